@@ -1,0 +1,191 @@
+package com.zoho.accounts.zohoaccounts
+
+import android.app.Activity
+import com.google.android.gms.auth.api.identity.AuthorizationRequest
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.Scopes
+import com.google.android.gms.common.api.Scope
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl.Companion.googleNativeSIgnInCallback
+import com.zoho.accounts.zohoaccounts.constants.IDPProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AuthCodeException
+import unnamed.ClearRequest
+import unnamed.CredentialHolder
+import unnamed.CredentialManager
+import unnamed.CredentialRequest
+import unnamed.CustomCredential
+import unnamed.GetCredentialCancellationException
+import unnamed.GoogleIdOption
+import unnamed.IntentSenderRequest
+import unnamed.SignInStateHolder
+import unnamed.TypedException
+
+internal class GoogleSignInActivity(val activity: Activity, val googleClientId: String) {
+
+    /**
+     * Request code for the consent screen; the result arrives in the hosting activity's
+     * onActivityResult with this code.
+     */
+    private val requestAuth = 1099
+
+    private var clientId: String? = null
+
+    private lateinit var credentialManager: CredentialManager
+
+
+    private fun handleGoogleIdpLogin() {
+        // Falls back to the browser-based Google login. With no callback registered, nothing
+        // happens and no failure is reported.
+        if (googleNativeSIgnInCallback != null) {
+            val iamTokenCallback = object : IAMTokenCallback() {
+                override fun onTokenFetchInitiated() {
+                    //no op
+                }
+
+                override fun onTokenFetchComplete(iamToken: IAMToken?) {
+                    googleNativeSIgnInCallback?.onTokenFetchComplete(iamToken)
+                }
+
+                override fun onTokenFetchFailed(error: IAMErrorCodes?) {
+                    googleNativeSIgnInCallback?.onTokenFetchFailed(error)
+                }
+
+            }
+            IAMOAuth2SDK.getInstance(activity).presentIdpLoginScreen(
+                activity,
+                iamTokenCallback,
+                IDPProvider.GOOGLE
+            )
+        }
+    }
+
+    private fun handleSignIn(result: CredentialHolder) {
+        val credential = result.credential
+
+        when (credential) {
+            // GoogleIdToken credential
+            is CustomCredential -> {
+                // Only Google ID token credentials go on to authorization. Other CustomCredential
+                // types get no callback at all.
+                if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+                    val scope = Scope(Scopes.PROFILE)
+                    try {
+                        val autheticationResultTask =
+                            com.google.android.gms.auth.api.identity.Identity
+                                .getAuthorizationClient(activity).authorize(
+                                    AuthorizationRequest.builder()
+                                        .setRequestedScopes(listOf(scope))
+                                        .requestOfflineAccess(clientId ?: "")
+                                        .build()
+                                )
+                        autheticationResultTask.addOnSuccessListener {
+                            val pendingIntent = it.pendingIntent
+                            // A pending intent means the user must grant consent first. Without
+                            // one, the auth code may already be in the result.
+                            if (pendingIntent != null) {
+                                val intentSender = pendingIntent.intentSender
+                                if (intentSender != null) {
+                                    IntentSenderRequest(intentSender, null, 0, 0)
+                                    activity.startIntentSenderForResult(
+                                        intentSender, requestAuth,
+                                        null, 0, 0, 0
+                                    )
+                                }
+                            } else {
+                                if (it.serverAuthCode != null) {
+                                    val accountsHandler = AccountsHandler.getInstance(activity)
+                                    activity?.let { it1 ->
+                                        accountsHandler.getAuthTokenForGoogleNative(
+                                            it1,
+                                            googleNativeSIgnInCallback, it.serverAuthCode!!
+                                        )
+                                    }
+                                } else {
+                                    googleNativeSIgnInCallback?.onTokenFetchFailed(IAMErrorCodes.google_sign_in_failed)
+                                }
+                            }
+                        }
+                    } catch (e: AuthCodeException) {
+                        googleNativeSIgnInCallback?.onTokenFetchFailed(
+                            IAMErrorCodes.google_sign_in_authCode_failed.apply { setTrace(e) }
+                        )
+                    }
+                }
+            }
+            else -> {
+                // Catch any unrecognized credential type here.
+                googleNativeSIgnInCallback?.onTokenFetchFailed(IAMErrorCodes.google_sign_in_failed)
+            }
+        }
+    }
+
+    private fun signIn() {
+        // Throws NullPointerException if clientId was never set and IllegalArgumentException if it
+        // is empty.
+        if (clientId!!.isNotEmpty()) {
+            val googleIdOption =
+                GoogleIdOption(clientId!!, null, false, null, null, false, false)
+            val request =
+                CredentialRequest(mutableListOf(googleIdOption).toList(), null, false, null, false)
+            // The credential request and all callbacks run on the main thread.
+            CoroutineScope(Dispatchers.Main).launch {
+                try {
+                    val result =
+                        credentialManager.getCredential(activity, request)
+                    handleSignIn(result)
+                } catch (e: TypedException) {
+                    // Cancellation is reported to the caller. Any other credential error, or any
+                    // other exception, falls back to browser login.
+                    handleGoogleSignInErrors(e)
+                } catch (e: Exception) {
+                    handleGoogleIdpLogin()
+                }
+            }
+        } else {
+            throw IllegalArgumentException("serverClientId should not be empty")
+        }
+    }
+
+    private suspend fun signOut() {
+        // Lets signOut run even when no credential manager has been created yet.
+        if (!::credentialManager.isInitialized) {
+            credentialManager = CredentialManager.create(activity)
+        }
+        val clearRequest = ClearRequest()
+        credentialManager.clearCredential(clearRequest)
+    }
+
+    internal fun doSignInSignOut() {
+        clientId = googleClientId
+        credentialManager = CredentialManager.create(activity)
+        val clientLoginToken = SignInStateHolder.fetch(activity).getAccount() as GoogleSignInAccount?
+
+        if (null == clientLoginToken) {
+            signIn()
+        } else {
+            // A previous Google account exists, so credentials are cleared first. signIn starts
+            // only after clearCredential returns, because both run in order in one coroutine.
+            CoroutineScope(Dispatchers.Main).launch {
+                signOut()
+                signIn()
+            }
+        }
+    }
+
+    fun handleGoogleSignInErrors(e: TypedException) {
+        when (e) {
+
+            is GetCredentialCancellationException -> {
+                val error =
+                    IAMErrorCodes.user_cancelled.apply { setTrace(e) }
+                googleNativeSIgnInCallback?.onTokenFetchFailed(error)
+            }
+
+            else -> {
+                handleGoogleIdpLogin()
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.zoho.apptics.analytics
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
+import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.engage.AppticsEngagement
+import com.zoho.apptics.core.engage.EngagementManager
+import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
+import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
+import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
+
+/**
+ * Module file for analytics
+ */
+internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
+
+    override fun onInit() {
+        //no-op
+    }
+
+    /**
+     * The tracking flag is checked on each call, so the result follows its current value; null is
+     * returned while tracking is off.
+     */
+    override fun getModuleActivityLifeCycle(): ActivityLifeCycleListener? =
+        if (AppticsAnalytics.getAutomaticActivityTrackingStatus())
+            ZAnalyticsGraph.activityLifeCycle
+        else
+            null
+
+    /**
+     * Null is returned while automatic session tracking is off.
+     */
+    override fun getModuleAppLifeCycle(): AppLifeCycleListener? =
+        if (AppticsAnalytics.getAutomaticSessionsTrackingStatus())
+            ZAnalyticsGraph.appLifeCycle
+        else
+            null
+
+    /**
+     * Null is returned while automatic fragment tracking is off.
+     */
+    override fun getModuleFragmentLifeCycle(): FragmentLifeCycleListener? =
+        if (AppticsAnalytics.getAutomaticFragmentTrackingStatus())
+            ZAnalyticsGraph.fragmentLifeCycle
+        else
+            null
+
+    override fun getModuleName(): Modules {
+        return Modules.ANALYTICS
+    }
+
+    override fun engagementManager(): EngagementManager {
+        return getEngagementManager()
+    }
+
+    override fun getEngagementContext(): Context {
+        return getContext()
+    }
+
+    override fun getEngagementPreference(): SharedPreferences {
+        return getPreference()
+    }
+
+    /**
+     * Reads the shared theme held on AppticsModule, not a value kept by this module.
+     */
+    override fun getPopupTheme(): Int {
+        return AppticsModule.popupThemeRes
+    }
+
+
+    /**
+     * Hands the engagement straight to the manager; this object keeps no copy.
+     */
+    override fun addEngagementData(engagement: AppticsEngagement) {
+        getEngagementManager().processEngagement(engagement)
+    }
+
+    /**
+     * Suspends until the manager flush returns, so it must be called from a coroutine.
+     */
+    override suspend fun engagementFlush() {
+        getEngagementManager().flush()
+    }
+}

@@ -1,0 +1,35 @@
+package com.zoho.apptics.appupdates
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.lifecycle.b
+
+import org.json.JSONObject
+
+import unnamed.UpdateManager
+
+/**
+ * Contract the in-app update flow uses for config data, version info, stats reporting, preferences
+ * and Android context.
+ */
+internal interface AppUpdateModule {
+
+    suspend fun getAppUpdateModuleConfigData(): AppticsAppUpdateAlertData?
+    var updateDataCached: AppticsAppUpdateAlertData?
+    fun currentVersion(): Int
+    fun isGoogleServicesAvailable(context: Context):Boolean
+    /**
+     * Null means no update data was obtained.
+     */
+    suspend fun getUpdateDataFromNetwork(): JSONObject?
+    suspend fun getAppUpdateModuleConfigJSON(): JSONObject?
+    fun sendStats(updateId: String, stats: AppticsInAppUpdates.AppticsInAppUpdateStats)
+
+    fun getAppVersionName(): String
+    fun getAppUpdateDataFromAppticsModule(): b
+    fun getUpdateManager(): UpdateManager
+    fun getSharedPreferences(): SharedPreferences
+    fun getInstallerPackageName(): String
+    fun getContext(): Context
+}

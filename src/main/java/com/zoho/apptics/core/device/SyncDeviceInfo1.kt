@@ -1,0 +1,8 @@
+package com.zoho.apptics.core.device
+
+import com.zoho.apptics.core.AppticsDB
+
+/**
+ * Same deviceDao.update call as syncDeviceInfo2 and syncDeviceInfo3.
+ */
+internal suspend fun AppticsDB.syncDeviceInfo1(deviceInfo: AppticsDeviceInfo) = deviceDao.update(deviceInfo)

@@ -1,0 +1,66 @@
+package com.zoho.apptics.core.exceptions
+
+import android.os.Process
+import unnamed.CoroutineLauncher
+import unnamed.Mutex
+import unnamed.MutexImpl
+
+/**
+ * An [Thread.UncaughtExceptionHandler] that handles uncaught exceptions within application.
+ * Supports registering multiple [AppticsCrashCallback]s.
+ *
+ * @param systemExceptionHandler Previous [Thread.UncaughtExceptionHandler] to chain the calls.
+ */
+internal class AppticsUncaughtExceptionHandler(
+    private val systemExceptionHandler: Thread.UncaughtExceptionHandler?
+) : Thread.UncaughtExceptionHandler {
+
+    private val crashCallbacks = arrayListOf<AppticsCrashCallback>()
+
+    private val mutex: Mutex = MutexImpl()
+
+    init {
+        // Constructing this replaces the process-wide default handler, so the displaced one must
+        // be passed in to be chained.
+        Thread.setDefaultUncaughtExceptionHandler(this)
+    }
+
+    /**
+     * Registers a [listener] that will be called with the information of app crash
+     */
+    fun addCrashListener(listener: AppticsCrashCallback) {
+        crashCallbacks.add(listener)
+    }
+
+    /**
+     * Removes a registered [listener]
+     */
+    fun removeCrashListener(listener: AppticsCrashCallback) {
+        crashCallbacks.remove(listener)
+    }
+
+    override fun uncaughtException(thread: Thread, error: Throwable) {
+        CoroutineLauncher.runCoroutine {
+            // A crash is already being handled; ignore further ones.
+            if (mutex.isLocked) return@runCoroutine
+
+            // Locked before the callbacks run, so a crash raised meanwhile is ignored.
+            mutex.lock()
+            try {
+                crashCallbacks.forEach {
+                    it.onAppCrash(thread, error)
+                }
+                // A previous handler of this same class is not chained to; the process is killed
+                // instead.
+                if (systemExceptionHandler != null && systemExceptionHandler !is AppticsUncaughtExceptionHandler)
+                    systemExceptionHandler.uncaughtException(thread, error)
+                else
+                    Process.killProcess(Process.myPid())
+            } finally {
+                // Released in finally so a throwing callback does not leave the lock held.
+                mutex.unlock(null)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.zoho.apptics.core.user
+
+import com.zoho.apptics.core.AppticsDB
+
+import unnamed.dbTransaction
+
+/**
+ * Wraps insertNewUser in dbTransaction and returns the Long from its insert.
+ */
+suspend fun AppticsDB.addUserRow(newUserInfo: AppticsUserInfo): Long =
+    dbTransaction {
+        insertNewUser(newUserInfo)
+    }

@@ -1,0 +1,8 @@
+package com.zoho.apptics.feedback.ui
+
+/**
+ * Despite suspend, returns viewModel.currentUser directly without suspending.
+ */
+suspend fun IZAFeedbackActivity.currentUserForAccounts(): String {
+    return viewModel.currentUser
+}

@@ -1,0 +1,250 @@
+package com.zoho.apptics.pns;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import unnamed.CoroutinesRoom;
+import unnamed.EntityInsertionAdapter;
+import unnamed.ListFactory;
+import unnamed.ParserUtils;
+import unnamed.ChatStatusHelper;
+import unnamed.CollectionUtils;
+import unnamed.RoomDatabase;
+import unnamed.RoomSQLiteQuery;
+import unnamed.SharedSqliteStatement;
+import unnamed.TimedTask2;
+
+/**
+ * Database access for PNStats rows; every method runs its work through CoroutinesRoom and returns
+ * the suspend result.
+ */
+public final class PNStatsDao_Impl implements PNStatsDao {
+    private final RoomDatabase db;
+    private final EntityInsertionAdapter<PNStats> insertionAdapterOfPNStats;
+    /**
+     * These statements are built once in the constructor and acquired and released on each call.
+     */
+    private final SharedSqliteStatement deleteOlderDataStatement;
+    private final SharedSqliteStatement deleteWithSyncFailedThresholdStatement;
+
+    public PNStatsDao_Impl(final RoomDatabase __db) {
+        this.db = __db;
+        this.insertionAdapterOfPNStats = new EntityInsertionAdapter<PNStats>(__db) {
+            @Override
+            public String createQuery() {
+                // nullif turns a rowId of 0 into NULL so SQLite assigns a fresh row id; a PNStats
+                // with rowId 0 gets the next id, while rowId 5 is stored as 5. OR ABORT makes a
+                // key clash fail the insert.
+                return "INSERT OR ABORT INTO `PNStats` (`rowId`,`deviceRowId`,`isAnon`,`status`,`timeStamp`,`notificationId`,`syncFailedCounter`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+            }
+
+            @Override // unnamed.EntityInsertionAdapter
+            public void bind(TimedTask2 stmt, PNStats value) {
+                stmt.bind(1, value.getRowId());
+                stmt.bind(2, value.getDeviceRowId());
+                // The boolean is stored as 1 or 0, matching the nonzero check when rows are read
+                // back.
+                stmt.bind(3, value.isAnon() ? 1L : 0L);
+                stmt.bind(4, value.getStatus());
+                stmt.bind(5, value.getTimeStamp());
+                stmt.bind(6, value.getNotificationId());
+                stmt.bind(7, value.getSyncFailedCounter());
+            }
+        };
+        this.deleteWithSyncFailedThresholdStatement = new SharedSqliteStatement(__db) {
+            @Override
+            public String createQuery() {
+                // The threshold is inclusive: with 3, rows whose counter is 3 or more are deleted.
+                return "DELETE FROM PNStats WHERE syncFailedCounter >= ?";
+            }
+        };
+        this.deleteOlderDataStatement = new SharedSqliteStatement(__db) {
+            @Override
+            public String createQuery() {
+                // The cutoff is strict: a row stamped exactly at the given time is kept.
+                return "DELETE FROM PNStats WHERE timeStamp < ?";
+            }
+        };
+    }
+
+    @Override // com.zoho.apptics.pns.PNStatsDao
+    public Object insert(final PNStats pnStat, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() throws Exception {
+                // If the insert throws, setTransactionSuccessful is skipped and endTransaction
+                // rolls the change back.
+                PNStatsDao_Impl.this.db.beginTransaction();
+                try {
+                    PNStatsDao_Impl.this.insertionAdapterOfPNStats.insert(pnStat);
+                    PNStatsDao_Impl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    PNStatsDao_Impl.this.db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.zoho.apptics.pns.PNStatsDao
+    public Object fetchStats(int rowId, Continuation<? super List<PNStats>> continuation) {
+        // Only rows above the given id are returned, newest first, at most 20 per call. Passing 0
+        // yields the 20 highest row ids.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire("SELECT * FROM PNStats WHERE rowId > ? ORDER BY rowId DESC LIMIT 20", 1);
+        acquire.bind(1, rowId);
+        return CoroutinesRoom.Companion.execute(this.db, false, new CancellationSignal(), new Callable<List<PNStats>>() {
+            @Override // java.util.concurrent.Callable
+            public List<PNStats> call() throws Exception {
+                Cursor query = CollectionUtils.query(PNStatsDao_Impl.this.db, acquire, false);
+                try {
+                    int columnIndex = ListFactory.getColumnIndex(query, "rowId");
+                    int columnIndex2 = ListFactory.getColumnIndex(query, "deviceRowId");
+                    int columnIndex3 = ListFactory.getColumnIndex(query, "isAnon");
+                    int columnIndex4 = ListFactory.getColumnIndex(query, "status");
+                    int columnIndex5 = ListFactory.getColumnIndex(query, "timeStamp");
+                    int columnIndex6 = ListFactory.getColumnIndex(query, "notificationId");
+                    int columnIndex7 = ListFactory.getColumnIndex(query, "syncFailedCounter");
+                    ArrayList<PNStats> arrayList = new ArrayList<>(query.getCount());
+                    while (query.moveToNext()) {
+                        // syncFailedCounter is not a constructor argument, so it is set after
+                        // building the object. isAnon comes back as true for any nonzero value.
+                        PNStats pNStats = new PNStats(query.getInt(columnIndex), query.getInt(columnIndex2), query.getInt(columnIndex3) != 0, query.getInt(columnIndex4), query.getLong(columnIndex5), query.getLong(columnIndex6));
+                        pNStats.setSyncFailedCounter(query.getInt(columnIndex7));
+                        arrayList.add(pNStats);
+                    }
+                    return arrayList;
+                } finally {
+                    // Cursor and query are released in finally so they are freed even when reading
+                    // a row throws.
+                    query.close();
+                    acquire.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.zoho.apptics.pns.PNStatsDao
+    public Object updateSyncFailedCounter(final List<Integer> rows, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() throws Exception {
+                // Each matched row's counter goes up by one in SQL, for example 2 to 3, without
+                // reading it first.
+                StringBuilder newStringBuilder = ChatStatusHelper.createStringBuilder("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (");
+                // One placeholder is added per list element, so three rows give "IN (?,?,?)" and
+                // bind indices 1 to 3.
+                ParserUtils.appendPlaceholders(rows.size(), newStringBuilder);
+                newStringBuilder.append(")");
+                TimedTask2 compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
+                int i = 1;
+                for (Integer num : rows) {
+                    // A null element is bound as SQL NULL, which never equals any rowId, so it
+                    // matches no row.
+                    if (num == null) {
+                        compileStatement.bindNull(i);
+                    } else {
+                        compileStatement.bind(i, num.intValue());
+                    }
+                    i++;
+                }
+                // The statement runs inside the transaction, and is committed only when the call
+                // returns without throwing.
+                PNStatsDao_Impl.this.db.beginTransaction();
+                try {
+                    compileStatement.getPriority();
+                    PNStatsDao_Impl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    PNStatsDao_Impl.this.db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.zoho.apptics.pns.PNStatsDao
+    public Object deleteStats(final List<Integer> rows, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() throws Exception {
+                StringBuilder newStringBuilder = ChatStatusHelper.createStringBuilder("DELETE FROM PNStats WHERE rowId IN (");
+                ParserUtils.appendPlaceholders(rows.size(), newStringBuilder);
+                newStringBuilder.append(")");
+                TimedTask2 compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
+                int i = 1;
+                for (Integer num : rows) {
+                    if (num == null) {
+                        compileStatement.bindNull(i);
+                    } else {
+                        compileStatement.bind(i, num.intValue());
+                    }
+                    i++;
+                }
+                PNStatsDao_Impl.this.db.beginTransaction();
+                try {
+                    compileStatement.getPriority();
+                    PNStatsDao_Impl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    PNStatsDao_Impl.this.db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.zoho.apptics.pns.PNStatsDao
+    public Object deleteWithSyncFailedThreshold(final int threshold, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() throws Exception {
+                TimedTask2 acquire = PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.acquire();
+                acquire.bind(1, threshold);
+                PNStatsDao_Impl.this.db.beginTransaction();
+                try {
+                    acquire.getPriority();
+                    PNStatsDao_Impl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    PNStatsDao_Impl.this.db.endTransaction();
+                    // The shared statement goes back for reuse only after the transaction has
+                    // ended.
+                    PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.release(acquire);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.zoho.apptics.pns.PNStatsDao
+    public Object deleteOlderData(final long timeInMillisBefore, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() throws Exception {
+                TimedTask2 acquire = PNStatsDao_Impl.this.deleteOlderDataStatement.acquire();
+                acquire.bind(1, timeInMillisBefore);
+                PNStatsDao_Impl.this.db.beginTransaction();
+                try {
+                    acquire.getPriority();
+                    PNStatsDao_Impl.this.db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    PNStatsDao_Impl.this.db.endTransaction();
+                    PNStatsDao_Impl.this.deleteOlderDataStatement.release(acquire);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * This DAO needs no type converters.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

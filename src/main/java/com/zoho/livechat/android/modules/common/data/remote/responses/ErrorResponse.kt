@@ -1,0 +1,14 @@
+package com.zoho.livechat.android.modules.common.data.remote.responses
+
+import androidx.annotation.Keep
+import unnamed.JsonKey
+
+/**
+ * Matches a body shaped as an "error" object holding "code" and "message". Both inner fields may
+ * be null.
+ */
+@Keep
+data class ErrorResponse(@JsonKey("error") val error: Error) {
+    @Keep
+    data class Error(@JsonKey("code") val code: Int?, @JsonKey("message") val message: String?)
+}

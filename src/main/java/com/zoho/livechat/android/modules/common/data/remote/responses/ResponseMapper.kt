@@ -1,0 +1,40 @@
+package com.zoho.livechat.android.modules.common.data.remote.responses
+
+import com.google.gson.Gson
+import unnamed.SalesIQError
+import unnamed.ValueOrFailure
+import unnamed.c0d
+import unnamed.fromJsonSafe
+import unnamed.ope
+
+/**
+ * Returns null instead of a ResponseError if reading the body throws.
+ */
+fun parseError(apiResult: c0d<*>, gson: Gson): ResponseError? {
+    val errorBody = apiResult.c
+    return try {
+        // The body can only be read once, so the same text feeds both the parsed error and the exception
+        val errorJson = errorBody?.string()?.let { ope.B0(it).toString() }
+        ResponseError(apiResult.a.code(), gson.fromJsonSafe(errorJson, ErrorResponse::class.java), Exception(errorJson))
+    } catch (e: Exception) {
+        null
+    }
+}
+
+fun <T> ResponseError.toFailure(): ValueOrFailure<T> {
+    val errorMessage = errorResponse?.error?.message
+    // A code from the body wins over the HTTP code. For example, body code 7 with HTTP 400 gives
+    // 7.
+    val code = errorResponse?.error?.code ?: responseCode
+    return ValueOrFailure.EMPTY.failure(SalesIQError(errorMessage, code, throwable))
+}
+
+fun <T> SalesIQResponse<T>.toResult(): ValueOrFailure<T> {
+    return if (isSuccess) {
+        // Success can still carry null data.
+        ValueOrFailure.EMPTY.success(data)
+    } else {
+        // A non-2xx response with no error still fails, using a bare Exception.
+        error?.toFailure() ?: ValueOrFailure.EMPTY.failure(Exception())
+    }
+}

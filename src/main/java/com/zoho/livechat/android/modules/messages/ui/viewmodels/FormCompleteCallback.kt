@@ -1,0 +1,9 @@
+package com.zoho.livechat.android.modules.messages.ui.viewmodels
+
+internal suspend fun formCompleteCallback(
+    onFormComplete: (() -> Unit)?,
+): Unit? {
+    // Returns null when no callback is given. Otherwise it invokes the callback once and returns
+    // Unit.
+    return onFormComplete?.invoke()
+}

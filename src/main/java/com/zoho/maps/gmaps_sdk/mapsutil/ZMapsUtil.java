@@ -1,0 +1,166 @@
+package com.zoho.maps.gmaps_sdk.mapsutil;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.heatmaps.WeightedLatLng;
+import com.zoho.maps.retrofitUtilAndroid.utils.ZMapsLogger;
+import com.zoho.maps.zmaps_bean.ZMapsErrorCode;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ZMapsUtil {
+	
+	private static final String TAG = "ZMapsUtil" ;
+
+	private static int index;
+	  /**
+	   * Maps keys 0..25 to "A".."Z", so key 2 gives "C".
+	   */
+	  public static Map<Integer, String> alphabetText = new HashMap<Integer, String>(Math.min(26, 26));
+	  static {
+	    String text = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+	    for (int i = 0; i < 26; i++) {
+	      char c = text.charAt(i);
+	      alphabetText.put(i, String.valueOf(c));
+	    }
+	  }
+	  /**
+	   * getNextStyle increments before reading, so successive calls return 1, 2, 3, 0, 4, 1, ...
+	   * The index is static and shared by all callers.
+	   */
+	  private static final int[] STYLES = new int[]{4, 1, 2, 3, 0};
+
+	/**
+	 * Matches descriptions ignoring case. A null or unknown string returns id_error.
+	 */
+	public static  ZMapsErrorCode getErrorCode(String errorString) {
+		for (ZMapsErrorCode zvec : ZMapsErrorCode.values()) {
+			if(zvec.getDescription().equalsIgnoreCase(errorString))
+				return zvec;
+		}
+		return ZMapsErrorCode.id_error;
+	}
+
+	/**
+	 * Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+	 */
+	private static float[] getHsvFromColor(String colorString) {
+		int c = Color.parseColor(colorString);
+		float[] hsv = new float[3];
+		Color.colorToHSV(c, hsv);
+		return hsv;
+	}
+
+	public static BitmapDescriptor fromColorString(
+			String colorString) {
+		// Only the hue is used, so "#FF0000" and "#800000" give the same red marker.
+		return BitmapDescriptorFactory.defaultMarker(getHsvFromColor(colorString)[0]);
+	}
+	
+	/**
+	 * Here east and west hold the largest and smallest latitude, and sorth and north hold the
+	 * smallest and largest longitude. An empty list leaves all four at 0 and gives a box around
+	 * (0, 0).
+	 */
+	public static LatLngBounds findBoundingBoxForGivenLocations(ArrayList<LatLng> ZMapsLatLngArrayList) {
+		
+		double east = 0;
+		double west = 0;
+		double sorth = 0;
+		double north = 0;
+
+		for(int i=0;i<ZMapsLatLngArrayList.size();i++){
+    		LatLng ZMapsLatLng = ZMapsLatLngArrayList.get(i);
+    		if(i==0){
+    			east = ZMapsLatLng.latitude;//for first time
+    			west = ZMapsLatLng.latitude;
+    			sorth = ZMapsLatLng.longitude;
+    			north = ZMapsLatLng.longitude;
+    			
+    				}else{
+    				
+    				if(ZMapsLatLng.latitude >east){
+    					east = ZMapsLatLng.latitude;
+    				}else  if (ZMapsLatLng.latitude < west ){
+    					west = ZMapsLatLng.latitude;
+    				}
+    				if(ZMapsLatLng.longitude < sorth){
+    					sorth = ZMapsLatLng.longitude;
+    				}else if (ZMapsLatLng.longitude > north){
+    					north = ZMapsLatLng.longitude;
+    				}
+    				
+    			}
+    		}
+		
+		// Pads each side by 0.01 degrees. For example, the points (10, 20) and (12, 18) give
+		// southwest (9.99, 17.99) and northeast (12.01, 20.01).
+		double bugger = 0.01;
+	    	
+	    	LatLng southwest = new LatLng( west - bugger, sorth - bugger);
+	    	LatLng northeast = new LatLng( east + bugger, north + bugger);
+
+	    	LatLngBounds bounds = new LatLngBounds(southwest, northeast);
+	    	return bounds;
+	}
+
+	/**
+     * Reads a raw JSON resource of lat/lon/weight objects into weighted points.
+     */
+    public static ArrayList<WeightedLatLng> readWeightedItems(Context context, int resourceID) throws JSONException {
+        ArrayList<WeightedLatLng> latLngs = new ArrayList<>();
+
+        List<LatLng> llData = new ArrayList<>();
+        InputStream stream = context.getResources().openRawResource(resourceID);
+        // The "\\A" delimiter reads the whole resource as one token. An empty resource makes
+        // next() throw NoSuchElementException.
+        String json = new Scanner(stream).useDelimiter("\\A").next();
+        JSONArray array = new JSONArray(json);
+        for (int i = 0; i < array.length(); i++) {
+            // Each object needs numeric "lat", "lon" and "weight" values, or a JSONException is
+            // thrown.
+            JSONObject object = array.getJSONObject(i);
+            double lat = object.getDouble("lat");
+            double lng = object.getDouble("lon");
+
+            llData.add(new LatLng(object.getDouble("lat"), object.getDouble("lon")));
+            double intensity = object.getDouble("weight");
+
+            latLngs.add(new WeightedLatLng(new LatLng(lat, lng), intensity));
+        }
+
+        ZMapsLogger.d("readWeigItems whn-->","--->list  ->"+latLngs);
+
+        return latLngs;
+    }
+
+    public static int convertToPixels(Context context, int nDP) {
+        final float conversionScale = context.getResources().getDisplayMetrics().density;
+        // Adding 0.5 rounds to the nearest pixel. For example, 3 dp at density 1.5 is 4.5, which
+        // becomes 5.
+        return (int) ((nDP * conversionScale) + 0.5f);
+    }
+    
+    public static int getNextStyle() {
+      index ++;
+      if(index == STYLES.length) {
+        index = 0;
+      }
+      return STYLES[index];
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.zoho.media.picker.ui.fragments
+
+/**
+ * Delegates unchanged to bindCameraUseCases, the same as the view-created path.
+ */
+private suspend fun CameraFragment.bindCameraUseCasesFromClick() {
+    bindCameraUseCases()
+}

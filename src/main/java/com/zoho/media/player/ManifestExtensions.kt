@@ -1,0 +1,20 @@
+package com.zoho.media.player
+
+import unnamed.o37
+
+//To get the session data from the manifest.
+internal fun o37.getSessionData(): Map<String, String> {
+    // Only the text between the first and second colon is read. For example, DATA-ID="a",VALUE="b"
+    // gives "\"a\"" to "\"b\"", with the quotes kept. A line needs two comma fields, each
+    // containing "=", or this throws. On duplicate keys, the last one wins.
+    return a.b.filter {
+        it.startsWith("#EXT-X-SESSION-DATA")
+    }.mapNotNull {
+        it.split(":").getOrNull(1)
+    }.associate {
+        val pairList = it.split(",")
+        val key = pairList[0].split("=")[1]
+        val value = pairList[1].split("=")[1]
+        key to value
+    }
+}

@@ -1,0 +1,19 @@
+package com.zoho.messaging.platform.forms.ui.fragments
+
+import com.zoho.messaging.platform.forms.data.model.Form
+import unnamed.AppGlobals
+
+/**
+ * Tells the listener a file was removed. Does nothing when no formListener is set.
+ */
+class FileDeleteJob(
+    private val fragment: FormFragment,
+    private val file: Form.Input.File
+) {
+    suspend fun run() {
+        AppGlobals.formListener?.onFileDeleted(
+            fragment.form.formId,
+
+            file.id)
+    }
+}

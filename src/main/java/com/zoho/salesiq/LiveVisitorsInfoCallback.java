@@ -1,0 +1,33 @@
+package com.zoho.salesiq;
+
+import android.os.Bundle;
+
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment;
+
+import unnamed.ColorMath;
+import unnamed.OpenRecentConversationsDirections;
+import unnamed.OptionClickListener;
+
+public final class LiveVisitorsInfoCallback implements OptionClickListener {
+    public final LiveVisitorsInfoFragment fragment;
+
+    public LiveVisitorsInfoCallback(LiveVisitorsInfoFragment liveVisitorsInfoFragment) {
+        this.fragment = liveVisitorsInfoFragment;
+    }
+
+    @Override
+    public final void onOptionClicked(int i) {
+        // Only option 2 acts; every other option is ignored.
+        if (i == 2) {
+            Bundle bundle = new Bundle();
+            LiveVisitorsInfoFragment liveVisitorsInfoFragment = this.fragment;
+            bundle.putString("uvid", liveVisitorsInfoFragment.uvid);
+            bundle.putString("email", liveVisitorsInfoFragment.email);
+            bundle.putString("phone", liveVisitorsInfoFragment.phone);
+            bundle.putString("uuid", liveVisitorsInfoFragment.uuid);
+            // Navigation gets the visitor's uvid, email, phone and uuid together with the RECENT
+            // status.
+            ColorMath.m(liveVisitorsInfoFragment.mRecyclerView).f(new OpenRecentConversationsDirections(ConversationsFragment.ChatStatus.RECENT, liveVisitorsInfoFragment.uvid, liveVisitorsInfoFragment.email, liveVisitorsInfoFragment.phone, liveVisitorsInfoFragment.uuid));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zoho.salesiq;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.RecyclerScrollListener;
+
+public final class LiveVisitorsScrollListener extends RecyclerScrollListener {
+    public final MainActivity activity;
+    public final LiveVisitorsList liveVisitors;
+
+    public LiveVisitorsScrollListener(LiveVisitorsList liveVisitors, MainActivity activity) {
+        this.liveVisitors = liveVisitors;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // A positive dy means scrolling down, which hides the FAB. Scrolling up shows it again,
+        // except while the search is expanded.
+        if (i2 > 0) {
+            this.activity.hideFab();
+        } else if (this.liveVisitors.isExpanded) {
+        } else {
+            this.activity.showFab();
+        }
+    }
+}

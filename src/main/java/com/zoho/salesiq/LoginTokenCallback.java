@@ -1,0 +1,172 @@
+package com.zoho.salesiq;
+
+import android.view.WindowManager;
+
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes;
+import com.zoho.accounts.zohoaccounts.IAMToken;
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback;
+import com.zoho.apptics.crash.AppticsNonFatals;
+import com.zoho.wms.common.HttpDataWraper;
+
+import java.util.Hashtable;
+import java.util.TimeZone;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import org.json.JSONObject;
+
+import unnamed.AnalyticsReporter;
+import unnamed.AppUtils;
+import unnamed.CallbackUiRunnable;
+import unnamed.ChatUtils;
+import unnamed.LogConfig;
+import unnamed.LogWriter;
+import unnamed.MdmPortalManager;
+import unnamed.StringHelper;
+
+/**
+ * callbackType 0 handles the login flow; any other value handles signup.
+ */
+public final class LoginTokenCallback extends IAMTokenCallback {
+    public final int callbackType;
+    public final LoginFragment fragment;
+
+    public LoginTokenCallback(LoginFragment loginFragment, int i) {
+        this.callbackType = i;
+        this.fragment = loginFragment;
+    }
+
+    @Override // com.zoho.accounts.zohoaccounts.IAMTokenCallback
+    public final void onTokenFetchComplete(IAMToken iAMToken) {
+        switch (this.callbackType) {
+            case 0:
+                // A null token is still forwarded as null, and onLoginTokenReceived runs either
+                // way.
+                if (iAMToken != null) {
+                    AppUtils.handleTokenResult("LOGIN", iAMToken.getToken());
+                } else {
+                    AppUtils.handleTokenResult("LOGIN", null);
+                }
+                LoginFragment.onLoginTokenReceived(this.fragment);
+                return;
+            default:
+                if (iAMToken != null) {
+                    AppUtils.handleTokenResult("SIGNUP", iAMToken.getToken());
+                } else {
+                    AppUtils.handleTokenResult("SIGNUP", null);
+                }
+                LoginFragment.onLoginTokenReceived(this.fragment);
+                return;
+        }
+    }
+
+    @Override // com.zoho.accounts.zohoaccounts.IAMTokenCallback
+    public final void onTokenFetchFailed(IAMErrorCodes iAMErrorCodes) {
+        switch (this.callbackType) {
+            case 0: {
+                BaseFragment baseFragment = this.fragment;
+                // A user cancel is only logged: it gets no error UI and no analytics event.
+                if (iAMErrorCodes == IAMErrorCodes.user_cancelled) {
+                    try {
+                        // The Result values only mirror a runCatching block and are discarded, so
+                        // a logging failure is swallowed.
+                        Result.Companion companion = Result.Companion;
+                        if (LogConfig.instance.isDebugLoggingEnabled()) {
+                            LogWriter.write(4, "MDM_LOGIN", "\u26d4 TOKEN FETCH CANCELLED | User cancelled the authentication flow");
+                        }
+                        Result.constructor_impl(Unit.INSTANCE);
+                    } catch (Throwable e) {
+                        Result.Companion companion = Result.Companion;
+                        Result.constructor_impl(ResultKt.createFailure(e));
+                    }
+                } else {
+                    try {
+                        // With no main activity, the error UI is skipped and no non-fatal is
+                        // recorded.
+                        if (baseFragment.getMainActivity() != null) {
+                            baseFragment.getMainActivity().runOnUiThread(new CallbackUiRunnable(26, this, iAMErrorCodes));
+                        }
+                    } catch (Exception e) {
+                        // report the failure to show the error as a non-fatal
+                        try {
+                            // A non-fatal is recorded only when posting the error UI throws. The
+                            // ordinal depends on the enum's declaration order.
+                            JSONObject jSONObject = new JSONObject();
+                            jSONObject.put("time", String.valueOf(System.currentTimeMillis()));
+                            jSONObject.put("reason", String.valueOf(iAMErrorCodes.getDescription()));
+                            jSONObject.put("timezone", String.valueOf(TimeZone.getDefault().getID()));
+                            jSONObject.put("iam_error_code", String.valueOf(iAMErrorCodes.ordinal()));
+                            jSONObject.put("device_info", HttpDataWraper.getString(ChatUtils.getDeviceInfo()));
+                            AppticsNonFatals.INSTANCE.recordException(e, jSONObject);
+                        } catch (Exception unused) {
+                        }
+                    }
+                    // The error is reported whether or not the error UI was shown.
+                    Hashtable hashtable = ChatUtils.getIamErrorInfo(iAMErrorCodes);
+                    hashtable.put("type", "oauth_login_error");
+                    AnalyticsReporter.report(hashtable);
+                }
+                return;
+            }
+            default: {
+                // Signup failures never show error UI; they are only logged and reported as
+                // oauth_signup_error. A null error code throws here.
+                String s = StringHelper.concat("\u274c SIGNUP FLOW ERROR | Error: ", iAMErrorCodes.getDescription());
+                try {
+                    Result.Companion companion = Result.Companion;
+                    if (LogConfig.instance.isDebugLoggingEnabled()) {
+                        LogWriter.write(4, "MDM_LOGIN", s);
+                    }
+                    Result.constructor_impl(Unit.INSTANCE);
+                } catch (Throwable e) {
+                    Result.Companion companion = Result.Companion;
+                    Result.constructor_impl(ResultKt.createFailure(e));
+                }
+                Hashtable hashtable = ChatUtils.getIamErrorInfo(iAMErrorCodes);
+                hashtable.put("type", "oauth_signup_error");
+                AnalyticsReporter.report(hashtable);
+                return;
+            }
+        }
+    }
+
+    @Override // com.zoho.accounts.zohoaccounts.IAMTokenCallback
+    public final void onTokenFetchInitiated() {
+        switch (this.callbackType) {
+            case 0:
+                try {
+                    AppUtils.logEvent("⏳ TOKEN FETCH INITIATED | Flow: LOGIN | Loading dialog shown");
+                    // Login resets the sync flags only after the dialog is shown. A
+                    // BadTokenException from show() leaves the flags unchanged.
+                    if (this.fragment.getMainActivity() != null) {
+                        this.fragment.loading_alertDialog.show();
+                        MdmPortalManager mdmPortalManager = MdmPortalManager.INSTANCE;
+                        MdmPortalManager.portalsSynced = false;
+                        MdmPortalManager.usersSynced = false;
+                        // Login leaves loading false, while signup sets it true.
+                        mdmPortalManager.loading = false;
+                        return;
+                    }
+                    return;
+                } catch (WindowManager.BadTokenException unused) {
+                    return;
+                }
+            default:
+                try {
+                    AppUtils.logEvent("⏳ TOKEN FETCH INITIATED | Flow: SIGNUP | Loading dialog shown");
+                    if (this.fragment.getMainActivity() != null) {
+                        this.fragment.loading_alertDialog.show();
+                    }
+                } catch (WindowManager.BadTokenException unused2) {
+                }
+                // Signup resets the flags even when the dialog could not be shown.
+                MdmPortalManager mdmPortalManager2 = MdmPortalManager.INSTANCE;
+                MdmPortalManager.portalsSynced = false;
+                MdmPortalManager.usersSynced = false;
+                mdmPortalManager2.loading = true;
+                return;
+        }
+    }
+}

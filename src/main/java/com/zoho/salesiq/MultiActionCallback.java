@@ -1,0 +1,302 @@
+package com.zoho.salesiq;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import com.zoho.salesiq.di.SiqSharedEntryPoint;
+import com.zoho.wms.common.HttpDataWraper;
+import com.zoho.wms.common.exception.WMSCommunicationException;
+import com.zoho.wms.common.pex.PEXException;
+import com.zoho.wms.common.pex.PEXRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+import unnamed.ApiUrls;
+import unnamed.CallAnalytics;
+import unnamed.CampaignDataHandler;
+import unnamed.ChatUtils;
+import unnamed.CommonHelpers;
+import unnamed.ConnectionRegistry;
+import unnamed.DomainLayerMessage;
+import unnamed.Global;
+import unnamed.ListActionCallback;
+import unnamed.ListFactory;
+import unnamed.MdmHeaders;
+import unnamed.MediaStrategy;
+import unnamed.PairListUtil;
+import unnamed.PayloadType;
+import unnamed.ResponseCallback2;
+import unnamed.TextUtil;
+import unnamed.TranscriptActionHolder;
+import unnamed.UiUtilHelpers;
+import unnamed.VisitorListPaging;
+import unnamed.VisitorNotesAdapter;
+import unnamed.id;
+import unnamed.l6c;
+import unnamed.pkf;
+import unnamed.qma;
+import unnamed.qv6;
+import unnamed.rw8;
+import unnamed.wni;
+
+/**
+ * Serves several callback interfaces at once. Each method casts target to the type it expects, so
+ * target must match the interface being called, or the cast throws ClassCastException. Only
+ * onItemClick reads kind: 1 handles a notes tap and any other value handles a user tap.
+ */
+public final class MultiActionCallback implements ResponseCallback2, ListActionCallback, pkf {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        ViewChatImagesActivity viewChatImagesActivity = (ViewChatImagesActivity) this.target;
+        if (menuItem.getItemId() == R.id.action_save_image) {
+            // Only below API 29 does saving need the WRITE_EXTERNAL_STORAGE runtime permission.
+            // The request result comes back to the activity with request code 100.
+            if (Build.VERSION.SDK_INT < 29 && qv6.u(SalesIQApplication.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                viewChatImagesActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+                return false;
+            } else if (viewChatImagesActivity.pagerAdapter != null) {
+                ViewChatImagesActivity.invokeSaveImage(viewChatImagesActivity);
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onErrorResponse(Hashtable hashtable) {
+        // A null table means there are no error details, and no broadcast is sent.
+        if (hashtable != null) {
+            // The table must hold an Integer under "code". A missing key throws
+            // NullPointerException.
+            int i = ((Integer) hashtable.get("code")).intValue();
+            Intent buildIntentWithExtras = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type");
+            buildIntentWithExtras.putExtra("operation", "bottakeoverfailed");
+            // The chat id lets whoever receives the broadcast tell which transcript the failed
+            // takeover belongs to.
+            buildIntentWithExtras.putExtra("chid", ((TranscriptActionHolder) this.target).fragment.chatDetails.chatId);
+            buildIntentWithExtras.putExtra("errorcode", i);
+            rw8.a(SalesIQApplication.getAppContext()).c(buildIntentWithExtras);
+        }
+    }
+
+    public MultiActionCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Passes the visitor's uuid, name and organization to the history info screen. The nav
+     * controller is found through the recycler view.
+     */
+    public final void openVisitorHistoryInfo(String str, String str2, String str3) {
+        Bundle bundle = new Bundle();
+        bundle.putString("uuid", str);
+        bundle.putString("name", str2);
+        bundle.putString("organization", str3);
+        qma navController = l6c.m(((VisitorHistoryFragment) this.target).mRecyclerView);
+        Map map = MapsKt.g0();
+        Pair[] pairs;
+        // An empty map gives a zero-length Pair array instead of building a list.
+        if (map.isEmpty()) {
+            pairs = new Pair[0];
+        } else {
+            ArrayList list = new ArrayList(map.size());
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                PairListUtil.addPair((String) entry.getKey(), entry.getValue(), list);
+            }
+            pairs = (Pair[]) list.toArray(new Pair[0]);
+        }
+        wni.j((Pair[]) Arrays.copyOf(pairs, pairs.length));
+        navController.e(R.id.visitorHistoryFragment_to_visitorHistoryInfoActivity, bundle, null);
+    }
+
+    @Override
+    public final void onStringResponse(String str) {
+        ChatTranscriptFragment chatTranscriptFragment = ((TranscriptActionHolder) this.target).fragment;
+        // After a successful response, language detection runs again for this chat and the
+        // summary-as-button message is removed.
+        ChatTranscriptFragment.getTranscriptViewModel(chatTranscriptFragment).checkAndDetectLanguage(chatTranscriptFragment.chatDetails.conversationId, chatTranscriptFragment.chatDetails.chatId, chatTranscriptFragment.chatDetails.languageCode);
+        ChatTranscriptFragment.getTranscriptViewModel(chatTranscriptFragment).removeDomainLayerMessage(DomainLayerMessage.ShowSummaryAsButton);
+        // 8 is View.GONE, so the bottom sheet takes no space.
+        chatTranscriptFragment.chatActionBottomSheet.setVisibility(8);
+        ChatTranscriptFragment.getMessagesAdapter(chatTranscriptFragment).setMessagePadding(16.0d);
+        // Only item 0 is notified, with a padding payload, so it rebinds just the padding and not
+        // the whole row.
+        ChatTranscriptFragment.getMessagesAdapter(chatTranscriptFragment).notifyItemChanged(0, PayloadType.UpdateMessagePadding);
+        // The flag must be set before refreshChatActionViews, which then sees the popup menu as
+        // enabled.
+        chatTranscriptFragment.showChatActionPopupMenu = true;
+        ChatTranscriptFragment.refreshChatActionViews(chatTranscriptFragment);
+        // A detached fragment has no activity, so the menu is invalidated only while one is
+        // attached.
+        if (chatTranscriptFragment.getActivity() != null) {
+            chatTranscriptFragment.getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    public final void loadMoreVisitors() {
+        VisitorHistoryFragment visitorHistoryFragment = (VisitorHistoryFragment) this.target;
+        // The loader row is shown before the start key is checked. With no start key, no request
+        // is sent.
+        visitorHistoryFragment.visitorHistoryListAdapter.showLoader = true;
+        visitorHistoryFragment.visitorHistoryListAdapter.showEnd = false;
+        visitorHistoryFragment.visitorHistoryListAdapter.notifyDataSetChanged();
+        String startkey = VisitorListPaging.getStartKey(visitorHistoryFragment.selectedViewId);
+        if (startkey != null && !startkey.isEmpty()) {
+            String tag = Global.tag;
+            Log.i("SalesIQ", "Calling Visitors list | type = Tap to load more /getvisitors.int");
+            Hashtable hashtable = new Hashtable();
+            // viewid, startkey and tzoffset (offset in minutes) all go out as strings.
+            hashtable.put("viewid", TextUtil.concat(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
+            hashtable.put("startkey", startkey);
+            hashtable.put("tzoffset", ChatUtils.getTimeZoneOffsetMinutes() + "");
+            PEXRequest criteria = new PEXRequest(ChatUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
+            criteria.setMethod("GET");
+            MdmHeaders.addHeadersToRequest(criteria);
+            criteria.setHandler(new CampaignDataHandler(visitorHistoryFragment, 4));
+            try {
+                // A PEXException or WMSCommunicationException here is caught and produces no
+                // further action.
+                ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), criteria);
+            } catch (PEXException e) {
+            } catch (WMSCommunicationException e2) {
+            }
+        }
+    }
+
+    @Override
+    public final void updateMultiSelection(int i) {
+        StartUserChatFragment startUserChatFragment = (StartUserChatFragment) this.target;
+        // Multi-selection works only while operator chats are enabled. The mode stays on as long
+        // as at least one user is selected.
+        if (startUserChatFragment.operatorChatsEnabled) {
+            startUserChatFragment.isMulitipleSelection = startUserChatFragment.usersListAdapter.toggleSelection(i).size() != 0;
+            startUserChatFragment.getActivity().supportInvalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public final void onItemClick(int i) {
+        switch (this.kind) {
+            case 1:
+                NotesFragment notesFragment = (NotesFragment) this.target;
+                VisitorNotesAdapter notesAdapter = notesFragment.notesAdapter;
+                String note = null;
+                // If the cursor cannot move to this position, the note is null and the tap does
+                // nothing. An empty note is ignored too.
+                if (notesAdapter.cursor.moveToPosition(i)) {
+                    Cursor noteCursor = notesAdapter.cursor;
+                    note = noteCursor.getString(noteCursor.getColumnIndex("NOTE"));
+                }
+                if (note != null && !note.isEmpty()) {
+                    VisitorNotesAdapter visitorNotesAdapter = notesFragment.notesAdapter;
+                    String str = null;
+                    if (visitorNotesAdapter.cursor.moveToPosition(i)) {
+                        Cursor cursor = visitorNotesAdapter.cursor;
+                        // CURRUSER holds a serialized table. A nonzero lsuid is resolved to a user
+                        // name, otherwise dname is used.
+                        String string = cursor.getString(cursor.getColumnIndex("CURRUSER"));
+                        if (string != null && !string.isEmpty()) {
+                            Hashtable hashtable = (Hashtable) HttpDataWraper.getObject(string);
+                            if (CommonHelpers.getLongFromTable("lsuid", hashtable) != 0) {
+                                str = ChatUtils.getUserName(ChatUtils.toLong(hashtable.get("lsuid")));
+                            } else {
+                                str = ChatUtils.toText(hashtable.get("dname"));
+                            }
+                        }
+                    }
+                    Bundle bundle2 = new Bundle();
+                    notesFragment.bundle = bundle2;
+                    bundle2.putString("operation", "view");
+                    notesFragment.bundle.putString("notes", note);
+                    notesFragment.bundle.putString("visitorname", NotesFragment.getVisitorName(notesFragment));
+                    notesFragment.bundle.putLong("visitorid", notesFragment.cuid);
+                    // The username key is left out when no author could be found.
+                    if (str != null) {
+                        notesFragment.bundle.putString("username", str);
+                    }
+                    BaseBundle bundle3 = notesFragment.bundle;
+                    VisitorNotesAdapter visitorNotesAdapter2 = notesFragment.notesAdapter;
+                    // The type falls back to 0 when the cursor cannot reach the row.
+                    int i2 = 0;
+                    if (visitorNotesAdapter2.cursor.moveToPosition(i)) {
+                        Cursor cursor2 = visitorNotesAdapter2.cursor;
+                        i2 = cursor2.getInt(cursor2.getColumnIndex("TYPE"));
+                    }
+                    bundle3.putInt("type", i2);
+                    qma navController = l6c.m(notesFragment.mRecyclerView);
+                    Map map = MapsKt.g0();
+                    Pair[] pairs;
+                    if (map.isEmpty()) {
+                        pairs = new Pair[0];
+                    } else {
+                        ArrayList list = new ArrayList(map.size());
+                        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                            PairListUtil.addPair((String) entry.getKey(), entry.getValue(), list);
+                        }
+                        pairs = (Pair[]) list.toArray(new Pair[0]);
+                    }
+                    wni.j((Pair[]) Arrays.copyOf(pairs, pairs.length));
+                    navController.e(R.id.action_notesFragment_to_addViewNotesFragment, notesFragment.bundle, null);
+                }
+                return;
+            default:
+                StartUserChatFragment startUserChatFragment = (StartUserChatFragment) this.target;
+                // In multi-selection mode a tap toggles that row instead of opening anything.
+                if (!startUserChatFragment.isMulitipleSelection) {
+                    if (startUserChatFragment.operatorChatsEnabled) {
+                        // apiInProgress blocks a second start while one is pending.
+                        // StartChatResponseCallback clears it on a null result or an error.
+                        if (!startUserChatFragment.apiInProgress) {
+                            startUserChatFragment.apiInProgress = true;
+                            HashMap hashMap = new HashMap();
+                            hashMap.put("user selection", "single");
+                            CallAnalytics.trackEvent("START CHAT", hashMap);
+                            try {
+                                long userId = startUserChatFragment.usersListAdapter.getUserId(i);
+                                // The id is kept as a string in the users list before the
+                                // conversation lookup starts.
+                                startUserChatFragment.users.add(userId + "");
+                                ((SiqSharedEntryPoint) id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().getOperatorConversations(ListFactory.listOf(userId)).i0(new StartChatResponseCallback(this, userId), new MediaStrategy(23));
+                            } catch (Exception e) {
+                            }
+                        }
+                    } else {
+                        try {
+                            long userId2 = startUserChatFragment.usersListAdapter.getUserId(i);
+                            // A user id of 0 counts as no user, and no profile is opened.
+                            if (userId2 != 0) {
+                                Bundle bundle = new Bundle();
+                                bundle.putLong("userid", userId2);
+                                MainActivity mainActivity = (MainActivity) startUserChatFragment.activity;
+                                l6c.l(startUserChatFragment.activity, mainActivity.getNavHostFragmentId()).f(new StartUserChatFragmentDirections$ActionStartUserChatFragmentToOperatorProfileFragment(userId2, 0));
+                            }
+                        } catch (Exception e2) {
+                        }
+                    }
+                } else if (startUserChatFragment.usersListAdapter.toggleSelection(i).size() == 0) {
+                    // Deselecting the last user leaves multi-selection mode and refreshes the
+                    // menu.
+                    startUserChatFragment.isMulitipleSelection = false;
+                    startUserChatFragment.getActivity().supportInvalidateOptionsMenu();
+                }
+                return;
+        }
+    }
+}

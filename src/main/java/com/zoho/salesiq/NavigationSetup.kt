@@ -1,0 +1,99 @@
+package com.zoho.salesiq
+
+import android.content.Intent
+import android.os.Bundle
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
+import com.zoho.salesiq.provider.CursorUtility
+import java.io.Serializable
+import unnamed.CallStateHolder
+import unnamed.CommonUtils
+import unnamed.ComposeHelpers
+import unnamed.NotificationHelper
+import unnamed.PermissionsChecker
+import unnamed.UiUtilHelpers
+import unnamed.kmi
+import unnamed.qv3
+import unnamed.rw8
+import unnamed.z39
+
+class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Boolean) {
+    suspend operator fun invoke(coroutiineScope: qv3) {
+        // The snackbar may only be shown when no permissions were cached before this sync
+        val canShowSnakebar = !PermissionsChecker.permissions.isPermissionsAvailable()
+        // Runs before every permission check below, so those checks read the permissions from this
+        // sync.
+        activity.mainViewModel.syncRolesAndPermissions(clearPermissionCache)
+        val findNavGraph = activity.navController.c().b(R.navigation.main_navigation)
+        val permissions = PermissionsChecker.permissions
+        // Without the calls permission, any call state other than none is reset, and CALL_MESSAGES
+        // receivers get endchat=true.
+        if (!permissions.isSubCategoryEnabled(PermissionsCategory.MEDIA, PermissionsSubCategory.CALLS)) {
+            if (!ComposeHelpers.isNone(CallStateHolder.getCallState())) {
+                CallStateHolder.updateCallState(3, null)
+            }
+            Intent("CALL_MESSAGES").let {
+                it.putExtra("endchat", true)
+                UiUtilHelpers.sendLocalBroadcast(it)
+            }
+        }
+        CallStateHolder.updateTransferCallVisibility()
+        // With conversations revoked, each pending push notification is reported as
+        // permission_revoked with its visitor id, then cancelled. All are then marked cancelled in
+        // the store.
+        if (!permissions.isCategoryEnabled(PermissionsCategory.CONVERSATION)) {
+            NotificationHelper.notificationPoster.let {
+                CursorUtility.getAllPushNotificationUid().forEach {
+                    CommonUtils.createIntentWithExtra(
+                        "201",
+                        "operation",
+                        "permission_revoked"
+                    ).apply {
+                        putExtra("visitorid", it.second as Serializable)
+                        rw8.a(SalesIQApplication.getAppContext())
+                            .c(this)
+                    }
+                    NotificationHelper.notificationPoster.cancelNotification(it.first, null)
+                }
+                CursorUtility.updateAllPushNotificationCancelledStatus(true)
+            }
+        }
+        // Tracking permission takes priority: live visitors becomes the start destination.
+        // Otherwise it is the conversations list, active chats only while conversation access
+        // remains.
+        if (permissions.isCategoryEnabled(PermissionsCategory.TRACKING)) {
+            MainActivity.setCurrentPosition(DrawerItem.Online)
+            // Kept equal to the start destination set on the next line.
+            activity.navigationPopUpId = R.id.liveVisitorsRings
+            findNavGraph.y(R.id.liveVisitorsRings)
+            kmi.Z(z39.a) {
+                NavGraphCollector(activity, findNavGraph).invoke(this)
+            }
+        } else {
+            val isConversationEnabled =
+                permissions.isCategoryEnabled(PermissionsCategory.CONVERSATION)
+            MainActivity.setCurrentPosition(if (isConversationEnabled) DrawerItem.Active else DrawerItem.AllChats)
+            // Kept equal to the start destination set on the next line.
+            activity.navigationPopUpId = R.id.conversationsFragment
+            findNavGraph.y(R.id.conversationsFragment)
+            val startDestinationArgs = Bundle().apply {
+                putSerializable(
+                    "chatStatus",
+                    if (isConversationEnabled) ConversationsFragment.ChatStatus.ACTIVE else ConversationsFragment.ChatStatus.ALL_CHATS
+                )
+                // Every argument key is present, with zero ids and null strings.
+                putLong("conversationId", 0L)
+                putLong("visitorId", 0L)
+                putString("uvid", null)
+                putString("email", null)
+                putString("phone", null)
+                putString("uuid", null)
+            }
+            kmi.Z(z39.a) {
+                StartDestinationCollector(activity, canShowSnakebar, findNavGraph, startDestinationArgs).invoke(this)
+            }
+        }
+    }
+}

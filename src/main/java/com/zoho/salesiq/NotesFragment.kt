@@ -1,0 +1,193 @@
+package com.zoho.salesiq
+
+import android.database.Cursor
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategoryActions
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import com.zoho.salesiq.provider.CursorUtility
+import unnamed.ChatUtils
+import unnamed.NotesSyncCoroutine
+import unnamed.PermissionsChecker
+import unnamed.SalesIQHelper
+import unnamed.TextViewHelper
+import unnamed.UiUtilHelpers
+import unnamed.VisitorNotesAdapter
+import unnamed.ai4
+import unnamed.id
+import unnamed.kmi
+
+/**
+ * Shows the notes for one cuid, newest first. It has an empty-state text and an add button that
+ * appears only with NOTES_ADD permission.
+ */
+class NotesFragment : BaseFragment() {
+    var cuid: Long = 0
+    var bundle: Bundle? = null
+    lateinit var mRecyclerView: RecyclerView
+    lateinit var notescursor: Cursor
+    var mAdapter: androidx.recyclerview.widget.c? = null
+    var mLayoutManager: androidx.recyclerview.widget.e? = null
+    var notesAdapter: VisitorNotesAdapter? = null
+    private var visitorname: String? = null
+    lateinit var notfound: TextView
+    lateinit var floatingActionButton: FloatingActionButton
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        SalesIQHelper.trackScreen("Notes")
+        val view = inflater.inflate(R.layout.fragment_notes, container, false)
+
+        mRecyclerView = view.findViewById(R.id.RecyclerView)
+        notfound = view.findViewById(R.id.emptylist)
+        floatingActionButton = view.findViewById(R.id.fab)
+        floatingActionButton?.setBackgroundColor(
+            ChatUtils.resolveThemeColor(
+                floatingActionButton.context,
+                R.attr.colorAccent,
+            ),
+        )
+        bundle = arguments
+        // Arguments must be present, or this throws. A missing cuid reads as 0, and onResume then
+        // skips refreshing.
+        cuid = bundle!!.getLong("cuid")
+        visitorname = bundle!!.getString("name");
+        notescursor = getCursor(cuid)
+        // Looks up the email for this cuid. A failed query is logged and an empty result leaves
+        // email null. The cursor is closed either way.
+        val query = UiUtilHelpers.buildSoidQuery(
+            this.cuid,
+            "' AND CUID = '",
+            "'",
+            StringBuilder("SELECT EMAIL FROM SIQ_LIVE_CHATS WHERE SOID = '"),
+        )
+        var email: String? = null
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            if (cursor.moveToFirst()) {
+                email = cursor.getString(cursor.getColumnIndex("EMAIL"))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        notesAdapter = VisitorNotesAdapter().apply {
+            this.cursor = notescursor
+            this.email = email
+        }
+        mAdapter = notesAdapter
+        mRecyclerView.adapter = mAdapter
+        mRecyclerView.setHasFixedSize(true)
+        mLayoutManager = LinearLayoutManager()
+        mRecyclerView.layoutManager = mLayoutManager
+        // The empty-state text shows instead of the list when the first query returns no rows.
+        setListVisible(notescursor.count > 0)
+        notesAdapter?.chatSession = MultiActionCallback(this, 1)
+        PermissionsChecker.permissions.apply {
+            if (isSubCategoryActionEnabled(
+                    PermissionsCategory.NOTES,
+                    null,
+                    PermissionsSubCategoryActions.NOTES_ADD
+                )
+            ) {
+                floatingActionButton.visibility = View.VISIBLE
+                floatingActionButton.setOnClickListener(FragmentClickListener(this@NotesFragment, 1))
+            } else {
+                floatingActionButton.visibility = View.GONE
+            }
+        }
+        // A notes sync starts only on first creation, not on recreation from saved state. It is
+        // launched in the helper's appScope.
+        if (savedInstanceState == null) {
+            val conversationJavaHelper =
+                id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java).conversationsJavaHelper()
+            val cuid = this.cuid
+            val coroutineScope = conversationJavaHelper.appScope
+            kmi.F(coroutineScope, ai4.b, null, NotesSyncCoroutine(conversationJavaHelper, cuid, null), 2)
+        }
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setAppBarTitle(getString(2132085282))
+        setAppBarSubTitle(null)
+        val cuid = this.cuid
+        // A cuid of 0, e.g. absent from the arguments, skips the refresh.
+        if (cuid != 0L) {
+            refreshView(cuid)
+        }
+    }
+
+    /**
+     * Notes for this cuid, ordered by TIME descending.
+     */
+    private fun getCursor(cuid: Long): Cursor {
+        val query = UiUtilHelpers.buildSoidQuery(
+            cuid,
+            "' AND CUID = '",
+            "' ORDER BY TIME DESC",
+            StringBuilder("SELECT * FROM SIQ_NOTES WHERE SOID = '"),
+        )
+        return CursorUtility.executeRawQuery(query)
+    }
+
+    /**
+     * The adapter gets a new cursor only when the query returns rows.
+     */
+    fun refreshView(cuid: Long) {
+        notescursor = getCursor(cuid)
+        if (notescursor.count > 0) {
+            notesAdapter?.let {
+                it.cursor = getCursor(cuid)
+                it.notifyDataSetChanged()
+            }
+            setListVisible(true)
+        } else {
+            setListVisible(false)
+        }
+    }
+
+    /**
+     * The list and the empty text are never visible together. The empty text is set again each
+     * time it is shown.
+     */
+    private fun setListVisible(isVisible: Boolean) {
+        if (isVisible) {
+            mRecyclerView.visibility = View.VISIBLE
+            notfound.visibility = View.GONE
+        } else {
+            mRecyclerView.visibility = View.GONE
+            notfound.visibility = View.VISIBLE
+            TextViewHelper.setText(notfound, 2132084280)
+        }
+    }
+
+    override fun broadCastReceiver(bundle: Bundle?) {
+        // Only module "103" triggers a refresh. A null bundle or module throws.
+        if (bundle!!.getString("module")!! == "103") {
+            refreshView(cuid)
+        }
+    }
+
+    companion object {
+        /**
+         * Gives static access to the private visitor name taken from the arguments.
+         */
+        @JvmStatic
+        fun getVisitorName(notesFragment: NotesFragment): String? =
+            notesFragment.visitorname
+    }
+}

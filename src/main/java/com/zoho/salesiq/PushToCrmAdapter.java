@@ -1,0 +1,148 @@
+package com.zoho.salesiq;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.salesiq.model.PushToCrmItem;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+import unnamed.ActionClickListener2;
+import unnamed.CommonHelpers;
+import unnamed.Helpers;
+import unnamed.MultiClickListener;
+import unnamed.PushToCrmTextWatcher;
+import unnamed.PushToCrmViewHolder;
+import unnamed.SpinnerArrayAdapter;
+import unnamed.SpinnerSelectionListener;
+
+/**
+ * Binds one CRM field per row. Every row inflates the same layout with five sections, and a
+ * datatype shows only the section it needs.
+ */
+public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final UpdateToCrmFragment fragment;
+
+    public PushToCrmAdapter(UpdateToCrmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // A null item list gives zero rows rather than an exception.
+        ArrayList<PushToCrmItem> items = fragment.items;
+        if (items != null) {
+            return items.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        PushToCrmViewHolder holder = (PushToCrmViewHolder) viewHolder;
+        UpdateToCrmFragment fragment = this.fragment;
+        PushToCrmItem item = fragment.items.get(i);
+        int datatype = item.getDatatype();
+        int index = 0;
+        // Datatype 1 is a text field, datatype 3 is a spinner.
+        if (datatype != 1) {
+            if (datatype == 3) {
+                holder.itemView1.setVisibility(8);
+                holder.itemView2.setVisibility(8);
+                holder.itemView3.setVisibility(0);
+                holder.itemView4.setVisibility(8);
+                holder.itemView5.setVisibility(8);
+            }
+        } else {
+            holder.itemView1.setVisibility(0);
+            holder.itemView2.setVisibility(8);
+            holder.itemView3.setVisibility(8);
+            holder.itemView4.setVisibility(8);
+            holder.itemView5.setVisibility(8);
+        }
+        if (datatype == 1) {
+            // Text fields need a non-null value, since toString is called on it directly.
+            String value = item.getValue().toString();
+            TextView title = holder.title1;
+            EditText editText = holder.editText1;
+            title.setText(item.getTitle());
+            // An empty value leaves the EditText untouched. Otherwise the cursor is placed after
+            // the text so typing appends.
+            if (!value.isEmpty()) {
+                editText.setText(value);
+                editText.setSelection(editText.length());
+            }
+            editText.addTextChangedListener(new PushToCrmTextWatcher(item, 2));
+            holder.itemView.setOnClickListener(new MultiClickListener(25, this, holder));
+            return;
+        }
+        if (datatype == 3) {
+            TextView title = holder.title3;
+            Spinner spinner = holder.spinner;
+            title.setText(item.getTitle());
+            ArrayList data = (ArrayList) item.getData();
+            ArrayList list = new ArrayList<>();
+            for (; index < data.size(); index++) {
+                Object o = data.get(index);
+                // Hashtable entries are labelled by their "name" entry. Any other object uses its
+                // concatenated string form.
+                list.add(o instanceof Hashtable ? "" + ((Hashtable) o).get("name") : Helpers.concatObject(o, ""));
+            }
+            ArrayAdapter adapter = new SpinnerArrayAdapter(fragment.getActivity(), android.R.layout.simple_spinner_item, list, 5);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            spinner.setAdapter(adapter);
+            if (item.getValue() != null) {
+                // The stored value is matched against the labels by string form. A result of -1
+                // (no match) leaves the spinner's default selection.
+                int position = adapter.getPosition("" + item.getValue());
+                if (position != -1) {
+                    spinner.setSelection(position);
+                }
+            }
+            // The listener is attached after the initial selection is set, and it is given the raw
+            // data list rather than the labels.
+            spinner.setOnItemSelectedListener(new SpinnerSelectionListener(data, item, 1));
+            holder.itemView.setOnClickListener(new ActionClickListener2(holder, 18));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // The row is inflated without attaching it, because RecyclerView adds item views itself.
+        View inflateView = CommonHelpers.inflateView(viewGroup, R.layout.item_pushtocrm, viewGroup, false);
+        PushToCrmViewHolder holder = new PushToCrmViewHolder(inflateView);
+        holder.itemView1 = (LinearLayout) inflateView.findViewById(R.id.item_view1);
+        holder.itemView2 = (LinearLayout) inflateView.findViewById(R.id.item_view2);
+        holder.itemView3 = (LinearLayout) inflateView.findViewById(R.id.item_view3);
+        holder.itemView4 = (LinearLayout) inflateView.findViewById(R.id.item_view4);
+        holder.itemView5 = (LinearLayout) inflateView.findViewById(R.id.item_view5);
+        Drawable background = (holder.editText1 = (EditText) inflateView.findViewById(R.id.editText1)).getBackground();
+        int parseColor = Color.parseColor("#cccccc");
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
+        // SRC_ATOP tints only the drawn pixels of the EditText background, so both edit fields get
+        // a #cccccc underline.
+        background.setColorFilter(parseColor, mode);
+        ((EditText) inflateView.findViewById(R.id.editText2)).getBackground().setColorFilter(Color.parseColor("#cccccc"), mode);
+        holder.spinner = (Spinner) inflateView.findViewById(R.id.spinner);
+        TextView textView = (TextView) inflateView.findViewById(R.id.textview1);
+        holder.title1 = (TextView) inflateView.findViewById(R.id.title1);
+        TextView textView2 = (TextView) inflateView.findViewById(R.id.title2);
+        holder.title3 = (TextView) inflateView.findViewById(R.id.title3);
+        TextView textView3 = (TextView) inflateView.findViewById(R.id.title4);
+        TextView textView4 = (TextView) inflateView.findViewById(R.id.title5);
+        ((CheckBox) inflateView.findViewById(R.id.checkbox)).setClickable(false);
+        return holder;
+    }
+}

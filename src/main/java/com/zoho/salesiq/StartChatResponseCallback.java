@@ -1,0 +1,33 @@
+package com.zoho.salesiq;
+
+import unnamed.p83;
+
+/**
+ * The long stored as chatId is the user id that onItemClick passes in.
+ */
+public final class StartChatResponseCallback implements p83 {
+    public final long chatId;
+    public final MultiActionCallback handler;
+
+    public StartChatResponseCallback(MultiActionCallback multiActionCallback, long j) {
+        this.handler = multiActionCallback;
+        this.chatId = j;
+    }
+
+    @Override // unnamed.p83
+    public final void accept(Object obj) {
+        String str = (String) obj;
+        StartUserChatFragment startUserChatFragment = (StartUserChatFragment) this.handler.target;
+        try {
+            // A null result or any exception clears apiInProgress so the user can tap again. On
+            // success the flag stays set while MoveToChatRunnable runs on the UI thread.
+            if (str != null) {
+                startUserChatFragment.requireActivity().runOnUiThread(new MoveToChatRunnable(this.handler, str, this.chatId));
+            } else {
+                startUserChatFragment.apiInProgress = false;
+            }
+        } catch (Exception e) {
+            startUserChatFragment.apiInProgress = false;
+        }
+    }
+}

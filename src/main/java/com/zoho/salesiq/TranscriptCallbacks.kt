@@ -1,0 +1,49 @@
+package com.zoho.salesiq
+
+import kotlinx.coroutines.launch
+import unnamed.ActiveCallHolder
+import unnamed.ResultCallback
+import unnamed.RtcpCallListener
+
+/**
+ * Forwards loading, success and failure callbacks to the transcript fragment.
+ */
+class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListener, ResultCallback {
+    override fun showLoading() {
+        val fragment = fragment
+        // The progress UI is skipped while getHost returns null.
+        if (ChatTranscriptFragment.getHost(fragment) != null) {
+            fragment.activity.runOnUiThread({ fragment.setRequestProgress(true) })
+        }
+    }
+
+    override fun hideLoading() {
+        val fragment = fragment
+        if (ChatTranscriptFragment.getHost(fragment) != null) {
+            fragment.activity.runOnUiThread({ fragment.setRequestProgress(false) })
+        }
+    }
+
+    override fun onSuccess() {
+        val fragment = fragment
+        // Saves chid, cuid and name as the active call's details before the location and media
+        // requests start.
+        val cmap = HashMap<String?, String>()
+        cmap["chid"] = fragment.chatDetails.chid
+        cmap["cuid"] = fragment.chatDetails.cuid.toString()
+        cmap["name"] = fragment.chatDetails.name
+        ActiveCallHolder.getInstance().callDetails = cmap
+        val avLibraryUtil = fragment.avLibraryUtil
+        val visitorId = fragment.chatDetails.cuid.toString()
+        // Launched in the application-wide scope, not in one owned by this fragment.
+        SalesIQApplication.applicationScope.launch {
+            avLibraryUtil.fetchVisitorLocation(visitorId)
+        }
+        ChatTranscriptFragment.getViewModel(fragment).callMediaApi(fragment.chatDetails.cuid, fragment.chatDetails.name)
+    }
+
+    /**
+     * Failures are ignored here.
+     */
+    override fun onFailure(t: Throwable?) {}
+}

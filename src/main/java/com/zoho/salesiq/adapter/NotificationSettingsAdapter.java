@@ -1,0 +1,260 @@
+package com.zoho.salesiq.adapter;
+
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.salesiq.R;
+import com.zoho.salesiq.SalesIQApplication;
+import com.zoho.salesiq.model.NotificationSettingsItem;
+import com.zoho.salesiq.util.SalesIQUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lists notification settings items. Collapsing and expanding a type's rows is done in place with
+ * ranged notifications rather than a full refresh.
+ */
+public class NotificationSettingsAdapter extends RecyclerView.Adapter<NotificationSettingsAdapter.NotificationSettingsViewHolder> {
+    
+    private ArrayList<NotificationSettingsItem> settings;
+    
+    public NotificationSettingsAdapter(ArrayList<NotificationSettingsItem> settings) {
+        this.settings = settings;
+    }
+    
+    @Override
+    public NotificationSettingsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_settings, viewGroup, false);
+        NotificationSettingsViewHolder holder = new NotificationSettingsViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(NotificationSettingsViewHolder holder, final int position) {
+        holder.render(settings.get(position));
+    }
+    
+    @Override
+    public int getItemCount() {
+        return settings.size();
+    }
+
+    public void changeData(ArrayList<NotificationSettingsItem> settings, int startPosition) {
+        this.settings = settings;
+        notifyDataSetChanged();
+    }
+    
+    @Override
+    public void onViewRecycled(NotificationSettingsViewHolder holder) {
+        super.onViewRecycled(holder);
+        // Drops the switch listener so a reused holder cannot report a toggle against the item it
+        // showed before.
+        holder.actionView.setOnCheckedChangeListener(null);
+    }
+    
+    public NotificationSettingsItem getItem(int pos) {
+        if(settings == null ) {
+            return null;
+        }
+        return settings.get(pos);
+    }
+
+    /**
+     * Keeps the first item of the given type and removes later items of that type whose action
+     * type is nonzero. Items with action type 0 stay.
+     */
+    public void disableNotification(int notificationType) {
+        if(settings == null) {
+            return;
+        }
+
+        int minItemPos = -1;
+        int pos = 0;
+        int removeCount = 0;
+        Iterator<NotificationSettingsItem> it = settings.iterator();
+
+        // Keep the first item of this notification type, drop the following actionable ones
+        while(it.hasNext()){
+            NotificationSettingsItem item = it.next();
+
+            if(item.getNotificationType() == notificationType) {
+                if(minItemPos == -1) {
+                    minItemPos = pos;
+                }
+                else {
+                    if(item.getActionType() != 0) {
+                        it.remove();
+                        removeCount++;
+                    }
+                }
+            }
+            pos++;
+        }
+
+        // The range notice assumes the removed rows sat directly after the first one. If the first
+        // is at 3 and two are removed, rows 4 and 5 are reported gone.
+        if(minItemPos != -1) {
+            this.notifyItemRangeRemoved(minItemPos + 1, removeCount);
+        }
+    }
+
+    /**
+     * pos must lie between 0 and the list size, or ArrayList.addAll throws. The block is inserted
+     * at pos in its given order.
+     */
+    public void addItems(ArrayList<NotificationSettingsItem> settingsItem, int pos) {
+        settings.addAll(pos, settingsItem);
+        this.notifyItemRangeInserted(pos, settingsItem.size());
+    }
+    
+    class NotificationSettingsViewHolder extends RecyclerView.ViewHolder {
+
+        RelativeLayout headerLayout;
+        TextView headerView;
+        TextView titleView;
+        TextView bottomDescView;
+        TextView rightDescView;
+        ImageView notification_arrow_id;
+        SwitchCompat actionView;
+        View notification_divider;
+
+        NotificationSettingsViewHolder(View itemView) {
+            super(itemView);
+            
+            headerLayout = itemView.findViewById(R.id.settings_header);
+
+            headerView = itemView.findViewById(R.id.settings_header_text);
+            headerView.setTextColor(SalesIQUtil.getColorAttribute(SalesIQApplication.getAppContext(), R.attr.colorAccent));
+            titleView = itemView.findViewById(R.id.title_view);
+            bottomDescView = itemView.findViewById(R.id.bottom_desc_view);
+            rightDescView = itemView.findViewById(R.id.right_desc_view);
+            actionView = itemView.findViewById(R.id.action_switch);
+            notification_divider = itemView.findViewById(R.id.notification_divider);
+            notification_arrow_id = itemView.findViewById(R.id.notification_arrow_id);
+        }
+
+        void render(NotificationSettingsItem item) {
+            headerView.setText(item.getCategory());
+
+            titleView.setText(item.getTitle());
+
+            bottomDescView.setText(item.getDescription());
+            rightDescView.setText(item.getDescription());
+
+            if(item.getCategory() != null) {
+                headerLayout.setVisibility(View.VISIBLE);
+            }
+            else {
+                headerLayout.setVisibility(View.GONE);
+            }
+
+            if(item.getTitle() != null) {
+                titleView.setVisibility(View.VISIBLE);
+            }
+            else {
+                titleView.setVisibility(View.GONE);
+            }
+
+            // Display type 2 shows the description below the title and type 1 shows it on the
+            // right. Any other value hides both.
+            if(item.getDisplayType() == 2) {
+                bottomDescView.setVisibility(View.VISIBLE);
+                rightDescView.setVisibility(View.GONE);
+            }
+            else if(item.getDisplayType() == 1) {
+                rightDescView.setVisibility(View.VISIBLE);
+                bottomDescView.setVisibility(View.GONE);
+            }
+            else {
+                bottomDescView.setVisibility(View.GONE);
+                rightDescView.setVisibility(View.GONE);
+            }
+
+            if(item.getActionType() == 1) {
+                actionView.setVisibility(View.VISIBLE);
+                itemView.setOnClickListener(null);
+
+                // The stored state is applied before the new listener is attached, so restoring it
+                // does not report a toggle.
+                actionView.setChecked(item.getStatus());
+
+                actionView.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    // The position is read at click time because inserts and removals shift rows
+                    // after binding. NO_POSITION means the row is no longer bound.
+                    int pos = NotificationSettingsViewHolder.this.getBindingAdapterPosition();
+
+                    if(item.getClickListener() != null && pos != RecyclerView.NO_POSITION) {
+                        item.getClickListener().onClicked(isChecked, pos);
+                    }
+                });
+            }
+            else if(item.getActionType() == 2) {
+                actionView.setVisibility(View.GONE);
+
+                itemView.setOnClickListener(v -> {
+                    int pos = NotificationSettingsViewHolder.this.getBindingAdapterPosition();
+
+                    if(item.getClickListener() != null && pos != RecyclerView.NO_POSITION) {
+                        item.getClickListener().onClicked(false, pos);
+                    }
+                });
+            }
+            else {
+                actionView.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
+            }
+
+            // Rows with a header, and type 11 rows, get a 14dp top gap; others sit flush.
+            if (item.getCategory() == null && item.getNotificationType() != 11) {
+                ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).topMargin = SalesIQUtil.dpToPx(0);
+            } else {
+                ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).topMargin = SalesIQUtil.dpToPx(14);
+            }
+            // Type 11 rows also get a 9dp bottom gap.
+            if (item.getNotificationType() == 11) {
+                ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).bottomMargin = SalesIQUtil.dpToPx(9);
+                notification_divider.setVisibility(View.VISIBLE);
+                notification_arrow_id.setVisibility(View.VISIBLE);
+            } else {
+                ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).bottomMargin = SalesIQUtil.dpToPx(0);
+            }
+
+            // This runs after the type 11 block, so its divider and arrow visibility replaces what
+            // that block set. The match is against the localized title text.
+            if (titleView.getText().equals(titleView.getContext().getString(R.string.settings_notification_common_customise)) ||
+                    titleView.getText().equals(titleView.getContext().getString(R.string.settings_notification_common_troubleshoot))) {
+                notification_divider.setVisibility(View.GONE);
+                notification_arrow_id.setVisibility(View.VISIBLE);
+            } else {
+                notification_divider.setVisibility(View.VISIBLE);
+                notification_arrow_id.setVisibility(View.GONE);
+            }
+
+            // Enabled and disabled use the same accent color; only the alpha differs, 1 against
+            // 0.38.
+            if (item.isEnabled()) {
+                rightDescView.setTextColor(SalesIQUtil.getColorAttribute(rightDescView.getContext(), R.attr.colorAccent));
+                rightDescView.setAlpha(1f);
+                notification_arrow_id.getDrawable().setColorFilter(SalesIQUtil.getColorAttribute(SalesIQApplication.getAppContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                notification_arrow_id.setAlpha(1f);
+            } else {
+                rightDescView.setTextColor(SalesIQUtil.getColorAttribute(rightDescView.getContext(), R.attr.colorAccent));
+                rightDescView.setAlpha(0.38f);
+                notification_arrow_id.getDrawable().setColorFilter(SalesIQUtil.getColorAttribute(notification_arrow_id.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                notification_arrow_id.setAlpha(0.38f);
+            }
+            actionView.setEnabled(item.isEnabled());
+            // The second argument is true when the item is disabled.
+            SalesIQUtil.setSwitchColor(actionView, !item.isEnabled());
+        }
+    }
+}

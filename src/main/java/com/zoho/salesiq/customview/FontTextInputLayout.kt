@@ -1,0 +1,43 @@
+package com.zoho.salesiq.customview
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.ContextThemeWrapper
+import com.google.android.material.textfield.TextInputLayout
+import com.zoho.salesiq.R
+import unnamed.FontManager
+import unnamed.FontStyleables
+import unnamed.ResourceHolder3
+
+class FontTextInputLayout : TextInputLayout {
+
+    private var canChangeTypeFace = false
+    private var mStyle = 0
+
+    /**
+     * The context is wrapped with the outlined-box style before super runs, so every constructor
+     * gets that look. The font attributes are still read with the unwrapped context.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(ContextThemeWrapper(context, R.style.InputLayout_OutlinedBox), attrs) {
+        setFont(context, attrs)
+    }
+
+    private fun setFont(context: Context, attrs: AttributeSet?) {
+        if (attrs != null) {
+            val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
+            // Index 2 of the font styleable selects the typeface style. Without it the default 0
+            // is kept.
+            mStyle = (attributes.first as TypedArray).getInt(2, mStyle)
+        }
+        typeface = FontManager.getTypeface(mStyle)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(ContextThemeWrapper(context, R.style.InputLayout_OutlinedBox), attrs, defStyle) {
+        setFont(context, attrs)
+    }
+
+    constructor(context: Context) : super(ContextThemeWrapper(context, R.style.InputLayout_OutlinedBox), null) {
+        setFont(context, null)
+    }
+}

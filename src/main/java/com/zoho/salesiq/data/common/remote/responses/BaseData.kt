@@ -1,0 +1,21 @@
+package com.zoho.salesiq.data.common.remote.responses
+
+import unnamed.JsonKey
+
+/**
+ * errorMessage and exception start empty, so a response that leaves them out still carries
+ * non-null strings.
+ */
+abstract class BaseData {
+    @JsonKey(value = "errorMessage")
+    var errorMessage: String = ""
+
+    @JsonKey(value = "exception")
+    var exception: String = ""
+
+    /**
+     * Each payload type decides what counts as usable; getDataOrThrow rejects data that fails this
+     * check.
+     */
+    internal abstract fun isValid(): Boolean
+}

@@ -1,0 +1,15 @@
+package com.zoho.salesiq.data.common.remote.responses
+
+import unnamed.JsonKey
+
+/**
+ * Nullable fields let a missing key be told apart from false or empty.
+ */
+data class SiqRestResponse<DataType>(
+    @JsonKey("url") var url: String,
+    @JsonKey("object") var responseObject: String,
+    @JsonKey("data") var data: DataType?,
+    @JsonKey("more_data_available") var moreDataAvailable: Boolean?,
+    @JsonKey("sync_time") val syncTime: String?,
+    @JsonKey("CRC") val crc: String?
+)

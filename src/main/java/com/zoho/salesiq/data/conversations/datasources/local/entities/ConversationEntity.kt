@@ -1,0 +1,53 @@
+package com.zoho.salesiq.data.conversations.datasources.local.entities
+
+/**
+ * As a data class, equality, hashCode and copy cover every property, so rows differing only in a
+ * draft or unread count compare unequal. Defaulted properties sit between required ones, so
+ * skipping them needs named arguments.
+ */
+data class ConversationEntity(
+    val id: Long,
+    val soid: Long,
+    val appId: Long,
+    val referenceId: Long,
+    val conversationId: Long,
+    val chatId: String?,
+    val uvid: String?,
+    val attendedTime: Long?,
+    val attender: String?,
+    val conversationStatus: String?,
+    val chatStatus: String,
+    val queueType: String?,
+    val department: String,
+    val endTime: Long?,
+    val lastMessage: String?,
+    val lastModifiedTime: Long,
+    val missedTime: Long?,
+    val waitingTime: Long?,
+    val doNotRoute: Boolean,
+    val routedUsers: String?,
+    val owner: String?,
+    val participants: String?,
+    val question: String?,
+    val startTime: Long,
+    val supervisors: String?,
+    val exInfo: String?,
+    val isReopen: Boolean,
+    val visitor: String,
+    val transferDetails: String?,
+    val unreadStatus: Int,
+    val unreadCount: Int,
+    val translationStatus: Int? = null,
+    val translationLanguage: String?,
+    val messageDraft: String?,
+    val emailDraft: String?,
+    val showInList: Boolean,
+    val isShowOriginal: Boolean = false,
+    val messageLastModifiedTime: Long?,
+    val messagesFromSyncTime: Long?,
+    val messagesToSyncTime: Long?,
+    val isPageEndReached: Boolean = false,
+    val type: String?,
+    val mediaId: Long?,
+    val tags: String,
+)

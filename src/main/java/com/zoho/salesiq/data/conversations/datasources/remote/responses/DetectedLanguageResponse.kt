@@ -1,0 +1,14 @@
+package com.zoho.salesiq.data.conversations.datasources.remote.responses
+
+import unnamed.JsonKey
+
+/**
+ * translationSupport falls back to true when built in Kotlin without it; detectedLanguage may be
+ * null.
+ */
+data class DetectedLanguageResponse(
+    @JsonKey("translation_support")
+    val translationSupport: Boolean = true,
+    @JsonKey("detected_language")
+    val detectedLanguage: String?
+)

@@ -1,0 +1,12 @@
+package com.zoho.salesiq.data.livevisitors.datasources.remote.responses
+
+import com.google.gson.JsonArray
+import unnamed.JsonKey
+
+/**
+ * Keeps the visitor list as an unparsed Gson JsonArray and the next fetch time as a String.
+ */
+data class LiveVisitorsData(
+    @JsonKey("visitors") val visitors: JsonArray,
+    @JsonKey("next_fetch_time") val nextFetchTime: String
+)

@@ -1,0 +1,29 @@
+package com.zoho.salesiq.data.messages.repository
+
+import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
+import com.zoho.salesiq.domain.common.entities.Portal
+
+/**
+ * Looks up one stored message scoped to this portal's soid and the chatId fixed at construction.
+ * The result is nullable, so callers must handle a missing message.
+ */
+internal class ClearAndInsertMessageEntityLoader(
+    private val repository: MessageRepository,
+    private val portal: Portal,
+    private val chatId: String,
+) {
+
+    suspend operator fun invoke(
+        tempId: String,
+        clientMessageId: String,
+        time: Long,
+    ): MessageEntity? {
+        return repository.localDataSource.getMessage(
+            portal.soid,
+            chatId,
+            tempId,
+            clientMessageId,
+            time
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.salesiq.data.messages.repository
+
+import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
+import com.zoho.salesiq.domain.common.entities.Portal
+import kotlin.jvm.internal.Ref
+
+/**
+ * Holds the chat id by reference, so a reassignment after construction is seen by later calls.
+ */
+internal class SyncMessagesSecondEntityLoader(
+    private val repository: MessageRepository,
+    private val portal: Portal,
+    private val chatId: Ref.ObjectRef<String>,
+) {
+
+    suspend operator fun invoke(
+        tempId: String,
+        clientMessageId: String,
+        time: Long,
+    ): MessageEntity? {
+        return repository.localDataSource.getMessage(
+            portal.soid,
+            chatId.element,
+            tempId,
+            clientMessageId,
+            time
+        )
+    }
+}

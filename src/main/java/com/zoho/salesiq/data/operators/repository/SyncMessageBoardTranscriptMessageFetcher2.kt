@@ -1,0 +1,16 @@
+package com.zoho.salesiq.data.operators.repository
+
+import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
+import com.zoho.salesiq.domain.common.entities.Portal
+
+class SyncMessageBoardTranscriptMessageFetcher2(
+    private val repository: OperatorConversationsRepository,
+    private val portal: Portal,
+    private val chatId: String
+) : suspend (String, String, Long?) -> MessageEntity? {
+    /**
+     * Lookups are fixed to the soid and chatId given here, and callers pass time, from and limit.
+     */
+    override suspend fun invoke(time: String, from: String, limit: Long?): MessageEntity? =
+        repository.localDataSource.getMessage(portal.soid, chatId, time, from, limit)
+}

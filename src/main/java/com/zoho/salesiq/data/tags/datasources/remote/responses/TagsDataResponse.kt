@@ -1,0 +1,13 @@
+package com.zoho.salesiq.data.tags.datasources.remote.responses
+
+import androidx.annotation.Keep
+import unnamed.JsonKey
+
+/**
+ * Either list may be null when the response omits its key.
+ */
+@Keep
+data class TagsDataResponse(
+    @JsonKey("associated_tags") val associatedTags: List<TagsResponse>?,
+    @JsonKey("failed_tag_ids") val failedTagIds: List<String>?
+)

@@ -1,0 +1,13 @@
+package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
+
+import unnamed.JsonKey
+
+/**
+ * imageKey is read from the JSON key "image_fkey", not "imageKey".
+ */
+data class PushAttachment(
+    @JsonKey("url")
+    val url: String,
+    @JsonKey("image_fkey")
+    val imageKey: String
+)

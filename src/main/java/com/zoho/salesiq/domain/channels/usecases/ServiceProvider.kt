@@ -1,0 +1,11 @@
+package com.zoho.salesiq.domain.channels.usecases
+
+/**
+ * Push services that a device registration can name.
+ */
+enum class ServiceProvider {
+    FCM,
+    PUSHY,
+    BAIDU,
+    JPUSH
+}

@@ -1,0 +1,17 @@
+package com.zoho.salesiq.domain.common.result
+
+import androidx.annotation.Keep
+import unnamed.JsonKey
+
+/**
+ * Kept from shrinking so the JSON keys still map onto these fields.
+ */
+@Keep
+data class ErrorResponse(@JsonKey("error") val error: Error) {
+    @Keep
+    data class Error(
+        @JsonKey("code") val code: Int,
+        @JsonKey("message") val message: String?,
+        @JsonKey("param") val param: String?,
+    )
+}

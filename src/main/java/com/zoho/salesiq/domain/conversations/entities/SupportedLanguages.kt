@@ -1,0 +1,15 @@
+package com.zoho.salesiq.domain.conversations.entities
+
+import com.google.gson.JsonElement
+import unnamed.JsonKey
+
+/**
+ * The "language" payload is kept as a raw JsonElement, so its shape is not fixed here and readers
+ * must inspect it.
+ */
+data class SupportedLanguages(
+    @JsonKey("translator")
+    val translator: String,
+    @JsonKey("language")
+    val languages: JsonElement
+)

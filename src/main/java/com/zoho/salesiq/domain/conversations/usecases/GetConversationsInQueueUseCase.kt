@@ -1,0 +1,22 @@
+package com.zoho.salesiq.domain.conversations.usecases
+
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+class GetConversationsInQueueUseCase @Inject constructor(private val conversationsRepository: BaseConversationsRepository) {
+
+    /**
+     * searchKey defaults to null and is forwarded as is. No trimming or empty-string handling
+     * happens here, so the repository decides what null means.
+     */
+    suspend operator fun invoke(
+        portal: Portal,
+        searchKey: String? = null
+    ): SiqResult<Flow<List<Conversation>>> =
+        conversationsRepository.getConversationsInQueue(portal, searchKey)
+
+}

@@ -1,0 +1,24 @@
+package com.zoho.salesiq.domain.livevisitors.usecase
+
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.livevisitors.repositories.BaseLiveVisitorRepository
+import javax.inject.Inject
+
+public class UpdateVisitorLastMessageInfo @Inject constructor(
+    private val liveVisitorsRepository: BaseLiveVisitorRepository
+) {
+    /**
+     * Message comes before uvid, and both are String?. A positional swap still compiles, so named
+     * arguments guard the order.
+     */
+    public suspend operator fun invoke(
+        portal: Portal?,
+        message: String?,
+        uvid: String?
+    ): SiqResult<Unit> = liveVisitorsRepository.updateVisitorLastMessageInfo(
+        portal = portal,
+        message = message,
+        uvid = uvid
+    )
+}

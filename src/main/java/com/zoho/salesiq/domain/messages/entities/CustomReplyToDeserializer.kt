@@ -1,0 +1,89 @@
+package com.zoho.salesiq.domain.messages.entities
+
+import android.text.SpannableStringBuilder
+import com.google.gson.JsonElement
+import com.google.gson.internal.bind.TreeTypeAdapter
+import com.google.gson.reflect.TypeToken
+import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
+import unnamed.DeserializationContext
+import unnamed.JsonElementReader
+import unnamed.ObjectDeserializer
+import unnamed.TaggedDelegate
+import unnamed.UiHelpers
+import java.lang.reflect.Type
+
+/**
+ * Builds a ReplyTo from a reply payload. A null json gives a ReplyTo whose scalar fields are all
+ * null, with a Message and a Sender that are never null.
+ */
+class CustomReplyToDeserializer : ObjectDeserializer {
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: DeserializationContext?
+    ): MessageResponse.ReplyTo {
+        val jsonObject = json?.asJsonObject
+        
+        val messageId = jsonObject?.get("msgid")?.asString
+        val messageUid = jsonObject?.get("msguid")?.asString
+        val isRead = jsonObject?.get("read")?.asBoolean
+        val messageTime = jsonObject?.get("lmsgtime")?.asLong
+        val messageType = jsonObject?.get("type")?.asString
+        // Text is read only for type "text" and the file only for type "file". Any other type
+        // leaves both null.
+        val messageTextString = if (messageType == "text") jsonObject?.get("msg")?.asString else null
+        // The context must be a TaggedDelegate whose adapter is a TreeTypeAdapter, or these casts
+        // throw ClassCastException.
+        val messageTextObject = if (messageType == "file" && context != null) {
+            val fileElement = jsonObject?.get("msg")
+            // Read the element through the Gson instance that backs the context
+            val gson = ((context as TaggedDelegate).adapter as TreeTypeAdapter<*>).b
+            val token = TypeToken.get(MessageResponse.Message.File::class.java)
+            (if (fileElement == null) null else gson.b(JsonElementReader(fileElement), token)) as MessageResponse.Message.File?
+        } else null
+        val senderId = jsonObject?.get("sender")?.asString
+        val senderName = jsonObject?.get("dname")?.asString
+        val messageOrder = jsonObject?.get("sequenceId")?.asInt
+        val localMessageTime = jsonObject?.get("time")?.asLong
+        // Meta is parsed for every type, but only when a context is given. Translation data and
+        // resource type come from it.
+        val meta = if (context != null) {
+            val metaElement = jsonObject?.get("meta")
+            val gson = ((context as TaggedDelegate).adapter as TreeTypeAdapter<*>).b
+            val token = TypeToken.get(TranscriptMessage.Message.Meta::class.java)
+            (if (metaElement == null) null else gson.b(JsonElementReader(metaElement), token)) as TranscriptMessage.Message.Meta?
+        } else null
+
+        val message = MessageResponse.Message(
+            text = messageTextString,
+            file = messageTextObject
+        )
+        val sender = TranscriptMessage.Message.Sender(senderId, senderName)
+        val meta1 = meta
+        val translatedText = meta1?.translationData
+        val resourceType = meta1?.resourceType
+        // Markdown types are detected only when there is a text or comment. Otherwise
+        // markdownItems is null.
+        val comment = message.text ?: message.comment
+        val markdownItems = comment?.let { UiHelpers.detectMarkdownTypes(
+            SpannableStringBuilder(it)
+        ) }
+        return MessageResponse.ReplyTo(
+            messageId,
+            messageUid,
+            isRead,
+            messageTime,
+            message,
+            translatedText,
+            null,
+            null,
+            sender,
+            messageOrder,
+            localMessageTime,
+            messageType,
+            resourceType,
+            markdownItems,
+            meta
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.zoho.salesiq.domain.messages.entities
+
+/**
+ * Horizontal placement of a chat row.
+ */
+enum class MessageSide {
+    LEFT,
+    RIGHT,
+    CENTER,
+}

@@ -1,0 +1,12 @@
+package com.zoho.salesiq.domain.widgets.entities
+
+import androidx.annotation.Keep
+import unnamed.JsonKey
+
+@Keep
+data class WidgetMeta(
+    @JsonKey("id") val id: String,
+    @JsonKey("name") val name: String,
+    @JsonKey("image_key") val imageKey: String?,
+    @JsonKey("logo_url") val logoUrl: String?
+)

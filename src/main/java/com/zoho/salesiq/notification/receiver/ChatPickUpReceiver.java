@@ -1,0 +1,38 @@
+package com.zoho.salesiq.notification.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.ChatCallRules;
+import unnamed.CommonUtils2;
+import unnamed.ViewUtils2;
+
+/**
+ * Dismisses a chat request notification and, when "ignore" is set, broadcasts an ignore request.
+ */
+public class ChatPickUpReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        if (intent != null) {
+            boolean isIgnore = intent.getBooleanExtra("ignore", false);
+
+            if (isIgnore) {
+                Intent intent1 = CommonUtils2.createIntentWithExtra("201", "operation", "ignorechatrequest");
+                // visitorid is 0 when the intent has no "cuid" extra.
+                ViewUtils2.putExtraAndBroadcast(intent1, "visitorid", intent.getLongExtra("cuid", 0L), intent1);
+            }
+
+            // -1 marks a missing id, in which case no notification is cancelled.
+            int id = intent.getIntExtra("id", -1);
+            if (id != -1) {
+                ChatCallRules.notificationPoster.cancelNotification(id, null);
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.zoho.salesiq.notification.ui;
+
+import unnamed.ConversationsJavaHelper;
+import unnamed.d7c;
+import unnamed.wj9;
+
+/**
+ * Sets the activity's conversationsJavaHelper from a provider.
+ */
+public final class FullScreenNotificationActivity_MembersInjector implements wj9<FullScreenNotificationActivity> {
+  private final d7c<ConversationsJavaHelper> conversationsJavaHelperProvider;
+
+  private FullScreenNotificationActivity_MembersInjector(
+      d7c<ConversationsJavaHelper> conversationsJavaHelperProvider) {
+    this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(FullScreenNotificationActivity instance) {
+    // The provider is queried on each injection, so its binding decides whether the instance is
+    // shared.
+    injectConversationsJavaHelper(instance, conversationsJavaHelperProvider.get());
+  }
+
+  public static wj9<FullScreenNotificationActivity> create(
+      d7c<ConversationsJavaHelper> conversationsJavaHelperProvider) {
+    return new FullScreenNotificationActivity_MembersInjector(conversationsJavaHelperProvider);
+  }
+
+  public static void injectConversationsJavaHelper(FullScreenNotificationActivity instance,
+      ConversationsJavaHelper conversationsJavaHelper) {
+    // The field is assigned directly, so it must stay accessible from this package.
+    instance.conversationsJavaHelper = conversationsJavaHelper;
+  }
+}

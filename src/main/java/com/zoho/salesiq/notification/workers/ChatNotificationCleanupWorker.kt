@@ -1,0 +1,68 @@
+package com.zoho.salesiq.notification.workers
+
+import android.content.Context
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.work.WorkerParameters
+import com.zoho.salesiq.batterylogger.InstrumentedCoroutineWorker
+import com.zoho.salesiq.domain.conversations.entities.Conversation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.AppUtils
+import unnamed.ConversationByIdFetcher
+import unnamed.CoroutineScopeUtils
+import unnamed.SyncConversationUseCase
+
+internal class ChatNotificationCleanupWorker(
+    context: Context,
+    workerParams: WorkerParameters,
+    private val getConversation: ConversationByIdFetcher,
+    private val syncConversation: SyncConversationUseCase,
+) : InstrumentedCoroutineWorker(context, workerParams) {
+
+    private var runCount = 0
+
+    override suspend fun runTask(): Result {
+        return withContext(Dispatchers.IO) {
+            // Retries the check up to five times, a second apart
+            while (runCount < 5) {
+                if (shouldCleanUp(inputData.getLong("chid", 0))) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        // This clears every notification the app has posted, not just this chat's.
+                        // Below Q, a match still ends the loop without cancelling anything.
+                        NotificationManagerCompat.from(applicationContext).cancelAll()
+                    }
+                    break
+                }
+
+                runCount += 1
+                // Five checks mean at most four one-second waits.
+                if (runCount < 5) {
+                    kotlinx.coroutines.delay(1000)
+                }
+            }
+
+            // Success is returned even when no cleanup happened, so WorkManager never retries this
+            // work.
+            Result.success()
+        }
+    }
+
+    private suspend fun shouldCleanUp(timestamp: Long): Boolean {
+        val portal = AppUtils.getCurrentPortal()
+        val result = getConversation.fetchConversation(portal, timestamp)
+        if (!result.isSuccess()) return false
+
+        // If the block below never assigns, this empty default makes the check return false.
+        var chatDetails: List<Conversation?>? = emptyList()
+        CoroutineScopeUtils.runInCoroutineScope {
+            chatDetails = result.get()?.toMutableList() ?: mutableListOf()
+        }
+
+        if (chatDetails.isNullOrEmpty()) return false
+        val chat = chatDetails!![0]
+        // Only the first entry counts. A null entry gives false.
+        return (chat?.statusCode == 2
+                || chat?.transferDetails != null)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zoho.salesiq.oauth;
+
+/**
+ * MyVolleyRequest calls this with the decoded response string.
+ */
+public interface VolleyRequestCallback {
+    void onResponse(String response);
+}

@@ -1,0 +1,32 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import unnamed.Cancelable;
+import unnamed.ConversationsJavaHelper;
+
+/**
+ * Builds a new AddSupportRepProcessor on each get(), asking the helper provider again every time.
+ */
+public final class AddSupportRepProcessor_Factory implements Cancelable {
+    private final Cancelable conversationsJavaHelperProvider;
+
+    private AddSupportRepProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+        this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+    }
+
+    @Override
+    public AddSupportRepProcessor get() {
+        // The provider must yield a ConversationsJavaHelper, or this cast throws
+        // ClassCastException.
+        return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
+    }
+
+    public static AddSupportRepProcessor_Factory create(
+            Cancelable conversationsJavaHelperProvider) {
+        return new AddSupportRepProcessor_Factory(conversationsJavaHelperProvider);
+    }
+
+    public static AddSupportRepProcessor newInstance(
+            ConversationsJavaHelper conversationsJavaHelper) {
+        return new AddSupportRepProcessor(conversationsJavaHelper);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import unnamed.Cancelable;
+import unnamed.ConversationsJavaHelper;
+
+/**
+ * Builds a new BotDeptChangeProcessor on each get(), asking the helper provider again every time.
+ */
+public final class BotDeptChangeProcessor_Factory implements Cancelable {
+    private final Cancelable conversationsJavaHelperProvider;
+
+    private BotDeptChangeProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+        this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+    }
+
+    @Override
+    public BotDeptChangeProcessor get() {
+        // The provider must yield a ConversationsJavaHelper, or this cast throws
+        // ClassCastException.
+        return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
+    }
+
+    public static BotDeptChangeProcessor_Factory create(
+            Cancelable conversationsJavaHelperProvider) {
+        return new BotDeptChangeProcessor_Factory(conversationsJavaHelperProvider);
+    }
+
+    public static BotDeptChangeProcessor newInstance(
+            ConversationsJavaHelper conversationsJavaHelper) {
+        return new BotDeptChangeProcessor(conversationsJavaHelper);
+    }
+}

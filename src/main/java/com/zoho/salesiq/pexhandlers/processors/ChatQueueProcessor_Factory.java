@@ -1,0 +1,29 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import unnamed.Cancelable;
+import unnamed.ConversationsJavaHelper;
+
+/**
+ * Builds a new ChatQueueProcessor on each get(), asking the helper provider again every time.
+ */
+public final class ChatQueueProcessor_Factory implements Cancelable {
+    private final Cancelable conversationsJavaHelperProvider;
+
+    private ChatQueueProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+        this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+    }
+
+    @Override
+    public ChatQueueProcessor get() {
+        // A provider not yielding ConversationsJavaHelper fails this cast with ClassCastException.
+        return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
+    }
+
+    public static ChatQueueProcessor_Factory create(Cancelable conversationsJavaHelperProvider) {
+        return new ChatQueueProcessor_Factory(conversationsJavaHelperProvider);
+    }
+
+    public static ChatQueueProcessor newInstance(ConversationsJavaHelper conversationsJavaHelper) {
+        return new ChatQueueProcessor(conversationsJavaHelper);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import unnamed.Cancelable;
+import unnamed.ConversationsJavaHelper;
+
+/**
+ * Builds a new ChatSummaryProcessor on each get(), asking the helper provider again every time.
+ */
+public final class ChatSummaryProcessor_Factory implements Cancelable {
+    private final Cancelable conversationsJavaHelperProvider;
+
+    private ChatSummaryProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+        this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+    }
+
+    @Override
+    public ChatSummaryProcessor get() {
+        // A provider not yielding ConversationsJavaHelper fails this cast with ClassCastException.
+        return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
+    }
+
+    public static ChatSummaryProcessor_Factory create(Cancelable conversationsJavaHelperProvider) {
+        return new ChatSummaryProcessor_Factory(conversationsJavaHelperProvider);
+    }
+
+    public static ChatSummaryProcessor newInstance(
+            ConversationsJavaHelper conversationsJavaHelper) {
+        return new ChatSummaryProcessor(conversationsJavaHelper);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import unnamed.Cancelable;
+import unnamed.ConversationsJavaHelper;
+
+/**
+ * Builds a new EndSupportProcessor on each get(), asking the helper provider again every time.
+ */
+public final class EndSupportProcessor_Factory implements Cancelable {
+    private final Cancelable conversationsJavaHelperProvider;
+
+    private EndSupportProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+        this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+    }
+
+    @Override
+    public EndSupportProcessor get() {
+        // A provider not yielding ConversationsJavaHelper fails this cast with ClassCastException.
+        return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
+    }
+
+    public static EndSupportProcessor_Factory create(Cancelable conversationsJavaHelperProvider) {
+        return new EndSupportProcessor_Factory(conversationsJavaHelperProvider);
+    }
+
+    public static EndSupportProcessor newInstance(ConversationsJavaHelper conversationsJavaHelper) {
+        return new EndSupportProcessor(conversationsJavaHelper);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import unnamed.Cancelable;
+
+public final class LiveReportsProcessor_Factory implements Cancelable {
+  @Override
+  public LiveReportsProcessor get() {
+    return newInstance();
+  }
+
+  public static LiveReportsProcessor_Factory create() {
+    // One shared factory suffices since it holds no state. get() still builds a new processor each
+    // call.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static LiveReportsProcessor newInstance() {
+    return new LiveReportsProcessor();
+  }
+
+  /**
+   * Initialised on first create(), giving a lazy single instance without locking.
+   */
+  public static final class InstanceHolder {
+    static final LiveReportsProcessor_Factory INSTANCE = new LiveReportsProcessor_Factory();
+
+    private InstanceHolder() {}
+  }
+}

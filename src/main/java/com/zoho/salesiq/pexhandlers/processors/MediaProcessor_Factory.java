@@ -1,0 +1,31 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import com.zoho.salesiq.call.util.CallNotificationHandler;
+
+import unnamed.Cancelable;
+
+/**
+ * Builds a new MediaProcessor on each get(), asking the provider again every time.
+ */
+public final class MediaProcessor_Factory implements Cancelable {
+    private final Cancelable avLibraryUtilProvider;
+
+    private MediaProcessor_Factory(Cancelable avLibraryUtilProvider) {
+        this.avLibraryUtilProvider = avLibraryUtilProvider;
+    }
+
+    @Override
+    public MediaProcessor get() {
+        // The provider must yield a CallNotificationHandler, or this cast throws
+        // ClassCastException.
+        return newInstance((CallNotificationHandler) avLibraryUtilProvider.get());
+    }
+
+    public static MediaProcessor_Factory create(Cancelable avLibraryUtilProvider) {
+        return new MediaProcessor_Factory(avLibraryUtilProvider);
+    }
+
+    public static MediaProcessor newInstance(CallNotificationHandler avLibraryUtil) {
+        return new MediaProcessor(avLibraryUtil);
+    }
+}

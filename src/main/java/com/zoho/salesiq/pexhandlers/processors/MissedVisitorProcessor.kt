@@ -1,0 +1,60 @@
+package com.zoho.salesiq.pexhandlers.processors
+
+import com.zoho.salesiq.call.util.CallNotificationHandler
+import com.zoho.salesiq.pexhandlers.PortalMessageHelpers
+import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
+import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
+import java.util.Hashtable
+import unnamed.ArticlesAndFaqsCache
+import unnamed.ChatUtils
+import unnamed.ConversationsJavaHelper
+import unnamed.NotificationHelper
+
+class MissedVisitorProcessor(
+    private val conversationsJavaHelper: ConversationsJavaHelper,
+    private val avLibraryUtil: CallNotificationHandler
+) : CustomMessageProcessor {
+
+    override fun process(envelope: CustomMessageEnvelope) {
+        val raw = envelope.raw
+        // A missing or non-numeric visitorid or time throws here, before any update happens.
+        val visitorid = raw["visitorid"].toString().toLong()
+        val time = raw["time"].toString().toLong()
+        val question = ChatUtils.toUnescapedString(raw["question"])
+        // The mere presence of media_data sends the payload to the call handler instead of the
+        // missed-visitor notification.
+        val isVideo = raw.containsKey("media_data")
+
+        conversationsJavaHelper.applyConversationUpdate(
+            visitorid, null, -1,
+            null, null, null, null, null, null, null, null, null, null,
+            time, null
+        )
+
+        if (isVideo) {
+            avLibraryUtil.handleVisitorNotification(raw)
+        } else {
+            NotificationHelper.notifyMissedVisitor(visitorid, question, raw)
+        }
+
+        if (raw.containsKey("uvid")) {
+            val uvid = ChatUtils.toUnescapedString(raw["uvid"])
+            // The tracking update needs both uvid and utsdetails. A utsdetails value that is not a
+            // Hashtable throws on the cast.
+            if (raw.containsKey("utsdetails")) {
+                val utsDetails = raw["utsdetails"] as Hashtable<*, *>
+                PortalMessageHelpers.updateTrackingVisitor(utsDetails, "" + uvid)
+            }
+        }
+
+        val initialStatus = raw["initial_vstatus"]
+        val cache = ArticlesAndFaqsCache.getInstance()
+        // retryCount is decremented, never below 0, unless initial_vstatus is the Int 17.
+        // itemCount is always incremented.
+        if (cache.retryCount > 0 && (initialStatus !is Int || initialStatus != 17)) {
+            cache.retryCount -= 1
+        }
+        cache.itemCount += 1
+        cache.faqsLoading.i(true)
+    }
+}

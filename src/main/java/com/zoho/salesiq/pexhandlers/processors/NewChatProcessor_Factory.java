@@ -1,0 +1,29 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import unnamed.Cancelable;
+import unnamed.ConversationsJavaHelper;
+
+/**
+ * Builds a new NewChatProcessor on each get(), asking the helper provider again every time.
+ */
+public final class NewChatProcessor_Factory implements Cancelable {
+    private final Cancelable conversationsJavaHelperProvider;
+
+    private NewChatProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+        this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+    }
+
+    @Override
+    public NewChatProcessor get() {
+        // A provider not yielding ConversationsJavaHelper fails this cast with ClassCastException.
+        return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
+    }
+
+    public static NewChatProcessor_Factory create(Cancelable conversationsJavaHelperProvider) {
+        return new NewChatProcessor_Factory(conversationsJavaHelperProvider);
+    }
+
+    public static NewChatProcessor newInstance(ConversationsJavaHelper conversationsJavaHelper) {
+        return new NewChatProcessor(conversationsJavaHelper);
+    }
+}

@@ -1,0 +1,45 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import com.zoho.salesiq.call.util.CallNotificationHandler;
+
+import unnamed.Cancelable;
+import unnamed.ConversationsJavaHelper;
+
+/**
+ * Builds a new PickupSupportProcessor per get(), asking both providers again on each call.
+ */
+public final class PickupSupportProcessor_Factory implements Cancelable {
+    private final Cancelable conversationsJavaHelperProvider;
+
+    private final Cancelable avLibraryUtilProvider;
+
+    private PickupSupportProcessor_Factory(Cancelable conversationsJavaHelperProvider,
+            Cancelable avLibraryUtilProvider) {
+        this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+        this.avLibraryUtilProvider = avLibraryUtilProvider;
+    }
+
+    @Override
+    public PickupSupportProcessor get() {
+        // The first provider must yield a ConversationsJavaHelper and the second a
+        // CallNotificationHandler. Otherwise a ClassCastException is thrown here.
+        return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get(),
+                (CallNotificationHandler) avLibraryUtilProvider.get());
+    }
+
+    /**
+     * Order is helper then handler. Both are typed Cancelable, so a swap compiles and fails only
+     * in get().
+     */
+    public static PickupSupportProcessor_Factory create(
+            Cancelable conversationsJavaHelperProvider, Cancelable avLibraryUtilProvider) {
+        return new PickupSupportProcessor_Factory(conversationsJavaHelperProvider,
+                avLibraryUtilProvider);
+    }
+
+    public static PickupSupportProcessor newInstance(
+            ConversationsJavaHelper conversationsJavaHelper,
+            CallNotificationHandler avLibraryUtil) {
+        return new PickupSupportProcessor(conversationsJavaHelper, avLibraryUtil);
+    }
+}

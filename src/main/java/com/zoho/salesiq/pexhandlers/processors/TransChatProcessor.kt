@@ -1,0 +1,139 @@
+package com.zoho.salesiq.pexhandlers.processors
+
+import com.zoho.salesiq.R
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.call.util.CallNotificationHandler
+import com.zoho.salesiq.model.NotificationSetting
+import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
+import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
+import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
+import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule
+import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.wms.common.HttpDataWraper
+import java.util.Hashtable
+import unnamed.ArticlesAndFaqsCache
+import unnamed.ChannelRestrictionChecker
+import unnamed.ChatUtils
+import unnamed.ConversationsJavaHelper
+import unnamed.NotificationHelper
+import unnamed.NotificationSettingsDao
+
+/**
+ * Handles a chat being transferred to the logged-in operator.
+ * Media transfers go to [CallNotificationHandler]; otherwise the conversation is passed to
+ * [ConversationsJavaHelper] and, when notifications are enabled, a transfer notification
+ * is stored and shown unless the same transfer was already pushed.
+ */
+class TransChatProcessor(
+    private val conversationsJavaHelper: ConversationsJavaHelper,
+    private val avLibraryUtil: CallNotificationHandler
+) : CustomMessageProcessor {
+
+    override fun process(envelope: CustomMessageEnvelope) {
+        @Suppress("UNCHECKED_CAST")
+        val data = envelope.raw as Hashtable<Any, Any>
+
+        if (TransferAndReassignModule.isMediaData(data)) {
+            avLibraryUtil.handleTransferRequest(data)
+            return
+        }
+
+        // A missing or non-numeric visitorid becomes 0.
+        val visitorId = ChatUtils.toLongOrZero(data["visitorid"])
+
+        // A missing or zero deptid falls back to visitordepartment.
+        var departmentId = ChatUtils.toLongOrZero(data["deptid"])
+        if (departmentId == 0L) {
+            departmentId = ChatUtils.toLongOrZero(data["visitordepartment"])
+        }
+
+        // This runs only when the logged-in operator is not in the chat's department.
+        if (!ChatUtils.isOperatorInDepartment(ChatUtils.getLoggedInUserId(), departmentId)) {
+            ArticlesAndFaqsCache.getInstance().retryCount = ArticlesAndFaqsCache.getInstance().retryCount + 1
+            ArticlesAndFaqsCache.getInstance().faqsLoading.setValue(true)
+        }
+
+        // The chat event is handled before any notification work, so a notification failure below
+        // never undoes it.
+        conversationsJavaHelper.handleChatEvent(data)
+
+        // Push-notification display logic
+        val setting: NotificationSetting = NotificationSettingsDao.getNotificationSetting(5, false)
+        val metaObj = setting.getMeta()
+        // A missing type gives 0, and 0 is what sets the flag passed to showChatNotification.
+        val preference = if (metaObj.containsKey("type")) {
+            ChatUtils.toIntegerOrZero(metaObj["type"])
+        } else 0
+
+        if (setting.getStatus()) {
+            try {
+                val cursor = CursorHelper.queryPush(visitorId, 8)
+                cursor?.use {
+                    var transId: Long = 0
+                    var isUpdate = false
+
+                    // Only the first stored push for this visitor is compared.
+                    if (it.moveToFirst()) {
+                        val columnIndex = it.getColumnIndexOrThrow("DATA")
+                        val chatData = it.getString(columnIndex)
+                        if (chatData != null) {
+                            val cursorHT = HttpDataWraper.getObject(chatData) as Hashtable<*, *>
+                            // id is preferred over transfertime. With neither key, transId stays
+                            // 0.
+                            transId = if (cursorHT.containsKey("id")) {
+                                ChatUtils.toLongOrZero(cursorHT["id"])
+                            } else if (cursorHT.containsKey("transfertime")) {
+                                ChatUtils.toLongOrZero(cursorHT["transfertime"])
+                            } else 0L
+                            // Only an incoming transfertime that differs from the stored id counts
+                            // as a new transfer. Without transfertime it never does.
+                            isUpdate = data.containsKey("transfertime") &&
+                                    transId != ChatUtils.toLongOrZero(data["transfertime"])
+                        }
+                    }
+
+                    // A stored row whose DATA is null leaves isUpdate false, so no notification is
+                    // shown.
+                    if (it.getCount() == 0 || isUpdate) {
+                        val sender = ChatUtils.toLongOrZero(data["sender"])
+
+                        // The push row is inserted first so its id can be handed to the
+                        // notification.
+                        val messageId = CursorUtility.insertPush(8, data, visitorId)
+
+                        // Params are cleared so values from an earlier notification do not carry
+                        // over.
+                        ArticlesAndFaqsCache.getInstance().pendingParams.clear()
+                        ArticlesAndFaqsCache.getInstance().putParam("visitor_id", visitorId.toString())
+                        ArticlesAndFaqsCache.getInstance().putParam(
+                            "is_app_in_foreground", SalesIQApplication.isAppInForeground().toString()
+                        )
+                        ArticlesAndFaqsCache.getInstance().putParam(
+                            "is_battery_optimization_enabled",
+                            ChannelRestrictionChecker.isBatteryRestricted().toString()
+                        )
+                        ArticlesAndFaqsCache.getInstance().putParam(
+                            "is_system_notification_disabled",
+                            ChannelRestrictionChecker.isNotificationRestricted().toString()
+                        )
+                        ArticlesAndFaqsCache.getInstance().putParam("is_from", "WMS")
+
+                        NotificationHelper.showChatNotification(
+                            SalesIQApplication.getAppContext(), 5, messageId, data,
+                            String.format(
+                                SalesIQApplication.getAppContext().getString(R.string.AgentSentNotification),
+                                ChatUtils.getUserDisplayName(sender)
+                            ),
+                            preference == 0,
+                            SalesIQApplication.isAppInForeground() &&
+                                    !ChannelRestrictionChecker.isNotificationRestricted()
+                        )
+                    }
+                }
+            } catch (e: Exception) {
+                // Query, parse and cast errors only skip the notification.
+                e.printStackTrace()
+            }
+        }
+    }
+}

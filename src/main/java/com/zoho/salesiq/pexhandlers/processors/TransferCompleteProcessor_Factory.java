@@ -1,0 +1,32 @@
+package com.zoho.salesiq.pexhandlers.processors;
+
+import unnamed.Cancelable;
+import unnamed.ConversationsJavaHelper;
+
+/**
+ * Builds a TransferCompleteProcessor on demand, pulling its ConversationsJavaHelper from the held
+ * provider.
+ */
+public final class TransferCompleteProcessor_Factory implements Cancelable {
+  private final Cancelable conversationsJavaHelperProvider;
+
+  private TransferCompleteProcessor_Factory(Cancelable conversationsJavaHelperProvider) {
+    this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
+  }
+
+  public static TransferCompleteProcessor_Factory create(
+      Cancelable conversationsJavaHelperProvider) {
+    return new TransferCompleteProcessor_Factory(conversationsJavaHelperProvider);
+  }
+
+  public static TransferCompleteProcessor newInstance(
+      ConversationsJavaHelper conversationsJavaHelper) {
+    return new TransferCompleteProcessor(conversationsJavaHelper);
+  }
+
+  @Override
+  public TransferCompleteProcessor get() {
+    // Each call asks the provider again and returns a new processor; nothing is cached here.
+    return newInstance((ConversationsJavaHelper) conversationsJavaHelperProvider.get());
+  }
+}

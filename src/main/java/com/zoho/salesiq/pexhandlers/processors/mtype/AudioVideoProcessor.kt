@@ -1,0 +1,63 @@
+package com.zoho.salesiq.pexhandlers.processors.mtype
+
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.call.util.CallNotificationHandler
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import com.zoho.salesiq.pexhandlers.core.MtypeProcessor
+import com.zoho.wms.common.HttpDataWraper
+
+import java.util.Hashtable
+
+import unnamed.ByteOrder2
+import unnamed.ChatParticipant
+import unnamed.NotificationHelper
+import unnamed.StringUtils2
+import unnamed.ChatUtils
+
+/**
+ * Routes MEDIA messages either to the AV library, when a media_id and an operation are present, or
+ * to the call event dispatcher.
+ */
+class AudioVideoProcessor : MtypeProcessor {
+    override fun process(message: Hashtable<*, *>) {
+        // With PEX data the payload is already a map; otherwise it arrives serialized.
+        val usePexData = ChatUtils.usePexData()
+        val msgObj: Hashtable<*, *>? = if (usePexData) {
+            message["msg"] as? Hashtable<*, *>
+        } else {
+            HttpDataWraper.getObject(message["msg"].toString()) as? Hashtable<*, *>
+        }
+        // Under PEX data the module sits on the outer message; otherwise it is read from the
+        // decoded payload.
+        val module = ChatUtils.toUnescapedString(if (usePexData) message["module"] else msgObj?.get("module"))
+        if (module.equals("MEDIA", true)) {
+            val operation = ChatUtils.toUnescapedString(msgObj?.get("operation"))
+            val conversationId = ChatUtils.toUnescapedString(msgObj?.get("conversation_id"))
+            // Only payloads with media_id and a non-empty operation reach the AV library, and the
+            // return below keeps them off the call-event path.
+            if (msgObj != null && msgObj.containsKey("media_id") && operation.isNotEmpty()) {
+                val mediaId = msgObj["media_id"] as String
+                // opruser must be a map here, or the cast throws.
+                val operatorMap = msgObj["opruser"] as Hashtable<*, *>
+                val imgName = ChatUtils.toUnescapedString(operatorMap["dname"])
+                val appContext = SalesIQApplication.getAppContext()
+                val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
+                val avLibraryUtil = hiltEntry.avLibraryUtil()
+                val locationString = CallNotificationHandler.buildLocation(message, false)
+                avLibraryUtil.handleMediaOperation(mediaId, imgName, operation, conversationId, false, locationString, message)
+                return
+            }
+            // On this path the payload's "media" field is itself serialized text and is decoded a
+            // second time.
+            val mediaObj = HttpDataWraper.getObject(ChatUtils.toUnescapedString(msgObj?.get("media"))) as Hashtable<Any, Any>
+            val mediaId = ChatUtils.toLongOrZero(mediaObj["id"])
+            // Any mode other than "visitor" (case-insensitive) is treated as AGENT.
+            val partType = if (StringUtils2.textEquals(ChatUtils.toUnescapedString(mediaObj["mode"]), "visitor", true)) ChatParticipant.VISITOR else ChatParticipant.AGENT
+            val hasActiveCall = NotificationHelper.hasActiveCall(mediaId)
+            // A call_initiate for a call that is already active is ignored.
+            if (!(StringUtils2.textEquals(operation, "call_initiate", true) && hasActiveCall)) {
+                ChatUtils.dispatchCallEvent(mediaId, operation, mediaObj, partType, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,933 @@
+package com.zoho.salesiq.presentation.articlesandfaqs.fragments
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
+import com.zoho.salesiq.R
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.customview.snackBarView
+import com.zoho.salesiq.domain.articles.entities.Article
+import com.zoho.salesiq.domain.conversations.entities.ConversationThread
+import com.zoho.salesiq.domain.conversations.entities.SummaryState
+import com.zoho.salesiq.domain.faqs.entities.Faq
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
+import com.zoho.salesiq.domain.messages.entities.MessageType
+import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
+import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel
+import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationSummaryViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Calendar
+import javax.inject.Inject
+import unnamed.AppText
+import unnamed.AppTextStyle
+import unnamed.AppTheme
+import unnamed.AppUtils
+import unnamed.ConnectionUtil
+import unnamed.ConversationSummaryContent
+import unnamed.FontUtils
+import unnamed.ImageUtils
+import unnamed.NetworkStatus
+import unnamed.ResultUtils
+import unnamed.SectionDivider
+import unnamed.TextCategory
+import unnamed.TextScale
+import unnamed.ThemePreferences
+import unnamed.appColors
+
+@AndroidEntryPoint
+class BottomSheetFragment: Hilt_BottomSheetFragment() {
+    private val articlesAndFaqsViewModel: ArticlesAndFaqsViewModel by activityViewModels()
+
+    private val conversationSummaryViewModel: ConversationSummaryViewModel by viewModels()
+
+    @Inject
+    lateinit var gson: Gson
+
+    private var faqId : Long? = null
+    private var articleId : Long? = null
+    private var conversationId: Long? = null
+    private var chatId: String? = null
+
+    private var bottomSheetTag: String? = null
+
+    private var articleCss : String? = null
+    private lateinit var behavior : BottomSheetBehavior<View>
+    private val isExpanded = mutableStateOf(false)
+    private var composeView: ComposeView? = null
+    private lateinit var sheetContent : State<*>
+    private var conversationStatusCode: Int? = null
+    private var useAppFont = false
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = dialog
+        if (dialog != null) {
+            val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
+            bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            val behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.peekHeight = 430
+            view?.requestLayout()
+            return dialog
+        }
+
+        return super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        bottomSheetTag = tag
+
+        if(bottomSheetTag == Tag.Article || bottomSheetTag == Tag.Faq) {
+            conversationId = articlesAndFaqsViewModel.conversationId.value
+            chatId = articlesAndFaqsViewModel.chatId.value
+        } else {
+            if(conversationSummaryViewModel.conversationId == null && conversationId != null) {
+                conversationSummaryViewModel.conversationId = conversationId
+            }
+
+            if(conversationSummaryViewModel.conversationStatusCode == null && conversationStatusCode != null) {
+                conversationSummaryViewModel.conversationStatusCode = conversationStatusCode
+            }
+
+            conversationId = conversationSummaryViewModel.conversationId
+            conversationStatusCode = conversationSummaryViewModel.conversationStatusCode
+        }
+
+        when(bottomSheetTag) {
+            Tag.Article -> {
+                articleId?.let { id ->
+                    articlesAndFaqsViewModel.getArticle(id)
+                }
+
+                articleCss = SalesIQApplication.getArticlesAndFaqsPreferences().getString("articles_css", null)
+            }
+            Tag.Faq -> {
+                faqId?.let { id ->
+                    articlesAndFaqsViewModel.getFaq(id)
+                }
+            }
+            Tag.ConversationSummary -> {
+                conversationId?.let { id ->
+                    conversationSummaryViewModel.getConversationThreads(id)
+                    conversationSummaryViewModel.syncConversationThreads(id)
+                }
+            }
+        }
+
+        sheetContent = when (bottomSheetTag) {
+            Tag.Article-> {
+                articlesAndFaqsViewModel.getArticle()
+            }
+            Tag.Faq -> {
+                articlesAndFaqsViewModel.getFaq()
+            }
+            else -> {
+                conversationSummaryViewModel.getConversationThreads()
+            }
+        }
+
+        useAppFont = ThemePreferences.fontType == 1
+
+        if(ConnectionUtil.getNetworkStatus().value != NetworkStatus.CONNECTED) {
+            val context = requireContext()
+            val networkSnackBarMessage = context.getString(R.string.no_internet_banner_title)
+            val snackBarView = snackBarView(context, networkSnackBarMessage)
+            AppUtils.showSnackBar(context, dialog!!.window!!.decorView, snackBarView)
+        }
+
+        val view = ComposeView(inflater.context)
+        view.setContent {
+            AppTheme(
+                ThemePreferences.themeColorPref,
+                ThemePreferences.themeMode == 1,
+                ThemePreferences.fontType == 1
+            ) {
+                InvokeSheetContent()
+            }
+        }
+        composeView = view
+        return view
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        conversationSummaryViewModel.stopSpeech()
+
+        articlesAndFaqsViewModel.setIsBottomSheetExpanded(false)
+
+        super.onDismiss(dialog)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        val d = dialog
+        if (d != null) {
+            val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet)
+            bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+
+            val width = AppUtils.getScreenWidth()
+            val maxWidth = AppUtils.dpToPx(640.0)
+
+            val params = bottomSheet.layoutParams
+            params.width = if(width >= maxWidth && AppUtils.isTablet()) {
+                val adjustedWidth = width - AppUtils.dpToPx(112.0)
+
+                if(adjustedWidth >= maxWidth) maxWidth
+                else adjustedWidth
+            } else { ViewGroup.LayoutParams.MATCH_PARENT }
+
+            val colorDrawable = ColorDrawable()
+            colorDrawable.color = Color.TRANSPARENT
+            bottomSheet.background = colorDrawable
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                bottomSheet.cancelDragAndDrop()
+            }
+
+            behavior = BottomSheetBehavior.from(bottomSheet)
+            behavior.let {
+                it.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    override fun onStateChanged(bottomSheet: View, newState: Int) {
+                        isExpanded.value = newState == BottomSheetBehavior.STATE_EXPANDED
+                    }
+
+                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+
+                    }
+                })
+
+                val dm = resources.displayMetrics
+                val peekHeight = (dm.heightPixels * 0.50588)
+
+                it.peekHeight = peekHeight.toInt()
+                view?.requestLayout()
+            }
+        }
+    }
+
+    fun showArticle(manager: FragmentManager, tag: String, id: Long) {
+        this.articleId = id
+        super.show(manager, tag)
+    }
+
+    fun showConversationSummary(conversationId: Long, conversationStatusCode: Int?, manager: FragmentManager, tag: String) {
+        this.conversationId = conversationId
+        this.conversationStatusCode = conversationStatusCode
+        super.show(manager, tag)
+    }
+
+    fun showFaq(manager: FragmentManager, tag: String, id: Long) {
+        this.faqId = id
+        super.show(manager, tag)
+    }
+
+    @SuppressLint("UseKtx")
+    private fun getDate(epochTime: Long, isFullYearNeeded: Boolean, context: Context): String {
+        val calendar: Calendar = Calendar.getInstance()
+        calendar.timeInMillis = epochTime
+
+        val month: String? = when(calendar.get(Calendar.MONTH)) {
+            0 -> context.resources?.getString(R.string.january)
+            1 -> context.resources?.getString(R.string.february)
+            2 -> context.resources?.getString(R.string.march)
+            3 -> context.resources?.getString(R.string.april)
+            4 -> context.resources?.getString(R.string.may)
+            5 -> context.resources?.getString(R.string.june)
+            6 -> context.resources?.getString(R.string.july)
+            7 -> context.resources?.getString(R.string.august)
+            8 -> context.resources?.getString(R.string.september)
+            9 -> context.resources?.getString(R.string.october)
+            10 -> context.resources?.getString(R.string.november)
+            else -> context.resources?.getString(R.string.december)
+        }
+
+        val date = if(isFullYearNeeded) {
+            "${calendar.get(Calendar.DAY_OF_MONTH)} $month ${calendar.get(Calendar.YEAR)}"
+        } else {
+            "${calendar.get(Calendar.DAY_OF_MONTH)} $month"
+        }
+
+        return date
+    }
+
+    @SuppressLint("UseKtx")
+    private fun getTime(epochTime: Long, context: Context): String {
+        val cal = Calendar.getInstance()
+        cal.timeInMillis = epochTime
+
+        val current = Calendar.getInstance()
+
+        if(cal.get(Calendar.YEAR) == current.get(Calendar.YEAR) && cal.get(
+                Calendar.MONTH) == current.get(Calendar.MONTH) && cal.get(
+                Calendar.DAY_OF_MONTH) == current.get(Calendar.DAY_OF_MONTH)) {
+
+            // Time elapsed since the given moment today
+            val hours = cal.get(Calendar.HOUR_OF_DAY)
+            val minutes = cal.get(Calendar.MINUTE)
+            val seconds = cal.get(Calendar.SECOND)
+            current.also {
+                it.add(Calendar.HOUR_OF_DAY, -hours)
+                it.add(Calendar.MINUTE, -minutes)
+                it.add(Calendar.SECOND, -seconds)
+            }
+
+            if(current.get(Calendar.HOUR_OF_DAY) == 0 && current.get(Calendar.MINUTE) == 0) {
+                if(current.get(Calendar.SECOND) != 0) {
+                    val elapsedSeconds = current.get(Calendar.SECOND)
+                    return String.format(
+                        context.getString(R.string.zsiq_article_updated_at),
+                        "$elapsedSeconds" + if(elapsedSeconds <= 1) context.getString(R.string.second) else context.getString(R.string.seconds)
+                    )
+                } else {
+                    return ""
+                }
+            }
+
+            var time = ""
+
+            if(current.get(Calendar.HOUR_OF_DAY) != 0) {
+                val elapsedHours = current.get(Calendar.HOUR_OF_DAY)
+                time = "$elapsedHours" + if(elapsedHours <= 1) context.getString(R.string.hour) else context.getString(R.string.hours)
+            }
+
+            if(current.get(Calendar.MINUTE) != 0) {
+                val elapsedMinutes = current.get(Calendar.MINUTE)
+                time = time + "$elapsedMinutes" + if(elapsedMinutes <= 1) context.getString(R.string.minute) else context.getString(R.string.minutes)
+            }
+
+            return String.format(context.getString(R.string.zsiq_article_updated_at), time)
+        }
+
+        if(cal.get(Calendar.YEAR) == current.get(Calendar.YEAR)) {
+            return String.format(context.getString(R.string.zsiq_article_updated_on), getDate(epochTime, false, context))
+        }
+
+        return String.format(context.getString(R.string.zsiq_article_updated_on), getDate(epochTime, true, context))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun InvokeSheetContent() {
+        if (sheetContent.value == null) {
+            val configuration = LocalConfiguration.current
+            behavior.isDraggable = false
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(behavior.peekHeight.dp)
+                    .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                    .background(appColors().background.primary),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                CircularProgressIndicator(
+                    modifier = Modifier
+                        .size(40.dp)
+                        .padding(top = (configuration.screenHeightDp / 4).dp),
+                    color = appColors().accent,
+                    strokeWidth = 2.dp
+                )
+            }
+        } else {
+            behavior.isDraggable = true
+            when(bottomSheetTag) {
+                Tag.Faq -> {
+                    FaqBottomSheetView()
+                }
+                Tag.Article -> {
+                    ArticleBottomSheetView()
+                }
+                Tag.ConversationSummary -> {
+                    ConversationThreadView(
+                        conversationSummaryViewModel.summaryGenerateMode,
+                        sheetContent as State<List<ConversationThread>?>,
+                        { threadId, operationId, isShown -> syncThreadSummary(threadId, operationId, isShown) },
+                        { tts, id -> cacheTextToSpeechInstance(tts, id) }
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun ArticleBottomSheetView() {
+        val article = sheetContent.value as Article
+        val context = LocalContext.current
+
+        val innerStyle = if(!articleCss.isNullOrEmpty()) {
+            "<style> $articleCss </style> "
+        } else ""
+
+        val html = remember {
+            mutableStateOf("")
+        }
+
+        article.content?.takeIf { it.isNotEmpty() }?.let {
+            html.value =
+                "<meta name=\"viewport\" content=\"initial-scale=1.0\"/> $innerStyle" + " <div class=\"zsiq-prev\"><div class=\"zsiq-prev-content\"> ${article.content} </div></div>"
+
+        }
+
+        val cornerRadius by animateDpAsState(if (isExpanded.value) 0.dp else 16.dp, label = "")
+
+        val colors = appColors()
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(64.dp)
+                    .background(colors.background.primary)
+                    .background(colors.background.secondary.copy(alpha = 0.08f)),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                IconButton(onClick = { collapseAndDismissArticle() }) {
+                    Icon(imageVector = Icons.Default.Close, contentDescription = null)
+                }
+
+                AppText(
+                    text = stringResource(2132082837),
+                    modifier = Modifier
+                        .weight(2f)
+                        .padding(start = 4.dp),
+                    color = colors.text.primary,
+                    style = AppTextStyle(TextCategory.TITLE, TextScale.LARGE)
+                )
+
+                Box(
+                    modifier = Modifier
+                        .padding(end = 16.dp)
+                        .height(40.dp)
+                        .width(61.dp)
+                        .clip(RoundedCornerShape(30))
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = ripple(color = colors.accent),
+                            onClick = { sendArticleAsMessage(article) }
+                        ),
+                    contentAlignment = Alignment.Center
+                ) {
+                    AppText(
+                        text = stringResource(2132082727),
+                        color = colors.accent,
+                        style = AppTextStyle(TextCategory.LABEL, TextScale.LARGE)
+                    )
+                }
+            }
+
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(colors.background.primary)
+            ) {
+                Row(
+                    modifier = Modifier.padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    val iconTint = colors.background.icon
+                    val operatorImageUrl = ImageUtils.getOperatorImageUrl(article.creator?.id)
+                    if (operatorImageUrl == null) {
+                        Image(
+                            painter = painterResource(R.drawable.ic_operator_avatar),
+                            contentDescription = "Profile picture",
+                            modifier = Modifier
+                                .size(40.dp)
+                                .clip(CircleShape),
+                            colorFilter = ColorFilter.tint(iconTint)
+                        )
+                    } else {
+                        val request = ImageRequest.Builder(context)
+                            .data(operatorImageUrl)
+                            .crossfade(100)
+                            .allowHardware(false)
+                            .placeholder(R.drawable.ic_operator_avatar)
+                            .build()
+                        AsyncImage(
+                            model = request,
+                            contentDescription = "Profile picture",
+                            modifier = Modifier
+                                .size(40.dp)
+                                .clip(CircleShape),
+                            placeholder = painterResource(R.drawable.ic_operator_avatar),
+                            contentScale = ContentScale.Crop
+                        )
+                    }
+
+                    Column(
+                        modifier = Modifier.padding(start = 12.dp),
+                        verticalArrangement = Arrangement.Center
+                    ) {
+                        article.creator?.name?.let { name ->
+                            AppText(
+                                text = name,
+                                color = colors.text.primary,
+                                style = AppTextStyle(TextCategory.TITLE, TextScale.MEDIUM)
+                            )
+                        }
+
+                        article.publishedTime?.let { publishedTime ->
+                            AppText(
+                                text = getTime(publishedTime.toLong(), context),
+                                modifier = Modifier.padding(top = 2.dp),
+                                color = colors.text.secondary,
+                                style = AppTextStyle(TextCategory.BODY, TextScale.SMALL)
+                            )
+                        }
+                    }
+                }
+
+                SectionDivider(
+                    color = colors.background.divider,
+                    modifier = Modifier.padding(start = 16.dp, end = 16.dp)
+                )
+
+                val longTextContainer = ConstraintLayout(context)
+                AndroidView(
+                    factory = { matchParentLayout(longTextContainer, it) },
+                    modifier = Modifier
+                        .padding(top = 16.dp)
+                        .fillMaxSize(),
+                    update = { loadArticleHtml(html, it) }
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun FaqBottomSheetView() {
+        val faq = sheetContent.value as Faq
+        val context = LocalContext.current
+
+        val cornerRadius by animateDpAsState(if (isExpanded.value) 0.dp else 16.dp, label = "")
+
+        val colors = appColors()
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(64.dp)
+                    .background(colors.background.primary)
+                    .background(colors.background.secondary.copy(alpha = 0.08f)),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                IconButton(onClick = { hideFaqSheet() }) {
+                    Icon(imageVector = Icons.Default.Close, contentDescription = null)
+                }
+
+                AppText(
+                    text = stringResource(2132083435),
+                    modifier = Modifier
+                        .weight(2f)
+                        .padding(start = 4.dp),
+                    color = colors.text.primary,
+                    style = AppTextStyle(TextCategory.TITLE, TextScale.LARGE)
+                )
+
+                Box(
+                    modifier = Modifier
+                        .padding(end = 16.dp)
+                        .height(40.dp)
+                        .width(61.dp)
+                        .clip(RoundedCornerShape(30))
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = ripple(color = colors.accent),
+                            onClick = { sendFaqAnswer(faq) }
+                        ),
+                    contentAlignment = Alignment.Center
+                ) {
+                    AppText(
+                        text = stringResource(2132083566),
+                        color = colors.accent,
+                        style = AppTextStyle(TextCategory.LABEL, TextScale.LARGE)
+                    )
+                }
+            }
+
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(colors.background.primary)
+            ) {
+                Row(
+                    modifier = Modifier.padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    val operator = faq.modifier ?: faq.owner
+                    val operatorBitmap = operator?.id?.let { id ->
+                        ImageUtils.getOperatorBitmapCircle(id, AppUtils.dpToPx(40.0), AppUtils.dpToPx(40.0))
+                    }
+
+                    if (operatorBitmap != null) {
+                        Image(
+                            bitmap = operatorBitmap.asImageBitmap(),
+                            contentDescription = "operator image",
+                            modifier = Modifier
+                                .clip(CircleShape)
+                                .size(40.dp)
+                        )
+                    } else {
+                        val iconTint = colors.background.icon
+                        Image(
+                            painter = painterResource(R.drawable.ic_operator_avatar),
+                            contentDescription = "operator image",
+                            modifier = Modifier.size(40.dp),
+                            colorFilter = ColorFilter.tint(iconTint)
+                        )
+                    }
+
+                    Column(
+                        modifier = Modifier.padding(start = 12.dp),
+                        verticalArrangement = Arrangement.Center
+                    ) {
+                        (faq.modifier ?: faq.owner)?.let { user ->
+                            user.displayName?.let { displayName ->
+                                AppText(
+                                    text = displayName,
+                                    color = colors.text.primary,
+                                    style = AppTextStyle(TextCategory.TITLE, TextScale.MEDIUM)
+                                )
+                            }
+                        }
+
+                        faq.publishedTime?.toLongOrNull()?.let { publishedTime ->
+                            AppText(
+                                text = getTime(publishedTime, context),
+                                modifier = Modifier
+                                    .height(16.dp)
+                                    .padding(top = 2.dp),
+                                color = colors.text.secondary,
+                                style = AppTextStyle(TextCategory.BODY, TextScale.SMALL)
+                            )
+                        }
+                    }
+                }
+
+                SectionDivider(
+                    color = colors.background.divider,
+                    modifier = Modifier.padding(start = 16.dp, end = 16.dp)
+                )
+
+                Column(
+                    modifier = Modifier
+                        .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+                        .fillMaxSize()
+                        .verticalScroll(rememberScrollState())
+                ) {
+                    AppText(
+                        text = faq.defaultQuestion ?: "",
+                        modifier = Modifier.padding(bottom = 5.dp),
+                        color = colors.text.primary,
+                        fontSize = 18.sp,
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = if (useAppFont) FontUtils.getFontFamily(context) else FontFamily.Default,
+                        lineHeight = 24.sp
+                    )
+
+                    AppText(
+                        text = faq.answer ?: "",
+                        color = colors.text.secondary,
+                        style = AppTextStyle(TextCategory.BODY, TextScale.LARGE)
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun ConversationThreadView(
+        mode: PortalConfigurations.Mode?,
+        conversationThreads: State<List<ConversationThread>?>,
+        syncThreadSummary: (String, Int, Boolean) -> Unit,
+        setSpeechInstance: (TextToSpeech, Int) -> Unit
+    ) {
+        val cornerRadius by animateDpAsState(if (isExpanded.value) 0.dp else 16.dp, label = "")
+
+        val colors = appColors()
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
+                .background(colors.background.primary)
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(64.dp)
+                    .background(colors.background.primary)
+                    .background(colors.background.secondary.copy(alpha = 0.08f)),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                IconButton(onClick = { hideThreadSheet() }) {
+                    Icon(imageVector = Icons.Default.Close, contentDescription = null)
+                }
+
+                AppText(
+                    text = stringResource(2132083260),
+                    modifier = Modifier
+                        .weight(2f)
+                        .padding(start = 4.dp),
+                    color = colors.text.primary,
+                    style = AppTextStyle(TextCategory.TITLE, TextScale.LARGE)
+                )
+            }
+
+            ConversationSummaryContent(
+                mode,
+                conversationThreads,
+                syncThreadSummary,
+                setSpeechInstance,
+                { id: Int -> getTextToSpeechInstance(id) },
+                { expandBottomSheet() }
+            )
+        }
+    }
+
+    private fun expandBottomSheet() {
+        if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    private fun hideFaqSheet() {
+        isExpanded.value = false
+        super.dismiss()
+    }
+
+    private fun hideThreadSheet() {
+        isExpanded.value = false
+        super.dismiss()
+    }
+
+    private fun collapseAndDismissArticle() {
+        isExpanded.value = false
+        super.dismiss()
+    }
+
+    private fun sendArticleAsMessage(article: Article) {
+        if(conversationId != null && chatId != null) {
+            val now = AppUtils.getCurrentTime()
+
+            var user = TranscriptMessage.Message.Meta.OperationUser(null, null, null)
+            article.modifier?.id?.let { id ->
+                user = user.copy(id = id)
+            }
+
+            article.modifier?.name?.let { name ->
+                user = user.copy(name = name)
+            }
+
+            val metaData = TranscriptMessage.Message.Meta(
+                articleId = article.id.toString(),
+                creator = user,
+                type = "article",
+                title = article.title,
+                operationType = "resource_share"
+            )
+
+            conversationId?.let {
+                val message = TranscriptMessage.Message(
+                    localId = 0,
+                    projectId = AppUtils.getProjectId().toLong(),
+                    conversationId = chatId,
+                    time = now,
+                    content = article.title,
+                    type = MessageType.Text,
+                    sender = TranscriptMessage.Message.Sender(
+                        id = AppUtils.getUserId(),
+                        name = AppUtils.getUserName(),
+                    ),
+                    id = now.toString(),
+                    replyTo = null,
+                    status = MessageStatus.Progress,
+                    metaData = metaData
+                )
+
+                articlesAndFaqsViewModel.insertAndSendMessage(message, it)
+            }
+
+            ResultUtils.sendResult(
+                this@BottomSheetFragment,
+                6,
+                Bundle()
+            )
+        }
+
+        super.dismiss()
+    }
+
+    private fun sendFaqAnswer(faq: Faq) {
+        val bundle = Bundle().apply {
+            putString("message", faq.answer)
+            putLong("id", faq.id)
+        }
+
+        ResultUtils.sendResult(
+            this@BottomSheetFragment,
+            6,
+            bundle
+        )
+
+        super.dismiss()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun syncThreadSummary(threadId: String, operationId: Int, isShown: Boolean) {
+        val threads = sheetContent.value as List<ConversationThread>? ?: return
+
+        if (threads.size <= 1) {
+            if (threads.isEmpty() || threads[0].summary?.state == SummaryState.NoDataAvailable) {
+                conversationSummaryViewModel.syncConversationThreads(
+                    this.conversationId!!
+                )
+
+                return
+            }
+        }
+
+        val thread = threads.firstOrNull { it.id == operationId }
+        val threadSummary = if(thread != null) thread.summary else null
+        conversationSummaryViewModel.syncConversationThreadSummary(
+            operationId,
+            threadId,
+            this.conversationId!!,
+            isShown,
+            threadSummary?.state != SummaryState.SyncNotCompleted
+        )
+    }
+
+    private fun cacheTextToSpeechInstance(tts: TextToSpeech, id: Int) {
+        if (!conversationSummaryViewModel.textToSpeechInstances.containsKey(id)) {
+            conversationSummaryViewModel.textToSpeechInstances[id] = tts
+        }
+    }
+
+    private fun getTextToSpeechInstance(id: Int): TextToSpeech? {
+        return conversationSummaryViewModel.textToSpeechInstances[id]
+    }
+
+    // Makes the container fill its parent and lets the web content scroll inside the sheet
+    private fun matchParentLayout(long_text_container: ConstraintLayout, context: Context): ConstraintLayout {
+
+        long_text_container.layoutParams?.apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+
+        long_text_container.isNestedScrollingEnabled = true
+        return long_text_container
+    }
+
+    private fun loadArticleHtml(html: State<String>, long_text_container: ConstraintLayout) {
+        val webView = WebView(long_text_container.context)
+
+        webView.run {
+            (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                horizontalBias = 0.5f
+
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                verticalBias = 0.5f
+            }
+
+            long_text_container.addView(this)
+
+            val webSettings = settings
+            webSettings?.javaScriptEnabled = true
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) && AppUtils.isDarkMode() && webSettings != null) {
+                WebSettingsCompat.setForceDark(webSettings, WebSettingsCompat.FORCE_DARK_ON)
+            }
+
+            loadDataWithBaseURL(null, html.value, null, null, null)
+            reload()
+        }
+    }
+
+    object Tag {
+        const val ConversationSummary = "conversation_summary"
+        const val Article = "article"
+        const val Faq = "faq"
+    }
+}

@@ -1,0 +1,33 @@
+package com.zoho.salesiq.presentation.articlesandfaqs.fragments;
+
+import com.google.gson.Gson;
+
+import unnamed.Cancelable;
+import unnamed.MembersInjector;
+
+/**
+ * Sets BottomSheetFragment.gson, calling the provider's get() once per injectMembers call.
+ */
+public final class BottomSheetFragment_MembersInjector implements MembersInjector {
+  private final Cancelable gsonProvider;
+
+  private BottomSheetFragment_MembersInjector(Cancelable gsonProvider) {
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static MembersInjector create(Cancelable gsonProvider) {
+    return new BottomSheetFragment_MembersInjector(gsonProvider);}
+
+  public static void injectGson(BottomSheetFragment instance, Gson gson) {
+    instance.gson = gson;
+  }
+
+  public void injectMembers(Object instance) {
+    // Any object other than a BottomSheetFragment fails this cast with ClassCastException.
+    injectMembers((BottomSheetFragment) instance);
+  }
+
+  public void injectMembers(BottomSheetFragment instance) {
+    injectGson(instance, (Gson) gsonProvider.get());
+  }
+}

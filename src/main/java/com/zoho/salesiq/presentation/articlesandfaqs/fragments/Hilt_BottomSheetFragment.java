@@ -1,0 +1,131 @@
+package com.zoho.salesiq.presentation.articlesandfaqs.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import unnamed.AppUiUtils;
+import unnamed.CollectionUtils;
+import unnamed.ComponentManager;
+import unnamed.ComponentManagerProvider;
+import unnamed.ComponentHolder;
+import unnamed.DimensionUtils;
+import unnamed.ViewModelFactory2;
+
+/**
+ * Base for BottomSheetFragment. It supplies a fragment-bound context wrapper and runs field
+ * injection once per instance.
+ */
+public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment implements ComponentHolder {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected;
+
+  public Hilt_BottomSheetFragment() {
+    super();
+  }
+
+  /**
+   * Passes the layout id straight to the superclass constructor.
+   */
+  public Hilt_BottomSheetFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+        Context base = super.getContext();
+        componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+        disableGetContextFix = CollectionUtils.shouldDisableContextFix(super.getContext());
+    }
+  }
+
+  public ComponentManagerProvider componentManager() {
+    return getOrCreateComponentManager();
+  }
+
+  public ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getOrCreateComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while the fragment has no platform context, unless the flag set on first
+    // wrapper creation is true.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+    return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // Guard keeps injection to one pass even though both onAttach overloads call it. The flag is
+    // set first, so a throwing injection is not repeated.
+    if (!injected) {
+      injected = true;
+      ((BottomSheetFragment_GeneratedInjector) generatedComponent()).injectBottomSheetFragment((BottomSheetFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Clones the inflater with a wrapper so inflated views receive a context tied to this
+    // fragment.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  public final ComponentManager getOrCreateComponentManager() {
+    // The volatile field plus the lock ensure only one manager is created when threads race here.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Captured before initializeComponentContext runs, so it is null on first attach. Afterwards
+    // the stored wrapper must resolve to the same activity or checkState fails.
+    ContextWrapper componentContext = this.componentContext;
+    AppUiUtils.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,19 @@
+package com.zoho.salesiq.presentation.conversations
+
+import com.zoho.salesiq.util.SalesIQCache
+import com.zoho.salesiq.util.SalesIQUtil
+
+suspend fun ConversationsJavaHelper.syncReopenedConversations() {
+    val syncResult = syncConversations(
+        portal = SalesIQUtil.getCurrentPortal(),
+        limit = 30,
+        offset = 0,
+        filter = "reopen"
+    )
+
+    // The flag is posted only on success; only the first 30 reopened conversations are fetched.
+    if (syncResult.isSuccess) {
+        syncResult.getOrNull()
+        SalesIQCache.getInstance().reopenedChatsSyncCompleted.postValue(true)
+    }
+}

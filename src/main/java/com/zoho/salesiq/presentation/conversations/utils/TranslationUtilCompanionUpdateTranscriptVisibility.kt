@@ -1,0 +1,8 @@
+package com.zoho.salesiq.presentation.conversations.utils
+
+import com.zoho.salesiq.util.SalesIQUtil
+
+private suspend fun updateTranscriptVisibility(conversationId: Long, isShowOriginal: Boolean){
+    // isShowOriginal is stored per conversation within the current portal.
+    TranslationUtil.translationUtil.updateTranscriptVisibility(SalesIQUtil.getCurrentPortal(),conversationId,isShowOriginal)
+}

@@ -1,0 +1,50 @@
+package com.zoho.salesiq.presentation.conversations.viewmodels
+
+import androidx.lifecycle.viewModelScope
+import com.zoho.salesiq.SalesIQApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ChatUtils
+import unnamed.CloseableViewModel
+import unnamed.ConversationVisitorInfoUseCase
+import unnamed.ErrorHolder
+import unnamed.PortalUpdateUseCase
+
+class ConversationInfoViewModel(
+    val syncConversationVisitorInfoUseCase: PortalUpdateUseCase,
+    val getConversationVisitorInfoUseCase: ConversationVisitorInfoUseCase,
+) : CloseableViewModel() {
+    
+    val conversationVisitorInfo = ErrorHolder<Any?>()
+    
+    private val appScope = SalesIQApplication.applicationScope
+    
+    fun syncConversationVisitorInfo(conversationId: Long) {
+        // Runs in the application scope, so the sync continues after this view model is cleared.
+        // Its result is not observed here.
+        appScope.launch(Dispatchers.IO) {
+            syncConversationVisitorInfoUseCase.updatePortalState(
+                conversationId,
+                ChatUtils.getCurrentPortal(),
+                null,
+                null,
+            )
+        }
+    }
+    
+    fun getConversationVisitorInfo(conversationId: Long) {
+        viewModelScope.launch {
+            getConversationVisitorInfoUseCase.getConversationVisitorInfo(
+                ChatUtils.getCurrentPortal(),
+                conversationId,
+            ).onSuccess {
+                // Collects until viewModelScope is cancelled, and each emission replaces the
+                // value. On failure nothing is emitted and the value is left unchanged.
+                it.collect { visitorInfo ->
+                    conversationVisitorInfo.value = visitorInfo
+                }
+            }
+        }
+    }
+    
+}

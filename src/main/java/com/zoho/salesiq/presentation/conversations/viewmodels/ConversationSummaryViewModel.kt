@@ -1,0 +1,139 @@
+package com.zoho.salesiq.presentation.conversations.viewmodels
+
+import android.speech.tts.TextToSpeech
+import androidx.lifecycle.viewModelScope
+import com.zoho.salesiq.domain.conversations.entities.ConversationThread
+import com.zoho.salesiq.domain.conversations.entities.Summary
+import com.zoho.salesiq.domain.conversations.entities.SummaryState
+import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
+import kotlinx.coroutines.launch
+import unnamed.ActivityHolder
+import unnamed.AiIntegration
+import unnamed.AppUtils2
+import unnamed.ChatUtils
+import unnamed.CloseableViewModel
+import unnamed.ConversationSummaryUseCase
+import unnamed.ConversationThreadsUseCase
+import unnamed.IntegrationFetcher
+import unnamed.MutableValueState
+import unnamed.SyncConversationThreadsUseCase
+import unnamed.SyncThreadSummaryUseCase
+
+class ConversationSummaryViewModel(
+    private val syncConversationThreads: SyncConversationThreadsUseCase,
+    private val getConversationThreads: ConversationThreadsUseCase,
+    private val syncConversationThreadSummary: SyncThreadSummaryUseCase,
+    private val updateConversationThreadSummary: ConversationSummaryUseCase,
+    private val getIntegration : IntegrationFetcher,
+) : CloseableViewModel() {
+    
+    private val conversationThreadsMutableState: MutableValueState<List<ConversationThread>?> = AppUtils2.createStateHolder(null)
+    var conversationId : Long?=null
+    var conversationStatusCode : Int?=null
+    val conversationThreads : ActivityHolder<List<ConversationThread>?> = conversationThreadsMutableState
+    var summaryGenerateMode : PortalConfigurations.Mode = PortalConfigurations.Mode.OFF
+    var textToSpeechInstances : MutableMap<Int,TextToSpeech > = mutableMapOf()
+    var isOpenAiEnabled : Boolean = false
+
+    init {
+        // The mode stays OFF when any link in this configuration chain is null.
+        ChatUtils.getPortalConfigurations()?.chatWindow?.conversationSummary?.status?.let { status ->
+            summaryGenerateMode = PortalConfigurations.Mode.from(status)
+        }
+        // This stays false until the fetch completes, and stays false if the fetch fails.
+        viewModelScope.launch {
+            isOpenAiEnabled = getIntegration.fetchIntegration(portal = ChatUtils.getCurrentPortal(), integrationName = AiIntegration.OPEN_AI)
+                .getOrNull()?.enabled == true
+        }
+    }
+
+    fun stopSpeech() {
+        // Shutdown releases each engine. The map is then cleared so that a shut-down instance is
+        // never stopped again.
+        textToSpeechInstances.forEach {
+            it.value.stop()
+            it.value.shutdown()
+        }
+        textToSpeechInstances.clear()
+    }
+    
+    fun syncConversationThreadSummary(
+        id: Int,
+        threadId: String,
+        conversationId: Long,
+        isRegenerate: Boolean,
+        showLoader: Boolean
+    ) {
+
+        // This is null when the thread list is not loaded yet or has no matching id. Null passes
+        // the check below, so the sync still runs.
+        val summaryState = conversationThreads.value?.firstOrNull {
+            it.id == id
+        }?.summary?.state
+        // Unless regenerating, skip threads whose summary already succeeded or whose sync is not completed
+        if (isRegenerate || (summaryState != SummaryState.Success && summaryState != SummaryState.SyncNotCompleted)) {
+            viewModelScope.launch {
+                if (ChatUtils.isNetworkConnected()) {
+                    if (showLoader) {
+                        // Loading is set only in local state. The next list collected in
+                        // getConversationThreads replaces it.
+                        conversationThreadsMutableState.value = conversationThreadsMutableState.value?.map {
+                            if (it.id == id) {
+                                it.copy(summary = Summary(null, SummaryState.Loading))
+                            } else {
+                                it
+                            }
+                        }
+                    }
+                    syncConversationThreadSummary.syncThreadSummary(
+                        threadIndex = id,
+                        threadId = threadId,
+                        chatId = conversationId,
+                        portal = ChatUtils.getCurrentPortal()
+                    )
+                } else {
+                    // When offline, a NoNetworkError summary is stored for the thread instead of
+                    // syncing.
+                    updateConversationThreadSummary.updateSummary(
+                        portal = ChatUtils.getCurrentPortal(),
+                        threadIndex = id,
+                        threadId = threadId,
+                        chatId = conversationId,
+                        summary = Summary(null, SummaryState.NoNetworkError)
+                    )
+                }
+
+            }
+        }
+    }
+    
+    fun syncConversationThreads(conversationId : Long){
+        viewModelScope.launch {
+            // This passes the mode as it is at call time. It is OFF if the configuration was not
+            // read in init.
+            syncConversationThreads.syncConversationThreads(
+                portal = ChatUtils.getCurrentPortal(),
+                chatId = conversationId,
+                summaryGenerateMode =  summaryGenerateMode,
+            )
+        }
+    }
+    
+    fun getConversationThreads(
+        conversationId : Long
+    ){
+        viewModelScope.launch {
+                getConversationThreads.getConversationThreads(
+                    portal = ChatUtils.getCurrentPortal(),
+                    chatId =  conversationId,
+                ).onSuccess {
+                    // Each emitted list replaces the whole state. Collection lasts until
+                    // viewModelScope is cancelled.
+                    it.collect {threads ->
+                        conversationThreadsMutableState.value = threads
+                    }
+                }
+        }
+        
+    }
+}

@@ -1,0 +1,37 @@
+package com.zoho.salesiq.presentation.livevisitor.viewmodels
+
+import androidx.lifecycle.LiveData
+import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
+import unnamed.AppUtils
+import unnamed.CloseableViewModel
+import unnamed.CoroutineJob
+import unnamed.ErrorHolder
+import unnamed.LiveVisitorUseCase
+import unnamed.launch
+import unnamed.toFlow
+import unnamed.viewModelScope
+
+class LiveVisitorsInfoViewModel(private val getLiveVisitor : LiveVisitorUseCase):CloseableViewModel() {
+
+    val liveVisitorMutableData   = ErrorHolder<LiveVisitor?>(null)
+
+    val liveVisitor : LiveData<LiveVisitor?> get() = liveVisitorMutableData
+
+    private var getLiveVisitorJob: CoroutineJob? = null
+
+    fun getLiveVisitor(uvid : String) {
+        // Cancelling the earlier fetch stops a slower response for a previous uvid from
+        // overwriting the newer one.
+        getLiveVisitorJob?.cancel(null)
+        getLiveVisitorJob = viewModelScope.launch {
+            getLiveVisitor.execute(AppUtils.getCurrentPortal(),uvid).let {
+                // On failure nothing is posted, so the last visitor stays shown.
+                if(it.isSuccess) {
+                    it.getOrNull().toFlow().collect {
+                        liveVisitorMutableData.value = it
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.zoho.salesiq.presentation.livevisitorslist.viewmodels
+
+import androidx.lifecycle.b
+import com.zoho.salesiq.R
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.domain.common.entities.Portal
+import java.util.Hashtable
+import unnamed.AppUtils
+import unnamed.CloseableViewModel
+import unnamed.CoroutineJob
+import unnamed.ErrorHolder
+import unnamed.LiveVisitorsUseCase
+import unnamed.LiveVisitorsUseCase4
+import unnamed.ResultProvider
+import unnamed.VisitorHelper
+import unnamed.collectFlow
+import unnamed.launch
+import unnamed.viewModelScope
+
+class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase, private val getLiveVisitorsCount: LiveVisitorsUseCase4, private val getTrackingFilterTitles: ResultProvider) : CloseableViewModel() {
+
+    private var getLiveVisitorJob: CoroutineJob? = null
+
+    private val liveVisitorsEmptyData: ErrorHolder = ErrorHolder()
+    private val liveVisitors: b = liveVisitorsEmptyData
+
+    private val liveVisitorsCountMutableData = ErrorHolder()
+    private val liveVisitorsCount: b = liveVisitorsCountMutableData
+
+    var header: Hashtable<Int, String> = Hashtable()
+
+    private val appScope = SalesIQApplication.applicationScope
+
+    fun getLiveVisitorCount() {
+        viewModelScope.launch {
+            val portal = AppUtils.getCurrentPortal()
+            val result = getLiveVisitorsCount.fetchVisitorStatus(portal)
+            // A failed fetch passes null to l, not the previous count.
+            liveVisitorsCountMutableData.l(result.getOrNull())
+        }
+    }
+
+    fun getLiveVisitorsCount(): b = liveVisitorsCount
+
+    fun loadHeader() {
+        // This runs in the application scope rather than viewModelScope, so it keeps running after
+        // this view model is cleared.
+        appScope.launch {
+            val result = getTrackingFilterTitles.fetchTitles(AppUtils.getDefaultSoid())
+
+            if (result.isSuccess()) {
+                header = result.getOrNull() as Hashtable<Int, String>
+
+                val resources = SalesIQApplication.getAppContext().resources
+                // Fall back to the default section titles when none were returned
+                if (header.isEmpty()) {
+                    header.put(1, resources.getString(R.string.res_0x7f15046e))
+                    header.put(2, resources.getString(R.string.res_0x7f15046f))
+                    header.put(3, resources.getString(R.string.res_0x7f150470))
+                    header.put(4, resources.getString(R.string.res_0x7f150471))
+                }
+
+                // Key 0 is always set, even when titles were returned, replacing any returned
+                // entry 0.
+                header.put(0, resources.getString(R.string.res_0x7f15046d))
+            }
+        }
+    }
+
+    fun getLiveVisitors(): b {
+        return liveVisitors
+    }
+
+    /**
+     * Java callers also get an overload where searchKey is empty.
+     */
+    @JvmOverloads
+    fun getLiveVisitors(priority: Int, searchKey: String = "") {
+        // Cancelling the previous job first means only the latest priority and search key can feed
+        // liveVisitors, so an older, slower search cannot overwrite newer results.
+        getLiveVisitorJob?.cancel(null)
+        getLiveVisitorJob = viewModelScope.launch {
+            val portal: Portal = AppUtils.getCurrentPortal()
+            val result = getLiveVisitors.searchLiveVisitors(
+                portal,
+                priority,
+                searchKey,
+                AppUtils.getLoggedInUserId(),
+                VisitorHelper.hasHideContacted()
+            )
+
+            // On failure nothing is passed to liveVisitorsEmptyData, so observers keep the
+            // previous list.
+            if (result.isSuccess()) {
+                val flow = result.getOrNull()
+                collectFlow(flow, { resource ->
+                    liveVisitorsEmptyData.l(resource)
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.zoho.salesiq.presentation.livevisitorsrings.viewmodels
+
+import androidx.lifecycle.LiveData
+import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorsTracking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import unnamed.AppUtils
+import unnamed.CloseableViewModel
+import unnamed.ErrorHolder
+import unnamed.LiveVisitorsFetcher4
+import unnamed.LiveVisitorsUseCase4
+import unnamed.ViewModelScopes
+import unnamed.VisitorHelper
+
+class LiveVisitorsRingsViewModel(
+    private val getLiveVisitorsTracking: LiveVisitorsFetcher4,
+    private val getLiveVisitorsCountUseCase: LiveVisitorsUseCase4
+) : CloseableViewModel() {
+
+    private val liveVisitorsTrackingMutableData: ErrorHolder<List<LiveVisitorsTracking>?> =
+        ErrorHolder(null)
+    /**
+     * Read-only view of the holder, handed out by getLiveVisitorsTracking().
+     */
+    private val liveVisitorsTracking: LiveData<List<LiveVisitorsTracking>?> =
+        liveVisitorsTrackingMutableData
+
+    private val liveVisitorsCountMutableData: ErrorHolder<Int?> = ErrorHolder(null)
+    val liveVisitorsCount: LiveData<Int?> = liveVisitorsCountMutableData
+    private var getLiveVisitorJob: Job? = null
+
+    fun getLiveVisitorCount() {
+        ViewModelScopes.getViewModelScope(this).launch {
+            val response = getLiveVisitorsCountUseCase.fetchVisitorStatus(AppUtils.getCurrentPortal())
+            // A failed fetch posts null and clears any earlier count.
+            liveVisitorsCountMutableData.value = response.getOrNull()
+        }
+    }
+
+    fun getLiveVisitorsTracking(): LiveData<List<LiveVisitorsTracking>?> {
+        return liveVisitorsTracking
+    }
+
+    fun getVisitorsTracking() {
+        // Cancelling the previous job also stops its collectLatest, so only one flow writes
+        // tracking data at a time; without it each call would add another collector.
+        getLiveVisitorJob?.cancel()
+        getLiveVisitorJob = ViewModelScopes.getViewModelScope(this).launch {
+            val response = getLiveVisitorsTracking.fetchLiveVisitors(
+                AppUtils.getCurrentPortal(),
+                AppUtils.getLoggedInUserId(),
+                VisitorHelper.isHideContacted()
+            )
+            // On failure nothing is posted, so observers keep the previous list, or null.
+            if (response.isSuccess) {
+                // This collection runs until the job is cancelled or the view model scope ends, so
+                // each emitted list replaces the last.
+                response.getOrNull()!!.collectLatest {
+                    liveVisitorsTrackingMutableData.value = it
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package com.zoho.salesiq.presentation.mainActivity.composables
+
+import android.view.LayoutInflater
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.zoho.salesiq.R
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.databinding.OutlineTextfieldBinding
+import unnamed.AppText
+import unnamed.AppTextStyle
+import unnamed.AppTheme
+import unnamed.TypographySize
+import unnamed.TypographyStyle
+import unnamed.appColors
+import unnamed.appPreferences
+import unnamed.attrColor
+import unnamed.dpToPx
+
+/**
+ * Shows SalesIQDialogBox inside a platform Dialog. Each button appears only when its callback is
+ * non-null, and the button texts are string resource IDs that fall back to cancel and done.
+ */
+@Composable
+fun AlertDialogBox(
+    title: String,
+    description: String,
+    selectedButtonText: Int? = null,
+    secondaryButtonText: Int? = null,
+    onSelection: (() -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
+    onIconButtonClick: (() -> Unit)? = null, // Invoked when the dialog requests to be dismissed
+    iconButtonColor : Color? = null,
+    textFieldConfig: TextFieldConfig? = null,
+    isLoading : Boolean = false,
+    showLabel: Boolean = true,
+    isDestructiveTask : Boolean = false,
+    backgroundColor : Color = appColors().primary,
+    modifier: Modifier = Modifier
+) {
+    // Back press dismisses only when isDestructiveTask is true. Tapping outside keeps the
+    // DialogProperties default, so it still routes to onIconButtonClick. onDismiss is never called
+    // from here.
+    Dialog(
+        onDismissRequest = { onIconButtonClick?.invoke() },
+        properties = DialogProperties(dismissOnBackPress = isDestructiveTask)
+    ) {
+        SalesIQDialogBox(
+            title = title,
+            description = description,
+            selectedButtonText = selectedButtonText,
+            secondaryButtonText = secondaryButtonText,
+            onSelection = onSelection,
+            onDismiss = onDismiss,
+            iconButtonColor = iconButtonColor,
+            textFieldConfig = textFieldConfig,
+            isLoading = isLoading,
+            showLabel = showLabel,
+            backgroundColor = backgroundColor,
+            modifier = modifier
+        )
+    }
+}
+
+@Preview(showBackground = true, apiLevel = 34)
+@Composable
+fun AlertDialogBoxPreview() {
+    Column (
+        modifier = Modifier
+            .fillMaxSize(),
+        horizontalAlignment = Alignment.Start
+    ) {
+        val preferences = appPreferences
+        AppTheme(
+            preferences.themeColorPref,
+            preferences.themeMode == 1,
+            preferences.fontType == 1
+        ) {
+            // With maxLength 10, the footer starts at "0/10" and turns to the error style at
+            // "10/10".
+            val textFieldConfig = TextFieldConfig(
+                inputType = InputType.TEXT,
+                hint = "Enter your name",
+                maxLength = 10,
+                onValueChange = { }
+            )
+            AlertDialogBox(
+                title = "Terminate",
+                description = "Are you sure you want to terminate sessions from 'Android Emulator' and all other devices?" +
+                        "\nUse this when you suspect internet has been compromised." +
+                        "\nYour active Session will be logged out.",
+                selectedButtonText = R.string.salesiq_terminate,
+                onSelection = { println("OK clicked") },
+                onDismiss = { println("Cancel clicked") },
+                showLabel = false,
+                isDestructiveTask = false,
+                textFieldConfig = textFieldConfig
+            )
+        }
+    }
+}
+
+@Composable
+private fun InflateOutlinedEditText(
+    maxlength: Int?,
+    onTextChanged: (CharSequence?) -> Unit // Callback for when the text changes
+) {
+    // The same pixel radius is applied to all four corners of the outlined box.
+    val radius = dpToPx(4.0)
+    // Inflate the OutlineTextfieldBinding layout
+    val binding = OutlineTextfieldBinding.inflate(LayoutInflater.from(SalesIQApplication.getAppContext()))
+    binding.textInputLayout.apply {
+        setBoxCornerRadii(radius, radius, radius, radius)
+        hint = context.getString(2132085282)
+        setLengthFilter(maxlength)
+        doAfterTextChanged(onTextChanged)
+    }
+    AndroidView(
+        // The root of the inflated layout is the OutlinedEditText
+        factory = { _ -> binding.root },
+        modifier = Modifier.fillMaxWidth().padding(0.dp)
+    )
+}
+
+/**
+ * This is the dialog surface without a window, so it can also be placed directly in other layouts.
+ */
+@Composable
+fun SalesIQDialogBox(
+    title: String,
+    description: String,
+    selectedButtonText: Int? = null,
+    secondaryButtonText: Int? = null,
+    onSelection: (() -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
+    iconButtonColor: Color? = null,
+    textFieldConfig: TextFieldConfig? = null,
+    isLoading: Boolean = false,
+    showLabel: Boolean = true,
+    backgroundColor: Color,
+    modifier: Modifier = Modifier
+) {
+    // Width is fixed at 328dp. The caller's modifier comes after clip and background, so it acts
+    // inside the rounded surface and cannot change its shape or colour.
+    Box(
+        modifier = Modifier
+            .width(328.dp)
+            .clip(RoundedCornerShape(28.dp))
+            .background(appColors().surface.tertiary)
+            .then(modifier)
+    ) {
+        Column {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = 24.dp,
+                        top = 24.dp,
+                        end = 24.dp,
+                        bottom = if (onSelection == null && onDismiss == null) 24.dp else 12.dp
+                    )
+            ) {
+                AppText(
+                    text = title,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = appColors().text.primary,
+                    textAlign = TextAlign.Left,
+                    style = AppTextStyle(TypographyStyle.HEADLINE, TypographySize.SMALL)
+                )
+                AppText(
+                    text = description,
+                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                    color = appColors().text.secondary,
+                    textAlign = TextAlign.Left,
+                    style = AppTextStyle(TypographyStyle.BODY, TypographySize.MEDIUM)
+                )
+                textFieldConfig?.let{ TextFiled(it) }
+            }
+            // Leaving both callbacks null removes the whole button row, leaving only the title,
+            // description and optional text field.
+            if (onDismiss != null || onSelection != null) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 24.dp, top = 12.dp, end = 24.dp, bottom = 24.dp),
+                    horizontalArrangement = Arrangement.End,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+
+                        onDismiss?.let { dismiss ->
+                            // The dismiss button is only clickable while showLabel is set, otherwise it is shown dimmed
+                            val dismissModifier = if (showLabel) {
+                                Modifier.clickable(
+                                    indication = ripple(color = (iconButtonColor ?: appColors().primary).copy(alpha = 0.08f)),
+                                    interactionSource = remember { MutableInteractionSource() },
+                                    onClick = { dismiss() }
+                                )
+                            } else {
+                                Modifier.alpha(0.38f)
+                            }
+                            // Padding comes before clip and clickable, so the 20dp gap to the
+                            // primary button stays outside the ripple and the touch area.
+                            Box(
+                                modifier = Modifier
+                                    .padding(end = 20.dp)
+                                    .clip(RoundedCornerShape(20.dp))
+                                    .then(dismissModifier),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                AppText(
+                                    text = stringResource(secondaryButtonText ?: R.string.cancel),
+                                    modifier = Modifier.padding(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
+                                    color = iconButtonColor ?: appColors().primary,
+                                    style = AppTextStyle(TypographyStyle.LABEL, TypographySize.LARGE)
+                                )
+                            }
+                        }
+
+                        // While loading, the primary button is replaced by a spinner in a fixed
+                        // 78x40dp slot. The slot has no click handler, so onSelection cannot fire
+                        // until isLoading is false again.
+                        onSelection?.let { select ->
+                            if(isLoading) {
+                                Box(
+                                    modifier = Modifier.width(78.dp).height(40.dp),
+                                    contentAlignment = Alignment.Center
+                                ){
+                                    // The spinner colour comes from the colorAccent theme
+                                    // attribute, not from backgroundColor like the button text.
+                                    CircularProgressIndicator(
+                                        modifier = Modifier.size(20.dp),
+                                        color = attrColor(R.attr.colorAccent, SalesIQApplication.getAppContext()),
+                                        strokeWidth = 2.dp,
+                                        strokeCap = StrokeCap.Round
+                                    )
+                                }
+                            }else{
+                                Box(
+                                    modifier = Modifier
+                                        .clip(RoundedCornerShape(20.dp))
+                                        .clickable(
+                                            indication = ripple(color = backgroundColor.copy(alpha = 0.08f)),
+                                            interactionSource = remember { MutableInteractionSource() },
+                                            onClick = { select() }
+                                        ),
+                                    contentAlignment = Alignment.Center
+                                ) {
+                                    AppText(
+                                        text = stringResource(selectedButtonText ?: R.string.done),
+                                        modifier = Modifier.padding(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
+                                        color = backgroundColor,
+                                        style = AppTextStyle(TypographyStyle.LABEL, TypographySize.LARGE)
+                                    )
+                                }
+                            }
+                        }
+                    }
+            }
+        }
+    }
+}
+
+@Composable
+private fun TextFiled(config: TextFieldConfig) {
+  // The length is kept in Compose state because the text lives in the inflated view. It is updated
+  // from the text-change callback so the counter recomposes.
+  var textLength by remember { mutableIntStateOf(0) }
+    Column(
+        modifier = Modifier
+    ) {
+        Spacer(modifier = Modifier.height(20.dp))
+
+        // Inflated OutlinedEditText from the OutlineTextfieldBinding layout
+        InflateOutlinedEditText(
+            maxlength = config.maxLength,
+            onTextChanged = { text ->
+                config.onValueChange(text.toString())
+                textLength = text?.length ?: 0
+            }
+        )
+        // Footer text (e.g., "350/350")
+        if (config.maxLength != null) {
+            // True once the typed length reaches or passes the limit. For example, 10 characters
+            // with maxLength 10 shows the error icon and message and turns the counter to the
+            // error colour.
+            val _maxLength = textLength >= config.maxLength
+            Row(
+                modifier = Modifier.fillMaxWidth().height(24.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if(_maxLength) {
+                    Row(
+                        modifier = Modifier.wrapContentWidth(),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Icon(
+                            painter = painterResource(id = R.drawable.ic_info),
+                            contentDescription = "Info Icon",
+                            modifier = Modifier.size(16.dp).padding(1.dp),
+                            tint = appColors().status.error
+                        )
+                        Spacer(modifier = Modifier.width(2.dp))
+                        AppText(
+                            text = stringResource(2132084992),
+                            color = appColors().status.error,
+                            style = AppTextStyle(TypographyStyle.BODY, TypographySize.SMALL)
+                        )
+                    }
+                } else {
+                    // Under SpaceBetween, this placeholder keeps a first child in the row, so the
+                    // counter stays pinned to the end edge when no message is shown.
+                    Spacer(modifier = Modifier.width(10.dp))
+                }
+                AppText(
+                    text = "${textLength}/${config.maxLength}",
+                    color = if (_maxLength) appColors().status.error else appColors().text.tertiary,
+                    style = AppTextStyle(TypographyStyle.BODY, TypographySize.SMALL)
+                )
+            }
+        }
+    }
+}

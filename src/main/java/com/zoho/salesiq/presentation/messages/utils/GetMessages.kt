@@ -1,0 +1,40 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.messages.entities.MessageType
+import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import unnamed.AppUtils
+import unnamed.LongParser
+import unnamed.MessageState
+
+suspend fun getMessage(
+    chatId: String,
+    messageUid: String?,
+    clientMessageId: String?,
+    time: String?,
+    currentUserWmsId: String?
+) : SiqResult<TranscriptMessage.Message> {
+    // A time that does not parse as a Long is passed as null instead of failing the call.
+    return (MessagesUtil.messagesUtil.getMessage(
+        AppUtils.getCurrentPortal(),
+        chatId,
+        messageUid,
+        clientMessageId,
+        time?.let { LongParser.parseOrNull(it) },
+        currentUserWmsId,
+        MessageState.INACTIVE
+    ))
+}
+
+suspend fun getMessages(chatId: String, type: MessageType, currentUserWmsId: String?) : List<TranscriptMessage.Message>? {
+    val result = MessagesUtil.messagesUtil.getMessage.getMessagesByType(
+        AppUtils.getCurrentPortal(),
+        chatId,
+        type,
+        currentUserWmsId,
+        MessageState.INACTIVE
+    )
+
+    // A failed lookup returns null, which callers can tell apart from an empty list.
+    return result.getOrNull()
+}

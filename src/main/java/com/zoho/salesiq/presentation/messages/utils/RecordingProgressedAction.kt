@@ -1,0 +1,34 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import java.util.Hashtable
+import unnamed.ChatUtils
+
+/**
+ * Records whether recording is in progress for one message, keyed by its "msguid" entry.
+ */
+internal class RecordingProgressedAction(
+    private val message: Hashtable<Any, Any>?,
+    private val isRecordingInProgress: Boolean
+) {
+    suspend fun run() {
+        val message = message ?: return
+        val isRecordingInProgress = isRecordingInProgress
+        // Returns without storing anything when the map has no "msguid" or it maps to null.
+        if (!message.containsKey("msguid") || message["msguid"] == null) return
+
+        val messageId = message["msguid"] as String? ?: return
+        val messageRecordingStatus = MessagesUtil.messagesUtil.messageRecordingStatus
+        val messageStatePayload = MessagesUtil.messagesUtil.gson.toJson(
+            TranscriptMessage.Message.RecordingData(
+                if (ChatUtils.getRtcpConfig() != null) "rtcp" else "not_rtcp",
+                isRecordingInProgress
+            )
+        )
+        messageRecordingStatus.loadMessages(
+            ChatUtils.getCurrentPortal(),
+            Regex("%").replace(messageId, "_"),
+            messageStatePayload
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import com.google.gson.JsonObject
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.provider.CursorUtility
+import unnamed.ChatUtils
+import unnamed.NotificationHelper
+
+suspend fun sendMessageAndRecord(
+    conversationId: Long,
+    chatId: String,
+    time: Long,
+    clientMessageId: String,
+    message: String,
+    translatedMessage: String?,
+    translationJson: JsonObject?,
+    targetLanguage: String?,
+) {
+    // Without a known conversation id, look it up from the chat id
+    val conversationId = if(conversationId == 0L){
+        // A failed or null lookup leaves 0, and the send still goes ahead with that id.
+        MessagesUtil.messagesUtil.getConversationIdForChatId.getConversationId(
+            ChatUtils.getPortal(),
+            chatId
+        ).getOrNull()?: 0
+    }
+    else conversationId
+
+    val portal = ChatUtils.getPortal()
+    // Adds the original message under the logged-in language key, changing the caller's JsonObject
+    // before it is sent.
+    translationJson?.addProperty(ChatUtils.getLoggedInLanguage(), message)
+    val result = MessagesUtil.messagesUtil.sendMessage.sendMessageWithDefaults(
+        portal = portal,
+        deptChatId = chatId,
+        time = time,
+        conversationId = conversationId,
+        clientMessageId = clientMessageId,
+        message = message,
+        translatedMessage = translatedMessage,
+        translationJsonData = translationJson,
+        targetLanguage = targetLanguage
+    )
+    // Only a successful send records the push message, shows the notification and resets unread;
+    // failure records nothing here.
+    result.onSuccess {
+            val visitorName = ChatUtils.getUserDisplayNameByWmsId(ChatUtils.getPortalWmsId())
+            CursorUtility.insertPushMessage(
+                1,
+                chatId,
+                ChatUtils.getPortalWmsId(),
+                visitorName,
+                ChatUtils.getUserDisplayNameByWmsId(ChatUtils.getPortalWmsId()),
+                message,
+                time,
+                ""
+            )
+            // The notification gets HTML-unescaped name and text, while the stored record keeps
+            // them as given.
+            NotificationHelper.showNotification(
+                SalesIQApplication.getAppContext(),
+                chatId,
+                ChatUtils.unescapeHtml(visitorName),
+                ChatUtils.getPortalWmsId(),
+                ChatUtils.unescapeHtml(message)
+            )
+
+        MessagesUtil.updateUnreadStatus(chatId, 0)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import com.zoho.salesiq.domain.common.result.SiqError
+
+/**
+ * With no callback the error is dropped without notice.
+ */
+suspend internal fun sendMessageFailure(fail: ((SiqError) -> Unit)?, error: SiqError) {
+    if (fail != null) {
+        fail(error)
+    }
+}

@@ -1,0 +1,32 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
+import unnamed.ChatUtils
+
+suspend fun sendMessageToMessageBoardAndRecord(
+    msgTime: Long,
+    message: String,
+    chatId: String
+){
+    val portal = ChatUtils.getPortal()
+    val portalSid = ChatUtils.getPortalSid()
+
+    // msgTime is both the board message's time and, with chatId, the key used to find the local
+    // message.
+    MessagesUtil.messagesUtil.sendMessageToMessageBoard.sendMessageToMessageBoard(
+        portal = portal,
+        portalSid = portalSid,
+        msgTime = msgTime.toString(),
+        msgText = message
+    ).also { result ->
+        result.onSuccess {
+            // Each outcome sets the matching status, Success or Failure.
+            MessagesUtil.updateMessageStatus(chatId,msgTime,null, MessageStatus.Success)
+        }
+
+        result.onFailure {
+            MessagesUtil.updateMessageStatus(chatId,msgTime,null, MessageStatus.Failure,)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import unnamed.ChatUtils
+
+suspend fun sendMessageToOperatorConversation(
+    chatId: String,
+    time: Long,
+    conversationId: Long,
+    message: String,
+) {
+    val portal = ChatUtils.getPortal()
+    val portalSid = ChatUtils.getPortalSid()
+    // The send time doubles as clientMessageId, so two sends with the same time share an id.
+    MessagesUtil.messagesUtil.sendMessageToOperatorConversation.execute(
+        dateInLong = time,
+        conversationId = conversationId,
+        portal = portal,
+        chatId = chatId,
+        portalSid = portalSid,
+        clientMessageId = time.toString(),
+        message = message
+    )
+}

@@ -1,0 +1,24 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import unnamed.ChatUtils
+
+suspend fun updateEditedMessageInDb(
+    chatId: String,
+    uid: String,
+    message: String?,
+    translatedMessage: String?,
+    editedTime: Long
+) {
+    val portal = ChatUtils.getPortal()
+
+    // editedTime is passed as operatorId; null message or translatedMessage goes through
+    // unchanged.
+    MessagesUtil.messagesUtil.updateEditedMessageInDb.loadMessages(
+        operatorId = editedTime,
+        portal = portal,
+        chatId = chatId,
+        messageUID = uid,
+        message = message,
+        translatedMessage = translatedMessage
+    )
+}

@@ -1,0 +1,16 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import unnamed.ChatUtils
+
+suspend fun updateReadMessages(conversationId: Long?, chatId: String, time: Long) {
+    val portal = ChatUtils.getPortal()
+
+    // time is passed as operatorId, and a null conversationId goes through unchanged.
+    MessagesUtil.messagesUtil.updateReadMessages.fetchMessages(
+        operatorId = time,
+        portal = portal,
+        conversationId = conversationId,
+        chatId = chatId
+    )
+
+}

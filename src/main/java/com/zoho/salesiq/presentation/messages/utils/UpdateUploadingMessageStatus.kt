@@ -1,0 +1,11 @@
+package com.zoho.salesiq.presentation.messages.utils
+
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
+import unnamed.ChatUtils
+
+suspend fun updateUploadingMessageStatus(status: MessageStatus) {
+    val portal = ChatUtils.getPortal()
+
+    // No chat or message id is given; only portal and status are passed.
+    MessagesUtil.messagesUtil.updateUploadingMessageStatus.updateUploadingMessageStatus(portal, status)
+}

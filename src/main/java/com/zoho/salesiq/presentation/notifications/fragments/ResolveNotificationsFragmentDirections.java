@@ -1,0 +1,18 @@
+package com.zoho.salesiq.presentation.notifications.fragments;
+
+import com.zoho.salesiq.R;
+
+import unnamed.ActionNavDirections;
+import unnamed.NavDirections;
+
+public class ResolveNotificationsFragmentDirections {
+    private ResolveNotificationsFragmentDirections() {
+    }
+
+    /**
+     * Navigation action that opens the notification settings screen from this fragment.
+     */
+    public static NavDirections openNotificationSettingsFragment() {
+        return new ActionNavDirections(R.id.openNotificationSettingsFragment);
+    }
+}

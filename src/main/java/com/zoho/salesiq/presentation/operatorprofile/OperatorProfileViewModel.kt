@@ -1,0 +1,358 @@
+package com.zoho.salesiq.presentation.operatorprofile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zoho.salesiq.R
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategoryActions
+import com.zoho.salesiq.domain.operators.entities.CrossAppSession
+import com.zoho.salesiq.domain.operators.entities.OperatorProfileDetails
+import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
+import java.io.File
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import unnamed.AgentStatus
+import unnamed.CallEvent
+import unnamed.ChatUtils
+import unnamed.EditProfileEvent
+import unnamed.HideProgressEvent
+import unnamed.NavigateToChat
+import unnamed.OpenCliqIdentity
+import unnamed.OpenEmailEvent
+import unnamed.OpenProfileImageEvent
+import unnamed.OperatorProfileUiState
+import unnamed.OperatorsHolder
+import unnamed.PermissionsChecker
+import unnamed.ShowMessageEvent
+import unnamed.StringUtils
+import unnamed.TextChecks
+import unnamed.UserItem
+
+class OperatorProfileViewModel(
+    private val getOperatorProfileDetailsUseCase: OperatorsHolder
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(OperatorProfileUiState())
+    val uiState: StateFlow<OperatorProfileUiState> = _uiState.asStateFlow()
+
+    private val _events = MutableSharedFlow<Any>()
+    val events: SharedFlow<Any> = _events.asSharedFlow()
+
+    fun initialize(
+        userId: Long,
+    ) {
+        val isCurrentUserProfile = (userId == ChatUtils.getLoggedInUserId())
+        val context = SalesIQApplication.getAppContext()
+
+        // Your own profile needs the PROFILE subcategory, and any other profile needs OPERATOR. A
+        // denied check clears loading, emits the message and then the hide-progress event in that
+        // order, and returns before any profile state is built.
+        if (isCurrentUserProfile) {
+            if (!PermissionsChecker.isSubCategoryEnabled(
+                    PermissionsCategory.GENERAL,PermissionsSubCategory.PROFILE
+                )
+            ){
+                _uiState.value = _uiState.value.copy(
+                    isLoading = false
+                )
+
+                // With no replay, an event emitted while nothing collects is not delivered to
+                // later collectors.
+                viewModelScope.launch {
+                    _events.emit(
+                        ShowMessageEvent(
+                            context.getString(R.string.cliq_operator_unavailable)
+                        )
+                    )
+                    _events.emit(HideProgressEvent)
+                }
+                return
+            }
+        } else if(!PermissionsChecker.isSubCategoryEnabled(
+                PermissionsCategory.GENERAL,PermissionsSubCategory.OPERATOR)
+        ) {
+            _uiState.value = _uiState.value.copy(
+                isLoading = false
+            )
+
+            viewModelScope.launch {
+                _events.emit(
+                    ShowMessageEvent(
+                        context.getString(R.string.cliq_operator_unavailable)
+                    )
+                )
+                _events.emit(HideProgressEvent)
+            }
+            return
+        }
+
+        val userName: String = ChatUtils.unescapeHtml(ChatUtils.getUserDisplayName(userId))
+        val currentStatusCode = ChatUtils.getUserRoleCode(userId)
+        var finalStatusCode = currentStatusCode
+        val currentCustomStatus = ChatUtils.getCustomStatus(userId)
+        // The custom status replaces the role code only when CrossAppSession.isValid accepts it.
+        // Either way the raw custom status still goes to getDisplayStatusMessage.
+        if (CrossAppSession.isValid(currentCustomStatus)) finalStatusCode = currentCustomStatus
+        val statusMessage = AgentStatus.getDisplayStatusMessage(context,finalStatusCode,currentCustomStatus)
+        // isSelf holds only when the role code of the user found by mapping userId to its wms id
+        // and back equals 6. refreshStatus repeats this exact chain, so change both together.
+        val isSelf = ((ChatUtils.getUserRoleCode(ChatUtils.getUserIdByWmsId(ChatUtils.getUserWmsId(userId)))) == 6)
+
+        val canEditProfile = (
+                PermissionsChecker.isSubCategoryActionEnabled(
+                    category = PermissionsCategory.GENERAL,
+                    subCategory = PermissionsSubCategory.PROFILE,
+                    action = PermissionsSubCategoryActions.PROFILE_MANAGE) && isCurrentUserProfile)
+
+        val portalConfiguration = ChatUtils.getPortalConfigurations()
+        val isChatBarSalesIQ = (portalConfiguration?.chatWindow?.chatBar == PortalConfigurations.ChatBar.SALESIQ.value)
+
+        // The profile image is cached under the user id in the cache directory
+        val cacheDir = context.externalCacheDir ?: context.cacheDir
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs()
+        }
+        // The file name is the decimal user id, so user 42 maps to "<cacheDir>/42".
+        // hasProfileImage is set only here and is not rechecked later.
+        val profileImageFile = File(cacheDir, userId.toString()).takeIf { it.exists() }
+        val hasProfileImage = profileImageFile != null && profileImageFile.exists()
+
+        // This builds a fresh state but keeps email, mobile, phone and zuid from the previous
+        // state. Those fields stay until the fetch below replaces them, while userItems starts
+        // empty.
+        _uiState.value = OperatorProfileUiState(
+            userId = userId,
+            userName = userName,
+            statusCode = finalStatusCode,
+            statusMessage = statusMessage,
+            isSelf = isSelf,
+            isCurrentUserProfile = isCurrentUserProfile,
+            canEditProfile = canEditProfile,
+            isChatBarSalesIQ = isChatBarSalesIQ,
+            hasProfileImage = hasProfileImage,
+            userItems = emptyList(),
+            email = _uiState.value.email,
+            mobile = _uiState.value.mobile,
+            phone = _uiState.value.phone,
+            zuid = _uiState.value.zuid
+        )
+
+        viewModelScope.launch {
+            val result = getOperatorProfileDetailsUseCase(
+                soid = ChatUtils.getDefaultSoid(),
+                userId = userId
+            ) ?: return@launch
+            val userItems = buildUserItems(result)
+            // This copies from the current value, not a captured one, so a refreshStatus that ran
+            // during the fetch is not overwritten.
+            _uiState.value = _uiState.value.copy(
+                email = result.email,
+                mobile = result.mobile,
+                phone = result.phone,
+                zuid = result.zuid,
+                userItems = userItems
+            )
+        }
+    }
+
+    /**
+     * State is read at click time. Until the fetch completes, zuid is whatever the previous state
+     * held.
+     */
+    fun onCallClick() {
+        viewModelScope.launch {
+            val state = _uiState.value
+            // A SalesIQ chat bar places the call in-app. Otherwise the identity is opened with
+            // true, while onChatClick passes false.
+            if(state.isChatBarSalesIQ){
+                _events.emit(CallEvent(state.userId,state.userName))
+            } else {
+                _events.emit(OpenCliqIdentity(state.zuid,state.userName,true))
+            }
+
+        }
+    }
+
+    fun onChatClick() {
+        viewModelScope.launch {
+            val state = _uiState.value
+            if(state.isChatBarSalesIQ){
+                _events.emit(NavigateToChat(state.userName))
+            } else {
+                _events.emit(OpenCliqIdentity(state.zuid,state.userName,false))
+            }
+        }
+    }
+
+    fun onEditClick() {
+        viewModelScope.launch {
+            // This always targets the logged-in user, not state.userId. That matches
+            // canEditProfile, which requires isCurrentUserProfile.
+            _events.emit(EditProfileEvent(ChatUtils.getLoggedInUserId()))
+        }
+    }
+
+    fun onEmailClick() {
+        viewModelScope.launch {
+            val email = _uiState.value.email
+            // Blank or unfetched emails emit nothing.
+            if (!StringUtils.isBlank(email)) {
+                _events.emit(OpenEmailEvent(email))
+            }
+        }
+    }
+
+    fun onProfileImageClick() {
+        viewModelScope.launch {
+            // Reflects the file check from initialize, not the current disk state.
+            if (_uiState.value.hasProfileImage) {
+                _events.emit(OpenProfileImageEvent(_uiState.value.userId))
+            }
+        }
+    }
+
+    fun refreshStatus() {
+        val state = _uiState.value
+        val userId = state.userId
+        // A userId of 0 leaves the state unchanged.
+        if (userId == 0L) return
+
+        val context = SalesIQApplication.getAppContext()
+        val currentStatusCode = ChatUtils.getUserRoleCode(userId)
+        var finalStatusCode = currentStatusCode
+        val currentCustomStatus = ChatUtils.getCustomStatus(userId)
+        if (CrossAppSession.isValid(currentCustomStatus)) finalStatusCode = currentCustomStatus
+        val statusMessage = AgentStatus.getDisplayStatusMessage(context,finalStatusCode,currentCustomStatus)
+        val isSelf = ((ChatUtils.getUserRoleCode(ChatUtils.getUserIdByWmsId(ChatUtils.getUserWmsId(userId))))) == 6
+        _uiState.value = state.copy(
+            statusCode = finalStatusCode,
+            statusMessage = statusMessage,
+            isSelf = isSelf
+        )
+    }
+
+    /**
+     * Items are added in display order: overview (role, about, departments), then contact (email,
+     * phone, mobile), then locale (timezone, language). Blank fields are skipped, so the list may
+     * be empty.
+     */
+    private fun buildUserItems(result: OperatorProfileDetails): List<UserItem> {
+        val context = SalesIQApplication.getAppContext()
+
+        val items = mutableListOf<UserItem>()
+        if (!StringUtils.isBlank(result.role)) {
+            items.add(
+                UserItem(
+                    type = 1,
+                    section = SECTION_OVERVIEW,
+                    header = context.getString(R.string.role),
+                    value = result.role,
+                    iconResource = R.drawable.ic_operator_icon
+                )
+            )
+        }
+
+        if (!StringUtils.isBlank(result.aboutMe)) {
+            items.add(
+                UserItem(
+                    type = 1,
+                    section = SECTION_OVERVIEW,
+                    header = context.getString(R.string.about),
+                    value = result.aboutMe,
+                    iconResource = R.drawable.ic_info,
+                )
+            )
+        }
+
+        // Type 2 carries the departments in stringArray instead of value.
+        if (result.departments.isNotEmpty()) {
+            items.add(
+                UserItem(
+                    type = 2,
+                    section = SECTION_OVERVIEW,
+                    header = context.getString(R.string.departments),
+                    iconResource = R.drawable.ic_departments_light,
+                    stringArray = result.departments
+                )
+            )
+        }
+
+        // Contact entries use type 3 and are filtered by TextChecks.hasText, while the other
+        // entries use StringUtils.isBlank.
+        if (TextChecks.hasText(result.email)) {
+            items.add(
+                UserItem(
+                    type = 3,
+                    section = SECTION_CONTACT,
+                    header = context.getString(R.string.email_str),
+                    value = result.email,
+                    iconResource = R.drawable.ic_operator_email,
+                )
+            )
+        }
+        if (TextChecks.hasText(result.phone)) {
+            items.add(
+                UserItem(
+                    type = 3,
+                    section = SECTION_CONTACT,
+                    header = context.getString(R.string.phone),
+                    value = result.phone,
+                    iconResource = R.drawable.phone_icon_outlined
+                )
+            )
+        }
+        if (TextChecks.hasText(result.mobile)) {
+            items.add(
+                UserItem(
+                    type = 3,
+                    section = SECTION_CONTACT,
+                    header = context.getString(R.string.mobile),
+                    value = result.mobile,
+                    iconResource = R.drawable.mobile_icon
+                )
+            )
+        }
+        if (!StringUtils.isBlank(result.timezone)) {
+            items.add(
+                UserItem(
+                    type = 1,
+                    section = SECTION_LOCALE,
+                    header = context.getString(R.string.timezone),
+                    value = result.timezone,
+                    iconResource = R.drawable.ic_time_icon
+                )
+            )
+        }
+        if (!StringUtils.isBlank(result.language)) {
+            items.add(
+                UserItem(
+                    type = 1,
+                    section = SECTION_LOCALE,
+                    header = context.getString(R.string.language),
+                    value = result.language,
+                    iconResource = R.drawable.ic_web_icon,
+                )
+            )
+        }
+
+        return items
+    }
+
+    /**
+     * Each UserItem's section is one of these three keys, and items sharing a key are grouped
+     * together.
+     */
+    companion object {
+
+         val SECTION_OVERVIEW: Int = 2132085109
+         val SECTION_CONTACT: Int = 2132084331
+         val SECTION_LOCALE:Int = 2132084338
+    }
+}

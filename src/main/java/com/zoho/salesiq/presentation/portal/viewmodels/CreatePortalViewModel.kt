@@ -1,0 +1,95 @@
+package com.zoho.salesiq.presentation.portal.viewmodels
+
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.TimeZoneBottomSheet.TimeZone
+import com.zoho.salesiq.domain.common.result.ErrorResponse
+import com.zoho.salesiq.domain.common.result.ErrorResponseException
+import com.zoho.salesiq.domain.common.result.SiqError
+import com.zoho.salesiq.presentation.portal.fragments.CreatePortalFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.GetTimeZoneUseCase
+import unnamed.PortalDataUseCase
+import unnamed.TimeZonePickerDialog
+import unnamed.xia
+
+class CreatePortalViewModel(
+    private val createPortalUseCase: PortalDataUseCase,
+    private val getTimeZoneUseCase: GetTimeZoneUseCase,
+    private val gson: Gson
+) : ViewModel() {
+
+    private var _timeZone = xia()
+    var timeZone: xia
+        get() = _timeZone
+        set(value) {
+            _timeZone = value
+        }
+
+    private var _portalCreationResponse = xia()
+    var portalCreationResponse: xia
+        get() = _portalCreationResponse
+        set(value) {
+            _portalCreationResponse = value
+        }
+
+    /**
+     * Requests run on the application scope, so they outlive this ViewModel and can still post
+     * results after it is cleared.
+     */
+    private val appScope = SalesIQApplication.applicationScope
+
+
+    private fun getTimeZoneFromApi(offset: Int) {
+        appScope.launch(Dispatchers.IO) {
+            getTimeZoneUseCase(offset.toString())
+                .onSuccess { timeZone -> getTimeZone(timeZone, 0)
+                }.onFailure {
+                    timeZone.i(null)
+                }
+        }
+    }
+
+    fun createPortal(name:String,phone:String){
+        appScope.launch(Dispatchers.IO) {
+            // Requires timeZone to hold a TimeZone. If it is null, the !! throws inside this
+            // coroutine before any response is posted.
+            createPortalUseCase.fetchPortal(name,phone,(timeZone.d() as TimeZone?)?.id!!).onSuccess {
+                portalCreationResponse.i(CreatePortalFragment.PortalResponse.SUCCESS)
+
+            }.onFailure {
+                // Only ErrorResponse failures are parsed. Any other failure posts FAILURE and
+                // yields null.
+                val error: ErrorResponse? = when {
+                    it.type == SiqError.Type.ErrorResponse -> (it.cause as? ErrorResponseException)?.getErrorResponse(gson)
+                    else -> {
+                        portalCreationResponse.i(CreatePortalFragment.PortalResponse.FAILURE)
+                        null
+                    }
+                }
+                // Code 1014 maps to ALREADY_EXISTS. A parsed error with any other code posts
+                // nothing.
+                if (error?.error?.code == 1014) {
+                    portalCreationResponse.i(CreatePortalFragment.PortalResponse.ALREADY_EXISTS)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Looks the id up in the local list first. On a miss it asks the API by offset, and the API's
+     * id is looked up here again with offset 0.
+     */
+    fun getTimeZone(timeZoneId: String,offset: Int) {
+        val timezone =
+            TimeZonePickerDialog.getTimeZoneList().firstOrNull { it.id == timeZoneId }
+        timezone?.let {
+            _timeZone.i(timezone)
+        } ?: getTimeZoneFromApi(offset)
+    }
+
+
+}

@@ -1,0 +1,123 @@
+package com.zoho.salesiq.presentation.reassignChat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+
+import dagger.hilt.android.internal.managers.d;
+
+import unnamed.AppUiUtils;
+import unnamed.CollectionUtils;
+import unnamed.ComponentHolder;
+import unnamed.ComponentManager;
+import unnamed.ComponentManagerProvider;
+import unnamed.DimensionUtils;
+import unnamed.OperatorBottomSheetInjector;
+import unnamed.ViewModelFactory2;
+
+/**
+ * Base for OperatorBottomSheet, a DialogFragment. The Hilt setup runs on attach, and
+ * onAttach(Activity) checks that a reattached instance has the same activity.
+ */
+public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements ComponentHolder {
+    private ContextWrapper componentContext;
+    private volatile ComponentManager componentManager;
+    private boolean disableGetContextFix = false;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * This builds the wrapper only once. Later calls keep the first wrapper and the flag read
+     * alongside it, even after another attach.
+     */
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            Context superContext = super.getContext();
+            componentContext = new d(superContext, this);
+            disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public ComponentManagerProvider componentManager() {
+        return componentManager_2();
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager_2().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context yet, this returns null unless the flag read at first initialization
+        // allows falling through.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // Both onAttach overloads call this, and the flag lets only the first one through. A type
+        // mismatch in the casts below throws ClassCastException.
+        if (!injected) {
+            injected = true;
+            // Only the component and fragment types are checked here
+            OperatorBottomSheetInjector component = (OperatorBottomSheetInjector) generatedComponent();
+            OperatorBottomSheet sheet = (OperatorBottomSheet) this;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Each call clones the inflater returned by super, and that inflater itself is left
+        // unchanged.
+        return result.cloneInContext(new d(result, this));
+    }
+
+    public final ComponentManager componentManager_2() {
+        // Double-checked locking. The field is volatile so other threads never see a partly built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The wrapper is read before initializing. Afterwards the field is never null, and the
+        // check would compare against the wrapper just built.
+        ContextWrapper contextWrapper = componentContext;
+        AppUiUtils.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,247 @@
+package com.zoho.salesiq.presentation.reports.composables.bottomsheets
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zoho.salesiq.R
+import kotlin.jvm.JvmStatic
+import unnamed.Api26BarController
+import unnamed.Api30BarController
+import unnamed.Api35BarController
+import unnamed.AppUtils
+import unnamed.ChatUtils
+import unnamed.ComposableLambda2
+import unnamed.ComposeViewDisposerFactory
+import unnamed.ConnectionState2
+import unnamed.CoordinatorLayoutParams
+import unnamed.DelegatingListener
+import unnamed.GenericFilterBottomSheetContent
+import unnamed.KeyEventUtils
+import unnamed.LegacyBarController
+import unnamed.SheetDialogImpl
+import unnamed.SheetStateCallback
+import unnamed.TaggedDelegate
+import unnamed.ViewClickListener
+import unnamed.ViewHelper
+
+/**
+ * Full-height bottom sheet with a Compose body and a separate Compose bottom bar that is moved
+ * into the dialog's CoordinatorLayout.
+ */
+class GenericFilterBottomSheet : BottomSheetDialogFragment() {
+
+    private var bottomSheetView: View? = null
+    private lateinit var bottomBar: LinearLayout
+    /**
+     * Set once bottomBar has been moved into the coordinator, so a later onViewCreated does not
+     * add it again.
+     */
+    private var bottomBarAttached = false
+
+    var topContent: ComposableLambda2? = KeyEventUtils.defaultTopContent
+    var bottomBarContent: Function3<*, *, *, *>? = KeyEventUtils.defaultBottomBarContent
+
+    private var behavior: BottomSheetBehavior<View>? = null
+
+    private val selectedIdsFlow: ConnectionState2 =
+        AppUtils.wrapNullableValue(mutableSetOf<Any?>())
+
+    private val dismissibleFlow: ConnectionState2 =
+        AppUtils.wrapNullableValue(true)
+
+    private val draggableFlow: ConnectionState2 =
+        AppUtils.wrapNullableValue(true)
+
+    private val busyFlow: ConnectionState2 =
+        AppUtils.wrapNullableValue(false)
+
+    // The sheet can be dragged unless it is busy and dragging was turned off.
+    fun updateDraggable() {
+        behavior?.setDraggable(busyFlow.getValue() == false || draggableFlow.getValue() == true)
+    }
+
+    fun setDraggable(value: Boolean) {
+        draggableFlow.updateValue(null, value)
+        updateDraggable()
+    }
+
+    fun setDismissible(value: Boolean) {
+        // Only stores the flag; unlike setDraggable, nothing is applied to behavior here.
+        dismissibleFlow.updateValue(null, value)
+    }
+
+    fun setSelectedIds(ids: Set<*>) {
+        // Copied into a LinkedHashSet, so later changes to the caller's set do not reach the flow,
+        // and the caller's iteration order is kept.
+        selectedIdsFlow.updateValue(null, LinkedHashSet<Any?>(ids))
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        SheetDialogImpl(this, requireContext(), 1)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.generic_filter_bottom_sheet, container, false)
+        val contentView = view.findViewById<ComposeView>(R.id.compose_view)
+        contentView.setViewCompositionStrategy(ComposeViewDisposerFactory)
+        contentView.setContent(ComposableLambda2(GenericFilterBottomSheetContent(this, 0), true, -504881795))
+        // bottomBar is inflated inside this layout but is moved into the dialog's coordinator in
+        // onViewCreated.
+        bottomBar = view.findViewById(R.id.bottom_bar)
+        val bottomBarContentView = view.findViewById<ComposeView>(R.id.bottom_bar_compose_view)
+        bottomBarContentView.setViewCompositionStrategy(ComposeViewDisposerFactory)
+        bottomBarContentView.setContent(ComposableLambda2(GenericFilterBottomSheetContent(this, 1), true, -1641396506))
+        return view
+    }
+
+    override fun onDestroyView() {
+        bottomSheetView?.viewTreeObserver
+        bottomSheetView = null
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The bar controller is picked by API level, newest first; light bar icons are requested
+        // only outside dark theme.
+        dialog?.window?.let { window ->
+            val wrapper = TaggedDelegate(window.decorView)
+            if (Build.VERSION.SDK_INT >= 35) {
+                Api35BarController(
+                    window,
+                    wrapper
+                )
+            } else if (Build.VERSION.SDK_INT >= 30) {
+                Api30BarController(
+                    window,
+                    wrapper
+                )
+            } else if (Build.VERSION.SDK_INT >= 26) {
+                Api26BarController(
+                    window,
+                    wrapper
+                )
+            } else {
+                LegacyBarController(
+                    window,
+                    wrapper
+                )
+            }.setLightBars(ChatUtils.isDarkTheme().not())
+        }
+
+        dialog?.window?.addFlags(
+            WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS or
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
+        )
+
+        dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let { sheet ->
+            sheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            sheet.background = ColorDrawable(Color.TRANSPARENT)
+            if (Build.VERSION.SDK_INT >= 24) {
+                // cancelDragAndDrop exists only from API 24.
+                sheet.cancelDragAndDrop()
+            }
+
+            bottomSheetView = sheet
+            val touchOutsideView = dialog?.findViewById<View>(R.id.touch_outside)
+            // Dimming comes from the window at 32%; the touch-outside view stays visible but fully
+            // transparent, so it still receives taps.
+            dialog?.window?.dimAmount = 0.32f
+            touchOutsideView?.visibility = View.VISIBLE
+            touchOutsideView?.alpha = 0f
+
+            val bsb = BottomSheetBehavior.from(sheet)
+            val screenHeight = resources.displayMetrics.heightPixels
+            val peekRatio = 0.50588
+            // Peeks at about half the screen: on a 2400 px tall screen, 2400 × 0.50588 = 1214 px
+            // after truncation.
+            bsb.peekHeight = (screenHeight * peekRatio).toInt()
+            bsb.addBottomSheetCallback(SheetStateCallback(this, 3))
+            // Kept for updateDraggable; before this point behavior is null and updateDraggable
+            // does nothing.
+            behavior = bsb
+        }
+        dialog?.findViewById<View>(R.id.touch_outside)?.setOnClickListener(
+            ViewClickListener(
+                this,
+                11
+            )
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Returns quietly if the sheet or its coordinator is absent, leaving the bar where it was
+        // inflated.
+        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet) ?: return
+        val coordinator = bottomSheet.parent as? CoordinatorLayout ?: return
+
+        (bottomSheet as ViewGroup).getChildAt(0).id = R.id.sheetContent
+
+        // Anchored by id to the sheet's first child, which is given that id just above.
+        val params = CoordinatorLayoutParams(computeSheetWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.anchorView = null
+        params.anchorDirectChild = null
+        params.anchorId = R.id.sheetContent
+        params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+        params.anchorGravity = 1
+
+        if (!bottomBarAttached) {
+            (bottomBar.parent as? ViewGroup)?.removeView(bottomBar)
+            coordinator.addView(bottomBar, params)
+            bottomBarAttached = true
+        }
+
+        // Raised so it draws on top of the sheet inside the coordinator.
+        bottomBar.bringToFront()
+        bottomBar.elevation = 100f
+        bottomBar.translationZ = 100f
+        ViewHelper.setViewListener(bottomSheet, DelegatingListener(this, 18))
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun computeSheetWidth(): Int {
+            val screenWidth = ChatUtils.getScreenWidth()
+            val maxWidth = ChatUtils.dpToPixelsInt(640.0)
+            return if (screenWidth >= maxWidth && ChatUtils.isTablet()) {
+                val tabletWidth = screenWidth - ChatUtils.dpToPixelsInt(112.0)
+                if (tabletWidth > maxWidth) maxWidth else tabletWidth
+            } else {
+                -1
+            }
+        }
+
+        @JvmStatic
+        fun show(
+            fragmentManager: FragmentManager,
+            builder: (GenericFilterBottomSheet) -> Unit
+        ): GenericFilterBottomSheet {
+            val sheet = GenericFilterBottomSheet()
+            // The builder runs before show, so its settings are stored before the dialog or
+            // behavior exists.
+            builder(sheet)
+            // The tag lets this fragment be found again with findFragmentByTag.
+            sheet.show(fragmentManager, "GenericFilterBottomSheet")
+            return sheet
+        }
+    }
+}

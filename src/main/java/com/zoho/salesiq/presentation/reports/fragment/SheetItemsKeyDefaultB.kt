@@ -1,0 +1,8 @@
+package com.zoho.salesiq.presentation.reports.fragment
+
+/**
+ * Returns null for every item, including a null item.
+ */
+internal object SheetItemsKeyDefaultB : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = null
+}

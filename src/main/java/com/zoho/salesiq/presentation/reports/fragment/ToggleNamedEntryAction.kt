@@ -1,0 +1,24 @@
+package com.zoho.salesiq.presentation.reports.fragment
+
+import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
+
+import unnamed.NamedEntry
+import unnamed.qje
+
+/**
+ * Click handler for one entry. Each call hands the sheet a new set; this class never modifies the
+ * held one.
+ */
+internal class ToggleNamedEntryAction(
+    private val sheet: GenericFilterBottomSheet,
+    private val item: NamedEntry,
+    private val selectedIds: qje<Set<String>>,
+) : () -> Unit {
+    // Removes the item's id when it is already selected, otherwise adds it.
+    override fun invoke() {
+        sheet.setSelectedIds(
+            if (selectedIds.value.contains(item.id)) selectedIds.value - item.id
+            else selectedIds.value + item.id,
+        )
+    }
+}

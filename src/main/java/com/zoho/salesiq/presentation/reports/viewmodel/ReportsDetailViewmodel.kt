@@ -1,0 +1,219 @@
+package com.zoho.salesiq.presentation.reports.viewmodel
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.reports.entities.ReportsType
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppUtils
+import unnamed.GetBrandVisitsByRegionUseCase
+import unnamed.GetDepartmentFilterItemsUseCase
+import unnamed.GetLiveFeedbackUseCase
+import unnamed.GetLiveLongRunningChatsUseCase
+import unnamed.GetLiveOngoingCallsUseCase
+import unnamed.GetLiveOperatorEngagementUseCase
+import unnamed.GetOperatorAvailabilitySectionUseCase
+import unnamed.GetOperatorChatLoadSectionUseCase
+import unnamed.GetOperatorFilterItemsUseCase
+import unnamed.GetSingleConversationUseCase
+import unnamed.NameValue
+import unnamed.ReportDurationMode
+import unnamed.ReportFilterField
+import unnamed.ReportSection
+import unnamed.ReportTableCell
+import unnamed.StatusFilterItem
+import unnamed.TableReportSection
+
+class ReportsDetailViewmodel(
+  private val getBrandVisitsByRegionUseCase: GetBrandVisitsByRegionUseCase,
+  private val getOperatorAvailabilitySectionUseCase: GetOperatorAvailabilitySectionUseCase,
+  private val getOperatorChatLoadSectionUseCase: GetOperatorChatLoadSectionUseCase,
+  private val getLiveLongRunningChatsUseCase: GetLiveLongRunningChatsUseCase,
+  private val getLiveOngoingCallsUseCase: GetLiveOngoingCallsUseCase,
+  private val getLiveOperatorEngagementUseCase: GetLiveOperatorEngagementUseCase,
+  private val getLiveFeedbackUseCase: GetLiveFeedbackUseCase,
+  private val getSingleConversationUseCase: GetSingleConversationUseCase,
+  private val getOperatorFilterItemsUseCase: GetOperatorFilterItemsUseCase,
+  private val getDepartmentFilterItemsUseCase: GetDepartmentFilterItemsUseCase
+) : ViewModel() {
+
+  // Unfiltered section as loaded; filters are applied on top of it
+  private var rawSectionData: ReportSection? = null
+
+  private val _sectionData = MutableStateFlow<ReportSection?>(null)
+  val sectionData: StateFlow<ReportSection?> = _sectionData.asStateFlow()
+
+  private val _searchQuery = MutableStateFlow("")
+  val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+
+  /**
+   * These ids match the lowercase status comparison in applyFilters.
+   */
+  val statusFilterItems = listOf(
+    StatusFilterItem("available", 2132084799),
+    StatusFilterItem("busy", 2132084814),
+    StatusFilterItem("engaged", 2132084931),
+    StatusFilterItem("offline", 2132085021),
+    StatusFilterItem("idle", 2132084972),
+    StatusFilterItem("break", 2132085190)
+  )
+
+  enum class ChatDurationFilter(
+    val id: String,
+    val label: String,
+    val thresholdMillis: Long,
+    @StringRes val labelRes: Int = 0
+  ) {
+    // Thresholds are compared with >=, so a chat at exactly 5:00 counts as above 5 minutes; ALL's
+    // 0 passes every non-negative duration.
+    ALL("all", "All active chats", 0L, 2132084788),
+    ABOVE_5("5_min", "Chats running above 5 minutes", 5 * 60 * 1000L, 2132084954),
+    ABOVE_10("10_min", "Chats running above 10 minutes", 10 * 60 * 1000L, 2132084949),
+    ABOVE_15("15_min", "Chats running above 15 minutes", 15 * 60 * 1000L, 2132084950),
+    ABOVE_20("20_min", "Chats running above 20 minutes", 20 * 60 * 1000L, 2132084951),
+    ABOVE_25("25_min", "Chats running above 25 minutes", 25 * 60 * 1000L, 2132084952),
+    ABOVE_30("30_min", "Chats running above 30 minutes", 30 * 60 * 1000L, 2132084953)
+  }
+
+  private val _filterItems = MutableStateFlow<List<NameValue>>(emptyList())
+  val filterItems: StateFlow<List<NameValue>> = _filterItems.asStateFlow()
+
+  private val _appliedSortOption = MutableStateFlow<ReportDurationMode?>(ReportDurationMode.CHAT_COUNT)
+
+  private val _appliedOperatorIds = MutableStateFlow<Set<String>>(emptySet())
+  val appliedOperatorIds: StateFlow<Set<String>> = _appliedOperatorIds.asStateFlow()
+
+  private val _appliedStatusIds = MutableStateFlow<Set<String>>(emptySet())
+  val appliedStatusIds: StateFlow<Set<String>> = _appliedStatusIds.asStateFlow()
+
+  private val _appliedChatDuration = MutableStateFlow(ChatDurationFilter.ALL)
+  val appliedChatDuration: StateFlow<ChatDurationFilter> = _appliedChatDuration.asStateFlow()
+
+  // Parses an "hours:minutes:seconds" cell value into milliseconds; anything else counts as 0
+  private fun extractMillisFromCell(cell: ReportTableCell?): Long {
+    val parts = cell?.value?.split(":") ?: return 0L
+    if (parts.size != 3) return 0L
+    val hours = parts[0].toLongOrNull() ?: 0L
+    val minutes = parts[1].toLongOrNull() ?: 0L
+    val seconds = parts[2].toLongOrNull() ?: 0L
+    // For example, "01:02:03" gives 3,000 + 120,000 + 3,600,000 = 3,723,000 ms; a non-numeric part
+    // adds 0 while the others still count.
+    return seconds * 1000 + (minutes * 60 * 1000 + hours * 60 * 60 * 1000)
+  }
+
+  // Lower values sort first; unknown statuses go last
+  fun getStatusPriority(status: String?): Int = when (status?.lowercase(Locale.ROOT)) {
+    "online", "available" -> 1
+    "busy" -> 2
+    "engaged" -> 3
+    "idle" -> 4
+    "offline" -> 6
+    else -> 7
+  }
+
+  fun applyFilters(
+    sortOption: ReportDurationMode? = _appliedSortOption.value,
+    operatorIds: Set<String> = _appliedOperatorIds.value,
+    statusIds: Set<String> = _appliedStatusIds.value,
+    chatDuration: ChatDurationFilter = _appliedChatDuration.value
+  ) {
+    // Stored first, so later calls with defaults (search, reload) reapply the last chosen filters.
+    _appliedSortOption.value = sortOption
+    _appliedOperatorIds.value = operatorIds
+    _appliedStatusIds.value = statusIds
+    _appliedChatDuration.value = chatDuration
+    // Copying the property into a local lets the smart cast to TableReportSection work, and the
+    // coroutine filters this snapshot even if loadData replaces the property meanwhile.
+    val rawSectionData = this.rawSectionData
+    if (rawSectionData is TableReportSection) {
+      viewModelScope.launch(Dispatchers.Default) {
+        val query = _searchQuery.value.trim()
+        // An empty operator or status set, or a blank query, means no restriction; statuses are
+        // compared in lowercase, so statusIds must hold lowercase ids.
+        val rows = rawSectionData.rows.filter { row ->
+          (operatorIds.isEmpty() || row.operatorId in operatorIds) &&
+            (statusIds.isEmpty() || row.status?.lowercase(Locale.ROOT) in statusIds) &&
+            extractMillisFromCell(row.durationCell) >= chatDuration.thresholdMillis &&
+            (query.isEmpty() || row.title.contains(query, ignoreCase = true))
+        }
+        // Any mode other than CHAT_COUNT, including null, orders by status priority; both sorts
+        // are stable, so ties keep the loaded order.
+        val sortedRows = when (sortOption) {
+          ReportDurationMode.CHAT_COUNT -> rows.sortedByDescending { it.chatCount }
+          else -> rows.sortedBy { getStatusPriority(it.status) }
+        }
+        val result = rawSectionData.copy(rows = sortedRows)
+        // The result is published on the main thread, after the filtering work off it.
+        withContext(Dispatchers.Main) {
+          _sectionData.value = result
+        }
+      }
+    }
+  }
+
+  fun fetchFilterData(type: ReportFilterField) {
+    viewModelScope.launch(Dispatchers.IO) {
+      val portal = AppUtils.getCurrentPortal()
+      val items = if (type == ReportFilterField.DEPARTMENT) {
+        getDepartmentFilterItemsUseCase(portal)
+      } else {
+        getOperatorFilterItemsUseCase(portal)
+      }
+      // A failed load replaces the list with an empty one rather than keeping old items.
+      _filterItems.value = items.getOrNull().orEmpty()
+    }
+  }
+
+  fun getSingleConversation(conversationId: Long, onSuccess: (Conversation) -> Unit) {
+    viewModelScope.launch {
+      // On failure or an empty flow onSuccess is never called; only the first emission is used.
+      val conversationFlow = getSingleConversationUseCase(AppUtils.getCurrentPortal(), conversationId).getOrNull()
+        ?: return@launch
+      val conversation = conversationFlow.firstOrNull()
+      if (conversation != null) {
+        onSuccess(conversation)
+      }
+    }
+  }
+
+  fun loadData(reportType: ReportsType, sectionKey: String, titleResolver: (Int) -> String) {
+    // The portal is read once, before switching to the IO dispatcher.
+    val portal = AppUtils.getCurrentPortal()
+    viewModelScope.launch(Dispatchers.IO) {
+      // An unknown key or a failed load yields null, which clears both the raw and the shown
+      // section.
+      val section = when (sectionKey) {
+        "brand_visits_by_region" -> getBrandVisitsByRegionUseCase(portal, reportType, titleResolver)
+        "operator_availability" -> getOperatorAvailabilitySectionUseCase(portal, reportType, titleResolver)
+        "operator_chat_load" -> getOperatorChatLoadSectionUseCase(portal, reportType, titleResolver)
+        "long_running_chats" -> getLiveLongRunningChatsUseCase(portal, reportType, titleResolver)
+        "ongoing_calls" -> getLiveOngoingCallsUseCase(portal, reportType, titleResolver)
+        "operator_engagement" -> getLiveOperatorEngagementUseCase(portal, reportType, titleResolver)
+        "feedback" -> getLiveFeedbackUseCase(portal, reportType, titleResolver)
+        else -> null
+      }?.getOrNull()
+      rawSectionData = section
+      if (section is TableReportSection) {
+        // Table sections go through the current filters and search; other sections are shown as
+        // loaded.
+        applyFilters()
+      } else {
+        _sectionData.value = section
+      }
+    }
+  }
+
+  fun updateSearchQuery(query: String) {
+    // Every query change refilters from the raw section, not from the last result.
+    _searchQuery.value = query
+    applyFilters()
+  }
+}

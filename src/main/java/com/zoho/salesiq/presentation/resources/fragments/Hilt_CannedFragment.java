@@ -1,0 +1,140 @@
+package com.zoho.salesiq.presentation.resources.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.zoho.salesiq.BaseFragment;
+
+import dagger.hilt.android.internal.managers.d;
+
+import unnamed.AppUiUtils;
+import unnamed.ComponentHolder;
+import unnamed.ComponentManager;
+import unnamed.ComponentManagerProvider;
+import unnamed.CollectionUtils;
+import unnamed.DimensionUtils;
+import unnamed.ViewModelFactory2;
+
+/**
+ * Injects CannedFragment on its first attach and serves a context and inflater built from the
+ * fragment and its component.
+ */
+public abstract class Hilt_CannedFragment extends BaseFragment implements ComponentHolder {
+  private ContextWrapper componentContext;
+
+  /**
+   * When true, getContext still returns the wrapper after the base context becomes null.
+   */
+  private boolean disableGetContextFix;
+
+  /**
+   * Volatile because componentManagerInternal reads it outside the lock.
+   */
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Ensures the injection in inject runs once, however many times onAttach fires.
+   */
+  private boolean injected = false;
+
+  public Hilt_CannedFragment() {
+    super();
+    this.disableGetContextFix = false;
+  }
+
+  /**
+   * Lazily wraps the base context so that injection can resolve the fragment's component.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      // Created on the first attach only; later attaches reuse this wrapper.
+      componentContext = new d(super.getContext(), this);
+      disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+
+    // The reused wrapper must still point at this activity; a different one fails this check.
+    AppUiUtils.checkArgument(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Reports null once detached, unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * {@inheritDoc}
+   *
+   * @return The component managed by this.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  public ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  public final ComponentManager componentManagerInternal() {
+    // Double-checked locking: the lock is taken only while the manager is still null, and
+    // createComponentManager runs once.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ComponentManagerProvider componentManager() {
+    return componentManagerInternal();
+  }
+  @Override
+  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+    return DimensionUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Flagged before the injector call, so a repeated onAttach never injects twice.
+      injected = true;
+      ((CannedFragment_GeneratedInjector) generatedComponent()).injectCannedFragment((CannedFragment) this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstance) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstance);
+    // Cloned on each call around the parent's inflater and this fragment.
+    return layoutInflater.cloneInContext(new d(layoutInflater, this));
+  }
+}

@@ -1,0 +1,55 @@
+package com.zoho.salesiq.presentation.resources.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.resources.entities.CannedReply
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AppUtils
+import unnamed.FetchCannedRepliesUseCase
+
+class CannedRepliesViewModel(
+    private val getCannedRepliesUseCase: FetchCannedRepliesUseCase,
+) : ViewModel() {
+    val cannedReplies = MutableLiveData<MutableList<CannedReply>>()
+    private val currentPortal: Portal = AppUtils.getPortal()
+
+    fun getFilteredCannedReplies(searchKey: String): List<CannedReply.Message> {
+        // Only Message entries are searched, and the match ignores case. Category entries never
+        // appear in the result.
+        return cannedReplies.value?.filterIsInstance<CannedReply.Message>()?.filter { cannedMessage ->
+            cannedMessage.message.contains(searchKey, true)
+        } as List<CannedReply.Message>
+    }
+
+    fun getCannedReplies(
+        categoryId: Long? = null,
+        departmentId: Long,
+        conversationType: Int,
+        conversationId: Long?,
+        uvid: String?,
+    ) {
+        // The fetch runs on the IO dispatcher, so results are published with postValue rather than
+        // by assigning the value directly.
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = getCannedRepliesUseCase.fetchCannedReplies(
+                portal = currentPortal,
+                conversationType = conversationType,
+                departmentId = departmentId,
+                conversationId = conversationId,
+                uvid = uvid,
+                id = categoryId,
+                loggedInUserId = AppUtils.getLoggedInUserId(),
+            )
+            if (result.isSuccess) {
+                // Every emission of the flow replaces the whole list until viewModelScope is
+                // cancelled. A failed result posts nothing and leaves the previous list in place.
+                result.getOrNull()!!.collect { replies ->
+                    cannedReplies.postValue(replies)
+                }
+            }
+        }
+    }
+}

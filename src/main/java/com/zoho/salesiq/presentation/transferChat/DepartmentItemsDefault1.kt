@@ -1,0 +1,8 @@
+package com.zoho.salesiq.presentation.transferChat
+
+/**
+ * Ignores its argument and always returns null.
+ */
+internal object DepartmentItemsDefault1 : Function1<Any?, Nothing?> {
+    override fun invoke(p1: Any?): Nothing? = null
+}

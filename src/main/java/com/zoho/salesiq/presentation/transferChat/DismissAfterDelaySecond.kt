@@ -1,0 +1,12 @@
+package com.zoho.salesiq.presentation.transferChat
+
+import kotlinx.coroutines.delay
+
+/**
+ * The callback runs before the 700 ms wait, so it never waits on the delay.
+ */
+internal suspend fun TransferChatBottomSheet.dismissAfterDelaySecond(onDismiss: () -> Unit) {
+    onDismiss()
+    delay(700)
+    dismissSafely()
+}

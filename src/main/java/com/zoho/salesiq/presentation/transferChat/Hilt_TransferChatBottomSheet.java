@@ -1,0 +1,138 @@
+package com.zoho.salesiq.presentation.transferChat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import unnamed.CollectionUtils;
+import unnamed.ComponentManager;
+import unnamed.ComponentManagerProvider;
+import unnamed.ComponentHolder;
+import unnamed.ContextFixUtils;
+import unnamed.DimensionUtils;
+import unnamed.ViewModelFactory2;
+
+/**
+ * Base for TransferChatBottomSheet that connects it to its Hilt component. inject() casts this to
+ * TransferChatBottomSheet, so only that subclass may extend it.
+ */
+public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFragment implements ComponentHolder {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix = false;
+
+    private final Object componentManagerLock = new Object();
+    private volatile ComponentManager componentManager;
+    private boolean injected = false;
+
+    public Hilt_TransferChatBottomSheet() {
+    }
+
+    /**
+     * Passes the layout id on to BottomSheetDialogFragment.
+     */
+    public Hilt_TransferChatBottomSheet(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Builds the wrapper only once. Later calls keep the first context.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix =
+                    ContextFixUtils.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    public ComponentManagerProvider componentManager() {
+        return getComponentManager();
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached unless the fix flag was set when the wrapper was built. In
+        // that case the cached wrapper is returned after detach.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        } else {
+            initializeComponentContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+    public void inject() {
+        // Both onAttach overloads call this. The flag keeps the sheet's fields from being injected
+        // twice.
+        if (!injected) {
+            injected = true;
+            ((TransferChatBottomSheet_GeneratedInjector) generatedComponent()).injectTransferChatBottomSheet((TransferChatBottomSheet) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this sheet get a context bound to the sheet, which lets them reach its
+        // component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public final ComponentManager getComponentManager() {
+        // Double-checked locking. The volatile field means other threads only see a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // This is read before initializeComponentContext, so a repeat attach is compared against
+        // the first attach's context.
+        ContextWrapper wrappedContext = componentContext;
+        // Fails when the same instance is attached to a different activity.
+        CollectionUtils.checkArgument(wrappedContext == null
+                                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.zoho.salesiq.presentation.transferChat
+
+internal class OperatorItemsContentType(
+    private val contentType: Function1<Any, Any>,
+    private val items: List<Any>
+) : Function1<Int, Any> {
+    /**
+     * Maps a list index to that item's content type. An index outside the list throws.
+     */
+    override fun invoke(p1: Int): Any = contentType.invoke(items[p1])
+}

@@ -1,0 +1,11 @@
+package com.zoho.salesiq.presentation.transferChat
+
+import unnamed.ViewModelStoreOwner
+
+private class ViewModelOwnerProvider(private val ownerProducer: () -> Any?) : () -> ViewModelStoreOwner {
+    /**
+     * A null or non-owner result makes this cast throw.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): ViewModelStoreOwner = ownerProducer() as ViewModelStoreOwner
+}

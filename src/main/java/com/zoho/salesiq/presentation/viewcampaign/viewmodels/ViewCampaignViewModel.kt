@@ -1,0 +1,71 @@
+package com.zoho.salesiq.presentation.viewcampaign.viewmodels
+
+import android.annotation.SuppressLint
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.lifecycle.b
+import com.zoho.salesiq.domain.articles.entities.Article
+import unnamed.CloseableViewModel
+import unnamed.CoroutineLauncher
+import unnamed.ErrorHolder
+import unnamed.GetArticleUseCase
+import unnamed.NumberParser
+import unnamed.PortalUtils
+import unnamed.ViewModelScopes
+
+class ViewCampaignViewModel(private val getArticle: GetArticleUseCase) : CloseableViewModel() {
+    private val articleMutableLiveData: ErrorHolder<Article?> = ErrorHolder()
+
+    private val article: b = articleMutableLiveData
+
+    @SuppressLint("SetJavaScriptEnabled")
+    fun enableJavaScript(webSettings: WebSettings) {
+        webSettings.javaScriptEnabled = true
+    }
+
+    fun getArticle(): b {
+        return article
+    }
+
+    fun loadData(webView: WebView, htmlContent: String) {
+        // The HTML is loaded inline with no base URL and no history URL. The MIME string sets the
+        // charset to UTF-8.
+        webView.loadDataWithBaseURL(
+            null,
+            htmlContent,
+            "text/html; charset=UTF-8;",
+            null,
+            null
+        )
+    }
+
+    /**
+     * Parses the id as a number and loads that article for the current portal. A null or
+     * non-numeric id, or a failed load, runs the callback instead of posting a value.
+     */
+    fun getArticle(id: String?, toastErrorAndNavigateBack: () -> Unit) {
+        CoroutineLauncher.launch(ViewModelScopes.of(this)) {
+
+            val articleId = if (id != null) NumberParser.toLongOrNull(id) else null
+
+            if (articleId == null) {
+                toastErrorAndNavigateBack()
+                return@launch
+            }
+
+            val portal = PortalUtils.getCurrentPortal()
+
+            val result = getArticle.execute(portal, articleId)
+
+            if (result.isSuccess) {
+                // A success whose value is null still posts null to observers.
+                articleMutableLiveData.postValue(result.getOrNull())
+            }
+
+            if (result.isFailure) {
+                result.errorOrNull()!!
+                toastErrorAndNavigateBack()
+            }
+        }
+    }
+}

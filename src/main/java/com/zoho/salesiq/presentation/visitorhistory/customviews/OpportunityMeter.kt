@@ -1,0 +1,254 @@
+package com.zoho.salesiq.presentation.visitorhistory.customviews
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import com.zoho.salesiq.R
+import kotlin.math.roundToInt
+import unnamed.MeterStyleable
+import unnamed.ResourceHolder
+
+/**
+ * Half-circle gauge with three colored bands and a needle. The needle sweeps from the left end
+ * toward opportunityPercent over successive frames.
+ */
+class OpportunityMeter : View {
+
+    private var meterLeft: Int = 0
+    private var meterTop: Int = 0
+    private var meterRight: Int = 0
+    private var meterBottom: Int = 0
+
+    private lateinit var paint: Paint
+    private lateinit var paint1: Paint
+    private lateinit var paint2: Paint
+    private lateinit var paint3: Paint
+
+    private lateinit var arcRect: RectF
+    /**
+     * Degrees added per frame: 0.13 * 18 = 2.34.
+     */
+    private var moveDeg = 0.13f * 18f
+    private var totalDeg: Float = 0.toFloat()
+    private var currDeg: Float = 0.toFloat()
+
+    private lateinit var linePaint: Paint
+    private lateinit var needleMatrix: Matrix
+    private lateinit var linePath: Path
+    private lateinit var needleScrewPaint: Paint
+
+    /**
+     * Sets the opportunity percentage shown by the needle and redraws the view.
+     */
+    var opportunityPercent = 0.0f
+        set(newValue) {
+            field = newValue
+            // postInvalidate lets this setter be called off the UI thread.
+            postInvalidate()
+        }
+
+    constructor(context: Context) : super(context) {
+        init(null)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(attrs)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        init(attrs)
+    }
+
+    /**
+     * Initialization method. Sets the default values for the various aspects
+     * of the chart.
+     *
+     * @param attrs the attribute set for the chart
+     */
+    private fun init(attrs: AttributeSet?) {
+        arcRect = RectF()
+
+        paint = Paint()
+
+        val threadLocal = ResourceHolder.threadLocal
+
+        paint.color = resources.getColor(R.color.meter1, null)
+        paint.strokeWidth = 3.toPx().toFloat()
+        paint.isAntiAlias = true
+        paint.style = Paint.Style.STROKE
+
+        paint1 = Paint()
+        paint1.color = resources.getColor(R.color.meter2, null)
+        paint1.strokeWidth = 3.toPx().toFloat()
+        paint1.isAntiAlias = true
+        paint1.style = Paint.Style.STROKE
+
+        paint2 = Paint()
+        paint2.color = resources.getColor(R.color.meter3, null)
+        paint2.strokeWidth = 3.toPx().toFloat()
+        paint2.isAntiAlias = true
+        paint2.style = Paint.Style.STROKE
+
+        paint3 = Paint()
+        paint3.color = resources.getColor(R.color.actionBarText, null)
+        paint3.strokeWidth = 3.toPx().toFloat()
+        paint3.isAntiAlias = true
+        paint3.style = Paint.Style.STROKE
+
+        // Init values for needle chart
+
+        needleMatrix = Matrix()
+        linePaint = Paint()
+        linePaint.color = resources.getColor(R.color.meter, null)
+        linePaint.style = Paint.Style.FILL_AND_STROKE
+        linePaint.isAntiAlias = true
+        linePaint.strokeWidth = 5f
+
+        linePaint.setShadowLayer(0.5f, 1f, 1.0f, Color.GRAY)
+
+        needleScrewPaint = Paint()
+        needleScrewPaint.color = Color.BLACK
+        needleScrewPaint.isAntiAlias = true
+
+        linePath = Path()
+
+        if (attrs != null) {
+            val typedArray: TypedArray =
+                context.obtainStyledAttributes(attrs, MeterStyleable.ATTRS)
+            // Reads index 0 of MeterStyleable.ATTRS. If the attribute is absent, the current
+            // value, 0, is kept. Assigning through the setter also schedules a redraw.
+            opportunityPercent = typedArray.getFloat(
+                0, opportunityPercent
+            )
+            typedArray.recycle()
+        }
+    }
+
+    private fun Number.toPx(): Int {
+        // densityDpi / 160 is integer division, so the scale is truncated. At 480 dpi, 3.toPx() is
+        // 9. At 240 dpi the scale is 1, not 1.5, and below 160 dpi it is 0.
+        return (this.toFloat() * (resources.displayMetrics.densityDpi / 160)).roundToInt()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        arcRect[meterLeft.toFloat(), meterTop.toFloat(), meterRight.toFloat()] = meterBottom.toFloat()
+        // The oval is twice the view height, so only its top half shows. Bands run 180–238,
+        // 241–299 and 302–362 degrees, separated by 3-degree paint3 gaps.
+        canvas.drawArc(arcRect, 180.0f, 58.0f, false, paint)
+        canvas.drawArc(arcRect, 238.0f, 3.0f, false, paint3)
+        canvas.drawArc(arcRect, 241.0f, 58.0f, false, paint1)
+        canvas.drawArc(arcRect, 299.0f, 3.0f, false, paint3)
+        canvas.drawArc(arcRect, 302.0f, 60.0f, false, paint2)
+
+        canvas.save()
+        linePath.reset()
+
+        val additional = 0.25
+        // The needle starts pointing left, at the 0% end, from (meterRight/2, meterBottom/2).
+        linePath.moveTo((meterRight / 2).toFloat(), (meterBottom / 2).toFloat())
+        val x = meterLeft + (meterRight / 2) * additional
+        linePath.lineTo(x.toFloat(), (meterBottom / 2).toFloat())
+        linePath.close()
+
+        val degree = 1.3f
+        // 1.8 degrees per percent, so 100% maps to 180 degrees, the full arc.
+        totalDeg = (opportunityPercent * moveDeg) / degree
+        val nextDegree = totalDeg
+
+        // needleMatrix is not reset between frames, so rotations accumulate. The needle turns only
+        // while the step total stays below the target. At 50% (90 degrees) it stops after 38
+        // steps, at 88.92 degrees.
+        currDeg += moveDeg
+
+        if (currDeg < nextDegree) {
+            needleMatrix.postRotate(
+                moveDeg, (meterRight / 2).toFloat(), (meterBottom / 2).toFloat()
+            )
+        }
+
+        canvas.concat(this.needleMatrix)
+        canvas.drawPath(this.linePath, this.linePaint)
+
+        // Frames are requested until currDeg reaches the target. At 0%, the needle does not rotate
+        // and no further frame is requested.
+        if (currDeg < totalDeg) {
+            postInvalidate()
+            invalidate()
+        }
+
+        super.onDraw(canvas)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        if (changed) {
+            invalidate()
+        }
+
+        super.onLayout(changed, left, top, right, bottom)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var widthSize: Int
+        var heightSize: Int
+
+        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        widthSize = MeasureSpec.getSize(widthMeasureSpec)
+
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        heightSize = MeasureSpec.getSize(heightMeasureSpec)
+
+        widthSize = when (widthMode) {
+            MeasureSpec.EXACTLY -> {
+                widthSize
+            }
+            MeasureSpec.AT_MOST -> {
+                // The 2:1 cap and default suit a half-circle. UNSPECIFIED takes the default
+                // outright.
+                val wSize = 60.toPx()
+                if (wSize <= widthSize) wSize else widthSize
+            }
+            else -> {
+                60.toPx()
+            }
+        }
+
+        heightSize = when (heightMode) {
+            MeasureSpec.EXACTLY -> {
+                heightSize
+            }
+            MeasureSpec.AT_MOST -> {
+                val hSize = 30.toPx()
+                if (hSize <= heightSize) hSize else heightSize
+            }
+            else -> {
+                30.toPx()
+            }
+        }
+
+        // The inset is half the 3.toPx stroke width, so the outer edge of the arcs is not clipped.
+        this.meterLeft = paddingLeft + 1.5.toPx()
+        this.meterTop = paddingTop + 1.5.toPx()
+        this.meterRight = widthSize - paddingRight - 1.5.toPx()
+        // Doubled so the oval's center lies near the bottom edge. Example: height 90, no padding,
+        // 480 dpi gives 180 - 5 = 175.
+        this.meterBottom = (heightSize - paddingBottom) * 2 - 1.5.toPx()
+
+        this.setMeasuredDimension(widthSize, heightSize)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        invalidate()
+        super.onSizeChanged(w, h, oldw, oldh)
+    }
+}

@@ -1,0 +1,237 @@
+package com.zoho.salesiq.presentation.visitorhistory.fragments;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.util.Linkify;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.salesiq.BaseFragment;
+import com.zoho.salesiq.R;
+import com.zoho.salesiq.customview.FontTextView;
+import com.zoho.salesiq.model.VisitorInfoItem;
+import com.zoho.wms.common.HttpDataWraper;
+
+import java.util.ArrayList;
+
+import unnamed.ChatUtils;
+import unnamed.ThemeColors;
+import unnamed.UiUtilHelpers;
+import unnamed.VisitorInfoAdapter;
+
+/**
+ * Shows a visitor's activity summary as list rows, plus a top-pages table built by hand from
+ * views.
+ */
+public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
+
+    RecyclerView mRecyclerView;
+    RecyclerView.Adapter mAdapter;
+    LinearLayoutManager mLayoutManager;
+    VisitorInfoAdapter visitorAdapter;
+    ProgressBar progressBar;
+    ArrayList<VisitorInfoItem> visitorInfoItems;
+    LinearLayout loadingview;
+    String uuid,sourceicon,email,toppages;
+    Bundle bundle;
+    int visits,frequency;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_activitiesinfo, container, false);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.RecyclerView);
+        loadingview = view.findViewById(R.id.loadingview);
+        progressBar = view.findViewById(R.id.progress);
+        // Tints the loading spinner with the theme colour. parseColor throws if that string is not
+        // a valid colour.
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(ThemeColors.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+
+        // getArguments() must be non-null here. A missing "visitsFrequency" or "visits" reads as
+        // 0, and a frequency of 0 falls to the default branches below.
+        bundle = getArguments();
+        uuid = bundle.getString("uuid");
+        frequency = bundle.getInt("visitsFrequency");
+        visits = bundle.getInt("visits");
+        toppages = bundle.getString("toppages");
+        visitorInfoItems = new ArrayList<>();
+        String frequentvisits;
+        // Codes 1 to 4 each pick their own label. Any other value, including 0, uses the fallback
+        // label. This row is always added, so the list is never empty.
+        switch (frequency) {
+            case 1: frequentvisits = UiUtilHelpers.getResourceString(2132085406);
+                break;
+            case 2: frequentvisits = UiUtilHelpers.getResourceString(2132085409);
+                break;
+            case 3: frequentvisits = UiUtilHelpers.getResourceString(2132085407);
+                break;
+            case 4: frequentvisits = UiUtilHelpers.getResourceString(2132085410);
+                break;
+            default: frequentvisits = UiUtilHelpers.getResourceString(2132085408);
+        }
+
+        visitorInfoItems.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(2132085405),frequentvisits,false,false));
+
+
+        String visitvalue;
+        // The same codes choose the label for the visit-count row. Any other code leaves
+        // visitvalue null, and that row is skipped.
+        switch (frequency) {
+            case 1: visitvalue = UiUtilHelpers.getResourceString(2132085427);
+                break;
+            case 2: visitvalue = UiUtilHelpers.getResourceString(2132085435);
+                break;
+            case 3: visitvalue = UiUtilHelpers.getResourceString(2132085414);
+                break;
+            case 4: visitvalue = UiUtilHelpers.getResourceString(2132085436);
+                break;
+            default: visitvalue = null;
+        }
+        if(visitvalue != null) {
+            visitorInfoItems.add(new VisitorInfoItem(visitvalue, String.valueOf(visits), false, false));
+        }
+
+        // The source row is added only for a non-empty name. It is the only row with the last flag
+        // set to true.
+        String sourcename = ChatUtils.getVisitorSourceName(uuid);
+        if(sourcename != null && !sourcename.isEmpty()) {
+            String sources = UiUtilHelpers.getResourceString(2132085426);
+            VisitorInfoItem visitorInfoItemssource = new VisitorInfoItem(sources,sourcename,false,true);
+            visitorInfoItems.add(visitorInfoItemssource);
+        }
+
+        // toppages is parsed as a list of [page, count] lists. An absent or empty list hides the
+        // whole top-pages section. A non-empty list is parsed again inside addToppages.
+        if(toppages != null) {
+            ArrayList<ArrayList<String>> objectToppages = (ArrayList)HttpDataWraper.getObject(toppages);
+            if(!objectToppages.isEmpty()) {
+                addToppages(toppages, (View) view);
+            }
+            else{
+                LinearLayout linearLayout = view.findViewById(R.id.tophide);
+                linearLayout.setVisibility(View.GONE);
+            }
+        }
+        else{
+            LinearLayout linearLayout = view.findViewById(R.id.tophide);
+            linearLayout.setVisibility(View.GONE);
+        }
+
+        // All rows are collected before the adapter is created. Nothing in this class adds rows
+        // afterwards.
+        visitorAdapter = new VisitorInfoAdapter(getActivity(), visitorInfoItems);
+        mAdapter = visitorAdapter;
+
+        // Must come before setAdapter. RecyclerView throws if stable-id mode changes while the
+        // adapter already has observers.
+        mAdapter.setHasStableIds(false);
+        mRecyclerView.setAdapter(mAdapter);
+        mLayoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLayoutManager);
+
+        return  view;
+    }
+    /**
+     * Appends one row per top page to toppageslayout, each followed by a separator line. The work
+     * is posted with runOnUiThread, so getActivity() must be non-null when this is called. Every
+     * entry needs at least two elements: index 0 is the page text and index 1 is its count.
+     * Otherwise get throws.
+     */
+    public void addToppages(final String toppages, final View view)
+    {
+        getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                if(toppages != null) {
+                    ArrayList<ArrayList<String>> objectToppages = (ArrayList)HttpDataWraper.getObject(toppages);
+                    if(!objectToppages.isEmpty()) {
+                        LinearLayout linearLayout = view.findViewById(R.id.toppageslayout);
+                        linearLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                        linearLayout.setOrientation(LinearLayout.VERTICAL);
+                        for (ArrayList<String> alhm : objectToppages) {
+                            if (objectToppages.isEmpty()) {
+                                break;
+                            }
+                            Object val1 = alhm.get(0);
+                            String toppage = (String) alhm.get(0);
+                            String pagecount = (String) alhm.get(1);
+                            FontTextView FontPageCount = new FontTextView(getContext());
+                            FontTextView FontToppages = new FontTextView(getContext());
+                            RelativeLayout linearl = new RelativeLayout(getContext());
+                            linearl.setLayoutParams(new RelativeLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+
+
+                            // Page text is pinned to the left and the count to the right. Both sit
+                            // 16dp in from their edge and 12dp below the top of the row.
+                            RelativeLayout.LayoutParams leftparams = new RelativeLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            leftparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                            leftparams.setMargins( ChatUtils.dpToPixelsInt(16.0),ChatUtils.dpToPixelsInt(12.0), 0, 0);
+
+                            RelativeLayout.LayoutParams rightparams = new RelativeLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            rightparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                            rightparams.setMargins(ChatUtils.dpToPixelsInt(16.0),ChatUtils.dpToPixelsInt(12.0), ChatUtils.dpToPixelsInt(16.0), 0);
+
+                            RelativeLayout relativeLayout = new RelativeLayout(getContext());
+
+                            // The separator spans the full width, is 1dp tall, sits 12dp below the
+                            // row above it, and has 16dp padding on each side.
+                            RelativeLayout.LayoutParams line1params = new RelativeLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT,ChatUtils.dpToPixelsInt(1.0));
+                            line1params.setMargins(0,ChatUtils.dpToPixelsInt(12.0),0,0);
+                            relativeLayout.setLayoutParams(line1params);
+                            relativeLayout.setPadding(ChatUtils.dpToPixelsInt(16.0), 0, ChatUtils.dpToPixelsInt(16.0),0);
+
+                            RelativeLayout ll = new RelativeLayout(getContext());
+                            ll.setLayoutParams(new RelativeLayout.LayoutParams(
+                                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                            ll.setBackgroundColor(ChatUtils.resolveThemeColor(ll.getContext(), R.attr.toolbar_separator));
+                            relativeLayout.addView(ll);
+
+                            FontPageCount.setTextSize(14);
+                            FontToppages.setTextSize(14);
+                            FontToppages.setSingleLine(true);
+                            FontToppages.setEllipsize(TextUtils.TruncateAt.END);
+                            FontToppages.setEms(9);
+                            FontToppages.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                            FontToppages.setEllipsize(TextUtils.TruncateAt.END);
+                            FontToppages.setMaxLines(2);
+                            FontPageCount.setTextColor(ChatUtils.resolveThemeColor(FontPageCount.getContext(), android.R.attr.textColorPrimary));
+                            FontToppages.setTextColor(ChatUtils.resolveThemeColor(FontPageCount.getContext(), android.R.attr.textColorPrimary));
+                            FontPageCount.setLayoutParams(rightparams);
+                            FontToppages.setLayoutParams(leftparams);
+                            FontPageCount.setText(pagecount);
+                            FontToppages.setText(toppage);
+                            FontToppages.setMaxWidth((int)(ChatUtils.getContentWidthFor(requireContext()) / ChatUtils.dpToPixelsFloat((float)0.46)));
+                            // Web URLs in the page text become tappable links.
+                            Linkify.addLinks(FontToppages, Linkify.WEB_URLS);
+                            linearl.addView(FontToppages);
+                            linearl.addView(FontPageCount);
+                            linearLayout.addView(linearl);
+                            linearLayout.addView(relativeLayout);
+
+                        }
+                    }
+                    else{
+                        LinearLayout linearLayout = view.findViewById(R.id.tophide);
+                        linearLayout.setVisibility(View.GONE);
+                    }
+                }
+                else{
+                    LinearLayout linearLayout = view.findViewById(R.id.tophide);
+                    linearLayout.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,163 @@
+package com.zoho.salesiq.presentation.visitorhistory.viewmodels
+
+import com.google.gson.Gson
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.wms.common.HttpDataWraper
+import java.io.File
+import java.util.Hashtable
+import unnamed.AppStateStore
+import unnamed.AppUtils
+import unnamed.CloseableViewModel
+import unnamed.ComposeHelpers
+import unnamed.CoroutineDispatchers
+import unnamed.CoroutineJob
+import unnamed.CoroutineLauncher
+import unnamed.ErrorHolder
+import unnamed.GetPushDraftUseCase
+import unnamed.ImageUploadProgress
+import unnamed.ImageUploadProgressHandler
+import unnamed.PortalDataSource2
+import unnamed.ResponseCodeHandler
+import unnamed.SendPushUseCase
+import unnamed.SuspendResultUseCase
+import unnamed.UploadAttachmentUseCase
+
+class PushNotificationViewModel(
+    visitorHistoryRepository: PortalDataSource2,
+    private val gson: Gson
+) : CloseableViewModel() {
+
+    private var uploadJob: CoroutineJob? = null
+
+    private val appScope = SalesIQApplication.applicationScope
+
+    private val getPushDraft: GetPushDraftUseCase =
+        GetPushDraftUseCase(visitorHistoryRepository)
+
+    private val updatePushDraft: SuspendResultUseCase =
+        SuspendResultUseCase(visitorHistoryRepository)
+
+    private val uploadAttachment: UploadAttachmentUseCase =
+        UploadAttachmentUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
+
+    private val sendPush: SendPushUseCase =
+        SendPushUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
+
+    val pushDraftLiveData: ErrorHolder<String> = ErrorHolder()
+    val pushSentStatus: ErrorHolder<Boolean> = ErrorHolder(null)
+
+    fun cancelUpload() {
+        // Resets the upload state only when a job was still running, so a finished or already
+        // cancelled upload keeps its state.
+        uploadJob?.takeIf { !it.isCancelled && !it.isCompleted }
+            ?.cancel(null)
+            ?.also {
+                AppStateStore.getInstance().imageUploadState = "IMAGE_UPLOAD_NOT_STARTED"
+            }
+    }
+
+    fun getPushNotificationDraft(uuid: String) {
+        CoroutineLauncher.launch(ComposeHelpers.getViewModelScope(this)) {
+            getPushDraft(uuid).getOrNull()?.collect {
+                // A null draft is posted as an empty string, so observers never receive null from
+                // this method.
+                pushDraftLiveData.postValue(it ?: "")
+            }
+        }
+    }
+
+    fun sendPushNotification(
+        visitorId: Long,
+        uuid: String,
+        title: String,
+        message: String,
+        targetLink: String?,
+        imageUrl: String?
+    ) {
+        // Runs in the application scope rather than the ViewModel scope, so the send finishes even
+        // if this screen is closed first.
+        CoroutineLauncher.launch(appScope, CoroutineDispatchers.io) {
+            sendPush(visitorId, uuid, title, message, targetLink, imageUrl).also {
+                it.getOrNull()?.let {
+                    pushSentStatus.postValue(true)
+                    // After a successful send, the stored draft for this uuid is cleared by saving
+                    // null.
+                    updatePushDraft(uuid, null)
+                }
+            }.also {
+                it.errorOrNull()?.let {
+                    pushSentStatus.postValue(false)
+                }
+            }
+        }
+    }
+
+    fun updatePushNotificationDraft(uuid: String, draft: String) {
+        CoroutineLauncher.launch(ComposeHelpers.getViewModelScope(this)) {
+            updatePushDraft(uuid, draft)
+        }
+    }
+
+    fun uploadPushAttachment(uuid: String, filePath: String) {
+        runCatching {
+            // Only one attachment upload may run at a time
+            if (AppStateStore.getInstance().imageUploadState == "IMAGE_UPLOAD_IN_PROGRESS") {
+                return@runCatching
+            }
+            // Set before the launch, so a repeated call made before the coroutine starts already
+            // sees the upload as in progress.
+            AppStateStore.getInstance().imageUploadState = "IMAGE_UPLOAD_IN_PROGRESS"
+            val imageProgressHandler = ImageUploadProgressHandler.create()
+            val imageObject = File(filePath)
+            // File.length() returns 0 for a missing file, so the size reported for progress is
+            // then 0.
+            val imageSize = imageObject.length()
+            // Kept so cancelUpload can stop it; runs in the application scope, so it outlives this
+            // ViewModel.
+            uploadJob = CoroutineLauncher.launch(appScope, CoroutineDispatchers.io) {
+                val imageUploadProgress = ImageUploadProgress(
+                    imageProgressHandler,
+                    uuid,
+                    imageSize
+                )
+                uploadAttachment(
+                    type = "push_notification",
+                    fileId = uuid,
+                    filepath = filePath,
+                    imageUploadProgress = imageUploadProgress
+                ).also {
+                    it.getOrNull()?.let { pushAttachment ->
+                        val attachment = HttpDataWraper.getObject(gson.toJson(pushAttachment)) as Hashtable<Any, Any>
+                        AppStateStore.getInstance().imageUploadState = "IMAGE_UPLOADED"
+                        (imageProgressHandler.handlers[uuid] as ResponseCodeHandler).responseCodeReceived(attachment, uuid)
+                        val pushAttachmentHashTable = Hashtable<Any, Any>()
+                        pushAttachmentHashTable.put(
+                            "imageSize",
+                            AppUtils.formatFileSize(imageSize / 1024)
+                        )
+                        pushAttachmentHashTable.put(
+                            "imageIsSent",
+                            1
+                        )
+                        pushAttachmentHashTable.put(
+                            "imagePath",
+                            filePath
+                        )
+                        pushAttachmentHashTable.put(
+                            "imageurl",
+                            attachment["url"] as String?
+                        )
+                        // Results are keyed by uuid, so a later upload for the same uuid replaces
+                        // this entry.
+                        imageProgressHandler.uploadResults[uuid] = pushAttachmentHashTable
+                    }
+                }.also {
+                    it.errorOrNull()?.let {
+                        // Returning to not-started lets a retry pass the in-progress guard.
+                        AppStateStore.getInstance().imageUploadState = "IMAGE_UPLOAD_NOT_STARTED"
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.zoho.salesiq.presentation.visitorhistory.viewmodels
+
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.domain.common.result.SiqError
+import unnamed.AppUtils
+import unnamed.CloseableViewModel
+import unnamed.ComposeHelpers
+import unnamed.CoroutineDispatchers
+import unnamed.CoroutineLauncher
+import unnamed.DaoCallOwner
+import unnamed.Delays
+import unnamed.ErrorHolder
+import unnamed.PortalDataSource2
+import unnamed.SyncVisitorDetailsUseCase
+import unnamed.VisitorHistoryItem
+
+class VisitorHistoryInfoViewModel(
+    visitorHistoryRepository: PortalDataSource2
+) : CloseableViewModel() {
+
+    var viewStateInternal: VisitorHistoryItem? = null
+
+    private val appScope = SalesIQApplication.applicationScope
+
+    private val getVisitorDetailsUseCase =
+        DaoCallOwner(visitorHistoryRepository, AppUtils.getCurrentPortal())
+
+    private val syncVisitorDetailsUseCase =
+        SyncVisitorDetailsUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
+
+    val visitorInfoLiveData: ErrorHolder<Any> = ErrorHolder()
+
+    val viewState: ErrorHolder<VisitorHistoryItem> = ErrorHolder()
+
+    fun getVisitorInfo(uuid: String) {
+        CoroutineLauncher.launch(ComposeHelpers.getViewModelScope(this)) {
+            getVisitorDetailsUseCase(uuid).getOrNull()?.collect {
+                visitorInfoLiveData.postValue(it)
+            }
+        }
+    }
+
+    fun syncVisitorInfo(uuid: String) {
+        // Posted at once, before the sync starts, so observers see loading right away.
+        viewState.postValue(VisitorHistoryItem.LOADING)
+        CoroutineLauncher.launch(appScope, CoroutineDispatchers.io) {
+            syncVisitorDetailsUseCase(uuid).also { result ->
+                result.getOrNull()?.let {
+                    // Success only updates viewStateInternal; nothing is posted to viewState, so
+                    // it stays LOADING until set elsewhere.
+                    viewStateInternal = VisitorHistoryItem.LOAD_COMPLETED
+                }
+            }.errorOrNull()?.let { error ->
+                if (error.type == SiqError.Type.NetworkError) {
+                    // Waits 100 ms before reading visitorInfoLiveData, so a value posted by
+                    // getVisitorInfo during that time counts as cached data.
+                    Delays.delay(100L)
+                    // Errors other than network errors post nothing, leaving viewState at LOADING.
+                    if (visitorInfoLiveData.value != null) {
+                        viewState.postValue(VisitorHistoryItem.NO_INTERNET_CACHED_DATA)
+                    } else {
+                        viewState.postValue(VisitorHistoryItem.NO_INTERNET_NO_DATA)
+                    }
+                }
+            }
+        }
+    }
+}

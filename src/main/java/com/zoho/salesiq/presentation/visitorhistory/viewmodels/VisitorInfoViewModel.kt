@@ -1,0 +1,41 @@
+package com.zoho.salesiq.presentation.visitorhistory.viewmodels
+
+import com.zoho.salesiq.domain.common.result.SiqResult
+import unnamed.AppUtils
+import unnamed.CloseableViewModel
+import unnamed.CoroutineLauncher
+import unnamed.ComposeHelpers
+import unnamed.DaoCallOwner
+import unnamed.ErrorHolder
+import unnamed.FlowCollector2
+import unnamed.PortalDataSource2
+import unnamed.TaggedCollector
+
+class VisitorInfoViewModel(visitorHistoryRepository: PortalDataSource2) :
+    CloseableViewModel() {
+    private val getVisitorDetailsUseCase: DaoCallOwner = DaoCallOwner(
+        visitorHistoryRepository, AppUtils.getCurrentPortal()
+    )
+    internal val visitorInfoLiveData: ErrorHolder<Pair<List<AttributeModel?>?, List<CustomAttributeModel?>?>>
+    fun getVisitorInfo(uuid: String) {
+        CoroutineLauncher.launch(
+            ComposeHelpers.getViewModelScope(
+                this
+            )
+        ) {
+            val response: SiqResult<FlowCollector2> =
+                getVisitorDetailsUseCase.fetchVisitorDetails(uuid)
+            val flow = response.getOrNull()
+            // A failed result gives no flow, so nothing is collected and visitorInfoLiveData keeps
+            // its last value.
+            if (flow != null) {
+                flow.collect(TaggedCollector(this@VisitorInfoViewModel, 14))
+            }
+        }
+    }
+
+    init {
+        // Assigned here, after getVisitorDetailsUseCase is initialised.
+        visitorInfoLiveData = ErrorHolder()
+    }
+}

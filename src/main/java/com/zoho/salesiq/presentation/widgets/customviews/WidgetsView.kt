@@ -1,0 +1,522 @@
+package com.zoho.salesiq.presentation.widgets.customviews
+
+import android.content.Context
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.MenuItem
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.zoho.messaging.platform.forms.data.model.Form
+import com.zoho.salesiq.R
+import com.zoho.salesiq.di.WidgetsViewEntryPoint
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.widgets.entities.Widget
+import dagger.hilt.android.EntryPointAccessors
+import java.io.Serializable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.parcelize.Parcelize
+import unnamed.Banner
+import unnamed.BannerType
+import unnamed.FormDialog
+import unnamed.SearchWidgetHandlerHolder
+import unnamed.WidgetItem
+import unnamed.WidgetsViewCallback
+import unnamed.attrColor
+import unnamed.isTablet
+
+/**
+ * Compose-backed view listing the widgets of one module record. initialize must run before
+ * showLoading or loadWidgets, and the view must be hosted in a FragmentActivity for section sheets
+ * to open.
+ */
+@Stable
+class WidgetsView @JvmOverloads constructor(
+    context: Context,
+    attr: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AbstractComposeView(context, attr, defStyleAttr), SearchWidgetHandlerHolder,
+    MenuItem.OnActionExpandListener {
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+
+    private val widgetsLiveData: MutableLiveData<List<Widget>> = MutableLiveData()
+    private val baseUrl: String by lazy {
+        getRetrofit().baseUrl().toString()
+    }
+    private val clientType
+        get() = if (isTablet()) {
+            "tablet"
+        } else {
+            "mobile"
+        }
+
+    private var entityId: Long? = null
+    private var portal: Portal? = null
+    private var module: Module? = null
+    private var moduleRecordId: Long? = null
+    private var portalName: String? = null
+    private var userId: String? = null
+    private var searchQuery: String? = null
+    private var searchFilter: String? = null
+    private var searchTag: String? = null
+    private var restoredFromDb: Boolean? = null
+    private var searchJob: Job? = null
+    private var loadJob: Job? = null
+    private var callback: WidgetsViewCallback? = null
+    private var navigationSheet: NavigationBottomSheet? = null
+    private var composeContent: (@Composable () -> Unit)? = null
+    private var lifecycleOwner: LifecycleOwner? = null
+    private var lifecycle: Lifecycle? = null
+
+    val searchState: MutableState<String> = mutableStateOf("")
+    val dependencies = EntryPointAccessors.fromApplication(
+        context.applicationContext,
+        WidgetsViewEntryPoint::class.java
+    ).widgetsViewDependencies()
+    /**
+     * On destroy the process-wide handler is set back to the one captured at construction, so it
+     * no longer goes through this view.
+     */
+    private val lifecycleObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
+        }
+    }
+    private val emptyContent: @Composable () -> Unit = {}
+    private val _contentState = mutableStateOf(emptyContent)
+
+    init {
+        isSaveEnabled = true
+        isSaveFromParentEnabled = true
+    }
+
+    /**
+     * Must be declared before the init block that installs the wrapper. Initializers run in
+     * textual order, so this captures the previous handler; declared later it would capture the
+     * wrapper, which would then call itself.
+     */
+    var defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+
+    init {
+        // The wrapper reads defaultHandler when an exception occurs, so reassigning that property
+        // changes where exceptions go.
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            defaultHandler?.uncaughtException(thread, throwable)
+        }
+    }
+
+    // Shows the widget list once widgets arrive from the database
+    private val loadingObserver = Observer<List<Widget>?> { widgets ->
+        if (restoredFromDb != null && widgets != null) {
+            // The list is drawn only when restoredFromDb is non-null (assigned in
+            // onRestoreInstanceState) and a non-null list arrives.
+            setContent { WidgetsList(widgets) }
+        }
+    }
+    private val widgetActionHandler: (Widget, String?) -> Unit = { widget, callbackId ->
+        handleWidgetAction(widget, callbackId)
+    }
+    /**
+     * Each call opens a fresh sheet and keeps it, so later section_edit and section_navigate
+     * responses update that sheet.
+     */
+    private val sectionHandler: (Widget.Details.Section, String) -> Unit = { section, responseId ->
+        val sheet = NavigationBottomSheet()
+        sheet.navResponseId = responseId
+        sheet.section = section
+        navigationSheet = sheet
+        sheet.show((context as FragmentActivity).supportFragmentManager, null)
+    }
+    private val actionClickHandler: (Widget) -> Unit = { widget ->
+        handleWidgetAction(widget, widget.responseId)
+    }
+    private val detailClickHandler: (Widget) -> Unit = { widget ->
+        handleWidgetAction(widget, null)
+    }
+    private val formActionHandler: (String?, String?, String?, String?) -> Unit = { sectionName, widgetId, moduleName, trigger ->
+        scope.launch {
+            requestWidgetAction(sectionName, widgetId, moduleName, trigger)
+        }
+    }
+    private val searchSubmitHandler: (String) -> Unit = { query ->
+        searchState.value = query
+    }
+
+
+    /**
+     * name is the module string passed to the widget use cases. Serializable so it can travel
+     * inside SavedState.
+     */
+    sealed class Module(internal val name: String, internal val entity: String) : Serializable {
+        object Conversations : Module(name = "conversations", entity = "conversation")
+        object Contacts : Module(name = "contacts", entity = "contact")
+        object Companies : Module(name = "companies", entity = "company")
+        object Leads : Module(name = "leads", entity = "lead")
+    }
+
+    /**
+     * appId carries moduleRecordId and widgetFetchSuccess carries restoredFromDb.
+     */
+    @Parcelize
+    internal class SavedState(val superSavedState: Parcelable?,
+                              val portal: Portal?,
+                              val entityId: Long?,
+                              val module: Module?,
+                              val appId: Long?,
+                              val widgetFetchSuccess: Boolean?) :
+        Parcelable
+
+    @Composable
+    override fun Content() {
+        // Reading the state here makes a content swap trigger recomposition.
+        _contentState.value()
+    }
+
+    @Composable
+    fun WidgetsList(widgets: List<Widget>) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(attrColor(R.attr.widget_list_background))
+        ) {
+            for (widget in widgets) {
+                // portal must be set whenever the list is composed.
+                WidgetItem(
+                    widget,
+                    baseUrl,
+                    portal!!.screenName,
+                    searchState,
+                    widgetActionHandler,
+                    sectionHandler,
+                    formActionHandler,
+                    detailClickHandler
+                )
+            }
+        }
+    }
+
+    /**
+     * Moves the destroy observer onto the current view-tree lifecycle and removes it from the
+     * previous one, so only one lifecycle restores the handler.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val lifecycleOwner = findViewTreeLifecycleOwner()
+        this.lifecycleOwner = lifecycleOwner
+        if (lifecycleOwner != null) {
+            val updatedLifecycle = lifecycleOwner.lifecycle
+            if (updatedLifecycle != lifecycle) {
+                lifecycle?.removeObserver(lifecycleObserver)
+                lifecycle = updatedLifecycle
+                updatedLifecycle.addObserver(lifecycleObserver)
+            }
+        }
+    }
+
+
+
+    override fun onMenuItemActionExpand(menuItem: MenuItem): Boolean {
+        return true
+    }
+
+    override fun onMenuItemActionCollapse(menuItem: MenuItem): Boolean {
+        searchQuery = null
+        searchTag = null
+        searchFilter = null
+        // searchState keeps its last value; only the stored query, tag and filter are cleared.
+        searchJob?.cancel()
+        return true
+    }
+
+
+
+
+
+    /**
+     * Returns false so the SearchView keeps its default handling. The previous job is cancelled so
+     * only the latest text is applied.
+     */
+    override fun onQueryTextChange(newText: String?) =
+        false.also {
+            searchJob?.cancel()
+            searchJob = scope.launch {
+                searchState.value = newText.orEmpty()
+            }
+        }
+
+
+    override fun onQueryTextSubmit(
+        query: String?
+    ) = false.also {
+        // A null submission is ignored.
+        if (query != null) {
+            searchSubmitHandler(query)
+        }
+    }
+
+
+
+    /**
+     * Parcels not created by this view go straight to the superclass. With any identifier missing,
+     * the content is cleared rather than loaded.
+     */
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        if (state !is SavedState) {
+            super.onRestoreInstanceState(state)
+            return
+        }
+
+        super.onRestoreInstanceState(state.superSavedState)
+        entityId = state.entityId
+        portal = state.portal
+        module = state.module
+        moduleRecordId = state.appId
+
+        restoredFromDb = state.widgetFetchSuccess
+        if (restoredFromDb == true) {
+            getWidgetsFromDb()
+            return
+        }
+
+        if (entityId != null && portal != null && module != null && moduleRecordId != null) {
+            loadWidgets()
+        } else {
+            setContent {}
+        }
+    }
+
+    override fun onSaveInstanceState(): Parcelable {
+        val superState = super.onSaveInstanceState()
+        return SavedState(superState, portal, entityId, module, moduleRecordId, restoredFromDb)
+    }
+
+
+
+
+    private fun getWidgetsFromDb() {
+        widgetsLiveData.observeForever(loadingObserver)
+        scope.launch {
+            // A failed result yields no flow, so nothing is posted. postValue is used because
+            // collection runs on the IO scope.
+            getWidgets(moduleRecordId!!, portal!!, module!!.name)
+                .getOrNull()?.collect {
+                    widgetsLiveData.postValue(it)
+                }
+        }
+    }
+
+
+    private fun getRetrofit() = dependencies.retrofit
+
+    private val getWidgetsMeta get() = dependencies.getWidgetsMeta
+    private val syncWidgets get() = dependencies.syncWidgets
+    private val getWidgets get() = dependencies.getWidgets
+    private val updateWidgets get() = dependencies.updateWidgets
+    private val invokeWidgetAction get() = dependencies.invokeWidgetAction
+    private val formSubmitHandler get() = dependencies.formSubmitHandler
+    private val formCancelHandler get() = dependencies.formCancelHandler
+    private val formChangeHandler get() = dependencies.formChangeHandler
+    private val formDynamicFieldQueryHandler get() = dependencies.formDynamicFieldQueryHandler
+    private val formFileUpload get() = dependencies.formFileUpload
+    private val formFileDelete get() = dependencies.formFileDelete
+
+
+
+
+    /**
+     * Does nothing while the view has no lifecycle owner, that is, before it is attached. The swap
+     * waits until the lifecycle reaches CREATED.
+     */
+    private fun setContent(composeContent: @Composable () -> Unit) {
+        val lifecycleOwner = lifecycleOwner ?: return
+        lifecycleOwner.lifecycleScope.launchWhenCreated {
+            this@WidgetsView.composeContent = composeContent
+            _contentState.value = { composeContent() }
+        }
+    }
+
+    fun getEmptyContent(): @Composable () -> Unit = emptyContent
+
+    suspend fun requestWidgetAction(sectionName: String?, widgetId: String?, module: String?, trigger: String?) = withContext(Dispatchers.IO) {
+        val response = invokeWidgetAction(module, widgetId, trigger, sectionName)
+        return@withContext response
+    }
+
+    fun handleWidgetAction(widget: Widget, callbackId: String?) {
+        // Round-trips the details through JSON to convert them into a Form.
+        if (widget.details?.type == "form") {
+            val form = Gson().fromJson(Gson().toJson(widget.details), Form::class.java)
+            val openForm: (FormDialog) -> Unit = { formDialog ->
+                formDialog.show(
+                    callbackId,
+                    formSubmitHandler,
+                    formCancelHandler,
+                    formChangeHandler,
+                    formDynamicFieldQueryHandler,
+                    formFileUpload,
+                    formFileDelete,
+                    widget
+                )
+            }
+            openForm(FormDialog(context, form!!))
+        } else if (widget.details?.type == "sections_edit") {
+            // A visible sheet showing a section with a matching name gets the new section and a
+            // rebuilt content.
+            if (navigationSheet?.isVisible == true) {
+                widget.details?.sections?.forEach { section ->
+                    if (navigationSheet?.section?.name == section.name) {
+                        navigationSheet?.let { sheet ->
+                            sheet.navResponseId = widget.responseId
+                            sheet.section = section
+                            sheet.getComposeView().setContent {
+                                sheet.SheetContent()
+                            }
+                        }
+                    }
+                }
+            }
+            if (widget.details?.sections != null) {
+                // A visible sheet showing a single section leaves the list untouched
+                if ((navigationSheet?.isVisible == true && widget.details?.sections!!.size > 1) || navigationSheet?.isVisible != true) {
+                    // A match needs both widget ids to be non-null and equal.
+                    val index = widgetsLiveData.value?.indexOfFirst {
+                        it.widget?.id != null && widget.widget?.id != null && it.widget?.id == widget.widget?.id
+                    }
+                    if (index != null && index != -1) {
+                        val sections = widgetsLiveData.value?.get(index)?.details?.sections
+                        if (sections != null) {
+                            widget.details?.sections?.forEach { section ->
+                                val sectionIndex = sections.indexOfFirst { it.name == section.name }
+                                if (sectionIndex != -1) {
+                                    // Sections are replaced in place in the cached list by name;
+                                    // incoming sections with no match there are ignored.
+                                    sections[sectionIndex] = section
+                                }
+                            }
+                        }
+                        scope.launch {
+                            updateWidgets(index, sections)
+                        }
+                    }
+                }
+            }
+        } else if (widget.details?.type == "section_navigate") {
+            // A response without a section closes the sheet.
+            if (widget.details?.section != null) {
+                navigationSheet?.let { sheet ->
+                    val responseId = widget.responseId
+                    val section = widget.details?.section!!
+                    sheet.navResponseId = responseId
+                    sheet.section = section
+                    sheet.getComposeView().setContent {
+                        sheet.SheetContent()
+                    }
+                }
+            } else {
+                navigationSheet?.dismiss()
+            }
+        } else if (widget.details?.type == "banner") {
+            // Any status other than "failure" shows a success banner; missing text shows an empty
+            // banner.
+            Banner.show(context, if (widget.details?.status == "failure") BannerType.FAILURE else BannerType.SUCCESS, widget.details?.text ?: "")
+        } else {
+            navigationSheet?.dismiss()
+        }
+        // These banners follow every type, so one response can show several.
+        widget.details?.successBanner?.let {
+            Banner.show(context, BannerType.SUCCESS, it)
+        }
+        widget.details?.failureBanner?.let {
+            Banner.show(context, BannerType.FAILURE, it)
+        }
+        if (widget.status == "failure") {
+            Banner.show(context, BannerType.FAILURE, context.getString(com.zoho.commons.R.string.operation_failure))
+        }
+    }
+
+    fun showLoading() {
+        // Throws IllegalStateException unless initialize has set every identifier and a callback.
+        entityId != null && portal != null && module != null && moduleRecordId != null && callback != null || throw IllegalStateException(
+            "WidgetsView must be initialized before calling this method"
+        )
+
+        // Compares by identity with emptyContent. After any setContent the value is a new wrapper
+        // lambda, even for setContent {}, so the spinner and the meta fetch happen at most once.
+        if (_contentState.value == emptyContent) {
+            setContent {
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator()
+                }
+            }
+            scope.launch {
+                getWidgetsMeta(moduleRecordId!!, portal!!, module!!.name)
+            }
+        }
+
+    }
+
+
+    /**
+     * Only the Conversations module is accepted here.
+     */
+    fun initialize(
+        portal: Portal,
+        entityId: Long,
+        module: Module.Conversations,
+        moduleRecordId: Long,
+        portalName: String?,
+        userId: String?,
+        callback: WidgetsViewCallback?
+    ) {
+        this.entityId = entityId
+        this.portal = portal
+        this.module = module
+        this.moduleRecordId = moduleRecordId
+        this.portalName = portalName
+        this.userId = userId
+        this.callback = callback
+    }
+
+    fun loadWidgets(isInitial: Boolean = true) {
+        // Once loadJob is set it is never cleared, so each view instance syncs at most once. State
+        // restored after a successful fetch reads from the database instead.
+        if (restoredFromDb == true || loadJob != null) {
+            return
+        }
+
+        entityId != null && portal != null && module != null && moduleRecordId != null && callback != null || throw IllegalStateException(
+            "WidgetsView must be initialized before calling this method"
+        )
+
+        if (isInitial) showLoading()
+        loadJob = scope.launch {
+            // Syncing runs alongside the database observation below; new rows reach the list
+            // through widgetsLiveData.
+            syncWidgets(moduleRecordId!!, portal!!, module!!.name, clientType)
+        }
+        getWidgetsFromDb()
+    }
+
+}

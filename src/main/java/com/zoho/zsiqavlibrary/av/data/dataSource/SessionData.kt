@@ -1,0 +1,127 @@
+package com.zoho.zsiqavlibrary.av.data.dataSource
+
+import com.zoho.zsiqavlibrary.av.data.model.ZSIQAVMetaData
+import com.zoho.zsiqavlibrary.av.data.model.ZSIQInitConfig
+
+import java.util.WeakHashMap
+
+import unnamed.BannerType
+import unnamed.FontConfig
+import unnamed.InitConfig
+import unnamed.RobotRegularFontType
+import unnamed.RobotoMediumTypeface
+import unnamed.ThemeType
+
+internal class SessionData {
+    var isIncoming : Boolean? = null
+    var replyActionMessages = arrayListOf<String>()
+        set(value) {
+            field = value
+        }
+    var allowCallToEnd = true
+    var callEndAlertMessage: String? = null
+    var initConfig: ZSIQInitConfig = ZSIQInitConfig(
+        ThemeType.OPERATOR,
+        FontConfig(RobotRegularFontType("fonts/Roboto-Regular.ttf"), RobotoMediumTypeface("fonts/Roboto-Medium.ttf")),
+        true,
+        BannerType.PIP_MODE,
+        false,
+        false
+    )
+
+    fun getUserData() = AVDataSource.getUserData()
+
+    fun addUserData(userData: ZSIQAVMetaData) {
+        AVDataSource.manageUserData(userData)
+    }
+
+    fun setCallEnd() {
+       // Does nothing when no user data is held.
+       getUserData()?.isCallEnded  = true
+    }
+
+    fun setTransferCallVisibility(status: Boolean){
+        initConfig = initConfig.copy(showTransferCallToPortal = status)
+    }
+
+    fun isPipConfigurationEnable() = initConfig.bannerType == BannerType.PIP_MODE
+    fun updateInitConfig(config: InitConfig) {
+        // Keeps the current fonts when the new config has none
+        this.initConfig = ZSIQInitConfig(
+            config.theme,
+            config.fontConfig ?: this.initConfig.fontConfig,
+            config.enableDefaultDialogs,
+            config.bannerType,
+            config.showTransferCallToPortal,
+            false
+        )
+
+    }
+
+
+    fun updateUserData(
+        mediaId: String? = null,
+        name: String? = null,
+        location: String? = null,
+        conversationId: String? = null,
+        profileImage: Any? = null,
+        userEmail: String? = null,
+        directCall: Boolean? = null
+    ) {
+        getUserData()?.let {
+            // Null or empty values leave the stored field unchanged, so this method cannot clear a
+            // field to empty.
+            if (!location.isNullOrEmpty()) {
+                it.location = location
+            }
+            if (!conversationId.isNullOrEmpty()) {
+                it.conversationId = conversationId
+            }
+            if (!mediaId.isNullOrEmpty()) {
+                it.mediaId = mediaId
+            }
+            if (!name.isNullOrEmpty()) {
+                it.name = name
+            }
+            if (profileImage != null) {
+                it.profileImage = profileImage
+            }
+            if (directCall != null) {
+                it.isDirectCall = directCall
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "SessionData"
+        private var instance: SessionData? = null
+        /**
+         * Keys are held weakly, so an entry can disappear once its key string is no longer
+         * referenced elsewhere. A later lookup then creates a fresh session.
+         */
+        private val instanceMap: WeakHashMap<String, SessionData> = WeakHashMap()
+        fun instance(): SessionData {
+            // Locking keeps two threads from each creating a default instance.
+            return synchronized(this) {
+                instance ?: SessionData().also { instance = it }
+            }
+        }
+
+        // Runs the block unless a media id is given that differs from the current session's one
+        inline fun isCurrentSession(mediaId: String?, block: () -> Unit) {
+            // Reads the field rather than calling instance(), so no session is created here; when
+            // none exists yet, any non-empty id skips the block.
+            if (!mediaId.isNullOrEmpty() && (instance)?.getUserData()?.mediaId != mediaId) {
+                return
+            }
+            block()
+        }
+
+        fun instance(sessionId: String): SessionData {
+            return synchronized(this) {
+                instanceMap[sessionId] ?: SessionData().also { instanceMap[sessionId] = it }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zoho.zsiqavlibrary.av.domain.notification
+
+import android.app.Notification
+import unnamed.NotificationBuilderCompat
+
+/**
+ * build() picks one of the two builders depending on the API level.
+ */
+internal interface CallNotification {
+    fun notificationBuilder(): Notification.Builder
+
+    fun notificationCompactBuilder(): NotificationBuilderCompat
+
+    fun build(): Notification
+}

@@ -1,0 +1,116 @@
+package com.zoho.zsiqavlibrary.av.domain.useCase
+
+import com.zoho.zsiqavlibrary.av.data.dataSource.RtcpDataSource
+import com.zoho.zsiqavlibrary.av.data.dataSource.SessionData
+import com.zoho.zsiqavlibrary.common.scope
+import com.zoho.zsiqavlibrary.ui.component.statusBar.InfoMessageData
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.TransferMessageData
+
+class UpdateUserDataUseCase(private val rtcpDataSource: RtcpDataSource) {
+
+    operator fun invoke(
+        mediaId: String?,
+        name: String?,
+        location: String?,
+        conversationId: String?,
+        profileImage: Any?,
+        userEmail: String?,
+        queueCount: String?,
+        isDirectCall: Boolean?,
+        infoMessage: InfoMessageData?,
+        transferMessage: TransferMessageData?,
+        showQueueCount: Boolean?,
+    ) {
+
+        val dataSource = rtcpDataSource
+        // Session data gets the raw arguments first, before the filtering below. userEmail,
+        // queueCount and the message fields are not passed to it.
+        SessionData.instance()
+            .updateUserData(
+                entryID = mediaId,
+                name = name,
+                location = location,
+                conversationId = conversationId,
+                profilePhoto = profileImage,
+                isDirectCall = isDirectCall
+            )
+
+        // Null, empty or unchanged values are skipped. An empty string never clears the stored
+        // name, and equal values cause no write. The same applies to location and queueCount.
+        name?.takeIf { it.isNotEmpty() && dataSource.getEndUsername() != name }?.let {
+            dataSource.setEndUsername(name)
+        }
+
+        location?.takeIf { it.isNotEmpty() && dataSource.getLocation() != location }
+            ?.let {
+                dataSource.setLocation(location)
+            }
+
+        queueCount?.takeIf { it.isNotEmpty() && dataSource.getQueueCount() != queueCount }
+            ?.let {
+                dataSource.setQueueCount(queueCount)
+            }
+
+        // These fields are written whenever they are non-null, even if unchanged.
+        infoMessage?.let {
+            dataSource.setInfoMessageData(it)
+        }
+
+        updateTransferMessage(dataSource, transferMessage)
+
+        profileImage?.let {
+            dataSource.setProfileImage(it)
+        }
+
+        isDirectCall?.let {
+            // A direct call hides the chat option.
+            dataSource.setHideChatOption(it)
+        }
+
+        showQueueCount?.let {
+            dataSource.setShowQueueCount(it)
+        }
+    }
+
+    private fun updateTransferMessage(
+        dataSource: RtcpDataSource,
+        transferMessageData: TransferMessageData?
+    ) {
+        transferMessageData?.let { transferMessage ->
+            dataSource.setTransferMessage(transferMessage)
+            // Reset the transfer message once its display duration has passed
+            scope.launch {
+                // With no duration, the message stays until it is replaced. delay takes
+                // milliseconds, so a duration of 3000 resets after three seconds.
+                transferMessage.duration?.let {
+                    delay(it.toLong())
+                    dataSource.setTransferMessage(TransferMessageData.getDefault())
+                }
+            }
+        }
+    }
+
+    /**
+     * Replays the stored session data through invoke. queueCount, infoMessage, transferMessage and
+     * showQueueCount are passed as null, so their current values are kept.
+     */
+    fun updateUserData() {
+        SessionData.instance().getUserData()?.let { userData ->
+            this(
+                mediaId = userData.mediaId,
+                name = userData.name,
+                location = userData.location,
+                conversationId = userData.conversationId,
+                profileImage = userData.profileImage,
+                userEmail = userData.userEmail,
+                queueCount = null,
+                isDirectCall = userData.isDirectCall,
+                infoMessage = null,
+                transferMessage = null,
+                showQueueCount = null
+            )
+        }
+    }
+}

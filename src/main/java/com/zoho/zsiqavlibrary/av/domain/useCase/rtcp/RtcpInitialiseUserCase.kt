@@ -1,0 +1,116 @@
+package com.zoho.zsiqavlibrary.av.domain.useCase.rtcp
+
+import android.content.Context
+import com.zoho.zsiqavlibrary.av.data.dataSource.RtcpDataSource
+import com.zoho.zsiqavlibrary.av.data.dataSource.SessionData
+import com.zoho.zsiqavlibrary.av.data.model.ZSIQAVRtcpData
+import com.zoho.zsiqavlibrary.av.domain.CallTimer
+import com.zoho.zsiqavlibrary.av.domain.repository.RtcpRepository
+import com.zoho.zsiqavlibrary.av.domain.useCase.CallStateUseCase
+import com.zoho.zsiqavlibrary.common.AVLogger
+import com.zoho.zsiqavlibrary.common.getScope
+import com.zoho.zsiqavlibrary.ui.main.state.CallState
+import unnamed.kmi
+import unnamed.rbc
+import unnamed.rw7
+import unnamed.wbc
+import unnamed.xbc
+import unnamed.z39
+
+class RtcpInitialiseUserCase(
+    private val context: Context,
+    private val rtcpMeetingEndedStateUseCase: RtcpMeetingEndedStateUseCase,
+    private val rtcpNetworkStateUseCse: RtcpNetworkStateUseCse,
+    private val rtcpMemberCountUseCase: RtcpMemberCountUseCase,
+    private val rtcpCreateAudioInputUseCase: RtcpCreateAudioInputUseCase,
+    private val callStateUseCase: CallStateUseCase,
+    private val rtcpRepository: RtcpRepository,
+    private val rtcpDataSource: RtcpDataSource
+) {
+
+    private var initialiseRtcpJob: rw7? = null
+
+    /**
+     * A null or empty recordingType leaves audioRecordingEnabled as it was; any other value except
+     * "do_not_record" (any case) turns it on.
+     */
+    private fun checkAudioRecordingEnabled(recordingType: String?) {
+        if (!recordingType.isNullOrEmpty()) {
+            rtcpDataSource.audioRecordingEnabled = !"do_not_record".equals(recordingType, ignoreCase = true)
+        }
+    }
+
+     /**
+      * Does nothing when no job has been stored yet.
+      */
+     fun cancel(){
+         initialiseRtcpJob?.e(null)
+     }
+
+    operator fun invoke(data: ZSIQAVRtcpData) {
+        AVLogger.logInfo(TAG,"inti ${data.userId} | ${initialiseRtcpJob?.a()}", true)
+        // The timer is destroyed before the guard below, so even an ignored repeat call resets it.
+        CallTimer.timerValue().destroyTimer()
+        // A repeat call is ignored while a() on the stored job returns true.
+        if(initialiseRtcpJob?.a()==true){
+            return
+        }
+        initialiseRtcpJob = kmi.F(
+            getScope(),
+            z39.a,
+            null
+        ) {
+            // Skipped when userData is null, in which case initMeetingSession runs without a media
+            // id being stored.
+            SessionData.instance().userData?.mediaId = data.mediaId
+
+            rtcpRepository.setApplicationContext(context)
+
+
+            // Null fields are sent as empty strings. authToken is passed as meetingId. An outgoing
+            // call uses wbc.START and an incoming one uses wbc.JOIN.
+            val initResult = rtcpRepository.initMeetingSession(
+                clientOtp = data.clientOtp ?: "",
+                callKey = data.callKey ?: "",
+                userId = data.userId ?: "",
+                meetingId = data.authToken ?: "",
+                xbc(
+                    data.baseUrl,
+                    data.appName ?: "",
+                    data.packageName ?: "",
+                    if (data.isIncoming.not()) wbc.START else wbc.JOIN
+                )
+            )
+
+            if (initResult.d()) {
+                val sessionAndToken = initResult.b()
+                initialiseRtcpJob?.e(null)
+                checkAudioRecordingEnabled(data.recordingType)
+                rtcpDataSource.rtcpInitialised = true
+                // Falls back to CallState.NONE when there is no current call state.
+                rtcpDataSource.statusBarLabelState = rtcpDataSource.currentCallState ?: CallState.NONE
+                rtcpDataSource.callStatusBarTimer.l(null,"")
+                rtcpDataSource.inComingCall = data.isIncoming
+                // These run only after rtcpInitialised has been set to true.
+                rtcpMeetingEndedStateUseCase()
+                rtcpNetworkStateUseCse()
+                rtcpMemberCountUseCase()
+                rtcpCreateAudioInputUseCase()
+                AVLogger.logDebug(TAG, "onSuccess: $sessionAndToken")
+            }
+            if (initResult.d().not()) {
+                // A failed initialisation only clears the flag and logs the failure. It does not
+                // retry.
+                val exception = initResult.c() as rbc
+                initialiseRtcpJob?.e(null)
+                rtcpDataSource.rtcpInitialised = false
+                AVLogger.logDebug(TAG, "onFailure: $exception")
+
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "RtcpInitialiseUserCase"
+    }
+}

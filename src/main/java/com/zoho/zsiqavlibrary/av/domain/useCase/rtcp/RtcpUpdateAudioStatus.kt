@@ -1,0 +1,65 @@
+package com.zoho.zsiqavlibrary.av.domain.useCase.rtcp
+
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
+import com.zoho.zsiqavlibrary.av.data.dataSource.RtcpDataSource
+import com.zoho.zsiqavlibrary.av.domain.repository.RtcpRepository
+import com.zoho.zsiqavlibrary.common.AVLogger
+import com.zoho.zsiqavlibrary.common.getScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class RtcpUpdateAudioStatus(
+    private val rtcpDataSource: RtcpDataSource,
+    private val rtcpRepository: RtcpRepository
+) {
+
+    companion object {
+        private const val TAG = "RtcpUpdateAudioStatus"
+    }
+
+    operator fun invoke(
+        enableAudio: Boolean? = null,
+        muteStatus: Boolean? = enableAudio?.not(),
+        canUpdateMute: Boolean = true
+    ) {
+        // Set before launching so that the coroutine reads the new enabled value.
+        enableAudio?.let { rtcpDataSource.setAudioEnabled(it) }
+        getScope().launch(Dispatchers.IO) {
+            runCatching {
+                if (canUpdateMute) {
+                    // The mute flag is set before the request. For example, enableAudio = true
+                    // sets it to false, and a failed request sets it back to true.
+                    updateMuteStatus(muteStatus ?: !rtcpDataSource.isAudioEnabled())
+                }
+                val result = rtcpRepository.updateAudioStatus(rtcpDataSource.isAudioEnabled())
+                if (result.isSuccess) {
+                    AVLogger.logDebug(TAG, "updateAudioStatus: onSuccess ${rtcpDataSource.isAudioEnabled()}")
+                }
+                if (!result.isSuccess) {
+                    val error = result.error as RTCPMeetingsClientResult.Error
+                    // Revert the mute state that was set before the request
+                    if (rtcpDataSource.isRtcpInitialised() && canUpdateMute) {
+                        updateMuteStatus(muteStatus?.not() ?: rtcpDataSource.isAudioEnabled())
+                    }
+                    AVLogger.logDebug(TAG, "updateAudioStatus: onFailure $error")
+                }
+                result
+            }.onFailure {
+                // On an exception, the mute flag is reverted without the initialised check.
+                if (canUpdateMute) {
+                    updateMuteStatus(muteStatus?.not() ?: rtcpDataSource.isAudioEnabled())
+                }
+                AVLogger.logDebug(TAG, "createAudioInput: onFailure $it")
+            }
+        }
+    }
+
+    /**
+     * Requires isMuted() to return a MutableStateFlow.
+     */
+    private fun updateMuteStatus(value: Boolean) {
+        (rtcpDataSource.isMuted() as MutableStateFlow<Boolean>).value = value
+    }
+
+}

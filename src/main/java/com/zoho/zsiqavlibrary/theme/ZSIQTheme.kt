@@ -1,0 +1,15 @@
+package com.zoho.zsiqavlibrary.theme
+
+import androidx.compose.ui.graphics.Color
+
+interface ZSIQTheme {
+    val colors: Colors
+
+    /**
+     * Read through MaterialTheme.zSIQAVTheme inside CallUITheme.
+     */
+    data class Colors(
+        val red: Color,
+        val primaryBlue: Color,
+    )
+}

@@ -1,0 +1,65 @@
+package com.zoho.zsiqavlibrary.ui.component.ripple
+
+import unnamed.AnimationSpecFactory
+import unnamed.ContextUtils
+import unnamed.EasingDefaults
+import unnamed.coroutineScope
+import unnamed.launch
+
+class RippleAnimation {
+    private val animatedAlpha = ContextUtils.createAnimatable(0.0f)
+    private val animatedRadiusPercent = ContextUtils.createAnimatable(0.0f)
+    private val _boxAlphaValue = ContextUtils.createAnimatable(0.0f)
+
+    // Runs the alpha, radius and box alpha animations in parallel.
+    suspend fun animate() {
+        // coroutineScope waits for all three children, so animate() returns only after the longest
+        // run (1000 ms) ends.
+        coroutineScope {
+            launch {
+                // Alpha rises to 0.36 in 200 ms and falls to 0 in 700 ms. It is back at 0 after
+                // 900 ms, before the radius is full.
+                this@RippleAnimation.animatedAlpha.animateTo(
+                    targetValue = 0.36f,
+                    animationSpec = AnimationSpecFactory.createTween(
+                        durationMillis = 200,
+                        easing = EasingDefaults.defaultSpacing
+                    )
+                )
+                this@RippleAnimation.animatedAlpha.animateTo(
+                    targetValue = 0.0f,
+                    animationSpec = AnimationSpecFactory.createTween(
+                        durationMillis = 700,
+                        easing = EasingDefaults.defaultSpacing
+                    )
+                )
+            }
+            launch {
+                this@RippleAnimation.animatedRadiusPercent.animateTo(
+                    targetValue = 1.0f,
+                    animationSpec = AnimationSpecFactory.createTween(
+                        durationMillis = 1000,
+                        easing = EasingDefaults.defaultSpacing
+                    )
+                )
+                // Resets the radius so the next animate() grows from zero. Alpha is already 0, so
+                // the jump is not visible.
+                this@RippleAnimation.animatedRadiusPercent.snapTo(0.0f)
+            }
+            launch {
+                // Box alpha is never reset, so after the first run it stays at 1.0.
+                this@RippleAnimation._boxAlphaValue.animateTo(
+                    targetValue = 1.0f,
+                    animationSpec = AnimationSpecFactory.createTween(
+                        durationMillis = 1000,
+                        easing = EasingDefaults.defaultSpacing
+                    )
+                )
+            }
+        }
+    }
+
+    fun getAlpha(): Float = animatedAlpha.value
+    fun getBoxAlphaValue(): Float = _boxAlphaValue.value
+    fun getRadiusPercent(): Float = animatedRadiusPercent.value
+}

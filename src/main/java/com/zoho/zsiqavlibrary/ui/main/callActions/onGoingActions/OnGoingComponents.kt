@@ -1,0 +1,98 @@
+package com.zoho.zsiqavlibrary.ui.main.callActions.onGoingActions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
+import com.zoho.zsiqavlibrary.R
+import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
+import com.zoho.zsiqavlibrary.ui.component.icon.ActionButtonSizeConfig
+import com.zoho.zsiqavlibrary.ui.component.icon.CallActionButton
+import com.zoho.zsiqavlibrary.ui.main.CallViewModel
+import unnamed.ThemeCompanion
+
+@Composable
+internal fun AudioTypeAction(model: CallViewModel, isClickEnable : Boolean = true,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
+    with(model){
+        CallActionButton(
+            actionSizeFixedConfig=actionSizeFixedConfig,
+            actionIcon = audioOutputIcon,
+            showIndicator = isClickEnable && isBleConnected,
+            isIconFilled = isAudioOutputIconFilled,
+            ){
+            model.changeAudioType()
+        }
+    }
+
+
+}
+@Composable
+internal fun HoldAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
+    with(viewModel){
+        CallActionButton(
+            actionSizeFixedConfig=actionSizeFixedConfig,
+            actionIcon = R.drawable.ic_salesiq_av_hold,
+            isIconFilled = isHold,
+            isEnable = isHoldEnabled && !waitingNetworkState){
+            // The flag from the button is inverted before it is passed to holdAction.
+            isToClick->
+            holdAction(!isToClick)
+        }
+    }
+}
+
+@Composable
+internal fun MuteAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
+    with(viewModel){
+        // The click handler reads value from rememberUpdatedState, so it gets the latest isMuted
+        // rather than the value captured when the button was first composed.
+        rememberUpdatedState(isMuted).apply {
+            CallActionButton(
+                actionIconActivated = R.drawable.ic_mic_off_icon,
+                actionSizeFixedConfig=actionSizeFixedConfig,
+                actionIcon = R.drawable.ic_mic_on_icon,
+                isIconFilled = value,
+                isToggle = true){
+                muteCall(value)
+            }
+        }
+        
+    }
+}
+
+
+@Composable
+internal fun GoToChatAction(model: CallViewModel,onBackClick : () -> Unit){
+
+    CallActionButton(
+        actionIcon = R.drawable.ic_chat_icon,
+    ){
+        // Chat is requested before onBackClick runs.
+        model.openChatScreen(false)
+        onBackClick()
+    }
+}
+
+
+@Composable
+internal fun MoreActions(viewModel: CallViewModel,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
+
+    CallActionButton(
+        actionSizeFixedConfig=actionSizeFixedConfig,
+        actionIcon = R.drawable.ic_option_menu,
+        rotation= 90f
+    ){
+        viewModel.showMoreCallActionDialog(true)
+    }
+}
+
+@Composable
+internal fun MakeEndAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
+
+    CallActionButton(
+        actionSizeFixedConfig = actionSizeFixedConfig,
+        actionIcon = R.drawable.ic_phone_end,
+        actionColor = ThemeCompanion.ZSIQAVTheme.red
+    ){
+        viewModel.checkAlertAndEndCall()
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zoho.zsiqavlibrary.ui.main.state
+
+/**
+ * Choices for an incoming call; NONE is neither accepted nor rejected.
+ */
+internal enum class IncomingCallState {
+    NONE,
+    ACCEPT,
+    REJECT
+}

@@ -1,0 +1,36 @@
+package com.zoho.zsiqavlibrary.utils
+
+import android.app.Activity
+import android.graphics.Rect
+import android.util.DisplayMetrics
+import android.view.ViewTreeObserver
+import com.zoho.zsiqavlibrary.common.AVLogger
+
+internal class GlobalLayoutListener(private val activity: Activity) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        val r = Rect()
+        val dm = DisplayMetrics()
+        val rootView = activity.window.decorView.rootView
+        activity.windowManager.defaultDisplay.getMetrics(dm)
+        rootView.getWindowVisibleDisplayFrame(r)
+
+        // Screen height minus the visible frame, less the status bar. For example, 2000 - 1200 -
+        // 60 = 740 px.
+        var heightDiff = dm.heightPixels - (r.bottom - r.top)
+        val resourceId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
+        if (resourceId > 0) {
+            heightDiff -= activity.resources.getDimensionPixelSize(resourceId)
+        }
+        // Gaps under 100 px count as zero, so small insets do not set show.
+        if (heightDiff < 100)
+            heightDiff = 0
+
+        val isPortrait = dm.widthPixels <= dm.heightPixels
+
+        val show = heightDiff > 0
+
+        if(show) AVLogger.logDebug("GlobalLayoutListener", "show: $heightDiff, $show, ${!isPortrait}")
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqError
+import com.zoho.salesiq.domain.common.result.SiqResult
+
+class AcceptCallHandler(
+    initiateCallUseCase: InitiateCallUseCase,
+    private val conversationsRepository: ConversationsRepository
+) {
+    suspend fun acceptCall(globalId: Long, callee: Portal, callId: String?): SiqResult<ConversationResponse> {
+        // A null or empty call id fails at once, before the repository or any call state is
+        // touched.
+        if (callId.isNullOrEmpty()) {
+            return SiqResult.failure(SiqError.Type.ErrorResponse, Throwable("Conversation Id is null"))
+        }
+        // The call id is passed as the conversation id. On success, media starts from the synced
+        // conversation's media data. On failure, any ongoing call is marked failed with the tag
+        // ACCEPT.
+        return conversationsRepository.syncAndReturnConversation(callee, callId.toLong(), globalId).apply {
+            if (isSuccess) InitiateCallUseCase.start(
+                mediaConn = getOrNull()!!.mediaData?.toMediaParams()
+            )
+            if (isFailure) {
+                val error = errorOrNull()!!
+                CallStateHolder.ongoingCall?.updateCallFailed(error, "ACCEPT")
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Subclasses define the single operation run by execute().
+ */
+public abstract class ActionBase {
+    public abstract void execute();
+}

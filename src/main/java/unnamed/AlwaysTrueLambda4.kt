@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Takes no input and returns true on every call.
+ */
+val alwaysTrue: () -> Boolean = { true }

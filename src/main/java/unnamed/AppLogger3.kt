@@ -1,0 +1,73 @@
+package unnamed
+
+import com.zoho.apptics.logger.AppticsLogger
+import com.zoho.salesiq.SalesIQApplication
+import kotlin.Pair
+
+object AppLogger3 {
+    const val DEFAULT_LEVEL: Int = 0
+
+    init {
+        RemoteLogger()
+
+        SalesIQApplication.applicationScope
+    }
+
+    fun logWithLevel(logLevel: Int, tag: String?, message: String) {
+        // Levels follow android.util.Log numbering, 2 verbose to 5 warn. Any other value,
+        // including DEFAULT_LEVEL 0, logs as an error.
+        when (logLevel) {
+            2 -> AppticsLogger.v(tag, message)
+            3 -> AppticsLogger.d(tag, message)
+            4 -> AppticsLogger.i(tag, message)
+            5 -> AppticsLogger.w(tag, message)
+            else -> AppticsLogger.e(tag, message)
+        }
+    }
+
+    fun logError(tag: String?, message: String) {
+            logWithLevel(6, tag, message)
+    }
+
+    fun logDetails(event: String, vararg params: Pair<String, Any?>) {
+        // The text is built and archived only while debug logs are enabled.
+        if (FeatureFlags2.isDebugLogsEnabled()) {
+            val sb = ChatStatusHelper.builderOf(event)
+
+            for (pair in params) {
+                // Each pair is appended as " | key: value" after the event text.
+                sb.append(" | ").append(pair.component1()).append(": ").append(pair.component2())
+            }
+
+            LogArchiver.recordLog(LogLevel.PEX_LOG, sb.toString())
+        }
+    }
+
+    fun logApiMessage(message: String) {
+        LogArchiver.recordLog(LogLevel.API_LOG, message)
+    }
+
+    fun logApiCall(url: String, method: String, statusCode: Int, duration: Long, requestHeaders: Map<*, *>, responseHeaders: Map<*, *>, requestBody: String?, responseBody: String?) {
+            val sb = StringBuilder()
+            // The first line holds method, status, duration and URL, e.g. "GET 200 35ms | url".
+            sb.append("$method $statusCode ${duration}ms | $url").append('\n')
+
+            if (requestHeaders.isNotEmpty()) {
+                sb.append("ReqH: ${requestHeaders.entries.joinToString("; ", transform = EntryFormatter(13))}").append('\n')
+            }
+
+            // Blank bodies are omitted, and non-blank ones are trimmed.
+            if (requestBody != null && !StringUtils3.isBlank(requestBody)){
+                sb.append("ReqB: ${(StringUtils3.trim(requestBody))}").append('\n')
+            }
+
+            if (responseBody != null && !StringUtils3.isBlank(responseBody)){
+                sb.append("ResB: ${(StringUtils3.trim(responseBody))}").append('\n')
+            }
+
+
+        // trimEnd drops the trailing newline left by the last section.
+        LogArchiver.recordLog(LogLevel.API_LOG, sb.toString().trimEnd())
+
+    }
+}

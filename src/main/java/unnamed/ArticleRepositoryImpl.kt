@@ -1,0 +1,97 @@
+package unnamed
+
+import com.google.gson.Gson
+import com.zoho.salesiq.data.articles.datasource.local.entities.ArticleEntity
+import com.zoho.salesiq.data.articles.datasource.remote.responses.ArticlesResponse
+import com.zoho.salesiq.domain.articles.entities.Article
+import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqResult
+
+internal class ArticleRepositoryImpl(
+    private val gson: Gson,
+    private val remoteDataSource: ArticlesRemoteDataSource,
+    private val localDataSource: ArticlesLocalDataSource
+) : ArticleRepository {
+
+    /**
+     * Cache first: a stored row counts as usable only when its content is present, so rows without
+     * content are fetched again.
+     */
+    override suspend fun fetchArticle(portal: Portal, articleId: Long): SiqResult<Article?> {
+        val articlesDao = localDataSource.articlesDao
+        val id = articleId.toString()
+
+        // Return the locally stored article when its content is already present
+        var localEntity = articlesDao.getArticle(id)
+        if (localEntity?.content != null) {
+            return SiqResult(localEntity.toArticle(gson))
+        }
+
+        // Otherwise fetch it from the remote source
+        val remoteResult = remoteDataSource.fetchArticle(articleId, portal.screenName)
+        if (!remoteResult.isSuccess) {
+            // A failed call passes its error on; an unsuccessful call that is not a failure yields
+            // a null article rather than an error.
+            if (remoteResult.isFailure) {
+                return SiqResult.failure(remoteResult.errorOrNull()!!)
+            }
+            return SiqResult.success(null)
+        }
+        val remoteArticle = remoteResult.getOrNull() as ArticlesResponse
+        val entity: ArticleEntity = remoteArticle.toArticleEntity(portal, gson)
+        articlesDao.insertArticles(listOf(entity))
+
+        // Read the article back from the local store
+        localEntity = articlesDao.getArticle(id)
+        return SiqResult(localEntity?.toArticle(gson))
+    }
+
+    override suspend fun refreshArticles(
+        page: Int,
+        portal: Portal
+    ): SiqResult<Boolean> {
+        val articlesDao = localDataSource.articlesDao
+        val cacheObj = ArticlesAndFaqsCache.getInstanceIfExists()
+        var isArticlesReachedLastPage = false
+        val articlesPerPage = 50
+
+        // The page number itself is passed as the offset.
+        val remoteResult = remoteDataSource.fetchArticles(
+            screenName = portal.screenName,
+            limit = articlesPerPage,
+            offset = page
+        )
+        if (!remoteResult.isSuccess) {
+            if (remoteResult.isFailure) {
+                return SiqResult.failure(remoteResult.errorOrNull()!!)
+            }
+            return SiqResult.success(false)
+        }
+        val articles = remoteResult.getOrNull() as List<ArticlesResponse>
+
+        // A page with fewer than 50 items is treated as the last page; this returns true only on
+        // the call that first sets the flag.
+        if (articles.size < articlesPerPage && !cacheObj.isArticlesPageEndReached) {
+            isArticlesReachedLastPage = true
+            cacheObj.setCacheValue(ArticlesAndFaqsCacheKeys.IsArticlesPageEndReached, true)
+        }
+        // On page 1, stored ids for this portal that are missing from the returned list are
+        // removed before the new rows are inserted.
+        if (page == 1) {
+            val existingIds = articlesDao.getArticlesIds(portal.soid)
+            val remoteIds = articles.map { it.id }
+            val idsToDelete = existingIds.filter { it !in remoteIds }
+            idsToDelete.forEach { id ->
+                articlesDao.removeArticle(id, portal.soid)
+            }
+        }
+        val entities = articles.map { it.toArticleEntity(portal, gson) }
+        articlesDao.insertArticles(entities)
+
+        if (!cacheObj.isArticlesSynced) {
+            cacheObj.setCacheValue(ArticlesAndFaqsCacheKeys.IsArticlesSynced, true)
+        }
+        return SiqResult.success(isArticlesReachedLastPage)
+    }
+}

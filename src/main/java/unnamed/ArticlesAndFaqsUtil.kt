@@ -1,0 +1,34 @@
+package unnamed
+
+import com.zoho.salesiq.SalesIQApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ArticlesAndFaqsUtil constructor(val syncArticles: ArticlesLoader, val syncFaqs: FaqsFetcher) {
+
+    companion object {
+
+        private val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
+
+        /**
+         * Created on first use, then shared by both sync calls.
+         */
+        private val articlesAndFaqsUtil: ArticlesAndFaqsUtil by lazy(InstanceFactory(2))
+
+        @JvmStatic
+        fun syncArticles() {
+            // Runs in the application scope, so the call returns immediately and the sync outlives
+            // the caller. The portal is read when the coroutine runs.
+            applicationScope.launch {
+                articlesAndFaqsUtil.syncArticles.loadArticles(fetchType = 1,portal = AppUtils.getCurrentPortal())
+            }
+        }
+
+        @JvmStatic
+        fun syncFaqs() {
+            applicationScope.launch {
+                articlesAndFaqsUtil.syncFaqs.fetchFaqs(fetchType = 1,portal = AppUtils.getCurrentPortal())
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+class AuthenticationRepositoryHolder(authenticationRepository: AuthRepositoryImpl) {
+    @JvmField
+    val authenticationRepository: AuthRepository = authenticationRepository
+}

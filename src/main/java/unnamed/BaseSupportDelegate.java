@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins AbstractDelegate with SupportContract; adds no members.
+ */
+public abstract class BaseSupportDelegate extends AbstractDelegate implements SupportContract {
+}

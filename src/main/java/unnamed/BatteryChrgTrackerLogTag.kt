@@ -1,0 +1,8 @@
+package unnamed
+
+abstract class BatteryChrgTrackerLogTag {
+    companion object {
+        @JvmField
+        val TAG: String = TagLogger.tagWithPrefix("BatteryChrgTracker")
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.bluetooth.BluetoothDevice
+import android.os.Build
+
+// After a 5-second delay, runs ConversationResumeJob when the feature is available and the
+// active device has no connected headset audio. Needs BLUETOOTH_CONNECT above API 30.
+suspend fun checkBluetoothHeadset(manager: BluetoothAudioRouter) {
+    Delays.delay(5000L)
+
+    // The device is looked up before the permission check but used only once that check passes.
+    val activeDevice: BluetoothDevice? = manager.getActiveHeadsetDevice()
+
+    if (Build.VERSION.SDK_INT > 30) {
+        val applicationContext = CoroutineUtil.applicationContext
+            ?: throw ApiException2(
+                "Context not found! Please set the application context by invoking " +
+                "AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient."
+            )
+        // Zero means granted; without the permission the function returns here and never starts
+        // ConversationResumeJob.
+        if (PermissionUtils.checkSelfPermission(applicationContext, "android.permission.BLUETOOTH_CONNECT")
+            != 0
+        ) {
+            LoggerHolder.logger
+            return
+        }
+    }
+
+    // A missing active device counts the same as one without connected headset audio.
+    if (manager.stateHolder.features.value.isAvailable(FeatureKey()) &&
+        (activeDevice == null || BluetoothAudioRouter.headsetProxy?.isAudioConnected(activeDevice) != true)
+    ) {
+        CoroutineLauncher.runWithContext(
+            IoDispatcher2.dispatcher,
+            ConversationResumeJob(manager, null)
+        )
+    }
+    LoggerHolder.logger
+}

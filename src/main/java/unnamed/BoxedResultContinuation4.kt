@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Calls acceptTransfer with null and returns its result unchanged.
+ */
+suspend fun CallTransferHandler.acceptTransferBoxed() =
+    acceptTransfer(null)

@@ -1,0 +1,81 @@
+package unnamed
+
+import android.content.Context
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Every call is a no-op, or returns a default, while controller is null.
+ */
+object CallStateHolder {
+
+    @JvmStatic
+    var controller: CallWindowController? = null
+    /**
+     * Resolved once, on first use of this object, so later locale changes are not picked up. The
+     * order is calling, ringing, in progress, loading.
+     */
+    val callStateTexts = arrayListOf(
+        SalesIQApplication.getAppContext().getString(R.string.live_call_state_calling),
+        SalesIQApplication.getAppContext().getString(R.string.live_call_state_ringing),
+        SalesIQApplication.getAppContext().getString(R.string.live_call_state_inprogress),
+        SalesIQApplication.getAppContext().getString(R.string.livechat_call_loading)
+    )
+
+    @JvmStatic
+    fun getOngoingCallId(): Long = controller?.getOngoingCallConversationID()?.toLong() ?: 0L
+
+    @JvmStatic
+    fun getCallState(): CallState2 = controller?.getOngoingCallState() ?: CallState2.NONE
+
+    @JvmStatic
+    fun updateTransferCallVisibility() {
+        val mediaAccess = PermissionsCategory.MEDIA
+        val transferCallAccess = PermissionsSubCategory.TRANSFER_CALL
+        val subCategoryEnabled = PermissionsChecker.instance.isSubCategoryEnabled(mediaAccess, transferCallAccess)
+        var transferCallVisibility =
+            ChatUtils.isTransferCallEnabled() && subCategoryEnabled
+        controller?.setTransferCallVisibility(transferCallVisibility)
+    }
+
+    @JvmStatic
+    fun endCall(s: String? = null, callEnded: Boolean = false) {
+        // The second argument is always true here; callEnded is forwarded as given.
+        controller?.makeCallEnd(s, true, callEnded)
+    }
+
+    @JvmStatic
+    fun endCallUpdate(s: String? = null) {
+        controller?.updateCallEnd(s, true)
+    }
+
+    @JvmStatic
+    fun setCallState(callState: CallState2) {
+        controller?.setCallState(callState)
+    }
+
+    @JvmStatic
+    fun showStatusDialog(context: Context, isPositive: Boolean) {
+        // A positive status shows the end-call content string, otherwise the header string.
+        var t = if (isPositive) {
+            R.string.livechat_end_call_dialog_content
+        } else {
+            R.string.livechat_end_call_dialog_header
+        }
+        val dialog = ThemedAlertDialog(context);
+        dialog.params.message = dialog.context.getString(t);
+        dialog.setPositiveButton(
+            TextFormatter.format(dialog.context.getString(R.string.system_theme_ok_text)),
+            DialogActionListener(19));
+        dialog.showThemedDialog();
+    }
+
+    @JvmStatic
+    fun launchAsync(qv: CoroutineScope, function: suspend () -> Unit) {
+        // 3 leaves the context and start arguments at their defaults
+        CoroutineLauncher.launch(qv, null, null, LaunchedFunctionLambda(function, null), 3);
+    }
+
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.zoho.salesiq.VisitorHistoryFragment;
+import com.zoho.salesiq.pexhandlers.CustomPexEventHandler;
+import com.zoho.wms.common.HttpDataWraper;
+import com.zoho.wms.common.pex.PEXResponse;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Handles a PEX response in one of two modes fixed at construction. Kind 0 caches campaign content
+ * under the id string held in target. Kind 1 posts the result to the visitor history fragment's UI
+ * thread.
+ */
+public final class CampaignDataHandler extends CustomPexEventHandler
+{
+    public final int kind;
+    public final int type;
+    public final Object target;
+
+    public CampaignDataHandler(final int type, final String target) {
+        this.kind = 0;
+        this.type = type;
+        this.target = target;
+    }
+    
+    public CampaignDataHandler(final VisitorHistoryFragment target, final int type) {
+        this.kind = 1;
+        this.target = target;
+        this.type = type;
+    }
+    
+    @Override
+    public final void onComplete(final PEXResponse pexResponse, final boolean b) {
+        final int kind = this.kind;
+        String andrecursive = null;
+        switch (kind) {
+            // This branch covers kind 1. Any exception thrown while posting to the UI thread is
+            // printed and swallowed, never rethrown.
+            default: {
+                try {
+                    ((VisitorHistoryFragment)this.target).getActivity().runOnUiThread(new ActionRunnable4(this, b, pexResponse, 4));
+                }
+                catch (final Exception ex) {
+                    ex.printStackTrace();
+                }
+                return;
+            }
+            case 0:
+                final String s = (String)this.target;
+                String s2 = "";
+                // Unsuccessful responses are dropped before parsing, so nothing is cached or
+                // broadcast.
+                if (!b) {
+                    return;
+                }
+                final Hashtable hashtable = (Hashtable)VisitorGroupInfo.getResponseObject(pexResponse);
+                final int type = this.type;
+                // The response is keyed by the integration name for this type, and only the first
+                // list element is read.
+                final Hashtable hashtable2 = (Hashtable)((ArrayList)hashtable.get((Object)CrmIntegrationDb.getIntegrationName(type))).get(0);
+                final Hashtable hashtable3 = (Hashtable)hashtable2.get((Object)"data");
+                // Type 6 prefers htmlcontent and falls back to textcontent when that is empty.
+                // Type 10 parses the nested data string and takes its html. Every other type
+                // yields "", which stores nothing.
+                if (type == 6) {
+                    andrecursive = VisitorGroupInfo.andrecursive(hashtable3.get((Object)"htmlcontent"));
+                    if (andrecursive.isEmpty()) {
+                        andrecursive = VisitorGroupInfo.andrecursive(hashtable3.get((Object)"textcontent"));
+                    }
+                }
+                else if (type == 10) {
+                    andrecursive = VisitorGroupInfo.andrecursive(((Hashtable)HttpDataWraper.getObject(VisitorGroupInfo.andrecursive(hashtable3.get((Object)"data")))).get((Object)"html"));
+                }
+                else {
+                    andrecursive = s2;
+                }
+                // Empty content skips both the cache write and the broadcast, so listeners only
+                // hear about ids that now have data.
+                if (!andrecursive.isEmpty()) {
+                    ArticlesAndFaqsCache.getInstance().pageData.put(s, andrecursive);
+                    final Intent putExtra = new Intent("SALESIQRECEIVER").putExtra("module", "104");
+                    CommonUtil.sendLocalBroadcast(putExtra, "opr", "campaigndata", "id", s).sendBroadcast(putExtra);
+                }
+        }
+    }
+}

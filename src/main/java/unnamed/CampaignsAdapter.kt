@@ -1,0 +1,78 @@
+package unnamed
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.salesiq.R
+import com.zoho.salesiq.databinding.ItemCampaignBinding
+import com.zoho.salesiq.domain.visitorhistory.entities.Campaign
+import com.zoho.salesiq.presentation.visitorhistory.fragments.CampaignClickListener
+
+/**
+ * Reads the campaigns list directly, so changes to it show up only after a notify call.
+ */
+class CampaignsAdapter(
+    val campaigns: ArrayList<Campaign>
+) : RecyclerView.Adapter<CampaignViewHolder>() {
+    var onItemClick: CampaignClickListener? = null
+
+    val stableIds: Boolean = true
+
+    override fun getItemCount(): Int {
+        return campaigns.size
+    }
+
+    override fun onBindViewHolder(
+        holder: CampaignViewHolder,
+        i: Int
+    ) {
+        val campaign = campaigns[i]
+        with(holder.binding) {
+            campaignTitle.text = campaign.name.toUnescapedString()
+            campaignStatus.imeOptions = 16384
+            campaignStatus.text = campaign.status.toUnescapedString()
+            campaignTime.text = toRelativeTime(timeReference(), campaign.time)
+
+            // The listener captures this bind's position and campaign, and a recycled holder gets
+            // a fresh one on every bind.
+            holder.itemView.setOnClickListener(
+                ClickActionListener(
+                    this@CampaignsAdapter,
+                    i,
+                    campaign
+                )
+            )
+
+
+            // A status starting with "open" in any case gets the email icon. Any other status,
+            // including an empty one, gets the drafts icon. Color.parseColor throws if the theme
+            // color string is not a valid color.
+            if (campaign.status.startsWith("open", true)) {
+                val drawable = holder.itemView.context.tintDrawable(
+                    R.drawable.ic_outline_email_24_px,
+                    Color.parseColor(ThemeColors.themeColor)
+                )
+                this.campaignIcon.setImageDrawable(drawable)
+            } else {
+                val drawable = holder.itemView.context.tintDrawable(
+                    R.drawable.ic_outline_drafts_24px,
+                    Color.parseColor(ThemeColors.themeColor)
+                )
+                this.campaignIcon.setImageDrawable(drawable)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        viewGroup: ViewGroup,
+        i: Int
+    ): CampaignViewHolder {
+        val binding = ItemCampaignBinding.inflate(
+            LayoutInflater.from(viewGroup.context),
+            viewGroup,
+            false
+        )
+        return CampaignViewHolder(this, binding)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import android.os.CancellationSignal
+
+/**
+ * Completion handler: any completion, with or without a throwable, cancels the signal.
+ */
+class CancelSignalListener(private val canceller: CancellationSignal) : (Throwable?) -> Unit {
+    override fun invoke(p1: Throwable?) {
+        canceller.cancel()
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zoho.salesiq.databinding.ItemCannedReplyBinding;
+
+public final class CannedReplyViewHolder extends androidx.recyclerview.widget.g {
+    public final CannedReplyAdapter adapter;
+    public final ItemCannedReplyBinding binding;
+
+    public CannedReplyViewHolder(CannedReplyAdapter cannedReplyAdapter, ItemCannedReplyBinding itemCannedReplyBinding) {
+        super(itemCannedReplyBinding.getRoot());
+        this.adapter = cannedReplyAdapter;
+        this.binding = itemCannedReplyBinding;
+        // 8 is View.GONE, so the header starts hidden.
+        itemCannedReplyBinding.headerView.setVisibility(8);
+        // Taps anywhere on the item container are routed to the adapter.
+        itemCannedReplyBinding.itemContainer.setOnClickListener(new ClickRouter(1, this, cannedReplyAdapter));
+    }
+}

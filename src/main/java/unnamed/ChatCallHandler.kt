@@ -1,0 +1,203 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.zoho.salesiq.MainActivity
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem
+import com.zoho.salesiq.presentation.transferChat.TransferCallAlertType
+import com.zoho.salesiq.presentation.transferChat.transferCallAlert
+import com.zoho.zsiqavlibrary.common.`AVLibrary$showAlertDialog$1`
+
+class ChatCallHandler(
+    private val callUseCase: CallUseCase,
+    private val transferCallUseCase: CallTransferHandler,
+    pickupChat: PortalConversationUseCase,
+    private val rejectTransferUseCase: RejectTransferUseCase,
+    private val acceptDirectCallUseCase: AcceptCallHandler,
+    private val conversationsJavaHelper: ConversationsJavaHelper
+) : MeetingBridge {
+
+    /**
+     * Set while an accept runs; a joinMeeting call that arrives while it is set skips all three
+     * accept paths.
+     */
+    private var accepting = false
+
+    override suspend fun joinMeeting(
+        conversationId: String,
+        callId: String,
+        isPortalAgent: Boolean,
+        isTransfer: Boolean
+    ) {
+        if (!accepting) {
+            accepting = true
+            // Precedence: a transfer is accepted before the portal-agent check. Only when neither
+            // applies is the connect-chat media accepted by conversationId.
+            if (isTransfer) {
+                transferCallUseCase.acceptTransfer(callId)
+            } else if (isPortalAgent) {
+                val portal = PortalUtil.getCurrentPortal()
+                acceptDirectCallUseCase.acceptCall(PortalUtil.getLoggedInUserId(), portal, callId)
+            } else {
+                callUseCase.acceptConnectChatCallUseCase.acceptMedia(
+                    PortalUtil.getCurrentPortal(),
+                    CallAction.ACCEPT,
+                    conversationId
+                )
+            }
+        }
+        accepting = false
+    }
+
+    override fun showToast(activity: Context, message: String?, immediate: Boolean) {
+        // A null message shows nothing.
+        val text = message ?: return
+        val displayToast = ActionRunnable(13, activity, text)
+        // When not immediate, activity must be an Activity or the cast throws. The toast then runs
+        // as the action of the call-connected alert.
+        if (immediate) {
+            displayToast.run()
+        } else {
+            transferCallAlert(
+                activity as Activity,
+                true,
+                TransferCallAlertType.CallConnectedAlert,
+                displayToast
+            )
+        }
+    }
+
+    override suspend fun fetchToken(callerChatId: String): String? {
+        // Null when the status lookup returns null.
+        return callUseCase.getStatusUseCase.getStatus(PortalUtil.getCurrentPortal().screenName, callerChatId)?.name
+    }
+
+    override fun showAlertDialog(
+        activity: Context,
+        alertType: AlertDialogType,
+        listener: List<*>,
+        callback: `AVLibrary$showAlertDialog$1`
+    ) {
+    }
+
+    override fun openLink(
+        activity: Context,
+        message: String?,
+        title: String?,
+        sId: String?
+    ) {
+        // Null or empty exits before any navigation. A non-numeric message makes toLong throw
+        // NumberFormatException.
+        if (message.isNullOrEmpty()) return
+        val bundle = Bundle()
+        bundle.putInt("id", 199)
+        bundle.putInt("pos", DrawerItem.Active.getValue())
+        bundle.putInt("notificationType", 3)
+        bundle.putInt("type", 1)
+        bundle.putLong("cuid", message.toLong())
+        // With no sId, "open_keyboard" is sent instead.
+        bundle.putString("replay_message", sId ?: "open_keyboard")
+        bundle.putInt("status", 3)
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.putExtras(bundle)
+        IntentFlagUtils.putToken(intent)
+        intent.addFlags(335544320)
+        activity.startActivity(intent)
+    }
+
+    override suspend fun syncData(
+        syncAlias: String,
+        resumeTransfer: Boolean
+    ) {
+    }
+
+    override suspend fun fetchUserInfo(callerChatId: String) {
+        callUseCase.connectedUseCase.fetchMediaUrl(PortalUtil.getCurrentPortal().screenName, callerChatId)
+    }
+
+    override suspend fun updateStatus(callId: String, isMuted: Boolean) {
+        callUseCase.holdUseCase.updateAudioHoldState(PortalUtil.getCurrentPortal(), callId, isMuted)
+    }
+
+    override fun release() {
+        ArticlesAndFaqsCache.getInstance().isRefreshing = false
+        // The Pex connection is held only while the app is in the background, so a foreground
+        // session keeps it open.
+        if (!SalesIQApplication.isAppInForeground()) {
+            PexConnectionManager.getInstance().holdPex()
+        }
+    }
+
+    override suspend fun fetchSession(callerChatId: String) {
+        val result = callUseCase.actionUseCase.sendMediaAction(
+            CallAction.INVITE,
+            PortalUtil.getCurrentPortal().screenName,
+            callerChatId
+        )
+        // Success moves the call state to RINGING. Failure is recorded against the ongoing call
+        // with the "INVITE" label, and nothing is recorded when there is no ongoing call.
+        if (result.isSuccess) {
+            result.getOrNull()
+            CallStateHolder.setCallState(CallState2.RINGING)
+        }
+        if (result.isFailure) {
+            val failure = result.errorOrNull()!!
+            CallStateHolder.getOngoingCall()?.updateCallFailed(
+                failure,
+                "INVITE"
+            )
+        }
+    }
+
+    override suspend fun refreshState() {
+        // The refresh runs on the IO dispatcher.
+        CoroutineLauncher.runOn(getIO(), refreshStateBlock(null))
+    }
+
+    override fun onEvent(state: CallState2) {
+    }
+
+    override suspend fun logError(
+        callAction: CallAction,
+        callId: String,
+        isCaller: Boolean,
+        id: String?,
+        isTransfer: Boolean,
+        forceFailAction: Boolean,
+        throwable: Throwable?
+    ) {
+        // A transfer rejected with a chat id goes to the reject-transfer path, with the id parsed
+        // as a Long. The return stops any media action from being sent.
+        if (callAction == CallAction.REJECT && isTransfer && !id.isNullOrEmpty()) {
+            rejectTransferUseCase.reject(
+                PortalUtil.getCurrentPortal(),
+                id.toLong(),
+                PortalUtil.getLoggedInUserId(),
+                forceFailAction
+            )
+            return
+        }
+        // A caller ending or cancelling with a chat id launches the end-support action on the
+        // application scope without waiting for it, then returns without sending a media action.
+        if (isCaller && !id.isNullOrEmpty() && (callAction == CallAction.END || callAction == CallAction.CANCEL)) {
+            val chatId = id.toLong()
+            val helper = conversationsJavaHelper
+            // Ends the support action on the application scope.
+            CoroutineLauncher.launch(helper.appScope, null, null, endSupportActionBlock(helper, chatId, null), 3)
+            return
+        }
+        // Every other case sends the action for callId.
+        callUseCase.actionUseCase.sendMediaAction(
+            callAction,
+            PortalUtil.getCurrentPortal().screenName,
+            callId
+        )
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

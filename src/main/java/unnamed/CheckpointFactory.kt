@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The private constructor blocks outside instantiation.
+ */
+class CheckpointFactory private constructor() {
+
+    /**
+     * Creates a custom checkpoint identified by [key].
+     */
+    fun customCheckpoint(key: String): Checkpoint = Checkpoint(key)
+}

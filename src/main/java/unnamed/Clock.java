@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method time source in milliseconds.
+ */
+public interface Clock {
+    long nowMillis();
+}

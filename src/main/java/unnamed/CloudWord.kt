@@ -1,0 +1,4 @@
+package unnamed
+
+/** A word of a word cloud with its font size and color */
+internal data class CloudWord(val label: String, val fontSp: Float, val color: ColorValue)

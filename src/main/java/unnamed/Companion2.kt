@@ -1,0 +1,4 @@
+package unnamed
+
+/** Companion holder without members. */
+class Companion2 private constructor()

@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.compose.animation.tooling.ComposeAnimation
+import androidx.compose.animation.tooling.ComposeAnimationType
+
+class ComposeAnimationInspector(
+    val progress: Animatable2,
+    val animationState: c10<*>,
+    val animationSpec: vkf
+) : ComposeAnimation {
+
+    companion object {
+        /**
+         * Checked by name, not by comparing against the constant.
+         */
+        var animateXAsStateAvailable =
+            ComposeAnimationType.values().any { it.name == "ANIMATE_X_AS_STATE" }
+    }
+
+    init {
+        val type = ComposeAnimationType.ANIMATE_X_AS_STATE
+        val value = progress.value as Any
+        val targetClass = value::class.java
+        val enumConstants = targetClass.enumConstants
+        // A value whose class has no enum constants takes this branch.
+        if (enumConstants == null || kotlin.collections.c.U0(enumConstants) == null) {
+            setOf(value)
+        }
+    }
+}

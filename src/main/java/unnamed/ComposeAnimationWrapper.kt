@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.compose.animation.tooling.ComposeAnimation
+import androidx.compose.animation.tooling.ComposeAnimationType
+
+/**
+ * Tooling wrapper around an infinite transition.
+ */
+class ComposeAnimationWrapper(@JvmField val state: TransitionHandle) : ComposeAnimation {
+    init {
+        @Suppress("UNUSED_VARIABLE")
+        val type = ComposeAnimationType.INFINITE_TRANSITION
+        SetFactory.singletonOf(0)
+    }
+
+    /**
+     * Matched by name through values(), so this check works even if the tooling enum lacks that
+     * constant.
+     */
+    companion object {
+        // Whether the tooling library knows the INFINITE_TRANSITION type.
+        var hasInfiniteTransition = ComposeAnimationType.values().firstOrNull { it.name == "INFINITE_TRANSITION" } != null
+    }
+}

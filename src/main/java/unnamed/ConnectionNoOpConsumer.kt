@@ -1,0 +1,12 @@
+package unnamed
+
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * Accepts any connection and leaves it unchanged; nothing is configured.
+ */
+internal object ConnectionNoOpConsumer : (HttpsURLConnection) -> Unit {
+
+    override fun invoke(it: HttpsURLConnection) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+public object CurrentHolder {
+  public val current: LocaleKey
+    get() = CompositionChain.localeDelegate.current.locales[0]
+}

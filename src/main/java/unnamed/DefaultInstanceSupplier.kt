@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Each call asks ChatRepository.getInstance() again; nothing is cached here.
+ */
+object DefaultInstanceSupplier : () -> ChatRepository {
+    override fun invoke(): ChatRepository {
+        return ChatRepository.getInstance()
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+object DefaultStateHolderFactory : () -> SecondaryFabContainer {
+
+    override fun invoke() = SecondaryFabContainer(CommonRepository.lazyInstance.value as FabStateSource)
+
+}

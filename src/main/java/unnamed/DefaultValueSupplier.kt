@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Each call returns DefaultValues.DEFAULT.
+ */
+val DefaultValueSupplier = { DefaultValues.DEFAULT }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Shared instance reachable through the interface itself.
+ */
+public interface DefaultsProvider {
+    DefaultsProviderCompanion defaultInstance = DefaultsProviderCompanion.$$INSTANCE;
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.zoho.salesiq.R;
+import com.zoho.salesiq.SalesIQApplication;
+import com.zoho.salesiq.model.ClearBit;
+
+// Shortens the company description to five lines and appends a clickable link after it.
+public final class DescriptionTruncationTask implements Runnable
+{
+	/**
+	 * Description source; its text, not the TextView's current text, is what gets cut.
+	 */
+	public final ClearBit.Company company;
+	public final CompanyInfoViewHolder holder;
+
+
+    public DescriptionTruncationTask(CompanyInfoViewHolder holder, ClearBit.Company company)
+    {
+        this.holder = holder;
+        this.company = company;
+    }
+
+    public final void run()
+    {
+        CompanyInfoViewHolder holder = this.holder;
+        TextView textView = holder.descriptionView;
+
+        // Only text laid out over more than five lines is cut; shorter descriptions keep their
+        // text and get no link.
+        if (textView.getLineCount() > 5)
+        {
+            try
+            {
+                Context context = textView.getContext();
+                // Line index 4 is the fifth line; its visible end is the character count that fits
+                // in five lines under the current layout.
+                int lineEnd = textView.getLayout().getLineVisibleEnd(4);
+                textView.setMaxLines(5);
+                // Needed so spans in the text can react to taps.
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+                String linkText = SalesIQApplication.getAppContext().getResources().getString(2132083194);
+                String moreText = SalesIQApplication.getAppContext().getResources().getString(2132083187) + linkText;
+                // Example: if five lines end at 200 characters and moreText is 15 long, the first
+                // 182 description characters are kept, leaving room for "..." plus moreText. A
+                // lineEnd shorter than moreText plus 3 makes substring throw, which the catch
+                // below absorbs.
+                String formattedMoreText = company.getDescription().substring(0, lineEnd - moreText.length() - 3) + "..." + moreText;
+                SpannableString moreSpannableString = new SpannableString(formattedMoreText);
+                // lastIndexOf picks the appended link even if the description itself contains the
+                // same text.
+                int start = formattedMoreText.lastIndexOf(linkText);
+                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; both spans cover exactly the link text.
+                moreSpannableString.setSpan(new ForegroundColorSpan(ThemeUtils.getAttributeColor(context, R.attr.colorAccent)), start, linkText.length() + start, 33);
+                moreSpannableString.setSpan(new ReadMoreSpan(this), start, linkText.length() + start, 33);
+                textView.setText(moreSpannableString);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,399 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.salesiq.MainActivity;
+import com.zoho.salesiq.R;
+import com.zoho.salesiq.SalesIQApplication;
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+
+import java.util.List;
+
+public final class DrawerListAdapter extends RecyclerView.Adapter {
+
+    public List items;
+    public String[] itemNames;
+    public int missedCount;
+    public int operatorChatCount;
+    public int messageBoardCount;
+    public int onlineCount;
+    public DrawerListener listener;
+    public MainActivity activity;
+    public DrawerItem selectedItem;
+
+    public final void setSelectedItem(DrawerItem item) {
+        if (selectedItem != item) {
+            DrawerItem prevSelectedItem = selectedItem;
+            int prevPosition = items.indexOf(prevSelectedItem);
+            selectedItem = item;
+            int position = items.indexOf(item);
+            if (prevPosition >= 0) {
+                notifyItemChanged(prevPosition);
+            }
+            if (position >= 0) {
+                notifyItemChanged(position);
+            }
+        }
+    }
+
+    public final void refreshVisitorCounts() {
+        notifyItemChanged(items.indexOf(DrawerItem.Online), "PAYLOAD_LIVE_VISITOR_COUNT");
+        notifyItemChanged(items.indexOf(DrawerItem.Active), "PAYLOAD_LIVE_VISITOR_COUNT");
+        notifyItemChanged(items.indexOf(DrawerItem.Missed), "PAYLOAD_LIVE_VISITOR_COUNT");
+        notifyItemChanged(items.indexOf(DrawerItem.OperatorChats), "PAYLOAD_LIVE_VISITOR_COUNT");
+        notifyItemChanged(items.indexOf(DrawerItem.MessageBoard), "PAYLOAD_LIVE_VISITOR_COUNT");
+    }
+
+    public final void updateCountBadge(int count, DrawerItemViewHolder holder, int position) {
+        if (count > 0) {
+            if (count < 1000) {
+                holder.itemNumber.setText(String.valueOf(count));
+            } else {
+                holder.itemNumber.setText("999+");
+            }
+            if (position == items.indexOf(DrawerItem.Online)) {
+                holder.itemNumber.setBackgroundResource(R.drawable.unread_circle);
+                int white = -1;
+                holder.itemNumber.getBackground().getCurrent().setColorFilter(white, PorterDuff.Mode.SRC);
+                holder.itemNumber.setTextColor(activity.getResources().getColor(R.color.nav_notify));
+            } else {
+                int white = -1;
+                holder.itemNumber.setTextColor(white);
+            }
+        } else {
+            holder.itemNumber.setText("");
+            holder.itemNumber.setBackgroundColor(0);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        DrawerItemViewHolder holder = (DrawerItemViewHolder) viewHolder;
+        AppCompatActivity activity = this.activity;
+        DrawerItem item = (DrawerItem) this.items.get(i);
+        ImageView itemIcon;
+        View selectionView;
+        TextView itemName;
+        TextView itemNum;
+        ImageView itemStatusImage;
+        View divider;
+
+        selectionView = holder.selectionView;
+        TextView textView;
+        itemNum = holder.itemNumber;
+        itemName = holder.itemName;
+        itemIcon = holder.itemIcon;
+        itemStatusImage = holder.statusImage;
+        divider = holder.divider;
+
+        textView = holder.categoryName;
+        textView.setTextColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary));
+        divider.setBackgroundColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.divider_listview_color));
+
+        // Operator chat and message board counts only apply when the portal uses the SalesIQ chat bar
+        boolean chatBarFlag = ChatUtils.getPortalConfigurations() != null && ChatUtils.getPortalConfigurations().getChatWindow().getChatBar().equals(PortalConfigurations.ChatBar.SALESIQ.getValue());
+        int count;
+        int itemType = UtilityObjects$WhenMappings.$SwitchMap$com$zoho$salesiq$domain$conversations$entities$DrawerItem[item.ordinal()];
+        if (itemType != 1) {
+            if (itemType != 2) {
+                if (itemType != 3) {
+                    if (itemType != 4 && itemType != 5) {
+                        if (itemType != 6) {
+                            if (itemType != 7) {
+                                count = 0;
+                            } else {
+                                count = this.missedCount;
+                            }
+                        } else {
+                            if (chatBarFlag) {
+                                count = this.messageBoardCount;
+                            } else {
+                                count = 0;
+                            }
+                        }
+                    } else {
+                        if (chatBarFlag) {
+                            count = this.operatorChatCount;
+                        } else {
+                            count = 0;
+                        }
+                    }
+                } else {
+                    count = ArticlesAndFaqsCache.getInstance().itemCount;
+                }
+            } else {
+                count = ArticlesAndFaqsCache.getInstance().retryCount;
+            }
+        } else {
+            count = this.onlineCount;
+        }
+        this.updateCountBadge(count, holder, i);
+
+        if (item == this.selectedItem) {
+
+            selectionView.setBackgroundResource(R.drawable.rounded_corners_drawerlist);
+            selectionView.getBackground().getCurrent();
+
+            itemIcon.setColorFilter(ChatUtils.resolveThemeColor(itemIcon.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_IN);
+            itemName.setTextColor(ChatUtils.resolveThemeColor(itemName.getContext(), R.attr.colorAccent));
+
+            if (count > 0) {
+                itemNum.setBackgroundResource(R.drawable.unread_circle);
+                itemNum.getBackground().getCurrent().setColorFilter(activity.getResources().getColor(R.color.nav_notify), PorterDuff.Mode.SRC);
+                itemNum.setTextColor(-1);
+            }
+            if (i == 0 && count > 0) {
+                itemNum.setBackgroundResource(R.drawable.unread_circle);
+                itemNum.getBackground().getCurrent().setColorFilter(ChatUtils.resolveThemeColor(itemNum.getContext(), R.attr.colorPrimary), PorterDuff.Mode.SRC);
+                itemNum.setTextColor(activity.getResources().getColor(R.color.nav_notify));
+            }
+        } else {
+            selectionView.setBackgroundColor(0);
+            itemIcon.setColorFilter(ChatUtils.resolveThemeColor(itemName.getContext(), android.R.attr.textColorTertiary), PorterDuff.Mode.SRC_IN);
+            itemName.setTextColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorSecondary));
+
+            itemNum.setBackgroundColor(0);
+            itemNum.setTextColor(activity.getResources().getColor(R.color.nav_notify));
+            if (count > 0 && i > 1) {
+                itemNum.setBackgroundResource(R.drawable.unread_circle);
+                itemNum.getBackground().getCurrent().setColorFilter(activity.getResources().getColor(R.color.nav_notify), PorterDuff.Mode.SRC);
+                itemNum.setTextColor(-1);
+            }
+        }
+
+        holder.itemContainer.setOnClickListener(new ClickRouter(15, this, item));
+        if (item == DrawerItem.Online || !items.contains(DrawerItem.Online) && item == DrawerItem.History) {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(2132083329);
+        } else {
+            if (item == DrawerItem.Active || item == DrawerItem.AllChats) {
+                textView.setVisibility(View.VISIBLE);
+                textView.setText(2132083326);
+            } else if (item == DrawerItem.OperatorChats || item == DrawerItem.Operators) {
+                textView.setVisibility(View.VISIBLE);
+                textView.setText(2132083328);
+            } else {
+                if (item != DrawerItem.BrandReports && (items.contains(DrawerItem.BrandReports) || item != DrawerItem.OperatorReports) && (items.contains(DrawerItem.BrandReports) || items.contains(DrawerItem.OperatorReports) || item != DrawerItem.LiveInsights)) {
+                    textView.setVisibility(View.GONE);
+                } else {
+                    textView.setVisibility(View.VISIBLE);
+                    textView.setText(2132083327);
+                }
+            }
+        }
+
+        if (item == DrawerItem.History || item == DrawerItem.ChatsInQueue || item == DrawerItem.LiveInsights || item == DrawerItem.MessageBoard || item == DrawerItem.Operators || item == DrawerItem.AllChats
+            || !this.items.contains(DrawerItem.History) && item == DrawerItem.Online) {
+
+            divider.setVisibility(View.VISIBLE);
+        } else {
+            divider.setVisibility(View.GONE);
+        }
+        itemStatusImage.setVisibility(View.GONE);
+        itemNum.setVisibility(View.VISIBLE);
+        switch (UtilityObjects$WhenMappings.$SwitchMap$com$zoho$salesiq$domain$conversations$entities$DrawerItem[item.ordinal()]) {
+            case 1:
+                itemIcon.setImageResource(R.drawable.ic_online);
+                break;
+            case 2:
+                itemIcon.setImageResource(R.drawable.ic_active_chat);
+                break;
+            case 3:
+                itemIcon.setImageResource(R.drawable.ic_missed_chat);
+                break;
+            case 4:
+            case 5:
+                itemIcon.setImageResource(R.drawable.ic_operator_chat);
+                break;
+            case 6:
+                if (chatBarFlag) {
+                    itemIcon.setImageResource(R.drawable.ic_message_board);
+                    break;
+                }
+            case 14:
+                itemIcon.setImageResource(R.drawable.ic_nav_settings);
+                break;
+            case 7:
+                itemIcon.setImageResource(R.drawable.ic_bell_notification);
+                itemIcon.setColorFilter(ChatUtils.resolveThemeColor(itemIcon.getContext(), R.attr.persian_red));
+                itemName.setTextColor(ChatUtils.resolveThemeColor(itemName.getContext(), R.attr.persian_red));
+                itemNum.setVisibility(View.GONE);
+                itemStatusImage.setVisibility(View.VISIBLE);
+                itemStatusImage.setImageResource(R.drawable.ic_error_icon_outlined);
+                itemStatusImage.setColorFilter(ChatUtils.resolveThemeColor(itemStatusImage.getContext(), R.attr.persian_red));
+                break;
+            case 8:
+                itemIcon.setImageResource(R.drawable.ic_history);
+                break;
+            case 9:
+                itemIcon.setImageResource(R.drawable.ic_active_chat);
+                break;
+            case 10:
+                itemIcon.setImageResource(R.drawable.ic_reopen_chat);
+                break;
+            case 11:
+                itemIcon.setImageResource(R.drawable.ic_closed_chat);
+                break;
+            case 12:
+                itemIcon.setImageResource(R.drawable.ic_monitor_chat);
+                break;
+            case 13:
+                itemIcon.setImageResource(R.drawable.ic_chats_in_queue);
+                break;
+            case 15:
+                itemIcon.setImageResource(R.drawable.ic_help);
+                break;
+            case 16:
+                itemIcon.setImageResource(R.drawable.brand_icon);
+                break;
+            case 17:
+                itemIcon.setImageResource(R.drawable.ic_operator_icon);
+                break;
+            case 18:
+                itemIcon.setImageResource(R.drawable.ic_live_insights_icon);
+                break;
+        }
+
+        Context context = itemName.getContext();
+        if (this.itemNames == null) {
+            this.itemNames = context.getResources().getStringArray(R.array.drawer_items);
+        }
+        String text = null;
+        if (itemNames.length == 16) {
+            switch (UtilityObjects$WhenMappings.$SwitchMap$com$zoho$salesiq$domain$conversations$entities$DrawerItem[item.ordinal()]) {
+                case 1:
+                    text = itemNames[0];
+                    break;
+                case 2:
+                    text = itemNames[2];
+                    break;
+                case 3:
+                    text = itemNames[3];
+                    break;
+                case 4:
+                    text = context.getString(2132083328);
+                    break;
+                case 5:
+                    text = itemNames[8];
+                    break;
+                case 6:
+                    text = itemNames[9];
+                    break;
+                case 7:
+                    text = itemNames[10];
+                    break;
+                case 8:
+                    text = itemNames[1];
+                    break;
+                case 9:
+                    text = context.getString(2132082738);
+                    break;
+                case 10:
+                    text = itemNames[4];
+                    break;
+                case 11:
+                    text = itemNames[5];
+                    break;
+                case 12:
+                    text = itemNames[6];
+                    break;
+                case 13:
+                    text = itemNames[7];
+                    break;
+                case 14:
+                    text = itemNames[12];
+                    break;
+                case 15:
+                    text = itemNames[11];
+                    break;
+                case 16:
+                    text = itemNames[13];
+                    break;
+                case 17:
+                    text = itemNames[14];
+                    break;
+                case 18:
+                    text = itemNames[15];
+                    break;
+                default:
+                    break;
+            }
+        }
+        itemName.setText(text);
+        if (i + 1 == this.items.size()) {
+            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = ChatUtils.dpToPixelsInt(16.0);
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = 0;
+        }
+    }
+
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = CommonHelpers.inflateView(viewGroup, R.layout.item_drawer_innerlist, viewGroup, false);
+        DrawerItemViewHolder holder = new DrawerItemViewHolder(view);
+        holder.itemContainer = (RelativeLayout) view.findViewById(R.id.item_container);
+        holder.selectionView = (ConstraintLayout) view.findViewById(R.id.selectionview);
+        holder.categoryName = (TextView) view.findViewById(R.id.item_category_name);
+        holder.itemName = (TextView) view.findViewById(R.id.item_name);
+        holder.itemNumber = (TextView) view.findViewById(R.id.item_no);
+        holder.itemIcon = (ImageView) view.findViewById(R.id.item_icon);
+        holder.statusImage = (ImageView) view.findViewById(R.id.item_status_image);
+        holder.divider = view.findViewById(R.id.item_divider);
+
+        view = holder.divider;
+        Context context = SalesIQApplication.getAppContext();
+        view.setBackgroundColor(ChatUtils.resolveThemeColor(context, R.attr.divider_listview_color));
+        return holder;
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        DrawerItemViewHolder holder = (DrawerItemViewHolder) viewHolder;
+        super.onViewRecycled(holder);
+    }
+
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
+        boolean onCountBage;
+        DrawerItemViewHolder holder = (DrawerItemViewHolder) viewHolder;
+        super.onBindViewHolder(holder, i, list);
+        onCountBage = ChatUtils.getPortalConfigurations() == null || !ChatUtils.getPortalConfigurations().getChatWindow().getChatBar().equals(PortalConfigurations.ChatBar.SALESIQ.getValue()) ? false : true;
+        for (Object element : list) {
+            if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Online) {
+                updateCountBadge(onlineCount, holder, i);
+            } else if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Active) {
+                updateCountBadge(ArticlesAndFaqsCache.getInstance().retryCount, holder, i);
+            } else if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Missed) {
+                updateCountBadge(ArticlesAndFaqsCache.getInstance().itemCount, holder, i);
+            } else {
+                if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.OperatorChats && onCountBage) {
+                    updateCountBadge(operatorChatCount, holder, i);
+                } else {
+                    if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.MessageBoard) {
+                        if (onCountBage)
+                            updateCountBadge(messageBoardCount, holder, i);
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared no-op content for places that require a composable.
+ */
+internal val EmptyComposableContent: @Composable () -> Unit = {}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Shared no-op callback that ignores every payload it receives.
+ */
+internal val EmptyConsumer: (Payload) -> Unit = {}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Callback that ignores the value it receives.
+ */
+internal val emptyConsumer: (ConsumedValue) -> Unit = {}

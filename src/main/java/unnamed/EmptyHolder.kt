@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Declares no members, so it carries no state and offers no behavior.
+ */
+object EmptyHolder {
+
+
+
+}

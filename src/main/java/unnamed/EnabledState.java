@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum EnabledState {
+    ENABLED,
+    DISABLED,
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.zoho.salesiq.R
+
+class ExpandCollapseListener(
+    private val context: Context,
+    private val toolbar: Toolbar,
+    private val listener: MenuItem.OnActionExpandListener
+) : MenuItem.OnActionExpandListener {
+    
+    override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+        localLnd.getInstance().setCollapsed(true)
+        toolbar.visibility = View.GONE
+        listener.onMenuItemActionCollapse(item)
+        return true
+    }
+
+    override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+        val back = HandlerFactory2.getDrawable(context, R.drawable.ic_action_back)
+        back?.setTintList(
+            ColorStateList.valueOf(
+                ChatUtils.resolveThemeColor(context, R.attr.textColorPrimary)
+            )
+        )
+        toolbar.collapseIcon = back
+        toolbar.setBackgroundResource(R.drawable.surface_2)
+        localLnd.getInstance().setCollapsed(false)
+        listener.onMenuItemActionExpand(item)
+        return true
+    }
+}

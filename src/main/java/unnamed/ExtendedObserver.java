@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those inherited from BaseObserver.
+ */
+public interface ExtendedObserver extends BaseObserver {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those inherited from BaseSubscriber.
+ */
+public interface ExtendedSubscriber extends BaseSubscriber {
+}

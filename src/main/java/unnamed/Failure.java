@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Wraps a Throwable; toString gives the cause's text and throws if the cause is null.
+ */
+public final class Failure {
+    @Override
+    public final String toString() {
+        return this.cause.toString();
+    }
+
+    public final Throwable cause;
+
+   public Failure(Throwable th) {
+    super();
+      this.cause = th;
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Always returns false, for callers that take a Boolean supplier.
+ */
+val FalseProvider5: () -> Boolean = { false }

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqResult
+
+class FaqsFetcher(private val faqsRepository: FaqsRepository) {
+
+    /**
+     * Passes through to the repository unchanged, including a null portal.
+     */
+    suspend fun fetchFaqs(screenId: Int, portal: Portal?): SiqResult<List<Faq>> {
+        return faqsRepository.fetchFaqs(screenId, portal)
+    }
+}

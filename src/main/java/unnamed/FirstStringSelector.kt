@@ -1,0 +1,10 @@
+package unnamed
+
+object FirstStringSelector : (String?, String?) -> String? {
+    /**
+     * Always yields the first argument, even when it is null; the second is ignored.
+     */
+    override fun invoke(a: String?, b: String?): String? {
+        return a
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object FirstUnitSelector2 : (Unit, Unit) -> Unit {
+    /**
+     * Both arguments are Unit, so the result is always Unit.
+     */
+    override fun invoke(p1: Unit, p2: Unit) = p1
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+internal class FloatListAdder(private val action: () -> Float?) : (MutableList<Float>) -> Boolean {
+    /**
+     * A null from the action leaves the list unchanged and reports false.
+     */
+    override fun invoke(list: MutableList<Float>): Boolean {
+        val f = action()
+        if (f == null) {
+            return false
+        } else {
+            list.add(f)
+            return true
+        }
+    }
+}

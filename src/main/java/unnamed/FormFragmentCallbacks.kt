@@ -1,0 +1,65 @@
+package unnamed
+
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.zoho.messaging.platform.forms.data.model.Form
+import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
+import com.zoho.messaging.platform.forms.ui.fragments.FormFragment
+import kotlinx.coroutines.launch
+
+//FORM FRAGMENT CALLBACKS
+class FormFragmentCallbacks(
+    val fragment:
+    FormFragment,
+    val id: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        // The id picks the action and fixes p1's type: String for 1, Form.Input.File for 2,
+        // FormInputBaseView or null otherwise; other types throw ClassCastException.
+        when (id) {
+            0 -> {
+                // The cancel callback is skipped while loading, but the activity finishes either
+                // way.
+                if (!fragment.isLoading) {
+                    AppGlobals2.formCancelCallback?.onCancel(fragment.form.formId)
+                }
+                fragment.requireActivity().finish()
+            }
+            1 -> {
+                val inputName = p1 as String
+
+                fragment.lifecycleScope.launch {
+                    FormFragment.FieldChangeJob(fragment, inputName)
+                }
+
+
+            }
+            2 -> {
+                val file = p1 as Form.Input.File
+                val fileJobs = fragment.fileCounts
+                val job = fileJobs[file.uriString]
+                if (job != null) {
+                    job.cancel() // Cancel the actual coroutine run
+                    fileJobs.remove(file.uriString)
+                }
+                // A delete job is launched only for files with a non-empty id; other files only
+                // lose their pending job.
+                if (!StringUtils.isNullOrEmpty(file.id)) {
+                    fragment.lifecycleScope.launch {
+                        FormFragment.FileDeleteJob(fragment, file)
+                    }
+                }
+            }
+            else -> {
+                (p1 as FormInputBaseView?)?.let { view ->
+                    (fragment.fragmentFormBinding.formLayout as ConstraintLayout).addView(view, fragment.itemMarginParams)
+                    fragment.pinInputHorizontally(view)
+                    (fragment.fragmentFormBinding.inputFlow as Flow).addView(view)
+                } ?: Unit
+            }
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Frame callback that does no work; awaiting it only waits for the next frame. */
+val FrameTickLambda = { _: Long -> }

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.zoho.salesiq.data.tags.datasources.local.entities.TagsEntity
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqError
+import com.zoho.salesiq.domain.common.result.SiqResult
+
+class GetTagsUseCase(val tagsRepository: TagsRepository) {
+    
+    suspend fun getTagsByModule(portal: Portal, module: String): SiqResult<*> {
+        val repository = tagsRepository as TagsRepositoryImpl
+        // Only the DAO query and mapping are guarded; a failure there becomes an InvalidRequest
+        // result. The cast above is not covered.
+        return try {
+            val localTags: Iterable<TagsEntity> = repository.localDataSource.tagsDao.getTagsByModule(module, portal.soid)
+            val domainTags = localTags.map { it.toDomainTag() }
+            SiqResult.success(domainTags)
+        } catch (e: Exception) {
+            SiqResult.failure(SiqError.Type.InvalidRequest, e)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Holder {
+    public final DateCallbackAdapter delegate;
+
+    public Holder(DateCallbackAdapter dateCallbackAdapter) {
+        this.delegate = dateCallbackAdapter;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+internal object IdentityLambda2 : (Any?) -> Any? {
+    /**
+     * Returns the argument unchanged, null included. Being an object, it is one shared instance.
+     */
+    override fun invoke(it: Any?) = it
+}

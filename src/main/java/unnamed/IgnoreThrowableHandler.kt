@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Swallows every throwable and yields null, so nothing propagates.
+ */
+internal object IgnoreThrowableHandler : (Throwable) -> Nothing? {
+    override fun invoke(it: Throwable): Nothing? {
+        return null
+    }
+}

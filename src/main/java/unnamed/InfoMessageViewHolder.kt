@@ -1,0 +1,75 @@
+package unnamed
+
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.salesiq.R
+import com.zoho.salesiq.domain.messages.entities.InfoMessageSpan
+import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import java.util.logging.Level
+import java.util.logging.Logger
+
+internal class InfoMessageViewHolder(mview: View) : RecyclerView.ViewHolder(mview) {
+    private val infoTextView: TextView
+    private val displayTimeView: TextView
+    private val timerIconView: ImageView
+
+    init {
+        infoTextView = mview.findViewById(R.id.chat_info)
+        displayTimeView = mview.findViewById(R.id.displaytime)
+        timerIconView = mview.findViewById(R.id.timericon)
+        // Sets the theme color at creation. bind sets the color again in both branches because
+        // holders are recycled and would otherwise keep the last color.
+        displayTimeView.setTextColor(Color.parseColor(ThemeManager.themeColor))
+        timerIconView.setColorFilter(
+            Color.parseColor(ThemeManager.themeColor),
+            PorterDuff.Mode.SRC_ATOP,
+        )
+    }
+
+    fun bind(message: TranscriptMessage.Message) {
+        applyTextStyle(infoTextView, 2132083003)
+        try {
+            var spannableString: InfoMessageSpan? = null
+            message.text?.let {
+                spannableString = InfoMessageSpan(it, emptyList(), itemView.context)
+            }
+            var timeInSec = 0
+
+            try {
+                // The text must be a plain integer number of seconds. A null text becomes "null"
+                // and fails here, and bind then returns with the views unchanged.
+                timeInSec = Integer.parseInt(spannableString.toString())
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Logger.getGlobal().log(Level.SEVERE, e.stackTrace.toString())
+                return
+            }
+
+            // 11 or more, for example "30", keeps the theme color plus a localized suffix. 10 or
+            // less, negatives included, is orange, for example "5 secs".
+            if (timeInSec >= 11) {
+                displayTimeView.setTextColor(Color.parseColor(ThemeManager.themeColor))
+                timerIconView.setColorFilter(
+                    Color.parseColor(ThemeManager.themeColor),
+                    PorterDuff.Mode.SRC_ATOP,
+                )
+                val string = itemView.context.getString(2132084708)
+                displayTimeView.setText("$spannableString $string")
+            } else {
+                displayTimeView.setTextColor(Color.parseColor("#ff8400"))
+                timerIconView.setColorFilter(
+                    Color.parseColor("#ff8400"),
+                    PorterDuff.Mode.SRC_ATOP,
+                )
+                displayTimeView.text = """$spannableString secs"""
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger.getGlobal().log(Level.SEVERE, e.stackTrace.toString())
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class IntentResultContract {
+    public abstract Intent createIntent(Context context, Object input);
+
+    public p49 getSynchronousResult(Context context, Object input) {
+        return null;
+    }
+
+    public abstract Object parseResult(Intent intent, int resultCode);
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+object LineTextSegmentIteratorProvider {
+
+    /**
+     * Creates the shared iterator on first read and then returns that same instance.
+     */
+    val instance: LayoutSegmentIterator
+        get() {
+            if (LayoutSegmentIterator.sharedInstance == null) {
+                LayoutSegmentIterator.sharedInstance = LayoutSegmentIterator()
+            }
+            return LayoutSegmentIterator.sharedInstance as LayoutSegmentIterator
+        }
+
+}

@@ -1,0 +1,255 @@
+package unnamed
+
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
+import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorStatus
+import java.util.Hashtable
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LiveVisitorUtil(
+    val insertLiveVisitor: LiveVisitorsUseCase3,
+    val syncLiveVisitors: LiveVisitorsInteractor,
+    val getLiveVisitor: LiveVisitorUseCase,
+    val getLiveVisitors: LiveVisitorsUseCase,
+    val updateLiveVisitor: LiveVisitorsUseCase2,
+    val updateVisitorPriority: LiveVisitorsFetcher3,
+    val updateVisitorLastMessageInfo: LiveVisitorsFetcher2,
+    val getLiveVisitorsCount: LiveVisitorsUseCase4,
+    val removeVisitor: LiveVisitorsFetcher
+) {
+    
+    
+    companion object {
+        /**
+         * Built on first access of liveVisitorUtil; the default lazy mode initialises it once even
+         * under concurrent access.
+         */
+        private val lazyUtil = lazy {
+            LiveVisitorUtil(
+                insertLiveVisitor = LiveVisitorsUseCase3(get()),
+                syncLiveVisitors = LiveVisitorsInteractor(get()),
+                getLiveVisitor = LiveVisitorUseCase(get()),
+                getLiveVisitors = LiveVisitorsUseCase(get()),
+                updateLiveVisitor = LiveVisitorsUseCase2(get()),
+                updateVisitorPriority = LiveVisitorsFetcher3(get()),
+                updateVisitorLastMessageInfo = LiveVisitorsFetcher2(get()),
+                getLiveVisitorsCount = LiveVisitorsUseCase4(get()),
+                removeVisitor = LiveVisitorsFetcher(get())
+            )
+        }
+        
+        
+        /**
+         * Work launched here isn't tied to the caller; every write method below returns before its
+         * update finishes, and no ordering between separate calls is enforced here.
+         */
+        private val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
+        
+        val liveVisitorUtil: LiveVisitorUtil get() = lazyUtil.value
+        
+        // Runs the block as a coroutine and blocks the caller until its result is available
+        @JvmStatic
+        fun getCurrentPortalLiveVisitorsCount(): Int {
+            // A failed count is turned into null by getOrNull rather than thrown.
+            return s6d.a(EmptyCoroutineContext) {
+                // The portal is read when the block runs, not when the caller asked.
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(portal).getOrNull()
+            }.i()
+        }
+        
+        @JvmStatic
+        fun getLiveVisitor(uvid: String): LiveVisitor? {
+            return s6d.a(EmptyCoroutineContext) {
+                val portal = ChatUtils.getCurrentPortal()
+                val entity = liveVisitorUtil.getLiveVisitor.fetchLiveVisitor(portal, uvid).getOrNull()
+                entity?.toLiveVisitor()
+            }.i()
+        }
+        
+        
+        @JvmStatic
+        fun getLiveVisitors(availability: LiveVisitorStatus): List<LiveVisitor> {
+            return s6d.a(EmptyCoroutineContext) {
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.getLiveVisitors.fetchVisitorsByAvailability(portal, availability).getOrNull()
+            }.i()
+        }
+        
+        @JvmStatic
+        fun insertLiveVisitor(hashtable: Hashtable<String, Any?>?, z: Boolean) {
+            applicationScope.launch {
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.insertLiveVisitor.loadLiveVisitors(
+                    portal,
+                    ChatUtils.getLoggedInUserId(),
+                    hashtable,
+                    z
+                )
+            }
+        }
+        
+        @JvmStatic
+        fun insertLiveVisitor(
+            hashtable: Hashtable<String, Any?>?,
+            z: Boolean,
+            onSuccess: () -> Unit
+        ) {
+            applicationScope.launch {
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.insertLiveVisitor.loadLiveVisitors(
+                    portal,
+                    ChatUtils.getLoggedInUserId(),
+                    hashtable,
+                    z
+                )
+                // Runs after loadLiveVisitors returns; its result isn't checked, so only a thrown
+                // exception stops this callback.
+                onSuccess.invoke()
+            }
+        }
+        
+        @JvmStatic
+        fun syncLiveVisitors(getAllLiveVisitor: Boolean) {
+            applicationScope.launch {
+                // A null sync time asks for every visitor rather than changes since the last
+                // portal sync.
+                var lastSyncTime = if (getAllLiveVisitor)
+                    null
+                else
+                    ChatUtils.getPortalSyncTime(0)
+                // Unavailable visitors are removed before counting, so they never push the local
+                // list over the full-sync threshold.
+                liveVisitorUtil.removeVisitor.fetchVisitorsByStatus(
+                    ChatUtils.getCurrentPortal(),
+                    LiveVisitorStatus.UNAVAILABLE
+                )
+                val visitorsCount =
+                    liveVisitorUtil.getLiveVisitors.fetchVisitorCount(ChatUtils.getCurrentPortal())
+                if (visitorsCount.isSuccess) {
+                    // Only reached when the count call succeeded.
+                    val list = visitorsCount.getOrNull() as List<*>
+                    // A large or empty local list triggers a full sync
+                    when {
+                        // With 101 local visitors the local rows for the portal are cleared and a
+                        // full fetch follows; at exactly 100 the incremental sync from the stored
+                        // sync time is kept.
+                        list.size > 100 -> {
+                            lastSyncTime = null
+                            liveVisitorUtil.removeVisitor.fetchVisitors(ChatUtils.getCurrentPortal())
+                        }
+                        
+                        list.isEmpty() -> {
+                            lastSyncTime = null
+                        }
+                    }
+                }
+                liveVisitorUtil.syncLiveVisitors.fetchVisitors(
+                    ChatUtils.getCurrentPortal(),
+                    ChatUtils.getLoggedInUserId(),
+                    lastSyncTime
+                )
+                PriorityFilter.getInstance().postTask()
+                ArticlesAndFaqsCache.getInstance().paused = true
+                // A status task is scheduled only while none is running and the live visitors
+                // screen is shown, so repeated syncs don't stack tasks.
+                if (!VisitorHelper.running && VisitorHelper.isLiveVisitorsScreen()) {
+                    val fetchVisitorStatus =
+                        liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(ChatUtils.getCurrentPortal())
+                    if (fetchVisitorStatus.isSuccess) {
+                        // The count is only used when the status fetch succeeded; a failure leaves
+                        // scheduling untouched.
+                        VisitorHelper.scheduleTask(fetchVisitorStatus.getOrNull() as Int)
+                    }
+                }
+            }
+        }
+        
+        @JvmStatic
+        fun updateLiveVisitor(
+            details: String,
+            department: Long,
+            chatId: String?,
+            conversationId: Long?,
+            attender: Long?,
+            status: Any?,
+            crmType: Any?,
+            integrationData: String?,
+            uvid: String
+        ) {
+            applicationScope.launch {
+                val portal = ChatUtils.getCurrentPortal()
+                // Any value is accepted and parsed from its string form: 3 or "3" gives 3, while
+                // "x" or null gives null.
+                val liveVisitorStatus = status?.toString()?.toIntOrNull()
+                val crmTypeValue = crmType?.toString()?.toIntOrNull()
+                liveVisitorUtil.updateLiveVisitor.fetchVisitors(
+                    portal, details, department, chatId, conversationId, attender,
+                    liveVisitorStatus, crmTypeValue, integrationData, uvid
+                )
+            }
+        }
+        
+        @JvmStatic
+        fun updateLiveVisitor(uvid: String, availability: LiveVisitorStatus) {
+            applicationScope.launch {
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.updateLiveVisitor.updateVisitorStatus(portal, uvid, availability)
+            }
+        }
+
+        @JvmStatic
+        fun updateLiveVisitor(details: String, uvid: String) {
+            applicationScope.launch {
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.updateLiveVisitor.fetchVisitorInfo(portal, details, uvid)
+            }
+        }
+        
+        /**
+         * This overload changes priority through updateVisitorPriority, not updateLiveVisitor,
+         * despite its name.
+         */
+        @JvmStatic
+        fun updateLiveVisitor(priority: Int, uvid: String) {
+            applicationScope.launch {
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.updateVisitorPriority.fetchVisitorDetails(
+                    priority,
+                    portal,
+                    uvid
+                )
+            }
+        }
+        
+        @JvmStatic
+        fun updateVisitorPriority(priority: Int, previousPriority: Int, uvid: String) {
+            applicationScope.launch {
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.updateVisitorPriority.fetchLiveVisitors(
+                    portal,
+                    priority,
+                    previousPriority,
+                    uvid
+                )
+            }
+        }
+        
+        
+        @JvmStatic
+        fun updatedVisitorLastMessageInfo(message: String, uvid: String) {
+            applicationScope.launch {
+                val portal = ChatUtils.getCurrentPortal()
+                liveVisitorUtil.updateVisitorLastMessageInfo.getLiveVisitors(
+                    portal,
+                    message,
+                    uvid
+                )
+            }
+        }
+        
+    }
+    
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
+
+public final class LogoutCallback implements IAMOAuth2SDK.OnLogoutListener {
+    public final String accountId;
+
+    public LogoutCallback(String str) {
+        this.accountId = str;
+    }
+
+    @Override // com.zoho.accounts.zohoaccounts.IAMOAuth2SDK.OnLogoutListener
+    public final void onLogoutFailed() {
+    }
+
+    @Override // com.zoho.accounts.zohoaccounts.IAMOAuth2SDK.OnLogoutListener
+    public final void onLogoutSuccess() {
+        BlockPopupListener.resetVisitorSession(this.accountId);
+        BlockPopupListener.logout();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.zoho.salesiq.media.ui.MediaService;
+
+import java.util.HashMap;
+
+public final class MediaCallApi {
+    public MediaService mediaService;
+
+    /**
+     * Retries are on and no listener is attached, so the response is not handled here.
+     */
+    public static void sendRequest(String url, HashMap params) {
+        VolleyStringRequest request = new VolleyStringRequest(1, url, params);
+        request.shouldRetry = true;
+        request.onCVRequestListener = null;
+        request.send();
+    }
+
+    public static void cancelCall() {
+        // Builds base + "api/v2/<portal>/media/<mediaId>/cancel" from the mediaId current at call
+        // time. The other three calls differ only in the last segment, and none sends params.
+        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ ActiveCallHolder.getInstance().mediaId+"/cancel";
+        sendRequest(finalUrl, null);
+    }
+
+    public static void endCall() {
+        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ ActiveCallHolder.getInstance().mediaId+"/end";
+        sendRequest(finalUrl, null);
+    }
+
+    public static void rejectCall() {
+        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ ActiveCallHolder.getInstance().mediaId+"/reject";
+        sendRequest(finalUrl, null);
+    }
+
+    public static void missCall() {
+        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ ActiveCallHolder.getInstance().mediaId+"/miss";
+        sendRequest(finalUrl, null);
+    }
+}

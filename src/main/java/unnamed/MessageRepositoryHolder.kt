@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds the [MessageRepository] it is created with.
+ */
+class MessageRepositoryHolder(val messageRepository: MessageRepository)

@@ -1,0 +1,9 @@
+package unnamed
+
+class MessagesRepositoryHolder4(messagesRepository: MessageRepositoryImpl) {
+    /**
+     * Publishes the implementation under its MessageRepository interface as a plain field.
+     */
+    @JvmField
+    val messagesRepository: MessageRepository = messagesRepository
+}

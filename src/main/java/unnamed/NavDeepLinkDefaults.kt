@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This object has no members, so it holds no state.
+ */
+internal object NavDeepLinkDefaults

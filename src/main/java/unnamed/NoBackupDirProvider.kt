@@ -1,0 +1,14 @@
+package unnamed
+
+import android.content.Context
+import java.io.File
+
+object NoBackupDirProvider {
+    /**
+     * Files in this directory are excluded from Android automatic backup.
+     */
+    fun provide(context: Context): File {
+        val noBackupFilesDir = context.noBackupFilesDir
+        return noBackupFilesDir
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Private constructor and no body, so no instance can ever be created.
+ */
+class NoInstanceHelper private constructor()

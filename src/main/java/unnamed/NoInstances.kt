@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The constructor is private and the class body is empty, so no instance is ever made.
+ */
+internal class NoInstances private constructor()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The private constructor prevents creating instances from outside this class.
+ */
+class NonInstantiable private constructor()

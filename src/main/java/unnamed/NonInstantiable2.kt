@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The private constructor means no instance can be created from outside this class.
+ */
+public class NonInstantiable2 private constructor()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The constructor is private and nothing here creates an instance.
+ */
+class NonInstantiable3 private constructor()

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * With a private constructor and an empty body, nothing outside can create it.
+ */
+class NonInstantiableHolder private constructor() {
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
+
+/**
+ * Runs the test-notification check while that item is still NotCompleted. Only once the item has a
+ * status does it report closing and dismiss.
+ */
+class NotificationCheckAction(private val fragment: TroubleshootDialogFragment) : Function0<Unit> {
+    override fun invoke() {
+        if (fragment.viewModel.getNotificationCheckItemStatus(NotificationCheckItem.TestNotification) == ResultStatus.NotCompleted) {
+            // Run the test-notification check in the background and store its outcome.
+            CoroutineLauncher.launch(CoroutineScopeUtils.create(CoroutineDispatchers.background)) {
+                val listener = fragment.viewModel.notificationTroubleShootListener
+                // A missing listener or a null check result is recorded as Failure.
+                val status = if (listener == null) {
+                    ResultStatus.Failure
+                } else {
+                    (listener as NotificationTroubleShootListenerImpl).checkTestNotification { }
+                        ?: ResultStatus.Failure
+                }
+                fragment.viewModel.changeNotificationCheckItemStatus(status, NotificationCheckItem.TestNotification)
+            }
+            return
+        }
+        val listener = fragment.viewModel.notificationTroubleShootListener
+        // Closing is reported only when a listener is set, but the dialog is dismissed either way.
+        if (listener != null) {
+            (listener as NotificationTroubleShootListenerImpl).onTroubleshootClosed(false)
+        }
+        fragment.dismiss()
+    }
+}

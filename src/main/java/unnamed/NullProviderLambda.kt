@@ -1,0 +1,8 @@
+package unnamed
+
+object NullProviderLambda : Function0<ImageSize?> {
+    /**
+     * Always returns null.
+     */
+    override fun invoke(): ImageSize? = null
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds the repository only and adds no behaviour of its own.
+ */
+class OperatorsHolder(
+    val operatorsRepository: CoroutineContextHolder2
+)

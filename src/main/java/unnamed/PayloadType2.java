@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum PayloadType2 {
+    STRING,
+    BYTESTREAM,
+    JSONOBJECT;
+
+    PayloadType2() {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.zoho.salesiqembed.VisitorDataUpdater
+import com.zoho.salesiqembed.android.tracking.UTSUtil
+
+/**
+ * Runs on a TaskScope. Any exception in this block is swallowed, so a failed lookup or save leaves
+ * the stored phone unchanged.
+ */
+class PhoneUpdateCoroutine : suspend (TaskScope) -> Unit {
+
+    override suspend fun invoke(scope: TaskScope) {
+        try {
+            VisitorDataUpdater.setVisitorEmail(AppUtils.getLoggedInEmail())
+            VisitorDataUpdater.setVisitorName(AppUtils.getLoggedInDisplayName())
+
+            // Reads the dispatcher holder before switching to the IO dispatcher
+            DispatcherProvider.defaultDispatcher
+            val phone: String? = CoroutineLauncher.runInContext(IoDispatcher.INSTANCE, PhoneFetchCoroutine())
+            // The phone is stored, saved and sent only when the guard allows it and the value has
+            // non-blank text.
+            if (!PhoneUpdateGuard.isBlocked() && phone != null && !phone.trim().isEmpty()) {
+                AppFlags.visitorPhone = phone
+                PreferenceWriter.putString(PreferenceKey.VisitorPhone, phone).save(false)
+                UTSUtil.updatePhone(phone)
+            }
+        } catch (e: Exception) {
+            // Failures while syncing the visitor details are ignored
+        }
+    }
+}

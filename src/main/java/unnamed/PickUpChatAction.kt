@@ -1,0 +1,65 @@
+package unnamed
+
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse
+import com.zoho.salesiq.domain.common.result.ErrorResponseException
+import java.util.Hashtable
+
+class PickUpChatAction(
+    private val helper: ConversationsJavaHelper,
+    private val conversationId: Long,
+    private val chatDetails: Hashtable<String, Any?>
+) {
+    suspend fun invoke() {
+        val result = helper.pickUpChat.fetchConversation(
+            ChatUtils.getPortal(),
+            conversationId,
+            ChatUtils.getLoggedInUserId()
+        )
+        
+        val cuid = conversationId
+        
+        if (result.isSuccess) {
+            val response = result.getOrNull() as ConversationResponse?
+            
+            if (chatDetails.containsKey("wmsid")) {
+                NotificationHelper.update(-1, cuid)
+
+                val analyticsMap = HashMap<String, String>()
+                analyticsMap["status"] = "success"
+                analyticsMap["api"] = "/pickupsupport.api"
+                CallAnalytics.logEvent("PICK UP CHAT", analyticsMap)
+
+                val intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
+                intent.putExtra("operation", "pickupchat")
+                intent.putExtra("cuid", cuid)
+                intent.putExtra("status", 3)
+                rw8.a(SalesIQApplication.getAppContext()).c(intent)
+            }
+        }
+        
+        if (result.isFailure) {
+            val error = result.errorOrNull()!!
+            
+            val analyticsMap = HashMap<String, String>()
+            analyticsMap["status"] = "failure"
+            analyticsMap["api"] = "/pickupsupport.api"
+            error.cause?.message?.let { analyticsMap["message"] = it }
+            
+            CallAnalytics.logEvent("PICK UP CHAT", analyticsMap)
+            
+            ArticlesAndFaqsCache.getInstance().lastSyncTime = conversationId
+            
+            val cause = error.cause
+            if (cause is ErrorResponseException) {
+                val intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
+                intent.putExtra("operation", "pickup_chat_error")
+                intent.putExtra("conversation_id", conversationId)
+                val errorResponse = cause.getErrorResponse(helper.gson)
+                val errorCode = errorResponse?.error?.code?.toLong()
+                intent.putExtra("error_code", errorCode)
+                rw8.a(SalesIQApplication.getAppContext()).c(intent)
+            }
+        }
+    }
+}

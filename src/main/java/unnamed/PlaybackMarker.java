@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to InteractionHolder.
+ */
+public interface PlaybackMarker extends InteractionHolder {
+}

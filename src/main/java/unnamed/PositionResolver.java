@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PositionResolver {
+    /**
+     * The meaning of the returned position is left to implementations.
+     */
+    int getPosition(Object obj);
+}

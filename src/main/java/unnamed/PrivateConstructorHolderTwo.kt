@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The constructor is private, so no instance can be created outside this class.
+ */
+class PrivateConstructorHolderTwo private constructor()

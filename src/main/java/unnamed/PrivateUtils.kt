@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Private object with no members and no state at all.
+ */
+private object PrivateUtils

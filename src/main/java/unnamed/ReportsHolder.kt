@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Only carries the repository and adds no behaviour of its own.
+ */
+class ReportsHolder( val reportsRepository: ReportsRepository )

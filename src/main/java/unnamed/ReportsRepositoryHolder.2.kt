@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds one ReportsRepository and adds no behaviour of its own.
+ */
+class ReportsRepositoryHolder(
+    val reportsRepository: ReportsRepository
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The private constructor prevents instances; the class declares no members.
+ */
+class ReservedConstantsHolder private constructor()

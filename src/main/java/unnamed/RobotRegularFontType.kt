@@ -1,0 +1,10 @@
+package unnamed
+
+internal data class RobotRegularFontType(val fontPath: String) : CoroutineBridge() {
+    init {
+        // An empty path is rejected at construction, so fontPath is never empty.
+        require(value = fontPath.length > 0) { "Font path cannot be empty for RobotRegular." }
+    }
+
+    override fun toString(): String = "RobotRegular(type=$fontPath)"
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class RootTypeHolder private constructor() {
+
+    /**
+     * Reads RootTypes.ROOT on every access. The private constructor blocks creating instances from
+     * outside.
+     */
+    val ROOT: RootType
+        get() = RootTypes.ROOT
+
+}

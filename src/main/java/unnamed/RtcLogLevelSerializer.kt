@@ -1,0 +1,28 @@
+package unnamed
+
+object RtcLogLevelSerializer: a28<Enum<*>> {
+    override fun b(): pvd =
+        SerialUtils.createSerialDescriptor("com.zoho.rtcplatform.meetingsclient.webrtcconnection.RTCPLogger.Enumerator")
+
+
+    override fun c(decoder: kd4): Enum<*> {
+        // The string is decoded again for every candidate that is compared
+        val match = RTCPLogger.Enumerator.values().firstOrNull { it.serialName == decoder.y() }
+            ?: ConnectionModeCompanion.values().first { it.name == decoder.y() }
+        return match
+    }
+
+    override fun d(
+        encoder: ni5,
+        value: Enum<*>
+    ) {
+        // Values of any other enum type are written as "Undefined".
+        encoder.D(
+            when (value) {
+                is RTCPLogger.Enumerator -> (value as RTCPLogger.Enumerator).serialName
+                is ConnectionModeCompanion -> (value as ConnectionModeCompanion).name
+                else -> "Undefined"
+            }
+        )
+    }
+}

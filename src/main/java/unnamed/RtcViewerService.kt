@@ -1,0 +1,14 @@
+package unnamed
+
+interface RtcViewerService {
+    /**
+     * All four values are required. Origin goes in a header and the rest go in query parameters.
+     */
+    @RequestPath("/rtcviewer")
+    suspend fun fetchRtcViewer(
+        @RequestHeader("Origin") origin: String,
+        @QueryParam("confkey") callKey: String,
+        @QueryParam("vodkey") vodKey: String,
+        @QueryParam("pbtoken") pbToken: String
+    ): ApiResult<String>
+}

@@ -1,0 +1,77 @@
+package unnamed
+
+import com.zoho.apptics.analytics.AppticsScreenTracker
+import com.zoho.livechat.android.ZohoLiveChat
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
+import com.zoho.salesiqembed.ZohoSalesIQ
+import com.zoho.salesiqembed.android.tracking.TrackingHelper
+
+object SalesIQHelper {
+
+    var currentScreenName: String? = null
+
+
+    val applicationScope = SalesIQApplication.applicationScope
+
+    /**
+     * Hides the prechat form and the launcher and fixes the theme instead of following the OS. It
+     * then fetches the push token and starts the startup task.
+     */
+    fun configureSdk() {
+        ZohoSalesIQ.Chat.setVisibility(
+            ChatComponentType.prechatForm,
+            false
+        )
+        LauncherSettings.setLauncherVisibilityMode(LauncherMode.NEVER)
+        ZohoSalesIQ.setTheme(ThemeColors.sdkTheme)
+        ZohoSalesIQ.syncThemeWithOS(false)
+        ZohoSalesIQ.Chat.setLanguage(AppUtils.getLoggedInLanguage())
+        PushNotificationServiceProviderUtil.getDeviceToken(callback = TokenCallback(10))
+        runStartupTask()
+    }
+
+    fun registerVisitorByZuid(zuid: String, function: (Any?) -> Unit) {
+        try {
+            // The visitor id is "zoho" followed by the zuid, so 123 gives "zoho123". A throw here
+            // is swallowed, and the caller is not told.
+            ZohoLiveChat.registerVisitor("zoho$zuid", RegistrationCallback(function, 26))
+        } catch (e: Throwable) {
+            // Registration failures are ignored
+        }
+    }
+
+    fun trackScreen(title: String) {
+        // Closes the previous screen before opening the new one. The first call has none to close.
+        if (currentScreenName != null) {
+            AppticsScreenTracker.outScreen(System.currentTimeMillis())
+        }
+        AppticsScreenTracker.inScreen(title)
+        currentScreenName = title
+        try {
+            // The fixed prefix means this title is never blank.
+            val pageTitle = "SalesIQ Android | $title"
+            if (pageTitle.trim { it <= ' ' }.isNotEmpty() && ZohoLiveChat.getApplicationManager() != null) {
+                if (ActivityLifecycleState.currentActivity != null) {
+                    // Keyed by the activity's canonical class name, so a later screen in the same
+                    // activity overwrites the title.
+                    ZohoLiveChat.getApplicationManager().activityPageNames.put(ActivityLifecycleState.currentActivity.javaClass.canonicalName, pageTitle)
+                    TrackingHelper.updatePageTitle(pageTitle)
+                }
+            }
+        } catch (e: Throwable) {
+            // Page tracking failures are ignored
+        }
+    }
+
+
+    /**
+     * Runs on the application scope, so it outlives any screen.
+     */
+    fun runStartupTask() {
+        applicationScope.launchTask(
+            Dispatchers2.dispatcher,
+            block = PhoneUpdateCoroutine(null)
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import com.zoho.maps.zmaps_bean.searchbox.ZMapsSearchView;
+
+import java.util.ArrayList;
+
+/**
+ * Rows come straight from the list passed in: getCount and getItem read it directly, so edits to
+ * that list show up on the next refresh.
+ */
+public final class SearchSuggestionAdapter extends ArrayAdapter {
+    public final ZMapsSearchView searchView;
+    public final ArrayList items;
+    public final Context context;
+    public final int resource;
+
+    public SearchSuggestionAdapter(Context context, int i, ArrayList arrayList, ZMapsSearchView zMapsSearchView) {
+        super(context, i, arrayList);
+        this.items = arrayList;
+        this.context = context;
+        this.resource = i;
+        this.searchView = zMapsSearchView;
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.Filterable
+    public final Filter getFilter() {
+        // A new filter bound to this adapter is built on every call.
+        return new SuggestionFilter(this);
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter
+    public final Object getItem(int i) {
+        // Callers get each item's toString() text, not the stored object.
+        return this.items.get(i).toString();
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        // Every call inflates a fresh row and ignores the passed-in view. The resource must
+        // inflate to a TextView or the cast below fails.
+        View inflate = LayoutInflater.from(this.context).inflate(this.resource, viewGroup, false);
+        ((TextView) inflate).setText(this.items.get(i).toString());
+        // Each row gets its own listener carrying its position.
+        inflate.setOnClickListener(new IndexedClickListener(i, 4, this));
+        return inflate;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Equality and hashCode cover all three shapes.
+ */
+public data class Shapes(
+    public val small: Shape,
+    public val medium: Shape,
+    public val large: Shape
+)

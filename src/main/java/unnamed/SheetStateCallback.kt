@@ -1,0 +1,131 @@
+package unnamed
+
+import android.app.Dialog
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
+import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
+import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
+
+/** Bottom sheet callback shared by several sheets; [kind] tells which sheet [target] is. */
+class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
+
+    /**
+     * Only kinds 2, 3 and 5 react to sliding. The cast of target must match kind, or a
+     * ClassCastException is thrown.
+     */
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+        when (kind) {
+            0, 1 -> { }
+            2 -> {
+                val conversationTagsSheet = this.target as ConversationTagsBottomSheet
+                conversationTagsSheet.viewModel.setBottomSheetSlideOffset(slideOffset)
+                val calculateVisibleHeightFromPosition: Int = conversationTagsSheet.calculateVisibleHeightFromPosition(bottomSheet)
+                conversationTagsSheet.viewModel.updateBottomSheetHeight(calculateVisibleHeightFromPosition)
+                if (!conversationTagsSheet.viewModel.createConversationTag) {
+                    val viewModel = conversationTagsSheet.viewModel
+                    // The FAB is left as it is while a tag is being created or the list is loading
+                    // or empty.
+                    if (!listOf(TagsListLoading, TagsListEmpty).contains(viewModel.tagsListState)) {
+                        val fab = conversationTagsSheet.fab
+                        // Equal to the threshold counts as too low, so the FAB is hidden at
+                        // exactly thresholdHeightPx.
+                        val belowThreshold = calculateVisibleHeightFromPosition <= conversationTagsSheet.thresholdHeightPx
+                        fab.visibility = if (belowThreshold) View.GONE else View.VISIBLE
+                    }
+                }
+            }
+            3 -> {
+                val filterSheet = this.target as GenericFilterBottomSheet
+                if (!AppUtils.isLandscape() && !AppUtils.isTabletLayoutSize()) {
+                    // Dim fades out as the sheet is dragged down
+                    val dimAmount = (1.0f - slideOffset) * 0.32f
+                    // Offset 1 (expanded) gives 0 and offset 0 (collapsed) gives 0.32. Negative
+                    // offsets while hiding go above 0.32, reaching 0.64 at -1.
+                    val dialog = filterSheet.dialog
+                    val window = dialog?.window
+                    if (window != null) {
+                        window.setDimAmount(dimAmount)
+                    }
+                } else {
+                    // Landscape and tablet layouts keep a fixed dim whatever the offset.
+                    val dialog = filterSheet.dialog
+                    val window = dialog?.window
+                    if (window != null) {
+                        window.setDimAmount(0.32f)
+                    }
+                }
+            }
+            4 -> { }
+            5 -> {
+                val reassignChatSheet = this.target as ReassignChatBottomSheet
+                reassignChatSheet.viewModel.setBottomSheetSlideOffset(slideOffset)
+            }
+            else -> { }
+        }
+    }
+
+    /**
+     * Kinds 0, 4, 6 and any unlisted kind only close their target on STATE_HIDDEN. Kind 0 cancels
+     * the dialog; the others dismiss.
+     */
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        when (kind) {
+            0 -> {
+                // 5 == STATE_HIDDEN
+                if (newState == 5) {
+                    (this.target as Dialog).cancel()
+                }
+            }
+            1 -> {
+                val dragHandleView = this.target as BottomSheetDragHandleView
+                dragHandleView.d(newState)
+            }
+            2 -> {
+                val conversationTagsSheet = this.target as ConversationTagsBottomSheet
+                // 3 == STATE_EXPANDED, 4 == STATE_COLLAPSED
+                val z = if (newState == 3) true else false
+                conversationTagsSheet.viewModel.setExpanded(z)
+                // Height is recomputed only in settled expanded or collapsed states, not mid-drag.
+                if (newState == 3 || newState == 4) {
+                    conversationTagsSheet.viewModel.updateBottomSheetHeight(conversationTagsSheet.calculateVisibleHeightFromPosition(bottomSheet))
+                }
+            }
+            3 -> {
+                val filterSheet = this.target as GenericFilterBottomSheet
+                val z = if (newState == 3) true else false
+                filterSheet.expandedState.value = z
+                filterSheet.onExpandedStateChanged()
+                // This matches onSlide: a fully expanded phone-portrait sheet has no dim, as
+                // offset 1 gives 0 there.
+                val dimAmount = if (!AppUtils.isLandscape() && !AppUtils.isTabletLayoutSize() && z) 0.0f else 0.32f
+                val window = filterSheet.dialog?.window
+                if (window != null) {
+                    window.setDimAmount(dimAmount)
+                }
+            }
+            4 -> {
+                if (newState == 5) {
+                    (this.target as BottomSheetHost).dialog.dismiss()
+                }
+            }
+            5 -> {
+                val reassignChatSheet = this.target as ReassignChatBottomSheet
+                reassignChatSheet.viewModel.setExpanded(if (newState == 3) true else false)
+            }
+            6 -> {
+                if (newState == 5) {
+                    (this.target as DismissibleSheet).dismiss()
+                }
+            }
+            else -> {
+                // For unlisted kinds the keyboard is hidden after the dialog is dismissed.
+                if (newState == 5) {
+                    (this.target as SheetDialogHolder).dialog.dismiss()
+                    AppUtils.hideKeyboard(bottomSheet)
+                }
+            }
+        }
+    }
+}

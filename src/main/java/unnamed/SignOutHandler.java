@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
+import com.zoho.salesiq.R;
+import com.zoho.salesiqembed.ZohoSalesIQ;
+
+public final class SignOutHandler implements SignOutCallback {
+    public final IAMOAuth2SDK authSdk;
+
+    public SignOutHandler(IAMOAuth2SDK iAMOAuth2SDK) {
+        this.authSdk = iAMOAuth2SDK;
+    }
+
+    @Override // unnamed.SignOutCallback
+    public final void onSignOutComplete() {
+    }
+
+    /**
+     * Stores the notification icon only when preferences exist, hides the chat launcher, then
+     * registers the visitor by the current user's zuid.
+     */
+    @Override // unnamed.SignOutCallback
+    public final void signOut() {
+        if (PreferenceStore.getPreferences() != null) {
+            SharedPreferences.Editor editorEdit = PreferenceStore.getPreferences().edit();
+            editorEdit.putInt("ic_launcher", R.drawable.ic_notification);
+            editorEdit.apply();
+        }
+        ZohoSalesIQ.Chat.showLauncher(false);
+        // getCurrentUser() must be non-null here, since its zuid is read directly.
+        SalesIQHelper.registerVisitorByZuid(this.authSdk.getCurrentUser().getZuid(), new SwitchLambda5(4));
+    }
+}

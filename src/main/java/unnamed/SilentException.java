@@ -1,0 +1,15 @@
+package unnamed;
+
+public class SilentException extends Throwable {
+    public SilentException(String str) {
+        super(str);
+    }
+
+    /**
+     * Skips capturing a stack trace, which makes construction cheap; the trace stays empty.
+     */
+    @Override
+    public synchronized Throwable fillInStackTrace() {
+        return this;
+    }
+}

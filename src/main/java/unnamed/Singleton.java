@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum Singleton {
+    VALUE;
+    private Singleton() {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class SlowPlaybackSpeedAction(
+    private val onUpdatePlaybackSpeed: Function1<PlaybackSpeedValue, Unit>,
+) : Function0<Unit> {
+    /**
+     * Always sends SLOW, whatever the current speed.
+     */
+    override fun invoke() {
+        onUpdatePlaybackSpeed.invoke(PlaybackSpeedValue.SLOW)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class StateHolder2 {
+    public StateEntry state;
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+object StateInitializer : Function1<LayoutScope, Unit> {
+    override fun invoke(scope: LayoutScope) {
+        (scope as LayoutScopeImpl).setValue(ScopeKeys.flagKey, Unit)
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import java.lang.reflect.Type
+
+class StringConverterFactory : ConverterFactoryBase() {
+    override fun responseBodyConverter(
+        type: Type,
+        annotations: Array<out Annotation>,
+        methodAnnotations: Array<out Annotation>,
+        retrofit: ApiClient
+    ): BodyConverter<*, *>? {
+        // Only a raw String type gets a converter; null leaves the type to other factories.
+        return if (ComposeUtils2.rawType(type) == String::class.java) CallbackDispatcher3(
+            18
+        ) else null
+    }
+
+    override fun requestBodyConverter(
+        type: Type,
+        annotations: Array<out Annotation>,
+        retrofit: ApiClient
+    ): BodyConverter<*, *>? {
+        // Same String-only rule as for responses.
+        return if (ComposeUtils2.rawType(type) == String::class.java) CallbackDispatcher3(
+            17
+        ) else null
+    }
+
+    companion object
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation for [ConversationsRepository.submit].
+ */
+class SubmitContinuation(
+    private val owner: ConversationsRepository,
+    continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+
+    var label: Int = 0
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Keep the raw value, as the owner reads it back directly
+        this.result = result.value
+        this.label = this.label or Integer.MIN_VALUE
+        // The result of submit is returned as is, without wrapping.
+        return this.owner.submit(null, null, null, null, false, false, null, null, null, null, null, this)
+    }
+}

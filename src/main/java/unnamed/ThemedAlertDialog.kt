@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Color
+import com.zoho.livechat.android.R
+
+class ThemedAlertDialog(context: Context) : AlertDialogBuilder2(context) {
+    init {
+        // The label is run through FontManager before being set on the action button.
+        setActionButton(FontManager.applyFont(context.getString(R.string.mobilisten_permission_settings_button)), DialogCallbacks(20))
+    }
+
+    fun showThemedDialog() {
+        val dialog = this.create()
+        dialog.show()
+        // Colours are set after show(), since AlertDialog.getButton returns null until the dialog
+        // has been shown.
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(ThemeColors.getThemeColor()))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(ThemeColors.getThemeColor()))
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Calls toggle with a null argument, zero and false.
+ */
+suspend fun (MessageLocalDataSource).toggleContinuation(): Any? = toggle(null, 0L, false)

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Transformer {
+    /**
+     * Produces the binding for one transform input.
+     */
+    FragmentLocationBinding transform(TransformInput input);
+}

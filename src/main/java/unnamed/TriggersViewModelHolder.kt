@@ -1,0 +1,5 @@
+package unnamed
+
+class TriggersViewModelHolder(triggersRepository: TriggersRepositoryImpl) {
+    val triggersInteractor: TriggersRepository = triggersRepository
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+object TrueProvider2 : () -> Boolean {
+    override fun invoke(): Boolean {
+        return true
+    }
+}

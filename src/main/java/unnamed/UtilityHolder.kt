@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The constructor is private with no factory, so outside code cannot create instances.
+ */
+class UtilityHolder private constructor()

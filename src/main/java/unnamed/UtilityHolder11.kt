@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; only the object itself exists.
+ */
+object UtilityHolder11

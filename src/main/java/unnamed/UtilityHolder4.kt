@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * An empty object with no members or state.
+ */
+object UtilityHolder4

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * accepts tests a candidate object. getValue returns the held value.
+ */
+public interface ValueGate {
+    boolean accepts(Object obj);
+
+    Object getValue();
+}

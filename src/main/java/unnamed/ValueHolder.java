@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable slot. value is null until assigned.
+ */
+public final class ValueHolder {
+    public HeldValue value;
+}

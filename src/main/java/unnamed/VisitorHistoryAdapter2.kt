@@ -1,0 +1,342 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.salesiq.R
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.databinding.ItemRecyclerProgressBinding
+import com.zoho.salesiq.databinding.ItemVisitorhistoryV2Binding
+import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
+import java.util.Locale
+
+/**
+ * Rows are Visitor entries plus at most one null entry, kept last, which is drawn as the load-more
+ * footer.
+ */
+class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Non-null entries must be Visitor; binding casts them and gives up on the row if the cast
+     * fails.
+     */
+    var items = ArrayList<Any?>()
+
+    var loadMoreListener: VisitorListListener? = null
+
+    /**
+     * Must be assigned before setLoadMoreState is called with COMPLETED, or reading it throws.
+     */
+    lateinit var handler: Handler
+    private var loadMoreState: LoadMoreState = LoadMoreStates.IDLE
+
+    private fun getTintedDrawable(drawable: Int): Drawable {
+        return ChatUtils.tintDrawable(
+            drawable,
+            ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary)
+        )
+    }
+
+    /**
+     * The footer is only added here, so it stays the last item and there is never more than one.
+     */
+    fun setLoadMoreState(loadMoreState: LoadMoreState) {
+        val itemsList = items
+
+        this.loadMoreState = loadMoreState
+
+        // COMPLETED leaves the list untouched and only posts a DelayedNotifier after 100 ms.
+        if (loadMoreState == LoadMoreStates.COMPLETED) {
+
+            val delayedNotifier = DelayedNotifier(this, 2)
+            handler.postDelayed(delayedNotifier, 100)
+
+        } else if(!itemsList.contains(null)) {
+
+            // First non-COMPLETED state: append the footer, so the list grows by one.
+            items.add(null)
+            notifyItemInserted(items.size - 1)
+
+        } else {
+
+            // The footer already exists and is last, so redraw it for the new state.
+            notifyItemChanged(items.size - 1)
+
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * A null entry maps to type 1; the default type for other rows is 0, so the two never clash.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return if (items[position] == null) {
+            VISITOR_PROGRESS_VIEW_V2_TYPE
+        } else {
+            super.getItemViewType(position)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ProgressViewHolder) {
+
+            // LOADING shows only the spinner, IDLE shows only the button, and any other state
+            // hides both.
+            if (loadMoreState == LoadMoreStates.LOADING) {
+
+                holder.binding.loadMoreButton.visibility = View.GONE
+                holder.binding.loadMoreProgress.visibility = View.VISIBLE
+
+            } else if (loadMoreState == LoadMoreStates.IDLE) {
+
+                holder.binding.loadMoreButton.visibility = View.VISIBLE
+                holder.binding.loadMoreProgress.visibility = View.GONE
+
+            } else {
+
+                holder.binding.loadMoreButton.visibility = View.GONE
+                holder.binding.loadMoreProgress.visibility = View.GONE
+
+            }
+        }
+
+        if(holder is VisitorViewHolder) {
+
+            // Any throw while binding ends the bind at that point, and the click listener is then
+            // not set.
+            try {
+                val obj = items[position] as Visitor
+                // A name that is numeric or a visitor id falls back to the organization, then the
+                // IP, when present; otherwise the name is used. A null result throws at the !!
+                // below.
+                val visitorName: String = (if (obj.name != null && ChatUtils.isNumericOrVisitorId(obj.name) && !ChatUtils.isBlank(
+                        obj.organization
+                    )
+                ) {
+                    obj.organization
+                } else if (obj.name != null && ChatUtils.isNumericOrVisitorId(obj.name) && !ChatUtils.isBlank(
+                        obj.ip
+                    )
+                ) {
+                    obj.ip
+                } else if (!ChatUtils.isBlank(obj.email)) {
+                    obj.name
+                } else {
+                    obj.name
+                })!!
+
+                if (obj.countryCode !== null && !StringExtensions.isBlank(obj.countryCode)) {
+
+                    holder.binding.visitorCountry.text =
+                        GlobalState.defaultSettings[obj.countryCode] as String?
+                    val resources = SalesIQApplication.getAppContext().resources
+                    // Android resource names cannot be Java keywords, so "do" is looked up as
+                    // "dr", e.g. "DO" -> "do" -> "dr". getIdentifier returns 0 when no flag
+                    // resource matches.
+                    val flagName = StringReplaceUtils.replace(
+                        obj.countryCode.lowercase(Locale.ROOT),
+                        "do",
+                        "dr",
+                        false
+                    )
+                    val id: Int =
+                        resources.getIdentifier(flagName, "mipmap", "com.zoho.salesiq")
+                    // The tag is set to the country code before the flag load starts.
+                    holder.binding.visitorFlag.tag = obj.countryCode
+                    FlagLoader.loadFlag(id, obj.countryCode, holder.binding.visitorFlag)
+
+                    holder.binding.visitorCountry.visibility = View.VISIBLE
+                    holder.binding.visitorFlag.visibility = View.VISIBLE
+
+                } else {
+
+                    // Clear the text and image so a recycled row does not show the previous
+                    // visitor's country.
+                    holder.binding.visitorCountry.text = null
+                    holder.binding.visitorFlag.setImageDrawable(null)
+
+                    holder.binding.visitorCountry.visibility = View.GONE
+                    holder.binding.visitorFlag.visibility = View.GONE
+
+                }
+
+                holder.binding.visitorName.text = ChatUtils.unescapeHtml(visitorName)
+                // A null lastVisited throws here and ends the bind.
+                holder.binding.visitorLastVisitTime.text = ChatUtils.formatRelativeTime(
+                    ChatUtils.getServerTimeMillis(),
+                    obj.lastVisited!!
+                )
+
+                var visitTime: String? = ""
+                try {
+                    if(obj.timeSpent != null) {
+                        // A timeSpent of 0 gives a blank value, so the clock icon is hidden. A
+                        // failure while formatting leaves it blank as well.
+                        visitTime = if(obj.timeSpent == null || obj.timeSpent != 0L) ChatUtils.formatDuration(obj.timeSpent) else ""
+                    }
+                } catch (t: Throwable) { }
+
+                if (visitTime !== null && !StringExtensions.isBlank(visitTime)) {
+                    holder.binding.visitTime.text = visitTime
+                    holder.binding.visitorTimeIcon.visibility = View.VISIBLE
+                } else {
+                    holder.binding.visitorTimeIcon.visibility = View.GONE
+                }
+
+                // Organization wins over potential. INVISIBLE keeps the icon's space in the
+                // layout, unlike GONE.
+                if (obj.organization != null && obj.organization.isNotEmpty()) {
+
+                    holder.binding.visitorCompanyIcon.setImageDrawable(holder.itemView.resources.getDrawable(
+                        R.drawable.ic_business_icon,
+                        null
+                    ))
+                    holder.binding.visitorCompanyIcon.visibility = View.VISIBLE
+
+                } else if (obj.potential) {
+
+                    holder.binding.visitorCompanyIcon.visibility = View.VISIBLE
+                    holder.binding.visitorCompanyIcon.setImageDrawable(holder.itemView.resources.getDrawable(
+                        R.drawable.ic_deal_potential,
+                        null
+                    ))
+
+                } else {
+                    holder.binding.visitorCompanyIcon.visibility = View.INVISIBLE
+                }
+
+                // In each name list below, the first substring match picks the icon. If nothing
+                // matches, no icon is set here.
+                when (obj.source) {
+                    1 -> {
+                        holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_direct))
+                    }
+
+                    2 -> {
+                        holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_referral_icon))
+                    }
+
+                    // Search engines
+                    3 -> {
+                        val searchKeyword = obj.sourceInfo
+                        if (searchKeyword != null) {
+
+                            if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "google", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_google))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "yahoo", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_yahoo))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "aol", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_aol))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "ask", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_ask))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "baidu", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_baidu))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "bing", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_bing))
+                            }
+                        }
+                    }
+
+                    // Social networks
+                    6 -> {
+
+                        val searchKeyword = obj.sourceInfo
+                        if (searchKeyword != null) {
+
+                            if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "twitter", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_x_logo))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "facebook", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_facebook))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "google", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_google))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "pinterest", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_pinterest))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "reddit", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_reddit))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "linkedin", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_linkedin))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "youtube", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_youtube))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "quora", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_quora))
+                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "bing", false)) {
+                                holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_bing))
+                            }
+                        }
+                    }
+
+                    // Telegram: the part of the uuid after '_' is shown in place of the visit time
+                    7 -> {
+
+                        holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_telegram))
+                        // Expects the uuid to contain '_'; without it there is no index 1, and the
+                        // throw ends the bind. The text set here replaces the visit time set
+                        // above.
+                        val uuidsList: List<String?> = StringExtensions.split(obj.uuid, arrayOf("_"))
+
+                        if (uuidsList[1] !== null && !StringExtensions.isBlank(uuidsList[1])) {
+                            holder.binding.visitTime.text = uuidsList[1]
+                            holder.binding.visitorTimeIcon.setImageDrawable(getTintedDrawable(R.drawable.vector_bot))
+                            holder.binding.visitorTimeIcon.visibility = View.VISIBLE
+                        }
+                    }
+
+                    5 -> {
+                        holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_adwords_icon))
+                    }
+
+                    4 -> {
+                        holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_campaign_icon))
+                    }
+
+                    else -> {
+
+                    }
+                }
+
+                holder.itemView.setOnClickListener(IndexedClickListener(23, this, obj))
+            } catch (ignored: Throwable ) { }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == VISITOR_PROGRESS_VIEW_V2_TYPE) {
+            val itemVisitorHistoryV2ProgressBinding: ItemRecyclerProgressBinding =
+                ItemRecyclerProgressBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+
+            // The button only gets a listener if loadMoreListener is set when the holder is
+            // created; setting it later does not reach existing footers.
+            loadMoreListener?.let {
+                itemVisitorHistoryV2ProgressBinding.loadMoreButton.setOnClickListener(
+                    CallbackClickListener(
+                    it,
+                    21
+                ))
+            }
+
+            ProgressViewHolder(itemVisitorHistoryV2ProgressBinding, itemVisitorHistoryV2ProgressBinding.root)
+        } else {
+            val itemVisitorHistoryV2Binding = ItemVisitorhistoryV2Binding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+
+            VisitorViewHolder(itemVisitorHistoryV2Binding, itemVisitorHistoryV2Binding.root)
+        }
+    }
+
+    companion object {
+        private const val VISITOR_PROGRESS_VIEW_V2_TYPE = 1
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.zoho.salesiq.domain.conversations.entities.Channel;
+import com.zoho.salesiq.domain.conversations.entities.ConversationVisitorInfo;
+import com.zoho.salesiq.domain.messages.entities.TranscriptMessage;
+import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Flow collector for a transcript's visitor info, holding the conversation id, sid and time taken
+ * from the enclosing call.
+ */
+public final class VisitorInfoCollector implements FlowCollector3 {
+    public final String $conversationId;
+    public final String $sid;
+    public final long $time;
+    public final TranscriptViewModel this$0;
+
+    public VisitorInfoCollector(String str, TranscriptViewModel transcriptViewModel, String str2, long j) {
+        this.$conversationId = str;
+        this.this$0 = transcriptViewModel;
+        this.$sid = str2;
+        this.$time = j;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        ConversationVisitorInfo.ChannelDetails channelDetails;
+        String message2;
+        ConversationVisitorInfo conversationVisitorInfo = (ConversationVisitorInfo) obj;
+        TranscriptViewModel transcriptViewModel = this.this$0;
+        if (conversationVisitorInfo != null) {
+            String str = this.$conversationId;
+            ConversationVisitorInfo.ConversationDetails conversationDetails = conversationVisitorInfo.getConversationDetails();
+            // Channel is null when the conversation details or the channel details are missing.
+            String channel = (conversationDetails == null || (channelDetails = conversationDetails.getChannelDetails()) == null) ? null : channelDetails.getChannel();
+            // For the web-embed channel (case-insensitive), the page field is the browser's
+            // current page. For any other channel it is the normalized channel name.
+            if (StringUtils2.equals(Channel.WebEmbed.getValue(), channel, true)) {
+                ConversationVisitorInfo.BrowserDetails browserDetails = conversationVisitorInfo.getBrowserDetails();
+                if (browserDetails != null) {
+                    message2 = browserDetails.getCurrentPage();
+                } else {
+                    message2 = null;
+                }
+            } else {
+                message2 = StringNormalizer.normalize(channel);
+            }
+            String str2 = message2;
+            String name = conversationVisitorInfo.getName();
+            String firstName = conversationVisitorInfo.getFirstName();
+            String lastName = conversationVisitorInfo.getLastName();
+            String salutation = conversationVisitorInfo.getSalutation();
+            String str3 = null;
+            ConversationVisitorInfo.LocationDetails locationDetails = conversationVisitorInfo.getLocationDetails();
+            String city = locationDetails != null ? locationDetails.getCity() : null;
+            ConversationVisitorInfo.LocationDetails locationDetails2 = conversationVisitorInfo.getLocationDetails();
+            ConversationVisitorInfo.TrackingDetails trackingDetails;
+            // City, country and the tracked current page each fall back to null when their details
+            // block is absent.
+            TranscriptMessage.VisitorInfoHeader visitorInfoHeader = new TranscriptMessage.VisitorInfoHeader(name, firstName, lastName, salutation, city, locationDetails2 != null ? locationDetails2.getCountry() : null, conversationVisitorInfo.getEmail(), str2, (trackingDetails = conversationVisitorInfo.getTrackingDetails()) != null ? trackingDetails.getCurrentPageInTrack() : str3, str, null);
+            // The header is stamped with server time. $time is used only for updateCallUserData.
+            long serverTimeMillis = ChatUtils.getServerTimeMillis();
+            Long l = new Long(serverTimeMillis);
+            transcriptViewModel.insertVisitorHeader(str, visitorInfoHeader, this.$sid, l);
+            transcriptViewModel.updateCallUserData(conversationVisitorInfo, this.$time);
+        }
+        // This also runs for null, so observers see the info cleared.
+        transcriptViewModel.getConversationVisitorInfo().l(conversationVisitorInfo);
+        return Unit.INSTANCE;
+    }
+}

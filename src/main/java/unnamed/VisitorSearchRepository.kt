@@ -1,0 +1,28 @@
+package unnamed
+
+import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorListDao
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqResult
+
+class VisitorSearchRepository(
+    private val databaseHolder: PortalDataSource2,
+    private val portal: Portal
+) {
+    suspend fun getVisitorsBySearch(
+        lastVisitorId: Long,
+        searchKey: String,
+        scope: ContactScope
+    ): SiqResult<FlowWrapper> {
+        val dao: VisitorListDao = (databaseHolder as VisitorRepositoryImpl).localDataSource.dao
+        // The key is wrapped in % for a LIKE match anywhere in the text, so any % or _ in the key
+        // also acts as a wildcard. Scopes other than LEAD and CONTACT search all visitors.
+        val source: FlowCollector2 = if (scope == ContactScope.LEAD) {
+            dao.getAllLeadsVisitors(portal.soid, lastVisitorId, "%$searchKey%")
+        } else if (scope == ContactScope.CONTACT) {
+            dao.getAllContactsVisitors(portal.soid, lastVisitorId, "%$searchKey%")
+        } else {
+            dao.getAllVisitors(portal.soid, lastVisitorId, "%$searchKey%")
+        }
+        return SiqResult.Companion.success(FlowWrapper(source, 17))
+    }
+}

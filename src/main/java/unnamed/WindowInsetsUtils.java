@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.Insets;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.WindowInsets;
+
+public abstract class WindowInsetsUtils {
+    /**
+     * rect is both input and output and ends up holding the computed system window insets. rect2
+     * receives the part the view consumes.
+     */
+    public static void computeWindowInsets(View view, Rect rect, Rect rect2) {
+        Insets insets;
+        WindowInsets windowInsets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(rect)).build();
+        insets = view.computeSystemWindowInsets(windowInsets, rect2).getSystemWindowInsets();
+        rect.set(insets.left, insets.top, insets.right, insets.bottom);
+    }
+}
