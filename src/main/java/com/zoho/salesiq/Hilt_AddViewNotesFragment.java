@@ -13,9 +13,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AddViewNotesComponent;
 import unnamed.AppUiUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ConversationsJavaHelper;
 import unnamed.DimensionUtils;
 import unnamed.CollectionUtils;
@@ -26,12 +26,12 @@ import unnamed.ViewModelFactory2;
  * Hilt base for AddViewNotesFragment. inject() casts this to that class, so only that subclass may
  * extend it.
  */
-public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the unlocked read in componentManager_2 sees a fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -67,12 +67,12 @@ public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements 
         return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements 
         // Holds on the first attach, when no wrapper exists yet. A later attach must come from the
         // same activity, because the wrapper is never rebuilt.
         AppUiUtils.e(contextWrapper == null
-                || ComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -95,7 +95,7 @@ public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements 
         inject();
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Double-checked locking, so at most one manager is created even under concurrent calls.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -14,9 +14,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import unnamed.AppUiUtils;
 import unnamed.ChangeStatusComponent;
 import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
 
@@ -24,12 +24,12 @@ import unnamed.ViewModelFactory2;
  * Hilt base for ChangeStatusFragment. inject() casts this to that class, so only that subclass may
  * extend it.
  */
-public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the unlocked read in componentManager_2 sees a fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -65,12 +65,12 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
         return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
         // True on the first attach, since no wrapper exists yet. Any later attach must be to the
         // same activity, because the wrapper is kept.
         AppUiUtils.e(contextWrapper == null
-                || ComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -93,7 +93,7 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
         inject();
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Checked again under the lock, so only one manager is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -16,9 +16,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import unnamed.AppUiUtils;
 import unnamed.ChatTranscriptComponent;
 import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.DimensionUtils;
 import unnamed.FragmentInjectorImpl;
 import unnamed.ViewModelFactory2;
@@ -27,12 +27,12 @@ import unnamed.ViewModelFactory2;
  * Hilt base for ChatTranscriptFragment. inject() casts this to that class and fills its
  * avLibraryUtil field.
  */
-abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements ComponentHolder {
+abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the unlocked read in componentManager_2 sees a fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -70,12 +70,12 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Compo
         return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Compo
         // Passes on the first attach, when the wrapper is still null. A later attach must use the
         // same activity, since the wrapper is never replaced.
         AppUiUtils.e(contextWrapper == null
-                || ComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -98,7 +98,7 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Compo
         inject();
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Double-checked locking: the manager is created once, even if several threads race here.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

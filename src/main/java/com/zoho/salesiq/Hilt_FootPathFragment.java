@@ -13,9 +13,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AppUiUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.DimensionUtils;
 import unnamed.FootPathComponent;
 import unnamed.ViewModelFactory2;
@@ -24,12 +24,12 @@ import unnamed.ViewModelFactory2;
  * Hilt base for FootPathFragment. inject() casts this to that class, so only that subclass may
  * extend it.
  */
-abstract class Hilt_FootPathFragment extends BaseFragment implements ComponentHolder {
+abstract class Hilt_FootPathFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the unlocked read in componentManager_2 sees a fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -68,12 +68,12 @@ abstract class Hilt_FootPathFragment extends BaseFragment implements ComponentHo
         return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ abstract class Hilt_FootPathFragment extends BaseFragment implements ComponentHo
         // Holds on the first attach, as no wrapper exists yet. Reattaching to another activity
         // breaks it, because the old wrapper is kept.
         AppUiUtils.e(contextWrapper == null
-                || ComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -96,7 +96,7 @@ abstract class Hilt_FootPathFragment extends BaseFragment implements ComponentHo
         inject();
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Rechecked inside the lock, so at most one manager is ever built.
         if (componentManager == null) {
             synchronized (componentManagerLock) {

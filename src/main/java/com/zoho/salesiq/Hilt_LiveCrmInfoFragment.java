@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import unnamed.AppUiUtils;
 import unnamed.JsonUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ViewModelFactory2;
 import unnamed.LiveCrmInfoComponent;
 
@@ -19,12 +19,12 @@ import unnamed.LiveCrmInfoComponent;
  * Fragment base that creates its component on first use and hands out a wrapped context and
  * inflater.
  */
-abstract class Hilt_LiveCrmInfoFragment extends BaseFragment implements ComponentHolder {
+abstract class Hilt_LiveCrmInfoFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     public Hilt_LiveCrmInfoFragment() {}
 
@@ -35,12 +35,12 @@ abstract class Hilt_LiveCrmInfoFragment extends BaseFragment implements Componen
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ abstract class Hilt_LiveCrmInfoFragment extends BaseFragment implements Componen
         // A wrapper left from an earlier attach is never replaced, so it must belong to this same
         // activity.
         AppUiUtils.checkArgument(
-                wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -107,7 +107,7 @@ abstract class Hilt_LiveCrmInfoFragment extends BaseFragment implements Componen
         return result.cloneInContext(new dagger.hilt.android.internal.managers.d(result, this));
     }
 
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // The volatile field and the second null check under the lock keep creation to one manager
         // across threads.
         if (componentManager == null) {

@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import unnamed.ViewModelFactoryBundle;
 import unnamed.ActivityLifecycleRef;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ContextAvailableListener;
 import unnamed.ViewModelFactory2;
 import unnamed.ActivityEntryPointImpl;
@@ -20,13 +20,13 @@ import unnamed.AppGlobals2;
  * Activity base that creates its component on first use and builds the default view-model factory
  * from an entry point.
  */
-public abstract class Hilt_MainActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
   private volatile dagger.hilt.android.internal.managers.a componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import unnamed.AppUiUtils;
 import unnamed.JsonUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ViewModelFactory2;
 import unnamed.SupportTicketInfoComponent;
 import unnamed.ConversationsJavaHelper;
@@ -21,12 +21,12 @@ import unnamed.FragmentInjectorImpl;
  * Fragment base that creates its component on first use, injects conversationsJavaHelper, and
  * hands out a wrapped context and inflater.
  */
-public abstract class Hilt_SupportTicketInfoFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_SupportTicketInfoFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private void initializeComponentContext() {
         if (componentContext == null) {
@@ -35,12 +35,12 @@ public abstract class Hilt_SupportTicketInfoFragment extends BaseFragment implem
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_SupportTicketInfoFragment extends BaseFragment implem
         // A wrapper left from an earlier attach is never replaced, so it must belong to this same
         // activity.
         AppUiUtils.checkArgument(
-                wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -109,7 +109,7 @@ public abstract class Hilt_SupportTicketInfoFragment extends BaseFragment implem
         return result.cloneInContext(new dagger.hilt.android.internal.managers.d(result, this));
     }
 
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // The volatile field and the second null check under the lock keep creation to one manager
         // across threads.
         if (componentManager == null) {

@@ -10,9 +10,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AppUiUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
 import unnamed.VisitorHistoryInfoFragmentInjector;
@@ -21,7 +21,7 @@ import unnamed.VisitorHistoryInfoFragmentInjector;
  * Hilt base for the fragment. It owns a lazily built component manager and a context wrapper that
  * routes lookups to that component.
  */
-public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     public Hilt_VisitorHistoryInfoFragment() {
@@ -39,17 +39,17 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
         }
     }
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private boolean disableGetContextFix = false;
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return ensureComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
         return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
-    public final ComponentManager ensureComponentManager() {
+    public final FragmentComponentManager ensureComponentManager() {
         // Double-checked locking. The volatile field lets other threads see the created manager
         // without taking the lock.
         if (componentManager == null) {synchronized (componentManagerLock) {
@@ -117,7 +117,7 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
         // The wrapper from an earlier attach must belong to the same activity. Re-attaching a
         // retained fragment to a new activity fails here.
         AppUiUtils.checkArgument(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

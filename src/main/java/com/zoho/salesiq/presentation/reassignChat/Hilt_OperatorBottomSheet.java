@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.d;
 
 import unnamed.AppUiUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.DimensionUtils;
 import unnamed.OperatorBottomSheetInjector;
 import unnamed.ViewModelFactory2;
@@ -23,9 +23,9 @@ import unnamed.ViewModelFactory2;
  * Base for OperatorBottomSheet, a DialogFragment. The Hilt setup runs on attach, and
  * onAttach(Activity) checks that a reattached instance has the same activity.
  */
-public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements ComponentHolder {
+public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -42,12 +42,12 @@ public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements
         return result.cloneInContext(new d(result, this));
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Double-checked locking. The field is volatile so other threads never see a partly built
         // manager.
         if (componentManager == null) {
@@ -116,7 +116,7 @@ public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements
         // The wrapper is read before initializing. Afterwards the field is never null, and the
         // check would compare against the wrapper just built.
         ContextWrapper contextWrapper = componentContext;
-        AppUiUtils.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        AppUiUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

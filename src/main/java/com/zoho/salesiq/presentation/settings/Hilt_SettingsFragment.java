@@ -11,9 +11,9 @@ import com.zoho.salesiq.BaseFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ContextFixUtils;
 import unnamed.DimensionUtils;
 import unnamed.SettingsFragmentInjector;
@@ -23,12 +23,12 @@ import unnamed.ViewModelFactory2;
  * Base for SettingsFragment that connects it to its Hilt component. inject() casts this to
  * SettingsFragment, so only that subclass may extend it.
  */
-public abstract class Hilt_SettingsFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_SettingsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
 
     private final Object componentManagerLock = new Object();
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     /**
@@ -42,12 +42,12 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Comp
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Comp
         return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so other threads only see a fully built
         // manager.
         if (componentManager == null) {
@@ -123,7 +123,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Comp
         // Fails when the same instance is attached to a different activity, such as a retained
         // fragment.
         CollectionUtils.checkArgument(wrappedContext == null
-                                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

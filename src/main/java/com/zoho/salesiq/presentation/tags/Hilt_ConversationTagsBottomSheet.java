@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ContextFixUtils;
 import unnamed.ConversationTagsInjector;
 import unnamed.DimensionUtils;
@@ -23,20 +23,20 @@ import unnamed.ViewModelFactory2;
  * Base for ConversationTagsBottomSheet that connects it to its Hilt component. inject() casts this
  * to ConversationTagsBottomSheet, so only that subclass may extend it.
  */
-public abstract class Hilt_ConversationTagsBottomSheet extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class Hilt_ConversationTagsBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
 
     private final Object componentManagerLock = new Object();
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class Hilt_ConversationTagsBottomSheet extends BottomSheetDialog
         return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field ensures other threads only see a fully built
         // manager.
         if (componentManager == null) {
@@ -123,7 +123,7 @@ public abstract class Hilt_ConversationTagsBottomSheet extends BottomSheetDialog
         ContextWrapper wrappedContext = componentContext;
         // Fails when the same instance is attached to a different activity.
         CollectionUtils.checkArgument(wrappedContext == null
-                                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ContextFixUtils;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
@@ -22,12 +22,12 @@ import unnamed.ViewModelFactory2;
  * Base for TransferChatBottomSheet that connects it to its Hilt component. inject() casts this to
  * TransferChatBottomSheet, so only that subclass may extend it.
  */
-public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
 
     private final Object componentManagerLock = new Object();
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     public Hilt_TransferChatBottomSheet() {
@@ -51,12 +51,12 @@ public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFrag
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFrag
         return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field means other threads only see a fully built
         // manager.
         if (componentManager == null) {
@@ -128,7 +128,7 @@ public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFrag
         ContextWrapper wrappedContext = componentContext;
         // Fails when the same instance is attached to a different activity.
         CollectionUtils.checkArgument(wrappedContext == null
-                                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

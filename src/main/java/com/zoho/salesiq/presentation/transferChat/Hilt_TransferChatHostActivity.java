@@ -11,8 +11,8 @@ import java.util.Objects;
 
 import unnamed.ActivityEntryPoint;
 import unnamed.ActivityReference;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ContextAvailableListener;
 import unnamed.EntryPointLookup;
 import unnamed.HiltViewModelFactory;
@@ -24,7 +24,7 @@ import unnamed.ViewModelFactoryEntryPoint;
  * Base for TransferChatHostActivity that connects it to its Hilt component. inject() casts this to
  * TransferChatHostActivity, so only that subclass may extend it.
  */
-public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private boolean injected = false;
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
@@ -55,7 +55,7 @@ public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity im
         getComponentManager().b();
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 

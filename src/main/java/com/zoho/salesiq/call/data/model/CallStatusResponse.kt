@@ -1,7 +1,7 @@
 package com.zoho.salesiq.call.data.model
 
 import java.util.ArrayList
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so callers must handle an absent status, media id or participant list.

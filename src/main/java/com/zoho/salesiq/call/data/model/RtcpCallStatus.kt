@@ -1,6 +1,6 @@
 package com.zoho.salesiq.call.data.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JsonKey strings, not the constant names, are the wire values; editing one changes which

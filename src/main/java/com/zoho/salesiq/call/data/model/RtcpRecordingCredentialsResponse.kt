@@ -1,6 +1,6 @@
 package com.zoho.salesiq.call.data.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Unlike its inner fields, rtcpCredential is non-null, so the credential object itself is

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.domain.articles.entities
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Counts are held as strings, not numbers, so parse them before comparing or summing.

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.domain.articles.entities
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Used for an article's creator and modifier; every field is nullable, including the string id.

@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.messages.entities
 
 import androidx.annotation.Keep
 import com.zoho.salesiq.presentation.messages.utils.WhatsappTemplate
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 sealed class TranscriptMessage {
 

@@ -3,7 +3,7 @@ package com.zoho.salesiq.domain.messages.entities
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
 import java.io.File
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Of the types in this file only Message extends TranscriptMessage. The others are just nested

@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.messages.entities
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Being sealed, a when over its subclasses can be exhaustive.

@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.messages.entities
 
 import androidx.annotation.Keep
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Being sealed, every subclass is known at compile time, so a `when` over it can be exhaustive

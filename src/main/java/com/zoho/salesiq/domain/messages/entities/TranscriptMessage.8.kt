@@ -3,7 +3,7 @@ package com.zoho.salesiq.domain.messages.entities
 import androidx.annotation.Keep
 import java.util.ArrayList
 import java.util.Hashtable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 sealed class TranscriptMessage {
     /**
@@ -32,8 +32,8 @@ sealed class TranscriptMessage {
 
         @Keep
         data class ReplyTo(
-            @field:JsonKey(alternate = "msgid", value = "client_message_id") val clientMessageId: String?,
-            @field:JsonKey(alternate = "msguid", value = "id") val uid: String?,
+            @field:JsonKey(alternate = ["msgid"], value = "client_message_id") val clientMessageId: String?,
+            @field:JsonKey(alternate = ["msguid"], value = "id") val uid: String?,
             @field:JsonKey("type") val type: String?,
             @field:JsonKey("resource_type") val resourceType: String?,
             @field:JsonKey("meta") val meta: Meta?,

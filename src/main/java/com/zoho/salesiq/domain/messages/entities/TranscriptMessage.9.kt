@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.messages.entities
 
 import androidx.annotation.Keep
 import com.google.gson.JsonObject
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Sealed, so a when over transcript rows must cover Message, ShowSummary and VisitorInfoHeader or

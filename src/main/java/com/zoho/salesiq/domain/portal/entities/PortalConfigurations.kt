@@ -1,7 +1,7 @@
 package com.zoho.salesiq.domain.portal.entities
 
 import com.zoho.salesiq.data.portal.datasources.remote.responses.PortalConfigurationsResponse
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every section and field is nullable, so any of them may be null and readers have to handle that

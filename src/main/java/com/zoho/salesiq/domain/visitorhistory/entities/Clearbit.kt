@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.visitorhistory.entities
 
 import java.io.Serializable
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Either section may be absent on its own, but cTime is required. Every nested type implements

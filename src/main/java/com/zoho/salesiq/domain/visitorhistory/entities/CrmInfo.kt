@@ -1,7 +1,7 @@
 package com.zoho.salesiq.domain.visitorhistory.entities
 
 import java.io.Serializable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each property is read from the JSON key named in its annotation. Keys keep the payload's exact

@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.visitorhistory.entities
 
 import java.io.Serializable
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON keys are capitalised and one contains a space; closingDate stays unparsed text.

@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.visitorhistory.entities
 
 import java.io.Serializable
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each count is tagged by its JsonKey string, so renaming a property leaves that tag unchanged.

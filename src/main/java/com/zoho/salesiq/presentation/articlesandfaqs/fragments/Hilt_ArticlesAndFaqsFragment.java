@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AppUiUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
 
@@ -22,12 +22,12 @@ import unnamed.ViewModelFactory2;
  * Base for ArticlesAndFaqsFragment. It hands out a wrapped context and injects the fragment's
  * fields once, on first attach.
  */
-public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,12 +44,12 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
     }
   }
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
     return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
-  public final ComponentManager getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     // Double-checked locking. componentManager is volatile so other threads see a fully built
     // manager.
     if (componentManager == null) {
@@ -114,7 +114,7 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
     // Read before initializeComponentContext so a first attach passes, and any later one must
     // resolve to the same activity.
     ContextWrapper componentContext = this.componentContext;
-    AppUiUtils.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+    AppUiUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

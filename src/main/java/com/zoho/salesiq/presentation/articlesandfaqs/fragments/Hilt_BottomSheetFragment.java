@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AppUiUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
 
@@ -22,12 +22,12 @@ import unnamed.ViewModelFactory2;
  * Base for BottomSheetFragment. It supplies a fragment-bound context wrapper and runs field
  * injection once per instance.
  */
-public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -52,12 +52,12 @@ public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment
     }
   }
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment
     return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
-  public final ComponentManager getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     // The volatile field plus the lock ensure only one manager is created when threads race here.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -123,7 +123,7 @@ public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment
     // Captured before initializeComponentContext runs, so it is null on first attach. Afterwards
     // the stored wrapper must resolve to the same activity or checkState fails.
     ContextWrapper componentContext = this.componentContext;
-    AppUiUtils.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+    AppUiUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -13,27 +13,27 @@ import dagger.hilt.android.internal.managers.d;
 import unnamed.AppUiUtils;
 import unnamed.DimensionUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ViewModelFactory2;
 
 /**
  * Attach-time injection base for ChatActionBottomSheetFragment. Both onAttach overloads set up the
  * component context and then inject, so whichever one runs first does the work.
  */
-public abstract class Hilt_ChatActionBottomSheetFragment extends BottomSheetDialogFragment implements ComponentHolder {
+public abstract class Hilt_ChatActionBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final ComponentManager getComponentManagerInternal() {
+    public final FragmentComponentManager getComponentManagerInternal() {
         // Double-checked locking. Because the field is volatile, the unlocked read sees either
         // null or a fully built manager, so at most one manager is created per fragment.
         if (this.componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class Hilt_ChatActionBottomSheetFragment extends BottomSheetDial
         return this.getComponentManagerInternal().generatedComponent();
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return this.getComponentManagerInternal();
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_ChatActionBottomSheetFragment extends BottomSheetDial
         ContextWrapper contextWrapper = this.componentContext;
         // The first attach passes because componentContext is still null. A later attach to a
         // different activity fails this check.
-        AppUiUtils.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+        AppUiUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();

@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.d;
 
 import unnamed.AppUiUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
 
@@ -22,7 +22,7 @@ import unnamed.ViewModelFactory2;
  * Base for ConversationInfoFragment that builds its component lazily and injects on first attach.
  * Every instance must be a ConversationInfoFragment, since inject() casts this to it.
  */
-public abstract class Hilt_ConversationInfoFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_ConversationInfoFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix = false;
@@ -31,22 +31,22 @@ public abstract class Hilt_ConversationInfoFragment extends BaseFragment impleme
    * Volatile so the double-checked locking below never hands another thread a partly built
    * manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   // Lazily creates the component manager, guarded by double-checked locking.
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -112,7 +112,7 @@ public abstract class Hilt_ConversationInfoFragment extends BaseFragment impleme
     ContextWrapper wrappedActivity = componentContext;
     // Re-attaching to a different activity is checked here, since the wrapper built on the first
     // attach is never rebuilt.
-    AppUiUtils.checkArgument(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    AppUiUtils.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AppUiUtils;
 import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ViewModelFactories;
 import unnamed.ViewModelFactory2;
 
@@ -22,7 +22,7 @@ import unnamed.ViewModelFactory2;
  * Creates the component manager lazily, wraps the fragment context, and injects
  * ResolveNotificationsFragment once when the fragment is attached.
  */
-public abstract class Hilt_ResolveNotificationsFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_ResolveNotificationsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ private ContextWrapper componentContext;
    * Volatile so the double-checked lock in getOrCreateComponentManager publishes a fully built
    * manager to other threads.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,7 +40,7 @@ private ContextWrapper componentContext;
   public Hilt_ResolveNotificationsFragment() {
   }
 
-  public ComponentManagerProvider componentManager(
+  public GeneratedComponentManager componentManager(
 ) {
     return getOrCreateComponentManager();
   }
@@ -83,7 +83,7 @@ private ContextWrapper componentContext;
     // The first attach passes because no wrapper exists yet. A later attach to a different
     // activity fails, because the wrapper keeps the first context.
     AppUiUtils.checkArgument(
-        wrappedActivity == null || ComponentManager.unwrapActivity(wrappedActivity) == activity,
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -98,7 +98,7 @@ private ContextWrapper componentContext;
     return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
-  public final ComponentManager getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     // Checked again under the lock so that two racing threads create only one manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -112,8 +112,8 @@ private ContextWrapper componentContext;
   }
 
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {

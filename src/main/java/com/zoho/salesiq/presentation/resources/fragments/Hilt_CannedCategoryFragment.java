@@ -11,9 +11,9 @@ import com.zoho.salesiq.BaseFragment;
 import dagger.hilt.android.internal.managers.d;
 
 import unnamed.AppUiUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.CollectionUtils;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
@@ -22,7 +22,7 @@ import unnamed.ViewModelFactory2;
  * Injects CannedCategoryFragment on its first attach and serves a context and inflater built from
  * the fragment and its component.
  */
-public abstract class Hilt_CannedCategoryFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_CannedCategoryFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -34,7 +34,7 @@ public abstract class Hilt_CannedCategoryFragment extends BaseFragment implement
    * Volatile so the double-checked lock in componentManagerInternal publishes a fully built
    * manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -74,7 +74,7 @@ public abstract class Hilt_CannedCategoryFragment extends BaseFragment implement
 
     // A cached wrapper from an earlier attach must belong to this same activity; otherwise this
     // throws.
-    AppUiUtils.checkArgument(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    AppUiUtils.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -100,11 +100,11 @@ public abstract class Hilt_CannedCategoryFragment extends BaseFragment implement
     return componentManagerInternal().generatedComponent();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final ComponentManager componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     // Double-checked locking, so createComponentManager runs at most once even across threads.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -116,7 +116,7 @@ public abstract class Hilt_CannedCategoryFragment extends BaseFragment implement
     return componentManager;
   }
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
   @Override

@@ -11,9 +11,9 @@ import com.zoho.salesiq.BaseFragment;
 import dagger.hilt.android.internal.managers.d;
 
 import unnamed.AppUiUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.CollectionUtils;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
@@ -22,7 +22,7 @@ import unnamed.ViewModelFactory2;
  * Injects CannedFragment on its first attach and serves a context and inflater built from the
  * fragment and its component.
  */
-public abstract class Hilt_CannedFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_CannedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -33,7 +33,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
   /**
    * Volatile because componentManagerInternal reads it outside the lock.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -72,7 +72,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
     ContextWrapper wrappedActivity = componentContext;
 
     // The reused wrapper must still point at this activity; a different one fails this check.
-    AppUiUtils.checkArgument(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    AppUiUtils.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -98,11 +98,11 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
     return componentManagerInternal().generatedComponent();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final ComponentManager componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     // Double-checked locking: the lock is taken only while the manager is still null, and
     // createComponentManager runs once.
     if (componentManager == null) {
@@ -115,7 +115,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
     return componentManager;
   }
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
   @Override

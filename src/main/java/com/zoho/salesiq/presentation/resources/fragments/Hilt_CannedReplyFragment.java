@@ -11,9 +11,9 @@ import com.zoho.salesiq.BaseFragment;
 import dagger.hilt.android.internal.managers.d;
 
 import unnamed.AppUiUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.CollectionUtils;
 import unnamed.DimensionUtils;
 import unnamed.ViewModelFactory2;
@@ -22,7 +22,7 @@ import unnamed.ViewModelFactory2;
  * Injects CannedReplyFragment on its first attach and serves a context and inflater built from the
  * fragment and its component.
  */
-public abstract class Hilt_CannedReplyFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_CannedReplyFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -33,7 +33,7 @@ public abstract class Hilt_CannedReplyFragment extends BaseFragment implements C
   /**
    * Volatile so that threads reading it without the lock see a fully built manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -72,7 +72,7 @@ public abstract class Hilt_CannedReplyFragment extends BaseFragment implements C
     ContextWrapper wrappedActivity = componentContext;
 
     // Throws when the cached wrapper belongs to a different activity than the one now attaching.
-    AppUiUtils.checkArgument(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    AppUiUtils.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -98,11 +98,11 @@ public abstract class Hilt_CannedReplyFragment extends BaseFragment implements C
     return componentManagerInternal().generatedComponent();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final ComponentManager componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     // Double-checked locking, so the manager is created only once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -114,7 +114,7 @@ public abstract class Hilt_CannedReplyFragment extends BaseFragment implements C
     return componentManager;
   }
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
   @Override

@@ -1,7 +1,7 @@
 package com.zoho.messaging.platform.forms.data.model
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Sealed, so every response kind is declared in this file and a when over FormResponse can be

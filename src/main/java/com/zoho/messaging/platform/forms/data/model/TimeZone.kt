@@ -1,7 +1,7 @@
 package com.zoho.messaging.platform.forms.data.model
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Keep stops the shrinker renaming these fields. The offset stays the raw String and is not parsed

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.articles.datasource.remote.responses
 
 import com.google.gson.JsonObject
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only id is non-null; any other field may be absent. Category, creator, modifier and stats stay

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.channels.remote.deviceregistration.responses
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept through code shrinking so the JSON mapping can still find these fields.

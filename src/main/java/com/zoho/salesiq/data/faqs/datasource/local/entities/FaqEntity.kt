@@ -2,7 +2,7 @@ package com.zoho.salesiq.data.faqs.datasource.local.entities
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Entity
 data class FaqEntity(

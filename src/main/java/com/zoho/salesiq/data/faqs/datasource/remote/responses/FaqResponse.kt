@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.faqs.datasource.remote.responses
 
 import com.google.gson.JsonObject
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Remote FAQ record with each field bound to its JSON key. Only id is non-null. Nested objects

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.integrations.datasources.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Keep stops code shrinking from removing or renaming this class and its JSON-mapped fields.

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.integrations.datasources.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One entry of a portal's integration list; supported is read as a number.

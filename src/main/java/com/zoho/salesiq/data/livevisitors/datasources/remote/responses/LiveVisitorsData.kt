@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.livevisitors.datasources.remote.responses
 
 import com.google.gson.JsonArray
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Keeps the visitor list as an unparsed Gson JsonArray and the next fetch time as a String.

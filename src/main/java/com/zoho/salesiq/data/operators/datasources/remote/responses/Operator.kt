@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.operators.datasources.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Keeps this response class and its members from being removed or renamed by code shrinking. Flags

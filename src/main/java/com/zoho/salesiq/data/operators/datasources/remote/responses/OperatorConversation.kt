@@ -2,7 +2,7 @@ package com.zoho.salesiq.data.operators.datasources.remote.responses
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The owner_id key maps to a full Participant, not a bare id string. lastMessageInfo stays a raw

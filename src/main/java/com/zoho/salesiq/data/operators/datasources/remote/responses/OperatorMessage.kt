@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.JsonElement
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Keep stops code shrinking from removing or renaming this class and its members. Only id,

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.portal.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so a key missing from the response yields null rather than failing the

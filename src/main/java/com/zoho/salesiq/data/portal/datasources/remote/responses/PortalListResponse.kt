@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.portal.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class PortalListResponse(
     @field:JsonKey("id") val id: Long? = null,

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.portal.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All owner fields are optional; operatorId and zuid are separate identifiers.

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.portal.datasources.remote.responses
 
 import com.zoho.salesiq.data.common.remote.responses.BaseData
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class TimeZoneResponse(
     @field:JsonKey("timezoneid") var timeZoneId: String,

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.resources.datasources.remote.responses
 
 import com.google.gson.JsonElement
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * categories stays raw JSON here, while the stored entity keeps categories as one String.

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.rolesandpermissions.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Permission tree of one role. Category holds actions directly and/or through sub-categories, and

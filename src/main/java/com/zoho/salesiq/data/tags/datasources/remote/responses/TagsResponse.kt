@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.tags.datasources.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so a tag may arrive without an id.

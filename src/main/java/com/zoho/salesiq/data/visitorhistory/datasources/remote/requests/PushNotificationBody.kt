@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.requests
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JSON field names come from each JsonKey, such as target_link, not from the Kotlin property

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * imageKey is read from the JSON key "image_fkey", not "imageKey".

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The sender arrives as a nested object whose id is a number.

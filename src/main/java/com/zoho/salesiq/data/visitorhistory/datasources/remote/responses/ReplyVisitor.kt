@@ -2,7 +2,7 @@ package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
 import com.zoho.salesiq.data.common.remote.responses.BaseData
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, and isValid decides which ones a usable reply needs.

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Maps one visitor entry of the remote response; ccode, se and sm are read into longer property

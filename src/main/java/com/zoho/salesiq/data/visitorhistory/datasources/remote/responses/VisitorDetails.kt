@@ -6,7 +6,7 @@ import com.zoho.salesiq.domain.visitorhistory.entities.CrmInfo
 import com.zoho.salesiq.domain.visitorhistory.entities.CrmPotential
 import com.zoho.salesiq.domain.visitorhistory.entities.LastContacted
 import com.zoho.salesiq.domain.visitorhistory.entities.Source
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The three sections are nullable so that a response missing any of them can be represented and

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.visitorhistory.datasources.remote.responses
 
 import com.zoho.salesiq.domain.visitorhistory.entities.Clearbit
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Response model for one visitor, with each property bound to its wire key by JsonKey. Every

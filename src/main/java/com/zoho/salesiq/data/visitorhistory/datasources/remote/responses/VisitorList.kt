@@ -4,7 +4,7 @@ import com.zoho.salesiq.data.common.remote.responses.BaseData
 
 import java.util.ArrayList
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every key is nullable here, so callers check isValid before reading visitors or viewId.

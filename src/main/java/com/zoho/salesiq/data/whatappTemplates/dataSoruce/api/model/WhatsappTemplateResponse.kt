@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.whatappTemplates.dataSoruce.api.model
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so callers must handle any key the payload leaves out. Wire names come

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.JsonElement
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so any key may be absent from the response.

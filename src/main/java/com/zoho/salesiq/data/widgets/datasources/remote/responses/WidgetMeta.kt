@@ -2,7 +2,7 @@ package com.zoho.salesiq.data.widgets.datasources.remote.responses
 
 import androidx.annotation.Keep
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class WidgetMeta(
