@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import com.zoho.salesiq.data.articles.datasource.local.dao.ArticlesDao
 
 class ArticlesDaoImpl(

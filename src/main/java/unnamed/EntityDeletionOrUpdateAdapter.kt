@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 abstract class EntityDeletionOrUpdateAdapter(
     database: RoomDatabase,
 ) : SharedSqliteStatement(database) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import com.zoho.salesiq.data.faqs.datasource.local.dao.FaqsDao
 
 internal class FaqsDaoImpl(

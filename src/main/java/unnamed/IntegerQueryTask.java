@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 /**

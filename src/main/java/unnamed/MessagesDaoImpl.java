@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import com.zoho.salesiq.data.messages.datasource.local.dao.MessagesDao;
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity;
 

@@ -1,5 +1,11 @@
 package unnamed
 
+
+
+
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
 import com.zoho.salesiq.data.reports.datasources.local.dao.ReportsDao
 import com.zoho.salesiq.data.reports.datasources.local.entities.ReportsEntity
 

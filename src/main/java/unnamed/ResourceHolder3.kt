@@ -1,5 +1,9 @@
 package unnamed
 
+
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RoomDatabase
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray

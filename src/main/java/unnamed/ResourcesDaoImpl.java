@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import com.zoho.salesiq.data.resources.datasources.local.dao.ResourcesDao;
 
 import java.util.List;

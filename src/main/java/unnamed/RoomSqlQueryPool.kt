@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomSQLiteQuery
 /**
  * Pool of reusable [RoomSQLiteQuery] instances, keyed by argument count.
  */

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class SharedSqliteStatement(private val database: RoomDatabase) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.animation.Animator
 import android.content.Context
 import android.content.IntentFilter

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import android.content.Intent
 import java.util.concurrent.Callable
 import java.util.concurrent.locks.ReentrantLock

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 class TransactionRunner(
     private val inTransaction: Boolean,
     private val isReadOnly: Boolean,

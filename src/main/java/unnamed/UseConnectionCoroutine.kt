@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 /**
  * Argument order changes here: UseConnectionBlock takes inTransaction before isReadOnly.
  */

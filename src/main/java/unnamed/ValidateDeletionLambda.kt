@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 
 import com.zoho.livechat.android.provider.MobilistenInitProvider

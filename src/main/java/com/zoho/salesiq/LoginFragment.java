@@ -35,7 +35,7 @@ import unnamed.FeatureFlags2;
 import unnamed.FontManager;
 import unnamed.InsetValues;
 import unnamed.LayoutNodeDrawer;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LoginClickListener;
 import unnamed.LoginTourAdapter;
 import unnamed.MdmHeaders;

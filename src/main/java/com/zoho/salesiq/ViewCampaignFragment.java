@@ -36,8 +36,7 @@ import unnamed.MdmHeaders;
 import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
 import unnamed.ViewModelProvider;
-import unnamed.WebSettingsCompat;
-
+import androidx.webkit.WebSettingsCompat;
 /**
  * Shows either a campaign or an article in a WebView. The "type" argument picks the source:
  * campaign HTML comes from the shared page cache or a server request, and article HTML comes from

@@ -34,7 +34,7 @@ import unnamed.ActionClickListener2;
 import unnamed.ChatStatusHelper;
 import unnamed.ChatUtils;
 import unnamed.ImagePreviewAdapter;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.SalesIQHelper;
 
 /**

@@ -27,7 +27,7 @@ import java.io.File
 import unnamed.AppUtils
 import unnamed.GlobalState
 import unnamed.ImageViewUtils
-import unnamed.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionManager
 import unnamed.PermissionUtils

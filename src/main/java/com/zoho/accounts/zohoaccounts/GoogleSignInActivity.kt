@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 import unnamed.AuthCodeException
 import unnamed.ClearRequest
 import unnamed.CredentialHolder
-import unnamed.CredentialManager
+import androidx.credentials.CredentialManager
 import unnamed.CredentialRequest
-import unnamed.CustomCredential
+import androidx.credentials.CustomCredential
 import unnamed.GetCredentialCancellationException
 import unnamed.GoogleIdOption
-import unnamed.IntentSenderRequest
+import androidx.activity.result.IntentSenderRequest
 import unnamed.SignInStateHolder
 import unnamed.TypedException
 

@@ -25,16 +25,15 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
-import unnamed.BackoffPolicy
-import unnamed.Constraints
-import unnamed.ExistingWorkPolicy
-import unnamed.Mutex
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import kotlinx.coroutines.sync.Mutex
 import unnamed.MutexImpl
-import unnamed.NetworkType
+import androidx.work.NetworkType
 import unnamed.OneTimeWorkRequestBuilder
 import unnamed.RateUsConfiguration
-import unnamed.WorkManager
-
+import androidx.work.WorkManager
 abstract class AppticsModule {
 
     abstract fun getModuleName(): Modules

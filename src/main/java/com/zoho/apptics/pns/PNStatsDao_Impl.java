@@ -11,14 +11,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.CoroutinesRoom;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import unnamed.ListFactory;
 import unnamed.ParserUtils;
 import unnamed.ChatStatusHelper;
 import unnamed.CollectionUtils;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import unnamed.SharedSqliteStatement;
 import unnamed.TimedTask2;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import unnamed.CheckpointIcons
 import unnamed.CloseableViewModel
 import unnamed.CoroutineJob
-import unnamed.FontFamily
+import androidx.compose.ui.text.font.FontFamily
 import unnamed.ForegroundTracker2
 import unnamed.LaserTrailList
 import unnamed.LoadingStatus

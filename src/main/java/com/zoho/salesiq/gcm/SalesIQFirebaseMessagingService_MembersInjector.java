@@ -3,7 +3,7 @@ package com.zoho.salesiq.gcm;
 import com.zoho.salesiq.call.util.CallNotificationHandler;
 import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
 import unnamed.Provider;
 
 /**

@@ -5,8 +5,7 @@ import android.content.Intent;
 import com.zoho.salesiq.SalesIQApplication;
 
 import unnamed.UiUtilHelpers;
-import unnamed.LocalBroadcastManager;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class ChatLoadInfo{
     String chid;
     Boolean isProActive;

@@ -12,8 +12,7 @@ import java.util.Hashtable;
 
 import unnamed.ChatStatusHelper;
 import unnamed.ChatUtils;
-import unnamed.LocalBroadcastManager;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Runs after a note is sent. On a success reply, it replaces the note's local TIME, matched by the
  * time passed in, with the server time. It also records that time as NOTES_LST on this visitor's

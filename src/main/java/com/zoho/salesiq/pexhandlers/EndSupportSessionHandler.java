@@ -11,8 +11,7 @@ import com.zoho.wms.common.pex.PEXResponse;
 
 import unnamed.ChatStatusHelper;
 import unnamed.ChatUtils;
-import unnamed.LocalBroadcastManager;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class EndSupportSessionHandler extends CustomPexEventHandler {
     long visitorid;
 

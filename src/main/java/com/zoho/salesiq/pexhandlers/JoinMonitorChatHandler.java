@@ -14,8 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.ChatStatusHelper;
 import unnamed.ChatUtils;
-import unnamed.LocalBroadcastManager;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * After joining a monitored chat, adds lsuid to that chat's stored participant list and notifies
  * modules 113, 100 and 109.

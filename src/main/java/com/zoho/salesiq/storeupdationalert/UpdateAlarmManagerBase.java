@@ -12,8 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.ChatUtils;
-import unnamed.LocalBroadcastManager;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Schedules UpdateAlertReceiver from the stored type, expiry date and hour.
  */

@@ -8,8 +8,7 @@ import android.os.BaseBundle;
 
 import com.zoho.salesiq.SalesIQApplication;
 
-import unnamed.LocalBroadcastManager;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Handles the notification buttons and swipe-away. Which one it was is given by the
  * PUSHNOTIFICATION_ACTION extra.

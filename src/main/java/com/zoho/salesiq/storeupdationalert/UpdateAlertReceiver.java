@@ -7,8 +7,7 @@ import android.content.Intent;
 import com.zoho.salesiq.SalesIQApplication;
 
 import unnamed.ChatUtils;
-import unnamed.LocalBroadcastManager;
-
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Alarm target. It maps the stored type to an enabled_update value, a local broadcast for the UI
  * and a notification. With type -1 it does nothing.

@@ -11,17 +11,16 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ArrayMap;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import unnamed.PlaceholderHelper;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import unnamed.StringBuilderHelper;
-import unnamed.SupportSQLiteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Data access for the APPUSER table. Every write runs in its own transaction, and most reads keep
  * only rows with STATUS = 1. getUserWithToken also loads the matching IAMOAuthTokens rows.

@@ -11,18 +11,17 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 import unnamed.CollectionUtils;
 import unnamed.ChatStatusHelper;
 import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import unnamed.ListFactory;
 import unnamed.ParserUtils;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SupportSQLiteStatement;
-
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Room-style data access for the ANRStats table. Writes run inside a transaction and reads run
  * outside one, as shown by the boolean passed to each execute call.

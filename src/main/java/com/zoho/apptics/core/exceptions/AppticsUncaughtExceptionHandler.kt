@@ -2,7 +2,7 @@ package com.zoho.apptics.core.exceptions
 
 import android.os.Process
 import unnamed.CoroutineLauncher
-import unnamed.Mutex
+import kotlinx.coroutines.sync.Mutex
 import unnamed.MutexImpl
 
 /**

@@ -12,17 +12,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import unnamed.CollectionUtils;
-import unnamed.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import unnamed.ListFactory;
 import unnamed.PlaceholderUtil;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import unnamed.StringBuilderUtil;
-import unnamed.SupportSQLiteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Room-style DAO for the CrashStats table. Every write below runs between beginTransaction and
  * endTransaction, and setTransactionSuccessful is called only after the statement completes, so an

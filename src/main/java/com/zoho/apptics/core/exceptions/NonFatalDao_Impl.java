@@ -13,16 +13,15 @@ import kotlin.coroutines.Continuation;
 
 import unnamed.ChatStatusHelper;
 import unnamed.CollectionUtils;
-import unnamed.CoroutinesRoom;
-import unnamed.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import unnamed.ListFactory;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SupportSQLiteStatement;
-
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Database access for NonFatalStats rows. Every write runs inside its own transaction and is
  * rolled back if it throws before setTransactionSuccessful. The suspend methods run through

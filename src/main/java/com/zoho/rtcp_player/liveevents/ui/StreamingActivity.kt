@@ -21,7 +21,7 @@ import unnamed.LifecycleState
 import unnamed.StateFactory
 import unnamed.StreamingPlayerContent
 import unnamed.StreamingSessionState
-import unnamed.SystemBarStyle
+import androidx.activity.SystemBarStyle
 import unnamed.WindowAttributesHelper
 import unnamed.WindowFitHelper
 

@@ -15,8 +15,8 @@ import unnamed.GetStreamDataUseCase
 import unnamed.IntStateDelegate
 import unnamed.LambdaFlow
 import unnamed.LiveStreamingRepositoryProvider
-import unnamed.MutableIntState
-import unnamed.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import unnamed.StateFactory
 import unnamed.StreamData
 import unnamed.TimeSourceProvider

@@ -72,7 +72,7 @@ import unnamed.ChatUtils;
 import unnamed.DispatchingReceiver;
 import unnamed.FloatingCallView;
 import unnamed.LayoutNodeDrawer;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MediaCallApi;
 import unnamed.MediaConnectionListener;
 import unnamed.MediaSdpObserver;

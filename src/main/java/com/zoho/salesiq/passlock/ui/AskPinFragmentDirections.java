@@ -5,8 +5,7 @@ import androidx.annotation.NonNull;
 import com.zoho.salesiq.R;
 
 import unnamed.ActionNavDirections;
-import unnamed.NavAction;
-
+import androidx.navigation.NavAction;
 /**
  * Static holder for the single navigation action that leaves the PIN prompt screen. It cannot be
  * instantiated.

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import unnamed.ChatUtils;
 import unnamed.ColorMath;
 import unnamed.FontManager;
-import unnamed.NavAction;
+import androidx.navigation.NavAction;
 import unnamed.PrivacySettingsAdapter;
 import unnamed.UiUtilHelpers;
 

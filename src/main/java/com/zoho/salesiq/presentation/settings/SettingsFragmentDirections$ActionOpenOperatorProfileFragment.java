@@ -6,8 +6,7 @@ import com.zoho.salesiq.R;
 
 import java.util.HashMap;
 
-import unnamed.NavDirections;
-
+import androidx.navigation.NavDirections;
 /**
  * Navigation action to the operator profile. "userid" is always set by the constructor, while
  * "allow_transition" is set only through setAllowTransition.

@@ -5,19 +5,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.ActionStateValue
 import unnamed.CoroutineBridge
 import unnamed.FlowMapper
-import unnamed.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import unnamed.KeyboardController
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 import unnamed.MutexGuardedRunner
-import unnamed.NavController
+import androidx.navigation.NavController
 import unnamed.NavControllerBinder
 import unnamed.ScrollAnimator
 import unnamed.ScrollableStateHolder
 import unnamed.SheetFlowCollector
 import unnamed.SheetStateReader
-import unnamed.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import unnamed.SnapshotFlows
-import unnamed.State
+import androidx.compose.runtime.State
 import unnamed.StateReader
 import unnamed.TagRoute
 

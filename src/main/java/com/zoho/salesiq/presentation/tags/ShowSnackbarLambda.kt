@@ -1,10 +1,9 @@
 package com.zoho.salesiq.presentation.tags
 
 import com.zoho.salesiq.R
-import unnamed.CoroutineScope
-import unnamed.SnackbarDuration
-import unnamed.SnackbarHostState
-
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHostState
 /**
  * Suspend function object that shows the tags-removed message as a short snackbar, reading the
  * string through the sheet.

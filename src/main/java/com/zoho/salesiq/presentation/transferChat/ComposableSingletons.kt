@@ -10,7 +10,7 @@ import com.zoho.salesiq.R
 import unnamed.AppThemeScaffold
 import unnamed.ComposeUtils
 import unnamed.Icon
-import unnamed.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.SizeClass
 import unnamed.StyledText
 import unnamed.TextRole

@@ -1,10 +1,9 @@
 package com.zoho.salesiq.presentation.transferChat
 
 import unnamed.CreationExtras
-import unnamed.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import unnamed.NoOpKeyLookup
-import unnamed.ViewModelStoreOwner
-
+import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Prefers an explicitly-supplied [CreationExtras]; otherwise uses the owner's default
  * creation extras when it implements [HasDefaultViewModelProviderFactory], else empty extras.

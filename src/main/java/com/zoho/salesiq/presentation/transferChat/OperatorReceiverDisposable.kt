@@ -1,9 +1,8 @@
 package com.zoho.salesiq.presentation.transferChat
 
 import android.content.Context
-import unnamed.DisposableEffectResult
-import unnamed.LocalBroadcastManager
-
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 private class OperatorReceiverDisposable(
     private val context: Context,
     private val receiver: OperatorRefreshReceiver

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.presentation.transferChat
 
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 import unnamed.delay
 
 private suspend fun showTransferAlertAfterDelay(showTransferAlertDialog: MutableState<Boolean>) {

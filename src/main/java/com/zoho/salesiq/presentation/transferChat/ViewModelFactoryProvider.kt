@@ -1,10 +1,9 @@
 package com.zoho.salesiq.presentation.transferChat
 
 import androidx.fragment.app.Fragment
-import unnamed.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import unnamed.ViewModelFactory2
-import unnamed.ViewModelStoreOwner
-
+import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Uses the owner's default factory when it implements HasDefaultViewModelProviderFactory
  * and provides one; otherwise falls back to the Fragment's default factory.

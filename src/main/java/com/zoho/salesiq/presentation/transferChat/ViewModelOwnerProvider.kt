@@ -1,7 +1,6 @@
 package com.zoho.salesiq.presentation.transferChat
 
-import unnamed.ViewModelStoreOwner
-
+import androidx.lifecycle.ViewModelStoreOwner
 private class ViewModelOwnerProvider(private val ownerProducer: () -> Any?) : () -> ViewModelStoreOwner {
     /**
      * A null or non-owner result makes this cast throw.

@@ -1,8 +1,7 @@
 package com.zoho.salesiq.presentation.transferChat
 
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
-
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Resolves the [ViewModelStore] from the owner lazy.
  */

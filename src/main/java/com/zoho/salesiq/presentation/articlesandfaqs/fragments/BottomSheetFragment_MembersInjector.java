@@ -3,8 +3,7 @@ package com.zoho.salesiq.presentation.articlesandfaqs.fragments;
 import com.google.gson.Gson;
 
 import unnamed.Cancelable;
-import unnamed.MembersInjector;
-
+import dagger.MembersInjector;
 /**
  * Sets BottomSheetFragment.gson, calling the provider's get() once per injectMembers call.
  */

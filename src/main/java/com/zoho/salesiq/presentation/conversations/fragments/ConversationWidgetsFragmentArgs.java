@@ -5,8 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import unnamed.SavedStateMap;
-import unnamed.NavArgs;
-
+import androidx.navigation.NavArgs;
 @SuppressWarnings("unused")
 public class ConversationWidgetsFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();

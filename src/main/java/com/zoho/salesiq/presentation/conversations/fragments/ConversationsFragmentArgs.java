@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.NavArgs;
-import unnamed.SavedStateHandle;
-
+import androidx.navigation.NavArgs;
+import androidx.lifecycle.SavedStateHandle;
 /**
  * Holds the seven arguments of ConversationsFragment in a map keyed by argument name. Every
  * instance built by fromBundle, fromSavedStateHandle or Builder holds all seven keys. Only

@@ -2,9 +2,8 @@ package com.zoho.salesiq.presentation.conversations.fragments;
 
 import com.zoho.salesiq.R;
 
-import unnamed.ActionOnlyNavDirections;
-import unnamed.NavDirections;
-
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 /**
  * Factories for the navigation actions out of ConversationsFragment. Each returns an
  * ActionOnlyNavDirections carrying only the action id and no arguments.

@@ -7,9 +7,8 @@ import unnamed.CloseableViewModel
 import unnamed.ErrorHolder
 import unnamed.LiveVisitorUseCase
 import unnamed.firstValue
-import unnamed.launch
-import unnamed.viewModelScope
-
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 class LiveCrmInfoViewModel(private val getVisitorUseCase : LiveVisitorUseCase):CloseableViewModel() {
     private val liveVisitorMutableData = ErrorHolder<LiveVisitor?>(null)
 

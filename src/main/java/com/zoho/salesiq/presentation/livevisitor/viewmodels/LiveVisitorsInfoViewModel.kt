@@ -7,10 +7,9 @@ import unnamed.CloseableViewModel
 import unnamed.CoroutineJob
 import unnamed.ErrorHolder
 import unnamed.LiveVisitorUseCase
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.toFlow
-import unnamed.viewModelScope
-
+import androidx.lifecycle.viewModelScope
 class LiveVisitorsInfoViewModel(private val getLiveVisitor : LiveVisitorUseCase):CloseableViewModel() {
 
     val liveVisitorMutableData   = ErrorHolder<LiveVisitor?>(null)

@@ -14,9 +14,8 @@ import unnamed.LiveVisitorsUseCase4
 import unnamed.ResultProvider
 import unnamed.VisitorHelper
 import unnamed.collectFlow
-import unnamed.launch
-import unnamed.viewModelScope
-
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase, private val getLiveVisitorsCount: LiveVisitorsUseCase4, private val getTrackingFilterTitles: ResultProvider) : CloseableViewModel() {
 
     private var getLiveVisitorJob: CoroutineJob? = null

@@ -3,8 +3,7 @@ package com.zoho.salesiq.presentation.notifications.fragments;
 import com.zoho.salesiq.R;
 
 import unnamed.ActionNavDirections;
-import unnamed.NavDirections;
-
+import androidx.navigation.NavDirections;
 public class ResolveNotificationsFragmentDirections {
     private ResolveNotificationsFragmentDirections() {
     }

@@ -4,9 +4,8 @@ import android.view.View
 import com.google.android.material.datepicker.MaterialDatePicker
 import unnamed.CommonHelpers
 import unnamed.DatePickerStyler
-import unnamed.LifecycleObserver
-import unnamed.LifecycleOwner
-
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 class DatePickerLifecycleObserver(
     private val picker: MaterialDatePicker<*>,
     private val marginStartDp: Int,

@@ -11,8 +11,8 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.zoho.salesiq.R
 import unnamed.CommonHelpers
 import unnamed.FocusBackgroundListener
-import unnamed.LifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.PeriodButtonListener
 import unnamed.TimePickerStyler
 

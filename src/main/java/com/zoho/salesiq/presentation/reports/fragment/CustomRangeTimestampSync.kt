@@ -1,9 +1,8 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
-import unnamed.CoroutineScope
-import unnamed.MutableState
-
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 /**
  * Custom-range timestamp sync — mirrors the VM's appliedCustomFrom/To into the
  * local timestamp state when the current filter is CUSTOM_RANGE, and resets

@@ -1,8 +1,7 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
 import unnamed.DateOption
-import unnamed.MutableState
-
+import androidx.compose.runtime.MutableState
 /**
  * Date item click — stores the selected id; for a custom-range item shows the
  * custom range, otherwise resets the custom timestamps, applies the filter in

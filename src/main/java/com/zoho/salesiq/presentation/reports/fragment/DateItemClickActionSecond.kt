@@ -1,8 +1,7 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
 import unnamed.DateOption
-import unnamed.MutableState
-
+import androidx.compose.runtime.MutableState
 // Date item click action
 class DateItemClickActionSecond(
     private val item: DateOption,

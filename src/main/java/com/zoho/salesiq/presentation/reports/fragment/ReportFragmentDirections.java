@@ -8,9 +8,8 @@ import com.zoho.salesiq.R;
 
 import java.util.HashMap;
 
-import unnamed.ActionOnlyNavDirections;
-import unnamed.NavDirections;
-
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 /**
  * Holds only static factories for the actions leaving the report screen, so it is never
  * instantiated.

@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import unnamed.NavArgs;
-import unnamed.SavedStateHandle;
-
+import androidx.navigation.NavArgs;
+import androidx.lifecycle.SavedStateHandle;
 /**
  * Typed arguments of the detail view; report_type and section_key are both required, non-null
  * strings, with no default values.

@@ -4,9 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.zoho.salesiq.R;
 
-import unnamed.ActionOnlyNavDirections;
-import unnamed.NavDirections;
-
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 /**
  * Actions leaving the detail view; the transcript action carries no arguments.
  */

@@ -1,7 +1,6 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
-import unnamed.FlowCollector
-
+import kotlinx.coroutines.flow.FlowCollector
 /**
  * Scroll-position collector — saves every emitted scroll position to the
  * view model.

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
-import unnamed.CoroutineScope
-import unnamed.ScrollState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.ScrollState
 import unnamed.first
 import unnamed.scrollBy
 import unnamed.snapshotFlow

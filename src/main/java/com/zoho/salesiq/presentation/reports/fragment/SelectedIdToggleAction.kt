@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.reports.fragment
 
 import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
 import unnamed.FilterOption
-import unnamed.State
+import androidx.compose.runtime.State
 import unnamed.minus
 import unnamed.plus
 

@@ -1,8 +1,7 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
 import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
-import unnamed.CoroutineScope
-
+import kotlinx.coroutines.CoroutineScope
 /** Sheet-dismissible effect — the sheet is dismissible only when !isEmptyState. */
 class SheetDismissibleEffect(
     private val sheet: GenericFilterBottomSheet,

@@ -1,9 +1,8 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
 import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
-import unnamed.CoroutineScope
-import unnamed.State
-
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State
 /**
  * Sheet-draggable effect — passes the isAtTop state to the bottom sheet.
  */

@@ -1,9 +1,8 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
 import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
-import unnamed.CoroutineScope
-import unnamed.State
-
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State
 /** Sheet-draggable effect for the id-selection filter sheet. */
 class SheetDraggableEffectSecond(
     private val sheet: GenericFilterBottomSheet,

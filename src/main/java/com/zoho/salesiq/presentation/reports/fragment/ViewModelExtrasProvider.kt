@@ -2,9 +2,8 @@ package com.zoho.salesiq.presentation.reports.fragment
 
 import unnamed.CreationExtras
 import unnamed.EmptyCreationExtras
-import unnamed.HasDefaultViewModelProviderFactory
-import unnamed.ViewModelStoreOwner
-
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 private class ViewModelExtrasProvider(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val owner: Lazy<ViewModelStoreOwner>

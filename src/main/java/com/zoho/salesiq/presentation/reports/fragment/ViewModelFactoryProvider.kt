@@ -1,10 +1,9 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
 import androidx.fragment.app.Fragment
-import unnamed.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import unnamed.ViewModelFactory2
-import unnamed.ViewModelStoreOwner
-
+import androidx.lifecycle.ViewModelStoreOwner
 private class ViewModelFactoryProvider(
     private val fragment: Fragment,
     private val owner: Lazy<ViewModelStoreOwner>

@@ -1,7 +1,6 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
-import unnamed.ViewModelStoreOwner
-
+import androidx.lifecycle.ViewModelStoreOwner
 private class ViewModelStoreOwnerProvider(private val ownerProducer: () -> Any?) :
     () -> ViewModelStoreOwner {
     /**

@@ -1,8 +1,7 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
-
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 private class ViewModelStoreProvider(private val owner: Lazy<ViewModelStoreOwner>) :
     () -> ViewModelStore {
     /**

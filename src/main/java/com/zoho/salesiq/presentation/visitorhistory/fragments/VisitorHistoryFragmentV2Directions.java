@@ -11,8 +11,7 @@ import com.zoho.salesiq.domain.visitorhistory.entities.Visitor;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.NavDirections;
-
+import androidx.navigation.NavDirections;
 /**
  * Factory for navigation actions leaving VisitorHistoryFragmentV2. The private constructor blocks
  * instances.

@@ -10,7 +10,7 @@ import com.zoho.salesiq.domain.visitorhistory.entities.Visitor;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.NavArgs;
+import androidx.navigation.NavArgs;
 import unnamed.SavedStateHandleWrapper;
 
 /**

@@ -7,16 +7,15 @@ import com.zoho.salesiq.domain.visitorhistory.entities.LastContacted
 import com.zoho.salesiq.domain.visitorhistory.entities.ReplyVisitor
 import unnamed.ChatUtils
 import unnamed.CloseableViewModel
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ErrorHolder
 import unnamed.LastContactedDao
 import unnamed.LastContactedFetcher
 import unnamed.PortalFetcher
 import unnamed.GetDraft
 import unnamed.UpdateDraft
-import unnamed.launch
-import unnamed.viewModelScope
-
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 class EmailViewModel(
     visitorHistoryRepository: LastContactedDao,
     private val gson: Gson

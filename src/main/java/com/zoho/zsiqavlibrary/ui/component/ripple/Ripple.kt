@@ -3,7 +3,7 @@ package com.zoho.zsiqavlibrary.ui.component.ripple
 import androidx.compose.foundation.layout.d
 import androidx.compose.runtime.Composable
 
-import unnamed.Canvas
+import androidx.compose.foundation.Canvas
 import unnamed.Modifier2
 import unnamed.offsetOf
 

@@ -4,8 +4,7 @@ import unnamed.AnimationSpecFactory
 import unnamed.ContextUtils
 import unnamed.EasingDefaults
 import unnamed.coroutineScope
-import unnamed.launch
-
+import kotlinx.coroutines.launch
 class RippleAnimation {
     private val animatedAlpha = ContextUtils.createAnimatable(0.0f)
     private val animatedRadiusPercent = ContextUtils.createAnimatable(0.0f)

@@ -6,14 +6,14 @@ import unnamed.ChatStatusHelper
 import unnamed.ConstraintMeasurer
 import unnamed.CustomVariable
 import unnamed.Guideline2
-import unnamed.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import unnamed.LayerFrame
 import unnamed.LayerPropertiesApplier
 import unnamed.LayoutDebugFlags
 import unnamed.LayoutWidget
 import unnamed.ListFactory
 import unnamed.MeasurableChild
-import unnamed.Placeable
+import androidx.compose.ui.layout.Placeable
 import unnamed.PlacementScope
 
 /**

@@ -2,10 +2,9 @@ package com.zoho.zsiqavlibrary.ui.main.callActions
 
 import unnamed.ActivityHolder
 import unnamed.Animatable2
-import unnamed.CoroutineScope
-import unnamed.MutableState
-import unnamed.launch
-
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.launch
 /**
  * Handles all animations for circular overlay transitions.
  *

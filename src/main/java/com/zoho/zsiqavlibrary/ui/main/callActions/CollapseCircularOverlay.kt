@@ -3,7 +3,7 @@ package com.zoho.zsiqavlibrary.ui.main.callActions
 import unnamed.ActivityHolder
 import unnamed.Animatable2
 import unnamed.MotionTokens
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 import unnamed.tween
 
 /**

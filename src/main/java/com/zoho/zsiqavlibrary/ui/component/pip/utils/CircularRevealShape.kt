@@ -5,13 +5,12 @@ import kotlin.math.hypot
 
 import unnamed.ChartPath
 import unnamed.ColorValue2
-import unnamed.Density
+import androidx.compose.ui.unit.Density
 import unnamed.LayerColorFilter
-import unnamed.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import unnamed.OutlineGeneric
 import unnamed.PackedOffset2
-import unnamed.Shape
-
+import androidx.compose.ui.graphics.Shape
 /**
  * Progress scales the radius linearly: 0 gives an empty circle and 1 reaches the farthest corner
  * from the centre.

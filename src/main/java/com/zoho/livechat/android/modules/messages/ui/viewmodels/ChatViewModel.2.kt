@@ -27,7 +27,7 @@ import unnamed.ConversationsRepositoryHolder2
 import unnamed.ConversationsStore
 import unnamed.ConversationsViewModelHolder
 import unnamed.CoroutineJob
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineScopes
 import unnamed.DeleteFeedbackCardsUseCase
 import unnamed.FormProvider
@@ -59,7 +59,7 @@ import unnamed.TriggersRepositoryHolder
 import unnamed.UpdateMessageTypingStatusUseCase
 import unnamed.collectLatest
 import unnamed.distinctUntilChanged
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.toValueOrFailure
 
 /**

@@ -18,14 +18,14 @@ import unnamed.AudioTypeListFlow
 import unnamed.ChatErrors
 import unnamed.CloseableViewModel
 import unnamed.ImageStorage
-import unnamed.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.MessagesRepository
 import unnamed.ResultFactory
 import unnamed.booleanOrFalse
 import unnamed.createAppStatus
 import unnamed.launchAsync
 import unnamed.launchBlocking
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 import unnamed.withMainContext
 
 @Keep
