@@ -98,8 +98,8 @@ class ActionRunnable(
                 try {
                     // Nothing is passed on unless flag is set and the response type is not
                     // "error".
-                    if (flag && "error" != AppUtils.getResponseObjType(response)) {
-                        val hashtable = AppUtils.getResponseObject(response) as Hashtable<*, *>?
+                    if (flag && "error" != AppUtils.getPexObjType(response)) {
+                        val hashtable = AppUtils.getPexObjString(response) as Hashtable<*, *>?
                         val callback = source as VisitorHistoryCallback
                         VisitorHistoryFragment.handleVisitorsResponse(
                             callback.target as VisitorHistoryFragment?,

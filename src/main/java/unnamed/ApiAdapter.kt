@@ -42,16 +42,16 @@ class ApiAdapter(@JvmField val kind: Int) :
   MutationPolicy {
 
   override fun onStringResponse(response: String?) {
-      if (response != null && ChatUtils.getObjType(response) != "error") {
+      if (response != null && AppUtils.getObjType(response) != "error") {
           // Responses whose object type is "error" are never parsed, so the stored flag is left
           // unchanged.
-          val responseTable = ChatUtils.parseObjectString(response) as Hashtable<*, *>?
+          val responseTable = AppUtils.getObjString(response) as Hashtable<*, *>?
           if (responseTable != null && responseTable.containsKey("status")) {
               val status = responseTable["status"]
               val editor = SalesIQApplication.getSharedPref().edit()
               // "rateus" becomes 1 only when the status unescapes to exactly "true"; any other
               // value stores 0.
-              if (ChatUtils.toUnescapedString(status) == "true") {
+              if (AppUtils.toUnescapedString(status) == "true") {
                   editor.putInt("rateus", 1)
               } else {
                   editor.putInt("rateus", 0)

@@ -1,1930 +1,2347 @@
 package unnamed
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ContentValues
 import android.content.Context
-import android.content.SharedPreferences
+import android.content.Intent
 import android.content.res.ColorStateList
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Outline
-import android.graphics.Path
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.database.Cursor
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Point
 import android.graphics.PorterDuff
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.ColorStateListDrawable
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.GradientDrawable
+import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Build
-import android.os.Bundle
-import android.util.Log
-import android.view.Gravity
-import com.mapbox.android.telemetry.CrashEvent
-import com.zoho.pushtroubleshoot.R.string
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.graphics.drawable.toBitmap
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import com.google.android.material.snackbar.Snackbar
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.salesiq.R
-import java.io.EOFException
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.ViewChatImagesActivity
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.conversations.entities.Configurations
+import com.zoho.salesiq.domain.messages.entities.MarkDown
+import com.zoho.salesiq.domain.operators.entities.CrossAppSession
+import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
+import com.zoho.salesiq.media.ui.MediaActivity
+import com.zoho.salesiq.media.ui.MediaService
+import com.zoho.salesiq.media.ui.OperatorCallActivity
+import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
+import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.wms.common.HttpDataWraper
+import com.zoho.wms.common.WmsService
+import com.zoho.wms.common.pex.PEXResponse
+
+import dagger.hilt.android.EntryPointAccessors
+
 import java.io.File
-import java.io.FileNotFoundException
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Method
-import java.util.ArrayList
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.text.DateFormat
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
 import java.util.Arrays
-import java.util.Collections
-import java.util.ConcurrentModificationException
-import java.util.HashMap
-import java.util.HashSet
-import java.util.LinkedHashMap
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executor
-import java.util.concurrent.Future
+import java.util.Calendar
+import java.util.Date
+import java.util.Hashtable
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.Ref
-import kotlin.math.min
-import kotlin.reflect.KClass
-import kotlin.reflect.javaType
+import java.util.regex.Pattern
 
-var methodReorderBarrier: Method? = null
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.abs
+import kotlinx.coroutines.runBlocking
 
-var methodInorderBarrier: Method? = null
+/**
+ * The app's shared helpers: portal and user of the session, conversions, theme and screen measures,
+ * toasts and logging. Java callers reach them as AppUtils.name(...).
+ */
+object AppUtils {
+    @JvmField
+    val SUFFIXES = charArrayOf('k','m','B','T')
+    /**
+     * Evaluated once, when AppUtils is first used, from the system display
+     * density.
+     */
+    @JvmField
+    val TEN_DP = dpToPixelsFloat(10f)
+    @JvmField
+    val MAIN_HANDLER = android.os.Handler(android.os.Looper.getMainLooper())
 
-var barrierReflectionInitialized = false
+    const val CALL_CREDENTIAL = "call_credential"
 
-val negativeUnitLeft = l41(-1.0f)
+    /**
+     * Values of the SOURCE column, mapped to labels in getSourceName.
+     */
+    const val SOURCE_DIRECT_TRAFFIC = 1
+    const val SOURCE_REFERRAL = 2
+    const val SOURCE_SEARCH_ENGINE = 3
+    const val SOURCE_CAMPAIGNS = 4
+    const val SOURCE_ADWORDS = 5
+    const val SOURCE_SOCIAL_MEDIA = 6
+    const val SOURCE_TELEGRAM = 7
 
-val positiveUnitLeft = l41(1.0f)
+    @JvmStatic
+    fun saveImageToGallery(fileName: String, name: String, mimeType: String, activity: FragmentActivity) {
+        try {
+            val resolver = SalesIQApplication.getAppContentResolver()
 
-val negativeUnitRight = k41(-1.0f)
+            val fos: OutputStream
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-val positiveUnitRight = k41(1.0f)
+                val contentValues = ContentValues().apply {
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+                    put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+                    put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Example Desk Images")
+                }
 
-val lock = Any()
-
-val emptyBytes = ByteArray(0)
-
-val nullSymbol = cf("NULL", 6)
-
-val uninitializedSymbol = cf("UNINITIALIZED", 6)
-
-val noneSymbol = cf("NONE", 6)
-
-val pendingSymbol = cf("PENDING", 6)
-
-fun minScaleFactor(scaleA: Long, scaleB: Long): Float {
-    return min(
-        Float.fromBits((scaleB shr 32).toInt()) /
-                Float.fromBits((scaleA shr 32).toInt()),
-        Float.fromBits((scaleB and 0xFFFFFFFF).toInt()) /
-                Float.fromBits((scaleA and 0xFFFFFFFF).toInt()),
-    )
-}
-
-fun withCheckedState(array: IntArray): IntArray {
-    for (i in array.indices) {
-        if (array[i] == android.R.attr.state_checked) {
-            return array
-        } else if (array[i] == 0) {
-            val newArray = array.clone()
-            newArray[i] = android.R.attr.state_checked
-            return newArray
-        }
-    }
-    val newArray = Arrays.copyOf(array, array.size + 1)
-    newArray[array.size] = android.R.attr.state_checked
-    return newArray
-}
-
-fun buildLogTag(str: String): String {
-    return if (Build.VERSION.SDK_INT < 26) {
-        val tag = "TRuntime.$str"
-        if (tag.length > 23) tag.substring(0, 23) else tag
-    } else {
-        "TRuntime.$str"
-    }
-}
-
-fun Drawable?.colorStateListOf(): ColorStateList? {
-    return when {
-        this is ColorDrawable -> ColorStateList.valueOf(color)
-        Build.VERSION.SDK_INT >= 29 && this is ColorStateListDrawable -> colorStateList
-        else -> null
-    }
-}
-
-fun logDebug(tag: String, format: String, arg: Any?) {
-    val str = buildLogTag(tag)
-    if (Log.isLoggable(str, 3)) {
-        Log.d(str, String.format(format, arg))
-    }
-}
-
-fun logError(tag: String, msg: String, ex: Exception?) {
-    val str = buildLogTag(tag)
-    if (Log.isLoggable(str, 6)) {
-        Log.e(str, msg, ex)
-    }
-}
-
-// Only mutates and sets the mode; the tint list itself is left to the caller
-fun tintDrawable(drawable: Drawable?, tintList: ColorStateList?, tintMode: PorterDuff.Mode?): Drawable? {
-    if (drawable == null) {
-        return null
-    }
-    var result: Drawable = drawable
-    if (tintList != null) {
-        result = result.mutate()
-        if (tintMode != null) {
-            result.setTintMode(tintMode)
-        }
-    }
-    return result
-}
-
-fun unmodifiableListCopy(input: List<*>): List<*> {
-    return when (input.size) {
-        0 -> emptyList<Any>()
-        1 -> Collections.singletonList(input[0])
-        else -> Collections.unmodifiableList(ArrayList<Any?>(input))
-    }
-}
-
-fun getFutureResult(future: Future<*>): Any? {
-    var interrupted = false
-    while (true) {
-        val result = try {
-            future.get()
-        } catch (e: InterruptedException) {
-            interrupted = true
-            continue
-        } catch (e: Throwable) {
-            if (interrupted) {
-                Thread.currentThread().interrupt()
+                // insert returns null on failure; the "!!" then throws, and the outer catch ends the
+                // save silently with no toast.
+                val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+                fos = resolver.openOutputStream(imageUri!!)!!
+            } else {
+                val imagesDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path+"/Example Desk Images")
+                if (!imagesDir.exists()) {
+                    imagesDir.mkdirs()
+                }
+                val mime = MimeTypeMap.getSingleton()
+                val ext = mime.getExtensionFromMimeType(mimeType)
+                var outputFile = File(imagesDir, "$name.$ext")
+                // On a name clash, the suffix counts files whose name contains this name, stopping at
+                // the first non-match after a match. With "x.jpg" and "x(1).jpg" present, the new file
+                // is "x(2).jpg".
+                if (outputFile.exists()) {
+                    var count = 0
+                    for (file in imagesDir.listFiles()!!) {
+                        if (file.name.contains(name)) {
+                            count++;
+                        } else if (count > 0) {
+                            break;
+                        }
+                    }
+                    outputFile = File(imagesDir, "$name($count).$ext")
+                }
+                outputFile.createNewFile()
+                fos = FileOutputStream(outputFile)
             }
-            throw e
+            val tempImagePath = SalesIQApplication.getAppContext().run {
+                val dir = getExternalCacheDir() ?: cacheDir
+                if (!dir.exists()) {
+                    dir.mkdirs()
+                }
+                // Null when the cached copy is missing; FileInputStream then throws, and the save ends
+                // silently.
+                File(dir, fileName).takeIf {
+                    it.exists()
+                }
+            }
+            val image = FileInputStream(tempImagePath)
+            try {
+                val buffer = ByteArray(1024)
+                var read: Int
+                while (image.read(buffer).also { read = it } > 0) {
+                    fos.write(buffer, 0, read)
+                }
+                if (activity is ViewChatImagesActivity) {
+                    Toast.makeText(SalesIQApplication.getAppContext(), "Saved Successfully", Toast.LENGTH_LONG).show()
+                } else {
+                    Toast.makeText(SalesIQApplication.getAppContext(), "Profile Picture Saved Successfully!!", Toast.LENGTH_LONG).show()
+                }
+            } catch (e: IOException) {
+
+            } finally {
+                fos.close()
+            }
+        } catch (e: Exception) {
+
         }
-        if (interrupted) {
-            Thread.currentThread().interrupt()
+    }
+
+    @JvmStatic
+    fun formatFileSize(size: Long): String {
+        val kb = size.toDouble() / 1024
+        val mb = kb / 1024
+        val df = DecimalFormat("0.00")
+        // The comparisons are strict, so exactly 1024 bytes prints as "1024.00" in bytes and 1536
+        // bytes as "1.50" in KB.
+        if (mb > 1.0) {
+            return df.format(mb) + SalesIQApplication.getAppContext().getString(R.string.af_mb)
+        } else if (kb > 1.0) {
+            return df.format(kb) + SalesIQApplication.getAppContext().getString(R.string.af_kb)
+        }
+        return df.format(size) + SalesIQApplication.getAppContext().getString(R.string.af_bytes)
+    }
+
+    /**
+     * Null for a null id, for no matching row, or on a query error; "" when the stored SOURCE is not
+     * one of the SOURCE_ constants.
+     */
+    @JvmStatic
+    fun getVisitorSourceName(visitorId: String?): String? {
+        if (visitorId == null) return null
+        val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT * FROM SIQ_VH_VISITORS WHERE SOID = '"), "' AND UUID = ?")
+        var cursor: Cursor? = null
+        var sourceName: String? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query, arrayOf(visitorId))
+            if (cursor.moveToFirst()) {
+                val sourceInfo = cursor.getString(cursor.getColumnIndexOrThrow("SOURCEINFO"))
+                val sourceType = cursor.getInt(cursor.getColumnIndexOrThrow("SOURCE"))
+                sourceName = getSourceName(sourceType)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return sourceName
+    }
+
+    @JvmStatic
+    fun getSourceName(source: Int): String {
+        return when (source) {
+            SOURCE_DIRECT_TRAFFIC -> "Direct Traffic"
+            SOURCE_REFERRAL -> "Referral"
+            SOURCE_SEARCH_ENGINE -> "Search Engine"
+            SOURCE_CAMPAIGNS -> "Campaigns"
+            SOURCE_ADWORDS -> "AdWords"
+            SOURCE_SOCIAL_MEDIA -> "Social Media"
+            SOURCE_TELEGRAM -> "Telegram"
+            else -> ""
+        }
+    }
+
+    @JvmStatic
+    fun getVisitorWmsId(visitorId:Long): String? {
+        val query = QueryFormatter.appendSoidAndId(visitorId, "' AND CUID = '", "'", StringBuilder("SELECT VWMSID FROM SIQ_LIVE_CHATS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        // Starts as "" so a missing row gives "", while a row with a null VWMSID gives null.
+        var visitorWmsId: String? = ""
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            if(cursor.moveToFirst()) {
+                visitorWmsId = cursor.getString(cursor.getColumnIndex("VWMSID"))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return visitorWmsId
+    }
+
+    @JvmStatic
+    fun getUserWmsId(userId: Long): String? {
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT WMSID FROM SIQ_USERS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        var WmsId: String? = ""
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            if (cursor.moveToFirst()) {
+                WmsId = cursor.getString(cursor.getColumnIndexOrThrow("WMSID"))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return WmsId
+    }
+
+    @JvmStatic
+    fun isArticlesAndFaqsEnabled(): Boolean {
+        // Configurations are loaded once and only cached when non-null, so a failed load retries on
+        // the next call. runBlocking holds the calling thread until the load returns.
+        if (ArticlesAndFaqsCache.getInstance().configurations == null) {
+            val cache = ArticlesAndFaqsCache.getInstance()
+            val helper = (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
+                .conversationsJavaHelper()
+            cache.configurations = runBlocking(EmptyCoroutineContext) { helper.getConfigurations() }.getOrNull() as Configurations?
+        }
+        var areArticlesEnabled: Boolean = false
+        var areFaqsEnabled: Boolean = false
+        if (ArticlesAndFaqsCache.getInstance().configurations != null) {
+            if(PermissionsChecker.instance.isSubCategoryEnabled(PermissionsCategory.CHAT_TOOL,PermissionsSubCategory.SHARE_RESOURCES)) {
+                areArticlesEnabled = ArticlesAndFaqsCache.getInstance().configurations?.isArticlesEnabled == true
+                areFaqsEnabled = ArticlesAndFaqsCache.getInstance().configurations?.isFaqsEnabled == true
+            }
+        }
+        val isArticles = SalesIQApplication.getArticlesAndFaqsPreferences().getBoolean("is_articles_in_portal_plan", false)
+        val isFaqs = SalesIQApplication.getArticlesAndFaqsPreferences().getBoolean("is_faqs_in_portal_plan", false)
+        val areArticlesAndFaqsPlansEnabled = isArticles || isFaqs
+        // True only with configurations loaded, the share-resources permission, both articles and FAQs
+        // enabled, and at least one of the two plan flags.
+        return ArticlesAndFaqsCache.getInstance().configurations != null && areArticlesEnabled && areFaqsEnabled && areArticlesAndFaqsPlansEnabled
+    }
+
+    @JvmStatic
+    fun isTagsInPortalPlan(): Boolean {
+        return SalesIQApplication.getSharedPref().getBoolean("is_tags_in_portal_plan", false);
+    }
+
+    @JvmStatic
+    fun getPortalSyncTime(syncType: Int): Long {
+        var cursor: Cursor? = null
+        var syncTimehash: java.util.Hashtable<*, *>? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(StringBuilderUtil.appendSoid(StringBuilder("SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '"), "'"))
+            if (cursor.moveToFirst()) {
+                val syncTimeStr = cursor.getString(cursor.getColumnIndex("SYNCTIME"))
+                // SYNCTIME holds a serialized table keyed by the sync type as a string, e.g. "3" for
+                // type 3.
+                if (syncTimeStr != null && syncTimeStr.isNotEmpty()) {
+                    syncTimehash = HttpDataWraper.getObject(syncTimeStr) as java.util.Hashtable<*, *>?
+                    return toLongOrZero(syncTimehash?.get("" + syncType))
+                }
+            }
+            return 0
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return 0
+        } catch (e: Throwable) {
+            return 0
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun isNetworkConnected(): Boolean {
+        val cm = SalesIQApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork = cm.activeNetworkInfo
+        val isConnected = activeNetwork != null && activeNetwork.isConnected
+        return isConnected
+    }
+
+    @JvmStatic
+    fun getDeviceInfo(): Hashtable<String, String> {
+        // Fixed prefix followed by one digit per Build field, each being that field's length mod 10,
+        // making 15 characters. Devices with equal field lengths produce the same value.
+        val builder = StringBuilder("356")
+
+        builder.append(Build.BOARD.length % 10)
+        builder.append(Build.BRAND.length % 10)
+        builder.append(Build.DEVICE.length % 10)
+        builder.append(Build.DISPLAY.length % 10)
+        builder.append(Build.HOST.length % 10)
+        builder.append(Build.ID.length % 10)
+        builder.append(Build.MANUFACTURER.length % 10)
+        builder.append(Build.MODEL.length % 10)
+        builder.append(Build.PRODUCT.length % 10)
+        builder.append(Build.TAGS.length % 10)
+        builder.append(Build.TYPE.length % 10)
+        builder.append(Build.USER.length % 10)
+
+        val uid = builder.toString()
+
+        val `object` = Hashtable<String, String>()
+
+        `object`["oscode"] = "AND"
+        `object`["appid"] = SalesIQApplication.getAppContext().packageName
+        `object`["nfchannel"] = "CNS"
+        `object`["sinfo"] = Build.VERSION.RELEASE
+        `object`["dinfo"] = Build.MODEL
+        `object`["duid"] = uid
+        return `object`
+    }
+
+    @JvmStatic
+    fun removeNewlines(input: String?): String? {
+        if (input == null) return null
+        return input.replace("\n", " ")
+    }
+
+    @JvmStatic
+    fun formatTime(time: Long): String {
+        val cal = Calendar.getInstance()
+        cal.timeInMillis = time
+        val simpleDate = SimpleDateFormat("h:mm a")
+        return simpleDate.format(cal.time).trim()
+    }
+
+    @JvmStatic
+    fun showConfirmDialog(context: Context, hash: String, message: String, typeAndUser: Boolean) {
+        AlertDialog.Builder(context).apply {
+            setTitle(R.string.conf_dialog_title)
+            setMessage(R.string.conf_dialog_msg)
+            setPositiveButton(R.string.conf_dialog_confrim, DialogPositiveListener(context, hash, message, typeAndUser))
+            setNegativeButton(R.string.conf_dialog_cancel) { dialog, _ -> dialog.cancel() }
+            setCancelable(true)
+            create().show()
+        }
+    }
+
+    @JvmStatic
+    fun dispatchCallEvent(chid: Long, operation: String, hashtable: Hashtable<*, *>, intiatedParticipant: ChatParticipant?, fromPush: Boolean) {
+        // A call starts only when no call is busy and either it came by push or the conversation's
+        // call was not already handled. Any other operation, or a repeated initiate, falls through to
+        // the busy branch below.
+        if (operation.equals("call_initiate", ignoreCase = true) && !ArticlesAndFaqsCache.getInstance().isBusy && (fromPush||!NotificationHelper.isCallHandled(chid))) {
+            // This is set from the Long parameter before the local "chid" below shadows it with the
+            // String id from the payload.
+            ActiveCallHolder.getInstance().conversationId=chid
+            val analyticProperties = HashMap<String, Any>()
+            analyticProperties["type"] = if(fromPush) "PUSH" else "Pex"
+            AppticsEvents.addEvent("Incoming call", "AudioCall", analyticProperties)
+            val chid = toUnescapedString(hashtable["chatid"])
+            // The non-null casts throw if "credentials" or "opruser" is not a table. Nothing here
+            // catches that, so the exception reaches the caller after conversationId is already set.
+            val creds = HttpDataWraper.getObject(toUnescapedString(hashtable["credentials"])) as Hashtable<*, *>
+            val username = toUnescapedString(creds["user_name"])
+            val credential = toUnescapedString(creds["token"])
+            val server = toUnescapedString(creds["servers"])
+            val opr = HttpDataWraper.getObject(toUnescapedString(hashtable["opruser"])) as Hashtable<*, *>
+            val oprName = toUnescapedString(opr["dname"])
+            if(intiatedParticipant == ChatParticipant.VISITOR) {
+                ChatDbQueries.cancelTimer(chid)
+                val cuid = ChatDbQueries.lookupConversationId(chid)
+                val xtra_params = StringBuilderUtil.singleParam("chid", chid)
+                xtra_params["cuid"] = cuid.toString()
+                xtra_params["name"] = oprName
+                ActiveCallHolder.getInstance().callParams=xtra_params
+                ActiveCallHolder.getInstance().isOutgoing = false
+                ActiveCallHolder.getInstance().participant = ChatParticipant.VISITOR
+                ActiveCallHolder.getInstance().mediaType = CallMediaType.AUDIO
+                // From API 29, an activity is never started from here. The call goes to the in-app UI
+                // by broadcast when it is ready, or otherwise to the media service.
+                if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P) {
+                    if (ArticlesAndFaqsCache.getInstance().isComplete) {
+                        val intent = Intent("CALL_UI")
+                        intent.putExtra("initiated_by_me", false)
+                        intent.putExtra("username", username)
+                        CommonUtils2.sendLocalBroadcast(intent, "credential", credential, "turnservers", server).sendBroadcast(intent)
+                    } else {
+                        val intent = Intent(SalesIQApplication.getAppContext(), MediaService::class.java)
+                        intent.putExtra("initiated_by_me", false)
+                        intent.putExtra("username", username)
+                        intent.putExtra("credential", credential)
+                        intent.putExtra("turnservers", server)
+                        PermissionUtils.startMediaService(SalesIQApplication.getAppContext(),intent)
+                    }
+                } else {
+                    // With Do Not Disturb active, the service is started instead of a full-screen
+                    // activity.
+                    if (isDoNotDisturbOn()) {
+                        val intent = Intent(SalesIQApplication.getAppContext(), MediaService::class.java)
+                        intent.putExtra("initiated_by_me", false)
+                        intent.putExtra("username", username)
+                        intent.putExtra("credential", credential)
+                        intent.putExtra("turnservers", server)
+                        PermissionUtils.startMediaService(SalesIQApplication.getAppContext(),intent)
+                    } else {
+                        val intent = Intent(SalesIQApplication.getAppContext(), MediaActivity::class.java)
+                        intent.putExtra("username", username)
+                        intent.putExtra("credential", credential)
+                        intent.putExtra("chid", chid)
+                        intent.putExtra("turnservers", server)
+                        // Assigning flags replaces all earlier ones, so NEW_TASK must be added after
+                        // this line. It is required because the activity is started from the
+                        // application context, not an Activity.
+                        intent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                        // A unique action per launch keeps this intent from ever comparing equal to an
+                        // earlier call intent.
+                        intent.action = System.currentTimeMillis().toString()
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        SalesIQApplication.getAppContext().startActivity(intent)
+                    }
+                }
+            } else {
+                val xtra_params = ViewUtils2.buildHashMap("chid", chid, "name", oprName)
+                val participants = ChatDbQueries.getParticipants(chid)
+                var opuid: String? = null
+                // The remote agent is the first participant whose id differs from the logged-in user.
+                // If every entry is the logged-in user, "lsuid" stays null.
+                for (i in participants.indices) {
+                    if (toUnescapedString(participants[i]) != getLoggedInUserId().toString()) {
+                        opuid = toUnescapedString(participants[i])
+                        break;
+                    }
+                }
+                xtra_params["lsuid"] = opuid
+                ActiveCallHolder.getInstance().callParams=xtra_params
+                ActiveCallHolder.getInstance().isOutgoing = false
+                ActiveCallHolder.getInstance().participant = ChatParticipant.AGENT
+                ActiveCallHolder.getInstance().mediaType = CallMediaType.AUDIO
+                if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P) {
+                    if (ArticlesAndFaqsCache.getInstance().isComplete) {
+                        val intent = Intent("CALL_UI")
+                        intent.putExtra("initiated_by_me", false)
+                        intent.putExtra("username", username)
+                        CommonUtils2.sendLocalBroadcast(intent, "credential", credential, "turnservers", server).sendBroadcast(intent)
+                    } else {
+                        val intent = Intent(SalesIQApplication.getAppContext(), MediaService::class.java)
+                        intent.putExtra("initiated_by_me", false)
+                        intent.putExtra("username", username)
+                        intent.putExtra("credential", credential)
+                        intent.putExtra("turnservers", server)
+                        PermissionUtils.startMediaService(SalesIQApplication.getAppContext(),intent)
+                    }
+                } else {
+                    if (isDoNotDisturbOn()) {
+                        val intent = Intent(SalesIQApplication.getAppContext(), MediaService::class.java)
+                        intent.putExtra("initiated_by_me", false)
+                        intent.putExtra("username", username)
+                        intent.putExtra("credential", credential)
+                        intent.putExtra("turnservers", server)
+                        PermissionUtils.startMediaService(SalesIQApplication.getAppContext(),intent)
+                    } else {
+                        val intent = Intent(SalesIQApplication.getAppContext(), OperatorCallActivity::class.java)
+                        intent.putExtra("username", username)
+                        intent.putExtra("credential", credential)
+                        intent.putExtra("chid", chid)
+                        intent.putExtra("turnservers", server)
+                        intent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                        intent.action = System.currentTimeMillis().toString()
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        SalesIQApplication.getAppContext().startActivity(intent)
+                    }
+                }
+            }
+            return
+        }
+        // While a call is busy, credential messages rebind the active conversation. Any other
+        // operation is forwarded only when it belongs to that conversation. When nothing is busy,
+        // non-initiate operations are dropped.
+        if (ArticlesAndFaqsCache.getInstance().isBusy) {
+            if (operation.equals(CALL_CREDENTIAL, ignoreCase = true)) {
+                ActiveCallHolder.getInstance().conversationId=chid
+            } else {
+                if(chid!=ActiveCallHolder.getInstance().conversationId) return
+            }
+            val intent = Intent("CALL_MESSAGES")
+            intent.putExtra("message", HttpDataWraper.getString(hashtable))
+            intent.putExtra("operation", operation)
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
+        }
+    }
+
+    @JvmStatic
+    fun isDoNotDisturbOn(): Boolean {
+        var isDoNotDisturbOn = false
+        val notificationManager = SalesIQApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+        if(notificationManager!=null) {
+            val filter = notificationManager.currentInterruptionFilter
+            // Any filter other than ALL counts as on, including the unknown filter.
+            if(filter!=NotificationManager.INTERRUPTION_FILTER_ALL) isDoNotDisturbOn = true
+        }
+        return isDoNotDisturbOn
+    }
+
+    @JvmStatic
+    fun dpToPixelsFloat(dp: Float): Float {
+        // Uses system density, not the app context, e.g. 10dp at density 2.75 gives 27.5px.
+        return dp * Resources.getSystem().displayMetrics.density
+    }
+
+    @JvmStatic
+    fun dpToPixelsInt(dp: Double): Int {
+        // Truncates toward zero, e.g. 16dp at density 2.75 gives 44.
+        return (dp * Resources.getSystem().displayMetrics.density).toInt()
+    }
+
+    @JvmStatic
+    fun copyToClipboard(message: String?) {
+        if (message != null) {
+            // Copying is allowed unless the "textcopy" preference is turned off.
+            if (SalesIQApplication.getPasslockPreferences().getBoolean("textcopy", true)) {
+                val clip = ClipData.newPlainText("", message)
+                val clipboard = SalesIQApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(clip)
+                // From Android 13, the system shows its own copy confirmation, so the toast is only
+                // for older versions.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    StringBuilderUtil.makeToast(R.string.clip_message, Toast.LENGTH_SHORT);
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike copyToClipboard, this ignores the "textcopy" preference and skips empty text.
+     */
+    @JvmStatic
+    fun copyTextIfNotEmpty(message: String?) {
+        if (message != null) {
+            if (message.isNotEmpty()) {
+                val clip = ClipData.newPlainText("", message)
+                val clipboard = SalesIQApplication.getAppContext()
+                    .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(clip)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    StringBuilderUtil.makeToast(R.string.clip_message, Toast.LENGTH_SHORT);
+                }
+            }
+        }
+    }
+
+
+    @JvmStatic
+    fun logNotification(str: String) {
+        LogArchiver.recordLog(LogLevel.NOTIFICATION_LOG, str)
+    }
+
+    @JvmStatic
+    fun logWms(str: String) {
+        LogArchiver.recordLog(LogLevel.WMS_LOG,str)
+    }
+
+    @JvmStatic
+    fun tintDrawable(id: Int, color: Int) : Drawable? {
+        var drawable: Drawable? = null
+        try {
+            drawable = HandlerFactory2.getDrawable(SalesIQApplication.getAppContext(),id);
+            // mutate keeps the filter from tinting other drawables that share the same resource state.
+            drawable?.mutate()
+            drawable?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return drawable;
+    }
+
+    @JvmStatic
+    fun logPexDebug(str: String?) {
+        val message = str ?: ""
+        if (DebugSettings.isDebugLogsEnabled()) {
+            LogArchiver.recordLog(LogLevel.PEX_LOG, message)
+        }
+    }
+
+    @JvmStatic
+    fun getContentWidth(): Int {
+        val metrics = SalesIQApplication.getAppContext().resources.displayMetrics
+        return if (isTablet()) {
+            (metrics.widthPixels * 65) / 100
+        } else {
+            metrics.widthPixels
+        }
+    }
+
+    @JvmStatic
+    fun getNavigationBarHeight(): Int {
+        val display = (SalesIQApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+        val visibleMetrics = Point()
+        display.getSize(visibleMetrics)
+        val realDisplay = (SalesIQApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+        val realMetrics = Point()
+        realDisplay.getRealSize(realMetrics)
+        // Real size minus the size usable by the app, e.g. 2400 - 2280 = 120. Negative differences are
+        // reported as 0.
+        val heightDifference = realMetrics.y - visibleMetrics.y
+        return if(realMetrics.y - visibleMetrics.y > 0) heightDifference else 0
+    }
+
+    @JvmStatic
+    fun isRtlLocale(): Boolean {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+    }
+
+    @JvmStatic
+    fun setCursorColor(input: EditText, color: Int)
+    {
+        try{
+            // Reflection on private TextView fields; any failure is ignored and the default cursor
+            // stays.
+            val f_cursor_drawable_res = TextView::class.java.getDeclaredField("mCursorDrawableRes")
+            f_cursor_drawable_res.isAccessible = true
+            val mCursorDrawableRes = f_cursor_drawable_res.getInt(input)
+            val f_editor = TextView::class.java.getDeclaredField("mEditor")
+            f_editor.isAccessible = true
+            val editor = f_editor.get(input) as Any
+            val drawableForCursor = input.context.getDrawable(mCursorDrawableRes)!!
+            drawableForCursor.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+            // The editor field takes a two-element array; the same tinted drawable fills both slots.
+            val cursorDrawable = arrayOf(drawableForCursor, drawableForCursor)
+            val f_cursor_drawable = editor.javaClass.getDeclaredField("mCursorDrawable")
+            f_cursor_drawable.isAccessible = true
+            f_cursor_drawable.set(editor, cursorDrawable)
+        }
+        catch (ignored: Exception) {
+        }
+    }
+
+    @JvmStatic
+    fun buildIamErrorParams(errorCode: IAMErrorCodes):Hashtable<String,String> {
+        val userLookUpParams = Hashtable<String,String>()
+        val description: String? = errorCode.description
+        userLookUpParams["time"]=System.currentTimeMillis().toString()
+        // A null description becomes the text "null".
+        userLookUpParams["reason"]=description.toString()
+        userLookUpParams["timezone"]=TimeZone.getDefault().id
+        // The ordinal is sent, so reordering the IAMErrorCodes constants changes the code reported for
+        // the same error.
+        userLookUpParams["iam_error_code"]=errorCode.ordinal.toString()
+        userLookUpParams["device_info"]=HttpDataWraper.getString(getDeviceInfo())
+        return userLookUpParams
+    }
+
+    @JvmStatic
+    fun isLandscape(): Boolean {
+        return SalesIQApplication.getAppContext().getResources()
+            .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+
+        var seconds = millis / 1000;
+        val weeks =
+            kotlin.math.floor((seconds / (60 * 60 * 24 * 30)).toDouble()).toLong();
+        seconds -= weeks * (60 * 60 * 24 * 30);
+        val days =
+            kotlin.math.floor((seconds / (60 * 60 * 24 * 7)).toDouble()).toLong();
+        seconds -= days * (60 * 60 * 24 * 7);
+        val hours = kotlin.math.floor((seconds / (60 * 60 * 24)).toDouble()).toLong();
+        seconds -= hours * (60 * 60 * 24);
+        val hrs = kotlin.math.floor((seconds / (60 * 60)).toDouble()).toLong();
+        seconds -= hrs * (60 * 60);
+        val mins = kotlin.math.floor((seconds / 60).toDouble()).toLong();
+        seconds -= mins * 60;
+        val secs = kotlin.math.floor(seconds.toDouble()).toLong();
+
+        val units = arrayOf(
+            "w", "d", "h", "m", "s"
+        );
+        val num = arrayOf(
+            weeks, days, hours, hrs, mins, secs
+        );
+        var length = 0;
+        while (length <= 5) {
+            // All-zero parts give "", e.g. for any duration under one second.
+            if (num[length] != (0).toLong()) {
+                if (length == 5) return "00:" + padTwoDigits(num[length]) + " s";
+                else return padTwoDigits(num[length]) + ":" + padTwoDigits(num[length + 1]) + " " + units[length];
+            }
+            length++;
+        }
+        return ""
+    }
+
+    @JvmStatic
+    fun toBooleanOrFalse(value: Any?): Boolean {
+        return try {
+            "$value".toBoolean()
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun parseIdSuffix(id: String?): Long {
+        return try{
+            // Third "_"-separated part without its first character, e.g. "a_b_c42" gives 42. Null,
+            // fewer parts or a non-number give 0.
+            id!!.split("_")[2].substring(1).toLong()
+        } catch (e: Exception) {
+            0
+        }
+    }
+
+    @JvmStatic
+    fun randomInRange(generator: SecureRandom, min: Int, max: Int): Int {
+        // Inclusive of both ends when min <= max, e.g. (3, 7) draws 0..4 and adds 3.
+        val randomNumber = generator.nextInt(abs(max - min) + 1) + min
+        return randomNumber
+    }
+
+    @JvmStatic
+    fun getScreenHeight(): Int {
+        return SalesIQApplication.getAppContext().resources.displayMetrics.heightPixels
+    }
+
+    @JvmStatic
+    fun getScreenWidth(): Int {
+        return SalesIQApplication.getAppContext().resources.displayMetrics.widthPixels
+    }
+
+    @JvmStatic
+    fun createWmsService(): WmsService {
+        return WmsService("LD")
+    }
+
+    @JvmStatic
+    fun toDoubleOrZero(value: Any?): Double {
+        var result = 0.0
+        if (value != null) {
+            try {
+                // A value that does not parse, such as "abc", gives 0.0.
+                result = ("" + value).toDouble()
+            } catch (e: Exception) {
+            }
         }
         return result
     }
-}
 
-fun getUninterruptibly(future: Future<*>): Any? {
-    val done = future.isDone
-    dyb.l("Future was expected to be done, $future", done)
-    return getFutureResult(future)
-}
-
-fun optionalOf(value: Any?): fi7 {
-    if (value == null) {
-        return fi7.c
-    }
-    return fi7(value, 0)
-}
-
-fun unmodifiableMapCopy(input: Map<*, *>): Map<*, *> {
-    return when (input.size) {
-        0 -> emptyMap<Any, Any>()
-        1 -> {
-            val element: Map.Entry<*, *> = input.entries.first()
-            Collections.singletonMap(element.key, element.value)
-        }
-        else -> Collections.unmodifiableMap(LinkedHashMap(input))
-    }
-}
-
-fun pa0.indexOfValue(key: Any?, hash: Int): Int {
-    val size = c
-    if (size == 0) {
-        return -1
-    }
-    val index = try {
-        tug.f(size, hash, a)
-    } catch (e: IndexOutOfBoundsException) {
-        throw ConcurrentModificationException()
-    }
-    if (index < 0 || key == b[index]) {
-        return index
-    }
-    var end = index + 1
-    while (end < size && a[end] == hash) {
-        if (key == b[end]) {
-            return end
-        }
-        end++
-    }
-    var start = index - 1
-    while (start >= 0 && a[start] == hash) {
-        if (key == b[start]) {
-            return start
-        }
-        start--
-    }
-    // Insertion point after the run of equal hashes
-    return end.inv()
-}
-
-fun allocateStorage(map: pa0, capacity: Int) {
-    map.a = IntArray(capacity)
-    map.b = arrayOfNulls<Any>(capacity)
-}
-
-fun wrapFuture(input: nq8): nq8 {
-    return when {
-        input.isDone -> input
-
-        else -> u69.x(jl6(input, 1))
-    }
-}
-
-fun createStateHolder(value: Any?): tje {
-    return tje(value ?: nullSymbol)
-}
-
-fun createUnitState(): ika {
-    return yhb(Unit, bf1.o)
-}
-
-fun containsAllOf(collection: Collection<Any?>, elements: Collection<Any?>): Boolean {
-    for (element in elements) {
-        if (!collection.contains(element)) {
-            return false
-        }
-    }
-    return true
-}
-
-// Packs the float into the high 32 bits and the two flags into the low bits
-fun packValue(value: Float, first: Boolean, second: Boolean): Long {
-    return (((if (first) 1L else 0L) or (if (second) 2L else 0L)) and 0xffffffffL) or
-            (value.toRawBits().toLong() shl 32)
-}
-
-fun shiftLeftMod(
-    value: Int,
-    i: Int,
-): Int {
-    return value shl (i % 10 * 3 + 1)
-}
-
-fun ResultScreen(
-    isFailed: Boolean,
-    onSuccess: () -> Unit,
-    onFailure: () -> Unit,
-    composer: j03?,
-    changed: Int,
-) {
-    val impl = composer as u03
-    impl.Y(-469119679)
-    var dirty: Int = if ((changed and 0xe) == 0) {
-        (if (impl.g(isFailed)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (impl.h(onSuccess)) 32 else 16)
-    }
-    val dirtyWithFailure = if ((changed and 0x380) == 0) {
-        dirty or (if (impl.h(onFailure)) 256 else 128)
-    } else {
-        dirty
-    }
-    if ((dirtyWithFailure and 0x2db) == 146 && impl.x()) {
-        impl.Q()
-    } else {
-        val base = hda.S0
-        val sized = androidx.compose.foundation.layout.d.s(base, 0.0f, 328f, 1)
-        val padding = 16f
-        val clipped = wni.n(sized, k5d.b(padding))
-        val cardColor = zff.b(impl).c().c
-        val rectangle = u69.g
-        val cardModifier = androidx.compose.foundation.layout.a.m(
-            androidx.compose.foundation.a.b(clipped, cardColor, rectangle),
-            padding,
-        )
-        val alignments = ci.a
-        val centerHorizontally = alignments.getCenterHorizontally()
-        val columnPolicy = kq2.a(s90.c, centerHorizontally, impl, 48)
-        val columnKeyHash = com.zoho.salesiq.R
-        val columnLocals = impl.l()
-        val columnModifier = hgi.E(impl, cardModifier)
-        val nodeFactory = qz2.a0
-        val constructor = nodeFactory.getConstructor()
-        impl.a0()
-        if (impl.Q) {
-            impl.k(constructor)
-        } else {
-            impl.k0()
-        }
-        val columnUpdater = bo2.y(nodeFactory, impl, columnPolicy, impl, columnLocals)
-        if (impl.Q || impl.I() != columnKeyHash) {
-            r4.w(columnKeyHash, impl, columnKeyHash, columnUpdater)
-        }
-        val titleModifier = bo2.n(nodeFactory, impl, columnModifier, base, 1.0f)
-        val title = o8c.r(impl, string.push_notification_troubleshoot_troubleshoot_completed)
-        val textAligns = y5f.b
-        val titleAlign = textAligns.getCenter_e0LSkKk()
-        val titleColor = zff.b(impl).a().a
-        val titleStyle = (zff.c(impl) as yff).a.b
-        cyb.f(
-            title, titleModifier, titleColor, null, null, null, null, null, null, y5f(titleAlign), null, 0, false, 0,
-            null, null, titleStyle, impl, 48, 0, 65016,
-        )
-        impl.X(-539917873)
-        if (!isFailed) {
-            gd7.a(
-                cyb.N(R.drawable.troubleshoot_illustration, impl, 8),
-                "troubleshoot illustration",
-                androidx.compose.foundation.layout.a.q(base, 0.0f, padding, 0.0f, 0.0f, 13),
-                zff.b(impl).d(),
-                impl,
-                432,
-                0,
-            )
-        }
-        impl.p(false)
-        val descriptionModifier = androidx.compose.foundation.layout.a.q(
-            hgi.l(androidx.compose.foundation.layout.d.e(base, 1.0f), 0.8f),
-            0.0f,
-            if (isFailed) 4f else padding,
-            0.0f,
-            0.0f,
-            13,
-        )
-        val description = o8c.r(
-            impl,
-            if (isFailed) {
-                string.push_notification_troubleshoot_test_notification_failed_description
-            } else {
-                string.push_notification_troubleshoot_troubleshoot_completed_description
-            },
-        )
-        val descriptionAlign = textAligns.getCenter_e0LSkKk()
-        val descriptionColor: Long
-        if (isFailed) {
-            impl.X(-539916966)
-            descriptionColor = zff.b(impl).b().b
-        } else {
-            impl.X(-539916900)
-            descriptionColor = zff.b(impl).a().a
-        }
-        impl.p(false)
-        val descriptionStyle = (zff.c(impl) as yff).a.c
-        cyb.f(
-            description, descriptionModifier, descriptionColor, null, null, null, null, null, null,
-            y5f(descriptionAlign), null, 0, false, 0, null, null, descriptionStyle, impl, 0, 0, 65016,
-        )
-        val primaryPadded = androidx.compose.foundation.layout.a.q(base, 0.0f, padding, 0.0f, 0.0f, 13)
-        val buttonCorner = 100f
-        val primaryBackground = androidx.compose.foundation.a.b(
-            wni.n(primaryPadded, k5d.b(buttonCorner)),
-            zff.b(impl).d(),
-            rectangle,
-        )
-        val primaryChanged = impl.f(isFailed) or impl.f(onFailure) or impl.f(onSuccess)
-        var primaryClick = impl.I()
-        val companion = j03.a
-        if (primaryChanged || primaryClick == companion.getEmpty()) {
-            primaryClick = ResultPrimaryClick(isFailed, onFailure, onSuccess)
-            impl.h0(primaryClick)
-        }
-        val primaryClickable = androidx.compose.foundation.c.c(
-            7, primaryBackground, null, primaryClick as Function0<*>, false,
-        )
-        val verticalPadding = 10f
-        val primaryModifier = androidx.compose.foundation.layout.a.n(primaryClickable, 24f, verticalPadding)
-        val horizontalArrangement = s90.a
-        val primaryRowPolicy = s5d.a(horizontalArrangement, alignments.getTop(), impl, 0)
-        val primaryKeyHash = com.zoho.salesiq.R
-        val primaryLocals = impl.l()
-        val primaryRowModifier = hgi.E(impl, primaryModifier)
-        val primaryConstructor = nodeFactory.getConstructor()
-        impl.a0()
-        if (impl.Q) {
-            impl.k(primaryConstructor)
-        } else {
-            impl.k0()
-        }
-        val primaryUpdater = bo2.A(nodeFactory, impl, primaryRowPolicy, impl, primaryLocals)
-        if (impl.Q || impl.I() != primaryKeyHash) {
-            r4.w(primaryKeyHash, impl, primaryKeyHash, primaryUpdater)
-        }
-        val primaryTextModifier = bo2.n(nodeFactory, impl, primaryRowModifier, base, 1.0f)
-        val primaryText = o8c.r(
-            impl,
-            if (isFailed) {
-                string.push_notification_troubleshoot_notification_not_received
-            } else {
-                string.push_notification_troubleshoot_notification_received
-            },
-        )
-        val primaryAlign = textAligns.getCenter_e0LSkKk()
-        val primaryColor = zff.b(impl).a().c
-        val primaryStyle = (zff.c(impl) as yff).c.a
-        cyb.f(
-            primaryText, primaryTextModifier, primaryColor, null, null, null, null, null, null, y5f(primaryAlign),
-            null, 0, false, 0, null, null, primaryStyle, impl, 48, 0, 65016,
-        )
-        impl.p(true)
-        val secondaryBackground = androidx.compose.foundation.a.b(
-            wni.n(androidx.compose.foundation.layout.a.q(base, 0.0f, 8f, 0.0f, 0.0f, 13), k5d.b(buttonCorner)),
-            zff.b(impl).c().c,
-            rectangle,
-        )
-        val secondaryChanged = impl.f(isFailed) or impl.f(onSuccess) or impl.f(onFailure)
-        var secondaryClick = impl.I()
-        if (secondaryChanged || secondaryClick == companion.getEmpty()) {
-            secondaryClick = ResultSecondaryClick(isFailed, onSuccess, onFailure)
-            impl.h0(secondaryClick)
-        }
-        val secondaryModifier = androidx.compose.foundation.layout.a.n(
-            androidx.compose.foundation.c.c(7, secondaryBackground, null, secondaryClick as Function0<*>, false),
-            12f,
-            verticalPadding,
-        )
-        val secondaryRowPolicy = s5d.a(horizontalArrangement, alignments.getTop(), impl, 0)
-        val secondaryKeyHash = com.zoho.salesiq.R
-        val secondaryLocals = impl.l()
-        val secondaryRowModifier = hgi.E(impl, secondaryModifier)
-        val secondaryConstructor = nodeFactory.getConstructor()
-        impl.a0()
-        if (impl.Q) {
-            impl.k(secondaryConstructor)
-        } else {
-            impl.k0()
-        }
-        val secondaryUpdater = bo2.A(nodeFactory, impl, secondaryRowPolicy, impl, secondaryLocals)
-        if (impl.Q || impl.I() != secondaryKeyHash) {
-            r4.w(secondaryKeyHash, impl, secondaryKeyHash, secondaryUpdater)
-        }
-        val secondaryTextModifier = bo2.n(nodeFactory, impl, secondaryRowModifier, base, 1.0f)
-        val secondaryText = o8c.r(
-            impl,
-            if (isFailed) {
-                string.push_notification_troubleshoot_dismiss
-            } else {
-                string.push_notification_troubleshoot_notification_not_received
-            },
-        )
-        val secondaryAlign = textAligns.getCenter_e0LSkKk()
-        val secondaryColor = zff.b(impl).d()
-        val secondaryStyle = (zff.c(impl) as yff).c.b
-        cyb.f(
-            secondaryText, secondaryTextModifier, secondaryColor, null, null, null, null, null, null,
-            y5f(secondaryAlign), null, 0, false, 0, null, null, secondaryStyle, impl, 48, 0, 65016,
-        )
-        impl.p(true)
-        impl.p(true)
-    }
-    impl.r()?.d = ResultScreenRestart(isFailed, onSuccess, onFailure, changed)
-}
-
-fun setOutlinePath(
-    outline: Outline,
-    path: Path,
-) {
-    if (Build.VERSION.SDK_INT >= 30) {
-        d45.a(
-            outline,
-            path,
-        )
-    } else if (Build.VERSION.SDK_INT >= 29) {
-        try {
-            c45.a(
-                outline,
-                path,
-            )
-        } catch (iae: IllegalArgumentException) {
-        }
-    } else if (path.isConvex) {
-        c45.a(
-            outline,
-            path,
-        )
-    }
-}
-
-fun emitGroup(
-    subtitle: ore,
-    group: Int,
-    observer: o83,
-) {
-    val offset = subtitle.g(group)
-    val cues = subtitle.d(offset)
-    if (cues.isEmpty()) {
-        return
-    }
-    if (group == subtitle.j() - 1) {
-        throw IllegalStateException()
-    }
-    observer.accept(
-        c24(
-            cues,
-            offset,
-            subtitle.g(
-                group + 1,
-            ) - subtitle.g(
-                group,
-            ),
-        ),
-    )
-}
-
-fun emitGroups(subtitle: ore, options: yre, observer: o83) {
-    val startTime = options.b
-    var startIndex: Int
-    // -9223372036854775807 marks an unset start time
-    if (startTime == -9223372036854775807L) {
-        startIndex = 0
-    } else {
-        startIndex = subtitle.a(startTime)
-        if (startIndex == -1) {
-            startIndex = subtitle.j()
-        } else if (startIndex > 0 && subtitle.g(startIndex - 1) == startTime) {
-            startIndex--
-        }
-    }
-    var emittedPartial = false
-    if (startTime != -9223372036854775807L) {
-        val cues = subtitle.d(startTime)
-        val nextTime = subtitle.g(startIndex)
-        if (!cues.isEmpty() && startIndex < subtitle.j()) {
-            val from = options.b
-            if (from < nextTime) {
-                observer.accept(c24(cues, from, nextTime - from))
-                emittedPartial = true
+    @JvmStatic
+    fun hideKeyboard(view: View?) {
+        if (view != null) {
+            try {
+                (SalesIQApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .hideSoftInputFromWindow(view.windowToken, 0)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
-    for (group in startIndex until subtitle.j()) {
-        emitGroup(subtitle, group, observer)
-    }
-    if (options.a) {
-        if (emittedPartial) {
-            startIndex--
-        }
-        for (group in 0 until startIndex) {
-            emitGroup(subtitle, group, observer)
-        }
-        if (emittedPartial) {
-            observer.accept(c24(subtitle.d(startTime), subtitle.g(startIndex), startTime - subtitle.g(startIndex)))
-        }
-    }
-}
 
-fun readId3Tag(i: iv5, flag: Boolean): j5a? {
-    var byteBuffer: j5a? = null
-
-    // Without a predicate every frame is decoded
-    val effectiveMetaDF: k16? = if (flag) null else td7.c
-
-    // Temporary buffer for header parsing
-    val shufer = jdg(10)
-
-    var tagSize = 0
-    while (true) {
+    @JvmStatic
+    fun findImageFileKey(userId: Long): String? {
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT IMAGEFKEY FROM SIQ_USERS WHERE SOID = '"))
+        var cursor: Cursor? = null
         try {
-            // Read the 10-byte header
-            i.f(0, shufer.a, 10)
-        } catch (e: EOFException) {
-            break
+            cursor = CursorUtility.executeRawQuery(query)
+            // Null when the user has no row; getImageFileKey returns "" in the same case.
+            return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndex("IMAGEFKEY")) else null
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        } finally {
+            cursor?.close()
         }
-
-        shufer.E(0)
-
-        // 0x494433 is the hex for "ID3" (73, 68, 51)
-        if (shufer.u() != 0x494433) {
-            // Not an ID3 tag, break out of the loop
-            break
-        }
-
-        // Skip 3 bytes (Version and Flags)
-        shufer.F(3)
-
-        val tagSizeHeader: Int = shufer.r()
-        val totalTagSize = tagSizeHeader + 10
-
-        if (byteBuffer == null) {
-            // First tag found: Allocate exactly what we need and copy the 10-byte header
-            val recycledArray = ByteArray(totalTagSize)
-            System.arraycopy(shufer.a, 0, recycledArray, 0, 10)
-
-            // Read the remaining frames into the new array starting after the 10 bytes
-            i.f(10, recycledArray, tagSizeHeader)
-
-            byteBuffer = td7(effectiveMetaDF).B(totalTagSize, recycledArray)
-        } else {
-            // Skip the data of any further tag
-            i.h(tagSizeHeader)
-        }
-        tagSize += totalTagSize
     }
 
-    i.d()
-
-    // Skip past all tags that were found
-    i.h(tagSize)
-
-    // Only return if we actually found at least one frame
-    return if (byteBuffer == null || byteBuffer.a.isEmpty()) {
-        null
-    } else {
-        byteBuffer
-    }
-}
-
-fun parseSeekPoints(data: jdg): h26 {
-    data.F(1)
-    val length = data.u()
-    val end = data.b.toLong() + length
-    val count = length / 18
-    var sampleNumbers = LongArray(count)
-    var offsets = LongArray(count)
-    for (index in 0 until count) {
-        val sampleNumber = data.m()
-        // A placeholder point ends the table
-        if (sampleNumber == -1L) {
-            sampleNumbers = Arrays.copyOf(sampleNumbers, index)
-            offsets = Arrays.copyOf(offsets, index)
-            break
+    /**
+     * 0 when the user has no row or the query fails.
+     */
+    @JvmStatic
+    fun getImageModifiedTime(userId: Long): Long {
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT IMAGEMTIME FROM SIQ_USERS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            return if (cursor.moveToFirst()) cursor.getLong(cursor.getColumnIndexOrThrow("IMAGEMTIME")) else 0L
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return 0L
+        } finally {
+            cursor?.close()
         }
-        sampleNumbers[index] = sampleNumber
-        offsets[index] = data.m()
-        data.F(2)
     }
-    data.F((end - data.b).toInt())
-    return h26(sampleNumbers, offsets)
-}
 
-fun addCallbackAsync(
-    sourceFuture: nq8,
-    function: ci0,
-    lv: Executor,
-): e22 {
-    val chainFuture =
-            e22(
-                function,
-                sourceFuture,
-            )
-    sourceFuture.addListener(
-        chainFuture,
-        lv,
-    )
-    return chainFuture
-}
-
-fun addCallback(
-    sourceFuture: nq8,
-    callback: wp1,
-) {
-    addCallbackWith(
-        true,
-        sourceFuture,
-        callback,
-        pmi.k(),
-    )
-}
-
-fun addCallbackOn(
-    future: nq8,
-    callback: fl6,
-    executor: Executor,
-) {
-    future.addListener(
-        ll6(
-            0,
-            future,
-            callback,
-        ),
-        executor,
-    )
-}
-
-fun addCallbackWith(
-    directExecutor: Boolean,
-    sourceFuture: nq8,
-    callback: wp1,
-    executor: lv4,
-) {
-    addCallbackOn(
-        sourceFuture,
-        q63(
-            callback,
-            22,
-        ),
-        executor,
-    )
-    if (directExecutor) {
-        callback.a(
-            t9(
-                sourceFuture,
-                24,
-            ),
-            pmi.k(),
-        )
+    @JvmStatic
+    fun ipToLong(ip: String): Long {
+        val parts = ip.split(".").dropLastWhile { it.isEmpty() }
+        var result = 0L
+        for (i in parts.indices) {
+            val power = 3 - i
+            try {
+                result = (parts[i].toInt() * Math.pow(256.0, power.toDouble()) + result).toLong()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return result
     }
-}
 
-fun combineFutures(list: List<*>): yp8 {
-    return yp8(ArrayList<Any?>(list), true, pmi.k())
-}
+    @JvmStatic
+    fun getImageFileKey(userId: Long): String? {
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT IMAGEFKEY FROM SIQ_USERS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("IMAGEFKEY")) else ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return ""
+        } finally {
+            cursor?.close()
+        }
+    }
 
-fun combineFuturesLenient(list: ArrayList<*>): yp8 {
-    return yp8(ArrayList<Any?>(list), false, pmi.k())
-}
+    // True for plain numbers and for names of the form "Visitor <number>"
+    @JvmStatic
+    fun isDefaultVisitorName(name: String?): Boolean {
+        var visitorNumber = ""
+        var isNumber: Boolean
+        try {
+            // Null input throws here and returns false. Only trailing empty parts are dropped, so
+            // "Visitor 12 " passes but "Visitor  12" does not.
+            val parts = name!!.split(" ").dropLastWhile { it.isEmpty() }
+            var isPlainNumber = false
+            try {
+                // Signed and decimal numbers count too, e.g. "-1.5" and "Visitor 3.0".
+                isPlainNumber = name.matches(Regex("-?\\d+(\\.\\d+)?"))
+            } catch (e: Exception) {
+            }
+            if (isPlainNumber) {
+                return true
+            }
+            if (parts.size != 2 || "Visitor" != parts[0]) {
+                return false
+            }
+            visitorNumber = parts[1]
+            isNumber = false
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
+        }
+        try {
+            isNumber = visitorNumber.matches(Regex("-?\\d+(\\.\\d+)?"))
+        } catch (e: Exception) {
+        }
+        return isNumber
+    }
 
-fun isCompatibleScope(scope: ehc?, current: hhc): Boolean {
-    if (scope != null) {
-        if (scope is hhc) {
-            if (!scope.b() || scope == current || scope.c == current.c) {
+    @JvmStatic
+    fun toIntOrZero(value: Any?): Int {
+        val zero = 0
+        if (value != null) {
+            try {
+                // Decimal text such as "3.0" fails to parse and gives 0.
+                return ("" + value).toInt()
+            } catch (e: Exception) {
+                return zero
+            }
+        }
+        return zero
+    }
+
+    @JvmStatic
+    fun isBotSender(wmsId: String): Boolean {
+        return CursorHelper.isBotSenderByWmsIds(wmsId,
+            wmsId.substring(0, wmsId.lastIndexOf("_") + 1) + "b" + wmsId.substring(wmsId.lastIndexOf("_") + 1))
+    }
+
+    @JvmStatic
+    fun toLongOrZero(value: Any?): Long {
+        val zero = 0L
+        if (value != null) {
+            try {
+                // Doubles are truncated, e.g. 3.9 gives 3, but the text "3.9" fails to parse and gives
+                // 0.
+                if (value is Double) {
+                    return value.toString().toDouble().toLong()
+                }
+                return ("" + value).toLong()
+            } catch (e: Exception) {
+                return zero
+            }
+        }
+        return zero
+    }
+
+    @JvmStatic
+    fun hasTelephony(): Boolean {
+        return SalesIQApplication.getAppContext().packageManager.hasSystemFeature("android.hardware.telephony")
+    }
+
+    @JvmStatic
+    fun md5Hex(text: String?): String {
+        try {
+            val digest = MessageDigest.getInstance("MD5")
+            if (text != null) {
+                // The text is lowercased with the device locale and encoded in the default charset
+                // before hashing, so the same input can hash differently on devices with other
+                // locales. Null input gives "".
+                val bytes = digest.digest(text.lowercase(Locale.getDefault()).toByteArray(Charset.defaultCharset()))
+                val buffer = StringBuffer()
+                for (i in bytes.indices) {
+                    // Masking to 0..255 and left-padding gives two hex digits per byte, e.g. 0x0a
+                    // becomes "0a", so the result is always 32 characters.
+                    var hex = Integer.toHexString(bytes[i].toInt() and 0xff)
+                    while (hex.length < 2) {
+                        hex = "0" + hex
+                    }
+                    buffer.append(hex)
+                }
+                return buffer.toString()
+            }
+            return ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return ""
+        }
+    }
+
+    @JvmStatic
+    fun formatMarkdownPreview(message: String?): SpannableStringBuilder {
+        val text = unescapeHtml(message)
+        val builder = SpannableStringBuilder()
+        // Null or blank text gives an empty builder.
+        if (text != null && text.trim().length > 0) {
+            // <br> and newlines both end up as spaces, so the preview is a single line.
+            val singleLine = removeNewlines(text.replace("<br>", System.getProperty("line.separator")))
+            val formatted = SpannableStringBuilder(singleLine)
+            val regexes = Arrays.asList(MarkDown.RegexLink, MarkDown.RegexBlockquote,
+                MarkDown.RegexHeading, MarkDown.RegexCodeBlock, MarkDown.RegexQuote, MarkDown.RegexBold,
+                MarkDown.RegexUnderline, MarkDown.RegexItalic, MarkDown.RegexStrike, MarkDown.RegexBullet)
+            val appContext = SalesIQApplication.getAppContext()
+            Color.parseColor("#FF8A9C")
+            resolveThemeColor(appContext, R.attr.colorAccent)
+            MarkdownFormatter.applyMarkdown(appContext, formatted,
+                resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.chatwindow_linebreak_message_color), 1, regexes, null)
+            return formatted
+        }
+        return builder
+    }
+
+    @JvmStatic
+    fun isPublicActiveDepartment(departmentId: Long): Boolean {
+        val query = QueryFormatter.appendSoidAndId(departmentId, "' AND DEPTARTMENTID = '", "'", StringBuilder("SELECT * FROM SIQ_DEPTS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        var isPublic = false
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            if (cursor.moveToFirst()) {
+                val isPrivate = cursor.getInt(cursor.getColumnIndex("ISPRIVATE"))
+                val status = cursor.getInt(cursor.getColumnIndex("STATUS"))
+                // Public and active means ISPRIVATE 0 and STATUS 1; a missing row or error gives
+                // false.
+                if (isPrivate == 0 && status == 1) {
+                    isPublic = true
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
+        } finally {
+            cursor?.close()
+        }
+        return isPublic
+    }
+
+    @JvmStatic
+    fun isSameAppVersion(): Boolean {
+        val sharedPref = SalesIQApplication.getSharedPref()
+        if (sharedPref.contains("version")) {
+            val savedVersion = sharedPref.getInt("version", 0)
+            try {
+                val versionCode = SalesIQApplication.getAppContext().packageManager
+                    .getPackageInfo(SalesIQApplication.getAppContext().packageName, 0).versionCode
+                if (savedVersion > 0) {
+                    // True only when the stored code equals the current one. An older stored code is
+                    // removed, so later calls also return false; a newer one is kept.
+                    if (savedVersion == versionCode) {
+                        return true
+                    }
+                    if (savedVersion < versionCode) {
+                        val editor = sharedPref.edit()
+                        editor.remove("version")
+                        editor.commit()
+                        return false
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun getContentWidthFor(context: Context?): Int {
+        if (context == null) {
+            return getContentWidth()
+        }
+        val metrics = context.resources.displayMetrics
+        // Tablet detection uses the app context even when a context is given.
+        if (isTablet()) {
+            return metrics.widthPixels * 65 / 100
+        }
+        return metrics.widthPixels
+    }
+
+    @JvmStatic
+    fun isBlankText(text: String?): Boolean {
+        return text == null || text.trim().isEmpty()
+    }
+
+    @JvmStatic
+    fun getPexObjString(response: PEXResponse): Any? {
+        // Throws if the response is not a table holding a "d" list. Only the first element is read.
+        val list = (response.get() as Hashtable<*, *>)["d"] as ArrayList<*>
+        if (list.size > 0) {
+            val hashtable = list.iterator().next() as Hashtable<*, *>
+            return hashtable["objString"]
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun isTablet(): Boolean {
+        getScreenLayoutSize()
+        return SalesIQApplication.getAppContext().resources.getBoolean(R.bool.is_tablet)
+    }
+
+    @JvmStatic
+    fun getObjString(response: String): Any? {
+        if (response.trim().length > 0) {
+            // Blank text gives null without parsing.
+            val list = HttpDataWraper.getObject(response) as ArrayList<*>?
+            if (list != null) {
+                if (list.size > 0) {
+                    val hashtable = list.iterator().next() as Hashtable<*, *>
+                    return hashtable["objString"]
+                }
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun getPexObjType(response: PEXResponse): String? {
+        val list = (response.get() as Hashtable<*, *>)["d"] as ArrayList<*>
+        if (list.size > 0) {
+            val hashtable = list.iterator().next() as Hashtable<*, *>
+            return toUnescapedString(hashtable["objType"])
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun isDirectCallEnabled(): Boolean {
+        val rtcp = getRtcpConfig()
+        return rtcp != null && rtcp.directCall
+    }
+
+    @JvmStatic
+    fun getObjType(response: String): String? {
+        if (response.trim().length > 0) {
+            val list = HttpDataWraper.getObject(response) as ArrayList<*>?
+            if (list != null && list.size > 0) {
+                val hashtable = list[0] as Hashtable<*, *>
+                // Null when the first entry has no "objType". getPexObjType unescapes the value; this
+                // uses plain toString.
+                if (hashtable.containsKey("objType")) {
+                    return hashtable["objType"].toString()
+                }
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun isNormalCallEnabled(): Boolean {
+        val rtcp = getRtcpConfig()
+        return rtcp != null && rtcp.normalCall
+    }
+
+    @JvmStatic
+    fun getPortalConfigurations(): PortalConfigurations? {
+        if (ArticlesAndFaqsCache.getInstance().portalConfigurations == null) {
+            // Cached once loaded; a null result is retried on the next call.
+            ArticlesAndFaqsCache.getInstance().portalConfigurations = PortalRepository.instance.portalConfigurations
+        }
+        return ArticlesAndFaqsCache.getInstance().portalConfigurations
+    }
+
+    @JvmStatic
+    fun isCallTransferEnabled(): Boolean {
+        val rtcp = getRtcpConfig()
+        return rtcp != null && rtcp.transfer
+    }
+
+    @JvmStatic
+    fun shouldNotifyUser(): Boolean {
+        // Always notify in the background. In the foreground, statuses 3, 6 and 7 are muted.
+        if (!SalesIQApplication.isAppInForeground()) {
+            return true
+        }
+        val status = getUserStatus(getLoggedInUserId())
+        return !(status == 7 || status == 3 || status == 6)
+    }
+
+    @JvmStatic
+    fun getPortalName(soid: Long): String? {
+        val query = TextFormatter.wrap(soid, "SELECT PORTALNAME FROM SIQ_PORTALS WHERE SOID ='", "'")
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("PORTALNAME")) else ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return ""
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun isLargeScreen(): Boolean {
+        val size = getScreenLayoutSize()
+        // 3 and 4 are the platform's large and xlarge screen layout sizes.
+        return size == 4 || size == 3
+    }
+
+    @JvmStatic
+    fun getRtcpConfig(): Configurations.Rtcp? {
+        // Same lazy load as the articles check: it blocks the calling thread, and only a non-null
+        // result is cached.
+        if (ArticlesAndFaqsCache.getInstance().configurations == null) {
+            val cache = ArticlesAndFaqsCache.getInstance()
+            val helper = (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
+                .conversationsJavaHelper()
+            cache.configurations = runBlocking(EmptyCoroutineContext) { helper.getConfigurations() }.getOrNull() as Configurations?
+        }
+        if (ArticlesAndFaqsCache.getInstance().configurations != null) {
+            return ArticlesAndFaqsCache.getInstance().configurations.rtcp
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun isTabletLayout(layout: FrameLayout): Boolean {
+        val tag = layout.tag
+        if (tag != null) {
+            val text = tag.toString()
+            // Only this exact tag marks the tablet layout.
+            if (text == "tablet_layout") {
                 return true
             }
         }
         return false
     }
-    return true
-}
 
-fun searchBeyondBounds(
-    focusableItem: pa6,
-    direction: Int,
-    lambda: (Any?) -> Any?,
-): Any? {
-    if (!focusableItem.a_3.n) {
-        vm7.b("visitAncestors called on an unattached node")
-    }
-    var node: gda? = focusableItem.a_3.e
-    var layoutNode: sb8? = tm4.g(focusableItem)
-    var attempts = 0
-    var result: Any? = null
-    var ancestor: gda? = null
-    // Walk up the tree looking for the nearest focus-property ancestor
-    outer@ while (true) {
-        if (layoutNode == null) {
-            ancestor = null
-            break
+    @JvmStatic
+    fun dismissKeyguard(activity: Activity) {
+        val keyguardManager = SalesIQApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
+        try {
+            // Only API 26+ with a secure keyguard; a null manager throws and is ignored.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && keyguardManager!!.isKeyguardSecure) {
+                keyguardManager.requestDismissKeyguard(activity, KeyguardDismissListener())
+            }
+        } catch (e: Exception) {
         }
-        if ((layoutNode.G.e.d and 0x400) != 0) {
-            while (node != null) {
-                if ((node.c_2 and 0x400) != 0) {
-                    var current: gda? = node
-                    var stack: nka? = null
-                    while (current != null) {
-                        if (current is pa6) {
-                            ancestor = current
-                            break@outer
-                        }
-                        if ((current.c_2 and 0x400) != 0 && current is an4) {
-                            var child: gda? = current.p
-                            var matches = 0
-                            while (child != null) {
-                                if ((child.c_2 and 0x400) != 0) {
-                                    if (++matches == 1) {
-                                        current = child
-                                    } else {
-                                        if (stack == null) {
-                                            stack = nka(arrayOfNulls<gda>(16))
-                                        }
-                                        if (current != null) {
-                                            stack.b(current)
-                                            current = null
-                                        }
-                                        stack.b(child)
-                                    }
-                                }
-                                child = child.f
-                            }
-                            if (matches == 1) {
-                                continue
-                            }
-                        }
-                        current = tm4.b(stack)
+    }
+
+    @JvmStatic
+    fun getPortalScreenName(soid: Long): String? {
+        // The default portal's name comes from preferences, not the database.
+        if (soid == getDefaultSoid()) {
+            return getDefaultPortalScreenName()
+        }
+        val query = TextFormatter.wrap(soid, "SELECT SCREENNAME FROM SIQ_PORTALS WHERE SOID ='", "'")
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("SCREENNAME")) else null
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun applyAlpha(alpha: Float, color: Int): Int {
+        // Scales the existing alpha, e.g. 0.5 on 255 gives 128.
+        return Color.argb(Math.round(Color.alpha(color) * alpha), Color.red(color), Color.green(color), Color.blue(color))
+    }
+
+    @JvmStatic
+    fun getScreenLayoutSize(): Int {
+        // Masks the size bits of screenLayout.
+        return SalesIQApplication.getAppContext().resources.configuration.screenLayout and 0xf
+    }
+
+    @JvmStatic
+    fun isUrl(text: String?): Boolean {
+        try {
+            return Pattern.compile("((?:href|src)=[\"']?)?((https?:\\/\\/(?:www\\.)?|www\\.)[a-z0-9][^@]*?)(?=&quot;|&#x27;|&lt;|[\\s\"'<]|\$)")
+                .matcher(text).matches()
+        } catch (e: Exception) {
+            return false
+        }
+    }
+
+    @JvmStatic
+    fun formatCompactNumber(value: Double): String? {
+        try {
+            val pow = Math.pow(10.0, 2.0)
+            val suffixes = arrayOf("K", "M", "B", "T")
+            var i = 3
+            while (i >= 0) {
+                val next = i + 1
+                val unit = Math.pow(10.0, (next * 3).toDouble())
+                if (unit <= value) {
+                    var rounded = Math.round(value * pow / unit) / pow
+                    // 999.995K rounds up to 1M
+                    if (rounded == 1000.0 && i < 3) {
+                        rounded = 1.0
+                        i = next
                     }
+                    return DecimalFormat("0.#").format(rounded) + suffixes[i]
                 }
-                node = node.e
+                i--
             }
-        }
-        layoutNode = layoutNode.v()
-        if (layoutNode != null) {
-            val nodes = layoutNode.G
-            if (nodes != null) {
-                node = nodes.d
-                continue
-            }
-        }
-        node = null
-    }
-    val parentItem = ancestor as pa6?
-    if (parentItem != null) {
-        val providerKey = j41.a
-        if (q39.c(parentItem, providerKey) == q39.c(focusableItem, providerKey)) {
+            return null
+        } catch (e: Exception) {
+            e.printStackTrace()
             return null
         }
     }
-    val provider = q39.c(focusableItem, j41.a) as h41?
-    if (provider != null) {
-        val directions = r86.b
-        val beyondDirection: Int = if (direction == directions.getUp_dhqQ_8s()) {
-            g41.a.getAbove_hoxUOeE()
-        } else if (direction == directions.getDown_dhqQ_8s()) {
-            g41.a.getBelow_hoxUOeE()
-        } else if (direction == directions.getLeft_dhqQ_8s()) {
-            g41.a.getLeft_hoxUOeE()
-        } else if (direction == directions.getRight_dhqQ_8s()) {
-            g41.a.getRight_hoxUOeE()
-        } else if (direction == directions.getNext_dhqQ_8s()) {
-            g41.a.getAfter_hoxUOeE()
-        } else {
-            if (direction != directions.getPrevious_dhqQ_8s()) {
-                throw IllegalStateException("Unsupported direction for beyond bounds layout")
-            }
-            g41.a.getBefore_hoxUOeE()
-        }
-        val layout = provider as ch8
-        if (layout.o.a() > 0 && layout.o.c() && layout.n) {
-            val start = if (layout.C0(beyondDirection)) {
-                layout.o.e()
-            } else {
-                layout.o.d()
-            }
-            val ref = Ref.ObjectRef<vg8>()
-            val intervals = layout.p
-            val first = vg8(start, start)
-            intervals.a.b(first)
-            ref.element = first
-            var limit = layout.o.b() * 2
-            val itemCount = layout.o.a()
-            if (limit > itemCount) {
-                limit = itemCount
-            }
-            while (result == null && layout.B0(ref.element, beyondDirection) && attempts < limit) {
-                val element = ref.element
-                var from = element.a
-                var to = element.b
-                if (layout.C0(beyondDirection)) {
-                    to++
-                } else {
-                    from--
-                }
-                val next = vg8(from, to)
-                layout.p.a.b(next)
-                layout.p.a.j(ref.element)
-                ref.element = next
-                attempts++
-                tm4.g(layout).l()
-                result = lambda(ah8(layout, ref, beyondDirection))
-            }
-            layout.p.a.j(ref.element)
-            tm4.g(layout).l()
-            return result
-        }
-        return lambda(ch8.s)
-    }
-    return null
-}
 
-fun setInspectionContent(record: x13, content: Function2<*, *, *>, composer: j03?, changed: Int) {
-    val impl = composer as u03
-    impl.Y(-1669497937)
-    var dirty: Int = if ((changed and 6) == 0) {
-        (if (if ((changed and 8) == 0) impl.f(record) else impl.h(record)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (impl.h(content)) 32 else 16)
-    }
-    if (impl.N(dirty and 1, (dirty and 0x13) != 18)) {
-        impl.q = true
-        impl.D = true
-        impl.d.s()
-        impl.I.s()
-        val writer = impl.J
-        val table = writer.a
-        writer.e = table.j
-        writer.f = table.k
-        val compositions = (record as y13).b
-        var data = impl.S
-        if (data == null) {
-            data = v13(impl.h)
-            impl.S = data
-        }
-        compositions.add(data)
-        kmi.d(
-            arrayOf<c7c>(jp7.a.a(java.lang.Boolean.TRUE), lp7.a.a(compositions)),
-            content,
-            impl,
-            (dirty and 0x70) or 8,
-        )
-    } else {
-        impl.Q()
-    }
-    impl.r()?.d = fp7(record, content, changed)
-}
-
-fun CrossfadeContent(
-    crossfade: hrf,
-    modifier: hda?,
-    animationSpec: u06?,
-    contentKey: ((Any?) -> Any?)?,
-    content: Function3<*, *, *, *>,
-    composer: j03?,
-    changed: Int,
-    defaults: Int,
-) {
-    val impl = composer as u03
-    impl.Y(679005231)
-    var dirty: Int = if ((defaults and Int.MIN_VALUE) != 0) {
-        changed or 6
-    } else if ((changed and 6) == 0) {
-        (if (impl.f(crossfade)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    val modifierDefault = defaults and 1
-    var currentModifier = modifier
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (impl.f(modifier)) 32 else 16)
-    }
-    val specDefault = defaults and 2
-    var spec = animationSpec
-    if (specDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (impl.h(animationSpec)) 256 else 128)
-    }
-    val keyDefault = defaults and 4
-    var key = contentKey
-    if (keyDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (impl.h(contentKey)) 2048 else 1024)
-    }
-    if ((defaults and 8) != 0) {
-        dirty = dirty or 0x6000
-    } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (impl.h(content)) 16384 else 8192)
-    }
-    if (impl.N(dirty and 1, (dirty and 0x2493) != 9362)) {
-        if (modifierDefault != 0) {
-            currentModifier = hda.S0
-        }
-        if (specDefault != 0) {
-            spec = e49.w0(0, 0, null, 7)
-        }
-        if (keyDefault != 0) {
-            key = j14.INSTANCE as (Any?) -> Any?
-        }
-        var stored = impl.I()
-        val companion = j03.a
-        if (stored == companion.getEmpty()) {
-            val list = wce()
-            stored = list
-            list.add(crossfade.a.a())
-            impl.h0(stored)
-        }
-        val targets = stored as wce
-        var storedChildren = impl.I()
-        if (storedChildren == companion.getEmpty()) {
-            storedChildren = yja()
-            impl.h0(storedChildren)
-        }
-        val children = storedChildren as yja
-        val transitionState = crossfade.a
-        val target = crossfade.d
-        if (transitionState.a() == target.getValue()) {
-            impl.W(860925177)
-            if (targets.size == 1 && targets[0] == target.getValue()) {
-                impl.W(861249809)
-                impl.p(false)
-            } else {
-                impl.W(861059531)
-                val invalid = (dirty and 0xe) == 4
-                var filter = impl.I()
-                if (invalid || filter == companion.getEmpty()) {
-                    filter = k14(crossfade)
-                    impl.h0(filter)
-                }
-                um2.l0(targets, filter as (Any?) -> Boolean)
-                children.f()
-                impl.p(false)
-            }
-            impl.p(false)
-        } else {
-            impl.W(861255761)
-            impl.p(false)
-        }
-        if (!children.a(target.getValue())) {
-            impl.W(861316428)
-            val iterator = targets.listIterator()
-            var index = 0
-            while (true) {
-                if (!iterator.hasNext()) {
-                    index = -1
+    @JvmStatic
+    fun isOperatorInDepartment(operatorId: Long, departmentId: Long): Boolean {
+        val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT DEPTARTMENTID FROM SIQ_DEPTS WHERE SOID ='"),
+            "' AND ',' || OPERATORS || ',' LIKE ?")
+        var cursor: Cursor? = null
+        var found = false
+        try {
+            // OPERATORS is wrapped in commas and the id in "%,id,%", so id 7 matches ",3,7,12," but
+            // not 17 or 70.
+            cursor = CursorUtility.executeRawQuery(query, arrayOf("%,$operatorId,%"))
+            while (cursor.moveToNext()) {
+                if (cursor.getLong(cursor.getColumnIndexOrThrow("DEPTARTMENTID")) == departmentId) {
+                    found = true
                     break
                 }
-                if (key!!.invoke(iterator.next()) == key.invoke(target.getValue())) {
-                    break
-                }
-                index++
             }
-            if (index == -1) {
-                targets.add(target.getValue())
-            } else {
-                targets[index] = target.getValue()
-            }
-            children.f()
-            val size = targets.size
-            for (position in 0 until size) {
-                val item = targets[position]
-                children.l(item, rememberLambda(-1426421288, impl, l14(crossfade, spec, item, content)))
-            }
-            impl.p(false)
-        } else {
-            impl.W(862059281)
-            impl.p(false)
-        }
-        val boxPolicy = qa1.d(ci.a.getTopStart(), false)
-        val keyHash = com.zoho.salesiq.R
-        val locals = impl.l()
-        val boxModifier = hgi.E(impl, currentModifier)
-        val nodeFactory = qz2.a0
-        val constructor = nodeFactory.getConstructor()
-        impl.a0()
-        if (impl.Q) {
-            impl.k(constructor)
-        } else {
-            impl.k0()
-        }
-        val updater = bo2.z(nodeFactory, impl, boxPolicy, impl, locals)
-        if (impl.Q || impl.I() != keyHash) {
-            r4.w(keyHash, impl, keyHash, updater)
-        }
-        c6c.s(impl, boxModifier, nodeFactory.getSetModifier())
-        impl.W(-187474512)
-        val count = targets.size
-        for (position in 0 until count) {
-            val item = targets[position]
-            impl.U(-1081865889, key!!.invoke(item))
-            val child = children.d(item) as ((j03, Int) -> Unit)?
-            if (child == null) {
-                impl.W(821932266)
-            } else {
-                impl.W(-1081864713)
-                child.invoke(impl, 0)
-            }
-            impl.p(false)
-            impl.p(false)
-        }
-        impl.p(false)
-        impl.p(true)
-    } else {
-        impl.Q()
-    }
-    impl.r()?.d = m14(crossfade, currentModifier, spec, key, content, changed, defaults)
-}
-
-fun Crossfade(
-    targetState: Any?,
-    modifier: hda?,
-    animationSpec: u06?,
-    label: String?,
-    content: Function3<*, *, *, *>,
-    composer: j03?,
-    changed: Int,
-    defaults: Int,
-) {
-    val impl = composer as u03
-    impl.Y(-310686752)
-    var dirty: Int = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 6) == 0) {
-        (if (if ((changed and 8) == 0) impl.f(targetState) else impl.h(targetState)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    val modifierDefault = defaults and 2
-    var currentModifier = modifier
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (impl.f(modifier)) 32 else 16)
-    }
-    val specDefault = defaults and 4
-    var spec = animationSpec
-    if (specDefault != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (impl.h(animationSpec)) 256 else 128)
-    }
-    val labelDefault = defaults and 8
-    var currentLabel = label
-    if (labelDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (impl.f(label)) 2048 else 1024)
-    }
-    if ((defaults and 0x10) != 0) {
-        dirty = dirty or 0x6000
-    } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (impl.h(content)) 16384 else 8192)
-    }
-    if (impl.N(dirty and 1, (dirty and 0x2493) != 9362)) {
-        if (modifierDefault != 0) {
-            currentModifier = hda.S0
-        }
-        if (specDefault != 0) {
-            spec = e49.w0(0, 0, null, 7)
-        }
-        if (labelDefault != 0) {
-            currentLabel = "Crossfade"
-        }
-        CrossfadeContent(
-            xrf.g(targetState, currentLabel, impl, (dirty and 0xe) or ((dirty shr 6) and 0x70), 0),
-            currentModifier,
-            spec,
-            null,
-            content,
-            impl,
-            dirty and 0xe3f0,
-            4,
-        )
-    } else {
-        impl.Q()
-    }
-    impl.r()?.d = i14(targetState, currentModifier, spec, currentLabel, content, changed, defaults)
-}
-
-fun StatusRow(
-    modifier: hda,
-    isDisabled: Boolean,
-    status: TroubleshootStatus,
-    title: String,
-    composer: j03?,
-    changed: Int,
-    defaults: Int,
-) {
-    val impl = composer as u03
-    impl.Y(-1780884756)
-    var dirty: Int = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (impl.f(modifier)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    val disabledDefault = defaults and 2
-    if (disabledDefault != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (impl.g(isDisabled)) 32 else 16)
-    }
-    if ((defaults and 4) != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (impl.f(status)) 256 else 128)
-    }
-    if ((defaults and 8) != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (impl.f(title)) 2048 else 1024)
-    }
-    var disabled = isDisabled
-    if ((dirty and 0x16db) == 1170 && impl.x()) {
-        impl.Q()
-    } else {
-        if (disabledDefault != 0) {
-            disabled = false
-        }
-        val scope = impl.j(g33.l) as x07
-        var storedIcon = impl.I()
-        val companion = j03.a
-        if (storedIcon == companion.getEmpty()) {
-            storedIcon = phb.e(
-                if (status != TroubleshootStatus.Success && status != TroubleshootStatus.Failure) 90.0f else 180.0f,
-            )
-            impl.h0(storedIcon)
-        }
-        val iconAnimation = storedIcon as cx
-        var storedLayer = impl.I()
-        if (storedLayer == companion.getEmpty()) {
-            storedLayer = phb.e(0.0f)
-            impl.h0(storedLayer)
-        }
-        val layerAnimation = storedLayer as cx
-        cf5.d(impl, status, StatusRotationEffect(status, iconAnimation, scope, layerAnimation, null))
-        val filled = androidx.compose.foundation.layout.d.e(
-            androidx.compose.ui.graphics.a.a(modifier, StatusRotationLayer(layerAnimation)),
-            1.0f,
-        )
-        val corner = 12f
-        val clipped = wni.n(filled, k5d.b(corner))
-        val loading = TroubleshootStatus.Loading
-        val bordered = w28.o(
-            clipped,
-            if (status == loading) 2f else 0f,
-            ym2.b(zff.b(impl).d(), if (status == loading) 1.0f else 0.0f, 0.0f, 0.0f, 0.0f, 14),
-            k5d.b(corner),
-        )
-        val background: Long
-        when (status) {
-            TroubleshootStatus.Success -> {
-                impl.X(1640438387)
-                background = zff.b(impl).c().b
-                impl.p(false)
-            }
-            TroubleshootStatus.Failure -> {
-                impl.X(1640438514)
-                background = ym2.b(zff.b(impl).b().b, 0.12f, 0.0f, 0.0f, 0.0f, 14)
-                impl.p(false)
-            }
-            else -> {
-                impl.X(1640438651)
-                background = zff.b(impl).c().e
-                impl.p(false)
-            }
-        }
-        val rectangle = u69.g
-        val boxModifier = androidx.compose.foundation.a.b(bordered, background, rectangle)
-        val alignments = ci.a
-        val boxPolicy = qa1.d(alignments.getTopStart(), false)
-        val boxKeyHash = com.zoho.salesiq.R
-        val boxLocals = impl.l()
-        val boxMaterialized = hgi.E(impl, boxModifier)
-        val nodeFactory = qz2.a0
-        val constructor = nodeFactory.getConstructor()
-        impl.a0()
-        if (impl.Q) {
-            impl.k(constructor)
-        } else {
-            impl.k0()
-        }
-        val boxUpdater = bo2.z(nodeFactory, impl, boxPolicy, impl, boxLocals)
-        if (impl.Q || impl.I() != boxKeyHash) {
-            r4.w(boxKeyHash, impl, boxKeyHash, boxUpdater)
-        }
-        c6c.s(impl, boxMaterialized, nodeFactory.getSetModifier())
-        val base = hda.S0
-        val rowModifier = androidx.compose.foundation.layout.a.m(base, 13f)
-        val centerVertically = alignments.getCenterVertically()
-        val rowPolicy = s5d.a(s90.a, centerVertically, impl, 48)
-        val rowKeyHash = com.zoho.salesiq.R
-        val rowLocals = impl.l()
-        val rowMaterialized = hgi.E(impl, rowModifier)
-        val rowConstructor = nodeFactory.getConstructor()
-        impl.a0()
-        if (impl.Q) {
-            impl.k(rowConstructor)
-        } else {
-            impl.k0()
-        }
-        val rowUpdater = bo2.A(nodeFactory, impl, rowPolicy, impl, rowLocals)
-        if (impl.Q || impl.I() != rowKeyHash) {
-            r4.w(rowKeyHash, impl, rowKeyHash, rowUpdater)
-        }
-        c6c.s(impl, rowMaterialized, nodeFactory.getSetModifier())
-        val finished = status == TroubleshootStatus.Success || status == TroubleshootStatus.Failure
-        val enter = androidx.compose.animation.c.b(e49.w0(200, 0, null, 6), null, 14)
-        val icon = rememberComposableLambda(-1206657234, impl, StatusIconContent(status, iconAnimation))
-        w28.d(w5d.a, finished, null, enter, null, null, icon, impl, 1575942, 26)
-        val titleModifier = androidx.compose.foundation.layout.a.q(base, 8f, 0.0f, 0.0f, 0.0f, 14)
-        val titleAlign = y5f.b.getLeft_e0LSkKk()
-        val titleColor = zff.b(impl).a().a
-        val titleStyle = (zff.c(impl) as yff).a.d
-        cyb.f(
-            title, titleModifier, titleColor, null, null, null, null, null, null, y5f(titleAlign), null, 0, false, 0,
-            null, null, titleStyle, impl, ((dirty shr 9) and 0xe) or 0x30, 0, 65016,
-        )
-        impl.p(true)
-        impl.X(1640440062)
-        if (disabled) {
-            // Dimming overlay over the whole row
-            qa1.a(
-                androidx.compose.foundation.a.b(
-                    androidx.compose.foundation.layout.b.a.a(base),
-                    ym2.b(zff.b(impl).c().a, 0.38f, 0.0f, 0.0f, 0.0f, 14),
-                    rectangle,
-                ),
-                impl,
-                0,
-            )
-        }
-        impl.p(false)
-        impl.p(true)
-    }
-    impl.r()?.d = StatusRowRestart(modifier, disabled, status, title, changed, defaults)
-}
-
-fun toBitmapConfig(config: Int): Bitmap.Config {
-    val configs = oe7.b
-    if (config == configs.getArgb8888__sVssgQ()) {
-        return Bitmap.Config.ARGB_8888
-    }
-    if (config == configs.getAlpha8__sVssgQ()) {
-        return Bitmap.Config.ALPHA_8
-    }
-    if (config == configs.getRgb565__sVssgQ()) {
-        return Bitmap.Config.RGB_565
-    }
-    val sdk = Build.VERSION.SDK_INT
-    if (sdk >= 26 && config == configs.getF16__sVssgQ()) {
-        return Bitmap.Config.RGBA_F16
-    }
-    if (sdk >= 26 && config == configs.getGpu__sVssgQ()) {
-        return Bitmap.Config.HARDWARE
-    }
-    return Bitmap.Config.ARGB_8888
-}
-
-fun ItemListDialog(
-    item: List<*>,
-    buttonCallbacks: Map<*, *>,
-    onDismissRequest: () -> Unit,
-    composer: j03?,
-    changed: Int,
-) {
-    val impl = composer as u03
-    impl.Y(1542240814)
-    id.h(
-        ItemListDialogDismiss.INSTANCE,
-        null,
-        rememberComposableLambda(
-            488609029,
-            impl,
-            ItemListDialogContent(item, onDismissRequest, changed, buttonCallbacks),
-        ),
-        impl,
-        390,
-        2,
-    )
-    impl.r()?.d = ItemListDialogRestart(item, buttonCallbacks, onDismissRequest, changed)
-}
-
-fun ActionButton(
-    onClick: () -> Unit,
-    modifier: hda?,
-    enabled: Boolean,
-    indication: al7?,
-    shape: vyd?,
-    contentPadding: teb?,
-    interactionSource: uia?,
-    colors: tf1?,
-    content: rv2,
-    composer: j03?,
-    changed: Int,
-    defaults: Int,
-) {
-    val impl = composer as u03
-    impl.Y(1302530377)
-    var dirty = changed or (if (impl.h(onClick)) 4 else 2)
-    val modifierDefault = defaults and 2
-    var currentModifier = modifier
-    if (modifierDefault != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (impl.f(modifier)) 32 else 16)
-    }
-    val enabledDefault = defaults and 4
-    val withEnabled = if (enabledDefault != 0) {
-        dirty or 0x180
-    } else {
-        dirty or (if (impl.g(enabled)) 256 else 128)
-    }
-    var allDirty = withEnabled or 0x16db2000
-    var isEnabled = enabled
-    val currentShape: vyd?
-    val currentSource: uia?
-    val currentIndication: al7?
-    val currentPadding: teb?
-    val currentColors: tf1?
-    if (impl.N(allDirty and 1, (0x12492093 and allDirty) != 306782354)) {
-        impl.S()
-        val resolvedColors: tf1?
-        val callDirty: Int
-        if ((changed and 1) != 0 && !impl.w()) {
-            impl.Q()
-            currentIndication = indication
-            currentPadding = contentPadding
-            currentSource = interactionSource
-            resolvedColors = colors
-            callDirty = (if ((defaults and 8) != 0) allDirty and 0x1c00.inv() else allDirty) and 0x8fff1fff.toInt()
-            currentShape = shape
-        } else {
-            currentModifier = if (modifierDefault != 0) hda.S0 else currentModifier
-            if (enabledDefault != 0) {
-                isEnabled = true
-            }
-            if ((defaults and 8) != 0) {
-                currentIndication = p2d.b(0.0f, 3, ym2.b(agf.b(impl).a, 0.12f, 0.0f, 0.0f, 0.0f, 14), false)
-                allDirty = allDirty and 0x1c00.inv()
-            } else {
-                currentIndication = indication
-            }
-            val cornerPercent = 100f
-            val roundShape = k5d.b(cornerPercent)
-            val horizontal = 12f
-            val vertical = 10f
-            val padding = ueb(horizontal, vertical, horizontal, vertical)
-            val stored = impl.I()
-            currentSource = (if (stored == j03.a.getEmpty()) g01.f(impl) else stored) as uia
-            resolvedColors = vf1.c(agf.b(impl).a, ym2.b(agf.b(impl).b.c, 0.38f, 0.0f, 0.0f, 0.0f, 14), impl, 1)
-            callDirty = allDirty and 0x8fff1fff.toInt()
-            currentShape = roundShape
-            currentPadding = padding
-        }
-        impl.q()
-        val buttonColors = resolvedColors as df4
-        impl.W(-2133647540)
-        val contentColor = if (isEnabled) buttonColors.b else buttonColors.d
-        val contentColorState = xxb.B(ym2(contentColor), impl)
-        impl.p(false)
-        val containerColor = (buttonColors.a(isEnabled, impl).getValue() as ym2).a
-        val resolvedContentColor = (contentColorState.getValue() as ym2).a
-        impl.W(-1345869581)
-        impl.p(false)
-        cyb.k(
-            onClick,
-            currentModifier,
-            isEnabled,
-            currentShape,
-            containerColor,
-            resolvedContentColor,
-            null,
-            0,
-            currentSource,
-            rememberLambda(-213534128, impl, ng1(contentColorState, 0, currentPadding, content)),
-            impl,
-            (callDirty and 0x380) or ((callDirty and 0xe) or 0x30000000 or (callDirty and 0x70)) or 0x6180000,
-            0,
-        )
-        currentColors = buttonColors
-    } else {
-        impl.Q()
-        currentIndication = indication
-        currentPadding = contentPadding
-        currentSource = interactionSource
-        currentColors = colors
-        currentShape = shape
-    }
-    impl.r()?.d = pg1(
-        onClick, currentModifier, isEnabled, currentIndication, currentShape, currentPadding, currentSource,
-        currentColors, content, changed, defaults,
-    )
-}
-
-fun ResultDialog(
-    isFailed: Boolean,
-    onSuccess: () -> Unit,
-    onFailure: () -> Unit,
-    extraContent: Function2<*, *, *>?,
-    composer: j03?,
-    changed: Int,
-    defaults: Int,
-) {
-    val impl = composer as u03
-    impl.Y(-192840539)
-    var dirty: Int = if ((defaults and 1) != 0) {
-        changed or 6
-    } else if ((changed and 0xe) == 0) {
-        (if (impl.g(isFailed)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((defaults and 2) != 0) {
-        dirty = dirty or 0x30
-    } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (impl.h(onSuccess)) 32 else 16)
-    }
-    if ((defaults and 4) != 0) {
-        dirty = dirty or 0x180
-    } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (impl.h(onFailure)) 256 else 128)
-    }
-    val extraDefault = defaults and 8
-    var currentExtra = extraContent
-    if (extraDefault != 0) {
-        dirty = dirty or 0xc00
-    } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (impl.h(extraContent)) 2048 else 1024)
-    }
-    if ((dirty and 0x16db) == 1170 && impl.x()) {
-        impl.Q()
-    } else {
-        currentExtra = if (extraDefault != 0) null else currentExtra
-        id.h(
-            ResultDialogDismiss.INSTANCE,
-            null,
-            rememberComposableLambda(
-                -29784580,
-                impl,
-                ResultDialogContent(currentExtra, dirty, isFailed, onSuccess, onFailure),
-            ),
-            impl,
-            390,
-            2,
-        )
-    }
-    impl.r()?.d = ResultDialogRestart(isFailed, onSuccess, onFailure, currentExtra, changed, defaults)
-}
-
-fun sendCrashReports(context: Context?) {
-    if (context != null && context.applicationContext != null) {
-        val filesDir = context.applicationContext.filesDir
-        val root = File(filesDir, "com.mapbox.android.telemetry")
-        if (!root.exists()) {
-            Log.w("CrashReporter", "Root directory doesn't exist")
-            return
-        }
-        val applicationContext = context.applicationContext
-        val sharedPreferences = applicationContext.getSharedPreferences("MapboxCrashReporterPrefs", 0)
-        val telemetry = v69(applicationContext, "mapbox-android-crash/6.1.0")
-        val client = hc()
-        client.d = HashSet<Any?>()
-        client.e = HashMap<Any?, Any?>()
-        client.b = sharedPreferences
-        client.c = telemetry
-        client.f = arrayOf<File>()
-        client.a = 0
-        val eventFiles = client.e as HashMap<CrashEvent, File>
-        client.a = 0
-        val crashFiles: Array<File> = root.listFiles() ?: arrayOf()
-        client.f = crashFiles
-        Arrays.sort(crashFiles, ya6(22))
-        val sentHashes = client.d as HashSet<Any?>
-        val enabled = try {
-            (client.b as SharedPreferences).getBoolean("mapbox.crash.enable", true)
         } catch (e: Exception) {
-            Log.e("CrashReporterClient", e.toString())
-            false
+            e.printStackTrace()
+            return false
+        } finally {
+            cursor?.close()
         }
-        if (enabled) {
-            while (true) {
-                val index = client.a
-                val files = client.f as Array<File>
-                if (index >= files.size) {
-                    return
+        return found
+    }
+
+    @JvmStatic
+    fun applyTint(drawable: Drawable?, color: Int) {
+        try {
+            // A null drawable throws and is ignored.
+            drawable!!.mutate()
+            drawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+        } catch (e: Exception) {
+        }
+    }
+
+    @JvmStatic
+    fun getPortalIdByScreenName(screenName: String): Long {
+        var cursor: Cursor? = null
+        try {
+            // Not limited to the current portal; 0 when no portal has this screen name.
+            cursor = CursorUtility.executeRawQuery("SELECT SOID FROM SIQ_PORTALS WHERE SCREENNAME = ?", arrayOf(screenName))
+            return if (cursor.moveToFirst()) cursor.getLong(cursor.getColumnIndexOrThrow("SOID")) else 0L
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return 0L
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun isBusyOrOnBreak(): Boolean {
+        if (!SalesIQApplication.isAppInForeground()) {
+            // Never reported in the background.
+            return false
+        }
+        val status = getUserStatus(getLoggedInUserId())
+        return status == 7 || status == 3
+    }
+
+    @JvmStatic
+    fun isDarkTheme(): Boolean {
+        return ThemeSettings.instance.themeMode == 2
+    }
+
+    @JvmStatic
+    fun getLoginUserStatusCode(): Int {
+        val args = arrayOf(getDefaultSoid().toString())
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery("SELECT SCODE FROM SIQ_USERS WHERE SOID = ? AND LOGINUSER = '1'", args)
+            // 0 when no login user row exists for the default portal.
+            return if (cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndexOrThrow("SCODE")) else 0
+        } catch (e: Exception) {
+            return 0
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun openCustomTab(context: Context, uri: Uri) {
+        val builder = CustomTabsIntent.Builder()
+        // 2 and 1 are the Custom Tabs dark and light scheme ids; params are set only for the current
+        // mode.
+        builder.setColorSchemeParams(if (isDarkTheme()) 2 else 1,
+            CustomTabColorSchemeParams.Builder().setToolbarColor(resolveThemeColor(context, R.attr.surface_2)).build())
+        builder.setShowTitle(true)
+        val drawable = context.getDrawable(R.drawable.ic_action_back)!!
+        // -1 is opaque white.
+        drawable.colorFilter = PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP)
+        builder.setCloseButtonIcon(drawable.toBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, null))
+        builder.setStartAnimations(context, R.anim.naventeranim, R.anim.navexitanim)
+        builder.setExitAnimations(context, R.anim.navpopenteranim, R.anim.navpopexitanim)
+        try {
+            builder.build().launchUrl(context, uri)
+        } catch (e: ActivityNotFoundException) {
+            showToast(2132084273, 0)
+        }
+    }
+
+    @JvmStatic
+    fun formatShortNumber(suffixIndex: Int, value: Double): String {
+        // Divides by 1000 and keeps one truncated decimal, e.g. 1550 gives 1.5. The suffix index
+        // starts at 0 for thousands and grows by one on each recursion while the result is 1000 or
+        // more, e.g. (0, 1500000.0) gives 1.5m.
+        val scaled = value.toLong() / 100L / 10.0
+        val isWhole = scaled * 10.0 % 10.0 == 0.0
+        // Index 3 is the last suffix, so larger values stay in it instead of recursing past the end of
+        // SUFFIXES.
+        if (suffixIndex >= 3) {
+            // A decimal is shown only for values up to 9.99 that are not whole, e.g. 1.5k; otherwise
+            // the integer part is shown, so 12.3 gives 12k and 25.0 gives 25k.
+            return StringBuilder()
+                .append(if (!(scaled > 99.9) && !isWhole && (isWhole || !(scaled > 9.99))) "" + scaled
+                else scaled.toInt() * 10 / 10).append("").append(SUFFIXES[suffixIndex]).toString()
+        }
+        if (scaled < 1000.0) {
+            return StringBuilder()
+                .append(if (!(scaled > 99.9) && !isWhole && (isWhole || !(scaled > 9.99))) "" + scaled
+                else scaled.toInt() * 10 / 10).append("").append(SUFFIXES[suffixIndex]).toString()
+        }
+        return formatShortNumber(suffixIndex + 1, scaled)
+    }
+
+    @JvmStatic
+    fun getStatusBarHeight(): Int {
+        val identifier = SalesIQApplication.getAppContext().resources
+            .getIdentifier("status_bar_height", "dimen", "android")
+        // 0 when the platform has no such dimension.
+        if (identifier > 0) {
+            return SalesIQApplication.getAppContext().resources.getDimensionPixelSize(identifier)
+        }
+        return 0
+    }
+
+    // Turns a "yyyy-MM-dd" date into "dd Mon"
+    @JvmStatic
+    fun formatDayMonth(date: String): String {
+        // Input shorter than 8 characters throws. The day part is everything from index 8 on.
+        val month = date.substring(5, 7)
+        val monthName = when (month) {
+            "01" -> "Jan"
+            "02" -> "Feb"
+            "03" -> "Mar"
+            "04" -> "Apr"
+            "05" -> "May"
+            "06" -> "Jun"
+            "07" -> "Jul"
+            "08" -> "Aug"
+            "09" -> "Sep"
+            "10" -> "Oct"
+            "11" -> "Nov"
+            "12" -> "Dec"
+            else -> ""
+        }
+        return TextJoiner.join(date.substring(8), " ", monthName)
+    }
+
+    @JvmStatic
+    fun getOperatorStatusColor(status: Int, crossAppStatus: Int): Int {
+        // A valid cross-app session overrides the user status with the busy color.
+        if (CrossAppSession.isValid(crossAppStatus)) {
+            return SalesIQApplication.getAppContext().getColor(R.color.busy)
+        }
+        return getStatusColor(status)
+    }
+
+    @JvmStatic
+    fun scaleByXdpi(value: Float): Int {
+        // Uses the physical horizontal dpi, e.g. xdpi 320 and value 10 give 20.
+        return Math.round(SalesIQApplication.getAppContext().resources.displayMetrics.xdpi / 160.0f * value)
+    }
+
+    @JvmStatic
+    fun toUnescapedString(value: Any?): String {
+        if (value != null) {
+            return unescapeHtml("" + value)!!
+        }
+        return ""
+    }
+
+    @JvmStatic
+    fun getRelativeTime(currentTime: Long, time: Long): String {
+        val elapsed = currentTime - time
+        val resources = SalesIQApplication.getAppContext().resources
+        val unit = TimeUnit.MILLISECONDS
+        // Future times give a negative elapsed value and land here.
+        if (unit.toSeconds(elapsed) <= 59L) {
+            return resources.getString(2132085253)
+        }
+        if (unit.toMinutes(elapsed) <= 59L) {
+            val minutes = unit.toMinutes(elapsed)
+            if (minutes == 1L) {
+                return resources.getString(2132085251)
+            }
+            return String.format(resources.getString(2132085254, minutes))
+        }
+        // Up to 24 hours uses hours; older times fall through to calendar checks in the user's
+        // language.
+        if (unit.toHours(elapsed) <= 24L) {
+            val hours = unit.toHours(elapsed)
+            if (hours == 1L) {
+                return resources.getString(2132085250)
+            }
+            return String.format(resources.getString(2132085252, hours))
+        }
+        val date = Date(time)
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        val today = Calendar.getInstance()
+        if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+            return resources.getString(2132085255)
+        }
+        val date1 = Date(time)
+        val calendar1 = Calendar.getInstance()
+        calendar1.time = date1
+        val yesterday = Calendar.getInstance()
+        yesterday.add(Calendar.DATE, -1)
+        if (calendar1.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar1.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+            return resources.getString(2132085256)
+        }
+        val date2 = Date(time)
+        val calendar2 = Calendar.getInstance()
+        calendar2.time = date2
+        val now = Calendar.getInstance()
+        if (calendar2.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+            return SimpleDateFormat("dd MMM", Locale(getUserLanguage().lowercase(Locale.getDefault()))).format(time)
+        }
+        return SimpleDateFormat("dd MMM yyyy", Locale(getUserLanguage().lowercase(Locale.getDefault()))).format(time)
+    }
+
+    @JvmStatic
+    fun ellipsize(text: String?): String? {
+        // At 20 or more characters the text becomes 17 characters plus "...", making 20; 19 stays as
+        // is.
+        return if (text != null && text.length >= 20) text.substring(0, 17) + "..." else text
+    }
+
+    @JvmStatic
+    fun getActionBarHeight(): Int {
+        val value = TypedValue()
+        // 0 when the theme has no action bar size.
+        if (SalesIQApplication.getAppContext().theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return TypedValue.complexToDimensionPixelSize(value.data,
+                SalesIQApplication.getAppContext().resources.displayMetrics)
+        }
+        return 0
+    }
+
+    @JvmStatic
+    fun createGradientDrawable(shape: Int, color: Int, cornerRadius: Float, strokeWidth: Int, strokeColor: Int): GradientDrawable {
+        val drawable = GradientDrawable()
+        drawable.shape = shape
+        drawable.setColor(color)
+        // The stroke width is in pixels.
+        drawable.setStroke(strokeWidth, strokeColor)
+        drawable.cornerRadius = cornerRadius
+        return drawable
+    }
+
+    @JvmStatic
+    fun getTimezoneOffsetMinutes(): Long {
+        val zone = TimeZone.getDefault()
+        // Includes daylight saving at the current moment, e.g. UTC+5:30 gives 330.
+        val offset = zone.getOffset(Calendar.getInstance(zone).timeInMillis)
+        return TimeUnit.MILLISECONDS.toMinutes(offset.toLong())
+    }
+
+    @JvmStatic
+    fun getStatusColor(status: Int): Int {
+        val appContext: Context = SalesIQApplication.getAppContext()
+        return when (status) {
+            1 -> appContext.getColor(R.color.sea_green_dark)
+            3 -> appContext.getColor(if (isDarkTheme()) R.color.persian_red_dark else R.color.persian_red_light)
+            4 -> appContext.getColor(R.color.idle)
+            6 -> appContext.getColor(R.color.engaged)
+            7 -> appContext.getColor(if (isDarkTheme()) R.color.on_break_dark else R.color.on_break)
+            else -> appContext.getColor(R.color.offline)
+        }
+    }
+
+    @JvmStatic
+    fun getCustomStatus(userId: Long): Int {
+        val args = arrayOf(getDefaultSoid().toString(), userId.toString())
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery("SELECT CUSTOM_STATUS FROM SIQ_USERS WHERE SOID = ? AND LSUID = ?", args)
+            return if (cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndexOrThrow("CUSTOM_STATUS")) else 0
+        } catch (e: Exception) {
+            return 0
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun getCallerTrace(): String {
+        val stackTrace = Thread.currentThread().stackTrace
+        val builder = StringBuilder()
+        // Skips the first four frames and records at most three (indices 4 to 6) as "class.method:line
+        // ". Calling this one level deeper changes which frames appear.
+        for (i in 4 until Math.min(7, stackTrace.size)) {
+            builder.append(stackTrace[i].className)
+            builder.append(".")
+            builder.append(stackTrace[i].methodName)
+            builder.append(":")
+            builder.append(stackTrace[i].lineNumber)
+            builder.append(" ")
+        }
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun getPublicDepartmentsForOperator(operatorId: Long): ArrayList<String> {
+        val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT DEPTARTMENTID FROM SIQ_DEPTS WHERE SOID ='"),
+            "' AND ',' || OPERATORS || ',' LIKE ?")
+        val list = ArrayList<String>()
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query, arrayOf("%,$operatorId,%"))
+            while (cursor.moveToNext()) {
+                val departmentId = cursor.getLong(cursor.getColumnIndex("DEPTARTMENTID"))
+                // Runs one query per department; ids are returned as strings.
+                if (isPublicActiveDepartment(departmentId)) {
+                    list.add("" + departmentId)
                 }
-                if (index >= files.size) {
-                    break
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return list
+    }
+
+    @JvmStatic
+    fun setDefaultPortal(soid: Long, screenName: String?) {
+        // commit writes before the cache reset, so re-reads after the reset see the new portal.
+        SalesIQApplication.getSharedPref().edit().putString("default_portal", screenName).putLong("soid", soid).commit()
+        ArticlesAndFaqsCache.getInstance().reset()
+    }
+
+    @JvmStatic
+    fun resolveThemeColor(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(attr, value, true)) {
+            // Opaque black when the attribute does not resolve. A resource-backed value is looked up;
+            // an inline color is returned from data.
+            return -16777216
+        }
+        val resourceId = value.resourceId
+        if (resourceId != 0) {
+            return context.getColor(resourceId)
+        }
+        return value.data
+    }
+
+    @JvmStatic
+    fun getUserEmail(userId: Long): String? {
+        if (userId == getLoggedInUserId()) {
+            return getLoggedInEmail()
+        }
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT EMAIL FROM SIQ_USERS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("EMAIL")) else null
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun getCurrentPortal(): Portal {
+        val portal = ArticlesAndFaqsCache.getInstance().portal
+        val empty = ""
+        // Rebuilt when absent or when its screen name is empty; with no stored name, "" is used.
+        if (portal == null || ArticlesAndFaqsCache.getInstance().portal.screenName == "") {
+            val screenName = getDefaultPortalScreenName()
+            val soid = getDefaultSoid()
+            val name = screenName ?: empty
+            ArticlesAndFaqsCache.getInstance().portal = Portal(name, soid)
+        }
+        return ArticlesAndFaqsCache.getInstance().portal
+    }
+
+    @JvmStatic
+    fun getUserIdByWmsId(wmsId: String?): Long {
+        val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT LSUID FROM SIQ_USERS WHERE SOID ='"), "' AND WMSID = ?")
+        // A null id gives 0 without a query.
+        if (wmsId != null) {
+            var cursor: Cursor? = null
+            try {
+                cursor = CursorUtility.executeRawQuery(query, arrayOf(wmsId))
+                return if (cursor.moveToFirst()) cursor.getLong(cursor.getColumnIndexOrThrow("LSUID")) else 0L
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                cursor?.close()
+            }
+        }
+        return 0L
+    }
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(source: Any?, view: ImageView, transformation: jx6) {
+        val options = nwc()
+        val drawable = view.drawable
+        if (drawable != null) {
+            if (drawable is BitmapDrawable) {
+                val bitmap = drawable.bitmap
+                // A recycled bitmap cannot be drawn, so it is not reused as the placeholder.
+                if (bitmap != null && !bitmap.isRecycled) {
+                    options.n(drawable)
                 }
-                val event: CrashEvent = try {
-                    val file = files[index]
-                    val parsed = hc.j(pmi.A(file))
-                    if (parsed.isValid()) {
-                        eventFiles[parsed] = file
-                    }
-                    parsed
-                } catch (e: FileNotFoundException) {
-                    throw IllegalStateException("File cannot be read: $e")
-                } finally {
-                    client.a++
+            }
+        } else if (source is String) {
+            val bitmap = ImageUtils.resizeBitmap(BitmapFactory.decodeFile(source), 1000000L)
+            if (bitmap != null) {
+                options.n(BitmapDrawable(SalesIQApplication.getAppContext().resources, bitmap))
+            }
+        }
+        val cacheOptions = nwc.C(yv4.b)
+        com.bumptech.glide.a.e(SalesIQApplication.getAppContext()).a(Drawable::class.java).K(source).a(cacheOptions)
+            .a(options.A(l12(), transformation)).I(view)
+    }
+
+    @JvmStatic
+    fun getLoggedInUserId(): Long {
+        // 0 means not loaded, so a missing row re-queries on every call.
+        if (ArticlesAndFaqsCache.getInstance().loginUserId == 0L) {
+            val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT LSUID FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
+            var cursor: Cursor? = null
+            try {
+                cursor = CursorUtility.executeRawQuery(query)
+                if (cursor.moveToFirst()) {
+                    ArticlesAndFaqsCache.getInstance().loginUserId = cursor.getLong(cursor.getColumnIndexOrThrow("LSUID"))
                 }
-                if (sentHashes.contains(event.hash)) {
-                    Log.d("CrashReporter", "Skip duplicate crash in this batch: " + event.hash)
-                    eventFiles[event]?.delete()
-                    continue
+            } catch (e: Exception) {
+                // keeps the cached value
+            } finally {
+                cursor?.close()
+            }
+        }
+        return ArticlesAndFaqsCache.getInstance().loginUserId
+    }
+
+    @JvmStatic
+    fun getUserLanguage(): String {
+        if (ArticlesAndFaqsCache.getInstance().language == null) {
+            var language: String? = ""
+            val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT language FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
+            var cursor: Cursor? = null
+            try {
+                cursor = CursorUtility.executeRawQuery(query)
+                if (cursor.moveToFirst()) {
+                    language = cursor.getString(cursor.getColumnIndex("language"))
                 }
-                var delivered = false
-                if (event.isValid()) {
-                    val success = AtomicBoolean(false)
-                    val latch = CountDownLatch(1)
-                    val sender = client.c as v69
-                    sender.h.add(zn5(client, success, latch))
-                    sender.e(event)
-                    var interrupted = false
-                    try {
-                        latch.await(10L, TimeUnit.SECONDS)
-                    } catch (e: InterruptedException) {
-                        interrupted = true
-                    } finally {
-                        if (success.get()) {
-                            sentHashes.add(event.hash)
+            } catch (e: Exception) {
+                // falls back to English below
+            } finally {
+                cursor?.close()
+            }
+            // Blank or missing language becomes "en" and stays cached.
+            ArticlesAndFaqsCache.getInstance().language = if (language == null || language.trim().length <= 0) "en" else language
+        }
+        return ArticlesAndFaqsCache.getInstance().language
+    }
+
+    @JvmStatic
+    fun applySwitchTint(switchView: SwitchCompat, disabled: Boolean) {
+        // Index 0 is unchecked and index 1 checked; the color arrays follow the same order.
+        val states = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
+        val thumbColors: IntArray
+        val trackColors: IntArray
+        if (disabled) {
+            // Disabled switches keep theme colors at reduced alpha: 0.36 or 0.38 for the thumb and
+            // 0.26 for the track.
+            if (isDarkTheme()) {
+                thumbColors = intArrayOf(applyAlpha(0.36f,
+                    SalesIQApplication.getAppContext().resources.getColor(R.color.textColorTertiary_light)),
+                    applyAlpha(0.38f, resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent)))
+                trackColors = intArrayOf(applyAlpha(0.26f,
+                    SalesIQApplication.getAppContext().resources.getColor(R.color.textColorSecondary_light)),
+                    applyAlpha(0.26f, resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container)))
+            } else {
+                thumbColors = intArrayOf(applyAlpha(0.36f,
+                    SalesIQApplication.getAppContext().resources.getColor(R.color.toggle_thumbcolor_light)),
+                    applyAlpha(0.38f, resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent)))
+                trackColors = intArrayOf(applyAlpha(0.26f,
+                    SalesIQApplication.getAppContext().resources.getColor(R.color.toggle_trackcolor_light)),
+                    applyAlpha(0.26f, resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container)))
+            }
+        } else if (isDarkTheme()) {
+            thumbColors = intArrayOf(SalesIQApplication.getAppContext().resources.getColor(R.color.textColorTertiary_light),
+                resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent))
+            trackColors = intArrayOf(SalesIQApplication.getAppContext().resources.getColor(R.color.textColorSecondary_light),
+                resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container))
+        } else {
+            thumbColors = intArrayOf(SalesIQApplication.getAppContext().resources.getColor(R.color.toggle_thumbcolor_light),
+                resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent))
+            trackColors = intArrayOf(SalesIQApplication.getAppContext().resources.getColor(R.color.toggle_trackcolor_light),
+                resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container))
+        }
+        // A switch without thumb or track drawables throws here.
+        switchView.thumbDrawable!!.setTintList(ColorStateList(states, thumbColors))
+        switchView.trackDrawable!!.setTintList(ColorStateList(states, trackColors))
+    }
+
+    @JvmStatic
+    fun getLoggedInDisplayName(): String? {
+        if (ArticlesAndFaqsCache.getInstance().displayName == null) {
+            val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT DISPLAYNAME FROM SIQ_USERS WHERE SOID ='"),
+                "' AND LOGINUSER = '1'")
+            var cursor: Cursor? = null
+            try {
+                cursor = CursorUtility.executeRawQuery(query)
+                if (cursor.moveToFirst()) {
+                    ArticlesAndFaqsCache.getInstance().displayName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("DISPLAYNAME")))
+                }
+            } catch (e: Exception) {
+                // keeps the cached value
+            } finally {
+                cursor?.close()
+            }
+        }
+        return ArticlesAndFaqsCache.getInstance().displayName
+    }
+
+    // Phone number of a user, the mobile number when no phone is stored
+    @JvmStatic
+    fun getUserPhone(userId: Long): String? {
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'",
+            StringBuilder("SELECT MOBILE,PHONE FROM SIQ_USERS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        var phone: String? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            if (cursor.moveToFirst()) {
+                phone = cursor.getString(cursor.getColumnIndexOrThrow("PHONE"))
+                // An empty PHONE after unescaping falls back to MOBILE; if both are empty, null is
+                // returned.
+                if (phone == null || toUnescapedString(phone).length == 0) {
+                    phone = cursor.getString(cursor.getColumnIndexOrThrow("MOBILE"))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return if (toUnescapedString(phone).length != 0) phone else null
+    }
+
+    @JvmStatic
+    fun showComposeSnackbar(context: Context, view: View, composeView: ComposeView) {
+        // Duration 0 is Snackbar's long duration. The text is empty because the content comes from
+        // composeView.
+        val snackbar = Snackbar.make(context, view, "", 0)
+        val layout = snackbar.view as Snackbar.SnackbarLayout
+        // -1 and -2 are match_parent and wrap_content.
+        layout.addView(composeView, -1, ViewGroup.LayoutParams(-1, -2))
+        layout.setPadding(0, 0, 0, 0)
+        layout.setBackgroundResource(R.drawable.snackbar_background)
+        val layoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, dpToPixelsInt(16.0))
+        layout.layoutParams = layoutParams
+        snackbar.show()
+    }
+
+    @JvmStatic
+    fun getPortalWmsId(): String? {
+        val cached = ArticlesAndFaqsCache.getInstance().portalWmsId
+        // A null in preferences is cached as null, so the preference is read again on every call until
+        // a value is stored.
+        if (cached == null) {
+            val stored = SalesIQApplication.getSharedPref().getString("portal_wmsid", null)
+            ArticlesAndFaqsCache.getInstance().portalWmsId = stored
+            return stored
+        }
+        val stored = SalesIQApplication.getSharedPref().getString("portal_wmsid", null)
+        // On a mismatch, the cached value wins and is not refreshed from preferences. The log call
+        // sits in runCatching so a logging failure cannot change the result.
+        if (cached != stored) {
+            val caller = getCallerTrace()
+            val message = TextFormatter.appendAll(StringBuilder("\u26a0\ufe0f WMSID MISMATCH | cachedWmsId=").append(cached)
+                .append(" | prefsWmsId="), stored, " | caller=", caller)
+            runCatching {
+                Logger.log(6, "PORTAL_SWITCH_MISMATCH", message)
+            }
+            return cached
+        }
+        return cached
+    }
+
+    @JvmStatic
+    fun getUserDisplayName(userId: Long): String {
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'",
+            StringBuilder("SELECT DISPLAYNAME, FIRSTNAME, LASTNAME FROM SIQ_USERS WHERE SOID ='"))
+        var name: String? = null
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            if (cursor.moveToFirst()) {
+                name = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("DISPLAYNAME")))
+                // DISPLAYNAME wins; otherwise first and last names are joined and trimmed. "" when
+                // nothing is stored.
+                if (name == null || name.isEmpty()) {
+                    val firstName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("FIRSTNAME")))
+                    val lastName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("LASTNAME")))
+                    if (firstName != null && !firstName.trim().isEmpty()) {
+                        name = firstName + " "
+                        if (lastName != null && !lastName.trim().isEmpty()) {
+                            name = name + " "
                         }
                     }
-                    delivered = if (interrupted) false else success.get()
+                    if (lastName != null) {
+                        name = (name ?: "") + lastName
+                    }
                 }
-                if (delivered) {
-                    eventFiles[event]?.delete()
-                    continue
-                }
-                Log.w("CrashReporter", "Failed to deliver crash event")
             }
-            throw IllegalStateException("No more events can be read")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
-        Log.w("CrashReporter", "Crash reporter is disabled")
+        return name?.trim() ?: ""
     }
-}
 
-fun resolveActivityAnimation(context: Context, attr: Int): Int {
-    val array = context.obtainStyledAttributes(android.R.style.Animation_Activity, intArrayOf(attr))
-    val resourceId = array.getResourceId(0, -1)
-    array.recycle()
-    return resourceId
-}
-
-fun buildBundleSet(kf: kf1, list: ArrayList<*>): qi7 {
-
-    val oi: oi7 = qi7.builder()
-    for (i in 0..<list.size) {
-        val bundle: Bundle = list.get(i) as Bundle
-        oi.d(kf.c(bundle))
+    @JvmStatic
+    fun showToast(resId: Int, duration: Int) {
+        Toast.makeText(SalesIQApplication.getAppContext(), resId, duration).show()
     }
-    return oi.b()
-}
 
-fun rememberLambda(i: Int, j: j03, function: Function<*>): rv2 {
-    val u = j as u03
-    var o = u.I()
-    if (o == j03.a.getEmpty()) {
-        o = rv2(function, true, i)
-        u.h0(o)
-    }
-    val rv = o as rv2
-    rv.i(function)
-    return rv
-}
-
-@OptIn(ExperimentalStdlibApi::class)
-fun reifiedKType(typeInfo: myf): myf {
-    val outerType = typeInfo.c!!
-    val elementType = outerType.arguments[0].type!!
-    val kc = elementType.classifier as KClass<*>
-    val type = elementType.javaType
-    return myf(type, kc, elementType)
-}
-
-fun getBitmap(me: me7): Bitmap {
-    (me as? zq)?.run { return b }
-    throw UnsupportedOperationException(
-        "Unable to obtain android.graphics.Bitmap",
-    )
-}
-
-fun rememberComposableLambda(i: Int, j: j03, function: Function<*>): rv2 {
-    val rv: rv2
-    val rotateLeft = Integer.rotateLeft(i, 1)
-    val u = j as u03
-    u.U(rotateLeft, lock)
-    val o = u.I()
-    if (o == j03.a.getEmpty()) {
-        rv = rv2(function, true, i)
-        u.h0(rv)
-    } else {
-        rv = o as rv2
-        rv.i(function)
-    }
-    u.p(false)
-    return rv
-}
-
-fun layerDrawableFit(
-    u: Drawable?,
-    overlay: Drawable?,
-    desiredW: Int,
-    desiredH: Int,
-): Drawable? {
-    if (u == null) {
-        return overlay
-    }
-    if (overlay == null) {
-        return u
-    }
-    var desiredW = desiredW
-    var desiredH = desiredH
-    if (desiredW == -1) {
-        desiredW =
-            overlay.getIntrinsicWidth()
-
-        if (desiredW == -1) desiredW = u.getIntrinsicWidth()
-    }
-    if (desiredH == -1) {
-        desiredH =
-            overlay.getIntrinsicHeight()
-
-        if (desiredH == -1) desiredH =
-            u.getIntrinsicHeight()
-    }
-    val isBigger =
-        desiredW >
-                u.getIntrinsicWidth()
-
-                || desiredH >
-                u.getIntrinsicHeight()
-    if (isBigger) {
-        val scaleW =
-            desiredW.toFloat() /
-                    desiredH
-        val scaleU =
-            u.getIntrinsicWidth()
-                .toFloat() /
-                    u.getIntrinsicHeight()
-        if (scaleW >= scaleU) {
-            desiredW =
-                u
-                    .getIntrinsicWidth()
-
-            desiredH = (desiredW /
-                    scaleW).toInt()
-        } else {
-            desiredH =
-                u
-                    .getIntrinsicHeight()
-
-            desiredW = (desiredH *
-                    scaleW).toInt()
+    @JvmStatic
+    fun getPortalSid(): String? {
+        if (ArticlesAndFaqsCache.getInstance().portalSid == null) {
+            ArticlesAndFaqsCache.getInstance().portalSid = SalesIQApplication.getSharedPref().getString("portal_sid", null)
         }
+        return ArticlesAndFaqsCache.getInstance().portalSid
     }
-    val layers: Array<Drawable> =
-        arrayOf(u, overlay)
 
-    val fitted = LayerDrawable(layers)
-    fitted.setLayerSize(1, desiredW, desiredH)
-    fitted.setLayerGravity(1, Gravity.CENTER)
-    return fitted
-}
-
-fun setCanvasZ(canvas: Canvas, z: Boolean) {
-    if (Build.VERSION.SDK_INT >= 29) {
-        if (z) {
-            canvas.enableZ()
-        } else {
-            canvas.disableZ()
+    @JvmStatic
+    fun getDisplayNameByWmsId(wmsId: String?): String {
+        val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT DISPLAYNAME, FIRSTNAME, LASTNAME FROM SIQ_USERS WHERE SOID ='"),
+            "' AND WMSID = ?")
+        // Null gives "" before any query.
+        if (wmsId == null) {
+            return ""
         }
-    } else {
-        if (!barrierReflectionInitialized) {
-            try {
-                if (Build.VERSION.SDK_INT == 28) {
-                    // Hidden methods are reached through getDeclaredMethod itself on API 28
-                    val getDeclaredMethod = Class::class.java.getDeclaredMethod(
-                        "getDeclaredMethod",
-                        java.lang.String::class.java,
-                        arrayOf<Class<*>>()::class.java
-                    )
-                    methodReorderBarrier = getDeclaredMethod.invoke(
-                        Canvas::class.java,
-                        "insertReorderBarrier",
-                        arrayOf<Class<*>>()
-                    ) as Method?
-                    methodInorderBarrier = getDeclaredMethod.invoke(
-                        Canvas::class.java,
-                        "insertInorderBarrier",
-                        arrayOf<Class<*>>()
-                    ) as Method?
-                } else {
-                    methodReorderBarrier =
-                        Canvas::class.java.getDeclaredMethod("insertReorderBarrier")
-                    methodInorderBarrier =
-                        Canvas::class.java.getDeclaredMethod("insertInorderBarrier")
-                }
-                methodReorderBarrier?.isAccessible = true
-                methodInorderBarrier?.isAccessible = true
-            } catch (e: IllegalAccessException) {
-            } catch (e: InvocationTargetException) {
-            } catch (e2: NoSuchMethodException) {
-            }
-            barrierReflectionInitialized = true
-        }
+        var name: String? = null
+        var cursor: Cursor? = null
         try {
-            if (z) {
-                methodReorderBarrier?.invoke(canvas)
+            cursor = CursorUtility.executeRawQuery(query, arrayOf(wmsId))
+            if (cursor.moveToFirst()) {
+                name = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("DISPLAYNAME")))
+                if (name == null || name.isEmpty()) {
+                    val firstName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("FIRSTNAME")))
+                    val lastName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("LASTNAME")))
+                    if (firstName != null && !firstName.trim().isEmpty()) {
+                        name = firstName + " "
+                        if (lastName != null && !lastName.trim().isEmpty()) {
+                            name = name + " "
+                        }
+                    }
+                    if (lastName != null) {
+                        name = (name ?: "") + lastName
+                    }
+                }
             }
-            if (!z) {
-                methodInorderBarrier?.invoke(canvas)
+        } catch (e: Exception) {
+            // returns what was read so far
+        } finally {
+            cursor?.close()
+        }
+        return name?.trim() ?: ""
+    }
+
+    @JvmStatic
+    fun showToastOnMainThread(duration: Int, text: String?) {
+        // Toasts need a Looper thread, so calls from other threads are posted to the main one.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(SalesIQApplication.getAppContext(), text, duration).show()
+            return
+        }
+        MAIN_HANDLER.post { Toast.makeText(SalesIQApplication.getAppContext(), text, duration).show() }
+    }
+
+    @JvmStatic
+    fun getDefaultSoid(): Long {
+        // 0 means not loaded and is read again from preferences.
+        if (ArticlesAndFaqsCache.getInstance().soid == 0L) {
+            ArticlesAndFaqsCache.getInstance().soid = SalesIQApplication.getSharedPref().getLong("soid", 0L)
+        }
+        return ArticlesAndFaqsCache.getInstance().soid
+    }
+
+    @JvmStatic
+    fun getUserStatusCode(userId: Long): Int {
+        val args = arrayOf(getDefaultSoid().toString(), userId.toString())
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery("SELECT SCODE FROM SIQ_USERS WHERE SOID = ? AND LSUID = ?", args)
+            return if (cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndexOrThrow("SCODE")) else 0
+        } catch (e: Exception) {
+            return 0
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun unescapeHtml(text: String?): String? {
+        if (text == null) {
+            return text
+        }
+        // "&amp;" is replaced first, so an input of "&amp;lt;" decodes twice and ends as "<". Every
+        // match is case-sensitive, so upper-case hex entities such as "&#X27;" are left as they are.
+        return text.replace("&amp;", "&").replace("&quot;", "\"").replace("&apos;", "'").replace("&lt;", "<")
+            .replace("&gt;", ">").replace("&amp;", "&").replace("&#39;;", "&").replace("&#39;", "'")
+            .replace("&#x40;", "@").replace("&#x3a;", ":").replace("&nbsp;", " ").replace("<br/>", "\n")
+            .replace("<br>", "\n").replace("&#x3d;", "=").replace("&#x27;", "'").replace("&#x28;", "(")
+            .replace("&#x29;", ")").replace("&#x2f;", "/")
+    }
+
+    @JvmStatic
+    fun getDefaultPortalScreenName(): String? {
+        val cached = ArticlesAndFaqsCache.getInstance().screenName
+        // Null from preferences keeps the cache empty, so the next call reads preferences again.
+        if (cached == null) {
+            val stored = SalesIQApplication.getSharedPref().getString("default_portal", null)
+            ArticlesAndFaqsCache.getInstance().screenName = stored
+            return stored
+        }
+        val stored = SalesIQApplication.getSharedPref().getString("default_portal", null)
+        // The cached name wins over preferences; the mismatch is only logged, and a logging failure is
+        // ignored.
+        if (cached != stored) {
+            val caller = getCallerTrace()
+            val message = TextFormatter.appendAll(StringBuilder("\u26a0\ufe0f SCREENNAME MISMATCH | cachedScreenName=").append(cached)
+                .append(" | prefsScreenName="), stored, " | caller=", caller)
+            runCatching {
+                Logger.log(6, "PORTAL_SWITCH_MISMATCH", message)
             }
-        } catch (e3: IllegalAccessException) {
-        } catch (e4: InvocationTargetException) {
+            return cached
         }
+        return cached
     }
-}
 
-fun logMdmLogin(message: String) {
-    runCatching {
-        if (FeatureFlags2.instance.isMdmLoggingEnabled()) {
-            AppLogger3.logWithLevel(4, "MDM_LOGIN", message)
-        }
-    }
-}
-
-fun logWmsEcho(message: String?) {
-    runCatching {
-        if (FeatureFlags2.isDebugLoggingEnabled()) {
-            AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", message ?: "")
-        }
-    }
-}
-
-fun logWmsSelfEchoForeground(chid: String?, msgid: String?, serverTime: String?) {
-    runCatching {
-        if (FeatureFlags2.isDebugLoggingEnabled()) {
-            val msg = buildString {
-                append("WMS self-echo received (FOREGROUND)")
-                append(" | chid=").append(chid)
-                append(" | echoKey(msgid)=").append(msgid)
-                append(" | serverTime=").append(serverTime)
+    // Status code of a user, 6 while the user is engaged in a chat
+    @JvmStatic
+    fun getUserStatus(userId: Long): Int {
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT * FROM SIQ_USERS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        var status = 0
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            if (cursor.moveToFirst()) {
+                status = cursor.getInt(cursor.getColumnIndexOrThrow("SCODE"))
+                // ISENGAGED 1 overrides the stored SCODE.
+                if (cursor.getInt(cursor.getColumnIndexOrThrow("ISENGAGED")) == 1) {
+                    status = 6
+                }
             }
-            AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", msg)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return status
+    }
+
+    @JvmStatic
+    fun padTwoDigits(value: Long): String {
+        // Values under 10, including negatives, take the "0" prefix, e.g. 5 gives "05".
+        if (value < 10L) {
+            return TextJoiner.withPrefix(value, "0")
+        }
+        return TextJoiner.withPrefix(value, "")
+    }
+
+    @JvmStatic
+    fun getServerTime(): Long {
+        val currentTimeMillis = System.currentTimeMillis()
+        val delta = SalesIQApplication.getSharedPref().getLong("SERVERTIMEDELTA", 0L)
+        // A stored delta of 0 means none, giving the device time.
+        return if (delta != 0L) currentTimeMillis + delta else currentTimeMillis
+    }
+
+    @JvmStatic
+    fun getUserRole(userId: Long): Int {
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT ROLE FROM SIQ_USERS WHERE SOID = '"))
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            // Role 1 is returned when the row is missing or the query fails.
+            return if (cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndex("ROLE")) else 1
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return 1
+        } finally {
+            cursor?.close()
         }
     }
-}
 
-fun logEchoSkipped(chid: String?) {
-    runCatching {
-        if (FeatureFlags2.isDebugLoggingEnabled()) {
-            val msg = buildString {
-                append("FCM echo SKIPPED: msgid missing (messageId==0)")
-                append(" | chid=").append(chid)
+    @JvmStatic
+    fun getLoggedInEmail(): String? {
+        if (ArticlesAndFaqsCache.getInstance().email == null) {
+            val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT EMAIL FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
+            var cursor: Cursor? = null
+            try {
+                cursor = CursorUtility.executeRawQuery(query)
+                if (cursor.moveToFirst()) {
+                    ArticlesAndFaqsCache.getInstance().email = cursor.getString(cursor.getColumnIndex("EMAIL"))
+                }
+            } catch (e: Exception) {
+                // keeps the cached value
+            } finally {
+                cursor?.close()
             }
-            AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", msg)
+        }
+        return ArticlesAndFaqsCache.getInstance().email
+    }
+
+    @JvmStatic
+    fun daysFromToday(date: String?): Long {
+        val format: DateFormat = SimpleDateFormat("dd/MM/yyyy")
+        val today = format.format(Calendar.getInstance().time)
+        try {
+            // Both dates are cut to the day, e.g. tomorrow gives 1 and yesterday -1. Null or
+            // unparseable input gives 0.
+            val parsedDate = format.parse(date)
+            val parsedToday = format.parse(today)
+            val difference = parsedDate.time - parsedToday.time
+            return TimeUnit.MILLISECONDS.toDays(difference)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return 0L
         }
     }
-}
 
-fun logSelfEchoBackground(echoKey: Long, chid: String?, serverTime: Long, isAppInForeground: Boolean) {
-    runCatching {
-        if (FeatureFlags2.isDebugLoggingEnabled()) {
-            val msg = buildString {
-                append("FCM self-echo received (BACKGROUND)")
-                append(" | chid=").append(chid)
-                append(" | echoKey(msgid)=").append(echoKey)
-                append(" | serverTime=").append(serverTime)
-                append(" | isAppInForeground=").append(isAppInForeground)
+    @JvmStatic
+    fun getUserUniqueId(userId: Long): Long {
+        // The logged-in user's id comes from the session, not the table.
+        if (userId == getLoggedInUserId()) {
+            return toLongOrZero(UserSession.getUniqueId())
+        }
+        val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT UNIQUEID FROM SIQ_USERS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            return if (cursor.moveToFirst()) cursor.getLong(cursor.getColumnIndexOrThrow("UNIQUEID")) else 0L
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return 0L
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun getDepartmentName(departmentId: Long): String? {
+        val query = QueryFormatter.appendSoidAndId(departmentId, "' AND DEPTARTMENTID = '", "'",
+            StringBuilder("SELECT NAME FROM SIQ_DEPTS WHERE SOID ='"))
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(query)
+            // Null when the department has no row.
+            return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndex("NAME")) else null
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return null
+        } finally {
+            cursor?.close()
+        }
+    }
+
+    @JvmStatic
+    fun logMdmLogin(message: String) {
+        runCatching {
+            if (FeatureFlags2.instance.isMdmLoggingEnabled()) {
+                AppLogger3.logWithLevel(4, "MDM_LOGIN", message)
             }
-            AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", msg)
         }
     }
-}
 
-fun logResendTapped(chid: String?, clientMessageId: String?, category: String?, status: String?) {
-    runCatching {
-        if (FeatureFlags2.isDebugLoggingEnabled()) {
-            val msg = buildString {
-                append("Resend tapped")
-                append(" | chid=").append(chid)
-                append(", clientMessageId=").append(clientMessageId)
-                append(", category=").append(category)
-                append(", status=").append(status)
+    @JvmStatic
+    fun logWmsEcho(message: String?) {
+        runCatching {
+            if (FeatureFlags2.isDebugLoggingEnabled()) {
+                AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", message ?: "")
             }
-            AppLogger3.logWithLevel(6, "MSG_RESEND_DEBUG", msg)
         }
     }
-}
 
-fun logChatMessagePush(rfid: String?, isAppInForeground: Boolean) {
-    runCatching {
-        if (FeatureFlags2.isDebugLoggingEnabled()) {
-            val msg = buildString {
-                append("FCM chat message push")
-                append(" | rfid=").append(rfid)
-                append(" | isAppInForeground=").append(isAppInForeground)
+    @JvmStatic
+    fun logWmsSelfEchoForeground(chid: String?, msgid: String?, serverTime: String?) {
+        runCatching {
+            if (FeatureFlags2.isDebugLoggingEnabled()) {
+                val msg = buildString {
+                    append("WMS self-echo received (FOREGROUND)")
+                    append(" | chid=").append(chid)
+                    append(" | echoKey(msgid)=").append(msgid)
+                    append(" | serverTime=").append(serverTime)
+                }
+                AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", msg)
             }
-            AppLogger3.logWithLevel(6, "MSG_RESEND_DEBUG", msg)
         }
     }
-}
 
-fun logEchoCheck(chid: String?, sender: String?, isPresent: Boolean, msguid: String?, msgtime: Long, isAppInForeground: Boolean) {
-    runCatching {
-        if (FeatureFlags2.isDebugLoggingEnabled()) {
-            val msg = buildString {
-                append("FCM message echo check")
-                append(" | chid=").append(chid)
-                append(" | sender=").append(sender)
-                append(" | isSelfEchoViaPush=").append(isPresent)
-                append(" | msguid=").append(msguid)
-                append(" | msgtime=").append(msgtime)
-                append(" | isAppInForeground=").append(isAppInForeground)
+    @JvmStatic
+    fun logEchoSkipped(chid: String?) {
+        runCatching {
+            if (FeatureFlags2.isDebugLoggingEnabled()) {
+                val msg = buildString {
+                    append("FCM echo SKIPPED: msgid missing (messageId==0)")
+                    append(" | chid=").append(chid)
+                }
+                AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", msg)
             }
-            AppLogger3.logWithLevel(6, "MSG_RESEND_DEBUG", msg)
         }
     }
-}
 
-fun logOnMessageSelfEcho(chid: String?, sender: String?, msgid: String?, msguid: String?, time: String?) {
-    runCatching {
-        if (FeatureFlags2.isDebugLoggingEnabled()) {
-            val msg = buildString {
-                append("onMessage received")
-                append(" | chid=").append(chid)
-                append(", sender=").append(sender)
-                append(", isSelfEcho=").append(true)
-                append(", msgid=").append(msgid)
-                append(", msguid=").append(msguid)
-                append(", time=").append(time)
+    @JvmStatic
+    fun logSelfEchoBackground(echoKey: Long, chid: String?, serverTime: Long, isAppInForeground: Boolean) {
+        runCatching {
+            if (FeatureFlags2.isDebugLoggingEnabled()) {
+                val msg = buildString {
+                    append("FCM self-echo received (BACKGROUND)")
+                    append(" | chid=").append(chid)
+                    append(" | echoKey(msgid)=").append(echoKey)
+                    append(" | serverTime=").append(serverTime)
+                    append(" | isAppInForeground=").append(isAppInForeground)
+                }
+                AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", msg)
             }
-            AppLogger3.logWithLevel(6, "MSG_RESEND_DEBUG", msg)
         }
     }
-}
 
-fun logLoaderDismissed(reason: String) {
-    logMdmLogin("\ud83d\udeab LOADER DISMISSED | Reason: $reason")
-}
+    @JvmStatic
+    fun logResendTapped(chid: String?, clientMessageId: String?, category: String?, status: String?) {
+        runCatching {
+            if (FeatureFlags2.isDebugLoggingEnabled()) {
+                val msg = buildString {
+                    append("Resend tapped")
+                    append(" | chid=").append(chid)
+                    append(", clientMessageId=").append(clientMessageId)
+                    append(", category=").append(category)
+                    append(", status=").append(status)
+                }
+                AppLogger3.logWithLevel(6, "MSG_RESEND_DEBUG", msg)
+            }
+        }
+    }
 
-fun logInvalidPortal(soid: Long, screenName: String?) {
-    logMdmLogin("\u27a1\ufe0f HANDLE INVALID PORTAL | Switching to next portal | screenName=$screenName | soid=$soid")
-}
+    @JvmStatic
+    fun logChatMessagePush(rfid: String?, isAppInForeground: Boolean) {
+        runCatching {
+            if (FeatureFlags2.isDebugLoggingEnabled()) {
+                val msg = buildString {
+                    append("FCM chat message push")
+                    append(" | rfid=").append(rfid)
+                    append(" | isAppInForeground=").append(isAppInForeground)
+                }
+                AppLogger3.logWithLevel(6, "MSG_RESEND_DEBUG", msg)
+            }
+        }
+    }
 
-fun logTokenFetchComplete(flowName: String?, tokenPreview: String?) {
-    // The token itself is never written to the log
-    val preview = if (tokenPreview == null) "null" else "[redacted]"
-    logMdmLogin("\u2705 TOKEN FETCH COMPLETE | Flow: $flowName | Token: $preview | Proceeding to portal sync")
+    @JvmStatic
+    fun logEchoCheck(chid: String?, sender: String?, isPresent: Boolean, msguid: String?, msgtime: Long, isAppInForeground: Boolean) {
+        runCatching {
+            if (FeatureFlags2.isDebugLoggingEnabled()) {
+                val msg = buildString {
+                    append("FCM message echo check")
+                    append(" | chid=").append(chid)
+                    append(" | sender=").append(sender)
+                    append(" | isSelfEchoViaPush=").append(isPresent)
+                    append(" | msguid=").append(msguid)
+                    append(" | msgtime=").append(msgtime)
+                    append(" | isAppInForeground=").append(isAppInForeground)
+                }
+                AppLogger3.logWithLevel(6, "MSG_RESEND_DEBUG", msg)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun logOnMessageSelfEcho(chid: String?, sender: String?, msgid: String?, msguid: String?, time: String?) {
+        runCatching {
+            if (FeatureFlags2.isDebugLoggingEnabled()) {
+                val msg = buildString {
+                    append("onMessage received")
+                    append(" | chid=").append(chid)
+                    append(", sender=").append(sender)
+                    append(", isSelfEcho=").append(true)
+                    append(", msgid=").append(msgid)
+                    append(", msguid=").append(msguid)
+                    append(", time=").append(time)
+                }
+                AppLogger3.logWithLevel(6, "MSG_RESEND_DEBUG", msg)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun logLoaderDismissed(reason: String) {
+        logMdmLogin("\ud83d\udeab LOADER DISMISSED | Reason: $reason")
+    }
+
+    @JvmStatic
+    fun logInvalidPortal(soid: Long, screenName: String?) {
+        logMdmLogin("\u27a1\ufe0f HANDLE INVALID PORTAL | Switching to next portal | screenName=$screenName | soid=$soid")
+    }
+
+    @JvmStatic
+    fun logTokenFetchComplete(flowName: String?, tokenPreview: String?) {
+        // The token itself is never written to the log
+        val preview = if (tokenPreview == null) "null" else "[redacted]"
+        logMdmLogin("\u2705 TOKEN FETCH COMPLETE | Flow: $flowName | Token: $preview | Proceeding to portal sync")
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AppUtils.getDefaultSoid
+import unnamed.AppUtils.getLoggedInUserId
 import com.zoho.apptics.remoteconfig.AppticsRemoteConfig
 import com.zoho.salesiq.SalesIQApplication
 

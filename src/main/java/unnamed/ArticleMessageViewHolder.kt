@@ -106,7 +106,7 @@ class ArticleMessageViewHolder(
 
             authorId?.let { authorId ->
                 binding.imageArticleAuthor.tag = authorId
-                val fKey = AppUtils.getUserImageFKeyOrEmpty(authorId.toLong())
+                val fKey = AppUtils.getImageFileKey(authorId.toLong())
                 val size = AppUtils.dpToPixelsInt(18.0)
                 FlagLoader.loadOperatorBitmap(
                     authorId,

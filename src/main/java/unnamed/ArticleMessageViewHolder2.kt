@@ -43,7 +43,7 @@ class ArticleMessageViewHolder2(
             it.background = ResourceHolder.createRoundedDrawable(
                 null,
                 textScale.toInt(),
-                ChatUtils.resolveThemeColor(it.context, R.attr.colorAccent)
+                AppUtils.resolveThemeColor(it.context, R.attr.colorAccent)
             )
         }
     }
@@ -67,16 +67,16 @@ class ArticleMessageViewHolder2(
                 try {
                     val context: Context = itemView.context
                     Color.parseColor("#FF8A9C")
-                    ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
+                    AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
                     // Right-side messages use font_primary_white and others use font_primary_1. An
                     // exception here is swallowed, so the text is still set below.
                     UiHelpers.applyMarkdown(
                         context,
                         messageString,
-                        if (message.side === MessageSide.RIGHT) ChatUtils.resolveThemeColor(
+                        if (message.side === MessageSide.RIGHT) AppUtils.resolveThemeColor(
                             SalesIQApplication.getAppContext(),
                             R.attr.font_primary_white
-                        ) else ChatUtils.resolveThemeColor(
+                        ) else AppUtils.resolveThemeColor(
                             SalesIQApplication.getAppContext(),
                             R.attr.font_primary_1
                         ),
@@ -132,7 +132,7 @@ class ArticleMessageViewHolder2(
             currentMessage?.sender?.isBot ?: false,
             currentMessage?.sender?.type
         )
-        setTimeText(SpannableStringBuilder(ChatUtils.formatTime(currentMessage?.time)), false)
+        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time)), false)
         applyMessageStatus(currentMessage?.status)
         updateBubbleForSide(currentMessage?.side)
 
@@ -153,14 +153,14 @@ class ArticleMessageViewHolder2(
             if (messageSide == MessageSide.RIGHT) {
                 context.resources.getColor(R.color.white, context.theme)
                 (messageBubble.background as GradientDrawable).setStroke(
-                    ChatUtils.dpToPixelsInt(1.0),
-                    ChatUtils.resolveThemeColor(context, R.attr.colorAccent)
+                    AppUtils.dpToPixelsInt(1.0),
+                    AppUtils.resolveThemeColor(context, R.attr.colorAccent)
                 )
             } else {
                 context.resources.getColor(R.color.white, context.theme)
                 (messageBubble.background as GradientDrawable).setStroke(
-                    ChatUtils.dpToPixelsInt(1.0),
-                    ChatUtils.resolveThemeColor(context, R.attr.theme_grey)
+                    AppUtils.dpToPixelsInt(1.0),
+                    AppUtils.resolveThemeColor(context, R.attr.theme_grey)
                 )
             }
         }
@@ -183,7 +183,7 @@ class ArticleMessageViewHolder2(
                 textScale
             ),
             null,
-            ChatUtils.resolveThemeColor(articlesParent.context, R.attr.surface_white_2)
+            AppUtils.resolveThemeColor(articlesParent.context, R.attr.surface_white_2)
         )
     }
 }

@@ -186,7 +186,7 @@ public final class ArticlesAndFaqsCache {
         isBusy = value;
         PexConnectionManager.getInstance().saveConnectionStatus();
 
-        if (!ChatUtils.isNormalCallEnabled()) {
+        if (!AppUtils.isNormalCallEnabled()) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(() -> CurrentChatMessageCache.getCurrentChatMessageCache().setRefreshing(value));
         }

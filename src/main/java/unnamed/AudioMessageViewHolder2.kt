@@ -54,9 +54,9 @@ class AudioMessageViewHolder2(
     val thumbDrawable: Drawable =
         view.resources.getDrawable(R.drawable.audio_message_custom_thumb, view.context.theme)!!
 
-    val controlBackground = ChatUtils.changeDrawableColor(
+    val controlBackground = AppUtils.changeDrawableColor(
         R.drawable.chat_message_audio_control_button_background,
-        ChatUtils.resolveThemeColor(view.context, R.attr.colorAccent)
+        AppUtils.resolveThemeColor(view.context, R.attr.colorAccent)
     )
 
     val primaryIconFactory = TintedDrawableCache(view.context, R.attr.pure_white)
@@ -103,7 +103,7 @@ class AudioMessageViewHolder2(
             innerLayout.background = ComposeResources.createRoundedBackground(
                 null,
                 textScale.toInt(),
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     innerLayout.context,
                     R.attr.colorAccent
                 )
@@ -135,10 +135,10 @@ class AudioMessageViewHolder2(
                     UiHelpers.applyMarkdown(
                         itemView.context,
                         markedText,
-                        if (message.side == MessageSide.RIGHT) ChatUtils.resolveThemeColor(
+                        if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
                             SalesIQApplication.getAppContext(),
                             R.attr.font_primary_white
-                        ) else ChatUtils.resolveThemeColor(
+                        ) else AppUtils.resolveThemeColor(
                             SalesIQApplication.getAppContext(),
                             R.attr.font_primary_1
                         ), 2, message.markDown, null
@@ -165,7 +165,7 @@ class AudioMessageViewHolder2(
         val senderType: String? = currentMessage?.sender?.type
         bindSenderAvatar(canShowDP, senderId, senderName, isSenderBot, senderType)
         currentMessage?.status?.let { applyMessageStatus(it, hasText) }
-        setTimeText(SpannableStringBuilder(ChatUtils.formatTime(currentMessage?.time)), hasText)
+        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time)), hasText)
         setTimeStatusVisibility(hasText)
 
         // The seek bar's progress drawable must be a LayerDrawable or this cast throws. Only a
@@ -173,12 +173,12 @@ class AudioMessageViewHolder2(
         val sbDrawable = seekBar.progressDrawable as LayerDrawable
         if (sbDrawable.getDrawable(0) is GradientDrawable) {
             (sbDrawable.getDrawable(0) as GradientDrawable).cornerRadius =
-                ChatUtils.dpToPixelsFloat(2f)
+                AppUtils.dpToPixelsFloat(2f)
         }
         // Each bind first sets the thumb to the dimmed tertiary tint at alpha 0x61 (97 of 255,
         // about 38%). Only the Ready state later switches it to the accent tint at full alpha.
         thumbDrawable.colorFilter = PorterDuffColorFilter(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 cancelIcon.context,
                 R.attr.tertiary_text
             ), PorterDuff.Mode.SRC_ATOP
@@ -186,7 +186,7 @@ class AudioMessageViewHolder2(
         thumbDrawable.alpha = 0x61
         seekBar.getProgressDrawable().setColorFilter(
             PorterDuffColorFilter(
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     seekBar.context,
                     R.attr.tertiary_text
                 ), PorterDuff.Mode.SRC_ATOP
@@ -195,7 +195,7 @@ class AudioMessageViewHolder2(
         if (messageSide == MessageSide.RIGHT) {
             bubble2.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    ChatUtils.resolveThemeColor(
+                    AppUtils.resolveThemeColor(
                         bubble2.context,
                         R.attr.outgoing_chat
                     )
@@ -204,7 +204,7 @@ class AudioMessageViewHolder2(
         } else {
             bubble2.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    ChatUtils.resolveThemeColor(
+                    AppUtils.resolveThemeColor(
                         bubble2.context,
                         R.attr.incoming_chat
                     )
@@ -220,7 +220,7 @@ class AudioMessageViewHolder2(
             }
         } else {
             durationText.setTextColor(
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     durationText.context,
                     R.attr.font_secondary
                 )
@@ -239,9 +239,9 @@ class AudioMessageViewHolder2(
 
         audioProgressParent.background = controlBackground
         downloadButtonContainer.background = controlBackground
-        playIcon = ChatUtils.changeDrawableColor(
+        playIcon = AppUtils.changeDrawableColor(
             R.drawable.ic_play_chat_window,
-            ChatUtils.resolveThemeColor(bubble2.context, R.attr.pure_white)
+            AppUtils.resolveThemeColor(bubble2.context, R.attr.pure_white)
         )
         // Any exception from reading the file or parsing the metadata falls back to "00:00"
         // instead of failing the bind.
@@ -337,7 +337,7 @@ class AudioMessageViewHolder2(
                             updatePlayback()
                         }
                         thumbDrawable.colorFilter = PorterDuffColorFilter(
-                            ChatUtils.resolveThemeColor(cancelIcon.context, R.attr.colorAccent),
+                            AppUtils.resolveThemeColor(cancelIcon.context, R.attr.colorAccent),
                             PorterDuff.Mode.SRC_ATOP
                         )
                         thumbDrawable.alpha = 0xFF
@@ -494,8 +494,8 @@ class AudioMessageViewHolder2(
                 // While playing, the next progress update is scheduled 100 ms ahead. When not
                 // playing, pending updates are removed so the bar stops advancing.
                 previewAdapter.handler.sendEmptyMessageDelayed(progressUpdateWhat, 100)
-                val drawable: Drawable = ChatUtils.changeDrawableColor(
-                    R.drawable.ic_pause_chat_window, ChatUtils.resolveThemeColor(
+                val drawable: Drawable = AppUtils.changeDrawableColor(
+                    R.drawable.ic_pause_chat_window, AppUtils.resolveThemeColor(
                         context,
                         R.attr.pure_white
                     )
@@ -507,8 +507,8 @@ class AudioMessageViewHolder2(
                 previewAdapter.progressHandler.removeMessages(progressUpdateWhat)
                 SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.ic_play_chat_window)
                 SalesIQApplication.getAppContext()
-                val drawable: Drawable = ChatUtils.changeDrawableColor(
-                    R.drawable.ic_play_chat_window, ChatUtils.resolveThemeColor(
+                val drawable: Drawable = AppUtils.changeDrawableColor(
+                    R.drawable.ic_play_chat_window, AppUtils.resolveThemeColor(
                         context,
                         R.attr.pure_white
                     )
@@ -567,7 +567,7 @@ class AudioMessageViewHolder2(
 
     fun showCancelIcon() {
         downloadProgressBar.progressDrawable.setColorFilter(
-            ChatUtils.resolveThemeColor(bubble2.context, R.attr.pure_white),
+            AppUtils.resolveThemeColor(bubble2.context, R.attr.pure_white),
             PorterDuff.Mode.SRC_ATOP
         )
         cancelIcon.setImageDrawable(primaryIconFactory.getTintedDrawable(R.drawable.ic_close_chat_window))
@@ -593,7 +593,7 @@ class AudioMessageViewHolder2(
         downloadProgressBar.visibility = View.GONE
         indeterminateProgressBar.visibility = View.VISIBLE
         indeterminateProgressBar.indeterminateTintList = ColorStateList.valueOf(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 indeterminateProgressBar.context,
                 R.attr.pure_white
             )

@@ -36,7 +36,7 @@ object CallStateHolder {
         val transferCallAccess = PermissionsSubCategory.TRANSFER_CALL
         val subCategoryEnabled = PermissionsChecker.instance.isSubCategoryEnabled(mediaAccess, transferCallAccess)
         var transferCallVisibility =
-            ChatUtils.isTransferCallEnabled() && subCategoryEnabled
+            AppUtils.isCallTransferEnabled() && subCategoryEnabled
         controller?.setTransferCallVisibility(transferCallVisibility)
     }
 

@@ -26,7 +26,7 @@ class CallTransferHandler(
             conversationsRepository.fetchConversationMedia(
                 AppUtils.getCurrentPortal(),
                 conversationId.toLong(),
-                AppUtils.loggedInUserId
+                AppUtils.getLoggedInUserId()
             )
         if (conversationResult.isSuccess) {
             val conversationMediaParams =
@@ -59,7 +59,7 @@ class CallTransferHandler(
             // A missing conversation or department is checked as department id 0.
             val conversation = result.getOrNull() as Conversation?
             if (!AppUtils.isOperatorInDepartment(
-                    AppUtils.loggedInUserId,
+                    AppUtils.getLoggedInUserId(),
                     conversation?.department?.id ?: 0L
                 )
             ) {

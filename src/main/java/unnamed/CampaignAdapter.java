@@ -47,9 +47,9 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
             title.setText(AppUtils.toUnescapedString(ht.get("name")));
             String status = AppUtils.toUnescapedString(ht.get("status"));
             holder.status.setText(status);
-            long now = AppUtils.getServerTimeMillis();
+            long now = AppUtils.getServerTime();
             long epoch = AppUtils.toLongOrZero(ht.get("time")).longValue();
-            holder.time.setText(AppUtils.formatRelativeTime(now, epoch));
+            holder.time.setText(AppUtils.getRelativeTime(now, epoch));
             // The listener captures this position and entry at bind time.
             holder.itemView.setOnClickListener(new CampaignClickListener(this, position, ht));
             // Only the status "open", in any letter case, gets the email icon. Every other status

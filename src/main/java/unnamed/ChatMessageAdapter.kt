@@ -102,7 +102,7 @@ class ChatMessageAdapter(
     fun setBottomPadding(bottomPadding: Double) {
         // The dp value is stored converted to pixels so each bind can apply it directly as
         // padding.
-        this.bottomPadding = ChatUtils.dpToPx(bottomPadding)
+        this.bottomPadding = AppUtils.dpToPixelsInt(bottomPadding)
     }
 
     override fun getItemCount(): Int {
@@ -120,8 +120,8 @@ class ChatMessageAdapter(
         seekBar.progress = 0
         SalesIQApplication.getAppContext()
         chatAudioMessageViewHolder.controlButton.setImageDrawable(
-            ChatUtils.getTintedDrawable(R.drawable.ic_play_chat_window,
-                ChatUtils.getAttrColor(SalesIQApplication.getAppContext(), R.attr.pure_white))
+            AppUtils.tintDrawable(R.drawable.ic_play_chat_window,
+                AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.pure_white))
         )
     }
     override fun getItemViewType(position: Int): Int {
@@ -275,7 +275,7 @@ class ChatMessageAdapter(
 
                                 holder.messageTextView().text = spannable
                                 holder.messageTextView()
-                                    .setTextColor(ChatUtils.getAttrColor(holder.messageTextView().context, R.attr.link_text))
+                                    .setTextColor(AppUtils.resolveThemeColor(holder.messageTextView().context, R.attr.link_text))
                             } catch (e: Throwable) {
                                 isHandled = false
                             }
@@ -292,7 +292,7 @@ class ChatMessageAdapter(
                                     val linkColor = if (message.side == MessageSide.RIGHT) {
                                         holder.bubbleView.context.getColor(R.color.primary_text_color_light)
                                     } else {
-                                        ChatUtils.getAttrColor(holder.bubbleView.context, R.attr.primary_text)
+                                        AppUtils.resolveThemeColor(holder.bubbleView.context, R.attr.primary_text)
                                     }
 
                                     UiHelpers.applyMarkdown(mContext,
@@ -338,7 +338,7 @@ class ChatMessageAdapter(
                 if (message.meta != null) {
 
                         botMessageBlurView.setBlurRadius(10f)
-                        val radius = ChatUtils.dpToPx(10.0).toFloat()
+                        val radius = AppUtils.dpToPixelsInt(10.0).toFloat()
                         val shape = GradientDrawable()
                         shape.cornerRadius = radius
                         shape.setColor(Color.TRANSPARENT)
@@ -357,13 +357,13 @@ class ChatMessageAdapter(
                                 botMessageNoText.visibility = View.GONE
                                 botMessageBlurImageView.visibility = View.VISIBLE
                                 (botMessageBlurText.layoutParams as ViewGroup.MarginLayoutParams).let {
-                                    it.marginEnd = ChatUtils.dpToPx(12.0)
+                                    it.marginEnd = AppUtils.dpToPixelsInt(12.0)
                                     botMessageBlurText.layoutParams = it
                                 }
                                 botMessageBlurText.visibility = View.VISIBLE
                                 botMessageBlurText.setText(2132083026)
                                 (botMessageBlurImageView.layoutParams as ViewGroup.MarginLayoutParams).let {
-                                    it.topMargin = ChatUtils.dpToPx(4.0)
+                                    it.topMargin = AppUtils.dpToPixelsInt(4.0)
                                     botMessageBlurImageView.layoutParams = it
                                 }
                                 holder.messageTextView().visibility = View.VISIBLE
@@ -384,7 +384,7 @@ class ChatMessageAdapter(
                                 botMessageBlurView.setDownScaleFactor(3f)
                                 botMessageBlurView.setBlurEnabled(true)
                                 (botMessageBlurImageView.layoutParams as ViewGroup.MarginLayoutParams).let {
-                                    it.topMargin = ChatUtils.dpToPx(4.0)
+                                    it.topMargin = AppUtils.dpToPixelsInt(4.0)
                                     botMessageBlurImageView.layoutParams = it
                                 }
 
@@ -417,7 +417,7 @@ class ChatMessageAdapter(
                                 botMessageBlurText.visibility = View.GONE
 
                                 (botMessageBlurImageView.layoutParams as ViewGroup.MarginLayoutParams).let {
-                                    it.topMargin = ChatUtils.dpToPx(4.0)
+                                    it.topMargin = AppUtils.dpToPixelsInt(4.0)
                                     botMessageBlurImageView.layoutParams = it
                                 }
                                 holder.messageTextView().visibility = View.VISIBLE
@@ -431,7 +431,7 @@ class ChatMessageAdapter(
                         botMessageBlurText.visibility = View.GONE
 
                         (botMessageBlurImageView.layoutParams as ViewGroup.MarginLayoutParams).let {
-                            it.topMargin = ChatUtils.dpToPx(4.0)
+                            it.topMargin = AppUtils.dpToPixelsInt(4.0)
                             botMessageBlurImageView.layoutParams = it
                         }
 
@@ -444,17 +444,17 @@ class ChatMessageAdapter(
                     // about 60% opacity.
                     if (botMessageBlurText.visibility == View.VISIBLE || botMessageBlurLinkText.visibility == View.VISIBLE) {
                         val blurColor = if (message.side == MessageSide.RIGHT) {
-                            ColorUtils2.withAlpha(ChatUtils.getAttrColor(botMessageBlurText.context, R.attr.font_primary_white), 153)
+                            ColorUtils2.withAlpha(AppUtils.resolveThemeColor(botMessageBlurText.context, R.attr.font_primary_white), 153)
                         } else {
-                            ChatUtils.getAttrColor(botMessageBlurText.context, android.R.attr.textColorSecondary)
+                            AppUtils.resolveThemeColor(botMessageBlurText.context, android.R.attr.textColorSecondary)
                         }
                         botMessageBlurText.setTextColor(blurColor)
                         botMessageBlurImageView.imageTintList = ColorStateList.valueOf(blurColor)
 
                         val blurColorLink = if (message.side == MessageSide.RIGHT) {
-                            ChatUtils.getAttrColor(botMessageBlurText.context, R.attr.font_primary_white)
+                            AppUtils.resolveThemeColor(botMessageBlurText.context, R.attr.font_primary_white)
                         } else {
-                            ChatUtils.getAttrColor(botMessageBlurText.context, R.attr.colorAccent)
+                            AppUtils.resolveThemeColor(botMessageBlurText.context, R.attr.colorAccent)
                         }
                         botMessageBlurLinkText.setTextColor(blurColorLink)
                     }
@@ -492,18 +492,18 @@ class ChatMessageAdapter(
                     typingTextMessageViewHolder.highlightView.setBackgroundColor(0)
 
                     // Loading the views
-                    val typingMessage1 = SpannableStringBuilder(ChatUtils.toDisplayText(message.text)).append("....")
+                    val typingMessage1 = SpannableStringBuilder(AppUtils.unescapeHtml(message.text)).append("....")
                     val mContext = SalesIQApplication.getAppContext()
                     // This bitmap is never drawn on, so its span shows an empty 16dp area on the
                     // last character.
                     val d = Bitmap.createBitmap(
-                        ChatUtils.dpToPx(16.0),
-                        ChatUtils.dpToPx(16.0), Bitmap.Config.ARGB_8888
+                        AppUtils.dpToPixelsInt(16.0),
+                        AppUtils.dpToPixelsInt(16.0), Bitmap.Config.ARGB_8888
                     )
                     val scaledBitmap = Bitmap.createScaledBitmap(
                         d,
-                        ChatUtils.dpToPx(16.0),
-                        ChatUtils.dpToPx(16.0), false
+                        AppUtils.dpToPixelsInt(16.0),
+                        AppUtils.dpToPixelsInt(16.0), false
                     )
                     val failedIcon =
                         ImageSpan(
@@ -519,25 +519,25 @@ class ChatMessageAdapter(
                     val drawable: Drawable? = mContext.resources.getDrawable(R.drawable.ic_outline_edit_24px, null)
                     // The edit icon is tinted white in dark mode and #333333 otherwise, so it
                     // stays readable on the bubble.
-                    if (ChatUtils.isDarkMode()) {
+                    if (AppUtils.isDarkTheme()) {
                         drawable?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
                     } else {
                         drawable?.setColorFilter(Color.parseColor("#333333"), PorterDuff.Mode.SRC_ATOP)
                     }
                     val typingBitmap = Bitmap.createBitmap(
-                        ChatUtils.dpToPx(16.0),
-                        ChatUtils.dpToPx(16.0), Bitmap.Config.ARGB_8888
+                        AppUtils.dpToPixelsInt(16.0),
+                        AppUtils.dpToPixelsInt(16.0), Bitmap.Config.ARGB_8888
                     )
                     val canvas = Canvas(typingBitmap)
                     // The bounds must be set before draw, or the drawable renders at its previous
                     // or zero bounds on the 16dp canvas.
-                    drawable?.setBounds(0, 0, ChatUtils.dpToPx(16.0), ChatUtils.dpToPx(16.0))
+                    drawable?.setBounds(0, 0, AppUtils.dpToPixelsInt(16.0), AppUtils.dpToPixelsInt(16.0))
                     drawable?.draw(canvas)
                     val typingGradientBitmap =
                         Bitmap.createScaledBitmap(
                             typingBitmap,
-                            ChatUtils.dpToPx(16.0),
-                            ChatUtils.dpToPx(16.0), false
+                            AppUtils.dpToPixelsInt(16.0),
+                            AppUtils.dpToPixelsInt(16.0), false
                         )
                     val typingImageSpan =
                         ImageSpan(
@@ -643,10 +643,10 @@ class ChatMessageAdapter(
                             Color.parseColor(defaultLinkColor)
                             Color.parseColor(ThemeColors.themeColor)
 
-                            UiHelpers.applyMarkdown(appcontext, infoMessage,if (message.side == MessageSide.RIGHT) ChatUtils.getAttrColor(
+                            UiHelpers.applyMarkdown(appcontext, infoMessage,if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
                                 SalesIQApplication.getAppContext(),
                                 R.attr.font_primary_white
-                            ) else ChatUtils.getAttrColor(
+                            ) else AppUtils.resolveThemeColor(
                                 SalesIQApplication.getAppContext(),
                                 R.attr.font_primary_1
                             ),
@@ -690,14 +690,14 @@ class ChatMessageAdapter(
                             // the left player background.
                             val isSender = message.side == MessageSide.LEFT
                             val canShowDisplayName =  (message.canShowDisplayName == true)
-                            val isDarkMode = ChatUtils.isDarkMode()
+                            val isDarkMode = AppUtils.isDarkTheme()
                             val isDarkSender = isDarkMode && isSender
 
                             val defaultMarginLayoutParams = chatMessageClueTextBinding.recordingParentLayout.layoutParams as LinearLayout.LayoutParams
 
                             // The extra top margin (24dp instead of 4dp) leaves room for the
                             // display name when it is shown.
-                            val topMargin = ChatUtils.dpToPx(if (canShowDisplayName) 24.0 else 4.0)
+                            val topMargin = AppUtils.dpToPixelsInt(if (canShowDisplayName) 24.0 else 4.0)
 
                             defaultMarginLayoutParams.setMargins(defaultMarginLayoutParams.leftMargin,
                                 topMargin,
@@ -707,8 +707,8 @@ class ChatMessageAdapter(
                             chatMessageClueTextBinding.displayName.visibility = if (canShowDisplayName) View.VISIBLE else View.GONE
                             // The bubble gets a fixed width of 360dp on large screens and 330dp
                             // otherwise, instead of wrapping its content.
-                            val maxMessageWidth = if(ChatUtils.isLargeScreen()) 360.0 else 330.0
-                            chatMessageClueTextBinding.chatBubble.layoutParams = LinearLayout.LayoutParams(ChatUtils.dpToPx(maxMessageWidth), ViewGroup.LayoutParams.WRAP_CONTENT)
+                            val maxMessageWidth = if(AppUtils.isLargeScreen()) 360.0 else 330.0
+                            chatMessageClueTextBinding.chatBubble.layoutParams = LinearLayout.LayoutParams(AppUtils.dpToPixelsInt(maxMessageWidth), ViewGroup.LayoutParams.WRAP_CONTENT)
 
                             if (isSender) {
                                 chatMessageClueTextBinding.recordingParentLayout.gravity = Gravity.START
@@ -752,7 +752,7 @@ class ChatMessageAdapter(
                                     )
                                 } else {
                                     text = context.getString(2132084516)
-                                    setTextColor(ColorStateList.valueOf(ChatUtils.getAttrColor(context, R.attr.colorAccent)))
+                                    setTextColor(ColorStateList.valueOf(AppUtils.resolveThemeColor(context, R.attr.colorAccent)))
                                 }
                             }
 
@@ -836,8 +836,8 @@ class ChatMessageAdapter(
                             chatMessageClueTextBinding.recordingParentLayout.setOnLongClickListener(ViewLongClickListener(chatInfoHolder, 0))
                             val senderDp = chatMessageClueTextBinding.senderDp
                             if (isSender && canShowDisplayName) {
-                                val dpSize = ChatUtils.dpToPx(40.0)
-                                val isDark = ChatUtils.isDarkMode()
+                                val dpSize = AppUtils.dpToPixelsInt(40.0)
+                                val isDark = AppUtils.isDarkTheme()
                                 val id = message.sender?.id
                                 val isBot = message.sender?.isBot ?: false
 
@@ -847,18 +847,18 @@ class ChatMessageAdapter(
                                     // A "_b" in the id is replaced by "_" before the operator id
                                     // is parsed. Any other id, or an empty one, falls through to
                                     // the visitor avatar.
-                                    val appNum = ChatUtils.getIdPrefix(id)
+                                    val appNum = AppUtils.getIdPrefix(id)
                                     if (appNum.startsWith("LD")) {
-                                        val ouId = ChatUtils.parseOperatorId(id.replace("_b", "_"))
+                                        val ouId = AppUtils.parseOperatorId(id.replace("_b", "_"))
                                         senderDp.tag = "" + ouId
 
                                         // The default operator icon is set first, so it shows
                                         // until FlagLoader delivers the bitmap.
                                         senderDp.setImageResource(if (isDark) R.drawable.ic_single_operator_dark else R.drawable.ic_single_operator)
 
-                                        val ouImg = ChatUtils.getOperatorImageUrl(ouId)
+                                        val ouImg = AppUtils.getOperatorImageUrl(ouId)
                                         FlagLoader.loadOperatorBitmap("" + ouId, ouImg, senderDp,
-                                            dpSize, dpSize, 0, ChatUtils.dpToPx(0.0), ChatUtils.getOperatorName(ouId), null, isBot)
+                                            dpSize, dpSize, 0, AppUtils.dpToPixelsInt(0.0), AppUtils.getUserDisplayName(ouId), null, isBot)
                                         isOperatorDp = true
                                     }
                                 }
@@ -868,12 +868,12 @@ class ChatMessageAdapter(
                                     // visitor image URL exists.
                                     senderDp.setImageResource(if (isDark) R.drawable.visitors_avatar_dark else R.drawable.visitors_avatar_light)
 
-                                    val defaultUrl = ChatUtils.getVisitorImageUrl(chatInfoHolder.chatDetails.visitorId)
+                                    val defaultUrl = AppUtils.getVisitorImageUrl(chatInfoHolder.chatDetails.visitorId)
                                     if (defaultUrl != null && defaultUrl.isNotEmpty()) {
                                         senderDp.tag = defaultUrl
                                     }
                                     FlagLoader.loadVisitorBitmap(defaultUrl, null, senderDp, dpSize,
-                                        dpSize, 0, ChatUtils.dpToPx(0.0), message.sender?.name, null)
+                                        dpSize, 0, AppUtils.dpToPixelsInt(0.0), message.sender?.name, null)
                                 }
 
                                 senderDp.visibility = View.VISIBLE
@@ -989,7 +989,7 @@ class ChatMessageAdapter(
             holder.visitorName = view.findViewById(R.id.visitor_name)
             holder.visitorLocation = view.findViewById(R.id.visitor_location)
             holder.visitorLocation!!.setTextColor(
-                (if (ChatUtils.isDarkMode())
+                (if (AppUtils.isDarkTheme())
                     AppTheme.secondaryTextDark
                 else AppTheme.secondaryTextLight).ARGBInt()
             )
@@ -1336,7 +1336,7 @@ class ChatMessageAdapter(
                                 // The tags row flashes the accent colour at alpha 40 of 255,
                                 // fading to transparent over 2000 ms. The accelerate interpolator
                                 // makes most of the fade happen near the end.
-                                val startColor = ColorUtils2.withAlpha(ChatUtils.getAttrColor(
+                                val startColor = ColorUtils2.withAlpha(AppUtils.resolveThemeColor(
                                     textArea.itemView.context,
                                     R.attr.colorAccent
                                 ), 40)
@@ -1414,6 +1414,6 @@ class ChatMessageAdapter(
             appcontext,
             R.drawable.ic_pause_chat_window
         )!!
-        drawable.setColorFilter(ChatUtils.getAttrColor(appcontext, R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP)
+        drawable.setColorFilter(AppUtils.resolveThemeColor(appcontext, R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP)
     }
 }

@@ -122,7 +122,7 @@ class ClickRouter(
                 if (id == null) return
                 // Bot senders have no profile to open.
                 if (m != null && m.sender != null && m.sender.isBot) return
-                val operatorId = ChatUtils.getUserIdByWmsId(id)
+                val operatorId = AppUtils.getUserIdByWmsId(id)
                 // A zero result falls through to the visitor check; only ids containing "$" reach
                 // onVisitorImageClicked, any other id is ignored.
                 if (operatorId != 0L) {

@@ -20,9 +20,9 @@ import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 fun isTransferredToCurrentUser(conversation: Conversation): Boolean {
         val transferDetails = conversation.transferDetails
         if (transferDetails != null) {
-            val loggedInUserId = ChatUtils.getLoggedInUserId()
+            val loggedInUserId = AppUtils.getLoggedInUserId()
             val transferredToDepartment = StringUtils2.equalsIgnoreCase(transferDetails.transferType, "DEPARTMENT", true)
-                            && ChatUtils.isOperatorInDepartment(loggedInUserId, transferDetails.departmentId)
+                            && AppUtils.isOperatorInDepartment(loggedInUserId, transferDetails.departmentId)
                             && conversation.attender?.id != loggedInUserId
             val transferredToUser = transferDetails.lsuid == loggedInUserId && conversation.attender?.id != loggedInUserId
             if (transferredToDepartment || transferredToUser) {

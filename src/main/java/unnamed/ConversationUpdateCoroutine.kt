@@ -55,9 +55,9 @@ internal suspend fun ConversationUpdateCoroutine(
     Conversation.Participant(
       AppUtils.getUserEmail(attenderId),
       attenderId,
-      AppUtils.getUserImageFKey(attenderId),
+      AppUtils.findImageFileKey(attenderId),
       AppUtils.isBotSender(AppUtils.getUserWmsId(attenderId)),
-      AppUtils.getUserName(attenderId) ?: ""
+      AppUtils.getUserDisplayName(attenderId) ?: ""
     )
   } else null
   val resolvedDepartment = department ?: departmentId?.let { Conversation.Department(it, AppUtils.getDepartmentName(it)) }
@@ -68,7 +68,7 @@ internal suspend fun ConversationUpdateCoroutine(
       AppUtils.getLoggedInUserId(),
       null,
       false,
-      AppUtils.getCurrentPortalUserName()
+      AppUtils.getLoggedInDisplayName()
     )
   ) else null
   // The set is built only if a list or table is given. Insertion order is table keys, then list,
@@ -85,7 +85,7 @@ internal suspend fun ConversationUpdateCoroutine(
               id,
               null,
               AppUtils.isBotSender(AppUtils.getUserWmsId(id)),
-              AppUtils.getUserName(id)
+              AppUtils.getUserDisplayName(id)
             )
           )
         }
@@ -100,7 +100,7 @@ internal suspend fun ConversationUpdateCoroutine(
             id,
             null,
             AppUtils.isBotSender(AppUtils.getUserWmsId(id)),
-            AppUtils.getUserName(id) ?: ""
+            AppUtils.getUserDisplayName(id) ?: ""
           )
         )
       }

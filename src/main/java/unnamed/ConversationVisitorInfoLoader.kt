@@ -12,7 +12,7 @@ class ConversationVisitorInfoLoader(
 ) : suspend (LaunchScope) -> ConversationVisitorInfo? {
 
     override suspend fun invoke(scope: LaunchScope): ConversationVisitorInfo? {
-        val portal: Portal = ChatUtils.getCurrentPortal()
+        val portal: Portal = AppUtils.getCurrentPortal()
         // A failed lookup returns null; otherwise the result is awaited and cast to
         // ConversationVisitorInfo.
         val result = helper.getConversationVisitorInfoUseCase.getConversationVisitorInfo(

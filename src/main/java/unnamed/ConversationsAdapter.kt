@@ -95,7 +95,7 @@ class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatSta
             // lastAnimatedPosition never goes down, so scrolling back does not replay it.
             if (position > lastAnimatedPosition) {
                 lastAnimatedPosition = position
-                val animateDistance = ChatUtils.dpToPixelsInt(24.0)
+                val animateDistance = AppUtils.dpToPixelsInt(24.0)
                 itemView.alpha = 0f
                 itemView.translationY = animateDistance.toFloat()
                 itemView.animate()
@@ -161,7 +161,7 @@ class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatSta
 
         // Animate only if position has changed
         if (previousIndex != null && previousIndex != position) {
-            val animateDistance = ChatUtils.dpToPixelsInt(20.0)
+            val animateDistance = AppUtils.dpToPixelsInt(20.0)
 
             // Any running entrance animation is stopped first so it cannot overwrite the start
             // values set below.

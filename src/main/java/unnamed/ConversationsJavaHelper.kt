@@ -404,7 +404,7 @@ class ConversationsJavaHelper(
                 // Compare the sender with the current logged-in user
                 val senderId = message["sender"]?.toString()?.toLongOrNull() ?: 0L
                 // A missing or unparseable sender becomes 0 and never counts as the initiator.
-                val isInitiator = senderId != 0L && senderId == AppUtils.getCurrentUserId()
+                val isInitiator = senderId != 0L && senderId == AppUtils.getLoggedInUserId()
                 AppLogger.logTransferReceived(
                     module,
                     transferredDeptId,
@@ -720,7 +720,7 @@ class ConversationsJavaHelper(
         val senderId = (message["opruser"] as? Hashtable<String, Any>)
             ?.get("lsuid")?.toString()?.toLongOrNull() ?: 0L
         // A missing lsuid becomes 0 and is never treated as the initiator.
-        val isOpruser = senderId != 0L && senderId == AppUtils.getCurrentUserId()
+        val isOpruser = senderId != 0L && senderId == AppUtils.getLoggedInUserId()
         AppLogger.logTransfer(
             "handleTransferComplete: conversationId=$conversationId | type=$transferType" +
                 " | embedWaitingTime=${embedwaitingtime}s | transferTime=$transferTime" +

@@ -16,10 +16,10 @@ public final class CrmConfigEventHandler extends CustomPexEventHandler {
     @Override
     public final void onComplete(PEXResponse response, boolean requestSent) {
         // Nothing is stored if the request was not sent or the response type is "error".
-        if (!requestSent || ChatUtils.getResponseObjType(response).equals("error")) {
+        if (!requestSent || AppUtils.getPexObjType(response).equals("error")) {
             return;
         }
-        Object object = ChatUtils.getResponseObject(response);
+        Object object = AppUtils.getPexObjString(response);
         // Responses that are not a Hashtable are dropped without logging.
         if (object instanceof Hashtable) {
             Hashtable value = (Hashtable) object;
@@ -27,15 +27,15 @@ public final class CrmConfigEventHandler extends CustomPexEventHandler {
 
             // Splits on commas and trims the whitespace around them, e.g. "a , b,c" gives [a, b,
             // c]. An ArrayList copy is stored because Arrays.asList is fixed-size.
-            List<String> leadsFields = Arrays.asList(ChatUtils.toUnescapedString(value.get("leadfields")).split("\\s*,\\s*"));
+            List<String> leadsFields = Arrays.asList(AppUtils.toUnescapedString(value.get("leadfields")).split("\\s*,\\s*"));
             leadFields.put("leadfields", new ArrayList(leadsFields));
 
-            List<String> contactFields = Arrays.asList(ChatUtils.toUnescapedString(value.get("contactfields")).split("\\s*,\\s*"));
+            List<String> contactFields = Arrays.asList(AppUtils.toUnescapedString(value.get("contactfields")).split("\\s*,\\s*"));
             leadFields.put("contactfields", new ArrayList(contactFields));
 
-            List<String> potentialFields = Arrays.asList(ChatUtils.toUnescapedString(value.get("potentialfields")).split("\\s*,\\s*"));
+            List<String> potentialFields = Arrays.asList(AppUtils.toUnescapedString(value.get("potentialfields")).split("\\s*,\\s*"));
             leadFields.put("potentialfields", new ArrayList(potentialFields));
-            leadFields.put("addtask", ChatUtils.toUnescapedString(value.get("newcusaddtask")));
+            leadFields.put("addtask", AppUtils.toUnescapedString(value.get("newcusaddtask")));
 
             Hashtable crmConfig = new Hashtable();
             crmConfig.put("data", leadFields);

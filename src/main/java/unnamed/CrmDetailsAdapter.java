@@ -39,7 +39,7 @@ public final class CrmDetailsAdapter extends RecyclerView.Adapter {
         // hasTimestamp records whether CrmIntegrationDb has a CRM user for it, and it stays false
         // in other modes.
         if (viewMode == 2) {
-            hasTimestamp = CrmIntegrationDb.hasCrmUser(timestamp = AppUtils.getUniqueId(AppUtils.getLoggedInUserId()));
+            hasTimestamp = CrmIntegrationDb.hasCrmUser(timestamp = AppUtils.getUserUniqueId(AppUtils.getLoggedInUserId()));
         }
     }
 

@@ -21,7 +21,7 @@ public final class CrmLeadFieldsHandler extends CustomPexEventHandler {
       // A missing key or unexpected type anywhere in the chain throws and is only logged, so
       // nothing below is synced.
       try {
-         Hashtable data = (Hashtable) AppUtils.getResponseObject(response);
+         Hashtable data = (Hashtable) AppUtils.getPexObjString(response);
          ArrayList actions = (ArrayList) data.get(CrmIntegrationDb.getIntegrationName(this.leadIndex));
          data = (Hashtable) actions.get(0);
          data = (Hashtable) data.get("data");

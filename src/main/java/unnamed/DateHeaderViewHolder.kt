@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AppUtils.isRtlLocale
+import unnamed.AppUtils.tintDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView

@@ -112,7 +112,7 @@ public final class DispatchAction : () -> Any? {
                 ((`$this` as DispatchingReceiver).target as ConversationFragment).clearActiveView()
             }
             19 -> {
-                ChatUtils.copyTextIfNotEmpty((`$this` as Summary).content)
+                AppUtils.copyTextIfNotEmpty((`$this` as Summary).content)
             }
             20 -> {
                 return (`$this` as ScrollableStateHolder).indexState.currentValue()

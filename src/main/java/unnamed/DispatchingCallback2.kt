@@ -390,7 +390,7 @@ class DispatchingCallback2(val target: Any, val kind: Int) :
         if (details != null) {
             val info = "PEX Register called | status: ${LayoutNodeDrawer.getInstance().connectionState.toString()} " +
                     "deviceinfo: ${HttpDataWraper.getString(details)}"
-            ChatUtils.logPexDebug(info)
+            AppUtils.logPexDebug(info)
 
             val properties = Hashtable<String, Any?>()
             properties["deviceInfo"] = details

@@ -103,11 +103,11 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
         divider = holder.divider;
 
         textView = holder.categoryName;
-        textView.setTextColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary));
-        divider.setBackgroundColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.divider_listview_color));
+        textView.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary));
+        divider.setBackgroundColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.divider_listview_color));
 
         // Operator chat and message board counts only apply when the portal uses the SalesIQ chat bar
-        boolean chatBarFlag = ChatUtils.getPortalConfigurations() != null && ChatUtils.getPortalConfigurations().getChatWindow().getChatBar().equals(PortalConfigurations.ChatBar.SALESIQ.getValue());
+        boolean chatBarFlag = AppUtils.getPortalConfigurations() != null && AppUtils.getPortalConfigurations().getChatWindow().getChatBar().equals(PortalConfigurations.ChatBar.SALESIQ.getValue());
         int count;
         int itemType = UtilityObjects$WhenMappings.$SwitchMap$com$zoho$salesiq$domain$conversations$entities$DrawerItem[item.ordinal()];
         if (itemType != 1) {
@@ -150,8 +150,8 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
             selectionView.setBackgroundResource(R.drawable.rounded_corners_drawerlist);
             selectionView.getBackground().getCurrent();
 
-            itemIcon.setColorFilter(ChatUtils.resolveThemeColor(itemIcon.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_IN);
-            itemName.setTextColor(ChatUtils.resolveThemeColor(itemName.getContext(), R.attr.colorAccent));
+            itemIcon.setColorFilter(AppUtils.resolveThemeColor(itemIcon.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_IN);
+            itemName.setTextColor(AppUtils.resolveThemeColor(itemName.getContext(), R.attr.colorAccent));
 
             if (count > 0) {
                 itemNum.setBackgroundResource(R.drawable.unread_circle);
@@ -160,13 +160,13 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
             }
             if (i == 0 && count > 0) {
                 itemNum.setBackgroundResource(R.drawable.unread_circle);
-                itemNum.getBackground().getCurrent().setColorFilter(ChatUtils.resolveThemeColor(itemNum.getContext(), R.attr.colorPrimary), PorterDuff.Mode.SRC);
+                itemNum.getBackground().getCurrent().setColorFilter(AppUtils.resolveThemeColor(itemNum.getContext(), R.attr.colorPrimary), PorterDuff.Mode.SRC);
                 itemNum.setTextColor(activity.getResources().getColor(R.color.nav_notify));
             }
         } else {
             selectionView.setBackgroundColor(0);
-            itemIcon.setColorFilter(ChatUtils.resolveThemeColor(itemName.getContext(), android.R.attr.textColorTertiary), PorterDuff.Mode.SRC_IN);
-            itemName.setTextColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorSecondary));
+            itemIcon.setColorFilter(AppUtils.resolveThemeColor(itemName.getContext(), android.R.attr.textColorTertiary), PorterDuff.Mode.SRC_IN);
+            itemName.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorSecondary));
 
             itemNum.setBackgroundColor(0);
             itemNum.setTextColor(activity.getResources().getColor(R.color.nav_notify));
@@ -231,12 +231,12 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
                 break;
             case 7:
                 itemIcon.setImageResource(R.drawable.ic_bell_notification);
-                itemIcon.setColorFilter(ChatUtils.resolveThemeColor(itemIcon.getContext(), R.attr.persian_red));
-                itemName.setTextColor(ChatUtils.resolveThemeColor(itemName.getContext(), R.attr.persian_red));
+                itemIcon.setColorFilter(AppUtils.resolveThemeColor(itemIcon.getContext(), R.attr.persian_red));
+                itemName.setTextColor(AppUtils.resolveThemeColor(itemName.getContext(), R.attr.persian_red));
                 itemNum.setVisibility(View.GONE);
                 itemStatusImage.setVisibility(View.VISIBLE);
                 itemStatusImage.setImageResource(R.drawable.ic_error_icon_outlined);
-                itemStatusImage.setColorFilter(ChatUtils.resolveThemeColor(itemStatusImage.getContext(), R.attr.persian_red));
+                itemStatusImage.setColorFilter(AppUtils.resolveThemeColor(itemStatusImage.getContext(), R.attr.persian_red));
                 break;
             case 8:
                 itemIcon.setImageResource(R.drawable.ic_history);
@@ -337,7 +337,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
         }
         itemName.setText(text);
         if (i + 1 == this.items.size()) {
-            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = ChatUtils.dpToPixelsInt(16.0);
+            ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = AppUtils.dpToPixelsInt(16.0);
         } else {
             ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).bottomMargin = 0;
         }
@@ -359,7 +359,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
 
         view = holder.divider;
         Context context = SalesIQApplication.getAppContext();
-        view.setBackgroundColor(ChatUtils.resolveThemeColor(context, R.attr.divider_listview_color));
+        view.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.divider_listview_color));
         return holder;
     }
 
@@ -375,7 +375,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
         boolean onCountBage;
         DrawerItemViewHolder holder = (DrawerItemViewHolder) viewHolder;
         super.onBindViewHolder(holder, i, list);
-        onCountBage = ChatUtils.getPortalConfigurations() == null || !ChatUtils.getPortalConfigurations().getChatWindow().getChatBar().equals(PortalConfigurations.ChatBar.SALESIQ.getValue()) ? false : true;
+        onCountBage = AppUtils.getPortalConfigurations() == null || !AppUtils.getPortalConfigurations().getChatWindow().getChatBar().equals(PortalConfigurations.ChatBar.SALESIQ.getValue()) ? false : true;
         for (Object element : list) {
             if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Online) {
                 updateCountBadge(onlineCount, holder, i);

@@ -29,7 +29,7 @@ public final class EmailPexHandler extends CustomPexEventHandler {
         // When success is false nothing happens here.
         if (success) {
             // An error-typed response only shows a status toast and leaves the database untouched.
-            if (ChatUtils.getResponseObjType(pexResponse).equals("error")) {
+            if (AppUtils.getPexObjType(pexResponse).equals("error")) {
                 try {
                     // Any exception while reaching the activity is printed and swallowed.
                     fragment.getActivity().runOnUiThread(new StatusToastTask(8));
@@ -39,7 +39,7 @@ public final class EmailPexHandler extends CustomPexEventHandler {
                     return;
                 }
             }
-            String loggedInUserId = Long.valueOf(ChatUtils.getLoggedInUserId()).toString();
+            String loggedInUserId = Long.valueOf(AppUtils.getLoggedInUserId()).toString();
             JSONObject lastContactedObject = new JSONObject();
             // A JSONException is printed, and the row is still updated with whatever fields were
             // put.

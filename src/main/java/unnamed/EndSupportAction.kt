@@ -3,9 +3,9 @@ package unnamed
 class EndSupportAction(private val service: ConversationsJavaHelper, val conversationId: Long) : suspend (qv3) -> Unit {
     override suspend fun invoke(scope: qv3) {
         val result = service.conversationsRepository.endSupport(
-            ChatUtils.getCurrentPortal(),
+            AppUtils.getCurrentPortal(),
             conversationId,
-            ChatUtils.getCurrentUserId()
+            AppUtils.getLoggedInUserId()
         )
 
         // The intent is built only after endSupport succeeds; a failure does nothing further.

@@ -24,7 +24,7 @@ class ExpandCollapseListener(
         val back = HandlerFactory2.getDrawable(context, R.drawable.ic_action_back)
         back?.setTintList(
             ColorStateList.valueOf(
-                ChatUtils.resolveThemeColor(context, R.attr.textColorPrimary)
+                AppUtils.resolveThemeColor(context, R.attr.textColorPrimary)
             )
         )
         toolbar.collapseIcon = back

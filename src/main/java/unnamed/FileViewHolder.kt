@@ -116,7 +116,7 @@ class FileViewHolder(
                     try {
                         val context = itemView.context
                         Color.parseColor("#FF8A9C")
-                        ChatUtils.resolveThemeColor(
+                        AppUtils.resolveThemeColor(
                             SalesIQApplication.getAppContext(),
                             R.attr.font_primary_white
                         )
@@ -125,10 +125,10 @@ class FileViewHolder(
                         UiHelpers.applyMarkdown(
                             context,
                             spannable,
-                            if (message.side == MessageSide.RIGHT) ChatUtils.resolveThemeColor(
+                            if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
                                 SalesIQApplication.getAppContext(),
                                 R.attr.font_primary_white
-                            ) else ChatUtils.resolveThemeColor(
+                            ) else AppUtils.resolveThemeColor(
                                 SalesIQApplication.getAppContext(),
                                 R.attr.font_primary_1
                             ),
@@ -191,7 +191,7 @@ class FileViewHolder(
                     // alpha.
                     progressBar.progressDrawable.colorFilter =
                         PorterDuffColorFilter(
-                            ChatUtils.resolveThemeColor(this.progressBar.context, R.attr.pure_white),
+                            AppUtils.resolveThemeColor(this.progressBar.context, R.attr.pure_white),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     currentMessage?.progress?.let { setUploadProgress(it.toInt()) }
@@ -204,7 +204,7 @@ class FileViewHolder(
                     progressBar.visibility = View.VISIBLE
                     progressBar.progressDrawable.colorFilter =
                         PorterDuffColorFilter(
-                            ChatUtils.resolveThemeColor(this.progressBar.context, R.attr.pure_white),
+                            AppUtils.resolveThemeColor(this.progressBar.context, R.attr.pure_white),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     currentMessage?.progress?.let { setUploadProgress(it.toInt()) }
@@ -278,13 +278,13 @@ class FileViewHolder(
             }
         }
 
-        setTimeText(SpannableStringBuilder(ChatUtils.formatTime(currentMessage?.time)), hasText)
+        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time)), hasText)
         setTimeStatusVisibility(hasText)
 
         val templateColorValue = message.templateData
         if (templateColorValue != null) {
             (templateBackground.background as GradientDrawable).setColor(
-                if (ChatUtils.isDarkTheme() && message.side == MessageSide.LEFT) ChartThemeHolder.current.whiteText.toColorInt() else ChartThemeHolder.current.blackText.toColorInt()
+                if (AppUtils.isDarkTheme() && message.side == MessageSide.LEFT) ChartThemeHolder.current.whiteText.toColorInt() else ChartThemeHolder.current.blackText.toColorInt()
             )
             templateBackground.visibility = View.VISIBLE
         } else {
@@ -293,16 +293,16 @@ class FileViewHolder(
 
         // Time, status and edited labels use the side's text colour at 64% alpha.
         val timeColor = (
-            if (ChatUtils.isDarkTheme() && this.messageSide == MessageSide.LEFT) ChartThemeHolder.current.primaryTextDark else ChartThemeHolder.current.blackText
+            if (AppUtils.isDarkTheme() && this.messageSide == MessageSide.LEFT) ChartThemeHolder.current.primaryTextDark else ChartThemeHolder.current.blackText
         ).copy(alpha = 0.64f).toColorInt()
 
         (fileMessageParent.background as GradientDrawable).apply {
             setColor(
-                if (messageSide == MessageSide.RIGHT) ChatUtils.resolveThemeColor(
+                if (messageSide == MessageSide.RIGHT) AppUtils.resolveThemeColor(
                     itemView.context,
                     R.attr.outgoing_chat
                 )
-                else ChatUtils.resolveThemeColor(itemView.context, R.attr.incoming_chat)
+                else AppUtils.resolveThemeColor(itemView.context, R.attr.incoming_chat)
             )
         }
 
@@ -310,8 +310,8 @@ class FileViewHolder(
         // 1dp outline as the grey incoming stroke, so both sides measure alike.
         if (messageSide == MessageSide.RIGHT) {
             (fileMessageParent.background as GradientDrawable).setStroke(
-                ChatUtils.dpToPixelsInt(1.0),
-                ChatUtils.resolveThemeColor(
+                AppUtils.dpToPixelsInt(1.0),
+                AppUtils.resolveThemeColor(
                     fileMessageParent.context,
                     R.attr.outgoing_chat
                 )
@@ -324,18 +324,18 @@ class FileViewHolder(
 
         } else {
             fileSizeDivider.setTextColor(
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     fileSizeDivider.context,
                     R.attr.secondary_text
                 )
             )
-            val iconColor = ChatUtils.resolveThemeColor(fileNameView.context, R.attr.tertiary_text)
+            val iconColor = AppUtils.resolveThemeColor(fileNameView.context, R.attr.tertiary_text)
             (fileMessageParent.background as GradientDrawable).setStroke(
-                ChatUtils.dpToPixelsInt(1.0),
-                ChatUtils.resolveThemeColor(fileMessageParent.context, R.attr.theme_grey)
+                AppUtils.dpToPixelsInt(1.0),
+                AppUtils.resolveThemeColor(fileMessageParent.context, R.attr.theme_grey)
             )
             fileNameView.setTextColor(
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     fileMessageParent.context,
                     R.attr.primary_text
                 )
@@ -398,7 +398,7 @@ class FileViewHolder(
         indeterminateProgressBar.visibility = View.VISIBLE
         indeterminateProgressBar.indeterminateTintList =
             ColorStateList.valueOf(
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     fileMessageParent.context,
                     R.attr.pure_white
                 )

@@ -11,7 +11,7 @@ import java.util.Hashtable
  * "" when the call fails, parsing throws, or no last_more_key is sent.
  */
 suspend fun ConversationsJavaHelper.fetchFootprints(uuid: String, moreKey: String): String {
-            val portal = ChatUtils.getCurrentPortal()
+            val portal = AppUtils.getCurrentPortal()
             val resultWrapper = getConversationsUseCase.getConversations(
                 portal, uuid, moreKey
             )

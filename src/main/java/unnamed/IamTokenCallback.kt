@@ -44,7 +44,7 @@ class IamTokenCallback(
                 )
             }
         }
-        val params = AppUtils.errorParams(errorCode)
+        val params = AppUtils.buildIamErrorParams(errorCode)
         params["type"] = type
         val loggedInEmail = AppUtils.getLoggedInEmail()
         if (loggedInEmail != null) {

@@ -92,9 +92,9 @@ public final class ImageLoadTask2 implements Runnable {
                     if (file != null) {
                         bitmap = loader.getBitmapFromFileCache(file.getAbsolutePath(), width, height);
                     }
-                    CursorUtility.INSTANCE.updateImageMTime(ChatUtils.toLongOrZero(key));
+                    CursorUtility.INSTANCE.updateImageMTime(AppUtils.toLongOrZero(key));
                 } else if (responseCode == 204) {
-                    CursorUtility.INSTANCE.updateImageMTime(ChatUtils.toLongOrZero(key));
+                    CursorUtility.INSTANCE.updateImageMTime(AppUtils.toLongOrZero(key));
                 }
                 loader.downloadList.remove(key);
                 break;

@@ -127,13 +127,13 @@ class ImageMessageViewHolder(
     private fun applyBubbleBackground() {
         // RIGHT uses the outgoing tint; LEFT and a null side both use the incoming tint.
         val tintAttr = if (side == MessageSide.RIGHT) R.attr.outgoing_chat else R.attr.incoming_chat
-        val colorTint = ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), tintAttr)
+        val colorTint = AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), tintAttr)
 
         val context = SalesIQApplication.getAppContext()
         // Without an application context no placeholder is produced, and imageView is left
         // unchanged.
         val drawable = if (context != null) {
-            ChatUtils.tintDrawable(R.drawable.stroked_rounded_corners, colorTint)
+            AppUtils.tintDrawable(R.drawable.stroked_rounded_corners, colorTint)
         } else {
             null
         }
@@ -147,7 +147,7 @@ class ImageMessageViewHolder(
         // The blur radius is 24 on the 32x32 frame.
         val finalBitmap = frame?.blurBitmap(imageView.context, 24f.toFloat())
         if (finalBitmap != null) {
-            ChatUtils.loadImageInto(finalBitmap, imageView, bubbleRadii(hasText, hasReply))
+            AppUtils.loadImageWithPlaceholder(finalBitmap, imageView, bubbleRadii(hasText, hasReply))
         }
     }
 
@@ -204,14 +204,14 @@ class ImageMessageViewHolder(
                     // so far.
                     runCatching {
                         val markdownColor = Color.parseColor("#FF8A9C")
-                        val regularColor = ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
+                        val regularColor = AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
                         applyMarkdown(
                             itemView.context,
                             this,
                             if (message.side == MessageSide.RIGHT)
-                                ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
+                                AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
                             else
-                                ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_1),
+                                AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_1),
                             2,
                             message.markDown,
                             null
@@ -284,7 +284,7 @@ class ImageMessageViewHolder(
                             // If the bytes cannot be decoded, decodeByteArray returns null and
                             // nothing is loaded.
                             fileData.blurImage?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }?.let { bitmap ->
-                                ChatUtils.loadImageInto(bitmap, imageView, bubbleRadii(hasText, hasReply))
+                                AppUtils.loadImageWithPlaceholder(bitmap, imageView, bubbleRadii(hasText, hasReply))
                             }
                         } else {
                             applyBubbleBackground()
@@ -355,13 +355,13 @@ class ImageMessageViewHolder(
                 // Only emails and phone numbers are linkified here, because web links were already
                 // spanned above and the pattern stops before any "@".
                 Linkify.addLinks(textMessage, Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
-                textMessage.setLinkTextColor(ChatUtils.resolveThemeColor(textMessage.context, R.attr.link_text))
+                textMessage.setLinkTextColor(AppUtils.resolveThemeColor(textMessage.context, R.attr.link_text))
 
                 // A null side leaves the text color as it was set by the previous bind.
                 if (currentMessage!!.side == MessageSide.RIGHT) {
                     textMessage.setTextColor(textMessage.context.getColor(R.color.primary_text_color_light))
                 } else if (currentMessage!!.side == MessageSide.LEFT) {
-                    textMessage.setTextColor(ChatUtils.resolveThemeColor(textMessage.context, R.attr.primary_text))
+                    textMessage.setTextColor(AppUtils.resolveThemeColor(textMessage.context, R.attr.primary_text))
                 }
             } else {
                 textMessage.visibility = View.GONE
@@ -374,7 +374,7 @@ class ImageMessageViewHolder(
 
         // Time and edited text use 64% alpha: light primary text for LEFT bubbles in dark theme,
         // black text otherwise.
-        var overlayTextColor: Int = (if (ChatUtils.isDarkTheme() && side == MessageSide.LEFT) {
+        var overlayTextColor: Int = (if (AppUtils.isDarkTheme() && side == MessageSide.LEFT) {
             ChartThemeHolder.colors.primaryTextDark
         } else {
             ChartThemeHolder.colors.blackText
@@ -386,7 +386,7 @@ class ImageMessageViewHolder(
         if (side == MessageSide.RIGHT) {
             // Outgoing image-only bubbles use the white font color instead of the overlay color.
             if (!hasText) {
-                overlayTextColor = ChatUtils.resolveThemeColor(
+                overlayTextColor = AppUtils.resolveThemeColor(
                     editedTextView?.context,
                     R.attr.font_primary_white
                 )
@@ -414,7 +414,7 @@ class ImageMessageViewHolder(
             currentMessage?.sender?.type
         )
         applyMessageStatus(currentMessage?.status, hasText)
-        setTimeText(SpannableStringBuilder(ChatUtils.formatTime(currentMessage?.time)), hasText)
+        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time)), hasText)
         setTimeStatusVisibility(hasText)
 
         // A type icon is chosen only for a non-blank extension. "gif" takes precedence over the
@@ -430,14 +430,14 @@ class ImageMessageViewHolder(
         }
 
         roundBackground.backgroundTintList = ColorStateList.valueOf(
-            ChatUtils.resolveThemeColor(roundBackground.context, R.attr.pure_white)
+            AppUtils.resolveThemeColor(roundBackground.context, R.attr.pure_white)
         )
 
         playButton.context.let {
             playButton.setImageDrawable(
-                ChatUtils.tintDrawable(
+                AppUtils.tintDrawable(
                     R.drawable.ic_play_chat_window,
-                    ChatUtils.resolveThemeColor(playButton.context, R.attr.pure_white)
+                    AppUtils.resolveThemeColor(playButton.context, R.attr.pure_white)
                 )
             )
         }
@@ -470,9 +470,9 @@ class ImageMessageViewHolder(
         // Corners that meet the text or the reply preview stay square.
         fun bubbleRadii(hasText: Boolean, hasReply: Boolean): ImageLoadCallback2 = when {
             hasText && hasReply -> ImageLoadCallback2(0f, 0f, 0f, 0f)
-            hasText -> ImageLoadCallback2(ChatUtils.TEN_DP, ChatUtils.TEN_DP, 0f, 0f)
-            hasReply -> ImageLoadCallback2(0f, 0f, ChatUtils.TEN_DP, ChatUtils.TEN_DP)
-            else -> ImageLoadCallback2(ChatUtils.TEN_DP, ChatUtils.TEN_DP, ChatUtils.TEN_DP, ChatUtils.TEN_DP)
+            hasText -> ImageLoadCallback2(AppUtils.TEN_DP, AppUtils.TEN_DP, 0f, 0f)
+            hasReply -> ImageLoadCallback2(0f, 0f, AppUtils.TEN_DP, AppUtils.TEN_DP)
+            else -> ImageLoadCallback2(AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP)
         }
     }
 
@@ -509,7 +509,7 @@ class ImageMessageViewHolder(
 
         progressParent.visibility = View.GONE
 
-        ChatUtils.loadImageInto(
+        AppUtils.loadImageWithPlaceholder(
             fileSource = file.absolutePath,
             into = imageView,
             cornerRadii = bubbleRadii(hasText, hasReply)
@@ -525,7 +525,7 @@ class ImageMessageViewHolder(
         progressBar.visibility = View.GONE
         indeterminateProgressBar.visibility = View.VISIBLE
         indeterminateProgressBar.indeterminateTintList = ColorStateList.valueOf(
-            ChatUtils.resolveThemeColor(indeterminateProgressBar.context, R.attr.colorAccent)
+            AppUtils.resolveThemeColor(indeterminateProgressBar.context, R.attr.colorAccent)
         )
     }
 

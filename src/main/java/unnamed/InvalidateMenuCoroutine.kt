@@ -4,7 +4,7 @@ class InvalidateMenuCoroutine(private val helper: ConversationsJavaHelper, priva
 
     override suspend fun invoke(scope: qv3) {
         val result = helper.chatStatus.refreshStatus(
-            ChatUtils.getCurrentPortal(),
+            AppUtils.getCurrentPortal(),
             conversationId
         )
         // The broadcast goes out only after a successful status refresh; a failed refresh leaves

@@ -39,12 +39,12 @@ public final class ItemViewHolder2 extends androidx.recyclerview.widget.g {
         this.headerText = textView3;
         // The accent color is resolved from each view's own context, so it follows that context's
         // theme.
-        textView3.setTextColor(ChatUtils.resolveThemeColor(textView3.getContext(), R.attr.colorAccent));
+        textView3.setTextColor(AppUtils.resolveThemeColor(textView3.getContext(), R.attr.colorAccent));
         TextView textView4 = (TextView) itemView.findViewById(R.id.actionicon);
         this.actionIcon = textView4;
         // The icon font makes the action icon's text render as glyphs.
         textView4.setTypeface(FontManager.iconFont);
-        textView4.setTextColor(ChatUtils.resolveThemeColor(textView4.getContext(), R.attr.colorAccent));
+        textView4.setTextColor(AppUtils.resolveThemeColor(textView4.getContext(), R.attr.colorAccent));
         this.secondaryActionIcon = (ImageView) itemView.findViewById(R.id.actionicon1);
         this.actionIconLayout = (LinearLayout) itemView.findViewById(R.id.actioniconLayout);
     }

@@ -35,15 +35,15 @@ class LinkResolvingHandler(
                         }
                     )
                     sink.accept(sinkContent)
-                    ChatUtils.showToastOnMain(0, tag)
+                    AppUtils.showToastOnMainThread(0, tag)
                 } else if (mode == 0 || mode == 1 || mode == 5) {
                     sink.accept(content)
-                    ChatUtils.showToastOnMain(0, tag)
+                    AppUtils.showToastOnMainThread(0, tag)
                 }
             }
             else -> {
                 sink.accept(content)
-                ChatUtils.showToastOnMain(0, tag)
+                AppUtils.showToastOnMainThread(0, tag)
             }
         }
     }

@@ -55,7 +55,7 @@ class LiveVisitorUtil(
             // A failed count is turned into null by getOrNull rather than thrown.
             return s6d.a(EmptyCoroutineContext) {
                 // The portal is read when the block runs, not when the caller asked.
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(portal).getOrNull()
             }.i()
         }
@@ -63,7 +63,7 @@ class LiveVisitorUtil(
         @JvmStatic
         fun getLiveVisitor(uvid: String): LiveVisitor? {
             return s6d.a(EmptyCoroutineContext) {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 val entity = liveVisitorUtil.getLiveVisitor.fetchLiveVisitor(portal, uvid).getOrNull()
                 entity?.toLiveVisitor()
             }.i()
@@ -73,7 +73,7 @@ class LiveVisitorUtil(
         @JvmStatic
         fun getLiveVisitors(availability: LiveVisitorStatus): List<LiveVisitor> {
             return s6d.a(EmptyCoroutineContext) {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.getLiveVisitors.fetchVisitorsByAvailability(portal, availability).getOrNull()
             }.i()
         }
@@ -81,10 +81,10 @@ class LiveVisitorUtil(
         @JvmStatic
         fun insertLiveVisitor(hashtable: Hashtable<String, Any?>?, z: Boolean) {
             applicationScope.launch {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.insertLiveVisitor.loadLiveVisitors(
                     portal,
-                    ChatUtils.getLoggedInUserId(),
+                    AppUtils.getLoggedInUserId(),
                     hashtable,
                     z
                 )
@@ -98,10 +98,10 @@ class LiveVisitorUtil(
             onSuccess: () -> Unit
         ) {
             applicationScope.launch {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.insertLiveVisitor.loadLiveVisitors(
                     portal,
-                    ChatUtils.getLoggedInUserId(),
+                    AppUtils.getLoggedInUserId(),
                     hashtable,
                     z
                 )
@@ -119,15 +119,15 @@ class LiveVisitorUtil(
                 var lastSyncTime = if (getAllLiveVisitor)
                     null
                 else
-                    ChatUtils.getPortalSyncTime(0)
+                    AppUtils.getPortalSyncTime(0)
                 // Unavailable visitors are removed before counting, so they never push the local
                 // list over the full-sync threshold.
                 liveVisitorUtil.removeVisitor.fetchVisitorsByStatus(
-                    ChatUtils.getCurrentPortal(),
+                    AppUtils.getCurrentPortal(),
                     LiveVisitorStatus.UNAVAILABLE
                 )
                 val visitorsCount =
-                    liveVisitorUtil.getLiveVisitors.fetchVisitorCount(ChatUtils.getCurrentPortal())
+                    liveVisitorUtil.getLiveVisitors.fetchVisitorCount(AppUtils.getCurrentPortal())
                 if (visitorsCount.isSuccess) {
                     // Only reached when the count call succeeded.
                     val list = visitorsCount.getOrNull() as List<*>
@@ -138,7 +138,7 @@ class LiveVisitorUtil(
                         // sync time is kept.
                         list.size > 100 -> {
                             lastSyncTime = null
-                            liveVisitorUtil.removeVisitor.fetchVisitors(ChatUtils.getCurrentPortal())
+                            liveVisitorUtil.removeVisitor.fetchVisitors(AppUtils.getCurrentPortal())
                         }
                         
                         list.isEmpty() -> {
@@ -147,8 +147,8 @@ class LiveVisitorUtil(
                     }
                 }
                 liveVisitorUtil.syncLiveVisitors.fetchVisitors(
-                    ChatUtils.getCurrentPortal(),
-                    ChatUtils.getLoggedInUserId(),
+                    AppUtils.getCurrentPortal(),
+                    AppUtils.getLoggedInUserId(),
                     lastSyncTime
                 )
                 PriorityFilter.getInstance().postTask()
@@ -157,7 +157,7 @@ class LiveVisitorUtil(
                 // screen is shown, so repeated syncs don't stack tasks.
                 if (!VisitorHelper.running && VisitorHelper.isLiveVisitorsScreen()) {
                     val fetchVisitorStatus =
-                        liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(ChatUtils.getCurrentPortal())
+                        liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(AppUtils.getCurrentPortal())
                     if (fetchVisitorStatus.isSuccess) {
                         // The count is only used when the status fetch succeeded; a failure leaves
                         // scheduling untouched.
@@ -180,7 +180,7 @@ class LiveVisitorUtil(
             uvid: String
         ) {
             applicationScope.launch {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 // Any value is accepted and parsed from its string form: 3 or "3" gives 3, while
                 // "x" or null gives null.
                 val liveVisitorStatus = status?.toString()?.toIntOrNull()
@@ -195,7 +195,7 @@ class LiveVisitorUtil(
         @JvmStatic
         fun updateLiveVisitor(uvid: String, availability: LiveVisitorStatus) {
             applicationScope.launch {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.updateLiveVisitor.updateVisitorStatus(portal, uvid, availability)
             }
         }
@@ -203,7 +203,7 @@ class LiveVisitorUtil(
         @JvmStatic
         fun updateLiveVisitor(details: String, uvid: String) {
             applicationScope.launch {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.updateLiveVisitor.fetchVisitorInfo(portal, details, uvid)
             }
         }
@@ -215,7 +215,7 @@ class LiveVisitorUtil(
         @JvmStatic
         fun updateLiveVisitor(priority: Int, uvid: String) {
             applicationScope.launch {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.updateVisitorPriority.fetchVisitorDetails(
                     priority,
                     portal,
@@ -227,7 +227,7 @@ class LiveVisitorUtil(
         @JvmStatic
         fun updateVisitorPriority(priority: Int, previousPriority: Int, uvid: String) {
             applicationScope.launch {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.updateVisitorPriority.fetchLiveVisitors(
                     portal,
                     priority,
@@ -241,7 +241,7 @@ class LiveVisitorUtil(
         @JvmStatic
         fun updatedVisitorLastMessageInfo(message: String, uvid: String) {
             applicationScope.launch {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.updateVisitorLastMessageInfo.getLiveVisitors(
                     portal,
                     message,

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AppUtils.isRtlLocale
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button

@@ -59,7 +59,7 @@ object LogArchiver {
         baseContext.mkdirs()
         val logDir = File(baseContext, "logs")
         logDir.mkdirs()
-        val visitorId = ChatUtils.getDefaultSoid()
+        val visitorId = AppUtils.getDefaultSoid()
         val prefixes = LogLevel.entries.map { it.filePrefix }
         // Archives left by earlier calls are deleted first, so only the newest zip remains.
         logDir.listFiles(LogFileFilter())?.forEach { it.delete() }

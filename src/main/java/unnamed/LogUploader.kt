@@ -61,7 +61,7 @@ object LogUploader {
         if (domain == null) {
             // The region is chosen once from the app language and kept for later calls.
             if (ServerUrls.region == null) {
-                ServerUrls.region = if ("zh" == AppUtils.getAppLanguage()) "zh" else "us"
+                ServerUrls.region = if ("zh" == AppUtils.getUserLanguage()) "zh" else "us"
             }
             val region = ServerUrls.region
             val defaultDomain = if (region == "zh") "datacenter-cn.example" else "datacenter.example"
@@ -143,7 +143,7 @@ object LogUploader {
             return Result.failure(IOException("Missing user id"))
         }
 
-        var soid: String? = AppUtils.defaultSoid.toString()
+        var soid: String? = AppUtils.getDefaultSoid().toString()
         // The string "null" counts as a missing organization id.
         if (soid.isNullOrBlank() || soid == "null") {
             soid = null

@@ -479,7 +479,7 @@ abstract class Logger5 : TypeCheckingProcedureCallbacks {
         @JvmStatic
         @Composable
         fun Avatar(email: String?, size: Float) {
-            val defaultRes = if (ChatUtils.isDarkTheme()) R.drawable.visitors_avatar_dark else R.drawable.visitors_avatar_light
+            val defaultRes = if (AppUtils.isDarkTheme()) R.drawable.visitors_avatar_dark else R.drawable.visitors_avatar_light
             // Null, empty, or "default" in any case skips the network image and shows the bundled
             // avatar.
             val imageUrl = if (email != null && email.isNotEmpty() && !email.equals("default", ignoreCase = true)) {

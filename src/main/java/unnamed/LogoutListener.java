@@ -31,7 +31,7 @@ public final class LogoutListener implements IAMOAuth2SDK.OnLogoutListener {
         // The caller is told of the failure first; the toast appears only when showError is set.
         callback.onFailure();
         if(showError) {
-            AppUtils.showToastOnMain(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(R.string.livechat_signout_error));
+            AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(R.string.livechat_signout_error));
         }
     }
 }

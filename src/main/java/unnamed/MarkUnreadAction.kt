@@ -7,7 +7,7 @@ class MarkUnreadAction(
 ) {
     suspend fun invoke() {
         helper.updateUnreadStatus.execute(
-            portalId = ChatUtils.getPortal(),
+            portalId = AppUtils.getCurrentPortal(),
             conversationId = conversationId,
             status = unreadStatus
         )

@@ -57,7 +57,7 @@ public final class MdmPortalManager {
      */
     public static void handleInvalidPortal(MdmPortalManager mdmPortalManager) {
         String msg = "🔄 HANDLE INVALID PORTAL | Removing current portal and retrying with next | currentScreenName="
-                + ChatUtils.getDefaultPortalScreenName();
+                + AppUtils.getDefaultPortalScreenName();
         AppUtils.logMdmLogin(msg);
         Cursor cursor = null;
         try {
@@ -65,7 +65,7 @@ public final class MdmPortalManager {
             cursor = cursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS");
             Uri portalUri = SalesIQContract.PortalsImpl.CONTENT_URI;
             ContentResolver resolver = SalesIQApplication.getAppContentResolver();
-            cursorUtility.delete(resolver, portalUri, "SCREENNAME =? ", new String[]{ChatUtils.getDefaultPortalScreenName()});
+            cursorUtility.delete(resolver, portalUri, "SCREENNAME =? ", new String[]{AppUtils.getDefaultPortalScreenName()});
             cursor = cursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS");
             if (cursor.moveToFirst()) {
                 int screenNameIndex = cursor.getColumnIndex("SCREENNAME");
@@ -73,7 +73,7 @@ public final class MdmPortalManager {
                 int soidIndex = cursor.getColumnIndex("SOID");
                 long newSoid = cursor.getLong(soidIndex);
                 AppUtils.logInvalidPortal(newSoid, newScreenName);
-                ChatUtils.setDefaultPortal(newSoid, newScreenName);
+                AppUtils.setDefaultPortal(newSoid, newScreenName);
             } else {
                 String invalidPortalMsg = "🏢 HANDLE INVALID PORTAL | No more portals remaining | Broadcasting NO_PORTAL";
                 AppUtils.logMdmLogin(invalidPortalMsg);
@@ -109,7 +109,7 @@ public final class MdmPortalManager {
 
     public final void fetchUsers() {
         String concat = StringUtils.concat("👥 GET USERS | API call initiated | screenName=",
-                ChatUtils.getDefaultPortalScreenName());
+                AppUtils.getDefaultPortalScreenName());
         try {
             Result.Companion companion = Result.Companion;
             if (LogSettings.INSTANCE.isEnabled()) {
@@ -120,6 +120,6 @@ public final class MdmPortalManager {
             Result.Companion companion2 = Result.Companion;
             Result.constructor_impl(ResultKt.createFailure(th));
         }
-        SessionManager.fetchPortalUserInfo(ChatUtils.getDefaultPortalScreenName(), new TaggedWrapper(this, 10));
+        SessionManager.fetchPortalUserInfo(AppUtils.getDefaultPortalScreenName(), new TaggedWrapper(this, 10));
     }
 }

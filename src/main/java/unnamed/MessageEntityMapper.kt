@@ -43,7 +43,7 @@ fun TranscriptMessage.Message.toMessageEntity(
     val translatedMsg =
         message.translatedMessage
             ?: if (message.meta?.translationData != null) {
-                message.meta?.translationData?.translations?.get(ChatUtils.getLoggedInLanguage())?.asString
+                message.meta?.translationData?.translations?.get(AppUtils.getUserLanguage())?.asString
             } else {
                 existingEntity?.translatedMessage
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AppUtils.unescapeHtml
 import android.text.SpannableStringBuilder
 import android.util.Base64
 import com.google.gson.Gson

@@ -488,7 +488,7 @@ abstract class MessageViewHolder2(
                     view.setImageDrawable(placeholderDrawable)
                     
                     val operatorKey = "$operatorId"
-                    val imageFKey = AppUtils.getUserImageFKeyOrEmpty(operatorId)
+                    val imageFKey = AppUtils.getImageFileKey(operatorId)
                     val displayName = AppUtils.getUserDisplayName(operatorId)
                     FlagLoader.loadOperatorBitmap(
                         operatorKey,
@@ -689,7 +689,7 @@ abstract class MessageViewHolder2(
                     if (path != null) {
                         preview.visibility = View.VISIBLE
                         val loader = ImageLoadCallback2(radius, radius, radius, radius)
-                        AppUtils.loadImageInto(path, preview, loader)
+                        AppUtils.loadImageWithPlaceholder(path, preview, loader)
                     } else {
                         val bd = replyTo.fileData?.blurImage
                         if (bd != null) {

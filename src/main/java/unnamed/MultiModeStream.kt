@@ -411,7 +411,7 @@ class MultiModeStream : Callback, PositionMap, SeekableSource, StreamInput, Stre
       val type = AppUtils.getObjType(raw)
       // A null or "error" type skips parsing and sends the emitter no event.
       if (type != null && type != "error") {
-        val hashtable = AppUtils.parseObjectString(raw) as Hashtable<Any?, Any?>?
+        val hashtable = AppUtils.getObjString(raw) as Hashtable<Any?, Any?>?
         if (hashtable != null) {
           // Unknown section names get code 0 and take the generic branch below.
           for (key in hashtable.keys as Set<String>) {

@@ -130,7 +130,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 imageView.drawable.setColorFilter(
-                    ChatUtils.resolveThemeColor(bottomSheetHost.context as Context?, R.attr.colorAccent),
+                    AppUtils.resolveThemeColor(bottomSheetHost.context as Context?, R.attr.colorAccent),
                     PorterDuff.Mode.SRC_ATOP
                 )
             }

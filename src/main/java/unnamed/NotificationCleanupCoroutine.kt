@@ -16,7 +16,7 @@ class NotificationCleanupCoroutine(
     suspend fun run(): uq8 {
         return coroutineScope {
             try {
-                ChatUtils.logNotification("Starting notification cleanup")
+                AppUtils.logNotification("Starting notification cleanup")
 
                 // Load the work infos on the work manager's task executor
                 val workManager = g8h.m0(worker.applicationContext)
@@ -42,23 +42,23 @@ class NotificationCleanupCoroutine(
                             .shouldCleanUp(cuid).not()
                         if (shouldStopCleanUp.not()) {
                             worker.syncConversation
-                                .invoke(ChatUtils.getCurrentPortal(), cuid)
+                                .invoke(AppUtils.getCurrentPortal(), cuid)
                             shouldStopCleanUp = worker
                                 .shouldCleanUp(cuid).not() // Check again after syncing the conversation
                             if (shouldStopCleanUp.not()) {
-                                ChatUtils.logNotification("Notification id: $notifId " + "(Visitor ID: $cuid) is still active.")
+                                AppUtils.logNotification("Notification id: $notifId " + "(Visitor ID: $cuid) is still active.")
                             }
                         }
                     }
                     if (shouldStopCleanUp) {
-                        ChatUtils.logNotification("Cancelling notification id: $notifId " + "(Visitor ID: $cuid)")
+                        AppUtils.logNotification("Cancelling notification id: $notifId " + "(Visitor ID: $cuid)")
                         g8h.m0(worker.applicationContext)
                             .j0(cuid.toString())
                         worker.runCount++
                     }
                 }
 
-                ChatUtils.logNotification("Remaining active workers: ${filteredWorkers.size.minus(worker.runCount)}")
+                AppUtils.logNotification("Remaining active workers: ${filteredWorkers.size.minus(worker.runCount)}")
 
                 // Only when every non-cancelled entry has been counted in runCount.
                 if (filteredWorkers.size == worker.runCount) {
@@ -68,7 +68,7 @@ class NotificationCleanupCoroutine(
                 }
             } catch (e: Exception) {
                 // Entries after the failing one are skipped for this pass.
-                ChatUtils.logNotification("CleanupWorker exception: ${Log.getStackTraceString(e)}")
+                AppUtils.logNotification("CleanupWorker exception: ${Log.getStackTraceString(e)}")
             }
             uq8.a()
         }

@@ -28,7 +28,7 @@ public abstract class NotificationSettingsDao {
         boolean typeZeroStatus = true;
         NotificationSetting notificationSetting = null;
         // Doubling single quotes keeps the value inside the quoted SQL literal.
-        String soid = String.valueOf(ChatUtils.getDefaultSoid()).replace("'", "''");
+        String soid = String.valueOf(AppUtils.getDefaultSoid()).replace("'", "''");
         // ORDER BY TYPE puts the type 0 row first, so its status is known before the requested row
         // is ANDed with it.
         String query = "SELECT * FROM " + "SIQ_NOTIFICATION_SETTINGS" + " WHERE " + "SOID" + " = '" + soid + "' AND (" + "TYPE" + " = '" +

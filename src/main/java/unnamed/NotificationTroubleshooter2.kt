@@ -134,7 +134,7 @@ class NotificationTroubleshooter2(private val activity: FragmentActivity, privat
                     3, testNotificationUnique
                 )
             }
-            ChatUtils.showSnackbarWithCompose(
+            AppUtils.showComposeSnackbar(
                 activity.applicationContext,
                 fragmentManager.primaryNavigationFragment?.requireView(),
                 ComposeView(activity.applicationContext).apply {

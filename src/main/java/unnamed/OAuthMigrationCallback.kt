@@ -33,9 +33,9 @@ internal class OAuthMigrationCallback(val activity: BaseActivity) : IAMTokenCall
             // Errors while building or sending the debug report are swallowed, so they cannot
             // affect the failure handling.
             try {
-                val h = ChatUtils.getErrorDetails(iamErrorCodes)
+                val h = AppUtils.buildIamErrorParams(iamErrorCodes)
                 h["type"] = "oauth_migration_error"
-                val email = ChatUtils.getLoggedInEmail()
+                val email = AppUtils.getLoggedInEmail()
                 if (email != null) {
                     h["email"] = email
                 }

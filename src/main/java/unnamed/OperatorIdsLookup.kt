@@ -11,7 +11,7 @@ public class OperatorIdsLookup(
      * Returns null, instead of throwing, when the load result is a failure.
      */
     public suspend fun lookup(): String? {
-        val portal: Portal = ChatUtils.getCurrentPortal()
+        val portal: Portal = AppUtils.getCurrentPortal()
         val param: List<Long> = CollectionUtils.copyToList(operatorIds)
         val result: SiqResult<String> = conversationsHelper.createOperatorConversation.loadPortal(portal, param)
         return result.getOrNull()

@@ -31,7 +31,7 @@ class OperatorLoader(
                         // stored SCODE.
                         val finalScode = if (isEngaged) 6 else scode
                         
-                        val statusColor = AppUtils.getStatusColorRes(finalScode)
+                        val statusColor = AppUtils.getStatusColor(finalScode)
                         // CUSTOM_STATUS may be absent from the result set, and then custom status
                         // 0 is used.
                         val customStatusCode = if (cursor.getColumnIndex("CUSTOM_STATUS") >= 0) {

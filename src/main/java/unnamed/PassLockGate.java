@@ -26,11 +26,11 @@ public final class PassLockGate {
             if (SalesIQApplication.getPasslockSharedPreferences().getBoolean("isappreleased", false)) {
                 SharedPreferences.Editor editor = SalesIQApplication.getPasslockSharedPreferences().edit();
                 editor.putBoolean("isappreleased", false);
-                editor.putLong("lockintime", ChatUtils.getServerTimeMillis());
+                editor.putLong("lockintime", AppUtils.getServerTime());
                 editor.apply();
             }
             SalesIQApplication.setAppInForeground(false);
-            ChatUtils.logPexDebug("App goes background | audio call connected: " + ArticlesAndFaqsCache.getInstance().serviceStarted);
+            AppUtils.logPexDebug("App goes background | audio call connected: " + ArticlesAndFaqsCache.getInstance().serviceStarted);
             PexConnectionManager.getInstance().holdPex();
         }
     }
@@ -38,7 +38,7 @@ public final class PassLockGate {
     public static void onAppForeground(Activity activity) {
         SalesIQApplication.setAppInForeground(true);
         boolean serviceStarted = ArticlesAndFaqsCache.getInstance().serviceStarted;
-        ChatUtils.logPexDebug("App goes foreground | status: " + LayoutNodeDrawer.getInstance().status.toString() + " | isServiceStarted: " + serviceStarted + " | activity: " + (activity != null ? activity.getClass().getSimpleName() : "null"));
+        AppUtils.logPexDebug("App goes foreground | status: " + LayoutNodeDrawer.getInstance().status.toString() + " | isServiceStarted: " + serviceStarted + " | activity: " + (activity != null ? activity.getClass().getSimpleName() : "null"));
     }
 
     public final void checkPassLock(Activity activity) {

@@ -105,7 +105,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             pathViewHolder.headerLayout.setVisibility(View.VISIBLE);
             pathViewHolder.pathLineTop.setVisibility(View.INVISIBLE);
-            RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(ChatUtils.dpToPixelsInt(10.0), ChatUtils.dpToPixelsInt(10.0));
+            RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(AppUtils.dpToPixelsInt(10.0), AppUtils.dpToPixelsInt(10.0));
             // 14 and 15 are RelativeLayout.CENTER_HORIZONTAL and CENTER_VERTICAL, and -1 is
             // RelativeLayout.TRUE.
             rp.addRule(14, -1);
@@ -192,20 +192,20 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             } else {
 
                 // formatting fills the format's calendar, from which the year is read back
-                SimpleDateFormat yearCompareFormat = new SimpleDateFormat("yyyy", new Locale(ChatUtils.getLoggedInLanguage().toLowerCase()));
-                yearCompareFormat.format(ChatUtils.getServerTimeMillis());
+                SimpleDateFormat yearCompareFormat = new SimpleDateFormat("yyyy", new Locale(AppUtils.getUserLanguage().toLowerCase()));
+                yearCompareFormat.format(AppUtils.getServerTime());
                 int todaysYear = yearCompareFormat.getCalendar().get(Calendar.YEAR);
 
-                yearCompareFormat = new SimpleDateFormat("yyyy", new Locale(ChatUtils.getLoggedInLanguage().toLowerCase()));
+                yearCompareFormat = new SimpleDateFormat("yyyy", new Locale(AppUtils.getUserLanguage().toLowerCase()));
                 yearCompareFormat.format(time);
                 int openDatesYear = yearCompareFormat.getCalendar().get(Calendar.YEAR);
 
                 if (todaysYear != openDatesYear) {
                     // The year is shown only when it differs from the server year, e.g. "MMM dd,
                     // yy" with a two-digit year.
-                    yearCompareFormat = new SimpleDateFormat("MMM dd, yy", new Locale(ChatUtils.getLoggedInLanguage().toLowerCase()));
+                    yearCompareFormat = new SimpleDateFormat("MMM dd, yy", new Locale(AppUtils.getUserLanguage().toLowerCase()));
                 } else {
-                    yearCompareFormat = new SimpleDateFormat("MMM dd", new Locale(ChatUtils.getLoggedInLanguage().toLowerCase()));
+                    yearCompareFormat = new SimpleDateFormat("MMM dd", new Locale(AppUtils.getUserLanguage().toLowerCase()));
                 }
 
                 dateForPrint = yearCompareFormat.format(time);
@@ -215,7 +215,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             RelativeLayout.LayoutParams rp;
             // Row 0 keeps the 10dp circle set above. Other footer rows enlarge it to 14dp.
             if (position != 0) {
-                rp = new RelativeLayout.LayoutParams(ChatUtils.dpToPixelsInt(14.0), ChatUtils.dpToPixelsInt(14.0));
+                rp = new RelativeLayout.LayoutParams(AppUtils.dpToPixelsInt(14.0), AppUtils.dpToPixelsInt(14.0));
                 rp.addRule(14, -1);
                 rp.addRule(15, -1);
                 pathViewHolder.circleView.setLayoutParams(rp);
@@ -224,7 +224,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             pathViewHolder.pathLine.setVisibility(View.GONE);
             // "hh" with "aa" gives 12-hour time with an am/pm marker, localised to the lower-cased
             // logged-in language.
-            SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", new Locale(ChatUtils.getLoggedInLanguage().toLowerCase()));
+            SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", new Locale(AppUtils.getUserLanguage().toLowerCase()));
             String actionInstant = format.format(time);
             pathViewHolder.actionTime.setText(actionInstant);
 
@@ -236,7 +236,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             pathViewHolder.pathLine.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams rp;
             if (position != 0) {
-                rp = new RelativeLayout.LayoutParams(ChatUtils.dpToPixelsInt(14.0), ChatUtils.dpToPixelsInt(14.0));
+                rp = new RelativeLayout.LayoutParams(AppUtils.dpToPixelsInt(14.0), AppUtils.dpToPixelsInt(14.0));
                 rp.addRule(14, -1);
                 rp.addRule(15, -1);
                 pathViewHolder.circleView.setLayoutParams(rp);
@@ -245,7 +245,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             // This overrides the VISIBLE top line set earlier, so an opening row starts the line
             // fresh.
             pathViewHolder.pathLineTop.setVisibility(View.INVISIBLE);
-            SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", new Locale(ChatUtils.getLoggedInLanguage().toLowerCase()));
+            SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", new Locale(AppUtils.getUserLanguage().toLowerCase()));
             String actionTime = format.format(time);
             pathViewHolder.actionTime.setText(actionTime);
         } else {
@@ -255,13 +255,13 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             if (position != 0) {
                 // Middle rows use the small 10dp circle, undoing any 14dp size left by a recycled
                 // holder.
-                rp = new RelativeLayout.LayoutParams(ChatUtils.dpToPixelsInt(10.0), ChatUtils.dpToPixelsInt(10.0));
+                rp = new RelativeLayout.LayoutParams(AppUtils.dpToPixelsInt(10.0), AppUtils.dpToPixelsInt(10.0));
                 rp.addRule(14, -1);
                 rp.addRule(15, -1);
                 pathViewHolder.circleView.setLayoutParams(rp);
             }
 
-            SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", new Locale(ChatUtils.getLoggedInLanguage().toLowerCase()));
+            SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", new Locale(AppUtils.getUserLanguage().toLowerCase()));
             String actionTime = format.format(time);
 
             if (actionTime != null) {
@@ -306,7 +306,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
                 }
                 // The whole page text becomes one span that links to the hint. 0x21 is
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                if (ChatUtils.isUrl(hint)) {
+                if (AppUtils.isUrl(hint)) {
                     LinkClickableSpan2 span = new LinkClickableSpan2(hint, 4);
                     SpannableStringBuilder ssb = new SpannableStringBuilder(page);
                     ssb.setSpan(span, 0, ssb.length(), 0x00000021);

@@ -52,7 +52,7 @@ class PhotoUploadThread : Thread() {
 
     private fun sendRequestHeaders() {
         buffer.clear()
-        buffer.put(lineEnd + "POST /" + ChatUtils.getDefaultPortalScreenName() + "/photoupload.int HTTP/1.1" + lineEnd)
+        buffer.put(lineEnd + "POST /" + AppUtils.getDefaultPortalScreenName() + "/photoupload.int HTTP/1.1" + lineEnd)
         writeHeader("Host", ServerUrls.getScheme())
         writeHeader("Connection", "keep-alive")
 
@@ -66,7 +66,7 @@ class PhotoUploadThread : Thread() {
             computeFieldLength("filetype", "userimg", boundary)
         textfieldlength += computeFieldLength(
             "zid",
-            "" + ChatUtils.getLoggedInUserId(),
+            "" + AppUtils.getLoggedInUserId(),
             boundary
         )
         // Lengths are counted in characters, so they equal the bytes sent only while every string,
@@ -105,7 +105,7 @@ class PhotoUploadThread : Thread() {
         writeFormField("filetype", "userimg", out, boundary)
         writeFormField(
             "zid",
-            "" + ChatUtils.getLoggedInUserId(),
+            "" + AppUtils.getLoggedInUserId(),
             out, boundary
         )
         var senddata = 0
@@ -167,7 +167,7 @@ class PhotoUploadThread : Thread() {
 
     private fun connect() {
         try {
-            uploadUrl = ServerUrls.buildBaseUrl(true)+ChatUtils.getDefaultPortalScreenName() + "/photoupload.int";
+            uploadUrl = ServerUrls.buildBaseUrl(true)+AppUtils.getDefaultPortalScreenName() + "/photoupload.int";
             uploadUri = URI(uploadUrl)
             host = uploadUri.host
             if (StringUtils2.equalsIgnoreCase(uploadUri.scheme, "https", true)) {

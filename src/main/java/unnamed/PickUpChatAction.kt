@@ -12,9 +12,9 @@ class PickUpChatAction(
 ) {
     suspend fun invoke() {
         val result = helper.pickUpChat.fetchConversation(
-            ChatUtils.getPortal(),
+            AppUtils.getCurrentPortal(),
             conversationId,
-            ChatUtils.getLoggedInUserId()
+            AppUtils.getLoggedInUserId()
         )
         
         val cuid = conversationId

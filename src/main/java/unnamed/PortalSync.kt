@@ -30,7 +30,7 @@ class PortalSync(
 
             val uri = SalesIQContract.PortalsImpl.CONTENT_URI!!
             val contentResolver = SalesIQApplication.getAppContentResolver()!!
-            val currentDefaultPortal = ChatUtils.getDefaultPortalScreenName()
+            val currentDefaultPortal = AppUtils.getDefaultPortalScreenName()
 
             var hasDefaultPortal = false
             var apiDefaultScreenName: String? = null
@@ -139,7 +139,7 @@ class PortalSync(
                 // passes 0 and null.
                 val defaultSoid = if (apiDefaultScreenId == 0L) firstScreenId else apiDefaultScreenId
                 val defaultScreenName = apiDefaultScreenName ?: firstScreenName
-                ChatUtils.setDefaultPortal(defaultSoid, defaultScreenName)
+                AppUtils.setDefaultPortal(defaultSoid, defaultScreenName)
             }
 
             // Observers are notified once, after all inserts, updates and deletes.
@@ -227,7 +227,7 @@ class PortalSync(
             val selection = "SOID =? "
             // This writes to the current default portal's row, not to the row of the portal passed
             // in.
-            val selectionArgs = arrayOf(ChatUtils.getDefaultSoid().toString())
+            val selectionArgs = arrayOf(AppUtils.getDefaultSoid().toString())
 
             CursorUtility.update(contentResolver, uri, contentValues, selection, selectionArgs)
         }

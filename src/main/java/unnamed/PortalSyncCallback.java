@@ -109,7 +109,7 @@ public final class PortalSyncCallback implements ResponseErrorHandler, ResponseL
             }
             if (i == 1) {
                 SessionManager.unregisterPushDevice();
-                AppUtils.showToastOnMain(1, SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_access_error));
+                AppUtils.showToastOnMainThread(1, SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_access_error));
                 return;
             }
             return;
@@ -117,7 +117,7 @@ public final class PortalSyncCallback implements ResponseErrorHandler, ResponseL
         ArticlesAndFaqsCache.getInstance().isPending = true;
         Intent createIntentWithExtra = CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "108");
         // The refresh extra is added only when this name differs from the logged-in language.
-        if (!this.name.equals(AppUtils.getLoggedInLanguage())) {
+        if (!this.name.equals(AppUtils.getUserLanguage())) {
             createIntentWithExtra.putExtra("refresh", true);
         }
         rw8.a(SalesIQApplication.getAppContext()).c(createIntentWithExtra);
@@ -126,7 +126,7 @@ public final class PortalSyncCallback implements ResponseErrorHandler, ResponseL
         String loggedInDisplayName = AppUtils.getLoggedInDisplayName();
         long loggedInUserId = AppUtils.getLoggedInUserId();
         String userEmail = AppUtils.getUserEmail(loggedInUserId);
-        String unescapedString2 = AppUtils.toUnescapedString(AppUtils.getUniqueId(loggedInUserId));
+        String unescapedString2 = AppUtils.toUnescapedString(AppUtils.getUserUniqueId(loggedInUserId));
         String defaultPortalScreenName = AppUtils.getDefaultPortalScreenName();
         SpotlightRegisterTask spotlightRegisterTask = new SpotlightRegisterTask();
         spotlightRegisterTask.uniqueId = unescapedString2;

@@ -36,7 +36,7 @@ class PortalSyncLambda(
         var result: SiqResult<Unit> = SiqResult.success(Unit)
 
         // Sync operators
-        val lastOperatorSyncTime = ChatUtils.getPortalSyncTime(OPERATOR_SYNC)
+        val lastOperatorSyncTime = AppUtils.getPortalSyncTime(OPERATOR_SYNC)
 
         var hasMoreOperators = true
         var page = 1
@@ -73,7 +73,7 @@ class PortalSyncLambda(
                 } else {
                     // Server time is taken before the bot sync starts but saved only after the bot
                     // loop ends on a short page.
-                    operatorSyncTime = ChatUtils.getServerTimeMillis().toString()
+                    operatorSyncTime = AppUtils.getServerTime().toString()
                     hasMoreOperators = false
                 }
             }
@@ -147,7 +147,7 @@ class PortalSyncLambda(
 
             if (!operator.id.isBlank()) {
                 operator.id.toLong().let {
-                    if (it == ChatUtils.getLoggedInUserId()) {
+                    if (it == AppUtils.getLoggedInUserId()) {
                         // apply is inline, so this returns from saveOperator itself, and the
                         // logged-in user's own row is never written.
                         return;
@@ -162,7 +162,7 @@ class PortalSyncLambda(
                 put("WMSID", operator.wmsId)
             }
 
-            put("CUSTOM_STATUS", ChatUtils.getCustomStatus(operator.activityCode))
+            put("CUSTOM_STATUS", AppUtils.getCustomStatus(operator.activityCode))
             put("EMAIL", operator.emailId)
             put("FIRSTNAME", operator.firstName)
             put("LASTNAME", operator.lastName)
@@ -266,7 +266,7 @@ class PortalSyncLambda(
         val uri = SalesIQContract.UsersImpl.CONTENT_URI
 
         val selection =
-            "SELECT * FROM SIQ_USERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND WMSID = ?"
+            "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND WMSID = ?"
         val selectionArgs = arrayOf(wmsid.toString())
 
         // Rows are matched on the default SOID and the WMSID. No match inserts, otherwise the row
@@ -282,7 +282,7 @@ class PortalSyncLambda(
                 appContentResolver.update(
                     uri, contentValues,
                     "SOID =? AND WMSID =? ",
-                    arrayOf("" + ChatUtils.getDefaultSoid(), wmsid)
+                    arrayOf("" + AppUtils.getDefaultSoid(), wmsid)
                 )
             }
         }

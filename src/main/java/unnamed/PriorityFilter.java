@@ -52,7 +52,7 @@ public final class PriorityFilter {
     if (str.equals("string")) {
       try {
         return VisitorHelper.matchesString(
-            i, ChatUtils.toUnescapedString(hashtable.get(str2)), ChatUtils.toUnescapedString(obj));
+            i, AppUtils.toUnescapedString(hashtable.get(str2)), AppUtils.toUnescapedString(obj));
       } catch (Exception e) {
         e.printStackTrace();
         return false;
@@ -61,12 +61,12 @@ public final class PriorityFilter {
     // An empty data type counts as time. Values are in seconds and are compared with the
     // milliseconds elapsed since the table's intime.
     if (str.equals("time") || str.equals("")) {
-      String str5 = ChatUtils.toUnescapedString(obj);
-      String str4 = ChatUtils.toUnescapedString(obj2);
+      String str5 = AppUtils.toUnescapedString(obj);
+      String str4 = AppUtils.toUnescapedString(obj2);
       long jLongOrZero;
       try {
         // A missing or unreadable intime counts as 0.
-        jLongOrZero = ChatUtils.toLongOrZero(hashtable.get("intime"));
+        jLongOrZero = AppUtils.toLongOrZero(hashtable.get("intime"));
       } catch (Exception e) {
         e.printStackTrace();
         jLongOrZero = 0L;
@@ -78,7 +78,7 @@ public final class PriorityFilter {
         long jParseLong2 = Long.parseLong(str4) * 1000;
         // With from 60 and to 120, the condition matches only when the elapsed time is over 60000
         // ms and under 120000 ms.
-        long serverTimeMillis = ChatUtils.getServerTimeMillis() - jLongOrZero;
+        long serverTimeMillis = AppUtils.getServerTime() - jLongOrZero;
         return serverTimeMillis > jParseLong && serverTimeMillis < jParseLong2;
       }
       try {
@@ -89,7 +89,7 @@ public final class PriorityFilter {
           return false;
         }
         long jParseLong3 = Long.parseLong(digits) * 1000;
-        long serverTimeMillis2 = ChatUtils.getServerTimeMillis() - jLongOrZero;
+        long serverTimeMillis2 = AppUtils.getServerTime() - jLongOrZero;
         if (i == 1) {
           return serverTimeMillis2 == jParseLong3;
         }
@@ -119,9 +119,9 @@ public final class PriorityFilter {
     } else if (str.equals("number")) {
       try {
         // A missing visitor number reads as 0. Code 22 acts as equal and 23 as not equal.
-        int intOrZero2 = ChatUtils.toIntegerOrZero(hashtable.get(str2));
-        String unescapedString = ChatUtils.toUnescapedString(obj);
-        String unescapedTo = ChatUtils.toUnescapedString(obj2);
+        int intOrZero2 = AppUtils.toIntOrZero(hashtable.get(str2));
+        String unescapedString = AppUtils.toUnescapedString(obj);
+        String unescapedTo = AppUtils.toUnescapedString(obj2);
         int i4 = Integer.parseInt(unescapedString);
         if (i == 2) {
           int i5 = Integer.parseInt(unescapedTo);
@@ -144,11 +144,11 @@ public final class PriorityFilter {
       String unescapedString2;
       Hashtable customActions;
       try {
-        unescapedString2 = ChatUtils.toUnescapedString(obj);
+        unescapedString2 = AppUtils.toUnescapedString(obj);
         // fromvalue is a list split on comma plus space. Code 1 matches when the visitor value is
         // in the list, and code 8 only when it is in none.
         if (!str2.equals("customactionsperformed")) {
-          String unescapedString3 = ChatUtils.toUnescapedString(hashtable.get(str2));
+          String unescapedString3 = AppUtils.toUnescapedString(hashtable.get(str2));
           String[] strArrSplit2 = unescapedString2.split(", ");
           int i9 = 0;
           if (i == 1) {
@@ -204,19 +204,19 @@ public final class PriorityFilter {
       }
     } else if (str.equals("ip")) {
       try {
-        String strSubstring = ChatUtils.toUnescapedString(hashtable.get(str2));
-        String strSubstring1 = ChatUtils.toUnescapedString(obj);
+        String strSubstring = AppUtils.toUnescapedString(hashtable.get(str2));
+        String strSubstring1 = AppUtils.toUnescapedString(obj);
         // If either address is empty there is no match. Both sides go through ipToLong, so the
         // range check is numeric and exclusive.
         if (!strSubstring.isEmpty() && !strSubstring1.isEmpty()) {
-          long ipToLong = ChatUtils.ipToLong(strSubstring);
+          long ipToLong = AppUtils.ipToLong(strSubstring);
           if (i == 1) {
-            return ipToLong == ChatUtils.ipToLong(strSubstring1);
+            return ipToLong == AppUtils.ipToLong(strSubstring1);
           }
           if (i == 2) {
-            String unescapedString4 = ChatUtils.toUnescapedString(obj2);
-            return ipToLong > ChatUtils.ipToLong(strSubstring1)
-                && ipToLong < ChatUtils.ipToLong(unescapedString4);
+            String unescapedString4 = AppUtils.toUnescapedString(obj2);
+            return ipToLong > AppUtils.ipToLong(strSubstring1)
+                && ipToLong < AppUtils.ipToLong(unescapedString4);
           }
           return false;
         }
@@ -261,8 +261,8 @@ public final class PriorityFilter {
             return VisitorHelper.matchesCondition(i, hashtable4, str3, obj, obj2);
           }
         } else if (str.equals("options")) {
-          String unescapedString = ChatUtils.toUnescapedString(obj);
-          String unescapedString2 = ChatUtils.toUnescapedString(hashtable.get(str2));
+          String unescapedString = AppUtils.toUnescapedString(obj);
+          String unescapedString2 = AppUtils.toUnescapedString(hashtable.get(str2));
           String[] strArrSplit = unescapedString.split(", ");
           if (i == 1) {
             int i3 = 0;
@@ -296,8 +296,8 @@ public final class PriorityFilter {
         if (str3 != null) {
           ArrayList arrayList = (ArrayList) hashtable6.get(str3);
           if (arrayList != null && arrayList.size() >= 1) {
-            String unescapedString3 = ChatUtils.toUnescapedString(arrayList.get(1));
-            String[] strArrSplit2 = ChatUtils.toUnescapedString(obj).split(", ");
+            String unescapedString3 = AppUtils.toUnescapedString(arrayList.get(1));
+            String[] strArrSplit2 = AppUtils.toUnescapedString(obj).split(", ");
             int i7 = 0;
             if (i == 18) {
               for (int i8 = 0; i8 < strArrSplit2.length; i8++) {
@@ -337,8 +337,8 @@ public final class PriorityFilter {
           // Only the first entry's action is compared.
           Hashtable hashtable9 = (Hashtable) arrayList2.get(0);
           if (hashtable9 != null && hashtable9.containsKey("action")) {
-            String unescapedString4 = ChatUtils.toUnescapedString(hashtable9.get("action"));
-            String[] strArrSplit3 = ChatUtils.toUnescapedString(obj).split(", ");
+            String unescapedString4 = AppUtils.toUnescapedString(hashtable9.get("action"));
+            String[] strArrSplit3 = AppUtils.toUnescapedString(obj).split(", ");
             int i10 = 0;
             if (i == 18) {
               for (int i11 = 0; i11 < strArrSplit3.length; i11++) {
@@ -389,13 +389,13 @@ public final class PriorityFilter {
     boolean z = false;
     while (i < arrayList.size()) {
       Hashtable hashtable4 = (Hashtable) arrayList.get(i);
-      String unescapedString = ChatUtils.toUnescapedString(hashtable4.get("compkey"));
-      String unescapedString2 = ChatUtils.toUnescapedString(hashtable4.get("datatype"));
+      String unescapedString = AppUtils.toUnescapedString(hashtable4.get("compkey"));
+      String unescapedString2 = AppUtils.toUnescapedString(hashtable4.get("datatype"));
       int intFromTable = UiUtilHelpers.getIntFromTable("criteria", hashtable4);
       int intFromTable2 = UiUtilHelpers.getIntFromTable("integid", hashtable4);
       Object obj = hashtable4.get("fromvalue");
       Object obj2 = hashtable4.get("tovalue");
-      String unescapedString3 = ChatUtils.toUnescapedString(hashtable4.get("subtype"));
+      String unescapedString3 = AppUtils.toUnescapedString(hashtable4.get("subtype"));
       // A nonzero integid routes the condition to integration data.
       if (intFromTable2 != 0) {
         hashtable3 = hashtable;

@@ -119,7 +119,7 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
         FlagLoader.INSTANCE.loadFlag(identifier, countryCode, h.flagIcon);
         // The organization replaces the name only when the name is numeric or visitor-id-like and
         // an organization is present. An empty name leaves the previous text.
-        if (!AppUtils.isNumericOrVisitorId(name) || AppUtils.isBlank(organization)) {
+        if (!AppUtils.isDefaultVisitorName(name) || AppUtils.isBlankText(organization)) {
             if (!name.isEmpty()) {
                 visitName.setText(AppUtils.unescapeHtml(name));
             }
@@ -132,7 +132,7 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
             h.pageUrl.setText(pageTitle);
         }
         // The time is shown relative to the server clock, not the device clock.
-        h.inTime.setText(AppUtils.formatRelativeTime(AppUtils.getServerTimeMillis(), inTime));
+        h.inTime.setText(AppUtils.getRelativeTime(AppUtils.getServerTime(), inTime));
         h.itemView.setOnClickListener(new IndexedClickListener(22, this, h));
         // Sources 1 to 7 pick an icon. Any other value leaves the recycled view's icon as it was.
         switch (source) {

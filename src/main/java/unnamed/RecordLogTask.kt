@@ -40,8 +40,8 @@ internal class RecordLogTask(
 
             // Gives one file per category, default soid and day. Same-day entries share the file.
             val finalLogFile = "${type.filePrefix}_" +
-                "${ChatUtils.getDefaultSoid()}_" +
-                "${SimpleDateFormat("dd_MM_yy", Locale(ChatUtils.getUserLocale().lowercase())).format(Date(System.currentTimeMillis()))}.txt"
+                "${AppUtils.getDefaultSoid()}_" +
+                "${SimpleDateFormat("dd_MM_yy", Locale(AppUtils.getUserLanguage().lowercase())).format(Date(System.currentTimeMillis()))}.txt"
             val logsFile = File(logsDir, finalLogFile)
             // Read once so the formatted time and the raw millis in the header always agree.
             val systemCurrentTimeStamp = System.currentTimeMillis()

@@ -26,7 +26,7 @@ object SalesIQHelper {
         LauncherSettings.setLauncherVisibilityMode(LauncherMode.NEVER)
         ZohoSalesIQ.setTheme(ThemeColors.sdkTheme)
         ZohoSalesIQ.syncThemeWithOS(false)
-        ZohoSalesIQ.Chat.setLanguage(AppUtils.getLoggedInLanguage())
+        ZohoSalesIQ.Chat.setLanguage(AppUtils.getUserLanguage())
         PushNotificationServiceProviderUtil.getDeviceToken(callback = TokenCallback(10))
         runStartupTask()
     }

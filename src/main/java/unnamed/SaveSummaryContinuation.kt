@@ -14,7 +14,7 @@ class SaveSummaryContinuation(
 
     override suspend fun invoke(scope: TaskScope) {
         // The portal is read when the task runs, not when it is created.
-        val portal: Portal = ChatUtils.getCurrentPortal()
+        val portal: Portal = AppUtils.getCurrentPortal()
         // Saves summary text and state for this thread and conversation. The second argument is
         // always null.
         outer.summaryUpdater.updateSummary(

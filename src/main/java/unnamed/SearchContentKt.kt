@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AppUtils.getDepartmentName
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.articles.entities.Article
 import com.zoho.salesiq.domain.faqs.entities.Faq

@@ -12,7 +12,7 @@ class SendNoteLambda(
         val conversations = viewModel.conversationsUseCase.getConversations(
             this.conversationId,
             this.operatorId,
-            ChatUtils.getCurrentPortal(),
+            AppUtils.getCurrentPortal(),
             this.note
         )
 
@@ -22,7 +22,7 @@ class SendNoteLambda(
             (conversations.errorOrNull()!!.cause as? ErrorResponseException)?.let { error ->
                 error.getErrorResponse(viewModel.gson)?.error?.let { throwable ->
                     throwable.message?.let { message ->
-                        ChatUtils.showToastOnMain(0, message)
+                        AppUtils.showToastOnMainThread(0, message)
                     }
                 }
             }

@@ -34,7 +34,7 @@ public abstract class ServerUrls {
         // Region is set from the logged-in language only once; later calls keep it even if the
         // language changes.
         if (ServerUrls.region == null) {
-            if("zh".equals(ChatUtils.getLoggedInLanguage()))
+            if("zh".equals(AppUtils.getUserLanguage()))
                 ServerUrls.region = "zh";
             else
                 ServerUrls.region = "us";
@@ -49,7 +49,7 @@ public abstract class ServerUrls {
 
     public static String buildBaseUrl(boolean isServerTimeSync) {
         String server = isServerTimeSync ? "/" : "";
-        char[] chars = ChatUtils.CHARS;
+        char[] chars = AppUtils.CHARS;
 
         // Package names containing "dev" get plain http.
         if (SalesIQApplication.getAppContext().getPackageName().contains("dev")) {

@@ -82,7 +82,7 @@ object SessionManager {
 		// Runs before the preferences are cleared. Failures are ignored so the rest of logout
 		// still happens.
 		try {
-			AppticsUser.removeUser(ChatUtils.getLoggedInEmail(), null)
+			AppticsUser.removeUser(AppUtils.getLoggedInEmail(), null)
 		} catch (e: Exception) {
 		}
 		var editor = SalesIQApplication.getSharedPref().edit()
@@ -162,7 +162,7 @@ object SessionManager {
 		// Writes a default region back to ServerUrls when none is set: "zh" for a zh login
 		// language, otherwise "us".
 		if (key == null) {
-			if ("zh".equals(ChatUtils.getLoggedInLanguage())) {
+			if ("zh".equals(AppUtils.getUserLanguage())) {
 				ServerUrls.region = "zh"
 			} else {
 				ServerUrls.region = "us"
@@ -332,7 +332,7 @@ object SessionManager {
 		reqParams["opr"] = "set"
 		reqParams["ostype"] = "2"
 		val pexRequest =
-			PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.appendPath(StringBuilder(), "/mapprating.int"), reqParams as Hashtable<Any?, Any?>)
+			PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.appendPath(StringBuilder(), "/mapprating.int"), reqParams as Hashtable<Any?, Any?>)
 		pexRequest.setMethod("POST")
 		MdmHeaders.addHeadersToRequest(pexRequest)
 		pexRequest.setHandler(MobileRatingPexResponseHandler(0))
@@ -349,7 +349,7 @@ object SessionManager {
 	fun getVisitorRelatedInfo(visitorId : Long): VisitorInfoFlowable<Hashtable<String, *>> {
 		// HttpUrl.parse returns null for a malformed URL, and newBuilder() then throws a
 		// NullPointerException. addQueryParameter encodes the values.
-		val url = HttpUrl.parse(ServerUrls.buildBaseUrl(true) + ChatUtils.getDefaultPortalScreenName() + "/getrelatedinfo.int")
+		val url = HttpUrl.parse(ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/getrelatedinfo.int")
 			.newBuilder()
 			.addQueryParameter("visitorid", visitorId.toString())
 			.addQueryParameter("hideprog", "true")
@@ -434,19 +434,19 @@ object SessionManager {
 	fun loadDefaultPortal() {
 		var cursor : Cursor? = null
 		try {
-			ChatUtils.showToastOnMain(1, SalesIQApplication.getAppContext().getResources().getString(2132084517))
+			AppUtils.showToastOnMainThread(1, SalesIQApplication.getAppContext().getResources().getString(2132084517))
 			cursor = CursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS")
 			// Deletes the current default portal's row, then promotes the first remaining portal.
 			// With none left, the default resets to 0/null and NO_PORTAL is broadcast.
-			CursorUtility.delete(SalesIQApplication.getAppContentResolver(), SalesIQContract.PortalsImpl.CONTENT_URI, "SCREENNAME =? ", arrayOf(ChatUtils.getScreenName(ChatUtils.getDefaultSoid())))
+			CursorUtility.delete(SalesIQApplication.getAppContentResolver(), SalesIQContract.PortalsImpl.CONTENT_URI, "SCREENNAME =? ", arrayOf(AppUtils.getDefaultPortalScreenName(AppUtils.getDefaultSoid())))
 			cursor = CursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS")
 			if (cursor!!.moveToFirst()) {
 				// getColumnIndex returns -1 for a missing column, and the resulting exception is
 				// swallowed by the catch below.
 				val screenName = cursor!!.getString(cursor!!.getColumnIndex("SCREENNAME"))
-				ChatUtils.setDefaultPortal(cursor!!.getLong(cursor!!.getColumnIndex("SOID")), screenName)
+				AppUtils.setDefaultPortal(cursor!!.getLong(cursor!!.getColumnIndex("SOID")), screenName)
 			} else {
-				ChatUtils.setDefaultPortal(0L, null)
+				AppUtils.setDefaultPortal(0L, null)
 				val intent = Intent("SALESIQRECEIVER")
 				intent.putExtra("module", "NO_PORTAL")
 				intent.putExtra("status", 3)
@@ -470,8 +470,8 @@ object SessionManager {
 	}
 
 	fun syncAllData(){
-		val defaultSoid = ChatUtils.getDefaultSoid()
-		val screenName = ChatUtils.getDefaultPortalScreenName()
+		val defaultSoid = AppUtils.getDefaultSoid()
+		val screenName = AppUtils.getDefaultPortalScreenName()
 		// isPending must be true for the sync below to start.
 		val isPortalDbSyncCompleted = ArticlesAndFaqsCache.getInstance().isPending
 		val isInitialSyncCompleted = ArticlesAndFaqsCache.getInstance().articlesLoading.d() as Boolean?
@@ -488,7 +488,7 @@ object SessionManager {
 		}
 		// Only SOID, screen name and the pending flag decide whether the sync starts. The
 		// initial-sync value affects the log line above and nothing else.
-		if (ChatUtils.getDefaultSoid() != 0L && ChatUtils.getDefaultPortalScreenName() != null && ArticlesAndFaqsCache.getInstance().isPending) {
+		if (AppUtils.getDefaultSoid() != 0L && AppUtils.getDefaultPortalScreenName() != null && ArticlesAndFaqsCache.getInstance().isPending) {
 			SyncSource(StatusSyncCallable(0), 1)
 				.q(RxSchedulers.io).D(RxSchedulers.io).B(
 					ResultSubscriber(MultiTypeHandler(15), MediaStrategy(23))
@@ -497,11 +497,11 @@ object SessionManager {
 	}
 
 	fun fetchEmbeds() {
-		val url = ServerUrls.buildBaseUrl(true) + ChatUtils.getDefaultPortalScreenName() + "/getembed.int"
+		val url = ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/getembed.int"
 		val body = HashMap<String, String>()
 		// "" + converts the stored sync time to text. The requested field names are serialised
 		// into a single "fields" value.
-		body["lastsynctime"] = "" + ChatUtils.getPortalSyncTime(6)
+		body["lastsynctime"] = "" + AppUtils.getPortalSyncTime(6)
 		val fields = ArrayList<String>()
 		fields.add("name")
 		fields.add("wtime")
@@ -517,8 +517,8 @@ object SessionManager {
 	}
 
 	fun fetchTrackingFilters(){
-		val url = ServerUrls.buildBaseUrl(true) + ChatUtils.getDefaultPortalScreenName() + "/gettrackingfilters.int"
-		val lastSync = ChatUtils.getPortalSyncTime(1)
+		val url = ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/gettrackingfilters.int"
+		val lastSync = AppUtils.getPortalSyncTime(1)
 		val b = Uri.parse(url).buildUpon()
 		b.appendQueryParameter("version", "v2")
 		// Only rows changed after this sync time are requested.
@@ -554,7 +554,7 @@ object SessionManager {
 		// A non-null message must be a String, otherwise the cast throws ClassCastException.
 		val hashMessage = if (message != null) HttpDataWraper.getObject(message as String) as Hashtable<*, *>? else null
 		if (hashMessage != null && !hashMessage.isEmpty() && hashMessage.containsKey("module")) {
-			notificationType = ChatUtils.toUnescapedString(hashMessage["module"])
+			notificationType = AppUtils.toUnescapedString(hashMessage["module"])
 			// Only these modules are reported, matched case-insensitively. Everything else,
 			// including a message without "module", is ignored.
 			if (notificationType.equals("newchat", ignoreCase = true) || notificationType.equals("addvisitor", ignoreCase = true) || notificationType.equals("visitorreply", ignoreCase = true) || notificationType.equals(
@@ -588,18 +588,18 @@ object SessionManager {
 				}
 				// cuid takes precedence over visitorid when both are present.
 				if (hashMessage.containsKey("cuid")) {
-					debugInfoHashtable["visitorid"] = ChatUtils.toUnescapedString(hashMessage["cuid"])
+					debugInfoHashtable["visitorid"] = AppUtils.toUnescapedString(hashMessage["cuid"])
 				} else if (hashMessage.containsKey("visitorid")) {
-					debugInfoHashtable["visitorid"] = ChatUtils.toUnescapedString(hashMessage["visitorid"])
+					debugInfoHashtable["visitorid"] = AppUtils.toUnescapedString(hashMessage["visitorid"])
 				}
 				if (exceptionMessage != null) {
 					debugInfoHashtable["exceptionmsg"] = exceptionMessage
 				}
 				if (hashMessage.containsKey("transfertime")) {
-					debugInfoHashtable["transfer_time"] = ChatUtils.toUnescapedString(hashMessage["transfertime"])
+					debugInfoHashtable["transfer_time"] = AppUtils.toUnescapedString(hashMessage["transfertime"])
 				}
 				if (hashMessage.containsKey("intime")) {
-					debugInfoHashtable["in_time"] = ChatUtils.toUnescapedString(hashMessage["intime"])
+					debugInfoHashtable["in_time"] = AppUtils.toUnescapedString(hashMessage["intime"])
 				}
 				if (serviceProvider != null) {
 					debugInfoHashtable["service_provider"] = serviceProvider.name

@@ -34,7 +34,7 @@ class StartConversationCoroutine(
 ) : suspend (qv3) -> Unit {
   override suspend fun invoke(scope: qv3) {
     // The portal is looked up when the coroutine runs, not when it is created.
-    val portal: Portal = ChatUtils.getCurrentPortal()
+    val portal: Portal = AppUtils.getCurrentPortal()
     // Read once so both checks see one list: a null list gives noAttender false, an empty one
     // gives true.
     val routedUserIds = `$routedUsers`

@@ -27,7 +27,7 @@ internal class StatusSyncCallable(
                 val statusRequest = VolleyStringRequest(
 		                1,
 		                ServerUrls.getStatusSyncBaseUrl(true) +
-                            ChatUtils.getDefaultPortalScreenName() + "/getstatus.int",
+                            AppUtils.getDefaultPortalScreenName() + "/getstatus.int",
 		                HashMap()
                 )
                 // Caching is off so each status request goes to the server.
@@ -54,8 +54,8 @@ internal class StatusSyncCallable(
                 ) {
                     // Both a nonzero soid and a screen name are required, because most URLs below
                     // include the screen name.
-                    if (ChatUtils.getDefaultPortalSoid().toLong() != 0L &&
-                            ChatUtils.getDefaultPortalScreenName() != null
+                    if (AppUtils.getDefaultSoid().toLong() != 0L &&
+                            AppUtils.getDefaultPortalScreenName() != null
                     ) {
                         // This is set before any work starts, so the result shows that the sync
                         // was started, not that it succeeded.
@@ -97,12 +97,12 @@ internal class StatusSyncCallable(
                         // actions request.
                         Uri.parse(
                                     ServerUrls.getStatusSyncBaseUrl(true) +
-                                    ChatUtils.getDefaultPortalScreenName() +
+                                    AppUtils.getDefaultPortalScreenName() +
                                     "/getcustomactions.int"
                         ).buildUpon().also { uriBuilder ->
 
                             val portSyncTime =
-                                    ChatUtils.getPortalSyncTime(8).toString()
+                                    AppUtils.getPortalSyncTime(8).toString()
 
                             uriBuilder.appendQueryParameter(
 	                                "lastsynctime",
@@ -133,7 +133,7 @@ internal class StatusSyncCallable(
                         ) {
                             val ratingRequest = VolleyStringRequest(
 			                        1, ServerUrls.getStatusSyncBaseUrl(true) +
-                                        ChatUtils.getDefaultPortalScreenName() +
+                                        AppUtils.getDefaultPortalScreenName() +
                                                 "/mapprating.int",
 
 		                            ViewUtils2.buildHashMap(

@@ -14,8 +14,8 @@ public final class SupportDeptEventHandler extends CustomPexEventHandler {
         // skipped.
         if (z) {
             try {
-                String responseObjType = ChatUtils.getResponseObjType(pEXResponse);
-                Hashtable hashtable = (Hashtable) ChatUtils.getResponseObject(pEXResponse);
+                String responseObjType = AppUtils.getPexObjType(pEXResponse);
+                Hashtable hashtable = (Hashtable) AppUtils.getPexObjString(pEXResponse);
                 if (!responseObjType.equals("error") && hashtable != null && !hashtable.isEmpty()) {
                     Hashtable hashtable2 = new Hashtable();
                     // The payload is wrapped under "data" before it is serialized and synced.

@@ -40,10 +40,10 @@ class TagsViewHolder(
         val context = itemView.context
         tagsSection.visibility = View.VISIBLE
         divider.visibility = View.VISIBLE
-        divider.setBackgroundColor(ChatUtils.resolveThemeColor(context, R.attr.surface_line_grey))
+        divider.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.surface_line_grey))
 
         titleView.visibility = View.VISIBLE
-        titleView.setTextColor(ChatUtils.resolveThemeColor(context, R.attr.secondary_grey_text))
+        titleView.setTextColor(AppUtils.resolveThemeColor(context, R.attr.secondary_grey_text))
 
         tagsContainer.visibility = View.VISIBLE
         // The holder is reused, so old chips must be removed before adding new ones or they would
@@ -100,7 +100,7 @@ class TagsViewHolder(
         addButton.setPadding(dpToPx(context, 8), dpToPx(context, 5), dpToPx(context, 12), dpToPx(context, 5))
 
         val addBackground = GradientDrawable()
-        addBackground.setColor(ChatUtils.resolveThemeColor(context, R.attr.new_grey))
+        addBackground.setColor(AppUtils.resolveThemeColor(context, R.attr.new_grey))
         addBackground.cornerRadius = dpToPx(context, 8).toFloat()
         addButton.background = addBackground
 
@@ -108,13 +108,13 @@ class TagsViewHolder(
 
         val editIcon = ImageView(context)
         editIcon.setImageResource(R.drawable.ic_edit_icon)
-        editIcon.setColorFilter(ChatUtils.resolveThemeColor(context, R.attr.colorAccent))
+        editIcon.setColorFilter(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
         editIcon.layoutParams = LinearLayout.LayoutParams(dpToPx(context, 16), dpToPx(context, 16))
         addButton.addView(editIcon)
 
         val manageText = TextView(context)
         manageText.text = context.getString(R.string.livechat_tags_manage_bottomsheet_header)
-        manageText.setTextColor(ChatUtils.resolveThemeColor(context, R.attr.colorAccent))
+        manageText.setTextColor(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
         manageText.textSize = 14f
 
         // A spacer 4dp wide and 1px high puts a gap between the icon and the label.

@@ -68,7 +68,7 @@ public final class TaskRunnable implements Runnable{
                     ((CreateTicketFragment) form.fragment).getActivity().invalidateOptionsMenu();
                 } else {
                     ((CreateTicketFragment) form.fragment).getActivity().onBackPressed();
-                    ChatUtils.showToastOnMain(0, SalesIQApplication.getAppContext().getResources().getString(2132083311));
+                    AppUtils.showToastOnMainThread(0, SalesIQApplication.getAppContext().getResources().getString(2132083311));
                 }
                 return;
             }

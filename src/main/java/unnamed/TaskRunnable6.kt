@@ -159,23 +159,23 @@ class TaskRunnable6 : Runnable {
                                 summaryData.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
                                 // The label is pinned left and the count right, each with a 16dp
                                 // side margin and a 12dp top margin.
-                                summaryData.setMargins(ChatUtils.dpToPixelsInt(16.0), ChatUtils.dpToPixelsInt(12.0), 0, 0)
+                                summaryData.setMargins(AppUtils.dpToPixelsInt(16.0), AppUtils.dpToPixelsInt(12.0), 0, 0)
                                 val countData = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                                 countData.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-                                countData.setMargins(ChatUtils.dpToPixelsInt(16.0), ChatUtils.dpToPixelsInt(12.0), ChatUtils.dpToPixelsInt(16.0), 0)
+                                countData.setMargins(AppUtils.dpToPixelsInt(16.0), AppUtils.dpToPixelsInt(12.0), AppUtils.dpToPixelsInt(16.0), 0)
 
                                 val divMainLayout = RelativeLayout(metadataList.context)
                                 // The divider is 1dp high and placed 12dp below the row. Padding
                                 // insets it 16dp on both sides, and its colour comes from the
                                 // toolbar_separator theme attribute.
-                                val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ChatUtils.dpToPixelsInt(1.0))
-                                layoutParams.setMargins(0, ChatUtils.dpToPixelsInt(12.0), 0, 0)
+                                val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPixelsInt(1.0))
+                                layoutParams.setMargins(0, AppUtils.dpToPixelsInt(12.0), 0, 0)
                                 divMainLayout.layoutParams = layoutParams
-                                divMainLayout.setPadding(ChatUtils.dpToPixelsInt(16.0), 0, ChatUtils.dpToPixelsInt(16.0), 0)
+                                divMainLayout.setPadding(AppUtils.dpToPixelsInt(16.0), 0, AppUtils.dpToPixelsInt(16.0), 0)
 
                                 val divLayout = RelativeLayout(metadataList.context)
                                 divLayout.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
-                                divLayout.setBackgroundColor(ChatUtils.resolveThemeColor(divLayout.context, R.attr.toolbar_separator))
+                                divLayout.setBackgroundColor(AppUtils.resolveThemeColor(divLayout.context, R.attr.toolbar_separator))
                                 divMainLayout.addView(divLayout)
 
                                 summaryTxt.textSize = 14f
@@ -186,13 +186,13 @@ class TaskRunnable6 : Runnable {
                                 summaryTxt.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                                 summaryTxt.ellipsize = TextUtils.TruncateAt.END
                                 summaryTxt.maxLines = 2
-                                counTxt.setTextColor(ChatUtils.resolveThemeColor(counTxt.context, android.R.attr.textColorPrimary))
-                                summaryTxt.setTextColor(ChatUtils.resolveThemeColor(counTxt.context, android.R.attr.textColorPrimary))
+                                counTxt.setTextColor(AppUtils.resolveThemeColor(counTxt.context, android.R.attr.textColorPrimary))
+                                summaryTxt.setTextColor(AppUtils.resolveThemeColor(counTxt.context, android.R.attr.textColorPrimary))
                                 counTxt.layoutParams = countData
                                 summaryTxt.layoutParams = summaryData
                                 counTxt.text = countValue
                                 summaryTxt.text = stringValue
-                                val maxWidth =  (ChatUtils.getContentWidthFor(metadataList.requireContext())/ ChatUtils.dpToPixelsFloat(.46f)).toInt()
+                                val maxWidth =  (AppUtils.getContentWidthFor(metadataList.requireContext())/ AppUtils.dpToPixelsFloat(.46f)).toInt()
                                 summaryTxt.maxWidth = maxWidth
 
                                 // Web URLs in the label become clickable links.

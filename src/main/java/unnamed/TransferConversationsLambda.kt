@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AppUtils.getLoggedInUserId
+
 class TransferConversationsLambda(
     private val manager: PortalTransferManager
 ) : suspend (qv3) -> Unit {

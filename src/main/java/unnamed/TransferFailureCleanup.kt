@@ -24,7 +24,7 @@ class TransferFailureCleanup (private val helper: ConversationsJavaHelper, priva
      */
     suspend fun run() {
         // --- Step 1: Detect chat type and get chatId ---
-        val currentPortal: Portal? = ChatUtils.getPortal()
+        val currentPortal: Portal? = AppUtils.getCurrentPortal()
         // If getPortal() returns null, this throws before any state is changed.
         val conversationResult: SiqResult<Conversation> = helper.getConversationUseCase.getConversation(currentPortal!!, conversationId)
         // A failed lookup gives null, so chatId and chatType are null. Cleanup still resets state

@@ -70,22 +70,22 @@ class TranslationManager @Inject constructor(
             // blockingGet holds the calling thread until the lookup finishes. An empty string
             // means no language was found.
             return rxSingle(EmptyCoroutineContext) {
-                translationUtil.getLanguage.invoke(ChatUtils.getCurrentPortal(), chatId, fromRemote)
+                translationUtil.getLanguage.invoke(AppUtils.getCurrentPortal(), chatId, fromRemote)
                     .getOrNull() ?: ""
             }.blockingGet()
         }
 
         suspend fun getTranslatedMessage(chatId: String, clientMessageId: String): String? {
             // A chat with no conversation falls back to id 0, which is still passed to the lookup.
-            val conversationId = translationUtil.getConversationIdForChatId(ChatUtils.getCurrentPortal(), chatId).getOrNull() ?: 0L
-            val languageCode = ChatUtils.getUserLocale()
-            return translationUtil.translateUsersMessage(conversationId, ChatUtils.getCurrentPortal(), clientMessageId, languageCode).getOrNull()
+            val conversationId = translationUtil.getConversationIdForChatId(AppUtils.getCurrentPortal(), chatId).getOrNull() ?: 0L
+            val languageCode = AppUtils.getUserLanguage()
+            return translationUtil.translateUsersMessage(conversationId, AppUtils.getCurrentPortal(), clientMessageId, languageCode).getOrNull()
         }
 
         fun getTranslationStatus(conversationId: Long): Int? {
             // Blocks the caller. Returns null when the fetch fails or no status is stored.
             return rxSingle(Dispatchers.IO) {
-                translationUtil.getStatus.invoke(ChatUtils.getCurrentPortal(), conversationId)
+                translationUtil.getStatus.invoke(AppUtils.getCurrentPortal(), conversationId)
             }.blockingGet().getOrNull()
         }
 
@@ -147,7 +147,7 @@ class TranslationManager @Inject constructor(
             // and notification below happen regardless.
             if (translatedMessage != null && attid != null) {
                 applicationScope.launch {
-                    translationUtil.updateTranslatedMessage.invoke(ChatUtils.getCurrentPortal(), chatId, attid, translatedMessage)
+                    translationUtil.updateTranslatedMessage.invoke(AppUtils.getCurrentPortal(), chatId, attid, translatedMessage)
                 }
             }
 
@@ -175,7 +175,7 @@ class TranslationManager @Inject constructor(
         }
 
         fun insertTypingMessage(message: String?, chatId: String?, senderId: String?, senderName: String?, time: Long?) {
-            val config = ChatUtils.getPortalConfigurations()
+            val config = AppUtils.getPortalConfigurations()
             val isRTVCSettingEnabled =
                 config?.chatWindow?.revealVisitorReply == true
 
@@ -188,7 +188,7 @@ class TranslationManager @Inject constructor(
                         senderName
                     )
                     translationUtil.insertTypingMessage.sendMessage(
-                        ChatUtils.getCurrentPortal(),
+                        AppUtils.getCurrentPortal(),
                         message,
                         chatId,
                         sender,
@@ -212,7 +212,7 @@ class TranslationManager @Inject constructor(
                 if(translationDataHashtable != null && translationDataHashtable.containsKey("translations")) {
                     val translations = (translationDataHashtable["translations"] as Hashtable<*, *>?)
                     if(translations != null) {
-                        val languageCode = ChatUtils.getUserLocale()
+                        val languageCode = AppUtils.getUserLanguage()
                         if(translations.containsKey(languageCode)) {
                             return translations[languageCode].toString()
                         }
@@ -227,7 +227,7 @@ class TranslationManager @Inject constructor(
 
             applicationScope.launch(Dispatchers.IO) {
                 val conversationId =
-                    translationUtil.getConversationIdForChatId(ChatUtils.getCurrentPortal(), chatId).getOrNull() ?: 0L
+                    translationUtil.getConversationIdForChatId(AppUtils.getCurrentPortal(), chatId).getOrNull() ?: 0L
 
                 // With no conversation for the chat, the typing text is discarded.
                 if (conversationId == 0L) return@launch
@@ -247,7 +247,7 @@ class TranslationManager @Inject constructor(
                 }
                 val response = translationUtil.getTranslatedMessage.invoke(
                     conversationId,
-                    ChatUtils.getCurrentPortal(),
+                    AppUtils.getCurrentPortal(),
                     message
                 )
                 // A failed translation drops the typing update entirely. A success without an
@@ -255,7 +255,7 @@ class TranslationManager @Inject constructor(
                 if (response.isSuccess()) {
 
                     val translation = (response.getOrNull() as JsonObject?)?.get(
-                        ChatUtils.getUserLocale()
+                        AppUtils.getUserLanguage()
                     )?.asString
 
                     insertTypingMessage(
@@ -278,7 +278,7 @@ class TranslationManager @Inject constructor(
                 conversationId =
                     rxSingle(EmptyCoroutineContext) {
                         translationUtil.getConversationIdForChatId.invoke(
-                            ChatUtils.getCurrentPortal(),
+                            AppUtils.getCurrentPortal(),
                             chatId
                         ).getOrNull() ?: RequestState.INACTIVE.ordinal.toLong()
                     }.blockingGet()
@@ -305,11 +305,11 @@ class TranslationManager @Inject constructor(
                     MessageType.Image -> {
                         // The user's own file and image messages use a fixed resource string
                         // instead of the display name.
-                        val props = if (sender == ChatUtils.getPortalWmsId()) ResourceUtil.getResourceString(2132083093) else displayName
+                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtil.getResourceString(2132083093) else displayName
                         notifMessage = String.format(context.getString(R.string.salesiq_notification_image_message), props)
                     }
                     MessageType.File -> {
-                        val props = if (sender == ChatUtils.getPortalWmsId()) ResourceUtil.getResourceString(2132083093) else displayName
+                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtil.getResourceString(2132083093) else displayName
                         notifMessage = String.format(context.getString(R.string.salesiq_notification_file_message), props)
                     }
                     MessageType.DeletedText -> {
@@ -330,7 +330,7 @@ class TranslationManager @Inject constructor(
                     (chatType == 1 && isPushSettingEnabled != null && isPushSettingEnabled.status)
                             || (chatType == 2 && isApplozicEnabled != null && isApplozicEnabled.status)
                             || (chatType == 3 && isIntegratedPushEnabled != null && isIntegratedPushEnabled.status)
-                val notifForSelf =  sender == ChatUtils.getPortalWmsId()
+                val notifForSelf =  sender == AppUtils.getPortalWmsId()
 
                 if (notifIsEnabled && !notifForSelf)
                     shouldSendNotification = true
@@ -338,7 +338,7 @@ class TranslationManager @Inject constructor(
                 if (shouldSendNotification) {
                     // Push type is 1 or 2 for those chat types and 14 for every other type.
                     CursorUtility.insertPushMessage(if (chatType == 1) 1 else if (chatType == 2) 2 else 14, chatId, sender, displayName, displayName, notifMessage, time, messageUID)
-                    NotificationHelper.showNotification(SalesIQApplication.getAppContext(), chatId, ChatUtils.unescapeHtml(displayName), sender, ChatUtils.unescapeHtml(notifMessage))
+                    NotificationHelper.showNotification(SalesIQApplication.getAppContext(), chatId, AppUtils.unescapeHtml(displayName), sender, AppUtils.unescapeHtml(notifMessage))
                 } else if (CursorUtility.updateOrClearPushMessage(chatId, messageUID.split("_")[0].toLong(), messageUID) == -1) {
                     SalesIQApplication.getAppContext()
                     NotificationHelper.cancelNotification(chatId)
@@ -358,7 +358,7 @@ class TranslationManager @Inject constructor(
         ) {
             applicationScope.launch(Dispatchers.IO) {
                 val conversationId = if (conversationId != 0L) conversationId
-                else translationUtil.getConversationIdForChatId(ChatUtils.getCurrentPortal(), chatId).getOrNull() ?: 0L
+                else translationUtil.getConversationIdForChatId(AppUtils.getCurrentPortal(), chatId).getOrNull() ?: 0L
 
                 // Without a conversation id the message is neither translated nor sent, and its
                 // status is left unchanged.
@@ -366,7 +366,7 @@ class TranslationManager @Inject constructor(
 
                 val translatedMessage = translationUtil.getTranslatedMessage.invoke(
                     conversationId,
-                    ChatUtils.getCurrentPortal(),
+                    AppUtils.getCurrentPortal(),
                     message
                 )
 
@@ -377,7 +377,7 @@ class TranslationManager @Inject constructor(
                     (translatedMessage.getOrNull() as JsonObject?)?.let {
                         val translation = it.get(targetLanguage).asString
                         translationUtil.updateTranslatedMessage.invoke(
-                            ChatUtils.getCurrentPortal(), chatId,
+                            AppUtils.getCurrentPortal(), chatId,
                             clientMessageId,
                             translation!!
                         )
@@ -414,7 +414,7 @@ class TranslationManager @Inject constructor(
             applicationScope.launch(Dispatchers.IO) {
                 translationUtil.updateLanguage.invoke(
                     conversationId,
-                    ChatUtils.getCurrentPortal(),
+                    AppUtils.getCurrentPortal(),
                     languageCode
                 )
             }
@@ -424,7 +424,7 @@ class TranslationManager @Inject constructor(
         fun updateTranscriptVisibility(conversationId: Long, isShowOriginal: Boolean) {
             applicationScope.launch {
                 translationUtil.updateTranscriptVisibility.invoke(
-                    ChatUtils.getCurrentPortal(),
+                    AppUtils.getCurrentPortal(),
                     conversationId,
                     isShowOriginal
                 )
@@ -438,19 +438,19 @@ class TranslationManager @Inject constructor(
                 applicationScope.launch {
 
                     translationUtil.updateTranscriptVisibility.invoke(
-                        ChatUtils.getCurrentPortal(),
+                        AppUtils.getCurrentPortal(),
                         conversationId,
                         isShowOriginal
                     )
                     translationUtil.updateLanguage.invoke(
                         conversationId,
-                        ChatUtils.getCurrentPortal(),
+                        AppUtils.getCurrentPortal(),
                         languageCode
                     )
                     translationUtil.updateStatus.invoke(
                         translationStatus.ordinal,
                         conversationId,
-                        ChatUtils.getCurrentPortal(),
+                        AppUtils.getCurrentPortal(),
                         ""
                     )
                 }
@@ -465,7 +465,7 @@ class TranslationManager @Inject constructor(
                 translationUtil.updateStatus.invoke(
                     status.ordinal,
                     conversationId,
-                    ChatUtils.getCurrentPortal(),
+                    AppUtils.getCurrentPortal(),
                     chatId
                 )
             }

@@ -60,7 +60,7 @@ fun logFormatted(value: Int, prefix: String, suffix: String) {
     val sb = StringBuilder(prefix)
     sb.append(value)
     sb.append(suffix)
-    ChatUtils.logNotification(sb.toString())
+    AppUtils.logNotification(sb.toString())
 }
 
 fun writeFlashExif(cameraState: CameraCaptureState, callback: Callback2) {
@@ -133,7 +133,7 @@ suspend fun invokeSuspendRequest(
 }
 
 fun getIntFromTable(key: String, table: Hashtable<String, Any>): Int {
-    return ChatUtils.toIntegerOrZero(table[key])
+    return AppUtils.toIntOrZero(table[key])
 }
 
 fun createAndRegister(composer: ComposerImpl): ItemFlow {
@@ -204,7 +204,7 @@ fun concatLongString(value: Long, suffix: String): String {
 fun buildTimestampedString(value: Long, prefix: String, suffix: String, builder: StringBuilder): String {
     // The caller's builder is changed in place. The defaultSoid result is appended ahead of
     // everything else.
-    builder.append(ChatUtils.defaultSoid())
+    builder.append(AppUtils.getDefaultSoid())
     builder.append(prefix)
     builder.append(value)
     builder.append(suffix)

@@ -18,7 +18,7 @@ class UpdateVisitorCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         (owner.conversationsHolder.conversationsRepository as ConversationsRepositoryImpl).dataSource.updateVisitorInfo(
-            ChatUtils.getCurrentPortal().soid,
+            AppUtils.getCurrentPortal().soid,
             visitorId,
             firstName,
             lastName,
@@ -28,7 +28,7 @@ class UpdateVisitorCoroutine(
         )
 
         (owner.chatPriority.conversationsRepository as ConversationsRepositoryImpl).dataSource.saveVisitorInfo(
-            ChatUtils.getCurrentPortal().soid,
+            AppUtils.getCurrentPortal().soid,
             visitorId,
             firstName,
             lastName,

@@ -78,8 +78,8 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
             // Only a two-person chat resolves the other user: the current user's id is removed and
             // index 0 is taken. Other sizes or a parse failure leave userId 0.
             if (participantsList != null && participantsList.size() == 2) {
-                participantsList.remove(AppUtils.getCurrentUserId() + "");
-                userId = AppUtils.parseLong(participantsList.get(0));
+                participantsList.remove(AppUtils.getLoggedInUserId() + "");
+                userId = AppUtils.toLongOrZero(participantsList.get(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
         // userId 0 takes the group path, which shows a local icon instead of loading a photo.
         if (userId != 0L) {
             operatorUserId = AppUtils.getOperatorUserId(userId);
-            loadOperatorImage(imgVw_photo, userId, AppUtils.getOperatorEmail(userId), AppUtils.getOperatorName(userId));
+            loadOperatorImage(imgVw_photo, userId, AppUtils.getUserEmail(userId), AppUtils.getUserDisplayName(userId));
         } else {
             loadOperatorImage(imgVw_photo, userId, "R.drawable.ic_visitor_default_image", "Group");// NOT LOCALIZABLE
         }
@@ -106,7 +106,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
         if (lastMessageInfoTab != null) {
             Object msg = lastMessageInfoTab.get("msg");
             if (msg instanceof String) {
-                String fileInfo = AppUtils.toStringValue(msg);
+                String fileInfo = AppUtils.toUnescapedString(msg);
                 // A string that looks like a serialized media or call payload is parsed into an
                 // object; on failure it is reported and kept as text.
                 if (fileInfo.startsWith("{") && ((fileInfo.contains("MEDIA") && fileInfo.contains("operation")) || fileInfo.contains("AVCALL"))) {
@@ -124,7 +124,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
                 }
             }
             if (msg instanceof String) {
-                String sender = AppUtils.toStringValue(lastMessageInfoTab.get("sender"));// No I18N
+                String sender = AppUtils.toUnescapedString(lastMessageInfoTab.get("sender"));// No I18N
                 // operatorUserId is null when no user was resolved, so equals is false and the
                 // sender prefix is used.
                 if (sender.equals(operatorUserId)) {
@@ -142,7 +142,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
                     // Image files and other files use different preview strings, each with an
                     // operator and a non-operator form.
                     if (file.containsKey("type") && file.get("type").toString().contains("image")) {
-                        String sender = AppUtils.toStringValue(lastMessageInfoTab.get("sender"));
+                        String sender = AppUtils.toUnescapedString(lastMessageInfoTab.get("sender"));
                         if (sender.equals(operatorUserId)) {
                             lastMessage = UiUtilHelpers.getString(2132084300);
                         } else {
@@ -150,7 +150,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
                                             2132083093) : AppUtils.getSenderName(sender));
                         }
                     } else {
-                        String sender = AppUtils.toStringValue(lastMessageInfoTab.get("sender"));
+                        String sender = AppUtils.toUnescapedString(lastMessageInfoTab.get("sender"));
                         if (sender.equals(operatorUserId)) {
                             lastMessage = UiUtilHelpers.getString(2132084299);
                         } else {
@@ -187,7 +187,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
             }
         } else {
             layout_talking_bubble.setVisibility(View.GONE);
-            lastMsgInfo.setText(String.format(SalesIQApplication.getAppContext().getResources().getString(2132082958), AppUtils.getOperatorName(operatorID)));
+            lastMsgInfo.setText(String.format(SalesIQApplication.getAppContext().getResources().getString(2132082958), AppUtils.getUserDisplayName(operatorID)));
         }
         // A new listener is set on every bind so it carries this row's position.
         webHolder.mainItem.setOnClickListener(new ClickDispatcher(this, position, 3));

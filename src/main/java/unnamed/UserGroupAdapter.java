@@ -28,22 +28,22 @@ public final class UserGroupAdapter extends RecyclerView.Adapter {
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		UserGroupViewHolder holder = (UserGroupViewHolder) viewHolder;
-		Long userId = ChatUtils.toLongOrZero(this.items.get(i));
+		Long userId = AppUtils.toLongOrZero(this.items.get(i));
 		long longValue = userId;
-		String userDisplayName = ChatUtils.getUserDisplayName(longValue);
-		int userRoleCode = ChatUtils.getUserRoleCode(longValue);
-		int customStatus = ChatUtils.getCustomStatus(longValue);
-		String userImageFKeyOrEmpty = ChatUtils.getUserImageFKeyOrEmpty(longValue);
+		String userDisplayName = AppUtils.getUserDisplayName(longValue);
+		int userRoleCode = AppUtils.getUserRole(longValue);
+		int customStatus = AppUtils.getCustomStatus(longValue);
+		String userImageFKeyOrEmpty = AppUtils.getImageFileKey(longValue);
 		// The later setTag on the same view replaces this Long; the view ends up tagged with the
 		// id as a String, e.g. 42 becomes "42".
 		holder.avatarView.setTag(userId);
 		ImageView imageView = holder.avatarView;
 		// Avatar requested at 50 dp in both dimensions, with a 1 dp value passed beside the status
 		// color.
-		int dpToPixelsInt = ChatUtils.dpToPixelsInt(50.0);
-		int statusColor = ChatUtils.getStatusColor(userRoleCode, customStatus);
+		int dpToPixelsInt = AppUtils.dpToPixelsInt(50.0);
+		int statusColor = AppUtils.getStatusColor(userRoleCode, customStatus);
 		imageView.setTag(longValue + "");
-		FlagLoader.INSTANCE.loadOperatorBitmap(UiUtilHelpers.concatLongString(longValue, ""), userImageFKeyOrEmpty, imageView, dpToPixelsInt, dpToPixelsInt, statusColor, ChatUtils.dpToPixelsInt(1.0), userDisplayName, null, Boolean.FALSE);
+		FlagLoader.INSTANCE.loadOperatorBitmap(UiUtilHelpers.concatLongString(longValue, ""), userImageFKeyOrEmpty, imageView, dpToPixelsInt, dpToPixelsInt, statusColor, AppUtils.dpToPixelsInt(1.0), userDisplayName, null, Boolean.FALSE);
 		holder.nameView.setText(userDisplayName);
 		holder.statusView.setText(AgentStatus.getDisplayStatusMessage(SalesIQApplication.getAppContext(), userRoleCode, customStatus));
 		String crossAppStatusMessage = AgentStatus.getCrossAppStatusMessage(SalesIQApplication.getAppContext(), customStatus);

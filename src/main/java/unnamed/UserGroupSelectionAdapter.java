@@ -99,7 +99,7 @@ public final class UserGroupSelectionAdapter
             String prefix = firstName == null || firstName.trim().isEmpty() ? "" : firstName.concat(" ");
             displayName = ChatStatusHelper.concat(prefix.trim().isEmpty() ? "" : prefix, lastName);
         }
-        String name = ChatUtils.unescapeHtml(displayName);
+        String name = AppUtils.unescapeHtml(displayName);
         View container = holder.container;
         ImageView selectedIcon = holder.selectedIcon;
         View statusSeparator = holder.statusSeparator;
@@ -109,19 +109,19 @@ public final class UserGroupSelectionAdapter
         // An engaged user shows status 6, whatever SCODE holds.
         int status = engaged == 1 ? 6 : statusCode;
         ImageView avatar = holder.avatar;
-        int avatarSize = ChatUtils.dpToPixelsInt(50.0);
+        int avatarSize = AppUtils.dpToPixelsInt(50.0);
         // The avatar's tag ends up as the id in string form, replacing the Long set above.
         avatar.setTag("" + l);
         FlagLoader2.INSTANCE.loadOperatorBitmap(UiUtilHelpers.concatLongString(l, ""), imageKey, avatar, avatarSize, avatarSize, 0, 0, name, null, Boolean.FALSE);
-        int statusColor = ChatUtils.getStatusColor(status, customStatus);
-        int borderColor = ChatUtils.resolveThemeColor(statusDot.getContext(), R.attr.background_color);
+        int statusColor = AppUtils.getStatusColor(status, customStatus);
+        int borderColor = AppUtils.resolveThemeColor(statusDot.getContext(), R.attr.background_color);
         Drawable drawable = statusDot.getContext().getDrawable(R.drawable.status_dot);
         if (drawable != null) {
             // mutate() gives this dot its own state, so recolouring it leaves other users of the
             // drawable unchanged.
             GradientDrawable dot = (GradientDrawable) drawable.mutate();
             dot.setColor(statusColor);
-            dot.setStroke(ChatUtils.dpToPixelsInt(1.5), borderColor);
+            dot.setStroke(AppUtils.dpToPixelsInt(1.5), borderColor);
             statusDot.setBackground(dot);
         }
         // 0 is VISIBLE.
@@ -141,7 +141,7 @@ public final class UserGroupSelectionAdapter
         // l is boxed to Long to match the stored ids.
         if (this.selectedIds.contains(l)) {
             selectedIcon.setVisibility(0);
-            container.setBackgroundColor(ChatUtils.resolveThemeColor(container.getContext(), R.attr.surface_1));
+            container.setBackgroundColor(AppUtils.resolveThemeColor(container.getContext(), R.attr.surface_1));
             return;
         }
         // Rows are recycled, so an unselected row must reset both the icon and the background.

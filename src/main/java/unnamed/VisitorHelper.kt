@@ -69,7 +69,7 @@ object VisitorHelper {
                     AppUtils.toUnescapedString(visitorDetails[key])
 
                 val detailsValueInt: Int =
-                    AppUtils.toIntegerOrZero(detailsValue)
+                    AppUtils.toIntOrZero(detailsValue)
 
                 val conditionValueStr =
                     AppUtils.toUnescapedString(conditionValue)

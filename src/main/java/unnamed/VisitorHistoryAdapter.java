@@ -45,7 +45,7 @@ public final class VisitorHistoryAdapter extends RecyclerView.Adapter {
         this.cursor.getString(this.cursor.getColumnIndex("UUID"));
         // A duration that fails to format shows as empty text instead of failing the bind.
         try {
-            str = ChatUtils.formatDuration(jLongValue);
+            str = AppUtils.formatDuration(jLongValue);
         } catch (Exception e) {
             e.printStackTrace();
             str = "";
@@ -150,10 +150,10 @@ public final class VisitorHistoryAdapter extends RecyclerView.Adapter {
                 break;
         }
         // The label shows the organisation, the IP or the visitor name
-        if (name != null && ChatUtils.isNumericOrVisitorId(name) && !ChatUtils.isBlank(org)) {
+        if (name != null && AppUtils.isDefaultVisitorName(name) && !AppUtils.isBlankText(org)) {
             ip2 = org;
-        } else if (name == null || !ChatUtils.isNumericOrVisitorId(name) || ChatUtils.isBlank(ip2)) {
-            ChatUtils.isBlank(email);
+        } else if (name == null || !AppUtils.isDefaultVisitorName(name) || AppUtils.isBlankText(ip2)) {
+            AppUtils.isBlankText(email);
             ip2 = name;
         }
         history.countryView.setText((CharSequence) GlobalState.defaultSettings.get(cc));
@@ -162,9 +162,9 @@ public final class VisitorHistoryAdapter extends RecyclerView.Adapter {
         int img = SalesIQApplication.getAppContext().getResources().getIdentifier(cc.toLowerCase().replace("do", "dr"), "mipmap", "com.zoho.salesiq");
         flag.setTag(cc);
         FlagLoader.INSTANCE.loadFlag(img, cc, flag);
-        history.detailView.setText(ChatUtils.unescapeHtml(ip2));
+        history.detailView.setText(AppUtils.unescapeHtml(ip2));
         // The elapsed time is measured from server time, not the device clock.
-        history.timeAgoView.setText(ChatUtils.formatRelativeTime(ChatUtils.getServerTimeMillis(), lastVisit));
+        history.timeAgoView.setText(AppUtils.getRelativeTime(AppUtils.getServerTime(), lastVisit));
         str2 = this.cursor.getString(this.cursor.getColumnIndex("UUID"));
         // The listener keeps the position, UUID, name and organisation as they were at bind time.
         history.clickView.setOnClickListener(new ClientActionClickListener(this, pos, str2, name, org));

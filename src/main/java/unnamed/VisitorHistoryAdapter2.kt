@@ -34,9 +34,9 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var loadMoreState: LoadMoreState = LoadMoreStates.IDLE
 
     private fun getTintedDrawable(drawable: Int): Drawable {
-        return ChatUtils.tintDrawable(
+        return AppUtils.tintDrawable(
             drawable,
-            ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary)
+            AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary)
         )
     }
 
@@ -115,17 +115,17 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A name that is numeric or a visitor id falls back to the organization, then the
                 // IP, when present; otherwise the name is used. A null result throws at the !!
                 // below.
-                val visitorName: String = (if (obj.name != null && ChatUtils.isNumericOrVisitorId(obj.name) && !ChatUtils.isBlank(
+                val visitorName: String = (if (obj.name != null && AppUtils.isDefaultVisitorName(obj.name) && !AppUtils.isBlankText(
                         obj.organization
                     )
                 ) {
                     obj.organization
-                } else if (obj.name != null && ChatUtils.isNumericOrVisitorId(obj.name) && !ChatUtils.isBlank(
+                } else if (obj.name != null && AppUtils.isDefaultVisitorName(obj.name) && !AppUtils.isBlankText(
                         obj.ip
                     )
                 ) {
                     obj.ip
-                } else if (!ChatUtils.isBlank(obj.email)) {
+                } else if (!AppUtils.isBlankText(obj.email)) {
                     obj.name
                 } else {
                     obj.name
@@ -166,10 +166,10 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 }
 
-                holder.binding.visitorName.text = ChatUtils.unescapeHtml(visitorName)
+                holder.binding.visitorName.text = AppUtils.unescapeHtml(visitorName)
                 // A null lastVisited throws here and ends the bind.
-                holder.binding.visitorLastVisitTime.text = ChatUtils.formatRelativeTime(
-                    ChatUtils.getServerTimeMillis(),
+                holder.binding.visitorLastVisitTime.text = AppUtils.getRelativeTime(
+                    AppUtils.getServerTime(),
                     obj.lastVisited!!
                 )
 
@@ -178,7 +178,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if(obj.timeSpent != null) {
                         // A timeSpent of 0 gives a blank value, so the clock icon is hidden. A
                         // failure while formatting leaves it blank as well.
-                        visitTime = if(obj.timeSpent == null || obj.timeSpent != 0L) ChatUtils.formatDuration(obj.timeSpent) else ""
+                        visitTime = if(obj.timeSpent == null || obj.timeSpent != 0L) AppUtils.formatDuration(obj.timeSpent) else ""
                     }
                 } catch (t: Throwable) { }
 

@@ -66,12 +66,12 @@ class VisitorHistoryHandler(
 
                 values.put(
                     "FIRSTVISITSOURCE",
-                    AppUtils.toIntegerOrZero(visitorDetail["fvsource"])
+                    AppUtils.toIntOrZero(visitorDetail["fvsource"])
                 )
 
                 values.put(
                     "TOTALVISITS",
-                    AppUtils.toIntegerOrZero(visitorDetail["totalvisits"])
+                    AppUtils.toIntOrZero(visitorDetail["totalvisits"])
                 )
 
                 values.put(

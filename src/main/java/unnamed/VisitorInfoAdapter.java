@@ -187,20 +187,20 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 			final PotentialViewHolder viewHolder = (PotentialViewHolder) holder;
 			// The HTML-unescaped value must parse to a Hashtable with "Amount" and "Closing Date"
 			// entries. Any other result fails the cast.
-			Hashtable dealObject = (Hashtable) HttpDataWraper.getObject(ChatUtils.unescapeHtml(info.getValue()));
+			Hashtable dealObject = (Hashtable) HttpDataWraper.getObject(AppUtils.unescapeHtml(info.getValue()));
 			String amount = (String) dealObject.get("Amount");
-			double amountInDouble = ChatUtils.toDoubleOrZero(amount);
+			double amountInDouble = AppUtils.toDoubleOrZero(amount);
 			// Amounts of 1000 or more are shortened by formatCount. Smaller ones are shown as the
 			// raw string.
 			if (amountInDouble >= 1000) {
-				amount = ChatUtils.formatCount(0, amountInDouble);
+				amount = AppUtils.formatShortNumber(0, amountInDouble);
 				viewHolder.potentialValue.setText(amount);
 			} else {
 				viewHolder.potentialValue.setText(amount);
 			}
 
 			String closingDate = (String) dealObject.get("Closing Date");
-			closingDate = ChatUtils.formatDateMonthDay(closingDate);
+			closingDate = AppUtils.formatDayMonth(closingDate);
 			viewHolder.closingDate.setText(closingDate);
 		} else {
 			final String value;
@@ -215,7 +215,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 			itemView.setOnClickListener(null);
 
 			viewHolder.heading.setText(info.getKeyname());
-			value = ChatUtils.unescapeHtml(info.getValue());
+			value = AppUtils.unescapeHtml(info.getValue());
 
 			// The icon is hidden by default. Only the clickable branches that need it make it
 			// visible again.
@@ -237,7 +237,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 					SpannableString ss = new SpannableString(value);
 					// Both spans cover the whole value, from 0 to value.length().
 					ss.setSpan(new LinkClickSpan2(this, 1, clickableObject, false), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					ss.setSpan(new ForegroundColorSpan(ChatUtils.resolveThemeColor(content.getContext(), R.attr.colorAccent)), 0, value.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+					ss.setSpan(new ForegroundColorSpan(AppUtils.resolveThemeColor(content.getContext(), R.attr.colorAccent)), 0, value.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 					// The line limit is lifted so the linked text is never cut.
 					content.setMaxLines(Integer.MAX_VALUE);
 					content.setText(ss);
@@ -251,8 +251,8 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 					actionLayout.setVisibility(View.VISIBLE);
 					actionImageView.setVisibility(View.VISIBLE);
 					SalesIQApplication.getAppContext();
-					int color = ChatUtils.resolveThemeColor(actionImageView.getContext(), R.attr.colorAccent);
-					actionImageView.setImageDrawable(ChatUtils.tintDrawable(R.drawable.ic_outline_email_24_px, color));
+					int color = AppUtils.resolveThemeColor(actionImageView.getContext(), R.attr.colorAccent);
+					actionImageView.setImageDrawable(AppUtils.tintDrawable(R.drawable.ic_outline_email_24_px, color));
 					content.setText(value);
 					actionLayout.setOnClickListener(new ActionIconClickListener(this, info, viewHolder, 0));
 				} else if (clickableType == 3) {
@@ -260,11 +260,11 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 					content.setText(value);
 					// The call icon and listener are added only on devices with telephony. Without
 					// it, the text shows with no action.
-					if (ChatUtils.hasTelephony()) {
+					if (AppUtils.hasTelephony()) {
 						actionImageView.setVisibility(View.VISIBLE);
 						SalesIQApplication.getAppContext();
-						int color = ChatUtils.resolveThemeColor(actionImageView.getContext(), R.attr.colorAccent);
-						actionImageView.setImageDrawable(ChatUtils.tintDrawable(R.drawable.ic_outline_call_24px, color));
+						int color = AppUtils.resolveThemeColor(actionImageView.getContext(), R.attr.colorAccent);
+						actionImageView.setImageDrawable(AppUtils.tintDrawable(R.drawable.ic_outline_call_24px, color));
 						actionLayout.setOnClickListener(new ActionIconClickListener(this, info, viewHolder, 1));
 					} else {
 						actionImageView.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 					actionLayout.setVisibility(View.GONE);
 					actionImageView.setVisibility(View.VISIBLE);
 					SalesIQApplication.getAppContext();
-					actionImageView.setImageDrawable(ChatUtils.tintDrawable(R.drawable.ic_campaign_icon, Color.parseColor(ThemeColors.Companion.getThemeColor())));
+					actionImageView.setImageDrawable(AppUtils.tintDrawable(R.drawable.ic_campaign_icon, Color.parseColor(ThemeColors.Companion.getThemeColor())));
 					// The app theme's selectableItemBackground gives the row touch feedback.
 					TypedValue outValue = new TypedValue();
 					SalesIQApplication.getAppContext().getTheme().
@@ -310,31 +310,31 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 				if (source.equalsIgnoreCase("Direct Traffic")) {
 					contentImageView.setVisibility(View.VISIBLE);
 					SalesIQApplication.getAppContext();
-					drawable = ChatUtils.tintDrawable(R.drawable.ic_direct, Color.parseColor("#888888"));
+					drawable = AppUtils.tintDrawable(R.drawable.ic_direct, Color.parseColor("#888888"));
 					contentImageView.setImageDrawable(drawable);
 				} else if (source.equalsIgnoreCase("Referral")) {
 					contentImageView.setVisibility(View.VISIBLE);
 					SalesIQApplication.getAppContext();
 					int tintColor = Color.parseColor("#888888");
-					drawable = ChatUtils.tintDrawable(R.drawable.ic_share_referral, tintColor);
+					drawable = AppUtils.tintDrawable(R.drawable.ic_share_referral, tintColor);
 					contentImageView.setImageDrawable(drawable);
 				} else if (source.equalsIgnoreCase("Search Engine")) {
 					contentImageView.setVisibility(View.VISIBLE);
 					SalesIQApplication.getAppContext();
 					int tintColor = Color.parseColor("#888888");
-					drawable = ChatUtils.tintDrawable(R.drawable.ic_google, tintColor);
+					drawable = AppUtils.tintDrawable(R.drawable.ic_google, tintColor);
 					contentImageView.setImageDrawable(drawable);
 				} else if (source.equalsIgnoreCase("Campaigns")) {
 					contentImageView.setVisibility(View.VISIBLE);
 					SalesIQApplication.getAppContext();
 					int tintColor = Color.parseColor("#888888");
-					drawable = ChatUtils.tintDrawable(R.drawable.ic_campaign_icon, tintColor);
+					drawable = AppUtils.tintDrawable(R.drawable.ic_campaign_icon, tintColor);
 					contentImageView.setImageDrawable(drawable);
 				} else if (source.equalsIgnoreCase("AdWords")) {
 					contentImageView.setVisibility(View.VISIBLE);
 					SalesIQApplication.getAppContext();
 					int tintColor = Color.parseColor("#888888");
-					drawable = ChatUtils.tintDrawable(R.drawable.ic_adwords, tintColor);
+					drawable = AppUtils.tintDrawable(R.drawable.ic_adwords, tintColor);
 					contentImageView.setImageDrawable(drawable);
 				}
 				if (info.isFontIcon() && drawable != null) {
@@ -359,11 +359,11 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 			LinearLayout companyinfoLayout = (LinearLayout) v.findViewById(R.id.companyinfo_layout);
 
 			if (highlight)
-				companyinfoLayout.setBackgroundColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorPrimary));
+				companyinfoLayout.setBackgroundColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorPrimary));
 			companyInfoVh.logo = (ImageView) v.findViewById(R.id.company_logo);
 			// The placeholder logo follows the dark or light theme. It stays until Glide loads a
 			// logo URL.
-			if (ChatUtils.isDarkTheme())
+			if (AppUtils.isDarkTheme())
 				companyInfoVh.logo.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.ic_company_dark));
 			else
 				companyInfoVh.logo.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.ic_company));
@@ -404,7 +404,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 			LinearLayout singleItemLayout = (LinearLayout) v.findViewById(R.id.singleitem);
 
 			if (highlight)
-				singleItemLayout.setBackgroundColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorPrimary));
+				singleItemLayout.setBackgroundColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorPrimary));
 
 			vh.heading = (TextView) v.findViewById(R.id.primaryItemHeadingText);
 			vh.content = (TextView) v.findViewById(R.id.primaryItemText);

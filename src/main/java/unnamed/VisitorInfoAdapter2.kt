@@ -146,7 +146,7 @@ class VisitorInfoAdapter2(
                 // so 999 shows "999".
                 if (crmPotential.amount >= 1000) {
                     binding.potentialValue.text =
-                        AppUtils.formatCount(
+                        AppUtils.formatShortNumber(
                             0,
                             crmPotential.amount
                         )
@@ -154,7 +154,7 @@ class VisitorInfoAdapter2(
                     binding.potentialValue.text = crmPotential.amount.toString()
                 }
                 binding.closingDate.text =
-                    AppUtils.formatDateMonthDay(
+                    AppUtils.formatDayMonth(
                         crmPotential.closingDate
                     )
             }

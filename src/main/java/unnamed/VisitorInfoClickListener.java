@@ -40,7 +40,7 @@ public final class VisitorInfoClickListener implements View.OnClickListener {
          if (clickableInfo instanceof Bundle) {
             AppUtils.findNavController(this.holder.itemView).navigate(R.id.emailFragment, (Bundle)item.getClickableInfo(), null);
          } else {
-            String email = ChatUtils.toUnescapedString(clickableInfo);
+            String email = AppUtils.toUnescapedString(clickableInfo);
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:" + email));
             intent.putExtra("android.intent.extra.EMAIL", email);

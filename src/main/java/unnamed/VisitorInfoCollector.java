@@ -62,7 +62,7 @@ public final class VisitorInfoCollector implements FlowCollector3 {
             // block is absent.
             TranscriptMessage.VisitorInfoHeader visitorInfoHeader = new TranscriptMessage.VisitorInfoHeader(name, firstName, lastName, salutation, city, locationDetails2 != null ? locationDetails2.getCountry() : null, conversationVisitorInfo.getEmail(), str2, (trackingDetails = conversationVisitorInfo.getTrackingDetails()) != null ? trackingDetails.getCurrentPageInTrack() : str3, str, null);
             // The header is stamped with server time. $time is used only for updateCallUserData.
-            long serverTimeMillis = ChatUtils.getServerTimeMillis();
+            long serverTimeMillis = AppUtils.getServerTime();
             Long l = new Long(serverTimeMillis);
             transcriptViewModel.insertVisitorHeader(str, visitorInfoHeader, this.$sid, l);
             transcriptViewModel.updateCallUserData(conversationVisitorInfo, this.$time);

@@ -82,7 +82,7 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         } else if (NoteTypes.operatorTypes.contains("" + type)) {
             // An id of 0 means no operator image is requested.
             if (longFromTable != 0) {
-                String userImageFKeyOrEmpty = AppUtils.getUserImageFKeyOrEmpty(longFromTable);
+                String userImageFKeyOrEmpty = AppUtils.getImageFileKey(longFromTable);
                 FlagLoader flagLoader = FlagLoader.INSTANCE;
                 // A null or blank key is passed to the loader as an empty URL.
                 if (userImageFKeyOrEmpty == null || userImageFKeyOrEmpty.trim().isEmpty()) {
@@ -133,7 +133,7 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.questionView.setVisibility(8);
         }
-        viewHolder.timeView.setText(AppUtils.formatRelativeTime(AppUtils.getServerTimeMillis(), time));
+        viewHolder.timeView.setText(AppUtils.getRelativeTime(AppUtils.getServerTime(), time));
         // The listener is rebuilt on each bind so it carries this row's position.
         viewHolder.itemView.setOnClickListener(new ClickDispatcher(this, position, 2));
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.AppUtils.logNotification
 import com.zoho.salesiq.notification.workers.ChatNotificationWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

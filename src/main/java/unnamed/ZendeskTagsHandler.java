@@ -21,7 +21,7 @@ public final class ZendeskTagsHandler extends CustomPexEventHandler {
         // A failed command does nothing, not even the broadcast.
         if (commandStatus) {
             try {
-                Hashtable res = (Hashtable) AppUtils.getResponseObject(response);
+                Hashtable res = (Hashtable) AppUtils.getPexObjString(response);
                 ArrayList resList = (ArrayList) res.get("ZenDesk");
                 // A missing or empty "ZenDesk" list leaves the stored tags as they are, but the
                 // broadcast below still fires.

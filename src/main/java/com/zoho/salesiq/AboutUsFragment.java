@@ -15,7 +15,7 @@ import com.zoho.salesiq.domain.messages.entities.MarkDown;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.SalesIQHelper;
 import unnamed.UiHelpers;
 
@@ -43,7 +43,7 @@ public class AboutUsFragment extends BaseFragment {
         content=view.findViewById(R.id.aboutus_content);
         version=view.findViewById(R.id.versioncode);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(ChatUtils.getServerTimeMillis());
+            calendar.setTimeInMillis(AppUtils.getServerTime());
 
         String cp =getResources().getString(R.string.aboutus_copyright);
         // aboutus_copyright needs exactly one placeholder that takes an int year.

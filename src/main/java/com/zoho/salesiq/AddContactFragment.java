@@ -23,7 +23,7 @@ import java.util.Hashtable;
 import unnamed.AlertDialog2;
 import unnamed.AlertDialogBuilder2;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmIntegrationDb;
 import unnamed.FragmentRef;
@@ -132,29 +132,29 @@ public class AddContactFragment extends BaseFragment {
         if (addContactAdapter !=null && crmItems.size()>0) {
             // The toggle is read from the current field list before that list is replaced by the
             // adapter's rows.
-            boolean yes_potential = ChatUtils.toBooleanOrFalse(crmItems.get(4).getValue());
+            boolean yes_potential = AppUtils.toBooleanOrFalse(crmItems.get(4).getValue());
             crmItems = addContactAdapter.items;
             Hashtable reqparams = new Hashtable();
             reqparams.put("service", CrmIntegrationDb.getIntegrationName(integid));
             reqparams.put("visitorid", visitorid + "");
-            reqparams.put("sid", ChatUtils.getPortalSid());
+            reqparams.put("sid", AppUtils.getPortalSid());
             reqparams.put("oprtype", "AddContact");
 
             Hashtable contact = new Hashtable();
-            String accname = ChatUtils.toUnescapedString(crmItems.get(0).getValue());
+            String accname = AppUtils.toUnescapedString(crmItems.get(0).getValue());
             // Blank name and phone are left out rather than sent empty.
             if (accname.trim().length() > 0) {
                 contact.put("accountname", accname);
             }
-            String phone = ChatUtils.toUnescapedString(crmItems.get(1).getValue());
+            String phone = AppUtils.toUnescapedString(crmItems.get(1).getValue());
             if (phone.trim().length() > 0) {
                 contact.put("phone", phone);
             }
             // Expects the owner row's value to be one of the Hashtables built by getCRMOwners,
             // keyed by "id".
-            String assignto = ChatUtils.toUnescapedString((((Hashtable) crmItems.get(2).getValue())).get("id"));
+            String assignto = AppUtils.toUnescapedString((((Hashtable) crmItems.get(2).getValue())).get("id"));
             contact.put("assignto", assignto);
-            contact.put("addtask", ChatUtils.toBooleanOrFalse(crmItems.get(3).getValue()) + "");
+            contact.put("addtask", AppUtils.toBooleanOrFalse(crmItems.get(3).getValue()) + "");
             contact.put("createpotential", yes_potential + "");
             // The parameter key depends on the integration. Any other integid sends no contact at
             // all.
@@ -165,10 +165,10 @@ public class AddContactFragment extends BaseFragment {
             }
             if (yes_potential) {
                 Hashtable potential = new Hashtable();
-                String ptname = ChatUtils.toUnescapedString(crmItems.get(5).getValue());
-                String ptstage = ChatUtils.toUnescapedString(crmItems.get(6).getValue());
-                String ptamount = ChatUtils.toUnescapedString(crmItems.get(7).getValue());
-                String ptclosingdate = ChatUtils.toUnescapedString(crmItems.get(8).getValue());
+                String ptname = AppUtils.toUnescapedString(crmItems.get(5).getValue());
+                String ptstage = AppUtils.toUnescapedString(crmItems.get(6).getValue());
+                String ptamount = AppUtils.toUnescapedString(crmItems.get(7).getValue());
+                String ptclosingdate = AppUtils.toUnescapedString(crmItems.get(8).getValue());
                 if (ptname.trim().length() > 0) {
                     potential.put("potentialname", ptname);
                 }
@@ -211,7 +211,7 @@ public class AddContactFragment extends BaseFragment {
                 // elsewhere.
                 loading_alertDialog.setCanceledOnTouchOutside(false);
                 loading_alertDialog.show();
-                PEXRequest pr = new PEXRequest(ChatUtils.createWmsService(), (ChatStatusHelper.appendToBuilder(new StringBuilder(), "/invokeaction.int")), reqparams);
+                PEXRequest pr = new PEXRequest(AppUtils.createWmsService(), (ChatStatusHelper.appendToBuilder(new StringBuilder(), "/invokeaction.int")), reqparams);
                 pr.setMethod("POST");
                 MdmHeaders.addHeadersToRequest(pr);
                 // Result code 0 marks this response as an add-contact result for the shared

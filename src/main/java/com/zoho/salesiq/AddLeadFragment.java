@@ -26,7 +26,7 @@ import java.util.logging.Logger;
 import unnamed.AlertDialog2;
 import unnamed.AlertDialogBuilder2;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmIntegrationDb;
 import unnamed.MdmHeaders;
@@ -75,7 +75,7 @@ public class AddLeadFragment extends BaseFragment {
                 if (contactedIndex == -1) {
                     contactedIndex = 0;
                 }
-                String contacted = ChatUtils.toUnescapedString(leadstatuses.get(contactedIndex));
+                String contacted = AppUtils.toUnescapedString(leadstatuses.get(contactedIndex));
                 crmItems.add(new PushToCrmItem(lead_list[1], leadstatuses, contacted, 3));
             } else {
                 // With no stored statuses the form is empty, so addLead shows a message instead of
@@ -84,7 +84,7 @@ public class AddLeadFragment extends BaseFragment {
             }
         }else if (integid == 12) {
             ArrayList<String> list = new ArrayList<>(Arrays.asList(salesforceleadstatus));
-            crmItems.add(new PushToCrmItem(lead_list[1], list, ChatUtils.toUnescapedString(list.get(0)), 3));
+            crmItems.add(new PushToCrmItem(lead_list[1], list, AppUtils.toUnescapedString(list.get(0)), 3));
         }
 
         crmItems.add(new PushToCrmItem(lead_list[2], null, "",2));
@@ -102,14 +102,14 @@ public class AddLeadFragment extends BaseFragment {
     {
         if (addLeadAdapter !=null && crmItems.size()>0) {
             try {
-                ChatUtils.hideKeyboard(getView());
+                AppUtils.hideKeyboard(getView());
                 crmItems = addLeadAdapter.items;
-                String acct_name = ChatUtils.toUnescapedString(crmItems.get(0).getValue());
+                String acct_name = AppUtils.toUnescapedString(crmItems.get(0).getValue());
 
                 // The name is mandatory only for integid 12. It is checked before the dialog
                 // opens, so an error leaves nothing on screen.
                 if (integid == 12 && acct_name.trim().isEmpty()){
-                    ChatUtils.showToastOnMain(0,SalesIQApplication.getAppContext().getResources().getString(R.string.crm_addlead_error));
+                    AppUtils.showToastOnMainThread(0,SalesIQApplication.getAppContext().getResources().getString(R.string.crm_addlead_error));
                     return;
                 }
 
@@ -124,30 +124,30 @@ public class AddLeadFragment extends BaseFragment {
                 Hashtable reqparams = new Hashtable();
                 reqparams.put("service", CrmIntegrationDb.getIntegrationName(integid));
                 reqparams.put("visitorid", visitorid + "");
-                reqparams.put("sid", ChatUtils.getPortalSid());
+                reqparams.put("sid", AppUtils.getPortalSid());
                 reqparams.put("oprtype", "AddLead");
 
                 Hashtable lead = new Hashtable();
                 if (acct_name.trim().length() > 0) {
                     lead.put("companyname", acct_name);
                 }
-                String lead_status = ChatUtils.toUnescapedString(crmItems.get(1).getValue());
+                String lead_status = AppUtils.toUnescapedString(crmItems.get(1).getValue());
                 // The status is always sent, even when it is "None".
                 lead.put("leadstatus", lead_status);
-                String phone = ChatUtils.toUnescapedString(crmItems.get(2).getValue());
+                String phone = AppUtils.toUnescapedString(crmItems.get(2).getValue());
                 if (phone.trim().length() > 0) {
                     lead.put("phone", phone);
                 }
-                String assignto = ChatUtils.toUnescapedString((((Hashtable) crmItems.get(3).getValue())).get("id"));
+                String assignto = AppUtils.toUnescapedString((((Hashtable) crmItems.get(3).getValue())).get("id"));
                 lead.put("assignto", assignto);
-                lead.put("addtask", ChatUtils.toBooleanOrFalse(crmItems.get(4).getValue()) + "");
+                lead.put("addtask", AppUtils.toBooleanOrFalse(crmItems.get(4).getValue()) + "");
                 // Every integid other than 2 uses the second lead key.
                 if (integid == 2) {
                     reqparams.put("lead", HttpDataWraper.getString(lead));
                 }else {
                     reqparams.put("salesforcelead", HttpDataWraper.getString(lead));
                 }
-                PEXRequest pr = new PEXRequest(ChatUtils.createWmsService(), (ChatUtils.getDefaultPortalScreenName()+"/invokeaction.int"), reqparams);
+                PEXRequest pr = new PEXRequest(AppUtils.createWmsService(), (AppUtils.getDefaultPortalScreenName()+"/invokeaction.int"), reqparams);
                 pr.setMethod("POST");
                 MdmHeaders.addHeadersToRequest(pr);
                 // Result code 1 marks this response as an add-lead result for the shared handler.

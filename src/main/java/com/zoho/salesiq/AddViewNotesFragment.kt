@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.ActionBarBase
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.CreatorMap
 import unnamed.PermissionsChecker
@@ -83,13 +83,13 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
         textScrollView = view.findViewById(R.id.notescrollview)
         notesEditText = view.findViewById(R.id.editnotes)
 
-        ChatUtils.setCursorColor(notesEditText, ChatUtils.resolveThemeColor(context, R.attr.colorAccent))
+        AppUtils.setCursorColor(notesEditText, AppUtils.resolveThemeColor(context, R.attr.colorAccent))
 
         notesTextView = view.findViewById(R.id.viewnotes)
         webView = view.findViewById(R.id.webview)
 
         floatingActionButton = view.findViewById(R.id.fab)
-        floatingActionButton?.setBackgroundColor(ChatUtils.resolveThemeColor(context, R.attr.colorAccent))
+        floatingActionButton?.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
 
         edittextView = view.findViewById(R.id.addnotesholder)
         savestatus = view.findViewById(R.id.savestatus)
@@ -171,7 +171,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
                 webView?.loadData(notes, "text/html", "UTF-8")
             } else {
                 textScrollView?.visibility = View.VISIBLE
-                notesTextView?.text = ChatUtils.unescapeHtml(notes)
+                notesTextView?.text = AppUtils.unescapeHtml(notes)
             }
             setHasOptionsMenu(false)
         }
@@ -195,7 +195,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
         inflater.inflate(R.menu.menu_save_note, menu)
         menu.findItem(R.id.action_save_note)?.let { item ->
             if (isfieldsEmpty) item.icon?.setColorFilter(SalesIQApplication.getAppContext().getColor(R.color.disabled_icon_color), PorterDuff.Mode.SRC_ATOP)
-            else item.icon?.setColorFilter(ChatUtils.resolveThemeColor(context, R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP)
+            else item.icon?.setColorFilter(AppUtils.resolveThemeColor(context, R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP)
         }
     }
 
@@ -209,7 +209,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
     override fun onPause() {
         super.onPause()
         // Hides the keyboard when leaving; onResume shows it again in add mode.
-        ChatUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
     }
 
     override fun onResume() {
@@ -220,7 +220,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
         if(opr == "add"){
             setAppBarTitle(getString(2132083032))
         } else if (opr == "view"){
-            setAppBarTitle(ChatUtils.unescapeHtml(visitorname))
+            setAppBarTitle(AppUtils.unescapeHtml(visitorname))
         }
         setAppBarSubTitle(null)
 
@@ -253,15 +253,15 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
                     }
                     savestatus!!.visibility = View.VISIBLE
                     savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(2132084283)
-                    ChatUtils.hideKeyboard(view)
+                    AppUtils.hideKeyboard(view)
                     val hash = Hashtable<String, Any>()
                     hash["note"] = notes
                     val timestamp = System.currentTimeMillis()
                     hash["created_time"] = timestamp
                     hash["type"] = 0
                     val creator = CreatorMap()
-                    creator["name"] = ChatUtils.getLoggedInDisplayName()
-                    creator["id"] = ChatUtils.getLoggedInUserId()
+                    creator["name"] = AppUtils.getLoggedInDisplayName()
+                    creator["id"] = AppUtils.getLoggedInUserId()
                     hash["creator"] = creator
                     // On a failed broadcast noteSaved stays true, so this screen will not resend
                     // the note.
@@ -280,7 +280,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
 
     private fun addVisitorNotes(chatid: Long, notes: String, timestamp: Long) {
         val helper = conversationsJavaHelper
-        val createdTime = ChatUtils.getString(timestamp)
+        val createdTime = AppUtils.toUnescapedString(timestamp)
         // Launched on the helper's appScope rather than a scope of this fragment, on the IO
         // dispatcher.
         helper.appScope.launch(Dispatchers.IO) {

@@ -33,7 +33,7 @@ import java.util.Hashtable
 import java.util.Locale
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ButtonClickListener
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConnectionRegistry
 import unnamed.ConsumeTouchListener
 import unnamed.CoroutineLauncher
@@ -129,7 +129,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
     public override fun attachBaseContext(baseContext: Context) {
         var context = baseContext
 
-        val currentLang: String = ChatUtils.getUserLocale().lowercase(Locale.ROOT)
+        val currentLang: String = AppUtils.getUserLanguage().lowercase(Locale.ROOT)
 
         val resources = context.resources
         val config = resources.configuration
@@ -175,7 +175,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
         val config = resources.configuration
 
         // Determine new locale
-        val langCode = languageCode ?: ChatUtils.getUserLocale().lowercase(Locale.ROOT)
+        val langCode = languageCode ?: AppUtils.getUserLanguage().lowercase(Locale.ROOT)
         val newLocale = Locale(langCode)
         Locale.setDefault(newLocale)
 
@@ -190,7 +190,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
             .updateConfiguration(config, resources.displayMetrics)
 
         // Handle RTL layout if current locale is RTL
-        if (ChatUtils.isRtlLocale()) {
+        if (AppUtils.isRtlLocale()) {
             // The decor view's direction is set directly so the current window follows the new
             // locale without being recreated.
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
@@ -334,14 +334,14 @@ public abstract class BaseActivity : FragmentResultActivity() {
                     activeNetwork != null && activeNetwork.isConnectedOrConnecting
                 networkChange(isConnected)
                 if (isConnected) {
-                    if (!ChatUtils.isVersionUnchanged()) {
-                        val screenName = ChatUtils.getDefaultPortalScreenName()
-                        if ((screenName != null && ChatUtils.getLoggedInUserId() != 0L)) {
+                    if (!AppUtils.isSameAppVersion()) {
+                        val screenName = AppUtils.getDefaultPortalScreenName()
+                        if ((screenName != null && AppUtils.getLoggedInUserId() != 0L)) {
                             val details = java.lang.StringBuilder()
                             details.append("PEX_NETWORK | ")
                             details.append("Network connection restored | ")
                             details.append("screenname: ").append(screenName)
-                            details.append(" | userId: ").append(ChatUtils.getLoggedInUserId())
+                            details.append(" | userId: ").append(AppUtils.getLoggedInUserId())
                             AppLogger3.logDetails(details.toString())
                             PexConnectionManager.getInstance().connectUsingStoredInsid()
                         }
@@ -549,7 +549,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
             java.lang.String.format(
                 SalesIQApplication.getAppContext().resources
                     .getString(R.string.update_app_version_control_reminding_update_message),
-                ChatUtils.daysUntil(AppUpdateUtil.getExpiryDate()))
+                AppUtils.daysFromToday(AppUpdateUtil.getExpiryDate()))
         )
 
         versionControlParent!!.setOnTouchListener(ConsumeTouchListener(1))
@@ -572,16 +572,16 @@ public abstract class BaseActivity : FragmentResultActivity() {
         // Does nothing unless the SDK is initialised, the version has changed and a user is signed
         // in.
         if (isIAMOAuthSdkInitialized) {
-            if (!ChatUtils.isVersionUnchanged()) {
+            if (!AppUtils.isSameAppVersion()) {
                 val iamoAuthSDKInstance: IAMOAuth2SDK? =
                     SalesIQApplication.getAppContext()
                         .iamoAuthSDKInstance
                 if (iamoAuthSDKInstance != null && iamoAuthSDKInstance.isUserSignedIn()) {
                     PushNotificationServiceProviderUtil.switchServiceProviderIfDcChanged(this)
                     PushNotificationServiceProviderUtil.getDeviceToken { value -> }
-                    val screenName = ChatUtils.getDefaultPortalScreenName()
+                    val screenName = AppUtils.getDefaultPortalScreenName()
 
-                    if ((screenName != null && ChatUtils.getLoggedInUserId() != 0L)) {
+                    if ((screenName != null && AppUtils.getLoggedInUserId() != 0L)) {
                         // When pending, it reconnects on the IO dispatcher instead of syncing
                         // portals.
                         if (ArticlesAndFaqsCache.getInstance().isPending) {
@@ -608,13 +608,13 @@ public abstract class BaseActivity : FragmentResultActivity() {
                                 appictsCallback, 0
                             ), SyncPortalsCallback(appictsCallback, 1)
                         )
-                    } else if ((ChatUtils.getLoggedInUserId() == 0L)) {
+                    } else if ((AppUtils.getLoggedInUserId() == 0L)) {
                         Log.i(
                             "SalesIQ",
                             " SalesIQ log: get portaluser: $screenName"
                         )
 
-                        val langCode = ChatUtils.getUserLocale()
+                        val langCode = AppUtils.getUserLanguage()
 
                         SessionManager.fetchPortalUserInfo(
                             screenName,
@@ -644,10 +644,10 @@ public abstract class BaseActivity : FragmentResultActivity() {
                     val sender = extras.getString("sender")
                     val userDetails = Hashtable<String, Any>()
 
-                    val userId: Long = ChatUtils.getUserIdByWmsId(sender)
+                    val userId: Long = AppUtils.getUserIdByWmsId(sender)
                     userDetails.put("userid", userId)
 
-                    val userImageFKeyOrEmpty: String? = ChatUtils.getUserImageFKeyOrEmpty(userId)
+                    val userImageFKeyOrEmpty: String? = AppUtils.getImageFileKey(userId)
                     // Hashtable rejects null values, so the image key is only stored when one
                     // exists.
                     if (userImageFKeyOrEmpty != null) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatStatus
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.PexConnectionManager
 import unnamed.PexConnectionStateHolder
 
@@ -27,7 +27,7 @@ class BroadcastActionHandler(
             "109" -> activity.onBadgeChange()
             "110" -> activity.onAppDeprecated()
             "111" -> {
-                if (extras.getLong("lsuid", 0L) == ChatUtils.getLoggedInUserId()) {
+                if (extras.getLong("lsuid", 0L) == AppUtils.getLoggedInUserId()) {
                     // Skips the status layout refresh while a status change is still pending.
                     if (!MainActivity.changeStatus)
                         activity.refreshStatusLayout()
@@ -36,7 +36,7 @@ class BroadcastActionHandler(
             }
             "OPERATOR_PROFILE_UPDATE" -> {
                 val lsuid = extras.getLong("lsuid", 0L)
-                if (lsuid == ChatUtils.getLoggedInUserId()) {
+                if (lsuid == AppUtils.getLoggedInUserId()) {
                     // File work runs on the IO dispatcher, off the main thread.
                     activity.appScope.launch(Dispatchers.IO) {
                         val ctx = SalesIQApplication.getAppContext()
@@ -66,7 +66,7 @@ class BroadcastActionHandler(
                     if (activity.doswitchafterconnection) {
                         activity.checkOngoingCallAndSwitchPortal(
                             activity.screenname,
-                            ChatUtils.getPortalIdByScreenName(activity.screenname)
+                            AppUtils.getPortalIdByScreenName(activity.screenname)
                         )
                         // Clearing the flag makes the switch happen once per connect broadcast.
                         activity.doswitchafterconnection = false
@@ -83,7 +83,7 @@ class BroadcastActionHandler(
                     // Reconnects only when no connection is under way, which avoids a duplicate
                     // attempt.
                     if (currentStatus != ChatStatus.CONNECTING && currentStatus != ChatStatus.CONNECTED) {
-                        ChatUtils.logPexDebug(
+                        AppUtils.logPexDebug(
                             "PEX NETWORKBROADCAST disconnect received | current status: " + currentStatus + " | initiating reconnect"
                         )
                         PexConnectionManager.getInstance().connectUsingStoredInsid()

@@ -12,7 +12,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel
 import kotlinx.coroutines.launch
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.StatusContent
 import unnamed.StatusSelectionState
 
@@ -62,7 +62,7 @@ class ChangeStatusFragment : Hilt_ChangeStatusFragment() {
     // ── Position helpers ───────────────────────────────────────────────────
 
     /** Maps the current user status code to its position in the status list. */
-    private fun getInitialPosition(): Int = when (ChatUtils.getCurrentUserStatusCode()) {
+    private fun getInitialPosition(): Int = when (AppUtils.getLoginUserStatusCode()) {
         // Status code 3 maps to row 1 and code 7 to row 2. Every other code, including 1, maps to
         // row 0.
         3    -> 1
@@ -71,7 +71,7 @@ class ChangeStatusFragment : Hilt_ChangeStatusFragment() {
     }
 
     /** Maps the current user status code to the position selected after a reset. */
-    private fun getStatusPosition(): Int = when (ChatUtils.getCurrentUserStatusCode()) {
+    private fun getStatusPosition(): Int = when (AppUtils.getLoginUserStatusCode()) {
         3    -> 1
         7    -> 2
         else -> 0
@@ -131,7 +131,7 @@ class ChangeStatusFragment : Hilt_ChangeStatusFragment() {
             val userId          = bundle.getLong("lsuid", 0)
             // A missing flag reads as 0, so those broadcasts are skipped.
             val isCurrentStatus = bundle.getInt("iscurrentuserstatus", 0)
-            if (userId == ChatUtils.getLoggedInUserId() && isCurrentStatus == 1) {
+            if (userId == AppUtils.getLoggedInUserId() && isCurrentStatus == 1) {
                 refreshView()
             }
         }

@@ -12,7 +12,7 @@ import com.zoho.wms.common.pex.PEXRequest;
 import java.util.Hashtable;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.MdmHeaders;
 import unnamed.PexResponseHandler2;
@@ -68,7 +68,7 @@ public final class ChatHistoryScrollListener extends RecyclerScrollListener {
                 // 1700000000000 becomes "1700000000000".
                 hashtable.put("limit", "15");
                 hashtable.put("totime", "" + lastTime);
-                PEXRequest request = new PEXRequest(ChatUtils.getWmsId(),
+                PEXRequest request = new PEXRequest(AppUtils.getPortalWmsId(),
                         ChatStatusHelper.buildApiUrl(new StringBuilder(), "/getchathistory.int"), hashtable);
                 request.setMethod("GET");
                 MdmHeaders.addHeaders(request);

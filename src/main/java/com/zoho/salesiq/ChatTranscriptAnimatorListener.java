@@ -2,7 +2,7 @@ package com.zoho.salesiq;
 
 import android.animation.Animator;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * listenerType 0 and 1 expect a ChatTranscriptFragment target; any other value expects a
@@ -47,7 +47,7 @@ public final class ChatTranscriptAnimatorListener implements Animator.AnimatorLi
                 controller.host.slideIndicatorAnimation.setStartDelay(3000L);
                 // Moves the indicator back to -38 dp before each restart, so every run begins from
                 // the same x, 3 seconds after the last one ended.
-                controller.host.slideIndicator.setX(-ChatUtils.dpToPx(38.0));
+                controller.host.slideIndicator.setX(-AppUtils.dpToPixelsInt(38.0));
                 controller.host.slideIndicatorAnimation.start();
                 return;
             }

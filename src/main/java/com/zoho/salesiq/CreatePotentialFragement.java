@@ -27,7 +27,7 @@ import java.util.Hashtable;
 import unnamed.AlertDialog2;
 import unnamed.AlertDialogBuilder2;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmIntegrationDb;
 import unnamed.MdmHeaders;
@@ -69,7 +69,7 @@ public class CreatePotentialFragement extends BaseFragment {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.action_save_note:
-			ChatUtils.hideKeyboard(getView());			
+			AppUtils.hideKeyboard(getView());			
 			// The adapter is built only when savedInstanceState is null, so it can be null here.
 			// The tap is then consumed without sending anything.
 			if(createPotentialAdapter!=null){
@@ -78,15 +78,15 @@ public class CreatePotentialFragement extends BaseFragment {
 					Hashtable params = new Hashtable();
 					params.put("service", CrmIntegrationDb.getIntegrationName(integid));
 					params.put("visitorid", visitorid+"");
-					params.put("sid", ChatUtils.getPortalSid());
+					params.put("sid", AppUtils.getPortalSid());
 					
 					Hashtable value = new Hashtable();		
 					// Items are read by position in the order getPotentialFields adds them: name,
 					// stage, amount, closing date. The list must hold at least four items.
-					String potentialName=ChatUtils.toUnescapedString(crmItems.get(0).getValue());
-					String potentialStage=ChatUtils.toUnescapedString(crmItems.get(1).getValue());
-					String amount=ChatUtils.toUnescapedString(crmItems.get(2).getValue());
-					String closedate=ChatUtils.toUnescapedString(crmItems.get(3).getValue());
+					String potentialName=AppUtils.toUnescapedString(crmItems.get(0).getValue());
+					String potentialStage=AppUtils.toUnescapedString(crmItems.get(1).getValue());
+					String amount=AppUtils.toUnescapedString(crmItems.get(2).getValue());
+					String closedate=AppUtils.toUnescapedString(crmItems.get(3).getValue());
 									
 					if (potentialName.trim().length() > 0) {
 					
@@ -173,7 +173,7 @@ public class CreatePotentialFragement extends BaseFragment {
 
 						loading_alertDialog.show();
 						
-						    PEXRequest request = new PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.appendToBuilder(new StringBuilder(),"/invokeaction.int"),
+						    PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.appendToBuilder(new StringBuilder(),"/invokeaction.int"),
 						    params);
 							request.setMethod("POST");
 							MdmHeaders.addHeadersToRequest(request);
@@ -219,7 +219,7 @@ public class CreatePotentialFragement extends BaseFragment {
 		MenuItem item = menu.findItem(R.id.action_save_note);
 		if (item != null) {
 			item.getIcon().setColorFilter(
-					ChatUtils.resolveThemeColor(getContext(), R.attr.colorAccent),
+					AppUtils.resolveThemeColor(getContext(), R.attr.colorAccent),
 					PorterDuff.Mode.SRC_ATOP);
 		}
 	}
@@ -262,7 +262,7 @@ public class CreatePotentialFragement extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		ChatUtils.hideKeyboard(getView());
+		AppUtils.hideKeyboard(getView());
 	}
 	
 	@Override

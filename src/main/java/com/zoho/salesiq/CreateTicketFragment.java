@@ -24,7 +24,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ClickRouter;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmIntegrationDb;
@@ -135,7 +135,7 @@ public class CreateTicketFragment extends BaseFragment {
 				        if (data != null && data.trim().length() > 0)
 				        {
 				        	Hashtable inforesponse = (Hashtable)HttpDataWraper.getObject(data);
-				        	enderrorcode = ChatUtils.toIntegerOrZero(inforesponse.get("STATUS"));
+				        	enderrorcode = AppUtils.toIntOrZero(inforesponse.get("STATUS"));
 				        }
 			    }
 				
@@ -164,8 +164,8 @@ public class CreateTicketFragment extends BaseFragment {
 			invokeactionparams.put(11, "GetSupportTags");			
 			reqinfo.put("data", HttpDataWraper.getString(invokeactionparams));
 			reqinfo.put("service","ZenDesk"); 		
-			PEXRequest request = new PEXRequest(ChatUtils.createWmsService(), 
-					ChatUtils.getDefaultPortalScreenName()+ "/getinteginfo.int", reqinfo);		
+			PEXRequest request = new PEXRequest(AppUtils.createWmsService(), 
+					AppUtils.getDefaultPortalScreenName()+ "/getinteginfo.int", reqinfo);		
 			request.setMethod("POST");		
 			MdmHeaders.addHeadersToRequest(request);
 			request.setHandler(new ZendeskTagsHandler());
@@ -233,7 +233,7 @@ public class CreateTicketFragment extends BaseFragment {
 			Hashtable params = new Hashtable();
 			params.put("service", CrmIntegrationDb.getIntegrationName(integid));
 			params.put("visitorid", cuid+"");
-			params.put("sid", ChatUtils.getPortalSid());			
+			params.put("sid", AppUtils.getPortalSid());			
 			params.put("oprtype", "CreateTicket");
 				
 				Hashtable value = new Hashtable();		
@@ -287,7 +287,7 @@ public class CreateTicketFragment extends BaseFragment {
 				
 			params.put("reqinfo", HttpDataWraper.getString(value));
 			
-			PEXRequest request = new PEXRequest(ChatUtils.createWmsService(),ChatStatusHelper.appendToBuilder(new StringBuilder(),
+			PEXRequest request = new PEXRequest(AppUtils.createWmsService(),ChatStatusHelper.appendToBuilder(new StringBuilder(),
 					"/invokeaction.int"), params);
 
 			request.setMethod("POST");

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.model.CrmItem;
 
 import unnamed.ActionClickListener3;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.CommonHelpers;
 import unnamed.ItemViewHolder2;
 
@@ -56,9 +56,9 @@ public final class CrmInfoAdapter extends RecyclerView.Adapter {
         // Holders are recycled, so both visibility outcomes are set on every bind. The call icon
         // appears only for the key "Phone" and only when the device can make calls.
         iconview.setVisibility(View.GONE);
-        if("Phone".equals(key) && ChatUtils.canMakeCalls()) {
+        if("Phone".equals(key) && AppUtils.canMakeCalls()) {
             iconview.setVisibility(View.VISIBLE);
-            liveCrm.icon = ChatUtils.getTintedDrawable(R.drawable.ic_outline_call_24px, ChatUtils.getAttrColor(SalesIQApplication.getAppContext(), R.attr.colorAccent));
+            liveCrm.icon = AppUtils.tintDrawable(R.drawable.ic_outline_call_24px, AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent));
             iconview.setImageDrawable(liveCrm.icon);
             holder.actionIconLayout.setOnClickListener(new ActionClickListener3(this, value, holder, 2));
         }else

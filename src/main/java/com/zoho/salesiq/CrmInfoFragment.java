@@ -29,7 +29,7 @@ import java.util.Hashtable;
 import unnamed.AlertDialog2;
 import unnamed.AlertDialogBuilder2;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ColorMath;
 import unnamed.CommonHelpers;
 import unnamed.ConnectionRegistry;
@@ -82,7 +82,7 @@ public class CrmInfoFragment extends BaseFragment {
 	 * is read separately in onCreateOptionsMenu.
 	 */
 	private Cursor getCursor() {
-		String query = "SELECT * FROM SIQ_INTEG_USERINFO WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND CUID = '" + visitorid + "' AND ( TYPE = 'contactinfo' OR TYPE = 'leadinfo' OR TYPE = 'junkleadinfo' OR TYPE = 'recentpotentialinfo' OR TYPE = 'potentialinfo' )";
+		String query = "SELECT * FROM SIQ_INTEG_USERINFO WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND CUID = '" + visitorid + "' AND ( TYPE = 'contactinfo' OR TYPE = 'leadinfo' OR TYPE = 'junkleadinfo' OR TYPE = 'recentpotentialinfo' OR TYPE = 'potentialinfo' )";
 		return CursorUtility.INSTANCE.executeRawQuery(query);
 	}
 
@@ -109,7 +109,7 @@ public class CrmInfoFragment extends BaseFragment {
 					Hashtable jointable = (Hashtable) contactlist.get(0);
 					recordinfo = (Hashtable) jointable.get("0");
 					Hashtable contact = (Hashtable) jointable.get("1");
-					contactid = ChatUtils.toUnescapedString(contact.get("ID"));
+					contactid = AppUtils.toUnescapedString(contact.get("ID"));
 					recordid = CommonHelpers.getLongFromTable("ID", contact);
 				} else {
 					// Otherwise INFO is a table of records. The loop keeps only the record visited
@@ -118,7 +118,7 @@ public class CrmInfoFragment extends BaseFragment {
 					for (Object key : infoHashTable.keySet()) {
 						String strKey = (String) key;
 						recordinfo = (Hashtable) infoHashTable.get(strKey);
-						contactid = ChatUtils.toUnescapedString(recordinfo.get("Id"));
+						contactid = AppUtils.toUnescapedString(recordinfo.get("Id"));
 					}
 				}
 				type = 1;
@@ -192,7 +192,7 @@ public class CrmInfoFragment extends BaseFragment {
 		items.clear();
 
 		if (type == 1) {//contactinfo
-			String crmconfigQuery = "SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '" + ChatUtils.getDefaultSoid() + "'";
+			String crmconfigQuery = "SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '" + AppUtils.getDefaultSoid() + "'";
 			ArrayList<String> contactFields = null;
 			Cursor crmConfigCursor = null;
 			try {
@@ -218,13 +218,13 @@ public class CrmInfoFragment extends BaseFragment {
 
 			HashMap contactlabels = CrmIntegrationDb.getContactFieldLabels(contactFields);
 			for (int i = 0; i < contactFields.size(); i++) {
-				String contactFieldName = ChatUtils.toUnescapedString(contactFields.get(i));
+				String contactFieldName = AppUtils.toUnescapedString(contactFields.get(i));
 				String contactFieldLabel = contactFieldName;
 				if (contactlabels.containsKey(contactFieldName)) {
-					contactFieldLabel = ChatUtils.toUnescapedString(contactlabels.get(contactFieldName));
+					contactFieldLabel = AppUtils.toUnescapedString(contactlabels.get(contactFieldName));
 				}
 
-				String fieldValue = ChatUtils.toUnescapedString(recordinfo.get(contactFieldName));
+				String fieldValue = AppUtils.toUnescapedString(recordinfo.get(contactFieldName));
 				// The text "null", "0" (in any case) and empty values are skipped, so a field
 				// whose real value is 0 is not shown either.
 				if (fieldValue.equalsIgnoreCase("null") || fieldValue.equalsIgnoreCase("0") || fieldValue.isEmpty()) {
@@ -243,13 +243,13 @@ public class CrmInfoFragment extends BaseFragment {
 			ArrayList<String> leadfields = CrmIntegrationDb.getCrmLeadFields();
 			HashMap leadlabels = CrmIntegrationDb.getLeadFieldLabels(leadfields);
 			for (int i = 0; i < leadfields.size(); i++) {
-				String leadFieldName = ChatUtils.toUnescapedString(leadfields.get(i));
+				String leadFieldName = AppUtils.toUnescapedString(leadfields.get(i));
 				String leadFieldLabel = leadFieldName;
 				if (leadlabels.containsKey(leadFieldName)) {
-					leadFieldLabel = ChatUtils.toUnescapedString(leadlabels.get(leadFieldName));
+					leadFieldLabel = AppUtils.toUnescapedString(leadlabels.get(leadFieldName));
 				}
 
-				String fieldValue = ChatUtils.toUnescapedString(recordinfo.get(leadFieldName));
+				String fieldValue = AppUtils.toUnescapedString(recordinfo.get(leadFieldName));
 				if (fieldValue.equalsIgnoreCase("null") || fieldValue.equalsIgnoreCase("0") || fieldValue.isEmpty()) {
 					continue;
 				}
@@ -263,13 +263,13 @@ public class CrmInfoFragment extends BaseFragment {
 			ArrayList<String> leadfields = CrmIntegrationDb.getCrmLeadFields();
 			HashMap leadlabels = CrmIntegrationDb.getLeadFieldLabels(leadfields);
 			for (int i = 0; i < leadfields.size(); i++) {
-				String leadFieldName = ChatUtils.toUnescapedString(leadfields.get(i));
+				String leadFieldName = AppUtils.toUnescapedString(leadfields.get(i));
 				String leadFieldLabel = leadFieldName;
 				if (leadlabels.containsKey(leadFieldName)) {
-					leadFieldLabel = ChatUtils.toUnescapedString(leadlabels.get(leadFieldName));
+					leadFieldLabel = AppUtils.toUnescapedString(leadlabels.get(leadFieldName));
 				}
 
-				String fieldValue = ChatUtils.toUnescapedString(recordinfo.get(leadFieldName));
+				String fieldValue = AppUtils.toUnescapedString(recordinfo.get(leadFieldName));
 				if (fieldValue.equalsIgnoreCase("null") || fieldValue.equalsIgnoreCase("0") || fieldValue.isEmpty()) {
 					continue;
 				}
@@ -283,7 +283,7 @@ public class CrmInfoFragment extends BaseFragment {
 		}
 
 		if (potentialinfo != null) {
-			String crmconfigQuery = "SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '" + ChatUtils.getDefaultSoid() + "'";
+			String crmconfigQuery = "SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '" + AppUtils.getDefaultSoid() + "'";
 			ArrayList<String> potentialfields = null;
 			Cursor crmConfigCursor = null;
 			try {
@@ -309,8 +309,8 @@ public class CrmInfoFragment extends BaseFragment {
 			// Potential fields are not filtered for empty values and use the raw field name as
 			// their label.
 			for (int i = 0; i < potentialfields.size(); i++) {
-				String potentialFieldName = ChatUtils.toUnescapedString(potentialfields.get(i));
-				items.add((new CrmItem(3, CrmIntegrationDb.getStatusMessage(integid, 3), potentialFieldName, ChatUtils.toUnescapedString(potentialinfo.get(potentialFieldName)))));
+				String potentialFieldName = AppUtils.toUnescapedString(potentialfields.get(i));
+				items.add((new CrmItem(3, CrmIntegrationDb.getStatusMessage(integid, 3), potentialFieldName, AppUtils.toUnescapedString(potentialinfo.get(potentialFieldName)))));
 			}
 		}
 
@@ -417,7 +417,7 @@ public class CrmInfoFragment extends BaseFragment {
 				Hashtable leadhash = new Hashtable();
 				leadhash.put("service", CrmIntegrationDb.getIntegrationName(integid));
 				leadhash.put("visitorid", visitorid + "");
-				leadhash.put("sid", ChatUtils.getPortalSid());
+				leadhash.put("sid", AppUtils.getPortalSid());
 				leadhash.put("oprtype", "ConvertLead");
 				Hashtable createhash = new Hashtable();
 				// This converts the lead without creating a potential, with both notifications on.
@@ -432,12 +432,12 @@ public class CrmInfoFragment extends BaseFragment {
 					leadhash.put("salesforceconvertlead", HttpDataWraper.getString(createhash));//for salesforce
 				}
 
-				WmsService wmsService = ChatUtils.createWmsService();
+				WmsService wmsService = AppUtils.createWmsService();
 				String url = ChatStatusHelper.buildString(new StringBuilder(), "/invokeaction.int");
 				PEXRequest pexRequest = new PEXRequest(wmsService, url, leadhash);
 				pexRequest.setMethod("POST");
 				MdmHeaders.addHeadersToRequest(pexRequest);
-				ChatUtils.toLongOrZero(visitorid);
+				AppUtils.toLongOrZero(visitorid);
 				// Handler code 1 marks a lead conversion response, and 3 below marks an add-task
 				// response.
 				pexRequest.setHandler(new CrmRequestHandler(this, 1));
@@ -451,15 +451,15 @@ public class CrmInfoFragment extends BaseFragment {
 				Hashtable taskhash = new Hashtable();
 				taskhash.put("service", CrmIntegrationDb.getIntegrationName(integid));
 				taskhash.put("visitorid", visitorid + "");
-				taskhash.put("sid", ChatUtils.getPortalSid());
+				taskhash.put("sid", AppUtils.getPortalSid());
 				taskhash.put("oprtype", "AddTask");
 
-				WmsService service = ChatUtils.createWmsService();
+				WmsService service = AppUtils.createWmsService();
 				String surl = ChatStatusHelper.buildString(new StringBuilder(), "/invokeaction.int");
 				PEXRequest prequest = new PEXRequest(service, surl, taskhash);
 				prequest.setMethod("POST");
 				MdmHeaders.addHeadersToRequest(prequest);
-				ChatUtils.toLongOrZero(visitorid);
+				AppUtils.toLongOrZero(visitorid);
 				prequest.setHandler(new CrmRequestHandler(this, 3));
 				try {
 					ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), prequest);
@@ -492,7 +492,7 @@ public class CrmInfoFragment extends BaseFragment {
 
 		Cursor cursor = null;
 		boolean enableCreateTask = true;
-		String query = "SELECT EXINFO FROM SIQ_LIVE_CHATS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND CUID = '" + visitorid + "'";
+		String query = "SELECT EXINFO FROM SIQ_LIVE_CHATS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND CUID = '" + visitorid + "'";
 		Cursor liveCursor = null;
 		try {
 			liveCursor = CursorUtility.INSTANCE.executeRawQuery(query);
@@ -517,7 +517,7 @@ public class CrmInfoFragment extends BaseFragment {
 		}
 
 
-		String crmConfingQuery = "SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '" + ChatUtils.getDefaultSoid() + "'";
+		String crmConfingQuery = "SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '" + AppUtils.getDefaultSoid() + "'";
 		cursor = null;
 		boolean isTaskSet = false;
 		try {
@@ -526,7 +526,7 @@ public class CrmInfoFragment extends BaseFragment {
 				String config = cursor.getString(cursor.getColumnIndex("CRMCONFIG"));
 				Hashtable confighash = (Hashtable) HttpDataWraper.getObject(config);
 				if(confighash != null) {
-					String addtasktype = ChatUtils.toUnescapedString(confighash.get("addtask"));
+					String addtasktype = AppUtils.toUnescapedString(confighash.get("addtask"));
 
 					// Add task needs a configured "addtask" value other than "None", and no
 					// existing task.
@@ -548,7 +548,7 @@ public class CrmInfoFragment extends BaseFragment {
 		}
 
 		boolean showcreatepotential = false;
-		String infoQuery = "SELECT * FROM SIQ_INTEG_USERINFO WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND CUID = '" + visitorid + "' AND TYPE = 'showaddpotential'";
+		String infoQuery = "SELECT * FROM SIQ_INTEG_USERINFO WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND CUID = '" + visitorid + "' AND TYPE = 'showaddpotential'";
 		cursor = null;
 		try {
 			cursor = CursorUtility.INSTANCE.executeRawQuery(infoQuery);
@@ -557,7 +557,7 @@ public class CrmInfoFragment extends BaseFragment {
 				String info = cursor.getString(cursor.getColumnIndex("INFO"));
 				if (info != null && info.trim().length() > 0) {
 					Hashtable hash = (Hashtable) HttpDataWraper.getObject(info);
-					String show = ChatUtils.toUnescapedString(hash.get("potentialinfo"));
+					String show = AppUtils.toUnescapedString(hash.get("potentialinfo"));
 					// Create potential is offered only when the stored flag is exactly "true".
 					if (show.equals("true")) {
 						showcreatepotential = true;

@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.ActionLogThread
 import unnamed.BottomSheetClickListener
 import unnamed.ChatStatusHelper
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ChildItem
 import unnamed.CollectionUtils3
 import unnamed.ComposeResources
@@ -152,7 +152,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 }
                 "uploadcomplete" -> {
                     progressBar.visibility = View.GONE
-                    FlagLoader.getImage(ChatUtils.getUserImageFKey(userid), userid, true)
+                    FlagLoader.getImage(AppUtils.findImageFileKey(userid), userid, true)
                 }
                 "uploaderror" -> {
                     ChatStatusHelper.showToastResource(2132084545, 1)
@@ -169,12 +169,12 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         ischange = true
         isphotochange = true
         this.imageFile = imageFile
-        val bitmap = SoftReference(FlagLoader.getBitmapFromCamera(imageFile.absolutePath, ChatUtils.getContentWidth(), ChatUtils.getScreenHeight())).get()
+        val bitmap = SoftReference(FlagLoader.getBitmapFromCamera(imageFile.absolutePath, AppUtils.getContentWidth(), AppUtils.getScreenHeight())).get()
         ComposeResources.setBitmap(profilephoto, bitmap)
         val itemSave = actionmenu.findItem(R.id.action_operator_profile_save)
         val saveMenu = itemSave.actionView?.findViewById<TextView>(R.id.savetext)
         saveMenu?.setBackgroundResource(R.drawable.surface_2)
-        saveMenu?.setTextColor(ChatUtils.resolveThemeColor(context,R.attr.colorAccent))
+        saveMenu?.setTextColor(AppUtils.resolveThemeColor(context,R.attr.colorAccent))
     }
 
     /**
@@ -236,7 +236,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
 
             // Integer math, multiplying before dividing. For example, a content width of 1080
             // gives 1080 * 18 / 100 = 194.
-            val height = ChatUtils.getContentWidthFor(context) * 18 / 100
+            val height = AppUtils.getContentWidthFor(context) * 18 / 100
             val config = ImageConfig.defaultConfig
             if (file != null) {
                 val bitmap = FlagLoader.getBitmapFromFileCache(file.absolutePath, height, height)
@@ -244,7 +244,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     Glide.with(SalesIQApplication.getAppContext()).load(bitmap).into(profilepicture)
 
                 } else {
-                    val displayName = ChatUtils.getUserDisplayName(userid)
+                    val displayName = AppUtils.getUserDisplayName(userid)
 
                     if (displayName == null || displayName.isEmpty()) {
                     } else {
@@ -256,7 +256,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
 
                 }
             } else {
-                val displayName = ChatUtils.getUserDisplayName(userid)
+                val displayName = AppUtils.getUserDisplayName(userid)
 
                 if (displayName == null || displayName.isEmpty()) {
                 } else {
@@ -302,14 +302,14 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         if (dblanguage == selectedfield){
           if (saveMenu != null) ViewTheming.setTextColorAttr(saveMenu, android.R.attr.textColorTertiary)
         }else{
-            saveMenu?.setTextColor(ChatUtils.resolveThemeColor(context,R.attr.colorAccent))
+            saveMenu?.setTextColor(AppUtils.resolveThemeColor(context,R.attr.colorAccent))
         }}else{
             timezoneedittext.setText(selectedfield)
             GlobalState.userName = selectedfield
             if (dbtimezone == selectedfield){
                 if (saveMenu != null) ViewTheming.setTextColorAttr(saveMenu, android.R.attr.textColorTertiary)
             }else{
-                saveMenu?.setTextColor(ChatUtils.resolveThemeColor(context,R.attr.colorAccent))
+                saveMenu?.setTextColor(AppUtils.resolveThemeColor(context,R.attr.colorAccent))
             }
         }
     }
@@ -341,7 +341,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
             val alert = builder.create()
             alert.setTitle("Leave?")
             alert.show()
-            alert.window?.setBackgroundDrawable(ColorDrawable(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorPrimary)))
+            alert.window?.setBackgroundDrawable(ColorDrawable(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorPrimary)))
 
             return true
         }
@@ -360,10 +360,10 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         val savemenu = save.actionView?.findViewById<TextView>(R.id.savetext)
         val saveframe = save.actionView?.findViewById<FrameLayout>(R.id.saveframe)
         if (ischange) {
-            savemenu?.setTextColor(ChatUtils.resolveThemeColor(context,R.attr.colorAccent))
+            savemenu?.setTextColor(AppUtils.resolveThemeColor(context,R.attr.colorAccent))
         } else{
             // This relies on onCreateView having set firstnameedittext.
-            savemenu?.setTextColor(ChatUtils.resolveThemeColor(firstnameedittext.context, android.R.attr.textColorTertiary))
+            savemenu?.setTextColor(AppUtils.resolveThemeColor(firstnameedittext.context, android.R.attr.textColorTertiary))
         }
         savemenu?.setBackgroundResource(R.drawable.surface_2)
         saveframe?.setBackgroundResource(R.drawable.surface_2)
@@ -433,7 +433,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     }
                     // When offline, a toast is shown and nothing is sent. ischange keeps its
                     // value.
-                    if (ChatUtils.isNetworkAvailable()) {
+                    if (AppUtils.isNetworkConnected()) {
                         // The request goes out whenever ischange is true, even if params is empty.
                         // A photo-only change therefore sends an empty field map alongside the
                         // upload.
@@ -458,7 +458,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                             request.execute()
                         }
                     } else {
-                        ChatUtils.showToast(0, requireActivity().resources.getString(2132085167))
+                        AppUtils.showToast(0, requireActivity().resources.getString(2132085167))
                     }
                 } else if (firstnamelayout.isErrorEnabled) {
                     Handler().postDelayed({ scrollToTop() }, 100L)
@@ -495,14 +495,14 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 // that lost focus, not all fields together.
                 ischange = dbfirstname != firstnameedittext.text.toString()
             } else {
-                firstnamelayout.boxStrokeColor = ChatUtils.resolveThemeColor(firstnamelayout.context, R.attr.colorAccent)
+                firstnamelayout.boxStrokeColor = AppUtils.resolveThemeColor(firstnamelayout.context, R.attr.colorAccent)
             }
         }
         firstnameedittext.addTextChangedListener(ProfileFieldWatcher(this, savemenu, 2))
 
         lastnameedittext.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                lastnamelayout.boxStrokeColor = ChatUtils.resolveThemeColor(lastnamelayout.context, R.attr.colorAccent)
+                lastnamelayout.boxStrokeColor = AppUtils.resolveThemeColor(lastnamelayout.context, R.attr.colorAccent)
             } else {
                 if (lastnameedittext.text.toString() != dblastname) {
                     tempfield.element = 1
@@ -519,7 +519,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
 
         knownasedittext.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                knownaslayout.boxStrokeColor = ChatUtils.resolveThemeColor(knownaslayout.context, R.attr.colorAccent)
+                knownaslayout.boxStrokeColor = AppUtils.resolveThemeColor(knownaslayout.context, R.attr.colorAccent)
             } else {
                 if (knownasedittext.text.toString() != dbknownas) {
                     tempfield.element = 1
@@ -536,7 +536,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
 
         aboutmeedittext.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                aboutmelayout.boxStrokeColor = ChatUtils.resolveThemeColor(aboutmelayout.context, R.attr.colorAccent)
+                aboutmelayout.boxStrokeColor = AppUtils.resolveThemeColor(aboutmelayout.context, R.attr.colorAccent)
             } else {
                 if (aboutmeedittext.text.toString() != dbaboutme) {
                     tempfield.element = 1
@@ -565,7 +565,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 }
                 ischange = dbmobile != mobilenumberedittext.text.toString()
             } else {
-                mobilenumberlayout.boxStrokeColor = ChatUtils.resolveThemeColor(mobilenumberlayout.context, R.attr.colorAccent)
+                mobilenumberlayout.boxStrokeColor = AppUtils.resolveThemeColor(mobilenumberlayout.context, R.attr.colorAccent)
             }
         }
 
@@ -583,7 +583,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 }
                 ischange = dbphone != phonenumberedittext.text.toString()
             } else {
-                phonenumberlayout.boxStrokeColor = ChatUtils.resolveThemeColor(phonenumberlayout.context, R.attr.colorAccent)
+                phonenumberlayout.boxStrokeColor = AppUtils.resolveThemeColor(phonenumberlayout.context, R.attr.colorAccent)
                 scrollTo()
             }
         }
@@ -600,7 +600,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 }
                 ischange = dblanguage != languageedittext.text.toString()
             } else {
-                languagelayout.boxStrokeColor = ChatUtils.resolveThemeColor(languagelayout.context, R.attr.colorAccent)
+                languagelayout.boxStrokeColor = AppUtils.resolveThemeColor(languagelayout.context, R.attr.colorAccent)
                 // Focus covers the tap that first focuses the field, and the click listener set in
                 // onCreateView covers later taps.
                 PropertyPickerDialog(activity as MainActivity, context, "Language", this).show()
@@ -619,7 +619,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 }
                 ischange = dbtimezone != timezoneedittext.text.toString()
             } else {
-                timezonelayout.boxStrokeColor = ChatUtils.resolveThemeColor(timezonelayout.context, R.attr.colorAccent)
+                timezonelayout.boxStrokeColor = AppUtils.resolveThemeColor(timezonelayout.context, R.attr.colorAccent)
                 PropertyPickerDialog(activity as MainActivity, context, "Timezone", this).show()
             }
         }
@@ -685,32 +685,32 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
             // colour. timezonelayout is not included.
             val mDefaultStrokeColor = TextInputLayout::class.java.getDeclaredField("defaultStrokeColor")
             mDefaultStrokeColor.isAccessible = true
-            mDefaultStrokeColor.set(firstnamelayout, ChatUtils.resolveThemeColor(firstnameedittext.context, R.attr.textinputlayout_boxstrokecolor))
-            mDefaultStrokeColor.set(lastnamelayout, ChatUtils.resolveThemeColor(lastnameedittext.context, R.attr.textinputlayout_boxstrokecolor))
-            mDefaultStrokeColor.set(knownaslayout, ChatUtils.resolveThemeColor(knownasedittext.context, R.attr.textinputlayout_boxstrokecolor))
-            mDefaultStrokeColor.set(aboutmelayout, ChatUtils.resolveThemeColor(aboutmeedittext.context, R.attr.textinputlayout_boxstrokecolor))
-            mDefaultStrokeColor.set(mobilenumberlayout, ChatUtils.resolveThemeColor(mobilenumberedittext.context, R.attr.textinputlayout_boxstrokecolor))
-            mDefaultStrokeColor.set(phonenumberlayout, ChatUtils.resolveThemeColor(phonenumberedittext.context, R.attr.textinputlayout_boxstrokecolor))
-            mDefaultStrokeColor.set(languagelayout, ChatUtils.resolveThemeColor(languageedittext.context, R.attr.textinputlayout_boxstrokecolor))
+            mDefaultStrokeColor.set(firstnamelayout, AppUtils.resolveThemeColor(firstnameedittext.context, R.attr.textinputlayout_boxstrokecolor))
+            mDefaultStrokeColor.set(lastnamelayout, AppUtils.resolveThemeColor(lastnameedittext.context, R.attr.textinputlayout_boxstrokecolor))
+            mDefaultStrokeColor.set(knownaslayout, AppUtils.resolveThemeColor(knownasedittext.context, R.attr.textinputlayout_boxstrokecolor))
+            mDefaultStrokeColor.set(aboutmelayout, AppUtils.resolveThemeColor(aboutmeedittext.context, R.attr.textinputlayout_boxstrokecolor))
+            mDefaultStrokeColor.set(mobilenumberlayout, AppUtils.resolveThemeColor(mobilenumberedittext.context, R.attr.textinputlayout_boxstrokecolor))
+            mDefaultStrokeColor.set(phonenumberlayout, AppUtils.resolveThemeColor(phonenumberedittext.context, R.attr.textinputlayout_boxstrokecolor))
+            mDefaultStrokeColor.set(languagelayout, AppUtils.resolveThemeColor(languageedittext.context, R.attr.textinputlayout_boxstrokecolor))
 
         } catch (e: NoSuchFieldException) {
         } catch (e: IllegalAccessException) {
         }
         editprofilecoordinator.setOnClickListener { hideSoftKeyboard() }
 
-        imageButton.background = ChatUtils.createRoundedShape(1,ChatUtils.resolveThemeColor(imageButton.context,R.attr.colorAccent),0f, 0, 0)
+        imageButton.background = AppUtils.createRoundedShape(1,AppUtils.resolveThemeColor(imageButton.context,R.attr.colorAccent),0f, 0, 0)
 
         getProfilePicture(userid, profilephoto)
         // Only the first matching row is read. With no row, every db* value stays empty and the
         // fields stay blank.
-        val sql = "SELECT * FROM SIQ_USERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND LSUID = '" + userid + "'"
+        val sql = "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND LSUID = '" + userid + "'"
         try {
             val cursor = CursorUtility.executeRawQuery(sql)
             if (cursor.moveToFirst()) {
                 if (cursor.getString(cursor.getColumnIndex("FIRSTNAME")) != null) {
                     // Name, about-me and display name are HTML-unescaped. Mobile, phone, language
                     // and timezone are read raw.
-                    val firstname = ChatUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("FIRSTNAME")))
+                    val firstname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("FIRSTNAME")))
                     dbfirstname = firstname
                     // This loop trims characters at or below ' ' from both ends, the same rule as
                     // String.trim(). The trimmed text only decides whether to fill the field. Both
@@ -741,7 +741,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     }
                 }
                 if (cursor.getString(cursor.getColumnIndex("LASTNAME")) != null) {
-                    val lastname = ChatUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("LASTNAME")))
+                    val lastname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("LASTNAME")))
                     dblastname = lastname
                     var st = 0
                     var et = lastname.length - 1
@@ -767,7 +767,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     }
                 }
                 if (cursor.getString(cursor.getColumnIndex("ABOUTME")) != null) {
-                    val aboutme = ChatUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("ABOUTME")))
+                    val aboutme = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("ABOUTME")))
                     dbaboutme = aboutme
                     var st = 0
                     var et = aboutme.length - 1
@@ -792,7 +792,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     }
                 }
                 if (cursor.getString(cursor.getColumnIndex("DISPLAYNAME")) != null) {
-                    val displayname = ChatUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("DISPLAYNAME")))
+                    val displayname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("DISPLAYNAME")))
                     dbknownas = displayname
                     var st = 0
                     var et = displayname.length - 1
@@ -976,7 +976,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
             takephoto_textview = v.findViewById<View>(R.id.take_photo) as TextView
             gallery_textview = v.findViewById<View>(R.id.gallery) as TextView
             editphoto_textview = v.findViewById<View>(R.id.editphoto) as TextView
-            if (ChatUtils.isDarkTheme) {
+            if (AppUtils.isDarkTheme) {
                 linearLayout.setBackgroundColor(linearLayout.context.resources.getColor(R.color.color_primary_dark))
                 takephoto.setBackgroundColor(takephoto.context.resources.getColor(R.color.color_primary_dark))
                 choosefromgallery.setBackgroundColor(choosefromgallery.context.resources.getColor(R.color.color_primary_dark))

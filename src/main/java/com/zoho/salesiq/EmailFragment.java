@@ -61,7 +61,7 @@ import unnamed.LongPressTask;
 import unnamed.SwitchTextWatcher;
 import unnamed.EmailFragmentClickListener;
 import unnamed.PexResponseHandler2;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.EmailSpinnerAdapter;
 import unnamed.EmailSuggestionAdapter;
@@ -113,7 +113,7 @@ public class EmailFragment extends BaseFragment {
             if (isfieldsEmpty){
                 item.getIcon().setColorFilter(SalesIQApplication.getAppContext().getResources().getColor(R.color.disabled_icon_color), PorterDuff.Mode.SRC_ATOP);
             }else{
-                item.getIcon().setColorFilter(ChatUtils.resolveThemeColor(requireContext(),R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                item.getIcon().setColorFilter(AppUtils.resolveThemeColor(requireContext(),R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
             }
         }
     }
@@ -132,8 +132,8 @@ public class EmailFragment extends BaseFragment {
         toolbar =rootView.findViewById(R.id.toolbaremail);
         // icon is only assigned here for the dark theme, so in other themes whatever icon holds is
         // passed to setNavigationIcon.
-        if(ChatUtils.isDarkTheme()) {
-            icon = ChatUtils.tintDrawable(R.drawable.ic_close_black_24dp,Color.WHITE);
+        if(AppUtils.isDarkTheme()) {
+            icon = AppUtils.tintDrawable(R.drawable.ic_close_black_24dp,Color.WHITE);
         }
         toolbar.setNavigationIcon(icon);
         ccView = rootView.findViewById(R.id.ccview);
@@ -156,7 +156,7 @@ public class EmailFragment extends BaseFragment {
         toemail = bundle.getString("to");
         departmentid = bundle.getLong("deptid");
 
-        toemailTextView.setText(String.format(UiUtilHelpers.getResourceString(R.string.singlequote),ChatUtils.unescapeHtml(name),toemail));
+        toemailTextView.setText(String.format(UiUtilHelpers.getResourceString(R.string.singlequote),AppUtils.unescapeHtml(name),toemail));
 
         emailComposeScroll.post(new LongPressTask(this, 16));
 
@@ -171,7 +171,7 @@ public class EmailFragment extends BaseFragment {
         PortalConfigurations.EmailConfigurations.EmailType fromEmailType = null;
         String fromEmailAddress = null;
         String fromEmailDisplayName = null;
-        PortalConfigurations portalConfigurations = ChatUtils.getPortalConfigurations();
+        PortalConfigurations portalConfigurations = AppUtils.getPortalConfigurations();
         if(portalConfigurations != null){
                 PortalConfigurations.Email eMail = portalConfigurations.getEmail();
                 if (eMail != null) {
@@ -210,10 +210,10 @@ public class EmailFragment extends BaseFragment {
             if(CrmIntegrationDb.hasIntegrationId(3) && fromEmailType == PortalConfigurations.EmailConfigurations.EmailType.BOTH){
                 Hashtable dataHash = new Hashtable();
                 dataHash.put("visitorid", ViewUtils2.appendLongAndBuild(new StringBuilder(), visitorid, ""));
-                dataHash.put("sid", ChatUtils.getPortalSid());
+                dataHash.put("sid", AppUtils.getPortalSid());
                 dataHash.put("oprtype", "GetSupportFromEmails");
                 dataHash.put("service", "ZSupport");
-                PEXRequest pexRequest = new PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/invokeaction.int"), dataHash);
+                PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/invokeaction.int"), dataHash);
                 pexRequest.setMethod("POST");
                 MdmHeaders.addHeadersToRequest(pexRequest);
                 pexRequest.setHandler(new PexResponseHandler2(this,2));
@@ -233,8 +233,8 @@ public class EmailFragment extends BaseFragment {
                 case OPERATOR: {
                     fromtextView.setVisibility(View.VISIBLE);
                     fromspinner.setVisibility(View.GONE);
-                    fromtextView.setText(String.format(UiUtilHelpers.getResourceString(R.string.singlequote),ChatUtils.getLoggedInDisplayName(),ChatUtils.getUserEmail(ChatUtils.getLoggedInUserId())));
-                    unformattedEmailHashSet.add(ChatUtils.getUserEmail(ChatUtils.getLoggedInUserId()));
+                    fromtextView.setText(String.format(UiUtilHelpers.getResourceString(R.string.singlequote),AppUtils.getLoggedInDisplayName(),AppUtils.getUserEmail(AppUtils.getLoggedInUserId())));
+                    unformattedEmailHashSet.add(AppUtils.getUserEmail(AppUtils.getLoggedInUserId()));
                     break;
                 }
                 case COMPANY: {
@@ -259,8 +259,8 @@ public class EmailFragment extends BaseFragment {
                         emailHashSet.add((fromEmailDisplayName.length() > 0) ? String.format(UiUtilHelpers.getResourceString(R.string.singlequote), fromEmailDisplayName, fromEmailAddress) : fromEmailAddress);
                         unformattedEmailHashSet.add(fromEmailAddress);
                     }
-                    emailHashSet.add(String.format(UiUtilHelpers.getResourceString(R.string.singlequote),ChatUtils.getLoggedInDisplayName(),ChatUtils.getUserEmail(ChatUtils.getLoggedInUserId())));
-                    unformattedEmailHashSet.add(ChatUtils.getUserEmail(ChatUtils.getLoggedInUserId()));
+                    emailHashSet.add(String.format(UiUtilHelpers.getResourceString(R.string.singlequote),AppUtils.getLoggedInDisplayName(),AppUtils.getUserEmail(AppUtils.getLoggedInUserId())));
+                    unformattedEmailHashSet.add(AppUtils.getUserEmail(AppUtils.getLoggedInUserId()));
                     setFromSpinnerAdapter(emailHashSet);
                     break;
                 }
@@ -382,7 +382,7 @@ public class EmailFragment extends BaseFragment {
         // Saving on pause and loading on resume keeps the draft across leaving and returning to
         // the screen.
         saveEmailDraft();
-        ChatUtils.hideKeyboard(getView());
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override
@@ -405,7 +405,7 @@ public class EmailFragment extends BaseFragment {
 
             // The chat draft row is keyed by the default soid and CUID equal to the visitor id.
             // The history row uses a bound UUID instead.
-            sql = ViewUtils2.appendLongAndBuild(new StringBuilder("SELECT EMAILDRAFT FROM SIQ_LIVE_CHATS WHERE SOID = '").append(ChatUtils.getDefaultSoid())
+            sql = ViewUtils2.appendLongAndBuild(new StringBuilder("SELECT EMAILDRAFT FROM SIQ_LIVE_CHATS WHERE SOID = '").append(AppUtils.getDefaultSoid())
                     .append("' AND CUID = '"), visitorid, "'");
         }
         else {
@@ -565,7 +565,7 @@ public class EmailFragment extends BaseFragment {
 
         // For a chat only the message is required. The subject is sent only when non-blank.
         if (compose != null && compose.trim().length() > 0) {
-            ChatUtils.hideKeyboard(getView());
+            AppUtils.hideKeyboard(getView());
             Hashtable dataHash = new Hashtable();
             dataHash.put("visitorid", ViewUtils2.appendLongAndBuild(new StringBuilder(), visitorid, ""));
             if(subject != null && subject.trim().length() > 0)
@@ -587,7 +587,7 @@ public class EmailFragment extends BaseFragment {
             }
             dataHash.put("dname",name);
             dataHash.put("fromaddress",fromadress);
-            PEXRequest pexRequest = new PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/missedreply.int"), dataHash);
+            PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/missedreply.int"), dataHash);
             pexRequest.setMethod("POST");
             MdmHeaders.addHeadersToRequest(pexRequest);
             // The same handler class serves both chat and history replies.
@@ -619,7 +619,7 @@ public class EmailFragment extends BaseFragment {
         // toast.
         if (subject != null && subject.trim().length() > 0) {
             if (compose != null && compose.trim().length() > 0) {
-                ChatUtils.hideKeyboard(getView());
+                AppUtils.hideKeyboard(getView());
                 Hashtable dataHash = new Hashtable();
                 dataHash.put("uuid", uuid);
                 dataHash.put("subject",subject);
@@ -634,7 +634,7 @@ public class EmailFragment extends BaseFragment {
                     fromadress = mailIdList.get(0);
                 }
                 dataHash.put("fromaddress",fromadress);
-                PEXRequest pexRequest = new PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/replyvisitor.int"), dataHash);
+                PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/replyvisitor.int"), dataHash);
                 pexRequest.setMethod("POST");
                 MdmHeaders.addHeadersToRequest(pexRequest);
                 pexRequest.setHandler(new EmailPexHandler(this));

@@ -19,7 +19,7 @@ import com.zoho.wms.common.pex.PEXRequest;
 import java.util.Hashtable;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.MdmHeaders;
 import unnamed.PexResponseHandler2;
@@ -40,7 +40,7 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        ChatUtils.hideKeyboard(getView());
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FeedbackFragment extends BaseFragment {
             if (isfieldsEmpty) {
                 item.getIcon().setColorFilter(SalesIQApplication.getAppContext().getResources().getColor(R.color.disabled_icon_color), PorterDuff.Mode.SRC_ATOP);
             } else {
-                item.getIcon().setColorFilter(ChatUtils.resolveThemeColor(requireContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
+                item.getIcon().setColorFilter(AppUtils.resolveThemeColor(requireContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
             }
         }
     }
@@ -78,7 +78,7 @@ public class FeedbackFragment extends BaseFragment {
             // The flag and the real text length are both checked, so empty text is never sent.
             if (!isfieldsEmpty && editText.getText().length() > 0) {
                 String msg = editText.getText().toString();
-                String emailId = ChatUtils.getUserPhone(ChatUtils.getLoggedInUserId());
+                String emailId = AppUtils.getUserPhone(AppUtils.getLoggedInUserId());
                 Hashtable params = new Hashtable();
                 params.put("msg", msg);
                 params.put("subject", "Zoho SalesIQ Android app");
@@ -87,7 +87,7 @@ public class FeedbackFragment extends BaseFragment {
                 if (emailId != null) {
                     params.put("number", emailId);
                 }
-                PEXRequest request = new PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.buildUrl(new StringBuilder(), "/sendfeedback.int"), params);
+                PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildUrl(new StringBuilder(), "/sendfeedback.int"), params);
                 request.setMethod("POST");
                 MdmHeaders.addHeadersToRequest(request);
                 request.setHandler(new PexResponseHandler2(this, 3));
@@ -109,7 +109,7 @@ public class FeedbackFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_feedback, container, false);
         editText = (EditText) rootView.findViewById(R.id.editnotes);
 
-        ChatUtils.setCursorColor(editText, ChatUtils.resolveThemeColor(editText.getContext(), R.attr.colorAccent));
+        AppUtils.setCursorColor(editText, AppUtils.resolveThemeColor(editText.getContext(), R.attr.colorAccent));
 
         editText.addTextChangedListener(new TextChangeWatcher(this, 1));
         // Without this, onCreateOptionsMenu is not called for this fragment.

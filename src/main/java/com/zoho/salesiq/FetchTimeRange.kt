@@ -1,13 +1,13 @@
 package com.zoho.salesiq
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.UserRoleStatus
 
 public suspend fun FetchTimeRange(): UserRoleStatus {
     // Role and status codes are both read for this one user id.
-    val portalId = ChatUtils.getLoggedInUserId()
+    val portalId = AppUtils.getLoggedInUserId()
     return UserRoleStatus(
-        ChatUtils.getUserRoleCode(portalId),
-        ChatUtils.getUserStatusCode(portalId)
+        AppUtils.getUserRole(portalId),
+        AppUtils.getUserStatusCode(portalId)
     )
 }

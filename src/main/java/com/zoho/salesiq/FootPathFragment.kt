@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Hashtable
 import kotlinx.coroutines.Dispatchers
 import unnamed.ByteOrder2
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.FootprintsFetcher
 import unnamed.HighlightLinkMovementMethod
 import unnamed.PathTimelineAdapter
@@ -63,7 +63,7 @@ class FootPathFragment : Hilt_FootPathFragment() {
         footpathProgress = rootView.findViewById(R.id.footpathProgress)
         footpathProgressBar = rootView.findViewById(R.id.footPathProgressBar) as ProgressBar
         footpathProgressBar.indeterminateDrawable.setColorFilter(
-            ChatUtils.resolveThemeColor(footpathProgressBar.context, R.attr.colorAccent),
+            AppUtils.resolveThemeColor(footpathProgressBar.context, R.attr.colorAccent),
             PorterDuff.Mode.SRC_ATOP
         )
         val mBundle = arguments
@@ -160,7 +160,7 @@ class FootPathFragment : Hilt_FootPathFragment() {
         if (morekey != null) {
             this.morekey = morekey
         }
-        pathLastSyncTime = ChatUtils.getServerTimeMillis()
+        pathLastSyncTime = AppUtils.getServerTime()
         // Stores the sync time and key so that onLiveVisitorChanged can resume from them next
         // time.
         footPathViewModel.updateLiveVisitor(pathLastSyncTime, this.morekey, uuid!!)

@@ -6,7 +6,7 @@ import com.zoho.wms.common.pex.PEXResponse;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.CrmIntegrationDb;
 import unnamed.ErrorUiRunnable;
 import unnamed.FlagUiRunnable;
@@ -41,12 +41,12 @@ public final class FormResponseHandler extends CustomPexEventHandler {
                 // When z is false, nothing else is posted.
                 if (z) {
                     try {
-                        if (!ChatUtils.getResponseType(pexResponse).equals("error")) {
+                        if (!AppUtils.getPexObjType(pexResponse).equals("error")) {
                             // Expects a Hashtable keyed by the integration key, holding a list
                             // whose first map carries "type". A missing key or an empty list
                             // throws, the catch only prints it, and neither success nor error UI
                             // is posted.
-                            String str = (String) ((Hashtable) ((ArrayList) ((Hashtable) ChatUtils.getResponseData(pexResponse)).get(CrmIntegrationDb.getIntegrationKey(addContactFragment.integid))).get(0)).get("type");
+                            String str = (String) ((Hashtable) ((ArrayList) ((Hashtable) AppUtils.getPexObjString(pexResponse)).get(CrmIntegrationDb.getIntegrationKey(addContactFragment.integid))).get(0)).get("type");
                             if (!str.equals("error")) {
                                 addContactFragment.getActivity().runOnUiThread(new SuccessUiRunnable(this, 1));
                             } else {
@@ -71,8 +71,8 @@ public final class FormResponseHandler extends CustomPexEventHandler {
                 }
                 if (z) {
                     try {
-                        if (!ChatUtils.getResponseType(pexResponse).equals("error")) {
-                            String str2 = (String) ((Hashtable) ((ArrayList) ((Hashtable) ChatUtils.getResponseData(pexResponse)).get(CrmIntegrationDb.getIntegrationKey(addLeadFragment.integid))).get(0)).get("type");
+                        if (!AppUtils.getPexObjType(pexResponse).equals("error")) {
+                            String str2 = (String) ((Hashtable) ((ArrayList) ((Hashtable) AppUtils.getPexObjString(pexResponse)).get(CrmIntegrationDb.getIntegrationKey(addLeadFragment.integid))).get(0)).get("type");
                             if (!str2.equals("error")) {
                                 addLeadFragment.getActivity().runOnUiThread(new SuccessUiRunnable(this, 2));
                             } else {
@@ -92,11 +92,11 @@ public final class FormResponseHandler extends CustomPexEventHandler {
                     try {
                         // z2 stays true only for a top-level "error" reply or an "error" entry
                         // under the integration key. A reply without that key counts as success.
-                        boolean equals = ChatUtils.getResponseType(pexResponse).equals("error");
+                        boolean equals = AppUtils.getPexObjType(pexResponse).equals("error");
                         boolean z2 = true;
                         if (!equals) {
-                            Hashtable hashtable = (Hashtable) ChatUtils.getResponseData(pexResponse);
-                            if (!hashtable.containsKey(CrmIntegrationDb.getIntegrationKey(createTicketFragment.integid)) || !ChatUtils.asString(((Hashtable) ((ArrayList) hashtable.get(CrmIntegrationDb.getIntegrationKey(createTicketFragment.integid))).get(0)).get("type")).equals("error")) {
+                            Hashtable hashtable = (Hashtable) AppUtils.getPexObjString(pexResponse);
+                            if (!hashtable.containsKey(CrmIntegrationDb.getIntegrationKey(createTicketFragment.integid)) || !AppUtils.toUnescapedString(((Hashtable) ((ArrayList) hashtable.get(CrmIntegrationDb.getIntegrationKey(createTicketFragment.integid))).get(0)).get("type")).equals("error")) {
                                 z2 = false;
                             }
                         }

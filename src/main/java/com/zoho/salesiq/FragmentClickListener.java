@@ -22,7 +22,7 @@ import kotlin.collections.MapsKt;
 
 import unnamed.ApiUrls;
 import unnamed.CampaignDataHandler;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.Global;
 import unnamed.MdmHeaders;
@@ -115,8 +115,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Hashtable hashtable = new Hashtable();
                     hashtable.put("viewid", TextUtil.concat(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
                     hashtable.put("startkey", startkey);
-                    hashtable.put("tzoffset", ChatUtils.getTimeZoneOffsetMinutes() + "");
-                    PEXRequest criteria = new PEXRequest(ChatUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
+                    hashtable.put("tzoffset", AppUtils.getTimezoneOffsetMinutes() + "");
+                    PEXRequest criteria = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
                     criteria.setMethod("GET");
                     MdmHeaders.addHeadersToRequest(criteria);
                     criteria.setHandler(new CampaignDataHandler(visitorHistoryFragment, 4));

@@ -343,12 +343,12 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
         operators.add(AppUtils.getLoggedInUserId().toString())
         var query = ""
         for (operator in operators) {
-            val participantId = AppUtils.getString(operator)!!
+            val participantId = AppUtils.toUnescapedString(operator)!!
             // Participant ids starting with "$" are not excluded
             if (!participantId.startsWith("\$")) {
                 // A participant whose wms id cannot be found adds no condition, so that user is
                 // not excluded.
-                val wmsId = AppUtils.getUserWmsId(AppUtils.getLong(participantId))
+                val wmsId = AppUtils.getUserWmsId(AppUtils.toLongOrZero(participantId))
                 if (wmsId != null) {
                     // Each "WMSID != ?" is added together with exactly one argument, keeping
                     // placeholders and arguments in step. The trailing AND is completed by the

@@ -89,7 +89,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
         // integid chooses both the integration name looked up in the visitor data and the status
         // message shown on each row.
         integid = CrmIntegrationDb.hasIntegrationId(2) ? 2 : 12;
-        zuid = AppUtils.getUniqueId(AppUtils.getLoggedInUserId());
+        zuid = AppUtils.getUserUniqueId(AppUtils.getLoggedInUserId());
         iszohocrmuser = CrmIntegrationDb.hasCrmUser(zuid);
 
         Cursor cursor = null;

@@ -43,7 +43,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.JvmClassMappingKt;
 
 import unnamed.BundleArgsHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ColorMath;
 import unnamed.CrmIntegrationDb;
 import unnamed.FontManager;
@@ -115,7 +115,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
      * 3900000 ms gives 1 plus the hour string, then 5 plus the minutes string.
      */
     private String formatTime(long intime) {
-        long currentTime = ChatUtils.getServerTimeMillis();
+        long currentTime = AppUtils.getServerTime();
         long timeLong = intime;
 
         // If intime is ahead of the server clock, the difference is negative and lands in the
@@ -156,7 +156,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             return sb.toString();
         } else {
             SimpleDateFormat sdf_em = new SimpleDateFormat("dd:hh",
-                    new Locale(ChatUtils.getLoggedInLanguage().toLowerCase()));
+                    new Locale(AppUtils.getUserLanguage().toLowerCase()));
             return sdf_em.format(timediff);
         }
     }
@@ -237,10 +237,10 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                     isProactiveChatButtonVisible = false;
                 } else if (action == 3) {
                     isProactiveChatButtonVisible = attendedby != null
-                            && attendedby == ChatUtils.getLoggedInUserId();
+                            && attendedby == AppUtils.getLoggedInUserId();
                 } else if (action == 4) {
-                    isProactiveChatButtonVisible = ChatUtils.isOperatorInDepartment(
-                            ChatUtils.getLoggedInUserId(), department);
+                    isProactiveChatButtonVisible = AppUtils.isOperatorInDepartment(
+                            AppUtils.getLoggedInUserId(), department);
                 } else if (action == 5) {
                     isProactiveChatButtonVisible = false;
                 }
@@ -278,10 +278,10 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                     subTitle = SalesIQApplication.getAppContext().getString(R.string.res_0x7f1500b0_invite_operation_UNAVAILABLE);
                 } else if (action == 3) {
                     if (attendedby != null) {
-                        if (attendedby == ChatUtils.getLoggedInUserId()) {
+                        if (attendedby == AppUtils.getLoggedInUserId()) {
                             subTitle = String.format(SalesIQApplication.getAppContext().getString(R.string.visitor_action_conng), SalesIQApplication.getAppContext().getString(R.string.you).toLowerCase());
                         }else {
-                            String displayName = ChatUtils.getUserDisplayName(attendedby);
+                            String displayName = AppUtils.getUserDisplayName(attendedby);
                             if (displayName != null) {
                                 subTitle = String.format(SalesIQApplication.getAppContext().getString(R.string.visitor_action_conng), displayName);
                             }
@@ -289,10 +289,10 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                     }
                 }else if (action == 4) {
                     if (attendedby != null) {
-                        if (attendedby == ChatUtils.getLoggedInUserId()) {
+                        if (attendedby == AppUtils.getLoggedInUserId()) {
                             subTitle = String.format(SalesIQApplication.getAppContext().getString(R.string.visitor_action_in_chat), SalesIQApplication.getAppContext().getString(R.string.you).toLowerCase());
                         }else {
-                            String displayName = ChatUtils.getUserDisplayName(attendedby);
+                            String displayName = AppUtils.getUserDisplayName(attendedby);
                             if (displayName != null) {
                                 subTitle = String.format(SalesIQApplication.getAppContext().getString(R.string.visitor_action_in_chat), displayName);
                             }
@@ -344,18 +344,18 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 e.printStackTrace();
             }
         }
-        name = ChatUtils.toUnescapedString(details.get("name"));
-        organization = ChatUtils.toUnescapedString(details.get("organization"));
+        name = AppUtils.toUnescapedString(details.get("name"));
+        organization = AppUtils.toUnescapedString(details.get("organization"));
         // A name that is only a number or a visitor id is replaced in the title by the
         // organization, when one is present.
-        if (ChatUtils.isNumericOrVisitorId(name) && !ChatUtils.isBlank(organization)) {
-            setAppBarTitle(ChatUtils.unescapeHtml(organization));
+        if (AppUtils.isDefaultVisitorName(name) && !AppUtils.isBlankText(organization)) {
+            setAppBarTitle(AppUtils.unescapeHtml(organization));
         } else {
-            setAppBarTitle(ChatUtils.unescapeHtml(name));
+            setAppBarTitle(AppUtils.unescapeHtml(name));
         }
-        email = ChatUtils.toUnescapedString(details.get("email"));
-        phone = ChatUtils.toUnescapedString(details.get("phone"));
-        uuid = ChatUtils.toUnescapedString(details.get("uuid"));
+        email = AppUtils.toUnescapedString(details.get("email"));
+        phone = AppUtils.toUnescapedString(details.get("phone"));
+        uuid = AppUtils.toUnescapedString(details.get("uuid"));
 
         if (email != null && email.trim().length() > 0) {
             VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f15004d_general_label_email), email, true, false);
@@ -373,14 +373,14 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             e.printStackTrace();
         }
         // The organization gets its own row only when it did not already take the title's place.
-        if (!ChatUtils.isBlank(organization) && !ChatUtils.isNumericOrVisitorId(name)) {
+        if (!AppUtils.isBlankText(organization) && !AppUtils.isDefaultVisitorName(name)) {
             VisitorInfoItem orgItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f150033_general_label_org), organization, false, false);
             visitorInfoItems.add(orgItem);
         }
         visitorInfoItems.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f1500bd_livechat_liveinfo_intime), timestring, false, false));
 
         // Zero or unparsable visits shows the can't-track text pair instead of a count.
-        int visits = ChatUtils.toIntegerOrZero(details.get("visits"));
+        int visits = AppUtils.toIntOrZero(details.get("visits"));
         if(visits > 0){
 			VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f1500bb_livechat_liveinfo_howmanyvisits),""+visits,false, false);
 			visitorInfoItems.add(item);
@@ -397,9 +397,9 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             visitorInfoItems.add(item);
         }
 
-        String loc = ChatUtils.toUnescapedString(details.get("location"));
+        String loc = AppUtils.toUnescapedString(details.get("location"));
         if (loc.trim().length() > 0) {
-            String ccode = ChatUtils.toUnescapedString(details.get("ccode"));
+            String ccode = AppUtils.toUnescapedString(details.get("ccode"));
             try {
                 // A country-code lookup in GlobalState.defaultSettings appends the area after a
                 // comma. A missing or blank area leaves loc unchanged.
@@ -498,22 +498,22 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         // Rebuilds the options menu so that onCreateOptionsMenu reads the lists filled above.
         getActivity().invalidateOptionsMenu();
 
-        String cpagetitle = ChatUtils.toUnescapedString(details.get("cpagetitle"));
-        String cpage = ChatUtils.toUnescapedString(details.get("cpage"));
+        String cpagetitle = AppUtils.toUnescapedString(details.get("cpagetitle"));
+        String cpage = AppUtils.toUnescapedString(details.get("cpage"));
 
         VisitorInfoItem presentPageItem = getVisitorInfoItem(cpage, cpagetitle, UiUtilHelpers.getResourceString(R.string.livechat_liveinfo_currentpage));
         visitorInfoItems.add(presentPageItem);
 
 
-        String prevpagetitle = ChatUtils.toUnescapedString(details.get("lpagetitle"));
-        String prevpage = ChatUtils.toUnescapedString(details.get("lpage"));
+        String prevpagetitle = AppUtils.toUnescapedString(details.get("lpagetitle"));
+        String prevpage = AppUtils.toUnescapedString(details.get("lpage"));
         VisitorInfoItem lastPageItem = getVisitorInfoItem(prevpage, prevpagetitle, UiUtilHelpers.getResourceString(R.string.livechat_liveinfo_previouspage));
         visitorInfoItems.add(lastPageItem);
 
 
-        String searchEngine = ChatUtils.toUnescapedString(details.get("se"));
-        String searchMedium = ChatUtils.toUnescapedString(details.get("sm"));
-        String referer = ChatUtils.toUnescapedString(details.get("referer"));
+        String searchEngine = AppUtils.toUnescapedString(details.get("se"));
+        String searchMedium = AppUtils.toUnescapedString(details.get("sm"));
+        String referer = AppUtils.toUnescapedString(details.get("referer"));
         int sourceType = UiUtilHelpers.getIntFromTable("source", details);
 
         // The source text depends on the source type: 6 uses the search medium, 3 the search
@@ -525,7 +525,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         else if (sourceType == 2)
             source = referer;
 
-        res = ChatUtils.getSourceName(sourceType);
+        res = AppUtils.getSourceName(sourceType);
 
         // A source that is a URL is shown as a link, others as "name - source"
 		VisitorInfoItem item = null;
@@ -580,7 +580,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             // Every item uses order 0, so the menu keeps the insertion order of the lists.
             menu.add(0, menuItems.get(i), 0, FontManager.applyFont(menuNames.get(i)));
         }
-        ThemeColors.Companion.setMenuItemsColor(menu, ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.textColorPrimary));
+        ThemeColors.Companion.setMenuItemsColor(menu, AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.textColorPrimary));
     }
 
     @Override

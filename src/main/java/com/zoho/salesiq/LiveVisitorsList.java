@@ -52,7 +52,7 @@ import unnamed.BundleArgsHelper;
 import unnamed.PriorityListAdapter;
 import unnamed.VisitorHelper;
 import unnamed.BaseFragment2;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.MiscUtilsKt;
 
 public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListener {
@@ -333,7 +333,7 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 		mobj.listButton.setOnClickListener(null);
 
 		mobj.ringIcon.setColorFilter(getContext().getResources().getColor(R.color.titlecolor));
-		mobj.listIcon.setColorFilter(ChatUtils.resolveThemeColor(mobj.listIcon.getContext(), R.attr.colorAccent));
+		mobj.listIcon.setColorFilter(AppUtils.resolveThemeColor(mobj.listIcon.getContext(), R.attr.colorAccent));
 
 		mobj.ringIcon.setAlpha((float) 0.5);
 		mobj.listIcon.setAlpha((float) 1.0);
@@ -344,13 +344,13 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
         setAppBarTitle(getString(2132085300));
 		setAppBarSubTitle(null);
 
-		if (ChatUtils.isDarkTheme()) {
+		if (AppUtils.isDarkTheme()) {
 			searchview_empty.setImageDrawable(mobj.getResources().getDrawable(R.drawable.empty_search_dark));
 		} else {
 			searchview_empty.setImageDrawable(mobj.getResources().getDrawable(R.drawable.empty_search_light));
 		}
 
-		if (ChatUtils.isDarkTheme()) {
+		if (AppUtils.isDarkTheme()) {
 			emptyStateImage.setImageDrawable(mobj.getResources().getDrawable(R.drawable.empty_visitor_online_dark));
 		} else {
 			emptyStateImage.setImageDrawable(mobj.getResources().getDrawable(R.drawable.empty_visitor_online_light));
@@ -412,7 +412,7 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
             setSearchView();
         }
 
-		if (ChatUtils.isDarkTheme()) {
+		if (AppUtils.isDarkTheme()) {
 			ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE);
 		} else {
 			ThemeColors.Companion.setMenuItemsColor(menu, Color.BLACK);
@@ -456,7 +456,7 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 				emptyView.setVisibility(View.VISIBLE);
 				emptyState.setVisibility(View.VISIBLE);
 				emptyStateProgressBar.setVisibility(View.GONE);
-				if (ChatUtils.isDarkTheme()) {
+				if (AppUtils.isDarkTheme()) {
 					emptyStateImage.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.empty_visitor_online_moved_dark));
 				} else {
 					emptyStateImage.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.empty_visitor_online_moved_light));

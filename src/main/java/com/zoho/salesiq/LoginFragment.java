@@ -28,7 +28,6 @@ import unnamed.AppLogger3;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.ChatStatus;
-import unnamed.ChatUtils;
 import unnamed.ColorMath;
 import unnamed.ErrorDialogClickListener;
 import unnamed.FeatureFlags2;
@@ -96,7 +95,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
                         // can try again.
                         AppUtils.logMdmLogin("❌ TOKEN GENERATION FAILED | IAM SDK returned error | Re-enabling UI");
                         AppUtils.setContainer(true);
-                        ChatUtils.showSnackbar(alertdialog_text,msg);
+                        AppUtils.showSnackbar(alertdialog_text,msg);
                     } else if (type == 2) {
                         try {
                             AppUtils.logMdmLogin("📋 MULTI-PORTAL | Widget code received for which user pressed SKIP | Cleaning MDM headers (portal sync will run for new created portal)");
@@ -383,7 +382,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
      * error and 1 for no connection.
      */
     private void handleErrorRequest(){
-        if (ChatUtils.isNetworkAvailable()) {
+        if (AppUtils.isNetworkConnected()) {
             try {
                 if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
                     AppLogger3.log(4, "MDM_LOGIN", "❌ PORTAL SYNC ERROR | Error: Server request failed | Showing retry dialog");
@@ -399,7 +398,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
             // -1 selects the positive (retry) button set above, which is then tinted with the
             // theme accent colour.
             Button yesbutton = dialog.getButton(-1);
-            yesbutton.setTextColor(ChatUtils.resolveThemeColor(yesbutton.getContext(), R.attr.colorAccent));
+            yesbutton.setTextColor(AppUtils.resolveThemeColor(yesbutton.getContext(), R.attr.colorAccent));
         } else {
             try {
                 if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
@@ -414,7 +413,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
             AlertDialog2 dialog = alertdialog.create();
             dialog.show();
             Button yesbutton = dialog.getButton(-1);
-            yesbutton.setTextColor(ChatUtils.resolveThemeColor(yesbutton.getContext(), R.attr.colorAccent));
+            yesbutton.setTextColor(AppUtils.resolveThemeColor(yesbutton.getContext(), R.attr.colorAccent));
         }
     }
 

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import unnamed.AnalyticsReporter;
 import unnamed.AppUtils;
 import unnamed.CallbackUiRunnable;
-import unnamed.ChatUtils;
 import unnamed.LogConfig;
 import unnamed.LogWriter;
 import unnamed.MdmPortalManager;
@@ -98,13 +97,13 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                             jSONObject.put("reason", String.valueOf(iAMErrorCodes.getDescription()));
                             jSONObject.put("timezone", String.valueOf(TimeZone.getDefault().getID()));
                             jSONObject.put("iam_error_code", String.valueOf(iAMErrorCodes.ordinal()));
-                            jSONObject.put("device_info", HttpDataWraper.getString(ChatUtils.getDeviceInfo()));
+                            jSONObject.put("device_info", HttpDataWraper.getString(AppUtils.getDeviceInfo()));
                             AppticsNonFatals.INSTANCE.recordException(e, jSONObject);
                         } catch (Exception unused) {
                         }
                     }
                     // The error is reported whether or not the error UI was shown.
-                    Hashtable hashtable = ChatUtils.getIamErrorInfo(iAMErrorCodes);
+                    Hashtable hashtable = AppUtils.buildIamErrorParams(iAMErrorCodes);
                     hashtable.put("type", "oauth_login_error");
                     AnalyticsReporter.report(hashtable);
                 }
@@ -124,7 +123,7 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                     Result.Companion companion = Result.Companion;
                     Result.constructor_impl(ResultKt.createFailure(e));
                 }
-                Hashtable hashtable = ChatUtils.getIamErrorInfo(iAMErrorCodes);
+                Hashtable hashtable = AppUtils.buildIamErrorParams(iAMErrorCodes);
                 hashtable.put("type", "oauth_signup_error");
                 AnalyticsReporter.report(hashtable);
                 return;

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.DrawerToggle
 import unnamed.PermissionsChecker
 
@@ -35,7 +35,7 @@ class MainDrawerListener(
             activity.drawerListAdapter.notifyDataSetChanged()
             activity.portalAdapter.notifyDataSetChanged()
             activity.setUserDp()
-            ChatUtils.hideKeyboard(activity.mDrawerLayout)
+            AppUtils.hideKeyboard(activity.mDrawerLayout)
         }
     }
 
@@ -61,7 +61,7 @@ class MainDrawerListener(
             )
         ) {
             val bundle = Bundle().apply {
-                putLong("userid", ChatUtils.getLoggedInUserId())
+                putLong("userid", AppUtils.getLoggedInUserId())
             }
             activity.navigateIfNotShowing(R.id.operatorProfileFragment, bundle)
             activity.open_user_profile = false

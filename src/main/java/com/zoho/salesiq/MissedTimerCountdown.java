@@ -3,7 +3,7 @@ package com.zoho.salesiq;
 import android.animation.ObjectAnimator;
 import android.os.CountDownTimer;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * The tick interval is fixed at 1000 ms, whatever the caller passes.
@@ -28,7 +28,7 @@ public final class MissedTimerCountdown extends CountDownTimer {
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.fragment.missedtime, "alpha", 0.0f, 1.0f);
             ofFloat.setDuration(800L);
             ofFloat.start();
-            this.fragment.missedtime.setTextColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary));
+            this.fragment.missedtime.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary));
             this.fragment.missedtime.setText(SalesIQApplication.getAppContext().getResources().getString(2132083061));
         } catch (Exception unused) {
         }

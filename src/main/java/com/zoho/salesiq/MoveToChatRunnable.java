@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.NavigationHelper;
 import unnamed.NavigationOptions;
 
@@ -31,7 +31,7 @@ public final class MoveToChatRunnable implements Runnable {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         bundle.putString("chid", chatId);
-        bundle.putString("name", ChatUtils.getUserName(userId));
+        bundle.putString("name", AppUtils.getUserDisplayName(userId));
         AppCompatActivity activity;
         // Assumes handler.host is a StartUserChatFragment whose activity is a MainActivity. Any
         // other host throws ClassCastException. The options pop up to and including

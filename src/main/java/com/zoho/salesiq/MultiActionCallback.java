@@ -27,7 +27,7 @@ import kotlin.collections.MapsKt;
 import unnamed.ApiUrls;
 import unnamed.CallAnalytics;
 import unnamed.CampaignDataHandler;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.CommonHelpers;
 import unnamed.ConnectionRegistry;
 import unnamed.DomainLayerMessage;
@@ -165,8 +165,8 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
             // viewid, startkey and tzoffset (offset in minutes) all go out as strings.
             hashtable.put("viewid", TextUtil.concat(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
             hashtable.put("startkey", startkey);
-            hashtable.put("tzoffset", ChatUtils.getTimeZoneOffsetMinutes() + "");
-            PEXRequest criteria = new PEXRequest(ChatUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
+            hashtable.put("tzoffset", AppUtils.getTimezoneOffsetMinutes() + "");
+            PEXRequest criteria = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
             criteria.setMethod("GET");
             MdmHeaders.addHeadersToRequest(criteria);
             criteria.setHandler(new CampaignDataHandler(visitorHistoryFragment, 4));
@@ -215,9 +215,9 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
                         if (string != null && !string.isEmpty()) {
                             Hashtable hashtable = (Hashtable) HttpDataWraper.getObject(string);
                             if (CommonHelpers.getLongFromTable("lsuid", hashtable) != 0) {
-                                str = ChatUtils.getUserName(ChatUtils.toLong(hashtable.get("lsuid")));
+                                str = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(hashtable.get("lsuid")));
                             } else {
-                                str = ChatUtils.toText(hashtable.get("dname"));
+                                str = AppUtils.toUnescapedString(hashtable.get("dname"));
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategoryActions
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.provider.CursorUtility
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.NotesSyncCoroutine
 import unnamed.PermissionsChecker
 import unnamed.SalesIQHelper
@@ -52,7 +52,7 @@ class NotesFragment : BaseFragment() {
         notfound = view.findViewById(R.id.emptylist)
         floatingActionButton = view.findViewById(R.id.fab)
         floatingActionButton?.setBackgroundColor(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 floatingActionButton.context,
                 R.attr.colorAccent,
             ),

@@ -32,7 +32,7 @@ import unnamed.CallState2
 import unnamed.CallStateChecks
 import unnamed.CallStateHolder
 import unnamed.ChatParticipant
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CommonHelpers
 import unnamed.ComposeDisposeStrategy
 import unnamed.ConversationsJavaHelper
@@ -134,7 +134,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     }
 
     private fun onUserSelected(zuid: String, name: String, isPortal: Boolean) {
-        ChatUtils.showConfirmDialog(requireContext(), zuid, name, isPortal)
+        AppUtils.showConfirmDialog(requireContext(), zuid, name, isPortal)
     }
 
     private fun View.navigateToEditProfile(userId: Long) {
@@ -155,7 +155,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
 
     private fun initiateOperatorCall() {
         if (LayoutNodeDrawer.getInstance().isNetworkAvailable(context).not()) {
-            ChatUtils.showToast(R.string.no_internet_error, Toast.LENGTH_SHORT)
+            AppUtils.showToast(R.string.no_internet_error, Toast.LENGTH_SHORT)
             return
         }
 
@@ -225,7 +225,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         promptLayout.findViewById<TextView>(R.id.prompt_message).text = promptMessage
 
         val okButton = promptLayout.findViewById<TextView>(R.id.ok_button)
-        okButton.setTextColor(ChatUtils.resolveThemeColor(okButton.context, R.attr.colorAccent))
+        okButton.setTextColor(AppUtils.resolveThemeColor(okButton.context, R.attr.colorAccent))
 
         val cancelButton = promptLayout.findViewById<TextView>(R.id.cancel_button)
         // Only the OK button is shown, and it just dismisses the prompt.
@@ -241,7 +241,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
 
         val window = dialog.window
 
-        val contentWidth = ChatUtils.getContentWidthFor(requireContext())
+        val contentWidth = AppUtils.getContentWidthFor(requireContext())
         // Multiplies before dividing so integer division keeps precision. A content width of 1000
         // gives 1000 * 85 / 100 = 850.
         val dialogWidth = contentWidth * 85 / 100
@@ -289,7 +289,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         }
         val callArgs = HashMap<String, String>()
         callArgs["chid"] = chid
-        callArgs["name"] = ChatUtils.getUserDisplayName(userid)
+        callArgs["name"] = AppUtils.getUserDisplayName(userid)
         callArgs["lsuid"] = userid.toString()
         // Replaces the whole parameter map, so the previous call's name and lsuid do not carry
         // over.
@@ -310,7 +310,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         val nmcArgs = Bundle().apply {
             putInt("type", 2)
             putString("chid", chid)
-            putString("name", ChatUtils.getUserDisplayName(userid))
+            putString("name", AppUtils.getUserDisplayName(userid))
         }
 
         // Throws ClassCastException if the host activity is not MainActivity.
@@ -337,7 +337,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         // Uses the theme's primary color when no call is active, otherwise the call status bar
         // color.
         val statusBarColor = if (isNoCall) android.R.attr.colorPrimary else R.attr.call_status_bar_color
-        activity.window.statusBarColor = ChatUtils.resolveThemeColor(
+        activity.window.statusBarColor = AppUtils.resolveThemeColor(
             requireContext(), statusBarColor
         )
     }
@@ -355,7 +355,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         val lsuid = bundle.getLong("lsuid", 0L)
         // A missing lsuid reads as 0. The status is refreshed only for this operator or the
         // logged-in user.
-        if (lsuid != userid && lsuid != ChatUtils.getLoggedInUserId()) {
+        if (lsuid != userid && lsuid != AppUtils.getLoggedInUserId()) {
             return
         }
 

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import unnamed.ChatDetails;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.PageChangeCallback;
 
 /**
@@ -67,9 +67,9 @@ public final class PageChangeListener implements PageChangeCallback {
                         if (i == 1) {
                             if (ChatTranscriptFragment.getAvatarView(fragment) != null) {
                                 ChatTranscriptFragment.getAvatarView(fragment).setTranslationY(
-                                        ChatUtils.dpToPixelsInt(ChatTranscriptFragment.getAvatarOffsetY(fragment)));
+                                        AppUtils.dpToPixelsInt(ChatTranscriptFragment.getAvatarOffsetY(fragment)));
                                 ChatTranscriptFragment.getAvatarView(fragment).setTranslationX(
-                                        ChatUtils.dpToPixelsInt(ChatTranscriptFragment.getAvatarOffsetX(fragment)));
+                                        AppUtils.dpToPixelsInt(ChatTranscriptFragment.getAvatarOffsetX(fragment)));
                             }
                         } else {
                             fragment.setAppBarTitle(fragment.toolbarTitle);
@@ -83,7 +83,7 @@ public final class PageChangeListener implements PageChangeCallback {
                         ChatTranscriptFragment.resetBlockedPageChange(fragment);
                     } else {
                         fragment.activity.invalidateOptionsMenu();
-                        ChatUtils.hideKeyboard(ChatTranscriptFragment.getViewPager(fragment));
+                        AppUtils.hideKeyboard(ChatTranscriptFragment.getViewPager(fragment));
                         // Visitor info loads only when swiping is enabled and the chat id is
                         // non-empty. Load failures are swallowed so the page change still
                         // completes.
@@ -137,7 +137,7 @@ public final class PageChangeListener implements PageChangeCallback {
                     // Gives a 12-hour time with an AM/PM marker in the app language, e.g. 14:05
                     // becomes "02:05 PM" in English. The Long is read as epoch milliseconds; a
                     // null time throws IllegalArgumentException.
-                    pagerToolbar.setSubtitle(new SimpleDateFormat("hh:mm aa", new Locale(ChatUtils.getLanguage().toLowerCase()))
+                    pagerToolbar.setSubtitle(new SimpleDateFormat("hh:mm aa", new Locale(AppUtils.getUserLanguage().toLowerCase()))
                             .format(time));
                     return;
                 }

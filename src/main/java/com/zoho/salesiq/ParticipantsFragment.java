@@ -12,7 +12,7 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.ArrayList;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.SalesIQHelper;
 import unnamed.UserGroupAdapter;
 
@@ -46,8 +46,8 @@ public class ParticipantsFragment extends BaseFragment {
 		participants = participantlist;
         // Entries may hold the user id as a Long or as a String. The Long form is tried first and
         // the String form only if that removed nothing. Only the first match is removed.
-        if(!participantlist.remove(Long.valueOf(ChatUtils.getLoggedInUserId()))) {
-            participants.remove("" + ChatUtils.getLoggedInUserId());
+        if(!participantlist.remove(Long.valueOf(AppUtils.getLoggedInUserId()))) {
+            participants.remove("" + AppUtils.getLoggedInUserId());
         }
 		
 		participantsAdapter = new UserGroupAdapter();

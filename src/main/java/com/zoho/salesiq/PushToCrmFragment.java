@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.SalesIQHelper;
 import unnamed.TabPagerAdapter;
 import unnamed.ThemeColors;
@@ -42,7 +42,7 @@ public class PushToCrmFragment extends BaseFragment {
 		// contrast with the theme.
 		menu.clear();
 		inflater.inflate(R.menu.menu_save_note, menu);
-		if(ChatUtils.isDarkTheme()){
+		if(AppUtils.isDarkTheme()){
 			ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE);
 		}else{
 			ThemeColors.Companion.setMenuItemsColor(menu, Color.BLACK);
@@ -57,7 +57,7 @@ public class PushToCrmFragment extends BaseFragment {
 		SalesIQHelper.trackScreen("Push to CRM");
 		
 		View view = null;
-		if(ChatUtils.isDarkTheme()){
+		if(AppUtils.isDarkTheme()){
 			view = inflater.inflate(R.layout.fragment_pushtocrm_dark, container, false);
 		}else{
 			view = inflater.inflate(R.layout.fragment_pushtocrm, container, false);

@@ -15,7 +15,7 @@ import com.zoho.salesiq.model.PrivacySettingsItem;
 import java.util.ArrayList;
 
 import unnamed.CallMenuClickListener;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.PrivacyItemClickListener;
 import unnamed.PrivacySettingsAdapter;
 import unnamed.SalesIQHelper;
@@ -56,7 +56,7 @@ public class SecurityPrivacyFragment extends BaseFragment{
 
         this.mrecyclerView.setLayoutManager(mLayoutManager);
         searchview_empty = rootView.findViewById(R.id.searchview_empty);
-        if(ChatUtils.isDarkTheme()){
+        if(AppUtils.isDarkTheme()){
             searchview_empty.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.empty_search_dark));
         }
         else{

@@ -7,7 +7,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.SlideFlingListener;
 
 /**
@@ -85,7 +85,7 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
                 // the arrow snaps to width minus its own width minus 16 dp. The slider then goes
                 // to 0.
                 if (x3 >= (-(chatTranscriptFragment.deviceWidth * 0.7f))) {
-                    x2 = chatTranscriptFragment.deviceWidth - chatTranscriptFragment.swipeArrow.getWidth() - ChatUtils.dpToPx(16.0d);
+                    x2 = chatTranscriptFragment.deviceWidth - chatTranscriptFragment.swipeArrow.getWidth() - AppUtils.dpToPixelsInt(16.0d);
                     this.flungToEnd = true;
                 } else {
                     f = x3;
@@ -141,7 +141,7 @@ public final class SlideArrowTouchListener implements View.OnTouchListener {
                         this.arrowStartX = chatTranscriptFragment.swipeArrow.getX();
                         this.sliderStartX = chatTranscriptFragment.slideFiller.getX();
                     } else if (chatTranscriptFragment.slideFiller.getWidth() + chatTranscriptFragment.slideFiller.getX() != 0.0f) {
-                        chatTranscriptFragment.swipArrowResetOnActionMove = ObjectAnimator.ofFloat(chatTranscriptFragment.swipeArrow, "x", ChatUtils.dpToPx(16.0d));
+                        chatTranscriptFragment.swipArrowResetOnActionMove = ObjectAnimator.ofFloat(chatTranscriptFragment.swipeArrow, "x", AppUtils.dpToPixelsInt(16.0d));
                         chatTranscriptFragment.swipArrowResetOnActionMove.setDuration(100L);
                         chatFragment.swipArrowResetOnActionMove.start();
                     }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.MiscUtilsKt;
 import unnamed.SalesIQHelper;
 import unnamed.SearchQueryListener;
@@ -90,7 +90,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
         // Stays false unless the configuration, the chat window and the chat bar are all present
         // and the chat bar matches the checked ChatBar value. It only selects the title in
         // onResume.
-        PortalConfigurations portalConfigurations = ChatUtils.getPortalConfigurations();
+        PortalConfigurations portalConfigurations = AppUtils.getPortalConfigurations();
         if (portalConfigurations != null) {
             PortalConfigurations.ChatWindow chatWindow = portalConfigurations.getChatWindow();
             if (chatWindow != null) {
@@ -129,7 +129,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
         this.mrecyclerView.setLayoutManager(mLayoutManager);
 
         searchview_empty = rootView.findViewById(R.id.searchview_empty);
-        if(ChatUtils.isDarkTheme()){
+        if(AppUtils.isDarkTheme()){
             searchview_empty.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.empty_search_dark));
         }
         else{
@@ -148,16 +148,16 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
      * portal's own WMSID, and sorts by lowercase DISPLAYNAME. The caller owns the returned cursor.
      */
     private Cursor getCursor(){
-        String query1 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", ChatUtils.getDefaultSoid(), "SCODE", 1, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
-        String query2 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", ChatUtils.getDefaultSoid(), "SCODE", 6, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
-        String query3 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", ChatUtils.getDefaultSoid(), "SCODE", 3, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
-        String query4 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", ChatUtils.getDefaultSoid(), "SCODE", 4, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
-        String query5 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", ChatUtils.getDefaultSoid(), "SCODE", 0, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
-        String query6 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND (%s is NULL OR %s = '') AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", ChatUtils.getDefaultSoid(), "SCODE", "SCODE", "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
+        String query1 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 1, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
+        String query2 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 6, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
+        String query3 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 3, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
+        String query4 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 4, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
+        String query5 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND %s = '%s' AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", 0, "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
+        String query6 = String.format("SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND (%s is NULL OR %s = '') AND %s ORDER BY LOWER(%s) ASC", "SIQ_USERS", "SOID", AppUtils.getDefaultSoid(), "SCODE", "SCODE", "(DISPLAYNAME LIKE ? OR FIRSTNAME LIKE ? OR LASTNAME LIKE ?)", "DISPLAYNAME");
         String query7 = new StringBuilder().append("SELECT * FROM (").append(query1).append(") UNION ALL SELECT * FROM (").append(query2).append(") UNION ALL SELECT * FROM (").append(query3).append(") UNION ALL SELECT * FROM (").append(query4).append(") UNION ALL SELECT * FROM (").append(query5).append(") UNION ALL SELECT * FROM (").append(query6).append(")").toString();
         // Each select has four placeholders: the WMSID, then the display, first and last name
         // patterns. With searchkey "an", each pattern is "%an%".
-        String[] selectionArgs = {String.valueOf(ChatUtils.getPortalWmsId()), new StringBuilder().append("%").append(searchkey).append("%").toString(), new StringBuilder().append("%").append(searchkey).append("%").toString(), new StringBuilder().append("%").append(searchkey).append("%").toString()};
+        String[] selectionArgs = {String.valueOf(AppUtils.getPortalWmsId()), new StringBuilder().append("%").append(searchkey).append("%").toString(), new StringBuilder().append("%").append(searchkey).append("%").toString(), new StringBuilder().append("%").append(searchkey).append("%").toString()};
         // The four arguments are repeated six times to give 24 entries. Copy i lands at offset i *
         // 4, matching the placeholder order of query7.
         String[] args = new String[selectionArgs.length * 6];
@@ -186,7 +186,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
 
     @Override
     public void broadCastReceiver(Bundle intent) {
-        String lmodule = ChatUtils.toUnescapedString(intent.getString("module"));
+        String lmodule = AppUtils.toUnescapedString(intent.getString("module"));
         // Either module value reloads the list with the current search text.
         if(lmodule.equals("UPDATE_PORTAL_USERS")||lmodule.equals("111")){
             refreshView();
@@ -199,7 +199,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
         bundle.putString("chid", chid);
         // cuids comes from a selection checked to be non-empty. One user gives that user's display
         // name; several give the generic chat label.
-        String name = cuids.size() == 1? ChatUtils.getUserDisplayName(ChatUtils.toLongOrZero(cuids.get(0))) : UiUtilHelpers.getResourceString(R.string.siq_chat);
+        String name = cuids.size() == 1? AppUtils.getUserDisplayName(AppUtils.toLongOrZero(cuids.get(0))) : UiUtilHelpers.getResourceString(R.string.siq_chat);
         bundle.putString("name", name);
 
         l6c.l(activity, ((MainActivity)activity).getNavHostFragmentId())
@@ -269,7 +269,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
         else
             setSearchView();
 
-        if(ChatUtils.isDarkTheme()){
+        if(AppUtils.isDarkTheme()){
             ThemeColors.Companion.setMenuItemsColor(menu,Color.WHITE);
         }
         else{

@@ -16,7 +16,7 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.SalesIQHelper;
 import unnamed.SupportInfoAdapter;
 import unnamed.SupportInfoViewListener;
@@ -73,7 +73,7 @@ public class SupportInfoFragment extends BaseFragment {
     }
 
     private String prepareThisTicket() {
-        String query = String.format("SELECT * FROM %s WHERE %s = '%s' AND CUID = '%s' AND TYPE = 'ticketforthischat'", "SIQ_INTEG_USERINFO", "SOID", ChatUtils.getDefaultSoid(), cuid);
+        String query = String.format("SELECT * FROM %s WHERE %s = '%s' AND CUID = '%s' AND TYPE = 'ticketforthischat'", "SIQ_INTEG_USERINFO", "SOID", AppUtils.getDefaultSoid(), cuid);
 
         Cursor supportCursor = null;
 
@@ -105,7 +105,7 @@ public class SupportInfoFragment extends BaseFragment {
 
     private void prepareRecentTicket(String recentid) {
 
-        String query = String.format("SELECT * FROM %s WHERE %s = '%s' AND CUID = '%s' AND TYPE = 'recentticket'", "SIQ_INTEG_USERINFO", "SOID", ChatUtils.getDefaultSoid(), cuid);
+        String query = String.format("SELECT * FROM %s WHERE %s = '%s' AND CUID = '%s' AND TYPE = 'recentticket'", "SIQ_INTEG_USERINFO", "SOID", AppUtils.getDefaultSoid(), cuid);
 
         Cursor supportCursor = null;
         try {

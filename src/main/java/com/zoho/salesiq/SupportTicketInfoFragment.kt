@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.SalesIQHelper
 import unnamed.SupportTicketInfoAdapter
@@ -70,12 +70,12 @@ class SupportTicketInfoFragment : Hilt_SupportTicketInfoFragment() {
         }
         binding.listview.visibility = 0
         binding.loadingview.visibility = 8
-        val ticketUrl = ChatUtils.toUnescapedString(ticketDetails.get("url"))
+        val ticketUrl = AppUtils.toUnescapedString(ticketDetails.get("url"))
         url = ticketUrl
-        val subject = ChatUtils.toUnescapedString(ticketDetails.get("subject"))
-        val status = ChatUtils.toUnescapedString(ticketDetails.get("status"))
-        val ticketNumber = ChatUtils.toUnescapedString(ticketDetails.get("id"))
-        val dept = ChatUtils.toUnescapedString(ticketDetails.get("dept"))
+        val subject = AppUtils.toUnescapedString(ticketDetails.get("subject"))
+        val status = AppUtils.toUnescapedString(ticketDetails.get("status"))
+        val ticketNumber = AppUtils.toUnescapedString(ticketDetails.get("id"))
+        val dept = AppUtils.toUnescapedString(ticketDetails.get("dept"))
         // items is created in onCreateView before the first render, so it is non-null here. A
         // fresh list per view keeps rows from piling up when the view is recreated.
         val itemList = items!!
@@ -108,7 +108,7 @@ class SupportTicketInfoFragment : Hilt_SupportTicketInfoFragment() {
             // The untrimmed value is displayed. Trimming only decides whether the row appears.
             itemList.add(TicketInfoItem(deptLabel, dept))
         }
-        val email = ChatUtils.toUnescapedString(ticketDetails.get("email"))!!
+        val email = AppUtils.toUnescapedString(ticketDetails.get("email"))!!
         var emailEnd = email.length - 1
         var emailStart = 0
         var emailStartFound = false
@@ -129,7 +129,7 @@ class SupportTicketInfoFragment : Hilt_SupportTicketInfoFragment() {
             val emailLabel = SalesIQApplication.getAppContext().getResources().getString(R.string.email)
             itemList.add(TicketInfoItem(emailLabel, email))
         }
-        val createdBy = ChatUtils.toUnescapedString(ticketDetails.get("created_by"))!!
+        val createdBy = AppUtils.toUnescapedString(ticketDetails.get("created_by"))!!
         var createdByEnd = createdBy.length - 1
         var createdByStart = 0
         var createdByStartFound = false
@@ -150,7 +150,7 @@ class SupportTicketInfoFragment : Hilt_SupportTicketInfoFragment() {
             val createdByLabel = SalesIQApplication.getAppContext().getResources().getString(R.string.created_by)
             itemList.add(TicketInfoItem(createdByLabel, createdBy))
         }
-        val priority = ChatUtils.toUnescapedString(ticketDetails.get("priority"))!!
+        val priority = AppUtils.toUnescapedString(ticketDetails.get("priority"))!!
         var priorityEnd = priority.length - 1
         var priorityStart = 0
         var priorityStartFound = false
@@ -171,7 +171,7 @@ class SupportTicketInfoFragment : Hilt_SupportTicketInfoFragment() {
             val priorityLabel = SalesIQApplication.getAppContext().getResources().getString(R.string.priority)
             itemList.add(TicketInfoItem(priorityLabel, priority))
         }
-        val dueDate = ChatUtils.toUnescapedString(ticketDetails.get("due_date"))!!
+        val dueDate = AppUtils.toUnescapedString(ticketDetails.get("due_date"))!!
         var dueDateEnd = dueDate.length - 1
         var dueDateStart = 0
         var dueDateStartFound = false
@@ -192,7 +192,7 @@ class SupportTicketInfoFragment : Hilt_SupportTicketInfoFragment() {
             val dueDateLabel = SalesIQApplication.getAppContext().getResources().getString(R.string.due_date)
             itemList.add(TicketInfoItem(dueDateLabel, dueDate))
         }
-        val tags = ChatUtils.toUnescapedString(ticketDetails.get("tags"))!!
+        val tags = AppUtils.toUnescapedString(ticketDetails.get("tags"))!!
         var tagsEnd = tags.length - 1
         var tagsStart = 0
         var tagsStartFound = false

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * Runs after layout because positions and widths are only valid then. Each branch removes the
@@ -41,7 +41,7 @@ public final class SwipeArrowLayoutListener implements ViewTreeObserver.OnGlobal
                 chatTranscriptFragment.originalSliderPosition = chatTranscriptFragment.slideFiller.getX();
                 View view2 = chatTranscriptFragment.swipeArrow;
                 // The arrow moves 4 dp right and back, 430 ms each way, played in sequence.
-                chatTranscriptFragment.swipeArrowAnimationMovementFront = ObjectAnimator.ofFloat(view2, "x", view2.getX() + ChatUtils.dpToPx(4.0d));
+                chatTranscriptFragment.swipeArrowAnimationMovementFront = ObjectAnimator.ofFloat(view2, "x", view2.getX() + AppUtils.dpToPixelsInt(4.0d));
                 chatTranscriptFragment.swipeArrowAnimationMovementFront.setDuration(430L);
                 chatTranscriptFragment.swipeArrowAnimationMovementFront.setInterpolator(new DecelerateInterpolator());
                 View view3 = chatTranscriptFragment.swipeArrow;

@@ -41,7 +41,7 @@ import unnamed.CallState
 import unnamed.CallStateHolder
 import unnamed.CallbackAdapter
 import unnamed.ChatStatusHelper
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.DeptAdapter
 import unnamed.FontManager
@@ -98,14 +98,14 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
      */
     private fun getCursor(isUser: Boolean): Cursor {
         if (isUser) {
-            val wmsId = ChatUtils.getPortalWmsId().toString()
+            val wmsId = AppUtils.getPortalWmsId().toString()
             // one placeholder per sub-query of the union
             val para = arrayOf<String?>(wmsId, wmsId, wmsId, wmsId)
             val v1String = String.format(
                 "SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND %s = '%s' ORDER BY LOWER(%s) ASC",
                 "SIQ_USERS",
                 "SOID",
-                ChatUtils.getDefaultSoid(),  // salesiq soid
+                AppUtils.getDefaultSoid(),  // salesiq soid
                 "SCODE",
                 1,
                 "DISPLAYNAME"
@@ -114,7 +114,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
                 "SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND %s = '%s' ORDER BY LOWER(%s) ASC",
                 "SIQ_USERS",
                 "SOID",
-                ChatUtils.getDefaultSoid(),  // salesiq soid
+                AppUtils.getDefaultSoid(),  // salesiq soid
                 "SCODE",
                 6,
                 "DISPLAYNAME"
@@ -123,7 +123,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
                 "SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND %s = '%s' ORDER BY LOWER(%s) ASC",
                 "SIQ_USERS",
                 "SOID",
-                ChatUtils.getDefaultSoid(),  // salesiq soid
+                AppUtils.getDefaultSoid(),  // salesiq soid
                 "SCODE",
                 3,
                 "DISPLAYNAME"
@@ -132,7 +132,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
                 "SELECT * FROM %s WHERE %s = '%s' AND WMSID != ? AND STATUS != '0' AND %s = '%s' ORDER BY LOWER(%s) ASC",
                 "SIQ_USERS",
                 "SOID",
-                ChatUtils.getDefaultSoid(),  // salesiq soid
+                AppUtils.getDefaultSoid(),  // salesiq soid
                 "SCODE",
                 4,
                 "DISPLAYNAME"
@@ -151,7 +151,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
                 "SELECT * FROM %s WHERE %s = '%s' AND %s != '%s' AND %s = '1' ",
                 "SIQ_DEPTS",
                 "SOID",
-                ChatUtils.getDefaultSoid(),
+                AppUtils.getDefaultSoid(),
                 "DEPTARTMENTID",
                 deptid,
                 "STATUS"
@@ -165,7 +165,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
      */
     private fun getDepartmentOperator(deptid: Long): String? {
         val queryString =
-            "SELECT OPERATORS FROM SIQ_DEPTS WHERE SOID ='" + ChatUtils.getDefaultSoid() + "' AND DEPTARTMENTID = '" + deptid + "'"
+            "SELECT OPERATORS FROM SIQ_DEPTS WHERE SOID ='" + AppUtils.getDefaultSoid() + "' AND DEPTARTMENTID = '" + deptid + "'"
         var cursor: Cursor? = null
         try {
             cursor = CursorUtility.executeRawQuery(queryString)
@@ -240,7 +240,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
                             if (it is Hashtable<*, *>) {
                                 val name = it["name"].toString()
                                 name.contains(searchKey.trim(), true)||
-                                        (it["lsuid"] == ChatUtils.getLoggedInUserId()&&getString(R.string.siq_chat_me).contains(searchKey.trim(),true))
+                                        (it["lsuid"] == AppUtils.getLoggedInUserId()&&getString(R.string.siq_chat_me).contains(searchKey.trim(),true))
                             } else {
                                 true
                             }
@@ -285,7 +285,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
             noUserTextView!!.text =
                 String.format(
                     ChatStatusHelper.getStringRes(R.string.siq_noagentsoftransfer),
-                    ChatUtils.getDepartmentName(
+                    AppUtils.getDepartmentName(
                         deptid
                     )
                 )
@@ -356,7 +356,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
             menuItem.setVisible(false)
         }
 
-        if (ChatUtils.isDarkTheme) {
+        if (AppUtils.isDarkTheme) {
             ThemeManager.setMenuItemsColor(menu, Color.WHITE)
         } else {
             ThemeManager.setMenuItemsColor(menu, Color.BLACK)
@@ -372,7 +372,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
     ): View? {
         SalesIQHelper.trackScreen("Chat Transfer")
         var view: View? = null
-        if(ChatUtils.isDarkTheme){
+        if(AppUtils.isDarkTheme){
             view = inflater.inflate(R.layout.fragment_inviteuser_dark, container, false)
         }
         else{
@@ -400,7 +400,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
         transfercontainer!!.setBackgroundColor(Color.parseColor(ThemeManager.getThemeColor()))
         transferMessage = view.findViewById(R.id.invitetext)
         transferButton = view.findViewById(R.id.invitebutton)
-        transferButton!!.background = ChatUtils.createRoundedShape(color = ChatUtils.resolveThemeColor(requireContext(),R.attr.colorPrimary), radius = 100f)
+        transferButton!!.background = AppUtils.createRoundedShape(color = AppUtils.resolveThemeColor(requireContext(),R.attr.colorPrimary), radius = 100f)
         transferButton!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.siq_chatwindow_labeltransfer)
         transferButton!!.setTypeface(FontManager.getTypeface())
         transferButton!!.setOnClickListener(ActionClickListener5(this, 16))
@@ -423,7 +423,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
                             transfercontainer!!.visibility = View.VISIBLE
                             handleTransferMessage(String.format(
                                 ChatStatusHelper.getStringRes(R.string.chat_labelinvitemessage),
-                                ChatUtils.getUserDisplayName(lsuid)
+                                AppUtils.getUserDisplayName(lsuid)
                             ))
                         }
                         setListVisibility(userList.size > 0)
@@ -444,7 +444,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
                             transfercontainer!!.visibility = View.VISIBLE
                             handleTransferMessage(String.format(
                                 ChatStatusHelper.getStringRes(R.string.chat_labelinvitemessage),
-                                ChatUtils.getDepartmentName(department)
+                                AppUtils.getDepartmentName(department)
                             ))
                         }
                         // The department list is always shown, even when the cursor is empty.
@@ -457,7 +457,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
             }
         })
 
-        val screenHeight = ChatUtils.getScreenHeight()
+        val screenHeight = AppUtils.getScreenHeight()
         // This is 13 percent of the screen height, e.g. 2000 px gives 260. The container starts
         // hidden and shifted down by that amount.
         val screenCheck = screenHeight * 13 / 100

@@ -25,7 +25,7 @@ import java.util.Hashtable;
 
 import unnamed.ClickActionListener2;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmIntegrationDb;
 import unnamed.MdmHeaders;
@@ -81,7 +81,7 @@ public class UpdateToCrmFragment extends BaseFragment {
             items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(2132083086),contactValues,contactValues.get(0),3));
         }
         // The message is unescaped before it becomes the editable value.
-        items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(2132083087), null, ChatUtils.unescapeHtml(message), 1));
+        items.add(new PushToCrmItem(UiUtilHelpers.getResourceString(2132083087), null, AppUtils.unescapeHtml(message), 1));
         updateToCrmAdapter = new PushToCrmAdapter(this);
         mAdapter = updateToCrmAdapter;
         mRecyclerView.setAdapter(mAdapter);
@@ -108,7 +108,7 @@ public class UpdateToCrmFragment extends BaseFragment {
         Hashtable<String, String> params;
         if(fragment.items.size() == 2) {
             params = new Hashtable();
-            String id = fragment.getID(ChatUtils.toUnescapedString(fragment.items.get(0).getValue()));
+            String id = fragment.getID(AppUtils.toUnescapedString(fragment.items.get(0).getValue()));
             if (id != null && id.length() > 0) {
                 // The tick is swapped for the progress view only once a request is certain to be
                 // built. Nothing in this method swaps them back.
@@ -131,7 +131,7 @@ public class UpdateToCrmFragment extends BaseFragment {
                 params.put("oprtype", "CRMFieldUpdate");
                 params.put("data", paramString);
 
-                PEXRequest request = new PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.buildPath(new StringBuilder(), "/invokeaction.int"), params);
+                PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildPath(new StringBuilder(), "/invokeaction.int"), params);
                 request.setMethod("POST");
                 MdmHeaders.addHeadersToRequest(request);
                 PexResponseHandler2 responseHandler = new PexResponseHandler2();
@@ -153,7 +153,7 @@ public class UpdateToCrmFragment extends BaseFragment {
   * exception, including a null value.
   */
  public String getID(String value) {
-        String sql = "SELECT " + (islead ? "LEAD_FIELD" : "CONTACT_FIELD") + " FROM SIQ_INTEG_DATA WHERE SOID = '" + ChatUtils.getDefaultSoid() + "'";
+        String sql = "SELECT " + (islead ? "LEAD_FIELD" : "CONTACT_FIELD") + " FROM SIQ_INTEG_DATA WHERE SOID = '" + AppUtils.getDefaultSoid() + "'";
         Cursor cursor = null;
         try {
             cursor = CursorUtility.INSTANCE.executeRawQuery(sql);
@@ -162,9 +162,9 @@ public class UpdateToCrmFragment extends BaseFragment {
                 // Each "data" entry is expected to be a table with "Label" and "Id" keys.
                 ArrayList<Hashtable> items = (ArrayList<Hashtable>) integdata.get("data");
                 for (int i = 0; i < items.size(); i++) {
-                    String label = ChatUtils.toUnescapedString(((Hashtable<String, Object>) items.get(i)).get("Label"));
+                    String label = AppUtils.toUnescapedString(((Hashtable<String, Object>) items.get(i)).get("Label"));
                     if (value.equals(label)) {
-                        return ChatUtils.toUnescapedString(((Hashtable<String, Object>) items.get(i)).get("Id"));
+                        return AppUtils.toUnescapedString(((Hashtable<String, Object>) items.get(i)).get("Id"));
                     }
                 }
             }
@@ -184,6 +184,6 @@ public class UpdateToCrmFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        ChatUtils.hideKeyboard(getView());
+        AppUtils.hideKeyboard(getView());
     }
 }

@@ -26,7 +26,7 @@ import com.zoho.salesiq.provider.CursorUtility;
 import unnamed.ActionNavDirections;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ColorMath;
 import unnamed.DispatchingCallback2;
 import unnamed.IndexedClickListener;
@@ -70,12 +70,12 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
 
     private Cursor getOperatorsCursor() {
         // The six subqueries differ only in the SCODE they select.
-        String onlineQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '1' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
-        String busyQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '6' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
-        String idleQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '3' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
-        String offlineQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '4' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
-        String scodeZeroQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '0' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
-        String nullSCodeQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND (SCODE is NULL OR SCODE = '') AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
+        String onlineQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '1' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
+        String busyQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '6' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
+        String idleQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '3' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
+        String offlineQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '4' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
+        String scodeZeroQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND SCODE = '0' AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
+        String nullSCodeQuery = "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND WMSID != ? AND STATUS != '0' AND (TYPE = '1' OR TYPE = '4') AND (SCODE is NULL OR SCODE = '') AND DISPLAYNAME LIKE ? ORDER BY LOWER(DISPLAYNAME) ASC";
         // Each subquery is wrapped in SELECT * FROM (...) because SQLite allows an ORDER BY only
         // on the last member of a compound select. UNION ALL appends the groups in this order:
         // SCODE 1, 6, 3, 4, 0, then null or empty. Each group is sorted by lowercase DISPLAYNAME.
@@ -86,7 +86,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
                 "SELECT * FROM (" + scodeZeroQuery + ") UNION ALL " +
                 "SELECT * FROM (" + nullSCodeQuery + ")";
         String query = finalQuery;
-        String str1 = String.valueOf(ChatUtils.getPortalWmsId());
+        String str1 = String.valueOf(AppUtils.getPortalWmsId());
         String str2 = "%" + searchkey + "%";
         // Each subquery has two placeholders, WMSID and DISPLAYNAME, so this pair repeats six
         // times. Adding or removing a subquery means changing the pair count to match.
@@ -123,7 +123,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
         searchViewEmpty = rootView.findViewById(R.id.searchViewEmpty);
         emptyStateHeading = rootView.findViewById(R.id.emptystateheading);
         searchview_empty = rootView.findViewById(R.id.searchview_empty);
-        if (ChatUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             Drawable drawable = getActivity().getResources().getDrawable(R.drawable.empty_search_dark);
             searchview_empty.setImageDrawable(drawable);
         } else {
@@ -135,7 +135,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
         emptyState = rootView.findViewById(R.id.emptystate);
         emptyStateProgressBar = rootView.findViewById(R.id.emptystateloader);
         emptyStateImage = rootView.findViewById(R.id.emptystateimage);
-        if (ChatUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             Drawable drawable = getActivity().getResources().getDrawable(R.drawable.empty_operator_chat_dark);
             emptyStateImage.setImageDrawable(drawable);
         } else {
@@ -159,7 +159,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
         }
         userChatAdapter.unreadLayout = new DispatchingCallback2(this, 10);
         floatingActionButton = rootView.findViewById(R.id.fab);
-        floatingActionButton.setBackgroundColor(ChatUtils.resolveThemeColor(floatingActionButton.getContext(), R.attr.colorAccent));
+        floatingActionButton.setBackgroundColor(AppUtils.resolveThemeColor(floatingActionButton.getContext(), R.attr.colorAccent));
         floatingActionButton.setOnClickListener(new IndexedClickListener(4));
 
         mrecyclerView.addOnScrollListener(this.myScrollListener);
@@ -301,7 +301,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         setSearchView();
-        if (ChatUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             ThemeColors.companion.setMenuItemsColor(menu, 0xffffffff);
         } else {
             ThemeColors.companion.setMenuItemsColor(menu, 0xff000000);

@@ -28,7 +28,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.CallAnalytics;
 import unnamed.CampaignDataHandler;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmIntegrationDb;
 import unnamed.GlobalState;
@@ -209,7 +209,7 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
             // Forced dark is applied only when the WebView supports it and the app uses a dark
             // theme. Otherwise default rendering is kept.
             if (CallAnalytics.isFeatureSupported("FORCE_DARK")) {
-                if(ChatUtils.isDarkTheme()) {
+                if(AppUtils.isDarkTheme()) {
                     // 2 forces dark rendering on
                     WebSettingsCompat.setForceDark(settings, 2);
                 }
@@ -238,7 +238,7 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
                     additionalInfo.put("id", id);
                     apidata.put("addinfo", HttpDataWraper.getString(additionalInfo));
 
-                    PEXRequest req = new PEXRequest(ChatUtils.createWmsService(), ChatUtils.getDefaultPortalScreenName() + "/getinteginfo.int", apidata);
+                    PEXRequest req = new PEXRequest(AppUtils.createWmsService(), AppUtils.getDefaultPortalScreenName() + "/getinteginfo.int", apidata);
                     req.setMethod("POST");
                     MdmHeaders.addHeadersToRequest(req);
                     req.setHandler(new CampaignDataHandler(integid, id));

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ActionClickListener2;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ImagePreviewAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.SalesIQHelper;
@@ -114,7 +114,7 @@ public class ViewChatImagesActivity extends BaseActivity {
         applyInsets(false, false);
         setContentView(R.layout.activity_view_chat_images);
         // Screens smaller than large are locked to portrait. Large and xlarge screens may rotate.
-        if (ChatUtils.getScreenLayoutSize() != Configuration.SCREENLAYOUT_SIZE_XLARGE && ChatUtils.getScreenLayoutSize() != Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        if (AppUtils.getScreenLayoutSize() != Configuration.SCREENLAYOUT_SIZE_XLARGE && AppUtils.getScreenLayoutSize() != Configuration.SCREENLAYOUT_SIZE_LARGE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         getWindow().getDecorView().setSystemUiVisibility(
@@ -122,15 +122,15 @@ public class ViewChatImagesActivity extends BaseActivity {
         );
         ignoreLayout = findViewById(R.id.ignore);
         ignoreLayout.setBackground(
-            ChatUtils.createRoundedShape(
+            AppUtils.createRoundedShape(
                 Color.TRANSPARENT,
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     ignoreLayout.getContext(),
                     R.attr.colorPrimaryDark
                 ),
                 4,
                 1,
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     ignoreLayout.getContext(),
                     android.R.attr.textColorTertiary
                 )
@@ -138,15 +138,15 @@ public class ViewChatImagesActivity extends BaseActivity {
         );
         remindMeLaterLayout = findViewById(R.id.remidme_later);
         remindMeLaterLayout.setBackground(
-            ChatUtils.createRoundedShape(
+            AppUtils.createRoundedShape(
                 Color.TRANSPARENT,
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     remindMeLaterLayout.getContext(),
                     R.attr.colorPrimaryDark
                 ),
                 4,
                 1,
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     remindMeLaterLayout.getContext(),
                     android.R.attr.textColorTertiary
                 )
@@ -156,9 +156,9 @@ public class ViewChatImagesActivity extends BaseActivity {
         versionControlParent = findViewById(R.id.version_control_parent);
         versionControlGroup = findViewById(R.id.version_control_group);
         versionControlGroup.setBackground(
-            ChatUtils.createRoundedShape(
+            AppUtils.createRoundedShape(
                 Color.TRANSPARENT,
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     versionControlParent.getContext(),
                     R.attr.colorPrimaryDark
                 ),
@@ -333,7 +333,7 @@ public class ViewChatImagesActivity extends BaseActivity {
     private void saveImage() {
         // Saving does nothing unless a current item with both an image id and a file name exists.
         if (currentChatImageItem != null && currentChatImageItem.getImageid() != null && currentChatImageItem.getFname() != null) {
-            ChatUtils.saveImageToGallery(currentChatImageItem.getImageid(), currentChatImageItem.getImageid(),
+            AppUtils.saveImageToGallery(currentChatImageItem.getImageid(), currentChatImageItem.getImageid(),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(currentChatImageItem.getFname()), this);
         }
     }

@@ -196,7 +196,7 @@ class ViewProfileImageFragment : BaseFragment() {
                 // long toast tells the user.
                 if (!PermissionUtils.shouldShowRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PermissionManager.markPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    AppUtils.showToastOnMain(
+                    AppUtils.showToastOnMainThread(
                         Toast.LENGTH_LONG,
                         SalesIQApplication.getAppContext().resources.getString(2132085420)
                     )

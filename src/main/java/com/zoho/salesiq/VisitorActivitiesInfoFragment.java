@@ -16,7 +16,7 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.ArrayList;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.TaskRunnable6;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorInfoAdapter;
@@ -65,7 +65,7 @@ public class VisitorActivitiesInfoFragment extends BaseFragment {
         progressBar = rootView.findViewById(R.id.progress);
         progressBar.getIndeterminateDrawable().
             setColorFilter(
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     progressBar.getContext(),
                     R.attr.colorAccent
                 ),
@@ -136,7 +136,7 @@ public class VisitorActivitiesInfoFragment extends BaseFragment {
             );
         }
 
-        String sourceName = ChatUtils.getVisitorSourceName(uuid);
+        String sourceName = AppUtils.getVisitorSourceName(uuid);
 
         // The source row appears only for a non-null, non-empty name.
         if (null != sourceName && !sourceName.isEmpty()) {

@@ -115,12 +115,12 @@ public class VisitorChatInfoFragment extends BaseFragment {
                         item.setClickableData(3, phone);
                         mArrayList.add(item);
                     }
-                    String ip = AppUtils.toStringValue(mHashtable.get("IP"));
+                    String ip = AppUtils.toUnescapedString(mHashtable.get("IP"));
                     if (ip.trim().length() > 0) {
                         VisitorInfoItem item = new VisitorInfoItem(SalesIQApplication.getAppContext().getResources().getString(2132083798), ip, false, false);
                         mArrayList.add(item);
                     }
-                    String country = AppUtils.toStringValue(mHashtable.get("COUNTRY"));
+                    String country = AppUtils.toUnescapedString(mHashtable.get("COUNTRY"));
                     if (country.trim().length() > 0) {
                         VisitorInfoItem item = new VisitorInfoItem(SalesIQApplication.getAppContext().getResources().getString(2132083793), country, false, false);
                         mArrayList.add(item);
@@ -128,7 +128,7 @@ public class VisitorChatInfoFragment extends BaseFragment {
                     // deptid is overwritten from the stored info. The edit menu entry passes this
                     // value, not departmentId from the arguments, and it stays 0 until a row has
                     // been read.
-                    deptid = AppUtils.toLong(mHashtable.get("DEPTID"));
+                    deptid = AppUtils.toLongOrZero(mHashtable.get("DEPTID"));
                     String deptname = AppUtils.getDepartmentName(deptid);
                     // A department row is added only when the id resolves to a name.
                     if (deptname != null) {
@@ -137,7 +137,7 @@ public class VisitorChatInfoFragment extends BaseFragment {
                     }
 
                     // The value stored under key "1" gets a clickable row with action 1.
-                    String sal = AppUtils.toStringValue(mHashtable.get("1"));
+                    String sal = AppUtils.toUnescapedString(mHashtable.get("1"));
                     if (sal.trim().length() > 0) {
                         VisitorInfoItem item = new VisitorInfoItem(SalesIQApplication.getAppContext().getResources().getString(2132083800), sal, true, false);
                         item.setClickableData(1, sal);
@@ -145,12 +145,12 @@ public class VisitorChatInfoFragment extends BaseFragment {
 
                     }
 
-                    String browser = AppUtils.toStringValue(mHashtable.get("BROWSER"));
+                    String browser = AppUtils.toUnescapedString(mHashtable.get("BROWSER"));
                     if (browser.trim().length() > 0) {
                         VisitorInfoItem item = new VisitorInfoItem(SalesIQApplication.getAppContext().getResources().getString(2132083791), browser, false, false);
                         mArrayList.add(item);
                     }
-                    String os = AppUtils.toStringValue(mHashtable.get("OS"));
+                    String os = AppUtils.toUnescapedString(mHashtable.get("OS"));
                     if (os.trim().length() > 0) {
                         VisitorInfoItem item = new VisitorInfoItem(SalesIQApplication.getAppContext().getResources().getString(2132083804), os, false, false);
                         mArrayList.add(item);
@@ -326,9 +326,9 @@ public class VisitorChatInfoFragment extends BaseFragment {
             String response = result.getString("visitorData");
             Hashtable<String, Object> mHashtable = (Hashtable) HttpDataWraper.getObject(response);
             if (mHashtable != null) {
-                name = AppUtils.toStringValue(mHashtable.get("name"));
-                phone = AppUtils.toStringValue(mHashtable.get("phone"));
-                email = AppUtils.toStringValue(mHashtable.get("email"));
+                name = AppUtils.toUnescapedString(mHashtable.get("name"));
+                phone = AppUtils.toUnescapedString(mHashtable.get("phone"));
+                email = AppUtils.toUnescapedString(mHashtable.get("email"));
                 setAppBarTitle(AppUtils.formatTitle(name));
                 if (liveVisitorInfoAdapter != null) {
                     liveVisitorInfoAdapter.items = getVisitorInfoItems();

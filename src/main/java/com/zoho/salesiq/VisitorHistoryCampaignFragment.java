@@ -59,11 +59,11 @@ public class VisitorHistoryCampaignFragment extends BaseFragment {
      * Passes the campaign id, its name as the title, and integid from the arguments.
      */
     private void openCampaign(int id, Hashtable<String, Object> mHashtable) {
-        String campaignid = AppUtils.toStringValue(mHashtable.get("id"));
+        String campaignid = AppUtils.toUnescapedString(mHashtable.get("id"));
         Bundle args = new Bundle();
         args.putString("id", campaignid);
         args.putInt("integid", integid);
-        args.putString("title", AppUtils.toStringValue(mHashtable.get("name")));
+        args.putString("title", AppUtils.toUnescapedString(mHashtable.get("name")));
         ColorMath.getNavigationController(mRecyclerView).navigate(R.id.viewCampaignFragment, args, null);
     }
 
@@ -93,7 +93,7 @@ public class VisitorHistoryCampaignFragment extends BaseFragment {
 
         getActivity();
         adapter = new CampaignAdapter(details, true);
-        mRecyclerView.setBackgroundColor(AppUtils.getAttrColor(SalesIQApplication.getAppContext(), R.attr.colorPrimary));
+        mRecyclerView.setBackgroundColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorPrimary));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
         getActivity();

@@ -48,7 +48,7 @@ import java.util.Hashtable;
 
 import unnamed.ActionClickListener5;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.CampaignDataHandler;
 import unnamed.ConnectionRegistry;
 import unnamed.MdmHeaders;
@@ -217,8 +217,8 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
      * longer selected are still saved, but the UI is touched only when vid equals selectedViewId.
      */
     private void handleVisitorsResp(Hashtable jsonObj, int type){
-        Long vid = ChatUtils.toLongOrZero(jsonObj.get("viewid"));
-        String nextStartKey = ChatUtils.toUnescapedString(jsonObj.get("nextstartkey"));
+        Long vid = AppUtils.toLongOrZero(jsonObj.get("viewid"));
+        String nextStartKey = AppUtils.toUnescapedString(jsonObj.get("nextstartkey"));
         int size = 0;
         ArrayList visitors = (ArrayList) jsonObj.get("visitors");
 
@@ -243,7 +243,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
                 // rows for the view. The early return then skips the scroll cleanup below.
                 if (!(visitors != null && visitors.size() > 0)) {
                     String selectQuery = "SELECT * FROM SIQ_VH_VISITORS WHERE SOID = '" +
-                            ChatUtils.getDefaultSoid() + "' AND VIEWID = '" + selectedViewId + "'";
+                            AppUtils.getDefaultSoid() + "' AND VIEWID = '" + selectedViewId + "'";
 
                     Cursor visitcursor = null;
                     try {
@@ -303,8 +303,8 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
                         Hashtable data = new Hashtable();
                         data.put( "viewid", ViewUtils2.appendLongAndBuild(new StringBuilder(), selectedViewId, "") );
                         data.put("startkey", nextStartKey);
-                        data.put("tzoffset", "" + ChatUtils.getTimeZoneOffsetMinutes());
-                        PEXRequest request = new PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.appendPathAndBuild(new StringBuilder(), "/getvisitors.int"), data);
+                        data.put("tzoffset", "" + AppUtils.getTimezoneOffsetMinutes());
+                        PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.appendPathAndBuild(new StringBuilder(), "/getvisitors.int"), data);
                         request.setMethod("GET");
                         MdmHeaders.addHeadersToRequest(request);
                         request.setHandler(new CampaignDataHandler(this, TYPE_AUTOFETCH));
@@ -539,8 +539,8 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         Log.i("SalesIQ","Calling Visitors list | type = regular /getvisitors.int");
         Hashtable data = new Hashtable();
         data.put( "viewid", ViewUtils2.appendLongAndBuild(new StringBuilder(), selectedViewId, "") );
-        data.put("tzoffset", "" + ChatUtils.getTimeZoneOffsetMinutes());
-        PEXRequest request = new PEXRequest(ChatUtils.createWmsService(), ChatStatusHelper.appendPathAndBuild(new StringBuilder(), "/getvisitors.int"), data);
+        data.put("tzoffset", "" + AppUtils.getTimezoneOffsetMinutes());
+        PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.appendPathAndBuild(new StringBuilder(), "/getvisitors.int"), data);
         request.setMethod("GET");
         MdmHeaders.addHeadersToRequest(request);
         autofetchcount = 0;
@@ -564,10 +564,10 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     private int prepareVisitorsList(String query, int type) {
         mRecyclerView.setVisibility(View.VISIBLE);
         String selectQuery = "SELECT * FROM SIQ_VH_VISITORS WHERE SOID = '" +
-                ChatUtils.getDefaultSoid() + "' AND VIEWID = '" + selectedViewId + "' AND (NAME LIKE ? OR ORGANISATION LIKE ?)";
+                AppUtils.getDefaultSoid() + "' AND VIEWID = '" + selectedViewId + "' AND (NAME LIKE ? OR ORGANISATION LIKE ?)";
 
         visitorscursor = CursorUtility.INSTANCE.executeRawQuery(selectQuery, new String[]{ViewUtils2.concat3("%", query, "%"), ViewUtils2.concat3("%", query, "%")});
-        String soid = ChatUtils.getDefaultSoid();
+        String soid = AppUtils.getDefaultSoid();
         if(visitorscursor != null && visitorscursor.getCount() > 0){
             lProgress.setVisibility(View.GONE);
             notFound.setVisibility(View.GONE);
@@ -626,7 +626,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         taptoretrieve = (TextView) v.findViewById(R.id.clicktoload);
 
         rProgress = (ProgressBar) v.findViewById(R.id.rprogress);
-        rProgress.getIndeterminateDrawable().setColorFilter(ChatUtils.resolveThemeColor(rProgress.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        rProgress.getIndeterminateDrawable().setColorFilter(AppUtils.resolveThemeColor(rProgress.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
         fragmentManager = getFragmentManager();
         mRecyclerView = (RecyclerView) v.findViewById(R.id.RecyclerView);
         noVisitorsView = (LinearLayout) v.findViewById(R.id.novisitors);
@@ -640,7 +640,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         mProgressBar = (ProgressBar) v.findViewById(R.id.progress);
         searchview_empty = (ImageView) v.findViewById(R.id.searchview_empty);
 
-        if (ChatUtils.isDarkTheme())
+        if (AppUtils.isDarkTheme())
         {
             searchview_empty.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.empty_search_dark));
         }
@@ -653,7 +653,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         emptyStateProgressBar = (ProgressBar) v.findViewById(R.id.emptystateloader);
         emptyStateImage = (ImageView) v.findViewById(R.id.emptystateimage);
 
-        if (ChatUtils.isDarkTheme())
+        if (AppUtils.isDarkTheme())
         {
             emptyStateImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.empty_chat_and_visitor_history_dark));
         }
@@ -669,7 +669,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         ChatStatusHelper.setTextFromResource(emptyStateDescription,R.string.salesiq_no_history_to_show_description);
 
         emptyView.setVisibility(View.GONE);
-        if (ChatUtils.isDarkTheme())
+        if (AppUtils.isDarkTheme())
         {
             search.setColorFilter(Color.WHITE);
         }
@@ -678,11 +678,11 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
             search.setColorFilter(Color.BLACK);
         }
 
-        mProgressBar.getIndeterminateDrawable().setColorFilter(ChatUtils.resolveThemeColor(mProgressBar.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        mProgressBar.getIndeterminateDrawable().setColorFilter(AppUtils.resolveThemeColor(mProgressBar.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
         lProgress = (RelativeLayout) v.findViewById(R.id.listLoaderParent);
         lProgressBar = (ProgressBar)  v.findViewById(R.id.listLoader);
         lProgressBar = (ProgressBar)  v.findViewById(R.id.listLoader);
-        lProgressBar.getIndeterminateDrawable().setColorFilter(ChatUtils.resolveThemeColor(lProgressBar.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        lProgressBar.getIndeterminateDrawable().setColorFilter(AppUtils.resolveThemeColor(lProgressBar.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
 
         searchclose = (ImageView) v.findViewById(R.id.close);
         noCondition = (RelativeLayout) v.findViewById(R.id.serachviewnocondition);
@@ -730,7 +730,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     public void onCreateOptionsMenu( Menu menu, final MenuInflater inflater )
     {
         menu.clear();
-        if (ChatUtils.isDarkTheme())
+        if (AppUtils.isDarkTheme())
         {
             ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE);
         }

@@ -55,7 +55,7 @@ import java.util.Locale
 import unnamed.BundleArgsHelper
 import unnamed.ChatStatus
 import unnamed.ChatStatusHelper
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConnectionRegistry
 import unnamed.CrmIntegrationDb
 import unnamed.FlagLoader
@@ -336,7 +336,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                     // change. The window background and the collapsed name view switch only once,
                     // guarded by changeT.
                     collapseToolbar!!.setBackgroundColor(
-                        ChatUtils.resolveThemeColor(
+                        AppUtils.resolveThemeColor(
                             collapseToolbar!!.context,
                             R.attr.colorAccent
                         )
@@ -376,7 +376,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         collapseToolbar = rootView.findViewById(R.id.toolbarCollapse)
         collapseToolbar!!.setAlpha(1.0f)
         seperation = rootView.findViewById<View>(R.id.seperation) as ImageView
-        if(ChatUtils.isDarkTheme()) {
+        if(AppUtils.isDarkTheme()) {
             seperation!!.setBackground(SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.line_separation_dark))
         }
         else{
@@ -386,14 +386,14 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         appBarLayout = rootView.findViewById(R.id.main_appbar)!!
         location_icon = rootView.findViewById(R.id.location_icon)
         location_icon!!.setColorFilter(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 SalesIQApplication.getAppContext(),
                 android.R.attr.textColorTertiary
             )
         )
         locationView = rootView.findViewById(R.id.location_details)
         locationView!!.setTextColor(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 SalesIQApplication.getAppContext(),
                 android.R.attr.textColorSecondary
             )
@@ -401,35 +401,35 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         locationLayout = rootView.findViewById(R.id.location_view)
         nameView = rootView.findViewById(R.id.user_name)
         nameView!!.setTextColor(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 SalesIQApplication.getAppContext(),
                 android.R.attr.textColorPrimary
             )
         )
         visitsView = rootView.findViewById(R.id.visits_number)
         visitsView!!.setTextColor(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 SalesIQApplication.getAppContext(),
                 android.R.attr.textColorPrimary
             )
         )
         type_textview = rootView.findViewById(R.id.type)
         type_textview!!.setTextColor(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 SalesIQApplication.getAppContext(),
                 android.R.attr.textColorTertiary
             )
         )
         opportunity_textview = rootView.findViewById(R.id.opportunity_text)
         opportunity_textview!!.setTextColor(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 SalesIQApplication.getAppContext(),
                 android.R.attr.textColorTertiary
             )
         )
         visits_textview = rootView.findViewById(R.id.visits_text)
         visits_textview!!.setTextColor(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 SalesIQApplication.getAppContext(),
                 android.R.attr.textColorTertiary
             )
@@ -437,7 +437,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
 
         probabilityView = rootView.findViewById(R.id.oppotunity_percentage)
         probabilityView!!.setTextColor(
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 SalesIQApplication.getAppContext(),
                 android.R.attr.textColorPrimary
             )
@@ -446,12 +446,12 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         newProfileLayout = rootView.findViewById(R.id.new_profile)
         newProfileBox = rootView.findViewById(R.id.new_profile_box)
         newProfileBox!!.setBackground(
-            ChatUtils.createRoundedShape(
+            AppUtils.createRoundedShape(
                 0,
-                ChatUtils.resolveThemeColor(newProfileBox!!.getContext(), R.attr.colorPrimary),
+                AppUtils.resolveThemeColor(newProfileBox!!.getContext(), R.attr.colorPrimary),
                 4f,
                 1,
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     newProfileBox!!.getContext(),
                     android.R.attr.textColorTertiary
                 )
@@ -468,22 +468,22 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         )
         fabButton.setVisibility(View.GONE)
         val retry = rootView.findViewById<View>(R.id.retry) as LinearLayout
-        retry.background = ChatUtils.createRoundedShape(
+        retry.background = AppUtils.createRoundedShape(
             0,
             Color.parseColor(ThemeManager.themeColor),
-            ChatUtils.dpToPixelsInt(3.0).toFloat(),
+            AppUtils.dpToPixelsInt(3.0).toFloat(),
             0,
-            ChatUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary)
+            AppUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary)
         )
 
         val coverImage = rootView.findViewById(R.id.header_cover_image) as ImageView
         visitorProfileImage = rootView.findViewById(R.id.userprofilephoto) as ImageView
-        visitorProfileImage!!.background = ChatUtils.createRoundedShape(
+        visitorProfileImage!!.background = AppUtils.createRoundedShape(
             1,
-            ChatUtils.resolveThemeColor(visitorProfileImage!!.context, R.attr.colorPrimary),
+            AppUtils.resolveThemeColor(visitorProfileImage!!.context, R.attr.colorPrimary),
             100f,
             3,
-            ChatUtils.resolveThemeColor(visitorProfileImage!!.context, R.attr.colorPrimary)
+            AppUtils.resolveThemeColor(visitorProfileImage!!.context, R.attr.colorPrimary)
         )
         tabLayout = rootView.findViewById<View>(R.id.tabs) as TabLayout
         collapseViewParent = rootView.findViewById(R.id.collapse_view_parent)
@@ -499,16 +499,16 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             collapseToolbar!!.layoutParams as CollapsingToolbarLayout.LayoutParams
         // The top margin keeps the collapsed toolbar below the status bar, because onResume lays
         // content out under it.
-        params.setMargins(0, ChatUtils.getStatusBarHeight(), 0, 0)
+        params.setMargins(0, AppUtils.getStatusBarHeight(), 0, 0)
         collapseToolbar!!.layoutParams = params
 
         val noParams: CoordinatorLayout.LayoutParams =
             noInternetToolBar!!.layoutParams as CoordinatorLayout.LayoutParams
-        noParams.setMargins(0, ChatUtils.getStatusBarHeight(), 0, 0)
+        noParams.setMargins(0, AppUtils.getStatusBarHeight(), 0, 0)
         noInternetToolBar!!.layoutParams = noParams
         noInternetToolBar!!.setBackgroundColor(Color.parseColor(ThemeManager.themeColor))
         SalesIQApplication.getAppContext()
-        val noTintedBack = ChatUtils.tintDrawable(R.drawable.ic_arrow_back_black_24dp, Color.parseColor("#ffffff"))
+        val noTintedBack = AppUtils.tintDrawable(R.drawable.ic_arrow_back_black_24dp, Color.parseColor("#ffffff"))
         noInternetToolBar!!.navigationIcon = noTintedBack
         noInternetToolBar!!.setNavigationOnClickListener({ onBackPressed() })
         var resolvedThemeBanner: Drawable? = HandlerFactory2.getDrawable(
@@ -520,7 +520,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
                 Color.parseColor(ThemeManager.themeColor),
-                ChatUtils.resolveThemeColor(context, R.attr.surface_1)
+                AppUtils.resolveThemeColor(context, R.attr.surface_1)
             )
         )
         coverImage.background = gradientDrawable
@@ -587,9 +587,9 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             val params: Hashtable<String, Any?> = Hashtable<String, Any?>()
             params.put("uuid", uuid)
             val pexRequest: PEXRequest = PEXRequest(
-                ChatUtils.createWmsService(),
+                AppUtils.createWmsService(),
                 ChatStatusHelper.buildPath(
-                    ChatUtils.getDefaultPortalScreenName(),
+                    AppUtils.getDefaultPortalScreenName(),
                     "/getvisitordetails.int"
                 ),
                 params,
@@ -620,7 +620,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         tabLayout!!.setSelectedTabIndicatorColor(Color.parseColor(ThemeManager.themeColor))
         tabLayout!!.setTabTextColors(
             TabLayout.createColorStateList(
-                ChatUtils.resolveThemeColor(
+                AppUtils.resolveThemeColor(
                     SalesIQApplication.getAppContext(),
                     android.R.attr.textColorTertiary
                 ), Color.parseColor(ThemeManager.themeColor)
@@ -668,9 +668,9 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             val params: Hashtable<String?, Any?> = Hashtable<String?, Any?>()
             params.put("uuid", uuid)
             val pexRequest: PEXRequest = PEXRequest(
-                ChatUtils.createWmsService(),
+                AppUtils.createWmsService(),
                 ChatStatusHelper.buildPath(
-                    ChatUtils.getDefaultPortalScreenName(),
+                    AppUtils.getDefaultPortalScreenName(),
                     "/getvisitordetails.int"
                 ),
                 params,
@@ -759,7 +759,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                 // The md5 of the email is set as the image tag and passed to the loader together
                 // with any Clearbit avatar. Without an email, the loader gets no hash and no
                 // avatar.
-                md5 = ChatUtils.md5Hex(email)
+                md5 = AppUtils.md5Hex(email)
                 var avatar:String? = null
                 if (clearBitInfo != null && !clearBitInfo!!.isEmpty()) {
 
@@ -777,8 +777,8 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                     md5,
                     null,
                     visitorProfileImage,
-                    ChatUtils.dpToPixelsInt(80.0),
-                    ChatUtils.dpToPixelsInt(80.0),
+                    AppUtils.dpToPixelsInt(80.0),
+                    AppUtils.dpToPixelsInt(80.0),
                     Color.TRANSPARENT,
                     Color.TRANSPARENT,
                     visitorName,
@@ -791,8 +791,8 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                     null,
                     null,
                     visitorProfileImage,
-                    ChatUtils.dpToPixelsInt(80.0),
-                    ChatUtils.dpToPixelsInt(80.0),
+                    AppUtils.dpToPixelsInt(80.0),
+                    AppUtils.dpToPixelsInt(80.0),
                     Color.TRANSPARENT,
                     Color.TRANSPARENT,
                     visitorName,
@@ -842,12 +842,12 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         } else {
             // connected = 1 marks the state "offline with no stored row". networkChange uses it to
             // bring back the spinner when the network returns.
-            if(!ChatUtils.isNetworkConnected()) {
+            if(!AppUtils.isNetworkConnected()) {
                 dataAvailableType = 2
                 noInternetView!!.visibility = View.VISIBLE
                 noInternetToolBar!!.visibility = View.VISIBLE
                 noInternetText!!.text = visitorName
-                ChatUtils.isDarkTheme()
+                AppUtils.isDarkTheme()
                 spinner!!.visibility = View.GONE
                 tabLayout!!.visibility = View.GONE
                 viewPager!!.visibility = View.GONE
@@ -930,9 +930,9 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                 val cal = Calendar.getInstance(Locale.ENGLISH)
                 cal.timeInMillis = lastVisitedTime!!
 
-                val currentMillis = ChatUtils.serverTimeMillis
+                val currentMillis = AppUtils.getServerTime()
                 val visitordate = lastVisitedTime!!
-                sliderDateFormat = ChatUtils.formatRelativeTime(currentMillis, visitordate)
+                sliderDateFormat = AppUtils.getRelativeTime(currentMillis, visitordate)
             }
 
             val develop = StringConcatUtils.concat3(ResourceUtils.getResourceString(R.string.last_visited), " ", sliderDateFormat)
@@ -971,7 +971,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         try {
             cursor = CursorUtility.executeRawQuery(
                 sql,
-                arrayOf<String?>("${ChatUtils.getDefaultSoid()}", uuid.toString())
+                arrayOf<String?>("${AppUtils.getDefaultSoid()}", uuid.toString())
             )
             if (cursor!!.moveToFirst()) {
                 isCrmInfoAvailable = true;
@@ -982,9 +982,9 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                 visitorType = (cursor.getInt(cursor.getColumnIndex("VISITORTYPE")))
                 phone = cursor.getString(cursor.getColumnIndex("PHONE"))
                 email = cursor.getString(cursor.getColumnIndex("EMAIL"))
-                total_visits = (ChatUtils.toIntegerOrZero(cursor
+                total_visits = (AppUtils.toIntOrZero(cursor
                     .getString(cursor.getColumnIndex("TOTALVISITS"))).toInt())
-                isNotificationEnabled = ChatUtils.toIntegerOrZero(
+                isNotificationEnabled = AppUtils.toIntOrZero(
                     cursor
                         .getString(
                             cursor
@@ -1021,7 +1021,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         try {
             cursor = CursorUtility.executeRawQuery(
                 sql,
-                arrayOf<String?>("${ChatUtils.getDefaultSoid()}", uuid.toString())
+                arrayOf<String?>("${AppUtils.getDefaultSoid()}", uuid.toString())
             )
             if (cursor!!.moveToFirst()) {
                 isCrmInfoAvailable = true;
@@ -1078,9 +1078,9 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             val params: Hashtable<String?, Any?> = Hashtable<String?, Any?>()
             params.put("uuid", uuid)
             val pexRequest: PEXRequest = PEXRequest(
-                ChatUtils.createWmsService(),
+                AppUtils.createWmsService(),
                 ChatStatusHelper.buildPath(
-                    ChatUtils.getDefaultPortalScreenName(),
+                    AppUtils.getDefaultPortalScreenName(),
                     "/getvisitordetails.int"
                 ),
                 params,
@@ -1096,7 +1096,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             }
             return
         }
-        if (ChatUtils.isNetworkConnected()) {
+        if (AppUtils.isNetworkConnected()) {
             spinner!!.visibility = View.VISIBLE
             noInternetView!!.visibility = View.GONE
             noInternetToolBar!!.visibility = View.GONE

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.CrmIntegrationDb;
 import unnamed.VisitorInfoAdapter;
 
@@ -62,7 +62,7 @@ public class VisitorInfoFragment extends BaseFragment {
 
         loadingview = rootView.findViewById(R.id.loadingview);
         progressBar = rootView.findViewById(R.id.progress);
-        progressBar.getIndeterminateDrawable().setColorFilter(ChatUtils.getAttrColor(progressBar.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
+        progressBar.getIndeterminateDrawable().setColorFilter(AppUtils.resolveThemeColor(progressBar.getContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP);
 
         // name and organization must be read before updateDataForList, because they are copied
         // into the click payloads of the email and visitor-type rows.
@@ -157,13 +157,13 @@ public class VisitorInfoFragment extends BaseFragment {
                 // A stored 0 produces no row.
                 if (lastvisittime != 0) {
                     String keyname = SalesIQApplication.getAppContext().getResources().getString(R.string.last_seen);
-                    String lasttime = ChatUtils.formatTime(ChatUtils.getDateTimeFormat(), lastvisittime);
+                    String lasttime = AppUtils.formatTime(AppUtils.getDateTimeFormat(), lastvisittime);
                     visitorInfoItems.add(new VisitorInfoItem(keyname, lasttime, false, false));
 
                 }
-                // Unlike the other rows, the source comes from ChatUtils by id, not from the
+                // Unlike the other rows, the source comes from AppUtils by id, not from the
                 // cursor.
-                firstvisitsource = ChatUtils.getVisitorSource(id);
+                firstvisitsource = AppUtils.getVisitorSource(id);
                 if (firstvisitsource != null && firstvisitsource.isEmpty() == false) {
                     String keyname = SalesIQApplication.getAppContext().getResources().getString(R.string.source);
                     VisitorInfoItem visitorInfoItem = new VisitorInfoItem(keyname, firstvisitsource, false, true);
@@ -176,7 +176,7 @@ public class VisitorInfoFragment extends BaseFragment {
                     visitorInfoItems.add(new VisitorInfoItem(keyname, leadscore, false, false));
                 }
                 int visitortype = lastvisitcursor.getInt(lastvisitcursor.getColumnIndex("VISITORTYPE"));
-                long orgid = ChatUtils.parseLong(ChatUtils.getPortalId());
+                long orgid = AppUtils.toLongOrZero(AppUtils.getPortalId());
                 // This row needs all three: a non-zero type, integration 2 enabled, and the
                 // portal's org integrated. Its payload serialises crminfo as it is now. crminfo is
                 // only reassigned further down, so the payload carries the initial empty table on
@@ -198,8 +198,8 @@ public class VisitorInfoFragment extends BaseFragment {
                 long firstvisittime = lastvisitcursor.getLong(lastvisitcursor.getColumnIndex("FIRSTVISITTIME"));
                 if (firstvisittime != 0) {
                     int firstvisitsourceid = lastvisitcursor.getInt(lastvisitcursor.getColumnIndex("FIRSTVISITSOURCE"));
-                    String source = ChatUtils.getSourceName(firstvisitsourceid);
-                    String fvt = ChatUtils.formatTime(ChatUtils.getDateTimeFormat(), firstvisittime);
+                    String source = AppUtils.getSourceName(firstvisitsourceid);
+                    String fvt = AppUtils.formatTime(AppUtils.getDateTimeFormat(), firstvisittime);
                     String keyname = SalesIQApplication.getAppContext().getResources().getString(R.string.from);
                     // Only the connector text is greyed. For example, with fvt of 10 chars and a
                     // 6-char "from" string, the span covers indices 10 to 16. The time and the
@@ -229,7 +229,7 @@ public class VisitorInfoFragment extends BaseFragment {
 
                     String attender = (String) lastcontactinfo.get("attender");
                     String action = (String) lastcontactinfo.get("action");
-                    String lastvisit = ChatUtils.formatAttender(ChatUtils.getAttender(attender));
+                    String lastvisit = AppUtils.formatAttender(AppUtils.getAttender(attender));
                     String valuename = SalesIQApplication.getAppContext().getResources().getString(R.string.from);
                     String fromvalue = lastvisit + valuename + action;
                     contacted = new SpannableString(fromvalue);
@@ -270,9 +270,9 @@ public class VisitorInfoFragment extends BaseFragment {
                                     if (CrmIntegrationDb.isIntegrationEnabled(6)) {
                                         integid = 6;
                                     }
-                                    String name = ChatUtils.toStringValue(campains.get("name"));
+                                    String name = AppUtils.toUnescapedString(campains.get("name"));
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("id", ChatUtils.toStringValue(campains.get("id")));
+                                    bundle.putString("id", AppUtils.toUnescapedString(campains.get("id")));
                                     bundle.putInt("integid", integid);
                                     bundle.putString("title", name);
                                     String keyname = SalesIQApplication.getAppContext().getResources().getString(R.string.campaigns);

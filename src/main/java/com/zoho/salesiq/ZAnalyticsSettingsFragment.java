@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.zoho.apptics.common.AppticsSettings;
 import com.zoho.apptics.common.AppticsTrackingState;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.TrackingSwitchListener;
 
 /**
@@ -159,9 +159,9 @@ public class ZAnalyticsSettingsFragment extends BaseFragment {
         crashSwitch = rootView.findViewById(R.id.action_switch_crash);
         emailSwitch = rootView.findViewById(R.id.action_switch_email);
 
-        ChatUtils.applySwitchStyle(usageSwitch, false);
-        ChatUtils.applySwitchStyle(crashSwitch, false);
-        ChatUtils.applySwitchStyle(emailSwitch, false);
+        AppUtils.applySwitchTint(usageSwitch, false);
+        AppUtils.applySwitchTint(crashSwitch, false);
+        AppUtils.applySwitchTint(emailSwitch, false);
 
         return rootView;
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 import unnamed.AppLogger3
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 /**
  * Process-wide singleton. After init registers it, it receives every activity's lifecycle
@@ -71,7 +71,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 val isServiceStarted = ArticlesAndFaqsCache.getInstance().isBusy
                 // Reports false on failure instead of losing the other status fields.
                 val isDeprecated = try {
-                    ChatUtils.isVersionUnchanged()
+                    AppUtils.isSameAppVersion()
                 } catch (_: Exception) {
                     false
                 }

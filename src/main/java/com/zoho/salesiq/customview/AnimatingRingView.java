@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.security.SecureRandom;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * Draws a filled circle and, after an optional delay, drifts it through one screen region while
@@ -55,17 +55,17 @@ public class AnimatingRingView extends View {
 		ringPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 		// The radius comes from the shared static generator and lies between a tenth and a seventh
 		// of the screen width. For example, a 1080 px screen gives a range of 108 to 154.
-		radius = ChatUtils.getRandomInRange(AnimatingRingsViewGroup.radii, ChatUtils.getScreenWidth(getContext()) / 10, ChatUtils.getScreenWidth(getContext()) / 7);
+		radius = AppUtils.randomInRange(AnimatingRingsViewGroup.radii, AppUtils.getScreenWidth(getContext()) / 10, AppUtils.getScreenWidth(getContext()) / 7);
 		//Only start the animation once
 		if(translate == null) {
 			// Start fully transparent so the ring stays hidden at its layout position during the
 			// start delay.
 			setAlpha(0);
 			//Animation
-			int sX = ChatUtils.getRandomInRange(AnimatingRingsViewGroup.startX, xbounds[0], xbounds[1]);
-			deltaX = ChatUtils.getRandomInRange(xRandom, xbounds[0], xbounds[1]);
-			int sY = ChatUtils.getRandomInRange(AnimatingRingsViewGroup.startY, ybounds[0], ybounds[1]);
-			deltaY = ChatUtils.getRandomInRange(yRandom, ybounds[0], ybounds[1]);
+			int sX = AppUtils.randomInRange(AnimatingRingsViewGroup.startX, xbounds[0], xbounds[1]);
+			deltaX = AppUtils.randomInRange(xRandom, xbounds[0], xbounds[1]);
+			int sY = AppUtils.randomInRange(AnimatingRingsViewGroup.startY, ybounds[0], ybounds[1]);
+			deltaY = AppUtils.randomInRange(yRandom, ybounds[0], ybounds[1]);
 			PropertyValuesHolder X
 					= PropertyValuesHolder.ofFloat(TRANSLATION_X, new float[]{ sX, deltaX });
 			PropertyValuesHolder Y
@@ -104,11 +104,11 @@ public class AnimatingRingView extends View {
 			try {
 				animatingRingView.setDrawingCacheEnabled(false);
 				int lastDx = deltaX;
-				deltaX = ChatUtils.getRandomInRange(xRandom, xbounds[0], xbounds[1]);
+				deltaX = AppUtils.randomInRange(xRandom, xbounds[0], xbounds[1]);
 				int lastDy = deltaY;
 				// The upper Y bound is reduced by the diameter. For example, ybounds[1] = 640 and
 				// radius 130 give 640 - 260 = 380.
-				deltaY = ChatUtils.getRandomInRange(yRandom, ybounds[0], Math.abs(ybounds[1] - radius*2)); // Subtract two times radius of view to stay in bounds
+				deltaY = AppUtils.randomInRange(yRandom, ybounds[0], Math.abs(ybounds[1] - radius*2)); // Subtract two times radius of view to stay in bounds
 				PropertyValuesHolder X
 						= PropertyValuesHolder.ofFloat(TRANSLATION_X, lastDx, deltaX);
 				PropertyValuesHolder Y

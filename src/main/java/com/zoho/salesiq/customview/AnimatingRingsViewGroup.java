@@ -10,7 +10,7 @@ import com.zoho.salesiq.SalesIQApplication;
 
 import java.security.SecureRandom;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * Layout that shows animated rings, one per cell of a 3x3 grid.
@@ -68,7 +68,7 @@ public class AnimatingRingsViewGroup extends RelativeLayout {
 	 * px screen the columns are [0,360], [360,720] and [720,1080]. Any other pos gives [0,0].
 	 */
 	private int[] getXBounds(int pos) {
-		int pw = ChatUtils.getScreenWidth(getContext());
+		int pw = AppUtils.getScreenWidth(getContext());
 		int mw = pw / 3;
 		int zh = (pw * 2) / 3;
 		int[] xbounds = new int[2];
@@ -91,7 +91,7 @@ public class AnimatingRingsViewGroup extends RelativeLayout {
 	 * Rows split the screen height. At 1920 px they are [0,640], [640,1280] and [1280,1920].
 	 */
 	private int[] getYBounds(int pos) {
-		int ph = ChatUtils.getScreenHeight();
+		int ph = AppUtils.getScreenHeight();
 		int mh = ph / 3;
 		int zh = (ph * 2) / 3;
 		int[] ybounds = new int[2];

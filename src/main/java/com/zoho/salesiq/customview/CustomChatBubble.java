@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.domain.messages.entities.MessageSide;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 public class CustomChatBubble extends LinearLayout {
 	private double mBoundedWidth;
@@ -57,9 +57,9 @@ public class CustomChatBubble extends LinearLayout {
 	public void setInfoBackground(MessageSide side) {
         int colorId;
         if(side == MessageSide.RIGHT) {
-            colorId = ChatUtils.getColorFromAttribute(getContext(), R.attr.outgoing_chat);
+            colorId = AppUtils.resolveThemeColor(getContext(), R.attr.outgoing_chat);
         } else {
-            colorId = ChatUtils.getColorFromAttribute(getContext(), R.attr.incoming_chat);
+            colorId = AppUtils.resolveThemeColor(getContext(), R.attr.incoming_chat);
         }
 		// Requires a background drawable; getBackground() returns null when none is set.
 		getBackground().setColorFilter(colorId, PorterDuff.Mode.SRC_ATOP);

@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.Locale;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.CommonUtils2;
 import unnamed.FontManager;
 
@@ -156,7 +156,7 @@ public class CustomCircleView extends View{
         text_paint.setColor(Color.WHITE);
         // In RTL layouts the label is left-aligned and drawn from x = 0 (see onDraw). Otherwise it
         // is centred on width / 2.
-        text_paint.setTextAlign(ChatUtils.isRtlLayout() ? Paint.Align.LEFT : Paint.Align.CENTER);
+        text_paint.setTextAlign(AppUtils.isRtlLocale() ? Paint.Align.LEFT : Paint.Align.CENTER);
         text_paint.setTypeface(FontManager.getTypeface());
         text_paint.setAntiAlias(true);
         text_paint.setLinearText(true);
@@ -197,22 +197,22 @@ public class CustomCircleView extends View{
         if(tag.equals("newcircle")){
             StringBuilder text = new StringBuilder();
             String countText = CommonUtils2.appendIntAndString(display_count, "", text);
-            canvas.drawText(countText, width / 2, height / 2 + ChatUtils.dpToPixelsInt(10), newcircle_paint);
+            canvas.drawText(countText, width / 2, height / 2 + AppUtils.dpToPixelsInt(10), newcircle_paint);
         }else{
             StringBuilder builder = new StringBuilder();
             String countText = CommonUtils2.appendIntAndString(display_count, "", builder);
-            canvas.drawText(countText, width / 2, height / 2 - ChatUtils.dpToPixelsInt(5), count_paint);
+            canvas.drawText(countText, width / 2, height / 2 - AppUtils.dpToPixelsInt(5), count_paint);
             // Save and restore keep the label's translate from shifting later drawing.
             canvas.save();
 
             //calculate x and y position where your text will be placed
             float textXPosition = 0;
-            if(!ChatUtils.isRtlLayout()) {
+            if(!AppUtils.isRtlLocale()) {
                 textXPosition = width / 2;
             }
             float textYPosition =  height / 2;
 
-            canvas.translate(textXPosition, textYPosition + ChatUtils.dpToPixelsInt(5));
+            canvas.translate(textXPosition, textYPosition + AppUtils.dpToPixelsInt(5));
             if (mTextLayout != null) {
                 mTextLayout.draw(canvas);
             }

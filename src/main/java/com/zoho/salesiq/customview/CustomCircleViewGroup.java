@@ -17,7 +17,7 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.Hashtable;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.Helpers;
 import unnamed.StyleableAttrs;
 
@@ -72,7 +72,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
      */
     private int getBaseSize() {
 
-        int startingWidth = ChatUtils.getContentWidthFor(getContext());
+        int startingWidth = AppUtils.getContentWidthFor(getContext());
         int ret;
 
         // type is read before this runs, so it has to be set before init(); only the attribute
@@ -84,15 +84,15 @@ public class CustomCircleViewGroup extends RelativeLayout {
         }
 
         int heightAvailable = getContext().getResources().getDisplayMetrics().heightPixels
-                - ChatUtils.getActionBarSize();
+                - AppUtils.getActionBarHeight();
 
-        if (type == 2 && ChatUtils.isLandscape()) {
-            heightAvailable = ChatUtils.getScreenHeight() - ChatUtils.getActionBarSize() - ChatUtils.dpToPixelsInt(150.0);
+        if (type == 2 && AppUtils.isLandscape()) {
+            heightAvailable = AppUtils.getScreenHeight() - AppUtils.getActionBarHeight() - AppUtils.dpToPixelsInt(150.0);
         }
 
         // shrink the base size until all rings fit into the available height
         do {
-            ret -= ChatUtils.dpToPixelsInt(3.0);
+            ret -= AppUtils.dpToPixelsInt(3.0);
         } while (getMeasuredRingsHeight(ret) > heightAvailable);
 
         return ret;
@@ -105,7 +105,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
      * the default soid is read.
      */
     private Hashtable<Integer, String> getHeaderlist() {
-        String query = "SELECT * FROM SIQ_TRACKING_FILTERS WHERE SOID = '" + ChatUtils.getDefaultSoid() + "'";
+        String query = "SELECT * FROM SIQ_TRACKING_FILTERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "'";
         Cursor cursor = CursorUtility.INSTANCE.executeRawQuery(query);
         Hashtable<Integer, String> head = new Hashtable<>();
         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
@@ -113,7 +113,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
                 // Each PRIORITYn column holds a serialized map, and its "title" entry becomes the
                 // label.
                 Hashtable<String,Object> header  = (Hashtable<String,Object>) HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndex("PRIORITY" + i)));
-                String title = ChatUtils.toUnescapedString(header.get("title"));
+                String title = AppUtils.toUnescapedString(header.get("title"));
                 head.put(i,title);
             }
         }
@@ -144,7 +144,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
         int r4 = (int) ((float) r5 * 1.18);
         int r3 = (int) ((float) r4 * 1.164);
         int r2 = (int) ((float) r3 * 1.136);
-        ret = 2 * r2 + 2 * r4 + 2 * base + ChatUtils.dpToPixelsInt(20.0);
+        ret = 2 * r2 + 2 * r4 + 2 * base + AppUtils.dpToPixelsInt(20.0);
         return ret;
     }
 
@@ -302,7 +302,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
         priority_circle_1.layout(circle1Left, circle1Top, circle1Right, circle1Bottom);
 
         // Shadows extend past their circle by fixed dp margins on every side.
-        shadowView1.layout(circle1Left - ChatUtils.dpToPixelsInt(80.0), circle1Top - ChatUtils.dpToPixelsInt(110.0), circle1Right + ChatUtils.dpToPixelsInt(80.0), circle1Bottom + ChatUtils.dpToPixelsInt(110.0));
+        shadowView1.layout(circle1Left - AppUtils.dpToPixelsInt(80.0), circle1Top - AppUtils.dpToPixelsInt(110.0), circle1Right + AppUtils.dpToPixelsInt(80.0), circle1Bottom + AppUtils.dpToPixelsInt(110.0));
 
 
         // Circle 2 starts 46% of c1r to the left of circle 1's right edge, so the two overlap.
@@ -313,7 +313,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
 
         priority_circle_2.layout(circle2Left, circle2Top, circle2Right, circle2Bottom);
 
-        shadowView2.layout(circle2Left - ChatUtils.dpToPixelsInt(100.0), circle2Top - ChatUtils.dpToPixelsInt(130.0), circle2Right + ChatUtils.dpToPixelsInt(100.0), circle2Bottom + ChatUtils.dpToPixelsInt(130.0));
+        shadowView2.layout(circle2Left - AppUtils.dpToPixelsInt(100.0), circle2Top - AppUtils.dpToPixelsInt(130.0), circle2Right + AppUtils.dpToPixelsInt(100.0), circle2Bottom + AppUtils.dpToPixelsInt(130.0));
 
 
         circle3Left = Helpers.scaleAndOffset(c1r, 70, 100, circle1Left);
@@ -323,7 +323,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
 
         priority_circle_3.layout(circle3Left, circle3Top, circle3Right, circle3Bottom);
 
-        shadowView3.layout(circle3Left - ChatUtils.dpToPixelsInt(80.0), circle3Top - ChatUtils.dpToPixelsInt(110.0), circle3Right + ChatUtils.dpToPixelsInt(80.0), circle3Bottom + ChatUtils.dpToPixelsInt(110.0));
+        shadowView3.layout(circle3Left - AppUtils.dpToPixelsInt(80.0), circle3Top - AppUtils.dpToPixelsInt(110.0), circle3Right + AppUtils.dpToPixelsInt(80.0), circle3Bottom + AppUtils.dpToPixelsInt(110.0));
 
 
         circle4Right = Helpers.scaleAndOffset(c1r, 60, 100, circle1Left);
@@ -334,7 +334,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
 
         priority_circle_4.layout(circle4Left, circle4Top, circle4Right, circle4Bottom);
 
-        shadowView4.layout(circle4Left - ChatUtils.dpToPixelsInt(85.0), circle4Top - ChatUtils.dpToPixelsInt(115.0), circle4Right + ChatUtils.dpToPixelsInt(85.0), circle4Bottom + ChatUtils.dpToPixelsInt(115.0));
+        shadowView4.layout(circle4Left - AppUtils.dpToPixelsInt(85.0), circle4Top - AppUtils.dpToPixelsInt(115.0), circle4Right + AppUtils.dpToPixelsInt(85.0), circle4Bottom + AppUtils.dpToPixelsInt(115.0));
 
 
         circle5Top = circle1Bottom - c1r * 52 / 100;
@@ -345,7 +345,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
 
         priority_circle_others.layout(circle5Left, circle5Top, circle5Right, circle5Bottom);
 
-        shadowView5.layout(circle5Left - ChatUtils.dpToPixelsInt(50.0), circle5Top - ChatUtils.dpToPixelsInt(80.0), circle5Right + ChatUtils.dpToPixelsInt(50.0), circle5Bottom + ChatUtils.dpToPixelsInt(80.0));
+        shadowView5.layout(circle5Left - AppUtils.dpToPixelsInt(50.0), circle5Top - AppUtils.dpToPixelsInt(80.0), circle5Right + AppUtils.dpToPixelsInt(50.0), circle5Bottom + AppUtils.dpToPixelsInt(80.0));
 
 
         // Must run after all five circle bounds are set and before the tagged children below are

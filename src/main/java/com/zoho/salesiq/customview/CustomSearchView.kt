@@ -16,11 +16,11 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import unnamed.FontManager
 import unnamed.ThemeColors
-import unnamed.dpToPixelsFloat
-import unnamed.dpToPixelsInt
-import unnamed.getContentWidthFor
-import unnamed.resolveThemeColor
-import unnamed.setCursorColor
+import unnamed.AppUtils.dpToPixelsFloat
+import unnamed.AppUtils.dpToPixelsInt
+import unnamed.AppUtils.getContentWidthFor
+import unnamed.AppUtils.resolveThemeColor
+import unnamed.AppUtils.setCursorColor
 
 class CustomSearchView : SearchView {
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.zoho.salesiq.R;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * Draws a fixed-size half-circle meter in three colored bands, split by short dividers, across the
@@ -39,19 +39,19 @@ public class DrawMeterView extends View {
     private void init() {
         meter1Paint = new Paint();
         meter1Paint.setColor(getResources().getColor(R.color.meter1));
-        meter1Paint.setStrokeWidth(ChatUtils.dpToPixels(3));
+        meter1Paint.setStrokeWidth(AppUtils.dpToPixelsInt(3));
         meter1Paint.setAntiAlias(true);
         meter1Paint.setStyle(Paint.Style.STROKE);
 
         meter2Paint = new Paint();
         meter2Paint.setColor(getResources().getColor(R.color.meter2));
-        meter2Paint.setStrokeWidth(ChatUtils.dpToPixels(3));
+        meter2Paint.setStrokeWidth(AppUtils.dpToPixelsInt(3));
         meter2Paint.setAntiAlias(true);
         meter2Paint.setStyle(Paint.Style.STROKE);
 
         meter3Paint = new Paint();
         meter3Paint.setColor(getResources().getColor(R.color.meter3));
-        meter3Paint.setStrokeWidth(ChatUtils.dpToPixels(3));
+        meter3Paint.setStrokeWidth(AppUtils.dpToPixelsInt(3));
         meter3Paint.setAntiAlias(true);
         meter3Paint.setStyle(Paint.Style.STROKE);
 
@@ -73,7 +73,7 @@ public class DrawMeterView extends View {
         meter1Paint.setStyle(Paint.Style.STROKE);
         // The oval spans 13..88dp by 5..80dp, a 75dp square, so the arcs are circular and do not
         // follow the view's size.
-        oval.set(ChatUtils.dpToPixels(13), ChatUtils.dpToPixels(5), ChatUtils.dpToPixels(88), ChatUtils.dpToPixels(80));
+        oval.set(AppUtils.dpToPixelsInt(13), AppUtils.dpToPixelsInt(5), AppUtils.dpToPixelsInt(88), AppUtils.dpToPixelsInt(80));
 
         // Angles run clockwise from 3 o'clock. Sweeps of 58+2+58+2+60 add up to 180, covering 180°
         // to 360°, the top half.

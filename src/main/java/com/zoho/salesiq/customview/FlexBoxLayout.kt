@@ -17,7 +17,7 @@ import com.zoho.zsiqavlibrary.ktx.dpToPx
 import unnamed.FontManager
 import unnamed.FontStyleables
 import unnamed.ThemeColors
-import unnamed.isDarkTheme
+import unnamed.AppUtils.isDarkTheme
 
 class FlexBoxLayout : ConstraintLayout {
     private var mainMessageView: TextView?=null

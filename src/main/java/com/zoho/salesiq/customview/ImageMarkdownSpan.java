@@ -23,7 +23,7 @@ import java.io.IOException;
 
 import unnamed.CallbackAdapter2;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.FlagLoader;
 import unnamed.FragmentRef;
 import unnamed.ImageMarkdownViewHolder;
@@ -56,7 +56,7 @@ public class ImageMarkdownSpan extends ReplacementSpan {
      */
     public void setFormat(int index, String mentionsFormat) {
         this.index = index;
-        idFormat = ChatStatusHelper.builderOf(mentionsFormat).append(ChatUtils.toUnescapedString(index)).toString();
+        idFormat = ChatStatusHelper.builderOf(mentionsFormat).append(AppUtils.toUnescapedString(index)).toString();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ImageMarkdownSpan extends ReplacementSpan {
                 if (f != null) {
                     // The file is decoded within the content width and screen height, and the
                     // result goes back into the memory cache.
-                    Bitmap bmp = FlagLoader.INSTANCE.getBitmapFromFileCache(f.getAbsolutePath(), ChatUtils.getContentWidth(), ChatUtils.getScreenHeight());
+                    Bitmap bmp = FlagLoader.INSTANCE.getBitmapFromFileCache(f.getAbsolutePath(), AppUtils.getContentWidth(), AppUtils.getScreenHeight());
                     FlagLoader.mMemoryCache.put(idFormat, bmp);
                     setSpan(sbMsg, bmp);
                 } else {

@@ -11,7 +11,7 @@ import android.view.View;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * A needle whose angle follows a percentage. At 0 it points left; at 100 it has turned clockwise
@@ -49,10 +49,10 @@ public class IncomingChatNeedleView extends View {
   private void init() {
     matrix = new Matrix();
     linePaint = new Paint();
-    linePaint.setColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.incoming_chat_needle_color));
+    linePaint.setColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.incoming_chat_needle_color));
     linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
     linePaint.setAntiAlias(true);
-    linePaint.setStrokeWidth(ChatUtils.dpToPixelsInt(needleThickness));
+    linePaint.setStrokeWidth(AppUtils.dpToPixelsInt(needleThickness));
 
     linePath = new Path();
     linePath.close();
@@ -64,12 +64,12 @@ public class IncomingChatNeedleView extends View {
     super.onDraw(canvas);
     // The needle starts at the horizontal center, bottomPadding dp above the bottom, and runs
     // needleHeight dp to the left.
-    linePath.moveTo(getWidth() / 2, getHeight() - ChatUtils.dpToPixelsInt(bottomPadding));
-    linePath.lineTo(getWidth() / 2 - ChatUtils.dpToPixelsInt(needleHeight), getHeight() - ChatUtils.dpToPixelsInt(bottomPadding));
+    linePath.moveTo(getWidth() / 2, getHeight() - AppUtils.dpToPixelsInt(bottomPadding));
+    linePath.lineTo(getWidth() / 2 - AppUtils.dpToPixelsInt(needleHeight), getHeight() - AppUtils.dpToPixelsInt(bottomPadding));
     // the rotation is absolute, so it must not pile up over redraws
     matrix.reset();
     // The pivot is the needle's inner end, the same point as the moveTo above.
-    matrix.postRotate(oppurtunityPercentage * degreeConstant, getWidth() / 2, getHeight() - ChatUtils.dpToPixelsInt(bottomPadding));
+    matrix.postRotate(oppurtunityPercentage * degreeConstant, getWidth() / 2, getHeight() - AppUtils.dpToPixelsInt(bottomPadding));
     canvas.concat(matrix);
 
     canvas.drawPath(linePath, linePaint);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.zoho.salesiq.R;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * A needle that rotates one step per frame until it reaches the angle given by the tag.
@@ -70,9 +70,9 @@ public class NeedleView extends View {
         linePath = new Path();
 
         // The needle runs from (49,175) to (73,175) dp. Its right end is the rotation pivot.
-        linePath.moveTo(ChatUtils.dpToPixels(49), ChatUtils.dpToPixels(175));
-        linePath.lineTo(ChatUtils.dpToPixels(49), ChatUtils.dpToPixels(175));
-        linePath.lineTo(ChatUtils.dpToPixels(73), ChatUtils.dpToPixels(175));
+        linePath.moveTo(AppUtils.dpToPixelsInt(49), AppUtils.dpToPixelsInt(175));
+        linePath.lineTo(AppUtils.dpToPixelsInt(49), AppUtils.dpToPixelsInt(175));
+        linePath.lineTo(AppUtils.dpToPixelsInt(73), AppUtils.dpToPixelsInt(175));
         linePath.close();
 
     }
@@ -99,7 +99,7 @@ public class NeedleView extends View {
         // The matrix is never reset, so each step adds 2.4° to the previous rotation. Because
         // currDeg grows before this check, a target of 120 stops after 49 steps, at 117.6°.
         if (currDeg < totalDeg)
-            matrix.postRotate(moveDeg, ChatUtils.dpToPixels(73), ChatUtils.dpToPixels(175));
+            matrix.postRotate(moveDeg, AppUtils.dpToPixelsInt(73), AppUtils.dpToPixelsInt(175));
 
 
         canvas.concat(matrix);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 /**
  * An image clipped to a rounded rectangle inset 2dp, with a rounded background acting as its
@@ -17,7 +17,7 @@ import unnamed.ChatUtils;
 public class RoundedCornerImageView extends AppCompatImageView {
   private Path path;
   private RectF rect;
-  private float radius = ChatUtils.dpToPixelsInt(7d);
+  private float radius = AppUtils.dpToPixelsInt(7d);
   int color;
 
   public RoundedCornerImageView(Context context, AttributeSet attrs) {
@@ -39,13 +39,13 @@ public class RoundedCornerImageView extends AppCompatImageView {
       path=new Path();
       // color is 0 when the constructors call this. setbordercolor stores the color and calls this
       // again, so the background is rebuilt with it.
-      this.setBackground(ChatUtils.createRoundedShape(0, 0, ChatUtils.dpToPixelsInt(7.9d), ChatUtils.dpToPixelsInt(2d), color));
+      this.setBackground(AppUtils.createRoundedShape(0, 0, AppUtils.dpToPixelsInt(7.9d), AppUtils.dpToPixelsInt(2d), color));
   }
 
   @Override
   public void onDraw(Canvas canvas) {
       // The clip is recomputed on every draw, so it follows size changes.
-      rect = new RectF(ChatUtils.dpToPixelsInt(2d), ChatUtils.dpToPixelsInt(2d), getWidth()- ChatUtils.dpToPixelsInt(2d), getHeight()- ChatUtils.dpToPixelsInt(2d));
+      rect = new RectF(AppUtils.dpToPixelsInt(2d), AppUtils.dpToPixelsInt(2d), getWidth()- AppUtils.dpToPixelsInt(2d), getHeight()- AppUtils.dpToPixelsInt(2d));
       path.reset();
       path.addRoundRect(rect, radius, radius, Path.Direction.CW);
       // Clipping before super.onDraw confines the image to the rounded area.

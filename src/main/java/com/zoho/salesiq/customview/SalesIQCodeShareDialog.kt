@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.databinding.ItemWelcomescreenBinding
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.MdmHeaders
 import unnamed.findActivity
 
@@ -74,17 +74,17 @@ class SalesIQCodeShareDialog(context: Context, themeResId: Int) :
 
     fun showDialog(widgetCode: String) {
         val binding = binding
-        binding.scriptView.background = ChatUtils.createRoundedShape(
+        binding.scriptView.background = AppUtils.createRoundedShape(
             0,
-            ChatUtils.resolveThemeColor(binding.scriptView.context, R.attr.winter_grey),
+            AppUtils.resolveThemeColor(binding.scriptView.context, R.attr.winter_grey),
             5f, 0, 0
         )
         // Caps the code block at 80% of the content width, for example 1000 px gives 800 px.
         binding.scriptView.maxWidth =
-            ChatUtils.getContentWidthFor(context) * 80 / 100
+            AppUtils.getContentWidthFor(context) * 80 / 100
         binding.scriptView.text = String.format(script, widgetCode)
         binding.scriptView.setOnLongClickListener(View.OnLongClickListener {
-            ChatUtils.copyToClipboard(binding.scriptView.text.toString())
+            AppUtils.copyToClipboard(binding.scriptView.text.toString())
             true
         })
         binding.sendbutton.setOnClickListener {
@@ -129,7 +129,7 @@ class SalesIQCodeShareDialog(context: Context, themeResId: Int) :
                 display.getRealSize(realSize)
                 // Uses the full physical height minus the status bar, for example 2400 - 80 = 2320
                 // px.
-                params.height = realSize.y - ChatUtils.getStatusBarHeight()
+                params.height = realSize.y - AppUtils.getStatusBarHeight()
             }
         }
         val window1 = window

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zoho.salesiq.R;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.Styleables;
 
 /**
@@ -75,7 +75,7 @@ public class SlidingCircleView extends View {
 
   private int getColor(int pos) {
     if (type == 2) {
-      return ChatUtils.resolveThemeColor(getContext(), R.attr.colorAccent);
+      return AppUtils.resolveThemeColor(getContext(), R.attr.colorAccent);
     }
     return Color.parseColor("#7f7f7f");
   }
@@ -84,8 +84,8 @@ public class SlidingCircleView extends View {
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     // Unless sizes are exact, the view aims for the content width and 1/40 of the screen height,
     // capped by AT_MOST.
-    int desiredWidth = ChatUtils.getContentWidthFor(getContext());
-    int desiredHeight = ChatUtils.getScreenHeight() / 40;
+    int desiredWidth = AppUtils.getContentWidthFor(getContext());
+    int desiredHeight = AppUtils.getScreenHeight() / 40;
 
     int widthMode = MeasureSpec.getMode(widthMeasureSpec);
     int widthSize = MeasureSpec.getSize(widthMeasureSpec);

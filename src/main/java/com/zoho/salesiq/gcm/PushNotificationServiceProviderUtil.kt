@@ -11,7 +11,7 @@ import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.launch
 import me.pushy.sdk.Pushy
 import unnamed.AppLogger
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.FailureCallback
 import unnamed.FeatureFlags
 import unnamed.MdmHeaders
@@ -51,7 +51,7 @@ object PushNotificationServiceProviderUtil {
                 FeatureFlags.pushyServiceProviderEnabled -> {
                     (SalesIQApplication.getAppContext().getIAMOAuthSDKInstance().isChina()) ||
                         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS ||
-                        "zh" == ChatUtils.getLoggedInLanguage() ||
+                        "zh" == AppUtils.getUserLanguage() ||
                         MdmHeaders.getBaseDomain().endsWith(".cn")
                 }
                 else -> {
@@ -78,7 +78,7 @@ object PushNotificationServiceProviderUtil {
         if (insid == null || fcmId == null) {
             return null
         }
-        val jsonObj = ChatUtils.getDeviceInfo()
+        val jsonObj = AppUtils.getDeviceInfo()
         jsonObj["nfid"] = "fcmid"
         jsonObj["insid"] = insid
         return jsonObj

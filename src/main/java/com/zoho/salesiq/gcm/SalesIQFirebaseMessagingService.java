@@ -59,7 +59,6 @@ import unnamed.ChannelRestrictionChecker;
 import unnamed.ChatDbQueries;
 import unnamed.ChatParticipant;
 import unnamed.ChatStatus;
-import unnamed.ChatUtils;
 import unnamed.CoercionUtils;
 import unnamed.CommonHelpers;
 import unnamed.CommonUtils2;
@@ -106,13 +105,13 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
     * failures skip it.
     */
    private void handleDebugLogUpload(Map<?, ?> data) {
-      String module = ChatUtils.toUnescapedString(data.get("module"));
+      String module = AppUtils.toUnescapedString(data.get("module"));
       if (!"debug_log_upload".equals(module)) {
          return;
       }
 
       SalesIQApplication appContext = SalesIQApplication.getAppContext();
-      String date = ChatUtils.toUnescapedString(data.get("date"));
+      String date = AppUtils.toUnescapedString(data.get("date"));
 
       DebugLogUploadWorker.Companion.enqueue(appContext, date);
    }
@@ -164,7 +163,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
       final long[] vibrationPattern = CanvasKt.vibrationPattern;
       // Nothing is posted while the operator is on break or away. Nothing is posted either when
       // the setting for this kind (1 for new, 2 for returning visitors) is off.
-      if (!ChatUtils.isOnBreakOrAway()) {
+      if (!AppUtils.isBusyOrOnBreak()) {
          int notificationType = isNewVisitor ? 1 : 2;
          NotificationSetting notificationSetting = NotificationSettingsDao.querySetting(notificationType, false);
          if (!notificationSetting.getStatus()) {
@@ -173,10 +172,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          // Ids are fixed per kind: 10 for new visitors and 11 for returning ones. The group
          // summary below is posted under the same id with a null first argument.
          final int notifyId = isNewVisitor ? 10 : 11;
-         String uvid = ChatUtils.toUnescapedString(visitorMsg.get("uvid"));
-         String uuid = ChatUtils.toUnescapedString(visitorMsg.get("uuid"));
-         String name = ChatUtils.toUnescapedString(visitorMsg.get("name"));
-         String organization = ChatUtils.toUnescapedString(visitorMsg.get("organization"));
+         String uvid = AppUtils.toUnescapedString(visitorMsg.get("uvid"));
+         String uuid = AppUtils.toUnescapedString(visitorMsg.get("uuid"));
+         String name = AppUtils.toUnescapedString(visitorMsg.get("name"));
+         String organization = AppUtils.toUnescapedString(visitorMsg.get("organization"));
          String channelId = isNewVisitor ? "NEW_VISITOR" : "RETURNING_VISITOR";
          final NotificationBuilderCompat mBuilder = new NotificationBuilderCompat(SalesIQApplication.getAppContext(), channelId);
          mBuilder.setContentTitle(mainAlertTitle);
@@ -350,14 +349,14 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          String failureReason = null;
          boolean isNotificationShown = false;
 
-         ChatUtils.logWms("FCM: " + data);
+         AppUtils.logWms("FCM: " + data);
 
          PushNotificationServiceProviderUtil inst = PushNotificationServiceProviderUtil.INSTANCE;
 
          // Ignore pushes addressed to another user
          if (inst.isChinaDC() && data.containsKey("uid")) {
             String currentUserId = (String) data.get("uid");
-            if (currentUserId != null && !currentUserId.equals(ChatUtils.getPortalWmsId())) {
+            if (currentUserId != null && !currentUserId.equals(AppUtils.getPortalWmsId())) {
                return;
             }
          }
@@ -380,7 +379,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          // The badge count is applied before addInfo is parsed, so it updates even for pushes
          // without addInfo.
          if (data.containsKey("badge")) {
-            int badgeValue = ChatUtils.toIntegerOrZero(data.get("badge"));
+            int badgeValue = AppUtils.toIntOrZero(data.get("badge"));
             NotificationHelper.updateBadgeCount(SalesIQApplication.getAppContext(), badgeValue);
          }
 
@@ -396,7 +395,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                // updated with the new configuration. From 24 only the Configuration object
                // returned by getConfiguration is changed.
                Configuration configuration = SalesIQApplication.getAppContext().getResources().getConfiguration();
-               String loggedInLangTag = ChatUtils.getLoggedInLanguage();
+               String loggedInLangTag = AppUtils.getUserLanguage();
 
                if (Build.VERSION.SDK_INT >= 24) {
                   Locale targetLocale = new Locale(loggedInLangTag.toLowerCase());
@@ -412,19 +411,19 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                // app to be in the background. MEDIA, forwardsupport, accepttransfer,
                // closetransfer, test_notification and reassign modules have no soid check.
                if (hashtable.containsKey("module")) {
-                  String module = ChatUtils.toUnescapedString(hashtable.get("module"));
+                  String module = AppUtils.toUnescapedString(hashtable.get("module"));
                   long soid = CommonHelpers.getLongFromTable("soid", hashtable);
                   boolean isNewChatModule = "newchat".equals(module);
 
                   // New and auto-picked chats notify only for the default soid and only while the
                   // app is in the background.
-                  if ((isNewChatModule || "auto_pickup".equals(module)) && soid == ChatUtils.getDefaultSoid() && !isAppInForeground) {
-                     Long cuidValue = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                  if ((isNewChatModule || "auto_pickup".equals(module)) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
+                     Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                      long cuid = cuidValue;
-                     ChatUtils.toBooleanOrFalse(hashtable.get("is_reopen"));
+                     AppUtils.toBooleanOrFalse(hashtable.get("is_reopen"));
                      // Chats already attended by someone else are not notified
-                     boolean isOtherAttender = hashtable.containsKey("attender") && !ChatUtils.toBooleanOrFalse(hashtable.get("isbroadcast"))
-                             ? !ChatUtils.toUnescapedString(hashtable.get("attender")).equals("" + ChatUtils.getLoggedInUserId()) : false;
+                     boolean isOtherAttender = hashtable.containsKey("attender") && !AppUtils.toBooleanOrFalse(hashtable.get("isbroadcast"))
+                             ? !AppUtils.toUnescapedString(hashtable.get("attender")).equals("" + AppUtils.getLoggedInUserId()) : false;
                      ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().saveConversation(hashtable);
                      // The conversation is saved above even when the chat is attended by someone
                      // else or this setting is off. Only the notification depends on those
@@ -436,14 +435,14 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         try {
                            CursorUtility cursorUtil = CursorUtility.INSTANCE;
                            vCursor = cursorUtil.executeRawQuery(query);
-                           int chatStatus = ChatUtils.toIntegerOrZero(hashtable.get("status"));
+                           int chatStatus = AppUtils.toIntOrZero(hashtable.get("status"));
                            // The push row is inserted before showing; its id becomes the
                            // notification id.
                            int id = cursorUtil.insertPush(3, hashtable, cuidValue);
                            Hashtable meta = notificationSetting.getMeta();
                            int mobilizeType;
                            try {
-                              mobilizeType = ChatUtils.toIntegerOrZero(meta.get("type"));
+                              mobilizeType = AppUtils.toIntOrZero(meta.get("type"));
                            } catch (Exception ex) {
                               ex.printStackTrace();
                               mobilizeType = 0;
@@ -480,11 +479,11 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            PushRegistrationManager.setFcmNotificationPriority(priority);
                            // The priority-derived flag is true only for a high-priority delivery
                            // while system notifications are not restricted.
-                           NotificationHelper.showChatNotification(chatStatus, cuid, hashtable, SalesIQApplication.getAppContext(), id, ChatUtils.toUnescapedString(hashtable.get("question")), ChatUtils.toUnescapedString(hashtable.get("name")), "auto_pickup".equals(module), !popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                           NotificationHelper.showChatNotification(chatStatus, cuid, hashtable, SalesIQApplication.getAppContext(), id, AppUtils.toUnescapedString(hashtable.get("question")), AppUtils.toUnescapedString(hashtable.get("name")), "auto_pickup".equals(module), !popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
                            // isIntimeUnsynced is computed only after the notification is shown. A
                            // failure anywhere in this block leaves it false and records the
                            // message as failureReason.
-                           boolean isSynced = NotificationHelper.isIntimeSynced(ChatUtils.toLongOrZero(hashtable.get("intime")), NotificationHelper.extractVisitorKey(hashtable));
+                           boolean isSynced = NotificationHelper.isIntimeSynced(AppUtils.toLongOrZero(hashtable.get("intime")), NotificationHelper.extractVisitorKey(hashtable));
                            isIntimeUnsynced = !isSynced;
                         } catch (Exception e) {
                            failureReason = e.getMessage();
@@ -496,9 +495,9 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            }
                         }
                      }
-                  } else if (module.equals("leavesupport") && soid == ChatUtils.getDefaultSoid()) {
+                  } else if (module.equals("leavesupport") && soid == AppUtils.getDefaultSoid()) {
                      long cuiid = CommonHelpers.getLongFromTable("cuid", hashtable);
-                     String chid = ChatUtils.toUnescapedString(hashtable.get("chid"));
+                     String chid = AppUtils.toUnescapedString(hashtable.get("chid"));
                      SessionManager.sendClearUnread(chid);
                      ChatDbQueries.cancelTimer(chid);
                      NotificationHelper.clearVisitorNotifications(cuiid);
@@ -528,15 +527,15 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         intents.putExtra("endchat", true);
                         UiUtilHelpers.sendLocalBroadcast(intents);
                      }
-                  } else if ("visitorreply".equals(module) && soid == ChatUtils.getDefaultSoid()) {
-                     Long cuidValue = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                  } else if ("visitorreply".equals(module) && soid == AppUtils.getDefaultSoid()) {
+                     Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                      long cuid = cuidValue;
-                     String uvid = ChatUtils.toUnescapedString(hashtable.get("uvid"));
+                     String uvid = AppUtils.toUnescapedString(hashtable.get("uvid"));
                      Hashtable participants = new Hashtable<>();
-                     participants.put(ChatUtils.toUnescapedString(hashtable.get("wmsid")), "");
-                     participants.put(ChatUtils.toUnescapedString(ChatUtils.getLoggedInUserId()), "");
+                     participants.put(AppUtils.toUnescapedString(hashtable.get("wmsid")), "");
+                     participants.put(AppUtils.toUnescapedString(AppUtils.getLoggedInUserId()), "");
                      hashtable.put("participants", participants);
-                     boolean isReopen = ChatUtils.toBooleanOrFalse(hashtable.get("is_reopen"));
+                     boolean isReopen = AppUtils.toBooleanOrFalse(hashtable.get("is_reopen"));
                      ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().saveConversation(hashtable);
                      NotificationSetting notificationSetting = NotificationSettingsDao.getSetting(3);
                      if (notificationSetting.getStatus()) {
@@ -547,8 +546,8 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            vCursor = cursorUtil.executeRawQuery(query);
                            // A reopened chat always uses status 2, whatever status the payload
                            // carries.
-                           int chatStatus = !isReopen ? ChatUtils.toIntegerOrZero(hashtable.get("status")).intValue() : 2;
-                           String chid = ChatUtils.toUnescapedString(hashtable.get("chid"));
+                           int chatStatus = !isReopen ? AppUtils.toIntOrZero(hashtable.get("status")).intValue() : 2;
+                           String chid = AppUtils.toUnescapedString(hashtable.get("chid"));
                            // Requires a non-empty uvid, so an empty uvid never takes this path.
                            // When it is taken, no push row is inserted and nothing is notified.
                            if (chatStatus == 3 && (ChatTranscriptFragment.getCurrentUVID().equals(uvid) && uvid.length() > 0)) {
@@ -566,7 +565,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               Hashtable meta = notificationSetting.getMeta();
                               int mobilizeType = 0;
                               try {
-                                 mobilizeType = ChatUtils.toIntegerOrZero(meta.get("type"));
+                                 mobilizeType = AppUtils.toIntOrZero(meta.get("type"));
                               } catch (Exception ignored) {
                               }
                               // A meta type that cannot be read keeps mobilizeType at 0, so the
@@ -587,7 +586,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                                  SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
                               }
                               PushRegistrationManager.setFcmNotificationPriority(priority);
-                              NotificationHelper.showChatNotification(chatStatus, cuid, hashtable, SalesIQApplication.getAppContext(), id, ChatUtils.toUnescapedString(hashtable.get("question")), ChatUtils.toUnescapedString(hashtable.get("name")), false, !popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                              NotificationHelper.showChatNotification(chatStatus, cuid, hashtable, SalesIQApplication.getAppContext(), id, AppUtils.toUnescapedString(hashtable.get("question")), AppUtils.toUnescapedString(hashtable.get("name")), false, !popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
                            }
                         } catch (Exception e) {
                            e.printStackTrace();
@@ -597,10 +596,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            }
                         }
                      }
-                  } else if ("missedchat".equalsIgnoreCase(module) && soid == ChatUtils.getDefaultSoid()) {
-                     Long cuidValue = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                  } else if ("missedchat".equalsIgnoreCase(module) && soid == AppUtils.getDefaultSoid()) {
+                     Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                      long cuid = cuidValue;
-                     String questionValue = ChatUtils.toUnescapedString(hashtable.get("question"));
+                     String questionValue = AppUtils.toUnescapedString(hashtable.get("question"));
                      ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(cuid, -1);
                      Intent intent = new Intent("SALESIQRECEIVER");
                      intent.putExtra("module", "113");
@@ -647,10 +646,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      } else {
                         isAlreadyNotified = true;
                      }
-                  } else if ("auto_accept".equals(module) && soid == ChatUtils.getDefaultSoid() && !isAppInForeground) {
+                  } else if ("auto_accept".equals(module) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
                      // The question text comes from the outer data "msg", not from addInfo.
                      String question = (String) data.get("msg");
-                     Long cuidValue = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                     Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                      long cuid = cuidValue;
                      NotificationHelper.clearVisitorNotifications(cuid);
 
@@ -661,10 +660,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                                 SalesIQApplication.getAppContext().getString(2132084714), true, false, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_BOT_FORWARD, false);
                         isNotificationShown = true;
                      }
-                  } else if (("pickupchat".equals(module) || "pickupsupport".equals(module)) && soid == ChatUtils.getDefaultSoid()) {
-                     long cuid = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                  } else if (("pickupchat".equals(module) || "pickupsupport".equals(module)) && soid == AppUtils.getDefaultSoid()) {
+                     long cuid = AppUtils.toLongOrZero(hashtable.get("cuid"));
                      NotificationHelper.clearVisitorNotifications(cuid);
-                     Long attenderValue = ChatUtils.toLongOrZero(hashtable.get("attender"));
+                     Long attenderValue = AppUtils.toLongOrZero(hashtable.get("attender"));
                      long attender = attenderValue;
 
                      // Status is forced to 3, and participants are rebuilt from the visitor's wms
@@ -672,22 +671,22 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      hashtable.put("status", 3);
 
                      Hashtable participants = new Hashtable();
-                     String visitorWmsid = ChatUtils.getVisitorWmsId(cuid);
+                     String visitorWmsid = AppUtils.getVisitorWmsId(cuid);
                      participants.put(visitorWmsid, "");
-                     visitorWmsid = ChatUtils.toUnescapedString(attenderValue);
+                     visitorWmsid = AppUtils.toUnescapedString(attenderValue);
                      participants.put(visitorWmsid, "");
                      hashtable.put("participants", participants);
 
                      ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setAttender(cuid, 3, attenderValue);
                      Intent pickUpIntent = CommonUtils2.createIntentWithExtra("201", "operation", "pickupsupport");
-                     pickUpIntent.putExtra("chid", ChatUtils.toUnescapedString(hashtable.get("chid")));
+                     pickUpIntent.putExtra("chid", AppUtils.toUnescapedString(hashtable.get("chid")));
                      pickUpIntent.putExtra("attender", attender);
                      ViewUtils2.putExtraAndBroadcast(pickUpIntent, "visitorid", cuid, pickUpIntent);
-                  } else if ("missedassign".equals(module) && soid == ChatUtils.getDefaultSoid() && !isAppInForeground) {
-                     Long cuidValue = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                  } else if ("missedassign".equals(module) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
+                     Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                      long cuid = cuidValue;
                      long attenderId = CommonHelpers.getLongFromTable("attender", hashtable);
-                     String msg = ChatUtils.toUnescapedString(data.get("msg"));
+                     String msg = AppUtils.toUnescapedString(data.get("msg"));
 
                      String query = UiUtilHelpers.buildTimestampedString(cuid, "' AND UNIQUEID = '", "'", new StringBuilder("SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '"));
 
@@ -702,7 +701,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         if (vCursor.moveToFirst()) {
                            int id = vCursor.getInt(vCursor.getColumnIndex("_id"));
                            Uri NOTIFICATION = SalesIQContract.PushNotificationImpl.CONTENT_URI;
-                           if (attenderId != ChatUtils.getLoggedInUserId()) {
+                           if (attenderId != AppUtils.getLoggedInUserId()) {
                               NotificationHelper.notificationPoster.cancelNotification(id, null);
                            } else if (NotificationSettingsDao.getSetting(7).getStatus()) {
                               ContentValues values = new ContentValues();
@@ -713,7 +712,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084296), 15, msg, true, id);
                               isNotificationShown = true;
                            }
-                        } else if (attenderId == ChatUtils.getLoggedInUserId() && NotificationSettingsDao.getSetting(7).getStatus()) {
+                        } else if (attenderId == AppUtils.getLoggedInUserId() && NotificationSettingsDao.getSetting(7).getStatus()) {
                            int idx = cursorUtil.insertPush(15, hashtable, cuidValue);
                            NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084719), 15, msg, true, idx);
                            isNotificationShown = true;
@@ -729,27 +728,27 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      }
                      // Runs on every path of this branch, including after a query failure.
                      NotificationHelper.clearVisitorNotifications(cuid);
-                  } else if ("inviteuser".equals(module) && soid == ChatUtils.getDefaultSoid() && !isAppInForeground) {
+                  } else if ("inviteuser".equals(module) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
                      if (NotificationSettingsDao.getSetting(8).getStatus()) {
-                        Long cuidValue = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                        Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                         long creator = CommonHelpers.getLongFromTable("creator", hashtable);
-                        String question = ChatUtils.toUnescapedString(hashtable.get("question"));
-                        String notes = ChatUtils.toUnescapedString(hashtable.get("notes"));
+                        String question = AppUtils.toUnescapedString(hashtable.get("question"));
+                        String notes = AppUtils.toUnescapedString(hashtable.get("notes"));
                         int id = CursorUtility.INSTANCE.insertPush(5, hashtable, cuidValue);
 
                         // Non-empty notes take precedence over the question as the body text.
-                        NotificationHelper.showInviteNotification(SalesIQApplication.getAppContext(), id, !notes.isEmpty() ? notes : question, String.format(SalesIQApplication.getAppContext().getString(2132083569), ChatUtils.getUserDisplayName(creator)), creator);
+                        NotificationHelper.showInviteNotification(SalesIQApplication.getAppContext(), id, !notes.isEmpty() ? notes : question, String.format(SalesIQApplication.getAppContext().getString(2132083569), AppUtils.getUserDisplayName(creator)), creator);
                         isNotificationShown = true;
                      }
-                  } else if ("chattransfer".equals(module) && soid == ChatUtils.getDefaultSoid() && !isAppInForeground) {
+                  } else if ("chattransfer".equals(module) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
                      // Media transfers go to the call handler whether or not the transfer setting
                      // is on.
                      if (!TransferAndReassignModule.isMediaData(hashtable)) {
                         NotificationSetting notificationSetting = NotificationSettingsDao.getSetting(5);
                         if (notificationSetting.getStatus()) {
-                           Long cuidValue = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                           Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                            long cuid = cuidValue;
-                           String name = ChatUtils.getUserDisplayName(ChatUtils.toLongOrZero(hashtable.get("sender"))).trim();
+                           String name = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(hashtable.get("sender"))).trim();
                            String titleText = String.format(SalesIQApplication.getAppContext().getString(2132084287), name);
 
                            int id = CursorUtility.INSTANCE.insertPush(8, hashtable, cuidValue);
@@ -757,7 +756,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            Hashtable meta = notificationSetting.getMeta();
                            int mobilizeType;
                            try {
-                              mobilizeType = ChatUtils.toIntegerOrZero(meta.get("type"));
+                              mobilizeType = AppUtils.toIntOrZero(meta.get("type"));
                            } catch (Exception ex) {
                               Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(ex));
                               mobilizeType = 0;
@@ -794,33 +793,33 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // connection is not CONNECTED, or the current user is on hold. In any other
                      // state the push is ignored here.
                      if (!isAppInForeground || LayoutNodeDrawer.getInstance().getConnectionStatus() != ChatStatus.CONNECTED || PexExecutor.isOnHold(MdmHeaders.getZuid())) {
-                        Hashtable incomingMsg = (Hashtable) HttpDataWraper.getObject(ChatUtils.toUnescapedString(hashtable.get("msg")));
-                        String operation = ChatUtils.toUnescapedString(incomingMsg.get("operation"));
+                        Hashtable incomingMsg = (Hashtable) HttpDataWraper.getObject(AppUtils.toUnescapedString(hashtable.get("msg")));
+                        String operation = AppUtils.toUnescapedString(incomingMsg.get("operation"));
                         if (NotificationHelper.isOperationSupported(operation)) {
-                           Hashtable callDataTable = (Hashtable) HttpDataWraper.getObject(ChatUtils.toUnescapedString(incomingMsg.get("media")));
-                           Long callIdValue = ChatUtils.toLongOrZero(callDataTable.get("id"));
+                           Hashtable callDataTable = (Hashtable) HttpDataWraper.getObject(AppUtils.toUnescapedString(incomingMsg.get("media")));
+                           Long callIdValue = AppUtils.toLongOrZero(callDataTable.get("id"));
                            long callId = callIdValue;
-                           ChatParticipant notifiedBy = ChatUtils.toUnescapedString(callDataTable.get("mode")).equalsIgnoreCase("visitor") ? ChatParticipant.VISITOR : ChatParticipant.AGENT;
+                           ChatParticipant notifiedBy = AppUtils.toUnescapedString(callDataTable.get("mode")).equalsIgnoreCase("visitor") ? ChatParticipant.VISITOR : ChatParticipant.AGENT;
                            // The call push row is stored before dispatch, and dispatch exceptions
                            // are ignored, so the row remains even when dispatch fails.
                            CursorUtility.INSTANCE.insertPush(12, incomingMsg, callIdValue);
                            try {
-                              ChatUtils.dispatchCallEvent(callId, operation, callDataTable, notifiedBy, true);
+                              AppUtils.dispatchCallEvent(callId, operation, callDataTable, notifiedBy, true);
                            } catch (Exception exception) {
                            }
                         }
                      }
-                  } else if (("newvisitor".equalsIgnoreCase(module) || "returningvisitor".equalsIgnoreCase(module)) && soid == ChatUtils.getDefaultSoid() && !isAppInForeground) {
+                  } else if (("newvisitor".equalsIgnoreCase(module) || "returningvisitor".equalsIgnoreCase(module)) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
                      // Visitor notifications use "notifytitle" and "notifycontent" from the
                      // payload, and only while the app is in the background.
-                     String notifyTitle = ChatUtils.toUnescapedString(hashtable.get("notifytitle"));
-                     String notifyMsg = ChatUtils.toUnescapedString(hashtable.get("notifycontent"));
+                     String notifyTitle = AppUtils.toUnescapedString(hashtable.get("notifytitle"));
+                     String notifyMsg = AppUtils.toUnescapedString(hashtable.get("notifycontent"));
                      boolean isNewVisitor = "newvisitor".equalsIgnoreCase(module);
 
                      LiveVisitorUtil.insertLiveVisitor2(hashtable, new NewVisitorPayload(notifyTitle, notifyMsg, hashtable, isNewVisitor));
-                  } else if ("visitorleft".equalsIgnoreCase(module) && soid == ChatUtils.getDefaultSoid() && !isAppInForeground) {
-                     String uvid = ChatUtils.toUnescapedString(hashtable.get("uvid"));
-                     String uuid = ChatUtils.toUnescapedString(hashtable.get("uuid"));
+                  } else if ("visitorleft".equalsIgnoreCase(module) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
+                     String uvid = AppUtils.toUnescapedString(hashtable.get("uvid"));
+                     String uuid = AppUtils.toUnescapedString(hashtable.get("uuid"));
 
                      // The visitor is marked unavailable before its notification is dismissed.
                      LiveVisitorStatus status = LiveVisitorStatus.UNAVAILABLE;
@@ -833,11 +832,11 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // department, status is set to 3 and botforward to 1.
                      NotificationSetting notificationSetting = NotificationSettingsDao.getSetting(6);
                      if (notificationSetting.getStatus()) {
-                        Long cuidValue = ChatUtils.toLongOrZero(hashtable.get("cuid"));
+                        Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                         long cuid = cuidValue;
-                        Long attender = ChatUtils.toLongOrZero(hashtable.get("attender_id"));
-                        Long department = ChatUtils.toLongOrZero(hashtable.get("department_id"));
-                        String name = ChatUtils.toUnescapedString(hashtable.get("attender_name"));
+                        Long attender = AppUtils.toLongOrZero(hashtable.get("attender_id"));
+                        Long department = AppUtils.toLongOrZero(hashtable.get("department_id"));
+                        String name = AppUtils.toUnescapedString(hashtable.get("attender_name"));
 
                         hashtable.put("department", department);
                         hashtable.put("attender", attender);
@@ -854,7 +853,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         Hashtable meta = notificationSetting.getMeta();
                         int mobilizeType;
                         try {
-                           mobilizeType = ChatUtils.toIntegerOrZero(meta.get("type"));
+                           mobilizeType = AppUtils.toIntOrZero(meta.get("type"));
                         } catch (Exception ex) {
                            Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(ex));
                            mobilizeType = 0;
@@ -923,7 +922,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                   String chid = (String) hashtable.get("cleanedchids");
                   // Cleared chats are removed only when the chid's parsed id suffix equals the
                   // default soid.
-                  if (ChatUtils.parseIdSuffix(chid) == ChatUtils.getDefaultSoid()) {
+                  if (AppUtils.parseIdSuffix(chid) == AppUtils.getDefaultSoid()) {
                      SalesIQApplication.getAppContext();
                      NotificationHelper.clearChatNotifications(chid);
                   }
@@ -937,9 +936,9 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                   AppUtils.logChatMessagePush(rfid, isAppInForeground);
 
                   String dname = (String) hashtable.get("dname");
-                  Long postedTimeValue = ChatUtils.toLongOrZero(hashtable.get("t"));
+                  Long postedTimeValue = AppUtils.toLongOrZero(hashtable.get("t"));
                   long postedTime = postedTimeValue;
-                  Long lastmsgtime = ChatUtils.toLongOrZero(hashtable.get("lt"));
+                  Long lastmsgtime = AppUtils.toLongOrZero(hashtable.get("lt"));
                   Hashtable messageTable = (Hashtable) HttpDataWraper.getObject(rfid);
                   if (messageTable != null && !messageTable.isEmpty()) {
                      String chid = (String) messageTable.get("chid");
@@ -1024,16 +1023,16 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               messageType1 = MessageType.File;
                            }
                            fcmPayload.put("msg", omHashtable);
-                           cursorUtility.insertLastMessageInfo(chid, HttpDataWraper.getString(fcmPayload), ChatUtils.toLongOrZero(hashtable.get("t")));
+                           cursorUtility.insertLastMessageInfo(chid, HttpDataWraper.getString(fcmPayload), AppUtils.toLongOrZero(hashtable.get("t")));
                         } else {
                            messageType1 = MessageType.Text;
-                           message = ChatUtils.toUnescapedString(hashtable.get("rmsg"));
+                           message = AppUtils.toUnescapedString(hashtable.get("rmsg"));
                            fcmPayload.put("msg", message);
                            fileInfo = "";
                         }
                      } else {
                         messageType1 = MessageType.Text;
-                        message = ChatUtils.toUnescapedString(hashtable.get("rmsg"));
+                        message = AppUtils.toUnescapedString(hashtable.get("rmsg"));
                         if (hashtable.containsKey("meta")) {
                            Hashtable metaHashtable = (Hashtable) hashtable.get("meta");
                            if (metaHashtable.containsKey("message_action")) {
@@ -1047,7 +1046,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            }
                         }
                         fcmPayload.put("msg", message);
-                        cursorUtility.insertLastMessageInfo(chid, HttpDataWraper.getString(fcmPayload), ChatUtils.toLongOrZero(hashtable.get("t")));
+                        cursorUtility.insertLastMessageInfo(chid, HttpDataWraper.getString(fcmPayload), AppUtils.toLongOrZero(hashtable.get("t")));
                         fileInfo = "";
                      }
                      if (messageType1 != null) {
@@ -1081,7 +1080,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // A null sender never counts as an own message. However, it also fails the
                      // received-message check below and falls into the msgid branch together with
                      // own messages.
-                     boolean isOwnMessage = sender != null && sender.equals(ChatUtils.getPortalWmsId());
+                     boolean isOwnMessage = sender != null && sender.equals(AppUtils.getPortalWmsId());
                      AppUtils.logEchoCheck(chid, sender, isOwnMessage, uuid, postedTime, SalesIQApplication.isAppInForeground());
                      if (chid != null) {
                         MessagesUtil.checkLastMessageTimeAndInsertMessage(chid, messageType1, lastmsgtime, message, fileInfo, dname, sender, postedTimeValue,
@@ -1098,7 +1097,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            AppUtils.logEchoSkipped(chid);
                         }
                      }
-                     if (sender != null && !sender.equals(ChatUtils.getPortalWmsId())) {
+                     if (sender != null && !sender.equals(AppUtils.getPortalWmsId())) {
                         int chatType = ChatDbQueries.parseChatType(chid);
 
                         if (uuid != null) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AlertDialog2
 import unnamed.AlertDialogBuilder2
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.LogArchiver
 import unnamed.LogLevel
 import unnamed.LogUploader
@@ -73,7 +73,7 @@ class LogsFragment : BaseFragment() {
                         val logDir = File(cacheDir, "logs")
                         val gson = Gson()
                         if (logDir.exists()) {
-                            val soid = ChatUtils.getDefaultSoid()
+                            val soid = AppUtils.getDefaultSoid()
                             for (type in listOf(
                                 LogLevel.PUSH_LOG.filePrefix,
                                 LogLevel.API_LOG.filePrefix,
@@ -125,7 +125,7 @@ class LogsFragment : BaseFragment() {
                             logsList.addAll(tempList)
                         }
                     } else {
-                        ChatUtils.showToastOnMain(Toast.LENGTH_LONG, "File not found")
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, "File not found")
                     }
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
@@ -148,9 +148,9 @@ class LogsFragment : BaseFragment() {
         // The menu is cleared first so that invalidating it again does not add the items twice.
         menu.clear()
         inflater.inflate(R.menu.menu_logs, menu)
-        menu.findItem(R.id.date)?.icon = ChatUtils.tintDrawable(
+        menu.findItem(R.id.date)?.icon = AppUtils.tintDrawable(
             R.drawable.ic_calender,
-            ChatUtils.resolveThemeColor(requireContext(), R.attr.textColorPrimary)
+            AppUtils.resolveThemeColor(requireContext(), R.attr.textColorPrimary)
         )
         // Date and delete are hidden both when nothing has loaded yet and when only the "no logs"
         // placeholder is shown.
@@ -231,7 +231,7 @@ class LogsFragment : BaseFragment() {
                 if (cacheDir.exists()) {
                     val logDir = File(cacheDir, "logs")
                     if (logDir.exists()) {
-                        val soid = ChatUtils.getDefaultSoid()
+                        val soid = AppUtils.getDefaultSoid()
                         for (type in listOf(
                             LogLevel.PUSH_LOG.filePrefix,
                             LogLevel.API_LOG.filePrefix,
@@ -302,12 +302,12 @@ class LogsFragment : BaseFragment() {
                     exportDialog?.cancel()
                     exportDialog = null
                     if (file == null) {
-                        ChatUtils.showToastOnMain(Toast.LENGTH_LONG, "No logs to upload")
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, "No logs to upload")
                         return@launch
                     }
                     // A null or failed result falls through to sharing the archive.
                     if (result?.isSuccess == true) {
-                        ChatUtils.showToastOnMain(Toast.LENGTH_LONG, "Logs uploaded")
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, "Logs uploaded")
                         return@launch
                     }
                     shareLogsFile(file)
@@ -325,7 +325,7 @@ class LogsFragment : BaseFragment() {
      */
     private fun shareLogsFile(zipFile: File) {
         if (!zipFile.exists()) {
-            ChatUtils.showToastOnMain(Toast.LENGTH_LONG, "No logs to share")
+            AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, "No logs to share")
             return
         }
         runCatching {
@@ -343,7 +343,7 @@ class LogsFragment : BaseFragment() {
             }
             startActivity(Intent.createChooser(shareIntent, "Share logs"))
         }.onFailure {
-            ChatUtils.showToastOnMain(Toast.LENGTH_LONG, "Unable to share logs")
+            AppUtils.showToastOnMainThread(Toast.LENGTH_LONG, "Unable to share logs")
         }
     }
 

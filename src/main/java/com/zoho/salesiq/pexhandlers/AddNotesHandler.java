@@ -11,7 +11,7 @@ import com.zoho.wms.common.pex.PEXResponse;
 import java.util.Hashtable;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Runs after a note is sent. On a success reply, it replaces the note's local TIME, matched by the
@@ -31,13 +31,13 @@ public class AddNotesHandler extends CustomPexEventHandler {
     @Override
     public void onComplete(PEXResponse pexResponse, boolean sent) {
         if (sent) {
-            Hashtable obj = (Hashtable) ChatUtils.getResponseObject(pexResponse);
+            Hashtable obj = (Hashtable) AppUtils.getPexObjString(pexResponse);
             if (obj != null && "success".equals(obj.get("message"))) {
                 ContentValues cvalues = new ContentValues();
-                cvalues.put("TIME", ChatUtils.toLongOrZero(obj.get("servertime")));
+                cvalues.put("TIME", AppUtils.toLongOrZero(obj.get("servertime")));
                 CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.NotesImpl.CONTENT_URI, cvalues, "SOID =? AND TIME =? ", new String[]{ChatStatusHelper.appendSoid(new StringBuilder(), ""), time + ""});
                 ContentValues cv = new ContentValues();
-                cv.put("NOTES_LST", ChatUtils.toLongOrZero(obj.get("servertime")));
+                cv.put("NOTES_LST", AppUtils.toLongOrZero(obj.get("servertime")));
                 CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.LiveChatsImpl.CONTENT_URI, cv, "SOID=? AND CUID=?", new String[]{ChatStatusHelper.appendSoid(new StringBuilder(), ""), cuid + ""});
                 sent = true;
             }

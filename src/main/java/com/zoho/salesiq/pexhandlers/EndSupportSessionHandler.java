@@ -10,7 +10,7 @@ import com.zoho.salesiq.provider.SalesIQContract;
 import com.zoho.wms.common.pex.PEXResponse;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class EndSupportSessionHandler extends CustomPexEventHandler {
     long visitorid;
@@ -23,7 +23,7 @@ public class EndSupportSessionHandler extends CustomPexEventHandler {
     public void onComplete(PEXResponse pexResponse, boolean status) {
         // Acts only when the request was sent and the reply type isn't "error"; otherwise no row
         // is changed and nothing is broadcast.
-        if (status && !ChatUtils.getResponseObjType(pexResponse).equals("error")) {
+        if (status && !AppUtils.getPexObjType(pexResponse).equals("error")) {
             Uri uri = SalesIQContract.LiveChatsImpl.CONTENT_URI;
             ContentValues values = new ContentValues();
             // This visitor's chat row gets STATUS 1 and ISSEQUENTIAL 1 before any broadcast, so

@@ -7,19 +7,19 @@ import com.zoho.wms.common.pex.PEXResponse;
 import java.util.Hashtable;
 
 import unnamed.ArticlesAndFaqsCache;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 
 public class GetFieldsHandler extends CustomPexEventHandler {
 
     @Override
     public void onComplete(PEXResponse wmespexResponse, boolean status) {
         // Proceeds only when the request was sent and the reply type isn't "error".
-        if (!(status && !ChatUtils.getResponseObjType(wmespexResponse).equals("error"))) {
+        if (!(status && !AppUtils.getPexObjType(wmespexResponse).equals("error"))) {
             return;
         }
         ArticlesAndFaqsCache.getInstance();
-        Hashtable payloadTable = (Hashtable) ChatUtils.getResponseObject(wmespexResponse);
-        String fieldsVersion = ChatUtils.toUnescapedString(payloadTable.get("fieldsversion"));
+        Hashtable payloadTable = (Hashtable) AppUtils.getPexObjString(wmespexResponse);
+        String fieldsVersion = AppUtils.toUnescapedString(payloadTable.get("fieldsversion"));
 		// The version is stored as the sync time under key 10. The payload must contain
 		// fields.rulesfields, because the lookups below cast without null checks.
 		CursorUtility.INSTANCE.setLastSyncTime(fieldsVersion, 10);

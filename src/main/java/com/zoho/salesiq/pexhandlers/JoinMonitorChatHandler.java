@@ -13,7 +13,7 @@ import com.zoho.wms.common.pex.PEXResponse;
 import java.util.ArrayList;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * After joining a monitored chat, adds lsuid to that chat's stored participant list and notifies
@@ -30,7 +30,7 @@ public class JoinMonitorChatHandler extends CustomPexEventHandler {
 
 	@Override
 	public void onComplete(PEXResponse wmespexResponse, boolean status) {
-		if (status && !ChatUtils.getResponseObjType(wmespexResponse).equals("error")) {
+		if (status && !AppUtils.getPexObjType(wmespexResponse).equals("error")) {
 
 			// SOID is inlined into the SQL literal, while CHID is bound as a parameter.
 			String qry = ChatStatusHelper.appendSoid(new StringBuilder("SELECT PARTICIPANTS FROM SIQ_LIVE_CHATS WHERE SOID = '"), "' AND CHID = ?");	//No I18N

@@ -15,7 +15,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.NotificationSettingsDao;
 import unnamed.PexConnectionManager;
@@ -33,7 +33,7 @@ public class JoinPortalHandler extends CustomPexEventHandler {
 			// Notification defaults are seeded on every successful join, with false as the
 			// argument.
 			NotificationSettingsDao.seedDefaults(false);
-			Hashtable obj = (Hashtable) ChatUtils.getResponseObject(wmespexResponse);
+			Hashtable obj = (Hashtable) AppUtils.getPexObjString(wmespexResponse);
 			String msgboardid=(String)obj.get("msgboardid");
 			SharedPreferences.Editor editor=SalesIQApplication.getSharedPref().edit();
 			editor.putString("msgboardid",msgboardid);
@@ -44,11 +44,11 @@ public class JoinPortalHandler extends CustomPexEventHandler {
 			// defaults to false.
 			if(!SalesIQApplication.getSharedPref().getBoolean("switchportal",false)) {
 				PexConnectionManager.getInstance();
-				String wmsId = ChatUtils.getPortalWmsId();
+				String wmsId = AppUtils.getPortalWmsId();
 				Hashtable params = new Hashtable();
 				params.put("wmsid", wmsId);
 				params.put("ostype", "2");
-				PEXRequest request = new PEXRequest(ChatUtils.getRequestPrefix(), ChatStatusHelper.appendServiceUrl(new StringBuilder(), "/switchportal.int"), params);
+				PEXRequest request = new PEXRequest(AppUtils.getPortalWmsId(), ChatStatusHelper.appendServiceUrl(new StringBuilder(), "/switchportal.int"), params);
 				request.setMethod("POST");
 				ConnectionRegistry.prepareRequest(request);
 				request.setHandler(new PexResponseHandler());

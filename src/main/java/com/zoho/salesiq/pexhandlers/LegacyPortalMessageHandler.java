@@ -123,7 +123,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         }
                         if (crmHashtable != null) {
                             Set integDataKeys = crmHashtable.keySet();
-                            String type = AppUtils.toStringValue(crmHashtable.get("type"));
+                            String type = AppUtils.toUnescapedString(crmHashtable.get("type"));
                             if (!type.equalsIgnoreCase("error")) {
                                 // "Potential" supplies pipeline revenue and closing date. Every
                                 // other key of the CRM entry overwrites "crmtype" with its own
@@ -148,7 +148,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             }
                         }
                     } else {
-                        newchatHashtable.put(key, AppUtils.toStringValue(utsDetailsHashtable.get(key)));
+                        newchatHashtable.put(key, AppUtils.toUnescapedString(utsDetailsHashtable.get(key)));
                     }
                 }
             }
@@ -272,19 +272,19 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 liveVisitorDetHtbl.put("phone", "" + phoneHtbl);
             }
             if (actionHtbl != null) {
-                liveVisitorDetHtbl.put("action", AppUtils.toInt(actionHtbl));
+                liveVisitorDetHtbl.put("action", AppUtils.toIntOrZero(actionHtbl));
             }
             if (chatsHtbl != null) {
-                liveVisitorDetHtbl.put("chats", AppUtils.toInt(chatsHtbl));
+                liveVisitorDetHtbl.put("chats", AppUtils.toIntOrZero(chatsHtbl));
             }
             if (lastActiveTimeHtbl != null) {
-                liveVisitorDetHtbl.put("latime", AppUtils.toLong(lastActiveTimeHtbl));
+                liveVisitorDetHtbl.put("latime", AppUtils.toLongOrZero(lastActiveTimeHtbl));
             }
             if (statusHtbl != null) {
-                liveVisitorDetHtbl.put("status", AppUtils.toInt(statusHtbl));
+                liveVisitorDetHtbl.put("status", AppUtils.toIntOrZero(statusHtbl));
             }
             if (departmentHtbl != null) {
-                liveVisitorDetHtbl.put("department", AppUtils.toLong(departmentHtbl));
+                liveVisitorDetHtbl.put("department", AppUtils.toLongOrZero(departmentHtbl));
                 // The department is stored as a Long in the details and parsed again from its
                 // string form for the typed column. A non-numeric value throws here.
                 department = Long.parseLong("" + departmentHtbl);
@@ -309,7 +309,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             // field applied. Action 3 with a different attender keeps the stored status and
             // ignores any status field.
             if (actionHtbl != null && Integer.parseInt("" + actionHtbl) == 3) {
-                if (attenderHtbl != null && Long.parseLong("" + attenderHtbl) == AppUtils.getCurrentUserId()) {
+                if (attenderHtbl != null && Long.parseLong("" + attenderHtbl) == AppUtils.getLoggedInUserId()) {
                     status = -3;
                 }
             } else if (actionHtbl != null && Integer.parseInt("" + actionHtbl) == 4) {
@@ -397,7 +397,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
     public void onCustomMessage(Object data) {
 
         Hashtable msgHashtable = (Hashtable) data;
-        String module = AppUtils.toStringValue(msgHashtable.get("module"));
+        String module = AppUtils.toUnescapedString(msgHashtable.get("module"));
         AppUtils.log(ChatStatusHelper.newBuilder("CustomMessage | module: ", module, " | data: ").append(HttpDataWraper.getString(data)).toString());
 
         if (module.equals("updatemonitor")) {
@@ -407,7 +407,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             if (cuid == 0L) {
                 cuid = CommonHelpers.getLong("visitorid", msgHashtable);
             }
-            String chid = AppUtils.toStringValue(msgHashtable.get("chid"));
+            String chid = AppUtils.toUnescapedString(msgHashtable.get("chid"));
 
             ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().markAsMonitored(cuid);
 
@@ -436,9 +436,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             intent.putExtra("module", "113");
             intent.putExtra("type", 1);
             intent.putExtra("operation", "memberadded");
-            Long visitorId = AppUtils.toLong(msgHashtable.get(VISITOR_ID));
+            Long visitorId = AppUtils.toLongOrZero(msgHashtable.get(VISITOR_ID));
             long visitorIdValue = visitorId;
-            intent.putExtra("chid", AppUtils.toStringValue(msgHashtable.get(CHAT_ID)));
+            intent.putExtra("chid", AppUtils.toUnescapedString(msgHashtable.get(CHAT_ID)));
 
             rw8.a(SalesIQApplication.getAppContext()).c(intent);
 
@@ -452,9 +452,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     CursorUtility utility = CursorUtility.INSTANCE;
                     chatsFilterCursor = utility.executeRawQuery(chatsFilterQuery);
                     if (chatsFilterCursor.getCount() == 0) {
-                        long requesterId = AppUtils.toLong(msgHashtable.get("creator"));
-                        String question = AppUtils.toStringValue(msgHashtable.get("question"));
-                        String reassignMsg = AppUtils.toStringValue(msgHashtable.get("notes"));
+                        long requesterId = AppUtils.toLongOrZero(msgHashtable.get("creator"));
+                        String question = AppUtils.toUnescapedString(msgHashtable.get("question"));
+                        String reassignMsg = AppUtils.toUnescapedString(msgHashtable.get("notes"));
                         int notiId = utility.insertPush(5, msgHashtable, visitorId);
                         NotificationHelper.showSupportRepNotification(SalesIQApplication.getAppContext(), notiId, !reassignMsg.isEmpty() ? reassignMsg : question, String.format(SalesIQApplication.getAppContext().getString(R.string._InitatedNotification), AppUtils.getUserDisplayName(requesterId)), requesterId);
                     }
@@ -474,7 +474,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             if (TransferAndReassignModule.isMediaData(msgHashtable)) {
                 avLibraryUtil().handleTransferRequest(msgHashtable);
             } else {
-                Long id = AppUtils.toLong(msgHashtable.get(VISITOR_ID));
+                Long id = AppUtils.toLongOrZero(msgHashtable.get(VISITOR_ID));
                 long visitorId = id;
                 // "deptid" wins. "visitordepartment" is used when deptid is missing or 0.
                 long departmentId = CommonHelpers.getLong("deptid", msgHashtable);
@@ -483,7 +483,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
                 // activeChatCount is raised only when the current user is not in the chat's
                 // department.
-                if (!AppUtils.isInDepartment(AppUtils.getCurrentUserId(), departmentId)) {
+                if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), departmentId)) {
                     ArticlesAndFaqsCache.getInstance().activeChatCount++;
                     ArticlesAndFaqsCache.getInstance().chatCountChanged.update(Boolean.TRUE);
                 }
@@ -515,18 +515,18 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                                 Hashtable pushDetailsHashtable = (Hashtable) HttpDataWraper.getObject(pushString);
                                 long transferTime = 0;
                                 if (pushDetailsHashtable.containsKey("id")) {
-                                    transferTime = AppUtils.toLong(pushDetailsHashtable.get("id"));
+                                    transferTime = AppUtils.toLongOrZero(pushDetailsHashtable.get("id"));
                                 } else if (pushDetailsHashtable.containsKey("transfertime")) {
-                                    transferTime = AppUtils.toLong(pushDetailsHashtable.get("transfertime"));
+                                    transferTime = AppUtils.toLongOrZero(pushDetailsHashtable.get("transfertime"));
                                 }
                                 if (msgHashtable.containsKey("transfertime")) {
-                                    isNewTransfer = transferTime != AppUtils.toLong(msgHashtable.get("transfertime")).longValue();
+                                    isNewTransfer = transferTime != AppUtils.toLongOrZero(msgHashtable.get("transfertime")).longValue();
                                 }
                             }
                         }
 
                         if (chatsFilterCursor.getCount() == 0 || isNewTransfer) {
-                            long requesterId = AppUtils.toLong(msgHashtable.get("sender"));
+                            long requesterId = AppUtils.toLongOrZero(msgHashtable.get("sender"));
                             int notiId = utility.insertPush(8, msgHashtable, id);
                             ArticlesAndFaqsCache.getInstance().analyticsProperties.clear();
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("visitor_id", visitorId + "");
@@ -550,25 +550,25 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         } else if (module.equals("acctranschat")) {
             // The attender is "creator", or else opruser.lsuid. The department is "deptid", or
             // else "DEPARTMENT". A zero means the field was missing.
-            Long id = AppUtils.toLong(msgHashtable.get(VISITOR_ID));
+            Long id = AppUtils.toLongOrZero(msgHashtable.get(VISITOR_ID));
             long visitorId = id;
             long attender = CommonHelpers.getLong("creator", msgHashtable);
             if (attender == 0L) {
                 attender = CommonHelpers.getLong("lsuid", (Hashtable) msgHashtable.get("opruser"));
             }
-            String uvid = AppUtils.toStringValue(msgHashtable.get("uvid"));
+            String uvid = AppUtils.toUnescapedString(msgHashtable.get("uvid"));
             long department = CommonHelpers.getLong("deptid", msgHashtable);
             if (department == 0L) {
                 department = CommonHelpers.getLong("DEPARTMENT", msgHashtable);
             }
-            String chat_id = AppUtils.toStringValue(msgHashtable.get("chid"));
+            String chat_id = AppUtils.toUnescapedString(msgHashtable.get("chid"));
 
             boolean isMonitorViewChatEnabled = PermissionsChecker.INSTANCE.isSubCategoryEnabled(PermissionsCategory.CONVERSATION, PermissionsSubCategory.VIEW_DEPARTMENT_CHATS);
-            long myzuid = AppUtils.getCurrentUserId();
+            long myzuid = AppUtils.getLoggedInUserId();
             // The chat is kept and routed only when the user is in the department and either may
             // view department chats or is the attender. Otherwise the UI is told to close it and
             // activeChatCount drops, never below zero.
-            if (AppUtils.isInDepartment(myzuid, department) && (isMonitorViewChatEnabled || attender == myzuid)) {
+            if (AppUtils.isOperatorInDepartment(myzuid, department) && (isMonitorViewChatEnabled || attender == myzuid)) {
                 ArrayList<String> attenders = new ArrayList<>();
                 attenders.add("" + attender);
                 ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
@@ -613,13 +613,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             dismissIntent.putExtra("visitorid", visitorId);
             broadcaster.c(dismissIntent);
             SessionManager.publishChatEvent(HttpDataWraper.getString(msgHashtable), SalesIQApplication.isAppInForeground(), false, false, false, null, false, false, null, false);
-            String visitorName = AppUtils.toStringValue(msgHashtable.get("NAME"));
+            String visitorName = AppUtils.toUnescapedString(msgHashtable.get("NAME"));
             String smartTransferMsg = String.format(SalesIQApplication.getAppContext().getString(R.string._smartroutemsg), visitorName);
 
             // The auto-route notification is shown only to the accepting user when
             // "is_auto_accept" is true, setting 6 is on, the chat is not the open transcript and
             // the visitor may be notified. The flag must be a Boolean or the cast throws.
-            if (msgHashtable.containsKey("is_auto_accept") && attender == AppUtils.getCurrentUserId()) {
+            if (msgHashtable.containsKey("is_auto_accept") && attender == AppUtils.getLoggedInUserId()) {
                 Boolean isAutoAccept = (Boolean) msgHashtable.get("is_auto_accept");
                 if (isAutoAccept != null && isAutoAccept && NotificationSettingsDao.getSetting(6).getStatus()
                         && !ChatTranscriptFragment.getCurrentCHID().equals(chat_id) && NotificationHelper.canNotifyVisitor(visitorId)) {
@@ -631,7 +631,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             // conversation refreshed. Otherwise nothing happens.
             long visitorId = CommonHelpers.getLong(VISITOR_ID, msgHashtable);
             long newDeptId = CommonHelpers.getLong("newdeptid", msgHashtable);
-            if (!AppUtils.isInDepartment(AppUtils.getCurrentUserId(), newDeptId)) {
+            if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), newDeptId)) {
                 Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 intent.putExtra("operation", "botdepartmentchange");
                 rw8.a(SalesIQApplication.getAppContext()).c(intent);
@@ -657,8 +657,8 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 // isOtherAttender is true only when an attender is given, the message is not a
                 // broadcast, and that attender differs from the current user. When it is true no
                 // new-chat notification is shown, but the chat event is still handled.
-                boolean isOtherAttender = msgHashtable.containsKey("attender") && !AppUtils.toBoolean(msgHashtable.get("isbroadcast"))
-                        ? !AppUtils.toStringValue(msgHashtable.get("attender")).equals("" + AppUtils.getCurrentUserId()) : false;
+                boolean isOtherAttender = msgHashtable.containsKey("attender") && !AppUtils.toBooleanOrFalse(msgHashtable.get("isbroadcast"))
+                        ? !AppUtils.toUnescapedString(msgHashtable.get("attender")).equals("" + AppUtils.getLoggedInUserId()) : false;
                 // auto_assign is rewritten to status 3 before handleChatEvent, so the stored chat
                 // has status 3. In this branch auto_assign never shows a notification. It only
                 // records a type 3 push row when none exists yet.
@@ -676,8 +676,8 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     try {
                         CursorUtility utility = CursorUtility.INSTANCE;
                         chatsFilterCursor = utility.executeRawQuery(chatsFilterQuery);
-                        long inTime = AppUtils.toLong(msgHashtable.get("intime"));
-                        AppUtils.toLong(msgHashtable.get("lsid"));
+                        long inTime = AppUtils.toLongOrZero(msgHashtable.get("intime"));
+                        AppUtils.toLongOrZero(msgHashtable.get("lsid"));
                         boolean isReopen = module.equals("reopen");
                         // A reopened chat notifies again only when it is newer than the stored push
                         boolean isNewerReopen = false;
@@ -687,7 +687,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             // false and the notification is suppressed. With no stored row the
                             // value is true.
                             isNewerReopen = chatsFilterCursor.getCount() <= 0 || !chatsFilterCursor.moveToFirst()
-                                    || AppUtils.toLong(((Hashtable) HttpDataWraper.getObject(chatsFilterCursor.getString(chatsFilterCursor.getColumnIndexOrThrow("DATA")))).get("intime")) < inTime;
+                                    || AppUtils.toLongOrZero(((Hashtable) HttpDataWraper.getObject(chatsFilterCursor.getString(chatsFilterCursor.getColumnIndexOrThrow("DATA")))).get("intime")) < inTime;
                         }
                         // The notification is skipped for auto_assign, when a push already exists
                         // and this is not a newer reopen, or when inTime falls outside the
@@ -701,14 +701,14 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             ArrayList chatroutedUsers = (ArrayList) msgHashtable.get("chatroutedusers");
                             // A null "chatroutedusers" means the chat is not restricted. Otherwise
                             // the current user id, as a string, must be in the list.
-                            if (chatroutedUsers == null || chatroutedUsers.contains("" + AppUtils.getCurrentUserId())) {
+                            if (chatroutedUsers == null || chatroutedUsers.contains("" + AppUtils.getLoggedInUserId())) {
                                 if (AppUtils.isNotificationAllowed()) {
                                     Hashtable termTable = notificationSetting.getMeta();
                                     int mode = 0;
                                     // mode stays 0 when the meta has no numeric "type". Only mode
                                     // 1 is passed as true to the notification.
                                     try {
-                                        mode = AppUtils.toInt(termTable.get("type"));
+                                        mode = AppUtils.toIntOrZero(termTable.get("type"));
                                     } catch (Exception e) {
                                     }
                                     // Runs before insertPush so the stored push row already holds
@@ -723,7 +723,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                                    NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toStringValue(msgHashtable.get("question")), AppUtils.toStringValue(msgHashtable.get("name")), false, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                                    NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), false, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
                                 }
                             }
                         }
@@ -739,14 +739,14 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 // exactly the visitor wmsid and the attender. Any existing chat notification is
                 // cancelled before the chat event is handled.
                 Hashtable utsDetails = (Hashtable) msgHashtable.get("utsdetails");
-                String uvid = AppUtils.toStringValue(msgHashtable.get("uvid"));
+                String uvid = AppUtils.toUnescapedString(msgHashtable.get("uvid"));
                 if (utsDetails != null) {
                     updateTrackingVisitor(utsDetails, uvid);
                 }
 
                 long attender = CommonHelpers.getLong("attender", msgHashtable);
                 Hashtable participants = new Hashtable();
-                participants.put(AppUtils.toStringValue(msgHashtable.get("wmsid")), "");
+                participants.put(AppUtils.toUnescapedString(msgHashtable.get("wmsid")), "");
                 participants.put(ViewUtils2.appendToString(new StringBuilder(), attender, ""), "");
                 msgHashtable.put("participants", participants);
 
@@ -768,7 +768,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     // updates the open view. Otherwise a notification is shown, and only when the
                     // attender name resolves to a non-blank value.
                     if (chatsFilterCursor.getCount() == 0) {
-                        final String chid = AppUtils.toStringValue(msgHashtable.get("chid"));
+                        final String chid = AppUtils.toUnescapedString(msgHashtable.get("chid"));
                         // The length check keeps an empty uvid from matching an empty current
                         // transcript uvid.
                         if (ChatTranscriptFragment.getCurrentUVID().equals(uvid) && uvid.length() > 0) {
@@ -786,14 +786,14 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             rw8.a(SalesIQApplication.getAppContext()).c(intent);
 
                         } else if (notificationSetting.getStatus()) {
-                            long inTime = AppUtils.toLong(msgHashtable.get("intime"));
-                            AppUtils.toLong(msgHashtable.get("lsid"));
+                            long inTime = AppUtils.toLongOrZero(msgHashtable.get("intime"));
+                            AppUtils.toLongOrZero(msgHashtable.get("lsid"));
                             if (chatsFilterCursor.getCount() == 0 && NotificationHelper.isWithinThreshold(inTime, NotificationHelper.getNotificationTime(msgHashtable))) {
 
                                 ArrayList chatroutedUsers = (ArrayList) msgHashtable.get("chatroutedusers");
-                                if (chatroutedUsers == null || chatroutedUsers.contains("" + AppUtils.getCurrentUserId())) {
-                                    String attenderName = AppUtils.getAttenderName(AppUtils.toLong(msgHashtable.get("attender")));
-                                    if (AppUtils.isNotificationAllowed() && !AppUtils.isBlank(attenderName)) {
+                                if (chatroutedUsers == null || chatroutedUsers.contains("" + AppUtils.getLoggedInUserId())) {
+                                    String attenderName = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(msgHashtable.get("attender")));
+                                    if (AppUtils.isNotificationAllowed() && !AppUtils.isBlankText(attenderName)) {
                                         modifyNewChatData(msgHashtable);
                                         int notiId = utility.insertPush(3, msgHashtable, Long.valueOf(cuid));
                                         ArticlesAndFaqsCache.getInstance().analyticsProperties.clear();
@@ -802,14 +802,14 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                                        NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toStringValue(msgHashtable.get("question")), AppUtils.toStringValue(msgHashtable.get("name")), module.equals("auto_pickup"), mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                                        NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), module.equals("auto_pickup"), mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
                                     }
                                 }
                             }
                         }
 
                     } else if (notificationSetting.getStatus() && module.equals("auto_pickup")) {
-                        if (attender == AppUtils.getCurrentUserId()) {
+                        if (attender == AppUtils.getLoggedInUserId()) {
                             chatsFilterCursor.moveToFirst();
                             // putAll lets values from the stored push row overwrite same-named
                             // fields of the incoming message before it is re-stored.
@@ -822,7 +822,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                            NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toStringValue(msgHashtable.get("question")), AppUtils.toStringValue(msgHashtable.get("name")), true, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                            NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), true, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
                         } else {
                             NotificationHelper.cancelVisitorNotification(cuid);
                         }
@@ -849,22 +849,22 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 Cursor chatsFilterCursor = null;
                 try {
                     chatsFilterCursor = CursorUtility.INSTANCE.executeRawQuery(chatsFilterQuery);
-                    int scope = AppUtils.getUserScope(AppUtils.getCurrentUserId());
+                    int scope = AppUtils.getUserScope(AppUtils.getLoggedInUserId());
                     boolean isNotificationEnabled = NotificationSettingsDao.getSetting(3).getStatus();
-                    String attenderName = AppUtils.getAttenderName(AppUtils.toLong(msgHashtable.get("attender")));
+                    String attenderName = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(msgHashtable.get("attender")));
 
-                    if (chatsFilterCursor.getCount() == 0 && AppUtils.isNotificationAllowed() && isNotificationEnabled && !AppUtils.isBlank(attenderName)) {
+                    if (chatsFilterCursor.getCount() == 0 && AppUtils.isNotificationAllowed() && isNotificationEnabled && !AppUtils.isBlankText(attenderName)) {
                         NotificationSetting notificationSetting = NotificationSettingsDao.getSetting(3);
                         if (notificationSetting.getStatus()) {
-                            long inTime = AppUtils.toLong(msgHashtable.get("intime"));
-                            AppUtils.toLong(msgHashtable.get("lsid"));
+                            long inTime = AppUtils.toLongOrZero(msgHashtable.get("intime"));
+                            AppUtils.toLongOrZero(msgHashtable.get("lsid"));
                             if (chatsFilterCursor.getCount() == 0 && NotificationHelper.isWithinThreshold(inTime, NotificationHelper.getNotificationTime(msgHashtable))) {
                                 ArrayList chatroutedUsers = (ArrayList) msgHashtable.get("chatroutedusers");
-                                if ((chatroutedUsers == null || chatroutedUsers.contains("" + AppUtils.getCurrentUserId())) && scope != 3 && scope != 6) {
+                                if ((chatroutedUsers == null || chatroutedUsers.contains("" + AppUtils.getLoggedInUserId())) && scope != 3 && scope != 6) {
                                     Hashtable termTable = notificationSetting.getMeta();
                                     int mode = 0;
                                     try {
-                                        mode = AppUtils.toInt(termTable.get("type"));
+                                        mode = AppUtils.toIntOrZero(termTable.get("type"));
                                     } catch (Exception e) {
                                     }
                                     modifyNewChatData(msgHashtable);
@@ -875,7 +875,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                                    NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toStringValue(msgHashtable.get("question")), AppUtils.toStringValue(msgHashtable.get("name")), false, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                                    NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), false, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
                                 }
                             }
                         }
@@ -904,7 +904,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         } else if (module.equals("endsupport")) {
 
             long visitorId = CommonUtils2.parseLong(msgHashtable, VISITOR_ID, new StringBuilder(), "");
-            String chatId = AppUtils.toStringValue(msgHashtable.get(CHAT_ID));
+            String chatId = AppUtils.toUnescapedString(msgHashtable.get(CHAT_ID));
 
             // Session state, chat state and the chat notification are cleared before the
             // conversation is closed.
@@ -998,7 +998,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     updateTrackingVisitor(utsDetails, uvid);
                 }
             }
-            String chatId = AppUtils.toStringValue(msgHashtable.get(CHAT_ID));
+            String chatId = AppUtils.toUnescapedString(msgHashtable.get(CHAT_ID));
             SessionManager.removeChat(chatId);
             ChatDbQueries.clearChatState(chatId);
 
@@ -1068,10 +1068,10 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         } else if (module.equals("pickupsupport")) {
             long visitorId = CommonHelpers.getLong(VISITOR_ID, msgHashtable);
             // A stale pickup, judged by "pickuptime", is dropped before any state changes.
-            if (NotificationHelper.isOutdated(visitorId, AppUtils.toLong(msgHashtable.get("pickuptime")))) {
+            if (NotificationHelper.isOutdated(visitorId, AppUtils.toLongOrZero(msgHashtable.get("pickuptime")))) {
                 return;
             }
-            Long attender = AppUtils.toLong(msgHashtable.get("attender"));
+            Long attender = AppUtils.toLongOrZero(msgHashtable.get("attender"));
             long attenderId = attender;
             Object uvidHash = msgHashtable.get("uvid");
             Object statusHash = msgHashtable.get("status");
@@ -1084,16 +1084,16 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
             ArrayList<String> attenderIds = new ArrayList<>();
             if (attenderId != 0L) {
-                attenderIds.add(AppUtils.toStringValue(msgHashtable.get("attender")));
+                attenderIds.add(AppUtils.toUnescapedString(msgHashtable.get("attender")));
             }
 
             // Chat sync runs only when the current user picked up the chat. Any failure there is
             // ignored so the conversation update still happens.
             try {
-                if (AppUtils.toStringValue(msgHashtable.get("attender")).equals(AppUtils.toStringValue(AppUtils.getCurrentUserId()))) {
+                if (AppUtils.toUnescapedString(msgHashtable.get("attender")).equals(AppUtils.toUnescapedString(AppUtils.getLoggedInUserId()))) {
                     String zuid = MdmHeaders.getUserKey();
-                    String chid = AppUtils.toStringValue(chidHash);
-                    AppUiUtils.syncChat(zuid, chid, AppUtils.getScreenName(), new DummyHandler());
+                    String chid = AppUtils.toUnescapedString(chidHash);
+                    AppUiUtils.syncChat(zuid, chid, AppUtils.getDefaultPortalScreenName(), new DummyHandler());
                 }
             } catch (Throwable e) {
             }
@@ -1101,7 +1101,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateConversationDetails(
                     visitorId,
                     (String) chidHash,
-                    AppUtils.toInt(statusHash),
+                    AppUtils.toIntOrZero(statusHash),
                     attender,
                     attenderIds,
                     (String) uvidHash,
@@ -1110,13 +1110,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
             // Other users get "pickupsupport" with the attender id. The picking user gets
             // "pickupchat".
-            if (attenderId != AppUtils.getCurrentUserId()) {
+            if (attenderId != AppUtils.getLoggedInUserId()) {
                 Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 intent.putExtra("operation", "pickupsupport");
                 intent.putExtra("cuid", visitorId);
                 ViewUtils2.putExtraAndSend(intent, "attender", attenderId, intent);
 
-            } else if (attenderId == AppUtils.getCurrentUserId()) {
+            } else if (attenderId == AppUtils.getLoggedInUserId()) {
                 Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 intent.putExtra("operation", "pickupchat");
                 ViewUtils2.putExtraAndSend(intent, "cuid", visitorId, intent);
@@ -1124,9 +1124,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
             // The service intent is sent only when the attender's name resolves to a non-blank
             // value.
-            if (!AppUtils.isBlank(AppUtils.getAttenderName(attenderId))) {
+            if (!AppUtils.isBlankText(AppUtils.getUserDisplayName(attenderId))) {
                 Intent serviceIntent = CommonUtils2.newIntent("201", "operation", "pickupsupport");
-                serviceIntent.putExtra(CHAT_ID, AppUtils.toStringValue(chidHash));
+                serviceIntent.putExtra(CHAT_ID, AppUtils.toUnescapedString(chidHash));
                 serviceIntent.putExtra("attender", attenderId);
                 ViewUtils2.putExtraAndSend(serviceIntent, VISITOR_ID, visitorId, serviceIntent);
 
@@ -1140,13 +1140,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             SessionManager.publishChatEvent(HttpDataWraper.getString(msgHashtable), SalesIQApplication.isAppInForeground(), false, false, false, null, false, false, null, false);
 
             // Media data is applied only when someone other than the current user picked up.
-            if (msgHashtable.containsKey("media_data") && attenderId != AppUtils.getCurrentUserId()) {
+            if (msgHashtable.containsKey("media_data") && attenderId != AppUtils.getLoggedInUserId()) {
                 Hashtable option = (Hashtable) msgHashtable.get("media_data");
                 avLibraryUtil().handleMediaResponse(option);
             }
         } else if (module.equals("pickup_completion")) {
             Hashtable utsDetails = (Hashtable) msgHashtable.get("utsdetails");
-            String uvid = AppUtils.toStringValue(msgHashtable.get("uvid"));
+            String uvid = AppUtils.toUnescapedString(msgHashtable.get("uvid"));
             Long.parseLong(msgHashtable.get("visitorid") + "");
             if (utsDetails != null) {
                 updateTrackingVisitor(utsDetails, uvid);
@@ -1154,7 +1154,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         } else if (module.equals("missedvisitor")) {
             long visitorId = CommonUtils2.parseLong(msgHashtable, VISITOR_ID, new StringBuilder(), "");
             long time = CommonUtils2.parseLong(msgHashtable, TIME, new StringBuilder(), "");
-            String msgId = AppUtils.toStringValue(msgHashtable.get("question"));
+            String msgId = AppUtils.toUnescapedString(msgHashtable.get("question"));
             boolean isMiniCallData = msgHashtable.containsKey("media_data");
 
             ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateConversationTime(time, visitorId);
@@ -1168,7 +1168,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             }
 
             if (msgHashtable.containsKey("uvid")) {
-                String uvid = AppUtils.toStringValue(msgHashtable.get("uvid"));
+                String uvid = AppUtils.toUnescapedString(msgHashtable.get("uvid"));
                 if (msgHashtable.containsKey("utsdetails")) {
                     Hashtable details = (Hashtable) msgHashtable.get("utsdetails");
                     updateTrackingVisitor(details, ChatStatusHelper.concat(uvid, ""));
@@ -1186,11 +1186,11 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             ArticlesAndFaqsCache.getInstance().chatCountChanged.update(Boolean.TRUE);
 
         } else if (module.equals("forwardsupport")) {
-            Long visitorId = AppUtils.toLong(msgHashtable.get("cuid"));
+            Long visitorId = AppUtils.toLongOrZero(msgHashtable.get("cuid"));
             long cuid = visitorId;
             // The bot-forward payload is normalised before handleChatEvent: visitorname becomes
             // name, status is forced to 3, and botforward is set to 1.
-            msgHashtable.put("name", AppUtils.toStringValue(msgHashtable.get("visitorname")));
+            msgHashtable.put("name", AppUtils.toUnescapedString(msgHashtable.get("visitorname")));
             msgHashtable.put("status", 3);
             msgHashtable.put("botforward", 1);
             if (msgHashtable.containsKey(CHAT_ID)) {
@@ -1218,9 +1218,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             Hashtable pushDetailsHashtable = (Hashtable) HttpDataWraper.getObject(pushString);
                             long transferTime = 0;
                             if (pushDetailsHashtable.containsKey("id")) {
-                                transferTime = AppUtils.toLong(pushDetailsHashtable.get("id"));
+                                transferTime = AppUtils.toLongOrZero(pushDetailsHashtable.get("id"));
                             } else if (pushDetailsHashtable.containsKey("transfertime")) {
-                                transferTime = AppUtils.toLong(pushDetailsHashtable.get("transfertime"));
+                                transferTime = AppUtils.toLongOrZero(pushDetailsHashtable.get("transfertime"));
                             }
                             // A stored row with no time (0) is compared by cuid instead. Example:
                             // stored cuid 10 and incoming cuid 11 counts as a new request.
@@ -1229,13 +1229,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             if (transferTime == 0L) {
                                 long previousCuid = 0L;
                                 if (pushDetailsHashtable.containsKey("cuid")) {
-                                    previousCuid = AppUtils.toLong(pushDetailsHashtable.get("cuid"));
+                                    previousCuid = AppUtils.toLongOrZero(pushDetailsHashtable.get("cuid"));
                                 }
                                 if (msgHashtable.containsKey("cuid")) {
-                                    isNewRequest = previousCuid != AppUtils.toLong(msgHashtable.get("cuid")).longValue();
+                                    isNewRequest = previousCuid != AppUtils.toLongOrZero(msgHashtable.get("cuid")).longValue();
                                 }
                             } else if (msgHashtable.containsKey("transfertime")) {
-                                isNewRequest = transferTime != AppUtils.toLong(msgHashtable.get("transfertime")).longValue();
+                                isNewRequest = transferTime != AppUtils.toLongOrZero(msgHashtable.get("transfertime")).longValue();
                             }
                         }
                     }
@@ -1243,7 +1243,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         // The previous notification for this visitor is cancelled before the new
                         // push row is inserted and shown.
                         NotificationHelper.cancelVisitorNotification(cuid);
-                        long requesterId = AppUtils.toLong(msgHashtable.get("sender"));
+                        long requesterId = AppUtils.toLongOrZero(msgHashtable.get("sender"));
                         int notiId = utility.insertPush(13, msgHashtable, visitorId);
                         ArticlesAndFaqsCache.getInstance().analyticsProperties.clear();
                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("visitor_id", cuid + "");
@@ -1286,13 +1286,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             SessionManager.publishChatEvent(HttpDataWraper.getString(msgHashtable), SalesIQApplication.isAppInForeground(), false, false, false, null, false, false, null, false);
         } else if (msgHashtable.containsKey("opr") && msgHashtable.get("opr").toString().equals("PresenceMsg")) {
             Hashtable presenceHashtable = (Hashtable) msgHashtable.get("msg");
-            String messageModule = AppUtils.toStringValue(presenceHashtable.get("module"));
+            String messageModule = AppUtils.toUnescapedString(presenceHashtable.get("module"));
             Hashtable dataHashtable = (Hashtable) presenceHashtable.get("data");
             if (messageModule.equals("vtranslanguage")) {
                 // The target language is read from key "3". An empty value turns translation off
                 // with INACTIVE. Any other value activates it and tells the UI.
                 String targetLang = dataHashtable.get("3").toString();
-                Long visitorId = AppUtils.toLong(dataHashtable.get("visitorid"));
+                Long visitorId = AppUtils.toLongOrZero(dataHashtable.get("visitorid"));
                 long visitorIdValue = visitorId;
                 if (targetLang.isEmpty()) {
                     TranslationManager.Companion.updateTranslationDetails(visitorIdValue, "", true, RequestState.INACTIVE);
@@ -1314,7 +1314,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             // conversation_id is accepted only as a String. Any other type yields 0 and the
             // message is ignored. A non-numeric string throws NumberFormatException.
             long conversationId = msgHashtable.get("conversation_id") instanceof String ? Long.parseLong((String) msgHashtable.get("conversation_id")) : 0L;
-            String summary = msgHashtable.get("summary") instanceof String ? AppUtils.decodeText((String) msgHashtable.get("summary")) : null;
+            String summary = msgHashtable.get("summary") instanceof String ? AppUtils.unescapeHtml((String) msgHashtable.get("summary")) : null;
             String threadId = msgHashtable.get("thread_id") instanceof String ? (String) msgHashtable.get("thread_id") : null;
 
             if (conversationId != 0L && threadId != null) {
@@ -1348,7 +1348,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
             }
         } else if (module.equals("rolepermissions") || module.equals("agentroleupdate")) {
-            String mode = AppUtils.toStringValue(msgHashtable.get("mode"));
+            String mode = AppUtils.toUnescapedString(msgHashtable.get("mode"));
 
             // Only the "permissions_change" and "role_change" modes refresh permissions. Other
             // modes return.
@@ -1487,7 +1487,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
      * fields drops that record.
      */
     private void handleLiveReportsMessage(Hashtable message) {
-        if ("feedback".equals(AppUtils.toStringValue(message.get("mode")))) {
+        if ("feedback".equals(AppUtils.toUnescapedString(message.get("mode")))) {
             Object data = message.get("data");
             if (data instanceof Hashtable) {
                 Hashtable feedbackTable = (Hashtable) data;
@@ -1495,7 +1495,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     Object rating = feedbackTable.get("rating");
                     String ratingValue = "NEUTRAL";
                     if (rating instanceof Hashtable) {
-                        String ratingText = AppUtils.toStringValue(((Hashtable) rating).get("value"));
+                        String ratingText = AppUtils.toUnescapedString(((Hashtable) rating).get("value"));
                         // The rating value "happy" maps to HAPPY and "sad" to BAD,
                         // case-insensitive. Anything else, or a missing rating, is NEUTRAL.
                         if ("happy".equalsIgnoreCase(ratingText)) {
@@ -1504,15 +1504,15 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             ratingValue = "BAD";
                         }
                     }
-                    String feedback = AppUtils.toStringValue(feedbackTable.get("feedback"));
-                    String feedbackId = AppUtils.toStringValue(feedbackTable.get("id"));
+                    String feedback = AppUtils.toUnescapedString(feedbackTable.get("feedback"));
+                    String feedbackId = AppUtils.toUnescapedString(feedbackTable.get("id"));
                     Object visitor = feedbackTable.get("visitor");
                     String visitorEmail;
                     String visitorName;
                     if (visitor instanceof Hashtable) {
                         Hashtable visitorTable = (Hashtable) visitor;
-                        visitorName = AppUtils.toStringValue(visitorTable.get("name"));
-                        visitorEmail = AppUtils.toStringValue(visitorTable.get("email"));
+                        visitorName = AppUtils.toUnescapedString(visitorTable.get("name"));
+                        visitorEmail = AppUtils.toUnescapedString(visitorTable.get("email"));
                     } else {
                         // A missing visitor or attender block leaves empty strings, not null.
                         visitorName = "";
@@ -1524,9 +1524,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     String attenderName;
                     if (attender instanceof Hashtable) {
                         Hashtable attenderTable = (Hashtable) attender;
-                        attenderName = AppUtils.toStringValue(attenderTable.get("display_name"));
-                        attenderImageUrl = AppUtils.toStringValue(attenderTable.get("image_url"));
-                        attenderId = AppUtils.toStringValue(attenderTable.get("id"));
+                        attenderName = AppUtils.toUnescapedString(attenderTable.get("display_name"));
+                        attenderImageUrl = AppUtils.toUnescapedString(attenderTable.get("image_url"));
+                        attenderId = AppUtils.toUnescapedString(attenderTable.get("id"));
                     } else {
                         attenderName = "";
                         attenderImageUrl = "";
@@ -1537,9 +1537,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     long duration;
                     if (conversation instanceof Hashtable) {
                         Hashtable conversationTable = (Hashtable) conversation;
-                        conversationId = AppUtils.toLong(conversationTable.get("id"));
-                        long startTime = AppUtils.toLong(conversationTable.get("start_time"));
-                        long endTime = AppUtils.toLong(conversationTable.get("end_time"));
+                        conversationId = AppUtils.toLongOrZero(conversationTable.get("id"));
+                        long startTime = AppUtils.toLongOrZero(conversationTable.get("start_time"));
+                        long endTime = AppUtils.toLongOrZero(conversationTable.get("end_time"));
                         // Example: start 1000 and end 61000 gives a duration of 60000. An end at
                         // or before the start gives 0.
                         duration = endTime > startTime ? endTime - startTime : 0L;
@@ -1654,12 +1654,12 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         intent.putExtra("operation", "newchat");
                         intent.putExtra("uvid", uvids + "");
                         intent.putExtra("attender", attender);
-                        intent.putExtra("action", AppUtils.toInt(details.get("action")));
+                        intent.putExtra("action", AppUtils.toIntOrZero(details.get("action")));
                         rw8.a(SalesIQApplication.getAppContext()).c(intent);
                     }
                     // The module 109 broadcast is sent only when the new chat's attender is the
                     // current user.
-                    if (attender == AppUtils.getCurrentUserId()) {
+                    if (attender == AppUtils.getLoggedInUserId()) {
                         new Intent("SALESIQRECEIVER").putExtra("module", "100");
                         Intent serviceIntent = new Intent("SALESIQRECEIVER");
                         serviceIntent.putExtra("module", "109");
@@ -1698,7 +1698,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     updateTrackingVisitor(details, Helpers.stringOf(details.get("uvid"), ""));
                 } else if (opr.equals("PathUpdate")) {
                     Hashtable details = (Hashtable) msgHashtable.get("data");
-                    updateTrackingVisitor(details, AppUtils.toStringValue(details.get("uvid")));
+                    updateTrackingVisitor(details, AppUtils.toUnescapedString(details.get("uvid")));
                     Hashtable lastCaPerformedHashtable = (Hashtable) details.get("lastcaperformed");
 
                     if (lastCaPerformedHashtable != null) {
@@ -1707,7 +1707,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         for (Object customActionKey : customActionKeys) {
                             // Every key of "lastcaperformed" gets the same value, the string form
                             // of "performedca".
-                            pathHashTable.put((String) customActionKey, AppUtils.toStringValue(details.get("performedca")));
+                            pathHashTable.put((String) customActionKey, AppUtils.toUnescapedString(details.get("performedca")));
                         }
                         CursorUtility.INSTANCE.updateCustomActions(pathHashTable);
                     }
@@ -1754,7 +1754,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 long visitorId = CommonUtils2.parseLong(msgHashtable, VISITOR_ID, new StringBuilder(), "");
 
                 int status = Integer.parseInt("" + msgHashtable.get("status"));
-                Long attender = AppUtils.toLong(msgHashtable.get("attender"));
+                Long attender = AppUtils.toLongOrZero(msgHashtable.get("attender"));
                 long attenderId = attender;
                 ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatusAndTime(visitorId, status, attender);
                 Intent callbackIntent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
@@ -1774,7 +1774,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     // only when the chat went to another user.
                     if (chatsFilterCursor.moveToFirst()) {
                         int id = chatsFilterCursor.getInt(chatsFilterCursor.getColumnIndex("_id"));
-                        if (attenderId != AppUtils.getCurrentUserId()) {
+                        if (attenderId != AppUtils.getLoggedInUserId()) {
                             NotificationHelper.manager.cancel(id, null);
                         }
                     }
@@ -1813,7 +1813,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 // Needs a non-zero visitorid and a "status". The UI is then told with the
                 // "missedclose" operation.
                 if (uzid != 0L && visitorHashtable.containsKey("status")) {
-                    Integer status = AppUtils.toInt(visitorHashtable.get("status"));
+                    Integer status = AppUtils.toIntOrZero(visitorHashtable.get("status"));
 
                     ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(uzid, status);
 
@@ -1828,18 +1828,18 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
             } else if (module.equals("updatechatparticipant")) {
 
-                String chid = AppUtils.toStringValue(msgHashtable.get(CHAT_ID));
-                Long cuid = AppUtils.toLong(msgHashtable.get("cuid"));
+                String chid = AppUtils.toUnescapedString(msgHashtable.get(CHAT_ID));
+                Long cuid = AppUtils.toLongOrZero(msgHashtable.get("cuid"));
                 // A cuid of 0 means absent, so visitorid is used instead.
                 if (cuid.longValue() == 0L) {
-                    cuid = AppUtils.toLong(msgHashtable.get(VISITOR_ID));
+                    cuid = AppUtils.toLongOrZero(msgHashtable.get(VISITOR_ID));
                 }
 
-                String attender = AppUtils.toStringValue(msgHashtable.get("lsuid"));
+                String attender = AppUtils.toUnescapedString(msgHashtable.get("lsuid"));
                 // Runs only when another user joined. The participant recorded is the current
                 // user.
-                if (chid.length() > 0 && attender.length() > 0 && !attender.equals("" + AppUtils.getCurrentUserId())) {
-                    updateParticipants(cuid, chid, AppUtils.getCurrentUserId(), true);
+                if (chid.length() > 0 && attender.length() > 0 && !attender.equals("" + AppUtils.getLoggedInUserId())) {
+                    updateParticipants(cuid, chid, AppUtils.getLoggedInUserId(), true);
                     Intent callbackIntent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                     CommonUtils2.withExtras(callbackIntent, "operation", "memberadded", "chid", chid).c(callbackIntent);
 
@@ -1854,8 +1854,8 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     // opruser.lsuid must be a numeric String. The update is sent with no chat id.
                     Long attender = Long.valueOf((String) ((Hashtable) msgHashtable.get("opruser")).get("lsuid"));
                     String chid = "" + msgHashtable.get(CHAT_ID);
-                    Long cuid = AppUtils.toLong(msgHashtable.get("cuid"));
-                    updateParticipants(cuid.longValue() == 0L ? AppUtils.toLong(msgHashtable.get(VISITOR_ID)) : cuid, null, attender, true);
+                    Long cuid = AppUtils.toLongOrZero(msgHashtable.get("cuid"));
+                    updateParticipants(cuid.longValue() == 0L ? AppUtils.toLongOrZero(msgHashtable.get(VISITOR_ID)) : cuid, null, attender, true);
                     Intent callbackIntent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                     CommonUtils2.withExtras(callbackIntent, "operation", "memberadded", "chid", chid).c(callbackIntent);
                     Intent intent = new Intent("SALESIQRECEIVER");
@@ -1879,8 +1879,8 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
             } else if (module.equals("vtranslanguage")) {
                 Hashtable detailsHashtable = (Hashtable) msgHashtable.get("data");
-                String targetLang = AppUtils.toStringValue(detailsHashtable.get("3"));
-                Long visitorId = AppUtils.toLong(detailsHashtable.get("visitorid"));
+                String targetLang = AppUtils.toUnescapedString(detailsHashtable.get("3"));
+                Long visitorId = AppUtils.toLongOrZero(detailsHashtable.get("visitorid"));
                 // The chat id comes from the outer table. When it is absent, concatenation yields
                 // the string "null".
                 String chid = "" + mainHashTable.get(CHAT_ID);
@@ -1906,19 +1906,19 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 ArrayList<String> visitorids = (ArrayList<String>) msgHashtable.get("visitors");
                 for (String uzid : visitorids) {
 
-                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(AppUtils.toLong(uzid));
+                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(AppUtils.toLongOrZero(uzid));
                 }
             } else if (module.equals("photoupload")) {
 
-                String action = AppUtils.toStringValue(msgHashtable.get("userid"));
+                String action = AppUtils.toUnescapedString(msgHashtable.get("userid"));
                 if (action.isEmpty()) {
-                    action = AppUtils.toStringValue(msgHashtable.get("lsuid"));
+                    action = AppUtils.toUnescapedString(msgHashtable.get("lsuid"));
                 }
-                String fkey = AppUtils.toStringValue(msgHashtable.get("fkey"));
-                String type1 = AppUtils.toStringValue(msgHashtable.get("type"));
+                String fkey = AppUtils.toUnescapedString(msgHashtable.get("fkey"));
+                String type1 = AppUtils.toUnescapedString(msgHashtable.get("type"));
 
                 if (!action.isEmpty() && !fkey.isEmpty() && type1.equals("user")) {
-                    long lsuid = AppUtils.toLong(action);
+                    long lsuid = AppUtils.toLongOrZero(action);
 
                     if (!fkey.equals(AppUtils.getImageFileKey(lsuid))) {
                         ContentValues values = new ContentValues();
@@ -1932,13 +1932,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     ViewUtils2.putExtraAndSend(intent, "lsuid", lsuid, intent);
                 }
             } else if (module.equals("deletephoto")) {
-                String attender = AppUtils.toStringValue(msgHashtable.get("lsuid"));
+                String attender = AppUtils.toUnescapedString(msgHashtable.get("lsuid"));
                 if (attender.isEmpty()) {
-                    attender = AppUtils.toStringValue(msgHashtable.get("userid"));
+                    attender = AppUtils.toUnescapedString(msgHashtable.get("userid"));
                 }
-                String type1 = AppUtils.toStringValue(msgHashtable.get("type"));
+                String type1 = AppUtils.toUnescapedString(msgHashtable.get("type"));
                 if (!attender.isEmpty() && type1.equals("user")) {
-                    long lsuid = AppUtils.toLong(attender);
+                    long lsuid = AppUtils.toLongOrZero(attender);
                     ContentValues values = new ContentValues();
                     // A null IMAGEFKEY clears the stored photo key for that user.
                     values.putNull("IMAGEFKEY");
@@ -1955,7 +1955,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 Object statusCode = msgHashtable.get("status_code");
                 // status_code is copied into "scode" as an int before setStatus reads the table.
                 if (statusCode != null) {
-                    msgHashtable.put("scode", AppUtils.toInt(statusCode));
+                    msgHashtable.put("scode", AppUtils.toIntOrZero(statusCode));
                 }
 
                 CursorUtility.INSTANCE.setStatus(SalesIQApplication.getAppContentResolver(), msgHashtable);
@@ -1980,7 +1980,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             Hashtable details = (Hashtable) data;
             Uri userTable = SalesIQContract.UsersImpl.CONTENT_URI;
             ContentValues values = new ContentValues();
-            Integer scodeInt = AppUtils.toInt(details.get("scode"));
+            Integer scodeInt = AppUtils.toIntOrZero(details.get("scode"));
             // scode 6 only sets ISENGAGED and leaves SCODE unchanged. Any other scode clears
             // ISENGAGED and stores the scode. Only the row with LOGINUSER "1" is updated.
             if (scodeInt.intValue() == 6) {
@@ -1990,21 +1990,21 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 values.put("SCODE", scodeInt);
             }
 
-            values.put("CUSTOM_STATUS", AppUtils.toInt(details.get("customstatus")));
+            values.put("CUSTOM_STATUS", AppUtils.toIntOrZero(details.get("customstatus")));
             String selection = "SOID =? AND LOGINUSER =? ";
             CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), userTable, values, selection, new String[]{ChatStatusHelper.soidString(new StringBuilder(), ""), "1"});
 
             Intent intent = CommonUtils2.newIntent("SALESIQRECEIVER", "module", "111");
-            intent.putExtra("lsuid", AppUtils.getCurrentUserId());
+            intent.putExtra("lsuid", AppUtils.getLoggedInUserId());
             intent.putExtra("iscurrentuserstatus", 1);
             rw8.a(SalesIQApplication.getAppContext()).c(intent);
         } else if (type.intValue() == 112) {
             Hashtable messageTable = (Hashtable) data;
             Hashtable msgTable = (Hashtable) messageTable.get("msg");
-            String chid = AppUtils.toStringValue(msgTable.get(CHAT_ID));
-            String senderZuid = AppUtils.toStringValue(msgTable.get("sender"));
-            String langName = AppUtils.toStringValue(msgTable.get("msg"));
-            String senderName = AppUtils.toStringValue(msgTable.get("dname"));
+            String chid = AppUtils.toUnescapedString(msgTable.get(CHAT_ID));
+            String senderZuid = AppUtils.toUnescapedString(msgTable.get("sender"));
+            String langName = AppUtils.toUnescapedString(msgTable.get("msg"));
+            String senderName = AppUtils.toUnescapedString(msgTable.get("dname"));
             TranslationManager.onTranslationLanguageChanged(chid, langName, senderZuid, senderName);
 
             // Chat state is cleared after the language change is recorded, then the UI is told to
@@ -2019,14 +2019,14 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             rw8.a(SalesIQApplication.getAppContext()).c(intent);
         } else if (type.intValue() == 114) {
             Hashtable messageTable = (Hashtable) data;
-            String module = AppUtils.toStringValue(messageTable.get("module"));
+            String module = AppUtils.toUnescapedString(messageTable.get("module"));
             int ctype = UiUtilHelpers.getInt("ctype", messageTable);
             String chid = "" + messageTable.get(CHAT_ID);
             int wtype = ChatDbQueries.getChatType(chid);
-            Long cuid = AppUtils.toLong(messageTable.get(VISITOR_ID));
+            Long cuid = AppUtils.toLongOrZero(messageTable.get(VISITOR_ID));
             String senderName1 = "";
             if (messageTable.containsKey("sender")) {
-                senderName1 = AppUtils.toStringValue(messageTable.get("sender"));
+                senderName1 = AppUtils.toUnescapedString(messageTable.get("sender"));
             }
             // Only ctype 4 is handled, and nothing is done for chats whose stored type is 3.
             if (ctype != 4 || wtype == 3) {
@@ -2036,7 +2036,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             if (module.equalsIgnoreCase("MEDIA")) {
                 try {
                     long time;
-                    inmessage = AppUtils.toStringValue(messageTable.get("msg"));
+                    inmessage = AppUtils.toUnescapedString(messageTable.get("msg"));
                     Hashtable hashtable = (Hashtable) HttpDataWraper.getObject(inmessage);
                     // The inner message "time" wins over the outer one. Either must be numeric.
                     if (hashtable.get(TIME) == null) {
@@ -2050,7 +2050,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     CursorUtility.INSTANCE.insertLastMessageInfo(chid, HttpDataWraper.getString(msgHashMap), time);
                     // The chat is marked unread only when it is not open and the info is
                     // visitor-visible.
-                    if (!ChatTranscriptFragment.getCurrentCHID().equals(chid) && AppUtils.toBoolean(hashtable.get("isvisitoraccess"))) {
+                    if (!ChatTranscriptFragment.getCurrentCHID().equals(chid) && AppUtils.toBooleanOrFalse(hashtable.get("isvisitoraccess"))) {
                         ChatDbQueries.setUnreadState(1, chid);
                     }
                     Intent callbackIntent = new Intent("SALESIQRECEIVER");
@@ -2129,12 +2129,12 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         userJsonObject.addProperty("user_id", msgHash.get("sender").toString());
                     }
 
-                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateVisitorDetails(AppUtils.toLong(((Hashtable) messageTable.get("msg")).get(VISITOR_ID)), chid, userJsonObject);
+                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateVisitorDetails(AppUtils.toLongOrZero(((Hashtable) messageTable.get("msg")).get(VISITOR_ID)), chid, userJsonObject);
                     if (messageTable.containsKey(CHAT_ID)) {
 
                         Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                         intent.putExtra("operation", "visitornamechange");
-                        intent.putExtra("chid", AppUtils.toStringValue(messageTable.get(CHAT_ID)));
+                        intent.putExtra("chid", AppUtils.toUnescapedString(messageTable.get(CHAT_ID)));
                         rw8.a(SalesIQApplication.getAppContext()).c(intent);
                     }
                 }
@@ -2148,7 +2148,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     Intent intent = new Intent("dismissalert");
                     // The visitor id is taken from the outer table first, then from the inner
                     // message.
-                    long visitorId = AppUtils.toLong(messageTable.get(VISITOR_ID) != null ? messageTable.get(VISITOR_ID)
+                    long visitorId = AppUtils.toLongOrZero(messageTable.get(VISITOR_ID) != null ? messageTable.get(VISITOR_ID)
                             : ((Hashtable) messageTable.get("msg")).get(VISITOR_ID));
                     intent.putExtra("visitorid", visitorId);
                     broadcaster.c(intent);
@@ -2157,9 +2157,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
                 if (module.equals("updatechatparticipant")) {
 
-                    String attender = AppUtils.toStringValue(((Hashtable) msgHash.get("opruser")).get("lsuid"));
-                    if (chid.length() > 0 && attender.length() > 0 && !attender.equals("" + AppUtils.getCurrentUserId())) {
-                        updateParticipants(cuid, chid, AppUtils.getCurrentUserId(), true);
+                    String attender = AppUtils.toUnescapedString(((Hashtable) msgHash.get("opruser")).get("lsuid"));
+                    if (chid.length() > 0 && attender.length() > 0 && !attender.equals("" + AppUtils.getLoggedInUserId())) {
+                        updateParticipants(cuid, chid, AppUtils.getLoggedInUserId(), true);
                         Intent callbackIntent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                         CommonUtils2.withExtras(callbackIntent, "operation", "memberadded", "chid", chid).c(callbackIntent);
 
@@ -2199,11 +2199,11 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     }
 
                     if (mcmpStatus.equals("CHATMONITOR_JOIN")) {
-                        String attender = AppUtils.toStringValue(((Hashtable) msgHash.get("opruser")).get("lsuid"));
+                        String attender = AppUtils.toUnescapedString(((Hashtable) msgHash.get("opruser")).get("lsuid"));
 
                         // A monitor join by the current user is recorded as a participant without
                         // the support-rep attender field.
-                        if (attender.equals("" + AppUtils.getCurrentUserId())) {
+                        if (attender.equals("" + AppUtils.getLoggedInUserId())) {
                             updateParticipants(cuid, chid, Long.parseLong(attender), false);
                         }
                     }
@@ -2229,11 +2229,11 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 CommonUtils2.withExtras(callbackIntent, "operation", "infomsg", "chid", chid).c(callbackIntent);
             } else if (module.equalsIgnoreCase("deletemember")) {
                 Hashtable msgHash = (Hashtable) messageTable.get("msg");
-                String lsuid = AppUtils.toStringValue(((Hashtable) msgHash.get("userlist")).get("lsuid"));
+                String lsuid = AppUtils.toUnescapedString(((Hashtable) msgHash.get("userlist")).get("lsuid"));
                 ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().removeMember(chid, lsuid);
 
                 Hashtable message = (Hashtable) messageTable.get("msg");
-                Long time = AppUtils.toLong(messageTable.get(TIME));
+                Long time = AppUtils.toLongOrZero(messageTable.get(TIME));
                 MessagesUtil.insertMessageObject(HttpDataWraper.getString(message), chid, "", "", time, MessageType.Info, "", null, null, (String) messageTable.get("msguid"), null, null, null, null, null);
                 Hashtable msgHashMap = new Hashtable();
                 msgHashMap.put("msg", message);
@@ -2272,7 +2272,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     Object cuidHash = msgHash.get("cuid");
                     // Cleanup runs only when the inner message carries "cuid".
                     if (cuidHash != null) {
-                        long visitorId = AppUtils.toLong(cuidHash);
+                        long visitorId = AppUtils.toLongOrZero(cuidHash);
                         rw8 broadcaster = rw8.a(SalesIQApplication.getAppContext());
                         Intent intent = new Intent("dismissalert");
                         intent.putExtra("visitorid", visitorId);
@@ -2287,10 +2287,10 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         } else if (type.intValue() == 71) {
             Hashtable mHashTable = (Hashtable) data;
             Hashtable msgHashTable = (Hashtable) mHashTable.get("msg");
-            String chatId = AppUtils.toStringValue(msgHashTable.get(CHAT_ID));
-            Long time = AppUtils.toLong(mHashTable.get(TIME));
+            String chatId = AppUtils.toUnescapedString(msgHashTable.get(CHAT_ID));
+            Long time = AppUtils.toLongOrZero(mHashTable.get(TIME));
             // Messages are marked read up to the message time, then the chat's tags are synced.
-            MessagesUtil.updateReadMessages(null, chatId, AppUtils.toLong(time));
+            MessagesUtil.updateReadMessages(null, chatId, AppUtils.toLongOrZero(time));
 
             ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().syncTagsUseCase(chatId);
         } else if (type.intValue() == 70) {
@@ -2318,11 +2318,11 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         } else if (type.intValue() == 63) {
             Hashtable msgHashTable = (Hashtable) data;
             if (msgHashTable != null) {
-                Long time = AppUtils.toLong(msgHashTable.get(TIME));
+                Long time = AppUtils.toLongOrZero(msgHashTable.get(TIME));
                 long deletedTime = time;
                 String chatId = "";
                 if (msgHashTable.containsKey(CHAT_ID)) {
-                    chatId = AppUtils.toStringValue(msgHashTable.get(CHAT_ID));
+                    chatId = AppUtils.toUnescapedString(msgHashTable.get(CHAT_ID));
                 }
 
                 if (msgHashTable.containsKey("origin_time")) {
@@ -2330,21 +2330,21 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         // The last-message preview becomes the delete placeholder only when the
                         // deleted message is the chat's last one, with origin_time equal to
                         // lmsgtime compared as strings, and sender and dname are present.
-                        if (AppUtils.toStringValue(msgHashTable.get("origin_time")).equals(AppUtils.toStringValue(msgHashTable.get("lmsgtime")))) {
+                        if (AppUtils.toUnescapedString(msgHashTable.get("origin_time")).equals(AppUtils.toUnescapedString(msgHashTable.get("lmsgtime")))) {
                             if (msgHashTable.containsKey("sender") && msgHashTable.containsKey("dname")) {
                                 Hashtable messageHashtable = new Hashtable();
                                 messageHashtable.put(MESSAGE, SalesIQApplication.getAppContext().getString(R.string.delete_message));
-                                messageHashtable.put("sender", AppUtils.toStringValue(msgHashTable.get("sender")));
-                                messageHashtable.put("dname", AppUtils.toStringValue(msgHashTable.get("dname")));
+                                messageHashtable.put("sender", AppUtils.toUnescapedString(msgHashTable.get("sender")));
+                                messageHashtable.put("dname", AppUtils.toUnescapedString(msgHashTable.get("dname")));
                                 messageHashtable.put("deleted_time", time);
-                                CursorUtility.INSTANCE.insertLastMessageInfo(chatId, HttpDataWraper.getString(messageHashtable), AppUtils.toLong(msgHashTable.get("origin_time")));
+                                CursorUtility.INSTANCE.insertLastMessageInfo(chatId, HttpDataWraper.getString(messageHashtable), AppUtils.toLongOrZero(msgHashTable.get("origin_time")));
                             }
                         }
                     }
                 }
                 // Stored message uids use "_" where incoming uids have "%", so the id is rewritten
                 // before any lookup.
-                String messageuid = AppUtils.toStringValue(msgHashTable.get("msguid")).replace("%", "_");
+                String messageuid = AppUtils.toUnescapedString(msgHashTable.get("msguid")).replace("%", "_");
                 if (msgHashTable.containsKey(MESSAGE) && msgHashTable.get(MESSAGE) instanceof Hashtable) {
                     Hashtable hashtable = (Hashtable) msgHashTable.get(MESSAGE);
                     if (msgHashTable.containsKey("origin_time")) {
@@ -2361,8 +2361,8 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     }
                 }
 
-                String lsuid = AppUtils.toStringValue(msgHashTable.get("sender"));
-                String name = AppUtils.toStringValue(msgHashTable.get("dname"));
+                String lsuid = AppUtils.toUnescapedString(msgHashTable.get("sender"));
+                String name = AppUtils.toUnescapedString(msgHashTable.get("dname"));
                 long originTime = CommonHelpers.getLong("origin_time", msgHashTable);
 
                 TranslationManager.Companion.showMessageNotification(chatId, lsuid, name, "", originTime, messageuid, MessageType.DeletedText);
@@ -2379,7 +2379,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 ArrayList<Hashtable> messageList = (ArrayList<Hashtable>) msgHashTable.get(MESSAGE);
                 String chatId = "";
                 if (msgHashTable.containsKey(CHAT_ID)) {
-                    chatId = AppUtils.toStringValue(msgHashTable.get(CHAT_ID));
+                    chatId = AppUtils.toUnescapedString(msgHashTable.get(CHAT_ID));
                 }
                 if (!messageList.isEmpty() && messageList.get(0) instanceof Hashtable) {
                     Hashtable hashtable = (Hashtable) messageList.get(0);
@@ -2394,7 +2394,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         }
                         if (userMsgHashtable.containsKey(MESSAGE)) {
                             Object messageObject = userMsgHashtable.get(MESSAGE);
-                            Long receivedTime = AppUtils.toLong(userMsgHashtable.get(TIME));
+                            Long receivedTime = AppUtils.toLongOrZero(userMsgHashtable.get(TIME));
                             triggerTime = receivedTime;
                             if (messageObject instanceof Hashtable) {
                                 Hashtable hashtable1 = (Hashtable) messageObject;
@@ -2417,21 +2417,21 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                                 // The preview is replaced only for the chat's last message with
                                 // time, sender and dname present. Its edit time is receivedTime
                                 // and it is keyed by origin_time.
-                                if (hashtable.containsKey("islastmsgid") && AppUtils.toBoolean(hashtable.get("islastmsgid"))
+                                if (hashtable.containsKey("islastmsgid") && AppUtils.toBooleanOrFalse(hashtable.get("islastmsgid"))
                                         && userMsgHashtable.containsKey(TIME) && userMsgHashtable.containsKey("sender") && userMsgHashtable.containsKey("dname")) {
                                     Hashtable mtable = new Hashtable();
                                     mtable.put(MESSAGE, message);
-                                    mtable.put("sender", AppUtils.toStringValue(userMsgHashtable.get("sender")));
-                                    mtable.put("dname", AppUtils.toStringValue(userMsgHashtable.get("dname")));
+                                    mtable.put("sender", AppUtils.toUnescapedString(userMsgHashtable.get("sender")));
+                                    mtable.put("dname", AppUtils.toUnescapedString(userMsgHashtable.get("dname")));
                                     if (translatedMessage != null) {
                                         mtable.put("translated_message", translatedMessage);
                                     }
                                     mtable.put("edited_time", receivedTime);
                                     CursorUtility.INSTANCE.insertLastMessageInfo(chatId, HttpDataWraper.getString(mtable), originTime);
                                 }
-                                String lsuid = AppUtils.toStringValue(userMsgHashtable.get("sender"));
-                                String name = AppUtils.toStringValue(userMsgHashtable.get("dname"));
-                                String msguid = AppUtils.toStringValue(userMsgHashtable.get("msguid"));
+                                String lsuid = AppUtils.toUnescapedString(userMsgHashtable.get("sender"));
+                                String name = AppUtils.toUnescapedString(userMsgHashtable.get("dname"));
+                                String msguid = AppUtils.toUnescapedString(userMsgHashtable.get("msguid"));
                                 msguid = msguid.replace("%", "_");
 
                                 TranslationManager.Companion.showMessageNotification(chatId, lsuid, name, message, originTime, msguid, MessageType.Text);
@@ -2440,7 +2440,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         }
                         String messageuid = "";
                         if (userMsgHashtable.containsKey("msguid")) {
-                            messageuid = AppUtils.toStringValue(userMsgHashtable.get("msguid"));
+                            messageuid = AppUtils.toUnescapedString(userMsgHashtable.get("msguid"));
                         }
 
                         String uid = messageuid.replace("%", "_");
@@ -2483,7 +2483,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             int wtype = ChatDbQueries.getChatType(chid);
             // A leave on a chat in blockedChatIds closes it. Other messages follow the
             // info-message path.
-            if (AppUtils.toStringValue(messageTable.get("module")).equals("leavesupport") && ArticlesAndFaqsCache.getInstance().blockedChatIds.contains(chid)) {
+            if (AppUtils.toUnescapedString(messageTable.get("module")).equals("leavesupport") && ArticlesAndFaqsCache.getInstance().blockedChatIds.contains(chid)) {
                 ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chid);
             } else if (ctype == 4 && wtype == 1) {
                 Hashtable msgHash = (Hashtable) messageTable.get("msg");
@@ -2527,29 +2527,29 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             // that must be parsed, and the module is read from inside it.
             if (AppUtils.isStructuredMessage()) {
                 msgHash = (Hashtable) messageTable.get("msg");
-                module = AppUtils.toStringValue(messageTable.get("module"));
+                module = AppUtils.toUnescapedString(messageTable.get("module"));
             } else {
                 msgHash = (Hashtable) HttpDataWraper.getObject("" + messageTable.get("msg"));
-                module = AppUtils.toStringValue(msgHash.get("module"));
+                module = AppUtils.toUnescapedString(msgHash.get("module"));
             }
 
             if (module.equalsIgnoreCase("MEDIA")) {
-                String action = AppUtils.toStringValue(msgHash.get("operation"));
-                String mcId = AppUtils.toStringValue(msgHash.get("conversation_id"));
+                String action = AppUtils.toUnescapedString(msgHash.get("operation"));
+                String mcId = AppUtils.toUnescapedString(msgHash.get("conversation_id"));
                 // With media_id and an operation, the call handler takes over and nothing else
                 // runs.
                 if (msgHash.containsKey("media_id") && !action.isEmpty()) {
                     String mediaId = (String) msgHash.get("media_id");
-                    String opruser = AppUtils.toStringValue(((Hashtable) msgHash.get("opruser")).get("dname"));
+                    String opruser = AppUtils.toUnescapedString(((Hashtable) msgHash.get("opruser")).get("dname"));
                     CallNotificationHandler callNotificationHandler = avLibraryUtil();
                     callNotificationHandler.handleMediaOperation(mediaId, opruser, action, mcId, false, CallNotificationHandler.buildCallInfo(messageTable, false), messageTable);
                     return;
                 }
-                Hashtable mediaHash = (Hashtable) HttpDataWraper.getObject(AppUtils.toStringValue(msgHash.get("media")));
+                Hashtable mediaHash = (Hashtable) HttpDataWraper.getObject(AppUtils.toUnescapedString(msgHash.get("media")));
                 long id = CommonHelpers.getLong("id", mediaHash);
                 // The sender is the visitor only when mode is "visitor", case-insensitive. Any
                 // other value is treated as an agent.
-                ChatParticipant sender = AppUtils.toStringValue(mediaHash.get("mode")).equalsIgnoreCase("visitor") ? ChatParticipant.VISITOR : ChatParticipant.AGENT;
+                ChatParticipant sender = AppUtils.toUnescapedString(mediaHash.get("mode")).equalsIgnoreCase("visitor") ? ChatParticipant.VISITOR : ChatParticipant.AGENT;
                 boolean oneToOneCall = NotificationHelper.isOneToOneCall(id);
                 // A call_initiate for a one-to-one call is not forwarded. Every other action is.
                 if (!action.equalsIgnoreCase("call_initiate") || !oneToOneCall) {

@@ -18,7 +18,7 @@ import java.util.Hashtable
 import unnamed.AppLogger
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatStatus
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConnectionCallbacks
 import unnamed.LayoutNodeDrawer
 import unnamed.LogPreferences
@@ -88,7 +88,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         PexConnectionManager.getInstance().processUnreadChats()
         // Server clock offset in ms. For example, t = 1_000_500 with local time 1_000_000 stores
         // 500. A zero value keeps the previous delta.
-        val servertime = ChatUtils.toLongOrZero(addinfo["t"])
+        val servertime = AppUtils.toLongOrZero(addinfo["t"])
         if (servertime != 0L) {
             val delta = servertime - System.currentTimeMillis()
             sharedPref.edit().putLong("SERVERTIMEDELTA", delta).commit()
@@ -116,7 +116,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                     )
                     // ttl is an absolute epoch-ms expiry compared against server-adjusted time,
                     // not local time.
-                    val leftMillis = ttl - ChatUtils.getServerTimeMillis()
+                    val leftMillis = ttl - AppUtils.getServerTime()
                     // If the expiry has already passed, this stays null and the notification
                     // carries no body text.
                     var remainingTime: String? = null
@@ -302,7 +302,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         val userValid = 3
         val authFailed = 1
         val userInvalid = 2
-        val prevLang = ChatUtils.getLoggedInLanguage()
+        val prevLang = AppUtils.getUserLanguage()
         SessionManager.fetchPortalUserInfo(
             screenname,
             object : ResponseErrorHandler {
@@ -326,13 +326,13 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                         CursorUtility.syncPortalUser(
                             SalesIQApplication.getAppContentResolver(),
                             hash,
-                            ChatUtils.getDefaultSoid().toLong(),
+                            AppUtils.getDefaultSoid().toLong(),
                             true
                         )
                         status = userValid
                     } else {
                         status = if (response is Hashtable<*, *>) {
-                            val errorMsg = ChatUtils.toUnescapedString(response["ERRORMSG"])
+                            val errorMsg = AppUtils.toUnescapedString(response["ERRORMSG"])
                             // Only this exact message counts as an auth failure; any other error
                             // table means an invalid user. A response that is neither list nor
                             // table gives 0, which shows the generic error.
@@ -355,12 +355,12 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                             "SalesIQ",
                             "Portal Change Get User unSuccessfull$screenname"
                         )
-                        ChatUtils.showToast(R.string.res_0x7f0801a5_rb_general_authentication_failed, 1)
+                        AppUtils.showToast(R.string.res_0x7f0801a5_rb_general_authentication_failed, 1)
                     } else if (status == authFailed) {
                         SessionManager.unregisterPushDevice()
-                        ChatUtils.showToast(R.string.res_0x7f0801a5_rb_general_authentication_failed, 1)
+                        AppUtils.showToast(R.string.res_0x7f0801a5_rb_general_authentication_failed, 1)
                     } else {
-                        ChatUtils.showToast(R.string.res_0x7f080f19_rc_generic_error, 1)
+                        AppUtils.showToast(R.string.res_0x7f080f19_rc_generic_error, 1)
                     }
                     // The module "108" broadcast is sent for every outcome. "refresh" is added
                     // only when the logged-in language changed during the fetch.
@@ -368,7 +368,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                         "module",
                         "108"
                     )
-                    if (prevLang != ChatUtils.getLoggedInLanguage()) {
+                    if (prevLang != AppUtils.getUserLanguage()) {
                         intent.putExtra("refresh", true)
                     }
                     rw8.a(SalesIQApplication.getAppContext())
@@ -402,12 +402,12 @@ class MyConnectionHandler() : ConnectionCallbacks() {
 
                 override fun onErrorResponseReceived(error: Hashtable<*, *>?) {
                     Log.i("SalesIQ", "Portal Change Get User unSuccessfull$screenname")
-                    ChatUtils.showToast(R.string.res_0x7f0801a5_rb_general_authentication_failed, 1)
+                    AppUtils.showToast(R.string.res_0x7f0801a5_rb_general_authentication_failed, 1)
                     val intent = Intent("SALESIQRECEIVER").putExtra(
                         "module",
                         "108"
                     )
-                    if (prevLang != ChatUtils.getLoggedInLanguage()) {
+                    if (prevLang != AppUtils.getUserLanguage()) {
                         intent.putExtra("refresh", true)
                     }
                     rw8.a(SalesIQApplication.getAppContext())

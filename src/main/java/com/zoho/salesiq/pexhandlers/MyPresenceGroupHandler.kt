@@ -49,7 +49,7 @@ class MyPresenceGroupHandler : GroupEventHandler() {
                     while (it.hasNext()) {
                         val tmple99 = it.next() as Hashtable<*, *>
                         wmsid = AppUtils.toUnescapedString(tmple99["uname"])
-                        scode = AppUtils.toIntegerOrZero(tmple99["status"])
+                        scode = AppUtils.toIntOrZero(tmple99["status"])
 
                         if (wmsid!!.startsWith("$")) {
                             ArticlesAndFaqsCache.getInstance().pageCache[wmsid] = scode

@@ -28,7 +28,6 @@ import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.ChatDbQueries;
 import unnamed.ChatEventListener;
-import unnamed.ChatUtils;
 import unnamed.CommonUtils2;
 import unnamed.ConversationsJavaHelper;
 import unnamed.Helpers;
@@ -116,7 +115,7 @@ public class MyServiceChatHandler extends ChatEventListener {
         StringBuilder builder = new StringBuilder();
         if ((builder.append(nuid).toString()).startsWith("$")) {
             String whomid = StringHelper.nullToEmpty(nuid, "");
-            Integer STATUS = ChatUtils.toIntegerOrZero(scode.value);
+            Integer STATUS = AppUtils.toIntOrZero(scode.value);
 
             ArticlesAndFaqsCache statusData = ArticlesAndFaqsCache.getInstance();
             statusData.pageCache.put(whomid, STATUS);
@@ -133,7 +132,7 @@ public class MyServiceChatHandler extends ChatEventListener {
             // An "LD" id needs at least three underscore-separated parts, and the third is the
             // operator id. For example, "LD_x_12345" gives 12345. With fewer parts, the index
             // throws ArrayIndexOutOfBoundsException.
-            long operatorid = ChatUtils.toLongOrZero(nuid.split("_")[2]);
+            long operatorid = AppUtils.toLongOrZero(nuid.split("_")[2]);
             Hashtable user = new Hashtable();
             user.put("userid", operatorid);
             user.put("scode", scode.value);
@@ -157,14 +156,14 @@ public class MyServiceChatHandler extends ChatEventListener {
         // of 1, then joins the chat. A failed join is ignored, so the attachment is still stored.
         if (stype_int == 2 && !ChatDbQueries.hasUnreadChat(chid)) {
             ContentValues values = new ContentValues();
-            values.put("SOID", ChatUtils.getDefaultSoid());
+            values.put("SOID", AppUtils.getDefaultSoid());
             values.put("CHID", chid);
             values.put("UNREADSTATUS", 1);
             values.put("UNREADCOUNT", 1);
             SalesIQApplication.getAppContentResolver().insert(SalesIQContract.UserChatsImpl.CONTENT_URI, values).getPathSegments();
             SalesIQApplication.getAppContentResolver().notifyChange(SalesIQContract.UserChatsImpl.CONTENT_URI, null);
             try {
-                AppUiUtils.sendJoinChatTask(MdmHeaders.getZuid(), chid, ChatUtils.getPortalWmsId(), new JoinChatHandler());
+                AppUiUtils.sendJoinChatTask(MdmHeaders.getZuid(), chid, AppUtils.getPortalWmsId(), new JoinChatHandler());
             } catch (PEXException | WMSCommunicationException e) {
                 // No need to handle PEX Exceptions or WMS EXceptions
             }
@@ -208,15 +207,15 @@ public class MyServiceChatHandler extends ChatEventListener {
             CursorUtility.INSTANCE.insertLastMessageInfo(
                     chid,
                     HttpDataWraper.getString(finalMsg),
-                    ChatUtils.toLongOrZero(time)
+                    AppUtils.toLongOrZero(time)
             );
             // Skipped for the chat that is open now and for messages sent by this portal id.
-            if (!ChatTranscriptFragment.getCurrentCHID().equals(chid) && !wmsid.equals(ChatUtils.getPortalWmsId())) {
+            if (!ChatTranscriptFragment.getCurrentCHID().equals(chid) && !wmsid.equals(AppUtils.getPortalWmsId())) {
                 String pushMsg = mtype == MessageType.Image ?
                         String.format(SalesIQApplication.getAppContext().getString(2132085381),
-                                (wmsid.equals(ChatUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(2132083093) : dname)) :
+                                (wmsid.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(2132083093) : dname)) :
                         String.format(SalesIQApplication.getAppContext().getString(2132085380),
-                                (wmsid.equals(ChatUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(2132083093) : dname));
+                                (wmsid.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(2132083093) : dname));
                 // The unread count and notification apply only while no message with this time is
                 // stored yet. The insert comes later, so a repeated delivery is not counted twice.
                 if (MessagesUtil.getMessage(chid, null, null, time) == null) {
@@ -233,7 +232,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                         int ntype = stype_int == 1 ? 1 : stype_int == 2 ? 2 : 14;
 
                         CursorUtility.INSTANCE.insertPushMessage(ntype, chid, wmsid, dname, dname, pushMsg, Long.parseLong(time), mid.replace("%", "_"));
-                        NotificationHelper.showNotification(SalesIQApplication.getAppContext(), chid, ChatUtils.unescapeHtml(dname), wmsid, ChatUtils.unescapeHtml(pushMsg));
+                        NotificationHelper.showNotification(SalesIQApplication.getAppContext(), chid, AppUtils.unescapeHtml(dname), wmsid, AppUtils.unescapeHtml(pushMsg));
                     }
 
                 }
@@ -294,10 +293,10 @@ public class MyServiceChatHandler extends ChatEventListener {
                 CursorUtility.INSTANCE.insertLastMessageInfo(
                         chid,
                         HttpDataWraper.getString(finalmsg),
-                        ChatUtils.toLongOrZero(logintime)
+                        AppUtils.toLongOrZero(logintime)
                 );
                 // Unread is raised unless the chat is open or the member is this portal id.
-                if (!ChatTranscriptFragment.getCurrentCHID().equals(chid) && !nuid.equals(ChatUtils.getPortalWmsId())) {
+                if (!ChatTranscriptFragment.getCurrentCHID().equals(chid) && !nuid.equals(AppUtils.getPortalWmsId())) {
                     ChatDbQueries.updateUnreadStatus(1, chid);
                 }
 
@@ -354,7 +353,7 @@ public class MyServiceChatHandler extends ChatEventListener {
             ArrayList participants = ChatDbQueries.getParticipants(chid);
             for (int i = 0; i < membertabs.size(); i++) {
                 Hashtable memberrefddata = (Hashtable) membertabs.get(i);
-                long ouid = ChatUtils.getUserIdByWmsId(ChatUtils.toUnescapedString(memberrefddata.get("uname")));
+                long ouid = AppUtils.getUserIdByWmsId(AppUtils.toUnescapedString(memberrefddata.get("uname")));
                 if (ouid != 0) {
                     participants.add("" + ouid);
                 }
@@ -378,13 +377,13 @@ public class MyServiceChatHandler extends ChatEventListener {
             ArrayList<String> participants = new ArrayList<String>();
             for (int i = 0; i < membertabs.size(); i++) {
                 Hashtable memberrefddata = (Hashtable) membertabs.get(i);
-                long ouid = ChatUtils.getUserIdByWmsId(ChatUtils.toUnescapedString(memberrefddata.get("uname")));
+                long ouid = AppUtils.getUserIdByWmsId(AppUtils.toUnescapedString(memberrefddata.get("uname")));
                 if (ouid != 0) {
                     participants.add("" + ouid);
                 }
             }
             ConversationsJavaHelper helper = ((SiqSharedEntryPoint) id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
-            Long loginiamid = ChatUtils.getLoggedInUserId();
+            Long loginiamid = AppUtils.getLoggedInUserId();
 
             // The last argument is the mask of parameters left at their defaults
             helper.applyConversationUpdate(0L, chid, null, loginiamid, null, participants, null, null, null,
@@ -410,7 +409,7 @@ public class MyServiceChatHandler extends ChatEventListener {
             ArrayList participants = ChatDbQueries.getParticipants(chid);
             for (int i = 0; i < membertabs.size(); i++) {
                 Hashtable memberrefddata = (Hashtable) membertabs.get(i);
-                long ouid = ChatUtils.getUserIdByWmsId(ChatUtils.toUnescapedString(memberrefddata.get("uname")));
+                long ouid = AppUtils.getUserIdByWmsId(AppUtils.toUnescapedString(memberrefddata.get("uname")));
                 participants.remove("" + ouid);
             }
             ContentValues values = new ContentValues();
@@ -434,7 +433,7 @@ public class MyServiceChatHandler extends ChatEventListener {
     public void onMessage(String chid, String nuid, String nname, final String issecret, Object message, String mid, String mguid, String time, Boolean neworindex, String addinfo, Object meta, String mece, Hashtable onbehalf) {
         // Own echoes are reported before any other work. Throwable is swallowed so that
         // bookkeeping can never stop the message from being stored.
-        if (nuid != null && nuid.equals(ChatUtils.getPortalWmsId())) {
+        if (nuid != null && nuid.equals(AppUtils.getPortalWmsId())) {
             try {
                 AppUtils.logOnMessageSelfEcho(chid, nuid, mid, mguid, time);
                 AppUtils.logWmsSelfEchoForeground(chid, mid, time);
@@ -447,7 +446,7 @@ public class MyServiceChatHandler extends ChatEventListener {
         Callable<Boolean> task = () -> {
             // Concatenation turns a null message into "null" rather than throwing.
             String msg = message + "";
-            msg = ChatUtils.unescapeHtml(msg);
+            msg = AppUtils.unescapeHtml(msg);
             if (meta instanceof Hashtable) {
                 Hashtable metatab = (Hashtable) meta;
                 if (metatab.containsKey("message_action")) {
@@ -480,18 +479,18 @@ public class MyServiceChatHandler extends ChatEventListener {
                 // Unlike the attachment path, a new row here also gets CTIME and TITLE.
                 if (!ChatDbQueries.hasUnreadChat(chid)) {
                     ContentValues values = new ContentValues();
-                    values.put("SOID", ChatUtils.getDefaultSoid());
+                    values.put("SOID", AppUtils.getDefaultSoid());
                     values.put("CHID", chid);
                     values.put("UNREADSTATUS", 1);
                     values.put("UNREADCOUNT", 1);
-                    values.put("CTIME", ChatUtils.getServerTimeMillis());
+                    values.put("CTIME", AppUtils.getServerTime());
                     values.put("TITLE", nname);
 
                     SalesIQApplication.getAppContentResolver().insert(SalesIQContract.UserChatsImpl.CONTENT_URI, values).getPathSegments();
                     SalesIQApplication.getAppContentResolver().notifyChange(SalesIQContract.UserChatsImpl.CONTENT_URI, null);
 
                     try {
-                        AppUiUtils.sendJoinChatTask(MdmHeaders.getZuid(), chid, ChatUtils.getPortalWmsId(), new JoinChatHandler());
+                        AppUiUtils.sendJoinChatTask(MdmHeaders.getZuid(), chid, AppUtils.getPortalWmsId(), new JoinChatHandler());
                     } catch (PEXException | WMSCommunicationException e) {
                         // No need to handle PEX Exceptions or WMS EXceptions
                     }
@@ -518,7 +517,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                 CursorUtility.INSTANCE.insertLastMessageInfo(
                         chid,
                         HttpDataWraper.getString(finalMsg),
-                        ChatUtils.toLongOrZero(time)
+                        AppUtils.toLongOrZero(time)
                 );
 
                 // Own messages pass this check, unlike attachments. They are handled separately
@@ -538,7 +537,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                             // updated or cleared instead. A result of -1 clears the notification,
                             // and any other result marks messages read up to mguid. mid must be
                             // numeric here.
-                            if (nuid.equals(ChatUtils.getPortalWmsId())) {
+                            if (nuid.equals(AppUtils.getPortalWmsId())) {
                                 if (CursorUtility.INSTANCE.updateOrClearPushMessage(chid, Long.parseLong(mid), mguid) == -1) {
                                     SalesIQApplication.getAppContext();
                                     NotificationHelper.clearNotification(chid);
@@ -549,7 +548,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                                 int ntype = stype_int == 1 ? 1 : stype_int == 2 ? 2 : 14;
 
                                 CursorUtility.INSTANCE.insertPushMessage(ntype, chid, nuid, nname, nname, msg, Long.parseLong(time), mguid.replace("%", "_"));
-                                NotificationHelper.showNotification(SalesIQApplication.getAppContext(), chid, ChatUtils.unescapeHtml(nname), nuid, ChatUtils.unescapeHtml(msg));
+                                NotificationHelper.showNotification(SalesIQApplication.getAppContext(), chid, AppUtils.unescapeHtml(nname), nuid, AppUtils.unescapeHtml(msg));
                             }
                         }
                     }
@@ -609,7 +608,7 @@ public class MyServiceChatHandler extends ChatEventListener {
         int stype = ChatDbQueries.parseChatType(chid);
         // This portal id's own typing is ignored. Calling equals on the portal id tolerates a null
         // nuid.
-        if (stype == 2 && !ChatUtils.getPortalWmsId().equals(nuid)) {
+        if (stype == 2 && !AppUtils.getPortalWmsId().equals(nuid)) {
             TypingStateManager.setState(chid, nuid, TypingState.TYPING);
         }
     }

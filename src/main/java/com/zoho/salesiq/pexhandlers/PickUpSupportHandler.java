@@ -38,10 +38,10 @@ public class PickUpSupportHandler extends CustomPexEventHandler {
 	public void onComplete(PEXResponse response, boolean sent) {
 		// If the request was never sent, nothing is recorded, stored or broadcast.
 		if (sent) {
-			Hashtable responseObj = (Hashtable) AppUtils.getResponseObject(response);
-			if (AppUtils.getResponseObjType(response).equals("error")) {
+			Hashtable responseObj = (Hashtable) AppUtils.getPexObjString(response);
+			if (AppUtils.getPexObjType(response).equals("error")) {
 				HashMap event = ViewUtils2.buildHashMap("status", "failure", "api", "/pickupsupport.int");
-				event.put("message", AppUtils.toUnescapedString(AppUtils.getResponseObject(response)));
+				event.put("message", AppUtils.toUnescapedString(AppUtils.getPexObjString(response)));
 				CallAnalytics.trackEvent("PICK UP CHAT", event);
 				// The return keeps an error reply from being stored as a picked-up chat.
 				ChatDbQueries.sendPickupError(cuid);

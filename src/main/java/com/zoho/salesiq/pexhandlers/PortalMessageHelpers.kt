@@ -210,16 +210,16 @@ object PortalMessageHelpers {
                         vtDetailsHashTable["phone"] = phone.toString()
                     }
                     if (action != null) {
-                        vtDetailsHashTable["action"] = AppUtils.toIntegerOrZero(action)
+                        vtDetailsHashTable["action"] = AppUtils.toIntOrZero(action)
                     }
                     if (chats != null) {
-                        vtDetailsHashTable["chats"] = AppUtils.toIntegerOrZero(chats)
+                        vtDetailsHashTable["chats"] = AppUtils.toIntOrZero(chats)
                     }
                     if (latime != null) {
                         vtDetailsHashTable["latime"] = AppUtils.toLongOrZero(latime)
                     }
                     if (statusObj != null) {
-                        vtDetailsHashTable["status"] = AppUtils.toIntegerOrZero(statusObj)
+                        vtDetailsHashTable["status"] = AppUtils.toIntOrZero(statusObj)
                     }
                     if (departmentObj != null) {
                         vtDetailsHashTable["department"] = AppUtils.toLongOrZero(departmentObj)

@@ -28,7 +28,7 @@ public class TransferAcceptHandler extends CustomPexEventHandler {
 	public void onComplete(PEXResponse response, boolean sent) {
 		if (sent) {
 			// An error reply stores nothing and sends no broadcast.
-			if (AppUtils.getResponseObjType(response).equals("error")) {
+			if (AppUtils.getPexObjType(response).equals("error")) {
 				return;
 			}
 
@@ -41,7 +41,7 @@ public class TransferAcceptHandler extends CustomPexEventHandler {
 			String[] colKeys = new String[] { "cuid", "department", "email", "intime", "name", "question", "ip",
 					"vwmsid" };
 
-			Hashtable hashtable = (Hashtable) AppUtils.getResponseObject(response);
+			Hashtable hashtable = (Hashtable) AppUtils.getPexObjString(response);
 
 
 			Hashtable chatItem = new Hashtable();

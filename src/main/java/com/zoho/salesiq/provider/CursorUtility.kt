@@ -459,9 +459,9 @@ enum class CursorUtility {
         }
 
         // Join the chat when the logged-in user takes part in it or monitors it
-        if (doJoin && AppUtils.toIntegerOrZero(status) == 3 && chatId != null &&
+        if (doJoin && AppUtils.toIntOrZero(status) == 3 && chatId != null &&
             (participants_array.contains("" + AppUtils.getLoggedInUserId()) ||
-                    AppUtils.toIntegerOrZero(monitorStatus) == 1)
+                    AppUtils.toIntOrZero(monitorStatus) == 1)
         ) {
             try {
                 ChatRequests.sendJoinChatTask(
@@ -742,7 +742,7 @@ enum class CursorUtility {
                 val result =
                     SalesIQApplication.getAppContentResolver().insert(uri, values)!!.pathSegments
                 SalesIQApplication.getAppContentResolver().notifyChange(uri, null)
-                id = AppUtils.toIntegerOrZero(result[1])
+                id = AppUtils.toIntOrZero(result[1])
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -880,7 +880,7 @@ enum class CursorUtility {
         values.put("POTENTIAL", AppUtils.toUnescapedString(visitordetail["potential"]))
         // Only sources 2, 3, 4 and 6 carry SOURCEINFO, taken from referer, se, utm_campaign and sm
         // respectively. Other sources leave it unset.
-        val sourceVal = AppUtils.toIntegerOrZero(visitordetail["source"])
+        val sourceVal = AppUtils.toIntOrZero(visitordetail["source"])
         values.put("SOURCE", sourceVal)
         if (sourceVal == 3) {
             values.put("SOURCEINFO", AppUtils.toUnescapedString(visitordetail["se"]))
@@ -1005,7 +1005,7 @@ enum class CursorUtility {
             }
             val customStatus = details["st"]
             if (customStatus != null) {
-                values.put("CUSTOM_STATUS", AppUtils.toIntegerOrZero(customStatus))
+                values.put("CUSTOM_STATUS", AppUtils.toIntOrZero(customStatus))
             } else {
                 // A missing "st" clears any stored custom status to null.
                 values.putNull("CUSTOM_STATUS")
@@ -1271,7 +1271,7 @@ enum class CursorUtility {
         // An Int type is stored as-is and a String type goes through the name table below. A type
         // of any other class leaves TYPE unwritten.
         if (notesdetails["type"] is Int) {
-            values.put("TYPE", AppUtils.toIntegerOrZero(notesdetails["type"]))
+            values.put("TYPE", AppUtils.toIntOrZero(notesdetails["type"]))
         } else if (notesdetails["type"] is String) {
             val type = notesdetails["type"].toString()
 
@@ -1480,14 +1480,14 @@ enum class CursorUtility {
         values.put("SOID", soid)
         // Only confirmed users (confirmed == 1) are written. Any other value skips the whole
         // method without touching the table.
-        if (AppUtils.toIntegerOrZero(usertable["confirmed"]) == 1) {
+        if (AppUtils.toIntOrZero(usertable["confirmed"]) == 1) {
             // A deleted user is stored with STATUS 0 whatever its incoming status.
             if (QueryHelpers.getIntFromTable("deleted", usertable) == 1) {
                 values.put("STATUS", 0)
             } else {
                 values.put(
                     "STATUS",
-                    AppUtils.toIntegerOrZero(usertable["status"])
+                    AppUtils.toIntOrZero(usertable["status"])
                 )
             }
 
@@ -1626,7 +1626,7 @@ enum class CursorUtility {
             if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
                 values.put("ROLENAME", `object`)
             }
-            val role = AppUtils.toIntegerOrZero(usertable["level"])
+            val role = AppUtils.toIntOrZero(usertable["level"])
             if (role != 0) {
                 values.put("ROLE", role)
             }
@@ -1636,13 +1636,13 @@ enum class CursorUtility {
                 values.put("ABOUTME", `object`)
             }
 
-            val type = AppUtils.toIntegerOrZero(usertable["type"])
+            val type = AppUtils.toIntOrZero(usertable["type"])
             if (type != 0) {
                 values.put("TYPE", type)
             }
             val customStatus = usertable["st"]
             if (customStatus != null) {
-                values.put("CUSTOM_STATUS", AppUtils.toIntegerOrZero(customStatus))
+                values.put("CUSTOM_STATUS", AppUtils.toIntOrZero(customStatus))
             }
             val query = StringHelpers.appendSoid(
                 StringBuilder("SELECT * FROM SIQ_USERS WHERE SOID = '"),
@@ -1957,7 +1957,7 @@ enum class CursorUtility {
         }
         val `object3` = ruleinfo["status"]
         if (`object3` != null) {
-            values.put("STATUS", AppUtils.toIntegerOrZero(`object3`))
+            values.put("STATUS", AppUtils.toIntOrZero(`object3`))
         }
         val `object4` = ruleinfo["name"]
         if (`object4` != null) {
@@ -2140,7 +2140,7 @@ enum class CursorUtility {
         // The incoming key is spelled "RATTING" but is stored in the RATING column.
         `object` = chattable["RATTING"]
         if (`object` != null && ("" + `object`).isNotEmpty()) {
-            values.put("RATING", AppUtils.toIntegerOrZero("" + `object`))
+            values.put("RATING", AppUtils.toIntOrZero("" + `object`))
         }
         `object` = chattable["EXINFO"]
         if (`object` != null) {
@@ -2343,7 +2343,7 @@ enum class CursorUtility {
         val uri = SalesIQContract.UsersImpl.CONTENT_URI
         val values = ContentValues()
         // IMAGEMTIME uses server time, not device time.
-        values.put("IMAGEMTIME", AppUtils.getServerTimeMillis())
+        values.put("IMAGEMTIME", AppUtils.getServerTime())
         update(
             SalesIQApplication.getAppContentResolver(),
             uri,

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.AudioFocusHelper;
 import unnamed.BigTextStyleCompat;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.NotificationBuilderCompat;
 import unnamed.UiUtilHelpers;
 
@@ -242,7 +242,7 @@ public class AppUpdateUtil {
 
     }
     /**
-     * Reminding notification. Its text shows the day count from ChatUtils.daysUntil on the stored
+     * Reminding notification. Its text shows the day count from AppUtils.daysFromToday() on the stored
      * expiry date. Swiping it away counts as Remind me.
      */
     public static final void showRemindingUpdateNotification() {
@@ -252,11 +252,11 @@ public class AppUpdateUtil {
         PendingIntent playStorePendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), random.nextInt(), playStoreIntent,PendingIntent.FLAG_UPDATE_CURRENT|  PendingIntent.FLAG_IMMUTABLE);
 
         BigTextStyleCompat bigTextStyle= new BigTextStyleCompat(0);
-        bigTextStyle.bigText(String.format(UiUtilHelpers.getResourceString(R.string.zohosalesiq_status_update_remaining_days_update_text),ChatUtils.daysUntil(getExpiryDate())));
+        bigTextStyle.bigText(String.format(UiUtilHelpers.getResourceString(R.string.zohosalesiq_status_update_remaining_days_update_text),AppUtils.daysFromToday(getExpiryDate())));
         builder.contentIntent =playStorePendingIntent;
         builder.notification.icon = R.drawable.ic_notification;
         builder.setContentTitle(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f1206d7_zohosalesiq_status_update_title));
-        builder.setContentText(String.format(SalesIQApplication.getAppContext().getResources().getString(R.string.zohosalesiq_status_update_remaining_days_update_text),ChatUtils.daysUntil(getExpiryDate())));
+        builder.setContentText(String.format(SalesIQApplication.getAppContext().getResources().getString(R.string.zohosalesiq_status_update_remaining_days_update_text),AppUtils.daysFromToday(getExpiryDate())));
         builder.priority = 2;
 
         builder.setStyle(bigTextStyle);

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Schedules UpdateAlertReceiver from the stored type, expiry date and hour.
@@ -55,7 +55,7 @@ public class UpdateAlarmManagerBase {
 			int expiryMonth = calendar.get(Calendar.MONTH);
 			int expiryYear = calendar.get(Calendar.YEAR);
 			calendar.clear();
-			long expiredDays = ChatUtils.daysUntil(AppUpdateUtil.getExpiryDate());
+			long expiredDays = AppUtils.daysFromToday(AppUpdateUtil.getExpiryDate());
 			if(expiredDays >=0){
 			// The current time is kept and only the date and the hour are replaced. The alarm
 			// therefore fires on the expiry day at update_hour, at the current minute and second.
@@ -75,11 +75,11 @@ public class UpdateAlarmManagerBase {
 			// Type 1, and type 3 past expiry, get a one-shot exact alarm. Type 2 repeats daily
 			// from the expiry-day time. Type 3 before expiry repeats daily starting now. Any other
 			// type, including -1, sends GENERAL_UPDATE_META_DATA_ERROR.
-			if(AppUpdateUtil.getUpdateType() == 1 || (AppUpdateUtil.getUpdateType() == 3&&ChatUtils.daysUntil(AppUpdateUtil.getExpiryDate()) < 0)){
+			if(AppUpdateUtil.getUpdateType() == 1 || (AppUpdateUtil.getUpdateType() == 3&&AppUtils.daysFromToday(AppUpdateUtil.getExpiryDate()) < 0)){
 				alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 			}else if(AppUpdateUtil.getUpdateType() == 2){
 				alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
-			}else if(AppUpdateUtil.getUpdateType() == 3&&ChatUtils.daysUntil(AppUpdateUtil.getExpiryDate()) >= 0){	
+			}else if(AppUpdateUtil.getUpdateType() == 3&&AppUtils.daysFromToday(AppUpdateUtil.getExpiryDate()) >= 0){	
 				alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			}
 			else{

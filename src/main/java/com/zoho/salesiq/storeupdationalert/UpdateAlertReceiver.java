@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.zoho.salesiq.SalesIQApplication;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Alarm target. It maps the stored type to an enabled_update value, a local broadcast for the UI
@@ -34,7 +34,7 @@ public class UpdateAlertReceiver extends BroadcastReceiver {
                 // On or after the expiry day, where daysUntil is 0 or less, type 3 becomes a
                 // forced update. It stores enabled_update 1, not 3. The scheduler uses an exact
                 // alarm only when daysUntil is below 0.
-                if(ChatUtils.daysUntil(AppUpdateUtil.getExpiryDate()) <= 0){
+                if(AppUtils.daysFromToday(AppUpdateUtil.getExpiryDate()) <= 0){
                     AppUpdateUtil.storeUpdateEnabled(1);
                     Intent updateIntent = new Intent("SHOW_FORCE_UPDATE");
                     versionControlBroadCastManager.sendBroadcast(updateIntent);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.CallUseCase
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationVisitorInfoUseCase
 import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
@@ -137,7 +137,7 @@ class CallNotificationHandler(
                 val userId = opUser?.get("lsuid") as? String
                 // When the rejecting operator is the logged-in user, the call ends instead of
                 // showing a transfer message.
-                if (userId != null && userId.toLong() == ChatUtils.getLoggedInUserId()) {
+                if (userId != null && userId.toLong() == AppUtils.getLoggedInUserId()) {
                     CallStateHolder.endCallUpdate(2, mediaId)
                     return
                 }
@@ -225,7 +225,7 @@ class CallNotificationHandler(
     fun handleTransferRequest(data: Hashtable<String, *>?) {
         val isTransferCall = PermissionsChecker.instance.isSubCategoryEnabled(PermissionsCategory.MEDIA, PermissionsSubCategory.TRANSFER_CALL)
         // Both the app-wide transfer toggle and the user's transfer-call permission are required.
-        if (data == null || !ChatUtils.isTransferCallEnabled() || !isTransferCall) return
+        if (data == null || !AppUtils.isCallTransferEnabled() || !isTransferCall) return
         val mediaResponse = parseMediaResponse(data, true)
 
         val operation = mediaResponse?.getOperation()
@@ -266,7 +266,7 @@ class CallNotificationHandler(
         // Transfer permissions are checked only for media-data requests; "msg" requests skip them.
         if (useMediaData) {
             val isTransferCall = PermissionsChecker.instance.isSubCategoryEnabled(PermissionsCategory.MEDIA, PermissionsSubCategory.TRANSFER_CALL)
-            if (!ChatUtils.isTransferCallEnabled() || !isTransferCall) return
+            if (!AppUtils.isCallTransferEnabled() || !isTransferCall) return
         }
 
         val mediaResponse = parseMediaResponse(data, useMediaData)
@@ -370,7 +370,7 @@ class CallNotificationHandler(
         fun handleCallEnd(data: Hashtable<String, *>?) {
             runCatching {
                 val creator = data?.get("creator") as? String
-                val creatorName = if (creator.isNullOrEmpty()) "" else ChatUtils.getUserDisplayName(creator.toLong())
+                val creatorName = if (creator.isNullOrEmpty()) "" else AppUtils.getUserDisplayName(creator.toLong())
                 val exUser = data?.get("exuser") as? Hashtable<String, *>
                 val opUser = data?.get("opruser") as? Hashtable<String, *>
                 val exUserId = exUser?.get("lsuid") as? String
@@ -385,8 +385,8 @@ class CallNotificationHandler(
                     mediaId.toLong() == (CallStateHolder.ongoingCall?.getOngoingCallMediaId()?.toLong() ?: 0L)
                 } else false
                 // A missing lsuid compares null with a Long and gives false, not an exception.
-                val callerOp = opUserId?.toLong() == ChatUtils.getLoggedInUserId()
-                val callerEx = exUserId?.toLong() == ChatUtils.getLoggedInUserId()
+                val callerOp = opUserId?.toLong() == AppUtils.getLoggedInUserId()
+                val callerEx = exUserId?.toLong() == AppUtils.getLoggedInUserId()
 
                 // Runs even when the media id is not the current call, so a pending end job is
                 // always dropped.
@@ -445,7 +445,7 @@ class CallNotificationHandler(
                 if (routedUsers.isNotEmpty()) {
                     for (obj in routedUsers) {
                         // Ids are compared as text, so numeric and string entries both match.
-                        if (obj.toString() == ChatUtils.getLoggedInUserId().toString()) return true
+                        if (obj.toString() == AppUtils.getLoggedInUserId().toString()) return true
                     }
                 }
                 return false
@@ -456,7 +456,7 @@ class CallNotificationHandler(
         fun gravatarUrl(email: String?): String? {
             if (email.isNullOrEmpty()) return null
             // Gravatar keys avatars by the MD5 hex of the email. A missing hash yields null.
-            val hash = ChatUtils.md5Hex(email)
+            val hash = AppUtils.md5Hex(email)
             if (hash.isNullOrEmpty()) return null
             // d=404 makes Gravatar return 404 when no avatar exists, and s=300 requests a
             // 300-pixel image.

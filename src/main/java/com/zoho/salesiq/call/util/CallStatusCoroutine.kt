@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.CallMetaData
 import unnamed.CallStateHolder
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 /**
  * Shows the incoming call only while the server still reports it as ringing. Fetching the status
@@ -25,14 +25,14 @@ suspend fun CallNotificationHandler.callStatusCoroutine(
 ) {
     withContext(Dispatchers.IO) {
         val status = callUseCase.statusRepository.fetchStatus(
-            ChatUtils.getPortal().screenName,
+            AppUtils.getCurrentPortal().screenName,
             mediaId
         )
         // Any other status means the call has already moved on, so nothing is scheduled or shown.
         if (status == RtcpCallStatus.Initiate || status == RtcpCallStatus.Pending) {
             // Returns before the end worker is scheduled, so no timeout runs for a direct call
             // that is not notified.
-            if (isDirectCall && !ChatUtils.shouldShowNotification())
+            if (isDirectCall && !AppUtils.shouldNotifyUser())
                 return@withContext
 
             CallEndWorker.Scheduler.schedule(
@@ -58,7 +58,7 @@ suspend fun CallNotificationHandler.callStatusCoroutine(
 
             // Suppression hides only the incoming-call UI. The socket, reply messages and location
             // lookup still run.
-            if (!ChatUtils.isIncomingCallSuppressed()) {
+            if (!AppUtils.isIncomingCallSuppressed()) {
                 CallStateHolder.ongoingCall?.showIncomingCall(
                     SalesIQApplication.getAppContext(),
                     isHighPriority,

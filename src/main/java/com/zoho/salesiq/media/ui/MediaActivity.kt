@@ -50,7 +50,7 @@ import unnamed.ActiveCallHolder
 import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
 import unnamed.ChatStatusHelper
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CommonUtils
 import unnamed.FlagLoader
 import unnamed.IntentHelper
@@ -224,7 +224,7 @@ class MediaActivity : BaseActivity() {
 
                         // On a 1080 px wide screen the limit is 180 px. Within it the button only
                         // follows the finger, and past it the direction decides the outcome.
-                        if (abs(view_x - new_x) <= ChatUtils.getScreenWidth() / 6) {
+                        if (abs(view_x - new_x) <= AppUtils.getScreenWidth() / 6) {
                             view.animate().x(new_x).setDuration(0).start()
 
                             return true
@@ -404,7 +404,7 @@ class MediaActivity : BaseActivity() {
      */
     private fun doCallBack() {
         if(sessionInfo != null) {
-            if (ChatUtils.orEmpty(sessionInfo!!["chid"]).isNotEmpty()) {
+            if (AppUtils.toUnescapedString(sessionInfo!!["chid"]).isNotEmpty()) {
                 PexConnectionManager.getInstance().connectUsingStoredInsid()
 
                 val properties: MutableMap<String, Any> = HashMap()
@@ -723,8 +723,8 @@ class MediaActivity : BaseActivity() {
             null,
             null,
             callerImage,
-            ChatUtils.dpToPx(80.0),
-            ChatUtils.dpToPx(80.0),
+            AppUtils.dpToPixelsInt(80.0),
+            AppUtils.dpToPixelsInt(80.0),
             0,
             0,
             callerNameView.text.toString(),
@@ -1054,7 +1054,7 @@ class MediaActivity : BaseActivity() {
         applyInsets(false, false)
 
         // Portrait is locked except on large and xlarge screens.
-        if (ChatUtils.getScreenLayoutSize() != Configuration.SCREENLAYOUT_SIZE_XLARGE && ChatUtils.getScreenLayoutSize() != Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        if (AppUtils.getScreenLayoutSize() != Configuration.SCREENLAYOUT_SIZE_XLARGE && AppUtils.getScreenLayoutSize() != Configuration.SCREENLAYOUT_SIZE_LARGE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
@@ -1075,12 +1075,12 @@ class MediaActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
 
-        val margin = ChatUtils.dpToPx(20.0)
-        val statusBarHeight = ChatUtils.getStatusBarHeight()
-        val navigationBarHeight = ChatUtils.getNavigationBarHeight()
+        val margin = AppUtils.dpToPixelsInt(20.0)
+        val statusBarHeight = AppUtils.getStatusBarHeight()
+        val navigationBarHeight = AppUtils.getNavigationBarHeight()
         // When the navigation bar height is reported as 0, 24 dp of bottom padding is used
         // instead.
-        val navHeight = if(navigationBarHeight == 0) ChatUtils.dpToPx(24.0) else navigationBarHeight
+        val navHeight = if(navigationBarHeight == 0) AppUtils.dpToPixelsInt(24.0) else navigationBarHeight
         findViewById<View>(R.id.items_holder_view).setPadding(margin, statusBarHeight, margin, navHeight)
 
         backgroundLayout =

@@ -68,7 +68,7 @@ import unnamed.BluetoothManager2;
 import unnamed.BluetoothServiceListener;
 import unnamed.BluetoothState;
 import unnamed.ChatParticipant;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.DispatchingReceiver;
 import unnamed.FloatingCallView;
 import unnamed.LayoutNodeDrawer;
@@ -349,7 +349,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
         // Locale used to format the call timer digits.
-        userLocale = new Locale(ChatUtils.getLanguage());
+        userLocale = new Locale(AppUtils.getUserLanguage());
     }
 
     @Override
@@ -398,7 +398,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                         params.put("chatid", chid);
                         params.put("mode", mode.name().toLowerCase());
                         params.put("type", type.name().toLowerCase());
-                        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + ChatUtils.getScreenName() + "/media", params);
+                        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media", params);
                     }
                 } else {
                     updateStatus(2);
@@ -420,7 +420,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                         media.iceServers.add(iceServer);
                     }
                     media.createMediaStream(ActiveCallHolder.getInstance().mediaType);
-                    if (!ChatUtils.isDoNotDisturbEnabled()) {
+                    if (!AppUtils.isDoNotDisturbOn()) {
                         playRing(AudioInput.CALLING);
                     }
                     callConnectingTimer.start();
@@ -505,7 +505,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                         if ((status == 4 || status == 6)) {
                             Object session = HttpDataWraper.getObject("" + messageObj.get("session"));
                             if (session instanceof Hashtable) {
-                                String offer = ChatUtils.toStringValue(((Hashtable) session).get("sdp"));
+                                String offer = AppUtils.toUnescapedString(((Hashtable) session).get("sdp"));
                                 mediaApi.listener.onOfferReceived(offer);
                             }
                         } else {
@@ -513,25 +513,25 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                         }
                     } else if (operation.equalsIgnoreCase("call_answer")) {
                         Hashtable session = (Hashtable) HttpDataWraper.getObject("" + messageObj.get("session"));
-                        String sdp = ChatUtils.toStringValue(session.get("sdp"));
+                        String sdp = AppUtils.toUnescapedString(session.get("sdp"));
                         mediaApi.listener.onAnswerReceived(sdp);
                     } else if (operation.equalsIgnoreCase("call_candidates")) {
                         // Candidates that arrive outside statuses 4 and 6 are dropped, not queued.
                         if (status == 4 || status == 6) {
                             Hashtable candidates = (Hashtable) HttpDataWraper.getObject("" + messageObj.get("candidates"));
-                            String candidate = ChatUtils.toStringValue(candidates.get("candidate"));
+                            String candidate = AppUtils.toUnescapedString(candidates.get("candidate"));
                             int label = UiUtilHelpers.getInt("label", candidates);
-                            String id = ChatUtils.toStringValue(candidates.get("id"));
+                            String id = AppUtils.toUnescapedString(candidates.get("id"));
                             mediaApi.listener.onIceCandidatesReceived(candidate, label, id);
                         }
                     } else if (operation.equalsIgnoreCase("call_credential")) {
                         // Credentials are only used in status 1, which only the caller reaches, so
                         // a repeated credential message cannot build a second peer connection.
                         if (status == 1 && messageObj.containsKey("credentials")) {
-                            Hashtable credentials = (Hashtable) HttpDataWraper.getObject(ChatUtils.toStringValue(messageObj.get("credentials")));
-                            String user_name = ChatUtils.toStringValue(credentials.get("user_name"));
-                            String token = ChatUtils.toStringValue(credentials.get("token"));
-                            String servers = ChatUtils.toStringValue(credentials.get("servers"));
+                            Hashtable credentials = (Hashtable) HttpDataWraper.getObject(AppUtils.toUnescapedString(messageObj.get("credentials")));
+                            String user_name = AppUtils.toUnescapedString(credentials.get("user_name"));
+                            String token = AppUtils.toUnescapedString(credentials.get("token"));
+                            String servers = AppUtils.toUnescapedString(credentials.get("servers"));
                             mediaApi.listener.onCredentialReceived(servers.split(","), user_name, token);
                         }
                     } else if (operation.equalsIgnoreCase("call_accept")) {
@@ -707,7 +707,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
         public void run() {
             // Elapsed time in ms is shown as mm:ss. For example, 125000 ms is 125 s, which shows
             // as "02:05". Minutes are not capped, so 3600 s shows as "60:00".
-            call_connection_time = ChatUtils.getCurrentTime() - call_connection_start_time;
+            call_connection_time = AppUtils.getCurrentTime() - call_connection_start_time;
             if (mediaUICallback != null) {
                 int seconds = (int) (call_connection_time / 1000);
                 String time = String.format(userLocale, "%02d:%02d", seconds / 60, seconds % 60);
@@ -739,7 +739,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
             initAudioManager();
 
             signalling.getClass();
-            MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + ChatUtils.getScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/accept", null);
+            MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/accept", null);
 
             // Watchdog: if ICE has not connected 20 s after accepting, the call is ended.
             handler.postDelayed(new Runnable() {
@@ -815,7 +815,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                         if (mediaUICallback != null) {
                             mediaUICallback.showBusyView();
                         }
-						if(!ChatUtils.isDoNotDisturbEnabled()) {
+						if(!AppUtils.isDoNotDisturbOn()) {
                             playRing(AudioInput.ENDED);
 						}
 
@@ -993,7 +993,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session", offer.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + ChatUtils.getScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/offer", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/offer", params);
     }
 
     @Override
@@ -1008,7 +1008,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session", answer.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + ChatUtils.getScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/answer", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/answer", params);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("candidates", candidates.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + ChatUtils.getScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/candidates", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/candidates", params);
     }
 
     @Override
@@ -1058,7 +1058,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                 // While reconnecting (status 6), the original start time is kept so the call timer
                 // continues from the first connection instead of restarting at 00:00.
                 if (call_status != 6) {
-                    call_connection_start_time = ChatUtils.getCurrentTime();
+                    call_connection_start_time = AppUtils.getCurrentTime();
                 }
                 call_status_disconnect_start_time = 0;
                 handler.postDelayed(callTimer, 0);
@@ -1076,7 +1076,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
             case DISCONNECTED:
                 // Leaves the connected state: a first reconnect attempt runs after 1.5 s, and a
                 // hard deadline fires after 40 s unless CONNECTED removes both callbacks first.
-                call_status_disconnect_start_time = ChatUtils.getCurrentTime();
+                call_status_disconnect_start_time = AppUtils.getCurrentTime();
                 call_status = 6;
                 playRing(AudioInput.RECONNECT);
                 reconnect_count = 0;
@@ -1086,7 +1086,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                 handler.postDelayed(disconnectCallOnFail, 40000);
                 break;
             case FAILED:
-                long timeElapsed = ChatUtils.getCurrentTime() - call_status_disconnect_start_time;
+                long timeElapsed = AppUtils.getCurrentTime() - call_status_disconnect_start_time;
                 // 39000 ms sits just under the 40000 ms deadline posted on DISCONNECTED, so a
                 // FAILED report near the end of that window ends the call at once; an earlier
                 // FAILED only sets ice_state_failed, which makes DisconnectCallOnFail end the call

@@ -42,7 +42,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ByteOrder2
 import unnamed.CallAnalytics
 import unnamed.CallPermissionAction
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ComposeLambdaDispatcher
 import unnamed.FlagLoader
 import unnamed.MediaUiCallback
@@ -264,7 +264,7 @@ open class OperatorCallActivity : BaseActivity() {
 	 * Calls back from the busy view. This only happens when the session has a non-empty chid.
 	 */
 	private fun doCallBack() {
-		if (sessionInfo != null && ChatUtils.toNonNullString(
+		if (sessionInfo != null && AppUtils.toUnescapedString(
 				sessionInfo!!["chid"]
 			).isNotEmpty()
 		) {
@@ -313,20 +313,20 @@ open class OperatorCallActivity : BaseActivity() {
 	 * B", [A,B,C] gives "A, B and C", [A,B,C,D,E] gives "A, B and 3 more". An empty list gives "".
 	 */
 	private fun getCallerDepartmentsText(lsuid: String?): String {
-		var lsuidData: HashMap<String, String?> = ChatUtils.toHashMap(lsuid)
-		val depts_list: ArrayList<*> = ChatUtils.getDepartmentList(
+		var lsuidData: HashMap<String, String?> = AppUtils.toHashMap(lsuid)
+		val depts_list: ArrayList<*> = AppUtils.getDepartmentList(
 			lsuidData
 		)
 		val deptName: StringBuilder = StringBuilder()
 		var i: Int = 0
 		while (i < depts_list.size) {
-			lsuidData = ChatUtils.toHashMap(depts_list[i])
-			val name: String? = ChatUtils.getDepartmentName(lsuidData)
+			lsuidData = AppUtils.toHashMap(depts_list[i])
+			val name: String? = AppUtils.getDepartmentName(lsuidData)
 			if (i <= 1) {
-				deptName.append(ChatUtils.formatText(name))
+				deptName.append(AppUtils.formatText(name))
 			} else {
 				if (depts_list.size == 3) {
-					deptName.append(ChatUtils.formatText(name))
+					deptName.append(AppUtils.formatText(name))
 				} else {
 					// With four or more departments, only the first two are named and the rest are
 					// counted, e.g. 4 departments gives "2 more".
@@ -589,8 +589,8 @@ open class OperatorCallActivity : BaseActivity() {
 		val bitmap: Bitmap? = flagController.getOperatorBitmapSquare(
 				this@OperatorCallActivity,
 				lsuid,
-				ChatUtils.dpToPx(32.0),
-				ChatUtils.dpToPx(32.0)
+				AppUtils.dpToPixelsInt(32.0),
+				AppUtils.dpToPixelsInt(32.0)
 			)
 		// The background is the operator image loaded at 32dp square and then blurred.
 		backgroundLayout.background = BitmapDrawable(
@@ -605,13 +605,13 @@ open class OperatorCallActivity : BaseActivity() {
 			callUserIcon!!.tag = lsuid
 			flagController.loadOperatorBitmap(
 				lsuid,
-				ChatUtils.getImageKey(ChatUtils.toHashMap(lsuid)),
+				AppUtils.getImageKey(AppUtils.toHashMap(lsuid)),
 				callUserIcon,
-				ChatUtils.dpToPx(140.0),
-				ChatUtils.dpToPx(140.0),
+				AppUtils.dpToPixelsInt(140.0),
+				AppUtils.dpToPixelsInt(140.0),
 				0,
 				0,
-				ChatUtils.getDisplayName(ChatUtils.toHashMap(lsuid)),
+				AppUtils.getDisplayName(AppUtils.toHashMap(lsuid)),
 				null,
 				false
 			)
@@ -771,7 +771,7 @@ open class OperatorCallActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_operator_call)
         // Portrait is forced unless getScreenSize returns 3 or 4.
-        if (ChatUtils.getScreenSize() != 4 && ChatUtils.getScreenSize() != 3) {
+        if (AppUtils.getScreenLayoutSize() != 4 && AppUtils.getScreenLayoutSize() != 3) {
 			requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 		}
 		// The layout draws under the system bars, so the padding below adds room for them.
@@ -789,12 +789,12 @@ open class OperatorCallActivity : BaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
 		// Falls back to 24dp when there is no navigation bar height. For example, a status bar of
 		// 63px with 16dp at 2.625 density gives a 105px top padding.
-		var bottom_margin = ChatUtils.getNavigationBarHeight()
+		var bottom_margin = AppUtils.getNavigationBarHeight()
 		if (bottom_margin == 0) {
-			bottom_margin = ChatUtils.dpToPx(24.0)
+			bottom_margin = AppUtils.dpToPixelsInt(24.0)
 		}
-		val statusBarHeight = ChatUtils.getStatusBarHeight()
-		val topMargin = ChatUtils.dpToPx(16.0) + statusBarHeight
+		val statusBarHeight = AppUtils.getStatusBarHeight()
+		val topMargin = AppUtils.dpToPixelsInt(16.0) + statusBarHeight
 		parentLayout = findViewById(R.id.items_holder_view)
 		parentLayout.setPadding(0, topMargin, 0, bottom_margin)
 		backgroundLayout = findViewById(R.id.call_view_parent)
@@ -962,7 +962,7 @@ open class OperatorCallActivity : BaseActivity() {
 					val newX: Float = event.rawX + dx
 					val direction: Boolean = (newX > this.view_x)
 					// Dragging past a sixth of the screen width accepts (right) or rejects (left) the call
-					if (Math.abs(this.view_x - newX) > (ChatUtils.getScreenWidth() / 6).toFloat()) {
+					if (Math.abs(this.view_x - newX) > (AppUtils.getScreenWidth() / 6).toFloat()) {
 						if (direction) {
 							if (voipService != null) {
 								action_performed = true

@@ -17,7 +17,7 @@ import java.util.Hashtable;
 
 import unnamed.ChatCallRules;
 import unnamed.ChatDetails;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.MultiStrategyHolder;
 import unnamed.ResponseCallback2;
 import unnamed.SdkUtils;
@@ -59,7 +59,7 @@ public class BotTransferReceiver extends BroadcastReceiver {
             chid = bundle.getString("chid");
 
             // The row must match both the current default SOID and the notification id.
-            String selectQuery = "SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND _id" + " = '" + id + "'";
+            String selectQuery = "SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND _id" + " = '" + id + "'";
             Cursor cursor = null;
             try {
                 cursor = CursorUtility.INSTANCE.executeRawQuery(selectQuery);
@@ -88,7 +88,7 @@ public class BotTransferReceiver extends BroadcastReceiver {
                 // Status 3 is stored locally before the server call. On success it is stored
                 // again, along with chid, attender and participants.
                 details.put("status", 3);
-                chatDetails.participantIds.add("" + ChatUtils.getLoggedInUserId());
+                chatDetails.participantIds.add("" + AppUtils.getLoggedInUserId());
                 CursorUtility.INSTANCE.insertLiveChat(SalesIQApplication.getAppContentResolver(), details, false);
                 HashMap map = new HashMap();
                 // The URL has the form ".../chat/<cuid>/acceptforward", and the request body map
@@ -102,11 +102,11 @@ public class BotTransferReceiver extends BroadcastReceiver {
                             Hashtable attenderDetails = new Hashtable();
                             // The participant keys are the stored wmsid and the logged-in user id,
                             // each with an empty value.
-                            attenderDetails.put(ChatUtils.toUnescapedString(details.get("wmsid")), "");
-                            attenderDetails.put("" + ChatUtils.getLoggedInUserId(), "");
+                            attenderDetails.put(AppUtils.toUnescapedString(details.get("wmsid")), "");
+                            attenderDetails.put("" + AppUtils.getLoggedInUserId(), "");
                             details.put("status", 3);
                             details.put("chid", chid);
-                            details.put("attender", ChatUtils.getLoggedInUserId());
+                            details.put("attender", AppUtils.getLoggedInUserId());
                             details.put("participants", HttpDataWraper.getString(attenderDetails));
                             CursorUtility.INSTANCE.insertLiveChat(SalesIQApplication.getAppContentResolver(), details, false);
                             // Tells in-app listeners that the forward was accepted for this cuid.

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
 
 import unnamed.ChatDbQueries;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.TranslationManager;
 
 
@@ -36,7 +36,7 @@ public class NotificationReplyReceiver extends BroadcastReceiver {
                 String languageCode = TranslationManager.companion.getDetectedLanguage(chatId, true);
                 // One server time serves as both the message id string and the timestamp, e.g.
                 // 1234 gives "1234" and 1234.
-                long messageTund = ChatUtils.getServerTimeMillis();
+                long messageTund = AppUtils.getServerTime();
                 // A non-empty detected language sends the reply through translation.
                 if (!languageCode.isEmpty()) {
                     TranslationManager.companion.translateAndSendMessage(0L, chatId, messageText.toString(), "" + messageTund, messageTund, languageCode);
@@ -44,10 +44,10 @@ public class NotificationReplyReceiver extends BroadcastReceiver {
                     MessagesUtil.sendMessage(0L, chatId, messageText.toString(), "" + messageTund, messageTund, null, null, null);
                 }
             } else if(chatType == 3){
-                MessagesUtil.sendMessageToMessageBoard(chatId,messageText.toString(), ChatUtils.getServerTimeMillis());
+                MessagesUtil.sendMessageToMessageBoard(chatId,messageText.toString(), AppUtils.getServerTime());
             } else if (chatType == 2) {
                 long conversationId = ChatDbQueries.getConversationIdFromDb(chatId);
-                MessagesUtil.sendMessageToOperatorConversation(chatId, conversationId, messageText.toString(), ChatUtils.getServerTimeMillis());
+                MessagesUtil.sendMessageToOperatorConversation(chatId, conversationId, messageText.toString(), AppUtils.getServerTime());
             }
 
         } catch (Exception e) {

@@ -26,7 +26,7 @@ import java.io.File
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.FeatureFlags2
 import unnamed.ForegroundNotifier
 import unnamed.MediaSessionWrapper
@@ -94,7 +94,7 @@ class ChatNotificationService : InstrumentedService() {
     }
 
     private fun playSoundAndVibrate() {
-        ChatUtils.logNotification("playSoundAndVibrate() ($currentNotificationId)")
+        AppUtils.logNotification("playSoundAndVibrate() ($currentNotificationId)")
         // Silent mode suppresses only vibration. The sound is skipped only while music is active.
         val isSilent = audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT
         val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
@@ -166,7 +166,7 @@ class ChatNotificationService : InstrumentedService() {
                 } catch (e: Exception) {
                     mediaPlayer?.release()
                     mediaPlayer = null
-                    ChatUtils.logNotification(
+                    AppUtils.logNotification(
                         "Mediaplayer init failed (" + currentNotificationId + "). exception: " +
                                 Log.getStackTraceString(e)
                     )
@@ -207,7 +207,7 @@ class ChatNotificationService : InstrumentedService() {
                     soundPlaying = false
                     unregisterReceiver(screenLockReceiver)
                     unregisterReceiver(volumeButtonReceiver)
-                    ChatUtils.logNotification("Stopping ring. (" + currentNotificationId + ")")
+                    AppUtils.logNotification("Stopping ring. (" + currentNotificationId + ")")
                 }
             }
             vibrator.cancel()
@@ -246,7 +246,7 @@ class ChatNotificationService : InstrumentedService() {
                         chid = bundle.getString("chid")
                         checkAndStopSelf()
                     } else if(opr.equals("leavesupport", ignoreCase = true)) {
-                        ChatUtils.logNotification("leavesupport received ($currentNotificationId)")
+                        AppUtils.logNotification("leavesupport received ($currentNotificationId)")
                         if(bundle.getString("chid") == chid) {
                             checkAndStopSelf()
                         }
@@ -299,11 +299,11 @@ class ChatNotificationService : InstrumentedService() {
         val volumeFilter = IntentFilter()
         volumeFilter.addAction("android.media.VOLUME_CHANGED_ACTION")
         registerReceiver(volumeButtonReceiver, volumeFilter)
-        ChatUtils.logNotification("ChatNotificationService Created")
+        AppUtils.logNotification("ChatNotificationService Created")
     }
 
     override fun onDestroy() {
-        ChatUtils.logNotification("ChantNotificationService on destroy")
+        AppUtils.logNotification("ChantNotificationService on destroy")
         rw8.a(this).d(broadcastReceiver)
         if (screenLockReceiver.isOrderedBroadcast) {
             unregisterReceiver(screenLockReceiver)
@@ -324,9 +324,9 @@ class ChatNotificationService : InstrumentedService() {
             // visitorid takes precedence over cuid. When neither key is present the visitor is 0.
             val visitorId: Long =
                 if (notificationData.containsKey("visitorid")) {
-                    ChatUtils.toLongOrZero(notificationData["visitorid"])
+                    AppUtils.toLongOrZero(notificationData["visitorid"])
                 } else if (notificationData.containsKey("cuid")) {
-                    ChatUtils.toLongOrZero(notificationData["cuid"])
+                    AppUtils.toLongOrZero(notificationData["cuid"])
                 } else {
                     0
                 }
@@ -336,10 +336,10 @@ class ChatNotificationService : InstrumentedService() {
                 // replaces the current notification: stopForeground(true) removes it, so it is
                 // posted again below as a plain notification before the new one takes over.
                 if(this@ChatNotificationService.visitorId == visitorId && currentNotificationType == notifType) {
-                    ChatUtils.logNotification("Duplicate notification. Skipping onStart")
+                    AppUtils.logNotification("Duplicate notification. Skipping onStart")
                     return START_NOT_STICKY
                 }
-                ChatUtils.logNotification("Replacing notification. ${this@ChatNotificationService.visitorId} ==> $visitorId")
+                AppUtils.logNotification("Replacing notification. ${this@ChatNotificationService.visitorId} ==> $visitorId")
                 stopForeground(true)
                 stopSoundAndVibration()
                 handler.removeCallbacksAndMessages(null)
@@ -376,7 +376,7 @@ class ChatNotificationService : InstrumentedService() {
             }
 
 
-            ChatUtils.logNotification("Start foreground complete")
+            AppUtils.logNotification("Start foreground complete")
 
             // The visitor is stored only after the duplicate check, so that check always compares
             // against the previous request.
@@ -396,7 +396,7 @@ class ChatNotificationService : InstrumentedService() {
 
             // A notification already cancelled in the database must not ring.
             if (NotificationHelper.isNotificationCancelled(notificationId)) {
-                ChatUtils.logNotification("Notification cancelled in DB")
+                AppUtils.logNotification("Notification cancelled in DB")
                 checkAndStopSelf()
                 return START_NOT_STICKY
             }
@@ -422,20 +422,20 @@ class ChatNotificationService : InstrumentedService() {
                         // The time already spent waiting is subtracted so the timer fires at
                         // intime + period. Example: period 30000 and 12000 elapsed gives a stop
                         // after 18000 ms.
-                        val waitingElapsedTime = ChatUtils.getServerTimeMillis() - intime
+                        val waitingElapsedTime = AppUtils.getServerTime() - intime
 
                         handleTimer(chatWaitingPeriod, waitingElapsedTime)
                     } else {
-                        ChatUtils.logNotification("Waiting time ($chatWaitingPeriod) <= 0.")
+                        AppUtils.logNotification("Waiting time ($chatWaitingPeriod) <= 0.")
                         if (infiniteWaitingPeriod > 0) {
-                            ChatUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting > 0. Ring will stop after ($infiniteWaitingPeriod).")
+                            AppUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting > 0. Ring will stop after ($infiniteWaitingPeriod).")
                             // This stops only the sound and vibration. The notification and the
                             // foreground state remain.
                             stopRingAfter(infiniteWaitingPeriod)
                         } else {
-                            ChatUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting <= 0.")
+                            AppUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting <= 0.")
                         }
-                        ChatUtils.logNotification("Waiting time: infinite")
+                        AppUtils.logNotification("Waiting time: infinite")
                     }
                 }
             } else {
@@ -499,7 +499,7 @@ class ChatNotificationService : InstrumentedService() {
          * True while the time elapsed since intime is shorter than waitingTime.
          */
         fun canShowChatNotification(intime:Long, waitingTime:Long):Boolean {
-            val currentTime = ChatUtils.getServerTimeMillis()
+            val currentTime = AppUtils.getServerTime()
 
             return (currentTime - intime) < waitingTime
         }

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.BitmapUtils
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CommonUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.CountryCodes
@@ -127,12 +127,12 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                             // nor overwrite the "taken" state shown below.
                             countDownTimerJob?.cancel()
                             // A missing "attender" extra reads as 0.
-                            if (attenderId != ChatUtils.getCurrentUserId()) {
+                            if (attenderId != AppUtils.getLoggedInUserId()) {
                                 binding.groupTimer.visibility = View.GONE
                                 binding.textViewNotificationTitle.text =
                                     String.format(
                                         resources.getString(R.string.notification_intitle),
-                                        ChatUtils.getUserName(
+                                        AppUtils.getUserDisplayName(
                                             attenderId!!
                                         )
                                     )
@@ -200,7 +200,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             ScreenWakeHelper.setShowWhenLocked(this)
             ScreenWakeHelper.setTurnScreenOn(this)
-            ChatUtils.dismissKeyguard(this)
+            AppUtils.dismissKeyguard(this)
         } else {
             @Suppress("DEPRECATION")
             window.addFlags(
@@ -221,7 +221,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         localBroadcastManager.registerReceiver(notificationBroadcastReceiver, IntentFilter("201"))
         localBroadcastManager.registerReceiver(notificationBroadcastReceiver, IntentFilter("dismissalert"))
 
-        if (ChatUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             binding.imageViewVisitorType.drawable.colorFilter = PorterDuffColorFilter(
                 resources.getColor(R.color.incomng_chat_crm_icon_dark),
                 PorterDuff.Mode.SRC_ATOP
@@ -230,20 +230,20 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
-        window.statusBarColor = ChatUtils.getColorFromAttr(applicationContext, R.attr.colorAccent)
+        window.statusBarColor = AppUtils.resolveThemeColor(applicationContext, R.attr.colorAccent)
         binding.detailsBackgroundView
-            .setBackgroundColor(ChatUtils.getColorFromAttr(applicationContext, R.attr.colorAccent))
+            .setBackgroundColor(AppUtils.resolveThemeColor(applicationContext, R.attr.colorAccent))
 
         // The title and timer get a top padding equal to the status bar height.
         binding.textViewNotificationTitle.setPadding(
             binding.textViewNotificationTitle.paddingLeft,
-            ChatUtils.getStatusBarHeight(),
+            AppUtils.getStatusBarHeight(),
             binding.textViewNotificationTitle.paddingRight,
             binding.textViewNotificationTitle.paddingBottom
         )
         binding.textViewTimer.setPadding(
             binding.textViewTimer.paddingLeft,
-            ChatUtils.getStatusBarHeight(),
+            AppUtils.getStatusBarHeight(),
             binding.textViewTimer.paddingRight,
             binding.textViewTimer.paddingBottom
         )
@@ -258,36 +258,36 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         val leftToRightRadii: FloatArray = floatArrayOf(
             0f,
             0f,
-            ChatUtils.dpToPx(12.0).toFloat(),
-            ChatUtils.dpToPx(12.0).toFloat(),
-            ChatUtils.dpToPx(12.0).toFloat(),
-            ChatUtils.dpToPx(12.0).toFloat(),
+            AppUtils.dpToPixelsInt(12.0).toFloat(),
+            AppUtils.dpToPixelsInt(12.0).toFloat(),
+            AppUtils.dpToPixelsInt(12.0).toFloat(),
+            AppUtils.dpToPixelsInt(12.0).toFloat(),
             0f,
             0f
         )
         val rightToLeftRadii: FloatArray = floatArrayOf(
-            ChatUtils.dpToPx(12.0).toFloat(),
-            ChatUtils.dpToPx(12.0).toFloat(),
+            AppUtils.dpToPixelsInt(12.0).toFloat(),
+            AppUtils.dpToPixelsInt(12.0).toFloat(),
             0f,
             0f,
             0f,
             0f,
-            ChatUtils.dpToPx(12.0).toFloat(),
-            ChatUtils.dpToPx(12.0).toFloat()
+            AppUtils.dpToPixelsInt(12.0).toFloat(),
+            AppUtils.dpToPixelsInt(12.0).toFloat()
         )
 
-        val pickupColor = ChatUtils.getColorFromAttr(this, R.attr.incoming_chat_pickup)
+        val pickupColor = AppUtils.resolveThemeColor(this, R.attr.incoming_chat_pickup)
         // Pickup and ignore take opposite rounding, and RTL swaps both, so each pill is always
         // rounded on its inner edge.
-        val pickupRadii = if (ChatUtils.isRtl()) rightToLeftRadii else leftToRightRadii
+        val pickupRadii = if (AppUtils.isRtlLocale()) rightToLeftRadii else leftToRightRadii
         binding.textViewPickup.background = GradientDrawable().apply {
             setShape(GradientDrawable.RECTANGLE)
             setColor(pickupColor)
             setStroke(0, Color.TRANSPARENT)
             cornerRadii = pickupRadii
         }
-        val ignoreColor = ChatUtils.getColorFromAttr(this, R.attr.incoming_chat_ignore)
-        val ignoreRadii = if (!ChatUtils.isRtl()) rightToLeftRadii else leftToRightRadii
+        val ignoreColor = AppUtils.resolveThemeColor(this, R.attr.incoming_chat_ignore)
+        val ignoreRadii = if (!AppUtils.isRtlLocale()) rightToLeftRadii else leftToRightRadii
         binding.imageViewIgnore.background = GradientDrawable().apply {
             setShape(GradientDrawable.RECTANGLE)
             setColor(ignoreColor)
@@ -363,10 +363,10 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             if (notificationData != null) {
 
                 run {
-                    chatNote = ChatUtils.asString(
+                    chatNote = AppUtils.toUnescapedString(
                         notificationData!!["note"]
                     )
-                    chid = ChatUtils.asString(
+                    chid = AppUtils.toUnescapedString(
                         notificationData!!["chid"]
                     )
                     // The chat id in "details" takes priority over the "chid" extra.
@@ -376,16 +376,16 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
 
                 var visitorName: String? = ""
                 run {
-                    visitorName = ChatUtils.asString(
+                    visitorName = AppUtils.toUnescapedString(
                         notificationData!!["name"]
                     )
                     if (visitorName!!.isEmpty()) visitorName =
-                        ChatUtils.asString(notificationData!!["visitorname"])
+                        AppUtils.toUnescapedString(notificationData!!["visitorname"])
                 }
 
                 var visitorQuestion: String? = null
                 run {
-                    visitorQuestion = ChatUtils.asString(
+                    visitorQuestion = AppUtils.toUnescapedString(
                         notificationData!!["question"]
                     )
                 }
@@ -395,25 +395,25 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 // "visitordepartmentname" wins even when blank. The next two keys are used only
                 // when not blank, and "department_id" is resolved to a name only as a last resort.
                 if (notificationData!!.containsKey("visitordepartmentname")) {
-                    visitorDepartmentName = ChatUtils.asString(
+                    visitorDepartmentName = AppUtils.toUnescapedString(
                         notificationData!!["visitordepartmentname"]
                     )
                 } else if (notificationData!!.containsKey("department_name") &&
                     !notificationData!!["department_name"].toString().isBlank()
                 ) {
-                    visitorDepartmentName = ChatUtils.asString(
+                    visitorDepartmentName = AppUtils.toUnescapedString(
                         notificationData!!["department_name"]
                     )
                 } else if (notificationData!!.containsKey("departmentname") &&
                     !notificationData!!["departmentname"].toString().isBlank()
                 ) {
-                    visitorDepartmentName = ChatUtils.asString(
+                    visitorDepartmentName = AppUtils.toUnescapedString(
                         notificationData!!["departmentname"]
                     )
                 } else if (notificationData!!.containsKey("department_id") &&
                     notificationData!!["department_id"].toString().isNotEmpty()
                 ) {
-                    visitorDepartmentName = ChatUtils.getDepartmentName(
+                    visitorDepartmentName = AppUtils.getDepartmentName(
                         notificationData!!["department_id"].toString().toLong()
                     )
                 }
@@ -421,19 +421,19 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 // "deptid" is preferred, then a non-empty "department_id", then a non-empty
                 // "department"; otherwise the id is null.
                 departmentId = if (notificationData!!.containsKey("deptid")) {
-                    ChatUtils.asLong(
+                    AppUtils.toLongOrZero(
                         notificationData!!["deptid"]
                     )
                 } else if (notificationData!!.containsKey("department_id") &&
                     notificationData!!["department_id"].toString().isNotEmpty()
                 ) {
-                    ChatUtils.asLong(
+                    AppUtils.toLongOrZero(
                         notificationData!!["department_id"]
                     )
                 } else if (notificationData!!.containsKey("department") &&
                     notificationData!!["department"].toString().isNotEmpty()
                 ) {
-                    ChatUtils.asLong(
+                    AppUtils.toLongOrZero(
                         notificationData!!["department"]
                     )
                 } else null
@@ -441,16 +441,16 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 // "visitorid" is preferred over "cuid". This id is what incoming broadcasts are
                 // matched against.
                 visitorId = if (notificationData!!.containsKey("visitorid")) {
-                    ChatUtils.asLong(
+                    AppUtils.toLongOrZero(
                         notificationData!!["visitorid"]
                     )
                 } else if (notificationData!!.containsKey("cuid")) {
-                    ChatUtils.asLong(
+                    AppUtils.toLongOrZero(
                         notificationData!!["cuid"]
                     )
                 } else null
 
-                sender = ChatUtils.asLong(
+                sender = AppUtils.toLongOrZero(
                     notificationData!!["sender"]
                 )
 
@@ -572,11 +572,11 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 attenderId = if (notificationData!!.containsKey("attender")) {
                     notificationData!!["attender"]?.toString()?.toLong()
                 } else null
-                var senderName = ChatUtils.asString(
+                var senderName = AppUtils.toUnescapedString(
                     notificationData!!["attender_name"]
                 )
                 if (senderName == null || senderName.isEmpty()) {
-                    senderName = ChatUtils.getUserName(sender!!)
+                    senderName = AppUtils.getUserDisplayName(sender!!)
                 }
 
                 val requestSeconds = NotificationHelper.getRequestTimeout(notificationData!!)
@@ -599,15 +599,15 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                             if(requestSeconds < 0){
                                 val acceptanceChatTimeOUT : Long = FeatureFlags.getAcceptanceTimeout()
                                 if(acceptanceChatTimeOUT > 0){
-                                    // requestStartTime and ChatUtils.getCurrentTime() must share a
+                                    // requestStartTime and AppUtils.getCurrentTime() must share a
                                     // unit with the timeout, since their difference is passed to
                                     // handleTimer as elapsed milliseconds.
-                                    val currentDiff: Long = ChatUtils.getCurrentTime() - requestStartTime
+                                    val currentDiff: Long = AppUtils.getCurrentTime() - requestStartTime
                                     handleTimer(acceptanceChatTimeOUT, currentDiff)
                                 }
                                 binding.groupTimer.visibility = View.GONE
                             } else {
-                                val currentDiff: Long = ChatUtils.getCurrentTime() - requestStartTime
+                                val currentDiff: Long = AppUtils.getCurrentTime() - requestStartTime
                                 handleTimer(requestSeconds, currentDiff)
                                 binding.groupTimer.visibility = View.VISIBLE
                             }
@@ -623,7 +623,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 }
 
                 if (visitorName != null) {
-                    binding.textViewVisitorName.text = ChatUtils.decodeText(visitorName)
+                    binding.textViewVisitorName.text = AppUtils.unescapeHtml(visitorName)
                 }
                 // Source 6 passes the "sm" text and source 3 passes the "se" text; every other
                 // source passes an empty string.
@@ -650,7 +650,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
 
                 if (currentPage != null) {
                     binding.groupCurrentPage.visibility = View.VISIBLE
-                    binding.textViewVisitorCurrentPage.text = ChatUtils.decodeText(currentPage)
+                    binding.textViewVisitorCurrentPage.text = AppUtils.unescapeHtml(currentPage)
                 } else {
                     binding.groupCurrentPage.visibility = View.GONE
                 }
@@ -658,7 +658,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 if (requestType == TYPE_NEW_CHAT) {
                     if (visitorQuestion != null) {
                         binding.textViewQuestionTitle.setText(R.string.notification_question_heading)
-                        binding.textViewVisitorQuestion.text = ChatUtils.decodeText(visitorQuestion)
+                        binding.textViewVisitorQuestion.text = AppUtils.unescapeHtml(visitorQuestion)
                         // The question is cut to 4 lines with a "see" link that expands it.
                         makeTextViewResizable(binding.textViewVisitorQuestion, 4,
                             getString(R.string.notification_see), true)
@@ -670,12 +670,12 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     // For transfers, a non-blank note is shown in place of the visitor's question.
                     if ((chatNote != null) && !chatNote!!.isBlank()) {
                         binding.textViewQuestionTitle.setText(R.string.notification_note_heading)
-                        binding.textViewVisitorQuestion.text = ChatUtils.decodeText(chatNote)
+                        binding.textViewVisitorQuestion.text = AppUtils.unescapeHtml(chatNote)
                         makeTextViewResizable(binding.textViewVisitorQuestion, 4,
                             getString(R.string.notification_see), true)
                     } else if (visitorQuestion != null) {
                         binding.textViewQuestionTitle.setText(R.string.notification_question_heading)
-                        binding.textViewVisitorQuestion.text = ChatUtils.decodeText(visitorQuestion)
+                        binding.textViewVisitorQuestion.text = AppUtils.unescapeHtml(visitorQuestion)
                         makeTextViewResizable(binding.textViewVisitorQuestion, 4,
                             getString(R.string.notification_see), true)
                     }
@@ -710,7 +710,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     val potentials: String = "$$visitorPotentials"
                     val potentialsBuilder = SpannableStringBuilder(potentials)
                     val potentialsSpan = ForegroundColorSpan(
-                        ChatUtils.getColorFromAttr(
+                        AppUtils.resolveThemeColor(
                             SalesIQApplication.getAppContext(), R.attr.textColorPrimary
                         )
                     )
@@ -730,14 +730,14 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                             val date = SimpleDateFormat("yyyy-MM-dd").parse(closeDate)
                             closeDate = SimpleDateFormat(
                                 "MMM dd",
-                                Locale(ChatUtils.getUserLocale().lowercase(Locale.ROOT))
+                                Locale(AppUtils.getUserLanguage().lowercase(Locale.ROOT))
                             ).format(date)
                         } catch (pe: ParseException) {
                         }
                         val dateBuilder = SpannableStringBuilder(closeDate)
 
                         var dateSpan: ForegroundColorSpan?
-                        if (ChatUtils.isDarkTheme()) {
+                        if (AppUtils.isDarkTheme()) {
                             dateSpan = ForegroundColorSpan(
                                 "#66ffffff".toColorInt()
                             )
@@ -804,12 +804,12 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 var layoutParams: ViewGroup.MarginLayoutParams = binding.textViewTimer.getLayoutParams() as ViewGroup.MarginLayoutParams
                 // The timer's top margin lines it up with the title's first baseline, plus 4 dp.
                 // Example: a 60 px baseline-to-top and a 40 px timer give 20 px plus 4 dp.
-                layoutParams.topMargin = ChatUtils.dpToPx(4.0) + ssd
+                layoutParams.topMargin = AppUtils.dpToPixelsInt(4.0) + ssd
                 binding.textViewTimer.setLayoutParams(layoutParams)
 
                 if (binding.textViewNotificationTitle.getLineCount() > 0 && binding.textViewNotificationTitle.getLayout() != null) {
                     var layout: Layout = binding.textViewNotificationTitle.getLayout()
-                    var dotPadding: Int = ChatUtils.dpToPx(2.0)
+                    var dotPadding: Int = AppUtils.dpToPixelsInt(2.0)
                     // Each dot is moved to the end of the title's last line plus 2 dp. Example: a
                     // 180.4 px line with 4 px of padding rounds to 184.
                     var textPadding: Int = (
@@ -1132,7 +1132,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     deltaX = event.rawX - downX
                     // In RTL the distance is negated, so a pickup drag is always positive toward
                     // the trailing edge and an ignore drag is always negative.
-                    if (ChatUtils.isRtl()) {
+                    if (AppUtils.isRtlLocale()) {
                         deltaX = -deltaX
                     }
                     // The swipe band follows the finger but stops before it would overlap the
@@ -1149,7 +1149,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     // The pickup commits only when released past half the root width. Example: on
                     // a 1080 px wide root, the drag must exceed 540 px.
                     if (Math.abs(deltaX) > Math.abs(binding.root.width / 2)) {
-                        ChatUtils.dismissKeyguard(this@FullScreenNotificationActivity)
+                        AppUtils.dismissKeyguard(this@FullScreenNotificationActivity)
                         if (requestType == TYPE_NEW_CHAT) {
                             pickUpChat()
                             // The "ignorechatrequest" broadcast for this visitor tells other
@@ -1199,7 +1199,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 }
                 MotionEvent.ACTION_MOVE -> {
                     deltaX = event.rawX - downX
-                    if (ChatUtils.isRtl()) {
+                    if (AppUtils.isRtlLocale()) {
                         deltaX = -deltaX
                     }
                     // Ignore uses the opposite direction from pickup and has the same width cap
@@ -1266,7 +1266,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         if (isAutoAssign == true) {
             notificationData!!["status"] = 3
             val participantIds = Hashtable<String, Any>()
-            participantIds[ChatUtils.asString(
+            participantIds[AppUtils.toUnescapedString(
                 notificationData!!["wmsid"]
             )!!] = ""
             participantIds["$attenderId"] = ""
@@ -1438,7 +1438,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             )
             ImageViewUtils.setBitmap(
                 imageViewLocation,
-                BitmapUtils.getBitmapFromResource(identifier, ChatUtils.dpToPx(18.0), ChatUtils.dpToPx(16.0))
+                BitmapUtils.getBitmapFromResource(identifier, AppUtils.dpToPixelsInt(18.0), AppUtils.dpToPixelsInt(16.0))
             )
         }
         return location

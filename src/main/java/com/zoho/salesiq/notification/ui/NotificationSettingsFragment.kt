@@ -34,7 +34,7 @@ import java.io.File
 
 import unnamed.AlertDialogBuilder2
 import unnamed.ByteOrder2
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.FontManager
 import unnamed.NotificationSettingsAdapter
 import unnamed.NotificationSettingsDao
@@ -128,9 +128,9 @@ class NotificationSettingsFragment : BaseFragment() {
         requireActivity().setTheme(ThemeColors.getAppTheme())
         val view = inflater.inflate(R.layout.fragment_userlist, container, false)
         recyclerView = view.findViewById(R.id.RecyclerView)
-        recyclerView?.setBackgroundColor(ChatUtils.resolveThemeColor(context, R.attr.notification_settings_background))
+        recyclerView?.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.notification_settings_background))
         searchview_empty = view.findViewById(R.id.searchview_empty)
-        if (ChatUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             searchview_empty?.setImageDrawable(requireActivity().resources.getDrawable(R.drawable.empty_search_dark))
         } else {
             searchview_empty?.setImageDrawable(requireActivity().resources.getDrawable(R.drawable.empty_search_light))
@@ -236,7 +236,7 @@ class NotificationSettingsFragment : BaseFragment() {
     private fun getItems(): ArrayList<NotificationSettingsItem> {
         val notificationSettingsItems = ArrayList<NotificationSettingsItem>()
         getNotificationItem(notificationSettingsItems, 0, false, true)
-        val portalConfigurations = ChatUtils.getPortalConfigurations()
+        val portalConfigurations = AppUtils.getPortalConfigurations()
         val isNewChatWindow = portalConfigurations?.chatWindow?.chatBar == PortalConfigurations.ChatBar.CLIQ.value
         // A CLIQ chat bar lists channels 1 to 8 only, so channels 9 and 10 are left out.
         val channelCount = if (isNewChatWindow) 8 else 10
@@ -329,7 +329,7 @@ class NotificationSettingsFragment : BaseFragment() {
                 var selectedType = 0
                 // A missing or unparsable "type" falls back to 0, the built-in option.
                 runCatching {
-                    selectedType = ChatUtils.toInteger(meta["type"])
+                    selectedType = AppUtils.toIntOrZero(meta["type"])
                 }
                 val description = if (selectedType == 1) {
                     SalesIQApplication.getAppContext().resources.getString(R.string.msb_mobilepush_notification)
@@ -395,7 +395,7 @@ class NotificationSettingsFragment : BaseFragment() {
                     // soundUri and vibrateStatus. A null push_sound shows the system default
                     // notification sound.
                     val pushSound = meta["push_sound"] as String?
-                    val pushVibrate = ChatUtils.toBoolean(meta["push_vibrate"])
+                    val pushVibrate = AppUtils.toBooleanOrFalse(meta["push_vibrate"])
                     notificationSettingsItems.add(getSoundView(channelType, pushSound, RingtoneManager.TYPE_NOTIFICATION, status))
                     notificationSettingsItems.add(getVibrateStatusView(channelType, pushVibrate, status))
                 }
@@ -587,7 +587,7 @@ class NotificationSettingsFragment : BaseFragment() {
                         // code 105.
                         startActivityForResult(intent, channelType)
                     } else {
-                        ChatUtils.showToast(0, getString(R.string.messagesdk_filter_no_app))
+                        AppUtils.showToast(0, getString(R.string.messagesdk_filter_no_app))
                     }
                 }
             }
@@ -608,7 +608,7 @@ class NotificationSettingsFragment : BaseFragment() {
         )
         if (status) {
             notificationItem.clickListener = NotificationSettingsAdapter.ClickListener { _, _ ->
-                ChatUtils.openLink(requireContext(), SdkUtils.getTroubleshootLink())
+                AppUtils.openLink(requireContext(), SdkUtils.getTroubleshootLink())
             }
         }
         notificationSettingsItems.add(notificationItem)

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AudioFocusListener
 import unnamed.ChatNotificationEventReceiver
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.FeatureFlags2
 import unnamed.NotificationBuilderFactory
 import unnamed.NotificationConstants
@@ -168,7 +168,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             .append(", waiting_time: ").append(waitingTime)
             .toString()
 
-        ChatUtils.logNotification(displayMessage)
+        AppUtils.logNotification(displayMessage)
 
         // The MediaPlayer and MediaSession are created and configured on the main thread.
         withContext(Dispatchers.Main) {
@@ -179,12 +179,12 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         // the delay return at once, so the alert is cancelled immediately.
         if (startTime <= 0L) {
             waitAndCancel(waitingTime, 0L)
-            ChatUtils.logNotification("start_time($startTime) equals to 0.")
+            AppUtils.logNotification("start_time($startTime) equals to 0.")
         } else {
             // A notice counts as expired only when it has a positive waitingTime and that window
             // has passed.
             if (!NotificationHelper.isWithinWaitingTime(startTime, waitingTime) && waitingTime > 0) {
-                ChatUtils.logNotification("Notification already expired.")
+                AppUtils.logNotification("Notification already expired.")
                 cancelSelf()
                 return uq8.a()
             }
@@ -194,18 +194,18 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             // treated as infinite. When the cap is positive, the ring is cancelled after the cap
             // elapses.
             if (waitingTime <= 0 || waitingTime >= waitPartOfStay) {
-                ChatUtils.logNotification("Waiting time ($waitingTime) <= 0.")
+                AppUtils.logNotification("Waiting time ($waitingTime) <= 0.")
                 if (waitPartOfStay > 0) {
-                    ChatUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting > 0. Ring will stop after (${FeatureFlags2.ringDurationForInfiniteWaiting()}).")
+                    AppUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting > 0. Ring will stop after (${FeatureFlags2.ringDurationForInfiniteWaiting()}).")
                     coroutineScope {
                         delay(waitPartOfStay)
                         cancelSelf()
                     }
                 } else {
-                    ChatUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting <= 0.")
+                    AppUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting <= 0.")
                 }
 
-                ChatUtils.logNotification("Starting infinite loop.")
+                AppUtils.logNotification("Starting infinite loop.")
                 // Keeps the worker alive until its coroutine is cancelled
                 while (currentCoroutineContext().isActive) {
 
@@ -213,12 +213,12 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             } else {
                 // Only the rest of the window is waited. For example, with waitingTime 30000 and
                 // 12000 already elapsed, the worker waits 18000 more.
-                val diff = ChatUtils.currentTime() - startTime
+                val diff = AppUtils.currentTime() - startTime
                 waitAndCancel(waitingTime, diff)
             }
         }
 
-        ChatUtils.logNotification("Notification waiting completed. Clearing notification ($notificationId)")
+        AppUtils.logNotification("Notification waiting completed. Clearing notification ($notificationId)")
         return uq8.a()
     }
 
@@ -235,7 +235,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
     private suspend fun playSoundAndVibrate2() {
         val notificationId = notificationId
 
-        ChatUtils.logNotification("playSoundAndVibrate() ($notificationId)")
+        AppUtils.logNotification("playSoundAndVibrate() ($notificationId)")
 
         // Silent mode suppresses only the vibration. Sound is skipped only when music is playing
         // or the sound URI is empty.
@@ -261,14 +261,14 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         soundUri = setting.soundUri
 
         if (!silentMode && setting.vibrateStatus) {
-            ChatUtils.logNotification("Vibrate on (${notificationId})")
+            AppUtils.logNotification("Vibrate on (${notificationId})")
             @Suppress("DEPRECATION")
             vibrator.vibrate(NotificationConstants.VIBRATE_PATTERN, 0)
         }
 
         // Any vibration already started keeps going even when the sound is skipped.
         if (audioManager.isMusicActive) {
-            ChatUtils.logNotification("Music active. Skipping ring. ($notificationId)")
+            AppUtils.logNotification("Music active. Skipping ring. ($notificationId)")
             return
         }
 
@@ -276,7 +276,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         // all.
         if (soundUri == null) soundUri = defaultPath
         if (soundUri.length <= 0) {
-            ChatUtils.logNotification("Sound Uri empty ($notificationId)")
+            AppUtils.logNotification("Sound Uri empty ($notificationId)")
             return
         }
 
@@ -284,7 +284,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             // A player that is still playing is stopped and released before it is replaced, so two
             // rings never overlap.
             if (mediaPlayer?.isPlaying == true) {
-                ChatUtils.logNotification("Stopping previous instance ($notificationId)")
+                AppUtils.logNotification("Stopping previous instance ($notificationId)")
                 mediaPlayer?.stop()
                 mediaPlayer?.release()
                 ringtone?.setActive(false)
@@ -333,7 +333,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             mediaPlayer?.release()
             mediaPlayer = null
 
-            ChatUtils.logNotification("MediaPlayer init failed ($notificationId). Exception: ${Log.getStackTraceString(ex)}")
+            AppUtils.logNotification("MediaPlayer init failed ($notificationId). Exception: ${Log.getStackTraceString(ex)}")
         }
     }
 
@@ -354,21 +354,21 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
                     // A missing extra reads as 0.
                     val intentVisitorId = intent.getLongExtra("visitorid", 0)
                     if (intentVisitorId == visitorId) {
-                        ChatUtils.logNotification("Dissmiss alert broadcast. visitorId: $visitorId")
+                        AppUtils.logNotification("Dissmiss alert broadcast. visitorId: $visitorId")
                         cancelSelf()
                     }
                 } else if (bundle.getLong("visitorid") == visitorId) {
                     if (operation.equals("permission_revoked", ignoreCase = false)) {
-                        ChatUtils.logNotification("permission revoked. visitorId: $visitorId")
+                        AppUtils.logNotification("permission revoked. visitorId: $visitorId")
                         cancelSelf()
                     } else if (operation.equals("pickupsupport", ignoreCase = true)) {
-                        ChatUtils.logNotification("pickupsupport broadcast. visitorId: $visitorId")
+                        AppUtils.logNotification("pickupsupport broadcast. visitorId: $visitorId")
                         // The chat id is stored before cancelling, so it reflects the chat that
                         // was picked up.
                         chatId = bundle.getString("chid")
                         cancelSelf()
                     } else if (operation.equals("leavesupport", ignoreCase = true)) {
-                        ChatUtils.logNotification("leavesupport broadcast. visitorId: $visitorId")
+                        AppUtils.logNotification("leavesupport broadcast. visitorId: $visitorId")
                         val chidVal = bundle.getString("chid")
                         // "leavesupport" dismisses the alert only for the chat this worker is
                         // ringing for.
@@ -376,10 +376,10 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
                             cancelSelf()
                         }
                     } else if (operation.equals("missedchat", ignoreCase = true)) {
-                        ChatUtils.logNotification("missedchat broadcast. visitorId: $visitorId")
+                        AppUtils.logNotification("missedchat broadcast. visitorId: $visitorId")
                         cancelSelf()
                     } else if (operation.equals("ignorechatrequest", ignoreCase = true)) {
-                        ChatUtils.logNotification("ignorechatrequest broadcast. visitorId: $visitorId")
+                        AppUtils.logNotification("ignorechatrequest broadcast. visitorId: $visitorId")
                         cancelSelf()
                     }
                 }
@@ -405,7 +405,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             else -> 8
         }
         NotificationHelper.cancelNotification(int, visitorId)
-        ChatUtils.logNotification("Cancel self triggered ($notificationId)")
+        AppUtils.logNotification("Cancel self triggered ($notificationId)")
         g8h.m0(context).j0("$visitorId")
     }
 
@@ -416,7 +416,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         try {
             val player = mediaPlayer
             if (player != null && ringing && player.isPlaying) {
-                ChatUtils.logNotification("Stopping ring ($notificationId)")
+                AppUtils.logNotification("Stopping ring ($notificationId)")
                 ringtone?.setActive(false)
                 mediaPlayer!!.stop()
                 mediaPlayer!!.release()

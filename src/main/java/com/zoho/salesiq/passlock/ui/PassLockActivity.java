@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.AuthCallback;
 import unnamed.BackPressedCallback;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.CommonUtils2;
 import unnamed.FontManager;
 import unnamed.LocalBroadcastHub;
@@ -121,13 +121,13 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
 
         // These views belong to the update prompts raised through showUpdateAlert.
         ignoreLayout = findViewById(R.id.ignore);
-        ignoreLayout.setBackground(ChatUtils.createRoundedShape(Color.TRANSPARENT, ChatUtils.resolveThemeColor(ignoreLayout.getContext(),R.attr.colorPrimaryDark), 4f, 1, ChatUtils.resolveThemeColor(ignoreLayout.getContext(),android.R.attr.textColorTertiary)));
+        ignoreLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(ignoreLayout.getContext(),R.attr.colorPrimaryDark), 4f, 1, AppUtils.resolveThemeColor(ignoreLayout.getContext(),android.R.attr.textColorTertiary)));
         remindMeLaterLayout = findViewById(R.id.remidme_later);
-        remindMeLaterLayout.setBackground(ChatUtils.createRoundedShape(Color.TRANSPARENT, ChatUtils.resolveThemeColor(remindMeLaterLayout.getContext(),R.attr.colorPrimaryDark), 4f, 1, ChatUtils.resolveThemeColor(remindMeLaterLayout.getContext(),android.R.attr.textColorTertiary)));
+        remindMeLaterLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(),R.attr.colorPrimaryDark), 4f, 1, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(),android.R.attr.textColorTertiary)));
         updateNowLayout = findViewById(R.id.update_now);
         versionControlParent = findViewById(R.id.version_control_parent);
         versionControlGroup = findViewById(R.id.version_control_group);
-        versionControlGroup.setBackground(ChatUtils.createRoundedShape(Color.TRANSPARENT, ChatUtils.resolveThemeColor(versionControlParent.getContext(),R.attr.colorPrimaryDark), 0f, 0, Color.TRANSPARENT));
+        versionControlGroup.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(versionControlParent.getContext(),R.attr.colorPrimaryDark), 0f, 0, Color.TRANSPARENT));
         versionControlHeading = findViewById(R.id.version_control_heading);
         versionControlDescription = findViewById(R.id.version_control_description);
         ignoreText = findViewById(R.id.ignore_text);
@@ -237,7 +237,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
             edit.putBoolean("isappreleased", true);
             edit.putInt("failure_attempts_count", 0);
             edit.apply();
-            ChatUtils.hideKeyboard(inputViewPass);
+            AppUtils.hideKeyboard(inputViewPass);
             finish();
         }
     }
@@ -277,7 +277,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
             edit.putBoolean("isappreleased", true);
             edit.putInt("failure_attempts_count", 0);
             edit.apply();
-            ChatUtils.hideKeyboard(inputViewPIN);
+            AppUtils.hideKeyboard(inputViewPIN);
             finish();
         }
     }
@@ -287,21 +287,21 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
      * again. Only a successful push unregistration resets the failure count to 0.
      */
     private void doLogOut(final SharedPreferences passLockPreferences) {
-        if (ChatUtils.isNetworkConnected()) {
+        if (AppUtils.isNetworkConnected()) {
             SessionManager.unregisterPushWithCallback(new AuthCallback() {
                 @Override
                 public void onSuccess() {
                     passLockPreferences.edit().putInt("failure_attempts_count", 0).apply();
-                    ChatUtils.showToastOnMain(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132083830));
+                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132083830));
                 }
 
                 @Override
                 public void onFailure() {
-                    ChatUtils.showToastOnMain(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132085166));
+                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132085166));
                 }
             }, false);
         } else {
-            ChatUtils.showToastOnMain(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132085166));
+            AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().getString(2132085166));
         }
     }
 
@@ -338,7 +338,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (!ChatUtils.isDarkTheme()) {
+                                        if (!AppUtils.isDarkTheme()) {
                                             // Undoes the dark status bar that was set while the
                                             // prompt was showing, in light theme only.
                                             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
@@ -380,7 +380,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
             mBiometricPrompt.authenticate(promptInfo);
             // Darkens the status bar and lays out fullscreen while the prompt is up, in light
             // theme only.
-            if (!ChatUtils.isDarkTheme()) {
+            if (!AppUtils.isDarkTheme()) {
                 getWindow().setStatusBarColor(Color.parseColor("#41404F"));
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }

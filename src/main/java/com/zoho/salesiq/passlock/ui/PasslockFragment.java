@@ -26,7 +26,7 @@ import com.zoho.salesiq.model.PrivacySettingsItem;
 
 import java.util.ArrayList;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ColorMath;
 import unnamed.FontManager;
 import androidx.navigation.NavAction;
@@ -194,7 +194,7 @@ public class PasslockFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_userlist, container, false);
         mrecyclerView = (RecyclerView) view.findViewById(R.id.RecyclerView);
         searchview_empty = (ImageView) view.findViewById(R.id.searchview_empty);
-        if (ChatUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             searchview_empty.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.empty_search_dark));
         } else {
             searchview_empty.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.empty_search_light));

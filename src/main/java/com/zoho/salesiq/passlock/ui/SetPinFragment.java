@@ -26,7 +26,7 @@ import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.customview.spinner.AppCompatSpinner;
 
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ThemeColors;
 
 /**
@@ -130,7 +130,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ChatUtils.hideKeyboard(getView());
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override
@@ -352,14 +352,14 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
         drawable.setShape(GradientDrawable.RECTANGLE);
         if (isEnable) {
             drawable.setColor(Color.parseColor(ThemeColors.Companion.getThemeColor()));
-            if (!ChatUtils.isDarkTheme())
+            if (!AppUtils.isDarkTheme())
                 nextActionTextView.setTextColor(Color.WHITE);
         } else {
-            drawable.setColor(ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container));
-            if (!ChatUtils.isDarkTheme())
+            drawable.setColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container));
+            if (!AppUtils.isDarkTheme())
                 nextActionTextView.setTextColor(SalesIQApplication.getAppContext().getResources().getColor(R.color.textColorPrimary_light));
         }
-        drawable.setCornerRadius(ChatUtils.dpToPixelsInt(4));
+        drawable.setCornerRadius(AppUtils.dpToPixelsInt(4));
         pinsave.setBackground(drawable);
     }
 

@@ -2,22 +2,22 @@ package com.zoho.salesiq.pexhandlers.core
 
 import java.util.Hashtable
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 /**
- * Typed accessors around the pex [Hashtable]; each value is converted through [ChatUtils].
+ * Typed accessors around the pex [Hashtable]; each value is converted through [AppUtils].
  */
 fun Hashtable<*, *>.string(key: String): String =
-    ChatUtils.toUnescapedString(this[key])
+    AppUtils.toUnescapedString(this[key])
 
 fun Hashtable<*, *>.long_(key: String): Long =
-    ChatUtils.toLongOrZero(this[key])
+    AppUtils.toLongOrZero(this[key])
 
 fun Hashtable<*, *>.int_(key: String): Int =
-    ChatUtils.toIntegerOrZero(this[key])
+    AppUtils.toIntOrZero(this[key])
 
 fun Hashtable<*, *>.bool(key: String): Boolean =
-    ChatUtils.toBooleanOrFalse(this[key])
+    AppUtils.toBooleanOrFalse(this[key])
 
 /**
  * Returns null when the key is absent or its value is not a Hashtable. The cast is unchecked, so

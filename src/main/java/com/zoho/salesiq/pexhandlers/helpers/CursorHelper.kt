@@ -8,7 +8,7 @@ import com.zoho.wms.common.HttpDataWraper
 
 import java.util.Hashtable
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 object CursorHelper {
     @JvmStatic
@@ -22,7 +22,7 @@ object CursorHelper {
 
     @JvmStatic
     fun isBotSenderByLSUID(lsuId: String): Boolean {
-        val soidClause = " WHERE SOID = '${ChatUtils.getDefaultSoid()}'"
+        val soidClause = " WHERE SOID = '${AppUtils.getDefaultSoid()}'"
         // A failed query or missing user row gives null, which is reported as not a bot.
         val type: Int? = try {
             CursorUtility.executeRawQuery("SELECT TYPE FROM SIQ_USERS$soidClause AND LSUID = ?", arrayOf(lsuId))
@@ -36,7 +36,7 @@ object CursorHelper {
 
     @JvmStatic
     fun isBotSenderByWmsIds(wmsId1: String, wmsId2: String): Boolean {
-        val soidClause = " WHERE SOID = '${ChatUtils.getDefaultSoid()}'"
+        val soidClause = " WHERE SOID = '${AppUtils.getDefaultSoid()}'"
         val type: Int? = try {
             // When both ids match rows, only the first row returned is checked, and the query sets
             // no order.
@@ -54,7 +54,7 @@ object CursorHelper {
         // Does nothing unless visitor chat history sync is enabled; an absent preference counts as
         // disabled.
         if (!SalesIQApplication.getSharedPref().getBoolean("isvisitorchathistoryinsync", false)) return
-        val soidClause = " WHERE SOID = '${ChatUtils.getDefaultSoid()}'"
+        val soidClause = " WHERE SOID = '${AppUtils.getDefaultSoid()}'"
         val time: Long? = try {
             CursorUtility.executeRawQuery("SELECT INTIME FROM SIQ_LIVE_CHATS$soidClause AND CUID = '$visitorId'")
                     ?.use { if (it.moveToFirst()) it.getLong(it.getColumnIndexOrThrow("INTIME")) else null }
@@ -71,7 +71,7 @@ object CursorHelper {
     @JvmOverloads
     fun queryPush(visitorId: Long, type: Any, orderByIdDesc: Boolean = false): Cursor? {
         val sb = StringBuilder("SELECT * FROM SIQ_PUSHNOTIFICATION")
-        sb.append(" WHERE SOID = '${ChatUtils.getDefaultSoid()}'")
+        sb.append(" WHERE SOID = '${AppUtils.getDefaultSoid()}'")
         sb.append(" AND UNIQUEID = '$visitorId'")
         sb.append(" AND TYPE = ?")
         if (orderByIdDesc) sb.append(" ORDER BY _id DESC")

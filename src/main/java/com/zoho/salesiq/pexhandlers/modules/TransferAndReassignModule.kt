@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CheckIfChatIdExistsUseCase
 import unnamed.ConversationsJavaHelper
 import unnamed.ConversationsRepositoryImpl
@@ -37,9 +37,9 @@ class TransferAndReassignModule constructor(
 
     private fun checkUpdateActiveChatCount(chatId: String, attender: Long?) {
         SalesIQApplication.applicationScope.launch {
-            val result = checkIfChatIdExistsUseCase.checkIfChatIdExists(ChatUtils.getCurrentPortal(),chatId)
+            val result = checkIfChatIdExistsUseCase.checkIfChatIdExists(AppUtils.getCurrentPortal(),chatId)
             // A null attender counts as this user, so the call at 173 always passes this check.
-            val isSelf = attender == null || attender == ChatUtils.getLoggedInUserId()
+            val isSelf = attender == null || attender == AppUtils.getLoggedInUserId()
 
             // Counts the chat only when the lookup succeeded, the chat id was not already stored
             // (false or null both pass) and this user is the attender.
@@ -56,7 +56,7 @@ class TransferAndReassignModule constructor(
     private fun getPushNotificationQuery(conversationId: Long): String {
         val selectQuery = "SELECT * " +
                 "FROM " + "SIQ_PUSHNOTIFICATION" +
-                " WHERE " + "SOID" + " = '" + ChatUtils.getDefaultSoid() + "' AND " +
+                " WHERE " + "SOID" + " = '" + AppUtils.getDefaultSoid() + "' AND " +
                 "UNIQUEID" + " = '" + conversationId + "' AND " +
                 "TYPE" + " = '" + 3 + "'"
         return selectQuery
@@ -89,8 +89,8 @@ class TransferAndReassignModule constructor(
     private fun startFullScreenNotification(conversationId: Long, name: String?, departmentId: Long, question: String?, senderName: String?, canStartForegroundService: Boolean) {
         val notificationSetting = NotificationSettingsDao.querySetting(3, false)
         // nsType is 0 when meta has no "type". Only a value of 1 sets that flag.
-        val nsType = if (notificationSetting.meta.containsKey("type")) ChatUtils.toIntegerOrZero(notificationSetting.meta["type"]) else 0
-        val showNotification = ChatUtils.shouldShowNotification()
+        val nsType = if (notificationSetting.meta.containsKey("type")) AppUtils.toIntOrZero(notificationSetting.meta["type"]) else 0
+        val showNotification = AppUtils.shouldNotifyUser()
         // When this is false no push row is inserted, so a later reassign finds zero rows and
         // tries again.
         if (showNotification) {
@@ -129,7 +129,7 @@ class TransferAndReassignModule constructor(
             if (department != null && visitorId != null) {
                 // An operator outside the department loses the conversation locally. Otherwise
                 // only its transfer details are refreshed.
-                if (!ChatUtils.isOperatorInDepartment(ChatUtils.getLoggedInUserId(), department)) {
+                if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), department)) {
                     deleteConversation(visitorId.toLong())
                 } else {
                     updateTransferDetails(visitorId)
@@ -144,7 +144,7 @@ class TransferAndReassignModule constructor(
 
     fun deleteConversationByChatId(chatId: String) {
         SalesIQApplication.applicationScope.launch {
-            deleteConversationByChatIdUseCase.deleteConversationByChatId(ChatUtils.getCurrentPortal(), chatId)
+            deleteConversationByChatIdUseCase.deleteConversationByChatId(AppUtils.getCurrentPortal(), chatId)
         }
     }
 
@@ -201,16 +201,16 @@ class TransferAndReassignModule constructor(
         }
 
         if (attender != null && departmentId != null && chatId != null) {
-            if (ChatUtils.isOperatorInDepartment(ChatUtils.getLoggedInUserId(), departmentId.toLong())) {
+            if (AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), departmentId.toLong())) {
                 SalesIQApplication.applicationScope.launch {
                     // This launches its own coroutine, so the existence check is not ordered
                     // against the sync below.
                     checkUpdateActiveChatCount(chatId, null)
-                    val result = syncSingleConversationUseCase.syncConversation(ChatUtils.getCurrentPortal(), conversationId)
+                    val result = syncSingleConversationUseCase.syncConversation(AppUtils.getCurrentPortal(), conversationId)
 
                     // attender must be numeric. Only the new attender gets a notification.
                     // Everyone else in the department has it cancelled.
-                    if (attender.toLong() == ChatUtils.getLoggedInUserId()) {
+                    if (attender.toLong() == AppUtils.getLoggedInUserId()) {
                         if (result.isSuccess) {
                             // For WMS the app must be in the foreground. Otherwise priority must
                             // be 1, and a null priority gives false. Both cases need notifications
@@ -230,11 +230,11 @@ class TransferAndReassignModule constructor(
 
                     // Store the new department, attender and participant list on the local conversation
                     val departmentIdLong = departmentId.toLong()
-                    val departmentName = ChatUtils.getDepartmentName(departmentIdLong)
+                    val departmentName = AppUtils.getDepartmentName(departmentIdLong)
                     val department = JSONObject().put("id", departmentIdLong).put("name", departmentName).toString()
                     val attenderId = attender.toLong()
                     // The participant list is replaced by the new attender alone.
-                    val participant = Conversation.Participant(ChatUtils.getUserDisplayName(attenderId), attenderId, ChatUtils.getUserEmail(attenderId), false, ChatUtils.getUserName(attenderId))
+                    val participant = Conversation.Participant(AppUtils.getUserDisplayName(attenderId), attenderId, AppUtils.getUserEmail(attenderId), false, AppUtils.getUserDisplayName(attenderId))
                     val participants = arrayOf(participant)
                     // The same participant is stored twice, once as a one-element array and once
                     // as a single object.
@@ -255,7 +255,7 @@ class TransferAndReassignModule constructor(
 
     fun updateTransferDetails(visitorId: String) {
         SalesIQApplication.applicationScope.launch {
-            updateTransferDetailsUseCase.updateTransferDetails(ChatUtils.getCurrentPortal(), visitorId)
+            updateTransferDetailsUseCase.updateTransferDetails(AppUtils.getCurrentPortal(), visitorId)
         }
     }
 
@@ -327,7 +327,7 @@ class TransferAndReassignModule constructor(
             val message = data?.get("msg") as? java.util.Hashtable<Any, Any>
             // "time" must be present and numeric. A missing value turns into "null" and throws.
             val timeStamp = data?.get("time").toString().toLong()
-            var senderName = ChatUtils.toUnescapedString(data?.get("sender"))
+            var senderName = AppUtils.toUnescapedString(data?.get("sender"))
             // A missing "chid" becomes the text "null".
             val chid = "" + data?.get("chid").toString()
             val messageId = data?.get("msguid") as? String

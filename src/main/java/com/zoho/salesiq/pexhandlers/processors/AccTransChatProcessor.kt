@@ -17,7 +17,7 @@ import java.util.ArrayList
 import java.util.Hashtable
 
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
 import unnamed.NotificationHelper
@@ -41,26 +41,26 @@ internal class AccTransChatProcessor(
     override fun process(envelope: CustomMessageEnvelope) {
         @Suppress("UNCHECKED_CAST")
         val data = envelope.raw as Hashtable<Any, Any>
-        val visitorId = ChatUtils.toLongOrZero(data["visitorid"])
-        var opId = ChatUtils.toLongOrZero(data["creator"])
+        val visitorId = AppUtils.toLongOrZero(data["visitorid"])
+        var opId = AppUtils.toLongOrZero(data["creator"])
         if (opId == 0L) {
             val opRuser = data["opruser"] as Hashtable<*, *>
-            opId = ChatUtils.toLongOrZero(opRuser["lsuid"])
+            opId = AppUtils.toLongOrZero(opRuser["lsuid"])
         }
-        val uvid = ChatUtils.toUnescapedString(data["uvid"])
-        var deptId = ChatUtils.toLongOrZero(data["deptid"])
+        val uvid = AppUtils.toUnescapedString(data["uvid"])
+        var deptId = AppUtils.toLongOrZero(data["deptid"])
         // The department may arrive under either key. If both are zero or missing, deptId stays 0
         // and the tracking record gets no department.
         if (deptId == 0L) {
-            deptId = ChatUtils.toLongOrZero(data["DEPARTMENT"])
+            deptId = AppUtils.toLongOrZero(data["DEPARTMENT"])
         }
 
-        val chid = ChatUtils.toUnescapedString(data["chid"])
+        val chid = AppUtils.toUnescapedString(data["chid"])
         val hasViewDeptChats = PermissionsChecker.isSubCategoryEnabled(
             PermissionsCategory.CONVERSATION, PermissionsSubCategory.VIEW_DEPARTMENT_CHATS
         )
-        val loggedInUserId = ChatUtils.getLoggedInUserId()
-        val isOpInDept = ChatUtils.isOperatorInDepartment(loggedInUserId, deptId)
+        val loggedInUserId = AppUtils.getLoggedInUserId()
+        val isOpInDept = AppUtils.isOperatorInDepartment(loggedInUserId, deptId)
 
         // The chat is kept only when the logged-in user is in the department and either may view
         // department chats or is the accepting operator. Otherwise the chat window is closed and
@@ -121,7 +121,7 @@ internal class AccTransChatProcessor(
             null,
             false
         )
-        val visitorName = ChatUtils.toUnescapedString(data["NAME"])
+        val visitorName = AppUtils.toUnescapedString(data["NAME"])
         var body = SalesIQApplication.getAppContext().getString(R.string.notification_accept_transfer_chat_msg)
         body = String.format(body, visitorName)
 
@@ -129,7 +129,7 @@ internal class AccTransChatProcessor(
         // auto-accepted, setting 6 is on, the chat is not in the foreground and the visitor is
         // notifiable.
         if (data.containsKey("is_auto_accept")) { 
-            val opId_n = ChatUtils.getLoggedInUserId()
+            val opId_n = AppUtils.getLoggedInUserId()
 
             if (opId == opId_n) {
                 val ia = data["is_auto_accept"]

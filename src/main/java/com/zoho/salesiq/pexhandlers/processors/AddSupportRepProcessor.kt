@@ -11,7 +11,7 @@ import com.zoho.salesiq.provider.CursorUtility
 
 import java.util.Hashtable
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
@@ -31,7 +31,7 @@ internal class AddSupportRepProcessor(
     override fun process(envelope: CustomMessageEnvelope) {
         @Suppress("UNCHECKED_CAST")
         val data = envelope.raw as Hashtable<Any, Any>
-        val addedVisitorId = ChatUtils.toLongOrZero(data["lsuid"])
+        val addedVisitorId = AppUtils.toLongOrZero(data["lsuid"])
 
         @Suppress("UNCHECKED_CAST")
         val participants = data["participants"] as Hashtable<Any, Any>
@@ -54,15 +54,15 @@ internal class AddSupportRepProcessor(
             // so a repeated join event posts no second notification.
             CursorHelper.queryPush(visitorId, 5)?.use { cursor ->
                 if (cursor.count == 0) {
-                    val creatorId = ChatUtils.toLongOrZero(data["creator"])
-                    val question = ChatUtils.toUnescapedString(data["question"])
-                    val notes = ChatUtils.toUnescapedString(data["notes"])
+                    val creatorId = AppUtils.toLongOrZero(data["creator"])
+                    val question = AppUtils.toUnescapedString(data["question"])
+                    val notes = AppUtils.toUnescapedString(data["notes"])
                     val insertedRow = CursorUtility.insertPush(5, data, visitorId)
                     // Non-empty notes take precedence over the question as the notification text.
                     NotificationHelper.showChatNotification(
                         SalesIQApplication.getAppContext(), insertedRow,
                         if (notes!!.isNotEmpty()) notes else question,
-                        String.format(SalesIQApplication.getAppContext().getString(R.string.notification_msg_joined_handler), ChatUtils.getUserDisplayName(creatorId)),
+                        String.format(SalesIQApplication.getAppContext().getString(R.string.notification_msg_joined_handler), AppUtils.getUserDisplayName(creatorId)),
                         creatorId
                     )
                 }

@@ -4,7 +4,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 
 /**
@@ -19,10 +19,10 @@ internal class BotDeptChangeProcessor(
     override fun process(envelope: CustomMessageEnvelope) {
         val visitorId = envelope.visitorId
         val data = envelope.raw
-        val newDeptId = ChatUtils.toLongOrZero(data["newdeptid"])
+        val newDeptId = AppUtils.toLongOrZero(data["newdeptid"])
         // Nothing happens while the operator still belongs to the new department. A missing
         // "newdeptid" is checked as department 0.
-        if (!ChatUtils.isOperatorInDepartment(ChatUtils.getLoggedInUserId(), newDeptId)) {
+        if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), newDeptId)) {
             BroadcastHelper.chatWindow("botdepartmentchange")
             conversationsJavaHelper.refreshConversation(visitorId)
         }

@@ -6,7 +6,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 
 import java.util.Hashtable
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 
 /**
@@ -28,7 +28,7 @@ internal class ChatSummaryProcessor(
             0L
 
         val summary = if (data["summary"] is String)
-            ChatUtils.unescapeHtml(data["summary"] as String)
+            AppUtils.unescapeHtml(data["summary"] as String)
         else 
             null
 

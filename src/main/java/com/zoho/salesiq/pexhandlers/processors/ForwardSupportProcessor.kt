@@ -11,7 +11,7 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
@@ -24,8 +24,8 @@ class ForwardSupportProcessor(
         // The payload map is changed in place, so the name, status and botforward values written
         // here are what handleChatEvent receives and what insertPush stores.
         val raw = envelope.raw as Hashtable<Any, Any>
-        val cuid = ChatUtils.toLongOrZero(raw["cuid"])
-        raw["name"] = ChatUtils.toUnescapedString(raw["visitorname"])
+        val cuid = AppUtils.toLongOrZero(raw["cuid"])
+        raw["name"] = AppUtils.toUnescapedString(raw["visitorname"])
         raw["status"] = 3
         raw["botforward"] = 1
 
@@ -41,7 +41,7 @@ class ForwardSupportProcessor(
         val meta = chatConfig.meta
         // A missing meta "type" counts as 0, which makes the sound flag passed to showNotification
         // true.
-        val disableSoundMode = if (meta.containsKey("type")) ChatUtils.toIntegerOrZero(meta["type"]).toInt() else 0
+        val disableSoundMode = if (meta.containsKey("type")) AppUtils.toIntOrZero(meta["type"]).toInt() else 0
 
         if (!chatConfig.status) {
             return
@@ -59,18 +59,18 @@ class ForwardSupportProcessor(
                     if (dataStr != null) {
                         val data = HttpDataWraper.getObject(dataStr) as Hashtable<*, *>
                         val id = when {
-                            data.containsKey("id") -> ChatUtils.toLongOrZero(data["id"])
-                            data.containsKey("transfertime") -> ChatUtils.toLongOrZero(data["transfertime"])
+                            data.containsKey("id") -> AppUtils.toLongOrZero(data["id"])
+                            data.containsKey("transfertime") -> AppUtils.toLongOrZero(data["transfertime"])
                             else -> 0L
                         }
                         // If the stored row has neither key, the stored cuid is compared with the
                         // incoming cuid instead. If the incoming payload lacks that key, it never
                         // counts as a mismatch.
                         deliveredMessageIdOrTimeMismatch = if (id == 0L) {
-                            val payloadVisitorId = if (data.containsKey("cuid")) ChatUtils.toLongOrZero(data["cuid"]) else 0L
-                            raw.containsKey("cuid") && payloadVisitorId != ChatUtils.toLongOrZero(raw["cuid"])
+                            val payloadVisitorId = if (data.containsKey("cuid")) AppUtils.toLongOrZero(data["cuid"]) else 0L
+                            raw.containsKey("cuid") && payloadVisitorId != AppUtils.toLongOrZero(raw["cuid"])
                         } else {
-                            raw.containsKey("transfertime") && id != ChatUtils.toLongOrZero(raw["transfertime"])
+                            raw.containsKey("transfertime") && id != AppUtils.toLongOrZero(raw["transfertime"])
                         }
                     }
                 }
@@ -79,7 +79,7 @@ class ForwardSupportProcessor(
                 if (c.count == 0 || deliveredMessageIdOrTimeMismatch) {
                     NotificationHelper.clearNotification(-1, cuid)
 
-                    val time = ChatUtils.toLongOrZero(raw["sender"])
+                    val time = AppUtils.toLongOrZero(raw["sender"])
                     val id = CursorUtility.insertPush(13, raw, cuid)
                     val cache = ArticlesAndFaqsCache.getInstance()
                     // Earlier pending params are dropped so that only this notification's values
@@ -95,7 +95,7 @@ class ForwardSupportProcessor(
                         raw,
                         String.format(
                             SalesIQApplication.getAppContext().getString(R.string.NotificationChat),
-                            ChatUtils.getUserDisplayName(time)
+                            AppUtils.getUserDisplayName(time)
                         ),
                         disableSoundMode == 0,
                         SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted()

@@ -10,7 +10,7 @@ import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatTimerHelper
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
 import unnamed.SessionManager
@@ -63,7 +63,7 @@ class LeaveSupportProcessor(
         // The chat is not skipped when utsdetails is missing or not a Hashtable, or when latime is
         // 0.
         val utsDetails = payload["utsdetails"] as? Hashtable<*, *> ?: return false
-        val lastAttendedTime = ChatUtils.toLongOrZero(utsDetails["latime"])
+        val lastAttendedTime = AppUtils.toLongOrZero(utsDetails["latime"])
         return lastAttendedTime != 0L &&
             NotificationHelper.isPreviousChat(visitorId, lastAttendedTime)
     }

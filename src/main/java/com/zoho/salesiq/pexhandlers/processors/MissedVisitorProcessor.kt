@@ -6,7 +6,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
 
@@ -20,7 +20,7 @@ class MissedVisitorProcessor(
         // A missing or non-numeric visitorid or time throws here, before any update happens.
         val visitorid = raw["visitorid"].toString().toLong()
         val time = raw["time"].toString().toLong()
-        val question = ChatUtils.toUnescapedString(raw["question"])
+        val question = AppUtils.toUnescapedString(raw["question"])
         // The mere presence of media_data sends the payload to the call handler instead of the
         // missed-visitor notification.
         val isVideo = raw.containsKey("media_data")
@@ -38,7 +38,7 @@ class MissedVisitorProcessor(
         }
 
         if (raw.containsKey("uvid")) {
-            val uvid = ChatUtils.toUnescapedString(raw["uvid"])
+            val uvid = AppUtils.toUnescapedString(raw["uvid"])
             // The tracking update needs both uvid and utsdetails. A utsdetails value that is not a
             // Hashtable throws on the cast.
             if (raw.containsKey("utsdetails")) {

@@ -17,7 +17,7 @@ import java.util.ArrayList
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CollectionUtils3
 import unnamed.CommonHelpers
 import unnamed.ConversationsJavaHelper
@@ -44,7 +44,7 @@ class NewChatProcessor(
         val message = envelope.raw as Hashtable<Any, Any>
         val module = envelope.module
         // Falls back to visitorid when cuid is missing or zero; if both are absent, cuid is 0.
-        val cuid = ChatUtils.toLongOrZero(message["cuid"]).let { if (it == 0L) ChatUtils.toLongOrZero(message["visitorid"]) else it }
+        val cuid = AppUtils.toLongOrZero(message["cuid"]).let { if (it == 0L) AppUtils.toLongOrZero(message["visitorid"]) else it }
         // A missing or non-numeric status throws here, before any handler or refresh step runs.
         val status = ("" + message["status"]).toInt()
         when (status) {
@@ -84,8 +84,8 @@ class NewChatProcessor(
             message,
             SalesIQApplication.getAppContext(),
             insertPush,
-            ChatUtils.toUnescapedString(message["question"]),
-            ChatUtils.toUnescapedString(message["name"]),
+            AppUtils.toUnescapedString(message["question"]),
+            AppUtils.toUnescapedString(message["name"]),
             isAutoAccept,
             notifyMode == 1,
             SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted(),
@@ -131,7 +131,7 @@ class NewChatProcessor(
                 cursor.getString(cursor.getColumnIndexOrThrow("DATA"))
             ) as Hashtable<*, *>
             // A stored row without intime reads as 0, so any positive incoming intime passes.
-            return ChatUtils.toLongOrZero(message.get("intime")) < intime
+            return AppUtils.toLongOrZero(message.get("intime")) < intime
         }
         return true
     }
@@ -141,8 +141,8 @@ class NewChatProcessor(
         // Another user named as attender, on a non-broadcast message, means no notification. A
         // message with no attender key is never stale.
         val staleAttender = message.containsKey("attender") &&
-                !ChatUtils.toBooleanOrFalse(message["isbroadcast"]) &&
-                ChatUtils.toUnescapedString(message["attender"]) != ChatUtils.getLoggedInUserId().toString()
+                !AppUtils.toBooleanOrFalse(message["isbroadcast"]) &&
+                AppUtils.toUnescapedString(message["attender"]) != AppUtils.getLoggedInUserId().toString()
         val autoAssign = module == "auto_assign"
         // Status is rewritten before handleChatEvent, so the conversation is recorded as connected
         // (3).
@@ -156,7 +156,7 @@ class NewChatProcessor(
             // Any exception from the query or the notification path is swallowed.
             runCatching {
                 CursorHelper.queryPush(cuid, 3, true)?.use { cursor ->
-                    val intime = ChatUtils.toLongOrZero(message["intime"])
+                    val intime = AppUtils.toLongOrZero(message["intime"])
                     val canShowReopen = canShowReopenNotification(module, cursor, intime)
                     // auto_assign never notifies. Otherwise there must be no push row, or a reopen
                     // with a newer intime, and intime must pass the cutoff.
@@ -164,7 +164,7 @@ class NewChatProcessor(
                             (cursor.count == 0 || canShowReopen) &&
                             canShowChatNotification(intime, message)
                     if (shouldNotify) {
-                        if (isRoutedToCurrentUser(message) && ChatUtils.shouldShowNotification()) {
+                        if (isRoutedToCurrentUser(message) && AppUtils.shouldNotifyUser()) {
                             sendChatNotification(status, cuid, message, resolveNotifyMode(setting.meta), false)
                         }
                     } else if (autoAssign && cursor.count == 0) {
@@ -180,7 +180,7 @@ class NewChatProcessor(
      * whole method, and the cursor is still closed.
      */
     private fun handleTriggerReplied(message: Hashtable<Any, Any>, module: String, cuid: Long, status: Int) {
-        val uvid = ChatUtils.toUnescapedString(message["uvid"])
+        val uvid = AppUtils.toUnescapedString(message["uvid"])
         val details = message["utsdetails"] as? Hashtable<*, *>
         if (details != null) {
             PortalMessageHelpers.updateTrackingVisitor(details, uvid)
@@ -191,13 +191,13 @@ class NewChatProcessor(
                 if (cursor.count != 0) return
                 val setting = newChatNotificationSetting()
                 if (!setting.status) return
-                val wmsId = ChatUtils.getUserWmsId(ChatUtils.toLongOrZero(message["attender"]))
-                val canNotify = ChatUtils.shouldShowNotification() &&
-                        !ChatUtils.isBotSender(wmsId) &&
-                        canShowChatNotification(ChatUtils.toLongOrZero(message["intime"]), message) &&
+                val wmsId = AppUtils.getUserWmsId(AppUtils.toLongOrZero(message["attender"]))
+                val canNotify = AppUtils.shouldNotifyUser() &&
+                        !AppUtils.isBotSender(wmsId) &&
+                        canShowChatNotification(AppUtils.toLongOrZero(message["intime"]), message) &&
                         isRoutedToCurrentUser(message)
                 if (!canNotify) return
-                val role = ChatUtils.getUserRoleCode(ChatUtils.getLoggedInUserId())
+                val role = AppUtils.getUserRole(AppUtils.getLoggedInUserId())
                 // Users with role code 3 or 6 never get this notification.
                 if (role == 3 || role == 6) return
                 sendChatNotification(status, cuid, message, resolveNotifyMode(setting.meta), false)
@@ -208,16 +208,16 @@ class NewChatProcessor(
     }
 
     private fun handleConnected(message: Hashtable<Any, Any>, module: String, cuid: Long, status: Int) {
-        val uvid = ChatUtils.toUnescapedString(message["uvid"])
+        val uvid = AppUtils.toUnescapedString(message["uvid"])
         val details = message["utsdetails"]
         if (details is Hashtable<*, *>) {
             PortalMessageHelpers.updateTrackingVisitor(details, uvid)
         }
-        val attender = ChatUtils.toLongOrZero(message["attender"])
+        val attender = AppUtils.toLongOrZero(message["attender"])
         // The visitor's wmsid and the attender id become keys with empty values. A missing
         // attender adds the key "0".
         val participants = Hashtable<String, String>()
-        participants[ChatUtils.toUnescapedString(message["wmsid"])] = ""
+        participants[AppUtils.toUnescapedString(message["wmsid"])] = ""
         participants[attender.toString()] = ""
         message["participants"] = participants
 
@@ -255,7 +255,7 @@ class NewChatProcessor(
         message: Hashtable<Any, Any>, module: String, cuid: Long, status: Int,
         uvid: String, notificationSetting: NotificationSetting, notifyMode: Int
     ) {
-        val chid = ChatUtils.toUnescapedString(message["chid"])
+        val chid = AppUtils.toUnescapedString(message["chid"])
         val currentUVID = ChatTranscriptFragment.getCurrentUVID()
         if (currentUVID == uvid && uvid.length > 0) {
             val articlesAndFaqsCache = ArticlesAndFaqsCache.getInstance()
@@ -272,8 +272,8 @@ class NewChatProcessor(
             canShowChatNotification(CommonHelpers.getLongFromTable("intime", message), message) &&
             isRoutedToCurrentUser(message)
         ) {
-            val wmsId = ChatUtils.getUserWmsId(ChatUtils.toLongOrZero(message["attender"]))
-            if (ChatUtils.shouldShowNotification() && !ChatUtils.isBotSender(wmsId)) {
+            val wmsId = AppUtils.getUserWmsId(AppUtils.toLongOrZero(message["attender"]))
+            if (AppUtils.shouldNotifyUser() && !AppUtils.isBotSender(wmsId)) {
                 // Only auto_pickup marks the notification as auto-accepted.
                 sendChatNotification(status, cuid, message, notifyMode, module == "auto_pickup")
             }
@@ -287,7 +287,7 @@ class NewChatProcessor(
         message: Hashtable<Any, Any>, cursor: Cursor, cuid: Long,
         status: Int, attender: Long, notifyMode: Int
     ) {
-        if (attender != ChatUtils.getLoggedInUserId()) {
+        if (attender != AppUtils.getLoggedInUserId()) {
             NotificationHelper.updateNotificationStatus(-1, cuid)
             return
         }
@@ -313,7 +313,7 @@ class NewChatProcessor(
      */
     private fun resolveNotifyMode(meta: Hashtable<*, *>?): Int =
         try {
-            ChatUtils.toIntegerOrZero(meta?.get("type")).toInt()
+            AppUtils.toIntOrZero(meta?.get("type")).toInt()
         } catch (e: Exception) {
             0
         }
@@ -325,6 +325,6 @@ class NewChatProcessor(
     private fun isRoutedToCurrentUser(message: Hashtable<Any, Any>): Boolean {
         val routed = message["chatroutedusers"] as? ArrayList<*>
         return routed == null ||
-                CollectionUtils3.contains(ChatUtils.getLoggedInUserId().toString(), routed)
+                CollectionUtils3.contains(AppUtils.getLoggedInUserId().toString(), routed)
     }
 }

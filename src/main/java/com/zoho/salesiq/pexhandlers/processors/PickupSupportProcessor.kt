@@ -12,7 +12,7 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.ArrayList
 import java.util.Hashtable
 import unnamed.AppUiUtils
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.MdmHeaders
 import unnamed.NotificationHelper
@@ -32,7 +32,7 @@ class PickupSupportProcessor(
         val cuid = envelope.visitorId
 
         // pickuptime gates the whole handler.
-        val pickupTime = ChatUtils.toLongOrZero(message["pickuptime"])
+        val pickupTime = AppUtils.toLongOrZero(message["pickuptime"])
         // A missing pickuptime reads as 0. When this cuid and time are reported as handled,
         // nothing below runs.
         if (NotificationHelper.isPickupHandled(cuid, pickupTime)) return
@@ -52,18 +52,18 @@ class PickupSupportProcessor(
 
         // Holds the attender only when it is non-zero, so an unattended pickup excludes nobody.
         val excludedUsers = ArrayList<String>()
-        if (attender != 0L) excludedUsers.add(ChatUtils.toUnescapedString(message["attender"]))
+        if (attender != 0L) excludedUsers.add(AppUtils.toUnescapedString(message["attender"]))
 
         // Joins only when the logged-in user is the attender. Any failure is recorded as a
         // non-fatal error, and processing continues.
         try {
-            if (ChatUtils.toUnescapedString(message["attender"])
-                == ChatUtils.toUnescapedString(ChatUtils.getLoggedInUserId())
+            if (AppUtils.toUnescapedString(message["attender"])
+                == AppUtils.toUnescapedString(AppUtils.getLoggedInUserId())
             ) {
                 AppUiUtils.sendJoinChatTask(
                     MdmHeaders.getZuid(),
-                    ChatUtils.toUnescapedString(chid),
-                    ChatUtils.getPortalWmsId(),
+                    AppUtils.toUnescapedString(chid),
+                    AppUtils.getPortalWmsId(),
                     DummyHandler()
                 )
             }
@@ -75,7 +75,7 @@ class PickupSupportProcessor(
         conversationsJavaHelper.applyConversationUpdate(
             cuid,
             chid as? String,
-            ChatUtils.toIntegerOrZero(status),
+            AppUtils.toIntOrZero(status),
             attender,
             null,
             excludedUsers,
@@ -90,7 +90,7 @@ class PickupSupportProcessor(
         )
 
         // The chat window gets a different action depending on whether someone else picked up.
-        if (attender != ChatUtils.getLoggedInUserId()) {
+        if (attender != AppUtils.getLoggedInUserId()) {
             BroadcastHelper.chatWindow("pickupsupport") {
                 putExtra("cuid", cuid)
                 putExtra("attender", attender)
@@ -102,9 +102,9 @@ class PickupSupportProcessor(
         }
 
         // Bot attenders do not trigger the chat request broadcast.
-        if (!ChatUtils.isBotSender(ChatUtils.getUserWmsId(attender))) {
+        if (!AppUtils.isBotSender(AppUtils.getUserWmsId(attender))) {
             BroadcastHelper.chatRequest("pickupsupport") {
-                putExtra("chid", ChatUtils.toUnescapedString(chid))
+                putExtra("chid", AppUtils.toUnescapedString(chid))
                 putExtra("attender", attender)
                 putExtra("visitorid", cuid)
             }
@@ -120,7 +120,7 @@ class PickupSupportProcessor(
 
         // Media data is handed on only when another user picked up. A value that is not a
         // Hashtable is passed as null.
-        if (message.containsKey("media_data") && attender != ChatUtils.getLoggedInUserId()) {
+        if (message.containsKey("media_data") && attender != AppUtils.getLoggedInUserId()) {
             val mediaData = message["media_data"] as? Hashtable<Any, Any>
             avLibraryUtil.handleMediaResponse(mediaData)
         }

@@ -5,7 +5,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.MainActivityCallbacksImpl
 
 /**
@@ -19,7 +19,7 @@ class RolePermissionsProcessor : CustomMessageProcessor {
         val data = envelope.raw
 
         // Either mode triggers the callback. Other modes, or a missing mode, do nothing.
-        val mode = ChatUtils.toUnescapedString(data["mode"])
+        val mode = AppUtils.toUnescapedString(data["mode"])
 
         if (mode == "permissions_change" || mode == "role_change") {
             (MainActivity.getMainActivityCallBacks() as MainActivityCallbacksImpl?)?.onPermissionsChanged()

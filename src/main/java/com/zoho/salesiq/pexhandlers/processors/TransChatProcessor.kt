@@ -13,7 +13,7 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
@@ -39,16 +39,16 @@ class TransChatProcessor(
         }
 
         // A missing or non-numeric visitorid becomes 0.
-        val visitorId = ChatUtils.toLongOrZero(data["visitorid"])
+        val visitorId = AppUtils.toLongOrZero(data["visitorid"])
 
         // A missing or zero deptid falls back to visitordepartment.
-        var departmentId = ChatUtils.toLongOrZero(data["deptid"])
+        var departmentId = AppUtils.toLongOrZero(data["deptid"])
         if (departmentId == 0L) {
-            departmentId = ChatUtils.toLongOrZero(data["visitordepartment"])
+            departmentId = AppUtils.toLongOrZero(data["visitordepartment"])
         }
 
         // This runs only when the logged-in operator is not in the chat's department.
-        if (!ChatUtils.isOperatorInDepartment(ChatUtils.getLoggedInUserId(), departmentId)) {
+        if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), departmentId)) {
             ArticlesAndFaqsCache.getInstance().retryCount = ArticlesAndFaqsCache.getInstance().retryCount + 1
             ArticlesAndFaqsCache.getInstance().faqsLoading.setValue(true)
         }
@@ -62,7 +62,7 @@ class TransChatProcessor(
         val metaObj = setting.getMeta()
         // A missing type gives 0, and 0 is what sets the flag passed to showChatNotification.
         val preference = if (metaObj.containsKey("type")) {
-            ChatUtils.toIntegerOrZero(metaObj["type"])
+            AppUtils.toIntOrZero(metaObj["type"])
         } else 0
 
         if (setting.getStatus()) {
@@ -81,21 +81,21 @@ class TransChatProcessor(
                             // id is preferred over transfertime. With neither key, transId stays
                             // 0.
                             transId = if (cursorHT.containsKey("id")) {
-                                ChatUtils.toLongOrZero(cursorHT["id"])
+                                AppUtils.toLongOrZero(cursorHT["id"])
                             } else if (cursorHT.containsKey("transfertime")) {
-                                ChatUtils.toLongOrZero(cursorHT["transfertime"])
+                                AppUtils.toLongOrZero(cursorHT["transfertime"])
                             } else 0L
                             // Only an incoming transfertime that differs from the stored id counts
                             // as a new transfer. Without transfertime it never does.
                             isUpdate = data.containsKey("transfertime") &&
-                                    transId != ChatUtils.toLongOrZero(data["transfertime"])
+                                    transId != AppUtils.toLongOrZero(data["transfertime"])
                         }
                     }
 
                     // A stored row whose DATA is null leaves isUpdate false, so no notification is
                     // shown.
                     if (it.getCount() == 0 || isUpdate) {
-                        val sender = ChatUtils.toLongOrZero(data["sender"])
+                        val sender = AppUtils.toLongOrZero(data["sender"])
 
                         // The push row is inserted first so its id can be handed to the
                         // notification.
@@ -122,7 +122,7 @@ class TransChatProcessor(
                             SalesIQApplication.getAppContext(), 5, messageId, data,
                             String.format(
                                 SalesIQApplication.getAppContext().getString(R.string.AgentSentNotification),
-                                ChatUtils.getUserDisplayName(sender)
+                                AppUtils.getUserDisplayName(sender)
                             ),
                             preference == 0,
                             SalesIQApplication.isAppInForeground() &&

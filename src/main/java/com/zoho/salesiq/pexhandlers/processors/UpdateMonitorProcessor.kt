@@ -4,7 +4,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 
 /**
@@ -17,8 +17,8 @@ class UpdateMonitorProcessor(
 
     override fun process(envelope: CustomMessageEnvelope) {
         // A non-zero cuid wins. A missing or zero cuid falls back to the envelope's visitor id.
-        val visitorId = if (ChatUtils.toLongOrZero(envelope.raw["cuid"]) != 0L)
-            ChatUtils.toLongOrZero(envelope.raw["cuid"])
+        val visitorId = if (AppUtils.toLongOrZero(envelope.raw["cuid"]) != 0L)
+            AppUtils.toLongOrZero(envelope.raw["cuid"])
         else
             envelope.visitorId
 

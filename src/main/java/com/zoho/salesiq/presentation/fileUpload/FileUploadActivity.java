@@ -45,7 +45,7 @@ import unnamed.CallAnalytics;
 import unnamed.UiUtilHelpers;
 import unnamed.SalesIQHelper;
 import unnamed.ChatStatusHelper;
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.PdfUriResolver;
 import unnamed.rw8;
 import unnamed.wlg;
@@ -76,19 +76,19 @@ public class FileUploadActivity extends BaseActivity {
         // Registered for the whole lifetime of the activity and unregistered in onDestroy. The
         // receiver below relies on it to close this screen.
         rw8.a(this).b(salesIQReceiver, new IntentFilter("SALESIQRECEIVER"));
-        if (ChatUtils.getScreenLayoutSize() != 4 && ChatUtils.getScreenLayoutSize() != 3) {//Lock to portrait unless the screen is large or extra large
+        if (AppUtils.getScreenLayoutSize() != 4 && AppUtils.getScreenLayoutSize() != 3) {//Lock to portrait unless the screen is large or extra large
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         mViewModel = (FileUploadViewModel) new wlg(this).b(JvmClassMappingKt.getKotlinClass(FileUploadViewModel.class));
         ignoreLayout = (LinearLayout) findViewById(R.id.ignore);
-        ignoreLayout.setBackground(ChatUtils.createRoundedShape(Color.TRANSPARENT, ChatUtils.resolveThemeColor(ignoreLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, ChatUtils.resolveThemeColor(ignoreLayout.getContext(), android.R.attr.textColorTertiary)));
+        ignoreLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(ignoreLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, AppUtils.resolveThemeColor(ignoreLayout.getContext(), android.R.attr.textColorTertiary)));
         remindMeLaterLayout = (LinearLayout) findViewById(R.id.remidme_later);
-        remindMeLaterLayout.setBackground(ChatUtils.createRoundedShape(Color.TRANSPARENT, ChatUtils.resolveThemeColor(remindMeLaterLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, ChatUtils.resolveThemeColor(remindMeLaterLayout.getContext(), android.R.attr.textColorTertiary)));
+        remindMeLaterLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(), android.R.attr.textColorTertiary)));
         updateNowLayout = (LinearLayout) findViewById(R.id.update_now);
         versionControlParent = (LinearLayout) findViewById(R.id.version_control_parent);
         versionControlGroup = (LinearLayout) findViewById(R.id.version_control_group);
-        versionControlGroup.setBackground(ChatUtils.createRoundedShape(Color.TRANSPARENT, ChatUtils.resolveThemeColor(versionControlParent.getContext(), R.attr.colorPrimaryDark), 0, 0, 0));
+        versionControlGroup.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(versionControlParent.getContext(), R.attr.colorPrimaryDark), 0, 0, 0));
         versionControlHeading = (TextView) findViewById(R.id.version_control_heading);
         versionControlDescription = (TextView) findViewById(R.id.version_control_description);
         ignoreText = (TextView) findViewById(R.id.ignore_text);
@@ -186,11 +186,11 @@ public class FileUploadActivity extends BaseActivity {
             editorLayout.setOnSendActionClicked((caption, file) -> compressAndFinish(file, caption, imagefile));
             return imagefile;
         }
-        editorLayout.setTitle(String.format(UiUtilHelpers.getResourceString(R.string.share_file_to), ChatUtils.unescapeHtml(extras.getString("title"))));
+        editorLayout.setTitle(String.format(UiUtilHelpers.getResourceString(R.string.share_file_to), AppUtils.unescapeHtml(extras.getString("title"))));
         String chatid = extras.getString("chid");
         chatType = extras.getInt("chat_type");
         String replyMessageUid = extras.getString("reply_message_uid");
-        extras.getLong("time", ChatUtils.getServerTimeMillis());
+        extras.getLong("time", AppUtils.getServerTime());
         conversationId = extras.getLong("conversation_id");
 
         TranscriptMessage.Message.FileData fileData = msgContent.getFileData();
@@ -254,7 +254,7 @@ public class FileUploadActivity extends BaseActivity {
      */
     private void onSendClicked(String chatId, String des, String replyMessageUid, File imagefile, String caption) {
         HashMap<String,String> map = ChatStatusHelper.hashMapOf("action", "upload");
-        map.put("type", ChatUtils.toUnescapedString(ChatDbQueries.parseChatType(chatId)));
+        map.put("type", AppUtils.toUnescapedString(ChatDbQueries.parseChatType(chatId)));
         CallAnalytics.logEvent("FILE SHARING",map);
         ChatDbQueries.cancelTimer(chatId);
         if (chatId != null && des != null) {
@@ -314,7 +314,7 @@ public class FileUploadActivity extends BaseActivity {
                 ErrorResponse errorResponse = errorResponseException.getErrorResponse(new com.google.gson.a());
                 if (errorResponse != null && (errorResponse.getError().getCode() == 1065 || errorResponse.getError().getCode() == 1066 || errorResponse.getError().getCode() == 1028)) {
 
-                    ChatUtils.showToast(2132083448, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(2132083448, Toast.LENGTH_SHORT);
                 }
             }
 

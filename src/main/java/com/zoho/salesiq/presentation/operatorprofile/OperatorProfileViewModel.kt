@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AgentStatus
 import unnamed.CallEvent
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.EditProfileEvent
 import unnamed.HideProgressEvent
 import unnamed.NavigateToChat
@@ -48,7 +48,7 @@ class OperatorProfileViewModel(
     fun initialize(
         userId: Long,
     ) {
-        val isCurrentUserProfile = (userId == ChatUtils.getLoggedInUserId())
+        val isCurrentUserProfile = (userId == AppUtils.getLoggedInUserId())
         val context = SalesIQApplication.getAppContext()
 
         // Your own profile needs the PROFILE subcategory, and any other profile needs OPERATOR. A
@@ -93,17 +93,17 @@ class OperatorProfileViewModel(
             return
         }
 
-        val userName: String = ChatUtils.unescapeHtml(ChatUtils.getUserDisplayName(userId))
-        val currentStatusCode = ChatUtils.getUserRoleCode(userId)
+        val userName: String = AppUtils.unescapeHtml(AppUtils.getUserDisplayName(userId))
+        val currentStatusCode = AppUtils.getUserRole(userId)
         var finalStatusCode = currentStatusCode
-        val currentCustomStatus = ChatUtils.getCustomStatus(userId)
+        val currentCustomStatus = AppUtils.getCustomStatus(userId)
         // The custom status replaces the role code only when CrossAppSession.isValid accepts it.
         // Either way the raw custom status still goes to getDisplayStatusMessage.
         if (CrossAppSession.isValid(currentCustomStatus)) finalStatusCode = currentCustomStatus
         val statusMessage = AgentStatus.getDisplayStatusMessage(context,finalStatusCode,currentCustomStatus)
         // isSelf holds only when the role code of the user found by mapping userId to its wms id
         // and back equals 6. refreshStatus repeats this exact chain, so change both together.
-        val isSelf = ((ChatUtils.getUserRoleCode(ChatUtils.getUserIdByWmsId(ChatUtils.getUserWmsId(userId)))) == 6)
+        val isSelf = ((AppUtils.getUserRole(AppUtils.getUserIdByWmsId(AppUtils.getUserWmsId(userId)))) == 6)
 
         val canEditProfile = (
                 PermissionsChecker.isSubCategoryActionEnabled(
@@ -111,7 +111,7 @@ class OperatorProfileViewModel(
                     subCategory = PermissionsSubCategory.PROFILE,
                     action = PermissionsSubCategoryActions.PROFILE_MANAGE) && isCurrentUserProfile)
 
-        val portalConfiguration = ChatUtils.getPortalConfigurations()
+        val portalConfiguration = AppUtils.getPortalConfigurations()
         val isChatBarSalesIQ = (portalConfiguration?.chatWindow?.chatBar == PortalConfigurations.ChatBar.SALESIQ.value)
 
         // The profile image is cached under the user id in the cache directory
@@ -146,7 +146,7 @@ class OperatorProfileViewModel(
 
         viewModelScope.launch {
             val result = getOperatorProfileDetailsUseCase(
-                soid = ChatUtils.getDefaultSoid(),
+                soid = AppUtils.getDefaultSoid(),
                 userId = userId
             ) ?: return@launch
             val userItems = buildUserItems(result)
@@ -195,7 +195,7 @@ class OperatorProfileViewModel(
         viewModelScope.launch {
             // This always targets the logged-in user, not state.userId. That matches
             // canEditProfile, which requires isCurrentUserProfile.
-            _events.emit(EditProfileEvent(ChatUtils.getLoggedInUserId()))
+            _events.emit(EditProfileEvent(AppUtils.getLoggedInUserId()))
         }
     }
 
@@ -225,12 +225,12 @@ class OperatorProfileViewModel(
         if (userId == 0L) return
 
         val context = SalesIQApplication.getAppContext()
-        val currentStatusCode = ChatUtils.getUserRoleCode(userId)
+        val currentStatusCode = AppUtils.getUserRole(userId)
         var finalStatusCode = currentStatusCode
-        val currentCustomStatus = ChatUtils.getCustomStatus(userId)
+        val currentCustomStatus = AppUtils.getCustomStatus(userId)
         if (CrossAppSession.isValid(currentCustomStatus)) finalStatusCode = currentCustomStatus
         val statusMessage = AgentStatus.getDisplayStatusMessage(context,finalStatusCode,currentCustomStatus)
-        val isSelf = ((ChatUtils.getUserRoleCode(ChatUtils.getUserIdByWmsId(ChatUtils.getUserWmsId(userId))))) == 6
+        val isSelf = ((AppUtils.getUserRole(AppUtils.getUserIdByWmsId(AppUtils.getUserWmsId(userId))))) == 6
         _uiState.value = state.copy(
             statusCode = finalStatusCode,
             statusMessage = statusMessage,

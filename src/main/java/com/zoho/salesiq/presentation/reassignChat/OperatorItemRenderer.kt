@@ -31,7 +31,7 @@ class OperatorItemRenderer(
         val onReAsgnOperatorItemClick = remember(onClick, operatorsData) {
             OperatorClickHandler(onClick, operatorsData, 2)
         }
-        val statusColor = Color(AppUtils.getStatusColorRes(status))
+        val statusColor = Color(AppUtils.getStatusColor(status))
         sheet.OperatorsItem(
             name,
             mail,

@@ -196,14 +196,14 @@ class SettingsFragment :  Hilt_SettingsFragment() {
         alertDialog.show()
         // getButton only returns the buttons after show(), so the colouring has to follow it.
         val negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        negativeButton.setTextColor(AppUtils.getColorFromAttr(negativeButton.context, R.attr.colorAccent))
+        negativeButton.setTextColor(AppUtils.resolveThemeColor(negativeButton.context, R.attr.colorAccent))
         val positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        positiveButton.setTextColor(AppUtils.getColorFromAttr(positiveButton.context, R.attr.colorAccent))
+        positiveButton.setTextColor(AppUtils.resolveThemeColor(positiveButton.context, R.attr.colorAccent))
     }
 
     private fun doLogOut(dialogInterface: DialogInterface) {
         // When offline, nothing is unregistered, the prompt stays open, and only a toast is shown.
-        if (AppUtils.isNetworkAvailable()) {
+        if (AppUtils.isNetworkConnected()) {
             signoutAlertDialog?.show()
             LiveChatUtil.unRegisterDevice()
             ZohoLiveChat.unregisterVisitor(signoutAlertDialog?.context)
@@ -222,7 +222,7 @@ class SettingsFragment :  Hilt_SettingsFragment() {
         formState.displayName.value = AppUtils.getLoggedInDisplayName().orEmpty()
         formState.email.value = AppUtils.getUserEmail(loggedInUserId).orEmpty()
         formState.userId.value = loggedInUserId
-        formState.roleCode.intValue = AppUtils.getUserRoleCode(loggedInUserId)
+        formState.roleCode.intValue = AppUtils.getUserRole(loggedInUserId)
         formState.statusCode.intValue = AppUtils.getUserStatusCode(loggedInUserId)
         formState.customStatus.intValue = AppUtils.getCustomStatus(loggedInUserId)
     }

@@ -59,9 +59,9 @@ import unnamed.TextRole
 import unnamed.TextSize
 import unnamed.currentTheme
 import unnamed.dpToPx
-import unnamed.getScreenWidth
-import unnamed.isLandscape
-import unnamed.isTablet
+import unnamed.AppUtils.getScreenWidth
+import unnamed.AppUtils.isLandscape
+import unnamed.AppUtils.isTablet
 
 @AndroidEntryPoint
 class ConversationTagsBottomSheet: Hilt_ConversationTagsBottomSheet() {

@@ -20,19 +20,19 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     lateinit var fab: RelativeLayout
 
     val thresholdHeightPx: Int by lazy {
-        val deviceHeight = AppUtils.dpToPx(0.toDouble())
+        val deviceHeight = AppUtils.dpToPixelsInt(0.toDouble())
         (deviceHeight * 0.88f).roundToInt()
     }
 
     // Caps the sheet width on wide tablet screens; -1 (match parent) otherwise
     fun calculateBottomSheetWidth(): Int {
-        val screenWidth = AppUtils.getScreenWidthPx()
-        val maxWidth = AppUtils.dpToPx(640.0)
+        val screenWidth = AppUtils.getScreenWidth()
+        val maxWidth = AppUtils.dpToPixelsInt(640.0)
         // Screens narrower than 640dp, or any phone, fall through to -1.
         if (screenWidth >= maxWidth && AppUtils.isTablet()) {
             // Keeps a 112dp margin, capped at 640dp. For example, an 800dp screen gives 688dp,
             // capped to 640dp, and a 700dp screen gives 588dp.
-            val width = screenWidth - AppUtils.dpToPx(112.0)
+            val width = screenWidth - AppUtils.dpToPixelsInt(112.0)
             if (width > maxWidth) {
                 return maxWidth
             }

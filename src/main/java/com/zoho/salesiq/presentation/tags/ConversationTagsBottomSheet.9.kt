@@ -35,7 +35,7 @@ import unnamed.Api30BarController
 import unnamed.Api35BarController
 import unnamed.AppThemeScaffold
 import unnamed.ChartThemeHolder
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.LegacyBarController
 import unnamed.SheetDialogImpl
 import unnamed.SheetStateCallback
@@ -154,7 +154,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     LegacyBarController(window, inset)
                 }
             }
-            insetsController.setLightStatusBars(!ChatUtils.isDarkTheme())
+            insetsController.setLightStatusBars(!AppUtils.isDarkTheme())
         }
         dialog?.window?.let { window ->
             window.addFlags(
@@ -211,7 +211,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             if (hasUnsavedChanges()) {
                 viewModel.showDiscardDialog = true
             } else {
-                view?.let { ChatUtils.hideKeyboard(it) }
+                view?.let { AppUtils.hideKeyboard(it) }
                 dismiss()
             }
         }
@@ -227,11 +227,11 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             sheetContentChild.id = R.id.sheetContent
             val margin = 16.dpToPx()
             // On wide tablets the sheet is centred, so the FAB follows its end edge.
-            val screenWidth = ChatUtils.getScreenWidth()
+            val screenWidth = AppUtils.getScreenWidth()
             // On tablets at least 640 dp wide, half of the width outside the sheet is added to the
             // end margin. For example, a 2560 px screen with a 1600 px sheet gives 480 px.
-            val extraEndMargin = if (screenWidth >= ChatUtils.dpToPixelsInt(640.0) &&
-                ChatUtils.isTablet()) {
+            val extraEndMargin = if (screenWidth >= AppUtils.dpToPixelsInt(640.0) &&
+                AppUtils.isTablet()) {
                 val sheetWidth = calculateBottomSheetWidth()
                 (screenWidth - sheetWidth) / 2
             } else 0

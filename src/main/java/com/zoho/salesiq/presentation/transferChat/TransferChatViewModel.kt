@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.CallWindowController
 import unnamed.ChatHistoryMapper
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.RolesAndPermissionsRepository
 import unnamed.TextUtil
 import unnamed.TransferMessageData
@@ -82,7 +82,7 @@ internal class TransferChatViewModel(
 
     private fun fetchDepartmentsQuery(searchKey: String = ""): Pair<String, Array<String>> {
         val query = "SELECT * FROM SIQ_DEPTS " +
-                " WHERE SOID = '" + ChatUtils.getSoid() + "' " +
+                " WHERE SOID = '" + AppUtils.getDefaultSoid() + "' " +
                 " AND STATUS = '1' " +
                 " AND NAME " + " LIKE ? " +
                 " ORDER BY LOWER(NAME) ASC"
@@ -106,7 +106,7 @@ internal class TransferChatViewModel(
     }
 
     private fun getOperatorIdsFromDepartment(deptId: Long): String? {
-        val query = getOperatorIdsFromDepartmentQuery(ChatUtils.getSoid(), deptId)
+        val query = getOperatorIdsFromDepartmentQuery(AppUtils.getDefaultSoid(), deptId)
         CursorUtility.executeRawQuery(query)?.use { cursor ->
             val operatorsIdx = cursor.getColumnIndex("OPERATORS")
             // Only the first matching row is read, and null is returned when there is none.
@@ -190,11 +190,11 @@ internal class TransferChatViewModel(
         // Argument order must match the placeholders: WMSID first, then one value per operator id
         // for the IN list, then the same pattern twice for NAME and EMAIL. For ids "12,34" and key
         // "an" this gives [wmsid, "12", "34", "%an%", "%an%"].
-        val selectionArgs = arrayOf(ChatUtils.getWmsid().toString()) + operatorsList + "%$searchKey%" + "%$searchKey%"
+        val selectionArgs = arrayOf(AppUtils.getPortalWmsId().toString()) + operatorsList + "%$searchKey%" + "%$searchKey%"
         // NAME is the first non-empty of display, first and last name, falling back to EMAIL.
         // Headers and sorting rely on it.
         val query = "SELECT COALESCE(    CASE     WHEN DISPLAYNAME IS NOT NULL AND DISPLAYNAME <> '' THEN DISPLAYNAME     WHEN FIRSTNAME IS NOT NULL AND FIRSTNAME <> '' THEN FIRSTNAME     WHEN LASTNAME IS NOT NULL AND LASTNAME <> '' THEN LASTNAME     ELSE EMAIL     END, EMAIL ) as NAME, EMAIL, LSUID, SCODE, IMAGEFKEY, ISENGAGED, CUSTOM_STATUS FROM SIQ_USERS WHERE SOID = " +
-                "${ChatUtils.getSoid()}  AND WMSID != ?  AND STATUS != 0  AND SCODE != 7  $scodeFilter" +
+                "${AppUtils.getDefaultSoid()}  AND WMSID != ?  AND STATUS != 0  AND SCODE != 7  $scodeFilter" +
                 "  AND LSUID IN ($lsuidPlaceholders)  AND ( NAME LIKE ? OR EMAIL LIKE ? )  ORDER BY LOWER(NAME) ASC"
         return Pair(query, selectionArgs)
     }
@@ -276,7 +276,7 @@ internal class TransferChatViewModel(
             val operatorIdd = if(selectedOperatorId != 0L) selectedOperatorId else null
 
             val result = transferChat.execute(
-                ChatUtils.getCurrentPortal(),
+                AppUtils.getCurrentPortal(),
                 conversationId,
                 selectedDepartmentId,
                 operatorIdd,
@@ -294,7 +294,7 @@ internal class TransferChatViewModel(
                 if (error.cause is ErrorResponseException) {
                     val errorMessage = (error.cause as ErrorResponseException).getErrorResponse(gson)?.error?.message
                     errorMessage?.let {
-                        ChatUtils.showToast(0, it)
+                        AppUtils.showToast(0, it)
                     }
                 }
             }

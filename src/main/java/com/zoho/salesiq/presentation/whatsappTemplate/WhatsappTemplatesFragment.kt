@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppThemeScaffold
 import unnamed.ThemeManager
 import unnamed.WhatsappTemplatesContent
-import unnamed.isDarkTheme
+import unnamed.AppUtils.isDarkTheme
 
 class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.OnQueryTextListener {
 

@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.InfoMessageClickListener
 
 /**
@@ -26,7 +26,7 @@ data class InfoMessageSpan(
      * Created once per instance and shared by every name that has no click handler.
      */
     private val defaultForegroundColorSpan =
-        ForegroundColorSpan(ChatUtils.resolveThemeColor(context, R.attr.secondary_text))
+        ForegroundColorSpan(AppUtils.resolveThemeColor(context, R.attr.secondary_text))
 
     data class Span(
         val username: String,
@@ -39,7 +39,7 @@ data class InfoMessageSpan(
             }
         },
         val updateDrawState: ((TextPaint) -> Unit)? = {
-            it.color = ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent)
+            it.color = AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent)
             it.isUnderlineText = false
         }
 

@@ -12,7 +12,7 @@ import unnamed.ByteOrder2
 import unnamed.ChatParticipant
 import unnamed.NotificationHelper
 import unnamed.StringUtils2
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 /**
  * Routes MEDIA messages either to the AV library, when a media_id and an operation are present, or
@@ -21,7 +21,7 @@ import unnamed.ChatUtils
 class AudioVideoProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
         // With PEX data the payload is already a map; otherwise it arrives serialized.
-        val usePexData = ChatUtils.usePexData()
+        val usePexData = AppUtils.usePexData()
         val msgObj: Hashtable<*, *>? = if (usePexData) {
             message["msg"] as? Hashtable<*, *>
         } else {
@@ -29,17 +29,17 @@ class AudioVideoProcessor : MtypeProcessor {
         }
         // Under PEX data the module sits on the outer message; otherwise it is read from the
         // decoded payload.
-        val module = ChatUtils.toUnescapedString(if (usePexData) message["module"] else msgObj?.get("module"))
+        val module = AppUtils.toUnescapedString(if (usePexData) message["module"] else msgObj?.get("module"))
         if (module.equals("MEDIA", true)) {
-            val operation = ChatUtils.toUnescapedString(msgObj?.get("operation"))
-            val conversationId = ChatUtils.toUnescapedString(msgObj?.get("conversation_id"))
+            val operation = AppUtils.toUnescapedString(msgObj?.get("operation"))
+            val conversationId = AppUtils.toUnescapedString(msgObj?.get("conversation_id"))
             // Only payloads with media_id and a non-empty operation reach the AV library, and the
             // return below keeps them off the call-event path.
             if (msgObj != null && msgObj.containsKey("media_id") && operation.isNotEmpty()) {
                 val mediaId = msgObj["media_id"] as String
                 // opruser must be a map here, or the cast throws.
                 val operatorMap = msgObj["opruser"] as Hashtable<*, *>
-                val imgName = ChatUtils.toUnescapedString(operatorMap["dname"])
+                val imgName = AppUtils.toUnescapedString(operatorMap["dname"])
                 val appContext = SalesIQApplication.getAppContext()
                 val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
                 val avLibraryUtil = hiltEntry.avLibraryUtil()
@@ -49,14 +49,14 @@ class AudioVideoProcessor : MtypeProcessor {
             }
             // On this path the payload's "media" field is itself serialized text and is decoded a
             // second time.
-            val mediaObj = HttpDataWraper.getObject(ChatUtils.toUnescapedString(msgObj?.get("media"))) as Hashtable<Any, Any>
-            val mediaId = ChatUtils.toLongOrZero(mediaObj["id"])
+            val mediaObj = HttpDataWraper.getObject(AppUtils.toUnescapedString(msgObj?.get("media"))) as Hashtable<Any, Any>
+            val mediaId = AppUtils.toLongOrZero(mediaObj["id"])
             // Any mode other than "visitor" (case-insensitive) is treated as AGENT.
-            val partType = if (StringUtils2.textEquals(ChatUtils.toUnescapedString(mediaObj["mode"]), "visitor", true)) ChatParticipant.VISITOR else ChatParticipant.AGENT
+            val partType = if (StringUtils2.textEquals(AppUtils.toUnescapedString(mediaObj["mode"]), "visitor", true)) ChatParticipant.VISITOR else ChatParticipant.AGENT
             val hasActiveCall = NotificationHelper.hasActiveCall(mediaId)
             // A call_initiate for a call that is already active is ignored.
             if (!(StringUtils2.textEquals(operation, "call_initiate", true) && hasActiveCall)) {
-                ChatUtils.dispatchCallEvent(mediaId, operation, mediaObj, partType, false)
+                AppUtils.dispatchCallEvent(mediaId, operation, mediaObj, partType, false)
             }
         }
     }

@@ -28,7 +28,7 @@ import unnamed.ByteOrder2
 import unnamed.StringUtils2
 import unnamed.TranslationManager
 import unnamed.RequestState
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 /**
  * Handles chat info messages (ctype 4).
@@ -40,14 +40,14 @@ class ChatInfoProcessor : MtypeProcessor {
      * participants, or resets visitor state.
      */
     override fun process(message: Hashtable<*, *>) {
-        val module    = ChatUtils.toUnescapedString(message.get("module"))
-        val ctype     = ChatUtils.toIntegerOrZero(message.get("ctype"))
+        val module    = AppUtils.toUnescapedString(message.get("module"))
+        val ctype     = AppUtils.toIntOrZero(message.get("ctype"))
         // Kotlin's toString on null gives "null", so a missing chid passes the isNotEmpty checks
         // below.
         val pexChatId = message.get("chid").toString()
         val chatType  = ChatDbQueries.parseChatType(pexChatId)
-        val vuid      = ChatUtils.toLongOrZero(message.get(VISITOR_ID))
-        val src       = if (message.containsKey("sender")) ChatUtils.toUnescapedString(message.get("sender")) else ""
+        val vuid      = AppUtils.toLongOrZero(message.get(VISITOR_ID))
+        val src       = if (message.containsKey("sender")) AppUtils.toUnescapedString(message.get("sender")) else ""
         var msg = ""
 
         // Any other ctype, and chats whose parsed type is 3, are dropped.
@@ -57,7 +57,7 @@ class ChatInfoProcessor : MtypeProcessor {
             // MEDIA failures are reported as non-fatals with the module and raw msg, never
             // rethrown. msg is declared outside the try so the catch can log it.
             try {
-                msg = ChatUtils.toUnescapedString(message.get(MESSAGE))
+                msg = AppUtils.toUnescapedString(message.get(MESSAGE))
                 val msgO = HttpDataWraper.getObject(msg) as Hashtable<Any, Any>
                 // The inner payload's time wins over the outer one. toLong throws if both are
                 // missing or non-numeric.
@@ -72,7 +72,7 @@ class ChatInfoProcessor : MtypeProcessor {
                 // A MEDIA info message marks the chat unread only when it isn't open and
                 // isvisitoraccess is true.
                 if (ChatTranscriptFragment.getCurrentCHID() != pexChatId &&
-                    ChatUtils.toBooleanOrFalse(msgO.get("isvisitoraccess"))) {
+                    AppUtils.toBooleanOrFalse(msgO.get("isvisitoraccess"))) {
                     ChatDbQueries.updateUnreadStatus(1, pexChatId)
                 }
                 BroadcastHelper.chatWindow("infomsg", chatType) { putExtra("chid", pexChatId) }
@@ -124,9 +124,9 @@ class ChatInfoProcessor : MtypeProcessor {
                 val appContext = SalesIQApplication.getAppContext()
                 val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
                 // This visitor id comes from the inner msg, not the outer vuid.
-                hiltEntry.conversationsJavaHelper().updateVisitorDetails(ChatUtils.toLongOrZero((message.get(MESSAGE) as Hashtable<*, *>).get(VISITOR_ID)), pexChatId, vDataObj)
+                hiltEntry.conversationsJavaHelper().updateVisitorDetails(AppUtils.toLongOrZero((message.get(MESSAGE) as Hashtable<*, *>).get(VISITOR_ID)), pexChatId, vDataObj)
                 if (message.containsKey("chid")) {
-                    val chid = ChatUtils.toUnescapedString(message.get("chid"))
+                    val chid = AppUtils.toUnescapedString(message.get("chid"))
                     // The broadcast type is fixed at 1 here, whatever chatType is.
                     BroadcastHelper.chatWindow("visitornamechange", 1) { putExtra("chid", chid) }
                 }
@@ -138,18 +138,18 @@ class ChatInfoProcessor : MtypeProcessor {
                 var cuid = message.get(VISITOR_ID)
                 // Falls back to the inner msg when the outer message has no visitorid.
                 if (cuid == null) cuid = (message.get(MESSAGE) as Hashtable<*, *>).get(VISITOR_ID)
-                val vuid2 = ChatUtils.toLongOrZero(cuid)
+                val vuid2 = AppUtils.toLongOrZero(cuid)
                 BroadcastHelper.dismissAlert(vuid2)
                 NotificationHelper.resetVisitorState(-1, vuid2)
             }
 
             if (module == "updatechatparticipant") {
                 val opruserO = msgObj.get("opruser") as Hashtable<*, *>
-                val lsuid    = ChatUtils.toUnescapedString(opruserO.get("lsuid"))
+                val lsuid    = AppUtils.toUnescapedString(opruserO.get("lsuid"))
                 // Runs only when the event's lsuid is not the logged-in user. The comparison is
                 // done on strings.
-                if (pexChatId.isNotEmpty() && lsuid.isNotEmpty() && lsuid != "" + ChatUtils.getLoggedInUserId()) {
-                    PortalMessageHelpers.updateParticipants(vuid, pexChatId, ChatUtils.getLoggedInUserId().toLong(), true)
+                if (pexChatId.isNotEmpty() && lsuid.isNotEmpty() && lsuid != "" + AppUtils.getLoggedInUserId()) {
+                    PortalMessageHelpers.updateParticipants(vuid, pexChatId, AppUtils.getLoggedInUserId().toLong(), true)
                     BroadcastHelper.chatWindow("memberadded", 1) { putExtra("chid", pexChatId) }
                     BroadcastHelper.updateChats()
                     BroadcastHelper.burgerBadge()
@@ -183,10 +183,10 @@ class ChatInfoProcessor : MtypeProcessor {
                 }
                 if (mode == "CHATMONITOR_JOIN") {
                     val opruserO = msgObj.get("opruser") as Hashtable<*, *>
-                    val lsuid    = ChatUtils.toUnescapedString(opruserO.get("lsuid"))
+                    val lsuid    = AppUtils.toUnescapedString(opruserO.get("lsuid"))
                     // Participants are updated only when the monitor joining is the logged-in
                     // user.
-                    if (lsuid == "" + ChatUtils.getLoggedInUserId()) {
+                    if (lsuid == "" + AppUtils.getLoggedInUserId()) {
                         PortalMessageHelpers.updateParticipants(vuid, pexChatId, lsuid.toLong(), false)
                     }
                 }
@@ -208,13 +208,13 @@ class ChatInfoProcessor : MtypeProcessor {
         } else if (StringUtils2.textEquals(module, "deletemember", true)) {
             val arrciatedo = message.get(MESSAGE) as Hashtable<*, *>
             val userl      = arrciatedo.get("userlist") as Hashtable<*, *>
-            val lsdi       = ChatUtils.toUnescapedString(userl.get("lsuid"))
+            val lsdi       = AppUtils.toUnescapedString(userl.get("lsuid"))
             val appContext = SalesIQApplication.getAppContext()
             val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
             hiltEntry.conversationsJavaHelper().addChatParticipant(pexChatId, lsdi)
             val msgObj = message.get(MESSAGE) as Hashtable<Any, Any>
             // The time here is read only from the outer message, never from the payload.
-            val mst    = ChatUtils.toLongOrZero(message.get(TIME))
+            val mst    = AppUtils.toLongOrZero(message.get(TIME))
             MessagesUtil.insertMessageObject(
                 HttpDataWraper.getString(msgObj), pexChatId, "", "", mst,
                 MessageType.Info, "", null, null, message.get("msguid") as? String,
@@ -254,7 +254,7 @@ class ChatInfoProcessor : MtypeProcessor {
             // Stops quietly when the payload or its cuid is missing.
             val msgO = message.get(MESSAGE) as? Hashtable<*, *> ?: return
             val cuid = msgO["cuid"] ?: return
-            val vid  = ChatUtils.toLongOrZero(cuid)
+            val vid  = AppUtils.toLongOrZero(cuid)
             BroadcastHelper.dismissAlert(vid)
             NotificationHelper.resetVisitorState(-1, vid)
             val appContext = SalesIQApplication.getAppContext()

@@ -9,7 +9,7 @@ import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import unnamed.ChatDbQueries
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 /**
  * Stores an info message only when ctype is 4 and chid parses to chat type 1; every other
@@ -17,7 +17,7 @@ import unnamed.ChatUtils
  */
 class InfoMessageProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
-        val ctype = ChatUtils.toIntegerOrZero(message["ctype"])
+        val ctype = AppUtils.toIntOrZero(message["ctype"])
         val chid = message["chid"].toString()
         val ctypeValue = ChatDbQueries.parseChatType(chid)
 

@@ -10,7 +10,7 @@ import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.EntryPointAccessor
 import unnamed.FileDownloadThread
 import unnamed.TranslationManager
@@ -21,28 +21,28 @@ import unnamed.TranslationManager
  */
 class MessageDeletionProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
-        val time = ChatUtils.toLongOrZero(message["time"])
+        val time = AppUtils.toLongOrZero(message["time"])
         var chid = ""
         if (message.containsKey("chid")) {
-            chid = ChatUtils.getString(message["chid"])
+            chid = AppUtils.toUnescapedString(message["chid"])
         }
         // Last-message info changes only when the deleted message is the chat's latest one
         // (origin_time equals lmsgtime as strings) and sender and dname are present.
         if (message.containsKey("origin_time") && message.containsKey("lmsgtime")
-            && ChatUtils.getString(message["origin_time"]) == ChatUtils.getString(message["lmsgtime"])
+            && AppUtils.toUnescapedString(message["origin_time"]) == AppUtils.toUnescapedString(message["lmsgtime"])
             && message.containsKey("sender") && message.containsKey("dname")
         ) {
             val deletedTime = Hashtable<String, Any>().apply {
                 put("msg", SalesIQApplication.getAppContext().getString(R.string.siq_deleted_message))
-                put("sender", ChatUtils.getString(message["sender"]))
-                put("dname", ChatUtils.getString(message["dname"]))
+                put("sender", AppUtils.toUnescapedString(message["sender"]))
+                put("dname", AppUtils.toUnescapedString(message["dname"]))
                 put("deleted_time", time)
             }
             // Stored under the original message time, while the entry records the deletion time.
-            CursorUtility.insertLastMessageInfo(chid, HttpDataWraper.getString(deletedTime), ChatUtils.toLongOrZero(message["origin_time"]))
+            CursorUtility.insertLastMessageInfo(chid, HttpDataWraper.getString(deletedTime), AppUtils.toLongOrZero(message["origin_time"]))
         }
 
-        var msguid = ChatUtils.getString(message["msguid"])
+        var msguid = AppUtils.toUnescapedString(message["msguid"])
         // Every "%" becomes "_", the same substitution the edit handler applies before its DB
         // update.
         msguid = msguid.replace("%", "_", false)
@@ -63,10 +63,10 @@ class MessageDeletionProcessor : MtypeProcessor {
         // Runs for every deletion, file or not, with empty text and the DeletedText type.
         TranslationManager.showMessageNotification(
             chid,
-            ChatUtils.getString(message["sender"]),
-            ChatUtils.getString(message["dname"]),
+            AppUtils.toUnescapedString(message["sender"]),
+            AppUtils.toUnescapedString(message["dname"]),
             "",
-            ChatUtils.toLongOrZero(message["origin_time"]),
+            AppUtils.toLongOrZero(message["origin_time"]),
             msguid,
             MessageType.DeletedText
         )

@@ -10,7 +10,7 @@ import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import java.util.ArrayList
 import java.util.Hashtable
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.EntryPointAccessor
 import unnamed.TranslationManager
 
@@ -26,7 +26,7 @@ class MessageEditProcessor : MtypeProcessor {
 
         val msgObjects = message["msg"] as ArrayList<*>
         val chid: String = if (message.containsKey("chid")) {
-            ChatUtils.getString(message["chid"])
+            AppUtils.toUnescapedString(message["chid"])
         } else ""
         if (msgObjects.isEmpty() || msgObjects[0] !is Hashtable<*, *>) return
 
@@ -45,7 +45,7 @@ class MessageEditProcessor : MtypeProcessor {
         var newMsgTime: Long = 0
         if (innerMsg.containsKey("msg")) {
             val msgContent = innerMsg["msg"]
-            newMsgTime = ChatUtils.toLongOrZero(innerMsg["time"])
+            newMsgTime = AppUtils.toLongOrZero(innerMsg["time"])
             if (msgContent is Hashtable<*, *>) {
                 @Suppress("UNCHECKED_CAST")
                 val fileMsg = msgContent as Hashtable<Any, Any>
@@ -66,17 +66,17 @@ class MessageEditProcessor : MtypeProcessor {
             } else {
                 // Only text edits refresh last-message info and notify; file edits do neither.
                 newMsg = msgContent.toString()
-                val msgTime = ChatUtils.toLongOrZero(message["origin_time"])
+                val msgTime = AppUtils.toLongOrZero(message["origin_time"])
                 // Last-message info is rewritten only for the latest message (islastmsgid true)
                 // with time, sender and dname present, keyed by the outer origin_time.
-                if (msgObject.containsKey("islastmsgid") && ChatUtils.toBooleanOrFalse(msgObject["islastmsgid"])
+                if (msgObject.containsKey("islastmsgid") && AppUtils.toBooleanOrFalse(msgObject["islastmsgid"])
                     && innerMsg.containsKey("time")
                     && innerMsg.containsKey("sender") && innerMsg.containsKey("dname")
                 ) {
                     val editTime = Hashtable<String, Any>().apply {
                         put("msg", newMsg)
-                        put("sender", ChatUtils.getString(innerMsg["sender"]))
-                        put("dname", ChatUtils.getString(innerMsg["dname"]))
+                        put("sender", AppUtils.toUnescapedString(innerMsg["sender"]))
+                        put("dname", AppUtils.toUnescapedString(innerMsg["dname"]))
                         if (translatedMessage != null) {
                             put("translated_message", translatedMessage)
                         }
@@ -86,11 +86,11 @@ class MessageEditProcessor : MtypeProcessor {
                 }
                 TranslationManager.showMessageNotification(
                     chid,
-                    ChatUtils.getString(innerMsg["sender"]),
-                    ChatUtils.getString(innerMsg["dname"]),
+                    AppUtils.toUnescapedString(innerMsg["sender"]),
+                    AppUtils.toUnescapedString(innerMsg["dname"]),
                     newMsg,
                     msgTime,
-                    ChatUtils.getString(innerMsg["msguid"]).replace("%", "_"),
+                    AppUtils.toUnescapedString(innerMsg["msguid"]).replace("%", "_"),
                     MessageType.Text
                 )
             }
@@ -99,7 +99,7 @@ class MessageEditProcessor : MtypeProcessor {
         }
         var msguid = ""
         if (innerMsg.containsKey("msguid")) {
-            msguid = ChatUtils.getString(innerMsg["msguid"])
+            msguid = AppUtils.toUnescapedString(innerMsg["msguid"])
         }
 
         // Runs even when msguid is missing, with an empty id.

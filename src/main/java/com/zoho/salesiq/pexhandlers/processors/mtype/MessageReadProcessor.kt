@@ -5,15 +5,15 @@ import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.pexhandlers.core.MtypeProcessor
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import java.util.Hashtable
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.EntryPointAccessor
 
 class MessageReadProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
         // Messages without a nested msg map are ignored.
         val msgData = message["msg"] as? Hashtable<*, *> ?: return
-        val chid = ChatUtils.getString(msgData["chid"])
-        val time = ChatUtils.toLongOrZero(message["time"])
+        val chid = AppUtils.toUnescapedString(msgData["chid"])
+        val time = AppUtils.toLongOrZero(message["time"])
 
         // chid comes from the nested map but the read time from the top-level message; a missing
         // time reads as 0.

@@ -70,7 +70,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         val cuid = AppUtils.toLongOrZero(data["visitorid"])
         // Nothing happens unless visitorid is non-zero and a status key is present.
         if (cuid != 0L && data.containsKey("status")) {
-            val status = AppUtils.toIntegerOrZero(data["status"])
+            val status = AppUtils.toIntOrZero(data["status"])
             EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
                 .conversationsJavaHelper()
                 .applyConversationUpdate(cuid, null, status)
@@ -166,12 +166,12 @@ class ModuleMessageProcessor : MtypeProcessor {
                     BroadcastHelper.chatWindow("newchat") {
                         putExtra("uvid", it.toString())
                         putExtra("attender", attender)
-                        putExtra("action", AppUtils.toIntegerOrZero(data["action"]))
+                        putExtra("action", AppUtils.toIntOrZero(data["action"]))
                     }
                 }
                 // The burger badge is refreshed only when the new chat is attended by the current
                 // user.
-                if (attender == AppUtils.getUserId()) {
+                if (attender == AppUtils.getLoggedInUserId()) {
                     BroadcastHelper.burgerBadge()
                 }
             }
@@ -272,7 +272,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                     CursorHelper.queryPush(cuid, 4)?.use { cursor ->
                         if (cursor.moveToFirst()) {
                             val pushId = cursor.getInt(cursor.getColumnIndex("_id"))
-                            val userId = AppUtils.getUserId()
+                            val userId = AppUtils.getLoggedInUserId()
                             // A notification is posted only when the chat was assigned to another
                             // account, never for the current user.
                             if (accountId != userId) {
@@ -308,8 +308,8 @@ class ModuleMessageProcessor : MtypeProcessor {
         val lsuid = AppUtils.toUnescapedString(table["lsuid"])
         // No participant update is made when lsuid is the current user's own id. The !! calls fail
         // the handler if either helper returns null.
-        if (chid!!.isNotEmpty() && lsuid!!.isNotEmpty() && lsuid != AppUtils.getUserId().toString()) {
-            PortalMessageHelpers.updateParticipants(visitor, chid, AppUtils.getUserId(), true)
+        if (chid!!.isNotEmpty() && lsuid!!.isNotEmpty() && lsuid != AppUtils.getLoggedInUserId().toString()) {
+            PortalMessageHelpers.updateParticipants(visitor, chid, AppUtils.getLoggedInUserId(), true)
             BroadcastHelper.chatWindow("memberadded") {
                 putExtra("chid", chid)
             }
@@ -385,7 +385,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         val type = AppUtils.toUnescapedString(table["type"])
         if (userId!!.isNotEmpty() && fileKey!!.isNotEmpty() && type == "user") {
             val accountId = AppUtils.toLongOrZero(userId)
-            val existingFileKey = AppUtils.getUserImageFKeyOrEmpty(accountId)
+            val existingFileKey = AppUtils.getImageFileKey(accountId)
             // The row update and image fetch run only when the file key changed. The
             // profile-update broadcast below is sent either way.
             if (!fileKey.equals(existingFileKey)) {

@@ -3,14 +3,14 @@ package com.zoho.salesiq.pexhandlers.processors.mtype
 import com.zoho.salesiq.pexhandlers.core.MtypeProcessor
 import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import java.util.Hashtable
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.RequestState
 import unnamed.TranslationManager
 
 class PresenceMsgProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
         val msgData = message["msg"] as? Hashtable<*, *> ?: return
-        val module = ChatUtils.getString(msgData["module"])
+        val module = AppUtils.toUnescapedString(msgData["module"])
         val data = msgData["data"] as? Hashtable<*, *> ?: return
 
         // Only the "vtranslanguage" module is handled; every other module is ignored.
@@ -20,7 +20,7 @@ class PresenceMsgProcessor : MtypeProcessor {
                 // deactivates translation.
                 val lang = data["3"]?.toString() ?: ""
                 // The visitorid is read as a long, 0 when absent or non-numeric.
-                val chid = ChatUtils.toLongOrZero(data["visitorid"])
+                val chid = AppUtils.toLongOrZero(data["visitorid"])
 
                 if (lang.isEmpty()) {
                     // No language: mark translation inactive

@@ -7,14 +7,14 @@ import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.provider.SalesIQContract
 import java.util.Hashtable
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 class StatusCodeProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
         val uri = SalesIQContract.UsersImpl.CONTENT_URI
         val values = ContentValues()
 
-        val scode = ChatUtils.toIntegerOrZero(message["scode"])
+        val scode = AppUtils.toIntOrZero(message["scode"])
         // Code 6 only sets the engaged flag and leaves SCODE as stored; any other code clears
         // engagement and stores the code, 0 when missing.
         if (scode == 6) {
@@ -25,7 +25,7 @@ class StatusCodeProcessor : MtypeProcessor {
         }
 
         // A missing custom status is written as 0.
-        val customStatus = ChatUtils.toIntegerOrZero(message["customstatus"])
+        val customStatus = AppUtils.toIntOrZero(message["customstatus"])
         values.put("CUSTOM_STATUS", customStatus)
 
         // Touches only the logged-in user's row for the default soid.
@@ -33,9 +33,9 @@ class StatusCodeProcessor : MtypeProcessor {
             SalesIQApplication.getAppContentResolver(),
             uri, values,
             "SOID =? AND LOGINUSER =? ",
-            arrayOf("${ChatUtils.getDefaultSoid()}", "1")
+            arrayOf("${AppUtils.getDefaultSoid()}", "1")
         )
         // Broadcast the status change
-        BroadcastHelper.statusUpdate(ChatUtils.getLoggedInUserId(), true)
+        BroadcastHelper.statusUpdate(AppUtils.getLoggedInUserId(), true)
     }
 }

@@ -4,7 +4,7 @@ import com.zoho.salesiq.pexhandlers.core.MtypeProcessor
 import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import java.util.Hashtable
 import unnamed.ChatDbQueries
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.TranslationManager
 
 /**
@@ -13,10 +13,10 @@ import unnamed.TranslationManager
 class TypingProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
         val msgObject = message["msg"] as? Hashtable<*, *> ?: return
-        val chid = ChatUtils.getString(msgObject["chid"])
-        val sender = ChatUtils.getString(msgObject["sender"])
-        val msg = ChatUtils.getString(msgObject["msg"])
-        val name = ChatUtils.getString(msgObject["dname"])
+        val chid = AppUtils.toUnescapedString(msgObject["chid"])
+        val sender = AppUtils.toUnescapedString(msgObject["sender"])
+        val msg = AppUtils.toUnescapedString(msgObject["msg"])
+        val name = AppUtils.toUnescapedString(msgObject["dname"])
         TranslationManager.handleTypingMessage(chid, msg, sender, name)
         // Runs after the typing message is handled, for the same chid.
         ChatDbQueries.cancelTimer(chid)

@@ -12,17 +12,17 @@ import com.zoho.wms.common.HttpDataWraper
 import unnamed.ByteOrder2
 import unnamed.ChatDbQueries
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import java.util.Hashtable
 
 class VisitorEndChatProcessor : MtypeProcessor {
 
     override fun process(message: Hashtable<*, *>) {
-        val ctype = ChatUtils.toIntegerOrZero(message["ctype"])
+        val ctype = AppUtils.toIntOrZero(message["ctype"])
         val chatId = message["chid"].toString()
         val chatTypeFromId = ChatDbQueries.parseChatType(chatId)
 
-        val moduleName = ChatUtils.toUnescapedString(message["module"])
+        val moduleName = AppUtils.toUnescapedString(message["module"])
         // Only a "leavesupport" event for a chat id listed in the cache's faqIds goes to
         // onVisitorLeftSupport, then returns early. No info message is stored for it. Other
         // modules, or ids not in faqIds, fall through to the checks below.

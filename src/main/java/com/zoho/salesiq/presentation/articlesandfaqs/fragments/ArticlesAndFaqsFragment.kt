@@ -23,7 +23,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ArticlesAndFaqsScreen
 import unnamed.AppUtils2
 import unnamed.SearchQueryListener
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 @AndroidEntryPoint
 class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListener {
@@ -51,7 +51,7 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
             searchItem.setOnQueryTextListener(this)
         }
 
-        if (ChatUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE)
         } else {
             ThemeColors.Companion.setMenuItemsColor(menu, Color.BLACK)

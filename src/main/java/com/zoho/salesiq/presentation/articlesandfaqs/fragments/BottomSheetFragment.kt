@@ -203,7 +203,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
             val context = requireContext()
             val networkSnackBarMessage = context.getString(R.string.no_internet_banner_title)
             val snackBarView = snackBarView(context, networkSnackBarMessage)
-            AppUtils.showSnackBar(context, dialog!!.window!!.decorView, snackBarView)
+            AppUtils.showComposeSnackbar(context, dialog!!.window!!.decorView, snackBarView)
         }
 
         val view = ComposeView(inflater.context)
@@ -237,11 +237,11 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
 
             val width = AppUtils.getScreenWidth()
-            val maxWidth = AppUtils.dpToPx(640.0)
+            val maxWidth = AppUtils.dpToPixelsInt(640.0)
 
             val params = bottomSheet.layoutParams
             params.width = if(width >= maxWidth && AppUtils.isTablet()) {
-                val adjustedWidth = width - AppUtils.dpToPx(112.0)
+                val adjustedWidth = width - AppUtils.dpToPixelsInt(112.0)
 
                 if(adjustedWidth >= maxWidth) maxWidth
                 else adjustedWidth
@@ -634,7 +634,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 ) {
                     val operator = faq.modifier ?: faq.owner
                     val operatorBitmap = operator?.id?.let { id ->
-                        ImageUtils.getOperatorBitmapCircle(id, AppUtils.dpToPx(40.0), AppUtils.dpToPx(40.0))
+                        ImageUtils.getOperatorBitmapCircle(id, AppUtils.dpToPixelsInt(40.0), AppUtils.dpToPixelsInt(40.0))
                     }
 
                     if (operatorBitmap != null) {
@@ -814,8 +814,8 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     content = article.title,
                     type = MessageType.Text,
                     sender = TranscriptMessage.Message.Sender(
-                        id = AppUtils.getUserId(),
-                        name = AppUtils.getUserName(),
+                        id = AppUtils.getLoggedInUserId(),
+                        name = AppUtils.getLoggedInDisplayName(),
                     ),
                     id = now.toString(),
                     replyTo = null,
@@ -916,7 +916,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
 
             val webSettings = settings
             webSettings?.javaScriptEnabled = true
-            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) && AppUtils.isDarkMode() && webSettings != null) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) && AppUtils.isDarkTheme() && webSettings != null) {
                 WebSettingsCompat.setForceDark(webSettings, WebSettingsCompat.FORCE_DARK_ON)
             }
 

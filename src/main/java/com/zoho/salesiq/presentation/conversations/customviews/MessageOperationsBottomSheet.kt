@@ -74,7 +74,7 @@ internal class MessageOperationsBottomSheet(
         }
         // Drag handle with 2dp rounded corners in the theme outline color.
         binding.dragger.background = GradientDrawable().apply {
-            cornerRadius = AppUtils.dpToPixels(2.0).toFloat()
+            cornerRadius = AppUtils.dpToPixelsInt(2.0).toFloat()
             setColor(
                 AppUtils.resolveThemeColor(
                     requireContext(),
@@ -103,12 +103,12 @@ internal class MessageOperationsBottomSheet(
 
             // On wide tablet screens the sheet width is capped instead of filling the screen
             val screenWidth = AppUtils.getScreenWidth()
-            val tabletBoundaryWidth = AppUtils.dpToPixels(640.0)
+            val tabletBoundaryWidth = AppUtils.dpToPixelsInt(640.0)
             // Only tablets at least 640dp wide get a capped width. With an 800dp screen, 800 - 112
             // = 688 is at least 640, so the width is 640dp. With a 700dp screen, 700 - 112 = 588
             // is used as is.
             val resultingWidth = if (screenWidth >= tabletBoundaryWidth && AppUtils.isTablet()) {
-                val updatedScreenWidth = screenWidth - AppUtils.dpToPixels(112.0)
+                val updatedScreenWidth = screenWidth - AppUtils.dpToPixelsInt(112.0)
                 if (updatedScreenWidth >= tabletBoundaryWidth) tabletBoundaryWidth else updatedScreenWidth
             } else {
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -160,7 +160,7 @@ internal class MessageOperationsBottomSheet(
                 binding.textMessageInfo.visibility = View.VISIBLE
                 binding.textOperationAt.visibility = View.VISIBLE
                 binding.recyclerViewMessageOperations.visibility = View.GONE
-                val currentTimestamp = AppUtils.getServerTimeMillis()
+                val currentTimestamp = AppUtils.getServerTime()
                 val messageTimestamp = Calendar.getInstance().apply { timeInMillis = time }
                 val currentTimestampCalendar =
                     Calendar.getInstance().apply { timeInMillis = currentTimestamp }
@@ -262,12 +262,12 @@ internal class MessageOperationsBottomSheet(
                 if (currentOperation.messageOperation == MessageOperationType.DELETE) {
                     val deleteColor = root.resources.getColor(R.color.chillie_red, root.context.theme)
                     textOperation.setTextColor(deleteColor)
-                    AppUtils.tintDrawableInPlace(imageOperation.drawable, deleteColor)
+                    AppUtils.applyTint(imageOperation.drawable, deleteColor)
                 } else {
                     val nonDeleteColor =
                         AppUtils.resolveThemeColor(root.context, R.attr.font_primary_2)
                     textOperation.setTextColor(nonDeleteColor)
-                    AppUtils.tintDrawableInPlace(imageOperation.drawable, nonDeleteColor)
+                    AppUtils.applyTint(imageOperation.drawable, nonDeleteColor)
                 }
             }
         }

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import unnamed.AdvanceInfoAdapter
 import unnamed.ChatStatusHelper
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ListDiffCallback
 import unnamed.LocaleCompat
 import unnamed.SalesIQHelper
@@ -173,7 +173,7 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
                                 }
                                 else -> {
                                     val time = value.toLong()
-                                    val suffixes = ChatUtils.SUFFIXES
+                                    val suffixes = AppUtils.SUFFIXES
                                     val calendar = Calendar.getInstance()
                                     calendar.timeInMillis = time
 

@@ -165,8 +165,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     R.drawable.no_access_dark,
                     null
                 ) else binding.imgEmptyState.resources.getDrawable(R.drawable.no_access_light, null))
-                binding.imgEmptyState.layoutParams.height = AppUtils.dpToPx(300.0)
-                binding.imgEmptyState.layoutParams.width = AppUtils.dpToPx(300.0)
+                binding.imgEmptyState.layoutParams.height = AppUtils.dpToPixelsInt(300.0)
+                binding.imgEmptyState.layoutParams.width = AppUtils.dpToPixelsInt(300.0)
                 binding.txtEmptyStateTitle.text =
                     requireContext().resources.getString(2132082722)
                 binding.txtEmptyStateDesc.text =
@@ -193,7 +193,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         conversationAdapter = ConversationsAdapter(conversationsViewModel.chatStatus)
 
         val screenOpenedMessage =
-            "SCREEN OPENED | chatStatus=${conversationsViewModel.chatStatus.name} | portal=${AppUtils.getCurrentPortal()?.screenName} | userId=${AppUtils.getCurrentUserId()}"
+            "SCREEN OPENED | chatStatus=${conversationsViewModel.chatStatus.name} | portal=${AppUtils.getCurrentPortal()?.screenName} | userId=${AppUtils.getLoggedInUserId()}"
         // runCatching keeps a failure in the logging path from ever interrupting screen setup.
         runCatching {
             if (DebugFlags.isLoggingEnabled()) {
@@ -378,8 +378,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     ))
                     // Search-empty art is 86 by 100 dp. Per-status empty art below is 200 by 169
                     // dp, and the no-access art is 300 by 300 dp.
-                    binding.imgEmptyState.layoutParams.height = AppUtils.dpToPx(100.0)
-                    binding.imgEmptyState.layoutParams.width = AppUtils.dpToPx(86.0)
+                    binding.imgEmptyState.layoutParams.height = AppUtils.dpToPixelsInt(100.0)
+                    binding.imgEmptyState.layoutParams.width = AppUtils.dpToPixelsInt(86.0)
                     binding.txtEmptyStateTitle.text =
                         SalesIQApplication.getAppContext().resources.getString(2132084702)
                     binding.txtEmptyStateDesc.text =
@@ -396,8 +396,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                         },
                         null
                     ))
-                    binding.imgEmptyState.layoutParams.height = AppUtils.dpToPx(169.0)
-                    binding.imgEmptyState.layoutParams.width = AppUtils.dpToPx(200.0)
+                    binding.imgEmptyState.layoutParams.height = AppUtils.dpToPixelsInt(169.0)
+                    binding.imgEmptyState.layoutParams.width = AppUtils.dpToPixelsInt(200.0)
 
                     // MONITORED and REOPENED share the default title. Only the descriptions differ
                     // for them.
@@ -623,7 +623,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 }
                 // The user counts as an attender when they are among the participants or when the
                 // attender is a bot. Only attenders get AddNote and EndNow.
-                val isAttender = conversation.participants?.find { it.id == AppUtils.getCurrentUserId() } != null ||
+                val isAttender = conversation.participants?.find { it.id == AppUtils.getLoggedInUserId() } != null ||
                         conversation.attender?.isBot == true
                 if (isAttender) {
                     if (PermissionsUtil.isSubCategoryActionEnabled(
@@ -655,7 +655,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             }
 
             ChatStatus.MISSED -> {
-                val operatorId = AppUtils.getCurrentUserId()
+                val operatorId = AppUtils.getLoggedInUserId()
                 val assignmentMode = AppUtils.getChatAssignmentMode(operatorId)
                 if (PermissionsUtil.isSubCategoryEnabled(
                         PermissionsCategory.CONVERSATION,
@@ -770,7 +770,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     bundle.putLong("visitorid", conversation.conversationId)
                     bundle.putString(
                         "visitorname",
-                        AppUtils.sanitizeString(AppUtils.decodeString(conversation.visitor.name))
+                        AppUtils.sanitizeString(AppUtils.unescapeHtml(conversation.visitor.name))
                     )
                     requireView().findNavController().navigate(
                         ConversationsFragmentDirections.conversationsFragmentToAddViewNotesFragment().actionId,
@@ -989,7 +989,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 }
             }
         }
-        view?.let { AppUtils.showSnackbarView(it.context, it, composeView) }
+        view?.let { AppUtils.showComposeSnackbar(it.context, it, composeView) }
     }
 
     /**
@@ -1032,7 +1032,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         private var cacheScope: Pair<Long, Long>? = null
 
         private fun currentCacheScope(): Pair<Long, Long> {
-            return AppUtils.getPortalId() to AppUtils.getCurrentUserId()
+            return AppUtils.getPortalId() to AppUtils.getLoggedInUserId()
         }
 
         private fun cacheListFor(chatStatus: ChatStatus, list: List<Conversation>) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zoho.salesiq.SalesIQApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CloseableViewModel
 import unnamed.ConversationVisitorInfoUseCase
 import unnamed.ErrorHolder
@@ -25,7 +25,7 @@ class ConversationInfoViewModel(
         appScope.launch(Dispatchers.IO) {
             syncConversationVisitorInfoUseCase.updatePortalState(
                 conversationId,
-                ChatUtils.getCurrentPortal(),
+                AppUtils.getCurrentPortal(),
                 null,
                 null,
             )
@@ -35,7 +35,7 @@ class ConversationInfoViewModel(
     fun getConversationVisitorInfo(conversationId: Long) {
         viewModelScope.launch {
             getConversationVisitorInfoUseCase.getConversationVisitorInfo(
-                ChatUtils.getCurrentPortal(),
+                AppUtils.getCurrentPortal(),
                 conversationId,
             ).onSuccess {
                 // Collects until viewModelScope is cancelled, and each emission replaces the

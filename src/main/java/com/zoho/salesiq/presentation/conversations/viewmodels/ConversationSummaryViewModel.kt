@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityHolder
 import unnamed.AiIntegration
 import unnamed.AppUtils2
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CloseableViewModel
 import unnamed.ConversationSummaryUseCase
 import unnamed.ConversationThreadsUseCase
@@ -37,12 +37,12 @@ class ConversationSummaryViewModel(
 
     init {
         // The mode stays OFF when any link in this configuration chain is null.
-        ChatUtils.getPortalConfigurations()?.chatWindow?.conversationSummary?.status?.let { status ->
+        AppUtils.getPortalConfigurations()?.chatWindow?.conversationSummary?.status?.let { status ->
             summaryGenerateMode = PortalConfigurations.Mode.from(status)
         }
         // This stays false until the fetch completes, and stays false if the fetch fails.
         viewModelScope.launch {
-            isOpenAiEnabled = getIntegration.fetchIntegration(portal = ChatUtils.getCurrentPortal(), integrationName = AiIntegration.OPEN_AI)
+            isOpenAiEnabled = getIntegration.fetchIntegration(portal = AppUtils.getCurrentPortal(), integrationName = AiIntegration.OPEN_AI)
                 .getOrNull()?.enabled == true
         }
     }
@@ -73,7 +73,7 @@ class ConversationSummaryViewModel(
         // Unless regenerating, skip threads whose summary already succeeded or whose sync is not completed
         if (isRegenerate || (summaryState != SummaryState.Success && summaryState != SummaryState.SyncNotCompleted)) {
             viewModelScope.launch {
-                if (ChatUtils.isNetworkConnected()) {
+                if (AppUtils.isNetworkConnected()) {
                     if (showLoader) {
                         // Loading is set only in local state. The next list collected in
                         // getConversationThreads replaces it.
@@ -89,13 +89,13 @@ class ConversationSummaryViewModel(
                         threadIndex = id,
                         threadId = threadId,
                         chatId = conversationId,
-                        portal = ChatUtils.getCurrentPortal()
+                        portal = AppUtils.getCurrentPortal()
                     )
                 } else {
                     // When offline, a NoNetworkError summary is stored for the thread instead of
                     // syncing.
                     updateConversationThreadSummary.updateSummary(
-                        portal = ChatUtils.getCurrentPortal(),
+                        portal = AppUtils.getCurrentPortal(),
                         threadIndex = id,
                         threadId = threadId,
                         chatId = conversationId,
@@ -112,7 +112,7 @@ class ConversationSummaryViewModel(
             // This passes the mode as it is at call time. It is OFF if the configuration was not
             // read in init.
             syncConversationThreads.syncConversationThreads(
-                portal = ChatUtils.getCurrentPortal(),
+                portal = AppUtils.getCurrentPortal(),
                 chatId = conversationId,
                 summaryGenerateMode =  summaryGenerateMode,
             )
@@ -124,7 +124,7 @@ class ConversationSummaryViewModel(
     ){
         viewModelScope.launch {
                 getConversationThreads.getConversationThreads(
-                    portal = ChatUtils.getCurrentPortal(),
+                    portal = AppUtils.getCurrentPortal(),
                     chatId =  conversationId,
                 ).onSuccess {
                     // Each emitted list replaces the whole state. Collection lasts until

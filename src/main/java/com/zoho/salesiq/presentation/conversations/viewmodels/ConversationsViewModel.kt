@@ -19,7 +19,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.CallMetaData
 import unnamed.CallState2
 import unnamed.CallStateHolder
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CloseConversationUseCase
 import unnamed.CloseableViewModel
 import unnamed.ConversationFetchUseCase
@@ -148,7 +148,7 @@ class ConversationsViewModel constructor(
         // observeForever has no lifecycle owner, so this observer must be removed in onCleared or
         // it keeps this ViewModel alive.
         canLoadMoreData.observeForever(canLoadMoreObserver)
-        ChatUtils.getPortalConfigurations()
+        AppUtils.getPortalConfigurations()
             ?.chatWindow
             ?.conversationSummary
             ?.status
@@ -232,7 +232,7 @@ class ConversationsViewModel constructor(
                 return@launch
             }
             acceptTransferUseCase.fetchConversations(
-                ChatUtils.getCurrentPortal(), conversationId, ChatUtils.getLoggedInUserId()
+                AppUtils.getCurrentPortal(), conversationId, AppUtils.getLoggedInUserId()
             ).also { result ->
                 if (result.isSuccess) {
                     result.getOrNull()
@@ -251,7 +251,7 @@ class ConversationsViewModel constructor(
 
     fun closeConversation(conversationId: Long, onSuccess: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            closeConversation.execute(ChatUtils.getCurrentPortal(), conversationId, ChatUtils.getLoggedInUserId())
+            closeConversation.execute(AppUtils.getCurrentPortal(), conversationId, AppUtils.getLoggedInUserId())
                 .also { result ->
                     if (result.isSuccess) {
                         result.getOrNull()
@@ -280,7 +280,7 @@ class ConversationsViewModel constructor(
         // Uses the application scope, so closing a missed conversation finishes even if the screen
         // goes away. onSuccess still runs on Main.
         appScope.launch(Dispatchers.IO) {
-            closeMissedConversation.loadConversations(ChatUtils.getCurrentPortal(), conversationId)
+            closeMissedConversation.loadConversations(AppUtils.getCurrentPortal(), conversationId)
                 .also { result ->
                     if (result.isSuccess) {
                         result.getOrNull()
@@ -312,7 +312,7 @@ class ConversationsViewModel constructor(
         getConversationsJob?.cancel()
 
         val msg =
-            "GET CONVERSATIONS START | chatStatus=${chatStatus.name} | portal=${ChatUtils.getCurrentPortal()?.screenName} | userId=${ChatUtils.getLoggedInUserId()} | searchKey=${searchKey ?: "none"} | uvid=${uvid ?: "none"}"
+            "GET CONVERSATIONS START | chatStatus=${chatStatus.name} | portal=${AppUtils.getCurrentPortal()?.screenName} | userId=${AppUtils.getLoggedInUserId()} | searchKey=${searchKey ?: "none"} | uvid=${uvid ?: "none"}"
         runCatching {
             if (LoggingConfig.isEnabled()) {
                 PriorityLogger.log(4, "CONVERSATIONS", msg)
@@ -320,9 +320,9 @@ class ConversationsViewModel constructor(
         }
         getConversationsJob = viewModelScope.launch {
             getConversations.execute(
-                portal = ChatUtils.getCurrentPortal(),
+                portal = AppUtils.getCurrentPortal(),
                 chatStatus = chatStatus,
-                userId = ChatUtils.getLoggedInUserId(),
+                userId = AppUtils.getLoggedInUserId(),
                 searchKey = searchKey,
                 uvid = uvid,
                 email = email,
@@ -383,7 +383,7 @@ class ConversationsViewModel constructor(
         viewModelScope.launch {
             conversationId?.let { cuId ->
                 rejectTransferUseCase.rejectTransfer(
-                    ChatUtils.getCurrentPortal(), cuId, ChatUtils.getLoggedInUserId()
+                    AppUtils.getCurrentPortal(), cuId, AppUtils.getLoggedInUserId()
                 )
             }
         }
@@ -407,7 +407,7 @@ class ConversationsViewModel constructor(
         ) {
             prevToTime = toTime
             val msg =
-                "SYNC START | chatStatus=${chatStatus.name} | toTime=$toTime | portal=${ChatUtils.getCurrentPortal()?.screenName} | userId=${ChatUtils.getLoggedInUserId()} | userWmsId=${ChatUtils.getPortalWmsId()}"
+                "SYNC START | chatStatus=${chatStatus.name} | toTime=$toTime | portal=${AppUtils.getCurrentPortal()?.screenName} | userId=${AppUtils.getLoggedInUserId()} | userWmsId=${AppUtils.getPortalWmsId()}"
             runCatching {
                 if (LoggingConfig.isEnabled()) {
                     PriorityLogger.log(4, "CONVERSATIONS", msg)
@@ -417,12 +417,12 @@ class ConversationsViewModel constructor(
             // store even after this ViewModel is cleared.
             syncConversationsJob = appScope.launch(Dispatchers.IO) {
                 syncConversations.fetchConversations(
-                    portal = ChatUtils.getCurrentPortal(),
+                    portal = AppUtils.getCurrentPortal(),
                     limit = 30,
                     toTime = toTime,
                     chatStatus = this@ConversationsViewModel.chatStatus,
-                    userWmsId = ChatUtils.getPortalWmsId(),
-                    userId = ChatUtils.getLoggedInUserId()
+                    userWmsId = AppUtils.getPortalWmsId(),
+                    userId = AppUtils.getLoggedInUserId()
                 ).also { result ->
                     if (result.isSuccess) {
                         result.getOrNull()?.also { fetchedData ->
@@ -502,7 +502,7 @@ class ConversationsViewModel constructor(
             (toTime != null || previousRecentChatsToTime == 0L)
         ) {
             previousRecentChatsToTime = toTime
-            val msg = "RECENT SYNC START | uvid=$uvid | toTime=$toTime | portal=${ChatUtils.getCurrentPortal()?.screenName}"
+            val msg = "RECENT SYNC START | uvid=$uvid | toTime=$toTime | portal=${AppUtils.getCurrentPortal()?.screenName}"
             runCatching {
                 if (LoggingConfig.isEnabled()) {
                     PriorityLogger.log(4, "CONVERSATIONS", msg)
@@ -511,7 +511,7 @@ class ConversationsViewModel constructor(
 
             syncRecentChatsJob = appScope.launch(Dispatchers.IO) {
                 syncRecentChats.loadConversations(
-                    portal = ChatUtils.getCurrentPortal(),
+                    portal = AppUtils.getCurrentPortal(),
                     limit = 30,
                     toTime = toTime,
                     uvid = uvid

@@ -17,7 +17,7 @@ import unnamed.AppLogger
 import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
 import unnamed.ChatConfig
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CloseableViewModel
 import unnamed.ConversationFetchUseCase
 import unnamed.ConversationUpdater2
@@ -110,7 +110,7 @@ class MainViewModel(
         // Sync runs only when articlesLoading holds exactly false. A null value, meaning never
         // set, skips both the tab syncs and the active sync.
         if (cache.articlesLoading.value == false) {
-            val portal = ChatUtils.getCurrentPortal()
+            val portal = AppUtils.getCurrentPortal()
             // The closed-chats fetch runs first in this coroutine. The four child launches below
             // start only after it ends, whether the time request succeeded or not.
             viewModelScope.launch(Dispatchers.IO) {
@@ -193,7 +193,7 @@ class MainViewModel(
                         limit = 30,
                         phase = 0,
                         tab = ConversationsFragment.ChatStatus.MONITORED,
-                        status = ChatUtils.getLoggedInUserId()
+                        status = AppUtils.getLoggedInUserId()
                     )
                     if (res.isSuccess) {
                         AppLogger.info(
@@ -235,8 +235,8 @@ class MainViewModel(
                 val res = syncActiveConversations.fetchUpdatedConversations(
                     portal = portal,
                     limit = 99,
-                    lastModifiedTime =  ChatUtils.getLoggedInUserId(),
-                    mVID = ChatUtils.getPortalWmsId()
+                    lastModifiedTime =  AppUtils.getLoggedInUserId(),
+                    mVID = AppUtils.getPortalWmsId()
                 )
                 if (res.isSuccess) {
                     AppLogger.info(
@@ -260,11 +260,11 @@ class MainViewModel(
         // sync.
         if (cache.articlesLoading.value == false) {
             viewModelScope.launch(Dispatchers.IO) {
-                val portal = ChatUtils.getCurrentPortal()
+                val portal = AppUtils.getCurrentPortal()
 
                 val res = getConversationsCounts.fetchDirectCalls(
                     portal = portal,
-                    userId = ChatUtils.getLoggedInUserId()
+                    userId = AppUtils.getLoggedInUserId()
                 )
 
                 if (res.isSuccess) {
@@ -289,11 +289,11 @@ class MainViewModel(
         // Runs in the application scope, so the request and its broadcast still finish after this
         // ViewModel is cleared.
         appScope.launch {
-            val portal = ChatUtils.getCurrentPortal()
+            val portal = AppUtils.getCurrentPortal()
             val response = acceptTransfer.fetchConversations(
                 portal = portal,
                 conversationId = conversationId,
-                userId = ChatUtils.getLoggedInUserId()
+                userId = AppUtils.getLoggedInUserId()
             )
 
             if (response.isSuccess) {
@@ -336,7 +336,7 @@ class MainViewModel(
      * Returns null when the fetch fails, the same as when no conversation is found.
      */
     suspend fun getConversation(conversationId: Long): Conversation? {
-        val portal = ChatUtils.getCurrentPortal()
+        val portal = AppUtils.getCurrentPortal()
         val response = getConversation.fetchConversation(
             portal = portal,
             conversationId = conversationId,
@@ -345,7 +345,7 @@ class MainViewModel(
     }
 
     suspend fun getCurrentPortalLiveVisitorsCount(): Int {
-        val portal = ChatUtils.getCurrentPortal()
+        val portal = AppUtils.getCurrentPortal()
         val response = getLiveVisitorsCount.fetchVisitorStatus(
             portal = portal
         )
@@ -355,10 +355,10 @@ class MainViewModel(
     }
 
     suspend fun getLiveVisitorsCount(): FlowCollector2 {
-        val portal = ChatUtils.getCurrentPortal()
+        val portal = AppUtils.getCurrentPortal()
         val response = getLiveVisitorsCount.countAvailableVisitors(
             portal = portal,
-            userId = ChatUtils.getLoggedInUserId(),
+            userId = AppUtils.getLoggedInUserId(),
             hideOfflineVisitors = VisitorHelper.hasHideContacted(),
         )
 
@@ -368,11 +368,11 @@ class MainViewModel(
 
     fun pickupChat(conversationId: Long, chatDetails: Hashtable<String, Any>) {
         appScope.launch {
-            val portal = ChatUtils.getCurrentPortal()
+            val portal = AppUtils.getCurrentPortal()
             val response = pickupChat.fetchConversation(
                 portal = portal,
                 conversationId = conversationId,
-                userId = ChatUtils.getLoggedInUserId()
+                userId = AppUtils.getLoggedInUserId()
             )
 
             if (response.isSuccess) {
@@ -458,8 +458,8 @@ class MainViewModel(
             PermissionsChecker.instance.clearRolesAndPermissions()
         }
 
-        val portal = ChatUtils.getCurrentPortal()
-        val userId = ChatUtils.getLoggedInUserId()
+        val portal = AppUtils.getCurrentPortal()
+        val userId = AppUtils.getLoggedInUserId()
 
         val customRolesIdResponse = getOperatorCustomRoleId.fetchCustomRoleId(
             portal = portal,
@@ -467,8 +467,8 @@ class MainViewModel(
         )
         val customRoleID = customRolesIdResponse.getOrNull()
 
-        val portalName = ChatUtils.getCurrentPortal()?.screenName
-        val currentUserId = ChatUtils.getLoggedInUserId()
+        val portalName = AppUtils.getCurrentPortal()?.screenName
+        val currentUserId = AppUtils.getLoggedInUserId()
 
         if (customRoleID != null) {
             AppLogger.debug(
@@ -495,7 +495,7 @@ class MainViewModel(
         PermissionsChecker.instance.updateRoleId(customRoleID)
 
         val permissions = rolesAndPermissionsRepository.fetchRolesAndPermissions(
-            portal = ChatUtils.getCurrentPortal(),
+            portal = AppUtils.getCurrentPortal(),
             customRoleID = customRoleID
         )
 
@@ -536,7 +536,7 @@ class MainViewModel(
             // the update goes ahead with id 0.
             if (_conversationId == 0L && chatId != null) {
                 val cuidResponse = getConversationIdForChatId.getConversationId(
-                    portal = ChatUtils.getCurrentPortal(),
+                    portal = AppUtils.getCurrentPortal(),
                     chatId = chatId
                 )
 
@@ -592,11 +592,11 @@ class MainViewModel(
             var conversationAttender: Conversation.Participant? = null
             if (attenderId != null) {
                 conversationAttender = Conversation.Participant(
-                    emailId = ChatUtils.getUserEmail(attenderId),
+                    emailId = AppUtils.getUserEmail(attenderId),
                     id = attenderId,
-                    imageFileKey = ChatUtils.getUserImageFKey(attenderId),
-                    isBot = ChatUtils.isBotSender(ChatUtils.getUserWmsId(attenderId)),
-                    displayName = ChatUtils.getUserName(attenderId) ?: ""
+                    imageFileKey = AppUtils.findImageFileKey(attenderId),
+                    isBot = AppUtils.isBotSender(AppUtils.getUserWmsId(attenderId)),
+                    displayName = AppUtils.getUserDisplayName(attenderId) ?: ""
                 )
             }
 
@@ -604,7 +604,7 @@ class MainViewModel(
             // An explicit _department always wins over departmentId. The name lookup runs only
             // when no department was passed.
             if (departmentId != null && currentDepartment == null) {
-                val departmentName = ChatUtils.getDepartmentName(departmentId)
+                val departmentName = AppUtils.getDepartmentName(departmentId)
                 currentDepartment = Conversation.Department(
                     id = departmentId,
                     name = departmentName
@@ -616,11 +616,11 @@ class MainViewModel(
             val monitors = if (monitorChat == true) {
                 listOf(
                     Conversation.Participant(
-                        emailId = ChatUtils.getLoggedInEmail(),
-                        id = ChatUtils.getLoggedInUserId(),
+                        emailId = AppUtils.getLoggedInEmail(),
+                        id = AppUtils.getLoggedInUserId(),
                         imageFileKey = null,
                         isBot = false,
-                        displayName = ChatUtils.getCurrentPortalUserName()
+                        displayName = AppUtils.getLoggedInDisplayName()
                     )
                 )
             } else {
@@ -642,11 +642,11 @@ class MainViewModel(
                             val attenderId = key.toLong()
                             conversationParticipants.add(
                                 Conversation.Participant(
-                                    emailId = ChatUtils.getUserEmail(attenderId),
+                                    emailId = AppUtils.getUserEmail(attenderId),
                                     id = attenderId,
                                     imageFileKey = null,
-                                    isBot = ChatUtils.isBotSender(ChatUtils.getUserWmsId(attenderId)),
-                                    displayName = ChatUtils.getUserName(attenderId)
+                                    isBot = AppUtils.isBotSender(AppUtils.getUserWmsId(attenderId)),
+                                    displayName = AppUtils.getUserDisplayName(attenderId)
                                 )
                             )
                         }
@@ -662,18 +662,18 @@ class MainViewModel(
                         // whatever getUserName returns, including null.
                         conversationParticipants.add(
                             Conversation.Participant(
-                                emailId = ChatUtils.getUserEmail(attenderId),
+                                emailId = AppUtils.getUserEmail(attenderId),
                                 id = attenderId,
                                 imageFileKey = null,
-                                isBot = ChatUtils.isBotSender(ChatUtils.getUserWmsId(attenderId)),
-                                displayName = ChatUtils.getUserName(attenderId) ?: ""
+                                isBot = AppUtils.isBotSender(AppUtils.getUserWmsId(attenderId)),
+                                displayName = AppUtils.getUserDisplayName(attenderId) ?: ""
                             )
                         )
                     }
                 }
 
                 val existingParticipants = getParticipants.loadConversations(
-                    portal = ChatUtils.getCurrentPortal(),
+                    portal = AppUtils.getCurrentPortal(),
                     cuid = conversationId
                 )
 
@@ -684,7 +684,7 @@ class MainViewModel(
                 if (conversationAttender != null) {
                     conversationParticipants.add(conversationAttender)
 
-                    if (conversationAttender.id != ChatUtils.getLoggedInUserId()) {
+                    if (conversationAttender.id != AppUtils.getLoggedInUserId()) {
                         // The sorted copy is not used; the set keeps its insertion order
                         conversationParticipants.sortedWith(
                             compareBy<Conversation.Participant> { it.id }
@@ -694,13 +694,13 @@ class MainViewModel(
             }
 
             updateConversation.update(
-                ChatUtils.getCurrentPortal(),
+                AppUtils.getCurrentPortal(),
                 conversationId,
                 conversationStatus,
                 chatStatus,
                 conversationAttender,
                 currentDepartment,
-                if (conversationAttender != null && conversationAttender.id == ChatUtils.getLoggedInUserId()) {
+                if (conversationAttender != null && conversationAttender.id == AppUtils.getLoggedInUserId()) {
                     emptyList()
                 } else {
                     monitors

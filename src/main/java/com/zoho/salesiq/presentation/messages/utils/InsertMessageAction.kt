@@ -5,7 +5,7 @@ import com.zoho.salesiq.domain.messages.entities.CustomReplyToDeserializer
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.GsonConfigBuilder
 import unnamed.GsonUtils
 import unnamed.MessageResponseMapper
@@ -42,7 +42,7 @@ class InsertMessageAction(
                 false
             } else {
                 val updateMessageResult = MessagesUtil.messagesUtil.updateMessage.updateStatus(
-                    portal = ChatUtils.getCurrentPortal(),
+                    portal = AppUtils.getCurrentPortal(),
                     chatId = currentChatId,
                     clientMessageId = currentClientMessageId,
                     messageUID = messageUid,
@@ -135,7 +135,7 @@ class InsertMessageAction(
 
         val transcriptMessage = TranscriptMessage.Message(
             0,
-            attenderId = ChatUtils.getDefaultSoid(),
+            attenderId = AppUtils.getDefaultSoid(),
             chatId = chatId,
             time = time,
             text = if (isWhatsapp) MessagesUtil.buildWhatsAppTemplateMessage(

@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.messages.utils
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 /**
  * Sends an already built message for insertion, with the fields passed through unchanged.
@@ -20,7 +20,7 @@ class InsertMessageSendAction(
      */
     suspend fun run() {
         MessagesUtil.messagesUtil.insertMessage.sendMessage(
-            ChatUtils.getCurrentPortal(),
+            AppUtils.getCurrentPortal(),
             message,
             replyMessageUid,
             chatId,

@@ -29,7 +29,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.AppUtils
 import unnamed.BlockingRunner
-import unnamed.ChatUtils
 import unnamed.ContentType
 import unnamed.DateTimeUtils
 import unnamed.DeleteMessageFromDb
@@ -208,19 +207,19 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                 val operatorId = operationUser?.lsUid?.toLongOrNull() ?: operationUser?.id?.toLongOrNull()
                 val userList = infoMessage.userList
                 val userId = userList?.lsUid ?: userList?.id?.toLongOrNull()
-                val isOperatorCurrentUser = operatorId == AppUtils.getCurrentUserLsUid()
+                val isOperatorCurrentUser = operatorId == AppUtils.getLoggedInUserId()
                 val operatorName = if (isOperatorCurrentUser) {
                     context.getString(2132083093)
                 } else if (operatorId != null) {
-                    AppUtils.getUserName(operatorId)
+                    AppUtils.getUserDisplayName(operatorId)
                 } else {
                     operationUser?.displayName ?: operationUser?.name
                 }
-                val isUserCurrentUser = userId == AppUtils.getCurrentUserLsUid()
+                val isUserCurrentUser = userId == AppUtils.getLoggedInUserId()
                 val userName = if (isUserCurrentUser) {
                     context.getString(2132083093)
                 } else if (userId != null) {
-                    AppUtils.getUserName(userId)
+                    AppUtils.getUserDisplayName(userId)
                 } else {
                     infoMessage.userList?.name
                 }
@@ -260,7 +259,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                 val operationUser = infoMessage.operationUser
                 val operatorId = operationUser?.lsUid?.toLongOrNull() ?: operationUser?.id?.toLongOrNull()
                 val ip = infoMessage.ip
-                val operatorName = operatorId?.let { AppUtils.getUserName(it) }
+                val operatorName = operatorId?.let { AppUtils.getUserDisplayName(it) }
                     ?: operationUser?.displayName ?: operationUser?.name
                 val spans = ArrayList<InfoMessageSpan.Span>()
                 if (!operatorName.isNullOrEmpty() && operatorId != null) {
@@ -285,10 +284,10 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                 val operatorId = operationUser?.lsUid?.toLongOrNull()
                     ?: operationUser?.wmsId?.let { wmsId -> wmsId.substringAfter("_", wmsId).toLongOrNull() }
                     ?: operationUser?.id?.toLongOrNull()
-                val operatorName = if (operatorId == AppUtils.getCurrentUserLsUid()) {
+                val operatorName = if (operatorId == AppUtils.getLoggedInUserId()) {
                     context.getString(2132083093)
                 } else {
-                    operatorId?.let { AppUtils.getUserName(it) }
+                    operatorId?.let { AppUtils.getUserDisplayName(it) }
                         ?: operationUser?.displayName ?: operationUser?.name
                 }
                 val spans = ArrayList<InfoMessageSpan.Span>()
@@ -301,7 +300,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
             if (infoMessageMode == MessageInfoMode.CloseSupport.value) {
                 val operationUser = infoMessage.operationUser
                 val operatorId = operationUser?.lsUid?.toLongOrNull() ?: operationUser?.id?.toLongOrNull()
-                val operatorName = operatorId?.let { AppUtils.getUserName(it) }
+                val operatorName = operatorId?.let { AppUtils.getUserDisplayName(it) }
                     ?: operationUser?.displayName ?: operationUser?.name
                 val spans = ArrayList<InfoMessageSpan.Span>()
                 if (!operatorName.isNullOrEmpty() && operatorId != null) {
@@ -413,27 +412,27 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                 val userId = userList.id ?: userList.lsUid?.toString() ?: return null
                 // Name lookup runs by zuid, then by numeric id (0 when not numeric), then by
                 // display name, and ends at "".
-                var operatorName: String = AppUtils.getUserNameByZuid(zuid) ?: ""
+                var operatorName: String = AppUtils.getUserDisplayName(zuid) ?: ""
                 if (operatorName.isEmpty()) {
-                    operatorName = AppUtils.getUserName(zuid?.toLongOrNull() ?: 0L)
+                    operatorName = AppUtils.getUserDisplayName(zuid?.toLongOrNull() ?: 0L)
                 }
                 if (operatorName.isEmpty()) {
                     operatorName = operationUser?.displayName ?: operationUser?.name ?: ""
                 }
                 val isCurrentUser = userId == AppUtils.getCurrentUserZuid()
-                    || userId == AppUtils.getCurrentUserLsUid().toString()
+                    || userId == AppUtils.getLoggedInUserId().toString()
                 // A non-numeric user id is looked up as a zuid, a numeric one as an lsUid.
                 var userName: String = (if (userId.toLongOrNull() == null) {
-                    AppUtils.getUserNameByZuid(userId)
+                    AppUtils.getUserDisplayName(userId)
                 } else {
-                    AppUtils.getUserName(userId.toLong())
+                    AppUtils.getUserDisplayName(userId.toLong())
                 })!!
                 if (userName.isEmpty()) {
                     userName = userList.displayName ?: userList.name ?: ""
                 }
                 // When a user acted on themselves, the single-name form with one span is used.
                 if (userId == zuid) {
-                    if (zuid == AppUtils.getCurrentUserLsUid().toString() || zuid == AppUtils.getCurrentUserZuid()) {
+                    if (zuid == AppUtils.getLoggedInUserId().toString() || zuid == AppUtils.getCurrentUserZuid()) {
                         userName = context.getString(2132083093)
                     }
                     val text = String.format(context.getString(2132083114), "%$userName%")
@@ -459,7 +458,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
             if (infoMessageMode == MessageInfoMode.ChatMonitorJoin.value) {
                 val operationUser = infoMessage.operationUser
                 val operatorId = operationUser?.lsUid?.toLongOrNull() ?: operationUser?.id?.toLongOrNull()
-                val operatorName = operatorId?.let { AppUtils.getUserName(it) }
+                val operatorName = operatorId?.let { AppUtils.getUserDisplayName(it) }
                     ?: operationUser?.displayName ?: operationUser?.name
                 val spans = ArrayList<InfoMessageSpan.Span>()
                 if (!operatorName.isNullOrEmpty() && operatorId != null) {
@@ -471,7 +470,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
             if (infoMessageMode == MessageInfoMode.AudioVideoCall.value) {
                 val action = AppUtils.unescapeHtml(infoMessage.action)
                 val attenderWmsId = AppUtils.unescapeHtml(infoMessage.attenderWmsId)
-                val isVisitorAccess = AppUtils.isTrue(infoMessage.isVisitorAccess)
+                val isVisitorAccess = AppUtils.toBooleanOrFalse(infoMessage.isVisitorAccess)
                 val operationUser = infoMessage.operationUser
                 var name: String? = AppUtils.unescapeHtml(operationUser?.displayName ?: operationUser?.name)
                 // For "missed" the self/"User" substitution is skipped here and decided inside the
@@ -498,7 +497,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                         // && binds tighter than ||. The test reads as (chat type 2 and the
                         // attender is the current user) or (visitor access and the attender is not
                         // the current user).
-                        if (ChatUtils.getChatType(chatId) == 2 && attenderWmsId == AppUtils.getCurrentUserZuid()
+                        if (AppUtils.getChatType(chatId) == 2 && attenderWmsId == AppUtils.getCurrentUserZuid()
                             || isVisitorAccess && attenderWmsId != AppUtils.getCurrentUserZuid()
                         ) {
                             name = context.getString(2132083093)
@@ -528,7 +527,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                 val operationUser = infoMessage.operationUser
                 val operatorId = operationUser?.lsUid?.toLongOrNull() ?: infoMessage.operationUser?.id?.toLongOrNull()
                 val displayName = infoMessage.operationUser?.displayName ?: infoMessage.operationUser?.name
-                val isCurrentOperator = operatorId == AppUtils.getCurrentUserLsUid()
+                val isCurrentOperator = operatorId == AppUtils.getLoggedInUserId()
                 // Clickable by default only when the operator is someone else and the event is not
                 // visitor-access. call_end and the visitor call_miss case below force it on.
                 var isClickable = !isCurrentOperator && !isVisitorAccessWms
@@ -550,7 +549,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                     if (isCurrentOperator) {
                         name = context.getString(2132083093)
                     } else if (operatorId != null) {
-                        name = AppUtils.getUserName(operatorId)
+                        name = AppUtils.getUserDisplayName(operatorId)
                         isClickable = true
                     }
                     val duration = AppUtils.unescapeHtml(infoMessage.media?.duration)
@@ -589,7 +588,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                         if (isVisitorAccessWms && isCurrentOperator) {
                             name = context.getString(2132083093)
                         } else if (isVisitorAccessWms && operatorId != null) {
-                            name = AppUtils.getUserName(operatorId)
+                            name = AppUtils.getUserDisplayName(operatorId)
                             isClickable = true
                         }
                     } else if ((mediaMode.equals("agent", ignoreCase = true)
@@ -666,7 +665,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                 val displayName = operationUser?.displayName ?: operationUser?.name
                 var name: String? = AppUtils.unescapeHtml(displayName)
                 val operatorId = operationUser?.lsUid?.toLongOrNull() ?: operationUser?.id?.toLongOrNull()
-                val isCurrentOperator = operatorId == AppUtils.getCurrentUserLsUid()
+                val isCurrentOperator = operatorId == AppUtils.getLoggedInUserId()
                 // Self and others use different string resources, not just a different name.
                 if (isCurrentOperator) {
                     name = context.getString(2132083093)
@@ -691,7 +690,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
                 // ReOpen compares ids as strings against the current user's lsUid. Ids starting
                 // with "$" are never clickable, and a non-numeric id makes the click a no-op.
                 val operatorUserId: String? = AppUtils.unescapeHtml(operationUser?.lsUid ?: operationUser?.id)
-                val isCurrentOperator = operatorUserId == AppUtils.getCurrentUserLsUid().toString()
+                val isCurrentOperator = operatorUserId == AppUtils.getLoggedInUserId().toString()
                 if (isCurrentOperator) {
                     name = context.getString(2132083093)
                 } else if (TextUtils.isEmpty(name)) {

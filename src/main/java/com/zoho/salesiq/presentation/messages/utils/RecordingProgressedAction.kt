@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.messages.utils
 
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import java.util.Hashtable
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 /**
  * Records whether recording is in progress for one message, keyed by its "msguid" entry.
@@ -21,12 +21,12 @@ internal class RecordingProgressedAction(
         val messageRecordingStatus = MessagesUtil.messagesUtil.messageRecordingStatus
         val messageStatePayload = MessagesUtil.messagesUtil.gson.toJson(
             TranscriptMessage.Message.RecordingData(
-                if (ChatUtils.getRtcpConfig() != null) "rtcp" else "not_rtcp",
+                if (AppUtils.getRtcpConfig() != null) "rtcp" else "not_rtcp",
                 isRecordingInProgress
             )
         )
         messageRecordingStatus.loadMessages(
-            ChatUtils.getCurrentPortal(),
+            AppUtils.getCurrentPortal(),
             Regex("%").replace(messageId, "_"),
             messageStatePayload
         )

@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.messages.utils
 import com.google.gson.JsonObject
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.provider.CursorUtility
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.NotificationHelper
 
 suspend fun sendMessageAndRecord(
@@ -20,16 +20,16 @@ suspend fun sendMessageAndRecord(
     val conversationId = if(conversationId == 0L){
         // A failed or null lookup leaves 0, and the send still goes ahead with that id.
         MessagesUtil.messagesUtil.getConversationIdForChatId.getConversationId(
-            ChatUtils.getPortal(),
+            AppUtils.getCurrentPortal(),
             chatId
         ).getOrNull()?: 0
     }
     else conversationId
 
-    val portal = ChatUtils.getPortal()
+    val portal = AppUtils.getCurrentPortal()
     // Adds the original message under the logged-in language key, changing the caller's JsonObject
     // before it is sent.
-    translationJson?.addProperty(ChatUtils.getLoggedInLanguage(), message)
+    translationJson?.addProperty(AppUtils.getUserLanguage(), message)
     val result = MessagesUtil.messagesUtil.sendMessage.sendMessageWithDefaults(
         portal = portal,
         deptChatId = chatId,
@@ -44,13 +44,13 @@ suspend fun sendMessageAndRecord(
     // Only a successful send records the push message, shows the notification and resets unread;
     // failure records nothing here.
     result.onSuccess {
-            val visitorName = ChatUtils.getUserDisplayNameByWmsId(ChatUtils.getPortalWmsId())
+            val visitorName = AppUtils.getDisplayNameByWmsId(AppUtils.getPortalWmsId())
             CursorUtility.insertPushMessage(
                 1,
                 chatId,
-                ChatUtils.getPortalWmsId(),
+                AppUtils.getPortalWmsId(),
                 visitorName,
-                ChatUtils.getUserDisplayNameByWmsId(ChatUtils.getPortalWmsId()),
+                AppUtils.getDisplayNameByWmsId(AppUtils.getPortalWmsId()),
                 message,
                 time,
                 ""
@@ -60,9 +60,9 @@ suspend fun sendMessageAndRecord(
             NotificationHelper.showNotification(
                 SalesIQApplication.getAppContext(),
                 chatId,
-                ChatUtils.unescapeHtml(visitorName),
-                ChatUtils.getPortalWmsId(),
-                ChatUtils.unescapeHtml(message)
+                AppUtils.unescapeHtml(visitorName),
+                AppUtils.getPortalWmsId(),
+                AppUtils.unescapeHtml(message)
             )
 
         MessagesUtil.updateUnreadStatus(chatId, 0)

@@ -1,15 +1,15 @@
 package com.zoho.salesiq.presentation.messages.utils
 
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 suspend fun sendMessageToMessageBoardAndRecord(
     msgTime: Long,
     message: String,
     chatId: String
 ){
-    val portal = ChatUtils.getPortal()
-    val portalSid = ChatUtils.getPortalSid()
+    val portal = AppUtils.getCurrentPortal()
+    val portalSid = AppUtils.getPortalSid()
 
     // msgTime is both the board message's time and, with chatId, the key used to find the local
     // message.

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.presentation.messages.utils
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 suspend fun sendMessageToOperatorConversation(
     chatId: String,
@@ -8,8 +8,8 @@ suspend fun sendMessageToOperatorConversation(
     conversationId: Long,
     message: String,
 ) {
-    val portal = ChatUtils.getPortal()
-    val portalSid = ChatUtils.getPortalSid()
+    val portal = AppUtils.getCurrentPortal()
+    val portalSid = AppUtils.getPortalSid()
     // The send time doubles as clientMessageId, so two sends with the same time share an id.
     MessagesUtil.messagesUtil.sendMessageToOperatorConversation.execute(
         dateInLong = time,

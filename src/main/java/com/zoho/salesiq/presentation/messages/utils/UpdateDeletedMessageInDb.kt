@@ -1,11 +1,11 @@
 package com.zoho.salesiq.presentation.messages.utils
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 suspend fun updateDeletedMessageInDb(
     chatId: String, messageUID: String, deletedTime: Long
 ) {
-    val portal = ChatUtils.getPortal()
+    val portal = AppUtils.getCurrentPortal()
 
     // deletedTime is passed through the operatorId parameter.
     MessagesUtil.messagesUtil.updateDeletedMessageInDb.fetchMessages(

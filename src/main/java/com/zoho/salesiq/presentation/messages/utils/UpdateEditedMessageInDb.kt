@@ -1,6 +1,6 @@
 package com.zoho.salesiq.presentation.messages.utils
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 suspend fun updateEditedMessageInDb(
     chatId: String,
@@ -9,7 +9,7 @@ suspend fun updateEditedMessageInDb(
     translatedMessage: String?,
     editedTime: Long
 ) {
-    val portal = ChatUtils.getPortal()
+    val portal = AppUtils.getCurrentPortal()
 
     // editedTime is passed as operatorId; null message or translatedMessage goes through
     // unchanged.

@@ -1,9 +1,9 @@
 package com.zoho.salesiq.presentation.messages.utils
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 suspend fun updateReadMessages(conversationId: Long?, chatId: String, time: Long) {
-    val portal = ChatUtils.getPortal()
+    val portal = AppUtils.getCurrentPortal()
 
     // time is passed as operatorId, and a null conversationId goes through unchanged.
     MessagesUtil.messagesUtil.updateReadMessages.fetchMessages(

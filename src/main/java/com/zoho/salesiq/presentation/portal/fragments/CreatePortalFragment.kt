@@ -236,7 +236,7 @@ class CreatePortalFragment :
             override fun onLost(network: Network) {
                 // Network callbacks are not delivered on the main thread, hence the main-thread
                 // toast helper. It shows once for every lost network.
-                AppUtils.showToastOnMain(
+                AppUtils.showToastOnMainThread(
                     Toast.LENGTH_SHORT,
                     getString(R.string.chatsdk_pulltorefresh_error)
                 )
@@ -301,7 +301,7 @@ class CreatePortalFragment :
                             }
                         }, true)
                     }else{
-                        AppUtils.showToastOnMain(Toast.LENGTH_SHORT,
+                        AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT,
                             SalesIQApplication.getAppContext().getString(R.string.chatsdk_no_network))
                     }
                 }
@@ -437,7 +437,7 @@ class CreatePortalFragment :
                         binding.editTextTimeZone.setText(timeZoneObj.label)
                         validateForm()
                     } else
-                        AppUtils.showToastOnMain(
+                        AppUtils.showToastOnMainThread(
                             Toast.LENGTH_SHORT,
                             getString(R.string.chatsdk_pulltorefresh_error)
                         )
@@ -470,7 +470,7 @@ class CreatePortalFragment :
                         }
 
                         PortalResponse.FAILURE -> {
-                            AppUtils.showToastOnMain(
+                            AppUtils.showToastOnMainThread(
                                 Toast.LENGTH_SHORT,
                                 requireContext().getString(R.string.chatsdk_pulltorefresh_error)
                             )

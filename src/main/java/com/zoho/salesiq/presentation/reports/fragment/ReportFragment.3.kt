@@ -28,7 +28,7 @@ import unnamed.DateFilterOption
 import unnamed.DateRangePickerDialog
 import unnamed.ExportState
 import unnamed.appThemeColors
-import unnamed.getPortalConfigurations
+import unnamed.AppUtils.getPortalConfigurations
 import unnamed.themePreferences
 
 class ReportFragment :

@@ -16,7 +16,7 @@ internal class LoadFilterItemsJob(
         // Any failure, including a missing portal id, is swallowed and leaves the previous filter
         // items in place.
         runCatching {
-            val portalId = AppUtils.getPortal()
+            val portalId = AppUtils.getCurrentPortal()
             viewmodel._filterItems.value = when (type) {
                 ReportFilterField.OPERATOR_NAME -> {
                     viewmodel.getOperatorFilterItemsUseCase.loadOperators(portalId!!).map { it.toNameValue() } .mergeWithSelected()

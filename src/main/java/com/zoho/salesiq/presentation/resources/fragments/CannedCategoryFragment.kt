@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import unnamed.CannedReplyAdapter
 import unnamed.CannedReplyClickListener
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ItemRunner
 import unnamed.SearchQueryListener
 import unnamed.ThemeColors
@@ -75,7 +75,7 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
         departmentId = bundle.getLong("department_id")
 
         observeViewModel()
-        binding.searchviewEmpty.setImageDrawable(if (ChatUtils.isDarkTheme()) resources.getDrawable(R.drawable.empty_search_dark) else resources.getDrawable(R.drawable.empty_search_light))
+        binding.searchviewEmpty.setImageDrawable(if (AppUtils.isDarkTheme()) resources.getDrawable(R.drawable.empty_search_dark) else resources.getDrawable(R.drawable.empty_search_light))
         cannedRepliesViewModel.getCannedReplies(
             departmentId = departmentId,
             conversationType = conversationType,
@@ -169,7 +169,7 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
     override fun onPause() {
         super.onPause()
         // The keyboard is hidden on pause so it does not stay open over the next screen.
-        ChatUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
     }
 
     override fun onDestroyView() {
@@ -221,7 +221,7 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
 
         })
 
-        if (ChatUtils.isDarkTheme()) {
+        if (AppUtils.isDarkTheme()) {
             ThemeColors.setMenuItemsColor(menu, Color.WHITE)
         } else {
             ThemeColors.setMenuItemsColor(menu, Color.BLACK)

@@ -21,7 +21,7 @@ import com.zoho.salesiq.presentation.resources.viewmodels.CannedRepliesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.CannedReplyAdapter
 import unnamed.CannedReplyClickListener
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ItemRunner
 import unnamed.ThemeColors
 
@@ -127,7 +127,7 @@ class CannedReplyFragment: Hilt_CannedReplyFragment() {
              }
          })
         ThemeColors.setMenuItemsColor(menu,
-            ChatUtils.resolveThemeColor(requireContext(), R.attr.textColorPrimary)
+            AppUtils.resolveThemeColor(requireContext(), R.attr.textColorPrimary)
         )
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -144,7 +144,7 @@ class CannedReplyFragment: Hilt_CannedReplyFragment() {
     }
     override fun onPause() {
         super.onPause()
-        ChatUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
     }
     override fun onResume() {
         super.onResume()
@@ -152,7 +152,7 @@ class CannedReplyFragment: Hilt_CannedReplyFragment() {
         // lateinit bundle is assigned.
         bundle.let {
             val categoryName = it.getString("category_name")
-            setAppBarTitle(ChatUtils.unescapeHtml(categoryName))
+            setAppBarTitle(AppUtils.unescapeHtml(categoryName))
         }
     }
     lateinit var bundle: Bundle
@@ -171,7 +171,7 @@ class CannedReplyFragment: Hilt_CannedReplyFragment() {
         observeViewModel()
         setHasOptionsMenu(true)
         binding.emptylistImage.visibility = View.INVISIBLE
-        val emptyImageDrawable = if (ChatUtils.isDarkTheme()) {
+        val emptyImageDrawable = if (AppUtils.isDarkTheme()) {
             ResourcesCompat.getDrawable(requireContext().resources, R.drawable.empty_search_dark, null)
         } else {
             ResourcesCompat.getDrawable(requireContext().resources, R.drawable.empty_search_light, null)

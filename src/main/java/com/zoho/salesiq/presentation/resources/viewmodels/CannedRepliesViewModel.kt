@@ -14,7 +14,7 @@ class CannedRepliesViewModel(
     private val getCannedRepliesUseCase: FetchCannedRepliesUseCase,
 ) : ViewModel() {
     val cannedReplies = MutableLiveData<MutableList<CannedReply>>()
-    private val currentPortal: Portal = AppUtils.getPortal()
+    private val currentPortal: Portal = AppUtils.getCurrentPortal()
 
     fun getFilteredCannedReplies(searchKey: String): List<CannedReply.Message> {
         // Only Message entries are searched, and the match ignores case. Category entries never

@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 import java.util.Collections
 import java.util.Hashtable
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CommonHelpers
 import unnamed.FontManager
 import unnamed.GlobalState
@@ -108,7 +108,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
     override fun onPause() {
         super.onPause()
         saveEmailDraft()
-        ChatUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
     }
 
     /**
@@ -137,9 +137,9 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
 
         binding.emailCctext.typeface = FontManager.getTypeface()
 
-        val isdarktheme = ChatUtils.isDarkTheme()
+        val isdarktheme = AppUtils.isDarkTheme()
         if (isdarktheme) {
-            icon = ChatUtils.tintDrawable(R.drawable.ic_close_black_24dp, Color.WHITE)
+            icon = AppUtils.tintDrawable(R.drawable.ic_close_black_24dp, Color.WHITE)
         }
         binding.toolbaremail.navigationIcon = icon
 
@@ -174,7 +174,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         binding.emailTotext.setText(
             String.format(
                 getString(R.string.salesiq_chat_form_value),
-                ChatUtils.unescapeHtml(name),
+                AppUtils.unescapeHtml(name),
                 toemail
             )
         )
@@ -189,15 +189,15 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
             manager.showSoftInput(binding.composeText, InputMethodManager.SHOW_IMPLICIT)
         }
 
-        entityType = ChatUtils.getPortalConfigurations()?.email?.fromEmail?.type?.let {
+        entityType = AppUtils.getPortalConfigurations()?.email?.fromEmail?.type?.let {
             EmailType.from(
                 it
             )
         }
 
-        emailId = ChatUtils.getPortalConfigurations()?.email?.fromEmail?.emailId ?: ""
-        displayName = ChatUtils.getPortalConfigurations()?.email?.fromEmail?.displayName ?: ""
-        isVerified = ChatUtils.getPortalConfigurations()?.email?.fromEmail?.confirmed ?: false
+        emailId = AppUtils.getPortalConfigurations()?.email?.fromEmail?.emailId ?: ""
+        displayName = AppUtils.getPortalConfigurations()?.email?.fromEmail?.displayName ?: ""
+        isVerified = AppUtils.getPortalConfigurations()?.email?.fromEmail?.confirmed ?: false
 
         // A missing or unconfirmed portal sender address forces the operator's own address,
         // whatever type the portal configured.
@@ -230,10 +230,10 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                 binding.spinner.visibility = View.GONE
                 binding.emailfromtextview.text = String.format(
                     getString(R.string.salesiq_chat_form_value),
-                    ChatUtils.getDisplayName(),
-                    ChatUtils.getFormattedEmail(ChatUtils.getAAID())
+                    AppUtils.getLoggedInDisplayName(),
+                    AppUtils.getFormattedEmail(AppUtils.getAAID())
                 )
-                unformattedEmailHashSet.add(ChatUtils.getFormattedEmail(ChatUtils.getAAID()))
+                unformattedEmailHashSet.add(AppUtils.getFormattedEmail(AppUtils.getAAID()))
             }
             EmailType.BOTH -> {
                 emailHashSet.add(
@@ -247,17 +247,17 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                 emailHashSet.add(
                     String.format(
                         getString(R.string.salesiq_chat_form_value),
-                        ChatUtils.getDisplayName(),
-                        ChatUtils.getFormattedEmail(ChatUtils.getAAID())
+                        AppUtils.getLoggedInDisplayName(),
+                        AppUtils.getFormattedEmail(AppUtils.getAAID())
                     )
                 )
-                unformattedEmailHashSet.add(ChatUtils.getFormattedEmail(ChatUtils.getAAID()))
+                unformattedEmailHashSet.add(AppUtils.getFormattedEmail(AppUtils.getAAID()))
                 setFromSpinnerAdapter(emailHashSet)
             }
             else -> {}
         }
-        val iscc = ChatUtils.getPortalConfigurations()?.email?.carbonCopy?.enabled ?: false
-        val carbonCopy = ChatUtils.getPortalConfigurations()?.email?.carbonCopy?.emailIds ?: ""
+        val iscc = AppUtils.getPortalConfigurations()?.email?.carbonCopy?.enabled ?: false
+        val carbonCopy = AppUtils.getPortalConfigurations()?.email?.carbonCopy?.emailIds ?: ""
 
         // CC is shown and prefilled only when it is enabled and has addresses.
         if (iscc && carbonCopy.isNotEmpty()) {
@@ -355,7 +355,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         emailViewModel.emailSentStatus.observe(viewLifecycleOwner) { issuccess ->
             if (issuccess != null) {
                 if (issuccess == true) {
-                    ChatUtils.showToastOnMain(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().resources.getString(2132083906))
+                    AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().resources.getString(2132083906))
                     requireActivity().onBackPressed()
                 } else {
                     CommonHelpers.showToast(2132083907, Toast.LENGTH_SHORT)
@@ -370,7 +370,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
      */
     private fun getCursor(prefix: CharSequence): Cursor {
         val where =
-            "SELECT EMAIL,_id FROM " + "SIQ_USERS" + " WHERE SOID = '" + ChatUtils.getDefaultSoid() + "' AND STATUS != '0' AND EMAIL LIKE ?"
+            "SELECT EMAIL,_id FROM " + "SIQ_USERS" + " WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND STATUS != '0' AND EMAIL LIKE ?"
         val cur = CursorUtility.executeRawQuery(where, arrayOf("%$prefix%"))
         return cur
     }
@@ -412,7 +412,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         }
         if (!subject.isBlank()) {
             if (!message.isBlank()) {
-                ChatUtils.hideKeyboard(view)
+                AppUtils.hideKeyboard(view)
                 var email = ""
                 val emails = ArrayList(unformattedEmailHashSet)
                 // adapter is non-null only after setFromSpinnerAdapter ran with a non-empty set,
@@ -439,7 +439,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
      */
     fun refreshZSupportEmails() {
         val where =
-            "SELECT ZSUPPORT_EMAILS FROM SIQ_INTEG_DATA WHERE SOID = '" + ChatUtils.getDefaultSoid() + "'"
+            "SELECT ZSUPPORT_EMAILS FROM SIQ_INTEG_DATA WHERE SOID = '" + AppUtils.getDefaultSoid() + "'"
         val cur = CursorUtility.executeRawQuery(where)
         if (cur.moveToFirst()) {
             val emails =

@@ -848,7 +848,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         mySpinnerAdapter = MySpinnerAdapter(attachmentOptions, attachmentsImages)
         binding.spinnerAttachments.adapter = mySpinnerAdapter
         binding.spinnerAttachments.dropDownHorizontalOffset = 500
-        binding.attachmentPreview.setCornerRadius(AppUtils.dpToPixels(5.0).toFloat())
+        binding.attachmentPreview.setCornerRadius(AppUtils.dpToPixelsInt(5.0).toFloat())
         binding.cancelAttachment.drawable.colorFilter =
             PorterDuffColorFilter(
                 AppUtils.resolveThemeColor(

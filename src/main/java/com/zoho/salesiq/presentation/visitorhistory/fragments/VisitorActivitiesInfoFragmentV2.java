@@ -24,7 +24,7 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.ArrayList;
 
-import unnamed.ChatUtils;
+import unnamed.AppUtils;
 import unnamed.ThemeColors;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorInfoAdapter;
@@ -102,7 +102,7 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
 
         // The source row is added only for a non-empty name. It is the only row with the last flag
         // set to true.
-        String sourcename = ChatUtils.getVisitorSourceName(uuid);
+        String sourcename = AppUtils.getVisitorSourceName(uuid);
         if(sourcename != null && !sourcename.isEmpty()) {
             String sources = UiUtilHelpers.getResourceString(2132085426);
             VisitorInfoItem visitorInfoItemssource = new VisitorInfoItem(sources,sourcename,false,true);
@@ -175,27 +175,27 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
                             RelativeLayout.LayoutParams leftparams = new RelativeLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             leftparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                            leftparams.setMargins( ChatUtils.dpToPixelsInt(16.0),ChatUtils.dpToPixelsInt(12.0), 0, 0);
+                            leftparams.setMargins( AppUtils.dpToPixelsInt(16.0),AppUtils.dpToPixelsInt(12.0), 0, 0);
 
                             RelativeLayout.LayoutParams rightparams = new RelativeLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             rightparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                            rightparams.setMargins(ChatUtils.dpToPixelsInt(16.0),ChatUtils.dpToPixelsInt(12.0), ChatUtils.dpToPixelsInt(16.0), 0);
+                            rightparams.setMargins(AppUtils.dpToPixelsInt(16.0),AppUtils.dpToPixelsInt(12.0), AppUtils.dpToPixelsInt(16.0), 0);
 
                             RelativeLayout relativeLayout = new RelativeLayout(getContext());
 
                             // The separator spans the full width, is 1dp tall, sits 12dp below the
                             // row above it, and has 16dp padding on each side.
                             RelativeLayout.LayoutParams line1params = new RelativeLayout.LayoutParams(
-                                    LinearLayout.LayoutParams.MATCH_PARENT,ChatUtils.dpToPixelsInt(1.0));
-                            line1params.setMargins(0,ChatUtils.dpToPixelsInt(12.0),0,0);
+                                    LinearLayout.LayoutParams.MATCH_PARENT,AppUtils.dpToPixelsInt(1.0));
+                            line1params.setMargins(0,AppUtils.dpToPixelsInt(12.0),0,0);
                             relativeLayout.setLayoutParams(line1params);
-                            relativeLayout.setPadding(ChatUtils.dpToPixelsInt(16.0), 0, ChatUtils.dpToPixelsInt(16.0),0);
+                            relativeLayout.setPadding(AppUtils.dpToPixelsInt(16.0), 0, AppUtils.dpToPixelsInt(16.0),0);
 
                             RelativeLayout ll = new RelativeLayout(getContext());
                             ll.setLayoutParams(new RelativeLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                            ll.setBackgroundColor(ChatUtils.resolveThemeColor(ll.getContext(), R.attr.toolbar_separator));
+                            ll.setBackgroundColor(AppUtils.resolveThemeColor(ll.getContext(), R.attr.toolbar_separator));
                             relativeLayout.addView(ll);
 
                             FontPageCount.setTextSize(14);
@@ -206,13 +206,13 @@ public class VisitorActivitiesInfoFragmentV2 extends BaseFragment {
                             FontToppages.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                             FontToppages.setEllipsize(TextUtils.TruncateAt.END);
                             FontToppages.setMaxLines(2);
-                            FontPageCount.setTextColor(ChatUtils.resolveThemeColor(FontPageCount.getContext(), android.R.attr.textColorPrimary));
-                            FontToppages.setTextColor(ChatUtils.resolveThemeColor(FontPageCount.getContext(), android.R.attr.textColorPrimary));
+                            FontPageCount.setTextColor(AppUtils.resolveThemeColor(FontPageCount.getContext(), android.R.attr.textColorPrimary));
+                            FontToppages.setTextColor(AppUtils.resolveThemeColor(FontPageCount.getContext(), android.R.attr.textColorPrimary));
                             FontPageCount.setLayoutParams(rightparams);
                             FontToppages.setLayoutParams(leftparams);
                             FontPageCount.setText(pagecount);
                             FontToppages.setText(toppage);
-                            FontToppages.setMaxWidth((int)(ChatUtils.getContentWidthFor(requireContext()) / ChatUtils.dpToPixelsFloat((float)0.46)));
+                            FontToppages.setMaxWidth((int)(AppUtils.getContentWidthFor(requireContext()) / AppUtils.dpToPixelsFloat((float)0.46)));
                             // Web URLs in the page text become tappable links.
                             Linkify.addLinks(FontToppages, Linkify.WEB_URLS);
                             linearl.addView(FontToppages);

@@ -35,7 +35,7 @@ import com.zoho.salesiq.presentation.visitorhistory.viewmodels.VisitorHistoryVie
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.LoadMoreState
 import unnamed.RestorationPolicy
 import unnamed.SalesIQHelper
@@ -85,7 +85,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
         }
         viewsSpinner = requireActivity().findViewById(R.id.toolbar_spinner)
         // The drop-down opens 34dp below the spinner.
-        viewsSpinner.dropDownVerticalOffset = ChatUtils.dpToPixelsInt(34.0).toInt()
+        viewsSpinner.dropDownVerticalOffset = AppUtils.dpToPixelsInt(34.0).toInt()
         viewsSpinner.setPopupBackgroundResource(R.drawable.spinner_background)
 
         setAppBarTitle(null)
@@ -156,7 +156,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                 // run.
                 if (mLayoutManager != null && mLayoutManager!!.d1() > 10) binding.visitorListView.n0(
                     0,
-                    ChatUtils.dpToPixelsInt(10.0).toInt(),
+                    AppUtils.dpToPixelsInt(10.0).toInt(),
                     DecelerateInterpolator(),
                     false
                 )
@@ -171,7 +171,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     private fun onViewStateChange(): Observer<ViewState> = Observer {
         when (it) {
             ViewState.EMPTY -> {
-                if (ChatUtils.isDarkTheme()) binding.emptyStateImage.setImageDrawable(
+                if (AppUtils.isDarkTheme()) binding.emptyStateImage.setImageDrawable(
                     requireActivity().resources.getDrawable(
                         R.drawable.empty_chat_and_visitor_history_dark, null
                     )
@@ -194,7 +194,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
             }
 
             ViewState.SEARCH_EMPTY -> {
-                if (ChatUtils.isDarkTheme())
+                if (AppUtils.isDarkTheme())
                     binding.emptyStateImage.setImageDrawable(
                         requireActivity().resources.getDrawable(
                             R.drawable.empty_search_dark,
@@ -281,7 +281,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
         viewsSpinner.adapter = viewsSpinnerAdapter
         // Each spinner row is 48dp high.
-        viewsSpinner.setListItemHeight(ChatUtils.dpToPixelsInt(48.0).toFloat())
+        viewsSpinner.setListItemHeight(AppUtils.dpToPixelsInt(48.0).toFloat())
         viewsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
@@ -373,7 +373,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
      */
     override fun broadCastReceiver(bundle: Bundle) {
         val moduleid = bundle.getString("module")
-        if ((moduleid != null && moduleid == 115.toString() && ChatUtils.isSyncAllowed()
+        if ((moduleid != null && moduleid == 115.toString() && AppUtils.isSyncAllowed()
                     && !visitorHistoryViewModel.lastSync.isRunning && visitorHistoryViewModel.lastSync == SyncType.REFRESH) && visitorHistoryViewModel.lastSync.canSync
         ) {
             visitorHistoryViewModel.syncVisitors(
@@ -415,7 +415,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
         menu.clear()
         ThemeColors.setMenuItemsColor(
             menu,
-            ChatUtils.resolveThemeColor(
+            AppUtils.resolveThemeColor(
                 requireContext(),
                 R.attr.textColorPrimary
             )

@@ -44,7 +44,7 @@ import javax.inject.Inject
 import unnamed.BaseFragmentPagerAdapter
 import unnamed.CallState2
 import unnamed.CallStateHolder
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ComposeHelpers
 import unnamed.CrmIntegrationDb
 import unnamed.FlagLoader
@@ -227,7 +227,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         } else {
             R.attr.call_status_bar_color
         }
-        activity?.window?.statusBarColor = ChatUtils.resolveThemeColor(requireContext(), attr)
+        activity?.window?.statusBarColor = AppUtils.resolveThemeColor(requireContext(), attr)
     }
 
     /**
@@ -380,17 +380,17 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         // follow-up mail permission. The MD5 hash, not the raw address, is used as the image key
         // and as the view tag.
         if (!visitorDetails.email.isNullOrEmpty() && PermissionsChecker.isSubCategoryEnabled(PermissionsCategory.CONTACTS, PermissionsSubCategory.CONTACT_SEND_FOLLOWUP_MAIL)) {
-            val email = ChatUtils.md5Hex(visitorDetails.email)
+            val email = AppUtils.md5Hex(visitorDetails.email)
             val avatarUrl = visitorDetails.clearbit?.user?.avatar
 
             binding.imgVisitor.tag = email
-            FlagLoader.loadVisitorBitmap(email, null, binding.imgVisitor, ChatUtils.dpToPixelsInt(80.0), ChatUtils.dpToPixelsInt(80.0), 0, 0, visitorDetails.name, avatarUrl)
+            FlagLoader.loadVisitorBitmap(email, null, binding.imgVisitor, AppUtils.dpToPixelsInt(80.0), AppUtils.dpToPixelsInt(80.0), 0, 0, visitorDetails.name, avatarUrl)
 
             binding.btnEmail.visibility = View.VISIBLE
             binding.btnEmail.setOnClickListener {onEmailButtonClicked(visitorDetails, it)}
         } else {
             binding.btnEmail.visibility = View.GONE
-            FlagLoader.loadVisitorBitmap(null, null, binding.imgVisitor, ChatUtils.dpToPixelsInt(80.0), ChatUtils.dpToPixelsInt(80.0), 0, 0, visitorDetails.name, null)
+            FlagLoader.loadVisitorBitmap(null, null, binding.imgVisitor, AppUtils.dpToPixelsInt(80.0), AppUtils.dpToPixelsInt(80.0), 0, 0, visitorDetails.name, null)
         }
 
         // Comparing with true treats a null flag as disabled.
@@ -436,17 +436,17 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         // Only two cases show a snackbar. Being online with no data yet shows the connected
         // message, and being offline with data shows the last-sync time. Every other combination
         // shows nothing.
-        if (ChatUtils.isNetworkConnected() && !dataAvailable) {
+        if (AppUtils.isNetworkConnected() && !dataAvailable) {
             val snackbar = SnackbarBuilder.make(null, binding.fabPotential, "Connected to Internet", 0)
             snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.WHITE)
             snackbar.show()
-        } else if (!ChatUtils.isNetworkConnected() && dataAvailable) {
+        } else if (!AppUtils.isNetworkConnected() && dataAvailable) {
             // When lastVisitedTime is null, the message ends with the label and a trailing space.
             val lastVisitedString = if (lastVisitedTime != null) {
                 val calendar = Calendar.getInstance(Locale.ENGLISH)
                 calendar.timeInMillis = lastVisitedTime!!
-                val currentTimeStamp = ChatUtils.getServerTimeMillis()
-                ChatUtils.formatRelativeTime(currentTimeStamp, lastVisitedTime!!)
+                val currentTimeStamp = AppUtils.getServerTime()
+                AppUtils.getRelativeTime(currentTimeStamp, lastVisitedTime!!)
             } else {
                 ""
             }
@@ -503,7 +503,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         // onViewCreated returns, so addTabs and refreshView always see visitor set.
         observeViewModel()
 
-        val statusHeight = ChatUtils.getStatusBarHeight()
+        val statusHeight = AppUtils.getStatusBarHeight()
 
         val toolbar = binding.visitorInfoToolbar
         toolbar.setNavigationIcon(toolbar.resources.getDrawable(R.drawable.ic_action_back, null))
@@ -513,11 +513,11 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
 
         expandedConstraintSet = binding.visitorInfoMotionLayout.o(R.id.header_expanded)
         expandedConstraintSet?.getConstraint(R.id.img_header)?.layout?.let { layoutParams ->
-            layoutParams.height = ChatUtils.dpToPixelsInt(120.0)
+            layoutParams.height = AppUtils.dpToPixelsInt(120.0)
         }
         val expandedGuideline = expandedConstraintSet?.getConstraint(R.id.guideline_header_bottom)
         expandedGuideline?.layout?.let { layoutParams ->
-            layoutParams.guideBegin = ChatUtils.dpToPixelsInt(316.0)
+            layoutParams.guideBegin = AppUtils.dpToPixelsInt(316.0)
         }
         expandedGuideline?.layout?.let { layoutParams ->
             layoutParams.guideEnd = 0
@@ -525,11 +525,11 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
 
         collapsedConstraintSet = binding.visitorInfoMotionLayout.o(R.id.header_collapsed)
         collapsedConstraintSet?.getConstraint(R.id.img_header)?.layout?.let { layoutParams ->
-            layoutParams.height = ChatUtils.dpToPixelsInt(120.0) + statusHeight
+            layoutParams.height = AppUtils.dpToPixelsInt(120.0) + statusHeight
         }
         val collapsedGuideline = collapsedConstraintSet?.getConstraint(R.id.guideline_header_bottom)
         collapsedGuideline?.layout?.let { layoutParams ->
-            layoutParams.guideBegin = ChatUtils.dpToPixelsInt(48.0) + statusHeight
+            layoutParams.guideBegin = AppUtils.dpToPixelsInt(48.0) + statusHeight
         }
         collapsedGuideline?.layout?.let { layoutParams ->
             layoutParams.guideEnd = 0
@@ -539,16 +539,16 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             hostActivity.window?.setBackgroundDrawable(
                 AppCompatResources.getDrawable(
                     hostActivity,
-                    if (ChatUtils.isDarkTheme()) R.color.primary_blue_dark else R.color.primary_blue_light
+                    if (AppUtils.isDarkTheme()) R.color.primary_blue_dark else R.color.primary_blue_light
                 )
             )
         }
         binding.txtVisitorName.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiExtensions.getTitleTextSize(requireContext()))
-        binding.txtVisitorLocation.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChatUtils.dpToPixelsFloat(14f))
+        binding.txtVisitorLocation.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dpToPixelsFloat(14f))
 
         // Bottom padding equal to the navigation bar height keeps the content above that bar.
         binding.visitorInfoMotionLayout.setPadding(binding.visitorInfoMotionLayout.paddingLeft, binding.visitorInfoMotionLayout.paddingTop, binding.visitorInfoMotionLayout.paddingRight,
-            ChatUtils.getNavigationBarHeight())
+            AppUtils.getNavigationBarHeight())
 
         binding.visitorInfoMotionLayout.setTransitionListener(object : MotionTransitionListener {
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) { }
@@ -580,7 +580,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         binding.visitorInfoTabs.setupWithViewPager(binding.visitorInfoViewpager)
         binding.visitorInfoTabs.setSelectedTabIndicatorColor(Color.parseColor(ThemeColors.getThemeColor()))
         binding.visitorInfoTabs.setTabTextColors(
-            ChatUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary),
+            AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary),
             Color.parseColor(ThemeColors.getThemeColor()),
         )
         binding.visitorInfoViewpager.addOnPageChangeListener(object : PageChangeListener {
@@ -608,7 +608,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         val module = action.getString("module")
         // "115" marks a change of the internet connection
         if (module != null && module == "115") {
-            if (ChatUtils.isNetworkConnected()) {
+            if (AppUtils.isNetworkConnected()) {
                 // Connection broadcasts trigger a reload only from the two offline states, so a
                 // reconnect during LOADING or after LOAD_COMPLETED is ignored.
                 if (visitorHistoryInfoViewModel.viewState.value == VisitorHistoryItem.NO_INTERNET_NO_DATA || visitorHistoryInfoViewModel.viewState.value == VisitorHistoryItem.NO_INTERNET_CACHED_DATA) {

@@ -22,13 +22,13 @@ import unnamed.CrmIntegrationDb
 import unnamed.VisitorInfoAdapter2
 import unnamed.concat3
 import unnamed.getCheckedString
-import unnamed.getLoggedInUserId
+import unnamed.AppUtils.getLoggedInUserId
 import unnamed.getResourceString
 import unnamed.getServerTimeMillis
-import unnamed.getSourceName
+import unnamed.AppUtils.getSourceName
 import unnamed.getTimeConvention
 import unnamed.getUniqueId
-import unnamed.getUserDisplayName
+import unnamed.AppUtils.getUserDisplayName
 
 @AndroidEntryPoint
 class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {

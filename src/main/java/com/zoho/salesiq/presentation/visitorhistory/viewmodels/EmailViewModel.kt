@@ -5,7 +5,7 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.visitorhistory.entities.LastContacted
 import com.zoho.salesiq.domain.visitorhistory.entities.ReplyVisitor
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CloseableViewModel
 import kotlinx.coroutines.Dispatchers
 import unnamed.ErrorHolder
@@ -25,7 +25,7 @@ class EmailViewModel(
 
     private val getDraft = GetDraft(visitorHistoryRepository)
     private val updateDraft = UpdateDraft(visitorHistoryRepository)
-    private val replyVisitor = PortalFetcher(visitorHistoryRepository, ChatUtils.getCurrentPortal())
+    private val replyVisitor = PortalFetcher(visitorHistoryRepository, AppUtils.getCurrentPortal())
     private val updateLastContactedInfo = LastContactedFetcher(visitorHistoryRepository)
 
     val emailDraftLiveData = ErrorHolder("")

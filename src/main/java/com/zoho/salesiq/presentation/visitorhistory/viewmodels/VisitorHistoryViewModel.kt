@@ -60,7 +60,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
             PortalDataSource(visitorHistoryRepository, AppUtils.getCurrentPortal())
         syncVisitorsUseCase = PortalFetcher2(
             visitorHistoryRepository, AppUtils.getCurrentPortal(),
-            AppUtils.getTimeZoneOffsetMinutes()
+            AppUtils.getTimezoneOffsetMinutes()
         )
         updateSelectedViewIdUseCase =
             UpdateSelectedViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())

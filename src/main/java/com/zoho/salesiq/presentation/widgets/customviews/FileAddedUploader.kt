@@ -4,7 +4,7 @@ import android.net.Uri
 import com.google.gson.Gson
 import com.zoho.messaging.platform.forms.data.model.FormResponse
 import unnamed.ChatDbQueries
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.ProgressListener2
 
 class FileAddedUploader(
@@ -27,7 +27,7 @@ class FileAddedUploader(
         val progressListener = ProgressListener2(onUploadProgress)
         val value = handler.fetchWidgets(
             widgetsView.clientType,
-            ChatUtils.getPortal(),
+            AppUtils.getCurrentPortal(),
             actionContext.formWidgetId,
             formId,
             file.path,

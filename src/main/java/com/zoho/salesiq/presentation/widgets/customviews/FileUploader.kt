@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.widgets.customviews
 
 import com.google.gson.JsonElement
 import com.zoho.salesiq.domain.common.result.SiqResult
-import unnamed.ChatUtils
+import unnamed.AppUtils
 
 class FileUploader(
     private val widgetsView: WidgetsView,
@@ -18,7 +18,7 @@ class FileUploader(
         val client = widgetsView.formFileDelete
         return client.fetchWidgets(
             widgetsView.clientType,
-            ChatUtils.getPortal(),
+            AppUtils.getCurrentPortal(),
             actionContext.formWidgetId,
             formId,
             fileId

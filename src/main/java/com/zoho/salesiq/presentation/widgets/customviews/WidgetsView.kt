@@ -45,7 +45,7 @@ import unnamed.SearchWidgetHandlerHolder
 import unnamed.WidgetItem
 import unnamed.WidgetsViewCallback
 import unnamed.attrColor
-import unnamed.isTablet
+import unnamed.AppUtils.isTablet
 
 /**
  * Compose-backed view listing the widgets of one module record. initialize must run before

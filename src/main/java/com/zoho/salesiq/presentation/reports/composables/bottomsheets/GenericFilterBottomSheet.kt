@@ -22,7 +22,6 @@ import unnamed.Api26BarController
 import unnamed.Api30BarController
 import unnamed.Api35BarController
 import unnamed.AppUtils
-import unnamed.ChatUtils
 import unnamed.ComposableLambda2
 import unnamed.ComposeViewDisposerFactory
 import unnamed.ConnectionState2
@@ -143,7 +142,7 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
                     window,
                     wrapper
                 )
-            }.setLightBars(ChatUtils.isDarkTheme().not())
+            }.setLightBars(AppUtils.isDarkTheme().not())
         }
 
         dialog?.window?.addFlags(
@@ -220,10 +219,10 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun computeSheetWidth(): Int {
-            val screenWidth = ChatUtils.getScreenWidth()
-            val maxWidth = ChatUtils.dpToPixelsInt(640.0)
-            return if (screenWidth >= maxWidth && ChatUtils.isTablet()) {
-                val tabletWidth = screenWidth - ChatUtils.dpToPixelsInt(112.0)
+            val screenWidth = AppUtils.getScreenWidth()
+            val maxWidth = AppUtils.dpToPixelsInt(640.0)
+            return if (screenWidth >= maxWidth && AppUtils.isTablet()) {
+                val tabletWidth = screenWidth - AppUtils.dpToPixelsInt(112.0)
                 if (tabletWidth > maxWidth) maxWidth else tabletWidth
             } else {
                 -1

@@ -17,7 +17,7 @@ import unnamed.ErrorTypeCancelled
 import unnamed.GeneralError
 import unnamed.MessageSendingFailedError
 import unnamed.SalesIQError
-import unnamed.showToast
+import unnamed.AppUtils.showToast
 
 @Keep
 internal class ChatViewModel : CloseableViewModel() {

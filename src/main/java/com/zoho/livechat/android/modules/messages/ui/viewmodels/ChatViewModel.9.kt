@@ -31,7 +31,7 @@ import unnamed.PreferenceHelper
 import unnamed.PreferenceKey
 import unnamed.SendAppLogsUseCase
 import unnamed.TimeUtil
-import unnamed.showToast
+import unnamed.AppUtils.showToast
 
 @Keep
 class ChatViewModel : CloseableViewModel() {
