@@ -54,7 +54,7 @@ class AudioMessageViewHolder2(
     val thumbDrawable: Drawable =
         view.resources.getDrawable(R.drawable.audio_message_custom_thumb, view.context.theme)!!
 
-    val controlBackground = AppUtils.changeDrawableColor(
+    val controlBackground = AppUtils.tintDrawable(
         R.drawable.chat_message_audio_control_button_background,
         AppUtils.resolveThemeColor(view.context, R.attr.colorAccent)
     )
@@ -239,7 +239,7 @@ class AudioMessageViewHolder2(
 
         audioProgressParent.background = controlBackground
         downloadButtonContainer.background = controlBackground
-        playIcon = AppUtils.changeDrawableColor(
+        playIcon = AppUtils.tintDrawable(
             R.drawable.ic_play_chat_window,
             AppUtils.resolveThemeColor(bubble2.context, R.attr.pure_white)
         )
@@ -494,7 +494,7 @@ class AudioMessageViewHolder2(
                 // While playing, the next progress update is scheduled 100 ms ahead. When not
                 // playing, pending updates are removed so the bar stops advancing.
                 previewAdapter.handler.sendEmptyMessageDelayed(progressUpdateWhat, 100)
-                val drawable: Drawable = AppUtils.changeDrawableColor(
+                val drawable: Drawable = AppUtils.tintDrawable(
                     R.drawable.ic_pause_chat_window, AppUtils.resolveThemeColor(
                         context,
                         R.attr.pure_white
@@ -507,7 +507,7 @@ class AudioMessageViewHolder2(
                 previewAdapter.progressHandler.removeMessages(progressUpdateWhat)
                 SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.ic_play_chat_window)
                 SalesIQApplication.getAppContext()
-                val drawable: Drawable = AppUtils.changeDrawableColor(
+                val drawable: Drawable = AppUtils.tintDrawable(
                     R.drawable.ic_play_chat_window, AppUtils.resolveThemeColor(
                         context,
                         R.attr.pure_white

@@ -64,7 +64,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
         long cTime = cursor.getLong(cursor.getColumnIndex("CTIME"));
         String title = cursor.getString(cursor.getColumnIndex("TITLE"));
         webHolder.nameView.setText(AppUtils.formatDisplayText(title));
-        webHolder.timeView.setText(AppUtils.formatChatTime(AppUtils.getReferenceTime(), cTime));
+        webHolder.timeView.setText(AppUtils.formatChatTime(AppUtils.getServerTime(), cTime));
         String lastMessagInfo = cursor.getString(cursor.getColumnIndex("LASTMESSAGEINFO"));
         long operatorID = cursor.getLong(cursor.getColumnIndex("OWNERID"));
         int unreadStatus = cursor.getInt(cursor.getColumnIndex("UNREADSTATUS"));

@@ -698,7 +698,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         }
         editprofilecoordinator.setOnClickListener { hideSoftKeyboard() }
 
-        imageButton.background = AppUtils.createRoundedShape(1,AppUtils.resolveThemeColor(imageButton.context,R.attr.colorAccent),0f, 0, 0)
+        imageButton.background = AppUtils.createGradientDrawable(1,AppUtils.resolveThemeColor(imageButton.context,R.attr.colorAccent),0f, 0, 0)
 
         getProfilePicture(userid, profilephoto)
         // Only the first matching row is read. With no row, every db* value stays empty and the

@@ -117,7 +117,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
         invitecontainer!!.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
         inviteMessage = view.findViewById(R.id.invitetext)
         inviteButton = view.findViewById(R.id.invitebutton)
-        inviteButton!!.background = AppUtils.createRoundedShape(0, AppUtils.resolveThemeColor(inviteButton!!.context, R.attr.colorPrimary), 100f, 0, 0)
+        inviteButton!!.background = AppUtils.createGradientDrawable(0, AppUtils.resolveThemeColor(inviteButton!!.context, R.attr.colorPrimary), 100f, 0, 0)
         inviteButton!!.typeface = FontManager.getTypeface()
         radioGroup = view.findViewById(R.id.radiogroup)
         radioGroup!!.visibility = View.GONE

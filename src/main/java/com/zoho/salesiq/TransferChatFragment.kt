@@ -400,7 +400,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
         transfercontainer!!.setBackgroundColor(Color.parseColor(ThemeManager.getThemeColor()))
         transferMessage = view.findViewById(R.id.invitetext)
         transferButton = view.findViewById(R.id.invitebutton)
-        transferButton!!.background = AppUtils.createRoundedShape(color = AppUtils.resolveThemeColor(requireContext(),R.attr.colorPrimary), radius = 100f)
+        transferButton!!.background = AppUtils.createGradientDrawable(color = AppUtils.resolveThemeColor(requireContext(),R.attr.colorPrimary), radius = 100f)
         transferButton!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.siq_chatwindow_labeltransfer)
         transferButton!!.setTypeface(FontManager.getTypeface())
         transferButton!!.setOnClickListener(ActionClickListener5(this, 16))

@@ -122,7 +122,7 @@ public class ViewChatImagesActivity extends BaseActivity {
         );
         ignoreLayout = findViewById(R.id.ignore);
         ignoreLayout.setBackground(
-            AppUtils.createRoundedShape(
+            AppUtils.createGradientDrawable(
                 Color.TRANSPARENT,
                 AppUtils.resolveThemeColor(
                     ignoreLayout.getContext(),
@@ -138,7 +138,7 @@ public class ViewChatImagesActivity extends BaseActivity {
         );
         remindMeLaterLayout = findViewById(R.id.remidme_later);
         remindMeLaterLayout.setBackground(
-            AppUtils.createRoundedShape(
+            AppUtils.createGradientDrawable(
                 Color.TRANSPARENT,
                 AppUtils.resolveThemeColor(
                     remindMeLaterLayout.getContext(),
@@ -156,7 +156,7 @@ public class ViewChatImagesActivity extends BaseActivity {
         versionControlParent = findViewById(R.id.version_control_parent);
         versionControlGroup = findViewById(R.id.version_control_group);
         versionControlGroup.setBackground(
-            AppUtils.createRoundedShape(
+            AppUtils.createGradientDrawable(
                 Color.TRANSPARENT,
                 AppUtils.resolveThemeColor(
                     versionControlParent.getContext(),

@@ -446,7 +446,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         newProfileLayout = rootView.findViewById(R.id.new_profile)
         newProfileBox = rootView.findViewById(R.id.new_profile_box)
         newProfileBox!!.setBackground(
-            AppUtils.createRoundedShape(
+            AppUtils.createGradientDrawable(
                 0,
                 AppUtils.resolveThemeColor(newProfileBox!!.getContext(), R.attr.colorPrimary),
                 4f,
@@ -468,7 +468,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         )
         fabButton.setVisibility(View.GONE)
         val retry = rootView.findViewById<View>(R.id.retry) as LinearLayout
-        retry.background = AppUtils.createRoundedShape(
+        retry.background = AppUtils.createGradientDrawable(
             0,
             Color.parseColor(ThemeManager.themeColor),
             AppUtils.dpToPixelsInt(3.0).toFloat(),
@@ -478,7 +478,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
 
         val coverImage = rootView.findViewById(R.id.header_cover_image) as ImageView
         visitorProfileImage = rootView.findViewById(R.id.userprofilephoto) as ImageView
-        visitorProfileImage!!.background = AppUtils.createRoundedShape(
+        visitorProfileImage!!.background = AppUtils.createGradientDrawable(
             1,
             AppUtils.resolveThemeColor(visitorProfileImage!!.context, R.attr.colorPrimary),
             100f,

@@ -176,7 +176,7 @@ public class VisitorInfoFragment extends BaseFragment {
                     visitorInfoItems.add(new VisitorInfoItem(keyname, leadscore, false, false));
                 }
                 int visitortype = lastvisitcursor.getInt(lastvisitcursor.getColumnIndex("VISITORTYPE"));
-                long orgid = AppUtils.toLongOrZero(AppUtils.getPortalId());
+                long orgid = AppUtils.toLongOrZero(AppUtils.getDefaultSoid());
                 // This row needs all three: a non-zero type, integration 2 enabled, and the
                 // portal's org integrated. Its payload serialises crminfo as it is now. crminfo is
                 // only reassigned further down, so the payload carries the initial empty table on

@@ -39,7 +39,7 @@ public class RoundedCornerImageView extends AppCompatImageView {
       path=new Path();
       // color is 0 when the constructors call this. setbordercolor stores the color and calls this
       // again, so the background is rebuilt with it.
-      this.setBackground(AppUtils.createRoundedShape(0, 0, AppUtils.dpToPixelsInt(7.9d), AppUtils.dpToPixelsInt(2d), color));
+      this.setBackground(AppUtils.createGradientDrawable(0, 0, AppUtils.dpToPixelsInt(7.9d), AppUtils.dpToPixelsInt(2d), color));
   }
 
   @Override

@@ -74,7 +74,7 @@ class SalesIQCodeShareDialog(context: Context, themeResId: Int) :
 
     fun showDialog(widgetCode: String) {
         val binding = binding
-        binding.scriptView.background = AppUtils.createRoundedShape(
+        binding.scriptView.background = AppUtils.createGradientDrawable(
             0,
             AppUtils.resolveThemeColor(binding.scriptView.context, R.attr.winter_grey),
             5f, 0, 0

@@ -707,7 +707,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
         public void run() {
             // Elapsed time in ms is shown as mm:ss. For example, 125000 ms is 125 s, which shows
             // as "02:05". Minutes are not capped, so 3600 s shows as "60:00".
-            call_connection_time = AppUtils.getCurrentTime() - call_connection_start_time;
+            call_connection_time = AppUtils.getServerTime() - call_connection_start_time;
             if (mediaUICallback != null) {
                 int seconds = (int) (call_connection_time / 1000);
                 String time = String.format(userLocale, "%02d:%02d", seconds / 60, seconds % 60);
@@ -1058,7 +1058,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                 // While reconnecting (status 6), the original start time is kept so the call timer
                 // continues from the first connection instead of restarting at 00:00.
                 if (call_status != 6) {
-                    call_connection_start_time = AppUtils.getCurrentTime();
+                    call_connection_start_time = AppUtils.getServerTime();
                 }
                 call_status_disconnect_start_time = 0;
                 handler.postDelayed(callTimer, 0);
@@ -1076,7 +1076,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
             case DISCONNECTED:
                 // Leaves the connected state: a first reconnect attempt runs after 1.5 s, and a
                 // hard deadline fires after 40 s unless CONNECTED removes both callbacks first.
-                call_status_disconnect_start_time = AppUtils.getCurrentTime();
+                call_status_disconnect_start_time = AppUtils.getServerTime();
                 call_status = 6;
                 playRing(AudioInput.RECONNECT);
                 reconnect_count = 0;
@@ -1086,7 +1086,7 @@ public class MediaService extends Service implements MediaConnectionListener, Se
                 handler.postDelayed(disconnectCallOnFail, 40000);
                 break;
             case FAILED:
-                long timeElapsed = AppUtils.getCurrentTime() - call_status_disconnect_start_time;
+                long timeElapsed = AppUtils.getServerTime() - call_status_disconnect_start_time;
                 // 39000 ms sits just under the 40000 ms deadline posted on DISCONNECTED, so a
                 // FAILED report near the end of that window ends the call at once; an earlier
                 // FAILED only sets ice_state_failed, which makes DisconnectCallOnFail end the call

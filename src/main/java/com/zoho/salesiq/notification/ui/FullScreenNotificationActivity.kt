@@ -599,15 +599,15 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                             if(requestSeconds < 0){
                                 val acceptanceChatTimeOUT : Long = FeatureFlags.getAcceptanceTimeout()
                                 if(acceptanceChatTimeOUT > 0){
-                                    // requestStartTime and AppUtils.getCurrentTime() must share a
+                                    // requestStartTime and AppUtils.getServerTime() must share a
                                     // unit with the timeout, since their difference is passed to
                                     // handleTimer as elapsed milliseconds.
-                                    val currentDiff: Long = AppUtils.getCurrentTime() - requestStartTime
+                                    val currentDiff: Long = AppUtils.getServerTime() - requestStartTime
                                     handleTimer(acceptanceChatTimeOUT, currentDiff)
                                 }
                                 binding.groupTimer.visibility = View.GONE
                             } else {
-                                val currentDiff: Long = AppUtils.getCurrentTime() - requestStartTime
+                                val currentDiff: Long = AppUtils.getServerTime() - requestStartTime
                                 handleTimer(requestSeconds, currentDiff)
                                 binding.groupTimer.visibility = View.VISIBLE
                             }

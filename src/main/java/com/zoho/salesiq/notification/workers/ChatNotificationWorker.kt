@@ -213,7 +213,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             } else {
                 // Only the rest of the window is waited. For example, with waitingTime 30000 and
                 // 12000 already elapsed, the worker waits 18000 more.
-                val diff = AppUtils.currentTime() - startTime
+                val diff = AppUtils.getServerTime() - startTime
                 waitAndCancel(waitingTime, diff)
             }
         }

@@ -121,13 +121,13 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
 
         // These views belong to the update prompts raised through showUpdateAlert.
         ignoreLayout = findViewById(R.id.ignore);
-        ignoreLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(ignoreLayout.getContext(),R.attr.colorPrimaryDark), 4f, 1, AppUtils.resolveThemeColor(ignoreLayout.getContext(),android.R.attr.textColorTertiary)));
+        ignoreLayout.setBackground(AppUtils.createGradientDrawable(Color.TRANSPARENT, AppUtils.resolveThemeColor(ignoreLayout.getContext(),R.attr.colorPrimaryDark), 4f, 1, AppUtils.resolveThemeColor(ignoreLayout.getContext(),android.R.attr.textColorTertiary)));
         remindMeLaterLayout = findViewById(R.id.remidme_later);
-        remindMeLaterLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(),R.attr.colorPrimaryDark), 4f, 1, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(),android.R.attr.textColorTertiary)));
+        remindMeLaterLayout.setBackground(AppUtils.createGradientDrawable(Color.TRANSPARENT, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(),R.attr.colorPrimaryDark), 4f, 1, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(),android.R.attr.textColorTertiary)));
         updateNowLayout = findViewById(R.id.update_now);
         versionControlParent = findViewById(R.id.version_control_parent);
         versionControlGroup = findViewById(R.id.version_control_group);
-        versionControlGroup.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(versionControlParent.getContext(),R.attr.colorPrimaryDark), 0f, 0, Color.TRANSPARENT));
+        versionControlGroup.setBackground(AppUtils.createGradientDrawable(Color.TRANSPARENT, AppUtils.resolveThemeColor(versionControlParent.getContext(),R.attr.colorPrimaryDark), 0f, 0, Color.TRANSPARENT));
         versionControlHeading = findViewById(R.id.version_control_heading);
         versionControlDescription = findViewById(R.id.version_control_description);
         ignoreText = findViewById(R.id.ignore_text);

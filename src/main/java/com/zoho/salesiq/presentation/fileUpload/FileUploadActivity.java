@@ -82,13 +82,13 @@ public class FileUploadActivity extends BaseActivity {
 
         mViewModel = (FileUploadViewModel) new wlg(this).b(JvmClassMappingKt.getKotlinClass(FileUploadViewModel.class));
         ignoreLayout = (LinearLayout) findViewById(R.id.ignore);
-        ignoreLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(ignoreLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, AppUtils.resolveThemeColor(ignoreLayout.getContext(), android.R.attr.textColorTertiary)));
+        ignoreLayout.setBackground(AppUtils.createGradientDrawable(Color.TRANSPARENT, AppUtils.resolveThemeColor(ignoreLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, AppUtils.resolveThemeColor(ignoreLayout.getContext(), android.R.attr.textColorTertiary)));
         remindMeLaterLayout = (LinearLayout) findViewById(R.id.remidme_later);
-        remindMeLaterLayout.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(), android.R.attr.textColorTertiary)));
+        remindMeLaterLayout.setBackground(AppUtils.createGradientDrawable(Color.TRANSPARENT, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, AppUtils.resolveThemeColor(remindMeLaterLayout.getContext(), android.R.attr.textColorTertiary)));
         updateNowLayout = (LinearLayout) findViewById(R.id.update_now);
         versionControlParent = (LinearLayout) findViewById(R.id.version_control_parent);
         versionControlGroup = (LinearLayout) findViewById(R.id.version_control_group);
-        versionControlGroup.setBackground(AppUtils.createRoundedShape(Color.TRANSPARENT, AppUtils.resolveThemeColor(versionControlParent.getContext(), R.attr.colorPrimaryDark), 0, 0, 0));
+        versionControlGroup.setBackground(AppUtils.createGradientDrawable(Color.TRANSPARENT, AppUtils.resolveThemeColor(versionControlParent.getContext(), R.attr.colorPrimaryDark), 0, 0, 0));
         versionControlHeading = (TextView) findViewById(R.id.version_control_heading);
         versionControlDescription = (TextView) findViewById(R.id.version_control_description);
         ignoreText = (TextView) findViewById(R.id.ignore_text);

@@ -786,7 +786,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
 
     private fun sendArticleAsMessage(article: Article) {
         if(conversationId != null && chatId != null) {
-            val now = AppUtils.getCurrentTime()
+            val now = AppUtils.getServerTime()
 
             var user = TranscriptMessage.Message.Meta.OperationUser(null, null, null)
             article.modifier?.id?.let { id ->

@@ -1032,7 +1032,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         private var cacheScope: Pair<Long, Long>? = null
 
         private fun currentCacheScope(): Pair<Long, Long> {
-            return AppUtils.getPortalId() to AppUtils.getLoggedInUserId()
+            return AppUtils.getDefaultSoid() to AppUtils.getLoggedInUserId()
         }
 
         private fun cacheListFor(chatStatus: ChatStatus, list: List<Conversation>) {

@@ -108,7 +108,7 @@ suspend  internal fun insertMessageObject(chatId: String?, clientMessageId : Str
         // back to the comment when absent.
         val messageVo = TranscriptMessage.Message(
             0,
-            AppUtils.getPortalId(),
+            AppUtils.getDefaultSoid(),
             chatId,
             time,
             messageObj?.text ?: messageObj?.comment,

@@ -383,7 +383,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
             val pushnotification_alert_dialog: LinearLayout =
                 pushAlertDialog.findViewById(R.id.pushnotification_alert_dialog)
             pushnotification_alert_dialog.background =
-                AppUtils.createRoundedShape(
+                AppUtils.createGradientDrawable(
                     0, AppUtils.resolveThemeColor(context, R.attr.colorPrimary),
                     35.0f, 0, 0
                 )
