@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.fragment.app.w
 import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
 import com.zoho.salesiq.presentation.reports.fragment.ReportExportFragment

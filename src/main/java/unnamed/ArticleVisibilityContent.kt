@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableValueState
 import com.zoho.salesiq.domain.articles.entities.Article
 import com.zoho.salesiq.domain.faqs.entities.Faq
 

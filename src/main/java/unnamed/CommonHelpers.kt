@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableValueState
 import android.content.ContentProviderClient
 import android.content.ContentValues
 import android.content.res.TypedArray

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import com.zoho.salesiq.data.widgets.datasources.local.entities.WidgetEntity
 
 class ConnectionAction(val owner: WidgetsDao, val entity: WidgetEntity, val kind: Int) : (DbConnection) -> Unit {

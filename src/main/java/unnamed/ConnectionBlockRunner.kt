@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+
 class ConnectionBlockRunner(
     private val block: suspend (DbConnection) -> Any?,
     private val connectionWrapper: Database,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
 import android.content.Intent
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationThreadEntity

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+
 /**
  * Runs one of two updates, chosen by the constructor used: mode 0 writes a fixed conversations
  * update, mode 1 runs caller-supplied SQL.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import android.content.Intent
 import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorEntity

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
+
 class DbConnectionImpl(
     val db: SqliteWritableDatabase,
 ) : DbConnection {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import android.app.Notification
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableValueState
 import android.graphics.Bitmap
 import com.zoho.salesiq.presentation.reports.fragment.ReportFragment
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.navigation.fragment.FragmentNavigator
 import com.zoho.media.picker.PickerOptions
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+
 /**
  * Operation selects the statement: 0 reads open conversation ids, 1 updates a message's uid and
  * status, any other value updates sender details.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap

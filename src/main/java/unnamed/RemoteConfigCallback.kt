@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+
 /**
  * Updates one text column and syncTime on the reports rows matching both soid and type. Each
  * invocation runs a single UPDATE on the given connection.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import android.database.SQLException
 import android.util.Log
 import android.view.View

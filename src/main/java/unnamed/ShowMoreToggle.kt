@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableValueState
+
 /**
  * Only ever sets the flag to true; repeated calls keep it true.
  */

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
 import com.zoho.zsiqavlibrary.di.configureModule
 import com.zoho.zsiqavlibrary.ui.component.sample.rotationKeyframes
 import kotlin.reflect.KClass

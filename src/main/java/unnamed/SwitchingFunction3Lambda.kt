@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableValueState
 import android.content.Context
 import android.os.Vibrator
 import com.zoho.salesiq.presentation.transferChat.scrollerBubble.BubbleScrollerWithLazyColumnKt

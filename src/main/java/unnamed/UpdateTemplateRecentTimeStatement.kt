@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as DbConnection
+
 public class UpdateTemplateRecentTimeStatement(
     private val recentTime: Long,
     private val templateId: Long,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableValueState
+
 /**
  * Draws a row of a red live dot, "Live", a white dot, an eye icon and the viewer count. Gaps of 4
  * and 8 separate the items.

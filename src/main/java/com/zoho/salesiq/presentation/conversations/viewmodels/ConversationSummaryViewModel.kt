@@ -15,7 +15,7 @@ import unnamed.CloseableViewModel
 import unnamed.ConversationSummaryUseCase
 import unnamed.ConversationThreadsUseCase
 import unnamed.IntegrationFetcher
-import unnamed.MutableValueState
+import androidx.compose.runtime.MutableState as MutableValueState
 import unnamed.SyncConversationThreadsUseCase
 import unnamed.SyncThreadSummaryUseCase
 
