@@ -1,3 +1,5 @@
+@file:JvmName("CommonHelpers")
+
 package unnamed
 
 import androidx.compose.runtime.MutableState as MutableValueState

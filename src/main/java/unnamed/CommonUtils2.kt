@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils2")
+
 package unnamed
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager

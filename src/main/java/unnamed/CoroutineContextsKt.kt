@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineContextsKt")
+
 package unnamed
 
 import kotlin.coroutines.Continuation

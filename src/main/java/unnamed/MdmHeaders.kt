@@ -1,3 +1,5 @@
+@file:JvmName("MdmHeaders")
+
 package unnamed
 
 import android.util.Log

@@ -1,3 +1,5 @@
+@file:JvmName("ParcelWriter")
+
 package unnamed
 
 import android.content.Context

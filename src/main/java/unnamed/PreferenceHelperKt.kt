@@ -1,3 +1,5 @@
+@file:JvmName("PreferenceHelperKt")
+
 package unnamed
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("SegmentedBarLayout")
+
 package unnamed
 
 import androidx.compose.foundation.Canvas

@@ -1,3 +1,5 @@
+@file:JvmName("UiUtilHelpers")
+
 package unnamed
 
 import android.content.Context

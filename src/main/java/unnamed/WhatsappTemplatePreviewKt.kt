@@ -1,3 +1,5 @@
+@file:JvmName("WhatsappTemplatePreviewKt")
+
 package unnamed
 
 import android.os.Bundle
