@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
+
 /**
  * One listener serves three row kinds, picked by action: 0 dials from a CrmDetailsAdapter row, 1
  * toggles a SelectionAdapter item, and any other value dials from a CrmInfoAdapter row. The
@@ -70,7 +72,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
             android.content.Context context2 = resourceViewHolder.itemView.getContext();
             android.graphics.drawable.GradientDrawable content2 = new android.graphics.drawable.GradientDrawable();
             content2.setCornerRadius(PreferenceStore.dpToPx(4.0f));
-            content2.setColor(ThemeUtils.resolveColor(context2, com.zoho.salesiq.R.attr.colorAccent));
+            content2.setColor(ResourceUtil.getColorAttribute(context2, com.zoho.salesiq.R.attr.colorAccent));
             java.util.WeakHashMap viewTags2 = ViewTagStore.viewTags;
             constraintlayout2.setBackground(content2);
             // -1 is opaque white as an ARGB int.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public final class ActionsAdapter extends RecyclerView.Adapter implements Loader
             // is applied.
             label.setText(actionLabel);
             label.setVisibility(0);
-            label.setTextColor(ThemeUtils.resolveColor(label.getContext(), R.attr.colorAccent));
+            label.setTextColor(ResourceUtil.getColorAttribute(label.getContext(), R.attr.colorAccent));
             progressBar.setVisibility(8);
             if (actionType.equalsIgnoreCase("url")) {
                 actionsParent.setOnClickListener(new UrlActionClickListener(chatCardAction));

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.livechat.android.utils.ResourceUtil
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -58,7 +59,7 @@ class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val adapterModel = items as LinkListSource
                 val mActivity = adapterModel.activity
                 // Runs on every bind and replaces the fixed colour set when the view was created.
-                textView.setTextColor(ThemeUtils.getAttrColor(mActivity, android.R.attr.textColorSecondary))
+                textView.setTextColor(ResourceUtil.getColorAttribute(mActivity, android.R.attr.textColorSecondary))
                 holder.textView.setText(
                     CharSequence::class.java.cast(
                         adapterModel.texts.get(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -124,21 +125,21 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
                 this.contentLayout.setPadding(DIMENS.get_10DpInPixels(), DIMENS.get_10DpInPixels(), DIMENS.get_10DpInPixels(), DIMENS.get_10DpInPixels());
                 this.bindCommentStyle(message);
                 if (this.isOperator()) {
-                    this.progressIndicator.setIndicatorColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_action_icon_color_operator_with_comment));
-                    this.actionIcon.setColorFilter(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_action_icon_color_operator_with_comment));
-                    this.seekBar.getProgressDrawable().setColorFilter(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_seekbar_color_operator_with_comment), PorterDuff.Mode.SRC_IN);
-                    this.actionContainer.setBackground(ThemeUtils.createRoundedBackground(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_action_icon_background_color_operator_with_comment)));
-                    this.getTitleView().setTextColor(ThemeUtils.resolveColor(this.getContext(), android.R.attr.textColorPrimary));
-                    this.durationText.setTextColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_timer_text_color_operator_with_comment));
-                    this.seekBar.getThumb().setTint(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_seekbar_thumb_color_operator_with_comment));
+                    this.progressIndicator.setIndicatorColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_action_icon_color_operator_with_comment));
+                    this.actionIcon.setColorFilter(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_action_icon_color_operator_with_comment));
+                    this.seekBar.getProgressDrawable().setColorFilter(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_seekbar_color_operator_with_comment), PorterDuff.Mode.SRC_IN);
+                    this.actionContainer.setBackground(ThemeUtils.createRoundedBackground(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_action_icon_background_color_operator_with_comment)));
+                    this.getTitleView().setTextColor(ResourceUtil.getColorAttribute(this.getContext(), android.R.attr.textColorPrimary));
+                    this.durationText.setTextColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_timer_text_color_operator_with_comment));
+                    this.seekBar.getThumb().setTint(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_seekbar_thumb_color_operator_with_comment));
                 } else {
-                    this.progressIndicator.setIndicatorColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_action_icon_color_visitor_with_comment));
-                    this.actionIcon.setColorFilter(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_action_icon_color_visitor_with_comment));
-                    this.seekBar.getProgressDrawable().setColorFilter(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_seekbar_color_visitor_with_comment), PorterDuff.Mode.SRC_IN);
-                    this.actionContainer.setBackground(ThemeUtils.createRoundedBackground(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_action_icon_background_color_visitor_with_comment)));
-                    this.getTitleView().setTextColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_message_textcolor_visitor));
-                    this.durationText.setTextColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_timer_text_color_visitor_with_comment));
-                    this.seekBar.getThumb().setTint(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_seekbar_thumb_color_visitor_with_comment));
+                    this.progressIndicator.setIndicatorColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_action_icon_color_visitor_with_comment));
+                    this.actionIcon.setColorFilter(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_action_icon_color_visitor_with_comment));
+                    this.seekBar.getProgressDrawable().setColorFilter(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_seekbar_color_visitor_with_comment), PorterDuff.Mode.SRC_IN);
+                    this.actionContainer.setBackground(ThemeUtils.createRoundedBackground(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_action_icon_background_color_visitor_with_comment)));
+                    this.getTitleView().setTextColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_message_textcolor_visitor));
+                    this.durationText.setTextColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_timer_text_color_visitor_with_comment));
+                    this.seekBar.getThumb().setTint(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_seekbar_thumb_color_visitor_with_comment));
                 }
 
                 if (this.isOperator()) {
@@ -148,7 +149,7 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
                     this.bindPlaybackControls(message);
                 }
 
-                RangeUtil.applyRoundedBackground(this.contentLayout, null, DIMENS.get_10DpInPixels(), ThemeUtils.resolveColor(this.getContext(), R.attr.siq_backgroundcolor));
+                RangeUtil.applyRoundedBackground(this.contentLayout, null, DIMENS.get_10DpInPixels(), ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_backgroundcolor));
             } else {
                 this.contentLayout.setBackground((Drawable) null);
                 this.commentLayout.setVisibility(0);
@@ -157,21 +158,21 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
                 this.contentLayout.setPadding(DIMENS.get_10DpInPixels(), DIMENS.get_10DpInPixels(), DIMENS.get_10DpInPixels(), 0);
                 this.secondaryTextView.setText(fmtTime);
                 if (this.isOperator()) {
-                    this.progressIndicator.setIndicatorColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
-                    this.actionIcon.setColorFilter(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
-                    this.seekBar.getProgressDrawable().setColorFilter(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_seekbarcolor_operator), PorterDuff.Mode.SRC_IN);
-                    this.actionContainer.setBackground(ThemeUtils.createRoundedBackground(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actionicon_backgroundcolor_operator)));
-                    this.secondaryTextView.setTextColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_message_time_textcolor_operator));
-                    this.durationText.setTextColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_timertextcolor_operator));
-                    this.seekBar.getThumb().setTint(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_seekbar_thumbcolor_operator));
+                    this.progressIndicator.setIndicatorColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
+                    this.actionIcon.setColorFilter(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator));
+                    this.seekBar.getProgressDrawable().setColorFilter(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_seekbarcolor_operator), PorterDuff.Mode.SRC_IN);
+                    this.actionContainer.setBackground(ThemeUtils.createRoundedBackground(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actionicon_backgroundcolor_operator)));
+                    this.secondaryTextView.setTextColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_message_time_textcolor_operator));
+                    this.durationText.setTextColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_timertextcolor_operator));
+                    this.seekBar.getThumb().setTint(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_seekbar_thumbcolor_operator));
                 } else {
-                    this.progressIndicator.setIndicatorColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor));
-                    this.actionIcon.setColorFilter(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor));
-                    this.seekBar.getProgressDrawable().setColorFilter(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_seekbarcolor_visitor), PorterDuff.Mode.SRC_IN);
-                    this.actionContainer.setBackground(ThemeUtils.createRoundedBackground(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actionicon_backgroundcolor_visitor)));
-                    this.secondaryTextView.setTextColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_message_time_textcolor_visitor));
-                    this.durationText.setTextColor(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_timertextcolor_visitor));
-                    this.seekBar.getThumb().setTint(ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_seekbar_thumbcolor_visitor));
+                    this.progressIndicator.setIndicatorColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor));
+                    this.actionIcon.setColorFilter(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor));
+                    this.seekBar.getProgressDrawable().setColorFilter(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_seekbarcolor_visitor), PorterDuff.Mode.SRC_IN);
+                    this.actionContainer.setBackground(ThemeUtils.createRoundedBackground(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actionicon_backgroundcolor_visitor)));
+                    this.secondaryTextView.setTextColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_message_time_textcolor_visitor));
+                    this.durationText.setTextColor(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_timertextcolor_visitor));
+                    this.seekBar.getThumb().setTint(ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_seekbar_thumbcolor_visitor));
                 }
 
                 if (this.isOperator()) {
@@ -242,11 +243,11 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
                         this.actionLayout.setVisibility(View.VISIBLE);
                         this.playLayout.setVisibility(View.GONE);
                         if (this.isOperator()) {
-                            this.actionIcon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator)));
+                            this.actionIcon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator)));
                         } else if (message.getHasComment()) {
-                            this.actionIcon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ThemeUtils.resolveColor(this.getContext(), R.attr.colorAccent)));
+                            this.actionIcon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ResourceUtil.getColorAttribute(this.getContext(), R.attr.colorAccent)));
                         } else {
-                            this.actionIcon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor)));
+                            this.actionIcon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor)));
                         }
 
                         this.progressIndicator.setVisibility(View.VISIBLE);
@@ -290,9 +291,9 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
         CircularProgressIndicator indicator = this.progressIndicator;
         indicator.setVisibility(View.VISIBLE);
         if (this.isOperator()) {
-            icon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator)));
+            icon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_operator)));
         } else {
-            icon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ThemeUtils.resolveColor(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor)));
+            icon.setImageDrawable(LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.salesiq_vector_cancel_light, ResourceUtil.getColorAttribute(this.getContext(), R.attr.siq_chat_audio_actioniconcolor_visitor)));
         }
 
         if (!indicator.isIndeterminate()) {
@@ -306,11 +307,11 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
      * getPlayIcon follows the same rule.
      */
     public final Drawable getPauseIcon(boolean isOperator, boolean hasComment) {
-        return LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.ic_pause, ThemeUtils.resolveColor(this.getContext(), isOperator ? (hasComment ? R.attr.siq_chat_audio_action_icon_color_operator_with_comment : R.attr.siq_chat_audio_actioniconcolor_operator) : (hasComment ? R.attr.siq_chat_audio_action_icon_color_visitor_with_comment : R.attr.siq_chat_audio_actioniconcolor_visitor)));
+        return LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.ic_pause, ResourceUtil.getColorAttribute(this.getContext(), isOperator ? (hasComment ? R.attr.siq_chat_audio_action_icon_color_operator_with_comment : R.attr.siq_chat_audio_actioniconcolor_operator) : (hasComment ? R.attr.siq_chat_audio_action_icon_color_visitor_with_comment : R.attr.siq_chat_audio_actioniconcolor_visitor)));
     }
 
     public final Drawable getPlayIcon(boolean isOperator, boolean hasComment) {
-        return LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.ic_play, ThemeUtils.resolveColor(this.getContext(), isOperator ? (hasComment ? R.attr.siq_chat_audio_action_icon_color_operator_with_comment : R.attr.siq_chat_audio_actioniconcolor_operator) : (hasComment ? R.attr.siq_chat_audio_action_icon_color_visitor_with_comment : R.attr.siq_chat_audio_actioniconcolor_visitor)));
+        return LiveChatUtil.changeDrawableColor(this.getContext(), R.drawable.ic_play, ResourceUtil.getColorAttribute(this.getContext(), isOperator ? (hasComment ? R.attr.siq_chat_audio_action_icon_color_operator_with_comment : R.attr.siq_chat_audio_actioniconcolor_operator) : (hasComment ? R.attr.siq_chat_audio_action_icon_color_visitor_with_comment : R.attr.siq_chat_audio_actioniconcolor_visitor)));
     }
 
     /**

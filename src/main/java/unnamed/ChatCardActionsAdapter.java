@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class ChatCardActionsAdapter extends RecyclerView.Adapter implement
 			final View progressBar = actionHolder.progressBar;
 			textView.setText(label);
 			textView.setVisibility(0);
-			textView.setTextColor(ThemeUtils.resolveColor(textView.getContext(), R.attr.colorAccent));
+			textView.setTextColor(ResourceUtil.getColorAttribute(textView.getContext(), R.attr.colorAccent));
 			progressBar.setVisibility(8);
 			// Type matching ignores case. A type other than url or client_action gets no click
 			// listener here.

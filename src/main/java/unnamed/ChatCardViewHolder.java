@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public final class ChatCardViewHolder extends MessageViewHolder implements View.
         imageActionView = view.findViewById(R.id.siq_imgactionview);
         imageActionIcon = view.findViewById(R.id.siq_imgactionimage);
         submitButton = view.findViewById(R.id.siq_chat_card_button);
-        submitButton.getBackground().setColorFilter(ThemeUtils.getAttrColor(submitButton.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
+        submitButton.getBackground().setColorFilter(ResourceUtil.getColorAttribute(submitButton.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         submitButton.setOnClickListener(this);
         submitButtonText = view.findViewById(R.id.siq_chat_card_button_text);
         submitButtonText.setTypeface(PreferenceStore.getFonts().mediumTypeface);
@@ -201,9 +202,9 @@ public final class ChatCardViewHolder extends MessageViewHolder implements View.
         // Single-select chips get their own colours. Every other card type starts with the
         // unselected multi-select colours.
         if (cardType == Message.f.WidgetSingleSelection) {
-            chipContent.setBackgroundColor(ThemeUtils.getAttrColor(chipContent.getContext(), R.attr.siq_chat_card_singleselection_backgroundcolor));
+            chipContent.setBackgroundColor(ResourceUtil.getColorAttribute(chipContent.getContext(), R.attr.siq_chat_card_singleselection_backgroundcolor));
         } else {
-            chipContent.setBackgroundColor(ThemeUtils.getAttrColor(chipContent.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
+            chipContent.setBackgroundColor(ResourceUtil.getColorAttribute(chipContent.getContext(), R.attr.siq_chat_card_multipleselection_unselected_backgroundcolor));
         }
         chipContent.setClickable(true);
 
@@ -214,9 +215,9 @@ public final class ChatCardViewHolder extends MessageViewHolder implements View.
         chipTextView.setLayoutParams(chipTextParams);
         chipTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
         if (cardType == Message.f.WidgetSingleSelection) {
-            chipTextView.setTextColor(ThemeUtils.getAttrColor(chipTextView.getContext(), R.attr.siq_chat_card_single_selection_chip_textcolor));
+            chipTextView.setTextColor(ResourceUtil.getColorAttribute(chipTextView.getContext(), R.attr.siq_chat_card_single_selection_chip_textcolor));
         } else {
-            chipTextView.setTextColor(ThemeUtils.getAttrColor(chipTextView.getContext(), R.attr.siq_chat_card_multipleselection_unselected_textcolor));
+            chipTextView.setTextColor(ResourceUtil.getColorAttribute(chipTextView.getContext(), R.attr.siq_chat_card_multipleselection_unselected_textcolor));
         }
         chipTextView.setText(optionText);
         chipTextView.setTypeface(PreferenceStore.getFonts().regularTypeface);

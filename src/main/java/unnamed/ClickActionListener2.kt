@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.livechat.android.utils.ResourceUtil
 import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -81,12 +82,12 @@ class ClickActionListener2(
                 }
                 submitView.setTypeface(PreferenceStore.getInstance().mediumTypeface)
                 submitView.setTextColor(
-                    ThemeUtils.resolveColor(submitView.getContext(), android.R.attr.textColorTertiary)
+                    ResourceUtil.getColorAttribute(submitView.getContext(), android.R.attr.textColorTertiary)
                 )
                 val cancelView = layout.findViewById<TextView>(R.id.siq_dialog_dropdown_cancel)
                 cancelView.setTypeface(PreferenceStore.getInstance().mediumTypeface)
                 cancelView.setTextColor(
-                    ThemeUtils.resolveColor(cancelView.getContext(), android.R.attr.textColorTertiary)
+                    ResourceUtil.getColorAttribute(cancelView.getContext(), android.R.attr.textColorTertiary)
                 )
                 val dimens: ImageDimens = MessageViewHolder.dimens
                 cancelView.setPadding(
@@ -107,7 +108,7 @@ class ClickActionListener2(
                 searchView.setTypeface(PreferenceStore.getInstance().regularTypeface)
                 val submitParent = layout.findViewById<RelativeLayout>(R.id.siq_dialog_dropdown_submit_parent)
                 submitParent.getBackground().setColorFilter(
-                    ThemeUtils.resolveColor(submitParent.getContext(), R.attr.siq_dialog_background_color),
+                    ResourceUtil.getColorAttribute(submitParent.getContext(), R.attr.siq_dialog_background_color),
                     PorterDuff.Mode.SRC_ATOP
                 )
                 val emptyView = layout.findViewById<TextView>(R.id.siq_dropdown_emptyview_text)

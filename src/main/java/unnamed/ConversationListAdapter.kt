@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.livechat.android.utils.ResourceUtil
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -152,7 +153,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             viewModel.badgeView = view.findViewById<TextView>(R.id.siq_conversation_badge)
             viewModel.badgeView!!.typeface = PreferenceStore.getFonts().regular
             viewModel.badgeView!!.background = ThemeUtils.getCircleDrawable(
-                ThemeUtils.getAttrColor(viewModel.badgeView!!.context, R.attr.siq_conversation_unreadbadge_backgroundcolor)
+                ResourceUtil.getColorAttribute(viewModel.badgeView!!.context, R.attr.siq_conversation_unreadbadge_backgroundcolor)
             )
             viewModel.statusView = view.findViewById<TextView>(R.id.siq_conversation_status)
             viewModel.statusView!!.typeface = PreferenceStore.getFonts().regular
@@ -197,7 +198,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             if (chat.status != 4 && chat.status != 3) {
                 statusView.visibility = View.VISIBLE
                 statusView.background = ThemeUtils.getRoundedDrawable(
-                    ThemeUtils.getAttrColor(statusView.context, R.attr.siq_conversation_status_backgroundcolor),
+                    ResourceUtil.getColorAttribute(statusView.context, R.attr.siq_conversation_status_backgroundcolor),
                     0,
                     0,
                     PreferenceStore.dpToPx(10f)
@@ -278,7 +279,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 if (chat.status == 2 && chat.remainingTime > 0) {
                     clockView.visibility = View.VISIBLE
                     clockView.setColorFilter(
-                        ThemeUtils.getAttrColor(
+                        ResourceUtil.getColorAttribute(
                             clockView.context,
                             R.attr.siq_conversation_timer_iconcolor
                         )
@@ -288,7 +289,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         "${chat.remainingTime} ${ListFactory.timeLabels[12].trim()}".trim()
                     )
                     subtitleView.setTextColor(
-                        ThemeUtils.getAttrColor(
+                        ResourceUtil.getColorAttribute(
                             subtitleView.context,
                             R.attr.siq_conversation_timer_textcolor
                         )
@@ -311,7 +312,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         clockView.visibility = View.GONE
                         badgeView.visibility = View.GONE
                         subtitleView.setTextColor(
-                            ThemeUtils.getAttrColor(subtitleView.context, R.attr.siq_conversation_subtitle_textcolor)
+                            ResourceUtil.getColorAttribute(subtitleView.context, R.attr.siq_conversation_subtitle_textcolor)
                         )
                     }
                 }
@@ -392,7 +393,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                                 }
                             )
                             subtitleView.setTextColor(
-                                ThemeUtils.getAttrColor(
+                                ResourceUtil.getColorAttribute(
                                     subtitleView.context,
                                     R.attr.siq_conversation_subtitle_queue_text_color
                                 )
@@ -431,14 +432,14 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         statusImageView.setImageResource(R.drawable.ic_salesiq_missed_stroked)
                     }
                     subtitleView.setTextColor(
-                        ThemeUtils.getAttrColor(subtitleView.context, R.attr.siq_conversation_subtitle_textcolor)
+                        ResourceUtil.getColorAttribute(subtitleView.context, R.attr.siq_conversation_subtitle_textcolor)
                     )
                 } else if (chat.attenderName != null && chat.attenderName.isNotEmpty()) {
                     subtitleView!!.text =
                         TextFormatter.getInstance().formatHtml(LiveChatUtil.unescapeHtml(chat.attenderName), null, true)
 
                     subtitleView.setTextColor(
-                        ThemeUtils.getAttrColor(subtitleView.context, R.attr.siq_conversation_subtitle_textcolor)
+                        ResourceUtil.getColorAttribute(subtitleView.context, R.attr.siq_conversation_subtitle_textcolor)
                     )
                 } else {
                     statusImageView!!.visibility = View.VISIBLE
@@ -453,7 +454,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         statusImageView.setImageResource(R.drawable.ic_salesiq_block_stroked)
                     }
                     subtitleView.setTextColor(
-                        ThemeUtils.getAttrColor(subtitleView.context, R.attr.siq_conversation_subtitle_textcolor)
+                        ResourceUtil.getColorAttribute(subtitleView.context, R.attr.siq_conversation_subtitle_textcolor)
                     )
                 }
                 badgeView!!.visibility = View.GONE

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -56,7 +57,7 @@ public final class DescriptionTruncationTask implements Runnable
                 // same text.
                 int start = formattedMoreText.lastIndexOf(linkText);
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; both spans cover exactly the link text.
-                moreSpannableString.setSpan(new ForegroundColorSpan(ThemeUtils.getAttributeColor(context, R.attr.colorAccent)), start, linkText.length() + start, 33);
+                moreSpannableString.setSpan(new ForegroundColorSpan(ResourceUtil.getColorAttribute(context, R.attr.colorAccent)), start, linkText.length() + start, 33);
                 moreSpannableString.setSpan(new ReadMoreSpan(this), start, linkText.length() + start, 33);
                 textView.setText(moreSpannableString);
             }

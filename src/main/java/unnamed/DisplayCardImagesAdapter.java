@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +32,10 @@ public final class DisplayCardImagesAdapter extends RecyclerView.Adapter {
         View inflate = CommonHelpers.inflateView(parent, R.layout.siq_widget_images_item, parent, false);
         ImageItemViewHolder itemHolder = new ImageItemViewHolder(inflate);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.siq_chat_card_type_image);
-        linearLayout.setBackgroundColor(ThemeUtils.getAttributeColor(linearLayout.getContext(), R.attr.siq_backgroundcolor));
+        linearLayout.setBackgroundColor(ResourceUtil.getColorAttribute(linearLayout.getContext(), R.attr.siq_backgroundcolor));
         CardView cardView = (CardView) inflate.findViewById(R.id.siq_chat_card_type_image_layout);
         // SRC_ATOP tints only the pixels the card background already draws, so its shape is kept.
-        cardView.getBackground().setColorFilter(ThemeUtils.getAttributeColor(cardView.getContext(), R.attr.siq_chat_message_backgroundcolor_operator), PorterDuff.Mode.SRC_ATOP);
+        cardView.getBackground().setColorFilter(ResourceUtil.getColorAttribute(cardView.getContext(), R.attr.siq_chat_message_backgroundcolor_operator), PorterDuff.Mode.SRC_ATOP);
         itemHolder.imageView = (ImageView) inflate.findViewById(R.id.siq_chat_card_image);
         return itemHolder;
     }

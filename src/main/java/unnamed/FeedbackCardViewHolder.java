@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -50,13 +51,13 @@ public final class FeedbackCardViewHolder extends MessageViewHolder {
             if (rating != 1) {
                 if (rating != 2) {
                     if (rating == 3) {
-                        iconResId = ThemeUtils.resolveResourceId(getContext(), R.attr.siq_feedback_rating_happy_icon);
+                        iconResId = ResourceUtil.getResourceAttribute(getContext(), R.attr.siq_feedback_rating_happy_icon);
                     }
                 } else {
-                    iconResId = ThemeUtils.resolveResourceId(getContext(), R.attr.siq_feedback_rating_neutral_icon);
+                    iconResId = ResourceUtil.getResourceAttribute(getContext(), R.attr.siq_feedback_rating_neutral_icon);
                 }
             } else {
-                iconResId = ThemeUtils.resolveResourceId(getContext(), R.attr.siq_feedback_rating_sad_icon);
+                iconResId = ResourceUtil.getResourceAttribute(getContext(), R.attr.siq_feedback_rating_sad_icon);
             }
             // A rating picks the rating reply. Without one, an empty operator message gives the
             // thank-you reply and a non-empty one gives the feedback reply.
@@ -81,8 +82,8 @@ public final class FeedbackCardViewHolder extends MessageViewHolder {
                         float[] radii = new float[8];
                         Arrays.fill(radii, radius);
                         background.setCornerRadii(radii);
-                        background.setColor(ThemeUtils.resolveColor(context, R.attr.siq_chat_card_rattedview_background_color));
-                        background.setStroke(DisplayUtils.dpToPx(0.67f), ThemeUtils.resolveColor(context, R.attr.siq_chat_message_backgroundcolor_operator));
+                        background.setColor(ResourceUtil.getColorAttribute(context, R.attr.siq_chat_card_rattedview_background_color));
+                        background.setStroke(DisplayUtils.dpToPx(0.67f), ResourceUtil.getColorAttribute(context, R.attr.siq_chat_message_backgroundcolor_operator));
                         WeakHashMap viewMap = ViewCompatHelper.viewMap;
                         ratingContainer.setBackground(background);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public final class LazyViewFactory implements Function0 {
                 GradientDrawable drawable = new GradientDrawable();
                 // A 1dp border in the themed border colour, with 4dp rounded corners.
                 drawable.setStroke((int) DimensionUtils.dpToPx(Integer.valueOf(1)),
-                        ThemeUtils.getColorFromAttr(context, com.zoho.salesiq.R.attr.formInputBorderColor));
+                        ResourceUtil.getColorAttribute(context, com.zoho.salesiq.R.attr.formInputBorderColor));
                 drawable.setCornerRadius(DimensionUtils.dpToPx(4));
                 return drawable;
             }

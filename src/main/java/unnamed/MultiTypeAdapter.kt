@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.livechat.android.utils.ResourceUtil
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -92,7 +93,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val drawable = LiveChatUtil.changeDrawableColor(
                     viewHolder.itemView.context,
                     attachmentOption.icon,
-                    ThemeUtils.getAttrColor(viewHolder.itemView.context, R.attr.siq_chat_input_attachment_iconcolor)
+                    ResourceUtil.getColorAttribute(viewHolder.itemView.context, R.attr.siq_chat_input_attachment_iconcolor)
                 )
                 viewHolder.imageView.setImageDrawable(drawable)
 
@@ -206,7 +207,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nameView = view.findViewById(R.id.siq_countries_name)
                     nameView.apply {
                         typeface = PreferenceStore.getInstance().bodyTypeface
-                        setTextColor(ThemeUtils.getAttrColor(context, R.attr.siq_forms_phone_code_list_text_color))
+                        setTextColor(ResourceUtil.getColorAttribute(context, R.attr.siq_forms_phone_code_list_text_color))
                     }
                 }
                 holder

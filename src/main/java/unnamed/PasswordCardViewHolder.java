@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.graphics.PorterDuff;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -62,18 +63,18 @@ public final class PasswordCardViewHolder extends MessageViewHolder implements T
     	this.cardImage = (ImageView)parent.findViewById(R.id.siq_chat_card_image);
     	this.passwordParent = (LinearLayout)parent.findViewById(R.id.siq_chat_card_input_password_parent);
         this.passwordEdit = (EditText)parent.findViewById(R.id.siq_chat_card_input_password_edittext);
-        this.passwordEdit.setBackground(ThemeUtils.createRoundedDrawable(ThemeUtils.resolveColor(this.passwordEdit.getContext(), R.attr.siq_chat_card_button_backgroundcolor), 0, 0, PreferenceStore.dp(4.0f)));
+        this.passwordEdit.setBackground(ThemeUtils.createRoundedDrawable(ResourceUtil.getColorAttribute(this.passwordEdit.getContext(), R.attr.siq_chat_card_button_backgroundcolor), 0, 0, PreferenceStore.dp(4.0f)));
         this.passwordEdit.setTypeface(PreferenceStore.getFontSettings().primaryFont);
         applyEditTextStyle(this.passwordEdit);
         this.submitButton = (LinearLayout)parent.findViewById(R.id.siq_chat_card_button);
         // Tints the submit button background with the theme button colour via SRC_ATOP.
-        this.submitButton.getBackground().setColorFilter(ThemeUtils.resolveColor(this.submitButton.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
+        this.submitButton.getBackground().setColorFilter(ResourceUtil.getColorAttribute(this.submitButton.getContext(), R.attr.siq_chat_card_button_backgroundcolor), PorterDuff.Mode.SRC_ATOP);
         final TextView textview = (TextView) parent.findViewById(R.id.siq_chat_card_button_text);
-        textview.setTextColor(ThemeUtils.resolveColor(this.submitButton.getContext(), R.attr.colorAccent));
+        textview.setTextColor(ResourceUtil.getColorAttribute(this.submitButton.getContext(), R.attr.colorAccent));
         textview.setTypeface(PreferenceStore.getFontSettings().buttonFont);
         this.visibilityToggle = (RelativeLayout)parent.findViewById(R.id.siq_chat_card_input_password_visibilityLayout);
         this.visibilityIcon = (ImageView)parent.findViewById(R.id.siq_chat_card_input_password_visibilityIcon);
-        this.visibilityIcon.setColorFilter(ThemeUtils.resolveColor(this.visibilityIcon.getContext(), R.attr.siq_chat_password_visibility_iconcolor), PorterDuff.Mode.SRC_ATOP);
+        this.visibilityIcon.setColorFilter(ResourceUtil.getColorAttribute(this.visibilityIcon.getContext(), R.attr.siq_chat_password_visibility_iconcolor), PorterDuff.Mode.SRC_ATOP);
         this.errorView = (TextView)parent.findViewById(R.id.siq_chat_card_input_errorview);
         this.errorView.setTypeface(PreferenceStore.getFontSettings().primaryFont);
         this.timerView = (TextView)parent.findViewById(R.id.siq_input_password_timetextview);

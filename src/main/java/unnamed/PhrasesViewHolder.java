@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.livechat.android.utils.ResourceUtil;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -98,8 +99,8 @@ public final class PhrasesViewHolder extends MessageViewHolder implements View.O
 
                         LinearLayout suggestionParent = baseParent.findViewById(R.id.siq_suggestion_parent);
                         suggestionParent.setLayoutParams(params);
-                        int strokeColor = ThemeUtils.resolveColor(suggestionParent.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor);
-                        int bgColor = ThemeUtils.resolveColor(suggestionParent.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor);
+                        int strokeColor = ResourceUtil.getColorAttribute(suggestionParent.getContext(), R.attr.siq_chat_card_suggestionview_strokecolor);
+                        int bgColor = ResourceUtil.getColorAttribute(suggestionParent.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor);
                         // Pill shape: 20dp corner radius with a 1.5dp outline, both converted to
                         // pixels.
                         float radius = PreferenceStore.dpToPx(20.0F);

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.livechat.android.utils.ResourceUtil
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -45,16 +46,16 @@ class ResourceCardViewHolder(
         container.setOnLongClickListener(longClickListener())
         topSpacerView = layout.findViewById(R.id.top_spacer_view_card)
         container.background = ThemeUtils.createBackground(
-            ThemeUtils.getAttrColor(container.context, R.attr.siq_backgroundcolor), 0, -1,
+            ResourceUtil.getColorAttribute(container.context, R.attr.siq_backgroundcolor), 0, -1,
             MessageViewHolder.dimensions._12DpInPixels
         )
 
         reply_text = layout.findViewById(R.id.resource_type)
-        reply_text.setTextColor(ThemeUtils.getAttrColor(reply_text.context, R.attr.colorAccent))
+        reply_text.setTextColor(ResourceUtil.getColorAttribute(reply_text.context, R.attr.colorAccent))
         reply_text.setTypeface(PreferenceStore.getInstance().primaryTypeface)
         tv_title = layout.findViewById(R.id.resource_title)
         tv_title.setTextColor(
-            ThemeUtils.getAttrColor(
+            ResourceUtil.getColorAttribute(
                 tv_title.context, android.R.attr.textColorPrimary
             )
         )
@@ -64,7 +65,7 @@ class ResourceCardViewHolder(
 
         tv_creatorName = layout.findViewById(R.id.creator_name)
         tv_creatorName.setTextColor(
-            ThemeUtils.getAttrColor(
+            ResourceUtil.getColorAttribute(
                 tv_creatorName.context, android.R.attr.textColorSecondary
             )
         )
@@ -72,7 +73,7 @@ class ResourceCardViewHolder(
         tv_creatorName.setTypeface(PreferenceStore.getInstance().secondaryTypeface)
         tv_time = layout.findViewById(R.id.siq_resource_sharing_timetextview)
         tv_time.setTextColor(
-            ThemeUtils.getAttrColor(
+            ResourceUtil.getColorAttribute(
                 tv_time.context, R.attr.siq_chat_message_time_textcolor_operator
             )
         )
@@ -134,7 +135,7 @@ class ResourceCardViewHolder(
      */
     fun loadAvatar(id: String?) {
         creatorIcon.background.setColorFilter(
-            ThemeUtils.getAttrColor(
+            ResourceUtil.getColorAttribute(
                 creatorIcon.context, R.attr.siq_backgroundcolor
             ), PorterDuff.Mode.SRC_ATOP
         )

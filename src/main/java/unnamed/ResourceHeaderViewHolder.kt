@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.livechat.android.utils.ResourceUtil
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -47,10 +48,10 @@ class ResourceHeaderViewHolder(
         // Other headers get a plain ColorDrawable in the same colour and hide the icon.
         if (item.isExpandable) {
             RangeUtil.show(expandIcon)
-            val bgColor = ThemeUtils.getColorFromAttr(itemView.context, R.attr.siq_backgroundcolor)
+            val bgColor = ResourceUtil.getColorAttribute(itemView.context, R.attr.siq_backgroundcolor)
             RangeUtil.applyBackground(backgroundView, bgColor, null, null, 0, 30)
         } else {
-            val bgColor = ThemeUtils.getColorFromAttr(itemView.context, R.attr.siq_backgroundcolor)
+            val bgColor = ResourceUtil.getColorAttribute(itemView.context, R.attr.siq_backgroundcolor)
             val bgDrawable = ColorDrawable(bgColor)
             backgroundView.background = bgDrawable
             RangeUtil.hide(expandIcon)

@@ -29,7 +29,7 @@ import androidx.core.graphics.toColorInt
 
 import com.zoho.salesiq.R
 
-import unnamed.ThemeUtils
+import com.zoho.livechat.android.utils.ResourceUtil
 import unnamed.dpToPx
 import unnamed.spToPx
 
@@ -122,17 +122,17 @@ class FormInputBaseView @JvmOverloads constructor(
             backgroundDrawable.setStroke(
                 if (hasError || focused) 2.dpToPx().toInt() else 1.dpToPx().toInt(),
                 when {
-                    hasError -> ThemeUtils.getColorFromAttribute(
+                    hasError -> ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputErrorBorderColor
                     )
 
-                    focused -> ThemeUtils.getColorFromAttribute(
+                    focused -> ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputFocussedBorderColor
                     )
 
-                    else -> ThemeUtils.getColorFromAttribute(context, R.attr.formInputBorderColor)
+                    else -> ResourceUtil.getColorAttribute(context, R.attr.formInputBorderColor)
                 }
             )
 
@@ -351,7 +351,7 @@ class FormInputBaseView @JvmOverloads constructor(
     private val errorResetTask = Runnable {
         hintView.text = hint
         hintView.setTextColor(
-            ThemeUtils.getColorFromAttribute(
+            ResourceUtil.getColorAttribute(
                 context,
                 android.R.attr.textColorSecondary
             )
@@ -388,24 +388,24 @@ class FormInputBaseView @JvmOverloads constructor(
         if (!error && string.isNullOrBlank()) {
             hintView.text = hint;
             hintView.setTextColor(
-                ThemeUtils.getColorFromAttribute(
+                ResourceUtil.getColorAttribute(
                     context,
                     android.R.attr.textColorSecondary
                 )
             )
             labelView.setTextColor(
                 when {
-                    hasError -> ThemeUtils.getColorFromAttribute(
+                    hasError -> ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputErrorBorderColor
                     )
 
-                    focused -> ThemeUtils.getColorFromAttribute(
+                    focused -> ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputFocussedBorderColor
                     )
 
-                    else -> ThemeUtils.getColorFromAttribute(
+                    else -> ResourceUtil.getColorAttribute(
                         context,
                         android.R.attr.textColorPrimary
                     )
@@ -414,10 +414,10 @@ class FormInputBaseView @JvmOverloads constructor(
             if (drawBorder) {
                 backgroundDrawable.setStroke(
                     if (focused) 2.dpToPx().toInt() else 1.dpToPx().toInt(),
-                    if (focused) ThemeUtils.getColorFromAttribute(
+                    if (focused) ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputFocussedBorderColor
-                    ) else ThemeUtils.getColorFromAttribute(context, R.attr.formInputBorderColor)
+                    ) else ResourceUtil.getColorAttribute(context, R.attr.formInputBorderColor)
                 )
                 insetBackground.invalidateDrawable(backgroundDrawable)
 
@@ -451,13 +451,13 @@ class FormInputBaseView @JvmOverloads constructor(
 
         hintView.text = string
         hintView.setTextColor(
-            ThemeUtils.getColorFromAttribute(
+            ResourceUtil.getColorAttribute(
                 context,
                 R.attr.formInputErrorBorderColor
             )
         )
         if (error) labelView.setTextColor(
-            ThemeUtils.getColorFromAttribute(
+            ResourceUtil.getColorAttribute(
                 context,
                 R.attr.formInputErrorBorderColor
             )
@@ -469,7 +469,7 @@ class FormInputBaseView @JvmOverloads constructor(
             if (error) {
                 backgroundDrawable.setStroke(
                     2.dpToPx().toInt(),
-                    ThemeUtils.getColorFromAttribute(
+                    ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputErrorBorderColor
                     )
@@ -524,10 +524,10 @@ class FormInputBaseView @JvmOverloads constructor(
                 if (drawBorder) {
                     backgroundDrawable.setStroke(
                         if (hasError) 2.dpToPx().toInt() else 1.dpToPx().toInt(),
-                        if (hasError) ThemeUtils.getColorFromAttribute(
+                        if (hasError) ResourceUtil.getColorAttribute(
                             context,
                             R.attr.formInputErrorBorderColor
-                        ) else ThemeUtils.getColorFromAttribute(
+                        ) else ResourceUtil.getColorAttribute(
                             context,
                             R.attr.formInputBorderColor
                         )
@@ -541,10 +541,10 @@ class FormInputBaseView @JvmOverloads constructor(
                 }
 
                 labelView.setTextColor(
-                    if (hasError) ThemeUtils.getColorFromAttribute(
+                    if (hasError) ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputErrorBorderColor
-                    ) else ThemeUtils.getColorFromAttribute(
+                    ) else ResourceUtil.getColorAttribute(
                         context,
                         android.R.attr.textColorPrimary
                     )
@@ -659,10 +659,10 @@ class FormInputBaseView @JvmOverloads constructor(
                     if (drawBorder) {
                         backgroundDrawable.setStroke(
                             2.dpToPx().toInt(),
-                            if (hasError) ThemeUtils.getColorFromAttribute(
+                            if (hasError) ResourceUtil.getColorAttribute(
                                 context,
                                 R.attr.formInputErrorBorderColor
-                            ) else ThemeUtils.getColorFromAttribute(
+                            ) else ResourceUtil.getColorAttribute(
                                 context,
                                 R.attr.formInputFocussedBorderColor
                             )
@@ -675,11 +675,11 @@ class FormInputBaseView @JvmOverloads constructor(
                         setPadding(0, 0, 0, 0)
                     }
                     labelView.setTextColor(
-                        if (hasError) ThemeUtils.getColorFromAttribute(
+                        if (hasError) ResourceUtil.getColorAttribute(
                             context,
                             R.attr.formInputErrorBorderColor
                         ) else
-                            ThemeUtils.getColorFromAttribute(
+                            ResourceUtil.getColorAttribute(
                                 context,
                                 R.attr.formInputFocussedBorderColor
                             )
@@ -704,10 +704,10 @@ class FormInputBaseView @JvmOverloads constructor(
             if (drawBorder) {
                 backgroundDrawable.setStroke(
                     2.dpToPx().toInt(),
-                    if (hasError) ThemeUtils.getColorFromAttribute(
+                    if (hasError) ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputErrorBorderColor
-                    ) else ThemeUtils.getColorFromAttribute(
+                    ) else ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputFocussedBorderColor
                     )
@@ -720,11 +720,11 @@ class FormInputBaseView @JvmOverloads constructor(
                 setPadding(0, 0, 0, 0)
             }
             labelView.setTextColor(
-                if (hasError) ThemeUtils.getColorFromAttribute(
+                if (hasError) ResourceUtil.getColorAttribute(
                     context,
                     R.attr.formInputErrorBorderColor
                 ) else
-                    ThemeUtils.getColorFromAttribute(
+                    ResourceUtil.getColorAttribute(
                         context,
                         R.attr.formInputFocussedBorderColor
                     )

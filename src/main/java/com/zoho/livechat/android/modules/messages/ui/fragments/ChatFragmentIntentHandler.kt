@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.modules.messages.ui.fragments
 
+import com.zoho.livechat.android.utils.ResourceUtil
 import android.content.Intent
 import android.text.SpannableString
 import android.text.TextUtils
@@ -201,7 +202,7 @@ internal class ChatFragmentIntentHandler(private val intent: Intent, private val
                         val acceptListener = TranslationConsentAcceptListener(isConsentRequired, fragment, language)
                         val declineText = fragment.getString(R.string.livechat_gdpr_chatconsent_decline)
                         val negativeText = if (isConsentRequired) declineText else null
-                        val negativeColor = ThemeUtils.getAttributeColor(fragment.activity, com.zoho.salesiq.R.attr.siq_chillie_red)
+                        val negativeColor = ResourceUtil.getColorAttribute(fragment.activity, com.zoho.salesiq.R.attr.siq_chillie_red)
                         val declineListener = TranslationConsentDeclineListener(fragment, language, 7)
                         // The dialog is not cancelable, so it closes only through a button. It is
                         // kept on the fragment so an endchat intent can dismiss it.

@@ -5,7 +5,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import unnamed.DialogHelper
 import unnamed.MessageOperationData
 import unnamed.MessageOperationType
-import unnamed.ThemeUtils
+import com.zoho.livechat.android.utils.ResourceUtil
 import unnamed.isNotNullOrEmpty
 
 internal class MessageOperationHandler(private val fragment: ChatFragment) : (MessageOperationData) -> Unit {
@@ -29,7 +29,7 @@ internal class MessageOperationHandler(private val fragment: ChatFragment) : (Me
                         { _, _ ->
                             fragment.deleteMessage(messageOperationData)
                         },
-                        ThemeUtils.getColorFromAttribute(fragment.activity, com.zoho.salesiq.R.attr.siq_chillie_red),
+                        ResourceUtil.getColorAttribute(fragment.activity, com.zoho.salesiq.R.attr.siq_chillie_red),
                         fragment.getString(R.string.mobilisten_delete_message_alert_dialog_negative_button),
                         { dialog, _ -> dialog?.dismiss() })
                 }
