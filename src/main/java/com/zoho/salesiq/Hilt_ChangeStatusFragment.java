@@ -1,5 +1,9 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,14 +15,10 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
 import unnamed.ChangeStatusComponent;
-import unnamed.CollectionUtils;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
 
 /**
  * Hilt base for ChangeStatusFragment. inject() casts this to that class, so only that subclass may
@@ -37,8 +37,8 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = CollectionUtils.N(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,8 +61,8 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
 
     @NonNull
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public GeneratedComponentManager componentManager() {
@@ -79,7 +79,7 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
         ContextWrapper contextWrapper = componentContext;
         // True on the first attach, since no wrapper exists yet. Any later attach must be to the
         // same activity, because the wrapper is kept.
-        AppUiUtils.e(contextWrapper == null
+        Preconditions.checkArgument(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -120,6 +120,6 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater_2 = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater_2.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater_2, this));
+        return layoutInflater_2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater_2, this));
     }
 }

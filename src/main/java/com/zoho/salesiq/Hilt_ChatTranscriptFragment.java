@@ -1,5 +1,9 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,15 +17,11 @@ import com.zoho.salesiq.call.util.AvLibraryUtil;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
 import unnamed.ChatTranscriptComponent;
-import unnamed.CollectionUtils;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.DimensionUtils;
 import unnamed.FragmentInjectorImpl;
-import unnamed.ViewModelFactory2;
 
 /**
  * Hilt base for ChatTranscriptFragment. inject() casts this to that class and fills its
@@ -43,8 +43,8 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Gener
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = CollectionUtils.N(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,8 +66,8 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Gener
 
     @NonNull
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public GeneratedComponentManager componentManager() {
@@ -84,7 +84,7 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Gener
         ContextWrapper contextWrapper = componentContext;
         // Passes on the first attach, when the wrapper is still null. A later attach must use the
         // same activity, since the wrapper is never replaced.
-        AppUiUtils.e(contextWrapper == null
+        Preconditions.checkArgument(contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -125,6 +125,6 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Gener
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater_2 = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context that wraps this fragment.
-        return layoutInflater_2.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater_2, this));
+        return layoutInflater_2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater_2, this));
     }
 }

@@ -1,18 +1,18 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.AppUiUtils;
 import unnamed.JsonUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import unnamed.ViewModelFactory2;
 import unnamed.LiveVisitorsInfoComponent;
 import unnamed.FragmentInjectorImpl;
 
@@ -32,7 +32,7 @@ abstract class Hilt_LiveVisitorsInfoFragment extends BaseFragment implements Gen
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new dagger.hilt.android.internal.managers.d(super.getContext(), this);
-            disableGetContextFix = CollectionUtils.needsContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ abstract class Hilt_LiveVisitorsInfoFragment extends BaseFragment implements Gen
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return JsonUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -94,7 +94,7 @@ abstract class Hilt_LiveVisitorsInfoFragment extends BaseFragment implements Gen
         ContextWrapper wrappedActivity = componentContext;
         // A wrapper left from an earlier attach is never replaced, so it must belong to this same
         // activity.
-        AppUiUtils.checkArgument(
+        Preconditions.checkArgument(
                 wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.os.Bundle;
 
 import java.util.Objects;
@@ -9,7 +10,6 @@ import unnamed.ActivityLifecycleRef;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ContextAvailableListener;
-import unnamed.ViewModelFactory2;
 import unnamed.ActivityEntryPointImpl;
 import unnamed.MainActivityComponent;
 import unnamed.ViewModelFactoryImpl;
@@ -73,8 +73,8 @@ public Hilt_MainActivity() {
   }
 
     @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-  ViewModelFactory2 delegate = super.getDefaultViewModelProviderFactory();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+  ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
     ActivityEntryPoint entryPoint = (ActivityEntryPoint) AppGlobals2.entryPoint(ActivityEntryPoint.class, this);
     ViewModelFactoryBundle bm = ((ActivityEntryPointImpl) entryPoint).viewModelComponents();
     // A null superclass factory fails here with NullPointerException.

@@ -1,19 +1,19 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.AppUiUtils;
 import unnamed.JsonUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.TransferChatComponent;
-import unnamed.ViewModelFactory2;
 import unnamed.ConversationsJavaHelper;
 import unnamed.FragmentInjectorImpl;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_TransferChatFragment extends BaseFragment implements 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new dagger.hilt.android.internal.managers.d(super.getContext(), this);
-            disableGetContextFix = CollectionUtils.needsContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_TransferChatFragment extends BaseFragment implements 
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return JsonUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_TransferChatFragment extends BaseFragment implements 
         ContextWrapper wrappedActivity = componentContext;
         // A wrapper left from an earlier attach is never replaced, so it must belong to this same
         // activity.
-        AppUiUtils.checkArgument(
+        Preconditions.checkArgument(
                 wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,5 +1,9 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,13 +12,9 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
 import unnamed.VisitorHistoryInfoFragmentInjector;
 
 /**
@@ -34,8 +34,8 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;
@@ -96,7 +96,7 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wrapping the inflater gives views inflated for this fragment a context that reaches the
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager ensureComponentManager() {
@@ -116,7 +116,7 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapper from an earlier attach must belong to the same activity. Re-attaching a
         // retained fragment to a new activity fails here.
-        AppUiUtils.checkArgument(
+        Preconditions.checkArgument(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.reassignChat;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,14 +14,10 @@ import androidx.fragment.app.DialogFragment;
 
 import dagger.hilt.android.internal.managers.d;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.DimensionUtils;
 import unnamed.OperatorBottomSheetInjector;
-import unnamed.ViewModelFactory2;
 
 /**
  * Base for OperatorBottomSheet, a DialogFragment. The Hilt setup runs on attach, and
@@ -38,7 +38,7 @@ public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements
         if (componentContext == null) {
             Context superContext = super.getContext();
             componentContext = new d(superContext, this);
-            disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,8 +67,8 @@ public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -116,7 +116,7 @@ public abstract class Hilt_OperatorBottomSheet extends DialogFragment implements
         // The wrapper is read before initializing. Afterwards the field is never null, and the
         // check would compare against the wrapper just built.
         ContextWrapper contextWrapper = componentContext;
-        AppUiUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

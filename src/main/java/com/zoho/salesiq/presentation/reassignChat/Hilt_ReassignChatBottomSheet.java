@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.reassignChat;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,14 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.d;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.DimensionUtils;
 import unnamed.ReassignChatBottomSheetInjector;
-import unnamed.ViewModelFactory2;
 
 /**
  * Base for ReassignChatBottomSheet, a BottomSheetDialogFragment. The Hilt setup runs on attach,
@@ -38,7 +38,7 @@ public abstract class Hilt_ReassignChatBottomSheet extends BottomSheetDialogFrag
         if (this.componentContext == null) {
             Context superContext = super.getContext();
             this.componentContext = new d(superContext, this);
-            this.disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,8 +67,8 @@ public abstract class Hilt_ReassignChatBottomSheet extends BottomSheetDialogFrag
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -116,7 +116,7 @@ public abstract class Hilt_ReassignChatBottomSheet extends BottomSheetDialogFrag
         // The wrapper is read before initializing. Afterwards the field is never null, and the
         // check would compare against the wrapper just built.
         ContextWrapper contextWrapper = this.componentContext;
-        AppUiUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.transferChat;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +14,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.CollectionUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import unnamed.ContextFixUtils;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
 
 /**
  * Base for TransferChatBottomSheet that connects it to its Hilt component. inject() casts this to
@@ -45,9 +45,9 @@ public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFrag
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix =
-                    ContextFixUtils.shouldDisableGetContextFix(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,8 +77,8 @@ public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFrag
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -103,7 +103,7 @@ public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFrag
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this sheet get a context bound to the sheet, which lets them reach its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -127,7 +127,7 @@ public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFrag
         // the first attach's context.
         ContextWrapper wrappedContext = componentContext;
         // Fails when the same instance is attached to a different activity.
-        CollectionUtils.checkArgument(wrappedContext == null
+        Preconditions.checkArgument(wrappedContext == null
                                     || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.transferChat;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,7 +17,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ContextAvailableListener;
 import unnamed.EntryPointLookup;
 import unnamed.HiltViewModelFactory;
-import unnamed.ViewModelFactory2;
 import unnamed.ViewModelFactoryData;
 import unnamed.ViewModelFactoryEntryPoint;
 
@@ -69,8 +69,8 @@ public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity im
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        ViewModelFactory2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         // The default factory must not be null, because requireNonNull throws if it is.
         ViewModelFactoryData factoryData = ((ActivityEntryPoint) (ViewModelFactoryEntryPoint) EntryPointLookup.get(ViewModelFactoryEntryPoint.class, this)).getViewModelFactoryData();
         return new HiltViewModelFactory(factoryData.viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory), factoryData.viewModelComponentBuilder);

@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.articlesandfaqs.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +14,9 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
 
 /**
  * Base for ArticlesAndFaqsFragment. It hands out a wrapped context and injects the fragment's
@@ -39,8 +39,8 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
   private void initializeComponentContext() {
     if (componentContext == null) {
         Context base = super.getContext();
-        componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-        disableGetContextFix = CollectionUtils.shouldDisableContextFix(super.getContext());
+        componentContext = FragmentComponentManager.createContextWrapper(base, this);
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,8 +69,8 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
   }
 
   @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -92,7 +92,7 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getOrCreateComponentManager() {
@@ -114,7 +114,7 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
     // Read before initializeComponentContext so a first attach passes, and any later one must
     // resolve to the same activity.
     ContextWrapper componentContext = this.componentContext;
-    AppUiUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.articlesandfaqs.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +14,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
 
 /**
  * Base for BottomSheetFragment. It supplies a fragment-bound context wrapper and runs field
@@ -47,8 +47,8 @@ public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment
   private void initializeComponentContext() {
     if (componentContext == null) {
         Context base = super.getContext();
-        componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-        disableGetContextFix = CollectionUtils.shouldDisableContextFix(super.getContext());
+        componentContext = FragmentComponentManager.createContextWrapper(base, this);
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,8 +77,8 @@ public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment
   }
 
   @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -102,7 +102,7 @@ public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater with a wrapper so inflated views receive a context tied to this
     // fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getOrCreateComponentManager() {
@@ -123,7 +123,7 @@ public abstract class Hilt_BottomSheetFragment extends BottomSheetDialogFragment
     // Captured before initializeComponentContext runs, so it is null on first attach. Afterwards
     // the stored wrapper must resolve to the same activity or checkState fails.
     ContextWrapper componentContext = this.componentContext;
-    AppUiUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.chatTranscript.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +14,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.d;
 
-import unnamed.AppUiUtils;
-import unnamed.DimensionUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import unnamed.ViewModelFactory2;
 
 /**
  * Attach-time injection base for ChatActionBottomSheetFragment. Both onAttach overloads set up the
@@ -62,7 +62,7 @@ public abstract class Hilt_ChatActionBottomSheetFragment extends BottomSheetDial
             this.componentContext = new d(super.getContext(), this);
             // Read once, at the same moment the context is first wrapped. Later changes are not
             // picked up.
-            this.disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,8 +88,8 @@ public abstract class Hilt_ChatActionBottomSheetFragment extends BottomSheetDial
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class Hilt_ChatActionBottomSheetFragment extends BottomSheetDial
         ContextWrapper contextWrapper = this.componentContext;
         // The first attach passes because componentContext is still null. A later attach to a
         // different activity fails this check.
-        AppUiUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();

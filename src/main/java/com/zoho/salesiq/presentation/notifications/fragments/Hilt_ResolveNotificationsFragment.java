@@ -1,5 +1,8 @@
 package com.zoho.salesiq.presentation.notifications.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +13,10 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ViewModelFactories;
-import unnamed.ViewModelFactory2;
 
 /**
  * Creates the component manager lazily, wraps the fragment context, and injects
@@ -52,9 +52,9 @@ private ContextWrapper componentContext;
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only once, together with the wrapper, using the context from the first attach.
-      disableGetContextFix = CollectionUtils.isFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ private ContextWrapper componentContext;
     ContextWrapper wrappedActivity = componentContext;
     // The first attach passes because no wrapper exists yet. A later attach to a different
     // activity fails, because the wrapper keeps the first context.
-    AppUiUtils.checkArgument(
+    Preconditions.checkArgument(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -95,7 +95,7 @@ private ContextWrapper componentContext;
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper that refers back to this fragment, so they can reach its
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getOrCreateComponentManager() {
@@ -126,7 +126,7 @@ private ContextWrapper componentContext;
   }
 
   @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

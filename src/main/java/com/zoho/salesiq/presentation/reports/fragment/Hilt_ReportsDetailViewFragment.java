@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.reports.fragment;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +14,9 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.d;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
 
 /**
  * Base for ReportsDetailViewFragment. The Hilt setup runs on attach, and onAttach(Activity) checks
@@ -37,7 +37,7 @@ public abstract class Hilt_ReportsDetailViewFragment extends BaseFragment implem
         if (componentContext == null) {
             Context superContext = super.getContext();
             componentContext = new d(superContext, this);
-            disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,8 +66,8 @@ public abstract class Hilt_ReportsDetailViewFragment extends BaseFragment implem
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -112,7 +112,7 @@ public abstract class Hilt_ReportsDetailViewFragment extends BaseFragment implem
         // The wrapper is read before initializing. Afterwards the field is never null, and the
         // check would compare against the wrapper just built.
         ContextWrapper contextWrapper = componentContext;
-        AppUiUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

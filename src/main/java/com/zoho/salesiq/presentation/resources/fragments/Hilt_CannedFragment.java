@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.resources.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +14,9 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.d;
 
-import unnamed.AppUiUtils;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.CollectionUtils;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
 
 /**
  * Injects CannedFragment on its first attach and serves a context and inflater built from the
@@ -54,7 +54,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Genera
     if (componentContext == null) {
       // Created on the first attach only; later attaches reuse this wrapper.
       componentContext = new d(super.getContext(), this);
-      disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Genera
     ContextWrapper wrappedActivity = componentContext;
 
     // The reused wrapper must still point at this activity; a different one fails this check.
-    AppUiUtils.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -119,8 +119,8 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Genera
     return componentManagerInternal();
   }
   @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return DimensionUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
