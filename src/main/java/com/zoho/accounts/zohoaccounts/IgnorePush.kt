@@ -1,15 +1,15 @@
 package com.zoho.accounts.zohoaccounts
 
-import unnamed.bwd
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property carries a snake_case key through bwd; only SessionToken may be null.
  */
 data class IgnorePush(
-    @bwd("session_token")
+    @SerializedName("session_token")
     val SessionToken: String?,
-    @bwd("push_type")
+    @SerializedName("push_type")
     var pushType: String,
-    @bwd("unique_id")
+    @SerializedName("unique_id")
     val uniqueId: Int
 )

@@ -51,3 +51,11 @@ internal object LogUtil {
         return jsonObject
     }
 }
+
+internal fun Throwable.sendLogs() {
+    LogUtil.sendLogs(this)
+}
+
+internal fun Throwable.sendLogs(context: Context?) {
+    LogUtil.sendLogs(this, context)
+}

@@ -1,12 +1,12 @@
 package com.zoho.accounts.zohoaccounts
 
-import unnamed.bwd
+import com.google.gson.annotations.SerializedName
 
 /**
  * The status code and type pair nested inside PushVerifyRequest.
  */
 data class PushStatusUpdate (
-    @field:bwd("status")
+    @field:SerializedName("status")
     val status: Int,
-    @field:bwd("type")
+    @field:SerializedName("type")
     val type: String)

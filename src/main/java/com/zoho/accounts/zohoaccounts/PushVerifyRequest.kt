@@ -1,10 +1,10 @@
 package com.zoho.accounts.zohoaccounts
 
-import unnamed.bwd
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the update under a single field tagged "zappspushstatus".
  */
 data class PushVerifyRequest (
-    @field:bwd("zappspushstatus")
+    @field:SerializedName("zappspushstatus")
     val pushStatusUpdate: PushStatusUpdate)

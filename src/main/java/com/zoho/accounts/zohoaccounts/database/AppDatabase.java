@@ -1,6 +1,6 @@
 package com.zoho.accounts.zohoaccounts.database;
 
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Concrete subclasses supply each DAO, and callers reach the tables only through these.

@@ -7,13 +7,13 @@ import com.zoho.accounts.zohoaccounts.TokenRefreshInfo;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ListFactory;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.TimedTask2;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the TokenRefreshInfo table. Every keyed query here matches on ZUID together with
@@ -41,7 +41,7 @@ public final class TokenRefreshDao_Impl implements TokenRefreshDao {
       }
 
       @Override
-      public void bind(final TimedTask2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final TokenRefreshInfo entity) {
         if (entity.getZuid() == null) {
           statement.bindNull(1);
@@ -108,7 +108,7 @@ public final class TokenRefreshDao_Impl implements TokenRefreshDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is released in the finally block only after endTransaction. If that
     // release is skipped, the statement stays checked out.
-    final TimedTask2 _stmt = __preparedStmtOfDeleteTokenRefreshInfo.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTokenRefreshInfo.acquire();
     int _argIndex = 1;
     // A null ZUID is bound as NULL, but "ZUID = NULL" is never true in SQL, so a null argument
     // matches no row.
@@ -125,7 +125,7 @@ public final class TokenRefreshDao_Impl implements TokenRefreshDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -136,7 +136,7 @@ public final class TokenRefreshDao_Impl implements TokenRefreshDao {
   @Override
   public void deleteAllForUser(final String zuid) {
     __db.assertNotSuspendingTransaction();
-    final TimedTask2 _stmt = __preparedStmtOfDeleteAllForUser.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllForUser.acquire();
     int _argIndex = 1;
     if (zuid == null) {
       _stmt.bindNull(_argIndex);
@@ -145,7 +145,7 @@ public final class TokenRefreshDao_Impl implements TokenRefreshDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -171,11 +171,11 @@ public final class TokenRefreshDao_Impl implements TokenRefreshDao {
       _statement.bindString(_argIndex, reason);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfZuid = ListFactory.getColumnIndex(_cursor, "ZUID");
-      final int _cursorIndexOfTokenRefreshReason = ListFactory.getColumnIndex(_cursor, "tokenRefreshReason");
-      final int _cursorIndexOfLastTokenRefreshTime = ListFactory.getColumnIndex(_cursor, "lastTokenRefreshTime");
+      final int _cursorIndexOfZuid = CursorUtil.getColumnIndexOrThrow(_cursor, "ZUID");
+      final int _cursorIndexOfTokenRefreshReason = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenRefreshReason");
+      final int _cursorIndexOfLastTokenRefreshTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTokenRefreshTime");
       final TokenRefreshInfo _result;
       // Only the first row is read. When no row matches, null is returned rather than an empty
       // object.
@@ -210,7 +210,7 @@ public final class TokenRefreshDao_Impl implements TokenRefreshDao {
   public void updateLastTokenRefreshTime(final String zuid, final String tokenRefreshReason,
       final long lastTokenRefreshTime) {
     __db.assertNotSuspendingTransaction();
-    final TimedTask2 _stmt = __preparedStmtOfUpdateLastTokenRefreshTime.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastTokenRefreshTime.acquire();
     int _argIndex = 1;
     // The time goes to index 1 to match the SET clause, which comes before the WHERE placeholders.
     _stmt.bindLong(_argIndex, lastTokenRefreshTime);
@@ -230,7 +230,7 @@ public final class TokenRefreshDao_Impl implements TokenRefreshDao {
     // create a row.
     __db.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -10,17 +10,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.ArrayMap;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.PlaceholderHelper;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.StringBuilderHelper;
-import unnamed.SupportSQLiteStatement;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the APPUSER table. Every write runs in its own transaction, and most reads keep
@@ -1491,9 +1490,9 @@ public final class UserDao_Impl implements UserDao {
   // element, and the loop below binds them from index 1 in list order.
   @Override
   public List<UserTable> getSsoUsersExceptInAccountManager(final List<String> zuids) {
-    StringBuilder _stringBuilder = StringBuilderHelper.newStringBuilder("SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1 AND STATUS = 1 AND ZUID NOT IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM APPUSER WHERE ONEAUTHLOGGEDIN = 1 AND STATUS = 1 AND ZUID NOT IN (");
     final int _inputSize = zuids.size();
-    PlaceholderHelper.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") COLLATE NOCASE");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders appended above. RoomSQLiteQuery is
@@ -1671,9 +1670,9 @@ public final class UserDao_Impl implements UserDao {
     }
     // The column order in this SELECT fixes the constant indexes 0 to 6 read further down.
     // Reordering the list means renumbering those constants.
-    StringBuilder _stringBuilder = StringBuilderHelper.newStringBuilder("SELECT `ZUID`,`token`,`scopes`,`expiry`,`type`,`apiDomain`,`state` FROM `IAMOAuthTokens` WHERE `ZUID` IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `ZUID`,`token`,`scopes`,`expiry`,`type`,`apiDomain`,`state` FROM `IAMOAuthTokens` WHERE `ZUID` IN (");
     final int _inputSize = __mapKeySet.size();
-    PlaceholderHelper.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;

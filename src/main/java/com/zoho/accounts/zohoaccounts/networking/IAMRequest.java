@@ -19,7 +19,6 @@ import com.zoho.accounts.zohoaccounts.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Helpers;
 
 /**
  * Class with prepared request for a URL. Handles parsing and delivering of responses
@@ -101,7 +100,7 @@ abstract class IAMRequest extends Request<IAMResponse> {
                 return "PUT";
         }
         // Methods not listed above, such as PATCH or HEAD, get a fallback label here.
-        return Helpers.concat(method, "???? ");
+        return method + "???? ";
     }
 
     private void setPolicies() {
