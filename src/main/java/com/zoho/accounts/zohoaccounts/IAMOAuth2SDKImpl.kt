@@ -149,9 +149,9 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
         val code = uri.getQueryParameter("code")
         val state = PreferenceHelper.getFromStoredPref(mContext, STATE_KEY)
         if (error != null || code == null || uri.getQueryParameter("state") != state) {
-            chromeTabActivity?.finishActivityWithErrorCode(
-                if (error == "access_denied") IAMErrorCodes.user_cancelled else Util.getErrorCode(error)
-            )
+            val errorCode = if (error == "access_denied") IAMErrorCodes.user_cancelled else Util.getErrorCode(error)
+            val tab = chromeTabActivity
+            if (tab != null) tab.finishActivityWithErrorCode(errorCode) else callback?.onTokenFetchFailed(errorCode)
             return
         }
         PreferenceHelper.removeFromStoredPref(mContext, STATE_KEY)

@@ -4,6 +4,7 @@ import android.content.Context
 import com.android.volley.ExecutorDelivery
 import com.android.volley.Request
 import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BaseHttpStack
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.NoCache
@@ -23,7 +24,7 @@ import org.json.JSONObject
 class NetworkingUtil private constructor(context: Context) {
 
     private val requestQueue: RequestQueue = RequestQueue(
-        NoCache(), BasicNetwork(HurlStack()), 4, ExecutorDelivery(Executors.newSingleThreadExecutor())
+        NoCache(), BasicNetwork(HurlStack() as BaseHttpStack), 4, ExecutorDelivery(Executors.newSingleThreadExecutor())
     ).also { it.start() }
 
     fun get(url: String, headers: Map<String, String>?): IAMNetworkResponse =
