@@ -145,6 +145,11 @@ public class AccountsServer {
         }
     }
 
+    /** Registers a push token as verified for the user (device verification). */
+    public synchronized void addUserPushToken(String zuid, String pushToken) {
+        users.get(zuid).verifiedPushTokens.add(pushToken);
+    }
+
     public synchronized boolean hasRefreshTokenFor(String zuid) {
         for (Grant grant : refreshTokens.values()) {
             if (grant.user.zuid.equals(zuid)) return true;

@@ -36,6 +36,7 @@ public abstract class AccountsTestBase {
     static final String EMAIL = "operator@vendor.example";
 
     AccountsServer server;
+    AccountsServer.User operator;
     Application app;
     IAMOAuth2SDK sdk;
 
@@ -69,7 +70,7 @@ public abstract class AccountsTestBase {
     public void startServer() throws Exception {
         resetLibrary();
         server = new AccountsServer();
-        server.addUser(ZUID, EMAIL, "Operator One", "us", SCOPES);
+        operator = server.addUser(ZUID, EMAIL, "Operator One", "us", SCOPES);
         System.setProperty("iam.accounts.url", server.url());
         app = RuntimeEnvironment.getApplication();
         sdk = IAMOAuth2SDK.getInstance(app);

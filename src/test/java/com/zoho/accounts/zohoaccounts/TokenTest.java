@@ -1,0 +1,119 @@
+package com.zoho.accounts.zohoaccounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Getting and refreshing access tokens, and the refresh's error paths. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class TokenTest extends AccountsTestBase {
+
+    @Test
+    public void validTokenIsServedWithoutCallingTheServer() throws Exception {
+        IAMToken first = signIn();
+        int refreshes = server.refreshRequests();
+        Result result = getToken();
+        assertEquals(first.getToken(), result.token.getToken());
+        assertEquals(refreshes, server.refreshRequests());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshed() throws Exception {
+        server.setAccessTokenLifetime(300);
+        IAMToken first = signIn();
+        Thread.sleep(400);
+        Result result = getToken();
+        assertEquals(IAMErrorCodes.OK, result.token.getStatus());
+        assertNotEquals(first.getToken(), result.token.getToken());
+        assertTrue(sdk.isUserSignedIn());
+    }
+
+    @Test
+    public void refusedRefreshIsReported() throws Exception {
+        server.setAccessTokenLifetime(300);
+        signIn();
+        server.refuseRefresh(ZUID, "inactive_refreshtoken");
+        Thread.sleep(400);
+        Result result = getToken();
+        assertNull(result.token);
+        assertEquals(IAMErrorCodes.inactive_refreshtoken, result.error);
+    }
+
+    @Test
+    public void revokedRefreshTokenSignsTheUserOut() throws Exception {
+        server.setAccessTokenLifetime(300);
+        signIn();
+        server.refuseRefresh(ZUID, "invalid_mobile_code");
+        Thread.sleep(400);
+        Result result = getToken();
+        assertEquals(IAMErrorCodes.invalid_mobile_code, result.error);
+        assertFalse(sdk.isUserSignedIn());
+    }
+
+    @Test
+    public void refreshWithoutNetworkKeepsTheUser() throws Exception {
+        server.setAccessTokenLifetime(300);
+        signIn();
+        server.stop();
+        Thread.sleep(400);
+        Result result = getToken();
+        assertEquals(IAMErrorCodes.NETWORK_ERROR, result.error);
+        assertTrue(sdk.isUserSignedIn());
+    }
+
+    @Test
+    public void noUserGivesNoUser() throws Exception {
+        Result result = getToken();
+        assertEquals(IAMErrorCodes.no_user, result.error);
+    }
+
+    @Test
+    public void realTimeChannelTokenExpiresTenMinutesEarly() throws Exception {
+        IAMToken first = signIn();
+        Result result = new Result();
+        sdk.getTokenForWMS(result);
+        await(result::done);
+        assertEquals(first.getToken(), result.token.getToken());
+        assertEquals(first.getExpiresIn() - 10 * 60 * 1000L, result.token.getExpiresIn());
+    }
+
+    @Test
+    public void realTimeChannelRefreshesATokenWithLessThanTenMinutesLeft() throws Exception {
+        server.setAccessTokenLifetime(5 * 60 * 1000L);
+        IAMToken first = signIn();
+        int refreshes = server.refreshRequests();
+        Result result = new Result();
+        sdk.getTokenForWMS(result);
+        await(result::done);
+        assertNotEquals(first.getToken(), result.token.getToken());
+        assertEquals(refreshes + 1, server.refreshRequests());
+    }
+
+    @Test
+    public void launchSyncReadsTheProfileAgainWhenADayOld() throws Exception {
+        signIn();
+        operator.displayName = "Operator Renamed";
+        app.getSharedPreferences("iam_oauth_prefs", Context.MODE_PRIVATE).edit()
+                .putLong(ZUID + "_launch_sync_time", System.currentTimeMillis() - 25 * 60 * 60 * 1000L).commit();
+        getToken();
+        assertEquals("Operator Renamed", sdk.getCurrentUser().getDisplayName());
+    }
+
+    @Test
+    public void launchSyncWaitsADay() throws Exception {
+        signIn();
+        operator.displayName = "Operator Renamed";
+        getToken();
+        assertEquals("Operator One", sdk.getCurrentUser().getDisplayName());
+    }
+}
