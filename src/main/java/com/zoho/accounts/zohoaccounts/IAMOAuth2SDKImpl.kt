@@ -41,16 +41,14 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
 
     private var abiFailedListener: SsoKitAbiErrorListener? = null
 
-    override val isUserSignedIn: Boolean
-        get() = currentUser != null
+    override fun isUserSignedIn(): Boolean = currentUser != null
 
-    override val currentUser: UserData?
-        get() {
-            currentUserData?.let { if (isUserSignedIn(it.zuid)) return it }
-            val zuid = PreferenceHelper.getFromStoredPref(mContext, CURRENT_USER_KEY) ?: return null
-            currentUserData = getUser(zuid)
-            return currentUserData
-        }
+    override fun getCurrentUser(): UserData? {
+        currentUserData?.let { if (isUserSignedIn(it.zuid)) return it }
+        val zuid = PreferenceHelper.getFromStoredPref(mContext, CURRENT_USER_KEY) ?: return null
+        currentUserData = getUser(zuid)
+        return currentUserData
+    }
 
     override fun init(scopes: String, appName: String) {
         IAMConfig.Builder.getBuilder().initScopes(scopes, appName)
@@ -131,7 +129,7 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
         mContext.startActivity(intent)
     }
 
-    override fun getChromeTabActivity(): ChromeTabActivity? = chromeTabActivity
+    override fun getChromeTabActivity(): ChromeTabActivity? = Companion.chromeTabActivity
 
     /**
      * The accounts server sent the browser back: with an error (the user backed out, the server
@@ -150,12 +148,12 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
         val state = PreferenceHelper.getFromStoredPref(mContext, STATE_KEY)
         if (error != null || code == null || uri.getQueryParameter("state") != state) {
             val errorCode = if (error == "access_denied") IAMErrorCodes.user_cancelled else Util.getErrorCode(error)
-            val tab = chromeTabActivity
+            val tab = Companion.chromeTabActivity
             if (tab != null) tab.finishActivityWithErrorCode(errorCode) else callback?.onTokenFetchFailed(errorCode)
             return
         }
         PreferenceHelper.removeFromStoredPref(mContext, STATE_KEY)
-        chromeTabActivity?.finishSilently()
+        Companion.chromeTabActivity?.finishSilently()
         val accountsServer = uri.getQueryParameter("accounts-server") ?: IAMConfig.getInstance().accountsBaseUrl
         val location = uri.getQueryParameter("location")
         GlobalScope.launch(Dispatchers.IO) {
