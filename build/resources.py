@@ -3,15 +3,22 @@
 table that Robolectric loads into target/resources.ap_.
 
 The app's src/main/res comes first; every AAR's res (unpacked by the pom into target/aars/<artifact>/x/) follows as
-an overlay, and R is written for the app's package, every AAR's manifest package and the in-tree packages whose code
-reads its own R. aapt 1 (API 29 framework) cannot read some newer AAR values, so the AAR res folders are copied to
-target/aar-res and rewritten there (never in the AARs) into what it reads, keeping their meaning:
-- top-level <id name=..> becomes <item type="id" name=.. />, <font name=..> in values becomes <item type="font" ..>;
+an overlay. R is written from aapt's symbol table (R.txt) for the app's package and the in-tree packages whose code
+reads its own R (every symbol), and for every AAR's manifest package (the symbols of the AAR's own R.txt), all with
+the app's ids. (aapt's --extra-packages would write the whole table for each of the ~200 packages: 779 MB of source.)
+aapt 1 (API 29 framework) cannot read some newer AAR values, so the AAR res folders are copied to target/aar-res and
+rewritten there (never in the AARs) into what it reads, keeping their meaning:
+- top-level <id name=..> becomes <item type="id" name=.. />, <font name=..> in values becomes <item type="font" ..>,
+  <dimen>30%</dimen> becomes a fraction-format dimen item;
 - <macro> (material) is dropped and each @macro/x reference takes the macro's value;
 - android: attrs that the API 29 framework lacks (android:lStar) are dropped from styleables, styles and XML files;
-- an attr listed twice in one styleable (constraintlayout android:translationX) is kept once;
-- an attr that several libraries define with different formats (media3-ui / exoplayer-ui) gets one format, the union
-  of all, in every definition, so each library's R keeps its field.
+  in a styleable's R array the attr is put back with its newer framework id (NEWER_FRAMEWORK_ATTRS), so the
+  libraries' R fields for it (androidx.core ColorStateListItem_android_lStar) stay and read it at run time;
+- an attr listed twice in one styleable (constraintlayout android:translationX) is kept once, and a styleable's
+  format on a framework attr is dropped (aapt 1 takes it for a second definition);
+- an attr that several libraries define (media3-ui / exoplayer-ui) gets one format, the union of all, in every
+  definition; one with enum/flag values is defined once (the copies are the same), so each library's R keeps its field;
+- @id/x in layouts becomes @+id/x (aapt 1 reads no id that is made later in the file).
 Dropped for good (aapt 1 cannot compile them): folders qualified -v30 and above (material color-v31, values-v31,
 values-v34, compose material3 values-v30); they name framework resources of API 30+ (@android:color/system_*) that
 the API 29 framework table does not hold; below API 30 the default folders serve, as on a real device.
@@ -100,7 +107,8 @@ def copy_aar_res(aars, known, dropped):
             text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
             text = re.sub(r'<id name="([^"]+)">([^<]*)</id>', r'<item type="id" name="\1">\2</item>', text)
             text = re.sub(r'<font name="([^"]+)">([^<]*)</font>', r'<item type="font" name="\1">\2</item>', text)
-            text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item type="dimen" name="\1" format="fraction">\2</item>', text)
+            text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>',
+                          r'<item type="dimen" name="\1" format="fraction">\2</item>', text)
             text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
             text = re.sub(r'\s*<item name="android:(\w+)">[^<]*</item>',
                           lambda m: '' if unknown(m.group(1)) else m.group(0), text)
