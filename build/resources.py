@@ -176,7 +176,17 @@ def main():
     with_res = [a for a in aars if os.path.isdir(os.path.join(a, 'x', 'res'))]
     dropped = set()
     out_root = copy_aar_res(with_res, framework_attrs(), dropped)
-    res = ['-S', os.path.join(root, 'src/main/res')]
+    # aapt 1 has no navigation type: the app's res goes through a copy where res/navigation/*.xml are xml resources,
+    # and R.navigation then names those same ids (NavInflater reads a graph through Resources.getXml).
+    app_res = os.path.join(target, 'app-res')
+    shutil.rmtree(app_res, ignore_errors=True)
+    shutil.copytree(os.path.join(root, 'src/main/res'), app_res, ignore=shutil.ignore_patterns('navigation'))
+    graphs = [n[:-4] for n in sorted(os.listdir(os.path.join(root, 'src/main/res/navigation')))] \
+        if os.path.isdir(os.path.join(root, 'src/main/res/navigation')) else []
+    for n in graphs:
+        os.makedirs(os.path.join(app_res, 'xml'), exist_ok=True)
+        shutil.copy(os.path.join(root, 'src/main/res/navigation', n + '.xml'), os.path.join(app_res, 'xml'))
+    res = ['-S', app_res]
     for name in sorted(os.listdir(out_root)):
         res += ['-S', os.path.join(out_root, name)]
     scratch = os.path.join(target, 'aapt')
@@ -189,6 +199,8 @@ def main():
     with open(os.path.join(scratch, 'R.txt'), encoding='utf-8') as f:
         syms = read_symbols(f)
     add_dropped(syms, dropped)
+    for n in graphs:
+        syms[('navigation', n)] = syms[('xml', n)]
     shutil.rmtree(gen, ignore_errors=True)
     # The app and the in-tree packages get every symbol; each AAR's package gets the symbols of its own R.txt.
     for package in ['com.zoho.salesiq'] + IN_TREE:
