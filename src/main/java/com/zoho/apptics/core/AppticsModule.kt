@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import androidx.lifecycle.b
-import androidx.work.impl.model.WorkSpec
+import androidx.lifecycle.LiveData
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.device.DeviceOrientations
 import com.zoho.apptics.core.device.DeviceType
@@ -25,15 +24,14 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
-import unnamed.BackoffPolicy
-import unnamed.Constraints
-import unnamed.ExistingWorkPolicy
-import unnamed.Mutex
-import unnamed.MutexImpl
-import unnamed.NetworkType
-import unnamed.OneTimeWorkRequestBuilder
-import unnamed.RateUsConfiguration
-import unnamed.WorkManager
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import kotlinx.coroutines.sync.Mutex
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import kotlinx.coroutines.flow.SharedFlow
+import androidx.work.WorkManager
 
 abstract class AppticsModule {
 
@@ -49,7 +47,7 @@ abstract class AppticsModule {
         private val isInitialized = AtomicBoolean(false)
         var isQuartzEnabled = false
             private set
-        private val initMutex: Mutex = MutexImpl()
+        private val initMutex: Mutex = Mutex()
 
         fun setContext(context: Context) {
             with(AppticsCoreGraph) {
@@ -110,39 +108,26 @@ abstract class AppticsModule {
 
         internal fun scheduleWork() {
             try {
-                // Stats sync needs network and a battery that is not low; no content URI triggers.
-                val contentUriTriggers: Set<Nothing> =
-                    if (Build.VERSION.SDK_INT >= 24) LinkedHashSet<Nothing>().toSet() else emptySet()
-                val constraints = Constraints(
-                    NetworkType.CONNECTED,
-                    false,
-                    false,
-                    true,
-                    false,
-                    -1L,
-                    -1L,
-                    contentUriTriggers
-                )
+                // Stats sync needs network and a battery that is not low.
+                val constraints = Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .setRequiresBatteryNotLow(true)
+                    .build()
 
                 val timeUnit = TimeUnit.MINUTES
-                val builder = OneTimeWorkRequestBuilder(StatsSyncWorker::class.java)
-                (builder.c as WorkSpec).constraints = constraints
-                // The first sync runs no sooner than 5 minutes after enqueueing.
-                val delayedBuilder = builder.m(5L, timeUnit)
-
-                // Exponential backoff starting at 60 minutes.
-                delayedBuilder.a = true
-                val workSpec = delayedBuilder.c as WorkSpec
-                workSpec.backoffPolicy = BackoffPolicy.EXPONENTIAL
-                // The backoff base is 60 minutes in milliseconds (3,600,000).
-                workSpec.setBackoffDelayDuration(timeUnit.toMillis(60L))
-
-                val statsSyncWorkRequest = delayedBuilder.a("AppticsStatsSync").c()
+                // The first sync runs no sooner than 5 minutes after enqueueing, with exponential
+                // backoff starting at 60 minutes.
+                val statsSyncWorkRequest = OneTimeWorkRequest.Builder(StatsSyncWorker::class.java)
+                    .setConstraints(constraints)
+                    .setInitialDelay(5L, timeUnit)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 60L, timeUnit)
+                    .addTag("AppticsStatsSync")
+                    .build()
 
                 // The unique name with REPLACE keeps one pending sync: each call cancels the
                 // queued request and restarts the 5 minute delay.
-                WorkManager.m0(AppticsCoreGraph.appContext)
-                    .w(
+                WorkManager.getInstance(AppticsCoreGraph.appContext)
+                    .enqueueUniqueWork(
                         "AppticsStatsSync",
                         ExistingWorkPolicy.REPLACE,
                         statsSyncWorkRequest
@@ -202,43 +187,43 @@ abstract class AppticsModule {
             }
 
         val isConnected: Boolean
-            get() = com.zoho.apptics.core.isConnected(AppticsCoreGraph.appContext)
+            get() = AppticsCoreGraph.appContext.isConnected
         val networkStatus: Int
             get() {
-                return getNetworkStatus(AppticsCoreGraph.appContext)
+                return AppticsCoreGraph.appContext.networkStatus
             }
         val showLogState: Boolean
-            get() = getShowLog()
+            get() = showLog
         val appVersionName: String
             get() {
-                return getAppVersionName(AppticsCoreGraph.appContext)
+                return AppticsCoreGraph.appContext.appVersionName
             }
         val edgeStatus: String
             get() {
-                return getEdgeStatus(AppticsCoreGraph.appContext)
+                return AppticsCoreGraph.appContext.edgeStatus
             }
         val ROM
-            get() = getTotalROM()
+            get() = totalROM
         val serviceProvider: String
-            get() = getServiceProvider(AppticsCoreGraph.appContext)
+            get() = AppticsCoreGraph.appContext.serviceProvider
         val countryName: String
-            get() = getCountryName(AppticsCoreGraph.appContext)
+            get() = AppticsCoreGraph.appContext.countryName
         val deviceType: DeviceType
             get() = getDeviceType(
                 AppticsCoreGraph.appContext
             )
         val batteryLevel: Int
-            get() = getBatteryLevel(AppticsCoreGraph.appContext)
+            get() = AppticsCoreGraph.appContext.batteryLevel
 
         var batteryLevelIn: Int = 0
             internal set
 
         val orientation: DeviceOrientations
-            get() = getOrientation(AppticsCoreGraph.appContext)
+            get() = AppticsCoreGraph.appContext.orientation
         val totalRAM: String
-            get() = getTotalRAM(AppticsCoreGraph.appContext)
+            get() = AppticsCoreGraph.appContext.totalRAM
         val currentOsVersion: String
-            get() = getOsVersion()
+            get() = osVersion
 
         // Reads as true until a value has been stored.
         var engagementTrackingStatus
@@ -297,22 +282,22 @@ abstract class AppticsModule {
         get() = AppticsCoreGraph.screenRecordingEventBus
 
     val isAppInForeground: Boolean
-        get() = AppticsCoreGraph.appticsLifeCycleDispatcher.isInForeground
+        get() = AppticsCoreGraph.appticsLifeCycleDispatcher.isInForeground()
 
-    val appUpdateModuleConfiguration: b
+    val appUpdateModuleConfiguration: LiveData<JSONObject?>
         get() = AppticsCoreGraph.appticsModuleUpdates.appUpdatesResponse
 
-    val RCModuleConfiguration: b
+    val RCModuleConfiguration: LiveData<JSONObject?>
         get() = AppticsCoreGraph.appticsModuleUpdates.remoteConfigResponse
 
-    val ratingsModuleConfiguration: RateUsConfiguration
+    val ratingsModuleConfiguration: SharedFlow<JSONObject?>
         get() = AppticsCoreGraph.appticsModuleUpdates.rateUsResponse
 
     suspend fun getColdUpdatesForModule(module: Modules): JSONObject {
         return AppticsCoreGraph.appticsModuleUpdates.fetchUpdatesForModule(module)
     }
 
-    val crossPromoModuleConfiguration: b
+    val crossPromoModuleConfiguration: LiveData<JSONObject?>
         get() = AppticsCoreGraph.appticsModuleUpdates.crossPromoResponse
 
     /**
@@ -349,8 +334,8 @@ abstract class AppticsModule {
 
                 // These must be read before the tracking state block, which derives its value from
                 // them.
-                defaultTrackingStatus = getDefaultTrackingState(context)
-                anonymityType = getAnonymityType(context)
+                defaultTrackingStatus = context.defaultTrackingState
+                anonymityType = context.anonymityType
 
                 appticsDeviceTrackingState.apply {
                     // Only set a tracking state when none has been stored yet.
@@ -390,7 +375,7 @@ abstract class AppticsModule {
     }
 
     val currentActivity: Activity?
-        get() = AppticsCoreGraph.appticsLifeCycleDispatcher.getCurrentActivity()?.get()
+        get() = AppticsCoreGraph.appticsLifeCycleDispatcher.currentActivity?.get()
 
     val preference: SharedPreferences
         get() {

@@ -13,7 +13,7 @@ internal class CrashListener(private val engagementManager: EngagementManager,
      * Treats a crash like the app stopping: dispatches ON_STOP, stops the debug sync timer, then
      * processes engagements still held in memory.
      */
-    override suspend fun onAppCrash(thread: Thread?, throwable: Throwable?) {
+    override suspend fun onAppCrash(thread: Thread, throwable: Throwable) {
         lifeCycleDispatcher.dispatchAppLifeCycleEvent(AppLifeCycleEvents.ON_STOP)
         debugViewImpl.cancelTimer()
         engagementManager.processInMemEngagements()

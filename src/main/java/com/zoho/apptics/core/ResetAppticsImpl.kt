@@ -64,7 +64,7 @@ class ResetAppticsImpl(
             preference.edit {
                 randomId?.let { putString("randomId", it) }
                 hashKey?.let { putString("key", it) }
-                putString("base_dc", getBaseUrl(context))
+                putString("base_dc", context.baseUrl)
             }
             DebugLogger.debug("ResetApptics: Reset done")
         }

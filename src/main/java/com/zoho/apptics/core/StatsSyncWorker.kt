@@ -11,7 +11,7 @@ class StatsSyncWorker(private val context: Context, private val workerParams: Wo
     override suspend fun doWork(): Result {
         // The worker may run in a fresh process where the graph was never initialized.
         if (!AppticsCoreGraph.isInitialized()) {
-            AppticsCoreGraph.setAppContext(context)
+            AppticsModule.setContext(context)
             AppticsModule.debugViewEnabled = context.isDebugViewEnabled()
         }
         val syncManager = AppticsCoreGraph.syncManager

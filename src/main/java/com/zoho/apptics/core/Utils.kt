@@ -530,9 +530,9 @@ internal  fun Context.rsaEncrypt(plainText: String): String {
  * Returns null when the database cannot be opened or is in an illegal state, and also when block
  * itself returns null. Other exceptions propagate.
  */
-suspend fun <T> safeDbCall(appticsDB: AppticsDBWrapper, block: suspend (AppticsDB) -> T?): T? {
+suspend fun <T> safeDbCall(appticsDB: AppticsDBWrapper, block: suspend AppticsDB.(AppticsDB) -> T?): T? {
     return try {
-        appticsDB.getInstance().let { block(it) }
+        appticsDB.getInstance().let { block(it, it) }
     } catch (ex: SQLiteCantOpenDatabaseException) {
         null
     } catch (ex: IllegalStateException) {

@@ -4,7 +4,7 @@ import android.app.ApplicationExitInfo
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.exceptions.PlatformCrashType
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -139,13 +139,13 @@ internal object StackTrace {
         // Fixed at 0 here, whereas the other buildException records
         // AppticsModule.getSessionStartTime().
         buildException.put("sessionstarttime", 0L)
-        buildException.put("ram", AppticsModule.getTotalRAM())
+        buildException.put("ram", AppticsModule.totalRAM)
         buildException.put("rom", AppticsModule.getROM())
-        buildException.put("edge", AppticsModule.getEdgeStatus())
+        buildException.put("edge", AppticsModule.edgeStatus)
         buildException.put("batterystatus", AppticsModule.getBatteryLevelIn())
-        buildException.put("orientation", AppticsModule.getOrientation().value)
-        buildException.put("serviceprovider", AppticsModule.getServiceProvider())
-        buildException.put("networkstatus", AppticsModule.getNetworkStatus())
+        buildException.put("orientation", AppticsModule.orientation.value)
+        buildException.put("serviceprovider", AppticsModule.serviceProvider)
+        buildException.put("networkstatus", AppticsModule.networkStatus)
         buildException.put("message", stackTrace)
         buildException.put("happenedcount", 1)
         // Always native for ANRs, whatever the platform.
@@ -217,7 +217,7 @@ internal object StackTrace {
         customProperties: JSONObject? = null
     ): JSONObject {
         // One timestamp feeds both happenedat and listofhappenedtime so they always match.
-        val time = getCurrentTime()
+        val time = currentTime
 
         // Exhaustive over PlatformCrashType, so adding a platform fails compilation until it gets
         // a string here.
@@ -228,12 +228,12 @@ internal object StackTrace {
         }
 
         val buildException = JSONObject()
-        buildException.put("networkstatus", AppticsModule.getNetworkStatus())
-        buildException.put("serviceprovider", AppticsModule.getServiceProvider())
-        buildException.put("orientation", AppticsModule.getOrientation().value)
+        buildException.put("networkstatus", AppticsModule.networkStatus)
+        buildException.put("serviceprovider", AppticsModule.serviceProvider)
+        buildException.put("orientation", AppticsModule.orientation.value)
         buildException.put("batterystatus", AppticsModule.getBatteryLevelIn())
-        buildException.put("edge", AppticsModule.getEdgeStatus())
-        buildException.put("ram", AppticsModule.getTotalRAM())
+        buildException.put("edge", AppticsModule.edgeStatus)
+        buildException.put("ram", AppticsModule.totalRAM)
         buildException.put("rom", AppticsModule.getROM())
         buildException.put("sessionstarttime", AppticsModule.getSessionStartTime())
         buildException.put("customproperties", customProperties ?: AppticsCrashTracker.customProperties ?: JSONObject())

@@ -22,7 +22,7 @@ import com.zoho.apptics.common.AppticsUser
 import com.zoho.apptics.core.feedback.FeedbackSyncFailure
 import com.zoho.apptics.core.feedback.FeedbackSyncStatus
 import com.zoho.apptics.core.feedback.IZAFeedbackManager
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.feedback.di.AppticsFeedbackGraph
 import com.zoho.apptics.feedback.ui.IZAFeedbackActivity
 import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity
@@ -412,7 +412,7 @@ object AppticsFeedback {
         feedInfo.put("tag", "")
         feedInfo.put("type", type)
         feedInfo.put("source", source)
-        feedInfo.put("happendat", getCurrentTime())
+        feedInfo.put("happendat", currentTime)
         if (recordingLink != null) {
             feedInfo.put("quartzid", recordingLink)
         }
@@ -646,7 +646,7 @@ object AppticsFeedback {
         feedInfo.put("type", typeAsString)
         // "2" is the source value this API always sends, the same value sendFeedback uses.
         feedInfo.put("source", "2")
-        feedInfo.put("happendat", getCurrentTime())
+        feedInfo.put("happendat", currentTime)
         return feedbackManager().sendFeedbackInstantlyWithoutRetry(
             feedInfo.toString(),
             userIdOrgIdPair?.first,

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.LocaleContextWrapper
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.feedback.ui.IZAFeedbackActivity
 import com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity
 import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity
@@ -95,7 +95,7 @@ class IZAShakeDetector : SensorEventListener {
             // of (0, 0, 19.6) gives about 2.0, which is compared with shakeThreshold.
             val accGForce = sqrt((gX * gX + gY * gY + gZ * gZ).toDouble()).toFloat()
             if (accGForce > AppticsFeedback.shakeThreshold) {
-                val now = getCurrentTime()
+                val now = currentTime
                 // Spikes within 500 ms of the last counted one belong to the same shake and are
                 // ignored.
                 if (lastShakeDetectedTime + SHAKE_SLOP_TIME_MS > now) {

@@ -3,7 +3,7 @@ package com.zoho.apptics.logger
 import android.annotation.SuppressLint
 import android.util.Log
 import com.zoho.apptics.DebugLogger
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -229,7 +229,7 @@ object AppticsLogger {
             logTag = logTag, logMessage = logMessage ?: "",
             fileName = fileName ?: "", functionName = functionName ?: "",
             lineNumber = lineNumber ?: "",
-            timeStamp = getCurrentTime()
+            timeStamp = currentTime
         )
 
         CoroutineScope(ioDispatcher).launch {
@@ -254,7 +254,7 @@ object AppticsLogger {
         // The entry, its timestamp and its caller frame are built on the calling thread before the
         // hand-off, so they reflect the call site even if the background work runs later or out of
         // order.
-        val appticsLog = prepareLog(LogLevel.DEBUG, tag, msg, th, getCurrentTime())
+        val appticsLog = prepareLog(LogLevel.DEBUG, tag, msg, th, currentTime)
         // Each call gets a fresh scope with no parent, so nothing the caller cancels stops this
         // write; only JSON conversion and storage leave the calling thread.
         CoroutineScope(ioDispatcher).launch {
@@ -270,7 +270,7 @@ object AppticsLogger {
             DebugLogger.debug("AppticsRemoteLogger - Remote Logger was disabled.")
             return
         }
-        val appticsLog = prepareLog(LogLevel.ERROR, tag, msg, th, getCurrentTime())
+        val appticsLog = prepareLog(LogLevel.ERROR, tag, msg, th, currentTime)
         CoroutineScope(ioDispatcher).launch {
             // Convert the log to JSON and add it to the logger module
             val log = appticsLog.asJson().toString()
@@ -292,7 +292,7 @@ object AppticsLogger {
             DebugLogger.debug("AppticsRemoteLogger - Remote Logger was disabled.")
             return
         }
-        val appticsLog = prepareLog(LogLevel.INFO, tag, msg, th, getCurrentTime())
+        val appticsLog = prepareLog(LogLevel.INFO, tag, msg, th, currentTime)
         CoroutineScope(ioDispatcher).launch {
             // Convert the log to JSON and add it to the logger module
             val log = appticsLog.asJson().toString()
@@ -306,7 +306,7 @@ object AppticsLogger {
             DebugLogger.debug("AppticsRemoteLogger - Remote Logger was disabled.")
             return
         }
-        val appticsLog = prepareLog(LogLevel.VERBOSE, tag, msg, th, getCurrentTime())
+        val appticsLog = prepareLog(LogLevel.VERBOSE, tag, msg, th, currentTime)
         CoroutineScope(ioDispatcher).launch {
             // Convert the log to JSON and add it to the logger module
             val log = appticsLog.asJson().toString()
@@ -320,7 +320,7 @@ object AppticsLogger {
             DebugLogger.debug("AppticsRemoteLogger - Remote Logger was disabled.")
             return
         }
-        val appticsLog = prepareLog(LogLevel.WARNING, tag, msg, th, getCurrentTime())
+        val appticsLog = prepareLog(LogLevel.WARNING, tag, msg, th, currentTime)
         CoroutineScope(ioDispatcher).launch {
             // Convert the log to JSON and add it to the logger module
             val log = appticsLog.asJson().toString()
@@ -337,7 +337,7 @@ object AppticsLogger {
         }
         // The throwable goes to prepareLog, but only the tag, the empty message and the caller
         // details are kept in the entry.
-        val appticsLog = prepareLog(LogLevel.WARNING, tag, "", th, getCurrentTime())
+        val appticsLog = prepareLog(LogLevel.WARNING, tag, "", th, currentTime)
         CoroutineScope(ioDispatcher).launch {
             // Convert the log to JSON and add it to the logger module
             val log = appticsLog.asJson().toString()

@@ -106,7 +106,7 @@ internal class NotificationServiceManager(
                 notificationId = appticsNotifId,
             )
 
-            appticsDBWrapper.safeDbCall {
+            safeDbCall(appticsDBWrapper) {
                 it.getPNStatsDao().insert(pnStats)
             }
             DebugLogger.debug("Apptics Push: ${status.name} status added for notificaiton with id $appticsNotifId")
@@ -206,7 +206,7 @@ internal class NotificationServiceManager(
 
         // On success the sent rows are deleted; on failure they stay and their failure counter
         // goes up.
-        appticsDBWrapper.safeDbCall {
+        safeDbCall(appticsDBWrapper) {
             if (networkResult.isSuccess) {
                 it.getPNStatsDao().deleteStats(ids)
             } else {
@@ -242,14 +242,14 @@ internal class NotificationServiceManager(
                     this.timeInMillis
                 }
 
-                appticsDBWrapper.safeDbCall {
+                safeDbCall(appticsDBWrapper) {
                     it.getPNStatsDao().deleteOlderData(olderThan = calendar)
                     // Rows whose failed-sync counter reached maxStatsSyncFailureThreshold are
                     // purged here, so a stat gets only a bounded number of upload attempts.
                     it.getPNStatsDao().deleteWithSyncFailedThreshold(maxStatsSyncFailureThreshold)
                 }
 
-                val pnStats: List<PNStats>? = appticsDBWrapper.safeDbCall {
+                val pnStats: List<PNStats>? = safeDbCall(appticsDBWrapper) {
                     it.getPNStatsDao().fetchStats(0)
                 }
 

@@ -1,5 +1,15 @@
 package com.zoho.apptics.pns;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -11,16 +21,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.CoroutinesRoom;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ListFactory;
-import unnamed.ParserUtils;
-import unnamed.ChatStatusHelper;
-import unnamed.CollectionUtils;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSqliteStatement;
-import unnamed.TimedTask2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Database access for PNStats rows; every method runs its work through CoroutinesRoom and returns
@@ -32,8 +36,8 @@ public final class PNStatsDao_Impl implements PNStatsDao {
     /**
      * These statements are built once in the constructor and acquired and released on each call.
      */
-    private final SharedSqliteStatement deleteOlderDataStatement;
-    private final SharedSqliteStatement deleteWithSyncFailedThresholdStatement;
+    private final SharedSQLiteStatement deleteOlderDataStatement;
+    private final SharedSQLiteStatement deleteWithSyncFailedThresholdStatement;
 
     public PNStatsDao_Impl(final RoomDatabase __db) {
         this.db = __db;
@@ -47,7 +51,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
             }
 
             @Override // unnamed.EntityInsertionAdapter
-            public void bind(TimedTask2 stmt, PNStats value) {
+            public void bind(SupportSQLiteStatement stmt, PNStats value) {
                 stmt.bind(1, value.getRowId());
                 stmt.bind(2, value.getDeviceRowId());
                 // The boolean is stored as 1 or 0, matching the nonzero check when rows are read
@@ -59,14 +63,14 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 stmt.bind(7, value.getSyncFailedCounter());
             }
         };
-        this.deleteWithSyncFailedThresholdStatement = new SharedSqliteStatement(__db) {
+        this.deleteWithSyncFailedThresholdStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // The threshold is inclusive: with 3, rows whose counter is 3 or more are deleted.
                 return "DELETE FROM PNStats WHERE syncFailedCounter >= ?";
             }
         };
-        this.deleteOlderDataStatement = new SharedSqliteStatement(__db) {
+        this.deleteOlderDataStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // The cutoff is strict: a row stamped exactly at the given time is kept.
@@ -103,15 +107,15 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         return CoroutinesRoom.Companion.execute(this.db, false, new CancellationSignal(), new Callable<List<PNStats>>() {
             @Override // java.util.concurrent.Callable
             public List<PNStats> call() throws Exception {
-                Cursor query = CollectionUtils.query(PNStatsDao_Impl.this.db, acquire, false);
+                Cursor query = DBUtil.query(PNStatsDao_Impl.this.db, acquire, false);
                 try {
-                    int columnIndex = ListFactory.getColumnIndex(query, "rowId");
-                    int columnIndex2 = ListFactory.getColumnIndex(query, "deviceRowId");
-                    int columnIndex3 = ListFactory.getColumnIndex(query, "isAnon");
-                    int columnIndex4 = ListFactory.getColumnIndex(query, "status");
-                    int columnIndex5 = ListFactory.getColumnIndex(query, "timeStamp");
-                    int columnIndex6 = ListFactory.getColumnIndex(query, "notificationId");
-                    int columnIndex7 = ListFactory.getColumnIndex(query, "syncFailedCounter");
+                    int columnIndex = CursorUtil.getColumnIndex(query, "rowId");
+                    int columnIndex2 = CursorUtil.getColumnIndex(query, "deviceRowId");
+                    int columnIndex3 = CursorUtil.getColumnIndex(query, "isAnon");
+                    int columnIndex4 = CursorUtil.getColumnIndex(query, "status");
+                    int columnIndex5 = CursorUtil.getColumnIndex(query, "timeStamp");
+                    int columnIndex6 = CursorUtil.getColumnIndex(query, "notificationId");
+                    int columnIndex7 = CursorUtil.getColumnIndex(query, "syncFailedCounter");
                     ArrayList<PNStats> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         // syncFailedCounter is not a constructor argument, so it is set after
@@ -138,12 +142,12 @@ public final class PNStatsDao_Impl implements PNStatsDao {
             public Unit call() throws Exception {
                 // Each matched row's counter goes up by one in SQL, for example 2 to 3, without
                 // reading it first.
-                StringBuilder newStringBuilder = ChatStatusHelper.createStringBuilder("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (");
+                StringBuilder newStringBuilder = new StringBuilder("UPDATE PNStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId IN (");
                 // One placeholder is added per list element, so three rows give "IN (?,?,?)" and
                 // bind indices 1 to 3.
-                ParserUtils.appendPlaceholders(rows.size(), newStringBuilder);
+                StringUtil.appendPlaceholders(newStringBuilder, rows.size());
                 newStringBuilder.append(")");
-                TimedTask2 compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
+                SupportSQLiteStatement compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
                 int i = 1;
                 for (Integer num : rows) {
                     // A null element is bound as SQL NULL, which never equals any rowId, so it
@@ -174,10 +178,10 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                StringBuilder newStringBuilder = ChatStatusHelper.createStringBuilder("DELETE FROM PNStats WHERE rowId IN (");
-                ParserUtils.appendPlaceholders(rows.size(), newStringBuilder);
+                StringBuilder newStringBuilder = new StringBuilder("DELETE FROM PNStats WHERE rowId IN (");
+                StringUtil.appendPlaceholders(newStringBuilder, rows.size());
                 newStringBuilder.append(")");
-                TimedTask2 compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
+                SupportSQLiteStatement compileStatement = PNStatsDao_Impl.this.db.compileStatement(newStringBuilder.toString());
                 int i = 1;
                 for (Integer num : rows) {
                     if (num == null) {
@@ -204,7 +208,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                TimedTask2 acquire = PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.acquire();
+                SupportSQLiteStatement acquire = PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.acquire();
                 acquire.bind(1, threshold);
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
@@ -226,7 +230,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         return CoroutinesRoom.Companion.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
-                TimedTask2 acquire = PNStatsDao_Impl.this.deleteOlderDataStatement.acquire();
+                SupportSQLiteStatement acquire = PNStatsDao_Impl.this.deleteOlderDataStatement.acquire();
                 acquire.bind(1, timeInMillisBefore);
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {

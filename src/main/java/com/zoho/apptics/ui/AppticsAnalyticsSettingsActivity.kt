@@ -27,7 +27,7 @@ import unnamed.DynamicThemeHelper
 import unnamed.EdgeToEdgeHelper
 import unnamed.LegacyBarController
 import unnamed.MediaStrategy
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.ViewHelper
 import unnamed.ViewModelProvider
 

@@ -322,7 +322,7 @@ class AppticsWidget : ConstraintLayout {
      * Sets up the anonymous user text field visibility and state based on anonymity and provided state
      */
     private fun setUpUserIdSwitch(state: Boolean) {
-        when (settingAction.getAnonymityType()) {
+        when (settingAction.anonymityType) {
             // For type 0 the group is hidden and the checkbox keeps its previous checked value,
             // which saveState() still reads.
             0 -> {

@@ -19,7 +19,7 @@ internal class SettingActionImpl : SettingAction {
     override fun getAnonymityType(): Int {
         // Returned unchanged. The widget treats 0 as "hide the user-ID option" and any other value
         // as "show it".
-        return AppticsModule.getAnonymityType()
+        return AppticsModule.anonymityType
     }
 
     override fun getConsentState(): AppticsTrackingState {

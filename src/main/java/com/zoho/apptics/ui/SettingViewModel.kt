@@ -156,7 +156,7 @@ internal class SettingViewModel(private val settingAction: SettingAction): Close
 
     private fun setUpUserIdSwitch(isSwitchOn: Boolean) {
         // Anonymity type 0 hides the user-ID group and leaves the switch value untouched.
-        if(settingAction.getAnonymityType()==0){
+        if(settingAction.anonymityType==0){
             userUIGroupVisibility.setValue(View.GONE)
         }else{
             userUIGroupVisibility.setValue(View.VISIBLE)

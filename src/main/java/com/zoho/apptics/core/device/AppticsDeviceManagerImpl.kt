@@ -81,7 +81,7 @@ internal class AppticsDeviceManagerImpl(
                     oldUserDetails.let {
                         // A user is migrated only when both ids from the old SDK are present.
                         if (it.first != null && it.second != null) {
-                            val versionRowId = getAppVersionId(context)
+                            val versionRowId = context.appVersionId
                             val appticsUserInfo = AppticsUserInfo(it.first!!, versionRowId, true)
                             appticsUserInfo.orgId = ""
                             appticsUserInfo.appticsUserId = it.second!!
@@ -101,23 +101,23 @@ internal class AppticsDeviceManagerImpl(
 
     private fun prepareDeviceInfoForMigration(context: Context, uuid: String, appticsDeviceId: String): AppticsDeviceInfo {
         val deviceModel =  deviceModel
-        val deviceType =  getDeviceType(context).value
-        val appVersionCode =  getAppVersionCode(context)
-        val appVersionName =  getAppVersionName(context)
-        val serviceProvider =  getServiceProvider(context)
-        val timeZone =  getTimeZone(context)
-        val ram =  getTotalRAM(context)
+        val deviceType =  context.deviceType.value
+        val appVersionCode =  context.appVersionCode
+        val appVersionName =  context.appVersionName
+        val serviceProvider =  context.serviceProvider
+        val timeZone =  context.timeZone
+        val ram =  context.totalRAM
         val rom =  totalROM
         val screenHeight =  getDisplayMetrics(context).heightPixels.toString()
         val screenWidth =  getDisplayMetrics(context).widthPixels.toString()
-        val versionRowId =  getAppVersionId(context)
-        val releaseRowId =  getAppReleaseVersionId(context)
-        val aaId =  getAaId(context)
-        val apId =  getApId(context)
-        val mapId =  getMapId(context)
-        val rsa =  getRsa(context)
-        val pid =  getPid(context)
-        val frameworkId =  getFrameworkId(context)
+        val versionRowId =  context.appVersionId
+        val releaseRowId =  context.appReleaseVersionId
+        val aaId =  context.aaId
+        val apId =  context.apId
+        val mapId =  context.mapId
+        val rsa =  context.rsa
+        val pid =  context.pid
+        val frameworkId =  context.frameworkId
         val osVersion =  osVersion
 
         val deviceInfo = AppticsDeviceInfo(uuid, deviceModel, deviceType, appVersionName,
@@ -130,23 +130,23 @@ internal class AppticsDeviceManagerImpl(
     private fun prepareDeviceInfoWithCurrentState(context: Context): AppticsDeviceInfo {
         val uuid =  getRandomUUID()
         val deviceModel =  deviceModel
-        val deviceType =  getDeviceType(context).value
-        val appVersionCode =  getAppVersionCode(context)
-        val appVersionName =  getAppVersionName(context)
-        val serviceProvider =  getServiceProvider(context)
-        val timeZone =  getTimeZone(context)
-        val ram =  getTotalRAM(context)
+        val deviceType =  context.deviceType.value
+        val appVersionCode =  context.appVersionCode
+        val appVersionName =  context.appVersionName
+        val serviceProvider =  context.serviceProvider
+        val timeZone =  context.timeZone
+        val ram =  context.totalRAM
         val rom =  totalROM
         val screenHeight =  getDisplayMetrics(context).heightPixels.toString()
         val screenWidth =  getDisplayMetrics(context).widthPixels.toString()
-        val versionRowId =  getAppVersionId(context)
-        val releaseRowId =  getAppReleaseVersionId(context)
-        val aaId =  getAaId(context)
-        val apId =  getApId(context)
-        val mapId =  getMapId(context)
-        val rsa =  getRsa(context)
-        val pid =  getPid(context)
-        val frameworkId =  getFrameworkId(context)
+        val versionRowId =  context.appVersionId
+        val releaseRowId =  context.appReleaseVersionId
+        val aaId =  context.aaId
+        val apId =  context.apId
+        val mapId =  context.mapId
+        val rsa =  context.rsa
+        val pid =  context.pid
+        val frameworkId =  context.frameworkId
         val osVersion =  osVersion
 
         return AppticsDeviceInfo(uuid, deviceModel, deviceType, appVersionName,
@@ -181,7 +181,7 @@ internal class AppticsDeviceManagerImpl(
                 val zsoId = zsoId
                 val projectId = projectId
 
-                val deviceInfoBody = AppticsHttpService.registerOrUpdateDevice(bearerToken, appticsDeviceInfo.appticsMapId, appticsDeviceInfo.appticsApid, encryptedPayload, isNew, currentScope.toString(), deviceId, jwtPayload, zsoId, projectId, getFrameworkId(context), getAppVersionId(context))
+                val deviceInfoBody = AppticsHttpService.registerOrUpdateDevice(bearerToken, appticsDeviceInfo.appticsMapId, appticsDeviceInfo.appticsApid, encryptedPayload, isNew, currentScope.toString(), deviceId, jwtPayload, zsoId, projectId, context.frameworkId, context.appVersionId)
                 appticsNetwork.callWith(request = deviceInfoBody)
             }.getOrNull()
 
@@ -212,7 +212,7 @@ internal class AppticsDeviceManagerImpl(
                 deviceInfo.deviceId.isEmpty() || deviceInfo.anonymousId.isEmpty() -> {
                     // Registration needs a network connection; without one the sync fails without
                     // calling the server.
-                    if (!isConnected(context)) {
+                    if (!context.isConnected) {
                         return@withContext AppticsResponse.apiFailureResponse()
                     }
                     // The device id is captured before registering because a successful call hands
@@ -319,7 +319,7 @@ internal class AppticsDeviceManagerImpl(
                 val anonymousUserId = appticsDeviceInfo.anonymousId
                 val zsoId = zsoId
                 val projectId = projectId
-                val deviceInfoBody = AppticsHttpService.updateAnonymousDevice(bearerToken, appticsDeviceInfo.appticsMapId, appticsDeviceInfo.appticsApid, anonymousUserId, jwtPayload, zsoId, projectId, getFrameworkId(context), getAppVersionId(context))
+                val deviceInfoBody = AppticsHttpService.updateAnonymousDevice(bearerToken, appticsDeviceInfo.appticsMapId, appticsDeviceInfo.appticsApid, anonymousUserId, jwtPayload, zsoId, projectId, context.frameworkId, context.appVersionId)
                 appticsNetwork.callWith(request = deviceInfoBody)
             }.getOrNull()
         } ?: AppticsResponse.apiFailureResponse()

@@ -11,7 +11,7 @@ import com.zoho.apptics.core.device.AppticsDeviceTrackingState
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsResponse
 import com.zoho.apptics.core.user.AppticsUserManager
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.isConnected
 import com.zoho.apptics.core.safeDbCall
 
@@ -373,7 +373,7 @@ internal class AppticsEngagementManagerImpl(
             0
         )
         val timeSinceLastSyncMillis =
-            abs(previousSyncTimestamp - getCurrentTime())
+            abs(previousSyncTimestamp - currentTime)
         // At most one flush per 15 seconds, and one per minute after a throttling error.
         if (timeSinceLastSyncMillis in 1..15000) {
             DebugLogger.debug(
@@ -390,7 +390,7 @@ internal class AppticsEngagementManagerImpl(
         // The memory buffer is written to the database before the connectivity check, so an
         // offline flush still keeps the data for a later sync.
         processInMemEngagements()
-        if (!isConnected(context)) {
+        if (!context.isConnected) {
             return
         }
         // Sends only the first stored row; syncEngagements(false) is needed to send more.
@@ -450,7 +450,7 @@ internal class AppticsEngagementManagerImpl(
                         preferences.edit()
                             .putLong(
                                 "lastEngagementSyncedTime",
-                                getCurrentTime()
+                                currentTime
                             )
                             .apply()
                     }
@@ -514,7 +514,7 @@ internal class AppticsEngagementManagerImpl(
         userRowId: Int,
         statsJson: String
     ): AppticsResponse {
-        val networkStatus = isConnected(context)
+        val networkStatus = context.isConnected
         if (!networkStatus) {
             return AppticsResponse.apiFailureResponse()
         }
@@ -611,7 +611,7 @@ internal class AppticsEngagementManagerImpl(
         updatePreviousSyncTimestamp(engagementData.lastAttemptTimestamp)
         if (engagementData.retryCount == 0) {
             engagementData.retryCount = 1
-            engagementData.firstAttemptTimestamp = getCurrentTime()
+            engagementData.firstAttemptTimestamp = currentTime
         } else {
             engagementData.retryCount = engagementData.retryCount + 1
         }

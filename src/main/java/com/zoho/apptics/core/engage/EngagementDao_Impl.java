@@ -10,45 +10,45 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.an5;
-import unnamed.g4d;
-import unnamed.g74;
-import unnamed.ote;
-import unnamed.p0e;
-import unnamed.r3d;
-import unnamed.uc4;
-import unnamed.zm5;
-import unnamed.zv3;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the EngagementStats table. Every write runs in its own transaction. Each
  * statement below is built once in the constructor and reused across calls.
  */
 public final class EngagementDao_Impl implements EngagementDao {
-    private final r3d db;
-    private final an5 insertionAdapterOfEngagementStats;
-    private final p0e preparedStmtOfDeleteAttemptsExceed;
-    private final p0e preparedStmtOfDeleteEngagement;
-    private final p0e preparedStmtOfDeleteOlderData;
-    private final p0e preparedStmtOfDeleteWithSyncFailedThreshold;
-    private final p0e preparedStmtOfResetAttempt;
-    private final p0e preparedStmtOfUpdatePreviousSyncTime;
-    private final p0e preparedStmtOfUpdateSyncFailedCounter;
-    private final zm5 updateAdapterOfEngagementStats;
+    private final RoomDatabase db;
+    private final EntityInsertionAdapter insertionAdapterOfEngagementStats;
+    private final SharedSQLiteStatement preparedStmtOfDeleteAttemptsExceed;
+    private final SharedSQLiteStatement preparedStmtOfDeleteEngagement;
+    private final SharedSQLiteStatement preparedStmtOfDeleteOlderData;
+    private final SharedSQLiteStatement preparedStmtOfDeleteWithSyncFailedThreshold;
+    private final SharedSQLiteStatement preparedStmtOfResetAttempt;
+    private final SharedSQLiteStatement preparedStmtOfUpdatePreviousSyncTime;
+    private final SharedSQLiteStatement preparedStmtOfUpdateSyncFailedCounter;
+    private final EntityDeletionOrUpdateAdapter updateAdapterOfEngagementStats;
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object deleteEngagement(final int rowId, Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                ote statement = EngagementDao_Impl.this.preparedStmtOfDeleteEngagement.acquire();
-                statement.g(1, rowId);
+                SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfDeleteEngagement.acquire();
+                statement.bindLong(1, rowId);
                 // Values are bound before the transaction begins. If the delete throws,
                 // setTransactionSuccessful is skipped, so endTransaction closes the transaction
                 // without committing. The later update and delete methods follow the same pattern.
                 EngagementDao_Impl.this.db.beginTransaction();
                 try {
-                    statement.t();
+                    statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
@@ -66,11 +66,11 @@ public final class EngagementDao_Impl implements EngagementDao {
      * All SQL text is fixed here. Each statement's placeholder order must match the binding order
      * in the method that uses it.
      */
-    public EngagementDao_Impl(r3d roomDatabase) {
+    public EngagementDao_Impl(RoomDatabase roomDatabase) {
         this.db = roomDatabase;
-        this.insertionAdapterOfEngagementStats = new an5(roomDatabase) {
+        this.insertionAdapterOfEngagementStats = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void bind(ote stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 // Casts to EngagementStats, so passing any other type here throws
                 // ClassCastException.
                 bind(stmt, (EngagementStats) value);
@@ -87,27 +87,27 @@ public final class EngagementDao_Impl implements EngagementDao {
 
             // Slot numbers follow the column order in the INSERT text above. Reordering either
             // side shifts values into the wrong columns.
-            public void bind(ote stmt, EngagementStats engagementStats) {
-                stmt.g(1, engagementStats.getDeviceRowId());
-                stmt.g(2, engagementStats.getUserRowId());
-                stmt.g(3, engagementStats.getRowId());
-                stmt.g(4, engagementStats.getSessionStartTime());
+            public void bind(SupportSQLiteStatement stmt, EngagementStats engagementStats) {
+                stmt.bindLong(1, engagementStats.getDeviceRowId());
+                stmt.bindLong(2, engagementStats.getUserRowId());
+                stmt.bindLong(3, engagementStats.getRowId());
+                stmt.bindLong(4, engagementStats.getSessionStartTime());
                 // A null statsJson is written as SQL NULL, not as an empty string. The read paths
                 // map NULL back to null.
                 if (engagementStats.getStatsJson() == null) {
-                    stmt.i(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f(5, engagementStats.getStatsJson());
+                    stmt.bindString(5, engagementStats.getStatsJson());
                 }
-                stmt.g(6, engagementStats.getSyncFailedCounter());
-                stmt.g(7, engagementStats.getRetryCount());
-                stmt.g(8, engagementStats.getFirstAttemptTimestamp());
-                stmt.g(9, engagementStats.getLastAttemptTimestamp());
+                stmt.bindLong(6, engagementStats.getSyncFailedCounter());
+                stmt.bindLong(7, engagementStats.getRetryCount());
+                stmt.bindLong(8, engagementStats.getFirstAttemptTimestamp());
+                stmt.bindLong(9, engagementStats.getLastAttemptTimestamp());
             }
         };
-        this.updateAdapterOfEngagementStats = new zm5(roomDatabase) {
+        this.updateAdapterOfEngagementStats = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public void bind(ote stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 bind(stmt, (EngagementStats) value);
             }
 
@@ -117,27 +117,27 @@ public final class EngagementDao_Impl implements EngagementDao {
             }
 
             // Slots 1 to 9 mirror the SET list in order, and slot 10 is the WHERE key.
-            public void bind(ote stmt, EngagementStats engagementStats) {
-                stmt.g(1, engagementStats.getDeviceRowId());
-                stmt.g(2, engagementStats.getUserRowId());
-                stmt.g(3, engagementStats.getRowId());
-                stmt.g(4, engagementStats.getSessionStartTime());
+            public void bind(SupportSQLiteStatement stmt, EngagementStats engagementStats) {
+                stmt.bindLong(1, engagementStats.getDeviceRowId());
+                stmt.bindLong(2, engagementStats.getUserRowId());
+                stmt.bindLong(3, engagementStats.getRowId());
+                stmt.bindLong(4, engagementStats.getSessionStartTime());
                 if (engagementStats.getStatsJson() == null) {
-                    stmt.i(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f(5, engagementStats.getStatsJson());
+                    stmt.bindString(5, engagementStats.getStatsJson());
                 }
-                stmt.g(6, engagementStats.getSyncFailedCounter());
-                stmt.g(7, engagementStats.getRetryCount());
-                stmt.g(8, engagementStats.getFirstAttemptTimestamp());
-                stmt.g(9, engagementStats.getLastAttemptTimestamp());
+                stmt.bindLong(6, engagementStats.getSyncFailedCounter());
+                stmt.bindLong(7, engagementStats.getRetryCount());
+                stmt.bindLong(8, engagementStats.getFirstAttemptTimestamp());
+                stmt.bindLong(9, engagementStats.getLastAttemptTimestamp());
                 // rowId is bound twice from the same getter. Slot 3 writes the column and slot 10
                 // picks the row, so this update only rewrites the row that already has that rowId
                 // and never moves a record to a new key.
-                stmt.g(10, engagementStats.getRowId());
+                stmt.bindLong(10, engagementStats.getRowId());
             }
         };
-        this.preparedStmtOfUpdateSyncFailedCounter = new p0e(roomDatabase) {
+        this.preparedStmtOfUpdateSyncFailedCounter = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // The increment is done inside SQLite, so callers never write back a count they
@@ -145,13 +145,13 @@ public final class EngagementDao_Impl implements EngagementDao {
                 return "UPDATE EngagementStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId = ?";
             }
         };
-        this.preparedStmtOfDeleteEngagement = new p0e(roomDatabase) {
+        this.preparedStmtOfDeleteEngagement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "DELETE FROM EngagementStats WHERE rowId = ?";
             }
         };
-        this.preparedStmtOfDeleteWithSyncFailedThreshold = new p0e(roomDatabase) {
+        this.preparedStmtOfDeleteWithSyncFailedThreshold = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // The comparison is inclusive: a threshold of 3 deletes rows whose counter is 3 or
@@ -159,7 +159,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 return "DELETE FROM EngagementStats WHERE syncFailedCounter >= ?";
             }
         };
-        this.preparedStmtOfDeleteOlderData = new p0e(roomDatabase) {
+        this.preparedStmtOfDeleteOlderData = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // Rows whose sessionStartTime is 0 are kept whatever the cutoff. The comparison is
@@ -167,7 +167,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 return "DELETE FROM EngagementStats WHERE sessionStartTime < ? AND sessionStartTime != 0";
             }
         };
-        this.preparedStmtOfDeleteAttemptsExceed = new p0e(roomDatabase) {
+        this.preparedStmtOfDeleteAttemptsExceed = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // The limit of 5 is fixed in the SQL, so this statement takes no bound value,
@@ -175,13 +175,13 @@ public final class EngagementDao_Impl implements EngagementDao {
                 return "DELETE FROM EngagementStats WHERE retryCount >= 5";
             }
         };
-        this.preparedStmtOfUpdatePreviousSyncTime = new p0e(roomDatabase) {
+        this.preparedStmtOfUpdatePreviousSyncTime = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 return "UPDATE EngagementStats SET lastAttemptTimestamp = ? WHERE rowId = ?";
             }
         };
-        this.preparedStmtOfResetAttempt = new p0e(roomDatabase) {
+        this.preparedStmtOfResetAttempt = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // Lowers retryCount by one but never below zero: 3 becomes 2, and 0 stays 0. The
@@ -196,25 +196,25 @@ public final class EngagementDao_Impl implements EngagementDao {
     public Object fetchEngagement(final int rowId, Continuation<? super EngagementStats> continuation) {
         // Returns the nearest row strictly below the given rowId, not that row itself. With rows
         // 2, 5 and 9, an argument of 9 yields row 5, and an argument of 2 yields null.
-        final g4d query = g4d.i.acquire("SELECT * FROM EngagementStats WHERE rowId < ? ORDER BY rowId DESC LIMIT 1", 1);
-        query.g(1, rowId);
-        return zv3.a.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats WHERE rowId < ? ORDER BY rowId DESC LIMIT 1", 1);
+        query.bindLong(1, rowId);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
             @Override // java.util.concurrent.Callable
             public EngagementStats call() {
                 EngagementStats engagementStats;
-                Cursor cursor = g74.Y(EngagementDao_Impl.this.db, query, false);
+                Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
                 try {
                     // Column positions are looked up by name, so SELECT * still maps correctly if
                     // the table's column order changes.
-                    int deviceRowIdIndex = uc4.A(cursor, "deviceRowId");
-                    int userRowIdIndex = uc4.A(cursor, "userRowId");
-                    int rowIdIndex = uc4.A(cursor, "rowId");
-                    int sessionStartTimeIndex = uc4.A(cursor, "sessionStartTime");
-                    int statsJsonIndex = uc4.A(cursor, "statsJson");
-                    int syncFailedCounterIndex = uc4.A(cursor, "syncFailedCounter");
-                    int retryCountIndex = uc4.A(cursor, "retryCount");
-                    int firstAttemptTimestampIndex = uc4.A(cursor, "firstAttemptTimestamp");
-                    int lastAttemptTimestampIndex = uc4.A(cursor, "lastAttemptTimestamp");
+                    int deviceRowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceRowId");
+                    int userRowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userRowId");
+                    int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowId");
+                    int sessionStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionStartTime");
+                    int statsJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statsJson");
+                    int syncFailedCounterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCounter");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int firstAttemptTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstAttemptTimestamp");
+                    int lastAttemptTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttemptTimestamp");
                     // Only the first row is read. When nothing matches, the method returns null
                     // rather than throwing.
                     if (cursor.moveToFirst()) {
@@ -236,7 +236,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 } finally {
                     // The cursor is closed even when mapping a row throws.
                     cursor.close();
-                    query.a();
+                    query.release();
                 }
             }
         }, continuation);
@@ -244,7 +244,7 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object insert(final EngagementStats engagementStats, Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 // A failing insert leaves the transaction unmarked, so nothing is committed.
@@ -262,7 +262,7 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object update(final EngagementStats engagementStats, Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 EngagementDao_Impl.this.db.beginTransaction();
@@ -279,17 +279,17 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object updatePreviousSyncTime(final int rowId, final long lastAttemptTime, Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                ote statement = EngagementDao_Impl.this.preparedStmtOfUpdatePreviousSyncTime.acquire();
+                SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfUpdatePreviousSyncTime.acquire();
                 // Slot 1 is the new timestamp and slot 2 the row, matching the order of the
                 // placeholders in the SQL.
-                statement.g(1, lastAttemptTime);
-                statement.g(2, rowId);
+                statement.bindLong(1, lastAttemptTime);
+                statement.bindLong(2, rowId);
                 EngagementDao_Impl.this.db.beginTransaction();
                 try {
-                    statement.t();
+                    statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
@@ -302,16 +302,16 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object resetAttempt(final int rowId, final long lastAttemptTime, Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                ote statement = EngagementDao_Impl.this.preparedStmtOfResetAttempt.acquire();
+                SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfResetAttempt.acquire();
                 // Same slot order as updatePreviousSyncTime: timestamp first, then rowId.
-                statement.g(1, lastAttemptTime);
-                statement.g(2, rowId);
+                statement.bindLong(1, lastAttemptTime);
+                statement.bindLong(2, rowId);
                 EngagementDao_Impl.this.db.beginTransaction();
                 try {
-                    statement.t();
+                    statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
@@ -324,14 +324,14 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object updateSyncFailedCounter(final int rowId, Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                ote statement = EngagementDao_Impl.this.preparedStmtOfUpdateSyncFailedCounter.acquire();
-                statement.g(1, rowId);
+                SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfUpdateSyncFailedCounter.acquire();
+                statement.bindLong(1, rowId);
                 EngagementDao_Impl.this.db.beginTransaction();
                 try {
-                    statement.t();
+                    statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
@@ -346,23 +346,23 @@ public final class EngagementDao_Impl implements EngagementDao {
     public Object getEngagement(final int rowId, Continuation<? super EngagementStats> continuation) {
         // Exact match on rowId, or null when it is absent. fetchEngagement(int) instead looks
         // strictly below the given rowId.
-        final g4d query = g4d.i.acquire("SELECT * FROM EngagementStats WHERE rowId = ?", 1);
-        query.g(1, rowId);
-        return zv3.a.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats WHERE rowId = ?", 1);
+        query.bindLong(1, rowId);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
             @Override // java.util.concurrent.Callable
             public EngagementStats call() {
                 EngagementStats engagementStats;
-                Cursor cursor = g74.Y(EngagementDao_Impl.this.db, query, false);
+                Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
                 try {
-                    int deviceRowIdIndex = uc4.A(cursor, "deviceRowId");
-                    int userRowIdIndex = uc4.A(cursor, "userRowId");
-                    int rowIdIndex = uc4.A(cursor, "rowId");
-                    int sessionStartTimeIndex = uc4.A(cursor, "sessionStartTime");
-                    int statsJsonIndex = uc4.A(cursor, "statsJson");
-                    int syncFailedCounterIndex = uc4.A(cursor, "syncFailedCounter");
-                    int retryCountIndex = uc4.A(cursor, "retryCount");
-                    int firstAttemptTimestampIndex = uc4.A(cursor, "firstAttemptTimestamp");
-                    int lastAttemptTimestampIndex = uc4.A(cursor, "lastAttemptTimestamp");
+                    int deviceRowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceRowId");
+                    int userRowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userRowId");
+                    int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowId");
+                    int sessionStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionStartTime");
+                    int statsJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statsJson");
+                    int syncFailedCounterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCounter");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int firstAttemptTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstAttemptTimestamp");
+                    int lastAttemptTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttemptTimestamp");
                     if (cursor.moveToFirst()) {
                         EngagementStats stats = new EngagementStats(cursor.getInt(deviceRowIdIndex), cursor.getInt(userRowIdIndex));
                         stats.setRowId(cursor.getInt(rowIdIndex));
@@ -379,7 +379,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                     return engagementStats;
                 } finally {
                     cursor.close();
-                    query.a();
+                    query.release();
                 }
             }
         }, continuation);
@@ -387,16 +387,16 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object deleteWithSyncFailedThreshold(final int threshold, Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                ote statement = EngagementDao_Impl.this.preparedStmtOfDeleteWithSyncFailedThreshold.acquire();
+                SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfDeleteWithSyncFailedThreshold.acquire();
                 // Rows at or above this value are removed. A threshold of 0 or less matches every
                 // row whose counter is not negative.
-                statement.g(1, threshold);
+                statement.bindLong(1, threshold);
                 EngagementDao_Impl.this.db.beginTransaction();
                 try {
-                    statement.t();
+                    statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
@@ -409,13 +409,13 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object deleteAttemptsExceed(Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                ote statement = EngagementDao_Impl.this.preparedStmtOfDeleteAttemptsExceed.acquire();
+                SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfDeleteAttemptsExceed.acquire();
                 EngagementDao_Impl.this.db.beginTransaction();
                 try {
-                    statement.t();
+                    statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
@@ -428,16 +428,16 @@ public final class EngagementDao_Impl implements EngagementDao {
 
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object deleteOlderData(final long timeInMillisBefore, Continuation<? super Unit> continuation) {
-        return zv3.a.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                ote statement = EngagementDao_Impl.this.preparedStmtOfDeleteOlderData.acquire();
+                SupportSQLiteStatement statement = EngagementDao_Impl.this.preparedStmtOfDeleteOlderData.acquire();
                 // This value is an exclusive cutoff. Rows with a start time of 0 are kept
                 // regardless.
-                statement.g(1, timeInMillisBefore);
+                statement.bindLong(1, timeInMillisBefore);
                 EngagementDao_Impl.this.db.beginTransaction();
                 try {
-                    statement.t();
+                    statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
@@ -451,22 +451,22 @@ public final class EngagementDao_Impl implements EngagementDao {
     @Override // com.zoho.apptics.core.engage.EngagementDao
     public Object fetchEngagement(Continuation<? super EngagementStats> continuation) {
         // Takes the row with the highest rowId. An empty table yields null.
-        final g4d query = g4d.i.acquire("SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1", 0);
-        return zv3.a.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM EngagementStats ORDER BY rowId DESC LIMIT 1", 0);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<EngagementStats>() {
             @Override // java.util.concurrent.Callable
             public EngagementStats call() {
                 EngagementStats engagementStats;
-                Cursor cursor = g74.Y(EngagementDao_Impl.this.db, query, false);
+                Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
                 try {
-                    int deviceRowIdIndex = uc4.A(cursor, "deviceRowId");
-                    int userRowIdIndex = uc4.A(cursor, "userRowId");
-                    int rowIdIndex = uc4.A(cursor, "rowId");
-                    int sessionStartTimeIndex = uc4.A(cursor, "sessionStartTime");
-                    int statsJsonIndex = uc4.A(cursor, "statsJson");
-                    int syncFailedCounterIndex = uc4.A(cursor, "syncFailedCounter");
-                    int retryCountIndex = uc4.A(cursor, "retryCount");
-                    int firstAttemptTimestampIndex = uc4.A(cursor, "firstAttemptTimestamp");
-                    int lastAttemptTimestampIndex = uc4.A(cursor, "lastAttemptTimestamp");
+                    int deviceRowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceRowId");
+                    int userRowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userRowId");
+                    int rowIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rowId");
+                    int sessionStartTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionStartTime");
+                    int statsJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statsJson");
+                    int syncFailedCounterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "syncFailedCounter");
+                    int retryCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryCount");
+                    int firstAttemptTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstAttemptTimestamp");
+                    int lastAttemptTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastAttemptTimestamp");
                     if (cursor.moveToFirst()) {
                         EngagementStats stats = new EngagementStats(cursor.getInt(deviceRowIdIndex), cursor.getInt(userRowIdIndex));
                         stats.setRowId(cursor.getInt(rowIdIndex));
@@ -483,7 +483,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                     return engagementStats;
                 } finally {
                     cursor.close();
-                    query.a();
+                    query.release();
                 }
             }
         }, continuation);
@@ -493,12 +493,12 @@ public final class EngagementDao_Impl implements EngagementDao {
     public Object count(Continuation<? super Integer> continuation) {
         // COUNT(*) returns one row even for an empty table, so the result is 0 there rather than
         // null.
-        final g4d query = g4d.i.acquire("SELECT COUNT(*) FROM EngagementStats", 0);
-        return zv3.a.execute(this.db, false, new CancellationSignal(), new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM EngagementStats", 0);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<Integer>() {
             @Override // java.util.concurrent.Callable
             public Integer call() {
                 Integer num = null;
-                Cursor cursor = g74.Y(EngagementDao_Impl.this.db, query, false);
+                Cursor cursor = DBUtil.query(EngagementDao_Impl.this.db, query, false);
                 try {
                     if (cursor.moveToFirst()) {
                         if (!cursor.isNull(0)) {
@@ -508,7 +508,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                     return num;
                 } finally {
                     cursor.close();
-                    query.a();
+                    query.release();
                 }
             }
         }, continuation);

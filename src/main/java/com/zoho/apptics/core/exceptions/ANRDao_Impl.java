@@ -1,5 +1,15 @@
 package com.zoho.apptics.core.exceptions;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -11,17 +21,13 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.CoroutinesRoom;
-import unnamed.CollectionUtils;
-import unnamed.ChatStatusHelper;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ListFactory;
-import unnamed.ParserUtils;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for the ANRStats table. Writes run inside a transaction and reads run
@@ -173,9 +179,9 @@ public final class ANRDao_Impl implements ANRDao {
         // so this statement cannot be a shared prepared one. An empty list gives "IN ()", which
         // SQLite treats as matching nothing. A very long list can exceed SQLite's limit on bound
         // parameters and fail to compile.
-        StringBuilder _stringBuilder = ChatStatusHelper.newStringBuilder("DELETE FROM ANRStats WHERE rowId in (");
+        StringBuilder _stringBuilder = new StringBuilder("DELETE FROM ANRStats WHERE rowId in (");
         final int _inputSize = idList.size();
-        ParserUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -276,9 +282,9 @@ public final class ANRDao_Impl implements ANRDao {
         // Each listed row's syncFailedCounter rises by exactly one per call, counting toward the
         // cut in deleteANRWithSyncFailedThreshold. A duplicate id in the list still counts once,
         // because IN only tests membership.
-        StringBuilder _stringBuilder = ChatStatusHelper.newStringBuilder("UPDATE ANRStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
+        StringBuilder _stringBuilder = new StringBuilder("UPDATE ANRStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
         final int _inputSize = idList.size();
-        ParserUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -312,9 +318,9 @@ public final class ANRDao_Impl implements ANRDao {
         // retryCount steps down by one and stops at zero, for example 3 becomes 2 and 0 stays 0.
         // This moves a row away from the retryCount >= 5 cut in deleteAttemptsExceed. Every listed
         // row also gets the same lastAttemptTimestamp.
-        StringBuilder _stringBuilder = ChatStatusHelper.newStringBuilder("UPDATE ANRStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
+        StringBuilder _stringBuilder = new StringBuilder("UPDATE ANRStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
         final int _inputSize = idList.size();
-        ParserUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -351,9 +357,9 @@ public final class ANRDao_Impl implements ANRDao {
       public Unit call() throws Exception {
         // Only lastAttemptTimestamp changes; retryCount is left as it is, unlike in resetAttempt.
         // The ids start at index 2 because index 1 is the timestamp.
-        StringBuilder _stringBuilder = ChatStatusHelper.newStringBuilder("UPDATE ANRStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
+        StringBuilder _stringBuilder = new StringBuilder("UPDATE ANRStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
         final int _inputSize = idList.size();
-        ParserUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -390,7 +396,7 @@ public final class ANRDao_Impl implements ANRDao {
     return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<ANRGroups>>() {
       @Override
       public List<ANRGroups> call() throws Exception {
-        final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // getCount sizes the list up front, so the list does not grow while rows are added.
           final List<ANRGroups> _result = new ArrayList<ANRGroups>(_cursor.getCount());
@@ -436,18 +442,18 @@ public final class ANRDao_Impl implements ANRDao {
     return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<ANRStats>() {
       @Override
       public ANRStats call() throws Exception {
-        final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfDeviceRowId = ListFactory.getColumnIndexOrThrow(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = ListFactory.getColumnIndexOrThrow(_cursor, "userRowId");
-          final int _cursorIndexOfTimeStamp = ListFactory.getColumnIndexOrThrow(_cursor, "timeStamp");
-          final int _cursorIndexOfRowId = ListFactory.getColumnIndexOrThrow(_cursor, "rowId");
-          final int _cursorIndexOfAnrJson = ListFactory.getColumnIndexOrThrow(_cursor, "anrJson");
-          final int _cursorIndexOfSyncFailedCounter = ListFactory.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfSessionStartTime = ListFactory.getColumnIndexOrThrow(_cursor, "sessionStartTime");
-          final int _cursorIndexOfRetryCount = ListFactory.getColumnIndexOrThrow(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfAnrJson = CursorUtil.getColumnIndexOrThrow(_cursor, "anrJson");
+          final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final ANRStats _result;
           if(_cursor.moveToFirst()) {
             final int _tmpDeviceRowId;
@@ -504,9 +510,9 @@ public final class ANRDao_Impl implements ANRDao {
     // The placeholder count and the query's argument count both come from idsList.size(), so they
     // always agree. Ids with no matching row are simply missing from the result, and the result
     // order is not tied to the list order.
-    StringBuilder _stringBuilder = ChatStatusHelper.newStringBuilder("SELECT * FROM ANRStats WHERE rowId IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM ANRStats WHERE rowId IN (");
     final int _inputSize = idsList.size();
-    ParserUtils.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.acquire(_sql, ((int)(_inputSize)));
@@ -523,18 +529,18 @@ public final class ANRDao_Impl implements ANRDao {
     return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<List<ANRStats>>() {
       @Override
       public List<ANRStats> call() throws Exception {
-        final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfDeviceRowId = ListFactory.getColumnIndexOrThrow(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = ListFactory.getColumnIndexOrThrow(_cursor, "userRowId");
-          final int _cursorIndexOfTimeStamp = ListFactory.getColumnIndexOrThrow(_cursor, "timeStamp");
-          final int _cursorIndexOfRowId = ListFactory.getColumnIndexOrThrow(_cursor, "rowId");
-          final int _cursorIndexOfAnrJson = ListFactory.getColumnIndexOrThrow(_cursor, "anrJson");
-          final int _cursorIndexOfSyncFailedCounter = ListFactory.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfSessionStartTime = ListFactory.getColumnIndexOrThrow(_cursor, "sessionStartTime");
-          final int _cursorIndexOfRetryCount = ListFactory.getColumnIndexOrThrow(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamp");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfAnrJson = CursorUtil.getColumnIndexOrThrow(_cursor, "anrJson");
+          final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final List<ANRStats> _result = new ArrayList<ANRStats>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ANRStats _item_1;
@@ -589,7 +595,7 @@ public final class ANRDao_Impl implements ANRDao {
     return CoroutinesRoom.Companion.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           // COUNT(*) always returns exactly one row, which holds 0 for an empty table.

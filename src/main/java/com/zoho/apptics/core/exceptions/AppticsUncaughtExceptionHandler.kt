@@ -2,8 +2,7 @@ package com.zoho.apptics.core.exceptions
 
 import android.os.Process
 import unnamed.CoroutineLauncher
-import unnamed.Mutex
-import unnamed.MutexImpl
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * An [Thread.UncaughtExceptionHandler] that handles uncaught exceptions within application.
@@ -17,7 +16,7 @@ internal class AppticsUncaughtExceptionHandler(
 
     private val crashCallbacks = arrayListOf<AppticsCrashCallback>()
 
-    private val mutex: Mutex = MutexImpl()
+    private val mutex: Mutex = Mutex()
 
     init {
         // Constructing this replaces the process-wide default handler, so the displaced one must

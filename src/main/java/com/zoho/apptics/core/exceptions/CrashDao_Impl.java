@@ -1,5 +1,15 @@
 package com.zoho.apptics.core.exceptions;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -11,17 +21,13 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.CollectionUtils;
-import unnamed.CoroutinesRoom;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ListFactory;
-import unnamed.PlaceholderUtil;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.StringBuilderUtil;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the CrashStats table. Every write below runs between beginTransaction and
@@ -169,11 +175,11 @@ public final class CrashDao_Impl implements CrashDao {
             public Unit call() throws Exception {
                 // The statement is compiled on each call because the number of placeholders
                 // depends on the list size, so it cannot be one of the shared prepared statements.
-                StringBuilder _stringBuilder = StringBuilderUtil.newBuilder("DELETE FROM CrashStats WHERE rowId IN (");
+                StringBuilder _stringBuilder = new StringBuilder("DELETE FROM CrashStats WHERE rowId IN (");
 
                 // One placeholder per id; the loop below binds exactly ids.size() values starting
                 // at index 1, so both counts must stay equal.
-                PlaceholderUtil.appendPlaceholders(ids.size(), _stringBuilder);
+                StringUtil.appendPlaceholders(_stringBuilder, ids.size());
                 _stringBuilder.append(")");
 
                 final String _sql = _stringBuilder.toString();
@@ -197,7 +203,7 @@ public final class CrashDao_Impl implements CrashDao {
                 // inside it.
                 __db.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -221,7 +227,7 @@ public final class CrashDao_Impl implements CrashDao {
 
                 __db.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -244,7 +250,7 @@ public final class CrashDao_Impl implements CrashDao {
 
                 __db.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -264,7 +270,7 @@ public final class CrashDao_Impl implements CrashDao {
 
                 __db.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -280,11 +286,11 @@ public final class CrashDao_Impl implements CrashDao {
         return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                StringBuilder _stringBuilder = StringBuilderUtil.newBuilder("UPDATE CrashStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
+                StringBuilder _stringBuilder = new StringBuilder("UPDATE CrashStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
 
                 // Same placeholder rule as deleteCrashes: the count must equal the ids bound
                 // below. Each listed row gets its counter raised by exactly one per call.
-                PlaceholderUtil.appendPlaceholders(ids.size(), _stringBuilder);
+                StringUtil.appendPlaceholders(_stringBuilder, ids.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -303,7 +309,7 @@ public final class CrashDao_Impl implements CrashDao {
 
                 __db.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -318,9 +324,9 @@ public final class CrashDao_Impl implements CrashDao {
         return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                StringBuilder _stringBuilder = StringBuilderUtil.newBuilder("UPDATE CrashStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
+                StringBuilder _stringBuilder = new StringBuilder("UPDATE CrashStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
 
-                PlaceholderUtil.appendPlaceholders(rowIds.size(), _stringBuilder);
+                StringUtil.appendPlaceholders(_stringBuilder, rowIds.size());
                 _stringBuilder.append(")");
 
                 final String _sql = _stringBuilder.toString();
@@ -344,7 +350,7 @@ public final class CrashDao_Impl implements CrashDao {
 
                 __db.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -361,9 +367,9 @@ public final class CrashDao_Impl implements CrashDao {
             public Unit call() throws Exception {
                 // The CASE keeps retryCount from going below zero: 2 becomes 1, 0 stays 0. The
                 // first placeholder is the timestamp, so the ids start at index 2.
-                StringBuilder _stringBuilder = StringBuilderUtil.newBuilder("UPDATE CrashStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
+                StringBuilder _stringBuilder = new StringBuilder("UPDATE CrashStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
 
-                PlaceholderUtil.appendPlaceholders(rowIds.size(), _stringBuilder);
+                StringUtil.appendPlaceholders(_stringBuilder, rowIds.size());
                 _stringBuilder.append(")");
 
                 final String _sql = _stringBuilder.toString();
@@ -385,7 +391,7 @@ public final class CrashDao_Impl implements CrashDao {
 
                 __db.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -404,7 +410,7 @@ public final class CrashDao_Impl implements CrashDao {
         return CoroutinesRoom.Companion.execute(__db, false, new CancellationSignal(), new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -424,7 +430,7 @@ public final class CrashDao_Impl implements CrashDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.a();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -439,7 +445,7 @@ public final class CrashDao_Impl implements CrashDao {
         return CoroutinesRoom.Companion.execute(__db, false, new CancellationSignal(), new Callable<List<ExceptionGroups>>() {
             @Override
             public List<ExceptionGroups> call() throws Exception {
-                final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final List<ExceptionGroups> _result = new ArrayList<ExceptionGroups>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -463,7 +469,7 @@ public final class CrashDao_Impl implements CrashDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.a();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -491,19 +497,19 @@ public final class CrashDao_Impl implements CrashDao {
         return CoroutinesRoom.Companion.execute(__db, false, new CancellationSignal(), new Callable<CrashStats>() {
             @Override
             public CrashStats call() throws Exception {
-                final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     // Column indexes are looked up by name because SELECT * does not fix column
                     // positions in the code.
-                    final int _cursorIndexOfDeviceRowId = ListFactory.getColumnIndexOrThrow(_cursor, "deviceRowId");
-                    final int _cursorIndexOfUserRowId = ListFactory.getColumnIndexOrThrow(_cursor, "userRowId");
-                    final int _cursorIndexOfRowId = ListFactory.getColumnIndexOrThrow(_cursor, "rowId");
-                    final int _cursorIndexOfCrashJson = ListFactory.getColumnIndexOrThrow(_cursor, "crashJson");
-                    final int _cursorIndexOfSyncFailedCounter = ListFactory.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
-                    final int _cursorIndexOfSessionStartTime = ListFactory.getColumnIndexOrThrow(_cursor, "sessionStartTime");
-                    final int _cursorIndexOfRetryCount = ListFactory.getColumnIndexOrThrow(_cursor, "retryCount");
-                    final int _cursorIndexOfFirstAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
-                    final int _cursorIndexOfLastAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
+                    final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                    final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfCrashJson = CursorUtil.getColumnIndexOrThrow(_cursor, "crashJson");
+                    final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+                    final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+                    final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+                    final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+                    final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
                     final CrashStats _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpDeviceRowId;
@@ -559,7 +565,7 @@ public final class CrashDao_Impl implements CrashDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.a();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -569,10 +575,10 @@ public final class CrashDao_Impl implements CrashDao {
     public Object getCrashes(final List<Integer> rowIds, Continuation<? super List<CrashStats>> continuation) {
         // The SQL and argument count are built from the list size at call time; later changes to
         // rowIds do not alter the statement.
-        StringBuilder _stringBuilder = StringBuilderUtil.newBuilder("SELECT * FROM CrashStats WHERE rowId IN (");
+        StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM CrashStats WHERE rowId IN (");
 
         final int _inputSize = rowIds.size();
-        PlaceholderUtil.appendPlaceholders(rowIds.size(), _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, rowIds.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -597,17 +603,17 @@ public final class CrashDao_Impl implements CrashDao {
         return CoroutinesRoom.Companion.execute(__db, false, new CancellationSignal(), new Callable<List<CrashStats>>() {
             @Override
             public List<CrashStats> call() throws Exception {
-                final Cursor _cursor = CollectionUtils.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfDeviceRowId = ListFactory.getColumnIndexOrThrow(_cursor, "deviceRowId");
-                    final int _cursorIndexOfUserRowId = ListFactory.getColumnIndexOrThrow(_cursor, "userRowId");
-                    final int _cursorIndexOfRowId = ListFactory.getColumnIndexOrThrow(_cursor, "rowId");
-                    final int _cursorIndexOfCrashJson = ListFactory.getColumnIndexOrThrow(_cursor, "crashJson");
-                    final int _cursorIndexOfSyncFailedCounter = ListFactory.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
-                    final int _cursorIndexOfSessionStartTime = ListFactory.getColumnIndexOrThrow(_cursor, "sessionStartTime");
-                    final int _cursorIndexOfRetryCount = ListFactory.getColumnIndexOrThrow(_cursor, "retryCount");
-                    final int _cursorIndexOfFirstAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
-                    final int _cursorIndexOfLastAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
+                    final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+                    final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfCrashJson = CursorUtil.getColumnIndexOrThrow(_cursor, "crashJson");
+                    final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+                    final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+                    final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+                    final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+                    final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
                     // The list is presized to the cursor's row count, so one CrashStats is
                     // produced per row returned.
                     final List<CrashStats> _result = new ArrayList<CrashStats>(_cursor.getCount());
@@ -664,7 +670,7 @@ public final class CrashDao_Impl implements CrashDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.a();
+                    _statement.release();
                 }
             }
         }, continuation);

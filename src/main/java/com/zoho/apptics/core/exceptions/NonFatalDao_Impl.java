@@ -1,5 +1,15 @@
 package com.zoho.apptics.core.exceptions;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -11,17 +21,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.ChatStatusHelper;
-import unnamed.CollectionUtils;
-import unnamed.CoroutinesRoom;
-import unnamed.DBUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.ListFactory;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Database access for NonFatalStats rows. Every write runs inside its own transaction and is
@@ -180,9 +187,9 @@ public final class NonFatalDao_Impl implements NonFatalDao {
         // The SQL text depends on the list length, so it is built and compiled on each call rather
         // than shared. An empty list gives "IN ()", which SQLite accepts and which matches
         // nothing. The list length is bounded by SQLite's limit on bound parameters.
-        StringBuilder _stringBuilder = ChatStatusHelper.createBuilder("DELETE FROM NonFatalStats WHERE rowId IN (");
+        StringBuilder _stringBuilder = new StringBuilder("DELETE FROM NonFatalStats WHERE rowId IN (");
         final int _inputSize = rowIds.size();
-        CollectionUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -241,9 +248,9 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     return CoroutinesRoom.Companion.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        StringBuilder _stringBuilder = ChatStatusHelper.createBuilder("DELETE FROM NonFatalStats WHERE rowId in (");
+        StringBuilder _stringBuilder = new StringBuilder("DELETE FROM NonFatalStats WHERE rowId in (");
         final int _inputSize = rowIds.size();
-        CollectionUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -332,16 +339,16 @@ public final class NonFatalDao_Impl implements NonFatalDao {
       public NonFatalStats call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfDeviceRowId = ListFactory.getColumnIndexOrThrow(_cursor, "deviceRowId");
-          final int _cursorIndexOfUserRowId = ListFactory.getColumnIndexOrThrow(_cursor, "userRowId");
-          final int _cursorIndexOfSessionId = ListFactory.getColumnIndexOrThrow(_cursor, "sessionId");
-          final int _cursorIndexOfRowId = ListFactory.getColumnIndexOrThrow(_cursor, "rowId");
-          final int _cursorIndexOfNonFatalJson = ListFactory.getColumnIndexOrThrow(_cursor, "nonFatalJson");
-          final int _cursorIndexOfSyncFailedCounter = ListFactory.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
-          final int _cursorIndexOfSessionStartTime = ListFactory.getColumnIndexOrThrow(_cursor, "sessionStartTime");
-          final int _cursorIndexOfRetryCount = ListFactory.getColumnIndexOrThrow(_cursor, "retryCount");
-          final int _cursorIndexOfFirstAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
-          final int _cursorIndexOfLastAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
+          final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+          final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfNonFatalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "nonFatalJson");
+          final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+          final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+          final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
           final NonFatalStats _result;
           // When no row matches, the result is null rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -432,9 +439,9 @@ public final class NonFatalDao_Impl implements NonFatalDao {
   // the list do not duplicate rows, and an empty list returns an empty list.
   @Override
   public List<NonFatalStats> getNonFatals(final ArrayList<Integer> nonFatalRowIds) {
-    StringBuilder _stringBuilder = ChatStatusHelper.createBuilder("SELECT * FROM NonFatalStats WHERE rowId IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM NonFatalStats WHERE rowId IN (");
     final int _inputSize = nonFatalRowIds.size();
-    CollectionUtils.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the list length because the IN list holds the only placeholders.
@@ -453,16 +460,16 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfDeviceRowId = ListFactory.getColumnIndexOrThrow(_cursor, "deviceRowId");
-      final int _cursorIndexOfUserRowId = ListFactory.getColumnIndexOrThrow(_cursor, "userRowId");
-      final int _cursorIndexOfSessionId = ListFactory.getColumnIndexOrThrow(_cursor, "sessionId");
-      final int _cursorIndexOfRowId = ListFactory.getColumnIndexOrThrow(_cursor, "rowId");
-      final int _cursorIndexOfNonFatalJson = ListFactory.getColumnIndexOrThrow(_cursor, "nonFatalJson");
-      final int _cursorIndexOfSyncFailedCounter = ListFactory.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
-      final int _cursorIndexOfSessionStartTime = ListFactory.getColumnIndexOrThrow(_cursor, "sessionStartTime");
-      final int _cursorIndexOfRetryCount = ListFactory.getColumnIndexOrThrow(_cursor, "retryCount");
-      final int _cursorIndexOfFirstAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
-      final int _cursorIndexOfLastAttemptTimestamp = ListFactory.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
+      final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+      final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfNonFatalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "nonFatalJson");
+      final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfSessionStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionStartTime");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfFirstAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstAttemptTimestamp");
+      final int _cursorIndexOfLastAttemptTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptTimestamp");
       final List<NonFatalStats> _result = new ArrayList<NonFatalStats>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NonFatalStats _item_1;
@@ -516,7 +523,7 @@ public final class NonFatalDao_Impl implements NonFatalDao {
     // Every listed row also gets the same lastAttemptTimestamp.
     _stringBuilder.append("UPDATE NonFatalStats SET retryCount = CASE WHEN retryCount > 0 THEN retryCount - 1 ELSE 0 END, lastAttemptTimestamp =?  WHERE rowId IN (");
     final int _inputSize = nonFatalRowIds.size();
-    CollectionUtils.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -548,9 +555,9 @@ public final class NonFatalDao_Impl implements NonFatalDao {
       @Override
       public Unit call() throws Exception {
         // Only lastAttemptTimestamp changes; retryCount and syncFailedCounter keep their values.
-        StringBuilder _stringBuilder = ChatStatusHelper.createBuilder("UPDATE NonFatalStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
+        StringBuilder _stringBuilder = new StringBuilder("UPDATE NonFatalStats SET lastAttemptTimestamp = ? WHERE rowId IN (");
         final int _inputSize = nonFatalRowIds.size();
-        CollectionUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -585,9 +592,9 @@ public final class NonFatalDao_Impl implements NonFatalDao {
       public Unit call() throws Exception {
         // Each listed row gains 1 per call. Once its count passes the threshold given to
         // deleteNonFatalsWithSyncFailedThresold, that method removes it.
-        StringBuilder _stringBuilder = ChatStatusHelper.createBuilder("UPDATE NonFatalStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
+        StringBuilder _stringBuilder = new StringBuilder("UPDATE NonFatalStats SET syncFailedCounter = syncFailedCounter + 1 WHERE rowId in (");
         final int _inputSize = nonFatalRowIds.size();
-        CollectionUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);

@@ -1,5 +1,6 @@
 package com.zoho.apptics.core.feedback
 
+import com.zoho.apptics.core.AppticsModule
 import android.content.Context
 import androidx.work.ListenableWorker
 import com.zoho.apptics.DebugLogger
@@ -7,7 +8,7 @@ import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingState
 import com.zoho.apptics.core.di.AppticsCoreGraph
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsResponse
 import com.zoho.apptics.core.safeDbCall
@@ -45,8 +46,8 @@ internal class FeedbackManagerImpl(
 
     override fun appticsCoreInitializer(context: Context) {
         // The app context is set only on the first call; later contexts are ignored.
-        if (!AppticsCoreGraph.isInitialized) {
-            AppticsCoreGraph.setAppContext(context)
+        if (!AppticsCoreGraph.isInitialized()) {
+            AppticsModule.setContext(context)
         }
     }
 
@@ -61,11 +62,11 @@ internal class FeedbackManagerImpl(
     ): Int = withContext(Dispatchers.IO) {
         val feedbackEntity = buildFeedbackEntity(feedInfo, userId, orgId, guestMam) ?: return@withContext -1
         // -1 signals failure to callers. Both send paths reject -1 before loading anything.
-        val feedbackRowId = appticsDB.safeDbCall { insertFeedback(feedbackEntity) }?.toInt() ?: return@withContext -1
+        val feedbackRowId = safeDbCall(appticsDB) { insertFeedback(feedbackEntity) }?.toInt() ?: return@withContext -1
         // Attachments are built only after the feedback row exists, because they carry its row id.
         // A failed attachment insert still returns the feedback row id.
         val attachmentEntities = buildAttachments(feedbackRowId, logs, diagnostics, attachments)
-        appticsDB.safeDbCall { insertAttachments(attachmentEntities) }
+        safeDbCall(appticsDB) { insertAttachments(attachmentEntities) }
         feedbackRowId
     }
 
@@ -73,7 +74,7 @@ internal class FeedbackManagerImpl(
         // Each call creates a new scope, so the delete is not cancelled along with the caller.
         val scope: CoroutineScope = CoroutineScope(workerDispatcher)
         scope.launch {
-            appticsDB.safeDbCall { deleteFeedbackById(feedbackRowId) }
+            safeDbCall(appticsDB) { deleteFeedbackById(feedbackRowId) }
         }
     }
 
@@ -117,12 +118,12 @@ internal class FeedbackManagerImpl(
         if (feedbackRowId == -1)
             return ListenableWorker.Result.failure()
 
-        val feedbackEntity = appticsDB.safeDbCall { loadFeedbackEntity(feedbackRowId) }
+        val feedbackEntity = safeDbCall(appticsDB) { loadFeedbackEntity(feedbackRowId) }
             ?: return ListenableWorker.Result.failure()
 
         // Gives up after three failed sync attempts.
         if (feedbackEntity.syncFailedCounter >= 3) {
-            appticsDB.safeDbCall { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteFeedback(feedbackEntity) }
             DebugLogger.debug("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted.")
             DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
             return ListenableWorker.Result.failure()
@@ -141,13 +142,13 @@ internal class FeedbackManagerImpl(
                 // Only this path raises the counter that the three-attempt check above reads.
                 // Attachment failures use their own counters.
                 feedbackEntity.syncFailedCounter += 1
-                appticsDB.safeDbCall { updateFeedback(feedbackEntity) }
+                safeDbCall(appticsDB) { updateFeedback(feedbackEntity) }
                 return ListenableWorker.Result.retry()
             } else {
                 feedbackEntity.feedbackId = feedbackId
                 // The server id is saved before attachments are sent, so a retry does not post the
                 // feedback a second time.
-                appticsDB.safeDbCall { updateFeedback(feedbackEntity) }
+                safeDbCall(appticsDB) { updateFeedback(feedbackEntity) }
             }
         }
 
@@ -158,7 +159,7 @@ internal class FeedbackManagerImpl(
         if (feedbackRowId == -1)
             return FeedbackServiceStatus.FAILURE
 
-        val feedbackEntity = appticsDB.safeDbCall { loadFeedbackEntity(feedbackRowId) }
+        val feedbackEntity = safeDbCall(appticsDB) { loadFeedbackEntity(feedbackRowId) }
             ?: return FeedbackServiceStatus.FAILURE
 
         // The service path never checks or raises syncFailedCounter. It keeps returning RETRY
@@ -175,42 +176,42 @@ internal class FeedbackManagerImpl(
             return FeedbackServiceStatus.RETRY
         } else {
             feedbackEntity.feedbackId = feedbackId
-            appticsDB.safeDbCall { updateFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { updateFeedback(feedbackEntity) }
         }
 
         return syncAttachmentsViaService(feedbackEntity)
     }
 
     private suspend fun syncAttachments(feedbackEntity: FeedbackEntity): ListenableWorker.Result {
-        appticsDB.safeDbCall { syncFeedbackRecord(feedbackEntity) }
+        safeDbCall(appticsDB) { syncFeedbackRecord(feedbackEntity) }
 
-        val attachments = appticsDB.safeDbCall { loadAttachments(feedbackEntity) }
+        val attachments = safeDbCall(appticsDB) { loadAttachments(feedbackEntity) }
 
         // A null list means the database call failed. That skips both branches, and the null
         // post-sync list below then leads to retry().
         if (attachments?.isEmpty() == true) {
-            appticsDB.safeDbCall { deleteAttachments(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteAttachments(feedbackEntity) }
             return ListenableWorker.Result.success()
         }
 
         attachments?.forEach { attachment ->
             val response = sendAttachment(feedbackEntity, attachment)
             if (response.isSuccess) {
-                appticsDB.safeDbCall { markAttachmentSynced(attachment) }
+                safeDbCall(appticsDB) { markAttachmentSynced(attachment) }
             } else {
                 // The raised counter is persisted by markAttachmentFailed, which must run after
                 // the increment.
                 attachment.syncFailedCounter += 1
-                appticsDB.safeDbCall { markAttachmentFailed(attachment) }
+                safeDbCall(appticsDB) { markAttachmentFailed(attachment) }
             }
         }
 
         // Only an empty remaining list removes the feedback. Any attachment still pending keeps
         // the whole feedback for another run.
-        val postAttachments = appticsDB.safeDbCall { loadPostSyncAttachments(feedbackEntity) }
+        val postAttachments = safeDbCall(appticsDB) { loadPostSyncAttachments(feedbackEntity) }
 
         if (postAttachments?.isEmpty() == true) {
-            appticsDB.safeDbCall { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteFeedback(feedbackEntity) }
             return ListenableWorker.Result.success()
         }
 
@@ -218,27 +219,27 @@ internal class FeedbackManagerImpl(
     }
 
     private suspend fun syncAttachmentsViaService(feedbackEntity: FeedbackEntity): FeedbackServiceStatus {
-        val attachments = appticsDB.safeDbCall { loadAttachments(feedbackEntity) }
+        val attachments = safeDbCall(appticsDB) { loadAttachments(feedbackEntity) }
 
         if (attachments?.isEmpty() == true) {
-            appticsDB.safeDbCall { deleteAttachments(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteAttachments(feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         }
 
         attachments?.forEach { attachment ->
             val response = sendAttachment(feedbackEntity, attachment)
             if (response.isSuccess) {
-                appticsDB.safeDbCall { markAttachmentSynced(attachment) }
+                safeDbCall(appticsDB) { markAttachmentSynced(attachment) }
             } else {
                 attachment.syncFailedCounter += 1
-                appticsDB.safeDbCall { markAttachmentFailed(attachment) }
+                safeDbCall(appticsDB) { markAttachmentFailed(attachment) }
             }
         }
 
-        val postAttachments = appticsDB.safeDbCall { loadPostSyncAttachments(feedbackEntity) }
+        val postAttachments = safeDbCall(appticsDB) { loadPostSyncAttachments(feedbackEntity) }
 
         if (postAttachments?.isEmpty() == true) {
-            appticsDB.safeDbCall { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteFeedback(feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         }
 
@@ -247,7 +248,7 @@ internal class FeedbackManagerImpl(
 
     override suspend fun getPendingFeedbacks(): JSONArray? {
         return withContext(Dispatchers.IO) {
-            appticsDB.safeDbCall { loadPendingFeedbacks() }
+            safeDbCall(appticsDB) { loadPendingFeedbacks() }
         }
     }
 
@@ -308,7 +309,7 @@ internal class FeedbackManagerImpl(
         logs?.let {
             // The time prefix keeps names unique in the cache dir. For example, row 7 gives
             // "<time>-logFilewithFeedId7".
-            val logFile = writeToFile(it, "${getCurrentTime()}-logFilewithFeedId$feedbackRowId")
+            val logFile = writeToFile(it, "${currentTime}-logFilewithFeedId$feedbackRowId")
             logFile?.let { logAttachment ->
                 val logAttachmentEntity = AttachmentEntity(feedbackRowId).apply {
                     isLogFile = true
@@ -322,7 +323,7 @@ internal class FeedbackManagerImpl(
         diagnostics?.let {
             val diagnosticsFile = writeToFile(
                 it,
-                "${getCurrentTime()}-diagnosticsFilewithFeedId$feedbackRowId"
+                "${currentTime}-diagnosticsFilewithFeedId$feedbackRowId"
             )
             diagnosticsFile?.let { diagnosticsAttachment ->
                 val diagnosticAttachmentEntity = AttachmentEntity(feedbackRowId).apply {

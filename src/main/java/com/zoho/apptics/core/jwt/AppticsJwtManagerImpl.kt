@@ -14,11 +14,11 @@ internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshT
 
     override suspend fun addOrUpdateToken(mappedDeviceId: String, token: String, fetchedTime: Long, mappedIdForRefreshing: String, anonymousIdTime: Long) {
         withContext(ai4.b) {
-            val oldEntry = appticsDB.safeDbCall {
+            val oldEntry = safeDbCall(appticsDB) {
                 jwtDao.getJwtInfo(mappedDeviceId)
             }
             if (oldEntry == null) {
-                appticsDB.safeDbCall {
+                safeDbCall(appticsDB) {
                     // The fourth argument is true only when a non-empty refresh mapping id is
                     // given.
                     val newEntry = AppticsJwtInfo(mappedDeviceId, token, fetchedTime, mappedIdForRefreshing.isNullOrEmpty().not())
@@ -42,7 +42,7 @@ internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshT
                         this.mappedIdForRefresh = mappedIdForRefreshing
                     }
 
-                    appticsDB.safeDbCall {
+                    safeDbCall(appticsDB) {
                         jwtDao.update(oldEntry)
                     }
                 }
@@ -52,7 +52,7 @@ internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshT
 
     override suspend fun updateUserPrivilege(appticsDeviceId: String, appticsUserId: String, token: String) {
         withContext(ai4.b) {
-            val jwtInfo = appticsDB.safeDbCall {
+            val jwtInfo = safeDbCall(appticsDB) {
                 jwtDao.getJwtInfo(appticsDeviceId)
             }
             jwtInfo?.apply {
@@ -61,7 +61,7 @@ internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshT
                 if (this.isAnonymous.not()) {
                     this.mappedUserIds.add(appticsUserId)
                     this.authToken = token
-                    appticsDB.safeDbCall {
+                    safeDbCall(appticsDB) {
                         jwtDao.update(this@apply)
                     }
                 }
@@ -70,7 +70,7 @@ internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshT
     }
 
     override suspend fun getJWTforDeviceId(deviceId: String): AppticsJwtInfo? {
-        return appticsDB.safeDbCall {
+        return safeDbCall(appticsDB) {
             jwtDao.getJwtInfo(deviceId)
         }
     }
@@ -81,7 +81,7 @@ internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshT
             // The lock serializes lookups, so concurrent callers wait here rather than each
             // fetching or refreshing a token at the same time.
             mutex.withLock {
-                val jwt = appticsDB.safeDbCall { jwtDao.getJwtInfo(deviceId) }
+                val jwt = safeDbCall(appticsDB) { jwtDao.getJwtInfo(deviceId) }
                 if (jwt == null) {
                     if (dontFetchFromNetwork) {
                         return@withContext null

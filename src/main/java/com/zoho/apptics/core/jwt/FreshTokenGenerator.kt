@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.zoho.apptics.core.featureFlags.FeatureFlags
-import com.zoho.apptics.core.getApId
-import com.zoho.apptics.core.getAaId
-import com.zoho.apptics.core.getAppVersionId
-import com.zoho.apptics.core.getFrameworkId
+import com.zoho.apptics.core.apId
+import com.zoho.apptics.core.aaId
+import com.zoho.apptics.core.appVersionId
+import com.zoho.apptics.core.frameworkId
 import com.zoho.apptics.core.getJwtEncodedPayloadString
-import com.zoho.apptics.core.getMapId
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getRandomUUID
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.mapId
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.randomUUID
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.rsaEncrypt
 import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsNetwork
@@ -34,7 +34,7 @@ class FreshTokenGenerator(
     private suspend fun callFetchTokenApi(requestBody: JSONObject): AppticsResponse {
         // Null when no UUID is available or RSA encryption yields null; in that case no request is
         // sent.
-        val aesKey = getRandomUUID(preferences)?.let { rsaEncrypt(context, it) }
+        val aesKey = preferences.randomUUID?.let { rsaEncrypt(context, it) }
         return if (aesKey == null) {
             AppticsResponse.apiFailureResponse()
         } else {
@@ -42,9 +42,9 @@ class FreshTokenGenerator(
             // callers never see an exception.
             try {
                 val bearerToken = AppticsHttpService.getBearerToken(
-                    getMapId(context), getApId(context),
+                    context.mapId, context.apId,
                     aesKey, getJwtEncodedPayloadString(context, requestBody.toString()),
-                    getZsoId(), getProjectId(), getFrameworkId(context), getAppVersionId(context)
+                    getZsoId(), projectId, context.frameworkId, context.appVersionId
                 )
                 appticsNetwork.callWith(request = bearerToken)
             } catch (ex: Throwable) {
@@ -57,8 +57,8 @@ class FreshTokenGenerator(
         ai4.b
     ) {
         val requestBody = JSONObject()
-        requestBody.put("appversionid", getAppVersionId(context))
-        requestBody.put("aaid", getAaId(context))
+        requestBody.put("appversionid", context.appVersionId)
+        requestBody.put("aaid", context.aaId)
         val result = callFetchTokenApi(requestBody)
         // Only a successful response yields a token. optString returns an empty string, not null,
         // when "token" is absent.

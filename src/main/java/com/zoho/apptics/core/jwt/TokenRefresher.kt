@@ -5,16 +5,16 @@ import android.content.SharedPreferences
 import android.util.Base64
 import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.ResetApptics
-import com.zoho.apptics.core.getAaId
-import com.zoho.apptics.core.getApId
-import com.zoho.apptics.core.getAppVersionId
-import com.zoho.apptics.core.getCurrentTime
-import com.zoho.apptics.core.getFrameworkId
+import com.zoho.apptics.core.aaId
+import com.zoho.apptics.core.apId
+import com.zoho.apptics.core.appVersionId
+import com.zoho.apptics.core.currentTime
+import com.zoho.apptics.core.frameworkId
 import com.zoho.apptics.core.getJwtEncodedPayloadString
-import com.zoho.apptics.core.getMapId
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getRandomUUID
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.mapId
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.randomUUID
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.rsaDecrypt
 import com.zoho.apptics.core.rsaEncrypt
 import com.zoho.apptics.core.safeDbCall
@@ -34,8 +34,8 @@ internal class TokenRefresher (private val context:Context, private val appticsD
         return withContext(Dispatchers.IO) {
             try {
                 val json = JSONObject()
-                json.put("appversionid", context.getAppVersionId())
-                json.put("aaid", context.getAaId())
+                json.put("appversionid", context.appVersionId)
+                json.put("aaid", context.aaId)
                 val session = if (jwtInfo.authToken == "") {
                     null
                 } else {
@@ -112,17 +112,17 @@ internal class TokenRefresher (private val context:Context, private val appticsD
     private suspend fun callFetchTokenApi(requestBody: JSONObject): AppticsResponse {
         // A missing random value or a failed encryption gives a failure response without touching
         // the network.
-        val random = getRandomUUID(preferences) ?: return AppticsResponse.apiFailureResponse()
+        val random = preferences.randomUUID ?: return AppticsResponse.apiFailureResponse()
         val encryptedRandom = context.rsaEncrypt(random)
             ?: return AppticsResponse.apiFailureResponse()
         return try {
-            val mapId = context.getMapId()
-            val apId = context.getApId()
+            val mapId = context.mapId
+            val apId = context.apId
             val payloadString = context.getJwtEncodedPayloadString(requestBody.toString())
             val zsoId = getZsoId()
-            val projectId = getProjectId()
-            val frameWorkId = context.getFrameworkId()
-            val appVersionId = context.getAppVersionId()
+            val projectId = projectId
+            val frameWorkId = context.frameworkId
+            val appVersionId = context.appVersionId
             val tokenToUse = AppticsHttpService.getBearerToken(
                 mapId, apId, encryptedRandom, payloadString, zsoId, projectId, frameWorkId, appVersionId
             )
@@ -186,7 +186,7 @@ internal class TokenRefresher (private val context:Context, private val appticsD
                  response.getDataJson().optString("token")
              }
              if (token.isNotEmpty()) {
-                 jwtInfo.fetchedTimeInMillis = getCurrentTime()
+                 jwtInfo.fetchedTimeInMillis = currentTime
                  jwtInfo.authToken = token
                  safeDbCall(appticsDB) { it.jwtDao.update(jwtInfo) }
              }

@@ -13,8 +13,8 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.DebugView
 import com.zoho.apptics.core.engage.EngagementManager
-import com.zoho.apptics.core.getBatteryLevel
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.batteryLevel
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.isDebugViewEnabled
 import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates
 import com.zoho.apptics.core.sync.SyncManager
@@ -65,8 +65,8 @@ internal class LifeCycleDispatcher(
                 appticsModuleUpdates.fetchAndDispatchUpdates()
                 syncManager.doSync()
             }
-            AppticsModule.sessionStartTime = getCurrentTime()
-            AppticsModule.batteryLevelIn = activity.getBatteryLevel()
+            AppticsModule.sessionStartTime = currentTime
+            AppticsModule.batteryLevelIn = activity.batteryLevel
             isOnStartDispatched = true
             AppticsModule.debugViewEnabled = activity.isDebugViewEnabled()
             dispatchAppLifeCycleEvent(AppLifeCycleEvents.ON_START)

@@ -1,18 +1,18 @@
 package com.zoho.apptics.core.moduleupdates
 
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 import com.zoho.apptics.core.AppticsModule
 import org.json.JSONObject
-import unnamed.RateUsConfiguration
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Holds the latest response per module and the suspend calls that fetch them.
  */
 internal interface AppticsModuleUpdates {
-    val appUpdatesResponse: b
-    val crossPromoResponse: b
-    val remoteConfigResponse: b
-    val rateUsResponse: RateUsConfiguration
+    val appUpdatesResponse: LiveData<JSONObject?>
+    val crossPromoResponse: LiveData<JSONObject?>
+    val remoteConfigResponse: LiveData<JSONObject?>
+    val rateUsResponse: SharedFlow<JSONObject?>
 
     suspend fun fetchAndDispatchUpdates(isForced: Boolean = false)
     /**

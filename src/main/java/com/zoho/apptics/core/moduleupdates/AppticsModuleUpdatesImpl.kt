@@ -9,8 +9,8 @@ import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.AppticsModule.Modules
 import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.device.AppticsDeviceManager
-import com.zoho.apptics.core.getAppVersionName
-import com.zoho.apptics.core.getDeviceLocale
+import com.zoho.apptics.core.appVersionName
+import com.zoho.apptics.core.deviceLocale
 import com.zoho.apptics.core.getJwtEncodedPayloadString
 import com.zoho.apptics.core.isConnected
 import com.zoho.apptics.core.network.AppticsAuthProtocol
@@ -32,7 +32,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.xia
 
 /**
  * Implementation of [AppticsModuleUpdates], responsible for fetching
@@ -70,9 +69,9 @@ internal class AppticsModuleUpdatesImpl(
      * result is only logged.
      */
     override val rateUsResponse = MutableSharedFlow<JSONObject?>(1)
-    override val appUpdatesResponse = xia<JSONObject?>()
-    override val remoteConfigResponse = xia<JSONObject?>()
-    override val crossPromoResponse = xia<JSONObject?>()
+    override val appUpdatesResponse = androidx.lifecycle.MutableLiveData<JSONObject?>()
+    override val remoteConfigResponse = androidx.lifecycle.MutableLiveData<JSONObject?>()
+    override val crossPromoResponse = androidx.lifecycle.MutableLiveData<JSONObject?>()
 
     init {
         appticsUserManager.setUserChangeListener(this)
@@ -115,7 +114,7 @@ internal class AppticsModuleUpdatesImpl(
             preferences.edit()
                 .putString("updatesFetchedFor", fetchedModules.joinToString(","))
                 .putString("updatesLang", currentLocale)
-                .putString("updatesFetchedVersion", getAppVersionName(context))
+                .putString("updatesFetchedVersion", context.appVersionName)
                 .apply()
 
             if (response.dataJson.has("timezone")) AppticsModule.timeZoneString =
@@ -316,13 +315,13 @@ internal class AppticsModuleUpdatesImpl(
                         }
                     }
 
-                    if (preferences.getString("updatesFetchedVersion", "") != getAppVersionName(context)) {
+                    if (preferences.getString("updatesFetchedVersion", "") != context.appVersionName) {
                         setFlagTime(0)
                     }
 
                     // Computed once so the request and the stored "updatesLang" use the same
                     // value.
-                    val currentLocale = AppticsModule.locale?.toString() ?: context.getDeviceLocale()
+                    val currentLocale = AppticsModule.locale?.toString() ?: context.deviceLocale
                     val preferredLocale = preferences.getString("updatesLang", "") ?: ""
                     if (preferredLocale != currentLocale) {
                         setFlagTime(0L)
@@ -408,7 +407,7 @@ internal class AppticsModuleUpdatesImpl(
                         put("osversionid", info.osVersionId)
                         put("flagtime", 0L)
                         put("apilevel", Build.VERSION.SDK_INT)
-                        put("languagecode", AppticsModule.locale?.toString() ?: context.getDeviceLocale())
+                        put("languagecode", AppticsModule.locale?.toString() ?: context.deviceLocale)
                         put("moduleids", listOf(module.moduleId))
                     }
                     network.callWith(

@@ -99,7 +99,7 @@ internal class AppticsAuthProtocolImpl(
         }
 
         // If Token is Expired, get another token (without cache)
-        val refreshedToken = appticsJwtManager.getBearerToken(userId, forceRefresh = true)
+        val refreshedToken = appticsJwtManager.getBearerToken(userId, doRefresh = true)
             ?: return@withContext AppticsResponse.apiFailureResponse()
 
         // Re-attempt the Network Request
@@ -141,7 +141,7 @@ internal class AppticsAuthProtocolImpl(
             deviceInfo.anonymousId
         }
 
-        val authToken = appticsJwtManager.getBearerToken(userId, includeUserId = true) ?: return@withContext AppticsResponse.apiFailureResponse()
+        val authToken = appticsJwtManager.getBearerToken(userId, dontFetchFromNetwork = true) ?: return@withContext AppticsResponse.apiFailureResponse()
 
         // Process Network/Application Response
         val networkResponse = networkRequest(appticsNetwork, authToken, deviceInfo, userInfo)

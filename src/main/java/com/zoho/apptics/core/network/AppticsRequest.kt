@@ -1,7 +1,7 @@
 package com.zoho.apptics.core.network
 
 import com.zoho.apptics.core.di.AppticsCoreGraph
-import com.zoho.apptics.core.getBaseUrl
+import com.zoho.apptics.core.baseUrl
 import java.io.File
 import java.net.URL
 import java.net.URLEncoder
@@ -121,7 +121,7 @@ internal class AppticsRequest(
                 // base URL from getBaseUrl, so any "/" separator must already be part of one of
                 // the two strings.
                 return@with AppticsRequest(
-                    URL("${getBaseUrl(AppticsCoreGraph.appContext)}$url"),
+                    URL("${AppticsCoreGraph.appContext.baseUrl}$url"),
                     headers, body, multipart
                 )
             }

@@ -2,33 +2,32 @@ package com.zoho.apptics.core.quartz
 
 import android.os.Bundle
 import com.zoho.quartz.core.model.RecordingResult
-import unnamed.ComposeNodeHelper
-import unnamed.RateUsConfiguration
-import unnamed.MutableEventFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class ScreenRecordingEventBus {
     /**
      * Posting goes only through this mutable flow. Callers get the read-only view below.
      */
-    private val mutableEventBus: MutableEventFlow = ComposeNodeHelper.createEventFlow(1, 0, null, 6)
-    val eventBus: RateUsConfiguration = mutableEventBus
+    private val mutableEventBus = MutableSharedFlow<ZAQEvents>(1, 0)
+    val eventBus: SharedFlow<ZAQEvents> = mutableEventBus
 
     fun postInitEvent(zaqData: ZAQData) {
-        mutableEventBus.post(ZAQEvents.InitScreenRecording(zaqData))
+        mutableEventBus.tryEmit(ZAQEvents.InitScreenRecording(zaqData))
     }
 
     fun postRecordingCompletedEvent(recordingResult: RecordingResult) {
         // The result travels in a Bundle under RECORDING_RESULT. getRecordingResult reads it back
         // with the same key and returns null if it is absent.
-        mutableEventBus.post(ZAQEvents.RecordingCompleted(Bundle().apply { putParcelable(RECORDING_RESULT, recordingResult) }))
+        mutableEventBus.tryEmit(ZAQEvents.RecordingCompleted(Bundle().apply { putParcelable(RECORDING_RESULT, recordingResult) }))
     }
 
     fun postRecordingSessionStartedEvent() {
-        mutableEventBus.post(ZAQEvents.RecordingSessionStarted)
+        mutableEventBus.tryEmit(ZAQEvents.RecordingSessionStarted)
     }
 
     fun postRestorePendingSessionEvent(recordingResult: RecordingResult) {
-        mutableEventBus.post(ZAQEvents.RestorePendingSession(Bundle().apply { putParcelable(RECORDING_RESULT, recordingResult) }))
+        mutableEventBus.tryEmit(ZAQEvents.RestorePendingSession(Bundle().apply { putParcelable(RECORDING_RESULT, recordingResult) }))
     }
 
     sealed interface ZAQEvents{

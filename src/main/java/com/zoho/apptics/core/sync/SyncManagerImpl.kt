@@ -11,7 +11,7 @@ import com.zoho.apptics.core.remotelogging.RemoteLogsManager
 import com.zoho.apptics.pns.ZANotificationIdReceiver
 
 import unnamed.CoroutineDispatchers
-import unnamed.withContext
+import kotlinx.coroutines.withContext
 
 internal class SyncManagerImpl(
     private val preferences: SharedPreferences,

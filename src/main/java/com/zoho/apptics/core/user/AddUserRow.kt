@@ -2,12 +2,12 @@ package com.zoho.apptics.core.user
 
 import com.zoho.apptics.core.AppticsDB
 
-import unnamed.dbTransaction
+import androidx.room.withTransaction
 
 /**
  * Wraps insertNewUser in dbTransaction and returns the Long from its insert.
  */
 suspend fun AppticsDB.addUserRow(newUserInfo: AppticsUserInfo): Long =
-    dbTransaction {
+    withTransaction {
         insertNewUser(newUserInfo)
     }

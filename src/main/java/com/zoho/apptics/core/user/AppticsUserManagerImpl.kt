@@ -9,11 +9,11 @@ import com.zoho.apptics.core.jwt.AppticsJwtManager
 import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsNetwork
 import com.zoho.apptics.core.network.AppticsResponse
-import com.zoho.apptics.core.getAppVersionId
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.appVersionId
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.getJwtEncodedPayloadString
-import com.zoho.apptics.core.getProjectId
-import com.zoho.apptics.core.getZsoId
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.isConnected
 import com.zoho.apptics.core.safeDbCall
 import java.util.concurrent.atomic.AtomicInteger
@@ -77,10 +77,10 @@ internal class AppticsUserManagerImpl(
         }
 
         withContext(Dispatchers.IO) {
-            var userInfo = safeDbCall(appticsDB) { userDao().getUserWithId(userId, orgId) }
+            var userInfo = safeDbCall(appticsDB) { userDao.getUserWithId(userId, orgId) }
 
             if (userInfo == null) {
-                val newUser = AppticsUserInfo(userId, getAppVersionId(context), true)
+                val newUser = AppticsUserInfo(userId, context.appVersionId, true)
                 // A null org is stored as an empty string; later checks use a blank orgId to mean
                 // "no org".
                 newUser.orgId = orgId ?: ""
@@ -91,7 +91,7 @@ internal class AppticsUserManagerImpl(
                     newUser.userProperties = updateProperties(null, userProps)
                 }
 
-                val rowId = safeDbCall(appticsDB) { userDao().insert(newUser) }
+                val rowId = safeDbCall(appticsDB) { userDao.insert(newUser) }
                 // If the insert fails, the current row id stays unchanged and no sync is
                 // attempted.
                 if (rowId != null) {
@@ -106,7 +106,7 @@ internal class AppticsUserManagerImpl(
 
                 // The user is already current, so the listener is not notified; only changed
                 // properties get synced.
-                safeDbCall(appticsDB) { userDao().update(userInfo) }
+                safeDbCall(appticsDB) { userDao.update(userInfo) }
                 syncUserWithRetry(userInfo.rowId, false)
             } else {
                 userInfo.isCurrent = true
@@ -114,7 +114,7 @@ internal class AppticsUserManagerImpl(
                 if (userProps != null) {
                     userInfo.userProperties = updateProperties(userInfo, userProps)
                 }
-                safeDbCall(appticsDB) { userDao().update(userInfo) }
+                safeDbCall(appticsDB) { userDao.update(userInfo) }
                 currentUserRowId.set(userInfo.rowId)
                 syncUserWithRetry(userInfo.rowId, true)
             }
@@ -123,14 +123,14 @@ internal class AppticsUserManagerImpl(
 
     override suspend fun removeUser(userId: String, orgId: String?) {
         withContext(Dispatchers.IO) {
-            val userInfo = safeDbCall(appticsDB) { userDao().getUserWithId(userId, orgId) }
+            val userInfo = safeDbCall(appticsDB) { userDao.getUserWithId(userId, orgId) }
 
             // Only the current user is detached; removing a user who is not current does nothing
             // and notifies no one.
             if (userInfo?.isCurrent == true) {
                 userInfo.isCurrent = false
                 currentUserRowId.set(-1)
-                safeDbCall(appticsDB) { userDao().update(userInfo) }
+                safeDbCall(appticsDB) { userDao.update(userInfo) }
                 listener?.onUserChange()
             }
         }
@@ -138,23 +138,23 @@ internal class AppticsUserManagerImpl(
 
     override suspend fun getCurrentUser(): AppticsUserInfo? {
         return withContext(Dispatchers.IO) {
-            safeDbCall(appticsDB) { userDao().getCurrentUser() }
+            safeDbCall(appticsDB) { userDao.getCurrentUser() }
         }
     }
 
     override suspend fun markUserIdAsObtainedFromOldSDK(appticsUserId: String) {
         withContext(Dispatchers.IO) {
-            val userInfo = safeDbCall(appticsDB) { userDao().getUserWithAppticsId(appticsUserId) }
+            val userInfo = safeDbCall(appticsDB) { userDao.getUserWithAppticsId(appticsUserId) }
             userInfo?.fromOldSDK = true
             userInfo?.let {
-                safeDbCall(appticsDB) { userDao().update(it) }
+                safeDbCall(appticsDB) { userDao.update(it) }
             }
 
         }
     }
 
     override suspend fun getUserWithRowId(userRowId: Int): AppticsUserInfo? {
-        return safeDbCall(appticsDB) { userDao().getUserWithRowId(userRowId) }
+        return safeDbCall(appticsDB) { userDao.getUserWithRowId(userRowId) }
     }
 
     override suspend fun getOrgTrackingStatus(): Boolean {
@@ -172,16 +172,16 @@ internal class AppticsUserManagerImpl(
         // The tracking flag is stored only for users that belong to an org.
         if (appticsUserInfo.orgId.isNotEmpty()) {
             appticsUserInfo.isCustomerTracked = isEnabled
-            safeDbCall(appticsDB) { userDao().update(appticsUserInfo) }
+            safeDbCall(appticsDB) { userDao.update(appticsUserInfo) }
         }
     }
 
     override suspend fun getUserWithId(id: String?, orgId: String?): AppticsUserInfo? {
-        return safeDbCall(appticsDB) { userDao().getUserWithId(id, orgId) }
+        return safeDbCall(appticsDB) { userDao.getUserWithId(id, orgId) }
     }
 
     override suspend fun getUserWithAppticsId(appticsId: String?): AppticsUserInfo? {
-        return safeDbCall(appticsDB) { userDao().getUserWithAppticsId(appticsId) }
+        return safeDbCall(appticsDB) { userDao.getUserWithAppticsId(appticsId) }
     }
 
     override fun setUserChangeListener(listener: AppticsUserChangeListener) {
@@ -233,7 +233,7 @@ internal class AppticsUserManagerImpl(
             // Register only when the user has no apptics id yet, has unsynced properties,
             // lacks the apptics org id for its org or was obtained from the old SDK.
             if (userInfo.appticsUserId.isEmpty() || updatedTime > lastSyncedTime || (!userInfo.orgId.isBlank() && userInfo.appticsOrgId.isBlank()) || userInfo.fromOldSDK) {
-                if (!isConnected(context)) {
+                if (!context.isConnected) {
                     return@withContext AppticsResponse.apiFailureResponse()
                 }
 
@@ -255,7 +255,7 @@ internal class AppticsUserManagerImpl(
                         put("appversionid", userInfo.appVersionId)
                     } else {
                         // Fall back to the current app version id.
-                        put("appversionid", getAppVersionId(context))
+                        put("appversionid", context.appVersionId)
                     }
 
                     if (!userInfo.orgId.isBlank()) {
@@ -282,7 +282,7 @@ internal class AppticsUserManagerImpl(
                             appticsDeviceInfo.deviceId,
                             null,
                             jwtToken,
-                            getZsoId(), getProjectId(),
+                            getZsoId(), projectId,
                             appticsDeviceInfo.appticsFrameworkId,
                             appticsDeviceInfo.appticsAppVersionId
                         )
@@ -326,11 +326,11 @@ internal class AppticsUserManagerImpl(
                     // lastSyncedTime becomes the current time, so it is now at least updatedTime
                     // and the next sync skips properties until they change again.
                     userProps?.remove("lastSyncedTime")
-                    userProps?.put("lastSyncedTime", getCurrentTime())
+                    userProps?.put("lastSyncedTime", currentTime)
                     userInfo.userProperties = userProps?.toString()
 
                     appticsJwtManager.updateUserPrivilege(appticsDeviceInfo.deviceId, userInfo.appticsUserId, bearerToken)
-                    safeDbCall(appticsDB) { userDao().update(userInfo) }
+                    safeDbCall(appticsDB) { userDao.update(userInfo) }
                 }
 
                 // Non-success responses are returned without changing the stored row.
@@ -375,7 +375,7 @@ internal class AppticsUserManagerImpl(
         // updatedTime moves only when at least one key was added or changed.
         if (updatedTime) {
             properties.remove("updatedTime")
-            properties.put("updatedTime", getCurrentTime())
+            properties.put("updatedTime", currentTime)
         }
 
         return properties.toString()

@@ -3,7 +3,7 @@ package com.zoho.apptics.analytics.internal.api
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.analytics.internal.session.SessionTracker
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -20,7 +20,7 @@ internal class ApiTracker(private val sessionTracker: SessionTracker) {
      **param** - method - Name of the method
      **/
     fun startApi(apiId: Long, method: String): Int {
-        val startTime = getCurrentTime()
+        val startTime = currentTime
         // The key comes from the string "apiId-startTime", so two starts of the same apiId within
         // one millisecond get the same key and the later entry replaces the earlier one.
         val trackId = "$apiId-$startTime".hashCode()
@@ -41,7 +41,7 @@ internal class ApiTracker(private val sessionTracker: SessionTracker) {
     fun stopApi(trackId: Int, responseCode: Int, errorMessage: String = "") {
         // An unknown trackId is ignored and nothing is recorded.
         onGoingApis[trackId]?.let { api ->
-            api.endTime = getCurrentTime()
+            api.endTime = currentTime
             api.responseCode = responseCode
             api.responseMessage = errorMessage
             // Falls back to 0 when no session is current.

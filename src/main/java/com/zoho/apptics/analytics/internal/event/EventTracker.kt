@@ -4,7 +4,7 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.analytics.internal.screen.ScreenTracker
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import org.json.JSONObject
 
 internal class EventTracker(private val screenTracker: ScreenTracker) {
@@ -17,7 +17,7 @@ internal class EventTracker(private val screenTracker: ScreenTracker) {
         val event = Event(eventName = eventName, groupName = groupName)
         with(event) {
             customProperties = customProps
-            startTime = getCurrentTime()
+            startTime = currentTime
             sessionStartTime = AppticsModule.sessionStartTime
             screen = screenTracker.currentScreen
             networkStatus = AppticsModule.networkStatus

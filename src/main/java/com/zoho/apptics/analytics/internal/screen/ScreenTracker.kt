@@ -3,7 +3,7 @@ package com.zoho.apptics.analytics.internal.screen
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import java.util.concurrent.ConcurrentHashMap
 
 internal class ScreenTracker {
@@ -68,7 +68,7 @@ internal class ScreenTracker {
             // one open.
             endForegroundScreens()
         }
-        val currentTime = getCurrentTime()
+        val currentTime = currentTime
         // Two calls within the same clock tick share a key, so the later entry replaces the
         // earlier.
         foregroundScreens[currentTime] = inScreen(screenName, currentTime)
@@ -82,7 +82,7 @@ internal class ScreenTracker {
             DebugLogger.debug("Automatically ending foreground screens")
             endForegroundScreens()
         }
-        val currentTime = getCurrentTime()
+        val currentTime = currentTime
         stringBasedForegroundScreens[screenName] = inScreen(screenName, currentTime)
         currentScreen = screenName
     }
@@ -94,7 +94,7 @@ internal class ScreenTracker {
     fun processOutScreen(screenName: String) {
         try {
             stringBasedForegroundScreens[screenName]?.let {
-                recordOut(it, getCurrentTime())
+                recordOut(it, currentTime)
                 AppticsAnalytics.addEngagementData(it)
             }
             stringBasedForegroundScreens.remove(screenName)
@@ -106,7 +106,7 @@ internal class ScreenTracker {
     fun processOutScreen(screenStartTimeStamp: Long) {
         try {
             foregroundScreens[screenStartTimeStamp]?.let {
-                recordOut(it, getCurrentTime())
+                recordOut(it, currentTime)
                 AppticsAnalytics.addEngagementData(it)
             }
             foregroundScreens.remove(screenStartTimeStamp)

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,11 +42,11 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
 
     fun endSession() {
         currentSession?.let { session ->
-            session.endTime = getCurrentTime()
+            session.endTime = currentTime
             // Must run before lastOpened is overwritten below, so it compares against the previous
             // session's start.
             session.isFirstSession = isFirstOpened()
-            session.batteryOut = AppticsModule.getBatteryLevel()
+            session.batteryOut = AppticsModule.batteryLevel
 
             AppticsAnalytics.addEngagementData(session)
             // Stores the start time, not the end time, so the next day check uses when this
@@ -68,13 +68,13 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
         if (start == 0L) return
 
         val startTime = AppticsModule.getSessionStartTime()
-        val batteryIn = AppticsModule.getBatteryLevel()
+        val batteryIn = AppticsModule.batteryLevel
         currentSession = Session(startTime, batteryIn).apply {
-            ram = AppticsModule.getTotalRAM()
-            serviceProvider = AppticsModule.getServiceProvider()
-            orientation = AppticsModule.getOrientation().value
-            edge = AppticsModule.getEdgeStatus()
-            networkStatus = AppticsModule.getNetworkStatus()
+            ram = AppticsModule.totalRAM
+            serviceProvider = AppticsModule.serviceProvider
+            orientation = AppticsModule.orientation.value
+            edge = AppticsModule.edgeStatus
+            networkStatus = AppticsModule.networkStatus
             rom = AppticsModule.getROM()
         }
     }

@@ -1,0 +1,7 @@
+package com.zoho.apptics.core
+
+internal interface DebugView {
+    fun cancelTimer()
+
+    fun launchSyncTimer()
+}

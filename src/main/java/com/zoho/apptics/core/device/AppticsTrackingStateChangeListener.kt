@@ -1,0 +1,5 @@
+package com.zoho.apptics.core.device
+
+internal interface AppticsTrackingStateChangeListener {
+    fun onStateChange()
+}

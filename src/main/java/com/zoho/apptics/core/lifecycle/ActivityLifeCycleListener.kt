@@ -1,0 +1,7 @@
+package com.zoho.apptics.core.lifecycle
+
+import android.app.Activity
+
+interface ActivityLifeCycleListener {
+    fun onLifeCycleEvent(event: ActivityLifeCycleEvents, activity: Activity)
+}

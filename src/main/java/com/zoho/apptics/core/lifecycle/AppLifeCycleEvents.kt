@@ -1,0 +1,6 @@
+package com.zoho.apptics.core.lifecycle
+
+enum class AppLifeCycleEvents {
+    ON_START,
+    ON_STOP
+}

@@ -1,0 +1,5 @@
+package com.zoho.apptics.core.lifecycle
+
+interface AppLifeCycleListener {
+    fun onLifeCycleEvent(event: AppLifeCycleEvents)
+}

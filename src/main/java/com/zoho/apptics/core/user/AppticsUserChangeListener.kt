@@ -1,0 +1,5 @@
+package com.zoho.apptics.core.user
+
+internal interface AppticsUserChangeListener {
+    fun onUserChange()
+}
