@@ -23,7 +23,7 @@ internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
      * The tracking flag is checked on each call, so the result follows its current value; null is
      * returned while tracking is off.
      */
-    override fun getModuleActivityLifeCycle(): ActivityLifeCycleListener? =
+    override val moduleActivityLifeCycle: ActivityLifeCycleListener? get() =
         if (AppticsAnalytics.getAutomaticActivityTrackingStatus())
             ZAnalyticsGraph.activityLifeCycle
         else
@@ -32,7 +32,7 @@ internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
     /**
      * Null is returned while automatic session tracking is off.
      */
-    override fun getModuleAppLifeCycle(): AppLifeCycleListener? =
+    override val moduleAppLifeCycle: AppLifeCycleListener? get() =
         if (AppticsAnalytics.getAutomaticSessionsTrackingStatus())
             ZAnalyticsGraph.appLifeCycle
         else
@@ -41,7 +41,7 @@ internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
     /**
      * Null is returned while automatic fragment tracking is off.
      */
-    override fun getModuleFragmentLifeCycle(): FragmentLifeCycleListener? =
+    override val moduleFragmentLifeCycle: FragmentLifeCycleListener? get() =
         if (AppticsAnalytics.getAutomaticFragmentTrackingStatus())
             ZAnalyticsGraph.fragmentLifeCycle
         else
@@ -52,15 +52,15 @@ internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
     }
 
     override fun engagementManager(): EngagementManager {
-        return getEngagementManager()
+        return engagementManager
     }
 
     override fun getEngagementContext(): Context {
-        return getContext()
+        return context
     }
 
     override fun getEngagementPreference(): SharedPreferences {
-        return getPreference()
+        return preference
     }
 
     /**
@@ -75,13 +75,13 @@ internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
      * Hands the engagement straight to the manager; this object keeps no copy.
      */
     override fun addEngagementData(engagement: AppticsEngagement) {
-        getEngagementManager().processEngagement(engagement)
+        engagementManager.processEngagement(engagement)
     }
 
     /**
      * Suspends until the manager flush returns, so it must be called from a coroutine.
      */
     override suspend fun engagementFlush() {
-        getEngagementManager().flush()
+        engagementManager.flush()
     }
 }

@@ -96,19 +96,19 @@ object AppticsAnalytics {
                 setPositiveButton(
                     context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt1)
                 ) { _, _ ->
-                    AppticsSettings.trackingStatus = AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII
+                    AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII)
                     onComplete?.invoke()
                 }
                 setNeutralButton(
                     context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt2)
                 ) { _, _ ->
-                    AppticsSettings.trackingStatus = AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII
+                    AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII)
                     onComplete?.invoke()
                 }
                 setNegativeButton(
                     context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_opt3)
                 ) { _, _ ->
-                    AppticsSettings.trackingStatus = AppticsTrackingState.NO_TRACKING
+                    AppticsSettings.setTrackingStatus(AppticsTrackingState.NO_TRACKING)
                     onComplete?.invoke()
                 }
                 setIsPopUpDismiss(false)

@@ -26,10 +26,10 @@ internal interface AppUpdateModule {
     suspend fun getAppUpdateModuleConfigJSON(): JSONObject?
     fun sendStats(updateId: String, stats: AppticsInAppUpdates.AppticsInAppUpdateStats)
 
-    fun getAppVersionName(): String
+    fun appVersionName: String
     fun getAppUpdateDataFromAppticsModule(): b
     fun getUpdateManager(): UpdateManager
     fun getSharedPreferences(): SharedPreferences
     fun getInstallerPackageName(): String
-    fun getContext(): Context
+    fun context: Context
 }

@@ -209,9 +209,7 @@ abstract class AppticsModule {
         val countryName: String
             get() = AppticsCoreGraph.appContext.countryName
         val deviceType: DeviceType
-            get() = getDeviceType(
-                AppticsCoreGraph.appContext
-            )
+            get() = AppticsCoreGraph.appContext.deviceType
         val batteryLevel: Int
             get() = AppticsCoreGraph.appContext.batteryLevel
 
@@ -293,7 +291,7 @@ abstract class AppticsModule {
     val ratingsModuleConfiguration: SharedFlow<JSONObject?>
         get() = AppticsCoreGraph.appticsModuleUpdates.rateUsResponse
 
-    suspend fun getColdUpdatesForModule(module: Modules): JSONObject {
+    suspend fun getColdUpdatesForModule(module: Modules): JSONObject? {
         return AppticsCoreGraph.appticsModuleUpdates.fetchUpdatesForModule(module)
     }
 

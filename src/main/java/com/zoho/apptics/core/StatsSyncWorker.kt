@@ -12,7 +12,7 @@ class StatsSyncWorker(private val context: Context, private val workerParams: Wo
         // The worker may run in a fresh process where the graph was never initialized.
         if (!AppticsCoreGraph.isInitialized()) {
             AppticsModule.setContext(context)
-            AppticsModule.debugViewEnabled = context.isDebugViewEnabled()
+            AppticsModule.isDebugViewEnabled = context.isDebugViewEnabled
         }
         val syncManager = AppticsCoreGraph.syncManager
         // A failed sync returns retry so WorkManager schedules another attempt.

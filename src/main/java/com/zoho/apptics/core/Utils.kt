@@ -46,11 +46,9 @@ import javax.crypto.spec.SecretKeySpec
 
 import kotlin.math.pow
 
-import unnamed.i89
-import unnamed.uj5
-import unnamed.vj5
-import unnamed.wj5
-import unnamed.wni
+import androidx.core.os.ConfigurationCompat
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 
 /**
  * The checks run in priority order. A Chromebook or foldable with a large screen must not fall
@@ -209,7 +207,7 @@ internal inline val Context.timeZone: String
 internal inline val Context.deviceLocale: String
     get() {
         // Uses the first configured locale, falling back to "en" when the list is empty.
-        val locales = wni.G(resources.configuration).a
+        val locales = ConfigurationCompat.getLocales(resources.configuration)
         if (locales.isEmpty()) {
             return "en"
         }
@@ -342,13 +340,13 @@ internal inline val Context.batteryLevel: Int
  */
 internal fun Context.getSharedPref(fileName:String):SharedPreferences{
     if(AppticsModule.localDataEncryption) {
-        val masterKey = i89.a(i89.a)
-        val encryptedSharedPref = wj5.a(
+        val masterKey = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
+        val encryptedSharedPref = EncryptedSharedPreferences.create(
             "$fileName-enc",
             masterKey,
             this,
-            uj5.AES256_SIV,
-            vj5.AES256_GCM
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
         getSharedPreferences(fileName, Context.MODE_PRIVATE).copyTo(encryptedSharedPref)
         getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().clear().apply()

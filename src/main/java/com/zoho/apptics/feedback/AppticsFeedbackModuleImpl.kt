@@ -28,7 +28,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      * @return The current activity or null if no activity is active
      */
     override fun getCurrentActivityInstance(): Activity? {
-        return getCurrentActivity()
+        return currentActivity
     }
 
     /**
@@ -39,12 +39,12 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
     override fun getDeviceMetaInfo(): IZADeviceMetaInfo {
         // Every value is read at each call; nothing is cached here.
         return IZADeviceMetaInfo(
-            getOrientation(),
-            getNetworkStatus(),
-            getBatteryLevel(),
-            getEdgeStatus(),
-            getTotalRAM(),
-            getSessionStartTime()
+            orientation,
+            networkStatus,
+            batteryLevel,
+            edgeStatus,
+            totalRAM,
+            sessionStartTime
         )
     }
 
@@ -54,7 +54,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      * @return The application context
      */
     override fun getFeedbackContext(): Context {
-        return getContext()
+        return context
     }
 
     /**
@@ -63,7 +63,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      * @return The feedback manager of this module
      */
     override fun getFeedbackManagerInstance(): IZAFeedbackManager {
-        return getFeedbackManager()
+        return feedbackManager
     }
 
     /**
@@ -72,7 +72,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      * @return The shared preferences of this module
      */
     override fun getFeedbackPreference(): SharedPreferences {
-        return getPreference()
+        return preference
     }
 
     /**
@@ -81,7 +81,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      * @return The screen recording event bus of this module
      */
     override fun getFeedbackScreenRecordEventBus(): ScreenRecordingEventBus {
-        return getScreenRecordingEventBus()
+        return screenRecordingEventBus
     }
 
     /**
@@ -89,7 +89,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      *
      * @return The feedback lifecycle listener if shake to feedback is present, null otherwise
      */
-    override fun getModuleActivityLifeCycle(): ActivityLifeCycleListener? {
+    override val moduleActivityLifeCycle: ActivityLifeCycleListener? get() {
         // The activity lifecycle listener is offered only when shake to feedback is present;
         // otherwise null is returned.
         return if (AppticsFeedback.isPresentShakeToFeedback) {
@@ -102,7 +102,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      *
      * @return null
      */
-    override fun getModuleAppLifeCycle(): Nothing? {
+    override val moduleAppLifeCycle: Nothing? get() {
         // The Nothing? return type admits only null.
         return null
     }
@@ -112,7 +112,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
      *
      * @return null
      */
-    override fun getModuleFragmentLifeCycle(): FragmentLifeCycleListener? {
+    override val moduleFragmentLifeCycle: FragmentLifeCycleListener? get() {
         return null
     }
 
@@ -144,7 +144,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
             // Only RecordingCompleted events are handled, and collectLatest cancels the handling
             // of an earlier event when a newer one arrives. The scope is created here and held by
             // nothing else, so this object never cancels the collection.
-            getScreenRecordingEventBus().eventBus.filterIsInstance<ScreenRecordingEventBus.ZAQEvents.RecordingCompleted>().collectLatest {
+            screenRecordingEventBus.eventBus.filterIsInstance<ScreenRecordingEventBus.ZAQEvents.RecordingCompleted>().collectLatest {
                 // A completion without a result, or with no current activity, is skipped and not
                 // retried.
                 val recordingResult = it.recordingResult ?: return@collectLatest

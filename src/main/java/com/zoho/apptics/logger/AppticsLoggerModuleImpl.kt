@@ -17,11 +17,11 @@ internal object AppticsLoggerModuleImpl : AppticsModule(), AppticsLoggerModule {
      * copy.
      */
     override fun isLoggerEnabled(): Boolean {
-        return getRemoteLogsManager().isEnabled()
+        return remoteLogsManager.isEnabled()
     }
 
     override fun setLoggerStatus(status: Boolean) {
-        getRemoteLogsManager().setEnabled(status)
+        remoteLogsManager.setEnabled(status)
     }
 
     override fun shouldPrintLog(): Boolean {
@@ -31,15 +31,15 @@ internal object AppticsLoggerModuleImpl : AppticsModule(), AppticsLoggerModule {
     /**
      * All three lifecycle getters return null for this module.
      */
-    override fun getModuleActivityLifeCycle(): Nothing? {
+    override val moduleActivityLifeCycle: Nothing? get() {
         return null
     }
 
-    override fun getModuleFragmentLifeCycle(): Nothing? {
+    override val moduleFragmentLifeCycle: Nothing? get() {
         return null
     }
 
-    override fun getModuleAppLifeCycle(): Nothing? {
+    override val moduleAppLifeCycle: Nothing? get() {
         return null
     }
 
@@ -51,10 +51,10 @@ internal object AppticsLoggerModuleImpl : AppticsModule(), AppticsLoggerModule {
     }
 
     override suspend fun syncLogs() {
-        getRemoteLogsManager().syncLogs()
+        remoteLogsManager.syncLogs()
     }
 
     override suspend fun addLog(logString: String) {
-        getRemoteLogsManager().addLog(logString)
+        remoteLogsManager.addLog(logString)
     }
 }

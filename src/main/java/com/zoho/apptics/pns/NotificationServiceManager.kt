@@ -147,21 +147,21 @@ internal class NotificationServiceManager(
 
                 // Returning here keeps the dirty flag set, so the next trigger retries.
                 val deviceInfo: AppticsDeviceInfo = appticsDeviceManager.getCurrentDeviceInfo() ?: return@withContext
-                if (!context.isConnected()) return@withContext
+                if (!context.isConnected) return@withContext
 
-                val networkResult: AppticsResponse = appticsAuthProtocol.makeNetworkRequestWithAuth(deviceInfo.rowId) { authKey, deviceInfo1, _ ->
-                    callWith(
+                val networkResult: AppticsResponse = appticsAuthProtocol.makeNetworkRequestWithAuth(deviceInfo.rowId) { network, authKey, deviceInfo1, _ ->
+                    network.callWith(
                         request = AppticsHttpService.registerForNotification(
-                            authKey = "Bearer $authKey",
-                            appticsFrameworkId = deviceInfo1.appticsFrameworkId,
-                            appticsAppVersionId = deviceInfo1.appticsAppVersionId,
+                            authToken = "Bearer $authKey",
+                            frameworkId = deviceInfo1.appticsFrameworkId,
+                            appVersionId = deviceInfo1.appticsAppVersionId,
                             notificationId = notificationId,
                             deviceId = if (type == NFType.WITH_ID) deviceInfo1.deviceId else null,
-                            anonymousId = if (type == NFType.ANON) deviceInfo1.anonymousId else null,
-                            zsoId = zsoId,
-                            projectId = projectId,
+                            anonDeviceId = if (type == NFType.ANON) deviceInfo1.anonymousId else null,
+                            portalId = context.zsoId,
+                            projectID = projectId,
                             mapId = deviceInfo1.appticsMapId,
-                            apid = deviceInfo1.appticsApid,
+                            apId = deviceInfo1.appticsApid,
                         )
                     )
                 }
@@ -175,27 +175,27 @@ internal class NotificationServiceManager(
     }
 
     private suspend fun sendStats(ids: List<Int>, deviceRowId: Int, isAnon: Boolean, statsJson: JSONObject): AppticsResponse {
-        if (!context.isConnected()) {
+        if (!context.isConnected) {
             return AppticsResponse.apiFailureResponse()
         }
         // Any exception becomes a failure response, so the failure counter below is still bumped
         // for these rows.
         val networkResult = try {
-            appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId) { authKey, deviceInfo, _ ->
+            appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId) { network, authKey, deviceInfo, _ ->
                 statsJson.put("meta", deviceInfo.asMetaJson()!!)
                 val statsStr = context.gzippedString(statsJson.toString())
-                callWith(
+                network.callWith(
                     request = AppticsHttpService.sendPushNotificationStats(
-                        authKey = "Bearer $authKey",
+                        authToken = "Bearer $authKey",
                         mapId = deviceInfo.appticsMapId,
-                        zsoId = zsoId,
-                        projectId = projectId,
-                        apid = deviceInfo.appticsApid,
-                        appticsAppVersionId = deviceInfo.appticsAppVersionId,
-                        appticsFrameworkId = deviceInfo.appticsFrameworkId,
-                        statsStr = statsStr,
+                        portalId = context.zsoId,
+                        projectID = projectId,
+                        apId = deviceInfo.appticsApid,
+                        appVersionId = deviceInfo.appticsAppVersionId,
+                        frameworkId = deviceInfo.appticsFrameworkId,
+                        requestBody = statsStr,
                         deviceId = if (!isAnon) deviceInfo.deviceId else null,
-                        anonymousId = if (isAnon) deviceInfo.anonymousId else null,
+                        anonDeviceId = if (isAnon) deviceInfo.anonymousId else null,
                     )
                 )
             }

@@ -52,15 +52,15 @@ public final class PNStatsDao_Impl implements PNStatsDao {
 
             @Override // unnamed.EntityInsertionAdapter
             public void bind(SupportSQLiteStatement stmt, PNStats value) {
-                stmt.bind(1, value.getRowId());
-                stmt.bind(2, value.getDeviceRowId());
+                stmt.bindLong(1, value.getRowId());
+                stmt.bindLong(2, value.getDeviceRowId());
                 // The boolean is stored as 1 or 0, matching the nonzero check when rows are read
                 // back.
-                stmt.bind(3, value.isAnon() ? 1L : 0L);
-                stmt.bind(4, value.getStatus());
-                stmt.bind(5, value.getTimeStamp());
-                stmt.bind(6, value.getNotificationId());
-                stmt.bind(7, value.getSyncFailedCounter());
+                stmt.bindLong(3, value.isAnon() ? 1L : 0L);
+                stmt.bindLong(4, value.getStatus());
+                stmt.bindLong(5, value.getTimeStamp());
+                stmt.bindLong(6, value.getNotificationId());
+                stmt.bindLong(7, value.getSyncFailedCounter());
             }
         };
         this.deleteWithSyncFailedThresholdStatement = new SharedSQLiteStatement(__db) {
@@ -103,7 +103,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
         // Only rows above the given id are returned, newest first, at most 20 per call. Passing 0
         // yields the 20 highest row ids.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire("SELECT * FROM PNStats WHERE rowId > ? ORDER BY rowId DESC LIMIT 20", 1);
-        acquire.bind(1, rowId);
+        acquire.bindLong(1, rowId);
         return CoroutinesRoom.Companion.execute(this.db, false, new CancellationSignal(), new Callable<List<PNStats>>() {
             @Override // java.util.concurrent.Callable
             public List<PNStats> call() throws Exception {
@@ -155,7 +155,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                     if (num == null) {
                         compileStatement.bindNull(i);
                     } else {
-                        compileStatement.bind(i, num.intValue());
+                        compileStatement.bindLong(i, num.intValue());
                     }
                     i++;
                 }
@@ -163,7 +163,7 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                 // returns without throwing.
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
-                    compileStatement.getPriority();
+                    compileStatement.executeUpdateDelete();
                     PNStatsDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -187,13 +187,13 @@ public final class PNStatsDao_Impl implements PNStatsDao {
                     if (num == null) {
                         compileStatement.bindNull(i);
                     } else {
-                        compileStatement.bind(i, num.intValue());
+                        compileStatement.bindLong(i, num.intValue());
                     }
                     i++;
                 }
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
-                    compileStatement.getPriority();
+                    compileStatement.executeUpdateDelete();
                     PNStatsDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -209,10 +209,10 @@ public final class PNStatsDao_Impl implements PNStatsDao {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = PNStatsDao_Impl.this.deleteWithSyncFailedThresholdStatement.acquire();
-                acquire.bind(1, threshold);
+                acquire.bindLong(1, threshold);
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
-                    acquire.getPriority();
+                    acquire.executeUpdateDelete();
                     PNStatsDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -231,10 +231,10 @@ public final class PNStatsDao_Impl implements PNStatsDao {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = PNStatsDao_Impl.this.deleteOlderDataStatement.acquire();
-                acquire.bind(1, timeInMillisBefore);
+                acquire.bindLong(1, timeInMillisBefore);
                 PNStatsDao_Impl.this.db.beginTransaction();
                 try {
-                    acquire.getPriority();
+                    acquire.executeUpdateDelete();
                     PNStatsDao_Impl.this.db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

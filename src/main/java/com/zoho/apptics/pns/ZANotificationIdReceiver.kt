@@ -3,7 +3,7 @@ package com.zoho.apptics.pns
 /**
  * Receives the push token and push stats of the app and keeps the device's registration current.
  */
-internal interface ZANotificationIdReceiver {
+interface ZANotificationIdReceiver {
     fun onNotificationId(notificationId: String)
 
     fun onStateChange()

@@ -39,7 +39,7 @@ object AppticsInAppRatings : AppticsModule() {
         DYNAMIC(1)
     }
 
-    override val moduleName = Modules.IN_APP_RATING
+    override fun getModuleName() = Modules.IN_APP_RATING
 
     var flutterRateUsEnabled = false
     var flutterUiCallBack: ((Long) -> Unit)? = null
@@ -63,11 +63,11 @@ object AppticsInAppRatings : AppticsModule() {
         ReviewManagerFactory.create(context.applicationContext ?: context)
     }
 
-    override fun getModuleAppLifeCycle() = AppticsInAppRatingsAppLifeCycle()
+    override val moduleAppLifeCycle get() = AppticsInAppRatingsAppLifeCycle()
 
-    override fun getModuleActivityLifeCycle() = AppticsInAppRatingsActivityLifeCycle()
+    override val moduleActivityLifeCycle get() = AppticsInAppRatingsActivityLifeCycle()
 
-    override fun getModuleFragmentLifeCycle() = AppticsInAppRatingsFragmentLifeCycle()
+    override val moduleFragmentLifeCycle get() = AppticsInAppRatingsFragmentLifeCycle()
 
     private fun getPreviousSessionResponse(): String {
         return sharedPreferences.getString("lastNetworkResponse", "") ?: ""

@@ -58,7 +58,7 @@ internal data class AppticsInAppRatingsEngagement(
         screenName = value
     }
 
-    fun getNetworkStatus(): Int {
+    fun networkStatus: Int {
         return networkStatus
     }
 
@@ -74,7 +74,7 @@ internal data class AppticsInAppRatingsEngagement(
         networkBandwidth = value
     }
 
-    fun getServiceProvider(): String {
+    fun serviceProvider: String {
         return serviceProvider
     }
 
@@ -82,7 +82,7 @@ internal data class AppticsInAppRatingsEngagement(
         serviceProvider = value
     }
 
-    fun getOrientation(): Int {
+    fun orientation: Int {
         return orientation
     }
 

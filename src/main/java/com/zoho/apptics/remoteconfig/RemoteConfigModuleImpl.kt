@@ -12,7 +12,7 @@ import unnamed.x1b
 
 internal object RemoteConfigModuleImpl : AppticsModule(), RemoteConfigModule {
 
-    override val moduleName: Modules = Modules.REMOTE_CONFIG
+    override fun getModuleName(): Modules = Modules.REMOTE_CONFIG
     /**
      * Typed Nothing?, so these getters can only ever return null.
      */
@@ -25,16 +25,16 @@ internal object RemoteConfigModuleImpl : AppticsModule(), RemoteConfigModule {
     override var sessionCache: Pair<HashMap<String, RemoteConfigParam>, HashMap<String, RemoteConfigCondition>>? = null
 
     /**
-     * Calls getPreference() on each access rather than keeping the result.
+     * Calls preference on each access rather than keeping the result.
      */
     override val RCPref: SharedPreferences
-        get() = this.getPreference()
+        get() = this.preference
 
     /**
      * Runs on the IO dispatcher, so callers may suspend from the main thread.
      */
     override suspend fun coldFetchConfigs(): JSONObject? = withContext(Dispatchers.IO) {
-        getColdUpdatesForModule(moduleName)
+        getColdUpdatesForModule(getModuleName())
     }
 
     override suspend fun hotFetchConfigs(): JSONObject? = withContext(Dispatchers.IO) {

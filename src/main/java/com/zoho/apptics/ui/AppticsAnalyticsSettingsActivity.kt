@@ -185,7 +185,7 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration) {
         // With no app locale, the configuration's own locale is kept.
-        AppticsModule.getLocale()?.let { overrideConfiguration.locale = it }
+        AppticsModule.locale?.let { overrideConfiguration.locale = it }
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 

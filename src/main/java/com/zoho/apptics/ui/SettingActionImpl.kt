@@ -16,7 +16,7 @@ internal class SettingActionImpl : SettingAction {
         return AppticsModule.getModuleId(AppticsModule.Modules.LOGGER) != null
     }
 
-    override fun getAnonymityType(): Int {
+    override fun anonymityType: Int {
         // Returned unchanged. The widget treats 0 as "hide the user-ID option" and any other value
         // as "show it".
         return AppticsModule.anonymityType
@@ -31,14 +31,14 @@ internal class SettingActionImpl : SettingAction {
     }
 
     override fun getRemoteLoggerState(): Boolean {
-        return AppticsCoreGraph.getRemoteLogsManager().isEnabled()
+        return AppticsCoreGraph.remoteLogsManager.isEnabled()
     }
 
     /**
      * Changes the remote logs manager directly, independent of the tracking status.
      */
     override fun setRemoteLoggerEnabled(state: Boolean) {
-        AppticsCoreGraph.getRemoteLogsManager().setEnabled(state)
+        AppticsCoreGraph.remoteLogsManager.setEnabled(state)
     }
 
     override fun setTrackingStatus(trackingState: AppticsTrackingState) {

@@ -38,7 +38,7 @@ internal class AppticsDeviceManagerImpl(
     private val deviceInitMutex = Mutex()
 
     private suspend fun getCurrentDeviceInfoWithoutLock(): AppticsDeviceInfo? =
-        safeDbCall(appticsDb) { currentDeviceInfo() }
+        safeDbCall(appticsDb) { getCurrentDeviceInfo() }
 
     /**
      * The id is created once and saved with apply, so later launches reuse it unless preferences
@@ -70,10 +70,10 @@ internal class AppticsDeviceManagerImpl(
                 // record.
                 deviceInfoForMigration.isAnonDirty = true
                 deviceInfoForMigration.isDirty = true
-                deviceInfoForMigration.valid = true
+                deviceInfoForMigration.isValid = true
                 // The old device id is registered with an empty token and time 0.
                 appticsJwtManager.addOrUpdateToken(oldUuidVsDeviceIdPair.second, "", 0)
-                safeDbCall(appticsDb) { updateMigratedDevice(deviceInfoForMigration) }
+                safeDbCall(appticsDb) { migrateDeviceInfo(deviceInfoForMigration) }
                 val oldUserDetails = migration.getUserIdAndTrackingState()
                 if (oldUserDetails != null) {
                     // The tracking state is restored even when no user ids were migrated.
@@ -87,7 +87,7 @@ internal class AppticsDeviceManagerImpl(
                             appticsUserInfo.appticsUserId = it.second!!
                             appticsUserInfo.fromOldSDK = true
                             appticsJwtManager.updateUserPrivilege(oldUuidVsDeviceIdPair.second, it.second!!, "")
-                            safeDbCall(appticsDb) { updateMigratedUser(appticsUserInfo) }
+                            safeDbCall(appticsDb) { migrateUser(appticsUserInfo) }
                         }
                     }
                 }
@@ -108,8 +108,8 @@ internal class AppticsDeviceManagerImpl(
         val timeZone =  context.timeZone
         val ram =  context.totalRAM
         val rom =  totalROM
-        val screenHeight =  getDisplayMetrics(context).heightPixels.toString()
-        val screenWidth =  getDisplayMetrics(context).widthPixels.toString()
+        val screenHeight =  context.displayMetrics.heightPixels.toString()
+        val screenWidth =  context.displayMetrics.widthPixels.toString()
         val versionRowId =  context.appVersionId
         val releaseRowId =  context.appReleaseVersionId
         val aaId =  context.aaId
@@ -137,8 +137,8 @@ internal class AppticsDeviceManagerImpl(
         val timeZone =  context.timeZone
         val ram =  context.totalRAM
         val rom =  totalROM
-        val screenHeight =  getDisplayMetrics(context).heightPixels.toString()
-        val screenWidth =  getDisplayMetrics(context).widthPixels.toString()
+        val screenHeight =  context.displayMetrics.heightPixels.toString()
+        val screenWidth =  context.displayMetrics.widthPixels.toString()
         val versionRowId =  context.appVersionId
         val releaseRowId =  context.appReleaseVersionId
         val aaId =  context.aaId
@@ -167,9 +167,9 @@ internal class AppticsDeviceManagerImpl(
                 val deviceRegistrationBodyString = appticsDeviceInfo.getDeviceRegistrationBodyJson().toString()
 
                 val jwtPayload =
-                    getJwtEncodedPayloadString(context, deviceRegistrationBodyString)
+                    context.getJwtEncodedPayloadString(deviceRegistrationBodyString)
                 val bearerToken = "Bearer $deviceBearerToken"
-                val encryptedPayload = rsaEncrypt(context, appticsDeviceInfo.uuid)
+                val encryptedPayload = context.rsaEncrypt(appticsDeviceInfo.uuid)
 
                 // Fresh registration (isUpdate=false, isMigration=false) gives isNew=true and no
                 // device id; an update gives isNew=false with the id; a migration gives isNew=true
@@ -178,7 +178,7 @@ internal class AppticsDeviceManagerImpl(
                 val deviceId = if (isUpdate || isMigration) appticsDeviceInfo.deviceId else null
 
                 val currentScope = trackingState.getCurrentTrackingState()
-                val zsoId = zsoId
+                val zsoId = context.zsoId
                 val projectId = projectId
 
                 val deviceInfoBody = AppticsHttpService.registerOrUpdateDevice(bearerToken, appticsDeviceInfo.appticsMapId, appticsDeviceInfo.appticsApid, encryptedPayload, isNew, currentScope.toString(), deviceId, jwtPayload, zsoId, projectId, context.frameworkId, context.appVersionId)
@@ -192,7 +192,7 @@ internal class AppticsDeviceManagerImpl(
                     trackingState.setDirty(false)
                     appticsDeviceInfo.updateDeviceWithDeviceRegisterResponse(
                         response.dataJson,
-                        isNew = !isUpdate
+                        doCheckForAnonymousId = !isUpdate
                     )
                 }
                 response as AppticsResponse
@@ -205,7 +205,7 @@ internal class AppticsDeviceManagerImpl(
     private suspend fun syncDevice(deviceRowId: Int, forceJwtRefresh: Boolean = false): AppticsResponse {
         return withContext(dispatcher) {
             // A missing row is reported as an API failure.
-            val deviceInfo = safeDbCall(appticsDb) { deviceInfoWithId(deviceRowId) }
+            val deviceInfo = safeDbCall(appticsDb) { getDeviceInfoWithId(deviceRowId) }
                 ?: return@withContext AppticsResponse.apiFailureResponse()
 
             when {
@@ -268,7 +268,7 @@ internal class AppticsDeviceManagerImpl(
                             }
                             deviceInfo.isDirty = false
                             deviceInfo.isAnonDirty = false
-                            safeDbCall(appticsDb) { saveSyncedDevice(deviceInfo) }
+                            safeDbCall(appticsDb) { syncDeviceInfo1(deviceInfo) }
                             response as AppticsResponse
                         }
                         else -> response as AppticsResponse
@@ -285,7 +285,7 @@ internal class AppticsDeviceManagerImpl(
                     }
                     // A successful update goes on to the anonymous device check below
                     deviceInfo.isDirty = false
-                    safeDbCall(appticsDb) { saveDirtyDeviceInfo(deviceInfo) }
+                    safeDbCall(appticsDb) { syncDeviceInfo2(deviceInfo) }
                 }
             }
 
@@ -298,7 +298,7 @@ internal class AppticsDeviceManagerImpl(
             val response = updateAnonymousDevice(deviceInfo, bearerToken)
             if (response.isSuccess) {
                 deviceInfo.isAnonDirty = false
-                safeDbCall(appticsDb) { saveAnonDeviceInfo(deviceInfo) }
+                safeDbCall(appticsDb) { syncDeviceInfo3(deviceInfo) }
             }
             response as AppticsResponse
         }
@@ -313,11 +313,11 @@ internal class AppticsDeviceManagerImpl(
             runCatching {
                 val deviceRegistrationBodyString = appticsDeviceInfo.getDeviceRegistrationBodyJson().toString()
                 val jwtPayload =
-                    getJwtEncodedPayloadString(context, deviceRegistrationBodyString)
+                    context.getJwtEncodedPayloadString(deviceRegistrationBodyString)
                 val bearerToken = "Bearer $deviceBearerToken"
 
                 val anonymousUserId = appticsDeviceInfo.anonymousId
-                val zsoId = zsoId
+                val zsoId = context.zsoId
                 val projectId = projectId
                 val deviceInfoBody = AppticsHttpService.updateAnonymousDevice(bearerToken, appticsDeviceInfo.appticsMapId, appticsDeviceInfo.appticsApid, anonymousUserId, jwtPayload, zsoId, projectId, context.frameworkId, context.appVersionId)
                 appticsNetwork.callWith(request = deviceInfoBody)
@@ -328,7 +328,7 @@ internal class AppticsDeviceManagerImpl(
     override suspend fun getCurrentDeviceInfo(): AppticsDeviceInfo? {
         return withContext(dispatcher) {
             deviceInitMutex.withLock {
-                safeDbCall(appticsDb) { currentDeviceInfo() }
+                safeDbCall(appticsDb) { getCurrentDeviceInfo() }
             }
         }
     }
@@ -336,7 +336,7 @@ internal class AppticsDeviceManagerImpl(
     override suspend fun getDeviceInfoWithId(id: Int): AppticsDeviceInfo? {
         return withContext(dispatcher) {
             deviceInitMutex.withLock {
-                safeDbCall(appticsDb) { deviceInfoWithId(id) }
+                safeDbCall(appticsDb) { getDeviceInfoWithId(id) }
             }
         }
     }
@@ -368,7 +368,7 @@ internal class AppticsDeviceManagerImpl(
                     deviceInfoAtCurrentState.isDirty = true
                     // A change in version code or name marks the current version as not archived.
                     if (deviceInfoFromDB != null && (deviceInfoFromDB.appVersionCode != deviceInfoAtCurrentState.appVersionCode || deviceInfoFromDB.appVersionName != deviceInfoAtCurrentState.appVersionName)) {
-                        AppticsModule.currentVersionArchived = false
+                        AppticsModule.isCurrentVersionArchived = false
                     }
                     // Server ids carry over to the new row so a changed device is updated rather
                     // than registered again; empty strings make syncDevice register.

@@ -111,8 +111,6 @@ internal object AppticsCoreGraph {
         RemoteLogsManagerImpl(appContext, corePreference, appticsDeviceManager, appticsUserManager, appticsDeviceTrackingState, appticsAuthProtocol)
     }
 
-    fun getRemoteLogsManager(): RemoteLogsManager = remoteLogsManager
-
     val appticsFeedbackManager: IZAFeedbackManager by lazy {
         FeedbackManagerImpl(appContext, appticsDB, appticsDeviceManager, appticsDeviceTrackingState, appticsUserManager, appticsAuthProtocol)
     }

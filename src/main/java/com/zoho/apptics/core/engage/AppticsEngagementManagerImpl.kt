@@ -9,7 +9,11 @@ import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingState
 import com.zoho.apptics.core.network.AppticsAuthProtocol
+import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsResponse
+import com.zoho.apptics.core.gzippedString
+import com.zoho.apptics.core.projectId
+import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.user.AppticsUserManager
 import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.isConnected
@@ -107,7 +111,7 @@ internal class AppticsEngagementManagerImpl(
                 // When tracking is archived or disabled, the buffer is not cleared. It keeps
                 // growing and is checked again on each later add.
                 if (inMemLyticsSize >= engagementSizeThreshold) {
-                    if (!AppticsModule.isCurrentVersionArchived() && AppticsModule.engagementTrackingStatus) {
+                    if (!AppticsModule.isCurrentVersionArchived && AppticsModule.engagementTrackingStatus) {
                         val engagementData = formatAsJSON()
                         if (engagementData != null) {
                             insertInDb(engagementData)
@@ -132,7 +136,7 @@ internal class AppticsEngagementManagerImpl(
         }
         // Same as in processEngagement: the buffer is kept, not cleared, while archived or
         // disabled.
-        if (AppticsModule.isCurrentVersionArchived() || !AppticsModule.engagementTrackingStatus) {
+        if (AppticsModule.isCurrentVersionArchived || !AppticsModule.engagementTrackingStatus) {
             return
         }
         lock.lock()
@@ -250,13 +254,14 @@ internal class AppticsEngagementManagerImpl(
         withContext(workerDispatcher) {
             val deviceRowId = appticsDeviceManager.getDeviceRowId(currentTrackingState)
             val userRowId = appticsUserManager.getUserRowId(currentTrackingState)
-            appticsDb.insertEngagement(
-                AppticsEngagementData(
-                    deviceRowId = deviceRowId,
-                    userRowId = userRowId,
-                    statsJson = jsonObject.toString()
+            safeDbCall(appticsDb) {
+                insertEngagement(
+                    EngagementStats(deviceRowId, userRowId).also {
+                        it.statsJson = jsonObject.toString()
+                        it.sessionStartTime = AppticsModule.sessionStartTime
+                    }
                 )
-            )
+            }
         }
 
     }
@@ -474,8 +479,9 @@ internal class AppticsEngagementManagerImpl(
                         break
                     }
 
+                    val syncedStats = engagementStats
                     engagementStats =
-                        safeDbCall(appticsDb) { getNextEngagementStats(engagementStats) }
+                        safeDbCall(appticsDb) { getNextEngagementStats(syncedStats) }
                                 as EngagementStats?
                 }
             } finally {
@@ -526,20 +532,30 @@ internal class AppticsEngagementManagerImpl(
             appticsAuthProtocol.makeNetworkRequestWithAuth(
                 deviceRowId,
                 userRowId
-            ) { deviceId ->
-                Urls.sendStatsURL(deviceId).let { url ->
-                    NetworkRequest(
-                        url
-                    ).apply {
-                        mediaType = Constants.MediaTypes.MEDIA_TYPE_APPTICS_JSON_TYPE
-                        methodType = Constants.MethodType.METHOD_POST
-                        appendHeader(
-                            HeaderKeys.CONTENT_TYPE,
-                            Constants.MedIaSubType.MEDIA_TYPE_APPTICS_JSON_CONTENT
-                        )
-                        jsonObjectBody = inputJSONObject
-                    }.makeRequest()
-                }
+            ) { network, authToken, deviceInfo, userInfo ->
+                val engagementData = updateAndGetEngagementData(rowId)
+                val now = currentTime
+                inputJSONObject.put("meta", deviceInfo.asMetaJson())
+                network.callWith(
+                    request = AppticsHttpService.sendEngagements(
+                        isDebugViewEnabled = AppticsModule.isDebugViewEnabled,
+                        authToken = "Bearer $authToken",
+                        mapid = deviceInfo.appticsMapId,
+                        apid = deviceInfo.appticsApid,
+                        deviceId = deviceInfo.deviceId.takeIf { userInfo != null },
+                        anonDeviceId = deviceInfo.anonymousId.takeIf { userInfo == null },
+                        orgId = userInfo?.appticsOrgId?.takeIf { it.isNotBlank() },
+                        userId = userInfo?.appticsUserId,
+                        requestBody = context.gzippedString(inputJSONObject.toString()),
+                        portalId = context.zsoId,
+                        projectID = projectId,
+                        frameworkId = deviceInfo.appticsFrameworkId,
+                        appVersionId = deviceInfo.appticsAppVersionId,
+                        retryCount = engagementData?.retryCount,
+                        firstAttemptTimestamp = engagementData?.firstAttemptTimestamp,
+                        lastAttemptTimestamp = engagementData?.lastAttemptTimestamp
+                    )
+                ).also { updatePreviousSyncEngagementStatsTimestampToDatabase(rowId, now) }
             }
 
         }.getOrNull() ?: AppticsResponse.apiFailureResponse()

@@ -50,7 +50,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     // Both calls sit in finally, so a failed delete neither leaves the transaction
                     // open nor keeps the statement. The transaction is ended before the statement
@@ -252,7 +252,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     EngagementDao_Impl.this.insertionAdapterOfEngagementStats.insert(engagementStats);
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EngagementDao_Impl.this.db.endTransaction();
                 }
@@ -269,7 +269,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     EngagementDao_Impl.this.updateAdapterOfEngagementStats.handle(engagementStats);
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EngagementDao_Impl.this.db.endTransaction();
                 }
@@ -291,7 +291,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EngagementDao_Impl.this.db.endTransaction();
                     EngagementDao_Impl.this.preparedStmtOfUpdatePreviousSyncTime.release(statement);
@@ -313,7 +313,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EngagementDao_Impl.this.db.endTransaction();
                     EngagementDao_Impl.this.preparedStmtOfResetAttempt.release(statement);
@@ -333,7 +333,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EngagementDao_Impl.this.db.endTransaction();
                     EngagementDao_Impl.this.preparedStmtOfUpdateSyncFailedCounter.release(statement);
@@ -398,7 +398,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EngagementDao_Impl.this.db.endTransaction();
                     EngagementDao_Impl.this.preparedStmtOfDeleteWithSyncFailedThreshold.release(statement);
@@ -417,7 +417,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EngagementDao_Impl.this.db.endTransaction();
                     EngagementDao_Impl.this.preparedStmtOfDeleteAttemptsExceed.release(statement);
@@ -439,7 +439,7 @@ public final class EngagementDao_Impl implements EngagementDao {
                 try {
                     statement.executeUpdateDelete();
                     EngagementDao_Impl.this.db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     EngagementDao_Impl.this.db.endTransaction();
                     EngagementDao_Impl.this.preparedStmtOfDeleteOlderData.release(statement);

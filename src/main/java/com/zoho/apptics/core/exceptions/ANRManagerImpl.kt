@@ -96,7 +96,7 @@ internal class ANRManagerImpl(
             put("meta", deviceInfo.asMetaJson())
             put("exceptiondetails", anrStatsArray)
         }
-        return gzippedString(context, jsonData.toString())
+        return context.gzippedString(jsonData.toString())
     }
 
     private fun getPreviousSyncANRStatsTimestamp() = previousSyncANRStatsTimestamp.get()
@@ -122,25 +122,25 @@ internal class ANRManagerImpl(
                 // Captured before the request and written to the rows as their previous sync time
                 // once the call returns, whatever the result.
                 val currentTime = currentTime
-                networkService.callWith(AppticsHttpService.sendExceptions(
-                    isDebug = AppticsModule.isDebugViewEnabled,
+                networkService.callWith(request = AppticsHttpService.sendExceptions(
+                    isDebugViewEnabled = AppticsModule.isDebugViewEnabled,
                     exceptionType = ExceptionManagerImpl.ExceptionType.ANR.value,
-                    authorization = "Bearer $authToken",
-                    mapId = deviceInfo.appticsMapId,
-                    apId = deviceInfo.appticsApid,
-                    packageName = context.packageName,
+                    authToken = "Bearer $authToken",
+                    mapid = deviceInfo.appticsMapId,
+                    apid = deviceInfo.appticsApid,
+                    identifier = context.packageName,
                     deviceId = deviceInfo.deviceId.takeIf { userInfo != null },
-                    anonymousId = deviceInfo.anonymousId.takeIf { userInfo == null },
-                    appticsUserOrgId = userInfo?.appticsOrgId?.takeIf { it.isNotBlank() },
-                    appticsUserId = userInfo?.appticsUserId,
-                    exceptionDetailsGzipString = buildExceptionPayload(anrJSONArray, deviceInfo),
-                    zsoId = zsoId,
-                    projectId = projectId,
-                    appticsFrameworkId = deviceInfo.appticsFrameworkId,
-                    appticsAppVersionId = deviceInfo.appticsAppVersionId,
-                    anrFailedSyncCount = anrStats?.retryCount,
-                    anrFirstAttemptTime = anrStats?.firstAttemptTimestamp,
-                    anrLastAttemptTime = anrStats?.lastAttemptTimestamp
+                    anonDeviceId = deviceInfo.anonymousId.takeIf { userInfo == null },
+                    orgId = userInfo?.appticsOrgId?.takeIf { it.isNotBlank() },
+                    userId = userInfo?.appticsUserId,
+                    requestBody = buildExceptionPayload(anrJSONArray, deviceInfo),
+                    portalId = context.zsoId,
+                    projectID = projectId,
+                    frameworkId = deviceInfo.appticsFrameworkId,
+                    appVersionId = deviceInfo.appticsAppVersionId,
+                    retryCount = anrStats?.retryCount,
+                    firstAttemptTimestamp = anrStats?.firstAttemptTimestamp,
+                    lastAttemptTimestamp = anrStats?.lastAttemptTimestamp
                 )).also { updatePreviousSyncANRStatsTimestampToDatabase(processedRows, currentTime) }
             }
         }

@@ -1,7 +1,7 @@
 package com.zoho.apptics.core.exceptions
 
 import android.os.Process
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -39,9 +39,9 @@ internal class AppticsUncaughtExceptionHandler(
     }
 
     override fun uncaughtException(thread: Thread, error: Throwable) {
-        CoroutineLauncher.runCoroutine {
+        runBlocking {
             // A crash is already being handled; ignore further ones.
-            if (mutex.isLocked) return@runCoroutine
+            if (mutex.isLocked) return@runBlocking
 
             // Locked before the callbacks run, so a crash raised meanwhile is ignored.
             mutex.lock()

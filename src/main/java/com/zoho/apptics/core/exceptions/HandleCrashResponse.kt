@@ -11,7 +11,7 @@ suspend fun handleCrashResponse(
     impl: ExceptionManagerImpl
 ) {
     // A successful send deletes the sent rows and returns before any counter update.
-    if (response.isSuccess()) {
+    if (response.isSuccess) {
         db.getCrashDao().deleteCrashes(processedRows)
         DebugLogger.debug("AppticsCrashTracker - Sent crashes have been cleared.")
         return

@@ -11,7 +11,7 @@ suspend fun handleNonFatalResponse(
     impl: ExceptionManagerImpl
 ) {
     // A successful send deletes the sent rows and returns, so no failure counter changes.
-    if (response.isSuccess()) {
+    if (response.isSuccess) {
         db.getNonFatalDao().deleteNonFatals(processedRows)
         DebugLogger.debug("AppticsCrashTracker - Sent Non fatal have been cleared.")
         return

@@ -240,13 +240,13 @@ public final class AttachmentDao_Impl implements AttachmentDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfFeedbackRowId = CursorUtil.A(_cursor, "feedbackRowId");
-      final int _cursorIndexOfRowId = CursorUtil.A(_cursor, "rowId");
-      final int _cursorIndexOfFileUri = CursorUtil.A(_cursor, "fileUri");
-      final int _cursorIndexOfIsLogFile = CursorUtil.A(_cursor, "isLogFile");
-      final int _cursorIndexOfIsDiagnosticsFile = CursorUtil.A(_cursor, "isDiagnosticsFile");
-      final int _cursorIndexOfIsImageFile = CursorUtil.A(_cursor, "isImageFile");
-      final int _cursorIndexOfSyncFailedCounter = CursorUtil.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfFeedbackRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackRowId");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfIsLogFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isLogFile");
+      final int _cursorIndexOfIsDiagnosticsFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiagnosticsFile");
+      final int _cursorIndexOfIsImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isImageFile");
+      final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       // Column positions are computed once, before the row loop, and reused for every row.
       final List<AttachmentEntity> _result = new ArrayList<AttachmentEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {

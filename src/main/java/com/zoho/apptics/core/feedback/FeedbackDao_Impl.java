@@ -195,13 +195,13 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfDeviceRowId = CursorUtil.A(_cursor, "deviceRowId");
-      final int _cursorIndexOfUserRowId = CursorUtil.A(_cursor, "userRowId");
-      final int _cursorIndexOfRowId = CursorUtil.A(_cursor, "rowId");
-      final int _cursorIndexOfFeedbackId = CursorUtil.A(_cursor, "feedbackId");
-      final int _cursorIndexOfFeedInfoJson = CursorUtil.A(_cursor, "feedInfoJson");
-      final int _cursorIndexOfGuestMam = CursorUtil.A(_cursor, "guestMam");
-      final int _cursorIndexOfSyncFailedCounter = CursorUtil.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+      final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFeedbackId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackId");
+      final int _cursorIndexOfFeedInfoJson = CursorUtil.getColumnIndexOrThrow(_cursor, "feedInfoJson");
+      final int _cursorIndexOfGuestMam = CursorUtil.getColumnIndexOrThrow(_cursor, "guestMam");
+      final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       final List<FeedbackEntity> _result = new ArrayList<FeedbackEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final int _tmpDeviceRowId;
@@ -254,13 +254,13 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfDeviceRowId = CursorUtil.A(_cursor, "deviceRowId");
-      final int _cursorIndexOfUserRowId = CursorUtil.A(_cursor, "userRowId");
-      final int _cursorIndexOfRowId = CursorUtil.A(_cursor, "rowId");
-      final int _cursorIndexOfFeedbackId = CursorUtil.A(_cursor, "feedbackId");
-      final int _cursorIndexOfFeedInfoJson = CursorUtil.A(_cursor, "feedInfoJson");
-      final int _cursorIndexOfGuestMam = CursorUtil.A(_cursor, "guestMam");
-      final int _cursorIndexOfSyncFailedCounter = CursorUtil.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+      final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFeedbackId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackId");
+      final int _cursorIndexOfFeedInfoJson = CursorUtil.getColumnIndexOrThrow(_cursor, "feedInfoJson");
+      final int _cursorIndexOfGuestMam = CursorUtil.getColumnIndexOrThrow(_cursor, "guestMam");
+      final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       final FeedbackEntity _result;
       // Only the first row of the cursor is read. Any further matching rows are ignored.
       if(_cursor.moveToFirst()) {

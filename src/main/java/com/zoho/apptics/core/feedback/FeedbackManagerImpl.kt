@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
 internal class FeedbackManagerImpl(
-    private val context: Context,
+    val context: Context,
     private val appticsDB: AppticsDBWrapper,
     private val appticsDeviceManager: AppticsDeviceManager,
     private val appticsDeviceTrackingState: AppticsDeviceTrackingState,
@@ -52,7 +52,7 @@ internal class FeedbackManagerImpl(
     }
 
     override suspend fun addFeedback(
-        feedInfo: String?,
+        feedInfo: String,
         userId: String?,
         orgId: String?,
         guestMam: String?,
@@ -74,12 +74,12 @@ internal class FeedbackManagerImpl(
         // Each call creates a new scope, so the delete is not cancelled along with the caller.
         val scope: CoroutineScope = CoroutineScope(workerDispatcher)
         scope.launch {
-            safeDbCall(appticsDB) { deleteFeedbackById(feedbackRowId) }
+            safeDbCall(appticsDB) { clearFeedbackTables(feedbackRowId) }
         }
     }
 
     override suspend fun sendFeedbackInstantlyWithoutRetry(
-        feedInfo: String?,
+        feedInfo: String,
         userId: String?,
         orgId: String?,
         guestMam: String?,
@@ -118,12 +118,12 @@ internal class FeedbackManagerImpl(
         if (feedbackRowId == -1)
             return ListenableWorker.Result.failure()
 
-        val feedbackEntity = safeDbCall(appticsDB) { loadFeedbackEntity(feedbackRowId) }
+        val feedbackEntity = safeDbCall(appticsDB) { getFeedbackEntityViaWorkManager(it, feedbackRowId) }
             ?: return ListenableWorker.Result.failure()
 
         // Gives up after three failed sync attempts.
         if (feedbackEntity.syncFailedCounter >= 3) {
-            safeDbCall(appticsDB) { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteFeedbackViaWorkManager(it, feedbackEntity) }
             DebugLogger.debug("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted.")
             DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
             return ListenableWorker.Result.failure()
@@ -142,13 +142,13 @@ internal class FeedbackManagerImpl(
                 // Only this path raises the counter that the three-attempt check above reads.
                 // Attachment failures use their own counters.
                 feedbackEntity.syncFailedCounter += 1
-                safeDbCall(appticsDB) { updateFeedback(feedbackEntity) }
+                safeDbCall(appticsDB) { updateFeedbackViaWorkManagerRetry(it, feedbackEntity) }
                 return ListenableWorker.Result.retry()
             } else {
                 feedbackEntity.feedbackId = feedbackId
                 // The server id is saved before attachments are sent, so a retry does not post the
                 // feedback a second time.
-                safeDbCall(appticsDB) { updateFeedback(feedbackEntity) }
+                safeDbCall(appticsDB) { updateFeedbackViaWorkManager(it, feedbackEntity) }
             }
         }
 
@@ -159,7 +159,7 @@ internal class FeedbackManagerImpl(
         if (feedbackRowId == -1)
             return FeedbackServiceStatus.FAILURE
 
-        val feedbackEntity = safeDbCall(appticsDB) { loadFeedbackEntity(feedbackRowId) }
+        val feedbackEntity = safeDbCall(appticsDB) { getFeedbackEntityViaServiceManager(it, feedbackRowId) }
             ?: return FeedbackServiceStatus.FAILURE
 
         // The service path never checks or raises syncFailedCounter. It keeps returning RETRY
@@ -176,42 +176,42 @@ internal class FeedbackManagerImpl(
             return FeedbackServiceStatus.RETRY
         } else {
             feedbackEntity.feedbackId = feedbackId
-            safeDbCall(appticsDB) { updateFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { updateFeedbackViaServiceManager(it, feedbackEntity) }
         }
 
         return syncAttachmentsViaService(feedbackEntity)
     }
 
     private suspend fun syncAttachments(feedbackEntity: FeedbackEntity): ListenableWorker.Result {
-        safeDbCall(appticsDB) { syncFeedbackRecord(feedbackEntity) }
+        safeDbCall(appticsDB) { deleteFailedAttachments(it, feedbackEntity) }
 
-        val attachments = safeDbCall(appticsDB) { loadAttachments(feedbackEntity) }
+        val attachments = safeDbCall(appticsDB) { getFeedbackAttachments(feedbackEntity) }
 
         // A null list means the database call failed. That skips both branches, and the null
         // post-sync list below then leads to retry().
         if (attachments?.isEmpty() == true) {
-            safeDbCall(appticsDB) { deleteAttachments(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteSyncedFeedback(it, feedbackEntity) }
             return ListenableWorker.Result.success()
         }
 
         attachments?.forEach { attachment ->
             val response = sendAttachment(feedbackEntity, attachment)
             if (response.isSuccess) {
-                safeDbCall(appticsDB) { markAttachmentSynced(attachment) }
+                safeDbCall(appticsDB) { deleteAttachmentEntity(it, attachment) }
             } else {
                 // The raised counter is persisted by markAttachmentFailed, which must run after
                 // the increment.
                 attachment.syncFailedCounter += 1
-                safeDbCall(appticsDB) { markAttachmentFailed(attachment) }
+                safeDbCall(appticsDB) { updateAttachmentAfterFailure(it, attachment) }
             }
         }
 
         // Only an empty remaining list removes the feedback. Any attachment still pending keeps
         // the whole feedback for another run.
-        val postAttachments = safeDbCall(appticsDB) { loadPostSyncAttachments(feedbackEntity) }
+        val postAttachments = safeDbCall(appticsDB) { getFeedbackAttachmentsPostSync(feedbackEntity) }
 
         if (postAttachments?.isEmpty() == true) {
-            safeDbCall(appticsDB) { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteSyncedFeedbackEntity(it, feedbackEntity) }
             return ListenableWorker.Result.success()
         }
 
@@ -219,27 +219,27 @@ internal class FeedbackManagerImpl(
     }
 
     private suspend fun syncAttachmentsViaService(feedbackEntity: FeedbackEntity): FeedbackServiceStatus {
-        val attachments = safeDbCall(appticsDB) { loadAttachments(feedbackEntity) }
+        val attachments = safeDbCall(appticsDB) { getFeedbackAttachmentsViaService(feedbackEntity) }
 
         if (attachments?.isEmpty() == true) {
-            safeDbCall(appticsDB) { deleteAttachments(feedbackEntity) }
+            safeDbCall(appticsDB) { logAndDeleteFeedback(feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         }
 
         attachments?.forEach { attachment ->
             val response = sendAttachment(feedbackEntity, attachment)
             if (response.isSuccess) {
-                safeDbCall(appticsDB) { markAttachmentSynced(attachment) }
+                safeDbCall(appticsDB) { deleteAttachment(attachment) }
             } else {
                 attachment.syncFailedCounter += 1
-                safeDbCall(appticsDB) { markAttachmentFailed(attachment) }
+                safeDbCall(appticsDB) { updateAttachment(attachment) }
             }
         }
 
-        val postAttachments = safeDbCall(appticsDB) { loadPostSyncAttachments(feedbackEntity) }
+        val postAttachments = safeDbCall(appticsDB) { getFeedbackAttachmentsPostSyncViaService(feedbackEntity) }
 
         if (postAttachments?.isEmpty() == true) {
-            safeDbCall(appticsDB) { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteFeedbackAndLog(feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         }
 
@@ -248,7 +248,7 @@ internal class FeedbackManagerImpl(
 
     override suspend fun getPendingFeedbacks(): JSONArray? {
         return withContext(Dispatchers.IO) {
-            safeDbCall(appticsDB) { loadPendingFeedbacks() }
+            safeDbCall(appticsDB) { getPendingFeedbacks() }
         }
     }
 
@@ -270,7 +270,7 @@ internal class FeedbackManagerImpl(
     }
 
     private suspend fun buildFeedbackEntity(
-        feedInfo: String?,
+        feedInfo: String,
         userId: String?,
         orgId: String?,
         guestMam: String?,
@@ -350,9 +350,10 @@ internal class FeedbackManagerImpl(
     private suspend fun sendFeedback(feedbackEntity: FeedbackEntity): AppticsResponse {
         return appticsAuthProtocol.makeNetworkRequestWithAuth(
             feedbackEntity.deviceRowId,
-            feedbackEntity.userRowId,
-            feedbackEntity.feedbackRequest()
-        )
+            feedbackEntity.userRowId
+        ) { network, token, deviceInfo, userInfo ->
+            network.sendFeedback(feedbackEntity, this, token, deviceInfo, userInfo)
+        }
     }
 
     internal suspend fun sendAttachment(feedbackEntity: FeedbackEntity, attachment: AttachmentEntity): AppticsResponse {
@@ -361,17 +362,19 @@ internal class FeedbackManagerImpl(
         return if (attachment.isImageFile) {
             appticsAuthProtocol.makeNetworkRequestWithAuth(
                 feedbackEntity.deviceRowId,
-                feedbackEntity.userRowId,
-                feedbackEntity.fileRequest(File(URI(attachment.fileUri)))
-            )
+                feedbackEntity.userRowId
+            ) { network, token, deviceInfo, userInfo ->
+                network.sendAttachment(File(URI(attachment.fileUri)), feedbackEntity, token, deviceInfo, userInfo)
+            }
         } else {
             // Log and diagnostics attachments build their own request from the gzip file written
             // by writeToFile.
             appticsAuthProtocol.makeNetworkRequestWithAuth(
                 feedbackEntity.deviceRowId,
-                feedbackEntity.userRowId,
-                attachment.attachmentRequest(feedbackEntity)
-            )
+                feedbackEntity.userRowId
+            ) { network, token, deviceInfo, userInfo ->
+                network.sendAttachmentEntity(attachment, feedbackEntity, token, deviceInfo, userInfo)
+            }
         }
     }
 }

@@ -2,16 +2,16 @@ package com.zoho.apptics.core.feedback
 
 import android.content.Context
 import org.json.JSONArray
-import unnamed.WorkResult
+import androidx.work.ListenableWorker
 
-internal interface IZAFeedbackManager {
+interface IZAFeedbackManager {
     suspend fun sendFeedbackViaServiceManager(
         feedbackRowId: Int
     ): FeedbackServiceStatus
 
     suspend fun sendFeedbackViaWorkManager(
         feedbackRowId: Int
-    ): WorkResult
+    ): ListenableWorker.Result
 
     /**
      * Unlike addFeedback, every argument must be passed; the nullable ones may be null, but none

@@ -8,6 +8,7 @@ import com.zoho.apptics.core.network.AppticsResponse
 import com.zoho.apptics.core.projectId
 import com.zoho.apptics.core.user.AppticsUserInfo
 import com.zoho.apptics.core.zsoId
+import com.zoho.apptics.core.di.AppticsCoreGraph
 import java.io.File
 
 internal suspend fun AppticsNetwork.sendAttachment(
@@ -19,14 +20,14 @@ internal suspend fun AppticsNetwork.sendAttachment(
     val multiPart: AppticsRequest.AppticsMultiPartFormData =
         AppticsRequest.AppticsMultiPartFormData("attachment", attachmentFile.name, "image/*", attachmentFile)
     val request = AppticsHttpService.addAttachment(
-        token = "Bearer $token",
-        mapId = deviceInfo.appticsMapId,
+        authToken = "Bearer $token",
+        mapid = deviceInfo.appticsMapId,
         apid = deviceInfo.appticsApid,
-        feedbackId = feedbackEntity.feedbackId,
-        zsoId = zsoId,
-        projectId = projectId,
-        file = multiPart,
-        framework = deviceInfo.appticsFrameworkId,
-        appId = deviceInfo.appticsAppVersionId)
+        feedId = feedbackEntity.feedbackId,
+        portalId = AppticsCoreGraph.appContext.zsoId,
+        projectID = projectId,
+        attachment = multiPart,
+        frameworkId = deviceInfo.appticsFrameworkId,
+        appVersionId = deviceInfo.appticsAppVersionId)
     return callWith(request = request)
 }

@@ -23,18 +23,18 @@ internal suspend fun AppticsNetwork.sendFeedback(
     content.put("feedinfo",JSONObject(feedbackEntity.feedInfoJson))
 
     val request = AppticsHttpService.addFeedback(
-        token = "Bearer $token",
-        mapId = deviceInfo.appticsMapId,
+        authToken = "Bearer $token",
+        mapid = deviceInfo.appticsMapId,
         apid = deviceInfo.appticsApid,
-        guestMap = if(!feedbackEntity.guestMam.isEmpty()) rsaEncrypt(feedbackManager.context, feedbackEntity.guestMam) else null,
+        guestMam = if(!feedbackEntity.guestMam.isEmpty()) feedbackManager.context.rsaEncrypt(feedbackEntity.guestMam) else null,
         deviceId = if(userInfo != null) deviceInfo.deviceId else null,
-        anonymousId = if(userInfo == null) deviceInfo.anonymousId else null,
-        organizationId = if(userInfo != null && !userInfo.appticsOrgId.isNullOrBlank()) userInfo.appticsOrgId else null,
+        anonDeviceId = if(userInfo == null) deviceInfo.anonymousId else null,
+        orgId = if(userInfo != null && !userInfo.appticsOrgId.isNullOrBlank()) userInfo.appticsOrgId else null,
         userId = userInfo?.appticsUserId,
-        content = gzippedString(feedbackManager.context, content.toString()),
-        zsoId = zsoId,
-        projectId = projectId,
-        framework = deviceInfo.appticsFrameworkId,
-        appId = deviceInfo.appticsAppVersionId)
+        feedInfo = feedbackManager.context.gzippedString(content.toString()),
+        portalId = feedbackManager.context.zsoId,
+        projectID = projectId,
+        frameworkId = deviceInfo.appticsFrameworkId,
+        appVersionId = deviceInfo.appticsAppVersionId)
     return callWith(request = request)
 }

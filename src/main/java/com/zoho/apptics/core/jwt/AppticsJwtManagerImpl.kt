@@ -6,14 +6,14 @@ import com.zoho.apptics.core.safeDbCall
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.ai4
+import kotlinx.coroutines.Dispatchers
 
 internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshTokenGenerator: FreshTokenGenerator, val tokenRefresher: TokenRefresher) : AppticsJwtManager {
 
     private val mutex = Mutex()
 
     override suspend fun addOrUpdateToken(mappedDeviceId: String, token: String, fetchedTime: Long, mappedIdForRefreshing: String, anonymousIdTime: Long) {
-        withContext(ai4.b) {
+        withContext(Dispatchers.IO) {
             val oldEntry = safeDbCall(appticsDB) {
                 jwtDao.getJwtInfo(mappedDeviceId)
             }
@@ -51,7 +51,7 @@ internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshT
     }
 
     override suspend fun updateUserPrivilege(appticsDeviceId: String, appticsUserId: String, token: String) {
-        withContext(ai4.b) {
+        withContext(Dispatchers.IO) {
             val jwtInfo = safeDbCall(appticsDB) {
                 jwtDao.getJwtInfo(appticsDeviceId)
             }
@@ -77,7 +77,7 @@ internal class AppticsJwtManagerImpl(val appticsDB: AppticsDBWrapper, val freshT
 
 
     override suspend fun getBearerToken(deviceId: String, doRefresh: Boolean, dontFetchFromNetwork: Boolean): String? {
-        return withContext(ai4.b) {
+        return withContext(Dispatchers.IO) {
             // The lock serializes lookups, so concurrent callers wait here rather than each
             // fetching or refreshing a token at the same time.
             mutex.withLock {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
-import unnamed.ai4
+import kotlinx.coroutines.Dispatchers
 
 class FreshTokenGenerator(
     private val context: Context,
@@ -34,7 +34,7 @@ class FreshTokenGenerator(
     private suspend fun callFetchTokenApi(requestBody: JSONObject): AppticsResponse {
         // Null when no UUID is available or RSA encryption yields null; in that case no request is
         // sent.
-        val aesKey = preferences.randomUUID?.let { rsaEncrypt(context, it) }
+        val aesKey = preferences.randomUUID?.let { context.rsaEncrypt(it) }
         return if (aesKey == null) {
             AppticsResponse.apiFailureResponse()
         } else {
@@ -43,8 +43,8 @@ class FreshTokenGenerator(
             try {
                 val bearerToken = AppticsHttpService.getBearerToken(
                     context.mapId, context.apId,
-                    aesKey, getJwtEncodedPayloadString(context, requestBody.toString()),
-                    getZsoId(), projectId, context.frameworkId, context.appVersionId
+                    aesKey, context.getJwtEncodedPayloadString(requestBody.toString()),
+                    context.zsoId, projectId, context.frameworkId, context.appVersionId
                 )
                 appticsNetwork.callWith(request = bearerToken)
             } catch (ex: Throwable) {
@@ -54,7 +54,7 @@ class FreshTokenGenerator(
     }
 
     suspend fun fetchToken(): String? = withContext(
-        ai4.b
+        Dispatchers.IO
     ) {
         val requestBody = JSONObject()
         requestBody.put("appversionid", context.appVersionId)
@@ -62,6 +62,6 @@ class FreshTokenGenerator(
         val result = callFetchTokenApi(requestBody)
         // Only a successful response yields a token. optString returns an empty string, not null,
         // when "token" is absent.
-        if (result.isSuccess()) result.dataJson.optString("token") else null
+        if (result.isSuccess) result.dataJson.optString("token") else null
     }
 }

@@ -119,7 +119,7 @@ internal class TokenRefresher (private val context:Context, private val appticsD
             val mapId = context.mapId
             val apId = context.apId
             val payloadString = context.getJwtEncodedPayloadString(requestBody.toString())
-            val zsoId = getZsoId()
+            val zsoId = context.zsoId
             val projectId = projectId
             val frameWorkId = context.frameworkId
             val appVersionId = context.appVersionId
@@ -181,9 +181,9 @@ internal class TokenRefresher (private val context:Context, private val appticsD
     suspend fun processResponse(response: AppticsResponse, jwtInfo:AppticsJwtInfo) = withContext(Dispatchers.IO) {
          if (response.isSuccess) {
              val token = if (jwtInfo.isAnonymous) {
-                 response.getDataJson().optString("anon_token")
+                 response.dataJson.optString("anon_token")
              } else {
-                 response.getDataJson().optString("token")
+                 response.dataJson.optString("token")
              }
              if (token.isNotEmpty()) {
                  jwtInfo.fetchedTimeInMillis = currentTime

@@ -68,7 +68,7 @@ internal class LifeCycleDispatcher(
             AppticsModule.sessionStartTime = currentTime
             AppticsModule.batteryLevelIn = activity.batteryLevel
             isOnStartDispatched = true
-            AppticsModule.debugViewEnabled = activity.isDebugViewEnabled()
+            AppticsModule.isDebugViewEnabled = activity.isDebugViewEnabled
             dispatchAppLifeCycleEvent(AppLifeCycleEvents.ON_START)
             debugViewImpl.launchSyncTimer()
         }

@@ -18,5 +18,5 @@ internal interface AppticsModuleUpdates {
     /**
      * Returns the raw JSON fetched for one module.
      */
-    suspend fun fetchUpdatesForModule(module: AppticsModule.Modules): JSONObject
+    suspend fun fetchUpdatesForModule(module: AppticsModule.Modules): JSONObject?
 }

@@ -119,7 +119,7 @@ internal class AppticsModuleUpdatesImpl(
 
             if (response.dataJson.has("timezone")) AppticsModule.timeZoneString =
                 response.dataJson.getString("timezone")
-            if (response.dataJson.has("versionarchivestatus")) AppticsModule.currentVersionArchived =
+            if (response.dataJson.has("versionarchivestatus")) AppticsModule.isCurrentVersionArchived =
                 response.dataJson.getBoolean("versionarchivestatus")
 
             if (response.dataJson.has("errortracking")) AppticsModule.errorTrackingStatus =
@@ -184,32 +184,32 @@ internal class AppticsModuleUpdatesImpl(
 
             if (response.dataJson.has(Modules.IN_APP_UPDATE.key)) {
                 val appUpdateInfo = response.dataJson.getJSONObject(Modules.IN_APP_UPDATE.key)
-                appUpdatesResponse.i(appUpdateInfo)
+                appUpdatesResponse.postValue(appUpdateInfo)
                 if(cachedResponse!=null)updatePrevResponse(cachedResponse, Modules.IN_APP_UPDATE, appUpdateInfo)
             } else if (cachedResponse?.has(Modules.IN_APP_UPDATE.key) == true) {
-                appUpdatesResponse.i(cachedResponse.getJSONObject(Modules.IN_APP_UPDATE.key))
+                appUpdatesResponse.postValue(cachedResponse.getJSONObject(Modules.IN_APP_UPDATE.key))
             } else {
-                appUpdatesResponse.i(null)
+                appUpdatesResponse.postValue(null)
             }
 
             if (response.dataJson.has(Modules.REMOTE_CONFIG.key)) {
                 val remoteConfigInfo = response.dataJson.getJSONObject(Modules.REMOTE_CONFIG.key)
-                remoteConfigResponse.i(remoteConfigInfo)
+                remoteConfigResponse.postValue(remoteConfigInfo)
                 if(cachedResponse!=null)updatePrevResponse(cachedResponse, Modules.REMOTE_CONFIG, remoteConfigInfo)
             } else if (cachedResponse?.has(Modules.REMOTE_CONFIG.key) == true) {
-                remoteConfigResponse.i(cachedResponse.getJSONObject(Modules.REMOTE_CONFIG.key))
+                remoteConfigResponse.postValue(cachedResponse.getJSONObject(Modules.REMOTE_CONFIG.key))
             } else {
-                remoteConfigResponse.i(null)
+                remoteConfigResponse.postValue(null)
             }
 
             if (response.dataJson.has(Modules.CROSS_PROMOTION.key)) {
                 val promoInfo = response.dataJson.getJSONObject(Modules.CROSS_PROMOTION.key)
-                crossPromoResponse.i(promoInfo)
+                crossPromoResponse.postValue(promoInfo)
                 if(cachedResponse!=null)updatePrevResponse(cachedResponse, Modules.CROSS_PROMOTION, promoInfo)
             } else if (cachedResponse?.has("crosspromo") == true) {
-                crossPromoResponse.i(cachedResponse.getJSONObject("crosspromo"))
+                crossPromoResponse.postValue(cachedResponse.getJSONObject("crosspromo"))
             } else {
-                crossPromoResponse.i(null)
+                crossPromoResponse.postValue(null)
             }
 
             // Writes back the cache after the merges, so modules absent from this response keep
@@ -224,9 +224,9 @@ internal class AppticsModuleUpdatesImpl(
             if (!properValuesSetStatus.get()) {
                 DebugLogger.debug("AppticsModuleUpdate: Emitting null")
                 rateUsResponse.tryEmit(null)
-                appUpdatesResponse.i(null)
-                remoteConfigResponse.i(null)
-                crossPromoResponse.i(null)
+                appUpdatesResponse.postValue(null)
+                remoteConfigResponse.postValue(null)
+                crossPromoResponse.postValue(null)
                 runCatching {
                     preferences.getString("zaqData", null)?.let {
                         ZAQData.fromJson(it)?.let { data ->
@@ -264,7 +264,7 @@ internal class AppticsModuleUpdatesImpl(
     override suspend fun fetchAndDispatchUpdates(isForced: Boolean) {
         // When offline, the call returns without taking the mutex and without touching the
         // throttle. A failure result goes out only before the first publish.
-        if (!context.isConnected()) {
+        if (!context.isConnected) {
             if (!properValuesSetStatus.get()) {
                 val response = AppticsResponse.apiFailureResponse()
                 val currentUser = appticsUserManager.getCurrentUser()
@@ -357,15 +357,15 @@ internal class AppticsModuleUpdatesImpl(
                         }
                         network.callWith(
                             request = AppticsHttpService.getUpdates(
-                                auth = "Bearer $auth",
-                                mapId = info.appticsMapId,
+                                authToken = "Bearer $auth",
+                                mapid = info.appticsMapId,
                                 apid = info.appticsApid,
                                 deviceId = info.deviceId,
-                                payload = getJwtEncodedPayloadString(context, json.toString()),
-                                zsoId = zsoId,
-                                appticsProjectId = projectId,
+                                requestBody = context.getJwtEncodedPayloadString(json.toString()),
+                                portalId = context.zsoId,
+                                projectID = projectId,
                                 frameworkId = info.appticsFrameworkId,
-                                appticsVersionId = info.appticsAppVersionId,
+                                appVersionId = info.appticsAppVersionId,
                                 orgId = currentUser?.appticsOrgId
                             )
                         )
@@ -390,7 +390,7 @@ internal class AppticsModuleUpdatesImpl(
     override suspend fun fetchUpdatesForModule(
         module: Modules,
     ): JSONObject? {
-        if (!context.isConnected()) {
+        if (!context.isConnected) {
             return null
         }
 
@@ -412,15 +412,15 @@ internal class AppticsModuleUpdatesImpl(
                     }
                     network.callWith(
                         request = AppticsHttpService.getUpdates(
-                            auth = "Bearer $auth",
-                            mapId = info.appticsMapId,
+                            authToken = "Bearer $auth",
+                            mapid = info.appticsMapId,
                             apid = info.appticsApid,
                             deviceId = info.deviceId,
-                            payload = getJwtEncodedPayloadString(context, json.toString()),
-                            zsoId = zsoId,
-                            appticsProjectId = projectId,
+                            requestBody = context.getJwtEncodedPayloadString(json.toString()),
+                            portalId = context.zsoId,
+                            projectID = projectId,
                             frameworkId = info.appticsFrameworkId,
-                            appticsVersionId = info.appticsAppVersionId,
+                            appVersionId = info.appticsAppVersionId,
                             orgId = appticsUserManager.getCurrentUser()?.appticsOrgId
                         )
                     )

@@ -45,7 +45,7 @@ internal class AppticsAuthProtocolImpl(
         // Device sync must succeed before user sync or the request runs. Its failing response is
         // passed straight back.
         val deviceResponse = appticsDeviceManager.syncDeviceWithRetry()
-        if (!deviceResponse.isSuccess())
+        if (!deviceResponse.isSuccess)
             return@withContext deviceResponse
 
         // Sync User, if required
@@ -54,7 +54,7 @@ internal class AppticsAuthProtocolImpl(
             with(appticsUserManager) {
                 val userResponse = syncUserWithRetry(userRowId)
 
-                if (!userResponse.isSuccess())
+                if (!userResponse.isSuccess)
                     return@withContext userResponse
 
                 // Get the Synced User Information
@@ -79,7 +79,7 @@ internal class AppticsAuthProtocolImpl(
 
         val authToken = appticsJwtManager.getBearerToken(userId) ?: return@withContext AppticsResponse.apiFailureResponse()
         val networkResponse = networkRequest(appticsNetwork, authToken, selectedDevice, userInfo)
-        if (!networkResponse.isSuccess()) {
+        if (!networkResponse.isSuccess) {
             // These two codes trigger a reset, and the failing response is still returned below
             // without a retry.
             if (networkResponse.statusCode == StatusCodes.INVALID_DATA ||
@@ -89,7 +89,7 @@ internal class AppticsAuthProtocolImpl(
             }
         }
 
-        if (networkResponse.isSuccess()) {
+        if (networkResponse.isSuccess) {
             return@withContext networkResponse
         }
 

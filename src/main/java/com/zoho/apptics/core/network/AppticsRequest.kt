@@ -14,7 +14,7 @@ import java.net.URLEncoder
  * @property body The request body as a string.
  * @property multipart Optional form-data for multipart requests.
  */
-internal class AppticsRequest(
+class AppticsRequest(
     val url: URL,
     val headers: HashMap<String, String>? = null,
     val body: String? = null,

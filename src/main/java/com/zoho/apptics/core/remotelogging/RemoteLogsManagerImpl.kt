@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
-class RemoteLogsManagerImpl(
+internal class RemoteLogsManagerImpl(
     private val context: Context,
     private val preferences: SharedPreferences,
     private val deviceManager: AppticsDeviceManager,
@@ -136,21 +136,21 @@ class RemoteLogsManagerImpl(
             appticsNetwork,token, appticsDeviceInfo, appticsUserInfo ->
 
             requestJsonBody.put("meta", appticsDeviceInfo.asMetaJson()!!)
-            val compressedLog = gzippedString(context, requestJsonBody.toString())
+            val compressedLog = context.gzippedString(requestJsonBody.toString())
             val request = AppticsHttpService.sendBatchedLogs(
-                AppticsModule.isDebugViewEnabled(),
+                AppticsModule.isDebugViewEnabled,
                 "Bearer $token",
                 appticsDeviceInfo.appticsMapId,
                 appticsDeviceInfo.appticsApid,
                 deviceId = if (appticsUserInfo != null) appticsDeviceInfo.deviceId else null,
-                anonymousId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
+                anonDeviceId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
                 orgId = if (appticsUserInfo != null && !appticsUserInfo.appticsOrgId.isNullOrBlank()) appticsUserInfo.appticsOrgId else null,
                 userId = appticsUserInfo?.appticsUserId,
-                body = compressedLog,
-                zsoId = zsoId,
-                projectId = projectId,
+                requestBody = compressedLog,
+                portalId = context.zsoId,
+                projectID = projectId,
                 frameworkId = appticsDeviceInfo.appticsFrameworkId,
-                appversionId = appticsDeviceInfo.appticsAppVersionId
+                appVersionId = appticsDeviceInfo.appticsAppVersionId
             )
             return@makeNetworkRequestWithAuth appticsNetwork.callWith(request = request)
         }
@@ -185,7 +185,7 @@ class RemoteLogsManagerImpl(
             return
         }
         // A negative user row id means no user, so the file name leaves out the user segment.
-        val userId = userManager.getCurrentUserRowId().get()
+        val userId = userManager.currentUserRowId.get()
         val currentLogFile = File(
             logsDir,
             if (userId < 0)

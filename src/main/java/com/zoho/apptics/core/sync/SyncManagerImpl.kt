@@ -10,7 +10,8 @@ import com.zoho.apptics.core.moduleupdates.AppticsModuleUpdates
 import com.zoho.apptics.core.remotelogging.RemoteLogsManager
 import com.zoho.apptics.pns.ZANotificationIdReceiver
 
-import unnamed.CoroutineDispatchers
+import com.zoho.apptics.core.device.syncDeviceTrackingState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SyncManagerImpl(
@@ -26,10 +27,10 @@ internal class SyncManagerImpl(
 
     override suspend fun doSync(): Boolean {
         // The whole pass runs on the background dispatcher, whatever the caller's context.
-        return withContext(CoroutineDispatchers.BACKGROUND) {
+        return withContext(Dispatchers.IO) {
             // Without a connection no step runs and false is returned, the same result as when
             // data is left unsent.
-            if (!AppticsModule.isConnected()) return@withContext false
+            if (!AppticsModule.isConnected) return@withContext false
 
             // Steps run one after another in this order; if any throws, the later ones are skipped
             // and no result is returned.

@@ -1,6 +1,6 @@
 package com.zoho.apptics.core.user
 
-internal data class AppticsUserInfo(
+data class AppticsUserInfo(
     val userId: String,
     val appVersionId: String,
     var isCurrent: Boolean

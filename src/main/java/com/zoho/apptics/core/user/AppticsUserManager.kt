@@ -29,5 +29,5 @@ internal interface AppticsUserManager {
 
     fun setUserChangeListener(listener: AppticsUserChangeListener)
 
-    suspend fun syncUserWithRetry(userRowId: Int, notifyUserChange: Boolean): AppticsResponse
+    suspend fun syncUserWithRetry(userRowId: Int, notifyUserChange: Boolean = false): AppticsResponse
 }

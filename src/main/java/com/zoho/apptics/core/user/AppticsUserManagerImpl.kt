@@ -146,8 +146,8 @@ internal class AppticsUserManagerImpl(
         withContext(Dispatchers.IO) {
             val userInfo = safeDbCall(appticsDB) { userDao.getUserWithAppticsId(appticsUserId) }
             userInfo?.fromOldSDK = true
-            userInfo?.let {
-                safeDbCall(appticsDB) { userDao.update(it) }
+            userInfo?.let { info ->
+                safeDbCall(appticsDB) { userDao.update(info) }
             }
 
         }
@@ -272,7 +272,7 @@ internal class AppticsUserManagerImpl(
 
                 var apiResponse: AppticsResponse? = null
                 try {
-                    var jwtToken = getJwtEncodedPayloadString(context, requestBody.toString())
+                    var jwtToken = context.getJwtEncodedPayloadString(requestBody.toString())
                     apiResponse = appticsNetwork.callWith(
                         false,
                         AppticsHttpService.registerUserWithOrgId(
@@ -282,7 +282,7 @@ internal class AppticsUserManagerImpl(
                             appticsDeviceInfo.deviceId,
                             null,
                             jwtToken,
-                            getZsoId(), projectId,
+                            context.zsoId, projectId,
                             appticsDeviceInfo.appticsFrameworkId,
                             appticsDeviceInfo.appticsAppVersionId
                         )

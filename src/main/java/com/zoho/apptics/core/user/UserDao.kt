@@ -15,10 +15,10 @@ internal interface UserDao {
     suspend fun insert(userInfo: AppticsUserInfo): Long
 
     @Query("SELECT * FROM appticsuserinfo WHERE id=:id AND orgId=:orgId")
-    suspend fun getUserWithId(id: String, orgId: String): AppticsUserInfo?
+    suspend fun getUserWithId(id: String?, orgId: String?): AppticsUserInfo?
 
     @Query("SELECT * FROM appticsuserinfo WHERE appticsUserId=:appticsId")
-    suspend fun getUserWithAppticsId(appticsId: String): AppticsUserInfo?
+    suspend fun getUserWithAppticsId(appticsId: String?): AppticsUserInfo?
 
     @Query("SELECT * FROM appticsuserinfo WHERE rowId=:id")
     suspend fun getUserWithRowId(id: Int): AppticsUserInfo?

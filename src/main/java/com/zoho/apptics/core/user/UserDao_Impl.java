@@ -223,7 +223,7 @@ public final class UserDao_Impl implements UserDao {
         // Delegates to the interface's default steps. This works only because
         // updateUserAndUpdateIsCurrent wraps the call in withTransaction, so all of those steps
         // commit or roll back together.
-        return UserDao.DefaultImpls.updateUserAndUpdateIsCurrent(this, appticsUserInfo, continuation);
+        return UserDao.super.updateUserAndUpdateIsCurrent(appticsUserInfo, continuation);
     }
 
     @Override

@@ -120,7 +120,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
                 ThemeHelper.applyDynamicTheme(this@IZAFeedbackDiagnosticsActivity, MediaStrategy(6))
             }
         } else {
-            AppticsSettings.setStatusBarAppearance(false)
+            AppticsSettings.statusBarAppearance = false
         }
 
         // The theme is set before super.onCreate and setContentView so the inflated layout and the

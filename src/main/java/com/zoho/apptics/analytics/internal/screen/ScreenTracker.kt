@@ -20,7 +20,7 @@ internal class ScreenTracker {
 
     private fun inScreen(screenName: String, startTime: Long): Screen = Screen(screenName).apply {
         this.startTime = startTime
-        AppticsAnalytics.getContext()
+        AppticsAnalytics.context
         this.serviceProvider = AppticsModule.serviceProvider
         this.orientation = AppticsModule.orientation.value
         this.batteryIn = AppticsModule.batteryLevel
@@ -31,7 +31,7 @@ internal class ScreenTracker {
     private fun recordOut(screen: Screen, outTime: Long) {
         screen.endTime = outTime
         screen.sessionStartTime = AppticsModule.sessionStartTime
-        AppticsAnalytics.getContext()
+        AppticsAnalytics.context
         screen.batteryOut = AppticsModule.batteryLevel
     }
 

@@ -27,7 +27,7 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
             val sdf = SimpleDateFormat(pattern, Locale.US)
 
 
-            val tz = AppticsModule.getTimeZoneString()
+            val tz = AppticsModule.timeZoneString
             tz?.let {
                 sdf.timeZone = (TimeZone.getTimeZone(it))
                 val lastDate = sdf.format(Date(lastAccessed))
@@ -63,11 +63,11 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
     fun getCurrentSession() = currentSession
 
     fun startSession() {
-        val start = AppticsModule.getSessionStartTime()
+        val start = AppticsModule.sessionStartTime
         // With no start time, no session is created and endSession does nothing.
         if (start == 0L) return
 
-        val startTime = AppticsModule.getSessionStartTime()
+        val startTime = AppticsModule.sessionStartTime
         val batteryIn = AppticsModule.batteryLevel
         currentSession = Session(startTime, batteryIn).apply {
             ram = AppticsModule.totalRAM
@@ -75,7 +75,7 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
             orientation = AppticsModule.orientation.value
             edge = AppticsModule.edgeStatus
             networkStatus = AppticsModule.networkStatus
-            rom = AppticsModule.getROM()
+            rom = AppticsModule.ROM
         }
     }
 }
