@@ -10,7 +10,6 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject
-import unnamed.ope
 
 /**
  * Utility object for generating stack trace-related data for crash analysis.
@@ -60,8 +59,8 @@ internal object StackTrace {
         var stackTrace = ""
         while (true) {
             val line = reader.readLine() ?: break
-            if (ope.Q(line, "\"main\" ", false)) shouldProcess = true
-            if (ope.Q(line, "----- end", false)) isProcessed = true
+            if (line.startsWith("\"main\" ", false)) shouldProcess = true
+            if (line.startsWith("----- end", false)) isProcessed = true
             // The end check runs before the append, so the end marker line itself is never
             // included. If no end marker is read before end of input, the result stays an empty
             // string rather than null, and buildANR still builds a report.

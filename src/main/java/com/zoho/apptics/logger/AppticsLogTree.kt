@@ -2,9 +2,9 @@ package com.zoho.apptics.logger
 
 import android.util.Log
 
-import unnamed.LogTree
+import timber.log.Timber
 
-class AppticsLogTree : LogTree(){
+class AppticsLogTree : Timber.Tree(){
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // ASSERT and any other priority are dropped; a null tag is passed on as an empty string.
         when (priority) {

@@ -176,8 +176,8 @@ object AppticsLogger {
         // Create the base AppticsLog object with the provided parameters.
         val appticsLog = AppticsLog(
             logLevel = logLevel,
-            tag = logTag,
-            message = message,
+            logTag = logTag,
+            logMessage = message,
             timeStamp = timeStamp
         )
         // Add detailed line information to the log object.

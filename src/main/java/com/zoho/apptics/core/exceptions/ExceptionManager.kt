@@ -4,9 +4,10 @@ import org.json.JSONObject
 
 interface ExceptionManager {
     /**
-     * Stores a crash; with attemptDelivery the crash is sent at once as well.
+     * Stores a crash (an ANR when anrError); with attemptInstantSync, or while the app is still
+     * launching, the crash is sent at once as well.
      */
-    suspend fun recordCrash(statJson: JSONObject, attemptDelivery: Boolean = false)
+    suspend fun recordCrash(exception: JSONObject, anrError: Boolean, attemptInstantSync: Boolean, isAppInLaunchState: Boolean)
 
     /**
      * Stores a non-fatal exception; it is sent on the next sync.

@@ -6,6 +6,7 @@ import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.device.AppticsDeviceInfo
+import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingState
 import com.zoho.apptics.core.gzippedString
@@ -59,8 +60,14 @@ internal class ExceptionManagerImpl(
         return deviceRowId to if (appticsDeviceTrackingState.isAnonymousEnabled) -1 else userRowId
     }
 
-    override suspend fun recordCrash(statJson: JSONObject, attemptDelivery: Boolean) {
+    override suspend fun recordCrash(exception: JSONObject, anrError: Boolean, attemptInstantSync: Boolean, isAppInLaunchState: Boolean) {
         if (!appticsDeviceTrackingState.isCrashTrackingEnabled || !AppticsModule.errorTrackingStatus) return
+        if (anrError) {
+            AppticsCoreGraph.appticsANRManager.recordANR(exception, currentTime)
+            return
+        }
+        val statJson = exception
+        val attemptDelivery = attemptInstantSync || isAppInLaunchState
         withContext(Dispatchers.IO) {
             val (deviceRowId, userRowId) = currentRowIds() ?: return@withContext
             val crashStats = CrashStats(deviceRowId, userRowId).also {
