@@ -8,7 +8,7 @@ package com.zoho.apptics.core;
 public class AppticsResourceProcessor implements AppticsDataProcessor {
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsAaid() {
-        return "YOUR_APPTICS_AAID";
+        return setting("apptics.aaid", "YOUR_APPTICS_AAID");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
@@ -18,27 +18,27 @@ public class AppticsResourceProcessor implements AppticsDataProcessor {
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsApid() {
-        return "YOUR_APPTICS_APID";
+        return setting("apptics.apid", "YOUR_APPTICS_APID");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsAppId() {
-        return "YOUR_APPTICS_APP_ID";
+        return setting("apptics.app_id", "YOUR_APPTICS_APP_ID");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsAppReleaseVersionId() {
-        return "YOUR_APPTICS_APP_RELEASE_VERSION_ID";
+        return setting("apptics.app_release_version_id", "YOUR_APPTICS_APP_RELEASE_VERSION_ID");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsAppVersionId() {
-        return "YOUR_APPTICS_APP_VERSION_ID";
+        return setting("apptics.app_version_id", "YOUR_APPTICS_APP_VERSION_ID");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsBaseUrl() {
-        return "https://apptics.zoho.in";
+        return setting("apptics.base_url", "https://apptics.zoho.in");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
@@ -60,7 +60,7 @@ public class AppticsResourceProcessor implements AppticsDataProcessor {
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsMapId() {
-        return "YOUR_APPTICS_MAP_ID";
+        return setting("apptics.map_id", "YOUR_APPTICS_MAP_ID");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
@@ -75,17 +75,17 @@ public class AppticsResourceProcessor implements AppticsDataProcessor {
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsPortalId() {
-        return "YOUR_APPTICS_PORTAL_ID";
+        return setting("apptics.portal_id", "YOUR_APPTICS_PORTAL_ID");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsProjectId() {
-        return "YOUR_APPTICS_PROJECT_ID";
+        return setting("apptics.project_id", "YOUR_APPTICS_PROJECT_ID");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsRsaKey() {
-        return "YOUR_APPTICS_RSA_KEY";
+        return setting("apptics.rsa_key", "YOUR_APPTICS_RSA_KEY");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
@@ -95,6 +95,14 @@ public class AppticsResourceProcessor implements AppticsDataProcessor {
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsZak() {
-        return "YOUR_APPTICS_ZAK";
+        return setting("apptics.zak", "YOUR_APPTICS_ZAK");
+    }
+
+    /**
+     * The value of the system property key, or the built-in value when the property is not set;
+     * a run (tests, the stand-in server) points the base URL and keys at its own values.
+     */
+    private static String setting(String key, String builtIn) {
+        return System.getProperty(key, builtIn);
     }
 }
