@@ -1,9 +1,8 @@
 package com.zoho.apptics.core.exceptions
 
 import android.os.Process
-import unnamed.CoroutineLauncher
-import unnamed.Mutex
-import unnamed.MutexImpl
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * An [Thread.UncaughtExceptionHandler] that handles uncaught exceptions within application.
@@ -17,7 +16,7 @@ internal class AppticsUncaughtExceptionHandler(
 
     private val crashCallbacks = arrayListOf<AppticsCrashCallback>()
 
-    private val mutex: Mutex = MutexImpl()
+    private val mutex: Mutex = Mutex()
 
     init {
         // Constructing this replaces the process-wide default handler, so the displaced one must
@@ -40,9 +39,9 @@ internal class AppticsUncaughtExceptionHandler(
     }
 
     override fun uncaughtException(thread: Thread, error: Throwable) {
-        CoroutineLauncher.runCoroutine {
+        runBlocking {
             // A crash is already being handled; ignore further ones.
-            if (mutex.isLocked) return@runCoroutine
+            if (mutex.isLocked) return@runBlocking
 
             // Locked before the callbacks run, so a crash raised meanwhile is ignored.
             mutex.lock()
