@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 import com.google.maps.android.ui.IconGenerator;
+import com.zoho.maps.zmaps_sdk.modal.ZClusterModal;
 import com.zoho.maps.gmaps_sdk.R;
 
 public class ZClusterRenderer extends DefaultClusterRenderer<ZClusterModal> {

@@ -17,7 +17,7 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.zoho.maps.zmaps_bean.ZMapsErrorCode;
 import com.zoho.maps.zmaps_sdk.modal.ZClusterModal;
-import com.zoho.maps.zmaps_sdk.util.ZMapsLog;
+import com.zoho.maps.gmaps_sdk.util.ZMapsLog;
 
 import java.io.InputStream;
 import java.util.ArrayList;
