@@ -3,8 +3,8 @@ package unnamed
 import android.net.Uri
 
 class HttpUriFetcherFactory(
-    val startSource: LazyValue,
-    val endSource: LazyValue,
+    val startSource: Lazy<*>,
+    val endSource: Lazy<*>,
     val useCache: Boolean,
 ) : FetcherFactory {
     override fun create(data: Any, options: ImageOptions): ImageFetcher? {

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public abstract class LazyDefaults {
-	public static final LazyValue lazyInstance;
+	public static final Lazy lazyInstance;
 
 	static {
 		// Only the second lazy value is kept; the first is created and discarded.
-		LazyKt.a(DefaultValueFactory.INSTANCE);
-		lazyInstance = LazyKt.a(CommonPreferencesFactory.INSTANCE);
+		LazyKt.lazy(DefaultValueFactory.INSTANCE);
+		lazyInstance = LazyKt.lazy(CommonPreferencesFactory.INSTANCE);
 	}
 
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
  * lazyValue is built from LazyHolderInitializer.INSTANCE and shared static.
  */
 public abstract class LazyHolder {
-    public static final LazyValue lazyValue = LazyKt.a(LazyHolderInitializer.INSTANCE);
+    public static final Lazy lazyValue = LazyKt.lazy(LazyHolderInitializer.INSTANCE);
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class VideoBridge {
-    public final LazyValue firstProvider;
-    public final LazyValue secondProvider;
-    public final LazyValue thirdProvider;
-    public final LazyValue fourthProvider;
+    public final Lazy firstProvider;
+    public final Lazy secondProvider;
+    public final Lazy thirdProvider;
+    public final Lazy fourthProvider;
     public static final Object lock;
     public static VideoBridge instance;
     public static final VideoBridgeCompanion Companion;
@@ -16,10 +17,10 @@ public final class VideoBridge {
      * instance.
      */
     public VideoBridge() {
-        this.firstProvider = LazyKt.a(GsonInstanceProvider.INSTANCE);
-        this.secondProvider = LazyKt.a(InstanceGetter.INSTANCE);
-        this.thirdProvider = LazyKt.a(DefaultInstanceProvider.INSTANCE);
-        this.fourthProvider = LazyKt.a(new SelfInstanceProvider(this));
+        this.firstProvider = LazyKt.lazy(GsonInstanceProvider.INSTANCE);
+        this.secondProvider = LazyKt.lazy(InstanceGetter.INSTANCE);
+        this.thirdProvider = LazyKt.lazy(DefaultInstanceProvider.INSTANCE);
+        this.fourthProvider = LazyKt.lazy(new SelfInstanceProvider(this));
     }
 
     static {

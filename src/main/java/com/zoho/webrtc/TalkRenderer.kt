@@ -25,7 +25,7 @@ class TalkRenderer(context: Context) : FrameLayout(context) {
         addView(renderer)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
     }
 }
