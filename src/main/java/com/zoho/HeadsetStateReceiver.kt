@@ -18,7 +18,7 @@ import unnamed.CommonUtils
 import unnamed.HeadsetConnectedState
 import unnamed.Logging2
 import unnamed.OrientationListener
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Broadcast receiver for Bluetooth headset state changes and audio routing.
@@ -65,7 +65,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
 
                 // BLUETOOTH_CONNECT is a runtime permission from Android 12 on
                 if (Build.VERSION.SDK_INT > 30 &&
-                    PermissionUtils.checkPermission(context!!, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                    ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return
 
                 // Disconnection detected
@@ -143,7 +143,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                 // permission on API 31 and up, the event is dropped before any controller state
                 // changes.
                 if (Build.VERSION.SDK_INT > 30 &&
-                    PermissionUtils.checkPermission(context!!, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
+                    ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)
                     return
 
                 // Only AUDIO_CONNECTED to AUDIO_DISCONNECTED counts as an audio drop. The

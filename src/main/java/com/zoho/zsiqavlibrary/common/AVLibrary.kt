@@ -89,7 +89,7 @@ object AVLibrary : KoinComponent {
     object SocketConnections {
         fun connect(checkStatus: Boolean = true) {
             AVLogger.logDebug(TAG, "SocketConnections connect: ")
-            getScope().launch {
+            scope.launch {
                 zsiqCallApi?.refreshState()
                 // refreshState finishes before the repository check because both run in sequence
                 // in one coroutine. Passing checkStatus = false skips only the check.
@@ -101,7 +101,7 @@ object AVLibrary : KoinComponent {
 
         fun disConnect() {
             AVLogger.logDebug(TAG, "SocketConnections disConnect: ")
-            getScope().launch {
+            scope.launch {
                 zsiqCallApi?.release()
             }
         }
@@ -132,7 +132,7 @@ object AVLibrary : KoinComponent {
         }
 
         fun onCallConnected(mediaId: String?) {
-            getScope().launch {
+            scope.launch {
                 zsiqCallApi?.fetchUserInfo(mediaId)
             }
         }
@@ -141,7 +141,7 @@ object AVLibrary : KoinComponent {
             // Runs only when SessionData.isCurrentSession accepts mediaId. The screen is then
             // closed before the API is released.
             SessionData.isCurrentSession(mediaId) {
-                getScope().launch {
+                scope.launch {
                     closeScreen()
                     serviceListener?.endNotification()
                     zsiqCallApi?.run {
@@ -157,7 +157,7 @@ object AVLibrary : KoinComponent {
             isAccepted = true
             serviceListener?.startOutgoingCallNotification(false)
             sendCallState(CallState.CONNECTING)
-            getScope().launch {
+            scope.launch {
                 // joinMeeting is skipped entirely when there is no userData. The CONNECTING state
                 // has already been sent by then.
                 SessionData.instance().userData?.let {
@@ -173,7 +173,7 @@ object AVLibrary : KoinComponent {
         }
 
         fun onCallAccepted() {
-            getScope().launch {
+            scope.launch {
                 // isAccepted is a one-shot flag set by onAccept. If it is set, this call only
                 // clears it and leaves the screen open. If onAccept did not run first, the screen
                 // and notification are closed instead.
@@ -202,7 +202,7 @@ object AVLibrary : KoinComponent {
     }
 
     fun onMeetingStarted() {
-        getScope().launch {
+        scope.launch {
             // If userData is null, fetchSession is called with a null mediaId.
             zsiqCallApi?.fetchSession(SessionData.instance().userData?.mediaId)
         }

@@ -13,7 +13,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.PermissionUtils
+import androidx.core.app.ActivityCompat
 
 /**
  * Holds the Context passed to init for as long as the process lives.
@@ -39,7 +39,7 @@ object AVLogger {
     private fun requestWritePermission(context: Context?) {
         // Does nothing when no context has been set.
         context?.let {
-            PermissionUtils.requestPermissions(
+            ActivityCompat.requestPermissions(
                 it as Activity,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 WRITE_EXTERNAL_STORAGE_PERMISSION_CODE

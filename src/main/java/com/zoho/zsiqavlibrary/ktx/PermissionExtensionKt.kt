@@ -2,7 +2,7 @@ package com.zoho.zsiqavlibrary.ktx
 
 import android.content.Context
 import android.content.pm.PackageManager
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
 
 private const val TAG = "PermissionExtension"
 
@@ -18,7 +18,7 @@ fun Context.checkCallPermission(): List<String> {
 
         val missingPermissions = mutableListOf<String>()
     for (permission in permissionList) {
-        val permissionCheck = PermissionUtils.checkPermission(this, permission)
+        val permissionCheck = ContextCompat.checkSelfPermission(this, permission)
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(permission)
         }

@@ -4,22 +4,20 @@ import android.animation.Animator
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import com.zoho.zsiqavlibrary.common.AVLogger
-import unnamed.F
-import unnamed.Z
-import unnamed.ai4
-import unnamed.byb
-import unnamed.qv3
-import unnamed.rv3
-import unnamed.rw7
-import unnamed.z39
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class RingingAnimationHelper() {
-    val scope: qv3 = rv3.a(z39.a + byb.c())
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     companion object {
         private var instance: RingingAnimationHelper? = null
         internal var animator: ValueAnimator? = null
-        private var job: rw7? = null
+        private var job: Job? = null
         var isEnded = false
         // One helper per process: synchronized on the companion so concurrent callers share one
         // instance. The animator, job and isEnded fields live in the companion, so every instance
@@ -42,8 +40,8 @@ internal class RingingAnimationHelper() {
     ) {
         if (startAnimation) {
             // A ringing job that is still running is left alone
-            if (job?.a() == true) return
-            job = scope.F {
+            if (job?.isActive == true) return
+            job = scope.launch {
                 // Only one animator exists at a time. A start request while one is still set does
                 // nothing until endAnimator clears it.
                 if (animator == null) {
@@ -78,7 +76,7 @@ internal class RingingAnimationHelper() {
                 }
             }
         } else {
-            scope.F(ai4.b) {
+            scope.launch(Dispatchers.IO) {
                 endAnimator()
             }
             AVLogger.logDebug(TAG, "stopRinging animate :")
@@ -89,7 +87,7 @@ internal class RingingAnimationHelper() {
         if (animator != null) {
             // Clearing job lets the next start request get past the running-job check.
             job = null
-            Z(z39.a) {
+            withContext(Dispatchers.Main) {
                 animator?.end()
             }
             animator = null
@@ -99,7 +97,7 @@ internal class RingingAnimationHelper() {
     fun dispose() {
         // The next invoke() builds a new helper, but the companion animator state carries over.
         instance = null
-        scope.F(ai4.b) {
+        scope.launch(Dispatchers.IO) {
             endAnimator()
         }
         job = null

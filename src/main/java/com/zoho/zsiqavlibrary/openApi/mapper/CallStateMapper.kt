@@ -1,67 +1,67 @@
 package com.zoho.zsiqavlibrary.openApi.mapper
 
 import com.zoho.zsiqavlibrary.ui.main.state.CallState
-import unnamed.CoreState
+import unnamed.CallState2
 
 // Internal enum will be mapped from OpenAPI call states
-internal fun CoreState.toAvCallState(): CallState =
+internal fun CallState2.toAvCallState(): CallState =
     when (this) {
 
-        // One-to-one by name, with no else branch, so adding a CoreState value stops compilation
+        // One-to-one by name, with no else branch, so adding a CallState2 value stops compilation
         // until it is mapped here.
-        CoreState.NONE -> CallState.NONE
+        CallState2.NONE -> CallState.NONE
 
-        CoreState.INCOMING_CALL -> CallState.INCOMING_CALL
+        CallState2.INCOMING_CALL -> CallState.INCOMING_CALL
 
-        CoreState.CONNECTING -> CallState.CONNECTING
+        CallState2.CONNECTING -> CallState.CONNECTING
 
-        CoreState.RECONNECTING -> CallState.RECONNECTING
+        CallState2.RECONNECTING -> CallState.RECONNECTING
 
-        CoreState.CONNECTED -> CallState.CONNECTED
+        CallState2.CONNECTED -> CallState.CONNECTED
 
-        CoreState.CALLING -> CallState.CALLING
+        CallState2.CALLING -> CallState.CALLING
 
-        CoreState.RINGING -> CallState.RINGING
+        CallState2.RINGING -> CallState.RINGING
 
-        CoreState.NO_RESPONSE -> CallState.NO_RESPONSE
+        CallState2.NO_RESPONSE -> CallState.NO_RESPONSE
 
-        CoreState.USER_BUSY -> CallState.USER_BUSY
+        CallState2.USER_BUSY -> CallState.USER_BUSY
 
-        CoreState.CALL_FAILED -> CallState.CALL_FAILED
+        CallState2.CALL_FAILED -> CallState.CALL_FAILED
 
-        CoreState.ON_HOLD -> CallState.ON_HOLD
+        CallState2.ON_HOLD -> CallState.ON_HOLD
 
-        CoreState.QUEUE -> CallState.QUEUE
+        CallState2.QUEUE -> CallState.QUEUE
     }
 
 /**
  * Exact inverse of toAvCallState, so a round trip returns the same state. It is public, unlike the
  * other mappers, and also has no else branch.
  */
-fun CallState.toCoreCallState(): CoreState =
+fun CallState.toCoreCallState(): CallState2 =
     when (this) {
 
-        CallState.NONE -> CoreState.NONE
+        CallState.NONE -> CallState2.NONE
 
-        CallState.INCOMING_CALL -> CoreState.INCOMING_CALL
+        CallState.INCOMING_CALL -> CallState2.INCOMING_CALL
 
-        CallState.CONNECTING -> CoreState.CONNECTING
+        CallState.CONNECTING -> CallState2.CONNECTING
 
-        CallState.RECONNECTING -> CoreState.RECONNECTING
+        CallState.RECONNECTING -> CallState2.RECONNECTING
 
-        CallState.CONNECTED -> CoreState.CONNECTED
+        CallState.CONNECTED -> CallState2.CONNECTED
 
-        CallState.CALLING -> CoreState.CALLING
+        CallState.CALLING -> CallState2.CALLING
 
-        CallState.RINGING -> CoreState.RINGING
+        CallState.RINGING -> CallState2.RINGING
 
-        CallState.NO_RESPONSE -> CoreState.NO_RESPONSE
+        CallState.NO_RESPONSE -> CallState2.NO_RESPONSE
 
-        CallState.USER_BUSY -> CoreState.USER_BUSY
+        CallState.USER_BUSY -> CallState2.USER_BUSY
 
-        CallState.CALL_FAILED -> CoreState.CALL_FAILED
+        CallState.CALL_FAILED -> CallState2.CALL_FAILED
 
-        CallState.ON_HOLD -> CoreState.ON_HOLD
+        CallState.ON_HOLD -> CallState2.ON_HOLD
 
-        CallState.QUEUE -> CoreState.QUEUE
+        CallState.QUEUE -> CallState2.QUEUE
     }

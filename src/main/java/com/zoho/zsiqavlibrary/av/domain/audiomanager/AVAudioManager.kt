@@ -27,7 +27,7 @@ import kotlinx.coroutines.sync.withLock
 
 import unnamed.AudioFocusHelper
 import unnamed.FocusRequestBuilder
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
 
 class AVAudioManager(private val context: Context) {
     companion object {
@@ -367,7 +367,7 @@ class AVAudioManager(private val context: Context) {
             if (profile == BluetoothProfile.HEADSET) {
                 bluetoothHeadset = proxy as BluetoothHeadset
                 // At Android 11 and below there is no BLUETOOTH_CONNECT permission to check.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R || PermissionUtils.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     val senderDevices = bluetoothHeadset?.connectedDevices
                     if (senderDevices.isNullOrEmpty().not()) {
                         val devices = senderDevices!!
@@ -432,7 +432,7 @@ class AVAudioManager(private val context: Context) {
                 BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED -> {
                     intent.logBluetoothHeadsetState()
                     val audioState = intent.getBluetoothHeadsetState()
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R || PermissionUtils.checkPermission(
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(
                             context!!,
                             Manifest.permission.BLUETOOTH_CONNECT
                         ) == PackageManager.PERMISSION_GRANTED
@@ -467,7 +467,7 @@ class AVAudioManager(private val context: Context) {
                         val connectionState = bluetoothHeadset?.getConnectionState(device)
                     }
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                        PermissionUtils.checkPermission(context!!, Manifest.permission.BLUETOOTH_CONNECT)
+                        ContextCompat.checkSelfPermission(context!!, Manifest.permission.BLUETOOTH_CONNECT)
                     }
                 }
                 BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED -> {
@@ -482,7 +482,7 @@ class AVAudioManager(private val context: Context) {
 
                     // On Android 12 and later, BLUETOOTH_CONNECT is a runtime permission; without
                     // it the event is dropped before any device state changes.
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && PermissionUtils.checkPermission(
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && ContextCompat.checkSelfPermission(
                             context!!,
                             Manifest.permission.BLUETOOTH_CONNECT
                         ) != PackageManager.PERMISSION_GRANTED

@@ -18,7 +18,7 @@ import com.zoho.zsiqavlibrary.common.AVLogger
 import com.zoho.zsiqcore.av.model.ZSIQConfigurations
 import java.io.IOException
 import unnamed.MediaSessionWrapper
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
 import unnamed.VolumeProvider
 
 /**
@@ -95,7 +95,7 @@ object ZohoCallsRingManager {
     fun playRing(context: Context, isRecreated: Boolean) {
         // Without storage read permission, the bundled raw ringtone is used instead of the system
         // default.
-        val uri: Uri? = if (PermissionUtils.checkSelfPermission(
+        val uri: Uri? = if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED

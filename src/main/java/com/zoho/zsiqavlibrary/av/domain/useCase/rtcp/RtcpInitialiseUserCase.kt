@@ -8,14 +8,14 @@ import com.zoho.zsiqavlibrary.av.domain.CallTimer
 import com.zoho.zsiqavlibrary.av.domain.repository.RtcpRepository
 import com.zoho.zsiqavlibrary.av.domain.useCase.CallStateUseCase
 import com.zoho.zsiqavlibrary.common.AVLogger
-import com.zoho.zsiqavlibrary.common.getScope
+import com.zoho.zsiqavlibrary.common.scope
 import com.zoho.zsiqavlibrary.ui.main.state.CallState
-import unnamed.kmi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import unnamed.rbc
-import unnamed.rw7
 import unnamed.wbc
 import unnamed.xbc
-import unnamed.z39
 
 class RtcpInitialiseUserCase(
     private val context: Context,
@@ -28,7 +28,7 @@ class RtcpInitialiseUserCase(
     private val rtcpDataSource: RtcpDataSource
 ) {
 
-    private var initialiseRtcpJob: rw7? = null
+    private var initialiseRtcpJob: Job? = null
 
     /**
      * A null or empty recordingType leaves audioRecordingEnabled as it was; any other value except
@@ -44,22 +44,18 @@ class RtcpInitialiseUserCase(
       * Does nothing when no job has been stored yet.
       */
      fun cancel(){
-         initialiseRtcpJob?.e(null)
+         initialiseRtcpJob?.cancel(null)
      }
 
     operator fun invoke(data: ZSIQAVRtcpData) {
-        AVLogger.logInfo(TAG,"inti ${data.userId} | ${initialiseRtcpJob?.a()}", true)
+        AVLogger.logInfo(TAG,"inti ${data.userId} | ${initialiseRtcpJob?.isActive}", true)
         // The timer is destroyed before the guard below, so even an ignored repeat call resets it.
         CallTimer.timerValue().destroyTimer()
         // A repeat call is ignored while a() on the stored job returns true.
-        if(initialiseRtcpJob?.a()==true){
+        if(initialiseRtcpJob?.isActive==true){
             return
         }
-        initialiseRtcpJob = kmi.F(
-            getScope(),
-            z39.a,
-            null
-        ) {
+        initialiseRtcpJob = scope.launch(Dispatchers.Main) {
             // Skipped when userData is null, in which case initMeetingSession runs without a media
             // id being stored.
             SessionData.instance().userData?.mediaId = data.mediaId
@@ -84,7 +80,7 @@ class RtcpInitialiseUserCase(
 
             if (initResult.d()) {
                 val sessionAndToken = initResult.b()
-                initialiseRtcpJob?.e(null)
+                initialiseRtcpJob?.cancel(null)
                 checkAudioRecordingEnabled(data.recordingType)
                 rtcpDataSource.rtcpInitialised = true
                 // Falls back to CallState.NONE when there is no current call state.
@@ -102,7 +98,7 @@ class RtcpInitialiseUserCase(
                 // A failed initialisation only clears the flag and logs the failure. It does not
                 // retry.
                 val exception = initResult.c() as rbc
-                initialiseRtcpJob?.e(null)
+                initialiseRtcpJob?.cancel(null)
                 rtcpDataSource.rtcpInitialised = false
                 AVLogger.logDebug(TAG, "onFailure: $exception")
 

@@ -2,10 +2,10 @@ package com.zoho.zsiqavlibrary.av.domain.useCase.rtcp
 
 import com.zoho.zsiqavlibrary.av.domain.repository.RtcpRepository
 import com.zoho.zsiqavlibrary.common.AVLogger
-import com.zoho.zsiqavlibrary.common.getScope
-import unnamed.ai4
+import com.zoho.zsiqavlibrary.common.scope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.kbc
-import unnamed.kmi
 import unnamed.rbc
 
 class RtcpJoinMeetingUseCase(
@@ -30,7 +30,7 @@ class RtcpJoinMeetingUseCase(
     }
 
      operator fun invoke() {
-        kmi.F(getScope(), ai4.b, null) {
+        scope.launch(Dispatchers.IO) {
             try {
                 val isMeetingActive = rtcpRepository.getMeetingState()
                 // joinMeeting is called only when the state is kbc.ACTIVE. Any other state is just

@@ -5,7 +5,7 @@ import com.zoho.zsiqavlibrary.av.data.dataSource.SessionData
 import com.zoho.zsiqavlibrary.av.domain.repository.RtcpRepository
 import com.zoho.zsiqavlibrary.common.AVLibrary
 import com.zoho.zsiqavlibrary.common.AVLogger
-import com.zoho.zsiqavlibrary.common.getScope
+import com.zoho.zsiqavlibrary.common.scope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -20,11 +20,11 @@ class RtcpStartMeetingUseCase(
 
     /**
      * Returns at once; the start request and the loading-state watch run in coroutines on
-     * getScope(), and any exception thrown inside is caught by runCatching and dropped.
+     * scope, and any exception thrown inside is caught by runCatching and dropped.
      */
     operator fun invoke() {
         AVLogger.logInfo(TAG, "inti ", true)
-        getScope().launch {
+        scope.launch {
             runCatching {
                 // A missing user or name gives an empty display name.
                 val userName = SessionData.instance().userData?.name.orEmpty()
@@ -45,7 +45,7 @@ class RtcpStartMeetingUseCase(
     }
 
     private fun getMeetingLoadingState() {
-        getScope().launch {
+        scope.launch {
             runCatching {
                 val result = rtcpRepository.getMeetingLoadingState()
                 if (result.isSuccess) {

@@ -4,7 +4,7 @@ import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 import com.zoho.zsiqavlibrary.av.data.dataSource.RtcpDataSource
 import com.zoho.zsiqavlibrary.av.domain.repository.RtcpRepository
 import com.zoho.zsiqavlibrary.common.AVLogger
-import com.zoho.zsiqavlibrary.common.getScope
+import com.zoho.zsiqavlibrary.common.scope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class RtcpUpdateAudioStatus(
     ) {
         // Set before launching so that the coroutine reads the new enabled value.
         enableAudio?.let { rtcpDataSource.setAudioEnabled(it) }
-        getScope().launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             runCatching {
                 if (canUpdateMute) {
                     // The mute flag is set before the request. For example, enableAudio = true

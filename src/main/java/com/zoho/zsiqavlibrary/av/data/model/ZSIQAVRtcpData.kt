@@ -1,4 +1,4 @@
-package unnamed
+package com.zoho.zsiqavlibrary.av.data.model
 
 /**
  * Only baseUrl must be non-null; userName, conversationId and authToken default to null.
