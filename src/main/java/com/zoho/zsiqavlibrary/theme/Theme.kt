@@ -21,7 +21,7 @@ import com.zoho.zsiqavlibrary.av.data.dataSource.SessionData
 import com.zoho.zsiqavlibrary.theme.styles.DarkTheme
 import com.zoho.zsiqavlibrary.theme.styles.LightTheme
 import com.zoho.zsiqavlibrary.theme.styles.OperatorTheme
-import com.zoho.zsiqavlibrary.theme.styles.ZSIQAVTheme
+import com.zoho.zsiqavlibrary.theme.styles.getZSIQAVTheme
 
 /**
  * The default applies only when read outside CallUITheme, which always provides ZSIQAVTheme.
@@ -33,11 +33,11 @@ private val LocalZSIQTheme = staticCompositionLocalOf<ZSIQTheme.Colors> { Operat
  */
 private val LocalZSIQAppColors = staticCompositionLocalOf<AppTheme.Colors> { DarkTheme.colors }
 
-val MaterialTheme.zSIQAVTheme: ZSIQTheme.Colors
+val MaterialTheme.ZSIQAVTheme: ZSIQTheme.Colors
     @Composable
     get() = LocalZSIQTheme.current
 
-val MaterialTheme.zSIQAppColors: AppTheme.Colors
+val MaterialTheme.ZSIQAppColors: AppTheme.Colors
     @Composable
     get() = LocalZSIQAppColors.current
 
@@ -79,7 +79,7 @@ fun CallUITheme(
     
     CompositionLocalProvider(
         LocalZSIQAppColors provides colors,
-        LocalZSIQTheme provides ZSIQAVTheme,
+        LocalZSIQTheme provides getZSIQAVTheme(),
     ) {
         MaterialTheme(
             colorScheme = colorScheme,

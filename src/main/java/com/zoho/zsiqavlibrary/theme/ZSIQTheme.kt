@@ -6,7 +6,7 @@ interface ZSIQTheme {
     val colors: Colors
 
     /**
-     * Read through MaterialTheme.zSIQAVTheme inside CallUITheme.
+     * Read through MaterialTheme.ZSIQAVTheme inside CallUITheme.
      */
     data class Colors(
         val red: Color,

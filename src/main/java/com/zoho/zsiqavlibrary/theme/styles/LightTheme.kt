@@ -1,15 +1,15 @@
 package com.zoho.zsiqavlibrary.theme.styles
 
 import com.zoho.zsiqavlibrary.theme.AppTheme
-import unnamed.colorFromArgb
+import androidx.compose.ui.graphics.Color
 
 object LightTheme : AppTheme {
     /**
      * Same positional order as DarkTheme; swapping two arguments changes only this theme.
      */
     override val colors: AppTheme.Colors = AppTheme.Colors(
-        colorFromArgb(0xFFFEFEFF),
-        colorFromArgb(0xFF17181C),
-        colorFromArgb(0xFF1D8654)
+        Color(0xFFFEFEFF),
+        Color(0xFF17181C),
+        Color(0xFF1D8654)
     )
 }

@@ -1,7 +1,7 @@
 package com.zoho.zsiqavlibrary.theme.styles
 
 import com.zoho.zsiqavlibrary.theme.ZSIQTheme
-import unnamed.colorFromArgb
+import androidx.compose.ui.graphics.Color
 
 object OperatorTheme : ZSIQTheme {
     /**
@@ -9,7 +9,7 @@ object OperatorTheme : ZSIQTheme {
      * interchangeably.
      */
     override val colors: ZSIQTheme.Colors = ZSIQTheme.Colors(
-        colorFromArgb(0xFFEE6363),
-        colorFromArgb(0xFF678DE0)
+        Color(0xFFEE6363),
+        Color(0xFF678DE0)
     )
 }
