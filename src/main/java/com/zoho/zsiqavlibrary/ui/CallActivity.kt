@@ -29,7 +29,6 @@ import com.zoho.zsiqavlibrary.ktx.activityConfiguration
 import com.zoho.zsiqavlibrary.ktx.canDrawOverlays
 import com.zoho.zsiqavlibrary.ktx.getNavigationBarHeight
 import com.zoho.zsiqavlibrary.ktx.isSdkVersionAboveM
-import com.zoho.zsiqavlibrary.ktx.setLocale
 import com.zoho.zsiqavlibrary.theme.CallUITheme
 import com.zoho.zsiqavlibrary.ui.component.dialog.FloatingWindowPermission
 import com.zoho.zsiqavlibrary.ui.component.dialog.ShowInternalPermissionDialog
@@ -103,7 +102,7 @@ class CallActivity : AppCompatActivity(), CallScreenListener {
         ZSIQFloatingWindow.makePipDisable()
         ZSIQOverlayFloatingWindow.hide()
         AVLogger.logView(TAG, "onCreate: ")
-        setLocale(this, LocaleHelper.language)
+        LocaleHelper.setLocale(this, LocaleHelper.getLanguage())
         viewModel.checkIntent(intent)
         viewModel.initialiseAudioManager()
         val permissionResult = viewModel.checkPermission(this)

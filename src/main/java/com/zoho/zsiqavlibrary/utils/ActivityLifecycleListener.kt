@@ -89,7 +89,7 @@ internal class ActivityLifecycleListener : Application.ActivityLifecycleCallback
     private fun checkAndHandlePip(activity: Activity, activityLifeCycle: ActivityLifeCycle){
         // Acts only outside the call screen, above M, and when overlays cannot be drawn; the inner
         // SDK check is always false once the outer one passes.
-        if(!activity.isCallActivity() && isSdkVersionAboveM() && (!isSdkVersionAboveM() || !activity.canDrawOverlays())){
+        if(!activity.isCallActivity() && isSdkVersionAboveM() && (!isSdkVersionAboveM() || !canDrawOverlays(activity))){
             activity.pipHandler(activityLifeCycle)
         }
     }

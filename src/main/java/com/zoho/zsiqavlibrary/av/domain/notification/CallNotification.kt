@@ -1,7 +1,7 @@
 package com.zoho.zsiqavlibrary.av.domain.notification
 
 import android.app.Notification
-import unnamed.NotificationBuilderCompat
+import androidx.core.app.NotificationCompat
 
 /**
  * build() picks one of the two builders depending on the API level.
@@ -9,7 +9,7 @@ import unnamed.NotificationBuilderCompat
 internal interface CallNotification {
     fun notificationBuilder(): Notification.Builder
 
-    fun notificationCompactBuilder(): NotificationBuilderCompat
+    fun notificationCompactBuilder(): NotificationCompat.Builder
 
     fun build(): Notification
 }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import androidx.annotation.RequiresApi
 import com.zoho.zsiqavlibrary.R
-import unnamed.NotificationBuilderCompat
+import androidx.core.app.NotificationCompat
 
 /**
  * callStyle picks the channel, the icon and the action set; only OUTGOING counts as outgoing.
@@ -43,20 +43,18 @@ internal class CallNotificationImpl(
      * Path for versions before O, where there are no channels and priority is set on the
      * notification itself.
      */
-    override fun notificationCompactBuilder(): NotificationBuilderCompat {
-        return NotificationBuilderCompat(context, getChannelId()).apply {
-            contentTitle = NotificationBuilderCompat.limitCharSequenceLength(this@CallNotificationImpl.contentTitle)
-            contentText = NotificationBuilderCompat.limitCharSequenceLength(this@CallNotificationImpl.contentText)
-            priority = Notification.PRIORITY_HIGH
-            notification.icon = getNotificationIcon()
-            contentIntent = PendingIntentHelper.getContentPendingIntent(context)
-            category = Notification.CATEGORY_CALL
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            setFlag(Notification.FLAG_ONGOING_EVENT, true)
-            useChronometer = showTimer
-        }.apply {
-            showWhen = false
-        }
+    override fun notificationCompactBuilder(): NotificationCompat.Builder {
+        return NotificationCompat.Builder(context, getChannelId())
+            .setContentTitle(contentTitle)
+            .setContentText(contentText)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setSmallIcon(getNotificationIcon())
+            .setContentIntent(PendingIntentHelper.getContentPendingIntent(context))
+            .setCategory(Notification.CATEGORY_CALL)
+            .setAutoCancel(true)
+            .setOngoing(true)
+            .setUsesChronometer(showTimer)
+            .setShowWhen(false)
     }
 
     override fun build(): Notification {
@@ -82,8 +80,7 @@ internal class CallNotificationImpl(
                     )
                 }
                 // The full-screen intent opens CallActivity directly when the device allows it.
-                fullScreenIntent = PendingIntentHelper.getContentPendingIntent(context)
-                setFlag(Notification.FLAG_HIGH_PRIORITY, true)
+                setFullScreenIntent(PendingIntentHelper.getContentPendingIntent(context), true)
             }.build()
         } else {
             notificationBuilder().apply {
