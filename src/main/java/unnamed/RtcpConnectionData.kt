@@ -1,30 +1,19 @@
 package unnamed
 
 /**
- * Only baseUrl must be non-null; userName, conversationId and authToken default to null.
+ * What the host's server returns for joining a call's media session.
  */
-data class ZSIQAVRtcpData(
+data class RtcpConnectionData(
     val userName: String? = null,
-
     val appName: String?,
-
     val packageName: String?,
-
-    val clientOtp: String?,
-
+    val clientOTP: String?,
     val callKey: String?,
-
     val userId: String?,
-
     val conversationId: String? = null,
-
     val mediaId: String?,
-
     val authToken: String? = null,
-
     val recordingType: String?,
-
     val isIncoming: Boolean = false,
-
-    val baseUrl: String
+    val baseUrl: String,
 )
