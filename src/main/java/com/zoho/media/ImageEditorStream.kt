@@ -4,23 +4,23 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 
-import com.zoho.media.picker.MediaPicker
+import com.zoho.media.picker.bitmapStreamChannel
 import com.zoho.media.picker.ui.activities.MediaActivity
 
-import unnamed.ChannelAsFlow
-import unnamed.ChannelSender
-import unnamed.StreamFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Simple class to hold the ImageEditor stream state
  */
 class ImageEditorStream(
     private val context: Context,
-    bitmapStreamChannel: ChannelSender,
+    bitmapStreamChannel: Channel<Bitmap>,
     val originalBitmap: Bitmap,
     private val onClose: () -> Unit
 ) {
-    var bitmap: StreamFlow = ChannelAsFlow(bitmapStreamChannel, false)
+    var bitmap: Flow<Bitmap> = bitmapStreamChannel.receiveAsFlow()
     
     companion object {
         const val CLOSE_ACTION = "com.zoho.media.END_STREAM"
@@ -32,11 +32,11 @@ class ImageEditorStream(
      */
     fun close() {
         // Nothing to do once the picker's stream channel is already closed
-        val channel = MediaPicker.getBitmapStreamChannel()
+        val channel = bitmapStreamChannel
         if (channel != null && channel.isClosedForSend) {
             return
         }
-        val receiveChannel = MediaPicker.getBitmapStreamChannel()
+        val receiveChannel = bitmapStreamChannel
         if (receiveChannel != null && receiveChannel.isClosedForReceive) {
             return
         }

@@ -3,7 +3,11 @@ package com.zoho.media
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import com.zoho.media.picker.MediaPicker
+import com.zoho.media.picker.openImageCropInternal
+import com.zoho.media.picker.openImageEditorInternal
+import com.zoho.media.picker.openImagePainterInternal
+import com.zoho.media.picker.openPickerInternal
+import com.zoho.media.picker.openPreviewInternal
 import com.zoho.media.picker.OnPickerResult
 import com.zoho.media.picker.PickerOptions
 import com.zoho.media.transcoding.MediaCompression
@@ -101,7 +105,7 @@ object ZohoMedia {
 		// The lambda runs on a builder that already holds outputDirectory, so it can only change
 		// the other settings before build.
 		pickerOptions.invoke(builder)
-		MediaPicker.openPickerInternal(
+		openPickerInternal(
 			context,
 			builder.build(),
 			onPickerResult
@@ -123,7 +127,7 @@ object ZohoMedia {
 		pickerOptions: PickerOptions,
 		onPickerResult: OnPickerResult
 	) {
-		MediaPicker.openPickerInternal(
+		openPickerInternal(
 			context,
 			pickerOptions,
 			onPickerResult
@@ -146,7 +150,7 @@ object ZohoMedia {
 		imagePath: String,
 		pickerResult: OnPickerResult
 	) {
-		MediaPicker.openImagePainterInternal(context, imagePath, pickerResult)
+		openImagePainterInternal(context, imagePath, pickerResult)
 	}
 
 	/**
@@ -169,7 +173,7 @@ object ZohoMedia {
 		onPickerResult: OnPickerResult
 	) {
 		// Every option except the editing options keeps the builder's default value.
-		MediaPicker.openPreviewInternal(
+		openPreviewInternal(
 			context,
 			fileList,
 			PickerOptions
@@ -204,7 +208,7 @@ object ZohoMedia {
 		// The copy arguments are positional, so they follow the declaration order of the
 		// PickerOptions constructor; reordering that constructor would shift values into the wrong
 		// fields.
-		MediaPicker.openImageCropInternal(
+		openImageCropInternal(
 			context,
 			imagePath,
 			PickerOptions
@@ -249,7 +253,7 @@ object ZohoMedia {
 		imagePath: String,
 		isStream: Boolean
 	): ImageEditorStream {
-		return MediaPicker.openImageEditorInternal(context, imagePath, isStream)
+		return openImageEditorInternal(context, imagePath, isStream)
 	}
 
 	/**
@@ -270,7 +274,7 @@ object ZohoMedia {
 				val mediaFile = file.asMediaFile()
 				// A non-image input throws here and, like every other exception in this block,
 				// ends up logged and returned as false.
-				require(mediaFile.isImage) { "Input file is not an image." }
+				require(mediaFile.isImage()) { "Input file is not an image." }
 
 				val result = mediaFile.transcode(
 					transcodedFile = outputFile.path,
@@ -292,13 +296,13 @@ object ZohoMedia {
 	fun File.getTrackInfo(): String? {
 		return kotlin.runCatching {
 			// Returns null for a file that is not a video and for any failure while reading it.
-			asMediaFile().takeIf { it.isVideo }?.let { MediaTranscoder.getTrackInfo(absolutePath) }
+			asMediaFile().takeIf { it.isVideo() }?.let { MediaTranscoder.getTrackInfo(absolutePath) }
 		}.getOrElse { null }
 	}
 
 	fun File.isAnimatedImage(): Boolean {
 		// Any failure, including an unreadable file, is reported as not animated.
-		return runCatching { asMediaFile().isAnimatedImage }.getOrDefault(false)
+		return runCatching { asMediaFile().isAnimatedImage() }.getOrDefault(false)
 	}
 
 	/**
@@ -311,7 +315,7 @@ object ZohoMedia {
 		maxHeight: Float = 50f
 	): Bitmap? {
 		return try {
-			file.asMediaFile().generateThumbnailBitmap(resizeWidth = maxWidth, resizeHeight = maxHeight)
+			file.asMediaFile().generateThumbnailBitmap(maxWidth = maxWidth, maxHeight = maxHeight)
 		} catch (e: Exception) {
 			logE("Thumbnail generation error | exception:" + Log.getStackTraceString(e))
 			null
@@ -329,7 +333,7 @@ object ZohoMedia {
 		maxOutputLength: Int = 2500
 	): String? {
 		return try {
-			file.asMediaFile().generateThumbnailBase64(resizeWidth = maxWidth, resizeHeight = maxHeight, maxStringLength = maxOutputLength)
+			file.asMediaFile().generateThumbnailBase64(maxWidth = maxWidth, maxHeight = maxHeight, maxOutputLength = maxOutputLength)
 		} catch (e: Exception) {
 			logE("Thumbnail generation error | exception:" + Log.getStackTraceString(e))
 			null

@@ -28,7 +28,7 @@ fun TextView.applyAppFont(
 fun Context.getMediaTypeFace(style: Int = Typeface.NORMAL): Typeface {
     // A missing handler always yields the default typeface.
     val handler = ZohoMedia.mediaHandler
-    return if (handler != null && handler.isAppFontEnabled()) {
+    return if (handler != null && handler.isAppFontEnabled) {
         // Only styles 1 and 2 map to distinct fonts; any other value, including 3, uses regular.
         val fontName = when(style) {
             1 -> ROBOTO_MEDIUM

@@ -43,7 +43,7 @@ fun View.applyRoundedCorner(
     val drawable = GradientDrawable().apply {
         this.cornerRadius = radius.floatPx
         setColor(backgroundColor)
-        isDither = true
+        setDither(true)
         shape = GradientDrawable.RECTANGLE
         // The threshold is 0, so the stroke is added only when the width truncates to at least one
         // pixel.

@@ -5,7 +5,6 @@ package com.zoho.media.picker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.ImageBitmap
 import com.zoho.media.ImageEditorStream
 import com.zoho.media.ktx.mediaCoroutineScope
 import com.zoho.media.picker.ui.activities.MediaActivity
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
  * callback can be fed.
  */
 internal var pickerResultChannel: Channel<List<MediaPickerResult>>? = null
-internal var bitmapStreamChannel: Channel<ImageBitmap>? = null
+internal var bitmapStreamChannel: Channel<Bitmap>? = null
 /**
  * ImageEditorStream keeps a Context in a top-level property, so the lint warning is silenced.
  */
@@ -189,7 +188,7 @@ internal fun compressBitmap(imagePath: String): Bitmap {
     val compressedBitmap = MediaTranscoder.compressImageFile(
         MediaFile(File(imagePath)),
         imagePath.getImageBitmapOptions(),
-        maxDimension = MediaDimension.Max2K
+        dimension = MediaDimension.Max2K
     )
     return compressedBitmap ?: throw FileNotFoundException("Error processing image. Please check the file path")
 }

@@ -42,13 +42,13 @@ import kotlin.math.roundToInt
  * @return [Boolean]       : Validity status of the resultant transcoded media file.
  */
 @PublishedApi
-internal suspend fun MediaFile.transcode(outputFilePath: String, transcoderBlock: MediaTranscoder.() -> Unit) = suspendCancellableCoroutine<Boolean> { cont ->
+internal suspend fun MediaFile.transcode(transcodedFile: String, transcoderOption: MediaTranscoder.() -> Unit) = suspendCancellableCoroutine<Boolean> { cont ->
     try {
         // The block runs and transcode is called synchronously, so the coroutine resumes before
         // this lambda returns.
         val encoder = MediaTranscoder(this)
-        transcoderBlock.invoke(encoder)
-        cont.resume(encoder.transcode(outputFilePath))
+        transcoderOption.invoke(encoder)
+        cont.resume(encoder.transcode(transcodedFile))
     } catch (t: Throwable) {
         // Any throwable, including one from transcoderBlock, is delivered to the caller as the
         // coroutine's exception.
@@ -116,7 +116,7 @@ internal fun MediaFile.generateThumbnailBitmap(maxWidth: Float = 50F, maxHeight:
     var bitmap: Bitmap?
     if (isImage()) {
         // Only the bounds are read here. No pixels are decoded for this measurement.
-        val imageBitmapDimensions = getImageBitmapOptions(file.absolutePath)
+        val imageBitmapDimensions = file.absolutePath.getImageBitmapOptions()
         val imageWidth = imageBitmapDimensions.outWidth
         val imageHeight = imageBitmapDimensions.outHeight
         val ratio = imageWidth.toFloat() / imageHeight.toFloat()
@@ -134,7 +134,7 @@ internal fun MediaFile.generateThumbnailBitmap(maxWidth: Float = 50F, maxHeight:
             targetHeight = targetWidth / ratio
         }
 
-        bitmap = decodeAndResizeBitmap(file, targetWidth.toInt(), targetHeight.toInt())
+        bitmap = decodeAndResizeBitmap(targetWidth.toInt(), targetHeight.toInt())
     } else {
         val mediaMetadataRetriever = MediaMetadataRetriever()
         mediaMetadataRetriever.setDataSource(file.absolutePath)
@@ -324,10 +324,10 @@ val File.mimeType: String
         .getSingleton()
         .getMimeTypeFromExtension(extension) ?: "application/octet-stream"
 
-fun getImageBitmapOptions(filePath: String): BitmapFactory.Options {
+fun String.getImageBitmapOptions(): BitmapFactory.Options {
     // inJustDecodeBounds fills the size fields without allocating pixels.
     val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    BitmapFactory.decodeFile(filePath, options)
+    BitmapFactory.decodeFile(this, options)
     return options
 }
 

@@ -26,7 +26,7 @@ import kotlin.math.min
  * The only interface to perform media transcoding such as trimming, muting, flipping, compressing, resizing, etc
  */
 @MediaTranscoderDsl
-class MediaTranscoder private constructor(private val mediaFile: File) {
+class MediaTranscoder internal constructor(private val mediaFile: MediaFile) {
 
   /**
    * Both trim times are in microseconds. An end of 0 or less means no end, because only positive
@@ -82,7 +82,7 @@ class MediaTranscoder private constructor(private val mediaFile: File) {
       if (mediaFile.isAnimatedImage()) {
         return false
       }
-      val options = mediaFile.absolutePath.getImageBitmapOptions()
+      val options = mediaFile.file.absolutePath.getImageBitmapOptions()
       compressImageFile(mediaFile, options, dimension)?.let { targetBitmap ->
         targetBitmap.saveToFile(File(outputFilePath), mediaCompression)
         return true
@@ -98,7 +98,7 @@ class MediaTranscoder private constructor(private val mediaFile: File) {
 
       val retriever = MediaMetadataRetriever()
 
-      retriever.setDataSource(mediaFile.absolutePath)
+      retriever.setDataSource(mediaFile.file.absolutePath)
 
       rotationInDegrees =
         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt()
@@ -128,7 +128,7 @@ class MediaTranscoder private constructor(private val mediaFile: File) {
       }
 
       val mediaExtractor = MediaExtractor()
-      mediaExtractor.setDataSource(mediaFile.absolutePath)
+      mediaExtractor.setDataSource(mediaFile.file.absolutePath)
 
       val tracksSelected = selectTracks(mediaExtractor, removeAudio)
       tracksSelected.video ?: return false
@@ -280,9 +280,9 @@ class MediaTranscoder private constructor(private val mediaFile: File) {
             }
 
           val transcodedAndWritten = AsyncTranscoder.transcodeAndWriteVideoTrack(
-            track = tracksSelected.video,
+            videoDetails = tracksSelected.video,
             extractor = mediaExtractor,
-            mediaMuxer = this,
+            muxer = this,
             outputFormat = outputVideoFormat,
             scale.applyFlip(flipHorizontal, flipVertical),
             startTimeUs,
@@ -914,7 +914,7 @@ class MediaTranscoder private constructor(private val mediaFile: File) {
     }
 
     internal fun compressImageFile(
-      mediaFile: File,
+      mediaFile: MediaFile,
       options: BitmapFactory.Options,
       dimension: MediaDimension
     ): Bitmap? {

@@ -17,7 +17,7 @@ import com.zoho.media.ZohoMedia
 import com.zoho.media.databinding.FragmentZmediaImageCropBinding
 import com.zoho.media.ktx.applyAppFont
 import com.zoho.media.ktx.getFileName
-import com.zoho.media.picker.MediaPicker
+import com.zoho.media.picker.pickerResultChannel
 import com.zoho.media.picker.MediaPickerResult
 import com.zoho.media.picker.PickerOptions
 import com.zoho.media.transcoding.getMimeType
@@ -275,7 +275,7 @@ internal class ImageCropFragment : Fragment() {
         try {
             // Any failure here, including a null channel or output path, is swallowed, so the
             // activity is still finished below.
-            MediaPicker.getPickerResultChannel()!!.h(
+            pickerResultChannel!!.trySend(
                     listOf(
                             MediaPickerResult(
                                     outputFilePath!!,
@@ -368,7 +368,7 @@ internal class ImageCropFragment : Fragment() {
                     inputFile.copyTo(outputFile, true)
                 }
                 // The result is posted only after the copy, so the path already points at a file.
-                MediaPicker.getPickerResultChannel()!!.h(
+                pickerResultChannel!!.trySend(
                         listOf(
                                 MediaPickerResult(
                                         outputFile.absolutePath,

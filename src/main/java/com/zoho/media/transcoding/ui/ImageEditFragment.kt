@@ -29,7 +29,8 @@ import com.zoho.media.R
 import com.zoho.media.ZohoMedia
 import com.zoho.media.databinding.FragmentZmediaImageEditBinding
 import com.zoho.media.ktx.getFileName
-import com.zoho.media.picker.MediaPicker
+import com.zoho.media.picker.pickerResultChannel
+import com.zoho.media.picker.bitmapStreamChannel
 import com.zoho.media.picker.MediaPickerResult
 import com.zoho.media.picker.PickerOptions
 import com.zoho.media.picker.ui.composable.BrushAttribute
@@ -125,7 +126,7 @@ class ImageEditFragment : Fragment() {
         ) ?: throw FileNotFoundException("Error processing image. Please check the file path")
         // The blurred copy is built once up front and passed to the editor together with the sharp
         // bitmap.
-        val blurredBitmap = bitmap.blur(requireContext(), DEFAULT_BLUR_RADIUS)
+        val blurredBitmap = blur(bitmap, requireContext(), DEFAULT_BLUR_RADIUS)
 
         binding.imageEditor.setBackgroundImage(bitmap, blurredBitmap)
         colorSelectorY = binding.colorSelector.y
@@ -323,7 +324,7 @@ class ImageEditFragment : Fragment() {
                 // Any send failure is swallowed, including a null channel hitting !!, so the
                 // activity still finishes.
                 try {
-                    MediaPicker.getPickerResultChannel()!!.trySend(listOf(result))
+                    pickerResultChannel!!.trySend(listOf(result))
                 } catch (e: Exception) {
                     // ignored exception
                 }
@@ -352,9 +353,9 @@ class ImageEditFragment : Fragment() {
         try {
             // The channel is closed only after a successful send. The activity finishes either
             // way.
-            val result = MediaPicker.getBitmapStreamChannel()!!.trySend(binding.imageEditor.getFinalBitmap())
+            val result = bitmapStreamChannel!!.trySend(binding.imageEditor.getFinalBitmap())
             if (result.isSuccess) {
-                MediaPicker.getBitmapStreamChannel()!!.close()
+                bitmapStreamChannel!!.close()
             }
         } catch (e: Exception) {
             // ignored exception
@@ -513,9 +514,9 @@ class ImageEditFragment : Fragment() {
             override fun handleOnBackPressed() {
                 // Closing and clearing the channel ends the stream for its consumer before
                 // leaving.
-                if(isStreamingModeEnabled && MediaPicker.getBitmapStreamChannel() != null) {
-                    MediaPicker.getBitmapStreamChannel()?.close()
-                    MediaPicker.setBitmapStreamChannel(null)
+                if(isStreamingModeEnabled && bitmapStreamChannel != null) {
+                    bitmapStreamChannel?.close()
+                    bitmapStreamChannel = null
                 }
                 // The discard prompt appears only outside streaming mode, and only when the editor
                 // reports changes worth discarding.
@@ -548,7 +549,7 @@ class ImageEditFragment : Fragment() {
     private fun onBitmapReady(bitmap: Bitmap) {
         try {
             // trySend never suspends. A null channel sends nothing, and failures are only logged.
-            MediaPicker.getBitmapStreamChannel()?.trySend(bitmap)
+            bitmapStreamChannel?.trySend(bitmap)
         } catch (e: Throwable) {
             binding.logE(e.stackTraceToString())
         }
@@ -563,8 +564,8 @@ class ImageEditFragment : Fragment() {
     private fun onDoneClick() {
         // Bitmaps were already sent on each update, so done only closes the stream and leaves.
         if (isStreamingModeEnabled) {
-            MediaPicker.getBitmapStreamChannel()?.close()
-            MediaPicker.setBitmapStreamChannel(null)
+            bitmapStreamChannel?.close()
+            bitmapStreamChannel = null
             requireActivity().finish()
             return
         }

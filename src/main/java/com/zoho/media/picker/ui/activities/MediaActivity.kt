@@ -162,7 +162,7 @@ class MediaActivity : AppCompatActivity() {
             finish()
         }
         // The theme must be set before the base onCreate so views inflated afterwards use it.
-        setTheme(if(ZohoMedia.mediaHandler?.isDarkTheme() == true) R.style.Theme_ZohoMedia_Dark else R.style.Theme_ZohoMedia)
+        setTheme(if(ZohoMedia.mediaHandler?.isDarkTheme == true) R.style.Theme_ZohoMedia_Dark else R.style.Theme_ZohoMedia)
         super.onCreate(savedInstanceState)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.attributes.apply {
@@ -213,10 +213,10 @@ class MediaActivity : AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // An end-stream intent delivered to a running instance closes it.
-        if(intent?.action == "com.zoho.media.END_STREAM"){
+        if(intent.action == "com.zoho.media.END_STREAM"){
             finish()
         }
     }

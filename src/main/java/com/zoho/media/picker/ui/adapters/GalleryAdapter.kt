@@ -23,7 +23,7 @@ import com.zoho.media.ktx.applyRoundedCorner
 import com.zoho.media.ktx.getDp
 import com.zoho.media.picker.PickerOptions
 import com.zoho.media.picker.ui.fragments.GalleryFragment.GalleryItem
-import com.zoho.media.transcoding.getMimeType
+import com.zoho.media.transcoding.mimeType
 
 import java.io.File
 import java.text.DecimalFormat
@@ -209,7 +209,7 @@ internal class GalleryAdapter(
     private fun validate(context: Context, galleryItem: GalleryItem, onValid: () -> Unit) {
         // The checks run in order and stop at the first failure with a toast. onValid runs only
         // when all of them pass.
-        val mimeType = File(galleryItem.path).getMimeType()
+        val mimeType = File(galleryItem.path).mimeType
 
         // Only image/ or video/ types are accepted, minus TIFF, WMV and AVI.
         if ((!mimeType.contains("image/", ignoreCase = true) && !mimeType.contains(

@@ -19,7 +19,7 @@ import unnamed.ObjectKey
 import com.zoho.media.databinding.ItemMediaPreviewListBinding
 import com.zoho.media.ktx.applyRoundedCorner
 import com.zoho.media.ktx.getDp
-import com.zoho.media.transcoding.getMimeType
+import com.zoho.media.transcoding.mimeType
 import com.zoho.media.transcoding.getRoundedCornerBitmap
 
 import java.io.File
@@ -67,7 +67,7 @@ internal class MediaPreviewListAdapter(
 
                 override fun onResourceCleared(placeholder: Drawable?) {}
             })
-        holder.binding.videoIcon.isVisible = file.getMimeType().contains("video", ignoreCase = true)
+        holder.binding.videoIcon.isVisible = file.mimeType.contains("video", ignoreCase = true)
         // The current item gets 2dp padding and the overlay. Others are reset explicitly because
         // holders are reused.
         if (currentItemPosition == position) {

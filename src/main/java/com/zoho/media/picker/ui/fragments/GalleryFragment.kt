@@ -35,14 +35,14 @@ import com.zoho.media.ktx.hasReadStoragePermission
 import com.zoho.media.ktx.isPermissionBlocked
 import com.zoho.media.ktx.requestReadStoragePermission
 import com.zoho.media.ktx.showBlockedPermissionDialog
-import com.zoho.media.picker.MediaPicker
+import com.zoho.media.picker.pickerResultChannel
 import com.zoho.media.picker.MediaPickerResult
 import com.zoho.media.picker.PickerOptions
 import com.zoho.media.picker.PickerType
 import com.zoho.media.picker.ui.adapters.GalleryAdapter
 import com.zoho.media.picker.ui.viewmodels.GalleryViewModel
 import com.zoho.media.transcoding.asMediaFile
-import com.zoho.media.transcoding.getMimeType
+import com.zoho.media.transcoding.mimeType
 import com.zoho.media.transcoding.isAnimatedImage
 import com.zoho.media.transcoding.isImage
 import com.zoho.media.utils.logE
@@ -333,8 +333,8 @@ internal class GalleryFragment : Fragment() {
                         } else {
                             // The result channel must already exist; if it doesn't, the exception
                             // is caught by the surrounding runCatching.
-                            MediaPicker.getPickerResultChannel()!!.offer(
-                                    files.map { MediaPickerResult(it, null, File(it).getMimeType(), null, null) }
+                            pickerResultChannel!!.trySend(
+                                    files.map { MediaPickerResult(it, null, File(it).mimeType, null, null) }
                             )
                             requireActivity().finish()
                         }
