@@ -1,11 +1,10 @@
 package com.zoho.salesiq.presentation.reports.fragment
 
-import unnamed.UiHelpers
-
 // Orders letters before all other characters.
-class LetterFirstComparator<T> : Comparator<Char> {
-    override fun compare(o: Char, o2: Char): Int {
-        // Only letter versus non-letter matters; two letters or two non-letters tie.
-        return UiHelpers.compareNullable(o.isLetter().not(), o2.isLetter().not())
-    }
+class LetterFirstComparator : Comparator<Char> {
+    /**
+     * false sorts before true, so letters come first: 'a' before '1'. Two letters, or two
+     * non-letters, compare as 0.
+     */
+    override fun compare(a: Char, b: Char): Int = compareValues(!a.isLetter(), !b.isLetter())
 }
