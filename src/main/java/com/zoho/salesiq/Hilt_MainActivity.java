@@ -2,98 +2,36 @@ package com.zoho.salesiq;
 
 import android.os.Bundle;
 
-import java.util.Objects;
+import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ViewModelFactoryBundle;
-import unnamed.ActivityLifecycleRef;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
-import unnamed.ContextAvailableListener;
-import unnamed.ViewModelFactory2;
-import unnamed.ActivityEntryPointImpl;
-import unnamed.MainActivityComponent;
-import unnamed.ViewModelFactoryImpl;
-import unnamed.ActivityEntryPoint;
-import unnamed.AppGlobals2;
+import dagger.android.AndroidInjection;
 
 /**
- * Activity base that creates its component on first use and builds the default view-model factory
- * from an entry point.
+ * Activity base that injects MainActivity through the app's dagger-android component (the
+ * MainActivity subcomponent of DaggerAppComponent) before the activity is created, and makes the
+ * injected view-model factory the activity's default one.
  */
-public abstract class Hilt_MainActivity extends BaseActivity implements ComponentHolder {
-
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
-
-  private final Object componentManagerLock = new Object();
-
-  public ComponentManagerProvider componentManager() {
-    return lazyComponentManager();
-  }
-
-  public dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return lazyComponentManager().generatedComponent();
-  }
-
-  public void inject() {
-    // The flag limits the body to one run per instance, even if a cast throws.
-    if (!injected) {
-      injected = true;
-      // Nothing is injected; the casts check the component and activity types.
-      MainActivityComponent component = (MainActivityComponent) generatedComponent();
-      MainActivity activity = (MainActivity) this;
-    }
-  }
+public abstract class Hilt_MainActivity extends BaseActivity {
 
   private boolean injected = false;
 
-
-public Hilt_MainActivity() {
-    super();
-    // The listener is added in the constructor so it is registered before the context becomes
-    // available.
-    addOnContextAvailableListener(new ContextAvailableListener(this, 1));
-  }
-
-  public final dagger.hilt.android.internal.managers.a lazyComponentManager() {
-    // The volatile field and the second check under the lock yield a single manager across
-    // threads.
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
+  public void inject() {
+    // The flag limits the body to one run per instance.
+    if (!injected) {
+      injected = true;
+      AndroidInjection.inject((MainActivity) this);
     }
-    return componentManager;
-  }
-
-    @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-  ViewModelFactory2 delegate = super.getDefaultViewModelProviderFactory();
-    ActivityEntryPoint entryPoint = (ActivityEntryPoint) AppGlobals2.entryPoint(ActivityEntryPoint.class, this);
-    ViewModelFactoryBundle bm = ((ActivityEntryPointImpl) entryPoint).viewModelComponents();
-    // A null superclass factory fails here with NullPointerException.
-    return new ViewModelFactoryImpl(bm.factories, Objects.requireNonNull(delegate), bm.defaultArgs);
-  }
-
-@Override
-  public void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
-    lazyComponentManager().b();
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
-    // Release the held reference once the activity is gone.
-    ActivityLifecycleRef holder = lazyComponentManager().e;
-    if (holder != null) {
-      holder.target = null;
-    }
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ((MainActivity) this).siqViewModelFactory;
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    // Injection runs before super.onCreate so restored fragments find the factory set.
+    inject();
+    super.onCreate(bundle);
   }
 }

@@ -1,0 +1,562 @@
+package com.zoho.salesiq
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.zoho.salesiq.databinding.CustomToolbarTitleBinding
+import com.zoho.salesiq.databinding.ToolBarBinding
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
+import com.zoho.salesiq.presentation.mainActivity.composables.DrawerHeaderDpState
+import com.zoho.salesiq.presentation.mainActivity.composables.DrawerStatusState
+import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel
+import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.CallStateHolder
+import unnamed.ChatUtils
+import unnamed.ComposeHelpers
+import unnamed.DrawerListAdapter
+import unnamed.MainActivityCallbacks
+import unnamed.MainActivityCallbacksImpl
+import unnamed.PermissionsChecker
+import unnamed.PexConnectionManager
+import unnamed.PortalListAdapter
+
+/**
+ * The launcher screen and host of the main navigation graph. It holds the app bar, the drawer with
+ * the operator's status, the portal list and the screens list, and routes the extras of the
+ * launcher shortcuts, app links and notification taps to the nav host.
+ */
+class MainActivity : Hilt_MainActivity() {
+
+    /**
+     * Filled by MainActivity_MembersInjector by direct field assignment, so it stays a public
+     * lateinit property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
+
+    val mainViewModel: MainViewModel by viewModels { siqViewModelFactory }
+
+    lateinit var navController: NavController
+
+    /** The start destination the navigation pops up to; NavigationSetup keeps it in step. */
+    var navigationPopUpId: Int = 0
+
+    val appScope = SalesIQApplication.applicationScope
+
+    @JvmField
+    var mToolBar: Toolbar? = null
+
+    val toolBar: Toolbar?
+        get() = mToolBar
+
+    private lateinit var toolBarBinding: ToolBarBinding
+
+    private lateinit var customToolbarBinding: CustomToolbarTitleBinding
+
+    lateinit var mDrawerLayout: DrawerLayout
+
+    var mDrawerToggle: MainDrawerListener? = null
+
+    /** Runs once the drawer has closed; opening the drawer again discards it. */
+    var pendingDrawerAction: (() -> Unit)? = null
+
+    /** Set when the drawer header is tapped, so the profile opens after the drawer closes. */
+    var open_user_profile = false
+
+    val DRAWER = 1
+
+    val PORTAL = 2
+
+    /** Which list the drawer shows: DRAWER or PORTAL. */
+    var currentview = DRAWER
+
+    lateinit var drawerListAdapter: DrawerListAdapter
+
+    lateinit var portalAdapter: PortalListAdapter
+
+    lateinit var drawerLayoutManager: LinearLayoutManager
+
+    internal val drawerStatusState = DrawerStatusState(0)
+
+    val drawerHeaderDpState = DrawerHeaderDpState()
+
+    var nameTextView: TextView? = null
+
+    lateinit var portalTextView: TextView
+
+    lateinit var currentPortalView: View
+
+    lateinit var portalView: View
+
+    lateinit var dropdown: ImageView
+
+    var portal_separator: View? = null
+
+    private lateinit var drawerList: RecyclerView
+
+    @JvmField
+    var liveToggleButtonsView: LinearLayout? = null
+
+    @JvmField
+    var listButton: View? = null
+
+    @JvmField
+    var listIcon: ImageView? = null
+
+    @JvmField
+    var ringButton: View? = null
+
+    @JvmField
+    var ringIcon: ImageView? = null
+
+    private var fab: FloatingActionButton? = null
+
+    /** Status code of the operator: 1 available, 3 busy. */
+    var currentStatus = 0
+
+    /** Portal to switch to once the real-time connection is up again. */
+    var screenname: String? = null
+
+    var doswitchafterconnection = false
+
+    var doopenafterswitch = false
+
+    /** Visitor id carried by an app link; 0 when the launch came from elsewhere. */
+    var applinkingVisitorId = 0L
+
+    var ischatavailableinlocal = false
+
+    var waitForApiCall = false
+
+    /** The fragment now shown by the nav host, if it is one of the app's screens. */
+    val currentDestinationFragment: BaseFragment?
+        get() {
+            val host = supportFragmentManager.findFragmentById(navHostFragmentId) ?: return null
+            return host.childFragmentManager.primaryNavigationFragment as? BaseFragment
+        }
+
+    override fun getNavHostFragmentId(): Int {
+        return R.id.nav_host_fragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        toolBarBinding = ToolBarBinding.bind(findViewById(R.id.tool_bar_parent))
+        mToolBar = toolBarBinding.toolbar
+        setSupportActionBar(mToolBar)
+        customToolbarBinding = CustomToolbarTitleBinding.inflate(layoutInflater, mToolBar, false)
+        mToolBar!!.addView(customToolbarBinding.root)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        mDrawerLayout = findViewById(R.id.drawer_layout)
+        mDrawerToggle = MainDrawerListener(this, mDrawerLayout)
+        mDrawerLayout.addDrawerListener(mDrawerToggle!!)
+
+        nameTextView = findViewById(R.id.drawer_name)
+        portalTextView = findViewById(R.id.portal_name)
+        currentPortalView = findViewById(R.id.current_portal_view)
+        portalView = findViewById(R.id.portal_view)
+        dropdown = findViewById(R.id.dropdown)
+        portal_separator = findViewById(R.id.portal_separator)
+        liveToggleButtonsView = findViewById(R.id.live_toggle_buttons)
+        listButton = findViewById(R.id.list_button)
+        listIcon = findViewById(R.id.list_icon)
+        ringButton = findViewById(R.id.ring_button)
+        ringIcon = findViewById(R.id.ring_icon)
+        fab = findViewById(R.id.fab)
+
+        drawerLayoutManager = LinearLayoutManager(this)
+        drawerListAdapter = DrawerListAdapter()
+        drawerListAdapter.activity = this
+        drawerListAdapter.items = drawerItems()
+        drawerList = findViewById(R.id.drawer_list)
+        drawerList.layoutManager = drawerLayoutManager
+        drawerList.adapter = drawerListAdapter
+
+        portalAdapter = PortalListAdapter()
+        portalAdapter.activity = this
+        val portalList = findViewById<RecyclerView>(R.id.portal_list)
+        portalList.layoutManager = LinearLayoutManager(this)
+        portalList.adapter = portalAdapter
+
+        val host = supportFragmentManager.findFragmentById(navHostFragmentId) as NavHostFragment
+        navController = host.navController
+
+        mainActivityCallBacks = MainActivityCallbacksImpl(this)
+        setDrawerHeader()
+        handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if ((mainActivityCallBacks as MainActivityCallbacksImpl?)?.activity === this) {
+            mainActivityCallBacks = null
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * Launcher shortcuts carry "pos" (a drawer item value), app links carry "data", and
+     * notification taps carry the conversation id as "cuid".
+     */
+    private fun handleIntent(intent: Intent?) {
+        val extras = intent?.extras ?: return
+        if (extras.containsKey("pos")) {
+            DrawerItem.fromValue(extras.getInt("pos"))?.let { selectDrawerItem(this, it) }
+        }
+        if (extras.containsKey("cuid")) {
+            val args = Bundle(extras)
+            navigateIfNotShowing(R.id.chatTranscriptFragment, args)
+        }
+        extras.getString("data")?.let { data ->
+            applinkingVisitorId = data.substringAfterLast('/').toLongOrNull() ?: 0L
+            waitForApiCall = applinkingVisitorId != 0L
+        }
+    }
+
+    /** The drawer's screens, limited to those the operator's role allows. */
+    private fun drawerItems(): MutableList<DrawerItem> {
+        val permissions = PermissionsChecker.permissions
+        val tracking = permissions.isCategoryEnabled(PermissionsCategory.TRACKING)
+        val conversations = permissions.isCategoryEnabled(PermissionsCategory.CONVERSATION)
+        return DrawerItem.entries.filter {
+            when (it) {
+                DrawerItem.Online, DrawerItem.History -> tracking
+                DrawerItem.Active, DrawerItem.Missed, DrawerItem.Reopened, DrawerItem.Closed,
+                DrawerItem.Monitored, DrawerItem.ChatsInQueue -> conversations
+                DrawerItem.AllChats -> !conversations
+                else -> true
+            }
+        }.toMutableList()
+    }
+
+    /**
+     * Runs action each time this activity reaches STARTED, on the main thread.
+     */
+    fun runWhenStarted(action: () -> Any?) {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                action()
+            }
+        }
+    }
+
+    fun isTopLevelDestination(): Boolean {
+        return navController.currentDestination?.id == navigationPopUpId
+    }
+
+    fun isInBackStack(destinationId: Int): Boolean {
+        return try {
+            navController.getBackStackEntry(destinationId)
+            true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }
+
+    /** Navigates unless destinationId is already the screen on top. */
+    @JvmOverloads
+    fun navigateIfNotShowing(destinationId: Int, args: Bundle? = null, navOptions: NavOptions? = null) {
+        if (navController.currentDestination?.id != destinationId) {
+            navController.navigate(destinationId, args, navOptions)
+        }
+    }
+
+    /** Shows the drawer toggle on top-level screens and the back arrow elsewhere. */
+    fun setNavigation(showDrawerToggle: Boolean) {
+        mDrawerToggle?.isDrawerIndicatorEnabled = showDrawerToggle
+        supportActionBar?.setDisplayHomeAsUpEnabled(!showDrawerToggle)
+        mDrawerLayout.setDrawerLockMode(
+            if (showDrawerToggle) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        )
+    }
+
+    /** Opens the drawer item at position in the drawer list. */
+    fun selectItem(position: Int, args: Bundle?) {
+        val item = drawerListAdapter.items.getOrNull(position) as DrawerItem? ?: return
+        selectDrawerItem(this, item)
+    }
+
+    @JvmOverloads
+    fun refreshNavigationDrawer(refreshItems: Boolean = true, closeDrawer: Boolean = false) {
+        if (refreshItems) {
+            drawerListAdapter.items = drawerItems()
+        }
+        drawerListAdapter.notifyDataSetChanged()
+        portalAdapter.notifyDataSetChanged()
+        if (closeDrawer) {
+            mDrawerLayout.closeDrawers()
+        }
+    }
+
+    /** Writes the operator's name and current portal into the drawer header. */
+    fun setDrawerHeader() {
+        nameTextView?.text = ChatUtils.getLoggedInDisplayName()
+        val portalName = ChatUtils.getDefaultPortalScreenName()
+        if (!portalName.isNullOrEmpty()) {
+            portalTextView.text = portalName.substring(0, 1).uppercase() + portalName.substring(1)
+        }
+        setUserDp()
+    }
+
+    /** Shows the cached photo of the signed-in operator, if one is on disk. */
+    fun setUserDp() {
+        val dir = externalCacheDir ?: cacheDir
+        val file = File(dir, ChatUtils.getLoggedInUserId().toString())
+        drawerHeaderDpState.dpImage.value = if (file.exists()) file else null
+    }
+
+    fun refreshStatusLayout() {
+        setStatusLayout(currentStatus)
+    }
+
+    fun setStatusLayout(statusCode: Int) {
+        currentStatus = statusCode
+        drawerStatusState.currentPosition.intValue = statusCode
+    }
+
+    /** Sets the operator's status on the server and in the drawer. */
+    fun changeStatus(statusCode: Int) {
+        drawerStatusState.loadingState.value = true
+        lifecycleScope.launch {
+            val result = mainViewModel.setStatus(statusCode.toString())
+            drawerStatusState.loadingState.value = false
+            if (result.isSuccess()) {
+                setStatusLayout(statusCode)
+            }
+        }
+    }
+
+    fun onPortalChange(extras: Bundle) {
+        setDrawerHeader()
+        refreshNavigationDrawer()
+    }
+
+    fun onBadgeChange() {
+        drawerListAdapter.notifyDataSetChanged()
+    }
+
+    /** This app version may no longer be used: the force-update prompt is shown. */
+    fun onAppDeprecated() {
+        showUpdateAlert(1)
+    }
+
+    /**
+     * Switches to another portal, reconnecting the real-time channel for it. Nothing is switched
+     * while a call is going on.
+     */
+    fun checkOngoingCallAndSwitchPortal(screenName: String?, portalId: Long) {
+        if (screenName == null || !ComposeHelpers.isNone(CallStateHolder.getCallState())) return
+        ChatUtils.setDefaultPortal(portalId, screenName)
+        PexConnectionManager.getInstance().connectUsingStoredInsid()
+        recreate()
+    }
+
+    /** Opens the visitor of an app link, in the visitor history or as a chat. */
+    fun openUrlAction(isHistory: Boolean) {
+        waitForApiCall = false
+        val args = Bundle().apply { putLong("visitorId", applinkingVisitorId) }
+        if (isHistory) {
+            navigateIfNotShowing(R.id.visitorHistoryFragmentV2, args)
+        } else {
+            navigateIfNotShowing(R.id.conversationsFragment, args)
+        }
+    }
+
+    /** Swaps the drawer between the screens list and the portal list. */
+    fun showView(view: Int) {
+        currentview = view
+        drawerList.visibility = if (view == DRAWER) View.VISIBLE else View.GONE
+        portalView.visibility = if (view == PORTAL) View.VISIBLE else View.GONE
+        dropdown.animate().rotation(if (view == PORTAL) 180f else 0f).start()
+    }
+
+    fun fastCollapse(view: View) {
+        view.visibility = View.GONE
+    }
+
+    fun setAppBarTitle(title: CharSequence?) {
+        customToolbarBinding.customTitleTextView.text = title
+    }
+
+    fun setAppBarSubTitle(subTitle: CharSequence?) {
+        customToolbarBinding.customSubtitleTextView.text = subTitle
+        customToolbarBinding.customSubtitleTextView.visibility =
+            if (subTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun clearAppBarTrailingIcons() {
+        customToolbarBinding.toolbarTrailingIconPrimary.visibility = View.GONE
+        customToolbarBinding.toolbarTrailingIconSecondary.visibility = View.GONE
+    }
+
+    fun setAppBarSecondaryTrailingIcon(
+        @DrawableRes iconRes: Int,
+        contentDescription: String?,
+        onClickListener: View.OnClickListener?
+    ) {
+        customToolbarBinding.toolbarTrailingIconSecondary.apply {
+            setImageResource(iconRes)
+            this.contentDescription = contentDescription
+            setOnClickListener(onClickListener)
+            visibility = View.VISIBLE
+        }
+    }
+
+    fun setAppBarPrimaryTrailingIcon(
+        @DrawableRes iconRes: Int,
+        contentDescription: String?,
+        onClickListener: View.OnClickListener?
+    ) {
+        customToolbarBinding.toolbarTrailingIconPrimary.apply {
+            setImageResource(iconRes)
+            this.contentDescription = contentDescription
+            setOnClickListener(onClickListener)
+            visibility = View.VISIBLE
+        }
+    }
+
+    fun getCustomToolbarLayout(): View {
+        return customToolbarBinding.root
+    }
+
+    fun showBatchIcon(show: Boolean) {
+        toolBarBinding.batchIcon.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun showFab() {
+        fab?.show()
+    }
+
+    fun hideFab() {
+        fab?.hide()
+    }
+
+    /** A theme change takes effect by recreating the screen with the new theme. */
+    fun onThemeChange() {
+        recreate()
+    }
+
+    override fun onUpdateUiHide() {
+    }
+
+    override fun showUpdateAlert(type: Int) {
+        when (type) {
+            1 -> showForceUpdateUi()
+            2 -> showOptionalUpdateUi()
+            3 -> showRemindingUpdateUi()
+        }
+    }
+
+    /** The connection banner of the tool bar follows the network state. */
+    override fun networkChange(isConnected: Boolean) {
+        toolBarBinding.bannerNetworkView.visibility = if (isConnected) View.GONE else View.VISIBLE
+        if (isConnected && doswitchafterconnection) {
+            appScope.launch(Dispatchers.Main) {
+                checkOngoingCallAndSwitchPortal(screenname, ChatUtils.getPortalIdByScreenName(screenname))
+                doswitchafterconnection = false
+                doopenafterswitch = true
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        if (mDrawerLayout.isDrawerOpen(android.view.Gravity.START)) {
+            mDrawerLayout.closeDrawers()
+            return
+        }
+        if (currentDestinationFragment?.onBackPressed() == true) {
+            return
+        }
+        super.onBackPressed()
+    }
+
+    companion object {
+        /** Set while a status change waits for the real-time connection. */
+        @JvmStatic
+        var changeStatus = false
+
+        private var position: DrawerItem = DrawerItem.Active
+
+        private var mainActivityCallBacks: MainActivityCallbacks? = null
+
+        /** The drawer item now selected. */
+        @JvmStatic
+        val currentPosition: DrawerItem
+            get() = position
+
+        @JvmStatic
+        fun setCurrentPosition(item: DrawerItem) {
+            position = item
+        }
+
+        @JvmStatic
+        fun getMainActivityCallBacks(): MainActivityCallbacks? {
+            return mainActivityCallBacks
+        }
+
+        /** Opens the screen of a drawer item and marks it selected. */
+        @JvmStatic
+        fun selectDrawerItem(activity: MainActivity, item: DrawerItem) {
+            setCurrentPosition(item)
+            activity.drawerListAdapter.setSelectedItem(item)
+            val options = NavOptions.Builder().setPopUpTo(activity.navigationPopUpId, false).build()
+            when (item) {
+                DrawerItem.Online -> activity.navigateIfNotShowing(R.id.liveVisitorsRings, null, options)
+                DrawerItem.History -> activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, options)
+                DrawerItem.Settings -> activity.navigateIfNotShowing(R.id.settingsFragment, null, options)
+                DrawerItem.ResolveNotifications ->
+                    activity.navigateIfNotShowing(R.id.resolveNotificationsFragment, null, options)
+                DrawerItem.BrandReports, DrawerItem.OperatorReports, DrawerItem.LiveInsights -> {
+                    val args = Bundle().apply { putInt("reportType", item.value) }
+                    activity.navController.navigate(R.id.reportFragment, args, options)
+                }
+                DrawerItem.OperatorChats, DrawerItem.MessageBoard, DrawerItem.Operators ->
+                    activity.navigateIfNotShowing(R.id.userChatFragment, null, options)
+                DrawerItem.HelpAndSupport -> {}
+                else -> {
+                    val status = when (item) {
+                        DrawerItem.Missed -> ConversationsFragment.ChatStatus.MISSED
+                        DrawerItem.Reopened -> ConversationsFragment.ChatStatus.REOPENED
+                        DrawerItem.Closed -> ConversationsFragment.ChatStatus.CLOSED
+                        DrawerItem.Monitored -> ConversationsFragment.ChatStatus.MONITORED
+                        DrawerItem.ChatsInQueue -> ConversationsFragment.ChatStatus.CHAT_QUEUE
+                        DrawerItem.AllChats -> ConversationsFragment.ChatStatus.ALL_CHATS
+                        else -> ConversationsFragment.ChatStatus.ACTIVE
+                    }
+                    val args = Bundle().apply { putSerializable("chatStatus", status) }
+                    activity.navController.navigate(R.id.conversationsFragment, args, options)
+                }
+            }
+            activity.mDrawerLayout.closeDrawers()
+        }
+    }
+}
