@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zoho.salesiq.databinding.CustomToolbarTitleBinding
-import com.zoho.salesiq.databinding.ToolBarBinding
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
@@ -70,7 +69,9 @@ class MainActivity : Hilt_MainActivity() {
     val toolBar: Toolbar?
         get() = mToolBar
 
-    private lateinit var toolBarBinding: ToolBarBinding
+    private var batchIcon: View? = null
+
+    private var bannerNetworkView: View? = null
 
     private lateinit var customToolbarBinding: CustomToolbarTitleBinding
 
@@ -164,8 +165,9 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        toolBarBinding = ToolBarBinding.bind(findViewById(R.id.tool_bar_parent))
-        mToolBar = toolBarBinding.toolbar
+        mToolBar = findViewById(R.id.toolbar)
+        batchIcon = findViewById(R.id.batch_icon)
+        bannerNetworkView = findViewById(R.id.banner_network_view)
         setSupportActionBar(mToolBar)
         customToolbarBinding = CustomToolbarTitleBinding.inflate(layoutInflater, mToolBar, false)
         mToolBar!!.addView(customToolbarBinding.root)
@@ -207,6 +209,11 @@ class MainActivity : Hilt_MainActivity() {
 
         mainActivityCallBacks = MainActivityCallbacksImpl(this)
         setDrawerHeader()
+        // The graph, its start destination and the drawer items follow the operator's role, so
+        // they are set once the roles and permissions are synced.
+        lifecycleScope.launch {
+            NavigationSetup(this@MainActivity, false).invoke(this)
+        }
         handleIntent(intent)
     }
 
@@ -449,7 +456,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun showBatchIcon(show: Boolean) {
-        toolBarBinding.batchIcon.visibility = if (show) View.VISIBLE else View.GONE
+        batchIcon?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun showFab() {
@@ -478,7 +485,7 @@ class MainActivity : Hilt_MainActivity() {
 
     /** The connection banner of the tool bar follows the network state. */
     override fun networkChange(isConnected: Boolean) {
-        toolBarBinding.bannerNetworkView.visibility = if (isConnected) View.GONE else View.VISIBLE
+        bannerNetworkView?.visibility = if (isConnected) View.GONE else View.VISIBLE
         if (isConnected && doswitchafterconnection) {
             appScope.launch(Dispatchers.Main) {
                 checkOngoingCallAndSwitchPortal(screenname, ChatUtils.getPortalIdByScreenName(screenname))

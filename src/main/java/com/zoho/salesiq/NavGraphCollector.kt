@@ -1,11 +1,11 @@
 package com.zoho.salesiq
 
+import androidx.navigation.NavGraph
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DispatchingAction
-import unnamed.nna
-import unnamed.qv3
 
-class NavGraphCollector(val activity: MainActivity, val navGraph: nna) {
-    operator fun invoke(scoper: qv3) {
+class NavGraphCollector(val activity: MainActivity, val navGraph: NavGraph) {
+    operator fun invoke(scoper: CoroutineScope) {
         // The action goes to runWhenStarted rather than running in this scope.
         activity.runWhenStarted(DispatchingAction(scoper, activity, navGraph))
     }

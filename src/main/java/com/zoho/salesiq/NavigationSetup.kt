@@ -8,25 +8,25 @@ import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
 import com.zoho.salesiq.provider.CursorUtility
 import java.io.Serializable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.CallStateHolder
 import unnamed.CommonUtils
 import unnamed.ComposeHelpers
 import unnamed.NotificationHelper
 import unnamed.PermissionsChecker
 import unnamed.UiUtilHelpers
-import unnamed.kmi
-import unnamed.qv3
-import unnamed.rw8
-import unnamed.z39
 
 class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Boolean) {
-    suspend operator fun invoke(coroutiineScope: qv3) {
+    suspend operator fun invoke(coroutiineScope: CoroutineScope) {
         // The snackbar may only be shown when no permissions were cached before this sync
         val canShowSnakebar = !PermissionsChecker.permissions.isPermissionsAvailable()
         // Runs before every permission check below, so those checks read the permissions from this
         // sync.
         activity.mainViewModel.syncRolesAndPermissions(clearPermissionCache)
-        val findNavGraph = activity.navController.c().b(R.navigation.main_navigation)
+        val findNavGraph = activity.navController.navInflater.inflate(R.navigation.main_navigation)
         val permissions = PermissionsChecker.permissions
         // Without the calls permission, any call state other than none is reset, and CALL_MESSAGES
         // receivers get endchat=true.
@@ -52,8 +52,8 @@ class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Bool
                         "permission_revoked"
                     ).apply {
                         putExtra("visitorid", it.second as Serializable)
-                        rw8.a(SalesIQApplication.getAppContext())
-                            .c(this)
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                            .sendBroadcast(this)
                     }
                     NotificationHelper.notificationPoster.cancelNotification(it.first, null)
                 }
@@ -67,8 +67,8 @@ class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Bool
             MainActivity.setCurrentPosition(DrawerItem.Online)
             // Kept equal to the start destination set on the next line.
             activity.navigationPopUpId = R.id.liveVisitorsRings
-            findNavGraph.y(R.id.liveVisitorsRings)
-            kmi.Z(z39.a) {
+            findNavGraph.setStartDestination(R.id.liveVisitorsRings)
+            withContext(Dispatchers.Main) {
                 NavGraphCollector(activity, findNavGraph).invoke(this)
             }
         } else {
@@ -77,7 +77,7 @@ class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Bool
             MainActivity.setCurrentPosition(if (isConversationEnabled) DrawerItem.Active else DrawerItem.AllChats)
             // Kept equal to the start destination set on the next line.
             activity.navigationPopUpId = R.id.conversationsFragment
-            findNavGraph.y(R.id.conversationsFragment)
+            findNavGraph.setStartDestination(R.id.conversationsFragment)
             val startDestinationArgs = Bundle().apply {
                 putSerializable(
                     "chatStatus",
@@ -91,7 +91,7 @@ class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Bool
                 putString("phone", null)
                 putString("uuid", null)
             }
-            kmi.Z(z39.a) {
+            withContext(Dispatchers.Main) {
                 StartDestinationCollector(activity, canShowSnakebar, findNavGraph, startDestinationArgs).invoke(this)
             }
         }

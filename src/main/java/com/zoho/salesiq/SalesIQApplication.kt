@@ -446,30 +446,30 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         }
 
         @JvmStatic
-        fun getFeatureDiscoveryPreferences(): SharedPreferences? {
-            return featureDiscoveryPreferences
+        fun getFeatureDiscoveryPreferences(): SharedPreferences {
+            return featureDiscoveryPreferences!!
         }
 
         @JvmStatic
-        fun getMessageBoardPreference(): SharedPreferences? {
-            return messageBoardPreference
+        fun getMessageBoardPreference(): SharedPreferences {
+            return messageBoardPreference!!
         }
 
         // Returns the same instance as getPasslockSharedPreferences.
         @JvmStatic
-        fun getPasslockPreferences(): SharedPreferences? {
-            return passlockPreferences
+        fun getPasslockPreferences(): SharedPreferences {
+            return passlockPreferences!!
         }
 
         @JvmStatic
-        fun getPermanentPreferences(): SharedPreferences? {
+        fun getPermanentPreferences(): SharedPreferences {
             // Returns the same instance as getPermanentSharedPreferences.
-            return permanentPreferences
+            return permanentPreferences!!
         }
 
         @JvmStatic
-        fun getArticlesAndFaqsPreferences(): SharedPreferences? {
-            return articlesAndFaqsPreferences
+        fun getArticlesAndFaqsPreferences(): SharedPreferences {
+            return articlesAndFaqsPreferences!!
         }
 
         @JvmStatic
@@ -483,18 +483,18 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         }
 
         @JvmStatic
-        fun getSharedPref(): SharedPreferences? {
-            return preferences
+        fun getSharedPref(): SharedPreferences {
+            return preferences!!
         }
 
         @JvmStatic
-        fun getAppContext(): SalesIQApplication? {
-            return context
+        fun getAppContext(): SalesIQApplication {
+            return context!!
         }
 
         @JvmStatic
-        fun getAppContentResolver(): ContentResolver? {
-            return resolver
+        fun getAppContentResolver(): ContentResolver {
+            return resolver!!
         }
 
         // Always returns true, even when setting the agent fails. Needs onCreate to have set the

@@ -1,15 +1,15 @@
 package com.zoho.salesiq.domain.common.result
 
-import com.google.gson.a
+import com.google.gson.Gson
 
 class ErrorResponseException(errorResponse: String) : Exception(errorResponse) {
     /**
      * The exception message holds the raw body, and any parse failure returns null instead of
      * throwing.
      */
-    fun getErrorResponse(gson: a): ErrorResponse? {
+    fun getErrorResponse(gson: Gson): ErrorResponse? {
         return try {
-            gson.e(ErrorResponse::class.java, message) as ErrorResponse
+            gson.fromJson(message, ErrorResponse::class.java)
         } catch (e: Exception) {
             null
         }

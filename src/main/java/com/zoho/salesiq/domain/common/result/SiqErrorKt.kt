@@ -2,13 +2,13 @@
 
 package com.zoho.salesiq.domain.common.result
 
-import com.google.gson.a
+import com.google.gson.Gson
 
 /**
  * Only an ErrorResponseException gives an error; any other throwable or an unparsable body gives
  * null.
  */
-fun Throwable.getError(gson: a): ErrorResponse.Error? {
+fun Throwable.getError(gson: Gson): ErrorResponse.Error? {
     return when (this) {
         is ErrorResponseException -> getErrorResponse(gson)?.error
         else -> null

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.domain.common.result
 
-import com.google.gson.a
+import com.google.gson.Gson
 import com.zoho.salesiq.domain.common.result.SiqError.Type
 
 /**
@@ -14,7 +14,7 @@ value class SiqResult<out T> @PublishedApi internal constructor(@PublishedApi in
         /**
          * One parser shared by every errorCode call.
          */
-        private val gson = a()
+        private val gson = Gson()
         /**
          * Failure is detected only by the value being a SiqError, so wrapping a SiqError here
          * reads as failure.

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.presentation.messages.utils
 
-import com.google.gson.a
+import com.google.gson.Gson
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 
@@ -8,12 +8,12 @@ import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
  * Both getTemplateData overloads, getTemplates and getGson share this single gson instance.
  */
 object TemplateMessageUtil {
-    private val gson = a()
+    private val gson = Gson()
 
     fun getGson() = gson
 
     fun getTemplateData(json: String?): MessageResponse.TemplateData {
-        return gson.e(MessageResponse.TemplateData::class.java, json)
+        return gson.fromJson(json, MessageResponse.TemplateData::class.java)
     }
 
     fun getTemplates(json: String?): WhatsappTemplate? {
@@ -21,7 +21,7 @@ object TemplateMessageUtil {
         return if (json == null)
             null
         else
-            gson.e(WhatsappTemplate::class.java, json)
+            gson.fromJson(json, WhatsappTemplate::class.java)
     }
 
     /**
@@ -32,7 +32,7 @@ object TemplateMessageUtil {
         var wTemplate: String? = existingMessage
         if (wTemplate == null) {
             wTemplate = meta?.whatsappTemplate?.id?.let {
-                gson.m(WhatsappTemplate(it.toLong()))
+                gson.toJson(WhatsappTemplate(it.toLong()))
             }
         }
 
