@@ -31,8 +31,8 @@ import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AppUtils
 import unnamed.CallStateHolder
-import unnamed.ChatUtils
 import unnamed.ComposeHelpers
 import unnamed.DrawerListAdapter
 import unnamed.MainActivityCallbacks
@@ -326,8 +326,8 @@ class MainActivity : Hilt_MainActivity() {
 
     /** Writes the operator's name and current portal into the drawer header. */
     fun setDrawerHeader() {
-        nameTextView?.text = ChatUtils.getLoggedInDisplayName()
-        val portalName = ChatUtils.getDefaultPortalScreenName()
+        nameTextView?.text = AppUtils.getLoggedInDisplayName()
+        val portalName = AppUtils.getDefaultPortalScreenName()
         if (!portalName.isNullOrEmpty()) {
             portalTextView.text = portalName.substring(0, 1).uppercase() + portalName.substring(1)
         }
@@ -337,7 +337,7 @@ class MainActivity : Hilt_MainActivity() {
     /** Shows the cached photo of the signed-in operator, if one is on disk. */
     fun setUserDp() {
         val dir = externalCacheDir ?: cacheDir
-        val file = File(dir, ChatUtils.getLoggedInUserId().toString())
+        val file = File(dir, AppUtils.getLoggedInUserId().toString())
         drawerHeaderDpState.dpImage.value = if (file.exists()) file else null
     }
 
@@ -382,7 +382,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     fun checkOngoingCallAndSwitchPortal(screenName: String?, portalId: Long) {
         if (screenName == null || !ComposeHelpers.isNone(CallStateHolder.getCallState())) return
-        ChatUtils.setDefaultPortal(portalId, screenName)
+        AppUtils.setDefaultPortal(portalId, screenName)
         PexConnectionManager.getInstance().connectUsingStoredInsid()
         recreate()
     }
@@ -486,9 +486,10 @@ class MainActivity : Hilt_MainActivity() {
     /** The connection banner of the tool bar follows the network state. */
     override fun networkChange(isConnected: Boolean) {
         bannerNetworkView?.visibility = if (isConnected) View.GONE else View.VISIBLE
-        if (isConnected && doswitchafterconnection) {
+        val screenName = screenname
+        if (isConnected && doswitchafterconnection && screenName != null) {
             appScope.launch(Dispatchers.Main) {
-                checkOngoingCallAndSwitchPortal(screenname, ChatUtils.getPortalIdByScreenName(screenname))
+                checkOngoingCallAndSwitchPortal(screenName, AppUtils.getPortalIdByScreenName(screenName))
                 doswitchafterconnection = false
                 doopenafterswitch = true
             }

@@ -363,26 +363,6 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             bottomSheet.show(fragmentManager, "")
         }
 
-        		@JvmStatic
-        		fun newInstance(
-        			conversationId: Long,
-        			fragmentManager: FragmentManager,
-        			selectedTags: ArrayList<String?>,
-        			tagLimit: Int,
-        			associateTagLimit: Int,
-        		) {
-        			// Arguments are attached before show(), so the sheet has them when it is created.
-        			ConversationTagsBottomSheet().apply {
-        				Bundle().apply {
-        					putLong("conversationId", conversationId)
-        					// The selected tags are read back under the key "selectedTagIds".
-        					putStringArrayList("selectedTagIds", selectedTags)
-        					putInt("tag_limit", tagLimit)
-        					putInt("associate_tag_limit", associateTagLimit)
-        				}.also { arguments = it }
-        			}.show(fragmentManager, "")
-        		}
-
         // Callbacks of the search field in SearchBar.
         private fun refreshTagsForSearchKey(sheet: ConversationTagsBottomSheet) {
             // The query is trimmed, so "  abc " searches "abc" while the stored key keeps its
