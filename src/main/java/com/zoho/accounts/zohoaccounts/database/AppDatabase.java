@@ -1,6 +1,7 @@
 package com.zoho.accounts.zohoaccounts.database;
 
 import androidx.room.RoomDatabase;
+
 /**
  * Concrete subclasses supply each DAO, and callers reach the tables only through these.
  */

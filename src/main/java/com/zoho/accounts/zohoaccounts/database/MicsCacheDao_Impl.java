@@ -12,6 +12,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MicsCacheDao_Impl implements MicsCacheDao {
   private final RoomDatabase __db;

@@ -8,12 +8,13 @@ import java.util.List;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Reads and writes the IAMOAuthTokens table. Every write wraps its one statement in its own
  * transaction.

@@ -15,12 +15,13 @@ import kotlin.coroutines.Continuation;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Room DAO for AppticsJwtInfo rows. Every method suspends via a Continuation and runs its SQL
  * through CoroutinesRoom.

@@ -13,13 +13,14 @@ import kotlin.coroutines.Continuation;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Room data access for the AppticsUserInfo table. Every write runs inside a database transaction,
  * and every read maps at most one row back into an entity or returns null.
@@ -222,7 +223,7 @@ public final class UserDao_Impl implements UserDao {
         // Delegates to the interface's default steps. This works only because
         // updateUserAndUpdateIsCurrent wraps the call in withTransaction, so all of those steps
         // commit or roll back together.
-        return UserDao.DefaultImpls.updateUserAndUpdateIsCurrent(this, appticsUserInfo, continuation);
+        return UserDao.super.updateUserAndUpdateIsCurrent(appticsUserInfo, continuation);
     }
 
     @Override
