@@ -28,6 +28,9 @@ import com.zoho.salesiq.passlock.ui.AppLockUtil
 import com.zoho.salesiq.storeupdationalert.AppUpdateUtil
 import com.zoho.salesiq.storeupdationalert.UpdateAlarmManager
 import com.zoho.salesiqembed.ZohoSalesIQ
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -36,16 +39,16 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import unnamed.Api26BarController
 import unnamed.Api30BarController
 import unnamed.Api35BarController
 import unnamed.AppCallback
-import unnamed.AppCoroutineScope
 import unnamed.AppForegroundListener
 import unnamed.AppHooks
 import unnamed.AppListener
 import unnamed.AppLogger
-import unnamed.AppSchedulers
 import unnamed.AppScopeProvider
 import unnamed.AppUtils
 import unnamed.AvInitAction
@@ -53,10 +56,7 @@ import unnamed.BroadcastUtil
 import unnamed.CommonUtils
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopeUtils
 import unnamed.DataCallback
-import unnamed.DefaultConsumers
-import unnamed.ExecutorBackedScheduler
 import unnamed.FeatureFlags
 import unnamed.ForegroundDetector
 import unnamed.ForegroundExceptionHandler
@@ -67,21 +67,16 @@ import unnamed.LifecycleTrackingActivityLifecycleCallbacks
 import unnamed.MultiTaskRunnable2
 import unnamed.PortalsUtil
 import unnamed.Region
-import unnamed.RootJob
 import unnamed.RxTask
-import unnamed.ScopeRunnable
 import unnamed.SdkCallback
 import unnamed.ServerUrls
 import unnamed.SignOutHandler
 import unnamed.StartupCallable
 import unnamed.StartupCoroutine
-import unnamed.SubscribeConsumer
 import unnamed.SyncState
-import unnamed.TaskRunner
 import unnamed.ThemeManager
 import unnamed.TimeUtil
 import unnamed.TokenEnhanceCallback
-import unnamed.ValueSupplier
 
 class SalesIQApplication : BaseApplication(), Configuration.Provider {
     private var iamoAuth2SDK: IAMOAuth2SDK? = null
@@ -174,10 +169,10 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         }
         ZohoLiveChat.notificationListener = AppListener(6)
         // Obtain the IAM SDK in the background and initialise it on the main thread
-        TaskRunner(ValueSupplier(this, 3), 1)
-            .subscribeOn(AppSchedulers.background)
-            .observeOn(AppUtils.mainThread())
-            .subscribe(SubscribeConsumer(SdkCallback(this, 25), DefaultConsumers.errorHandler))
+        Single.fromCallable { createIamoAuth2SDK(this) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { iamoAuth2SDK -> initIamSdk(this, iamoAuth2SDK) }
 
         AppticsSettings.setLocale(Locale.getDefault())
 
@@ -236,8 +231,8 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         foregroundDetector.listeners.add(AppForegroundListener(this))
 
         // Runs on the same single thread as theme loading, in submission order.
-        TaskRunner(StartupCallable(1), 1)
-                .subscribeOn(ExecutorBackedScheduler(singleThreadExecutor))
+        Single.fromCallable(StartupCallable(1))
+                .subscribeOn(Schedulers.from(singleThreadExecutor))
                 .subscribe()
 
         CoroutineLauncher.launch(AppScopeProvider.appScope, CoroutineDispatchers.background, null, StartupCoroutine(null), 2)
@@ -247,7 +242,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
 
     fun startScopeEnhancement(iamoAuth2SDK: IAMOAuth2SDK) {
         // Runs on a new plain thread, not on the shared executor.
-        Thread(ScopeRunnable(0, this, iamoAuth2SDK)).start()
+        Thread { runScopeEnhancement(this, iamoAuth2SDK) }.start()
     }
 
     private fun enhanceTokenIfRegistrationChanged(
@@ -410,7 +405,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         var scopes = "SalesIQ.conversations.ALL,SalesIQ.portals.ALL,SalesIQ.visitors.ALL,SalesIQ.operators.ALL,SalesIQ.departments.ALL,SalesIQ.cannedmessages.ALL,SalesIQ.embeds.ALL,SalesIQ.blockedips.ALL,SalesIQ.apps.ALL,SalesIQ.integrations.READ,SalesIQ.integrations.UPDATE,SalesIQ.tracking.READ,SalesIQ.media.CREATE,SalesIQ.media.READ,SalesIQ.media.UPDATE,SalesIQ.media.Delete,SalesIQ.chatmonitors.ALL,SalesIQ.uploads.CREATE,ZohoFiles.files.CREATE,Salesiq.downloads.READ,ZohoGadgets.translateSync.CREATE,ZohoGadgets.translateSync.READ,LiveDesk.translations.CREATE,LiveDesk.conversations.READ,SalesIQ.articles.READ,SalesIQ.visitorhistoryviews.READ,SalesIQ.preferences.READ,SalesIQ.preferences.UPDATE,SalesIQ.widgets.READ,SalesIQ.widgets.UPDATE,SalesIQ.integrationtools.READ,SalesIQ.integrationtools.UPDATE,SalesIQ.bots.READ,SalesIQ.cannedresponses.READ,SalesIQ.faqs.READ,SalesIQ.translations.READ,LiveDesk.roles.ALL,LiveDesk.visitorchannels.READ,SalesIQ.reports.READ,LiveDesk.tags.ALL"
 
         @JvmField
-        var applicationScope: AppCoroutineScope
+        var applicationScope: CoroutineScope
 
         private var featureDiscoveryPreferences: SharedPreferences? = null
         private var messageBoardPreference: SharedPreferences? = null
@@ -430,8 +425,8 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         // before any instance does.
         init {
             // Application-wide coroutine scope backed by its own root job
-            val job = RootJob(null)
-            applicationScope = CoroutineScopeUtils.create(CoroutineDispatchers.background + job)
+            val job = Job()
+            applicationScope = CoroutineScope(CoroutineDispatchers.background + job)
             AppHooks.callback = AppCallback(23)
         }
 
@@ -546,10 +541,10 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         fun setApplicationTheme() {
             // The theme value is read on the single-thread executor and applied on the main
             // thread. context must already be set.
-            TaskRunner(ValueSupplier(ThemeManager.current, 2), 1)
-                .subscribeOn(ExecutorBackedScheduler(context!!.singleThreadExecutor))
-                .observeOn(AppUtils.mainThread())
-                .subscribe(SubscribeConsumer(AppListener(5), DefaultConsumers.errorHandler))
+            Single.fromCallable { ThemeManager.current.getAppTheme() }
+                .subscribeOn(Schedulers.from(context!!.singleThreadExecutor))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { theme -> applyTheme(theme) }
         }
 
         @JvmStatic
