@@ -1,128 +1,40 @@
 package com.zoho.salesiq;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.DimensionUtils;
-import unnamed.FootPathComponent;
-import unnamed.ViewModelFactory2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
- * Hilt base for FootPathFragment. inject() casts this to that class, so only that subclass may
- * extend it.
+ * Fragment base that injects its subclass through the app's dagger-android component (the
+ * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
+ * view-model factory its default one.
  */
-abstract class Hilt_FootPathFragment extends BaseFragment implements ComponentHolder {
-    private ContextWrapper componentContext;
-    /**
-     * Volatile, so the unlocked read in componentManager_2 sees a fully built manager.
-     */
-    private volatile ComponentManager componentManager;
-    private boolean disableGetContextFix = false;
-    private final Object componentManagerLock = new Object();
+abstract class Hilt_FootPathFragment extends BaseFragment {
     private boolean injected = false;
 
     public Hilt_FootPathFragment() {
     }
 
-    private void initializeComponentContext() {
-        if (this.componentContext == null) {
-            Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = CollectionUtils.N(super.getContext());
-        }
-    }
-
     @Override
-    public final Object generatedComponent() {
-        return componentManager_2().generatedComponent();
-    }
-
-    @Nullable
-    @Override
-    public Context getContext() {
-        // Returns null when detached, unless disableGetContextFix was set when the wrapper was
-        // created.
-        if (super.getContext() == null && !disableGetContextFix) {
-            return null;
-        }
-        initializeComponentContext();
-        return componentContext;
-    }
-
-    @NonNull
-    @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public ComponentManagerProvider componentManager() {
-        return componentManager_2();
-    }
-
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
-    }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        ContextWrapper contextWrapper = componentContext;
-        // Holds on the first attach, as no wrapper exists yet. Reattaching to another activity
-        // breaks it, because the old wrapper is kept.
-        AppUiUtils.e(contextWrapper == null
-                || ComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
-
-        initializeComponentContext();
-        inject();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((FootPathFragment) this).siqViewModelFactory;
     }
 
     @Override
     public void onAttach(Context context) {
-        super.onAttach(context);
-        initializeComponentContext();
+        // Injection runs before super.onAttach, so the fields are set before child fragments are
+        // restored.
         inject();
-    }
-
-    public final ComponentManager componentManager_2() {
-        // Rechecked inside the lock, so at most one manager is ever built.
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = createComponentManager();
-                }
-            }
-        }
-        return componentManager;
+        super.onAttach(context);
     }
 
     public void inject() {
-        // Reached from both onAttach overloads. The flag keeps it to one run.
+        // Reached from onAttach on every attach. The flag keeps it to one run per instance.
         if (!injected) {
             injected = true;
-            FootPathComponent footPathComponent = (FootPathComponent) generatedComponent();
-            FootPathFragment footPathFragment = (FootPathFragment) this;
-            // Nothing is injected. The casts fail at once if the component or subclass type is
-            // wrong.
-            footPathComponent.getClass();
+            AndroidSupportInjection.inject((FootPathFragment) this);
         }
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater_2 = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater_2.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater_2, this));
     }
 }

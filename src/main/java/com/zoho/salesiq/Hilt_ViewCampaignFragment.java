@@ -1,124 +1,40 @@
 package com.zoho.salesiq;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 
-import unnamed.AppUiUtils;
-import unnamed.JsonUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
-import unnamed.ViewModelFactory2;
-import unnamed.ViewCampaignComponent;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.support.AndroidSupportInjection;
 
 /**
- * Fragment base that creates its component on first use and hands out a wrapped context and
- * inflater.
+ * Fragment base that injects its subclass through the app's dagger-android component (the
+ * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
+ * view-model factory its default one.
  */
-abstract class Hilt_ViewCampaignFragment extends BaseFragment implements ComponentHolder {
-
-    private ContextWrapper componentContext;
-    private boolean disableGetContextFix = false;
-
-    private volatile ComponentManager componentManager;
-
-    public Hilt_ViewCampaignFragment() {}
-
-    private void initializeComponentContext() {
-        if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.d(super.getContext(), this);
-            disableGetContextFix = CollectionUtils.needsContextFix(super.getContext());
-        }
-    }
-
-    public ComponentManagerProvider componentManager() {
-        return lazyComponentManager();
-    }
-
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return lazyComponentManager().generatedComponent();
-    }
-
-    @Override
-    public Context getContext() {
-        // The flag is only set together with componentContext, so when it is true a detached
-        // fragment gets the cached wrapper instead of null.
-        if (super.getContext() == null && !disableGetContextFix) {
-            return null;
-        }
-        initializeComponentContext();
-        return componentContext;
-    }
-
-    @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return JsonUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public void inject() {
-        // Both onAttach overloads call this. The flag limits the body to one run per instance,
-        // even if a cast throws.
-        if (!injected) {
-            injected = true;
-            // Nothing is injected; the casts check the component and fragment types.
-            ViewCampaignComponent component = (ViewCampaignComponent) generatedComponent();
-            ViewCampaignFragment fragment = (ViewCampaignFragment) this;
-        }
-    }
-
+abstract class Hilt_ViewCampaignFragment extends BaseFragment {
     private boolean injected = false;
 
+    public Hilt_ViewCampaignFragment() {
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((ViewCampaignFragment) this).siqViewModelFactory;
+    }
 
     @Override
     public void onAttach(Context context) {
+        // Injection runs before super.onAttach, so the fields are set before child fragments are
+        // restored.
+        inject();
         super.onAttach(context);
-        initializeComponentContext();
-        inject();
     }
 
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        ContextWrapper wrappedActivity = componentContext;
-        // A wrapper left from an earlier attach is never replaced, so it must belong to this same
-        // activity.
-        AppUiUtils.checkArgument(
-                wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments"
-                        + " should not be retained.");
-        initializeComponentContext();
-        inject();
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a context created with this fragment rather than the bare inflater
-        // context.
-        return result.cloneInContext(new dagger.hilt.android.internal.managers.d(result, this));
-    }
-
-    public final ComponentManager lazyComponentManager() {
-        // The volatile field and the second null check under the lock keep creation to one manager
-        // across threads.
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = createComponentManager();
-                }
-            }
+    public void inject() {
+        // Reached from onAttach on every attach. The flag keeps it to one run per instance.
+        if (!injected) {
+            injected = true;
+            AndroidSupportInjection.inject((ViewCampaignFragment) this);
         }
-        return componentManager;
     }
-
-    private final Object componentManagerLock = new Object();
 }

@@ -1,122 +1,42 @@
 package com.zoho.salesiq.presentation.articlesandfaqs.fragments;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zoho.salesiq.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
- * Base for ArticlesAndFaqsFragment. It hands out a wrapped context and injects the fragment's
- * fields once, on first attach.
+ * Fragment base that injects its subclass through the app's dagger-android component (the
+ * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
+ * view-model factory its default one.
  */
-public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implements ComponentHolder {
-  private ContextWrapper componentContext;
+public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment {
+    private boolean injected = false;
 
-  private boolean disableGetContextFix;
-
-  private volatile ComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
-  private boolean injected;
-
-  /**
-   * Runs once; later calls keep the first wrapper even if the fragment is attached again.
-   */
-  private void initializeComponentContext() {
-    if (componentContext == null) {
-        Context base = super.getContext();
-        componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-        disableGetContextFix = CollectionUtils.shouldDisableContextFix(super.getContext());
+    public Hilt_ArticlesAndFaqsFragment() {
     }
-  }
 
-  public ComponentManagerProvider componentManager() {
-    return getOrCreateComponentManager();
-  }
-
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return getOrCreateComponentManager().generatedComponent();
-  }
-
-  @Override
-  public Context getContext() {
-    // Before the first attach the flag is still false, so this returns null whenever the platform
-    // context is null.
-    if (super.getContext() == null && !disableGetContextFix) {
-      return null;
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((ArticlesAndFaqsFragment) this).siqViewModelFactory;
     }
-    initializeComponentContext();
-    return componentContext;
-  }
 
-  @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-  }
-
-  public void inject() {
-    if (!injected) {
-      // Set before injecting so the two onAttach overloads inject only once on one attach. A
-      // failed injection is not retried.
-      injected = true;
-      ((ArticlesAndFaqsFragment_GeneratedInjector) generatedComponent()).injectArticlesAndFaqsFragment((ArticlesAndFaqsFragment) this);
+    @Override
+    public void onAttach(Context context) {
+        // Injection runs before super.onAttach, so the fields are set before child fragments are
+        // restored.
+        inject();
+        super.onAttach(context);
     }
-  }
 
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    initializeComponentContext();
-    inject();
-  }
-
-  @Override
-  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
-  }
-
-  public final ComponentManager getOrCreateComponentManager() {
-    // Double-checked locking. componentManager is volatile so other threads see a fully built
-    // manager.
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
+    public void inject() {
+        // Reached from onAttach on every attach. The flag keeps it to one run per instance.
+        if (!injected) {
+            injected = true;
+            AndroidSupportInjection.inject((ArticlesAndFaqsFragment) this);
         }
-      }
     }
-    return componentManager;
-  }
-
-  @Override
-  public void onAttach(Activity activity) {
-    super.onAttach(activity);
-    // Read before initializeComponentContext so a first attach passes, and any later one must
-    // resolve to the same activity.
-    ContextWrapper componentContext = this.componentContext;
-    AppUiUtils.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
-        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    initializeComponentContext();
-    inject();
-  }
 }

@@ -1,128 +1,42 @@
 package com.zoho.salesiq.presentation.conversations.fragments;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zoho.salesiq.BaseFragment;
 
-import dagger.hilt.android.internal.managers.d;
-
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
- * Base for ConversationsFragment that builds its component lazily and injects on first attach.
- * Every instance must be a ConversationsFragment, since inject() casts this to it.
+ * Fragment base that injects its subclass through the app's dagger-android component (the
+ * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
+ * view-model factory its default one.
  */
-public abstract class Hilt_ConversationsFragment extends BaseFragment implements ComponentHolder {
-  private ContextWrapper componentContext;
+public abstract class Hilt_ConversationsFragment extends BaseFragment {
+    private boolean injected = false;
 
-  private boolean disableGetContextFix = false;
+    public Hilt_ConversationsFragment() {
+    }
 
-  /**
-   * Volatile so the double-checked locking below never hands another thread a partly built
-   * manager.
-   */
-  private volatile ComponentManager componentManager;
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((ConversationsFragment) this).siqViewModelFactory;
+    }
 
-  private final Object componentManagerLock = new Object();
+    @Override
+    public void onAttach(Context context) {
+        // Injection runs before super.onAttach, so the fields are set before child fragments are
+        // restored.
+        inject();
+        super.onAttach(context);
+    }
 
-  private boolean injected = false;
-
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
-  }
-
-  public ComponentManagerProvider componentManager() {
-    return getComponentManager();
-  }
-
-  // Lazily creates the component manager, guarded by double-checked locking.
-  public final ComponentManager getComponentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
+    public void inject() {
+        // Reached from onAttach on every attach. The flag keeps it to one run per instance.
+        if (!injected) {
+            injected = true;
+            AndroidSupportInjection.inject((ConversationsFragment) this);
         }
-      }
     }
-    return componentManager;
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
-  }
-
-  /**
-   * Runs its body only once per fragment. The wrapper keeps the context seen on that first call,
-   * so later attachments must use the same activity.
-   */
-  private void initializeComponentContext() {
-    if (componentContext == null) {
-      componentContext = new d(super.getContext(), this);
-      disableGetContextFix = CollectionUtils.shouldDisableContextFix(super.getContext());
-    }
-  }
-
-  @Override
-  public Context getContext() {
-    // Before the first attach the flag is still false, so this returns null like a plain
-    // unattached fragment.
-    if (super.getContext() == null && !disableGetContextFix) {
-      return null;
-    }
-    initializeComponentContext();
-    return componentContext;
-  }
-
-  @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-  }
-
-  /**
-   * The flag makes injection happen only once, even when both onAttach overloads run.
-   */
-  public void inject() {
-    if (!injected) {
-      injected = true;
-      ((ConversationsFragment_GeneratedInjector) generatedComponent()).injectConversationsFragment((ConversationsFragment) this);
-    }
-  }
-
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    initializeComponentContext();
-    inject();
-  }
-
-  @Override
-  public void onAttach(Activity activity) {
-    super.onAttach(activity);
-    ContextWrapper wrappedActivity = componentContext;
-    // Re-attaching to a different activity is checked here, since the wrapper built on the first
-    // attach is never rebuilt.
-    AppUiUtils.checkArgument(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    initializeComponentContext();
-    inject();
-  }
-
-  @Override
-  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    // The clone's context is a new wrapper built from the inflater and this fragment, so views
-    // inflated here use it.
-    return inflater.cloneInContext(new d(inflater, this));
-  }
-
 }

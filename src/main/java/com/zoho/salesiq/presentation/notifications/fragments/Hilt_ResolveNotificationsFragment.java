@@ -1,132 +1,42 @@
 package com.zoho.salesiq.presentation.notifications.fragments;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zoho.salesiq.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ViewModelFactories;
-import unnamed.ViewModelFactory2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
- * Creates the component manager lazily, wraps the fragment context, and injects
- * ResolveNotificationsFragment once when the fragment is attached.
+ * Fragment base that injects its subclass through the app's dagger-android component (the
+ * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
+ * view-model factory its default one.
  */
-public abstract class Hilt_ResolveNotificationsFragment extends BaseFragment implements ComponentHolder {
-private ContextWrapper componentContext;
+public abstract class Hilt_ResolveNotificationsFragment extends BaseFragment {
+    private boolean injected = false;
 
-  private boolean disableGetContextFix;
-
-  /**
-   * Volatile so the double-checked lock in getOrCreateComponentManager publishes a fully built
-   * manager to other threads.
-   */
-  private volatile ComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
-  private boolean injected = false;
-
-  public Hilt_ResolveNotificationsFragment() {
-  }
-
-  public ComponentManagerProvider componentManager(
-) {
-    return getOrCreateComponentManager();
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return getOrCreateComponentManager().generatedComponent();
-  }
-
-  private void initializeComponentContext() {
-    if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      // Read only once, together with the wrapper, using the context from the first attach.
-      disableGetContextFix = CollectionUtils.isFixDisabled(super.getContext());
+    public Hilt_ResolveNotificationsFragment() {
     }
-  }
 
-  @Override
-  public Context getContext() {
-    // Before attach, or after detach, this returns null as the base fragment does, unless the fix
-    // flag was set. In that case a wrapper around the earlier context is returned.
-    if (super.getContext() == null && !disableGetContextFix) {
-      return null;
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((ResolveNotificationsFragment) this).siqViewModelFactory;
     }
-    initializeComponentContext();
-    return componentContext;
-  }
 
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    initializeComponentContext();
-    inject();
-  }
+    @Override
+    public void onAttach(Context context) {
+        // Injection runs before super.onAttach, so the fields are set before child fragments are
+        // restored.
+        inject();
+        super.onAttach(context);
+    }
 
-  @Override
-  public void onAttach(Activity activity) {
-    super.onAttach(activity);
-    ContextWrapper wrappedActivity = componentContext;
-    // The first attach passes because no wrapper exists yet. A later attach to a different
-    // activity fails, because the wrapper keeps the first context.
-    AppUiUtils.checkArgument(
-        wrappedActivity == null || ComponentManager.unwrapActivity(wrappedActivity) == activity,
-        "onAttach called multiple times with different Context! Hilt Fragments should not be"
-            + " retained.");
-    initializeComponentContext();
-    inject();
-  }
-
-  @Override
-  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get a wrapper that refers back to this fragment, so they can reach its
-    // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
-  }
-
-  public final ComponentManager getOrCreateComponentManager() {
-    // Checked again under the lock so that two racing threads create only one manager.
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
+    public void inject() {
+        // Reached from onAttach on every attach. The flag keeps it to one run per instance.
+        if (!injected) {
+            injected = true;
+            AndroidSupportInjection.inject((ResolveNotificationsFragment) this);
         }
-      }
     }
-
-    return componentManager;
-  }
-
-
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
-  }
-
-  public void inject() {
-    // The flag is set before injecting, so the two onAttach overloads inject only once. If
-    // injection throws, it is not retried.
-    if (!injected) {
-      injected = true;
-      ((ResolveNotificationsFragment_GeneratedInjector) generatedComponent()).injectResolveNotificationsFragment(((ResolveNotificationsFragment) this));
-    }
-  }
-
-  @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
-  }
 }

@@ -1,119 +1,42 @@
 package com.zoho.salesiq.presentation.portal.fragments;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zoho.salesiq.BaseFragment;
 
-import dagger.hilt.android.internal.managers.d;
-
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
- * Base for CreatePortalFragment. The Hilt setup runs on attach, and onAttach(Activity) checks that
- * a reattached instance has the same activity.
+ * Fragment base that injects its subclass through the app's dagger-android component (the
+ * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
+ * view-model factory its default one.
  */
-public abstract class Hilt_CreatePortalFragment extends BaseFragment implements ComponentHolder {
-    private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
-    private boolean disableGetContextFix = false;
-    private final Object componentManagerLock = new Object();
+public abstract class Hilt_CreatePortalFragment extends BaseFragment {
     private boolean injected = false;
 
-    /**
-     * This builds the wrapper only once. Later calls keep the first wrapper and the flag read with
-     * it, even after another attach.
-     */
-    private void initializeComponentContext() {
-        if (componentContext == null) {
-            Context superContext = super.getContext();
-            componentContext = new d(superContext, this);
-            disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    public ComponentManagerProvider componentManager() {
-        return componentManager_2();
-    }
-
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public Hilt_CreatePortalFragment() {
     }
 
     @Override
-    public final Object generatedComponent() {
-        return componentManager_2().generatedComponent();
-    }
-
-    @Override
-    public Context getContext() {
-        // With no host context yet, this returns null unless the flag read at first initialization
-        // allows falling through.
-        if (super.getContext() == null && !disableGetContextFix) {
-            return null;
-        }
-        initializeComponentContext();
-        return componentContext;
-    }
-
-    @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public void inject() {
-        // Both onAttach overloads call this. The flag is set before injecting, so only the first
-        // call injects.
-        if (!injected) {
-            injected = true;
-            ((CreatePortalFragment_GeneratedInjector) generatedComponent()).injectCreatePortalFragment((CreatePortalFragment) this);
-        }
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((CreatePortalFragment) this).siqViewModelFactory;
     }
 
     @Override
     public void onAttach(Context context) {
+        // Injection runs before super.onAttach, so the fields are set before child fragments are
+        // restored.
+        inject();
         super.onAttach(context);
-        initializeComponentContext();
-        inject();
     }
 
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Each call clones the inflater returned by super, and that inflater is left unchanged.
-        return result.cloneInContext(new d(result, this));
-    }
-
-    public final ComponentManager componentManager_2() {
-        // Double-checked locking. The field is volatile so other threads never see a partly built
-        // manager.
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = createComponentManager();
-                }
-            }
+    public void inject() {
+        // Reached from onAttach on every attach. The flag keeps it to one run per instance.
+        if (!injected) {
+            injected = true;
+            AndroidSupportInjection.inject((CreatePortalFragment) this);
         }
-        return componentManager;
-    }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        // The wrapper is read before initializing. Afterwards the field is never null, and the
-        // check would compare against the wrapper just built.
-        ContextWrapper contextWrapper = componentContext;
-        AppUiUtils.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initializeComponentContext();
-        inject();
     }
 }

@@ -1,140 +1,42 @@
 package com.zoho.salesiq.presentation.resources.fragments;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zoho.salesiq.BaseFragment;
 
-import dagger.hilt.android.internal.managers.d;
-
-import unnamed.AppUiUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.CollectionUtils;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
- * Injects CannedReplyFragment on its first attach and serves a context and inflater built from the
- * fragment and its component.
+ * Fragment base that injects its subclass through the app's dagger-android component (the
+ * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
+ * view-model factory its default one.
  */
-public abstract class Hilt_CannedReplyFragment extends BaseFragment implements ComponentHolder {
-  private ContextWrapper componentContext;
+public abstract class Hilt_CannedReplyFragment extends BaseFragment {
+    private boolean injected = false;
 
-  /**
-   * When true, getContext keeps returning the wrapper even without a base context.
-   */
-  private boolean disableGetContextFix;
-
-  /**
-   * Volatile so that threads reading it without the lock see a fully built manager.
-   */
-  private volatile ComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
-
-  /**
-   * Prevents a second injection when onAttach runs more than once.
-   */
-  private boolean injected = false;
-
-  public Hilt_CannedReplyFragment() {
-    super();
-    this.disableGetContextFix = false;
-  }
-
-  /**
-   * Lazily wraps the base context so that injection can resolve the fragment's component.
-   */
-  private void initializeComponentContext() {
-    if (componentContext == null) {
-      // Assigned only once; every later attach reuses this wrapper.
-      componentContext = new d(super.getContext(), this);
-      disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+    public Hilt_CannedReplyFragment() {
     }
-  }
 
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    initializeComponentContext();
-
-    inject();
-  }
-
-  @Override
-  public void onAttach(Activity activity) {
-    super.onAttach(activity);
-    ContextWrapper wrappedActivity = componentContext;
-
-    // Throws when the cached wrapper belongs to a different activity than the one now attaching.
-    AppUiUtils.checkArgument(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-
-    initializeComponentContext();
-    inject();
-  }
-
-  @Override
-  public Context getContext() {
-    // Matches a plain fragment by returning null after detach, unless the fix is disabled.
-    if (super.getContext() == null && !disableGetContextFix) {
-      return null;
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((CannedReplyFragment) this).siqViewModelFactory;
     }
-    initializeComponentContext();
-    return componentContext;
-  }
 
-  /**
-   * {@inheritDoc}
-   *
-   * @return The component managed by this.
-   */
-  @Override
-  public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
-  }
+    @Override
+    public void onAttach(Context context) {
+        // Injection runs before super.onAttach, so the fields are set before child fragments are
+        // restored.
+        inject();
+        super.onAttach(context);
+    }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
-  }
-
-  public final ComponentManager componentManagerInternal() {
-    // Double-checked locking, so the manager is created only once.
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
+    public void inject() {
+        // Reached from onAttach on every attach. The flag keeps it to one run per instance.
+        if (!injected) {
+            injected = true;
+            AndroidSupportInjection.inject((CannedReplyFragment) this);
         }
-      }
     }
-    return componentManager;
-  }
-
-  public ComponentManagerProvider componentManager() {
-    return componentManagerInternal();
-  }
-  @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return DimensionUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-  }
-
-  public void inject() {
-    if (!injected) {
-      // Set before the injector call, so later calls return without injecting.
-      injected = true;
-      ((CannedReplyFragment_GeneratedInjector) generatedComponent())
-          .injectCannedReplyFragment((CannedReplyFragment) this);
-    }
-  }
-
-  @Override
-  public LayoutInflater onGetLayoutInflater(Bundle savedInstance) {
-    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstance);
-    // Each call clones the inflater around the parent's inflater and this fragment.
-    return layoutInflater.cloneInContext(new d(layoutInflater, this));
-  }
 }
