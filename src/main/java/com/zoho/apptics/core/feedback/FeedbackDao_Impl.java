@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO over FeedbackEntity. Each write runs in its own transaction, so a failure rolls
@@ -178,7 +178,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     _stmt.bindLong(1, rowId);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -195,13 +195,13 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfDeviceRowId = CursorUtil.A(_cursor, "deviceRowId");
-      final int _cursorIndexOfUserRowId = CursorUtil.A(_cursor, "userRowId");
-      final int _cursorIndexOfRowId = CursorUtil.A(_cursor, "rowId");
-      final int _cursorIndexOfFeedbackId = CursorUtil.A(_cursor, "feedbackId");
-      final int _cursorIndexOfFeedInfoJson = CursorUtil.A(_cursor, "feedInfoJson");
-      final int _cursorIndexOfGuestMam = CursorUtil.A(_cursor, "guestMam");
-      final int _cursorIndexOfSyncFailedCounter = CursorUtil.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+      final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFeedbackId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackId");
+      final int _cursorIndexOfFeedInfoJson = CursorUtil.getColumnIndexOrThrow(_cursor, "feedInfoJson");
+      final int _cursorIndexOfGuestMam = CursorUtil.getColumnIndexOrThrow(_cursor, "guestMam");
+      final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       final List<FeedbackEntity> _result = new ArrayList<FeedbackEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final int _tmpDeviceRowId;
@@ -240,7 +240,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -254,13 +254,13 @@ public final class FeedbackDao_Impl implements FeedbackDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfDeviceRowId = CursorUtil.A(_cursor, "deviceRowId");
-      final int _cursorIndexOfUserRowId = CursorUtil.A(_cursor, "userRowId");
-      final int _cursorIndexOfRowId = CursorUtil.A(_cursor, "rowId");
-      final int _cursorIndexOfFeedbackId = CursorUtil.A(_cursor, "feedbackId");
-      final int _cursorIndexOfFeedInfoJson = CursorUtil.A(_cursor, "feedInfoJson");
-      final int _cursorIndexOfGuestMam = CursorUtil.A(_cursor, "guestMam");
-      final int _cursorIndexOfSyncFailedCounter = CursorUtil.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfDeviceRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceRowId");
+      final int _cursorIndexOfUserRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "userRowId");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFeedbackId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackId");
+      final int _cursorIndexOfFeedInfoJson = CursorUtil.getColumnIndexOrThrow(_cursor, "feedInfoJson");
+      final int _cursorIndexOfGuestMam = CursorUtil.getColumnIndexOrThrow(_cursor, "guestMam");
+      final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       final FeedbackEntity _result;
       // Only the first row of the cursor is read. Any further matching rows are ignored.
       if(_cursor.moveToFirst()) {
@@ -298,7 +298,7 @@ public final class FeedbackDao_Impl implements FeedbackDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }
