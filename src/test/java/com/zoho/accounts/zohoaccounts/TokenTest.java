@@ -72,6 +72,15 @@ public class TokenTest extends AccountsTestBase {
     }
 
     @Test
+    public void suspendingGetTokenGivesTheStoredToken() throws Exception {
+        IAMToken first = signIn();
+        UserData user = sdk.getCurrentUser();
+        IAMToken token = (IAMToken) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sdk.getToken(user, continuation));
+        assertEquals(first.getToken(), token.getToken());
+    }
+
+    @Test
     public void noUserGivesNoUser() throws Exception {
         Result result = getToken();
         assertEquals(IAMErrorCodes.no_user, result.error);
