@@ -119,6 +119,26 @@ public class TokenTest extends AccountsTestBase {
     }
 
     @Test
+    public void launchSyncAfterTenFailedTriesWaitsForTheRelaunchTime() throws Exception {
+        signIn();
+        operator.displayName = "Operator Renamed";
+        long dayAgo = System.currentTimeMillis() - 25 * 60 * 60 * 1000L;
+        app.getSharedPreferences("iam_oauth_prefs", Context.MODE_PRIVATE).edit()
+                .putLong(ZUID + "_launch_sync_time", dayAgo)
+                .putInt(ZUID, 10)
+                .putLong(ZUID + "_launch_sync_start_time", System.currentTimeMillis())
+                .putString(ZUID + "_launch_sync_refresh", "6.4.6-beta9").commit();
+        getToken();
+        assertEquals("Operator One", sdk.getCurrentUser().getDisplayName());
+
+        app.getSharedPreferences("iam_oauth_prefs", Context.MODE_PRIVATE).edit()
+                .putLong(ZUID + "_launch_sync_start_time", dayAgo).commit();
+        getToken();
+        assertEquals("Operator Renamed", sdk.getCurrentUser().getDisplayName());
+        assertEquals(0, app.getSharedPreferences("iam_oauth_prefs", Context.MODE_PRIVATE).getInt(ZUID, -1));
+    }
+
+    @Test
     public void launchSyncWaitsADay() throws Exception {
         signIn();
         operator.displayName = "Operator Renamed";
