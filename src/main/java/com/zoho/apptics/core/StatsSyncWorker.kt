@@ -11,8 +11,8 @@ class StatsSyncWorker(private val context: Context, private val workerParams: Wo
     override suspend fun doWork(): Result {
         // The worker may run in a fresh process where the graph was never initialized.
         if (!AppticsCoreGraph.isInitialized()) {
-            AppticsCoreGraph.setAppContext(context)
-            AppticsModule.debugViewEnabled = context.isDebugViewEnabled()
+            AppticsModule.setContext(context)
+            AppticsModule.isDebugViewEnabled = context.isDebugViewEnabled
         }
         val syncManager = AppticsCoreGraph.syncManager
         // A failed sync returns retry so WorkManager schedules another attempt.

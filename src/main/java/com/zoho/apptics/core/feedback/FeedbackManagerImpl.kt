@@ -1,5 +1,6 @@
 package com.zoho.apptics.core.feedback
 
+import com.zoho.apptics.core.AppticsModule
 import android.content.Context
 import androidx.work.ListenableWorker
 import com.zoho.apptics.DebugLogger
@@ -7,7 +8,7 @@ import com.zoho.apptics.core.AppticsDBWrapper
 import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingState
 import com.zoho.apptics.core.di.AppticsCoreGraph
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.network.AppticsAuthProtocol
 import com.zoho.apptics.core.network.AppticsResponse
 import com.zoho.apptics.core.safeDbCall
@@ -25,7 +26,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
 internal class FeedbackManagerImpl(
-    private val context: Context,
+    val context: Context,
     private val appticsDB: AppticsDBWrapper,
     private val appticsDeviceManager: AppticsDeviceManager,
     private val appticsDeviceTrackingState: AppticsDeviceTrackingState,
@@ -45,13 +46,13 @@ internal class FeedbackManagerImpl(
 
     override fun appticsCoreInitializer(context: Context) {
         // The app context is set only on the first call; later contexts are ignored.
-        if (!AppticsCoreGraph.isInitialized) {
-            AppticsCoreGraph.setAppContext(context)
+        if (!AppticsCoreGraph.isInitialized()) {
+            AppticsModule.setContext(context)
         }
     }
 
     override suspend fun addFeedback(
-        feedInfo: String?,
+        feedInfo: String,
         userId: String?,
         orgId: String?,
         guestMam: String?,
@@ -61,11 +62,11 @@ internal class FeedbackManagerImpl(
     ): Int = withContext(Dispatchers.IO) {
         val feedbackEntity = buildFeedbackEntity(feedInfo, userId, orgId, guestMam) ?: return@withContext -1
         // -1 signals failure to callers. Both send paths reject -1 before loading anything.
-        val feedbackRowId = appticsDB.safeDbCall { insertFeedback(feedbackEntity) }?.toInt() ?: return@withContext -1
+        val feedbackRowId = safeDbCall(appticsDB) { insertFeedback(feedbackEntity) }?.toInt() ?: return@withContext -1
         // Attachments are built only after the feedback row exists, because they carry its row id.
         // A failed attachment insert still returns the feedback row id.
         val attachmentEntities = buildAttachments(feedbackRowId, logs, diagnostics, attachments)
-        appticsDB.safeDbCall { insertAttachments(attachmentEntities) }
+        safeDbCall(appticsDB) { insertAttachments(attachmentEntities) }
         feedbackRowId
     }
 
@@ -73,12 +74,12 @@ internal class FeedbackManagerImpl(
         // Each call creates a new scope, so the delete is not cancelled along with the caller.
         val scope: CoroutineScope = CoroutineScope(workerDispatcher)
         scope.launch {
-            appticsDB.safeDbCall { deleteFeedbackById(feedbackRowId) }
+            safeDbCall(appticsDB) { clearFeedbackTables(feedbackRowId) }
         }
     }
 
     override suspend fun sendFeedbackInstantlyWithoutRetry(
-        feedInfo: String?,
+        feedInfo: String,
         userId: String?,
         orgId: String?,
         guestMam: String?,
@@ -117,12 +118,12 @@ internal class FeedbackManagerImpl(
         if (feedbackRowId == -1)
             return ListenableWorker.Result.failure()
 
-        val feedbackEntity = appticsDB.safeDbCall { loadFeedbackEntity(feedbackRowId) }
+        val feedbackEntity = safeDbCall(appticsDB) { getFeedbackEntityViaWorkManager(it, feedbackRowId) }
             ?: return ListenableWorker.Result.failure()
 
         // Gives up after three failed sync attempts.
         if (feedbackEntity.syncFailedCounter >= 3) {
-            appticsDB.safeDbCall { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteFeedbackViaWorkManager(it, feedbackEntity) }
             DebugLogger.debug("Feedback sync threshold limit was exceeded. FeedbackEntity and attachments were deleted.")
             DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
             return ListenableWorker.Result.failure()
@@ -141,13 +142,13 @@ internal class FeedbackManagerImpl(
                 // Only this path raises the counter that the three-attempt check above reads.
                 // Attachment failures use their own counters.
                 feedbackEntity.syncFailedCounter += 1
-                appticsDB.safeDbCall { updateFeedback(feedbackEntity) }
+                safeDbCall(appticsDB) { updateFeedbackViaWorkManagerRetry(it, feedbackEntity) }
                 return ListenableWorker.Result.retry()
             } else {
                 feedbackEntity.feedbackId = feedbackId
                 // The server id is saved before attachments are sent, so a retry does not post the
                 // feedback a second time.
-                appticsDB.safeDbCall { updateFeedback(feedbackEntity) }
+                safeDbCall(appticsDB) { updateFeedbackViaWorkManager(it, feedbackEntity) }
             }
         }
 
@@ -158,7 +159,7 @@ internal class FeedbackManagerImpl(
         if (feedbackRowId == -1)
             return FeedbackServiceStatus.FAILURE
 
-        val feedbackEntity = appticsDB.safeDbCall { loadFeedbackEntity(feedbackRowId) }
+        val feedbackEntity = safeDbCall(appticsDB) { getFeedbackEntityViaServiceManager(it, feedbackRowId) }
             ?: return FeedbackServiceStatus.FAILURE
 
         // The service path never checks or raises syncFailedCounter. It keeps returning RETRY
@@ -175,42 +176,42 @@ internal class FeedbackManagerImpl(
             return FeedbackServiceStatus.RETRY
         } else {
             feedbackEntity.feedbackId = feedbackId
-            appticsDB.safeDbCall { updateFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { updateFeedbackViaServiceManager(it, feedbackEntity) }
         }
 
         return syncAttachmentsViaService(feedbackEntity)
     }
 
     private suspend fun syncAttachments(feedbackEntity: FeedbackEntity): ListenableWorker.Result {
-        appticsDB.safeDbCall { syncFeedbackRecord(feedbackEntity) }
+        safeDbCall(appticsDB) { deleteFailedAttachments(it, feedbackEntity) }
 
-        val attachments = appticsDB.safeDbCall { loadAttachments(feedbackEntity) }
+        val attachments = safeDbCall(appticsDB) { getFeedbackAttachments(feedbackEntity) }
 
         // A null list means the database call failed. That skips both branches, and the null
         // post-sync list below then leads to retry().
         if (attachments?.isEmpty() == true) {
-            appticsDB.safeDbCall { deleteAttachments(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteSyncedFeedback(it, feedbackEntity) }
             return ListenableWorker.Result.success()
         }
 
         attachments?.forEach { attachment ->
             val response = sendAttachment(feedbackEntity, attachment)
             if (response.isSuccess) {
-                appticsDB.safeDbCall { markAttachmentSynced(attachment) }
+                safeDbCall(appticsDB) { deleteAttachmentEntity(it, attachment) }
             } else {
                 // The raised counter is persisted by markAttachmentFailed, which must run after
                 // the increment.
                 attachment.syncFailedCounter += 1
-                appticsDB.safeDbCall { markAttachmentFailed(attachment) }
+                safeDbCall(appticsDB) { updateAttachmentAfterFailure(it, attachment) }
             }
         }
 
         // Only an empty remaining list removes the feedback. Any attachment still pending keeps
         // the whole feedback for another run.
-        val postAttachments = appticsDB.safeDbCall { loadPostSyncAttachments(feedbackEntity) }
+        val postAttachments = safeDbCall(appticsDB) { getFeedbackAttachmentsPostSync(feedbackEntity) }
 
         if (postAttachments?.isEmpty() == true) {
-            appticsDB.safeDbCall { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteSyncedFeedbackEntity(it, feedbackEntity) }
             return ListenableWorker.Result.success()
         }
 
@@ -218,27 +219,27 @@ internal class FeedbackManagerImpl(
     }
 
     private suspend fun syncAttachmentsViaService(feedbackEntity: FeedbackEntity): FeedbackServiceStatus {
-        val attachments = appticsDB.safeDbCall { loadAttachments(feedbackEntity) }
+        val attachments = safeDbCall(appticsDB) { getFeedbackAttachmentsViaService(feedbackEntity) }
 
         if (attachments?.isEmpty() == true) {
-            appticsDB.safeDbCall { deleteAttachments(feedbackEntity) }
+            safeDbCall(appticsDB) { logAndDeleteFeedback(feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         }
 
         attachments?.forEach { attachment ->
             val response = sendAttachment(feedbackEntity, attachment)
             if (response.isSuccess) {
-                appticsDB.safeDbCall { markAttachmentSynced(attachment) }
+                safeDbCall(appticsDB) { deleteAttachment(attachment) }
             } else {
                 attachment.syncFailedCounter += 1
-                appticsDB.safeDbCall { markAttachmentFailed(attachment) }
+                safeDbCall(appticsDB) { updateAttachment(attachment) }
             }
         }
 
-        val postAttachments = appticsDB.safeDbCall { loadPostSyncAttachments(feedbackEntity) }
+        val postAttachments = safeDbCall(appticsDB) { getFeedbackAttachmentsPostSyncViaService(feedbackEntity) }
 
         if (postAttachments?.isEmpty() == true) {
-            appticsDB.safeDbCall { deleteFeedback(feedbackEntity) }
+            safeDbCall(appticsDB) { deleteFeedbackAndLog(feedbackEntity) }
             return FeedbackServiceStatus.SUCCESS
         }
 
@@ -247,7 +248,7 @@ internal class FeedbackManagerImpl(
 
     override suspend fun getPendingFeedbacks(): JSONArray? {
         return withContext(Dispatchers.IO) {
-            appticsDB.safeDbCall { loadPendingFeedbacks() }
+            safeDbCall(appticsDB) { getPendingFeedbacks() }
         }
     }
 
@@ -269,7 +270,7 @@ internal class FeedbackManagerImpl(
     }
 
     private suspend fun buildFeedbackEntity(
-        feedInfo: String?,
+        feedInfo: String,
         userId: String?,
         orgId: String?,
         guestMam: String?,
@@ -308,7 +309,7 @@ internal class FeedbackManagerImpl(
         logs?.let {
             // The time prefix keeps names unique in the cache dir. For example, row 7 gives
             // "<time>-logFilewithFeedId7".
-            val logFile = writeToFile(it, "${getCurrentTime()}-logFilewithFeedId$feedbackRowId")
+            val logFile = writeToFile(it, "${currentTime}-logFilewithFeedId$feedbackRowId")
             logFile?.let { logAttachment ->
                 val logAttachmentEntity = AttachmentEntity(feedbackRowId).apply {
                     isLogFile = true
@@ -322,7 +323,7 @@ internal class FeedbackManagerImpl(
         diagnostics?.let {
             val diagnosticsFile = writeToFile(
                 it,
-                "${getCurrentTime()}-diagnosticsFilewithFeedId$feedbackRowId"
+                "${currentTime}-diagnosticsFilewithFeedId$feedbackRowId"
             )
             diagnosticsFile?.let { diagnosticsAttachment ->
                 val diagnosticAttachmentEntity = AttachmentEntity(feedbackRowId).apply {
@@ -349,9 +350,10 @@ internal class FeedbackManagerImpl(
     private suspend fun sendFeedback(feedbackEntity: FeedbackEntity): AppticsResponse {
         return appticsAuthProtocol.makeNetworkRequestWithAuth(
             feedbackEntity.deviceRowId,
-            feedbackEntity.userRowId,
-            feedbackEntity.feedbackRequest()
-        )
+            feedbackEntity.userRowId
+        ) { network, token, deviceInfo, userInfo ->
+            network.sendFeedback(feedbackEntity, this, token, deviceInfo, userInfo)
+        }
     }
 
     internal suspend fun sendAttachment(feedbackEntity: FeedbackEntity, attachment: AttachmentEntity): AppticsResponse {
@@ -360,17 +362,19 @@ internal class FeedbackManagerImpl(
         return if (attachment.isImageFile) {
             appticsAuthProtocol.makeNetworkRequestWithAuth(
                 feedbackEntity.deviceRowId,
-                feedbackEntity.userRowId,
-                feedbackEntity.fileRequest(File(URI(attachment.fileUri)))
-            )
+                feedbackEntity.userRowId
+            ) { network, token, deviceInfo, userInfo ->
+                network.sendAttachment(File(URI(attachment.fileUri)), feedbackEntity, token, deviceInfo, userInfo)
+            }
         } else {
             // Log and diagnostics attachments build their own request from the gzip file written
             // by writeToFile.
             appticsAuthProtocol.makeNetworkRequestWithAuth(
                 feedbackEntity.deviceRowId,
-                feedbackEntity.userRowId,
-                attachment.attachmentRequest(feedbackEntity)
-            )
+                feedbackEntity.userRowId
+            ) { network, token, deviceInfo, userInfo ->
+                network.sendAttachmentEntity(attachment, feedbackEntity, token, deviceInfo, userInfo)
+            }
         }
     }
 }
