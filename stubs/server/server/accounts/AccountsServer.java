@@ -38,7 +38,8 @@ import java.util.UUID;
  *   <li>GET /oauth/user/info: the profile of the access token's user with its data-centre records.</li>
  *   <li>POST /oauth/v2/token/revoke: drops a refresh token and the access tokens made from it.</li>
  *   <li>POST /oauth/v2/token/enhance: adds scopes to the caller's grant.</li>
- *   <li>POST /oauth/v2/device/verify: whether a push token is registered for the user.</li>
+ *   <li>POST /oauth/v2/device/verify: whether a push token is registered for the user; RA102 while the user
+ *   must enter the password again (a new sign-in clears it).</li>
  * </ul>
  */
 public class AccountsServer {
@@ -51,6 +52,8 @@ public class AccountsServer {
         public final String location;
         public String scopes;
         public final List<String> verifiedPushTokens = new ArrayList<>();
+        /** Set: device checks ask for the password again until the user signs in anew. */
+        public boolean reauthenticationRequired;
 
         public User(String zuid, String email, String displayName, String location, String scopes) {
             this.zuid = zuid;
@@ -185,6 +188,7 @@ public class AccountsServer {
             location.append("error=access_denied");
         } else {
             String code = UUID.randomUUID().toString();
+            user.reauthenticationRequired = false;
             codes.put(code, new Grant(user, q.get("client_id"), UUID.randomUUID().toString()));
             location.append("code=").append(enc(code)).append("&location=").append(enc(user.location))
                     .append("&accounts-server=").append(enc(url()));
@@ -306,6 +310,8 @@ public class AccountsServer {
         Map<String, String> f = parse(body(ex));
         if (token == null) {
             send(ex, 200, new JSONObject().put("cause", "INVALID_OAUTHTOKEN"));
+        } else if (token.grant.user.reauthenticationRequired) {
+            send(ex, 200, new JSONObject().put("code", "RA102").put("error", "invalid_password_token"));
         } else if (token.grant.user.verifiedPushTokens.contains(f.get("fcm_token"))) {
             send(ex, 200, new JSONObject().put("status", "success"));
         } else {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.net.Uri;
 
 import com.zoho.accounts.zohoaccounts.constants.ForceTokenReason;
@@ -112,6 +115,24 @@ public class EnhanceAndSignOutTest extends AccountsTestBase {
         server.addUserPushToken(ZUID, "push-1");
         Enhance verified = enhance("push-1");
         assertNotNull(verified.token);
+    }
+
+    @Test
+    public void deviceCheckAskingForThePasswordSignsInAgainAndChecksOnceMore() throws Exception {
+        signIn();
+        sdk.init(MORE_SCOPES, "SalesIQ");
+        server.addUserPushToken(ZUID, "push-1");
+        operator.reauthenticationRequired = true;
+        Enhance callback = new Enhance();
+        sdk.enhanceToken(new SilentVerificationConfigs(null, "push-1"), sdk.getCurrentUser(), true, callback);
+        Intent[] page = new Intent[1];
+        await(() -> (page[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Uri signInPage = Uri.parse(page[0].getStringExtra(ChromeTabActivity.EXTRA_URL));
+        assertEquals(EMAIL, signInPage.getQueryParameter("login_hint"));
+        redirect(signInPage(signInPage.toString()));
+        await(callback::done);
+        assertNotNull(callback.token);
+        assertFalse(sdk.isEnhanceNeeded(sdk.getCurrentUser()));
     }
 
     @Test
