@@ -1,5 +1,8 @@
+@file:JvmName("CommonHelpers")
+
 package unnamed
 
+import androidx.compose.runtime.MutableState as MutableValueState
 import android.content.ContentProviderClient
 import android.content.ContentValues
 import android.content.res.TypedArray

@@ -1,5 +1,9 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,26 +17,22 @@ import com.zoho.salesiq.call.util.AvLibraryUtil;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
 import unnamed.ChatTranscriptComponent;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.DimensionUtils;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.FragmentInjectorImpl;
-import unnamed.ViewModelFactory2;
 
 /**
  * Hilt base for ChatTranscriptFragment. inject() casts this to that class and fills its
  * avLibraryUtil field.
  */
-abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements ComponentHolder {
+abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the unlocked read in componentManager_2 sees a fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -43,8 +43,8 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Compo
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = CollectionUtils.N(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,16 +66,16 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Compo
 
     @NonNull
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -84,8 +84,8 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Compo
         ContextWrapper contextWrapper = componentContext;
         // Passes on the first attach, when the wrapper is still null. A later attach must use the
         // same activity, since the wrapper is never replaced.
-        AppUiUtils.e(contextWrapper == null
-                || ComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -98,7 +98,7 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Compo
         inject();
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Double-checked locking: the manager is created once, even if several threads race here.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -125,6 +125,6 @@ abstract class Hilt_ChatTranscriptFragment extends BaseFragment implements Compo
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater_2 = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context that wraps this fragment.
-        return layoutInflater_2.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater_2, this));
+        return layoutInflater_2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater_2, this));
     }
 }

@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.articlesandfaqs.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,24 +14,20 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for ArticlesAndFaqsFragment. It hands out a wrapped context and injects the fragment's
  * fields once, on first attach.
  */
-public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,17 +39,17 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
   private void initializeComponentContext() {
     if (componentContext == null) {
         Context base = super.getContext();
-        componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
-        disableGetContextFix = CollectionUtils.shouldDisableContextFix(super.getContext());
+        componentContext = FragmentComponentManager.createContextWrapper(base, this);
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -69,8 +69,8 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
   }
 
   @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -92,10 +92,10 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final ComponentManager getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     // Double-checked locking. componentManager is volatile so other threads see a fully built
     // manager.
     if (componentManager == null) {
@@ -114,7 +114,7 @@ public abstract class Hilt_ArticlesAndFaqsFragment extends BaseFragment implemen
     // Read before initializeComponentContext so a first attach passes, and any later one must
     // resolve to the same activity.
     ContextWrapper componentContext = this.componentContext;
-    AppUiUtils.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -1,5 +1,8 @@
 package com.zoho.salesiq.presentation.notifications.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,19 +13,16 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ViewModelFactories;
-import unnamed.ViewModelFactory2;
 
 /**
  * Creates the component manager lazily, wraps the fragment context, and injects
  * ResolveNotificationsFragment once when the fragment is attached.
  */
-public abstract class Hilt_ResolveNotificationsFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_ResolveNotificationsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +31,7 @@ private ContextWrapper componentContext;
    * Volatile so the double-checked lock in getOrCreateComponentManager publishes a fully built
    * manager to other threads.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,7 +40,7 @@ private ContextWrapper componentContext;
   public Hilt_ResolveNotificationsFragment() {
   }
 
-  public ComponentManagerProvider componentManager(
+  public GeneratedComponentManager componentManager(
 ) {
     return getOrCreateComponentManager();
   }
@@ -52,9 +52,9 @@ private ContextWrapper componentContext;
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only once, together with the wrapper, using the context from the first attach.
-      disableGetContextFix = CollectionUtils.isFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,8 +82,8 @@ private ContextWrapper componentContext;
     ContextWrapper wrappedActivity = componentContext;
     // The first attach passes because no wrapper exists yet. A later attach to a different
     // activity fails, because the wrapper keeps the first context.
-    AppUiUtils.checkArgument(
-        wrappedActivity == null || ComponentManager.unwrapActivity(wrappedActivity) == activity,
+    Preconditions.checkArgument(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -95,10 +95,10 @@ private ContextWrapper componentContext;
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper that refers back to this fragment, so they can reach its
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final ComponentManager getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     // Checked again under the lock so that two racing threads create only one manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -112,8 +112,8 @@ private ContextWrapper componentContext;
   }
 
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
@@ -126,7 +126,7 @@ private ContextWrapper componentContext;
   }
 
   @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

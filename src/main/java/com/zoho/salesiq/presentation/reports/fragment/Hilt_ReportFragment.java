@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.reports.fragment;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,21 +14,17 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.d;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ReportFragment. The Hilt setup runs on attach, and onAttach(Activity) checks that a
  * reattached instance has the same activity.
  */
-public abstract class Hilt_ReportFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_ReportFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -37,16 +37,16 @@ public abstract class Hilt_ReportFragment extends BaseFragment implements Compon
         if (componentContext == null) {
             Context superContext = super.getContext();
             componentContext = new d(superContext, this);
-            disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -66,8 +66,8 @@ public abstract class Hilt_ReportFragment extends BaseFragment implements Compon
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -93,7 +93,7 @@ public abstract class Hilt_ReportFragment extends BaseFragment implements Compon
         return result.cloneInContext(new d(result, this));
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Double-checked locking. The field is volatile so other threads never see a partly built
         // manager.
         if (componentManager == null) {
@@ -112,7 +112,7 @@ public abstract class Hilt_ReportFragment extends BaseFragment implements Compon
         // The wrapper is read before initializing. Afterwards the field is never null, and the
         // check would compare against the wrapper just built.
         ContextWrapper contextWrapper = componentContext;
-        AppUiUtils.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -127,7 +127,7 @@ import unnamed.DateRangePickerDialog
 import unnamed.DateRangePickers
 import unnamed.DeviceInfo
 import unnamed.Dividers
-import unnamed.Dp
+import androidx.compose.ui.unit.Dp
 import unnamed.EffectHelpers
 import unnamed.EmptyReportSection
 import unnamed.ExportState

@@ -5,18 +5,17 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.visitorhistory.entities.LastContacted
 import com.zoho.salesiq.domain.visitorhistory.entities.ReplyVisitor
-import unnamed.ChatUtils
+import unnamed.AppUtils
 import unnamed.CloseableViewModel
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.ErrorHolder
 import unnamed.LastContactedDao
 import unnamed.LastContactedFetcher
 import unnamed.PortalFetcher
 import unnamed.GetDraft
 import unnamed.UpdateDraft
-import unnamed.launch
-import unnamed.viewModelScope
-
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 class EmailViewModel(
     visitorHistoryRepository: LastContactedDao,
     private val gson: Gson
@@ -26,7 +25,7 @@ class EmailViewModel(
 
     private val getDraft = GetDraft(visitorHistoryRepository)
     private val updateDraft = UpdateDraft(visitorHistoryRepository)
-    private val replyVisitor = PortalFetcher(visitorHistoryRepository, ChatUtils.getCurrentPortal())
+    private val replyVisitor = PortalFetcher(visitorHistoryRepository, AppUtils.getCurrentPortal())
     private val updateLastContactedInfo = LastContactedFetcher(visitorHistoryRepository)
 
     val emailDraftLiveData = ErrorHolder("")
