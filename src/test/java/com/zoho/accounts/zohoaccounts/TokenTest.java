@@ -72,6 +72,15 @@ public class TokenTest extends AccountsTestBase {
     }
 
     @Test
+    public void suspendingGetTokenGivesTheStoredToken() throws Exception {
+        IAMToken first = signIn();
+        UserData user = sdk.getCurrentUser();
+        IAMToken token = (IAMToken) kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sdk.getToken(user, continuation));
+        assertEquals(first.getToken(), token.getToken());
+    }
+
+    @Test
     public void noUserGivesNoUser() throws Exception {
         Result result = getToken();
         assertEquals(IAMErrorCodes.no_user, result.error);
@@ -107,6 +116,26 @@ public class TokenTest extends AccountsTestBase {
                 .putLong(ZUID + "_launch_sync_time", System.currentTimeMillis() - 25 * 60 * 60 * 1000L).commit();
         getToken();
         assertEquals("Operator Renamed", sdk.getCurrentUser().getDisplayName());
+    }
+
+    @Test
+    public void launchSyncAfterTenFailedTriesWaitsForTheRelaunchTime() throws Exception {
+        signIn();
+        operator.displayName = "Operator Renamed";
+        long dayAgo = System.currentTimeMillis() - 25 * 60 * 60 * 1000L;
+        app.getSharedPreferences("iam_oauth_prefs", Context.MODE_PRIVATE).edit()
+                .putLong(ZUID + "_launch_sync_time", dayAgo)
+                .putInt(ZUID, 10)
+                .putLong(ZUID + "_launch_sync_start_time", System.currentTimeMillis())
+                .putString(ZUID + "_launch_sync_refresh", "6.4.6-beta9").commit();
+        getToken();
+        assertEquals("Operator One", sdk.getCurrentUser().getDisplayName());
+
+        app.getSharedPreferences("iam_oauth_prefs", Context.MODE_PRIVATE).edit()
+                .putLong(ZUID + "_launch_sync_start_time", dayAgo).commit();
+        getToken();
+        assertEquals("Operator Renamed", sdk.getCurrentUser().getDisplayName());
+        assertEquals(0, app.getSharedPreferences("iam_oauth_prefs", Context.MODE_PRIVATE).getInt(ZUID, -1));
     }
 
     @Test
