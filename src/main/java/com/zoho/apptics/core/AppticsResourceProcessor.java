@@ -90,7 +90,7 @@ public class AppticsResourceProcessor implements AppticsDataProcessor {
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor
     public String getAppticsShowLogs() {
-        return "false";
+        return setting("apptics.show_logs", "false");
     }
 
     @Override // com.zoho.apptics.core.AppticsDataProcessor

@@ -65,3 +65,8 @@ internal suspend fun AppticsDB.updateEngagementStatsByResponse(response: Apptics
         engagementDao.updateSyncFailedCounter(rowId)
     }
 }
+
+/**
+ * The number of stored engagement rows still to be sent.
+ */
+internal suspend fun AppticsDB.isEngagementDataAvailable(): Int = engagementDao.count()

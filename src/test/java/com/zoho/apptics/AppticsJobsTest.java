@@ -1,0 +1,124 @@
+package com.zoho.apptics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zoho.apptics.common.Apptics;
+import com.zoho.apptics.core.di.AppticsCoreGraph;
+import com.zoho.apptics.crash.AppticsNonFatals;
+import com.zoho.apptics.stub.AppticsStubServer;
+
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The analytics library's jobs, run from the calls the app makes, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppticsJobsTest {
+
+    private static AppticsStubServer server;
+    private static final ExecutorService background = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void start() throws Exception {
+        if (server == null) {
+            server = new AppticsStubServer();
+            KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+            rsa.initialize(2048);
+            System.setProperty("apptics.base_url", server.baseUrl());
+            System.setProperty("apptics.rsa_key", Base64.getEncoder().encodeToString(rsa.generateKeyPair().getPublic().getEncoded()));
+            System.setProperty("apptics.zak", "test-zak-0123456789abcdef0123456789abcdef");
+            System.setProperty("apptics.map_id", "map1");
+            System.setProperty("apptics.apid", "apid1");
+            System.setProperty("apptics.aaid", "aaid1");
+            System.setProperty("apptics.portal_id", "portal1");
+            System.setProperty("apptics.project_id", "project1");
+            System.setProperty("apptics.app_version_id", "ver1");
+            System.setProperty("apptics.app_release_version_id", "rel1");
+        }
+        // The device is online (Robolectric starts with no active network).
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        if (!AppticsCoreGraph.INSTANCE.isInitialized()) {
+            Apptics.INSTANCE.init((Application) RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /** Runs a suspend call of the library to its end, as its workers do. */
+    @SuppressWarnings("unchecked")
+    private static <T> T await(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super T>, Object> call) throws Exception {
+        Callable<Object> run = () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> call.invoke((kotlin.coroutines.Continuation<? super T>) continuation));
+        return (T) background.submit(run).get();
+    }
+
+    /** One number from the library's database, read off the main thread as Room requires. */
+    private static int count(String sql) throws Exception {
+        Callable<Integer> q = () -> {
+            try (Cursor c = AppticsCoreGraph.INSTANCE.getAppticsDB().getInstance().query(sql, null)) {
+                c.moveToFirst();
+                return c.getInt(0);
+            }
+        };
+        return background.submit(q).get();
+    }
+
+    private static String paths() {
+        StringBuilder sb = new StringBuilder();
+        for (AppticsStubServer.Received r : server.received("")) sb.append(r.path).append(' ');
+        return sb.toString();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void nonFatalIsStoredThenSentOnSync() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+
+        AppticsNonFatals.INSTANCE.recordException(new IllegalStateException("boom"), new JSONObject().put("screen", "chats"));
+        waitFor(() -> count("SELECT COUNT(*) FROM NonFatalStats") == 1);
+
+        Boolean synced = await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        assertNotNull(synced);
+
+        List<AppticsStubServer.Received> sent = server.received("/exception/nonfatal");
+        assertEquals(paths(), 1, sent.size());
+        assertEquals("/hsdk/v1/portal1/project1/exception/nonfatal", sent.get(0).path);
+        String payload = AppticsStubServer.gzippedPayload(sent.get(0).body);
+        assertTrue(payload, payload.contains("boom"));
+        assertTrue(payload, payload.contains("chats"));
+        assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
+        assertEquals(1, server.received("/device/add").size());
+    }
+}
