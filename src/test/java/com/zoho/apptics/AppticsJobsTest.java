@@ -11,6 +11,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zoho.apptics.common.Apptics;
+import com.zoho.apptics.common.AppticsSettings;
+import com.zoho.apptics.common.AppticsTrackingState;
+import com.zoho.apptics.common.AppticsUser;
+import com.zoho.apptics.logger.AppticsLogger;
 import com.zoho.apptics.core.di.AppticsCoreGraph;
 import com.zoho.apptics.crash.AppticsNonFatals;
 import com.zoho.apptics.stub.AppticsStubServer;
@@ -120,5 +124,49 @@ public class AppticsJobsTest {
         assertTrue(payload, payload.contains("chats"));
         assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
         assertEquals(1, server.received("/device/add").size());
+    }
+
+    @Test
+    public void initRegistersDeviceAndKeepsItsBearerToken() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+
+        assertTrue(paths(), server.received("/app/bearertoken").size() >= 1);
+        assertEquals(1, count("SELECT COUNT(*) FROM AppticsDeviceInfo WHERE deviceId LIKE 'dev%' AND anonymousId LIKE 'anon%'"));
+        assertTrue(count("SELECT COUNT(*) FROM AppticsJwtInfo WHERE authToken <> ''") >= 1);
+    }
+
+    @Test
+    public void consentWithUserIdThenUserIsRegistered() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII);
+        assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII, AppticsSettings.INSTANCE.getTrackingStatus());
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        List<AppticsStubServer.Received> consent = server.received("/device/updateconsent");
+        assertTrue(paths(), consent.size() >= 1);
+        assertEquals("1", consent.get(consent.size() - 1).param("devicestatus"));
+
+        AppticsUser.INSTANCE.setUser("agent@example.com", null);
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsUserInfo WHERE isCurrent = 1 AND appticsUserId LIKE 'user%'") == 1);
+        assertTrue(paths(), server.received("/user/register").size() >= 1);
+        assertEquals("agent@example.com", AppticsUser.INSTANCE.getCurrentUser());
+    }
+
+    @Test
+    public void remoteLogIsQueuedThenSent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsLogger.enable();
+        assertTrue(AppticsLogger.isEnabled());
+        AppticsLogger.INSTANCE.e("ChatSync", "socket closed", null);
+        Thread.sleep(500);
+
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+
+        List<AppticsStubServer.Received> logs = server.received("/log/add");
+        assertTrue(paths(), logs.size() >= 1);
+        String payload = AppticsStubServer.gzippedPayload(logs.get(logs.size() - 1).body);
+        assertTrue(payload, payload.contains("socket closed"));
     }
 }
