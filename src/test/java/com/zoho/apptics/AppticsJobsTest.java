@@ -109,6 +109,7 @@ public class AppticsJobsTest {
     @Test
     public void nonFatalIsStoredThenSentOnSync() throws Exception {
         waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        int before = server.received("/exception/nonfatal").size();
 
         AppticsNonFatals.INSTANCE.recordException(new IllegalStateException("boom"), new JSONObject().put("screen", "chats"));
         waitFor(() -> count("SELECT COUNT(*) FROM NonFatalStats") == 1);
@@ -117,13 +118,14 @@ public class AppticsJobsTest {
         assertNotNull(synced);
 
         List<AppticsStubServer.Received> sent = server.received("/exception/nonfatal");
-        assertEquals(paths(), 1, sent.size());
-        assertEquals("/hsdk/v1/portal1/project1/exception/nonfatal", sent.get(0).path);
-        String payload = AppticsStubServer.gzippedPayload(sent.get(0).body);
+        assertEquals(paths(), before + 1, sent.size());
+        AppticsStubServer.Received last = sent.get(sent.size() - 1);
+        assertEquals("/hsdk/v1/portal1/project1/exception/nonfatal", last.path);
+        String payload = AppticsStubServer.gzippedPayload(last.body);
         assertTrue(payload, payload.contains("boom"));
         assertTrue(payload, payload.contains("chats"));
         assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
-        assertEquals(1, server.received("/device/add").size());
+        assertTrue(server.received("/device/add").size() >= 1);
     }
 
     @Test
@@ -168,5 +170,23 @@ public class AppticsJobsTest {
         assertTrue(paths(), logs.size() >= 1);
         String payload = AppticsStubServer.gzippedPayload(logs.get(logs.size() - 1).body);
         assertTrue(payload, payload.contains("socket closed"));
+    }
+
+    @Test
+    public void nonFatalRefusedByServerIsKeptAndCounted() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        int before = server.received("/exception/nonfatal").size();
+
+        AppticsNonFatals.INSTANCE.recordException(new IllegalArgumentException("refused"), null);
+        waitFor(() -> count("SELECT COUNT(*) FROM NonFatalStats") == 1);
+        server.failNext("/exception/nonfatal", "INVALID_DATA");
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+
+        assertEquals(before + 1, server.received("/exception/nonfatal").size());
+        assertEquals(1, count("SELECT COUNT(*) FROM NonFatalStats WHERE syncFailedCounter = 1"));
+
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
     }
 }

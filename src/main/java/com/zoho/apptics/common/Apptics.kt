@@ -4,6 +4,7 @@ import android.app.Application
 import android.provider.Settings
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.baseUrl
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,10 +45,13 @@ object Apptics {
     }
 
     /**
-     * With true, the library's data is reset when the app's base URL (data centre) has changed.
+     * With true, the library's data is reset when the base URL (data centre) differs from the one
+     * stored at the last reset.
      */
     fun setResetOnDCSwitch(resetOnDCSwitch: Boolean) {
         if (!resetOnDCSwitch) return
+        val context = AppticsCoreGraph.appContext
+        if (AppticsCoreGraph.corePreference.getString("base_dc", null) == context.baseUrl) return
         CoroutineScope(Dispatchers.IO).launch {
             AppticsCoreGraph.resetApptics.resetIfDCSwitched()
         }
