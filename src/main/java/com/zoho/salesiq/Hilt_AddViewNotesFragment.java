@@ -1,5 +1,9 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,26 +16,22 @@ import androidx.annotation.Nullable;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AddViewNotesComponent;
-import unnamed.AppUiUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ConversationsJavaHelper;
-import unnamed.DimensionUtils;
-import unnamed.CollectionUtils;
 import unnamed.FragmentInjectorImpl;
-import unnamed.ViewModelFactory2;
 
 /**
  * Hilt base for AddViewNotesFragment. inject() casts this to that class, so only that subclass may
  * extend it.
  */
-public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the unlocked read in componentManager_2 sees a fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -39,8 +39,8 @@ public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements 
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = CollectionUtils.N(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,16 +63,16 @@ public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements 
 
     @NonNull
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -81,8 +81,8 @@ public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements 
         ContextWrapper contextWrapper = componentContext;
         // Holds on the first attach, when no wrapper exists yet. A later attach must come from the
         // same activity, because the wrapper is never rebuilt.
-        AppUiUtils.e(contextWrapper == null
-                || ComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -95,7 +95,7 @@ public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements 
         inject();
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Double-checked locking, so at most one manager is created even under concurrent calls.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -121,6 +121,6 @@ public abstract class Hilt_AddViewNotesFragment extends BaseFragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater_2 = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped with this fragment.
-        return layoutInflater_2.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater_2, this));
+        return layoutInflater_2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater_2, this));
     }
 }

@@ -1,5 +1,9 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,20 +12,16 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.VisitorHistoryInfoFragmentInjector;
 
 /**
  * Hilt base for the fragment. It owns a lazily built component manager and a context wrapper that
  * routes lookups to that component.
  */
-public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     public Hilt_VisitorHistoryInfoFragment() {
@@ -34,22 +34,22 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private boolean disableGetContextFix = false;
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return ensureComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -69,8 +69,8 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;
@@ -96,10 +96,10 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wrapping the inflater gives views inflated for this fragment a context that reaches the
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final ComponentManager ensureComponentManager() {
+    public final FragmentComponentManager ensureComponentManager() {
         // Double-checked locking. The volatile field lets other threads see the created manager
         // without taking the lock.
         if (componentManager == null) {synchronized (componentManagerLock) {
@@ -116,8 +116,8 @@ public abstract class Hilt_VisitorHistoryInfoFragment extends BaseFragment imple
         ContextWrapper contextWrapper = this.componentContext;
         // The wrapper from an earlier attach must belong to the same activity. Re-attaching a
         // retained fragment to a new activity fails here.
-        AppUiUtils.checkArgument(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkArgument(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

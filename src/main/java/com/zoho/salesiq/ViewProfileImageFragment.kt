@@ -27,7 +27,7 @@ import java.io.File
 import unnamed.AppUtils
 import unnamed.GlobalState
 import unnamed.ImageViewUtils
-import unnamed.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionManager
 import unnamed.PermissionUtils
@@ -196,7 +196,7 @@ class ViewProfileImageFragment : BaseFragment() {
                 // long toast tells the user.
                 if (!PermissionUtils.shouldShowRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PermissionManager.markPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    AppUtils.showToastOnMain(
+                    AppUtils.showToastOnMainThread(
                         Toast.LENGTH_LONG,
                         SalesIQApplication.getAppContext().resources.getString(2132085420)
                     )
