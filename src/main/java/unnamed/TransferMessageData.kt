@@ -10,4 +10,11 @@ data class TransferMessageData(
     val botId: String? = null,
     val targetType: String? = null,
     val duration: Long? = null,
-)
+) {
+    companion object {
+        /**
+         * No message, so nothing is shown.
+         */
+        val default = TransferMessageData(null)
+    }
+}

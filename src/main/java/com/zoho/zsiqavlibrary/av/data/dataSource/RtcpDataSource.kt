@@ -4,52 +4,53 @@ import com.zoho.zsiqavlibrary.common.AVLogger
 import com.zoho.zsiqavlibrary.ui.component.statusBar.InfoMessageData
 import com.zoho.zsiqavlibrary.ui.main.state.CallState
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.TransferMessageData
-import unnamed.ValueFlow
-import unnamed.mutableNullState
-import unnamed.mutableState
 
 internal class RtcpDataSource {
 
     var isAudioEnabled: Boolean = true
-    var isMuted: ValueFlow<Boolean?> = mutableNullState(false)
+    var isMuted: MutableStateFlow<Boolean?> = MutableStateFlow(false)
     var lastRingingValue: Float? = null
     var isRtcpInitialised: Boolean = false
     var isInComingCall: Boolean = false
     var lastMemberCount: Int = 0
     var previousCallState: CallState? = null
     var currentCallState: CallState? = null
-    var statusBarLabelState by mutableState(CallState.NONE)
-    var callStatusBarTimer = mutableNullState("")
+    var statusBarLabelState by mutableStateOf(CallState.NONE)
+    var callStatusBarTimer = MutableStateFlow("")
     var showQueueCount: Boolean? = null
-    var isNetworkAvailable: ValueFlow<Boolean?> = mutableNullState(true)
-    var isRecordingEnabled: ValueFlow<Boolean?> = mutableNullState(false)
-    var dismissUIMessage by mutableState("")
-    var isConnected: ValueFlow<Boolean?> = mutableNullState(false)
-    var isHold by mutableState(false)
-    var currentCallStateFlow: ValueFlow<CallState?> = mutableNullState(CallState.NONE)
-    val callStatusBarState: ValueFlow<CallState?> = mutableNullState(CallState.NONE)
+    var isNetworkAvailable: MutableStateFlow<Boolean?> = MutableStateFlow(true)
+    var isRecordingEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(false)
+    var dismissUIMessage by mutableStateOf("")
+    var isConnected: MutableStateFlow<Boolean?> = MutableStateFlow(false)
+    var isHold by mutableStateOf(false)
+    var currentCallStateFlow: MutableStateFlow<CallState?> = MutableStateFlow(CallState.NONE)
+    val callStatusBarState: MutableStateFlow<CallState?> = MutableStateFlow(CallState.NONE)
 
-    var profileImage: Any? by mutableState("")
-    var location by mutableState("")
-    var queueCount by mutableState("")
-    var infoMessageData by mutableState(InfoMessageData.default)
-    var transferMessage by mutableState(TransferMessageData.default)
+    var profileImage: Any? by mutableStateOf("")
+    var location by mutableStateOf("")
+    var queueCount by mutableStateOf("")
+    var infoMessageData by mutableStateOf(InfoMessageData.Default)
+    var transferMessage by mutableStateOf(TransferMessageData.default)
     var isAudioRecordingEnabled: Boolean = false
-    var endUsername by mutableState("")
-    var conversationId by mutableState("")
+    var endUsername by mutableStateOf("")
+    var conversationId by mutableStateOf("")
     /**
      * Read once from the shared session when this object is built; false when no user data exists
      * yet.
      */
-    var hideChatOption by mutableState(isDirectCall())
+    var hideChatOption by mutableStateOf(isDirectCall())
 
     private fun clearTransferMessageDate() {
         transferMessage = TransferMessageData.default
     }
 
     fun clearInfoMessageDate() {
-        infoMessageData = InfoMessageData.default
+        infoMessageData = InfoMessageData.Default
     }
 
     fun clearUserData() {

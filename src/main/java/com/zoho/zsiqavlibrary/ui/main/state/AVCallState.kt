@@ -76,6 +76,17 @@ internal fun CallState.isCallFailed(): Boolean {
 }
 
 /**
+ * States the call label shows as a failure: the call failed, nobody answered or the user was busy.
+ */
+internal fun CallState.isError(): Boolean =
+    this == CallState.CALL_FAILED || this == CallState.NO_RESPONSE || this == CallState.USER_BUSY
+
+/**
+ * The state the call label shows as a poor network warning.
+ */
+internal fun CallState.isWarn(): Boolean = this == CallState.RECONNECTING
+
+/**
  * Works on a nullable state and returns false for null.
  */
 internal fun CallState?.isReconnecting(): Boolean {
