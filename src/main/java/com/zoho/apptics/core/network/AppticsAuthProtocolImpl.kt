@@ -45,7 +45,7 @@ internal class AppticsAuthProtocolImpl(
         // Device sync must succeed before user sync or the request runs. Its failing response is
         // passed straight back.
         val deviceResponse = appticsDeviceManager.syncDeviceWithRetry()
-        if (!deviceResponse.isSuccess())
+        if (!deviceResponse.isSuccess)
             return@withContext deviceResponse
 
         // Sync User, if required
@@ -54,7 +54,7 @@ internal class AppticsAuthProtocolImpl(
             with(appticsUserManager) {
                 val userResponse = syncUserWithRetry(userRowId)
 
-                if (!userResponse.isSuccess())
+                if (!userResponse.isSuccess)
                     return@withContext userResponse
 
                 // Get the Synced User Information
@@ -79,7 +79,7 @@ internal class AppticsAuthProtocolImpl(
 
         val authToken = appticsJwtManager.getBearerToken(userId) ?: return@withContext AppticsResponse.apiFailureResponse()
         val networkResponse = networkRequest(appticsNetwork, authToken, selectedDevice, userInfo)
-        if (!networkResponse.isSuccess()) {
+        if (!networkResponse.isSuccess) {
             // These two codes trigger a reset, and the failing response is still returned below
             // without a retry.
             if (networkResponse.statusCode == StatusCodes.INVALID_DATA ||
@@ -89,7 +89,7 @@ internal class AppticsAuthProtocolImpl(
             }
         }
 
-        if (networkResponse.isSuccess()) {
+        if (networkResponse.isSuccess) {
             return@withContext networkResponse
         }
 
@@ -99,7 +99,7 @@ internal class AppticsAuthProtocolImpl(
         }
 
         // If Token is Expired, get another token (without cache)
-        val refreshedToken = appticsJwtManager.getBearerToken(userId, forceRefresh = true)
+        val refreshedToken = appticsJwtManager.getBearerToken(userId, doRefresh = true)
             ?: return@withContext AppticsResponse.apiFailureResponse()
 
         // Re-attempt the Network Request
@@ -141,7 +141,7 @@ internal class AppticsAuthProtocolImpl(
             deviceInfo.anonymousId
         }
 
-        val authToken = appticsJwtManager.getBearerToken(userId, includeUserId = true) ?: return@withContext AppticsResponse.apiFailureResponse()
+        val authToken = appticsJwtManager.getBearerToken(userId, dontFetchFromNetwork = true) ?: return@withContext AppticsResponse.apiFailureResponse()
 
         // Process Network/Application Response
         val networkResponse = networkRequest(appticsNetwork, authToken, deviceInfo, userInfo)
