@@ -13,7 +13,7 @@ import unnamed.TransferMessageData
 internal class RtcpDataSource {
 
     var isAudioEnabled: Boolean = true
-    var isMuted: MutableStateFlow<Boolean?> = MutableStateFlow(false)
+    var isMuted: MutableStateFlow<Boolean> = MutableStateFlow(false)
     var lastRingingValue: Float? = null
     var isRtcpInitialised: Boolean = false
     var isInComingCall: Boolean = false
@@ -23,10 +23,10 @@ internal class RtcpDataSource {
     var statusBarLabelState by mutableStateOf(CallState.NONE)
     var callStatusBarTimer = MutableStateFlow("")
     var showQueueCount: Boolean? = null
-    var isNetworkAvailable: MutableStateFlow<Boolean?> = MutableStateFlow(true)
-    var isRecordingEnabled: MutableStateFlow<Boolean?> = MutableStateFlow(false)
+    var isNetworkAvailable: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    var isRecordingEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     var dismissUIMessage by mutableStateOf("")
-    var isConnected: MutableStateFlow<Boolean?> = MutableStateFlow(false)
+    var isConnected: MutableStateFlow<Boolean> = MutableStateFlow(false)
     var isHold by mutableStateOf(false)
     var currentCallStateFlow: MutableStateFlow<CallState?> = MutableStateFlow(CallState.NONE)
     val callStatusBarState: MutableStateFlow<CallState?> = MutableStateFlow(CallState.NONE)

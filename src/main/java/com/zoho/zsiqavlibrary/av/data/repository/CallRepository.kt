@@ -62,10 +62,10 @@ class CallRepository(private val preference: SharedPreferences, private val data
         get() = dataSource.isConnected.asStateFlow()
 
     val currentCallState: CallState?
-        get() = dataSource.getCurrentCallState()
+        get() = dataSource.currentCallState
 
     val previousCallState: CallState?
-        get() = dataSource.getPreviousCallState()
+        get() = dataSource.previousCallState
 
     val statusBarLabelState: CallState?
         get() = dataSource.statusBarLabelState
@@ -85,10 +85,10 @@ class CallRepository(private val preference: SharedPreferences, private val data
         get() = SessionData.instance().initConfig.themeType === ThemeType.OPERATOR
 
     val currentCallStateFlow: StateFlow<CallState?>
-        get() = dataSource.getCurrentCallStateFlow().asStateFlow()
+        get() = dataSource.currentCallStateFlow.asStateFlow()
 
     val callStatusBarState
-        get() = dataSource.getCallStatusBarState().asStateFlow()
+        get() = dataSource.callStatusBarState.asStateFlow()
 
     val needToShowPipPermissionDialog: Boolean
         get() = preference.getBoolean("SHOW_PIP_PERMISSION", true)
@@ -102,10 +102,10 @@ class CallRepository(private val preference: SharedPreferences, private val data
     }
 
     val callStatusBarTimer
-        get() = dataSource.getCallStatusBarTimer().asStateFlow()
+        get() = dataSource.callStatusBarTimer.asStateFlow()
 
     val isPipConfigurationEnable: Boolean
-        get() = SessionData.instance().isPipConfigurationEnable
+        get() = SessionData.instance().isPipConfigurationEnable()
 
     // The configured ringing time applies only to direct calls; otherwise 60 seconds.
     val ringingTimeValue: Long
