@@ -11,8 +11,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.zoho.zsiqavlibrary.theme.layer1
-import com.zoho.zsiqavlibrary.theme.layer2
+import com.zoho.zsiqavlibrary.theme.Layer1
+import com.zoho.zsiqavlibrary.theme.Layer2
 import com.zoho.zsiqavlibrary.theme.surface
 import com.zoho.zsiqavlibrary.theme.surface1
 import com.zoho.zsiqavlibrary.theme.surface2
@@ -36,9 +36,9 @@ fun MobilistenThemeBackground() {
     // Layers are centered and drawn back to front: the full box, then 68%, then 30% of it, giving
     // nested rings.
     Box(modifier = Modifier.fillMaxSize(1f), contentAlignment = Alignment.Center) {
-        Circles(layer1)
-        Circles(layer2, alpha = 0.68f)
-        Circles(layer1, alpha = 0.3f)
+        Circles(Layer1)
+        Circles(Layer2, alpha = 0.68f)
+        Circles(Layer1, alpha = 0.3f)
     }
 }
 

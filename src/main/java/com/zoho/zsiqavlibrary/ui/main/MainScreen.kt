@@ -38,9 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zoho.zsiqavlibrary.R
 import com.zoho.zsiqavlibrary.common.AVLogger
-import com.zoho.zsiqavlibrary.theme.PrimaryText
-import com.zoho.zsiqavlibrary.theme.Surface
-import com.zoho.zsiqavlibrary.theme.Surface5
+import com.zoho.zsiqavlibrary.theme.primaryText
+import com.zoho.zsiqavlibrary.theme.surface
+import com.zoho.zsiqavlibrary.theme.surface5
 import com.zoho.zsiqavlibrary.theme.styles.DarkTheme
 import com.zoho.zsiqavlibrary.ui.component.CallBackground
 import com.zoho.zsiqavlibrary.ui.component.VisitorProfileImage
@@ -275,8 +275,8 @@ fun SnackBar(viewModel: CallViewModel) {
                 .defaultMinSize(minHeight = 48.dp)
                 .shadow(8.dp, MaterialTheme.shapes.medium)
                 .clip(RoundedCornerShape(8.dp))
-                .background(Surface)
-                .background(Surface5)
+                .background(surface)
+                .background(surface5)
                 .padding(horizontal = 16.dp, vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -354,7 +354,7 @@ private fun TransferMessage(model: CallViewModel) {
                 TitleSmallText(
                     Modifier.weight(1f),
                     model.transferMessage.a,
-                    PrimaryText,
+                    primaryText,
                     TextAlign.Center
                 )
 

@@ -6,9 +6,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.zoho.zsiqavlibrary.R
-import com.zoho.zsiqavlibrary.theme.PrimaryText
-import com.zoho.zsiqavlibrary.theme.SecondaryText
-import com.zoho.zsiqavlibrary.theme.Surface3Alternative
+import com.zoho.zsiqavlibrary.theme.primaryText
+import com.zoho.zsiqavlibrary.theme.secondaryText
+import com.zoho.zsiqavlibrary.theme.surface3Alternative
 import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
 import com.zoho.zsiqavlibrary.ui.component.text.BodyText
 import com.zoho.zsiqavlibrary.ui.component.text.CaptionText
@@ -53,7 +53,7 @@ fun MaterialAlertDialog(
                 onClick = onDismissRequest
             )
         },
-        containerColor = Surface3Alternative
+        containerColor = surface3Alternative
     )
 }
 
@@ -88,7 +88,7 @@ private fun renderHeading(text: String?) {
     if (text.isNullOrEmpty()) return
     HeadingText(
         text = text,
-        color = PrimaryText
+        color = primaryText
     )
 }
 
@@ -96,6 +96,6 @@ private fun renderHeading(text: String?) {
 private fun renderCaption(text: String) {
     CaptionText(
         text = text,
-        color = SecondaryText
+        color = secondaryText
     )
 }

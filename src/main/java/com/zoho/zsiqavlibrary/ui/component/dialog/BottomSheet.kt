@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.view.WindowCompat
-import com.zoho.zsiqavlibrary.theme.Surface3Alternative
+import com.zoho.zsiqavlibrary.theme.surface3Alternative
 
 /**
  * Modal sheet with the library surface colour and 28dp top corners. Pass a sheetState to show or
@@ -31,7 +31,7 @@ fun BottomSheetDefaults(
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
         sheetState = sheetState,
-        containerColor = Surface3Alternative,
+        containerColor = surface3Alternative,
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
         shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
         content = { renderSheetContent(content) }
@@ -53,6 +53,6 @@ fun NavigationBarColor() {
     val parent = view.parent
     (parent as? DialogWindowProvider)?.window?.let { window ->
         WindowCompat.getInsetsController(window, view).isAppearanceLightNavigationBars = false
-        window.navigationBarColor = Surface3Alternative.toArgb()
+        window.navigationBarColor = surface3Alternative.toArgb()
     }
 }

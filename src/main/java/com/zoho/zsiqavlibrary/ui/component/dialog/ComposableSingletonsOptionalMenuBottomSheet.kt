@@ -11,8 +11,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zoho.zsiqavlibrary.R
-import com.zoho.zsiqavlibrary.theme.PrimaryText
-import com.zoho.zsiqavlibrary.theme.SecondaryText
+import com.zoho.zsiqavlibrary.theme.primaryText
+import com.zoho.zsiqavlibrary.theme.secondaryText
 import com.zoho.zsiqavlibrary.ui.component.text.CaptionText
 
 /**
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$OptionalMenuBottomSheetKt` {
             modifier = Modifier
                 .size(24.dp)
                 .padding(1.dp),
-            tint = SecondaryText
+            tint = secondaryText
         )
     }
 
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$OptionalMenuBottomSheetKt` {
             text = stringResource(
                 id = R.string.transfer_the_call
             ),
-            color = PrimaryText
+            color = primaryText
         )
     }
 }

@@ -23,10 +23,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zoho.zsiqavlibrary.R
-import com.zoho.zsiqavlibrary.theme.Outline
-import com.zoho.zsiqavlibrary.theme.Surface
-import com.zoho.zsiqavlibrary.theme.Surface3
-import com.zoho.zsiqavlibrary.theme.WhiteText
+import com.zoho.zsiqavlibrary.theme.outline
+import com.zoho.zsiqavlibrary.theme.surface
+import com.zoho.zsiqavlibrary.theme.surface3
+import com.zoho.zsiqavlibrary.theme.whiteText
 import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
 
 @Composable
@@ -34,7 +34,7 @@ internal fun CallActionButton(
     modifier: Modifier = Modifier,
     config : ActionButtonSizeConfig = ActionButtonSizeConfig(),
     iconRes: Int = R.drawable.ic_mic_on_icon,
-    backgroundColor: Color = Surface3,
+    backgroundColor: Color = surface3,
     enabled: Boolean = true,
     selected: Boolean = false,
     showDropDown: Boolean = false,
@@ -45,10 +45,10 @@ internal fun CallActionButton(
     onSelectedChange: ((Boolean) -> Unit)? = null
 ) {
     // Alert only has an effect while selected: an unselected button always uses white content, and
-    // a selected one uses red instead of Surface.
-    val contentColor = if (!selected) WhiteText else if(alert) MaterialTheme.ZSIQAVTheme.red else Surface
-    val containerColor =if(selected)WhiteText else backgroundColor
-    val rippleColor = if(selected) Outline else WhiteText
+    // a selected one uses red instead of surface.
+    val contentColor = if (!selected) whiteText else if(alert) MaterialTheme.ZSIQAVTheme.red else surface
+    val containerColor =if(selected)whiteText else backgroundColor
+    val rippleColor = if(selected) outline else whiteText
     // selectedIconRes applies only when selected; otherwise, or when it is null, iconRes is drawn.
     val effectiveRes = if (selected && selectedIconRes != null) selectedIconRes else iconRes
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.zoho.zsiqavlibrary.R
-import com.zoho.zsiqavlibrary.theme.WhiteText
+import com.zoho.zsiqavlibrary.theme.whiteText
 
 @Composable
 internal fun TopBarIcon(
@@ -25,7 +25,7 @@ internal fun TopBarIcon(
     // When disabled nothing is emitted, so the icon's space in the layout is lost rather than
     // dimmed.
     if (enabled){
-        val color = WhiteText
+        val color = whiteText
         // Size followed by padding draws a 24dp glyph, 48 minus 2×12, centred in a 48dp box.
         Icon(
             painter = painterResource(iconRes),
@@ -33,7 +33,7 @@ internal fun TopBarIcon(
             modifier = modifier
                 .size(48.dp)
                 .padding(12.dp)
-                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(bounded = false, color = WhiteText, radius = 30.dp), onClick = onClick),
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = ripple(bounded = false, color = whiteText, radius = 30.dp), onClick = onClick),
             tint = color
         )
     }

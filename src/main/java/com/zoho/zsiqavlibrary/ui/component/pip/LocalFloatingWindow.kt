@@ -42,8 +42,8 @@ import com.zoho.zsiqavlibrary.R
 import com.zoho.zsiqavlibrary.av.data.repository.CallRepository
 import com.zoho.zsiqavlibrary.ktx.check
 import com.zoho.zsiqavlibrary.theme.Chillie
-import com.zoho.zsiqavlibrary.theme.DefaultRobotoMediumFont
-import com.zoho.zsiqavlibrary.theme.PipBorder
+import com.zoho.zsiqavlibrary.theme.defaultRobotoMediumFont
+import com.zoho.zsiqavlibrary.theme.pipBorder
 import com.zoho.zsiqavlibrary.theme.Pumpkin
 import com.zoho.zsiqavlibrary.theme.ZSIQAppColors
 import com.zoho.zsiqavlibrary.theme.styles.LightTheme
@@ -188,7 +188,7 @@ fun FloatingView(
     val baseStyle =
         MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.ZSIQAppColors.primaryText)
     val textStyle = when (isBold) {
-        true -> baseStyle.copy(fontFamily = DefaultRobotoMediumFont)
+        true -> baseStyle.copy(fontFamily = defaultRobotoMediumFont)
         else -> baseStyle
     }
     // RoundedCornerShape(100) is a 100 percent corner radius, so the border forms a pill whatever
@@ -196,7 +196,7 @@ fun FloatingView(
     Row(
         modifier
             .wrapContentSize()
-            .border(1.dp, PipBorder, RoundedCornerShape(100))
+            .border(1.dp, pipBorder, RoundedCornerShape(100))
             .height(44.dp),
         horizontalArrangement = Arrangement.Start,
 

@@ -43,8 +43,8 @@ import com.zoho.zsiqavlibrary.av.data.repository.CallRepository
 import com.zoho.zsiqavlibrary.common.AVLogger
 import com.zoho.zsiqavlibrary.theme.CallUITheme
 import com.zoho.zsiqavlibrary.theme.Chillie
-import com.zoho.zsiqavlibrary.theme.RoundCornerShape
-import com.zoho.zsiqavlibrary.theme.WhiteText
+import com.zoho.zsiqavlibrary.theme.roundCornerShape
+import com.zoho.zsiqavlibrary.theme.whiteText
 import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
 import com.zoho.zsiqavlibrary.theme.styles.DarkTheme
 import com.zoho.zsiqavlibrary.theme.styles.LightTheme
@@ -81,7 +81,7 @@ private fun StatusBar(
             .background(barColor)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = ripple(color = WhiteText, bounded = true),
+                indication = ripple(color = whiteText, bounded = true),
                 onClick = onClick
             )
     ) {
@@ -122,7 +122,7 @@ private fun StatusBar(
                     run {
                     Box(
                         modifier = Modifier
-                            .clip(RoundCornerShape)
+                            .clip(roundCornerShape)
                             .size(6.dp)
                             .background(MaterialTheme.ZSIQAVTheme.red)
                     )

@@ -51,7 +51,7 @@ import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
 import com.zoho.zsiqavlibrary.theme.defaultRobotoRegularFont
 import com.zoho.zsiqavlibrary.theme.onPrimary
 import com.zoho.zsiqavlibrary.theme.outline
-import com.zoho.zsiqavlibrary.theme.pumpkin
+import com.zoho.zsiqavlibrary.theme.Pumpkin
 import com.zoho.zsiqavlibrary.theme.queueCountBackground
 import com.zoho.zsiqavlibrary.theme.roundCornerShape
 import com.zoho.zsiqavlibrary.theme.secondaryText
@@ -481,7 +481,7 @@ private fun getTextColor(
     isCallFailed: Boolean
 ) = when {
     showOnGoingCallColor && isCallFailed -> MaterialTheme.ZSIQAVTheme.red
-    showOnGoingCallColor -> pumpkin
+    showOnGoingCallColor -> Pumpkin
     isCallFailed -> surface
     else -> secondaryText
 }

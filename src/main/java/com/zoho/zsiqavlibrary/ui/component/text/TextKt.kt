@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import com.zoho.zsiqavlibrary.theme.OnPrimary
-import com.zoho.zsiqavlibrary.theme.PrimaryText
+import com.zoho.zsiqavlibrary.theme.onPrimary
+import com.zoho.zsiqavlibrary.theme.primaryText
 
 /**
  * When a style is passed it is used as-is and the color argument is ignored, so callers must put
@@ -19,7 +19,7 @@ import com.zoho.zsiqavlibrary.theme.PrimaryText
 fun BodyText(
     modifier: Modifier = Modifier,
     text: String = "",
-    color: Color = PrimaryText,
+    color: Color = primaryText,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     style: TextStyle? = null,
@@ -45,7 +45,7 @@ fun BodyText(
 fun CaptionText(
     modifier: Modifier = Modifier,
     text: String = "",
-    color: Color = OnPrimary
+    color: Color = onPrimary
 ) {
     Text(
         text = text,
@@ -64,7 +64,7 @@ fun CaptionText(
 fun HeadingText(
     modifier: Modifier = Modifier,
     text: String = "",
-    color: Color = PrimaryText,
+    color: Color = primaryText,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip
 ) {
@@ -83,7 +83,7 @@ fun HeadingText(
 fun HeadingTitleLarge(
     modifier: Modifier = Modifier,
     text: String = "",
-    color: Color = PrimaryText
+    color: Color = primaryText
 ) {
     Text(
         text = text,
@@ -98,7 +98,7 @@ fun HeadingTitleLarge(
 fun LabelLargeText(
     modifier: Modifier = Modifier,
     text: String = "",
-    color: Color = OnPrimary
+    color: Color = onPrimary
 ) {
     Text(
         text = text,
@@ -113,7 +113,7 @@ fun LabelLargeText(
 fun TextMonospace(
     modifier: Modifier = Modifier,
     text: String = "",
-    color: Color = OnPrimary
+    color: Color = onPrimary
 ) {
     Text(
         text = text,
@@ -131,7 +131,7 @@ fun TextMonospace(
 fun TitleSmallText(
     modifier: Modifier = Modifier,
     text: String = "",
-    color: Color = OnPrimary,
+    color: Color = onPrimary,
     textAlign: TextAlign? = null
 ) {
     Text(

@@ -1,8 +1,9 @@
 package com.zoho.zsiqavlibrary.ui.main.callActions
 
-import unnamed.Animatable2
-import unnamed.MotionTokens
-import unnamed.tween
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 
 /**
  * Animates the circular overlay back to the center position.
@@ -11,13 +12,13 @@ import unnamed.tween
  *
  * spec: 500 ms with fastOutSlowInEasing
  */
-internal suspend fun animateCircularOverlayToCenter(animate: Animatable2, centerSpace: Float) {
+internal suspend fun animateCircularOverlayToCenter(animate: Animatable<Float, AnimationVector1D>, centerSpace: Float) {
     // Suspends until the value reaches centerSpace.
     animate.animateTo(
         targetValue = centerSpace,
         animationSpec = tween(
             durationMillis = 500,
-            easing = MotionTokens.fastOutSlowInEasing
+            easing = FastOutSlowInEasing
         )
     )
 }

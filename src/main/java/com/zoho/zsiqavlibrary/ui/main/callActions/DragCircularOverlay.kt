@@ -1,6 +1,7 @@
 package com.zoho.zsiqavlibrary.ui.main.callActions
 
-import unnamed.Animatable2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 /**
  * Moves the circular overlay to the dragged offset.
@@ -10,7 +11,7 @@ import unnamed.Animatable2
  * - Else -> move to drag offset position
  */
 internal suspend fun dragCircularOverlay(
-    animate: Animatable2,
+    animate: Animatable<Float, AnimationVector1D>,
     dragOffset: Float,
     centerSpace: Float
 ) {

@@ -44,8 +44,8 @@ import com.zoho.zsiqavlibrary.R
 import com.zoho.zsiqavlibrary.ktx.check
 import com.zoho.zsiqavlibrary.ktx.pointerInputDetectTransformGestures
 import com.zoho.zsiqavlibrary.ktx.px
-import com.zoho.zsiqavlibrary.theme.Surface5
-import com.zoho.zsiqavlibrary.theme.WhiteText
+import com.zoho.zsiqavlibrary.theme.surface5
+import com.zoho.zsiqavlibrary.theme.whiteText
 import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
 import com.zoho.zsiqavlibrary.theme.styles.DarkTheme
 import com.zoho.zsiqavlibrary.ui.component.icon.CallActionButton
@@ -86,7 +86,7 @@ fun BeforeCallAcceptUI(
                     .align(Alignment.BottomCenter),
                 resId = R.drawable.ic_chat_icon,
                 onClickAction = updateChatBox,
-                backgroundColor = Surface5
+                backgroundColor = surface5
             )
             val REPLY_WITH_MESSAGE = context.getString(R.string.reply_with_message)
             BodyText(
@@ -185,7 +185,7 @@ fun CenterCanvas(
                 addOval(Rect(center.x - size, center.y - size, center.x + size, center.y + size))
             }
             clipPath(path, clipOp = ClipOp.Difference) {
-                drawRect(brush = SolidColor(WhiteText.copy(alpha = 0.2f)))
+                drawRect(brush = SolidColor(whiteText.copy(alpha = 0.2f)))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zoho.zsiqavlibrary.ui.component.circularProgressBar.state
 import androidx.compose.runtime.Composable
 import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
 import com.zoho.zsiqavlibrary.theme.whiteText
-import unnamed.ThemeCompanion
+import androidx.compose.material3.MaterialTheme
 
 internal enum class ProgressFullSate {
     WARN,
@@ -16,8 +16,8 @@ internal enum class ProgressFullSate {
      */
     @Composable
     fun color() = when (this) {
-        WARN -> ThemeCompanion.ZSIQAVTheme.red
-        SUCCESS -> ThemeCompanion.ZSIQAVTheme.primaryBlue
+        WARN -> MaterialTheme.ZSIQAVTheme.red
+        SUCCESS -> MaterialTheme.ZSIQAVTheme.primaryBlue
         NORMAL -> whiteText
     }
 }

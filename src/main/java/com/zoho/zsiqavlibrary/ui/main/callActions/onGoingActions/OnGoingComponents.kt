@@ -7,7 +7,7 @@ import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
 import com.zoho.zsiqavlibrary.ui.component.icon.ActionButtonSizeConfig
 import com.zoho.zsiqavlibrary.ui.component.icon.CallActionButton
 import com.zoho.zsiqavlibrary.ui.main.CallViewModel
-import unnamed.ThemeCompanion
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 internal fun AudioTypeAction(model: CallViewModel, isClickEnable : Boolean = true,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
@@ -90,7 +90,7 @@ internal fun MakeEndAction(viewModel: CallViewModel,actionSizeFixedConfig : Acti
     CallActionButton(
         actionSizeFixedConfig = actionSizeFixedConfig,
         actionIcon = R.drawable.ic_phone_end,
-        actionColor = ThemeCompanion.ZSIQAVTheme.red
+        actionColor = MaterialTheme.ZSIQAVTheme.red
     ){
         viewModel.checkAlertAndEndCall()
     }
