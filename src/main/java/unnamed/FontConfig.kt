@@ -10,10 +10,10 @@ class FontConfig(@JvmField val robotRegular: RobotRegularFontType, @JvmField val
     }
 
     override fun hashCode(): Int {
-        // Only each field's fontFamily feeds the hash; for example, hashes 2 and 5 give 2*31+5 =
-        // 67. The hash agrees with equals only while equal fields have equal fontFamily hashes.
-        val result = this.robotRegular.fontFamily.hashCode() * 31
-        return this.robotMedium.fontFamily.hashCode() + result
+        // Only each field's font path feeds the hash; for example, hashes 2 and 5 give 2*31+5 =
+        // 67.
+        val result = this.robotRegular.fontPath.hashCode() * 31
+        return this.robotMedium.path.hashCode() + result
     }
 
     override fun toString(): String = "FontConfig(robotRegular=" + this.robotRegular + ", robotMedium=" + this.robotMedium + ")"

@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class RobotRegularFontType(val fontPath: String) : CoroutineBridge() {
+data class RobotRegularFontType(val fontPath: String) {
     init {
         // An empty path is rejected at construction, so fontPath is never empty.
         require(value = fontPath.length > 0) { "Font path cannot be empty for RobotRegular." }

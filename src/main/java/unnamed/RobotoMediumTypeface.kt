@@ -1,6 +1,6 @@
 package unnamed
 
-data class RobotoMediumTypeface(val path: String) : CoroutineBridge() {
+data class RobotoMediumTypeface(val path: String) {
     init {
         // Rejected at construction, so every instance has a non-empty path.
         if (path.isEmpty()) throw IllegalArgumentException("Font path cannot be empty for RobotoMedium.")

@@ -14,7 +14,7 @@ import unnamed.ThemeType
 fun Modifier.backgroundTheme(): Modifier =
     this.then(
         Modifier.background(surface).check(
-            SessionData.instance().initConfig.getThemeType() == ThemeType.MOBILISTEN
+            SessionData.instance().initConfig.themeType == ThemeType.MOBILISTEN
         ) {
             // Drawn only for the Mobilisten theme; other themes get just the solid surface. Two
             // gradients are layered over it in order: blue fading to 10% black, then black fading

@@ -32,7 +32,7 @@ val defaultRobotoRegularFont: FontFamily
 fun Typography(context: Context, fontConfig: FontConfig): Typography {
     val robotoMedium = fontConfig.robotMedium.path
     val medium = FontFamily(Font(robotoMedium, context.assets))
-    val robotoRegular = fontConfig.robotRegular.path
+    val robotoRegular = fontConfig.robotRegular.fontPath
     val regular = FontFamily(Font(robotoRegular, context.assets))
     // Each family holds one face, so the face comes from fontFamily and fontWeight does not pick
     // another file. The em spacing scales with size: 0.25.em at 14.sp is 3.5.sp.

@@ -29,7 +29,7 @@ internal class SessionData {
         false
     )
 
-    fun getUserData() = AVDataSource.getUserData()
+    fun getUserData() = AVDataSource.userData
 
     fun addUserData(userData: ZSIQAVMetaData) {
         AVDataSource.manageUserData(userData)
@@ -41,18 +41,18 @@ internal class SessionData {
     }
 
     fun setTransferCallVisibility(status: Boolean){
-        initConfig = initConfig.copy(showTransferCallToPortal = status)
+        initConfig = initConfig.copy(showCallTransfer = status)
     }
 
     fun isPipConfigurationEnable() = initConfig.bannerType == BannerType.PIP_MODE
     fun updateInitConfig(config: InitConfig) {
         // Keeps the current fonts when the new config has none
         this.initConfig = ZSIQInitConfig(
-            config.theme,
+            config.themeType,
             config.fontConfig ?: this.initConfig.fontConfig,
             config.enableDefaultDialogs,
             config.bannerType,
-            config.showTransferCallToPortal,
+            config.showCallTransfer,
             false
         )
 
