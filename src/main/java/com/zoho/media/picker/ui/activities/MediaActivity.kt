@@ -187,7 +187,7 @@ class MediaActivity : AppCompatActivity() {
         // Without the nav host the graph is never set and no screen opens.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.stories_nav_host_fragment) as NavHostFragment? ?: return
         val navController = navHostFragment.navController
-        val graph = navController.navInflater.inflate(R.navigation.media_navigation)
+        val graph = navController.navInflater.inflate(R.xml.media_navigation)
         // An unknown destination code keeps the graph's own default start screen.
         when (startDestination) {
             DESTINATION_CAMERA -> {
