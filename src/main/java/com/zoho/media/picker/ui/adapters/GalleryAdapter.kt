@@ -15,12 +15,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
-import unnamed.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import com.zoho.media.R
 import com.zoho.media.ZohoMedia
 import com.zoho.media.databinding.ItemZmediaGalleryBinding
 import com.zoho.media.ktx.applyRoundedCorner
-import com.zoho.media.ktx.getDp
+import com.zoho.media.ktx.dp
 import com.zoho.media.picker.PickerOptions
 import com.zoho.media.picker.ui.fragments.GalleryFragment.GalleryItem
 import com.zoho.media.transcoding.mimeType
@@ -58,7 +58,7 @@ internal class GalleryAdapter(
         // The signature includes the file's last-modified time, so a file rewritten at the same
         // path is not served from an older cache entry.
         Glide.with(holder.binding.root.context).load(galleryItem.path).apply(
-            RequestOptions().override(100.getDp().intPx, 100.getDp().intPx)
+            RequestOptions().override(100.dp.intPx, 100.dp.intPx)
         ).thumbnail(0.5f).centerCrop().diskCacheStrategy(
             DiskCacheStrategy.AUTOMATIC).signature(ObjectKey(File(galleryItem.path).lastModified()))
             .downsample(DownsampleStrategy.AT_LEAST).dontAnimate().into(
@@ -154,7 +154,7 @@ internal class GalleryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryViewHolder {
         val binding = ItemZmediaGalleryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.imageView.applyRoundedCorner(5.getDp())
+        binding.imageView.applyRoundedCorner(5.dp)
         ZohoMedia.mediaHandler?.accentColor?.let {
             binding.selectionIndicator.backgroundTintList = ColorStateList.valueOf(it)
         }
@@ -172,7 +172,7 @@ internal class GalleryAdapter(
 
     inner class GalleryViewHolder(val binding: ItemZmediaGalleryBinding) : RecyclerView.ViewHolder(binding.root) {}
 
-    interface OnSelectionChangedListener {
+    fun interface OnSelectionChangedListener {
         fun onSelectionChange(selectedItem: Set<GalleryItem>, multiSelect: Boolean)
     }
 

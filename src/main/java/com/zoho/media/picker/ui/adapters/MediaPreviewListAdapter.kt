@@ -15,10 +15,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import unnamed.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import com.zoho.media.databinding.ItemMediaPreviewListBinding
 import com.zoho.media.ktx.applyRoundedCorner
-import com.zoho.media.ktx.getDp
+import com.zoho.media.ktx.dp
 import com.zoho.media.transcoding.mimeType
 import com.zoho.media.transcoding.getRoundedCornerBitmap
 
@@ -60,7 +60,7 @@ internal class MediaPreviewListAdapter(
                 DiskCacheStrategy.AUTOMATIC
             ).into(object : CustomViewTarget<ImageView, Bitmap>(holder.binding.previewImage) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    holder.binding.previewImage.setImageBitmap(getRoundedCornerBitmap(resource, 3.getDp().intPx))
+                    holder.binding.previewImage.setImageBitmap(getRoundedCornerBitmap(resource, 3.dp.intPx))
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {}
@@ -71,7 +71,7 @@ internal class MediaPreviewListAdapter(
         // The current item gets 2dp padding and the overlay. Others are reset explicitly because
         // holders are reused.
         if (currentItemPosition == position) {
-            holder.binding.root.setPadding(2.getDp().intPx, 2.getDp().intPx, 2.getDp().intPx, 2.getDp().intPx)
+            holder.binding.root.setPadding(2.dp.intPx, 2.dp.intPx, 2.dp.intPx, 2.dp.intPx)
             holder.binding.imageOverlay.isVisible = true
         } else {
             holder.binding.root.setPadding(0, 0, 0, 0)
@@ -88,7 +88,7 @@ internal class MediaPreviewListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileViewHolder {
         val binding = ItemMediaPreviewListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.root.applyRoundedCorner(4.getDp(), Color.WHITE)
+        binding.root.applyRoundedCorner(4.dp, Color.WHITE)
         return FileViewHolder(binding)
     }
 

@@ -53,7 +53,6 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.toContentUri
 
 internal class GalleryFragment : Fragment() {
     private lateinit var pickerOptions: PickerOptions
@@ -180,7 +179,7 @@ internal class GalleryFragment : Fragment() {
             binding.mediaSelectionCount.visibility = View.VISIBLE
         }
 
-        binding.textSelectionCount.applyRoundedCorner(cornerRadius = 11.dp, solidColor = requireContext().getColor(R.color.media_gallery_selected_text_bg))
+        binding.textSelectionCount.applyRoundedCorner(radius = 11.dp, backgroundColor = requireContext().getColor(R.color.media_gallery_selected_text_bg))
         binding.fabOpenPreview.imageTintList = ColorStateList.valueOf(Color.WHITE)
         binding.galleryLoader.indeterminateTintList = ColorStateList.valueOf(ZohoMedia.mediaHandler?.accentColor ?: Color.WHITE)
         ZohoMedia.mediaHandler?.let { binding.fabOpenPreview.backgroundTintList = ColorStateList.valueOf(it.accentColor) }
@@ -364,7 +363,7 @@ internal class GalleryFragment : Fragment() {
         // The name is a random UUID plus the text after the first dot of the source name. Example:
         // "clip.tar.gz" gives "<uuid>.tar.gz"; a name with no dot, or no name, gives "<uuid>."
         // with an empty extension.
-        val fileName = "${UUID.randomUUID()}.${requireContext().getFileName(uri.toContentUri())?.substringAfter('.', "") ?: ""}"
+        val fileName = "${UUID.randomUUID()}.${requireContext().getFileName(uri)?.substringAfter('.', "") ?: ""}"
         pickerOptions.outputDirectory.mkdirs()
         val file = File(pickerOptions.outputDirectory, fileName).apply { createNewFile() }
         return runCatching {

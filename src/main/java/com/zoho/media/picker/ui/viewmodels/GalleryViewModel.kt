@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.zoho.media.ktx.getFormattedMediaDuration
+import com.zoho.media.ktx.formattedMediaDuration
 import com.zoho.media.picker.MediaType
 import com.zoho.media.picker.PickerOptions
 import com.zoho.media.picker.VideoClipTime
@@ -14,7 +14,7 @@ import com.zoho.media.picker.ui.fragments.GalleryFragment.GalleryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.xia
+import androidx.lifecycle.MutableLiveData
 import java.util.ArrayList
 import java.util.Collections
 
@@ -50,25 +50,14 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
      * Held so a new sync or cancelSyncJob can cancel the running scan.
      */
     private var syncJob : Job? = null
-    private val galleryItems = xia(emptyList<GalleryItem>())
-    private val selectionMap = mutableMapOf<String, String>()
-    private val fileList = mutableSetOf<String>()
-    private val commentsMap = mutableMapOf<String, String>()
-    private val videoClipTimeMap = mutableMapOf<String, VideoClipTime>()
-    private val audioMuteMap = mutableMapOf<String, Boolean>()
+    val galleryItems = MutableLiveData(emptyList<GalleryItem>())
+    val selectionMap = mutableMapOf<String, String>()
+    val fileList = mutableSetOf<String>()
+    val commentsMap = mutableMapOf<String, String>()
+    val videoClipTimeMap = mutableMapOf<String, VideoClipTime>()
+    val audioMuteMap = mutableMapOf<String, Boolean>()
 
 
-    /**
-     * These getters hand out the live collections, so edits made by callers change this
-     * ViewModel's state directly.
-     */
-    fun getGalleryItems() = galleryItems
-    fun getSelectionMap() = selectionMap
-    fun getFileList() = fileList
-    fun getCommentsMap() = commentsMap
-
-    fun getVideoClipTimeMap() = videoClipTimeMap
-    fun getAudioMuteMap() = audioMuteMap
     private var selectedPreviewItem: Int? = null
     private var previewItemCount: Int? = null
 
@@ -170,7 +159,7 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
                                             3,
                                             mediaSize,
                                             mediaDuration,
-                                            getFormattedMediaDuration(mediaDuration.toString()),
+                                            mediaDuration.toString().formattedMediaDuration,
                                             dateModified)
                                     )
                                 } else break
@@ -187,7 +176,7 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
             //Sort by date, newest first
             Collections.sort(mediaList) { o1, o2 -> if (o1.date < o2.date) 1 else if (o1.date > o2.date) -1 else 0 }
 
-            galleryItems.i(mediaList)
+            galleryItems.postValue(mediaList)
         }
 
     }
