@@ -1,5 +1,8 @@
+@file:JvmName("CommonUtils2")
+
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.util.Log
 import android.widget.TextView

@@ -1,5 +1,9 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,25 +15,21 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.AppUiUtils;
 import unnamed.ChangeStatusComponent;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for ChangeStatusFragment. inject() casts this to that class, so only that subclass may
  * extend it.
  */
-public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile, so the unlocked read in componentManager_2 sees a fully built manager.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -37,8 +37,8 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.disableGetContextFix = CollectionUtils.N(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,16 +61,16 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
 
     @NonNull
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.A(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManager_2();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -79,8 +79,8 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
         ContextWrapper contextWrapper = componentContext;
         // True on the first attach, since no wrapper exists yet. Any later attach must be to the
         // same activity, because the wrapper is kept.
-        AppUiUtils.e(contextWrapper == null
-                || ComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -93,7 +93,7 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
         inject();
     }
 
-    public final ComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager_2() {
         // Checked again under the lock, so only one manager is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -120,6 +120,6 @@ public abstract class Hilt_ChangeStatusFragment extends BaseFragment implements 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater_2 = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater_2.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater_2, this));
+        return layoutInflater_2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater_2, this));
     }
 }

@@ -1,19 +1,19 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.AppUiUtils;
 import unnamed.JsonUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.TransferChatComponent;
-import unnamed.ViewModelFactory2;
 import unnamed.ConversationsJavaHelper;
 import unnamed.FragmentInjectorImpl;
 
@@ -21,26 +21,26 @@ import unnamed.FragmentInjectorImpl;
  * Fragment base that creates its component on first use, injects conversationsJavaHelper, and
  * hands out a wrapped context and inflater.
  */
-public abstract class Hilt_TransferChatFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_TransferChatFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new dagger.hilt.android.internal.managers.d(super.getContext(), this);
-            disableGetContextFix = CollectionUtils.needsContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class Hilt_TransferChatFragment extends BaseFragment implements 
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return JsonUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -93,8 +93,8 @@ public abstract class Hilt_TransferChatFragment extends BaseFragment implements 
         ContextWrapper wrappedActivity = componentContext;
         // A wrapper left from an earlier attach is never replaced, so it must belong to this same
         // activity.
-        AppUiUtils.checkArgument(
-                wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
+        Preconditions.checkArgument(
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -109,7 +109,7 @@ public abstract class Hilt_TransferChatFragment extends BaseFragment implements 
         return result.cloneInContext(new dagger.hilt.android.internal.managers.d(result, this));
     }
 
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // The volatile field and the second null check under the lock keep creation to one manager
         // across threads.
         if (componentManager == null) {

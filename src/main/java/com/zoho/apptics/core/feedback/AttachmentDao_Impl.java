@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO over AttachmentEntity. Every write runs inside its own transaction, so a
@@ -207,7 +207,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
     _stmt.bindLong(1, feedbackRowid);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -222,7 +222,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
     _stmt.bindLong(1, feedbackRowId);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -240,13 +240,13 @@ public final class AttachmentDao_Impl implements AttachmentDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfFeedbackRowId = CursorUtil.A(_cursor, "feedbackRowId");
-      final int _cursorIndexOfRowId = CursorUtil.A(_cursor, "rowId");
-      final int _cursorIndexOfFileUri = CursorUtil.A(_cursor, "fileUri");
-      final int _cursorIndexOfIsLogFile = CursorUtil.A(_cursor, "isLogFile");
-      final int _cursorIndexOfIsDiagnosticsFile = CursorUtil.A(_cursor, "isDiagnosticsFile");
-      final int _cursorIndexOfIsImageFile = CursorUtil.A(_cursor, "isImageFile");
-      final int _cursorIndexOfSyncFailedCounter = CursorUtil.A(_cursor, "syncFailedCounter");
+      final int _cursorIndexOfFeedbackRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackRowId");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+      final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+      final int _cursorIndexOfIsLogFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isLogFile");
+      final int _cursorIndexOfIsDiagnosticsFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiagnosticsFile");
+      final int _cursorIndexOfIsImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "isImageFile");
+      final int _cursorIndexOfSyncFailedCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFailedCounter");
       // Column positions are computed once, before the row loop, and reused for every row.
       final List<AttachmentEntity> _result = new ArrayList<AttachmentEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -287,7 +287,7 @@ public final class AttachmentDao_Impl implements AttachmentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }
