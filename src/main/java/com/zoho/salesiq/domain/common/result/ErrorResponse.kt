@@ -1,7 +1,7 @@
 package com.zoho.salesiq.domain.common.result
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept from shrinking so the JSON keys still map onto these fields.

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.domain.conversations.entities
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON keys differ from property names: isReadReceiptsEnabled reads read_recipient_enabled, and

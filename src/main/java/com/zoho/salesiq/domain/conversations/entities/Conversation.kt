@@ -3,7 +3,7 @@ package com.zoho.salesiq.domain.conversations.entities
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Conversation(
     val referenceId: Long,

@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.conversations.entities
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Visitor info for one conversation. Only soid is non-nullable at this level, and any nested

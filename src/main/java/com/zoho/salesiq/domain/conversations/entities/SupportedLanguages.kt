@@ -1,7 +1,7 @@
 package com.zoho.salesiq.domain.conversations.entities
 
 import com.google.gson.JsonElement
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The "language" payload is kept as a raw JsonElement, so its shape is not fixed here and readers

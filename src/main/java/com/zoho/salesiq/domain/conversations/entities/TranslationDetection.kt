@@ -1,6 +1,6 @@
 package com.zoho.salesiq.domain.conversations.entities
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class TranslationDetection(
     @JsonKey("detected_language")

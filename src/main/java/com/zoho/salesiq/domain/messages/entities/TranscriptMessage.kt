@@ -8,7 +8,7 @@ import com.zoho.salesiq.presentation.messages.utils.WhatsappTemplate
 import java.io.File
 import java.util.ArrayList
 import java.util.Hashtable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 sealed class TranscriptMessage {
     object ConversationTags : TranscriptMessage()

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.common.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * errorMessage and exception start empty, so a response that leaves them out still carries

@@ -2,7 +2,7 @@ package com.zoho.salesiq.data.common.remote.responses
 
 import java.io.InvalidObjectException
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class SiqResponse<DataType : BaseData>(
     @JsonKey("objString") private var data: DataType?,

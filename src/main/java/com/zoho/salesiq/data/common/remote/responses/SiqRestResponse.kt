@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.common.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Nullable fields let a missing key be told apart from false or empty.

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only the read-receipt and message-operation flags are non-nullable. Every other field may be

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.JsonElement
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class ConversationResponse(

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field may be null, including threadId. Both times stay unparsed strings.

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import com.google.gson.JsonElement
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every section is nullable, and those typed JsonElement stay raw JSON instead of being mapped to

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * translationSupport falls back to true when built in Kotlin without it; detectedLanguage may be

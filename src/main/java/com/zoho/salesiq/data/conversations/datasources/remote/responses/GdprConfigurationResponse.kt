@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The configuration is kept as one plain string and is not parsed further here.

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class Note(

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import com.google.gson.JsonElement
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The language list stays raw JSON; the "language" key maps to the plural property.

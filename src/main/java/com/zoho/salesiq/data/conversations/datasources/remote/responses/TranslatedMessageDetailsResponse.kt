@@ -2,7 +2,7 @@ package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import com.google.gson.JsonElement
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so partial payloads still map. Sender, message and meta stay raw JSON,

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.conversations.datasources.remote.responses
 
 import com.google.gson.JsonElement
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Language and original text are required; translation may be absent, and is raw JSON.

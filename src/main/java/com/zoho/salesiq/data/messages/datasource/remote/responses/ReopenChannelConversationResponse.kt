@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.messages.datasource.remote.responses
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so callers must handle a missing allowed flag, mode list or reason.
