@@ -23,6 +23,6 @@ class DetectTranslationLanguageUseCase @Inject constructor(
      * @param message  message text to detect the language from
      * @return the repository's [SiqResult] with the [TranslationDetection]
      */
-    suspend operator fun invoke(portal: Portal?, message: String?): SiqResult<TranslationDetection> =
+    suspend operator fun invoke(portal: Portal?, message: String?): SiqResult<TranslationDetection?> =
         conversationsRepository.detectLanguage(portal, message)
 }

@@ -13,6 +13,6 @@ import javax.inject.Inject
 class GetConfigurationsUseCase @Inject constructor(
     private val conversationsRepository: BaseConversationsRepository,
 ) {
-    suspend operator fun invoke(portal: Portal?): SiqResult<Configurations> =
+    suspend operator fun invoke(portal: Portal?): SiqResult<Configurations?> =
         conversationsRepository.getConfigurations(portal)
 }

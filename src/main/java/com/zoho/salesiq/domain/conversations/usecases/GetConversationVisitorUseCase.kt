@@ -15,6 +15,6 @@ class GetConversationVisitorUseCase @Inject constructor(private val conversation
     suspend operator fun invoke(
         portal: Portal,
         conversationId: Long
-    ): SiqResult<Conversation.Visitor> = conversationsRepository.getConversationVisitor(portal, conversationId)
+    ): SiqResult<Conversation.Visitor?> = conversationsRepository.getConversationVisitor(portal, conversationId)
 
 }

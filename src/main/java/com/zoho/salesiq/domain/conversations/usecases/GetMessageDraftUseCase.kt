@@ -16,5 +16,5 @@ class GetMessageDraftUseCase @Inject constructor(
     suspend operator fun invoke(
         portal: Portal,
         conversationId: Long,
-    ): SiqResult<String> = conversationsRepository.getMessageDraft(portal, conversationId)
+    ): SiqResult<String?> = conversationsRepository.getMessageDraft(portal, conversationId)
 }

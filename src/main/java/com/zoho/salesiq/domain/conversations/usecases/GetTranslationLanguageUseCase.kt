@@ -12,5 +12,5 @@ class GetTranslationLanguageUseCase @Inject constructor(private val conversation
      * fromRemote is false when omitted. All three arguments, including a null chatId, reach the
      * repository as given.
      */
-    suspend operator fun invoke(portal: Portal?,chatId: String?,fromRemote :Boolean = false): SiqResult<String> = conversationsRepository.getTranslationLanguage(portal,chatId,fromRemote)
+    suspend operator fun invoke(portal: Portal?,chatId: String?,fromRemote :Boolean = false): SiqResult<String?> = conversationsRepository.getTranslationLanguage(portal,chatId,fromRemote)
 }

@@ -13,7 +13,7 @@ class SyncConfigurationsUseCase @Inject constructor(
          * Needs only the portal, with no conversation id; the Configurations inside the SiqResult
          * come straight from the repository.
          */
-        suspend operator fun invoke(portal: Portal): SiqResult<Configurations> {
+        suspend operator fun invoke(portal: Portal): SiqResult<Configurations?> {
             return conversationsRepository.syncConfigurations(portal)
         }
     }

@@ -22,5 +22,5 @@ class SyncConversationsUseCase @Inject constructor(
         userWmsId: String? = null,
         userId: Long? = null,
         includeTransferDetails: Boolean? = null
-    ): SiqResult<Pair<Int,Boolean>> = conversationsRepository.syncConversations(portal,limit,index,fromTime,toTime,status,userWmsId,userId,includeTransferDetails)
+    ): SiqResult<Pair<Int,Boolean>?> = conversationsRepository.syncConversations(portal,limit,index,fromTime,toTime,status,userWmsId,userId,includeTransferDetails)
 }

@@ -19,6 +19,6 @@ class SyncRecentChatsUseCase @Inject constructor(
         index: Int? = null,
         fromTime: Long? = null,
         toTime: Long? = null
-    ): SiqResult<Pair<Int,Boolean>> = conversationsRepository.syncRecentConversations(portal,limit,index,fromTime,toTime,uvid)
+    ): SiqResult<Pair<Int,Boolean>?> = conversationsRepository.syncRecentConversations(portal,limit,index,fromTime,toTime,uvid)
 
 }

@@ -18,8 +18,8 @@ class UpdateDetectedTranslationLanguageUseCase @Inject constructor(
     portal: Portal?,
     conversationId: Long,
     languageCode: String?,
-  ): SiqResult<String> {
-    // The SiqResult<String> is returned as the repository builds it, with no mapping.
+  ): SiqResult<String?> {
+    // The SiqResult<String?> is returned as the repository builds it, with no mapping.
     return conversationsRepository.setDetectedLanguage(portal, conversationId, languageCode)
   }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 import com.zoho.salesiq.presentation.messages.utils.WhatsappTemplate
 import java.io.File
+import java.net.URL
 import java.util.ArrayList
 import java.util.Hashtable
 import com.google.gson.annotations.SerializedName as JsonKey
@@ -375,10 +376,6 @@ sealed class TranscriptMessage {
             @JsonKey("queue") private val queue: Boolean? = null
         )
 
-        /**
-         * isDefType ignores wtpl. A card whose only content is a template list still counts as a
-         * default type.
-         */
         @Keep
         data class DisplayCard(
             @JsonKey("text_data") private val textData: String? = null,
@@ -388,14 +385,7 @@ sealed class TranscriptMessage {
             @JsonKey("title") private val title: String? = null,
             @JsonKey("type") private val type: String? = null,
             @JsonKey("wtpl") val wtpl: List<WhatsappTemplate>? = null
-        ){
-            /**
-             * True when the card is not marked as text data and carries none of its own
-             * button, title, text, payload, thumbnail or type content.
-             */
-            val isDefType: Boolean
-                get() = textData != MessageType.TEXTDATA.alias && (buttonData.isNullOrEmpty() && ( title.isNullOrEmpty() && textData.isNullOrEmpty() && payloadUrl.isNullOrEmpty() && thumbnail.isNullOrEmpty() && type.isNullOrEmpty() ))
-        }
+        )
 
         /**
          * Every field is optional, unlike TranscriptMessage.MessageAction, which requires id and
@@ -432,8 +422,8 @@ sealed class TranscriptMessage {
 
         @Keep
         data class ReplyTo(
-            @field:JsonKey(alternate = "msgid", value = "client_message_id") val clientMessageId: String?,
-            @field:JsonKey(alternate = "msguid", value = "id") val uid: String?,
+            @field:JsonKey(alternate = ["msgid"], value = "client_message_id") val clientMessageId: String?,
+            @field:JsonKey(alternate = ["msguid"], value = "id") val uid: String?,
             @field:JsonKey("type") val type: String?,
             @field:JsonKey("resource_type") val resourceType: String?,
             @field:JsonKey("meta") val meta: Meta?,
@@ -619,12 +609,6 @@ sealed class TranscriptMessage {
         const val OP_USER = "operation_user"
         const val ID = "id"
     }
-
-    /**
-     * Returns null only when value is null; otherwise value's toString() with surrounding
-     * whitespace trimmed, so a blank value yields an empty string rather than null.
-     */
-    fun toTTSMessage() = this.value?.toString()?.trim()
 
     data class ShowSummary(
         val conversationId: Long?

@@ -25,7 +25,7 @@ interface BaseMessageRepository {
      * @param portal The portal/instance to which this conversation belongs to
      * @return Result type denoting the operation result
      */
-    suspend fun deleteMessages(portal: Portal, chatId: String): SiqResult<Unit>
+    suspend fun deleteMessages(portal: Portal?, chatId: String?): SiqResult<Unit>
 
     /**
      * This function syncs messages of a conversation
@@ -37,9 +37,9 @@ interface BaseMessageRepository {
      * @return Result type denoting the operation result
      */
     suspend fun syncMessages(
-        portal: Portal,
+        portal: Portal?,
         conversationId: Long,
-        chatIdFromParam: String,
+        chatIdFromParam: String?,
         isFromBottom: Boolean
     ): SiqResult<Pair<Int, Boolean>>
 
@@ -51,10 +51,10 @@ interface BaseMessageRepository {
      * @return Result type denoting the operation result
      */
     suspend fun readConversationMessages(
-        portal: Portal,
+        portal: Portal?,
         conversationId: Long,
-        chatId: String,
-        messageUId: String
+        chatId: String?,
+        messageUId: String?
     ): SiqResult<Unit>
 
     /**
@@ -63,7 +63,7 @@ interface BaseMessageRepository {
      * @param portal The portal/instance to which this conversation belongs to
      * @param chatId chatId of the message thread
      */
-    suspend fun getLastMessageTime(portal: Portal, chatId: String): SiqResult<Long?>
+    suspend fun getLastMessageTime(portal: Portal?, chatId: String?): SiqResult<Long?>
 
     /**
      * This function syncs specified number of proactive messages
@@ -77,9 +77,9 @@ interface BaseMessageRepository {
      * @return Result type denoting the operation result
      */
     suspend fun syncProactiveMessages(
-        portal: Portal,
-        uvid: String,
-        chatId: String,
+        portal: Portal?,
+        uvid: String?,
+        chatId: String?,
         limit: Int?,
         fromTime: Long?,
         toTime: Long?
@@ -96,27 +96,27 @@ interface BaseMessageRepository {
      * @return Result type denoting the operation result
      */
     suspend fun startProactiveConversation(
-        portal: Portal,
-        chatId: String,
-        uvid: String,
+        portal: Portal?,
+        chatId: String?,
+        uvid: String?,
         departmentId: Long,
-        clientMessageId: String,
-        message: String
+        clientMessageId: String?,
+        message: String?
     ): SiqResult<Unit>
 
     /**
      * uvid may be null here, while most members taking a uvid need one.
      */
     suspend fun updateTemporaryChatId(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         uvid: String?
     ): SiqResult<Unit>
 
     suspend fun updateDeletedMessage(
-        portal: Portal,
-        chatId: String,
-        messageUID: String,
+        portal: Portal?,
+        chatId: String?,
+        messageUID: String?,
         deletedTime: Long
     ): SiqResult<Unit>
 
@@ -126,23 +126,23 @@ interface BaseMessageRepository {
      * @param chatId chatId of the message thread
      */
     suspend fun getMessage(
-        portal: Portal,
-        chatId: String,
-        uid: String,
-        clientMessageId: String,
+        portal: Portal?,
+        chatId: String?,
+        uid: String?,
+        clientMessageId: String?,
         time: Long?,
-        currentUserId: String,
-        transStatus: TranslationUtil.Status,
+        currentUserId: String?,
+        transStatus: TranslationUtil.Status?,
     ): SiqResult<TranscriptMessage.Message?>
 
     /**
      * status and type are nullable; replyMessageUid is a non-null String.
      */
     suspend fun insertMessage(
-        portal: Portal,
-        message: TranscriptMessage.Message,
-        replyMessageUid: String,
-        chatId: String,
+        portal: Portal?,
+        message: TranscriptMessage.Message?,
+        replyMessageUid: String?,
+        chatId: String?,
         status: Int?,
         type: Int?,
     ): SiqResult<Unit>
@@ -151,10 +151,10 @@ interface BaseMessageRepository {
      * The message is identified by clientMessageId together with time, not by uid.
      */
     suspend fun updateMessageStatus(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         time: Long,
-        clientMessageId: String,
+        clientMessageId: String?,
         status: Int
     ): SiqResult<Unit>
 
@@ -162,19 +162,19 @@ interface BaseMessageRepository {
      * The message is identified by both messageUid and clientMessageId.
      */
     suspend fun updateMessageAndTranslatedMessage(
-        portal: Portal,
-        chatId: String,
-        messageUid: String,
-        clientMessageId: String,
-        message: String,
-        translatedMessage: String
+        portal: Portal?,
+        chatId: String?,
+        messageUid: String?,
+        clientMessageId: String?,
+        message: String?,
+        translatedMessage: String?
     ): SiqResult<Unit>
 
     suspend fun insertTypingMessage(
-        portal: Portal,
-        chatId: String,
-        messageText: String,
-        sender: TranscriptMessage.Message.Sender,
+        portal: Portal?,
+        chatId: String?,
+        messageText: String?,
+        sender: TranscriptMessage.Message.Sender?,
         time: Long
     ): SiqResult<Unit>
 
@@ -183,16 +183,16 @@ interface BaseMessageRepository {
      * conversationId. The argument types decide which one runs.
      */
     suspend fun deleteMessage(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         id: Int,
     ): SiqResult<Unit>
 
     suspend fun updateSender(
-        portal: Portal,
-        chatId: String,
-        sender: TranscriptMessage.Message.Sender,
-        senderId: String
+        portal: Portal?,
+        chatId: String?,
+        sender: TranscriptMessage.Message.Sender?,
+        senderId: String?
     ): SiqResult<Unit>
 
     /**
@@ -204,13 +204,13 @@ interface BaseMessageRepository {
      * @param isPageEndReached used in pagination
      */
     suspend fun getMessages(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         conversationId: Long?,
-        uvid: String,
-        currentUserId: String,
-        translationStatus: TranslationUtil.Status,
-        isPageEndReached: State<Boolean>,
+        uvid: String?,
+        currentUserId: String?,
+        translationStatus: TranslationUtil.Status?,
+        isPageEndReached: State<Boolean>?,
         chatType: Int?
     ): Flow<List<TranscriptMessage>>
 
@@ -218,27 +218,27 @@ interface BaseMessageRepository {
      * Unlike the other update members, this one returns an Int in its result rather than Unit.
      */
     suspend fun updateMessages(
-        portal: Portal,
-        chatId: String,
-        clientMessageId: String,
-        messageUid: String,
+        portal: Portal?,
+        chatId: String?,
+        clientMessageId: String?,
+        messageUid: String?,
         status: Int
     ): SiqResult<Int>
 
     suspend fun updateTranslatedMessage(
-        portal: Portal,
-        chatId: String,
-        clientMessageId: String,
-        translatedMessage: String
+        portal: Portal?,
+        chatId: String?,
+        clientMessageId: String?,
+        translatedMessage: String?
     ): SiqResult<Unit>
 
     /**
      * time and progress are both nullable. The message is identified by clientMessageId.
      */
     suspend fun updateMessageProgress(
-        portal: Portal,
-        chatId: String,
-        clientMessageId: String,
+        portal: Portal?,
+        chatId: String?,
+        clientMessageId: String?,
         time: Long?,
         progress: Int?
     ): SiqResult<Unit>
@@ -248,16 +248,16 @@ interface BaseMessageRepository {
      * between them by the type of the last argument.
      */
     suspend fun syncMessagesAsChunk(
-        portal: Portal,
+        portal: Portal?,
         conversationId: Long,
-        chatId: String,
-        messageUId: String
+        chatId: String?,
+        messageUId: String?
     ): SiqResult<Unit>
 
     suspend fun syncMessagesAsChunk(
-        portal: Portal,
+        portal: Portal?,
         conversationId: Long,
-        chatId: String,
+        chatId: String?,
         fromTime: Long
     ): SiqResult<Unit>
 
@@ -266,8 +266,8 @@ interface BaseMessageRepository {
      * pick one by name.
      */
     suspend fun deleteUnSendMessages(
-        portal: Portal,
-        chatId: String
+        portal: Portal?,
+        chatId: String?
     ): SiqResult<Unit>
 
     /**
@@ -275,25 +275,25 @@ interface BaseMessageRepository {
      * single message.
      */
     suspend fun getMessage(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         type: Int,
-        currentUserId: String,
-        transStatus: TranslationUtil.Status
-    ): SiqResult<List<TranscriptMessage.Message?>>
+        currentUserId: String?,
+        transStatus: TranslationUtil.Status?
+    ): SiqResult<List<TranscriptMessage.Message>?>
 
     suspend fun getQuestion(
-        portal: Portal,
-        chatId: String,
-        currentUserId: String,
-        senderId: String,
-        transStatus: TranslationUtil.Status
+        portal: Portal?,
+        chatId: String?,
+        currentUserId: String?,
+        senderId: String?,
+        transStatus: TranslationUtil.Status?
     ): SiqResult<TranscriptMessage.Message>
 
     suspend fun deleteMessage(
-        portal: Portal,
-        chatId: String,
-        clientMessageId: String,
+        portal: Portal?,
+        chatId: String?,
+        clientMessageId: String?,
     ): SiqResult<Unit>
 
     /**
@@ -301,23 +301,23 @@ interface BaseMessageRepository {
      * String values for both.
      */
     suspend fun sendMessage(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         time: Long,
         conversationId: Long,
-        clientMessageId: String,
-        text: String,
+        clientMessageId: String?,
+        text: String?,
         file: File?,
-        fileName: String,
-        contentType: String,
+        fileName: String?,
+        contentType: String?,
         cannedReplyId: Long?,
-        translatedMessage: String,
-        translationJson: JsonObject,
-        targetLanguage: String,
+        translatedMessage: String?,
+        translationJson: JsonObject?,
+        targetLanguage: String?,
         faqId: Long?,
         articleId: Long?,
-        articleTitle: String,
-        replyMessageUid: String,
+        articleTitle: String?,
+        replyMessageUid: String?,
     ): SiqResult<Unit>
 
     /**
@@ -326,76 +326,76 @@ interface BaseMessageRepository {
      */
     fun getUploadJobs(): MutableMap<String, Job>
 
-    fun addUploadJob(clientMessageId: String, job: Job)
+    fun addUploadJob(clientMessageId: String?, job: Job?)
 
-    fun removeUploadJob(clientMessageId: String)
+    fun removeUploadJob(clientMessageId: String?)
 
     /**
      * Unlike upload jobs, a typing job is added with no key, so it cannot be removed one at a time
      * through this interface.
      */
-    fun addTypingJob(job: Job)
+    fun addTypingJob(job: Job?)
 
-    suspend fun getMessagesCount(portal: Portal, chatId: String): SiqResult<Int>
+    suspend fun getMessagesCount(portal: Portal?, chatId: String?): SiqResult<Int>
 
     suspend fun updateTranslatedMessageAndText(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         time: Long,
-        translatedMessage: String,
-        text: String
+        translatedMessage: String?,
+        text: String?
     ): SiqResult<Unit>
 
     suspend fun insertAndSendMessage(
-        portal: Portal,
+        portal: Portal?,
         conversationId: Long,
-        message: TranscriptMessage.Message,
+        message: TranscriptMessage.Message?,
         chatType: Int,
         cannedReplyId: Long?,
         faqId: Long?,
-        replyMessageUid: String,
-        targetLanguage: String,
-        sessionId: String,
+        replyMessageUid: String?,
+        targetLanguage: String?,
+        sessionId: String?,
     ): SiqResult<Unit>
 
-    suspend fun deleteUnsentMessages(portal: Portal, chatId: String): SiqResult<Unit>
+    suspend fun deleteUnsentMessages(portal: Portal?, chatId: String?): SiqResult<Unit>
 
     suspend fun updateVisitorInfo(
-        portal: Portal,
-        chatId: String,
-        message: TranscriptMessage.VisitorInfoHeader,
-        uvid: String
+        portal: Portal?,
+        chatId: String?,
+        message: TranscriptMessage.VisitorInfoHeader?,
+        uvid: String?
     ): SiqResult<Unit>
 
     /**
      * time is nullable, unlike updateVisitorInfo, which takes no time at all.
      */
     suspend fun insertVisitorHeader(
-        portal: Portal,
-        chatId: String,
-        visitorInfoHeader: TranscriptMessage.VisitorInfoHeader,
-        uvid: String,
+        portal: Portal?,
+        chatId: String?,
+        visitorInfoHeader: TranscriptMessage.VisitorInfoHeader?,
+        uvid: String?,
         time: Long?
     ): SiqResult<Unit>
 
     suspend fun deleteMessage(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         conversationId: Long,
-        uid: String
+        uid: String?
     ): SiqResult<Unit>
 
     suspend fun editMessage(
-        portal: Portal,
+        portal: Portal?,
         conversationId: Long,
-        chatId: String,
-        messageUId: String,
+        chatId: String?,
+        messageUId: String?,
         type: Int,
-        text: String,
+        text: String?,
         cannedReplyId: Long?,
-        translatedMessage: String,
-        translationJson: JsonObject,
-        targetLanguage: String,
+        translatedMessage: String?,
+        translationJson: JsonObject?,
+        targetLanguage: String?,
         isComment: Boolean,
         faqId: Long?,
     ): SiqResult<Unit>
@@ -405,30 +405,30 @@ interface BaseMessageRepository {
      * editedTime.
      */
     suspend fun updateEditedMessage(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         messageUId: String?,
         type: Int?,
-        text: String,
-        translatedMessage: String,
+        text: String?,
+        translatedMessage: String?,
         editedTime: Long?,
     ): SiqResult<Unit>
 
     suspend fun updateEditedMessageInDb(
-        portal: Portal,
-        chatId: String,
-        uid: String,
-        message: String,
-        translatedMessage: String,
+        portal: Portal?,
+        chatId: String?,
+        uid: String?,
+        message: String?,
+        translatedMessage: String?,
         editedTime: Long
     ): SiqResult<Unit>
 
     suspend fun getMessageToTranslate(
-        portal: Portal,
-        chatId: String,
-        senderId: String,
-        currentUserId: String,
-        transStatus: TranslationUtil.Status,
+        portal: Portal?,
+        chatId: String?,
+        senderId: String?,
+        currentUserId: String?,
+        transStatus: TranslationUtil.Status?,
         type: Int
     ): SiqResult<TranscriptMessage.Message>
 
@@ -436,27 +436,27 @@ interface BaseMessageRepository {
      * This removes messages of a given type within one chat.
      */
     suspend fun deleteMessageByType(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         type: Int
     ): SiqResult<Unit>
 
     /**
      * This takes only a portal and a status, with no chatId.
      */
-    suspend fun updateUploadingMessageStatus(portal: Portal, status: Int): SiqResult<Unit>
+    suspend fun updateUploadingMessageStatus(portal: Portal?, status: Int): SiqResult<Unit>
 
     /**
      * unmask and updateInDb are separate flags. The message comes back in the result either way.
      */
     suspend fun syncSingleMessage(
-        portal: Portal,
+        portal: Portal?,
         conversationId: Long,
-        chatId: String,
-        messageUid: String,
+        chatId: String?,
+        messageUid: String?,
         unmask: Boolean,
         updateInDb: Boolean,
-        currentUserId: String,
+        currentUserId: String?,
     ):SiqResult<TranscriptMessage.Message>
 
     /**
@@ -464,17 +464,17 @@ interface BaseMessageRepository {
      * uid instead of a time.
      */
     suspend fun updateReadMessages(
-        portal: Portal,
+        portal: Portal?,
         conversationId: Long?,
-        chatId: String,
+        chatId: String?,
         time: Long
     ): SiqResult<Unit>
 
     suspend fun translateMessages(
-        portal: Portal,
-        chatId: String,
+        portal: Portal?,
+        chatId: String?,
         conversationId: Long,
-        sourceLanguage: String,
-        targetLanguage: String
+        sourceLanguage: String?,
+        targetLanguage: String?
     ): SiqResult<Unit>
 }

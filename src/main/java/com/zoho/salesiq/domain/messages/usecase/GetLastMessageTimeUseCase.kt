@@ -10,7 +10,7 @@ class GetLastMessageTimeUseCase @Inject constructor(private val messageRepositor
     /**
      * The time comes back inside SiqResult, not as a bare Long; no check happens here.
      */
-    suspend operator fun invoke(portal: Portal?, chatId: String?): SiqResult<Long> {
+    suspend operator fun invoke(portal: Portal?, chatId: String?): SiqResult<Long?> {
         return messageRepository.getLastMessageTime(portal, chatId)
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.internal.Excluder
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.Primitives
 import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory
-import com.google.gson.internal.reflect.ReflectionAccessor
+import com.google.gson.internal.reflect.ReflectionHelper
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -34,7 +34,6 @@ class SiqGsonTypeAdapter<T>(
 
     private val fieldNamingPolicy: FieldNamingStrategy = gson.fieldNamingStrategy()
     private val excluder: Excluder = gson.excluder()
-    private val accessor: ReflectionAccessor = ReflectionAccessor.getInstance()
     private var constructorConstructor: ConstructorConstructor? = null
     private var jsonAdapterFactory: JsonAdapterAnnotationTypeAdapterFactory? = null
 
@@ -221,7 +220,7 @@ class SiqGsonTypeAdapter<T>(
                 if (!serialize && !deserialize) {
                     continue
                 }
-                accessor.makeAccessible(field)
+                ReflectionHelper.makeAccessible(field)
                 val fieldType = `$Gson$Types`.resolve(type.type, raw, field.genericType)
                 val fieldNames = getFieldNames(field)
                 var previous: BoundField? = null

@@ -16,13 +16,13 @@ class SiqResponseBodyConverter<T>(
         val jsonReader = gson.newJsonReader(value!!.charStream())
         // use closes the body once reading ends, even when parsing throws.
         value.use {
-            val result = SiqGsonTypeAdapter(gson).read(jsonReader, TypeToken.get(type))
+            val result = SiqGsonTypeAdapter<T>(gson).read(jsonReader, TypeToken.get(type))
             // Trailing content after the parsed value fails the whole conversion instead of being
             // silently ignored.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw JsonIOException("JSON document was not fully consumed.")
             }
-            return result
+            return result as T
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.JsonElement
 import com.zoho.salesiq.domain.messages.entities.MarkDown
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import unnamed.bwd
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a key missing from the payload gives null. The var fields are in the
@@ -12,41 +12,41 @@ import unnamed.bwd
  * instance is a set element or a map key.
  */
 data class MessageResponse(
-    @bwd("client_message_id")
+    @SerializedName("client_message_id")
     val clientMessageId: String?,
-    @bwd("id")
+    @SerializedName("id")
     val uid: String?,
-    @bwd("last_message_time")
+    @SerializedName("last_message_time")
     val lastMessageTime: String?,
-    @bwd("message")
+    @SerializedName("message")
     val message: Message?,
-    @bwd("recording_data")
+    @SerializedName("recording_data")
     val recordingData: RecordingData?,
-    @bwd("reply_to")
+    @SerializedName("reply_to")
     val replyTo: ReplyTo?,
-    @bwd("meta")
+    @SerializedName("meta")
     val meta: TranscriptMessage.Message.Meta?,
-    @bwd("sequence_id")
+    @SerializedName("sequence_id")
     val sequenceId: String?,
-    @bwd("sender")
+    @SerializedName("sender")
     val sender: TranscriptMessage.Message.Sender?,
-    @bwd("time")
+    @SerializedName("time")
     val time: String?,
-    @bwd("type")
+    @SerializedName("type")
     val type: String?,
-    @bwd("translation_data")
+    @SerializedName("translation_data")
     val translationData: TranscriptMessage.Message.TranslationData?,
-    @bwd("is_read")
+    @SerializedName("is_read")
     var isRead: Boolean?,
-    @bwd("last_read_message_id")
+    @SerializedName("last_read_message_id")
     var lastReadMessageId: String?,
-    @bwd("edited")
+    @SerializedName("edited")
     var isEdited: Boolean?,
-    @bwd("edited_time")
+    @SerializedName("edited_time")
     var editedTime: String?,
-    @bwd("deleted")
+    @SerializedName("deleted")
     var isDeleted: Boolean?,
-    @bwd("deleted_time")
+    @SerializedName("deleted_time")
     var deletedTime: String?
 ) {
     /**
@@ -54,11 +54,11 @@ data class MessageResponse(
      */
     @Keep
     data class ChangeList(
-        @bwd("last_name")
+        @SerializedName("last_name")
         val lastName: String?,
-        @bwd("first_name")
+        @SerializedName("first_name")
         val firstName: String?,
-        @bwd("salutation")
+        @SerializedName("salutation")
         val salutation: String?
     )
 
@@ -67,25 +67,25 @@ data class MessageResponse(
      */
     @Keep
     data class FileData(
-        @bwd("attachment_id")
+        @SerializedName("attachment_id")
         val attachmentId: String? = null,
-        @bwd("url")
+        @SerializedName("url")
         val url: String? = null,
-        @bwd("name")
+        @SerializedName("name")
         val name: String? = null,
-        @bwd("size")
+        @SerializedName("size")
         val size: String? = null,
-        @bwd("type")
+        @SerializedName("type")
         val type: String? = null,
-        @bwd("id")
+        @SerializedName("id")
         val id: String? = null
     )
 
     @Keep
     data class Footer(
-        @bwd("type")
+        @SerializedName("type")
         val type: String? = null,
-        @bwd("message")
+        @SerializedName("message")
         val message: String? = null
     )
 
@@ -94,9 +94,9 @@ data class MessageResponse(
      */
     @Keep
     data class Header(
-        @bwd("type")
+        @SerializedName("type")
         val type: String? = null,
-        @bwd("message")
+        @SerializedName("message")
         val message: String? = null
     )
 
@@ -107,97 +107,97 @@ data class MessageResponse(
      */
     @Keep
     data class Message(
-        @bwd("components")
+        @SerializedName("components")
         val components: String? = null,
-        @bwd("auto_reject")
+        @SerializedName("auto_reject")
         val autoReject: Boolean? = null,
-        @bwd("department")
+        @SerializedName("department")
         val department: TranscriptMessage.Message.InfoMessage.TransferDetails? = null,
-        @bwd("attender")
+        @SerializedName("attender")
         val attender: TranscriptMessage.Message.InfoMessage.TransferDetails? = null,
-        @bwd("message", alternate = ["msg"])
+        @SerializedName("message", alternate = ["msg"])
         val message: Any? = null,
-        @bwd("mode")
+        @SerializedName("mode")
         val mode: String? = null,
-        @bwd("operation")
+        @SerializedName("operation")
         val operation: String? = null,
-        @bwd("operation_user", alternate = ["opruser"])
+        @SerializedName("operation_user", alternate = ["opruser"])
         val operationUser: TranscriptMessage.Message.InfoMessage.OperationUser? = null,
-        @bwd("changelist")
+        @SerializedName("changelist")
         val changelist: List<JsonElement>? = null,
-        @bwd("changeset")
+        @SerializedName("changeset")
         val changeset: String? = null,
-        @bwd("time")
+        @SerializedName("time")
         val time: String? = null,
-        @bwd("ip")
+        @SerializedName("ip")
         val ip: String? = null,
-        @bwd("media")
+        @SerializedName("media")
         val unParsedMedia: String? = null,
-        @bwd("parse_media")
+        @SerializedName("parse_media")
         val media: TranscriptMessage.Message.InfoMessage.Media? = null,
-        @bwd("call_duration")
+        @SerializedName("call_duration")
         val callDuration: String? = null,
-        @bwd("media_id", alternate = ["mediaid"])
+        @SerializedName("media_id", alternate = ["mediaid"])
         val mediaId: String? = null,
-        @bwd("transfer_to")
+        @SerializedName("transfer_to")
         val transferTo: TranscriptMessage.Message.InfoMessage.TransferDetails? = null,
-        @bwd("transfer_details", alternate = ["transferdetails"])
+        @SerializedName("transfer_details", alternate = ["transferdetails"])
         val transferDetails: TranscriptMessage.Message.InfoMessage.TransferDetails? = null,
-        @bwd("user_list", alternate = ["userlist"])
+        @SerializedName("user_list", alternate = ["userlist"])
         val userList: TranscriptMessage.Message.InfoMessage.UserList? = null,
-        @bwd("message_size", alternate = ["msgsize"])
+        @SerializedName("message_size", alternate = ["msgsize"])
         val messageSize: Int? = null,
-        @bwd("comment")
+        @SerializedName("comment")
         val comment: String? = null,
-        @bwd("file")
+        @SerializedName("file")
         val file: File? = null,
-        @bwd("error")
+        @SerializedName("error")
         val error: String? = null,
-        @bwd("text")
+        @SerializedName("text")
         val text: String? = null,
-        @bwd("translated_text")
+        @SerializedName("translated_text")
         val translatedText: String? = null,
-        @bwd("title")
+        @SerializedName("title")
         val title: String? = null,
-        @bwd("type")
+        @SerializedName("type")
         val type: String? = null,
-        @bwd("visitor_data", alternate = ["VISITORDATA"])
+        @SerializedName("visitor_data", alternate = ["VISITORDATA"])
         val visitorData: TranscriptMessage.Message.InfoMessage.VisitorData? = null,
-        @bwd("action")
+        @SerializedName("action")
         val action: String? = null,
-        @bwd("attender_wms_id", alternate = ["attenderwmsid"])
+        @SerializedName("attender_wms_id", alternate = ["attenderwmsid"])
         val attenderWmsId: String? = null,
-        @bwd("is_visitor_access", alternate = ["isvisitoraccess"])
+        @SerializedName("is_visitor_access", alternate = ["isvisitoraccess"])
         val isVisitorAccess: Boolean? = null
     ) {
         // Unlike FileData, these fields have no defaults, so every value must be passed when
         // building one directly. Alternates like "fName" and "dim" match the compact payload keys.
         @Keep
         data class File(
-            @bwd("blur_image", alternate = ["blurimg"])
+            @SerializedName("blur_image", alternate = ["blurimg"])
             val blurImage: String?,
-            @bwd("attachment_id")
+            @SerializedName("attachment_id")
             val attachmentId: String?,
-            @bwd("dimensions", alternate = ["dim"])
+            @SerializedName("dimensions", alternate = ["dim"])
             val dimensions: TranscriptMessage.Message.Dimensions?,
-            @bwd("id", alternate = ["fileId"])
+            @SerializedName("id", alternate = ["fileId"])
             val id: String?,
-            @bwd("name", alternate = ["fName"])
+            @SerializedName("name", alternate = ["fName"])
             val name: String?,
-            @bwd("size")
+            @SerializedName("size")
             val size: String?,
-            @bwd("type")
+            @SerializedName("type")
             val type: String?,
-            @bwd("url")
+            @SerializedName("url")
             val url: String?,
-            @bwd("content")
+            @SerializedName("content")
             val content: String?,
         )
     }
 
     @Keep
     data class PlaceholderValues(
-        @bwd("body")
+        @SerializedName("body")
         val body: List<String>? = null
     )
 
@@ -207,9 +207,9 @@ data class MessageResponse(
      */
     @Keep
     data class RecordingData(
-        @bwd("source")
+        @SerializedName("source")
         val source: String?,
-        @bwd("is_recording_progress")
+        @SerializedName("is_recording_progress")
         val isRecordingInProgress: Boolean = false
     )
 
@@ -221,42 +221,42 @@ data class MessageResponse(
      */
     @Keep
     data class ReplyTo(
-        @bwd("client_message_id", alternate = ["msgid"])
+        @SerializedName("client_message_id", alternate = ["msgid"])
         val clientMessageId: String?,
-        @bwd("id", alternate = ["msguid"])
+        @SerializedName("id", alternate = ["msguid"])
         val uid: String?,
-        @bwd("is_read", alternate = ["read"])
+        @SerializedName("is_read", alternate = ["read"])
         val isRead: Boolean?,
-        @bwd("last_message_time", alternate = ["lmsgtime"])
+        @SerializedName("last_message_time", alternate = ["lmsgtime"])
         val lastMessageTime: Long?,
-        @bwd("message", alternate = ["msg"])
+        @SerializedName("message", alternate = ["msg"])
         val message: Message?,
-        @bwd("translation_data")
+        @SerializedName("translation_data")
         val translationData: TranscriptMessage.Message.TranslationData?,
-        @bwd("translated_message")
+        @SerializedName("translated_message")
         val translatedMessage: String?,
         val originalMessage: String?,
-        @bwd("sender")
+        @SerializedName("sender")
         val sender: TranscriptMessage.Message.Sender?,
-        @bwd("sequence_id", alternate = ["sequenceId"])
+        @SerializedName("sequence_id", alternate = ["sequenceId"])
         val sequenceId: Int?,
-        @bwd("time")
+        @SerializedName("time")
         val time: Long?,
-        @bwd("type")
+        @SerializedName("type")
         val type: String?,
-        @bwd("resource_type")
+        @SerializedName("resource_type")
         val resourceType: String?,
-        @bwd("mark_down")
+        @SerializedName("mark_down")
         val markDowns: List<MarkDown>?,
-        @bwd("meta")
+        @SerializedName("meta")
         val meta: TranscriptMessage.Message.Meta?
     )
 
     @Keep
     data class TemplateData(
-        @bwd("file")
+        @SerializedName("file")
         val file: FileData? = null,
-        @bwd("whatsapp_template")
+        @SerializedName("whatsapp_template")
         val whatsappTemplate: WhatsappTemplate? = null
     )
 
@@ -265,19 +265,19 @@ data class MessageResponse(
      */
     @Keep
     data class WhatsappTemplate(
-        @bwd("is_static")
+        @SerializedName("is_static")
         val isStatic: Boolean? = null,
-        @bwd("message")
+        @SerializedName("message")
         val message: String? = null,
-        @bwd("id")
+        @SerializedName("id")
         val id: String? = null,
-        @bwd("language")
+        @SerializedName("language")
         val language: String? = null,
-        @bwd("placeholder_values")
+        @SerializedName("placeholder_values")
         val placeholderValues: PlaceholderValues? = null,
-        @bwd("header")
+        @SerializedName("header")
         val header: Header? = null,
-        @bwd("footer")
+        @SerializedName("footer")
         val footer: Footer? = null
     )
 }
