@@ -4,13 +4,12 @@ import android.app.ApplicationExitInfo
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.exceptions.PlatformCrashType
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject
-import unnamed.ope
 
 /**
  * Utility object for generating stack trace-related data for crash analysis.
@@ -60,8 +59,8 @@ internal object StackTrace {
         var stackTrace = ""
         while (true) {
             val line = reader.readLine() ?: break
-            if (ope.Q(line, "\"main\" ", false)) shouldProcess = true
-            if (ope.Q(line, "----- end", false)) isProcessed = true
+            if (line.startsWith("\"main\" ", false)) shouldProcess = true
+            if (line.startsWith("----- end", false)) isProcessed = true
             // The end check runs before the append, so the end marker line itself is never
             // included. If no end marker is read before end of input, the result stays an empty
             // string rather than null, and buildANR still builds a report.
@@ -137,15 +136,15 @@ internal object StackTrace {
         buildException.put("customproperties", customProperties ?: AppticsCrashTracker.customProperties ?: JSONObject())
         buildException.put("screenname", AppticsCrashTracker.currentActivityName)
         // Fixed at 0 here, whereas the other buildException records
-        // AppticsModule.getSessionStartTime().
+        // AppticsModule.sessionStartTime.
         buildException.put("sessionstarttime", 0L)
-        buildException.put("ram", AppticsModule.getTotalRAM())
-        buildException.put("rom", AppticsModule.getROM())
-        buildException.put("edge", AppticsModule.getEdgeStatus())
-        buildException.put("batterystatus", AppticsModule.getBatteryLevelIn())
-        buildException.put("orientation", AppticsModule.getOrientation().value)
-        buildException.put("serviceprovider", AppticsModule.getServiceProvider())
-        buildException.put("networkstatus", AppticsModule.getNetworkStatus())
+        buildException.put("ram", AppticsModule.totalRAM)
+        buildException.put("rom", AppticsModule.ROM)
+        buildException.put("edge", AppticsModule.edgeStatus)
+        buildException.put("batterystatus", AppticsModule.batteryLevelIn)
+        buildException.put("orientation", AppticsModule.orientation.value)
+        buildException.put("serviceprovider", AppticsModule.serviceProvider)
+        buildException.put("networkstatus", AppticsModule.networkStatus)
         buildException.put("message", stackTrace)
         buildException.put("happenedcount", 1)
         // Always native for ANRs, whatever the platform.
@@ -217,7 +216,7 @@ internal object StackTrace {
         customProperties: JSONObject? = null
     ): JSONObject {
         // One timestamp feeds both happenedat and listofhappenedtime so they always match.
-        val time = getCurrentTime()
+        val time = currentTime
 
         // Exhaustive over PlatformCrashType, so adding a platform fails compilation until it gets
         // a string here.
@@ -228,14 +227,14 @@ internal object StackTrace {
         }
 
         val buildException = JSONObject()
-        buildException.put("networkstatus", AppticsModule.getNetworkStatus())
-        buildException.put("serviceprovider", AppticsModule.getServiceProvider())
-        buildException.put("orientation", AppticsModule.getOrientation().value)
-        buildException.put("batterystatus", AppticsModule.getBatteryLevelIn())
-        buildException.put("edge", AppticsModule.getEdgeStatus())
-        buildException.put("ram", AppticsModule.getTotalRAM())
-        buildException.put("rom", AppticsModule.getROM())
-        buildException.put("sessionstarttime", AppticsModule.getSessionStartTime())
+        buildException.put("networkstatus", AppticsModule.networkStatus)
+        buildException.put("serviceprovider", AppticsModule.serviceProvider)
+        buildException.put("orientation", AppticsModule.orientation.value)
+        buildException.put("batterystatus", AppticsModule.batteryLevelIn)
+        buildException.put("edge", AppticsModule.edgeStatus)
+        buildException.put("ram", AppticsModule.totalRAM)
+        buildException.put("rom", AppticsModule.ROM)
+        buildException.put("sessionstarttime", AppticsModule.sessionStartTime)
         buildException.put("customproperties", customProperties ?: AppticsCrashTracker.customProperties ?: JSONObject())
         buildException.put("issuename", issueName)
         buildException.put("screenname", AppticsCrashTracker.currentActivityName)
