@@ -83,7 +83,7 @@ class TagsRepository2(
             // A success without a body is reported as InvalidResponse, and nothing is stored.
             val remoteTag = it.getOrNull() ?: return SiqResult.failure(
                 errorType = SiqError.Type.InvalidResponse,
-                cause = Exception("Remote tag is null")
+                exception = Exception("Remote tag is null")
             )
 
             // The local copy is written only after the remote create succeeds. The caller gets the

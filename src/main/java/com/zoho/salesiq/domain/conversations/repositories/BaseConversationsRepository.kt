@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.conversations.entities.Configurations
+import com.zoho.salesiq.domain.conversations.entities.ConversationVisitorInfo
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 import com.zoho.salesiq.domain.conversations.entities.ConversationsCounts
 import com.zoho.salesiq.domain.conversations.entities.SupportedLanguages
@@ -244,7 +245,7 @@ interface BaseConversationsRepository {
     /**
      * Non-suspend like getWaitingConversations; the visitor inside the Flow may be null.
      */
-    fun getConversationVisitorInfo(portal: Portal?, conversationId: Long): SiqResult<Flow<Conversation.Visitor?>>
+    fun getConversationVisitorInfo(portal: Portal?, conversationId: Long): SiqResult<Flow<ConversationVisitorInfo?>>
 
     suspend fun updateVisitorInfo(portal: Portal?, conversationId: Long, firstName: String?, lastName: String?, email: String?, phone: String?)
     : SiqResult<JsonObject>

@@ -2,7 +2,7 @@ package com.zoho.salesiq.domain.conversations.usecases
 
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
-import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.entities.ConversationVisitorInfo
 import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ class GetConversationVisitorInfoUseCase @Inject constructor(private val conversa
     operator fun invoke(
         portal: Portal,
         conversationId: Long
-    ): SiqResult<Flow<Conversation.Visitor.Info>> =
+    ): SiqResult<Flow<ConversationVisitorInfo?>> =
         conversationsRepository.getConversationVisitorInfo(portal, conversationId)
 
 }

@@ -96,7 +96,7 @@ class SiqGsonTypeAdapter<T>(
         } else if (type.rawType == SiqRestResponse::class.java) {
             reader!!.beginObject()
             val boundFields: Map<String, BoundField> = getBoundFields(gson, type, type.rawType)
-            val response = SiqRestResponse<Any>("", "", null, null, null, null)
+            val response = SiqRestResponse<Any?>("", "", null, null, null, null)
 
             // Unknown names are skipped, so extra members are tolerated. Missing members keep the
             // constructor defaults.

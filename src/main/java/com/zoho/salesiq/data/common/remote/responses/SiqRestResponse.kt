@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class SiqRestResponse<DataType>(
     @JsonKey("url") var url: String,
     @JsonKey("object") var responseObject: String,
-    @JsonKey("data") var data: DataType?,
+    @JsonKey("data") var data: DataType,
     @JsonKey("more_data_available") var moreDataAvailable: Boolean?,
     @JsonKey("sync_time") val syncTime: String?,
     @JsonKey("CRC") val crc: String?
