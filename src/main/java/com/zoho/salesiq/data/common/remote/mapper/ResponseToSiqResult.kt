@@ -28,8 +28,8 @@ inline fun <ResultType : BaseData, ResponseType : SiqResponse<ResultType>> makeR
                 return SiqResult.success(extractedData)
             }.exceptionOrNull()?.let { throwable ->
                 return SiqResult.failure(
-                    type = SiqError.Type.InvalidResponse,
-                    throwable = throwable
+                    errorType = SiqError.Type.InvalidResponse,
+                    exception = throwable
                 )
             }
         }
@@ -38,8 +38,8 @@ inline fun <ResultType : BaseData, ResponseType : SiqResponse<ResultType>> makeR
         val errorBody = response.errorBody()
         if (errorBody != null) {
             return SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                throwable = Exception(errorBody.string().trim())
+                errorType = SiqError.Type.ErrorResponse,
+                exception = Exception(errorBody.string().trim())
             )
         }
         // With neither a body nor an error body, nothing was thrown, so control falls through to
@@ -48,26 +48,26 @@ inline fun <ResultType : BaseData, ResponseType : SiqResponse<ResultType>> makeR
     }.exceptionOrNull()?.let { throwable ->
         return when (throwable) {
             is IOException -> SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                throwable = throwable
+                errorType = SiqError.Type.NetworkError,
+                exception = throwable
             )
 
             is IllegalArgumentException -> {
                 SiqResult.failure(
-                    type = SiqError.Type.InvalidRequest,
-                    throwable = throwable
+                    errorType = SiqError.Type.InvalidRequest,
+                    exception = throwable
                 )
             }
 
             else -> {
                 SiqResult.failure(
-                    type = SiqError.Type.ErrorResponse,
-                    throwable = throwable
+                    errorType = SiqError.Type.ErrorResponse,
+                    exception = throwable
                 )
             }
         }
     }
-    return SiqResult.failure(type = SiqError.Type.UnknownError, throwable = Exception())
+    return SiqResult.failure(errorType = SiqError.Type.UnknownError, exception = Exception())
 }
 
 /**
@@ -95,8 +95,8 @@ inline fun <reified ResultType : Any, ResponseType : SiqRestResponse<ResultType>
                     }
                 }.exceptionOrNull()?.let { throwable ->
                     return SiqResult.failure(
-                        type = SiqError.Type.InvalidResponse,
-                        throwable = throwable
+                        errorType = SiqError.Type.InvalidResponse,
+                        exception = throwable
                     )
                 }
             }
@@ -110,32 +110,32 @@ inline fun <reified ResultType : Any, ResponseType : SiqRestResponse<ResultType>
             )
 
             return SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                throwable = throwable
+                errorType = SiqError.Type.ErrorResponse,
+                exception = throwable
             )
         }
         null
     }.exceptionOrNull()?.let { throwable ->
         return when (throwable) {
             is IOException -> SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                throwable = throwable
+                errorType = SiqError.Type.NetworkError,
+                exception = throwable
             )
 
             is IllegalArgumentException -> {
                 SiqResult.failure(
-                    type = SiqError.Type.InvalidRequest,
-                    throwable = throwable
+                    errorType = SiqError.Type.InvalidRequest,
+                    exception = throwable
                 )
             }
 
             else -> {
                 SiqResult.failure(
-                    type = SiqError.Type.ErrorResponse,
-                    throwable = throwable
+                    errorType = SiqError.Type.ErrorResponse,
+                    exception = throwable
                 )
             }
         }
     }
-    return SiqResult.failure(type = SiqError.Type.UnknownError, throwable = Exception())
+    return SiqResult.failure(errorType = SiqError.Type.UnknownError, exception = Exception())
 }

@@ -386,7 +386,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                         if (mappedResponse is MessageApiResponse) {
                             mappedResponse.headers = response.raw().headers
                             // A missing moreDataAvailable value counts as false.
-                            mappedResponse.setMoreDataAvailable(response.body()?.moreDataAvailable == true)
+                            mappedResponse.moreDataAvailable = response.body()?.moreDataAvailable == true
                             return SiqResult.success(mappedResponse as Conversation)
                         }
                         return SiqResult.success(notNullResponse.data)
@@ -438,7 +438,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                         val mappedResponse: Any? = notNullResponse.data
                         if (mappedResponse is MessageApiResponse) {
                             mappedResponse.headers = response.raw().headers
-                            mappedResponse.setMoreDataAvailable(response.body()?.moreDataAvailable == true)
+                            mappedResponse.moreDataAvailable = response.body()?.moreDataAvailable == true
                             return SiqResult.success(mappedResponse as Conversation)
                         }
                         return SiqResult.success(notNullResponse.data)
@@ -485,7 +485,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                         val mappedResponse: Any? = notNullResponse.data
                         if (mappedResponse is MessageApiResponse) {
                             mappedResponse.headers = response.raw().headers
-                            mappedResponse.setMoreDataAvailable(response.body()?.moreDataAvailable == true)
+                            mappedResponse.moreDataAvailable = response.body()?.moreDataAvailable == true
                             return SiqResult.success(mappedResponse as Conversation)
                         }
                         return SiqResult.success(notNullResponse.data)
@@ -741,7 +741,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                         // Message responses also carry the raw headers and the paging flag
                         apiResponse.headers = response.raw().headers
                         // A missing body or a null flag both count as no more data.
-                        apiResponse.isMoreDataAvailable = (response.body()?.moreDataAvailable == true)
+                        apiResponse.moreDataAvailable = (response.body()?.moreDataAvailable == true)
                         SiqResult.success(apiResponse as JsonObject)
                     } catch (exp: Throwable) {
                         // A failure while casting or copying headers is reported as
@@ -803,7 +803,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                             }
                         // Message responses also carry the raw headers and the paging flag
                         apiResponse.headers = response.raw().headers
-                        apiResponse.isMoreDataAvailable = (response.body()?.moreDataAvailable == true)
+                        apiResponse.moreDataAvailable = (response.body()?.moreDataAvailable == true)
                         SiqResult.success(apiResponse as Conversation)
                     } catch (exp: Throwable) {
                         SiqResult.failure(SiqError.Type.InvalidResponse, exp)
@@ -853,7 +853,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                             }
                         // Message responses also carry the raw headers and the paging flag
                         apiResponse.headers = response.raw().headers
-                        apiResponse.isMoreDataAvailable = (response.body()?.moreDataAvailable == true)
+                        apiResponse.moreDataAvailable = (response.body()?.moreDataAvailable == true)
                         SiqResult.success(apiResponse as Conversation)
                     } catch (exp: Throwable) {
                         SiqResult.failure(SiqError.Type.InvalidResponse, exp)
