@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Patterns
 import androidx.annotation.Keep
 import java.util.regex.Pattern
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import unnamed.RegexMatcher
 import unnamed.toIntValue
 

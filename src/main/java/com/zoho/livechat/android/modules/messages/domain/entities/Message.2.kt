@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.messages.domain.entities
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import unnamed.VisitorInfo
 
 /**

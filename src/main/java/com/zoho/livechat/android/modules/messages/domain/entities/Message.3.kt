@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.messages.domain.entities
 
 import androidx.annotation.Keep
 import unnamed.DisplayName
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class Message @JvmOverloads constructor(

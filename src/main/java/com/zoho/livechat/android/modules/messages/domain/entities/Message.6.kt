@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import unnamed.AvatarHelper
 import unnamed.DateFormatter
 import unnamed.DisplayName
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import unnamed.MessageType2
 
 /**

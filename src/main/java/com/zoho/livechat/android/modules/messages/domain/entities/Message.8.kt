@@ -3,7 +3,7 @@ package com.zoho.livechat.android.modules.messages.domain.entities
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
 import unnamed.DeserializeWith
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Keep stops minification from removing or renaming this class and its nested types. Without it,

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.common.data.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Matches a body shaped as an "error" object holding "code" and "message". Both inner fields may

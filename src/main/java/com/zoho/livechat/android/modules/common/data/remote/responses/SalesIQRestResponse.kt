@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.common.data.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Envelope around a typed data payload, with paging hints more_data_available and sync_time.

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.conversations.data.local.entities
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields are nullable, so callers must handle an absent id or name.

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.conversations.data.local.entities
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * values may be null, which is distinct from an empty list; handle both.

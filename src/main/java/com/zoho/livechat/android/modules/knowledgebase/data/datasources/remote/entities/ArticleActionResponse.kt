@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.entities
 
 import androidx.annotation.Keep
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept from shrinking; every key maps to a list of strings.

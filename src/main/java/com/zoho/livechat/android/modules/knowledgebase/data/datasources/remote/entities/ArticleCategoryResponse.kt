@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.knowledgebase.data.datasources.remote.
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept from shrinking. Only id has no default; otherwise counts start at zero, order and modified

@@ -1,0 +1,63 @@
+package com.zoho.livechat.android.config;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import com.zoho.livechat.android.constants.SalesIQConstants;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+
+/**
+ * Device facts and the library's main preferences (the host application's default preferences).
+ */
+public class DeviceConfig {
+
+    /**
+     * Null until the host Application is known to MobilistenInitProvider.
+     */
+    @SuppressWarnings("deprecation")
+    public static SharedPreferences getPreferences() {
+        if (MobilistenInitProvider.application() == null) {
+            return null;
+        }
+        return PreferenceManager.getDefaultSharedPreferences(MobilistenInitProvider.application());
+    }
+
+    public static String getOs() {
+        return "Android";
+    }
+
+    /**
+     * For example "Android/35 (Google; Pixel) com.example.host".
+     */
+    public static String getUserAgentDetails() {
+        String bundleId = MobilistenInitProvider.application() != null ? MobilistenInitProvider.application().getPackageName() : "";
+        return getOs() + "/" + Build.VERSION.SDK_INT + " (" + Build.MANUFACTURER + "; " + Build.MODEL + ") " + bundleId;
+    }
+
+    public static String getLogName() {
+        return SalesIQConstants.LOG_TAG;
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static Typeface getRegularFont() {
+        return Typeface.create("sans-serif", Typeface.NORMAL);
+    }
+
+    public static Typeface getMediumFont() {
+        return Typeface.create("sans-serif-medium", Typeface.NORMAL);
+    }
+
+    public static int getDeviceWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDeviceHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+}
