@@ -60,8 +60,8 @@ class AttachmentMessageLambda(
                 val isNotificationNeeded = controller.isNotificationNeeded(entity, chat, true)
                 if (isNotificationNeeded) {
                     val text = when (messageEntityMapper.messageType) {
-                        Message.MessageType.Video -> ChatController.getApplication().getString(R.string.livechat_notification_messages_shared_video, displayName?.text)
-                        Message.MessageType.Image -> ChatController.getApplication().getString(R.string.livechat_notification_messages_shared_image, displayName?.text)
+                        Message.Type.Video -> ChatController.getApplication().getString(R.string.livechat_notification_messages_shared_video, displayName?.text)
+                        Message.Type.Image -> ChatController.getApplication().getString(R.string.livechat_notification_messages_shared_image, displayName?.text)
                         else -> ChatController.getApplication().getString(R.string.livechat_notification_messages_shared_file, displayName?.text)
                     }
                     // The notification is shown before the message is inserted.

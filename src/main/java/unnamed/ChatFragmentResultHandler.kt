@@ -61,7 +61,7 @@ class ChatFragmentResultHandler(
                 val message = fragment.lastMessage
                 // Results are handled only while the last message is a WidgetFileUpload card.
                 // Anything else is dropped without feedback.
-                if (activityResult.resultCode == Activity.RESULT_OK && message?.messageType == Message.MessageType.WidgetFileUpload) {
+                if (activityResult.resultCode == Activity.RESULT_OK && message?.messageType == Message.Type.WidgetFileUpload) {
                     if(data?.clipData != null || data?.data != null) {
                         // A multi-select returns clipData and a single pick returns data; clipData
                         // wins. The !! holds because the check above ensures one of them is

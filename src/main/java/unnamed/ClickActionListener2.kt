@@ -171,7 +171,7 @@ class ClickActionListener2(
                 val text = argument as String
                 val listener = viewHolder.fragment
                 // The same text is sent as both the message and its response value.
-                val messageType = Message.MessageType.WidgetInputDropdown
+                val messageType = Message.Type.WidgetInputDropdown
                 (listener as ChatFragment).sendMessageWithResponse(text, messageType, text, null)
             }
 

@@ -20,8 +20,8 @@ import com.zoho.livechat.android.modules.conversations.domain.entities.LeaveMess
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageStatus
-import com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageType
+import com.zoho.livechat.android.modules.messages.domain.entities.Message.Status as MessageStatus
+import com.zoho.livechat.android.modules.messages.domain.entities.Message.Type as MessageType
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.zoho.livechat.android.config.DeviceConfig;
-import com.zoho.livechat.android.messaging.wms.common.HttpDataWraper;
+import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.livechat.android.messaging.wms.common.pex.PEX;
 import com.zoho.livechat.android.messaging.wms.common.pex.PEXConnectionHandler;
 import com.zoho.livechat.android.messaging.wms.common.pex.PEXEvent;

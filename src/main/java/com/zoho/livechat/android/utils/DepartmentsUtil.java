@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.utils;
 
 import com.zoho.livechat.android.config.DeviceConfig;
-import com.zoho.livechat.android.messaging.wms.common.HttpDataWraper;
+import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.livechat.android.models.Department;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 

@@ -3,7 +3,7 @@ package com.zoho.livechat.android.utils;
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.config.LDChatConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
-import com.zoho.livechat.android.messaging.wms.common.HttpDataWraper;
+import com.zoho.wms.common.HttpDataWraper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

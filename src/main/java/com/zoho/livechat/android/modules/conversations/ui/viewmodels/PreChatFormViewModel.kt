@@ -8,7 +8,7 @@ import unnamed.AlertDialog2
 import unnamed.AppConfig2
 import unnamed.ErrorBase
 import unnamed.ErrorScope
-import unnamed.SalesIQError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
 
 class PreChatFormViewModel {
 

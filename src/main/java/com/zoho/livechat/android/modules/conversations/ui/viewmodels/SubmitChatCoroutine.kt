@@ -16,7 +16,7 @@ import unnamed.ConversationHelper
 import unnamed.CoroutineHolder
 import unnamed.CoroutineScopeHolder
 import unnamed.FlowHelper
-import unnamed.SalesIQResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 
 suspend fun submitChatCoroutine(
     chat: SalesIQChat,

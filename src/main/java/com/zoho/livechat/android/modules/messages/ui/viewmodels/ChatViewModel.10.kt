@@ -28,7 +28,7 @@ import unnamed.IoDispatcher2
 import unnamed.MessageAlignment
 import unnamed.NoRetryError
 import unnamed.PreferenceStore
-import unnamed.SalesIQError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
 import unnamed.StringUtils
 import unnamed.SuccessResult2
 import unnamed.rw8

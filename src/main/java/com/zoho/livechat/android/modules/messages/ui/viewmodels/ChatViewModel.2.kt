@@ -60,7 +60,7 @@ import unnamed.UpdateMessageTypingStatusUseCase
 import unnamed.collectLatest
 import unnamed.distinctUntilChanged
 import unnamed.launch
-import unnamed.toValueOrFailure
+import com.zoho.livechat.android.modules.common.result.toSalesIQResult as toValueOrFailure
 
 /**
  * Keeps this class from being removed or renamed when the code is shrunk, since it may be looked

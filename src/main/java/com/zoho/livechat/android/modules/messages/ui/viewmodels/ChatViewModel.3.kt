@@ -19,7 +19,7 @@ import unnamed.PreferenceKey
 import unnamed.PreferencesStore
 import unnamed.StringUtils
 import unnamed.TimeUtil
-import unnamed.ValueOrFailure
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ValueOrFailure
 import unnamed.awaitMessages
 
 @Keep

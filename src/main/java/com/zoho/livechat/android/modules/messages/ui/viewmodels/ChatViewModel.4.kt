@@ -16,8 +16,8 @@ import unnamed.CloseableViewModel
 import unnamed.DeviceConfig
 import unnamed.OperationResult
 import unnamed.RequestParams
-import unnamed.SalesIQError
-import unnamed.SalesIQResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import unnamed.UnitResult
 
 @Keep

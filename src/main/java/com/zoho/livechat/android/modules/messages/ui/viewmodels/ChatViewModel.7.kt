@@ -26,14 +26,14 @@ import unnamed.GeneralError
 import unnamed.MessageAction
 import unnamed.MessageFormatter
 import unnamed.MessageStatusType
-import unnamed.SalesIQError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
 import unnamed.SettingsStore
-import unnamed.ValueOrFailure
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ValueOrFailure
 import unnamed.orFalse
 import unnamed.toChannelKey
 import unnamed.toJsonObjectOrNull
 import unnamed.toStringOrElementString
-import unnamed.toValueOrFailure
+import com.zoho.livechat.android.modules.common.result.toSalesIQResult as toValueOrFailure
 
 @Keep
 class ChatViewModel : CloseableViewModel() {

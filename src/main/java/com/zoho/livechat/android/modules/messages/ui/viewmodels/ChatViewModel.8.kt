@@ -16,7 +16,7 @@ import unnamed.ErrorScope
 import unnamed.ErrorTypeCancelled
 import unnamed.GeneralError
 import unnamed.MessageSendingFailedError
-import unnamed.SalesIQError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
 import unnamed.showToast
 
 @Keep

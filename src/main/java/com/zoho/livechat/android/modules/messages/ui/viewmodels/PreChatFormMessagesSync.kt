@@ -27,8 +27,8 @@ internal class PreChatFormMessagesSync(
             chatId = chat.convID,
             visitorId = chat.visitorid,
             chid = chat.chid,
-            type = Message.MessageType.Text,
-            status = Message.MessageStatus.Sent,
+            type = Message.Type.Text,
+            status = Message.Status.Sent,
             id = introMsgId,
             text = "",
             formattedMessage = null,
@@ -80,7 +80,7 @@ internal class PreChatFormMessagesSync(
             attenderNameFinal,
             AvatarHelper.forName(attenderNameFinal))
         introMsg = introMsg.copy(
-            status = Message.MessageStatus.Sent,
+            status = Message.Status.Sent,
             messageTypeResId = greetingResource,
             formattedMessage = formattedMessage,
             senderId = attenderIdFinal,
@@ -95,7 +95,7 @@ internal class PreChatFormMessagesSync(
         val formMessage = introMsg.copy(
             id = formMsgId,
             chatId = formMsgId.toString(),
-            type = Message.MessageType.InlineForm,
+            type = Message.Type.InlineForm,
             messageTypeResId = R.string.livechat_messages_prechatform_inline_message,
             formattedMessage = viewModel.application.getString(R.string.livechat_messages_prechatform_inline_message),
             messageTime = formMsgId,

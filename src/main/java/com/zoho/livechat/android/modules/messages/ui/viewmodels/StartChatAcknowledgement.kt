@@ -3,9 +3,9 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 import unnamed.AcknowledgementSender
 import unnamed.ChatErrors
-import unnamed.SalesIQError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
 import unnamed.StringUtils
-import unnamed.ValueOrFailure
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ValueOrFailure
 
 internal suspend fun startChatAcknowledgement(
     customActionName: String?,

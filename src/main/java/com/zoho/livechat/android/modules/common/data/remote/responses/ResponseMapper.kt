@@ -1,8 +1,8 @@
 package com.zoho.livechat.android.modules.common.data.remote.responses
 
 import com.google.gson.Gson
-import unnamed.SalesIQError
-import unnamed.ValueOrFailure
+import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
+import com.zoho.livechat.android.modules.common.result.SalesIQResult as ValueOrFailure
 import unnamed.c0d
 import unnamed.fromJsonSafe
 import unnamed.ope

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
-import com.zoho.livechat.android.messaging.wms.common.HttpDataWraper
+import com.zoho.wms.common.HttpDataWraper
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.ktx.toIntOrZero
 

@@ -1,0 +1,154 @@
+package com.zoho.livechat.android.utils;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.zoho.livechat.android.config.DeviceConfig;
+import com.zoho.livechat.android.constants.SalesIQConstants;
+import com.zoho.wms.common.HttpDataWraper;
+
+import java.util.Hashtable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Static helpers of the chat library: logging, reading loosely typed values, the visitor's
+ * session values kept in the library's preferences, and its background executor.
+ */
+public class LiveChatUtil {
+
+    private static ExecutorService executorService;
+
+    public static void log(String message) {
+        if (message != null) {
+            Log.d(SalesIQConstants.LOG_TAG, message);
+        }
+    }
+
+    public static void log(Throwable throwable) {
+        if (throwable != null) {
+            Log.e(SalesIQConstants.LOG_TAG, Log.getStackTraceString(throwable));
+        }
+    }
+
+    /**
+     * Null stays null; anything else is its string form.
+     */
+    public static String getString(Object value) {
+        return value == null ? null : String.valueOf(value);
+    }
+
+    /**
+     * 0 for null or a value that is not a number; "12.7" gives 12.
+     */
+    public static long getLong(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (value == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(value.toString().trim());
+        } catch (NumberFormatException e) {
+            try {
+                return (long) Double.parseDouble(value.toString().trim());
+            } catch (NumberFormatException e2) {
+                return 0L;
+            }
+        }
+    }
+
+    public static int getInteger(Object value) {
+        return (int) getLong(value);
+    }
+
+    public static double getDouble(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Turns the HTML entities of text from the server back into characters.
+     */
+    public static String unescapeHtml(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&#x27;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+    }
+
+    private static String getPreference(String key) {
+        SharedPreferences preferences = DeviceConfig.getPreferences();
+        return preferences != null ? preferences.getString(key, null) : null;
+    }
+
+    public static String getScreenName() {
+        return getPreference("screenname");
+    }
+
+    public static String getAnnonID() {
+        return getPreference("annonid");
+    }
+
+    public static String getVisitorName() {
+        return getPreference("livechatname");
+    }
+
+    public static String getAppkey() {
+        return getPreference("salesiq_appkey");
+    }
+
+    public static String getAccesskey() {
+        return getPreference("salesiq_accesskey");
+    }
+
+    public static String getSID() {
+        return getPreference("sid");
+    }
+
+    public static String getInsID() {
+        return getPreference("insid");
+    }
+
+    public static String getCVUID() {
+        return getPreference("cvuid");
+    }
+
+    /**
+     * The app's channel settings (pref "android_channel", JSON), or null.
+     */
+    public static Hashtable getAndroidChannel() {
+        Object channel = HttpDataWraper.getObject(getPreference("android_channel"));
+        return channel instanceof Hashtable ? (Hashtable) channel : null;
+    }
+
+    /**
+     * Runs the task on the library's background thread; a task that throws is logged.
+     */
+    public static synchronized void submitTaskToExecutorServiceSafely(final Runnable task) {
+        if (executorService == null || executorService.isShutdown()) {
+            executorService = Executors.newSingleThreadExecutor();
+        }
+        executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } catch (Throwable throwable) {
+                    log(throwable);
+                }
+            }
+        });
+    }
+}
