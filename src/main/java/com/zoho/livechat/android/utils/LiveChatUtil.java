@@ -151,4 +151,23 @@ public class LiveChatUtil {
             }
         });
     }
+
+    public static String getFCMId() {
+        return getPreference("fcmid");
+    }
+
+    public static boolean isTestDevice() {
+        SharedPreferences preferences = DeviceConfig.getPreferences();
+        return preferences != null && preferences.getBoolean("istestdevice", false);
+    }
+
+    /**
+     * Keeps the visitor's unread count, read back by ZohoLiveChat.Notification.getBadgeCount.
+     */
+    public static void updateBadgeListener(int count) {
+        SharedPreferences preferences = DeviceConfig.getPreferences();
+        if (preferences != null) {
+            preferences.edit().putInt("siq_badge_count", Math.max(count, 0)).apply();
+        }
+    }
 }
