@@ -1,0 +1,138 @@
+package com.zoho.livechat.stubs;
+
+import com.zoho.wms.common.HttpDataWraper;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the chat library's REST server (tests only), with the wms stand-in behind
+ * /pconnect on the same port. It keeps one app (its keys, screen name, id and departments) and
+ * the visitors it has handed out (annonid to name and registered user id). Replies use the
+ * library's envelope {url, object, data} and errors {error:{code, message}}.
+ * <ul>
+ * <li>GET /visitor/v2/appconfig (headers x-appkey, x-accesskey): the app's configuration; wrong
+ * keys give 401 with error 1001.</li>
+ * <li>GET /visitor/v2/{screen}/sdkdevice?name=: a new visitor, data {annonid, wms_server_url}
+ * (this server's host:port).</li>
+ * <li>POST /visitor/v2/{screen}/registervisitor (form uvid, annonid): ties the user id to the
+ * visitor; an unknown visitor gives 400 with error 6024.</li>
+ * </ul>
+ */
+public class SalesIQRestStubServer {
+
+    public final String appKey;
+    public final String accessKey;
+    public final String screenName = "stubscreen";
+    public final String appId = "1000";
+    public final MockWebServer server = new MockWebServer();
+    public final WmsStubServer wms = new WmsStubServer(screenName);
+    /** annonid to visitor (name, uvid) */
+    public final Map<String, Hashtable<String, String>> visitors = new ConcurrentHashMap<>();
+
+    public SalesIQRestStubServer(String appKey, String accessKey) {
+        this.appKey = appKey;
+        this.accessKey = accessKey;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
+    }
+
+    public void start() throws java.io.IOException {
+        server.start();
+    }
+
+    public void shutdown() throws java.io.IOException {
+        server.shutdown();
+    }
+
+    /** The base the library's setting "salesiq.service.url" gets. */
+    public String serviceUrl() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    private MockResponse handle(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        if (path.equals("/pconnect")) {
+            return wms.connect(request);
+        }
+        if (path.equals("/visitor/v2/appconfig") && "GET".equals(request.getMethod())) {
+            if (!appKey.equals(request.getHeader("x-appkey")) || !accessKey.equals(request.getHeader("x-accesskey"))) {
+                return error(401, 1001, "Invalid app key or access key");
+            }
+            Hashtable<String, Object> department = new Hashtable<>();
+            department.put("id", "d1");
+            department.put("name", "Support");
+            department.put("status", "available");
+            ArrayList<Object> departments = new ArrayList<>();
+            departments.add(department);
+            Hashtable<String, Object> channel = new Hashtable<>();
+            channel.put("departments", departments);
+            Hashtable<String, Object> data = new Hashtable<>();
+            data.put("screenname", screenName);
+            data.put("app_id", appId);
+            data.put("android_channel", channel);
+            return ok(path, "appconfig", data);
+        }
+        String prefix = "/visitor/v2/" + screenName + "/";
+        if (path.equals(prefix + "sdkdevice")) {
+            String annonid = "annon_" + UUID.randomUUID().toString().substring(0, 8);
+            Hashtable<String, String> visitor = new Hashtable<>();
+            String name = url.queryParameter("name");
+            if (name != null) {
+                visitor.put("name", name);
+            }
+            visitors.put(annonid, visitor);
+            Hashtable<String, Object> data = new Hashtable<>();
+            data.put("annonid", annonid);
+            data.put("wms_server_url", "127.0.0.1:" + server.getPort());
+            return ok(path, "sdkdevice", data);
+        }
+        if (path.equals(prefix + "registervisitor") && "POST".equals(request.getMethod())) {
+            HttpUrl form = HttpUrl.parse("http://form/?" + request.getBody().readUtf8());
+            String annonid = form.queryParameter("annonid");
+            String uvid = form.queryParameter("uvid");
+            Hashtable<String, String> visitor = annonid != null ? visitors.get(annonid) : null;
+            if (visitor == null || uvid == null) {
+                return error(400, 6024, "Invalid visitor");
+            }
+            visitor.put("uvid", uvid);
+            Hashtable<String, Object> data = new Hashtable<>();
+            data.put("uvid", uvid);
+            return ok(path, "visitor", data);
+        }
+        return error(404, 404, "No such resource");
+    }
+
+    private static MockResponse ok(String url, String object, Object data) {
+        Hashtable<String, Object> body = new Hashtable<>();
+        body.put("url", url);
+        body.put("object", object);
+        body.put("data", data);
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json")
+                .setBody(HttpDataWraper.getString(body));
+    }
+
+    private static MockResponse error(int status, int code, String message) {
+        Hashtable<String, Object> error = new Hashtable<>();
+        error.put("code", code);
+        error.put("message", message);
+        Hashtable<String, Object> body = new Hashtable<>();
+        body.put("error", error);
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
+                .setBody(HttpDataWraper.getString(body));
+    }
+}
