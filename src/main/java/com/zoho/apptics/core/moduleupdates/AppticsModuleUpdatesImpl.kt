@@ -9,8 +9,8 @@ import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.AppticsModule.Modules
 import com.zoho.apptics.core.currentTime
 import com.zoho.apptics.core.device.AppticsDeviceManager
-import com.zoho.apptics.core.getAppVersionName
-import com.zoho.apptics.core.getDeviceLocale
+import com.zoho.apptics.core.appVersionName
+import com.zoho.apptics.core.deviceLocale
 import com.zoho.apptics.core.getJwtEncodedPayloadString
 import com.zoho.apptics.core.isConnected
 import com.zoho.apptics.core.network.AppticsAuthProtocol
@@ -32,7 +32,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.xia
 
 /**
  * Implementation of [AppticsModuleUpdates], responsible for fetching
@@ -70,9 +69,9 @@ internal class AppticsModuleUpdatesImpl(
      * result is only logged.
      */
     override val rateUsResponse = MutableSharedFlow<JSONObject?>(1)
-    override val appUpdatesResponse = xia<JSONObject?>()
-    override val remoteConfigResponse = xia<JSONObject?>()
-    override val crossPromoResponse = xia<JSONObject?>()
+    override val appUpdatesResponse = androidx.lifecycle.MutableLiveData<JSONObject?>()
+    override val remoteConfigResponse = androidx.lifecycle.MutableLiveData<JSONObject?>()
+    override val crossPromoResponse = androidx.lifecycle.MutableLiveData<JSONObject?>()
 
     init {
         appticsUserManager.setUserChangeListener(this)
@@ -115,12 +114,12 @@ internal class AppticsModuleUpdatesImpl(
             preferences.edit()
                 .putString("updatesFetchedFor", fetchedModules.joinToString(","))
                 .putString("updatesLang", currentLocale)
-                .putString("updatesFetchedVersion", getAppVersionName(context))
+                .putString("updatesFetchedVersion", context.appVersionName)
                 .apply()
 
             if (response.dataJson.has("timezone")) AppticsModule.timeZoneString =
                 response.dataJson.getString("timezone")
-            if (response.dataJson.has("versionarchivestatus")) AppticsModule.currentVersionArchived =
+            if (response.dataJson.has("versionarchivestatus")) AppticsModule.isCurrentVersionArchived =
                 response.dataJson.getBoolean("versionarchivestatus")
 
             if (response.dataJson.has("errortracking")) AppticsModule.errorTrackingStatus =
@@ -185,32 +184,32 @@ internal class AppticsModuleUpdatesImpl(
 
             if (response.dataJson.has(Modules.IN_APP_UPDATE.key)) {
                 val appUpdateInfo = response.dataJson.getJSONObject(Modules.IN_APP_UPDATE.key)
-                appUpdatesResponse.i(appUpdateInfo)
+                appUpdatesResponse.postValue(appUpdateInfo)
                 if(cachedResponse!=null)updatePrevResponse(cachedResponse, Modules.IN_APP_UPDATE, appUpdateInfo)
             } else if (cachedResponse?.has(Modules.IN_APP_UPDATE.key) == true) {
-                appUpdatesResponse.i(cachedResponse.getJSONObject(Modules.IN_APP_UPDATE.key))
+                appUpdatesResponse.postValue(cachedResponse.getJSONObject(Modules.IN_APP_UPDATE.key))
             } else {
-                appUpdatesResponse.i(null)
+                appUpdatesResponse.postValue(null)
             }
 
             if (response.dataJson.has(Modules.REMOTE_CONFIG.key)) {
                 val remoteConfigInfo = response.dataJson.getJSONObject(Modules.REMOTE_CONFIG.key)
-                remoteConfigResponse.i(remoteConfigInfo)
+                remoteConfigResponse.postValue(remoteConfigInfo)
                 if(cachedResponse!=null)updatePrevResponse(cachedResponse, Modules.REMOTE_CONFIG, remoteConfigInfo)
             } else if (cachedResponse?.has(Modules.REMOTE_CONFIG.key) == true) {
-                remoteConfigResponse.i(cachedResponse.getJSONObject(Modules.REMOTE_CONFIG.key))
+                remoteConfigResponse.postValue(cachedResponse.getJSONObject(Modules.REMOTE_CONFIG.key))
             } else {
-                remoteConfigResponse.i(null)
+                remoteConfigResponse.postValue(null)
             }
 
             if (response.dataJson.has(Modules.CROSS_PROMOTION.key)) {
                 val promoInfo = response.dataJson.getJSONObject(Modules.CROSS_PROMOTION.key)
-                crossPromoResponse.i(promoInfo)
+                crossPromoResponse.postValue(promoInfo)
                 if(cachedResponse!=null)updatePrevResponse(cachedResponse, Modules.CROSS_PROMOTION, promoInfo)
             } else if (cachedResponse?.has("crosspromo") == true) {
-                crossPromoResponse.i(cachedResponse.getJSONObject("crosspromo"))
+                crossPromoResponse.postValue(cachedResponse.getJSONObject("crosspromo"))
             } else {
-                crossPromoResponse.i(null)
+                crossPromoResponse.postValue(null)
             }
 
             // Writes back the cache after the merges, so modules absent from this response keep
@@ -225,9 +224,9 @@ internal class AppticsModuleUpdatesImpl(
             if (!properValuesSetStatus.get()) {
                 DebugLogger.debug("AppticsModuleUpdate: Emitting null")
                 rateUsResponse.tryEmit(null)
-                appUpdatesResponse.i(null)
-                remoteConfigResponse.i(null)
-                crossPromoResponse.i(null)
+                appUpdatesResponse.postValue(null)
+                remoteConfigResponse.postValue(null)
+                crossPromoResponse.postValue(null)
                 runCatching {
                     preferences.getString("zaqData", null)?.let {
                         ZAQData.fromJson(it)?.let { data ->
@@ -265,7 +264,7 @@ internal class AppticsModuleUpdatesImpl(
     override suspend fun fetchAndDispatchUpdates(isForced: Boolean) {
         // When offline, the call returns without taking the mutex and without touching the
         // throttle. A failure result goes out only before the first publish.
-        if (!context.isConnected()) {
+        if (!context.isConnected) {
             if (!properValuesSetStatus.get()) {
                 val response = AppticsResponse.apiFailureResponse()
                 val currentUser = appticsUserManager.getCurrentUser()
@@ -316,13 +315,13 @@ internal class AppticsModuleUpdatesImpl(
                         }
                     }
 
-                    if (preferences.getString("updatesFetchedVersion", "") != getAppVersionName(context)) {
+                    if (preferences.getString("updatesFetchedVersion", "") != context.appVersionName) {
                         setFlagTime(0)
                     }
 
                     // Computed once so the request and the stored "updatesLang" use the same
                     // value.
-                    val currentLocale = AppticsModule.locale?.toString() ?: context.getDeviceLocale()
+                    val currentLocale = AppticsModule.locale?.toString() ?: context.deviceLocale
                     val preferredLocale = preferences.getString("updatesLang", "") ?: ""
                     if (preferredLocale != currentLocale) {
                         setFlagTime(0L)
@@ -358,15 +357,15 @@ internal class AppticsModuleUpdatesImpl(
                         }
                         network.callWith(
                             request = AppticsHttpService.getUpdates(
-                                auth = "Bearer $auth",
-                                mapId = info.appticsMapId,
+                                authToken = "Bearer $auth",
+                                mapid = info.appticsMapId,
                                 apid = info.appticsApid,
                                 deviceId = info.deviceId,
-                                payload = getJwtEncodedPayloadString(context, json.toString()),
-                                zsoId = zsoId,
-                                appticsProjectId = projectId,
+                                requestBody = context.getJwtEncodedPayloadString(json.toString()),
+                                portalId = context.zsoId,
+                                projectID = projectId,
                                 frameworkId = info.appticsFrameworkId,
-                                appticsVersionId = info.appticsAppVersionId,
+                                appVersionId = info.appticsAppVersionId,
                                 orgId = currentUser?.appticsOrgId
                             )
                         )
@@ -391,7 +390,7 @@ internal class AppticsModuleUpdatesImpl(
     override suspend fun fetchUpdatesForModule(
         module: Modules,
     ): JSONObject? {
-        if (!context.isConnected()) {
+        if (!context.isConnected) {
             return null
         }
 
@@ -408,20 +407,20 @@ internal class AppticsModuleUpdatesImpl(
                         put("osversionid", info.osVersionId)
                         put("flagtime", 0L)
                         put("apilevel", Build.VERSION.SDK_INT)
-                        put("languagecode", AppticsModule.locale?.toString() ?: context.getDeviceLocale())
+                        put("languagecode", AppticsModule.locale?.toString() ?: context.deviceLocale)
                         put("moduleids", listOf(module.moduleId))
                     }
                     network.callWith(
                         request = AppticsHttpService.getUpdates(
-                            auth = "Bearer $auth",
-                            mapId = info.appticsMapId,
+                            authToken = "Bearer $auth",
+                            mapid = info.appticsMapId,
                             apid = info.appticsApid,
                             deviceId = info.deviceId,
-                            payload = getJwtEncodedPayloadString(context, json.toString()),
-                            zsoId = zsoId,
-                            appticsProjectId = projectId,
+                            requestBody = context.getJwtEncodedPayloadString(json.toString()),
+                            portalId = context.zsoId,
+                            projectID = projectId,
                             frameworkId = info.appticsFrameworkId,
-                            appticsVersionId = info.appticsAppVersionId,
+                            appVersionId = info.appticsAppVersionId,
                             orgId = appticsUserManager.getCurrentUser()?.appticsOrgId
                         )
                     )

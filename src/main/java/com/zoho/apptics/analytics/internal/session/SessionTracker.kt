@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 import com.zoho.apptics.analytics.AppticsAnalytics
 import com.zoho.apptics.core.AppticsModule
-import com.zoho.apptics.core.getCurrentTime
+import com.zoho.apptics.core.currentTime
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -27,7 +27,7 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
             val sdf = SimpleDateFormat(pattern, Locale.US)
 
 
-            val tz = AppticsModule.getTimeZoneString()
+            val tz = AppticsModule.timeZoneString
             tz?.let {
                 sdf.timeZone = (TimeZone.getTimeZone(it))
                 val lastDate = sdf.format(Date(lastAccessed))
@@ -42,11 +42,11 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
 
     fun endSession() {
         currentSession?.let { session ->
-            session.endTime = getCurrentTime()
+            session.endTime = currentTime
             // Must run before lastOpened is overwritten below, so it compares against the previous
             // session's start.
             session.isFirstSession = isFirstOpened()
-            session.batteryOut = AppticsModule.getBatteryLevel()
+            session.batteryOut = AppticsModule.batteryLevel
 
             AppticsAnalytics.addEngagementData(session)
             // Stores the start time, not the end time, so the next day check uses when this
@@ -63,19 +63,19 @@ internal class SessionTracker(private val preferences: SharedPreferences) {
     fun getCurrentSession() = currentSession
 
     fun startSession() {
-        val start = AppticsModule.getSessionStartTime()
+        val start = AppticsModule.sessionStartTime
         // With no start time, no session is created and endSession does nothing.
         if (start == 0L) return
 
-        val startTime = AppticsModule.getSessionStartTime()
-        val batteryIn = AppticsModule.getBatteryLevel()
+        val startTime = AppticsModule.sessionStartTime
+        val batteryIn = AppticsModule.batteryLevel
         currentSession = Session(startTime, batteryIn).apply {
-            ram = AppticsModule.getTotalRAM()
-            serviceProvider = AppticsModule.getServiceProvider()
-            orientation = AppticsModule.getOrientation().value
-            edge = AppticsModule.getEdgeStatus()
-            networkStatus = AppticsModule.getNetworkStatus()
-            rom = AppticsModule.getROM()
+            ram = AppticsModule.totalRAM
+            serviceProvider = AppticsModule.serviceProvider
+            orientation = AppticsModule.orientation.value
+            edge = AppticsModule.edgeStatus
+            networkStatus = AppticsModule.networkStatus
+            rom = AppticsModule.ROM
         }
     }
 }
