@@ -60,4 +60,29 @@ public class DeviceConfig {
     public static int getDeviceHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
+
+    /**
+     * The launcher mode kept by LauncherProperties, -1 before one is set.
+     */
+    public static int getLauncherMode() {
+        SharedPreferences preferences = getPreferences();
+        return preferences != null ? preferences.getInt("launcher_mode", -1) : -1;
+    }
+
+    public static void setLauncherMode(int mode) {
+        SharedPreferences preferences = getPreferences();
+        if (preferences != null) {
+            preferences.edit().putInt("launcher_mode", mode).apply();
+        }
+    }
+
+    /**
+     * Forgets where the visitor dragged the launcher.
+     */
+    public static void clearLauncherPositions() {
+        SharedPreferences preferences = getPreferences();
+        if (preferences != null) {
+            preferences.edit().remove("launcher_x").remove("launcher_y").apply();
+        }
+    }
 }
