@@ -2,7 +2,7 @@ package com.zoho.livechat.android
 
 import android.app.Application
 import com.zoho.livechat.android.provider.MobilistenInitProvider
-import unnamed.ActivityLifecycleTracker
+import com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager
 import unnamed.CallsInitializerHolder
 
 /**
@@ -12,7 +12,7 @@ class MobilistenApplication: Application() {
     override fun onCreate() {
         // Runs before super.onCreate(): tracker registered first, then the application handed to
         // the provider and calls initializer.
-        ActivityLifecycleTracker.tryRegisterCallbacks(this)
+        SalesIQActivitiesManager.tryRegisterCallbacks(this)
         MobilistenInitProvider.setApplicationIfAbsent(this)
         CallsInitializerHolder.initialize(this)
         super.onCreate()

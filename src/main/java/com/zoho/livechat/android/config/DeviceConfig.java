@@ -85,4 +85,42 @@ public class DeviceConfig {
             preferences.edit().remove("launcher_x").remove("launcher_y").apply();
         }
     }
+
+    /**
+     * Where the visitor left the launcher, -1 when it was never moved.
+     */
+    public static int getLauncherPositionX() {
+        SharedPreferences preferences = getPreferences();
+        return preferences != null ? preferences.getInt("launcher_x", -1) : -1;
+    }
+
+    public static void setLauncherPositionX(int x) {
+        SharedPreferences preferences = getPreferences();
+        if (preferences != null) {
+            preferences.edit().putInt("launcher_x", x).apply();
+        }
+    }
+
+    public static float getLauncherPositionY() {
+        SharedPreferences preferences = getPreferences();
+        return preferences != null ? preferences.getFloat("launcher_y", -1f) : -1f;
+    }
+
+    public static void setLauncherPositionY(float y) {
+        SharedPreferences preferences = getPreferences();
+        if (preferences != null) {
+            preferences.edit().putFloat("launcher_y", y).apply();
+        }
+    }
+
+    /**
+     * The whole display, system bars included.
+     */
+    public static int getFullDisplayWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getFullDisplayHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
 }
