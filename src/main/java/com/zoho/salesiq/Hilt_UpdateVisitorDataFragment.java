@@ -1,44 +1,44 @@
 package com.zoho.salesiq;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.AppUiUtils;
 import unnamed.JsonUtils;
-import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
-import unnamed.ViewModelFactory2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.UpdateVisitorDataComponent;
 
 /**
  * Fragment base that creates its component on first use and hands out a wrapped context and
  * inflater.
  */
-public abstract class Hilt_UpdateVisitorDataFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_UpdateVisitorDataFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new dagger.hilt.android.internal.managers.d(super.getContext(), this);
-            disableGetContextFix = CollectionUtils.needsContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class Hilt_UpdateVisitorDataFragment extends BaseFragment implem
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return JsonUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -89,8 +89,8 @@ public abstract class Hilt_UpdateVisitorDataFragment extends BaseFragment implem
         ContextWrapper wrappedActivity = componentContext;
         // A wrapper left from an earlier attach is never replaced, so it must belong to this same
         // activity.
-        AppUiUtils.checkArgument(
-                wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
+        Preconditions.checkArgument(
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -105,7 +105,7 @@ public abstract class Hilt_UpdateVisitorDataFragment extends BaseFragment implem
         return result.cloneInContext(new dagger.hilt.android.internal.managers.d(result, this));
     }
 
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // The volatile field and the second null check under the lock keep creation to one manager
         // across threads.
         if (componentManager == null) {

@@ -7,84 +7,68 @@ import org.json.JSONTokener;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Converts between JSON text and the Hashtable/ArrayList form the wms code works with: objects
- * become Hashtables, arrays ArrayLists, numbers Integer, Long or Double. A Hashtable holds no null,
- * so JSON nulls inside objects are left out.
+ * Converts between JSON text and the tables the WMS and PEX code passes around: objects become
+ * Hashtables, arrays ArrayLists; strings, booleans and numbers (Integer, Long or Double) stay as
+ * they are. Hashtable takes no null values, so null members of an object are left out.
  */
 public class HttpDataWraper {
 
     /**
-     * Null for null, blank or unparsable text. A bare string or number comes back as itself.
+     * Null when the text is not JSON.
      */
-    public static Object getObject(String data) {
-        if (data == null || data.trim().length() == 0) {
+    public static Object getObject(String text) {
+        if (text == null) {
             return null;
         }
         try {
-            return toPlain(new JSONTokener(data).nextValue(), false);
+            return fromJson(new JSONTokener(text).nextValue());
         } catch (JSONException e) {
             return null;
         }
     }
 
-    /**
-     * Like getObject, with objects as HashMaps.
-     */
-    public static Object getMap(String data) {
-        if (data == null || data.trim().length() == 0) {
-            return null;
-        }
-        try {
-            return toPlain(new JSONTokener(data).nextValue(), true);
-        } catch (JSONException e) {
-            return null;
-        }
+    public static String getString(Object data) {
+        StringBuilder out = new StringBuilder();
+        write(out, data);
+        return out.toString();
+    }
+
+    public static Map getMap(String text) {
+        Object object = getObject(text);
+        return object instanceof Map ? (Map) object : null;
     }
 
     /**
-     * A deep copy made through the JSON form.
+     * A deep copy, made by writing the data out and reading it back.
      */
     public static Object clone(Object data) {
         return getObject(getString(data));
     }
 
-    public static String getString(Object data) {
-        if (data == null) {
-            return "null";
-        }
-        if (data instanceof String) {
-            return JSONObject.quote((String) data);
-        }
-        Object json = toJson(data);
-        return json.toString();
-    }
-
-    private static Object toPlain(Object value, boolean hashMap) throws JSONException {
+    private static Object fromJson(Object value) throws JSONException {
         if (value instanceof JSONObject) {
             JSONObject object = (JSONObject) value;
-            Map<String, Object> map = hashMap ? new HashMap<String, Object>() : new Hashtable<String, Object>();
+            Hashtable table = new Hashtable();
             Iterator<String> keys = object.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                Object item = toPlain(object.get(key), hashMap);
-                if (item != null) {
-                    map.put(key, item);
+                Object member = fromJson(object.get(key));
+                if (member != null) {
+                    table.put(key, member);
                 }
             }
-            return map;
+            return table;
         }
         if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
-            List<Object> list = new ArrayList<>();
+            ArrayList list = new ArrayList(array.length());
             for (int i = 0; i < array.length(); i++) {
-                list.add(toPlain(array.get(i), hashMap));
+                list.add(fromJson(array.get(i)));
             }
             return list;
         }
@@ -94,38 +78,47 @@ public class HttpDataWraper {
         return value;
     }
 
-    private static Object toJson(Object data) {
+    private static void write(StringBuilder out, Object data) {
         if (data == null) {
-            return JSONObject.NULL;
-        }
-        try {
-            if (data instanceof Map) {
-                JSONObject object = new JSONObject();
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) data).entrySet()) {
-                    object.put(String.valueOf(entry.getKey()), toJson(entry.getValue()));
+            out.append("null");
+        } else if (data instanceof Map) {
+            out.append('{');
+            boolean first = true;
+            for (Object entry : ((Map) data).entrySet()) {
+                Map.Entry e = (Map.Entry) entry;
+                if (!first) {
+                    out.append(',');
                 }
-                return object;
+                first = false;
+                out.append(JSONObject.quote(String.valueOf(e.getKey()))).append(':');
+                write(out, e.getValue());
             }
-            if (data instanceof Collection) {
-                JSONArray array = new JSONArray();
-                for (Object item : (Collection<?>) data) {
-                    array.put(toJson(item));
+            out.append('}');
+        } else if (data instanceof Collection) {
+            out.append('[');
+            boolean first = true;
+            for (Object item : (Collection) data) {
+                if (!first) {
+                    out.append(',');
                 }
-                return array;
+                first = false;
+                write(out, item);
             }
-            if (data instanceof Object[]) {
-                JSONArray array = new JSONArray();
-                for (Object item : (Object[]) data) {
-                    array.put(toJson(item));
+            out.append(']');
+        } else if (data instanceof Object[]) {
+            out.append('[');
+            Object[] items = (Object[]) data;
+            for (int i = 0; i < items.length; i++) {
+                if (i > 0) {
+                    out.append(',');
                 }
-                return array;
+                write(out, items[i]);
             }
-        } catch (JSONException e) {
-            return JSONObject.NULL;
+            out.append(']');
+        } else if (data instanceof Number || data instanceof Boolean) {
+            out.append(data);
+        } else {
+            out.append(JSONObject.quote(String.valueOf(data)));
         }
-        if (data instanceof Number || data instanceof Boolean || data instanceof String) {
-            return data;
-        }
-        return String.valueOf(data);
     }
 }

@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.settings;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,25 +14,21 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.CollectionUtils;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.ComponentHolder;
-import unnamed.ContextFixUtils;
-import unnamed.DimensionUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.SettingsFragmentInjector;
-import unnamed.ViewModelFactory2;
 
 /**
  * Base for SettingsFragment that connects it to its Hilt component. inject() casts this to
  * SettingsFragment, so only that subclass may extend it.
  */
-public abstract class Hilt_SettingsFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_SettingsFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
 
     private final Object componentManagerLock = new Object();
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     /**
@@ -36,18 +36,18 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Comp
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix =
-                    ContextFixUtils.shouldDisableGetContextFix(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -68,8 +68,8 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Comp
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        return DimensionUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -97,10 +97,10 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Comp
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context bound to the fragment, which lets them
         // reach its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so other threads only see a fully built
         // manager.
         if (componentManager == null) {
@@ -122,8 +122,8 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Comp
         ContextWrapper wrappedContext = componentContext;
         // Fails when the same instance is attached to a different activity, such as a retained
         // fragment.
-        CollectionUtils.checkArgument(wrappedContext == null
-                                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+        Preconditions.checkArgument(wrappedContext == null
+                                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

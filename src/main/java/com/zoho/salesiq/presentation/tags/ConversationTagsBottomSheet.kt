@@ -146,7 +146,6 @@ import unnamed.AppThemeScaffold
 import unnamed.AppUtils
 import unnamed.ButtonState
 import unnamed.ChartThemeHolder
-import unnamed.ChatUtils
 import unnamed.ConversationTagsDefaults
 import unnamed.CoreTextWithStyle
 import unnamed.CoroutineBridge
@@ -158,7 +157,7 @@ import unnamed.KeyboardController
 import unnamed.LegacyBarController
 import unnamed.LimitExceeded
 import unnamed.MutexGuardedRunner
-import unnamed.NavController
+import androidx.navigation.NavController
 import unnamed.NavControllerBinder
 import unnamed.NoData
 import unnamed.NoDataAfterSearch
@@ -170,7 +169,7 @@ import unnamed.SheetFlowCollector
 import unnamed.SheetStateCallback
 import unnamed.SheetStateReader
 import unnamed.SizeClass
-import unnamed.SnackbarDuration
+import androidx.compose.material.SnackbarDuration
 import unnamed.SnapshotFlows
 import unnamed.StateReader
 import unnamed.StyledText
@@ -1296,13 +1295,13 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
 
     // Caps the sheet width on wide tablet screens; -1 (match parent) otherwise
     fun calculateBottomSheetWidth(): Int {
-        val screenWidth = AppUtils.getScreenWidthPx()
-        val maxWidth = AppUtils.dpToPx(640.0)
+        val screenWidth = AppUtils.getScreenWidth()
+        val maxWidth = AppUtils.dpToPixelsInt(640.0)
         // Screens narrower than 640dp, or any phone, fall through to -1.
         if (screenWidth >= maxWidth && AppUtils.isTablet()) {
             // Keeps a 112dp margin, capped at 640dp. For example, an 800dp screen gives 688dp,
             // capped to 640dp, and a 700dp screen gives 588dp.
-            val width = screenWidth - AppUtils.dpToPx(112.0)
+            val width = screenWidth - AppUtils.dpToPixelsInt(112.0)
             if (width > maxWidth) {
                 return maxWidth
             }
@@ -1742,7 +1741,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     LegacyBarController(window, inset)
                 }
             }
-            insetsController.setLightStatusBars(!ChatUtils.isDarkTheme())
+            insetsController.setLightStatusBars(!AppUtils.isDarkTheme())
         }
         dialog?.window?.let { window ->
             window.addFlags(
@@ -1799,7 +1798,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             if (hasUnsavedChanges()) {
                 viewModel.showDiscardDialog = true
             } else {
-                view?.let { ChatUtils.hideKeyboard(it) }
+                view?.let { AppUtils.hideKeyboard(it) }
                 dismiss()
             }
         }
@@ -1815,11 +1814,11 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             sheetContentChild.id = R.id.sheetContent
             val margin = 16.dpToPx()
             // On wide tablets the sheet is centred, so the FAB follows its end edge.
-            val screenWidth = ChatUtils.getScreenWidth()
+            val screenWidth = AppUtils.getScreenWidth()
             // On tablets at least 640 dp wide, half of the width outside the sheet is added to the
             // end margin. For example, a 2560 px screen with a 1600 px sheet gives 480 px.
-            val extraEndMargin = if (screenWidth >= ChatUtils.dpToPixelsInt(640.0) &&
-                ChatUtils.isTablet()) {
+            val extraEndMargin = if (screenWidth >= AppUtils.dpToPixelsInt(640.0) &&
+                AppUtils.isTablet()) {
                 val sheetWidth = calculateBottomSheetWidth()
                 (screenWidth - sheetWidth) / 2
             } else 0

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.transferChat;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,12 +12,11 @@ import java.util.Objects;
 
 import unnamed.ActivityEntryPoint;
 import unnamed.ActivityReference;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ContextAvailableListener;
 import unnamed.EntryPointLookup;
 import unnamed.HiltViewModelFactory;
-import unnamed.ViewModelFactory2;
 import unnamed.ViewModelFactoryData;
 import unnamed.ViewModelFactoryEntryPoint;
 
@@ -24,7 +24,7 @@ import unnamed.ViewModelFactoryEntryPoint;
  * Base for TransferChatHostActivity that connects it to its Hilt component. inject() casts this to
  * TransferChatHostActivity, so only that subclass may extend it.
  */
-public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private boolean injected = false;
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
@@ -55,7 +55,7 @@ public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity im
         getComponentManager().b();
     }
 
-    public ComponentManagerProvider componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
@@ -69,8 +69,8 @@ public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity im
     }
 
     @Override
-    public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-        ViewModelFactory2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         // The default factory must not be null, because requireNonNull throws if it is.
         ViewModelFactoryData factoryData = ((ActivityEntryPoint) (ViewModelFactoryEntryPoint) EntryPointLookup.get(ViewModelFactoryEntryPoint.class, this)).getViewModelFactoryData();
         return new HiltViewModelFactory(factoryData.viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory), factoryData.viewModelComponentBuilder);

@@ -1,5 +1,9 @@
 package com.zoho.salesiq.presentation.resources.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,19 +14,15 @@ import com.zoho.salesiq.BaseFragment;
 
 import dagger.hilt.android.internal.managers.d;
 
-import unnamed.AppUiUtils;
-import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ComponentManagerProvider;
-import unnamed.CollectionUtils;
-import unnamed.DimensionUtils;
-import unnamed.ViewModelFactory2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects CannedFragment on its first attach and serves a context and inflater built from the
  * fragment and its component.
  */
-public abstract class Hilt_CannedFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_CannedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -33,7 +33,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
   /**
    * Volatile because componentManagerInternal reads it outside the lock.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -54,7 +54,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
     if (componentContext == null) {
       // Created on the first attach only; later attaches reuse this wrapper.
       componentContext = new d(super.getContext(), this);
-      disableGetContextFix = CollectionUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
     ContextWrapper wrappedActivity = componentContext;
 
     // The reused wrapper must still point at this activity; a different one fails this check.
-    AppUiUtils.checkArgument(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkArgument(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -98,11 +98,11 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
     return componentManagerInternal().generatedComponent();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final ComponentManager componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     // Double-checked locking: the lock is taken only while the manager is still null, and
     // createComponentManager runs once.
     if (componentManager == null) {
@@ -115,12 +115,12 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Compon
     return componentManager;
   }
 
-  public ComponentManagerProvider componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
   @Override
-  public ViewModelFactory2 getDefaultViewModelProviderFactory() {
-    return DimensionUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
