@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.drawable.ColorDrawable

@@ -30,7 +30,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
 import unnamed.ColorMath;
-import unnamed.ErrorHolder;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.FragmentRegistry;
 import unnamed.NavigationOptions;
 import unnamed.PriorityFilter;
@@ -47,7 +47,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
     /**
      * Five counts, indexed by list position, not by circle index. All five start at 0.
      */
-    ErrorHolder circleCurrentCount = new ErrorHolder(new ArrayList<>(Arrays.asList(0, 0, 0, 0, 0)));
+    MutableLiveData circleCurrentCount = new MutableLiveData(new ArrayList<>(Arrays.asList(0, 0, 0, 0, 0)));
     Map<Integer, Map<Integer, CustomCircleView>> animatedCircles = new HashMap<>();
 
     private boolean isCircleCountSynced = false;

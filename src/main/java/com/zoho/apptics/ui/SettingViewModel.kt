@@ -3,7 +3,7 @@ package com.zoho.apptics.ui
 import android.view.View
 import com.zoho.apptics.common.AppticsTrackingState
 import unnamed.CloseableViewModel
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 
 /**
  * Mirrors the consent state held by settingAction as switch and visibility holders; every switch

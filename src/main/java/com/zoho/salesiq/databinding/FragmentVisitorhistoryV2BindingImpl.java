@@ -23,7 +23,7 @@ import com.zoho.salesiq.presentation.visitorhistory.viewmodels.VisitorHistoryVie
 import unnamed.ActionClickListener2;
 import unnamed.ClickCallbackTarget;
 import unnamed.VisitorHistoryState;
-import unnamed.ErrorHolder;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds the visitor history fragment to a VisitorHistoryViewModel. The view state chooses which of
@@ -143,11 +143,11 @@ public class FragmentVisitorhistoryV2BindingImpl extends FragmentVisitorhistoryV
         // other field are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeVisitorHistoryViewModelViewState((ErrorHolder) object, fieldId);
+                return onChangeVisitorHistoryViewModelViewState((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVisitorHistoryViewModelViewState(ErrorHolder VisitorHistoryViewModelViewState, int fieldId) {
+    private boolean onChangeVisitorHistoryViewModelViewState(MutableLiveData VisitorHistoryViewModelViewState, int fieldId) {
         // Only a whole-value change (field id 0) marks the state dirty. Returning true asks for a
         // rebind.
         if (fieldId == 0) {

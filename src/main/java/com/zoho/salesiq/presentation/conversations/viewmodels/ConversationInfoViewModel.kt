@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.CloseableViewModel
 import unnamed.ConversationVisitorInfoUseCase
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.PortalUpdateUseCase
 
 class ConversationInfoViewModel(

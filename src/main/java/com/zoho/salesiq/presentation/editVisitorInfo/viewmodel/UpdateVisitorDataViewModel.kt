@@ -11,7 +11,7 @@ import unnamed.ConversationsJavaHelper
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.Dispatchers2
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 
 class UpdateVisitorDataViewModel (
     private val conversationsJavaHelper: ConversationsJavaHelper

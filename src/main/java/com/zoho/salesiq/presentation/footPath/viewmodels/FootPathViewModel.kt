@@ -9,7 +9,7 @@ import unnamed.CloseableViewModel
 import unnamed.ComposeHelpers
 import unnamed.CoroutineBridge
 import unnamed.CoroutineLauncher
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorUseCase
 import unnamed.LiveVisitorsUseCase2
 

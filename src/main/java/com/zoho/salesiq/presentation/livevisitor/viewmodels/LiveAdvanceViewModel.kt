@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import unnamed.AppUtils
 import unnamed.CloseableViewModel
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorUseCase
 import unnamed.firstValue
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import unnamed.AppUtils
 import unnamed.CloseableViewModel
 import unnamed.CoroutineJob
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorUseCase
 import kotlinx.coroutines.launch
 import unnamed.toFlow

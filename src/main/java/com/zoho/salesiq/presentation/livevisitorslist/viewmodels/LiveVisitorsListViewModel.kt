@@ -8,7 +8,7 @@ import java.util.Hashtable
 import unnamed.AppUtils
 import unnamed.CloseableViewModel
 import unnamed.CoroutineJob
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorsUseCase
 import unnamed.LiveVisitorsUseCase4
 import unnamed.ResultProvider

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.CloseableViewModel
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorsFetcher4
 import unnamed.LiveVisitorsUseCase4
 import unnamed.ViewModelScopes

@@ -23,7 +23,7 @@ import unnamed.ConversationFetchUseCase
 import unnamed.ConversationUpdater2
 import unnamed.ConversationsFetcher
 import unnamed.DirectCallsFetcher
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.FlowCollector2
 import unnamed.GetConversationIdForChatIdUseCase
 import unnamed.GetOperatorCustomRoleIdUseCase

@@ -7,7 +7,7 @@ import androidx.lifecycle.b
 import com.zoho.salesiq.domain.articles.entities.Article
 import unnamed.CloseableViewModel
 import unnamed.CoroutineLauncher
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.GetArticleUseCase
 import unnamed.NumberParser
 import unnamed.PortalUtils

@@ -8,7 +8,7 @@ import com.zoho.salesiq.domain.visitorhistory.entities.ReplyVisitor
 import unnamed.AppUtils
 import unnamed.CloseableViewModel
 import kotlinx.coroutines.Dispatchers
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LastContactedDao
 import unnamed.LastContactedFetcher
 import unnamed.PortalFetcher

@@ -12,7 +12,7 @@ import unnamed.ComposeHelpers
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.GetPushDraftUseCase
 import unnamed.ImageUploadProgress
 import unnamed.ImageUploadProgressHandler

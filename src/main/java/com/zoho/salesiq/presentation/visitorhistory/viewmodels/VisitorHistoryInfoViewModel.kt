@@ -9,7 +9,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.DaoCallOwner
 import unnamed.Delays
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.PortalDataSource2
 import unnamed.SyncVisitorDetailsUseCase
 import unnamed.VisitorHistoryItem

@@ -11,7 +11,7 @@ import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
 import unnamed.ComposeHelpers
 import unnamed.ContactScope
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.FlowCollector2
 import unnamed.LoadState
 import unnamed.PermissionsChecker

@@ -6,7 +6,7 @@ import unnamed.CloseableViewModel
 import unnamed.CoroutineLauncher
 import unnamed.ComposeHelpers
 import unnamed.DaoCallOwner
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.FlowCollector2
 import unnamed.PortalDataSource2
 import unnamed.TaggedCollector

@@ -3,7 +3,7 @@ package com.zoho.messaging.platform.forms.data.model
 import androidx.annotation.Keep
 import java.io.Serializable
 import java.util.LinkedHashSet
-import unnamed.ErrorHolder
+import androidx.lifecycle.MutableLiveData as ErrorHolder
 import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
@@ -84,7 +84,7 @@ data class Form(
     ) : Serializable {
 
         @Transient
-        internal var error: ErrorHolder? = null
+        internal var error: ErrorHolder<Pair<Boolean, String>>? = null
 
 
         /**
