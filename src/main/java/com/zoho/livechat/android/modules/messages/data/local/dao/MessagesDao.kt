@@ -1,14 +1,17 @@
 package com.zoho.livechat.android.modules.messages.data.local.dao
 
+import androidx.room.Dao
+import androidx.room.RawQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 
-import unnamed.ete
 import unnamed.t46
 
 /**
  * Suspend members need a coroutine; members returning t46 are plain functions callable from
  * anywhere.
  */
+@Dao
 internal interface MessagesDao {
     suspend fun insertMessage(messageEntity: MessageEntity): Long
 
@@ -33,23 +36,29 @@ internal interface MessagesDao {
     suspend fun updateMessageAsDeleted(chatId: String, messageUID: String, isDeleted: Boolean, deletedTime: Long)
 
     /**
-     * These take a caller-built ete query, so the SQL text lives with the caller, not in this
+     * These take a caller-built SupportSQLiteQuery, so the SQL text lives with the caller, not in this
      * interface.
      */
-    suspend fun getMessage(sqLiteQuery: ete): MessageEntity?
+    @RawQuery
+    suspend fun getMessage(sqLiteQuery: SupportSQLiteQuery): MessageEntity?
 
-    suspend fun getMessages(sqLiteQuery: ete): List<MessageEntity>
+    @RawQuery
+    suspend fun getMessages(sqLiteQuery: SupportSQLiteQuery): List<MessageEntity>
 
-    suspend fun stopTypingMessages(rawQuery: ete): Int
+    @RawQuery
+    suspend fun stopTypingMessages(rawQuery: SupportSQLiteQuery): Int
 
-    suspend fun deleteMessages(sqLiteQuery: ete): Int
+    @RawQuery
+    suspend fun deleteMessages(sqLiteQuery: SupportSQLiteQuery): Int
 
-    suspend fun failPendingMessages(rawQuery: ete): Int
+    @RawQuery
+    suspend fun failPendingMessages(rawQuery: SupportSQLiteQuery): Int
 
     /**
      * Return type is non-null String, unlike the nullable getMeta.
      */
-    suspend fun getCipherVersion(rawQuery: ete): String
+    @RawQuery
+    suspend fun getCipherVersion(rawQuery: SupportSQLiteQuery): String
 
     suspend fun delete(chatId: String, messageId: String)
 

@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.dao
 
+import androidx.room.Dao
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleCategoryEntity
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
 import unnamed.ArticleReaction
@@ -9,6 +10,7 @@ import unnamed.DataStream
  * Every query returning DataStream is observed as a stream, while the suspend reads return one
  * snapshot.
  */
+@Dao
 interface ArticlesDao {
 
     suspend fun clearAndInsertArticles(
