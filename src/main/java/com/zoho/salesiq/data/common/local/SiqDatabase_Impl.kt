@@ -14,25 +14,27 @@ import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorHistory
 import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorListDao
 import com.zoho.salesiq.data.whatappTemplates.dataSoruce.local.WhatsappTemplateDao
 import com.zoho.salesiq.data.widgets.datasources.local.dao.WidgetsDao
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import com.zoho.salesiq.data.integrations.datasources.local.dao.IntegrationsDao_Impl
+import com.zoho.salesiq.data.widgets.datasources.local.dao.WidgetsDao_Impl
 import kotlin.reflect.KClass
 import unnamed.ArticlesDaoImpl
 import unnamed.ConversationsDaoImpl
-import unnamed.DatabaseMigration
 import unnamed.FaqsDaoImpl
-import unnamed.IntegrationsDaoImpl
 import unnamed.LiveVisitorsDaoImpl
 import unnamed.MessagesDaoImpl
-import unnamed.OpenDelegate
 import unnamed.ReportsDaoImpl
 import unnamed.ResourcesDaoImpl
 import unnamed.SiqDatabaseOpenDelegate
-import unnamed.TableObserverRegistry
 import unnamed.TagsDaoImpl
 import unnamed.VisitorDetailsDaoImpl
 import unnamed.VisitorHistoryViewsDaoImpl
 import unnamed.VisitorListDaoImpl
 import unnamed.WhatsappTemplateDaoImpl
-import unnamed.WidgetsDaoImpl
 
 /**
  * Each DAO is built lazily on first request and then reused for the life of this database
@@ -57,7 +59,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
   }
 
   private val _integrationsDao: Lazy<IntegrationsDao> = lazy {
-    IntegrationsDaoImpl(this)
+    IntegrationsDao_Impl(this)
   }
 
   private val _resourcesDao: Lazy<ResourcesDao> = lazy {
@@ -89,7 +91,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
   }
 
   private val _widgetsDao: Lazy<WidgetsDao> = lazy {
-    WidgetsDaoImpl(this)
+    WidgetsDao_Impl(this)
   }
 
   private val _messagesDao: Lazy<MessagesDao> = lazy {
@@ -100,8 +102,13 @@ public class SiqDatabase_Impl : SiqDatabase() {
     WhatsappTemplateDaoImpl(this)
   }
 
-  protected override fun createOpenDelegate(): OpenDelegate {
-    val _openDelegate: OpenDelegate = SiqDatabaseOpenDelegate(this)
+  // The open delegate is a class of its own, outside RoomDatabase's subclasses.
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
+
+  protected override fun createOpenDelegate(): RoomOpenDelegate {
+    val _openDelegate: RoomOpenDelegate = SiqDatabaseOpenDelegate(this)
     return _openDelegate
   }
 
@@ -109,11 +116,11 @@ public class SiqDatabase_Impl : SiqDatabase() {
    * These are all the tables the tracker knows about. The list matches the 18 tables in
    * clearAllTables, so a new table has to go into both.
    */
-  protected override fun createInvalidationTracker(): TableObserverRegistry {
+  protected override fun createInvalidationTracker(): InvalidationTracker {
     // Both maps stay empty because no shadow tables or view dependencies are registered.
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
-    val _viewTables: MutableMap<String, MutableSet<String>> = mutableMapOf()
-    return TableObserverRegistry(this, _shadowTablesMap, _viewTables,
+    val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables,
         "vh_visitors","vh_visitor_details","vh_views","conversations","widgets","conversations_visitor_info","canned_replies","integrations","live_visitors","articles","faqs","messages","conversation_thread","whatsapp_template","tags","reports","operator_report_items","live_insights_items")
   }
 
@@ -139,7 +146,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
     _typeConvertersMap.put(VisitorHistoryViewsDao::class,
         VisitorHistoryViewsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(IntegrationsDao::class,
-        IntegrationsDaoImpl.getRequiredConverters())
+        IntegrationsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ResourcesDao::class, ResourcesDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ConversationsDao::class,
         ConversationsDaoImpl.getRequiredConverters())
@@ -149,7 +156,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
         LiveVisitorsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(ArticlesDao::class, ArticlesDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(FaqsDao::class, FaqsDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(WidgetsDao::class, WidgetsDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(WidgetsDao::class, WidgetsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(MessagesDao::class, MessagesDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(WhatsappTemplateDao::class,
         WhatsappTemplateDaoImpl.getRequiredConverters())
@@ -159,8 +166,8 @@ public class SiqDatabase_Impl : SiqDatabase() {
   /**
    * Always empty because this database registers no auto-migration specs.
    */
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<*>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<*>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
@@ -168,8 +175,8 @@ public class SiqDatabase_Impl : SiqDatabase() {
    * The list is always empty, so no schema upgrade comes from auto-migration and every upgrade
    * relies on the explicit steps in SiqDatabase's companion.
    */
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<*>, Any>): List<DatabaseMigration> {
-    val _autoMigrations: MutableList<DatabaseMigration> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
