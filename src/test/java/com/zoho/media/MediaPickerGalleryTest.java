@@ -9,6 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.media.picker.MediaPickerResult;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -73,5 +89,78 @@ public class MediaPickerGalleryTest {
         assertEquals(102, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO},
                 request.requestedPermissions);
+    }
+
+    /**
+     * Job M2 end to end: one image row in MediaStore, permission granted; a tap on the item copies the file into the
+     * picker's output directory and the caller's OnPickerResult receives it (no preview, no editing asked).
+     */
+    @Test
+    public void pickingAnItemDeliversItsCopyToTheCaller() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File image = new File(app.getFilesDir(), "IMG_0001.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Map<String, Object> row = new HashMap<>();
+        row.put(MediaStore.Images.Media.DATA, image.getAbsolutePath());
+        row.put(MediaStore.Images.Media.DATE_MODIFIED, image.lastModified() / 1000);
+        row.put(MediaStore.Images.Media.SIZE, image.length());
+        SeededMediaStore.ROWS.clear();
+        SeededMediaStore.seed(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        Robolectric.setupContentProvider(SeededMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+
+        File output = new File(app.getCacheDir(), "picked");
+        PickerOptions options = MediaPicker.pickerOptionsBuilder(output, builder -> {
+            builder.pickerType = PickerType.Gallery;
+            builder.showPreview = false;
+            builder.mediaEditingOptions(editing -> {
+                editing.allowImageEditing = false;
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        List<List<MediaPickerResult>> received = new ArrayList<>();
+        ZohoMedia.openPicker(app, options, received::add);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, started).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.stories_nav_host_fragment);
+        Fragment gallery = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = gallery.requireView().findViewById(R.id.recyclerView);
+
+        // the scan runs on Dispatchers.IO and posts its items back to the main thread
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(holder);
+        holder.itemView.findViewById(R.id.image_view).performClick();
+
+        // the copy runs on Dispatchers.IO, the result goes through the picker's channel on the main thread
+        deadline = System.currentTimeMillis() + 10_000;
+        while (received.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, received.size());
+        List<MediaPickerResult> results = received.get(0);
+        assertEquals(1, results.size());
+        File picked = new File(results.get(0).getFilePath());
+        assertEquals(output.getCanonicalPath(), picked.getParentFile().getCanonicalPath());
+        assertTrue(picked.getName().endsWith(".png"));
+        assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(picked.toPath()));
+        assertEquals("image/png", results.get(0).getMimeType());
+        assertTrue(activity.isFinishing());
     }
 }
