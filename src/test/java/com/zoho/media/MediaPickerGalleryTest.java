@@ -50,7 +50,7 @@ import kotlin.Unit;
 
 /**
  * Job M2 from its entry: ZohoMedia.openPicker with a gallery-only picker opens MediaActivity on the gallery screen;
- * without the storage permission the screen asks for it (request code 102) before reading MediaStore.
+ * without the storage permission the screen asks for it before reading MediaStore.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +86,6 @@ public class MediaPickerGalleryTest {
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotNull(request);
-        assertEquals(102, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO},
                 request.requestedPermissions);
     }
@@ -162,5 +161,50 @@ public class MediaPickerGalleryTest {
         assertArrayEquals(Files.readAllBytes(image.toPath()), Files.readAllBytes(picked.toPath()));
         assertEquals("image/png", results.get(0).getMimeType());
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Job M2 on a first run: the gallery asks for the storage permission; once the user allows it, the answer
+     * reaches the gallery, which then reads MediaStore and lists the seeded row.
+     */
+    @Test
+    public void allowingThePermissionLoadsTheGallery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File image = new File(app.getFilesDir(), "IMG_0002.png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Map<String, Object> row = new HashMap<>();
+        row.put(MediaStore.Images.Media.DATA, image.getAbsolutePath());
+        row.put(MediaStore.Images.Media.DATE_MODIFIED, image.lastModified() / 1000);
+        row.put(MediaStore.Images.Media.SIZE, image.length());
+        SeededMediaStore.ROWS.clear();
+        SeededMediaStore.seed(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        Robolectric.setupContentProvider(SeededMediaStore.class, MediaStore.AUTHORITY);
+
+        PickerOptions options = MediaPicker.pickerOptionsBuilder(new File(app.getCacheDir(), "picked"), builder -> {
+            builder.pickerType = PickerType.Gallery;
+            return Unit.INSTANCE;
+        });
+        ZohoMedia.openPicker(app, options, results -> { });
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        Fragment gallery = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.stories_nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = gallery.requireView().findViewById(R.id.recyclerView);
+
+        // the user allows: the system grants and answers the request the screen made
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -117,10 +117,10 @@ internal class GalleryFragment : Fragment() {
                     }
                 }
             } else {
-                requireActivity().requestReadStoragePermission(102)
+                requestReadStoragePermission(102)
             }
         } else {
-            requireActivity().requestReadStoragePermission(102)
+            requestReadStoragePermission(102)
         }
 
         (requireActivity() as AppCompatActivity).run {
