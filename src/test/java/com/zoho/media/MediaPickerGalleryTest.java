@@ -207,4 +207,25 @@ public class MediaPickerGalleryTest {
         }
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    /** Permission denied on a gallery-only picker: the screen closes. */
+    @Test
+    public void denyingThePermissionClosesAGalleryOnlyPicker() {
+        Application app = RuntimeEnvironment.getApplication();
+        PickerOptions options = MediaPicker.pickerOptionsBuilder(new File(app.getCacheDir(), "picked"), builder -> {
+            builder.pickerType = PickerType.Gallery;
+            return Unit.INSTANCE;
+        });
+        ZohoMedia.openPicker(app, options, results -> { });
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+    }
 }
