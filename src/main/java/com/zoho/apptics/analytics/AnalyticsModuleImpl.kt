@@ -24,7 +24,7 @@ internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
      * returned while tracking is off.
      */
     override val moduleActivityLifeCycle: ActivityLifeCycleListener? get() =
-        if (AppticsAnalytics.getAutomaticActivityTrackingStatus())
+        if (AppticsAnalytics.automaticActivityTrackingStatus)
             ZAnalyticsGraph.activityLifeCycle
         else
             null
@@ -33,7 +33,7 @@ internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
      * Null is returned while automatic session tracking is off.
      */
     override val moduleAppLifeCycle: AppLifeCycleListener? get() =
-        if (AppticsAnalytics.getAutomaticSessionsTrackingStatus())
+        if (AppticsAnalytics.automaticSessionsTrackingStatus)
             ZAnalyticsGraph.appLifeCycle
         else
             null
@@ -42,7 +42,7 @@ internal object AnalyticsModuleImpl : AppticsModule(), AnalyticsModule {
      * Null is returned while automatic fragment tracking is off.
      */
     override val moduleFragmentLifeCycle: FragmentLifeCycleListener? get() =
-        if (AppticsAnalytics.getAutomaticFragmentTrackingStatus())
+        if (AppticsAnalytics.automaticFragmentTrackingStatus)
             ZAnalyticsGraph.fragmentLifeCycle
         else
             null

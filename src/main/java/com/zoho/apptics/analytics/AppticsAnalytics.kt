@@ -13,18 +13,20 @@ import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.core.engage.AppticsEngagement
 import com.zoho.apptics.core.engage.EngagementManager
 import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity
-import unnamed.AlertDialogBuilder
-import unnamed.CoroutineLauncher
-import unnamed.PermissionDialogBuilder
-import unnamed.ThemedAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.view.ContextThemeWrapper as PermissionDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Every property below is a getter over analyticsModule, so assigning a different module changes
  * context, preferences and engagementManager together.
  */
 object AppticsAnalytics {
-    val context: Context get() = analyticsModule.engagementContext
-    internal val analyticsPref: SharedPreferences get() = analyticsModule.engagementPreference
+    val context: Context get() = analyticsModule.getEngagementContext()
+    internal val analyticsPref: SharedPreferences get() = analyticsModule.getEngagementPreference()
     internal val engagementManager: EngagementManager get() = analyticsModule.engagementManager()
     var analyticsModule: AnalyticsModule = AnalyticsModuleImpl
     var automaticSessionsTrackingStatus: Boolean = true
@@ -40,9 +42,9 @@ object AppticsAnalytics {
      * Flushes the engagement data held by the analytics module.
      */
     fun flush() {
-        // The flush runs through CoroutineLauncher, so this call returns before engagementFlush
+        // The flush runs in its own coroutine, so this call returns before engagementFlush
         // completes.
-        CoroutineLauncher.execute {
+        CoroutineScope(Dispatchers.IO).launch {
             analyticsModule.engagementFlush()
         }
     }
@@ -87,9 +89,9 @@ object AppticsAnalytics {
             try {
                 // Falls back to AlertDialogBuilder when the themed builder's class cannot be
                 // loaded at runtime.
-                ThemedAlertDialogBuilder(activity, analyticsModule.popupTheme)
+                ThemedAlertDialogBuilder(activity, analyticsModule.getPopupTheme())
             } catch (e: NoClassDefFoundError) {
-                AlertDialogBuilder(activity, analyticsModule.popupTheme)
+                AlertDialogBuilder(activity, analyticsModule.getPopupTheme())
             }.apply {
                 setTitle(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_title))
                 setMessage(context.resources.getString(com.zoho.apptics.core.R.string.apptics_user_permission_desc))
@@ -111,7 +113,7 @@ object AppticsAnalytics {
                     AppticsSettings.setTrackingStatus(AppticsTrackingState.NO_TRACKING)
                     onComplete?.invoke()
                 }
-                setIsPopUpDismiss(false)
+                setCancelable(false)
             }.create().show()
             // The flag is written right after show(), before any button is pressed. The popup
             // stays suppressed even if the user never makes a choice.
@@ -142,7 +144,7 @@ object AppticsAnalytics {
             val context = LocaleContextWrapper.wrap(activity)
             // A popupTheme of 0 means none is set, so the built-in consent theme is used.
             val mAlertDialogBuilderTheme =
-                if (analyticsModule.popupTheme != 0) analyticsModule.popupTheme else R.style.AppticsConsentPopupTheme
+                if (analyticsModule.getPopupTheme() != 0) analyticsModule.getPopupTheme() else R.style.AppticsConsentPopupTheme
             val view =
                 LayoutInflater.from(PermissionDialogBuilder(activity, mAlertDialogBuilderTheme))
                     .inflate(R.layout.apptics_review_consent_layout, null)
@@ -165,7 +167,7 @@ object AppticsAnalytics {
                     AlertDialogBuilder(activity, mAlertDialogBuilderTheme)
                 }.apply {
                     setView(view)
-                    setIsPopUpDismiss(false)
+                    setCancelable(false)
                 }
             // The dialog is created before the click listener is set, so the listener can dismiss
             // it.
