@@ -1,14 +1,14 @@
 package com.zoho.apptics.remoteconfig
 
 import android.content.SharedPreferences
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.zoho.apptics.core.AppticsModule
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.x1b
 
 internal object RemoteConfigModuleImpl : AppticsModule(), RemoteConfigModule {
 
@@ -43,18 +43,18 @@ internal object RemoteConfigModuleImpl : AppticsModule(), RemoteConfigModule {
     }
 
     // Waits on the main thread for the next emitted config, then stops observing.
-    private suspend fun b<JSONObject>.await(): JSONObject? = withContext(Dispatchers.Main) {
+    private suspend fun LiveData<JSONObject?>.await(): JSONObject? = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { continuation ->
-            val obs = object : x1b<JSONObject> {
+            val obs = object : Observer<JSONObject?> {
                 override fun onChanged(t: JSONObject?) {
                     continuation.resume(t)
-                    this@await.j(this)
+                    this@await.removeObserver(this)
                 }
             }
-            this@await.f(obs)
-            // Passes the same observer to j that was given to f, as the non-cancelled path does.
+            this@await.observeForever(obs)
+            // Passes the same observer to removeObserver that was given to observeForever, as the non-cancelled path does.
             continuation.invokeOnCancellation {
-                this@await.j(obs)
+                this@await.removeObserver(obs)
             }
         }
     }
