@@ -24,7 +24,7 @@ import unnamed.ConversationUpdater2
 import unnamed.ConversationsFetcher
 import unnamed.DirectCallsFetcher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.Flow as FlowCollector2
 import unnamed.GetConversationIdForChatIdUseCase
 import unnamed.GetOperatorCustomRoleIdUseCase
 import unnamed.LiveVisitorsUseCase4
@@ -354,7 +354,7 @@ class MainViewModel(
         return response.getOrNull() ?: 0
     }
 
-    suspend fun getLiveVisitorsCount(): FlowCollector2 {
+    suspend fun getLiveVisitorsCount(): FlowCollector2<*> {
         val portal = AppUtils.getCurrentPortal()
         val response = getLiveVisitorsCount.countAvailableVisitors(
             portal = portal,

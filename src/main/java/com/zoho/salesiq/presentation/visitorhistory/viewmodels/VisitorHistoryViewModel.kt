@@ -12,7 +12,7 @@ import unnamed.CoroutineLauncher
 import unnamed.ComposeHelpers
 import unnamed.ContactScope
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.Flow as FlowCollector2
 import unnamed.LoadState
 import unnamed.PermissionsChecker
 import unnamed.PortalDataSource
@@ -77,7 +77,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
                 this
             )
         ) {
-            val response: SiqResult<FlowCollector2> =
+            val response: SiqResult<FlowCollector2<*>> =
                 getVisitorHistoryViewsUseCase.fetchAllViews()
             val flow = response.getOrNull()
             if (flow != null) {
@@ -116,7 +116,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
                     } else {
                         requiredScope = ContactScope.CONTACT
                     }
-                val response: SiqResult<FlowCollector2> =
+                val response: SiqResult<FlowCollector2<*>> =
                     getVisitorsUseCase.getVisitorsBySearch(getSelectedViewId(), searchKey, requiredScope)
                 val flow = response.getOrNull()
                 if (flow != null) {

@@ -7,7 +7,7 @@ import unnamed.CoroutineLauncher
 import unnamed.ComposeHelpers
 import unnamed.DaoCallOwner
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.Flow as FlowCollector2
 import unnamed.PortalDataSource2
 import unnamed.TaggedCollector
 
@@ -23,7 +23,7 @@ class VisitorInfoViewModel(visitorHistoryRepository: PortalDataSource2) :
                 this
             )
         ) {
-            val response: SiqResult<FlowCollector2> =
+            val response: SiqResult<FlowCollector2<*>> =
                 getVisitorDetailsUseCase.fetchVisitorDetails(uuid)
             val flow = response.getOrNull()
             // A failed result gives no flow, so nothing is collected and visitorInfoLiveData keeps

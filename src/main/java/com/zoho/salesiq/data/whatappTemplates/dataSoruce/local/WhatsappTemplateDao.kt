@@ -1,6 +1,6 @@
 package com.zoho.salesiq.data.whatappTemplates.dataSoruce.local
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.Flow as FlowCollector2
 
 @androidx.room.Dao
 interface WhatsappTemplateDao {

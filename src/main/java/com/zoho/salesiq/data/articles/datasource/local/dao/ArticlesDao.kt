@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zoho.salesiq.data.articles.datasource.local.entities.ArticleEntity
-import unnamed.t46
+import kotlinx.coroutines.flow.Flow as t46
 
 @Dao
 interface ArticlesDao {

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.messages.datasource.local.dao
 
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.Flow as FlowCollector2
 
 /**
  * Every method except the inserts takes a soid. Most take a nullable chatId, but getQuestion,
@@ -13,7 +13,7 @@ interface MessagesDao {
      * This overload does not suspend and returns a FlowCollector2. The typed overload below
      * suspends and returns a list.
      */
-    fun getMessages(soid: Long, chatId: String?): FlowCollector2
+    fun getMessages(soid: Long, chatId: String?): FlowCollector2<*>
 
     suspend fun getMessagesCount(soid: Long, chatId: String?): Int
 

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorDetailsEntity
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.Flow as FlowCollector2
 
 @Dao
 interface VisitorDetailsDao {

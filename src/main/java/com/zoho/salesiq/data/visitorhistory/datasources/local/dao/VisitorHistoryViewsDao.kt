@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorHistoryViewEntity
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.Flow as FlowCollector2
 
 @Dao
 interface VisitorHistoryViewsDao {

@@ -8,7 +8,7 @@ import androidx.room.Query
 
 import com.zoho.salesiq.data.widgets.datasources.local.entities.WidgetEntity
 
-import unnamed.FlowCollector2
+import kotlinx.coroutines.flow.Flow as FlowCollector2
 
 @Dao
 interface WidgetsDao {

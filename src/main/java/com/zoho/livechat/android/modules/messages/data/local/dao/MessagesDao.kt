@@ -5,7 +5,7 @@ import androidx.room.RawQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 
-import unnamed.t46
+import kotlinx.coroutines.flow.Flow as t46
 
 /**
  * Suspend members need a coroutine; members returning t46 are plain functions callable from
@@ -67,11 +67,11 @@ internal interface MessagesDao {
     /**
      * Overloads differ by parameters: the t46 ones are not suspend, the others return plain lists.
      */
-    fun getMessages(acknowledgementKey: String, chatId: String, type: String): t46
+    fun getMessages(acknowledgementKey: String, chatId: String, type: String): t46<*>
 
     suspend fun exists(chatId: String, messageId: String): Boolean
 
-    fun getMessages(acknowledgementKey: String, chatId: String): t46
+    fun getMessages(acknowledgementKey: String, chatId: String): t46<*>
 
     suspend fun getMessagesList(acknowledgementKey: String, chatId: String): List<MessageEntity>
 
@@ -82,7 +82,7 @@ internal interface MessagesDao {
 
     suspend fun getMessages(messageIds: List<String>): List<MessageEntity>
 
-    fun getLastMessages(): t46
+    fun getLastMessages(): t46<*>
 
     suspend fun getLastMessagesList(): List<MessageEntity>
 

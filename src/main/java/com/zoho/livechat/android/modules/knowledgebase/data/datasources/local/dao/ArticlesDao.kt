@@ -4,7 +4,7 @@ import androidx.room.Dao
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleCategoryEntity
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
 import unnamed.ArticleReaction
-import unnamed.DataStream
+import kotlinx.coroutines.flow.Flow as DataStream
 
 /**
  * Every query returning DataStream is observed as a stream, while the suspend reads return one
