@@ -24,7 +24,7 @@ import androidx.room.PrimaryKey
 /**
  * An id of 0 lets Room assign the key on insert.
  */
-internal data class VisitorEntity(
+data class VisitorEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val id: Long,

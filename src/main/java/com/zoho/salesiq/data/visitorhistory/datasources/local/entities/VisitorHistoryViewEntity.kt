@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
     tableName = "VIEW",
     indices = [Index(value = ["view_id"], unique = true)]
 )
-internal data class VisitorHistoryViewEntity(
+data class VisitorHistoryViewEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val id: Long,
