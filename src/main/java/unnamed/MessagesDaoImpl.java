@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.RoomDatabase;
 import com.zoho.salesiq.data.messages.datasource.local.dao.MessagesDao;
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity;
@@ -86,7 +88,7 @@ public final class MessagesDaoImpl implements MessagesDao {
     }
 
     @Override
-    public final FlowCollector2 getMessages(final long id, final String chatId) {
+    public final Flow getMessages(final long id, final String chatId) {
         // Returns a flow instead of suspending. It re-queries when the tables listed here change,
         // so the array must name every table the query reads.
         return FlowQueries.createFlow(this.database, false, new String[]{"messages"}, new ChatDataQuery(id, chatId, 23));

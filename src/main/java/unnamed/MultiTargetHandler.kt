@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as FlowCollector2
+
 import android.app.Application
 import android.content.SharedPreferences
 import android.os.Build
@@ -511,7 +513,7 @@ class MultiTargetHandler :
         }
     }
 
-    override fun getWorkInfoPojosFlow(request: WorkQuery): FlowCollector2? {
+    override fun getWorkInfoPojosFlow(request: WorkQuery): FlowCollector2<*>? {
         // These are the tables read by the main query and by both batched loaders, so a change to
         // tags or progress alone also re-runs the query.
         val tableNames = arrayOf(

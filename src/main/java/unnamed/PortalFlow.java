@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 import com.zoho.salesiq.domain.common.entities.Portal;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class PortalFlow implements FlowCollector2 {
-    public final FlowCollector2 upstream;
+public final class PortalFlow implements Flow {
+    public final Flow upstream;
     public final Portal portal;
     public final long since;
     public final ConversationsDataSource handler;
 
 
-    public PortalFlow(FlowCollector2 upstream, Portal portal, long since, ConversationsDataSource handler) {
+    public PortalFlow(Flow upstream, Portal portal, long since, ConversationsDataSource handler) {
         this.upstream = upstream;
         this.portal = portal;
         this.since = since;

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as FlowCollector2
+
 import java.util.concurrent.CancellationException
 
 class PredictiveBackCollector2(
@@ -8,7 +10,7 @@ class PredictiveBackCollector2(
     private val progress: CursorSource,
     private val inPredictiveBack: BooleanState,
 ) {
-    suspend operator fun invoke(t: FlowCollector2) {
+    suspend operator fun invoke(t: FlowCollector2<*>) {
         var currentEntry: ArticleEntry? = null
 
         // Transitions are prepared only when there is an entry to go back to: the top entry and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.RoomDatabase;
 import com.zoho.salesiq.data.resources.datasources.local.dao.ResourcesDao;
 
@@ -51,7 +53,7 @@ public final class ResourcesDaoImpl implements ResourcesDao {
 
     // Flow that re-queries when the canned_replies table changes
     @Override
-    public final FlowCollector2 getAllCannedReplies(long widgetId, long portalId) {
+    public final Flow getAllCannedReplies(long widgetId, long portalId) {
         // Only this table is observed, so changes to other tables do not trigger a new query.
         String[] names = {"canned_replies"};
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as FlowCollector2
+
 suspend fun subCategoryCollectSuspend(owner: MeetingClientImpl, subCategory: IceConnectionState) {
     val rtcManager = owner.rtcManager
     val timeInMillis = rtcManager.config()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.RoomDatabase;
 import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorHistoryViewsDao;
 
@@ -45,13 +47,13 @@ public final class VisitorHistoryViewsDaoImpl implements VisitorHistoryViewsDao
     }
     
     @Override
-    public FlowCollector2 getView(final long id) {
+    public Flow getView(final long id) {
         // The flow is registered against the vh_views table name only.
         return KeyEventUtils.createFlow(this.database, false, new String[] { "vh_views" }, new ViewIdStatement(id, 19));
     }
     
     @Override
-    public FlowCollector2 getAllViews(final long id) {
+    public Flow getAllViews(final long id) {
         return KeyEventUtils.createFlow(this.database, false, new String[] { "vh_views" }, new ViewIdStatement(id, 18));
     }
     

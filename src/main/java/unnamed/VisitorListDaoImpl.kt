@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as FlowCollector2
+
 import androidx.room.RoomDatabase
 import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorListDao
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorEntity
@@ -25,21 +27,21 @@ class VisitorListDaoImpl(val database: RoomDatabase) : VisitorListDao {
         CollectionUtils.executeBlocking(this.database, false, true, DatabaseQueryFunction(id, 22))
     }
 
-    override fun getAllContactsVisitors(offset: Long, limit: Long, searchKey: String): FlowCollector2 {
+    override fun getAllContactsVisitors(offset: Long, limit: Long, searchKey: String): FlowCollector2<*> {
         // Each flow watches vh_visitors; the trailing number selects the query: 15 for contacts,
         // 17 for leads, 16 for all.
         return KeyEventUtils.createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(offset, limit, searchKey, 15))
     }
 
-    override fun getAllLeadsVisitors(offset: Long, limit: Long, searchKey: String): FlowCollector2 {
+    override fun getAllLeadsVisitors(offset: Long, limit: Long, searchKey: String): FlowCollector2<*> {
         return KeyEventUtils.createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(offset, limit, searchKey, 17))
     }
 
-    override fun getAllVisitors(offset: Long, limit: Long, searchKey: String): FlowCollector2 {
+    override fun getAllVisitors(offset: Long, limit: Long, searchKey: String): FlowCollector2<*> {
         return KeyEventUtils.createFlow(this.database, false, arrayOf("vh_visitors"), VisitorQueryLambda(offset, limit, searchKey, 16))
     }
 
-    override fun getVisitorById(id: Long): FlowCollector2 {
+    override fun getVisitorById(id: Long): FlowCollector2<*> {
         return KeyEventUtils.createFlow(this.database, false, arrayOf("vh_visitors"), DatabaseQueryFunction(id, 23))
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as FlowCollector2
+
 import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorListDao
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
@@ -16,7 +18,7 @@ class VisitorSearchRepository(
         val dao: VisitorListDao = (databaseHolder as VisitorRepositoryImpl).localDataSource.dao
         // The key is wrapped in % for a LIKE match anywhere in the text, so any % or _ in the key
         // also acts as a wildcard. Scopes other than LEAD and CONTACT search all visitors.
-        val source: FlowCollector2 = if (scope == ContactScope.LEAD) {
+        val source: FlowCollector2<*> = if (scope == ContactScope.LEAD) {
             dao.getAllLeadsVisitors(portal.soid, lastVisitorId, "%$searchKey%")
         } else if (scope == ContactScope.CONTACT) {
             dao.getAllContactsVisitors(portal.soid, lastVisitorId, "%$searchKey%")

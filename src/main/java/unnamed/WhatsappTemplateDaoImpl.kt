@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as FlowCollector2
+
 import com.zoho.salesiq.data.whatappTemplates.dataSoruce.local.WhatsappTemplateDao
 import com.zoho.salesiq.data.whatappTemplates.dataSoruce.local.WhatsappTemplateEntity
 import kotlin.reflect.KClass
