@@ -17,18 +17,22 @@ import com.zoho.apptics.common.AppticsUser;
 import com.zoho.apptics.logger.AppticsLogger;
 import com.zoho.apptics.core.di.AppticsCoreGraph;
 import com.zoho.apptics.crash.AppticsNonFatals;
+import com.zoho.apptics.remoteconfig.AppticsRemoteConfig;
 import com.zoho.apptics.stub.AppticsStubServer;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -188,5 +193,63 @@ public class AppticsJobsTest {
 
         await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
         assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
+    }
+
+    /** A remote config of one param whose condition on a custom value turns it on; the rest stays off. */
+    private static String remoteConfig(String param) throws Exception {
+        // As the server lays it out: criterias and a criterion's values are JSON held in strings.
+        JSONObject criterion = new JSONObject().put("key", "salesiq_org_id").put("value", new JSONArray().put("42").toString());
+        JSONObject condition = new JSONObject().put("conditionid", 7).put("conditionname", "beta org").put("appliesto", param)
+                .put("criterias", new JSONArray().put(criterion).toString());
+        JSONObject parameter = new JSONObject().put("paramid", 3).put("paramname", param).put("defaultvalue", "off")
+                .put("conditions", new JSONArray().put(new JSONObject().put("conditionid", 7).put("value", "on")));
+        return new JSONObject().put("allconditions", new JSONArray().put(condition))
+                .put("allparameters", new JSONArray().put(parameter)).toString();
+    }
+
+    /** Runs fetchValues as the app does (cold fetch) and waits on the main looper for its callback. */
+    private static HashMap<String, String> fetch(HashMap<String, String> defaults) throws Exception {
+        AtomicReference<HashMap<String, String>> got = new AtomicReference<>();
+        AppticsRemoteConfig.INSTANCE.fetchValues(defaults, values -> {
+            got.set(values);
+            return null;
+        }, false);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return got.get() != null;
+        });
+        return got.get();
+    }
+
+    @Test
+    public void remoteConfigGivesTheServersValueForTheCondition() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        server.setModuleUpdate("remoteconfig", remoteConfig("new_inbox"));
+        AppticsRemoteConfig.INSTANCE.setCustomConditionValue("salesiq_org_id", "42");
+        HashMap<String, String> defaults = new HashMap<>();
+        defaults.put("new_inbox", "unset");
+        defaults.put("ring_duration", "-1");
+
+        HashMap<String, String> values = fetch(defaults);
+
+        assertEquals("on", values.get("new_inbox"));
+        assertEquals("-1", values.get("ring_duration"));
+        assertTrue(paths(), server.received("/getupdates").size() >= 1);
+    }
+
+    @Test
+    public void remoteConfigRefusedByServerGivesTheDefaults() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        server.setModuleUpdate("remoteconfig", remoteConfig("call_button"));
+        AppticsRemoteConfig.INSTANCE.setCustomConditionValue("salesiq_org_id", "42");
+        int before = server.received("/getupdates").size();
+        server.failNext("/getupdates", "INVALID_DATA");
+        HashMap<String, String> defaults = new HashMap<>();
+        defaults.put("call_button", "unset");
+
+        HashMap<String, String> values = fetch(defaults);
+
+        assertTrue(paths(), server.received("/getupdates").size() > before);
+        assertEquals("unset", values.get("call_button"));
     }
 }
