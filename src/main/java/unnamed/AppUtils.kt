@@ -69,6 +69,7 @@ import com.zoho.salesiq.media.ui.MediaService
 import com.zoho.salesiq.media.ui.OperatorCallActivity
 import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.wms.common.HttpDataWraper
 import com.zoho.wms.common.WmsService
 import com.zoho.wms.common.pex.PEXResponse
@@ -1753,13 +1754,13 @@ object AppUtils {
     @JvmStatic
     fun getLoggedInUserId(): Long {
         // 0 means not loaded, so a missing row re-queries on every call.
-        if (ArticlesAndFaqsCache.getInstance().loginUserId == 0L) {
+        if (SalesIQCache.getInstance().currentPortalUserId == 0L) {
             val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT LSUID FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
             var cursor: Cursor? = null
             try {
                 cursor = CursorUtility.executeRawQuery(query)
                 if (cursor.moveToFirst()) {
-                    ArticlesAndFaqsCache.getInstance().loginUserId = cursor.getLong(cursor.getColumnIndexOrThrow("LSUID"))
+                    SalesIQCache.getInstance().currentPortalUserId = cursor.getLong(cursor.getColumnIndexOrThrow("LSUID"))
                 }
             } catch (e: Exception) {
                 // keeps the cached value
@@ -1767,12 +1768,12 @@ object AppUtils {
                 cursor?.close()
             }
         }
-        return ArticlesAndFaqsCache.getInstance().loginUserId
+        return SalesIQCache.getInstance().currentPortalUserId
     }
 
     @JvmStatic
     fun getUserLanguage(): String {
-        if (ArticlesAndFaqsCache.getInstance().language == null) {
+        if (SalesIQCache.getInstance().currentUserLocale == null) {
             var language: String? = ""
             val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT language FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
             var cursor: Cursor? = null
@@ -1787,9 +1788,9 @@ object AppUtils {
                 cursor?.close()
             }
             // Blank or missing language becomes "en" and stays cached.
-            ArticlesAndFaqsCache.getInstance().language = if (language == null || language.trim().length <= 0) "en" else language
+            SalesIQCache.getInstance().currentUserLocale = if (language == null || language.trim().length <= 0) "en" else language
         }
-        return ArticlesAndFaqsCache.getInstance().language
+        return SalesIQCache.getInstance().currentUserLocale
     }
 
     @JvmStatic
@@ -1834,14 +1835,14 @@ object AppUtils {
 
     @JvmStatic
     fun getLoggedInDisplayName(): String? {
-        if (ArticlesAndFaqsCache.getInstance().displayName == null) {
+        if (SalesIQCache.getInstance().currentPortalUserName == null) {
             val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT DISPLAYNAME FROM SIQ_USERS WHERE SOID ='"),
                 "' AND LOGINUSER = '1'")
             var cursor: Cursor? = null
             try {
                 cursor = CursorUtility.executeRawQuery(query)
                 if (cursor.moveToFirst()) {
-                    ArticlesAndFaqsCache.getInstance().displayName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("DISPLAYNAME")))
+                    SalesIQCache.getInstance().currentPortalUserName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("DISPLAYNAME")))
                 }
             } catch (e: Exception) {
                 // keeps the cached value
@@ -1849,7 +1850,7 @@ object AppUtils {
                 cursor?.close()
             }
         }
-        return ArticlesAndFaqsCache.getInstance().displayName
+        return SalesIQCache.getInstance().currentPortalUserName
     }
 
     // Phone number of a user, the mobile number when no phone is stored
@@ -1895,12 +1896,12 @@ object AppUtils {
 
     @JvmStatic
     fun getPortalWmsId(): String? {
-        val cached = ArticlesAndFaqsCache.getInstance().portalWmsId
+        val cached = SalesIQCache.getInstance().currentPortalUserWMSId
         // A null in preferences is cached as null, so the preference is read again on every call until
         // a value is stored.
         if (cached == null) {
             val stored = SalesIQApplication.getSharedPref().getString("portal_wmsid", null)
-            ArticlesAndFaqsCache.getInstance().portalWmsId = stored
+            SalesIQCache.getInstance().currentPortalUserWMSId = stored
             return stored
         }
         val stored = SalesIQApplication.getSharedPref().getString("portal_wmsid", null)
@@ -1959,10 +1960,10 @@ object AppUtils {
 
     @JvmStatic
     fun getPortalSid(): String? {
-        if (ArticlesAndFaqsCache.getInstance().portalSid == null) {
-            ArticlesAndFaqsCache.getInstance().portalSid = SalesIQApplication.getSharedPref().getString("portal_sid", null)
+        if (SalesIQCache.getInstance().currentSID == null) {
+            SalesIQCache.getInstance().currentSID = SalesIQApplication.getSharedPref().getString("portal_sid", null)
         }
-        return ArticlesAndFaqsCache.getInstance().portalSid
+        return SalesIQCache.getInstance().currentSID
     }
 
     @JvmStatic
@@ -2014,10 +2015,10 @@ object AppUtils {
     @JvmStatic
     fun getDefaultSoid(): Long {
         // 0 means not loaded and is read again from preferences.
-        if (ArticlesAndFaqsCache.getInstance().soid == 0L) {
-            ArticlesAndFaqsCache.getInstance().soid = SalesIQApplication.getSharedPref().getLong("soid", 0L)
+        if (SalesIQCache.getInstance().currentSOID == 0L) {
+            SalesIQCache.getInstance().currentSOID = SalesIQApplication.getSharedPref().getLong("soid", 0L)
         }
-        return ArticlesAndFaqsCache.getInstance().soid
+        return SalesIQCache.getInstance().currentSOID
     }
 
     @JvmStatic
@@ -2050,11 +2051,11 @@ object AppUtils {
 
     @JvmStatic
     fun getDefaultPortalScreenName(): String? {
-        val cached = ArticlesAndFaqsCache.getInstance().screenName
+        val cached = SalesIQCache.getInstance().currentScreenName
         // Null from preferences keeps the cache empty, so the next call reads preferences again.
         if (cached == null) {
             val stored = SalesIQApplication.getSharedPref().getString("default_portal", null)
-            ArticlesAndFaqsCache.getInstance().screenName = stored
+            SalesIQCache.getInstance().currentScreenName = stored
             return stored
         }
         val stored = SalesIQApplication.getSharedPref().getString("default_portal", null)
@@ -2130,13 +2131,13 @@ object AppUtils {
 
     @JvmStatic
     fun getLoggedInEmail(): String? {
-        if (ArticlesAndFaqsCache.getInstance().email == null) {
+        if (SalesIQCache.getInstance().currentPortalUserEmail == null) {
             val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT EMAIL FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
             var cursor: Cursor? = null
             try {
                 cursor = CursorUtility.executeRawQuery(query)
                 if (cursor.moveToFirst()) {
-                    ArticlesAndFaqsCache.getInstance().email = cursor.getString(cursor.getColumnIndex("EMAIL"))
+                    SalesIQCache.getInstance().currentPortalUserEmail = cursor.getString(cursor.getColumnIndex("EMAIL"))
                 }
             } catch (e: Exception) {
                 // keeps the cached value
@@ -2144,7 +2145,7 @@ object AppUtils {
                 cursor?.close()
             }
         }
-        return ArticlesAndFaqsCache.getInstance().email
+        return SalesIQCache.getInstance().currentPortalUserEmail
     }
 
     @JvmStatic

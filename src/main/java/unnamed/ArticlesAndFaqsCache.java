@@ -67,14 +67,6 @@ public final class ArticlesAndFaqsCache {
     public PortalConfigurations portalConfigurations;
     public ArrayList articlesList;
     public Configurations configurations;
-    public long soid;
-    public long loginUserId;
-    public String portalSid;
-    public String portalWmsId;
-    public String screenName;
-    public String language;
-    public String email;
-    public String displayName;
     public final Hashtable pendingParams;
     public int articlesCurrentPage;
     public boolean isArticlesPageEndReached;
