@@ -17,19 +17,13 @@ import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.core.R
 import com.zoho.apptics.core.isDarkModeEnabled
-import unnamed.Api26BarController
-import unnamed.Api29WindowHelper
-import unnamed.Api30BarController
-import unnamed.Api35BarController
-import unnamed.BinderContext
-import unnamed.ControlledView
-import unnamed.DynamicThemeHelper
-import unnamed.EdgeToEdgeHelper
-import unnamed.LegacyBarController
-import unnamed.MediaStrategy
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat as ViewHelper
+import androidx.core.view.WindowInsetsCompat as BinderContext
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
-import unnamed.ViewHelper
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.color.DynamicColors as DynamicThemeHelper
 
 class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
@@ -64,21 +58,21 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
     }
 
     var settingAction : SettingAction = SettingActionImpl()
-    lateinit var viewModel: SettingViewModel
+    internal lateinit var viewModel: SettingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         val theme = AppticsModule.themeRes
         if (theme != 0) {
             setTheme(theme)
-            if (AppticsModule.dynamicTheming) DynamicThemeHelper.applyToActivity(this,MediaStrategy(6))
+            if (AppticsModule.dynamicTheming) DynamicThemeHelper.applyToActivityIfAvailable(this)
         } else {
             setTheme(R.style.AppticsSettingsTheme)
             AppticsSettings.statusBarAppearance = false
         }
         // The theme is set before super.onCreate and setContentView so the inflated views use it.
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_apptics_analytics_settings)
         // The factory receives settingAction here, so a replacement must be assigned before
         // onCreate runs.
@@ -90,19 +84,12 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
         // Reports the current dark mode state each time the activity is created, including
         // recreation.
-        AppticsSettings.themeDarkModeListener?.onDarkModeChanged(isDarkModeEnabled(this))
+        AppticsSettings.themeDarkModeListener?.onDarkModeChanged(isDarkModeEnabled())
 
         // Status bar icon appearance follows the host app's setting.
-        val window = window
-        val controlledView = ControlledView(rootView)
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) Api35BarController(window, controlledView)
-        else if (sdkInt >= 30) Api30BarController(window, controlledView)
-        else if (sdkInt >= 26) Api26BarController(window, controlledView)
-        else LegacyBarController(window, controlledView))
-            .setLightStatusBars(AppticsModule.statusBarAppearance)
+        WindowInsetsControllerCompat(window, rootView).isAppearanceLightStatusBars = AppticsModule.statusBarAppearance
         if (Build.VERSION.SDK_INT >= 29) {
-            Api29WindowHelper.configure(getWindow())
+            window.isNavigationBarContrastEnforced = false
         }
 
         ViewHelper.setOnApplyWindowInsetsListener(rootView, ::onApplyNavigationBarInsets)
@@ -111,33 +98,34 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
         // setSupportActionBar has just installed the toolbar, so the action bar is non-null here.
-        supportActionBar!!.hideProgress()
+        // The layout's own title view shows the title.
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        viewModel.getCrashUIGroupVisibility().observe(this, Observer { visibility->
+        viewModel.crashUIGroupVisibility.observe(this, Observer { visibility->
             crashUIGroup.visibility = visibility
         })
 
-        viewModel.getUserUIGroupVisibility().observe(this, Observer { visibility->
+        viewModel.userUIGroupVisibility.observe(this, Observer { visibility->
             userUIGroup.visibility = visibility
         })
 
-        viewModel.getLogsUIGroupVisibility().observe(this, Observer { visibility->
+        viewModel.logsUIGroupVisibility.observe(this, Observer { visibility->
             logsUIGroup.visibility = visibility
         })
 
-        viewModel.getUserIdSwitchState().observe(this, Observer { isChecked->
+        viewModel.userIdSwitchState.observe(this, Observer { isChecked->
             userIdSwitch.isChecked = isChecked
         })
 
-        viewModel.getCrashTrackingSwitchState().observe(this, Observer { isChecked->
+        viewModel.crashTrackingSwitchState.observe(this, Observer { isChecked->
             crashTrackingSwitch.isChecked = isChecked
         })
 
-        viewModel.getUsageTrackingSwitchState().observe(this, Observer { isChecked->
+        viewModel.usageTrackingSwitchState.observe(this, Observer { isChecked->
             usageTrackingSwitch.isChecked = isChecked
         })
 
-        viewModel.getLogsSwitchState().observe(this, Observer { isEnabled->
+        viewModel.logsSwitchState.observe(this, Observer { isEnabled->
             logsSwitch.isChecked = isEnabled
         })
 
@@ -169,7 +157,7 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
 
     private fun onApplyNavigationBarInsets(view : View, insets : BinderContext) : BinderContext {
         // Type 2: navigation bars
-        val barInsets = insets.impl.getInsets(2)
+        val barInsets = insets.getInsets(2)
         // Top padding is kept as is because the toolbar takes the status bar inset.
         view.setPadding(barInsets.left, view.paddingTop, barInsets.right, barInsets.bottom)
         return insets
@@ -177,7 +165,7 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
     
     private fun onApplyStatusBarInsets(view : View, insets : BinderContext) : BinderContext {
         // Type 1: status bars
-        val barInsets = insets.impl.getInsets(1)
+        val barInsets = insets.getInsets(1)
         // Only the top padding changes. The other sides keep their current padding.
         view.setPadding(view.paddingLeft, barInsets.top, view.paddingRight, view.paddingBottom)
         return insets

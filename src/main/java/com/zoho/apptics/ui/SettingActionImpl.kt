@@ -16,7 +16,7 @@ internal class SettingActionImpl : SettingAction {
         return AppticsModule.getModuleId(AppticsModule.Modules.LOGGER) != null
     }
 
-    override fun anonymityType: Int {
+    override val anonymityType: Int get() {
         // Returned unchanged. The widget treats 0 as "hide the user-ID option" and any other value
         // as "show it".
         return AppticsModule.anonymityType

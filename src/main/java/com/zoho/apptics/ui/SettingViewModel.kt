@@ -2,7 +2,7 @@ package com.zoho.apptics.ui
 
 import android.view.View
 import com.zoho.apptics.common.AppticsTrackingState
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel as CloseableViewModel
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 
 /**

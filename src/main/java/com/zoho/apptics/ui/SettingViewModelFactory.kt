@@ -1,9 +1,9 @@
 package com.zoho.apptics.ui
 
-import unnamed.CloseableViewModel
-import unnamed.ViewModelFactory2
+import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.ViewModelProvider
 
-internal class SettingViewModelFactory(private val settingAction: SettingAction): ViewModelFactory2 {
+internal class SettingViewModelFactory(private val settingAction: SettingAction): ViewModelProvider.Factory {
 
     override fun <T : CloseableViewModel> create(modelClass: Class<T>): T {
         // Uses the INSTANCE singleton of SettingActionFake when present; any failure to load or

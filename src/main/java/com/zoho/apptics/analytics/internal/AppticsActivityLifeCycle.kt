@@ -14,13 +14,13 @@ internal class AppticsActivityLifeCycle constructor(private val screenTracker: S
             // tracked.
             ActivityLifeCycleEvents.ON_START ->
                 activity::class.java.canonicalName?.let {
-                    screenTracker.processInScreenAsString(screen = it)
+                    screenTracker.processInScreenAsString(screenName = it)
                 }
             // Closed by the same canonical name used on start, so the two events pair on that
             // name.
             ActivityLifeCycleEvents.ON_STOP ->
                 activity::class.java.canonicalName?.let {
-                    screenTracker.processOutScreen(screen = it)
+                    screenTracker.processOutScreen(screenName = it)
                 }
             else -> {
                 //does nothing

@@ -21,7 +21,7 @@ internal class AppticsFragmentLifeCycle constructor(private val screenTracker: S
         when (event) {
             FragmentLifeCycleEvents.ON_START ->
                 fragment::class.java.canonicalName?.let {
-                    val returnedStartTimeStamp = screenTracker.processInScreen(screen = it)
+                    val returnedStartTimeStamp = screenTracker.processInScreen(screenName = it)
                     // Entries are kept after stop. A stop without a fresh start reuses the last
                     // recorded timestamp.
                     fragmentStartTimeStampMap[it] = returnedStartTimeStamp
@@ -30,7 +30,7 @@ internal class AppticsFragmentLifeCycle constructor(private val screenTracker: S
                 fragment::class.java.canonicalName?.let {
                     // A stop with no recorded start is ignored.
                     fragmentStartTimeStampMap[it]?.let { startTimeStamp ->
-                        screenTracker.processOutScreen(screen = startTimeStamp)
+                        screenTracker.processOutScreen(screenStartTimeStamp = startTimeStamp)
                     }
                 }
             else -> {

@@ -45,7 +45,7 @@ internal class ApiTracker(private val sessionTracker: SessionTracker) {
             api.responseCode = responseCode
             api.responseMessage = errorMessage
             // Falls back to 0 when no session is current.
-            api.sessionStartTime = sessionTracker.currentSession?.startTime ?: 0L
+            api.sessionStartTime = sessionTracker.getCurrentSession()?.startTime ?: 0L
             AppticsAnalytics.addEngagementData(api)
         }
     }
