@@ -1,6 +1,7 @@
 package com.zoho.apptics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,16 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.zoho.apptics.analytics.AppticsAnalytics;
+import com.zoho.apptics.analytics.AppticsEvents;
+import com.zoho.apptics.analytics.AppticsScreenTracker;
 import com.zoho.apptics.common.Apptics;
 import com.zoho.apptics.common.AppticsSettings;
 import com.zoho.apptics.common.AppticsTrackingState;
@@ -19,6 +30,7 @@ import com.zoho.apptics.core.di.AppticsCoreGraph;
 import com.zoho.apptics.crash.AppticsNonFatals;
 import com.zoho.apptics.remoteconfig.AppticsRemoteConfig;
 import com.zoho.apptics.stub.AppticsStubServer;
+import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
@@ -27,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -37,7 +50,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -251,5 +267,119 @@ public class AppticsJobsTest {
 
         assertTrue(paths(), server.received("/getupdates").size() > before);
         assertEquals("unset", values.get("call_button"));
+    }
+
+    /** The payloads of every engagement batch the server got so far. */
+    private static String engagementPayloads() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (AppticsStubServer.Received r : server.received("/engagement/add")) {
+            sb.append(AppticsStubServer.gzippedPayload(r.body)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** Flushes as Apptics.flush does (memory to database, then a sync) until the server has the text. */
+    private static void flushUntilSent(String text) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!engagementPayloads().contains(text)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(paths() + engagementPayloads());
+            await(c -> Apptics.INSTANCE.flush(c));
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void customEventIsStoredThenSent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+
+        AppticsEvents.INSTANCE.addEvent("chat_accepted", "chats", new JSONObject().put("custom_string", "visitor"));
+
+        flushUntilSent("chat_accepted");
+        assertTrue(engagementPayloads().contains("chats"));
+        assertEquals(0, count("SELECT COUNT(*) FROM EngagementStats"));
+    }
+
+    @Test
+    public void eventWithReservedOrInvalidNameIsDropped() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+
+        AppticsEvents.INSTANCE.addEvent("ap_launch", "chats");
+        AppticsEvents.INSTANCE.addEvent("1st_reply", "chats");
+        AppticsEvents.INSTANCE.addEvent("reply-sent-twice");
+        AppticsEvents.INSTANCE.addEvent("reply_sent", "chats");
+
+        flushUntilSent("reply_sent");
+        String sent = engagementPayloads();
+        assertFalse(sent, sent.contains("ap_launch"));
+        assertFalse(sent, sent.contains("1st_reply"));
+        assertFalse(sent, sent.contains("twice"));
+    }
+
+    @Test
+    public void screenVisitIsStoredThenSent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+
+        long start = AppticsScreenTracker.INSTANCE.inScreen("VisitorsOnline");
+        Thread.sleep(20);
+        AppticsScreenTracker.INSTANCE.outScreen(start);
+
+        flushUntilSent("VisitorsOnline");
+    }
+
+    @Test
+    public void usageOffDropsEvents() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII);
+
+        AppticsEvents.INSTANCE.addEvent("call_missed", "calls");
+        Thread.sleep(300);
+        await(c -> Apptics.INSTANCE.flush(c));
+
+        assertFalse(engagementPayloads().contains("call_missed"));
+        assertEquals(0, count("SELECT COUNT(*) FROM EngagementStats"));
+    }
+
+    @Test
+    public void consentPopupChoiceIsSavedAndSent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.NO_TRACKING);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+        host.setup();
+        AtomicBoolean completed = new AtomicBoolean();
+
+        AppticsAnalytics.INSTANCE.showDefaultDeviceTrackingConsent(host.get(), false, () -> {
+            completed.set(true);
+            return null;
+        });
+        AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
+        popup.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(completed.get());
+        assertEquals(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII, AppticsSettings.INSTANCE.getTrackingStatus());
+        int before = server.received("/device/updateconsent").size() + server.received("/anondevice/update").size();
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        assertTrue(paths(), server.received("/device/updateconsent").size() + server.received("/anondevice/update").size() > before);
+    }
+
+    @Test
+    public void settingsScreenSwitchChangesTheConsent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITH_PII);
+
+        AppticsAnalyticsSettingsActivity screen = Robolectric.buildActivity(AppticsAnalyticsSettingsActivity.class).setup().get();
+        SwitchCompat usage = screen.findViewById(com.zoho.apptics.core.R.id.share_stats_switch);
+        assertTrue(usage.isChecked());
+        assertEquals(View.VISIBLE, screen.findViewById(com.zoho.apptics.core.R.id.share_stats_title).getVisibility());
+
+        usage.performClick();
+
+        assertFalse(usage.isChecked());
+        assertEquals(AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII, AppticsSettings.INSTANCE.getTrackingStatus());
     }
 }
