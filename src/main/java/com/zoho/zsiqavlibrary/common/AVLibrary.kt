@@ -214,11 +214,11 @@ object AVLibrary : KoinComponent {
     }
 
     fun isInComingCall() : Boolean? {
-        return SessionData.instance().isIncoming()
+        return SessionData.instance().isIncoming
     }
 
     fun listenCallState(): CallStateFlow {
-        return callRepository.getCurrentCallStateFlow()
+        return callRepository.currentCallStateFlow
     }
 
     fun listenCallTimer(): CallStateFlow {
@@ -260,7 +260,7 @@ object AVLibrary : KoinComponent {
 
         fun updateReplyMessages(messages : ArrayList<String>) {
             AVLogger.logDebug(TAG, "updateReplyMessages: ${messages.size}")
-            SessionData.instance().setReplyActionMessages(messages)
+            SessionData.instance().replyActionMessages = messages
         }
 
         fun updateUserData(
@@ -292,7 +292,7 @@ object AVLibrary : KoinComponent {
         }
 
         fun setCallEndAlertMessage(message: String?) {
-            SessionData.instance().setCallEndAlertMessage(message)
+            SessionData.instance().callEndAlertMessage = message
         }
 
         fun setUserData(metaData: ZSIQAVMetaData) {

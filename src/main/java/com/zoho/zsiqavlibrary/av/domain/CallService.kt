@@ -61,7 +61,7 @@ internal class CallService : Service() {
             // A null context makes this a no-op with nothing logged.
             context?.let {
 
-                AVLogger.logInfo(TAG,"initiate: isRtcpMeetingNotEnded:${RtcpEndCallUseCase.isRtcpMeetingNotEnded()} | instance:$instance",true)
+                AVLogger.logInfo(TAG,"initiate: isRtcpMeetingNotEnded:${RtcpEndCallUseCase.isRtcpMeetingNotEnded} | instance:$instance",true)
                 // instance is only set in onStartCommand and cleared in onDestroy, so this guard
                 // blocks a second start only once the service has handled a command.
                 if (instance == null) {

@@ -280,7 +280,7 @@ internal class ServiceListenerImpl(
 
         configurationRepository.clearUserData()
 
-        AVLibrary.setServiceListener(this)
+        AVLibrary.serviceListener = this
 
         notificationChannelImpl.createChannel(CallStyle.INCOMING)
 
@@ -304,7 +304,7 @@ internal class ServiceListenerImpl(
 
         connectedCheckJob = scope.launch {
 
-            callRepository.isConnected().collectLatest { isConnected ->
+            callRepository.isConnected.collectLatest { isConnected ->
 
                 AVLogger.logDebug(TAG,"initCallApi: isConnected $isConnected")
 
@@ -352,8 +352,8 @@ internal class ServiceListenerImpl(
 
         // The listener is unregistered and the accepted flag is reset, so a later service start
         // begins from a cleared state.
-        AVLibrary.setServiceListener(null)
+        AVLibrary.serviceListener = null
 
-        AVLibrary.InComingCallAction.setAccepted(false)
+        AVLibrary.InComingCallAction.isAccepted = false
     }
 }

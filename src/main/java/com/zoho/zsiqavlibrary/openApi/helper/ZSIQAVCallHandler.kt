@@ -423,7 +423,7 @@ object ZSIQAVCallHandler : KoinComponent {
             SessionData.instance().addUserData(userData)
             // Cleared before the RTCP start is triggered, so that the call cannot be ended while
             // it is still being set up.
-            SessionData.instance().setAllowCallToEnd(false)
+            SessionData.instance().allowCallToEnd = false
             // The listener is registered before checkAndInitRtcp runs, so a result reported during
             // that call still reaches this continuation.
             AVLibrary.setStartRtcpCall(object : RtcpCallListener {
@@ -432,7 +432,7 @@ object ZSIQAVCallHandler : KoinComponent {
                     continuation.resume(Result.failure(error))
                     // Unregistered after the first result so that a later callback cannot resume
                     // the same continuation a second time, which would throw.
-                    AVLibrary.setStartRtcpCall(null)
+                    AVLibrary.startRtcpCall = null
                 }
 
                 override fun onSuccess() {
@@ -440,7 +440,7 @@ object ZSIQAVCallHandler : KoinComponent {
                     // The result is the shared StartCallListenerImpl, not a value built for each
                     // call.
                     continuation.resume(Result.success(StartCallListenerImpl))
-                    AVLibrary.setStartRtcpCall(null)
+                    AVLibrary.startRtcpCall = null
                 }
             })
             // When callScreenListener is null, nothing is triggered here, and the coroutine stays

@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.TransferMessageData
 
-internal class RtcpDataSource {
+class RtcpDataSource {
 
     var isAudioEnabled: Boolean = true
     var isMuted: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -72,6 +72,6 @@ internal class RtcpDataSource {
         clearTransferMessageDate()
     }
 
-    fun isDirectCall() = SessionData.instance().getUserData()?.isDirectCall ?: false
+    fun isDirectCall() = SessionData.instance().userData?.isDirectCall ?: false
 
 }

@@ -29,7 +29,7 @@ internal class SessionData {
         false
     )
 
-    fun getUserData() = AVDataSource.userData
+    val userData get() = AVDataSource.userData
 
     fun addUserData(userData: ZSIQAVMetaData) {
         AVDataSource.manageUserData(userData)
@@ -37,7 +37,7 @@ internal class SessionData {
 
     fun setCallEnd() {
        // Does nothing when no user data is held.
-       getUserData()?.isCallEnded  = true
+       userData?.isCallEnded  = true
     }
 
     fun setTransferCallVisibility(status: Boolean){
@@ -68,7 +68,7 @@ internal class SessionData {
         userEmail: String? = null,
         directCall: Boolean? = null
     ) {
-        getUserData()?.let {
+        userData?.let {
             // Null or empty values leave the stored field unchanged, so this method cannot clear a
             // field to empty.
             if (!location.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ internal class SessionData {
         inline fun isCurrentSession(mediaId: String?, block: () -> Unit) {
             // Reads the field rather than calling instance(), so no session is created here; when
             // none exists yet, any non-empty id skips the block.
-            if (!mediaId.isNullOrEmpty() && (instance)?.getUserData()?.mediaId != mediaId) {
+            if (!mediaId.isNullOrEmpty() && (instance)?.userData?.mediaId != mediaId) {
                 return
             }
             block()

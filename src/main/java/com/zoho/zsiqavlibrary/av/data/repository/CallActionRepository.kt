@@ -48,7 +48,7 @@ class CallActionRepository constructor(
                 AVLibrary.callScreenListener?.run {
                     sendCallState(CallState.CALLING)
                     // Wait for the previous RTCP meeting to finish before re-initiating the service
-                    while (RtcpEndCallUseCase.isRtcpMeetingNotEnded()) {
+                    while (RtcpEndCallUseCase.isRtcpMeetingNotEnded) {
                         delay(200L)
                     }
                     reInitiateService()
@@ -74,7 +74,7 @@ class CallActionRepository constructor(
     suspend fun onHold(value: Boolean) {
         // Without a media id, neither the data source nor the media action is told about the hold.
         val mediaId = SessionData.instance().userData?.mediaId ?: return
-        dataSource.setHold(value)
+        dataSource.isHold = value
         AVLibrary.MediaAction.onHold(mediaId, value)
     }
 

@@ -44,7 +44,7 @@ class CallRepository(private val preference: SharedPreferences, private val data
         get() = dataSource.hideChatOption
 
     val isDirectCall: Boolean
-        get() = dataSource.isDirectCall
+        get() = dataSource.isDirectCall()
 
     val isAudioRecordingEnabled: Boolean
         get() = dataSource.isAudioRecordingEnabled
@@ -112,7 +112,7 @@ class CallRepository(private val preference: SharedPreferences, private val data
         get() {
             // Values are in milliseconds. Without user data or a timer config, a direct call also
             // gets 60000.
-            val ringingTimerConfig = SessionData.instance().getUserData()?.ringingTimerConfig
+            val ringingTimerConfig = SessionData.instance().userData?.ringingTimerConfig
             if (isDirectCall) {
                 return ringingTimerConfig?.directCall ?: 60000L
 
@@ -125,7 +125,7 @@ class CallRepository(private val preference: SharedPreferences, private val data
         get() {
             // Example: missedCall 30000 with ringing time 60000 gives 30000. A missedCall of
             // 90000, or none at all, gives 60000.
-            val ringingTimerConfig = SessionData.instance().getUserData()?.ringingTimerConfig
+            val ringingTimerConfig = SessionData.instance().userData?.ringingTimerConfig
             val ringingMissedCallValue = ringingTimerConfig?.missedCall
             if (ringingMissedCallValue!=null && ringingMissedCallValue<=ringingTimeValue){
                 return ringingMissedCallValue

@@ -7,7 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 import unnamed.AppContextHolder
+import unnamed.MeetingStatus
+import unnamed.RtcpMeetingMember
+import unnamed.StreamState
 import unnamed.ContextHolder
 import unnamed.OutputAudioDisabled
 import unnamed.RTCPMeetingsClient
@@ -30,18 +34,18 @@ internal class RtcpRepositoryImpl : RtcpRepository {
     override suspend fun rtcpLogger(rtcpMeetingsClientLogger: RTCPMeetingsClientLogger?) {
         RTCPMeetingsClient.setRTCPMeetingsClientLogger(rtcpMeetingsClientLogger)
     }
-    override suspend fun startMeeting(meetingTitle: String?, userDisplayName: String?): RTCPResult = RTCPMeetingsClient.instance().startMeeting(meetingTitle = "SalesIQ Audio call", userDisplayName = SessionData.instance().userData?.name
+    override suspend fun startMeeting(meetingTitle: String?, userDisplayName: String?): RTCPResult<Unit> = RTCPMeetingsClient.instance().startMeeting(meetingTitle = "SalesIQ Audio call", userDisplayName = SessionData.instance().userData?.name
     )
 
-    override suspend fun initMeetingSession(clientOtp: String?, callKey: String?, rtcpUserId: String?, authorization: String?, rtcpMeetingsRemoteConfigs: RTCPMeetingsRemoteConfigs?): RTCPResult = RTCPMeetingsClient.instance().initMeetingSession(clientOtp, callKey, rtcpUserId, authorization, rtcpMeetingsRemoteConfigs)
+    override suspend fun initMeetingSession(clientOtp: String?, callKey: String?, rtcpUserId: String?, authorization: String?, rtcpMeetingsRemoteConfigs: RTCPMeetingsRemoteConfigs?): RTCPResult<String> = RTCPMeetingsClient.instance().initMeetingSession(clientOtp, callKey, rtcpUserId, authorization, rtcpMeetingsRemoteConfigs)
 
-    override suspend fun joinMeeting(): RTCPResult = RTCPMeetingsClient.instance().joinMeeting()
+    override suspend fun joinMeeting(): RTCPResult<Unit> = RTCPMeetingsClient.instance().joinMeeting()
 
-    override suspend fun createAudioInput(shouldInitAudioManager: Boolean, forceInitAudioManager: Boolean): RTCPResult = RTCPMeetingsClient.instance().createAudioInput(shouldInitAudioManager, forceInitAudioManager)
+    override suspend fun createAudioInput(shouldInitAudioManager: Boolean, forceInitAudioManager: Boolean): RTCPResult<Unit> = RTCPMeetingsClient.instance().createAudioInput(shouldInitAudioManager, forceInitAudioManager)
 
-    override suspend fun updateAudioStatus(enableAudio: Boolean): RTCPResult = RTCPMeetingsClient.instance().updateAudioStatus(enableAudio)
+    override suspend fun updateAudioStatus(enableAudio: Boolean): RTCPResult<Unit> = RTCPMeetingsClient.instance().updateAudioStatus(enableAudio)
 
-    override suspend fun updateOutputAudioStatus(enable: Boolean): RTCPResult {
+    override suspend fun updateOutputAudioStatus(enable: Boolean): RTCPResult<*> {
         // The cast runs outside runCatching, so a client that is not RTCPMeetingsClientImpl throws
         // here instead of yielding a failed RTCPResult.
         val meetingSession = (RTCPMeetingsClient.instance() as RTCPMeetingsClientImpl).meetingSession
@@ -75,17 +79,17 @@ internal class RtcpRepositoryImpl : RtcpRepository {
         }.toRTCPResult().flattenResult()
     }
 
-    override suspend fun endMeeting(assignPrimaryAdminId: String?): RTCPResult = RTCPMeetingsClient.instance().endMeeting(assignPrimaryAdminId)
+    override suspend fun endMeeting(assignPrimaryAdminId: String?): RTCPResult<Unit> = RTCPMeetingsClient.instance().endMeeting(assignPrimaryAdminId)
 
-    override suspend fun closeMeetingSession(): RTCPResult = RTCPMeetingsClient.instance().closeMeetingSession()
+    override suspend fun closeMeetingSession(): RTCPResult<Unit> = RTCPMeetingsClient.instance().closeMeetingSession()
 
-    override suspend fun getMeetingState(): RTCPResult = RTCPMeetingsClient.instance().getMeetingState()
+    override suspend fun getMeetingState(): RTCPResult<MeetingStatus> = RTCPMeetingsClient.instance().getMeetingState()
 
     /**
      * Same pattern as updateOutputAudioStatus: a null session becomes a failed result carrying the
      * init message rather than an exception.
      */
-    override suspend fun getMeetingLoadingState(): RTCPResult {
+    override suspend fun getMeetingLoadingState(): RTCPResult<Flow<Boolean>> {
         val meetingSession = (RTCPMeetingsClient.instance() as RTCPMeetingsClientImpl).meetingSession
         return runCatching {
             if (meetingSession == null) {
@@ -95,7 +99,7 @@ internal class RtcpRepositoryImpl : RtcpRepository {
         }.toRTCPResult().flattenResult()
     }
 
-    override suspend fun getIsMeetingEndedState(): RTCPResult {
+    override suspend fun getIsMeetingEndedState(): RTCPResult<Flow<String?>> {
         val meetingSession = (RTCPMeetingsClient.instance() as RTCPMeetingsClientImpl).meetingSession
         return runCatching {
             if (meetingSession == null) {
@@ -105,13 +109,13 @@ internal class RtcpRepositoryImpl : RtcpRepository {
         }.toRTCPResult().flattenResult()
     }
 
-    override suspend fun isAudioDownStreamReconnecting(): RTCPResult = RTCPMeetingsClient.instance().isReconnecting(StreamType.AUDIO_DOWN_STREAM)
+    override suspend fun isAudioDownStreamReconnecting(): RTCPResult<Flow<StreamState>> = RTCPMeetingsClient.instance().isReconnecting(StreamType.AUDIO_DOWN_STREAM)
 
-    override suspend fun isAudioUpStreamReconnecting(): RTCPResult = RTCPMeetingsClient.instance().isReconnecting(StreamType.AUDIO_UP_STREAM)
+    override suspend fun isAudioUpStreamReconnecting(): RTCPResult<Flow<StreamState>> = RTCPMeetingsClient.instance().isReconnecting(StreamType.AUDIO_UP_STREAM)
 
-    override suspend fun getCurrentMember(): RTCPResult = RTCPMeetingsClient.instance().getCurrentMember()
+    override suspend fun getCurrentMember(): RTCPResult<RtcpMeetingMember?> = RTCPMeetingsClient.instance().getCurrentMember()
 
-    override suspend fun getIsNetworkAvailableState(): RTCPResult {
+    override suspend fun getIsNetworkAvailableState(): RTCPResult<Flow<Boolean>> {
         val meetingSession = (RTCPMeetingsClient.instance() as RTCPMeetingsClientImpl).meetingSession
         return runCatching {
             if (meetingSession == null) {
@@ -125,7 +129,7 @@ internal class RtcpRepositoryImpl : RtcpRepository {
      * The success value is a cold flow, not the count itself; the count is read only when the flow
      * is collected, on the IO dispatcher.
      */
-    override suspend fun getMeetingsMemberCount(): RTCPResult {
+    override suspend fun getMeetingsMemberCount(): RTCPResult<Flow<Flow<Int?>>> {
         val meetingSession = (RTCPMeetingsClient.instance() as RTCPMeetingsClientImpl).meetingSession
         return runCatching {
             if (meetingSession == null) {

@@ -78,7 +78,7 @@ class AudioManager(
 
     // Waits while the call service is active but RTCP is not yet initialised
     private suspend fun isAllowedToSwitch() = scope.launch {
-        while (callRepository.isServiceActive() && !callRepository.isRtcpInitialised()) {
+        while (callRepository.isServiceActive && !callRepository.isRtcpInitialised) {
             delay(300)
         }
     }
@@ -260,7 +260,7 @@ class AudioManager(
             delay(300)
             AVLogger.logDebug(
                 TAG,
-                "switchAudio-audioSource: $audioSource ${callRepository.isRtcpInitialised()}"
+                "switchAudio-audioSource: $audioSource ${callRepository.isRtcpInitialised}"
             )
 
             val result = MeetingsClient.instance().updateAudioRoute(
@@ -280,7 +280,7 @@ class AudioManager(
                 AVLogger.logDebug(TAG, "switchAudio-audioSource: FAILURE")
             }
 
-            val currentCallState = callRepository.getCurrentCallState()
+            val currentCallState = callRepository.currentCallState
 
             // The player is only touched while calling or ringing, which are the states where a
             // tone from playRinging or playOnHoldAudio may be running.

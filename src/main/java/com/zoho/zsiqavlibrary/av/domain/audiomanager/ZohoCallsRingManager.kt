@@ -167,7 +167,7 @@ object ZohoCallsRingManager {
         }
 
         mediaSession?.let { ms ->
-            try { ms.setActive(false) } catch (_: Throwable) {}
+            try { ms.isActive = false } catch (_: Throwable) {}
             try { ms.release() } catch (_: Throwable) {}
         }
         mediaSession = null
@@ -184,7 +184,7 @@ object ZohoCallsRingManager {
                 if (mediaPlayer!!.isPlaying) {
                     mediaPlayer?.stop()
                     mediaPlayer?.release()
-                    mediaSession?.setActive(false)
+                    mediaSession?.isActive = false
                     mediaPlayer = null
                 }
             }
@@ -219,7 +219,7 @@ object ZohoCallsRingManager {
                         }
                         preparedPlayer.isLooping = true
                         preparedPlayer.start()
-                        mediaSession?.setActive(true)
+                        mediaSession?.isActive = true
                         // Publishes playing at position 0 and speed 1 so the active session is
                         // treated as playing.
                         mediaSession?.setPlaybackState(

@@ -5,7 +5,7 @@ import com.zoho.zsiqavlibrary.ui.main.state.CallState
 /**
  * reInitiateService suspends, so callers need a coroutine scope to invoke it.
  */
-internal interface CallScreenListener {
+interface CallScreenListener {
     fun onCloseScreen()
 
     fun onRequestPermission()

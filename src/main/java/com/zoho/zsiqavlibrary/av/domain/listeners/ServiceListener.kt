@@ -6,7 +6,7 @@ import com.zoho.zsiqavlibrary.ui.main.state.CallState
 /**
  * endCall defaults to running the call-end flow and treating the end as not auto-rejected.
  */
-internal interface ServiceListener {
+interface ServiceListener {
     fun onStart()
 
     fun onDestroy()

@@ -37,15 +37,15 @@ class CallStateUseCase(
 
     private fun checkAndStopAudio(callState: CallState) {
         // Audio stops in every state except calling, ringing and incoming.
-        if (!callState.isCalling && !callState.isRinging && !callState.isInComingCall)
+        if (!callState.isCalling() && !callState.isRinging() && !callState.isInComingCall())
             audioManager.stop()
     }
 
     private fun handleCallConnectedState(callState: CallState) {
         // Moving from reconnecting back to connected neither restarts the timer nor repeats the
         // incoming-call connect notice.
-        val isReconnecting = rtcpDataSource.previousCallState?.isReconnecting ?: false
-        if (callState.isConnected && !isReconnecting) {
+        val isReconnecting = rtcpDataSource.previousCallState?.isReconnecting() ?: false
+        if (callState.isConnected() && !isReconnecting) {
             startTimerUseCase()
             if (rtcpDataSource.isInComingCall) {
                 callActionRepository.onCallConnected()
@@ -57,14 +57,14 @@ class CallStateUseCase(
     private suspend fun handleCallOnHoldState(callState: CallState) {
         // With the operator theme, hold never changes audio.
         if (callRepository.isOperatorTheme) return
-        val isReconnecting = rtcpDataSource.previousCallState?.isReconnecting ?: false
+        val isReconnecting = rtcpDataSource.previousCallState?.isReconnecting() ?: false
         // Entering hold silences output and input before the hold audio starts.
-        if (callState.isOnHold && !isReconnecting) {
+        if (callState.isOnHold() && !isReconnecting) {
             rtcpUpdateOutputAudioStatusUseCase.invoke(false)
             rtcpUpdateAudioStatus(false, isOutputAudioEnabled = false)
             audioManager.playOnHoldAudio()
             audioManager.switchAudio(audioManager.lastAudioSource.value)
-        } else if (rtcpDataSource.currentCallState?.isOnHold == true) {
+        } else if (rtcpDataSource.currentCallState?.isOnHold() == true) {
             rtcpUpdateOutputAudioStatusUseCase.invoke(true)
             audioManager.stop()
             rtcpUpdateAudioStatus(!rtcpDataSource.isMuted.value, isOutputAudioEnabled = true)
@@ -95,13 +95,13 @@ class CallStateUseCase(
         source.statusBarLabelState = callState
         // Failed, busy and no-response states clear the status bar to NONE and end the call,
         // passing the throwable on.
-        val isAbleToEnd = callState.isCallFailed || callState.isBuys || callState.isNoResponse
+        val isAbleToEnd = callState.isCallFailed() || callState.isBuys() || callState.isNoResponse()
         source.callStatusBarState.value = if (isAbleToEnd) CallState.NONE else callState
         if (isAbleToEnd) callEndCallUseCase.invoke(throwable = throwable)
         // After a second, pass the ringing state on; the callback switches the call to NO_RESPONSE
         scope.launch {
             delay(1000)
-            ringingValueUseCase.invoke(callState.isRinging) {
+            ringingValueUseCase.invoke(callState.isRinging()) {
                 // Re-enters this method, so NO_RESPONSE then ends the call through the branch
                 // above.
                 handleCallState(source, CallState.NO_RESPONSE)

@@ -19,8 +19,8 @@ class MakeCallEndApiUseCase(
         // Without a current state, no end action is sent.
         rtcpDataSource.currentCallState?.let { state ->
             var callAction = if (callRepository.isOperatorTheme) state.toCallAction()
-            else if (state.isOnHold) CallAction.END else state.toCallAction()
-            if (callAction == CallAction.CANCEL && state.isRinging) {
+            else if (state.isOnHold()) CallAction.END else state.toCallAction()
+            if (callAction == CallAction.CANCEL && state.isRinging()) {
                 if (rtcpDataSource.lastRingingValue != null) {
                     val lastRingingValue = rtcpDataSource.lastRingingValue!!
                     // E.g. lastRingingValue 180 gives 0.5; with ringingTimeValue 30 that is 15,

@@ -24,7 +24,7 @@ class RingingValueUseCase(
      */
     operator fun invoke(isRinging: Boolean, onRingingEnd: suspend (Boolean) -> Unit) {
         RingingAnimationHelper.invoke().animate(
-            callRepository.getRingingTimeValue(),
+            callRepository.ringingTimeValue,
             isRinging,
             ::onRingingValueUpdate,
             { animator ->
@@ -33,14 +33,14 @@ class RingingValueUseCase(
     }
 
     private fun onRingingValueUpdate(valueAnimator: ValueAnimator) {
-        rtcpDataSource.setLastRingingValue(valueAnimator.animatedValue as Float)
+        rtcpDataSource.lastRingingValue = valueAnimator.animatedValue as Float
     }
 
     private fun onRingingAnimationEnd(
         onRingingEnd: suspend (Boolean) -> Unit,
         animator: Animator,
     ) {
-        val callState = callRepository.getCurrentCallState()
+        val callState = callRepository.currentCallState
         // onRingingEnd fires only if the call is still ringing when the animation ends. Otherwise
         // only the stored value is cleared.
         if (callState != null && callState.isRinging()) {
@@ -54,6 +54,6 @@ class RingingValueUseCase(
         }
         // The last ringing value is cleared on every animation end, whether or not the call was
         // still ringing.
-        rtcpDataSource.setLastRingingValue(null)
+        rtcpDataSource.lastRingingValue = null
     }
 }

@@ -32,7 +32,7 @@ class StartTimerUseCase(
             // Repeated timer values are skipped, and each new value replaces any collection still
             // in progress.
             CallTimer.timerValue().value?.distinctUntilChanged()?.collectLatest { (timer) ->
-                if (callRepository.isServiceActive()) {
+                if (callRepository.isServiceActive) {
                     rtcpDataSource.callStatusBarTimer.emit(timer)
                 } else {
                     // When the service is no longer active, the timer is destroyed instead of

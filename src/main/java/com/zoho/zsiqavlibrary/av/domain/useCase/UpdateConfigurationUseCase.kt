@@ -10,19 +10,19 @@ class UpdateConfigurationUseCase(private val dataSource: ConfigurationDataSource
      */
     operator fun invoke(zsiqConfigurations: ZsiqConfigurations) {
         zsiqConfigurations.showCallEndAlertDialog?.let {
-            dataSource.setShowCallEndAlertDialog(it)
+            dataSource.showCallEndAlertDialog = it
         }
 
         zsiqConfigurations.showMissedUIChatButton?.let {
-            dataSource.setShowMissedUIChatButton(it)
+            dataSource.showMissedUIChatButton = it
         }
 
         zsiqConfigurations.showCallAgainUIButton?.let {
-            dataSource.setShowCallAgainUIButton(it)
+            dataSource.showCallAgainUIButton = it
         }
 
         zsiqConfigurations.sound?.let {
-            dataSource.setSound(it)
+            dataSource.sound = it
         }
     }
 }

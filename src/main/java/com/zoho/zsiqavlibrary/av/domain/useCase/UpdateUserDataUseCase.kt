@@ -39,38 +39,38 @@ class UpdateUserDataUseCase(private val rtcpDataSource: RtcpDataSource) {
 
         // Null, empty or unchanged values are skipped. An empty string never clears the stored
         // name, and equal values cause no write. The same applies to location and queueCount.
-        name?.takeIf { it.isNotEmpty() && dataSource.getEndUsername() != name }?.let {
-            dataSource.setEndUsername(name)
+        name?.takeIf { it.isNotEmpty() && dataSource.endUsername != name }?.let {
+            dataSource.endUsername = name
         }
 
-        location?.takeIf { it.isNotEmpty() && dataSource.getLocation() != location }
+        location?.takeIf { it.isNotEmpty() && dataSource.location != location }
             ?.let {
-                dataSource.setLocation(location)
+                dataSource.location = location
             }
 
-        queueCount?.takeIf { it.isNotEmpty() && dataSource.getQueueCount() != queueCount }
+        queueCount?.takeIf { it.isNotEmpty() && dataSource.queueCount != queueCount }
             ?.let {
-                dataSource.setQueueCount(queueCount)
+                dataSource.queueCount = queueCount
             }
 
         // These fields are written whenever they are non-null, even if unchanged.
         infoMessage?.let {
-            dataSource.setInfoMessageData(it)
+            dataSource.infoMessageData = it
         }
 
         updateTransferMessage(dataSource, transferMessage)
 
         profileImage?.let {
-            dataSource.setProfileImage(it)
+            dataSource.profileImage = it
         }
 
         isDirectCall?.let {
             // A direct call hides the chat option.
-            dataSource.setHideChatOption(it)
+            dataSource.hideChatOption = it
         }
 
         showQueueCount?.let {
-            dataSource.setShowQueueCount(it)
+            dataSource.showQueueCount = it
         }
     }
 
@@ -79,14 +79,14 @@ class UpdateUserDataUseCase(private val rtcpDataSource: RtcpDataSource) {
         transferMessageData: TransferMessageData?
     ) {
         transferMessageData?.let { transferMessage ->
-            dataSource.setTransferMessage(transferMessage)
+            dataSource.transferMessage = transferMessage
             // Reset the transfer message once its display duration has passed
             scope.launch {
                 // With no duration, the message stays until it is replaced. delay takes
                 // milliseconds, so a duration of 3000 resets after three seconds.
                 transferMessage.duration?.let {
                     delay(it.toLong())
-                    dataSource.setTransferMessage(TransferMessageData.getDefault())
+                    dataSource.transferMessage = TransferMessageData.getDefault()
                 }
             }
         }
@@ -97,7 +97,7 @@ class UpdateUserDataUseCase(private val rtcpDataSource: RtcpDataSource) {
      * showQueueCount are passed as null, so their current values are kept.
      */
     fun updateUserData() {
-        SessionData.instance().getUserData()?.let { userData ->
+        SessionData.instance().userData?.let { userData ->
             this(
                 mediaId = userData.mediaId,
                 name = userData.name,

@@ -28,11 +28,11 @@ class ClearDataUseCase(
         rtcpDataSource.lastMemberCount = 0
         RingingAnimationHelper.invoke().dispose()
         CallTimer.timerValue().destroyTimer()
-        rtcpDataSource.audioRecordingEnabled = false
-        rtcpDataSource.audioEnabled = true
+        rtcpDataSource.isAudioRecordingEnabled = false
+        rtcpDataSource.isAudioEnabled = true
         rtcpDataSource.previousCallState = null
         rtcpDataSource.currentCallState = null
-        rtcpDataSource.rtcpInitialised = false
+        rtcpDataSource.isRtcpInitialised = false
 
         rtcpEndCallUseCase.invoke()
         rtcpNetworkStateUseCse.cancel()

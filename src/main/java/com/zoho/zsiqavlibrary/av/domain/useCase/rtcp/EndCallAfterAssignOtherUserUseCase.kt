@@ -13,8 +13,8 @@ import unnamed.RTCPMeetingsClient
 import unnamed.RTCPMeetingsClientImpl
 import unnamed.RTCPMeetingsException
 import unnamed.TransferMessageData
-import unnamed.toRtcpResponse
-import unnamed.toRtcpResult
+import unnamed.flattenResult
+import unnamed.toRTCPResult
 
 class EndCallAfterAssignOtherUserUseCase(
     private val rtcpRepository: RtcpRepository,
@@ -45,8 +45,8 @@ class EndCallAfterAssignOtherUserUseCase(
                         }
                         runCatching {
                             MembersFlow(MembersFlowBlock(rtcpClient, "", null, false)).flowOn(Dispatchers.IO)
-                        }.toRtcpResponse()
-                    }.toRtcpResponse().toRtcpResult()
+                        }.toRTCPResult()
+                    }.toRTCPResult().flattenResult()
                     if (members.isSuccess) {
                         // collectLatest handles each emitted member map and cancels work still
                         // running for the previous one. It suspends until the flow completes, so

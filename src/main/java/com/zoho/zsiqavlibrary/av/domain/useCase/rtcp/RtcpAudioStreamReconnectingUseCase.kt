@@ -22,7 +22,7 @@ class RtcpAudioStreamReconnectingUseCase(private val callStateUseCase: CallState
     private suspend fun handledReconnecting(isReconnecting:Boolean){
         // Stream changes before the call is connected are ignored and leave both call states
         // untouched.
-        if(!rtcpDataSource.isConnected().value){
+        if(!rtcpDataSource.isConnected.value){
             AVLogger.logDebug(TAG,"CALL NOT CONNECTED ")
             return
         }

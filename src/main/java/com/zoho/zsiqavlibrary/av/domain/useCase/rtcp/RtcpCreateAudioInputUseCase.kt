@@ -40,7 +40,7 @@ class RtcpCreateAudioInputUseCase(
                             // Audio status is updated before the meeting is joined for an incoming
                             // call, or started otherwise.
                             rtcpUpdateAudioStatus.invoke()
-                            if(callRepository.isInComingCall()) rtcpJoinMeetingUseCase.invoke() else rtcpStartMeetingUseCase.invoke()
+                            if(callRepository.isInComingCall) rtcpJoinMeetingUseCase.invoke() else rtcpStartMeetingUseCase.invoke()
                             AVLogger.logDebug(TAG,"createAudioInput: onSuccess")
                         }
                         if (!data.isSuccess) {

@@ -19,10 +19,10 @@ class RtcpEndCallUseCase(
 
     private suspend fun clearData() {
         SessionData.instance().setCallEnd()
-        rtcpDataSource.setStatusBarLabelState(CallState.NONE)
+        rtcpDataSource.statusBarLabelState = CallState.NONE
         rtcpDataSource.callStatusBarState.emit(CallState.NONE)
         rtcpDataSource.callStatusBarTimer.emit("")
-        rtcpDataSource.setRtcpInitialised(false)
+        rtcpDataSource.isRtcpInitialised = false
     }
 
     operator fun invoke(invokeCallEndApi: Boolean = true, isAutoReject: Boolean = false, transferMessageData: TransferMessageData? = null, throwable: Throwable? = null) {
@@ -30,13 +30,13 @@ class RtcpEndCallUseCase(
         if (job?.isActive == true) {
             return
         }
-        AVLogger.logInfo(TAG, "endCall: ${rtcpDataSource.getCurrentCallState()}", true)
+        AVLogger.logInfo(TAG, "endCall: ${rtcpDataSource.currentCallState}", true)
 
         // This job stays active until both child launches finish, so repeat calls are ignored
         // until the API call and meeting teardown both complete.
         job = scope.launch {
             try {
-                AVLogger.logDebug(TAG, "endCall: callEndState - ${rtcpDataSource.getCurrentCallState()}")
+                AVLogger.logDebug(TAG, "endCall: callEndState - ${rtcpDataSource.currentCallState}")
                 // Stays true until endMeeting returns, on success or failure.
                 isRtcpMeetingNotEnded = true
 
@@ -54,7 +54,7 @@ class RtcpEndCallUseCase(
                         transferMessageData.targetType?.let {
                             // Set only for a non-empty target type with a bot id present.
                             if (it.isNotEmpty() && transferMessageData.botId != null) {
-                                rtcpDataSource.setDismissUIMessage(transferMessageData.targetType)
+                                rtcpDataSource.dismissUIMessage = transferMessageData.targetType
                             }
                         }
                     }

@@ -13,9 +13,9 @@ import com.zoho.zsiqavlibrary.ui.main.state.CallState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.rbc
-import unnamed.wbc
-import unnamed.xbc
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
+import unnamed.MeetingAction
+import unnamed.RTCPMeetingsRemoteConfigs
 
 class RtcpInitialiseUserCase(
     private val context: Context,
@@ -36,7 +36,7 @@ class RtcpInitialiseUserCase(
      */
     private fun checkAudioRecordingEnabled(recordingType: String?) {
         if (!recordingType.isNullOrEmpty()) {
-            rtcpDataSource.audioRecordingEnabled = !"do_not_record".equals(recordingType, ignoreCase = true)
+            rtcpDataSource.isAudioRecordingEnabled = !"do_not_record".equals(recordingType, ignoreCase = true)
         }
     }
 
@@ -63,30 +63,30 @@ class RtcpInitialiseUserCase(
             rtcpRepository.setApplicationContext(context)
 
 
-            // Null fields are sent as empty strings. authToken is passed as meetingId. An outgoing
-            // call uses wbc.START and an incoming one uses wbc.JOIN.
+            // Null fields are sent as empty strings. authToken is passed as authorization. An outgoing
+            // call uses MeetingAction.START and an incoming one uses MeetingAction.JOIN.
             val initResult = rtcpRepository.initMeetingSession(
                 clientOtp = data.clientOtp ?: "",
                 callKey = data.callKey ?: "",
-                userId = data.userId ?: "",
-                meetingId = data.authToken ?: "",
-                xbc(
+                rtcpUserId = data.userId ?: "",
+                authorization = data.authToken ?: "",
+                RTCPMeetingsRemoteConfigs(
                     data.baseUrl,
                     data.appName ?: "",
                     data.packageName ?: "",
-                    if (data.isIncoming.not()) wbc.START else wbc.JOIN
+                    if (data.isIncoming.not()) MeetingAction.START else MeetingAction.JOIN
                 )
             )
 
-            if (initResult.d()) {
-                val sessionAndToken = initResult.b()
+            if (initResult.isSuccess()) {
+                val sessionAndToken = initResult.getData()
                 initialiseRtcpJob?.cancel(null)
                 checkAudioRecordingEnabled(data.recordingType)
-                rtcpDataSource.rtcpInitialised = true
+                rtcpDataSource.isRtcpInitialised = true
                 // Falls back to CallState.NONE when there is no current call state.
                 rtcpDataSource.statusBarLabelState = rtcpDataSource.currentCallState ?: CallState.NONE
-                rtcpDataSource.callStatusBarTimer.l(null,"")
-                rtcpDataSource.inComingCall = data.isIncoming
+                rtcpDataSource.callStatusBarTimer.value = ""
+                rtcpDataSource.isInComingCall = data.isIncoming
                 // These run only after rtcpInitialised has been set to true.
                 rtcpMeetingEndedStateUseCase()
                 rtcpNetworkStateUseCse()
@@ -94,12 +94,12 @@ class RtcpInitialiseUserCase(
                 rtcpCreateAudioInputUseCase()
                 AVLogger.logDebug(TAG, "onSuccess: $sessionAndToken")
             }
-            if (initResult.d().not()) {
+            if (initResult.isSuccess().not()) {
                 // A failed initialisation only clears the flag and logs the failure. It does not
                 // retry.
-                val exception = initResult.c() as rbc
+                val exception = initResult.getError() as RTCPMeetingsClientResult.Error
                 initialiseRtcpJob?.cancel(null)
-                rtcpDataSource.rtcpInitialised = false
+                rtcpDataSource.isRtcpInitialised = false
                 AVLogger.logDebug(TAG, "onFailure: $exception")
 
             }

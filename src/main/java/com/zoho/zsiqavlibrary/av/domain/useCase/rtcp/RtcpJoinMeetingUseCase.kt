@@ -5,8 +5,8 @@ import com.zoho.zsiqavlibrary.common.AVLogger
 import com.zoho.zsiqavlibrary.common.scope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.kbc
-import unnamed.rbc
+import unnamed.MeetingStatus
+import com.zoho.rtcplatform.meetingsclient.domain.RTCPMeetingsClientResult
 
 class RtcpJoinMeetingUseCase(
     private val rtcpRepository: RtcpRepository,
@@ -16,14 +16,14 @@ class RtcpJoinMeetingUseCase(
     private suspend fun joinMeeting() {
         try {
             val joinMeetingResult = rtcpRepository.joinMeeting()
-            if (joinMeetingResult.d()) {
-                val isJoined = joinMeetingResult.b()
+            if (joinMeetingResult.isSuccess()) {
+                val isJoined = joinMeetingResult.getData()
                 // Runs only when the join succeeds.
                 rtcpAudioStreamReconnectingUseCase()
                 AVLogger.logDebug(TAG, "joinMeeting: onSuccess $isJoined")
             }
-            if (joinMeetingResult.d().not()) {
-                val exception = joinMeetingResult.c() as rbc
+            if (joinMeetingResult.isSuccess().not()) {
+                val exception = joinMeetingResult.getError() as RTCPMeetingsClientResult.Error
                 AVLogger.logDebug(TAG, "joinMeeting: onFailure $exception")
             }
         } catch (_: Throwable) {}
@@ -33,17 +33,17 @@ class RtcpJoinMeetingUseCase(
         scope.launch(Dispatchers.IO) {
             try {
                 val isMeetingActive = rtcpRepository.getMeetingState()
-                // joinMeeting is called only when the state is kbc.ACTIVE. Any other state is just
+                // joinMeeting is called only when the state is MeetingStatus.ACTIVE. Any other state is just
                 // logged.
-                if (isMeetingActive.d()) {
-                    val isActive = isMeetingActive.b()
-                    if (isActive == kbc.ACTIVE) {
+                if (isMeetingActive.isSuccess()) {
+                    val isActive = isMeetingActive.getData()
+                    if (isActive == MeetingStatus.ACTIVE) {
                         joinMeeting()
                     }
                     AVLogger.logDebug(TAG, "isMeetingActive: onSuccess $isActive")
                 }
-                if (isMeetingActive.d().not()) {
-                    val exception = isMeetingActive.c() as rbc
+                if (isMeetingActive.isSuccess().not()) {
+                    val exception = isMeetingActive.getError() as RTCPMeetingsClientResult.Error
                     AVLogger.logDebug(TAG, "isMeetingActive: onFailure $exception")
                 }
             } catch (_: Throwable) {}

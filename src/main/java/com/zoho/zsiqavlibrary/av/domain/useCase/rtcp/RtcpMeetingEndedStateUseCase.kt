@@ -23,7 +23,7 @@ class RtcpMeetingEndedStateUseCase(
     private val rtcpDataSource: RtcpDataSource
 ) {
 
-    fun invoke() {
+    operator fun invoke() {
 
         scope.launch {
             val meetingResponse = rtcpRepository.getIsMeetingEndedState()

@@ -13,7 +13,7 @@ import com.zoho.zsiqavlibrary.ui.main.state.isReconnecting
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.wni
+import kotlinx.coroutines.flow.flattenConcat
 
 class RtcpMemberCountUseCase(
     private val callActionRepository: CallActionRepository,
@@ -22,7 +22,7 @@ class RtcpMemberCountUseCase(
     private val rtcpDataSource: RtcpDataSource
 ) {
 
-    fun invoke() {
+    operator fun invoke() {
 
         // The job lives in the companion, so this stops a collection started by any instance
         // before a new one starts.
@@ -33,7 +33,7 @@ class RtcpMemberCountUseCase(
                 val memberCountResponse = rtcpRepository.getMeetingsMemberCount()
 
                 if (memberCountResponse.isSuccess()) {
-                    wni.r(memberCountResponse.getData()).collectLatest { memberCount ->
+                    memberCountResponse.getData().flattenConcat().collectLatest { memberCount ->
                         handleMemberCount(memberCount)
                     }
                 }

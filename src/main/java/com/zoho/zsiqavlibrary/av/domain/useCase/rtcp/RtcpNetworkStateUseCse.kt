@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-internal class RtcpNetworkStateUseCse(private val context: Context,
+class RtcpNetworkStateUseCse(private val context: Context,
                                       private val rtcpDataSource: RtcpDataSource,
                                       private val rtcpRepository: RtcpRepository,
                                       private val callRepository: CallRepository,
@@ -36,8 +36,8 @@ internal class RtcpNetworkStateUseCse(private val context: Context,
         private var callStatusJob: Job?=null
     }
 
-    fun invoke() {
-        if(callRepository.isServiceActive()){
+    operator fun invoke() {
+        if(callRepository.isServiceActive){
             // Start a new collector only when none exists or the previous one has finished or been
             // cancelled.
             if(networkJob==null||networkJob?.isActive==false) {
@@ -45,7 +45,7 @@ internal class RtcpNetworkStateUseCse(private val context: Context,
                     rtcpRepository.getIsNetworkAvailableState().let {
                         if (it.isSuccess()) {
                             it.getValue().collectLatest {
-                                rtcpDataSource.isNetworkAvailable().emit(it)
+                                rtcpDataSource.isNetworkAvailable.emit(it)
                                 AVLogger.logDebug(TAG,"getIsNetworkAvailableState: onSuccess $it")
                                 // If there is no media id, only the network state is published. No
                                 // work is scheduled or unscheduled.
@@ -84,7 +84,7 @@ internal class RtcpNetworkStateUseCse(private val context: Context,
     fun cancel() {
         // After cancelling, observers see the network as available rather than a stale offline
         // value.
-        rtcpDataSource.isNetworkAvailable().value = true
+        rtcpDataSource.isNetworkAvailable.value = true
         networkJob?.cancel()
     }
 

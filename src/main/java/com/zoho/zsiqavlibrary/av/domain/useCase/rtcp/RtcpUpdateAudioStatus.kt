@@ -24,23 +24,23 @@ class RtcpUpdateAudioStatus(
         canUpdateMute: Boolean = true
     ) {
         // Set before launching so that the coroutine reads the new enabled value.
-        enableAudio?.let { rtcpDataSource.setAudioEnabled(it) }
+        enableAudio?.let { rtcpDataSource.isAudioEnabled = it }
         scope.launch(Dispatchers.IO) {
             runCatching {
                 if (canUpdateMute) {
                     // The mute flag is set before the request. For example, enableAudio = true
                     // sets it to false, and a failed request sets it back to true.
-                    updateMuteStatus(muteStatus ?: !rtcpDataSource.isAudioEnabled())
+                    updateMuteStatus(muteStatus ?: !rtcpDataSource.isAudioEnabled)
                 }
-                val result = rtcpRepository.updateAudioStatus(rtcpDataSource.isAudioEnabled())
+                val result = rtcpRepository.updateAudioStatus(rtcpDataSource.isAudioEnabled)
                 if (result.isSuccess) {
-                    AVLogger.logDebug(TAG, "updateAudioStatus: onSuccess ${rtcpDataSource.isAudioEnabled()}")
+                    AVLogger.logDebug(TAG, "updateAudioStatus: onSuccess ${rtcpDataSource.isAudioEnabled}")
                 }
                 if (!result.isSuccess) {
                     val error = result.error as RTCPMeetingsClientResult.Error
                     // Revert the mute state that was set before the request
-                    if (rtcpDataSource.isRtcpInitialised() && canUpdateMute) {
-                        updateMuteStatus(muteStatus?.not() ?: rtcpDataSource.isAudioEnabled())
+                    if (rtcpDataSource.isRtcpInitialised && canUpdateMute) {
+                        updateMuteStatus(muteStatus?.not() ?: rtcpDataSource.isAudioEnabled)
                     }
                     AVLogger.logDebug(TAG, "updateAudioStatus: onFailure $error")
                 }
@@ -48,7 +48,7 @@ class RtcpUpdateAudioStatus(
             }.onFailure {
                 // On an exception, the mute flag is reverted without the initialised check.
                 if (canUpdateMute) {
-                    updateMuteStatus(muteStatus?.not() ?: rtcpDataSource.isAudioEnabled())
+                    updateMuteStatus(muteStatus?.not() ?: rtcpDataSource.isAudioEnabled)
                 }
                 AVLogger.logDebug(TAG, "createAudioInput: onFailure $it")
             }
@@ -59,7 +59,7 @@ class RtcpUpdateAudioStatus(
      * Requires isMuted() to return a MutableStateFlow.
      */
     private fun updateMuteStatus(value: Boolean) {
-        (rtcpDataSource.isMuted() as MutableStateFlow<Boolean>).value = value
+        (rtcpDataSource.isMuted as MutableStateFlow<Boolean>).value = value
     }
 
 }
