@@ -73,8 +73,18 @@ fun <T> Result<T>.toRTCPResult(): RTCPResult<T> = fold(
     }
 )
 
-fun <T> RTCPResult<out RTCPResult<T>>.flattenResult(): RTCPResult<T> =
-    if (isSuccess) data!! else RTCPResult(null, error)
+fun <T> RTCPResult<out RTCPResult<out T>>.flattenResult(): RTCPResult<T> =
+    if (isSuccess) RTCPResult(data!!.data, data!!.error) else RTCPResult(null, error)
+
+inline fun <T> RTCPResult<T>.onSuccess(action: (T) -> Unit): RTCPResult<T> {
+    if (isSuccess) action(data)
+    return this
+}
+
+inline fun <T> RTCPResult<T>.onFailure(action: (Any?) -> Unit): RTCPResult<T> {
+    if (!isSuccess) action(error)
+    return this
+}
 
 private fun <T> failure(error: RTCPMeetingsClientResult.Error): RTCPResult<T> = RTCPResult(null, error)
 

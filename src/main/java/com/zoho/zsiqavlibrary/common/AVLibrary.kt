@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 import unnamed.AlertDialogType
 import unnamed.CallAction
 import unnamed.CallApi
-import unnamed.CallStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.ResultCallback2
 import unnamed.RtcpCallListener
 import unnamed.TransferMessageData
@@ -217,11 +217,12 @@ object AVLibrary : KoinComponent {
         return SessionData.instance().isIncoming
     }
 
-    fun listenCallState(): CallStateFlow {
-        return callRepository.currentCallStateFlow
+    @Suppress("UNCHECKED_CAST")
+    fun listenCallState(): StateFlow<CallState> {
+        return callRepository.currentCallStateFlow as StateFlow<CallState>
     }
 
-    fun listenCallTimer(): CallStateFlow {
+    fun listenCallTimer(): StateFlow<String> {
         return callRepository.callStatusBarTimer
     }
 

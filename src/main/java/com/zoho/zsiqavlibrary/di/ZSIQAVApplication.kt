@@ -65,7 +65,7 @@ internal class ZSIQAVApplication {
             } else {
                 loadModules() // Load Koin modules if already initialized
             }
-            AVLibrary.initAPIEvent(AVLibrary, callApi) // Initialize API event
+            AVLibrary.run { initAPIEvent(callApi) } // Initialize API event
 
             // writeLog returns early until this has run.
             AVLogger.init(application) // Initialize logger with application context
@@ -111,12 +111,12 @@ val appModule = module {
         ServiceListenerImpl(
             context = get(),
             notificationManager = get(),
-            notificationChannelImp = get(),
+            notificationChannelImpl = get(),
             callStateUseCase = get(),
             callActionRepository = get(),
             rtcpInitialiseUserCase = get(),
             updateUserDataUseCase = get(),
-            rtcpEndCallUseCase = get(),
+            endCallUseCase = get(),
             clearDataUseCase = get(),
             audioManager = get(),
             callRepository = get(),
@@ -155,21 +155,21 @@ val useCaseModule = module {
         RtcpMemberCountUseCase(
             callActionRepository = get(),
             callStateUseCase = get(),
-            repository = get(),
+            rtcpRepository = get(),
             rtcpDataSource = get(),
         )
 
     }
     factory<RtcpStartMeetingUseCase> {
         RtcpStartMeetingUseCase(
-            repository = get(),
+            rtcpRepository = get(),
             rtcpAudioStreamReconnectingUseCase = get(),
         )
     }
     factory<RtcpCreateAudioInputUseCase> {
         RtcpCreateAudioInputUseCase(
             rtcpUpdateAudioStatus = get(),
-            repository = get(),
+            rtcpRepository = get(),
             rtcpStartMeetingUseCase = get(),
             rtcpJoinMeetingUseCase = get(),
             callRepository = get(),
@@ -209,7 +209,7 @@ val useCaseModule = module {
             rtcpDataSource = get(),
             rtcpRepository = get(),
             callRepository = get(),
-            rtcpEndCallUseCase = get(),
+            callEndCallUseCase = get(),
             callStatusRepository = get(),
         )
     }
@@ -231,7 +231,7 @@ val useCaseModule = module {
             callActionRepository = get(),
             ringingValueUseCase = get(),
             startTimerUseCase = get(),
-            rtcpEndCallUseCase = get(),
+            callEndCallUseCase = get(),
             rtcpUpdateAudioStatus = get(),
             rtcpUpdateOutputAudioStatusUseCase = get(),
             audioManager = get(),
@@ -266,7 +266,7 @@ val useCaseModule = module {
     }
     factory<UpdateConfigurationUseCase> {
         UpdateConfigurationUseCase(
-            configurationDataSource = get(),
+            dataSource = get(),
         )
     }
     factory<MakeCallEndApiUseCase> {
@@ -303,8 +303,8 @@ val repositoryModule = module {
     // alongside these modules.
     single<CallRepository> {
         CallRepository(
-            sharedPreferences = get(),
-            rtcpDataSource = get()
+            preference = get(),
+            dataSource = get()
         )
     }
     // Chain of singles: CallActionRepository needs CallStatusRepository, which needs
@@ -314,7 +314,7 @@ val repositoryModule = module {
         CallActionRepository(
             context = get(),
             callStatusRepository = get(),
-            rtcpDataSource = get()
+            dataSource = get()
         )
     }
     single<CallStatusRepository> {
@@ -324,7 +324,7 @@ val repositoryModule = module {
     }
     single<ConfigurationRepository> {
         ConfigurationRepository(
-            configurationDataSource = get()
+            dataSource = get()
         )
     }
     // bind registers this one instance under RtcpRepository as well, so get<RtcpRepository>() and
@@ -338,7 +338,7 @@ val repositoryModule = module {
         AudioManager(
             context = get(),
             avAudioManager = get(),
-            repository = get(),
+            callRepository = get(),
             configurationRepository = get(),
         )
     }

@@ -18,11 +18,11 @@ import unnamed.CallState2
 import unnamed.CallWindowController
 import unnamed.InitConfig
 import unnamed.RtcpCallListener
-import unnamed.RtcpRequest
+import unnamed.RtcpConnectionData
 import unnamed.StatusBarConfig
 import unnamed.TransferMessageData
 import unnamed.ZsiqConfigurations
-import unnamed.ZsiqavMetaData
+import unnamed.CallMetaData
 
 /**
 The [ZSIQAVContractImpl] class implements the [CallWindowController] interface.
@@ -37,11 +37,11 @@ class ZSIQAVContractImpl : CallWindowController {
      * The handler's Result is returned unchanged, so failures reach the caller rather than being
      * thrown here.
      */
-    override suspend fun reInitiateCall(metaData: ZsiqavMetaData): Result<CallResult> {
+    override suspend fun reInitiateCall(metaData: CallMetaData): Result<CallResult> {
         return ZSIQAVCallHandler.reInitiateCall(metaData.toAVMetaData())
     }
 
-    override fun setUserData(metaData: ZsiqavMetaData) {
+    override fun setUserData(metaData: CallMetaData) {
         ZSIQAVCallHandler.setUserData(metaData.toAVMetaData())
     }
 
@@ -53,7 +53,7 @@ class ZSIQAVContractImpl : CallWindowController {
         return CallStatusBar(context, statusBarConfig)
     }
 
-    override suspend fun startCall(context: Context, metaData: ZsiqavMetaData) : Result<CallResult> {
+    override suspend fun startCall(context: Context, metaData: CallMetaData) : Result<CallResult> {
         return ZSIQAVCallHandler.startCall(context, metaData.toAVMetaData())
     }
 
@@ -125,7 +125,7 @@ class ZSIQAVContractImpl : CallWindowController {
      * Opens the ongoing call in the full-screen call window.
      * @param context The context used to open the call window.
      */
-    override fun enterFullScreen(context: Context): Result<Unit> {
+    override fun enterFullScreen(context: Context): Result<Boolean> {
         return ZSIQAVCallHandler.enterFullScreen(context)
     }
 
@@ -140,7 +140,7 @@ class ZSIQAVContractImpl : CallWindowController {
         ZSIQAVCallHandler.assignUserAndEndCall(transferMessageData)
     }
 
-    override fun initiateRTCP(data: RtcpRequest) {
+    override fun initiateRTCP(data: RtcpConnectionData) {
         // The SDK request is converted to the AV model before forwarding.
         ZSIQAVCallHandler.initiateRTCP(data.toAVAVRtcpData())
     }
@@ -152,7 +152,7 @@ class ZSIQAVContractImpl : CallWindowController {
 
     override fun startCall(
         context: Context,
-        metaData: ZsiqavMetaData,
+        metaData: CallMetaData,
         startCall: RtcpCallListener
     ) {
         ZSIQAVCallHandler.startCall(context, metaData.toAVMetaData(), startCall)
@@ -161,7 +161,7 @@ class ZSIQAVContractImpl : CallWindowController {
     override fun showIncomingCall(
         context: Context?,
         isHighPriority: Boolean,
-        metaData: ZsiqavMetaData?
+        metaData: CallMetaData?
     ) {
         // The metadata is mapped only when present; a null value reaches the handler as null.
         ZSIQAVCallHandler.showIncomingCall(context, isHighPriority, metaData?.toAVMetaData())
@@ -249,7 +249,7 @@ class ZSIQAVContractImpl : CallWindowController {
     }
 
     override suspend fun updateInfoMessage(
-        message: String?,
+        message: String,
         duration: Long
     ) {
         // The info message goes through updateUserData with only infoMessage set, so no other user
@@ -303,7 +303,7 @@ class ZSIQAVContractImpl : CallWindowController {
 
     override fun updateTransferMessage(data: TransferMessageData) {
         // Like updateInfoMessage, this only passes transferMessageData to updateUserData.
-        ZSIQAVCallHandler.updateUserData(transferMessageData = data)
+        ZSIQAVCallHandler.updateUserData(transferMessage = data)
     }
 
     override fun setTransferCallVisibility(show: Boolean) {

@@ -20,6 +20,7 @@ import org.koin.android.ext.android.getKoinScope
 internal class CallService : Service() {
 
     // region Properties
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val serviceListener : ServiceListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get()
     }

@@ -31,7 +31,6 @@ import com.zoho.zsiqavlibrary.ui.main.state.CallState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AccessibilityCompat
 import unnamed.NotificationBuilderFactory
 
 internal class ServiceListenerImpl(
@@ -104,14 +103,14 @@ internal class ServiceListenerImpl(
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
 
-                    AccessibilityCompat.startForegroundWithType(callService, notification, serviceType)
+                    callService.startForeground(1999, notification, serviceType)
 
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
 
                     @Suppress("DEPRECATION")
-                    AccessibilityCompat.startForegroundWithTypeLegacy(callService, notification, serviceType)
+                    callService.startForeground(1999, notification, serviceType)
 
                 }
 

@@ -15,7 +15,7 @@ internal object StartCallListenerImpl : CallResult {
 
     override suspend fun onSuccess(rtcpData: RtcpConnectionData) {
         // Set on both success and failure, before any handler call.
-        SessionData.instance().isAllowCallToEnd = true
+        SessionData.instance().allowCallToEnd = true
         AVLogger.logDebug(TAG, "ZSIQAVStartCallListener onSuccess $rtcpData")
 
         // Conversation and media ids are recorded before RTCP is started from the same data.
@@ -24,7 +24,7 @@ internal object StartCallListenerImpl : CallResult {
     }
 
     override suspend fun onFailure(error: Any, log: String) {
-        SessionData.instance().isAllowCallToEnd = true
+        SessionData.instance().allowCallToEnd = true
         AVLogger.logDebug(TAG, "ZSIQAVStartCallListener onFailure $error")
         ZSIQAVCallHandler.updateCallFailed(error, log)
     }

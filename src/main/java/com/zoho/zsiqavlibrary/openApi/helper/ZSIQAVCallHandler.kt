@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.CallApi
 import unnamed.CallResult
-import unnamed.CoreCallState
+import unnamed.CallState2
 import unnamed.InitConfig
 import unnamed.RtcpCallListener
 import unnamed.TransferMessageData
@@ -87,7 +87,7 @@ object ZSIQAVCallHandler : KoinComponent {
      *
      * @return Flow of the core call state and the call timer
      */
-    fun onUpdateStatus(): Flow<Pair<CoreCallState, String>> {
+    fun onUpdateStatus(): Flow<Pair<CallState2, String>> {
         // combine emits nothing until both the state and the timer have emitted once. After that,
         // a change in either one emits a new pair with the latest value of the other.
         return combine(
@@ -175,7 +175,7 @@ object ZSIQAVCallHandler : KoinComponent {
         AVLibrary.MetaData.setUserData(
             mediaId = mediaId,
             name = name,
-            locationInfo = location,
+            location = location,
             conversationId = conversationId,
             profileImage = profileImage,
             userEmail = userEmail,
@@ -199,7 +199,7 @@ object ZSIQAVCallHandler : KoinComponent {
      * @param count The current position in the queue  or queue count based on [showQueueCount]
      * @param showQueueCount Whether to display the count  or queue count in the UI
      */
-    fun updateCallQueueState(queueName: Int, count: String, showQueueCount: Boolean) {
+    fun updateCallQueueState(queueName: Int, count: String?, showQueueCount: Boolean) {
         // Only the queue fields are passed here; every other parameter keeps its null default.
         updateUserData(queueCount = count, showQueueCount = showQueueCount)
         // apply sets value on the CallState.QUEUE instance itself, so every holder of that
@@ -259,7 +259,7 @@ object ZSIQAVCallHandler : KoinComponent {
     fun enterFullScreen(context: Context): Result<Boolean> {
         // The result is a failure with the localized "call_not_connected" message whenever the
         // current state is none; the screen is opened only for any other state.
-        return when (isNone(getOngoingCallState())) {
+        return when (getOngoingCallState().isNone()) {
             false -> {
                 AVLibrary.openOnGoingCallScreen(context)
                 Result.success(true)
@@ -314,7 +314,7 @@ object ZSIQAVCallHandler : KoinComponent {
         metaData?.let { setUserData(it) }
         // The metadata is applied before the service starts. A null metaData leaves the stored
         // user data as it is.
-        CallService.initiate(context, "incoming_call_action", setUrgent = isHighPriority)
+        CallService.initiate(context, "incoming_call_action", isHighPriority = isHighPriority)
     }
 
     /**
@@ -426,7 +426,7 @@ object ZSIQAVCallHandler : KoinComponent {
             SessionData.instance().allowCallToEnd = false
             // The listener is registered before checkAndInitRtcp runs, so a result reported during
             // that call still reaches this continuation.
-            AVLibrary.setStartRtcpCall(object : RtcpCallListener {
+            AVLibrary.startRtcpCall = (object : RtcpCallListener {
                 override fun onFailure(error: Throwable) {
                     AVLogger.logDebug(TAG, "startCall - onFailure ${error.message}")
                     continuation.resume(Result.failure(error))

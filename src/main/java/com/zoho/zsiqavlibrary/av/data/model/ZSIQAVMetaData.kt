@@ -1,5 +1,7 @@
 package com.zoho.zsiqavlibrary.av.data.model
 
+import unnamed.RingingTimerConfig
+
 /**
  * The caller and conversation of the current call, as the call screens show them.
  */
@@ -11,6 +13,7 @@ data class ZSIQAVMetaData(
     var profileImage: Any? = null,
     var userEmail: String? = null,
     var isDirectCall: Boolean = false,
+    var ringingTimerConfig: RingingTimerConfig? = null,
 ) {
     var isTransferCall: Boolean = false
     var isCallEnded: Boolean = false

@@ -57,7 +57,7 @@ class CallActionRepository constructor(
         }
     }
 
-    fun getReplyMessages(): ArrayList<String?> = SessionData.instance().replyActionMessages
+    fun getReplyMessages(): ArrayList<String> = SessionData.instance().replyActionMessages
 
     fun connectSocket() = AVLibrary.SocketConnections.connect(false)
 

@@ -71,7 +71,7 @@ class CallRepository(private val preference: SharedPreferences, private val data
         get() = dataSource.statusBarLabelState
 
 
-    val callEndAlertMessage: String
+    val callEndAlertMessage: String?
         get() = SessionData.instance().callEndAlertMessage
 
 

@@ -12,7 +12,7 @@ class ConfigurationRepository (private val dataSource: ConfigurationDataSource) 
         get() = dataSource.showMissedUIChatButton
     val showCallAgainUIButton: Boolean
         get() = dataSource.showCallAgainUIButton
-    val sound: Sound
+    val sound: Sound?
         get() = dataSource.sound
 
     val showCallEndAlertDialog: Boolean

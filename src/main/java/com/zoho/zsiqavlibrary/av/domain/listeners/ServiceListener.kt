@@ -27,7 +27,7 @@ interface ServiceListener {
 
     fun initCallApi(data: ZSIQAVRtcpData)
 
-    fun initCall(callState: String, isTriggerAccept: Boolean)
+    fun initCall(callState: String?, isTriggerAccept: Boolean)
 
     fun sendCallState(callState: CallState)
 }

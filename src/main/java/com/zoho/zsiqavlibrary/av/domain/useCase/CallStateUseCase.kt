@@ -61,13 +61,13 @@ class CallStateUseCase(
         // Entering hold silences output and input before the hold audio starts.
         if (callState.isOnHold() && !isReconnecting) {
             rtcpUpdateOutputAudioStatusUseCase.invoke(false)
-            rtcpUpdateAudioStatus(false, isOutputAudioEnabled = false)
+            rtcpUpdateAudioStatus(false, canUpdateMute = false)
             audioManager.playOnHoldAudio()
             audioManager.switchAudio(audioManager.lastAudioSource.value)
         } else if (rtcpDataSource.currentCallState?.isOnHold() == true) {
             rtcpUpdateOutputAudioStatusUseCase.invoke(true)
             audioManager.stop()
-            rtcpUpdateAudioStatus(!rtcpDataSource.isMuted.value, isOutputAudioEnabled = true)
+            rtcpUpdateAudioStatus(!rtcpDataSource.isMuted.value, canUpdateMute = true)
         }
     }
 

@@ -29,12 +29,12 @@ class UpdateUserDataUseCase(private val rtcpDataSource: RtcpDataSource) {
         // queueCount and the message fields are not passed to it.
         SessionData.instance()
             .updateUserData(
-                entryID = mediaId,
+                mediaId = mediaId,
                 name = name,
                 location = location,
                 conversationId = conversationId,
-                profilePhoto = profileImage,
-                isDirectCall = isDirectCall
+                profileImage = profileImage,
+                directCall = isDirectCall
             )
 
         // Null, empty or unchanged values are skipped. An empty string never clears the stored
@@ -86,7 +86,7 @@ class UpdateUserDataUseCase(private val rtcpDataSource: RtcpDataSource) {
                 // milliseconds, so a duration of 3000 resets after three seconds.
                 transferMessage.duration?.let {
                     delay(it.toLong())
-                    dataSource.transferMessage = TransferMessageData.getDefault()
+                    dataSource.transferMessage = TransferMessageData.default
                 }
             }
         }

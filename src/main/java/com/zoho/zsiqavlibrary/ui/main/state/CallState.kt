@@ -6,7 +6,7 @@ import com.zoho.zsiqavlibrary.R
  * State of the call shown on the call screen: value is the label's string resource id, icon a
  * drawable id, or null when the label shows none.
  */
-enum class CallState(val value: Int, val icon: Int? = null) {
+enum class CallState(var value: Int, val icon: Int? = null) {
     NONE(R.string.call_state_connecting),
     INCOMING_CALL(R.string.call_state_incoming),
     CONNECTING(R.string.call_state_connecting),

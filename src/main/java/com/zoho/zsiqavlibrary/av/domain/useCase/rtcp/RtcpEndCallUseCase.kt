@@ -10,6 +10,8 @@ import com.zoho.zsiqavlibrary.ui.main.state.CallState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.TransferMessageData
+import unnamed.onFailure
+import unnamed.onSuccess
 
 class RtcpEndCallUseCase(
     private val rtcpDataSource: RtcpDataSource,
