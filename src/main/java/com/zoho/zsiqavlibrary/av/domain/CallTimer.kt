@@ -51,7 +51,7 @@ internal class CallTimer(private val value: MutableSharedFlow<Pair<String, Long>
     companion object {
         private const val TAG = "CallTimer"
         private var callTimerJob: Job? = null
-        var value: MutableSharedFlow<Pair<String, Long>>? = null
+        private var value: MutableSharedFlow<Pair<String, Long>>? = null
         private var timer: Timer? = null
 
         /**

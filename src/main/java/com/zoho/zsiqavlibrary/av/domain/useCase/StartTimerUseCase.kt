@@ -31,7 +31,7 @@ class StartTimerUseCase(
             rtcpDataSource.isConnected.emit(true)
             // Repeated timer values are skipped, and each new value replaces any collection still
             // in progress.
-            CallTimer.timerValue().value?.distinctUntilChanged()?.collectLatest { (timer) ->
+            CallTimer.timerValue().getValue()?.distinctUntilChanged()?.collectLatest { (timer) ->
                 if (callRepository.isServiceActive) {
                     rtcpDataSource.callStatusBarTimer.emit(timer)
                 } else {
