@@ -120,7 +120,7 @@ class CallActivity : AppCompatActivity(), CallScreenListener {
         // Cleared again in onDestroy, so the library never keeps a listener that points at a
         // destroyed activity.
         AVLibrary.callScreenListener = this
-        setPipPermissionShow(true)
+        isPipPermissionShow = true
         // Read once and passed into the composition as bottom padding for MainScreen.
         val navigationBarHeight =  getNavigationBarHeight()
         setContent {
@@ -189,7 +189,7 @@ class CallActivity : AppCompatActivity(), CallScreenListener {
             }
         }
         PipView(
-            viewModel.isPipConfigurationEnable && viewModel.onPipBackPress,
+            viewModel.isPipConfigurationEnable() && viewModel.onPipBackPress,
             {
                 checkAndShowPip()
                 ZSIQFloatingWindow.makePipEnabled()

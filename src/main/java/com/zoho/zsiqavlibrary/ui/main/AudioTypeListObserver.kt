@@ -9,7 +9,7 @@ class AudioTypeListObserver(private val viewModel: CallViewModel) {
     suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished update when a newer list arrives.
         viewModel.audioManager.audioTypeList.collectLatest {
-            viewModel.setAudioTypeList(it)
+            viewModel.audioTypeList = it
         }
     }
 }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineScope
 class BleConnectedObserver(private val viewModel: CallViewModel) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        viewModel.audioManager.isBleConnected()
+        viewModel.audioManager.isBleConnected
             .collect{
-                viewModel.setBleConnected(it)
+                viewModel.isBleConnected = it
                 // Switch to Bluetooth only when no BLE choice has been made yet
                 var sourceBle: AudioSource? = null
                 if (it) {
                     // A non-null value means a choice already exists, and it is kept.
-                    if (viewModel.audioManager.isBleSelected() == null) {
-                        viewModel.audioManager.setBleSelected(true)
+                    if (viewModel.audioManager.isBleSelected == null) {
+                        viewModel.audioManager.isBleSelected = true
                         sourceBle = AudioSource.BLUETOOTH
                     }
 

@@ -9,7 +9,7 @@ class CallStateObserver(private val viewModel: CallViewModel) {
 
      suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished send when a newer call state arrives.
-        viewModel.getCurrentCallStateFlow().collectLatest {
+        viewModel.currentCallStateFlow.collectLatest {
             AVLogger.logDebug("MainViewModel", "testCallState: $it")
             viewModel.sendCallState(it)
         }

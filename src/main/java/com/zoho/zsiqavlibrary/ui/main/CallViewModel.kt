@@ -52,7 +52,7 @@ import unnamed.StartCallFailure
 private const val TAG = "MainViewModel"
 
 @SuppressLint("MutableCollectionMutableState")
-internal class CallViewModel(
+class CallViewModel(
     @Suppress("PropertyName") private val rtcpUpdateAudioStatus: RtcpUpdateAudioStatus,
     private val callStateUseCase: CallStateUseCase,
     private val audioManager: AudioManager,
@@ -143,15 +143,15 @@ internal class CallViewModel(
     private var callTimerJob: Job? = null
     private var callUiDismiss: Job? = null
 
-    private val currentCallStateFlow get() = callRepository.getCurrentCallStateFlow()
+    private val currentCallStateFlow get() = callRepository.currentCallStateFlow
 
     /**
      * PiP is blocked for incoming, no-response, failed, none and isBuys states.
      */
     private val isPipNotAllowedState
         get() = callState.run {
-            isInComingCall || isNoResponse || isCallFailed
-                    || isNone || isBuys
+            isInComingCall() || isNoResponse() || isCallFailed()
+                    || isNone() || isBuys()
         }
 
     fun showMoreCallActionDialog(show: Boolean) {
@@ -200,7 +200,7 @@ internal class CallViewModel(
 
     init {
         // Seeded from the repository. It is set to null once the progress angle finishes.
-        lastRingingValue = callRepository.getLastRingingValue()
+        lastRingingValue = callRepository.lastRingingValue
         viewModelScope.launch {
             launch { observeState() }
             launch { observeAudioTypes() }
@@ -217,7 +217,7 @@ internal class CallViewModel(
     }
 
     fun onDeterminateBegin() {
-        ringingValueUseCase(callState.isRinging) {
+        ringingValueUseCase(callState.isRinging()) {
             callStateUseCase(CallState.NO_RESPONSE)
         }
     }
@@ -225,7 +225,7 @@ internal class CallViewModel(
     fun onDeterminateCompleted() {
         // The shared isEnded flag is set before sending, so NO_RESPONSE goes out at most once
         // until it is reset. A connected call never gets it.
-        if (!RingingAnimationHelper.isEnded && !callState.isConnected) {
+        if (!RingingAnimationHelper.isEnded && !callState.isConnected()) {
             RingingAnimationHelper.isEnded = true
             callStateUseCase(CallState.NO_RESPONSE)
         }
@@ -281,18 +281,18 @@ internal class CallViewModel(
     }
 
     private fun setInitialCallState(action: String) {
-        AVLogger.logDebug(TAG, "rtcpUseCase.lastCallState: ${callRepository.getCurrentCallState()}")
+        AVLogger.logDebug(TAG, "rtcpUseCase.lastCallState: ${callRepository.currentCallState}")
         // The state stored in the repository always wins. The "av_action" extra is used only when
         // none is stored, and only if it exactly matches a CallState name (for example "RINGING").
         // Anything else falls back to CALLING.
-        val state = callRepository.getCurrentCallState() ?: CallState.entries.find { it.name == action } ?: CallState.CALLING
+        val state = callRepository.currentCallState ?: CallState.entries.find { it.name == action } ?: CallState.CALLING
         sendCallState(state)
     }
 
     fun checkAndShowRecordingConsent(context: Context) {
         // The consent dialog appears only when no manual permission prompt is showing and the
         // repository asks for consent. Declining ends the call.
-        if (!showManualPermission && callRepository.getShowCallRecordingConsent()) {
+        if (!showManualPermission && callRepository.showCallRecordingConsent) {
             isDialogShowing = true
             AVLibrary.showAlertDialog(
                 context,
@@ -324,7 +324,7 @@ internal class CallViewModel(
                 delay(20)
                 val map = mapOf(
                     "isRuntimePermissionGranted" to isRuntimePermissionGranted,
-                    "isRtcpInitialised" to callRepository.isRtcpInitialised(),
+                    "isRtcpInitialised" to callRepository.isRtcpInitialised,
                     "isOutgoingCall" to isOutgoingCall,
                     "showRationalPermission" to showManualPermission
                 )
@@ -332,7 +332,7 @@ internal class CallViewModel(
                 if (isRuntimePermissionGranted) {
                     // Init runs once. An already initialised session, or an unknown call direction
                     // (null), does nothing here.
-                    if (!callRepository.isRtcpInitialised()) {
+                    if (!callRepository.isRtcpInitialised) {
                         isOutgoingCall?.let {
                             if(it){
                                 audioManager.playRinging()
@@ -379,7 +379,7 @@ internal class CallViewModel(
             "checkAlertAndEndCall: ${isDirectCall()} -- $callEndAlertMessage"
         )
         // The configuration decides between a confirmation dialog and ending the call at once.
-        if (configurationRepository.getShowCallEndAlertDialog()) {
+        if (configurationRepository.showCallEndAlertDialog) {
             showEndCallAlert = true
         } else {
             closeScreenAndEndCall()
@@ -410,7 +410,7 @@ internal class CallViewModel(
         viewModelScope.launch {
             rtcpUpdateAudioStatus.invoke(
                 if (isOperatorTheme()) isMuted else {
-                    !callState.isOnHold && isMuted
+                    !callState.isOnHold() && isMuted
                 },
                 isMuted.not()
             )
@@ -423,11 +423,11 @@ internal class CallViewModel(
         }
     }
 
-    fun isOperatorTheme(): Boolean = callRepository.isOperatorTheme()
+    fun isOperatorTheme(): Boolean = callRepository.isOperatorTheme
     fun isPipConfigurationEnable(): Boolean =
-        callRepository.isPipConfigurationEnable()
+        callRepository.isPipConfigurationEnable
 
-    fun isDirectCall(): Boolean = callRepository.isDirectCall()
+    fun isDirectCall(): Boolean = callRepository.isDirectCall
 
     fun sendCallState(event: CallState) {
         // A queued earlier update is cancelled before it runs, so rapid events leave only the last
@@ -445,12 +445,12 @@ internal class CallViewModel(
     private fun observeAudioTypes() {
         viewModelScope.launch {
             launch {
-                audioManager.getAudioSource().collectLatest {
+                audioManager.audioSource.collectLatest {
                     observeAudioSource(it, "AUDIO_SOURCE_FLOW")
                 }
             }
             launch {
-                audioManager.isBleConnected().collectLatest {
+                audioManager.isBleConnected.collectLatest {
                     isBleConnected = it
                     observeAudioSource(from = "BLE_CONNECTED_FLOW")
                 }
@@ -461,12 +461,12 @@ internal class CallViewModel(
         }
     }
 
-    fun isHold(): Boolean = callRepository.isHold()
+    fun isHold(): Boolean = callRepository.isHold
     /**
      * Hold is available only while connected, reconnecting, on hold or queued.
      */
-    fun isHoldEnabled() = callState.isConnected || callState.isReconnecting
-            || callState.isOnHold || callState.isQueue
+    fun isHoldEnabled() = callState.isConnected() || callState.isReconnecting()
+            || callState.isOnHold() || callState.isQueue()
 
     fun sendIncomingCallActionEvent(event: IncomingCallState) {
         incomingCallState = event
@@ -480,8 +480,8 @@ internal class CallViewModel(
         callActionRepository.onAccept()
     }
 
-    fun isMuted() = callRepository.isMuted()
-    fun isRecordingEnable() = callRepository.isRecordingEnabled()
+    fun isMuted() = callRepository.isMuted
+    fun isRecordingEnable() = callRepository.isRecordingEnabled
     private fun observeState() {
         viewModelScope.launch {
             launch {
@@ -490,7 +490,7 @@ internal class CallViewModel(
                         // Null emissions are ignored and keep the previous state. Every connected
                         // emission restarts the timer collector.
                         callState = state
-                        if (state.isConnected) {
+                        if (state.isConnected()) {
                             observeTimerCount()
                         }
                     }
@@ -540,7 +540,7 @@ internal class CallViewModel(
         isChatClicked = true
         // For a live call with PiP enabled and its permission dialog still pending, chat is not
         // opened here.
-        if (isMissedCall.not() && isPipConfigurationEnable() && callRepository.getNeedToShowPipPermissionDialog()) {
+        if (isMissedCall.not() && isPipConfigurationEnable() && callRepository.needToShowPipPermissionDialog) {
             return
         }
         openChat()
@@ -549,12 +549,12 @@ internal class CallViewModel(
     private fun observeAudioSource(audioSource: AudioSource? = null, from: String) {
         // With no explicit source, the last stored source is reused. It is written back only when
         // it differs.
-        val source = audioSource ?: audioManager.getLastAudioSource().value
+        val source = audioSource ?: audioManager.lastAudioSource.value
         audioManager.getAudioTypeList(isBleConnected, source)
         AVLogger.logDebug(TAG, "audioTypeList: $audioTypeList")
         AVLogger.logDebug(TAG, "observeAudioSource: $isBleConnected - $source | $from")
-        if (audioManager.getLastAudioSource().value != source) {
-            audioManager.getLastAudioSource().value = source
+        if (audioManager.lastAudioSource.value != source) {
+            audioManager.lastAudioSource.value = source
         }
         // With BLE connected, the icon is always filled and shows the current route. Without BLE,
         // it is a plain speaker toggle, where filled means speaker, and the chooser dialog is
@@ -588,7 +588,7 @@ internal class CallViewModel(
         // times.
         callTimerJob?.cancel()
         callTimerJob = viewModelScope.launch {
-            callRepository.getCallStatusBarTimer().collect { timerText ->
+            callRepository.callStatusBarTimer.collect { timerText ->
                 if (timerText != "00:00") {
                     callTimer = timerText
                 }
@@ -629,35 +629,35 @@ internal class CallViewModel(
         ) { onResult(it) }
     }
 
-    val callEndAlertMessage get() = callRepository.getCallEndAlertMessage()
+    val callEndAlertMessage get() = callRepository.callEndAlertMessage
 
-    val dismissUIMessage get() = callRepository.getDismissUIMessage()
+    val dismissUIMessage get() = callRepository.dismissUIMessage
 
-    val locationName get() = callRepository.getLocation()
+    val locationName get() = callRepository.location
 
-    val endUsername get() = callRepository.getEndUsername()
+    val endUsername get() = callRepository.endUsername
 
-    val queueCount get() = callRepository.getQueueCount()
+    val queueCount get() = callRepository.queueCount
 
-    val profileImage get() = callRepository.getProfileImage()
+    val profileImage get() = callRepository.profileImage
 
-    val ringingTimeValue get() = callRepository.getRingingTimeValue()
+    val ringingTimeValue get() = callRepository.ringingTimeValue
 
-    val transferMessage get() = callRepository.getTransferMessage()
+    val transferMessage get() = callRepository.transferMessage
 
-    val showQueueCount get() = callRepository.getShowQueueCount()
+    val showQueueCount get() = callRepository.showQueueCount
 
-    val infoMessageData get() = callRepository.getInfoMessageData()
+    val infoMessageData get() = callRepository.infoMessageData
 
-    val needToShowPipPermissionDialog get() = callRepository.getNeedToShowPipPermissionDialog()
+    val needToShowPipPermissionDialog get() = callRepository.needToShowPipPermissionDialog
 
-    val showCallAgainUIButton get() = configurationRepository.getShowCallAgainUIButton()
+    val showCallAgainUIButton get() = configurationRepository.showCallAgainUIButton
 
-    val hideChatOption get() = callRepository.getHideChatOption()
+    val hideChatOption get() = callRepository.hideChatOption
 
-    val enableDefaultDialogs get() = callRepository.getEnableDefaultDialogs()
+    val enableDefaultDialogs get() = callRepository.enableDefaultDialogs
 
-    val showCallTransfer get() = callRepository.getShowCallTransfer()
+    val showCallTransfer get() = callRepository.showCallTransfer
 
-    val showMissedUIChatButton get() = configurationRepository.getShowMissedUIChatButton()
+    val showMissedUIChatButton get() = configurationRepository.showMissedUIChatButton
 }

@@ -9,7 +9,7 @@ internal suspend fun CallViewModel.logAndSetCallState(scope: CoroutineScope, eve
     AVLogger.logDebug("MainViewModel", "sendCallState: $event")
 
     // Set the call state only if it's not a none state
-    if (!event.isNone) {
+    if (!event.isNone()) {
         // A none event leaves the previous call state in place instead of clearing it.
         callState = event
     }

@@ -80,7 +80,7 @@ fun AnimateScreen(
     Box(
         modifier = modifier
             .wrapContentSize()
-            .alpha(animation.boxAlphaValue),
+            .alpha(animation.getBoxAlphaValue()),
         contentAlignment = Alignment.TopStart
     ) {
         content()
@@ -143,7 +143,7 @@ private fun CallProgressUI(model: CallViewModel) {
     AVLogger.logView("TAG", "CallProgressUI: ${model.callState}")
     // The spinner shows only once runtime permission is granted, and never while an incoming call
     // waits for an answer.
-    if (model.isRuntimePermissionGranted() && model.callState != CallState.INCOMING_CALL) {
+    if (model.isRuntimePermissionGranted && model.callState != CallState.INCOMING_CALL) {
         CircularProgress()
     }
 }
@@ -161,7 +161,7 @@ private fun InComingCall(model: CallViewModel, onBack: () -> Unit) {
             // These three calls are made during composition, so they repeat on every recomposition
             // while the state stays ACCEPT; anything they do must tolerate being called more than
             // once.
-            model.outgoingCall = false
+            model.isOutgoingCall = false
             model.stopRingSound()
             model.checkAndShowRecordingConsent(context)
 
@@ -320,7 +320,7 @@ private fun TopLabelSection(model: CallViewModel, onBack: () -> Unit) {
                 "Back Icon",
                 {
                     // The flag is set before onBack so it already holds when the screen is left.
-                    model.backActionClicked = true
+                    model.isBackActionClicked = true
                     onBack()
                 }
             )
@@ -336,14 +336,14 @@ private fun TopLabelSection(model: CallViewModel, onBack: () -> Unit) {
 @Composable
 private fun TransferMessage(model: CallViewModel) {
     // Fixed column to hold the message
-    if (isInComingCall(model.callState)) return
+    if (model.callState.isInComingCall()) return
     Column(
         modifier = Modifier
             .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // An empty message draws no row, so the column takes no height.
-        if (model.transferMessage.a.isNotEmpty()) {
+        if (model.transferMessage.message.orEmpty().isNotEmpty()) {
             // Row holding the message between two fixed spacers
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
 
@@ -353,7 +353,7 @@ private fun TransferMessage(model: CallViewModel) {
                 // Message
                 TitleSmallText(
                     Modifier.weight(1f),
-                    model.transferMessage.a,
+                    model.transferMessage.message.orEmpty(),
                     primaryText,
                     TextAlign.Center
                 )
@@ -373,11 +373,11 @@ private fun VisitorInfo(model: CallViewModel) {
     AVLogger.logView("TAG", "VisitorInfo: $location")
     HeadingText(
         Modifier.padding(horizontal = 24.dp), visitorName,
-        maxLines = 1, textOverFlow = TextOverflow.Ellipsis
+        maxLines = 1, overflow = TextOverflow.Ellipsis
     )
     Spacer(modifier = Modifier.height(12.dp))
     BodyText(
         Modifier.padding(horizontal = 24.dp), location,
-        maxLines = 1, textOverFlow = TextOverflow.Ellipsis
+        maxLines = 1, overflow = TextOverflow.Ellipsis
     )
 }

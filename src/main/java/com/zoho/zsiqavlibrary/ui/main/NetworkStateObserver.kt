@@ -11,7 +11,7 @@ class NetworkStateObserver(
 
 
      suspend fun invoke(scope: CoroutineScope) {
-        viewModel.callRepository.isNetworkAvailable().collectLatest {
+        viewModel.callRepository.isNetworkAvailable.collectLatest {
             AVLogger.logDebug("MainViewModel", "checkNetworkState: $it")
             // Inverted because the flag means waiting: true while no network is available.
             viewModel.setWaitingForNetwork(!it)

@@ -7,7 +7,7 @@ class TimerCountCollector(private val viewModel: CallViewModel) : FlowCollector<
     override suspend fun emit(value: String) {
         // Empty strings are skipped, so the last timer value set stays.
         if (value.isNotEmpty()) {
-            viewModel.setCallTimer(value)
+            viewModel.callTimer = value
         }
     }
 }

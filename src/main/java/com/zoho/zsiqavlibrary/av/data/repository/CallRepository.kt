@@ -67,7 +67,7 @@ class CallRepository(private val preference: SharedPreferences, private val data
     val previousCallState: CallState?
         get() = dataSource.previousCallState
 
-    val statusBarLabelState: CallState?
+    val statusBarLabelState: CallState
         get() = dataSource.statusBarLabelState
 
 

@@ -144,7 +144,7 @@ fun ProgressCanvasImpl(
     }
 
     val animatedColor = animateColorAsState(
-        targetValue = progressColor.color, animationSpec = tween(
+        targetValue = progressColor.color(), animationSpec = tween(
             600, easing = FastOutLinearInEasing
         ), label = "Color"
     )
@@ -161,7 +161,7 @@ fun ProgressCanvasImpl(
     // The ring turns WARN once the sweep passes warnAngle, unless it is already SUCCESS.
     // onDeterminateCompleted fires on every frame whose sweep lies in 358–359, not at the final
     // 360.
-    if (makeDeterminate && sweepAngle > ringing.warnAngle && progressColor != ProgressFullSate.SUCCESS) {
+    if (makeDeterminate && sweepAngle > ringing.getWarnAngle() && progressColor != ProgressFullSate.SUCCESS) {
         progressColor = ProgressFullSate.WARN
         sweepAngle.let {
             if (it in 358f..359f) {
@@ -292,12 +292,12 @@ fun ProgressCanvasImpl(
             // A restored progressAngle shortens the run to the remaining share. For example, a
             // duration of 30000 ms with progressAngle 90 gives 30000 * 270 / 360 = 22500 ms.
             if (progressAngle == null) {
-                animationDuration = ringing.animationDuration
+                animationDuration = ringing.getAnimationDuration()
             } else {
                 sweep.snapTo(progressAngle)
                 onProgressAngleFinish.invoke()
                 animationDuration =
-                    (ringing.animationDuration * ((360 - progressAngle) / 360)).toInt()
+                    (ringing.getAnimationDuration() * ((360 - progressAngle) / 360)).toInt()
             }
             onDeterminateBegin.invoke()
             sweep.animateTo(360f, tween(animationDuration, easing = LinearEasing))
@@ -317,7 +317,7 @@ private fun ProgressCanvas(
     startAngle: Float, angle: Float, color: Color, isDeterminate: Boolean = false
 ) {
     val viewModel: CallViewModel = viewModel<CallViewModel>()
-    val outlineColorProgress = if (viewModel.isOperatorTheme) {
+    val outlineColorProgress = if (viewModel.isOperatorTheme()) {
         Pair(outline, 1f)
     } else {
         Pair(white32, 0.24f)

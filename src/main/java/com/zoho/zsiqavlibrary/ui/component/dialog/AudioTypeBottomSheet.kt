@@ -115,6 +115,7 @@ fun AudioItem(
 
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun AudioTypeBottomSheet(viewModel: CallViewModel) {
     // Nothing is composed while the flag is false, so the sheet leaves the composition whenever it

@@ -25,7 +25,7 @@ fun CallEndAlertDialog() {
             }
             showCallEndAlertDialog(
                 context = context,
-                result = onDialogResult
+                onResult = onDialogResult
             )
         }
     else {

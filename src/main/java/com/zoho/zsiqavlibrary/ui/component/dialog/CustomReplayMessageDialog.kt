@@ -123,7 +123,7 @@ private fun HeaderTitle(context: Context) {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(vertical = 12.dp, horizontal = 16.dp),
-            value = context.getString(R.string.reply_send_custom_message)
+            text = context.getString(R.string.reply_send_custom_message)
         )
     }
 }
@@ -159,7 +159,7 @@ private fun ListContent(
                     horizontal = 16.dp,
                     vertical = 16.dp
                 ),
-            value = text,
+            text = text,
             color = textColor
         )
         if (showDivider) {

@@ -56,18 +56,18 @@ fun FloatingWindowPermission(
                 val strPipDeny = context.getString(R.string.alert_button_not_now)
 
                 MaterialAlertDialog(
-                    header = strPipPermission,
-                    message = strPipAllow,
-                    positiveButtonText = strSetting,
-                    negativeButtonText = strPipDeny,
-                    onNegativeClick = {
+                    title = strPipPermission,
+                    contentText = strPipAllow,
+                    confirmText = strSetting,
+                    cancelText = strPipDeny,
+                    onDismissRequest = {
                         onDismissPermissionDialog(
                             sharedPreferences = sharedPreferences,
                             onFinish = onFinish,
                             shouldShowPipPermission = shouldShowPipPermission,
                         )
                     },
-                    onPositiveClick = {
+                    onConfirmRequest = {
                         onOpenOverlaySettings(
                             context = context,
                             sharedPreferences = sharedPreferences,

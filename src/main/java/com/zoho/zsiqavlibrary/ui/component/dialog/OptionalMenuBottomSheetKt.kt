@@ -133,7 +133,7 @@ fun OptionalMenuBottomSheet(viewModel: CallViewModel) {
             },
         offset = DpOffset(dropMenuSize, menuOffsetY),
         shape = RoundedCornerShape(12.dp),
-        containerColor = getSurface3Alternative(),
+        containerColor = surface3Alternative,
         tonalElevation = 5.dp,
         shadowElevation = 5.dp
     ) {

@@ -21,7 +21,7 @@ fun ShowInternalPermissionDialog() {
     val callViewModel: CallViewModel = viewModel()
     ShowPermissionDialog(
         showCombined = callViewModel.bluetoothOn,
-        onAccept = { callViewModel.permissionSettingsClicked = true },
+        onAccept = { callViewModel.isPermissionSettingsClicked = true },
         onDenied = { callViewModel.closeScreenAndEndCall() })
 }
 

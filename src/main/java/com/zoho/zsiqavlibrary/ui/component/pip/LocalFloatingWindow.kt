@@ -82,7 +82,7 @@ fun FloatingWindowContent(
     val observerRepository = koinInject<CallRepository>()
     val timerLabel: MutableState<String> = remember { mutableStateOf("") }
     val statusBarLabelState = observerRepository.statusBarLabelState
-    val isNetworkAvailable = observerRepository.isNetworkAvailable().collectAsState()
+    val isNetworkAvailable = observerRepository.isNetworkAvailable.collectAsState()
     val timerState = observerRepository.callStatusBarTimer.collectAsState()
     val isOnHoldState: MutableState<Boolean> = remember { mutableStateOf(false) }
 
@@ -90,7 +90,7 @@ fun FloatingWindowContent(
     // on-hold colour, so on hold is only Chillie outside the operator theme.
     val color = when {
         statusBarLabelState.isQueue() -> Pumpkin
-        observerRepository.isOperatorTheme() -> LightTheme.colors.seaGreen
+        observerRepository.isOperatorTheme -> LightTheme.colors.seaGreen
         statusBarLabelState.isOnHold() -> Chillie
         else -> LightTheme.colors.seaGreen
     }
@@ -134,7 +134,7 @@ fun FloatingWindowContent(
 
     // The pill appears only while the service is active and a label has been set at least once.
     // None and busy fall back to the caller's content.
-    if (observerRepository.isServiceActive() && timerLabel.value.isNotEmpty() && statusBarLabelState.isNone().not() && statusBarLabelState.isBuys().not()) {
+    if (observerRepository.isServiceActive && timerLabel.value.isNotEmpty() && statusBarLabelState.isNone().not() && statusBarLabelState.isBuys().not()) {
         FloatingActionButton(
             onClick = onDrag,
             modifier = modifier
@@ -149,7 +149,7 @@ fun FloatingWindowContent(
             // This matches the colour rule above: the hold icon is used only outside the operator
             // theme, and the operator theme keeps the recording dot even on hold.
             FloatingView(
-                isOnHold = !observerRepository.isOperatorTheme() && statusBarLabelState.isOnHold(),
+                isOnHold = !observerRepository.isOperatorTheme && statusBarLabelState.isOnHold(),
                 color = color,
                 text = timerLabel.value,
                 isBold = isBold

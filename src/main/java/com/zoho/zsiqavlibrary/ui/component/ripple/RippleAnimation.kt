@@ -1,14 +1,14 @@
 package com.zoho.zsiqavlibrary.ui.component.ripple
 
-import unnamed.AnimationSpecFactory
-import unnamed.ContextUtils
-import unnamed.EasingDefaults
-import unnamed.coroutineScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 class RippleAnimation {
-    private val animatedAlpha = ContextUtils.createAnimatable(0.0f)
-    private val animatedRadiusPercent = ContextUtils.createAnimatable(0.0f)
-    private val _boxAlphaValue = ContextUtils.createAnimatable(0.0f)
+    private val animatedAlpha = Animatable(0.0f)
+    private val animatedRadiusPercent = Animatable(0.0f)
+    private val _boxAlphaValue = Animatable(0.0f)
 
     // Runs the alpha, radius and box alpha animations in parallel.
     suspend fun animate() {
@@ -20,25 +20,25 @@ class RippleAnimation {
                 // 900 ms, before the radius is full.
                 this@RippleAnimation.animatedAlpha.animateTo(
                     targetValue = 0.36f,
-                    animationSpec = AnimationSpecFactory.createTween(
+                    animationSpec = tween(
                         durationMillis = 200,
-                        easing = EasingDefaults.defaultSpacing
+                        easing = FastOutSlowInEasing
                     )
                 )
                 this@RippleAnimation.animatedAlpha.animateTo(
                     targetValue = 0.0f,
-                    animationSpec = AnimationSpecFactory.createTween(
+                    animationSpec = tween(
                         durationMillis = 700,
-                        easing = EasingDefaults.defaultSpacing
+                        easing = FastOutSlowInEasing
                     )
                 )
             }
             launch {
                 this@RippleAnimation.animatedRadiusPercent.animateTo(
                     targetValue = 1.0f,
-                    animationSpec = AnimationSpecFactory.createTween(
+                    animationSpec = tween(
                         durationMillis = 1000,
-                        easing = EasingDefaults.defaultSpacing
+                        easing = FastOutSlowInEasing
                     )
                 )
                 // Resets the radius so the next animate() grows from zero. Alpha is already 0, so
@@ -49,9 +49,9 @@ class RippleAnimation {
                 // Box alpha is never reset, so after the first run it stays at 1.0.
                 this@RippleAnimation._boxAlphaValue.animateTo(
                     targetValue = 1.0f,
-                    animationSpec = AnimationSpecFactory.createTween(
+                    animationSpec = tween(
                         durationMillis = 1000,
-                        easing = EasingDefaults.defaultSpacing
+                        easing = FastOutSlowInEasing
                     )
                 )
             }

@@ -23,7 +23,7 @@ import com.zoho.zsiqavlibrary.ui.main.state.isNoResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
-import unnamed.ComposeViewDisposerFactory
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.StatusBarConfig
 
 /**
@@ -36,11 +36,11 @@ internal class CallStatusBar : LinearLayout {
     private var statusBarConfig: StatusBarConfig = StatusBarConfig(false, null)
 
     private val composeView = ComposeView(context).apply {
-        setViewCompositionStrategy(ComposeViewDisposerFactory)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        if (!SessionData.instance().isPipConfigurationEnable) {
+        if (!SessionData.instance().isPipConfigurationEnable()) {
             addView(composeView)
             initView()
         }
@@ -51,14 +51,14 @@ internal class CallStatusBar : LinearLayout {
         attrs,
         defStyleAttr
     ) {
-        if (!SessionData.instance().isPipConfigurationEnable) {
+        if (!SessionData.instance().isPipConfigurationEnable()) {
             addView(composeView)
             initView()
         }
     }
 
     constructor(context: Context?, statusBarConfig: StatusBarConfig) : super(context) {
-        if (!SessionData.instance().isPipConfigurationEnable) {
+        if (!SessionData.instance().isPipConfigurationEnable()) {
             addView(composeView)
             initView()
         }
@@ -71,7 +71,7 @@ internal class CallStatusBar : LinearLayout {
         rtcpDataSource.currentCallState?.let {
             // Busy, no-response and idle states show no bar
             val callState = when {
-                it.isBuys || it.isNoResponse || it.isNone -> null
+                it.isBuys() || it.isNoResponse() || it.isNone() -> null
                 else -> it
             }
             callState?.let(::statusBar)
@@ -94,7 +94,7 @@ internal class CallStatusBar : LinearLayout {
      */
     fun statusBar(callState: CallState) {
         composeView.setContent {
-            CallService.instance?.let {
+            CallService.getInstance()?.let {
                 AnimatedVisibility(
                     visible = callState != CallState.NONE,
                     enter = expandVertically(

@@ -27,6 +27,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -60,6 +61,8 @@ import com.zoho.zsiqavlibrary.theme.whiteText
 import com.zoho.zsiqavlibrary.ui.main.CallViewModel
 import com.zoho.zsiqavlibrary.ui.main.state.CallState
 import com.zoho.zsiqavlibrary.ui.main.state.NetworkState
+import com.zoho.zsiqavlibrary.ui.main.state.isError
+import com.zoho.zsiqavlibrary.ui.main.state.isWarn
 import com.zoho.zsiqavlibrary.ui.main.state.isCallFailed
 import com.zoho.zsiqavlibrary.ui.main.state.isConnected
 import com.zoho.zsiqavlibrary.ui.main.state.isOnHold
@@ -94,7 +97,7 @@ fun CallInfoStatusLabel(
         val isStableCall = callState.isConnected()
         val isCallOnReconnecting = callState.isReconnecting()
         val isCallOnHold = callState.isOnHold()
-        val isRecording by rememberUpdatedState(isRecordingEnable())
+        val isRecording by isRecordingEnable().collectAsState()
         val isPoorNetwork = showCallState && callState.isWarn()
         val isQueueCountAvailable =
             showCallState && callState.isQueue() && showQueueCount
@@ -220,7 +223,7 @@ fun CallInfoStatusLabel(
                                     text = queueCount,
                                     maxLines = 1,
                                     overflow = TextOverflow.Ellipsis,
-                                    textStyle = MaterialTheme.typography.bodyMedium.copy(
+                                    style = MaterialTheme.typography.bodyMedium.copy(
                                         color = secondaryText,
                                         fontFamily = defaultRobotoRegularFont
                                     )
@@ -404,7 +407,7 @@ private fun LabelText(
             color = textColor,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            textStyle = textStyle
+            style = textStyle
         )
         // The spacer is narrower before the queue count, because that box adds its own 8 dp
         // horizontal padding.

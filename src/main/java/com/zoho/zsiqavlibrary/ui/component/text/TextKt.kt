@@ -143,3 +143,18 @@ fun TitleSmallText(
         )
     )
 }
+
+@Composable
+fun LabelText(
+    text: String = "",
+    modifier: Modifier = Modifier,
+    color: Color = onPrimary
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        style = MaterialTheme.typography.labelMedium.copy(
+            color = color
+        )
+    )
+}

@@ -84,8 +84,8 @@ fun BeforeCallAcceptUI(
                     .wrapContentSize()
                     .padding(bottom = 272.dp)
                     .align(Alignment.BottomCenter),
-                resId = R.drawable.ic_chat_icon,
-                onClickAction = updateChatBox,
+                iconRes = R.drawable.ic_chat_icon,
+                onSelectedChange = { updateChatBox() },
                 backgroundColor = surface5
             )
             val REPLY_WITH_MESSAGE = context.getString(R.string.reply_with_message)
@@ -112,7 +112,7 @@ fun BeforeCallAcceptUI(
                     start.linkTo(startGuideline)
                     centerVerticallyTo(parent)
                 },
-                resId = R.drawable.ic_accept_call,
+                iconRes = R.drawable.ic_accept_call,
                 backgroundColor = DarkTheme.colors.seaGreen
             )
             CallActionButton(
@@ -120,7 +120,7 @@ fun BeforeCallAcceptUI(
                     end.linkTo(endGuideline)
                     centerVerticallyTo(parent)
                 },
-                resId = R.drawable.ic_phone_end,
+                iconRes = R.drawable.ic_phone_end,
                 backgroundColor = MaterialTheme.ZSIQAVTheme.red
             )
             // The 240dp circle is centred on the button and matches the ConstraintLayout height,

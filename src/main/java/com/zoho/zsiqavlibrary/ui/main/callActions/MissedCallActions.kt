@@ -68,7 +68,7 @@ private fun MissedCallItems(
 ) {
     Column(modifier = Modifier.wrapContentSize(), horizontalAlignment = Alignment.CenterHorizontally) {
         CallActionButton(
-            modifier = Modifier.padding(horizontal = 20.dp), icon = i, onClick = {
+            modifier = Modifier.padding(horizontal = 20.dp), iconRes = i, onSelectedChange = {
                 function(missedCallState)
             }
         )

@@ -3,7 +3,7 @@ package com.zoho.zsiqavlibrary.ui.main.state
 /**
  * Choices for an incoming call; NONE is neither accepted nor rejected.
  */
-internal enum class IncomingCallState {
+enum class IncomingCallState {
     NONE,
     ACCEPT,
     REJECT

@@ -5,7 +5,7 @@ import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
 import com.zoho.zsiqavlibrary.theme.whiteText
 import androidx.compose.material3.MaterialTheme
 
-internal enum class ProgressFullSate {
+enum class ProgressFullSate {
     WARN,
     SUCCESS,
     NORMAL;

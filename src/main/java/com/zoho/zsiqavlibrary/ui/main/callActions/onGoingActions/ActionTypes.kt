@@ -12,9 +12,9 @@ fun DefaultActionTypes(viewModel: CallViewModel) {
     val sizeConfig = ActionButtonSizeConfig(52.dp, 28.dp)
     MoreActions(viewModel, sizeConfig)
     AudioTypeAction(viewModel, false, sizeConfig)
-    MuteAction(viewModel, sizeConfig = sizeConfig)
-    HoldAction(viewModel, sizeConfig = sizeConfig)
-    MakeEndAction(viewModel, sizeConfig = sizeConfig)
+    MuteAction(viewModel, actionSizeFixedConfig = sizeConfig)
+    HoldAction(viewModel, actionSizeFixedConfig = sizeConfig)
+    MakeEndAction(viewModel, actionSizeFixedConfig = sizeConfig)
 }
 
 @Composable

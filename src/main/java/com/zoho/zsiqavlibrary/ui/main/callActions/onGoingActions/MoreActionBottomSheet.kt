@@ -29,6 +29,7 @@ import com.zoho.zsiqavlibrary.ui.component.icon.ActionButtonSizeConfig
 import com.zoho.zsiqavlibrary.ui.component.text.CaptionText
 import com.zoho.zsiqavlibrary.ui.main.CallViewModel
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun MoreActionBottomSheet(viewModel: CallViewModel) {
     // The sheet exists only while this flag is set; onDismiss clears it, which removes the sheet
@@ -46,7 +47,7 @@ fun MoreActionBottomSheet(viewModel: CallViewModel) {
         val btnSizeConfig = ActionButtonSizeConfig(56.dp, 24.dp)
 
         BottomSheetDefaults(
-            onDismiss = onDismiss,
+            onDismissRequest = onDismiss,
             content = {
                 LazyColumn {
                     item {
@@ -61,7 +62,7 @@ fun MoreActionBottomSheet(viewModel: CallViewModel) {
                     if (viewModel.showCallTransfer) {
                         // Transfer stays listed but is disabled unless hold is enabled and no
                         // network wait is in progress.
-                        transferCall(viewModel.isHoldEnabled && !viewModel.waitingNetworkState, btnSizeConfig) {
+                        transferCall(viewModel.isHoldEnabled() && !viewModel.waitingNetworkState, btnSizeConfig) {
                             onDismiss()
                             viewModel.onTransferClicked(ctx)
                         }

@@ -30,8 +30,8 @@ internal fun HoldAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionB
         CallActionButton(
             actionSizeFixedConfig=actionSizeFixedConfig,
             actionIcon = R.drawable.ic_salesiq_av_hold,
-            isIconFilled = isHold,
-            isEnable = isHoldEnabled && !waitingNetworkState){
+            isIconFilled = isHold(),
+            isEnable = isHoldEnabled() && !waitingNetworkState){
             // The flag from the button is inverted before it is passed to holdAction.
             isToClick->
             holdAction(!isToClick)
@@ -44,7 +44,7 @@ internal fun MuteAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionB
     with(viewModel){
         // The click handler reads value from rememberUpdatedState, so it gets the latest isMuted
         // rather than the value captured when the button was first composed.
-        rememberUpdatedState(isMuted).apply {
+        rememberUpdatedState(isMuted()).apply {
             CallActionButton(
                 actionIconActivated = R.drawable.ic_mic_off_icon,
                 actionSizeFixedConfig=actionSizeFixedConfig,
