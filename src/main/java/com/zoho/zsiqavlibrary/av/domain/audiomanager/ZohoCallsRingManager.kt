@@ -17,9 +17,9 @@ import com.zoho.zsiqavlibrary.av.domain.audiomanager.ktx.getWaitingUri
 import com.zoho.zsiqavlibrary.common.AVLogger
 import com.zoho.zsiqcore.av.model.ZSIQConfigurations
 import java.io.IOException
-import unnamed.MediaSessionWrapper
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
-import unnamed.VolumeProvider
+import androidx.media.VolumeProviderCompat
 
 /**
  * Holds a single shared player and media session, so each new ring replaces the previous one and
@@ -44,12 +44,12 @@ object ZohoCallsRingManager {
     var mediaPlayer: MediaPlayer? = MediaPlayer()
         private set
 
-    private var mediaSession: MediaSessionWrapper? = null
+    private var mediaSession: MediaSessionCompat? = null
 
     private fun getVolumeProvider(
         context: Context,
         onVolumeAdjust: (() -> Unit)?,
-    ): VolumeProvider {
+    ): VolumeProviderCompat {
         val currentVolume: Int
         val maxVolume: Int
         (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).let {
@@ -58,7 +58,7 @@ object ZohoCallsRingManager {
         }
         // The provider snapshots the ring stream's max and current volume at creation. Key presses
         // only invoke the callback.
-        return object : VolumeProvider(maxVolume, currentVolume) {
+        return object : VolumeProviderCompat(VOLUME_CONTROL_RELATIVE, maxVolume, currentVolume) {
             override fun onAdjustVolume(direction: Int) { onVolumeAdjust?.invoke() }
         }
     }
@@ -192,8 +192,8 @@ object ZohoCallsRingManager {
                 val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
 
-                mediaSession = MediaSessionWrapper(context, "AVLibrary").also {
-                    it.impl.session.setFlags(
+                mediaSession = MediaSessionCompat(context, "AVLibrary").also {
+                    it.setFlags(
                         MediaSession.FLAG_HANDLES_MEDIA_BUTTONS or
                             MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS
                     )
