@@ -20,6 +20,7 @@ import org.koin.android.ext.android.getKoinScope
 internal class CallService : Service() {
 
     // region Properties
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val serviceListener : ServiceListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get()
     }
@@ -61,7 +62,7 @@ internal class CallService : Service() {
             // A null context makes this a no-op with nothing logged.
             context?.let {
 
-                AVLogger.logInfo(TAG,"initiate: isRtcpMeetingNotEnded:${RtcpEndCallUseCase.isRtcpMeetingNotEnded()} | instance:$instance",true)
+                AVLogger.logInfo(TAG,"initiate: isRtcpMeetingNotEnded:${RtcpEndCallUseCase.isRtcpMeetingNotEnded} | instance:$instance",true)
                 // instance is only set in onStartCommand and cleared in onDestroy, so this guard
                 // blocks a second start only once the service has handled a command.
                 if (instance == null) {
