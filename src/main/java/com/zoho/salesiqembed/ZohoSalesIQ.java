@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Hashtable;
 
 /**
@@ -212,6 +213,20 @@ public class ZohoSalesIQ {
     }
 
     public static class Chat {
+        private static ArrayList<String> departments = null;
+
+        /**
+         * The names of the departments the host app lets its visitors chat with; null (the
+         * default) leaves every configured department.
+         */
+        public static void setDepartments(ArrayList<String> departmentNames) {
+            departments = departmentNames;
+        }
+
+        public static ArrayList<String> getDepts() {
+            return departments;
+        }
+
         public static void setVisibility(ChatComponent component, boolean visible) {
             DeviceConfig.getPreferences().edit().putBoolean(component.key, visible).apply();
         }

@@ -4,6 +4,7 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,8 +39,11 @@ public class SalesIQRestStubServer {
     public final WmsStubServer wms = new WmsStubServer(screenName);
     /** annonid to visitor (name, uvid) */
     public final Map<String, Hashtable<String, String>> visitors = new ConcurrentHashMap<>();
+    /** The app's departments ({id, name, status}); the app configuration hands out this list. */
+    public final List<Hashtable<String, Object>> departments = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public SalesIQRestStubServer(String appKey, String accessKey) {
+        addDepartment("d1", "Support", "available");
         this.appKey = appKey;
         this.accessKey = accessKey;
         server.setDispatcher(new Dispatcher() {
@@ -58,6 +62,14 @@ public class SalesIQRestStubServer {
         server.shutdown();
     }
 
+    public void addDepartment(String id, String name, String status) {
+        Hashtable<String, Object> department = new Hashtable<>();
+        department.put("id", id);
+        department.put("name", name);
+        department.put("status", status);
+        departments.add(department);
+    }
+
     /** The base the library's setting "salesiq.service.url" gets. */
     public String serviceUrl() {
         return "http://127.0.0.1:" + server.getPort();
@@ -73,14 +85,8 @@ public class SalesIQRestStubServer {
             if (!appKey.equals(request.getHeader("x-appkey")) || !accessKey.equals(request.getHeader("x-accesskey"))) {
                 return error(401, 1001, "Invalid app key or access key");
             }
-            Hashtable<String, Object> department = new Hashtable<>();
-            department.put("id", "d1");
-            department.put("name", "Support");
-            department.put("status", "available");
-            ArrayList<Object> departments = new ArrayList<>();
-            departments.add(department);
             Hashtable<String, Object> channel = new Hashtable<>();
-            channel.put("departments", departments);
+            channel.put("departments", new ArrayList<Object>(departments));
             Hashtable<String, Object> data = new Hashtable<>();
             data.put("screenname", screenName);
             data.put("app_id", appId);

@@ -21,7 +21,7 @@ internal interface BaseCommonPreferencesRepository {
     /**
      * The second argument is the fallback value; callers may pass null.
      */
-    fun getString(preferenceKey: PreferenceKey, value: String?): SalesIQResult<String>
+    fun getString(preferenceKey: PreferenceKey, value: String?): SalesIQResult<String?>
 
     fun putString(preferenceKey: PreferenceKey, value: String): SalesIQResult<Unit>
 
@@ -31,9 +31,9 @@ internal interface BaseCommonPreferencesRepository {
 
     fun setOperatorEmail(email: String?): SalesIQResult<Unit>
 
-    fun getLocation(): SalesIQResult<SIQVisitorLocation>
+    fun getLocation(): SalesIQResult<SIQVisitorLocation?>
 
-    fun setLocation(siqVisitorLocation: SIQVisitorLocation): SalesIQResult<Unit>
+    fun setLocation(siqVisitorLocation: SIQVisitorLocation?): SalesIQResult<Unit>
 
     /**
      * Visitor info is keyed by free-form strings, not by PreferenceKey.
@@ -42,9 +42,5 @@ internal interface BaseCommonPreferencesRepository {
 
     fun removeVisitorInfo(key: String): SalesIQResult<Unit>
 
-    /**
-     * Values in the returned map may be null even though addVisitorInfo only accepts non-null
-     * values.
-     */
-    fun getVisitorInfo(): SalesIQResult<HashMap<String, String?>>
+    fun getVisitorInfo(): SalesIQResult<HashMap<String, String>>
 }
