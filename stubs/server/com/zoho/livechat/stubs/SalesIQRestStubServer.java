@@ -42,6 +42,9 @@ public class SalesIQRestStubServer {
     /** The app's departments ({id, name, status}); the app configuration hands out this list. */
     public final List<Hashtable<String, Object>> departments = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The visitors' conversations by id: {visitor: annonid, mails: [to_address, ...]}. */
+    public final Map<String, Hashtable<String, Object>> conversations = new ConcurrentHashMap<>();
+
     public SalesIQRestStubServer(String appKey, String accessKey) {
         addDepartment("d1", "Support", "available");
         this.appKey = appKey;
@@ -60,6 +63,16 @@ public class SalesIQRestStubServer {
 
     public void shutdown() throws java.io.IOException {
         server.shutdown();
+    }
+
+    /** Opens a conversation for the visitor and gives its id. */
+    public String addConversation(String annonid) {
+        String id = "conv_" + UUID.randomUUID().toString().substring(0, 8);
+        Hashtable<String, Object> conversation = new Hashtable<>();
+        conversation.put("visitor", annonid);
+        conversation.put("mails", new java.util.concurrent.CopyOnWriteArrayList<String>());
+        conversations.put(id, conversation);
+        return id;
     }
 
     public void addDepartment(String id, String name, String status) {
@@ -119,6 +132,23 @@ public class SalesIQRestStubServer {
             Hashtable<String, Object> data = new Hashtable<>();
             data.put("uvid", uvid);
             return ok(path, "visitor", data);
+        }
+        if (path.startsWith(prefix + "conversations/") && path.endsWith("/mail") && "POST".equals(request.getMethod())) {
+            if (!appKey.equals(request.getHeader("x-appkey"))) {
+                return error(401, 1001, "Invalid app key or access key");
+            }
+            String id = path.substring((prefix + "conversations/").length(), path.length() - "/mail".length());
+            Hashtable<String, Object> conversation = conversations.get(id);
+            if (conversation == null) {
+                return error(404, 6404, "No such conversation");
+            }
+            HttpUrl form = HttpUrl.parse("http://form/?" + request.getBody().readUtf8());
+            String to = form.queryParameter("to_address");
+            if (to == null || to.replaceAll("[\\[\\] ,]", "").isEmpty()) {
+                return error(400, 6400, "No address to mail to");
+            }
+            ((List<String>) conversation.get("mails")).add(to);
+            return new MockResponse().setResponseCode(204);
         }
         return error(404, 404, "No such resource");
     }

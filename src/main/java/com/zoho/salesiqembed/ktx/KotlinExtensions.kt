@@ -13,3 +13,20 @@ fun String?.hasText(): Boolean = !isNullOrBlank()
  * The number the text spells, or 0 when it spells none.
  */
 fun String.toIntValue(): Int = trim().toIntOrNull() ?: 0
+
+/**
+ * The whole stream read as UTF-8 text and closed; "" for no stream.
+ */
+fun toString(inputStream: java.io.InputStream?): String =
+    inputStream?.use { String(it.readBytes(), Charsets.UTF_8) } ?: ""
+
+/**
+ * Writes the parameters as a form body (key=value pairs, URL-encoded, joined by '&') and closes
+ * the stream.
+ */
+fun writeData(outputStream: java.io.OutputStream, params: Map<String, String?>) {
+    val body = params.entries.joinToString("&") { (key, value) ->
+        java.net.URLEncoder.encode(key, "UTF-8") + "=" + java.net.URLEncoder.encode(value ?: "", "UTF-8")
+    }
+    outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
+}

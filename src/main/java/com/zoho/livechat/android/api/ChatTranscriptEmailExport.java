@@ -49,6 +49,8 @@ public class ChatTranscriptEmailExport extends Thread {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod("POST");
+            // The body is written below; java.net needs this before getOutputStream().
+            connection.setDoOutput(true);
             HashMap<String, String> params = new HashMap<>();
             params.put("to_address", emailList.toString());
             params.put("data", "messages");

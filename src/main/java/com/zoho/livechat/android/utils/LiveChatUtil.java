@@ -88,6 +88,16 @@ public class LiveChatUtil {
                 .replace("&#39;", "'").replace("&#x27;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
     }
 
+    /**
+     * Adds the headers every REST call of the library carries (the app's keys) and returns the
+     * same connection.
+     */
+    public static java.net.HttpURLConnection getCommonHeaders(java.net.HttpURLConnection connection) {
+        connection.setRequestProperty("x-appkey", getAppkey());
+        connection.setRequestProperty("x-accesskey", getAccesskey());
+        return connection;
+    }
+
     private static String getPreference(String key) {
         SharedPreferences preferences = DeviceConfig.getPreferences();
         return preferences != null ? preferences.getString(key, null) : null;
