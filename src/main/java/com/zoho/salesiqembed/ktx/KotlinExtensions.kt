@@ -30,3 +30,9 @@ fun writeData(outputStream: java.io.OutputStream, params: Map<String, String?>) 
     }
     outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
 }
+
+/**
+ * Malformed JSON, a type mismatch or null json give null instead of throwing.
+ */
+fun <T> com.google.gson.Gson.fromJsonSafe(json: String?, classOfT: Class<T>): T? =
+    runCatching { fromJson(json, classOfT) }.getOrNull()

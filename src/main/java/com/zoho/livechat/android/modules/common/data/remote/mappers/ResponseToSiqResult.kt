@@ -36,7 +36,7 @@ internal inline fun <ResultType, reified ResponseType : SalesIQRestResponse<Resu
                         // error body; failing that, the body's text becomes the exception message.
                         toError(DataModule.gson)?.run {
                             SalesIQResponse.failure(error = this, responseCode = code())
-                        } ?: SalesIQResponse.failure(error = Exception(this.toString()))
+                        } ?: SalesIQResponse.failure(throwable = Exception(this.toString()))
                     }
                 } ?: SalesIQResponse.success(null, responseCode = code())
             } else {
@@ -45,12 +45,12 @@ internal inline fun <ResultType, reified ResponseType : SalesIQRestResponse<Resu
                 errorBody()?.run {
                     toError(DataModule.gson)?.run {
                         SalesIQResponse.failure(error = this, responseCode = code())
-                    } ?: SalesIQResponse.failure(error = Exception(this.toString()))
-                } ?: SalesIQResponse.failure(error = Exception())
+                    } ?: SalesIQResponse.failure(throwable = Exception(this.toString()))
+                } ?: SalesIQResponse.failure(throwable = Exception())
             }
         }
     } catch (e: Throwable) {
         // Network or I/O errors thrown by the call carry no response code.
-        SalesIQResponse.failure(error = e)
+        SalesIQResponse.failure(throwable = e)
     }
 }

@@ -3,19 +3,18 @@ package com.zoho.livechat.android.modules.common.data.remote.responses
 import com.google.gson.Gson
 import com.zoho.livechat.android.modules.common.result.SalesIQResult.Error as SalesIQError
 import com.zoho.livechat.android.modules.common.result.SalesIQResult as ValueOrFailure
-import unnamed.c0d
-import unnamed.fromJsonSafe
-import unnamed.ope
+import com.zoho.salesiqembed.ktx.fromJsonSafe
+import retrofit2.Response
 
 /**
  * Returns null instead of a ResponseError if reading the body throws.
  */
-fun parseError(apiResult: c0d<*>, gson: Gson): ResponseError? {
-    val errorBody = apiResult.c
+fun parseError(apiResult: Response<*>, gson: Gson): ResponseError? {
+    val errorBody = apiResult.errorBody()
     return try {
         // The body can only be read once, so the same text feeds both the parsed error and the exception
-        val errorJson = errorBody?.string()?.let { ope.B0(it).toString() }
-        ResponseError(apiResult.a.code(), gson.fromJsonSafe(errorJson, ErrorResponse::class.java), Exception(errorJson))
+        val errorJson = errorBody?.string()?.trim()
+        ResponseError(apiResult.code(), gson.fromJsonSafe(errorJson, ErrorResponse::class.java), Exception(errorJson))
     } catch (e: Exception) {
         null
     }

@@ -2,7 +2,6 @@ package com.zoho.livechat.android.modules.common.data.remote.responses
 
 import androidx.annotation.Keep
 import com.zoho.livechat.android.utils.LiveChatUtil
-import unnamed.ope
 
 @Keep
 class SalesIQResponse<ResponseType> private constructor(
@@ -75,7 +74,7 @@ class SalesIQResponse<ResponseType> private constructor(
             return SalesIQResponse(
                 null,
                 ResponseError(
-                    errorResponse = ErrorResponse(ErrorResponse.Error(code = -1, message = throwable.message?.let { ope.B0(it).toString() })),
+                    errorResponse = ErrorResponse(ErrorResponse.Error(code = -1, message = throwable.message?.trim())),
                     throwable = throwable
                 )
             )
