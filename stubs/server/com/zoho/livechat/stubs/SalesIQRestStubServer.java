@@ -4,6 +4,7 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,8 +39,14 @@ public class SalesIQRestStubServer {
     public final WmsStubServer wms = new WmsStubServer(screenName);
     /** annonid to visitor (name, uvid) */
     public final Map<String, Hashtable<String, String>> visitors = new ConcurrentHashMap<>();
+    /** The app's departments ({id, name, status}); the app configuration hands out this list. */
+    public final List<Hashtable<String, Object>> departments = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The visitors' conversations by id: {visitor: annonid, mails: [to_address, ...]}. */
+    public final Map<String, Hashtable<String, Object>> conversations = new ConcurrentHashMap<>();
 
     public SalesIQRestStubServer(String appKey, String accessKey) {
+        addDepartment("d1", "Support", "available");
         this.appKey = appKey;
         this.accessKey = accessKey;
         server.setDispatcher(new Dispatcher() {
@@ -58,6 +65,24 @@ public class SalesIQRestStubServer {
         server.shutdown();
     }
 
+    /** Opens a conversation for the visitor and gives its id. */
+    public String addConversation(String annonid) {
+        String id = "conv_" + UUID.randomUUID().toString().substring(0, 8);
+        Hashtable<String, Object> conversation = new Hashtable<>();
+        conversation.put("visitor", annonid);
+        conversation.put("mails", new java.util.concurrent.CopyOnWriteArrayList<String>());
+        conversations.put(id, conversation);
+        return id;
+    }
+
+    public void addDepartment(String id, String name, String status) {
+        Hashtable<String, Object> department = new Hashtable<>();
+        department.put("id", id);
+        department.put("name", name);
+        department.put("status", status);
+        departments.add(department);
+    }
+
     /** The base the library's setting "salesiq.service.url" gets. */
     public String serviceUrl() {
         return "http://127.0.0.1:" + server.getPort();
@@ -73,14 +98,8 @@ public class SalesIQRestStubServer {
             if (!appKey.equals(request.getHeader("x-appkey")) || !accessKey.equals(request.getHeader("x-accesskey"))) {
                 return error(401, 1001, "Invalid app key or access key");
             }
-            Hashtable<String, Object> department = new Hashtable<>();
-            department.put("id", "d1");
-            department.put("name", "Support");
-            department.put("status", "available");
-            ArrayList<Object> departments = new ArrayList<>();
-            departments.add(department);
             Hashtable<String, Object> channel = new Hashtable<>();
-            channel.put("departments", departments);
+            channel.put("departments", new ArrayList<Object>(departments));
             Hashtable<String, Object> data = new Hashtable<>();
             data.put("screenname", screenName);
             data.put("app_id", appId);
@@ -113,6 +132,23 @@ public class SalesIQRestStubServer {
             Hashtable<String, Object> data = new Hashtable<>();
             data.put("uvid", uvid);
             return ok(path, "visitor", data);
+        }
+        if (path.startsWith(prefix + "conversations/") && path.endsWith("/mail") && "POST".equals(request.getMethod())) {
+            if (!appKey.equals(request.getHeader("x-appkey"))) {
+                return error(401, 1001, "Invalid app key or access key");
+            }
+            String id = path.substring((prefix + "conversations/").length(), path.length() - "/mail".length());
+            Hashtable<String, Object> conversation = conversations.get(id);
+            if (conversation == null) {
+                return error(404, 6404, "No such conversation");
+            }
+            HttpUrl form = HttpUrl.parse("http://form/?" + request.getBody().readUtf8());
+            String to = form.queryParameter("to_address");
+            if (to == null || to.replaceAll("[\\[\\] ,]", "").isEmpty()) {
+                return error(400, 6400, "No address to mail to");
+            }
+            ((List<String>) conversation.get("mails")).add(to);
+            return new MockResponse().setResponseCode(204);
         }
         return error(404, 404, "No such resource");
     }
