@@ -757,7 +757,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                 response.errorBody()?.let {
                     return SiqResult.failure(
                         SiqError.Type.ErrorResponse,
-                        ErrorResponseException(errorBody = it.string().trim())
+                        ErrorResponseException(it.string().trim())
                     )
                 }
             }
@@ -815,7 +815,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                 response.errorBody()?.let {
                     return SiqResult.failure(
                         SiqError.Type.ErrorResponse,
-                        ErrorResponseException(errorBody = it.string().trim())
+                        ErrorResponseException(it.string().trim())
                     )
                 }
             }
@@ -865,7 +865,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                 response.errorBody()?.let {
                     return SiqResult.failure(
                         SiqError.Type.ErrorResponse,
-                        ErrorResponseException(errorBody = it.string().trim())
+                        ErrorResponseException(it.string().trim())
                     )
                 }
             }
@@ -1657,7 +1657,7 @@ class ConversationsRemoteDataSource @Inject constructor(
             } else {
                 response.errorBody()?.let {
                     val errorResponse =
-                        ErrorResponseException(message = it.string().trim())
+                        ErrorResponseException(it.string().trim())
                     SiqResult.failure(
                         SiqError.Type.ErrorResponse,
                         errorResponse
@@ -1745,7 +1745,7 @@ class ConversationsRemoteDataSource @Inject constructor(
             } else {
                 response.errorBody()?.let {
                     val errorResponse =
-                        ErrorResponseException(message = it.string().trim())
+                        ErrorResponseException(it.string().trim())
                     SiqResult.failure(
                         SiqError.Type.ErrorResponse,
                         errorResponse
@@ -1831,7 +1831,7 @@ class ConversationsRemoteDataSource @Inject constructor(
             } else {
                 response.errorBody()?.let {
                     val errorResponse =
-                        ErrorResponseException(message = it.string().trim())
+                        ErrorResponseException(it.string().trim())
                     SiqResult.failure(
                         SiqError.Type.ErrorResponse,
                         errorResponse
@@ -1889,7 +1889,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                                     // The HTTP headers from the raw OkHttp response are attached
                                     // to the payload, so callers can read them without the
                                     // Retrofit response.
-                                    data.headers = response.raw().headers()
+                                    data.headers = response.raw().headers
                                     // Using == true means a missing flag counts as false. A null
                                     // body at this point also gives false.
                                     data.moreDataAvailable = response.body()?.moreDataAvailable == true
@@ -1938,7 +1938,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                         else -> try {
                             when (val data = body.data) {
                                 is MessageApiResponse -> {
-                                    data.headers = response.raw().headers()
+                                    data.headers = response.raw().headers
                                     data.moreDataAvailable = response.body()?.moreDataAvailable == true
                                     SiqResult.success(data as ConfigurationsResponse)
                                 }
@@ -1980,7 +1980,7 @@ class ConversationsRemoteDataSource @Inject constructor(
                         else -> try {
                             when (val data = body.data) {
                                 is MessageApiResponse -> {
-                                    data.headers = response.raw().headers()
+                                    data.headers = response.raw().headers
                                     data.moreDataAvailable = response.body()?.moreDataAvailable == true
                                     SiqResult.success(data as SupportedLanguagesResponse)
                                 }

@@ -32,7 +32,7 @@ class LiveVisitorsRemoteDataSource @Inject constructor(private val trackingVisit
                         // Only payloads that are also a MessageApiResponse get the raw response
                         // headers and the moreDataAvailable flag copied onto them.
                         if(it.data is MessageApiResponse ) {
-                            (it.data as MessageApiResponse)?.headers = result.raw()?.headers()
+                            (it.data as MessageApiResponse)?.headers = result.raw()?.headers
                             (it.data as MessageApiResponse)?.moreDataAvailable = result.body()?.moreDataAvailable == true
                             return SiqResult.success(it.data as LiveVisitorsData)
                         }

@@ -295,7 +295,7 @@ internal class MessageRemoteDataSource @Inject constructor(
         val requestBody: RequestBody = if (file != null) {
             // Multipart request body with file and optional text
             MultipartBody.Builder().apply {
-                addPart(createFormData("client_message_id", clientMessageId))
+                addPart(createFormData("client_message_id", clientMessageId!!))
                 // In the multipart form, text travels as the "comment" part, not as "text".
                 text?.let { addPart(createFormData("comment", it)) }
 

@@ -41,8 +41,8 @@ class OperatorsRemoteDataSource @Inject constructor(
                     // never going through the outer mapping.
                     runCatching {
                         // Message responses also carry the HTTP headers and the more-data flag
-                        if (it.data is MessageApiResponse<*>) {
-                            val data = it.data as MessageApiResponse<*>
+                        if (it.data is MessageApiResponse) {
+                            val data = it.data as MessageApiResponse
                             data.headers = response.raw().headers
                             // A missing body or a missing flag counts as false.
                             data.moreDataAvailable = response.body()?.moreDataAvailable == true
@@ -100,8 +100,8 @@ class OperatorsRemoteDataSource @Inject constructor(
                 body?.let {
                     runCatching {
                         // Message responses also carry the HTTP headers and the more-data flag
-                        if (it.data is MessageApiResponse<*>) {
-                            val data = it.data as MessageApiResponse<*>
+                        if (it.data is MessageApiResponse) {
+                            val data = it.data as MessageApiResponse
                             data.headers = response.raw().headers
                             data.moreDataAvailable = response.body()?.moreDataAvailable == true
                             return SiqResult.success(data as Unit)
@@ -154,8 +154,8 @@ class OperatorsRemoteDataSource @Inject constructor(
                 body?.let {
                     runCatching {
                         // Message responses also carry the HTTP headers and the more-data flag
-                        if (it.data is MessageApiResponse<*>) {
-                            val data = it.data as MessageApiResponse<*>
+                        if (it.data is MessageApiResponse) {
+                            val data = it.data as MessageApiResponse
                             data.headers = response.raw().headers
                             data.moreDataAvailable = response.body()?.moreDataAvailable == true
                             return SiqResult.success(data as List<BotResponse>)

@@ -34,7 +34,7 @@ class ResourcesRemoteDataSource @Inject constructor(
                     }catch (e: Throwable){
                         SiqResult.failure(SiqError.Type.InvalidResponse, e)
                     }
-                } ?: SiqResult.success(Unit)
+                } ?: SiqResult(Unit)
             } else {
                 // The error body text is trimmed and passed on inside the exception.
                 response.errorBody()?.run {

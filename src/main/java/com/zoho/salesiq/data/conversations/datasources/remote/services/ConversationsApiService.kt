@@ -28,7 +28,7 @@ interface ConversationsApiService {
     @GET("api/v2/{screen_name}/conversations")
     @Headers("X-SIQ-Channel: android")
     suspend fun getConversationsList(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Query("limit") limit: Int?,
         @Query("index") index: Int?,
         @Query("updated_from_time") fromTime: Long?,
@@ -46,8 +46,8 @@ interface ConversationsApiService {
     @GET("api/v2/{screen_name}/conversations/counts")
     @Headers("X-SIQ-Channel: android")
     suspend fun getConversationsCounts(
-        @Path("screen_name") screenName: String,
-        @Query("status") status: String = "waiting",
+        @Path("screen_name") screenName: String?,
+        @Query("status") status: String? = "waiting",
         @Query("monitor_ids") monitorId: String?
     ): Response<SiqRestResponse<ConversationsCount>>
 
@@ -58,8 +58,8 @@ interface ConversationsApiService {
     @GET("api/v2/{screen_name}/visitors/{uuid}/footprint")
     @Headers("X-SIQ-Channel: android")
     suspend fun getVisitorFootPrint(
-        @Path("screen_name") screenName: String,
-        @Path("uuid") uuid: String,
+        @Path("screen_name") screenName: String?,
+        @Path("uuid") uuid: String?,
         @Query("more_key") moreKey: String?,
         @Query("event_type") eventType: String = "visitor_left,landed,navigated,custom_action",
         @Query("fetch_count") fetchCount: Int = 30
@@ -68,7 +68,7 @@ interface ConversationsApiService {
     @GET("api/v2/{screen_name}/conversations/{conversation_id}")
     @Headers("X-SIQ-Channel: android")
     suspend fun getSingleConversation(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long
     ): Response<SiqRestResponse<Conversation>>
 
@@ -110,7 +110,7 @@ interface ConversationsApiService {
     @Headers("X-SIQ-Channel: android")
     @PUT("api/v2/{screen_name}/conversations/{conversation_id}/participants")
     suspend fun joinConversation(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Conversation>>
@@ -121,7 +121,7 @@ interface ConversationsApiService {
     @Headers("X-SIQ-Channel: android")
     @POST("api/v2/{screen_name}/conversations/{conversation_id}/assign")
     suspend fun assignOperator(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Conversation>>
@@ -167,7 +167,7 @@ interface ConversationsApiService {
     @Headers("X-SIQ-Channel: android")
     @GET("api/v2/{screen_name}/conversations/{conversation_id}/visitor")
     suspend fun getVisitorInfo(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long
     ): Response<SiqRestResponse<ConversationVisitorInfoResponse>>
 
@@ -231,7 +231,7 @@ interface ConversationsApiService {
     @Headers("X-SIQ-Channel: android")
     @PUT("api/v2/{screen_name}/conversations/{conversation_id}/invite")
     suspend fun inviteOperator(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Conversation>>

@@ -51,7 +51,7 @@ interface TranslationsApiService {
     @GET("api/v2/{screen_name}/conversations/{conversation_id}/translate")
     @Headers("X-SIQ-Channel: android")
     suspend fun getTranslatedMessages(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
         @Query("from_time") fromTime: Long?,
         @Query("to_time") toTime: Long?,

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.departments.datasources.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.bwd
+import com.google.gson.annotations.SerializedName as bwd
 
 /**
  * departmentList is non-null, but hasMore is nullable, so callers must decide how to treat a

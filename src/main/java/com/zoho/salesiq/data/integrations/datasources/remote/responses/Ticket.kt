@@ -1,7 +1,7 @@
 package com.zoho.salesiq.data.integrations.datasources.remote.responses
 
 import androidx.annotation.Keep
-import unnamed.bwd
+import com.google.gson.annotations.SerializedName as bwd
 
 /**
  * Keep stops the shrinker from removing or renaming this class and its members. The dates, email,

@@ -26,9 +26,9 @@ interface MessageApiService {
     @Headers("X-SIQ-Channel: android")
     @POST("api/v2/{screen_name}/conversations/{conversation_id}/messages/{uid}/reply")
     suspend fun sendReplyMessage(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
-        @Path("uid") uid: String,
+        @Path("uid") uid: String?,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Unit>>
 
@@ -36,7 +36,7 @@ interface MessageApiService {
     @Headers("X-SIQ-Channel: android")
     @PUT("api/v2/{screen_name}/conversations/proactive")
     suspend fun startProactiveChat(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Unit>>
 
@@ -44,7 +44,7 @@ interface MessageApiService {
     @Headers("X-SIQ-Channel: android")
     @POST("api/v2/{screen_name}/conversations/{conversation_id}/messages")
     suspend fun sendMessage(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Unit>>
@@ -53,18 +53,18 @@ interface MessageApiService {
     @Headers("X-SIQ-Channel: android")
     @DELETE("/api/v2/{screen_name}/conversations/{conversation_id}/messages/{message_uid}")
     suspend fun deleteMessage(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
-        @Path("message_uid") messageUId: String
+        @Path("message_uid") messageUId: String?
     ): Response<SiqRestResponse<Unit>>
 
     //Edit message
     @Headers("X-SIQ-Channel: android")
     @PUT("/api/v2/{screen_name}/conversations/{conversation_id}/messages/{message_uid}")
     suspend fun editMessage(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
-        @Path("message_uid") messageUId: String,
+        @Path("message_uid") messageUId: String?,
         @Body body: RequestBody
     ): Response<SiqRestResponse<MessageResponse>>
 
@@ -72,17 +72,17 @@ interface MessageApiService {
     @Headers("X-SIQ-Channel: android")
     @PUT("/api/v2/{screen_name}/conversations/{conversation_id}/messages/{message_uid}/read")
     suspend fun readConversationMessages(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
-        @Path("message_uid") messageUId: String
+        @Path("message_uid") messageUId: String?
     ): Response<SiqRestResponse<Unit>>
 
     //Get proactive message
     @Headers("X-SIQ-Channel: android")
     @GET("api/v2/{screen_name}/visitors/{uvid}/messages")
     suspend fun getProactiveMessage(
-        @Path("screen_name") screenName: String,
-        @Path("uvid") uvid: String,
+        @Path("screen_name") screenName: String?,
+        @Path("uvid") uvid: String?,
         @Query("limit") limit: Int?,
         @Query("from_time") fromTime: Long?,
         @Query("to_time") toTime: Long?,
@@ -94,9 +94,9 @@ interface MessageApiService {
     @GET("api/v2/{screen_name}/conversations/{conversation_id}/messages/{message_id}")
     @Headers("X-SIQ-Channel: android")
     suspend fun getSingleMessage(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
-        @Path("message_id") messageId: String,
+        @Path("message_id") messageId: String?,
         @Query("unmask") unmask: Boolean,
     ): Response<SiqRestResponse<MessageResponse>>
 
@@ -107,7 +107,7 @@ interface MessageApiService {
     @GET("api/v2/{screen_name}/conversations/{conversation_id}/messages")
     @Headers("X-SIQ-Channel: android")
     suspend fun getMessages(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
         @Query("limit") limit: Int?,
         @Query("from_time") fromTime: Long?,
@@ -123,7 +123,7 @@ interface MessageApiService {
     @GET("api/v2/{screen_name}/conversations/{conversation_id}/messages")
     @Headers("X-SIQ-Channel: android")
     suspend fun getMessagesAsChunk(
-        @Path("screen_name") screenName: String,
+        @Path("screen_name") screenName: String?,
         @Path("conversation_id") conversationId: Long,
         @Query("message_id") messageUid: String?,
         @Query("before_limit") beforeLimit: Int?,

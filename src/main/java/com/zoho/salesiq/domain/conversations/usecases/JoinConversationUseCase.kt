@@ -1,0 +1,14 @@
+package com.zoho.salesiq.domain.conversations.usecases
+
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
+import javax.inject.Inject
+
+class JoinConversationUseCase @Inject constructor(
+    private val conversationsRepository: BaseConversationsRepository,
+) {
+    suspend operator fun invoke(portal: Portal?, conversationId: Long, operatorId: Long): SiqResult<Unit> {
+        return conversationsRepository.joinConversation(portal, conversationId, operatorId)
+    }
+}

@@ -1,0 +1,37 @@
+package com.zoho.salesiq.presentation.visitorhistory.viewmodels;
+
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import unnamed.PortalDataSource2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class PushNotificationViewModel_Factory implements Factory<PushNotificationViewModel> {
+  private final Provider<PortalDataSource2> visitorHistoryRepositoryProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  public PushNotificationViewModel_Factory(Provider<PortalDataSource2> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
+    this.visitorHistoryRepositoryProvider = visitorHistoryRepositoryProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public PushNotificationViewModel get() {
+    return newInstance(visitorHistoryRepositoryProvider.get(), gsonProvider.get());
+  }
+
+  public static PushNotificationViewModel_Factory create(Provider<PortalDataSource2> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
+    return new PushNotificationViewModel_Factory(visitorHistoryRepositoryProvider, gsonProvider);
+  }
+
+  public static PushNotificationViewModel newInstance(PortalDataSource2 visitorHistoryRepository, Gson gson) {
+    return new PushNotificationViewModel(visitorHistoryRepository, gson);
+  }
+}

@@ -1,0 +1,142 @@
+package com.zoho.salesiq.data.conversations.datasources.remote
+
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.zoho.salesiq.data.common.remote.convertor.SiqRetrofitConverterFactory
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversation
+import com.zoho.salesiq.data.conversations.datasources.remote.services.ConversationsApiService
+import com.zoho.salesiq.data.conversations.datasources.remote.services.TranslationsApiService
+import com.zoho.salesiq.domain.common.result.SiqError
+import com.zoho.salesiq.domain.common.result.SiqResult
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+
+/**
+ * The operator's conversation actions (pick up, join, close) through ConversationsRemoteDataSource
+ * and the Retrofit service, against a server on 127.0.0.1 that answers in the app's REST envelope.
+ * Retrofit is built as DataModule builds it (same Gson settings and converter factory); the
+ * header and host interceptors are left out (they read the signed-in session).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationsRemoteDataSourceTest {
+
+    private lateinit var server: MockWebServer
+    private lateinit var dataSource: ConversationsRemoteDataSource
+
+    @Before
+    fun setUp() {
+        server = MockWebServer()
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+        val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+            .enableComplexMapKeySerialization().disableHtmlEscaping().create()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(server.url("/"))
+            .addConverterFactory(SiqRetrofitConverterFactory(gson))
+            .client(OkHttpClient())
+            .build()
+        dataSource = ConversationsRemoteDataSource(
+            retrofit.create(ConversationsApiService::class.java),
+            retrofit.create(TranslationsApiService::class.java)
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    private fun conversation(id: Long, status: String, state: Int) =
+        """{"url":"/api/v2/acme/conversations/$id","object":"conversation","data":{
+            "id":$id,"app_id":1,"chat_id":"ch$id","reference_id":7,"start_time":100,"last_modified_time":200,
+            "status":"$status","type":"visitor","notes":false,"unread_chats":false,
+            "chat_status":{"label":"$status","state":$state,"status_code":$state},
+            "department":{"id":"3","name":"Sales"},
+            "attender":{"email":"op@acme.test","id":34},
+            "visitor":{"channel_name":"website","country_code":"in","id":9,"ip":"10.0.0.9","name":"Ann"}}}"""
+
+    @Test
+    fun pickUpAWaitingChat() = runBlocking {
+        server.enqueue(MockResponse().setBody(conversation(12, "connected", 3)))
+
+        val result: SiqResult<Conversation> = dataSource.pickupChat("acme", 12, 34)
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/12/pickup", request.path)
+        assertEquals("android", request.getHeader("X-SIQ-Channel"))
+        assertEquals(34L, JSONObject(request.body.readUtf8()).getLong("attender_id"))
+        assertTrue(result.isSuccess)
+        val picked = result.getOrNull()!!
+        assertEquals(12L, picked.id)
+        assertEquals(3, picked.chatStatus!!.statusCode)
+        assertEquals(34L, picked.attender!!.id)
+    }
+
+    @Test
+    fun joinAConversationAsParticipant() = runBlocking {
+        server.enqueue(MockResponse().setBody(conversation(15, "connected", 3)))
+
+        val result = dataSource.joinConversation("acme", 15, 34)
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/15/participants", request.path)
+        assertEquals(34L, JSONObject(request.body.readUtf8()).getLong("operator_id"))
+        assertEquals("Ann", result.getOrNull()!!.visitor.name)
+    }
+
+    @Test
+    fun endAChat() = runBlocking {
+        server.enqueue(MockResponse().setBody(conversation(12, "ended", 4)))
+
+        val result = dataSource.closeConversation("acme", 12, 34)
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/12/close", request.path)
+        assertEquals(34L, JSONObject(request.body.readUtf8()).getLong("operator_id"))
+        assertEquals("ended", result.getOrNull()!!.status)
+    }
+
+    @Test
+    fun refusedPickupGivesTheServersErrorCode() = runBlocking {
+        server.enqueue(
+            MockResponse().setResponseCode(400)
+                .setBody("""{"error":{"code":1402,"message":"chat already picked up"}}""")
+        )
+
+        val result = dataSource.pickupChat("acme", 12, 34)
+
+        assertTrue(result.isFailure)
+        assertEquals(SiqError.Type.ErrorResponse, result.errorOrNull()!!.type)
+        assertEquals(1402, SiqResult.errorCode(result.errorOrNull()))
+    }
+
+    @Test
+    fun serverDownIsANetworkError() = runBlocking {
+        server.shutdown()
+
+        val result = dataSource.joinConversation("acme", 15, 34)
+
+        assertEquals(SiqError.Type.NetworkError, result.errorOrNull()!!.type)
+    }
+
+    @Test
+    fun noPortalIsAnInvalidRequest() = runBlocking {
+        val result = dataSource.joinConversation(null, 15, 34)
+
+        assertEquals(SiqError.Type.InvalidRequest, result.errorOrNull()!!.type)
+        assertEquals(0, server.requestCount)
+    }
+}
