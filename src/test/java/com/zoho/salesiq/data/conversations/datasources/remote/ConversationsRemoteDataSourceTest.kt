@@ -110,6 +110,46 @@ class ConversationsRemoteDataSourceTest {
     }
 
     @Test
+    fun transferAChatToAnOperatorWithANote() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/conversations/12/transfer","object":"conversation"}"""))
+
+        val result = dataSource.transferChat("acme", 12, 3, 56, "VIP customer")
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/12/transfer", request.path)
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals(3L, body.getLong("department_id"))
+        assertEquals(56L, body.getLong("operator_id"))
+        assertEquals("VIP customer", body.getString("note"))
+        assertTrue(result.isSuccess)
+    }
+
+    @Test
+    fun transferToADepartmentSendsNoOperator() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/conversations/12/transfer","object":"conversation"}"""))
+
+        dataSource.transferChat("acme", 12, 3, null, null)
+
+        val body = JSONObject(server.takeRequest().body.readUtf8())
+        assertEquals(3L, body.getLong("department_id"))
+        assertTrue(!body.has("operator_id") && !body.has("note"))
+    }
+
+    @Test
+    fun acceptAnIncomingTransfer() = runBlocking {
+        server.enqueue(MockResponse().setBody(conversation(20, "connected", 3)))
+
+        val result = dataSource.acceptTransfer("acme", 20, 34)
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/20/accept", request.path)
+        assertEquals(34L, JSONObject(request.body.readUtf8()).getLong("operator_id"))
+        assertEquals(20L, result.getOrNull()!!.id)
+    }
+
+    @Test
     fun refusedPickupGivesTheServersErrorCode() = runBlocking {
         server.enqueue(
             MockResponse().setResponseCode(400)
