@@ -3,7 +3,7 @@ package com.zoho.media.player
 /**
  * States of a cache export; Downloading marks one still in progress.
  */
-internal sealed class CacheExportStatus{
+sealed class CacheExportStatus{
     object Success : CacheExportStatus()
     object Failed : CacheExportStatus()
     object Downloading : CacheExportStatus()

@@ -1,8 +1,8 @@
 package com.zoho.media.player
 
-import androidx.media3.datasource.DataSource
-import androidx.media3.datasource.DataSpec
-import androidx.media3.datasource.TransferListener
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.TransferListener
 import com.zoho.media.utils.logD
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

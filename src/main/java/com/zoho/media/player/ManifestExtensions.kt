@@ -1,13 +1,13 @@
 package com.zoho.media.player
 
-import unnamed.o37
+import com.google.android.exoplayer2.source.hls.HlsManifest
 
 //To get the session data from the manifest.
-internal fun o37.getSessionData(): Map<String, String> {
+internal fun HlsManifest.getSessionData(): Map<String, String> {
     // Only the text between the first and second colon is read. For example, DATA-ID="a",VALUE="b"
     // gives "\"a\"" to "\"b\"", with the quotes kept. A line needs two comma fields, each
     // containing "=", or this throws. On duplicate keys, the last one wins.
-    return a.b.filter {
+    return multivariantPlaylist.tags.filter {
         it.startsWith("#EXT-X-SESSION-DATA")
     }.mapNotNull {
         it.split(":").getOrNull(1)

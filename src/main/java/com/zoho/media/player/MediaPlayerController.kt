@@ -20,136 +20,102 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.ArrayList
-import java.util.Collections
-import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
-import unnamed.a27
-import unnamed.a47
-import unnamed.ag4
-import unnamed.ai1
-import unnamed.ak
-import unnamed.anf
-import unnamed.aof
-import unnamed.b6c
-import unnamed.bg4
-import unnamed.bj5
-import unnamed.bof
-import unnamed.bsb
-import unnamed.byb
-import unnamed.c84
-import unnamed.de4
-import unnamed.die
-import unnamed.dr8
-import unnamed.ecg
-import unnamed.eg9
-import unnamed.ehe
-import unnamed.f47
-import unnamed.f49
-import unnamed.fif
-import unnamed.fv3
-import unnamed.g3e
-import unnamed.geh
-import unnamed.gf9
-import unnamed.hif
-import unnamed.hy0
-import unnamed.i0f
-import unnamed.irb
-import unnamed.j5a
-import unnamed.j64
-import unnamed.jf9
-import unnamed.jj1
-import unnamed.jz4
-import unnamed.kmi
-import unnamed.knf
-import unnamed.l07
-import unnamed.l5e
-import unnamed.l7
-import unnamed.lh4
-import unnamed.lz4
-import unnamed.m07
-import unnamed.md4
-import unnamed.mh4
-import unnamed.mib
-import unnamed.mrb
-import unnamed.nf4
-import unnamed.ni4
-import unnamed.nl4
-import unnamed.nz4
-import unnamed.oah
-import unnamed.of9
-import unnamed.om4
-import unnamed.pah
-import unnamed.qb9
-import unnamed.qi7
-import unnamed.qv3
-import unnamed.rf4
-import unnamed.rf9
-import unnamed.ri4
-import unnamed.rrb
-import unnamed.rv3
-import unnamed.rw7
-import unnamed.s64
-import unnamed.sk1
-import unnamed.srb
-import unnamed.sv8
-import unnamed.tig
-import unnamed.u5c
-import unnamed.vh9
-import unnamed.wd4
-import unnamed.wf6
-import unnamed.wf9
-import unnamed.wg4
-import unnamed.xj
-import unnamed.xrb
-import unnamed.xwc
-import unnamed.y91
-import unnamed.yj2
-import unnamed.yk0
-import unnamed.z39
-import unnamed.zf9
-import unnamed.zh1
-import unnamed.zj
-import unnamed.zrb
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadRequest
+import com.google.android.exoplayer2.scheduler.Requirements
+import com.google.android.exoplayer2.source.ClippingMediaSource
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoSize
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 
 @Suppress("unused")
 class MediaPlayerController(
     private val context: Context
 ) {
 
-    private var cacheDataSourceFactory: sk1? = null
+    private var cacheDataSourceFactory: CacheDataSource.Factory? = null
     private var cacheDirectory: File? = null
-    private var downloadManager: lz4? = null
-    private var exoScope: qv3? = null
+    private var downloadManager: DownloadManager? = null
+    private var exoScope: CoroutineScope? = null
     private var hlsPlaylistParserFactory: ZHlsPlaylistParserFactory? = null
     private var listener: MediaPlayerListener? = null
-    private var player: pah? = null
-    private var positionUpdateJob: rw7? = null
+    private var player: ExoPlayer? = null
+    private var positionUpdateJob: Job? = null
     private var seekInProgress: Boolean = false
     private var videoTextureView: TextureView? = null
     private var mediaItems: MutableList<Uri> = ArrayList()
-    private var mediaSources: MutableList<vh9> = ArrayList()
+    private var mediaSources: MutableList<MediaSource> = ArrayList()
     private var exoPlayerListener: ExoPlayerListener = ExoPlayerListener()
     private var exoPlayerAnalyticsListener: ExoPlayerAnalyticsListener = ExoPlayerAnalyticsListener()
     /**
      * The thread starts as soon as the controller is constructed. Its looper backs both
-     * exoDispatcher and the player (builder.i). The hashCode in the name tells apart the threads
+     * exoDispatcher and the player (setLooper). The hashCode in the name tells apart the threads
      * of different controllers.
      */
     private var exoThread: HandlerThread =
         HandlerThread("Exo-Thread-${hashCode()}", Process.THREAD_PRIORITY_FOREGROUND).apply { start() }
     private var exoLooper: Looper = exoThread.looper
-    private val exoDispatcher: m07 = l07(Handler(exoLooper), "Exo-Handler-${hashCode()}", false)
-    private val databaseProvider: die by lazy { die(context) }
+    private val exoDispatcher: HandlerDispatcher = Handler(exoLooper).asCoroutineDispatcher("Exo-Handler-${hashCode()}")
+    private val databaseProvider: StandaloneDatabaseProvider by lazy { StandaloneDatabaseProvider(context) }
     private var resetToDefaultPositionOnEnd: Boolean = true
     private var enableCaching: Boolean = true
     private var cookieManager: CookieManager = CookieManager().apply {
         setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
     }
-    private var httpDataSourceFactory: mh4
-    private var mediaDataSourceFactory: rf4? = null
+    private var httpDataSourceFactory: DefaultHttpDataSource.Factory
+    private var mediaDataSourceFactory: DefaultDataSource.Factory? = null
 
     init {
-        httpDataSourceFactory = mh4().apply {
+        httpDataSourceFactory = DefaultHttpDataSource.Factory().apply {
             // "?" is kept if the package lookup fails.
             var appVersionName: String? = "?" // No I18N
             try {
@@ -158,10 +124,10 @@ class MediaPlayerController(
             } catch (e: PackageManager.NameNotFoundException) {
             }
             val appRelease = Build.VERSION.RELEASE
-            b = "ExampleStreamKit/$appVersionName (Linux;Android $appRelease) ExoPlayerLib/2.16.1" // No I18N
-            c = 8000
-            d = 8000
-            e = true
+            setUserAgent("ExampleStreamKit/$appVersionName (Linux;Android $appRelease) ExoPlayerLib/2.16.1") // No I18N
+            setConnectTimeoutMs(8000)
+            setReadTimeoutMs(8000)
+            setAllowCrossProtocolRedirects(true)
         }
         if (CookieHandler.getDefault() !== cookieManager) {
             // This makes the manager the process-wide default CookieHandler, used by every
@@ -169,7 +135,7 @@ class MediaPlayerController(
             // manager.
             CookieHandler.setDefault(cookieManager)
         }
-        mediaDataSourceFactory = rf4(this.context, httpDataSourceFactory)
+        mediaDataSourceFactory = DefaultDataSource.Factory(this.context, httpDataSourceFactory)
         // At construction cacheDirectory is still null, so with caching enabled this call only
         // logs the warning. The cache is built by a later initCache from setEnableCaching or
         // startDownload, after setCacheDirectory. mediaDataSourceFactory must be assigned before
@@ -192,10 +158,10 @@ class MediaPlayerController(
      * @param dispatcher - The dispatcher to use for the coroutine
      * @param block - The block of code to run in the coroutine
      *
-     * @return The launched [rw7], or null if the scope is not created yet.
+     * @return The launched [Job], or null if the scope is not created yet.
      */
-    private fun exoScope(dispatcher: fv3 = exoDispatcher, block: suspend qv3.() -> Unit): rw7? =
-        exoScope?.let { scope -> kmi.F(scope, dispatcher, null, block, 2) }
+    private fun exoScope(dispatcher: CoroutineDispatcher = exoDispatcher, block: suspend CoroutineScope.() -> Unit): Job? =
+        exoScope?.launch(dispatcher, block = block)
 
     /**
      * Builds and returns a media source from the given URI and content type
@@ -203,14 +169,15 @@ class MediaPlayerController(
      * @param uri - The URI of the media source
      * @param contentType - The content type of the media source (optional)
      *
-     * @return A [vh9] instance that represents the media source
+     * @return A [MediaSource] instance that represents the media source
      */
-    private fun buildMediaSource(uri: Uri?, contentType: Int? = null): vh9 {
+    private fun buildMediaSource(uri: Uri?, contentType: Int? = null): MediaSource {
 
         // Get media type (dash/ss/hls/progressive) to build suitable media source
-        val mediaType: Int = contentType ?: ecg.B(uri)
-        // mediaType is the explicit contentType, or the value ecg.B infers from the uri. Only 0,
-        // 1, 2 and 4 are handled; 3 or any other value throws IllegalArgumentException.
+        val mediaType: Int = contentType ?: Util.inferContentType(uri!!)
+        // mediaType is the explicit contentType, or the value Util.inferContentType infers from
+        // the uri. Only 0, 1, 2 and 4 are handled; 3 or any other value throws
+        // IllegalArgumentException.
         return when (mediaType) {
 
             // DASH
@@ -221,93 +188,25 @@ class MediaPlayerController(
                 hlsPlaylistParserFactory = null
                 // Media chunks go through the cache when a cache factory exists. The manifest
                 // factory below is always mediaDataSourceFactory, never the cache.
-                val dataSourceFactory: c84 = cacheDataSourceFactory ?: mediaDataSourceFactory!!
-                val chunkSourceFactory = nf4(dataSourceFactory)
+                val dataSourceFactory: DataSource.Factory = cacheDataSourceFactory ?: mediaDataSourceFactory!!
+                val chunkSourceFactory = DefaultDashChunkSource.Factory(dataSourceFactory)
                 val manifestDataSourceFactory = mediaDataSourceFactory
                 val factory = DashMediaSource.Factory(chunkSourceFactory, manifestDataSourceFactory)
-                val clippingBuilder = gf9()
-                // A null uri gives a null configuration here, and the !! below turns that into a
-                // NullPointerException. Callers must pass a uri.
-                val localConfiguration = if (uri != null) {
-                    rf9(uri, "application/dash+xml", null, Collections.emptyList(), null, qi7.of())
-                } else {
-                    null
-                }
-                // -9223372036854775807L is Long.MIN_VALUE + 1 and -3.4028235E38f is
-                // -Float.MAX_VALUE. The code treats the long as "no value": needsTargetLiveOffset
-                // tests for it, and the position getters return it when there is no player.
-                val liveConfiguration = of9(
-                    -9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                    -3.4028235E38f, -3.4028235E38f
-                )
-                var mediaItem = wf9("", jf9(clippingBuilder), localConfiguration, liveConfiguration, eg9.H)
-                val targetLiveOffset = factory.d
-                localConfiguration!!
-                var manifestParser: mib = j64()
-                // Stream keys on the item win over the factory's defaults. When any are in effect,
-                // the manifest parser is wrapped by bj5 with them.
-                val streamKeys = if (localConfiguration.c.isEmpty()) factory.f else localConfiguration.c
-                if (streamKeys.isNotEmpty()) {
-                    manifestParser = bj5(manifestParser, 4, streamKeys, false)
-                }
-                // The item is rebuilt only when the keys came from the factory, or when the
-                // factory has a target live offset the item lacks. Otherwise it is passed on
-                // unchanged.
-                val needsStreamKeys = localConfiguration.c.isEmpty() && streamKeys.isNotEmpty()
-                val needsTargetLiveOffset =
-                    liveConfiguration.a == -9223372036854775807L && targetLiveOffset != -9223372036854775807L
-                if (needsStreamKeys || needsTargetLiveOffset) {
-                    val builder = mediaItem.a()
-                    if (needsStreamKeys) {
-                        builder.f(streamKeys)
-                    }
-                    if (needsTargetLiveOffset) {
-                        val liveBuilder = liveConfiguration.a()
-                        liveBuilder.a = targetLiveOffset
-                        builder.j = liveBuilder.a().a()
-                    }
-                    mediaItem = builder.a()
-                }
-                s64(
-                    mediaItem, manifestDataSourceFactory, manifestParser, chunkSourceFactory,
-                    factory.b, factory.a.d(mediaItem), factory.c, factory.e
+                // A null uri throws NullPointerException. Callers must pass a uri.
+                factory.createMediaSource(
+                    MediaItem.Builder().setUri(uri!!).setMimeType("application/dash+xml").build()
                 )
             }
 
             // SmoothStreaming
             1 -> {
                 hlsPlaylistParserFactory = null
-                val dataSourceFactory: c84 = cacheDataSourceFactory ?: mediaDataSourceFactory!!
-                val chunkSourceFactory = nf4(dataSourceFactory)
+                val dataSourceFactory: DataSource.Factory = cacheDataSourceFactory ?: mediaDataSourceFactory!!
+                val chunkSourceFactory = DefaultSsChunkSource.Factory(dataSourceFactory)
                 val manifestDataSourceFactory = mediaDataSourceFactory
                 val factory = SsMediaSource.Factory(chunkSourceFactory, manifestDataSourceFactory)
-                val clippingBuilder = gf9()
-                val localConfiguration = if (uri != null) {
-                    rf9(uri, "application/vnd.ms-sstr+xml", null, Collections.emptyList(), null, qi7.of())
-                } else {
-                    null
-                }
-                val liveConfiguration = of9(
-                    -9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                    -3.4028235E38f, -3.4028235E38f
-                )
-                var mediaItem = wf9("", jf9(clippingBuilder), localConfiguration, liveConfiguration, eg9.H)
-                localConfiguration!!
-                val defaultManifestParser = rrb(13)
-                val streamKeys = if (localConfiguration.c.isNotEmpty()) localConfiguration.c else factory.e
-                val manifestParser: mib = if (streamKeys.isNotEmpty()) {
-                    bj5(defaultManifestParser, 4, streamKeys, false)
-                } else {
-                    defaultManifestParser
-                }
-                if (localConfiguration.c.isEmpty() && streamKeys.isNotEmpty()) {
-                    val builder = mediaItem.a()
-                    builder.f(streamKeys)
-                    mediaItem = builder.a()
-                }
-                ehe(
-                    mediaItem, manifestDataSourceFactory, manifestParser, chunkSourceFactory,
-                    factory.a, factory.b.d(mediaItem), factory.c, factory.d
+                factory.createMediaSource(
+                    MediaItem.Builder().setUri(uri!!).setMimeType("application/vnd.ms-sstr+xml").build()
                 )
             }
 
@@ -317,69 +216,24 @@ class MediaPlayerController(
                 // updateHlsBaseUrl therefore does not carry over when the source is rebuilt, for
                 // example by setVideoClipPositions.
                 hlsPlaylistParserFactory = ZHlsPlaylistParserFactory()
-                val dataSourceFactory: c84 = cacheDataSourceFactory ?: mediaDataSourceFactory!!
+                val dataSourceFactory: DataSource.Factory = cacheDataSourceFactory ?: mediaDataSourceFactory!!
                 val factory = HlsMediaSource.Factory(dataSourceFactory)
-                factory.h = true
-                val customParserFactory: f47? = hlsPlaylistParserFactory
-                factory.c = customParserFactory ?: zh1(11)
-                val clippingBuilder = gf9()
-                val localConfiguration = if (uri != null) {
-                    rf9(uri, "application/x-mpegURL", null, Collections.emptyList(), null, qi7.of())
-                } else {
-                    null
-                }
-                val liveConfiguration = of9(
-                    -9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                    -3.4028235E38f, -3.4028235E38f
-                )
-                var mediaItem = wf9("", jf9(clippingBuilder), localConfiguration, liveConfiguration, eg9.H)
-                localConfiguration!!
-                var playlistParserFactory: f47 = factory.c
-                val streamKeys = if (localConfiguration.c.isEmpty()) factory.j else localConfiguration.c
-                if (streamKeys.isNotEmpty()) {
-                    playlistParserFactory = bj5(playlistParserFactory, 3, streamKeys, false)
-                }
-                if (localConfiguration.c.isEmpty() && streamKeys.isNotEmpty()) {
-                    val builder = mediaItem.a()
-                    builder.f(streamKeys)
-                    mediaItem = builder.a()
-                }
-                val drmSessionManager = factory.f.d(mediaItem)
-                val loadErrorHandlingPolicy = factory.g
-                val playlistTracker = lh4(factory.a, loadErrorHandlingPolicy, playlistParserFactory)
-                a47(
-                    mediaItem, factory.a, factory.b, factory.e, drmSessionManager, loadErrorHandlingPolicy,
-                    playlistTracker, factory.k, factory.h, factory.i
+                factory.setAllowChunklessPreparation(true)
+                val customParserFactory: HlsPlaylistParserFactory? = hlsPlaylistParserFactory
+                factory.setPlaylistParserFactory(customParserFactory ?: DefaultHlsPlaylistParserFactory())
+                factory.createMediaSource(
+                    MediaItem.Builder().setUri(uri!!).setMimeType("application/x-mpegURL").build()
                 )
             }
 
             // Progressive
             4 -> {
                 hlsPlaylistParserFactory = null
-                val dataSourceFactory: c84 = cacheDataSourceFactory ?: mediaDataSourceFactory!!
-                val extractorsFactory = wg4()
-                synchronized(extractorsFactory) {
-                    extractorsFactory.a = true
-                }
-                val progressiveExtractorFactory = qb9(extractorsFactory, 15)
-                val drmSessionManagerProvider = l7(3)
-                val loadErrorHandlingPolicy = ai1(11)
-                val clippingBuilder = gf9()
-                val localConfiguration = if (uri != null) {
-                    rf9(uri, null, null, Collections.emptyList(), null, qi7.of())
-                } else {
-                    null
-                }
-                val liveConfiguration = of9(
-                    -9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                    -3.4028235E38f, -3.4028235E38f
-                )
-                val mediaItem = wf9("", jf9(clippingBuilder), localConfiguration, liveConfiguration, eg9.H)
-                localConfiguration!!
-                u5c(
-                    mediaItem, dataSourceFactory, progressiveExtractorFactory,
-                    drmSessionManagerProvider.d(mediaItem), loadErrorHandlingPolicy
-                )
+                val dataSourceFactory: DataSource.Factory = cacheDataSourceFactory ?: mediaDataSourceFactory!!
+                val extractorsFactory = DefaultExtractorsFactory()
+                extractorsFactory.setConstantBitrateSeekingEnabled(true)
+                ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .createMediaSource(MediaItem.Builder().setUri(uri!!).build())
             }
 
             else -> throw IllegalArgumentException("Unsupported media type: $mediaType") // No I18N
@@ -404,26 +258,21 @@ class MediaPlayerController(
             if (cacheDataSourceFactory == null) {
                 // Captures the current cache and mediaDataSourceFactory. Reassigning either field
                 // later does not reach this factory.
-                cacheDataSourceFactory = sk1().apply {
-                    b = jj1(23)
-                    a = cache!!
-                    c = mediaDataSourceFactory!!
+                cacheDataSourceFactory = CacheDataSource.Factory().apply {
+                    setCache(cache!!)
+                    setUpstreamDataSourceFactory(mediaDataSourceFactory!!)
                 }
             }
             if (downloadManager == null) {
-                val downloadIndex = ag4(databaseProvider)
-                val downloaderFactory = bg4(
+                val downloadIndex = DefaultDownloadIndex(databaseProvider)
+                val downloaderFactory = DefaultDownloaderFactory(
                     cacheDataSourceFactory!!,
                     Executors.newCachedThreadPool()
                 )
-                val manager = lz4(context, downloadIndex, downloaderFactory)
-                manager.e(xwc(0))
+                val manager = DownloadManager(context, downloadIndex, downloaderFactory)
+                manager.setRequirements(Requirements(0))
                 // Allow up to 10 parallel downloads
-                if (manager.j != 10) {
-                    manager.j = 10
-                    manager.f++
-                    manager.c.obtainMessage(4, 10, 0).sendToTarget()
-                }
+                manager.setMaxParallelDownloads(10)
                 downloadManager = manager
             }
         } else if (enableCaching && cacheDirectory == null) {
@@ -440,7 +289,7 @@ class MediaPlayerController(
         if (mediaUris.isEmpty()) throw IllegalArgumentException("Media Uris cannot be empty") // No I18N
         mediaItems.clear()
         mediaItems.addAll(mediaUris)
-        httpDataSourceFactory.a(headers)
+        httpDataSourceFactory.setDefaultRequestProperties(headers)
         // initPlayer only queues the player build on exoScope. preparePlayer queues its block
         // after it on the same dispatcher, so by the time that block runs, player has been
         // assigned and checkPlayerState passes. Swapping these two calls loses that ordering.
@@ -469,7 +318,7 @@ class MediaPlayerController(
     ) {
         mediaItems.clear()
         mediaItems.add(mediaUri)
-        httpDataSourceFactory.a(headers)
+        httpDataSourceFactory.setDefaultRequestProperties(headers)
         initPlayer(playWhenReady)
         // The defaults 0 and Long.MIN_VALUE both mean no clipping, since preparePlayer only clips
         // on positive values.
@@ -477,68 +326,42 @@ class MediaPlayerController(
     }
 
     private fun initPlayer(playWhenReady: Boolean) {
-        val trackSelector = nl4(context, a27(20))
+        val trackSelector = DefaultTrackSelector(context)
 
         // The previous scope is cancelled before a new one is made. This also cancels its queued
         // blocks and the position update job launched in it. The old player is released inside the
         // new block, on the player thread, before the replacement is built.
-        exoScope?.let { rv3.b(it, null) }
-        exoScope = rv3.a(exoDispatcher + byb.c())
+        exoScope?.cancel()
+        exoScope = CoroutineScope(exoDispatcher + SupervisorJob())
         exoScope {
-            (player as geh?)?.W0()
+            player?.release()
             seekInProgress = false
 
-            val renderersFactory = l5e(context, 6)
-            renderersFactory.b = true
-            val builder = oah(context, renderersFactory)
-            // Every builder change is preceded by a check that builder.s is still false. s is set
-            // true just before geh(builder), so the builder takes no changes after that point.
-            f49.A(!builder.s)
+            val renderersFactory = DefaultRenderersFactory(context)
+            renderersFactory.setEnableDecoderFallback(true)
+            val builder = ExoPlayer.Builder(context, renderersFactory)
             // The player is bound to the same looper that runs the exoScope blocks.
-            builder.i = exoLooper
-            f49.A(!builder.s)
-            builder.e = ri4(trackSelector, 4)
+            builder.setLooper(exoLooper)
+            builder.setTrackSelector(trackSelector)
 
-            // Validate the buffer durations of the load control
-            ni4.a("bufferForPlaybackMs", 0, 0, "0")
-            ni4.a("bufferForPlaybackAfterRebufferMs", 0, 0, "0")
-            ni4.a("minBufferMs", 2000, 0, "bufferForPlaybackMs")
-            ni4.a("minBufferMs", 2000, 0, "bufferForPlaybackAfterRebufferMs")
-            ni4.a("maxBufferMs", 31000, 2000, "minBufferMs")
-            ni4.a("backBufferDurationMs", 30000, 0, "0")
-            val loadControl = ni4(de4(), 2000, 31000, 0, 0, true, 30000, true)
-            f49.A(!builder.s)
-            builder.f = ri4(loadControl, 5)
-            f49.A(!builder.s)
-            builder.s = true
+            val loadControl = DefaultLoadControl.Builder()
+                .setBufferDurationsMs(2000, 31000, 0, 0)
+                .setPrioritizeTimeOverSizeThresholds(true)
+                .setBackBuffer(30000, true)
+                .build()
+            builder.setLoadControl(loadControl)
 
-            val exoPlayer = geh(builder)
-            exoPlayer.E = false
+            val exoPlayer = builder.build()
+            // The getters below read the player from other threads; the library keeps this
+            // switch package-private.
+            exoPlayer.javaClass.getDeclaredMethod("setThrowsWhenUsingWrongThread", Boolean::class.javaPrimitiveType)
+                .apply { isAccessible = true }.invoke(exoPlayer, false)
             // Applies a view that setVideoTextureView stored before this player existed.
-            exoPlayer.O(videoTextureView)
-            exoPlayer.d1()
-            val playerImpl = exoPlayer.f
-            // Posts the message at most once per player, and only while internalPlayer.z is false
-            // and internalPlayer.i is alive. Both conditions are checked under internalPlayer's
-            // lock.
-            if (!playerImpl.z) {
-                playerImpl.z = true
-                val internalPlayer = playerImpl.h
-                synchronized(internalPlayer) {
-                    if (!internalPlayer.z && internalPlayer.i.isAlive) {
-                        val handler = internalPlayer.h
-                        val message = i0f.b()
-                        message.a = handler.a.obtainMessage(13, 1, 0)
-                        message.b()
-                    }
-                }
-            }
-            exoPlayer.A(playWhenReady)
-            exoPlayer.C(exoPlayerListener)
-            val analyticsListeners = exoPlayer.j.f
-            if (!analyticsListeners.g) {
-                analyticsListeners.d.add(dr8(exoPlayerAnalyticsListener))
-            }
+            exoPlayer.setVideoTextureView(videoTextureView)
+            exoPlayer.setForegroundMode(true)
+            exoPlayer.playWhenReady = playWhenReady
+            exoPlayer.addListener(exoPlayerListener)
+            exoPlayer.addAnalyticsListener(exoPlayerAnalyticsListener)
             // Assigned last, so other threads see null until the player is fully configured.
             player = exoPlayer
         }
@@ -563,29 +386,26 @@ class MediaPlayerController(
                 startDownload(uri)
                 var mediaSource = buildMediaSource(uri, contentType)
                 // Clip bounds arrive in milliseconds and are passed in microseconds, and only
-                // positive values count. Example: start 1500 and end 0 give yj2(source, 1_500_000,
-                // Long.MIN_VALUE), a clip from 1.5 s with no end. initMedia's defaults (0 and
-                // Long.MIN_VALUE) and these defaults (-1) all skip clipping.
+                // positive values count. Example: start 1500 and end 0 give
+                // ClippingMediaSource(source, 1_500_000, Long.MIN_VALUE), a clip from 1.5 s with no
+                // end. initMedia's defaults (0 and Long.MIN_VALUE) and these defaults (-1) all skip
+                // clipping.
                 if (startPosition > 0L || endPosition > 0L) {
-                    mediaSource = yj2(
+                    mediaSource = ClippingMediaSource(
                         mediaSource,
                         if (startPosition > 0L) startPosition * 1000 else 0L,
                         if (endPosition > 0L) endPosition * 1000 else Long.MIN_VALUE
                     )
                 }
-                val exoPlayer = player!! as geh
-                exoPlayer.d1()
-                exoPlayer.f.c1(Collections.singletonList(mediaSource))
+                player!!.setMediaSources(listOf(mediaSource))
             } else {
-                val sources = ArrayList<vh9>()
+                val sources = ArrayList<MediaSource>()
                 for (i in 0 until mediaItems.size) {
                     sources.add(buildMediaSource(mediaItems[i], contentType))
                 }
-                val exoPlayer = player!! as geh
-                exoPlayer.d1()
-                exoPlayer.f.c1(sources)
+                player!!.setMediaSources(sources)
             }
-            (player!! as geh).a()
+            player!!.prepare()
         }
     }
 
@@ -599,7 +419,7 @@ class MediaPlayerController(
     fun startDownload(
         uri: Uri,
         headers: Map<String, String>? = null,
-        listener: jz4? = null,
+        listener: DownloadManager.Listener? = null,
     ) {
         // Does nothing when caching is off, and queues nothing while downloadManager is null, that
         // is, until a cache directory has been set. Headers go to the same httpDataSourceFactory
@@ -610,16 +430,15 @@ class MediaPlayerController(
             initCache()
 
             // Set custom headers (if provided)
-            if (headers != null) httpDataSourceFactory.a(headers)
+            if (headers != null) httpDataSourceFactory.setDefaultRequestProperties(headers)
 
             // Add listener (if provided)
-            if (listener != null) downloadManager?.e?.add(listener)
+            if (listener != null) downloadManager?.addListener(listener)
 
             // Start the downloading
             downloadManager?.let { manager ->
-                val request = nz4(uri.toString(), uri, null, qi7.of(), null, null, null)
-                manager.f++
-                manager.c.obtainMessage(6, 0, 0, request).sendToTarget()
+                val request = DownloadRequest.Builder(uri.toString(), uri).build()
+                manager.addDownload(request)
             }
         }
     }
@@ -638,15 +457,14 @@ class MediaPlayerController(
         if (currentJob != null && !forceLaunch) return
 
         // Cancel any existing job before starting a new one.
-        currentJob?.e(null)
+        currentJob?.cancel(null)
         // With no scope, no job starts and positionUpdateJob stays null. The loop runs in the
-        // scope's own context, so onPlayerPositionChanged is not routed through z39.a like the
-        // other listener callbacks. At one update per 50 ms this is about 20 per second.
-        positionUpdateJob = exoScope?.let { scope ->
-            kmi.F(scope, null, null, {
+        // scope's own context, so onPlayerPositionChanged is not routed through Dispatchers.Main
+        // like the other listener callbacks. At one update per 50 ms this is about 20 per second.
+        positionUpdateJob = exoScope?.launch {
 
                 // Keep sending updates until the coroutine is cancelled.
-                while (rv3.d(this)) {
+                while (isActive) {
 
                     // The percentage is computed in Double: 30_000 of 120_000 ms gives 25.0. A
                     // duration of 0 yields NaN or Infinity instead of an exception.
@@ -661,16 +479,15 @@ class MediaPlayerController(
                         )
 
                         // Delay for 50ms before sending the next update.
-                        om4.b(50L)
+                        delay(50L)
 
                     } else {
 
                         // Nothing to emit while not playing
-                        b6c.t()
+                        yield()
 
                     }
                 }
-            }, 3)
         }
     }
 
@@ -678,7 +495,7 @@ class MediaPlayerController(
      * Stops the emission of media current position, buffered position, and duration updates.
      */
     private fun stopPositionUpdates() {
-        positionUpdateJob?.e(null)
+        positionUpdateJob?.cancel(null)
         positionUpdateJob = null
     }
 
@@ -687,29 +504,16 @@ class MediaPlayerController(
      * there is none.
      */
     val bufferedDuration: Long
-        get() = (player as geh?)?.n() ?: -9223372036854775807L
+        get() = player?.totalBufferedDuration ?: -9223372036854775807L
 
     val bufferedPosition: Long
-        get() {
-            val currentPlayer = player ?: return -9223372036854775807L
-            val exoPlayer = currentPlayer as geh
-            exoPlayer.d1()
-            val playerImpl = exoPlayer.f
-            if (playerImpl.l()) {
-                val playbackInfo = playerImpl.E
-                if (playbackInfo.k == playbackInfo.b) {
-                    return ecg.Q(playerImpl.E.q)
-                }
-                return playerImpl.getDuration()
-            }
-            return playerImpl.r0()
-        }
+        get() = player?.bufferedPosition ?: -9223372036854775807L
 
-    internal fun getCacheDataSourceFactory(): sk1? {
+    internal fun getCacheDataSourceFactory(): CacheDataSource.Factory? {
         return cacheDataSourceFactory
     }
 
-    internal fun setCacheDataSourceFactory(cacheDataSourceFactory: sk1?) {
+    internal fun setCacheDataSourceFactory(cacheDataSourceFactory: CacheDataSource.Factory?) {
         this.cacheDataSourceFactory = cacheDataSourceFactory
     }
 
@@ -724,24 +528,18 @@ class MediaPlayerController(
         this.cacheDirectory = cacheDirectory
     }
 
+    // Null when there is no player or the timeline is empty.
     val currentManifest: Any?
-        get() {
-            val currentPlayer = player ?: return null
-            val basePlayer = currentPlayer as hy0
-            val timeline = basePlayer.J()
-            // Null when there is no player or the timeline is empty.
-            if (timeline.p()) return null
-            return timeline.m(basePlayer.l0(), basePlayer.b as fif, 0L).d
-        }
+        get() = player?.currentManifest
 
-    fun getCurrentPeriodIndex(): Int = (player as geh?)?.X() ?: 0
+    fun getCurrentPeriodIndex(): Int = player?.currentPeriodIndex ?: 0
 
-    fun getCurrentPosition(): Long = (player as geh?)?.getCurrentPosition() ?: -9223372036854775807L
+    fun getCurrentPosition(): Long = player?.currentPosition ?: -9223372036854775807L
 
-    fun getCurrentTimeline(): hif = (player as geh?)?.J() ?: hif.a
+    fun getCurrentTimeline(): Timeline = player?.currentTimeline ?: Timeline.EMPTY
 
     val duration: Long
-        get() = (player as geh?)?.getDuration() ?: -9223372036854775807L
+        get() = player?.duration ?: -9223372036854775807L
 
     fun getEnableCaching(): Boolean {
         return enableCaching
@@ -760,16 +558,16 @@ class MediaPlayerController(
     }
 
     /**
-     * Throws without a player. Returns true as soon as one group's c equals 1, and false when
+     * Throws without a player. Returns true as soon as one group's type is audio, and false when
      * there are no groups.
      */
     fun hasAudioTrack(): Boolean {
         checkPlayerState()
-        val trackGroups = (player as geh?)?.I()?.a
+        val trackGroups = player?.currentTracks?.groups
         if (trackGroups != null) {
             if (trackGroups.isEmpty()) return false
             for (trackGroup in trackGroups) {
-                if ((trackGroup as aof).c == 1) return true
+                if (trackGroup.type == C.TRACK_TYPE_AUDIO) return true
             }
         }
         return false
@@ -779,66 +577,49 @@ class MediaPlayerController(
      * With no player, null == 0f is false, so this reports unmuted.
      */
     val isMuted: Boolean
-        get() = (player as geh?)?.B == 0f
+        get() = player?.volume == 0f
 
     /**
-     * False without a player. Needs both h() == 3 and S().
+     * False without a player. Needs both the ready state and playWhenReady.
      */
     val isPlaying: Boolean
-        get() = (player as geh?)?.h() == 3 && (player as geh?)?.S() == true
+        get() = player?.playbackState == Player.STATE_READY && player?.playWhenReady == true
 
     fun mute(mute: Boolean) {
         exoScope {
             checkPlayerState()
-            (player as geh?)?.b1(if (mute) 0f else 1f)
+            player?.volume = if (mute) 0f else 1f
         }
     }
 
     fun pause() {
         exoScope {
             checkPlayerState()
-            (player as geh?)?.A(false)
+            player?.playWhenReady = false
         }
     }
 
     fun play() {
         exoScope {
             checkPlayerState()
-            (player as geh?)?.A(true)
+            player?.playWhenReady = true
         }
     }
 
     fun release() {
         seekInProgress = false
         exoScope {
-            val mediaCache = cache
-            if (mediaCache != null) {
-                synchronized(mediaCache) {
-                    // The cache is closed at most once. h guards entry, and the finally block sets
-                    // it even when storing the index fails; that failure is only logged.
-                    if (!mediaCache.h) {
-                        mediaCache.e.clear()
-                        mediaCache.o()
-                        try {
-                            mediaCache.c.p()
-                        } catch (e: IOException) {
-                            y91.w("SimpleCache", "Storing index file failed", e) // No I18N
-                        } finally {
-                            g3e.q(mediaCache.a)
-                            mediaCache.h = true
-                        }
-                    }
-                }
-            }
+            // The cache is closed at most once; a failure to store its index is only logged.
+            cache?.release()
             // Nulling cache lets the next initCache create a new one.
             cache = null
-            downloadManager?.c()
+            downloadManager?.release()
             // The scope is cancelled from inside its own block. Cancellation only takes effect at
             // a suspension point, so the lines below still run and release the player. Afterwards
             // every exoScope call is dropped until initMedia creates a new scope.
-            exoScope?.let { rv3.b(it, null) }
+            exoScope?.cancel()
             exoScope = null
-            (player as geh?)?.W0()
+            player?.release()
             player = null
         }
     }
@@ -846,7 +627,7 @@ class MediaPlayerController(
     fun restartPlayback() {
         seekInProgress = false
         exoScope {
-            (player as geh?)?.a()
+            player?.prepare()
         }
     }
 
@@ -860,7 +641,7 @@ class MediaPlayerController(
 
             checkPlayerState()
 
-            if ((player!! as hy0).E0()) {
+            if (player!!.isCurrentMediaItemSeekable) {
                 if (position in 0..this@MediaPlayerController.duration) {
                     getListener()?.apply {
                         onPlayerPositionChanged(
@@ -871,8 +652,8 @@ class MediaPlayerController(
                         )
                     }
                 }
-                val exoPlayer = player!! as geh
-                exoPlayer.Q((player!! as geh).l0(), position)
+                val exoPlayer = player!!
+                exoPlayer.seekTo(exoPlayer.currentMediaItemIndex, position)
             }
         }
     }
@@ -880,40 +661,23 @@ class MediaPlayerController(
     /**
      * Runs on the caller's thread without exoScope, so it throws IllegalStateException until the
      * initPlayer block has set player. onPlaybackStateChanged calls it inside an exoScope block.
-     * The position passed is Long.MIN_VALUE + 1.
+     * The position passed is C.TIME_UNSET (Long.MIN_VALUE + 1).
      */
     fun seekToDefaultPosition() {
 
         checkPlayerState()
 
-        val basePlayer: bsb = player!! as hy0
-        basePlayer.Q(basePlayer.l0(), -9223372036854775807L)
+        val basePlayer: Player = player!!
+        basePlayer.seekTo(basePlayer.currentMediaItemIndex, C.TIME_UNSET)
     }
 
-    fun setAudioAttributes(attributes: yk0) {
+    fun setAudioAttributes(attributes: AudioAttributes) {
         exoScope {
             checkPlayerState()
-            val exoPlayer = player!! as geh
-            val usage = attributes.c
+            val usage = attributes.usage
             // Audio focus is handled only for media and game usages
-            val handleAudioFocus = usage == 1 || usage == 14
-            val audioFocusManager = exoPlayer.l
-            exoPlayer.d1()
-            if (!exoPlayer.F) {
-                if (!ecg.a(exoPlayer.A, attributes)) {
-                    exoPlayer.A = attributes
-                    exoPlayer.Y0(1, 3, attributes)
-                    exoPlayer.m.d(ecg.y(attributes.c))
-                    exoPlayer.j.onAudioAttributesChanged(attributes)
-                    for (playerListener in exoPlayer.i as CopyOnWriteArraySet<xrb>) {
-                        playerListener.onAudioAttributesChanged(attributes)
-                    }
-                }
-                audioFocusManager.b(if (handleAudioFocus) attributes else null)
-                val playWhenReady = exoPlayer.S()
-                val playerCommand = audioFocusManager.d(exoPlayer.h(), playWhenReady)
-                exoPlayer.c1(playerCommand, if (playWhenReady && playerCommand != 1) 2 else 1, playWhenReady)
-            }
+            val handleAudioFocus = usage == C.USAGE_MEDIA || usage == C.USAGE_GAME
+            player!!.setAudioAttributes(attributes, handleAudioFocus)
         }
     }
 
@@ -928,11 +692,7 @@ class MediaPlayerController(
     fun setHandleAudioBecomingNoisy(handleAudioBecomingNoisy: Boolean) {
         exoScope {
             checkPlayerState()
-            val exoPlayer = player!! as geh
-            exoPlayer.d1()
-            if (!exoPlayer.F) {
-                exoPlayer.k.x(handleAudioBecomingNoisy)
-            }
+            player!!.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy)
         }
     }
 
@@ -944,10 +704,10 @@ class MediaPlayerController(
         exoScope {
             checkPlayerState()
             // Thrown inside the block, so a non-positive speed fails in the coroutine, not at the
-            // call site. The second parameter is kept from the current b().b.
+            // call site. The pitch is kept from the current parameters.
             require(speed > 0f) { "Playback speed must be greater than 0." } // No I18N
-            (player as hy0?)?.let { basePlayer ->
-                basePlayer.c(mrb(speed, basePlayer.b().b))
+            player?.let { basePlayer ->
+                basePlayer.playbackParameters = PlaybackParameters(speed, basePlayer.playbackParameters.pitch)
             }
         }
     }
@@ -957,14 +717,14 @@ class MediaPlayerController(
     }
 
     /**
-     * Runs synchronously on the caller's thread. While true, the player gets A(false), as in
-     * pause(), and onPause callbacks are suppressed. Setting it back to false calls A(true)
-     * whatever the state was before.
+     * Runs synchronously on the caller's thread. While true, the player's playWhenReady is false,
+     * as in pause(), and onPause callbacks are suppressed. Setting it back to false sets
+     * playWhenReady whatever the state was before.
      */
     fun setSeekInProgress(inProgress: Boolean) {
         checkPlayerState()
         seekInProgress = inProgress
-        (player!! as geh).A(!inProgress)
+        player!!.playWhenReady = !inProgress
     }
 
     /**
@@ -983,14 +743,14 @@ class MediaPlayerController(
     fun setVideoTextureView(value: TextureView?) {
         this.videoTextureView = value
         exoScope {
-            (player as geh?)?.O(value)
+            player?.setVideoTextureView(value)
         }
     }
 
     fun setVolume(volume: Float) {
         exoScope {
             checkPlayerState()
-            (player as geh?)?.b1(volume)
+            player?.volume = volume
         }
     }
 
@@ -998,17 +758,12 @@ class MediaPlayerController(
         exoScope {
             checkPlayerState()
 
-            (player as geh?)?.A(false)
-            (player as geh?)?.let { exoPlayer ->
-                exoPlayer.d1()
-                exoPlayer.l.d(1, exoPlayer.S())
-                exoPlayer.f.e1(null)
-                exoPlayer.D = Collections.emptyList()
-            }
+            player?.playWhenReady = false
+            player?.stop()
 
-            if (reset) (player as hy0?)?.V()
+            if (reset) player?.clearMediaItems()
 
-            kmi.Z(z39.a) {
+            withContext(Dispatchers.Main) {
                 listener?.onStop()
             }
         }
@@ -1030,8 +785,8 @@ class MediaPlayerController(
         fun isLoadingChanged(isLoading: Boolean) {}
 
         fun onDownstreamFormatChanged(
-            eventTime: xj,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            mediaLoadData: MediaLoadData
         ) {
         }
 
@@ -1042,44 +797,44 @@ class MediaPlayerController(
         fun onFirstFrameRendered() {}
 
         fun onIsLoadingChanged(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             loading: Boolean
         ) {
         }
 
         fun onLoadCanceled(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
         }
 
         fun onLoadCompleted(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
         }
 
         fun onLoadError(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9,
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData,
             error: IOException,
             wasCanceled: Boolean
         ) {
         }
 
         fun onLoadStarted(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
         }
 
-        fun onMediaMetadataChanged(metadata: eg9) {}
+        fun onMediaMetadataChanged(metadata: MediaMetadata) {}
 
-        fun onMetadata(metadata: j5a) {}
+        fun onMetadata(metadata: Metadata) {}
 
         fun onPause() {}
 
@@ -1095,14 +850,14 @@ class MediaPlayerController(
         ) {
         }
 
-        fun onPlaylistMetadataChanged(metadata: eg9) {}
+        fun onPlaylistMetadataChanged(metadata: MediaMetadata) {}
 
         fun onReady() {}
 
         fun onStop() {}
 
         fun onTimelineChanged(
-            timeline: hif,
+            timeline: Timeline,
             reason: Int,
             manifest: Any?
         ) {
@@ -1117,19 +872,19 @@ class MediaPlayerController(
         }
     }
 
-    inner class ExoPlayerListener : xrb {
+    inner class ExoPlayerListener : Player.Listener {
 
         @Deprecated("")
         override fun onLoadingChanged(isLoading: Boolean) {
         }
 
         override fun onMediaItemTransition(
-            mediaItem: wf9?,
+            mediaItem: MediaItem?,
             reason: Int
         ) {
             // Each playlist item starts downloading when playback moves to it. For single-item
             // playback, preparePlayer starts the download.
-            mediaItem?.d?.h?.let { startDownload(it) }
+            mediaItem?.localConfiguration?.uri?.let { startDownload(it) }
         }
 
         /**
@@ -1139,8 +894,8 @@ class MediaPlayerController(
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 val currentPlayer = player
-                if (currentPlayer != null && (currentPlayer as hy0).F0()) {
-                    exoScope(z39.a) {
+                if (currentPlayer != null && currentPlayer.isPlaying) {
+                    exoScope(Dispatchers.Main) {
                         listener?.onPlay()
                     }
                     return
@@ -1148,8 +903,8 @@ class MediaPlayerController(
             }
             if (!isPlaying) {
                 val currentPlayer = player
-                if (currentPlayer != null && !(currentPlayer as hy0).F0() && !seekInProgress) {
-                    exoScope(z39.a) {
+                if (currentPlayer != null && !currentPlayer.isPlaying && !seekInProgress) {
+                    exoScope(Dispatchers.Main) {
                         listener?.onPause()
                     }
                 }
@@ -1157,30 +912,30 @@ class MediaPlayerController(
         }
 
         /**
-         * Updates stop at once, while the listener is notified through z39.a.
+         * Updates stop at once, while the listener is notified through Dispatchers.Main.
          */
-        override fun onPlayerError(error: irb) {
-            exoScope(z39.a) {
+        override fun onPlayerError(error: PlaybackException) {
+            exoScope(Dispatchers.Main) {
                 listener?.onError(error)
             }
             stopPositionUpdates()
         }
 
-        override fun onMediaMetadataChanged(mediaMetadata: eg9) {
-            exoScope(z39.a) {
+        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+            exoScope(Dispatchers.Main) {
                 listener?.onMediaMetadataChanged(mediaMetadata)
             }
         }
 
-        fun onPlaylistMetadataChanged(mediaMetadata: eg9) {
-            exoScope(z39.a) {
+        override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
+            exoScope(Dispatchers.Main) {
                 listener?.onPlaylistMetadataChanged(mediaMetadata)
             }
         }
 
         /**
          * isLoadingChanged is called directly on the callback's thread, unlike the callbacks
-         * dispatched through z39.a.
+         * dispatched through Dispatchers.Main.
          */
         override fun onPlaybackStateChanged(state: Int) {
             getListener()?.isLoadingChanged(state == 2)
@@ -1188,7 +943,7 @@ class MediaPlayerController(
             when (state) {
                 // Idle
                 1 -> {
-                    exoScope(z39.a) {
+                    exoScope(Dispatchers.Main) {
                         listener?.onPlayerIdle()
                     }
                     stopPositionUpdates()
@@ -1197,7 +952,7 @@ class MediaPlayerController(
                 2 -> stopPositionUpdates()
                 // Ready
                 3 -> {
-                    exoScope(z39.a) {
+                    exoScope(Dispatchers.Main) {
                         listener?.onReady()
                     }
                     // A job that is still set is kept. Buffering and Idle clear it first through
@@ -1219,11 +974,11 @@ class MediaPlayerController(
             reason: Int
         ) {
             if (playWhenReady) {
-                exoScope(z39.a) {
+                exoScope(Dispatchers.Main) {
                     listener?.onPlay()
                 }
             } else if (!seekInProgress) {
-                exoScope(z39.a) {
+                exoScope(Dispatchers.Main) {
                     listener?.onPause()
                 }
             }
@@ -1233,88 +988,88 @@ class MediaPlayerController(
         override fun onPositionDiscontinuity(reason: Int) = Unit
 
         override fun onPositionDiscontinuity(
-            oldPosition: zrb,
-            newPosition: zrb,
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
             reason: Int
         ) = Unit
 
         override fun onRenderedFirstFrame() {
-            exoScope(z39.a) {
+            exoScope(Dispatchers.Main) {
                 listener?.onFirstFrameRendered()
             }
         }
 
-        override fun onTimelineChanged(timeline: hif, reason: Int) {
-            exoScope(z39.a) {
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+            exoScope(Dispatchers.Main) {
                 listener?.onTimelineChanged(timeline, reason, currentManifest)
             }
         }
 
-        override fun onVideoSizeChanged(videoSize: tig) {
-            exoScope(z39.a) {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            exoScope(Dispatchers.Main) {
                 listener?.onVideoSizeChanged(
-                    videoWidth = videoSize.t,
-                    videoHeight = videoSize.u,
-                    unappliedRotationDegrees = videoSize.v,
-                    pixelWidthHeightRatio = videoSize.w
+                    videoWidth = videoSize.width,
+                    videoHeight = videoSize.height,
+                    unappliedRotationDegrees = videoSize.unappliedRotationDegrees,
+                    pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio
                 )
             }
         }
 
-        override fun onMetadata(metadata: j5a) {
-            exoScope(z39.a) {
+        override fun onMetadata(metadata: Metadata) {
+            exoScope(Dispatchers.Main) {
                 listener?.onMetadata(metadata)
             }
         }
     }
 
-    inner class ExoPlayerAnalyticsListener : ak {
+    inner class ExoPlayerAnalyticsListener : AnalyticsListener {
 
         override fun onAudioAttributesChanged(
-            eventTime: xj,
-            audioAttributes: yk0
+            eventTime: AnalyticsListener.EventTime,
+            audioAttributes: AudioAttributes
         ) = Unit
 
         override fun onAudioCodecError(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             audioCodecError: Exception
         ) = Unit
 
         @Deprecated("")
         override fun onAudioDecoderInitialized(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             decoderName: String,
             initializationDurationMs: Long
         ) = Unit
 
         override fun onAudioDecoderReleased(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             decoderName: String
         ) = Unit
 
-        override fun onAudioDisabled(eventTime: xj, decoderCounters: md4) = Unit
+        override fun onAudioDisabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) = Unit
 
-        override fun onAudioEnabled(eventTime: xj, decoderCounters: md4) = Unit
+        override fun onAudioEnabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) = Unit
 
         @Deprecated("")
-        override fun onAudioInputFormatChanged(eventTime: xj, format: wf6) = Unit
+        override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) = Unit
 
-        override fun onAudioPositionAdvancing(eventTime: xj, playoutStartSystemTimeMs: Long) =
+        override fun onAudioPositionAdvancing(eventTime: AnalyticsListener.EventTime, playoutStartSystemTimeMs: Long) =
             Unit
 
-        override fun onAudioSinkError(eventTime: xj, audioSinkError: Exception) = Unit
+        override fun onAudioSinkError(eventTime: AnalyticsListener.EventTime, audioSinkError: Exception) = Unit
 
         override fun onAudioUnderrun(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             bufferSize: Int,
             bufferSizeMs: Long,
             elapsedSinceLastFeedMs: Long
         ) = Unit
 
-        override fun onAvailableCommandsChanged(eventTime: xj, availableCommands: srb) = Unit
+        override fun onAvailableCommandsChanged(eventTime: AnalyticsListener.EventTime, availableCommands: Player.Commands) = Unit
 
         override fun onBandwidthEstimate(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             totalLoadTimeMs: Int,
             totalBytesLoaded: Long,
             bitrateEstimate: Long
@@ -1325,87 +1080,87 @@ class MediaPlayerController(
         }
 
         @Deprecated("")
-        override fun onDecoderDisabled(
-            eventTime: xj,
+        fun onDecoderDisabled(
+            eventTime: AnalyticsListener.EventTime,
             trackType: Int,
-            decoderCounters: md4
+            decoderCounters: DecoderCounters
         ) = Unit
 
         @Deprecated("")
-        override fun onDecoderEnabled(
-            eventTime: xj,
+        fun onDecoderEnabled(
+            eventTime: AnalyticsListener.EventTime,
             trackType: Int,
-            decoderCounters: md4
+            decoderCounters: DecoderCounters
         ) = Unit
 
         @Deprecated("")
-        override fun onDecoderInitialized(
-            eventTime: xj,
+        fun onDecoderInitialized(
+            eventTime: AnalyticsListener.EventTime,
             trackType: Int,
             decoderName: String,
             initializationDurationMs: Long
         ) = Unit
 
         @Deprecated("")
-        override fun onDecoderInputFormatChanged(
-            eventTime: xj,
+        fun onDecoderInputFormatChanged(
+            eventTime: AnalyticsListener.EventTime,
             trackType: Int,
-            format: wf6
+            format: Format
         ) = Unit
 
         override fun onDownstreamFormatChanged(
-            eventTime: xj,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            mediaLoadData: MediaLoadData
         ) {
-            exoScope(z39.a) {
+            exoScope(Dispatchers.Main) {
                 listener?.onDownstreamFormatChanged(eventTime, mediaLoadData)
             }
         }
 
         override fun onDroppedVideoFrames(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             droppedFrames: Int,
             elapsedMs: Long
         ) = Unit
 
-        override fun onEvents(player: bsb, events: zj) = Unit
+        override fun onEvents(player: Player, events: AnalyticsListener.Events) = Unit
 
-        override fun onIsLoadingChanged(eventTime: xj, loading: Boolean) {
-            exoScope(z39.a) {
+        override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, loading: Boolean) {
+            exoScope(Dispatchers.Main) {
                 listener?.onIsLoadingChanged(eventTime, loading)
             }
         }
 
-        override fun onIsPlayingChanged(eventTime: xj, isPlaying: Boolean) = Unit
+        override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) = Unit
 
         override fun onLoadCanceled(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
-            exoScope(z39.a) {
+            exoScope(Dispatchers.Main) {
                 listener?.onLoadCanceled(eventTime, loadEventInfo, mediaLoadData)
             }
         }
 
         override fun onLoadCompleted(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
-            exoScope(z39.a) {
+            exoScope(Dispatchers.Main) {
                 listener?.onLoadCompleted(eventTime, loadEventInfo, mediaLoadData)
             }
         }
 
         override fun onLoadError(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9,
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData,
             error: IOException,
             wasCanceled: Boolean
         ) {
-            exoScope(z39.a) {
+            exoScope(Dispatchers.Main) {
                 listener?.onLoadError(
                     eventTime,
                     loadEventInfo,
@@ -1417,161 +1172,161 @@ class MediaPlayerController(
         }
 
         override fun onLoadStarted(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
-            exoScope(z39.a) {
+            exoScope(Dispatchers.Main) {
                 listener?.onLoadStarted(eventTime, loadEventInfo, mediaLoadData)
             }
         }
 
         @Deprecated("")
-        override fun onLoadingChanged(eventTime: xj, isLoading: Boolean) = Unit
+        override fun onLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) = Unit
 
         override fun onMediaItemTransition(
-            eventTime: xj,
-            mediaItem: wf9?,
+            eventTime: AnalyticsListener.EventTime,
+            mediaItem: MediaItem?,
             reason: Int
         ) = Unit
 
         override fun onMediaMetadataChanged(
-            eventTime: xj,
-            mediaMetadata: eg9
+            eventTime: AnalyticsListener.EventTime,
+            mediaMetadata: MediaMetadata
         ) = Unit
 
-        override fun onMetadata(eventTime: xj, metadata: j5a) = Unit
+        override fun onMetadata(eventTime: AnalyticsListener.EventTime, metadata: Metadata) = Unit
 
         override fun onPlayWhenReadyChanged(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             playWhenReady: Boolean,
             reason: Int
         ) = Unit
 
         override fun onPlaybackParametersChanged(
-            eventTime: xj,
-            playbackParameters: mrb
+            eventTime: AnalyticsListener.EventTime,
+            playbackParameters: PlaybackParameters
         ) = Unit
 
-        override fun onPlaybackStateChanged(eventTime: xj, state: Int) = Unit
+        override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) = Unit
 
         override fun onPlaybackSuppressionReasonChanged(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             playbackSuppressionReason: Int
         ) = Unit
 
-        override fun onPlayerError(eventTime: xj, error: irb) = Unit
+        override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) = Unit
 
-        override fun onPlayerReleased(eventTime: xj) = Unit
-
-        @Deprecated("")
-        override fun onPlayerStateChanged(eventTime: xj, playWhenReady: Boolean, state: Int) = Unit
+        override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) = Unit
 
         @Deprecated("")
-        override fun onPositionDiscontinuity(eventTime: xj, reason: Int) = Unit
+        override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, state: Int) = Unit
 
         @Deprecated("")
-        override fun onSeekProcessed(eventTime: xj) = Unit
+        override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, reason: Int) = Unit
 
         @Deprecated("")
-        override fun onSeekStarted(eventTime: xj) = Unit
-
-        override fun onShuffleModeChanged(eventTime: xj, shuffleModeEnabled: Boolean) = Unit
-
-        override fun onRepeatModeChanged(eventTime: xj, repeatMode: Int) = Unit
-
-        override fun onSkipSilenceEnabledChanged(eventTime: xj, skipSilenceEnabled: Boolean) = Unit
-
-        override fun onSurfaceSizeChanged(eventTime: xj, width: Int, height: Int) = Unit
-
-        override fun onTimelineChanged(eventTime: xj, reason: Int) = Unit
+        fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) = Unit
 
         @Deprecated("")
-        override fun onTracksChanged(
-            eventTime: xj,
-            trackGroups: anf,
-            trackSelections: knf
+        override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) = Unit
+
+        override fun onShuffleModeChanged(eventTime: AnalyticsListener.EventTime, shuffleModeEnabled: Boolean) = Unit
+
+        override fun onRepeatModeChanged(eventTime: AnalyticsListener.EventTime, repeatMode: Int) = Unit
+
+        override fun onSkipSilenceEnabledChanged(eventTime: AnalyticsListener.EventTime, skipSilenceEnabled: Boolean) = Unit
+
+        override fun onSurfaceSizeChanged(eventTime: AnalyticsListener.EventTime, width: Int, height: Int) = Unit
+
+        override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) = Unit
+
+        @Deprecated("")
+        fun onTracksChanged(
+            eventTime: AnalyticsListener.EventTime,
+            trackGroups: TrackGroupArray,
+            trackSelections: TrackSelectionArray
         ) = Unit
 
-        override fun onTracksInfoChanged(eventTime: xj, tracksInfo: bof) {}
+        override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {}
 
-        override fun onUpstreamDiscarded(eventTime: xj, mediaLoadData: zf9) = Unit
+        override fun onUpstreamDiscarded(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) = Unit
 
-        override fun onVideoCodecError(eventTime: xj, videoCodecError: Exception) = Unit
+        override fun onVideoCodecError(eventTime: AnalyticsListener.EventTime, videoCodecError: Exception) = Unit
 
         @Deprecated("")
         override fun onVideoDecoderInitialized(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             decoderName: String,
             initializationDurationMs: Long
         ) = Unit
 
-        override fun onVideoDecoderReleased(eventTime: xj, decoderName: String) = Unit
+        override fun onVideoDecoderReleased(eventTime: AnalyticsListener.EventTime, decoderName: String) = Unit
 
-        override fun onVideoDisabled(eventTime: xj, decoderCounters: md4) = Unit
+        override fun onVideoDisabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) = Unit
 
-        override fun onVideoEnabled(eventTime: xj, decoderCounters: md4) = Unit
+        override fun onVideoEnabled(eventTime: AnalyticsListener.EventTime, decoderCounters: DecoderCounters) = Unit
 
         override fun onVideoFrameProcessingOffset(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             totalProcessingOffsetUs: Long,
             frameCount: Int
         ) = Unit
 
         @Deprecated("")
-        override fun onVideoInputFormatChanged(eventTime: xj, format: wf6) = Unit
+        override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format) = Unit
 
         @Deprecated("")
         override fun onVideoSizeChanged(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             width: Int,
             height: Int,
             unappliedRotationDegrees: Int,
             pixelWidthHeightRatio: Float
         ) = Unit
 
-        override fun onVolumeChanged(eventTime: xj, volume: Float) = Unit
+        override fun onVolumeChanged(eventTime: AnalyticsListener.EventTime, volume: Float) = Unit
 
         override fun onAudioDecoderInitialized(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             decoderName: String,
             initializedTimestampMs: Long,
             initializationDurationMs: Long
         ) = Unit
 
         override fun onAudioInputFormatChanged(
-            eventTime: xj,
-            format: wf6,
-            decoderReuseEvaluation: wd4?
+            eventTime: AnalyticsListener.EventTime,
+            format: Format,
+            decoderReuseEvaluation: DecoderReuseEvaluation?
         ) = Unit
 
-        fun onDrmSessionAcquired(eventTime: xj, state: Int) = Unit
+        override fun onDrmSessionAcquired(eventTime: AnalyticsListener.EventTime, state: Int) = Unit
 
         override fun onPositionDiscontinuity(
-            eventTime: xj,
-            oldPosition: zrb,
-            newPosition: zrb,
+            eventTime: AnalyticsListener.EventTime,
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
             reason: Int
         ) = Unit
 
         override fun onVideoDecoderInitialized(
-            eventTime: xj,
+            eventTime: AnalyticsListener.EventTime,
             decoderName: String,
             initializedTimestampMs: Long,
             initializationDurationMs: Long
         ) = Unit
 
         override fun onVideoInputFormatChanged(
-            eventTime: xj,
-            format: wf6,
-            decoderReuseEvaluation: wd4?
+            eventTime: AnalyticsListener.EventTime,
+            format: Format,
+            decoderReuseEvaluation: DecoderReuseEvaluation?
         ) {
-            // Same arithmetic on format.h: 800_500 logs 800 kbps.
-            format.h.also {
+            // Same arithmetic on format.bitrate: 800_500 logs 800 kbps.
+            format.bitrate.also {
                 Companion.logD("Current Track Bitrate: $it bps (${it / 1000} kbps)") // No I18N
             }
         }
 
-        override fun onVideoSizeChanged(eventTime: xj, videoSize: tig) = Unit
+        override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, videoSize: VideoSize) = Unit
     }
 }

@@ -5,17 +5,17 @@ package com.zoho.media.player
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import androidx.media3.common.C
-import androidx.media3.database.StandaloneDatabaseProvider
-import androidx.media3.datasource.DataSource
-import androidx.media3.datasource.DataSpec
-import androidx.media3.datasource.FileDataSource
-import androidx.media3.datasource.cache.Cache
-import androidx.media3.datasource.cache.CacheDataSink
-import androidx.media3.datasource.cache.CacheDataSource
-import androidx.media3.datasource.cache.ContentMetadata
-import androidx.media3.datasource.cache.NoOpCacheEvictor
-import androidx.media3.datasource.cache.SimpleCache
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.zoho.media.utils.logD
 import com.zoho.media.utils.logE
 import java.io.File
@@ -26,12 +26,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-private var cache: SimpleCache? = null
+internal var cache: SimpleCache? = null
 
 /**
  * There is one cache per process. After the first call, a different cacheDirectory is ignored.
  */
-private fun getMediaCache(context: Context, cacheDirectory: File): SimpleCache {
+internal fun getMediaCache(context: Context, cacheDirectory: File): SimpleCache {
     if (cache != null) {
         return cache as SimpleCache
     }
@@ -93,11 +93,12 @@ suspend fun MediaPlayerController.Companion.saveCachedDataToFile(
     if (!isAvailable && !offlineOnly) {
         MediaPlayerController.logE("Content not available in exo cache")
         MediaPlayerController(context).apply {
-            this.cacheDirectory = cacheDirectory
-            startDownload(uri, headers)
+            setCacheDirectory(cacheDirectory)
+            @Suppress("UNCHECKED_CAST")
+            startDownload(uri, headers as Map<String, String>?)
             // Stays null if the controller has no cacheDataSourceFactory, which falls back to the
             // cache reader below.
-            dataSource = this.cacheDataSourceFactory?.createDataSource()
+            dataSource = getCacheDataSourceFactory()?.createDataSource()
         }
         downloadCallback?.invoke()
     }

@@ -1,11 +1,11 @@
 package com.zoho.media.player
 
-import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
-import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist
-import androidx.media3.exoplayer.hls.playlist.HlsPlaylist
-import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser
-import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory
-import androidx.media3.exoplayer.upstream.ParsingLoadable
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory
+import com.google.android.exoplayer2.upstream.ParsingLoadable
 
 /**
  * Only the most recent parser of each kind is kept. setCustomBaseUri reaches that parser, and
@@ -13,12 +13,12 @@ import androidx.media3.exoplayer.upstream.ParsingLoadable
  */
 class ZHlsPlaylistParserFactory : HlsPlaylistParserFactory {
     private var baseUri: String? = null
-    private var defaultParser: HlsPlaylistParser?= null
-    private var parserWithPreviousPlaylist:HlsPlaylistParser? = null
+    private var defaultParser: BaseUriHlsPlaylistParser?= null
+    private var parserWithPreviousPlaylist:BaseUriHlsPlaylistParser? = null
     private var appendExistingPath = true
 
     override fun createPlaylistParser(): ParsingLoadable.Parser<HlsPlaylist> {
-        return HlsPlaylistParser(HlsMultivariantPlaylist.EMPTY,null).apply {
+        return BaseUriHlsPlaylistParser(HlsPlaylistParser(HlsMultivariantPlaylist.EMPTY,null)).apply {
             // Each new parser receives the current baseUri and appendExistingPath when it is
             // created.
             m(baseUri, appendExistingPath)
@@ -41,8 +41,8 @@ class ZHlsPlaylistParserFactory : HlsPlaylistParserFactory {
     override fun createPlaylistParser(
         masterPlaylist: HlsMultivariantPlaylist,
         previousMediaPlaylist: HlsMediaPlaylist?
-    ): ParsingLoadable.Parser<HlsPlaylist?> {
-        return HlsPlaylistParser(masterPlaylist,previousMediaPlaylist).apply {
+    ): ParsingLoadable.Parser<HlsPlaylist> {
+        return BaseUriHlsPlaylistParser(HlsPlaylistParser(masterPlaylist,previousMediaPlaylist)).apply {
            m(baseUri, appendExistingPath)
         }.also { parserWithPreviousPlaylist = it }
     }

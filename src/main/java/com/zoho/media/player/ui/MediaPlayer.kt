@@ -46,8 +46,8 @@ fun MediaPlayer(
       playerState._uiBounds.value = it
     }
     // Clamped to 1 so the aspect ratio stays valid before the video size is known
-    val videoWidth = videoSize.value.width.coerceAtLeast(1f)
-    val videoHeight = videoSize.value.height.coerceAtLeast(1f)
+    val videoWidth = videoSize.value.width.toFloat().coerceAtLeast(1f)
+    val videoHeight = videoSize.value.height.toFloat().coerceAtLeast(1f)
     Box(
       modifier = Modifier
         .onGloballyPositioned { uiBounds.value = it }
@@ -72,9 +72,7 @@ fun MediaPlayer(
   remember(mediaUri, mediaId, headers, loop, startPositionMs, endPositionMs) {
     playerState.controller.initMedia(
       mediaUri = mediaUri,
-      mediaId = mediaId,
       headers = headers,
-      loop = loop,
       startPositionMs = startPositionMs,
       endPositionMs = endPositionMs,
     )

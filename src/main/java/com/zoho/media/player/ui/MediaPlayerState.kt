@@ -1,20 +1,20 @@
 package com.zoho.media.player.ui
 
 import android.content.Context
-import android.graphics.Rect
+import androidx.compose.ui.geometry.Rect
 import android.net.Uri
 import com.zoho.media.player.MediaPlayerController
 import java.io.IOException
-import unnamed.eg9
-import unnamed.hif
-import unnamed.ika
-import unnamed.j5a
-import unnamed.qje
-import unnamed.sv8
-import unnamed.xj
-import unnamed.xxb
-import unnamed.yk0
-import unnamed.zf9
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 
 /**
  * A state holder class for managing the state of the media player.
@@ -24,10 +24,10 @@ import unnamed.zf9
  * playback state, buffering state, playback position, and video size. It also allows setting up various
  * event listeners to respond to different media playback events.
  *
- * @property playbackState A [qje] representing the current playback state of the player.
- * @property buffering A [qje] representing whether the player is currently buffering.
- * @property playbackPosition A [qje] representing the current playback position.
- * @property videoSize A [qje] representing the size of the current video being played.
+ * @property playbackState A [State] representing the current playback state of the player.
+ * @property buffering A [State] representing whether the player is currently buffering.
+ * @property playbackPosition A [State] representing the current playback position.
+ * @property videoSize A [State] representing the size of the current video being played.
  * @property currentManifest Provides the exoplayer compatible manifest file
  * @property currentPeriodIndex Provides the current index of the timeline
  * @property currentTimeLine Provides the current timeline
@@ -46,31 +46,31 @@ class MediaPlayerState(context: Context) {
      * Starts as Stopped, the same value resetMediaState restores, so a fresh instance and a reset
      * one report the same state.
      */
-    private val _playbackState: ika<PlaybackState> = xxb.x(PlaybackState.Stopped)
-    val playbackState: qje<PlaybackState> get() = _playbackState
+    private val _playbackState: MutableState<PlaybackState> = mutableStateOf(PlaybackState.Stopped)
+    val playbackState: State<PlaybackState> get() = _playbackState
 
     /**
      * Driven only by isLoadingChanged; onIsLoadingChanged, which carries an event time, only
      * reaches the separate lambda and never changes this value.
      */
-    private val _buffering: ika<Boolean> = xxb.x(false)
-    val buffering: qje<Boolean> get() = _buffering
+    private val _buffering: MutableState<Boolean> = mutableStateOf(false)
+    val buffering: State<Boolean> get() = _buffering
 
     /**
      * Uses the same default that resetMediaState writes back.
      */
-    private val _playbackPosition: ika<PlaybackPosition> = xxb.x(defaultPlaybackPosition)
-    val playbackPosition: qje<PlaybackPosition> get() = _playbackPosition
+    private val _playbackPosition: MutableState<PlaybackPosition> = mutableStateOf(defaultPlaybackPosition)
+    val playbackPosition: State<PlaybackPosition> get() = _playbackPosition
 
-    private val _videoSize: ika<VideoSize> = xxb.x(defaultVideoSize)
-    val videoSize: qje<VideoSize> get() = _videoSize
+    private val _videoSize: MutableState<VideoSize> = mutableStateOf(defaultVideoSize)
+    val videoSize: State<VideoSize> get() = _videoSize
 
     /**
      * Internal, so other code in this module can write the bounds; resetMediaState leaves this
      * value untouched.
      */
-    internal val _uiBounds: ika<Rect?> = xxb.x(null)
-    val uiBounds: qje<Rect?> get() = _uiBounds
+    internal val _uiBounds: MutableState<Rect?> = mutableStateOf(null)
+    val uiBounds: State<Rect?> get() = _uiBounds
 
     /**
      * Each event has a single slot: setting a listener again replaces the previous one, and events
@@ -79,17 +79,17 @@ class MediaPlayerState(context: Context) {
     private var onPlaybackStarted: (() -> Unit)? = null
     private var onPlaybackPaused: (() -> Unit)? = null
     private var onPlayerError: ((Exception) -> Unit)? = null
-    private var onDownstreamFormatChanged: ((xj, zf9) -> Unit)? = null
-    private var onTimelineChanged: ((hif, Int, Any?) -> Unit)? = null
+    private var onDownstreamFormatChanged: ((AnalyticsListener.EventTime, MediaLoadData) -> Unit)? = null
+    private var onTimelineChanged: ((Timeline, Int, Any?) -> Unit)? = null
     private var onFirstFrameRendered: (() -> Unit)? = null
-    private var onLoadStarted: ((xj, sv8, zf9) -> Unit)? = null
-    private var onLoadCanceled: ((xj, sv8, zf9) -> Unit)? = null
-    private var onLoadCompleted: ((xj, sv8, zf9) -> Unit)? = null
-    private var onLoadError: ((sv8, zf9, IOException) -> Unit)? = null
-    private var onIsLoadingChanged: ((xj, Boolean) -> Unit)? = null
-    private var onMetadata: ((j5a) -> Unit)? = null
-    private var onMediaMetadata: ((eg9) -> Unit)? = null
-    private var onPlaylistMetadata: ((eg9) -> Unit)? = null
+    private var onLoadStarted: ((AnalyticsListener.EventTime, LoadEventInfo, MediaLoadData) -> Unit)? = null
+    private var onLoadCanceled: ((AnalyticsListener.EventTime, LoadEventInfo, MediaLoadData) -> Unit)? = null
+    private var onLoadCompleted: ((AnalyticsListener.EventTime, LoadEventInfo, MediaLoadData) -> Unit)? = null
+    private var onLoadError: ((LoadEventInfo, MediaLoadData, IOException) -> Unit)? = null
+    private var onIsLoadingChanged: ((AnalyticsListener.EventTime, Boolean) -> Unit)? = null
+    private var onMetadata: ((Metadata) -> Unit)? = null
+    private var onMediaMetadata: ((MediaMetadata) -> Unit)? = null
+    private var onPlaylistMetadata: ((MediaMetadata) -> Unit)? = null
 
     /**
      * State callbacks update the holders above; the remaining callbacks only forward their
@@ -163,7 +163,7 @@ class MediaPlayerState(context: Context) {
             )
         }
 
-        override fun onDownstreamFormatChanged(eventTime: xj, mediaLoadData: zf9) {
+        override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
             onDownstreamFormatChanged?.invoke(eventTime, mediaLoadData)
         }
 
@@ -172,33 +172,33 @@ class MediaPlayerState(context: Context) {
         }
 
         override fun onLoadStarted(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
             onLoadStarted?.invoke(eventTime, loadEventInfo, mediaLoadData)
         }
 
         override fun onLoadCanceled(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
             onLoadCanceled?.invoke(eventTime, loadEventInfo, mediaLoadData)
         }
 
         override fun onLoadCompleted(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData
         ) {
             onLoadCompleted?.invoke(eventTime, loadEventInfo, mediaLoadData)
         }
 
         override fun onLoadError(
-            eventTime: xj,
-            loadEventInfo: sv8,
-            mediaLoadData: zf9,
+            eventTime: AnalyticsListener.EventTime,
+            loadEventInfo: LoadEventInfo,
+            mediaLoadData: MediaLoadData,
             error: IOException,
             wasCanceled: Boolean
         ) {
@@ -207,27 +207,27 @@ class MediaPlayerState(context: Context) {
             onLoadError?.invoke(loadEventInfo, mediaLoadData, error)
         }
 
-        override fun onIsLoadingChanged(eventTime: xj, loading: Boolean) {
+        override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, loading: Boolean) {
             onIsLoadingChanged?.invoke(eventTime, loading)
         }
 
         override fun onTimelineChanged(
-            timeline: hif,
+            timeline: Timeline,
             reason: Int,
             manifest: Any?
         ) {
             onTimelineChanged?.invoke(timeline, reason, manifest)
         }
 
-        override fun onMetadata(metadata: j5a) {
+        override fun onMetadata(metadata: Metadata) {
             onMetadata?.invoke(metadata)
         }
 
-        override fun onMediaMetadataChanged(metadata: eg9) {
+        override fun onMediaMetadataChanged(metadata: MediaMetadata) {
             onMediaMetadata?.invoke(metadata)
         }
 
-        override fun onPlaylistMetadataChanged(metadata: eg9) {
+        override fun onPlaylistMetadataChanged(metadata: MediaMetadata) {
             onPlaylistMetadata?.invoke(metadata)
         }
     }
@@ -275,7 +275,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to receive callback for downstream format change in media player
      */
-    fun onDownstreamFormatChanged(listener: ((xj, zf9) -> Unit)) {
+    fun onDownstreamFormatChanged(listener: ((AnalyticsListener.EventTime, MediaLoadData) -> Unit)) {
         onDownstreamFormatChanged = listener
     }
 
@@ -294,7 +294,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to be executed.
      */
-    fun onIsLoadingChanged(listener: ((xj, Boolean) -> Unit)) {
+    fun onIsLoadingChanged(listener: ((AnalyticsListener.EventTime, Boolean) -> Unit)) {
         onIsLoadingChanged = listener
     }
 
@@ -303,7 +303,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to be executed.
      */
-    fun onLoadCanceled(listener: ((xj, sv8, zf9) -> Unit)) {
+    fun onLoadCanceled(listener: ((AnalyticsListener.EventTime, LoadEventInfo, MediaLoadData) -> Unit)) {
         onLoadCanceled = listener
     }
 
@@ -312,7 +312,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to be executed.
      */
-    fun onLoadCompleted(listener: ((xj, sv8, zf9) -> Unit)) {
+    fun onLoadCompleted(listener: ((AnalyticsListener.EventTime, LoadEventInfo, MediaLoadData) -> Unit)) {
         onLoadCompleted = listener
     }
 
@@ -321,7 +321,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to be executed.
      */
-    fun onLoadError(listener: ((sv8, zf9, IOException) -> Unit)) {
+    fun onLoadError(listener: ((LoadEventInfo, MediaLoadData, IOException) -> Unit)) {
         onLoadError = listener
     }
 
@@ -330,7 +330,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to be executed.
      */
-    fun onLoadStarted(listener: ((xj, sv8, zf9) -> Unit)) {
+    fun onLoadStarted(listener: ((AnalyticsListener.EventTime, LoadEventInfo, MediaLoadData) -> Unit)) {
         onLoadStarted = listener
     }
 
@@ -339,7 +339,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to be executed.
      */
-    fun onMediaMetadataChanged(listener: ((eg9) -> Unit)) {
+    fun onMediaMetadataChanged(listener: ((MediaMetadata) -> Unit)) {
         onMediaMetadata = listener
     }
 
@@ -348,7 +348,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to be executed.
      */
-    fun onMetadata(listener: ((j5a) -> Unit)) {
+    fun onMetadata(listener: ((Metadata) -> Unit)) {
         onMetadata = listener
     }
 
@@ -383,7 +383,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param listener The lambda function to be executed.
      */
-    fun onPlaylistMetadataChanged(listener: ((eg9) -> Unit)) {
+    fun onPlaylistMetadataChanged(listener: ((MediaMetadata) -> Unit)) {
         onPlaylistMetadata = listener
     }
 
@@ -391,11 +391,11 @@ class MediaPlayerState(context: Context) {
      * Sets a lambda function to be invoked when the timeline of the media changes.
      *
      * @param listener The lambda function to be executed with parameters
-     * [hif] representing the updated timeline,
+     * [Timeline] representing the updated timeline,
      * [Int] indicating the change reason,
      * and [Any] holding the current manifest.
      */
-    fun onTimelineChanged(listener: ((hif, Int, Any?) -> Unit)) {
+    fun onTimelineChanged(listener: ((Timeline, Int, Any?) -> Unit)) {
         onTimelineChanged = listener
     }
 
@@ -440,7 +440,7 @@ class MediaPlayerState(context: Context) {
     fun seekRelativeTo(position: Long) {
         // The offset may be negative. For example, at currentPosition 10000 an offset of -5000
         // seeks to 5000. The sum is passed on as is, with no clamping here.
-        controller.seekTo(controller.currentPosition + position)
+        controller.seekTo(controller.getCurrentPosition() + position)
     }
 
     fun seekTo(position: Long) {
@@ -460,7 +460,7 @@ class MediaPlayerState(context: Context) {
      *
      * @param attributes The audio attributes to set.
      */
-    fun setAudioAttributes(attributes: yk0) {
+    fun setAudioAttributes(attributes: AudioAttributes) {
         controller.setAudioAttributes(attributes)
     }
 
@@ -479,11 +479,11 @@ class MediaPlayerState(context: Context) {
      * @param reset Whether to reset to the default position on reaching the end of media.
      */
     var resetToDefaultPositionOnEnd: Boolean
-        get() = controller.resetToDefaultPositionOnEnd
+        get() = controller.getResetToDefaultPositionOnEnd()
         set(reset) {
             // Stored only on the controller; this class keeps no copy, so the getter always
             // reflects the controller's value.
-            controller.resetToDefaultPositionOnEnd = reset
+            controller.setResetToDefaultPositionOnEnd(reset)
         }
 
     /**
@@ -536,9 +536,9 @@ class MediaPlayerState(context: Context) {
 
     /**
      * Provides the current available timeline to the caller
-     * @return [hif]
+     * @return [Timeline]
      */
-    val currentTimeLine: hif get() = controller.currentTimeline
+    val currentTimeLine: Timeline get() = controller.getCurrentTimeline()
 
     /**
      * Provides the current running exoplayer compatible manifest
@@ -549,7 +549,7 @@ class MediaPlayerState(context: Context) {
      * Provides the current running timeline index
      */
 
-    val currentPeriodIndex: Int get() = controller.currentPeriodIndex
+    val currentPeriodIndex: Int get() = controller.getCurrentPeriodIndex()
 
 
 }

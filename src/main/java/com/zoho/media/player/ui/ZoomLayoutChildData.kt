@@ -1,15 +1,15 @@
 package com.zoho.media.player.ui
 
-import unnamed.aib
-import unnamed.ci
-import unnamed.uo4
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ParentDataModifier
+import androidx.compose.ui.unit.Density
 
 internal data class ZoomLayoutChildData(
-    var alignment: ci = ci.a.center,
+    var alignment: Alignment = Alignment.Center,
     var scaleType: ScaleType = ScaleType.Fit
-) : aib {
+) : ParentDataModifier {
     /**
      * Returns itself and discards any incoming parentData instead of merging into it.
      */
-    override fun uo4.modifyParentData(parentData: Any?): Any? = this@ZoomLayoutChildData
+    override fun Density.modifyParentData(parentData: Any?): Any? = this@ZoomLayoutChildData
 }

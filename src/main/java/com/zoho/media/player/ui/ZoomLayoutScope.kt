@@ -1,12 +1,12 @@
 package com.zoho.media.player.ui
 
-import unnamed.ci
-import unnamed.hda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * These are member extensions, callable only where a ZoomLayoutScope receiver is in scope.
  */
 interface ZoomLayoutScope {
-    fun hda.align(alignment: ci): hda
-    fun hda.scaleType(scaleType: ScaleType): hda
+    fun Modifier.align(alignment: Alignment): Modifier
+    fun Modifier.scaleType(scaleType: ScaleType): Modifier
 }
