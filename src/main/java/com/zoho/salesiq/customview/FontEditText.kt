@@ -27,7 +27,7 @@ class FontEditText : AppCompatEditText {
         if (attrs != null) {
             val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
             // Attribute index 2 of the font styleable is read as the style passed to FontManager.
-            mStyle = (attributes.first as TypedArray).getInt(2, mStyle)
+            mStyle = (attributes.second as TypedArray).getInt(2, mStyle)
         }
 
         typeface = FontManager.getTypeface(mStyle)

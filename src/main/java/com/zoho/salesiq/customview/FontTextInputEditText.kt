@@ -26,7 +26,7 @@ class FontTextInputEditText : TextInputEditText {
         if (attrs != null) {
             val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
             // Index 2 of the font styleable gives the style that picks the FontManager typeface.
-            mStyle = (attributes.first as TypedArray).getInt(2, mStyle)
+            mStyle = (attributes.second as TypedArray).getInt(2, mStyle)
         }
         typeface = FontManager.getTypeface(mStyle)
     }

@@ -28,7 +28,7 @@ class FontTextInputLayout : TextInputLayout {
             val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
             // Index 2 of the font styleable selects the typeface style. Without it the default 0
             // is kept.
-            mStyle = (attributes.first as TypedArray).getInt(2, mStyle)
+            mStyle = (attributes.second as TypedArray).getInt(2, mStyle)
         }
         typeface = FontManager.getTypeface(mStyle)
     }

@@ -30,7 +30,7 @@ class FontTextView : AppCompatTextView {
         if (attrs != null) {
             val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
             // Index 2 of the font styleable selects the style. It falls back to 0 when absent.
-            mStyle = (attributes.first as TypedArray).getInt(2, mStyle)
+            mStyle = (attributes.second as TypedArray).getInt(2, mStyle)
         }
 
         typeface = FontManager.getTypeface(mStyle)
