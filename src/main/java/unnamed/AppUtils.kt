@@ -46,6 +46,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -56,6 +57,7 @@ import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.ViewChatImagesActivity
+import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import com.zoho.salesiq.di.SiqSharedEntryPoint
@@ -64,7 +66,11 @@ import com.zoho.salesiq.domain.conversations.entities.Configurations
 import com.zoho.salesiq.domain.messages.entities.MarkDown
 import com.zoho.salesiq.domain.operators.entities.CrossAppSession
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
+import com.zoho.salesiq.apprtc.MediaType
+import com.zoho.salesiq.media.MediaMode
+import com.zoho.salesiq.media.MediaSession
 import com.zoho.salesiq.media.ui.MediaActivity
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.media.ui.MediaService
 import com.zoho.salesiq.media.ui.OperatorCallActivity
 import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
@@ -266,7 +272,7 @@ object AppUtils {
         // Starts as "" so a missing row gives "", while a row with a null VWMSID gives null.
         var visitorWmsId: String? = ""
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if(cursor.moveToFirst()) {
                 visitorWmsId = cursor.getString(cursor.getColumnIndex("VWMSID"))
             }
@@ -284,7 +290,7 @@ object AppUtils {
         var cursor: Cursor? = null
         var WmsId: String? = ""
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor.moveToFirst()) {
                 WmsId = cursor.getString(cursor.getColumnIndexOrThrow("WMSID"))
             }
@@ -300,18 +306,18 @@ object AppUtils {
     fun isArticlesAndFaqsEnabled(): Boolean {
         // Configurations are loaded once and only cached when non-null, so a failed load retries on
         // the next call. runBlocking holds the calling thread until the load returns.
-        if (ArticlesAndFaqsCache.getInstance().configurations == null) {
-            val cache = ArticlesAndFaqsCache.getInstance()
+        if (SalesIQCache.getInstance().configurations == null) {
+            val cache = SalesIQCache.getInstance()
             val helper = (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
                 .conversationsJavaHelper()
             cache.configurations = runBlocking(EmptyCoroutineContext) { helper.getConfigurations() }.getOrNull() as Configurations?
         }
         var areArticlesEnabled: Boolean = false
         var areFaqsEnabled: Boolean = false
-        if (ArticlesAndFaqsCache.getInstance().configurations != null) {
-            if(PermissionsChecker.instance.isSubCategoryEnabled(PermissionsCategory.CHAT_TOOL,PermissionsSubCategory.SHARE_RESOURCES)) {
-                areArticlesEnabled = ArticlesAndFaqsCache.getInstance().configurations?.isArticlesEnabled == true
-                areFaqsEnabled = ArticlesAndFaqsCache.getInstance().configurations?.isFaqsEnabled == true
+        if (SalesIQCache.getInstance().configurations != null) {
+            if(PermissionsUtil.isSubCategoryEnabled(PermissionsCategory.CHAT_TOOL,PermissionsSubCategory.SHARE_RESOURCES)) {
+                areArticlesEnabled = SalesIQCache.getInstance().configurations?.isArticlesEnabled == true
+                areFaqsEnabled = SalesIQCache.getInstance().configurations?.isFaqsEnabled == true
             }
         }
         val isArticles = SalesIQApplication.getArticlesAndFaqsPreferences().getBoolean("is_articles_in_portal_plan", false)
@@ -319,7 +325,7 @@ object AppUtils {
         val areArticlesAndFaqsPlansEnabled = isArticles || isFaqs
         // True only with configurations loaded, the share-resources permission, both articles and FAQs
         // enabled, and at least one of the two plan flags.
-        return ArticlesAndFaqsCache.getInstance().configurations != null && areArticlesEnabled && areFaqsEnabled && areArticlesAndFaqsPlansEnabled
+        return SalesIQCache.getInstance().configurations != null && areArticlesEnabled && areFaqsEnabled && areArticlesAndFaqsPlansEnabled
     }
 
     @JvmStatic
@@ -332,7 +338,7 @@ object AppUtils {
         var cursor: Cursor? = null
         var syncTimehash: java.util.Hashtable<*, *>? = null
         try {
-            cursor = CursorUtility.executeRawQuery(StringBuilderUtil.appendSoid(StringBuilder("SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '"), "'"))
+            cursor = CursorUtility.executeRawQuery(StringBuilderUtil.appendSoid(StringBuilder("SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '"), "'"))!!
             if (cursor.moveToFirst()) {
                 val syncTimeStr = cursor.getString(cursor.getColumnIndex("SYNCTIME"))
                 // SYNCTIME holds a serialized table keyed by the sync type as a string, e.g. "3" for
@@ -420,14 +426,14 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun dispatchCallEvent(chid: Long, operation: String, hashtable: Hashtable<*, *>, intiatedParticipant: ChatParticipant?, fromPush: Boolean) {
+    fun dispatchCallEvent(chid: Long, operation: String, hashtable: Hashtable<*, *>, intiatedParticipant: MediaMode?, fromPush: Boolean) {
         // A call starts only when no call is busy and either it came by push or the conversation's
         // call was not already handled. Any other operation, or a repeated initiate, falls through to
         // the busy branch below.
-        if (operation.equals("call_initiate", ignoreCase = true) && !ArticlesAndFaqsCache.getInstance().isBusy && (fromPush||!NotificationHelper.isCallHandled(chid))) {
+        if (operation.equals("call_initiate", ignoreCase = true) && !SalesIQCache.getInstance().isServiceStarted && (fromPush||!NotificationUtil.hasReceivedInPush(NotificationUtil.TYPE_AUDIO_CALL, chid))) {
             // This is set from the Long parameter before the local "chid" below shadows it with the
             // String id from the payload.
-            ActiveCallHolder.getInstance().conversationId=chid
+            MediaSession.getInstance().id=chid
             val analyticProperties = HashMap<String, Any>()
             analyticProperties["type"] = if(fromPush) "PUSH" else "Pex"
             AppticsEvents.addEvent("Incoming call", "AudioCall", analyticProperties)
@@ -440,31 +446,33 @@ object AppUtils {
             val server = toUnescapedString(creds["servers"])
             val opr = HttpDataWraper.getObject(toUnescapedString(hashtable["opruser"])) as Hashtable<*, *>
             val oprName = toUnescapedString(opr["dname"])
-            if(intiatedParticipant == ChatParticipant.VISITOR) {
+            if(intiatedParticipant == MediaMode.VISITOR) {
                 ChatDbQueries.cancelTimer(chid)
                 val cuid = ChatDbQueries.lookupConversationId(chid)
                 val xtra_params = StringBuilderUtil.singleParam("chid", chid)
                 xtra_params["cuid"] = cuid.toString()
                 xtra_params["name"] = oprName
-                ActiveCallHolder.getInstance().callParams=xtra_params
-                ActiveCallHolder.getInstance().isOutgoing = false
-                ActiveCallHolder.getInstance().participant = ChatParticipant.VISITOR
-                ActiveCallHolder.getInstance().mediaType = CallMediaType.AUDIO
+                MediaSession.getInstance().sessionInfo=xtra_params
+                MediaSession.getInstance().isInitiatedByMe = false
+                MediaSession.getInstance().mode = MediaMode.VISITOR
+                MediaSession.getInstance().type = MediaType.AUDIO
                 // From API 29, an activity is never started from here. The call goes to the in-app UI
                 // by broadcast when it is ready, or otherwise to the media service.
                 if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P) {
-                    if (ArticlesAndFaqsCache.getInstance().isComplete) {
+                    if (SalesIQCache.getInstance().call_ui_open) {
                         val intent = Intent("CALL_UI")
                         intent.putExtra("initiated_by_me", false)
                         intent.putExtra("username", username)
-                        CommonUtils2.sendLocalBroadcast(intent, "credential", credential, "turnservers", server).sendBroadcast(intent)
+                        intent.putExtra("credential", credential)
+                        intent.putExtra("turnservers", server)
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
                     } else {
                         val intent = Intent(SalesIQApplication.getAppContext(), MediaService::class.java)
                         intent.putExtra("initiated_by_me", false)
                         intent.putExtra("username", username)
                         intent.putExtra("credential", credential)
                         intent.putExtra("turnservers", server)
-                        PermissionUtils.startMediaService(SalesIQApplication.getAppContext(),intent)
+                        ContextCompat.startForegroundService(SalesIQApplication.getAppContext(),intent)
                     }
                 } else {
                     // With Do Not Disturb active, the service is started instead of a full-screen
@@ -475,7 +483,7 @@ object AppUtils {
                         intent.putExtra("username", username)
                         intent.putExtra("credential", credential)
                         intent.putExtra("turnservers", server)
-                        PermissionUtils.startMediaService(SalesIQApplication.getAppContext(),intent)
+                        ContextCompat.startForegroundService(SalesIQApplication.getAppContext(),intent)
                     } else {
                         val intent = Intent(SalesIQApplication.getAppContext(), MediaActivity::class.java)
                         intent.putExtra("username", username)
@@ -494,7 +502,7 @@ object AppUtils {
                     }
                 }
             } else {
-                val xtra_params = ViewUtils2.buildHashMap("chid", chid, "name", oprName)
+                val xtra_params = hashMapOf<String, String?>("chid" to chid, "name" to oprName)
                 val participants = ChatDbQueries.getParticipants(chid)
                 var opuid: String? = null
                 // The remote agent is the first participant whose id differs from the logged-in user.
@@ -506,23 +514,25 @@ object AppUtils {
                     }
                 }
                 xtra_params["lsuid"] = opuid
-                ActiveCallHolder.getInstance().callParams=xtra_params
-                ActiveCallHolder.getInstance().isOutgoing = false
-                ActiveCallHolder.getInstance().participant = ChatParticipant.AGENT
-                ActiveCallHolder.getInstance().mediaType = CallMediaType.AUDIO
+                MediaSession.getInstance().sessionInfo=xtra_params
+                MediaSession.getInstance().isInitiatedByMe = false
+                MediaSession.getInstance().mode = MediaMode.AGENT
+                MediaSession.getInstance().type = MediaType.AUDIO
                 if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P) {
-                    if (ArticlesAndFaqsCache.getInstance().isComplete) {
+                    if (SalesIQCache.getInstance().call_ui_open) {
                         val intent = Intent("CALL_UI")
                         intent.putExtra("initiated_by_me", false)
                         intent.putExtra("username", username)
-                        CommonUtils2.sendLocalBroadcast(intent, "credential", credential, "turnservers", server).sendBroadcast(intent)
+                        intent.putExtra("credential", credential)
+                        intent.putExtra("turnservers", server)
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
                     } else {
                         val intent = Intent(SalesIQApplication.getAppContext(), MediaService::class.java)
                         intent.putExtra("initiated_by_me", false)
                         intent.putExtra("username", username)
                         intent.putExtra("credential", credential)
                         intent.putExtra("turnservers", server)
-                        PermissionUtils.startMediaService(SalesIQApplication.getAppContext(),intent)
+                        ContextCompat.startForegroundService(SalesIQApplication.getAppContext(),intent)
                     }
                 } else {
                     if (isDoNotDisturbOn()) {
@@ -531,7 +541,7 @@ object AppUtils {
                         intent.putExtra("username", username)
                         intent.putExtra("credential", credential)
                         intent.putExtra("turnservers", server)
-                        PermissionUtils.startMediaService(SalesIQApplication.getAppContext(),intent)
+                        ContextCompat.startForegroundService(SalesIQApplication.getAppContext(),intent)
                     } else {
                         val intent = Intent(SalesIQApplication.getAppContext(), OperatorCallActivity::class.java)
                         intent.putExtra("username", username)
@@ -550,11 +560,11 @@ object AppUtils {
         // While a call is busy, credential messages rebind the active conversation. Any other
         // operation is forwarded only when it belongs to that conversation. When nothing is busy,
         // non-initiate operations are dropped.
-        if (ArticlesAndFaqsCache.getInstance().isBusy) {
+        if (SalesIQCache.getInstance().isServiceStarted) {
             if (operation.equals(CALL_CREDENTIAL, ignoreCase = true)) {
-                ActiveCallHolder.getInstance().conversationId=chid
+                MediaSession.getInstance().id=chid
             } else {
-                if(chid!=ActiveCallHolder.getInstance().conversationId) return
+                if(chid!=MediaSession.getInstance().id) return
             }
             val intent = Intent("CALL_MESSAGES")
             intent.putExtra("message", HttpDataWraper.getString(hashtable))
@@ -598,7 +608,7 @@ object AppUtils {
                 // From Android 13, the system shows its own copy confirmation, so the toast is only
                 // for older versions.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    StringBuilderUtil.makeToast(R.string.clip_message, Toast.LENGTH_SHORT);
+                    showToast(R.string.clip_message, Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -616,7 +626,7 @@ object AppUtils {
                     .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(clip)
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    StringBuilderUtil.makeToast(R.string.clip_message, Toast.LENGTH_SHORT);
+                    showToast(R.string.clip_message, Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -637,7 +647,7 @@ object AppUtils {
     fun tintDrawable(id: Int, color: Int) : Drawable? {
         var drawable: Drawable? = null
         try {
-            drawable = HandlerFactory2.getDrawable(SalesIQApplication.getAppContext(),id);
+            drawable = ContextCompat.getDrawable(SalesIQApplication.getAppContext(),id);
             // mutate keeps the filter from tinting other drawables that share the same resource state.
             drawable?.mutate()
             drawable?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -837,7 +847,7 @@ object AppUtils {
         val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT IMAGEFKEY FROM SIQ_USERS WHERE SOID = '"))
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             // Null when the user has no row; getImageFileKey returns "" in the same case.
             return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndex("IMAGEFKEY")) else null
         } catch (e: Exception) {
@@ -856,7 +866,7 @@ object AppUtils {
         val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT IMAGEMTIME FROM SIQ_USERS WHERE SOID ='"))
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             return if (cursor.moveToFirst()) cursor.getLong(cursor.getColumnIndexOrThrow("IMAGEMTIME")) else 0L
         } catch (e: Exception) {
             e.printStackTrace()
@@ -886,7 +896,7 @@ object AppUtils {
         val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT IMAGEFKEY FROM SIQ_USERS WHERE SOID ='"))
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("IMAGEFKEY")) else ""
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1029,7 +1039,7 @@ object AppUtils {
         var cursor: Cursor? = null
         var isPublic = false
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor.moveToFirst()) {
                 val isPrivate = cursor.getInt(cursor.getColumnIndex("ISPRIVATE"))
                 val status = cursor.getInt(cursor.getColumnIndex("STATUS"))
@@ -1166,11 +1176,11 @@ object AppUtils {
 
     @JvmStatic
     fun getPortalConfigurations(): PortalConfigurations? {
-        if (ArticlesAndFaqsCache.getInstance().portalConfigurations == null) {
+        if (SalesIQCache.getInstance().currentPortalConfig == null) {
             // Cached once loaded; a null result is retried on the next call.
-            ArticlesAndFaqsCache.getInstance().portalConfigurations = PortalRepository.instance.portalConfigurations
+            SalesIQCache.getInstance().currentPortalConfig = PortalRepository.instance.portalConfigurations
         }
-        return ArticlesAndFaqsCache.getInstance().portalConfigurations
+        return SalesIQCache.getInstance().currentPortalConfig
     }
 
     @JvmStatic
@@ -1194,7 +1204,7 @@ object AppUtils {
         val query = TextFormatter.wrap(soid, "SELECT PORTALNAME FROM SIQ_PORTALS WHERE SOID ='", "'")
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("PORTALNAME")) else ""
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1215,14 +1225,14 @@ object AppUtils {
     fun getRtcpConfig(): Configurations.Rtcp? {
         // Same lazy load as the articles check: it blocks the calling thread, and only a non-null
         // result is cached.
-        if (ArticlesAndFaqsCache.getInstance().configurations == null) {
-            val cache = ArticlesAndFaqsCache.getInstance()
+        if (SalesIQCache.getInstance().configurations == null) {
+            val cache = SalesIQCache.getInstance()
             val helper = (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
                 .conversationsJavaHelper()
             cache.configurations = runBlocking(EmptyCoroutineContext) { helper.getConfigurations() }.getOrNull() as Configurations?
         }
-        if (ArticlesAndFaqsCache.getInstance().configurations != null) {
-            return ArticlesAndFaqsCache.getInstance().configurations.rtcp
+        if (SalesIQCache.getInstance().configurations != null) {
+            return SalesIQCache.getInstance().configurations.rtcp
         }
         return null
     }
@@ -1261,7 +1271,7 @@ object AppUtils {
         val query = TextFormatter.wrap(soid, "SELECT SCREENNAME FROM SIQ_PORTALS WHERE SOID ='", "'")
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("SCREENNAME")) else null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1660,7 +1670,7 @@ object AppUtils {
     fun setDefaultPortal(soid: Long, screenName: String?) {
         // commit writes before the cache reset, so re-reads after the reset see the new portal.
         SalesIQApplication.getSharedPref().edit().putString("default_portal", screenName).putLong("soid", soid).commit()
-        ArticlesAndFaqsCache.getInstance().reset()
+        SalesIQCache.getInstance().clearCurrentPortalData()
     }
 
     @JvmStatic
@@ -1686,7 +1696,7 @@ object AppUtils {
         val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT EMAIL FROM SIQ_USERS WHERE SOID ='"))
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow("EMAIL")) else null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1698,16 +1708,16 @@ object AppUtils {
 
     @JvmStatic
     fun getCurrentPortal(): Portal {
-        val portal = ArticlesAndFaqsCache.getInstance().portal
+        val portal = SalesIQCache.getInstance().currentPortal
         val empty = ""
         // Rebuilt when absent or when its screen name is empty; with no stored name, "" is used.
-        if (portal == null || ArticlesAndFaqsCache.getInstance().portal.screenName == "") {
+        if (portal == null || SalesIQCache.getInstance().currentPortal.screenName == "") {
             val screenName = getDefaultPortalScreenName()
             val soid = getDefaultSoid()
             val name = screenName ?: empty
-            ArticlesAndFaqsCache.getInstance().portal = Portal(name, soid)
+            SalesIQCache.getInstance().currentPortal = Portal(name, soid)
         }
-        return ArticlesAndFaqsCache.getInstance().portal
+        return SalesIQCache.getInstance().currentPortal
     }
 
     @JvmStatic
@@ -1758,7 +1768,7 @@ object AppUtils {
             val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT LSUID FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
             var cursor: Cursor? = null
             try {
-                cursor = CursorUtility.executeRawQuery(query)
+                cursor = CursorUtility.executeRawQuery(query)!!
                 if (cursor.moveToFirst()) {
                     SalesIQCache.getInstance().currentPortalUserId = cursor.getLong(cursor.getColumnIndexOrThrow("LSUID"))
                 }
@@ -1778,7 +1788,7 @@ object AppUtils {
             val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT language FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
             var cursor: Cursor? = null
             try {
-                cursor = CursorUtility.executeRawQuery(query)
+                cursor = CursorUtility.executeRawQuery(query)!!
                 if (cursor.moveToFirst()) {
                     language = cursor.getString(cursor.getColumnIndex("language"))
                 }
@@ -1840,7 +1850,7 @@ object AppUtils {
                 "' AND LOGINUSER = '1'")
             var cursor: Cursor? = null
             try {
-                cursor = CursorUtility.executeRawQuery(query)
+                cursor = CursorUtility.executeRawQuery(query)!!
                 if (cursor.moveToFirst()) {
                     SalesIQCache.getInstance().currentPortalUserName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("DISPLAYNAME")))
                 }
@@ -1861,7 +1871,7 @@ object AppUtils {
         var cursor: Cursor? = null
         var phone: String? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor.moveToFirst()) {
                 phone = cursor.getString(cursor.getColumnIndexOrThrow("PHONE"))
                 // An empty PHONE after unescaping falls back to MOBILE; if both are empty, null is
@@ -1926,7 +1936,7 @@ object AppUtils {
         var name: String? = null
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor.moveToFirst()) {
                 name = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("DISPLAYNAME")))
                 // DISPLAYNAME wins; otherwise first and last names are joined and trimmed. "" when
@@ -2080,7 +2090,7 @@ object AppUtils {
         var cursor: Cursor? = null
         var status = 0
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor.moveToFirst()) {
                 status = cursor.getInt(cursor.getColumnIndexOrThrow("SCODE"))
                 // ISENGAGED 1 overrides the stored SCODE.
@@ -2118,7 +2128,7 @@ object AppUtils {
         val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT ROLE FROM SIQ_USERS WHERE SOID = '"))
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             // Role 1 is returned when the row is missing or the query fails.
             return if (cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndex("ROLE")) else 1
         } catch (e: Exception) {
@@ -2135,7 +2145,7 @@ object AppUtils {
             val query = StringBuilderUtil.appendSoid(StringBuilder("SELECT EMAIL FROM SIQ_USERS WHERE SOID ='"), "' AND LOGINUSER = '1'")
             var cursor: Cursor? = null
             try {
-                cursor = CursorUtility.executeRawQuery(query)
+                cursor = CursorUtility.executeRawQuery(query)!!
                 if (cursor.moveToFirst()) {
                     SalesIQCache.getInstance().currentPortalUserEmail = cursor.getString(cursor.getColumnIndex("EMAIL"))
                 }
@@ -2174,7 +2184,7 @@ object AppUtils {
         val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT UNIQUEID FROM SIQ_USERS WHERE SOID ='"))
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             return if (cursor.moveToFirst()) cursor.getLong(cursor.getColumnIndexOrThrow("UNIQUEID")) else 0L
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2190,7 +2200,7 @@ object AppUtils {
             StringBuilder("SELECT NAME FROM SIQ_DEPTS WHERE SOID ='"))
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             // Null when the department has no row.
             return if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndex("NAME")) else null
         } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.salesiq.util.SalesIQCache;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,14 +32,14 @@ public final class PassLockGate {
                 editor.apply();
             }
             SalesIQApplication.setAppInForeground(false);
-            AppUtils.logPexDebug("App goes background | audio call connected: " + ArticlesAndFaqsCache.getInstance().serviceStarted);
+            AppUtils.logPexDebug("App goes background | audio call connected: " + SalesIQCache.getInstance().isServiceStarted());
             PexConnectionManager.getInstance().holdPex();
         }
     }
 
     public static void onAppForeground(Activity activity) {
         SalesIQApplication.setAppInForeground(true);
-        boolean serviceStarted = ArticlesAndFaqsCache.getInstance().serviceStarted;
+        boolean serviceStarted = SalesIQCache.getInstance().isServiceStarted();
         AppUtils.logPexDebug("App goes foreground | status: " + LayoutNodeDrawer.getInstance().status.toString() + " | isServiceStarted: " + serviceStarted + " | activity: " + (activity != null ? activity.getClass().getSimpleName() : "null"));
     }
 

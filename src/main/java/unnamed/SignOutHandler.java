@@ -3,26 +3,27 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
+import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.salesiq.R;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
-public final class SignOutHandler implements SignOutCallback {
+public final class SignOutHandler implements InitListener {
     public final IAMOAuth2SDK authSdk;
 
     public SignOutHandler(IAMOAuth2SDK iAMOAuth2SDK) {
         this.authSdk = iAMOAuth2SDK;
     }
 
-    @Override // unnamed.SignOutCallback
-    public final void onSignOutComplete() {
+    @Override // com.zoho.livechat.android.listeners.InitListener
+    public final void onFailure(int code, String message) {
     }
 
     /**
      * Stores the notification icon only when preferences exist, hides the chat launcher, then
      * registers the visitor by the current user's zuid.
      */
-    @Override // unnamed.SignOutCallback
-    public final void signOut() {
+    @Override // com.zoho.livechat.android.listeners.InitListener
+    public final void onSuccess() {
         if (PreferenceStore.getPreferences() != null) {
             SharedPreferences.Editor editorEdit = PreferenceStore.getPreferences().edit();
             editorEdit.putInt("ic_launcher", R.drawable.ic_notification);

@@ -9,6 +9,7 @@ import android.content.res.Configuration as AndroidConfiguration
 import android.graphics.Color
 import android.os.BatteryManager
 import android.os.Build
+import androidx.core.view.WindowCompat
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
 import com.zoho.accounts.zohoaccounts.EnvironmentType
@@ -17,7 +18,9 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.UserData
 import com.zoho.accounts.zohoaccounts.ZIAMDC
 import com.zoho.accounts.zohoaccounts.ZIAMLoginModel
+import com.zoho.accounts.zohoaccounts.listener.SsoKitAbiErrorListener
 import com.zoho.accounts.zohoaccounts.pojo.SilentVerificationConfigs
+import com.google.android.gms.tasks.OnSuccessListener
 import com.zoho.apptics.common.Apptics
 import com.zoho.apptics.common.AppticsSettings
 import com.zoho.apptics.logger.AppticsLogger
@@ -27,6 +30,7 @@ import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiq.passlock.ui.AppLockUtil
 import com.zoho.salesiq.storeupdationalert.AppUpdateUtil
 import com.zoho.salesiq.storeupdationalert.UpdateAlarmManager
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiqembed.ZohoSalesIQ
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,42 +44,31 @@ import java.util.concurrent.Executors
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import unnamed.Api26BarController
-import unnamed.Api30BarController
-import unnamed.Api35BarController
 import unnamed.AppCallback
-import unnamed.AppForegroundListener
 import unnamed.AppHooks
+import unnamed.AppLogger3
 import unnamed.AppListener
-import unnamed.AppLogger
-import unnamed.AppScopeProvider
 import unnamed.AppUtils
 import unnamed.AvInitAction
 import unnamed.BroadcastUtil
 import unnamed.CommonUtils
-import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
-import unnamed.DataCallback
 import unnamed.FeatureFlags
 import unnamed.ForegroundDetector
 import unnamed.ForegroundExceptionHandler
 import unnamed.ImageCacheUtil
-import unnamed.InsetsViewWrapper
-import unnamed.LegacyBarController
 import unnamed.LifecycleTrackingActivityLifecycleCallbacks
-import unnamed.MultiTaskRunnable2
+import unnamed.PassLockGate
 import unnamed.PortalsUtil
 import unnamed.Region
 import unnamed.RxTask
-import unnamed.SdkCallback
 import unnamed.ServerUrls
 import unnamed.SignOutHandler
 import unnamed.StartupCallable
 import unnamed.StartupCoroutine
-import unnamed.SyncState
 import unnamed.ThemeManager
-import unnamed.TimeUtil
 import unnamed.TokenEnhanceCallback
 
 class SalesIQApplication : BaseApplication(), Configuration.Provider {
@@ -84,13 +77,14 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
             Executors.newSingleThreadExecutor()
     private var exceptionHandler: ForegroundExceptionHandler? = null
 
-    override fun getWorkManagerConfiguration(): Configuration {
-        val builder = Configuration.Builder()
-        // WorkManager asks for this configuration on demand, so workerFactory must be assigned
-        // before that first request or the !! throws.
-        builder.setWorkerFactory(workerFactory!!)
-        return builder.build()
-    }
+    override val workManagerConfiguration: Configuration
+        get() {
+            val builder = Configuration.Builder()
+            // WorkManager asks for this configuration on demand, so workerFactory must be assigned
+            // before that first request or the !! throws.
+            builder.setWorkerFactory(workerFactory!!)
+            return builder.build()
+        }
     var workerFactory: WorkerFactory? = null
 
     private fun canShowPassLock(): Boolean {
@@ -98,7 +92,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         // stored "checkedtime" choice. If stored 1,000 and now 61,000, elapsed is 60,000 ms, so it
         // is due when the interval is 60,000 or less. With no stored lock time, elapsed is the
         // whole current time.
-        return TimeUtil.currentTime() - passlockPreferences!!.getLong("lockintime", 0) >=
+        return AppUtils.getServerTime() - passlockPreferences!!.getLong("lockintime", 0) >=
                             AppLockUtil.getAutoLockInMillis(
                                 passlockPreferences!!.getInt(
                                     "checkedtime",
@@ -117,23 +111,12 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
             val isLightMode = ThemeManager.current.getThemeMode() == 1
             // status Bar
             val statusWindow = activity!!.window
-            val statusViewWrapper = InsetsViewWrapper(activity.window.decorView)
-            // Controller by SDK level: 35 and up, 30–34, 26–29, else legacy.
-            val statusSdkInt = Build.VERSION.SDK_INT
-            (if (statusSdkInt >= 35) Api35BarController(statusWindow, statusViewWrapper)
-            else if (statusSdkInt >= 30) Api30BarController(statusWindow, statusViewWrapper)
-            else if (statusSdkInt >= 26) Api26BarController(statusWindow, statusViewWrapper)
-            else LegacyBarController(statusWindow, statusViewWrapper))
-                .setLightStatusBars(isLightMode)
+            WindowCompat.getInsetsController(statusWindow, statusWindow.decorView)
+                .isAppearanceLightStatusBars = isLightMode
             // Navigation Bar
             val navigationWindow = activity.window
-            val navigationViewWrapper = InsetsViewWrapper(activity.window.decorView)
-            val navigationSdkInt = Build.VERSION.SDK_INT
-            (if (navigationSdkInt >= 35) Api35BarController(navigationWindow, navigationViewWrapper)
-            else if (navigationSdkInt >= 30) Api30BarController(navigationWindow, navigationViewWrapper)
-            else if (navigationSdkInt >= 26) Api26BarController(navigationWindow, navigationViewWrapper)
-            else LegacyBarController(navigationWindow, navigationViewWrapper))
-                .setLightNavigationBars(isLightMode)
+            WindowCompat.getInsetsController(navigationWindow, navigationWindow.decorView)
+                .isAppearanceLightNavigationBars = isLightMode
         } catch (ignored: Exception) {
         }
     }
@@ -228,14 +211,14 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         // copy-on-write, it can gain listeners while callbacks iterate.
         foregroundDetector.listeners = CopyOnWriteArrayList()
         registerActivityLifecycleCallbacks(foregroundDetector)
-        foregroundDetector.listeners.add(AppForegroundListener(this))
+        foregroundDetector.listeners.add(PassLockGate(this))
 
         // Runs on the same single thread as theme loading, in submission order.
         Single.fromCallable(StartupCallable(1))
                 .subscribeOn(Schedulers.from(singleThreadExecutor))
                 .subscribe()
 
-        CoroutineLauncher.launch(AppScopeProvider.appScope, CoroutineDispatchers.background, null, StartupCoroutine(null), 2)
+        CoroutineLauncher.launch(applicationScope, Dispatchers.Default, null, StartupCoroutine(null), 2)
 
         AppLifecycleTracker.init(this)
     }
@@ -274,7 +257,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
                 // continues the work. The return keeps enhancement from running without an id.
                 if (previousRegisterId == null) {
                     PushNotificationServiceProviderUtil.getDeviceToken(null,
-                        DataCallback(this, 13, preferences, iamoAuth2SDK)
+                        OnSuccessListener { token -> enhanceTokenIfRegistrationChanged(preferences, iamoAuth2SDK, token) }
                     )
                     return
                 }
@@ -324,7 +307,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
             // last-modified time is cleared before the check thread starts.
             if (lastEnhancedVersionCode != 440) {
                 PortalsUtil.clearConversationsLastModifiedTime()
-                Thread(MultiTaskRunnable2(this, 21, iamoAuth2SDK, user)).start()
+                Thread { checkAndEnhanceScopesForUser(iamoAuth2SDK, user) }.start()
             }
         }
     }
@@ -339,8 +322,12 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         iamoAuth2SDK.init(scopes, getString(R.string.app_name))
         this.iamoAuth2SDK = iamoAuth2SDK
 
-        SyncState.getInstance().faqsSyncing.post(java.lang.Boolean.TRUE)
-        iamoAuth2SDK.setAbiFailedListener(SdkCallback(iamoAuth2SDK, 26))
+        SalesIQCache.getInstance().isIAMOAuthSdkInitialized.postValue(java.lang.Boolean.TRUE)
+        iamoAuth2SDK.setAbiFailedListener(object : SsoKitAbiErrorListener {
+            override fun onAbiFailed() {
+                logAbiCheckFailure(iamoAuth2SDK)
+            }
+        })
 
         // AV and SalesIQ start only for a signed-in user.
         if (iamoAuth2SDK.isUserSignedIn) {
@@ -426,7 +413,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         init {
             // Application-wide coroutine scope backed by its own root job
             val job = Job()
-            applicationScope = CoroutineScope(CoroutineDispatchers.background + job)
+            applicationScope = CoroutineScope(Dispatchers.Default + job)
             AppHooks.callback = AppCallback(23)
         }
 
@@ -554,7 +541,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
 
         @JvmStatic
         fun logAbiCheckFailure(iamoAuth2SDK: IAMOAuth2SDK) {
-            AppLogger.log(
+            AppLogger3.logWithLevel(
                 6, "IAM",
                 StringBuilder("ABI check failed. Signing out the user. +| User: ")
                     .append(if (iamoAuth2SDK.currentUser != null) iamoAuth2SDK.currentUser.zuid else "Unknown")

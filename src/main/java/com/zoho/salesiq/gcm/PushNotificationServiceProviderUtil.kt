@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zoho.salesiq.SalesIQApplication
 import java.util.Hashtable
@@ -12,13 +14,11 @@ import kotlinx.coroutines.launch
 import me.pushy.sdk.Pushy
 import unnamed.AppLogger
 import unnamed.AppUtils
-import unnamed.FailureCallback
 import unnamed.FeatureFlags
 import unnamed.MdmHeaders
 import unnamed.PushRegistrationManager
 import unnamed.ServiceProvider
 import unnamed.SessionManager
-import unnamed.TokenCallback
 
 object PushNotificationServiceProviderUtil {
     /**
@@ -86,8 +86,8 @@ object PushNotificationServiceProviderUtil {
 
     @JvmStatic
     fun getDeviceToken(
-        onFailure: FailureCallback? = null,
-        token: TokenCallback
+        onFailure: OnFailureListener? = null,
+        token: OnSuccessListener<String>
     ) {
         SalesIQApplication.applicationScope.launch {
             // In Pushy mode a failed or null token calls neither callback; onFailure fires only

@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.util.Log
 import android.util.Pair
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
@@ -14,42 +15,42 @@ import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.model.NotificationSetting
 import com.zoho.salesiq.pexhandlers.DummyHandler
 import com.zoho.wms.common.HttpDataWraper
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.wms.common.exception.WMSCommunicationException
 import com.zoho.wms.common.pex.PEXException
 import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
 import java.util.Hashtable
 import java.util.logging.Level
 import java.util.logging.Logger
-import unnamed.AccountInfo
 import unnamed.AppUtils
-import unnamed.ArticlesAndFaqsCache
-import unnamed.BroadcastSender
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.BuilderHelpers
-import unnamed.ChatRequests
-import unnamed.ChatTypeUtil
+import unnamed.AppUiUtils
+import unnamed.ChatDbQueries
 import unnamed.ConversationsJavaHelper
-import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
-import unnamed.CountryNames
 import unnamed.CreatorMap
-import unnamed.CustomActions
-import unnamed.EntryPointLookup
+import unnamed.GlobalState
+import unnamed.IdNameMapper
 import unnamed.FormatHelpers
 import unnamed.ImageUtility
 import unnamed.LiveVisitorUtil
 import unnamed.MessageTimeSender
+import unnamed.QueryFormatter
+import unnamed.StringBuilderUtil
 import unnamed.QueryHelpers
 import unnamed.SessionManager
-import unnamed.StringHelpers
 import unnamed.TableHelpers
+import unnamed.TextFormatter
 import unnamed.ValueHelpers
+import unnamed.getZuid
 
 /**
  * Reads and writes the SalesIQ tables through the content provider's database
  * and the application's ContentResolver.
  */
-enum class CursorUtility {
-    INSTANCE;
+object CursorUtility {
 
     /**
      * Deletes rows from the database and notifies the ContentResolver of changes.
@@ -121,7 +122,7 @@ enum class CursorUtility {
      */
     fun getAllPushNotificationUid(): ArrayList<Pair<Int, Long>> {
         val uniquePushList = ArrayList<Pair<Int, Long>>()
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '"),
             "' AND CANCELLED = 0"
         )
@@ -178,7 +179,7 @@ enum class CursorUtility {
             SalesIQApplication.getAppContentResolver(),
             uri,
             "SOID =? AND TYPE =? ",
-            arrayOf<String?>(StringHelpers.appendSoid(StringBuilder(), ""), "" + type)
+            arrayOf<String?>(StringBuilderUtil.appendSoid(StringBuilder(), ""), "" + type)
         )
         SalesIQApplication.getAppContentResolver().insert(uri, fieldsValues)!!.pathSegments
         SalesIQApplication.getAppContentResolver().notifyChange(uri, null)
@@ -186,7 +187,7 @@ enum class CursorUtility {
     }
 
     fun insertLastMessageInfo(chid: String?, msg: String?, time: Long) {
-        val chatType = ChatTypeUtil.parseChatType(chid)
+        val chatType = ChatDbQueries.parseChatType(chid)
         var isProceed = true
         if (chatType == 1) {
             // msg must parse to a Hashtable. Any other result makes this cast throw out of the
@@ -212,17 +213,17 @@ enum class CursorUtility {
                 // An object with neither "content" nor "file" goes on only when its "mode" is a
                 // chat action, as ChatTypeUtil decides.
                 if (!lastmsgsent.containsKey("content") && !lastmsgsent.containsKey("file")) {
-                    isProceed = ChatTypeUtil.isChatAction(lastmsgsent["mode"] as String?)
+                    isProceed = ChatDbQueries.isChatAction(lastmsgsent["mode"] as String?)
                 }
             }
             if (isProceed) {
-                val helper: ConversationsJavaHelper = (EntryPointLookup.fromApplication(
+                val helper: ConversationsJavaHelper = (EntryPointAccessors.fromApplication(
                     SalesIQApplication.getAppContext(),
                     SiqSharedEntryPoint::class.java
                 ) as SiqSharedEntryPoint).conversationsJavaHelper()
                 CoroutineLauncher.launch(
                     helper.appScope,
-                    CoroutineDispatchers.Main,
+                    Dispatchers.Main,
                     null,
                     MessageTimeSender(msg, helper, chid, time, null),
                     2
@@ -289,7 +290,7 @@ enum class CursorUtility {
         if (chatId != null) {
             val chid = "" + chatId
             values.put("CHID", chid)
-            val pendingChatids = ArticlesAndFaqsCache.getInstance().pendingUploads
+            val pendingChatids = SalesIQCache.getInstance().unreadchats
             // A chid waiting in pendingUploads is stored as unread once and removed from that
             // list. Any later write for the same chat stores unread 0 again, on update as well as
             // insert.
@@ -464,8 +465,8 @@ enum class CursorUtility {
                     AppUtils.toIntOrZero(monitorStatus) == 1)
         ) {
             try {
-                ChatRequests.sendJoinChatTask(
-                    AccountInfo.getZuid(),
+                AppUiUtils.sendJoinChatTask(
+                    getZuid(),
                     AppUtils.toUnescapedString(chatId),
                     AppUtils.getPortalWmsId(),
                     DummyHandler()
@@ -475,7 +476,7 @@ enum class CursorUtility {
             }
         }
 
-        val query = QueryHelpers.appendSoidAndId(
+        val query = QueryFormatter.appendSoidAndId(
             cuid, "' AND CUID = '", "'",
             StringBuilder("SELECT * FROM SIQ_LIVE_CHATS WHERE SOID = '")
         )
@@ -508,7 +509,7 @@ enum class CursorUtility {
     }
 
     fun insertMessageBoard(chid: String?) {
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT _id FROM SIQ_USER_CHATS WHERE SOID = '"),
             "' AND CHID = ?"
         )
@@ -598,7 +599,7 @@ enum class CursorUtility {
             if (pname != null && pname.trim { it <= ' ' }.isNotEmpty()) {
                 portals.put("PORTALNAME", pname)
             }
-            val query = FormatHelpers.wrapLong(soid, "SELECT * FROM SIQ_PORTALS WHERE SOID = '", "'")
+            val query = TextFormatter.wrap(soid, "SELECT * FROM SIQ_PORTALS WHERE SOID = '", "'")
             var cursor: Cursor? = null
             try {
                 cursor = executeRawQuery(query)
@@ -768,7 +769,7 @@ enum class CursorUtility {
 
         // The same unread rule as in insertLiveChat applies: only the first write for a chat
         // pending upload is stored as unread, and every other write resets the unread state to 0.
-        val pendingChatids = ArticlesAndFaqsCache.getInstance().pendingUploads
+        val pendingChatids = SalesIQCache.getInstance().unreadchats
         if (pendingChatids != null && !pendingChatids.isEmpty() && pendingChatids.contains("" + chid)) {
             values.put("UNREADSTATUS", 1)
             values.put("UNREADCOUNT", 1)
@@ -829,7 +830,7 @@ enum class CursorUtility {
             )
         }
 
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_USER_CHATS WHERE SOID = '"),
             "' AND CHID = ?"
         )
@@ -904,7 +905,7 @@ enum class CursorUtility {
      */
     fun insertVisitorHistoryDetails(uuid: String?, visitordetails: ContentValues?) {
         val uri = SalesIQContract.VisitorHistoryDetailsImpl.CONTENT_URI
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_VH_DETAILS WHERE SOID = '"),
             "' AND UUID =?"
         )
@@ -938,7 +939,7 @@ enum class CursorUtility {
      * @param index The index under which the sync time is stored.
      */
     fun setLastSyncTime(value: String?, index: Int) {
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '"),
             "'"
         )
@@ -1016,7 +1017,7 @@ enum class CursorUtility {
                 uri,
                 values,
                 "SOID =? AND LSUID =? ",
-                arrayOf<String?>(StringHelpers.appendSoid(StringBuilder(), ""), QueryHelpers.longToString(userid, ""))
+                arrayOf<String?>(StringBuilderUtil.appendSoid(StringBuilder(), ""), QueryHelpers.longToString(userid, ""))
             )
             Log.i("SalesIQ", "Updating User status: $updatedRows and status is : $scode")
         }
@@ -1039,7 +1040,7 @@ enum class CursorUtility {
         var insertedCursor: Cursor? = null
         var status = 0
 
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_DEPTS WHERE SOID = '"),
             "' AND DEPTARTMENTID = ?"
         )
@@ -1093,7 +1094,7 @@ enum class CursorUtility {
                 uri,
                 values,
                 "SOID=? AND DEPTARTMENTID=?",
-                arrayOf<String?>(StringHelpers.appendSoid(StringBuilder(), ""), StringHelpers.concat(deptid, ""))
+                arrayOf<String?>(StringBuilderUtil.appendSoid(StringBuilder(), ""), FormatHelpers.concatObject(deptid, ""))
             )
             Log.i("SalesIQ", "Updating Dept...: " + updatedRows)
         } else {
@@ -1121,7 +1122,7 @@ enum class CursorUtility {
         val isenabled = AppUtils.toBooleanOrFalse(details["status"])
         // STATUS is 1 only for an embed that is both enabled and not deleted.
         values.put("STATUS", if (!isdeleted && isenabled) 1 else 0)
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_WEBEMBED WHERE SOID = '"),
             "' AND LSID = ?"
         )
@@ -1163,7 +1164,7 @@ enum class CursorUtility {
         // The column name comes from the caller. Each call writes only that column in the single
         // row kept per SOID.
         values.put(column, data)
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_INTEG_DATA WHERE SOID = '"),
             "'"
         )
@@ -1213,7 +1214,7 @@ enum class CursorUtility {
         if (infoString != null) {
             values.put("INFO", infoString)
 
-            val query = QueryHelpers.appendSoidAndId(
+            val query = QueryFormatter.appendSoidAndId(
                 cuid, "' AND CUID = '", "' AND TYPE = ?",
                 StringBuilder("SELECT * FROM SIQ_INTEG_USERINFO WHERE SOID = '")
             )
@@ -1539,10 +1540,10 @@ enum class CursorUtility {
             }
             `object` = usertable["country"] as String?
             if (`object` != null && `object`.trim { it <= ' ' }.isNotEmpty()) {
-                // The country code is looked up in CountryNames.defaultSettings, so what is stored
+                // The country code is looked up in GlobalState.defaultSettings, so what is stored
                 // is the mapped value rather than the code.
                 street = TableHelpers.concatTwo(street, "\n").append(
-                    CountryNames.defaultSettings[`object`] as String?
+                    GlobalState.defaultSettings[`object`] as String?
                 ).toString()
             }
             `object` = usertable["pincode"] as String?
@@ -1581,7 +1582,7 @@ enum class CursorUtility {
                     arrayOf<String?>(QueryHelpers.longToString(soid, ""))
                 )
                 values.put("LOGINUSER", 1)
-                ArticlesAndFaqsCache.getInstance().articleSearchTerm = wmsid
+                SalesIQCache.getInstance().currentPortalUserWMSId = wmsid
                 val editor = SalesIQApplication.getSharedPref().edit()
                 editor.putString("portal_wmsid", wmsid)
                 // commit() writes the preference synchronously, so portal_wmsid is on disk before
@@ -1644,7 +1645,7 @@ enum class CursorUtility {
             if (customStatus != null) {
                 values.put("CUSTOM_STATUS", AppUtils.toIntOrZero(customStatus))
             }
-            val query = StringHelpers.appendSoid(
+            val query = StringBuilderUtil.appendSoid(
                 StringBuilder("SELECT * FROM SIQ_USERS WHERE SOID = '"),
                 "' AND WMSID = ?"
             )
@@ -1672,7 +1673,7 @@ enum class CursorUtility {
                         val intent = Intent("SALESIQRECEIVER")
                         intent.putExtra("module", "UPDATE_LOCALE")
                         intent.putExtra("language_code", language)
-                        BroadcastSender.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
                     }
                 }
 
@@ -1783,7 +1784,7 @@ enum class CursorUtility {
                 portals.put("PORTALNAME", pname)
             }
 
-            val query = FormatHelpers.wrapLong(soid, "SELECT * FROM SIQ_PORTALS WHERE SOID = '", "'")
+            val query = TextFormatter.wrap(soid, "SELECT * FROM SIQ_PORTALS WHERE SOID = '", "'")
 
             var cursor: Cursor? = null
             try {
@@ -1844,7 +1845,7 @@ enum class CursorUtility {
         // LASTSYNCTIME is device time, not server time.
         values.put("LASTSYNCTIME", System.currentTimeMillis())
 
-        val mQuery = StringHelpers.appendSoid(
+        val mQuery = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_CRMUSERS WHERE SOID = '"),
             "' AND CRMID = ?"
         )
@@ -1967,7 +1968,7 @@ enum class CursorUtility {
         if (`object5` != null) {
             values.put("R_ORDER", AppUtils.toLongOrZero(`object5`))
         }
-        val query = QueryHelpers.appendSoidAndId(
+        val query = QueryFormatter.appendSoidAndId(
             ruleid, "' AND RULEID = '", "'",
             StringBuilder("SELECT * FROM SIQ_VN_RULES WHERE SOID = '")
         )
@@ -2010,7 +2011,7 @@ enum class CursorUtility {
         // selections.
         values.put("VIEWID", AppUtils.toLongOrZero(viewid))
         values.put("NAME", name)
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_VH_LISTS WHERE SOID = '"),
             "' AND VIEWID = ?"
         )
@@ -2146,7 +2147,7 @@ enum class CursorUtility {
         if (`object` != null) {
             ValueHelpers.putConcatenated(`object`, "", values, "EXINFO")
         }
-        val query = QueryHelpers.appendSoidAndId(
+        val query = QueryFormatter.appendSoidAndId(
             cuid, "' AND CUID = '", "'",
             StringBuilder("SELECT * FROM SIQ_LIVE_CHATS WHERE SOID = '")
         )
@@ -2222,7 +2223,7 @@ enum class CursorUtility {
 
             values.put("LASTSYNCTIME", System.currentTimeMillis())
             var cursor: Cursor? = null
-            val query = QueryHelpers.appendSoidAndId(
+            val query = QueryFormatter.appendSoidAndId(
                 crmid, "' AND CRMID = '", "'",
                 StringBuilder("SELECT * FROM SIQ_CRMUSERS WHERE SOID = '")
             )
@@ -2289,12 +2290,12 @@ enum class CursorUtility {
             uri,
             values,
             "SOID =? ",
-            arrayOf<String?>(StringHelpers.appendSoid(StringBuilder(), ""))
+            arrayOf<String?>(StringBuilderUtil.appendSoid(StringBuilder(), ""))
         )
     }
 
     fun updateCustomActions(customactions: Hashtable<String, Any?>) {
-        val query = StringHelpers.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT CUSTOMACTIONS FROM SIQ_PORTALS WHERE SOID = '"),
             "'"
         )
@@ -2316,7 +2317,7 @@ enum class CursorUtility {
             nameLookup.putAll(customactions)
             // The in-memory lookup is replaced before the database update. If no portal row
             // exists, it holds only the new actions and the update changes 0 rows.
-            CustomActions.nameLookup = nameLookup
+            IdNameMapper.nameLookup = nameLookup
 
             val uri = SalesIQContract.PortalsImpl.CONTENT_URI
             val values = ContentValues()
@@ -2375,7 +2376,7 @@ enum class CursorUtility {
 
         var cursor: Cursor? = null
         var updatedRows = -1
-        val selectQuery = FormatHelpers.wrapLong(
+        val selectQuery = TextFormatter.wrap(
             messageId,
             "SELECT _id FROM SIQ_PUSHNOTIFICATIONMESSAGES WHERE CHID =? AND TIME='",
             "' "

@@ -1,0 +1,96 @@
+package unnamed
+
+import android.database.Cursor
+import com.zoho.salesiq.domain.messages.entities.MessageInfoMode
+import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.util.SalesIQCache
+import com.zoho.wms.common.HttpDataWraper
+
+/**
+ * Chat lookups in the local tables by chat id (chid), for the current portal.
+ */
+object ChatDbQueries {
+    /**
+     * 1 for a visitor chat (listed in SIQ_LIVE_CHATS), 2 for an operator chat (listed in
+     * SIQ_USER_CHATS), 0 for an id neither table holds. (No file of the tree holds the rule that
+     * reads the type from the id itself, so a chat not stored yet reads 0.)
+     */
+    @JvmStatic
+    fun parseChatType(chid: String?): Int {
+        if (chid == null) return 0
+        if (hasRow("SELECT _id FROM SIQ_LIVE_CHATS WHERE SOID = ? AND CHID = ?", chid)) return 1
+        if (hasRow("SELECT _id FROM SIQ_USER_CHATS WHERE SOID = ? AND CHID = ?", chid)) return 2
+        return 0
+    }
+
+    /**
+     * True when mode is one of the info-message modes a chat shows (MessageInfoMode), ignoring
+     * case; "AVCALL-" matches as a prefix.
+     */
+    @JvmStatic
+    fun isChatAction(mode: String?): Boolean {
+        if (mode == null) return false
+        return MessageInfoMode.values().any {
+            if (it == MessageInfoMode.AudioVideoCall) mode.startsWith(it.value, ignoreCase = true)
+            else mode.equals(it.value, ignoreCase = true)
+        }
+    }
+
+    /**
+     * Stops the chat's end-session timer, if one runs, and marks it not running.
+     */
+    @JvmStatic
+    fun cancelTimer(chid: String) {
+        SalesIQCache.getInstance().getEndSessionObj(chid)?.cancel()
+        SalesIQCache.getInstance().updateEndSessionTimerStatus(chid, false)
+    }
+
+    /**
+     * The visitor chat's conversation id (CUID), 0 when the chat is not stored.
+     */
+    @JvmStatic
+    fun lookupConversationId(chid: String): Long {
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(
+                "SELECT CUID FROM SIQ_LIVE_CHATS WHERE SOID = ? AND CHID = ?",
+                arrayOf(AppUtils.getDefaultSoid().toString(), chid)
+            )
+            if (cursor.moveToFirst()) return cursor.getLong(0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return 0L
+    }
+
+    /**
+     * The ids in the visitor chat's PARTICIPANTS list, empty when the chat or list is not stored.
+     */
+    @JvmStatic
+    fun getParticipants(chid: String): ArrayList<*> {
+        var cursor: Cursor? = null
+        try {
+            cursor = CursorUtility.executeRawQuery(
+                "SELECT PARTICIPANTS FROM SIQ_LIVE_CHATS WHERE SOID = ? AND CHID = ?",
+                arrayOf(AppUtils.getDefaultSoid().toString(), chid)
+            )
+            if (cursor.moveToFirst()) {
+                val participants = cursor.getString(0)
+                if (participants != null) return HttpDataWraper.getObject(participants) as ArrayList<*>
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return ArrayList<Any?>()
+    }
+
+    private fun hasRow(query: String, chid: String): Boolean {
+        CursorUtility.executeRawQuery(query, arrayOf(AppUtils.getDefaultSoid().toString(), chid)).use {
+            return it.moveToFirst()
+        }
+    }
+}
