@@ -14,6 +14,7 @@ import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.database.Cursor
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Point
@@ -51,6 +52,11 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.snackbar.Snackbar
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.apptics.analytics.AppticsEvents
@@ -418,7 +424,30 @@ object AppUtils {
         AlertDialog.Builder(context).apply {
             setTitle(R.string.conf_dialog_title)
             setMessage(R.string.conf_dialog_msg)
-            setPositiveButton(R.string.conf_dialog_confrim, DialogPositiveListener(context, hash, message, typeAndUser))
+            // Opens the chat app on the user (hash is the zuid, message the name; typeAndUser asks
+            // it to call), else its store listing, else the web store page.
+            setPositiveButton(R.string.conf_dialog_confrim) { _, _ ->
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("zohocliq://"))
+                    intent.putExtra("zuid", hash)
+                    if (typeAndUser) {
+                        intent.putExtra("name", message + "")
+                        intent.putExtra("makecall", true)
+                    }
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    context.startActivity(intent)
+                } catch (e: Exception) {
+                    try {
+                        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zoho.chat"))
+                        browserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        context.startActivity(browserIntent)
+                    } catch (ex: Exception) {
+                        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.zoho.chat"))
+                        browserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        context.startActivity(browserIntent)
+                    }
+                }
+            }
             setNegativeButton(R.string.conf_dialog_cancel) { dialog, _ -> dialog.cancel() }
             setCancelable(true)
             create().show()
@@ -660,7 +689,7 @@ object AppUtils {
     @JvmStatic
     fun logPexDebug(str: String?) {
         val message = str ?: ""
-        if (DebugSettings.isDebugLogsEnabled()) {
+        if (FeatureFlags2.enableDebugLogs) {
             LogArchiver.recordLog(LogLevel.PEX_LOG, message)
         }
     }
@@ -1256,7 +1285,7 @@ object AppUtils {
         try {
             // Only API 26+ with a secure keyguard; a null manager throws and is ignored.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && keyguardManager!!.isKeyguardSecure) {
-                keyguardManager.requestDismissKeyguard(activity, KeyguardDismissListener())
+                keyguardManager.requestDismissKeyguard(activity, object : KeyguardManager.KeyguardDismissCallback() {})
             }
         } catch (e: Exception) {
         }
@@ -1392,7 +1421,7 @@ object AppUtils {
 
     @JvmStatic
     fun isDarkTheme(): Boolean {
-        return ThemeSettings.instance.themeMode == 2
+        return ThemeManager.themeMode == 2
     }
 
     @JvmStatic
@@ -1739,26 +1768,26 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun loadImageWithPlaceholder(source: Any?, view: ImageView, transformation: jx6) {
-        val options = nwc()
+    fun loadImageWithPlaceholder(source: Any?, view: ImageView, transformation: Transformation<Bitmap>) {
+        val options = RequestOptions()
         val drawable = view.drawable
         if (drawable != null) {
             if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
                 // A recycled bitmap cannot be drawn, so it is not reused as the placeholder.
                 if (bitmap != null && !bitmap.isRecycled) {
-                    options.n(drawable)
+                    options.placeholder(drawable)
                 }
             }
         } else if (source is String) {
             val bitmap = ImageUtils.resizeBitmap(BitmapFactory.decodeFile(source), 1000000L)
             if (bitmap != null) {
-                options.n(BitmapDrawable(SalesIQApplication.getAppContext().resources, bitmap))
+                options.placeholder(BitmapDrawable(SalesIQApplication.getAppContext().resources, bitmap))
             }
         }
-        val cacheOptions = nwc.C(yv4.b)
-        com.bumptech.glide.a.e(SalesIQApplication.getAppContext()).a(Drawable::class.java).K(source).a(cacheOptions)
-            .a(options.A(l12(), transformation)).I(view)
+        val cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+        Glide.with(SalesIQApplication.getAppContext()).`as`(Drawable::class.java).load(source).apply(cacheOptions)
+            .apply(options.transform(CenterCrop(), transformation)).into(view)
     }
 
     @JvmStatic
@@ -1922,7 +1951,7 @@ object AppUtils {
             val message = TextFormatter.appendAll(StringBuilder("\u26a0\ufe0f WMSID MISMATCH | cachedWmsId=").append(cached)
                 .append(" | prefsWmsId="), stored, " | caller=", caller)
             runCatching {
-                Logger.log(6, "PORTAL_SWITCH_MISMATCH", message)
+                AppLogger3.logWithLevel(6, "PORTAL_SWITCH_MISMATCH", message)
             }
             return cached
         }
@@ -2076,7 +2105,7 @@ object AppUtils {
             val message = TextFormatter.appendAll(StringBuilder("\u26a0\ufe0f SCREENNAME MISMATCH | cachedScreenName=").append(cached)
                 .append(" | prefsScreenName="), stored, " | caller=", caller)
             runCatching {
-                Logger.log(6, "PORTAL_SWITCH_MISMATCH", message)
+                AppLogger3.logWithLevel(6, "PORTAL_SWITCH_MISMATCH", message)
             }
             return cached
         }
@@ -2179,7 +2208,7 @@ object AppUtils {
     fun getUserUniqueId(userId: Long): Long {
         // The logged-in user's id comes from the session, not the table.
         if (userId == getLoggedInUserId()) {
-            return toLongOrZero(UserSession.getUniqueId())
+            return toLongOrZero(getZuid())
         }
         val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT UNIQUEID FROM SIQ_USERS WHERE SOID ='"))
         var cursor: Cursor? = null
@@ -2214,7 +2243,7 @@ object AppUtils {
     @JvmStatic
     fun logMdmLogin(message: String) {
         runCatching {
-            if (FeatureFlags2.instance.isMdmLoggingEnabled()) {
+            if (FeatureFlags2.isLoginLogsEnabled) {
                 AppLogger3.logWithLevel(4, "MDM_LOGIN", message)
             }
         }
@@ -2223,7 +2252,7 @@ object AppUtils {
     @JvmStatic
     fun logWmsEcho(message: String?) {
         runCatching {
-            if (FeatureFlags2.isDebugLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 AppLogger3.logWithLevel(6, "WMS_ECHO_FLOW", message ?: "")
             }
         }
@@ -2232,7 +2261,7 @@ object AppUtils {
     @JvmStatic
     fun logWmsSelfEchoForeground(chid: String?, msgid: String?, serverTime: String?) {
         runCatching {
-            if (FeatureFlags2.isDebugLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 val msg = buildString {
                     append("WMS self-echo received (FOREGROUND)")
                     append(" | chid=").append(chid)
@@ -2247,7 +2276,7 @@ object AppUtils {
     @JvmStatic
     fun logEchoSkipped(chid: String?) {
         runCatching {
-            if (FeatureFlags2.isDebugLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 val msg = buildString {
                     append("FCM echo SKIPPED: msgid missing (messageId==0)")
                     append(" | chid=").append(chid)
@@ -2260,7 +2289,7 @@ object AppUtils {
     @JvmStatic
     fun logSelfEchoBackground(echoKey: Long, chid: String?, serverTime: Long, isAppInForeground: Boolean) {
         runCatching {
-            if (FeatureFlags2.isDebugLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 val msg = buildString {
                     append("FCM self-echo received (BACKGROUND)")
                     append(" | chid=").append(chid)
@@ -2276,7 +2305,7 @@ object AppUtils {
     @JvmStatic
     fun logResendTapped(chid: String?, clientMessageId: String?, category: String?, status: String?) {
         runCatching {
-            if (FeatureFlags2.isDebugLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 val msg = buildString {
                     append("Resend tapped")
                     append(" | chid=").append(chid)
@@ -2292,7 +2321,7 @@ object AppUtils {
     @JvmStatic
     fun logChatMessagePush(rfid: String?, isAppInForeground: Boolean) {
         runCatching {
-            if (FeatureFlags2.isDebugLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 val msg = buildString {
                     append("FCM chat message push")
                     append(" | rfid=").append(rfid)
@@ -2306,7 +2335,7 @@ object AppUtils {
     @JvmStatic
     fun logEchoCheck(chid: String?, sender: String?, isPresent: Boolean, msguid: String?, msgtime: Long, isAppInForeground: Boolean) {
         runCatching {
-            if (FeatureFlags2.isDebugLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 val msg = buildString {
                     append("FCM message echo check")
                     append(" | chid=").append(chid)
@@ -2324,7 +2353,7 @@ object AppUtils {
     @JvmStatic
     fun logOnMessageSelfEcho(chid: String?, sender: String?, msgid: String?, msguid: String?, time: String?) {
         runCatching {
-            if (FeatureFlags2.isDebugLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 val msg = buildString {
                     append("onMessage received")
                     append(" | chid=").append(chid)

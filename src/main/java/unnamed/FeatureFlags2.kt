@@ -5,7 +5,7 @@ import com.zoho.salesiq.SalesIQApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-object FeatureFlags {
+object FeatureFlags2 {
     private val appScope = SalesIQApplication.applicationScope
     private val gson: Gson = Gson()
     /**

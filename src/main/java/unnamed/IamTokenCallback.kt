@@ -36,7 +36,7 @@ class IamTokenCallback(
         val code = errorCode.toString()
         // runCatching keeps a logging failure from skipping the debug report and onFailure.
         runCatching {
-            if (FeatureFlags.isLoginLogsEnabled()) {
+            if (FeatureFlags2.isLoginLogsEnabled()) {
                 AppLogger.logWithLevel(
                     Log.ERROR,
                     "MDM_LOGIN",

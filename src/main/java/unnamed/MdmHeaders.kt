@@ -57,7 +57,7 @@ fun buildMdmTokenHeader(): HashMap<String, String> {
     } catch (e: Exception) {
         val msg = "MDM header unavailable: ${e.javaClass.simpleName} - ${e.message}"
         // runCatching keeps a failing logger from throwing out of this catch block.
-        runCatching { if (FeatureFlags.isLoginLogsEnabled) Logger.event(Log.WARN, "MDM_LOGIN", msg) }
+        runCatching { if (FeatureFlags2.isLoginLogsEnabled) Logger.event(Log.WARN, "MDM_LOGIN", msg) }
         null
     }
     // A token that is empty after trimming is left out of the map.
@@ -74,7 +74,7 @@ fun buildMdmTokenHeader(): HashMap<String, String> {
 fun getRequiredHeaderTokens(): Map<String, String> {
     val user = getCurrentUser() ?: run {
         runCatching {
-            if (FeatureFlags.isLoginLogsEnabled) {
+            if (FeatureFlags2.isLoginLogsEnabled) {
                 Logger.event(Log.WARN, "MDM_LOGIN", "getRequiredHeaderTokens: no current user, returning empty")
             }
         }
@@ -96,7 +96,7 @@ fun getRequiredHeaderTokens(): Map<String, String> {
         // An error passed to onFailure is rethrown by resumeWithException and ends here as an
         // empty map.
         val msg = "getRequiredHeaderTokens failed: ${e.javaClass.simpleName} - ${e.message}"
-        runCatching { if (FeatureFlags.isLoginLogsEnabled) Logger.event(Log.ERROR, "MDM_LOGIN", msg) }
+        runCatching { if (FeatureFlags2.isLoginLogsEnabled) Logger.event(Log.ERROR, "MDM_LOGIN", msg) }
         emptyMap()
     }
 }
@@ -112,7 +112,7 @@ fun fetchRequiredHeaderTokens(handler: AuthTokenResultHandler) {
 fun sanitizeHeaderMap(source: String, raw: HashMap<Any?, Any?>?): Map<String, String> {
     if (raw.isNullOrEmpty()) {
         runCatching {
-            if (FeatureFlags.isLoginLogsEnabled) {
+            if (FeatureFlags2.isLoginLogsEnabled) {
                 Logger.event(Log.WARN, "MDM_LOGIN", "$source: requiredHeaderTokens is null/empty")
             }
         }

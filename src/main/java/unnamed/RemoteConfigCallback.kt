@@ -45,7 +45,7 @@ class RemoteConfigCallback(private val callback: () -> Any?, private val kind: I
                 // Entries with null values are dropped, and keys and values are trimmed, so " a "
                 // to " b " is stored as "a" to "b". A key or value that is not a String throws
                 // ClassCastException.
-                FeatureFlags.defaultsMap.putAll(
+                FeatureFlags2.defaultsMap.putAll(
                     value.filterValues { it != null }
                         .map { (key, entryValue) -> (key as String).trim() to (entryValue as String?)?.trim()!! }
                 )
@@ -54,13 +54,13 @@ class RemoteConfigCallback(private val callback: () -> Any?, private val kind: I
                     val editor = sharedPref.edit()
                     // The whole merged map is written, not only the new entries. Nothing is saved
                     // when shared preferences are unavailable.
-                    editor.putString("remote_config", FeatureFlags.gson.m(FeatureFlags.defaultsMap))
+                    editor.putString("remote_config", FeatureFlags2.gson.m(FeatureFlags2.defaultsMap))
                     editor.apply()
                 }
 
                 // When log archiving is off, in-memory entries are cleared at once, while archived
                 // logs are deleted asynchronously.
-                if (!FeatureFlags.isLogArchiveEnabled()) {
+                if (!FeatureFlags2.isLogArchiveEnabled()) {
                     LogArchiver.entries.update { emptyList() }
                     LogArchiver.scope.launch {
                         LogArchiver.deleteArchivedLogs()

@@ -1,8 +1,8 @@
 package com.zoho.salesiq
 
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags2
 
 public suspend fun RefreshFeatureFlags() {
     // Delegates entirely to the remote config fetch, with null as its only argument.
-    FeatureFlags.fetchRemoteConfig(null)
+    FeatureFlags2.fetchRemoteConfig(null)
 }

@@ -3,6 +3,7 @@ package com.zoho.salesiq
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.content.res.Configuration as AndroidConfiguration
@@ -10,6 +11,7 @@ import android.graphics.Color
 import android.os.BatteryManager
 import android.os.Build
 import androidx.core.view.WindowCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
 import com.zoho.accounts.zohoaccounts.EnvironmentType
@@ -52,10 +54,8 @@ import unnamed.AppLogger3
 import unnamed.AppListener
 import unnamed.AppUtils
 import unnamed.AvInitAction
-import unnamed.BroadcastUtil
-import unnamed.CommonUtils
 import unnamed.CoroutineLauncher
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags2
 import unnamed.ForegroundDetector
 import unnamed.ForegroundExceptionHandler
 import unnamed.ImageCacheUtil
@@ -66,7 +66,7 @@ import unnamed.Region
 import unnamed.RxTask
 import unnamed.ServerUrls
 import unnamed.SignOutHandler
-import unnamed.StartupCallable
+import unnamed.StatusSyncCallable
 import unnamed.StartupCoroutine
 import unnamed.ThemeManager
 import unnamed.TokenEnhanceCallback
@@ -108,7 +108,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         try {
             // Bars are drawn light only when the theme mode is exactly 1. Any exception, including
             // a null activity, leaves the bars unchanged.
-            val isLightMode = ThemeManager.current.getThemeMode() == 1
+            val isLightMode = ThemeManager.themeMode == 1
             // status Bar
             val statusWindow = activity!!.window
             WindowCompat.getInsetsController(statusWindow, statusWindow.decorView)
@@ -214,7 +214,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         foregroundDetector.listeners.add(PassLockGate(this))
 
         // Runs on the same single thread as theme loading, in submission order.
-        Single.fromCallable(StartupCallable(1))
+        Single.fromCallable(StatusSyncCallable(1))
                 .subscribeOn(Schedulers.from(singleThreadExecutor))
                 .subscribe()
 
@@ -340,7 +340,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
             )
         }
 
-        FeatureFlags.load(null)
+        FeatureFlags2.fetchRemoteConfig(null)
         // Print FCM Token
         PushNotificationServiceProviderUtil.logFcmTokenIfEnabled()
         IAMConfig.Builder.getBuilder()
@@ -510,12 +510,8 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
 
         @JvmStatic
         fun refreshNavDrawer(flag: Int) {
-            BroadcastUtil.sendLocalBroadcast(
-                CommonUtils.createIntentWithExtra(
-                    "SALESIQRECEIVER",
-                    "module",
-                    "REFRESH_NAV_DRAWER"
-                )
+            LocalBroadcastManager.getInstance(getAppContext()).sendBroadcast(
+                Intent("SALESIQRECEIVER").putExtra("module", "REFRESH_NAV_DRAWER")
             )
         }
 
@@ -528,7 +524,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         fun setApplicationTheme() {
             // The theme value is read on the single-thread executor and applied on the main
             // thread. context must already be set.
-            Single.fromCallable { ThemeManager.current.getAppTheme() }
+            Single.fromCallable { ThemeManager.appTheme }
                 .subscribeOn(Schedulers.from(context!!.singleThreadExecutor))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { theme -> applyTheme(theme) }
@@ -536,7 +532,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
 
         @JvmStatic
         fun setApplicationTheme1() {
-            getAppContext()!!.setTheme(ThemeManager.current.getAppTheme())
+            getAppContext()!!.setTheme(ThemeManager.appTheme)
         }
 
         @JvmStatic

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import me.pushy.sdk.Pushy
 import unnamed.AppLogger
 import unnamed.AppUtils
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags2
 import unnamed.MdmHeaders
 import unnamed.PushRegistrationManager
 import unnamed.ServiceProvider
@@ -44,11 +44,11 @@ object PushNotificationServiceProviderUtil {
             when {
                 // This flag takes precedence: when it is on, only a base domain ending in ".cn"
                 // selects Pushy.
-                FeatureFlags.pushyServiceForCnDc -> {
+                FeatureFlags2.pushyServiceForCnDc -> {
                     MdmHeaders.getBaseDomain().endsWith(".cn")
                 }
                 // Any single condition selects Pushy, including Play Services being unavailable.
-                FeatureFlags.pushyServiceProviderEnabled -> {
+                FeatureFlags2.pushyServiceProviderEnabled -> {
                     (SalesIQApplication.getAppContext().getIAMOAuthSDKInstance().isChina()) ||
                         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS ||
                         "zh" == AppUtils.getUserLanguage() ||
@@ -129,13 +129,13 @@ object PushNotificationServiceProviderUtil {
     }
 
     /**
-     * If [FeatureFlags.fcmTokenLogsEnabled] is on, fetches the FCM token and logs it.
+     * If [FeatureFlags2.fcmTokenLogsEnabled] is on, fetches the FCM token and logs it.
      * No-op if disabled. Errors are swallowed.
      */
     @JvmStatic
     fun logFcmTokenIfEnabled() {
         try {
-            if (!FeatureFlags.fcmTokenLogsEnabled) return
+            if (!FeatureFlags2.fcmTokenLogsEnabled) return
             FirebaseMessaging
                 .getInstance()
                 .token

@@ -57,7 +57,7 @@ import unnamed.AppUtils
 import unnamed.CommonUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.CountryCodes
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod
 import unnamed.ImageViewUtils
 import unnamed.MultiStrategyHolder
@@ -597,7 +597,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                             // acceptance timeout. That countdown still closes the screen, but its
                             // label stays hidden.
                             if(requestSeconds < 0){
-                                val acceptanceChatTimeOUT : Long = FeatureFlags.getAcceptanceTimeout()
+                                val acceptanceChatTimeOUT : Long = FeatureFlags2.getAcceptanceTimeout()
                                 if(acceptanceChatTimeOUT > 0){
                                     // requestStartTime and AppUtils.getServerTime() must share a
                                     // unit with the timeout, since their difference is passed to

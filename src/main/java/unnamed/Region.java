@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Data centres a sign-up page is offered for (ServerUrls.buildSignupUrl).
+ */
+public enum Region {
+    US,
+    CN,
+    UAE
+}
