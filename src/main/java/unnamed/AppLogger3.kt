@@ -13,7 +13,8 @@ object AppLogger3 {
         SalesIQApplication.applicationScope
     }
 
-    fun logWithLevel(logLevel: Int, tag: String?, message: String) {
+    @JvmStatic
+    fun logWithLevel(logLevel: Int, tag: String, message: String) {
         // Levels follow android.util.Log numbering, 2 verbose to 5 warn. Any other value,
         // including DEFAULT_LEVEL 0, logs as an error.
         when (logLevel) {
@@ -25,13 +26,15 @@ object AppLogger3 {
         }
     }
 
-    fun logError(tag: String?, message: String) {
+    @JvmStatic
+    fun logError(tag: String, message: String) {
             logWithLevel(6, tag, message)
     }
 
+    @JvmStatic
     fun logDetails(event: String, vararg params: Pair<String, Any?>) {
         // The text is built and archived only while debug logs are enabled.
-        if (FeatureFlags2.isDebugLogsEnabled()) {
+        if (FeatureFlags2.enableDebugLogs) {
             val sb = ChatStatusHelper.builderOf(event)
 
             for (pair in params) {
@@ -43,10 +46,12 @@ object AppLogger3 {
         }
     }
 
+    @JvmStatic
     fun logApiMessage(message: String) {
         LogArchiver.recordLog(LogLevel.API_LOG, message)
     }
 
+    @JvmStatic
     fun logApiCall(url: String, method: String, statusCode: Int, duration: Long, requestHeaders: Map<*, *>, responseHeaders: Map<*, *>, requestBody: String?, responseBody: String?) {
             val sb = StringBuilder()
             // The first line holds method, status, duration and URL, e.g. "GET 200 35ms | url".
@@ -57,12 +62,12 @@ object AppLogger3 {
             }
 
             // Blank bodies are omitted, and non-blank ones are trimmed.
-            if (requestBody != null && !StringUtils3.isBlank(requestBody)){
-                sb.append("ReqB: ${(StringUtils3.trim(requestBody))}").append('\n')
+            if (requestBody != null && !requestBody.isBlank()){
+                sb.append("ReqB: ${requestBody.trim()}").append('\n')
             }
 
-            if (responseBody != null && !StringUtils3.isBlank(responseBody)){
-                sb.append("ResB: ${(StringUtils3.trim(responseBody))}").append('\n')
+            if (responseBody != null && !responseBody.isBlank()){
+                sb.append("ResB: ${responseBody.trim()}").append('\n')
             }
 
 

@@ -30,7 +30,7 @@ object LogArchiver {
 
     fun recordLog(category: LogLevel, msg: String) {
         // When debug logs are off, nothing is stored in memory and nothing is persisted.
-        if (!FeatureFlags2.isDebugLogsEnabled()) return
+        if (!FeatureFlags2.enableDebugLogs) return
 
         val timeInMillis = System.currentTimeMillis()
         // update may retry its lambda on contention, so the entry is built inside it. takeLast

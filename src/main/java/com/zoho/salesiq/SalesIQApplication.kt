@@ -312,9 +312,9 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         }
     }
 
-    fun getIAMOAuthSDKInstance(): IAMOAuth2SDK? {
-        return iamoAuth2SDK
-    }
+    // Kotlin callers read the property, Java callers call getIAMOAuthSDKInstance().
+    val iamoAuthSDKInstance: IAMOAuth2SDK?
+        @JvmName("getIAMOAuthSDKInstance") get() = iamoAuth2SDK
 
     private fun initIamSdk(iamoAuth2SDK: IAMOAuth2SDK) {
         // The instance is stored only after init, so getIAMOAuthSDKInstance returns null until

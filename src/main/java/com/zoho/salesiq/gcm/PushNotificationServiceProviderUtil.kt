@@ -12,10 +12,10 @@ import java.util.Hashtable
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.launch
 import me.pushy.sdk.Pushy
-import unnamed.AppLogger
+import unnamed.AppLogger3
 import unnamed.AppUtils
 import unnamed.FeatureFlags2
-import unnamed.MdmHeaders
+import unnamed.getBaseDomain
 import unnamed.PushRegistrationManager
 import unnamed.ServiceProvider
 import unnamed.SessionManager
@@ -44,15 +44,15 @@ object PushNotificationServiceProviderUtil {
             when {
                 // This flag takes precedence: when it is on, only a base domain ending in ".cn"
                 // selects Pushy.
-                FeatureFlags2.pushyServiceForCnDc -> {
-                    MdmHeaders.getBaseDomain().endsWith(".cn")
+                FeatureFlags2.isPushyServiceEnabledForCNDC -> {
+                    getBaseDomain().endsWith(".cn")
                 }
                 // Any single condition selects Pushy, including Play Services being unavailable.
-                FeatureFlags2.pushyServiceProviderEnabled -> {
-                    (SalesIQApplication.getAppContext().getIAMOAuthSDKInstance().isChina()) ||
+                FeatureFlags2.isPushyServiceProviderEnabled -> {
+                    (SalesIQApplication.getAppContext().iamoAuthSDKInstance!!.isChina()) ||
                         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS ||
                         "zh" == AppUtils.getUserLanguage() ||
-                        MdmHeaders.getBaseDomain().endsWith(".cn")
+                        getBaseDomain().endsWith(".cn")
                 }
                 else -> {
                     false
@@ -129,20 +129,20 @@ object PushNotificationServiceProviderUtil {
     }
 
     /**
-     * If [FeatureFlags2.fcmTokenLogsEnabled] is on, fetches the FCM token and logs it.
+     * If [FeatureFlags2.isFcmTokenLogsEnabled] is on, fetches the FCM token and logs it.
      * No-op if disabled. Errors are swallowed.
      */
     @JvmStatic
     fun logFcmTokenIfEnabled() {
         try {
-            if (!FeatureFlags2.fcmTokenLogsEnabled) return
+            if (!FeatureFlags2.isFcmTokenLogsEnabled) return
             FirebaseMessaging
                 .getInstance()
                 .token
                 .addOnSuccessListener { token ->
-                    AppLogger.logWithLevel(Log.INFO, "FCM_TOKEN", "FCM token: $token")
+                    AppLogger3.logWithLevel(Log.INFO, "FCM_TOKEN", "FCM token: $token")
                 }.addOnFailureListener { e ->
-                    AppLogger.logWithLevel(
+                    AppLogger3.logWithLevel(
                         Log.ERROR,
                         "FCM_TOKEN",
                         "FCM token fetch failed: ${e.message}"
