@@ -86,10 +86,10 @@ class ThemeManager {
             }
 
         val theme_color: Array<String>
-            get() = ThemeColors.primaryColors
+            get() = SalesIQApplication.getAppContext().resources.getStringArray(R.array.theme_color_primary)
 
         val theme_color_dark: Array<String>
-            get() = ThemeColors.primaryDarkColors
+            get() = SalesIQApplication.getAppContext().resources.getStringArray(R.array.theme_color_primary_dark)
 
         /**
          * The color index runs from 0 to 6. When nothing is stored, it is 0.
