@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
+import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.salesiq.R;
 import com.zoho.salesiqembed.ZohoSalesIQ;
@@ -24,8 +25,8 @@ public final class SignOutHandler implements InitListener {
      */
     @Override // com.zoho.livechat.android.listeners.InitListener
     public final void onSuccess() {
-        if (PreferenceStore.getPreferences() != null) {
-            SharedPreferences.Editor editorEdit = PreferenceStore.getPreferences().edit();
+        if (DeviceConfig.getPreferences() != null) {
+            SharedPreferences.Editor editorEdit = DeviceConfig.getPreferences().edit();
             editorEdit.putInt("ic_launcher", R.drawable.ic_notification);
             editorEdit.apply();
         }

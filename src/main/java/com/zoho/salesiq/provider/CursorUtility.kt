@@ -30,7 +30,6 @@ import unnamed.AppUiUtils
 import unnamed.ChatDbQueries
 import unnamed.ConversationsJavaHelper
 import unnamed.CoroutineLauncher
-import unnamed.CreatorMap
 import unnamed.GlobalState
 import unnamed.IdNameMapper
 import unnamed.FormatHelpers
@@ -1334,14 +1333,14 @@ object CursorUtility {
             values.put("EMAIL", AppUtils.toUnescapedString(notesdetails["email"]))
         }
 
-        var creatorMap: CreatorMap?
+        var creatorMap: Hashtable<*, *>?
         if (notesdetails.containsKey("creator")) {
-            creatorMap = notesdetails["creator"] as CreatorMap?
+            creatorMap = notesdetails["creator"] as Hashtable<*, *>?
             values.put("CURRUSER", Gson().toJson(creatorMap))
         }
 
         if (notesdetails.containsKey("operation_user")) {
-            creatorMap = notesdetails["operation_user"] as CreatorMap?
+            creatorMap = notesdetails["operation_user"] as Hashtable<*, *>?
             values.put("OPRUSER", Gson().toJson(creatorMap))
         }
 
