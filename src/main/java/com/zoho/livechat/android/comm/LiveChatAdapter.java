@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.wms.common.HttpDataWraper;
-import com.zoho.livechat.android.messaging.wms.common.pex.PEX;
-import com.zoho.livechat.android.messaging.wms.common.pex.PEXConnectionHandler;
-import com.zoho.livechat.android.messaging.wms.common.pex.PEXEvent;
-import com.zoho.livechat.android.messaging.wms.common.pex.PEXException;
-import com.zoho.livechat.android.messaging.wms.common.pex.credentials.PEXAuthToken;
+import com.zoho.wms.common.pex.PEX;
+import com.zoho.wms.common.pex.PEXConnectionHandler;
+import com.zoho.wms.common.pex.PEXEvent;
+import com.zoho.wms.common.pex.PEXException;
+import com.zoho.wms.common.pex.credentials.PEXAuthToken;
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsUtil;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.utils.LiveChatUtil;
