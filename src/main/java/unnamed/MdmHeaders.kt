@@ -57,7 +57,7 @@ fun buildMdmTokenHeader(): HashMap<String, String> {
     } catch (e: Exception) {
         val msg = "MDM header unavailable: ${e.javaClass.simpleName} - ${e.message}"
         // runCatching keeps a failing logger from throwing out of this catch block.
-        runCatching { if (FeatureFlags2.isLoginLogsEnabled) Logger.event(Log.WARN, "MDM_LOGIN", msg) }
+        runCatching { if (FeatureFlags2.isLoginLogsEnabled) AppLogger3.logWithLevel(Log.WARN, "MDM_LOGIN", msg) }
         null
     }
     // A token that is empty after trimming is left out of the map.
@@ -75,7 +75,7 @@ fun getRequiredHeaderTokens(): Map<String, String> {
     val user = getCurrentUser() ?: run {
         runCatching {
             if (FeatureFlags2.isLoginLogsEnabled) {
-                Logger.event(Log.WARN, "MDM_LOGIN", "getRequiredHeaderTokens: no current user, returning empty")
+                AppLogger3.logWithLevel(Log.WARN, "MDM_LOGIN", "getRequiredHeaderTokens: no current user, returning empty")
             }
         }
         return emptyMap()
@@ -96,7 +96,7 @@ fun getRequiredHeaderTokens(): Map<String, String> {
         // An error passed to onFailure is rethrown by resumeWithException and ends here as an
         // empty map.
         val msg = "getRequiredHeaderTokens failed: ${e.javaClass.simpleName} - ${e.message}"
-        runCatching { if (FeatureFlags2.isLoginLogsEnabled) Logger.event(Log.ERROR, "MDM_LOGIN", msg) }
+        runCatching { if (FeatureFlags2.isLoginLogsEnabled) AppLogger3.logWithLevel(Log.ERROR, "MDM_LOGIN", msg) }
         emptyMap()
     }
 }
@@ -113,7 +113,7 @@ fun sanitizeHeaderMap(source: String, raw: HashMap<Any?, Any?>?): Map<String, St
     if (raw.isNullOrEmpty()) {
         runCatching {
             if (FeatureFlags2.isLoginLogsEnabled) {
-                Logger.event(Log.WARN, "MDM_LOGIN", "$source: requiredHeaderTokens is null/empty")
+                AppLogger3.logWithLevel(Log.WARN, "MDM_LOGIN", "$source: requiredHeaderTokens is null/empty")
             }
         }
         return emptyMap()
