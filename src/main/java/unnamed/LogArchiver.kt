@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 object LogArchiver {
 
@@ -42,7 +43,7 @@ object LogArchiver {
 
         // Besides the in-memory list, each entry is also handed to a background job on the IO
         // scope.
-        CoroutineLauncher.launch(logScope, null, null, LogRecordJob(category, msg, null), 3)
+        logScope.launch { RecordLogTask(category, msg).run() }
     }
 
     /**
@@ -62,7 +63,7 @@ object LogArchiver {
         val visitorId = AppUtils.getDefaultSoid()
         val prefixes = LogLevel.entries.map { it.filePrefix }
         // Archives left by earlier calls are deleted first, so only the newest zip remains.
-        logDir.listFiles(LogFileFilter())?.forEach { it.delete() }
+        logDir.listFiles { file -> file.name.endsWith("_compressed.zip") }?.forEach { it.delete() }
         val timestamp = SimpleDateFormat("HH_mm_ss", Locale.getDefault()).format(Date())
         val outputFile = File(logDir, "siq_logs_${visitorId}_${date}_${timestamp}_compressed.zip")
         try {

@@ -8,14 +8,14 @@ import java.util.Date
 import java.util.Locale
 
 internal class RecordLogTask(
-    private val type: LogCategory,
+    private val type: LogLevel,
     private val message: String
 ) {
 
     fun run() {
         val content = when (type) {
-            LogCategory.PUSH_LOG,
-            LogCategory.WMS_LOG -> {
+            LogLevel.PUSH_LOG,
+            LogLevel.WMS_LOG -> {
                 // Tries the plain `module: name` form first, then the quoted JSON form. Writes
                 // "None" when neither matches.
                 val module = Regex("module\\s*:\\s*([a-zA-Z0-9_]+)")
