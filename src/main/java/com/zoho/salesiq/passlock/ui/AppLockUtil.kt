@@ -9,12 +9,8 @@ import com.zoho.salesiq.SalesIQApplication
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.g89
-import unnamed.h89
-import unnamed.nx8
-import unnamed.uj5
-import unnamed.vj5
-import unnamed.wj5
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 
 object AppLockUtil {
     private const val PREFERENCE_MASTER_KEY_ALIAS = "_app_lock_preference_master_key_"
@@ -27,13 +23,13 @@ object AppLockUtil {
 
     }
 
-    private fun createMasterKey(appContext: Context): h89 {
-        val builder = nx8(
+    private fun createMasterKey(appContext: Context): MasterKey {
+        val builder = MasterKey.Builder(
             appContext,
             "_app_lock_preference_master_key_"
         )
-        builder.K(g89.AES256_GCM)
-        return builder.h()
+        builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        return builder.build()
     }
 
     @JvmStatic
@@ -48,12 +44,12 @@ object AppLockUtil {
 
             val masterKey = createMasterKey(appContext)
 
-            return wj5.a(
+            return EncryptedSharedPreferences.create(
                 "encrypted_pass_lock",
-                masterKey.a,
+                masterKey.keyAlias,
                 appContext,
-                uj5.AES256_SIV,
-                vj5.AES256_GCM
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
 
         }catch (ex:Throwable){
