@@ -51,7 +51,7 @@ import kotlinx.coroutines.Job
 import unnamed.AppCallback
 import unnamed.AppHooks
 import unnamed.AppLogger3
-import unnamed.AppListener
+import unnamed.CallbackDispatcher3
 import unnamed.AppUtils
 import unnamed.AvInitAction
 import unnamed.CoroutineLauncher
@@ -150,7 +150,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         if ( Thread.getDefaultUncaughtExceptionHandler() !== exceptionHandler) {
             Thread.setDefaultUncaughtExceptionHandler(exceptionHandler)
         }
-        ZohoLiveChat.notificationListener = AppListener(6)
+        ZohoLiveChat.notificationListener = CallbackDispatcher3(6)
         // Obtain the IAM SDK in the background and initialise it on the main thread
         Single.fromCallable { createIamoAuth2SDK(this) }
             .subscribeOn(Schedulers.io())
