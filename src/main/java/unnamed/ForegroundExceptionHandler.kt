@@ -1,7 +1,9 @@
 package unnamed
 
+import android.app.ForegroundServiceStartNotAllowedException
 import android.os.Build
 import android.util.Log
+import com.zoho.salesiq.util.SalesIQCache
 
 // Reports foreground-service start failures instead of passing them on to the previous handler.
 internal class ForegroundExceptionHandler(private val delegate: Thread.UncaughtExceptionHandler?) :
@@ -9,8 +11,8 @@ internal class ForegroundExceptionHandler(private val delegate: Thread.UncaughtE
   override fun uncaughtException(thread: Thread, throwable: Throwable) {
     // Only on API 31 and above, and only for foreground-service start failures, is the throwable
     // consumed here. The delegate never sees it.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && NotificationCompatHelper.isForegroundServiceException(throwable)) {
-      SessionManager.runInBackground("""{"type" : "uncaughtException", "message": "start_foreground_exception", "file": "SalesIQUncaughtExceptionHandler", "notification_info" : ${ArticlesAndFaqsCache.getInstance().pendingParams}, "exception" : ${Log.getStackTraceString(throwable)}}""")
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && throwable is ForegroundServiceStartNotAllowedException) {
+      SessionManager.runInBackground("""{"type" : "uncaughtException", "message": "start_foreground_exception", "file": "SalesIQUncaughtExceptionHandler", "notification_info" : ${SalesIQCache.getInstance().lastNotificationInfo}, "exception" : ${Log.getStackTraceString(throwable)}}""")
       return
     }
     // Everything else goes to the previous handler. If none is set, the throwable is dropped.
