@@ -84,8 +84,8 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         // Anything thrown while reading or casting the payload is reported as
                         // InvalidResponse. It does not fall through to the outer handlers.
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
                 } ?: SiqResult.success(Unit)
@@ -97,30 +97,30 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             // The IOException and IllegalArgumentException handlers must stay ahead of the
             // Throwable handler. If they came after it, both would be reported as ErrorResponse.
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }
@@ -171,38 +171,38 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         } else SiqResult.success(restResponse.data)
                     } catch (ex: Throwable) {
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
-                } ?: SiqResult.success()
+                } ?: SiqResult(Unit)
             } else {
                 return response.errorBody()?.let { errorResponseBody ->
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }
@@ -247,38 +247,38 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         } else SiqResult.success(restResponse.data)
                     } catch (ex: Throwable) {
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
-                } ?: SiqResult.success()
+                } ?: SiqResult(Unit)
             } else {
                 return response.errorBody()?.let { errorResponseBody ->
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }
@@ -373,38 +373,38 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         } else SiqResult.success(restResponse.data)
                     } catch (ex: Throwable) {
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
-                } ?: SiqResult.success()
+                } ?: SiqResult(Unit)
             } else {
                 return response.errorBody()?.let { errorResponseBody ->
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }
@@ -460,38 +460,38 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         } else SiqResult.success(restResponse.data)
                     } catch (ex: Throwable) {
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
-                } ?: SiqResult.success()
+                } ?: SiqResult(Unit)
             } else {
                 return response.errorBody()?.let { errorResponseBody ->
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }
@@ -547,38 +547,38 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         } else SiqResult.success(restResponse.data)
                     } catch (ex: Throwable) {
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
-                } ?: SiqResult.success()
+                } ?: SiqResult(Unit)
             } else {
                 return response.errorBody()?.let { errorResponseBody ->
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }
@@ -625,38 +625,38 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         } else SiqResult.success(restResponse.data)
                     } catch (ex: Throwable) {
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
-                } ?: SiqResult.success()
+                } ?: SiqResult(Unit)
             } else {
                 return response.errorBody()?.let { errorResponseBody ->
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }
@@ -686,38 +686,38 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         } else SiqResult.success(restResponse.data)
                     } catch (ex: Throwable) {
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
-                } ?: SiqResult.success()
+                } ?: SiqResult(Unit)
             } else {
                 return response.errorBody()?.let { errorResponseBody ->
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }
@@ -760,38 +760,38 @@ class OperatorConversationsRemoteDataSource @Inject constructor(
                         } else SiqResult.success(restResponse.data)
                     } catch (ex: Throwable) {
                         return SiqResult.failure(
-                            type = SiqError.Type.InvalidResponse,
-                            error = ex
+                            errorType = SiqError.Type.InvalidResponse,
+                            exception = ex
                         )
                     }
-                } ?: SiqResult.success()
+                } ?: SiqResult(Unit)
             } else {
                 return response.errorBody()?.let { errorResponseBody ->
                     val errorMessage = errorResponseBody.string().trim()
                     val errorResponseException = ErrorResponseException(errorMessage)
                     SiqResult.failure(
-                        type = SiqError.Type.ErrorResponse,
-                        error = errorResponseException
+                        errorType = SiqError.Type.ErrorResponse,
+                        exception = errorResponseException
                     )
                 } ?: SiqResult.failure(
-                    type = SiqError.Type.UnknownError,
-                    error = Exception()
+                    errorType = SiqError.Type.UnknownError,
+                    exception = Exception()
                 )
             }
         } catch (ex: IOException) {
             SiqResult.failure(
-                type = SiqError.Type.NetworkError,
-                error = ex
+                errorType = SiqError.Type.NetworkError,
+                exception = ex
             )
         } catch (ex: IllegalArgumentException) {
             SiqResult.failure(
-                type = SiqError.Type.InvalidRequest,
-                error = ex
+                errorType = SiqError.Type.InvalidRequest,
+                exception = ex
             )
         } catch (ex: Throwable) {
             SiqResult.failure(
-                type = SiqError.Type.ErrorResponse,
-                error = ex
+                errorType = SiqError.Type.ErrorResponse,
+                exception = ex
             )
         }
     }

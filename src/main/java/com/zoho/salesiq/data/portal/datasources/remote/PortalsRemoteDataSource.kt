@@ -97,7 +97,7 @@ class PortalsRemoteDataSource @Inject constructor(
             // UnknownError. Unlike the other calls, the error text goes into a plain Exception
             // rather than ErrorResponseException.
             retrofitResponse.body()?.let { siqResponse ->
-                siqResponse.runCatching { dataOrThrow }
+                siqResponse.runCatching { getDataOrThrow() }
                     .fold(
                         onSuccess = { SiqResult.success(it) },
                         onFailure = { SiqResult.failure(SiqError.Type.InvalidResponse, it) }

@@ -42,7 +42,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 				runCatching {
 					// If dataOrThrow throws, runCatching turns that into InvalidResponse instead
 					// of letting it escape.
-					SiqResult.success(response.body()!!.dataOrThrow)
+					SiqResult.success(response.body()!!.getDataOrThrow())
 				}.getOrElse {
 					SiqResult.failure(SiqError.Type.InvalidResponse, it)
 				}
@@ -70,7 +70,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			val response = visitorHistoryApiService.getVisitorDetails(screenName, uuid)
 			return response.body()?.let {
 				runCatching {
-					SiqResult.success(response.body()!!.dataOrThrow)
+					SiqResult.success(response.body()!!.getDataOrThrow())
 				}.getOrElse {
 					SiqResult.failure(SiqError.Type.InvalidResponse, it)
 				}
@@ -102,7 +102,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 						// envelope's moreDataAvailable flag, or false when that is null. If the
 						// payload is not a VisitorInfo, the cast throws, and runCatching reports
 						// it as InvalidResponse.
-						response.body()!!.getData().let { success ->
+						response.body()!!.data.let { success ->
 							if (success is MessageApiResponse) {
 								success.headers = response.raw().headers
 								success.moreDataAvailable = response.body()?.moreDataAvailable ?: false
@@ -142,7 +142,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			if (response.isSuccessful) {
 				return response.body()?.let {
 					runCatching {
-						response.body()!!.getData().let { success ->
+						response.body()!!.data.let { success ->
 							if (success is MessageApiResponse) {
 								success.headers = response.raw().headers
 								success.moreDataAvailable = response.body()?.moreDataAvailable ?: false
@@ -181,7 +181,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			val response = visitorHistoryApiService.replyVisitor(screenName, uuid, subject, ccEmails, content, fromAddress)
 			return response.body()?.let {
 				runCatching {
-					SiqResult.success(response.body()!!.dataOrThrow)
+					SiqResult.success(response.body()!!.getDataOrThrow())
 				}.getOrElse {
 					SiqResult.failure(SiqError.Type.InvalidResponse, it)
 				}
@@ -223,7 +223,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			if (response.isSuccessful) {
 				return response.body()?.let {
 					runCatching {
-						response.body()!!.getData().let { success ->
+						response.body()!!.data.let { success ->
 							if (success is MessageApiResponse) {
 								success.headers = response.raw().headers
 								success.moreDataAvailable = response.body()?.moreDataAvailable ?: false
@@ -279,7 +279,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 			if (response.isSuccessful) {
 				return response.body()?.let {
 					runCatching {
-						response.body()!!.getData().let { success ->
+						response.body()!!.data.let { success ->
 							if (success is MessageApiResponse) {
 								success.headers = response.raw().headers
 								success.moreDataAvailable = response.body()?.moreDataAvailable ?: false

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * JsonElement, so its shape is left to whoever reads it.
  */
 @Keep
-internal data class OperatorConversation(
+data class OperatorConversation(
     @JsonKey("chat_id")
     val chatId: String,
     @JsonKey("created_time")

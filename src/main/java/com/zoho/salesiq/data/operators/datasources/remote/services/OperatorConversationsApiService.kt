@@ -21,7 +21,7 @@ import retrofit2.http.Query
 interface OperatorConversationsApiService {
     @POST("api/v2/{screen_name}/operatorchats")
     suspend fun createOperatorConversation(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Body requestBody: RequestBody
     ): Response<SiqRestResponse<OperatorConversation>>
 
@@ -31,14 +31,14 @@ interface OperatorConversationsApiService {
      */
     @POST("api/v2/{screen_name}/operatorchats/{conversation_id}/messages")
     suspend fun sendMessageToOperatorConversation(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Path("conversation_id") conversationId: Long,
             @Body body: RequestBody
     ): Response<SiqRestResponse<Unit>>
 
     @POST("api/v2/{screen_name}/conversations/messageboard/messages")
     suspend fun sendMessageToMessageBoard(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Body requestBody: RequestBody
     ): Response<SiqRestResponse<Unit>>
 
@@ -48,7 +48,7 @@ interface OperatorConversationsApiService {
      */
     @GET("api/v2/{screen_name}/operatorchats/{conversation_id}/messages")
     suspend fun getOperatorConversationMessages(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Path("conversation_id") conversationId: Long,
             @Query("index") index: Int?,
             @Query("limit") limit: Int?,
@@ -65,7 +65,7 @@ interface OperatorConversationsApiService {
     @GET("api/v2/{screen_name}/conversations/messageboard/messages")
     @Headers("X-SIQ-Channel: android")
     suspend fun getMessageBoardTranscript(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Query("limit") limit: Int?,
             @Query("from_time") fromTime: Long?,
             @Query("to_time") toTime: Long?,
@@ -79,7 +79,7 @@ interface OperatorConversationsApiService {
      */
     @GET("api/v2/{screen_name}/operatorchats")
     suspend fun getOperatorConversations(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Query("index") index: Int?,
             @Query("limit") limit: Int?,
             @Query("from_time") fromTime: Long?,
@@ -92,20 +92,20 @@ interface OperatorConversationsApiService {
 
     @PUT("api/v2/{screen_name}/operatorchats/{conversation_id}/close")
     suspend fun closeOperatorConversation(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Path("conversation_id") conversationId: Long
     ): Response<SiqRestResponse<Unit>>
 
     @PUT("api/v2/{screen_name}/operatorchats/{conversation_id}/participants")
     suspend fun addParticipantToOperatorConversation(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Path("conversation_id") conversationId: Long,
             @Body body: RequestBody
     ): Response<SiqRestResponse<OperatorConversation>>
 
     @DELETE("api/v2/{screen_name}/operatorchats/{conversation_id}/participants")
     suspend fun removeParticipantFromOperatorConversation(
-            @Path("screen_name") screenName: String,
+            @Path("screen_name") screenName: String?,
             @Path("conversation_id") conversationId: Long,
             @Body body: RequestBody
     ): Response<SiqRestResponse<OperatorConversation>>

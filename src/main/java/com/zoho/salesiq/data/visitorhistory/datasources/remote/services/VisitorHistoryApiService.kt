@@ -25,7 +25,7 @@ import retrofit2.http.Query
  * The .int endpoints return SiqResponse and the api/v2 endpoints return SiqRestResponse. Every
  * call takes the screen name as a path segment.
  */
-internal interface VisitorHistoryApiService {
+interface VisitorHistoryApiService {
 
     /**
      * tzOffset and viewId go as query parameters, and hideprog defaults to true unless a caller

@@ -1,0 +1,106 @@
+package com.zoho.salesiq.data.operators.datasources.remote
+
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import com.zoho.salesiq.data.common.remote.convertor.SiqRetrofitConverterFactory
+import com.zoho.salesiq.data.operators.datasources.remote.services.OperatorConversationsApiService
+import com.zoho.salesiq.domain.common.result.SiqError
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+
+/**
+ * Operator-to-operator chat: starting a chat with one or more operators and writing in it, through
+ * OperatorConversationsRemoteDataSource against a server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OperatorChatRemoteTest {
+
+    private lateinit var server: MockWebServer
+    private lateinit var dataSource: OperatorConversationsRemoteDataSource
+
+    @Before
+    fun setUp() {
+        server = MockWebServer()
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+        val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+            .enableComplexMapKeySerialization().disableHtmlEscaping().create()
+        val retrofit = Retrofit.Builder()
+            .baseUrl(server.url("/"))
+            .addConverterFactory(SiqRetrofitConverterFactory(gson))
+            .client(OkHttpClient())
+            .build()
+        dataSource = OperatorConversationsRemoteDataSource(retrofit.create(OperatorConversationsApiService::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    private fun chat(id: String) = MockResponse().setBody(
+        """{"url":"/api/v2/acme/operatorchats","object":"operatorchat","data":{"chat_id":"oc$id","created_time":"5","id":"$id","title":"Ravi"}}"""
+    )
+
+    @Test
+    fun startAChatWithOneOperator() = runBlocking {
+        server.enqueue(chat("81"))
+
+        val result = dataSource.createOperatorConversation("acme", listOf(7L))
+
+        val request = server.takeRequest()
+        assertEquals("POST", request.method)
+        assertEquals("/api/v2/acme/operatorchats", request.path)
+        assertEquals("{operator_id : 7}", request.body.readUtf8())
+        assertEquals("oc81", result.getOrNull()!!.chatId)
+    }
+
+    @Test
+    fun startAGroupChat() = runBlocking {
+        server.enqueue(chat("82"))
+
+        dataSource.createOperatorConversation("acme", listOf(7L, 9L))
+
+        assertEquals("{operator_ids : [7,9]}", server.takeRequest().body.readUtf8())
+    }
+
+    @Test
+    fun noOperatorsIsRefusedBeforeAnyRequest() = runBlocking {
+        val result = dataSource.createOperatorConversation("acme", emptyList())
+
+        assertEquals(SiqError.Type.InvalidRequest, result.errorOrNull()!!.type)
+        assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun writeInTheChat() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/operatorchats/81/messages","object":"message"}"""))
+
+        val result = dataSource.sendMessageToOperatorConversation("acme", 81, "s-1", "c-5", "lunch?", null, null, null, null)
+
+        val request = server.takeRequest()
+        assertEquals("/api/v2/acme/operatorchats/81/messages", request.path)
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals("lunch?", body.getString("text"))
+        assertEquals("c-5", body.getString("client_message_id"))
+        assertEquals("s-1", body.getString("session_id"))
+        assertEquals(true, result.isSuccess)
+    }
+
+    @Test
+    fun anEmptyMessageIsRefused() = runBlocking {
+        val result = dataSource.sendMessageToOperatorConversation("acme", 81, "s-1", "c-5", null, null, null, null, null)
+
+        assertEquals(SiqError.Type.InvalidRequest, result.errorOrNull()!!.type)
+        assertEquals(0, server.requestCount)
+    }
+}
