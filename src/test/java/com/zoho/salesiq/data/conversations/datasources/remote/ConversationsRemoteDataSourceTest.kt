@@ -56,14 +56,16 @@ class ConversationsRemoteDataSourceTest {
         server.shutdown()
     }
 
-    private fun conversation(id: Long, status: String, state: Int) =
-        """{"url":"/api/v2/acme/conversations/$id","object":"conversation","data":{
-            "id":$id,"app_id":1,"chat_id":"ch$id","reference_id":7,"start_time":100,"last_modified_time":200,
+    private fun conversationData(id: Long, status: String, state: Int) =
+        """{"id":$id,"app_id":1,"chat_id":"ch$id","reference_id":7,"start_time":100,"last_modified_time":200,
             "status":"$status","type":"visitor","notes":false,"unread_chats":false,
             "chat_status":{"label":"$status","state":$state,"status_code":$state},
             "department":{"id":"3","name":"Sales"},
             "attender":{"email":"op@acme.test","id":34},
-            "visitor":{"channel_name":"website","country_code":"in","id":9,"ip":"10.0.0.9","name":"Ann"}}}"""
+            "visitor":{"channel_name":"website","country_code":"in","id":9,"ip":"10.0.0.9","name":"Ann"}}"""
+
+    private fun conversation(id: Long, status: String, state: Int) =
+        """{"url":"/api/v2/acme/conversations/$id","object":"conversation","data":${conversationData(id, status, state)}}"""
 
     @Test
     fun pickUpAWaitingChat() = runBlocking {
@@ -147,6 +149,84 @@ class ConversationsRemoteDataSourceTest {
         assertEquals("/api/v2/acme/conversations/20/accept", request.path)
         assertEquals(34L, JSONObject(request.body.readUtf8()).getLong("operator_id"))
         assertEquals(20L, result.getOrNull()!!.id)
+    }
+
+    @Test
+    fun listOpenConversations() = runBlocking {
+        server.enqueue(MockResponse().setBody(
+            """{"url":"/api/v2/acme/conversations","object":"conversation","data":[${conversationData(12, "connected", 3)}]}"""
+        ))
+
+        val result = dataSource.getConversations("acme", 25, 0, null, null, "open", null, true)
+
+        val request = server.takeRequest()
+        assertEquals("GET", request.method)
+        assertEquals("/api/v2/acme/conversations", request.requestUrl!!.encodedPath)
+        assertEquals("open", request.requestUrl!!.queryParameter("status"))
+        assertEquals("25", request.requestUrl!!.queryParameter("limit"))
+        assertEquals("true", request.requestUrl!!.queryParameter("transfer_details"))
+        assertEquals(listOf(12L), result.getOrNull()!!.map { it.id })
+    }
+
+    @Test
+    fun addANote() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/conversations/12/notes","object":"note","data":{"id":"n1"}}"""))
+
+        val result = dataSource.addNote("acme", 12, "m-3", "asked for a refund")
+
+        val request = server.takeRequest()
+        assertEquals("POST", request.method)
+        assertEquals("/api/v2/acme/conversations/12/notes", request.path)
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals("asked for a refund", body.getString("notes"))
+        assertEquals("m-3", body.getString("message_id"))
+        assertEquals("n1", result.getOrNull()!!.get("id").asString)
+    }
+
+    @Test
+    fun closeSeveralMissedChats() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/conversations/close","object":"conversation","data":[]}"""))
+
+        dataSource.closeMultipleMissedConversation("acme", listOf(4L, 5L))
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/close", request.path)
+        // The ids are put into the body as a Kotlin list, which Android's JSONObject writes as its text.
+        assertEquals("[4,5]", JSONObject(request.body.readUtf8()).get("ids").toString().replace(" ", ""))
+    }
+
+    @Test
+    fun sendTypingStatus() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/x","object":"typing"}"""))
+
+        dataSource.updateMessageTypingStatus("acme", 12, "typing")
+
+        val request = server.takeRequest()
+        assertEquals("/api/v2/acme/conversations/12/messagetypingstatus", request.path)
+        assertEquals("typing", JSONObject(request.body.readUtf8()).getString("status"))
+    }
+
+    @Test
+    fun detectTheVisitorsLanguage() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/translations","object":"translation","data":{"translation_support":true,"detected_language":"es"}}"""))
+
+        val result = dataSource.detectLanguage("acme", "Hola")
+
+        val request = server.takeRequest()
+        assertEquals("/api/v2/acme/translations", request.path)
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals("detect", body.getString("mode"))
+        assertEquals("Hola", body.getString("text"))
+        assertEquals("es", result.getOrNull()!!.detectedLanguage)
+    }
+
+    @Test
+    fun updatingAVisitorWithNothingToSendMakesNoRequest() = runBlocking {
+        val result = dataSource.updateVisitorInfo("acme", 12, null, null, null, null)
+
+        assertEquals(SiqError.Type.InvalidRequest, result.errorOrNull()!!.type)
+        assertEquals(0, server.requestCount)
     }
 
     @Test

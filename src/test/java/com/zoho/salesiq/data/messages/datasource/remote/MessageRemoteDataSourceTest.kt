@@ -124,6 +124,70 @@ class MessageRemoteDataSourceTest {
     }
 
     @Test
+    fun loadTheTranscriptPageByPage() = runBlocking {
+        server.enqueue(MockResponse().addHeader("X-Page", "1").setBody(
+            """{"url":"/api/v2/acme/conversations/12/messages","object":"message","more_data_available":true,"data":[
+                {"id":"m1","sequence_id":"1","time":"100","type":"text"},{"id":"m2","sequence_id":"2","time":"200","type":"text"}]}"""
+        ))
+
+        val result = dataSource.getMessages("acme", 12, 2, null, 300, null, null)
+
+        val request = server.takeRequest()
+        assertEquals("/api/v2/acme/conversations/12/messages", request.requestUrl!!.encodedPath)
+        assertEquals("2", request.requestUrl!!.queryParameter("limit"))
+        assertEquals("300", request.requestUrl!!.queryParameter("to_time"))
+        val page = result.getOrNull()!!
+        assertEquals(listOf("m1", "m2"), page.map { it.uid })
+        assertTrue(page.moreDataAvailable)
+        assertEquals("1", page.headers!!["X-Page"])
+    }
+
+    @Test
+    fun startAProactiveChat() = runBlocking {
+        server.enqueue(accepted())
+
+        dataSource.startProactiveConversation("acme", "uv-3", 3, "c-9", "Can I help?")
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/proactive", request.path)
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals("uv-3", body.getString("uvid"))
+        assertEquals(3L, body.getLong("department_id"))
+        assertEquals("Can I help?", body.getString("message"))
+    }
+
+    @Test
+    fun markMessagesReadUpToOne() = runBlocking {
+        server.enqueue(accepted())
+
+        dataSource.readConversationMessages("acme", 12, "m2")
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/12/messages/m2/read", request.path)
+    }
+
+    @Test
+    fun editAndDeleteAMessage() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/x","object":"message","data":{"id":"m2","type":"text"}}"""))
+        server.enqueue(accepted())
+
+        val edited = dataSource.editMessage("acme", 12, "m2", "Hello again", null, null, null, null, false)
+        val deleted = dataSource.deleteMessage("acme", 12, "m2")
+
+        val edit = server.takeRequest()
+        assertEquals("PUT", edit.method)
+        assertEquals("/api/v2/acme/conversations/12/messages/m2", edit.path)
+        assertEquals("Hello again", JSONObject(edit.body.readUtf8()).getString("text"))
+        assertEquals("m2", edited.getOrNull()!!.uid)
+        val delete = server.takeRequest()
+        assertEquals("DELETE", delete.method)
+        assertEquals("/api/v2/acme/conversations/12/messages/m2", delete.path)
+        assertTrue(deleted.isSuccess)
+    }
+
+    @Test
     fun failedSendCarriesTheServersErrorAndCanBeRetried() {
         server.enqueue(MockResponse().setResponseCode(500).setBody("""{"error":{"code":1200,"message":"chat ended"}}"""))
         server.enqueue(accepted())
