@@ -31,8 +31,8 @@ class StartTimerUseCase(
             rtcpDataSource.isConnected.emit(true)
             // Repeated timer values are skipped, and each new value replaces any collection still
             // in progress.
-            CallTimer.timerValue().value?.distinctUntilChanged()?.collectLatest { (timer) ->
-                if (callRepository.isServiceActive()) {
+            CallTimer.timerValue().getValue()?.distinctUntilChanged()?.collectLatest { (timer) ->
+                if (callRepository.isServiceActive) {
                     rtcpDataSource.callStatusBarTimer.emit(timer)
                 } else {
                     // When the service is no longer active, the timer is destroyed instead of
