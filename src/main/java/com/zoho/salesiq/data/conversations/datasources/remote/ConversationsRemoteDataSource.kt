@@ -25,6 +25,7 @@ import javax.inject.Inject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -977,7 +978,7 @@ class ConversationsRemoteDataSource @Inject constructor(
     suspend fun closeMultipleMissedConversation(screenName: String, conversationIds: List<Long>): SiqResult<JsonArray> {
         // The body is built before the try, so a failure while encoding the ids is not converted
         // into a SiqResult.
-        val requestBody = JSONObject().put("ids", conversationIds).toString()
+        val requestBody = JSONObject().put("ids", JSONArray(conversationIds)).toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return try {
             val response = conversationsApiService.closeMultipleMissedConversation(screenName, requestBody)

@@ -192,8 +192,8 @@ class ConversationsRemoteDataSourceTest {
         val request = server.takeRequest()
         assertEquals("PUT", request.method)
         assertEquals("/api/v2/acme/conversations/close", request.path)
-        // The ids are put into the body as a Kotlin list, which Android's JSONObject writes as its text.
-        assertEquals("[4,5]", JSONObject(request.body.readUtf8()).get("ids").toString().replace(" ", ""))
+        val ids = JSONObject(request.body.readUtf8()).getJSONArray("ids")
+        assertEquals(listOf(4L, 5L), (0 until ids.length()).map { ids.getLong(it) })
     }
 
     @Test
