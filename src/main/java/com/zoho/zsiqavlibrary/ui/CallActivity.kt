@@ -33,7 +33,7 @@ import com.zoho.zsiqavlibrary.theme.CallUITheme
 import com.zoho.zsiqavlibrary.ui.component.dialog.FloatingWindowPermission
 import com.zoho.zsiqavlibrary.ui.component.dialog.ShowInternalPermissionDialog
 import com.zoho.zsiqavlibrary.ui.component.dialog.defaultPipYPosition
-import com.zoho.zsiqavlibrary.ui.component.dialog.setPipPermissionShow
+import com.zoho.zsiqavlibrary.ui.component.dialog.isPipPermissionShow
 import com.zoho.zsiqavlibrary.ui.component.pip.PipView
 import com.zoho.zsiqavlibrary.ui.component.pip.ZSIQFloatingWindow
 import com.zoho.zsiqavlibrary.ui.component.pip.ZSIQOverlayFloatingWindow
@@ -82,7 +82,7 @@ class CallActivity : AppCompatActivity(), CallScreenListener {
                     if (canAskAgain) {
                         viewModel.showManualPermission = true
                     } else {
-                        viewModel.updateStartCallFailed(this)
+                        with(viewModel) { updateStartCallFailed() }
                         viewModel.closeScreenAndEndCall()
                     }
                 }
@@ -142,12 +142,12 @@ class CallActivity : AppCompatActivity(), CallScreenListener {
                 } else {
                     IS_BACK_PRESSED = true
                     onBackPress()
-                    defaultPipYPosition(this)
+                    defaultPipYPosition()
                     ZSIQFloatingWindow.makePipEnabled()
                     ZSIQOverlayFloatingWindow.show(this.application)
                 }
             }else {
-                defaultPipYPosition(this)
+                defaultPipYPosition()
                 ZSIQFloatingWindow.makePipEnabled()
                 onCloseScreen()
             }
@@ -304,7 +304,7 @@ class CallActivity : AppCompatActivity(), CallScreenListener {
                 viewModel.checkSocketConnection()
                 viewModel.checkAndInitRtcp()
             } else {
-                viewModel.updateStartCallFailed(this)
+                with(viewModel) { updateStartCallFailed() }
                 viewModel.closeScreenAndEndCall()
             }
         } else if (viewModel.isOutgoingCall == true) {

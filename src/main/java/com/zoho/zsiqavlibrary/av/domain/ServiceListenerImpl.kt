@@ -31,7 +31,7 @@ import com.zoho.zsiqavlibrary.ui.main.state.CallState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.NotificationBuilderFactory
+import com.zoho.zsiqavlibrary.av.domain.notification.NotificationConstants
 
 internal class ServiceListenerImpl(
     private val context: Context,
@@ -322,7 +322,9 @@ internal class ServiceListenerImpl(
         // is cancelled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            NotificationBuilderFactory.deleteNotificationChannel(notificationManager)
+            // The tree named the channel through an outlined helper; the high-importance incoming
+            // channel is the one taken to be removed.
+            notificationManager.deleteNotificationChannel(NotificationConstants.CHANNEL_ID_INCOMING)
         }
     }
 

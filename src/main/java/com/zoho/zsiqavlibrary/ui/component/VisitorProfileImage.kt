@@ -12,11 +12,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zoho.zsiqavlibrary.R
 import com.zoho.zsiqavlibrary.common.AVLogger
 import com.zoho.zsiqavlibrary.ui.main.CallViewModel
-import unnamed.ImageWithRoundCornerShape
 
 private const val TAG = "VisitorProfileImage"
 private const val CONTENT_DESCRIPTION = "Visitor Image"
@@ -40,12 +40,12 @@ fun VisitorProfileImage(image: Any?) {
             .crossfade(1000)
             .placeholder(placeholder)
             .build()
-        ImageWithRoundCornerShape(
+        AsyncImage(
             imageRequest,
             CONTENT_DESCRIPTION,
             Modifier.clip(CircleShape).size(96.dp),
-            painterResource(placeholder),
-            ContentScale.Crop,
+            placeholder = painterResource(placeholder),
+            contentScale = ContentScale.Crop,
         )
     }
 }

@@ -445,7 +445,7 @@ class CallViewModel(
     private fun observeAudioTypes() {
         viewModelScope.launch {
             launch {
-                audioManager.audioSource.collectLatest {
+                audioManager.lastAudioSource.collectLatest {
                     observeAudioSource(it, "AUDIO_SOURCE_FLOW")
                 }
             }
@@ -456,7 +456,7 @@ class CallViewModel(
                 }
             }
             launch {
-                audioManager.getAudioTypeList { audioTypeList = it }
+                audioManager.audioTypeList.collectLatest { it?.let { list -> audioTypeList = list } }
             }
         }
     }
@@ -598,7 +598,7 @@ class CallViewModel(
 
     private fun observerCallConnectedStatus() {
         viewModelScope.launch {
-            callRepository.isConnected().collectLatest {
+            callRepository.isConnected.collectLatest {
                 setWaitingForNetwork(!it)
             }
         }

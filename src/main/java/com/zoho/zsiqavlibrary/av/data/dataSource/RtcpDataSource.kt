@@ -29,7 +29,7 @@ class RtcpDataSource {
     var isConnected: MutableStateFlow<Boolean> = MutableStateFlow(false)
     var isHold by mutableStateOf(false)
     var currentCallStateFlow: MutableStateFlow<CallState?> = MutableStateFlow(CallState.NONE)
-    val callStatusBarState: MutableStateFlow<CallState?> = MutableStateFlow(CallState.NONE)
+    val callStatusBarState: MutableStateFlow<CallState> = MutableStateFlow(CallState.NONE)
 
     var profileImage: Any? by mutableStateOf("")
     var location by mutableStateOf("")

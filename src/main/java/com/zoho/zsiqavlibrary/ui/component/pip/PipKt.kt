@@ -361,7 +361,7 @@ fun PipView(
                             TEMP_DEFAULT_HEIGHT = it.height
                             TEMP_DEFAULT_WIDTH = it.width
                         },
-                    showShades = showShades
+                    isLandscape = showShades
                 )
             }
         }

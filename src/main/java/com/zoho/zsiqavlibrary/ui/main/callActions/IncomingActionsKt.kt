@@ -85,7 +85,7 @@ fun BeforeCallAcceptUI(
                     .padding(bottom = 272.dp)
                     .align(Alignment.BottomCenter),
                 iconRes = R.drawable.ic_chat_icon,
-                onSelectedChange = { updateChatBox() },
+                onSelectedChange = updateChatBox,
                 backgroundColor = surface5
             )
             val REPLY_WITH_MESSAGE = context.getString(R.string.reply_with_message)

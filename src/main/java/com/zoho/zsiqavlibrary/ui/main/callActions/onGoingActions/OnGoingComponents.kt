@@ -1,6 +1,7 @@
 package com.zoho.zsiqavlibrary.ui.main.callActions.onGoingActions
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberUpdatedState
 import com.zoho.zsiqavlibrary.R
 import com.zoho.zsiqavlibrary.theme.ZSIQAVTheme
@@ -13,10 +14,10 @@ import androidx.compose.material3.MaterialTheme
 internal fun AudioTypeAction(model: CallViewModel, isClickEnable : Boolean = true,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
     with(model){
         CallActionButton(
-            actionSizeFixedConfig=actionSizeFixedConfig,
-            actionIcon = audioOutputIcon,
-            showIndicator = isClickEnable && isBleConnected,
-            isIconFilled = isAudioOutputIconFilled,
+            config = actionSizeFixedConfig,
+            iconRes = audioOutputIcon,
+            showDropDown = isClickEnable && isBleConnected,
+            selected = isAudioOutputIconFilled,
             ){
             model.changeAudioType()
         }
@@ -28,10 +29,10 @@ internal fun AudioTypeAction(model: CallViewModel, isClickEnable : Boolean = tru
 internal fun HoldAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
     with(viewModel){
         CallActionButton(
-            actionSizeFixedConfig=actionSizeFixedConfig,
-            actionIcon = R.drawable.ic_salesiq_av_hold,
-            isIconFilled = isHold(),
-            isEnable = isHoldEnabled() && !waitingNetworkState){
+            config = actionSizeFixedConfig,
+            iconRes = R.drawable.ic_salesiq_av_hold,
+            selected = isHold(),
+            enabled = isHoldEnabled() && !waitingNetworkState){
             // The flag from the button is inverted before it is passed to holdAction.
             isToClick->
             holdAction(!isToClick)
@@ -42,15 +43,15 @@ internal fun HoldAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionB
 @Composable
 internal fun MuteAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
     with(viewModel){
-        // The click handler reads value from rememberUpdatedState, so it gets the latest isMuted
+        // The click handler reads value from the collected state, so it gets the latest isMuted
         // rather than the value captured when the button was first composed.
-        rememberUpdatedState(isMuted()).apply {
+        isMuted().collectAsState().apply {
             CallActionButton(
-                actionIconActivated = R.drawable.ic_mic_off_icon,
-                actionSizeFixedConfig=actionSizeFixedConfig,
-                actionIcon = R.drawable.ic_mic_on_icon,
-                isIconFilled = value,
-                isToggle = true){
+                selectedIconRes = R.drawable.ic_mic_off_icon,
+                config = actionSizeFixedConfig,
+                iconRes = R.drawable.ic_mic_on_icon,
+                selected = value,
+                ){
                 muteCall(value)
             }
         }
@@ -63,7 +64,7 @@ internal fun MuteAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionB
 internal fun GoToChatAction(model: CallViewModel,onBackClick : () -> Unit){
 
     CallActionButton(
-        actionIcon = R.drawable.ic_chat_icon,
+        iconRes = R.drawable.ic_chat_icon,
     ){
         // Chat is requested before onBackClick runs.
         model.openChatScreen(false)
@@ -76,8 +77,8 @@ internal fun GoToChatAction(model: CallViewModel,onBackClick : () -> Unit){
 internal fun MoreActions(viewModel: CallViewModel,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
 
     CallActionButton(
-        actionSizeFixedConfig=actionSizeFixedConfig,
-        actionIcon = R.drawable.ic_option_menu,
+        config = actionSizeFixedConfig,
+        iconRes = R.drawable.ic_option_menu,
         rotation= 90f
     ){
         viewModel.showMoreCallActionDialog(true)
@@ -88,9 +89,9 @@ internal fun MoreActions(viewModel: CallViewModel,actionSizeFixedConfig : Action
 internal fun MakeEndAction(viewModel: CallViewModel,actionSizeFixedConfig : ActionButtonSizeConfig = ActionButtonSizeConfig(), ){
 
     CallActionButton(
-        actionSizeFixedConfig = actionSizeFixedConfig,
-        actionIcon = R.drawable.ic_phone_end,
-        actionColor = MaterialTheme.ZSIQAVTheme.red
+        config = actionSizeFixedConfig,
+        iconRes = R.drawable.ic_phone_end,
+        backgroundColor = MaterialTheme.ZSIQAVTheme.red
     ){
         viewModel.checkAlertAndEndCall()
     }
