@@ -161,6 +161,7 @@ abstract class RTCPMeetingsClient {
     abstract suspend fun getMeetingState(): RTCPResult<MeetingStatus>
     abstract suspend fun isReconnecting(streamType: StreamType): RTCPResult<Flow<StreamState>>
     abstract suspend fun getCurrentMember(): RTCPResult<RtcpMeetingMember?>
+    abstract suspend fun updateAudioRoute(route: AudioRoute): RTCPResult<Unit>
 
     companion object {
         private var client: RTCPMeetingsClient? = null
@@ -180,6 +181,7 @@ abstract class RTCPMeetingsClient {
 class AudioController {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val outputAudioEnabled = MutableStateFlow(true)
+    var route: AudioRoute? = null
 
     fun setOutputAudioEnabled(enabled: Boolean) {
         outputAudioEnabled.value = enabled
@@ -309,5 +311,10 @@ class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
 
     override suspend fun getCurrentMember(): RTCPResult<RtcpMeetingMember?> = session("getCurrentMember") { s ->
         RTCPResult(s.meetingState.room.members.value.firstOrNull { it.rtcpUserId == s.meetingState.userId }, null)
+    }
+
+    override suspend fun updateAudioRoute(route: AudioRoute): RTCPResult<Unit> = session("updateAudioRoute") { s ->
+        s.audioController.route = route
+        RTCPResult(Unit, null)
     }
 }

@@ -8,13 +8,10 @@ package unnamed
  */
 
 data class SpeakerState(
-    val bluetoothDeviceName: String = "Bluetooth Device",
-    val bluetoothConnected: Boolean = false,
-    val wiredHeadsetConnected: Boolean = false,
-) : AudioRoute(
-    bluetoothConnected = bluetoothConnected,
-    wiredHeadsetConnected = wiredHeadsetConnected
-) {
+    @JvmField val bluetoothDeviceName: String = "Bluetooth Device",
+    @JvmField val bluetoothConnected: Boolean = false,
+    @JvmField val wiredHeadsetConnected: Boolean = false,
+) : AudioRoute(bluetoothConnected, wiredHeadsetConnected) {
     /**
      * This replaces the data class default so the text starts with SPEAKER. New properties must be
      * added here by hand.

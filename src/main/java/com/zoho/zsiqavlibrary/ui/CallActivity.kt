@@ -122,7 +122,7 @@ class CallActivity : AppCompatActivity(), CallScreenListener {
         AVLibrary.callScreenListener = this
         isPipPermissionShow = true
         // Read once and passed into the composition as bottom padding for MainScreen.
-        val navigationBarHeight =  getNavigationBarHeight()
+        val navigationBarHeight =  getNavigationBarHeight().toFloat()
         setContent {
             invokeCallTheme(this,navigationBarHeight)
         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AbstractObservableUtils
+import unnamed.isCallActivity
 
 private const val TAG = "ZSIQAVApplication"
 
@@ -89,7 +89,7 @@ internal class ActivityLifecycleListener : Application.ActivityLifecycleCallback
     private fun checkAndHandlePip(activity: Activity, activityLifeCycle: ActivityLifeCycle){
         // Acts only outside the call screen, above M, and when overlays cannot be drawn; the inner
         // SDK check is always false once the outer one passes.
-        if(!AbstractObservableUtils.isCallActivity(activity) && isSdkVersionAboveM() && (!isSdkVersionAboveM() || !canDrawOverlays(activity))){
+        if(!activity.isCallActivity() && isSdkVersionAboveM() && (!isSdkVersionAboveM() || !canDrawOverlays(activity))){
             activity.pipHandler(activityLifeCycle)
         }
     }

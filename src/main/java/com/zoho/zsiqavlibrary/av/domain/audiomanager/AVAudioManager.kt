@@ -25,8 +25,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import unnamed.AudioFocusHelper
-import unnamed.FocusRequestBuilder
 import androidx.core.content.ContextCompat
 
 class AVAudioManager(private val context: Context) {
@@ -174,7 +172,7 @@ class AVAudioManager(private val context: Context) {
         // The request is reused until releaseAudioFocus clears it, so a later call with a
         // different useDefaultAudioSource or callbacks keeps the first attributes and listener.
         if (audioFocusRequest == null) {
-            audioFocusRequest = FocusRequestBuilder.newBuilder().setAudioAttributes(playbackAttributes)
+            audioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setAudioAttributes(playbackAttributes)
                 .setOnAudioFocusChangeListener { focusChange -> callbacks.onAudioFocusChanged(focusChange) }.build()
         }
         val status = audioManager.requestAudioFocus(audioFocusRequest!!)
@@ -187,7 +185,7 @@ class AVAudioManager(private val context: Context) {
      */
     fun releaseAudioFocus() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            audioFocusRequest?.also { AudioFocusHelper.abandonFocus(audioManager, it) }
+            audioFocusRequest?.also { audioManager.abandonAudioFocusRequest(it) }
             // Cleared so the next request is built with the attributes and listener of that call.
             audioFocusRequest = null
             hasFocus = false

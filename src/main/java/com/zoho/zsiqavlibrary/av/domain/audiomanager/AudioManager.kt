@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BluetoothState
+import unnamed.BluetoothRoute
 import unnamed.HeadsetConnectedState
-import unnamed.MeetingsClient
-import unnamed.NoneState
+import unnamed.RTCPMeetingsClient
+import unnamed.NoRoute
 import unnamed.SpeakerState
 
 class AudioManager(
@@ -51,21 +51,21 @@ class AudioManager(
 
     private val _audioTypeList = listOf(
         AudioItem(
-            iconResId = com.zoho.zsiqavlibrary.R.drawable.ic_bluetooth,
+            icon = com.zoho.zsiqavlibrary.R.drawable.ic_bluetooth,
             audioSourceName = context.getString(com.zoho.zsiqavlibrary.R.string.zsiq_bluetooth),
-            isSelected = false,
+            isChecked = false,
             audioSource = AudioSource.BLUETOOTH
         ),
         AudioItem(
-            iconResId = com.zoho.zsiqavlibrary.R.drawable.ic_phone_in_talk,
+            icon = com.zoho.zsiqavlibrary.R.drawable.ic_phone_in_talk,
             audioSourceName = context.getString(com.zoho.zsiqavlibrary.R.string.zsiq_microphone),
-            isSelected = false,
+            isChecked = false,
             audioSource = AudioSource.EARPHONE
         ),
         AudioItem(
-            iconResId = com.zoho.zsiqavlibrary.R.drawable.ic_speaker_rounded,
+            icon = com.zoho.zsiqavlibrary.R.drawable.ic_speaker_rounded,
             audioSourceName = context.getString(com.zoho.zsiqavlibrary.R.string.zsiq_speaker),
-            isSelected = false,
+            isChecked = false,
             audioSource = AudioSource.SPEAKER
         ),
     )
@@ -86,7 +86,7 @@ class AudioManager(
     private fun registerBleReceiver() {
         avAudioManager.registerWiredHeadsetBluetoothReceiver(
             context = context,
-            observer = object : AVAudioManager.Observer {
+            callbacks = object : AVAudioManager.Observer {
 
                 override fun onHeadsetConnected() {
                     AVLogger.logDebug(TAG, "onHeadsetConnected: ")
@@ -123,11 +123,11 @@ class AudioManager(
                     AVLogger.logDebug(TAG, "onAudioFocusChanged: ")
                 }
 
-                override suspend fun onDeviceStateDisconnected(name: String?, address: String?) {
+                override suspend fun onDeviceStateDisconnected(name: String, address: String?) {
                     AVLogger.logDebug(TAG, "Bluetooth device: $name stated disconnected")
                 }
 
-                override suspend fun device(name: String?, address: String?, isConnected: Boolean) {
+                override suspend fun device(name: String, address: String, isConnected: Boolean) {
                     if (isConnected) AVLogger.logDebug(
                         TAG,
                         "Bluetooth device: $name is Connected. Total device count: ${avAudioManager.connectedBluetoothDevice.size}"
@@ -263,12 +263,12 @@ class AudioManager(
                 "switchAudio-audioSource: $audioSource ${callRepository.isRtcpInitialised}"
             )
 
-            val result = MeetingsClient.instance().updateAudioRoute(
+            val result = RTCPMeetingsClient.instance().updateAudioRoute(
                 route = when (audioSource) {
-                    AudioSource.NONE -> NoneState()
+                    AudioSource.NONE -> NoRoute()
                     AudioSource.SPEAKER -> SpeakerState()
                     AudioSource.EARPHONE -> HeadsetConnectedState()
-                    AudioSource.BLUETOOTH -> BluetoothState()
+                    AudioSource.BLUETOOTH -> BluetoothRoute()
                 }
             )
             if (result.isSuccess) {
@@ -302,18 +302,18 @@ class AudioManager(
             audioSource != null ->
                 _audioTypeList.map {
                     it.copy(
-                        isSelected = it.audioSource == audioSource
+                        isChecked = it.audioSource == audioSource
                     )
                 }.toList()
 
             else -> _audioTypeList
                 .map {
                     if (isConnected && it.audioSource == AudioSource.BLUETOOTH) {
-                        it.copy(isSelected = true)
+                        it.copy(isChecked = true)
                     } else if (!isConnected && it.audioSource == AudioSource.EARPHONE) {
-                        it.copy(isSelected = true)
+                        it.copy(isChecked = true)
                     } else {
-                        it.copy(isSelected = false)
+                        it.copy(isChecked = false)
                     }
                 }
                 .filter {

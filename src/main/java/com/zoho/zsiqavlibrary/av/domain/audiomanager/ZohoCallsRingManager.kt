@@ -176,7 +176,7 @@ object ZohoCallsRingManager {
     fun playRing(
         context: Context,
         type: Int,
-        sound: ZSIQConfigurations.Sound,
+        sound: ZSIQConfigurations.Sound?,
         onVolumeAdjust: (() -> Unit)? = null,
     ) {
         try {
