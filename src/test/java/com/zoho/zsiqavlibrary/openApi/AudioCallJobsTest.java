@@ -1,0 +1,123 @@
+package com.zoho.zsiqavlibrary.openApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zoho.zsiqavlibrary.av.domain.CallService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AlertDialogType;
+import unnamed.BannerType;
+import unnamed.CallAction;
+import unnamed.CallApi;
+import unnamed.CallMetaData;
+import unnamed.CallState2;
+import unnamed.InitConfig;
+import unnamed.MeetingsServerStandIn;
+import unnamed.ResultCallback2;
+import unnamed.RtcpCallListener;
+import unnamed.RtcpConnectionData;
+import unnamed.ThemeType;
+
+/**
+ * Audio calls through the call module's own entry points (ZSIQAVContractImpl), with the meetings
+ * server played by the in-process stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioCallJobsTest {
+
+    /** The host side of the contract: keeps the states the module reports. */
+    static class Host implements CallApi {
+        final List<CallState2> events = new ArrayList<>();
+
+        @Override public void showToast(Context context, String msg, boolean isError) { }
+        @Override public void showAlertDialog(Context context, AlertDialogType type, List<String> permissions, ResultCallback2<Boolean> cb) { }
+        @Override public void openLink(Context context, String a, String b, String c) { }
+        @Override public void release() { }
+        @Override public Object fetchToken(String mediaId, Continuation<? super String> c) { return ""; }
+        @Override public Object refreshState(Continuation<? super Unit> c) { return Unit.INSTANCE; }
+        @Override public void onEvent(CallState2 callState) { events.add(callState); }
+        @Override public Object fetchSession(String conversationId, Continuation<? super Unit> c) { return Unit.INSTANCE; }
+        @Override public Object fetchUserInfo(String mediaId, Continuation<? super Unit> c) { return Unit.INSTANCE; }
+        @Override public Object joinMeeting(String mediaId, String url, boolean hasVideo, boolean hasAudio, Continuation<? super Unit> c) { return Unit.INSTANCE; }
+        @Override public Object updateStatus(String mediaId, boolean isMuted, Continuation<? super Unit> c) { return Unit.INSTANCE; }
+        @Override public Object logError(CallAction action, String mediaId, boolean isDirectCall, String conversationId, boolean isManual, boolean hasAudio, Throwable error, Continuation<? super Unit> c) { return Unit.INSTANCE; }
+        @Override public Object syncData(String conversationId, boolean isDirectCall, Continuation<? super Unit> c) { return Unit.INSTANCE; }
+    }
+
+    private final Host host = new Host();
+    private final ZSIQAVContractImpl contract = new ZSIQAVContractImpl();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        MeetingsServerStandIn.INSTANCE.reset();
+        app = RuntimeEnvironment.getApplication();
+        contract.create(app, host, new InitConfig(ThemeType.OPERATOR, null, true, BannerType.PIP_MODE, false, false, false));
+    }
+
+    @After
+    public void tearDown() {
+        MeetingsServerStandIn.INSTANCE.reset();
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private void startOutgoingCall(String callKey) throws InterruptedException {
+        List<String> results = new ArrayList<>();
+        contract.startCall(app, new CallMetaData("Visitor", "m1", "c1", "Chennai", null, false, false, null),
+                new RtcpCallListener() {
+                    @Override public void onSuccess() { results.add("ok"); }
+                    @Override public void onFailure(Throwable error) { results.add(error.getMessage()); }
+                });
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("the call service is started", started);
+        Robolectric.buildService(CallService.class, started).create().startCommand(0, 1);
+        // The host hands over the meeting it got from its server.
+        contract.initiateRTCP(new RtcpConnectionData("Visitor", "app", app.getPackageName(), "otp", callKey,
+                "operator-1", "c1", "m1", "token", "record", false, "http://127.0.0.1"));
+    }
+
+    @Test
+    public void outgoingAudioCallConnectsWhenTheOtherSideJoinsAndEndsWhenItLeaves() throws Exception {
+        startOutgoingCall("key-1");
+        waitFor("the operator in the meeting",
+                () -> MeetingsServerStandIn.INSTANCE.room("key-1").getMembers().getValue().size() == 1);
+
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-1", "visitor-1", "Visitor");
+        waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
+        assertTrue(host.events.contains(CallState2.CONNECTED));
+
+        MeetingsServerStandIn.INSTANCE.memberLeaves("key-1", "visitor-1");
+        waitFor("the meeting ended", () -> "ended".equals(MeetingsServerStandIn.INSTANCE.room("key-1").getEndedReason().getValue()));
+        assertEquals(0, MeetingsServerStandIn.INSTANCE.room("key-1").getMembers().getValue().size());
+    }
+}
