@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.zoho.zsiqavlibrary.av.domain.CallService;
 
 import java.util.ArrayList;
@@ -74,6 +77,10 @@ public class AudioCallJobsTest {
     public void setUp() {
         MeetingsServerStandIn.INSTANCE.reset();
         app = RuntimeEnvironment.getApplication();
+        // The host app sets WorkManager up (its manifest turns the default initializer off).
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
         contract.create(app, host, new InitConfig(ThemeType.OPERATOR, null, true, BannerType.PIP_MODE, false, false, false));
     }
 
