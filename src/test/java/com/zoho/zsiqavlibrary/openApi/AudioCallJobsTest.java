@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.AlertDialogType;
 import unnamed.BannerType;
@@ -72,10 +74,13 @@ public class AudioCallJobsTest {
     private final Host host = new Host();
     private final ZSIQAVContractImpl contract = new ZSIQAVContractImpl();
     private Application app;
+    private ServiceController<CallService> service;
 
     @Before
     public void setUp() {
         MeetingsServerStandIn.INSTANCE.reset();
+        // Ringtones play from the system's sounds; the player gets a one-second clip for each.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         app = RuntimeEnvironment.getApplication();
         // The host app sets WorkManager up (its manifest turns the default initializer off).
         if (!WorkManager.isInitialized()) {
@@ -85,7 +90,11 @@ public class AudioCallJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // The call module keeps one call per process: end it and stop its service.
+        contract.makeCallEnd(contract.getOngoingCallMediaId(), true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (service != null) service.destroy();
         MeetingsServerStandIn.INSTANCE.reset();
     }
 
@@ -107,7 +116,7 @@ public class AudioCallJobsTest {
                 });
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull("the call service is started", started);
-        Robolectric.buildService(CallService.class, started).create().startCommand(0, 1);
+        service = Robolectric.buildService(CallService.class, started).create().startCommand(0, 1);
         // The host hands over the meeting it got from its server.
         contract.initiateRTCP(new RtcpConnectionData("Visitor", "app", app.getPackageName(), "otp", callKey,
                 "operator-1", "c1", "m1", "token", "record", false, "http://127.0.0.1"));
@@ -126,5 +135,34 @@ public class AudioCallJobsTest {
         MeetingsServerStandIn.INSTANCE.memberLeaves("key-1", "visitor-1");
         waitFor("the meeting ended", () -> "ended".equals(MeetingsServerStandIn.INSTANCE.room("key-1").getEndedReason().getValue()));
         assertEquals(0, MeetingsServerStandIn.INSTANCE.room("key-1").getMembers().getValue().size());
+    }
+
+    @Test
+    public void refusedMeetingSessionLeavesTheCallUnconnected() throws Exception {
+        MeetingsServerStandIn.INSTANCE.refuse("initMeetingSession", "403", "session refused");
+        startOutgoingCall("key-2");
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-2", "visitor-1", "Visitor");
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // The operator never entered the meeting, so the visitor alone does not connect the call.
+        assertEquals(1, MeetingsServerStandIn.INSTANCE.room("key-2").getMembers().getValue().size());
+        assertTrue(contract.getOngoingCallState() != CallState2.CONNECTED);
+        assertTrue(!host.events.contains(CallState2.CONNECTED));
+    }
+
+    @Test
+    public void incomingCallPostsTheIncomingCallNotification() throws Exception {
+        contract.showIncomingCall(app, true, new CallMetaData("Visitor", "m2", "c2", "Chennai", null, false, false, null));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("the call service is started", started);
+        service = Robolectric.buildService(CallService.class, started).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+        waitFor("the incoming call notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        assertEquals("call_channel_incoming", shadowOf(nm).getAllNotifications().get(0).getChannelId());
+        assertEquals(Boolean.TRUE, contract.isInComingCall());
     }
 }
