@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.zoho.zsiqavlibrary.av.domain.CallService;
@@ -164,5 +165,30 @@ public class AudioCallJobsTest {
         waitFor("the incoming call notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("call_channel_incoming", shadowOf(nm).getAllNotifications().get(0).getChannelId());
         assertEquals(Boolean.TRUE, contract.isInComingCall());
+    }
+
+    @Test
+    public void lostNetworkSchedulesTheCallCleanupAndItsReturnCancelsIt() throws Exception {
+        startOutgoingCall("key-3");
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-3", "visitor-1", "Visitor");
+        waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
+
+        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(false);
+        WorkManager workManager = WorkManager.getInstance(app);
+        waitFor("the cleanup scheduled", () -> !cleanupStates(workManager).isEmpty()
+                && !cleanupStates(workManager).get(0).isFinished());
+
+        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(true);
+        waitFor("the cleanup cancelled", () -> cleanupStates(workManager).get(0) == WorkInfo.State.CANCELLED);
+    }
+
+    private static List<WorkInfo.State> cleanupStates(WorkManager workManager) {
+        List<WorkInfo.State> states = new ArrayList<>();
+        try {
+            for (WorkInfo info : workManager.getWorkInfosForUniqueWork("m1").get()) states.add(info.getState());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return states;
     }
 }
