@@ -182,6 +182,23 @@ public class AudioCallJobsTest {
         waitFor("the cleanup cancelled", () -> cleanupStates(workManager).get(0) == WorkInfo.State.CANCELLED);
     }
 
+    @Test
+    public void rejectActionOfTheIncomingCallNotificationEndsTheCall() throws Exception {
+        contract.showIncomingCall(app, true, new CallMetaData("Visitor", "m4", "c4", "Chennai", null, false, false, null));
+        service = Robolectric.buildService(CallService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+        waitFor("the incoming call notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+
+        Intent reject = null;
+        for (android.app.Notification.Action action : shadowOf(nm).getAllNotifications().get(0).actions) {
+            Intent saved = shadowOf(action.actionIntent).getSavedIntent();
+            if ("av_reject_action".equals(saved.getStringExtra("av_action"))) reject = saved;
+        }
+        assertNotNull("the notification offers reject", reject);
+        app.sendBroadcast(reject);
+        waitFor("the notification gone", () -> shadowOf(nm).getAllNotifications().isEmpty());
+    }
+
     private static List<WorkInfo.State> cleanupStates(WorkManager workManager) {
         List<WorkInfo.State> states = new ArrayList<>();
         try {
