@@ -258,10 +258,9 @@ class MediaPlayerController(
             if (cacheDataSourceFactory == null) {
                 // Captures the current cache and mediaDataSourceFactory. Reassigning either field
                 // later does not reach this factory.
-                cacheDataSourceFactory = CacheDataSource.Factory().apply {
-                    setCache(cache!!)
-                    setUpstreamDataSourceFactory(mediaDataSourceFactory!!)
-                }
+                cacheDataSourceFactory = CacheDataSource.Factory()
+                    .setCache(cache!!)
+                    .setUpstreamDataSourceFactory(mediaDataSourceFactory!!)
             }
             if (downloadManager == null) {
                 val downloadIndex = DefaultDownloadIndex(databaseProvider)
