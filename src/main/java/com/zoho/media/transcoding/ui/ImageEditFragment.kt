@@ -235,7 +235,7 @@ class ImageEditFragment : Fragment() {
                         binding.imagePaintErase.background = null
                         // Picking a color clears the erase highlight and resyncs the selector to
                         // the editor's current width.
-                        binding.strokeSelector.setStrokeWeight(binding.imageEditor.currentStrokeWidth)
+                        binding.strokeSelector.setStrokeWeight(binding.imageEditor.getCurrentStrokeWidth())
                         binding.strokeSelector.setMarker(true)
                     },
                     brushList,
@@ -384,7 +384,7 @@ class ImageEditFragment : Fragment() {
             } else {
                 binding.strokeSelector.setMinMax(nonMarkerBrushSize.min, nonMarkerBrushSize.max)
             }
-            binding.strokeSelector.setStrokeWeight(binding.imageEditor.currentStrokeWidth)
+            binding.strokeSelector.setStrokeWeight(binding.imageEditor.getCurrentStrokeWidth())
             showColorSelector()
         }
     }
@@ -493,7 +493,7 @@ class ImageEditFragment : Fragment() {
             markerBrushSize.defaultStartWidth,
             nonMarkerBrushSize.defaultStartWidth
         )
-        binding.strokeSelector.setStrokeWeight(binding.imageEditor.currentStrokeWidth)
+        binding.strokeSelector.setStrokeWeight(binding.imageEditor.getCurrentStrokeWidth())
         binding.imageEditor.setBrush(Brush.MARKER)
 
         binding.strokeSelector.setMinMax(markerBrushSize.min, markerBrushSize.max)

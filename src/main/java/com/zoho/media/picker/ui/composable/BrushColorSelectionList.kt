@@ -125,7 +125,7 @@ fun ColorSelectionList(
         .background(colorResource(id = R.color.media_color_selector_bg).copy(alpha = 0.6f), shape = RectangleShape), contentAlignment = Alignment.TopStart){
         // Shared by the pen button so its click shows no ripple
         val interactionSource = remember { MutableInteractionSource() }
-        BrushDropDownMenu(expanded = expanded, brushList = brushList, onSelected = { onBrushSelected(it) }, dismissDialog = { dismissDialog() })
+        BrushDropDownMenu(expanded = expanded, brushList = brushList, onBrushSelected = { onBrushSelected(it) }, onDismiss = { dismissDialog() })
         // Drawn under the Row. The swatch list is hidden for blur, which leaves this text visible.
         if(currentBrush == ZPaintView.Brush.BLUR){
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center){

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import com.zoho.media.picker.ui.customviews.PaintDropdownMenu
+import androidx.compose.material.DropdownMenu as PaintDropdownMenu
 import com.zoho.media.picker.ui.customviews.ZPaintView
 
 /**

@@ -14,8 +14,8 @@ import android.view.View
 import com.zoho.media.R
 import com.zoho.media.ktx.dp
 import com.zoho.media.utils.CubicBezierInterpolator
-import unnamed.CoroutineUtil
-import unnamed.TouchGestureDetector
+import androidx.core.math.MathUtils as CoroutineUtil
+import androidx.core.view.GestureDetectorCompat as TouchGestureDetector
 
 class StrokeWidthSelector(context: Context, attrs: AttributeSet)
     : View(context, attrs) {
@@ -214,7 +214,7 @@ class StrokeWidthSelector(context: Context, attrs: AttributeSet)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val result = gestureDetector.detector.onTouchEvent(event)
+        val result = gestureDetector.onTouchEvent(event)
         if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             // The gesture detector reports no end of gesture, so touch state is cleared here and
             // onDraw fades the indicator out.

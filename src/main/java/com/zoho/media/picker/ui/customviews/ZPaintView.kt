@@ -17,7 +17,7 @@ import android.view.View
 import com.zoho.media.ktx.dp
 import java.util.Stack
 import kotlin.math.min
-import unnamed.OffsetPacker
+import androidx.compose.ui.geometry.Offset
 
 class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
@@ -63,7 +63,7 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private var backgroundImage: Bitmap? = null
 
     private val drawPath = Path()
-    private var currOffset = OffsetPacker.pack(0.0f, 0.0f)
+    private var currOffset = Offset(0.0f, 0.0f)
     private var imgScale = 1.0f
     private var currentX = 0f
     private var currentY = 0f
@@ -204,7 +204,7 @@ class ZPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             // Offset that centers the scaled image, in image coordinates
             val offsetX = (width - (bgImg.width * imgScale)) / 2f / imgScale
             val offsetY = (height - (bgImg.height * imgScale)) / 2f / imgScale
-            currOffset = OffsetPacker.pack(offsetX, offsetY)
+            currOffset = Offset(offsetX, offsetY)
             backgroundScaledHeight = imgScale
             backgroundScaledWidth = bgImg.width * imgScale
             touchMatrix.reset()
