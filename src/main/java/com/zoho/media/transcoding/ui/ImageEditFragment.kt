@@ -1,5 +1,7 @@
 package com.zoho.media.transcoding.ui
 
+import android.net.Uri
+
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Bitmap
@@ -43,7 +45,7 @@ import com.zoho.media.transcoding.MediaFile
 import com.zoho.media.transcoding.MediaTranscoder
 import com.zoho.media.transcoding.blur
 import com.zoho.media.transcoding.getImageBitmapOptions
-import com.zoho.media.transcoding.getMimeType
+import com.zoho.media.transcoding.mimeType
 import com.zoho.media.utils.BrushSize
 import com.zoho.media.utils.logE
 import com.zoho.media.utils.showDialog
@@ -317,7 +319,7 @@ class ImageEditFragment : Fragment() {
                 val result = MediaPickerResult(
                     filePath,
                     null,
-                    File(filePath).getMimeType(),
+                    File(filePath).mimeType,
                     null,
                     null
                 )
@@ -342,7 +344,7 @@ class ImageEditFragment : Fragment() {
         // .jpg is used.
         val filePath = File(
             pickerOptions?.outputDirectory,
-            requireContext().getFileName(imageFile) ?: "${UUID.randomUUID()}.jpg"
+            requireContext().getFileName(Uri.fromFile(imageFile)) ?: "${UUID.randomUUID()}.jpg"
         ).absolutePath
 
         val bitmap = binding.imageEditor.getFinalBitmap()
@@ -524,7 +526,7 @@ class ImageEditFragment : Fragment() {
                     requireContext().showDialog(
                         title = getString(R.string.media_discard_dialog_title),
                         message = getString(R.string.media_dicard_dialog_message),
-                        isDarkTheme = ZohoMedia.mediaHandler?.isDarkTheme() == true,
+                        isDarkTheme = ZohoMedia.mediaHandler?.isDarkTheme == true,
                         listener = {
                             handleBackPress()
                         }
