@@ -6,7 +6,7 @@ import com.zoho.zsiqavlibrary.ui.main.state.CallState
 /**
  * endCall defaults to running the call-end flow and treating the end as not auto-rejected.
  */
-internal interface ServiceListener {
+interface ServiceListener {
     fun onStart()
 
     fun onDestroy()
@@ -27,7 +27,7 @@ internal interface ServiceListener {
 
     fun initCallApi(data: ZSIQAVRtcpData)
 
-    fun initCall(callState: String, isTriggerAccept: Boolean)
+    fun initCall(callState: String?, isTriggerAccept: Boolean)
 
     fun sendCallState(callState: CallState)
 }
