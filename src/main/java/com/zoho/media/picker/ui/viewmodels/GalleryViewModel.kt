@@ -13,6 +13,7 @@ import com.zoho.media.picker.VideoClipTime
 import com.zoho.media.picker.ui.fragments.GalleryFragment.GalleryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import java.util.ArrayList
@@ -92,7 +93,7 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
 
                     // The query is ordered newest first, but the merged list is still re-sorted
                     // below.
-                    if (cursor != null && syncJob?.isActive == true) {
+                    if (cursor != null && isActive) {
                         val path = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                         val size = cursor.getColumnIndex(MediaStore.Images.Media.SIZE)
                         val date = cursor.getColumnIndex(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) MediaStore.Images.Media.DATE_MODIFIED else MediaStore.Images.Media.DATE_TAKEN)
@@ -101,7 +102,7 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
                             while (cursor.moveToNext()) {
                                 // Reading stops once the current sync job is no longer active,
                                 // leaving the rows read so far.
-                                if (syncJob?.isActive == true) {
+                                if (isActive) {
                                     cursor.getString(path).let {
                                         // Rows with a null or empty path are skipped.
                                         if (it.isNullOrEmpty()) return@let
@@ -147,7 +148,7 @@ internal class GalleryViewModel(application : Application) : AndroidViewModel(ap
 
                         mediaList.run {
                             while (cursor.moveToNext()) {
-                                if (syncJob?.isActive == true) {
+                                if (isActive) {
                                     val mediaPath = cursor.getString(path)
                                     val dateModified = cursor.getLong(date)
                                     if (mediaPath.isNullOrEmpty()) continue
