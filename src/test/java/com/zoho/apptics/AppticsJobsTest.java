@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.BatteryManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -29,19 +32,36 @@ import com.zoho.apptics.logger.AppticsLogger;
 import com.zoho.apptics.core.di.AppticsCoreGraph;
 import com.zoho.apptics.crash.AppticsNonFatals;
 import com.zoho.apptics.remoteconfig.AppticsRemoteConfig;
+import com.zoho.apptics.core.migration.AppticsMigrationImpl;
+import com.zoho.apptics.pns.PNStatus;
 import com.zoho.apptics.stub.AppticsStubServer;
 import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
 
+import androidx.startup.AppInitializer;
+import androidx.work.WorkInfo;
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import com.zoho.apptics.core.StatsSyncWorker;
+import androidx.work.WorkManagerInitializer;
+
+import java.io.File;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -89,6 +109,8 @@ public class AppticsJobsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // What the manifest's androidx.startup provider does when the app starts (Robolectric runs no providers).
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
         if (!AppticsCoreGraph.INSTANCE.isInitialized()) {
             Apptics.INSTANCE.init((Application) RuntimeEnvironment.getApplication());
         }
@@ -130,6 +152,7 @@ public class AppticsJobsTest {
     @Test
     public void nonFatalIsStoredThenSentOnSync() throws Exception {
         waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
         int before = server.received("/exception/nonfatal").size();
 
         AppticsNonFatals.INSTANCE.recordException(new IllegalStateException("boom"), new JSONObject().put("screen", "chats"));
@@ -197,6 +220,7 @@ public class AppticsJobsTest {
     public void nonFatalRefusedByServerIsKeptAndCounted() throws Exception {
         waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
         await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
         int before = server.received("/exception/nonfatal").size();
 
         AppticsNonFatals.INSTANCE.recordException(new IllegalArgumentException("refused"), null);
@@ -381,5 +405,141 @@ public class AppticsJobsTest {
 
         assertFalse(usage.isChecked());
         assertEquals(AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII, AppticsSettings.INSTANCE.getTrackingStatus());
+    }
+
+    @Test
+    public void crashIsStoredThenSentOnSync() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        int before = server.received("/exception/crash").size();
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("transcript parse failed");
+        }, "transcript-loader");
+        worker.start();
+        worker.join();
+        waitFor(() -> count("SELECT COUNT(*) FROM CrashStats") == 1);
+
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+
+        List<AppticsStubServer.Received> sent = server.received("/exception/crash");
+        assertEquals(paths(), before + 1, sent.size());
+        String payload = AppticsStubServer.gzippedPayload(sent.get(sent.size() - 1).body);
+        assertTrue(payload, payload.contains("transcript parse failed"));
+        assertEquals(0, count("SELECT COUNT(*) FROM CrashStats"));
+    }
+
+    @Test
+    public void crashWithCrashTrackingOffIsNotStored() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII);
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("not kept");
+        });
+        worker.start();
+        worker.join();
+        Thread.sleep(300);
+
+        assertEquals(0, count("SELECT COUNT(*) FROM CrashStats"));
+    }
+
+    @Test
+    public void pushTokenIsRegisteredAndStatsAreSent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        int before = server.received("/pushnotification/device").size();
+
+        AppticsCoreGraph.INSTANCE.getAppticsPushManager().onNotificationId("fcm-token-" + System.nanoTime());
+        waitFor(() -> server.received("/pushnotification/device").size() == before + 1);
+        AppticsCoreGraph.INSTANCE.getAppticsPushManager().addStat(4242L, System.currentTimeMillis(), PNStatus.OPENED);
+        waitFor(() -> count("SELECT COUNT(*) FROM PNStats") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+
+        assertTrue(paths(), server.received("/channel/add").size() >= 1);
+        assertEquals(0, count("SELECT COUNT(*) FROM PNStats"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void legacyDatabaseIsReadThenDeleted() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File old = context.getDatabasePath("crazy_db");
+        old.getParentFile().mkdirs();
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null)) {
+            db.execSQL("CREATE TABLE dinfo (_id INTEGER PRIMARY KEY, udid TEXT, jp_id TEXT)");
+            db.execSQL("INSERT INTO dinfo (udid, jp_id) VALUES (?, ?)", new Object[]{"uuid-old", "jp-17"});
+            db.execSQL("CREATE TABLE uinfo (emailid TEXT, jp_id TEXT, iscurrent INTEGER, anonymous TEXT, donttrack TEXT, should_send_crash TEXT)");
+            db.execSQL("INSERT INTO uinfo VALUES (?, ?, 1, 'false', 'false', 'true')", new Object[]{"agent@example.com", "user-9"});
+        }
+        AppticsMigrationImpl migration = new AppticsMigrationImpl(context);
+
+        Pair<String, String> device = await(c -> migration.getCurrentUuidVsDeviceIdPair((kotlin.coroutines.Continuation) c));
+        Triple<String, String, Integer> user = await(c -> migration.getUserIdAndTrackingState((kotlin.coroutines.Continuation) c));
+        await(c -> migration.delete((kotlin.coroutines.Continuation) c));
+
+        assertEquals(new Pair<>("uuid-old", "jp-17"), device);
+        assertEquals("agent@example.com", user.getFirst());
+        assertEquals("user-9", user.getSecond());
+        assertFalse(old.exists());
+    }
+
+    @Test
+    public void dataCentreSwitchResetsTheLibrarysData() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        AppticsNonFatals.INSTANCE.recordException(new IllegalStateException("before switch"), null);
+        waitFor(() -> count("SELECT COUNT(*) FROM NonFatalStats") == 1);
+
+        // Same data centre: nothing is reset.
+        AppticsCoreGraph.INSTANCE.getCorePreference().edit().putString("base_dc", server.baseUrl()).commit();
+        Apptics.INSTANCE.setResetOnDCSwitch(true);
+        Thread.sleep(300);
+        assertEquals(1, count("SELECT COUNT(*) FROM NonFatalStats"));
+
+        AppticsCoreGraph.INSTANCE.getCorePreference().edit().putString("base_dc", "http://127.0.0.1:1").commit();
+        Apptics.INSTANCE.setResetOnDCSwitch(true);
+        waitFor(() -> count("SELECT COUNT(*) FROM NonFatalStats") == 0 && count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 0);
+        waitFor(() -> server.baseUrl().equals(AppticsCoreGraph.INSTANCE.getCorePreference().getString("base_dc", null)));
+
+        // The next launch registers the device again.
+        AppticsCoreGraph.INSTANCE.getAppticsDeviceManager().init();
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+    }
+
+    @Test
+    public void statsSyncWorkIsEnqueuedAtInitAndRunsTheSync() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        Context context = RuntimeEnvironment.getApplication();
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        AppticsNonFatals.INSTANCE.recordException(new IllegalStateException("waiting for the sync"), null);
+        waitFor(() -> count("SELECT COUNT(*) FROM NonFatalStats") == 1);
+        int before = server.received("/exception/nonfatal").size();
+
+        // Apptics.init enqueued the sync: one pending unique work, due in 5 minutes on a connected network.
+        WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+        List<WorkInfo> queued = work.getWorkInfosForUniqueWork("AppticsStatsSync").get();
+        assertEquals(1, queued.size());
+        WorkInfo pending = queued.get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, pending.getState());
+        assertTrue(pending.getTags().contains("AppticsStatsSync"));
+        assertEquals(NetworkType.CONNECTED, pending.getConstraints().getRequiredNetworkType());
+        assertTrue(pending.getConstraints().requiresBatteryNotLow());
+
+        // WorkManager's own worker factory builds the enqueued worker and starts it, as its runner does once the
+        // delay and constraints are met (androidx.work:work-testing, which would drive that, is not served here).
+        Configuration config = work.getConfiguration();
+        WorkerParameters params = new WorkerParameters(pending.getId(), Data.EMPTY, pending.getTags(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, config.getExecutor(), config.getWorkerCoroutineContext(),
+                work.getWorkTaskExecutor(), config.getWorkerFactory(), null, null);
+        ListenableWorker worker = config.getWorkerFactory().createWorkerWithDefaultFallback(context,
+                StatsSyncWorker.class.getName(), params);
+        ListenableWorker.Result result = worker.startWork().get(20, TimeUnit.SECONDS);
+
+        assertEquals(paths(), before + 1, server.received("/exception/nonfatal").size());
+        assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
+        assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success
+                || result instanceof ListenableWorker.Result.Retry);
     }
 }
