@@ -542,4 +542,21 @@ public class AppticsJobsTest {
         assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success
                 || result instanceof ListenableWorker.Result.Retry);
     }
+
+    @Test
+    public void reviewPopupWithoutOwnActionOpensTheSettingsScreen() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+        host.setup();
+
+        AppticsAnalytics.showReviewTrackingSettingsPopup(host.get());
+        AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
+        popup.findViewById(com.zoho.apptics.analytics.R.id.customizeButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent started = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(AppticsAnalyticsSettingsActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(popup.isShowing());
+    }
 }
