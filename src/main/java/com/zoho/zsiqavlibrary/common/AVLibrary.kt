@@ -22,7 +22,7 @@ import org.koin.core.component.inject
 import unnamed.AlertDialogType
 import unnamed.CallAction
 import unnamed.CallApi
-import unnamed.CallStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.ResultCallback2
 import unnamed.RtcpCallListener
 import unnamed.TransferMessageData
@@ -214,14 +214,15 @@ object AVLibrary : KoinComponent {
     }
 
     fun isInComingCall() : Boolean? {
-        return SessionData.instance().isIncoming()
+        return SessionData.instance().isIncoming
     }
 
-    fun listenCallState(): CallStateFlow {
-        return callRepository.getCurrentCallStateFlow()
+    @Suppress("UNCHECKED_CAST")
+    fun listenCallState(): StateFlow<CallState> {
+        return callRepository.currentCallStateFlow as StateFlow<CallState>
     }
 
-    fun listenCallTimer(): CallStateFlow {
+    fun listenCallTimer(): StateFlow<String> {
         return callRepository.callStatusBarTimer
     }
 
@@ -260,7 +261,7 @@ object AVLibrary : KoinComponent {
 
         fun updateReplyMessages(messages : ArrayList<String>) {
             AVLogger.logDebug(TAG, "updateReplyMessages: ${messages.size}")
-            SessionData.instance().setReplyActionMessages(messages)
+            SessionData.instance().replyActionMessages = messages
         }
 
         fun updateUserData(
@@ -292,7 +293,7 @@ object AVLibrary : KoinComponent {
         }
 
         fun setCallEndAlertMessage(message: String?) {
-            SessionData.instance().setCallEndAlertMessage(message)
+            SessionData.instance().callEndAlertMessage = message
         }
 
         fun setUserData(metaData: ZSIQAVMetaData) {

@@ -31,7 +31,6 @@ import com.zoho.zsiqavlibrary.ui.main.state.CallState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AccessibilityCompat
 import unnamed.NotificationBuilderFactory
 
 internal class ServiceListenerImpl(
@@ -104,14 +103,14 @@ internal class ServiceListenerImpl(
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
 
-                    AccessibilityCompat.startForegroundWithType(callService, notification, serviceType)
+                    callService.startForeground(1999, notification, serviceType)
 
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
 
                     @Suppress("DEPRECATION")
-                    AccessibilityCompat.startForegroundWithTypeLegacy(callService, notification, serviceType)
+                    callService.startForeground(1999, notification, serviceType)
 
                 }
 
@@ -280,7 +279,7 @@ internal class ServiceListenerImpl(
 
         configurationRepository.clearUserData()
 
-        AVLibrary.setServiceListener(this)
+        AVLibrary.serviceListener = this
 
         notificationChannelImpl.createChannel(CallStyle.INCOMING)
 
@@ -304,7 +303,7 @@ internal class ServiceListenerImpl(
 
         connectedCheckJob = scope.launch {
 
-            callRepository.isConnected().collectLatest { isConnected ->
+            callRepository.isConnected.collectLatest { isConnected ->
 
                 AVLogger.logDebug(TAG,"initCallApi: isConnected $isConnected")
 
@@ -352,8 +351,8 @@ internal class ServiceListenerImpl(
 
         // The listener is unregistered and the accepted flag is reset, so a later service start
         // begins from a cleared state.
-        AVLibrary.setServiceListener(null)
+        AVLibrary.serviceListener = null
 
-        AVLibrary.InComingCallAction.setAccepted(false)
+        AVLibrary.InComingCallAction.isAccepted = false
     }
 }
