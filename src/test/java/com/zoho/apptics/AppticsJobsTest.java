@@ -36,6 +36,7 @@ import com.zoho.apptics.core.migration.AppticsMigrationImpl;
 import com.zoho.apptics.pns.PNStatus;
 import com.zoho.apptics.stub.AppticsStubServer;
 import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 
 import androidx.startup.AppInitializer;
 import androidx.work.WorkInfo;
@@ -322,6 +323,18 @@ public class AppticsJobsTest {
         flushUntilSent("chat_accepted");
         assertTrue(engagementPayloads().contains("chats"));
         assertEquals(0, count("SELECT COUNT(*) FROM EngagementStats"));
+    }
+
+    @Test
+    public void appsCustomLogIsSentAsAnEvent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("custom_string", "operator");
+
+        ZAnalyticsUtil.setCustomLog("chat_transferred", "chats", params);
+
+        flushUntilSent("chat_transferred");
     }
 
     @Test

@@ -166,7 +166,7 @@ object AppticsEvents {
     fun addEvent(
         eventName: String,
         eventGroup: String,
-        customPropertiesMap: HashMap<String, Any>,
+        customPropertiesMap: HashMap<String, out Any>,
     ) {
         val eventObject = JSONObject()
         // Entries are copied into a JSONObject. An empty map ends up registering no custom
@@ -196,7 +196,7 @@ object AppticsEvents {
      */
     fun addEvent(
         eventAndGroupNames: String,
-        customPropertiesMap: HashMap<String, Any>,
+        customPropertiesMap: HashMap<String, out Any>,
     ) {
         val eventObject = JSONObject()
         // Entries are copied into a JSONObject, then parsed through the dash-separated overload.
