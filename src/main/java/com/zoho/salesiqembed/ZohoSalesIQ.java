@@ -12,6 +12,8 @@ import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.listeners.RegisterListener;
+import com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager;
+import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.utils.ApiUtil;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -40,11 +42,26 @@ public class ZohoSalesIQ {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private static SalesIQApplicationManager applicationManager;
+
+    /**
+     * Null until init has been called.
+     */
+    public static SalesIQApplicationManager getApplicationManager() {
+        return applicationManager;
+    }
+
     /**
      * config: options of the init, none are read yet (callers pass null).
      */
     public static void init(final Application application, final String appKey, final String accessKey, final Object config, final InitListener listener) {
         MobilistenInitProvider.setApplicationIfAbsent(application);
+        if (applicationManager == null) {
+            applicationManager = new SalesIQApplicationManager(application);
+        }
+        // The host app does not extend MobilistenApplication, so the activity tracker is
+        // registered here (once).
+        SalesIQActivitiesManager.tryRegisterCallbacks(application, false);
         SharedPreferences preferences = DeviceConfig.getPreferences();
         preferences.edit().putString("salesiq_appkey", appKey).putString("salesiq_accesskey", accessKey).commit();
         LiveChatUtil.submitTaskToExecutorServiceSafely(new Runnable() {

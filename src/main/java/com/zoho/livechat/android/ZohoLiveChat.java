@@ -10,8 +10,10 @@ import android.widget.Toast;
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.listeners.RegisterListener;
+import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.utils.LiveChatUtil;
+import com.zoho.salesiqembed.ZohoSalesIQ;
 import com.zoho.wms.common.HttpDataWraper;
 
 import java.io.ByteArrayOutputStream;
@@ -40,6 +42,10 @@ public class ZohoLiveChat {
      */
     private static final String[] VISITOR_KEYS = {"annonid", "sid", "wmsid", "stime", "cvuid", "livechatname",
             "visitor_email", "visitor_phone", "registered_visitor_id", "siq_badge_count"};
+
+    public static SalesIQApplicationManager getApplicationManager() {
+        return ZohoSalesIQ.getApplicationManager();
+    }
 
     /**
      * True once init has given this device a visitor and the embed is allowed.
