@@ -162,7 +162,7 @@ class ReportsDetailViewmodel(
   fun fetchFilterData(type: ReportFilterField) {
     viewModelScope.launch(Dispatchers.IO) {
       val portal = AppUtils.getCurrentPortal()
-      val items = if (type == ReportFilterField.DEPARTMENT) {
+      val items = if (type == ReportFilterField.DEPARTMENTS) {
         getDepartmentFilterItemsUseCase(portal)
       } else {
         getOperatorFilterItemsUseCase(portal)
