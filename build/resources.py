@@ -189,11 +189,13 @@ def main():
     res = ['-S', app_res]
     for name in sorted(os.listdir(out_root)):
         res += ['-S', os.path.join(out_root, name)]
+    # src/main/assets (the fonts FontsUtil loads) go into the same package, where AssetManager finds them.
+    assets = ['-A', os.path.join(root, 'src/main/assets')] if os.path.isdir(os.path.join(root, 'src/main/assets')) else []
     scratch = os.path.join(target, 'aapt')
     os.makedirs(scratch, exist_ok=True)
     r = subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', scratch,
                         '--output-text-symbols', scratch, '-M', os.path.join(root, 'src/main/AndroidManifest.xml')]
-                       + res + ['-I', framework, '-F', os.path.join(target, 'resources.ap_')])
+                       + res + assets + ['-I', framework, '-F', os.path.join(target, 'resources.ap_')])
     if r.returncode:
         raise SystemExit('aapt failed')
     with open(os.path.join(scratch, 'R.txt'), encoding='utf-8') as f:

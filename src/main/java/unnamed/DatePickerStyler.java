@@ -72,7 +72,7 @@ public final class DatePickerStyler implements Runnable {
             titleText.setPadding(0, CustomRangeDialogM2Kt$showMaterialDatePicker$2.dpToPx(16, view), titleText.getPaddingRight(), titleText.getPaddingBottom());
             titleText.setTextSize(11.0f);
             titleText.setTextColor(AppUtils.resolveThemeColor(titleText.getContext(), R.attr.surface_white_3));
-            titleText.setTypeface(FontManager.typeface);
+            titleText.setTypeface(FontsUtil.getDefaultTypeface());
         }
         View headerToggle = view.findViewById(R.id.mtrl_picker_header_toggle);
         if (headerToggle != null) {

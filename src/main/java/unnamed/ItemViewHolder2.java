@@ -43,7 +43,7 @@ public final class ItemViewHolder2 extends androidx.recyclerview.widget.g {
         TextView textView4 = (TextView) itemView.findViewById(R.id.actionicon);
         this.actionIcon = textView4;
         // The icon font makes the action icon's text render as glyphs.
-        textView4.setTypeface(FontManager.iconFont);
+        textView4.setTypeface(FontsUtil.getTypeface(FontsUtil.FONT_ICON));
         textView4.setTextColor(AppUtils.resolveThemeColor(textView4.getContext(), R.attr.colorAccent));
         this.secondaryActionIcon = (ImageView) itemView.findViewById(R.id.actionicon1);
         this.actionIconLayout = (LinearLayout) itemView.findViewById(R.id.actioniconLayout);

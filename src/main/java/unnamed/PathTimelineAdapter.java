@@ -64,7 +64,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
 
         RelativeLayout circlesLayout = (RelativeLayout) headerView.findViewById(R.id.circlesView);
         TextView icon = (TextView) headerView.findViewById(R.id.event_icon);
-        icon.setTypeface(FontManager.typeface);
+        icon.setTypeface(FontsUtil.getDefaultTypeface());
         pathViewHolder.eventIcon = icon;
 
 

@@ -72,21 +72,21 @@ fun showPermissionDialog(
     if (alreadyDenied) {
         // Joins both texts with ". ", e.g. "Needs access" and "Open settings" become "Needs
         // access. Open settings".
-        params.g = FontManager.formatMessage("$dialog. $settingDialog")
+        params.g = FontsUtil.getDefaultTypefaceSpan("$dialog. $settingDialog")
         builder.f(
-            FontManager.getString(R.string.commons_settings_positive_text),
+            FontsUtil.getDefaultTypefaceSpan(R.string.commons_settings_positive_text),
             DialogClickListener(0, boolVal, host)
         )
     } else {
-        params.g = FontManager.formatMessage(dialog)
+        params.g = FontsUtil.getDefaultTypefaceSpan(dialog)
         builder.f(
-            FontManager.getString(R.string.commons_allow_positive_text),
+            FontsUtil.getDefaultTypefaceSpan(R.string.commons_allow_positive_text),
             PermissionDialogClickListener(boolVal, host, permission, requestCode)
         )
     }
     // The negative button is added in both branches.
     builder.c(
-        FontManager.getString(R.string.commons_allow_negative_text),
+        FontsUtil.getDefaultTypefaceSpan(R.string.commons_allow_negative_text),
         DialogClickListener(1, boolVal, onDismissAction)
     )
     params.p = ComposingLambda(onConfirmAction, boolVal)

@@ -7,8 +7,8 @@ import com.zoho.livechat.android.R
 
 class ThemedAlertDialog(context: Context) : AlertDialogBuilder2(context) {
     init {
-        // The label is run through FontManager before being set on the action button.
-        setActionButton(FontManager.applyFont(context.getString(R.string.mobilisten_permission_settings_button)), DialogCallbacks(20))
+        // The label is run through FontsUtil before being set on the action button.
+        setActionButton(FontsUtil.getDefaultTypefaceSpan(context.getString(R.string.mobilisten_permission_settings_button)), DialogCallbacks(20))
     }
 
     fun showThemedDialog() {

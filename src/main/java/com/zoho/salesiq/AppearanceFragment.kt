@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.flexbox.FlexboxLayout
 
 import unnamed.FileDownloadThread
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.MarginParams
 import unnamed.ThemeColors
 
@@ -54,11 +54,11 @@ class AppearanceFragment : BaseFragment() {
         deviceFont = vi.findViewById(R.id.radiodevicefont)
         system_default = vi.findViewById(R.id.radiosystem_default)
         description_view = vi.findViewById(R.id.description_view)
-        light.setTypeface(FontManager.typeface())
-        dark.setTypeface(FontManager.typeface())
-        system_default.setTypeface(FontManager.typeface())
-        appFont.setTypeface(FontManager.typeface())
-        deviceFont.setTypeface(FontManager.typeface())
+        light.setTypeface(FontsUtil.getDefaultTypeface())
+        dark.setTypeface(FontsUtil.getDefaultTypeface())
+        system_default.setTypeface(FontsUtil.getDefaultTypeface())
+        appFont.setTypeface(FontsUtil.getDefaultTypeface())
+        deviceFont.setTypeface(FontsUtil.getDefaultTypeface())
 
         // The follow-system option and its description are made visible only from API 29 up.
         if (Build.VERSION.SDK_INT > 28) {

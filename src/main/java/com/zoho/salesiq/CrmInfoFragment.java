@@ -35,7 +35,7 @@ import unnamed.CommonHelpers;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmDetailsAdapter;
 import unnamed.CrmIntegrationDb;
-import unnamed.FontManager;
+import com.zoho.salesiq.util.FontsUtil;
 import unnamed.MdmHeaders;
 import unnamed.SalesIQHelper;
 import unnamed.SessionManager;
@@ -481,12 +481,12 @@ public class CrmInfoFragment extends BaseFragment {
 		// Conversion is offered only for a lead, not for a contact or a junk lead. The label
 		// depends on integid.
 		if (type == 2) {
-			menu.add(0, MENU_CONVERTLEAD, 0, FontManager.getString(2132083286));
+			menu.add(0, MENU_CONVERTLEAD, 0, FontsUtil.getDefaultTypefaceSpan(2132083286));
 
 			if (integid == 2) {
-				menu.add(0, MENU_CONVERTLEAD_POTENTIAL, 0, FontManager.getString(2132083288));
+				menu.add(0, MENU_CONVERTLEAD_POTENTIAL, 0, FontsUtil.getDefaultTypefaceSpan(2132083288));
 			} else {
-				menu.add(0, MENU_CONVERTLEAD_POTENTIAL, 0, FontManager.getString(2132083287));
+				menu.add(0, MENU_CONVERTLEAD_POTENTIAL, 0, FontsUtil.getDefaultTypefaceSpan(2132083287));
 			}
 		}
 
@@ -544,7 +544,7 @@ public class CrmInfoFragment extends BaseFragment {
 		}
 
 		if (enableCreateTask && isTaskSet) {
-			menu.add(0, MENU_ADDTASK, 0, FontManager.getString(2132083281));
+			menu.add(0, MENU_ADDTASK, 0, FontsUtil.getDefaultTypefaceSpan(2132083281));
 		}
 
 		boolean showcreatepotential = false;
@@ -574,9 +574,9 @@ public class CrmInfoFragment extends BaseFragment {
 
 		if (showcreatepotential) {
 			if (integid == 2) {
-				menu.add(0, MENU_CREATEPOTENTIAL, 0, FontManager.getString(2132083290));
+				menu.add(0, MENU_CREATEPOTENTIAL, 0, FontsUtil.getDefaultTypefaceSpan(2132083290));
 			} else {
-				menu.add(0, MENU_CREATEPOTENTIAL, 0, FontManager.getString(2132083289));
+				menu.add(0, MENU_CREATEPOTENTIAL, 0, FontsUtil.getDefaultTypefaceSpan(2132083289));
 			}
 		}
 	}

@@ -62,7 +62,7 @@ import unnamed.CommonHelpers
 import unnamed.DispatchLambda
 import unnamed.EditProfileCallback
 import unnamed.FlagLoader
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.GlobalState
 import unnamed.HttpRequest
 import unnamed.ImageConfig
@@ -331,11 +331,11 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
     override fun onBackPressed(): Boolean {
         if (ischange) {
             val builder = AlertDialog.Builder(mainActivity)
-            builder.setMessage(FontManager.applyFont(requireContext().getString(2132083332))).setCancelable(false)
-                    .setPositiveButton(FontManager.applyFont(requireContext().getString(2132083195))) { _, _ ->
+            builder.setMessage(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132083332))).setCancelable(false)
+                    .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132083195))) { _, _ ->
                         NavHelper.findNavController(editviewparent).navigateBack()
                     }
-                    .setNegativeButton(FontManager.applyFont(requireContext().getString(2132084908))) { dialog, _ ->
+                    .setNegativeButton(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132084908))) { dialog, _ ->
                         dialog.cancel()
                     }
             val alert = builder.create()

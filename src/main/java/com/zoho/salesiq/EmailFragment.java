@@ -55,7 +55,7 @@ import unnamed.MdmHeaders;
 import unnamed.SalesIQHelper;
 import unnamed.CursorSuggestionAdapter;
 import unnamed.ViewUtils2;
-import unnamed.FontManager;
+import com.zoho.salesiq.util.FontsUtil;
 import unnamed.ChatStatusHelper;
 import unnamed.LongPressTask;
 import unnamed.SwitchTextWatcher;
@@ -126,7 +126,7 @@ public class EmailFragment extends BaseFragment {
 
         toemailTextView = rootView.findViewById(R.id.email_totext);
         autoCompleteTextView = rootView.findViewById(R.id.email_cctext);
-        autoCompleteTextView.setTypeface(FontManager.getDefaultTypeface());
+        autoCompleteTextView.setTypeface(FontsUtil.getDefaultTypeface());
         subjectEditText = rootView.findViewById(R.id.subject_text);
         composeEditText = rootView.findViewById(R.id.compose_text);
         toolbar =rootView.findViewById(R.id.toolbaremail);

@@ -41,7 +41,7 @@ import unnamed.AppUtils
 import unnamed.CallStateHolder
 import unnamed.CommonHelpers
 import unnamed.ConversationsJavaHelper
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.InviteUserAdapter
 import unnamed.ListDiffCallback
 import unnamed.SalesIQHelper
@@ -118,7 +118,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
         inviteMessage = view.findViewById(R.id.invitetext)
         inviteButton = view.findViewById(R.id.invitebutton)
         inviteButton!!.background = AppUtils.createGradientDrawable(0, AppUtils.resolveThemeColor(inviteButton!!.context, R.attr.colorPrimary), 100f, 0, 0)
-        inviteButton!!.typeface = FontManager.getTypeface()
+        inviteButton!!.typeface = FontsUtil.getDefaultTypeface()
         radioGroup = view.findViewById(R.id.radiogroup)
         radioGroup!!.visibility = View.GONE
         noUserView = view.findViewById(R.id.novisitors)

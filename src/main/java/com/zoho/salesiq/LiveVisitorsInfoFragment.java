@@ -46,7 +46,7 @@ import unnamed.BundleArgsHelper;
 import unnamed.AppUtils;
 import unnamed.ColorMath;
 import unnamed.CrmIntegrationDb;
-import unnamed.FontManager;
+import com.zoho.salesiq.util.FontsUtil;
 import unnamed.GlobalState;
 import unnamed.OpenRecentConversationsDirections;
 import unnamed.PairListUtils;
@@ -578,7 +578,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         super.onCreateOptionsMenu(menu, inflater);
         for (int i = 0; i < menuItems.size(); i++) {
             // Every item uses order 0, so the menu keeps the insertion order of the lists.
-            menu.add(0, menuItems.get(i), 0, FontManager.applyFont(menuNames.get(i)));
+            menu.add(0, menuItems.get(i), 0, FontsUtil.getDefaultTypefaceSpan(menuNames.get(i)));
         }
         ThemeColors.Companion.setMenuItemsColor(menu, AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.textColorPrimary));
     }

@@ -31,7 +31,7 @@ import unnamed.ChatStatus;
 import unnamed.ColorMath;
 import unnamed.ErrorDialogClickListener;
 import unnamed.FeatureFlags2;
-import unnamed.FontManager;
+import com.zoho.salesiq.util.FontsUtil;
 import unnamed.InsetValues;
 import unnamed.LayoutNodeDrawer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -183,8 +183,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         slidingCircleView = (SlidingCircleView) view.findViewById(R.id.slidingcircle);
         loginButton = (Button) view.findViewById(R.id.loginButton);
         signupButton = (Button) view.findViewById(R.id.signupButton);
-        loginButton.setTypeface(FontManager.getTypeface());
-        signupButton.setTypeface(FontManager.getTypeface());
+        loginButton.setTypeface(FontsUtil.getDefaultTypeface());
+        signupButton.setTypeface(FontsUtil.getDefaultTypeface());
         myAdapter = new LoginTourAdapter(getChildFragmentManager());
         pager.setAdapter(myAdapter);
         slidingCircleView.setViewPager(pager);
@@ -391,8 +391,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
                 // logging failures are ignored
             }
             AlertDialogBuilder2 alertdialog = new AlertDialogBuilder2(this.getContext());
-            alertdialog.params.message = FontManager.getSpannedText(R.string.common_error_str);
-            alertdialog.setPositiveButton(FontManager.getSpannedText(R.string.pageactivity_retry_str), new ErrorDialogClickListener(this, 0));
+            alertdialog.params.message = FontsUtil.getDefaultTypefaceSpan(R.string.common_error_str);
+            alertdialog.setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.pageactivity_retry_str), new ErrorDialogClickListener(this, 0));
             AlertDialog2 dialog = alertdialog.create();
             dialog.show();
             // -1 selects the positive (retry) button set above, which is then tinted with the
@@ -408,8 +408,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
                 // logging failures are ignored
             }
             AlertDialogBuilder2 alertdialog = new AlertDialogBuilder2(this.getContext());
-            alertdialog.params.message = FontManager.getSpannedText(R.string.common_network_error);
-            alertdialog.setPositiveButton(FontManager.getSpannedText(R.string.pageactivity_retry_str), new ErrorDialogClickListener(this, 1));
+            alertdialog.params.message = FontsUtil.getDefaultTypefaceSpan(R.string.common_network_error);
+            alertdialog.setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.pageactivity_retry_str), new ErrorDialogClickListener(this, 1));
             AlertDialog2 dialog = alertdialog.create();
             dialog.show();
             Button yesbutton = dialog.getButton(-1);

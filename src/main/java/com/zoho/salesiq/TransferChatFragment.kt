@@ -44,7 +44,7 @@ import unnamed.ChatStatusHelper
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.DeptAdapter
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.InviteUserAdapter
 import unnamed.ListDiffCallback
 import unnamed.SalesIQHelper
@@ -402,7 +402,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
         transferButton = view.findViewById(R.id.invitebutton)
         transferButton!!.background = AppUtils.createGradientDrawable(color = AppUtils.resolveThemeColor(requireContext(),R.attr.colorPrimary), radius = 100f)
         transferButton!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.siq_chatwindow_labeltransfer)
-        transferButton!!.setTypeface(FontManager.getTypeface())
+        transferButton!!.setTypeface(FontsUtil.getDefaultTypeface())
         transferButton!!.setOnClickListener(ActionClickListener5(this, 16))
 
         radioGroup!!.visibility = View.GONE

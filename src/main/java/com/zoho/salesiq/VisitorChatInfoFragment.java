@@ -33,7 +33,7 @@ import unnamed.BundleArgsHelper;
 import unnamed.ChatDbQueries;
 import unnamed.ChatStatus;
 import unnamed.ColorMath;
-import unnamed.FontManager;
+import com.zoho.salesiq.util.FontsUtil;
 import unnamed.LayoutNodeDrawer;
 import unnamed.LiveVisitorUtil;
 import unnamed.NavigationController;
@@ -240,7 +240,7 @@ public class VisitorChatInfoFragment extends BaseFragment {
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(0, MENU_EDITINFO, 0, FontManager.getString(2132084028));
+        menu.add(0, MENU_EDITINFO, 0, FontsUtil.getDefaultTypefaceSpan(2132084028));
         int currentStatus = ChatDbQueries.getLiveChatStatus(cuid);
         if (currentStatus == 3) {
             String query = "SELECT UVID FROM SIQ_LIVE_CHATS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND CUID = '" + cuid + "'";
@@ -265,11 +265,11 @@ public class VisitorChatInfoFragment extends BaseFragment {
             if (uvid != null) {
                 String uvid1 = uvid + "";
                 if (LiveVisitorUtil.instance.getLiveVisitor(uvid1) != null) {
-                    menu.add(0, MENU_FOOTPATH, 0, FontManager.getString(2132084029));
+                    menu.add(0, MENU_FOOTPATH, 0, FontsUtil.getDefaultTypefaceSpan(2132084029));
                 }
             }
         }
-        menu.add(0, MENU_ADVANCE, 0, FontManager.getString(2132084023));
+        menu.add(0, MENU_ADVANCE, 0, FontsUtil.getDefaultTypefaceSpan(2132084023));
         super.onCreateOptionsMenu(menu, inflater);
     }
 

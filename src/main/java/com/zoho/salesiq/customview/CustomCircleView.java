@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import unnamed.AppUtils;
 import unnamed.CommonUtils2;
-import unnamed.FontManager;
+import com.zoho.salesiq.util.FontsUtil;
 
 /**
  * A clickable circle with a vertical gradient fill, a count and a wrapped label. It pulses through
@@ -150,14 +150,14 @@ public class CustomCircleView extends View{
         }
         count_paint.setColor(Color.WHITE);
         count_paint.setTextAlign(Paint.Align.CENTER);
-        count_paint.setTypeface(FontManager.getTypeface());
+        count_paint.setTypeface(FontsUtil.getDefaultTypeface());
         count_paint.setTextSize(34f * getResources().getConfiguration().fontScale);
 
         text_paint.setColor(Color.WHITE);
         // In RTL layouts the label is left-aligned and drawn from x = 0 (see onDraw). Otherwise it
         // is centred on width / 2.
         text_paint.setTextAlign(AppUtils.isRtlLocale() ? Paint.Align.LEFT : Paint.Align.CENTER);
-        text_paint.setTypeface(FontManager.getTypeface());
+        text_paint.setTypeface(FontsUtil.getDefaultTypeface());
         text_paint.setAntiAlias(true);
         text_paint.setLinearText(true);
         text_paint.setTextSize(textsize * getResources().getConfiguration().fontScale);

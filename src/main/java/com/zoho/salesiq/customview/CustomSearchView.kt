@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.SearchView
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.ThemeColors
 import unnamed.AppUtils.dpToPixelsFloat
 import unnamed.AppUtils.dpToPixelsInt
@@ -88,7 +88,7 @@ class CustomSearchView : SearchView {
         searchText?.setPadding(0, 0, 0, 0)
         searchText?.setBackgroundColor(backgroundColor)
         searchText?.let {
-            it.typeface = FontManager.typeface
+            it.typeface = FontsUtil.getDefaultTypeface()
             it.setHintTextColor(it.context.resolveThemeColor(android.R.attr.textColorTertiary))
             it.hint = SalesIQApplication.getAppContext().resources.getString(androidx.appcompat.R.string.abc_search_hint)
             it.setTextColor(it.context.resolveThemeColor(android.R.attr.textColorPrimary))

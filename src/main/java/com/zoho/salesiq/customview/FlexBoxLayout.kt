@@ -1,5 +1,6 @@
 package com.zoho.salesiq.customview
 
+import android.graphics.Typeface
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -14,7 +15,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.messages.entities.MessageSide
 import com.zoho.zsiqavlibrary.ktx.dpToPx
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.FontStyleables
 import unnamed.ThemeColors
 import unnamed.AppUtils.isDarkTheme
@@ -95,7 +96,7 @@ class FlexBoxLayout : ConstraintLayout {
 
                 whatsappTemplateTextView = findViewById<TextView>(R.id.text_template).also {
                     it.setTextColor(color.copy(alpha = 0.64f).toArgb())
-                    it.typeface = FontManager.semiBold
+                    it.typeface = FontsUtil.getDefaultTypeface(Typeface.BOLD)
                 }
 
             } else{

@@ -2,13 +2,12 @@ package com.zoho.salesiq.customview
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.res.TypedArray
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.FontStyleables
-import unnamed.ResourceHolder3
+import androidx.appcompat.widget.TintTypedArray
 
 class FontEditText : AppCompatEditText {
     private var canChangeTypeFace = false
@@ -25,12 +24,12 @@ class FontEditText : AppCompatEditText {
     @SuppressLint("RestrictedApi", "PrivateResource")
     private fun setFont(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
-            val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
-            // Attribute index 2 of the font styleable is read as the style passed to FontManager.
-            mStyle = (attributes.second as TypedArray).getInt(2, mStyle)
+            val attributes = TintTypedArray.obtainStyledAttributes(context, attrs, FontStyleables.font)
+            // Attribute index 2 of the font styleable is read as the style passed to FontsUtil.
+            mStyle = attributes.getInt(2, mStyle)
         }
 
-        typeface = FontManager.getTypeface(mStyle)
+        typeface = FontsUtil.getDefaultTypeface(mStyle)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {

@@ -2,12 +2,11 @@ package com.zoho.salesiq.customview
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.res.TypedArray
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.FontStyleables
-import unnamed.ResourceHolder3
+import androidx.appcompat.widget.TintTypedArray
 
 class FontTextInputEditText : TextInputEditText {
 
@@ -24,11 +23,11 @@ class FontTextInputEditText : TextInputEditText {
     @SuppressLint("RestrictedApi", "PrivateResource")
     private fun setFont(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
-            val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
-            // Index 2 of the font styleable gives the style that picks the FontManager typeface.
-            mStyle = (attributes.second as TypedArray).getInt(2, mStyle)
+            val attributes = TintTypedArray.obtainStyledAttributes(context, attrs, FontStyleables.font)
+            // Index 2 of the font styleable gives the style that picks the FontsUtil typeface.
+            mStyle = attributes.getInt(2, mStyle)
         }
-        typeface = FontManager.getTypeface(mStyle)
+        typeface = FontsUtil.getDefaultTypeface(mStyle)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {

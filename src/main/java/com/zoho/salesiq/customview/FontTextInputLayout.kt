@@ -1,14 +1,13 @@
 package com.zoho.salesiq.customview
 
 import android.content.Context
-import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import com.google.android.material.textfield.TextInputLayout
 import com.zoho.salesiq.R
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.FontStyleables
-import unnamed.ResourceHolder3
+import androidx.appcompat.widget.TintTypedArray
 
 class FontTextInputLayout : TextInputLayout {
 
@@ -25,12 +24,12 @@ class FontTextInputLayout : TextInputLayout {
 
     private fun setFont(context: Context, attrs: AttributeSet?) {
         if (attrs != null) {
-            val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
+            val attributes = TintTypedArray.obtainStyledAttributes(context, attrs, FontStyleables.font)
             // Index 2 of the font styleable selects the typeface style. Without it the default 0
             // is kept.
-            mStyle = (attributes.second as TypedArray).getInt(2, mStyle)
+            mStyle = attributes.getInt(2, mStyle)
         }
-        typeface = FontManager.getTypeface(mStyle)
+        typeface = FontsUtil.getDefaultTypeface(mStyle)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(ContextThemeWrapper(context, R.style.InputLayout_OutlinedBox), attrs, defStyle) {

@@ -2,12 +2,11 @@ package com.zoho.salesiq.customview
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.FontStyleables
-import unnamed.ResourceHolder3
+import androidx.appcompat.widget.TintTypedArray
 
 class FontTextView : AppCompatTextView {
 
@@ -20,7 +19,7 @@ class FontTextView : AppCompatTextView {
 
     @SuppressLint("RestrictedApi", "PrivateResource")
     private fun setFont(context: Context, attrs: AttributeSet?) {
-        // The layout preview skips typeface loading, so FontManager isn't touched in edit mode and
+        // The layout preview skips typeface loading, so FontsUtil isn't touched in edit mode and
         // the default font is shown.
         if (isInEditMode) {
             return
@@ -28,12 +27,12 @@ class FontTextView : AppCompatTextView {
 
 
         if (attrs != null) {
-            val attributes = ResourceHolder3.create(context, attrs, FontStyleables.font)
+            val attributes = TintTypedArray.obtainStyledAttributes(context, attrs, FontStyleables.font)
             // Index 2 of the font styleable selects the style. It falls back to 0 when absent.
-            mStyle = (attributes.second as TypedArray).getInt(2, mStyle)
+            mStyle = attributes.getInt(2, mStyle)
         }
 
-        typeface = FontManager.getTypeface(mStyle)
+        typeface = FontsUtil.getDefaultTypeface(mStyle)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {

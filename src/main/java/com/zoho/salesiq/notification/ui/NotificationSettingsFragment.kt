@@ -35,7 +35,7 @@ import java.io.File
 import unnamed.AlertDialogBuilder2
 import unnamed.ByteOrder2
 import unnamed.AppUtils
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.NotificationSettingsAdapter
 import unnamed.NotificationSettingsDao
 import unnamed.NotificationTroubleshootSetup
@@ -60,7 +60,7 @@ class NotificationSettingsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The order matters: index 0 is built-in and index 1 is push. Both the choice dialog and
         // the stored "type" rely on it.
-        chatRequestOptions = arrayOf(FontManager.getText(R.string.msb_builtin_notification), FontManager.getText(R.string.msb_mobilepush_notification))
+        chatRequestOptions = arrayOf(FontsUtil.getDefaultTypefaceSpan(R.string.msb_builtin_notification), FontsUtil.getDefaultTypefaceSpan(R.string.msb_mobilepush_notification))
         
         val items = getItems()
         adapter = NotificationSettingsAdapter().apply { this.items = items }

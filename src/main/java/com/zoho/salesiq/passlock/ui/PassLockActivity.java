@@ -38,7 +38,7 @@ import unnamed.AuthCallback;
 import unnamed.BackPressedCallback;
 import unnamed.AppUtils;
 import unnamed.CommonUtils2;
-import unnamed.FontManager;
+import com.zoho.salesiq.util.FontsUtil;
 import unnamed.LocalBroadcastHub;
 import unnamed.SessionManager;
 
@@ -216,9 +216,9 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
                 CommonUtils2.setTextFromResource(titleView, 2132084353);
             } else if (attemptsCount == 6) {
                 // The dialog cannot be cancelled. Its only button starts the logout.
-                dialog.setMessage(FontManager.getStyledString(2132084350))
+                dialog.setMessage(FontsUtil.getDefaultTypefaceSpan(2132084350))
                         .setCancelable(false)
-                        .setPositiveButton(FontManager.getStyledString(2132083568), new DialogInterface.OnClickListener() {
+                        .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(2132083568), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 doLogOut(passLockPreferences);
@@ -258,9 +258,9 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
                 CommonUtils2.setTextFromResource(infoView, 2132084349);
                 CommonUtils2.setTextFromResource(titleView, 2132084358);
             } else if (attemptsCount == 6) {
-                dialog.setMessage(FontManager.getStyledString(2132084350))
+                dialog.setMessage(FontsUtil.getDefaultTypefaceSpan(2132084350))
                         .setCancelable(false)
-                        .setPositiveButton(FontManager.getStyledString(2132083568), new DialogInterface.OnClickListener() {
+                        .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(2132083568), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 doLogOut(passLockPreferences);

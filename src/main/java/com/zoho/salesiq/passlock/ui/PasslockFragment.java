@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.AppUtils;
 import unnamed.ColorMath;
-import unnamed.FontManager;
+import com.zoho.salesiq.util.FontsUtil;
 import androidx.navigation.NavAction;
 import unnamed.PrivacySettingsAdapter;
 import unnamed.UiUtilHelpers;
@@ -137,7 +137,7 @@ public class PasslockFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(FontManager.getStyledString(2132084342));
+                    builder.setTitle(FontsUtil.getDefaultTypefaceSpan(2132084342));
                     builder.setSingleChoiceItems(autoLockStrings, preferences.getInt("checkedtime", 0), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int item) {
@@ -173,11 +173,11 @@ public class PasslockFragment extends BaseFragment {
         // runs below.
         keyguardManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
         fingerprintManager = (FingerprintManager) getActivity().getSystemService(getActivity().FINGERPRINT_SERVICE);
-        Typeface typeface = FontManager.typeface;
+        Typeface typeface = FontsUtil.getDefaultTypeface();
         ArrayList<SpannableString> autoTimingOptionsList = new ArrayList<>();
         String[] autoTimingOptions = SalesIQApplication.getAppContext().getResources().getStringArray(R.array.passlock_auto_time);
         for (String row : autoTimingOptions) {
-            autoTimingOptionsList.add(FontManager.styleString(row));
+            autoTimingOptionsList.add(FontsUtil.getDefaultTypefaceSpan(row));
         }
         autoLockStrings = autoTimingOptionsList.toArray(new SpannableString[autoTimingOptionsList.size()]);
         preferences = getActivity().getSharedPreferences("passlock", Context.MODE_PRIVATE);

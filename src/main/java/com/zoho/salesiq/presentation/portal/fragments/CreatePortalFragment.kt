@@ -44,7 +44,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
 import unnamed.AuthCallback
 import unnamed.ChatStatusHelper
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.MdmPortalManager
 import unnamed.SalesIQHelper
 import unnamed.SessionManager
@@ -276,14 +276,14 @@ class CreatePortalFragment :
     private fun showSignOutDialog() {
 
         var alertdialog: AlertDialogBuilder2? = AlertDialogBuilder2(requireActivity())
-        alertdialog!!.setMessage(FontManager.applyFontSpan(getString(R.string.chatsdk_logout_dialog_message)))
-            .setNegativeButton(FontManager.applyFontSpan(getString(R.string.chatsdk_cancel)), object : DialogInterface.OnClickListener {
+        alertdialog!!.setMessage(FontsUtil.getDefaultTypefaceSpan(getString(R.string.chatsdk_logout_dialog_message)))
+            .setNegativeButton(FontsUtil.getDefaultTypefaceSpan(getString(R.string.chatsdk_cancel)), object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
 
                     dialog!!.dismiss()
                 }
             })
-            .setPositiveButton(FontManager.getFontSpanString(R.string.chatsdk_ios_sign_out), object : DialogInterface.OnClickListener {
+            .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.chatsdk_ios_sign_out), object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
                     dialog!!.dismiss()
                     if (AppUtils.isNetworkConnected()) {
@@ -552,7 +552,7 @@ class CreatePortalFragment :
                 )
             }
             val font =
-                Typeface.create((if (ThemeColors.fontType == 1) FontManager.customTypeface else Typeface.DEFAULT),
+                Typeface.create((if (ThemeColors.fontType == 1) FontsUtil.getTypeface(FontsUtil.ROBOTO_REGULAR) else Typeface.DEFAULT),
                 R.style.StyleFontWeight500
             )
             binding.buttonSignOut.typeface = font

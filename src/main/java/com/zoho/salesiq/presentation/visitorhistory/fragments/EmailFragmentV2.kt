@@ -39,7 +39,7 @@ import java.util.Collections
 import java.util.Hashtable
 import unnamed.AppUtils
 import unnamed.CommonHelpers
-import unnamed.FontManager
+import com.zoho.salesiq.util.FontsUtil
 import unnamed.GlobalState
 import unnamed.SalesIQHelper
 import unnamed.ThemeColors
@@ -135,7 +135,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
 
         SalesIQHelper.trackScreen("Compose Email")
 
-        binding.emailCctext.typeface = FontManager.getTypeface()
+        binding.emailCctext.typeface = FontsUtil.getDefaultTypeface()
 
         val isdarktheme = AppUtils.isDarkTheme()
         if (isdarktheme) {
@@ -501,7 +501,7 @@ private class emailSpinnerAdapter ( context: Context,  emails: MutableList<Strin
         )[0].apply {
             (findViewById<TextView>(R.id.sqpropval)).apply {
                 text = email
-                typeface = FontManager.getTypeface()
+                typeface = FontsUtil.getDefaultTypeface()
             }
         }
     }
