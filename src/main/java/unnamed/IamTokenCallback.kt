@@ -36,8 +36,8 @@ class IamTokenCallback(
         val code = errorCode.toString()
         // runCatching keeps a logging failure from skipping the debug report and onFailure.
         runCatching {
-            if (FeatureFlags2.isLoginLogsEnabled()) {
-                AppLogger.logWithLevel(
+            if (FeatureFlags2.isLoginLogsEnabled) {
+                AppLogger3.logWithLevel(
                     Log.ERROR,
                     "MDM_LOGIN",
                     "$type: $code"

@@ -47,6 +47,16 @@ object LogArchiver {
     }
 
     /**
+     * Deletes the day files RecordLogTask wrote and the archives compressLogsForDate left (the
+     * debug logs were switched off).
+     */
+    fun deleteArchivedLogs() {
+        val context = SalesIQApplication.getAppContext()
+        val logDir = File(context.externalCacheDir ?: context.cacheDir, "logs")
+        logDir.listFiles()?.forEach { it.delete() }
+    }
+
+    /**
      * The date must be three two-digit groups, for example "05_06_24", or this throws. Returns
      * null when no log file exists or on any failure.
      */

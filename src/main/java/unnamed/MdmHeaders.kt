@@ -102,11 +102,14 @@ fun getRequiredHeaderTokens(): Map<String, String> {
 }
 
 fun fetchRequiredHeaderTokens(handler: AuthTokenResultHandler) {
-    // These method references adapt the handler to the function types TokenCallback takes.
+    // These method references adapt the handler to the function types IamTokenCallback takes.
     val onSuccess: (HashMap<Any?, Any?>) -> Unit = handler::onSuccess
     val onError: (Exception) -> Unit = handler::onFailure
     val iamo = SalesIQApplication.getAppContext().iamoAuthSDKInstance
-    iamo?.getToken(TokenCallback(onSuccess, onError, "oauth_get_required_header_tokens_error"))
+    iamo?.getToken(IamTokenCallback(
+        { token -> onSuccess(HashMap<Any?, Any?>(token.requiredHeaderTokens ?: emptyMap<String, String>())) },
+        { onError(Exception("oauth_get_required_header_tokens_error")) },
+        "oauth_get_required_header_tokens_error"))
 }
 
 fun sanitizeHeaderMap(source: String, raw: HashMap<Any?, Any?>?): Map<String, String> {
