@@ -35,7 +35,7 @@ object AppLogger3 {
     fun logDetails(event: String, vararg params: Pair<String, Any?>) {
         // The text is built and archived only while debug logs are enabled.
         if (FeatureFlags2.enableDebugLogs) {
-            val sb = ChatStatusHelper.builderOf(event)
+            val sb = StringBuilderUtil.builderOf(event)
 
             for (pair in params) {
                 // Each pair is appended as " | key: value" after the event text.
@@ -58,7 +58,7 @@ object AppLogger3 {
             sb.append("$method $statusCode ${duration}ms | $url").append('\n')
 
             if (requestHeaders.isNotEmpty()) {
-                sb.append("ReqH: ${requestHeaders.entries.joinToString("; ", transform = EntryFormatter(13))}").append('\n')
+                sb.append("ReqH: ${requestHeaders.entries.joinToString("; ", transform = { (key, value) -> "$key: $value" })}").append('\n')
             }
 
             // Blank bodies are omitted, and non-blank ones are trimmed.

@@ -22,4 +22,8 @@ object StringBuilderUtil {
         params[key] = value
         return params
     }
+
+    /** A builder starting with text, for callers that append to it. */
+    @JvmStatic
+    fun builderOf(text: String): StringBuilder = StringBuilder(text)
 }

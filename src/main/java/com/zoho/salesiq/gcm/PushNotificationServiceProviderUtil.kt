@@ -15,7 +15,7 @@ import me.pushy.sdk.Pushy
 import unnamed.AppLogger3
 import unnamed.AppUtils
 import unnamed.FeatureFlags2
-import unnamed.getBaseDomain
+import unnamed.MdmHeaders.getBaseDomain
 import unnamed.PushRegistrationManager
 import unnamed.ServiceProvider
 import unnamed.SessionManager

@@ -43,7 +43,7 @@ import unnamed.SessionManager
 import unnamed.TableHelpers
 import unnamed.TextFormatter
 import unnamed.ValueHelpers
-import unnamed.getZuid
+import unnamed.MdmHeaders.getZuid
 
 /**
  * Reads and writes the SalesIQ tables through the content provider's database
