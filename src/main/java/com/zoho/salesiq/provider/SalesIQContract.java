@@ -3,7 +3,6 @@ package com.zoho.salesiq.provider;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import unnamed.Helpers;
 import unnamed.UriHelpers;
 
 /**
@@ -94,7 +93,7 @@ public class SalesIQContract
 		 * The URI is built from the table's PATH constant. Provider-side matching that uses the
 		 * same constant stays in step if the path changes.
 		 */
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_PUSHNOTIFICATIONMESSAGES);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_PUSHNOTIFICATIONMESSAGES);
 		/**
 		 * The "vnd.android.cursor.dir/" prefix is the Android MIME form for a set of rows. Only
 		 * this directory type is declared for the table.
@@ -135,7 +134,7 @@ public class SalesIQContract
     }
 
 	public static class PushNotificationImpl implements BaseColumns, PushNotification{
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_PUSHNOTIFICATION);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_PUSHNOTIFICATION);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.pushnotification";
 		
 		/**
@@ -173,7 +172,7 @@ public class SalesIQContract
     }
 
 	public static class FieldsImpl implements BaseColumns, Fields{
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_FIELDS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_FIELDS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.fields";
 		
 		public static Uri buildUriOnId(String Id)
@@ -214,7 +213,7 @@ public class SalesIQContract
     }
 
 	public static class VisitorNotifyRulesImpl implements BaseColumns, VisitorNotifyRules{
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_VNRULES);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_VNRULES);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.vnrules";
 		
 		public static Uri buildUriOnId(String Id)
@@ -258,7 +257,7 @@ public class SalesIQContract
     }
 
 	public static class IntegDataImpl implements BaseColumns, IntegData{
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_INTEGDATA);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_INTEGDATA);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.integdata";
 		
 		public static Uri buildUriOnId(String Id)
@@ -292,7 +291,7 @@ public class SalesIQContract
     }
 
 	public static class NotificationSettingsImpl implements BaseColumns, NotificationSettings{
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_NOTIFICATIONSETTINGS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_NOTIFICATIONSETTINGS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.notificationsettings";
 		
 		public static Uri buildUriOnId(String Id)
@@ -356,7 +355,7 @@ public class SalesIQContract
 	}
 
 	public static class PortalsImpl implements BaseColumns, Portals {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_PORTALS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_PORTALS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.portals";
 
 		public static Uri buildUriOnId(String Id)
@@ -428,7 +427,7 @@ public class SalesIQContract
 	}
 
 	public static class UsersImpl implements BaseColumns, Users {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_USERS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_USERS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.users";
 
 		public static Uri buildUriOnId(String Id)
@@ -462,7 +461,7 @@ public class SalesIQContract
 	}
 
 	public static class TrackingFiltersImpl implements BaseColumns, TrackingFilters {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_TRACKING_FILTERS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_TRACKING_FILTERS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.trackingfilters";
 
 		public static Uri buildUriOnId(String Id)
@@ -547,7 +546,7 @@ public class SalesIQContract
 	}
 
 	public static class TrackingVisitorsImpl implements BaseColumns, TrackingVisitors {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_TRACKING_VISITORS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_TRACKING_VISITORS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.trackingvisitors";
 
 		public static Uri buildUriOnId(String Id)
@@ -603,7 +602,7 @@ public class SalesIQContract
 	}
 
 	public static class UserChatsImpl implements BaseColumns, UserChats {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_USERCHATS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_USERCHATS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.userchats";
 
 		public static Uri buildUriOnId(String Id)
@@ -692,7 +691,7 @@ public class SalesIQContract
 	}
 
 	public static class LiveChatsImpl implements BaseColumns, LiveChats {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_LIVECHATS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_LIVECHATS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.livechats";
 
 		public static Uri buildUriOnId(String Id)
@@ -752,7 +751,7 @@ public class SalesIQContract
 	}
 
 	public static class MessagesImpl implements BaseColumns, Messages {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_MESSAGES);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_MESSAGES);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.messages";
 
 		public static Uri buildUriOnId(String Id)
@@ -788,7 +787,7 @@ public class SalesIQContract
 	}
 
 	public static class DeptsImpl implements BaseColumns, Depts {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_DEPTS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_DEPTS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.depts";
 
 		public static Uri buildUriOnId(String Id)
@@ -825,7 +824,7 @@ public class SalesIQContract
 	}
 
 	public static class PathsImpl implements BaseColumns, Paths {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_PATHS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_PATHS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.paths";
 
 		public static Uri buildUriOnId(String Id)
@@ -858,7 +857,7 @@ public class SalesIQContract
     }
 
 	public static class WebEmbedImpl implements BaseColumns, WebEmbed{
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_WEBEMBED);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_WEBEMBED);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.webembed";
 		
 		public static Uri buildUriOnId(String Id)
@@ -892,7 +891,7 @@ public class SalesIQContract
 	}
 
 	public static class CrmUsersImpl implements BaseColumns, CrmUsers {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_CRMUSERS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_CRMUSERS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.crmusers";
 
 		public static Uri buildUriOnId(String Id)
@@ -930,7 +929,7 @@ public class SalesIQContract
 	}
 
 	public static class NotesImpl implements BaseColumns, Notes {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_NOTES);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_NOTES);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.notes";
 
 		public static Uri buildUriOnId(String Id)
@@ -963,7 +962,7 @@ public class SalesIQContract
 	}
 
 	public static class IntegUserInfoImpl implements BaseColumns, IntegUserInfo {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_INTEGUSERINFO);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_INTEGUSERINFO);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.integuserinfo";
 
 		public static Uri buildUriOnId(String Id)
@@ -993,7 +992,7 @@ public class SalesIQContract
 	}
 
 	public static class VisitorHistoryListsImpl implements BaseColumns, VisitorHistoryLists {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_VISITORHISTORYLISTS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_VISITORHISTORYLISTS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.vhlists";
 
 		public static Uri buildUriOnId(String Id)
@@ -1044,7 +1043,7 @@ public class SalesIQContract
 	}
 
 	public static class VisitorHistoryVisitorsImpl implements BaseColumns, VisitorHistoryVisitors {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_VISITORHISTORYVISITORS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_VISITORHISTORYVISITORS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.vhvisitors";
 
 		public static Uri buildUriOnId(String Id)
@@ -1118,7 +1117,7 @@ public class SalesIQContract
 	}
 
 	public static class VisitorHistoryDetailsImpl implements BaseColumns, VisitorHistoryDetails {
-		public static final Uri CONTENT_URI = Helpers.buildContractUri(PATH_VISITORHISTORYDETAILS);
+		public static final Uri CONTENT_URI = UriHelpers.buildContractUri(PATH_VISITORHISTORYDETAILS);
 		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.salesiq.vhdetails";
 
 		public static Uri buildUriOnId(String Id)
