@@ -711,6 +711,7 @@ class ConversationsRemoteDataSource @Inject constructor(
         val json = JSONObject().apply {
             // Null fields are left out of the body instead of being sent as JSON null, so only the
             // fields given are sent.
+            firstName?.let { put("first_name", it) }
             lastName?.let { put("last_name", it) }
             email?.let { put("email", it) }
             phone?.let { put("phone", it) }

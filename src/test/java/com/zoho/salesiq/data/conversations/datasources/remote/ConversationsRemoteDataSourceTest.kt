@@ -222,6 +222,21 @@ class ConversationsRemoteDataSourceTest {
     }
 
     @Test
+    fun updatingAVisitorSendsOnlyTheGivenFields() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/conversations/12/visitor","object":"visitor","data":{}}"""))
+
+        dataSource.updateVisitorInfo("acme", 12, "Ada", null, "ada@example.com", null)
+
+        val request = server.takeRequest()
+        assertEquals("PUT", request.method)
+        assertEquals("/api/v2/acme/conversations/12/visitor", request.path)
+        val body = JSONObject(request.body.readUtf8())
+        assertEquals("Ada", body.getString("first_name"))
+        assertEquals("ada@example.com", body.getString("email"))
+        assertEquals(false, body.has("last_name"))
+    }
+
+    @Test
     fun updatingAVisitorWithNothingToSendMakesNoRequest() = runBlocking {
         val result = dataSource.updateVisitorInfo("acme", 12, null, null, null, null)
 
