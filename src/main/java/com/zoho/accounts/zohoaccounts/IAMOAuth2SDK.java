@@ -46,6 +46,10 @@ public abstract class IAMOAuth2SDK {
 
     public abstract void presentSignUpScreen(Activity activity, IAMTokenCallback callback);
 
+    public abstract void presentLoginScreen(Activity activity, IAMTokenCallback callback);
+
+    public abstract void presentWeChatLogin(Activity activity, String weChatAppId, IAMTokenCallback callback);
+
     public abstract void handleRedirection(Activity activity);
 
     public abstract void getToken(IAMTokenCallback callback);

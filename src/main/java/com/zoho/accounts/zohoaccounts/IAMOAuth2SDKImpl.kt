@@ -76,6 +76,19 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
         startChromeTabActivity(getUrlFor(URL_FOR_LOGIN, null), URL_FOR_LOGIN, false)
     }
 
+    override fun presentLoginScreen(activity: Activity, callback: IAMTokenCallback) {
+        tokenCallback = callback
+        callback.onTokenFetchInitiated()
+        startChromeTabActivity(getUrlFor(URL_FOR_LOGIN, null), URL_FOR_LOGIN, false)
+    }
+
+    /**
+     * The WeChat SDK is not in the build: WeChat sign-in goes through the accounts server's sign-in page.
+     */
+    override fun presentWeChatLogin(activity: Activity, weChatAppId: String?, callback: IAMTokenCallback) {
+        presentLoginScreen(activity, callback)
+    }
+
     override fun presentSignUpScreen(activity: Activity, callback: IAMTokenCallback) {
         internalPresentSignUpScreen(callback)
     }

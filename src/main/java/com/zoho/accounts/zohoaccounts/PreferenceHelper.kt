@@ -36,6 +36,11 @@ internal object PreferenceHelper {
     }
 
     @JvmStatic
+    fun setBooleanIntoStoredPref(context: Context, key: String, value: Boolean) {
+        prefs(context).edit().putBoolean(key, value).apply()
+    }
+
+    @JvmStatic
     fun removeFromStoredPref(context: Context, key: String) {
         prefs(context).edit().remove(key).apply()
     }

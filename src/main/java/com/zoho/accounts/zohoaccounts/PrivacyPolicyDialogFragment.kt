@@ -175,12 +175,12 @@ class PrivacyPolicyDialogFragment: DialogFragment() {
                     }
                     else -> {
                         IAMOAuth2SDKImpl.getInstance(requireContext())
-                            .internalPresentSignUpScreen(requireActivity(), tokenCallback)
+                            .internalPresentSignUpScreen(tokenCallback!!)
                         super.dismiss()
                     }
                 }
             } else {
-                IAMOAuth2SDKImpl.getInstance(requireContext()).internalPresentSignUpScreen(requireActivity(), tokenCallback)
+                IAMOAuth2SDKImpl.getInstance(requireContext()).internalPresentSignUpScreen(tokenCallback!!)
                 super.dismiss()
             }
         }
