@@ -208,4 +208,23 @@ public class AudioCallJobsTest {
         }
         return states;
     }
+
+    @Test
+    public void bluetoothHeadsetAudioBroadcastRoutesTheCallToBluetooth() throws Exception {
+        // A headset profile is there before the call module registers its headset receiver.
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setProfileProxy(android.bluetooth.BluetoothProfile.HEADSET,
+                org.robolectric.shadow.api.Shadow.newInstanceOf(android.bluetooth.BluetoothHeadset.class));
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        startOutgoingCall("key-5");
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-5", "visitor-1", "Visitor");
+        waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
+
+        app.sendBroadcast(new Intent(android.bluetooth.BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice("00:11:22:33:AA:BB"))
+                .putExtra(android.bluetooth.BluetoothProfile.EXTRA_STATE, android.bluetooth.BluetoothHeadset.STATE_AUDIO_CONNECTED));
+        unnamed.RTCPMeetingsClientImpl client = (unnamed.RTCPMeetingsClientImpl) unnamed.RTCPMeetingsClient.instance();
+        waitFor("the Bluetooth route", () -> client.getMeetingSession() != null
+                && client.getMeetingSession().getAudioController().getRoute() instanceof unnamed.BluetoothRoute);
+    }
 }
