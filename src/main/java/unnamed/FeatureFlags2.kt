@@ -69,6 +69,8 @@ object FeatureFlags2 {
     @JvmStatic
     val isConversationLogsEnabled: Boolean by conversationLogsPref
 
+    private val helper = AppticsForegroundCallbackHelper()
+
 
     /**
      * The initial fetch passes no callback, so first access to this object notifies nobody when it
