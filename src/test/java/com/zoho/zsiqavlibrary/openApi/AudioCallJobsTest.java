@@ -15,7 +15,9 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.zoho.zsiqavlibrary.av.domain.CallService;
+import com.zoho.zsiqavlibrary.av.domain.CleanerWorkerManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -168,18 +170,28 @@ public class AudioCallJobsTest {
     }
 
     @Test
-    public void lostNetworkSchedulesTheCallCleanupAndItsReturnCancelsIt() throws Exception {
+    public void lostNetworkEndsTheCallAfterAMinuteUnlessItComesBack() throws Exception {
         startOutgoingCall("key-3");
         MeetingsServerStandIn.INSTANCE.memberJoins("key-3", "visitor-1", "Visitor");
         waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
-
-        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(false);
         WorkManager workManager = WorkManager.getInstance(app);
-        waitFor("the cleanup scheduled", () -> !cleanupStates(workManager).isEmpty()
-                && !cleanupStates(workManager).get(0).isFinished());
 
+        // Lost: the cleanup work starts its one-minute countdown; back within the minute: it stops.
+        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(false);
+        waitFor("the countdown started", () -> cleanupStates(workManager).contains(WorkInfo.State.SUCCEEDED));
         MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(true);
-        waitFor("the cleanup cancelled", () -> cleanupStates(workManager).get(0) == WorkInfo.State.CANCELLED);
+        waitFor("the countdown stopped", CleanerWorkerManager.Companion::isStopWorker);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(CallState2.CONNECTED, contract.getOngoingCallState());
+        assertEquals(2, MeetingsServerStandIn.INSTANCE.room("key-3").getMembers().getValue().size());
+
+        // Lost for good: when the minute is up the call ends and the operator leaves the meeting.
+        MeetingsServerStandIn.INSTANCE.getNetworkAvailable().setValue(false);
+        waitFor("the second countdown started", () -> !CleanerWorkerManager.Companion.isStopWorker()
+                && cleanupStates(workManager).equals(List.of(WorkInfo.State.SUCCEEDED)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor("the operator out of the meeting",
+                () -> MeetingsServerStandIn.INSTANCE.room("key-3").getMembers().getValue().size() == 1);
     }
 
     @Test
