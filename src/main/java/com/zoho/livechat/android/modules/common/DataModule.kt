@@ -2,9 +2,11 @@ package com.zoho.livechat.android.modules.common
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.room.Room
 import com.google.gson.Gson
 import com.zoho.livechat.android.constants.SalesIQConstants
 import com.zoho.livechat.android.constants.UrlUtil
+import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import okhttp3.OkHttpClient
@@ -30,6 +32,18 @@ object DataModule {
     @JvmStatic
     fun getSessionPreferences(): SharedPreferences =
         MobilistenInitProvider.application()!!.getSharedPreferences(SalesIQConstants.SIQ_OPERATIONS_PREFS, Context.MODE_PRIVATE)
+
+    private val database: MobilistenDatabase by lazy {
+        Room.databaseBuilder(MobilistenInitProvider.application()!!, MobilistenDatabase::class.java, DATABASE_NAME).build()
+    }
+
+    /**
+     * The library's Room database (messages, forms, knowledge base), opened once.
+     */
+    @JvmStatic
+    internal fun getDatabase(): MobilistenDatabase = database
+
+    private const val DATABASE_NAME = "mobilisten.db"
 
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
