@@ -36,3 +36,18 @@ fun writeData(outputStream: java.io.OutputStream, params: Map<String, String?>) 
  */
 fun <T> com.google.gson.Gson.fromJsonSafe(json: String?, classOfT: Class<T>): T? =
     runCatching { fromJson(json, classOfT) }.getOrNull()
+
+fun Any?.isNotNull(): Boolean = this != null
+
+fun Any?.isNull(): Boolean = this == null
+
+/**
+ * A message time as the chat shows it: hours and minutes, in the device's 12- or 24-hour form.
+ * A null time gives an empty text.
+ */
+fun formattedTime(time: Long?): String {
+    if (time == null) return ""
+    val application = com.zoho.livechat.android.provider.MobilistenInitProvider.application()
+    val pattern = if (application != null && android.text.format.DateFormat.is24HourFormat(application)) "HH:mm" else "hh:mm aa"
+    return java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(java.util.Date(time))
+}

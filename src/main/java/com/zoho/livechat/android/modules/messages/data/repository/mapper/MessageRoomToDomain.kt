@@ -43,19 +43,19 @@ fun MessageEntity.toDomainEntity(
     // no text use the body's message field as content. The three content moderation meta types
     // show the profanity alert string in place of the sender name.
     return Message(
-        sendingKey = this.acknowledgementKey,
+        acknowledgementKey = this.acknowledgementKey,
         conversationId = this.conversationId,
         chatId = this.chatId,
         messageType = type,
         status = if (this.status != null) Message.Status.values()[this.status] else Message.Status.Sent,
-        messageId = this.messageId,
-        messageUID = this.messageUID,
-        senderStringResourceId = message?.messageStringResourceId,
+        id = this.messageId,
+        uniqueID = this.messageUID ?: this.messageId,
+        messageStringResourceId = message?.messageStringResourceId,
         content = message?.text ?: if (message?.mode == "trigger" && message != null) message.message else null,
-        attachmentTitle = message?.comment,
+        comment = message?.comment,
         serverTime = this.time.serverTime,
         clientTime = this.time.clientTime,
-        senderId = this.sender,
+        sender = this.sender,
         senderName = if (meta?.metaType == Message.Meta.MetaType.ContentModerationWaring || meta?.metaType == Message.Meta.MetaType.ContentModerationClose || meta?.metaType == Message.Meta.MetaType.ContentModerationBlock
         ) application.getString(R.string.livechat_chat_sender_profanity_alert) else displayName,
         sequenceId = this.sequenceId,
@@ -64,12 +64,12 @@ fun MessageEntity.toDomainEntity(
             this.attachment, Message.Attachment::class.java
         ) else null)?.let {
             // Only feedback cards get an expiry flag. With no callback, expired is set to null.
-            if (type == Message.Type.Feedback) it.copy(expired = isFeedbackCardExpired?.invoke(true, this.chatId)) else it
+            if (type == Message.Type.Feedback) it.copy(isFeedbackCardExpired = isFeedbackCardExpired?.invoke(true, this.chatId)) else it
         },
         meta = meta,
         respondedMessage = if (this.respondedMessage != null) gson.fromJsonSafe(this.respondedMessage, Message.RespondedMessage::class.java) else null,
         isBot = this.isBot,
-        readStatus = this.readStatus,
+        isRead = this.readStatus,
         isTyping = this.isTyping,
         mode = mode,
         infoMessage = if (this.message != null && type == Message.Type.InfoMessage) gson.fromJsonSafe(
@@ -81,7 +81,7 @@ fun MessageEntity.toDomainEntity(
         isLastMessage = isLastMessage
     ).apply {
         // The formatted client time is computed once here.
-        formattedClientTimeValue = formattedTime(this.clientTime)
+        formattedClientTime = formattedTime(this.clientTime)
     }
 }
 
