@@ -44,6 +44,8 @@ public class ZohoLDContract {
         public static final String SYNC_TIME = "SYNC_TIME";
         public static final String END_TIME = "END_TIME";
         public static final String STATUS = "STATUS";
+        public static final String MISSED_TIME = "MISSED_TIME";
+        public static final String LAST_INITIATED_TIME = "LAST_INITIATED_TIME";
 
 
         /**
@@ -85,6 +87,8 @@ public class ZohoLDContract {
                 UNREAD_CHAT + " INT" + ", " +
                 SYNC_TIME + " TEXT" + ", " +
                 END_TIME + " TEXT" + ", " +
+                MISSED_TIME + " TEXT" + ", " +
+                LAST_INITIATED_TIME + " TEXT" + ", " +
                 STATUS + " INT not null)";
     }
 

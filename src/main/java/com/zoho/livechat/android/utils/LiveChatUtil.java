@@ -1,10 +1,14 @@
 package com.zoho.livechat.android.utils;
 
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.util.Log;
 
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.constants.SalesIQConstants;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.Hashtable;
@@ -178,6 +182,82 @@ public class LiveChatUtil {
         SharedPreferences preferences = DeviceConfig.getPreferences();
         if (preferences != null) {
             preferences.edit().putInt("siq_badge_count", Math.max(count, 0)).apply();
+        }
+    }
+
+    /**
+     * The first conversation of the library's store that matches, or null (also before the
+     * library holds the Application).
+     */
+    private static SalesIQChat queryChat(String selection, String argument) {
+        if (argument == null || MobilistenInitProvider.application() == null) {
+            return null;
+        }
+        try (Cursor cursor = MobilistenInitProvider.application().getContentResolver().query(
+                ZohoLDContract.ChatConversation.contenturi, null, selection, new String[]{argument}, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            SalesIQChat chat = new SalesIQChat(
+                    cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.CONVID)),
+                    cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.CHATID)),
+                    cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.VISITORID)),
+                    cursor.getLong(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.TIME)),
+                    cursor.getInt(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.STATUS)));
+            chat.setRchatid(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.RCHATID)));
+            chat.setVisitid(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.VISITID)));
+            chat.setQuestion(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.QUESTION)));
+            chat.setDeptid(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.DEPTID)));
+            chat.setDepartmentName(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.DEPTNAME)));
+            chat.setAttenderName(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.ATTENDER)));
+            chat.setAttenderid(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.ATTENDER_ID)));
+            chat.setAttenderEmail(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.ATTENDER_EMAIL)));
+            chat.setAttenderImgkey(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.ATTENDER_IMGKEY)));
+            chat.setBotAttender(cursor.getInt(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.ISBOTATTENDER)) == 1);
+            chat.setLastMessage(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.LASTMSG)));
+            chat.setLastmsgtime(cursor.getLong(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.LMTIME)));
+            chat.setUnreadCount(cursor.getInt(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.UNREAD_COUNT)));
+            chat.setFeedback(cursor.getString(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.FEEDBACK)));
+            chat.setRating(cursor.getInt(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.RATING)));
+            chat.setShowQueue(cursor.getInt(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.SHOW_QUEUE)) == 1);
+            chat.setQueuePosition(cursor.getInt(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.QUEUEPOSITION)));
+            chat.setWaitingTimerStartTime(cursor.getLong(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.WAITING_TIMER_START_TIME)));
+            chat.setTimerStartTime(cursor.getLong(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.TIMER_START_TIME)));
+            chat.setTimerEndTime(cursor.getLong(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.TIMER_END_TIME)));
+            chat.setChatLastInitiatedTime(cursor.getLong(cursor.getColumnIndexOrThrow(ZohoLDContract.ConversationColumns.LAST_INITIATED_TIME)));
+            return chat;
+        }
+    }
+
+    public static SalesIQChat getChat(String chatId) {
+        return queryChat(ZohoLDContract.ConversationColumns.CHATID + "=?", chatId);
+    }
+
+    public static SalesIQChat getChatFromConvID(String convId) {
+        return queryChat(ZohoLDContract.ConversationColumns.CONVID + "=?", convId);
+    }
+
+    /**
+     * The library's chat id of the conversation the wms chat id belongs to, or null when no stored
+     * conversation has it.
+     */
+    public static String getChatid(String wmsChatId) {
+        SalesIQChat chat = queryChat(ZohoLDContract.ConversationColumns.RCHATID + "=?", wmsChatId);
+        return chat != null ? chat.getChid() : null;
+    }
+
+    /**
+     * Whether a notification for this chat and message time has been recorded as shown.
+     */
+    public static boolean isNotificationShown(String chatId, long time) {
+        if (MobilistenInitProvider.application() == null) {
+            return false;
+        }
+        try (Cursor cursor = MobilistenInitProvider.application().getContentResolver().query(
+                ZohoLDContract.PushNotification.contenturi, null,
+                "CHATID=? and STIME=?",
+                new String[]{String.valueOf(chatId), String.valueOf(time)}, null)) {
+            return cursor != null && cursor.getCount() > 0;
         }
     }
 }
