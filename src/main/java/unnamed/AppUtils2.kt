@@ -23,3 +23,6 @@ object AppUtils2 {
     @JvmStatic
     fun <T> createStateHolder(value: T): MutableState<T> = mutableStateOf(value)
 }
+
+/** The generated queries read text columns as getString; the statement names it getText. */
+fun SQLiteStatement.getString(index: Int): String = getText(index)

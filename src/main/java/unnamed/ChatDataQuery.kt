@@ -51,7 +51,7 @@ class ChatDataQuery(
                 // The finally block closes the statement whether binding or stepping succeeds or
                 // throws.
                 try {
-                    _stmt.bindText(1, _arg0)
+                    _stmt.bindText(1, _arg0!!)
                     _stmt.bindLong(2, _arg1)
                     // A single step executes the DELETE. There is no result row to read.
                     _stmt.step()
@@ -76,7 +76,7 @@ class ChatDataQuery(
                     // soid goes to placeholder 1 and the search text to placeholder 2, matching
                     // their order in the SQL.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     // Column positions are resolved by name once, before the row loop, so SELECT *
                     // keeps mapping correctly if the table's column order differs. Each row is
                     // then read by position.
@@ -249,7 +249,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("DELETE FROM conversations where soid = ? AND chat_id = ?")
                 try {
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     _stmt.step()
                 } finally {
                     _stmt.close()
@@ -265,7 +265,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("SELECT conv_id FROM conversations WHERE soid = ? AND chat_id = ?")
                 try {
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _result: Long?
                     if (_stmt.step()) {
                         val _tmp: Long?
@@ -296,7 +296,7 @@ class ChatDataQuery(
                     // soid binds to placeholder 1 and the status text to placeholder 2. The LIKE
                     // pattern is a literal in the SQL, not a parameter.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     // All 44 conversation columns are looked up by name. The same list and mapping
                     // repeat in the branches for indices 5, 6 and 8.
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
@@ -586,7 +586,7 @@ class ChatDataQuery(
                 try {
                     // soid binds first and the uvid text second.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
                     val _cursorIndexOfAppId = AppUtils2.getColumnIndexOrThrow(_stmt, "app_id")
@@ -861,7 +861,7 @@ class ChatDataQuery(
                 try {
                     // soid binds to placeholder 1 and the status text to placeholder 2.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
                     val _cursorIndexOfAppId = AppUtils2.getColumnIndexOrThrow(_stmt, "app_id")
@@ -1131,7 +1131,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("SELECT id FROM conversations WHERE soid = ? AND chat_id = ?")
                 try {
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _result: Boolean?
                     if (_stmt.step()) {
                         val _tmp: Int?
@@ -1165,7 +1165,7 @@ class ChatDataQuery(
                 try {
                     // The text binds first here because its placeholder comes before soid in the
                     // SQL.
-                    _stmt.bindText(1, _arg0)
+                    _stmt.bindText(1, _arg0!!)
                     _stmt.bindLong(2, _arg1)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
@@ -1439,7 +1439,7 @@ class ChatDataQuery(
                 try {
                     // soid binds to placeholder 1 and the search text to placeholder 2.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
                     val _cursorIndexOfAnswer = AppUtils2.getColumnIndexOrThrow(_stmt, "answer")
@@ -1607,7 +1607,7 @@ class ChatDataQuery(
                 try {
                     // soid binds as a number to placeholder 1 and the name to placeholder 2.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
                     val _cursorIndexOfName = AppUtils2.getColumnIndexOrThrow(_stmt, "name")
@@ -1674,7 +1674,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("SELECT * FROM live_visitors WHERE soid = ? AND uvid = ?")
                 try {
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _cursorIndexOfUvid = AppUtils2.getColumnIndexOrThrow(_stmt, "uvid")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
                     val _cursorIndexOfUuid = AppUtils2.getColumnIndexOrThrow(_stmt, "uuid")
@@ -1863,7 +1863,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("SELECT details FROM live_visitors WHERE soid = ? AND uvid = ?")
                 try {
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _result: String?
                     if (_stmt.step()) {
                         val _tmp: String?
@@ -1888,7 +1888,7 @@ class ChatDataQuery(
                 // The uvid text binds first because its placeholder comes before soid.
                 val _stmt = _connection.prepare("DELETE FROM live_visitors WHERE uvid = ? AND soid = ?")
                 try {
-                    _stmt.bindText(1, _arg0)
+                    _stmt.bindText(1, _arg0!!)
                     _stmt.bindLong(2, _arg1)
                     _stmt.step()
                 } finally {
@@ -1905,7 +1905,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("DELETE FROM messages WHERE soid =? AND chat_id =?")
                 try {
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     _stmt.step()
                 } finally {
                     _stmt.close()
@@ -1956,7 +1956,7 @@ class ChatDataQuery(
                 try {
                     // soid binds first and the chat_id text second.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     _stmt.step()
                 } finally {
                     _stmt.close()
@@ -1974,7 +1974,7 @@ class ChatDataQuery(
                 try {
                     // The new status binds to placeholder 1 because SET comes before WHERE.
                     // scopeId fills the soid placeholder.
-                    _stmt.bindText(1, _arg0)
+                    _stmt.bindText(1, _arg0!!)
                     _stmt.bindLong(2, _arg1)
                     _stmt.step()
                 } finally {
@@ -2211,7 +2211,7 @@ class ChatDataQuery(
                 try {
                     // soid binds first and the chat_id text second.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
                     val _cursorIndexOfChatId = AppUtils2.getColumnIndexOrThrow(_stmt, "chat_id")
@@ -2422,7 +2422,7 @@ class ChatDataQuery(
                     // soid binds to placeholder 1 and the chat_id text to placeholder 2. The type
                     // and LIKE values are literals in the SQL.
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
                     val _cursorIndexOfChatId = AppUtils2.getColumnIndexOrThrow(_stmt, "chat_id")
@@ -2628,7 +2628,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("SELECT time FROM messages WHERE soid =? AND chat_id =? ORDER BY time DESC LIMIT 1")
                 try {
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _result: Long?
                     if (_stmt.step()) {
                         val _tmp: Long?
@@ -2874,7 +2874,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("SELECT * FROM reports WHERE soid = ? AND type = ? LIMIT 1")
                 try {
                     _stmt.bindLong(1, _arg0)
-                    _stmt.bindText(2, _arg1)
+                    _stmt.bindText(2, _arg1!!)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSoid = AppUtils2.getColumnIndexOrThrow(_stmt, "soid")
                     val _cursorIndexOfType = AppUtils2.getColumnIndexOrThrow(_stmt, "type")
@@ -3035,7 +3035,7 @@ class ChatDataQuery(
                 val _stmt = _connection.prepare("SELECT * FROM tags WHERE module = ? AND soid = ? ORDER BY name ASC")
                 try {
                     // The module text binds first because its placeholder comes before soid.
-                    _stmt.bindText(1, _arg0)
+                    _stmt.bindText(1, _arg0!!)
                     _stmt.bindLong(2, _arg1)
                     val _cursorIndexOfId = AppUtils2.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfName = AppUtils2.getColumnIndexOrThrow(_stmt, "name")

@@ -83,7 +83,7 @@ class ConversationDbTask private constructor(
                     statement.bindLong(1, threadId.toLong())
                     statement.bindLong(2, soid)
                     statement.bindLong(3, conversationId)
-                    statement.bindText(4, text)
+                    statement.bindText(4, text!!)
                     statement.step()
                 } finally {
                     statement.close()
@@ -109,63 +109,63 @@ class ConversationDbTask private constructor(
                         statement.bindLong(5, conversationId)
                         // The value is wrapped as '%'||text||'%', so any name containing it
                         // matches.
-                        statement.bindText(6, text)
+                        statement.bindText(6, text!!)
 
                         // Columns are looked up by name once, before stepping, so the column order
                         // of SELECT * does not matter.
-                        val uvidIndex = BooleanHashUtils.getColumnIndexOrThrow(statement, "uvid")
-                        val soidIndex = BooleanHashUtils.getColumnIndexOrThrow(statement, "soid")
-                        val uuidIndex = BooleanHashUtils.getColumnIndexOrThrow(statement, "uuid")
+                        val uvidIndex = AppUtils2.getColumnIndexOrThrow(statement, "uvid")
+                        val soidIndex = AppUtils2.getColumnIndexOrThrow(statement, "soid")
+                        val uuidIndex = AppUtils2.getColumnIndexOrThrow(statement, "uuid")
                         val detailsIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "details")
+                            AppUtils2.getColumnIndexOrThrow(statement, "details")
                         val previousPriorityIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "previous_priority")
+                            AppUtils2.getColumnIndexOrThrow(statement, "previous_priority")
                         val priorityIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "priority")
+                            AppUtils2.getColumnIndexOrThrow(statement, "priority")
                         val integrationDataIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "integration_data")
+                            AppUtils2.getColumnIndexOrThrow(statement, "integration_data")
                         val crmTypeIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "crm_type")
+                            AppUtils2.getColumnIndexOrThrow(statement, "crm_type")
                         val pathLastSyncTimeIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(
+                            AppUtils2.getColumnIndexOrThrow(
                                 statement,
                                 "path_last_sync_time"
                             )
                         val attenderIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "attender")
+                            AppUtils2.getColumnIndexOrThrow(statement, "attender")
                         val departmentIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "department")
+                            AppUtils2.getColumnIndexOrThrow(statement, "department")
                         val inTimeIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "in_time")
-                        val nameIndex = BooleanHashUtils.getColumnIndexOrThrow(statement, "name")
+                            AppUtils2.getColumnIndexOrThrow(statement, "in_time")
+                        val nameIndex = AppUtils2.getColumnIndexOrThrow(statement, "name")
                         val questionIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "question")
+                            AppUtils2.getColumnIndexOrThrow(statement, "question")
                         val chatIdIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "chat_id")
+                            AppUtils2.getColumnIndexOrThrow(statement, "chat_id")
                         val conversationIdIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "conversation_id")
+                            AppUtils2.getColumnIndexOrThrow(statement, "conversation_id")
                         val statusIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "status")
+                            AppUtils2.getColumnIndexOrThrow(statement, "status")
                         val userIdIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "user_id")
+                            AppUtils2.getColumnIndexOrThrow(statement, "user_id")
                         val lastMessageInfoIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "last_message_info")
+                            AppUtils2.getColumnIndexOrThrow(statement, "last_message_info")
                         val unreadStatusIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "unread_status")
+                            AppUtils2.getColumnIndexOrThrow(statement, "unread_status")
                         val availabilityIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "availability")
+                            AppUtils2.getColumnIndexOrThrow(statement, "availability")
                         val unreadCountIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "unread_count")
+                            AppUtils2.getColumnIndexOrThrow(statement, "unread_count")
                         val notifyTitleIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "notify_title")
+                            AppUtils2.getColumnIndexOrThrow(statement, "notify_title")
                         val notifyContentIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "notify_content")
+                            AppUtils2.getColumnIndexOrThrow(statement, "notify_content")
                         val moreKeyIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "more_key")
+                            AppUtils2.getColumnIndexOrThrow(statement, "more_key")
                         val botForwardIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "bot_forward")
+                            AppUtils2.getColumnIndexOrThrow(statement, "bot_forward")
                         val transferPendingIndex =
-                            BooleanHashUtils.getColumnIndexOrThrow(statement, "transfer_pending")
+                            AppUtils2.getColumnIndexOrThrow(statement, "transfer_pending")
 
                         // Stays empty when no row matches, so callers get an empty list, never
                         // null.
