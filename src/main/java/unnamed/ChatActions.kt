@@ -276,7 +276,7 @@ fun showChatActionsSheet(
 fun showChatActionItem(
     modifier: Modifier,
     enabled: Boolean,
-    item: ChatActionItem
+    item: ChatActionBottomSheetItem
 ) {
     // Colours are chosen by string resource, not by action, so any action reusing one of those
     // strings also gets the error colour.
@@ -311,8 +311,8 @@ fun showChatActionItem(
 fun showChatActionCard(
     modifier: Modifier,
     enabled: Boolean,
-    item: ChatActionItem,
-    onClick: (ChatActionItem) -> Unit,
+    item: ChatActionBottomSheetItem,
+    onClick: (ChatActionBottomSheetItem) -> Unit,
 ) {
 
     val (titleColor, iconColor) = getChatActionColors(item.chatActionString)
@@ -477,10 +477,10 @@ fun showStarRating(modifier: Modifier) {
  * The when is used as a value, so it must cover every ChatAction. Several actions share an icon,
  * such as the end and translate icons.
  */
-fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
+fun getChatActionItem (chatAction: ChatAction): ChatActionBottomSheetItem {
     return when(chatAction) {
         ChatAction.ConversationTags -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_conversation_tags_title,
                 icon = R.drawable.ic_tags,
@@ -488,7 +488,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.InviteOperator -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_invite,
                 icon = R.drawable.operator_icon,
@@ -496,7 +496,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.ReassignChat -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_reassign,
                 icon =  R.drawable.reassign_chat,
@@ -504,7 +504,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.TransferChat -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_transfer_chat,
                 icon =  R.drawable.swap_icon,
@@ -512,7 +512,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.TransferCall -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_transfer_call,
                 icon =  R.drawable.swap_icon,
@@ -520,7 +520,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.CopyChatLink -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_copy_chat_link,
                 icon =  R.drawable.link_icon,
@@ -528,7 +528,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.AddNote -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_add_note,
                 icon =  R.drawable.note_icon,
@@ -536,7 +536,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.ReplyViaEmail -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_reply_email,
                 icon = R.drawable.ic_email,
@@ -544,7 +544,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.Close -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_close_chat,
                 icon = R.drawable.ic_close,
@@ -552,7 +552,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.AssignOperator -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_assign,
                 icon = R.drawable.operator_icon,
@@ -560,7 +560,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.PushToCRM -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_push_to_crm,
                 icon = R.drawable.ic_crm,
@@ -568,7 +568,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.CreateTicket -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_create_ticket,
                 icon = R.drawable.ic_ticket,
@@ -576,7 +576,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.JoinChat -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_join_chat,
                 icon = R.drawable.ic_operator_join_icon,
@@ -584,7 +584,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.TakeOverChat -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_takeover_chat,
                 icon = R.drawable.ic_operator_join_icon,
@@ -592,7 +592,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.Translation -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_translation,
                 icon = R.drawable.ic_translate,
@@ -600,7 +600,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.StopTranslation -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_stop_translation,
                 icon = R.drawable.ic_translate,
@@ -608,7 +608,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.EndNow -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_end_now,
                 icon = R.drawable.ic_end,
@@ -616,7 +616,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.ViewTranslatedMessage -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_view_translated_message,
                 icon = R.drawable.ic_translate,
@@ -624,7 +624,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.ViewOriginalMessage -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_view_original_message,
                 icon = R.drawable.ic_translate,
@@ -632,7 +632,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.EndTimer -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_end_timer,
                 icon = R.drawable.ic_end,
@@ -640,7 +640,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.EndSessionIn30Sec -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_end_session_in_30secs,
                 icon = R.drawable.ic_end,
@@ -648,7 +648,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.BlockIp -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_block_visitor_ip,
                 icon = R.drawable.ic_declined,
@@ -656,7 +656,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.AddUser -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_text,
                 icon = R.drawable.operator_icon,
@@ -664,7 +664,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.ConversationInfo -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.conversation_list_info,
                 icon = R.drawable.ic_info,
@@ -672,7 +672,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.ReplyViaChat -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_reply_via_chat,
                 icon = R.drawable.ic_reply_chat,
@@ -680,7 +680,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.ConversationSummary -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_conversation_summary_title,
                 icon = R.drawable.ic_conversation_summary,
@@ -688,7 +688,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.ViewConversationInfo -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_info,
                 icon = R.drawable.ic_info,
@@ -696,7 +696,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.UpdateToCRM -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_crm_update,
                 icon = R.drawable.ic_crm_2,
@@ -704,7 +704,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.Resend -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_wichat_actions_resend,
                 icon = R.drawable.ic_retry_chat_window,
@@ -712,7 +712,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.Reply-> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_reply,
                 icon = R.drawable.reply_icon,
@@ -720,7 +720,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.Copy-> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_copy,
                 icon = R.drawable.copy_icon,
@@ -728,7 +728,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.Edit-> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_edit,
                 icon = R.drawable.edit_icon,
@@ -736,7 +736,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.Delete-> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_delete,
                 icon = R.drawable.delete_icon,
@@ -744,7 +744,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.CopyMessageURL-> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_copy_message_url,
                 icon = R.drawable.link_icon,
@@ -752,7 +752,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.Reopen -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_chat_actions_reopen,
                 icon = R.drawable.ic_reply_chat,
@@ -760,7 +760,7 @@ fun getChatActionItem (chatAction: ChatAction): ChatActionItem {
             )
         }
         ChatAction.WhatsappTemplates -> {
-            ChatActionItem(
+            ChatActionBottomSheetItem(
                 chatAction = chatAction,
                 chatActionString = R.string.mobilisten_conversation_whatsapp_templates,
                 icon = R.drawable.ic_whatsapp_template,

@@ -30,6 +30,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
@@ -64,7 +65,7 @@ class ChatMessageAdapter(
     private val summaryClickListener: SummaryActionListener,
     private val audioClickListener: BubbleClickListener,
     private val messageRedirectListener: RedirectListener
-) : BaseTranscriptAdapter(DIFF_CALLBACK), Handler.Callback {
+) : ListAdapter<TranscriptMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK), Handler.Callback {
 
     var audioHolder: AudioMessageViewHolder2? = null
     var mediaPlayer: MediaPlayer? = null

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationThreadEntity
 
 /**

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.salesiq.databinding.ItemConversationBinding
@@ -15,7 +16,7 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
  * Null entries in currentList stand for a loading footer row; every other entry is a conversation
  * row.
  */
-class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatStatus): BaseTranscriptAdapter<Conversation>(diffCallback) {
+class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatStatus): ListAdapter<Conversation, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         private val diffCallback = ConversationDiffCallback()

@@ -118,7 +118,7 @@ public class ConversationsDaoImpl(
    * alongside other reads.
    */
   public override suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 7))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 7))
 
   public override suspend fun updateConversation(query: SupportSQLiteQuery): Int {
     // The captured query runs once here, with the same SQL and bindings the caller supplied.
@@ -137,18 +137,18 @@ public class ConversationsDaoImpl(
   }
 
   public override suspend fun checkIfChatIdExists(soid: Long, chatId: String): Boolean =
-      performSuspending(__db, true, false, KeyedConversationQuery(soid, chatId, 7))
+      performSuspending(__db, true, false, ChatDataQuery(soid, chatId, 7))
 
   public override suspend fun deleteConversation(soid: Long, conversationId: Long) {
-    performSuspending(__db, false, true, ConversationIdQuery(soid, conversationId, 16))
+    performSuspending(__db, false, true, ConversationQuery(soid, conversationId, 16))
   }
 
   public override suspend fun deleteConversationByChatId(soid: Long, chatId: String) {
-    performSuspending(__db, false, true, KeyedConversationQuery(soid, chatId, 2))
+    performSuspending(__db, false, true, ChatDataQuery(soid, chatId, 2))
   }
 
   public override suspend fun deleteConversationByDepartment(soid: Long, departmentId: Long) {
-    performSuspending(__db, false, true, ConversationIdQuery(soid, departmentId, 5))
+    performSuspending(__db, false, true, ConversationQuery(soid, departmentId, 5))
   }
 
   public override suspend fun getAllOpenConversationIds(soid: Long, status: String,
@@ -157,7 +157,7 @@ public class ConversationsDaoImpl(
           OpenConversationIdsQuery(status, chatStatus, queueType, soid, userId))
 
   public override suspend fun getChatIdForConversationId(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 19))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 19))
 
   /**
    * All eight status strings are passed through separately, and none of them may be null.
@@ -175,41 +175,41 @@ public class ConversationsDaoImpl(
    */
   public override fun getConversationById(soid: Long, conversationId: Long):
       Flow<ConversationEntity?> = createFlow(__db, false, arrayOf("conversations"),
-      ConversationIdQuery(soid, conversationId, 18))
+      ConversationQuery(soid, conversationId, 18))
 
   public override fun getConversationByUvid(soid: Long, uvid: String): Flow<ConversationEntity?> =
-      createFlow(__db, false, arrayOf("conversations"), KeyedConversationQuery(soid, uvid, 5))
+      createFlow(__db, false, arrayOf("conversations"), ChatDataQuery(soid, uvid, 5))
 
   public override suspend fun getConversationFirstThread(soid: Long, conversationId: Long):
       ConversationThreads? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 9))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 9))
 
   public override suspend fun getConversationIdForChatId(soid: Long, chatId: String): Long? =
-      performSuspending(__db, true, false, KeyedConversationQuery(soid, chatId, 3))
+      performSuspending(__db, true, false, ChatDataQuery(soid, chatId, 3))
 
   public override suspend fun getConversationIdsByVisitorId(visitorId: String, soid: Long):
-      List<Long> = performSuspending(__db, true, false, KeyedConversationQuery(visitorId, soid, 8))
+      List<Long> = performSuspending(__db, true, false, ChatDataQuery(visitorId, soid, 8))
 
   public override suspend fun getConversationShowInList(soid: Long, conversationId: Long): Boolean? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 20))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 20))
 
   public override suspend fun getConversationThread(soid: Long, conversationId: Long, index: Int):
       ConversationThreads? =
-      performSuspending(__db, true, false, ConversationCountQuery(soid, conversationId, index))
+      performSuspending(__db, true, false, ConversationQueryTask(soid, conversationId, index))
 
   public override suspend fun getConversationThreadLocalId(soid: Long, conversationId: Long,
       messageId: String): String? =
-      performSuspending(__db, true, false, ConversationColumnQuery(soid, conversationId, messageId, 9))
+      performSuspending(__db, true, false, VisitorQueryLambda(soid, conversationId, messageId, 9))
 
   /**
    * This flow observes only "conversation_thread". Changes to "conversations" do not make it emit.
    */
   public override fun getConversationThreads(soid: Long, conversationId: Long):
       Flow<List<ConversationThreads>> = createFlow(__db, false, arrayOf("conversation_thread"),
-      ConversationIdQuery(soid, conversationId, 14))
+      ConversationQuery(soid, conversationId, 14))
 
   public override suspend fun getConversationVisitor(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 15))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 15))
 
   /**
    * This flow observes only "conversations_visitor_info". Edits to the main conversations table do
@@ -217,14 +217,14 @@ public class ConversationsDaoImpl(
    */
   public override fun getConversationVisitorInfo(soid: Long, conversationId: Long):
       Flow<ConversationVisitorInfoEntity?> = createFlow(__db, false,
-      arrayOf("conversations_visitor_info"), ConversationIdQuery(soid, conversationId, 6))
+      arrayOf("conversations_visitor_info"), ConversationQuery(soid, conversationId, 6))
 
   /**
    * This method does not suspend. It blocks the calling thread until the read completes.
    */
   public override fun getConversationVisitorInfoById(soid: Long, conversationId: Long):
       ConversationVisitorInfoEntity? =
-      performBlocking(__db, true, false, ConversationIdQuery(soid, conversationId, 4))
+      performBlocking(__db, true, false, ConversationQuery(soid, conversationId, 4))
 
   /**
    * The flow re-queries whenever "conversations" changes. The status argument stays bound across
@@ -232,33 +232,33 @@ public class ConversationsDaoImpl(
    */
   public override fun getConversationsConnectedToBot(soid: Long, status: String):
       Flow<List<ConversationEntity>> = createFlow(__db, false, arrayOf("conversations"),
-      KeyedConversationQuery(soid, status, 4))
+      ChatDataQuery(soid, status, 4))
 
   public override fun getConversationsConnectedToOtherUsers(soid: Long, userId: Long,
       status: String): Flow<List<ConversationEntity>> = createFlow(__db, false,
-      arrayOf("conversations"), ConversationColumnQuery(soid, userId, status, 6))
+      arrayOf("conversations"), VisitorQueryLambda(soid, userId, status, 6))
 
   public override fun getConversationsConnectedToUser(soid: Long, userId: Long, status: String):
       Flow<List<ConversationEntity>> = createFlow(__db, false, arrayOf("conversations"),
-      ConversationColumnQuery(soid, userId, status, 4))
+      VisitorQueryLambda(soid, userId, status, 4))
 
   public override suspend fun getConversationsWithTransferDetails(): List<ConversationEntity> =
       performSuspending(__db, true, false, ConversationsTableQuery(3))
 
   public override suspend fun getEmailDraft(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 17))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 17))
 
   public override suspend fun getLastMessageInfo(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 10))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 10))
 
   public override suspend fun getMessageDraft(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 3))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 3))
 
   public override suspend fun getMessageLastModifiedTime(soid: Long, conversationId: Long): Long? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 13))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 13))
 
   public override suspend fun getParticipants(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 11))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 11))
 
   public override suspend fun getReopenedChatsLastModifiedTime(soid: Long): Long? =
       performSuspending(__db, true, false, SoidQuery(soid, 2))
@@ -271,24 +271,24 @@ public class ConversationsDaoImpl(
       performSuspending(__db, true, false, SyncTimeQuery(conversationId, chatId, soid))
 
   public override suspend fun getTranslationStatus(soid: Long, conversationId: Long): Int? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 8))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 8))
 
   public override suspend fun getUnreadCount(soid: Long, conversationId: Long): Int? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 12))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 12))
 
   public override suspend fun getUnreadStatus(soid: Long, conversationId: Long): Int? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 2))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 2))
 
   public override suspend fun getVisitorInfo(soid: Long, conversationId: Long):
       ConversationVisitorInfoEntity? =
-      performSuspending(__db, true, false, ConversationIdQuery(soid, conversationId, 1))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 1))
 
   public override fun getWaitingConversations(soid: Long, status: String):
       Flow<List<ConversationEntity>> = createFlow(__db, false, arrayOf("conversations"),
-      KeyedConversationQuery(soid, status, 6))
+      ChatDataQuery(soid, status, 6))
 
   public override suspend fun incrementUnreadCount(soid: Long, conversationId: Long, count: Int) {
-    performSuspending(__db, false, true, ConversationCountQuery(count, 0, soid, conversationId))
+    performSuspending(__db, false, true, ConversationQueryTask(count, 0, soid, conversationId))
   }
 
   public override suspend fun updateConversationAttender(chatId: String, attender: String,
@@ -299,7 +299,7 @@ public class ConversationsDaoImpl(
 
   public override suspend fun updateConversationTags(soid: Long, conversationId: Long,
       tags: String) {
-    performSuspending(__db, false, true, ConversationColumnQuery(tags, soid, conversationId, 10))
+    performSuspending(__db, false, true, VisitorQueryLambda(tags, soid, conversationId, 10))
   }
 
   public override suspend fun updateConversationThreadSummary(soid: Long, status: Int,
@@ -309,21 +309,21 @@ public class ConversationsDaoImpl(
 
   public override suspend fun updateConversationThreadsToManualSummaryGenerate(soid: Long,
       conversationId: Long, status: String) {
-    performSuspending(__db, false, true, ConversationColumnQuery(status, soid, conversationId, 0))
+    performSuspending(__db, false, true, VisitorQueryLambda(status, soid, conversationId, 0))
   }
 
   public override suspend fun updateConversationTransferDetails(soid: Long, conversationId: Long,
       transferDetails: String): Int = performSuspending(__db, false, true,
-      ConversationColumnQuery(transferDetails, soid, conversationId, 1))
+      VisitorQueryLambda(transferDetails, soid, conversationId, 1))
 
   public override suspend fun updateConversationType(soid: Long, conversationId: Long,
       type: String) {
-    performSuspending(__db, false, true, ConversationColumnQuery(type, soid, conversationId, 11))
+    performSuspending(__db, false, true, VisitorQueryLambda(type, soid, conversationId, 11))
   }
 
   public override suspend fun updateConversationVisitorDetails(soid: Long, conversationId: Long,
       visitor: String) {
-    performSuspending(__db, false, true, ConversationColumnQuery(visitor, soid, conversationId, 7))
+    performSuspending(__db, false, true, VisitorQueryLambda(visitor, soid, conversationId, 7))
   }
 
   public override suspend fun updateConversationVisitorInfo(soid: Long, conversationId: Long,
@@ -337,7 +337,7 @@ public class ConversationsDaoImpl(
   }
 
   public override suspend fun updateEmailDraft(soid: Long, conversationId: Long, draft: String) {
-    performSuspending(__db, false, true, ConversationColumnQuery(draft, soid, conversationId, 8))
+    performSuspending(__db, false, true, VisitorQueryLambda(draft, soid, conversationId, 8))
   }
 
   /**
@@ -359,7 +359,7 @@ public class ConversationsDaoImpl(
   }
 
   public override suspend fun updateMessageDraft(soid: Long, conversationId: Long, draft: String) {
-    performSuspending(__db, false, true, ConversationColumnQuery(draft, soid, conversationId, 3))
+    performSuspending(__db, false, true, VisitorQueryLambda(draft, soid, conversationId, 3))
   }
 
   public override suspend fun updateMessageLastModifiedTime(soid: Long, conversationId: Long,
@@ -391,7 +391,7 @@ public class ConversationsDaoImpl(
 
   public override suspend fun updateTranslationLanguage(soid: Long, conversationId: Long,
       language: String) {
-    performSuspending(__db, false, true, ConversationColumnQuery(language, soid, conversationId, 2))
+    performSuspending(__db, false, true, VisitorQueryLambda(language, soid, conversationId, 2))
   }
 
   public override suspend fun updateTranslationStatus(soid: Long, conversationId: Long,
@@ -400,16 +400,16 @@ public class ConversationsDaoImpl(
   }
 
   public override suspend fun updateUnreadCount(soid: Long, conversationId: Long, count: Int) {
-    performSuspending(__db, false, true, ConversationCountQuery(count, 2, soid, conversationId))
+    performSuspending(__db, false, true, ConversationQueryTask(count, 2, soid, conversationId))
   }
 
   public override suspend fun updateUnreadStatus(soid: Long, conversationId: Long, status: Int) {
-    performSuspending(__db, false, true, ConversationCountQuery(status, 1, soid, conversationId))
+    performSuspending(__db, false, true, ConversationQueryTask(status, 1, soid, conversationId))
   }
 
   public override suspend fun updateVisitorDetails(soid: Long, visitor: String,
       conversationId: Long): Int =
-      performSuspending(__db, false, true, ConversationColumnQuery(visitor, soid, conversationId, 5))
+      performSuspending(__db, false, true, VisitorQueryLambda(visitor, soid, conversationId, 5))
 
   /**
    * This overload selects the row by conversationId. The earlier one with the same name selects it

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndexOrThrow
 import android.content.Intent
 import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorEntity
