@@ -9,6 +9,6 @@ class FlowCollectLambda(p0: FlowObserver) {
         // The cast throws if the source is not a FlowSource. collect suspends until the flow
         // completes.
         val source = (owner.source as FlowSource)
-        source.flow.collect(ChatStateCollector(owner, scope, 2))
+        source.flow.collect(ChatStateCollectorRest(owner, scope, 2))
     }
 }
