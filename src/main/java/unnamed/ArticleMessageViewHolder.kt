@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff

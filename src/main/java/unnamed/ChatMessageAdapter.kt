@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.ChatDetails
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 
 class ConversationFetchUseCase(val conversationsRepository: ConversationsRepository) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
+
 class ConversationRepositoryHolder(
     conversationsRepository: ConversationsRepository
 ) {

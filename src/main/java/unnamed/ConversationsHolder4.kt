@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
+
 /**
  * Stores the implementation under the interface type, so users see only ConversationsRepository.
  */

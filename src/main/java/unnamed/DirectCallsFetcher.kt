@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import com.zoho.salesiq.domain.common.entities.Portal

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.ChatDetails
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.ImageView
