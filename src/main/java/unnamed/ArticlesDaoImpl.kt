@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase
 import com.zoho.salesiq.data.articles.datasource.local.dao.ArticlesDao
 
@@ -12,7 +13,7 @@ class ArticlesDaoImpl(
     override suspend fun getArticle(id: String): Article? {
         // Reads pass the flags (true, false) and writes pass (false, true); the int tag on each
         // lambda selects its query.
-        return DbUtils.performSuspending(database, true, false, StringQueryLambda(id, 3))
+        return performSuspending(database, true, false, StringQueryLambda(id, 3))
     }
 
     override fun getArticles(categoryId: Long, searchKey: String): Flow<List<Article>> {
@@ -22,20 +23,20 @@ class ArticlesDaoImpl(
 
     override suspend fun getArticlesCount(categoryId: Long): Int {
         // Differs from getArticlesIds only by the tag, 0 instead of 1.
-        return DbUtils.performSuspending(database, true, false, LongQueryLambda(categoryId, 0))
+        return performSuspending(database, true, false, LongQueryLambda(categoryId, 0))
     }
 
     override suspend fun getArticlesIds(categoryId: Long): List<String> {
-        return DbUtils.performSuspending(database, true, false, LongQueryLambda(categoryId, 1))
+        return performSuspending(database, true, false, LongQueryLambda(categoryId, 1))
     }
 
     override suspend fun insertArticles(articles: List<Article>) {
-        DbUtils.performSuspending(database, false, true, DaoWriteLambda(2, this, articles))
+        performSuspending(database, false, true, DaoWriteLambda(2, this, articles))
     }
 
     override suspend fun removeArticle(id: String, categoryId: Long) {
         // Removal matches on both the id and the category.
-        DbUtils.performSuspending(database, false, true, ArticlesQueryLambda(id, categoryId, 0))
+        performSuspending(database, false, true, ArticlesQueryLambda(id, categoryId, 0))
     }
 
     companion object

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase
 import com.zoho.salesiq.data.faqs.datasource.local.dao.FaqsDao
 
@@ -14,7 +15,7 @@ internal class FaqsDaoImpl(
 
     override suspend fun getFaq(articleId: String): LatestFaqData? {
         // Reads pass true, false and writes pass false, true as the flags to performSuspending.
-        return DatabaseCalls.performSuspending(database, true, false, StringArgBlock(articleId, 9))
+        return performSuspending(database, true, false, StringArgBlock(articleId, 9))
     }
 
     override fun getFaqs(chatId: Long, searchKey: String): Flow<List<LatestFaqData>> {
@@ -23,21 +24,21 @@ internal class FaqsDaoImpl(
     }
 
     override suspend fun getFaqsCount(chatId: Long): Int {
-        return DatabaseCalls.performSuspending(database, true, false, LongArgBlock(chatId, 6))
+        return performSuspending(database, true, false, LongArgBlock(chatId, 6))
     }
 
     override suspend fun getFaqsIds(chatId: Long): List<Long> {
-        return DatabaseCalls.performSuspending(database, true, false, LongArgBlock(chatId, 5))
+        return performSuspending(database, true, false, LongArgBlock(chatId, 5))
     }
 
     override suspend fun insertFaqs(faqs: List<Faq>) {
-        DatabaseCalls.performSuspending(database, false, true, TwoArgBlock(15, this, faqs))
+        performSuspending(database, false, true, TwoArgBlock(15, this, faqs))
     }
 
     override suspend fun removeFaq(chatId: Long, articleId: Long) {
         // Arguments reach the block as articleId then chatId, the reverse of this method's
         // parameter order.
-        DatabaseCalls.performSuspending(database, false, true, TwoLongArgBlock(articleId, chatId, 21))
+        performSuspending(database, false, true, TwoLongArgBlock(articleId, chatId, 21))
     }
 
     companion object {

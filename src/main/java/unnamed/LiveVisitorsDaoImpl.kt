@@ -1,20 +1,23 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import com.zoho.salesiq.data.livevisitors.datasources.local.dao.LiveVisitorsDao
 import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Each method builds a task object and passes it to NativeDbUtils or QueryFlowUtils. Suspend
+ * Each method builds a task object and passes it to performSuspending or createFlow. Suspend
  * methods run it once, and Flow methods hand it to createFlow with their table list.
  */
-internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
+internal class LiveVisitorsDaoImpl(val database: RoomDatabase): LiveVisitorsDao {
   val rowMapper = RowMapper(7)
   override suspend  fun insertLiveVisitor(liveVisitor: LiveVisitorEntity) {
     val _functionReference = MultiplexFunction1(20, this, liveVisitor)
     // Writes pass false, true to performSuspending and reads pass true, false; keep this pairing
     // when adding methods.
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   /**
@@ -23,17 +26,17 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
    */
   override suspend fun insertLiveVisitors(liveVisitors: List<LiveVisitorEntity>) {
     val _functionReference = MultiplexFunction1(21, this, liveVisitors)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override suspend fun getLiveVisitors(soid: Long): List<LiveVisitorEntity> {
     val _functionReference = DatabaseQueryFunction(soid, 8)
-    return NativeDbUtils.performSuspending(database, true, false, _functionReference)
+    return performSuspending(database, true, false, _functionReference)
   }
 
   override suspend fun getLiveVisitors(soid: Long, browseStatus: Int): List<LiveVisitorEntity> {
     val _functionReference = LiveVisitorQueryFunction(browseStatus, 1, soid)
-    return NativeDbUtils.performSuspending(database, true, false, _functionReference)
+    return performSuspending(database, true, false, _functionReference)
   }
 
   override fun getLiveVisitors(
@@ -44,7 +47,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
     // Every flow here names only live_visitors as its source table.
     val _tablesAndViews = arrayOf("live_visitors")
     val _functionReference = LiveVisitorQuery(searchKey, soid, browseStatus, 1)
-    return QueryFlowUtils.createFlow(database, false, _tablesAndViews, _functionReference)
+    return createFlow(database, false, _tablesAndViews, _functionReference)
   }
 
   /**
@@ -53,24 +56,24 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
   override fun getVisitorsPriorityCount(soid: Long, priority: Long): Flow<Long> {
     val _tablesAndViews = arrayOf("live_visitors")
     val _functionReference = ConversationQuery(soid, priority, 22)
-    return QueryFlowUtils.createFlow(database, false, _tablesAndViews, _functionReference)
+    return createFlow(database, false, _tablesAndViews, _functionReference)
   }
 
   override fun getLiveVisitor(soid: Long, uvid: String): Flow<List<LiveVisitorEntity>> {
     val _tablesAndViews = arrayOf("live_visitors")
     val _functionReference = ChatDataQuery(soid, uvid, 12)
-    return QueryFlowUtils.createFlow(database, false, _tablesAndViews, _functionReference)
+    return createFlow(database, false, _tablesAndViews, _functionReference)
   }
 
   override suspend fun getVisitorDetails(soid: Long, uvid: String): List<LiveVisitorEntity> {
     val _functionReference = ChatDataQuery(soid, uvid, 13)
-    return NativeDbUtils.performSuspending(database, true, false, _functionReference)
+    return performSuspending(database, true, false, _functionReference)
   }
 
   override fun getLiveVisitorsTracking(soid: Long): Flow<List<String>> {
     val _tablesAndViews = arrayOf("live_visitors")
     val _functionReference = DatabaseQueryFunction(soid, 9)
-    return QueryFlowUtils.createFlow(database, false, _tablesAndViews, _functionReference)
+    return createFlow(database, false, _tablesAndViews, _functionReference)
   }
 
   /**
@@ -79,12 +82,12 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
    */
   override suspend fun removeVisitor(uvid: String, soid: Long) {
     val _functionReference = ChatDataQuery(uvid, soid, 14)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override suspend fun removeVisitors(soid: Long) {
     val _functionReference = DatabaseQueryFunction(soid, 10)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   /**
@@ -92,18 +95,18 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
    */
   override suspend fun removeVisitors(browseStatus: Int, soid: Long) {
     val _functionReference = LiveVisitorQueryFunction(browseStatus, soid)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override fun getVisitorsCount(soid: Long, browseStatus: Int): Flow<Long> {
     val _tablesAndViews = arrayOf("live_visitors")
     val _functionReference = LiveVisitorQueryFunction(browseStatus, 2, soid)
-    return QueryFlowUtils.createFlow(database, false, _tablesAndViews, _functionReference)
+    return createFlow(database, false, _tablesAndViews, _functionReference)
   }
 
   override suspend fun getLiveVisitorsUvid(soid: Long): List<String> {
     val _functionReference = DatabaseQueryFunction(soid, 11)
-    return NativeDbUtils.performSuspending(database, true, false, _functionReference)
+    return performSuspending(database, true, false, _functionReference)
   }
 
   /**
@@ -111,7 +114,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
    */
   override suspend fun getVisitorsCount(soid: Long): List<Long> {
     val _functionReference = DatabaseQueryFunction(soid, 12)
-    return NativeDbUtils.performSuspending(database, true, false, _functionReference)
+    return performSuspending(database, true, false, _functionReference)
   }
 
   override fun getLiveVisitors(
@@ -122,7 +125,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
   ): Flow<List<LiveVisitorEntity>> {
     val _tablesAndViews = arrayOf("live_visitors")
     val _functionReference = ConversationDbTask(soid, browseStatus, chatAssociated, searchKey)
-    return QueryFlowUtils.createFlow(database, false, _tablesAndViews, _functionReference)
+    return createFlow(database, false, _tablesAndViews, _functionReference)
   }
 
   override fun getVisitorsCount(
@@ -132,7 +135,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
   ): Flow<Long> {
     val _tablesAndViews = arrayOf("live_visitors")
     val _functionReference = ConversationQueryTask(soid, browseStatus, chatAssociated)
-    return QueryFlowUtils.createFlow(database, false, _tablesAndViews, _functionReference)
+    return createFlow(database, false, _tablesAndViews, _functionReference)
   }
 
   /**
@@ -146,7 +149,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
   ) {
     val _functionReference = VisitorUpdateAction(siqchat, department, lastChattedDepartmentId,
         liveChatId, 1)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override suspend fun updateVisitor(
@@ -155,7 +158,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
     uvid: String,
   ) {
     val _functionReference = SqlQueryFunction(value, soid, uvid, 0)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override suspend fun updateVisitorLastMessageInfo(
@@ -166,7 +169,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
     // The task takes message, time, rid, which differs from the parameter order message, rid,
     // time.
     val _functionReference = SqlQueryFunction(message, time, rid, 1)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override suspend fun updateVisitorPriority(
@@ -177,7 +180,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
     // Same LiveVisitorQuery arguments as the three-argument updateVisitor except the trailing
     // number: 2 here, 0 there.
     val _functionReference = LiveVisitorQuery(soid, uvid, currentPriority, 2)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override suspend fun updateVisitorPriority(
@@ -189,7 +192,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
     // Unlike the three-argument overload, this also passes browseStatus and previousPriority, with
     // no trailing number.
     val _functionReference = LiveVisitorPriorityUpdate(soid, uvid, browseStatus, previousPriority)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override suspend fun updateVisitor(
@@ -208,7 +211,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
     val _functionReference = LiveVisitorUpdate(circleId, lastVisitedTime, uvid,
         lastChattedCircleId, lastChatEndedTime, lastChatId, eventArray, contactId, soid,
         departmentId)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   override suspend fun updateVisitor(
@@ -217,7 +220,7 @@ internal class LiveVisitorsDaoImpl(val database: AppDatabase): LiveVisitorsDao {
     currentPriority: Int,
   ) {
     val _functionReference = LiveVisitorQuery(soid, uvid, currentPriority, 0)
-    NativeDbUtils.performSuspending(database, false, true, _functionReference)
+    performSuspending(database, false, true, _functionReference)
   }
 
   internal companion object {
