@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.data.articles.datasource.local.ArticlesLocalDataSource
+import com.zoho.salesiq.data.articles.datasource.remote.ArticlesRemoteDataSource
 import com.google.gson.Gson
 import com.zoho.salesiq.data.articles.datasource.local.entities.ArticleEntity
 import com.zoho.salesiq.data.articles.datasource.remote.responses.ArticlesResponse

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.data.articles.datasource.local.entities.ArticleEntity as Article
 import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase
 import com.zoho.salesiq.data.articles.datasource.local.dao.ArticlesDao

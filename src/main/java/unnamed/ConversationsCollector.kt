@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
 import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.zoho.salesiq.domain.conversations.usecases.AddConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.CloseConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatIdUseCase
+import com.zoho.salesiq.domain.departments.usecases.SyncAllDepartmentsUseCase
+import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
 import com.google.gson.JsonObject
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.data.model.MediaResponse

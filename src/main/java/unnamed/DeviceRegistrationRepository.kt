@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.data.channels.remote.deviceregistration.ChannelsRemoteDataSource
 import android.app.Application
 import android.os.Build
 import androidx.core.content.edit

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.data.faqs.datasource.local.entities.FaqEntity as Faq
 import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase
 import com.zoho.salesiq.data.faqs.datasource.local.dao.FaqsDao

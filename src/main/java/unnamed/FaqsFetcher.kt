@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.domain.faqs.entities.Faq
+import com.zoho.salesiq.data.faqs.repository.FaqsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 
