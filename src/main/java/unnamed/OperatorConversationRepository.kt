@@ -50,7 +50,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
             val paramValue: Any = if (jsonArray.length() == 1) jsonArray[0] else jsonArray
             val body = "{$paramKey : $paramValue}"
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val rawResponse: SiqPrimitiveResponse<SiqRestResponse<Any>?> =
+            val rawResponse: SiqPrimitiveResponse<out SiqRestResponse<*>?> =
                 operatorConversationsApiService.updateParticipants(chatId, sessionId, body)
             // Only a successful response has its body unwrapped. Any other response is reported
             // from the error body.
@@ -114,7 +114,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
             val json = JSONObject().put(paramKey, paramValue)
             val body = json.toString()
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val rawResponse: SiqPrimitiveResponse<SiqRestResponse<Any>?> =
+            val rawResponse: SiqPrimitiveResponse<out SiqRestResponse<*>?> =
                 operatorConversationsApiService.createOperatorChat(chatId, body)
             if (rawResponse.rawResponse.isSuccessful) {
                 rawResponse.body?.let { siqResponse ->
@@ -160,7 +160,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
     ): SiqResult<Any?> = try {
         // maxCount, the time range, direction and filter are passed to the service exactly as
         // given, nulls included.
-        val rawResponse: SiqPrimitiveResponse<SiqRestResponse<Any>?> =
+        val rawResponse: SiqPrimitiveResponse<out SiqRestResponse<*>?> =
             operatorConversationsApiService.getMessageBoardMessages(chatId, maxCount, startTime, endTime, direction, filter)
         if (rawResponse.rawResponse.isSuccessful) {
             rawResponse.body?.let { siqResponse ->
@@ -207,7 +207,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
     ): SiqResult<Any?> = try {
         // fromIndex, limit, the time range, messageTime and direction are passed through exactly
         // as given, nulls included.
-        val rawResponse: SiqPrimitiveResponse<SiqRestResponse<Any>?> =
+        val rawResponse: SiqPrimitiveResponse<out SiqRestResponse<*>?> =
             operatorConversationsApiService.getConversationMessages(chatId, sessionId, fromIndex, limit, startTime, endTime, messageTime, direction)
         if (rawResponse.rawResponse.isSuccessful) {
             rawResponse.body?.let { siqResponse ->
@@ -254,7 +254,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
     ): SiqResult<Any?> = try {
         // Paging, time and direction values are passed through unchanged. The force flag is always
         // sent.
-        val rawResponse: SiqPrimitiveResponse<SiqRestResponse<Any>?> =
+        val rawResponse: SiqPrimitiveResponse<out SiqRestResponse<*>?> =
             operatorConversationsApiService.getOperatorConversations(chatId, page, position, startTime, endTime, duration, direction, force)
         if (rawResponse.rawResponse.isSuccessful) {
             rawResponse.body?.let { siqResponse ->
@@ -306,7 +306,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         return try {
             val body = json.toString()
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            val rawResponse: SiqPrimitiveResponse<SiqRestResponse<Any>?> =
+            val rawResponse: SiqPrimitiveResponse<out SiqRestResponse<*>?> =
                 operatorConversationsApiService.sendMessageBoardMessage(chatId, body)
             if (rawResponse.rawResponse.isSuccessful) {
                 rawResponse.body?.let { siqResponse ->
@@ -404,7 +404,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         }
         // Exceptions raised while building the body above are not converted to results here.
         return try {
-            val rawResponse: SiqPrimitiveResponse<SiqRestResponse<Any>?> =
+            val rawResponse: SiqPrimitiveResponse<out SiqRestResponse<*>?> =
                 operatorConversationsApiService.sendConversationMessage(chatId, sessionId, multipart)
             if (rawResponse.rawResponse.isSuccessful) {
                 rawResponse.body?.let { siqResponse ->

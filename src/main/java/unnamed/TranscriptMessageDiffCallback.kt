@@ -41,16 +41,16 @@ class TranscriptMessageDiffCallback : ItemDiffCallback<TranscriptMessage>() {
             oldItem is TranscriptMessage.Message && newItem is TranscriptMessage.Message -> {
                 // Checked in order: progress beats status, status beats recording data. A change
                 // to a null progress or status gives no payload, and a recording data change
-                // reuses UpdateMessageStatus.
+                // reuses Status.
                 when {
                     (oldItem.progress != newItem.progress && newItem.progress != null) ->
-                        PayloadType.UpdateDownloadProgress
+                        PayloadType.Progress
 
                     (oldItem.status != newItem.status && newItem.status != null) ->
-                        PayloadType.UpdateMessageStatus
+                        PayloadType.Status
 
                     oldItem.recordingData != newItem.recordingData ->
-                        PayloadType.UpdateMessageStatus
+                        PayloadType.Status
 
                     else -> null
                 }
