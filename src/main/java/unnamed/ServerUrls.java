@@ -58,6 +58,31 @@ public abstract class ServerUrls {
         return "https://"+buildHostName()+ server;
     }
 
+    /*
+     * The names the app's callers use for the base URL and the host name.
+     */
+    public static final String TAG = "ServerUrls";
+
+    public static String getBaseUrl(boolean isServerTimeSync) {
+        return buildBaseUrl(isServerTimeSync);
+    }
+
+    public static String getServerUrl(boolean isServerTimeSync) {
+        return buildBaseUrl(isServerTimeSync);
+    }
+
+    public static String getServiceUrl(boolean isServerTimeSync) {
+        return buildBaseUrl(isServerTimeSync);
+    }
+
+    public static String getStatusSyncBaseUrl(boolean isServerTimeSync) {
+        return buildBaseUrl(isServerTimeSync);
+    }
+
+    public static String getScheme() {
+        return buildHostName();
+    }
+
     public static String buildSignupUrl(Region region) {
         String signUpUrl = null;
         switch (region) {

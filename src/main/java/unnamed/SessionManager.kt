@@ -34,6 +34,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.util.ArrayList
+import com.zoho.salesiq.apirequest.StringRequest
 import java.util.HashMap
 import java.util.Hashtable
 import java.util.concurrent.TimeUnit
@@ -301,12 +302,11 @@ object SessionManager {
 			}
 		}
 		body["events"] = events
-		val volleyStringRequest = VolleyStringRequest(2, url, body)
+		val volleyStringRequest = StringRequest(2, url, body)
 		val callback = MultiStrategyHolder(23)
-		// c is always 0, so the cache is never used.
-		volleyStringRequest.useCache = c != 0
-		volleyStringRequest.responseCallback = callback
-		volleyStringRequest.send()
+		// c is always 0, so the parameters never go in the body.
+		volleyStringRequest.setCallback(c != 0, callback)
+		volleyStringRequest.process()
 	}
 
 	fun sendDebugInfo(debugInfoHashtable: Hashtable<String, String>) {
@@ -317,12 +317,12 @@ object SessionManager {
 		// request body stays empty.
 		serverUrl.append(URLEncoder.encode(HttpDataWraper.getString(debugInfoHashtable)))
 		val requestParams = HashMap<String, String>()
-		val request = VolleyStringRequest(1, serverUrl.toString(), requestParams)
+		val request = StringRequest(1, serverUrl.toString(), requestParams)
 		val jsonCallback: JSONCallback = MultiStrategyHolder(22)
-		request.useCache = true
-		request.responseCallback = jsonCallback
-		request.useSecureTransport = true
-		request.send()
+		request.setCallback(true, jsonCallback)
+		// logdebuginfo.sas takes no OAuth token.
+		request.setAnonymous()
+		request.process()
 	}
 
 	fun sendMobileRating() {
@@ -509,11 +509,10 @@ object SessionManager {
 		fields.add("status")
 		fields.add("widgetcode")
 		body["fields"] = HttpDataWraper.getString(fields)
-		val volleyStringRequest = VolleyStringRequest(1, url, body)
+		val volleyStringRequest = StringRequest(1, url, body)
 		val responseCallback = ResponseCallback()
-		volleyStringRequest.useCache = false
-		volleyStringRequest.responseCallback = responseCallback
-		volleyStringRequest.send()
+		volleyStringRequest.setCallback(false, responseCallback)
+		volleyStringRequest.process()
 	}
 
 	fun fetchTrackingFilters(){
@@ -523,21 +522,19 @@ object SessionManager {
 		b.appendQueryParameter("version", "v2")
 		// Only rows changed after this sync time are requested.
 		b.appendQueryParameter("lastsynctime", lastSync.toString())
-		val volleyStringRequest = VolleyStringRequest(0, b.build().toString(), hashMapOf<String, String>())
+		val volleyStringRequest = StringRequest(0, b.build().toString(), hashMapOf<String, String>())
 		val responseCallback = TrackingFiltersCallback()
-		volleyStringRequest.useCache = false
-		volleyStringRequest.responseCallback = responseCallback
-		volleyStringRequest.send()
+		volleyStringRequest.setCallback(false, responseCallback)
+		volleyStringRequest.process()
 	}
 
 	fun fetchPortalUserInfo(zuid : String , handler : ResponseErrorHandler){
 		val url = ServerUrls.buildBaseUrl(true) + zuid + "/getportaluserinfo.api"
 		val requestParams = HashMap<String, String>()
-		val volleyStringRequest = VolleyStringRequest(0, url, requestParams)
+		val volleyStringRequest = StringRequest(0, url, requestParams)
 		val responseErrorHandler = FragmentRef(handler)
-		volleyStringRequest.useCache = false
-		volleyStringRequest.responseCallback = responseErrorHandler
-		volleyStringRequest.send()
+		volleyStringRequest.setCallback(false, responseErrorHandler)
+		volleyStringRequest.process()
 	}
 
 	fun logoutIamUser(){

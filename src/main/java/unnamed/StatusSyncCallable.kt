@@ -5,6 +5,7 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zoho.salesiq.apirequest.StringRequest
 import java.util.HashMap
 import java.util.concurrent.Callable
 
@@ -24,16 +25,15 @@ internal class StatusSyncCallable(
     override fun call(): Any {
         when (taskType) {
             0 -> {
-                val statusRequest = VolleyStringRequest(
+                val statusRequest = StringRequest(
 		                1,
 		                ServerUrls.getStatusSyncBaseUrl(true) +
                             AppUtils.getDefaultPortalScreenName() + "/getstatus.int",
 		                HashMap()
                 )
-                // Caching is off so each status request goes to the server.
-                statusRequest.shouldCache = false
-                statusRequest.responseHandler = DecoderFactoryImpl(22)
-                statusRequest.send()
+                // The parameters go in the query, not the body.
+                statusRequest.setCallback(false, DecoderFactoryImpl(22))
+                statusRequest.process()
 
                 // Stores the status-sync base URL for later code that reads it from ServerUrls.
                 ServerUrls.baseUrl = ServerUrls.getStatusSyncBaseUrl(true)
@@ -110,14 +110,13 @@ internal class StatusSyncCallable(
                             )
 
                             val url = uriBuilder.build().toString()
-                            val customActionsRequest = VolleyStringRequest(
+                            val customActionsRequest = StringRequest(
 		                            0,
 		                            url,
 		                            HashMap()
                             )
-                            customActionsRequest.shouldCache = false
-                            customActionsRequest.responseHandler = StringResponseHandler()
-                            customActionsRequest.send()
+                            customActionsRequest.setCallback(false, StringResponseHandler())
+                            customActionsRequest.process()
                         }
 
                         PortalsUtil.Companion.apply {
@@ -131,7 +130,7 @@ internal class StatusSyncCallable(
                         if (SalesIQApplication.getSharedPref().getInt("rateus", -1) ==
 		                        -1
                         ) {
-                            val ratingRequest = VolleyStringRequest(
+                            val ratingRequest = StringRequest(
 			                        1, ServerUrls.getStatusSyncBaseUrl(true) +
                                         AppUtils.getDefaultPortalScreenName() +
                                                 "/mapprating.int",
@@ -143,20 +142,18 @@ internal class StatusSyncCallable(
                                             "2"
                                     )
                             )
-                            ratingRequest.shouldCache = false
-                            ratingRequest.responseHandler = ApiAdapter(22)
-                            ratingRequest.send()
+                            ratingRequest.setCallback(false, ApiAdapter(22))
+                            ratingRequest.process()
                         }
 
                         // This path has no screen name; ApiPaths.format fills its placeholder.
-                        val notificationsRequest = VolleyStringRequest(
+                        val notificationsRequest = StringRequest(
 	                            0, ServerUrls.getStatusSyncBaseUrl(true) +
                                         ApiPaths.format("api/v2/%1\$s/preferences/notifications/mobile"),
 		                        HashMap()
                         )
-                        notificationsRequest.shouldCache = false
-                        notificationsRequest.responseHandler = NoOpDecorator(23)
-                        notificationsRequest.send()
+                        notificationsRequest.setCallback(false, NoOpDecorator(23))
+                        notificationsRequest.process()
 
                         PortalsUtil.Companion.syncPortals(
                                 Runnable2(3),

@@ -7,6 +7,21 @@ import com.google.gson.JsonObject
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.domain.conversations.usecases.DetectTranslationLanguageUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatIdUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetTranslatedMessageUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetTranslationLanguageUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetTranslationStatusUseCase
+import com.zoho.salesiq.domain.conversations.usecases.TranslateUsersMessageUseCase
+import com.zoho.salesiq.domain.conversations.usecases.UpdateTranscriptVisibilityUseCase
+import com.zoho.salesiq.domain.conversations.usecases.UpdateTranslationLanguageUseCase
+import com.zoho.salesiq.domain.conversations.usecases.UpdateTranslationStatusUseCase
+import com.zoho.salesiq.domain.integrations.usecases.GetIntegrationUseCase
+import com.zoho.salesiq.domain.messages.usecase.AddMessageJobUseCase
+import com.zoho.salesiq.domain.messages.usecase.InsertTypingMessageUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateMessageAndTranslatedMessageUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateTranslatedMessageUseCase
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
@@ -31,20 +46,20 @@ import kotlinx.coroutines.rx2.rxSingle
 @Singleton
 class TranslationManager @Inject constructor(
     private val getConversationIdForChatId: GetConversationIdForChatIdUseCase,
-    private val translateUsersMessage: InboxLocalSource,
-    private val updateLanguage: ConversationsUseCase2,
-    private val updateStatus: ConversationsLoader3,
-    private val getStatus: ConversationSuspendFetcher,
-    private val getLanguage: InboxFilter,
-    detectLanguage: PortalConversationFetcher2,
-    private val getTranslatedMessage: ConversationsUseCase,
+    private val translateUsersMessage: TranslateUsersMessageUseCase,
+    private val updateLanguage: UpdateTranslationLanguageUseCase,
+    private val updateStatus: UpdateTranslationStatusUseCase,
+    private val getStatus: GetTranslationStatusUseCase,
+    private val getLanguage: GetTranslationLanguageUseCase,
+    detectLanguage: DetectTranslationLanguageUseCase,
+    private val getTranslatedMessage: GetTranslatedMessageUseCase,
     conversationsJavaHelper: ConversationsJavaHelper,
-    private val updateTranscriptVisibility: ConversationFetcher,
-    getIntegration: IntegrationFetcher,
-    private val updateTranslatedMessage: InboxPagination,
-    updateMessageAndTranslatedMessage: MessageRepositoryHolder2,
-    private val insertTypingMessage: SendMessageUseCase2,
-    private val addMessageJob: MessageRepositoryHolder3,
+    private val updateTranscriptVisibility: UpdateTranscriptVisibilityUseCase,
+    getIntegration: GetIntegrationUseCase,
+    private val updateTranslatedMessage: UpdateTranslatedMessageUseCase,
+    updateMessageAndTranslatedMessage: UpdateMessageAndTranslatedMessageUseCase,
+    private val insertTypingMessage: InsertTypingMessageUseCase,
+    private val addMessageJob: AddMessageJobUseCase,
     gson: Gson
 ) {
 
@@ -79,7 +94,7 @@ class TranslationManager @Inject constructor(
             // A chat with no conversation falls back to id 0, which is still passed to the lookup.
             val conversationId = translationUtil.getConversationIdForChatId(AppUtils.getCurrentPortal(), chatId).getOrNull() ?: 0L
             val languageCode = AppUtils.getUserLanguage()
-            return translationUtil.translateUsersMessage(conversationId, AppUtils.getCurrentPortal(), clientMessageId, languageCode).getOrNull()
+            return translationUtil.translateUsersMessage(AppUtils.getCurrentPortal(), conversationId, clientMessageId, languageCode).getOrNull()
         }
 
         fun getTranslationStatus(conversationId: Long): Int? {

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.zoho.salesiq.apirequest.StringRequest;
+
+/**
+ * The callback of a StringRequest (string response, or error details).
+ */
+public interface ResponseCallback2 extends StringRequest.ApiRequestCallBack {
+}
