@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zoho.apptics.analytics.AppticsScreenTracker
+import com.zoho.commons.ChatComponent
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
@@ -20,14 +21,14 @@ object SalesIQHelper {
      */
     fun configureSdk() {
         ZohoSalesIQ.Chat.setVisibility(
-            ChatComponentType.prechatForm,
+            ChatComponent.prechatForm,
             false
         )
-        LauncherSettings.setLauncherVisibilityMode(LauncherMode.NEVER)
+        ZohoSalesIQ.Launcher.show(ZohoSalesIQ.Launcher.VisibilityMode.NEVER)
         ZohoSalesIQ.setTheme(ThemeColors.sdkTheme)
         ZohoSalesIQ.syncThemeWithOS(false)
         ZohoSalesIQ.Chat.setLanguage(AppUtils.getUserLanguage())
-        PushNotificationServiceProviderUtil.getDeviceToken(callback = TokenCallback(10))
+        PushNotificationServiceProviderUtil.getDeviceToken(token = TokenCallback(10))
         runStartupTask()
     }
 

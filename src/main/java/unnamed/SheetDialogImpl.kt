@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.view.View
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
@@ -16,7 +17,7 @@ class SheetDialogImpl(
     val fragment: BottomSheetDialogFragment,
     context: Context,
     val mode: Int,
-) : BottomSheetDialogBase(context) {
+) : BottomSheetDialog(context) {
 
     override fun onAttachedToWindow() {
         when (mode) {

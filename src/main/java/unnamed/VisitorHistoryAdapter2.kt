@@ -131,7 +131,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     obj.name
                 })!!
 
-                if (obj.countryCode !== null && !StringExtensions.isBlank(obj.countryCode)) {
+                if (obj.countryCode !== null && !obj.countryCode.isBlank()) {
 
                     holder.binding.visitorCountry.text =
                         GlobalState.defaultSettings[obj.countryCode] as String?
@@ -139,8 +139,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Android resource names cannot be Java keywords, so "do" is looked up as
                     // "dr", e.g. "DO" -> "do" -> "dr". getIdentifier returns 0 when no flag
                     // resource matches.
-                    val flagName = StringReplaceUtils.replace(
-                        obj.countryCode.lowercase(Locale.ROOT),
+                    val flagName = obj.countryCode.lowercase(Locale.ROOT).replace(
                         "do",
                         "dr",
                         false
@@ -182,7 +181,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 } catch (t: Throwable) { }
 
-                if (visitTime !== null && !StringExtensions.isBlank(visitTime)) {
+                if (visitTime !== null && !visitTime.isBlank()) {
                     holder.binding.visitTime.text = visitTime
                     holder.binding.visitorTimeIcon.visibility = View.VISIBLE
                 } else {
@@ -227,17 +226,17 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val searchKeyword = obj.sourceInfo
                         if (searchKeyword != null) {
 
-                            if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "google", false)) {
+                            if (searchKeyword.lowercase(Locale.getDefault()).contains("google", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_google))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "yahoo", false)) {
+                            } else if (searchKeyword.lowercase(Locale.getDefault()).contains("yahoo", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_yahoo))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "aol", false)) {
+                            } else if (searchKeyword.lowercase(Locale.getDefault()).contains("aol", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_aol))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "ask", false)) {
+                            } else if (searchKeyword.lowercase(Locale.getDefault()).contains("ask", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_ask))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "baidu", false)) {
+                            } else if (searchKeyword.lowercase(Locale.getDefault()).contains("baidu", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_baidu))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.getDefault()), "bing", false)) {
+                            } else if (searchKeyword.lowercase(Locale.getDefault()).contains("bing", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_bing))
                             }
                         }
@@ -249,23 +248,23 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val searchKeyword = obj.sourceInfo
                         if (searchKeyword != null) {
 
-                            if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "twitter", false)) {
+                            if (searchKeyword.lowercase(Locale.ROOT).contains("twitter", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_x_logo))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "facebook", false)) {
+                            } else if (searchKeyword.lowercase(Locale.ROOT).contains("facebook", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_facebook))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "google", false)) {
+                            } else if (searchKeyword.lowercase(Locale.ROOT).contains("google", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_google))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "pinterest", false)) {
+                            } else if (searchKeyword.lowercase(Locale.ROOT).contains("pinterest", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_pinterest))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "reddit", false)) {
+                            } else if (searchKeyword.lowercase(Locale.ROOT).contains("reddit", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_reddit))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "linkedin", false)) {
+                            } else if (searchKeyword.lowercase(Locale.ROOT).contains("linkedin", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_linkedin))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "youtube", false)) {
+                            } else if (searchKeyword.lowercase(Locale.ROOT).contains("youtube", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_youtube))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "quora", false)) {
+                            } else if (searchKeyword.lowercase(Locale.ROOT).contains("quora", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_quora))
-                            } else if (StringExtensions.contains(searchKeyword.lowercase(Locale.ROOT), "bing", false)) {
+                            } else if (searchKeyword.lowercase(Locale.ROOT).contains("bing", false)) {
                                 holder.binding.visitorRefererIcon.setImageDrawable(getTintedDrawable(R.drawable.ic_bing))
                             }
                         }
@@ -278,9 +277,9 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // Expects the uuid to contain '_'; without it there is no index 1, and the
                         // throw ends the bind. The text set here replaces the visit time set
                         // above.
-                        val uuidsList: List<String?> = StringExtensions.split(obj.uuid, arrayOf("_"))
+                        val uuidsList: List<String?> = obj.uuid!!.split("_")
 
-                        if (uuidsList[1] !== null && !StringExtensions.isBlank(uuidsList[1])) {
+                        if (uuidsList[1] !== null && !uuidsList[1]!!.isBlank()) {
                             holder.binding.visitTime.text = uuidsList[1]
                             holder.binding.visitorTimeIcon.setImageDrawable(getTintedDrawable(R.drawable.vector_bot))
                             holder.binding.visitorTimeIcon.visibility = View.VISIBLE
@@ -335,6 +334,16 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             VisitorViewHolder(itemVisitorHistoryV2Binding, itemVisitorHistoryV2Binding.root)
         }
     }
+
+    class VisitorViewHolder(
+        val binding: ItemVisitorhistoryV2Binding,
+        view: View,
+    ) : RecyclerView.ViewHolder(view)
+
+    class ProgressViewHolder(
+        val binding: ItemRecyclerProgressBinding,
+        view: View,
+    ) : RecyclerView.ViewHolder(view)
 
     companion object {
         private const val VISITOR_PROGRESS_VIEW_V2_TYPE = 1
