@@ -430,7 +430,7 @@ abstract class MessageViewHolder2(
         } else {
             // The theme-matched placeholder is set before the bitmap load so the view is never
             // left showing a previous sender's image.
-            if (StringUtils2.isEqual(senderType, "visitor", true)) {
+            if (senderType.equals("visitor", true)) {
                 if (AppUtils.isDarkTheme()) {
                     view.setImageResource(R.drawable.visitors_avatar_dark)
                 } else {
@@ -453,7 +453,7 @@ abstract class MessageViewHolder2(
                 val unescapedKey = AppUtils.toUnescapedString(imageKey)
                 // Only keys starting with "LD" take the operator path. Any other key falls back to
                 // the visitor avatar.
-                if (!StringUtils2.startsWith(unescapedKey, "LD", false)) {
+                if (!unescapedKey.startsWith("LD", false)) {
                     if (AppUtils.isDarkTheme()) {
                         view.setImageResource(R.drawable.visitors_avatar_dark)
                     } else {
@@ -475,7 +475,7 @@ abstract class MessageViewHolder2(
                 } else {
                     // Each "_b" becomes "_" before the user lookup, e.g. "X_b7" becomes "X_7". The
                     // tag holds the resulting operator id as text.
-                    val wmsIdKey = StringUtils2.replace(imageKey, "_b", "_", false)
+                    val wmsIdKey = imageKey.replace("_b", "_", false)
                     val operatorId = AppUtils.getUserIdByWmsId(wmsIdKey)
                     view.tag = "$operatorId"
                     // isOperator true picks the bot default picture, and false picks the operator
@@ -582,7 +582,7 @@ abstract class MessageViewHolder2(
                 val textToDisplay = replyTo.text
                 val displayText = textToDisplay ?: ""
                 fileNameText.text = displayText
-            } else if (type != null && StringUtils3.contains(type, "image", false)) {
+            } else if (type != null && type.contains("image", false)) {
                 typeIcon?.setImageResource(R.drawable.ic_image_gallery)
                 typeIcon?.visibility = View.VISIBLE
                 val fData = replyTo.fileData
@@ -595,12 +595,12 @@ abstract class MessageViewHolder2(
                 var iconRes = R.drawable.ic_file
                 var showPreview = false
                 
-                if (fType != null && StringUtils3.contains(fType, "audio", false)) {
+                if (fType != null && fType.contains("audio", false)) {
                     iconRes = R.drawable.ic_audio_wave_black_24dp
-                } else if (fType != null && StringUtils3.contains(fType, "video", false)) {
+                } else if (fType != null && fType.contains("video", false)) {
                     iconRes = R.drawable.ic_video_fill
                     showPreview = true
-                } else if (fType != null && StringUtils3.contains(fType, "image", false)) {
+                } else if (fType != null && fType.contains("image", false)) {
                     iconRes = R.drawable.ic_image_gallery
                     showPreview = true
                 }
@@ -622,7 +622,7 @@ abstract class MessageViewHolder2(
                     val sysSep = System.getProperty("line.separator")
                     val cleaned = if (sysSep != null && unescaped != null) {
                          // "<br>" becomes the platform line separator before markdown is applied.
-                         StringUtils2.replace(unescaped, "<br>", sysSep, false)
+                         unescaped.replace("<br>", sysSep, false)
                     } else {
                         unescaped
                     }
@@ -717,7 +717,7 @@ abstract class MessageViewHolder2(
             senderAvatar.visibility = View.VISIBLE
             // A key counts only if it is non-blank after trim. A blank key with a name loads by
             // name alone. With neither, the avatar stays visible but nothing is loaded.
-            if (imageKey != null && StringUtils3.trim(imageKey).toString().length > 0) {
+            if (imageKey != null && imageKey.trim().toString().length > 0) {
                 val avatarSize = AppUtils.dpToPixelsInt(40.0)
                 loadSenderAvatar(senderAvatar, imageKey, avatarSize, senderName, isOperator, senderType)
             } else if (senderName != null && senderName.length != 0) {

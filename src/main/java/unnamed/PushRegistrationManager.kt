@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.zoho.salesiq.util.ConnectionUtil
 
 /**
  * Registration state is kept in the companion object; the instance only carries the two
@@ -114,13 +115,13 @@ class PushRegistrationManager(
             // With the new id, this connects if the connection is neither CONNECTED nor
             // CONNECTING. Otherwise it only passes the id on to the existing connection.
             registerDevice({ connectionId ->
-                val connectionStatus = ArcanePlatform.getConnectionState().connectionStatus
+                val connectionStatus = ConnectionUtil.getInstance().status
                 AppLogger.logDetails(
                     "PEX_CHANNELS | reinitializeRegistration callback | installationId: $connectionId | connectionStatus: $connectionStatus"
                 )
 
-                if (connectionStatus != ChatStatus.CONNECTED &&
-                    connectionStatus != ChatStatus.CONNECTING
+                if (connectionStatus != ConnectionUtil.Status.CONNECTED &&
+                    connectionStatus != ConnectionUtil.Status.CONNECTING
                 ) {
                     AppLogger.logDetails("PEX_CHANNELS | Calling connectToPex from reinitializeRegistration with installationId: $connectionId")
                     PexConnectionManager.getInstance().connectToPex(connectionId)
@@ -271,18 +272,18 @@ class PushRegistrationManager(
         }
 
         private fun onOldFlowRegistered(pexConnectionManager: PexConnectionManager, regid: String?) {
-            val connectionStatus = ArcanePlatform.getConnectionState().connectionStatus
+            val connectionStatus = ConnectionUtil.getInstance().status
             AppLogger.logDetails(
                 "PEX_CHANNELS | registerDevice callback | installationId: $regid | connectionStatus: $connectionStatus"
             )
 
             // While the connection is CONNECTING, nothing is done, even when an id is available.
-            if (connectionStatus != ChatStatus.CONNECTED &&
-                connectionStatus != ChatStatus.CONNECTING
+            if (connectionStatus != ConnectionUtil.Status.CONNECTED &&
+                connectionStatus != ConnectionUtil.Status.CONNECTING
             ) {
                 AppLogger.logDetails("PEX_CHANNELS | Calling connectToPex with installationId: $regid")
                 pexConnectionManager.connectToPex(regid)
-            } else if (regid != null && connectionStatus == ChatStatus.CONNECTED) {
+            } else if (regid != null && connectionStatus == ConnectionUtil.Status.CONNECTED) {
                 AppLogger.logDetails("PEX_CHANNELS | Updating PEX installation ID: $regid")
                 pexConnectionManager.registerInsid(regid)
             }

@@ -205,29 +205,29 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
     val header = messageComponents.header
     if (header != null) {
         val headerType = header.type
-        if (!headerType.isNullOrEmpty() && headerType != ContentType.Text.type) {
+        if (!headerType.isNullOrEmpty() && headerType != MediaType3.Text.type) {
             val api = header.api
             if (api.isNullOrEmpty()) {
                 // Media picked locally and not uploaded yet
                 val bitmapSource = WhatsappTemplatesViewModel.bitmapSourceFromMediaInfo
                 if (bitmapSource != null) {
                     when (bitmapSource.type) {
-                        ContentType.Image -> {
+                        MediaType3.Image -> {
                             MediaImage(bitmapSource.bitmap)
                         }
 
-                        ContentType.Video -> {
+                        MediaType3.Video -> {
                             VideoThumbnail(bitmapSource)
                         }
 
-                        ContentType.Document -> {
+                        MediaType3.Document -> {
                             val fileName = bitmapSource.fileName ?: ""
                             val filePath = bitmapSource.filePath ?: ""
                             val documentType = stringResource(2132085033)
                             showDocumentCard(fileName, filePath, documentType)
                         }
 
-                        ContentType.Text -> {
+                        MediaType3.Text -> {
                         }
                     }
                 } else {
@@ -241,7 +241,7 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
         // This branch compares the lowercased type, unlike the check above. A text header, or
         // media with an api value, reaches here.
         when (messageComponents.header?.type?.lowercase()) {
-            ContentType.Text.type -> {
+            MediaType3.Text.type -> {
                 val headerMessage = messageComponents.header?.message
                 // Empty text headers are not drawn.
                 if (!headerMessage.isNullOrEmpty()) {
@@ -255,23 +255,23 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
                 }
             }
 
-            ContentType.Image.type -> {
+            MediaType3.Image.type -> {
                 val imageApi = messageComponents.header?.api
-                val imageType = ContentType.Image
+                val imageType = MediaType3.Image
                 val imagePreview = rememberMediaPreview(imageApi, imageType)
                 MediaImage(imagePreview?.bitmap)
             }
 
-            ContentType.Video.type -> {
+            MediaType3.Video.type -> {
                 val videoApi = messageComponents.header?.api
-                val videoType = ContentType.Video
+                val videoType = MediaType3.Video
                 val videoPreview = rememberMediaPreview(videoApi, videoType)
                 VideoThumbnail(videoPreview)
             }
 
-            ContentType.Document.type -> {
+            MediaType3.Document.type -> {
                 val documentApi = messageComponents.header?.api
-                val documentContentType = ContentType.Document
+                val documentContentType = MediaType3.Document
                 val documentPreview = rememberMediaPreview(documentApi, documentContentType)
                 // The preview is requested before this check, but the document card is drawn only
                 // when the header has an api value.
@@ -625,7 +625,7 @@ public fun createAnalyticsBundle(model: WhatsappTemplatesViewModel): Bundle {
     val messageComponents: WhatsappTemplate.Components? = model.components
     if (messageComponents != null) {
         val header = messageComponents.header
-        if (header != null && header.type != ContentType.Text.type) {
+        if (header != null && header.type != MediaType3.Text.type) {
             val headerApi: String? = header.api
             // Media header that has not been uploaded yet
             if (headerApi == null || headerApi.length == 0) {

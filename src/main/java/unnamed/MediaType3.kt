@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Kind of a WhatsApp template header's media; type is the value the template's header carries.
+ */
+enum class MediaType3(val type: String) {
+    Text("text"),
+    Image("image"),
+    Video("video"),
+    Document("document")
+}
