@@ -29,9 +29,16 @@ import unnamed.SchedulerHolder
 import unnamed.SingleFactory
 import unnamed.StringBuilderHelper
 import unnamed.ViewModelProvider
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class FootPathFragment : Hilt_FootPathFragment() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mLayoutManager: LinearLayoutManager
     private var pathcursor: Cursor? = null

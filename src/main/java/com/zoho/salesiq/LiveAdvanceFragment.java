@@ -25,12 +25,16 @@ import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorInfoAdapter;
 import unnamed.ViewModelProvider;
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
 /**
  * Shows a live visitor's advance details as label/value rows, built from the details string of the
  * visitor the view model loads.
  */
 public class LiveAdvanceFragment extends Hilt_LiveAdvanceFragment {
+
+    /** Filled by the dagger injector by direct field assignment. */
+    public SiqViewModelFactory siqViewModelFactory;
     String uvid;
     VisitorInfoAdapter liveVisitorInfoAdapter;
     ArrayList<VisitorInfoItem> visitorInfoItems;

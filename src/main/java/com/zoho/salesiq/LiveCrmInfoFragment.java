@@ -31,12 +31,16 @@ import unnamed.Helpers;
 import unnamed.SalesIQHelper;
 import unnamed.StringBuilderHelper;
 import unnamed.ViewModelProvider;
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
 /**
  * Shows a visitor's CRM record (contact, lead or junk lead) plus potential fields as rows. Data
  * comes from the live visitor when "uuid" is absent, otherwise from the "data" argument.
  */
 public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
+
+    /** Filled by the dagger injector by direct field assignment. */
+    public SiqViewModelFactory siqViewModelFactory;
     ArrayList<CrmItem> items = new ArrayList<CrmItem>();
 
     RecyclerView mRecyclerView;

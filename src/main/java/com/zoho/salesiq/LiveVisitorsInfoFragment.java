@@ -59,6 +59,7 @@ import unnamed.VisitorHelper;
 import unnamed.VisitorInfoAdapter;
 import unnamed.qma;
 import unnamed.wlg;
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
 /**
  * Shows one live visitor, keyed by the "uvid" argument. It builds the info rows and the options
@@ -66,6 +67,9 @@ import unnamed.wlg;
  * from the visitor's state.
  */
 public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
+
+    /** Filled by the dagger injector by direct field assignment. */
+    public SiqViewModelFactory siqViewModelFactory;
 
 	@Inject
 	protected com.google.gson.a gson;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.zoho.salesiq.customview.FontTextView;
-import com.zoho.salesiq.customview.spinner.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.zoho.salesiq.domain.articles.entities.Article;
 import com.zoho.salesiq.presentation.viewcampaign.viewmodels.ViewCampaignViewModel;
 import com.zoho.wms.common.HttpDataWraper;
@@ -37,12 +37,16 @@ import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
 import unnamed.ViewModelProvider;
 import androidx.webkit.WebSettingsCompat;
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 /**
  * Shows either a campaign or an article in a WebView. The "type" argument picks the source:
  * campaign HTML comes from the shared page cache or a server request, and article HTML comes from
  * the view model.
  */
 public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
+
+    /** Filled by the dagger injector by direct field assignment. */
+    public SiqViewModelFactory siqViewModelFactory;
     String id;
     String title;
     String articlesCss;

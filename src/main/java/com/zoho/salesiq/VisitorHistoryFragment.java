@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zoho.salesiq.customview.spinner.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.provider.SalesIQContract;
 import com.zoho.wms.common.exception.WMSCommunicationException;

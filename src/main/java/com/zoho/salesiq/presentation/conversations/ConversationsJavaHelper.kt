@@ -138,7 +138,7 @@ class ConversationsJavaHelper @Inject constructor(
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val currentPortalUserID = SalesIQUtil.getCurrentPortalUserID()
             val result = pickupChat(currentPortal, conversationId, currentPortalUserID)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.getOrNull()
                 // The push clear, the analytics log and the broadcast happen only when chatDetails
                 // has a "wmsid" key. Without it, a successful pickup gives no signal.
@@ -155,7 +155,7 @@ class ConversationsJavaHelper @Inject constructor(
                     LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(pickupIntent)
                 }
             }
-            if (result.isFailure()) {
+            if (result.isFailure) {
                 // Relies on errorOrNull returning a value whenever isFailure is true; otherwise
                 // this throws inside the launched coroutine.
                 val error = result.errorOrNull()!!
@@ -192,10 +192,10 @@ class ConversationsJavaHelper @Inject constructor(
         appScope.launch(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val result = transferChat(currentPortal, conversationId, departmentId, operatorId, note)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.getOrNull()
             }
-            if (result.isFailure()) {
+            if (result.isFailure) {
                 val error = result.errorOrNull()!!
                 // Only a server error with a message shows a toast. Other failures, and successes,
                 // give no feedback.
@@ -215,7 +215,7 @@ class ConversationsJavaHelper @Inject constructor(
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val currentPortalUserID = SalesIQUtil.getCurrentPortalUserID()
             val result = acceptTransfer(currentPortal, conversationId, currentPortalUserID)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.getOrNull()
                 val intent = Intent("SALESIQRECEIVER")
                 intent.putExtra("module","113")
@@ -224,7 +224,7 @@ class ConversationsJavaHelper @Inject constructor(
                 intent.putExtra("operation","transaccept")
                 LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
             }
-            if (result.isFailure()) {
+            if (result.isFailure) {
                 val error = result.errorOrNull()!!
                 if (error.cause is ErrorResponseException) {
                     val intent = Intent("SALESIQRECEIVER")
@@ -257,7 +257,7 @@ class ConversationsJavaHelper @Inject constructor(
         appScope.launch(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val result = inviteOperator(currentPortal, conversationId, operatorId,note)
-            if (result.isFailure()) {
+            if (result.isFailure) {
                 val error = result.errorOrNull()!!
                 if (error.cause is ErrorResponseException) {
                     (error.cause as ErrorResponseException).getErrorResponse(gson)?.error?.message?.let { SalesIQUtil.showToast(it, 0)
@@ -280,7 +280,7 @@ class ConversationsJavaHelper @Inject constructor(
         appScope.launch(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val result = addNotes(currentPortal, conversationId, messageId, note)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.getOrNull()
                 val intent = Intent("SALESIQRECEIVER")
                 intent.putExtra("module", "105")
@@ -289,7 +289,7 @@ class ConversationsJavaHelper @Inject constructor(
                 LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
             }
 
-            if(result.isFailure()) {
+            if(result.isFailure) {
                 result.errorOrNull()!!
                 val intent = Intent("SALESIQRECEIVER")
                 intent.putExtra("module", "105")
@@ -305,7 +305,7 @@ class ConversationsJavaHelper @Inject constructor(
         appScope.launch(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val result = syncNotes(currentPortal, conversationId)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.getOrNull()
                 val intent = Intent("SALESIQRECEIVER")
                 intent.putExtra("module", "113")
@@ -466,7 +466,7 @@ class ConversationsJavaHelper @Inject constructor(
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val currentPortalUserID = SalesIQUtil.getCurrentPortalUserID()
             val result = getConversationsCounts(currentPortal, currentPortalUserID)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // A success must carry a non-null ConversationsCounts, or this cast throws.
                 val conversationsCount = result.getOrNull() as ConversationsCounts
                 // The active count is waiting plus connected; for example, 2 waiting and 3
@@ -482,14 +482,14 @@ class ConversationsJavaHelper @Inject constructor(
         appScope.launch(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val lastModifiedTimeResult = getClosedChatsLastModifiedTime(currentPortal)
-            if (lastModifiedTimeResult.isSuccess()) {
+            if (lastModifiedTimeResult.isSuccess) {
                 val lastModifiedTime = lastModifiedTimeResult.getOrNull()
                 // When no closed-chat timestamp is known, the third argument is 0 and the fourth
                 // null. Otherwise the third is null and the fourth carries the timestamp, so only
                 // one of the two is ever set. If the timestamp lookup itself fails, this
                 // closed-chat sync is skipped entirely.
                 val result = syncConversations(SalesIQUtil.getCurrentPortal(), 99, if (lastModifiedTime == null) 0 else null, lastModifiedTime, null, "end", null, null, null)
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     result.getOrNull()
                     SalesIQCache.getInstance().closedChatsSyncCompleted.postValue(true)
                 }
@@ -520,7 +520,7 @@ class ConversationsJavaHelper @Inject constructor(
         appScope.launch(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val result = syncConversations(currentPortal, 99,0,null,null,"waiting,connected", SalesIQUtil.getCurrentPortalUserWmsID(), SalesIQUtil.getCurrentPortalUserID(),true)
-            if(result.isSuccess()){
+            if(result.isSuccess){
                 result.getOrNull()
                 SalesIQCache.getInstance().activeChatsSyncCompleted.postValue(true)
             }
@@ -529,7 +529,7 @@ class ConversationsJavaHelper @Inject constructor(
         appScope.launch(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val result = syncConversations(currentPortal,99, 0,null,null,"waiting,connected",SalesIQUtil.getCurrentPortalUserWmsID(),SalesIQUtil.getCurrentPortalUserID(),false)
-            if(result.isSuccess()){
+            if(result.isSuccess){
                 result.getOrNull()
                 SalesIQCache.getInstance().activeChatsSyncCompleted.postValue(true)
             }
@@ -551,7 +551,7 @@ class ConversationsJavaHelper @Inject constructor(
         // The third argument is always null here. Name, email and phone are trimmed, and null
         // stays null.
         val result = updateVisitorData(currentPortal,conversationId,null,name?.trim(),email?.trim(),phone?.trim())
-        if(result.isSuccess()){
+        if(result.isSuccess){
             // On success the value must be a JsonObject holding a "visitor" object, or the cast
             // fails.
             val visitorJson = (result.getOrNull() as JsonObject).getAsJsonObject("visitor")
@@ -672,7 +672,7 @@ class ConversationsJavaHelper @Inject constructor(
        return rxSingle(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val result = getVisitorFootPrint(currentPortal, uuid, moreKey)
-            if (result.isSuccess() && result.getOrNull() != null) {
+            if (result.isSuccess && result.getOrNull() != null) {
                 try {
                     val responseBody = result.getOrNull()!!.asJsonObject
                     val events = responseBody.getAsJsonArray("footprints")
@@ -795,7 +795,7 @@ class ConversationsJavaHelper @Inject constructor(
         appScope.launch(Dispatchers.IO) {
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val result = syncConfigurations(currentPortal)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val configDetails = result.getOrNull()
                 // Configurations are cached before the portal plan request, and the plan request
                 // goes out only after the configuration sync succeeds.
@@ -838,7 +838,7 @@ class ConversationsJavaHelper @Inject constructor(
             // Stops silently when the chat id maps to no conversation.
             val conversationId = getConversationIdForChatId(currentPortal,chatId).getOrNull() ?: return@launch
             val result = deleteParticipant(SalesIQUtil.getCurrentPortal(), conversationId, userId)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.getOrNull()
                 val intent = Intent("SALESIQRECEIVER")
                 intent.putExtra("module", "113")
@@ -860,7 +860,7 @@ class ConversationsJavaHelper @Inject constructor(
             val currentPortal = SalesIQUtil.getCurrentPortal()
             val currentPortalUserID = SalesIQUtil.getCurrentPortalUserID()
             val result = closeConversation(currentPortal, conversationId, currentPortalUserID)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.getOrNull()
                 val intent = Intent("SALESIQRECEIVER")
                 intent.putExtra("module", "113")

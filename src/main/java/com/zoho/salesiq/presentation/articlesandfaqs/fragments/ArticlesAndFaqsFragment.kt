@@ -24,9 +24,16 @@ import unnamed.ArticlesAndFaqsScreen
 import unnamed.AppUtils2
 import unnamed.SearchQueryListener
 import unnamed.AppUtils
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListener {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
     private val articlesAndFaqsViewModel: ArticlesAndFaqsViewModel by activityViewModels()
     private lateinit var salesIQCache: ArticlesAndFaqsCache
     private lateinit var articlesAndFaqsSharedPreferences: SharedPreferences

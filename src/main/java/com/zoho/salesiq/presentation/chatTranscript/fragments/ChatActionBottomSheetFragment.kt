@@ -26,12 +26,19 @@ import unnamed.cce
 import unnamed.oia
 import unnamed.showChatActionsSheet
 import unnamed.wlg
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 /**
  * Bottom sheet that lists transcriptViewModel.chatActions. Picking one dismisses the sheet first,
  * then passes the action to the parent transcript fragment.
  */
 class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
     private var composeView: ComposeView? = null
     private val isExpanded = AppUtils2.createStateHolder(false)
     private var behavior: BottomSheetBehavior<View>? = null

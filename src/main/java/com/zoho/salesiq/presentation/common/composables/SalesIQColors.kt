@@ -4,10 +4,10 @@ import androidx.compose.ui.graphics.Color
 import com.zoho.salesiq.util.AppearancesUtil
 
 /**
- * Immutable palette grouped by role. Construction is private, so instances can only come from
- * inside this class; isLightTheme records which palette the groups were filled from.
+ * Immutable palette grouped by role; isLightTheme records which palette the groups were filled
+ * from.
  */
-class SalesIQColors private constructor(
+class SalesIQColors internal constructor(
     val themeColor: Color,
     val surface: Surface,
     val text: Text,
@@ -193,11 +193,11 @@ class SalesIQColors private constructor(
             }
     }
 
-    class Surface private constructor(
+    class Surface internal constructor(
         val primary: Color,
     )
 
-    class Text private constructor(
+    class Text internal constructor(
         val primary: Color,
         val secondary: Color,
         val tertiary: Color,
@@ -205,11 +205,11 @@ class SalesIQColors private constructor(
         val red: Color,
     )
 
-    class Common private constructor(
+    class Common internal constructor(
         val primary: Color,
     )
 
-    class Font private constructor(
+    class Font internal constructor(
         val primaryText: Color,
         val secondaryText: Color,
         val tertiaryText: Color,
@@ -218,7 +218,7 @@ class SalesIQColors private constructor(
         val onPrimary: Color,
     )
 
-    class Surfaces private constructor(
+    class Surfaces internal constructor(
         val surface: Color,
         val surfaceElevated: Color,
         val surface3Alternative: Color,
@@ -233,7 +233,7 @@ class SalesIQColors private constructor(
         val ripple: Color,
     )
 
-    class AdditionalColors private constructor(
+    class AdditionalColors internal constructor(
         val seaGreen: Color,
         val persianRed: Color,
         val sapphireBlue: Color,

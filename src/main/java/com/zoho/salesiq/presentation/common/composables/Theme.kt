@@ -66,146 +66,146 @@ private fun salesIQColors(
     isLightTheme: Boolean
 ): SalesIQColors {
     return SalesIQColors(
-        primary = if (isLightTheme) {
+        themeColor = if (isLightTheme) {
             SalesIQColors.lightThemeColors[themeId]
         } else {
             SalesIQColors.darkThemeColors[themeId]
         },
         surface = SalesIQColors.Surface(
-            main = if (isLightTheme) {
+            primary = if (isLightTheme) {
                 SalesIQColors.lightThemeSurface
             } else {
-                SalesIQColors.darkSurface
+                SalesIQColors.DarkSurface
             },
         ),
         text = SalesIQColors.Text(
             primary = if (isLightTheme) {
-                SalesIQColors.grey10
+                SalesIQColors.Grey10
             } else {
-                SalesIQColors.grey90
+                SalesIQColors.Grey90
             },
             secondary = if (isLightTheme) {
-                SalesIQColors.grey30
+                SalesIQColors.Grey30
             } else {
-                SalesIQColors.grey70
+                SalesIQColors.Grey70
             },
-            helper = if (isLightTheme) {
-                SalesIQColors.grey56
+            tertiary = if (isLightTheme) {
+                SalesIQColors.Grey56
             } else {
-                SalesIQColors.grey60
+                SalesIQColors.Grey60
             },
-            highlight = SalesIQColors.highlight,
-            error = if (isLightTheme) {
-                SalesIQColors.dayRed
+            highlight = SalesIQColors.Highlight,
+            red = if (isLightTheme) {
+                SalesIQColors.DayRed
             } else {
-                SalesIQColors.nightRed
+                SalesIQColors.NightRed
             }
         ),
         common = SalesIQColors.Common(
-            bright = if (isLightTheme) {
+            primary = if (isLightTheme) {
                 Color.Black
             } else {
                 Color.White
             }
         ),
-        Primary = if (isLightTheme) {
+        theme = if (isLightTheme) {
             SalesIQColors.lightThemeColors[themeId]
         } else {
             SalesIQColors.darkThemeColors[themeId]
         },
-        Font = SalesIQColors.Font(
-            fontPrimary = if (isLightTheme) {
-                SalesIQColors.primaryTextLight
+        font = SalesIQColors.Font(
+            primaryText = if (isLightTheme) {
+                SalesIQColors.PrimaryTextLight
             } else {
-                SalesIQColors.primaryTextDark
+                SalesIQColors.PrimaryTextDark
             },
-            fontSecondary = if (isLightTheme) {
-                SalesIQColors.secondaryTextLight
+            secondaryText = if (isLightTheme) {
+                SalesIQColors.SecondaryTextLight
             } else {
-                SalesIQColors.secondaryTextDark
+                SalesIQColors.SecondaryTextDark
             },
-            fontTertiary = if (isLightTheme) {
-                SalesIQColors.tertiaryTextLight
+            tertiaryText = if (isLightTheme) {
+                SalesIQColors.TertiaryTextLight
             } else {
-                SalesIQColors.tertiaryTextDark
+                SalesIQColors.TertiaryTextDark
             },
-            whiteText = SalesIQColors.whiteText,
-            blackText = SalesIQColors.blackText,
-            fontOnPrimary = if (isLightTheme) {
-                SalesIQColors.onPrimaryLight
+            whiteText = SalesIQColors.WhiteText,
+            blackText = SalesIQColors.BlackText,
+            onPrimary = if (isLightTheme) {
+                SalesIQColors.OnPrimaryLight
             } else {
-                SalesIQColors.onPrimaryDark
+                SalesIQColors.OnPrimaryDark
             }
         ),
-        Surfaces = SalesIQColors.Surfaces(
-            background = if (isLightTheme) {
-                SalesIQColors.surfaceLight
+        surfaces = SalesIQColors.Surfaces(
+            surface = if (isLightTheme) {
+                SalesIQColors.SurfaceLight
             } else {
-                SalesIQColors.surfaceDark
+                SalesIQColors.SurfaceDark
             },
-            background2 = if (isLightTheme) {
+            surfaceElevated = if (isLightTheme) {
                 // In light mode this second background is the theme's accent colour, not a neutral
                 // surface as in dark mode.
                 SalesIQColors.lightThemeColors[themeId]
             } else {
-                SalesIQColors.surfaceElevated
+                SalesIQColors.SurfaceElevated
             },
-            surf3 = if (isLightTheme) {
-                SalesIQColors.surface3AlternativeLight
+            surface3Alternative = if (isLightTheme) {
+                SalesIQColors.Surface3AlternativeLight
             } else {
-                SalesIQColors.surface3AlternativeDark
+                SalesIQColors.Surface3AlternativeDark
             },
-            surfOutline = if (isLightTheme) {
-                SalesIQColors.outlineLight
+            outline = if (isLightTheme) {
+                SalesIQColors.OutlineLight
             } else {
-                SalesIQColors.outlineDark
+                SalesIQColors.OutlineDark
             },
-            surfSep = if (isLightTheme) {
-                SalesIQColors.separatorLight
+            separator = if (isLightTheme) {
+                SalesIQColors.SeparatorLight
             } else {
-                SalesIQColors.separatorDark
+                SalesIQColors.SeparatorDark
             },
-            surfGrey = if (isLightTheme) {
-                SalesIQColors.greyLight
+            grey = if (isLightTheme) {
+                SalesIQColors.GreyLight
             } else {
-                SalesIQColors.greyDark
+                SalesIQColors.GreyDark
             },
-            surfIncomingChat = SalesIQColors.incomingChatLight,
-            surfOutgoingChat = if (isLightTheme) {
-                SalesIQColors.outgoingChatLight
+            incomingChat = SalesIQColors.IncomingChatLight,
+            outgoingChat = if (isLightTheme) {
+                SalesIQColors.OutgoingChatLight
             } else {
-                SalesIQColors.outgoingChatDark
+                SalesIQColors.OutgoingChatDark
             },
-            surfWhite = SalesIQColors.pureWhite,
-            surfBlack = SalesIQColors.pureBlack,
+            pureWhite = SalesIQColors.PureWhite,
+            pureBlack = SalesIQColors.PureBlack,
             primaryContainer = if (isLightTheme) {
-                SalesIQColors.primaryContainerLight
+                SalesIQColors.PrimaryContainerLight
             } else {
-                SalesIQColors.primaryContainerDark
+                SalesIQColors.PrimaryContainerDark
             },
             ripple = if (isLightTheme) {
-                SalesIQColors.rippleLight
+                SalesIQColors.RippleLight
             } else {
-                SalesIQColors.rippleDark
+                SalesIQColors.RippleDark
             }
         ),
-        Colors = SalesIQColors.AdditionalColors(
+        additionalColors = SalesIQColors.AdditionalColors(
             seaGreen = if (isLightTheme) {
-                SalesIQColors.seaGreenLight
+                SalesIQColors.SeaGreenLight
             } else {
-                SalesIQColors.seaGreenDark
+                SalesIQColors.SeaGreenDark
             },
             persianRed = if (isLightTheme) {
-                SalesIQColors.persianRedLight
+                SalesIQColors.PersianRedLight
             } else {
-                SalesIQColors.persianRedDark
+                SalesIQColors.PersianRedDark
             },
             sapphireBlue = if (isLightTheme) {
-                SalesIQColors.sapphireBlueLight
+                SalesIQColors.SapphireBlueLight
             } else {
-                SalesIQColors.sapphireBlueDark
+                SalesIQColors.SapphireBlueDark
             }
         ),
-        isLightTheme
+        isLightTheme = isLightTheme
     )
 }

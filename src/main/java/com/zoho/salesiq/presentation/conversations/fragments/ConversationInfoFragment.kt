@@ -29,9 +29,16 @@ import unnamed.LocaleCompat
 import unnamed.SalesIQHelper
 import unnamed.UiUtilHelpers
 import unnamed.VisitorInfo
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     /**
      * The binding is non-null only between onCreateView and onDestroyView. Accessing it outside

@@ -78,9 +78,16 @@ import unnamed.UsageTracker
 import unnamed.appPalette
 import unnamed.currentAppTheme
 import unnamed.themeSettings
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTextListener {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     /**
      * This is assigned in onViewCreated. Reading it earlier, for example from getChatActions,

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.presentation.footPath.viewmodels
 
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 
@@ -26,7 +26,7 @@ class FootPathViewModel(
     private val liveVisitorMutableData = ErrorHolder<Pair<LiveVisitor?, Boolean>>(
         Pair(null, false)
     )
-    val liveVisitor: b<Pair<LiveVisitor?, Boolean>>
+    val liveVisitor: LiveData<Pair<LiveVisitor?, Boolean>>
         get() = liveVisitorMutableData
 
     fun updateLiveVisitor(

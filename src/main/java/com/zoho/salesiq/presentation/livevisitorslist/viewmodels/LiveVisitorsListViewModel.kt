@@ -1,6 +1,6 @@
 package com.zoho.salesiq.presentation.livevisitorslist.viewmodels
 
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.entities.Portal

@@ -31,9 +31,16 @@ import unnamed.StringUtils2
 import unnamed.ThemeColors
 import unnamed.UiUtilHelpers
 import unnamed.provideFontFamily
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class ResolveNotificationsFragment : Hilt_ResolveNotificationsFragment() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     /**
      * Assigned in onViewCreated. Fragments reach onResume, and the composed item is drawn, only

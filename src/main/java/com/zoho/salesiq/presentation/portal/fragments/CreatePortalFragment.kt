@@ -56,9 +56,16 @@ import unnamed.l6c
 import unnamed.rw8
 import unnamed.wlg
 import unnamed.x1b
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 class CreatePortalFragment :
     Hilt_CreatePortalFragment() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     private var binding: FragmentCreatePortalBinding? = null
 

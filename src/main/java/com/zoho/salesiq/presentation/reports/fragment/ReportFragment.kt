@@ -242,7 +242,7 @@ class ReportFragment : Hilt_ReportFragment() {
      * Scoped to the hosting activity, so fragments of the same activity share this instance and
      * its state outlives this fragment.
      */
-    private val viewModel: ReportViewModel by activityViewModels()
+    internal val viewModel: ReportViewModel by activityViewModels()
 
     /** Asks for a password of 3 to 15 characters; onConfirm receives it, onDismiss cancels. */
     @Composable

@@ -23,8 +23,8 @@ import unnamed.SyncOperatorReportsUseCase
 class ReportViewModel(
     private val _appliedFilters: MutableStateFlow<Map<ReportsType, Map<ReportFilterField, Set<String>>>>,
     private val _appliedDateFilter: MutableStateFlow<Map<ReportsType, DateFilter>>,
-    private val appliedCustomFrom: Map<ReportsType, Long>,
-    private val appliedCustomTo: Map<ReportsType, Long>,
+    val appliedCustomFrom: Map<ReportsType, Long>,
+    val appliedCustomTo: Map<ReportsType, Long>,
     private val syncOperatorReportsUseCase: SyncOperatorReportsUseCase,
     private val getOperatorReportsUseCase: GetOperatorReportsUseCase,
     private val syncLiveInsightsUseCase: SyncLiveInsightsUseCase,

@@ -25,9 +25,16 @@ import unnamed.AppUtils
 import unnamed.ItemRunner
 import unnamed.SearchQueryListener
 import unnamed.ThemeColors
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint(BaseFragment::class)
 class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     private var _binding: FragmentVisitorChatBinding? = null
     /**

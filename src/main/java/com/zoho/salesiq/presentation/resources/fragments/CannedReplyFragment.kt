@@ -24,9 +24,16 @@ import unnamed.CannedReplyClickListener
 import unnamed.AppUtils
 import unnamed.ItemRunner
 import unnamed.ThemeColors
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class CannedReplyFragment: Hilt_CannedReplyFragment() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     private var cannedRepliesAdapter: CannedReplyAdapter? = null
     private val cannedRepliesViewModel: CannedRepliesViewModel by viewModels()

@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.viewcampaign.viewmodels
 import android.annotation.SuppressLint
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.articles.entities.Article
 import unnamed.CloseableViewModel
 import unnamed.CoroutineLauncher

@@ -26,7 +26,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import com.zoho.salesiq.customview.spinner.appcompat.content.res.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import com.zoho.salesiq.databinding.FragmentMailBinding
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations.EmailConfigurations.EmailType
@@ -43,9 +43,16 @@ import com.zoho.salesiq.util.FontsUtil
 import unnamed.GlobalState
 import unnamed.SalesIQHelper
 import unnamed.ThemeColors
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class EmailFragmentV2 : Hilt_EmailFragmentV2() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     private lateinit var binding: FragmentMailBinding
 

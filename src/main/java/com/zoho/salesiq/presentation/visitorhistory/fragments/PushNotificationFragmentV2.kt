@@ -36,7 +36,7 @@ import androidx.fragment.app.viewModels
 import com.zoho.media.ZohoMedia
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import com.zoho.salesiq.customview.spinner.appcompat.content.res.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import com.zoho.salesiq.databinding.ActivityPushNotificationBinding
 import com.zoho.salesiq.domain.visitorhistory.entities.PushNotificationDraft
 import com.zoho.salesiq.presentation.fileUpload.FileUploadActivity
@@ -58,10 +58,17 @@ import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 import java.util.Hashtable
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
     UploadListener {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
     private var alreadySentImageData: Hashtable<*, *>? = null
     private lateinit var binding: ActivityPushNotificationBinding
     private var cameraPicture = 0

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import com.zoho.salesiq.customview.spinner.AppCompatSpinner
+import androidx.appcompat.widget.AppCompatSpinner
 import com.zoho.salesiq.databinding.FragmentVisitorhistoryV2Binding
 import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
 import com.zoho.salesiq.domain.visitorhistory.entities.VisitorHistoryView
@@ -50,9 +50,16 @@ import unnamed.Variant
 import unnamed.VisitorListListener
 import unnamed.VisitorViewUtils
 import unnamed.setupSearchToolbar
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryListener {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
     internal lateinit var binding: FragmentVisitorhistoryV2Binding
     private var spinnerSearchLayout: RelativeLayout? = null
     private var searchToolbar: Toolbar? = null

@@ -27,7 +27,7 @@ import com.zoho.salesiq.LiveCrmInfoFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.VisitorActivitiesInfoFragment
-import com.zoho.salesiq.customview.spinner.appcompat.content.res.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import com.zoho.salesiq.databinding.FragmentVisitorhistoryInfoBinding
@@ -60,9 +60,16 @@ import unnamed.ThemeUtils2
 import unnamed.UiExtensions
 import unnamed.UiUtilHelpers
 import unnamed.VisitorHistoryItem
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
     var tab_selected: Int = 0
     private var email: String? = null
     private var phone: String? = null

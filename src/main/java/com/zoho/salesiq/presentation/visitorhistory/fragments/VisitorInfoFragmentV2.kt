@@ -29,9 +29,16 @@ import unnamed.AppUtils.getSourceName
 import unnamed.getTimeConvention
 import unnamed.getUniqueId
 import unnamed.AppUtils.getUserDisplayName
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     private val visitorInfoViewModel: VisitorInfoViewModel by viewModels()
     @Inject

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.presentation.visitorhistory.viewmodels
 
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.domain.common.result.SiqResult
@@ -32,7 +32,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
     private var getVisitorsCoroutineJob: CoroutineJob? = null
     val viewState = ErrorHolder<LoadState?>()
     val mutableVisitorsList = ErrorHolder<List<VisitorHistoryModel?>?>(null)
-    val visitorsList: b<List<VisitorHistoryModel?>?> = mutableVisitorsList
+    val visitorsList: LiveData<List<VisitorHistoryModel?>?> = mutableVisitorsList
     val viewsList = ErrorHolder<List<VisitorHistoryViewModel?>?>()
     val adapterLoaderViewState = ErrorHolder<Variant?>()
     var lastSync: SyncState = SyncType.INITIAL
@@ -46,7 +46,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
     private val getVisitorsUseCase: VisitorSearchRepository
     private val syncVisitorsUseCase: PortalFetcher2
     private val updateSelectedViewIdUseCase: UpdateSelectedViewIdUseCase
-    private var selectedViewId: Long = 0
+    internal var selectedViewId: Long = 0
     private var autofetchcount = 0
     var visitorCount = 0
 

@@ -1,0 +1,191 @@
+package com.zoho.salesiq
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.zoho.salesiq.databinding.FragmentChatTranscriptBinding
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
+import com.zoho.salesiq.domain.messages.entities.MessageType
+import com.zoho.salesiq.presentation.chatTranscript.composables.ChatAction
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
+import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
+import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
+import com.zoho.salesiq.util.ChatDetails
+import com.zoho.wms.common.HttpDataWraper
+import unnamed.AppUtils
+import java.io.File
+
+/**
+ * The operator's chat screen. Opened with the bundle the conversation list, reports and
+ * notifications build: type, uvid, chat_id, cuid, deptid, status, liveintime and isprevious.
+ * While its view exists, the open chat id and visitor id are published in the companion so the
+ * real-time handlers leave that chat's unread state alone.
+ */
+class ChatTranscriptFragment : Hilt_ChatTranscriptFragment() {
+
+    /**
+     * Filled by ChatTranscriptFragment_MembersInjector by direct field assignment, so it stays a
+     * public lateinit property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
+
+    @JvmField
+    val chatDetails = ChatDetails()
+
+    private lateinit var viewModel: TranscriptViewModel
+
+    private var binding: FragmentChatTranscriptBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentChatTranscriptBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this).get(TranscriptViewModel::class.java)
+        val args = arguments ?: Bundle()
+        chatDetails.type = args.getInt("type")
+        chatDetails.uvid = args.getString("uvid") ?: ""
+        chatDetails.chid = args.getString("chat_id") ?: ""
+        chatDetails.cuid = args.getLong("cuid")
+        chatDetails.deptid = args.getLong("deptid")
+        chatDetails.intime = args.getLong("liveintime")
+        chatDetails.isPreviousChat = args.getBoolean("isprevious")
+        currentviewchid = chatDetails.chid
+        currentviewuvid = chatDetails.uvid
+
+        viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
+        viewModel.syncConversationDetails(chatDetails.cuid, null)
+        viewModel.syncMessages(chatDetails.cuid, chatDetails.chid, true, chatDetails)
+
+        binding?.sendbutton?.setOnClickListener {
+            val text = binding?.msgEditText?.text?.toString()?.trim().orEmpty()
+            // An empty message is not sent.
+            if (text.isNotEmpty()) {
+                sendText(text)
+                binding?.msgEditText?.setText("")
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Only clears the published ids when they are still this chat's, so a newer transcript
+        // screen keeps its own.
+        if (currentviewchid == chatDetails.chid) {
+            currentviewchid = ""
+            currentviewuvid = ""
+        }
+        binding = null
+    }
+
+    private fun sendText(text: String) {
+        val time = System.currentTimeMillis()
+        val clientMessageId = time.toString()
+        MessagesUtil.insertMessage(
+            text, chatDetails.chid, AppUtils.getLoggedInDisplayName(), AppUtils.getPortalWmsId(), time,
+            MessageType.Text, clientMessageId, MessageStatus.Progress, null, null, null, null, null, null, null
+        )
+        MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
+    }
+
+    /**
+     * Shows or hides the screen's progress overlay while a request runs.
+     */
+    fun setRequestProgress(inProgress: Boolean) {
+        binding?.progressBar?.visibility = if (inProgress) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Runs the action picked in the chat action sheet.
+     */
+    fun onChatActionSelected(chatAction: ChatAction) {
+        when (chatAction) {
+            ChatAction.InviteOperator -> {
+                val bundle = Bundle()
+                bundle.putInt("type", 2)
+                bundle.putLong("cuid", chatDetails.cuid)
+                bundle.putLong("deptid", chatDetails.deptid)
+                bundle.putString("chid", chatDetails.chid)
+                bundle.putString("participants", HttpDataWraper.getString(chatDetails.participants))
+                findNavController().navigate(R.id.chatTranscriptFragment_to_inviteUserFragment, bundle)
+            }
+            ChatAction.TransferChat ->
+                TransferChatBottomSheet.newInstance(true, chatDetails.cuid, childFragmentManager, chatDetails.chid)
+            ChatAction.AddNote -> {
+                val bundle = Bundle()
+                bundle.putLong("cuid", chatDetails.cuid)
+                findNavController().navigate(R.id.chatTranscriptFragment_to_addViewNotesFragment, bundle)
+            }
+            ChatAction.Close, ChatAction.EndNow -> viewModel.closeConversation(chatDetails.cuid)
+            ChatAction.Assign -> viewModel.pickupChat(chatDetails.cuid)
+            ChatAction.BlockIp -> viewModel.blockVisitorIp(chatDetails.cuid, chatDetails.name, chatDetails.ip)
+            ChatAction.StopTranslation -> viewModel.stopTranslation(chatDetails.cuid, chatDetails.chid)
+            else -> {}
+        }
+    }
+
+    companion object {
+        /**
+         * The chat id of the transcript on screen, "" when none is open. The real-time handlers
+         * also set it when the open visitor's chat gets its id.
+         */
+        @JvmField
+        var currentviewchid: String? = ""
+
+        @JvmField
+        var currentviewuvid: String? = ""
+
+        @JvmStatic
+        fun getCurrentCHID(): String = currentviewchid ?: ""
+
+        @JvmStatic
+        fun getCurrentUVID(): String = currentviewuvid ?: ""
+
+        @JvmStatic
+        fun getHost(fragment: ChatTranscriptFragment): Any? = fragment.host
+
+        @JvmStatic
+        fun getViewModel(fragment: ChatTranscriptFragment): TranscriptViewModel = fragment.viewModel
+
+        @JvmStatic
+        fun navControllerOf(fragment: ChatTranscriptFragment): NavController = fragment.findNavController()
+
+        /**
+         * Sends a filled WhatsApp template into the chat: the text is stored and sent like a typed
+         * message, and a template with media sends its file with the text as caption.
+         */
+        @JvmStatic
+        fun sendTemplateMessage(
+            fragment: ChatTranscriptFragment,
+            chatId: String,
+            message: String?,
+            templateId: Long?,
+            placeholders: Map<String, String?>,
+            file: File?,
+            messageType: MessageType
+        ) {
+            val text = message.orEmpty()
+            if (file == null) {
+                fragment.sendText(text)
+            } else {
+                val time = System.currentTimeMillis()
+                MessagesUtil.insertMessage(
+                    text, chatId, AppUtils.getLoggedInDisplayName(), AppUtils.getPortalWmsId(), time,
+                    messageType, time.toString(), MessageStatus.Progress, null, null, null, null, null, null, null
+                )
+                fragment.viewModel.sendMessage(null, fragment.chatDetails.cuid, chatId, time, file, file.name) { }
+            }
+        }
+    }
+}

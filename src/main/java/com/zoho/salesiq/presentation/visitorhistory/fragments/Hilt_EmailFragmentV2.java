@@ -1,0 +1,42 @@
+package com.zoho.salesiq.presentation.visitorhistory.fragments;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zoho.salesiq.BaseFragment;
+
+import dagger.android.support.AndroidSupportInjection;
+
+/**
+ * Fragment base that injects its subclass through the app's dagger-android component (the
+ * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
+ * view-model factory its default one.
+ */
+public abstract class Hilt_EmailFragmentV2 extends BaseFragment {
+    private boolean injected = false;
+
+    public Hilt_EmailFragmentV2() {
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ((EmailFragmentV2) this).siqViewModelFactory;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Injection runs before super.onAttach, so the fields are set before child fragments are
+        // restored.
+        inject();
+        super.onAttach(context);
+    }
+
+    public void inject() {
+        // Reached from onAttach on every attach. The flag keeps it to one run per instance.
+        if (!injected) {
+            injected = true;
+            AndroidSupportInjection.inject((EmailFragmentV2) this);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zoho.salesiq.presentation.visitorhistory.fragments;
+
+import com.google.gson.Gson;
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class VisitorInfoFragmentV2_MembersInjector implements MembersInjector<VisitorInfoFragmentV2> {
+  private final Provider<SiqViewModelFactory> siqViewModelFactoryProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  public VisitorInfoFragmentV2_MembersInjector(Provider<SiqViewModelFactory> siqViewModelFactoryProvider,
+      Provider<Gson> gsonProvider) {
+    this.siqViewModelFactoryProvider = siqViewModelFactoryProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static MembersInjector<VisitorInfoFragmentV2> create(
+      Provider<SiqViewModelFactory> siqViewModelFactoryProvider,
+      Provider<Gson> gsonProvider) {
+    return new VisitorInfoFragmentV2_MembersInjector(siqViewModelFactoryProvider, gsonProvider);
+  }
+
+  @Override
+  public void injectMembers(VisitorInfoFragmentV2 instance) {
+    injectSiqViewModelFactory(instance, siqViewModelFactoryProvider.get());
+    injectGson(instance, gsonProvider.get());
+  }
+
+  public static void injectSiqViewModelFactory(VisitorInfoFragmentV2 instance,
+      SiqViewModelFactory siqViewModelFactory) {
+    instance.siqViewModelFactory = siqViewModelFactory;
+  }
+
+  public static void injectGson(VisitorInfoFragmentV2 instance, Gson gson) {
+    instance.gson = gson;
+  }
+}
