@@ -256,7 +256,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
     }
 
     private fun checkConnection() {
-        val isConnected: Boolean = mainActivity!!.isInternetConnected()
+        val isConnected: Boolean = mainActivity!!.isInternetConnected
         showSnack(isConnected, dataAvailableType)
     }
 

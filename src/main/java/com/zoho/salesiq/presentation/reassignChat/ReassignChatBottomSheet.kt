@@ -137,9 +137,9 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
     //region OPERATOR SELECTION RELATED METHODS AND ELEMENTS
     fun openOperatorBottomSheet() {
         val bundle = Bundle().apply {
-            putLong("attender", viewModel.getAttender())
-            putBoolean("attended_by_me", viewModel.isAttendedByMe())
-            putBoolean("attended_by_bot", viewModel.isAttendedByBot())
+            putLong("attender", viewModel.attender)
+            putBoolean("attended_by_me", viewModel.isAttendedByMe)
+            putBoolean("attended_by_bot", viewModel.isAttendedByBot)
         }
         // The parent must listen with this exact key. The bundle keys match the argument keys read
         // in onCreateView.
@@ -178,16 +178,16 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         // outlives the view, so the same arguments are written again. Missing arguments fall back
         // to 0, an empty string or false.
         viewModel.getDepartments()
-        viewModel.setConversationId(arguments?.getLong(CONVERSATION_ID) ?: 0L)
-        viewModel.setReassignTitle(getString(2132085047))
-        viewModel.setReassignAlertTitle(getString(2132085049))
+        viewModel.conversationId = arguments?.getLong(CONVERSATION_ID) ?: 0L
+        viewModel.reassignTitle = getString(2132085047)
+        viewModel.reassignAlertTitle = getString(2132085049)
         // newInstance may store a null chat id, which is read back here as an empty string.
-        viewModel.setChatId(arguments?.getString(CHAT_ID) ?: "")
+        viewModel.chatId = arguments?.getString(CHAT_ID) ?: ""
         viewModel.setAttendedByMe(arguments?.getBoolean(ATTENDED_BY_ME) ?: false)
         viewModel.setAttendedByBot(arguments?.getBoolean(ATTENDED_BY_BOT) ?: false)
 
         //operator sheet
-        viewModel.setAttender(arguments?.getLong(ATTENDER) ?: 0L)
+        viewModel.attender = arguments?.getLong(ATTENDER) ?: 0L
 
         return ComposeView(inflater.context).apply {
             setContent {
@@ -206,7 +206,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
     private fun MainContent()
     {
         // Top corners flatten while the sheet slides up to full height
-        val cornerRadius = ((1 - viewModel.getBottomSheetSlideOffset()) * 16).dp
+        val cornerRadius = ((1 - viewModel.bottomSheetSlideOffset) * 16).dp
         val navController = rememberNavController()
         val currentBackStackEntry by navController.currentBackStackEntryAsState()
         var showReassignAlert by remember { mutableStateOf(false) }
@@ -279,15 +279,15 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 composable(TransferChatRoutes.OPERATORS.value) {
                     OperatorLazyList(
                         onOperatorClick = { userId: Long, name: String ->
-                            viewModel.setSelectedOperatorId(userId)
-                            viewModel.setSelectedOperatorName(name)
+                            viewModel.selectedOperatorId = userId
+                            viewModel.selectedOperatorName = name
                             scope.launch {
                                 showReassignAlert = true
                             }
                         }
                     )
                     ReassignChatAlert(
-                        operatorName = viewModel.getSelectedOperatorName(),
+                        operatorName = viewModel.selectedOperatorName,
                         visible = showReassignAlert,
                         onDismiss = {
                             showReassignAlert = false
@@ -295,7 +295,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                                 putExtra("module", "113")
                                 putExtra("type", 1)
                                 putExtra("operation", "stopendtimer")
-                                putExtra("chid", viewModel.getChatId())
+                                putExtra("chid", viewModel.chatId)
                             }
                             LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
                                 .sendBroadcast(intent)
@@ -325,7 +325,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
     }
 
     private fun clearSearchAndHideKeyBoard(keyboardController: SoftwareKeyboardController?) {
-        viewModel.setExpandSearch(false)
+        viewModel.expandSearch = false
         keyboardController?.hide()
         viewModel.onValueChange("")
     }
@@ -335,17 +335,17 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         // Grows from nothing at peek height to the full status bar height when expanded, so the
         // header clears the status bar the window draws under. With a 24 dp status bar, an offset
         // of 0.5 gives 12 dp.
-        val topPadding = viewModel.getBottomSheetSlideOffset() * rememberStatusBarHeight()
+        val topPadding = viewModel.bottomSheetSlideOffset * rememberStatusBarHeight()
         val keyboardController = LocalSoftwareKeyboardController.current
 
         // Close the search when the sheet is dragged down
-        LaunchedEffect(viewModel.getBottomSheetSlideOffset()) {
-            if (viewModel.getBottomSheetSlideOffset() < viewModel.getPreviousSlideOffset() &&
-                viewModel.getExpandSearch()
+        LaunchedEffect(viewModel.bottomSheetSlideOffset) {
+            if (viewModel.bottomSheetSlideOffset < viewModel.previousSlideOffset &&
+                viewModel.expandSearch
             ) {
                 clearSearchAndHideKeyBoard(keyboardController)
             }
-            viewModel.setPreviousSlideOffset(viewModel.getBottomSheetSlideOffset())
+            viewModel.previousSlideOffset = viewModel.bottomSheetSlideOffset
         }
 
         Column(Modifier.fillMaxWidth()) {
@@ -357,12 +357,12 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             )
             Box(Modifier.fillMaxWidth()) {
                 AppBar(
-                    title = viewModel.getReassignTitle(),
-                    subTitle = stringResource(if (viewModel.getShowOperators()) 2132085318 else 2132085317),
-                    isBackNavigation = viewModel.getShowOperators() && viewModel.isExpanded(),
+                    title = viewModel.reassignTitle,
+                    subTitle = stringResource(if (viewModel.showOperators) 2132085318 else 2132085317),
+                    isBackNavigation = viewModel.showOperators && viewModel.isExpanded,
                     onSearchClick = {
                         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                        viewModel.setExpandSearch(true)
+                        viewModel.expandSearch = true
                         keyboardController?.show()
                     },
                     onBackClick = {
@@ -372,7 +372,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 )
                 // Drawn after AppBar in the same Box, so it covers the app bar while search is
                 // open.
-                if (viewModel.getExpandSearch())
+                if (viewModel.expandSearch)
                 {
                     SearchAppBar(onBackClick = { clearSearchAndHideKeyBoard(keyboardController) })
                 }
@@ -414,7 +414,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     color = themeColors.text.primary,
                     style = AppTextStyle(AppTextType.BODY, AppTextSize.LARGE),
                 )
-                if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.getReassignListState())) {
+                if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.reassignListState)) {
                     AppText(
                         text = subTitle,
                         color = themeColors.text.secondary,
@@ -422,7 +422,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     )
                 }
             }
-            if (viewModel.getShowSearchIcon()) {
+            if (viewModel.showSearchIcon) {
                 CustomIconButton(
                     Modifier.size(56.dp),
                     R.drawable.ic_search_black_24dp,
@@ -454,13 +454,13 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             )
             SearchField(
                 Modifier.weight(1f),
-                viewModel.getExpandSearch(),
-                viewModel.getSearchKey(),
+                viewModel.expandSearch,
+                viewModel.searchKey,
                 viewModel::onValueChange,
             )
             // Clears the key but keeps search open. The back button also closes search and hides
             // the keyboard.
-            if (viewModel.getSearchKey().isNotEmpty())
+            if (viewModel.searchKey.isNotEmpty())
             {
                 CustomIconButton(
                     Modifier.size(56.dp),
@@ -480,8 +480,8 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         // left composition, so returning from the operators list keeps the old position. Index 0
         // is the top spacer, not the first department.
         val listState = rememberLazyListState(
-            viewModel.getDepartmentListScrollIndex(),
-            viewModel.getDepartmentListScrollOffset(),
+            viewModel.departmentListScrollIndex,
+            viewModel.departmentListScrollOffset,
         )
         val isAtTop by remember {
             derivedStateOf {
@@ -489,19 +489,19 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             }
         }
         var userScrollEnabled by remember { mutableStateOf(true) }
-        var previousSearchKey by remember { mutableStateOf(viewModel.getSearchKey()) }
+        var previousSearchKey by remember { mutableStateOf(viewModel.searchKey) }
         val view = LocalView.current
         val scope = rememberCoroutineScope()
 
         DisposableEffect(listState) {
             onDispose {
-                viewModel.setDepartmentListScrollIndex(listState.firstVisibleItemIndex)
-                viewModel.setDepartmentListScrollOffset(listState.firstVisibleItemScrollOffset)
+                viewModel.departmentListScrollIndex = listState.firstVisibleItemIndex
+                viewModel.departmentListScrollOffset = listState.firstVisibleItemScrollOffset
             }
         }
 
         // The sheet may only be dragged while the list is scrolled to the top
-        behavior.isDraggable = !viewModel.isExpanded() || isAtTop
+        behavior.isDraggable = !viewModel.isExpanded || isAtTop
 
         // Keyed on isAtTop, so it also runs on first composition. For 500 ms after the list
         // reaches or leaves the top while the sheet is draggable, list scrolling is switched off
@@ -517,16 +517,16 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         // previousSearchKey starts at the current key, so the first run does nothing and the
         // restored scroll position survives coming back from the operators list. Only a real
         // change of the key jumps to the first item.
-        LaunchedEffect(viewModel.getSearchKey()) {
-            if (viewModel.getSearchKey() != previousSearchKey) {
+        LaunchedEffect(viewModel.searchKey) {
+            if (viewModel.searchKey != previousSearchKey) {
                 listState.requestScrollToItem(0)
-                previousSearchKey = viewModel.getSearchKey()
+                previousSearchKey = viewModel.searchKey
             }
         }
 
         // An empty or unmatched department list expands the sheet fully.
-        LaunchedEffect(viewModel.getReassignListState()) {
-            when (viewModel.getReassignListState()) {
+        LaunchedEffect(viewModel.reassignListState) {
+            when (viewModel.reassignListState) {
                 TransferListState.NoSearchResultFound,
                 TransferListState.NoDataAvailable -> behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 TransferListState.DataAvailable -> Unit
@@ -539,7 +539,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 .weight(1f)
                 .background(themeColors.surface.background, RectangleShape)
         ) {
-            when (viewModel.getReassignListState()) {
+            when (viewModel.reassignListState) {
                 TransferListState.DataAvailable -> {
                     LazyColumn(
                         modifier = Modifier
@@ -569,13 +569,13 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
     ) {
         // The spacer is item 0, so the first department is item 1.
         item { Spacer(Modifier.height(8.dp)) }
-        val departmentList = viewModel.getDepartmentList()
+        val departmentList = viewModel.departmentList
         items(departmentList) { department ->
             DepartmentItem(department) {
                 // The department id is stored before loading, so ChipGroup reloads the same
                 // department when a chip changes.
-                viewModel.setSelectedDepartmentId(department.id)
-                viewModel.getOperators(department.id, viewModel.getSearchKey())
+                viewModel.selectedDepartmentId = department.id
+                viewModel.getOperators(department.id, viewModel.searchKey)
                 scope.launch { onClick() }
             }
         }
@@ -615,11 +615,11 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             operator.name.ifEmpty { operator.mailId }
         }
 
-        when (viewModel.getReassignListState())
+        when (viewModel.reassignListState)
         {
             TransferListState.DataAvailable -> {
                 BubbleWithLazyColumn(
-                    showBubble = !viewModel.getExpandSearch(),
+                    showBubble = !viewModel.expandSearch,
                     maxHeight = maxHeight,
                     visibleItemThreshold = 3,
                     topOffset = topOffset,
@@ -724,17 +724,17 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     Spacer(Modifier.width(8.dp))
                 } else {
                     ReassignOperatorChip(
-                        selected = viewModel.getSelectedChips() == chip,
+                        selected = viewModel.selectedChips == chip,
                         label = chip,
                         onClick = {
-                            viewModel.setSelectedChips(chip)
+                            viewModel.selectedChips = chip
 
                             /* is available operators chip is selected? */
-                            viewModel.setShowAvailableUsers(chips[0] != viewModel.getSelectedChips())
+                            viewModel.showAvailableUsers = chips[0] != viewModel.selectedChips
 
                             viewModel.getOperators(
-                                viewModel.getSelectedDepartmentId(),
-                                viewModel.getSearchKey()
+                                viewModel.selectedDepartmentId,
+                                viewModel.searchKey
                             )
                         }
                     )
@@ -791,7 +791,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             exit = fadeOut(tween(0)),
         ) {
             AlertDialogBox(
-                viewModel.getReassignAlertTitle(),
+                viewModel.reassignAlertTitle,
                 stringResource(2132085050, operatorName),
                 2132084633,
                 2132084908,
@@ -801,7 +801,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     isReassigning = true
                     // On completion the alert is closed, which sends the broadcast above, and then
                     // the sheet is dismissed.
-                    viewModel.reassignChat(viewModel.getConversationId()) {
+                    viewModel.reassignChat(viewModel.conversationId) {
                         scope.launch {
                             onDismiss()
                             dismiss()
@@ -973,7 +973,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // The offset is 0 at peek height and 1 when fully expanded. It drives the corner
             // radius, the header's top padding and the search-closing check in Header.
-            viewModel.setBottomSheetSlideOffset(slideOffset)
+            viewModel.bottomSheetSlideOffset = slideOffset
         }
     }
 

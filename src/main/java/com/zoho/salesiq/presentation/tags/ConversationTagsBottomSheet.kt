@@ -466,7 +466,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                         } else if (hasUnsavedChanges()) {
                             // Unsaved edits open the confirmation dialog instead of dismissing, so
                             // dismissal happens only through the dialog's confirm button.
-                            viewModel.setShowDiscardDialog(true)
+                            viewModel.showDiscardDialog = true
                         } else {
                             // The keyboard is hidden before dismiss() so the IME does not stay
                             // open after the sheet is gone.
@@ -559,7 +559,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 confirmButton = {
                     ConversationTagsDefaults.TextButton(
                         modifier = Modifier.ripple(bounded = false), onClick = {
-                            viewModel.setShowDiscardDialog(false)
+                            viewModel.showDiscardDialog = false
                             dismiss()
                         }) {
                         Text(
@@ -572,7 +572,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 dismissButton = {
                     ConversationTagsDefaults.TextButton(
                         modifier = Modifier.ripple(bounded = false), onClick = {
-                            viewModel.setShowDiscardDialog(false)
+                            viewModel.showDiscardDialog = false
                         }) {
                         Text(
                             text = stringResourceCompat(R.string.core_cancel),

@@ -49,7 +49,7 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
         if (!isFragmentAdded) {
             isFragmentAdded = true
             // A missing "app_id" key gives 0. Null arguments pass null.
-            viewModel.setAppID(arguments?.getLong("app_id"))
+            viewModel.appID = arguments?.getLong("app_id")
             viewModel.getWhatsappTemplates(true)
             viewModel.getRemoteTemplates(true)
             lifecycleScope.launch {
@@ -109,7 +109,7 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
                 searchView?.setQuery("", false)
                 // setQuery("") triggers onQueryTextChange, which sets this flag to false. Setting
                 // it afterwards leaves it true.
-                viewModel.setLoadListToTop(true)
+                viewModel.loadListToTop = true
             }
         }
         val isDark = isDarkTheme()
@@ -136,7 +136,7 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
     override fun onQueryTextChange(newText: String?): Boolean {
         // A null query is ignored and leaves the current results unchanged.
         newText?.let {
-            viewModel.setLoadListToTop(false)
+            viewModel.loadListToTop = false
             viewModel.searchTemplates(it)
         }
         return false

@@ -112,15 +112,15 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
                     ThemeColors.Companion.fontType == 1
                 ) {
                     ArticlesAndFaqsScreen(
-                        articlesAndFaqsViewModel.getTag().value,
-                        articlesAndFaqsViewModel.getSearchKey(),
+                        articlesAndFaqsViewModel.tag.value,
+                        articlesAndFaqsViewModel.searchKey,
                         articlesAndFaqsViewModel.getArticles(),
                         articlesAndFaqsViewModel.getFaqs(),
                         { isArticle -> fetchNext(isArticle) },
                         { id, type ->
                             showBottomSheet(type, id)
                         },
-                        articlesAndFaqsViewModel.isListVisible(),
+                        articlesAndFaqsViewModel.isListVisible,
                         { articlesAndFaqsViewModel.setListVisibility(it) }
                     )
                 }
@@ -139,7 +139,7 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
                 ArticlesAndFaqsCacheKeys.ArticlesCurrentPageNo, articlesCurrentPageNo
             )
             articlesAndFaqsViewModel.syncArticles(articlesCurrentPageNo)
-            articlesAndFaqsViewModel.isArticlesPageEndReached()
+            articlesAndFaqsViewModel.isArticlesPageEndReached
         } else {
             AppUtils2.createStateHolder(true)
         }
@@ -150,7 +150,7 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
                 ArticlesAndFaqsCacheKeys.FaqsCurrentPageNo, faqsCurrentPageNo
             )
             articlesAndFaqsViewModel.syncFaqs(faqsCurrentPageNo)
-            articlesAndFaqsViewModel.isFaqsPageEndReached()
+            articlesAndFaqsViewModel.isFaqsPageEndReached
         } else {
             AppUtils2.createStateHolder(true)
         }
@@ -159,7 +159,7 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
     private fun showBottomSheet(isArticle: Boolean, id: Long) {
         // This stops a second sheet from opening while one is expanded. The flag is set before
         // show is called.
-        if (!articlesAndFaqsViewModel.isBottomSheetExpanded().value) {
+        if (!articlesAndFaqsViewModel.isBottomSheetExpanded.value) {
             if (isArticle) {
                 val articlesBottomSheetDialog = BottomSheetFragment()
                 articlesAndFaqsViewModel.setIsBottomSheetExpanded(true)

@@ -182,7 +182,7 @@ class ArticlesAndFaqsViewModel(
             ).let{
                 // A failed page load leaves the end-reached flag unchanged, so paging can be
                 // retried.
-                if(it.isSuccess()){
+                if(it.isSuccess){
                     _isArticlesPageEndReached.value = it.getOrNull()!!
                 }
             }
@@ -194,7 +194,7 @@ class ArticlesAndFaqsViewModel(
                 page,
                 PortalUtil.getCurrentPortal()
             ).let {
-                if(it.isSuccess()){
+                if(it.isSuccess){
                     _isFaqsPageEndReached.value = it.getOrNull()!!
                 }
             }

@@ -470,12 +470,12 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         if (toolbar != null && searchToolbar != null && spinnerSearchLayout != null) {
             SearchToolbarHelper.setUpSearchToolbar(requireContext(), toolbar, searchToolbar, spinnerSearchLayout, this@ConversationsFragment, object : MenuItem.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                    getMainActivity()?.showBatchIcon(false)
+                    mainActivity?.showBatchIcon(false)
                     return true
                 }
 
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                    getMainActivity()?.showBatchIcon(true)
+                    mainActivity?.showBatchIcon(true)
                     // Resetting searchKey makes a later empty state use the per-status art instead
                     // of the search art.
                     searchKey = ""

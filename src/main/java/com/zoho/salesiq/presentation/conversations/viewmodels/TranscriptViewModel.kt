@@ -1616,8 +1616,8 @@ class TranscriptViewModel @Inject constructor(
         }
 
         // Any non-success result ends loading, but only a failure is inspected for an error code.
-        if(!language.isSuccess()) {
-            if (language.isFailure()) {
+        if(!language.isSuccess) {
+            if (language.isFailure) {
                 // isFailure() above ensures that errorOrNull() is non-null here.
                 val apiException = language.errorOrNull()!!
                 val errorResponse =

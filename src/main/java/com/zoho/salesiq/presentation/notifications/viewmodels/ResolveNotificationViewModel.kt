@@ -41,13 +41,13 @@ class ResolveNotificationViewModel : ViewModel() {
         // Every call re-reads all flags. The job runs in viewModelScope, so it is cancelled once
         // the ViewModel is cleared.
         viewModelScope.launch {
-            _isBatteryOptimizationEnabled.value = ChannelRestrictionChecker.isBatteryRestricted()
-            _isAppNotificationDisabled.value = ChannelRestrictionChecker.isStatusBlocked()
+            _isBatteryOptimizationEnabled.value = ChannelRestrictionChecker.isBatteryRestricted
+            _isAppNotificationDisabled.value = ChannelRestrictionChecker.isStatusBlocked
             _isAppNotificationAllowed.value = NotificationSettingsDao.querySetting(0, false).status
             _isSystemAllNotificationsEnabled.value = NotificationHelper.notificationPoster.areAllEnabled()
-            _isSystemNotificationDisabled.value = ChannelRestrictionChecker.isNotificationRestricted()
+            _isSystemNotificationDisabled.value = ChannelRestrictionChecker.isNotificationRestricted
             // Read from isAnyRestricted() directly, not combined from the flags set above.
-            _allNotificationIssuesResolved.value = !ChannelRestrictionChecker.isAnyRestricted()
+            _allNotificationIssuesResolved.value = !ChannelRestrictionChecker.isAnyRestricted
             _silentNotificationChannel.value = ChannelRestrictionChecker.soleChannelId
         }
     }

@@ -147,7 +147,7 @@ class CreatePortalFragment :
 
     private fun doOnResume(){
         registerNetworkCallback()
-        val mainActivity = getMainActivity()
+        val mainActivity = this@CreatePortalFragment.mainActivity
         if (mainActivity != null) {
             val iamoAuthSDKInstance = SalesIQApplication.getAppContext().iamoAuthSDKInstance
             // When signed in while the cache is loading, only the scroll view goes to l6c.
@@ -187,7 +187,7 @@ class CreatePortalFragment :
                         dialog.setSkipButtonOnClickListener {
                             dialog.cancel()
 
-                            val mainActivity = getMainActivity()
+                            val mainActivity = this@CreatePortalFragment.mainActivity
 
                             if (mainActivity != null) {
                                 // Skip recreates the hosting activity after closing the dialog,
@@ -449,7 +449,7 @@ class CreatePortalFragment :
                             getString(R.string.chatsdk_pulltorefresh_error)
                         )
                 })
-            createPortalViewModel.getPortalCreationResponse().observe(
+            createPortalViewModel.portalCreationResponse.observe(
                 viewLifecycleOwner, x1b { portalCreationResponse ->
                     binding.progressButtonLoader.visibility = View.GONE
                     binding.buttonContinue.text = getString(R.string.chatsdk_start_chat)

@@ -42,7 +42,7 @@ class PortalsUtil {
                 val portal = SalesIQUtil.getCurrentPortal()
                 val result = portalsUtil.syncPortalConfigurations.invoke(portal)
 
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     result.getOrNull()?.let {
                         // The cache is written before the broadcast so receivers reading it see
                         // the new configuration.

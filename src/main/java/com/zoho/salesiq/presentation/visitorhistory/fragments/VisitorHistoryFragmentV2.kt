@@ -87,7 +87,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initUI(view: View) {
-        getMainActivity()?.let {
+        mainActivity?.let {
             if (it.supportActionBar != null) it.supportActionBar?.setTitleText("")
         }
         viewsSpinner = requireActivity().findViewById(R.id.toolbar_spinner)
@@ -257,7 +257,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                     // Returning true lets the action view expand. The batch icon is hidden while
                     // searching and shown again on collapse.
                     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                        getMainActivity().let { activity ->
+                        mainActivity.let { activity ->
                             activity?.showBatchIcon(false)
                         }
                         isSearchClosed = false
@@ -265,7 +265,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                     }
 
                     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                        getMainActivity().let { activity ->
+                        mainActivity.let { activity ->
                             activity?.showBatchIcon(true)
                         }
                         isSearchClosed = true

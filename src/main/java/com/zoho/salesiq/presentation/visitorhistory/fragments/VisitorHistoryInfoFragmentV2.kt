@@ -106,7 +106,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentVisitorhistoryInfoBinding.inflate(inflater, container, false)
-        getMainActivity()?.let { mainActivity ->
+        mainActivity?.let { mainActivity ->
             ThemeUtils2.applyTheme(mainActivity, 1)
         }
         return binding.root
@@ -472,8 +472,8 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
      */
     override fun onDestroy() {
         applySystemBarInsets()
-        getMainActivity()?.mToolBar?.let { it.visibility = View.VISIBLE }
-        getMainActivity()?.findViewById<View>(R.id.tool_bar)?.let { it.visibility = View.VISIBLE }
+        mainActivity?.mToolBar?.let { it.visibility = View.VISIBLE }
+        mainActivity?.findViewById<View>(R.id.tool_bar)?.let { it.visibility = View.VISIBLE }
         GlobalState.toolbarState = 1
         windowFlagsOrig?.let {
             activity?.window?.decorView?.systemUiVisibility = it
@@ -487,10 +487,10 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         super.onResume()
         // Hides the toolbar again only if it is visible, for example after returning from a screen
         // that showed it. The status bar colour is then re-evaluated for an ongoing call.
-        getMainActivity()?.mToolBar?.let {
+        mainActivity?.mToolBar?.let {
             if (it.visibility == View.VISIBLE) {
-                getMainActivity()?.mToolBar?.visibility = View.GONE
-                getMainActivity()?.findViewById<View>(R.id.tool_bar)?.visibility = View.GONE
+                mainActivity?.mToolBar?.visibility = View.GONE
+                mainActivity?.findViewById<View>(R.id.tool_bar)?.visibility = View.GONE
                 GlobalState.toolbarState = 0
                 checkOngoingCallAndChangeStatusBarColor()
             }
@@ -500,7 +500,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     @SuppressLint("ObjectAnimatorBinding")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMainActivity()?.findViewById<View>(R.id.tool_bar)?.let { toolbar ->
+        mainActivity?.findViewById<View>(R.id.tool_bar)?.let { toolbar ->
             toolbar.visibility = View.GONE
         }
         GlobalState.toolbarState = 0
