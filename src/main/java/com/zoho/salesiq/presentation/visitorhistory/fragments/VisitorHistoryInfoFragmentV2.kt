@@ -41,7 +41,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.BaseFragmentPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
+import androidx.navigation.fragment.findNavController
 import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.AppUtils
@@ -49,8 +50,8 @@ import unnamed.ComposeHelpers
 import unnamed.CrmIntegrationDb
 import unnamed.FlagLoader
 import unnamed.GlobalState
-import unnamed.MotionConstraintSet
-import unnamed.MotionTransitionListener
+import androidx.constraintlayout.widget.ConstraintSet as MotionConstraintSet
+import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener as MotionTransitionListener
 import unnamed.PageChangeListener
 import unnamed.PermissionsChecker
 import unnamed.SnackbarBuilder
@@ -332,12 +333,12 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     private fun onEmailButtonClicked(visitorDetails: VisitorDetails, view: View) {
         // Nothing happens unless both email and uuid are present.
         if (visitorDetails.email != null && visitorDetails.uuid != null) {
-            androidx.navigation.fragment.a.a(this).f(VisitorHistoryInfoFragmentV2Directions.actionVisitorHistoryInfoFragmentV2ToEmailFragmentV2(visitorDetails.uuid, visitorDetails.email, visitorDetails.name))
+            findNavController().navigate(VisitorHistoryInfoFragmentV2Directions.actionVisitorHistoryInfoFragmentV2ToEmailFragmentV2(visitorDetails.uuid, visitorDetails.email, visitorDetails.name))
         }
     }
 
     private fun onPushNotificationButtonClicked(visitorDetails: VisitorDetails, view: View) {
-        androidx.navigation.fragment.a.a(this).f(VisitorHistoryInfoFragmentV2Directions.actionVisitorHistoryInfoFragmentV2ToPushNotificationFragmentV2(visitorDetails.uuid))
+        findNavController().navigate(VisitorHistoryInfoFragmentV2Directions.actionVisitorHistoryInfoFragmentV2ToPushNotificationFragmentV2(visitorDetails.uuid))
     }
 
     private fun onPhoneButtonClicked(visitorDetails: VisitorDetails, view: View) {
@@ -518,7 +519,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         toolbar.getNavigationIcon()?.colorFilter = PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN)
         toolbar.setNavigationOnClickListener { navigateBack(it) }
 
-        expandedConstraintSet = binding.visitorInfoMotionLayout.o(R.id.header_expanded)
+        expandedConstraintSet = binding.visitorInfoMotionLayout.getConstraintSet(R.id.header_expanded)
         expandedConstraintSet?.getConstraint(R.id.img_header)?.layout?.let { layoutParams ->
             layoutParams.height = AppUtils.dpToPixelsInt(120.0)
         }
@@ -530,7 +531,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             layoutParams.guideEnd = 0
         }
 
-        collapsedConstraintSet = binding.visitorInfoMotionLayout.o(R.id.header_collapsed)
+        collapsedConstraintSet = binding.visitorInfoMotionLayout.getConstraintSet(R.id.header_collapsed)
         collapsedConstraintSet?.getConstraint(R.id.img_header)?.layout?.let { layoutParams ->
             layoutParams.height = AppUtils.dpToPixelsInt(120.0) + statusHeight
         }
@@ -626,7 +627,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     }
 
     private fun navigateBack(view: View) {
-        androidx.navigation.fragment.a.a(this).h()
+        findNavController().navigateUp()
     }
 
     /**
