@@ -275,7 +275,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                                 val lastConversation = conversations.findLast { it != null }
                                 conversationsViewModel.syncRecentChats(lastConversation?.lastModifiedTime, uvid!!)
                             } else {
-                                conversationsViewModel.canLoadMoreData.l(false)
+                                conversationsViewModel.canLoadMoreData.setValue(false)
                             }
                         } else {
                             val lastConversation = conversations.findLast { it != null }

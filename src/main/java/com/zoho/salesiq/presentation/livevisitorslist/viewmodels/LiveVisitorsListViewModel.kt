@@ -35,7 +35,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
             val portal = AppUtils.getCurrentPortal()
             val result = getLiveVisitorsCount.fetchVisitorStatus(portal)
             // A failed fetch passes null to l, not the previous count.
-            liveVisitorsCountMutableData.l(result.getOrNull())
+            liveVisitorsCountMutableData.setValue(result.getOrNull())
         }
     }
 
@@ -93,7 +93,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
             if (result.isSuccess()) {
                 val flow = result.getOrNull()
                 collectFlow(flow, { resource ->
-                    liveVisitorsEmptyData.l(resource)
+                    liveVisitorsEmptyData.setValue(resource)
                 })
             }
         }

@@ -116,7 +116,7 @@ class CreatePortalFragment :
 
     override fun onPause() {
         super.onPause()
-        if (ArticlesAndFaqsCache.getInstance().faqsSyncing.d() == true) {
+        if (ArticlesAndFaqsCache.getInstance().faqsSyncing.value == true) {
             connectivityManager?.unregisterNetworkCallback(networkCallback)
         }
 
@@ -130,7 +130,7 @@ class CreatePortalFragment :
         // When syncing is not true yet (null also counts as not true), doOnResume waits for the
         // first true value. onPause only unregisters the network callback under the same
         // condition.
-        if (ArticlesAndFaqsCache.getInstance().faqsSyncing.d() == true) {
+        if (ArticlesAndFaqsCache.getInstance().faqsSyncing.value == true) {
             doOnResume()
         } else {
             ArticlesAndFaqsCache.getInstance().faqsSyncing.observe(
@@ -645,7 +645,7 @@ class CreatePortalFragment :
                     // A selection arriving after detachment is ignored so the view model and
                     // context are not touched.
                     if (isAdded() && getContext() != null) {
-                        createPortalViewModel.getTimeZone().l(timeZone)
+                        createPortalViewModel.getTimeZone().setValue(timeZone)
                         binding.editTextTimeZone.setText(timeZone.label)
                     }
                 }

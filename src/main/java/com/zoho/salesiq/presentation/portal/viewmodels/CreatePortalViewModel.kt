@@ -47,7 +47,7 @@ class CreatePortalViewModel(
             getTimeZoneUseCase(offset.toString())
                 .onSuccess { timeZone -> getTimeZone(timeZone, 0)
                 }.onFailure {
-                    timeZone.i(null)
+                    timeZone.postValue(null)
                 }
         }
     }
@@ -56,8 +56,8 @@ class CreatePortalViewModel(
         appScope.launch(Dispatchers.IO) {
             // Requires timeZone to hold a TimeZone. If it is null, the !! throws inside this
             // coroutine before any response is posted.
-            createPortalUseCase.fetchPortal(name,phone,(timeZone.d() as TimeZone?)?.id!!).onSuccess {
-                portalCreationResponse.i(CreatePortalFragment.PortalResponse.SUCCESS)
+            createPortalUseCase.fetchPortal(name,phone,(timeZone.value as TimeZone?)?.id!!).onSuccess {
+                portalCreationResponse.postValue(CreatePortalFragment.PortalResponse.SUCCESS)
 
             }.onFailure {
                 // Only ErrorResponse failures are parsed. Any other failure posts FAILURE and
@@ -65,14 +65,14 @@ class CreatePortalViewModel(
                 val error: ErrorResponse? = when {
                     it.type == SiqError.Type.ErrorResponse -> (it.cause as? ErrorResponseException)?.getErrorResponse(gson)
                     else -> {
-                        portalCreationResponse.i(CreatePortalFragment.PortalResponse.FAILURE)
+                        portalCreationResponse.postValue(CreatePortalFragment.PortalResponse.FAILURE)
                         null
                     }
                 }
                 // Code 1014 maps to ALREADY_EXISTS. A parsed error with any other code posts
                 // nothing.
                 if (error?.error?.code == 1014) {
-                    portalCreationResponse.i(CreatePortalFragment.PortalResponse.ALREADY_EXISTS)
+                    portalCreationResponse.postValue(CreatePortalFragment.PortalResponse.ALREADY_EXISTS)
                 }
             }
         }
@@ -87,7 +87,7 @@ class CreatePortalViewModel(
         val timezone =
             TimeZonePickerDialog.getTimeZoneList().firstOrNull { it.id == timeZoneId }
         timezone?.let {
-            _timeZone.i(timezone)
+            _timeZone.postValue(timezone)
         } ?: getTimeZoneFromApi(offset)
     }
 

@@ -147,11 +147,11 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     private fun onVisitorListChange(): Observer<List<Visitor>> = Observer {
         when {
             it == null -> {
-                visitorHistoryViewModel.viewState.l(ViewState.LOADING)
+                visitorHistoryViewModel.viewState.setValue(ViewState.LOADING)
             }
 
             it.isEmpty() -> {
-                visitorHistoryViewModel.viewState.l(ViewState.EMPTY)
+                visitorHistoryViewModel.viewState.setValue(ViewState.EMPTY)
             }
 
             else -> {
@@ -281,7 +281,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
      * Precondition: viewsList already holds a value. The !! throws otherwise.
      */
     private fun setupViewListSpinner() {
-        val viewsList = visitorHistoryViewModel.viewsList.d()!!
+        val viewsList = visitorHistoryViewModel.viewsList.value!!
         viewsSpinnerAdapter = ViewsSpinnerAdapter().apply {
             this.views = viewsList
         }
@@ -321,7 +321,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
     private fun setupVisitorsRecyclerView() {
         val visitorsList =
-            visitorHistoryViewModel.visitorsList.d() ?: emptyList<Visitor>()
+            visitorHistoryViewModel.visitorsList.value ?: emptyList<Visitor>()
         visitorListAdapter = VisitorHistoryAdapter2().apply {
             // A new ArrayList, filled with addAll, keeps the adapter's list separate from the one
             // held by the LiveData.
@@ -405,7 +405,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
         // No view state yet means a first start. A ViewModel kept across configuration changes
         // already has a state, so views are not synced again.
-        if (visitorHistoryViewModel.viewState.d() == null) {
+        if (visitorHistoryViewModel.viewState.value == null) {
             visitorHistoryViewModel.syncVisitorHistoryViews()
             visitorHistoryViewModel.getVisitorHistoryViews()
         }

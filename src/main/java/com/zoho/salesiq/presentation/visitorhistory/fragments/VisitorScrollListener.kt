@@ -61,7 +61,7 @@ class VisitorScrollListener(private val fragment: VisitorHistoryFragmentV2) :
                 }
                 // Any remaining gap below the last child marks loading as completed.
                 if (unseenBottomOfList != 0) {
-                    fragment.visitorHistoryViewModel.viewState.l(ViewState.LOAD_COMPLETED)
+                    fragment.visitorHistoryViewModel.viewState.setValue(ViewState.LOAD_COMPLETED)
                 }
             }
         }

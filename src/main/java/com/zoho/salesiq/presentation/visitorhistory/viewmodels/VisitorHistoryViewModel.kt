@@ -64,7 +64,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
         )
         updateSelectedViewIdUseCase =
             UpdateSelectedViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
-        visitorsList.l(null)
+        visitorsList.setValue(null)
         viewsList.postValue(emptyList())
         adapterLoaderViewState.postValue(Variant.VARIANT_C)
     }
