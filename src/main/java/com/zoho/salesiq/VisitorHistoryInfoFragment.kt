@@ -73,7 +73,7 @@ import unnamed.ThemeManager
 import unnamed.ViewNavigation
 import unnamed.VisitorHistoryHandler
 import unnamed.GlobalState
-import unnamed.rw8
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
     private var uuid: String? = null
@@ -703,7 +703,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
 
         // Each resume registers a receiver for "SALESIQRECEIVER". Only a broadcast with module
         // "115" and status "connect" triggers a details request.
-        rw8.a(requireContext()).b(
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             object: InstrumentedBroadcastReceiver() {
                 override fun onEvent(context: Context, intent: Intent) {
                     val bundle: Bundle? = intent.extras

@@ -47,8 +47,8 @@ import unnamed.SalesIQHelper;
 import unnamed.ChatStatusHelper;
 import unnamed.AppUtils;
 import unnamed.PdfUriResolver;
-import unnamed.rw8;
-import unnamed.wlg;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Preview screen for one attachment before it is sent or returned. It either sends the attachment
@@ -75,12 +75,12 @@ public class FileUploadActivity extends BaseActivity {
         ActivitySetupHelper.setUp(this);
         // Registered for the whole lifetime of the activity and unregistered in onDestroy. The
         // receiver below relies on it to close this screen.
-        rw8.a(this).b(salesIQReceiver, new IntentFilter("SALESIQRECEIVER"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(salesIQReceiver, new IntentFilter("SALESIQRECEIVER"));
         if (AppUtils.getScreenLayoutSize() != 4 && AppUtils.getScreenLayoutSize() != 3) {//Lock to portrait unless the screen is large or extra large
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        mViewModel = (FileUploadViewModel) new wlg(this).b(JvmClassMappingKt.getKotlinClass(FileUploadViewModel.class));
+        mViewModel = (FileUploadViewModel) new ViewModelProvider(this).get(FileUploadViewModel.class);
         ignoreLayout = (LinearLayout) findViewById(R.id.ignore);
         ignoreLayout.setBackground(AppUtils.createGradientDrawable(Color.TRANSPARENT, AppUtils.resolveThemeColor(ignoreLayout.getContext(), R.attr.colorPrimaryDark), 4.0f, 1, AppUtils.resolveThemeColor(ignoreLayout.getContext(), android.R.attr.textColorTertiary)));
         remindMeLaterLayout = (LinearLayout) findViewById(R.id.remidme_later);
@@ -276,7 +276,7 @@ public class FileUploadActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        rw8.a(this).d(salesIQReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(salesIQReceiver);
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.ThemeManager
 import unnamed.cce
 import unnamed.oia
 import unnamed.showChatActionsSheet
-import unnamed.wlg
+import androidx.lifecycle.ViewModelProvider
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 /**
@@ -57,7 +57,7 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
         val provider = requireParentFragment()
         // This is resolved against the parent fragment, not this sheet, so the actions shown come
         // from the transcript screen's scope.
-        transcriptViewModel = wlg(provider).b(TranscriptViewModel::class)
+        transcriptViewModel = ViewModelProvider(provider).get(TranscriptViewModel::class)
         // This is null when the parent is not a ChatTranscriptFragment. A selection then only
         // dismisses the sheet.
         val parentFragment = parentFragment as? ChatTranscriptFragment

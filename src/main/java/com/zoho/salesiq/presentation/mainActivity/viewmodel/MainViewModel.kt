@@ -38,7 +38,7 @@ import unnamed.RolesAndPermissionsRepository
 import unnamed.UiUtilHelpers
 import unnamed.UpdatedConversationsFetcher
 import unnamed.VisitorHelper
-import unnamed.rw8
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MainViewModel(
     private val gson: Gson,
@@ -301,8 +301,8 @@ class MainViewModel(
                     UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
                 json.putExtra("cuid", conversationId)
                 json.putExtra("operation", "transaccept")
-                rw8.a(SalesIQApplication.getAppContext())
-                    .c(json)
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                    .sendBroadcast(json)
             }
 
             // A failure whose cause is not an ErrorResponseException sends no broadcast.
@@ -321,8 +321,8 @@ class MainViewModel(
                         errorCode
                     )
                     json.putExtra("operation", "transfer_error")
-                    rw8.a(SalesIQApplication.getAppContext())
-                        .c(json)
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                        .sendBroadcast(json)
                 }
             }
         }
@@ -390,8 +390,8 @@ class MainViewModel(
                     intent.putExtra("operation", "pickupchat")
                     intent.putExtra("cuid", conversationId)
                     intent.putExtra("status", 3)
-                    rw8.a(SalesIQApplication.getAppContext())
-                        .c(intent)
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                        .sendBroadcast(intent)
                 }
             }
 
@@ -425,8 +425,8 @@ class MainViewModel(
                         "error_code",
                         errorCode
                     )
-                    rw8.a(SalesIQApplication.getAppContext())
-                        .c(json)
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                        .sendBroadcast(json)
                 }
             }
         }

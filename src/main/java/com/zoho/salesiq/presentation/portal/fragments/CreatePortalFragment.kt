@@ -53,9 +53,9 @@ import unnamed.TimeZoneBottomSheet
 import unnamed.TimeZoneSelectListener
 import unnamed.ViewHelper
 import unnamed.l6c
-import unnamed.rw8
-import unnamed.wlg
-import unnamed.x1b
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 class CreatePortalFragment :
@@ -74,7 +74,7 @@ class CreatePortalFragment :
     private var connectivityManager: ConnectivityManager? = null
 
     /**
-     * Lazy, so the same receiver instance is handed to rw8 in doOnResume and onPause.
+     * Lazy, so the same receiver instance is handed to LocalBroadcastManager in doOnResume and onPause.
      */
     private val salesIQReceiver: BroadcastReceiver by lazy {
         createSalesIQReceiver()
@@ -120,8 +120,8 @@ class CreatePortalFragment :
             connectivityManager?.unregisterNetworkCallback(networkCallback)
         }
 
-        rw8.a(requireContext())
-            .d(salesIQReceiver)
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(salesIQReceiver)
 
     }
 
@@ -135,7 +135,7 @@ class CreatePortalFragment :
         } else {
             ArticlesAndFaqsCache.getInstance().faqsSyncing.observe(
                 viewLifecycleOwner,
-                x1b { value ->
+                Observer { value ->
                     if (value) {
                         doOnResume()
                         ArticlesAndFaqsCache.getInstance().faqsSyncing.removeObservers(this)
@@ -151,14 +151,14 @@ class CreatePortalFragment :
         if (mainActivity != null) {
             val iamoAuthSDKInstance = SalesIQApplication.getAppContext().iamoAuthSDKInstance
             // When signed in while the cache is loading, only the scroll view goes to l6c.
-            // Otherwise the receiver is handed to rw8 with an "SSO_RECEIVER" filter.
+            // Otherwise the receiver is registered with LocalBroadcastManager with an "SSO_RECEIVER" filter.
             if(iamoAuthSDKInstance!=null && iamoAuthSDKInstance.isUserSignedIn
                 && ArticlesAndFaqsCache.getInstance().isLoading){
                 binding?.scrollView?.let { l6c.m(it).h() }
             }else{
 
-                rw8.a(requireContext())
-                    .b(salesIQReceiver, IntentFilter("SSO_RECEIVER"))
+                LocalBroadcastManager.getInstance(requireContext())
+                    .registerReceiver(salesIQReceiver, IntentFilter("SSO_RECEIVER"))
             }
         }
     }
@@ -434,9 +434,9 @@ class CreatePortalFragment :
     fun observeViewModel() {
         binding?.let { binding ->
 
-            createPortalViewModel.getTimeZone().observe(
+            createPortalViewModel.timeZone.observe(
                 viewLifecycleOwner,
-                x1b { timeZoneObj ->
+                Observer { timeZoneObj ->
                     binding.buttonContinue.text = getString(R.string.chatsdk_start_chat)
                     binding.progressButtonLoader.visibility = View.GONE
                     // A null time zone is treated as a failed lookup.
@@ -450,7 +450,7 @@ class CreatePortalFragment :
                         )
                 })
             createPortalViewModel.portalCreationResponse.observe(
-                viewLifecycleOwner, x1b { portalCreationResponse ->
+                viewLifecycleOwner, Observer { portalCreationResponse ->
                     binding.progressButtonLoader.visibility = View.GONE
                     binding.buttonContinue.text = getString(R.string.chatsdk_start_chat)
                     setInputsEnabled(true)
@@ -511,7 +511,7 @@ class CreatePortalFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model must exist before observeViewModel and every listener below.
-        createPortalViewModel = wlg(this).b(CreatePortalViewModel::class)
+        createPortalViewModel = ViewModelProvider(this).get(CreatePortalViewModel::class)
         observeViewModel()
         // Assigned here, before onResume registers the callback. Registering with a null manager
         // does nothing.
@@ -645,7 +645,7 @@ class CreatePortalFragment :
                     // A selection arriving after detachment is ignored so the view model and
                     // context are not touched.
                     if (isAdded() && getContext() != null) {
-                        createPortalViewModel.getTimeZone().setValue(timeZone)
+                        createPortalViewModel.timeZone.setValue(timeZone)
                         binding.editTextTimeZone.setText(timeZone.label)
                     }
                 }

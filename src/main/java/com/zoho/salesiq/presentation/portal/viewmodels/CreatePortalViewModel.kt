@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.GetTimeZoneUseCase
 import unnamed.PortalDataUseCase
 import unnamed.TimeZonePickerDialog
-import unnamed.xia
+import androidx.lifecycle.MutableLiveData
 
 class CreatePortalViewModel(
     private val createPortalUseCase: PortalDataUseCase,
@@ -21,15 +21,15 @@ class CreatePortalViewModel(
     private val gson: Gson
 ) : ViewModel() {
 
-    private var _timeZone = xia()
-    var timeZone: xia
+    private var _timeZone = MutableLiveData<Any?>()
+    var timeZone: MutableLiveData<Any?>
         get() = _timeZone
         set(value) {
             _timeZone = value
         }
 
-    private var _portalCreationResponse = xia()
-    var portalCreationResponse: xia
+    private var _portalCreationResponse = MutableLiveData<Any?>()
+    var portalCreationResponse: MutableLiveData<Any?>
         get() = _portalCreationResponse
         set(value) {
             _portalCreationResponse = value

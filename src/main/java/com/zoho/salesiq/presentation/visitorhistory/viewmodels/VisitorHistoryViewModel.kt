@@ -64,7 +64,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
         )
         updateSelectedViewIdUseCase =
             UpdateSelectedViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
-        visitorsList.setValue(null)
+        mutableVisitorsList.setValue(null)
         viewsList.postValue(emptyList())
         adapterLoaderViewState.postValue(Variant.VARIANT_C)
     }
