@@ -199,12 +199,9 @@ import unnamed.ema
 import unnamed.ey
 import unnamed.gae
 import unnamed.gde
-import unnamed.getScreenWidth
 import unnamed.hda
 import unnamed.hr5
 import unnamed.ika
-import unnamed.isLandscape
-import unnamed.isTablet
 import unnamed.j03
 import unnamed.jn4
 import unnamed.kmi
@@ -712,7 +709,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     			derivedStateOf { tagName.text.trim().isNotEmpty() }
     		}
     		// Wider side padding on tablets with a wide screen
-    		val horizontalPadding = if (getScreenWidth() >= dpToPx(640.0) && isTablet()) 48.dp else 16.dp
+    		val horizontalPadding = if (AppUtils.getScreenWidth() >= AppUtils.dpToPixelsInt(640.0) && AppUtils.isTablet()) 48.dp else 16.dp
     		// Arguments are (isLoading, isEnabled). The button starts idle and disabled until the
     		// validity effect below runs.
     		var buttonState by remember {
@@ -745,7 +742,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     			buttonState = ButtonState(buttonState.isLoading, isTagNameValid)
     		}
 
-    		val isLandscapeMode = isLandscape()
+    		val isLandscapeMode = AppUtils.isLandscape()
     		// imePadding lifts the content and the bottom button above the keyboard.
     		Box(modifier = Modifier.fillMaxSize().imePadding()) {
     			Column(
@@ -828,7 +825,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     						.fillMaxWidth()
     						.padding(horizontal = horizontalPadding),
     					horizontalArrangement = Arrangement.SpaceBetween,
-    					verticalArrangement = Arrangement.spacedBy(if (isTablet() && !isLandscapeMode) 24.dp else 20.dp),
+    					verticalArrangement = Arrangement.spacedBy(if (AppUtils.isTablet() && !isLandscapeMode) 24.dp else 20.dp),
     					maxItemsInEachRow = 4
     				) {
     					colors.forEach { color ->

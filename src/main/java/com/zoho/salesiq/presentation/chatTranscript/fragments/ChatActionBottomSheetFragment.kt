@@ -19,11 +19,10 @@ import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewMode
 import unnamed.AppThemeScaffold
 import unnamed.AppUtils
 import unnamed.AppUtils2
-import unnamed.BottomSheetCallbackAdapter
-import unnamed.MutableFloat
+import androidx.compose.runtime.mutableFloatStateOf
 import unnamed.ThemeManager
-import unnamed.cce
-import unnamed.oia
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.FloatState
 import unnamed.showChatActionsSheet
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
@@ -42,7 +41,7 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
     private var composeView: ComposeView? = null
     private val isExpanded = AppUtils2.createStateHolder(false)
     private var behavior: BottomSheetBehavior<View>? = null
-    private val expandIconAngle: oia = MutableFloat(180f)
+    private val expandIconAngle: FloatState = mutableFloatStateOf(180f)
     private lateinit var transcriptViewModel: TranscriptViewModel
 
     override fun onAttach(context: Context) {
@@ -88,7 +87,7 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
      */
     override fun onStart() {
         super.onStart()
-        (expandIconAngle as cce).C(180f)
+        (expandIconAngle as MutableFloatState).floatValue = 180f
         // Without a dialog there is no sheet view to resize or hook, so none of the setup below
         // runs.
         val dialog = dialog ?: return
@@ -97,14 +96,14 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
         bottomSheet.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // ✅ Width logic
-        val screenWidth = AppUtils.ScreenWidth
+        val screenWidth = AppUtils.getScreenWidth()
         val maxWidth = AppUtils.dpToPixelsInt(640.0)
 
         // Only tablets at least 640dp wide get a fixed width: the screen minus 112dp, capped at
         // 640dp. For example, 800dp gives 688dp, capped to 640dp, and 700dp gives 588dp. Anything
         // else fills the width.
         bottomSheet.layoutParams.width = when {
-            screenWidth >= maxWidth && AppUtils.isTablet -> {
+            screenWidth >= maxWidth && AppUtils.isTablet() -> {
                 val sideMargins = AppUtils.dpToPixelsInt(112.0)
                 var desiredWidth = screenWidth - sideMargins
                 if (desiredWidth > maxWidth) desiredWidth = maxWidth
@@ -122,14 +121,14 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
         }
 
         behavior = BottomSheetBehavior.from(bottomSheet).apply {
-            addBottomSheetCallback(object : BottomSheetCallbackAdapter() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     isExpanded.value = newState == BottomSheetBehavior.STATE_EXPANDED
                 }
 
                 // The angle follows the drag: slideOffset -1 gives 0, 0 gives 180 and 1 gives 360.
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    (expandIconAngle as cce).C((1 + slideOffset) * 180f)
+                    (expandIconAngle as MutableFloatState).floatValue = (1 + slideOffset) * 180f
                 }
             })
             // Setting the peek to the full display height makes the collapsed state show as much

@@ -198,7 +198,7 @@ import unnamed.currentReportTheme
 import unnamed.currentThemeColors
 import unnamed.df4
 import unnamed.eda
-import unnamed.getIsLandscape
+import unnamed.AppUtils
 import unnamed.getPortalConfigurations
 import unnamed.gk8
 import unnamed.hda
@@ -2132,7 +2132,7 @@ class ReportFragment : Hilt_ReportFragment() {
     ) {
         val state by viewModel.reports.collectAsState()
         val scrollState = rememberScrollState()
-        val isLandscape = getIsLandscape()
+        val isLandscape = AppUtils.isLandscape()
         val selectedDateRange by viewModel.selectedDateText.collectAsState()
         // Dates are kept per report type; when none is stored for the current type, the TODAY
         // label is shown.
