@@ -162,6 +162,15 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment() {
         fun navControllerOf(fragment: ChatTranscriptFragment): NavController = fragment.findNavController()
 
         /**
+         * The transcript's "load more" row: fetches the chunk of messages from fromTime on, then
+         * runs onComplete so the row hides its progress.
+         */
+        @JvmStatic
+        fun onMessagesRequested(fragment: ChatTranscriptFragment, fromTime: Long, toTime: Long, onComplete: () -> Unit) {
+            fragment.viewModel.getMessagesAsChunk(fragment.chatDetails.cuid, fragment.chatDetails.chid, fromTime, onComplete)
+        }
+
+        /**
          * Sends a filled WhatsApp template into the chat: the text is stored and sent like a typed
          * message, and a template with media sends its file with the text as caption.
          */

@@ -3,9 +3,9 @@ package com.zoho.salesiq.presentation.fileUpload
 import java.io.File
 
 import unnamed.AppUtils2
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 
-class FileUploadViewModel : CloseableViewModel() {
+class FileUploadViewModel : ViewModel() {
     /**
      * The caption starts empty. The getter casts the stored value to String.
      */

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationsFetcher4
 import unnamed.CountDownTimerWrapper
 import unnamed.LaserTrailList
@@ -29,7 +29,7 @@ import unnamed.isNotNullOrEmpty
 class ReassignChatViewModel(
     private val gson: Gson,
     private val reasignChat: ConversationsFetcher4
-) : CloseableViewModel() {
+) : ViewModel() {
 
     var isExpanded by mutableStateOf(false)
 

@@ -1,17 +1,17 @@
 package com.zoho.salesiq.presentation.transferChat;
 
-import unnamed.CloseableViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class TransferChatViewModel_HiltModules {
     /**
-     * Declares TransferChatViewModel as a CloseableViewModel. The private constructor means the
+     * Declares TransferChatViewModel as a ViewModel. The private constructor means the
      * module is never instantiated.
      */
     public static abstract class BindsModule {
         private BindsModule() {
         }
 
-        public abstract CloseableViewModel binds(TransferChatViewModel vm);
+        public abstract ViewModel binds(TransferChatViewModel vm);
     }
 
     public static final class KeyModule {

@@ -89,7 +89,7 @@ class BlurView @JvmOverloads constructor(
         var bitmapWidth: Int = ceil(measuredWidth/ downScaleFactor).toInt()
         // Rounds the width up to a multiple of 64. For example, 1080 / 8 = 135 becomes 192, which
         // gives a scale of 5.625, and a height of 1920 becomes ceil(341.3) = 342.
-        bitmapWidth = bitmapWidth + (roundingValue - bitmapWidth % roundingValue).takeIf { bitmapWidth % roundingValue != 0 }?:0
+        bitmapWidth = bitmapWidth + ((roundingValue - bitmapWidth % roundingValue).takeIf { bitmapWidth % roundingValue != 0 } ?: 0)
         canvasScaleFactor = measuredWidth.toFloat() / bitmapWidth
         val bitmapHeight = ceil(measuredHeight / canvasScaleFactor).toInt()
 

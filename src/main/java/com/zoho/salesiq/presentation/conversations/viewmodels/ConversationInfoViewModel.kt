@@ -5,7 +5,7 @@ import com.zoho.salesiq.SalesIQApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationVisitorInfoUseCase
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.PortalUpdateUseCase
@@ -13,7 +13,7 @@ import unnamed.PortalUpdateUseCase
 class ConversationInfoViewModel(
     val syncConversationVisitorInfoUseCase: PortalUpdateUseCase,
     val getConversationVisitorInfoUseCase: ConversationVisitorInfoUseCase,
-) : CloseableViewModel() {
+) : ViewModel() {
     
     val conversationVisitorInfo = ErrorHolder<Any?>()
     

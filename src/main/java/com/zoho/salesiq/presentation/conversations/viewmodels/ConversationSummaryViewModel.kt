@@ -11,7 +11,7 @@ import unnamed.ActivityHolder
 import unnamed.AiIntegration
 import unnamed.AppUtils2
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationSummaryUseCase
 import unnamed.ConversationThreadsUseCase
 import unnamed.IntegrationFetcher
@@ -25,7 +25,7 @@ class ConversationSummaryViewModel(
     private val syncConversationThreadSummary: SyncThreadSummaryUseCase,
     private val updateConversationThreadSummary: ConversationSummaryUseCase,
     private val getIntegration : IntegrationFetcher,
-) : CloseableViewModel() {
+) : ViewModel() {
     
     private val conversationThreadsMutableState: MutableValueState<List<ConversationThread>?> = AppUtils2.createStateHolder(null)
     var conversationId : Long?=null

@@ -21,7 +21,7 @@ import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.AppUtils
 import unnamed.CloseConversationUseCase
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationFetchUseCase
 import unnamed.ConversationLoader2
 import unnamed.ConversationsCollector
@@ -42,7 +42,7 @@ class ConversationsViewModel constructor(
     private val closeMissedConversation: ConversationsLoader2,
     private val acceptTransferUseCase: ConversationFetchUseCase,
     private val rejectTransferUseCase: RejectTransferUseCase,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val appScope = SalesIQApplication.applicationScope
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.b
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 
-import unnamed.CloseableViewModel
-import unnamed.ComposeHelpers
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.ConversationsJavaHelper
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData as ErrorHolder
 class UpdateVisitorDataViewModel (
     private val conversationsJavaHelper: ConversationsJavaHelper
 
-) : CloseableViewModel() {
+) : ViewModel() {
     /**
      * Typed Any because it carries either the helper's own result or a SiqResult failure.
      */
@@ -33,7 +33,7 @@ class UpdateVisitorDataViewModel (
         finalEmail: String,
         finalPhone: String
     ) {
-        val viewModelScope = ComposeHelpers.getViewModelScope(this)
+        val viewModelScope = viewModelScope
         val context = Dispatchers2.Default
         val dispatcher = CoroutineDispatchers.IO
 

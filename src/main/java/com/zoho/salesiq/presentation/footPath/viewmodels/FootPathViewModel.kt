@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
-import unnamed.ComposeHelpers
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineBridge
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
@@ -17,7 +17,7 @@ class FootPathViewModel(
     private val getVisitorUseCase: LiveVisitorUseCase,
     private val updateLiveVisitorUseCase: LiveVisitorsUseCase2
 
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * The flag stays false until the first getLiveVisitor lookup finishes. After that it is true,
@@ -35,7 +35,7 @@ class FootPathViewModel(
         uuid: String
     ) {
         CoroutineLauncher.launch(
-            ComposeHelpers.getViewModelScope(this),
+            viewModelScope,
             null,
             null,
             {
@@ -57,7 +57,7 @@ class FootPathViewModel(
         uvid: String
     ) {
         CoroutineLauncher.launch(
-            ComposeHelpers.getViewModelScope(this),
+            viewModelScope,
             null,
             null,
             {

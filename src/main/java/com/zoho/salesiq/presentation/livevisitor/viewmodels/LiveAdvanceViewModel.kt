@@ -3,13 +3,13 @@ package com.zoho.salesiq.presentation.livevisitor.viewmodels
 import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorUseCase
 import unnamed.firstValue
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-class LiveAdvanceViewModel(private val getLiveVisitor : LiveVisitorUseCase): CloseableViewModel() {
+class LiveAdvanceViewModel(private val getLiveVisitor : LiveVisitorUseCase): ViewModel() {
 
     private val liveVisitorMutableData = ErrorHolder<LiveVisitor?>(null)
 

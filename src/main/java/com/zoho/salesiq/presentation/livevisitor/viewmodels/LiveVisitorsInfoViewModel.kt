@@ -3,14 +3,14 @@ package com.zoho.salesiq.presentation.livevisitor.viewmodels
 import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorUseCase
 import kotlinx.coroutines.launch
 import unnamed.toFlow
 import androidx.lifecycle.viewModelScope
-class LiveVisitorsInfoViewModel(private val getLiveVisitor : LiveVisitorUseCase):CloseableViewModel() {
+class LiveVisitorsInfoViewModel(private val getLiveVisitor : LiveVisitorUseCase):ViewModel() {
 
     val liveVisitorMutableData   = ErrorHolder<LiveVisitor?>(null)
 

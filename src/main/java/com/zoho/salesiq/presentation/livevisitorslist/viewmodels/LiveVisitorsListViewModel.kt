@@ -6,7 +6,7 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.entities.Portal
 import java.util.Hashtable
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorsUseCase
@@ -16,7 +16,7 @@ import unnamed.VisitorHelper
 import unnamed.collectFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase, private val getLiveVisitorsCount: LiveVisitorsUseCase4, private val getTrackingFilterTitles: ResultProvider) : CloseableViewModel() {
+class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase, private val getLiveVisitorsCount: LiveVisitorsUseCase4, private val getTrackingFilterTitles: ResultProvider) : ViewModel() {
 
     private var getLiveVisitorJob: CoroutineJob? = null
 

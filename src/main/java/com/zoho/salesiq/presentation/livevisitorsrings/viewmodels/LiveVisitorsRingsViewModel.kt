@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorsFetcher4
 import unnamed.LiveVisitorsUseCase4
@@ -16,7 +16,7 @@ import unnamed.VisitorHelper
 class LiveVisitorsRingsViewModel(
     private val getLiveVisitorsTracking: LiveVisitorsFetcher4,
     private val getLiveVisitorsCountUseCase: LiveVisitorsUseCase4
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val liveVisitorsTrackingMutableData: ErrorHolder<List<LiveVisitorsTracking>?> =
         ErrorHolder(null)

@@ -18,7 +18,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
 import unnamed.ChatConfig
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationFetchUseCase
 import unnamed.ConversationUpdater2
 import unnamed.ConversationsFetcher
@@ -57,7 +57,7 @@ class MainViewModel(
     private val getConversationsCounts: DirectCallsFetcher,
     private val setStatusUseCase: OperatorsLoader,
 
-    ) : CloseableViewModel() {
+    ) : ViewModel() {
 
     companion object {
         private const val CLOSED_TAB_TAG = "CLOSED"

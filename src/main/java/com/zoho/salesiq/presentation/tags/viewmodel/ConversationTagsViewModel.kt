@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.GetTagsUseCase
 import unnamed.InsertTagsUseCase
 import unnamed.PortalTagsInteractor
@@ -33,7 +33,7 @@ class ConversationTagsViewModel(
     private val associateTagsUseCase: PortalTagsInteractor,
     private val insertTagsUseCase: InsertTagsUseCase,
     private val getTagsByModuleUseCase: GetTagsUseCase
-) : CloseableViewModel() {
+) : ViewModel() {
     // Basic Configuration
     var tagsSize: Int = 0
     var tagsLimit: Int = 0

@@ -5,7 +5,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.articles.entities.Article
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.GetArticleUseCase
@@ -13,7 +13,7 @@ import unnamed.NumberParser
 import unnamed.PortalUtils
 import unnamed.ViewModelScopes
 
-class ViewCampaignViewModel(private val getArticle: GetArticleUseCase) : CloseableViewModel() {
+class ViewCampaignViewModel(private val getArticle: GetArticleUseCase) : ViewModel() {
     private val articleMutableLiveData: ErrorHolder<Article?> = ErrorHolder()
 
     private val article: b = articleMutableLiveData

@@ -6,7 +6,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.visitorhistory.entities.LastContacted
 import com.zoho.salesiq.domain.visitorhistory.entities.ReplyVisitor
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LastContactedDao
@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 class EmailViewModel(
     visitorHistoryRepository: LastContactedDao,
     private val gson: Gson
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val appScope = SalesIQApplication.applicationScope
 

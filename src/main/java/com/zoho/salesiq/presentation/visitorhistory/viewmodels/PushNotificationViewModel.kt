@@ -7,8 +7,8 @@ import java.io.File
 import java.util.Hashtable
 import unnamed.AppStateStore
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
-import unnamed.ComposeHelpers
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
@@ -25,7 +25,7 @@ import unnamed.UploadAttachmentUseCase
 class PushNotificationViewModel(
     visitorHistoryRepository: PortalDataSource2,
     private val gson: Gson
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private var uploadJob: CoroutineJob? = null
 
@@ -57,7 +57,7 @@ class PushNotificationViewModel(
     }
 
     fun getPushNotificationDraft(uuid: String) {
-        CoroutineLauncher.launch(ComposeHelpers.getViewModelScope(this)) {
+        CoroutineLauncher.launch(viewModelScope) {
             getPushDraft(uuid).getOrNull()?.collect {
                 // A null draft is posted as an empty string, so observers never receive null from
                 // this method.
@@ -93,7 +93,7 @@ class PushNotificationViewModel(
     }
 
     fun updatePushNotificationDraft(uuid: String, draft: String) {
-        CoroutineLauncher.launch(ComposeHelpers.getViewModelScope(this)) {
+        CoroutineLauncher.launch(viewModelScope) {
             updatePushDraft(uuid, draft)
         }
     }

@@ -3,8 +3,8 @@ package com.zoho.salesiq.presentation.visitorhistory.viewmodels
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.result.SiqError
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
-import unnamed.ComposeHelpers
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.DaoCallOwner
@@ -16,7 +16,7 @@ import unnamed.VisitorHistoryItem
 
 class VisitorHistoryInfoViewModel(
     visitorHistoryRepository: PortalDataSource2
-) : CloseableViewModel() {
+) : ViewModel() {
 
     var viewStateInternal: VisitorHistoryItem? = null
 
@@ -33,7 +33,7 @@ class VisitorHistoryInfoViewModel(
     val viewState: ErrorHolder<VisitorHistoryItem> = ErrorHolder()
 
     fun getVisitorInfo(uuid: String) {
-        CoroutineLauncher.launch(ComposeHelpers.getViewModelScope(this)) {
+        CoroutineLauncher.launch(viewModelScope) {
             getVisitorDetailsUseCase(uuid).getOrNull()?.collect {
                 visitorInfoLiveData.postValue(it)
             }

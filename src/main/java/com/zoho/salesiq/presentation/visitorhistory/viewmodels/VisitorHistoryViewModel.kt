@@ -5,11 +5,11 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.domain.common.result.SiqResult
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
-import unnamed.ComposeHelpers
 import unnamed.ContactScope
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
@@ -28,7 +28,7 @@ import unnamed.UpdateSelectedViewIdUseCase
 import unnamed.Variant
 import unnamed.VisitorSearchRepository
 
-class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : CloseableViewModel() {
+class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : ViewModel() {
     private var getVisitorsCoroutineJob: CoroutineJob? = null
     val viewState = ErrorHolder<LoadState?>()
     val mutableVisitorsList = ErrorHolder<List<VisitorHistoryModel?>?>(null)
@@ -73,9 +73,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
 
     fun getVisitorHistoryViews() {
         CoroutineLauncher.launch(
-            ComposeHelpers.getViewModelScope(
-                this
-            )
+            viewModelScope
         ) {
             val response: SiqResult<FlowCollector2<*>> =
                 getVisitorHistoryViewsUseCase.fetchAllViews()
@@ -98,9 +96,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
         getVisitorsCoroutineJob?.cancel(null)
         getVisitorsCoroutineJob =
             CoroutineLauncher.launch(
-                ComposeHelpers.getViewModelScope(
-                    this
-                )
+                viewModelScope
             ) {
                 val isLeadsEnabled: Boolean = PermissionsChecker.permissionsUtil
                     .isCategoryEnabled(PermissionsCategory.LEADS)

@@ -2,9 +2,9 @@ package com.zoho.salesiq.presentation.visitorhistory.viewmodels
 
 import com.zoho.salesiq.domain.common.result.SiqResult
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineLauncher
-import unnamed.ComposeHelpers
 import unnamed.DaoCallOwner
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
@@ -12,16 +12,14 @@ import unnamed.PortalDataSource2
 import unnamed.TaggedCollector
 
 class VisitorInfoViewModel(visitorHistoryRepository: PortalDataSource2) :
-    CloseableViewModel() {
+    ViewModel() {
     private val getVisitorDetailsUseCase: DaoCallOwner = DaoCallOwner(
         visitorHistoryRepository, AppUtils.getCurrentPortal()
     )
     internal val visitorInfoLiveData: ErrorHolder<Pair<List<AttributeModel?>?, List<CustomAttributeModel?>?>>
     fun getVisitorInfo(uuid: String) {
         CoroutineLauncher.launch(
-            ComposeHelpers.getViewModelScope(
-                this
-            )
+            viewModelScope
         ) {
             val response: SiqResult<FlowCollector2<*>> =
                 getVisitorDetailsUseCase.fetchVisitorDetails(uuid)
