@@ -1359,7 +1359,7 @@ class TranscriptViewModel @Inject constructor(
     fun stopTranslation(conversationId: Long, chatId: String) {
         // The translating flag is set before the coroutine starts, so the screen shows progress
         // while the language is deleted and detected again.
-        applyUiState(transcriptUiStateValue.translation.copy(isTranslating = true))
+        applyUiState(getTranscriptUiStateValue().translation.copy(isTranslating = true))
         // This runs on the injected appScope rather than a scope this ViewModel cancels, so it
         // keeps going after the screen is closed.
         appScope.launch(Dispatchers.IO) {
@@ -1369,14 +1369,14 @@ class TranscriptViewModel @Inject constructor(
                     result.isSuccess -> {
                         result.getOrNull()
                         withContext(Dispatchers.Main) {
-                            applyUiState(transcriptUiStateValue)
+                            applyUiState(getTranscriptUiStateValue())
                         }
                     }
 
                     else -> {
                         // If the delete fails, the flag is cleared and the coroutine returns, so
                         // detection never runs over a language that is still stored.
-                        applyUiState(transcriptUiStateValue.translation.copy(isTranslating = false))
+                        applyUiState(getTranscriptUiStateValue().translation.copy(isTranslating = false))
                         return@launch
                     }
                 }
@@ -1385,7 +1385,7 @@ class TranscriptViewModel @Inject constructor(
             // empty detected language.
             detectLanguage(conversationId, chatId)
             // The flag is cleared once detection returns, whatever its outcome.
-            applyUiState(transcriptUiStateValue.translation.copy(isTranslating = false))
+            applyUiState(getTranscriptUiStateValue().translation.copy(isTranslating = false))
         }
     }
 
@@ -1756,7 +1756,7 @@ class TranscriptViewModel @Inject constructor(
             }
             // Detection runs once per translation state; resetTranslation replaces that state, so
             // a later call can run again.
-            if (transcriptUiStateValue.translation.isFirstTimeLanguageDetected) return@launch
+            if (getTranscriptUiStateValue().translation.isFirstTimeLanguageDetected) return@launch
 
 
             translationMode = getTranslationMode()
@@ -1765,11 +1765,11 @@ class TranscriptViewModel @Inject constructor(
             // is nothing left to offer.
             if (!conversation.value?.translationLanguage.isNullOrEmpty()) {
 
-                applyUiState(transcriptUiStateValue.translation.copy(showTranslationBand = false))
+                applyUiState(getTranscriptUiStateValue().translation.copy(showTranslationBand = false))
 
             } else { //If google translation integration is enabled with key failure...
-                if (transcriptUiStateValue.translation.googleTranslationIntegration?.isKeyFailure == true) {
-                    applyUiState(transcriptUiStateValue.translation.copy(showTranslationBand = false))
+                if (getTranscriptUiStateValue().translation.googleTranslationIntegration?.isKeyFailure == true) {
+                    applyUiState(getTranscriptUiStateValue().translation.copy(showTranslationBand = false))
                 }
 
             }
@@ -1777,19 +1777,19 @@ class TranscriptViewModel @Inject constructor(
 
             // In OFF mode the enabled flag is left as it was, not cleared.
             if (translationMode == PortalConfigurations.TranslationMode.AUTOMATIC || translationMode == PortalConfigurations.TranslationMode.MANUAL) {
-                applyUiState(transcriptUiStateValue.translation.copy(isTranslationsEnabled = true))
+                applyUiState(getTranscriptUiStateValue().translation.copy(isTranslationsEnabled = true))
                 if (translationMode == PortalConfigurations.TranslationMode.AUTOMATIC) {  //If Auto translation is enabled...
                     // Auto detection starts only when the status code is 3. The band is hidden
                     // first so it is not shown while detection is running.
                     if (conversation.value?.statusCode == 3) {
-                        applyUiState(transcriptUiStateValue.translation.copy(showTranslationBand = false))
+                        applyUiState(getTranscriptUiStateValue().translation.copy(showTranslationBand = false))
                         detectLanguage(conversationId, chatId, true)
                     }
                 } else { //If manual translation is enabled...
                     // In manual mode the band is offered unless a translation is already active or
                     // waiting, e.g. it is shown for any other status.
                     applyUiState(
-                        transcriptUiStateValue.translation.copy(
+                        getTranscriptUiStateValue().translation.copy(
                             showTranslationBand = translationStatus != TranslationUtil.Status.ACTIVE && translationStatus != TranslationUtil.Status.WAITING
                         )
                     )
@@ -1818,12 +1818,12 @@ class TranscriptViewModel @Inject constructor(
             val currentPortal = SalesIQUtil.getCurrentPortal()
             getIntegration(currentPortal, SyncIntegrationUseCase.Integration.GOOGLE_TRANSLATION).getOrNull()
                 ?.let { integration ->
-                    applyUiState(transcriptUiStateValue.translation.copy(googleTranslationIntegration = integration))
+                    applyUiState(getTranscriptUiStateValue().translation.copy(googleTranslationIntegration = integration))
                     if (integration.enabled == true) {
                         if (integration.isKeyFailure) {
-                            applyUiState(transcriptUiStateValue.translation.copy(isGoogleTranslationKeyFailure = true))
+                            applyUiState(getTranscriptUiStateValue().translation.copy(isGoogleTranslationKeyFailure = true))
                         } else {
-                            applyUiState(transcriptUiStateValue.translation.copy(isTranslationsEnabled = true))
+                            applyUiState(getTranscriptUiStateValue().translation.copy(isTranslationsEnabled = true))
                         }
                         // A key failure still yields AUTOMATIC or MANUAL here; only the enabled
                         // flag is withheld. A missing or disabled integration leaves OFF.
