@@ -78,9 +78,16 @@ import unnamed.UsageTracker
 import unnamed.appPalette
 import unnamed.currentAppTheme
 import unnamed.themeSettings
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTextListener {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
 
     /**
      * This is assigned in onViewCreated. Reading it earlier, for example from getChatActions,
@@ -268,7 +275,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                                 val lastConversation = conversations.findLast { it != null }
                                 conversationsViewModel.syncRecentChats(lastConversation?.lastModifiedTime, uvid!!)
                             } else {
-                                conversationsViewModel.canLoadMoreData.l(false)
+                                conversationsViewModel.canLoadMoreData.setValue(false)
                             }
                         } else {
                             val lastConversation = conversations.findLast { it != null }
@@ -463,12 +470,12 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         if (toolbar != null && searchToolbar != null && spinnerSearchLayout != null) {
             SearchToolbarHelper.setUpSearchToolbar(requireContext(), toolbar, searchToolbar, spinnerSearchLayout, this@ConversationsFragment, object : MenuItem.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                    getMainActivity()?.showBatchIcon(false)
+                    mainActivity?.showBatchIcon(false)
                     return true
                 }
 
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                    getMainActivity()?.showBatchIcon(true)
+                    mainActivity?.showBatchIcon(true)
                     // Resetting searchKey makes a later empty state use the per-status art instead
                     // of the search art.
                     searchKey = ""
