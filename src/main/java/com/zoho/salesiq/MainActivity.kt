@@ -33,11 +33,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.CallStateHolder
-import unnamed.ComposeHelpers
+import unnamed.CallState2
 import unnamed.DrawerListAdapter
 import unnamed.MainActivityCallbacks
 import unnamed.MainActivityCallbacksImpl
-import unnamed.PermissionsChecker
+import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import unnamed.PexConnectionManager
 import unnamed.PortalListAdapter
 
@@ -251,7 +251,7 @@ class MainActivity : Hilt_MainActivity() {
 
     /** The drawer's screens, limited to those the operator's role allows. */
     private fun drawerItems(): MutableList<DrawerItem> {
-        val permissions = PermissionsChecker.permissions
+        val permissions = PermissionsUtil
         val tracking = permissions.isCategoryEnabled(PermissionsCategory.TRACKING)
         val conversations = permissions.isCategoryEnabled(PermissionsCategory.CONVERSATION)
         return DrawerItem.entries.filter {
@@ -356,7 +356,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             val result = mainViewModel.setStatus(statusCode.toString())
             drawerStatusState.loadingState.value = false
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 setStatusLayout(statusCode)
             }
         }
@@ -381,7 +381,7 @@ class MainActivity : Hilt_MainActivity() {
      * while a call is going on.
      */
     fun checkOngoingCallAndSwitchPortal(screenName: String?, portalId: Long) {
-        if (screenName == null || !ComposeHelpers.isNone(CallStateHolder.getCallState())) return
+        if (screenName == null || CallStateHolder.getCallState() != CallState2.NONE) return
         AppUtils.setDefaultPortal(portalId, screenName)
         PexConnectionManager.getInstance().connectUsingStoredInsid()
         recreate()

@@ -66,7 +66,7 @@ import unnamed.MainActivityRefresher;
 import unnamed.MdmHeaders;
 import unnamed.NotificationHelper;
 import unnamed.NotificationSettingsDao;
-import unnamed.PermissionsChecker;
+import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil;
 import unnamed.PexConnectionManager;
 import unnamed.PriorityFilter;
 import unnamed.PushRegistrationManager;
@@ -563,7 +563,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             }
             String chat_id = AppUtils.toUnescapedString(msgHashtable.get("chid"));
 
-            boolean isMonitorViewChatEnabled = PermissionsChecker.INSTANCE.isSubCategoryEnabled(PermissionsCategory.CONVERSATION, PermissionsSubCategory.VIEW_DEPARTMENT_CHATS);
+            boolean isMonitorViewChatEnabled = PermissionsUtil.isSubCategoryEnabled(PermissionsCategory.CONVERSATION, PermissionsSubCategory.VIEW_DEPARTMENT_CHATS);
             long myzuid = AppUtils.getLoggedInUserId();
             // The chat is kept and routed only when the user is in the department and either may
             // view department chats or is the attender. Otherwise the UI is told to close it and

@@ -13,7 +13,7 @@ import unnamed.AppUtils
 import unnamed.ConversationVisitorInfoUseCase
 import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
-import unnamed.PermissionsChecker
+import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import unnamed.TransferMessageData
 import unnamed.fromJsonOrNull
 import unnamed.normalize
@@ -223,7 +223,7 @@ class CallNotificationHandler(
     }
 
     fun handleTransferRequest(data: Hashtable<String, *>?) {
-        val isTransferCall = PermissionsChecker.instance.isSubCategoryEnabled(PermissionsCategory.MEDIA, PermissionsSubCategory.TRANSFER_CALL)
+        val isTransferCall = PermissionsUtil.isSubCategoryEnabled(PermissionsCategory.MEDIA, PermissionsSubCategory.TRANSFER_CALL)
         // Both the app-wide transfer toggle and the user's transfer-call permission are required.
         if (data == null || !AppUtils.isCallTransferEnabled() || !isTransferCall) return
         val mediaResponse = parseMediaResponse(data, true)
@@ -265,7 +265,7 @@ class CallNotificationHandler(
     fun handleMediaRequest(isTransfer: Boolean, data: Hashtable<String, *>, useMediaData: Boolean) {
         // Transfer permissions are checked only for media-data requests; "msg" requests skip them.
         if (useMediaData) {
-            val isTransferCall = PermissionsChecker.instance.isSubCategoryEnabled(PermissionsCategory.MEDIA, PermissionsSubCategory.TRANSFER_CALL)
+            val isTransferCall = PermissionsUtil.isSubCategoryEnabled(PermissionsCategory.MEDIA, PermissionsSubCategory.TRANSFER_CALL)
             if (!AppUtils.isCallTransferEnabled() || !isTransferCall) return
         }
 

@@ -74,7 +74,7 @@ import unnamed.FloatingCallView;
 import unnamed.LayoutNodeDrawer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MediaCallApi;
-import unnamed.MediaConnectionListener;
+import com.zoho.salesiq.apprtc.MediaCallback;
 import unnamed.MediaSdpObserver;
 import unnamed.MediaUiCallback;
 import unnamed.NotificationHelper;
@@ -83,10 +83,10 @@ import unnamed.PermissionUtils;
 import unnamed.PexConnectionManager;
 import unnamed.ServerUrls;
 import unnamed.SessionManager;
-import unnamed.SignallingListener;
+import com.zoho.salesiq.media.MediaSignallingCallback;
 import unnamed.UiUtilHelpers;
 
-public class MediaService extends Service implements MediaConnectionListener, SensorEventListener, SignallingListener {
+public class MediaService extends Service implements MediaCallback, SensorEventListener, MediaSignallingCallback {
 
     /**
      * Used as the index into SensorEvent.values, not as a threshold.

@@ -216,9 +216,9 @@ class TransferAndReassignModule constructor(
                             // be 1, and a null priority gives false. Both cases need notifications
                             // unrestricted.
                             val canStartForegroundService = if (isFromWMS) {
-                                SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted()
+                                SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted
                             } else {
-                                (priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted())
+                                (priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted)
                             }
                             result.getOrNull()?.let { conversation ->
                                 reassignNotification(conversationId, departmentId.toLong(), conversation.question, conversation.visitor.name, senderName, canStartForegroundService)

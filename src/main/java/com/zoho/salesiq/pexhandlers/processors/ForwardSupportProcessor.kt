@@ -87,8 +87,8 @@ class ForwardSupportProcessor(
                     cache.pendingParams.clear()
                     cache.putParam("visitor_id", "" + cuid)
                     cache.putParam("is_app_in_foreground", SalesIQApplication.isAppInForeground().toString())
-                    cache.putParam("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted().toString())
-                    cache.putParam("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted().toString())
+                    cache.putParam("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted.toString())
+                    cache.putParam("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted.toString())
                     cache.putParam("is_from", "WMS")
                     NotificationHelper.showNotification(
                         SalesIQApplication.getAppContext(), 5, id,
@@ -98,7 +98,7 @@ class ForwardSupportProcessor(
                             AppUtils.getUserDisplayName(time)
                         ),
                         disableSoundMode == 0,
-                        SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted()
+                        SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted
                     )
                 }
             }

@@ -88,7 +88,7 @@ class NewChatProcessor(
             AppUtils.toUnescapedString(message["name"]),
             isAutoAccept,
             notifyMode == 1,
-            SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted(),
+            SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted,
             FullScreenNotificationActivity.TYPE_NEW_CHAT,
             false
         )
@@ -108,11 +108,11 @@ class NewChatProcessor(
         )
         articlesAndFaqsCache.putParam(
             "is_battery_optimization_enabled",
-            ChannelRestrictionChecker.isBatteryRestricted().toString()
+            ChannelRestrictionChecker.isBatteryRestricted.toString()
         )
         articlesAndFaqsCache.putParam(
             "is_system_notification_disabled",
-            ChannelRestrictionChecker.isNotificationRestricted().toString()
+            ChannelRestrictionChecker.isNotificationRestricted.toString()
         )
         articlesAndFaqsCache.putParam("is_from", "WMS")
     }

@@ -110,11 +110,11 @@ class TransChatProcessor(
                         )
                         ArticlesAndFaqsCache.getInstance().putParam(
                             "is_battery_optimization_enabled",
-                            ChannelRestrictionChecker.isBatteryRestricted().toString()
+                            ChannelRestrictionChecker.isBatteryRestricted.toString()
                         )
                         ArticlesAndFaqsCache.getInstance().putParam(
                             "is_system_notification_disabled",
-                            ChannelRestrictionChecker.isNotificationRestricted().toString()
+                            ChannelRestrictionChecker.isNotificationRestricted.toString()
                         )
                         ArticlesAndFaqsCache.getInstance().putParam("is_from", "WMS")
 
@@ -126,7 +126,7 @@ class TransChatProcessor(
                             ),
                             preference == 0,
                             SalesIQApplication.isAppInForeground() &&
-                                    !ChannelRestrictionChecker.isNotificationRestricted()
+                                    !ChannelRestrictionChecker.isNotificationRestricted
                         )
                     }
                 }

@@ -41,7 +41,7 @@ class OperatorConversationsRepository(
             clientMessageId,
             message,
         )
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             SiqResult.success(Unit)
         } else {
             SiqResult.failure(response.errorOrNull()!!)
@@ -56,7 +56,7 @@ class OperatorConversationsRepository(
             portal.screenName,
             operatorIds,
         )
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val operatorConversation = response.getOrNull()
             if (operatorConversation != null) {
                 val contentResolver = SalesIQApplication.getAppContentResolver()
@@ -87,7 +87,7 @@ class OperatorConversationsRepository(
             unreadOnly,
             sync,
         )
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val operatorConversations = response.getOrNull()
 
             // A null list still counts as success with nothing stored; each conversation is
@@ -236,7 +236,7 @@ class OperatorConversationsRepository(
             }
         )
         // Status 1 marks a sent message and 2 a failed one, matched by clientMessageId.
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             localDataSource.updateMessageStatus(
                 soid = portal.soid,
                 chatId = chatId,
@@ -245,7 +245,7 @@ class OperatorConversationsRepository(
                 status = 1
             )
         }
-        if (result.isFailure()) {
+        if (result.isFailure) {
             val error = result.errorOrNull()!!
             localDataSource.updateMessageStatus(
                 soid = portal.soid,
@@ -332,7 +332,7 @@ class OperatorConversationsRepository(
         // When a start time was given and the server reports more data past that page, the page is
         // stored with the flag true, then the latest page is fetched. Bounds and action are reset
         // so the bookkeeping below treats the result as a plain "bottom" fetch.
-        if (resp.isSuccess() && startTime != null) {
+        if (resp.isSuccess && startTime != null) {
             val operatorConversationMessages = resp.getOrNull()
             if (operatorConversationMessages != null && operatorConversationMessages.moreDataAvailable) {
                 val messages = operatorConversationMessages.toRoomEntity(
@@ -363,7 +363,7 @@ class OperatorConversationsRepository(
             }
         }
 
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             val respData = resp.getOrNull()!!
             val messages = respData.toRoomEntity(
                 portal,
@@ -404,7 +404,7 @@ class OperatorConversationsRepository(
             // more.
             return SiqResult(Pair(respData.size, respData.moreDataAvailable))
         }
-        if (resp.isFailure()) {
+        if (resp.isFailure) {
             return SiqResult.failure(resp.errorOrNull()!!)
         }
         // Reached only when the response is neither success nor failure.
@@ -462,7 +462,7 @@ class OperatorConversationsRepository(
 
         // Same reset as in syncOperatorConversationMessages: store the requested page, then fall
         // back to the latest page.
-        if (resp.isSuccess() && startTime != null) {
+        if (resp.isSuccess && startTime != null) {
             val operatorConversationMessages = resp.getOrNull()
             if (operatorConversationMessages != null && operatorConversationMessages.moreDataAvailable) {
                 val messages = operatorConversationMessages.toRoomEntity(
@@ -491,7 +491,7 @@ class OperatorConversationsRepository(
             }
         }
 
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             val respData = resp.getOrNull()!!
             val messages = respData.toRoomEntity(
                 portal,
@@ -532,7 +532,7 @@ class OperatorConversationsRepository(
             editor.apply()
 
             return SiqResult.success(Pair(respData.size, respData.moreDataAvailable))
-        } else if (resp.isFailure()) {
+        } else if (resp.isFailure) {
             return SiqResult(resp.errorOrNull()!!)
         } else {
             return SiqResult(null)

@@ -682,7 +682,7 @@ class ResourcesRepository @Inject constructor(
                     + "'")
         var cursor: Cursor? = null
             return try {
-                cursor = CursorUtility.executeRawQuery(query)
+                cursor = CursorUtility.executeRawQuery(query)!!
                 // Only the first matching row is used. A query error yields null, as if no row
                 // matched.
                 if (cursor.moveToFirst()) cursor.getString(
@@ -706,7 +706,7 @@ class ResourcesRepository @Inject constructor(
                 + "'")
         var cursor: Cursor? = null
         return try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             // Display names are stored HTML-escaped, so they are unescaped here. Emails are
             // returned as stored.
             if (cursor.moveToFirst()) unescapeHtml(
@@ -731,7 +731,7 @@ class ResourcesRepository @Inject constructor(
                         + "'")
         var cursor: Cursor? = null
         return try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor.moveToFirst()) {
                 cursor.getString(cursor.getColumnIndex("EMAIL"))
             } else null

@@ -81,7 +81,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
         // keyed by its soid.
         val response = remoteDataSource.getVisitors(portal.screenName, viewId, startKey, tzOffset)
         return when {
-            response.isSuccess() -> {
+            response.isSuccess -> {
                 // No start key means the first page, so the cached visitors are replaced
                 if (startKey == null)
                     localDataSource.clearAndAddVisitors(response.getOrNull()!!.toRoomEntity(portal.soid))
@@ -102,7 +102,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
     override suspend fun syncVisitorDetails(portal: Portal, uuid: String): SiqResult<String> {
         val response = remoteDataSource.getVisitorDetails(portal.screenName, uuid)
         return when {
-            response.isSuccess() -> {
+            response.isSuccess -> {
                 // The same Gson instance is used here and when reading details back, so stored
                 // JSON fields map back to the same shapes.
                 val details = response.getOrNull()!!.toRoomEntity(portal.soid, gson)
@@ -123,7 +123,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
         val response = remoteDataSource.getVisitorHistoryViews(portal.screenName)
 
         return when {
-            response.isSuccess() -> {
+            response.isSuccess -> {
                 localDataSource.addVisitorHistoryViews(
                     response.getOrNull()!!.toRoomEntity(portal.soid)
                 )
@@ -191,7 +191,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
             fromAddress
         )
         return when {
-            response.isSuccess() -> {
+            response.isSuccess -> {
                 SiqResult.success(response.getOrNull()!!.toDomainEntity())
             }
 
@@ -232,7 +232,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
             uploadProgressCallBack
         )
         return when {
-            response.isSuccess() -> {
+            response.isSuccess -> {
                 SiqResult(response.getOrNull()!!.toDomainEntity())
             }
 
@@ -254,7 +254,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
         // Only success or failure is reported; nothing from the response body is kept or cached.
         val response = remoteDataSource.sendPushNotification(portal.screenName, visitorId, uuid, title, message, targetLink, imageUrl);
         return when {
-            response.isSuccess() -> {
+            response.isSuccess -> {
                 SiqResult.success(Unit)
             }
 

@@ -17,7 +17,7 @@ import unnamed.ConnectionRegistry
 class ForceReRegisterProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
         // Runs only when isOnUnregister() is exactly false.
-        if (PushRegistrationManager.isOnUnregister() == false) {
+        if (PushRegistrationManager.isOnUnregister == false) {
             val editor = SalesIQApplication.getSharedPref().edit()
             // pushreg1 is cleared with a synchronous commit before the token deletion starts.
             editor.putBoolean("pushreg1", false)

@@ -1,6 +1,9 @@
 package com.zoho.salesiq.data.rolesandpermissions.datasources.local
 
+import android.content.SharedPreferences
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.rolesandpermissions.di.entities.Permissions
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
@@ -13,13 +16,22 @@ class PermissionsUtil {
 
     companion object {
 
+        /** The parsed permissions, kept in memory after the first read or update. */
+        private var cachedPermissions: Map<PermissionsCategory, Permissions>? = null
+
+        /** The "roles_and_permissions" preferences the application opens at start. */
+        private val prefs: SharedPreferences
+            get() = SalesIQApplication.getRolesAndPermissionsPreferences()!!
+
+        private val gson = Gson()
+
         /**
          * Returns the in-memory map if set, else parses and caches the stored JSON; null when
          * nothing is stored.
          */
         private val permissions: Map<PermissionsCategory, Permissions>?
             private get() = cachedPermissions ?: prefs.getString("permissions", null)?.let {
-                cachedPermissions = holder.gson.fromJson(
+                cachedPermissions = gson.fromJson(
                     it,
                     object : TypeToken<Map<@JvmSuppressWildcards PermissionsCategory, Permissions>>() {}.type
                 )
@@ -115,7 +127,7 @@ class PermissionsUtil {
             cachedPermissions = permissions
             prefs.edit().putString(
                 "permissions",
-                holder.gson.toJson(permissions)
+                gson.toJson(permissions)
             ).apply()
         }
 
@@ -126,7 +138,7 @@ class PermissionsUtil {
         /** Clears every entry of the old roles data store. */
         fun clearOldDataStore() {
             // Launches and returns at once; the store may not be cleared yet when this returns.
-            scope.launch {
+            SalesIQApplication.applicationScope.launch {
                 holder.context.rolesDatabase.clearAndTransform(TransformLambda({ preferences ->
                     preferences.reset()
                     preferences.items.clear()
