@@ -35,7 +35,7 @@ class ConversationsDataModule {
     @Singleton
     fun conversationsDao(siqDatabase: SiqDatabase): ConversationsDao {
         // The DAO comes from the shared SiqDatabase rather than a database of its own.
-        return siqDatabase.getConversationsDao()
+        return siqDatabase.conversationsDao
     }
 
     @Provides

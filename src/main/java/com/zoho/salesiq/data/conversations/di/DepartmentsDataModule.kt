@@ -35,7 +35,7 @@ class DepartmentsDataModule {
         conversationsLocalDataSource: ConversationsLocalDataSource,
     ): BaseDepartmentsRepository =
         DepartmentsRepository(
-            departmentsRemoteDataSource = remoteDataSource,
+            remoteDataSource = remoteDataSource,
             conversationsLocalDataSource = conversationsLocalDataSource,
         )
 }

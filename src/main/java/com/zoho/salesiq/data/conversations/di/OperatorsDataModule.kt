@@ -59,7 +59,7 @@ class OperatorsDataModule {
     ): BaseOperatorConversationsRepository =
         OperatorConversationsRepository(
             remoteDataSource = remoteDataSource,
-            messagesLocalDataSource = localDataSource,
+            localDataSource = localDataSource,
             gson = gson
         )
 }

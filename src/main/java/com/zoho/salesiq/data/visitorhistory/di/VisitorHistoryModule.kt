@@ -53,16 +53,16 @@ class VisitorHistoryModule {
      */
     @Provides
     @Singleton
-    fun visitorListDoa(siqDatabase: SiqDatabase): VisitorListDao = siqDatabase.getVisitorListDoa()
+    fun visitorListDoa(siqDatabase: SiqDatabase): VisitorListDao = siqDatabase.visitorListDoa
 
     @Provides
     @Singleton
-    fun visitorDetailsDoa(siqDatabase: SiqDatabase): VisitorDetailsDao = siqDatabase.getVisitorDetailsDoa()
+    fun visitorDetailsDoa(siqDatabase: SiqDatabase): VisitorDetailsDao = siqDatabase.visitorDetailsDoa
 
     @Provides
     @Singleton
     fun visitorHistoryViewsDoa(siqDatabase: SiqDatabase): VisitorHistoryViewsDao =
-        siqDatabase.getVisitorHistoryViewsDao()
+        siqDatabase.visitorHistoryViewsDao
 
     /**
      * The local data source bundles the three DAOs above.

@@ -8,6 +8,7 @@ import com.zoho.salesiq.data.conversations.datasources.local.entities.Conversati
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationVisitorInfoEntity
 import com.zoho.salesiq.data.conversations.datasources.local.entities.OpenConversationEntity
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversation
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
 
 import javax.inject.Inject
 
@@ -33,7 +34,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * so the clear and the insert run as a single DAO call.
      */
     internal suspend fun clearAndAddConversations(
-        status: String,
+        status: ConversationsFragment.ChatStatus,
         soid: Long,
         supervisorId: Long?,
         conversationsEntityList: List<ConversationEntity>
