@@ -69,8 +69,8 @@ class ProfileCropActivity : AppCompatActivity() {
         sendImage.setOnClickListener {
             // The result travels through the ImageUtilConfig instance, not the intent, and is set
             // before RESULT_OK.
-            ImageUtilConfig.getInstance().setImage(photoCropView.getBitmap())
-            ImageUtilConfig.getInstance().imageCoordinates = photoCropView.getImageCoordinates()
+            ImageUtilConfig.instance.setImage(photoCropView.getBitmap())
+            ImageUtilConfig.instance.imageCoordinates = photoCropView.getImageCoordinates()
             setResult(Activity.RESULT_OK,intent)
             finish()
         }

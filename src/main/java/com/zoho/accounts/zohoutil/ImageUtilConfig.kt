@@ -1,9 +1,9 @@
 package com.zoho.accounts.zohoutil
 
 import android.graphics.Bitmap
-import unnamed.hl1
-import unnamed.n5d
-import unnamed.tg2
+import coil.request.CachePolicy
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
 
 /**
  * Holds image settings that every caller shares through the single instance below.
@@ -14,9 +14,9 @@ class ImageUtilConfig {
     }
 
     private var image : Bitmap? = null
-    var memoryCachePolicy : hl1 = hl1.ENABLED
-    var diskCachePolicy : hl1 = hl1.ENABLED
-    var networkCachePolicy : hl1 = hl1.ENABLED
+    var memoryCachePolicy : CachePolicy = CachePolicy.ENABLED
+    var diskCachePolicy : CachePolicy = CachePolicy.ENABLED
+    var networkCachePolicy : CachePolicy = CachePolicy.ENABLED
 
     var imageCoordinates = hashMapOf<String,Int>()
 
@@ -29,12 +29,12 @@ class ImageUtilConfig {
     }
 
     /**
-     * Each read builds a fresh tg2; no instance is kept between calls.
+     * Each read builds a fresh CircleCropTransformation; no instance is kept between calls.
      */
-    val circularImage : tg2
-        get() = tg2()
-    fun getRoundCornerImage(radius:Float): n5d {
-        return n5d(radius)
+    val circularImage : CircleCropTransformation
+        get() = CircleCropTransformation()
+    fun getRoundCornerImage(radius:Float): RoundedCornersTransformation {
+        return RoundedCornersTransformation(radius)
     }
 
 }

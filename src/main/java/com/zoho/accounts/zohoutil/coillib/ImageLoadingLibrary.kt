@@ -15,22 +15,18 @@ import android.util.Base64
 import com.zoho.accounts.zohoaccounts.ProfileCropActivity
 import com.zoho.accounts.zohoutil.ImageUtilConfig
 import java.io.ByteArrayOutputStream
-import unnamed.DependencyPair
-import unnamed.Dimension
-import unnamed.DiskCacheHolder
-import unnamed.ImageErrorResult
-import unnamed.ImageLoader
-import unnamed.ImageLoaderBuilder
-import unnamed.ImageRequest2
-import unnamed.ImageRequestBuilder
-import unnamed.ImageRequestListener
-import unnamed.ImageSuccessResult
-import unnamed.ImageTarget
-import unnamed.ImageTransformation
-import unnamed.MultiStrategyHolder
-import unnamed.ParcelableKey
-import unnamed.PermissionUtils
-import unnamed.Size2
+import coil.size.Dimension
+import coil.request.ErrorResult
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.target.Target
+import coil.transform.Transformation
+import coil.memory.MemoryCache
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import coil.size.Size
 
 // Request codes: 8001 camera capture, 8002 crop after camera, 8003 gallery pick, 8004 crop after gallery
 class ImageLoadingLibrary {
@@ -58,7 +54,7 @@ class ImageLoadingLibrary {
     fun getImage(
         context: Context,
         img: ImageData,
-        transformation: ImageTransformation,
+        transformation: Transformation,
         photoFetchCallback: PhotoFetchCallback
     ) {
         val builder = getImageRequestBuilder(context, img, transformation, photoFetchCallback)
@@ -70,7 +66,7 @@ class ImageLoadingLibrary {
         context: Context,
         img: ImageData,
         header: HashMap<String, String>,
-        transformation: ImageTransformation,
+        transformation: Transformation,
         photoFetchCallback: PhotoFetchCallback
     ) {
         val builder = getImageRequestBuilder(context, img, header, transformation, photoFetchCallback)
@@ -101,7 +97,7 @@ class ImageLoadingLibrary {
         context: Context,
         img: ImageData,
         header: HashMap<String, String>,
-        trans: ImageTransformation,
+        trans: Transformation,
         photoFetchCallback: PhotoFetchCallback,
         cacheName: String,
         forceFetch: Boolean
@@ -115,8 +111,8 @@ class ImageLoadingLibrary {
     fun getImage(
         context: Context,
         img: ImageData,
-        trans: ImageTransformation,
-        trans1: ImageTransformation,
+        trans: Transformation,
+        trans1: Transformation,
         photoFetchCallback: PhotoFetchCallback
     ) {
         load(context, getImageRequestBuilder(context, img, trans, trans1, photoFetchCallback))
@@ -126,8 +122,8 @@ class ImageLoadingLibrary {
         context: Context,
         img: ImageData,
         header: HashMap<String, String>,
-        trans: ImageTransformation,
-        trans1: ImageTransformation,
+        trans: Transformation,
+        trans1: Transformation,
         photoFetchCallback: PhotoFetchCallback
     ) {
         load(
@@ -186,21 +182,13 @@ class ImageLoadingLibrary {
      * caller.
      */
     fun clearCache(context: Context) {
-        val imageLoader = MultiStrategyHolder.obtainCache(context)
+        val imageLoader = Coil.imageLoader(context)
         try {
-            val memoryCache = (imageLoader as ImageLoader).lazyLoadFactory.value
-            if (memoryCache != null) {
-                val cachePair = memoryCache as DependencyPair
-                cachePair.first.clear()
-                cachePair.second.clear()
-            }
+            imageLoader.memoryCache?.clear()
         } catch (ignored: Exception) {
         }
         try {
-            val diskCache = (imageLoader as ImageLoader).diskCacheStrategy.value
-            if (diskCache != null) {
-                (diskCache as DiskCacheHolder).clear()
-            }
+            imageLoader.diskCache?.clear()
         } catch (ignored: Exception) {
         }
     }
@@ -209,22 +197,13 @@ class ImageLoadingLibrary {
      * Removes the entry for the given key from the disk and memory caches
      */
     fun clearCache(context: Context, urlWithZuid: String) {
-        val imageLoader = MultiStrategyHolder.obtainCache(context)
+        val imageLoader = Coil.imageLoader(context)
         try {
-            val diskCache = (imageLoader as ImageLoader).diskCacheStrategy.value
-            if (diskCache != null) {
-                (diskCache as DiskCacheHolder).evict(urlWithZuid)
-            }
+            imageLoader.diskCache?.remove(urlWithZuid)
         } catch (ignored: Exception) {
         }
         try {
-            val memoryCache = (imageLoader as ImageLoader).lazyLoadFactory.value
-            if (memoryCache != null) {
-                val cacheKey = ParcelableKey(urlWithZuid)
-                val cachePair = memoryCache as DependencyPair
-                cachePair.first.evict(cacheKey)
-                cachePair.second.evict(cacheKey)
-            }
+            imageLoader.memoryCache?.remove(MemoryCache.Key(urlWithZuid))
         } catch (ignored: Exception) {
         }
     }
@@ -233,35 +212,35 @@ class ImageLoadingLibrary {
         context: Context,
         img: ImageData,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
-        return ImageRequestBuilder(context).apply {
+    ): ImageRequest.Builder {
+        return ImageRequest.Builder(context).apply {
             data(img.imageUrl)
-            memoryCachePolicy(ImageUtilConfig.instance.getMemoryCachePolicy())
-            diskCachePolicy(ImageUtilConfig.instance.getDiskCachePolicy())
-            networkCachePolicy(ImageUtilConfig.instance.getNetworkCachePolicy())
+            memoryCachePolicy(ImageUtilConfig.instance.memoryCachePolicy)
+            diskCachePolicy(ImageUtilConfig.instance.diskCachePolicy)
+            networkCachePolicy(ImageUtilConfig.instance.networkCachePolicy)
             // The placeholder memory key and the disk key are the same string, the image URL here.
             // clearCache(context, key) relies on this to evict one entry from both caches with a
             // single key.
-            placeholderMemoryCacheKey(img.imageUrl?.let { ParcelableKey(it) })
+            placeholderMemoryCacheKey(img.imageUrl?.let { MemoryCache.Key(it) })
             diskCacheKey(img.imageUrl)
             // Failures reach the callback from this listener. Success is delivered through the
             // target below, so the listener's onSuccess is left empty.
-            listener(object : ImageRequestListener {
-                override fun onCancel(request: ImageRequest2) {}
-                override fun onError(request: ImageRequest2, result: ImageErrorResult) {
+            listener(object : ImageRequest.Listener {
+                override fun onCancel(request: ImageRequest) {}
+                override fun onError(request: ImageRequest, result: ErrorResult) {
                     val error = ImageErrorCodes.PHOTO_FETCH_FAILED
-                    error.setTrace(result.throwable)
+                    error.trace = result.throwable
                     photoFetchCallback.photoFetchFailed(error)
                 }
 
-                override fun onStart(request: ImageRequest2) {}
+                override fun onStart(request: ImageRequest) {}
                 override fun onSuccess(
-                    request: ImageRequest2,
-                    result: ImageSuccessResult
+                    request: ImageRequest,
+                    result: SuccessResult
                 ) {
                 }
             })
-            target(object : ImageTarget {
+            target(object : Target {
                 override fun onSuccess(result: Drawable) {
                     // The result is assumed to be a BitmapDrawable. A plain fetch always reports
                     // isProfileChanged as false.
@@ -275,43 +254,43 @@ class ImageLoadingLibrary {
     }
 
     /**
-     * @return => image loader [ImageRequestBuilder] with the list of transformations configured in the builder
+     * @return => image loader [ImageRequest.Builder] with the list of transformations configured in the builder
      */
     private fun getImageRequestBuilder(
         context: Context,
         img: ImageData,
         photoFetchCallback: PhotoFetchCallback,
         cacheName: String?,
-        transformation: ImageTransformation?,
+        transformation: Transformation?,
         forceFetch: Boolean
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         // The two branches differ only in whether the transformation is applied. Both key the
         // caches by cacheName instead of the URL and pass forceFetch through as isProfileChanged.
         if (transformation != null) {
-            return ImageRequestBuilder(context).apply {
+            return ImageRequest.Builder(context).apply {
                 data(img.imageUrl)
                 transformations(transformation)
-                memoryCachePolicy(ImageUtilConfig.instance.getMemoryCachePolicy())
-                diskCachePolicy(ImageUtilConfig.instance.getDiskCachePolicy())
-                networkCachePolicy(ImageUtilConfig.instance.getNetworkCachePolicy())
-                placeholderMemoryCacheKey(cacheName?.let { ParcelableKey(it) })
+                memoryCachePolicy(ImageUtilConfig.instance.memoryCachePolicy)
+                diskCachePolicy(ImageUtilConfig.instance.diskCachePolicy)
+                networkCachePolicy(ImageUtilConfig.instance.networkCachePolicy)
+                placeholderMemoryCacheKey(cacheName?.let { MemoryCache.Key(it) })
                 diskCacheKey(cacheName)
-                listener(object : ImageRequestListener {
-                    override fun onCancel(request: ImageRequest2) {}
-                    override fun onError(request: ImageRequest2, result: ImageErrorResult) {
+                listener(object : ImageRequest.Listener {
+                    override fun onCancel(request: ImageRequest) {}
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         val error = ImageErrorCodes.PHOTO_FETCH_FAILED
-                        error.setTrace(result.throwable)
+                        error.trace = result.throwable
                         photoFetchCallback.photoFetchFailed(error)
                     }
 
-                    override fun onStart(request: ImageRequest2) {}
+                    override fun onStart(request: ImageRequest) {}
                     override fun onSuccess(
-                        request: ImageRequest2,
-                        result: ImageSuccessResult
+                        request: ImageRequest,
+                        result: SuccessResult
                     ) {
                     }
                 })
-                target(object : ImageTarget {
+                target(object : Target {
                     override fun onSuccess(result: Drawable) {
                         photoFetchCallback.photoFetchComplete((result as BitmapDrawable).bitmap, forceFetch)
                     }
@@ -321,29 +300,29 @@ class ImageLoadingLibrary {
                 })
             }
         } else {
-            return ImageRequestBuilder(context).apply {
+            return ImageRequest.Builder(context).apply {
                 data(img.imageUrl)
-                memoryCachePolicy(ImageUtilConfig.instance.getMemoryCachePolicy())
-                diskCachePolicy(ImageUtilConfig.instance.getDiskCachePolicy())
-                networkCachePolicy(ImageUtilConfig.instance.getNetworkCachePolicy())
-                placeholderMemoryCacheKey(cacheName?.let { ParcelableKey(it) })
+                memoryCachePolicy(ImageUtilConfig.instance.memoryCachePolicy)
+                diskCachePolicy(ImageUtilConfig.instance.diskCachePolicy)
+                networkCachePolicy(ImageUtilConfig.instance.networkCachePolicy)
+                placeholderMemoryCacheKey(cacheName?.let { MemoryCache.Key(it) })
                 diskCacheKey(cacheName)
-                listener(object : ImageRequestListener {
-                    override fun onCancel(request: ImageRequest2) {}
-                    override fun onError(request: ImageRequest2, result: ImageErrorResult) {
+                listener(object : ImageRequest.Listener {
+                    override fun onCancel(request: ImageRequest) {}
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         val error = ImageErrorCodes.PHOTO_FETCH_FAILED
-                        error.setTrace(result.throwable)
+                        error.trace = result.throwable
                         photoFetchCallback.photoFetchFailed(error)
                     }
 
-                    override fun onStart(request: ImageRequest2) {}
+                    override fun onStart(request: ImageRequest) {}
                     override fun onSuccess(
-                        request: ImageRequest2,
-                        result: ImageSuccessResult
+                        request: ImageRequest,
+                        result: SuccessResult
                     ) {
                     }
                 })
-                target(object : ImageTarget {
+                target(object : Target {
                     override fun onSuccess(result: Drawable) {
                         photoFetchCallback.photoFetchComplete((result as BitmapDrawable).bitmap, forceFetch)
                     }
@@ -361,9 +340,9 @@ class ImageLoadingLibrary {
         header: HashMap<String, String>,
         photoFetchCallback: PhotoFetchCallback,
         cacheName: String?,
-        transformation: ImageTransformation?,
+        transformation: Transformation?,
         forceFetch: Boolean
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         // Headers are added onto the fully configured base builder. The order of these two steps
         // does not affect the other settings.
         return getImageRequestBuilder(
@@ -373,17 +352,17 @@ class ImageLoadingLibrary {
     }
 
     /**
-     * @return => image loader [ImageRequestBuilder] with the list of transformations configured in the builder
+     * @return => image loader [ImageRequest.Builder] with the list of transformations configured in the builder
      */
     private fun getImageRequestBuilder(
         context: Context,
         img: ImageData,
         header: HashMap<String, String>,
-        transformation: ImageTransformation,
+        transformation: Transformation,
         photoFetchCallback: PhotoFetchCallback,
         cacheName: String,
         forceFetch: Boolean
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(
             context,
             img,
@@ -402,10 +381,10 @@ class ImageLoadingLibrary {
         img: ImageData,
         duration: Int,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(context, img, photoFetchCallback).apply {
             // The duration is applied on top of the default builder's settings.
-            loadDuration(duration)
+            crossfade(duration)
         }
     }
 
@@ -415,11 +394,11 @@ class ImageLoadingLibrary {
         width: Int,
         height: Int,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(context, img, photoFetchCallback).apply {
             // Requests the image decoded at the given width and height instead of the target's own
             // size.
-            size(Size2(Dimension(width), Dimension(height)))
+            size(Size(Dimension(width), Dimension(height)))
         }
     }
 
@@ -428,21 +407,21 @@ class ImageLoadingLibrary {
         img: ImageData,
         header: HashMap<String, String>,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(header, getImageRequestBuilder(context, img, photoFetchCallback))
     }
 
     /**
-     * @return => image loader [ImageRequestBuilder] with the list of transformations configured in the builder
+     * @return => image loader [ImageRequest.Builder] with the list of transformations configured in the builder
      */
     private fun getImageRequestBuilder(
         context: Context,
         img: ImageData,
         header: HashMap<String, String>,
-        trans: ImageTransformation,
-        trans1: ImageTransformation,
+        trans: Transformation,
+        trans1: Transformation,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(context, img, header, photoFetchCallback).apply {
             transformations(trans, trans1)
         }
@@ -450,15 +429,15 @@ class ImageLoadingLibrary {
 
 
     /**
-     * @return => image loader [ImageRequestBuilder] with the list of transformations configured in the builder
+     * @return => image loader [ImageRequest.Builder] with the list of transformations configured in the builder
      */
     private fun getImageRequestBuilder(
         context: Context,
         img: ImageData,
-        trans: ImageTransformation,
-        trans1: ImageTransformation,
+        trans: Transformation,
+        trans1: Transformation,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(context, img, photoFetchCallback).apply {
             transformations(trans, trans1)
         }
@@ -470,36 +449,36 @@ class ImageLoadingLibrary {
         header: HashMap<String, String>,
         duration: Int,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(context, img, header, photoFetchCallback).apply {
-            loadDuration(duration)
+            crossfade(duration)
         }
     }
 
     /**
-     * @return => image loader [ImageRequestBuilder] with the list of transformations configured in the builder
+     * @return => image loader [ImageRequest.Builder] with the list of transformations configured in the builder
      */
     private fun getImageRequestBuilder(
         context: Context,
         img: ImageData,
-        transformation: ImageTransformation,
+        transformation: Transformation,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(context, img, photoFetchCallback).apply {
             transformations(transformation)
         }
     }
 
     /**
-     * @return => image loader [ImageRequestBuilder] with the list of transformations configured in the builder
+     * @return => image loader [ImageRequest.Builder] with the list of transformations configured in the builder
      */
     private fun getImageRequestBuilder(
         context: Context,
         img: ImageData,
         header: HashMap<String, String>,
-        transformation: ImageTransformation,
+        transformation: Transformation,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(context, img, header, photoFetchCallback).apply {
             transformations(transformation)
         }
@@ -512,14 +491,14 @@ class ImageLoadingLibrary {
         width: Int,
         height: Int,
         photoFetchCallback: PhotoFetchCallback
-    ): ImageRequestBuilder {
+    ): ImageRequest.Builder {
         return getImageRequestBuilder(
             context,
             img,
             header,
             photoFetchCallback
         ).apply {
-            size(Size2(Dimension(width), Dimension(height)))
+            size(Size(Dimension(width), Dimension(height)))
         }
     }
 
@@ -528,8 +507,8 @@ class ImageLoadingLibrary {
      */
     private fun getImageRequestBuilder(
         header: HashMap<String, String>,
-        imageBuilder: ImageRequestBuilder
-    ): ImageRequestBuilder {
+        imageBuilder: ImageRequest.Builder
+    ): ImageRequest.Builder {
         // Headers are added in the map's iteration order, which a HashMap does not define.
         for ((key, value) in header)
             imageBuilder.addHeader(key, value)
@@ -543,11 +522,11 @@ class ImageLoadingLibrary {
      * respectCacheHeaders(false) makes the ImageUtilConfig cache policies decide caching instead
      * of the server's cache headers.
      */
-    private fun load(context: Context, imageRequest: ImageRequestBuilder) {
-        val imageLoader = ImageLoaderBuilder(context)
+    private fun load(context: Context, imageRequest: ImageRequest.Builder) {
+        val imageLoader = ImageLoader.Builder(context)
             .respectCacheHeaders(false)
             .build()
-        MultiStrategyHolder.setSharedCache(imageLoader)
+        Coil.setImageLoader(imageLoader)
         imageLoader.enqueue(imageRequest.build())
     }
 
@@ -588,13 +567,13 @@ class ImageLoadingLibrary {
             takePhotoFromCamera(activity, photoFetchCallback)
         else if (requestCode == 8001 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             val error = ImageErrorCodes.PERMISSION_FAILED_FOR_CAMERA
-            error.setTrace(Exception(error.name))
+            error.trace = Exception(error.name)
             photoFetchCallback.photoFetchFailed(error)
         } else if (requestCode == 8003 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             choosePhotoFromGallery(activity, photoFetchCallback)
         } else {
             val error = ImageErrorCodes.PERMISSION_FAILED_FOR_STORAGE
-            error.setTrace(Exception(error.name))
+            error.trace = Exception(error.name)
             photoFetchCallback.photoFetchFailed(error)
         }
     }
@@ -635,7 +614,7 @@ class ImageLoadingLibrary {
             getCroppedImage(photoFetchCallback)
         } else {
             val error = ImageErrorCodes.PHOTO_UNSELECTED
-            error.setTrace(Exception(error.name))
+            error.trace = Exception(error.name)
             photoFetchCallback.photoFetchFailed(error)
         }
     }
@@ -682,7 +661,7 @@ class ImageLoadingLibrary {
             (context as Activity).startActivityForResult(cropIntent, requestCode)
         } else {
             val error = ImageErrorCodes.PHOTO_URL_FAILED
-            error.setTrace(Exception(error.name))
+            error.trace = Exception(error.name)
             photoFetchCallback.photoFetchFailed(error)
         }
     }
@@ -702,19 +681,19 @@ class ImageLoadingLibrary {
             )
         } catch (exception: Exception) {
             val error = ImageErrorCodes.PHOTO_FETCH_FAILED
-            error.setTrace(exception)
+            error.trace = exception
             photoFetchCallback.photoFetchFailed(error)
         }
 
     }
 
     private fun getCroppedImage(photoFetchCallback: PhotoFetchCallback) {
-        val bitmap = ImageUtilConfig.instance.image
+        val bitmap = ImageUtilConfig.instance.getImage()
         if (bitmap != null)
             photoFetchCallback.photoFetchComplete(bitmap, false)
         else {
             val error = ImageErrorCodes.PHOTO_FETCH_FAILED
-            error.setTrace(Exception(error.name))
+            error.trace = Exception(error.name)
             photoFetchCallback.photoFetchFailed(error)
         }
     }
@@ -744,7 +723,7 @@ class ImageLoadingLibrary {
             )
         } catch (exception: Exception) {
             val error = ImageErrorCodes.PHOTO_FETCH_FAILED
-            error.setTrace(exception)
+            error.trace = exception
             photoFetchCallback.photoFetchFailed(error)
         }
 
@@ -760,11 +739,11 @@ class ImageLoadingLibrary {
         requestCode: Int,
         permission: String
     ): Boolean {
-        val result = PermissionUtils.permissionState(activity, permission)
+        val result = ContextCompat.checkSelfPermission(activity, permission)
         return if (result == PackageManager.PERMISSION_GRANTED) {
             return true
         } else {
-            PermissionUtils.requestPermissions(activity, arrayOf(permission), requestCode)
+            ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
             false
         }
     }

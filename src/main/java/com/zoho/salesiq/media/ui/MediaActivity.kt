@@ -58,7 +58,8 @@ import unnamed.LocalBroadcastHelper
 import unnamed.MediaUiCallback
 import unnamed.MultiplexFunction1
 import unnamed.PermissionDialogHelper
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import unnamed.PexConnectionManager
 import unnamed.ResponseCallback2
 import unnamed.SessionManager
@@ -170,7 +171,7 @@ class MediaActivity : BaseActivity() {
             // from onStart does not accept the call a second time.
             if (handle_call_accept) {
                 handle_call_accept = false
-                if (PermissionUtils.checkSelfPermission(this@MediaActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this@MediaActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     requestAudioCallPermission(true)
                 } else {
                     voipService!!.acceptCall()
@@ -242,7 +243,7 @@ class MediaActivity : BaseActivity() {
                             // is ignored even while a permission prompt is shown. A new listener
                             // is installed by init or initCallView.
                             action_performed = true
-                            if (PermissionUtils.checkSelfPermission(this@MediaActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(this@MediaActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                                 // Without microphone permission the button snaps back. The arrows
                                 // come back only while the status is still 2, the status for which
                                 // initCallView installs this listener. The accept then waits for
@@ -420,7 +421,7 @@ class MediaActivity : BaseActivity() {
                 initiated_by_me = true
                 intent.putExtra("initiated_by_me", true)
                 try {
-                    PermissionUtils.startForegroundService(this, intent)
+                    ContextCompat.startForegroundService(this, intent)
                 } catch (t: Throwable) {
                     SessionManager.log(
                         "{\"type\" : \"call\", " +
@@ -598,7 +599,7 @@ class MediaActivity : BaseActivity() {
             // dialog. BLUETOOTH_CONNECT is requested with code 104 only once READ_PHONE_STATE is
             // already granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (PermissionUtils.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.READ_PHONE_STATE
                     ) != PackageManager.PERMISSION_GRANTED
@@ -613,7 +614,7 @@ class MediaActivity : BaseActivity() {
                     }
                     return
                 } else {
-                    if (PermissionUtils.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.BLUETOOTH_CONNECT
                         ) != PackageManager.PERMISSION_GRANTED
@@ -696,7 +697,7 @@ class MediaActivity : BaseActivity() {
             // A failed foreground start is only logged. The bind below is still attempted but
             // connects only if the service is already running.
             try {
-                PermissionUtils.startForegroundService(this, intent1)
+                ContextCompat.startForegroundService(this, intent1)
             } catch (t: Throwable) {
                 SessionManager.log(
                     "{\"type\" : \"call\", " +
@@ -813,7 +814,7 @@ class MediaActivity : BaseActivity() {
             doArrowAnimation(true)
             acceptButtonView.setOnTouchListener(CallPickUpTouchListener())
         } else {
-            if (PermissionUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestAudioCallPermission(false)
             } else {
                 handleCallAcceptView()
@@ -1008,7 +1009,7 @@ class MediaActivity : BaseActivity() {
         val rejectAction: () -> Unit = { rejectCallViewAfterPermission() }
         val finishAction: () -> Unit = { finishAfterPermission() }
         val permission1 = Manifest.permission.RECORD_AUDIO
-        var recordAudioStatus: Int = PermissionUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+        var recordAudioStatus: Int = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
 
         if (recordAudioStatus == PackageManager.PERMISSION_GRANTED) {
             acceptCallOnPermissionResult(acceptCall)
@@ -1195,7 +1196,7 @@ class MediaActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 hasMicrophonePermission = true
             } else {
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     CommonUtils.markPermissionDenied(Manifest.permission.RECORD_AUDIO)
                 }
 
@@ -1203,7 +1204,7 @@ class MediaActivity : BaseActivity() {
                 finish()
             }
         } else if (requestCode == 103) {
-            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 CommonUtils.markPermissionDenied(Manifest.permission.READ_PHONE_STATE)
             }
 
@@ -1216,7 +1217,7 @@ class MediaActivity : BaseActivity() {
                 dialog.dismiss()
             }
         } else if (requestCode == 104) {
-            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_CONNECT)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_CONNECT)) {
                 CommonUtils.markPermissionDenied(Manifest.permission.BLUETOOTH_CONNECT)
             }
         }
@@ -1235,7 +1236,7 @@ class MediaActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (PermissionUtils.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.RECORD_AUDIO
             ) == PackageManager.PERMISSION_GRANTED
@@ -1243,14 +1244,14 @@ class MediaActivity : BaseActivity() {
             CommonUtils.markPermissionGranted(Manifest.permission.RECORD_AUDIO)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (PermissionUtils.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 CommonUtils.markPermissionGranted(Manifest.permission.BLUETOOTH_CONNECT)
             }
-            if (PermissionUtils.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED

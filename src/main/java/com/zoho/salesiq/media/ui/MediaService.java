@@ -79,7 +79,8 @@ import unnamed.MediaSdpObserver;
 import unnamed.MediaUiCallback;
 import unnamed.NotificationHelper;
 import unnamed.PeerConnectionClient;
-import unnamed.PermissionUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.PexConnectionManager;
 import unnamed.ServerUrls;
 import unnamed.SessionManager;
@@ -191,7 +192,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         // granted. Without it no audio routing is set up at all, but the caller still hears the
         // ringback.
         int permission = Build.VERSION.SDK_INT < 31 ? PackageManager.PERMISSION_GRANTED :
-                PermissionUtils.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
+                ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
         if (permission == PackageManager.PERMISSION_GRANTED) {
             AudioRouter router = audioManager;
             AudioManager audioManager1 = router.audioManager;
@@ -336,7 +337,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mSensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         mNotificationManager = (NotificationManager) MediaService.this.getSystemService(Context.NOTIFICATION_SERVICE);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        permission = PermissionUtils.checkSelfPermission(MediaService.this, Manifest.permission.READ_PHONE_STATE);
+        permission = ContextCompat.checkSelfPermission(MediaService.this, Manifest.permission.READ_PHONE_STATE);
         // From API 31, TelephonyCallback is used and needs READ_PHONE_STATE; without it no
         // call-state handling is registered. Older versions use PhoneStateListener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -472,7 +473,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 endCall(10, false);
             } else if (operation.equalsIgnoreCase("notification_accept")) {
                 Context ctx = getApplicationContext();
-                int permission = PermissionUtils.checkSelfPermission(ctx, Manifest.permission.RECORD_AUDIO);
+                int permission = ContextCompat.checkSelfPermission(ctx, Manifest.permission.RECORD_AUDIO);
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     acceptCall();
                 } else if (mediaUICallback != null) {

@@ -50,7 +50,8 @@ import unnamed.MultiStrategyHolder
 import unnamed.PermissionDialogAction
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionSettingsAction
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import unnamed.PexConnectionManager
 import unnamed.ServerUrls
 import unnamed.SwitchLambda
@@ -132,7 +133,7 @@ open class OperatorCallActivity : BaseActivity() {
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				hasMicrophonePermission = true
 			} else {
-				if (!PermissionUtils.shouldShowRequestPermissionRationale(this, permission.RECORD_AUDIO)) {
+				if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission.RECORD_AUDIO)) {
 					ByteOrder2.markPermissionDenied(permission.RECORD_AUDIO)
 				}
 				handleCallRejectView()
@@ -141,7 +142,7 @@ open class OperatorCallActivity : BaseActivity() {
 		} else if (requestCode == 103) {
 			// The Bluetooth request always follows the phone-state result, whether phone state was
 			// granted or not.
-			if (!PermissionUtils.shouldShowRequestPermissionRationale(this, permission.READ_PHONE_STATE)) {
+			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission.READ_PHONE_STATE)) {
 				ByteOrder2.markPermissionDenied(permission.READ_PHONE_STATE)
 			}
 			PermissionDialogHelper.showPermissionRequest(
@@ -153,7 +154,7 @@ open class OperatorCallActivity : BaseActivity() {
 				ComposeLambdaDispatcher(26)
 			)
 		} else if (requestCode == 104) {
-			if (!PermissionUtils.shouldShowRequestPermissionRationale(this, permission.BLUETOOTH_CONNECT)) {
+			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission.BLUETOOTH_CONNECT)) {
 				ByteOrder2.markPermissionDenied(permission.BLUETOOTH_CONNECT)
 			}
 		}
@@ -290,7 +291,7 @@ open class OperatorCallActivity : BaseActivity() {
 			`in`.putExtra("initiated_by_me", initiated_by_me)
 			// The service is started in the foreground before binding. A bind with flags 0 does
 			// not create a service that is not already running.
-			PermissionUtils.startForegroundService(
+			ContextCompat.startForegroundService(
 				SalesIQApplication.getAppContext(),
 				`in`
 			)
@@ -413,7 +414,7 @@ open class OperatorCallActivity : BaseActivity() {
             // first. Bluetooth is asked here only when phone state is already granted; otherwise
             // it is asked after the 103 result.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                if (PermissionUtils.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
 						this,
 						permission.READ_PHONE_STATE
 					) != PackageManager.PERMISSION_GRANTED
@@ -424,7 +425,7 @@ open class OperatorCallActivity : BaseActivity() {
 						ComposeLambdaDispatcher(27),
 						SwitchLambda(this, 11))
 				} else {
-                    if (PermissionUtils.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
 							this,
 							permission.BLUETOOTH_CONNECT
 						) != PackageManager.PERMISSION_GRANTED
@@ -499,7 +500,7 @@ open class OperatorCallActivity : BaseActivity() {
 			if (handle_call_accept) {
 				// Cleared before acting, so a reconnect does not accept the call a second time.
 				handle_call_accept = false
-				if (PermissionUtils.checkSelfPermission(this@OperatorCallActivity, permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(this@OperatorCallActivity, permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 					requestAudioCallPermission(true)
 				} else {
 					voipService!!.acceptCall()
@@ -567,7 +568,7 @@ open class OperatorCallActivity : BaseActivity() {
 				`in`.putExtra("credential", credential)
 				`in`.putExtra("turnservers", turnservers)
 			}
-			PermissionUtils.startForegroundService(
+			ContextCompat.startForegroundService(
 				SalesIQApplication.getAppContext(),
 				`in`
 			)
@@ -654,7 +655,7 @@ open class OperatorCallActivity : BaseActivity() {
 				doArrowAnimation(true)
 				acceptButtonView!!.setOnTouchListener(CallPickUpTouchListener())
 			} else {
-				if (PermissionUtils.checkSelfPermission(this, permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(this, permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 					requestAudioCallPermission(false)
 				} else {
 					handleCallAcceptView()
@@ -704,7 +705,7 @@ open class OperatorCallActivity : BaseActivity() {
 		val message = getString(2132084375)
 		val positiveButtonFunction = CallPermissionAction(this@OperatorCallActivity, 0)
 		val negativeButtonFunction = CallPermissionAction(this@OperatorCallActivity, 1)
-		if (PermissionUtils.checkSelfPermission(
+		if (ContextCompat.checkSelfPermission(
 				this,
 				permission.RECORD_AUDIO
 			) == PackageManager.PERMISSION_GRANTED
@@ -847,14 +848,14 @@ open class OperatorCallActivity : BaseActivity() {
 
 	override fun onResume() {
 		super.onResume()
-		if (PermissionUtils.checkSelfPermission(this, permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 			ByteOrder2.clearPermissionDenied(permission.RECORD_AUDIO)
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			if (PermissionUtils.checkSelfPermission(this, permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
 				ByteOrder2.clearPermissionDenied(permission.BLUETOOTH_CONNECT)
 			}
-			if (PermissionUtils.checkSelfPermission(this, permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 				ByteOrder2.clearPermissionDenied(permission.READ_PHONE_STATE)
 			}
 		}
@@ -966,7 +967,7 @@ open class OperatorCallActivity : BaseActivity() {
 						if (direction) {
 							if (voipService != null) {
 								action_performed = true
-								if (PermissionUtils.checkSelfPermission(
+								if (ContextCompat.checkSelfPermission(
 										this@OperatorCallActivity,
 										permission.RECORD_AUDIO
 									) != PackageManager.PERMISSION_GRANTED

@@ -32,7 +32,8 @@ import unnamed.ForegroundNotifier
 import unnamed.MediaSessionWrapper
 import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import unnamed.SessionManager
 import unnamed.StringUtils3
 import unnamed.UiUtilHelpers
@@ -345,7 +346,7 @@ class ChatNotificationService : InstrumentedService() {
                 handler.removeCallbacksAndMessages(null)
                 // On API 33+ without POST_NOTIFICATIONS this returns before the old notification
                 // is reposted. The old id, type and visitor stay current, and nothing rings.
-                if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkSelfPermission(this@ChatNotificationService, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this@ChatNotificationService, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     return START_NOT_STICKY
                 }
                 NotificationHelper.getNotificationPoster().notify(null, currentNotificationId, currentNotification!!)

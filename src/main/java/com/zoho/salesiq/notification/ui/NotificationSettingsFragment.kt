@@ -39,7 +39,8 @@ import com.zoho.salesiq.util.FontsUtil
 import unnamed.NotificationSettingsAdapter
 import unnamed.NotificationSettingsDao
 import unnamed.NotificationTroubleshootSetup
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import unnamed.SdkUtils
 import unnamed.SessionManager
 import unnamed.ThemeColors
@@ -100,8 +101,8 @@ class NotificationSettingsFragment : BaseFragment() {
                 // A permission request is made only when the read failed with SecurityException
                 // and storage read permission is missing. Any other failure leaves permissionURI
                 // false, so the pick is dropped.
-                if (e is SecurityException && context != null && PermissionUtils.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && activity != null) {
-                    PermissionUtils.requestPermission(
+                if (e is SecurityException && context != null && ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && activity != null) {
+                    ActivityCompat.requestPermissions(
                         requireActivity(),
                         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         105
@@ -179,7 +180,7 @@ class NotificationSettingsFragment : BaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 105) {
             if (context != null &&
-                PermissionUtils.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     context!!,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) ==

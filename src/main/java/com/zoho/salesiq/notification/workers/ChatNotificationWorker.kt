@@ -42,7 +42,8 @@ import unnamed.NotificationBuilderFactory
 import unnamed.NotificationConstants
 import unnamed.NotificationHelper
 import unnamed.NotificationSettingFetcher
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import unnamed.PlayerPreparedListener
 import unnamed.SessionManager
 import unnamed.WorkerVolumeProvider
@@ -120,7 +121,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             // On Android 13 and later, posting needs the POST_NOTIFICATIONS runtime permission.
             // Without it the worker returns here, before any receiver is registered or any ring
             // starts.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || PermissionUtils.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 NotificationHelper.notificationPoster.notify(null, notificationId, notif)
             } else {
                 return rq8()
