@@ -1,5 +1,6 @@
 package com.zoho.salesiq
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -41,7 +42,6 @@ import unnamed.DispatchLambda
 import unnamed.IoDispatcher2
 import unnamed.LayoutNodeDrawer
 import unnamed.LocaleContextWrapper
-import unnamed.LocalBroadcastHelper
 import unnamed.MdmHeaders
 import unnamed.NoOpDecorator
 import unnamed.NotificationHandler
@@ -387,10 +387,10 @@ public abstract class BaseActivity : FragmentResultActivity() {
         super.onPause()
         AppLockUtil.setScreenSecurity(window)
 
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(versionControlBroadcastListener)
 
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(pushNotificationActionReceiver)
 
         // Observers bound to this activity are dropped here because onResume adds a new one each
@@ -414,7 +414,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
             e.printStackTrace()
         }
 
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(broadcastReceiver!!)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver!!)
     }
 
     public override fun onResume() {
@@ -434,12 +434,12 @@ public abstract class BaseActivity : FragmentResultActivity() {
             showUpdateAlert(3)
         }
 
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(
                 versionControlBroadcastListener, versionControlBroadcastFilter!!
             )
 
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(
                 pushNotificationActionReceiver, pushNotificationBroadcastFilter!!
             )
@@ -454,7 +454,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
             broadcastReceiver = createBroadcastReceiver()
         }
         val intentFilter = IntentFilter("200")
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(
                 broadcastReceiver!!, intentFilter
             )

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.logs
 
+import unnamed.AppLogger3
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -13,7 +14,6 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppLogger
 import unnamed.LogArchiver
 import unnamed.LogUploader
 
@@ -31,7 +31,7 @@ class DebugLogUploadWorker(context: Context, params: WorkerParameters) : Corouti
         // A null archive means nothing to upload; returning success stops WorkManager from
         // retrying.
         if (tar == null) {
-            AppLogger.logError("DebugLogUploadWorker", "no logs to upload for date=$date")
+            AppLogger3.logError("DebugLogUploadWorker", "no logs to upload for date=$date")
             return@withContext Result.success()
         }
         LogUploader.uploadLogFile(File(tar))

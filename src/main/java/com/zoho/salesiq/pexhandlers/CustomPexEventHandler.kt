@@ -1,10 +1,10 @@
 package com.zoho.salesiq.pexhandlers
 
+import unnamed.AppLogger3
 import com.zoho.wms.common.pex.PEXError
 import com.zoho.wms.common.pex.PEXEvent
 import com.zoho.wms.common.pex.PEXEventHandler
 import com.zoho.wms.common.pex.PEXResponse
-import unnamed.AppLogger
 import unnamed.LogPreferences
 
 /**
@@ -16,7 +16,7 @@ abstract class CustomPexEventHandler @JvmOverloads constructor(
 ) : PEXEventHandler {
 
     fun insertPEXLog(event: String, vararg details: Pair<String, Any?>) {
-        AppLogger.logDetails(event, *details)
+        AppLogger3.logDetails(event, *details)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers;
 
+import dagger.hilt.android.EntryPointAccessors;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +49,6 @@ import unnamed.AppUiUtils;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.BaseMessageHandler;
-import unnamed.ByteOrder2;
 import unnamed.ChannelRestrictionChecker;
 import unnamed.ChatDbQueries;
 import unnamed.ChatParticipant;
@@ -156,11 +156,11 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
     }
 
     private TransferAndReassignModule transferAndReassignModule() {
-        return ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).transferAndReassignModule();
+        return ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).transferAndReassignModule();
     }
 
     private CallNotificationHandler avLibraryUtil() {
-        return ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).avLibraryUtil();
+        return ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).avLibraryUtil();
     }
 
     /**
@@ -172,7 +172,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
     private void updateParticipants(Long chatVisitorId, String chatId, Long attenderId, boolean isSupportRep) {
         ArrayList<String> attenders = new ArrayList<>();
         attenders.add("" + attenderId);
-        ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
+        ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
         long visitorId = chatVisitorId;
         Long attender = isSupportRep ? attenderId : null;
         ConversationsJavaHelper.applyConversationUpdate(
@@ -409,7 +409,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             }
             String chid = AppUtils.toUnescapedString(msgHashtable.get("chid"));
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().markAsMonitored(cuid);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().markAsMonitored(cuid);
 
             // monitoredChatIds works as a set. The count rises only on the first updatemonitor for
             // a chat id, so repeats are counted once.
@@ -430,7 +430,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             participants.put("" + lsuid, "");
             msgHashtable.put("participants", participants);
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(mapLiveChatFields(msgHashtable));
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(mapLiveChatFields(msgHashtable));
 
             Intent intent = new Intent("SALESIQRECEIVER");
             intent.putExtra("module", "113");
@@ -488,7 +488,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     ArticlesAndFaqsCache.getInstance().chatCountChanged.update(Boolean.TRUE);
                 }
 
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
                 NotificationSetting notificationSetting = NotificationSettingsDao.getSetting(5);
                 Hashtable termTable = notificationSetting.getMeta();
                 // mode is 0 when the setting meta has no "type". mode 0 is what passes true to
@@ -546,7 +546,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
             }
         } else if (module.equals("transfer_complete")) {
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleTransferComplete(msgHashtable);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleTransferComplete(msgHashtable);
         } else if (module.equals("acctranschat")) {
             // The attender is "creator", or else opruser.lsuid. The department is "deptid", or
             // else "DEPARTMENT". A zero means the field was missing.
@@ -571,7 +571,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             if (AppUtils.isOperatorInDepartment(myzuid, department) && (isMonitorViewChatEnabled || attender == myzuid)) {
                 ArrayList<String> attenders = new ArrayList<>();
                 attenders.add("" + attender);
-                ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
+                ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
                 // Routing is updated first. Then the pending transfer is cleared and its timer
                 // cancelled so the transfer does not fire after acceptance.
                 conversationsJavaHelper.updateConversationRouting(visitorId, chat_id, attender, attenders, department, (String) msgHashtable.get("uvid"));
@@ -586,7 +586,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 CommonUtils2.withExtras(intent, "operation", "closechat", "chid", chat_id).c(intent);
 
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(visitorId);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(visitorId);
                 if (ArticlesAndFaqsCache.getInstance().activeChatCount > 0) {
                     ArticlesAndFaqsCache.getInstance().activeChatCount--;
                     ArticlesAndFaqsCache.getInstance().chatCountChanged.update(Boolean.TRUE);
@@ -635,13 +635,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 intent.putExtra("operation", "botdepartmentchange");
                 rw8.a(SalesIQApplication.getAppContext()).c(intent);
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(visitorId);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(visitorId);
             }
         }
 
         if (module.equals("chat_queue")) {
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
 
         } else if (module.equals("addvisitor") || module.equals("auto_assign") || module.equals("auto_pickup") || module.equals("reopen") || module.equals("agent_reopen")) {
             long cuid = CommonHelpers.getLong("cuid", msgHashtable);
@@ -666,7 +666,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     msgHashtable.put("status", 3);
                     chatStatus = 3;
                 }
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
                 NotificationSetting notificationSetting = NotificationSettingsDao.getSetting(3);
                 if (!isOtherAttender && notificationSetting.getStatus()) {
                     // Rows are ordered by _id DESC so that moveToFirst reads the most recently
@@ -754,7 +754,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     SalesIQApplication.getAppContext();
                     NotificationHelper.cancelChatNotification(msgHashtable.get(CHAT_ID).toString());
                 }
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
 
                 Cursor chatsFilterCursor = null;
                 String chatsFilterQuery = UiUtilHelpers.buildQuery(cuid, "' AND UNIQUEID = '", "' AND TYPE = '3'", new StringBuilder("SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '"));
@@ -843,7 +843,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     updateTrackingVisitor(utsDetails, uvid);
                 }
 
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
 
                 String chatsFilterQuery = UiUtilHelpers.buildQuery(cuid, "' AND UNIQUEID = '", "' AND TYPE = '3'", new StringBuilder("SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '"));
                 Cursor chatsFilterCursor = null;
@@ -915,7 +915,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 NotificationHelper.cancelChatNotification(chatId);
             }
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chatId);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chatId);
 
             SharedPreferences sharedPref = SalesIQApplication.getSharedPref();
             // With visitor history sync on, the sync time for type 5 is moved to this visitor's
@@ -951,7 +951,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             }
 
             NotificationHelper.cancelVisitorNotification(visitorId);
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(visitorId, 1);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(visitorId, 1);
 
             Intent callbackIntent = new Intent("SALESIQRECEIVER");
             callbackIntent.putExtra("module", "113");
@@ -1002,7 +1002,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             SessionManager.removeChat(chatId);
             ChatDbQueries.clearChatState(chatId);
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chatId);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chatId);
             NotificationHelper.cancelVisitorNotification(visitorId);
             SalesIQApplication.getAppContext();
             NotificationHelper.cancelChatNotification(chatId);
@@ -1029,7 +1029,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
             }
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(visitorId, 1);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(visitorId, 1);
 
             Intent callbackIntent = new Intent("SALESIQRECEIVER");
             callbackIntent.putExtra("module", "113");
@@ -1098,7 +1098,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             } catch (Throwable e) {
             }
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateConversationDetails(
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateConversationDetails(
                     visitorId,
                     (String) chidHash,
                     AppUtils.toIntOrZero(statusHash),
@@ -1157,7 +1157,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             String msgId = AppUtils.toUnescapedString(msgHashtable.get("question"));
             boolean isMiniCallData = msgHashtable.containsKey("media_data");
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateConversationTime(time, visitorId);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateConversationTime(time, visitorId);
 
             // Payloads with media data go to the call handler instead of the missed-chat
             // notification.
@@ -1199,7 +1199,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 callbackIntent.putExtra("chid", (String) msgHashtable.get(CHAT_ID));
                 rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
             }
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
             // Forwards use notification setting 6 and push type 13. The notification itself is
             // shown through the transfer path.
             NotificationSetting notificationSetting = NotificationSettingsDao.getSetting(6);
@@ -1280,7 +1280,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             broadcaster.c(dismissIntent);
             NotificationHelper.cancelVisitorNotification(visitorId);
 
-            ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
+            ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
             conversationsJavaHelper.saveTransferDetails(visitorId, null);
             conversationsJavaHelper.cancelTransferTimer(visitorId);
             SessionManager.publishChatEvent(HttpDataWraper.getString(msgHashtable), SalesIQApplication.isAppInForeground(), false, false, false, null, false, false, null, false);
@@ -1307,7 +1307,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         } else if (module.equalsIgnoreCase("directcall")) {
             if (avLibraryUtil().isRoutedToMe(msgHashtable)) {
 
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatUpdate(msgHashtable);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatUpdate(msgHashtable);
                 avLibraryUtil().parseMediaResponse(msgHashtable);
             }
         } else if (module.equalsIgnoreCase("chat_summary")) {
@@ -1321,7 +1321,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 // A non-empty summary is stored as Success. Otherwise an "error" entry is stored
                 // with its message text as the summary.
                 if (summary != null && !summary.isEmpty()) {
-                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateThreadSummary(conversationId, threadId, summary, SummaryState.Success);
+                    ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateThreadSummary(conversationId, threadId, summary, SummaryState.Success);
                 } else if (msgHashtable.containsKey("error") && msgHashtable.get("error") != null) {
 
                     String summaryError = "";
@@ -1344,7 +1344,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         summaryState = SummaryState.ThresholdError;
                     }
 
-                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateThreadSummary(conversationId, threadId, summary, summaryState);
+                    ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateThreadSummary(conversationId, threadId, summary, summaryState);
                 }
             }
         } else if (module.equals("rolepermissions") || module.equals("agentroleupdate")) {
@@ -1716,7 +1716,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             } else if (module.equals("offlinemsg")) {
                 Hashtable offlinemsg = (Hashtable) msgHashtable.get("msg");
 
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
 
                 Intent intent = new Intent("SALESIQRECEIVER");
                 intent.putExtra("module", "100");
@@ -1725,12 +1725,12 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
                 long visitorId = CommonUtils2.parseLong(msgHashtable, VISITOR_ID, new StringBuilder(), "");
 
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().cleanupConversation(visitorId);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().cleanupConversation(visitorId);
 
                 // "status" must be numeric. "attender" must be a Long or null, or the cast throws.
                 int status = Integer.parseInt("" + msgHashtable.get("status"));
 
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatusAndTime(visitorId, status, (Long) msgHashtable.get("attender"));
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatusAndTime(visitorId, status, (Long) msgHashtable.get("attender"));
                 NotificationHelper.cancelVisitorNotification(visitorId);
 
                 Intent callbackIntent = new Intent("SALESIQRECEIVER");
@@ -1756,7 +1756,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 int status = Integer.parseInt("" + msgHashtable.get("status"));
                 Long attender = AppUtils.toLongOrZero(msgHashtable.get("attender"));
                 long attenderId = attender;
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatusAndTime(visitorId, status, attender);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatusAndTime(visitorId, status, attender);
                 Intent callbackIntent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 callbackIntent.putExtra("operation", "missedassign");
                 callbackIntent.putExtra("cuid", visitorId);
@@ -1815,7 +1815,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 if (uzid != 0L && visitorHashtable.containsKey("status")) {
                     Integer status = AppUtils.toIntOrZero(visitorHashtable.get("status"));
 
-                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(uzid, status);
+                    ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(uzid, status);
 
                     Intent callbackIntent = new Intent("SALESIQRECEIVER");
                     callbackIntent.putExtra("module", "113");
@@ -1906,7 +1906,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 ArrayList<String> visitorids = (ArrayList<String>) msgHashtable.get("visitors");
                 for (String uzid : visitorids) {
 
-                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(AppUtils.toLongOrZero(uzid));
+                    ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(AppUtils.toLongOrZero(uzid));
                 }
             } else if (module.equals("photoupload")) {
 
@@ -2129,7 +2129,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         userJsonObject.addProperty("user_id", msgHash.get("sender").toString());
                     }
 
-                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateVisitorDetails(AppUtils.toLongOrZero(((Hashtable) messageTable.get("msg")).get(VISITOR_ID)), chid, userJsonObject);
+                    ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateVisitorDetails(AppUtils.toLongOrZero(((Hashtable) messageTable.get("msg")).get(VISITOR_ID)), chid, userJsonObject);
                     if (messageTable.containsKey(CHAT_ID)) {
 
                         Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
@@ -2172,7 +2172,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
                 if (module.equals("endsupport") && chid != null && !chid.isEmpty()) {
 
-                    ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chid);
+                    ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chid);
                 }
 
                 if (msgHash.containsKey("mode")) {
@@ -2230,7 +2230,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             } else if (module.equalsIgnoreCase("deletemember")) {
                 Hashtable msgHash = (Hashtable) messageTable.get("msg");
                 String lsuid = AppUtils.toUnescapedString(((Hashtable) msgHash.get("userlist")).get("lsuid"));
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().removeMember(chid, lsuid);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().removeMember(chid, lsuid);
 
                 Hashtable message = (Hashtable) messageTable.get("msg");
                 Long time = AppUtils.toLongOrZero(messageTable.get(TIME));
@@ -2279,7 +2279,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         broadcaster.c(intent);
                         NotificationHelper.cancelVisitorNotification(visitorId);
 
-                        ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().onTransferFailureCleanup(visitorId);
+                        ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().onTransferFailureCleanup(visitorId);
                     }
                     return;
                 }
@@ -2292,7 +2292,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             // Messages are marked read up to the message time, then the chat's tags are synced.
             MessagesUtil.updateReadMessages(null, chatId, AppUtils.toLongOrZero(time));
 
-            ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().syncTagsUseCase(chatId);
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().syncTagsUseCase(chatId);
         } else if (type.intValue() == 70) {
             Hashtable mHashTable = (Hashtable) data;
             MessagesUtil.handleRecordingProgressed(mHashTable, false);
@@ -2368,7 +2368,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 TranslationManager.Companion.showMessageNotification(chatId, lsuid, name, "", originTime, messageuid, MessageType.DeletedText);
                 MessagesUtil.updateDeletedMessageInDb(chatId, messageuid, deletedTime);
 
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateLastModifiedTime(deletedTime, chatId);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateLastModifiedTime(deletedTime, chatId);
             }
         } else if (type.intValue() == 64) {
             Hashtable msgHashTable = (Hashtable) data;
@@ -2448,7 +2448,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         // triggerTime stays 0 when the edit carries no inner message.
                         MessagesUtil.updateEditedMessageInDb(chatId, uid, message, translatedMessage, triggerTime);
 
-                        ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateLastModifiedTime(triggerTime, chatId);
+                        ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().updateLastModifiedTime(triggerTime, chatId);
                     }
                 }
             }
@@ -2484,7 +2484,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             // A leave on a chat in blockedChatIds closes it. Other messages follow the
             // info-message path.
             if (AppUtils.toUnescapedString(messageTable.get("module")).equals("leavesupport") && ArticlesAndFaqsCache.getInstance().blockedChatIds.contains(chid)) {
-                ((SiqSharedEntryPoint) ByteOrder2.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chid);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chid);
             } else if (ctype == 4 && wtype == 1) {
                 Hashtable msgHash = (Hashtable) messageTable.get("msg");
                 long time = CommonUtils2.parseLong(msgHash, TIME, new StringBuilder(), "");

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers
 
+import unnamed.AppLogger3
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.SharedPreferences
@@ -15,7 +16,6 @@ import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import java.util.HashMap
 import java.util.Hashtable
-import unnamed.AppLogger
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatStatus
 import unnamed.AppUtils
@@ -286,7 +286,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         }
         val isAppInForeground = SalesIQApplication.isAppInForeground()
         val isServiceStarted = ArticlesAndFaqsCache.getInstance().isBusy
-        AppLogger.logDetails(
+        AppLogger3.logDetails(
             eventName,
             *details,
             "isAppInForeground" to isAppInForeground,

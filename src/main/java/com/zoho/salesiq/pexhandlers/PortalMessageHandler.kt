@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers
 
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.pexhandlers.core.CustomMessageDispatcher
@@ -10,7 +11,6 @@ import com.zoho.salesiq.pexhandlers.processors.mtype.PresenceMsgProcessor
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import unnamed.AppUtils
-import unnamed.ByteOrder2
 import unnamed.MessageEventHandler
 
 class PortalMessageHandler : MessageEventHandler() {
@@ -21,7 +21,7 @@ class PortalMessageHandler : MessageEventHandler() {
      * Shared dispatcher taken from [SiqSharedEntryPoint].
      */
     private val dispatcher: CustomMessageDispatcher by lazy {
-        (ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint).customMessageDispatcher()
+        (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint).customMessageDispatcher()
     }
 
     private fun logWms(tag: String, msg: Any?) {

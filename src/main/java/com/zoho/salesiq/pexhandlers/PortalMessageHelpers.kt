@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers
 
+import dagger.hilt.android.EntryPointAccessors
 import android.content.Intent
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
@@ -10,7 +11,6 @@ import java.util.ArrayList
 import java.util.Hashtable
 import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ByteOrder2
 import unnamed.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
 import unnamed.rw8
@@ -150,7 +150,7 @@ object PortalMessageHelpers {
         // is true, otherwise null.
         val participants = ArrayList<String>(1)
         participants.add(lsuid.toString())
-        val entryPoint = ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
+        val entryPoint = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
         ConversationsJavaHelper.applyConversationUpdate(
             entryPoint.conversationsJavaHelper(),
             conversationId,

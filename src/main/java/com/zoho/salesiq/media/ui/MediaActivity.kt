@@ -1,5 +1,6 @@
 package com.zoho.salesiq.media.ui
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -54,7 +55,6 @@ import unnamed.AppUtils
 import unnamed.CommonUtils
 import unnamed.FlagLoader
 import unnamed.IntentHelper
-import unnamed.LocalBroadcastHelper
 import unnamed.MediaUiCallback
 import unnamed.MultiplexFunction1
 import unnamed.PermissionDialogHelper
@@ -1268,7 +1268,7 @@ class MediaActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .registerReceiver(this.broadcastReceiver, IntentFilter("CALL_UI"))
         ArticlesAndFaqsCache.getInstance().complete = true
 
@@ -1295,7 +1295,7 @@ class MediaActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         ArticlesAndFaqsCache.getInstance().complete = false
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(this.broadcastReceiver)
         unbindService(mConnection)
         bound = false

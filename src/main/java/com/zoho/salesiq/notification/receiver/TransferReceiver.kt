@@ -1,5 +1,6 @@
 package com.zoho.salesiq.notification.receiver
 
+import dagger.hilt.android.EntryPointAccessors
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,7 +13,6 @@ import com.zoho.salesiq.provider.CursorUtility
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.ByteOrder2
 import unnamed.ChatDetails
 import unnamed.NotificationHelper
 import unnamed.ServerUrls
@@ -63,7 +63,7 @@ class TransferReceiver : BroadcastReceiver() {
                     Log.i("SalesIQ", "Reject type")
 
                     NotificationHelper.dismissNotification(-1, id)
-                    val conversationsJavaHelper = ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java).conversationsJavaHelper()
+                    val conversationsJavaHelper = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java).conversationsJavaHelper()
                     // Copied into a local so the coroutine keeps this receive's visitor even if a
                     // later broadcast overwrites the field.
                     val visitorid = this.visitorid

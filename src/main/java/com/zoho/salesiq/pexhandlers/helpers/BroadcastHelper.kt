@@ -17,7 +17,7 @@ object BroadcastHelper {
 
     @JvmStatic
     @JvmOverloads
-    fun chatRequest(operation: String, extras: (Intent) -> Unit = {}) {
+    fun chatRequest(operation: String, extras: Intent.() -> Unit = {}) {
         val intent = Intent("201")
         intent.putExtra("operation", operation)
         // Runs after the defaults are set, so the lambda can overwrite "operation".
@@ -27,7 +27,7 @@ object BroadcastHelper {
 
     @JvmStatic
     @JvmOverloads
-    fun chatWindow(operation: String, type: Int = 1, extras: (Intent) -> Unit = {}) {
+    fun chatWindow(operation: String, type: Int = 1, extras: Intent.() -> Unit = {}) {
         val intent = Intent("SALESIQRECEIVER")
         intent.putExtra("module", "113")
         intent.putExtra("type", type)

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.util.CallNotificationHandler
 import com.zoho.salesiq.di.SiqSharedEntryPoint
@@ -8,10 +9,8 @@ import com.zoho.wms.common.HttpDataWraper
 
 import java.util.Hashtable
 
-import unnamed.ByteOrder2
 import unnamed.ChatParticipant
 import unnamed.NotificationHelper
-import unnamed.StringUtils2
 import unnamed.AppUtils
 
 /**
@@ -41,7 +40,7 @@ class AudioVideoProcessor : MtypeProcessor {
                 val operatorMap = msgObj["opruser"] as Hashtable<*, *>
                 val imgName = AppUtils.toUnescapedString(operatorMap["dname"])
                 val appContext = SalesIQApplication.getAppContext()
-                val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
+                val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
                 val avLibraryUtil = hiltEntry.avLibraryUtil()
                 val locationString = CallNotificationHandler.buildLocation(message, false)
                 avLibraryUtil.handleMediaOperation(mediaId, imgName, operation, conversationId, false, locationString, message)
@@ -52,10 +51,10 @@ class AudioVideoProcessor : MtypeProcessor {
             val mediaObj = HttpDataWraper.getObject(AppUtils.toUnescapedString(msgObj?.get("media"))) as Hashtable<Any, Any>
             val mediaId = AppUtils.toLongOrZero(mediaObj["id"])
             // Any mode other than "visitor" (case-insensitive) is treated as AGENT.
-            val partType = if (StringUtils2.textEquals(AppUtils.toUnescapedString(mediaObj["mode"]), "visitor", true)) ChatParticipant.VISITOR else ChatParticipant.AGENT
+            val partType = if (AppUtils.toUnescapedString(mediaObj["mode"]).equals("visitor", true)) ChatParticipant.VISITOR else ChatParticipant.AGENT
             val hasActiveCall = NotificationHelper.hasActiveCall(mediaId)
             // A call_initiate for a call that is already active is ignored.
-            if (!(StringUtils2.textEquals(operation, "call_initiate", true) && hasActiveCall)) {
+            if (!(operation.equals("call_initiate", true) && hasActiveCall)) {
                 AppUtils.dispatchCallEvent(mediaId, operation, mediaObj, partType, false)
             }
         }

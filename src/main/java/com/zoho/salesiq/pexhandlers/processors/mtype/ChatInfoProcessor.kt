@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import dagger.hilt.android.EntryPointAccessors
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zoho.apptics.crash.AppticsNonFatals
@@ -24,8 +25,6 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
 import unnamed.LiveVisitorUtil
 import unnamed.NotificationHelper
-import unnamed.ByteOrder2
-import unnamed.StringUtils2
 import unnamed.TranslationManager
 import unnamed.RequestState
 import unnamed.AppUtils
@@ -53,7 +52,7 @@ class ChatInfoProcessor : MtypeProcessor {
         // Any other ctype, and chats whose parsed type is 3, are dropped.
         if (ctype != 4|| chatType == 3) { return }
 
-        if (StringUtils2.textEquals(module, "MEDIA", true)) {
+        if (module.equals("MEDIA", true)) {
             // MEDIA failures are reported as non-fatals with the module and raw msg, never
             // rethrown. msg is declared outside the try so the catch can log it.
             try {
@@ -122,7 +121,7 @@ class ChatInfoProcessor : MtypeProcessor {
                     vDataObj.addProperty("user_id", msgObj.get("sender").toString())
                 }
                 val appContext = SalesIQApplication.getAppContext()
-                val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
+                val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
                 // This visitor id comes from the inner msg, not the outer vuid.
                 hiltEntry.conversationsJavaHelper().updateVisitorDetails(AppUtils.toLongOrZero((message.get(MESSAGE) as Hashtable<*, *>).get(VISITOR_ID)), pexChatId, vDataObj)
                 if (message.containsKey("chid")) {
@@ -158,7 +157,7 @@ class ChatInfoProcessor : MtypeProcessor {
 
             if (module == "endsupport" && pexChatId.isNotEmpty()) {
                 val appContext = SalesIQApplication.getAppContext()
-                val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
+                val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
                 hiltEntry.conversationsJavaHelper().closeChat(pexChatId)
             }
 
@@ -205,12 +204,12 @@ class ChatInfoProcessor : MtypeProcessor {
             TranslationManager.updateTranslationStatus(0, pexChatId, RequestState.INACTIVE)
             BroadcastHelper.chatWindow("infomsg", chatType) { putExtra("chid", pexChatId) }
 
-        } else if (StringUtils2.textEquals(module, "deletemember", true)) {
+        } else if (module.equals("deletemember", true)) {
             val arrciatedo = message.get(MESSAGE) as Hashtable<*, *>
             val userl      = arrciatedo.get("userlist") as Hashtable<*, *>
             val lsdi       = AppUtils.toUnescapedString(userl.get("lsuid"))
             val appContext = SalesIQApplication.getAppContext()
-            val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
+            val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
             hiltEntry.conversationsJavaHelper().addChatParticipant(pexChatId, lsdi)
             val msgObj = message.get(MESSAGE) as Hashtable<Any, Any>
             // The time here is read only from the outer message, never from the payload.
@@ -226,7 +225,7 @@ class ChatInfoProcessor : MtypeProcessor {
             vhash["msg"] = msgObj
             CursorUtility.insertLastMessageInfo(pexChatId, HttpDataWraper.getString(vhash), mst)
 
-        } else if (StringUtils2.textEquals(module, "reopen", true)) {
+        } else if (module.equals("reopen", true)) {
             // A missing or non-map payload is skipped without error.
             val msgO = message.get(MESSAGE) as? Hashtable<Any, Any>
             msgO?.let {
@@ -258,7 +257,7 @@ class ChatInfoProcessor : MtypeProcessor {
             BroadcastHelper.dismissAlert(vid)
             NotificationHelper.resetVisitorState(-1, vid)
             val appContext = SalesIQApplication.getAppContext()
-            val hiltEntry = ByteOrder2.getEntryPoint(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
+            val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
             hiltEntry.conversationsJavaHelper().onTransferFailureCleanup(vid)
         }
     }

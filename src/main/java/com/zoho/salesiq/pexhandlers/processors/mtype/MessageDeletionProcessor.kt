@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
@@ -11,7 +12,6 @@ import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import unnamed.AppUtils
-import unnamed.EntryPointAccessor
 import unnamed.FileDownloadThread
 import unnamed.TranslationManager
 
@@ -71,8 +71,7 @@ class MessageDeletionProcessor : MtypeProcessor {
             MessageType.DeletedText
         )
         MessagesUtil.updateDeletedMessageInDb(chid, msguid, time)
-        val convJavaHelper = EntryPointAccessor
-            .get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+        val convJavaHelper = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .conversationsJavaHelper()
 
         // Operator assignment uses the deletion time, defaulting to 0 when absent.

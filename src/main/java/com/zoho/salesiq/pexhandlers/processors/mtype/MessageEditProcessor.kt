@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.domain.messages.entities.MessageType
@@ -11,7 +12,6 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.ArrayList
 import java.util.Hashtable
 import unnamed.AppUtils
-import unnamed.EntryPointAccessor
 import unnamed.TranslationManager
 
 /**
@@ -111,8 +111,7 @@ class MessageEditProcessor : MtypeProcessor {
             newMsgTime
         )
 
-        EntryPointAccessor
-            .get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .conversationsJavaHelper()
             .assignChatOperator(newMsgTime, chid)
     }

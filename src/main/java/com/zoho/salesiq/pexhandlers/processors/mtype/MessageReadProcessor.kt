@@ -1,12 +1,12 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.pexhandlers.core.MtypeProcessor
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import java.util.Hashtable
 import unnamed.AppUtils
-import unnamed.EntryPointAccessor
 
 class MessageReadProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
@@ -18,8 +18,7 @@ class MessageReadProcessor : MtypeProcessor {
         // chid comes from the nested map but the read time from the top-level message; a missing
         // time reads as 0.
         MessagesUtil.updateReadMessages(null, chid, time)
-        EntryPointAccessor
-            .get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .conversationsJavaHelper()
             .refreshChat(chid)
 

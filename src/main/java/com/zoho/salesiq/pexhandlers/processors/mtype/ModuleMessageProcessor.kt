@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import unnamed.AppLogger3
 import android.content.ContentValues
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.salesiq.SalesIQApplication
@@ -15,11 +16,10 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AppLogger
 import unnamed.AppUtils
-import unnamed.BroadcastUtil
+import unnamed.createIntentWithExtra
 import unnamed.CacheManager
-import unnamed.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
 import unnamed.FlagLoader
 import unnamed.LiveVisitorUtil
 import unnamed.NotificationHelper
@@ -59,7 +59,7 @@ class ModuleMessageProcessor : MtypeProcessor {
     }
 
     private fun handleOfflineMsg(table: Hashtable<Any, Any>) {
-        EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .conversationsJavaHelper()
             .handleChatEvent(table)
         BroadcastHelper.refreshAll()
@@ -71,7 +71,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         // Nothing happens unless visitorid is non-zero and a status key is present.
         if (cuid != 0L && data.containsKey("status")) {
             val status = AppUtils.toIntOrZero(data["status"])
-            EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+            EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
                 .conversationsJavaHelper()
                 .applyConversationUpdate(cuid, null, status)
             BroadcastHelper.chatWindow("missedclose") {
@@ -259,7 +259,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         table["visitorid"].toString().toLong().let { cuid ->
             table["status"].toString().toInt().let { status ->
                 val accountId = AppUtils.toLongOrZero(table["attender"])
-                EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
                     .conversationsJavaHelper()
                     .applyConversationUpdate(cuid, null, status, accountId)
                 BroadcastHelper.chatWindow("missedassign") {
@@ -319,7 +319,7 @@ class ModuleMessageProcessor : MtypeProcessor {
 
     private fun handleDelVisitor(table: Hashtable<Any, Any>) {
         val visitors = table["visitors"] as java.util.ArrayList<String>
-        val conversationsHelper = EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+        val conversationsHelper = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .conversationsJavaHelper()
         for (visitor in visitors) {
             val cuid = AppUtils.toLongOrZero(visitor)
@@ -342,7 +342,7 @@ class ModuleMessageProcessor : MtypeProcessor {
             wmsJson.put("message", messageJson)
             val jsonString = wmsJson.toString()
             SessionManager.runInBackground(jsonString)
-            AppLogger.logApiMessage(jsonString)
+            AppLogger3.logApiMessage(jsonString)
         } catch (e: JSONException) {
             // a message that can't be turned into JSON is not relayed
         }
@@ -352,7 +352,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         // toLong and toInt throw on missing values. A bad status fails only after
         // cleanupConversation has already run.
         table["visitorid"].toString().toLong().let { cuid ->
-            val entryPoint = EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+            val entryPoint = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             // The conversation is cleaned up before the new status is applied, so the update acts
             // on the cleaned state.
             entryPoint.conversationsJavaHelper().cleanupConversation(cuid)
@@ -400,7 +400,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 )
                 FlagLoader.getImage(fileKey, accountId, true)
             }
-            val broadcastIntent = BroadcastUtil.createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
+            val broadcastIntent = createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
             broadcastIntent.putExtra("lsuid", accountId)
             LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
                 .sendBroadcast(broadcastIntent)
@@ -427,7 +427,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 "SOID =? AND LSUID =? ",
                 arrayOf(AppUtils.getDefaultSoid().toString(), userId)
             )
-            val broadcastIntent = BroadcastUtil.createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
+            val broadcastIntent = createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
             broadcastIntent.putExtra("lsuid", accountId)
             LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
                 .sendBroadcast(broadcastIntent)
@@ -443,7 +443,7 @@ class ModuleMessageProcessor : MtypeProcessor {
             wmsJson.put("message", messageJson)
             val jsonString = wmsJson.toString()
             SessionManager.runInBackground(jsonString)
-            AppLogger.logApiMessage(jsonString)
+            AppLogger3.logApiMessage(jsonString)
         } catch (e: JSONException) {
             // a message that can't be turned into JSON is not relayed
         }

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
@@ -9,7 +10,6 @@ import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.wms.common.HttpDataWraper
-import unnamed.ByteOrder2
 import unnamed.ChatDbQueries
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
@@ -29,7 +29,7 @@ class VisitorEndChatProcessor : MtypeProcessor {
         if ("leavesupport" == moduleName) {
             val articlesAndFaqsCache = ArticlesAndFaqsCache.getInstance()
             if (articlesAndFaqsCache.faqIds.contains(chatId)) {
-                val conversationsJavaHelper = ByteOrder2.getEntryPoint(
+                val conversationsJavaHelper = EntryPointAccessors.fromApplication(
                     SalesIQApplication.getAppContext(),
                     SiqSharedEntryPoint::class.java
                 ).conversationsJavaHelper()
