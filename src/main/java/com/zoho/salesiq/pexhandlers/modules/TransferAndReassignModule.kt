@@ -69,7 +69,7 @@ class TransferAndReassignModule constructor(
      */
     private fun reassignNotification(conversationId: Long, departmentId: Long, question: String?, name: String?, senderName: String?, canStartForegroundService: Boolean) {
         val pushQuery = getPushNotificationQuery(conversationId)
-        CursorUtility.executeRawQuery(pushQuery)
+        CursorUtility.executeRawQuery(pushQuery)!!
             .use { cursor ->
                 if (cursor.count == 0) {
                     startFullScreenNotification(conversationId, name, departmentId, question, senderName, canStartForegroundService)

@@ -18,6 +18,6 @@ internal class ChatQueueProcessor(
         @Suppress("UNCHECKED_CAST")
         val data = envelope.raw as Hashtable<Any, Any>
         // The raw payload is passed on as received, with no field mapping.
-        conversationsJavaHelper.handleChatEvent(data)
+        conversationsJavaHelper.handleChatEvent((data as Hashtable<String, Any>))
     }
 }

@@ -24,7 +24,7 @@ internal class DirectCallProcessor(
         // Messages not routed to this operator are ignored. The conversation is updated before the
         // call helper handles the visitor notification.
         if (avLibraryUtil.isRoutedToMe(data)) {
-            conversationsJavaHelper.handleChatUpdate(data)
+            conversationsJavaHelper.handleChatUpdate((data as Hashtable<String, Any>))
 
             avLibraryUtil.handleVisitorNotification(data)
         }

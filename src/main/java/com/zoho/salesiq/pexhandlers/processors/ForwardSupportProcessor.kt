@@ -33,7 +33,7 @@ class ForwardSupportProcessor(
             BroadcastHelper.chatWindow("botforward") { putExtra("chid", raw["chid"] as String) }
         }
 
-        conversationsJavaHelper.handleChatEvent(raw)
+        conversationsJavaHelper.handleChatEvent((raw as Hashtable<String, Any>))
 
         // The chat event has already been handled before this check, so a disabled setting
         // suppresses only the notification, not the chat update.

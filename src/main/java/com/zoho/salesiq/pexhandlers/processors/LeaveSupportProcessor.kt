@@ -81,7 +81,7 @@ class LeaveSupportProcessor(
             cache.selectedTab -= 1
         }
 
-        cache.faqsLoading.i(true)
+        cache.faqsLoading.postValue(true)
     }
 
     private fun updateTrackingVisitor(payload: Hashtable<*, *>) {

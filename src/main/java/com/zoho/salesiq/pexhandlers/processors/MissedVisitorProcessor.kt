@@ -55,6 +55,6 @@ class MissedVisitorProcessor(
             cache.retryCount -= 1
         }
         cache.itemCount += 1
-        cache.faqsLoading.i(true)
+        cache.faqsLoading.postValue(true)
     }
 }

@@ -55,7 +55,7 @@ class NewChatProcessor(
         // Runs after the handler, so the chat list reflects any status the handler rewrote.
         BroadcastHelper.updateChats()
         ArticlesAndFaqsCache.getInstance().retryCount++
-        ArticlesAndFaqsCache.getInstance().faqsLoading.i(true)
+        ArticlesAndFaqsCache.getInstance().faqsLoading.postValue(true)
         BroadcastHelper.burgerBadge()
     }
 
@@ -150,7 +150,7 @@ class NewChatProcessor(
             status = 3
             message["status"] = status
         }
-        conversationsJavaHelper.handleChatEvent(message)
+        conversationsJavaHelper.handleChatEvent((message as Hashtable<String, Any>))
         val setting = newChatNotificationSetting()
         if (!staleAttender && setting.status) {
             // Any exception from the query or the notification path is swallowed.
@@ -185,7 +185,7 @@ class NewChatProcessor(
         if (details != null) {
             PortalMessageHelpers.updateTrackingVisitor(details, uvid)
         }
-        conversationsJavaHelper.handleChatEvent(message)
+        conversationsJavaHelper.handleChatEvent((message as Hashtable<String, Any>))
         try {
             CursorHelper.queryPush(cuid, 3)?.use { cursor ->
                 if (cursor.count != 0) return
@@ -227,7 +227,7 @@ class NewChatProcessor(
         }
 
         // Runs after participants is set, so the event carries both ids.
-        conversationsJavaHelper.handleChatEvent(message)
+        conversationsJavaHelper.handleChatEvent((message as Hashtable<String, Any>))
 
         val setting = newChatNotificationSetting()
         val notifyMode = resolveNotifyMode(setting.meta)

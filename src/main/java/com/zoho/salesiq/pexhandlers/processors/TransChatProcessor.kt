@@ -55,7 +55,7 @@ class TransChatProcessor(
 
         // The chat event is handled before any notification work, so a notification failure below
         // never undoes it.
-        conversationsJavaHelper.handleChatEvent(data)
+        conversationsJavaHelper.handleChatEvent((data as Hashtable<String, Any>))
 
         // Push-notification display logic
         val setting: NotificationSetting = NotificationSettingsDao.getNotificationSetting(5, false)

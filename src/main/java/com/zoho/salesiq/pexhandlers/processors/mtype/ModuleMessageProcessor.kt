@@ -61,7 +61,7 @@ class ModuleMessageProcessor : MtypeProcessor {
     private fun handleOfflineMsg(table: Hashtable<Any, Any>) {
         EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .conversationsJavaHelper()
-            .handleChatEvent(table)
+            .handleChatEvent((table as Hashtable<String, Any>))
         BroadcastHelper.refreshAll()
     }
 
@@ -117,7 +117,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                     for (key in it.keys) {
                         updatedCAs[key.toString()] = AppUtils.toUnescapedString(data["performedca"])
                     }
-                    CursorUtility.updateCustomActions(updatedCAs)
+                    CursorUtility.updateCustomActions((updatedCAs as Hashtable<String, Any?>))
                 }
             }
             "NewVisitor" -> {

@@ -29,9 +29,9 @@ interface WidgetsApiService {
      */
     @GET("api/v2/{screenname}/{module}/{id}/widgets")
     suspend fun getWidgetsForModule(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
-        @Path("module") module: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
+        @Path("module") module: String?,
         @Path("id") id: Long,
         @Query("multithread") multiThread: Boolean?,
         @Query("progressive") progressive: Boolean?,
@@ -45,9 +45,9 @@ interface WidgetsApiService {
      */
     @POST("api/v2/{screenname}/widgets/{widget_id}/action/invoke")
     suspend fun invokeWidgetAction(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
-        @Path("widget_id") widgetId: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
+        @Path("widget_id") widgetId: String?,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Widget>>
 
@@ -56,8 +56,8 @@ interface WidgetsApiService {
      */
     @GET("api/v2/{screenname}/apps/{app_id}/customwidgets")
     suspend fun getWidgetsMeta(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
         @Path("app_id") appId: Long,
         @Query("type") type: String?,
         @Query("entity") entity: String?,
@@ -68,25 +68,25 @@ interface WidgetsApiService {
 
     @POST("api/v2/{screenname}/forms/{form_Id}/fields")
     suspend fun invokeFormDynamicFieldHandler(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
-        @Path("form_Id") formId: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
+        @Path("form_Id") formId: String?,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Widget>>
 
     @POST("api/v2/{screenname}/forms/{form_Id}/change")
     suspend fun invokeFormChangeHandler(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
-        @Path("form_Id") formId: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
+        @Path("form_Id") formId: String?,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Widget>>
 
     @POST("api/v2/{screenname}/forms/{form_Id}/submit")
     suspend fun invokeFormSubmit(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
-        @Path("form_Id") formId: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
+        @Path("form_Id") formId: String?,
         @Body body: RequestBody
     ): Response<SiqRestResponse<Widget>>
 
@@ -95,26 +95,26 @@ interface WidgetsApiService {
      */
     @POST("api/v2/{screenname}/forms/{form_Id}/cancel")
     suspend fun invokeFormCancel(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
-        @Path("form_Id") formId: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
+        @Path("form_Id") formId: String?,
     ): Response<SiqRestResponse<Widget>>
 
     @Multipart
     @POST("api/v2/{screenname}/forms/{form_Id}/files")
     suspend fun uploadFormFile(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
-        @Path("form_Id") formId: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
+        @Path("form_Id") formId: String?,
         @Part file: MultipartBody.Part,
     ): Response<SiqRestResponse<JsonElement>>
 
     @DELETE("api/v2/{screenname}/forms/{form_Id}/files/{file_id}")
     suspend fun deleteFormFile(
-        @Header("x-siqclient") clientType: String,
-        @Path("screenname") screenName: String,
-        @Path("form_Id") formId: String,
-        @Path("file_id") fileId: String,
+        @Header("x-siqclient") clientType: String?,
+        @Path("screenname") screenName: String?,
+        @Path("form_Id") formId: String?,
+        @Path("file_id") fileId: String?,
     ): Response<SiqRestResponse<JsonElement>>
 
 }
