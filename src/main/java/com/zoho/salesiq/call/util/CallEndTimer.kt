@@ -18,8 +18,8 @@ class CallEndTimer(
 
     // Stops early once the entry is flagged in the scheduler list or the worker has been stopped.
     override fun onTick(millisUntilFinished: Long) {
-        if (CallEndWorker.Scheduler.schedulerWorkerList[key] == true || worker.isStopped) {
-            CallEndWorker.Scheduler.schedulerWorkerList.remove(key)
+        if (CallEndWorker.schedulerWorkerList[key] == true || worker.isStopped) {
+            CallEndWorker.schedulerWorkerList.remove(key)
             this.cancel()
             // Cancelling the scope also stops any work launched in it.
             scope.cancel()
@@ -30,7 +30,7 @@ class CallEndTimer(
         val mediaId = worker.inputData.getString("MEDIA_ID")
         CallStateHolder.endCall(2, mediaId, showActivity)
         // Drops the key so the scheduler entry does not outlive the timer.
-        CallEndWorker.Scheduler.schedulerWorkerList.remove(key)
+        CallEndWorker.schedulerWorkerList.remove(key)
         this.cancel()
     }
 }

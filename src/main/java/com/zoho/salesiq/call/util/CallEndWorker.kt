@@ -77,6 +77,6 @@ class CallEndWorker(context: Context, workerParams: WorkerParameters) :
         coroutineScope {
             CallEndWorkCoroutine(context = appContext).run()
         }
-        return Result.a()
+        return Result.success()
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.call.util
 
+import com.google.gson.Gson
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.data.model.MediaResponse
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
@@ -15,14 +16,13 @@ import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
 import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import unnamed.TransferMessageData
-import unnamed.fromJsonOrNull
 import unnamed.normalize
 
 /**
  * Handles call-related push notifications and message handling.
  */
 class CallNotificationHandler(
-    val gson: com.google.gson.a,
+    val gson: Gson,
     val conversationVisitorInfoUseCase: ConversationVisitorInfoUseCase,
     conversationsHelper: ConversationsJavaHelper,
     val callUseCase: CallUseCase
@@ -95,16 +95,16 @@ class CallNotificationHandler(
                 SalesIQApplication.applicationScope.launch {
                     // Operator-driven checks pass callStatus true and show a notification only for
                     // operator requests.
-                    CallStatusCoroutine.callStatus(
+                    callStatusCoroutine(
                         mediaId = mediaId,
-                        isDirect = isDirectMode,
+                        isDirectCall = isDirectMode,
                         conversationId = conversationId,
-                        isTransfer = useMediaData,
-                        pollInterval = pollInterval,
-                        callStatus = true,
+                        isTransferCall = useMediaData,
+                        waitingTimer = pollInterval,
+                        connectSocket = true,
                         name = callerName,
                         location = location,
-                        showNotification = isFromOperator
+                        isHighPriority = isFromOperator
                     )
                 }
             }
@@ -113,7 +113,7 @@ class CallNotificationHandler(
                 // Any failure, such as a non-numeric id in toLong, is swallowed. Whatever follows
                 // the failing step is skipped, including onMissed.
                 runCatching {
-                    CallEndWorker.scheduler.unSchedule(mediaId)
+                    CallEndWorker.unSchedule(mediaId)
                     NotificationHelper.showMissedCallNotification(
                         conversationId?.toLong() ?: 0L,
                         mediaId.toLong(),
@@ -125,7 +125,7 @@ class CallNotificationHandler(
             }
 
             "reject_transfer" -> {
-                CallEndWorker.scheduler.unSchedule(mediaId)
+                CallEndWorker.unSchedule(mediaId)
                 val currentMediaId = mediaId.toLong()
                 // With no ongoing call this is 0, so the rejection is ignored unless the media id
                 // is also 0. The media id must be numeric, because toLong throws here uncaught.
@@ -171,16 +171,16 @@ class CallNotificationHandler(
                 SalesIQApplication.applicationScope.launch {
                     // Notification-driven status checks always show a notification, with no poll
                     // interval and callStatus false.
-                    CallStatusCoroutine.callStatus(
+                    callStatusCoroutine(
                         mediaId = mediaId,
-                        isDirect = isDirectMode,
+                        isDirectCall = isDirectMode,
                         conversationId = conversationId,
-                        isTransfer = operation.equals("init_transfer", ignoreCase = true),
-                        pollInterval = null,
-                        callStatus = false,
+                        isTransferCall = operation.equals("init_transfer", ignoreCase = true),
+                        waitingTimer = null,
+                        connectSocket = false,
                         name = name,
                         location = location,
-                        showNotification = true
+                        isHighPriority = true
                     )
                 }
             }
@@ -198,14 +198,14 @@ class CallNotificationHandler(
 
             "accept" -> {
                 // Accepting drops the pending end job before moving to connecting.
-                CallEndWorker.scheduler.unSchedule(mediaId)
+                CallEndWorker.unSchedule(mediaId)
                 CallStateHolder.setCallState(CallState2.CONNECTING)
             }
 
             "cancel", "miss" -> {
                 // The end worker is unscheduled and the call ended before the ids are parsed. A
                 // non-numeric id then throws after the call has already ended.
-                CallEndWorker.scheduler.unSchedule(mediaId)
+                CallEndWorker.unSchedule(mediaId)
                 CallStateHolder.endCallUpdate(2, mediaId)
                 NotificationHelper.showMissedCallNotification(
                     conversationId?.toLong() ?: 0L,
@@ -303,15 +303,15 @@ class CallNotificationHandler(
     }
 
     fun handleMediaResponse(data: Hashtable<String, *>?) {
-        val objectMapper = gson.m(data)
+        val objectMapper = gson.toJson(data)
         // An unparsable payload yields null and is ignored.
-        val response = gson.fromJsonOrNull(objectMapper, MediaResponse::class.java)
+        val response = runCatching { gson.fromJson(objectMapper, MediaResponse::class.java) }.getOrNull()
 
         if (response != null) {
             val operation = response.getOperation()
             if (operation != null) {
                 if (operation.equals("accept", ignoreCase = true)) {
-                    CallEndWorker.scheduler.unSchedule(response.getMediaId())
+                    CallEndWorker.unSchedule(response.getMediaId())
                     (CallStateHolder.ongoingCall)?.onCallAccepted()
                 } else if (operation.equals("reject", ignoreCase = true)) {
                     val mediaId = response.getMediaId()
@@ -349,9 +349,9 @@ class CallNotificationHandler(
         // With media data, "media_data" must hold a Hashtable, because the non-safe cast throws on
         // a missing or other value.
         return if (useMediaData) {
-            gson.e(
-                MediaResponse::class.java,
-                (data.get("media_data") as Hashtable<*, *>).toString()
+            gson.fromJson(
+                (data.get("media_data") as Hashtable<*, *>).toString(),
+                MediaResponse::class.java
             )
         } else {
             val msg = data.get("msg") as? Hashtable<String, *>
@@ -359,7 +359,7 @@ class CallNotificationHandler(
             // Null-safe equals: a missing module yields null, as does any module other than
             // "media".
             if (module.equals("media", ignoreCase = true)) {
-                gson.e(MediaResponse::class.java, gson.m(msg))
+                gson.fromJson(gson.toJson(msg), MediaResponse::class.java)
             } else null
         }
     }
@@ -390,7 +390,7 @@ class CallNotificationHandler(
 
                 // Runs even when the media id is not the current call, so a pending end job is
                 // always dropped.
-                CallEndWorker.scheduler.unSchedule(mediaId = mediaId)
+                CallEndWorker.unSchedule(mediaId = mediaId)
                 var endMessage = ""
                 // The end message stays empty when no creator name was resolved.
                 if(creatorName.isNotEmpty()) {

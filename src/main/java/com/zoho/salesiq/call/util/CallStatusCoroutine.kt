@@ -35,7 +35,7 @@ suspend fun CallNotificationHandler.callStatusCoroutine(
             if (isDirectCall && !AppUtils.shouldNotifyUser())
                 return@withContext
 
-            CallEndWorker.Scheduler.schedule(
+            CallEndWorker.schedule(
                 SalesIQApplication.getAppContext(),
                 conversationId,
                 mediaId,

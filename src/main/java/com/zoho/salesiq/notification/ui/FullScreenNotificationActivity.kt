@@ -798,8 +798,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             }
 
             // Places the timer against the title's first baseline and moves the dots after its last line
-            notificationTitleOnLayoutChangeListener = View.OnLayoutChangeListener
-            { _, _, _, _, _, _, _, _, _ ->
+            notificationTitleOnLayoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 var ssd: Int = binding.textViewNotificationTitle.getFirstBaselineToTopHeight() - binding.textViewTimer.measuredHeight
                 var layoutParams: ViewGroup.MarginLayoutParams = binding.textViewTimer.getLayoutParams() as ViewGroup.MarginLayoutParams
                 // The timer's top margin lines it up with the title's first baseline, plus 4 dp.
