@@ -29,10 +29,10 @@ object LoggerUtil {
             // The flag is read inside the coroutine, so its value when the job runs decides, not
             // its value at the call.
             if (RemoteConfig.enableDebugLogs) {
-                Log.i(SSOConstants.serviceName, "Push log | $msg")
+                Log.i(SSOConstants.getServiceName(), "Push log | $msg")
                 var out: FileOutputStream? = null
                 try {
-                    val filecache = FileCache(SalesIQApplication.appContext).cacheDir
+                    val filecache = FileCache(SalesIQApplication.getAppContext()).cacheDir
                     if (!filecache.exists()) {
                         filecache.mkdir()
                     }
@@ -101,10 +101,10 @@ object LoggerUtil {
     fun insertPEXLog(msg: String) {
         appScope.launch(Dispatchers.IO) {
             if (RemoteConfig.enableDebugLogs) {
-                Log.i(SSOConstants.serviceName, "PEX log | " + msg)
+                Log.i(SSOConstants.getServiceName(), "PEX log | " + msg)
                 var out: FileOutputStream? = null
                 try {
-                    val filecache = FileCache(SalesIQApplication.appContext).cacheDir
+                    val filecache = FileCache(SalesIQApplication.getAppContext()).cacheDir
                     if (!filecache.exists()) {
                         filecache.mkdir()
                     }
@@ -151,10 +151,10 @@ object LoggerUtil {
     fun insertWMSMsgLog(msg: String) {
         appScope.launch(Dispatchers.IO) {
             if (RemoteConfig.enableDebugLogs) {
-                Log.i(SSOConstants.serviceName, "Message log | " + msg)
+                Log.i(SSOConstants.getServiceName(), "Message log | " + msg)
                 var out: FileOutputStream? = null
                 try {
-                    val filecache = FileCache(SalesIQApplication.appContext).cacheDir
+                    val filecache = FileCache(SalesIQApplication.getAppContext()).cacheDir
                     if (!filecache.exists()) {
                         filecache.mkdir()
                     }
@@ -201,10 +201,10 @@ object LoggerUtil {
     fun logNotificationServiceEvents(msg: String) {
         appScope.launch(Dispatchers.IO) {
             if (RemoteConfig.enableDebugLogs) {
-                Log.i(SSOConstants.serviceName, "NotificationServiceEvent log | " + msg)
+                Log.i(SSOConstants.getServiceName(), "NotificationServiceEvent log | " + msg)
                 var out: FileOutputStream? = null
                 try {
-                    val filecache = FileCache(SalesIQApplication.appContext).cacheDir
+                    val filecache = FileCache(SalesIQApplication.getAppContext()).cacheDir
                     if (!filecache.exists()) {
                         filecache.mkdir()
                     }
@@ -257,10 +257,10 @@ object LoggerUtil {
     fun logApiData(msg: String) {
         appScope.launch(Dispatchers.IO) {
             if (RemoteConfig.enableDebugLogs) {
-                Log.i(SSOConstants.serviceName, "API log | " + msg)
+                Log.i(SSOConstants.getServiceName(), "API log | " + msg)
                 var out: FileOutputStream? = null
                 try {
-                    val filecache = FileCache(SalesIQApplication.appContext).cacheDir
+                    val filecache = FileCache(SalesIQApplication.getAppContext()).cacheDir
                     if (!filecache.exists()) {
                         filecache.mkdir()
                     }

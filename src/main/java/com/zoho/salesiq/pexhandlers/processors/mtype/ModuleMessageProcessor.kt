@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import unnamed.ArticlesAndFaqsCache
 import unnamed.AppLogger3
 import android.content.ContentValues
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -18,7 +19,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppUtils
 import unnamed.createIntentWithExtra
-import unnamed.CacheManager
 import dagger.hilt.android.EntryPointAccessors
 import unnamed.FlagLoader
 import unnamed.LiveVisitorUtil
@@ -162,7 +162,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 val attender = data["attender"].toString().toLong()
                 val uvid = data["uvid"]
                 uvid?.let {
-                    CacheManager.getInstance().isPaused = true
+                    ArticlesAndFaqsCache.getInstance().isPaused = true
                     BroadcastHelper.chatWindow("newchat") {
                         putExtra("uvid", it.toString())
                         putExtra("attender", attender)
@@ -184,7 +184,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 if (VisitorHelper.isLiveVisitorsScreen) {
                     PriorityFilter.getInstance().postTask()
                 }
-                CacheManager.getInstance().isPaused = true
+                ArticlesAndFaqsCache.getInstance().isPaused = true
                 BroadcastHelper.chatWindow("visitorleft") {
                     putExtra("uvid", uvid)
                 }
@@ -208,7 +208,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                         actionMsg?.let { m -> it["actionmsg"] = m.toString() }
                         val json = HttpDataWraper.getString(it)
                         LiveVisitorUtil.updateLiveVisitor(json, uvid)
-                        CacheManager.getInstance().isPaused = true
+                        ArticlesAndFaqsCache.getInstance().isPaused = true
                     }
                 }
             }
@@ -367,8 +367,8 @@ class ModuleMessageProcessor : MtypeProcessor {
             BroadcastHelper.updateChats()
             // This check keeps itemCount from going below zero when more missed closes arrive than
             // items were counted.
-            if (CacheManager.getInstance().itemCount > 0) {
-                CacheManager.getInstance().itemCount--
+            if (ArticlesAndFaqsCache.getInstance().itemCount > 0) {
+                ArticlesAndFaqsCache.getInstance().itemCount--
             }
             BroadcastHelper.burgerBadge()
         }
