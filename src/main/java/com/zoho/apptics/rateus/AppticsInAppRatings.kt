@@ -468,14 +468,14 @@ object AppticsInAppRatings : AppticsModule() {
         currentActivity?.let {
             // canonicalName can be null, for example for anonymous classes, so an empty string is
             // used instead.
-            engagementData.screenName = it.javaClass.canonicalName ?: ""
+            engagementData.setScreenName(it.javaClass.canonicalName ?: "")
         }
 
-        engagementData.networkStatus = networkStatus
-        engagementData.serviceProvider = serviceProvider
-        engagementData.orientation = orientation.value
-        engagementData.battery = batteryLevel
-        engagementData.ram = totalRAM
+        engagementData.setNetworkStatus(networkStatus)
+        engagementData.setServiceProvider(serviceProvider)
+        engagementData.setOrientation(orientation.value)
+        engagementData.setBattery(batteryLevel)
+        engagementData.setRam(totalRAM)
 
         DebugLogger.debug("AppticsRatings- AppticsInAppRatingEngagement stats JSONObject: ${engagementData.asJSON()}")
         engagementManager.processEngagement(engagementData)

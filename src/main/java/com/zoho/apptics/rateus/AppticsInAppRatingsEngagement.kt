@@ -58,7 +58,7 @@ internal data class AppticsInAppRatingsEngagement(
         screenName = value
     }
 
-    fun networkStatus: Int {
+    fun getNetworkStatus(): Int {
         return networkStatus
     }
 
@@ -74,7 +74,7 @@ internal data class AppticsInAppRatingsEngagement(
         networkBandwidth = value
     }
 
-    fun serviceProvider: String {
+    fun getServiceProvider(): String {
         return serviceProvider
     }
 
@@ -82,7 +82,7 @@ internal data class AppticsInAppRatingsEngagement(
         serviceProvider = value
     }
 
-    fun orientation: Int {
+    fun getOrientation(): Int {
         return orientation
     }
 
