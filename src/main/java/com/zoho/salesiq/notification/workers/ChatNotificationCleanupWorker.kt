@@ -13,7 +13,7 @@ import unnamed.ConversationByIdFetcher
 import unnamed.CoroutineScopeUtils
 import unnamed.SyncConversationUseCase
 
-internal class ChatNotificationCleanupWorker(
+class ChatNotificationCleanupWorker(
     context: Context,
     workerParams: WorkerParameters,
     private val getConversation: ConversationByIdFetcher,
