@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -16,6 +17,9 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.ViewCompat
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
@@ -41,7 +45,6 @@ import unnamed.CoroutineLauncher
 import unnamed.DispatchLambda
 import unnamed.IoDispatcher2
 import unnamed.LayoutNodeDrawer
-import unnamed.LocaleContextWrapper
 import unnamed.MdmHeaders
 import unnamed.NoOpDecorator
 import unnamed.NotificationHandler
@@ -53,8 +56,6 @@ import unnamed.PortalsUtil
 import unnamed.SessionManager
 import unnamed.SyncPortalsCallback
 import unnamed.ThemeManager
-import unnamed.ThemeUtils2
-import unnamed.Utf8Processor
 import unnamed.AppLogger3
 
 /**
@@ -119,7 +120,13 @@ public abstract class BaseActivity : FragmentResultActivity() {
 
     @JvmOverloads
     public fun applyInsets(applyTop: Boolean = true, applyBottom: Boolean = true) {
-        ThemeUtils2.applyInsets(this, applyTop, applyBottom)
+        // The window draws edge to edge, so the content view takes the system bars' insets as
+        // padding: the sides always, top and bottom as asked.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)) { view, windowInsets ->
+            val bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(bars.left, if (applyTop) bars.top else 0, bars.right, if (applyBottom) bars.bottom else 0)
+            windowInsets
+        }
     }
 
     /**
@@ -156,8 +163,8 @@ public abstract class BaseActivity : FragmentResultActivity() {
             context = context.createConfigurationContext(config)
         }
 
-        // Wrap context with LocaleContextWrapper
-        super.attachBaseContext(LocaleContextWrapper(context))
+        // Wrap the localised context
+        super.attachBaseContext(ContextWrapper(context))
 
         // Apply the resulting configuration
         applyOverrideConfiguration(context.resources.configuration)
@@ -296,7 +303,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
         ) {
             setTheme(R.style.Theme_calltheme)
         } else {
-            val themeProvider = ThemeManager.current
+            val themeProvider = ThemeManager
             setTheme(themeProvider.appTheme)
             SalesIQApplication.getAppContext()
                 .setTheme(themeProvider.appTheme)
@@ -304,13 +311,11 @@ public abstract class BaseActivity : FragmentResultActivity() {
 
         super.onCreate(savedInstanceState)
 
-        Utf8Processor.setEdgeToEdge(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
 
-        ThemeUtils2.applyDefaultInsets(
-            this,
-            3
-        )
+        // Both bars (top and bottom) by default.
+        applyInsets(true, true)
 
         // Filters are built once here and reused by every onResume. The !! in onResume depends on
         // onCreate having created them.
@@ -352,7 +357,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
 
         AppticsInAppUpdates.checkAndShowVersionAlert(this)
 
-        val appticsTheme = ThemeManager.current.appticsPopUpTheme
+        val appticsTheme = ThemeManager.appticsPopUpTheme
         AppticsSettings.setPopupThemeRes(appticsTheme)
 
         // Runs only when an auth token is stored.
@@ -372,7 +377,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
 
                 // A null LiveData value counts as not running, so no token is requested.
                 if ((ArticlesAndFaqsCache.getInstance().isRunning.value == true)) {
-                    SalesIQApplication.getAppContext().iamoAuthSDKInstance.getToken(
+                    SalesIQApplication.getAppContext().iamoAuthSDKInstance!!.getToken(
                         OAuthMigrationCallback(this@BaseActivity)
                     )
                 }

@@ -8,7 +8,6 @@ import androidx.annotation.DrawableRes
 
 import com.zoho.navigationresult.BundleFragment
 
-import unnamed.ThemeUtils2
 
 /**
  * Base class for screens hosted in MainActivity. The app bar and inset helpers forward to the host
@@ -50,7 +49,7 @@ open class BaseFragment : BundleFragment() {
     @JvmOverloads
     fun applySystemBarInsets(applyTop: Boolean = true, applyBottom: Boolean = true) {
         mainActivity?.let {
-            ThemeUtils2.applySystemBarInsets(it, applyTop, applyBottom)
+            it.applyInsets(applyTop, applyBottom)
         }
     }
 
