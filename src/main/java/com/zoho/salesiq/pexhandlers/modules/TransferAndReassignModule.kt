@@ -69,7 +69,7 @@ class TransferAndReassignModule constructor(
      */
     private fun reassignNotification(conversationId: Long, departmentId: Long, question: String?, name: String?, senderName: String?, canStartForegroundService: Boolean) {
         val pushQuery = getPushNotificationQuery(conversationId)
-        CursorUtility.executeRawQuery(pushQuery)
+        CursorUtility.executeRawQuery(pushQuery)!!
             .use { cursor ->
                 if (cursor.count == 0) {
                     startFullScreenNotification(conversationId, name, departmentId, question, senderName, canStartForegroundService)
@@ -216,9 +216,9 @@ class TransferAndReassignModule constructor(
                             // be 1, and a null priority gives false. Both cases need notifications
                             // unrestricted.
                             val canStartForegroundService = if (isFromWMS) {
-                                SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted()
+                                SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted
                             } else {
-                                (priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted())
+                                (priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted)
                             }
                             result.getOrNull()?.let { conversation ->
                                 reassignNotification(conversationId, departmentId.toLong(), conversation.question, conversation.visitor.name, senderName, canStartForegroundService)

@@ -1,5 +1,7 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import unnamed.ArticlesAndFaqsCache
+import unnamed.AppLogger3
 import android.content.ContentValues
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.salesiq.SalesIQApplication
@@ -15,11 +17,9 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.AppLogger
 import unnamed.AppUtils
-import unnamed.BroadcastUtil
-import unnamed.CacheManager
-import unnamed.EntryPointResolver
+import unnamed.createIntentWithExtra
+import dagger.hilt.android.EntryPointAccessors
 import unnamed.FlagLoader
 import unnamed.LiveVisitorUtil
 import unnamed.NotificationHelper
@@ -59,9 +59,9 @@ class ModuleMessageProcessor : MtypeProcessor {
     }
 
     private fun handleOfflineMsg(table: Hashtable<Any, Any>) {
-        EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .conversationsJavaHelper()
-            .handleChatEvent(table)
+            .handleChatEvent((table as Hashtable<String, Any>))
         BroadcastHelper.refreshAll()
     }
 
@@ -71,7 +71,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         // Nothing happens unless visitorid is non-zero and a status key is present.
         if (cuid != 0L && data.containsKey("status")) {
             val status = AppUtils.toIntOrZero(data["status"])
-            EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+            EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
                 .conversationsJavaHelper()
                 .applyConversationUpdate(cuid, null, status)
             BroadcastHelper.chatWindow("missedclose") {
@@ -117,7 +117,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                     for (key in it.keys) {
                         updatedCAs[key.toString()] = AppUtils.toUnescapedString(data["performedca"])
                     }
-                    CursorUtility.updateCustomActions(updatedCAs)
+                    CursorUtility.updateCustomActions((updatedCAs as Hashtable<String, Any?>))
                 }
             }
             "NewVisitor" -> {
@@ -162,7 +162,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 val attender = data["attender"].toString().toLong()
                 val uvid = data["uvid"]
                 uvid?.let {
-                    CacheManager.getInstance().isPaused = true
+                    ArticlesAndFaqsCache.getInstance().isPaused = true
                     BroadcastHelper.chatWindow("newchat") {
                         putExtra("uvid", it.toString())
                         putExtra("attender", attender)
@@ -184,7 +184,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 if (VisitorHelper.isLiveVisitorsScreen) {
                     PriorityFilter.getInstance().postTask()
                 }
-                CacheManager.getInstance().isPaused = true
+                ArticlesAndFaqsCache.getInstance().isPaused = true
                 BroadcastHelper.chatWindow("visitorleft") {
                     putExtra("uvid", uvid)
                 }
@@ -208,7 +208,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                         actionMsg?.let { m -> it["actionmsg"] = m.toString() }
                         val json = HttpDataWraper.getString(it)
                         LiveVisitorUtil.updateLiveVisitor(json, uvid)
-                        CacheManager.getInstance().isPaused = true
+                        ArticlesAndFaqsCache.getInstance().isPaused = true
                     }
                 }
             }
@@ -259,7 +259,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         table["visitorid"].toString().toLong().let { cuid ->
             table["status"].toString().toInt().let { status ->
                 val accountId = AppUtils.toLongOrZero(table["attender"])
-                EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
                     .conversationsJavaHelper()
                     .applyConversationUpdate(cuid, null, status, accountId)
                 BroadcastHelper.chatWindow("missedassign") {
@@ -319,7 +319,7 @@ class ModuleMessageProcessor : MtypeProcessor {
 
     private fun handleDelVisitor(table: Hashtable<Any, Any>) {
         val visitors = table["visitors"] as java.util.ArrayList<String>
-        val conversationsHelper = EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+        val conversationsHelper = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .conversationsJavaHelper()
         for (visitor in visitors) {
             val cuid = AppUtils.toLongOrZero(visitor)
@@ -342,7 +342,7 @@ class ModuleMessageProcessor : MtypeProcessor {
             wmsJson.put("message", messageJson)
             val jsonString = wmsJson.toString()
             SessionManager.runInBackground(jsonString)
-            AppLogger.logApiMessage(jsonString)
+            AppLogger3.logApiMessage(jsonString)
         } catch (e: JSONException) {
             // a message that can't be turned into JSON is not relayed
         }
@@ -352,7 +352,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         // toLong and toInt throw on missing values. A bad status fails only after
         // cleanupConversation has already run.
         table["visitorid"].toString().toLong().let { cuid ->
-            val entryPoint = EntryPointResolver.get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+            val entryPoint = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             // The conversation is cleaned up before the new status is applied, so the update acts
             // on the cleaned state.
             entryPoint.conversationsJavaHelper().cleanupConversation(cuid)
@@ -367,8 +367,8 @@ class ModuleMessageProcessor : MtypeProcessor {
             BroadcastHelper.updateChats()
             // This check keeps itemCount from going below zero when more missed closes arrive than
             // items were counted.
-            if (CacheManager.getInstance().itemCount > 0) {
-                CacheManager.getInstance().itemCount--
+            if (ArticlesAndFaqsCache.getInstance().itemCount > 0) {
+                ArticlesAndFaqsCache.getInstance().itemCount--
             }
             BroadcastHelper.burgerBadge()
         }
@@ -400,7 +400,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 )
                 FlagLoader.getImage(fileKey, accountId, true)
             }
-            val broadcastIntent = BroadcastUtil.createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
+            val broadcastIntent = createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
             broadcastIntent.putExtra("lsuid", accountId)
             LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
                 .sendBroadcast(broadcastIntent)
@@ -427,7 +427,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 "SOID =? AND LSUID =? ",
                 arrayOf(AppUtils.getDefaultSoid().toString(), userId)
             )
-            val broadcastIntent = BroadcastUtil.createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
+            val broadcastIntent = createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
             broadcastIntent.putExtra("lsuid", accountId)
             LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
                 .sendBroadcast(broadcastIntent)
@@ -443,7 +443,7 @@ class ModuleMessageProcessor : MtypeProcessor {
             wmsJson.put("message", messageJson)
             val jsonString = wmsJson.toString()
             SessionManager.runInBackground(jsonString)
-            AppLogger.logApiMessage(jsonString)
+            AppLogger3.logApiMessage(jsonString)
         } catch (e: JSONException) {
             // a message that can't be turned into JSON is not relayed
         }
