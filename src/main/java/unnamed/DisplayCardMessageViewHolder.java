@@ -126,7 +126,7 @@ public final class DisplayCardMessageViewHolder extends MessageViewHolder {
             }
             this.timeView.setText(message.getFormattedClientTime());
             // The click listener is attached even when the image is hidden.
-            this.cardImage.setOnClickListener(new ClickRouter(27, this, message));
+            this.cardImage.setOnClickListener(new ClickRouterRest(27, this, message));
         }
     }
 }

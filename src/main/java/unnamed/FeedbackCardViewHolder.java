@@ -44,7 +44,7 @@ public final class FeedbackCardViewHolder extends MessageViewHolder {
                 operatorText = message.getAttachment().getRatingMessage();
             }
             String str = operatorText;
-            feedbackView2.setOnClickListener(new ClickRouter(25, this, chat));
+            feedbackView2.setOnClickListener(new ClickRouterRest(25, this, chat));
             int iconResId = 0;
             // Ratings 1, 2 and 3 map to the sad, neutral and happy icons. Any other value leaves
             // the id at 0, so no icon is shown.

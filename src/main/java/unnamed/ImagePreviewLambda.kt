@@ -86,7 +86,7 @@ class ImagePreviewLambda(private val fragment: ChatFragment, private val mimetyp
             // listeners receive a null window.
             val window = (fragment.activity?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)
             window?.addView(inflate, params)
-            backButton.setOnClickListener(ClickRouter(3,window,inflate))
+            backButton.setOnClickListener(ClickRouterRest(3,window,inflate))
             // The cached file may be null if the copy failed; the original stream is passed along
             // as well.
             sendButton.setOnClickListener(FileRenameClickListener(file,time,window,inflate,scope,fragment,stream,mimetype,size,fileName))

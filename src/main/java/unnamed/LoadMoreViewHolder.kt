@@ -50,6 +50,6 @@ class LoadMoreViewHolder(val rootView: View, fragment: ChatFragment) : RecyclerV
         RangeUtil.applyStrokedBackground(loadMoreBackground, radius, transparent, strokeWidth, themeColor1, false)
 
         // Only taps on the text are routed to the fragment, not taps on the whole row.
-        loadMoreText.setOnClickListener(ClickRouter(21, this, fragment))
+        loadMoreText.setOnClickListener(ClickRouterRest(21, this, fragment))
     }
 }
