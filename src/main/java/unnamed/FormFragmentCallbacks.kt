@@ -3,6 +3,9 @@ package unnamed
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import com.zoho.messaging.platform.forms.formListener
+import com.zoho.messaging.platform.forms.ui.fragments.FieldChangeJob
+import com.zoho.messaging.platform.forms.ui.fragments.FileDeleteJob
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
 import com.zoho.messaging.platform.forms.ui.fragments.FormFragment
@@ -23,7 +26,7 @@ class FormFragmentCallbacks(
                 // The cancel callback is skipped while loading, but the activity finishes either
                 // way.
                 if (!fragment.isLoading) {
-                    AppGlobals2.formCancelCallback?.onCancel(fragment.form.formId)
+                    formListener?.onCancel(fragment.form.formId)
                 }
                 fragment.requireActivity().finish()
             }
@@ -31,7 +34,7 @@ class FormFragmentCallbacks(
                 val inputName = p1 as String
 
                 fragment.lifecycleScope.launch {
-                    FormFragment.FieldChangeJob(fragment, inputName)
+                    FieldChangeJob(fragment, inputName).run()
                 }
 
 
@@ -46,17 +49,17 @@ class FormFragmentCallbacks(
                 }
                 // A delete job is launched only for files with a non-empty id; other files only
                 // lose their pending job.
-                if (!StringUtils.isNullOrEmpty(file.id)) {
+                if (!file.id.isNullOrEmpty()) {
                     fragment.lifecycleScope.launch {
-                        FormFragment.FileDeleteJob(fragment, file)
+                        FileDeleteJob(fragment, file).run()
                     }
                 }
             }
             else -> {
                 (p1 as FormInputBaseView?)?.let { view ->
-                    (fragment.fragmentFormBinding.formLayout as ConstraintLayout).addView(view, fragment.itemMarginParams)
+                    (fragment.fragmentFormBinding.constraintLayoutFormInputs as ConstraintLayout).addView(view, fragment.itemMarginParams)
                     fragment.pinInputHorizontally(view)
-                    (fragment.fragmentFormBinding.inputFlow as Flow).addView(view)
+                    (fragment.fragmentFormBinding.flowFormInputs as Flow).addView(view)
                 } ?: Unit
             }
         }

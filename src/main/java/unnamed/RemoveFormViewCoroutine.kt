@@ -12,12 +12,12 @@ class RemoveFormViewCoroutine(
      * is removed.
      */
     val run = {
-        val rootLayout = fragment.fragmentFormBinding.root
+        val rootLayout = fragment.fragmentFormBinding.constraintLayoutFormInputs
         val child = rootLayout.getChildAt(index - fragment.countHiddenInputsBefore(index) + 3)
 
         if (child != null) {
-            fragment.fragmentFormBinding.root.removeView(child)
-            fragment.fragmentFormBinding.flow.m(child)
+            fragment.fragmentFormBinding.constraintLayoutFormInputs.removeView(child)
+            fragment.fragmentFormBinding.flowFormInputs.removeView(child)
         }
     }
 }

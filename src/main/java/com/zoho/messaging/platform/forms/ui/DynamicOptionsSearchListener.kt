@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 class DynamicOptionsSearchListener(private val input: Form.Input, private val fullOptions: Ref.ObjectRef<MutableList<Form.Input.Option>?>) :
     SelectDialog.OnSearchQueryListener {
-    override suspend fun onQuery(query: String?): FormResponse.DynamicFields? {
+    override suspend fun onQuery(query: String): FormResponse.DynamicFields? {
         // Only dynamic_select inputs query. Other types always get null.
         if (input.type == "dynamic_select") {
             // dynamic query

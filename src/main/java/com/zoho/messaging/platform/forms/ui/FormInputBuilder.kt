@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import com.zoho.messaging.platform.forms.R
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.data.model.FormResponse
-import com.zoho.messaging.platform.forms.data.timeZones
+import com.zoho.messaging.platform.forms.data.getTimeZones
 import com.zoho.messaging.platform.forms.databinding.LayoutFormFileInputBinding
 import com.zoho.messaging.platform.forms.ktx.formatDateString
 import com.zoho.messaging.platform.forms.ktx.getAttributeColor
@@ -55,11 +55,11 @@ import java.util.Locale
  * runs before it throws on first use. A later call replaces them for views that were built earlier
  * too.
  */
-private lateinit var dynamicFieldQuery: suspend (String, String) -> FormResponse.DynamicFields?
-private lateinit var selectFilesRequest: (options: Intent, onActivityResult: (ActivityResult) -> Unit) -> Unit
-private lateinit var fileUpload: (Form.Input, Form.Input.File, () -> Unit) -> Unit
-private lateinit var fileDelete: (Form.Input.File) -> Unit
-private lateinit var valueChange: (String) -> Unit
+internal lateinit var dynamicFieldQuery: suspend (String, String) -> FormResponse.DynamicFields?
+internal lateinit var selectFilesRequest: (options: Intent, onActivityResult: (ActivityResult) -> Unit) -> Unit
+internal lateinit var fileUpload: (Form.Input, Form.Input.File, () -> Unit) -> Unit
+internal lateinit var fileDelete: (Form.Input.File) -> Unit
+internal lateinit var valueChange: (String) -> Unit
 
 /**
  * One drawable instance is reused as the background of every EditText built here.
@@ -76,7 +76,7 @@ private fun wrapBaseView(context: Context, input: Form.Input, viewBlock: () -> V
 
         hint = input.hint ?: ""
         label = input.label
-        isRequired = input.mandatory ?: false
+        required = input.mandatory ?: false
 
         addView(viewBlock(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         // Checkbox, radio and file inputs lay out their own groups, so only the other types get
@@ -92,7 +92,7 @@ private fun wrapBaseView(context: Context, input: Form.Input, viewBlock: () -> V
         val observer = Observer<Pair<Boolean, String>?> { result ->
             val isError = result?.let { it.first } ?: false
             val errorMessage = result?.let { it.second } ?: ""
-            setError(isError, errorMessage)
+            setError(errorMessage, isError)
         }
 
         // observeForever has no lifecycle owner, so it is bound to window attachment here. The
@@ -117,7 +117,7 @@ private fun wrapBaseView(context: Context, input: Form.Input, viewBlock: () -> V
  * @param input Form Input
  * @return EditText
  */
-private fun getEditTextView(context: Context, input: Form.Input): EditText {
+internal fun getEditTextView(context: Context, input: Form.Input): EditText {
     return EditText(context).apply {
         id = View.generateViewId()
         background = transparentBackground
@@ -254,7 +254,7 @@ private fun getDateInput(context: Context, input: Form.Input): FormInputBaseView
             inputType = InputType.TYPE_NULL
             text.clear()
             if (!input.value?.toString().isNullOrBlank()) {
-                text.insert(0, formatDateString(input.value!!.toString()))
+                text.insert(0, input.value!!.toString().formatDateString())
                 setSelection(0)
             }
             // The picker opens on today's date unless the stored value parses as yyyy-MM-dd. A
@@ -294,7 +294,7 @@ private fun getDateInput(context: Context, input: Form.Input): FormInputBaseView
                         input.value = selectedDate
 
                         text.clear()
-                        text.insert(0, formatDateString(input.value!!.toString()))
+                        text.insert(0, input.value!!.toString().formatDateString())
                         setSelection(0)
                         input.validate(context)
                         if (input.triggerOnChange == true) {
@@ -326,11 +326,11 @@ private fun getDateTimeInput(context: Context, input: Form.Input): FormInputBase
             var dateString = if ((input.value as? Form.Input.DateTime)?.dateTimeString.isNullOrBlank()) {
                 ""
             } else {
-                formatDateString((input.value as Form.Input.DateTime).dateTimeString)
+                (input.value as Form.Input.DateTime).dateTimeString.formatDateString()
             }
 
             // The time zone is only shown when it is one of the known time zones
-            if (!(input.value as? Form.Input.DateTime)?.timeZoneId.isNullOrBlank() && dateString.isNotBlank() && timeZones.any { it.id == (input.value as? Form.Input.DateTime)?.timeZoneId }) {
+            if (!(input.value as? Form.Input.DateTime)?.timeZoneId.isNullOrBlank() && dateString.isNotBlank() && getTimeZones().any { it.id == (input.value as? Form.Input.DateTime)?.timeZoneId }) {
                 dateString += ", ${(input.value as Form.Input.DateTime).timeZoneId}"
             }
 
@@ -364,7 +364,7 @@ private fun getDateTimeInput(context: Context, input: Form.Input): FormInputBase
                 dialog.show(value) { result ->
                     input.value = result
                     text.clear()
-                    val dateString = formatDateString(result.dateTimeString)
+                    val dateString = result.dateTimeString.formatDateString()
                     // A freshly picked result always shows its zone id, unlike the initial
                     // display, which hides zones not found in timeZones.
                     text.insert(0, "$dateString, ${result.timeZoneId}")
@@ -384,12 +384,12 @@ private fun getCheckBoxInput(context: Context, input: Form.Input): FormInputBase
         val checkBoxGroup = CheckBoxGroup(context).apply {
             // A null maxSelections means no limit on checked boxes.
             maxSelections = input.maxSelections ?: Int.MAX_VALUE
-            doOnSelectionError(handler = selectionErrorHandler(input, context, this))
+            doOnSelectionError(handler = CheckBoxMaxSelectionsError(input, context, this))
         }
 
         input.options?.let { options ->
             val selections = input.value?.toString()?.split(",")?.toMutableSet() ?: mutableSetOf()
-            selections.removeAll(selectionFilter)
+            selections.removeAll(CheckBoxBlankPredicate)
 
             for (option in options) {
                 checkBoxGroup.addView(CheckBox(context).apply {
@@ -457,7 +457,7 @@ private fun getRadioInput(context: Context, input: Form.Input): FormInputBaseVie
 
 private fun getSelectInput(context: Context, input: Form.Input): FormInputBaseView {
     return wrapBaseView(context, input) {
-        selectInputView(context, input)
+        SelectInputViewProvider(context, input).invoke()
     }
 }
 
@@ -483,7 +483,7 @@ private fun getFileInput(context: Context, input: Form.Input): FormInputBaseView
         // The adapter gets a snapshot list, so every change to input.files must be followed by
         // changeData.
         val adapter = FileAdapter(context, input.files!!.toList()).apply {
-            setFileListener(fileAdapterListener(input, binding, this, context))
+            fileListener = FileInputListener(input, binding, this, context)
         }
 
         binding.recyclerViewFiles.layoutManager = LinearLayoutManager(context)
@@ -532,7 +532,7 @@ private fun getFileInput(context: Context, input: Form.Input): FormInputBaseView
 
                             // add returns false for a duplicate, and then no upload is started.
                             if (input.files!!.add(file)) {
-                                fileUpload(input, file, fileUploadDone(binding, adapter, input, context))
+                                fileUpload(input, file, FileRefreshAction(binding, adapter, input, context))
                             }
                         }
                     } else if (result.data?.data != null) {
@@ -547,7 +547,7 @@ private fun getFileInput(context: Context, input: Form.Input): FormInputBaseView
                             )
 
                             if (input.files!!.add(file)) {
-                                fileUpload(input, file, fileUploadDoneAlt(binding, input, context, adapter))
+                                fileUpload(input, file, FileRefreshValidateAction(binding, input, context, adapter))
                             }
                         }
                     }

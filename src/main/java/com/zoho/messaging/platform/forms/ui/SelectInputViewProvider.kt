@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.zoho.messaging.platform.forms.validate
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.ui.dialog.SelectDialog
+import kotlin.jvm.internal.Ref
 
 /**
  * Creates select input ui, binds data and handles the validation part.
@@ -101,12 +102,12 @@ internal class SelectInputViewProvider(
             editTextView.requestFocus()
             // With no options a tap only moves focus.
             options?.let {
-                val alertDialog = SelectDialog(context)
+                val alertDialog = SelectDialog<Form.Input.Option>(context)
                 alertDialog.show(
-                    options = it,
-                    selectedValues = selectedList.toList(),
+                    data = it,
+                    selections = selectedList.toList(),
                     title = input.label ?: "",
-                    listener = SelectDialog.OnSelectionChangeListener { selectedOptions ->
+                    selectionChangeListener = SelectDialog.OnSelectionChangeListener { selectedOptions ->
 
                         selectedOptions.forEachIndexed { index: Int, selectedOption: Form.Input.Option ->
                             if (index == 0) {
@@ -134,16 +135,16 @@ internal class SelectInputViewProvider(
                         editTextView.scrollTo(0, 0)
 
                         // validate on change
-                        validate(input, context)
+                        input.validate(context)
 
                         // Other fields are notified only when this input opts in.
                         if (input.triggerOnChange == true) {
                             valueChange.invoke(input.name)
                         }
                     },
-                    searchListener = searchQueryListener(input, it),
-                    isRequired = input.mandatory ?: false,
-                    isMultiple = input.multiple ?: false,
+                    searchQueryListener = DynamicOptionsSearchListener(input, Ref.ObjectRef<MutableList<Form.Input.Option>?>().apply { element = it }),
+                    isMandatory = input.mandatory ?: false,
+                    allowMultipleSelections = input.multiple ?: false,
                     minSelections = input.minSelections ?: 0,
                     maxSelections = input.maxSelections ?: Int.MAX_VALUE,
                 )

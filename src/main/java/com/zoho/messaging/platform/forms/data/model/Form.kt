@@ -17,7 +17,7 @@ data class Form(
     @JsonKey("hint")
     val hint: String? = null,
     @JsonKey("inputs")
-    val inputs: List<Input>,
+    val inputs: MutableList<Input>,
     @JsonKey("name")
     val name: String? = null,
     @JsonKey("source")
@@ -70,7 +70,7 @@ data class Form(
         @JsonKey("name")
         val name: String,
         @JsonKey("options")
-        val options: List<Option>? = null,
+        val options: MutableList<Option>? = null,
         @JsonKey("placeholder")
         val placeholder: String? = null,
         @JsonKey("trigger_on_change")

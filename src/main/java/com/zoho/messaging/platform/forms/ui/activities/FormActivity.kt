@@ -8,9 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.ui.fragments.FormFragment
 import java.util.Locale
-import unnamed.AppGlobals
-import unnamed.FragmentTransactionHelpers
-import unnamed.UiUtilHelpers
+import androidx.core.view.WindowCompat
+import com.zoho.messaging.platform.forms.appLocale
 
 class FormActivity : AppCompatActivity() {
 
@@ -19,9 +18,9 @@ class FormActivity : AppCompatActivity() {
      * so resources resolve in that locale.
      */
     override fun attachBaseContext(newBase: Context) {
-        Locale.setDefault(AppGlobals.appLocale)
+        Locale.setDefault(appLocale)
         val configuration = newBase.resources.configuration
-        configuration.setLocale(AppGlobals.appLocale)
+        configuration.setLocale(appLocale)
         super.attachBaseContext(newBase.createConfigurationContext(configuration))
     }
 
@@ -32,19 +31,17 @@ class FormActivity : AppCompatActivity() {
         requestedOrientation = intent.extras!!.getInt("orientation")
         super.onCreate(savedInstanceState)
 
-        UiUtilHelpers.setEdgeToEdge(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // After recreation the fragment manager restores FormFragment itself; adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
             val fragmentManager = supportFragmentManager
-            val transaction = FragmentTransactionHelpers.beginFragmentTransaction(
-                fragmentManager, fragmentManager
-            )
+            val transaction = fragmentManager.beginTransaction()
             val title = intent.extras?.getString("title")
             val form = intent.extras?.getSerializable("form") as Form
             transaction.add(
-                android.R.id.content, FormFragment.factory.newInstance(
+                android.R.id.content, FormFragment.Factory.newInstance(
                     title!!, form
                 ), null
             )

@@ -2,6 +2,7 @@ package com.zoho.messaging.platform.forms.ui.customviews
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import unnamed.OverlayHandler
 import unnamed.TouchHandler
@@ -21,8 +22,29 @@ class CheckBoxGroup @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     var maxSelections = Int.MAX_VALUE
 
+    /** Called when a box is touched while maxSelections boxes are checked. */
+    var onMaxSelectionsReached: (() -> Unit)? = null
+
     init {
         orientation = VERTICAL
+    }
+
+    fun doOnSelectionError(handler: () -> Unit) {
+        onMaxSelectionsReached = handler
+    }
+
+    /**
+     * Adds the box; its checks and unchecks keep selectedItems and then reach the listener.
+     */
+    fun addView(checkBox: CheckBox, listener: OverlayHandler) {
+        changeListener = listener
+        if (checkBox.isChecked) selectedItems.add(checkBox)
+        checkBox.setOnTouchListener(checkedChangeListener)
+        checkBox.setOnCheckedChangeListener { button, isChecked ->
+            if (isChecked) selectedItems.add(button) else selectedItems.remove(button)
+            listener.onCheckedChange(button, isChecked)
+        }
+        addView(checkBox)
     }
 
 

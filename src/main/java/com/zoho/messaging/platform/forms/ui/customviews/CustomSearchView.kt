@@ -11,7 +11,7 @@ class CustomSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
     var showSearchProgress: Boolean = false
 
     init {
-        this.isIconifiedByDefault = true
+        this.setIconifiedByDefault(true)
         // Lifts SearchView's width cap so the expanded field can span its parent.
         this.maxWidth = Int.MAX_VALUE
     }

@@ -31,7 +31,7 @@ internal class DateTimeBottomSheetDialog @JvmOverloads constructor(private val b
         // the current time.
         dateTime?.dateTimeString?.let {
             runCatching {
-                calendar.time = dateFormat.parse(formatDateString(it))
+                calendar.time = dateFormat.parse(it.formatDateString())
             }
         }
         viewBinding.run {
@@ -136,7 +136,7 @@ internal class DateTimeBottomSheetDialog @JvmOverloads constructor(private val b
 
     }
 
-    interface OnSaveListener {
+    fun interface OnSaveListener {
         fun onSave(dateTime: Form.Input.DateTime)
     }
 }

@@ -150,7 +150,7 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
         }
         // In multi-select, picks are held in dialogSelections until save. In single-select, the
         // first non-empty pick is delivered at once and the dialog closes.
-        selectAdapter = SelectAdapter<DataType>(context = baseContext, data = data, onSelectChange = OnSelectionChangeListener { selectedItems ->
+        selectAdapter = SelectAdapter<DataType>(context = baseContext, data = data, selectionChangeListener = OnSelectionChangeListener { selectedItems ->
             if (allowMultipleSelections) {
                 dialogSelections = selectedItems
                 if (selectedItems.isEmpty()) {
@@ -168,7 +168,7 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
                 selectionChangeListener.onSelectionChange(selectedItems)
                 dismiss()
             }
-        }, initialSelections = selections.toList(), allowMultipleSelections = allowMultipleSelections, maxSelections = maxSelections)
+        }, selected = selections.toList(), allowMultipleSelections = allowMultipleSelections, maxSelections = maxSelections)
         bottomSheetSelectBinding.recyclerViewSelect.adapter = selectAdapter
         // Only TimeZone and Form.Input.Option can match. Any other type never matches, and
         // indexOfFirst then gives -1.
@@ -239,9 +239,8 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onQueryTextSubmit(query: String?): Boolean {
         return this.searchList(query)
@@ -272,7 +271,7 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
                     // The remote result replaces data, so later filtering and collapsing the
                     // search use the fetched options.
                     searchJob = lifecycleScope.launch {
-                        searchView?.setShowSearchProgress(true)
+                        searchView?.showSearchProgress = true
                         val result = listener.onQuery(query)
                         if (result != null) {
                             (result.options as List<DataType>?)?.let { list ->
@@ -284,7 +283,7 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
                                 )
                             }
                         }
-                        searchView?.setShowSearchProgress(false)
+                        searchView?.showSearchProgress = false
                     }
                 }
                 (data as List<Form.Input.Option>).filter {
@@ -299,7 +298,7 @@ class SelectDialog<DataType : Any> @JvmOverloads constructor(
             }
         }
         searchJob?.cancel()
-        searchView?.setShowSearchProgress(false)
+        searchView?.showSearchProgress = false
         selectAdapter.changeData(updatedList as List<DataType>)
         return true
     }

@@ -1,7 +1,7 @@
 package com.zoho.messaging.platform.forms.ui.fragments
 
-import unnamed.AppGlobals
-import unnamed.FormValidator
+import com.zoho.messaging.platform.forms.formListener
+import com.zoho.messaging.platform.forms.getValues
 
 class FieldChangeJob(
     private val fragment: FormFragment,
@@ -12,8 +12,8 @@ class FieldChangeJob(
      * the form unchanged.
      */
     suspend fun run() {
-        val modification = AppGlobals.formListener?.onFieldChange(
-            fragment.form.formId, inputName, FormValidator.formToJson(fragment.form, null, false)!!)
+        val modification = formListener?.onFieldChange(
+            fragment.form.formId, inputName, fragment.form.getValues()!!)
         fragment.applyModification(modification)
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.messaging.platform.forms.ui.fragments
 
 import com.zoho.messaging.platform.forms.data.model.Form
-import unnamed.AppGlobals
+import com.zoho.messaging.platform.forms.formListener
 
 /**
  * Tells the listener a file was removed. Does nothing when no formListener is set.
@@ -11,7 +11,7 @@ class FileDeleteJob(
     private val file: Form.Input.File
 ) {
     suspend fun run() {
-        AppGlobals.formListener?.onFileDeleted(
+        formListener?.onFileDeleted(
             fragment.form.formId,
 
             file.id)

@@ -2,10 +2,10 @@ package com.zoho.messaging.platform.forms.ui.fragments
 
 import android.net.Uri
 import com.zoho.messaging.platform.forms.data.model.Form
-import unnamed.AppGlobals
-import unnamed.MainThreadDispatcher
+import com.zoho.messaging.platform.forms.formListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.SwitchingLambda
-import unnamed.withDispatcher
 
 class FileUploadJob(
     private val fragment: FormFragment,
@@ -19,7 +19,7 @@ class FileUploadJob(
      */
     suspend fun run() {
 
-        val listener = AppGlobals.formListener
+        val listener = formListener
 
         val response = if (listener == null) {
             null
@@ -47,6 +47,6 @@ class FileUploadJob(
         }
 
         // onChange runs on the main thread after both success and failure.
-        withDispatcher(MainThreadDispatcher.instance) {onChange.invoke()}
+        withContext(Dispatchers.Main) {onChange.invoke()}
     }
 }

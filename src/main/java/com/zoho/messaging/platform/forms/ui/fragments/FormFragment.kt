@@ -19,29 +19,32 @@ import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.data.model.FormResponse
 import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
 import com.zoho.salesiq.R
-import unnamed.AppGlobals
-import unnamed.ColorMath
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PickerContract
+import androidx.constraintlayout.widget.ConstraintSet as LayoutConstraintSet
+import com.zoho.messaging.platform.forms.databinding.FragmentFormBinding
+import com.zoho.messaging.platform.forms.formListener
+import com.zoho.messaging.platform.forms.getErrors
+import com.zoho.messaging.platform.forms.getValues
+import com.zoho.messaging.platform.forms.ui.buildFormInputs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import unnamed.FormClickListener
-import unnamed.FormFragmentLambda
-import unnamed.FormInputViews
-import unnamed.FormValidator
+import unnamed.FormFragmentCallbacks
+import unnamed.FormResultCallback
 import unnamed.FragmentCallback
-import unnamed.FragmentFormBinding
 import unnamed.FragmentLambda
 import unnamed.IndexedLambda
 import unnamed.InputViewJob
 import unnamed.InsetsPolicy
-import unnamed.LayoutConstraintSet
-import unnamed.MainThreadDispatcher
-import unnamed.MultiResultContract
-import unnamed.PickerContract
 import unnamed.RemoveFormViewCoroutine
-import unnamed.ResultCallback
-import unnamed.SwitchRunnable
 import unnamed.ViewFinder
 import unnamed.ViewHelper
-import unnamed.addBackCallback
-import unnamed.withDispatcher
+import unnamed.dpToPx
+import unnamed.setUpLayoutTransition
+import androidx.activity.addCallback as addBackCallback
 import com.zoho.messaging.platform.forms.R as FormsR
 
 /**
@@ -62,37 +65,40 @@ class FormFragment : Fragment() {
      */
     val itemMarginParams = ViewGroup.MarginLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         setMargins(
-            ColorMath.dpToPx(16).toInt(), 0, ColorMath.dpToPx(16).toInt(), 0
+            16.dpToPx().toInt(), 0, 16.dpToPx().toInt(), 0
         )
     }
 
     var onItemChanged: Function1<*, *> = IndexedLambda(19)
 
-    val filePickerLauncher = registerForActivityResult(PickerContract(), ResultCallback(this, 0))
+    val filePickerLauncher = registerForActivityResult(PickerContract(), FormResultCallback<ActivityResult>(this, 0))
 
-    val filePickerLauncher2 = registerForActivityResult(MultiResultContract(2), ResultCallback(this, 1))
+    val filePickerLauncher2 = registerForActivityResult(RequestPermission(), FormResultCallback<Boolean>(this, 1))
 
     val inputCallback = IndexedLambda(20)
 
     val submitCallback = FragmentCallback(this, 3)
 
-    val fieldUpdateCallback = FormFragmentLambda(this, 1)
+    val fieldUpdateCallback = FormFragmentCallbacks(this, 1)
 
     /**
      * Sends the whole form as JSON with each query. Returns null when no formListener is set, and
      * throws if formToJson returns null.
      */
     val dynamicFieldsQuery: suspend (String?, String?) -> FormResponse.DynamicFields? = { inputId, query ->
-        AppGlobals.formListener?.onDynamicFieldQuery(
-            form.formId, inputId, query, FormValidator.formToJson(form, null, false)!!
+        formListener?.onDynamicFieldQuery(
+            form.formId, inputId, query, form.getValues()!!
         )
     }
 
-    val fileCounts = HashMap<String, Int>()
+    val fileCounts = HashMap<String, Job>()
+
+    /** The result handler of the file pick in flight, handed to the launcher's callback. */
+    var onActivityResult: ((ActivityResult) -> Unit)? = null
 
     val inputChangeCallback = FragmentLambda(this, 8)
 
-    val fieldChangeCallback = FormFragmentLambda(this, 2)
+    val fieldChangeCallback = FormFragmentCallbacks(this, 2)
 
     /**
      * Applies actions in list order, so later actions see the effect of earlier ones. A null
@@ -166,7 +172,7 @@ class FormFragment : Fragment() {
                         val removedInput = form.inputs.removeAt(index)
                         // A hidden input has no view, so removing one only changes the model.
                         if (removedInput.type != "hidden") {
-                            withDispatcher(MainThreadDispatcher.instance, RemoveFormViewCoroutine(this, index, null))
+                            withContext(Dispatchers.Main) { RemoveFormViewCoroutine(this@FormFragment, index).run() }
                         }
                     }
                 }
@@ -209,7 +215,7 @@ class FormFragment : Fragment() {
      * coroutines.
      */
     suspend fun updateInputView(inputIndex: Int, input: Form.Input, withAnimation: Boolean) {
-        withDispatcher(MainThreadDispatcher.instance, InputViewJob(this, input, withAnimation, inputIndex, null))
+        withContext(Dispatchers.Main) { InputViewJob(this@FormFragment, input, withAnimation, inputIndex).run() }
     }
 
     companion object Factory {
@@ -261,18 +267,7 @@ class FormFragment : Fragment() {
 
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
-        fragmentFormBinding = FragmentFormBinding().apply {
-            this.buttonSubmit = buttonSubmit
-            this.constraintLayoutFormInputs = constraintLayoutFormInputs
-            this.flowFormInputs = flowFormInputs
-            this.imageViewSubmit = imageViewSubmit
-            this.progressBarSubmit = progressBarSubmit
-            this.textViewFormHint = textViewFormHint
-            this.textViewFormTitle = textViewFormTitle
-            this.textViewSubmit = textViewSubmit
-            this.toolbar = toolbar
-            this.viewButtonBackground = viewButtonBackground
-        }
+        fragmentFormBinding = FragmentFormBinding.bind(root)
 
         ViewHelper.applyInsets(
             root, InsetsPolicy(false, true)
@@ -288,7 +283,7 @@ class FormFragment : Fragment() {
 
         val attrs = Handler(Looper.getMainLooper())
         // Runs 500 ms after every resume, on the main looper.
-        attrs.postDelayed(SwitchRunnable(this, 7), 500)
+        attrs.postDelayed({ setUpLayoutTransition(this) }, 500)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -299,7 +294,7 @@ class FormFragment : Fragment() {
 
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
 
-        onBackPressedDispatcher.addBackCallback(this, onBackPressed = FormFragmentLambda(this, 0))
+        onBackPressedDispatcher.addBackCallback(this, onBackPressed = FormFragmentCallbacks(this, 0))
 
         val toolbar: View = fragmentFormBinding.toolbar as Toolbar
 
@@ -344,20 +339,20 @@ class FormFragment : Fragment() {
 
         // All input callbacks are wired here. populateForm reads form.inputs, so form must be
         // assigned before this call.
-        FormInputViews.populateForm(
+        buildFormInputs(
             requireContext(), form.inputs, submitCallback,
 
             fieldUpdateCallback, dynamicFieldsQuery, inputChangeCallback, fieldChangeCallback,
-            FormFragmentLambda(this, 3)
+            FormFragmentCallbacks(this, 3)
         )
     }
 
     fun scrollToFirstError() {
 
-        if (FormValidator.collectErrors(form).isNotEmpty()) {
+        if (form.getErrors().isNotEmpty()) {
             // The first key in the error map's order decides the target, not necessarily the
             // topmost input.
-            val firstErrorName = FormValidator.collectErrors(form).keys.toList()[0]
+            val firstErrorName = form.getErrors().keys.toList()[0]
             val firstInvalidInputIndex = form.inputs.indexOfFirst {
                 it.name == firstErrorName
             }

@@ -133,7 +133,7 @@ internal object MobilistenAlertDialog {
 
             if (positiveButton != null) {
                 // The ripple uses the positive button color at alpha 30 of 255.
-                positiveButton.setRippleDrawable(ResourceUtil.getColorAttribute(positiveButton.context, R.attr.siq_dialog_positive_button_background_color), color = ColorUtils.setAlphaComponent(ResourceUtil.getColorAttribute(positiveButton.context, R.attr.siq_dialog_positive_button_background_color), 30))
+                positiveButton.setRippleDrawable(ResourceUtil.getColorAttribute(positiveButton.context, R.attr.siq_dialog_positive_button_background_color), rippleColor = ColorUtils.setAlphaComponent(ResourceUtil.getColorAttribute(positiveButton.context, R.attr.siq_dialog_positive_button_background_color), 30))
             }
 
             alertDialogBuilder.setView(dialogLayout)
