@@ -160,6 +160,14 @@ object NotificationHelper {
     fun showPushNotification(id: Int, title: String?, message: String?) =
         NotificationUtil.chatAutoAcceptFromBot(13, id, title, message)
 
+    /**
+     * A missed chat (type 4) or an assigned chat missed (type 15). The flag the handlers pass
+     * (always true) has no counterpart in NotificationUtil.chatMissedNotification.
+     */
+    @JvmStatic
+    fun showMissedNotification(title: String?, type: Int, message: String?, flag: Boolean, id: Int) =
+        NotificationUtil.chatMissedNotification(type, id, title, message)
+
     @JvmStatic
     fun dismissVisitorLeftNotification(context: Context, uvid: String?, uuid: String?) =
         NotificationUtil.handleVisitorLeftNotification(context, uvid, uuid)
