@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
 import android.provider.OpenableColumns
+import java.io.File
 
 /**
  * The font of that name under the app's assets/fonts, or null when the app ships none.
@@ -29,3 +30,8 @@ fun Context.getFileName(uri: Uri): String? {
     }
     return uri.lastPathSegment
 }
+
+/**
+ * Name of [file] as [getFileName] gives it for the file's uri.
+ */
+fun Context.getFileName(file: File): String? = getFileName(Uri.fromFile(file))

@@ -20,15 +20,12 @@ import com.zoho.media.ktx.getFileName
 import com.zoho.media.picker.pickerResultChannel
 import com.zoho.media.picker.MediaPickerResult
 import com.zoho.media.picker.PickerOptions
-import com.zoho.media.transcoding.getMimeType
+import com.zoho.media.transcoding.mimeType
 import com.zoho.salesiq.R
 import java.io.File
 import java.util.Stack
 import java.util.UUID
-import unnamed.d04
-import unnamed.e04
-import unnamed.f04
-import unnamed.tq5
+import androidx.exifinterface.media.ExifInterface
 
 internal class ImageCropFragment : Fragment() {
 
@@ -114,9 +111,9 @@ internal class ImageCropFragment : Fragment() {
 
         // Guidelines are shown only when the editing options ask for them.
         binding.cropImageView.guidelines = if (pickerOptions.mediaEditingOptions.showCropGuidelines) {
-            f04.ON
+            CropImageView.Guidelines.ON
         } else {
-            f04.OFF
+            CropImageView.Guidelines.OFF
         }
 
         // Tint the crop view's progress bar with the accent color of the media handler
@@ -135,12 +132,12 @@ internal class ImageCropFragment : Fragment() {
     }
 
     private fun applyBitmapRotation() {
-        val exif = tq5(imagePath)
+        val exif = ExifInterface(imagePath)
         var clockWiseRotationDegrees = 0
 
         var isHorizontalFlip = false
         // Values of the exif "Orientation" tag
-        when (exif.d(1, "Orientation")) {
+        when (exif.getAttributeInt("Orientation", 1)) {
 
             3 -> {
                 clockWiseRotationDegrees = 180
@@ -167,9 +164,9 @@ internal class ImageCropFragment : Fragment() {
 
         defaultRotationDegrees = clockWiseRotationDegrees
         if (isHorizontalFlip) {
-            binding.cropImageView.e()
+            binding.cropImageView.flipImageHorizontally()
         }
-        binding.cropImageView.setRotatedDegrees(defaultRotationDegrees)
+        binding.cropImageView.rotatedDegrees = defaultRotationDegrees
     }
 
     /**
@@ -228,33 +225,33 @@ internal class ImageCropFragment : Fragment() {
 
         when (pickerOptions.mediaEditingOptions.imageCropType) {
             PickerOptions.MediaEditingOptions.CropType.Free -> {
-                binding.cropImageView.cropShape = e04.RECTANGLE
-                binding.cropImageView.isFixedAspectRatio = false
+                binding.cropImageView.cropShape = CropImageView.CropShape.RECTANGLE
+                binding.cropImageView.setFixedAspectRatio(false)
             }
             PickerOptions.MediaEditingOptions.CropType.Square -> {
-                binding.cropImageView.cropShape = e04.RECTANGLE
-                binding.cropImageView.i(1, 1)
-                binding.cropImageView.isFixedAspectRatio = true
+                binding.cropImageView.cropShape = CropImageView.CropShape.RECTANGLE
+                binding.cropImageView.setAspectRatio(1, 1)
+                binding.cropImageView.setFixedAspectRatio(true)
             }
             PickerOptions.MediaEditingOptions.CropType.Circle -> {
-                binding.cropImageView.cropShape = e04.OVAL
-                binding.cropImageView.i(1, 1)
-                binding.cropImageView.isFixedAspectRatio = true
+                binding.cropImageView.cropShape = CropImageView.CropShape.OVAL
+                binding.cropImageView.setAspectRatio(1, 1)
+                binding.cropImageView.setFixedAspectRatio(true)
             }
 
             PickerOptions.MediaEditingOptions.CropType.Original -> {
-                binding.cropImageView.cropShape = e04.RECTANGLE
+                binding.cropImageView.cropShape = CropImageView.CropShape.RECTANGLE
                 // The aspect ratio follows the full image's size, for example 4000 x 3000 gives
                 // 4:3.
-                binding.cropImageView.i(fullImageRect.width(), fullImageRect.height())
-                binding.cropImageView.isFixedAspectRatio = true
+                binding.cropImageView.setAspectRatio(fullImageRect.width(), fullImageRect.height())
+                binding.cropImageView.setFixedAspectRatio(true)
             }
 
             is PickerOptions.MediaEditingOptions.CropType.Custom -> {
                 val cropType = pickerOptions.mediaEditingOptions.imageCropType
-                binding.cropImageView.cropShape = e04.RECTANGLE
-                binding.cropImageView.i(cropType.aspectRatioX, cropType.aspectRatioY)
-                binding.cropImageView.isFixedAspectRatio = true
+                binding.cropImageView.cropShape = CropImageView.CropShape.RECTANGLE
+                binding.cropImageView.setAspectRatio(cropType.aspectRatioX, cropType.aspectRatioY)
+                binding.cropImageView.setFixedAspectRatio(true)
             }
         }
     }
@@ -262,12 +259,12 @@ internal class ImageCropFragment : Fragment() {
     /**
      * Called once the cropped image has been written to the output file.
      */
-    private fun onCropComplete(@Suppress("UNUSED_PARAMETER") view: CropImageView, @Suppress("UNUSED_PARAMETER") result: d04) {
+    private fun onCropComplete(@Suppress("UNUSED_PARAMETER") view: CropImageView, @Suppress("UNUSED_PARAMETER") result: CropImageView.CropResult) {
         // With a preview, control goes back through navigation instead of finishing the activity.
         if (pickerOptions.showPreview) {
             val controller = findNavController()
-            controller.d()?.a()?.d(true, "image_cropped")
-            controller.h()
+            controller.currentBackStackEntry?.savedStateHandle?.set("image_cropped", true)
+            controller.navigateUp()
             return
         }
 
@@ -280,7 +277,7 @@ internal class ImageCropFragment : Fragment() {
                             MediaPickerResult(
                                     outputFilePath!!,
                                     null,
-                                    File(outputFilePath!!).getMimeType(),
+                                    File(outputFilePath!!).mimeType,
                                     null,
                                     null
                             )
@@ -301,7 +298,7 @@ internal class ImageCropFragment : Fragment() {
     }
 
     private fun rotateLeft(@Suppress("UNUSED_PARAMETER") it: View) {
-        binding.cropImageView.h(-90)
+        binding.cropImageView.rotateImage(-90)
         editActions.push(ACTION_ROTATE)
     }
 
@@ -317,18 +314,18 @@ internal class ImageCropFragment : Fragment() {
         while (!editActions.empty()) {
             when (editActions.pop()) {
                 ACTION_ROTATE -> {
-                    binding.cropImageView.h(90)
+                    binding.cropImageView.rotateImage(90)
                 }
                 ACTION_FLIP -> {
-                    binding.cropImageView.e()
+                    binding.cropImageView.flipImageHorizontally()
                 }
             }
         }
 
         // Auto zoom is turned back on right after the crop rect has been set.
-        binding.cropImageView.setAutoZoomEnabled(false)
+        binding.cropImageView.isAutoZoomEnabled = false
         binding.cropImageView.cropRect = fullImageRect
-        binding.cropImageView.setAutoZoomEnabled(true)
+        binding.cropImageView.isAutoZoomEnabled = true
         // The crop rect now equals fullImageRect and no edits remain, so there is nothing left to
         // reset.
         binding.textViewReset.isEnabled = false
@@ -336,7 +333,7 @@ internal class ImageCropFragment : Fragment() {
     }
 
     private fun onFlipClick(@Suppress("UNUSED_PARAMETER") it: View) {
-        binding.cropImageView.e()
+        binding.cropImageView.flipImageHorizontally()
         editActions.push(ACTION_FLIP)
     }
 
@@ -373,7 +370,7 @@ internal class ImageCropFragment : Fragment() {
                                 MediaPickerResult(
                                         outputFile.absolutePath,
                                         null,
-                                        outputFile.getMimeType(),
+                                        outputFile.mimeType,
                                         null,
                                         null
                                 )
@@ -393,7 +390,7 @@ internal class ImageCropFragment : Fragment() {
             }
         }
 
-        CropImageView.d(binding.cropImageView, Uri.fromFile(outputFile))
+        binding.cropImageView.croppedImageAsync(customOutputUri = Uri.fromFile(outputFile))
     }
 
     /**
