@@ -37,3 +37,17 @@ internal fun MediaFile.decodeAndResizeBitmap(width: Int, height: Int): Bitmap? {
     if (scaled !== decoded) decoded.recycle()
     return scaled
 }
+
+/**
+ * A copy of [bitmap] with its corners rounded to [radius] pixels (outside the corners transparent).
+ */
+fun getRoundedCornerBitmap(bitmap: Bitmap, radius: Int): Bitmap {
+    val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+    val canvas = android.graphics.Canvas(output)
+    val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+    val rect = android.graphics.RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+    canvas.drawRoundRect(rect, radius.toFloat(), radius.toFloat(), paint)
+    paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN)
+    canvas.drawBitmap(bitmap, 0f, 0f, paint)
+    return output
+}

@@ -16,9 +16,8 @@ import com.zoho.media.ktx.applyAppFont
 
 import java.util.Objects
 
-import unnamed.AppGlobals2
-import unnamed.ClipDataWrapper
-import unnamed.ContentInputCallback
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 
 /**
  * Edit text that accepts rich image content committed by the keyboard, can forward back presses as
@@ -33,7 +32,7 @@ class ComposerEditText @JvmOverloads constructor(
     private var keyBoardInputCallbackListener: KeyBoardInputCallbackListener? = null
     private var activity: Activity? = null
     interface KeyBoardInputCallbackListener {
-        fun onCommitContent(inputContentInfo: ClipDataWrapper, flags: Int, opts: Bundle?)
+        fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?)
     }
 
     interface KeyBoardDismissListener{
@@ -50,8 +49,8 @@ class ComposerEditText @JvmOverloads constructor(
     init {
         applyAppFont()
     }
-    val callback: ContentInputCallback =
-        ContentInputCallback { inputContentInfo, flags, opts ->
+    val callback: InputConnectionCompat.OnCommitContentListener =
+        InputConnectionCompat.OnCommitContentListener { inputContentInfo, flags, opts ->
             handleInputContent(inputContentInfo, flags, opts)
         }
     fun hitBackSpace(){
@@ -69,13 +68,13 @@ class ComposerEditText @JvmOverloads constructor(
     inner class MyInputConnection(target: InputConnection?, mutable: Boolean) :
         InputConnectionWrapper(target, mutable)
 
-    private fun handleInputContent(inputContentInfo: ClipDataWrapper,
+    private fun handleInputContent(inputContentInfo: InputContentInfoCompat,
                                    flags: Int, opts: Bundle?): Boolean {
         /**
          * A failed permission request returns false, so content without read access is never
          * handed to the listener.
          */
-        val delegate = inputContentInfo.delegate
+        val delegate = inputContentInfo
         if (Build.VERSION.SDK_INT >= 25) {
             // Flag 1 asks for read access to the committed content
             if (flags and 1 != 0) {
@@ -102,7 +101,7 @@ class ComposerEditText @JvmOverloads constructor(
         // The wrapped connection is what routes keyboard-committed content into the callback
         // above.
         val ic: InputConnection = MyInputConnection(super.onCreateInputConnection(outAttrs), true)
-        return AppGlobals2.wrapInputConnection(ic, outAttrs, callback)
+        return InputConnectionCompat.createWrapper(ic, outAttrs, callback)
     }
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         // Only the release of back is intercepted; other keys, and the back press itself, are

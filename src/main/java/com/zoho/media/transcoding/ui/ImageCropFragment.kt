@@ -263,7 +263,7 @@ internal class ImageCropFragment : Fragment() {
         // With a preview, control goes back through navigation instead of finishing the activity.
         if (pickerOptions.showPreview) {
             val controller = findNavController()
-            controller.currentBackStackEntry?.savedStateHandle?.set("image_cropped", true)
+            controller.previousBackStackEntry?.savedStateHandle?.set("image_cropped", true)
             controller.navigateUp()
             return
         }

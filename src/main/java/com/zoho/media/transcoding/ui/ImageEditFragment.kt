@@ -300,7 +300,7 @@ class ImageEditFragment : Fragment() {
 
     /**
      * Always writes a JPEG at quality 100, whatever the source format. With preview on,
-     * "image_cropped" is set on the current back stack entry before navigating up. Otherwise the
+     * "image_cropped" is set on the previous back stack entry before navigating up. Otherwise the
      * result goes to the picker channel and the activity finishes.
      */
     private fun saveBitmapToFile(bitmap: Bitmap, filePath: String) {
@@ -312,7 +312,7 @@ class ImageEditFragment : Fragment() {
             }
             if (pickerOptions?.showPreview == true) {
                 findNavController().apply {
-                    currentBackStackEntry?.savedStateHandle?.set("image_cropped", true)
+                    previousBackStackEntry?.savedStateHandle?.set("image_cropped", true)
                     navigateUp()
                 }
             } else {

@@ -46,7 +46,7 @@ class MediaUploadPreviewAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return MediaUploadPreviewItemFragment.newInstance(
-            uri = data[position],
+            fileUri = data[position],
             pickerOptions = pickerOptions,
         )
     }

@@ -1,3 +1,5 @@
+@file:OptIn(VideoTrimmerInternalApi::class)
+
 package com.zoho.media.picker.ui.composable
 
 import androidx.compose.foundation.BorderStroke
@@ -256,7 +258,7 @@ fun defaultVideoTrimmerColors(
     backgroundColor = backgroundColor,
     handleColor = handleColor,
     progressColor = progressColor,
-    sliderBackgroundColor
+    sliderBackgroundColor = sliderBackgroundColor
 )
 
 /**
@@ -287,7 +289,7 @@ fun rememberVideoTrimmerState(
     // The arguments are used only when the state is first created or restored. Later changes to
     // them are ignored, because key only names the saved entry.
     return rememberSaveable(
-        saver = VideoTrimmerState.saver,
+        saver = VideoTrimmerState.Saver,
         key = key
     ) {
         VideoTrimmerState(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 @Immutable
-class VideoTrimmerColors private constructor(
+class VideoTrimmerColors internal constructor(
     /** background slider color  */
     val backgroundColor : Color,
     /** background border color  */

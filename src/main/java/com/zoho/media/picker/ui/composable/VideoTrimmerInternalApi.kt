@@ -7,7 +7,7 @@ package com.zoho.media.picker.ui.composable
     level = RequiresOptIn.Level.ERROR
 )
 /**
- * Only classes and functions can carry this marker, not properties or files.
+ * Classes, functions and properties can carry this marker.
  */
-@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
-private annotation class VideoTrimmerInternalApi
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY)
+annotation class VideoTrimmerInternalApi

@@ -1,3 +1,5 @@
+@file:OptIn(VideoTrimmerInternalApi::class)
+
 package com.zoho.media.picker.ui.composable
 
 import androidx.compose.runtime.getValue

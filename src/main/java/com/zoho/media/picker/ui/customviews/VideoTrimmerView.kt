@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -20,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import com.zoho.media.picker.ui.composable.VideoTrimmer
 import com.zoho.media.picker.ui.composable.VideoTrimmerState
 import com.zoho.media.picker.ui.composable.rememberVideoTrimmerState
-import unnamed.TrimmerCornerRadius
 
 /**
  * A ComposeView that hosts the VideoTrimmer UI.
@@ -69,24 +69,23 @@ class VideoTrimmerView @JvmOverloads constructor(
         // Store the composable content
         content = {
             val state = rememberVideoTrimmerState(
-                initialTotalDuration = totalDuration,
-                initialMinSelectionDuration = minSelectionDuration,
-                initialMaxSelectionDuration = maxSelectionDuration,
-                initialStartTime = startTime,
-                initialEndTime = endTime,
-                debug = false,
-                caller = "${this@VideoTrimmerView}"
+                totalDuration = totalDuration,
+                minSelectionDuration = minSelectionDuration,
+                maxSelectionDuration = maxSelectionDuration,
+                startTime = startTime,
+                endTime = endTime,
+                key = "${this@VideoTrimmerView}"
             )
             this@VideoTrimmerView.state = state
 
             VideoTrimmer(
                 state = state,
                 modifier = Modifier.fillMaxWidth(),
-                cornerRadiusDp = TrimmerCornerRadius(8),
-                trackColor = BorderStroke(2.dp, Color.Black),
-                progressIndicator = BorderStroke(2.dp, Color(0xFFFFD700)),
-                onTrimRangeChanged = ::onTrimRangeChanged,
-                trackContent = {
+                cornerSize = CornerSize(8.dp),
+                borderStroke = BorderStroke(2.dp, Color.Black),
+                sliderBorderStroke = BorderStroke(2.dp, Color(0xFFFFD700)),
+                onSelectionChanged = ::onTrimRangeChanged,
+                background = {
                     if (trimmerBgImage != null) {
                         // Reading updateTrimmerBg here subscribes this scope to it, so setting the
                         // same Bitmap instance again, which mutableStateOf treats as unchanged,
@@ -164,19 +163,19 @@ class VideoTrimmerView @JvmOverloads constructor(
      */
     fun setTotalDuration(duration: Long) {
         totalDuration = duration
-        state?.setTotalDuration(duration)
+        state?.totalDuration = duration
     }
 
     /**
      * Not cached, so positions set before composition are lost.
      */
     fun setVideoCurrentPosition(position: Long) {
-        state?.setProgress(position)
+        state?.progress = position
     }
 
 
     fun showProgressBar(show : Boolean) {
-        state?.setShowProgress(show)
+        state?.showProgress = show
     }
 
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import unnamed.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import com.zoho.media.R
 import com.zoho.media.ZohoMedia
 import com.zoho.media.databinding.ItemMediaUploadPreviewBinding
@@ -155,7 +155,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                 binding.imageViewZoomable.visibility = View.GONE
                 binding.imageViewPlayButton.apply {
                     applyRoundedCorner(
-                        cornerRadius = 28.dp,
+                        radius = 28.dp,
                         backgroundColor = context.getColor(R.color.media_preview_play_button_bg)
                     )
                 }
@@ -207,7 +207,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
         try {
             // The player is shared, so it is stopped before being bound to this page's texture
             // view and file.
-            MediaUploadPreviewAdapter.playerController?.stop(shouldPlayWhenReady = initialized)
+            MediaUploadPreviewAdapter.playerController?.stop(initialized)
         } catch (e: Throwable) {
             logE("Cannot stop video player | exception: ${e.message}")
         }
@@ -218,11 +218,11 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                 MediaUploadPreviewAdapter.playerController = it
             }
 
-        playerController.apply { setVideoTextureView(textureView = binding.textureViewVideo) }
+        playerController.apply { setVideoTextureView(binding.textureViewVideo) }
         binding.loader.visibility = View.VISIBLE
         playerController.initMedia(
             mediaUri = fileUri.toUri(),
-            autoPlay = false
+            playWhenReady = false
         )
         binding.videoParent.setResizeMode(0)
 
@@ -236,7 +236,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                 // after setup a failed play retries with autoPlay on.
                 playerController.initMedia(
                     mediaUri = fileUri.toUri(),
-                    autoPlay = initialized
+                    playWhenReady = initialized
                 )
             }
         }
@@ -258,7 +258,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                     playerController.stop()
                     startTime = start
                     viewModel.videoClipTimeMap.put(fileUri, VideoClipTime(start, end))
-                    playerController.setVideoClipPositions(startClipTimeMs = start, endClipTimeMs = end)
+                    playerController.setVideoClipPositions(startPosition = start, endPosition = end)
                 } catch (e: Throwable) {
                     logE("Cannot set clip time | exception: ${e.message}")
                 }
@@ -271,8 +271,8 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                 try {
                     playerController.stop()
                     playerController.setVideoClipPositions(
-                        startClipTimeMs = clipTime.startTime,
-                        endClipTimeMs = clipTime.endTime
+                        startPosition = clipTime.startTime,
+                        endPosition = clipTime.endTime
                     )
                 } catch (e: Throwable) {
                     logE("Cannot set clip time(2) | exception: ${e.message}")
@@ -299,7 +299,7 @@ internal class MediaUploadPreviewItemFragment : Fragment() {
                 ) {
                     // The progress marker moves only while playing. The update is posted so the
                     // trimmer view is touched on its own thread.
-                    if (playerController.isPlaying()) {
+                    if (playerController.isPlaying) {
                         if (pickerOptions.mediaEditingOptions.allowVideoEditing) {
                             binding.videoTrimmerView.post {
                                 binding.videoTrimmerView.showProgressBar(true)

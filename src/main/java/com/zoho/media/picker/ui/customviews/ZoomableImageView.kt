@@ -1,0 +1,13 @@
+package com.zoho.media.picker.ui.customviews
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * The preview page's image view (written from its callers: the preview page shows it, hides it and
+ * loads the image into it; it calls no zoom member).
+ */
+class ZoomableImageView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : AppCompatImageView(context, attrs, defStyle)
