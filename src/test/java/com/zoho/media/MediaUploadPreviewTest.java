@@ -168,4 +168,48 @@ public class MediaUploadPreviewTest {
         assertTrue(clipTime.toString(), clipTime.getEndTime() < 10_000L && clipTime.getEndTime() >= 1_000L);
         assertTrue(activity.isFinishing());
     }
+
+    // M4 with M5: crop from the preview writes the rotated image under the output directory, and the preview then
+    // sends that file in place of the one it was made from.
+    @Test
+    public void croppedImageReplacesItsSourceInThePreview() throws Exception {
+        java.lang.reflect.Field size = Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize");
+        size.setAccessible(true);
+        size.setInt(null, 2048); // no EGL under Robolectric: the cropper's own fallback (see ImageCropTest)
+        Bitmap bitmap = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        File image = new File(app.getCacheDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File output = new File(app.getCacheDir(), "out");
+        Set<String> files = new LinkedHashSet<>();
+        files.add(image.getAbsolutePath());
+        List<List<MediaPickerResult>> received = new ArrayList<>();
+        ZohoMedia.openPreview(app, files, output, MediaPicker.mediaEditingOptionsBuilder(b -> Unit.INSTANCE), received::add);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, started).setup().visible().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.stories_nav_host_fragment);
+        Fragment preview = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        preview.requireView().findViewById(R.id.imageView_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment crop = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        com.canhub.cropper.CropImageView cropView = crop.requireView().findViewById(R.id.cropImageView);
+        await(() -> cropView.getWholeImageRect() != null);
+        crop.requireView().findViewById(R.id.imageView_rotate).performClick();
+        crop.requireView().findViewById(R.id.textView_done).performClick();
+        await(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() == preview && preview.isResumed());
+
+        preview.requireView().findViewById(R.id.imageView_send).performClick();
+        await(() -> !received.isEmpty());
+        MediaPickerResult result = received.get(0).get(0);
+        File sent = new File(result.getFilePath());
+        assertEquals(new File(output, "wide.png").getCanonicalPath(), sent.getCanonicalPath());
+        Bitmap cropped = android.graphics.BitmapFactory.decodeFile(sent.getAbsolutePath());
+        assertEquals(30, cropped.getWidth());
+        assertEquals(60, cropped.getHeight());
+    }
 }
