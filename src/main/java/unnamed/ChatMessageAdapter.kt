@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.ChatDetails
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -30,6 +31,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
@@ -64,7 +66,7 @@ class ChatMessageAdapter(
     private val summaryClickListener: SummaryActionListener,
     private val audioClickListener: BubbleClickListener,
     private val messageRedirectListener: RedirectListener
-) : BaseTranscriptAdapter(DIFF_CALLBACK), Handler.Callback {
+) : ListAdapter<TranscriptMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK), Handler.Callback {
 
     var audioHolder: AudioMessageViewHolder2? = null
     var mediaPlayer: MediaPlayer? = null

@@ -1,12 +1,12 @@
 package com.zoho.salesiq.presentation.livevisitorslist.viewmodels
 
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.entities.Portal
 import java.util.Hashtable
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorsUseCase
@@ -16,7 +16,7 @@ import unnamed.VisitorHelper
 import unnamed.collectFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase, private val getLiveVisitorsCount: LiveVisitorsUseCase4, private val getTrackingFilterTitles: ResultProvider) : CloseableViewModel() {
+class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase, private val getLiveVisitorsCount: LiveVisitorsUseCase4, private val getTrackingFilterTitles: ResultProvider) : ViewModel() {
 
     private var getLiveVisitorJob: CoroutineJob? = null
 
@@ -35,7 +35,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
             val portal = AppUtils.getCurrentPortal()
             val result = getLiveVisitorsCount.fetchVisitorStatus(portal)
             // A failed fetch passes null to l, not the previous count.
-            liveVisitorsCountMutableData.l(result.getOrNull())
+            liveVisitorsCountMutableData.setValue(result.getOrNull())
         }
     }
 
@@ -93,7 +93,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
             if (result.isSuccess()) {
                 val flow = result.getOrNull()
                 collectFlow(flow, { resource ->
-                    liveVisitorsEmptyData.l(resource)
+                    liveVisitorsEmptyData.setValue(resource)
                 })
             }
         }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import com.zoho.salesiq.customview.spinner.AppCompatSpinner
+import androidx.appcompat.widget.AppCompatSpinner
 import com.zoho.salesiq.databinding.FragmentVisitorhistoryV2Binding
 import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
 import com.zoho.salesiq.domain.visitorhistory.entities.VisitorHistoryView
@@ -50,9 +50,16 @@ import unnamed.Variant
 import unnamed.VisitorListListener
 import unnamed.VisitorViewUtils
 import unnamed.setupSearchToolbar
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryListener {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
     internal lateinit var binding: FragmentVisitorhistoryV2Binding
     private var spinnerSearchLayout: RelativeLayout? = null
     private var searchToolbar: Toolbar? = null
@@ -80,7 +87,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initUI(view: View) {
-        getMainActivity()?.let {
+        mainActivity?.let {
             if (it.supportActionBar != null) it.supportActionBar?.setTitleText("")
         }
         viewsSpinner = requireActivity().findViewById(R.id.toolbar_spinner)
@@ -140,11 +147,11 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     private fun onVisitorListChange(): Observer<List<Visitor>> = Observer {
         when {
             it == null -> {
-                visitorHistoryViewModel.viewState.l(ViewState.LOADING)
+                visitorHistoryViewModel.viewState.setValue(ViewState.LOADING)
             }
 
             it.isEmpty() -> {
-                visitorHistoryViewModel.viewState.l(ViewState.EMPTY)
+                visitorHistoryViewModel.viewState.setValue(ViewState.EMPTY)
             }
 
             else -> {
@@ -250,7 +257,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                     // Returning true lets the action view expand. The batch icon is hidden while
                     // searching and shown again on collapse.
                     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                        getMainActivity().let { activity ->
+                        mainActivity.let { activity ->
                             activity?.showBatchIcon(false)
                         }
                         isSearchClosed = false
@@ -258,7 +265,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                     }
 
                     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                        getMainActivity().let { activity ->
+                        mainActivity.let { activity ->
                             activity?.showBatchIcon(true)
                         }
                         isSearchClosed = true
@@ -274,7 +281,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
      * Precondition: viewsList already holds a value. The !! throws otherwise.
      */
     private fun setupViewListSpinner() {
-        val viewsList = visitorHistoryViewModel.viewsList.d()!!
+        val viewsList = visitorHistoryViewModel.viewsList.value!!
         viewsSpinnerAdapter = ViewsSpinnerAdapter().apply {
             this.views = viewsList
         }
@@ -314,7 +321,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
     private fun setupVisitorsRecyclerView() {
         val visitorsList =
-            visitorHistoryViewModel.visitorsList.d() ?: emptyList<Visitor>()
+            visitorHistoryViewModel.visitorsList.value ?: emptyList<Visitor>()
         visitorListAdapter = VisitorHistoryAdapter2().apply {
             // A new ArrayList, filled with addAll, keeps the adapter's list separate from the one
             // held by the LiveData.
@@ -398,7 +405,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
         // No view state yet means a first start. A ViewModel kept across configuration changes
         // already has a state, so views are not synced again.
-        if (visitorHistoryViewModel.viewState.d() == null) {
+        if (visitorHistoryViewModel.viewState.value == null) {
             visitorHistoryViewModel.syncVisitorHistoryViews()
             visitorHistoryViewModel.getVisitorHistoryViews()
         }

@@ -1,15 +1,15 @@
 package com.zoho.salesiq.presentation.visitorhistory.viewmodels
 
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.domain.common.result.SiqResult
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
-import unnamed.ComposeHelpers
 import unnamed.ContactScope
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
@@ -28,11 +28,11 @@ import unnamed.UpdateSelectedViewIdUseCase
 import unnamed.Variant
 import unnamed.VisitorSearchRepository
 
-class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : CloseableViewModel() {
+class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : ViewModel() {
     private var getVisitorsCoroutineJob: CoroutineJob? = null
     val viewState = ErrorHolder<LoadState?>()
     val mutableVisitorsList = ErrorHolder<List<VisitorHistoryModel?>?>(null)
-    val visitorsList: b<List<VisitorHistoryModel?>?> = mutableVisitorsList
+    val visitorsList: LiveData<List<VisitorHistoryModel?>?> = mutableVisitorsList
     val viewsList = ErrorHolder<List<VisitorHistoryViewModel?>?>()
     val adapterLoaderViewState = ErrorHolder<Variant?>()
     var lastSync: SyncState = SyncType.INITIAL
@@ -46,7 +46,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
     private val getVisitorsUseCase: VisitorSearchRepository
     private val syncVisitorsUseCase: PortalFetcher2
     private val updateSelectedViewIdUseCase: UpdateSelectedViewIdUseCase
-    private var selectedViewId: Long = 0
+    internal var selectedViewId: Long = 0
     private var autofetchcount = 0
     var visitorCount = 0
 
@@ -64,7 +64,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
         )
         updateSelectedViewIdUseCase =
             UpdateSelectedViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
-        visitorsList.l(null)
+        mutableVisitorsList.setValue(null)
         viewsList.postValue(emptyList())
         adapterLoaderViewState.postValue(Variant.VARIANT_C)
     }
@@ -73,9 +73,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
 
     fun getVisitorHistoryViews() {
         CoroutineLauncher.launch(
-            ComposeHelpers.getViewModelScope(
-                this
-            )
+            viewModelScope
         ) {
             val response: SiqResult<FlowCollector2<*>> =
                 getVisitorHistoryViewsUseCase.fetchAllViews()
@@ -98,9 +96,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Clo
         getVisitorsCoroutineJob?.cancel(null)
         getVisitorsCoroutineJob =
             CoroutineLauncher.launch(
-                ComposeHelpers.getViewModelScope(
-                    this
-                )
+                viewModelScope
             ) {
                 val isLeadsEnabled: Boolean = PermissionsChecker.permissionsUtil
                     .isCategoryEnabled(PermissionsCategory.LEADS)
