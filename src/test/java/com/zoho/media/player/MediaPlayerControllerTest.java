@@ -116,10 +116,11 @@ public class MediaPlayerControllerTest {
     // M11: a short clip plays through to the end; positions are reported while it plays.
     @Test
     public void shortClipReachesEnd() throws Exception {
-        File clip = file("short.wav", wav(300));
+        // Positions come from a background loop while the player plays: the clip lasts long enough for it to run.
+        File clip = file("short.wav", wav(3000));
         controller.initMedia(Uri.fromFile(clip), null, Collections.emptyMap(), true, 0L, Long.MIN_VALUE);
+        assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("position"), 1000));
         assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ended"), 1000));
-        assertTrue(events.contains("position"));
     }
 
     // M11: streamed media, served over HTTP by a local stand-in, with the caller's headers on the request.
