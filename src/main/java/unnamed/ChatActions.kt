@@ -54,6 +54,11 @@ import androidx.compose.ui.unit.sp
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import kotlin.math.roundToInt
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @Composable
 fun showChatFloatingButton(
@@ -77,8 +82,8 @@ fun showChatFloatingButton(
             elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
             shape = RoundedCornerShape(100.dp),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = ThemeProvider.colors.primary,
-                contentColor = ThemeProvider.colors.textOnPrimary
+                backgroundColor = MaterialTheme.salesIQColors.themeColor,
+                contentColor = MaterialTheme.salesIQColors.font.onPrimary
             ),
             contentPadding = PaddingValues(10.dp)
         ) {
@@ -157,7 +162,7 @@ fun showChatActionsSheet(
                 onDismiss?.invoke(coordinates.size.height - hiddenActionsHeight.intValue)
             }
             .clip(RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp))
-            .background(ThemeProvider.colors.sheetBackground)
+            .background(MaterialTheme.salesIQColors.surface.primary)
     ) {
 
         // The row is fixed at 20dp. With 8dp top and 8dp bottom padding, 4dp remains, which is the
@@ -292,14 +297,14 @@ fun showChatActionItem(
             modifier = Modifier.size(20.dp),
             tint = iconColor
         )
-        AppText(
+        SalesIQText(
             text = stringResource(item.chatActionString),
             color = titleColor,
             modifier = Modifier.padding(start = 16.dp),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTextStyle(TextStyleType.BODY, TextStyleSize.MEDIUM)
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
         )
 
         if(enabled)
@@ -340,7 +345,7 @@ fun showChatActionCard(
                     .background(ThemeProvider.colors.surfaceOverlay.copy(alpha = 0.08f))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = ripple(color = ThemeProvider.colors.ripple),
+                        indication = ripple(color = MaterialTheme.salesIQColors.surfaces.ripple),
                         onClick = { onClick(item) }
                     )
                     .padding(10.dp)
@@ -353,7 +358,7 @@ fun showChatActionCard(
                 )
             }
 
-            AppText(
+            SalesIQText(
                 text = stringResource(item.chatActionString),
                 color = titleColor,
                 textAlign = TextAlign.Center,
@@ -361,7 +366,7 @@ fun showChatActionCard(
                     .padding(top = 10.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = AppTextStyle(TextStyleType.BODY, TextStyleSize.SMALL)
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
             )
         }
 
@@ -395,11 +400,11 @@ fun showAssistAndJoinButtons(
                 .clip(RoundedCornerShape(100.dp))
                 .indication(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(color = ThemeProvider.colors.primary.copy(alpha = 0.12f))
+                    indication = ripple(color = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.12f))
                 ),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = ThemeProvider.colors.surface,
-                contentColor = ThemeProvider.colors.primary
+                contentColor = MaterialTheme.salesIQColors.themeColor
             ),
         ) {
             Text(text = "Assist", fontSize = 14.sp)
@@ -413,11 +418,11 @@ fun showAssistAndJoinButtons(
                 .clip(RoundedCornerShape(100.dp))
                 .indication(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = ripple(color = ThemeProvider.colors.primary.copy(alpha = 0.12f))
+                    indication = ripple(color = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.12f))
                 ),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = ThemeProvider.colors.surface,
-                contentColor = ThemeProvider.colors.primary
+                contentColor = MaterialTheme.salesIQColors.themeColor
             ),
         ) {
             Text(text = "Join", fontSize = 14.sp)
@@ -778,11 +783,11 @@ fun getChatActionColors(chatActionString: Int): Pair<Color, Color> {
         R.string.mobilisten_chat_actions_block_visitor_ip,
         R.string.mobilisten_chat_actions_end_session_in_30secs,
         R.string.mobilisten_chat_actions_end_now -> {
-            Pair(ThemeProvider.colors.error, ThemeProvider.colors.error)
+            Pair(MaterialTheme.salesIQColors.text.red, MaterialTheme.salesIQColors.text.red)
         }
         else -> {
-            val titleColor = ThemeProvider.colors.textPrimary
-            val iconColor = ThemeProvider.colors.textSecondary
+            val titleColor = MaterialTheme.salesIQColors.text.primary
+            val iconColor = MaterialTheme.salesIQColors.text.secondary
 
             Pair(titleColor, iconColor)
         }

@@ -53,6 +53,7 @@ import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 
 class ChatMessageAdapter(
     val itemClickListener: ChatTranscriptFragment,
@@ -725,18 +726,18 @@ class ChatMessageAdapter(
                             // Dark-styled colours are used only when the device is in dark mode
                             // and this is the sender's bubble. Every other combination uses the
                             // light variants.
-                            val tintColor = ColorStateList.valueOf((if (isDarkSender) AppTheme.secondaryTextDark else AppTheme.secondaryTextLight).ARGBInt())
+                            val tintColor = ColorStateList.valueOf((if (isDarkSender) SalesIQColors.SecondaryTextDark else SalesIQColors.SecondaryTextLight).ARGBInt())
 
                             chatMessageClueTextBinding.iconCalender.imageTintList = tintColor
                             chatMessageClueTextBinding.iconClock.imageTintList = tintColor
 
                             // The card background is white in the dark case and black otherwise,
                             // at 12% alpha, so it only tints the bubble beneath.
-                            val cardBackgroundColor = (if (isDarkSender) AppTheme.pureWhite else AppTheme.pureBlack).copy(alpha = 0.12f).ARGBInt()
+                            val cardBackgroundColor = (if (isDarkSender) SalesIQColors.PureWhite else SalesIQColors.PureBlack).copy(alpha = 0.12f).ARGBInt()
                             chatMessageClueTextBinding.cardViewRecordingTitle.setCardBackgroundColor(
                                 cardBackgroundColor)
 
-                            val primaryTextColor = if (isDarkSender) AppTheme.primaryTextDark.ARGBInt() else AppTheme.primaryTextLight.ARGBInt()
+                            val primaryTextColor = if (isDarkSender) SalesIQColors.PrimaryTextDark.ARGBInt() else SalesIQColors.PrimaryTextLight.ARGBInt()
                             chatMessageClueTextBinding.dateTime.setTextColor(primaryTextColor)
                             chatMessageClueTextBinding.duration.setTextColor(primaryTextColor)
                             chatMessageClueTextBinding.time.setTextColor(tintColor)
@@ -749,8 +750,8 @@ class ChatMessageAdapter(
                                 if (message.recordingData?.isRecordingInProgress == true) {
                                     text = context.getString(2132084634)
                                     setTextColor(
-                                        (if (isDarkMode) AppTheme.tertiaryTextLight
-                                        else AppTheme.tertiaryTextDark).ARGBInt()
+                                        (if (isDarkMode) SalesIQColors.TertiaryTextLight
+                                        else SalesIQColors.TertiaryTextDark).ARGBInt()
                                     )
                                 } else {
                                     text = context.getString(2132084516)
@@ -992,8 +993,8 @@ class ChatMessageAdapter(
             holder.visitorLocation = view.findViewById(R.id.visitor_location)
             holder.visitorLocation!!.setTextColor(
                 (if (AppUtils.isDarkTheme())
-                    AppTheme.secondaryTextDark
-                else AppTheme.secondaryTextLight).ARGBInt()
+                    SalesIQColors.SecondaryTextDark
+                else SalesIQColors.SecondaryTextLight).ARGBInt()
             )
             holder.currentPage = view.findViewById(R.id.visitor_current_page)
             holder.currentPageIcon = view.findViewById(R.id.visitor_current_page_icon)

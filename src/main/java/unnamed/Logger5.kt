@@ -73,6 +73,11 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import kotlinx.serialization.serializerOrNull
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 abstract class Logger5 : TypeCheckingProcedureCallbacks {
     companion object {
@@ -331,7 +336,7 @@ abstract class Logger5 : TypeCheckingProcedureCallbacks {
             val textStyle = LocalTextStyle.current
             // The opaque surface background sits under the bar, so the bar's 8% accent colour
             // tints that surface rather than whatever lies behind.
-            Box(modifier = Modifier.fillMaxWidth().background(AppThemeScaffold.colors.surface.background)) {
+            Box(modifier = Modifier.fillMaxWidth().background(MaterialTheme.salesIQColors.surface.primary)) {
                 TopAppBar(
                     title = { Text(text = title, modifier = modifier, style = textStyle) },
                     modifier = modifier.fillMaxWidth(),
@@ -340,7 +345,7 @@ abstract class Logger5 : TypeCheckingProcedureCallbacks {
                             Icon(Icons.Filled.ArrowBack, contentDescription = null)
                         }
                     },
-                    backgroundColor = AppThemeScaffold.colors.surface.accent.copy(alpha = 0.08f),
+                    backgroundColor = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.08f),
                     elevation = elevation.dp
                 )
             }
@@ -353,8 +358,8 @@ abstract class Logger5 : TypeCheckingProcedureCallbacks {
             val shape = RoundedCornerShape(cornerRadius)
             Column(
                 modifier = modifier.fillMaxWidth()
-                    .border(1.dp, AppThemeScaffold.colors.surface.border, shape)
-                    .background(AppThemeScaffold.colors.surface.card, shape)
+                    .border(1.dp, MaterialTheme.salesIQColors.surfaces.outline, shape)
+                    .background(MaterialTheme.salesIQColors.surface.primary, shape)
                     .padding(horizontal = 18.dp, vertical = 18.dp)
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -363,17 +368,17 @@ abstract class Logger5 : TypeCheckingProcedureCallbacks {
                             painter = painterResource(iconResId),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
-                            tint = AppThemeScaffold.colors.content.icon
+                            tint = MaterialTheme.salesIQColors.text.tertiary
                         )
                         // The gap exists only with an icon, so a title without one starts at the
                         // padding edge.
                         Spacer(Modifier.width(8.dp))
                     }
-                    AppText(
+                    SalesIQText(
                         text = title,
-                        color = AppThemeScaffold.colors.content.primary,
+                        color = MaterialTheme.salesIQColors.text.primary,
                         textAlign = TextAlign.Center,
-                        style = AppTextStyle(TextRole.TITLE, TextSize.MEDIUM)
+                        typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
                     )
                 }
                 // The corner radius doubles as the gap between the title row and the placeholders.
@@ -399,9 +404,9 @@ abstract class Logger5 : TypeCheckingProcedureCallbacks {
         @Composable
         fun ShimmerBox(modifier: Modifier) {
             // Clipping comes before both backgrounds, so the gradient drawn on top is rounded too.
-            val clipped = modifier.clip(RoundedCornerShape(10.dp)).background(AppThemeScaffold.colors.surface.background)
+            val clipped = modifier.clip(RoundedCornerShape(10.dp)).background(MaterialTheme.salesIQColors.surface.primary)
             val lowColor = AppThemeScaffold.colors.surface.shimmer.copy(alpha = 0.05f)
-            val highColor = AppThemeScaffold.colors.surface.card
+            val highColor = MaterialTheme.salesIQColors.surface.primary
             // Moves from 0 to 2000 px in 1500 ms at constant speed, then jumps back to 0. On boxes
             // wider than about 2000 px the band never reaches the far side.
             val shimmerTranslate by rememberInfiniteTransition(label = "shimmer").animateFloat(

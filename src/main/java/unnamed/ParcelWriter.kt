@@ -57,6 +57,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 const val ZERO = 0
 
@@ -463,21 +465,21 @@ fun showLabeledTextField(
         lineHeight = 20.sp
     )
     val colors = FieldColorDefaults.colors(
-        AppTheme.colors.text.primary,
-        AppTheme.colors.text.secondary.copy(alpha = 0.38f),
+        MaterialTheme.salesIQColors.text.primary,
+        MaterialTheme.salesIQColors.text.secondary.copy(alpha = 0.38f),
         Color.Transparent,
-        AppTheme.colors.status.focused,
-        AppTheme.colors.status.focused,
-        AppTheme.colors.surface.container,
-        AppTheme.colors.text.secondary.copy(alpha = 0.38f),
-        AppTheme.colors.status.error,
-        AppTheme.colors.text.secondary,
-        AppTheme.colors.text.secondary.copy(alpha = 0.38f),
+        MaterialTheme.salesIQColors.themeColor,
+        MaterialTheme.salesIQColors.themeColor,
+        MaterialTheme.salesIQColors.surface.primary,
+        MaterialTheme.salesIQColors.text.secondary.copy(alpha = 0.38f),
+        MaterialTheme.salesIQColors.text.red,
+        MaterialTheme.salesIQColors.text.secondary,
+        MaterialTheme.salesIQColors.text.secondary.copy(alpha = 0.38f),
         Color.Transparent,
-        AppTheme.colors.status.focused,
-        AppTheme.colors.text.secondary,
-        AppTheme.colors.text.secondary.copy(alpha = 0.38f),
-        AppTheme.colors.status.error,
+        MaterialTheme.salesIQColors.themeColor,
+        MaterialTheme.salesIQColors.text.secondary,
+        MaterialTheme.salesIQColors.text.secondary.copy(alpha = 0.38f),
+        MaterialTheme.salesIQColors.text.red,
         Color.Transparent,
         Color.Transparent
     )
@@ -499,7 +501,7 @@ fun showLabeledTextField(
         ComposeUtils.AppText(
             text = errorMessage ?: "",
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-            color = AppTheme.colors.status.error,
+            color = MaterialTheme.salesIQColors.text.red,
             style = TypographyToken(TextRole.BODY, SizeClass.SMALL)
         )
     }

@@ -5,6 +5,8 @@ package unnamed
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
 import com.zoho.salesiq.presentation.transferChat.TransferChatComponentKt
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 /**
  * The fields are shared slots. Their meaning depends on `$type`, and invoke casts them back, so a
@@ -101,7 +103,7 @@ class TransferChatContent private constructor(
                     // Pads the card by 16 on start and top only, because end and bottom are passed
                     // as 0.
                     val cardModifier = androidx.compose.foundation.layout.a.q(modifier, spacing, spacing, 0.0f, 0.0f, 12)
-                    val cardColor = AppTheme.colors(composer).surface.primary
+                    val cardColor = MaterialTheme.salesIQColors.surface.primary
                     val fillShape = u69.g
                     val cardFill = androidx.compose.foundation.layout.d.e(
                         androidx.compose.foundation.a.b(cardModifier, cardColor, fillShape), 1.0f
@@ -175,12 +177,12 @@ class TransferChatContent private constructor(
                     val labelRole = TypographyRole.LABEL
                     val titleStyle = TypographyStyle(labelRole, TypographySize.LARGE)
                     dyb.b(
-                        departmentName, null, AppTheme.colors(composer).text.primary, null, null, null, null, null, null,
+                        departmentName, null, MaterialTheme.salesIQColors.text.primary, null, null, null, null, null, null,
                         null, null, 0, false, 0, null, null, titleStyle, composer, 0, 0, 65530
                     )
                     val subtitleStyle = TypographyStyle(labelRole, TypographySize.MEDIUM)
                     dyb.b(
-                        agentName, null, AppTheme.colors(composer).text.secondary, null, null, null, null, null, null,
+                        agentName, null, MaterialTheme.salesIQColors.text.secondary, null, null, null, null, null, null,
                         null, null, 0, false, 0, null, null, subtitleStyle, composer, 0, 0, 65530
                     )
                     composer.p(true)
@@ -278,11 +280,11 @@ class TransferChatContent private constructor(
                             checkPainter, "checked status",
                             w28.o(
                                 androidx.compose.foundation.a.b(
-                                    wni.n(statusIconModifier, circle), AppTheme.colors(composer).surface.primary, fillShape
+                                    wni.n(statusIconModifier, circle), MaterialTheme.salesIQColors.surface.primary, fillShape
                                 ),
-                                1.5f, AppTheme.colors(composer).surface.primary, circle
+                                1.5f, MaterialTheme.salesIQColors.surface.primary, circle
                             ),
-                            AppTheme.colors(composer).icon.primary, composer, 48, 0
+                            MaterialTheme.salesIQColors.text.primary, composer, 48, 0
                         )
                         composer.p(false)
                     } else {
@@ -296,9 +298,9 @@ class TransferChatContent private constructor(
                             closePainter, "checked status",
                             w28.o(
                                 androidx.compose.foundation.a.b(
-                                    wni.n(statusIconModifier, circle), AppTheme.colors(composer).status.error, fillShape
+                                    wni.n(statusIconModifier, circle), MaterialTheme.salesIQColors.text.red, fillShape
                                 ),
-                                1.5f, AppTheme.colors(composer).surface.primary, circle
+                                1.5f, MaterialTheme.salesIQColors.surface.primary, circle
                             ),
                             ColorTokens.palette.surfaceLight, composer, 3120, 0
                         )

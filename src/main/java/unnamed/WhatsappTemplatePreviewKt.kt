@@ -61,6 +61,11 @@ import androidx.compose.ui.unit.sp
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @Composable
 public fun showDocumentCard(title: String, format: String, type: String) {
@@ -100,21 +105,21 @@ public fun showDocumentCard(title: String, format: String, type: String) {
             }
             Spacer(Modifier.width(10.dp))
             Column(Modifier.wrapContentWidth()) {
-                AppText(
+                SalesIQText(
                     text = title,
-                    color = appColors().text.primary,
+                    color = MaterialTheme.salesIQColors.text.primary,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTextStyle(TextRole.LABEL, TextSize.LARGE)
+                    typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                 )
                 Spacer(Modifier.height(2.dp))
                 // For example, format "pdf" with type T gives "PDF • T".
-                AppText(
+                SalesIQText(
                     text = "${format.uppercase()} \u2022 $type",
-                    color = appColors().text.secondary,
+                    color = MaterialTheme.salesIQColors.text.secondary,
                     textAlign = TextAlign.Center,
-                    style = AppTextStyle(TextRole.BODY, TextSize.SMALL)
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                 )
             }
         }
@@ -134,7 +139,7 @@ public fun showLinkButton(title: String, drawableRes: Int) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(appColors().surface.divider)
+                .background(MaterialTheme.salesIQColors.surfaces.separator)
         )
         Row(
             modifier = Modifier.fillMaxSize(),
@@ -151,16 +156,16 @@ public fun showLinkButton(title: String, drawableRes: Int) {
                     painterResource(R.drawable.ic_widget_link),
                     null,
                     Modifier.size(16.dp),
-                    appColors().link.primary
+                    MaterialTheme.salesIQColors.themeColor
                 )
                 Spacer(Modifier.width(6.dp))
-                AppText(
+                SalesIQText(
                     text = title,
-                    color = appColors().link.primary,
+                    color = MaterialTheme.salesIQColors.themeColor,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTextStyle(TextRole.BODY, TextSize.MEDIUM)
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                 )
             }
         }
@@ -374,19 +379,19 @@ public fun showPillButton(text: String, onClick: () -> Unit, selected: Boolean, 
         } else {
             if (selected) {
                 Modifier
-                    .border(1.dp, appColors().surface.outline, RoundedCornerShape(100.dp))
-                    .background(appColors().surface.container)
+                    .border(1.dp, MaterialTheme.salesIQColors.surfaces.outline, RoundedCornerShape(100.dp))
+                    .background(MaterialTheme.salesIQColors.surface.primary)
             } else {
-                Modifier.background(appColors().primary)
+                Modifier.background(MaterialTheme.salesIQColors.themeColor)
             }
         }
     val textColor =
         if (!enabled) {
             appColors().neutral.strong.copy(alpha = 0.38f)
         } else if (selected) {
-            appColors().primary
+            MaterialTheme.salesIQColors.themeColor
         } else {
-            appColors().text.onPrimary
+            MaterialTheme.salesIQColors.font.onPrimary
         }
     Box(
         modifier = Modifier
@@ -400,11 +405,11 @@ public fun showPillButton(text: String, onClick: () -> Unit, selected: Boolean, 
             ),
         contentAlignment = Alignment.Center
     ) {
-        AppText(
+        SalesIQText(
             text = text,
             color = textColor,
             textAlign = TextAlign.Center,
-            style = AppTextStyle(TextRole.LABEL, TextSize.LARGE)
+            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
         )
     }
 }
@@ -417,7 +422,7 @@ public fun showFormattedText(
     highlightColor: Color = Color.Yellow,
     fontWeight: Boolean = false
 ) {
-    val textColor = appColors().text.primary
+    val textColor = MaterialTheme.salesIQColors.text.primary
     // The text is rebuilt only when text or placeholders change; until the first value is produced
     // an empty string is shown.
     val formattedText = produceState(AnnotatedString(""), text, placeholders) {
@@ -448,7 +453,7 @@ public fun showFormattedText(
     val textLayout = remember { mutableStateOf<TextLayoutResult?>(null) }
     val annotatedText = formattedText.value
     val style = TextStyle(
-        color = appColors().text.primary,
+        color = MaterialTheme.salesIQColors.text.primary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = LocalTextStyle.current.fontFamily,
@@ -487,7 +492,7 @@ public fun RowScope.showActionButton(text: String, onClick: () -> Unit, enabled:
 
 @Composable
 public fun showPreviewButton(viewModel: WhatsappTemplatesViewModel, previewScreenButton: UpdateModel, navController: qma, forms: Map<String?, String?>? = null) {
-    val outlineColor = appColors().surface.outline
+    val outlineColor = MaterialTheme.salesIQColors.surfaces.outline
     val screenInfo = rememberScreenInfo()
     // Wider side padding on large landscape screens keeps the buttons compact
     val horizontalPadding = remember(previewScreenButton, screenInfo.isLargeScreen, screenInfo.isLandscape) {
@@ -511,7 +516,7 @@ public fun showPreviewButton(viewModel: WhatsappTemplatesViewModel, previewScree
             modifier = Modifier
                 .fillMaxWidth()
                 .height(64.dp)
-                .background(appColors().surface.container)
+                .background(MaterialTheme.salesIQColors.surface.primary)
                 .padding(horizontal = horizontalPadding, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically
@@ -608,13 +613,13 @@ public fun showWhatsappLogo() {
                 .padding(horizontal = 0.dp, vertical = 2.dp)
         )
         Spacer(Modifier.width(4.dp))
-        AppText(
+        SalesIQText(
             text = stringResource(2132085473),
             color = if (isDarkTheme()) AppPalette.MarineBluePrimaryDark else AppPalette.MarineBluePrimaryLight,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTextStyle(TextRole.LABEL, TextSize.MEDIUM)
+            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
         )
         Spacer(Modifier.width(15.dp))
     }

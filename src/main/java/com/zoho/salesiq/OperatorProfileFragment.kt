@@ -25,7 +25,6 @@ import java.util.Hashtable
 import javax.inject.Inject
 import unnamed.ActiveCallHolder
 import unnamed.AlertDialogBuilder2
-import unnamed.AppThemeScaffold
 import unnamed.ArticlesAndFaqsCache
 import unnamed.CallMediaType
 import unnamed.CallState2
@@ -49,6 +48,7 @@ import unnamed.PermissionUtils
 import unnamed.SalesIQHelper
 import unnamed.StringUtils2
 import unnamed.ThemeColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 
 @AndroidEntryPoint
 class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
@@ -98,10 +98,10 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
 
     @Composable
     private fun showThemedContent(view: ComposeView) {
-        AppThemeScaffold(
-            themeColor = ThemeColors.themeColorPref,
-            darkMode = ThemeColors.themeMode == 1,
-            largerFont = ThemeColors.fontType == 1
+        SalesIQTheme(
+            themeId = ThemeColors.themeColorPref,
+            isLightTheme = ThemeColors.themeMode == 1,
+            useAppFont = ThemeColors.fontType == 1
         ) {
             showProfileContent(view)
         }

@@ -36,14 +36,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zoho.salesiq.R
 import kotlinx.coroutines.launch
-import unnamed.AppColors
-import unnamed.AppThemeScaffold
 import unnamed.ThemeManager
 import unnamed.ThemedText
 import unnamed.TypographyRole
 import unnamed.TypographyScale
 import unnamed.TypographyToken
 import unnamed.appThemeColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 
 @Composable
 fun CustomSnackBarHost(
@@ -63,10 +63,10 @@ fun CustomSnackBarHost(
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .clip(RoundedCornerShape(8.dp))
                         // Elevated surface tint layered over the dark surface
-                        .background(AppColors.surfaceDark)
-                        .background(AppColors.surfaceElevated.copy(alpha = 0.14f)),
+                        .background(SalesIQColors.SurfaceDark)
+                        .background(SalesIQColors.SurfaceElevated.copy(alpha = 0.14f)),
                 shape = MaterialTheme.shapes.medium,
-                contentColor = AppColors.primaryTextLight,
+                contentColor = SalesIQColors.PrimaryTextLight,
                 elevation = 2.dp,
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
@@ -118,8 +118,8 @@ private fun OldSnackBar(
                     .width(328.dp)
                     .height(48.dp)
                     .clip(RoundedCornerShape(8))
-                    .background(AppColors.surfaceDark)
-                    .background(AppColors.surfaceElevated.copy(alpha = 0.14f))
+                    .background(SalesIQColors.SurfaceDark)
+                    .background(SalesIQColors.SurfaceElevated.copy(alpha = 0.14f))
                     .padding(start = 16.dp, end = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -149,7 +149,7 @@ fun Context.snackBarView(text: String, showOldType: Boolean = true, isError: Boo
             val snackBarHostState = remember { SnackbarHostState() }
             val scope = rememberCoroutineScope()
             // Only the value 1 turns on each of these two flags; any other value passes false.
-            AppThemeScaffold(ThemeManager.themeColorPref, ThemeManager.themeMode == 1, ThemeManager.fontType == 1) {
+            SalesIQTheme(ThemeManager.themeColorPref, ThemeManager.themeMode == 1, ThemeManager.fontType == 1) {
                 if (showOldType) {
                     OldSnackBar(text)
                 } else {

@@ -76,17 +76,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AnnotateMode
-import unnamed.AppColors
-import unnamed.AppTheme
 import unnamed.CropMode
 import unnamed.CropRatio
 import unnamed.EditorMode
 import unnamed.EmptyNestedScrollConnection
 import unnamed.ImageEditor
 import unnamed.ThemeSettings
-import unnamed.appColors
 import unnamed.resolveFile
 import unnamed.rotateBitmap
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 /**
  * Same 1000-character limit as the caption filter in CustomEditText.
@@ -214,7 +215,7 @@ class ImageEditorLayout : FrameLayout {
                 .size(44.dp)
                 .clip(CircleShape)
                 .aspectRatio(1f)
-                .background(appColors().text.primary.copy(alpha = 0.72f)),
+                .background(MaterialTheme.salesIQColors.text.primary.copy(alpha = 0.72f)),
             contentAlignment = Alignment.Center
         ) {
             // Hide the keyboard first so it is not left open over the full-screen editor route.
@@ -226,7 +227,7 @@ class ImageEditorLayout : FrameLayout {
                     painter = painterResource(icon),
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
-                    tint = AppColors.PureWhite
+                    tint = SalesIQColors.PureWhite
                 )
             }
         }
@@ -241,7 +242,7 @@ class ImageEditorLayout : FrameLayout {
         Box(modifier = Modifier
             .size(48.dp)
             .clip(CircleShape)
-            .background(appColors().accent), contentAlignment = Alignment.Center) {
+            .background(MaterialTheme.salesIQColors.themeColor), contentAlignment = Alignment.Center) {
             if (showProgress)
                 IndeterminateCircularProgressBar()
             else
@@ -267,7 +268,7 @@ class ImageEditorLayout : FrameLayout {
                     Icon(
                         painter = painterResource(icon),
                         contentDescription = null,
-                        tint = AppColors.PureWhite
+                        tint = SalesIQColors.PureWhite
                     )
                 }
         }
@@ -299,13 +300,13 @@ class ImageEditorLayout : FrameLayout {
                         painter = painterResource(icon),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
-                        tint = AppColors.PureWhite
+                        tint = SalesIQColors.PureWhite
                     )
                 }
             }
             if (showTitle) {
                 Spacer(modifier = Modifier.width(16.dp))
-                Text(text = title, color = appColors().text.title, fontSize = 20.sp, lineHeight = 28.sp)
+                Text(text = title, color = MaterialTheme.salesIQColors.text.primary, fontSize = 20.sp, lineHeight = 28.sp)
             } else {
                 Box(modifier = Modifier)
             }
@@ -325,7 +326,7 @@ class ImageEditorLayout : FrameLayout {
             if (bitmap.value != null) {
                 cropRect.toAndroidRect()
             }
-            AppTheme(
+            SalesIQTheme(
                 ThemeSettings.themeColorPref,
                 ThemeSettings.themeMode == 1,
                 ThemeSettings.fontType == 1
@@ -416,8 +417,8 @@ class ImageEditorLayout : FrameLayout {
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .clip(RoundedCornerShape(25.dp))
-                    .background(appColors().field.background)
-                    .border(1.dp, appColors().field.border, RoundedCornerShape(25.dp))
+                    .background(MaterialTheme.salesIQColors.surface.primary)
+                    .border(1.dp, MaterialTheme.salesIQColors.surfaces.outline, RoundedCornerShape(25.dp))
                     .padding(1.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -438,7 +439,7 @@ class ImageEditorLayout : FrameLayout {
                                     .fillMaxWidth()
                                     .padding(horizontal = 18.dp)
                                     .align(Alignment.CenterStart),
-                                style = textStyle.copy(color = appColors().text.hint)
+                                style = textStyle.copy(color = MaterialTheme.salesIQColors.text.tertiary)
                             )
                         }
                     }

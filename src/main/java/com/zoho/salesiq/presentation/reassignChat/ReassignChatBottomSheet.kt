@@ -98,11 +98,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppText
-import unnamed.AppTextSize
-import unnamed.AppTextStyle
-import unnamed.AppTextType
-import unnamed.AppTheme
 import unnamed.AppThemeColors
 import unnamed.CrossAppStatus
 import unnamed.DeviceUtils
@@ -112,6 +107,11 @@ import unnamed.currentAppTheme
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
 import unnamed.themePreferences
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
 
 @AndroidEntryPoint
 class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
@@ -191,7 +191,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
 
         return ComposeView(inflater.context).apply {
             setContent {
-                AppTheme(
+                SalesIQTheme(
                     themePreferences.getThemeColorPref(),
                     themePreferences.getThemeMode() == 1,
                     themePreferences.getFontType() == 1,
@@ -409,16 +409,16 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     .padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.Center,
             ) {
-                AppText(
+                SalesIQText(
                     text = title,
                     color = themeColors.text.primary,
-                    style = AppTextStyle(AppTextType.BODY, AppTextSize.LARGE),
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
                 )
                 if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.reassignListState)) {
-                    AppText(
+                    SalesIQText(
                         text = subTitle,
                         color = themeColors.text.secondary,
-                        style = AppTextStyle(AppTextType.BODY, AppTextSize.MEDIUM),
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
                     )
                 }
             }
@@ -679,20 +679,20 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 .background(themeColors.surface.background, RectangleShape),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AppText(
+            SalesIQText(
                 text = message,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 14.dp, bottom = 82.dp),
                 color = themeColors.text.tertiary,
-                style = AppTextStyle(AppTextType.LABEL, AppTextSize.MEDIUM),
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
             )
             NoMatchFoundImage()
-            AppText(
+            SalesIQText(
                 text = stringResource(2132082853),
                 modifier = Modifier.padding(top = 22.dp),
                 color = themeColors.text.primary,
-                style = AppTextStyle(AppTextType.BODY, AppTextSize.LARGE),
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
             )
         }
     }
@@ -768,11 +768,11 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 { Icon(Icons.Filled.Check, contentDescription = null) }
             } else null,
         ) {
-            AppText(
+            SalesIQText(
                 text = label,
                 modifier = Modifier.fillMaxSize(),
                 color = themeColors.text.primary,
-                style = AppTextStyle(AppTextType.LABEL, AppTextSize.LARGE),
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
             )
         }
     }
@@ -828,7 +828,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         status: Int = 0,
         onClick: () -> Unit,
     ) {
-        val rippleColor = if (DeviceUtils.isDarkTheme()) AppThemeColors.whiteText else AppThemeColors.blackText
+        val rippleColor = if (DeviceUtils.isDarkTheme()) SalesIQColors.WhiteText else SalesIQColors.BlackText
         val crossAppStatusMessage =
             CrossAppStatus.getCrossAppStatusMessage(SalesIQApplication.getAppContext(), status)
         // Callers here pass only name, email and click, so no letter header is drawn and status 0
@@ -884,10 +884,10 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 .padding(start = 16.dp),
             contentAlignment = Alignment.CenterStart,
         ) {
-            AppText(
+            SalesIQText(
                 text = stringResource(2132083328),
                 color = themeColors.text.tertiary,
-                style = AppTextStyle(AppTextType.LABEL, AppTextSize.MEDIUM),
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
             )
         }
     }

@@ -141,7 +141,6 @@ import unnamed.Api26BarController
 import unnamed.Api30BarController
 import unnamed.Api35BarController
 import unnamed.AppText
-import unnamed.AppTextStyle
 import unnamed.AppThemeScaffold
 import unnamed.AppUtils
 import unnamed.ButtonState
@@ -184,11 +183,6 @@ import unnamed.TagsListState
 import unnamed.TagsNavRoute
 import unnamed.TagsNestedScrollConnection
 import unnamed.TextRole
-import unnamed.TextSize
-import unnamed.TypographyRole
-import unnamed.TypographySize
-import unnamed.TypographyStyle
-import unnamed.TypographyToken
 import unnamed.UnavailableTagsState
 import unnamed.ViewUtils
 import unnamed.appColors
@@ -222,6 +216,10 @@ import unnamed.u9e
 import unnamed.wm5
 import unnamed.xx
 import unnamed.zcd
+import com.zoho.salesiq.presentation.common.composables.LocalSalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
 
 @AndroidEntryPoint
 class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
@@ -453,7 +451,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     modifier = Modifier.size(24.dp),
                     icon = if (showBackButton) R.drawable.ic_action_back else R.drawable.ic_close,
                     contentDescription = "Close",
-                    tint = appTheme().text.textPrimary,
+                    tint = LocalSalesIQColors.current.text.primary,
                     onClick = {
                         if (showBackButton) {
                             // The back icon only navigates within the sheet and skips the discard
@@ -478,10 +476,10 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.Center
                 ) {
-                    Text(
+                    SalesIQText(
                         text = conversationTitle,
-                        color = appTheme().text.textPrimary,
-                        style = TypographyStyle(TextRole.TITLE, TextSize.LARGE)
+                        color = LocalSalesIQColors.current.text.primary,
+                        typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.LARGE)
                     )
                 }
                 // Save button
@@ -495,7 +493,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                         // click is ignored below.
                         appTheme().surface.onSurface.copy(alpha = 0.38f)
                     }
-                    Text(
+                    SalesIQText(
                         text = saveText,
                         modifier = Modifier.clickable {
                             // This guard is what makes the disabled state real, because the
@@ -506,7 +504,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                         }.padding(horizontal = 12.dp, vertical = 12.dp)
                             .align(Alignment.CenterVertically),
                         color = saveColor,
-                        style = TypographyStyle(TextRole.LABEL, TextSize.LARGE)
+                        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                     )
                 }
             }
@@ -785,18 +783,18 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     										tagName = TextFieldValue("", TextRange(0, 0))
     										keyboardController?.hide()
     									},
-    								tint = appTheme().text.tertiary
+    								tint = LocalSalesIQColors.current.text.tertiary
     							)
     						}
     					},
     					singleLine = true,
     					colors = TextFieldDefaults.textFieldColors(
-    						textColor = appTheme().text.primary,
+    						textColor = LocalSalesIQColors.current.text.primary,
     						cursorColor = appTheme().accent.primary,
     						errorCursorColor = appTheme().accent.primary,
-    						focusedIndicatorColor = appTheme().surface.border,
+    						focusedIndicatorColor = LocalSalesIQColors.current.surfaces.outline,
     						focusedLabelColor = appTheme().accent.primary,
-    						unfocusedLabelColor = appTheme().text.secondary
+    						unfocusedLabelColor = LocalSalesIQColors.current.text.secondary
     					)
     				)
     				Row(
@@ -804,19 +802,19 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     						.padding(horizontal = horizontalPadding)
     						.padding(top = 4.dp)
     				) {
-    					AppText(
+    					SalesIQText(
     						text = errorMessage,
     						modifier = Modifier,
     						color = appTheme().accent.error,
-    						style = AppTextStyle(TextRole.BODY, TextSize.SMALL)
+    						typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
     					)
-    					AppText(
+    					SalesIQText(
     						text = stringResource(2132085078, tagName.text.length),
     						modifier = Modifier
     							.fillMaxWidth()
     							.wrapContentWidth(Alignment.End),
-    						color = appTheme().text.secondary,
-    						style = AppTextStyle(TextRole.LABEL, TextSize.MEDIUM)
+    						color = LocalSalesIQColors.current.text.secondary,
+    						typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
     					)
     				}
     				Spacer(modifier = Modifier.height(if (!isLandscapeMode) 32.dp else 16.dp))
@@ -834,7 +832,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     								.size(32.dp)
     								.border(
     									2.dp,
-    									if (selectedColor == color) appTheme().text.primary else Color.Transparent,
+    									if (selectedColor == color) LocalSalesIQColors.current.text.primary else Color.Transparent,
     									CircleShape
     								)
     								.background(Color(android.graphics.Color.parseColor(color)), CircleShape)
@@ -849,14 +847,14 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     			Column(
     				modifier = Modifier
     					.align(Alignment.BottomCenter)
-    					.background(appTheme().surface.primary, RectangleShape)
+    					.background(LocalSalesIQColors.current.surface.primary, RectangleShape)
     					.fillMaxWidth()
     			) {
     				Spacer(
     					modifier = Modifier
     						.fillMaxWidth()
     						.height(0.33.dp)
-    						.background(appTheme().surface.border, RectangleShape)
+    						.background(LocalSalesIQColors.current.surfaces.outline, RectangleShape)
     				)
     				val createButtonText = stringResource(2132084919)
     				// Colours follow isTagNameValid directly rather than buttonState.
@@ -976,22 +974,22 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     				NoDataFoundImage()
     			}
     			Spacer(modifier = Modifier.height(20.dp))
-    			CoreTextWithStyle(
+    			SalesIQText(
     				text = stringResource(id = 2132085006),
     				modifier = Modifier.fillMaxWidth(),
-    				color = appTheme().text.primary,
+    				color = LocalSalesIQColors.current.text.primary,
     				textAlign = TextAlign.Center,
-    				style = AppTextStyle(TextRole.TITLE, TextSize.MEDIUM)
+    				typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
     			)
     			Spacer(modifier = Modifier.height(7.dp))
-    			CoreTextWithStyle(
+    			SalesIQText(
     				text = stringResource(id = 2132085005),
     				modifier = Modifier
     					.fillMaxWidth()
     					.padding(5.dp),
-    				color = appTheme().text.secondary,
+    				color = LocalSalesIQColors.current.text.secondary,
     				textAlign = TextAlign.Center,
-    				style = AppTextStyle(TextRole.BODY, TextSize.MEDIUM)
+    				typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
     			)
     			Spacer(modifier = Modifier.height(24.dp))
     			// The add-tag button is shown only when the caller asks for the header.
@@ -1006,7 +1004,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     				) {
     					Text(
     						text = stringResource(id = R.string.commons_add_tag),
-    						color = appTheme().text.primary
+    						color = LocalSalesIQColors.current.text.primary
     					)
     				}
     			}
@@ -1016,11 +1014,11 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     // Label shown inside the button of the no-data view
     @Composable
     private fun RowScope.NoDataAvailableButtonLabel() {
-        AppText(
+        SalesIQText(
             text = stringResource(2132084919),
-            color = appTheme().text.onBrand,
+            color = LocalSalesIQColors.current.font.onPrimary,
             textAlign = TextAlign.Center,
-            typography = TypographyToken(TypographyRole.TITLE, TypographySize.SMALL)
+            typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.SMALL)
         )
     }
 
@@ -1029,7 +1027,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(appColors().background.primary),
+                .background(LocalSalesIQColors.current.surface.primary),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Shows the current search key; clicking it runs the given action
@@ -1047,11 +1045,11 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 )
             )
             NoMatchFoundImage()
-            AppText(
+            SalesIQText(
                 text = stringResource(2132082853),
                 modifier = Modifier.padding(top = 22.dp),
-                color = appColors().text.primary,
-                typography = TypographyToken(TypographyRole.BODY, TypographySize.LARGE)
+                color = LocalSalesIQColors.current.text.primary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
             )
         }
     }
@@ -1110,7 +1108,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                             .onFocusChanged { state -> isFocused = state.isFocused },
                         enabled = viewModel.isExpanded,
                         readOnly = false,
-                        textStyle = TextStyle(color = appTheme().text.primary),
+                        textStyle = TextStyle(color = LocalSalesIQColors.current.text.primary),
                         singleLine = true,
                         cursorBrush = SolidColor(appTheme().brand.primary),
                         decorationBox = { innerTextField -> innerTextField() }
@@ -1165,7 +1163,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             enter = fadeIn(),
             exit = fadeOut(animationSpec = tween(durationMillis = 0))
         ) {
-            val buttonColor = appColors().action.primary
+            val buttonColor = LocalSalesIQColors.current.themeColor
             val scrimModifier = Modifier.background(appColors().surface.backdrop.copy(alpha = 0.11f))
             AlertDialogBox(
                 title = title,
@@ -1317,7 +1315,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     @JvmName(name = "getSurfaceBackground")
     private fun getSurfaceBackground(): hda = hda.S0
         .background(
-            appTheme().surface.background,
+            LocalSalesIQColors.current.surface.primary,
             u69.g
         )
         .background(

@@ -38,20 +38,20 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import unnamed.AppText
-import unnamed.AppTextStyle
-import unnamed.AppThemeScaffold
-import unnamed.TextStyleRole
-import unnamed.TextStyleSize
 import unnamed.ThemePreferences
-import unnamed.appColors
 import unnamed.formatButtonText
 import unnamed.getAttrColor
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @Composable
 fun AlertActionButton(
     buttonName: String,
-    color: Color = appColors().primary,
+    color: Color = MaterialTheme.salesIQColors.themeColor,
     onClick: () -> Unit = {}
 ) {
     Box(
@@ -66,11 +66,11 @@ fun AlertActionButton(
             ),
         contentAlignment = Alignment.Center
     ) {
-        AppText(
+        SalesIQText(
             text = buttonName,
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 12.dp),
             color = color,
-            style = AppTextStyle(TextStyleRole.LABEL, TextStyleSize.LARGE)
+            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
         )
     }
 }
@@ -91,7 +91,7 @@ private fun AlertDialogBox(
     // The leading space keeps the value apart from the label text.
     val visitorName: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_prechat_plh_name), " $description1")
     val question: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_message_bubble_tile), " $description2")
-    AppThemeScaffold(
+    SalesIQTheme(
         ThemePreferences.themeColorPref,
         ThemePreferences.themeMode == 1,
         ThemePreferences.fontType == 1
@@ -104,16 +104,16 @@ private fun AlertDialogBox(
                 modifier = Modifier
                     .width(328.dp)
                     .clip(RoundedCornerShape(28.dp))
-                    .background(appColors().surface.container)
+                    .background(MaterialTheme.salesIQColors.surface.primary)
             ) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
-                        AppText(
+                        SalesIQText(
                             text = title,
                             modifier = Modifier.fillMaxWidth(),
-                            color = appColors().text.primary,
+                            color = MaterialTheme.salesIQColors.text.primary,
                             textAlign = TextAlign.Left,
-                            style = AppTextStyle(TextStyleRole.HEADLINE, TextStyleSize.SMALL)
+                            typeScale = TypeScale(Typography.Style.HEADLINE, Typography.DisplayStyle.SMALL)
                         )
                         // The title sits 28.dp above the first description line, and the two lines
                         // are 8.dp apart.
@@ -149,12 +149,12 @@ private fun AlertDialogBox(
 
 @Composable
 private fun DescriptionText(text: AnnotatedString) {
-    AppText(
+    SalesIQText(
         text = text,
         modifier = Modifier.fillMaxWidth(),
-        color = appColors().text.primary,
+        color = MaterialTheme.salesIQColors.text.primary,
         textAlign = TextAlign.Left,
-        style = AppTextStyle(TextStyleRole.LABEL, TextStyleSize.LARGE)
+        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
     )
 }
 
@@ -163,7 +163,7 @@ private fun DescriptionText(text: AnnotatedString) {
 private fun annotatedString(title: String, text: String): AnnotatedString {
     return buildAnnotatedString {
         withStyle(
-            style = SpanStyle(color = appColors().text.tertiary)
+            style = SpanStyle(color = MaterialTheme.salesIQColors.text.tertiary)
         ) {
             append(title)
         }

@@ -91,14 +91,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppColors
-import unnamed.AppText
-import unnamed.AppTheme
 import unnamed.ImageUrlHelper
 import unnamed.OperatorStatusHelper
 import unnamed.StringHelper
-import unnamed.TypographySize
-import unnamed.TypographyStyle
-import unnamed.TypographyType
 import unnamed.Utils
 import unnamed.appColors
 import unnamed.appearancePreferences
@@ -112,6 +107,13 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import java.util.Locale
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @AndroidEntryPoint
 class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
@@ -163,7 +165,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                AppTheme(
+                SalesIQTheme(
                     appearancePreferences.themeColorPref,
                     appearancePreferences.themeMode == 1,
                     appearancePreferences.fontType == 1
@@ -213,7 +215,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(RoundedCornerShape(cornerRadius, cornerRadius))
-                            .background(appColors.backgroundColors.primary)
+                            .background(MaterialTheme.salesIQColors.surface.primary)
                     ) {
                         Header(navController)
                         NavHost(
@@ -414,16 +416,16 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     .padding(top = 8.dp, bottom = 8.dp),
                 verticalArrangement = Arrangement.Center
             ) {
-                AppText(
+                SalesIQText(
                     title,
                     color = theme.textColors.primary,
-                    style = TypographyStyle(TypographyType.BODY, TypographySize.LARGE)
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
                 )
                 if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.transferListState)) {
-                    AppText(
+                    SalesIQText(
                         subtitle,
                         color = theme.textColors.secondary,
-                        style = TypographyStyle(TypographyType.BODY, TypographySize.MEDIUM)
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                     )
                 }
             }
@@ -650,7 +652,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                             .width(1.dp)
                             .height(30.dp)
                             .align(Alignment.CenterVertically)
-                            .background(appColors.backgroundColors.divider)
+                            .background(MaterialTheme.salesIQColors.surfaces.separator)
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                 } else {
@@ -678,9 +680,9 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             selected = selected,
             onClick = onClick,
             shape = RoundedCornerShape(8.dp),
-            border = if (selected) null else BorderStroke(1.dp, appColors.backgroundColors.divider),
+            border = if (selected) null else BorderStroke(1.dp, MaterialTheme.salesIQColors.surfaces.separator),
             colors = ChipDefaults.filterChipColors(
-                backgroundColor = appColors.backgroundColors.primary,
+                backgroundColor = MaterialTheme.salesIQColors.surface.primary,
                 selectedBackgroundColor = selectedColor
             ),
             leadingIcon = if (selected) {
@@ -689,11 +691,11 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 null
             }
         ) {
-            AppText(
+            SalesIQText(
                 text,
                 Modifier.fillMaxSize(),
-                color = appColors.textColors.primary,
-                style = TypographyStyle(TypographyType.LABEL, TypographySize.LARGE)
+                color = MaterialTheme.salesIQColors.text.primary,
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
             )
         }
     }
@@ -708,10 +710,10 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 .padding(start = 16.dp),
             contentAlignment = Alignment.CenterStart
         ) {
-            AppText(
+            SalesIQText(
                 stringResource(2132083328),
                 color = theme.textColors.tertiary,
-                style = TypographyStyle(TypographyType.LABEL, TypographySize.MEDIUM)
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
             )
         }
     }
@@ -726,7 +728,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         status: Int = 0,
         onClick: () -> Unit
     ) {
-        val rippleColor = if (Utils.isDarkTheme()) AppColors.whiteText else AppColors.blackText
+        val rippleColor = if (Utils.isDarkTheme()) SalesIQColors.WhiteText else SalesIQColors.BlackText
         val statusMessage = OperatorStatusHelper.getCrossAppStatusMessage(
             SalesIQApplication.getAppContext(),
             status
@@ -768,7 +770,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     .height(1.dp)
                     .fillMaxWidth()
                     .padding(start = 62.dp, end = 16.dp)
-                    .background(appColors.backgroundColors.divider)
+                    .background(MaterialTheme.salesIQColors.surfaces.separator)
             )
         }
     }
@@ -778,23 +780,23 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(appColors.backgroundColors.primary),
+                .background(MaterialTheme.salesIQColors.surface.primary),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppText(
+            SalesIQText(
                 message,
                 Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 14.dp, bottom = 82.dp),
-                color = appColors.textColors.tertiary,
-                style = TypographyStyle(TypographyType.LABEL, TypographySize.MEDIUM)
+                color = MaterialTheme.salesIQColors.text.tertiary,
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
             )
             NoMatchFoundImage()
-            AppText(
+            SalesIQText(
                 stringResource(2132082853),
                 Modifier.padding(top = 22.dp),
-                color = appColors.textColors.primary,
-                style = TypographyStyle(TypographyType.BODY, TypographySize.LARGE)
+                color = MaterialTheme.salesIQColors.text.primary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
             )
         }
     }
@@ -988,26 +990,26 @@ fun NoDataAvailable(backgroundColor: Color, title: String, subtitle : String) {
 
         NoDataFoundImage()
 
-        Text(
+        SalesIQText(
             text = title,
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 24.dp),
-            color = ThemeManager.colors.text.primary,
+            color = MaterialTheme.salesIQColors.text.primary,
             textAlign = TextAlign.Center,
-            style = TypographyStyle(TypographyRole.TITLE, TypographySize.MEDIUM)
+            typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
         )
 
-        Text(
+        SalesIQText(
             text = subtitle,
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 7.dp),
-            color = ThemeManager.colors.text.secondary,
+            color = MaterialTheme.salesIQColors.text.secondary,
             textAlign = TextAlign.Center,
-            style = TypographyStyle(TypographyRole.BODY, TypographySize.MEDIUM)
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
         )
     }
 }

@@ -57,14 +57,15 @@ import coil.request.ImageRequest
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 
-import unnamed.AppText
 import unnamed.AppTheme
 import unnamed.AppUtils
-import unnamed.TextRole
-import unnamed.TextSize
-import unnamed.TypographyStyle
 import unnamed.attrColor
 import unnamed.itemClickable
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @Composable
 fun DepartmentItem(
@@ -102,7 +103,7 @@ fun DepartmentItem(
                         modifier = Modifier
                             .size(16.dp)
                             .align(Alignment.Center),
-                        tint = AppTheme.colors.text.tertiary
+                        tint = MaterialTheme.salesIQColors.text.tertiary
                     )
                 }
 
@@ -114,7 +115,7 @@ fun DepartmentItem(
                         modifier = Modifier
                             .size(12.dp)
                             .align(Alignment.BottomEnd)
-                            .background(AppTheme.colors.background.primary, CircleShape)
+                            .background(MaterialTheme.salesIQColors.surface.primary, CircleShape)
                             .clip(CircleShape)
                     )
                 }
@@ -124,12 +125,12 @@ fun DepartmentItem(
             Spacer(modifier=Modifier.width(12.dp))
             // This is the only weighted child in the row, so it takes all remaining width and
             // pushes the arrow to the end; the factor 2 has no effect on its own.
-            AppText(
+            SalesIQText(
                 text = departmentText?:"",
                 modifier = Modifier
                     .weight(2f),
-                color = AppTheme.colors.text.primary,
-                style = TypographyStyle(TextRole.BODY, TextSize.LARGE)
+                color = MaterialTheme.salesIQColors.text.primary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
             )
             // Expand icon rotated to point sideways
             Box(
@@ -141,7 +142,7 @@ fun DepartmentItem(
                 Icon(
                     painter = painterResource(id = R.drawable.expand_more_icon),
                     contentDescription = "Department icon",
-                    tint = AppTheme.colors.text.tertiary
+                    tint = MaterialTheme.salesIQColors.text.tertiary
                 )
             }
         }
@@ -151,7 +152,7 @@ fun DepartmentItem(
                 .height(1.dp)
                 .fillMaxWidth()
                 .padding(start = 60.dp, end = 16.dp)
-                .background(AppTheme.colors.background.outline)
+                .background(MaterialTheme.salesIQColors.surfaces.outline)
         )
     }
 }
@@ -195,12 +196,12 @@ fun NameFirstLetter(
                 .background(AppTheme.colors.background.secondary),
             contentAlignment = Alignment.CenterEnd
         ) {
-            AppText(
+            SalesIQText(
                 text = name,
                 modifier = Modifier
                     .padding(end = 12.dp),
-                color = AppTheme.colors.text.secondary,
-                style = TypographyStyle(TextRole.LABEL, TextSize.MEDIUM)
+                color = MaterialTheme.salesIQColors.text.secondary,
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
             )
         }
 
@@ -215,7 +216,7 @@ private fun PlaceHolderImage(){
         painter = painterResource(id = R.drawable.operator_icon),
         contentDescription = "operator_icon",
         modifier = Modifier.size(size),
-        tint = AppTheme.colors.text.tertiary,
+        tint = MaterialTheme.salesIQColors.text.tertiary,
     )
 }
 
@@ -292,7 +293,7 @@ fun BoxScope.ProfileStatusBadge(
             modifier = Modifier
                 .size(12.dp)
                 .clip(CircleShape)
-                .background(AppTheme.colors.background.primary)
+                .background(MaterialTheme.salesIQColors.surface.primary)
                 .align(Alignment.BottomEnd),
             contentAlignment = Alignment.Center
         ) {
@@ -340,7 +341,7 @@ fun SearchField(
         focusRequester.requestFocus()
     }
     val textStyle=LocalTextStyle.current.copy(
-        color = AppTheme.colors.text.primary,
+        color = MaterialTheme.salesIQColors.text.primary,
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 28.sp
@@ -355,12 +356,12 @@ fun SearchField(
         //Display hint if searchKey is empty
         if(searchKey.isEmpty()) {
             val searchHint = stringResource(R.string.zohosalesiq_sensibrai_search_hint)
-            AppText(
+            SalesIQText(
                 searchHint,
                 modifier = Modifier
                     .fillMaxWidth(),
-                color = AppTheme.colors.text.tertiary,
-                style = TypographyStyle(TextRole.BODY, TextSize.LARGE)
+                color = MaterialTheme.salesIQColors.text.tertiary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
             )
         }
     }
@@ -418,13 +419,13 @@ fun RowScope.UserDetails(
                 // Unweighted siblings are measured first, so the last-message text gets its width
                 // before the name; fill = false lets a short name stay narrow instead of taking
                 // the leftover space.
-                AppText(
+                SalesIQText(
                     text = name,
                     modifier = Modifier
                         .weight(1f, fill = false),
-                    color = AppTheme.colors.text.primary,
+                    color = MaterialTheme.salesIQColors.text.primary,
                     maxLines = 1,
-                    style = TypographyStyle(TextRole.TITLE, TextSize.MEDIUM)
+                    typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
                 )
                 // A null message hides both the dot and the text; an empty string still shows the
                 // dot.
@@ -434,15 +435,15 @@ fun RowScope.UserDetails(
                     Box(
                         modifier = Modifier
                             .size(4.dp)
-                            .background(AppTheme.colors.background.outline, CircleShape)
+                            .background(MaterialTheme.salesIQColors.surfaces.outline, CircleShape)
                     )
                     Spacer(modifier=Modifier.width(4.dp))
-                    AppText(
+                    SalesIQText(
                         text = lastMessage,
-                        color = AppTheme.colors.text.tertiary,
+                        color = MaterialTheme.salesIQColors.text.tertiary,
                         fontStyle = FontStyle.Italic,
                         maxLines = 1,
-                        style = TypographyStyle(TextRole.BODY, TextSize.SMALL)
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                     )
                 }
 
@@ -456,10 +457,10 @@ fun RowScope.UserDetails(
                 .wrapContentHeight(),
             contentAlignment = Alignment.CenterStart
         ) {
-            AppText(
+            SalesIQText(
                 text = mailId,
-                color = AppTheme.colors.text.secondary,
-                style = TypographyStyle(TextRole.BODY, TextSize.SMALL)
+                color = MaterialTheme.salesIQColors.text.secondary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
             )
         }
 

@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
-import unnamed.AppThemeScaffold
 import unnamed.PlaceholderUpdateListener
 import unnamed.ThemeColors
 import unnamed.pickMedia
 import unnamed.showPreviewContent
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 
 class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
 
@@ -86,7 +86,7 @@ class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
         @Composable
         private fun renderThemedContent(fragment : WhatsappPreviewTemplateFragment,composeView: ComposeView) {
             ThemeColors.apply {
-                AppThemeScaffold(themeColorPref, themeMode == 1, fontType == 1){
+                SalesIQTheme(themeColorPref, themeMode == 1, fontType == 1){
                     renderPreview(fragment,composeView)
                 }
             }

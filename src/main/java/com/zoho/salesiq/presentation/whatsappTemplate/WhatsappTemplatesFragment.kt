@@ -20,10 +20,10 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AppThemeScaffold
 import unnamed.ThemeManager
 import unnamed.WhatsappTemplatesContent
 import unnamed.AppUtils.isDarkTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 
 class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.OnQueryTextListener {
 
@@ -69,7 +69,7 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
     ): View {
         val view = ComposeView(inflater.context)
         view.setContent {
-            AppThemeScaffold(
+            SalesIQTheme(
                 ThemeManager.themeColorPref,
                 ThemeManager.themeMode == 1,
                 ThemeManager.fontType == 1,

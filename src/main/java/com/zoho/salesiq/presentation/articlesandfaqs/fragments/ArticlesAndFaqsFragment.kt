@@ -17,7 +17,6 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.AppThemeScaffold
 import unnamed.ThemeColors
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ArticlesAndFaqsScreen
@@ -25,6 +24,7 @@ import unnamed.AppUtils2
 import unnamed.SearchQueryListener
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 
 @AndroidEntryPoint
 class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListener {
@@ -106,7 +106,7 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
 
         return ComposeView(inflater.context).apply {
             setContent {
-                AppThemeScaffold(
+                SalesIQTheme(
                     ThemeColors.Companion.themeColorPref,
                     ThemeColors.Companion.themeMode == 1,
                     ThemeColors.Companion.fontType == 1

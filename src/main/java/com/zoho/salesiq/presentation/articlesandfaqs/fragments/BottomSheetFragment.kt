@@ -86,8 +86,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 import unnamed.AppText
-import unnamed.AppTextStyle
-import unnamed.AppTheme
 import unnamed.AppUtils
 import unnamed.ConnectionUtil
 import unnamed.ConversationSummaryContent
@@ -96,10 +94,13 @@ import unnamed.ImageUtils
 import unnamed.NetworkStatus
 import unnamed.ResultUtils
 import unnamed.SectionDivider
-import unnamed.TextCategory
-import unnamed.TextScale
 import unnamed.ThemePreferences
-import unnamed.appColors
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @AndroidEntryPoint
 class BottomSheetFragment: Hilt_BottomSheetFragment() {
@@ -208,7 +209,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
 
         val view = ComposeView(inflater.context)
         view.setContent {
-            AppTheme(
+            SalesIQTheme(
                 ThemePreferences.themeColorPref,
                 ThemePreferences.themeMode == 1,
                 ThemePreferences.fontType == 1
@@ -387,14 +388,14 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     .fillMaxWidth()
                     .height(behavior.peekHeight.dp)
                     .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
-                    .background(appColors().background.primary),
+                    .background(MaterialTheme.salesIQColors.surface.primary),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .size(40.dp)
                         .padding(top = (configuration.screenHeightDp / 4).dp),
-                    color = appColors().accent,
+                    color = MaterialTheme.salesIQColors.themeColor,
                     strokeWidth = 2.dp
                 )
             }
@@ -440,7 +441,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
 
         val cornerRadius by animateDpAsState(if (isExpanded.value) 0.dp else 16.dp, label = "")
 
-        val colors = appColors()
+        val colors = MaterialTheme.salesIQColors
 
         Column(
             modifier = Modifier
@@ -451,7 +452,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(64.dp)
-                    .background(colors.background.primary)
+                    .background(colors.surface.primary)
                     .background(colors.background.secondary.copy(alpha = 0.08f)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -459,13 +460,13 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
                 }
 
-                AppText(
+                SalesIQText(
                     text = stringResource(2132082837),
                     modifier = Modifier
                         .weight(2f)
                         .padding(start = 4.dp),
                     color = colors.text.primary,
-                    style = AppTextStyle(TextCategory.TITLE, TextScale.LARGE)
+                    typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.LARGE)
                 )
 
                 Box(
@@ -476,15 +477,15 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                         .clip(RoundedCornerShape(30))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = colors.accent),
+                            indication = ripple(color = colors.themeColor),
                             onClick = { sendArticleAsMessage(article) }
                         ),
                     contentAlignment = Alignment.Center
                 ) {
-                    AppText(
+                    SalesIQText(
                         text = stringResource(2132082727),
-                        color = colors.accent,
-                        style = AppTextStyle(TextCategory.LABEL, TextScale.LARGE)
+                        color = colors.themeColor,
+                        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                     )
                 }
             }
@@ -492,7 +493,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(colors.background.primary)
+                    .background(colors.surface.primary)
             ) {
                 Row(
                     modifier = Modifier.padding(16.dp),
@@ -532,26 +533,26 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                         verticalArrangement = Arrangement.Center
                     ) {
                         article.creator?.name?.let { name ->
-                            AppText(
+                            SalesIQText(
                                 text = name,
                                 color = colors.text.primary,
-                                style = AppTextStyle(TextCategory.TITLE, TextScale.MEDIUM)
+                                typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
                             )
                         }
 
                         article.publishedTime?.let { publishedTime ->
-                            AppText(
+                            SalesIQText(
                                 text = getTime(publishedTime.toLong(), context),
                                 modifier = Modifier.padding(top = 2.dp),
                                 color = colors.text.secondary,
-                                style = AppTextStyle(TextCategory.BODY, TextScale.SMALL)
+                                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                             )
                         }
                     }
                 }
 
                 SectionDivider(
-                    color = colors.background.divider,
+                    color = colors.surfaces.separator,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp)
                 )
 
@@ -574,7 +575,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
 
         val cornerRadius by animateDpAsState(if (isExpanded.value) 0.dp else 16.dp, label = "")
 
-        val colors = appColors()
+        val colors = MaterialTheme.salesIQColors
 
         Column(
             modifier = Modifier
@@ -585,7 +586,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(64.dp)
-                    .background(colors.background.primary)
+                    .background(colors.surface.primary)
                     .background(colors.background.secondary.copy(alpha = 0.08f)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -593,13 +594,13 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
                 }
 
-                AppText(
+                SalesIQText(
                     text = stringResource(2132083435),
                     modifier = Modifier
                         .weight(2f)
                         .padding(start = 4.dp),
                     color = colors.text.primary,
-                    style = AppTextStyle(TextCategory.TITLE, TextScale.LARGE)
+                    typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.LARGE)
                 )
 
                 Box(
@@ -610,15 +611,15 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                         .clip(RoundedCornerShape(30))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = ripple(color = colors.accent),
+                            indication = ripple(color = colors.themeColor),
                             onClick = { sendFaqAnswer(faq) }
                         ),
                     contentAlignment = Alignment.Center
                 ) {
-                    AppText(
+                    SalesIQText(
                         text = stringResource(2132083566),
-                        color = colors.accent,
-                        style = AppTextStyle(TextCategory.LABEL, TextScale.LARGE)
+                        color = colors.themeColor,
+                        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                     )
                 }
             }
@@ -626,7 +627,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(colors.background.primary)
+                    .background(colors.surface.primary)
             ) {
                 Row(
                     modifier = Modifier.padding(16.dp),
@@ -661,29 +662,29 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     ) {
                         (faq.modifier ?: faq.owner)?.let { user ->
                             user.displayName?.let { displayName ->
-                                AppText(
+                                SalesIQText(
                                     text = displayName,
                                     color = colors.text.primary,
-                                    style = AppTextStyle(TextCategory.TITLE, TextScale.MEDIUM)
+                                    typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
                                 )
                             }
                         }
 
                         faq.publishedTime?.toLongOrNull()?.let { publishedTime ->
-                            AppText(
+                            SalesIQText(
                                 text = getTime(publishedTime, context),
                                 modifier = Modifier
                                     .height(16.dp)
                                     .padding(top = 2.dp),
                                 color = colors.text.secondary,
-                                style = AppTextStyle(TextCategory.BODY, TextScale.SMALL)
+                                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                             )
                         }
                     }
                 }
 
                 SectionDivider(
-                    color = colors.background.divider,
+                    color = colors.surfaces.separator,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp)
                 )
 
@@ -703,10 +704,10 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                         lineHeight = 24.sp
                     )
 
-                    AppText(
+                    SalesIQText(
                         text = faq.answer ?: "",
                         color = colors.text.secondary,
-                        style = AppTextStyle(TextCategory.BODY, TextScale.LARGE)
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
                     )
                 }
             }
@@ -722,19 +723,19 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
     ) {
         val cornerRadius by animateDpAsState(if (isExpanded.value) 0.dp else 16.dp, label = "")
 
-        val colors = appColors()
+        val colors = MaterialTheme.salesIQColors
 
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
-                .background(colors.background.primary)
+                .background(colors.surface.primary)
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(64.dp)
-                    .background(colors.background.primary)
+                    .background(colors.surface.primary)
                     .background(colors.background.secondary.copy(alpha = 0.08f)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -742,13 +743,13 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
                 }
 
-                AppText(
+                SalesIQText(
                     text = stringResource(2132083260),
                     modifier = Modifier
                         .weight(2f)
                         .padding(start = 4.dp),
                     color = colors.text.primary,
-                    style = AppTextStyle(TextCategory.TITLE, TextScale.LARGE)
+                    typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.LARGE)
                 )
             }
 

@@ -16,7 +16,6 @@ import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
 
-import unnamed.AppThemeScaffold
 import unnamed.AppUtils
 import unnamed.AppUtils2
 import androidx.compose.runtime.mutableFloatStateOf
@@ -26,6 +25,7 @@ import androidx.compose.runtime.FloatState
 import unnamed.showChatActionsSheet
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 
 /**
  * Bottom sheet that lists transcriptViewModel.chatActions. Picking one dismisses the sheet first,
@@ -62,7 +62,7 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
         val parentFragment = parentFragment as? ChatTranscriptFragment
         composeView = ComposeView(inflater.context).apply {
             setContent {
-               AppThemeScaffold(
+               SalesIQTheme(
                    ThemeManager.themeColorPref,
                    ThemeManager.themeMode == 1,
                    ThemeManager.fontType == 1

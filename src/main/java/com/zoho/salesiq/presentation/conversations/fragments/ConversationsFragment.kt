@@ -57,9 +57,6 @@ import com.zoho.salesiq.presentation.transferChat.transferAlertDialogBox
 import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.AppLogger
-import unnamed.AppText
-import unnamed.AppTextStyle
-import unnamed.AppTheme
 import unnamed.AppUtils
 import unnamed.ChatAction
 import unnamed.ComposeStrategies
@@ -71,14 +68,16 @@ import unnamed.EventRecorder
 import unnamed.SalesIQHelper
 import unnamed.SearchToolbarHelper
 import unnamed.ServerUrls
-import unnamed.TextCategory
-import unnamed.TextScale
 import unnamed.TransferChecks
 import unnamed.UsageTracker
 import unnamed.appPalette
 import unnamed.currentAppTheme
 import unnamed.themeSettings
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
 
 @AndroidEntryPoint
 class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTextListener {
@@ -842,7 +841,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             // its parent.
             var confirmCloseChat by remember { mutableStateOf(true) }
             if (confirmCloseChat) {
-                AppTheme(
+                SalesIQTheme(
                     themeSettings.themeColorPref,
                     themeSettings.themeMode == 1,
                     themeSettings.fontType == 1
@@ -898,7 +897,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         composeView.setContent {
             var showAlert by remember { mutableStateOf(true) }
             if (showAlert) {
-                AppTheme(
+                SalesIQTheme(
                     themeSettings.themeColorPref,
                     themeSettings.themeMode == 1,
                     themeSettings.fontType == 1
@@ -959,7 +958,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         val composeView = ComposeView(requireActivity())
         composeView.setViewCompositionStrategy(ComposeStrategies.overlayStrategy)
         composeView.setContent {
-            AppTheme(
+            SalesIQTheme(
                 themeSettings.themeColorPref,
                 themeSettings.themeMode == 1,
                 themeSettings.fontType == 1
@@ -981,7 +980,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                             .padding(start = 16.dp, end = 16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        AppText(
+                        SalesIQText(
                             text = text,
                             modifier = Modifier
                                 .padding(start = 10.dp)
@@ -990,7 +989,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = AppTextStyle(TextCategory.BODY, TextScale.MEDIUM)
+                            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                         )
                     }
                 }

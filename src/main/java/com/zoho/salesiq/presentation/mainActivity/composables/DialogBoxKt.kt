@@ -42,15 +42,16 @@ import androidx.compose.ui.window.DialogProperties
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.databinding.OutlineTextfieldBinding
-import unnamed.AppText
-import unnamed.AppTextStyle
-import unnamed.AppTheme
-import unnamed.TypographySize
-import unnamed.TypographyStyle
 import unnamed.appColors
 import unnamed.appPreferences
 import unnamed.attrColor
 import unnamed.dpToPx
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 /**
  * Shows SalesIQDialogBox inside a platform Dialog. Each button appears only when its callback is
@@ -70,7 +71,7 @@ fun AlertDialogBox(
     isLoading : Boolean = false,
     showLabel: Boolean = true,
     isDestructiveTask : Boolean = false,
-    backgroundColor : Color = appColors().primary,
+    backgroundColor : Color = MaterialTheme.salesIQColors.themeColor,
     modifier: Modifier = Modifier
 ) {
     // Back press dismisses only when isDestructiveTask is true. Tapping outside keeps the
@@ -106,7 +107,7 @@ fun AlertDialogBoxPreview() {
         horizontalAlignment = Alignment.Start
     ) {
         val preferences = appPreferences
-        AppTheme(
+        SalesIQTheme(
             preferences.themeColorPref,
             preferences.themeMode == 1,
             preferences.fontType == 1
@@ -195,19 +196,19 @@ fun SalesIQDialogBox(
                         bottom = if (onSelection == null && onDismiss == null) 24.dp else 12.dp
                     )
             ) {
-                AppText(
+                SalesIQText(
                     text = title,
                     modifier = Modifier.fillMaxWidth(),
-                    color = appColors().text.primary,
+                    color = MaterialTheme.salesIQColors.text.primary,
                     textAlign = TextAlign.Left,
-                    style = AppTextStyle(TypographyStyle.HEADLINE, TypographySize.SMALL)
+                    typeScale = TypeScale(Typography.Style.HEADLINE, Typography.DisplayStyle.SMALL)
                 )
-                AppText(
+                SalesIQText(
                     text = description,
                     modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                    color = appColors().text.secondary,
+                    color = MaterialTheme.salesIQColors.text.secondary,
                     textAlign = TextAlign.Left,
-                    style = AppTextStyle(TypographyStyle.BODY, TypographySize.MEDIUM)
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                 )
                 textFieldConfig?.let{ TextFiled(it) }
             }
@@ -226,7 +227,7 @@ fun SalesIQDialogBox(
                             // The dismiss button is only clickable while showLabel is set, otherwise it is shown dimmed
                             val dismissModifier = if (showLabel) {
                                 Modifier.clickable(
-                                    indication = ripple(color = (iconButtonColor ?: appColors().primary).copy(alpha = 0.08f)),
+                                    indication = ripple(color = (iconButtonColor ?: MaterialTheme.salesIQColors.themeColor).copy(alpha = 0.08f)),
                                     interactionSource = remember { MutableInteractionSource() },
                                     onClick = { dismiss() }
                                 )
@@ -242,11 +243,11 @@ fun SalesIQDialogBox(
                                     .then(dismissModifier),
                                 contentAlignment = Alignment.Center
                             ) {
-                                AppText(
+                                SalesIQText(
                                     text = stringResource(secondaryButtonText ?: R.string.cancel),
                                     modifier = Modifier.padding(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
-                                    color = iconButtonColor ?: appColors().primary,
-                                    style = AppTextStyle(TypographyStyle.LABEL, TypographySize.LARGE)
+                                    color = iconButtonColor ?: MaterialTheme.salesIQColors.themeColor,
+                                    typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                                 )
                             }
                         }
@@ -280,11 +281,11 @@ fun SalesIQDialogBox(
                                         ),
                                     contentAlignment = Alignment.Center
                                 ) {
-                                    AppText(
+                                    SalesIQText(
                                         text = stringResource(selectedButtonText ?: R.string.done),
                                         modifier = Modifier.padding(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 10.dp),
                                         color = backgroundColor,
-                                        style = AppTextStyle(TypographyStyle.LABEL, TypographySize.LARGE)
+                                        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                                     )
                                 }
                             }
@@ -333,13 +334,13 @@ private fun TextFiled(config: TextFieldConfig) {
                             painter = painterResource(id = R.drawable.ic_info),
                             contentDescription = "Info Icon",
                             modifier = Modifier.size(16.dp).padding(1.dp),
-                            tint = appColors().status.error
+                            tint = MaterialTheme.salesIQColors.text.red
                         )
                         Spacer(modifier = Modifier.width(2.dp))
-                        AppText(
+                        SalesIQText(
                             text = stringResource(2132084992),
-                            color = appColors().status.error,
-                            style = AppTextStyle(TypographyStyle.BODY, TypographySize.SMALL)
+                            color = MaterialTheme.salesIQColors.text.red,
+                            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                         )
                     }
                 } else {
@@ -347,10 +348,10 @@ private fun TextFiled(config: TextFieldConfig) {
                     // counter stays pinned to the end edge when no message is shown.
                     Spacer(modifier = Modifier.width(10.dp))
                 }
-                AppText(
+                SalesIQText(
                     text = "${textLength}/${config.maxLength}",
-                    color = if (_maxLength) appColors().status.error else appColors().text.tertiary,
-                    style = AppTextStyle(TypographyStyle.BODY, TypographySize.SMALL)
+                    color = if (_maxLength) MaterialTheme.salesIQColors.text.red else MaterialTheme.salesIQColors.text.tertiary,
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                 )
             }
         }

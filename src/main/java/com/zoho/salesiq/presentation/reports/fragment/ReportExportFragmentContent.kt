@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zoho.salesiq.R
 import unnamed.DividerLine
-import unnamed.SizeClass
 import unnamed.StyledText
-import unnamed.TextRole
-import unnamed.TypographyStyle
 import unnamed.theme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
 
 @Composable
 fun exportLabelContent() {
-    StyledText(
+    SalesIQText(
         text = stringResource(R.string.report_export_label),
-        style = TypographyStyle(TextRole.LABEL, SizeClass.MEDIUM),
+        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
     )
 }
 
@@ -33,8 +33,8 @@ fun ColumnScope.bottomBarContent() {
  */
 @Composable
 fun exportActionContent() {
-    StyledText(
+    SalesIQText(
         text = stringResource(R.string.report_export_action),
-        style = TypographyStyle(TextRole.LABEL, SizeClass.MEDIUM),
+        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
     )
 }

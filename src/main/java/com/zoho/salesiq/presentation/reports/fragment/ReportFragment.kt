@@ -101,10 +101,8 @@ import kotlinx.coroutines.launch
 import unnamed.AbandonmentSection
 import unnamed.AppColorScheme
 import unnamed.AppText
-import unnamed.AppTextStyle
 import unnamed.AppTheme
 import unnamed.AppThemeColors
-import unnamed.AppThemeScaffold
 import unnamed.BarChartSection
 import unnamed.CardSection
 import unnamed.CellClickAction
@@ -169,27 +167,19 @@ import unnamed.SpacerUtils
 import unnamed.StringResources
 import unnamed.StyledText
 import unnamed.TableReportSection
-import unnamed.TextCategory
 import unnamed.TextComponents
 import unnamed.TextRole
-import unnamed.TextScale
 import unnamed.TextSearch
 import unnamed.TextSize
 import unnamed.TextStyleSpec
-import unnamed.TextStyleToken
 import unnamed.TextToken
 import unnamed.TextType
 import unnamed.ThemedText
 import unnamed.ThemedTextStyle
 import unnamed.TopicsReportSection
 import unnamed.TransferColumn
-import unnamed.TypographyRole
-import unnamed.TypographySize
-import unnamed.TypographyToken
 import unnamed.Utf8Processor
-import unnamed.appColors
 import unnamed.appThemeColors
-import unnamed.appThemeState
 import unnamed.bo2
 import unnamed.c6c
 import unnamed.ci
@@ -235,6 +225,13 @@ import unnamed.xxb
 import unnamed.ym2
 import unnamed.zh
 import unnamed.zi8
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @AndroidEntryPoint
 class ReportFragment : Hilt_ReportFragment() {
@@ -271,25 +268,25 @@ class ReportFragment : Hilt_ReportFragment() {
                 // On a light theme the title uses the dark surface colour, and on a dark theme the
                 // light one, so it contrasts with the dialog background. The field text colour
                 // follows the same rule.
-                StyledText(
+                SalesIQText(
                     stringResource(R.string.password_title),
                     modifier = Modifier.fillMaxWidth(),
-                    color = if (appThemeState().isLightTheme) AppColorScheme.darkSurface else AppColorScheme.lightThemeSurface,
-                    style = TextStyleToken(TextCategory.HEADLINE, TextScale.SMALL),
+                    color = if (MaterialTheme.salesIQColors.isLightTheme) SalesIQColors.DarkSurface else SalesIQColors.lightThemeSurface,
+                    typeScale = TypeScale(Typography.Style.HEADLINE, Typography.DisplayStyle.SMALL),
                 )
                 Spacer(modifier = Modifier.height(16.dp))
-                StyledText(
+                SalesIQText(
                     stringResource(R.string.password_message),
                     modifier = Modifier.fillMaxWidth(),
                     color = colors.primary.content,
-                    style = TextStyleToken(TextCategory.BODY, TextScale.MEDIUM),
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
                 )
                 Spacer(modifier = Modifier.height(16.dp))
-                StyledText(
+                SalesIQText(
                     stringResource(R.string.password_hint),
                     modifier = Modifier.fillMaxWidth(),
                     color = colors.secondary.content,
-                    style = TextStyleToken(TextCategory.BODY, TextScale.MEDIUM),
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
                 )
                 // Masking only changes what is drawn. passwordState always holds the plain text,
                 // and that is what onConfirm receives.
@@ -330,7 +327,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     singleLine = true,
                     shape = RoundedCornerShape(6.dp),
                     colors = TextFieldDefaults.outlinedTextFieldColors(
-                        textColor = if (appThemeState().isLightTheme) AppColorScheme.darkSurface else AppColorScheme.lightThemeSurface,
+                        textColor = if (MaterialTheme.salesIQColors.isLightTheme) SalesIQColors.DarkSurface else SalesIQColors.lightThemeSurface,
                         backgroundColor = colors.surface.field,
                         cursorColor = colors.accent.emphasis,
                         focusedBorderColor = AppColorScheme.outlineTextBorderColor,
@@ -343,11 +340,11 @@ class ReportFragment : Hilt_ReportFragment() {
                 // the other branch reserves that same height.
                 if (tooLongState.value) {
                     Spacer(modifier = Modifier.height(4.dp))
-                    StyledText(
+                    SalesIQText(
                         stringResource(R.string.password_too_long),
                         modifier = Modifier.fillMaxWidth(),
                         color = colors.accent.content,
-                        style = TextStyleToken(TextCategory.BODY, TextScale.SMALL),
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL),
                     )
                 } else {
                     // Keeps room for the error line so the layout does not jump
@@ -376,10 +373,10 @@ class ReportFragment : Hilt_ReportFragment() {
                 ) {
                     // Cancel only calls onDismiss. The typed password stays in remembered state
                     // until this composable leaves composition.
-                    StyledText(
+                    SalesIQText(
                         stringResource(R.string.cancel),
                         color = colors.accent.content,
-                        style = TextStyleToken(TextCategory.LABEL, TextScale.LARGE),
+                        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
                     )
                 }
                 Spacer(modifier = Modifier.width(20.dp))
@@ -397,10 +394,10 @@ class ReportFragment : Hilt_ReportFragment() {
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                     contentAlignment = Alignment.Center,
                 ) {
-                    StyledText(
+                    SalesIQText(
                         stringResource(R.string.submit),
                         color = if (passwordState.value.isNotEmpty()) colors.accent.emphasis else colors.primary.disabled,
-                        style = TextStyleToken(TextCategory.LABEL, TextScale.LARGE),
+                        typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
                     )
                 }
             }
@@ -429,10 +426,10 @@ class ReportFragment : Hilt_ReportFragment() {
 
     @Composable
     private fun ReportScreenContent() {
-        AppThemeScaffold(
-            themeColorPref = themePreferences.themeColorPref,
-            darkMode = themePreferences.themeMode == 1,
-            boldFont = themePreferences.fontType == 1
+        SalesIQTheme(
+            themeId = themePreferences.themeColorPref,
+            isLightTheme = themePreferences.themeMode == 1,
+            useAppFont = themePreferences.fontType == 1
         ) {
             ReportScreenBody()
         }
@@ -489,7 +486,7 @@ class ReportFragment : Hilt_ReportFragment() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(appThemeColors().background.primary, RectangleShape)
+                .background(MaterialTheme.salesIQColors.surface.primary, RectangleShape)
         ) {
             Column(
                 modifier = Modifier
@@ -722,14 +719,14 @@ class ReportFragment : Hilt_ReportFragment() {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(appColors().surface.primary),
+                    .background(MaterialTheme.salesIQColors.surface.primary),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 NoDataFoundImage()
                 ThemedText(
                     text = stringResource(2132082853),
                     modifier = Modifier.padding(top = 22.dp),
-                    color = appColors().text.primary,
+                    color = MaterialTheme.salesIQColors.text.primary,
                     style = ThemedTextStyle(TextType.BODY, TextSize.LARGE),
                 )
             }
@@ -811,11 +808,11 @@ class ReportFragment : Hilt_ReportFragment() {
                 ),
             contentAlignment = Alignment.Center
         ) {
-            AppText(
+            SalesIQText(
                 text = letter.toString(),
                 modifier = Modifier.padding(start = 24.dp, top = 2.dp, end = 12.dp, bottom = 2.dp),
-                color = AppTheme.colors.text.secondary,
-                style = TextStyleSpec(TextRole.LABEL, TextSize.MEDIUM)
+                color = MaterialTheme.salesIQColors.text.secondary,
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
             )
         }
     }
@@ -853,7 +850,7 @@ class ReportFragment : Hilt_ReportFragment() {
         // Apply is only enabled once the selection differs from the one the sheet opened with
         val changed = selected != initialSelection
 
-        HorizontalDivider(color = AppTheme.colors.surface.divider)
+        HorizontalDivider(color = MaterialTheme.salesIQColors.surfaces.separator)
         Row(
             modifier = Modifier
                 .fillMaxWidth(1f)
@@ -866,17 +863,17 @@ class ReportFragment : Hilt_ReportFragment() {
                 // The count and its label appear only while at least one item is selected. With
                 // nothing selected the column is empty.
                 if (selected.isNotEmpty()) {
-                    AppText(
+                    SalesIQText(
                         text = selected.size.toString(),
-                        color = AppTheme.colors.text.primary,
+                        color = MaterialTheme.salesIQColors.text.primary,
                         fontWeight = FontWeight.Bold,
-                        style = TextStyleSpec(TextRole.TITLE, TextSize.MEDIUM)
+                        typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
                     )
                     Spacer(Modifier.height(2.dp))
-                    AppText(
+                    SalesIQText(
                         text = stringResource(2132085068),
-                        color = AppTheme.colors.text.secondary,
-                        style = TextStyleSpec(TextRole.BODY, TextSize.SMALL)
+                        color = MaterialTheme.salesIQColors.text.secondary,
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                     )
                 }
             }
@@ -891,23 +888,23 @@ class ReportFragment : Hilt_ReportFragment() {
                 enabled = changed,
                 shape = RoundedCornerShape(100),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppTheme.colors.accent,
+                    containerColor = MaterialTheme.salesIQColors.themeColor,
                     disabledContainerColor = AppTheme.colors.neutral.base.copy(alpha = 0.12f)
                 )
             ) {
-                AppText(
+                SalesIQText(
                     text = stringResource(2132085238),
                     color = if (changed) {
-                        AppTheme.colors.text.onAccent
+                        MaterialTheme.salesIQColors.font.onPrimary
                     } else {
                         AppTheme.colors.neutral.base.copy(alpha = 0.38f)
                     },
                     maxLines = 1,
-                    style = TextStyleSpec(TextRole.LABEL, TextSize.LARGE)
+                    typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                 )
             }
         }
-        HorizontalDivider(color = AppTheme.colors.surface.divider)
+        HorizontalDivider(color = MaterialTheme.salesIQColors.surfaces.separator)
     }
 
     @Composable
@@ -960,15 +957,15 @@ class ReportFragment : Hilt_ReportFragment() {
             Column(
                 modifier = Modifier
                     .fillMaxSize(1f)
-                    .background(AppTheme.colors.surface.background, RectangleShape),
+                    .background(MaterialTheme.salesIQColors.surface.primary, RectangleShape),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 NoDataFoundImage()
-                AppText(
+                SalesIQText(
                     text = stringResource(2132082853),
                     modifier = Modifier.padding(top = 22.dp),
-                    color = AppTheme.colors.text.primary,
-                    style = TextStyleSpec(TextRole.BODY, TextSize.LARGE)
+                    color = MaterialTheme.salesIQColors.text.primary,
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
                 )
             }
         } else {
@@ -1080,7 +1077,7 @@ class ReportFragment : Hilt_ReportFragment() {
             val selectedState: ika = xxb.j(sheet.selection, u)
             // The apply button is enabled only when the selection differs from the applied one.
             val hasChanges = selectedIdsOf(selectedState) != selectedIds
-            rp7.b(AppTheme.colors(u).borders.divider, null, 0.0f, 0.0f, u, 0, 13)
+            rp7.b(MaterialTheme.salesIQColors.surfaces.separator, null, 0.0f, 0.0f, u, 0, 13)
             val modifierCompanion: eda = hda.S0
             val fillWidth: hda = d.e(modifierCompanion, 1.0f)
             var onClick = u.I()
@@ -1135,10 +1132,10 @@ class ReportFragment : Hilt_ReportFragment() {
                 u.W(-688646495)
                 val count = selectedIdsOf(selectedState).size.toString()
                 val bold: nd6 = nd6.b.getBold()
-                Composables.text(count, null, AppTheme.colors(u).text.primary, null, null, bold, null, null, null, null, null, 0, false, 0, null, null,
+                Composables.text(count, null, MaterialTheme.salesIQColors.text.primary, null, null, bold, null, null, null, null, null, 0, false, 0, null, null,
                     TextToken(TextRole.TITLE, TextSize.MEDIUM), u, 196608, 0, 65498)
                 Composables.spacer(u, d.f(modifierCompanion, 2f))
-                Composables.text(o8c.r(u, 2132085068), null, AppTheme.colors(u).text.secondary, null, null, null, null, null, null, null, null, 0,
+                Composables.text(o8c.r(u, 2132085068), null, MaterialTheme.salesIQColors.text.secondary, null, null, null, null, null, null, null, null, 0,
                     false, 0, null, null, TextToken(TextRole.BODY, TextSize.SMALL), u, 0, 0, 65530)
             } else {
                 u.W(-743454278)
@@ -1148,7 +1145,7 @@ class ReportFragment : Hilt_ReportFragment() {
             val buttonModifier: hda = d.o(androidx.compose.foundation.layout.a.o(modifierCompanion, 0.0f, 12f, 1), 84f, 40f)
             val buttonShape: j5d = k5d.b(100)
             // The disabled container uses neutral content at 12% alpha.
-            val buttonColors: df4 = vf1.a(AppTheme.colors(u).primary, 0L, ym2.b(AppTheme.colors(u).neutral.content, 0.12f, 0.0f, 0.0f, 0.0f, 14), u, 0, 10)
+            val buttonColors: df4 = vf1.a(MaterialTheme.salesIQColors.themeColor, 0L, ym2.b(AppTheme.colors(u).neutral.content, 0.12f, 0.0f, 0.0f, 0.0f, 14), u, 0, 10)
             // The apply lambda captures the fragment, the filter, the sheet and the selection
             // state. It is rebuilt when any of these checks reports a change or nothing is stored
             // yet, so a reused lambda never points at an old sheet or filter.
@@ -1165,7 +1162,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 }), u,
                 805306416, 344)
             u.p(true)
-            rp7.b(AppTheme.colors(u).borders.divider, null, 0.0f, 0.0f, u, 0, 13)
+            rp7.b(MaterialTheme.salesIQColors.surfaces.separator, null, 0.0f, 0.0f, u, 0, 13)
         } else {
             u.Q()
         }
@@ -1179,7 +1176,7 @@ class ReportFragment : Hilt_ReportFragment() {
             val color: Long
             if (enabled) {
                 u.W(1767078890)
-                color = AppTheme.colors(u).text.onPrimary
+                color = MaterialTheme.salesIQColors.font.onPrimary
                 u.p(false)
             } else {
                 u.W(1767257946)
@@ -1242,7 +1239,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 val selectionState = SnapshotStates.collectAsState(sheet.selectedKeys, u)
                 val isUnchanged = selectedKeys(selectionState) == originalSelection
                 val isEnabled = !isUnchanged
-                Dividers.HorizontalDivider(AppTheme.colors(u).surface.divider, null, 0.0f, 0.0f, u, 0, 13)
+                Dividers.HorizontalDivider(MaterialTheme.salesIQColors.surfaces.separator, null, 0.0f, 0.0f, u, 0, 13)
                 val modifierCompanion = Modifier2.Companion
                 val fullWidth = d.e(modifierCompanion, 1.0f)
                 // Remembered once with no keys because the lambda captures nothing, so the same
@@ -1302,10 +1299,10 @@ class ReportFragment : Hilt_ReportFragment() {
                     u.startReplaceGroup(-1378231902)
                     val count = selectedKeys(selectionState).size.toString()
                     val bold = FontWeight.Companion.bold
-                    TextComponents.AppText(count, null, AppTheme.colors(u).text.primary, null, null, bold, null, null, null, null, null, 0, false, 0, null, null,
+                    TextComponents.AppText(count, null, MaterialTheme.salesIQColors.text.primary, null, null, bold, null, null, null, null, null, 0, false, 0, null, null,
                             TextStyleSpec(TextRole.TITLE, SizeClass.MEDIUM), u, 196608, 0, 65498)
                     TextComponents.Spacer(u, d.f(modifierCompanion, 2f))
-                    TextComponents.AppText(StringResources.stringResource(u, 2132085068), null, AppTheme.colors(u).text.secondary, null, null, null, null, null, null, null, null, 0,
+                    TextComponents.AppText(StringResources.stringResource(u, 2132085068), null, MaterialTheme.salesIQColors.text.secondary, null, null, null, null, null, null, null, null, 0,
                             false, 0, null, null, TextStyleSpec(TextRole.BODY, SizeClass.SMALL), u, 0, 0, 65530)
                 } else {
                     u.startReplaceGroup(-1447053669)
@@ -1320,7 +1317,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 // at alpha 0.38 and 0.12 to look disabled, matching the disabled click.
                 if (!isUnchanged) {
                     u.startReplaceGroup(1917960227)
-                    labelColor = AppTheme.colors(u).text.onAccent
+                    labelColor = MaterialTheme.salesIQColors.font.onPrimary
                     u.end(false)
                 } else {
                     u.startReplaceGroup(1918131099)
@@ -1331,7 +1328,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 val backgroundColor: Long
                 if (!isUnchanged) {
                     u.startReplaceGroup(1918834551)
-                    backgroundColor = AppTheme.colors(u).accent
+                    backgroundColor = MaterialTheme.salesIQColors.themeColor
                     u.end(false)
                 } else {
                     u.startReplaceGroup(1919017947)
@@ -1356,7 +1353,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 // Closes the row node opened before the column. Start and end calls must stay
                 // balanced or later groups misalign.
                 u.end(true)
-                Dividers.HorizontalDivider(AppTheme.colors(u).surface.divider, null, 0.0f, 0.0f, u, 0, 13)
+                Dividers.HorizontalDivider(MaterialTheme.salesIQColors.surfaces.separator, null, 0.0f, 0.0f, u, 0, 13)
             } else {
                 u.skipToGroupEnd()
             }
@@ -1503,7 +1500,7 @@ class ReportFragment : Hilt_ReportFragment() {
             if (filteredOptions.isEmpty() && searchQuery(searchQueryState).length > 0) {
                 u.startReplaceGroup(-750931018)
                 val modifierCompanion = Modifier2.Companion
-                val emptyModifier = androidx.compose.foundation.a.b(d.e(ComposeNodeHelper.fillRemaining(scope, modifierCompanion), 1.0f), AppTheme.colors(u).surface.background, Shapes.rectangle)
+                val emptyModifier = androidx.compose.foundation.a.b(d.e(ComposeNodeHelper.fillRemaining(scope, modifierCompanion), 1.0f), MaterialTheme.salesIQColors.surface.primary, Shapes.rectangle)
                 val centerHorizontally = Alignment.Companion.centerHorizontally
                 val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.top, centerHorizontally, u, 48)
                 val columnKeyHash = u.compoundKeyHash
@@ -1525,7 +1522,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 NoDataFoundImage(null, u, 0, 1)
                 val noDataText = StringResources.stringResource(u, 2132082853)
                 val noDataStyle = TextStyleSpec(TextRole.BODY, SizeClass.LARGE)
-                val noDataColor = AppTheme.colors(u).text.primary
+                val noDataColor = MaterialTheme.salesIQColors.text.primary
                 val dpCompanion = Dp.Companion
                 TextComponents.AppText(noDataText, androidx.compose.foundation.layout.a.q(modifierCompanion, 0.0f, 22f, 0.0f, 0.0f, 13), noDataColor, null, null, null,
                         null, null, null, null, null, 0, false, 0, null, null, noDataStyle, u, 48, 0, 65528)
@@ -1824,10 +1821,10 @@ class ReportFragment : Hilt_ReportFragment() {
 
         @Composable
         private fun RowScope.pricingButtonContent(theme: AppThemeColors) {
-            AppText(
+            SalesIQText(
                 text = stringResource(2132085136),
                 color = theme.text.onAccent,
-                style = AppTextStyle(TextRole.LABEL, TextSize.LARGE),
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
             )
         }
 
@@ -1894,7 +1891,7 @@ class ReportFragment : Hilt_ReportFragment() {
         val textColors = theme.text
         // The overlay surface follows the current light or dark theme so it matches the screen
         // behind it.
-        val surface = if (theme.isLight) AppThemeColors.lightThemeSurface else AppThemeColors.darkSurface
+        val surface = if (theme.isLight) SalesIQColors.lightThemeSurface else SalesIQColors.DarkSurface
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -1923,17 +1920,17 @@ class ReportFragment : Hilt_ReportFragment() {
                     modifier = Modifier.size(110.dp),
                 )
                 Spacer(modifier = Modifier.height(12.dp))
-                AppText(
+                SalesIQText(
                     text = stringResource(2132085137),
                     color = textColors.primary,
-                    style = AppTextStyle(TextRole.TITLE, TextSize.MEDIUM),
+                    typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM),
                 )
                 Spacer(modifier = Modifier.height(6.dp))
-                AppText(
+                SalesIQText(
                     text = stringResource(2132085138),
                     color = textColors.secondary,
                     textAlign = TextAlign.Center,
-                    style = AppTextStyle(TextRole.BODY, TextSize.MEDIUM),
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 // RoundedCornerShape with an Int takes a percentage, so 100 rounds each corner
@@ -2429,15 +2426,15 @@ internal fun ColumnScope.GenericFilterContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(appColors().surface.primary, RectangleShape),
+                .background(MaterialTheme.salesIQColors.surface.primary, RectangleShape),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             NoDataFoundImage()
-            AppText(
+            SalesIQText(
                 stringResource(R.string.no_result_found_search),
                 Modifier.padding(top = 22.dp),
-                appColors().text.primary,
-                style = AppTextStyle(TextRole.BODY, TextSize.LARGE)
+                MaterialTheme.salesIQColors.text.primary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
             )
         }
     } else {
@@ -2482,20 +2479,20 @@ fun NoDataFound() {
                 .height(160.dp)
         )
         Spacer(modifier = Modifier.height(24.dp))
-        AppText(
+        SalesIQText(
             text = stringResource(id = R.string.reports_no_data_title),
-            color = appColors().text.primary,
-            style = TypographyToken(TypographyRole.LABEL, TypographySize.LARGE)
+            color = MaterialTheme.salesIQColors.text.primary,
+            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
         )
         Spacer(modifier = Modifier.height(6.dp))
         // The 78dp side padding narrows the description, so longer text wraps into centered lines
         // under the title.
-        AppText(
+        SalesIQText(
             text = stringResource(id = R.string.reports_no_data_desc),
             modifier = Modifier.padding(horizontal = 78.dp),
-            color = appColors().text.secondary,
+            color = MaterialTheme.salesIQColors.text.secondary,
             textAlign = TextAlign.Center,
-            style = TypographyToken(TypographyRole.BODY, TypographySize.MEDIUM)
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
         )
         Spacer(modifier = Modifier.width(30.dp))
     }
