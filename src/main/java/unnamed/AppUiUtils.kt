@@ -41,6 +41,8 @@ import java.io.InputStream
 import java.util.Hashtable
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 /**
  * Static helpers live in the companion. Instances hold the typeface factories, and subclasses
@@ -318,7 +320,7 @@ abstract class AppUiUtils {
             imageKey2: String,
             onClick: () -> Unit
         ) {
-            val color = AppThemeScaffold.colors().surface.background
+            val color = MaterialTheme.salesIQColors.surface.primary
             Modifier.fillMaxWidth().let { modifier ->
                 ThemedSurface(
                     modifier = modifier,

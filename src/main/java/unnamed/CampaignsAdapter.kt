@@ -8,6 +8,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.databinding.ItemCampaignBinding
 import com.zoho.salesiq.domain.visitorhistory.entities.Campaign
 import com.zoho.salesiq.presentation.visitorhistory.fragments.CampaignClickListener
+import com.zoho.salesiq.util.AppearancesUtil
 
 /**
  * Reads the campaigns list directly, so changes to it show up only after a notify call.
@@ -51,13 +52,13 @@ class CampaignsAdapter(
             if (campaign.status.startsWith("open", true)) {
                 val drawable = holder.itemView.context.tintDrawable(
                     R.drawable.ic_outline_email_24_px,
-                    Color.parseColor(ThemeColors.themeColor)
+                    Color.parseColor(AppearancesUtil.getThemeColor())
                 )
                 this.campaignIcon.setImageDrawable(drawable)
             } else {
                 val drawable = holder.itemView.context.tintDrawable(
                     R.drawable.ic_outline_drafts_24px,
-                    Color.parseColor(ThemeColors.themeColor)
+                    Color.parseColor(AppearancesUtil.getThemeColor())
                 )
                 this.campaignIcon.setImageDrawable(drawable)
             }

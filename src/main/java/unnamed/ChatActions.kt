@@ -69,8 +69,8 @@ fun showChatFloatingButton(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeProvider.colors.surface)
-            .background(ThemeProvider.colors.surfaceOverlay.copy(alpha = 0.08f)),
+            .background(MaterialTheme.salesIQColors.surface.primary)
+            .background(MaterialTheme.salesIQColors.surfaces.surfaceElevated.copy(alpha = 0.08f)),
         contentAlignment = Alignment.Center
     ) {
         Button(
@@ -341,8 +341,8 @@ fun showChatActionCard(
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(14.dp))
-                    .background(ThemeProvider.colors.surface)
-                    .background(ThemeProvider.colors.surfaceOverlay.copy(alpha = 0.08f))
+                    .background(MaterialTheme.salesIQColors.surface.primary)
+                    .background(MaterialTheme.salesIQColors.surfaces.surfaceElevated.copy(alpha = 0.08f))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = ripple(color = MaterialTheme.salesIQColors.surfaces.ripple),
@@ -388,8 +388,8 @@ fun showAssistAndJoinButtons(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeProvider.colors.surface)
-            .background(ThemeProvider.colors.surfaceOverlay.copy(alpha = 0.05f)),
+            .background(MaterialTheme.salesIQColors.surface.primary)
+            .background(MaterialTheme.salesIQColors.surfaces.surfaceElevated.copy(alpha = 0.05f)),
         horizontalArrangement = Arrangement.Center
     ) {
         Button(
@@ -403,7 +403,7 @@ fun showAssistAndJoinButtons(
                     indication = ripple(color = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.12f))
                 ),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = ThemeProvider.colors.surface,
+                backgroundColor = MaterialTheme.salesIQColors.surface.primary,
                 contentColor = MaterialTheme.salesIQColors.themeColor
             ),
         ) {
@@ -421,7 +421,7 @@ fun showAssistAndJoinButtons(
                     indication = ripple(color = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.12f))
                 ),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = ThemeProvider.colors.surface,
+                backgroundColor = MaterialTheme.salesIQColors.surface.primary,
                 contentColor = MaterialTheme.salesIQColors.themeColor
             ),
         ) {

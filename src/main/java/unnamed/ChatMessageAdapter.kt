@@ -54,6 +54,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import androidx.compose.ui.graphics.toArgb
+import com.zoho.salesiq.util.AppearancesUtil
 
 class ChatMessageAdapter(
     val itemClickListener: ChatTranscriptFragment,
@@ -644,7 +646,7 @@ class ChatMessageAdapter(
                             // parsed throws here, and the catch below then skips markdown for the
                             // info text.
                             Color.parseColor(defaultLinkColor)
-                            Color.parseColor(ThemeColors.themeColor)
+                            Color.parseColor(AppearancesUtil.getThemeColor())
 
                             UiHelpers.applyMarkdown(appcontext, infoMessage,if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
                                 SalesIQApplication.getAppContext(),
@@ -726,18 +728,18 @@ class ChatMessageAdapter(
                             // Dark-styled colours are used only when the device is in dark mode
                             // and this is the sender's bubble. Every other combination uses the
                             // light variants.
-                            val tintColor = ColorStateList.valueOf((if (isDarkSender) SalesIQColors.SecondaryTextDark else SalesIQColors.SecondaryTextLight).ARGBInt())
+                            val tintColor = ColorStateList.valueOf((if (isDarkSender) SalesIQColors.SecondaryTextDark else SalesIQColors.SecondaryTextLight).toArgb())
 
                             chatMessageClueTextBinding.iconCalender.imageTintList = tintColor
                             chatMessageClueTextBinding.iconClock.imageTintList = tintColor
 
                             // The card background is white in the dark case and black otherwise,
                             // at 12% alpha, so it only tints the bubble beneath.
-                            val cardBackgroundColor = (if (isDarkSender) SalesIQColors.PureWhite else SalesIQColors.PureBlack).copy(alpha = 0.12f).ARGBInt()
+                            val cardBackgroundColor = (if (isDarkSender) SalesIQColors.PureWhite else SalesIQColors.PureBlack).copy(alpha = 0.12f).toArgb()
                             chatMessageClueTextBinding.cardViewRecordingTitle.setCardBackgroundColor(
                                 cardBackgroundColor)
 
-                            val primaryTextColor = if (isDarkSender) SalesIQColors.PrimaryTextDark.ARGBInt() else SalesIQColors.PrimaryTextLight.ARGBInt()
+                            val primaryTextColor = if (isDarkSender) SalesIQColors.PrimaryTextDark.toArgb() else SalesIQColors.PrimaryTextLight.toArgb()
                             chatMessageClueTextBinding.dateTime.setTextColor(primaryTextColor)
                             chatMessageClueTextBinding.duration.setTextColor(primaryTextColor)
                             chatMessageClueTextBinding.time.setTextColor(tintColor)
@@ -751,7 +753,7 @@ class ChatMessageAdapter(
                                     text = context.getString(2132084634)
                                     setTextColor(
                                         (if (isDarkMode) SalesIQColors.TertiaryTextLight
-                                        else SalesIQColors.TertiaryTextDark).ARGBInt()
+                                        else SalesIQColors.TertiaryTextDark).toArgb()
                                     )
                                 } else {
                                     text = context.getString(2132084516)
@@ -994,7 +996,7 @@ class ChatMessageAdapter(
             holder.visitorLocation!!.setTextColor(
                 (if (AppUtils.isDarkTheme())
                     SalesIQColors.SecondaryTextDark
-                else SalesIQColors.SecondaryTextLight).ARGBInt()
+                else SalesIQColors.SecondaryTextLight).toArgb()
             )
             holder.currentPage = view.findViewById(R.id.visitor_current_page)
             holder.currentPageIcon = view.findViewById(R.id.visitor_current_page_icon)

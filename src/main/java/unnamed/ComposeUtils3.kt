@@ -45,6 +45,8 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.transferChat.NoDataAvailable
 import com.zoho.salesiq.presentation.transferChat.NoMatchFoundImage
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 object ComposeUtils {
 
@@ -86,7 +88,7 @@ object ComposeUtils {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(SalesIQTheme.getCurrentTheme().background.primary),
+                .background(MaterialTheme.salesIQColors.surface.primary),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             NoMatchFoundImage()
@@ -95,7 +97,7 @@ object ComposeUtils {
             ThemedText(
                 text = textOfSearch,
                 modifier = Modifier.padding(top = 22.dp),
-                color = SalesIQTheme.getCurrentTheme().text.primary,
+                color = MaterialTheme.salesIQColors.text.primary,
                 style = body2,
             )
         }
@@ -188,7 +190,7 @@ object ComposeUtils {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(SalesIQTheme.getCurrentTheme().background.primary)
+                        .background(MaterialTheme.salesIQColors.surface.primary)
                 ) {
                     Spacer(modifier = Modifier.height(58.dp))
                     NoDataAvailable(
@@ -203,12 +205,12 @@ object ComposeUtils {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(SalesIQTheme.getCurrentTheme().background.primary),
+                        .background(MaterialTheme.salesIQColors.surface.primary),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
                         modifier = Modifier.padding(16.dp),
-                        color = SalesIQTheme.getCurrentTheme().accent,
+                        color = MaterialTheme.salesIQColors.themeColor,
                     )
                 }
             }
@@ -217,7 +219,7 @@ object ComposeUtils {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(SalesIQTheme.getCurrentTheme().background.primary)
+                        .background(MaterialTheme.salesIQColors.surface.primary)
                 ) {
                     WhatsappTemplatesHeader(viewModel, onClick)
                     val dataList = templates.templates

@@ -65,27 +65,27 @@ class DateTimeBottomSheet(
             }
         }
 
-        binding.rootView.setBackgroundColor(context.themeColor(R.attr.formBackgroundColor))
+        binding.rootView.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.formBackgroundColor))
         binding.dateTimeLabel.setTextColor(
-            context.themeColor(android.R.attr.textColorPrimary)
+            AppUtils.resolveThemeColor(context, android.R.attr.textColorPrimary)
         )
         binding.dateTimeValue.setTextColor(
-            context.themeColor(android.R.attr.colorAccent)
+            AppUtils.resolveThemeColor(context, android.R.attr.colorAccent)
         )
 
         binding.timeZoneLabel.setTextColor(
-            context.themeColor(android.R.attr.textColorPrimary)
+            AppUtils.resolveThemeColor(context, android.R.attr.textColorPrimary)
         )
         binding.timeZoneValue.setTextColor(
-            context.themeColor(android.R.attr.colorAccent)
+            AppUtils.resolveThemeColor(context, android.R.attr.colorAccent)
         )
 
 
         binding.buttonCancel.setTextColor(
-            context.themeColor(android.R.attr.textColorPrimary)
+            AppUtils.resolveThemeColor(context, android.R.attr.textColorPrimary)
         )
         binding.buttonSave.setTextColor(
-            context.themeColor(android.R.attr.colorAccent)
+            AppUtils.resolveThemeColor(context, android.R.attr.colorAccent)
         )
 
         binding.dateTimeValue.text = formatter.format(calendar.time)

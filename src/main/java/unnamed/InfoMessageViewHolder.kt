@@ -11,6 +11,7 @@ import com.zoho.salesiq.domain.messages.entities.InfoMessageSpan
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import java.util.logging.Level
 import java.util.logging.Logger
+import com.zoho.salesiq.util.AppearancesUtil
 
 internal class InfoMessageViewHolder(mview: View) : RecyclerView.ViewHolder(mview) {
     private val infoTextView: TextView
@@ -23,9 +24,9 @@ internal class InfoMessageViewHolder(mview: View) : RecyclerView.ViewHolder(mvie
         timerIconView = mview.findViewById(R.id.timericon)
         // Sets the theme color at creation. bind sets the color again in both branches because
         // holders are recycled and would otherwise keep the last color.
-        displayTimeView.setTextColor(Color.parseColor(ThemeManager.themeColor))
+        displayTimeView.setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
         timerIconView.setColorFilter(
-            Color.parseColor(ThemeManager.themeColor),
+            Color.parseColor(AppearancesUtil.getThemeColor()),
             PorterDuff.Mode.SRC_ATOP,
         )
     }
@@ -52,9 +53,9 @@ internal class InfoMessageViewHolder(mview: View) : RecyclerView.ViewHolder(mvie
             // 11 or more, for example "30", keeps the theme color plus a localized suffix. 10 or
             // less, negatives included, is orange, for example "5 secs".
             if (timeInSec >= 11) {
-                displayTimeView.setTextColor(Color.parseColor(ThemeManager.themeColor))
+                displayTimeView.setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
                 timerIconView.setColorFilter(
-                    Color.parseColor(ThemeManager.themeColor),
+                    Color.parseColor(AppearancesUtil.getThemeColor()),
                     PorterDuff.Mode.SRC_ATOP,
                 )
                 val string = itemView.context.getString(2132084708)

@@ -59,6 +59,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import androidx.compose.material.Text
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
 
 const val ZERO = 0
 
@@ -490,7 +494,7 @@ fun showLabeledTextField(
         enabled = enabled,
         readOnly = readOnly,
         textStyle = textStyle,
-        label = { ComposeUtils.AppText(label) },
+        label = { Text(label) },
         trailingIcon = if (showErrorIcon && isError) trailingIcon else null,
         isError = isError,
         keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
@@ -498,11 +502,11 @@ fun showLabeledTextField(
         colors = colors
     )
     if (isError) {
-        ComposeUtils.AppText(
+        SalesIQText(
             text = errorMessage ?: "",
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
             color = MaterialTheme.salesIQColors.text.red,
-            style = TypographyToken(TextRole.BODY, SizeClass.SMALL)
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
         )
     }
     if (addBottomSpacing) {

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.webrtc.VideoFileRenderer
 import org.webrtc.VideoFrame
 import org.webrtc.VideoSource
+import com.zoho.salesiq.util.AppearancesUtil
 
 // Runs one of several posted actions, selected by [type], on [target] with [argument].
 class TaskRunnable4(
@@ -374,7 +375,7 @@ class TaskRunnable4(
                         val spannable = SpannableString(fullText)
                         val start = TextIndexing.findIndex(linkText, fullText, 6)
                         spannable.setSpan(
-                            ForegroundColorSpan(Color.parseColor(ThemeProvider.current.getThemeColor())),
+                            ForegroundColorSpan(Color.parseColor(AppearancesUtil.getThemeColor())),
                             start,
                             linkText.length + start,
                             33

@@ -375,7 +375,7 @@ public fun showPreviewActions(viewModel: WhatsappTemplatesViewModel, navControll
 public fun showPillButton(text: String, onClick: () -> Unit, selected: Boolean, enabled: Boolean) {
     val backgroundModifier =
         if (!enabled) {
-            Modifier.background(appColors().neutral.strong.copy(alpha = 0.12f))
+            Modifier.background(MaterialTheme.salesIQColors.common.primary.copy(alpha = 0.12f))
         } else {
             if (selected) {
                 Modifier
@@ -387,7 +387,7 @@ public fun showPillButton(text: String, onClick: () -> Unit, selected: Boolean, 
         }
     val textColor =
         if (!enabled) {
-            appColors().neutral.strong.copy(alpha = 0.38f)
+            MaterialTheme.salesIQColors.common.primary.copy(alpha = 0.38f)
         } else if (selected) {
             MaterialTheme.salesIQColors.themeColor
         } else {

@@ -47,8 +47,8 @@ import unnamed.PermissionPrefs
 import unnamed.PermissionUtils
 import unnamed.SalesIQHelper
 import unnamed.StringUtils2
-import unnamed.ThemeColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
@@ -99,9 +99,9 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     @Composable
     private fun showThemedContent(view: ComposeView) {
         SalesIQTheme(
-            themeId = ThemeColors.themeColorPref,
-            isLightTheme = ThemeColors.themeMode == 1,
-            useAppFont = ThemeColors.fontType == 1
+            themeId = AppearancesUtil.getThemeColorPref(),
+            isLightTheme = AppearancesUtil.getThemeMode() == 1,
+            useAppFont = AppearancesUtil.getFontType() == 1
         ) {
             showProfileContent(view)
         }

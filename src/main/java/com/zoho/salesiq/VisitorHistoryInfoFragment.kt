@@ -69,11 +69,11 @@ import unnamed.SnackbarBuilder
 import unnamed.StringConcatUtils
 import unnamed.TabPagerAdapter
 import unnamed.TaskRunnable6
-import unnamed.ThemeManager
 import unnamed.ViewNavigation
 import unnamed.VisitorHistoryHandler
 import unnamed.GlobalState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.zoho.salesiq.util.AppearancesUtil
 
 public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
     private var uuid: String? = null
@@ -463,14 +463,14 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         val fabButton: FloatingActionButton = rootView.findViewById(R.id.fab)
         val progress = rootView.findViewById<View>(R.id.progressBarChild) as ProgressBar
         progress.indeterminateDrawable.setColorFilter(
-            Color.parseColor(ThemeManager.themeColor),
+            Color.parseColor(AppearancesUtil.getThemeColor()),
             PorterDuff.Mode.SRC_ATOP
         )
         fabButton.setVisibility(View.GONE)
         val retry = rootView.findViewById<View>(R.id.retry) as LinearLayout
         retry.background = AppUtils.createGradientDrawable(
             0,
-            Color.parseColor(ThemeManager.themeColor),
+            Color.parseColor(AppearancesUtil.getThemeColor()),
             AppUtils.dpToPixelsInt(3.0).toFloat(),
             0,
             AppUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary)
@@ -506,7 +506,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             noInternetToolBar!!.layoutParams as CoordinatorLayout.LayoutParams
         noParams.setMargins(0, AppUtils.getStatusBarHeight(), 0, 0)
         noInternetToolBar!!.layoutParams = noParams
-        noInternetToolBar!!.setBackgroundColor(Color.parseColor(ThemeManager.themeColor))
+        noInternetToolBar!!.setBackgroundColor(Color.parseColor(AppearancesUtil.getThemeColor()))
         SalesIQApplication.getAppContext()
         val noTintedBack = AppUtils.tintDrawable(R.drawable.ic_arrow_back_black_24dp, Color.parseColor("#ffffff"))
         noInternetToolBar!!.navigationIcon = noTintedBack
@@ -515,11 +515,11 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             SalesIQApplication.getAppContext(),
             R.drawable.ic_banner_colorless
         )
-        coverImage.setBackgroundColor(Color.parseColor(ThemeManager.themeColor))
+        coverImage.setBackgroundColor(Color.parseColor(AppearancesUtil.getThemeColor()))
         coverImage.setImageDrawable(resolvedThemeBanner)
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                Color.parseColor(ThemeManager.themeColor),
+                Color.parseColor(AppearancesUtil.getThemeColor()),
                 AppUtils.resolveThemeColor(context, R.attr.surface_1)
             )
         )
@@ -553,15 +553,15 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         back_arrow!!.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
 
         phoneButton!!.setColorFilter(
-            Color.parseColor(ThemeManager.themeColor),
+            Color.parseColor(AppearancesUtil.getThemeColor()),
             PorterDuff.Mode.SRC_IN
         )
         mailButton!!.setColorFilter(
-            Color.parseColor(ThemeManager.themeColor),
+            Color.parseColor(AppearancesUtil.getThemeColor()),
             PorterDuff.Mode.SRC_IN
         )
         pushNotificationButton!!.setColorFilter(
-            Color.parseColor(ThemeManager.themeColor),
+            Color.parseColor(AppearancesUtil.getThemeColor()),
             PorterDuff.Mode.SRC_IN
         )
 
@@ -617,13 +617,13 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         viewPager!!.setAdapter(adaptera)
         viewPager!!.setOffscreenPageLimit(LifecycleOffScreenLimit)
         tabLayout!!.setupWithViewPager(viewPager)
-        tabLayout!!.setSelectedTabIndicatorColor(Color.parseColor(ThemeManager.themeColor))
+        tabLayout!!.setSelectedTabIndicatorColor(Color.parseColor(AppearancesUtil.getThemeColor()))
         tabLayout!!.setTabTextColors(
             TabLayout.createColorStateList(
                 AppUtils.resolveThemeColor(
                     SalesIQApplication.getAppContext(),
                     android.R.attr.textColorTertiary
-                ), Color.parseColor(ThemeManager.themeColor)
+                ), Color.parseColor(AppearancesUtil.getThemeColor())
             )
         )
 

@@ -15,12 +15,12 @@ import androidx.appcompat.widget.SearchView
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.util.FontsUtil
-import unnamed.ThemeColors
 import unnamed.AppUtils.dpToPixelsFloat
 import unnamed.AppUtils.dpToPixelsInt
 import unnamed.AppUtils.getContentWidthFor
 import unnamed.AppUtils.resolveThemeColor
 import unnamed.AppUtils.setCursorColor
+import com.zoho.salesiq.util.AppearancesUtil
 
 class CustomSearchView : SearchView {
 
@@ -92,7 +92,7 @@ class CustomSearchView : SearchView {
             it.setHintTextColor(it.context.resolveThemeColor(android.R.attr.textColorTertiary))
             it.hint = SalesIQApplication.getAppContext().resources.getString(androidx.appcompat.R.string.abc_search_hint)
             it.setTextColor(it.context.resolveThemeColor(android.R.attr.textColorPrimary))
-            setCursorColor(it, Color.parseColor(ThemeColors.themeColor))
+            setCursorColor(it, Color.parseColor(AppearancesUtil.getThemeColor()))
         }
 
         findViewById<ImageView>(R.id.search_mag_icon)?.apply {

@@ -36,7 +36,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zoho.salesiq.R
 import kotlinx.coroutines.launch
-import unnamed.ThemeManager
 import unnamed.ThemedText
 import unnamed.TypographyRole
 import unnamed.TypographyScale
@@ -44,6 +43,7 @@ import unnamed.TypographyToken
 import unnamed.appThemeColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 @Composable
 fun CustomSnackBarHost(
@@ -149,7 +149,7 @@ fun Context.snackBarView(text: String, showOldType: Boolean = true, isError: Boo
             val snackBarHostState = remember { SnackbarHostState() }
             val scope = rememberCoroutineScope()
             // Only the value 1 turns on each of these two flags; any other value passes false.
-            SalesIQTheme(ThemeManager.themeColorPref, ThemeManager.themeMode == 1, ThemeManager.fontType == 1) {
+            SalesIQTheme(AppearancesUtil.getThemeColorPref(), AppearancesUtil.getThemeMode() == 1, AppearancesUtil.getFontType() == 1) {
                 if (showOldType) {
                     OldSnackBar(text)
                 } else {

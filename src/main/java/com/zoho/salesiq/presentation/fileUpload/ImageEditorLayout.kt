@@ -81,13 +81,13 @@ import unnamed.CropRatio
 import unnamed.EditorMode
 import unnamed.EmptyNestedScrollConnection
 import unnamed.ImageEditor
-import unnamed.ThemeSettings
 import unnamed.resolveFile
 import unnamed.rotateBitmap
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
 
 /**
  * Same 1000-character limit as the caption filter in CustomEditText.
@@ -327,9 +327,9 @@ class ImageEditorLayout : FrameLayout {
                 cropRect.toAndroidRect()
             }
             SalesIQTheme(
-                ThemeSettings.themeColorPref,
-                ThemeSettings.themeMode == 1,
-                ThemeSettings.fontType == 1
+                AppearancesUtil.getThemeColorPref(),
+                AppearancesUtil.getThemeMode() == 1,
+                AppearancesUtil.getFontType() == 1
             ) {
                 // Transitions are disabled so switching between home and editor routes is instant.
                 NavHost(

@@ -106,12 +106,12 @@ import unnamed.attrColor
 import unnamed.currentAppTheme
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
-import unnamed.themePreferences
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
@@ -192,9 +192,9 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         return ComposeView(inflater.context).apply {
             setContent {
                 SalesIQTheme(
-                    themePreferences.getThemeColorPref(),
-                    themePreferences.getThemeMode() == 1,
-                    themePreferences.getFontType() == 1,
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getFontType() == 1,
                 ) {
                     MainContent()
                 }

@@ -140,7 +140,6 @@ import unnamed.ActionStateValue
 import unnamed.Api26BarController
 import unnamed.Api30BarController
 import unnamed.Api35BarController
-import unnamed.AppText
 import unnamed.AppThemeScaffold
 import unnamed.AppUtils
 import unnamed.ButtonState
@@ -185,7 +184,6 @@ import unnamed.TagsNestedScrollConnection
 import unnamed.TextRole
 import unnamed.UnavailableTagsState
 import unnamed.ViewUtils
-import unnamed.appColors
 import unnamed.currentTheme
 import unnamed.e49
 import unnamed.ece
@@ -535,20 +533,20 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
         if (showDialog) {
             // Tapping outside or pressing back only hides the dialog and keeps the sheet and its
             // edits. Only the confirm button closes the sheet and drops the changes.
-            AlertDialog(containerColor = AppTheme.colorScheme.surface,
+            AlertDialog(containerColor = MaterialTheme.colorScheme.surface,
                 onDismissRequest = { viewModel.setShowDiscardDialog(false) },
                 title = {
                     Text(
                         text = stringResourceCompat(R.string.cobrowse_exit_title),
                         style = MaterialTheme.typography.titleLarge,
-                        color = AppTheme.colorScheme.onSurface
+                        color = MaterialTheme.colorScheme.onSurface
                     )
                 },
                 text = {
                     Text(
                         text = stringResourceCompat(R.string.salesiq_string_discard_settings),
                         style = MaterialTheme.typography.bodyLarge,
-                        color = AppTheme.colorScheme.onSurface
+                        color = MaterialTheme.colorScheme.onSurface
                     )
                 },
                 confirmButton = {
@@ -1031,7 +1029,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Shows the current search key; clicking it runs the given action
-            AppText(
+            Text(
                 text = stringResource(2132084921, viewModel.searchKey),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -1164,7 +1162,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             exit = fadeOut(animationSpec = tween(durationMillis = 0))
         ) {
             val buttonColor = LocalSalesIQColors.current.themeColor
-            val scrimModifier = Modifier.background(appColors().surface.backdrop.copy(alpha = 0.11f))
+            val scrimModifier = Modifier.background(LocalSalesIQColors.current.common.primary.copy(alpha = 0.11f))
             AlertDialogBox(
                 title = title,
                 description = message,

@@ -38,7 +38,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import unnamed.ThemePreferences
 import unnamed.formatButtonText
 import unnamed.getAttrColor
 import androidx.compose.material.MaterialTheme
@@ -47,6 +46,7 @@ import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
 
 @Composable
 fun AlertActionButton(
@@ -92,9 +92,9 @@ private fun AlertDialogBox(
     val visitorName: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_prechat_plh_name), " $description1")
     val question: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_message_bubble_tile), " $description2")
     SalesIQTheme(
-        ThemePreferences.themeColorPref,
-        ThemePreferences.themeMode == 1,
-        ThemePreferences.fontType == 1
+        AppearancesUtil.getThemeColorPref(),
+        AppearancesUtil.getThemeMode() == 1,
+        AppearancesUtil.getFontType() == 1
     ) {
         Dialog(
             onDismissRequest = { onDismiss() },

@@ -90,13 +90,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppColors
 import unnamed.ImageUrlHelper
 import unnamed.OperatorStatusHelper
 import unnamed.StringHelper
 import unnamed.Utils
 import unnamed.appColors
-import unnamed.appearancePreferences
 import unnamed.colorFromAttr
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
@@ -114,6 +112,7 @@ import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
@@ -121,13 +120,13 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     private val viewModel: TransferChatViewModel by viewModels()
     private lateinit var behavior: BottomSheetBehavior<View>
 
-    private val theme: AppColors
-        @Composable get() = appColors
+    private val theme: SalesIQColors
+        @Composable get() = MaterialTheme.salesIQColors
 
     // Surface colour with a light tint of the secondary background on top
     private val surfaceBackground: Modifier
         @Composable get() = Modifier
-            .background(theme.backgroundColors.primary)
+            .background(theme.surface.primary)
             .background(theme.backgroundColors.secondary.copy(alpha = 0.08f))
 
     override fun getTheme(): Int = R.style.SIQBottomSheetDialogStyle
@@ -166,9 +165,9 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             )
             setContent {
                 SalesIQTheme(
-                    appearancePreferences.themeColorPref,
-                    appearancePreferences.themeMode == 1,
-                    appearancePreferences.fontType == 1
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getFontType() == 1
                 ) {
                     val navController = rememberNavController()
                     val navBackStackEntry by navController.currentBackStackEntryAsState()
@@ -399,7 +398,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 Modifier.size(56.dp),
                 if (showBack) R.drawable.ic_action_back else R.drawable.ic_close,
                 "Close",
-                theme.textColors.primary,
+                theme.text.primary,
                 {
                     // Back is offered only on the operator list while the sheet is expanded.
                     // Otherwise this button closes the whole sheet.
@@ -418,13 +417,13 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             ) {
                 SalesIQText(
                     title,
-                    color = theme.textColors.primary,
+                    color = theme.text.primary,
                     typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
                 )
                 if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.transferListState)) {
                     SalesIQText(
                         subtitle,
-                        color = theme.textColors.secondary,
+                        color = theme.text.secondary,
                         typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                     )
                 }
@@ -434,7 +433,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     Modifier.size(56.dp),
                     R.drawable.ic_search_black_24dp,
                     "Search",
-                    theme.textColors.primary,
+                    theme.text.primary,
                     onSearchClick
                 )
             }
@@ -454,7 +453,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 Modifier.size(56.dp),
                 R.drawable.ic_action_back,
                 "Back icon",
-                theme.textColors.primary,
+                theme.text.primary,
                 onBackClick
             )
             SearchField(
@@ -470,7 +469,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     Modifier.size(56.dp),
                     R.drawable.ic_close,
                     "Back icon",
-                    theme.textColors.primary,
+                    theme.text.primary,
                     { viewModel.onValueChange("") }
                 )
             }
@@ -543,7 +542,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .background(theme.backgroundColors.primary)
+                .background(theme.surface.primary)
         ) {
             when (viewModel.transferListState) {
                 TransferListState.DataAvailable -> {
@@ -610,7 +609,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(1f)
-                            .background(theme.backgroundColors.primary)
+                            .background(theme.surface.primary)
                             .onScrollStateChange { Utils.hideKeyboard(view) },
                         state = state,
                         userScrollEnabled = userScrollEnabled
@@ -621,7 +620,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             }
             TransferListState.NoDataAvailable -> {
                 NoDataAvailable(
-                    theme.backgroundColors.primary,
+                    theme.surface.primary,
                     stringResource(2132085011),
                     stringResource(2132085009)
                 )
@@ -712,7 +711,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         ) {
             SalesIQText(
                 stringResource(2132083328),
-                color = theme.textColors.tertiary,
+                color = theme.text.tertiary,
                 typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
             )
         }
@@ -1109,8 +1108,8 @@ fun transferCallAlert(
             var isShown by remember { mutableStateOf(true) }
 
             if (isShown) {
-                ThemeManager.AppThemeScaffold(
-                    ThemeColors.themeColorPref , ThemeColors.themeMode == 1 , ThemeColors.fontType == 1
+                SalesIQTheme(
+                    AppearancesUtil.getThemeColorPref() , AppearancesUtil.getThemeMode() == 1 , AppearancesUtil.getFontType() == 1
                 ) {
                     val context: Context = SalesIQApplication.getAppContext()
                     val buttonColor = colorFromAttr(R.attr.persian_red, context)

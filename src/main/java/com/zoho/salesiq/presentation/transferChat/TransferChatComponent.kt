@@ -57,7 +57,6 @@ import coil.request.ImageRequest
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 
-import unnamed.AppTheme
 import unnamed.AppUtils
 import unnamed.attrColor
 import unnamed.itemClickable
@@ -193,7 +192,7 @@ fun NameFirstLetter(
                 .width(44.dp)
                 .height(20.dp)
                 .clip(RoundedCornerShape(topEnd = 10.dp, bottomEnd = 10.dp))
-                .background(AppTheme.colors.background.secondary),
+                .background(MaterialTheme.salesIQColors.surfaces.grey),
             contentAlignment = Alignment.CenterEnd
         ) {
             SalesIQText(

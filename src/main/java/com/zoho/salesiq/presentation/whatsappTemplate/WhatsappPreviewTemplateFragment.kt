@@ -15,6 +15,7 @@ import unnamed.ThemeColors
 import unnamed.pickMedia
 import unnamed.showPreviewContent
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
 
@@ -86,7 +87,7 @@ class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
         @Composable
         private fun renderThemedContent(fragment : WhatsappPreviewTemplateFragment,composeView: ComposeView) {
             ThemeColors.apply {
-                SalesIQTheme(themeColorPref, themeMode == 1, fontType == 1){
+                SalesIQTheme(AppearancesUtil.getThemeColorPref(), AppearancesUtil.getThemeMode() == 1, AppearancesUtil.getFontType() == 1){
                     renderPreview(fragment,composeView)
                 }
             }

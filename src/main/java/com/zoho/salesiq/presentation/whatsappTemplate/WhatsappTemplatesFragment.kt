@@ -24,6 +24,7 @@ import unnamed.ThemeManager
 import unnamed.WhatsappTemplatesContent
 import unnamed.AppUtils.isDarkTheme
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.OnQueryTextListener {
 
@@ -70,9 +71,9 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
         val view = ComposeView(inflater.context)
         view.setContent {
             SalesIQTheme(
-                ThemeManager.themeColorPref,
-                ThemeManager.themeMode == 1,
-                ThemeManager.fontType == 1,
+                AppearancesUtil.getThemeColorPref(),
+                AppearancesUtil.getThemeMode() == 1,
+                AppearancesUtil.getFontType() == 1,
                 content = {
                     LocalSoftwareKeyboardController.current?.hide()
                     WhatsappTemplatesContent(

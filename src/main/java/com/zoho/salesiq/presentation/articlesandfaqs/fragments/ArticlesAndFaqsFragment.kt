@@ -25,6 +25,7 @@ import unnamed.SearchQueryListener
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListener {
@@ -107,9 +108,9 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
         return ComposeView(inflater.context).apply {
             setContent {
                 SalesIQTheme(
-                    ThemeColors.Companion.themeColorPref,
-                    ThemeColors.Companion.themeMode == 1,
-                    ThemeColors.Companion.fontType == 1
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getFontType() == 1
                 ) {
                     ArticlesAndFaqsScreen(
                         articlesAndFaqsViewModel.tag.value,

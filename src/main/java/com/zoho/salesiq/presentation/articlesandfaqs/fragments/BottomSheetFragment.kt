@@ -85,7 +85,6 @@ import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationSummar
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
-import unnamed.AppText
 import unnamed.AppUtils
 import unnamed.ConnectionUtil
 import unnamed.ConversationSummaryContent
@@ -94,13 +93,14 @@ import unnamed.ImageUtils
 import unnamed.NetworkStatus
 import unnamed.ResultUtils
 import unnamed.SectionDivider
-import unnamed.ThemePreferences
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class BottomSheetFragment: Hilt_BottomSheetFragment() {
@@ -198,7 +198,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
             }
         }
 
-        useAppFont = ThemePreferences.fontType == 1
+        useAppFont = AppearancesUtil.getFontType() == 1
 
         if(ConnectionUtil.getNetworkStatus().value != NetworkStatus.CONNECTED) {
             val context = requireContext()
@@ -210,9 +210,9 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
         val view = ComposeView(inflater.context)
         view.setContent {
             SalesIQTheme(
-                ThemePreferences.themeColorPref,
-                ThemePreferences.themeMode == 1,
-                ThemePreferences.fontType == 1
+                AppearancesUtil.getThemeColorPref(),
+                AppearancesUtil.getThemeMode() == 1,
+                AppearancesUtil.getFontType() == 1
             ) {
                 InvokeSheetContent()
             }
@@ -453,7 +453,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     .fillMaxWidth()
                     .height(64.dp)
                     .background(colors.surface.primary)
-                    .background(colors.background.secondary.copy(alpha = 0.08f)),
+                    .background(colors.surfaces.surfaceElevated.copy(alpha = 0.08f)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconButton(onClick = { collapseAndDismissArticle() }) {
@@ -587,7 +587,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     .fillMaxWidth()
                     .height(64.dp)
                     .background(colors.surface.primary)
-                    .background(colors.background.secondary.copy(alpha = 0.08f)),
+                    .background(colors.surfaces.surfaceElevated.copy(alpha = 0.08f)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconButton(onClick = { hideFaqSheet() }) {
@@ -694,7 +694,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState())
                 ) {
-                    AppText(
+                    Text(
                         text = faq.defaultQuestion ?: "",
                         modifier = Modifier.padding(bottom = 5.dp),
                         color = colors.text.primary,
@@ -736,7 +736,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     .fillMaxWidth()
                     .height(64.dp)
                     .background(colors.surface.primary)
-                    .background(colors.background.secondary.copy(alpha = 0.08f)),
+                    .background(colors.surfaces.surfaceElevated.copy(alpha = 0.08f)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconButton(onClick = { hideThreadSheet() }) {

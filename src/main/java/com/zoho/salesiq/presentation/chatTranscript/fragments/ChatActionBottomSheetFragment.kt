@@ -19,13 +19,13 @@ import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewMode
 import unnamed.AppUtils
 import unnamed.AppUtils2
 import androidx.compose.runtime.mutableFloatStateOf
-import unnamed.ThemeManager
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.FloatState
 import unnamed.showChatActionsSheet
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 /**
  * Bottom sheet that lists transcriptViewModel.chatActions. Picking one dismisses the sheet first,
@@ -63,9 +63,9 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
         composeView = ComposeView(inflater.context).apply {
             setContent {
                SalesIQTheme(
-                   ThemeManager.themeColorPref,
-                   ThemeManager.themeMode == 1,
-                   ThemeManager.fontType == 1
+                   AppearancesUtil.getThemeColorPref(),
+                   AppearancesUtil.getThemeMode() == 1,
+                   AppearancesUtil.getFontType() == 1
                ) {
                    showChatActionsSheet(
                        chatActions = transcriptViewModel.chatActions,

@@ -72,12 +72,12 @@ import unnamed.TransferChecks
 import unnamed.UsageTracker
 import unnamed.appPalette
 import unnamed.currentAppTheme
-import unnamed.themeSettings
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTextListener {
@@ -842,9 +842,9 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             var confirmCloseChat by remember { mutableStateOf(true) }
             if (confirmCloseChat) {
                 SalesIQTheme(
-                    themeSettings.themeColorPref,
-                    themeSettings.themeMode == 1,
-                    themeSettings.fontType == 1
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getFontType() == 1
                 ) {
                     AlertDialogBox(
                         title = stringResource(2132083184),
@@ -898,9 +898,9 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             var showAlert by remember { mutableStateOf(true) }
             if (showAlert) {
                 SalesIQTheme(
-                    themeSettings.themeColorPref,
-                    themeSettings.themeMode == 1,
-                    themeSettings.fontType == 1
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getFontType() == 1
                 ) {
                     AlertDialogBox(
                         title = stringResource(2132083363),
@@ -959,9 +959,9 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         composeView.setViewCompositionStrategy(ComposeStrategies.overlayStrategy)
         composeView.setContent {
             SalesIQTheme(
-                themeSettings.themeColorPref,
-                themeSettings.themeMode == 1,
-                themeSettings.fontType == 1
+                AppearancesUtil.getThemeColorPref(),
+                AppearancesUtil.getThemeMode() == 1,
+                AppearancesUtil.getFontType() == 1
             ) {
                 Box(
                     modifier = Modifier

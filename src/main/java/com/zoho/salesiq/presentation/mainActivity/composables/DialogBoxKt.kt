@@ -42,8 +42,6 @@ import androidx.compose.ui.window.DialogProperties
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.databinding.OutlineTextfieldBinding
-import unnamed.appColors
-import unnamed.appPreferences
 import unnamed.attrColor
 import unnamed.dpToPx
 import androidx.compose.material.MaterialTheme
@@ -52,6 +50,7 @@ import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
 
 /**
  * Shows SalesIQDialogBox inside a platform Dialog. Each button appears only when its callback is
@@ -106,11 +105,10 @@ fun AlertDialogBoxPreview() {
             .fillMaxSize(),
         horizontalAlignment = Alignment.Start
     ) {
-        val preferences = appPreferences
         SalesIQTheme(
-            preferences.themeColorPref,
-            preferences.themeMode == 1,
-            preferences.fontType == 1
+            AppearancesUtil.getThemeColorPref(),
+            AppearancesUtil.getThemeMode() == 1,
+            AppearancesUtil.getFontType() == 1
         ) {
             // With maxLength 10, the footer starts at "0/10" and turns to the error style at
             // "10/10".
@@ -182,7 +180,7 @@ fun SalesIQDialogBox(
         modifier = Modifier
             .width(328.dp)
             .clip(RoundedCornerShape(28.dp))
-            .background(appColors().surface.tertiary)
+            .background(MaterialTheme.salesIQColors.surfaces.surface3Alternative)
             .then(modifier)
     ) {
         Column {

@@ -57,6 +57,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.util.AppearancesUtil
 
 class CreatePortalFragment :
     Hilt_CreatePortalFragment() {
@@ -321,11 +322,11 @@ class CreatePortalFragment :
         dialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
             ?.setTextColor(
                 Color.parseColor(
-                    ThemeColors.themeColor
+                    AppearancesUtil.getThemeColor()
                 )
             )
         dialog?.getButton(DialogInterface.BUTTON_POSITIVE)
-            ?.setTextColor(Color.parseColor(ThemeColors.themeColor))
+            ?.setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
     }
 
     private fun showSoftInputKeyboard() {
@@ -422,7 +423,7 @@ class CreatePortalFragment :
                 binding.progressButtonLoader.indeterminateDrawable.setColorFilter(
                     PorterDuffColorFilter(
                         Color.parseColor(
-                            ThemeColors.themeColor
+                            AppearancesUtil.getThemeColor()
                         ), PorterDuff.Mode.SRC_ATOP
                     )
                 )
@@ -658,7 +659,7 @@ class CreatePortalFragment :
             timeZoneBottomSheet = TimeZoneBottomSheet(requireContext(), onSelectCallback)
             binding.progressButtonLoader.indeterminateDrawable.setColorFilter(
                 PorterDuffColorFilter(
-                    Color.parseColor(ThemeColors.themeColor), PorterDuff.Mode.SRC_ATOP
+                    Color.parseColor(AppearancesUtil.getThemeColor()), PorterDuff.Mode.SRC_ATOP
                 )
             )
         }

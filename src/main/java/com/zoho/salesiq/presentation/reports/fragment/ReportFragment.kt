@@ -216,7 +216,6 @@ import unnamed.rv2
 import unnamed.s5d
 import unnamed.s90
 import unnamed.sj8
-import unnamed.themePreferences
 import unnamed.u03
 import unnamed.u5d
 import unnamed.v5d
@@ -232,6 +231,7 @@ import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class ReportFragment : Hilt_ReportFragment() {
@@ -427,9 +427,9 @@ class ReportFragment : Hilt_ReportFragment() {
     @Composable
     private fun ReportScreenContent() {
         SalesIQTheme(
-            themeId = themePreferences.themeColorPref,
-            isLightTheme = themePreferences.themeMode == 1,
-            useAppFont = themePreferences.fontType == 1
+            themeId = AppearancesUtil.getThemeColorPref(),
+            isLightTheme = AppearancesUtil.getThemeMode() == 1,
+            useAppFont = AppearancesUtil.getFontType() == 1
         ) {
             ReportScreenBody()
         }
@@ -889,7 +889,7 @@ class ReportFragment : Hilt_ReportFragment() {
                 shape = RoundedCornerShape(100),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = MaterialTheme.salesIQColors.themeColor,
-                    disabledContainerColor = AppTheme.colors.neutral.base.copy(alpha = 0.12f)
+                    disabledContainerColor = MaterialTheme.salesIQColors.common.primary.copy(alpha = 0.12f)
                 )
             ) {
                 SalesIQText(
@@ -897,7 +897,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     color = if (changed) {
                         MaterialTheme.salesIQColors.font.onPrimary
                     } else {
-                        AppTheme.colors.neutral.base.copy(alpha = 0.38f)
+                        MaterialTheme.salesIQColors.common.primary.copy(alpha = 0.38f)
                     },
                     maxLines = 1,
                     typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
@@ -1145,7 +1145,7 @@ class ReportFragment : Hilt_ReportFragment() {
             val buttonModifier: hda = d.o(androidx.compose.foundation.layout.a.o(modifierCompanion, 0.0f, 12f, 1), 84f, 40f)
             val buttonShape: j5d = k5d.b(100)
             // The disabled container uses neutral content at 12% alpha.
-            val buttonColors: df4 = vf1.a(MaterialTheme.salesIQColors.themeColor, 0L, ym2.b(AppTheme.colors(u).neutral.content, 0.12f, 0.0f, 0.0f, 0.0f, 14), u, 0, 10)
+            val buttonColors: df4 = vf1.a(MaterialTheme.salesIQColors.themeColor, 0L, ym2.b(MaterialTheme.salesIQColors.common.primary, 0.12f, 0.0f, 0.0f, 0.0f, 14), u, 0, 10)
             // The apply lambda captures the fragment, the filter, the sheet and the selection
             // state. It is rebuilt when any of these checks reports a change or nothing is stored
             // yet, so a reused lambda never points at an old sheet or filter.
@@ -1181,7 +1181,7 @@ class ReportFragment : Hilt_ReportFragment() {
             } else {
                 u.W(1767257946)
                 // The disabled label uses neutral content at 38% alpha.
-                color = ym2.b(AppTheme.colors(u).neutral.content, 0.38f, 0.0f, 0.0f, 0.0f, 14)
+                color = ym2.b(MaterialTheme.salesIQColors.common.primary, 0.38f, 0.0f, 0.0f, 0.0f, 14)
                 u.p(false)
             }
             Composables.text(label, null, color, null, null, null, null, null, null, null, null, 0, false, 1, null, null, token, u, 0,
@@ -1321,7 +1321,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     u.end(false)
                 } else {
                     u.startReplaceGroup(1918131099)
-                    labelColor = ColorUtils.withAlpha(AppTheme.colors(u).neutral.base, 0.38f, 0.0f, 0.0f, 0.0f, 14)
+                    labelColor = ColorUtils.withAlpha(MaterialTheme.salesIQColors.common.primary, 0.38f, 0.0f, 0.0f, 0.0f, 14)
                     u.end(false)
                 }
                 val clipped = ClipModifiers.clip(androidx.compose.foundation.layout.a.o(modifierCompanion, 0.0f, 12f, 1), RoundedCornerShapes.percent(50))
@@ -1332,7 +1332,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     u.end(false)
                 } else {
                     u.startReplaceGroup(1919017947)
-                    backgroundColor = ColorUtils.withAlpha(AppTheme.colors(u).neutral.base, 0.12f, 0.0f, 0.0f, 0.0f, 14)
+                    backgroundColor = ColorUtils.withAlpha(MaterialTheme.salesIQColors.common.primary, 0.12f, 0.0f, 0.0f, 0.0f, 14)
                     u.end(false)
                 }
                 val background = androidx.compose.foundation.a.b(clipped, backgroundColor, Shapes.rectangle)
@@ -1709,7 +1709,7 @@ class ReportFragment : Hilt_ReportFragment() {
         ) {
             // Each row shows the filter id itself as its label.
             scope.items(filters) { filter ->
-                AppText(
+                Text(
                     text = filter.id,
                     modifier = Modifier
                         .fillMaxWidth()

@@ -44,6 +44,7 @@ import unnamed.GlobalState
 import unnamed.SalesIQHelper
 import unnamed.ThemeColors
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class EmailFragmentV2 : Hilt_EmailFragmentV2() {
@@ -89,7 +90,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                 // subject and message on its own.
                 menuItem.icon?.setColorFilter(requireContext().getColor(R.color.disabled_icon_color), PorterDuff.Mode.SRC_ATOP)
             } else {
-                menuItem.icon?.setColorFilter(Color.parseColor(ThemeColors.themeColor), PorterDuff.Mode.SRC_ATOP)
+                menuItem.icon?.setColorFilter(Color.parseColor(AppearancesUtil.getThemeColor()), PorterDuff.Mode.SRC_ATOP)
             }
         }
 
@@ -150,7 +151,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         }
         binding.toolbaremail.navigationIcon = icon
 
-        binding.ccdropdown.setTextColor(Color.parseColor(ThemeColors.themeColor))
+        binding.ccdropdown.setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
 
         // showCC hides ccdropdown, so the CC section can only be expanded, never collapsed again.
         binding.ccdropdown.setOnClickListener {
