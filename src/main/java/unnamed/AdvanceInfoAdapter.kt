@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.databinding.ItemAdvanceInfoBinding
 import java.util.regex.Pattern
+import com.zoho.salesiq.util.AppearancesUtil
 
 /**
  * The items list must be assigned before the adapter is used, or the lateinit access throws.
@@ -71,7 +72,7 @@ class AdvanceInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text typed at either edge stays outside the
                 // span.
                 s.setSpan(LinkClickableSpan2(httpWrappedUrl, 2), m.start(0), m.end(0), 33)
-                s.setSpan(ForegroundColorSpan(Color.parseColor(ThemeColors.getThemeColor())), m.start(0), m.end(0), 33)
+                s.setSpan(ForegroundColorSpan(Color.parseColor(AppearancesUtil.getThemeColor())), m.start(0), m.end(0), 33)
             }
             return s
         }

@@ -53,6 +53,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.widgets.entities.Widget
 import java.util.Locale
 import kotlin.math.ceil
+import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 
 /**
  * Composable function to display an icon representing a social media platform.
@@ -114,7 +115,7 @@ fun CompanyDetails(data: Widget.Details.Section.Data) {
                     overflow = TextOverflow.Ellipsis
                 )
                 data.website?.let { website ->
-                    val accentColor = themeAttrColor(R.attr.colorAccent)
+                    val accentColor = attributeResource(R.attr.colorAccent)
                     // Keyed on website, so the styled link is rebuilt only when the URL changes.
                     val link = remember(website) {
                         buildAnnotatedString {
@@ -217,7 +218,7 @@ fun TitledSection(title: String, content: @Composable () -> Unit) {
             .fillMaxWidth()
             .padding(vertical = 14.dp)
     ) {
-        Text(text = title, color = themeAttrColor(android.R.attr.textColorTertiary), fontSize = 15.sp)
+        Text(text = title, color = attributeResource(android.R.attr.textColorTertiary), fontSize = 15.sp)
         content()
     }
 }
@@ -256,7 +257,7 @@ fun ContactRow(type: String, value: String) {
     ) {
         // Locale.ROOT makes the capitalisation independent of the device locale, so "phone" always
         // becomes "Phone".
-        Text(text = type.capitalize(Locale.ROOT), color = themeAttrColor(android.R.attr.textColorTertiary), fontSize = 15.sp)
+        Text(text = type.capitalize(Locale.ROOT), color = attributeResource(android.R.attr.textColorTertiary), fontSize = 15.sp)
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = value,
@@ -278,7 +279,7 @@ fun ContactRow(type: String, value: String) {
                     .clickable { uriHandler.openUri(if (type == "phone") "tel:$value" else "mailto:$value") }
                     .size(40.dp)
                     .padding(11.dp),
-                colorFilter = ColorFilter.tint(themeAttrColor(R.attr.colorAccent))
+                colorFilter = ColorFilter.tint(attributeResource(R.attr.colorAccent))
             )
         }
     }
@@ -373,7 +374,7 @@ fun ExpandableText(
                     placeable.placeRelative(0, 0)
                 }
             },
-        color = themeAttrColor(R.attr.textColorPrimary),
+        color = attributeResource(R.attr.textColorPrimary),
         fontSize = 15.sp,
         maxLines = textLayoutResult,
         overflow = TextOverflow.Ellipsis,
@@ -387,7 +388,7 @@ fun ExpandableText(
                 append(
                     AnnotatedString(
                         if (readMoreState == ReadMoreState.Expanded) "Read less" else "Read more",
-                        SpanStyle(color = themeAttrColor(R.attr.colorAccent), textDecoration = TextDecoration.Underline)
+                        SpanStyle(color = attributeResource(R.attr.colorAccent), textDecoration = TextDecoration.Underline)
                     )
                 )
             },

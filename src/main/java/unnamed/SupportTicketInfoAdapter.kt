@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.SupportTicketInfoFragment
+import com.zoho.salesiq.util.AppearancesUtil
 
 class SupportTicketInfoAdapter(
     val fragment: SupportTicketInfoFragment,
@@ -47,7 +48,7 @@ class SupportTicketInfoAdapter(
             viewHolder.subjectText.text = AppUtils.unescapeHtml(model.subject)
             viewHolder.statusText.text = model.status
             itemText.setOnClickListener(ClickActionListener(19, fragment, this))
-            itemText.setTextColor(Color.parseColor(ThemeColors.getThemeColor()))
+            itemText.setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
         } else {
             headerView.visibility = View.GONE
             itemText.setOnClickListener(null)

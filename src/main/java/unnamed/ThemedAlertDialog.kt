@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import com.zoho.livechat.android.R
+import com.zoho.salesiq.util.AppearancesUtil
 
 class ThemedAlertDialog(context: Context) : AlertDialogBuilder2(context) {
     init {
@@ -16,7 +17,7 @@ class ThemedAlertDialog(context: Context) : AlertDialogBuilder2(context) {
         dialog.show()
         // Colours are set after show(), since AlertDialog.getButton returns null until the dialog
         // has been shown.
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(ThemeColors.getThemeColor()))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(ThemeColors.getThemeColor()))
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
     }
 }

@@ -66,6 +66,7 @@ import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 
 @Composable
 public fun showDocumentCard(title: String, format: String, type: String) {
@@ -132,7 +133,7 @@ public fun showLinkButton(title: String, drawableRes: Int) {
             .fillMaxWidth()
             .wrapContentHeight()
             .height(38.dp)
-            .background(attrColor(R.attr.whatsapp_background))
+            .background(attributeResource(R.attr.whatsapp_background))
     ) {
         // A 1dp divider separates each link button from the content above it.
         AppDivider(
@@ -582,7 +583,7 @@ public fun showTemplateCard(viewModel: WhatsappTemplatesViewModel) {
             contentScale = ContentScale.None,
             colorFilter = ColorFilter.tint(cornerTint)
         )
-        Column(Modifier.background(attrColor(R.attr.whatsapp_background), RoundedCornerShape(8.dp))) {
+        Column(Modifier.background(attributeResource(R.attr.whatsapp_background), RoundedCornerShape(8.dp))) {
             Column(Modifier.padding(4.dp)) {
                 showWhatsappLogo()
                 Spacer(Modifier.height(6.dp))

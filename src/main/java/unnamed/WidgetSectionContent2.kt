@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.widgets.entities.Widget
 import java.util.Locale
+import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 
 @Composable
 fun renderSection(
@@ -108,7 +109,7 @@ fun renderSection(
                         }
                         .padding(11.dp),
                     contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(attrColor(R.attr.colorAccent))
+                    colorFilter = ColorFilter.tint(attributeResource(R.attr.colorAccent))
                 )
             }
         }
@@ -122,7 +123,7 @@ fun renderSection(
                     .padding(horizontal = 16.dp, vertical = 6.dp)
                     .clip(RoundedCornerShape(10.dp))
                     .background(
-                        color = attrColor(R.attr.chatwindow_infomesssage_background),
+                        color = attributeResource(R.attr.chatwindow_infomesssage_background),
                         shape = RectangleShape
                     )
                     .clickable {
@@ -136,11 +137,11 @@ fun renderSection(
                     modifier = Modifier
                         .padding(start = 10.dp, end = 8.dp)
                         .size(24.dp),
-                    colorFilter = ColorFilter.tint(attrColor(R.attr.textColorSecondary))
+                    colorFilter = ColorFilter.tint(attributeResource(R.attr.textColorSecondary))
                 )
                 Text(
                     text = section.searchHint ?: stringResource(org.koin.android.R.string.abc_search_hint),
-                    color = attrColor(R.attr.textColorSecondary),
+                    color = attributeResource(R.attr.textColorSecondary),
                     fontSize = 16.sp,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -262,9 +263,9 @@ fun renderSection(
                 if (disabled) {
                     // A disabled button uses the container colour at 38% alpha instead of the
                     // accent colour.
-                    attrColor(R.attr.primary_container).copy(alpha = 0.38f)
+                    attributeResource(R.attr.primary_container).copy(alpha = 0.38f)
                 } else {
-                    attrColor(R.attr.colorAccent)
+                    attributeResource(R.attr.colorAccent)
                 },
                 RoundedCornerShape(16.dp),
                 13.sp
@@ -311,9 +312,9 @@ fun renderSection(
                             .weight(1f)
                             .padding(start = 4.dp, end = 4.dp),
                         if (disabled) {
-                            attrColor(R.attr.primary_container).copy(alpha = 0.38f)
+                            attributeResource(R.attr.primary_container).copy(alpha = 0.38f)
                         } else {
-                            attrColor(R.attr.colorAccent)
+                            attributeResource(R.attr.colorAccent)
                         },
                         RoundedCornerShape(20.dp)
                     )

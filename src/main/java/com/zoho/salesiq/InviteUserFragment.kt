@@ -45,9 +45,9 @@ import com.zoho.salesiq.util.FontsUtil
 import unnamed.InviteUserAdapter
 import unnamed.ListDiffCallback
 import unnamed.SalesIQHelper
-import unnamed.ThemeColors
 import unnamed.UiUtilHelpers
 import unnamed.isNone
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class InviteUserFragment : Hilt_InviteUserFragment() {
@@ -106,7 +106,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             searchItem.isVisible = false
 
         val iconColor: Int = if (AppUtils.isDarkTheme()) Color.WHITE else Color.BLACK
-        ThemeColors.setMenuItemsColor(menu, iconColor)
+        AppearancesUtil.setMenuItemsColor(menu, iconColor)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

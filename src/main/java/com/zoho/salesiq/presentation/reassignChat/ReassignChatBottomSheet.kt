@@ -98,12 +98,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppThemeColors
 import unnamed.CrossAppStatus
 import unnamed.DeviceUtils
 import unnamed.OperatorImageUtil
 import unnamed.attrColor
-import unnamed.currentAppTheme
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
@@ -112,6 +110,8 @@ import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.util.AppearancesUtil
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @AndroidEntryPoint
 class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
@@ -123,16 +123,16 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
 
     private lateinit var behavior: BottomSheetBehavior<View>
 
-    private val themeColors: AppThemeColors
-        @Composable get() = currentAppTheme()
+    private val themeColors: SalesIQColors
+        @Composable get() = MaterialTheme.salesIQColors
 
     /**
      * Two layers: the surface colour, with its overlay at 8% alpha on top.
      */
     val surfaceBackground: Modifier
         @Composable get() = Modifier
-            .background(themeColors.surface.background, RectangleShape)
-            .background(themeColors.surface.overlay.copy(alpha = 0.08f), RectangleShape)
+            .background(themeColors.surface.primary, RectangleShape)
+            .background(themeColors.surfaces.surfaceElevated.copy(alpha = 0.08f), RectangleShape)
 
     //region OPERATOR SELECTION RELATED METHODS AND ELEMENTS
     fun openOperatorBottomSheet() {
@@ -240,7 +240,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             modifier = Modifier
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
-                .background(themeColors.surface.background, RectangleShape)
+                .background(themeColors.surface.primary, RectangleShape)
         ) {
             Header(navController)
             NavHost(
@@ -537,7 +537,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .background(themeColors.surface.background, RectangleShape)
+                .background(themeColors.surface.primary, RectangleShape)
         ) {
             when (viewModel.reassignListState) {
                 TransferListState.DataAvailable -> {
@@ -630,7 +630,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(1f)
-                            .background(themeColors.surface.background, RectangleShape)
+                            .background(themeColors.surface.primary, RectangleShape)
                             .onScrollStateChange { DeviceUtils.hideKeyboard(view) },
                         state = state,
                         userScrollEnabled = userScrollEnabled,
@@ -642,7 +642,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
 
             TransferListState.NoDataAvailable -> {
                 NoDataAvailable(
-                    themeColors.surface.background,
+                    themeColors.surface.primary,
                     stringResource(2132085011),
                     stringResource(2132085010),
                 )
@@ -676,7 +676,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(themeColors.surface.background, RectangleShape),
+                .background(themeColors.surface.primary, RectangleShape),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             SalesIQText(
@@ -719,7 +719,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                             .width(1.dp)
                             .height(30.dp)
                             .align(Alignment.CenterVertically)
-                            .background(themeColors.surface.divider, RectangleShape)
+                            .background(themeColors.surfaces.separator, RectangleShape)
                     )
                     Spacer(Modifier.width(8.dp))
                 } else {
@@ -759,9 +759,9 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             selected = selected,
             onClick = onClick,
             shape = RoundedCornerShape(8.dp),
-            border = if (selected) null else BorderStroke(1.dp, themeColors.surface.divider),
+            border = if (selected) null else BorderStroke(1.dp, themeColors.surfaces.separator),
             colors = ChipDefaults.filterChipColors(
-                backgroundColor = themeColors.surface.background,
+                backgroundColor = themeColors.surface.primary,
                 selectedBackgroundColor = selectedColor,
             ),
             leadingIcon = if (selected) {
@@ -868,7 +868,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     .height(1.dp)
                     .fillMaxWidth()
                     .padding(start = 62.dp, end = 16.dp)
-                    .background(themeColors.surface.divider, RectangleShape)
+                    .background(themeColors.surfaces.separator, RectangleShape)
             )
         }
     }

@@ -17,7 +17,6 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ThemeColors
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ArticlesAndFaqsScreen
 import unnamed.AppUtils2
@@ -60,9 +59,9 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
         }
 
         if (AppUtils.isDarkTheme()) {
-            ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE)
+            AppearancesUtil.setMenuItemsColor(menu, Color.WHITE)
         } else {
-            ThemeColors.Companion.setMenuItemsColor(menu, Color.BLACK)
+            AppearancesUtil.setMenuItemsColor(menu, Color.BLACK)
         }
 
         super.onCreateOptionsMenu(menu, inflater)

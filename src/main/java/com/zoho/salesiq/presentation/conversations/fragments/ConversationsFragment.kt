@@ -71,13 +71,14 @@ import unnamed.ServerUrls
 import unnamed.TransferChecks
 import unnamed.UsageTracker
 import unnamed.appPalette
-import unnamed.currentAppTheme
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.util.AppearancesUtil
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @AndroidEntryPoint
 class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTextListener {
@@ -985,7 +986,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                             modifier = Modifier
                                 .padding(start = 10.dp)
                                 .weight(0.2f),
-                            color = currentAppTheme().textColors.primary,
+                            color = MaterialTheme.salesIQColors.text.primary,
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,

@@ -24,8 +24,8 @@ import unnamed.CannedReplyClickListener
 import unnamed.AppUtils
 import unnamed.ItemRunner
 import unnamed.SearchQueryListener
-import unnamed.ThemeColors
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint(BaseFragment::class)
 class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
@@ -229,9 +229,9 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
         })
 
         if (AppUtils.isDarkTheme()) {
-            ThemeColors.setMenuItemsColor(menu, Color.WHITE)
+            AppearancesUtil.setMenuItemsColor(menu, Color.WHITE)
         } else {
-            ThemeColors.setMenuItemsColor(menu, Color.BLACK)
+            AppearancesUtil.setMenuItemsColor(menu, Color.BLACK)
         }
         super.onCreateOptionsMenu(menu, inflater)
     }

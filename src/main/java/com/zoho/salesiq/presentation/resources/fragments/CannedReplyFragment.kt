@@ -25,6 +25,7 @@ import unnamed.AppUtils
 import unnamed.ItemRunner
 import unnamed.ThemeColors
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class CannedReplyFragment: Hilt_CannedReplyFragment() {
@@ -133,7 +134,7 @@ class CannedReplyFragment: Hilt_CannedReplyFragment() {
                  return true
              }
          })
-        ThemeColors.setMenuItemsColor(menu,
+        AppearancesUtil.setMenuItemsColor(menu,
             AppUtils.resolveThemeColor(requireContext(), R.attr.textColorPrimary)
         )
         super.onCreateOptionsMenu(menu, inflater)

@@ -51,6 +51,7 @@ import unnamed.VisitorListListener
 import unnamed.VisitorViewUtils
 import unnamed.setupSearchToolbar
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryListener {
@@ -99,7 +100,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
         setAppBarSubTitle(null)
         binding.loadingProgress.indeterminateDrawable.setColorFilter(
             PorterDuffColorFilter(
-                Color.parseColor(ThemeColors.getThemeColor()),
+                Color.parseColor(AppearancesUtil.getThemeColor()),
                 PorterDuff.Mode.SRC_ATOP
             )
         )
@@ -420,7 +421,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears items other screens may have added before tinting with the primary text colour.
         menu.clear()
-        ThemeColors.setMenuItemsColor(
+        AppearancesUtil.setMenuItemsColor(
             menu,
             AppUtils.resolveThemeColor(
                 requireContext(),

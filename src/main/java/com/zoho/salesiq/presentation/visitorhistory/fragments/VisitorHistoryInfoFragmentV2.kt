@@ -56,12 +56,12 @@ import unnamed.PageChangeListener
 import unnamed.PermissionsChecker
 import unnamed.SnackbarBuilder
 import unnamed.StringUtils2
-import unnamed.ThemeColors
 import unnamed.ThemeUtils2
 import unnamed.UiExtensions
 import unnamed.UiUtilHelpers
 import unnamed.VisitorHistoryItem
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
@@ -586,10 +586,10 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         }
 
         binding.visitorInfoTabs.setupWithViewPager(binding.visitorInfoViewpager)
-        binding.visitorInfoTabs.setSelectedTabIndicatorColor(Color.parseColor(ThemeColors.getThemeColor()))
+        binding.visitorInfoTabs.setSelectedTabIndicatorColor(Color.parseColor(AppearancesUtil.getThemeColor()))
         binding.visitorInfoTabs.setTabTextColors(
             AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary),
-            Color.parseColor(ThemeColors.getThemeColor()),
+            Color.parseColor(AppearancesUtil.getThemeColor()),
         )
         binding.visitorInfoViewpager.addOnPageChangeListener(object : PageChangeListener {
             override fun onPageScrollStateChanged(state: Int) { }

@@ -44,8 +44,8 @@ import unnamed.FormDialog
 import unnamed.SearchWidgetHandlerHolder
 import unnamed.WidgetItem
 import unnamed.WidgetsViewCallback
-import unnamed.attrColor
 import unnamed.AppUtils.isTablet
+import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 
 /**
  * Compose-backed view listing the widgets of one module record. initialize must run before
@@ -199,7 +199,7 @@ class WidgetsView @JvmOverloads constructor(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(attrColor(R.attr.widget_list_background))
+                .background(attributeResource(R.attr.widget_list_background))
         ) {
             for (widget in widgets) {
                 // portal must be set whenever the list is composed.
