@@ -101,7 +101,6 @@ import kotlinx.coroutines.launch
 import unnamed.CrossAppStatus
 import unnamed.DeviceUtils
 import unnamed.OperatorImageUtil
-import unnamed.attrColor
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
@@ -112,6 +111,7 @@ import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.util.AppearancesUtil
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import unnamed.AppUtils
 
 @AndroidEntryPoint
 class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
@@ -751,10 +751,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         onClick: () -> Unit
     )
     {
-        val selectedColor = attrColor(
-            if (DeviceUtils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat,
-            SalesIQApplication.getAppContext(),
-        )
+        val selectedColor = Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), if (DeviceUtils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat))
         FilterChip(
             selected = selected,
             onClick = onClick,

@@ -39,7 +39,6 @@ import androidx.compose.ui.window.DialogProperties
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import unnamed.formatButtonText
-import unnamed.getAttrColor
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
@@ -47,6 +46,7 @@ import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.util.AppearancesUtil
+import unnamed.AppUtils
 
 @Composable
 fun AlertActionButton(
@@ -135,7 +135,7 @@ private fun AlertDialogBox(
                         Spacer(modifier = Modifier.weight(1f))
                         AlertActionButton(
                             negativeText,
-                            getAttrColor(R.attr.persian_red, SalesIQApplication.getAppContext()),
+                            Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.persian_red)),
                             onReject
                         )
                         Spacer(modifier = Modifier.width(8.dp))

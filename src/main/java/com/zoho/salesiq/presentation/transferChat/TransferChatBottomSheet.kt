@@ -95,7 +95,6 @@ import unnamed.OperatorStatusHelper
 import unnamed.StringHelper
 import unnamed.Utils
 import unnamed.appColors
-import unnamed.colorFromAttr
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
 import android.app.Activity
@@ -113,6 +112,7 @@ import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.util.AppearancesUtil
+import unnamed.AppUtils
 
 @AndroidEntryPoint
 class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
@@ -671,10 +671,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun TransferOperatorChip(selected: Boolean, text: String, onClick: () -> Unit) {
-        val selectedColor = colorFromAttr(
-            if (Utils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat,
-            SalesIQApplication.getAppContext()
-        )
+        val selectedColor = Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), if (Utils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat))
         FilterChip(
             selected = selected,
             onClick = onClick,
@@ -1024,13 +1021,13 @@ fun NoDataFoundImage() {
         Image(
             painterResource(id = R.drawable.ic_operators_empty_layer1) , contentDescription = "",
             modifier = Modifier.width(264.dp).height(244.dp),
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.link_text, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.link_text)))
         )
 
         Image(
             painterResource(id = R.drawable.ic_operators_empty_layer2) , contentDescription = "",
             modifier = Modifier.width(264.dp).height(244.dp),
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.primary_container, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container)))
         )
 
     }
@@ -1047,13 +1044,13 @@ fun NoMatchFoundImage() {
         Image(
             modifier = Modifier.height(182.dp).width(200.dp),
             painter = painterResource(id = R.drawable.no_match_found_layer1) , contentDescription = "empty search state",
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.primary_container, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container)))
         )
 
         Image(
             modifier = Modifier.height(182.dp).width(200.dp),
             painter = painterResource(id = R.drawable.no_match_found_layer2) , contentDescription = "empty search state",
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.link_text, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.link_text)))
         )
     }
 }
@@ -1112,7 +1109,7 @@ fun transferCallAlert(
                     AppearancesUtil.getThemeColorPref() , AppearancesUtil.getThemeMode() == 1 , AppearancesUtil.getFontType() == 1
                 ) {
                     val context: Context = SalesIQApplication.getAppContext()
-                    val buttonColor = colorFromAttr(R.attr.persian_red, context)
+                    val buttonColor = Color(AppUtils.resolveThemeColor(context, R.attr.persian_red))
 
                     // onConfirm does the action for this alert type, while onPositive and
                     // onDismissRequest only hide the dialog.

@@ -58,7 +58,6 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 
 import unnamed.AppUtils
-import unnamed.attrColor
 import unnamed.itemClickable
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
@@ -323,10 +322,7 @@ fun SearchField(
     // The accent colour is resolved against the application context's theme, not the composing
     // activity's.
     val context = SalesIQApplication.getAppContext()
-    val accentColor = attrColor(
-        R.attr.colorAccent,
-        context
-    )
+    val accentColor = Color(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
     // 0.4 × 255 = 102, which is 0x66.
     val accentColor40 = accentColor.copy(alpha = 0.4f) // Equivalent to 66 hex
     val textSelectionColors = TextSelectionColors(
@@ -376,10 +372,7 @@ private fun SearchFieldInputContent(
     textStyle : TextStyle,
 ) {
     val context = SalesIQApplication.getAppContext()
-    val accentColor = attrColor(
-        R.attr.colorAccent,
-        context
-    )
+    val accentColor = Color(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
     BasicTextField(
         value = searchQuery,
         onValueChange = { valueChange(it) },

@@ -42,7 +42,6 @@ import androidx.compose.ui.window.DialogProperties
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.databinding.OutlineTextfieldBinding
-import unnamed.attrColor
 import unnamed.dpToPx
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
@@ -51,6 +50,7 @@ import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.util.AppearancesUtil
+import unnamed.AppUtils
 
 /**
  * Shows SalesIQDialogBox inside a platform Dialog. Each button appears only when its callback is
@@ -263,7 +263,7 @@ fun SalesIQDialogBox(
                                     // attribute, not from backgroundColor like the button text.
                                     CircularProgressIndicator(
                                         modifier = Modifier.size(20.dp),
-                                        color = attrColor(R.attr.colorAccent, SalesIQApplication.getAppContext()),
+                                        color = Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent)),
                                         strokeWidth = 2.dp,
                                         strokeCap = StrokeCap.Round
                                     )

@@ -183,7 +183,6 @@ import unnamed.appThemeColors
 import unnamed.bo2
 import unnamed.c6c
 import unnamed.ci
-import unnamed.colorFromAttr
 import unnamed.currentReportTheme
 import unnamed.currentThemeColors
 import unnamed.df4
@@ -232,6 +231,7 @@ import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.util.AppearancesUtil
+import androidx.compose.ui.graphics.Color
 
 @AndroidEntryPoint
 class ReportFragment : Hilt_ReportFragment() {
@@ -2512,7 +2512,7 @@ fun NoDataFoundImage(modifier: Modifier = Modifier) {
             painter = painterResource(id = R.drawable.no_match_found_layer1),
             contentDescription = "empty search state",
             modifier = modifier,
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.primary_container, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container)))
         )
 
         // Tinting keeps this layer's shape and alpha but swaps its colors for link_text, so it
@@ -2521,7 +2521,7 @@ fun NoDataFoundImage(modifier: Modifier = Modifier) {
             painter = painterResource(id = R.drawable.no_match_found_layer2),
             contentDescription = "empty search state",
             modifier = modifier,
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.link_text, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.link_text)))
         )
     }
 }
