@@ -17,7 +17,7 @@ class LoadMoreViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         // The text color depends only on the theme, so it is set once when the holder is created.
-        loadMoreButton.setTextColor(loadMoreButton.context.resolveThemeColor(R.attr.colorAccent))
+        loadMoreButton.setTextColor(AppUtils.resolveThemeColor(loadMoreButton.context, R.attr.colorAccent))
     }
 
     fun bindLoadMore(loadMore: TranscriptMessage.LoadMore, listener: MultiLambdaInvoker) {
@@ -25,7 +25,7 @@ class LoadMoreViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
         // recently bound.
         loadMoreButton.setOnClickListener(IndexedClickListener(this, 2, listener, loadMore))
 
-        val solidColor = loadMoreButton.context.resolveThemeColor(R.attr.separator_grey)
+        val solidColor = AppUtils.resolveThemeColor(loadMoreButton.context, R.attr.separator_grey)
         // The same grey at alpha 0, so the line fades in opacity only, not in hue.
         val transparentColor = solidColor.withAlpha(0)
         val orientation = GradientDrawable.Orientation.LEFT_RIGHT

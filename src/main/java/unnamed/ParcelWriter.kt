@@ -240,7 +240,7 @@ fun setupSearchToolbar(
         val searchIcon = searchLayout?.findViewById<ImageView>(R.id.ivSearch)
         searchIcon?.setColorFilter(
             PorterDuffColorFilter(
-                resolveThemeColor(context, R.attr.textColorPrimary),
+                AppUtils.resolveThemeColor(context, R.attr.textColorPrimary),
                 PorterDuff.Mode.SRC_ATOP
             )
         )

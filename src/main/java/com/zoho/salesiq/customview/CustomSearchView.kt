@@ -18,7 +18,7 @@ import com.zoho.salesiq.util.FontsUtil
 import unnamed.AppUtils.dpToPixelsFloat
 import unnamed.AppUtils.dpToPixelsInt
 import unnamed.AppUtils.getContentWidthFor
-import unnamed.AppUtils.resolveThemeColor
+import unnamed.AppUtils
 import unnamed.AppUtils.setCursorColor
 import com.zoho.salesiq.util.AppearancesUtil
 
@@ -71,7 +71,7 @@ class CustomSearchView : SearchView {
      */
     private fun initView() {
         isIconifiedByDefault = true
-        val backgroundColor = context.resolveThemeColor(R.attr.surface_2)
+        val backgroundColor = AppUtils.resolveThemeColor(context, R.attr.surface_2)
         setBackgroundColor(backgroundColor)
         this.maxWidth = context.getContentWidthFor()
 
@@ -89,9 +89,9 @@ class CustomSearchView : SearchView {
         searchText?.setBackgroundColor(backgroundColor)
         searchText?.let {
             it.typeface = FontsUtil.getDefaultTypeface()
-            it.setHintTextColor(it.context.resolveThemeColor(android.R.attr.textColorTertiary))
+            it.setHintTextColor(AppUtils.resolveThemeColor(it.context, android.R.attr.textColorTertiary))
             it.hint = SalesIQApplication.getAppContext().resources.getString(androidx.appcompat.R.string.abc_search_hint)
-            it.setTextColor(it.context.resolveThemeColor(android.R.attr.textColorPrimary))
+            it.setTextColor(AppUtils.resolveThemeColor(it.context, android.R.attr.textColorPrimary))
             setCursorColor(it, Color.parseColor(AppearancesUtil.getThemeColor()))
         }
 

@@ -36,14 +36,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zoho.salesiq.R
 import kotlinx.coroutines.launch
-import unnamed.ThemedText
-import unnamed.TypographyRole
-import unnamed.TypographyScale
-import unnamed.TypographyToken
 import unnamed.appThemeColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.util.AppearancesUtil
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @Composable
 fun CustomSnackBarHost(
@@ -80,10 +80,10 @@ fun CustomSnackBarHost(
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                     }
-                    ThemedText(
+                    SalesIQText(
                         text = snackBarData.message,
-                        color = appThemeColors().textColors.body,
-                        style = TypographyToken(TypographyRole.BODY, TypographyScale.MEDIUM),
+                        color = MaterialTheme.salesIQColors.text.primary,
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
                     )
                     // The weighted spacer takes all free width, pushing the action label to the
                     // far end of the row.
@@ -125,14 +125,14 @@ private fun OldSnackBar(
         ) {
             // As the only weighted child, the text takes all remaining row width; any positive
             // weight would give the same result.
-            ThemedText(
+            SalesIQText(
                 text = text,
                 modifier = Modifier.padding(start = 10.dp).weight(.2f),
-                color = appThemeColors().textColors.body,
+                color = MaterialTheme.salesIQColors.text.primary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
-                style = TypographyToken(TypographyRole.BODY, TypographyScale.MEDIUM),
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
             )
         }
     }

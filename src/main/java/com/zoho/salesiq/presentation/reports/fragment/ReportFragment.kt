@@ -173,13 +173,9 @@ import unnamed.TextSearch
 import unnamed.TextSize
 import unnamed.TextStyleSpec
 import unnamed.TextToken
-import unnamed.TextType
-import unnamed.ThemedText
-import unnamed.ThemedTextStyle
 import unnamed.TopicsReportSection
 import unnamed.TransferColumn
 import unnamed.Utf8Processor
-import unnamed.appThemeColors
 import unnamed.bo2
 import unnamed.c6c
 import unnamed.ci
@@ -723,11 +719,11 @@ class ReportFragment : Hilt_ReportFragment() {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 NoDataFoundImage()
-                ThemedText(
+                SalesIQText(
                     text = stringResource(2132082853),
                     modifier = Modifier.padding(top = 22.dp),
                     color = MaterialTheme.salesIQColors.text.primary,
-                    style = ThemedTextStyle(TextType.BODY, TextSize.LARGE),
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
                 )
             }
         } else {
