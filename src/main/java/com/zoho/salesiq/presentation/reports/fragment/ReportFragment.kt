@@ -99,10 +99,8 @@ import java.util.SortedMap
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AbandonmentSection
-import unnamed.AppColorScheme
 import unnamed.AppText
 import unnamed.AppTheme
-import unnamed.AppThemeColors
 import unnamed.BarChartSection
 import unnamed.CardSection
 import unnamed.CellClickAction
@@ -180,7 +178,6 @@ import unnamed.bo2
 import unnamed.c6c
 import unnamed.ci
 import unnamed.currentReportTheme
-import unnamed.currentThemeColors
 import unnamed.df4
 import unnamed.eda
 import unnamed.AppUtils
@@ -326,8 +323,8 @@ class ReportFragment : Hilt_ReportFragment() {
                         textColor = if (MaterialTheme.salesIQColors.isLightTheme) SalesIQColors.DarkSurface else SalesIQColors.lightThemeSurface,
                         backgroundColor = colors.surface.field,
                         cursorColor = colors.accent.emphasis,
-                        focusedBorderColor = AppColorScheme.outlineTextBorderColor,
-                        unfocusedBorderColor = AppColorScheme.outlineTextBorderColor,
+                        focusedBorderColor = MaterialTheme.salesIQColors.surfaces.outline,
+                        unfocusedBorderColor = MaterialTheme.salesIQColors.surfaces.outline,
                         placeholderColor = colors.secondary.placeholder,
                         disabledPlaceholderColor = colors.secondary.placeholder,
                     ),
@@ -1816,10 +1813,10 @@ class ReportFragment : Hilt_ReportFragment() {
         }
 
         @Composable
-        private fun RowScope.pricingButtonContent(theme: AppThemeColors) {
+        private fun RowScope.pricingButtonContent(theme: SalesIQColors) {
             SalesIQText(
                 text = stringResource(2132085136),
-                color = theme.text.onAccent,
+                color = theme.font.onPrimary,
                 typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
             )
         }
@@ -1883,11 +1880,11 @@ class ReportFragment : Hilt_ReportFragment() {
     // Overlay shown over the report when reports are not part of the current plan
     @Composable
     private fun BoxScope.reportsNotEnabled() {
-        val theme = currentThemeColors()
+        val theme = MaterialTheme.salesIQColors
         val textColors = theme.text
         // The overlay surface follows the current light or dark theme so it matches the screen
         // behind it.
-        val surface = if (theme.isLight) SalesIQColors.lightThemeSurface else SalesIQColors.DarkSurface
+        val surface = if (theme.isLightTheme) SalesIQColors.lightThemeSurface else SalesIQColors.DarkSurface
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -1935,7 +1932,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     onClick = { openPricingPage() },
                     modifier = Modifier.width(200.dp),
                     shape = RoundedCornerShape(100),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = theme.accent.primary),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = theme.themeColor),
                 ) {
                     pricingButtonContent(theme)
                 }

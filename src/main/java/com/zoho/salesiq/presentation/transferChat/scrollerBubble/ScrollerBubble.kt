@@ -44,6 +44,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun ScrollingBubble(
@@ -187,7 +189,7 @@ fun ScrollingBubble(
                     .height(36.dp)
                     .width(4.dp)
                     .clip(RoundedCornerShape(28.dp))
-                    .background(AppColors.outlineTextBorderColor)
+                    .background(MaterialTheme.salesIQColors.surfaces.outline)
             )
             Spacer(modifier = Modifier.width(20.dp))
         }
