@@ -39,6 +39,7 @@ import com.zoho.salesiq.presentation.portal.fragments.`CreatePortalFragment$crea
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import androidx.navigation.Navigation
 
 // Shared click listener; [kind] selects which handler runs for the given target and payload.
 class ClickRouter(
@@ -126,7 +127,7 @@ class ClickRouter(
                 // A zero result falls through to the visitor check; only ids containing "$" reach
                 // onVisitorImageClicked, any other id is ignored.
                 if (operatorId != 0L) {
-                    ColorMath.findNavController(v).navigate(
+                    Navigation.findNavController(v).navigate(
                         ActionChatTranscriptFragmentToOperatorProfileFragment(
                             operatorId,
                             0

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.notifications.viewmodels.ResolveNotificationViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ColorMath
+import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 import unnamed.CommonUtils2
 import unnamed.ComposeUtils2
 import unnamed.EventLogger
@@ -98,7 +98,7 @@ class ResolveNotificationsFragment : Hilt_ResolveNotificationsFragment() {
     private fun renderScreen(){
         Scaffold(
             topBar = { renderTopBar() },
-            backgroundColor = ColorMath.colorFromAttr(R.attr.surface_white_1)
+            backgroundColor = attributeResource(R.attr.surface_white_1)
         ) {
             renderContent()
         }
