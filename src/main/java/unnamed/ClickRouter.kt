@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import androidx.navigation.Navigation
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.salesiq.ChatTranscriptFragmentDirections.ActionChatTranscriptFragmentToOperatorProfileFragment
@@ -69,7 +70,7 @@ class ClickRouter(
                 // A zero result falls through to the visitor check; only ids containing "$" reach
                 // onVisitorImageClicked, any other id is ignored.
                 if (operatorId != 0L) {
-                    ColorMath.findNavController(v).navigate(
+                    Navigation.findNavController(v).navigate(
                         ActionChatTranscriptFragmentToOperatorProfileFragment(
                             operatorId,
                             0

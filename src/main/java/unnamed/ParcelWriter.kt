@@ -57,6 +57,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import androidx.compose.material.Text
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
 
 const val ZERO = 0
 
@@ -234,7 +240,7 @@ fun setupSearchToolbar(
         val searchIcon = searchLayout?.findViewById<ImageView>(R.id.ivSearch)
         searchIcon?.setColorFilter(
             PorterDuffColorFilter(
-                resolveThemeColor(context, R.attr.textColorPrimary),
+                AppUtils.resolveThemeColor(context, R.attr.textColorPrimary),
                 PorterDuff.Mode.SRC_ATOP
             )
         )
@@ -463,21 +469,21 @@ fun showLabeledTextField(
         lineHeight = 20.sp
     )
     val colors = FieldColorDefaults.colors(
-        AppTheme.colors.text.primary,
-        AppTheme.colors.text.secondary.copy(alpha = 0.38f),
+        MaterialTheme.salesIQColors.text.primary,
+        MaterialTheme.salesIQColors.text.secondary.copy(alpha = 0.38f),
         Color.Transparent,
-        AppTheme.colors.status.focused,
-        AppTheme.colors.status.focused,
-        AppTheme.colors.surface.container,
-        AppTheme.colors.text.secondary.copy(alpha = 0.38f),
-        AppTheme.colors.status.error,
-        AppTheme.colors.text.secondary,
-        AppTheme.colors.text.secondary.copy(alpha = 0.38f),
+        MaterialTheme.salesIQColors.themeColor,
+        MaterialTheme.salesIQColors.themeColor,
+        MaterialTheme.salesIQColors.surface.primary,
+        MaterialTheme.salesIQColors.text.secondary.copy(alpha = 0.38f),
+        MaterialTheme.salesIQColors.text.red,
+        MaterialTheme.salesIQColors.text.secondary,
+        MaterialTheme.salesIQColors.text.secondary.copy(alpha = 0.38f),
         Color.Transparent,
-        AppTheme.colors.status.focused,
-        AppTheme.colors.text.secondary,
-        AppTheme.colors.text.secondary.copy(alpha = 0.38f),
-        AppTheme.colors.status.error,
+        MaterialTheme.salesIQColors.themeColor,
+        MaterialTheme.salesIQColors.text.secondary,
+        MaterialTheme.salesIQColors.text.secondary.copy(alpha = 0.38f),
+        MaterialTheme.salesIQColors.text.red,
         Color.Transparent,
         Color.Transparent
     )
@@ -488,7 +494,7 @@ fun showLabeledTextField(
         enabled = enabled,
         readOnly = readOnly,
         textStyle = textStyle,
-        label = { ComposeUtils.AppText(label) },
+        label = { Text(label) },
         trailingIcon = if (showErrorIcon && isError) trailingIcon else null,
         isError = isError,
         keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
@@ -496,11 +502,11 @@ fun showLabeledTextField(
         colors = colors
     )
     if (isError) {
-        ComposeUtils.AppText(
+        SalesIQText(
             text = errorMessage ?: "",
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-            color = AppTheme.colors.status.error,
-            style = TypographyToken(TextRole.BODY, SizeClass.SMALL)
+            color = MaterialTheme.salesIQColors.text.red,
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
         )
     }
     if (addBottomSpacing) {

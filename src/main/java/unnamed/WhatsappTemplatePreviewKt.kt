@@ -61,6 +61,12 @@ import androidx.compose.ui.unit.sp
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 
 @Composable
 public fun showDocumentCard(title: String, format: String, type: String) {
@@ -100,21 +106,21 @@ public fun showDocumentCard(title: String, format: String, type: String) {
             }
             Spacer(Modifier.width(10.dp))
             Column(Modifier.wrapContentWidth()) {
-                AppText(
+                SalesIQText(
                     text = title,
-                    color = appColors().text.primary,
+                    color = MaterialTheme.salesIQColors.text.primary,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTextStyle(TextRole.LABEL, TextSize.LARGE)
+                    typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
                 )
                 Spacer(Modifier.height(2.dp))
                 // For example, format "pdf" with type T gives "PDF • T".
-                AppText(
+                SalesIQText(
                     text = "${format.uppercase()} \u2022 $type",
-                    color = appColors().text.secondary,
+                    color = MaterialTheme.salesIQColors.text.secondary,
                     textAlign = TextAlign.Center,
-                    style = AppTextStyle(TextRole.BODY, TextSize.SMALL)
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
                 )
             }
         }
@@ -127,14 +133,14 @@ public fun showLinkButton(title: String, drawableRes: Int) {
             .fillMaxWidth()
             .wrapContentHeight()
             .height(38.dp)
-            .background(attrColor(R.attr.whatsapp_background))
+            .background(attributeResource(R.attr.whatsapp_background))
     ) {
         // A 1dp divider separates each link button from the content above it.
         AppDivider(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)
-                .background(appColors().surface.divider)
+                .background(MaterialTheme.salesIQColors.surfaces.separator)
         )
         Row(
             modifier = Modifier.fillMaxSize(),
@@ -151,16 +157,16 @@ public fun showLinkButton(title: String, drawableRes: Int) {
                     painterResource(R.drawable.ic_widget_link),
                     null,
                     Modifier.size(16.dp),
-                    appColors().link.primary
+                    MaterialTheme.salesIQColors.themeColor
                 )
                 Spacer(Modifier.width(6.dp))
-                AppText(
+                SalesIQText(
                     text = title,
-                    color = appColors().link.primary,
+                    color = MaterialTheme.salesIQColors.themeColor,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTextStyle(TextRole.BODY, TextSize.MEDIUM)
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                 )
             }
         }
@@ -370,23 +376,23 @@ public fun showPreviewActions(viewModel: WhatsappTemplatesViewModel, navControll
 public fun showPillButton(text: String, onClick: () -> Unit, selected: Boolean, enabled: Boolean) {
     val backgroundModifier =
         if (!enabled) {
-            Modifier.background(appColors().neutral.strong.copy(alpha = 0.12f))
+            Modifier.background(MaterialTheme.salesIQColors.common.primary.copy(alpha = 0.12f))
         } else {
             if (selected) {
                 Modifier
-                    .border(1.dp, appColors().surface.outline, RoundedCornerShape(100.dp))
-                    .background(appColors().surface.container)
+                    .border(1.dp, MaterialTheme.salesIQColors.surfaces.outline, RoundedCornerShape(100.dp))
+                    .background(MaterialTheme.salesIQColors.surface.primary)
             } else {
-                Modifier.background(appColors().primary)
+                Modifier.background(MaterialTheme.salesIQColors.themeColor)
             }
         }
     val textColor =
         if (!enabled) {
-            appColors().neutral.strong.copy(alpha = 0.38f)
+            MaterialTheme.salesIQColors.common.primary.copy(alpha = 0.38f)
         } else if (selected) {
-            appColors().primary
+            MaterialTheme.salesIQColors.themeColor
         } else {
-            appColors().text.onPrimary
+            MaterialTheme.salesIQColors.font.onPrimary
         }
     Box(
         modifier = Modifier
@@ -400,11 +406,11 @@ public fun showPillButton(text: String, onClick: () -> Unit, selected: Boolean, 
             ),
         contentAlignment = Alignment.Center
     ) {
-        AppText(
+        SalesIQText(
             text = text,
             color = textColor,
             textAlign = TextAlign.Center,
-            style = AppTextStyle(TextRole.LABEL, TextSize.LARGE)
+            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
         )
     }
 }
@@ -417,7 +423,7 @@ public fun showFormattedText(
     highlightColor: Color = Color.Yellow,
     fontWeight: Boolean = false
 ) {
-    val textColor = appColors().text.primary
+    val textColor = MaterialTheme.salesIQColors.text.primary
     // The text is rebuilt only when text or placeholders change; until the first value is produced
     // an empty string is shown.
     val formattedText = produceState(AnnotatedString(""), text, placeholders) {
@@ -448,7 +454,7 @@ public fun showFormattedText(
     val textLayout = remember { mutableStateOf<TextLayoutResult?>(null) }
     val annotatedText = formattedText.value
     val style = TextStyle(
-        color = appColors().text.primary,
+        color = MaterialTheme.salesIQColors.text.primary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = LocalTextStyle.current.fontFamily,
@@ -487,7 +493,7 @@ public fun RowScope.showActionButton(text: String, onClick: () -> Unit, enabled:
 
 @Composable
 public fun showPreviewButton(viewModel: WhatsappTemplatesViewModel, previewScreenButton: UpdateModel, navController: qma, forms: Map<String?, String?>? = null) {
-    val outlineColor = appColors().surface.outline
+    val outlineColor = MaterialTheme.salesIQColors.surfaces.outline
     val screenInfo = rememberScreenInfo()
     // Wider side padding on large landscape screens keeps the buttons compact
     val horizontalPadding = remember(previewScreenButton, screenInfo.isLargeScreen, screenInfo.isLandscape) {
@@ -511,7 +517,7 @@ public fun showPreviewButton(viewModel: WhatsappTemplatesViewModel, previewScree
             modifier = Modifier
                 .fillMaxWidth()
                 .height(64.dp)
-                .background(appColors().surface.container)
+                .background(MaterialTheme.salesIQColors.surface.primary)
                 .padding(horizontal = horizontalPadding, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically
@@ -577,7 +583,7 @@ public fun showTemplateCard(viewModel: WhatsappTemplatesViewModel) {
             contentScale = ContentScale.None,
             colorFilter = ColorFilter.tint(cornerTint)
         )
-        Column(Modifier.background(attrColor(R.attr.whatsapp_background), RoundedCornerShape(8.dp))) {
+        Column(Modifier.background(attributeResource(R.attr.whatsapp_background), RoundedCornerShape(8.dp))) {
             Column(Modifier.padding(4.dp)) {
                 showWhatsappLogo()
                 Spacer(Modifier.height(6.dp))
@@ -608,13 +614,13 @@ public fun showWhatsappLogo() {
                 .padding(horizontal = 0.dp, vertical = 2.dp)
         )
         Spacer(Modifier.width(4.dp))
-        AppText(
+        SalesIQText(
             text = stringResource(2132085473),
             color = if (isDarkTheme()) AppPalette.MarineBluePrimaryDark else AppPalette.MarineBluePrimaryLight,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTextStyle(TextRole.LABEL, TextSize.MEDIUM)
+            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
         )
         Spacer(Modifier.width(15.dp))
     }

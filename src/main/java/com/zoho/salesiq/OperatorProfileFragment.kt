@@ -25,7 +25,6 @@ import java.util.Hashtable
 import javax.inject.Inject
 import unnamed.ActiveCallHolder
 import unnamed.AlertDialogBuilder2
-import unnamed.AppThemeScaffold
 import unnamed.ArticlesAndFaqsCache
 import unnamed.CallMediaType
 import unnamed.CallState2
@@ -48,7 +47,8 @@ import unnamed.PermissionPrefs
 import unnamed.PermissionUtils
 import unnamed.SalesIQHelper
 import unnamed.StringUtils2
-import unnamed.ThemeColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
@@ -98,10 +98,10 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
 
     @Composable
     private fun showThemedContent(view: ComposeView) {
-        AppThemeScaffold(
-            themeColor = ThemeColors.themeColorPref,
-            darkMode = ThemeColors.themeMode == 1,
-            largerFont = ThemeColors.fontType == 1
+        SalesIQTheme(
+            themeId = AppearancesUtil.getThemeColorPref(),
+            isLightTheme = AppearancesUtil.getThemeMode() == 1,
+            useAppFont = AppearancesUtil.getFontType() == 1
         ) {
             showProfileContent(view)
         }

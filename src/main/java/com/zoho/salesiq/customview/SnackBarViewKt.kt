@@ -36,14 +36,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zoho.salesiq.R
 import kotlinx.coroutines.launch
-import unnamed.AppColors
-import unnamed.AppThemeScaffold
-import unnamed.ThemeManager
-import unnamed.ThemedText
-import unnamed.TypographyRole
-import unnamed.TypographyScale
-import unnamed.TypographyToken
 import unnamed.appThemeColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 
 @Composable
 fun CustomSnackBarHost(
@@ -63,10 +63,10 @@ fun CustomSnackBarHost(
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .clip(RoundedCornerShape(8.dp))
                         // Elevated surface tint layered over the dark surface
-                        .background(AppColors.surfaceDark)
-                        .background(AppColors.surfaceElevated.copy(alpha = 0.14f)),
+                        .background(SalesIQColors.SurfaceDark)
+                        .background(SalesIQColors.SurfaceElevated.copy(alpha = 0.14f)),
                 shape = MaterialTheme.shapes.medium,
-                contentColor = AppColors.primaryTextLight,
+                contentColor = SalesIQColors.PrimaryTextLight,
                 elevation = 2.dp,
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
@@ -80,10 +80,10 @@ fun CustomSnackBarHost(
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                     }
-                    ThemedText(
+                    SalesIQText(
                         text = snackBarData.message,
-                        color = appThemeColors().textColors.body,
-                        style = TypographyToken(TypographyRole.BODY, TypographyScale.MEDIUM),
+                        color = MaterialTheme.salesIQColors.text.primary,
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
                     )
                     // The weighted spacer takes all free width, pushing the action label to the
                     // far end of the row.
@@ -118,21 +118,21 @@ private fun OldSnackBar(
                     .width(328.dp)
                     .height(48.dp)
                     .clip(RoundedCornerShape(8))
-                    .background(AppColors.surfaceDark)
-                    .background(AppColors.surfaceElevated.copy(alpha = 0.14f))
+                    .background(SalesIQColors.SurfaceDark)
+                    .background(SalesIQColors.SurfaceElevated.copy(alpha = 0.14f))
                     .padding(start = 16.dp, end = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // As the only weighted child, the text takes all remaining row width; any positive
             // weight would give the same result.
-            ThemedText(
+            SalesIQText(
                 text = text,
                 modifier = Modifier.padding(start = 10.dp).weight(.2f),
-                color = appThemeColors().textColors.body,
+                color = MaterialTheme.salesIQColors.text.primary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
-                style = TypographyToken(TypographyRole.BODY, TypographyScale.MEDIUM),
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
             )
         }
     }
@@ -149,7 +149,7 @@ fun Context.snackBarView(text: String, showOldType: Boolean = true, isError: Boo
             val snackBarHostState = remember { SnackbarHostState() }
             val scope = rememberCoroutineScope()
             // Only the value 1 turns on each of these two flags; any other value passes false.
-            AppThemeScaffold(ThemeManager.themeColorPref, ThemeManager.themeMode == 1, ThemeManager.fontType == 1) {
+            SalesIQTheme(AppearancesUtil.getThemeColorPref(), AppearancesUtil.getThemeMode() == 1, AppearancesUtil.getFontType() == 1) {
                 if (showOldType) {
                     OldSnackBar(text)
                 } else {

@@ -98,20 +98,20 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppText
-import unnamed.AppTextSize
-import unnamed.AppTextStyle
-import unnamed.AppTextType
-import unnamed.AppTheme
-import unnamed.AppThemeColors
 import unnamed.CrossAppStatus
 import unnamed.DeviceUtils
 import unnamed.OperatorImageUtil
-import unnamed.attrColor
-import unnamed.currentAppTheme
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
-import unnamed.themePreferences
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.util.AppearancesUtil
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import unnamed.AppUtils
 
 @AndroidEntryPoint
 class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
@@ -123,16 +123,16 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
 
     private lateinit var behavior: BottomSheetBehavior<View>
 
-    private val themeColors: AppThemeColors
-        @Composable get() = currentAppTheme()
+    private val themeColors: SalesIQColors
+        @Composable get() = MaterialTheme.salesIQColors
 
     /**
      * Two layers: the surface colour, with its overlay at 8% alpha on top.
      */
     val surfaceBackground: Modifier
         @Composable get() = Modifier
-            .background(themeColors.surface.background, RectangleShape)
-            .background(themeColors.surface.overlay.copy(alpha = 0.08f), RectangleShape)
+            .background(themeColors.surface.primary, RectangleShape)
+            .background(themeColors.surfaces.surfaceElevated.copy(alpha = 0.08f), RectangleShape)
 
     //region OPERATOR SELECTION RELATED METHODS AND ELEMENTS
     fun openOperatorBottomSheet() {
@@ -191,10 +191,10 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
 
         return ComposeView(inflater.context).apply {
             setContent {
-                AppTheme(
-                    themePreferences.getThemeColorPref(),
-                    themePreferences.getThemeMode() == 1,
-                    themePreferences.getFontType() == 1,
+                SalesIQTheme(
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getFontType() == 1,
                 ) {
                     MainContent()
                 }
@@ -240,7 +240,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             modifier = Modifier
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
-                .background(themeColors.surface.background, RectangleShape)
+                .background(themeColors.surface.primary, RectangleShape)
         ) {
             Header(navController)
             NavHost(
@@ -409,16 +409,16 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     .padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.Center,
             ) {
-                AppText(
+                SalesIQText(
                     text = title,
                     color = themeColors.text.primary,
-                    style = AppTextStyle(AppTextType.BODY, AppTextSize.LARGE),
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
                 )
                 if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.reassignListState)) {
-                    AppText(
+                    SalesIQText(
                         text = subTitle,
                         color = themeColors.text.secondary,
-                        style = AppTextStyle(AppTextType.BODY, AppTextSize.MEDIUM),
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
                     )
                 }
             }
@@ -537,7 +537,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .background(themeColors.surface.background, RectangleShape)
+                .background(themeColors.surface.primary, RectangleShape)
         ) {
             when (viewModel.reassignListState) {
                 TransferListState.DataAvailable -> {
@@ -630,7 +630,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(1f)
-                            .background(themeColors.surface.background, RectangleShape)
+                            .background(themeColors.surface.primary, RectangleShape)
                             .onScrollStateChange { DeviceUtils.hideKeyboard(view) },
                         state = state,
                         userScrollEnabled = userScrollEnabled,
@@ -642,7 +642,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
 
             TransferListState.NoDataAvailable -> {
                 NoDataAvailable(
-                    themeColors.surface.background,
+                    themeColors.surface.primary,
                     stringResource(2132085011),
                     stringResource(2132085010),
                 )
@@ -676,23 +676,23 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(themeColors.surface.background, RectangleShape),
+                .background(themeColors.surface.primary, RectangleShape),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AppText(
+            SalesIQText(
                 text = message,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 14.dp, bottom = 82.dp),
                 color = themeColors.text.tertiary,
-                style = AppTextStyle(AppTextType.LABEL, AppTextSize.MEDIUM),
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
             )
             NoMatchFoundImage()
-            AppText(
+            SalesIQText(
                 text = stringResource(2132082853),
                 modifier = Modifier.padding(top = 22.dp),
                 color = themeColors.text.primary,
-                style = AppTextStyle(AppTextType.BODY, AppTextSize.LARGE),
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
             )
         }
     }
@@ -719,7 +719,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                             .width(1.dp)
                             .height(30.dp)
                             .align(Alignment.CenterVertically)
-                            .background(themeColors.surface.divider, RectangleShape)
+                            .background(themeColors.surfaces.separator, RectangleShape)
                     )
                     Spacer(Modifier.width(8.dp))
                 } else {
@@ -751,28 +751,25 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         onClick: () -> Unit
     )
     {
-        val selectedColor = attrColor(
-            if (DeviceUtils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat,
-            SalesIQApplication.getAppContext(),
-        )
+        val selectedColor = Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), if (DeviceUtils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat))
         FilterChip(
             selected = selected,
             onClick = onClick,
             shape = RoundedCornerShape(8.dp),
-            border = if (selected) null else BorderStroke(1.dp, themeColors.surface.divider),
+            border = if (selected) null else BorderStroke(1.dp, themeColors.surfaces.separator),
             colors = ChipDefaults.filterChipColors(
-                backgroundColor = themeColors.surface.background,
+                backgroundColor = themeColors.surface.primary,
                 selectedBackgroundColor = selectedColor,
             ),
             leadingIcon = if (selected) {
                 { Icon(Icons.Filled.Check, contentDescription = null) }
             } else null,
         ) {
-            AppText(
+            SalesIQText(
                 text = label,
                 modifier = Modifier.fillMaxSize(),
                 color = themeColors.text.primary,
-                style = AppTextStyle(AppTextType.LABEL, AppTextSize.LARGE),
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
             )
         }
     }
@@ -828,7 +825,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         status: Int = 0,
         onClick: () -> Unit,
     ) {
-        val rippleColor = if (DeviceUtils.isDarkTheme()) AppThemeColors.whiteText else AppThemeColors.blackText
+        val rippleColor = if (DeviceUtils.isDarkTheme()) SalesIQColors.WhiteText else SalesIQColors.BlackText
         val crossAppStatusMessage =
             CrossAppStatus.getCrossAppStatusMessage(SalesIQApplication.getAppContext(), status)
         // Callers here pass only name, email and click, so no letter header is drawn and status 0
@@ -868,7 +865,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     .height(1.dp)
                     .fillMaxWidth()
                     .padding(start = 62.dp, end = 16.dp)
-                    .background(themeColors.surface.divider, RectangleShape)
+                    .background(themeColors.surfaces.separator, RectangleShape)
             )
         }
     }
@@ -884,10 +881,10 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 .padding(start = 16.dp),
             contentAlignment = Alignment.CenterStart,
         ) {
-            AppText(
+            SalesIQText(
                 text = stringResource(2132083328),
                 color = themeColors.text.tertiary,
-                style = AppTextStyle(AppTextType.LABEL, AppTextSize.MEDIUM),
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
             )
         }
     }

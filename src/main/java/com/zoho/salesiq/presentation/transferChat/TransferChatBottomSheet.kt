@@ -90,19 +90,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppColors
-import unnamed.AppText
-import unnamed.AppTheme
 import unnamed.ImageUrlHelper
 import unnamed.OperatorStatusHelper
 import unnamed.StringHelper
-import unnamed.TypographySize
-import unnamed.TypographyStyle
-import unnamed.TypographyType
 import unnamed.Utils
 import unnamed.appColors
-import unnamed.appearancePreferences
-import unnamed.colorFromAttr
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
 import android.app.Activity
@@ -112,6 +104,15 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import java.util.Locale
+import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
+import unnamed.AppUtils
 
 @AndroidEntryPoint
 class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
@@ -119,13 +120,13 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     private val viewModel: TransferChatViewModel by viewModels()
     private lateinit var behavior: BottomSheetBehavior<View>
 
-    private val theme: AppColors
-        @Composable get() = appColors
+    private val theme: SalesIQColors
+        @Composable get() = MaterialTheme.salesIQColors
 
     // Surface colour with a light tint of the secondary background on top
     private val surfaceBackground: Modifier
         @Composable get() = Modifier
-            .background(theme.backgroundColors.primary)
+            .background(theme.surface.primary)
             .background(theme.backgroundColors.secondary.copy(alpha = 0.08f))
 
     override fun getTheme(): Int = R.style.SIQBottomSheetDialogStyle
@@ -163,10 +164,10 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                AppTheme(
-                    appearancePreferences.themeColorPref,
-                    appearancePreferences.themeMode == 1,
-                    appearancePreferences.fontType == 1
+                SalesIQTheme(
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getFontType() == 1
                 ) {
                     val navController = rememberNavController()
                     val navBackStackEntry by navController.currentBackStackEntryAsState()
@@ -213,7 +214,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(RoundedCornerShape(cornerRadius, cornerRadius))
-                            .background(appColors.backgroundColors.primary)
+                            .background(MaterialTheme.salesIQColors.surface.primary)
                     ) {
                         Header(navController)
                         NavHost(
@@ -397,7 +398,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 Modifier.size(56.dp),
                 if (showBack) R.drawable.ic_action_back else R.drawable.ic_close,
                 "Close",
-                theme.textColors.primary,
+                theme.text.primary,
                 {
                     // Back is offered only on the operator list while the sheet is expanded.
                     // Otherwise this button closes the whole sheet.
@@ -414,16 +415,16 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     .padding(top = 8.dp, bottom = 8.dp),
                 verticalArrangement = Arrangement.Center
             ) {
-                AppText(
+                SalesIQText(
                     title,
-                    color = theme.textColors.primary,
-                    style = TypographyStyle(TypographyType.BODY, TypographySize.LARGE)
+                    color = theme.text.primary,
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
                 )
                 if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.transferListState)) {
-                    AppText(
+                    SalesIQText(
                         subtitle,
-                        color = theme.textColors.secondary,
-                        style = TypographyStyle(TypographyType.BODY, TypographySize.MEDIUM)
+                        color = theme.text.secondary,
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                     )
                 }
             }
@@ -432,7 +433,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     Modifier.size(56.dp),
                     R.drawable.ic_search_black_24dp,
                     "Search",
-                    theme.textColors.primary,
+                    theme.text.primary,
                     onSearchClick
                 )
             }
@@ -452,7 +453,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 Modifier.size(56.dp),
                 R.drawable.ic_action_back,
                 "Back icon",
-                theme.textColors.primary,
+                theme.text.primary,
                 onBackClick
             )
             SearchField(
@@ -468,7 +469,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     Modifier.size(56.dp),
                     R.drawable.ic_close,
                     "Back icon",
-                    theme.textColors.primary,
+                    theme.text.primary,
                     { viewModel.onValueChange("") }
                 )
             }
@@ -541,7 +542,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .background(theme.backgroundColors.primary)
+                .background(theme.surface.primary)
         ) {
             when (viewModel.transferListState) {
                 TransferListState.DataAvailable -> {
@@ -608,7 +609,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(1f)
-                            .background(theme.backgroundColors.primary)
+                            .background(theme.surface.primary)
                             .onScrollStateChange { Utils.hideKeyboard(view) },
                         state = state,
                         userScrollEnabled = userScrollEnabled
@@ -619,7 +620,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             }
             TransferListState.NoDataAvailable -> {
                 NoDataAvailable(
-                    theme.backgroundColors.primary,
+                    theme.surface.primary,
                     stringResource(2132085011),
                     stringResource(2132085009)
                 )
@@ -650,7 +651,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                             .width(1.dp)
                             .height(30.dp)
                             .align(Alignment.CenterVertically)
-                            .background(appColors.backgroundColors.divider)
+                            .background(MaterialTheme.salesIQColors.surfaces.separator)
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                 } else {
@@ -670,17 +671,14 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun TransferOperatorChip(selected: Boolean, text: String, onClick: () -> Unit) {
-        val selectedColor = colorFromAttr(
-            if (Utils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat,
-            SalesIQApplication.getAppContext()
-        )
+        val selectedColor = Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), if (Utils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat))
         FilterChip(
             selected = selected,
             onClick = onClick,
             shape = RoundedCornerShape(8.dp),
-            border = if (selected) null else BorderStroke(1.dp, appColors.backgroundColors.divider),
+            border = if (selected) null else BorderStroke(1.dp, MaterialTheme.salesIQColors.surfaces.separator),
             colors = ChipDefaults.filterChipColors(
-                backgroundColor = appColors.backgroundColors.primary,
+                backgroundColor = MaterialTheme.salesIQColors.surface.primary,
                 selectedBackgroundColor = selectedColor
             ),
             leadingIcon = if (selected) {
@@ -689,11 +687,11 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 null
             }
         ) {
-            AppText(
+            SalesIQText(
                 text,
                 Modifier.fillMaxSize(),
-                color = appColors.textColors.primary,
-                style = TypographyStyle(TypographyType.LABEL, TypographySize.LARGE)
+                color = MaterialTheme.salesIQColors.text.primary,
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
             )
         }
     }
@@ -708,10 +706,10 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 .padding(start = 16.dp),
             contentAlignment = Alignment.CenterStart
         ) {
-            AppText(
+            SalesIQText(
                 stringResource(2132083328),
-                color = theme.textColors.tertiary,
-                style = TypographyStyle(TypographyType.LABEL, TypographySize.MEDIUM)
+                color = theme.text.tertiary,
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
             )
         }
     }
@@ -726,7 +724,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         status: Int = 0,
         onClick: () -> Unit
     ) {
-        val rippleColor = if (Utils.isDarkTheme()) AppColors.whiteText else AppColors.blackText
+        val rippleColor = if (Utils.isDarkTheme()) SalesIQColors.WhiteText else SalesIQColors.BlackText
         val statusMessage = OperatorStatusHelper.getCrossAppStatusMessage(
             SalesIQApplication.getAppContext(),
             status
@@ -768,7 +766,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     .height(1.dp)
                     .fillMaxWidth()
                     .padding(start = 62.dp, end = 16.dp)
-                    .background(appColors.backgroundColors.divider)
+                    .background(MaterialTheme.salesIQColors.surfaces.separator)
             )
         }
     }
@@ -778,23 +776,23 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(appColors.backgroundColors.primary),
+                .background(MaterialTheme.salesIQColors.surface.primary),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppText(
+            SalesIQText(
                 message,
                 Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 14.dp, bottom = 82.dp),
-                color = appColors.textColors.tertiary,
-                style = TypographyStyle(TypographyType.LABEL, TypographySize.MEDIUM)
+                color = MaterialTheme.salesIQColors.text.tertiary,
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM)
             )
             NoMatchFoundImage()
-            AppText(
+            SalesIQText(
                 stringResource(2132082853),
                 Modifier.padding(top = 22.dp),
-                color = appColors.textColors.primary,
-                style = TypographyStyle(TypographyType.BODY, TypographySize.LARGE)
+                color = MaterialTheme.salesIQColors.text.primary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
             )
         }
     }
@@ -988,26 +986,26 @@ fun NoDataAvailable(backgroundColor: Color, title: String, subtitle : String) {
 
         NoDataFoundImage()
 
-        Text(
+        SalesIQText(
             text = title,
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 24.dp),
-            color = ThemeManager.colors.text.primary,
+            color = MaterialTheme.salesIQColors.text.primary,
             textAlign = TextAlign.Center,
-            style = TypographyStyle(TypographyRole.TITLE, TypographySize.MEDIUM)
+            typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
         )
 
-        Text(
+        SalesIQText(
             text = subtitle,
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 7.dp),
-            color = ThemeManager.colors.text.secondary,
+            color = MaterialTheme.salesIQColors.text.secondary,
             textAlign = TextAlign.Center,
-            style = TypographyStyle(TypographyRole.BODY, TypographySize.MEDIUM)
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
         )
     }
 }
@@ -1023,13 +1021,13 @@ fun NoDataFoundImage() {
         Image(
             painterResource(id = R.drawable.ic_operators_empty_layer1) , contentDescription = "",
             modifier = Modifier.width(264.dp).height(244.dp),
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.link_text, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.link_text)))
         )
 
         Image(
             painterResource(id = R.drawable.ic_operators_empty_layer2) , contentDescription = "",
             modifier = Modifier.width(264.dp).height(244.dp),
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.primary_container, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container)))
         )
 
     }
@@ -1046,13 +1044,13 @@ fun NoMatchFoundImage() {
         Image(
             modifier = Modifier.height(182.dp).width(200.dp),
             painter = painterResource(id = R.drawable.no_match_found_layer1) , contentDescription = "empty search state",
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.primary_container, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.primary_container)))
         )
 
         Image(
             modifier = Modifier.height(182.dp).width(200.dp),
             painter = painterResource(id = R.drawable.no_match_found_layer2) , contentDescription = "empty search state",
-            colorFilter = ColorFilter.tint(colorFromAttr(R.attr.link_text, SalesIQApplication.getAppContext()))
+            colorFilter = ColorFilter.tint(Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.link_text)))
         )
     }
 }
@@ -1107,11 +1105,11 @@ fun transferCallAlert(
             var isShown by remember { mutableStateOf(true) }
 
             if (isShown) {
-                ThemeManager.AppThemeScaffold(
-                    ThemeColors.themeColorPref , ThemeColors.themeMode == 1 , ThemeColors.fontType == 1
+                SalesIQTheme(
+                    AppearancesUtil.getThemeColorPref() , AppearancesUtil.getThemeMode() == 1 , AppearancesUtil.getFontType() == 1
                 ) {
                     val context: Context = SalesIQApplication.getAppContext()
-                    val buttonColor = colorFromAttr(R.attr.persian_red, context)
+                    val buttonColor = Color(AppUtils.resolveThemeColor(context, R.attr.persian_red))
 
                     // onConfirm does the action for this alert type, while onPositive and
                     // onDismissRequest only hide the dialog.

@@ -20,10 +20,11 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AppThemeScaffold
 import unnamed.ThemeManager
 import unnamed.WhatsappTemplatesContent
 import unnamed.AppUtils.isDarkTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.OnQueryTextListener {
 
@@ -69,10 +70,10 @@ class WhatsappTemplatesFragment : Hilt_WhatsappTemplatesFragment(), SearchView.O
     ): View {
         val view = ComposeView(inflater.context)
         view.setContent {
-            AppThemeScaffold(
-                ThemeManager.themeColorPref,
-                ThemeManager.themeMode == 1,
-                ThemeManager.fontType == 1,
+            SalesIQTheme(
+                AppearancesUtil.getThemeColorPref(),
+                AppearancesUtil.getThemeMode() == 1,
+                AppearancesUtil.getFontType() == 1,
                 content = {
                     LocalSoftwareKeyboardController.current?.hide()
                     WhatsappTemplatesContent(

@@ -17,14 +17,14 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.AppThemeScaffold
-import unnamed.ThemeColors
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ArticlesAndFaqsScreen
 import unnamed.AppUtils2
 import unnamed.SearchQueryListener
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListener {
@@ -59,9 +59,9 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
         }
 
         if (AppUtils.isDarkTheme()) {
-            ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE)
+            AppearancesUtil.setMenuItemsColor(menu, Color.WHITE)
         } else {
-            ThemeColors.Companion.setMenuItemsColor(menu, Color.BLACK)
+            AppearancesUtil.setMenuItemsColor(menu, Color.BLACK)
         }
 
         super.onCreateOptionsMenu(menu, inflater)
@@ -106,10 +106,10 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
 
         return ComposeView(inflater.context).apply {
             setContent {
-                AppThemeScaffold(
-                    ThemeColors.Companion.themeColorPref,
-                    ThemeColors.Companion.themeMode == 1,
-                    ThemeColors.Companion.fontType == 1
+                SalesIQTheme(
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getFontType() == 1
                 ) {
                     ArticlesAndFaqsScreen(
                         articlesAndFaqsViewModel.tag.value,

@@ -16,16 +16,16 @@ import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
 
-import unnamed.AppThemeScaffold
 import unnamed.AppUtils
 import unnamed.AppUtils2
 import androidx.compose.runtime.mutableFloatStateOf
-import unnamed.ThemeManager
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.FloatState
 import unnamed.showChatActionsSheet
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.util.AppearancesUtil
 
 /**
  * Bottom sheet that lists transcriptViewModel.chatActions. Picking one dismisses the sheet first,
@@ -62,10 +62,10 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
         val parentFragment = parentFragment as? ChatTranscriptFragment
         composeView = ComposeView(inflater.context).apply {
             setContent {
-               AppThemeScaffold(
-                   ThemeManager.themeColorPref,
-                   ThemeManager.themeMode == 1,
-                   ThemeManager.fontType == 1
+               SalesIQTheme(
+                   AppearancesUtil.getThemeColorPref(),
+                   AppearancesUtil.getThemeMode() == 1,
+                   AppearancesUtil.getFontType() == 1
                ) {
                    showChatActionsSheet(
                        chatActions = transcriptViewModel.chatActions,
