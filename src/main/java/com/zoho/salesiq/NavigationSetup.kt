@@ -1,5 +1,6 @@
 package com.zoho.salesiq
 
+import com.zoho.salesiq.notification.NotificationUtil
 import android.content.Intent
 import android.os.Bundle
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
@@ -15,7 +16,6 @@ import kotlinx.coroutines.withContext
 import unnamed.CallStateHolder
 import unnamed.CommonUtils
 import unnamed.ComposeHelpers
-import unnamed.NotificationHelper
 import unnamed.PermissionsChecker
 import unnamed.UiUtilHelpers
 
@@ -44,7 +44,7 @@ class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Bool
         // permission_revoked with its visitor id, then cancelled. All are then marked cancelled in
         // the store.
         if (!permissions.isCategoryEnabled(PermissionsCategory.CONVERSATION)) {
-            NotificationHelper.notificationPoster.let {
+            NotificationUtil.mNotificationManager.let {
                 CursorUtility.getAllPushNotificationUid().forEach {
                     CommonUtils.createIntentWithExtra(
                         "201",
@@ -55,7 +55,7 @@ class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Bool
                         LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
                             .sendBroadcast(this)
                     }
-                    NotificationHelper.notificationPoster.cancelNotification(it.first, null)
+                    NotificationUtil.mNotificationManager.cancel(null, it.first)
                 }
                 CursorUtility.updateAllPushNotificationCancelledStatus(true)
             }

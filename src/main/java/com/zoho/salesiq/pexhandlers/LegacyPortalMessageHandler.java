@@ -12,6 +12,8 @@ import com.zoho.apptics.crash.AppticsNonFatals;
 import com.zoho.salesiq.ChatTranscriptFragment;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.notification.NotificationUtil;
+import com.zoho.salesiq.pexhandlers.helpers.CursorHelper;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.call.util.CallNotificationHandler;
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory;
@@ -64,7 +66,6 @@ import unnamed.LiveVisitorUtil;
 import unnamed.MainActivityCallbacks;
 import unnamed.MainActivityRefresher;
 import unnamed.MdmHeaders;
-import unnamed.NotificationHelper;
 import unnamed.NotificationSettingsDao;
 import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil;
 import unnamed.PexConnectionManager;
@@ -456,7 +457,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         String question = AppUtils.toUnescapedString(msgHashtable.get("question"));
                         String reassignMsg = AppUtils.toUnescapedString(msgHashtable.get("notes"));
                         int notiId = utility.insertPush(5, msgHashtable, visitorId);
-                        NotificationHelper.showSupportRepNotification(SalesIQApplication.getAppContext(), notiId, !reassignMsg.isEmpty() ? reassignMsg : question, String.format(SalesIQApplication.getAppContext().getString(R.string._InitatedNotification), AppUtils.getUserDisplayName(requesterId)), requesterId);
+                        NotificationUtil.chatInviteNotification(SalesIQApplication.getAppContext(), notiId, !reassignMsg.isEmpty() ? reassignMsg : question, String.format(SalesIQApplication.getAppContext().getString(R.string._InitatedNotification), AppUtils.getUserDisplayName(requesterId)), requesterId);
                     }
                 } catch (Exception e) {
                 } finally {
@@ -534,7 +535,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                            NotificationHelper.showTransferNotification(SalesIQApplication.getAppContext(), 5, notiId, msgHashtable, String.format(SalesIQApplication.getAppContext().getString(R.string._Requirematch_InitiatedNotification), AppUtils.getUserDisplayName(requesterId)), mode == 0, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled());
+                            NotificationUtil.chatTransferNotification(SalesIQApplication.getAppContext(), 5, notiId, msgHashtable, String.format(SalesIQApplication.getAppContext().getString(R.string._Requirematch_InitiatedNotification), AppUtils.getUserDisplayName(requesterId)), mode == 0, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled());
                         }
                     } catch (Exception e) {
                     } finally {
@@ -622,8 +623,8 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             if (msgHashtable.containsKey("is_auto_accept") && attender == AppUtils.getLoggedInUserId()) {
                 Boolean isAutoAccept = (Boolean) msgHashtable.get("is_auto_accept");
                 if (isAutoAccept != null && isAutoAccept && NotificationSettingsDao.getSetting(6).getStatus()
-                        && !ChatTranscriptFragment.getCurrentCHID().equals(chat_id) && NotificationHelper.canNotifyVisitor(visitorId)) {
-                    NotificationHelper.showAutoRouteNotification(CursorUtility.INSTANCE.insertPush(13, msgHashtable, id), SalesIQApplication.getAppContext().getString(R.string._NewchatAutoRouteToMe), smartTransferMsg);
+                        && !ChatTranscriptFragment.getCurrentCHID().equals(chat_id) && !NotificationUtil.hasReceivedInPush(13, visitorId)) {
+                    NotificationUtil.chatAutoAcceptFromBot(13, CursorUtility.INSTANCE.insertPush(13, msgHashtable, id), SalesIQApplication.getAppContext().getString(R.string._NewchatAutoRouteToMe), smartTransferMsg);
                 }
             }
         } else if (module.equals("botdepartmentchange")) {
@@ -693,7 +694,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         // and this is not a newer reopen, or when inTime falls outside the
                         // notification threshold.
                         if (module.equals("auto_assign") || (chatsFilterCursor.getCount() != 0 && !isNewerReopen)
-                                || !NotificationHelper.isWithinThreshold(inTime, NotificationHelper.getNotificationTime(msgHashtable))) {
+                                || !NotificationUtil.canShowChatNotification(inTime, NotificationUtil.getChatNotificationWaitingTime(msgHashtable))) {
                             if (module.equals("auto_assign") && chatsFilterCursor.getCount() == 0) {
                                 utility.insertPush(3, msgHashtable, Long.valueOf(cuid));
                             }
@@ -723,7 +724,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                                    NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), false, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                                    NotificationUtil.chatRequestNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), false, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT);
                                 }
                             }
                         }
@@ -752,7 +753,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
                 if (msgHashtable.containsKey(CHAT_ID)) {
                     SalesIQApplication.getAppContext();
-                    NotificationHelper.cancelChatNotification(msgHashtable.get(CHAT_ID).toString());
+                    NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), msgHashtable.get(CHAT_ID).toString());
                 }
                 ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
 
@@ -788,7 +789,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         } else if (notificationSetting.getStatus()) {
                             long inTime = AppUtils.toLongOrZero(msgHashtable.get("intime"));
                             AppUtils.toLongOrZero(msgHashtable.get("lsid"));
-                            if (chatsFilterCursor.getCount() == 0 && NotificationHelper.isWithinThreshold(inTime, NotificationHelper.getNotificationTime(msgHashtable))) {
+                            if (chatsFilterCursor.getCount() == 0 && NotificationUtil.canShowChatNotification(inTime, NotificationUtil.getChatNotificationWaitingTime(msgHashtable))) {
 
                                 ArrayList chatroutedUsers = (ArrayList) msgHashtable.get("chatroutedusers");
                                 if (chatroutedUsers == null || chatroutedUsers.contains("" + AppUtils.getLoggedInUserId())) {
@@ -802,7 +803,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                                        NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), module.equals("auto_pickup"), mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                                        NotificationUtil.chatRequestNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), module.equals("auto_pickup"), mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT);
                                     }
                                 }
                             }
@@ -822,9 +823,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                             ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                            NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), true, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                            NotificationUtil.chatRequestNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), true, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT);
                         } else {
-                            NotificationHelper.cancelVisitorNotification(cuid);
+                            NotificationUtil.clearPush(cuid);
                         }
                     }
                 } catch (Exception e) {
@@ -858,7 +859,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         if (notificationSetting.getStatus()) {
                             long inTime = AppUtils.toLongOrZero(msgHashtable.get("intime"));
                             AppUtils.toLongOrZero(msgHashtable.get("lsid"));
-                            if (chatsFilterCursor.getCount() == 0 && NotificationHelper.isWithinThreshold(inTime, NotificationHelper.getNotificationTime(msgHashtable))) {
+                            if (chatsFilterCursor.getCount() == 0 && NotificationUtil.canShowChatNotification(inTime, NotificationUtil.getChatNotificationWaitingTime(msgHashtable))) {
                                 ArrayList chatroutedUsers = (ArrayList) msgHashtable.get("chatroutedusers");
                                 if ((chatroutedUsers == null || chatroutedUsers.contains("" + AppUtils.getLoggedInUserId())) && scope != 3 && scope != 6) {
                                     Hashtable termTable = notificationSetting.getMeta();
@@ -875,7 +876,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                                     ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                                    NotificationHelper.showNewChatNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), false, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
+                                    NotificationUtil.chatRequestNotification(chatStatus, cuid, msgHashtable, SalesIQApplication.getAppContext(), notiId, AppUtils.toUnescapedString(msgHashtable.get("question")), AppUtils.toUnescapedString(msgHashtable.get("name")), false, mode == 1, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled(), FullScreenNotificationActivity.TYPE_NEW_CHAT);
                                 }
                             }
                         }
@@ -912,7 +913,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 SessionManager.removeChat(chatId);
                 ChatDbQueries.clearChatState(chatId);
                 SalesIQApplication.getAppContext();
-                NotificationHelper.cancelChatNotification(chatId);
+                NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chatId);
             }
 
             ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chatId);
@@ -950,7 +951,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
             }
 
-            NotificationHelper.cancelVisitorNotification(visitorId);
+            NotificationUtil.clearPush(visitorId);
             ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(visitorId, 1);
 
             Intent callbackIntent = new Intent("SALESIQRECEIVER");
@@ -989,7 +990,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 long lTime = CommonHelpers.getLong("latime", utsDetails);
                 // A non-zero "latime" that isOutdated rejects ends the whole message, so nothing
                 // below runs for a stale leave.
-                if (lTime != 0L && NotificationHelper.isOutdated(visitorId, lTime)) {
+                if (lTime != 0L && CursorHelper.isOutdated(visitorId, lTime)) {
                     return;
                 }
                 Object uvids = utsDetails.get("uvid");
@@ -1003,9 +1004,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             ChatDbQueries.clearChatState(chatId);
 
             ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().closeChat(chatId);
-            NotificationHelper.cancelVisitorNotification(visitorId);
+            NotificationUtil.clearPush(visitorId);
             SalesIQApplication.getAppContext();
-            NotificationHelper.cancelChatNotification(chatId);
+            NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chatId);
 
             rw8.a(SalesIQApplication.getAppContext()).c(new Intent("dismissalert").putExtra("visitorid", visitorId));
             if (SalesIQApplication.getSharedPref().getBoolean("isvisitorchathistoryinsync", false)) {
@@ -1068,7 +1069,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         } else if (module.equals("pickupsupport")) {
             long visitorId = CommonHelpers.getLong(VISITOR_ID, msgHashtable);
             // A stale pickup, judged by "pickuptime", is dropped before any state changes.
-            if (NotificationHelper.isOutdated(visitorId, AppUtils.toLongOrZero(msgHashtable.get("pickuptime")))) {
+            if (CursorHelper.isOutdated(visitorId, AppUtils.toLongOrZero(msgHashtable.get("pickuptime")))) {
                 return;
             }
             Long attender = AppUtils.toLongOrZero(msgHashtable.get("attender"));
@@ -1135,7 +1136,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             Intent intent = Helpers.sendAndCreate(CommonUtils2.newIntent("SALESIQRECEIVER", "module", "100"), "SALESIQRECEIVER", "module", "109");
             rw8.a(SalesIQApplication.getAppContext()).c(intent);
 
-            NotificationHelper.cancelNotifications(3, visitorId);
+            NotificationUtil.clearPush(visitorId, 3);
 
             SessionManager.publishChatEvent(HttpDataWraper.getString(msgHashtable), SalesIQApplication.isAppInForeground(), false, false, false, null, false, false, null, false);
 
@@ -1164,7 +1165,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             if (isMiniCallData) {
                 avLibraryUtil().parseMediaResponse(msgHashtable);
             } else {
-                NotificationHelper.showMissedChatNotification(visitorId, msgId, msgHashtable);
+                // As the push service does for a missed chat: the visitor's earlier pushes go, and
+                // a missed-chat notification (push type 4) is posted when the setting is on.
+                NotificationUtil.clearPush(visitorId);
+                if (NotificationSettingsDao.getSetting(3).getStatus()) {
+                    int pushId = CursorUtility.INSTANCE.insertPush(4, msgHashtable, visitorId);
+                    NotificationUtil.chatMissedNotification(4, pushId, SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), msgId);
+                }
             }
 
             if (msgHashtable.containsKey("uvid")) {
@@ -1242,7 +1249,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     if (chatsFilterCursor.getCount() == 0 || isNewRequest) {
                         // The previous notification for this visitor is cancelled before the new
                         // push row is inserted and shown.
-                        NotificationHelper.cancelVisitorNotification(cuid);
+                        NotificationUtil.clearPush(cuid);
                         long requesterId = AppUtils.toLongOrZero(msgHashtable.get("sender"));
                         int notiId = utility.insertPush(13, msgHashtable, visitorId);
                         ArticlesAndFaqsCache.getInstance().analyticsProperties.clear();
@@ -1251,7 +1258,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryOptimizationEnabled() + "");
                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationDisabled() + "");
                         ArticlesAndFaqsCache.getInstance().putAnalyticsProperty("is_from", "WMS");
-                        NotificationHelper.showTransferNotification(SalesIQApplication.getAppContext(), 5, notiId, msgHashtable, String.format(SalesIQApplication.getAppContext().getString(R.string._Requirematch_InitiatedNotification), AppUtils.getUserDisplayName(requesterId)), mode == 0, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled());
+                        NotificationUtil.chatTransferNotification(SalesIQApplication.getAppContext(), 5, notiId, msgHashtable, String.format(SalesIQApplication.getAppContext().getString(R.string._Requirematch_InitiatedNotification), AppUtils.getUserDisplayName(requesterId)), mode == 0, SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationDisabled());
                     }
                 } catch (Exception e) {
                 } finally {
@@ -1278,7 +1285,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             long visitorId = Long.parseLong(msgHashtable.get(VISITOR_ID).toString());
             dismissIntent.putExtra("visitorid", visitorId);
             broadcaster.c(dismissIntent);
-            NotificationHelper.cancelVisitorNotification(visitorId);
+            NotificationUtil.clearPush(visitorId);
 
             ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
             conversationsJavaHelper.saveTransferDetails(visitorId, null);
@@ -1731,7 +1738,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 int status = Integer.parseInt("" + msgHashtable.get("status"));
 
                 ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatusAndTime(visitorId, status, (Long) msgHashtable.get("attender"));
-                NotificationHelper.cancelVisitorNotification(visitorId);
+                NotificationUtil.clearPush(visitorId);
 
                 Intent callbackIntent = new Intent("SALESIQRECEIVER");
                 callbackIntent.putExtra("module", "113");
@@ -1775,7 +1782,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     if (chatsFilterCursor.moveToFirst()) {
                         int id = chatsFilterCursor.getInt(chatsFilterCursor.getColumnIndex("_id"));
                         if (attenderId != AppUtils.getLoggedInUserId()) {
-                            NotificationHelper.manager.cancel(id, null);
+                            NotificationUtil.mNotificationManager.cancel(null, id);
                         }
                     }
                 } catch (Exception e) {
@@ -1874,7 +1881,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     // The visitor notification is cancelled only when "is_auto_accept" is
                     // explicitly false. A missing flag leaves it.
                     if (isAutoAccept != null && !isAutoAccept) {
-                        NotificationHelper.cancelVisitorNotification(visitorId);
+                        NotificationUtil.clearPush(visitorId);
                     }
                 }
             } else if (module.equals("vtranslanguage")) {
@@ -2152,7 +2159,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             : ((Hashtable) messageTable.get("msg")).get(VISITOR_ID));
                     intent.putExtra("visitorid", visitorId);
                     broadcaster.c(intent);
-                    NotificationHelper.cancelVisitorNotification(visitorId);
+                    NotificationUtil.clearPush(visitorId);
                 }
 
                 if (module.equals("updatechatparticipant")) {
@@ -2277,7 +2284,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         Intent intent = new Intent("dismissalert");
                         intent.putExtra("visitorid", visitorId);
                         broadcaster.c(intent);
-                        NotificationHelper.cancelVisitorNotification(visitorId);
+                        NotificationUtil.clearPush(visitorId);
 
                         ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().onTransferFailureCleanup(visitorId);
                     }
@@ -2550,8 +2557,9 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 // The sender is the visitor only when mode is "visitor", case-insensitive. Any
                 // other value is treated as an agent.
                 ChatParticipant sender = AppUtils.toUnescapedString(mediaHash.get("mode")).equalsIgnoreCase("visitor") ? ChatParticipant.VISITOR : ChatParticipant.AGENT;
-                boolean oneToOneCall = NotificationHelper.isOneToOneCall(id);
-                // A call_initiate for a one-to-one call is not forwarded. Every other action is.
+                boolean oneToOneCall = NotificationUtil.hasReceivedInPush(NotificationUtil.TYPE_AUDIO_CALL, id);
+                // A call_initiate for a call that already came by push is not forwarded. Every other
+                // action is.
                 if (!action.equalsIgnoreCase("call_initiate") || !oneToOneCall) {
                     AppUtils.handleMediaEvent(id, action, mediaHash, sender, false);
                 }

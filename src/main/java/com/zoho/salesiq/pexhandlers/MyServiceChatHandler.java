@@ -33,7 +33,7 @@ import unnamed.ConversationsJavaHelper;
 import unnamed.Helpers;
 import unnamed.MdmHeaders;
 import unnamed.MemberStatus;
-import unnamed.NotificationHelper;
+import com.zoho.salesiq.notification.NotificationUtil;
 import unnamed.NotificationSettingsDao;
 import unnamed.StringHelper;
 import unnamed.TranslationManager;
@@ -232,7 +232,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                         int ntype = stype_int == 1 ? 1 : stype_int == 2 ? 2 : 14;
 
                         CursorUtility.INSTANCE.insertPushMessage(ntype, chid, wmsid, dname, dname, pushMsg, Long.parseLong(time), mid.replace("%", "_"));
-                        NotificationHelper.showNotification(SalesIQApplication.getAppContext(), chid, AppUtils.unescapeHtml(dname), wmsid, AppUtils.unescapeHtml(pushMsg));
+                        NotificationUtil.createMessageNotification(SalesIQApplication.getAppContext(), chid, AppUtils.unescapeHtml(dname), wmsid, AppUtils.unescapeHtml(pushMsg), true, true);
                     }
 
                 }
@@ -539,8 +539,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                             // numeric here.
                             if (nuid.equals(AppUtils.getPortalWmsId())) {
                                 if (CursorUtility.INSTANCE.updateOrClearPushMessage(chid, Long.parseLong(mid), mguid) == -1) {
-                                    SalesIQApplication.getAppContext();
-                                    NotificationHelper.clearNotification(chid);
+                                    NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chid);
                                 } else {
                                     MessagesUtil.readConversationMessages(0L, chid, mguid);
                                 }
@@ -548,7 +547,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                                 int ntype = stype_int == 1 ? 1 : stype_int == 2 ? 2 : 14;
 
                                 CursorUtility.INSTANCE.insertPushMessage(ntype, chid, nuid, nname, nname, msg, Long.parseLong(time), mguid.replace("%", "_"));
-                                NotificationHelper.showNotification(SalesIQApplication.getAppContext(), chid, AppUtils.unescapeHtml(nname), nuid, AppUtils.unescapeHtml(msg));
+                                NotificationUtil.createMessageNotification(SalesIQApplication.getAppContext(), chid, AppUtils.unescapeHtml(nname), nuid, AppUtils.unescapeHtml(msg), true, true);
                             }
                         }
                     }

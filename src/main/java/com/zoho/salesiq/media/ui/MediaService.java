@@ -1,5 +1,7 @@
 package com.zoho.salesiq.media.ui;
 
+import com.zoho.salesiq.notification.NotificationUtil;
+import com.zoho.salesiq.util.SalesIQUtil;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -77,7 +79,6 @@ import unnamed.MediaCallApi;
 import com.zoho.salesiq.apprtc.MediaCallback;
 import unnamed.MediaSdpObserver;
 import unnamed.MediaUiCallback;
-import unnamed.NotificationHelper;
 import unnamed.PeerConnectionClient;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
@@ -434,14 +435,14 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                     Notification n;
                     if (!initiated_by_me) {
                         String avatarurl = ArticlesAndFaqsCache.getInstance().avatarUrl;
-                        n = NotificationHelper.buildIncomingCallNotification(this, callerName, avatarurl);
+                        n = NotificationUtil.getIncomingCallNotification(this, callerName, SalesIQUtil.isDNDEnabled());
                     } else {
-                        n = NotificationHelper.buildCallNotification(this, callerName, getStatus(call_status), initiated_by_me, 0, isLoudSpeakerOn());
+                        n = NotificationUtil.getAudioCallNotification(this, callerName, getStatus(call_status), initiated_by_me, 0, isLoudSpeakerOn());
                     }
                     // The same FOREGROUND_ID is used for notify, startForeground, later updates
                     // and the cancel in onDestroy, so each update replaces the single call
                     // notification.
-                    NotificationHelper.notificationManager.notify(null, FOREGROUND_ID, n);
+                    NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                     startForeground(FOREGROUND_ID, n);
                 } catch (Throwable e) {
                     String log = "{\"type\" : \"call\", \"message\": \"start_foreground_exception\", \"file\": \"MediaService:2\", \"initiated_by_me\" :" + initiated_by_me + ", \"notification_info\" : " + ArticlesAndFaqsCache.getInstance().notificationInfo + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
@@ -729,8 +730,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             updateStatus(4);
             try {
                 String callerName = (String) ActiveCallHolder.getInstance().callInfo.get("name");
-                Notification n = NotificationHelper.buildCallNotification(this, callerName, getString(2132082905), initiated_by_me, 0, isLoudSpeakerOn());
-                NotificationHelper.notificationManager.notify(null, FOREGROUND_ID, n);
+                Notification n = NotificationUtil.getAudioCallNotification(this, callerName, getString(2132082905), initiated_by_me, 0, isLoudSpeakerOn());
+                NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                 startForeground(FOREGROUND_ID, n);
             } catch (Throwable e) {
                 String log = "{\"type\" : \"call\", \"message\" : \"start_foreground_exception\", \"file\": \"MediaService:1\", \"notification_info\" : " + ArticlesAndFaqsCache.getInstance().notificationInfo + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
@@ -864,7 +865,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             String name = (String) ActiveCallHolder.getInstance().callInfo.get("name");
             NotificationManager notificationManager = mNotificationManager;
             boolean w = initiated_by_me;
-            Notification n = NotificationHelper.buildCallNotification(this, name, info, w, call_connection_start_time, isLoudSpeakerOn());
+            Notification n = NotificationUtil.getAudioCallNotification(this, name, info, w, call_connection_start_time, isLoudSpeakerOn());
             notificationManager.notify(FOREGROUND_ID, n);
         }
     }

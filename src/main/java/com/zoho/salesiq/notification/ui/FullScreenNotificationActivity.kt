@@ -1,5 +1,6 @@
 package com.zoho.salesiq.notification.ui
 
+import com.zoho.salesiq.notification.NotificationUtil
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -61,7 +62,6 @@ import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod
 import unnamed.ImageViewUtils
 import unnamed.MultiStrategyHolder
-import unnamed.NotificationHelper
 import unnamed.PickUpChatAction
 import unnamed.RejectTransferAction
 import unnamed.SalesIQHelper
@@ -579,13 +579,13 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     senderName = AppUtils.getUserDisplayName(sender!!)
                 }
 
-                val requestSeconds = NotificationHelper.getRequestTimeout(notificationData!!)
+                val requestSeconds = NotificationUtil.getChatNotificationWaitingTime(notificationData!!)
 
                 // The countdown applies only to requests with a known start time that are not
                 // auto-assigned or trigger replies. It also does not apply when "lsid" is exactly
                 // 0. An expired request with a positive timeout closes the screen straight away.
                 if ((assignStatus == null || assignStatus != 0L) && isTriggerReply.not() && isAutoAssign.not() && requestStartTime > 0) {
-                    if (NotificationHelper.isRequestActive(
+                    if (NotificationUtil.canShowChatNotification(
                             requestStartTime,
                             requestSeconds
                         ).not() && requestSeconds > 0
@@ -1285,7 +1285,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             }
             startChatActivity()
             if (visitorId != null) {
-                NotificationHelper.cancelNotification(-1, visitorId!!)
+                NotificationUtil.clearPush(visitorId!!, -1)
             }
             finish()
             return
@@ -1299,13 +1299,13 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 Dispatchers.IO,
                 block = PickUpChatAction(conversationsJavaHelper, visitorId!!, notificationData!!, null)
             )
-            NotificationHelper.cancelNotification(-1, visitorId!!)
+            NotificationUtil.clearPush(visitorId!!, -1)
             finish()
             return
         } else {
             startChatActivity()
             if (visitorId != null) {
-                NotificationHelper.cancelNotification(-1, visitorId!!)
+                NotificationUtil.clearPush(visitorId!!, -1)
             }
             finish()
         }

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.notification.workers
 
+import com.zoho.salesiq.notification.NotificationUtil
 import android.Manifest
 import android.content.ContentResolver
 import android.content.Context
@@ -40,7 +41,6 @@ import unnamed.AppUtils
 import unnamed.FeatureFlags2
 import unnamed.NotificationBuilderFactory
 import unnamed.NotificationConstants
-import unnamed.NotificationHelper
 import unnamed.NotificationSettingFetcher
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
@@ -100,7 +100,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
     override suspend fun runTask(): ListenableWorker.Result {
         // A notification that was already dismissed finishes the work at once, without ringing or
         // registering receivers.
-        if (!NotificationHelper.isDismissed(notificationId)) {
+        if (!NotificationUtil.isNotificationCancelled(notificationId)) {
             return coroutineScope { showNotificationAndWait() }
         }
         return uq8.a()
@@ -116,13 +116,13 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         val wentOff = IntentFilter("android.media.VOLUME_CHANGED_ACTION")
         val dismissFilters = IntentFilter("dismissalert")
 
-        val notif = NotificationHelper.pendingNotifications[notificationId]
+        val notif = NotificationUtil.getNotificationFromCache(notificationId)
         if (notif != null) {
             // On Android 13 and later, posting needs the POST_NOTIFICATIONS runtime permission.
             // Without it the worker returns here, before any receiver is registered or any ring
             // starts.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                NotificationHelper.notificationPoster.notify(null, notificationId, notif)
+                NotificationUtil.mNotificationManager.notify(null, notificationId, notif)
             } else {
                 return rq8()
             }
@@ -184,7 +184,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         } else {
             // A notice counts as expired only when it has a positive waitingTime and that window
             // has passed.
-            if (!NotificationHelper.isWithinWaitingTime(startTime, waitingTime) && waitingTime > 0) {
+            if (!NotificationUtil.canShowChatNotification(startTime, waitingTime) && waitingTime > 0) {
                 AppUtils.logNotification("Notification already expired.")
                 cancelSelf()
                 return uq8.a()
@@ -405,7 +405,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             notificationType == FullScreenNotificationActivity.TYPE_BOT_FORWARD -> 13
             else -> 8
         }
-        NotificationHelper.cancelNotification(int, visitorId)
+        NotificationUtil.clearPush(visitorId, int)
         AppUtils.logNotification("Cancel self triggered ($notificationId)")
         g8h.m0(context).j0("$visitorId")
     }
@@ -434,7 +434,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
     }
 
     fun createForegroundInfo(): ForegroundInfo? {
-        val notif = NotificationHelper.pendingNotifications[notificationId] ?: return null
+        val notif = NotificationUtil.getNotificationFromCache(notificationId) ?: return null
         // From Android Q onward the foreground service declares both media-playback and phone-call
         // types; older versions take 0. The method returns null when no notification is pending
         // for this id.

@@ -67,6 +67,17 @@ object CursorHelper {
         }
     }
 
+    /**
+     * True when this visitor's current chat began after [time], so an event stamped [time] (a leave's
+     * latime, a pickup's pickuptime) belongs to an earlier chat. No stored chat means not outdated.
+     */
+    @JvmStatic
+    fun isOutdated(visitorId: Long, time: Long): Boolean =
+        CursorUtility.executeRawQuery(
+            "SELECT INTIME FROM SIQ_LIVE_CHATS WHERE SOID = ? AND CUID = ?",
+            arrayOf(AppUtils.getDefaultSoid().toString(), visitorId.toString())
+        )?.use { it.moveToFirst() && it.getLong(it.getColumnIndexOrThrow("INTIME")) > time } ?: false
+
     @JvmStatic
     @JvmOverloads
     fun queryPush(visitorId: Long, type: Any, orderByIdDesc: Boolean = false): Cursor? {

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.modules
 
+import com.zoho.salesiq.notification.NotificationUtil
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
@@ -20,10 +21,9 @@ import unnamed.CheckIfChatIdExistsUseCase
 import unnamed.ConversationsJavaHelper
 import unnamed.ConversationsRepositoryImpl
 import unnamed.DeleteConversationByChatIdUseCase
-import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
 import unnamed.ReassignConversionUseCase
-import unnamed.SyncSingleConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.SyncSingleConversationUseCase
 import unnamed.UpdateTransferDetailsUseCase
 
 class TransferAndReassignModule constructor(
@@ -79,7 +79,7 @@ class TransferAndReassignModule constructor(
                             startFullScreenNotification(conversationId, name, departmentId, question, senderName, canStartForegroundService)
                         } else {
                             updateActiveChatCount(false)
-                            NotificationHelper.cancelNotification(-1, conversationId)
+                            NotificationUtil.clearPush(conversationId, -1)
                         }
                     }
                 }
@@ -101,7 +101,7 @@ class TransferAndReassignModule constructor(
             data.put("question", question)
             data.put("sender_name", senderName)
             val pushId = CursorUtility.insertPush(3, data, conversationId)
-            NotificationHelper.showNotification(3, conversationId, data, SalesIQApplication.getAppContext(), pushId, question ?: "", name ?: "", true, nsType == 1, canStartForegroundService, FullScreenNotificationActivity.TYPE_NEW_CHAT, true)
+            NotificationUtil.chatRequestNotification(3, conversationId, data, SalesIQApplication.getAppContext(), pushId, question ?: "", name ?: "", true, nsType == 1, canStartForegroundService, FullScreenNotificationActivity.TYPE_NEW_CHAT)
         }
     }
 
@@ -206,7 +206,7 @@ class TransferAndReassignModule constructor(
                     // This launches its own coroutine, so the existence check is not ordered
                     // against the sync below.
                     checkUpdateActiveChatCount(chatId, null)
-                    val result = syncSingleConversationUseCase.syncConversation(AppUtils.getCurrentPortal(), conversationId)
+                    val result = syncSingleConversationUseCase(AppUtils.getCurrentPortal(), conversationId)
 
                     // attender must be numeric. Only the new attender gets a notification.
                     // Everyone else in the department has it cancelled.
@@ -225,7 +225,7 @@ class TransferAndReassignModule constructor(
                             }
                         }
                     } else {
-                        NotificationHelper.cancelNotification(-1, conversationId)
+                        NotificationUtil.clearPush(conversationId, -1)
                     }
 
                     // Store the new department, attender and participant list on the local conversation
@@ -247,7 +247,7 @@ class TransferAndReassignModule constructor(
                 // The operator is not in the new department, so the count drops, the notification
                 // is cancelled and the conversation is removed.
                 updateActiveChatCount(false)
-                NotificationHelper.cancelNotification(-1, conversationId)
+                NotificationUtil.clearPush(conversationId, -1)
                 deleteConversation(conversationId)
             }
         }

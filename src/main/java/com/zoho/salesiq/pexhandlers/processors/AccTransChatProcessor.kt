@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
@@ -20,7 +21,6 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
-import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
 import unnamed.PermissionsChecker
 import unnamed.SessionManager
@@ -145,9 +145,9 @@ internal class AccTransChatProcessor(
 
                         if (foregroundCHID != chid) {
 
-                            if (NotificationHelper.isChatNotifiable(visitorId)) {
-                                NotificationHelper.showPushNotification(
-                                    CursorUtility.insertPush(13, data, visitorId), SalesIQApplication.getAppContext().getString(R.string.title_auto_transfer_chat), body
+                            if (!NotificationUtil.hasReceivedInPush(13, visitorId)) {
+                                NotificationUtil.chatAutoAcceptFromBot(
+                                    13, CursorUtility.insertPush(13, data, visitorId), SalesIQApplication.getAppContext().getString(R.string.title_auto_transfer_chat), body
                                 )
                             }
                         }

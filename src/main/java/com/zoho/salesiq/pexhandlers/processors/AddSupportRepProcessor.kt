@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.pexhandlers.PortalMessageHelpers
@@ -13,7 +14,6 @@ import java.util.Hashtable
 
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
-import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
 
 /**
@@ -59,7 +59,7 @@ internal class AddSupportRepProcessor(
                     val notes = AppUtils.toUnescapedString(data["notes"])
                     val insertedRow = CursorUtility.insertPush(5, data, visitorId)
                     // Non-empty notes take precedence over the question as the notification text.
-                    NotificationHelper.showChatNotification(
+                    NotificationUtil.chatInviteNotification(
                         SalesIQApplication.getAppContext(), insertedRow,
                         if (notes!!.isNotEmpty()) notes else question,
                         String.format(SalesIQApplication.getAppContext().getString(R.string.notification_msg_joined_handler), AppUtils.getUserDisplayName(creatorId)),

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import android.content.Intent
 
 import com.zoho.salesiq.SalesIQApplication
@@ -16,7 +17,6 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
 import unnamed.ChatParticipant
 import unnamed.ConversationsJavaHelper
-import unnamed.NotificationHelper
 import unnamed.SessionManager
 import unnamed.UiUtilHelpers
 
@@ -50,7 +50,7 @@ internal class EndSupportProcessor(
         // This runs after closeChat, so the synced history time comes after the chat is closed.
         CursorHelper.syncChatHistoryTime(visitorId)
         updateTrackingVisitor(envelope.raw)
-        NotificationHelper.cancelNotification(-1, visitorId)
+        NotificationUtil.clearPush(visitorId, -1)
         ConversationsJavaHelper.applyConversationUpdate(
             conversationsJavaHelper,
             visitorId,
@@ -83,8 +83,7 @@ internal class EndSupportProcessor(
         if (chatId.isEmpty()) return
         SessionManager.sendClearUnread(chatId)
         ChatDbQueries.cancelTimer(chatId)
-        SalesIQApplication.getAppContext()
-        NotificationHelper.clearChatNotification(chatId)
+        NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chatId)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
@@ -13,7 +14,6 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
-import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
 
 class ForwardSupportProcessor(
@@ -77,7 +77,7 @@ class ForwardSupportProcessor(
                 // If a row exists but its DATA is null, the mismatch flag stays false and no
                 // notification is shown.
                 if (c.count == 0 || deliveredMessageIdOrTimeMismatch) {
-                    NotificationHelper.clearNotification(-1, cuid)
+                    NotificationUtil.clearPush(cuid, -1)
 
                     val time = AppUtils.toLongOrZero(raw["sender"])
                     val id = CursorUtility.insertPush(13, raw, cuid)
@@ -90,7 +90,7 @@ class ForwardSupportProcessor(
                     cache.putParam("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted.toString())
                     cache.putParam("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted.toString())
                     cache.putParam("is_from", "WMS")
-                    NotificationHelper.showNotification(
+                    NotificationUtil.chatTransferNotification(
                         SalesIQApplication.getAppContext(), 5, id,
                         raw,
                         String.format(

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.util.CallNotificationHandler
 import com.zoho.salesiq.pexhandlers.PortalMessageHelpers
@@ -12,7 +13,6 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatTimerHelper
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
-import unnamed.NotificationHelper
 import unnamed.SessionManager
 
 class LeaveSupportProcessor(
@@ -54,9 +54,8 @@ class LeaveSupportProcessor(
     private fun clearChatState(chatId: String, visitorId: Long) {
         SessionManager.sendClearUnread(chatId)
         ChatTimerHelper.cancelTimer(chatId)
-        NotificationHelper.clearNotification(-1, visitorId)
-        SalesIQApplication.getAppContext()
-        NotificationHelper.clearChatNotifications(chatId)
+        NotificationUtil.clearPush(visitorId, -1)
+        NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chatId)
     }
 
     private fun shouldSkipAsPreviousChat(payload: Hashtable<*, *>, visitorId: Long): Boolean {
@@ -65,7 +64,7 @@ class LeaveSupportProcessor(
         val utsDetails = payload["utsdetails"] as? Hashtable<*, *> ?: return false
         val lastAttendedTime = AppUtils.toLongOrZero(utsDetails["latime"])
         return lastAttendedTime != 0L &&
-            NotificationHelper.isPreviousChat(visitorId, lastAttendedTime)
+            CursorHelper.isOutdated(visitorId, lastAttendedTime)
     }
 
     private fun updateCacheCounts(chatId: String) {

@@ -1,6 +1,9 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.R
+import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.util.CallNotificationHandler
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.pexhandlers.PortalMessageHelpers
 import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
@@ -8,7 +11,8 @@ import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
-import unnamed.NotificationHelper
+import com.zoho.salesiq.provider.CursorUtility
+import unnamed.NotificationSettingsDao
 
 class MissedVisitorProcessor(
     private val conversationsJavaHelper: ConversationsJavaHelper,
@@ -34,7 +38,14 @@ class MissedVisitorProcessor(
         if (isVideo) {
             avLibraryUtil.handleVisitorNotification(raw)
         } else {
-            NotificationHelper.notifyMissedVisitor(visitorid, question, raw)
+            // As the push service does for a missed chat: the visitor's earlier pushes go, and a
+            // missed-chat notification (push type 4) is posted when the missed-chat setting is on.
+            NotificationUtil.clearPush(visitorid)
+            if (NotificationSettingsDao.querySetting(3, false).status) {
+                @Suppress("UNCHECKED_CAST")
+                val id = CursorUtility.insertPush(4, raw as Hashtable<String, Any?>, visitorid)
+                NotificationUtil.chatMissedNotification(4, id, SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), question)
+            }
         }
 
         if (raw.containsKey("uvid")) {

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import android.database.Cursor
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.SalesIQApplication
@@ -21,7 +22,6 @@ import unnamed.AppUtils
 import unnamed.CollectionUtils3
 import unnamed.CommonHelpers
 import unnamed.ConversationsJavaHelper
-import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
 
 /**
@@ -62,7 +62,7 @@ class NewChatProcessor(
     private fun canShowChatNotification(
         intime: Long,
         message: Hashtable<Any, Any>
-    ): Boolean = NotificationHelper.isNotifiable(intime, NotificationHelper.getNotificationCutoff(message))
+    ): Boolean = NotificationUtil.canShowChatNotification(intime, NotificationUtil.getChatNotificationWaitingTime(message))
 
     private fun sendChatNotification(
         status: Int,
@@ -78,7 +78,7 @@ class NewChatProcessor(
         this.cacheNotificationInfo(cuid)
         // The foreground flag is true only when the app is in the foreground and notifications are
         // not restricted.
-        NotificationHelper.showChatNotification(
+        NotificationUtil.chatRequestNotification(
             status,
             cuid,
             message,
@@ -89,8 +89,7 @@ class NewChatProcessor(
             isAutoAccept,
             notifyMode == 1,
             SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted,
-            FullScreenNotificationActivity.TYPE_NEW_CHAT,
-            false
+            FullScreenNotificationActivity.TYPE_NEW_CHAT
         )
     }
 
@@ -222,8 +221,7 @@ class NewChatProcessor(
         message["participants"] = participants
 
         message["chid"]?.let {
-            SalesIQApplication.getAppContext()
-            NotificationHelper.registerChatId(it.toString())
+            NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), it.toString())
         }
 
         // Runs after participants is set, so the event carries both ids.
@@ -288,7 +286,7 @@ class NewChatProcessor(
         status: Int, attender: Long, notifyMode: Int
     ) {
         if (attender != AppUtils.getLoggedInUserId()) {
-            NotificationHelper.updateNotificationStatus(-1, cuid)
+            NotificationUtil.clearPush(cuid, -1)
             return
         }
         // The caller only calls this when count is non-zero, so moveToFirst lands on a row.

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.apptics.crash.AppticsNonFatals
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.util.CallNotificationHandler
@@ -8,6 +9,7 @@ import com.zoho.salesiq.pexhandlers.PortalMessageHelpers
 import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
+import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 import com.zoho.wms.common.HttpDataWraper
 import java.util.ArrayList
 import java.util.Hashtable
@@ -15,7 +17,6 @@ import unnamed.AppUiUtils
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
 import unnamed.MdmHeaders
-import unnamed.NotificationHelper
 import unnamed.SessionManager
 
 /**
@@ -35,7 +36,7 @@ class PickupSupportProcessor(
         val pickupTime = AppUtils.toLongOrZero(message["pickuptime"])
         // A missing pickuptime reads as 0. When this cuid and time are reported as handled,
         // nothing below runs.
-        if (NotificationHelper.isPickupHandled(cuid, pickupTime)) return
+        if (CursorHelper.isOutdated(cuid, pickupTime)) return
 
         val attender = envelope.attender
         val rawUvid = message["uvid"]
@@ -110,7 +111,7 @@ class PickupSupportProcessor(
             }
         }
         BroadcastHelper.refreshAll()
-        NotificationHelper.updateNotificationStatus(3, cuid)
+        NotificationUtil.clearPush(cuid, 3)
 
         SessionManager.trackNotificationEvent(
             HttpDataWraper.getString(message),

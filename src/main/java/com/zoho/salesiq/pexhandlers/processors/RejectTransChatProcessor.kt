@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.util.CallNotificationHandler
 import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
@@ -9,7 +10,6 @@ import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import unnamed.ConversationsJavaHelper
-import unnamed.NotificationHelper
 import unnamed.SessionManager
 
 /**
@@ -44,7 +44,7 @@ class RejectTransChatProcessor(
         // numeric.
         val visitorId = data["visitorid"].toString().toLong()
         BroadcastHelper.dismissAlert(visitorId)
-        NotificationHelper.dismissNotification(-1, visitorId)
+        NotificationUtil.clearPush(visitorId, -1)
 
         // Passing null clears the stored transfer details. The timer is then cancelled so it
         // cannot act on a transfer that was declined.

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.util.CallNotificationHandler
@@ -15,7 +16,6 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
-import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
 
 /**
@@ -118,7 +118,7 @@ class TransChatProcessor(
                         )
                         ArticlesAndFaqsCache.getInstance().putParam("is_from", "WMS")
 
-                        NotificationHelper.showChatNotification(
+                        NotificationUtil.chatTransferNotification(
                             SalesIQApplication.getAppContext(), 5, messageId, data,
                             String.format(
                                 SalesIQApplication.getAppContext().getString(R.string.AgentSentNotification),

@@ -10,7 +10,7 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 
 import unnamed.ChatParticipant
-import unnamed.NotificationHelper
+import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.AppUtils
 
 /**
@@ -52,8 +52,8 @@ class AudioVideoProcessor : MtypeProcessor {
             val mediaId = AppUtils.toLongOrZero(mediaObj["id"])
             // Any mode other than "visitor" (case-insensitive) is treated as AGENT.
             val partType = if (AppUtils.toUnescapedString(mediaObj["mode"]).equals("visitor", true)) ChatParticipant.VISITOR else ChatParticipant.AGENT
-            val hasActiveCall = NotificationHelper.hasActiveCall(mediaId)
-            // A call_initiate for a call that is already active is ignored.
+            val hasActiveCall = NotificationUtil.hasReceivedInPush(NotificationUtil.TYPE_AUDIO_CALL, mediaId)
+            // A call_initiate for a call that already came by push is ignored.
             if (!(operation.equals("call_initiate", true) && hasActiveCall)) {
                 AppUtils.dispatchCallEvent(mediaId, operation, mediaObj, partType, false)
             }

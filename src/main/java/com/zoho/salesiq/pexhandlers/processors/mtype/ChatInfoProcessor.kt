@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import com.zoho.salesiq.notification.NotificationUtil
 import dagger.hilt.android.EntryPointAccessors
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -24,7 +25,6 @@ import org.json.JSONObject
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
 import unnamed.LiveVisitorUtil
-import unnamed.NotificationHelper
 import unnamed.TranslationManager
 import unnamed.RequestState
 import unnamed.AppUtils
@@ -139,7 +139,7 @@ class ChatInfoProcessor : MtypeProcessor {
                 if (cuid == null) cuid = (message.get(MESSAGE) as Hashtable<*, *>).get(VISITOR_ID)
                 val vuid2 = AppUtils.toLongOrZero(cuid)
                 BroadcastHelper.dismissAlert(vuid2)
-                NotificationHelper.resetVisitorState(-1, vuid2)
+                NotificationUtil.clearPush(vuid2, -1)
             }
 
             if (module == "updatechatparticipant") {
@@ -255,7 +255,7 @@ class ChatInfoProcessor : MtypeProcessor {
             val cuid = msgO["cuid"] ?: return
             val vid  = AppUtils.toLongOrZero(cuid)
             BroadcastHelper.dismissAlert(vid)
-            NotificationHelper.resetVisitorState(-1, vid)
+            NotificationUtil.clearPush(vid, -1)
             val appContext = SalesIQApplication.getAppContext()
             val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
             hiltEntry.conversationsJavaHelper().onTransferFailureCleanup(vid)

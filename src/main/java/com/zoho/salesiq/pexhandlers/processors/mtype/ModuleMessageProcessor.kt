@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppLogger3
 import android.content.ContentValues
@@ -22,7 +23,6 @@ import unnamed.createIntentWithExtra
 import dagger.hilt.android.EntryPointAccessors
 import unnamed.FlagLoader
 import unnamed.LiveVisitorUtil
-import unnamed.NotificationHelper
 import unnamed.PriorityFilter
 import unnamed.RequestState
 import unnamed.SessionManager
@@ -93,7 +93,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         if (autoAccept is Boolean) {
             val isAutoAccept = autoAccept as Boolean
             if (!isAutoAccept) {
-                NotificationHelper.cancelNotification(-1, cuid)
+                NotificationUtil.clearPush(cuid, -1)
             }
         }
     }
@@ -273,10 +273,10 @@ class ModuleMessageProcessor : MtypeProcessor {
                         if (cursor.moveToFirst()) {
                             val pushId = cursor.getInt(cursor.getColumnIndex("_id"))
                             val userId = AppUtils.getLoggedInUserId()
-                            // A notification is posted only when the chat was assigned to another
-                            // account, never for the current user.
+                            // The missed-chat notification is cancelled only when the chat was
+                            // assigned to another account, never for the current user.
                             if (accountId != userId) {
-                                NotificationHelper.postNotification(pushId, null)
+                                NotificationUtil.mNotificationManager.cancel(null, pushId)
                             }
                         }
                     }
@@ -360,7 +360,7 @@ class ModuleMessageProcessor : MtypeProcessor {
             val attender = table["attender"]
             // A non-Long attender is passed as null rather than failing the cast.
             entryPoint.conversationsJavaHelper().applyConversationUpdate(cuid, null, status, attender as? Long)
-            NotificationHelper.cancelNotification(-1, cuid)
+            NotificationUtil.clearPush(cuid, -1)
             BroadcastHelper.chatWindow("missedclose") {
                 putExtra("cuid", cuid)
             }
