@@ -16,6 +16,7 @@ import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 import com.zoho.salesiq.domain.messages.entities.MarkDown
 import com.zoho.salesiq.domain.messages.entities.MessageInfoMode
 import com.zoho.salesiq.domain.messages.entities.MessageSide
+import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.ktx.fromJsonSafe
 import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
@@ -126,7 +127,7 @@ fun List<MessageEntity>.toDomainEntity(
     var visitorHeader: TranscriptMessage.VisitorInfoHeader? = null
 
     this.forEach {
-        if (it.type == 10) {
+        if (it.type == "10") {
             visitorHeader = gson.fromJsonSafe(it.message, TranscriptMessage.VisitorInfoHeader::class.java)
         } else {
             val domainEntity =
@@ -150,6 +151,8 @@ fun MessageEntity.toDomainEntity(
     context: Context,
     gson: Gson
 ): TranscriptMessage.Message? {
+    // The row keeps its type code as text (the entity's column is a String); the branches below read it as a number.
+    val type = type?.toIntOrNull()
     var domainReplyTo: TranscriptMessage.Message.ReplyTo? = null
     // fromJsonSafe is used here, so an unparsable replyTo is treated as no reply.
     val replyTo = gson.fromJsonSafe(this.replyTo, TranscriptMessage.Message.ReplyTo::class.java)
@@ -215,7 +218,7 @@ fun MessageEntity.toDomainEntity(
         time = time,
         replyTo = domainReplyTo,
         translatedMessage = translatedMessage,
-        type = type,
+        type = MessageType.entries.firstOrNull { it.value == type },
         sender = TranscriptMessage.Message.Sender(
             id = senderId, name = senderName
         ),

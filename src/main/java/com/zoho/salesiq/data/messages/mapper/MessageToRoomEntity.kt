@@ -41,7 +41,7 @@ fun TranscriptMessage.Message.toRoomEntity(
         chatId = chatId,
         time = time,
         text = text,
-        additionalDetails = when {
+        message = when {
             // Info data is kept only for type 2 and file data only for types 3 and 4. Other types
             // store null even when the data is present.
             infoMessage != null && messageType == 2 -> gson.toJson(infoMessage)
@@ -58,16 +58,16 @@ fun TranscriptMessage.Message.toRoomEntity(
         } else {
             existingMessage?.translatedMessage
         },
-        type = messageType,
+        type = messageType?.toString(),
         sequenceId = sequenceId,
         senderId = sender?.id,
         senderName = sender?.name,
         isNonSyncedMessage = isNonSyncedMessage,
         clientMessageId = clientMessageId.takeIf { !it.isNullOrEmpty() }
             ?: existingMessage?.clientMessageId ?: "",
-        uid = uid?.replace(oldValue = "%",
+        messageUid = uid?.replace(oldValue = "%",
             newValue = "_") ?: "",
-        status = messageStatus,
+        status = messageStatus?.toString(),
         replyTo = replyTo?.let { gson.toJson(it) },
         meta = meta?.let { gson.toJson(it) },
         isEdited = isEdited,
@@ -76,6 +76,6 @@ fun TranscriptMessage.Message.toRoomEntity(
         lastMessageTime = lastMessageTime,
         progress = progress,
         isNonSyncMessage = isNonSyncMessage,
-        markdown = markDown
+        markDowns = markDown
     )
 }

@@ -37,7 +37,7 @@ class MessagesLocalDataSource @Inject constructor(
         messagesDao.getVisitorInfo(soid, chatId)
 
     suspend fun getMessages(soid: Long, chatId: String, type: Int): List<MessageEntity> =
-        messagesDao.getMessages(soid, chatId, type)
+        messagesDao.getMessages(soid, chatId, type.toString())
 
     // Empty ids are passed to the query as null
     suspend fun getMessage(
@@ -153,14 +153,14 @@ class MessagesLocalDataSource @Inject constructor(
         clientMessageId: String,
         status: Int
     ) {
-        messagesDao.updateMessageStatus(soid, chatId, time, clientMessageId, status)
+        messagesDao.updateMessageStatus(soid, chatId, time, clientMessageId, status.toString())
     }
 
     /**
      * No chatId is passed, so the status update is scoped to every chat under this soid.
      */
     suspend fun updateUploadingMessageStatus(soid: Long, status: Int) {
-        messagesDao.updateUploadingMessageStatus(soid, status)
+        messagesDao.updateUploadingMessageStatus(soid, status.toString())
     }
 
     suspend fun updateEditedMessage(
@@ -191,7 +191,7 @@ class MessagesLocalDataSource @Inject constructor(
         status: Int,
         deletedTime: Long
     ) {
-        messagesDao.updateDeletedMessage(soid, chatId, uid, type, status, deletedTime)
+        messagesDao.updateDeletedMessage(soid, chatId, uid, type.toString(), status.toString(), deletedTime)
     }
 
     suspend fun updateTemporaryChatId(soid: Long, chatId: String, uvid: String) {
@@ -221,7 +221,7 @@ class MessagesLocalDataSource @Inject constructor(
     }
 
     suspend fun deleteMessageByType(soid: Long, chatId: String, type: Int) {
-        messagesDao.deleteMessageByType(soid, chatId, type)
+        messagesDao.deleteMessageByType(soid, chatId, type.toString())
     }
 
     suspend fun deleteUnSendMessages(soid: Long, chatId: String) {
@@ -241,5 +241,5 @@ class MessagesLocalDataSource @Inject constructor(
         clientMessageId: String,
         messageUid: String,
         status: Int
-    ): Int = messagesDao.updateMessage(soid, chatId, clientMessageId, messageUid, status)
+    ): Int = messagesDao.updateMessage(soid, chatId, clientMessageId, messageUid, status.toString())
 }

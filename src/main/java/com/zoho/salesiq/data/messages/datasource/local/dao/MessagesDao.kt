@@ -13,15 +13,15 @@ interface MessagesDao {
      * This overload does not suspend and returns a FlowCollector2. The typed overload below
      * suspends and returns a list.
      */
-    fun getMessages(soid: Long, chatId: String?): FlowCollector2<*>
+    fun getMessages(soid: Long, chatId: String?): FlowCollector2<List<MessageEntity>>
 
     suspend fun getMessagesCount(soid: Long, chatId: String?): Int
 
-    suspend fun getMessages(soid: Long, chatId: String?, type: String?): List<MessageEntity?>?
+    suspend fun getMessages(soid: Long, chatId: String?, type: String?): List<MessageEntity>
 
-    suspend fun getQuestion(soid: Long, chatId: String, senderId: String?): MessageEntity?
+    suspend fun getQuestion(soid: Long, chatId: String, senderId: String?): MessageEntity
 
-    suspend fun getMessageToTranslate(soid: Long, chatId: String, senderId: String?): MessageEntity?
+    suspend fun getMessageToTranslate(soid: Long, chatId: String, senderId: String?): MessageEntity
 
     suspend fun getMessageToBeTranslated(soid: Long, chatId: String?): List<MessageEntity>
 
@@ -55,13 +55,13 @@ interface MessagesDao {
      */
     suspend fun getMessagesByChatId(chatId: String, soid: Long): List<MessageEntity?>?
 
-    suspend fun getMessage(soid: Long, chatId: String?, clientMessageId: String?, time: Long?, uid: String?): MessageEntity?
+    suspend fun getMessage(soid: Long, chatId: String?, clientMessageId: String?, time: Long?, uid: String?): MessageEntity
 
     suspend fun updateMessage(soid: Long, chatId: String, clientMessageId: String, messageUid: String, status: String): Int
 
     suspend fun updateReadMessages(soid: Long, chatId: String?, time: Long): Int
 
-    suspend fun updateEditedMessage(soid: Long, chatId: String?, uid: String, text: String, translatedMessage: String, isEdited: Boolean, editedTime: Long)
+    suspend fun updateEditedMessage(soid: Long, chatId: String?, uid: String, text: String, translatedMessage: String?, isEdited: Boolean, editedTime: Long)
 
     suspend fun updateDeletedMessage(soid: Long, chatId: String?, messageUid: String, type: String, status: String, deletedTime: Long)
 
@@ -79,7 +79,7 @@ interface MessagesDao {
 
     suspend fun updateVisitorInfo(soid: Long, chatId: String?, message: String?)
 
-    suspend fun getVisitorInfo(soid: Long, chatId: String?): MessageEntity?
+    suspend fun getVisitorInfo(soid: Long, chatId: String?): MessageEntity
 
     suspend fun updateMessageProgress(soid: Long, chatId: String?, clientMessageId: String?, time: Long?, progress: Int?)
 
