@@ -93,7 +93,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
             }
 
             else -> {
-                SiqResult.failure(response.errorOrNull())
+                SiqResult.failure(response.errorOrNull()!!)
             }
         }
     }
@@ -113,7 +113,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
             }
 
             else -> {
-                SiqResult.failure(response.errorOrNull())
+                SiqResult.failure(response.errorOrNull()!!)
             }
         }
     }
@@ -131,7 +131,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
             }
 
             else -> {
-                SiqResult.failure(response.errorOrNull())
+                SiqResult.failure(response.errorOrNull()!!)
             }
         }
 
@@ -140,7 +140,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
     /**
      * The selected view is stored per portal soid, so each portal keeps its own choice.
      */
-    override suspend fun getSelectedVisitorHistoryViewId(portal: Portal): SiqResult<Long> {
+    override suspend fun getSelectedVisitorHistoryViewId(portal: Portal): SiqResult<Long?> {
         return SiqResult.success(localDataSource.getSelectedVisitorHistoryViewId(portal.soid))
     }
 
@@ -152,7 +152,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
     /**
      * Email and push drafts are keyed only by visitor uuid, with no portal in the key.
      */
-    override suspend fun getEmailDraft(uuid: String): SiqResult<String> {
+    override suspend fun getEmailDraft(uuid: String): SiqResult<String?> {
         return  SiqResult.success(localDataSource.getEmailDraft(uuid))
     }
 
@@ -196,16 +196,16 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
             }
 
             else -> {
-                SiqResult.failure(response.errorOrNull())
+                SiqResult.failure(response.errorOrNull()!!)
             }
         }
     }
 
     override suspend fun getPushNotificationDraft(
         uuid: String,
-    ): SiqResult<Flow<PushNotificationDraft>> {
+    ): SiqResult<Flow<PushNotificationDraft?>> {
         return SiqResult.success(localDataSource.getPushNotificationDraft(uuid).map {
-            it.toDomainEntity()
+            it?.toDomainEntity()
         })
     }
 
@@ -237,7 +237,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
             }
 
             else -> {
-                SiqResult.failure(response.errorOrNull())
+                SiqResult.failure(response.errorOrNull()!!)
             }
         }
     }
@@ -259,7 +259,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
             }
 
             else -> {
-                SiqResult.failure(response.errorOrNull())
+                SiqResult.failure(response.errorOrNull()!!)
             }
         }
     }

@@ -87,7 +87,7 @@ class WidgetsRepository @Inject constructor(
         entity: String?,
         emailId: String?,
         phone: String?
-    ): SiqResult<List<WidgetMeta>> {
+    ): SiqResult<List<WidgetMeta>?> {
         val result = widgetsRemoteDataSource.getWidgetsMeta(
             clientType, portal.screenName, appId, type, entity, emailId, phone
         )
@@ -129,7 +129,7 @@ class WidgetsRepository @Inject constructor(
         searchQuery: String?,
         entity: String,
         entityId: Long
-    ): SiqResult<Widget> {
+    ): SiqResult<Widget?> {
         // widgetId is sent to the server here and is also used to build the returned Widget.
         val result = widgetsRemoteDataSource.invokeWidgetAction(
             clientType,
@@ -184,7 +184,7 @@ class WidgetsRepository @Inject constructor(
         portal: Portal,
         widgetId: String,
         formId: String?
-    ): SiqResult<Widget> {
+    ): SiqResult<Widget?> {
         val result = widgetsRemoteDataSource.invokeFormCancel(
             clientType,
             portal.screenName,

@@ -22,35 +22,35 @@ interface VisitorHistoryRepository {
 
     suspend fun syncVisitorHistoryViews(portal: Portal): SiqResult<Unit>
 
-    suspend fun getSelectedVisitorHistoryViewId(portal: Portal): SiqResult<Long>
+    suspend fun getSelectedVisitorHistoryViewId(portal: Portal): SiqResult<Long?>
 
     suspend fun updateSelectedVisitorHistoryViewId(portal: Portal, viewId: Long): SiqResult<Unit>
 
     suspend fun getVisitors(
         portal: Portal,
         viewId: Long,
-        searchKey: String
+        searchKey: String?
     ): SiqResult<Flow<List<Visitor>>>
 
     suspend fun syncVisitors(
         portal: Portal,
         viewId: Long,
-        startKey: String,
+        startKey: String?,
         tzOffset: Long
     ): SiqResult<String>
 
     /**
      * The draft methods take no Portal, so a draft is addressed by uuid alone.
      */
-    suspend fun getEmailDraft(uuid: String): SiqResult<String>
+    suspend fun getEmailDraft(uuid: String): SiqResult<String?>
 
-    suspend fun getPushNotificationDraft(uuid: String): SiqResult<Flow<PushNotificationDraft>>
+    suspend fun getPushNotificationDraft(uuid: String): SiqResult<Flow<PushNotificationDraft?>>
 
     suspend fun updateEmailDraft(uuid: String, draft: String): SiqResult<Unit>
 
     suspend fun updatePushNotificationDraft(uuid: String, draft: String): SiqResult<Unit>
 
-    suspend fun getVisitorDetails(portal: Portal, uuid: String): SiqResult<Flow<VisitorDetails>>
+    suspend fun getVisitorDetails(portal: Portal, uuid: String): SiqResult<Flow<VisitorDetails?>>
 
     suspend fun syncVisitorDetails(portal: Portal, uuid: String): SiqResult<String>
 
@@ -58,7 +58,7 @@ interface VisitorHistoryRepository {
         portal: Portal,
         uuid: String,
         subject: String,
-        ccEmails: String,
+        ccEmails: String?,
         content: String,
         fromAddress: String
     ): SiqResult<ReplyVisitor>
@@ -70,7 +70,7 @@ interface VisitorHistoryRepository {
         portal: Portal,
         purpose: String,
         uuid: String,
-        filePath: String,
+        filePath: String?,
         uploadProgressCallBack: UploadProgressCallBack
     ): SiqResult<PushAttachment>
 
@@ -83,8 +83,8 @@ interface VisitorHistoryRepository {
         uuid: String,
         title: String,
         message: String,
-        targetLink: String,
-        imageUrl: String
+        targetLink: String?,
+        imageUrl: String?
     ): SiqResult<Unit>
 
     /**

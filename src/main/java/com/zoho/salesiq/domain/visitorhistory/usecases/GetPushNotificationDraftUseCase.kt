@@ -10,6 +10,6 @@ class GetPushNotificationDraftUseCase(private val visitorHistoryRepository: Visi
      * Unlike the email draft, which comes back as a single String, this draft is returned as a
      * Flow to observe.
      */
-    suspend operator fun invoke(uuid: String): SiqResult<Flow<PushNotificationDraft>> =
+    suspend operator fun invoke(uuid: String): SiqResult<Flow<PushNotificationDraft?>> =
         visitorHistoryRepository.getPushNotificationDraft(uuid)
 }

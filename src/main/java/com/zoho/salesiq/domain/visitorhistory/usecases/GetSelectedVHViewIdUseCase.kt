@@ -12,6 +12,6 @@ class GetSelectedVHViewIdUseCase(
     private val visitorHistoryRepository: VisitorHistoryRepository,
     private val portal: Portal
 ) {
-    suspend operator fun invoke(): SiqResult<Long> =
+    suspend operator fun invoke(): SiqResult<Long?> =
         visitorHistoryRepository.getSelectedVisitorHistoryViewId(portal)
 }

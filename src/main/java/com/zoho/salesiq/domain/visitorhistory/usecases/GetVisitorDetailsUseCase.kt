@@ -14,6 +14,6 @@ class GetVisitorDetailsUseCase(
      * Only getVisitorDetails is called, never syncVisitorDetails, so this returns the current
      * details without triggering a refresh.
      */
-    suspend operator fun invoke(uuid: String): SiqResult<Flow<VisitorDetails>> =
+    suspend operator fun invoke(uuid: String): SiqResult<Flow<VisitorDetails?>> =
         visitorHistoryRepository.getVisitorDetails(portal, uuid)
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 
 /**
- * Results come back wrapped in SiqResult instead of thrown exceptions. Sync and read calls take
- * non-null arguments, but the form calls below accept nulls.
+ * Results come back wrapped in SiqResult instead of thrown exceptions. A success may carry null
+ * where the server sent no payload (widget action, form cancel, widgets meta).
  */
 interface BaseWidgetsRepository {
     /**
@@ -21,51 +21,51 @@ interface BaseWidgetsRepository {
      * decides what an unset value means.
      */
     suspend fun syncWidgets(
-            clientType: String,
+            clientType: String?,
             portal: Portal,
             module: String,
             entityId: Long,
             multiThread: Boolean?,
             progressive: Boolean?,
-            widgetIds: List<String>
+            widgetIds: List<String>?
     ): SiqResult<Unit>
     suspend fun updateWidgets(portal: Portal, module: String, entityId: Long, widgets: List<Widget>): SiqResult<Unit>
     /**
      * The outer SiqResult says whether the stream could be obtained. After that, the Flow emits
      * widget lists for this portal, module and entity.
      */
-    suspend fun getWidgets(portal: Portal, module: String, entityId: Long): SiqResult<Flow<List<Widget>>>
+    suspend fun getWidgets(portal: Portal, module: String, entityId: Long): SiqResult<Flow<List<Widget>?>>
     suspend fun invokeWidgetAction(
-        clientType: String,
+        clientType: String?,
         portal: Portal,
         widgetId: String,
-        responseId: String,
-        sectionName: String,
-        actionType: String,
-        actionName: String,
-        searchQuery: String,
+        responseId: String?,
+        sectionName: String?,
+        actionType: String?,
+        actionName: String?,
+        searchQuery: String?,
         entity: String,
         entityId: Long
-    ): SiqResult<Widget>
+    ): SiqResult<Widget?>
 
     suspend fun getWidgetsMeta(
-        clientType: String,
+        clientType: String?,
         portal: Portal,
         appId: Long,
-        type: String,
-        entity: String,
-        emailId: String,
-        phone: String
-    ): SiqResult<List<WidgetMeta>>
+        type: String?,
+        entity: String?,
+        emailId: String?,
+        phone: String?
+    ): SiqResult<List<WidgetMeta>?>
 
     /**
-     * Every form method takes nullable arguments, so each implementation must handle a missing
-     * portal, widget or form itself.
+     * The form methods take a portal and widget id; the other arguments may be null, and each
+     * implementation must handle a missing form or value itself.
      */
     suspend fun invokeFormChangeHandler(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?,
         targetInput: String?,
         formValues: JSONObject?
@@ -73,8 +73,8 @@ interface BaseWidgetsRepository {
 
     suspend fun invokeFormDynamicFieldHandler(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?,
         targetInput: String?,
         query: String?,
@@ -83,18 +83,18 @@ interface BaseWidgetsRepository {
 
     suspend fun invokeFormSubmit(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?,
         formValues: JSONObject?
     ): SiqResult<Widget>
 
     suspend fun invokeFormCancel(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?
-    ): SiqResult<Widget>
+    ): SiqResult<Widget?>
 
     /**
      * File calls return the raw JsonElement response, not a Widget. Upload progress goes to
@@ -102,8 +102,8 @@ interface BaseWidgetsRepository {
      */
     suspend fun uploadFormFile(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?,
         filePath: String?,
         callBack: UploadProgressCallBack?
@@ -111,8 +111,8 @@ interface BaseWidgetsRepository {
 
     suspend fun deleteFormFile(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?,
         fileId: String?
     ): SiqResult<JsonElement>

@@ -16,10 +16,10 @@ class FormCancelHandlerUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?
-    ): SiqResult<Widget> = widgetsRepository.invokeFormCancel(
+    ): SiqResult<Widget?> = widgetsRepository.invokeFormCancel(
         clientType = clientType,
         portal = portal,
         widgetId = widgetId,

@@ -18,8 +18,8 @@ class FormChangeHandlerUseCase @Inject constructor(
      */
     suspend operator fun invoke(
             clientType: String?,
-            portal: Portal?,
-            widgetId: String?,
+            portal: Portal,
+            widgetId: String,
             formId: String?,
             targetName: String?,
             formValues: JSONObject?

@@ -18,8 +18,8 @@ class FormDynamicFieldQueryHandlerUseCase @Inject constructor(
      */
     suspend operator fun invoke(
             clientType: String?,
-            portal: Portal?,
-            widgetId: String?,
+            portal: Portal,
+            widgetId: String,
             formId: String?,
             targetName: String?,
             query: String?,

@@ -16,8 +16,8 @@ class FormFileDeleteUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?,
         fileId: String?
     ): SiqResult<JsonElement> = widgetsRepository.deleteFormFile(

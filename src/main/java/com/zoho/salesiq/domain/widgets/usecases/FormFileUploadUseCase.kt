@@ -17,8 +17,8 @@ class FormFileUploadUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         formId: String?,
         filePath: String?,
         callBack: UploadProgressCallBack?

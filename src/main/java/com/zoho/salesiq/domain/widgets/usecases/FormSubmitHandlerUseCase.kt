@@ -18,8 +18,8 @@ class FormSubmitHandlerUseCase @Inject constructor(
      */
     suspend operator fun invoke(
             clientType: String?,
-            portal: Portal?,
-            widgetId: String?,
+            portal: Portal,
+            widgetId: String,
             formId: String?,
             formValues: JSONObject?
     ): SiqResult<Widget> = widgetsRepository.invokeFormSubmit(

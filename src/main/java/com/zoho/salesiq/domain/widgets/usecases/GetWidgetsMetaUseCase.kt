@@ -15,13 +15,13 @@ class GetWidgetsMetaUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         clientType: String?,
-        portal: Portal?,
+        portal: Portal,
         appId: Long,
         type: String?,
         entity: String?,
         emailId: String? = null,
         phone: String? = null
-    ): SiqResult<List<WidgetMeta>> = widgetsRepository.getWidgetsMeta(
+    ): SiqResult<List<WidgetMeta>?> = widgetsRepository.getWidgetsMeta(
         clientType, portal, appId, type, entity, emailId, phone
     )
 }

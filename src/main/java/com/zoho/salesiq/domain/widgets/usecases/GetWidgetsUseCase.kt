@@ -15,8 +15,8 @@ class GetWidgetsUseCase @Inject constructor(
      * collectors later, as it emits.
      */
     suspend operator fun invoke(
-        portal: Portal?,
-        module: String?,
+        portal: Portal,
+        module: String,
         entityId: Long
-    ): SiqResult<Flow<List<Widget>>> = widgetsRepository.getWidgets(portal, module, entityId)
+    ): SiqResult<Flow<List<Widget>?>> = widgetsRepository.getWidgets(portal, module, entityId)
 }

@@ -15,16 +15,16 @@ class InvokeWidgetActionUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         clientType: String?,
-        portal: Portal?,
-        widgetId: String?,
+        portal: Portal,
+        widgetId: String,
         responseId: String?,
         sectionName: String?,
         actionType: String?,
         actionName: String?,
         searchQuery: String?,
-        entity: String?,
+        entity: String,
         entityId: Long
-    ): SiqResult<Widget> = widgetsRepository.invokeWidgetAction(
+    ): SiqResult<Widget?> = widgetsRepository.invokeWidgetAction(
         clientType, portal, widgetId, responseId, sectionName, actionType,
         actionName, searchQuery, entity, entityId
     )

@@ -14,8 +14,8 @@ class SyncWidgetsUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         clientType: String?,
-        portal: Portal?,
-        module: String?,
+        portal: Portal,
+        module: String,
         entityId: Long,
         multiThread: Boolean? = null,
         progressive: Boolean? = null,

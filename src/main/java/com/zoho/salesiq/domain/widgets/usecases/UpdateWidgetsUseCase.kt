@@ -14,9 +14,9 @@ class UpdateWidgetsUseCase @Inject constructor(
      * inspection or retry.
      */
     suspend operator fun invoke(
-        portal: Portal?,
-        module: String?,
+        portal: Portal,
+        module: String,
         entityId: Long,
-        widgets: List<Widget>?
+        widgets: List<Widget>
     ): SiqResult<Unit> = widgetsRepository.updateWidgets(portal, module, entityId, widgets)
 }
