@@ -29,6 +29,7 @@ import com.zoho.navigationresult.FragmentResultActivity
 import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiq.media.ui.MediaActivity
+import com.zoho.salesiq.notification.InAppNotification
 import com.zoho.salesiq.media.ui.OperatorCallActivity
 import com.zoho.salesiq.passlock.ui.AppLockUtil
 import com.zoho.salesiq.provider.CursorUtility
@@ -47,7 +48,6 @@ import unnamed.IoDispatcher2
 import unnamed.LayoutNodeDrawer
 import unnamed.MdmHeaders
 import unnamed.NoOpDecorator
-import unnamed.NotificationHandler
 import unnamed.ObserverWrapper
 import unnamed.OAuthMigrationCallback
 import unnamed.PexConnectionManager
@@ -409,10 +409,10 @@ public abstract class BaseActivity : FragmentResultActivity() {
         // Failures while removing the banner are printed and swallowed so the rest of onPause
         // still runs.
         try {
-            val notificationHandler = NotificationHandler.instance
-            if (notificationHandler.bannerView != null) {
-                NotificationHandler.instance.removeNotificationView(
-                    notificationHandler.bannerView!!
+            val notificationHandler = InAppNotification.getInstance()
+            if (notificationHandler.currentView != null) {
+                InAppNotification.getInstance().removeView(
+                    notificationHandler.currentView!!
                 )
             }
         } catch (e: Exception) {
@@ -476,9 +476,9 @@ public abstract class BaseActivity : FragmentResultActivity() {
                 )
             )
 
-            val notificationHandler = NotificationHandler.instance
-            if (notificationHandler.hasNotification) {
-                notificationHandler.showNotification(this)
+            val notificationHandler = InAppNotification.getInstance()
+            if (notificationHandler.isShowHeadsUp) {
+                notificationHandler.createMessagePopUp(this)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -641,10 +641,10 @@ public abstract class BaseActivity : FragmentResultActivity() {
             override fun onEvent(context: Context, intent: Intent) {
                 val extras = intent.extras
                 if (extras != null) {
-                    val notificationHandler = NotificationHandler.instance
-                    notificationHandler.userName = extras.getString("name")
-                    notificationHandler.chatId = extras.getString("chid")
-                    notificationHandler.messageText = extras.getString("message")
+                    val notificationHandler = InAppNotification.getInstance()
+                    notificationHandler.name = extras.getString("name")
+                    notificationHandler.chid = extras.getString("chid")
+                    notificationHandler.message = extras.getString("message")
                     notificationHandler.time = extras.getLong("time")
                     val sender = extras.getString("sender")
                     val userDetails = Hashtable<String, Any>()
@@ -659,9 +659,9 @@ public abstract class BaseActivity : FragmentResultActivity() {
                         userDetails.put("imagekey", userImageFKeyOrEmpty)
                     }
 
-                    notificationHandler.userInfo = userDetails
-                    notificationHandler.hasNotification = true
-                    notificationHandler.showNotification(this@BaseActivity)
+                    notificationHandler.imageData = userDetails
+                    notificationHandler.isShowHeadsUp = true
+                    notificationHandler.createMessagePopUp(this@BaseActivity)
                 }
             }
         }

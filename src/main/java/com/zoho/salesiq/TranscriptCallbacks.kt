@@ -13,14 +13,14 @@ class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListen
         val fragment = fragment
         // The progress UI is skipped while getHost returns null.
         if (ChatTranscriptFragment.getHost(fragment) != null) {
-            fragment.activity.runOnUiThread({ fragment.setRequestProgress(true) })
+            fragment.requireActivity().runOnUiThread({ fragment.setRequestProgress(true) })
         }
     }
 
     override fun hideLoading() {
         val fragment = fragment
         if (ChatTranscriptFragment.getHost(fragment) != null) {
-            fragment.activity.runOnUiThread({ fragment.setRequestProgress(false) })
+            fragment.requireActivity().runOnUiThread({ fragment.setRequestProgress(false) })
         }
     }
 
