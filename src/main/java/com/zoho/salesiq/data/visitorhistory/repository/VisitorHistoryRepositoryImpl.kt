@@ -35,7 +35,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
     override suspend fun getVisitors(
         portal: Portal,
         viewId: Long,
-        searchKey: String?
+        searchKey: String
     ): SiqResult<Flow<List<Visitor>>> {
         return SiqResult.success(
             localDataSource.getAllVisitors(
@@ -221,7 +221,7 @@ class VisitorHistoryRepositoryImpl @Inject constructor(
         portal: Portal,
         purpose: String,
         uuid: String,
-        filePath: String?,
+        filePath: String,
         uploadProgressCallBack: UploadProgressCallBack
     ): SiqResult<PushAttachment> {
         val response = remoteDataSource.uploadPushImageAttachment(

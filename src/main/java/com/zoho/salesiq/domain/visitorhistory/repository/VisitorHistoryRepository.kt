@@ -29,7 +29,7 @@ interface VisitorHistoryRepository {
     suspend fun getVisitors(
         portal: Portal,
         viewId: Long,
-        searchKey: String?
+        searchKey: String
     ): SiqResult<Flow<List<Visitor>>>
 
     suspend fun syncVisitors(
@@ -70,7 +70,7 @@ interface VisitorHistoryRepository {
         portal: Portal,
         purpose: String,
         uuid: String,
-        filePath: String?,
+        filePath: String,
         uploadProgressCallBack: UploadProgressCallBack
     ): SiqResult<PushAttachment>
 

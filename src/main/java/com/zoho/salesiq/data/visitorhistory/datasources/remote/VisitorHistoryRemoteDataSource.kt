@@ -33,7 +33,7 @@ import org.json.JSONObject
 class VisitorHistoryRemoteDataSource @Inject constructor(
 	private val visitorHistoryApiService: VisitorHistoryApiService
 ) {
-	suspend fun getVisitors(screenName: String, viewId: Long, startKey: String, tzOffset: Long) : SiqResult<VisitorList> {
+	suspend fun getVisitors(screenName: String, viewId: Long, startKey: String?, tzOffset: Long) : SiqResult<VisitorList> {
 		try {
 			val response = visitorHistoryApiService.getVisitors(screenName, viewId, startKey, tzOffset)
 			// Any non-null body is taken as the result, whatever the HTTP status. Only a missing
@@ -176,7 +176,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 		}
 	}
 
-	suspend fun replyVisitor(screenName: String, uuid: String, subject: String, ccEmails: String, content: String, fromAddress: String) : SiqResult<ReplyVisitor> {
+	suspend fun replyVisitor(screenName: String, uuid: String, subject: String, ccEmails: String?, content: String, fromAddress: String) : SiqResult<ReplyVisitor> {
 		try {
 			val response = visitorHistoryApiService.replyVisitor(screenName, uuid, subject, ccEmails, content, fromAddress)
 			return response.body()?.let {
@@ -202,7 +202,7 @@ class VisitorHistoryRemoteDataSource @Inject constructor(
 
 	suspend fun sendPushNotification(
 		screenName: String, visitorId: Long, uuid: String,
-		title: String, message: String, targetLink: String, imageUrl: String
+		title: String, message: String, targetLink: String?, imageUrl: String?
 	): SiqResult<PushNotification> {
 		// The body is built before the try, so an exception here reaches the caller instead of
 		// becoming a SiqResult. Keys go out as written, with imageUrl sent under "image_uri".

@@ -35,7 +35,7 @@ interface VisitorHistoryApiService {
     suspend fun getVisitors(
         @Path("screenname") screenName: String,
         @Query("viewid") viewId: Long,
-        @Query("startkey") startKey: String,
+        @Query("startkey") startKey: String?,
         @Query("tzoffset") tzOffset: Long,
         @Query("hideprog") hideProgress: Boolean = true
     ): Response<SiqResponse<VisitorList>>
@@ -68,7 +68,7 @@ interface VisitorHistoryApiService {
         @Path("screenname") screenName: String,
         @Field("uuid") uuid: String,
         @Field("subject") subject: String,
-        @Field("ccemails") ccEmails: String,
+        @Field("ccemails") ccEmails: String?,
         @Field("content") content: String,
         @Field("fromaddress") from: String
     ): Response<SiqResponse<ReplyVisitor>>
