@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow as FlowCollector2
 interface WidgetsDao {
 
     @Query("SELECT * FROM WIDGETS WHERE soid = :soid and module = :module AND entity_id = :entityId")
-    fun getWidgets(soid: Long, module: String, entityId: Long): FlowCollector2<List<WidgetEntity>>
+    fun getWidgets(soid: Long, module: String, entityId: Long): FlowCollector2<WidgetEntity?>
 
     /**
      * REPLACE on id overwrites soid, module, entity_id and widget of an existing row.
