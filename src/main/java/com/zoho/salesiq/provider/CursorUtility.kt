@@ -636,7 +636,7 @@ object CursorUtility {
 
     fun insertPush(
         type: Int,
-        msgDetails: Hashtable<String, Any?>?,
+        msgDetails: Hashtable<*, *>?,
         uniqueId: Any?,
         mediaID: String?
     ): Int {
@@ -687,7 +687,7 @@ object CursorUtility {
      */
     fun insertPush(
         type: Int,
-        msgDetails: Hashtable<String, Any?>?,
+        msgDetails: Hashtable<*, *>?,
         uniqueid: Any?
     ): Int {
         return insertPush(type, msgDetails, uniqueid, null)

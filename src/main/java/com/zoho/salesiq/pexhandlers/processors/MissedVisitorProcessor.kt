@@ -42,8 +42,7 @@ class MissedVisitorProcessor(
             // missed-chat notification (push type 4) is posted when the missed-chat setting is on.
             NotificationUtil.clearPush(visitorid)
             if (NotificationSettingsDao.querySetting(3, false).status) {
-                @Suppress("UNCHECKED_CAST")
-                val id = CursorUtility.insertPush(4, raw as Hashtable<String, Any?>, visitorid)
+                val id = CursorUtility.insertPush(4, raw, visitorid)
                 NotificationUtil.chatMissedNotification(4, id, SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), question)
             }
         }
