@@ -23,7 +23,7 @@ import unnamed.ConnectionCallbacks
 import unnamed.LayoutNodeDrawer
 import unnamed.LogPreferences
 import unnamed.MdmHeaders
-import unnamed.NotificationHelper
+import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.PexConnectionManager
 import unnamed.PushRegistrationManager
 import unnamed.ResponseErrorHandler
@@ -101,7 +101,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
             val ttl = ttlStr.toLong()
             if (ttl != Long.MAX_VALUE) {
                 val context = SalesIQApplication.getAppContext()
-                val nm = NotificationHelper.notificationPoster
+                val nm = NotificationUtil.mNotificationManager
                 try {
                     val pkg = context.packageName
                     val uri = Uri.parse("market://details?id=$pkg")
@@ -167,10 +167,10 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                     e.printStackTrace()
                 }
             } else {
-                val nm = NotificationHelper.notificationPoster
+                val nm = NotificationUtil.mNotificationManager
                 nm.cancel(
-                    9,
-                    null
+                    null,
+                    9
                 )
             }
         }

@@ -15,7 +15,7 @@ import java.util.Hashtable;
 import unnamed.AppUtils;
 import unnamed.CallAnalytics;
 import unnamed.ChatDbQueries;
-import unnamed.NotificationHelper;
+import com.zoho.salesiq.notification.NotificationUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.ViewUtils2;
 
@@ -51,7 +51,7 @@ public class PickUpSupportHandler extends CustomPexEventHandler {
 			long cuid = this.cuid;
 			String wmsid = this.wmsid;
 			Hashtable ht = new Hashtable();
-			NotificationHelper.clearNotification(-1, cuid);
+			NotificationUtil.clearPush(cuid, -1);
 
 			HashMap event = new HashMap();
 			event.put("status", "success");

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.ChatDetails
-import unnamed.NotificationHelper
+import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.ServerUrls
 
 class TransferReceiver : BroadcastReceiver() {
@@ -62,7 +62,7 @@ class TransferReceiver : BroadcastReceiver() {
                     val currentRegion: String = ServerUrls.region
                     Log.i("SalesIQ", "Reject type")
 
-                    NotificationHelper.dismissNotification(-1, id)
+                    NotificationUtil.clearPush(id, -1)
                     val conversationsJavaHelper = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java).conversationsJavaHelper()
                     // Copied into a local so the coroutine keeps this receive's visitor even if a
                     // later broadcast overwrites the field.

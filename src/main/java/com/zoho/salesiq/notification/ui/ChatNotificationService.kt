@@ -30,7 +30,7 @@ import unnamed.AppUtils
 import unnamed.FeatureFlags2
 import unnamed.ForegroundNotifier
 import unnamed.MediaSessionWrapper
-import unnamed.NotificationHelper
+import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.NotificationSettingsDao
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
@@ -84,11 +84,11 @@ class ChatNotificationService : InstrumentedService() {
         stopSoundAndVibration()
         UiUtilHelpers.logFormatted(currentNotificationId, "Stop self. (", ")")
         // The cancel key follows the type: 3 for a new chat, 13 for a bot forward, 8 otherwise.
-        NotificationHelper.cancelNotification(when(currentNotificationType) {
+        NotificationUtil.clearPush(visitorId, when(currentNotificationType) {
             FullScreenNotificationActivity.TYPE_NEW_CHAT -> 3
             FullScreenNotificationActivity.TYPE_BOT_FORWARD -> 13
             else -> 8
-        },  visitorId)
+        })
         // stopForeground(true) also removes the foreground notification.
         stopSelf()
         stopForeground(true)
@@ -349,20 +349,20 @@ class ChatNotificationService : InstrumentedService() {
                 if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this@ChatNotificationService, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                     return START_NOT_STICKY
                 }
-                NotificationHelper.getNotificationPoster().notify(null, currentNotificationId, currentNotification!!)
+                NotificationUtil.mNotificationManager.notify(null, currentNotificationId, currentNotification!!)
             }
 
             // The id switches before the lookup. When no pending notification exists, the service
             // stops without ringing.
             currentNotificationId = notificationId
-            currentNotification = NotificationHelper.getPendingNotifications().get(notificationId) as Notification?
+            currentNotification = NotificationUtil.getNotificationFromCache(notificationId)
             currentNotificationType = notifType
             if (currentNotification == null) {
                 stopSelf()
                 return START_NOT_STICKY
             }
             try {
-                NotificationHelper.getNotificationPoster().notify(null, currentNotificationId, currentNotification!!)
+                NotificationUtil.mNotificationManager.notify(null, currentNotificationId, currentNotification!!)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ForegroundNotifier.startForeground(this@ChatNotificationService, currentNotificationId, currentNotification!!)
                 } else {
@@ -396,7 +396,7 @@ class ChatNotificationService : InstrumentedService() {
                 }
 
             // A notification already cancelled in the database must not ring.
-            if (NotificationHelper.isNotificationCancelled(notificationId)) {
+            if (NotificationUtil.isNotificationCancelled(notificationId)) {
                 AppUtils.logNotification("Notification cancelled in DB")
                 checkAndStopSelf()
                 return START_NOT_STICKY
@@ -459,7 +459,7 @@ class ChatNotificationService : InstrumentedService() {
         private fun onHandlerTimerElapsed(service:ChatNotificationService) = service.checkAndStopSelf()
 
         private fun onCancelCheck(service:ChatNotificationService) {
-            if(NotificationHelper.isNotificationCancelled(service.currentNotificationId)) {
+            if(NotificationUtil.isNotificationCancelled(service.currentNotificationId)) {
                 UiUtilHelpers.logFormatted(service.currentNotificationId, "Notification cancelled (", ")")
                 service.checkAndStopSelf()
             } else {
