@@ -7,7 +7,7 @@ import com.zoho.salesiq.viewholder.ChatTextMessageViewHolder
  * Callbacks keyed by adapter position. ChatTranscriptListener carries the same events but passes
  * the message object instead.
  */
-internal interface ChatAdapterListener {
+interface ChatAdapterListener {
 
     fun onMessageClick(position: Int)
 

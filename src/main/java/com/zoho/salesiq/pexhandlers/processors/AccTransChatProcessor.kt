@@ -28,7 +28,7 @@ import unnamed.SessionManager
 /**
  * Handles custom messages emitted when a chat transfer is accepted.
  */
-internal class AccTransChatProcessor(
+class AccTransChatProcessor(
     private val conversationsJavaHelper: ConversationsJavaHelper,
     private val avLibraryUtil: CallNotificationHandler,
     private val transferAndReassignModule: TransferAndReassignModule,

@@ -21,7 +21,7 @@ import unnamed.NotificationSettingsDao
  * Adds the agent to the participants, updates the conversation, notifies the UI,
  * and posts a notification if required.
  */
-internal class AddSupportRepProcessor(
+class AddSupportRepProcessor(
     private val conversationsJavaHelper: ConversationsJavaHelper,
 ) : CustomMessageProcessor {
 

@@ -12,7 +12,7 @@ import unnamed.ConversationsJavaHelper
  * Notifies the chat window when the bot moves the visitor to a different department
  * that the current operator does not belong to.
  */
-internal class BotDeptChangeProcessor(
+class BotDeptChangeProcessor(
     private val conversationsJavaHelper: ConversationsJavaHelper,
 ) : CustomMessageProcessor {
 

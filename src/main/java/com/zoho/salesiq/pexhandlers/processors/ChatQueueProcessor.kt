@@ -10,7 +10,7 @@ import unnamed.ConversationsJavaHelper
 /**
  * Passes chat queue messages on to the conversations helper.
  */
-internal class ChatQueueProcessor(
+class ChatQueueProcessor(
     private val conversationsJavaHelper: ConversationsJavaHelper
 ) : CustomMessageProcessor {
 

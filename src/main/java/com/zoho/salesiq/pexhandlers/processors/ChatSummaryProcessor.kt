@@ -12,7 +12,7 @@ import unnamed.ConversationsJavaHelper
 /**
  * Handles chat thread summary payloads.
  */
-internal class ChatSummaryProcessor(
+class ChatSummaryProcessor(
     private val conversationsJavaHelper: ConversationsJavaHelper
 ) : CustomMessageProcessor {
 

@@ -12,7 +12,7 @@ import unnamed.ConversationsJavaHelper
  * Handles direct-call messages routed to the current operator by updating the conversation
  * and passing the message on to the call library helper.
  */
-internal class DirectCallProcessor(
+class DirectCallProcessor(
     private val avLibraryUtil: CallNotificationHandler,
     private val conversationsJavaHelper: ConversationsJavaHelper,
 ) : CustomMessageProcessor {

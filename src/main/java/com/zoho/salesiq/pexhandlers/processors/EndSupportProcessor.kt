@@ -35,7 +35,7 @@ import unnamed.UiUtilHelpers
  *  - tear down any in-progress audio call (only if it belongs to this conversation)
  *
  */
-internal class EndSupportProcessor(
+class EndSupportProcessor(
     private val conversationsJavaHelper: ConversationsJavaHelper,
 ) : CustomMessageProcessor {
 

@@ -24,7 +24,7 @@ import org.json.JSONObject
  *
  * @property messageApiService Retrofit service for message API calls.
  */
-internal class MessageRemoteDataSource @Inject constructor(
+class MessageRemoteDataSource @Inject constructor(
     private val messageApiService: MessageApiService
 ) {
 
