@@ -22,6 +22,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zoho.apptics.analytics.AppticsAnalytics;
+import com.zoho.apptics.appupdates.AppticsInAppUpdates;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import com.zoho.apptics.analytics.AppticsEvents;
 import com.zoho.apptics.analytics.AppticsScreenTracker;
 import com.zoho.apptics.common.Apptics;
@@ -571,5 +583,138 @@ public class AppticsJobsTest {
         Intent started = Shadows.shadowOf(host.get()).getNextStartedActivity();
         assertEquals(AppticsAnalyticsSettingsActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(popup.isShowing());
+    }
+
+    /**
+     * Robolectric gives every test a new Application, while the library registered its activity
+     * callbacks on the one it was started with (an app's process has only one): this test's
+     * activity callbacks are handed on to that one.
+     */
+    private static void followActivitiesOfThisTest() {
+        Application started = (Application) AppticsCoreGraph.INSTANCE.getAppContext();
+        Application now = RuntimeEnvironment.getApplication();
+        if (started == now) return;
+        now.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) {
+                ReflectionHelpers.callInstanceMethod(Application.class, started, "dispatchActivityCreated",
+                        ClassParameter.from(Activity.class, a), ClassParameter.from(Bundle.class, b));
+            }
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {
+                ReflectionHelpers.callInstanceMethod(Application.class, started, "dispatchActivityResumed",
+                        ClassParameter.from(Activity.class, a));
+            }
+            @Override public void onActivityPaused(Activity a) {
+                ReflectionHelpers.callInstanceMethod(Application.class, started, "dispatchActivityPaused",
+                        ClassParameter.from(Activity.class, a));
+            }
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        });
+    }
+
+    /** The app was installed from the Play Store, which can open its store page. */
+    private static void installedFromPlayStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+        Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        storePage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "StoreActivity";
+        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(storePage, store);
+    }
+
+    /** Runs the main looper until the condition holds (what the library posts to it runs). */
+    private static void idleUntil(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return condition.call();
+        });
+    }
+
+    private static String updateAlert(String updateId) {
+        return "{\"updateid\":\"" + updateId + "\",\"featuretitle\":\"A new version\",\"features\":\"Faster chats\","
+                + "\"updatenowtext\":\"Update\",\"remindmelatertext\":\"Later\",\"neveragaintext\":\"Never\","
+                + "\"option\":\"1\",\"reminderdays\":1}";
+    }
+
+    @Test
+    public void updateAlertIsShownWhenTheStoreOffersTheUpdateAndNeverAgainIsKept() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        installedFromPlayStore();
+        server.setModuleUpdate("appupdate", updateAlert("u1"));
+        AppUpdateManager.setUpdateAvailable(Integer.MAX_VALUE);
+        AppticsAnalyticsSettingsActivity host = Robolectric.buildActivity(AppticsAnalyticsSettingsActivity.class).setup().get();
+        // The app's screens have a Material theme, which the library's alert builder needs.
+        host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+        AtomicBoolean answered = new AtomicBoolean();
+
+        AppticsInAppUpdates.checkAndShowVersionAlert(host, () -> { answered.set(true); return kotlin.Unit.INSTANCE; });
+        idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("appticsUpdateAlert") != null);
+
+        AlertDialog alert = (AlertDialog) ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("appticsUpdateAlert")).getDialog();
+        assertTrue(alert.isShowing());
+        assertFalse(answered.get());
+        alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idleUntil(answered::get);
+        assertFalse(alert.isShowing());
+        flushUntilSent("\"updateid\":\"u1\"");
+        assertTrue(engagementPayloads().contains("popup"));
+
+        AtomicBoolean checkedAgain = new AtomicBoolean();
+        AppticsInAppUpdates.checkAndShowVersionAlert(host, () -> { checkedAgain.set(true); return kotlin.Unit.INSTANCE; });
+        idleUntil(checkedAgain::get);
+        assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("appticsUpdateAlert"));
+    }
+
+    @Test
+    public void noUpdateAlertWhileTheStoreOffersNoUpdate() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        installedFromPlayStore();
+        server.setModuleUpdate("appupdate", updateAlert("u2"));
+        AppUpdateManager.setUpdateNotAvailable();
+        AppticsAnalyticsSettingsActivity host = Robolectric.buildActivity(AppticsAnalyticsSettingsActivity.class).setup().get();
+        AtomicBoolean checked = new AtomicBoolean();
+        int before = server.received("/getupdates").size();
+
+        AppticsInAppUpdates.checkAndShowVersionAlert(host, () -> { checked.set(true); return kotlin.Unit.INSTANCE; });
+        idleUntil(checked::get);
+
+        assertTrue(paths(), server.received("/getupdates").size() > before);
+        assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("appticsUpdateAlert"));
+    }
+
+    @Test
+    public void activityVisitIsSentAsAScreenAndASession() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        followActivitiesOfThisTest();
+        int sentBefore = engagementPayloads().length();
+        ActivityController<AppticsAnalyticsSettingsActivity> controller =
+                Robolectric.buildActivity(AppticsAnalyticsSettingsActivity.class).setup();
+
+        controller.pause();
+        // The library waits 500 ms after the last pause before it counts the app as gone to the background.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        long end = System.currentTimeMillis() + 10000;
+        String sent = "";
+        while (!(sent.contains("\"sessions\"") && sent.contains(AppticsAnalyticsSettingsActivity.class.getCanonicalName()))) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(paths() + sent);
+            // The library's own background step runs on the main thread: it is let run while the flush waits.
+            java.util.concurrent.Future<Object> flush = background.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> Apptics.INSTANCE.flush(continuation)));
+            while (!flush.isDone()) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            flush.get();
+            sent = engagementPayloads().substring(sentBefore);
+            Thread.sleep(100);
+        }
     }
 }

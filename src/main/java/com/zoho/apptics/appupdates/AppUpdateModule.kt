@@ -3,11 +3,11 @@ package com.zoho.apptics.appupdates
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 
 import org.json.JSONObject
 
-import unnamed.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 
 /**
  * Contract the in-app update flow uses for config data, version info, stats reporting, preferences
@@ -26,10 +26,10 @@ internal interface AppUpdateModule {
     suspend fun getAppUpdateModuleConfigJSON(): JSONObject?
     fun sendStats(updateId: String, stats: AppticsInAppUpdates.AppticsInAppUpdateStats)
 
-    fun appVersionName: String
-    fun getAppUpdateDataFromAppticsModule(): b
+    val appVersionName: String
+    fun getAppUpdateDataFromAppticsModule(): LiveData<JSONObject?>
     fun getUpdateManager(): UpdateManager
     fun getSharedPreferences(): SharedPreferences
     fun getInstallerPackageName(): String
-    fun context: Context
+    val context: Context
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import unnamed.BasicAlertDialogBuilder
-import unnamed.CompatAlertDialog
-import unnamed.ThemedAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as CompatAlertDialog
+import androidx.appcompat.app.AlertDialog.Builder as BasicAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ThemedAlertDialogBuilder
 
 /**
  * @suppress

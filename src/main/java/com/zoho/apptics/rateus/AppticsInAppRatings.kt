@@ -15,6 +15,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.analytics.AppticsEvents
 import com.zoho.apptics.core.AppticsModule
+import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -63,7 +64,7 @@ object AppticsInAppRatings : AppticsModule() {
         ReviewManagerFactory.create(context.applicationContext ?: context)
     }
 
-    override val moduleAppLifeCycle get() = AppticsInAppRatingsAppLifeCycle()
+    override val moduleAppLifeCycle: AppLifeCycleListener get() = AppticsInAppRatingsAppLifeCycle()
 
     override val moduleActivityLifeCycle get() = AppticsInAppRatingsActivityLifeCycle()
 

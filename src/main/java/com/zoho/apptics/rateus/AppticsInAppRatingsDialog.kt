@@ -8,8 +8,8 @@ import androidx.fragment.app.DialogFragment
 
 import com.zoho.apptics.feedback.AppticsFeedback
 
-import unnamed.AlertDialogBuilder
-import unnamed.AlertDialogBuilder2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder2
 
 class AppticsInAppRatingsDialog : DialogFragment() {
     /**
@@ -35,14 +35,14 @@ class AppticsInAppRatingsDialog : DialogFragment() {
             .setMessage(getString(R.string.apptics_rate_us_desc))
             .setPositiveButton(getString(R.string.apptics_rate_us_do_rate)) { _, _ ->
                 AppticsInAppRatings.openStore(requireActivity())
-                // Each button dismisses, then calls V with the same tag.
+                // Each button dismisses, then pops the back stack entry named by the same tag.
                 dismiss()
-                requireActivity().supportFragmentManager.V("appticsrateus")
+                requireActivity().supportFragmentManager.popBackStack("appticsrateus", 0)
             }
             .setNegativeButton(getString(R.string.apptics_rate_us_later)) { _, _ ->
                 AppticsInAppRatings.onUserCancelled()
                 dismiss()
-                requireActivity().supportFragmentManager.V("appticsrateus")
+                requireActivity().supportFragmentManager.popBackStack("appticsrateus", 0)
             }
         // The feedback button appears only when the feedback module is available; otherwise the
         // dialog has two buttons.
@@ -50,7 +50,7 @@ class AppticsInAppRatingsDialog : DialogFragment() {
             ratingsAlertBuilder.setNeutralButton(getString(R.string.apptics_rate_us_feedback)) { _, _ ->
                 AppticsFeedback.openFeedback(requireActivity(), "2")
                 dismiss()
-                requireActivity().supportFragmentManager.V("appticsrateus")
+                requireActivity().supportFragmentManager.popBackStack("appticsrateus", 0)
             }
         }
         // create() only builds the dialog; the DialogFragment shows and dismisses it.

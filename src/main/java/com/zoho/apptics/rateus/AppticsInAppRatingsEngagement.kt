@@ -18,13 +18,13 @@ internal data class AppticsInAppRatingsEngagement(
      * Fields never set keep these defaults and are still serialized, so -1 and empty strings can
      * reach the JSON.
      */
-    private var screenName: String = ""
-    private var networkStatus: Int = -1
-    private var networkBandwidth: Int = 0
-    private var serviceProvider: String = ""
-    private var orientation: Int = 0
-    private var battery: Int = -1
-    private var ram: String = ""
+    var screenName: String = ""
+    var networkStatus: Int = -1
+    var networkBandwidth: Int = 0
+    var serviceProvider: String = ""
+    var orientation: Int = 0
+    var battery: Int = -1
+    var ram: String = ""
 
     /**
      * Builds a fresh JSONObject on every call; asJSON here never returns null, so the 0 fallback
@@ -48,61 +48,5 @@ internal data class AppticsInAppRatingsEngagement(
         json.put("battery", battery)
         json.put("ram", ram)
         return json
-    }
-
-    fun getScreenName(): String {
-        return screenName
-    }
-
-    fun setScreenName(value: String) {
-        screenName = value
-    }
-
-    fun networkStatus: Int {
-        return networkStatus
-    }
-
-    fun setNetworkStatus(value: Int) {
-        networkStatus = value
-    }
-
-    fun getNetworkBandwidth(): Int {
-        return networkBandwidth
-    }
-
-    fun setNetworkBandwidth(value: Int) {
-        networkBandwidth = value
-    }
-
-    fun serviceProvider: String {
-        return serviceProvider
-    }
-
-    fun setServiceProvider(value: String) {
-        serviceProvider = value
-    }
-
-    fun orientation: Int {
-        return orientation
-    }
-
-    fun setOrientation(value: Int) {
-        orientation = value
-    }
-
-    fun getBattery(): Int {
-        return battery
-    }
-
-    fun setBattery(value: Int) {
-        battery = value
-    }
-
-    fun getRam(): String {
-        return ram
-    }
-
-    fun setRam(value: String) {
-        ram = value
     }
 }
