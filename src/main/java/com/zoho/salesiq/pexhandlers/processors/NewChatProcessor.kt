@@ -55,7 +55,7 @@ class NewChatProcessor(
         // Runs after the handler, so the chat list reflects any status the handler rewrote.
         BroadcastHelper.updateChats()
         ArticlesAndFaqsCache.getInstance().retryCount++
-        ArticlesAndFaqsCache.getInstance().faqsLoading.i(true)
+        ArticlesAndFaqsCache.getInstance().faqsLoading.postValue(true)
         BroadcastHelper.burgerBadge()
     }
 
@@ -88,7 +88,7 @@ class NewChatProcessor(
             AppUtils.toUnescapedString(message["name"]),
             isAutoAccept,
             notifyMode == 1,
-            SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted(),
+            SalesIQApplication.isAppInForeground() && !ChannelRestrictionChecker.isNotificationRestricted,
             FullScreenNotificationActivity.TYPE_NEW_CHAT,
             false
         )
@@ -108,11 +108,11 @@ class NewChatProcessor(
         )
         articlesAndFaqsCache.putParam(
             "is_battery_optimization_enabled",
-            ChannelRestrictionChecker.isBatteryRestricted().toString()
+            ChannelRestrictionChecker.isBatteryRestricted.toString()
         )
         articlesAndFaqsCache.putParam(
             "is_system_notification_disabled",
-            ChannelRestrictionChecker.isNotificationRestricted().toString()
+            ChannelRestrictionChecker.isNotificationRestricted.toString()
         )
         articlesAndFaqsCache.putParam("is_from", "WMS")
     }
@@ -150,7 +150,7 @@ class NewChatProcessor(
             status = 3
             message["status"] = status
         }
-        conversationsJavaHelper.handleChatEvent(message)
+        conversationsJavaHelper.handleChatEvent((message as Hashtable<String, Any>))
         val setting = newChatNotificationSetting()
         if (!staleAttender && setting.status) {
             // Any exception from the query or the notification path is swallowed.
@@ -185,7 +185,7 @@ class NewChatProcessor(
         if (details != null) {
             PortalMessageHelpers.updateTrackingVisitor(details, uvid)
         }
-        conversationsJavaHelper.handleChatEvent(message)
+        conversationsJavaHelper.handleChatEvent((message as Hashtable<String, Any>))
         try {
             CursorHelper.queryPush(cuid, 3)?.use { cursor ->
                 if (cursor.count != 0) return
@@ -227,7 +227,7 @@ class NewChatProcessor(
         }
 
         // Runs after participants is set, so the event carries both ids.
-        conversationsJavaHelper.handleChatEvent(message)
+        conversationsJavaHelper.handleChatEvent((message as Hashtable<String, Any>))
 
         val setting = newChatNotificationSetting()
         val notifyMode = resolveNotifyMode(setting.meta)

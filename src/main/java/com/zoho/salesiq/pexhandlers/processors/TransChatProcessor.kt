@@ -55,7 +55,7 @@ class TransChatProcessor(
 
         // The chat event is handled before any notification work, so a notification failure below
         // never undoes it.
-        conversationsJavaHelper.handleChatEvent(data)
+        conversationsJavaHelper.handleChatEvent((data as Hashtable<String, Any>))
 
         // Push-notification display logic
         val setting: NotificationSetting = NotificationSettingsDao.getNotificationSetting(5, false)
@@ -110,11 +110,11 @@ class TransChatProcessor(
                         )
                         ArticlesAndFaqsCache.getInstance().putParam(
                             "is_battery_optimization_enabled",
-                            ChannelRestrictionChecker.isBatteryRestricted().toString()
+                            ChannelRestrictionChecker.isBatteryRestricted.toString()
                         )
                         ArticlesAndFaqsCache.getInstance().putParam(
                             "is_system_notification_disabled",
-                            ChannelRestrictionChecker.isNotificationRestricted().toString()
+                            ChannelRestrictionChecker.isNotificationRestricted.toString()
                         )
                         ArticlesAndFaqsCache.getInstance().putParam("is_from", "WMS")
 
@@ -126,7 +126,7 @@ class TransChatProcessor(
                             ),
                             preference == 0,
                             SalesIQApplication.isAppInForeground() &&
-                                    !ChannelRestrictionChecker.isNotificationRestricted()
+                                    !ChannelRestrictionChecker.isNotificationRestricted
                         )
                     }
                 }

@@ -18,7 +18,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
 import unnamed.ChatConfig
 import unnamed.AppUtils
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.ConversationFetchUseCase
 import unnamed.ConversationUpdater2
 import unnamed.ConversationsFetcher
@@ -38,7 +38,7 @@ import unnamed.RolesAndPermissionsRepository
 import unnamed.UiUtilHelpers
 import unnamed.UpdatedConversationsFetcher
 import unnamed.VisitorHelper
-import unnamed.rw8
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MainViewModel(
     private val gson: Gson,
@@ -57,7 +57,7 @@ class MainViewModel(
     private val getConversationsCounts: DirectCallsFetcher,
     private val setStatusUseCase: OperatorsLoader,
 
-    ) : CloseableViewModel() {
+    ) : ViewModel() {
 
     companion object {
         private const val CLOSED_TAB_TAG = "CLOSED"
@@ -301,8 +301,8 @@ class MainViewModel(
                     UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
                 json.putExtra("cuid", conversationId)
                 json.putExtra("operation", "transaccept")
-                rw8.a(SalesIQApplication.getAppContext())
-                    .c(json)
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                    .sendBroadcast(json)
             }
 
             // A failure whose cause is not an ErrorResponseException sends no broadcast.
@@ -321,8 +321,8 @@ class MainViewModel(
                         errorCode
                     )
                     json.putExtra("operation", "transfer_error")
-                    rw8.a(SalesIQApplication.getAppContext())
-                        .c(json)
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                        .sendBroadcast(json)
                 }
             }
         }
@@ -390,8 +390,8 @@ class MainViewModel(
                     intent.putExtra("operation", "pickupchat")
                     intent.putExtra("cuid", conversationId)
                     intent.putExtra("status", 3)
-                    rw8.a(SalesIQApplication.getAppContext())
-                        .c(intent)
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                        .sendBroadcast(intent)
                 }
             }
 
@@ -425,8 +425,8 @@ class MainViewModel(
                         "error_code",
                         errorCode
                     )
-                    rw8.a(SalesIQApplication.getAppContext())
-                        .c(json)
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                        .sendBroadcast(json)
                 }
             }
         }

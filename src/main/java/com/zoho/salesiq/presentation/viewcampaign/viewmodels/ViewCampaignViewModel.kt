@@ -3,9 +3,9 @@ package com.zoho.salesiq.presentation.viewcampaign.viewmodels
 import android.annotation.SuppressLint
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.lifecycle.b
+import androidx.lifecycle.LiveData
 import com.zoho.salesiq.domain.articles.entities.Article
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.GetArticleUseCase
@@ -13,7 +13,7 @@ import unnamed.NumberParser
 import unnamed.PortalUtils
 import unnamed.ViewModelScopes
 
-class ViewCampaignViewModel(private val getArticle: GetArticleUseCase) : CloseableViewModel() {
+class ViewCampaignViewModel(private val getArticle: GetArticleUseCase) : ViewModel() {
     private val articleMutableLiveData: ErrorHolder<Article?> = ErrorHolder()
 
     private val article: b = articleMutableLiveData

@@ -27,7 +27,7 @@ import com.zoho.salesiq.LiveCrmInfoFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.VisitorActivitiesInfoFragment
-import com.zoho.salesiq.customview.spinner.appcompat.content.res.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import com.zoho.salesiq.databinding.FragmentVisitorhistoryInfoBinding
@@ -41,7 +41,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.BaseFragmentPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
+import androidx.navigation.fragment.findNavController
 import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.AppUtils
@@ -49,8 +50,8 @@ import unnamed.ComposeHelpers
 import unnamed.CrmIntegrationDb
 import unnamed.FlagLoader
 import unnamed.GlobalState
-import unnamed.MotionConstraintSet
-import unnamed.MotionTransitionListener
+import androidx.constraintlayout.widget.ConstraintSet as MotionConstraintSet
+import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener as MotionTransitionListener
 import unnamed.PageChangeListener
 import unnamed.PermissionsChecker
 import unnamed.SnackbarBuilder
@@ -60,9 +61,16 @@ import unnamed.ThemeUtils2
 import unnamed.UiExtensions
 import unnamed.UiUtilHelpers
 import unnamed.VisitorHistoryItem
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
 class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
+
+    /**
+     * Filled by the dagger injector by direct field assignment, so it stays a public lateinit
+     * property.
+     */
+    lateinit var siqViewModelFactory: SiqViewModelFactory
     var tab_selected: Int = 0
     private var email: String? = null
     private var phone: String? = null
@@ -99,7 +107,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentVisitorhistoryInfoBinding.inflate(inflater, container, false)
-        getMainActivity()?.let { mainActivity ->
+        mainActivity?.let { mainActivity ->
             ThemeUtils2.applyTheme(mainActivity, 1)
         }
         return binding.root
@@ -325,12 +333,12 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     private fun onEmailButtonClicked(visitorDetails: VisitorDetails, view: View) {
         // Nothing happens unless both email and uuid are present.
         if (visitorDetails.email != null && visitorDetails.uuid != null) {
-            androidx.navigation.fragment.a.a(this).f(VisitorHistoryInfoFragmentV2Directions.actionVisitorHistoryInfoFragmentV2ToEmailFragmentV2(visitorDetails.uuid, visitorDetails.email, visitorDetails.name))
+            findNavController().navigate(VisitorHistoryInfoFragmentV2Directions.actionVisitorHistoryInfoFragmentV2ToEmailFragmentV2(visitorDetails.uuid, visitorDetails.email, visitorDetails.name))
         }
     }
 
     private fun onPushNotificationButtonClicked(visitorDetails: VisitorDetails, view: View) {
-        androidx.navigation.fragment.a.a(this).f(VisitorHistoryInfoFragmentV2Directions.actionVisitorHistoryInfoFragmentV2ToPushNotificationFragmentV2(visitorDetails.uuid))
+        findNavController().navigate(VisitorHistoryInfoFragmentV2Directions.actionVisitorHistoryInfoFragmentV2ToPushNotificationFragmentV2(visitorDetails.uuid))
     }
 
     private fun onPhoneButtonClicked(visitorDetails: VisitorDetails, view: View) {
@@ -465,8 +473,8 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
      */
     override fun onDestroy() {
         applySystemBarInsets()
-        getMainActivity()?.mToolBar?.let { it.visibility = View.VISIBLE }
-        getMainActivity()?.findViewById<View>(R.id.tool_bar)?.let { it.visibility = View.VISIBLE }
+        mainActivity?.mToolBar?.let { it.visibility = View.VISIBLE }
+        mainActivity?.findViewById<View>(R.id.tool_bar)?.let { it.visibility = View.VISIBLE }
         GlobalState.toolbarState = 1
         windowFlagsOrig?.let {
             activity?.window?.decorView?.systemUiVisibility = it
@@ -480,10 +488,10 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         super.onResume()
         // Hides the toolbar again only if it is visible, for example after returning from a screen
         // that showed it. The status bar colour is then re-evaluated for an ongoing call.
-        getMainActivity()?.mToolBar?.let {
+        mainActivity?.mToolBar?.let {
             if (it.visibility == View.VISIBLE) {
-                getMainActivity()?.mToolBar?.visibility = View.GONE
-                getMainActivity()?.findViewById<View>(R.id.tool_bar)?.visibility = View.GONE
+                mainActivity?.mToolBar?.visibility = View.GONE
+                mainActivity?.findViewById<View>(R.id.tool_bar)?.visibility = View.GONE
                 GlobalState.toolbarState = 0
                 checkOngoingCallAndChangeStatusBarColor()
             }
@@ -493,7 +501,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     @SuppressLint("ObjectAnimatorBinding")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMainActivity()?.findViewById<View>(R.id.tool_bar)?.let { toolbar ->
+        mainActivity?.findViewById<View>(R.id.tool_bar)?.let { toolbar ->
             toolbar.visibility = View.GONE
         }
         GlobalState.toolbarState = 0
@@ -511,7 +519,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         toolbar.getNavigationIcon()?.colorFilter = PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN)
         toolbar.setNavigationOnClickListener { navigateBack(it) }
 
-        expandedConstraintSet = binding.visitorInfoMotionLayout.o(R.id.header_expanded)
+        expandedConstraintSet = binding.visitorInfoMotionLayout.getConstraintSet(R.id.header_expanded)
         expandedConstraintSet?.getConstraint(R.id.img_header)?.layout?.let { layoutParams ->
             layoutParams.height = AppUtils.dpToPixelsInt(120.0)
         }
@@ -523,7 +531,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             layoutParams.guideEnd = 0
         }
 
-        collapsedConstraintSet = binding.visitorInfoMotionLayout.o(R.id.header_collapsed)
+        collapsedConstraintSet = binding.visitorInfoMotionLayout.getConstraintSet(R.id.header_collapsed)
         collapsedConstraintSet?.getConstraint(R.id.img_header)?.layout?.let { layoutParams ->
             layoutParams.height = AppUtils.dpToPixelsInt(120.0) + statusHeight
         }
@@ -619,7 +627,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     }
 
     private fun navigateBack(view: View) {
-        androidx.navigation.fragment.a.a(this).h()
+        findNavController().navigateUp()
     }
 
     /**
