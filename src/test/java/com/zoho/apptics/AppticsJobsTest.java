@@ -23,7 +23,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.zoho.apptics.analytics.AppticsAnalytics;
 import com.zoho.apptics.appupdates.AppticsInAppUpdates;
-import com.google.android.play.core.appupdate.AppUpdateManager;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -642,12 +641,14 @@ public class AppticsJobsTest {
     }
 
     @Test
-    public void updateAlertIsShownWhenTheStoreOffersTheUpdateAndNeverAgainIsKept() throws Exception {
+    public void updateAlertFromTheServerIsShownAndNeverAgainIsKept() throws Exception {
         waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
         AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
-        installedFromPlayStore();
+        // Not installed from the Play Store: the alert the server sends is shown without asking the store.
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(),
+                "com.android.packageinstaller", "com.android.packageinstaller");
         server.setModuleUpdate("appupdate", updateAlert("u1"));
-        AppUpdateManager.setUpdateAvailable(Integer.MAX_VALUE);
         AppticsAnalyticsSettingsActivity host = Robolectric.buildActivity(AppticsAnalyticsSettingsActivity.class).setup().get();
         // The app's screens have a Material theme, which the library's alert builder needs.
         host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
@@ -674,9 +675,9 @@ public class AppticsJobsTest {
     @Test
     public void noUpdateAlertWhileTheStoreOffersNoUpdate() throws Exception {
         waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        // Installed from the Play Store: the store is asked first (no store service runs here, so none is offered).
         installedFromPlayStore();
         server.setModuleUpdate("appupdate", updateAlert("u2"));
-        AppUpdateManager.setUpdateNotAvailable();
         AppticsAnalyticsSettingsActivity host = Robolectric.buildActivity(AppticsAnalyticsSettingsActivity.class).setup().get();
         AtomicBoolean checked = new AtomicBoolean();
         int before = server.received("/getupdates").size();
