@@ -38,16 +38,16 @@ class ChatStateCollector : v46<Any?> {
                 if (viewModel.getLastSync().isSynced) {
                     val query = target as String
                     if (list.isNotEmpty()) {
-                        viewModel.getViewState().l(VisitorListState.LOAD_COMPLETED)
+                        viewModel.getViewState().l(VisitorHistoryItem.LOAD_COMPLETED)
                     } else if (!ope.b0(query) && list.isEmpty()) {
-                        viewModel.getViewState().l(VisitorListState.SEARCH_EMPTY)
+                        viewModel.getViewState().l(VisitorHistoryItem.SEARCH_EMPTY)
                     } else if (list.isEmpty() && !TextChecks.hasText(viewModel.getSelectedViewId())) {
-                        viewModel.getViewState().l(VisitorListState.LOADING)
+                        viewModel.getViewState().l(VisitorHistoryItem.LOADING)
                     } else if (list.isEmpty() && viewModel.getLastSync() == SyncState.COMPLETED) {
-                        viewModel.getViewState().l(VisitorListState.EMPTY)
+                        viewModel.getViewState().l(VisitorHistoryItem.EMPTY)
                     }
                     // An empty list is still published unless the state is LOAD_COMPLETED.
-                    if (list.isEmpty() && viewModel.getViewState().d() != VisitorListState.LOAD_COMPLETED || list.isNotEmpty()) {
+                    if (list.isEmpty() && viewModel.getViewState().d() != VisitorHistoryItem.LOAD_COMPLETED || list.isNotEmpty()) {
                         val visitorsLiveData = viewModel.mutableVisitorsList
                         val shown: List<*>
                         if (!ope.b0(query)) {

@@ -17,7 +17,9 @@ import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
 import com.zoho.salesiq.util.ChatDetails
 import com.zoho.wms.common.HttpDataWraper
+import com.zoho.salesiq.presentation.articlesandfaqs.fragments.BottomSheetFragment
 import unnamed.AppUtils
+import unnamed.InfoMessageClickListener
 import java.io.File
 
 /**
@@ -26,7 +28,7 @@ import java.io.File
  * While its view exists, the open chat id and visitor id are published in the companion so the
  * real-time handlers leave that chat's unread state alone.
  */
-class ChatTranscriptFragment : Hilt_ChatTranscriptFragment() {
+class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickListener {
 
     /**
      * Filled by ChatTranscriptFragment_MembersInjector by direct field assignment, so it stays a
@@ -133,6 +135,26 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment() {
             ChatAction.StopTranslation -> viewModel.stopTranslation(chatDetails.cuid, chatDetails.chid)
             else -> {}
         }
+    }
+
+    override fun onOperatorNameClickedInInfoMessage(operatorId: Long) {
+        findNavController().navigate(
+            ChatTranscriptFragmentDirections.actionChatTranscriptFragmentToOperatorProfileFragment(operatorId)
+        )
+    }
+
+    override fun onShowSummaryClickedInInfoMessage() {
+        BottomSheetFragment().showConversationSummary(
+            chatDetails.cuid, arguments?.getInt("status"), parentFragmentManager, "conversation_summary"
+        )
+    }
+
+    /**
+     * No file of the tree holds the recording player (its credentials come from the calls
+     * module's getRecordingCredentials): the row's progress is ended without playing.
+     */
+    override fun onPlayRecordingClicked(recordingId: String, time: Long?, onComplete: () -> Unit) {
+        onComplete()
     }
 
     companion object {

@@ -23,15 +23,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
 import java.util.Hashtable
 import javax.inject.Inject
-import unnamed.ActiveCallHolder
+import com.zoho.salesiq.media.MediaSession
 import unnamed.AlertDialogBuilder2
 import unnamed.AppThemeScaffold
 import unnamed.ArticlesAndFaqsCache
-import unnamed.CallMediaType
+import com.zoho.salesiq.apprtc.MediaType
 import unnamed.CallState2
 import unnamed.CallStateChecks
 import unnamed.CallStateHolder
-import unnamed.ChatParticipant
+import com.zoho.salesiq.media.MediaMode
 import unnamed.AppUtils
 import unnamed.CommonHelpers
 import unnamed.ComposeDisposeStrategy
@@ -279,12 +279,12 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
             // Busy with a call: continue only when the stored call has a chid matching this
             // fragment's chid, ignoring case. That rejoins the existing call and keeps its
             // original initiatedByMe. A missing or different chid shows the busy prompt instead.
-            if (ActiveCallHolder.getInstance().callParams["chid"] == null || StringUtils2.equals(this@OperatorProfileFragment.chid, ActiveCallHolder.getInstance().callParams["chid"], true).not()) {
+            if (MediaSession.getInstance().sessionInfo["chid"] == null || StringUtils2.equals(this@OperatorProfileFragment.chid, MediaSession.getInstance().sessionInfo["chid"], true).not()) {
                 val busyMsg: String = getString(R.string.exception_avcall_busy)
                 showPromptDialog(busyMsg)
                 return
             } else {
-                initiatedByMe = ActiveCallHolder.getInstance().initiatedByMe
+                initiatedByMe = MediaSession.getInstance().isInitiatedByMe
             }
         }
         val callArgs = HashMap<String, String>()
@@ -293,13 +293,13 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         callArgs["lsuid"] = userid.toString()
         // Replaces the whole parameter map, so the previous call's name and lsuid do not carry
         // over.
-        ActiveCallHolder.getInstance().callParams = callArgs
+        MediaSession.getInstance().sessionInfo = callArgs
 
-        ActiveCallHolder.getInstance().initiatedByMe = initiatedByMe
-        ActiveCallHolder.getInstance().participantType = ChatParticipant.AGENT
-        ActiveCallHolder.getInstance().mediaType = CallMediaType.AUDIO
+        MediaSession.getInstance().isInitiatedByMe = initiatedByMe
+        MediaSession.getInstance().mode = MediaMode.AGENT
+        MediaSession.getInstance().type = MediaType.AUDIO
 
-        // initiatedByMe and chid are passed as extras as well as stored in ActiveCallHolder.
+        // initiatedByMe and chid are passed as extras as well as stored in MediaSession.
         val callIntent = Intent(activity, OperatorCallActivity::class.java)
         callIntent.putExtra("initiated_by_me", initiatedByMe)
         callIntent.putExtra("chid", chid)

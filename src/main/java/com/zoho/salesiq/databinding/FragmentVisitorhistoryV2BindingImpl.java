@@ -22,7 +22,7 @@ import com.zoho.salesiq.presentation.visitorhistory.viewmodels.VisitorHistoryVie
 
 import unnamed.ActionClickListener2;
 import unnamed.ClickCallbackTarget;
-import unnamed.VisitorHistoryState;
+import unnamed.VisitorHistoryItem;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -171,7 +171,7 @@ public class FragmentVisitorhistoryV2BindingImpl extends FragmentVisitorhistoryV
         // Read once so the whole pass works on one view model even if it is replaced meanwhile.
         VisitorHistoryViewModel visitorHistoryViewModel = mVisitorHistoryViewModel;
         b visitorHistoryViewModelViewState = null;
-        VisitorHistoryState visitorHistoryViewModelViewStateValue = null;
+        VisitorHistoryItem visitorHistoryViewModelViewStateValue = null;
         boolean isScreenEmpty = false;
         boolean isScreenRetry = false;
         boolean isScreenLoading = false;
@@ -194,15 +194,15 @@ public class FragmentVisitorhistoryV2BindingImpl extends FragmentVisitorhistoryV
 
                     // read visitorHistoryViewModel.viewState.d()
                     if (visitorHistoryViewModelViewState != null) {
-                        visitorHistoryViewModelViewStateValue = (VisitorHistoryState) visitorHistoryViewModelViewState.d();
+                        visitorHistoryViewModelViewStateValue = (VisitorHistoryItem) visitorHistoryViewModelViewState.d();
                     }
 
                     // A null state leaves all four flags false, so every group below ends up GONE.
                     if (visitorHistoryViewModelViewStateValue != null) {
-                        isScreenEmpty = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryState.EMPTY);
-                        isScreenRetry = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryState.RETRY);
-                        isScreenLoading = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryState.LOADING);
-                        isLoadCompleted = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryState.LOAD_COMPLETED);
+                        isScreenEmpty = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryItem.EMPTY);
+                        isScreenRetry = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryItem.RETRY);
+                        isScreenLoading = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryItem.LOADING);
+                        isLoadCompleted = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryItem.LOAD_COMPLETED);
                     }
 
                     // These branch bits live only in the local copy. Of them, only 0x80 (state is
@@ -248,7 +248,7 @@ public class FragmentVisitorhistoryV2BindingImpl extends FragmentVisitorhistoryV
             }
         // SEARCH_EMPTY is only read when the state is not EMPTY
         if ((dirtyFlags & 0x80L) != 0 && visitorHistoryViewModelViewStateValue != null) {
-            isSearchEmpty = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryState.SEARCH_EMPTY);
+            isSearchEmpty = visitorHistoryViewModelViewStateValue.equals(VisitorHistoryItem.SEARCH_EMPTY);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -105,7 +105,7 @@ import unnamed.AppTextType
 import unnamed.AppTheme
 import unnamed.AppThemeColors
 import unnamed.CrossAppStatus
-import unnamed.DeviceUtils
+import unnamed.AppUtils
 import unnamed.OperatorImageUtil
 import unnamed.attrColor
 import unnamed.currentAppTheme
@@ -313,11 +313,11 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
      * width.
      */
     private fun calculateBottomSheetWidth(): Int {
-        val screenWidth = DeviceUtils.getScreenWidth()
-        val maxWidthPx = DeviceUtils.dpToPixelsInt(MAX_BOTTOM_SHEET_WIDTH_DP)
+        val screenWidth = AppUtils.getScreenWidth()
+        val maxWidthPx = AppUtils.dpToPixelsInt(MAX_BOTTOM_SHEET_WIDTH_DP)
         return when {
-            screenWidth >= maxWidthPx && DeviceUtils.isTablet() -> {
-                val constrainedWidth = screenWidth - DeviceUtils.dpToPixelsInt(LARGE_SCREEN_MARGIN_DP)
+            screenWidth >= maxWidthPx && AppUtils.isTablet() -> {
+                val constrainedWidth = screenWidth - AppUtils.dpToPixelsInt(LARGE_SCREEN_MARGIN_DP)
                 if (constrainedWidth > maxWidthPx) maxWidthPx else constrainedWidth
             }
             else -> ViewGroup.LayoutParams.MATCH_PARENT
@@ -545,7 +545,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(bottom = 70.dp)
-                            .onScrollStateChange { DeviceUtils.hideKeyboard(view) },
+                            .onScrollStateChange { AppUtils.hideKeyboard(view) },
                         state = listState,
                         userScrollEnabled = userScrollEnabled,
                     ) {
@@ -631,7 +631,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                             .fillMaxSize()
                             .weight(1f)
                             .background(themeColors.surface.background, RectangleShape)
-                            .onScrollStateChange { DeviceUtils.hideKeyboard(view) },
+                            .onScrollStateChange { AppUtils.hideKeyboard(view) },
                         state = state,
                         userScrollEnabled = userScrollEnabled,
                     ) {
@@ -752,7 +752,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
     )
     {
         val selectedColor = attrColor(
-            if (DeviceUtils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat,
+            if (AppUtils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat,
             SalesIQApplication.getAppContext(),
         )
         FilterChip(
@@ -828,7 +828,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         status: Int = 0,
         onClick: () -> Unit,
     ) {
-        val rippleColor = if (DeviceUtils.isDarkTheme()) AppThemeColors.whiteText else AppThemeColors.blackText
+        val rippleColor = if (AppUtils.isDarkTheme()) AppThemeColors.whiteText else AppThemeColors.blackText
         val crossAppStatusMessage =
             CrossAppStatus.getCrossAppStatusMessage(SalesIQApplication.getAppContext(), status)
         // Callers here pass only name, email and click, so no letter header is drawn and status 0
@@ -915,7 +915,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
 
         // In a light theme the status bar icons are drawn dark.
         window?.decorView?.systemUiVisibility =
-            if (DeviceUtils.isDarkTheme()) 0 else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            if (AppUtils.isDarkTheme()) 0 else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
         // Pads the window by the navigation bar height, for example 48 px at the bottom, and
         // consumes the insets so children do not pad for them again.

@@ -8,7 +8,7 @@ import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
  * translation off, status INACTIVE, and the language counted as supported until detection says
  * otherwise.
  */
-internal data class TranscriptUiState(
+data class TranscriptUiState(
         val translation: Translation = Translation()
 ) {
 
@@ -24,7 +24,11 @@ internal data class TranscriptUiState(
             val isFirstTimeLanguageDetected: Boolean = false,
             val isTranslationBandClosed: Boolean = false,
             val canShowTranslationUI: Boolean = false,
-            val isGoogleTranslationFailure: Boolean = false
+            val isGoogleTranslationFailure: Boolean = false,
+            val schedulingDetectedTranslationLanguage: Boolean = false,
+            val isLanguageSame: Boolean = false,
+            val isGoogleUnavailable: Boolean = false,
+            val showLanguageBand: Boolean = false
     )
     //endregion
 }

@@ -29,8 +29,8 @@ import unnamed.ConversationsFetcher
 import unnamed.ConversationsLoader2
 import unnamed.GetConversationsUseCase2
 import unnamed.IntentExtras
-import unnamed.LoggingConfig
-import unnamed.PriorityLogger
+import unnamed.FeatureFlags2
+import unnamed.AppLogger3
 import unnamed.RejectTransferUseCase
 import unnamed.UiUtilHelpers
 
@@ -132,8 +132,8 @@ class ConversationsViewModel constructor(
         val msg =
             "CAN LOAD MORE CHANGED | canLoadMore=$value | currentListSize=$currentListSize"
         runCatching {
-            if (LoggingConfig.isEnabled()) {
-                PriorityLogger.log(4, "CONVERSATIONS", msg)
+            if (FeatureFlags2.isConversationLogsEnabled) {
+                AppLogger3.logWithLevel(4, "CONVERSATIONS", msg)
             }
         }
 
@@ -314,8 +314,8 @@ class ConversationsViewModel constructor(
         val msg =
             "GET CONVERSATIONS START | chatStatus=${chatStatus.name} | portal=${AppUtils.getCurrentPortal()?.screenName} | userId=${AppUtils.getLoggedInUserId()} | searchKey=${searchKey ?: "none"} | uvid=${uvid ?: "none"}"
         runCatching {
-            if (LoggingConfig.isEnabled()) {
-                PriorityLogger.log(4, "CONVERSATIONS", msg)
+            if (FeatureFlags2.isConversationLogsEnabled) {
+                AppLogger3.logWithLevel(4, "CONVERSATIONS", msg)
             }
         }
         getConversationsJob = viewModelScope.launch {
@@ -409,8 +409,8 @@ class ConversationsViewModel constructor(
             val msg =
                 "SYNC START | chatStatus=${chatStatus.name} | toTime=$toTime | portal=${AppUtils.getCurrentPortal()?.screenName} | userId=${AppUtils.getLoggedInUserId()} | userWmsId=${AppUtils.getPortalWmsId()}"
             runCatching {
-                if (LoggingConfig.isEnabled()) {
-                    PriorityLogger.log(4, "CONVERSATIONS", msg)
+                if (FeatureFlags2.isConversationLogsEnabled) {
+                    AppLogger3.logWithLevel(4, "CONVERSATIONS", msg)
                 }
             }
             // Runs in the application scope, so a sync in progress keeps running and updates the
@@ -430,8 +430,8 @@ class ConversationsViewModel constructor(
                             val completedMsg =
                                 "SYNC COMPLETED | chatStatus=${this@ConversationsViewModel.chatStatus.name} | fetchedCount=$fetchedCount | canLoadMore=$canLoadMore"
                             runCatching {
-                                if (LoggingConfig.isEnabled()) {
-                                    PriorityLogger.log(4, "CONVERSATIONS", completedMsg)
+                                if (FeatureFlags2.isConversationLogsEnabled) {
+                                    AppLogger3.logWithLevel(4, "CONVERSATIONS", completedMsg)
                                 }
                             }
                             canLoadMoreData.postValue(canLoadMore)
@@ -482,8 +482,8 @@ class ConversationsViewModel constructor(
         }
         val skippedMsg = "SYNC SKIPPED | chatStatus=$status | reasons=[${reasons.joinToString("; ")}]"
         runCatching {
-            if (LoggingConfig.isEnabled()) {
-                PriorityLogger.log(4, "CONVERSATIONS", skippedMsg)
+            if (FeatureFlags2.isConversationLogsEnabled) {
+                AppLogger3.logWithLevel(4, "CONVERSATIONS", skippedMsg)
             }
         }
     }
@@ -504,8 +504,8 @@ class ConversationsViewModel constructor(
             previousRecentChatsToTime = toTime
             val msg = "RECENT SYNC START | uvid=$uvid | toTime=$toTime | portal=${AppUtils.getCurrentPortal()?.screenName}"
             runCatching {
-                if (LoggingConfig.isEnabled()) {
-                    PriorityLogger.log(4, "CONVERSATIONS", msg)
+                if (FeatureFlags2.isConversationLogsEnabled) {
+                    AppLogger3.logWithLevel(4, "CONVERSATIONS", msg)
                 }
             }
 
@@ -521,8 +521,8 @@ class ConversationsViewModel constructor(
                             val completedMsg =
                                 "RECENT SYNC COMPLETED | fetchedCount=${fetchedData.first} | canLoadMore=${fetchedData.second}"
                             runCatching {
-                                if (LoggingConfig.isEnabled()) {
-                                    PriorityLogger.log(4, "CONVERSATIONS", completedMsg)
+                                if (FeatureFlags2.isConversationLogsEnabled) {
+                                    AppLogger3.logWithLevel(4, "CONVERSATIONS", completedMsg)
                                 }
                             }
                             val (fetchedCount, canLoadMore) = fetchedData
@@ -566,8 +566,8 @@ class ConversationsViewModel constructor(
         }
         val skippedMsg = "RECENT SYNC SKIPPED | reasons=[${reasons.joinToString("; ")}]"
         runCatching {
-            if (LoggingConfig.isEnabled()) {
-                PriorityLogger.log(4, "CONVERSATIONS", skippedMsg)
+            if (FeatureFlags2.isConversationLogsEnabled) {
+                AppLogger3.logWithLevel(4, "CONVERSATIONS", skippedMsg)
             }
         }
     }

@@ -230,7 +230,7 @@ class TranscriptViewModel @Inject constructor(
      */
     private var messageJob: Job? = null
 
-    var translationMode: PortalConfigurations.TranslationMode? = null
+    var translationMode: PortalConfigurations.Mode? = null
 
     private var isSyncing: Boolean = false
 
@@ -1359,7 +1359,7 @@ class TranscriptViewModel @Inject constructor(
     fun stopTranslation(conversationId: Long, chatId: String) {
         // The translating flag is set before the coroutine starts, so the screen shows progress
         // while the language is deleted and detected again.
-        applyUiState(getTranscriptUiStateValue().translation.copy(isTranslating = true))
+        applyUiState(getTranscriptUiStateValue().translation.copy(isLanguageDetectIsInProgress = true))
         // This runs on the injected appScope rather than a scope this ViewModel cancels, so it
         // keeps going after the screen is closed.
         appScope.launch(Dispatchers.IO) {
@@ -1376,7 +1376,7 @@ class TranscriptViewModel @Inject constructor(
                     else -> {
                         // If the delete fails, the flag is cleared and the coroutine returns, so
                         // detection never runs over a language that is still stored.
-                        applyUiState(getTranscriptUiStateValue().translation.copy(isTranslating = false))
+                        applyUiState(getTranscriptUiStateValue().translation.copy(isLanguageDetectIsInProgress = false))
                         return@launch
                     }
                 }
@@ -1385,7 +1385,7 @@ class TranscriptViewModel @Inject constructor(
             // empty detected language.
             detectLanguage(conversationId, chatId)
             // The flag is cleared once detection returns, whatever its outcome.
-            applyUiState(getTranscriptUiStateValue().translation.copy(isTranslating = false))
+            applyUiState(getTranscriptUiStateValue().translation.copy(isLanguageDetectIsInProgress = false))
         }
     }
 
@@ -1563,7 +1563,7 @@ class TranscriptViewModel @Inject constructor(
     ) {
         // Setting isTranslationEnabled to true marks a detection as in progress, and every exit
         // below sets it back to false.
-        applyUiState(getTranscriptUiStateValue().translation.copy(isLoading = true, isTranslationEnabled = true))
+        applyUiState(getTranscriptUiStateValue().translation.copy(isApiCallInProgress = true, isTranslationEnabled = true))
 
         val visitorIdentifierId = conversation.value?.visitor?.userId
         val translationStatus = conversation.value?.translationStatus
@@ -1584,7 +1584,7 @@ class TranscriptViewModel @Inject constructor(
             // If another call has already cleared isTranslationEnabled, this call stops too rather
             // than applying stale results.
             if (latestMessage == null || !getTranscriptUiStateValue().translation.isTranslationEnabled) {
-                applyUiState(getTranscriptUiStateValue().translation.copy(isLoading = false, isTranslationEnabled = false))
+                applyUiState(getTranscriptUiStateValue().translation.copy(isApiCallInProgress = false, isTranslationEnabled = false))
                 return
             }
 
@@ -1594,14 +1594,14 @@ class TranscriptViewModel @Inject constructor(
                 || visitorIdentifierId == "") {
                 language = detectLanguage.invoke(SalesIQUtil.getCurrentPortal(), latestMessage)
             } else {
-                applyUiState(getTranscriptUiStateValue().translation.copy(isLoading = false, isTranslationEnabled = false))
+                applyUiState(getTranscriptUiStateValue().translation.copy(isApiCallInProgress = false, isTranslationEnabled = false))
                 return
             }
         } else {
             // A WAITING or ACTIVE conversation reuses its stored translationLanguage instead of
             // calling detection.
             if (translationStatus != Status.WAITING.ordinal && translationStatus != Status.ACTIVE.ordinal) {
-                applyUiState(getTranscriptUiStateValue().translation.copy(isLoading = false, isTranslationEnabled = false))
+                applyUiState(getTranscriptUiStateValue().translation.copy(isApiCallInProgress = false, isTranslationEnabled = false))
                 return
             } else {
                 applyUiState(getTranscriptUiStateValue().translation.copy(
@@ -1610,7 +1610,7 @@ class TranscriptViewModel @Inject constructor(
                     isLanguageSame = false,
                     isTranslationBandClosed = false
                 ))
-                applyUiState(getTranscriptUiStateValue().translation.copy(isLoading = false, isTranslationEnabled = false))
+                applyUiState(getTranscriptUiStateValue().translation.copy(isApiCallInProgress = false, isTranslationEnabled = false))
                 return
             }
         }
@@ -1643,7 +1643,7 @@ class TranscriptViewModel @Inject constructor(
                 }
             }
             applyUiState(getTranscriptUiStateValue().translation.copy(
-                isLoading = false,
+                isApiCallInProgress = false,
                 isTranslationEnabled = false,
                 isFirstTimeLanguageDetected = true
             ))
@@ -1669,7 +1669,7 @@ class TranscriptViewModel @Inject constructor(
         if (!getTranscriptUiStateValue().translation.isTranslationBandClosed) {
             applyUiState(
                 getTranscriptUiStateValue().translation.copy(
-                    isBandVisible = translationDetection.translationSupport && isLanguageSupported(
+                    isDetectedLanguageSupported = translationDetection.translationSupport && isLanguageSupported(
                         translationDetection.language
                     )
                 )
@@ -1705,7 +1705,7 @@ class TranscriptViewModel @Inject constructor(
         // Setting isFirstTimeLanguageDetected here sends later non-initial calls into the
         // isLanguageSame = false branch.
         applyUiState(getTranscriptUiStateValue().translation.copy(
-            isLoading = false,
+            isApiCallInProgress = false,
             isTranslationEnabled = false,
             isFirstTimeLanguageDetected = true
         ))
@@ -1751,7 +1751,7 @@ class TranscriptViewModel @Inject constructor(
             // This check comes before everything else, so a disabled feature forces OFF whatever
             // the portal configuration or integration says.
             if (!ChatUtil.getPortalFeaturesAvailability(16)) { //If translation is disabled in portal item features...
-                translationMode = PortalConfigurations.TranslationMode.OFF
+                translationMode = PortalConfigurations.Mode.OFF
                 return@launch
             }
             // Detection runs once per translation state; resetTranslation replaces that state, so
@@ -1761,36 +1761,36 @@ class TranscriptViewModel @Inject constructor(
 
             translationMode = getTranslationMode()
 
-            // A conversation that already has a translation language hides the band, because there
-            // is nothing left to offer.
+            // A conversation that already has a translation language opens the band again (it shows
+            // that language), as does a Google key failure (the band shows the failure).
             if (!conversation.value?.translationLanguage.isNullOrEmpty()) {
 
-                applyUiState(getTranscriptUiStateValue().translation.copy(showTranslationBand = false))
+                applyUiState(getTranscriptUiStateValue().translation.copy(isTranslationBandClosed = false))
 
             } else { //If google translation integration is enabled with key failure...
                 if (getTranscriptUiStateValue().translation.googleTranslationIntegration?.isKeyFailure == true) {
-                    applyUiState(getTranscriptUiStateValue().translation.copy(showTranslationBand = false))
+                    applyUiState(getTranscriptUiStateValue().translation.copy(isTranslationBandClosed = false))
                 }
 
             }
 
 
             // In OFF mode the enabled flag is left as it was, not cleared.
-            if (translationMode == PortalConfigurations.TranslationMode.AUTOMATIC || translationMode == PortalConfigurations.TranslationMode.MANUAL) {
-                applyUiState(getTranscriptUiStateValue().translation.copy(isTranslationsEnabled = true))
-                if (translationMode == PortalConfigurations.TranslationMode.AUTOMATIC) {  //If Auto translation is enabled...
-                    // Auto detection starts only when the status code is 3. The band is hidden
-                    // first so it is not shown while detection is running.
+            if (translationMode == PortalConfigurations.Mode.AUTOMATIC || translationMode == PortalConfigurations.Mode.MANUAL) {
+                applyUiState(getTranscriptUiStateValue().translation.copy(canShowTranslationUI = true))
+                if (translationMode == PortalConfigurations.Mode.AUTOMATIC) {  //If Auto translation is enabled...
+                    // Auto detection starts only when the status code is 3. The band is opened
+                    // again first, then detection runs.
                     if (conversation.value?.statusCode == 3) {
-                        applyUiState(getTranscriptUiStateValue().translation.copy(showTranslationBand = false))
+                        applyUiState(getTranscriptUiStateValue().translation.copy(isTranslationBandClosed = false))
                         detectLanguage(conversationId, chatId, true)
                     }
                 } else { //If manual translation is enabled...
-                    // In manual mode the band is offered unless a translation is already active or
-                    // waiting, e.g. it is shown for any other status.
+                    // In manual mode the band is left open while a translation is active or
+                    // waiting, and closed for any other status.
                     applyUiState(
                         getTranscriptUiStateValue().translation.copy(
-                            showTranslationBand = translationStatus != TranslationUtil.Status.ACTIVE && translationStatus != TranslationUtil.Status.WAITING
+                            isTranslationBandClosed = translationStatus != TranslationUtil.Status.ACTIVE && translationStatus != TranslationUtil.Status.WAITING
                         )
                     )
                 }
@@ -1803,16 +1803,16 @@ class TranscriptViewModel @Inject constructor(
      * consulted only when that mode is missing or OFF, and the integration is stored in the UI
      * state as a side effect.
      */
-    suspend fun getTranslationMode(): PortalConfigurations.TranslationMode {
-        var translationMode = PortalConfigurations.TranslationMode.OFF
+    suspend fun getTranslationMode(): PortalConfigurations.Mode {
+        var translationMode = PortalConfigurations.Mode.OFF
 
         val portalConfiguration = SalesIQUtil.getPortalConfiguration()
         val googleTranslationModeFromPortalConfiguration =
             portalConfiguration?.chatWindow?.googleTranslationMode?.let {
-                PortalConfigurations.TranslationMode.from(it)
-            } ?: PortalConfigurations.TranslationMode.OFF
+                PortalConfigurations.Mode.from(it)
+            } ?: PortalConfigurations.Mode.OFF
 
-        if (googleTranslationModeFromPortalConfiguration != PortalConfigurations.TranslationMode.OFF) {
+        if (googleTranslationModeFromPortalConfiguration != PortalConfigurations.Mode.OFF) {
             translationMode = googleTranslationModeFromPortalConfiguration
         } else { //If translation is disabled in portal configuration...
             val currentPortal = SalesIQUtil.getCurrentPortal()
@@ -1821,14 +1821,14 @@ class TranscriptViewModel @Inject constructor(
                     applyUiState(getTranscriptUiStateValue().translation.copy(googleTranslationIntegration = integration))
                     if (integration.enabled == true) {
                         if (integration.isKeyFailure) {
-                            applyUiState(getTranscriptUiStateValue().translation.copy(isGoogleTranslationKeyFailure = true))
+                            applyUiState(getTranscriptUiStateValue().translation.copy(isGoogleTranslationFailure = true))
                         } else {
-                            applyUiState(getTranscriptUiStateValue().translation.copy(isTranslationsEnabled = true))
+                            applyUiState(getTranscriptUiStateValue().translation.copy(canShowTranslationUI = true))
                         }
                         // A key failure still yields AUTOMATIC or MANUAL here; only the enabled
                         // flag is withheld. A missing or disabled integration leaves OFF.
                         translationMode =
-                            if (integration.isAutomaticMode) PortalConfigurations.TranslationMode.AUTOMATIC else PortalConfigurations.TranslationMode.MANUAL
+                            if (integration.isAutomaticMode) PortalConfigurations.Mode.AUTOMATIC else PortalConfigurations.Mode.MANUAL
                     }
                 }
         }
@@ -1873,8 +1873,8 @@ class TranscriptViewModel @Inject constructor(
     fun closeTranslationBand() {
         applyUiState(
             transcriptUiState.value.translation.copy(
-                showTranslationBand = true,
-                isGoogleTranslationKeyFailure = false
+                isTranslationBandClosed = true,
+                isGoogleTranslationFailure = false
             )
         )
     }

@@ -27,7 +27,7 @@ suspend fun getMessage(
 }
 
 suspend fun getMessages(chatId: String, type: MessageType, currentUserWmsId: String?) : List<TranscriptMessage.Message>? {
-    val result = MessagesUtil.messagesUtil.getMessage.getMessagesByType(
+    val result = MessagesUtil.messagesUtil.getMessage(
         AppUtils.getCurrentPortal(),
         chatId,
         type,

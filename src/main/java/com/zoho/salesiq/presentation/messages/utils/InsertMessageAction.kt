@@ -41,7 +41,7 @@ class InsertMessageAction(
             if (currentClientMessageId.isNullOrEmpty() || messageStatus == null) {
                 false
             } else {
-                val updateMessageResult = MessagesUtil.messagesUtil.updateMessage.updateStatus(
+                val updateMessageResult = MessagesUtil.messagesUtil.updateMessage(
                     portal = AppUtils.getCurrentPortal(),
                     chatId = currentChatId,
                     clientMessageId = currentClientMessageId,

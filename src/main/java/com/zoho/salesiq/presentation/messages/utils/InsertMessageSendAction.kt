@@ -19,7 +19,7 @@ class InsertMessageSendAction(
      * Only the current portal is added here. Null fields are forwarded as given.
      */
     suspend fun run() {
-        MessagesUtil.messagesUtil.insertMessage.sendMessage(
+        MessagesUtil.messagesUtil.insertMessage(
             AppUtils.getCurrentPortal(),
             message,
             replyMessageUid,

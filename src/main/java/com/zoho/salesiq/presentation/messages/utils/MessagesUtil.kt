@@ -7,7 +7,28 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
-import com.zoho.salesiq.di.SiqSharedEntryPoint
+import com.zoho.salesiq.di.AppComponent
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatIdUseCase
+import com.zoho.salesiq.domain.conversations.usecases.UpdateUnreadCountUseCase
+import com.zoho.salesiq.domain.conversations.usecases.UpdateUnreadStatusUseCase
+import com.zoho.salesiq.domain.messages.usecase.DeleteMessageFromDbByTypeUseCase
+import com.zoho.salesiq.domain.messages.usecase.DeleteMessageFromDbUseCase
+import com.zoho.salesiq.domain.messages.usecase.GetLastMessageTimeUseCase
+import com.zoho.salesiq.domain.messages.usecase.GetMessageUseCase
+import com.zoho.salesiq.domain.messages.usecase.InsertAndSendMessageUseCase
+import com.zoho.salesiq.domain.messages.usecase.InsertMessageUseCase
+import com.zoho.salesiq.domain.messages.usecase.ReadConversationMessages
+import com.zoho.salesiq.domain.messages.usecase.SendMessageUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateDeletedMessageInDbUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateEditedMessageInDbUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateMessageProgressUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateMessageStatusUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateMessageUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateReadMessagesUseCase
+import com.zoho.salesiq.domain.messages.usecase.UpdateUploadingMessageStatusUseCase
+import com.zoho.salesiq.domain.operators.usecases.SendMessageToMessageBoardUseCase
+import com.zoho.salesiq.domain.operators.usecases.SendMessageToOperatorConversationUseCase
+import javax.inject.Inject
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
@@ -31,54 +52,54 @@ import unnamed.AppUtils
 import unnamed.BlockingRunner
 import unnamed.ContentType
 import unnamed.DateTimeUtils
-import unnamed.DeleteMessageFromDb
-import unnamed.DeleteMessageFromDbByType
-import unnamed.EntryPointAccessor
-import unnamed.GetConversationIdForChatIdUseCase
 import unnamed.InfoMessageClickListener
-import unnamed.LoadMessagesUseCase2
-import unnamed.MessageFetcher
-import unnamed.MessageLinks
-import unnamed.MessageLoader2
-import unnamed.MessageSchedule
-import unnamed.MessageSender
-import unnamed.MessageSender6
-import unnamed.MessageStatusUpdater
-import unnamed.MessageUpdater
-import unnamed.PortalMessageFetcher
-import unnamed.PortalMessageUseCase
-import unnamed.PortalMessageUseCase3
 import unnamed.PortalMessagesUseCase
-import unnamed.PortalUseCase
 import unnamed.StringNormalizer
-import unnamed.SwitchedCallable
-import unnamed.UpdateUnreadCountUseCase
-import unnamed.UpdateUnreadStatusUseCase
-import unnamed.ValueProvider
 
 /**
  * Holds the injected use cases, each called as a function object. The companion wraps them in
- * static entry points, mostly fire-and-forget launches in the application scope.
+ * static entry points, mostly fire-and-forget launches in the application scope. The app's
+ * component fills the fields (AppComponent.inject) when the one instance is made.
  */
-class MessagesUtil(val insertMessage: SwitchedCallable,
-                   val updateMessageProgress: ValueProvider,
-                   val getMessage: PortalMessageUseCase,
-                   val updateMessageStatus: MessageStatusUpdater, val insertAndSendMessage: MessageSender, val sendMessage: MessageSender6,
-                   val sendMessageToOperatorConversation: PortalUseCase, val sendMessageToMessageBoard: MessageLinks, val updateDeletedMessageInDb: PortalMessageUseCase3, val updateEditedMessageInDb: LoadMessagesUseCase2,
-                   val updateReadMessages: MessageFetcher, val readConversationMessages: MessageLoader2, val deleteMessageFromDb: DeleteMessageFromDb, val deleteMessageFromDbByType: DeleteMessageFromDbByType,
-                   val getLastMessageTime: PortalMessageFetcher, val updateUploadingMessageStatus: MessageSchedule, val updateMessage: MessageUpdater, val getConversationIdForChatId: GetConversationIdForChatIdUseCase, val updateUnreadStatus: UpdateUnreadStatusUseCase,
-                   val updateUnreadCount: UpdateUnreadCountUseCase, val messageRecordingStatus: PortalMessagesUseCase, val gson: Gson) {
+class MessagesUtil {
+    @Inject lateinit var insertMessage: InsertMessageUseCase
+    @Inject lateinit var updateMessageProgress: UpdateMessageProgressUseCase
+    @Inject lateinit var getMessage: GetMessageUseCase
+    @Inject lateinit var updateMessageStatus: UpdateMessageStatusUseCase
+    @Inject lateinit var insertAndSendMessage: InsertAndSendMessageUseCase
+    @Inject lateinit var sendMessage: SendMessageUseCase
+    @Inject lateinit var sendMessageToOperatorConversation: SendMessageToOperatorConversationUseCase
+    @Inject lateinit var sendMessageToMessageBoard: SendMessageToMessageBoardUseCase
+    @Inject lateinit var updateDeletedMessageInDb: UpdateDeletedMessageInDbUseCase
+    @Inject lateinit var updateEditedMessageInDb: UpdateEditedMessageInDbUseCase
+    @Inject lateinit var updateReadMessages: UpdateReadMessagesUseCase
+    @Inject lateinit var readConversationMessages: ReadConversationMessages
+    @Inject lateinit var deleteMessageFromDb: DeleteMessageFromDbUseCase
+    @Inject lateinit var deleteMessageFromDbByType: DeleteMessageFromDbByTypeUseCase
+    @Inject lateinit var getLastMessageTime: GetLastMessageTimeUseCase
+    @Inject lateinit var updateUploadingMessageStatus: UpdateUploadingMessageStatusUseCase
+    @Inject lateinit var updateMessage: UpdateMessageUseCase
+    @Inject lateinit var getConversationIdForChatId: GetConversationIdForChatIdUseCase
+    @Inject lateinit var updateUnreadStatus: UpdateUnreadStatusUseCase
+    @Inject lateinit var updateUnreadCount: UpdateUnreadCountUseCase
+    @Inject lateinit var gson: Gson
+
+    /**
+     * The newer recording-state use case; the app's component has no binding for it.
+     */
+    lateinit var messageRecordingStatus: PortalMessagesUseCase
+
+    init {
+        (SalesIQApplication.getAppContext().applicationInjector() as AppComponent).inject(this)
+    }
 
     companion object {
         /**
-         * Resolved on first use through the Hilt entry point. Kotlin's lazy is synchronized by
-         * default, so racing first calls share one instance.
+         * Made on first use. Kotlin's lazy is synchronized by default, so racing first calls
+         * share one instance.
          */
-        private val messagesUtilDelegate = lazy {
-            EntryPointAccessor
-                .get(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
-                .messagesUtil()
-        }
+        @JvmStatic
+        val messagesUtil: MessagesUtil by lazy { MessagesUtil() }
         private val appScope = SalesIQApplication.applicationScope
 
         // Progress updates are queued here and written to the DB by a single writer coroutine.
@@ -88,7 +109,7 @@ class MessagesUtil(val insertMessage: SwitchedCallable,
          */
         private val progressWriterStarted = AtomicBoolean(false)
 
-        internal fun getMessagesUtil(): MessagesUtil = messagesUtilDelegate.value
+        internal fun getMessagesUtil(): MessagesUtil = messagesUtil
 
         data class MessageProgressUpdate(
             val progress: Int,

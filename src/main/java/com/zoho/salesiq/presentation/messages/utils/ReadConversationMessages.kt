@@ -6,5 +6,5 @@ import unnamed.AppUtils
  * Loads messages of the conversation for the currently selected portal.
  */
 internal suspend fun readConversationMessages(conversationId: Long, chatId: String, messageUId: String) {
-    MessagesUtil.messagesUtil.readConversationMessages.loadMessages(conversationId, AppUtils.getCurrentPortal(), chatId, messageUId)
+    MessagesUtil.messagesUtil.readConversationMessages(conversationId, AppUtils.getCurrentPortal(), chatId, messageUId)
 }

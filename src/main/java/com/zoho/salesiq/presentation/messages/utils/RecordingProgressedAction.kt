@@ -25,7 +25,7 @@ internal class RecordingProgressedAction(
                 isRecordingInProgress
             )
         )
-        messageRecordingStatus.loadMessages(
+        messageRecordingStatus(
             AppUtils.getCurrentPortal(),
             Regex("%").replace(messageId, "_"),
             messageStatePayload

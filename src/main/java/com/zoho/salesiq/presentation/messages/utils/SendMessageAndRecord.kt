@@ -19,7 +19,7 @@ suspend fun sendMessageAndRecord(
     // Without a known conversation id, look it up from the chat id
     val conversationId = if(conversationId == 0L){
         // A failed or null lookup leaves 0, and the send still goes ahead with that id.
-        MessagesUtil.messagesUtil.getConversationIdForChatId.getConversationId(
+        MessagesUtil.messagesUtil.getConversationIdForChatId(
             AppUtils.getCurrentPortal(),
             chatId
         ).getOrNull()?: 0
@@ -30,7 +30,7 @@ suspend fun sendMessageAndRecord(
     // Adds the original message under the logged-in language key, changing the caller's JsonObject
     // before it is sent.
     translationJson?.addProperty(AppUtils.getUserLanguage(), message)
-    val result = MessagesUtil.messagesUtil.sendMessage.sendMessageWithDefaults(
+    val result = MessagesUtil.messagesUtil.sendMessage(
         portal = portal,
         deptChatId = chatId,
         time = time,

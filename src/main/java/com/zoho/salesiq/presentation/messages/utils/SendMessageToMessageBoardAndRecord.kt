@@ -13,7 +13,7 @@ suspend fun sendMessageToMessageBoardAndRecord(
 
     // msgTime is both the board message's time and, with chatId, the key used to find the local
     // message.
-    MessagesUtil.messagesUtil.sendMessageToMessageBoard.sendMessageToMessageBoard(
+    MessagesUtil.messagesUtil.sendMessageToMessageBoard(
         portal = portal,
         portalSid = portalSid,
         msgTime = msgTime.toString(),

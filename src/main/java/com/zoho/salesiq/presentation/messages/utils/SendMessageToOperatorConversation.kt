@@ -11,7 +11,7 @@ suspend fun sendMessageToOperatorConversation(
     val portal = AppUtils.getCurrentPortal()
     val portalSid = AppUtils.getPortalSid()
     // The send time doubles as clientMessageId, so two sends with the same time share an id.
-    MessagesUtil.messagesUtil.sendMessageToOperatorConversation.execute(
+    MessagesUtil.messagesUtil.sendMessageToOperatorConversation(
         dateInLong = time,
         conversationId = conversationId,
         portal = portal,

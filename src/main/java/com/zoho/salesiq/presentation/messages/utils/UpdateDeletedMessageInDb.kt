@@ -8,7 +8,7 @@ suspend fun updateDeletedMessageInDb(
     val portal = AppUtils.getCurrentPortal()
 
     // deletedTime is passed through the operatorId parameter.
-    MessagesUtil.messagesUtil.updateDeletedMessageInDb.fetchMessages(
+    MessagesUtil.messagesUtil.updateDeletedMessageInDb(
         operatorId = deletedTime,
         portal = portal,
         chatId = chatId,

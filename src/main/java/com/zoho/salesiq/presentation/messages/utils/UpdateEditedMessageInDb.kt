@@ -13,7 +13,7 @@ suspend fun updateEditedMessageInDb(
 
     // editedTime is passed as operatorId; null message or translatedMessage goes through
     // unchanged.
-    MessagesUtil.messagesUtil.updateEditedMessageInDb.loadMessages(
+    MessagesUtil.messagesUtil.updateEditedMessageInDb(
         operatorId = editedTime,
         portal = portal,
         chatId = chatId,

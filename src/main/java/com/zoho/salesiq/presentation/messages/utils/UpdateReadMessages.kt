@@ -6,7 +6,7 @@ suspend fun updateReadMessages(conversationId: Long?, chatId: String, time: Long
     val portal = AppUtils.getCurrentPortal()
 
     // time is passed as operatorId, and a null conversationId goes through unchanged.
-    MessagesUtil.messagesUtil.updateReadMessages.fetchMessages(
+    MessagesUtil.messagesUtil.updateReadMessages(
         operatorId = time,
         portal = portal,
         conversationId = conversationId,

@@ -7,5 +7,5 @@ suspend fun updateUploadingMessageStatus(status: MessageStatus) {
     val portal = AppUtils.getCurrentPortal()
 
     // No chat or message id is given; only portal and status are passed.
-    MessagesUtil.messagesUtil.updateUploadingMessageStatus.updateUploadingMessageStatus(portal, status)
+    MessagesUtil.messagesUtil.updateUploadingMessageStatus(portal, status)
 }

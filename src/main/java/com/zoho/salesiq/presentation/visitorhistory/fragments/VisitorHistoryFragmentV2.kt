@@ -44,7 +44,7 @@ import unnamed.SyncType
 import unnamed.TaskRunnable4
 import unnamed.ThemeColors
 import unnamed.VisitorHistoryAdapter2
-import unnamed.ViewState
+import unnamed.VisitorHistoryItem
 import unnamed.ViewsSpinnerAdapter
 import unnamed.Variant
 import unnamed.VisitorListListener
@@ -147,11 +147,11 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     private fun onVisitorListChange(): Observer<List<Visitor>> = Observer {
         when {
             it == null -> {
-                visitorHistoryViewModel.viewState.setValue(ViewState.LOADING)
+                visitorHistoryViewModel.viewState.setValue(VisitorHistoryItem.LOADING)
             }
 
             it.isEmpty() -> {
-                visitorHistoryViewModel.viewState.setValue(ViewState.EMPTY)
+                visitorHistoryViewModel.viewState.setValue(VisitorHistoryItem.EMPTY)
             }
 
             else -> {
@@ -175,9 +175,9 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
      * Only EMPTY and SEARCH_EMPTY change the empty-state image and texts. Other states leave them
      * as they are. The dark or light image is chosen again on each change.
      */
-    private fun onViewStateChange(): Observer<ViewState> = Observer {
+    private fun onViewStateChange(): Observer<VisitorHistoryItem> = Observer {
         when (it) {
-            ViewState.EMPTY -> {
+            VisitorHistoryItem.EMPTY -> {
                 if (AppUtils.isDarkTheme()) binding.emptyStateImage.setImageDrawable(
                     requireActivity().resources.getDrawable(
                         R.drawable.empty_chat_and_visitor_history_dark, null
@@ -200,7 +200,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
             }
 
-            ViewState.SEARCH_EMPTY -> {
+            VisitorHistoryItem.SEARCH_EMPTY -> {
                 if (AppUtils.isDarkTheme())
                     binding.emptyStateImage.setImageDrawable(
                         requireActivity().resources.getDrawable(

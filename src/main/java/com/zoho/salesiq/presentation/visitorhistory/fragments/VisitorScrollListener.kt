@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import unnamed.RecyclerScrollListener
 import unnamed.SyncType
 import unnamed.Variant
-import unnamed.ViewState
+import unnamed.VisitorHistoryItem
 import unnamed.VisitorViewUtils
 
 /**
@@ -61,7 +61,7 @@ class VisitorScrollListener(private val fragment: VisitorHistoryFragmentV2) :
                 }
                 // Any remaining gap below the last child marks loading as completed.
                 if (unseenBottomOfList != 0) {
-                    fragment.visitorHistoryViewModel.viewState.setValue(ViewState.LOAD_COMPLETED)
+                    fragment.visitorHistoryViewModel.viewState.setValue(VisitorHistoryItem.LOAD_COMPLETED)
                 }
             }
         }

@@ -9,7 +9,7 @@ import unnamed.AppStateStore
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
@@ -76,7 +76,7 @@ class PushNotificationViewModel(
     ) {
         // Runs in the application scope rather than the ViewModel scope, so the send finishes even
         // if this screen is closed first.
-        CoroutineLauncher.launch(appScope, CoroutineDispatchers.io) {
+        CoroutineLauncher.launch(appScope, Dispatchers.IO) {
             sendPush(visitorId, uuid, title, message, targetLink, imageUrl).also {
                 it.getOrNull()?.let {
                     pushSentStatus.postValue(true)
@@ -114,7 +114,7 @@ class PushNotificationViewModel(
             val imageSize = imageObject.length()
             // Kept so cancelUpload can stop it; runs in the application scope, so it outlives this
             // ViewModel.
-            uploadJob = CoroutineLauncher.launch(appScope, CoroutineDispatchers.io) {
+            uploadJob = CoroutineLauncher.launch(appScope, Dispatchers.IO) {
                 val imageUploadProgress = ImageUploadProgress(
                     imageProgressHandler,
                     uuid,

@@ -5,7 +5,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineLauncher
 import unnamed.DaoCallOwner
 import unnamed.Delays
@@ -43,7 +43,7 @@ class VisitorHistoryInfoViewModel(
     fun syncVisitorInfo(uuid: String) {
         // Posted at once, before the sync starts, so observers see loading right away.
         viewState.postValue(VisitorHistoryItem.LOADING)
-        CoroutineLauncher.launch(appScope, CoroutineDispatchers.io) {
+        CoroutineLauncher.launch(appScope, Dispatchers.IO) {
             syncVisitorDetailsUseCase(uuid).also { result ->
                 result.getOrNull()?.let {
                     // Success only updates viewStateInternal; nothing is posted to viewState, so

@@ -7,13 +7,13 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
 import unnamed.ContactScope
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
-import unnamed.LoadState
+import unnamed.VisitorHistoryItem
 import unnamed.PermissionsChecker
 import unnamed.PortalDataSource
 import unnamed.PortalDataSource2
@@ -30,7 +30,7 @@ import unnamed.VisitorSearchRepository
 
 class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : ViewModel() {
     private var getVisitorsCoroutineJob: CoroutineJob? = null
-    val viewState = ErrorHolder<LoadState?>()
+    val viewState = ErrorHolder<VisitorHistoryItem?>()
     val mutableVisitorsList = ErrorHolder<List<VisitorHistoryModel?>?>(null)
     val visitorsList: LiveData<List<VisitorHistoryModel?>?> = mutableVisitorsList
     val viewsList = ErrorHolder<List<VisitorHistoryViewModel?>?>()
@@ -90,7 +90,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
             return
         }
         selectedViewId = viewId
-        viewState.value = LoadState.LOADING
+        viewState.value = VisitorHistoryItem.LOADING
         // Cancels the previous query, so results for an older view or search cannot overwrite the
         // new ones.
         getVisitorsCoroutineJob?.cancel(null)
@@ -132,7 +132,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
         val startKey: String? = SyncCache.getStartKey(selectedViewId)
         if (startKey != null) {
             if (startKey.length > 0) {
-                viewState.postValue(LoadState.LOADING)
+                viewState.postValue(VisitorHistoryItem.LOADING)
                 syncVisitors(
                     selectedViewId,
                     SyncCache.getStartKey(selectedViewId),
@@ -147,13 +147,13 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
         // is cleared.
         CoroutineLauncher.launch(
             appScope,
-            CoroutineDispatchers.IO
+            Dispatchers.IO
         ) { updateSelectedViewIdUseCase.update(viewId) }
     }
 
     fun syncVisitorHistoryViews() {
-        viewState.postValue(LoadState.LOADING)
-        CoroutineLauncher.launch(appScope, CoroutineDispatchers.IO) {
+        viewState.postValue(VisitorHistoryItem.LOADING)
+        CoroutineLauncher.launch(appScope, Dispatchers.IO) {
             syncVisitorHistoryViewsUseCase.fetchPortal()
         }
     }
@@ -180,7 +180,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
         if (sync != SyncType.CACHE) {
             autofetchcount = 0
         }
-        CoroutineLauncher.launch(appScope, CoroutineDispatchers.IO) {
+        CoroutineLauncher.launch(appScope, Dispatchers.IO) {
             val response: SiqResult<String?> = syncVisitorsUseCase.fetchResult(viewId, startKey)
                 // On failure the sync is marked attempted but unsuccessful, and the locally stored
                 // visitors are shown instead.
@@ -202,7 +202,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
                         if (sync == SyncType.FULL) {
                             adapterLoaderViewState.setValue(Variant.VARIANT_C)
                             SyncCache.startKeys.remove(viewId)
-                            viewState.setValue(LoadState.LOAD_COMPLETED)
+                            viewState.setValue(VisitorHistoryItem.LOAD_COMPLETED)
                         }
                     } else {
                         // Keeps the next page key so onClickRetry can resume from this page.
@@ -218,7 +218,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
                                 } else {
                                     // After 10 automatic fetches in a row still show nothing, the
                                     // user is asked to retry, and the counter starts again.
-                                    viewState.setValue(LoadState.RETRY)
+                                    viewState.setValue(VisitorHistoryItem.RETRY)
                                     autofetchcount = 0
                                 }
                             } else {
@@ -229,7 +229,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
                     }
                     if (sync == SyncType.FULL) {
                         adapterLoaderViewState.setValue(Variant.VARIANT_C)
-                        viewState.setValue(LoadState.LOAD_COMPLETED)
+                        viewState.setValue(VisitorHistoryItem.LOAD_COMPLETED)
                     }
                     lastSync.isAttempted = true
                     lastSync.isSuccessful = true

@@ -8,6 +8,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.zoho.salesiq.di.AppComponent
 import androidx.lifecycle.viewModelScope
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
@@ -36,7 +40,11 @@ import unnamed.UpdateAndShare
 import unnamed.UpdateModel
 import unnamed.UpdateTemplate
 import unnamed.UriFileUtils
+import unnamed.WhatsappTemplateApi
 import unnamed.WhatsappTemplateFetcher
+import unnamed.WhatsappTemplateLocalSource
+import unnamed.WhatsappTemplateRepository2
+import unnamed.WhatsappTemplateRepositoryImpl
 import unnamed.WhatsappTemplatesLoader
 
 class WhatsappTemplatesViewModel(
@@ -265,6 +273,29 @@ class WhatsappTemplatesViewModel(
         var updatedMessagePlaceholders: MutableMap<String, String?> = mutableMapOf()
 
         var bitmapSourceFromMediaInfo: MediaInfo? by mutableStateOf(null)
+
+        /**
+         * Builds the view model as the app's Hilt graph did (no dagger-android binding holds it):
+         * one templates repository over the database's template DAO and the templates API, shared
+         * by the four use cases.
+         */
+        @JvmStatic
+        fun factory(): ViewModelProvider.Factory = viewModelFactory {
+            initializer {
+                val component = SalesIQApplication.getAppContext().applicationInjector() as AppComponent
+                val repository = WhatsappTemplateRepositoryImpl(
+                    component.getGson(),
+                    WhatsappTemplateLocalSource(component.getRoomDb().whatsappTemplateDao()),
+                    WhatsappTemplateRepository2(component.getRetrofit().create(WhatsappTemplateApi::class.java))
+                )
+                WhatsappTemplatesViewModel(
+                    GetTemplateByIdUseCase(repository),
+                    WhatsappTemplatesLoader(repository),
+                    WhatsappTemplateFetcher(repository),
+                    SiqRepository(repository)
+                )
+            }
+        }
     }
 
     fun fillPlaceholders(input: String, values: Map<String, String?>): String {

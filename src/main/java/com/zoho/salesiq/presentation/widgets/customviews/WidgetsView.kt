@@ -27,10 +27,23 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.salesiq.R
-import com.zoho.salesiq.di.WidgetsViewEntryPoint
+import com.zoho.salesiq.di.AppComponent
+import com.zoho.salesiq.domain.widgets.usecases.FormCancelHandlerUseCase
+import com.zoho.salesiq.domain.widgets.usecases.FormChangeHandlerUseCase
+import com.zoho.salesiq.domain.widgets.usecases.FormDynamicFieldQueryHandlerUseCase
+import com.zoho.salesiq.domain.widgets.usecases.FormFileDeleteUseCase
+import com.zoho.salesiq.domain.widgets.usecases.FormFileUploadUseCase
+import com.zoho.salesiq.domain.widgets.usecases.FormSubmitHandlerUseCase
+import com.zoho.salesiq.domain.widgets.usecases.GetWidgetsMetaUseCase
+import com.zoho.salesiq.domain.widgets.usecases.GetWidgetsUseCase
+import com.zoho.salesiq.domain.widgets.usecases.InvokeWidgetActionUseCase
+import com.zoho.salesiq.domain.widgets.usecases.SyncWidgetsUseCase
+import com.zoho.salesiq.domain.widgets.usecases.UpdateWidgetsUseCase
+import javax.inject.Inject
+import retrofit2.Retrofit
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.widgets.entities.Widget
-import dagger.hilt.android.EntryPointAccessors
+import com.zoho.salesiq.SalesIQApplication
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,10 +104,23 @@ class WidgetsView @JvmOverloads constructor(
     private var lifecycle: Lifecycle? = null
 
     val searchState: MutableState<String> = mutableStateOf("")
-    val dependencies = EntryPointAccessors.fromApplication(
-        context.applicationContext,
-        WidgetsViewEntryPoint::class.java
-    ).widgetsViewDependencies()
+    @Inject lateinit var retrofit: Retrofit
+    @Inject lateinit var getWidgetsMeta: GetWidgetsMetaUseCase
+    @Inject lateinit var syncWidgets: SyncWidgetsUseCase
+    @Inject lateinit var getWidgets: GetWidgetsUseCase
+    @Inject lateinit var updateWidgets: UpdateWidgetsUseCase
+    @Inject lateinit var invokeWidgetAction: InvokeWidgetActionUseCase
+    @Inject lateinit var formSubmitHandler: FormSubmitHandlerUseCase
+    @Inject lateinit var formCancelHandler: FormCancelHandlerUseCase
+    @Inject lateinit var formChangeHandler: FormChangeHandlerUseCase
+    @Inject lateinit var formDynamicFieldQueryHandler: FormDynamicFieldQueryHandlerUseCase
+    @Inject lateinit var formFileUpload: FormFileUploadUseCase
+    @Inject lateinit var formFileDelete: FormFileDeleteUseCase
+
+    init {
+        // The app's component fills the use cases above (AppComponent.inject).
+        (SalesIQApplication.getAppContext().applicationInjector() as AppComponent).inject(this)
+    }
     /**
      * On destroy the process-wide handler is set back to the one captured at construction, so it
      * no longer goes through this view.
@@ -328,19 +354,7 @@ class WidgetsView @JvmOverloads constructor(
     }
 
 
-    private fun getRetrofit() = dependencies.retrofit
-
-    private val getWidgetsMeta get() = dependencies.getWidgetsMeta
-    private val syncWidgets get() = dependencies.syncWidgets
-    private val getWidgets get() = dependencies.getWidgets
-    private val updateWidgets get() = dependencies.updateWidgets
-    private val invokeWidgetAction get() = dependencies.invokeWidgetAction
-    private val formSubmitHandler get() = dependencies.formSubmitHandler
-    private val formCancelHandler get() = dependencies.formCancelHandler
-    private val formChangeHandler get() = dependencies.formChangeHandler
-    private val formDynamicFieldQueryHandler get() = dependencies.formDynamicFieldQueryHandler
-    private val formFileUpload get() = dependencies.formFileUpload
-    private val formFileDelete get() = dependencies.formFileDelete
+    private fun getRetrofit() = retrofit
 
 
 
