@@ -24,7 +24,7 @@ import java.util.HashMap
 import java.util.Hashtable
 import javax.inject.Inject
 import com.zoho.salesiq.media.MediaSession
-import unnamed.AlertDialogBuilder2
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppThemeScaffold
 import unnamed.ArticlesAndFaqsCache
 import com.zoho.salesiq.apprtc.MediaType
@@ -47,7 +47,6 @@ import unnamed.OperatorProfileComposables
 import unnamed.PermissionPrefs
 import unnamed.PermissionUtils
 import unnamed.SalesIQHelper
-import unnamed.StringUtils2
 import unnamed.ThemeColors
 
 @AndroidEntryPoint
@@ -180,7 +179,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     }
 
     private fun showAudioPermissionRequestDialog() {
-        val builder = AlertDialogBuilder2(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val message = getString(R.string.audio_record_permission_message)
 
         builder.setMessage(message)
@@ -193,7 +192,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     }
 
     private fun showAudioPermissionSettingsDialog() {
-        val builder = AlertDialogBuilder2(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
 
         val message = CommonHelpers.concat(
             getString(R.string.audio_record_permission_message),
@@ -217,7 +216,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     }
 
     private fun showPromptDialog(promptMessage: String) {
-        val builder = AlertDialogBuilder2(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val promptLayout = requireActivity().getLayoutInflater().inflate(R.layout.dialog_prompt, null)
 
         builder.setView(promptLayout)
@@ -279,7 +278,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
             // Busy with a call: continue only when the stored call has a chid matching this
             // fragment's chid, ignoring case. That rejoins the existing call and keeps its
             // original initiatedByMe. A missing or different chid shows the busy prompt instead.
-            if (MediaSession.getInstance().sessionInfo["chid"] == null || StringUtils2.equals(this@OperatorProfileFragment.chid, MediaSession.getInstance().sessionInfo["chid"], true).not()) {
+            if (MediaSession.getInstance().sessionInfo["chid"] == null || this@OperatorProfileFragment.chid.equals(MediaSession.getInstance().sessionInfo["chid"], ignoreCase = true).not()) {
                 val busyMsg: String = getString(R.string.exception_avcall_busy)
                 showPromptDialog(busyMsg)
                 return

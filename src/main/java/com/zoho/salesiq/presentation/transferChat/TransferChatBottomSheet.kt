@@ -99,7 +99,8 @@ import unnamed.StringHelper
 import unnamed.TypographySize
 import unnamed.TypographyStyle
 import unnamed.TypographyType
-import unnamed.Utils
+import unnamed.AppUtils
+import com.zoho.salesiq.util.SalesIQUtil
 import unnamed.appColors
 import unnamed.appearancePreferences
 import unnamed.colorFromAttr
@@ -300,7 +301,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     // Offline, no transfer is attempted. A toast is shown and both the alert and
                     // the sheet close.
                     isTransferring = true
-                    if (Utils.isNetworkAvailable()) {
+                    if (SalesIQUtil.isNetworkAvailable()) {
                         // The alert and the sheet are dismissed only from the transfer callback,
                         // so they stay open while the request is in flight.
                         viewModel.transferChat(transferNote, viewModel.conversationId) {
@@ -310,7 +311,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                             }
                         }
                     } else {
-                        Utils.showToast(0, getString(2132085130))
+                        AppUtils.showToastOnMainThread(0, getString(2132085130))
                         scope.launch {
                             onDismiss()
                             dismissSafely()
@@ -548,7 +549,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxSize()
-                            .onScrollStateChange { Utils.hideKeyboard(view) },
+                            .onScrollStateChange { AppUtils.hideKeyboard(view) },
                         state = listState,
                         userScrollEnabled = userScrollEnabled
                     ) {
@@ -609,7 +610,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                             .fillMaxSize()
                             .weight(1f)
                             .background(theme.backgroundColors.primary)
-                            .onScrollStateChange { Utils.hideKeyboard(view) },
+                            .onScrollStateChange { AppUtils.hideKeyboard(view) },
                         state = state,
                         userScrollEnabled = userScrollEnabled
                     ) {
@@ -671,7 +672,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     @Composable
     private fun TransferOperatorChip(selected: Boolean, text: String, onClick: () -> Unit) {
         val selectedColor = colorFromAttr(
-            if (Utils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat,
+            if (AppUtils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat,
             SalesIQApplication.getAppContext()
         )
         FilterChip(
@@ -726,7 +727,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         status: Int = 0,
         onClick: () -> Unit
     ) {
-        val rippleColor = if (Utils.isDarkTheme()) AppColors.whiteText else AppColors.blackText
+        val rippleColor = if (AppUtils.isDarkTheme()) AppColors.whiteText else AppColors.blackText
         val statusMessage = OperatorStatusHelper.getCrossAppStatusMessage(
             SalesIQApplication.getAppContext(),
             status
@@ -800,8 +801,8 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     }
 
     private fun calculateBottomSheetWidth(): Int {
-        val screenWidthPx = Utils.getScreenWidth()
-        val maxWidthPx = Utils.dpToPx(MAX_BOTTOM_SHEET_WIDTH_DP)
+        val screenWidthPx = AppUtils.getScreenWidth()
+        val maxWidthPx = SalesIQUtil.dpToPx(MAX_BOTTOM_SHEET_WIDTH_DP)
 
         // Example at density 1: a 600 px screen is narrower than 640, so it gets MATCH_PARENT. On
         // a tablet, 1000 px leaves 888 after the 112 margin and is capped at 640, while 700 px
@@ -810,11 +811,11 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             return MATCH_PARENT
         }
 
-        if (!Utils.isTablet()) {
+        if (!AppUtils.isTablet()) {
             return MATCH_PARENT
         }
 
-        val marginPx = Utils.dpToPx(LARGE_SCREEN_MARGIN_DP)
+        val marginPx = SalesIQUtil.dpToPx(LARGE_SCREEN_MARGIN_DP)
         val availableWidth = screenWidthPx - marginPx
 
         return if (availableWidth > maxWidthPx) {
@@ -899,7 +900,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     private fun setupBottomSheet() {
         val window = dialog?.window
         window?.decorView?.systemUiVisibility =
-            if (Utils.isDarkTheme()) View.SYSTEM_UI_FLAG_VISIBLE else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            if (AppUtils.isDarkTheme()) View.SYSTEM_UI_FLAG_VISIBLE else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window?.decorView?.let { decorView ->
             ViewCompat.setOnApplyWindowInsetsListener(decorView) { view, windowInsets ->
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())

@@ -38,12 +38,10 @@ import com.zoho.salesiq.presentation.portal.viewmodels.CreatePortalViewModel
 import java.util.Calendar
 
 import unnamed.ActionRunnable2
-import unnamed.AlertDialog2
-import unnamed.AlertDialogBuilder2
+import androidx.appcompat.app.AlertDialog
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
 import unnamed.AuthCallback
-import unnamed.ChatStatusHelper
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.MdmPortalManager
 import unnamed.SalesIQHelper
@@ -85,8 +83,8 @@ class CreatePortalFragment :
     private lateinit var timeZoneBottomSheet: TimeZoneBottomSheet
     private lateinit var onSelectCallback: TimeZoneSelectListener
 
-    var signOutAlertDialog: AlertDialog2? = null
-    var alertdialogBuilder: AlertDialogBuilder2? = null
+    var signOutAlertDialog: AlertDialog? = null
+    var alertdialogBuilder: AlertDialog.Builder? = null
 
     var dialogView: View? = null
 
@@ -282,7 +280,7 @@ class CreatePortalFragment :
 
     private fun showSignOutDialog() {
 
-        var alertdialog: AlertDialogBuilder2? = AlertDialogBuilder2(requireActivity())
+        var alertdialog: AlertDialog.Builder? = AlertDialog.Builder(requireActivity())
         alertdialog!!.setMessage(FontsUtil.getDefaultTypefaceSpan(getString(R.string.chatsdk_logout_dialog_message)))
             .setNegativeButton(FontsUtil.getDefaultTypefaceSpan(getString(R.string.chatsdk_cancel)), object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -314,7 +312,7 @@ class CreatePortalFragment :
                 }
             })
 
-        var dialog: AlertDialog2? = alertdialog.create()
+        var dialog: AlertDialog? = alertdialog.create()
         dialog?.show()
         // The buttons are tinted after show(). The safe calls leave them untinted if getButton
         // returns null.
@@ -517,13 +515,13 @@ class CreatePortalFragment :
         // does nothing.
         connectivityManager =
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        alertdialogBuilder = AlertDialogBuilder2(requireActivity())
+        alertdialogBuilder = AlertDialog.Builder(requireActivity())
         // The sign-out progress dialog is built once per view. It cannot be cancelled, so it
         // cannot be dismissed while unregistering runs.
         dialogView = layoutInflater.inflate(R.layout.layout_alertdialog, null)
         alertdialogBuilder?.setView(dialogView)
         dialogView?.findViewById<TextView>(R.id.alertdialog_text)
-            ?.let { ChatStatusHelper.setTextResource(it, R.string.chatsdk_signing_out) }
+            ?.setText(R.string.chatsdk_signing_out)
 
         signOutAlertDialog = alertdialogBuilder?.create()
         signOutAlertDialog?.setCancelable(false)

@@ -55,7 +55,6 @@ import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener a
 import unnamed.PageChangeListener
 import unnamed.PermissionsChecker
 import unnamed.SnackbarBuilder
-import unnamed.StringUtils2
 import unnamed.ThemeColors
 import unnamed.ThemeUtils2
 import unnamed.UiExtensions
@@ -288,7 +287,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             visitorHistoryInfoViewModel.visitorInfoLiveData.value?.let { visitorDetails ->
 
                 visitorDetails.location?.let { location ->
-                    if (!StringUtils2.isBlank(location)) {
+                    if (!location.isBlank()) {
                         binding.txtVisitorLocation.text = visitorDetails.location
                         collapsedConstraintSet?.apply {
                             setVisibility(R.id.txt_visitor_location, View.VISIBLE)
@@ -351,7 +350,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         binding.txtVisitorName.text = visitorDetails.name
         // Refreshes the location only once the progress bar is GONE and the location is non-null
         // and non-blank. Otherwise the location is hidden in both constraint sets.
-        if (binding.progVisitorInfo.visibility == View.GONE && visitorDetails.location != null && !StringUtils2.isBlank(visitorDetails.location)) {
+        if (binding.progVisitorInfo.visibility == View.GONE && visitorDetails.location != null && !visitorDetails.location.isBlank()) {
             binding.txtVisitorLocation.text = visitorDetails.location
             collapsedConstraintSet?.apply {
                 setVisibility(R.id.txt_visitor_location, View.VISIBLE)
