@@ -40,7 +40,7 @@ class FlexBoxLayout : ConstraintLayout {
     private var alwaysPlaceTimeBelow=false
     private companion object {
         val displayMetrics: DisplayMetrics =
-            SalesIQApplication.appContext.getResources().getDisplayMetrics()
+            SalesIQApplication.getAppContext().getResources().getDisplayMetrics()
     }
 
     /**

@@ -56,7 +56,7 @@ class OutlinedEditText : TextInputLayout {
                 minimumHeight = AppUtils.dpToPixelsInt(48.0)
                 typeface =
                     ResourceHolder.loadFont(
-                        SalesIQApplication.appContext,
+                        SalesIQApplication.getAppContext(),
                         R.font.roboto_regular
                     )
             }
@@ -66,7 +66,7 @@ class OutlinedEditText : TextInputLayout {
         addView(editText)
 
         setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE)
-        editText.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.textColorPrimary))
+        editText.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.textColorPrimary))
 
         // The hint colour is chosen once, from the theme at construction time. A later light/dark
         // switch does not update it.
@@ -77,12 +77,12 @@ class OutlinedEditText : TextInputLayout {
         )
 
         hintTextColor = ColorStateList.valueOf(
-                AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.colorAccent))
+                AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent))
         // Switch the outline to the accent colour once the field is touched
         editText.setOnTouchListener { _, _ ->
             boxStrokeColorStateList =
                 ColorStateList.valueOf(
-                    AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.colorAccent)
+                    AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent)
                 )
             // Returning false leaves the touch to the EditText, so focus and cursor placement
             // still happen.
@@ -112,7 +112,7 @@ class OutlinedEditText : TextInputLayout {
                 minimumHeight = AppUtils.dpToPixelsInt(48.0)
                 typeface =
                     ResourceHolder.loadFont(
-                        SalesIQApplication.appContext,
+                        SalesIQApplication.getAppContext(),
                         R.font.roboto_regular
                     )
             }
@@ -120,7 +120,7 @@ class OutlinedEditText : TextInputLayout {
         addView(editText)
 
         setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE)
-        editText.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.textColorPrimary))
+        editText.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.textColorPrimary))
 
         setDefaultHintTextColor(
             ColorStateList.valueOf(
@@ -129,12 +129,12 @@ class OutlinedEditText : TextInputLayout {
         )
 
         hintTextColor = ColorStateList.valueOf(
-                AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.colorAccent))
+                AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent))
         // Switch the outline to the accent colour once the field is touched
         editText.setOnTouchListener { _, _ ->
             boxStrokeColorStateList =
                 ColorStateList.valueOf(
-                    AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.colorAccent)
+                    AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent)
                 )
             false
         }
@@ -166,7 +166,7 @@ class OutlinedEditText : TextInputLayout {
                 minimumHeight = AppUtils.dpToPixelsInt(48.0)
                 typeface =
                     ResourceHolder.loadFont(
-                        SalesIQApplication.appContext,
+                        SalesIQApplication.getAppContext(),
                         R.font.roboto_regular
                     )
             }
@@ -174,7 +174,7 @@ class OutlinedEditText : TextInputLayout {
         addView(editText)
 
         setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_OUTLINE)
-        editText.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.textColorPrimary))
+        editText.setTextColor(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.textColorPrimary))
 
         setDefaultHintTextColor(
             ColorStateList.valueOf(
@@ -183,12 +183,12 @@ class OutlinedEditText : TextInputLayout {
         )
 
         hintTextColor = ColorStateList.valueOf(
-                AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.colorAccent))
+                AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent))
         // Switch the outline to the accent colour once the field is touched
         editText.setOnTouchListener { _, _ ->
             boxStrokeColorStateList =
                 ColorStateList.valueOf(
-                    AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.colorAccent)
+                    AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent)
                 )
             false
         }
@@ -198,7 +198,7 @@ class OutlinedEditText : TextInputLayout {
 
         // Resets the outline to the colour resource. Each call adds another watcher, and watchers
         // from earlier calls keep running.
-        setBoxStrokeColor(SalesIQApplication.appContext.getColor(R.color.outline_text_layout_color))
+        setBoxStrokeColor(SalesIQApplication.getAppContext().getColor(R.color.outline_text_layout_color))
 
         editText.addTextChangedListener(object : TextWatcher {
 
@@ -218,11 +218,11 @@ class OutlinedEditText : TextInputLayout {
                 maxLength?.let {
                     val stateList: ColorStateList = if (editText.text.toString().length >= it) {
                         ColorStateList.valueOf(
-                            AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.persian_red)
+                            AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.persian_red)
                         )
                     } else {
                         ColorStateList.valueOf(
-                            AppUtils.resolveThemeColor(SalesIQApplication.appContext,R.attr.colorAccent)
+                            AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent)
                         )
                     }
                     hintTextColor = stateList
