@@ -23,14 +23,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
 import java.util.Hashtable
 import javax.inject.Inject
-import unnamed.ActiveCallHolder
-import unnamed.AlertDialogBuilder2
+import com.zoho.salesiq.media.MediaSession
+import androidx.appcompat.app.AlertDialog
 import unnamed.ArticlesAndFaqsCache
-import unnamed.CallMediaType
+import com.zoho.salesiq.apprtc.MediaType
 import unnamed.CallState2
 import unnamed.CallStateChecks
 import unnamed.CallStateHolder
-import unnamed.ChatParticipant
+import com.zoho.salesiq.media.MediaMode
 import unnamed.AppUtils
 import unnamed.CommonHelpers
 import unnamed.ComposeDisposeStrategy
@@ -46,7 +46,6 @@ import unnamed.OperatorProfileComposables
 import unnamed.PermissionPrefs
 import unnamed.PermissionUtils
 import unnamed.SalesIQHelper
-import unnamed.StringUtils2
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.util.AppearancesUtil
 
@@ -180,7 +179,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     }
 
     private fun showAudioPermissionRequestDialog() {
-        val builder = AlertDialogBuilder2(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val message = getString(R.string.audio_record_permission_message)
 
         builder.setMessage(message)
@@ -193,7 +192,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     }
 
     private fun showAudioPermissionSettingsDialog() {
-        val builder = AlertDialogBuilder2(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
 
         val message = CommonHelpers.concat(
             getString(R.string.audio_record_permission_message),
@@ -217,7 +216,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     }
 
     private fun showPromptDialog(promptMessage: String) {
-        val builder = AlertDialogBuilder2(requireActivity())
+        val builder = AlertDialog.Builder(requireActivity())
         val promptLayout = requireActivity().getLayoutInflater().inflate(R.layout.dialog_prompt, null)
 
         builder.setView(promptLayout)
@@ -279,12 +278,12 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
             // Busy with a call: continue only when the stored call has a chid matching this
             // fragment's chid, ignoring case. That rejoins the existing call and keeps its
             // original initiatedByMe. A missing or different chid shows the busy prompt instead.
-            if (ActiveCallHolder.getInstance().callParams["chid"] == null || StringUtils2.equals(this@OperatorProfileFragment.chid, ActiveCallHolder.getInstance().callParams["chid"], true).not()) {
+            if (MediaSession.getInstance().sessionInfo["chid"] == null || this@OperatorProfileFragment.chid.equals(MediaSession.getInstance().sessionInfo["chid"], ignoreCase = true).not()) {
                 val busyMsg: String = getString(R.string.exception_avcall_busy)
                 showPromptDialog(busyMsg)
                 return
             } else {
-                initiatedByMe = ActiveCallHolder.getInstance().initiatedByMe
+                initiatedByMe = MediaSession.getInstance().isInitiatedByMe
             }
         }
         val callArgs = HashMap<String, String>()
@@ -293,13 +292,13 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         callArgs["lsuid"] = userid.toString()
         // Replaces the whole parameter map, so the previous call's name and lsuid do not carry
         // over.
-        ActiveCallHolder.getInstance().callParams = callArgs
+        MediaSession.getInstance().sessionInfo = callArgs
 
-        ActiveCallHolder.getInstance().initiatedByMe = initiatedByMe
-        ActiveCallHolder.getInstance().participantType = ChatParticipant.AGENT
-        ActiveCallHolder.getInstance().mediaType = CallMediaType.AUDIO
+        MediaSession.getInstance().isInitiatedByMe = initiatedByMe
+        MediaSession.getInstance().mode = MediaMode.AGENT
+        MediaSession.getInstance().type = MediaType.AUDIO
 
-        // initiatedByMe and chid are passed as extras as well as stored in ActiveCallHolder.
+        // initiatedByMe and chid are passed as extras as well as stored in MediaSession.
         val callIntent = Intent(activity, OperatorCallActivity::class.java)
         callIntent.putExtra("initiated_by_me", initiatedByMe)
         callIntent.putExtra("chid", chid)

@@ -93,7 +93,8 @@ import kotlinx.coroutines.launch
 import unnamed.ImageUrlHelper
 import unnamed.OperatorStatusHelper
 import unnamed.StringHelper
-import unnamed.Utils
+import unnamed.AppUtils
+import com.zoho.salesiq.util.SalesIQUtil
 import unnamed.appColors
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
@@ -301,7 +302,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     // Offline, no transfer is attempted. A toast is shown and both the alert and
                     // the sheet close.
                     isTransferring = true
-                    if (Utils.isNetworkAvailable()) {
+                    if (SalesIQUtil.isNetworkAvailable()) {
                         // The alert and the sheet are dismissed only from the transfer callback,
                         // so they stay open while the request is in flight.
                         viewModel.transferChat(transferNote, viewModel.conversationId) {
@@ -311,7 +312,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                             }
                         }
                     } else {
-                        Utils.showToast(0, getString(2132085130))
+                        AppUtils.showToastOnMainThread(0, getString(2132085130))
                         scope.launch {
                             onDismiss()
                             dismissSafely()
@@ -549,7 +550,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxSize()
-                            .onScrollStateChange { Utils.hideKeyboard(view) },
+                            .onScrollStateChange { AppUtils.hideKeyboard(view) },
                         state = listState,
                         userScrollEnabled = userScrollEnabled
                     ) {
@@ -610,7 +611,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                             .fillMaxSize()
                             .weight(1f)
                             .background(theme.surface.primary)
-                            .onScrollStateChange { Utils.hideKeyboard(view) },
+                            .onScrollStateChange { AppUtils.hideKeyboard(view) },
                         state = state,
                         userScrollEnabled = userScrollEnabled
                     ) {
@@ -671,7 +672,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun TransferOperatorChip(selected: Boolean, text: String, onClick: () -> Unit) {
-        val selectedColor = Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), if (Utils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat))
+        val selectedColor = Color(AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), if (AppUtils.isDarkTheme()) R.attr.colorAccent else R.attr.outgoing_chat))
         FilterChip(
             selected = selected,
             onClick = onClick,
@@ -724,7 +725,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         status: Int = 0,
         onClick: () -> Unit
     ) {
-        val rippleColor = if (Utils.isDarkTheme()) SalesIQColors.WhiteText else SalesIQColors.BlackText
+        val rippleColor = if (AppUtils.isDarkTheme()) SalesIQColors.WhiteText else SalesIQColors.BlackText
         val statusMessage = OperatorStatusHelper.getCrossAppStatusMessage(
             SalesIQApplication.getAppContext(),
             status
@@ -798,8 +799,8 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     }
 
     private fun calculateBottomSheetWidth(): Int {
-        val screenWidthPx = Utils.getScreenWidth()
-        val maxWidthPx = Utils.dpToPx(MAX_BOTTOM_SHEET_WIDTH_DP)
+        val screenWidthPx = AppUtils.getScreenWidth()
+        val maxWidthPx = SalesIQUtil.dpToPx(MAX_BOTTOM_SHEET_WIDTH_DP)
 
         // Example at density 1: a 600 px screen is narrower than 640, so it gets MATCH_PARENT. On
         // a tablet, 1000 px leaves 888 after the 112 margin and is capped at 640, while 700 px
@@ -808,11 +809,11 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             return MATCH_PARENT
         }
 
-        if (!Utils.isTablet()) {
+        if (!AppUtils.isTablet()) {
             return MATCH_PARENT
         }
 
-        val marginPx = Utils.dpToPx(LARGE_SCREEN_MARGIN_DP)
+        val marginPx = SalesIQUtil.dpToPx(LARGE_SCREEN_MARGIN_DP)
         val availableWidth = screenWidthPx - marginPx
 
         return if (availableWidth > maxWidthPx) {
@@ -897,7 +898,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     private fun setupBottomSheet() {
         val window = dialog?.window
         window?.decorView?.systemUiVisibility =
-            if (Utils.isDarkTheme()) View.SYSTEM_UI_FLAG_VISIBLE else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            if (AppUtils.isDarkTheme()) View.SYSTEM_UI_FLAG_VISIBLE else View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window?.decorView?.let { decorView ->
             ViewCompat.setOnApplyWindowInsetsListener(decorView) { view, windowInsets ->
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
