@@ -1,15 +1,16 @@
 package unnamed
 
 import com.zoho.salesiq.domain.visitorhistory.entities.LastContacted
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository
 
 class LastContactedFetcher(
-    private val repository: PortalDataSource2
+    private val repository: VisitorHistoryRepository
 ) {
     /**
-     * Forwards to the repository's updateLastContacted. Nothing is fetched here.
+     * Forwards to the repository's updateLastContactedInfo. Nothing is fetched here.
      */
     suspend operator fun invoke(
         entityType: String,
         data: LastContacted
-    ) = repository.updateLastContacted(entityType, data)
+    ) = repository.updateLastContactedInfo(entityType, data)
 }

@@ -97,7 +97,7 @@ class MediaEditorSetup(
         state.brushConfig = DiscardHandler(editorState, dialogState, editorViewModel,onDiscard)
         state.eraserConfig = DialogHandler(dialogState, 1)
         state.selectionMode = {
-            editorViewModel.onSave(context, MultiplexFunction1(23, onSave, backgroundMedia))
+            editorViewModel.onSave(context, MultiplexFunction1Rest(23, onSave, backgroundMedia))
         }
         state.primaryStyle = ActionHandler(editorState, editorViewModel, context, scope, 0)
         state.secondaryStyle = ActionHandler(editorState, editorViewModel, context, scope, 1)

@@ -4,5 +4,5 @@ public interface PathConstants {
   /**
    * One shared node, created when the interface is first loaded.
    */
-  MediaStrategy EMPTY_NODE = new MediaStrategy(5);
+  MediaStrategyRest EMPTY_NODE = new MediaStrategyRest(5);
 }

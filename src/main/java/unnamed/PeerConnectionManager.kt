@@ -76,7 +76,7 @@ class PeerConnectionManager(
 			// Passing true keeps the video source and local stream info for reattachment.
 			this.disconnect(IceConnectionState.UNDEFINED, true)
 			this.currentCategory = subCategory
-			val config = TaggedDelegate(
+			val config = TaggedDelegateRest(
 				BundlePolicy.MaxCompat,
 				ArrayList<IceServerConfig>()
 					.apply { add(IceServerConfig(turnUsername!!, turnCredential!!, this@PeerConnectionManager.turnServers!!.get(this@PeerConnectionManager.serverIndex))) },
@@ -113,7 +113,7 @@ class PeerConnectionManager(
 			// the retry job is touched here.
 			currentCategory = subCategory
 			if (this.peerConnection == null) {
-				val config = TaggedDelegate(
+				val config = TaggedDelegateRest(
 					BundlePolicy.MaxCompat,
 					ArrayList<IceServerConfig>()
 						.apply { add(IceServerConfig(turnUsername!!, turnCredential!!, this@PeerConnectionManager.turnServers!!.get(this@PeerConnectionManager.serverIndex))) },

@@ -1,10 +1,8 @@
 package unnamed
 
 import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository
 
-public class PortalDataSource(private val repository: PortalDataSource2, private val portal: Portal) {
-    /**
-     * Throws ClassCastException unless the repository is a VisitorRepositoryImpl.
-     */
-    suspend fun fetchPortal() = (repository as VisitorRepositoryImpl).fetchVisitorHistory(portal)
+public class PortalDataSource(private val repository: VisitorHistoryRepository, private val portal: Portal) {
+    suspend fun fetchPortal() = repository.syncVisitorHistoryViews(portal)
 }

@@ -1,13 +1,14 @@
 package unnamed
 
 import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository
 
 class PortalFetcher(
-    val remoteSource: LastContactedDao, val portal: Portal
+    val remoteSource: VisitorHistoryRepository, val portal: Portal
 ) {
     suspend fun fetchPortal(
-        conversationId: String, chatId: String, messageId: String, message: String, replyToId: String
-    ) = (remoteSource as LastContactedRemoteSource).sendReply(
-        portal, conversationId, chatId, messageId, message, replyToId
+        uuid: String, subject: String, ccEmails: String, content: String, fromAddress: String
+    ) = remoteSource.replyVisitor(
+        portal, uuid, subject, ccEmails, content, fromAddress
     )
 }

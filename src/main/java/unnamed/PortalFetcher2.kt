@@ -2,15 +2,16 @@ package unnamed
 
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository
 
 class PortalFetcher2(
-    private val repository: PortalDataSource2,
+    private val repository: VisitorHistoryRepository,
     private val portal: Portal,
-    private val portalId: Long,
+    private val tzOffset: Long,
 ) {
     /**
-     * Portal and portalId are fixed at construction. Only zuid and token vary per call.
+     * Portal and tzOffset are fixed at construction. Only the view and start key vary per call.
      */
-    suspend fun fetchResult(zuid: Long, authToken: String): SiqResult<List<VisitorDto2>> =
-        repository.fetchVisitorList(zuid, portalId, portal, authToken)
+    suspend fun fetchResult(viewId: Long, startKey: String): SiqResult<String> =
+        repository.syncVisitors(portal, viewId, startKey, tzOffset)
 }

@@ -113,7 +113,7 @@ class SelectionInputHandler(
         // logged and does not touch the completer.
         if (surface != null) {
             try {
-                executor.execute(TaskDispatcher(12, listener, surface))
+                executor.execute(TaskDispatcherRest(12, listener, surface))
             } catch (rejected: RejectedExecutionException) {
                 CanvasKt.logError(surfaceInput.encoder.tag, "Unable to post to the supplied executor.", rejected)
             }

@@ -41,6 +41,8 @@ import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
 
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -318,7 +320,7 @@ object SessionManager {
 		serverUrl.append(URLEncoder.encode(HttpDataWraper.getString(debugInfoHashtable)))
 		val requestParams = HashMap<String, String>()
 		val request = StringRequest(1, serverUrl.toString(), requestParams)
-		val jsonCallback: JSONCallback = MultiStrategyHolder(22)
+		val jsonCallback: StringRequest.ApiRequestCallBack = MultiStrategyHolder(22)
 		request.setCallback(true, jsonCallback)
 		// logdebuginfo.sas takes no OAuth token.
 		request.setAnonymous()
@@ -489,9 +491,9 @@ object SessionManager {
 		// Only SOID, screen name and the pending flag decide whether the sync starts. The
 		// initial-sync value affects the log line above and nothing else.
 		if (AppUtils.getDefaultSoid() != 0L && AppUtils.getDefaultPortalScreenName() != null && ArticlesAndFaqsCache.getInstance().isPending) {
-			SyncSource(StatusSyncCallable(0), 1)
-				.q(RxSchedulers.io).D(RxSchedulers.io).B(
-					ResultSubscriber(MultiTypeHandler(15), MediaStrategy(23))
+			Single.fromCallable(StatusSyncCallable(0))
+				.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
+					MultiTypeHandler(15), MediaStrategy(23)
 				)
 		}
 	}

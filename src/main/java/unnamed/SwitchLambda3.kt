@@ -182,7 +182,7 @@ class SwitchLambda3(
                 // The !! throws if the fragment has no arguments Bundle. A missing "question" key
                 // yields null.
                 val question = fragment.arguments!!.getString("question", null)
-                LiveChatUtil.submitTaskToExecutorServiceSafely(SwitchRunnable(fragment, 16, department, question))
+                LiveChatUtil.submitTaskToExecutorServiceSafely(SwitchRunnableRest(fragment, 16, department, question))
                 fragment.refreshForm()
                 onComplete.invoke()
                 return Unit

@@ -3,11 +3,13 @@ package unnamed
 import kotlinx.coroutines.flow.Flow as FlowCollector2
 
 import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorListDao
+import com.zoho.salesiq.data.visitorhistory.repository.VisitorHistoryRepositoryImpl
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 
 class VisitorSearchRepository(
-    private val databaseHolder: PortalDataSource2,
+    private val databaseHolder: VisitorHistoryRepository,
     private val portal: Portal
 ) {
     suspend fun getVisitorsBySearch(
@@ -15,7 +17,7 @@ class VisitorSearchRepository(
         searchKey: String,
         scope: ContactScope
     ): SiqResult<FlowWrapper> {
-        val dao: VisitorListDao = (databaseHolder as VisitorRepositoryImpl).localDataSource.dao
+        val dao: VisitorListDao = (databaseHolder as VisitorHistoryRepositoryImpl).localDataSource.visitorListDao
         // The key is wrapped in % for a LIKE match anywhere in the text, so any % or _ in the key
         // also acts as a wildcard. Scopes other than LEAD and CONTACT search all visitors.
         val source: FlowCollector2<*> = if (scope == ContactScope.LEAD) {
