@@ -98,7 +98,7 @@ class ActionClickListener4(
                 // the loading state is visible during the load.
                 viewHolder.loadMoreButton.text = ""
                 viewHolder.loadMoreProgress.visibility = View.VISIBLE
-                onLoadMore?.invoke(loadMore.fromTime, loadMore.toTime, DispatchAction(viewHolder, 13))
+                onLoadMore?.invoke(loadMore.fromTime, loadMore.toTime, DispatchActionRest(viewHolder, 13))
             }
             3 -> {
                 val bottomSheet = arg1 as DateTimeBottomSheet

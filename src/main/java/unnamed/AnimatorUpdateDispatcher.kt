@@ -25,7 +25,7 @@ class AnimatorUpdateDispatcher(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             0 -> {
-                val holder = target as MessageViewHolder
+                val holder = target as MessageViewHolder2
                 holder.messageParent.setBackgroundColor(animation.animatedValue as Int)
             }
             1 -> {

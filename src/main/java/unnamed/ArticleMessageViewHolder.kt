@@ -23,7 +23,7 @@ class ArticleMessageViewHolder(
     chatMessageAdapter: ChatMessageAdapter?,
     previewChatViewAdapter: ChatMessageAdapter?,
     scrollToPosition: RedirectListener
-) : MessageViewHolder(view, chatDetails, chatMessageAdapter, previewChatViewAdapter, scrollToPosition) {
+) : MessageViewHolder2(view, chatDetails, chatMessageAdapter, previewChatViewAdapter, scrollToPosition) {
 
     private val binding: ChatMessageArticleViewholderBinding =
         ChatMessageArticleViewholderBinding.bind(view.findViewById(R.id.article_message_parent))

@@ -13,7 +13,7 @@ class BlockedMessageViewHolder(
 	chatDetails: ChatDetails,
 	adapter: ChatMessageAdapter?,
 	redirectAdapter: ChatMessageAdapter?
-) : MessageViewHolder(view,chatDetails,adapter, redirectAdapter,null) {
+) : MessageViewHolder2(view,chatDetails,adapter, redirectAdapter,null) {
 
 	val deletedText = view.findViewById<FontTextView>(R.id.text_deleted)
 	val messageBubble = view.findViewById<CustomChatBubble>(R.id.text_message_parent)
@@ -23,7 +23,7 @@ class BlockedMessageViewHolder(
 	 * Right-side messages use fixed light colors, while left-side ones resolve theme attributes.
 	 * Other sides only get the bubble background.
 	 */
-	override fun updateBubbleForSide(side: MessageSide) {
+	override fun updateBubbleForSide(side: MessageSide?) {
 		bubble?.setInfoBackground(side)
 
 		if (side == MessageSide.RIGHT) {

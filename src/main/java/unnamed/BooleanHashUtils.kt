@@ -401,7 +401,7 @@ object BooleanHashUtils {
     }
 
     fun createStateHolder(o: Any?): MutableStatePolicyParcel {
-        val q = ApiAdapter.VARIANT_16
+        val q = ApiAdapterRest.VARIANT_16
         return MutableStatePolicyParcel(o, q)
     }
 

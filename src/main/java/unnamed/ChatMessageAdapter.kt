@@ -471,7 +471,7 @@ class ChatMessageAdapter(
                     holder.setSenderDp(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
                     holder.prepareBubble()
                     holder.prepareFooter()
-                    MessageViewHolder.updateStatus(holder, message.status, false, message.meta, 10)
+                    MessageViewHolder2.applyMessageStatus(holder, message.status, false, message.meta, 10)
                     holder.applySideStyle(message.side)
 
                     // A non-blank customDisplayName takes priority over the sender's name. A blank
@@ -570,7 +570,7 @@ class ChatMessageAdapter(
                     typingTextMessageViewHolder.setSenderDp(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
 
                     typingTextMessageViewHolder.prepareBubble()
-                    MessageViewHolder.updateStatus(typingTextMessageViewHolder, message.status, false, null, 14)
+                    MessageViewHolder2.applyMessageStatus(typingTextMessageViewHolder, message.status, false, null, 14)
                     typingTextMessageViewHolder.applySideStyle(message.side)
             } else if (mViewHolder is BlockedMessageViewHolder) {
                     val blockedMessageViewHolder = mViewHolder
@@ -586,7 +586,7 @@ class ChatMessageAdapter(
                     blockedMessageViewHolder.setSenderDp(blockedMessageViewHolder.currentMessage!!.canShowDp, blockedMessageViewHolder.currentMessage!!.sender?.id, blockedMessageViewHolder.currentMessage!!.sender?.name, blockedMessageViewHolder.currentMessage!!.sender?.isBot ?: false, blockedMessageViewHolder.currentMessage!!.sender?.type)
                     blockedMessageViewHolder.prepareBubble()
                     blockedMessageViewHolder.prepareFooter()
-                    MessageViewHolder.updateStatus(blockedMessageViewHolder, blockedMessageViewHolder.currentMessage!!.status, false, null, 12)
+                    MessageViewHolder2.applyMessageStatus(blockedMessageViewHolder, blockedMessageViewHolder.currentMessage!!.status, false, null, 12)
                     blockedMessageViewHolder.statusIcon?.colorFilter = PorterDuffColorFilter(
                         blockedMessageViewHolder.itemView.context.getColor(R.color.tertiary_text_color_light),
                         PorterDuff.Mode.SRC_ATOP
@@ -600,7 +600,7 @@ class ChatMessageAdapter(
                         textArea.text = textArea.context.getString(2132083110) + " "
                     } else if (blockedMessageViewHolder.currentMessage!!.deletedCount != null && blockedMessageViewHolder.currentMessage!!.deletedCount!! > 1) {
                         // several deleted messages
-                        val time = ChatStatusHelper.concat(textArea.context.getString(2132083116), " ")
+                        val time = textArea.context.getString(2132083116) + " "
                         textArea.text = String.format(time, blockedMessageViewHolder.currentMessage!!.deletedCount)
                     }
 
@@ -915,7 +915,7 @@ class ChatMessageAdapter(
         } else if (mViewHolder is LoaderViewHolder) {
                 val loaderViewHolder:LoaderViewHolder = mViewHolder
                 loaderViewHolder.progressView.visibility = View.VISIBLE
-                ChatStatusHelper.setTextResource(loaderViewHolder.loadingText, 2132082964)
+                loaderViewHolder.loadingText.setText(2132082964)
             } else if (currentList[position] is TranscriptMessage.ShowSummary
                 && mViewHolder is ShowSummaryMessageViewHolder && summaryActionListener != null){
                 val composeView: ComposeView = mViewHolder.composeView
@@ -1238,7 +1238,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder.updateStatus(
+                                    MessageViewHolder2.applyMessageStatus(
                                         holder,
                                         message.status,
                                         false,
@@ -1259,7 +1259,7 @@ class ChatMessageAdapter(
                         // was applied. When it was not, the code falls back to a full rebind
                         // below.
                         if (payload == PayloadType.Highlight) {
-                            (mViewHolder as MessageViewHolder).highlight()
+                            (mViewHolder as MessageViewHolder2).startHighlightAnimation()
                             flag = true
                         } else {
                             val message = currentList[position] as? TranscriptMessage.Message
@@ -1295,7 +1295,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder.updateStatus(
+                                    MessageViewHolder2.applyMessageStatus(
                                         mViewHolder,
                                         message.status,
                                         false,
@@ -1314,7 +1314,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder.updateStatus(
+                                    MessageViewHolder2.applyMessageStatus(
                                         mViewHolder,
                                         message.status,
                                         false,

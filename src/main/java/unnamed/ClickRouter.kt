@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.Navigation
+
 import android.content.Intent
 import android.view.View
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -50,7 +52,7 @@ class ClickRouter(
             }
 
             4 -> {
-                val holder = target as MessageViewHolder
+                val holder = target as MessageViewHolder2
                 val adapter = payload as ChatMessageAdapter
                 // A negative position means the row is no longer bound, so the list lookup is
                 // skipped.
@@ -69,7 +71,7 @@ class ClickRouter(
                 // A zero result falls through to the visitor check; only ids containing "$" reach
                 // onVisitorImageClicked, any other id is ignored.
                 if (operatorId != 0L) {
-                    ColorMath.findNavController(v).navigate(
+                    Navigation.findNavController(v).navigate(
                         ActionChatTranscriptFragmentToOperatorProfileFragment(
                             operatorId,
                             0
@@ -81,7 +83,7 @@ class ClickRouter(
             }
 
             5 -> {
-                val holder = target as MessageViewHolder
+                val holder = target as MessageViewHolder2
                 val replyTo = payload as TranscriptMessage.Message.ReplyTo
                 // Stays -1 when the replied-to message is not in the current list; the callback
                 // still receives it together with the uid.

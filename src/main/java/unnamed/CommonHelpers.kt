@@ -52,8 +52,8 @@ fun lerpScaled(hx: Float, w: Float, hValue: Float, hOff: Float): Float =
  */
 fun lengthPlus(length: Int, text: String?): Int = text.toString().length + length
 
-fun getLongFromTable(key: String, table: Hashtable<String, Any>): Long =
-    AppUtils.toLongOrZero(table.get(key))
+fun getLongFromTable(key: String, table: Hashtable<*, *>): Long =
+    AppUtils.toLongOrZero(table[key])
 
 fun inflateView(viewGroup: ViewGroup, layoutId: Int, parent: ViewGroup?, attachToParent: Boolean): View {
     val inflater = LayoutInflater.from(viewGroup.context)

@@ -49,7 +49,7 @@ public final class ConverterFactory extends ConverterFactoryBase {
                     }
                     return MultiStrategyHolder.VARIANT_4;
                 } else if (ComposeUtils2.containsAnnotation(annotationArr, Streamed.class)) {
-                    return ApiAdapter.VARIANT_3;
+                    return ApiAdapterRest.VARIANT_3;
                 } else {
                     return MultiStrategyHolder.VARIANT_3;
                 }

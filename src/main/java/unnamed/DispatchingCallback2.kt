@@ -261,7 +261,7 @@ class DispatchingCallback2(val target: Any, val kind: Int) :
                         "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         selectionArgs
                     )
-                    val moduleResources = CallbackDispatcher3(3)
+                    val moduleResources = CallbackDispatcher3Rest(3)
                     val wrappers = EventSqlStore.tryWithCursor(contextCursor, moduleResources) as List<*>
                     g.setTransactionSuccessful()
                     list = wrappers

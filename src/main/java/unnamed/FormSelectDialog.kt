@@ -142,7 +142,7 @@ class FormSelectDialog(private val context: Context): Dialog(context, R.style.Th
         (toolbar.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Parks the toolbar 64 dp above its place. It slides to 0 when the sheet collapses and
             // back when it hides.
-            topMargin = -ColorMath.dpToPx(64).toInt()
+            topMargin = -64.dpToPx().toInt()
         }
 
         bottomSheetBehavior
@@ -156,7 +156,7 @@ class FormSelectDialog(private val context: Context): Dialog(context, R.style.Th
                                 start()
                             }
                         } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            ValueAnimator.ofInt(toolbar.marginTop, -ColorMath.dpToPx(64).toInt()).apply {
+                            ValueAnimator.ofInt(toolbar.marginTop, -64.dpToPx().toInt()).apply {
                                 addUpdateListener { anim -> toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = anim.animatedValue as Int } }
                                 duration = 200
                                 start()
@@ -191,7 +191,7 @@ class FormSelectDialog(private val context: Context): Dialog(context, R.style.Th
             // Allows one row of 56 dp per item plus one extra, capped at half the real screen
             // height. For example, 5 items at density 2 give 6 × 112 = 672 px, which stays under
             // the 1200 px cap on a 2400 px screen.
-            val defaultHeight = (data.size + 1) * ColorMath.dpToPx(56).toInt()
+            val defaultHeight = (data.size + 1) * 56.dpToPx().toInt()
             val windowMetrics = DisplayMetrics().also { context.display?.getRealMetrics(it) }
             val windowHeight = (windowMetrics.heightPixels * .50).toInt()
 

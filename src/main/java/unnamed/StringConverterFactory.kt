@@ -10,7 +10,7 @@ class StringConverterFactory : ConverterFactoryBase() {
         retrofit: ApiClient
     ): BodyConverter<*, *>? {
         // Only a raw String type gets a converter; null leaves the type to other factories.
-        return if (ComposeUtils2.rawType(type) == String::class.java) CallbackDispatcher3(
+        return if (ComposeUtils2.rawType(type) == String::class.java) CallbackDispatcher3Rest(
             18
         ) else null
     }
@@ -21,7 +21,7 @@ class StringConverterFactory : ConverterFactoryBase() {
         retrofit: ApiClient
     ): BodyConverter<*, *>? {
         // Same String-only rule as for responses.
-        return if (ComposeUtils2.rawType(type) == String::class.java) CallbackDispatcher3(
+        return if (ComposeUtils2.rawType(type) == String::class.java) CallbackDispatcher3Rest(
             17
         ) else null
     }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.ChatStatusHelper;
 import unnamed.AppUtils;
-import unnamed.ClickRouter;
+import unnamed.ClickRouterRest;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmIntegrationDb;
 import unnamed.MdmHeaders;
@@ -211,7 +211,7 @@ public class CreateTicketFragment extends BaseFragment {
 		android.view.View view = item.getActionView();
 		android.view.View btnTick = view.findViewById(R.id.img_tick);
 		
-		btnTick.setOnClickListener(new ClickRouter(12, CreateTicketFragment.this, item));
+		btnTick.setOnClickListener(new ClickRouterRest(12, CreateTicketFragment.this, item));
 
 		
 		

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AppUtils
 import unnamed.CallStateHolder
-import unnamed.CommonHelpers
+import unnamed.getLongFromTable
 import unnamed.ConversationsJavaHelper
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.InviteUserAdapter
@@ -176,7 +176,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
                         .start()
             }
             val rData = inviteUserAdapter!!.itemList[position] as Hashtable<*, *>
-            selectedUser = CommonHelpers.getLongFromTable("lsuid", rData)
+            selectedUser = getLongFromTable("lsuid", rData)
             inviteUserAdapter!!.selectedUser = selectedUser
             val message = if (type == InviteUserFragment.INVITEUSER) {
                 String.format(SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_invite_text_for_ongoing_transfer), AppUtils.getUserDisplayName(selectedUser))

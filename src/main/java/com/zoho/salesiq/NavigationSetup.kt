@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.CallStateHolder
-import unnamed.CommonUtils
+import unnamed.createIntentWithExtra
 import unnamed.ComposeHelpers
 import unnamed.NotificationHelper
 import unnamed.PermissionsChecker
@@ -46,7 +46,7 @@ class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Bool
         if (!permissions.isCategoryEnabled(PermissionsCategory.CONVERSATION)) {
             NotificationHelper.notificationPoster.let {
                 CursorUtility.getAllPushNotificationUid().forEach {
-                    CommonUtils.createIntentWithExtra(
+                    createIntentWithExtra(
                         "201",
                         "operation",
                         "permission_revoked"

@@ -33,7 +33,7 @@ import unnamed.CallStateChecks
 import unnamed.CallStateHolder
 import unnamed.ChatParticipant
 import unnamed.AppUtils
-import unnamed.CommonHelpers
+import unnamed.concat3
 import unnamed.ComposeDisposeStrategy
 import unnamed.ConversationsJavaHelper
 import unnamed.EventTracker
@@ -195,7 +195,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun showAudioPermissionSettingsDialog() {
         val builder = AlertDialogBuilder2(requireActivity())
 
-        val message = CommonHelpers.concat(
+        val message = concat3(
             getString(R.string.audio_record_permission_message),
             " ",
             getString(R.string.video_record_permission_msg2)

@@ -54,7 +54,6 @@ import java.util.Locale
 
 import unnamed.BundleArgsHelper
 import unnamed.ChatStatus
-import unnamed.ChatStatusHelper
 import unnamed.AppUtils
 import unnamed.ConnectionRegistry
 import unnamed.CrmIntegrationDb
@@ -588,10 +587,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             params.put("uuid", uuid)
             val pexRequest: PEXRequest = PEXRequest(
                 AppUtils.createWmsService(),
-                ChatStatusHelper.buildPath(
-                    AppUtils.getDefaultPortalScreenName(),
-                    "/getvisitordetails.int"
-                ),
+                AppUtils.getDefaultPortalScreenName() + "/getvisitordetails.int",
                 params,
                 true
             )
@@ -669,10 +665,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             params.put("uuid", uuid)
             val pexRequest: PEXRequest = PEXRequest(
                 AppUtils.createWmsService(),
-                ChatStatusHelper.buildPath(
-                    AppUtils.getDefaultPortalScreenName(),
-                    "/getvisitordetails.int"
-                ),
+                AppUtils.getDefaultPortalScreenName() + "/getvisitordetails.int",
                 params,
                 true
             )
@@ -1079,10 +1072,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             params.put("uuid", uuid)
             val pexRequest: PEXRequest = PEXRequest(
                 AppUtils.createWmsService(),
-                ChatStatusHelper.buildPath(
-                    AppUtils.getDefaultPortalScreenName(),
-                    "/getvisitordetails.int"
-                ),
+                AppUtils.getDefaultPortalScreenName() + "/getvisitordetails.int",
                 params,
                 true
             )

@@ -50,9 +50,8 @@ import unnamed.ActionFunction
 import unnamed.ActiveCallHolder
 import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
-import unnamed.ChatStatusHelper
 import unnamed.AppUtils
-import unnamed.CommonUtils
+import com.zoho.salesiq.util.AppPermissionUtil
 import unnamed.FlagLoader
 import unnamed.IntentHelper
 import unnamed.MediaUiCallback
@@ -66,7 +65,7 @@ import unnamed.SessionManager
 import unnamed.SdkUtils
 import unnamed.ServerUrls
 import unnamed.VolleyStringRequest
-import unnamed.AppHelpers
+import unnamed.blurBitmap
 
 class MediaActivity : BaseActivity() {
 
@@ -666,14 +665,14 @@ class MediaActivity : BaseActivity() {
         // drag-to-answer button and hides the bottom actions with INVISIBLE, which keeps their
         // space in the layout.
         if (initiated_by_me) {
-            ChatStatusHelper.setTextResource(callViewTitle, 2132082905)
+            callViewTitle.setText(2132082905)
             callActionBottomParent.visibility = View.VISIBLE
             acceptButtonView.setBackgroundResource(R.drawable.call_reject_bg)
             acceptImageView.setImageResource(R.drawable.vector_call_end)
             leftArrowView.visibility = View.GONE
             rightArrowView.visibility = View.GONE
         } else {
-            ChatStatusHelper.setTextResource(callViewTitle, 2132082907)
+            callViewTitle.setText(2132082907)
             callActionBottomParent.visibility = View.INVISIBLE
             acceptButtonView.setBackgroundResource(R.drawable.circle_bg_white)
             acceptImageView.setImageResource(R.drawable.vector_call_accept)
@@ -747,7 +746,7 @@ class MediaActivity : BaseActivity() {
             drawable.draw(canvas)
         }
 
-        val blurredBitmap = AppHelpers.blurBitmap(bitmap, this@MediaActivity, 20f)
+        val blurredBitmap = bitmap.blurBitmap(this@MediaActivity, 20f)
         val newdrawable: Drawable = BitmapDrawable(resources, blurredBitmap)
 
         backgroundLayout.background = newdrawable
@@ -858,7 +857,7 @@ class MediaActivity : BaseActivity() {
      * The lookup uses chid, which stays null if no intent carried it. Lookup errors are ignored.
      */
     private fun openChat() {
-        (CommonUtils.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
+        (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
             .conversationsJavaHelper()
             .getConversation(chid)
             .subscribe(
@@ -1197,7 +1196,7 @@ class MediaActivity : BaseActivity() {
                 hasMicrophonePermission = true
             } else {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
-                    CommonUtils.markPermissionDenied(Manifest.permission.RECORD_AUDIO)
+                    AppPermissionUtil.addBlockPermission(Manifest.permission.RECORD_AUDIO)
                 }
 
                 handleCallRejectView()
@@ -1205,7 +1204,7 @@ class MediaActivity : BaseActivity() {
             }
         } else if (requestCode == 103) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
-                CommonUtils.markPermissionDenied(Manifest.permission.READ_PHONE_STATE)
+                AppPermissionUtil.addBlockPermission(Manifest.permission.READ_PHONE_STATE)
             }
 
             PermissionDialogHelper.requestPermission(this,
@@ -1218,7 +1217,7 @@ class MediaActivity : BaseActivity() {
             }
         } else if (requestCode == 104) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_CONNECT)) {
-                CommonUtils.markPermissionDenied(Manifest.permission.BLUETOOTH_CONNECT)
+                AppPermissionUtil.addBlockPermission(Manifest.permission.BLUETOOTH_CONNECT)
             }
         }
         // This runs after every request code, not only 101. Once the microphone flag is set it is
@@ -1241,7 +1240,7 @@ class MediaActivity : BaseActivity() {
                 Manifest.permission.RECORD_AUDIO
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            CommonUtils.markPermissionGranted(Manifest.permission.RECORD_AUDIO)
+            AppPermissionUtil.removeBlockPermission(Manifest.permission.RECORD_AUDIO)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(
@@ -1249,14 +1248,14 @@ class MediaActivity : BaseActivity() {
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                CommonUtils.markPermissionGranted(Manifest.permission.BLUETOOTH_CONNECT)
+                AppPermissionUtil.removeBlockPermission(Manifest.permission.BLUETOOTH_CONNECT)
             }
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.READ_PHONE_STATE
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                CommonUtils.markPermissionGranted(Manifest.permission.READ_PHONE_STATE)
+                AppPermissionUtil.removeBlockPermission(Manifest.permission.READ_PHONE_STATE)
             }
         }
     }

@@ -37,7 +37,7 @@ import com.zoho.salesiq.provider.CursorUtility
 import java.util.ArrayList
 import java.util.HashMap
 import unnamed.ActiveCallHolder
-import unnamed.AppHelpers
+import unnamed.blurBitmap
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ByteOrder2
 import unnamed.CallAnalytics
@@ -596,8 +596,7 @@ open class OperatorCallActivity : BaseActivity() {
 		// The background is the operator image loaded at 32dp square and then blurred.
 		backgroundLayout.background = BitmapDrawable(
 				resources,
-				AppHelpers.blurBitmap(
-					bitmap,
+				bitmap.blurBitmap(
 					this@OperatorCallActivity,
 					20f
 				)

@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.BitmapUtils
 import unnamed.AppUtils
-import unnamed.CommonUtils
+import unnamed.createIntentWithExtra
 import unnamed.ConversationsJavaHelper
 import unnamed.CountryCodes
 import unnamed.FeatureFlags2
@@ -1218,7 +1218,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                         // A new request that is ignored is only broadcast locally; only transfers
                         // make a reject call.
                         if (requestType == TYPE_NEW_CHAT) {
-                            val intent: Intent = CommonUtils.createIntentWithExtra(
+                            val intent: Intent = createIntentWithExtra(
                                 "201",
                                 "operation",
                                 "ignorechatrequest"

@@ -9,7 +9,7 @@ import android.view.View
 
 import kotlin.math.ceil
 
-import unnamed.AppHelpers
+import unnamed.blurBitmap
 
 /**
  * Draws a blurred, downscaled copy of whatever part of viewToBlur lies under this view, then draws
@@ -57,7 +57,7 @@ class BlurView @JvmOverloads constructor(
             viewToBlur?.draw(c)
         }
 
-        canvasBitmap = AppHelpers.blurBitmap(this.canvasBitmap,context,blurRadius)
+        canvasBitmap = this.canvasBitmap.blurBitmap(context,blurRadius)
 
     }
 

@@ -22,7 +22,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import unnamed.AdvanceInfoAdapter
-import unnamed.ChatStatusHelper
 import unnamed.AppUtils
 import unnamed.ListDiffCallback
 import unnamed.LocaleCompat
@@ -271,9 +270,9 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
                 // Only the first row of a section carries the category, so the header appears once
                 // per section. Every row still gets a joined category+key string.
                 if (visitorInfoContents.size == 0) {
-                    visitorInfoContents.add(VisitorInfo(category, keyString, value, ChatStatusHelper.joinStrings(category, keyString)))
+                    visitorInfoContents.add(VisitorInfo(category, keyString, value, category + keyString))
                 } else {
-                    visitorInfoContents.add(VisitorInfo(null, keyString, value, ChatStatusHelper.joinStrings(category, keyString)))
+                    visitorInfoContents.add(VisitorInfo(null, keyString, value, category + keyString))
                 }
             }
         }
@@ -295,9 +294,9 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
             val keyString = getKeyString(subCategory)
 
             if (visitorInfoContents.size == 0) {
-                visitorInfoContents.add(VisitorInfo(category, keyString, value, ChatStatusHelper.joinStrings(category, keyString)))
+                visitorInfoContents.add(VisitorInfo(category, keyString, value, category + keyString))
             } else {
-                visitorInfoContents.add(VisitorInfo(null, keyString, value, ChatStatusHelper.joinStrings(category, keyString)))
+                visitorInfoContents.add(VisitorInfo(null, keyString, value, category + keyString))
             }
         }
 
@@ -331,17 +330,17 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
             // only its remainder.
             if (hours % 24 != 0.toLong()) {
                 val temp = hours % 24
-                formattedTime = ChatStatusHelper.joinStrings(formattedTime, UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083122) else getString(2132083123)))
+                formattedTime = formattedTime + UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083122) else getString(2132083123))
             }
 
             if (minutes % 60 != 0.toLong()) {
                 val temp = minutes % 60
-                formattedTime = ChatStatusHelper.joinStrings(formattedTime, UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083124) else getString(2132083125)))
+                formattedTime = formattedTime + UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083124) else getString(2132083125))
             }
 
             if (seconds % 60 != 0.toLong()) {
                 val temp = seconds % 60
-                formattedTime = ChatStatusHelper.joinStrings(formattedTime, UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083126) else getString(2132083127)))
+                formattedTime = formattedTime + UiUtilHelpers.concatLongString(temp, if (temp == 1.toLong()) getString(2132083126) else getString(2132083127))
             }
 
             return formattedTime

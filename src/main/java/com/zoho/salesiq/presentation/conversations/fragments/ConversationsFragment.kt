@@ -56,7 +56,7 @@ import com.zoho.salesiq.presentation.transferChat.transferAlertDialogBox
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import unnamed.AppLogger
+import unnamed.AppLogger3
 import unnamed.AppText
 import unnamed.AppTextStyle
 import unnamed.AppTheme
@@ -156,7 +156,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         if (conversationsViewModel.chatStatus == ChatStatus.ALL_CHATS) {
             runCatching {
                 if (DebugFlags.isLoggingEnabled()) {
-                    AppLogger.log(
+                    AppLogger3.logWithLevel(
                         4,
                         "CONVERSATIONS",
                         "ACCESS DENIED | chatStatus=ALL_CHATS | Loader never shown | Showing access denied empty state"
@@ -204,7 +204,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         // runCatching keeps a failure in the logging path from ever interrupting screen setup.
         runCatching {
             if (DebugFlags.isLoggingEnabled()) {
-                AppLogger.log(4, "CONVERSATIONS", screenOpenedMessage)
+                AppLogger3.logWithLevel(4, "CONVERSATIONS", screenOpenedMessage)
             }
         }
 
@@ -262,7 +262,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                             "LOAD MORE TRIGGERED | chatStatus=${conversationsViewModel.chatStatus.name} | listSize=${conversations.size} | lastVisiblePosition=$lastVisiblePosition | threshold=$threshold"
                         runCatching {
                             if (DebugFlags.isLoggingEnabled()) {
-                                AppLogger.log(4, "CONVERSATIONS", loadMoreMessage)
+                                AppLogger3.logWithLevel(4, "CONVERSATIONS", loadMoreMessage)
                             }
                         }
                         if (conversationsViewModel.chatStatus == ChatStatus.RECENT) {
@@ -352,7 +352,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     "LOADER SHOWN | firstSyncCompleted=$firstSyncCompleted | conversationsInDb=$conversationsInDbSize | canLoadMore=$canLoadMore | Reason: conversationList is null, data not yet delivered to UI"
                 runCatching {
                     if (DebugFlags.isLoggingEnabled()) {
-                        AppLogger.log(4, "CONVERSATIONS", loaderShownMessage)
+                        AppLogger3.logWithLevel(4, "CONVERSATIONS", loaderShownMessage)
                     }
                 }
                 binding?.progConversations?.visibility = View.VISIBLE
@@ -368,7 +368,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     "LOADER HIDDEN | Reason: no conversations | hasSearchKey=$hasSearchKey | firstSyncCompleted=${conversationsViewModel.firstSyncCompleted} | Showing empty state"
                 runCatching {
                     if (DebugFlags.isLoggingEnabled()) {
-                        AppLogger.log(4, "CONVERSATIONS", loaderHiddenMessage)
+                        AppLogger3.logWithLevel(4, "CONVERSATIONS", loaderHiddenMessage)
                     }
                 }
                 binding.rcViewConversationList.visibility = View.GONE
@@ -434,7 +434,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     "LOADER HIDDEN | Reason: conversations loaded | count=$listCount | Showing list"
                 runCatching {
                     if (DebugFlags.isLoggingEnabled()) {
-                        AppLogger.log(4, "CONVERSATIONS", loaderHiddenMessage)
+                        AppLogger3.logWithLevel(4, "CONVERSATIONS", loaderHiddenMessage)
                     }
                 }
                 binding.rcViewConversationList.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.notifications.viewmodels.ResolveNotificationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ColorMath
-import unnamed.CommonUtils2
+import unnamed.createIntentWithExtra
 import unnamed.ComposeUtils2
 import unnamed.EventLogger
 import unnamed.ResolveItem
@@ -67,7 +67,7 @@ class ResolveNotificationsFragment : Hilt_ResolveNotificationsFragment() {
         super.onDestroy()
         // When the screen is destroyed, a local broadcast asks the SALESIQRECEIVER listener to
         // refresh the navigation drawer.
-        val intent = CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "REFRESH_NAV_DRAWER")
+        val intent = createIntentWithExtra("SALESIQRECEIVER", "module", "REFRESH_NAV_DRAWER")
         UiUtilHelpers.sendLocalBroadcast(intent)
     }
 

@@ -43,7 +43,6 @@ import unnamed.AlertDialogBuilder2
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
 import unnamed.AuthCallback
-import unnamed.ChatStatusHelper
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.MdmPortalManager
 import unnamed.SalesIQHelper
@@ -523,7 +522,7 @@ class CreatePortalFragment :
         dialogView = layoutInflater.inflate(R.layout.layout_alertdialog, null)
         alertdialogBuilder?.setView(dialogView)
         dialogView?.findViewById<TextView>(R.id.alertdialog_text)
-            ?.let { ChatStatusHelper.setTextResource(it, R.string.chatsdk_signing_out) }
+            ?.setText(R.string.chatsdk_signing_out)
 
         signOutAlertDialog = alertdialogBuilder?.create()
         signOutAlertDialog?.setCancelable(false)

@@ -38,7 +38,6 @@ import org.json.JSONObject
 import java.util.Collections
 import java.util.Hashtable
 import unnamed.AppUtils
-import unnamed.CommonHelpers
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.GlobalState
 import unnamed.SalesIQHelper
@@ -365,7 +364,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                     AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, SalesIQApplication.getAppContext().resources.getString(2132083906))
                     requireActivity().onBackPressed()
                 } else {
-                    CommonHelpers.showToast(2132083907, Toast.LENGTH_SHORT)
+                    AppUtils.showToast(2132083907, Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -432,10 +431,10 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                 }
                 emailViewModel.sendEmail(uuid!!,subject, toCcEmail, message,email)
             } else {
-                CommonHelpers.showToast(2132083905, Toast.LENGTH_LONG)
+                AppUtils.showToast(2132083905, Toast.LENGTH_LONG)
             }
         } else {
-            CommonHelpers.showToast(2132083908, Toast.LENGTH_LONG)
+            AppUtils.showToast(2132083908, Toast.LENGTH_LONG)
         }
     }
 

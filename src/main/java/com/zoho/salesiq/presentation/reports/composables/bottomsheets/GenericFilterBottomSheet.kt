@@ -13,6 +13,8 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,7 +28,6 @@ import unnamed.ComposableLambda2
 import unnamed.ComposeViewDisposerFactory
 import unnamed.ConnectionState2
 import unnamed.CoordinatorLayoutParams
-import unnamed.DelegatingListener
 import unnamed.GenericFilterBottomSheetContent
 import unnamed.KeyEventUtils
 import unnamed.LegacyBarController
@@ -34,7 +35,6 @@ import unnamed.SheetDialogImpl
 import unnamed.SheetStateCallback
 import unnamed.TaggedDelegate
 import unnamed.ViewClickListener
-import unnamed.ViewHelper
 
 /**
  * Full-height bottom sheet with a Compose body and a separate Compose bottom bar that is moved
@@ -212,7 +212,12 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
         bottomBar.bringToFront()
         bottomBar.elevation = 100f
         bottomBar.translationZ = 100f
-        ViewHelper.setViewListener(bottomSheet, DelegatingListener(this, 18))
+        ViewCompat.setOnApplyWindowInsetsListener(bottomSheet) { _, insets ->
+            // A negative translation lifts the bar by exactly the ime height; an ime height of
+            // 0 puts it back at rest.
+            bottomBar.translationY = -insets.getInsets(WindowInsetsCompat.Type.ime()).bottom.toFloat()
+            insets
+        }
     }
 
     companion object {
