@@ -14,7 +14,7 @@ import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KMutableProperty1
 
 /**
- * Small shared helpers for string building, content notifications and config lookups.
+ * Small shared helpers for string building and content notifications.
  */
 abstract class Helpers {
     companion object {
@@ -23,7 +23,7 @@ abstract class Helpers {
             StringBuilder(prefix).append(value).append(suffix)
 
         @JvmStatic
-        fun notifyChangeAndStartBuilder(
+        fun notifyChangeThenBuild(
             provider: SalesIQContentProvider,
             uri: Uri,
             observer: ContentObserver?,
@@ -63,25 +63,7 @@ abstract class Helpers {
         }
 
         @JvmStatic
-        fun resetAndUpdate(tracker: ProgressTracker, value: Long) {
-            // The state is cleared before the update, so the new value is applied to empty state.
-            tracker.getState().clear()
-            tracker.update(value)
-        }
-
-        @JvmStatic
-        fun addSizedSpacer(modifier: UiModifier, size: Float, composer: UiComposer, flag: Boolean) {
-            LayoutSpacers.spacer(composer, androidx.compose.foundation.layout.d.f(modifier, size))
-            composer.endGroup(flag)
-        }
-
-        @JvmStatic
-        fun addTimedEntry(source: EntrySource, target: EntryTarget, time: Long, group: EntryGroup) {
-            group.add(TimedEntry(source, target, time))
-        }
-
-        @JvmStatic
-        fun execSql(database: SQLiteDatabase, first: String, second: String, third: String, fourth: String) {
+        fun executeStatements(database: SQLiteDatabase, first: String, second: String, third: String, fourth: String) {
             // Statements run in order. One that throws stops the rest, and earlier statements are
             // not undone here.
             database.execSQL(first)
@@ -91,7 +73,7 @@ abstract class Helpers {
         }
 
         @JvmStatic
-        fun notifyChange(provider: SalesIQContentProvider, uri: Uri, observer: ContentObserver?) {
+        fun notifyUriChange(provider: SalesIQContentProvider, uri: Uri, observer: ContentObserver?) {
             // context!! throws NullPointerException if the provider has no context.
             provider.context!!.contentResolver.notifyChange(uri, observer)
         }
@@ -100,57 +82,6 @@ abstract class Helpers {
         fun addPair(key: String, value: Any?, list: ArrayList<Pair<String, Any?>>) {
             list.add(Pair(key, value))
         }
-
-        /**
-         * This and the following config helpers only forward to provider.config and add no checks
-         * of their own.
-         */
-        @JvmStatic
-        fun containsOption(provider: ConfigProvider, option: ConfigOption): Boolean =
-            provider.config.containsOption(option)
-
-        @JvmStatic
-        fun forEachOption(provider: ConfigProvider, visitor: OptionVisitor) {
-            provider.config.forEachOption(visitor)
-        }
-
-        @JvmStatic
-        fun getOptionPriority(provider: ConfigProvider, option: ConfigOption): OptionPriority =
-            provider.config.getOptionPriority(option)
-
-        @JvmStatic
-        fun getPriorities(provider: ConfigProvider, option: ConfigOption): Set<*> =
-            provider.config.getPriorities(option)
-
-        @JvmStatic
-        fun listOptions(provider: ConfigProvider): Set<*> =
-            provider.config.listOptions()
-
-        @JvmStatic
-        fun parseCues(parser: CueParser, data: ByteArray, length: Int): ParsedCues {
-            val builder = ListFactory.builder()
-            val appender = ListAppender(builder, 1)
-            // Parses bytes 0 until length. The cues collected into the builder are wrapped only
-            // after parsing returns.
-            parser.parse(data, 0, length, ParseOptions.ALL, appender)
-            return ParsedCues(builder.build())
-        }
-
-        @JvmStatic
-        fun retrieveOption(provider: ConfigProvider, option: ConfigOption): Any? =
-            provider.config.retrieveOption(option)
-
-        @JvmStatic
-        fun retrieveOptionOrDefault(provider: ConfigProvider, option: ConfigOption, defaultValue: Any?): Any? =
-            provider.config.retrieveOptionOrDefault(option, defaultValue)
-
-        @JvmStatic
-        fun retrieveOptionWithPriority(
-            provider: ConfigProvider,
-            option: ConfigOption,
-            priority: OptionPriority
-        ): Any? =
-            provider.config.retrieveOptionWithPriority(option, priority)
 
         @JvmStatic
         fun combineFlags(first: Int, second: Int, third: Int, fourth: Int): Int =
@@ -173,25 +104,8 @@ abstract class Helpers {
         fun subSequenceLength(offset: Int, count: Int, start: Int, text: String): Int =
             text.subSequence(start, offset + count).toString().length
 
-        /**
-         * Overflow wraps. For example, hash 5, seed 1 and multiplier 31 give (5 + 1) * 31 = 186.
-         */
         @JvmStatic
-        fun hashStep(seed: Int, multiplier: Int, part: HashablePart): Int =
-            (part.hashCode() + seed) * multiplier
-
-        /**
-         * Adds the given group and returns a new empty one. The caller must continue with the
-         * returned group.
-         */
-        @JvmStatic
-        fun addAndCreateGroup(list: ArrayList<EntryGroup>, group: EntryGroup): EntryGroup {
-            list.add(group)
-            return EntryGroup()
-        }
-
-        @JvmStatic
-        fun sendAndCreateIntent(intent: Intent, action: String, key: String, value: String): Intent {
+        fun sendAndCreate(intent: Intent, action: String, key: String, value: String): Intent {
             // Sends the given intent first, then builds the next one with a single string extra.
             // The returned intent is not sent.
             LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
@@ -233,7 +147,7 @@ abstract class Helpers {
         }
 
         @JvmStatic
-        fun concat(value: Any?, suffix: String): String =
+        fun stringOf(value: Any?, suffix: String): String =
             value.toString() + suffix
 
         @JvmStatic

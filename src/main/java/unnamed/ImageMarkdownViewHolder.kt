@@ -20,7 +20,7 @@ internal class ImageMarkdownViewHolder(
     onMessageCLicked: ChatMessageAdapter,
     onMessageLongPressed: ChatMessageAdapter,
     scrollToPosition: RedirectListener,
-) : MessageViewHolder(itemView, chatDetails, onMessageCLicked, onMessageLongPressed, scrollToPosition) {
+) : MessageViewHolder2(itemView, chatDetails, onMessageCLicked, onMessageLongPressed, scrollToPosition) {
 
     val messageView: View = itemView
 

@@ -213,7 +213,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                         if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
                             // Contact rows are always typed 1. Lead rows below keep the given type
                             // so that 2 and 5 stay distinct.
-                            items.add(new CrmItem(1, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.concatObject(obj, "")));
+                            items.add(new CrmItem(1, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.stringOf(obj, "")));
                         }
                     }
                 }
@@ -244,7 +244,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                         }
 
                         if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
-                            items.add(new CrmItem(type, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.concatObject(obj, "")));
+                            items.add(new CrmItem(type, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.stringOf(obj, "")));
                         }
                     }
                 }
@@ -258,7 +258,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                     String fc = fl;
                     Object obj = potentialHashtable.get(fl);
                     if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
-                        items.add(new CrmItem(3, "Potential", fc, Helpers.concatObject(obj, "")));
+                        items.add(new CrmItem(3, "Potential", fc, Helpers.stringOf(obj, "")));
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                 }
 
                 if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
-                    items.add(new CrmItem(1, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.concatObject(obj, "")));
+                    items.add(new CrmItem(1, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.stringOf(obj, "")));
                 }
 
             }
@@ -320,7 +320,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
 
                 if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
 
-                    items.add(new CrmItem(type, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.concatObject(obj, "")));
+                    items.add(new CrmItem(type, CrmIntegrationDb.getStatusMessage(integid, type), fc, Helpers.stringOf(obj, "")));
 
                 }
             }
@@ -334,7 +334,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
                 String fc = fl;
                 Object obj = potentialAmount.get(fl);
                 if (obj != null && !(obj + "").equals("0") && !(obj + "").equalsIgnoreCase("null")) {
-                    items.add(new CrmItem(3, "Potential", fc, Helpers.concatObject(obj, "")));
+                    items.add(new CrmItem(3, "Potential", fc, Helpers.stringOf(obj, "")));
                 }
             }
         }
