@@ -26,7 +26,7 @@ object AnimationScaleProvider {
                 // WhileSubscribed keeps the observer running only while collected.
                 BlockFlow(AnimatorDurationScaleFlow(contentResolver, uri, contentChangeObserver, conflatedChannel, context, null))
                     .stateIn(
-                        CoroutineScope2(IoDispatcher2.dispatcher + AppUiUtils.newJob()),
+                        CoroutineScope2(IoDispatcher2.dispatcher + AppUiUtilsRest.newJob()),
                         SharingStartedCompanion.WhileSubscribed(),
                         Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f)
                     )

@@ -10,7 +10,7 @@ class ArticleDepartmentsFetcher(
      * exception.
      */
     fun fetchArticles(): SalesIQResult {
-        return AppUiUtils.wrapResult(
+        return AppUiUtilsRest.wrapResult(
             runCatching {
                 articlesRepository.getLocalDataSource()
                 MessageSyncer.getArticles()
@@ -19,7 +19,7 @@ class ArticleDepartmentsFetcher(
     }
 
     fun isMergeDepartmentEnabled(): SalesIQResult {
-        return AppUiUtils.wrapResult(
+        return AppUiUtilsRest.wrapResult(
             runCatching {
                 articlesRepository.getLocalDataSource()
                 val articleListing = MessageSyncer.getArticleListing()

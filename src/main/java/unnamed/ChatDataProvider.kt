@@ -39,7 +39,7 @@ object ChatDataProvider {
         // receives.
         result.exceptionOrNull()?.let { cause -> LiveChatUtil.log(cause) }
         // The cast to the non-null Channel type throws when the data is null or another type.
-        return AppUiUtils.wrapResult(result).getData() as Channel
+        return AppUiUtilsRest.wrapResult(result).getData() as Channel
     }
 
     /**

@@ -255,7 +255,7 @@ object ChatMessageUtils {
         result.exceptionOrNull()?.let { throwable ->
             LiveChatUtil.log(throwable)
         }
-        AppUiUtils.handleResult(result)
+        AppUiUtilsRest.handleResult(result)
     }
 
     @JvmStatic

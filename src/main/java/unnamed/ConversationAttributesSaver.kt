@@ -37,6 +37,6 @@ class ConversationAttributesSaver(commonPreferencesRepository: PreferenceSource)
         if (exceptionOrNull != null) {
             LiveChatUtil.log(exceptionOrNull)
         }
-        AppUiUtils.wrapResult(result)
+        AppUiUtilsRest.wrapResult(result)
     }
 }
