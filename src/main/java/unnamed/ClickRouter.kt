@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.navigation.Navigation
+
 import android.content.Intent
 import android.view.View
 import androidx.navigation.Navigation
@@ -51,7 +53,7 @@ class ClickRouter(
             }
 
             4 -> {
-                val holder = target as MessageViewHolder
+                val holder = target as MessageViewHolder2
                 val adapter = payload as ChatMessageAdapter
                 // A negative position means the row is no longer bound, so the list lookup is
                 // skipped.
@@ -82,7 +84,7 @@ class ClickRouter(
             }
 
             5 -> {
-                val holder = target as MessageViewHolder
+                val holder = target as MessageViewHolder2
                 val replyTo = payload as TranscriptMessage.Message.ReplyTo
                 // Stays -1 when the replied-to message is not in the current list; the callback
                 // still receives it together with the uid.

@@ -32,7 +32,7 @@ import unnamed.CallStateChecks
 import unnamed.CallStateHolder
 import com.zoho.salesiq.media.MediaMode
 import unnamed.AppUtils
-import unnamed.CommonHelpers
+import unnamed.concat3
 import unnamed.ComposeDisposeStrategy
 import unnamed.ConversationsJavaHelper
 import unnamed.EventTracker
@@ -194,7 +194,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun showAudioPermissionSettingsDialog() {
         val builder = AlertDialog.Builder(requireActivity())
 
-        val message = CommonHelpers.concat(
+        val message = concat3(
             getString(R.string.audio_record_permission_message),
             " ",
             getString(R.string.video_record_permission_msg2)
