@@ -29,6 +29,9 @@ import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import java.io.File
 
+/** The listener that scrolls the chat to a message: its index and uid. */
+typealias RedirectListener = (Int, String) -> Unit
+
 /**
  * Base holder for chat message rows. Most views are nullable because findViewById returns null
  * when a row layout lacks that id, so each layout variant binds only the views it has.
@@ -38,7 +41,7 @@ abstract class MessageViewHolder2(
     chatDetails: ChatDetails,
     val listAdapter: ChatMessageAdapter,
     val previewAdapter: ChatMessageAdapter,
-    val onMessageAction: Function2<Int, String, Unit>
+    val onMessageAction: Function2<Int, String, Unit>?
 ) : RecyclerView.ViewHolder(view) {
 
     val senderAvatar: ImageView = view.findViewById(R.id.sender_dp)
@@ -127,119 +130,115 @@ abstract class MessageViewHolder2(
         senderAvatar.setOnClickListener(ClickRouter(4, this, listAdapter))
     }
 
-    companion object {
-        @JvmStatic
-        fun applyMessageStatus(
-            holder: MessageViewHolder2,
-            status: MessageStatus?,
-            hasMediaStatus: Boolean,
-            meta: TranscriptMessage.Message.Meta?,
-            flags: Int
-        ) {
-            // Bits 2 and 4 fall back to the media status icon and no meta; bit 8 keeps the dark tint
-            val useMediaStatus = if ((flags and 2) != 0) true else hasMediaStatus
-            val statusMeta = if ((flags and 4) != 0) null else meta
-            val forceDarkTint = (flags and 8) != 0
+    // Left out, hasMediaStatus uses the media status icon and meta is none; every caller leaves
+    // forceDarkTint out, so the dark tint is kept
+    fun applyMessageStatus(
+        status: MessageStatus?,
+        hasMediaStatus: Boolean = true,
+        meta: TranscriptMessage.Message.Meta? = null,
+        forceDarkTint: Boolean = true
+    ) {
+        val holder = this
+        val useMediaStatus = hasMediaStatus
+        val statusMeta = meta
 
-            val failure = holder.failureIcon
-            val failureMessageText = holder.failedMessageText
-            val statusIcon = if (useMediaStatus) holder.messageStatusIcon else holder.defaultStatusIcon
+        val failure = holder.failureIcon
+        val failureMessageText = holder.failedMessageText
+        val statusIcon = if (useMediaStatus) holder.messageStatusIcon else holder.defaultStatusIcon
 
-            // Both failure views are hidden first so a recycled holder does not keep a failure
-            // state from an earlier message. Only the failure branch below shows them again, and
-            // the moderation return leaves them hidden.
-            failure.visibility = View.GONE
-            failureMessageText.visibility = View.GONE
+        // Both failure views are hidden first so a recycled holder does not keep a failure
+        // state from an earlier message. Only the failure branch below shows them again, and
+        // the moderation return leaves them hidden.
+        failure.visibility = View.GONE
+        failureMessageText.visibility = View.GONE
 
-            if (holder.messageSide == MessageSide.RIGHT) {
-                // The moderation flags are nullable, so only an explicit true counts. Null or
-                // false means the message is not moderated.
-                val isModerated = statusMeta != null &&
-                        (statusMeta.contentModerationWarning == true ||
-                                statusMeta.contentModerationClose == true ||
-                                statusMeta.contentModerationBlock == true)
+        if (holder.messageSide == MessageSide.RIGHT) {
+            // The moderation flags are nullable, so only an explicit true counts. Null or
+            // false means the message is not moderated.
+            val isModerated = statusMeta != null &&
+                    (statusMeta.contentModerationWarning == true ||
+                            statusMeta.contentModerationClose == true ||
+                            statusMeta.contentModerationBlock == true)
 
-                // Moderated outgoing messages show no status icon and no failure text, whatever
-                // the status.
-                if (isModerated) {
+            // Moderated outgoing messages show no status icon and no failure text, whatever
+            // the status.
+            if (isModerated) {
+                statusIcon?.visibility = View.GONE
+                return
+            }
+
+            // The icon is shown before the when. The failure and Canceled branches hide it
+            // again, and other statuses keep whatever drawable it already had. For example,
+            // a call with the status alone uses the media icon and no meta, so moderation can
+            // never hide it here.
+            statusIcon?.visibility = View.VISIBLE
+
+            when (status) {
+                MessageStatus.Failure, MessageStatus.ReopenFailure, MessageStatus.Retry -> {
+                    failure.visibility = View.VISIBLE
+                    failureMessageText.visibility = View.VISIBLE
+                    
+                    val context = failureMessageText.context
+                    // ReopenFailure has its own string. Failure and Retry share the other one.
+                    val textRes = if (status == MessageStatus.ReopenFailure) 2132083118 else 2132083064
+                    failureMessageText.text = context.getString(textRes)
+
                     statusIcon?.visibility = View.GONE
-                    return
                 }
-
-                // The icon is shown before the when. The failure and Canceled branches hide it
-                // again, and other statuses keep whatever drawable it already had. For example,
-                // flags = 6 uses the media icon and ignores meta, so moderation can never hide it
-                // here.
-                statusIcon?.visibility = View.VISIBLE
-
-                when (status) {
-                    MessageStatus.Failure, MessageStatus.ReopenFailure, MessageStatus.Retry -> {
-                        failure.visibility = View.VISIBLE
-                        failureMessageText.visibility = View.VISIBLE
-                        
-                        val context = failureMessageText.context
-                        // ReopenFailure has its own string. Failure and Retry share the other one.
-                        val textRes = if (status == MessageStatus.ReopenFailure) 2132083118 else 2132083064
-                        failureMessageText.text = context.getString(textRes)
-
-                        statusIcon?.visibility = View.GONE
-                    }
-                    MessageStatus.Sent, MessageStatus.Sending -> {
-                        statusIcon?.contentDescription = "sending"
-                        statusIcon?.setImageDrawable(
-                            statusIcon.resources.getDrawable(
-                                R.drawable.ic_time_clock,
-                                statusIcon.context.theme
-                            )
+                MessageStatus.Sent, MessageStatus.Sending -> {
+                    statusIcon?.contentDescription = "sending"
+                    statusIcon?.setImageDrawable(
+                        statusIcon.resources.getDrawable(
+                            R.drawable.ic_time_clock,
+                            statusIcon.context.theme
                         )
-                    }
-                    MessageStatus.Delivered -> {
-                        failure.visibility = View.GONE
-                        failureMessageText.visibility = View.GONE
-                        statusIcon?.contentDescription = "sent"
-                        statusIcon?.setImageDrawable(
-                            statusIcon.resources.getDrawable(
-                                R.drawable.single_tick_icon,
-                                statusIcon.context.theme
-                            )
-                        )
-                    }
-                    MessageStatus.Read -> {
-                        statusIcon?.contentDescription = "read"
-                        statusIcon?.setImageDrawable(
-                            statusIcon.resources.getDrawable(
-                                R.drawable.double_tick_icon,
-                                statusIcon.context.theme
-                            )
-                        )
-                    }
-                    MessageStatus.Canceled -> {
-                        statusIcon?.visibility = View.GONE
-                    }
-                    else -> {}
-                }
-
-                // Tinting runs after the when so it applies to the drawable just set. The light
-                // colour is used only for the default icon with bit 8 clear. Otherwise the
-                // palette's black text at 0.48 alpha is used, so flags = 8 darkens even the
-                // default icon.
-                if (statusIcon != null) {
-                    statusIcon.drawable?.setTint(
-                        if (!forceDarkTint && !useMediaStatus) {
-                            statusIcon.context.getColor(R.color.white_text_light)
-                        } else {
-                            ColorConverter.toArgb(
-                                ColorValue2.copyColor(ChartThemeHolder.palette.blackText, 0.48f, 0f, 0f, 0f, 14)
-                            )
-                        }
                     )
                 }
-            } else {
-                // Any side other than RIGHT, including null, never shows a status icon.
-                statusIcon?.visibility = View.GONE
+                MessageStatus.Delivered -> {
+                    failure.visibility = View.GONE
+                    failureMessageText.visibility = View.GONE
+                    statusIcon?.contentDescription = "sent"
+                    statusIcon?.setImageDrawable(
+                        statusIcon.resources.getDrawable(
+                            R.drawable.single_tick_icon,
+                            statusIcon.context.theme
+                        )
+                    )
+                }
+                MessageStatus.Read -> {
+                    statusIcon?.contentDescription = "read"
+                    statusIcon?.setImageDrawable(
+                        statusIcon.resources.getDrawable(
+                            R.drawable.double_tick_icon,
+                            statusIcon.context.theme
+                        )
+                    )
+                }
+                MessageStatus.Canceled -> {
+                    statusIcon?.visibility = View.GONE
+                }
+                else -> {}
             }
-        }
 
+            // Tinting runs after the when so it applies to the drawable just set. The light
+            // colour is used only for the default icon with forceDarkTint false. Otherwise the
+            // palette's black text at 0.48 alpha is used, so forceDarkTint darkens even the
+            // default icon.
+            if (statusIcon != null) {
+                statusIcon.drawable?.setTint(
+                    if (!forceDarkTint && !useMediaStatus) {
+                        statusIcon.context.getColor(R.color.white_text_light)
+                    } else {
+                        ColorConverter.toArgb(
+                            ColorValue2.copyColor(ChartThemeHolder.palette.blackText, 0.48f, 0f, 0f, 0f, 14)
+                        )
+                    }
+                )
+            }
+        } else {
+            // Any side other than RIGHT, including null, never shows a status icon.
+            statusIcon?.visibility = View.GONE
+        }
     }
 
     fun startHighlightAnimation() {

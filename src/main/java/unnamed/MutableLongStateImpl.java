@@ -57,7 +57,7 @@ public abstract class MutableLongStateImpl extends ObservableItem implements Lon
 
     @Override
     public final SnapshotMutationPolicy getPolicy() {
-        return ApiAdapter.VARIANT_16;
+        return ApiAdapterRest.VARIANT_16;
     }
 
     @Override

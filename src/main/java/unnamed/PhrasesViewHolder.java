@@ -116,7 +116,7 @@ public final class PhrasesViewHolder extends MessageViewHolder implements View.O
 
                         // Each listener carries its own phrase text, so a tap reports that chip's
                         // phrase.
-                        suggestionView.setOnClickListener(new ClickActionListener2(5, this, phrase));
+                        suggestionView.setOnClickListener(new ClickActionListener2Rest(5, this, phrase));
                         flowLayout.addView(baseParent);
                     }
                 }

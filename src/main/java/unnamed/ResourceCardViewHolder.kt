@@ -125,8 +125,8 @@ class ResourceCardViewHolder(
         }
         // Both the card and its inner container route taps to onClick, and both are re-set on
         // every bind.
-        cardLayout.setOnClickListener(ViewClickListener(this, 20))
-        container.setOnClickListener(ViewClickListener(this, 20))
+        cardLayout.setOnClickListener(ViewClickListenerRest(this, 20))
+        container.setOnClickListener(ViewClickListenerRest(this, 20))
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class SpacingArrangements {
     public static final NoOpDecorator Start = new NoOpDecorator(25);
-    public static final ApiAdapter End = new ApiAdapter(24);
+    public static final ApiAdapterRest End = new ApiAdapterRest(24);
     public static final MultiStrategyHolder Center = new MultiStrategyHolder(25);
     public static final MediaStrategy SpaceEvenly = new MediaStrategy(24);
     public static final ArrangementVariant Top = new ArrangementVariant(0);

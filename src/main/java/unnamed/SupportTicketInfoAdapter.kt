@@ -47,7 +47,7 @@ class SupportTicketInfoAdapter(
             headerView.visibility = View.VISIBLE
             viewHolder.subjectText.text = AppUtils.unescapeHtml(model.subject)
             viewHolder.statusText.text = model.status
-            itemText.setOnClickListener(ClickActionListener(19, fragment, this))
+            itemText.setOnClickListener(ClickActionListener2Rest(19, fragment, this))
             itemText.setTextColor(Color.parseColor(AppearancesUtil.getThemeColor()))
         } else {
             headerView.visibility = View.GONE

@@ -38,7 +38,6 @@ class ViewClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : V
       }
       8 -> (target as TagsViewHolder).adapter.listener.onConversationTagsClicked()
       11 -> (target as GenericFilterBottomSheet).dismiss()
-      20 -> (target as ResourceCardViewHolder).onClick(view)
       else -> {
         // Every kind not matched above lands here, so target must be a TrackSelectionHolder.
         val holder = target as TrackSelectionHolder

@@ -139,6 +139,7 @@ class ViewClickListenerRest(@JvmField val target: Any?, @JvmField val kind: Int)
           )
         }
       }
+      20 -> (target as ResourceCardViewHolder).onClick(view)
       21 -> LiveChatUtil.openUrl((target as Message.Meta.DisplayCard.Action).link)
       22 -> LiveChatUtil.openUrl(target as String)
       23 -> (target as MobilistenImageViewerActivity).supportFinishAfterTransition()
