@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.util.ChatDetails
 import com.zoho.salesiq.customview.CustomChatBubble
 import com.zoho.salesiq.customview.FlexBoxLayout
 import com.zoho.salesiq.customview.FontTextView
