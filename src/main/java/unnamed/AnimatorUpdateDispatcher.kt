@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.graphics.ColorUtils
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
@@ -47,7 +48,7 @@ class AnimatorUpdateDispatcher(
             4 -> {
                 val drawerLayout = target as DrawerLayout
                 drawerLayout.setScrimColor(
-                    ColorUtils2.withAlpha(
+                    ColorUtils.setAlphaComponent(
                         -1728053248,
                         CoverageKey.mustBePositive(ColorConstants.shadowAlpha, animation.animatedFraction, 0),
                     )

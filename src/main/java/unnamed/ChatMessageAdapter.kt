@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.graphics.ColorUtils
 import com.zoho.salesiq.util.ChatDetails
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -224,7 +225,7 @@ class ChatMessageAdapter(
                     // animation and clearing its background stops a highlight from a previous
                     // message from showing on this one.
                     existingAnimator?.cancel()
-                    holder.highlightView.setBackgroundColor(0)
+                    holder.messageParent.setBackgroundColor(0)
 
                     holder.currentMessage = message
 
@@ -278,9 +279,9 @@ class ChatMessageAdapter(
                                     isHandled = !message.markDown.contains(MarkDown.RegexLink)
                                 }
 
-                                holder.messageTextView().text = spannable
-                                holder.messageTextView()
-                                    .setTextColor(AppUtils.resolveThemeColor(holder.messageTextView().context, R.attr.link_text))
+                                holder.textMessage.text = spannable
+                                holder.textMessage
+                                    .setTextColor(AppUtils.resolveThemeColor(holder.textMessage.context, R.attr.link_text))
                             } catch (e: Throwable) {
                                 isHandled = false
                             }
@@ -311,8 +312,8 @@ class ChatMessageAdapter(
                                 }
                             }
 
-                            holder.messageTextView().text = TextFormatter.format(holder.messageTextView(), spannable)
-                            Linkify.addLinks(holder.messageTextView(), Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+                            holder.textMessage.text = TextFormatter.format(holder.textMessage, spannable)
+                            Linkify.addLinks(holder.textMessage, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                         }
 
                         if (message.time != null) {
@@ -320,8 +321,8 @@ class ChatMessageAdapter(
                         }
                     } else if (message.text != null) {
                         val text = message.text
-                        holder.messageTextView().text = TextFormatter.format(holder.messageTextView(), text)
-                        Linkify.addLinks(holder.messageTextView(), Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+                        holder.textMessage.text = TextFormatter.format(holder.textMessage, text)
+                        Linkify.addLinks(holder.textMessage, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                     }
 
                     val messageHolder : View? = holder.messageHolder
@@ -332,7 +333,7 @@ class ChatMessageAdapter(
                     botMessageBlurLinkText.visibility = View.GONE
                     val botMessageNoText: View = holder.noReplyView
                     botMessageNoText.visibility = View.GONE
-                    val flexBoxLayout: FlexBoxLayout? = holder.flexBoxLayout
+                    val flexBoxLayout: FlexBoxLayout? = holder.flexLayout
                     flexBoxLayout?.visibility = View.VISIBLE
 
                     flexBoxLayout?.updateAlwaysPlaceTimeBelow(message.templateData != null, message.side)
@@ -371,7 +372,7 @@ class ChatMessageAdapter(
                                     it.topMargin = AppUtils.dpToPixelsInt(4.0)
                                     botMessageBlurImageView.layoutParams = it
                                 }
-                                holder.messageTextView().visibility = View.VISIBLE
+                                holder.textMessage.visibility = View.VISIBLE
                             }
                             // A messageAction of 1 blurs messageHolder behind the overlay, drawn
                             // at one third resolution (down-scale factor 3). Its link text is
@@ -393,7 +394,7 @@ class ChatMessageAdapter(
                                     botMessageBlurImageView.layoutParams = it
                                 }
 
-                                holder.messageTextView().visibility = View.VISIBLE
+                                holder.textMessage.visibility = View.VISIBLE
 
                                 botMessageBlurLinkText.setOnClickListener(
                                     ClickRouter(
@@ -425,7 +426,7 @@ class ChatMessageAdapter(
                                     it.topMargin = AppUtils.dpToPixelsInt(4.0)
                                     botMessageBlurImageView.layoutParams = it
                                 }
-                                holder.messageTextView().visibility = View.VISIBLE
+                                holder.textMessage.visibility = View.VISIBLE
                             }
                         }
                     } else {
@@ -440,7 +441,7 @@ class ChatMessageAdapter(
                             botMessageBlurImageView.layoutParams = it
                         }
 
-                        holder.messageTextView().visibility = View.VISIBLE
+                        holder.textMessage.visibility = View.VISIBLE
 
                     }
 
@@ -449,7 +450,7 @@ class ChatMessageAdapter(
                     // about 60% opacity.
                     if (botMessageBlurText.visibility == View.VISIBLE || botMessageBlurLinkText.visibility == View.VISIBLE) {
                         val blurColor = if (message.side == MessageSide.RIGHT) {
-                            ColorUtils2.withAlpha(AppUtils.resolveThemeColor(botMessageBlurText.context, R.attr.font_primary_white), 153)
+                            ColorUtils.setAlphaComponent(AppUtils.resolveThemeColor(botMessageBlurText.context, R.attr.font_primary_white), 153)
                         } else {
                             AppUtils.resolveThemeColor(botMessageBlurText.context, android.R.attr.textColorSecondary)
                         }
@@ -475,18 +476,18 @@ class ChatMessageAdapter(
                     holder.prepareBubble()
                     holder.prepareFooter()
                     MessageViewHolder2.applyMessageStatus(holder, message.status, false, message.meta, 10)
-                    holder.applySideStyle(message.side)
+                    holder.updateBubbleForSide(message.side)
 
                     // A non-blank customDisplayName takes priority over the sender's name. A blank
                     // one is treated the same as null.
                     if (message.customDisplayName != null && !message.customDisplayName.isBlank()) {
-                        holder.setDisplayName(message.customDisplayName, message.side)
+                        holder.setSenderName(message.customDisplayName, message.side)
                     } else {
-                        holder.setDisplayName(message.sender?.name, message.side)
+                        holder.setSenderName(message.sender?.name, message.side)
                     }
 
-                    holder.setEdited(message.isEdited)
-                    holder.setReply(message.replyTo, message.side)
+                    holder.setEditedVisibility(message.isEdited)
+                    holder.bindReplyPreview(message.replyTo, message.side)
 
             } else if (mViewHolder is ProgressListener) {
                     mViewHolder.bind(message)
@@ -577,15 +578,15 @@ class ChatMessageAdapter(
                     typingTextMessageViewHolder.applySideStyle(message.side)
             } else if (mViewHolder is BlockedMessageViewHolder) {
                     val blockedMessageViewHolder = mViewHolder
-                    val textArea = blockedMessageViewHolder.deletedTextView
+                    val textArea = blockedMessageViewHolder.deletedText
                     val existingBlockedAnimationHolder = blockedMessageViewHolder.highlightAnimator
                     existingBlockedAnimationHolder?.cancel()
-                    blockedMessageViewHolder.highlightView.setBackgroundColor(0)
+                    blockedMessageViewHolder.messageParent.setBackgroundColor(0)
 
                     blockedMessageViewHolder.currentMessage = message
                     blockedMessageViewHolder.showDisplayName(message.canShowDisplayName)
                     blockedMessageViewHolder.setSide(blockedMessageViewHolder.currentMessage!!.side)
-                    blockedMessageViewHolder.setDisplayName(blockedMessageViewHolder.currentMessage!!.sender?.name, message.side)
+                    blockedMessageViewHolder.setSenderName(blockedMessageViewHolder.currentMessage!!.sender?.name, message.side)
                     blockedMessageViewHolder.setSenderDp(blockedMessageViewHolder.currentMessage!!.canShowDp, blockedMessageViewHolder.currentMessage!!.sender?.id, blockedMessageViewHolder.currentMessage!!.sender?.name, blockedMessageViewHolder.currentMessage!!.sender?.isBot ?: false, blockedMessageViewHolder.currentMessage!!.sender?.type)
                     blockedMessageViewHolder.prepareBubble()
                     blockedMessageViewHolder.prepareFooter()
@@ -594,7 +595,7 @@ class ChatMessageAdapter(
                         blockedMessageViewHolder.itemView.context.getColor(R.color.tertiary_text_color_light),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    blockedMessageViewHolder.applySideStyle(blockedMessageViewHolder.currentMessage!!.side)
+                    blockedMessageViewHolder.updateBubbleForSide(blockedMessageViewHolder.currentMessage!!.side)
                     // A count of exactly 1 uses the single-message string. A count above 1 formats
                     // the plural string with the count. A null or zero count leaves whatever text
                     // the view already had.
@@ -608,7 +609,7 @@ class ChatMessageAdapter(
                     }
 
                     // This binds the whole deleted bubble to ViewClickListener with code 4.
-                    blockedMessageViewHolder.deletedBubble.setOnClickListener(ViewClickListener(blockedMessageViewHolder, 4))
+                    blockedMessageViewHolder.messageBubble.setOnClickListener(ViewClickListener(blockedMessageViewHolder, 4))
             } else if (mViewHolder is ChatInfoViewHolder) {
                     val chatInfoHolder = mViewHolder
                     // Captures playingPosition for this bind. Further down, a holder at that
@@ -623,7 +624,7 @@ class ChatMessageAdapter(
                     // recording branch below reverses this, which clears state left by a reused
                     // holder.
                     chatMessageClueTextBinding.recordingParentLayout.visibility = View.GONE
-                    chatInfoHolder.infoTextView.visibility = View.VISIBLE
+                    chatInfoHolder.infoView.visibility = View.VISIBLE
                     if(message.infoMessage?.infoMessageMode == MessageInfoMode.Trigger.value){
                         // The "<br>" tags in trigger info text are turned into the platform line
                         // separator so they show as real line breaks.
@@ -661,24 +662,24 @@ class ChatMessageAdapter(
                             //fail silently
                         }
 
-                        chatInfoHolder.infoTextView.text = infoMessage
+                        chatInfoHolder.infoView.text = infoMessage
                     }else if (message.infoMessage?.infoMessageMode == MessageInfoMode.MissedChatInfo.value) {
                         val (isDurationMoreThanOneHour, durationString) = CoroutineLauncher.getElapsedDuration(
-                            message.time ?: 0L, chatInfoHolder.infoTextView.context)
+                            message.time ?: 0L, chatInfoHolder.infoView.context)
 
                         val text : String? = when (isDurationMoreThanOneHour) {
                             true -> String.format(
-                                chatInfoHolder.infoTextView.context.getString(2132084040),
+                                chatInfoHolder.infoView.context.getString(2132084040),
                                 durationString
                             )
 
                             false -> String.format(
-                                chatInfoHolder.infoTextView.context.getString(2132084039),
+                                chatInfoHolder.infoView.context.getString(2132084039),
                                 durationString
                             )
                         }
 
-                        chatInfoHolder.infoTextView.text = text
+                        chatInfoHolder.infoView.text = text
                     }else {
                         val mediaInfoMessage = message.infoMessage
                         // The recording card is shown only for a media info message from source
@@ -763,7 +764,7 @@ class ChatMessageAdapter(
 
                             chatMessageClueTextBinding.layoutRecordingTitle.setBackgroundResource(if (isSender) R.drawable.recording_player_left else R.drawable.recording_player_right)
 
-                            chatInfoHolder.infoTextView.visibility = View.GONE
+                            chatInfoHolder.infoView.visibility = View.GONE
                             chatMessageClueTextBinding.recordingParentLayout.visibility = View.VISIBLE
 
                             var robotoMedium = ResourceHolder.getFont(
@@ -828,7 +829,7 @@ class ChatMessageAdapter(
                                 // Sender cards show the operation user's display name, or an empty
                                 // string if it is missing. Other cards show a fixed string
                                 // resource.
-                                chatMessageClueTextBinding.displayName.text = if (isSender) infoMessage.operationUser?.displayName ?: "" else chatInfoHolder.infoTextView.context.getString(2132083093)
+                                chatMessageClueTextBinding.displayName.text = if (isSender) infoMessage.operationUser?.displayName ?: "" else chatInfoHolder.infoView.context.getString(2132083093)
 
                                 chatMessageClueTextBinding.dateTime.text = infoMessage.media?.createdTime?.toLong()?.let { infoMsgTime ->
                                     val date = Date(infoMsgTime)
@@ -897,7 +898,7 @@ class ChatMessageAdapter(
                             } catch (e: Exception) {
                                 null
                             }
-                            chatInfoHolder.infoTextView.text = infoMessage?.applyInfoMessageSpan()
+                            chatInfoHolder.infoView.text = infoMessage?.applyInfoMessageSpan()
                         }
                     }
                 } else if (mViewHolder is InfoMessageViewHolder) {
@@ -907,18 +908,18 @@ class ChatMessageAdapter(
             } else if (mViewHolder is ArticleMessageViewHolder2) {
                 mViewHolder.bind(message)
             } else if (mViewHolder is ArticleMessageViewHolder) {
-                mViewHolder.bind(message)
+                mViewHolder.bindMessage(message)
             }
         }else if (currentList[position] is TranscriptMessage.Date && mViewHolder is DateHeaderViewHolder) {
-                mViewHolder.bind(currentList[position] as TranscriptMessage.Date)
+                mViewHolder.bindDate(currentList[position] as TranscriptMessage.Date)
         }else if (currentList[position] is TranscriptMessage.LoadMore && mViewHolder is LoadMoreViewHolder2) {
-                mViewHolder.bind(currentList[position] as TranscriptMessage.LoadMore,loadMoreListener)
+                mViewHolder.bindLoadMore(currentList[position] as TranscriptMessage.LoadMore,loadMoreListener)
         }else if (currentList[position] is TranscriptMessage.VisitorInfoHeader && mViewHolder is VisitorInfoViewHolder) {
-                mViewHolder.bind(currentList[position] as TranscriptMessage.VisitorInfoHeader)
+                mViewHolder.bindVisitorInfo(currentList[position] as TranscriptMessage.VisitorInfoHeader)
         } else if (mViewHolder is LoaderViewHolder) {
                 val loaderViewHolder:LoaderViewHolder = mViewHolder
-                loaderViewHolder.progressView.visibility = View.VISIBLE
-                loaderViewHolder.loadingText.setText(2132082964)
+                loaderViewHolder.progressBar.visibility = View.VISIBLE
+                loaderViewHolder.loaderText.setText(2132082964)
             } else if (currentList[position] is TranscriptMessage.ShowSummary
                 && mViewHolder is ShowSummaryMessageViewHolder && summaryActionListener != null){
                 val composeView: ComposeView = mViewHolder.composeView
@@ -990,22 +991,22 @@ class ChatMessageAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.chat_header_visitor_info, parent, false)
             val holder = VisitorInfoViewHolder(view)
-            holder.profilePicture = view.findViewById(R.id.visitor_profile_picture)
-            holder.visitorName = view.findViewById(R.id.visitor_name)
-            holder.visitorLocation = view.findViewById(R.id.visitor_location)
-            holder.visitorLocation!!.setTextColor(
+            holder.avatarView = view.findViewById(R.id.visitor_profile_picture)
+            holder.nameView = view.findViewById(R.id.visitor_name)
+            holder.locationView = view.findViewById(R.id.visitor_location)
+            holder.locationView!!.setTextColor(
                 (if (AppUtils.isDarkTheme())
                     SalesIQColors.SecondaryTextDark
                 else SalesIQColors.SecondaryTextLight).toArgb()
             )
-            holder.currentPage = view.findViewById(R.id.visitor_current_page)
-            holder.currentPageIcon = view.findViewById(R.id.visitor_current_page_icon)
+            holder.pageUrlView = view.findViewById(R.id.visitor_current_page)
+            holder.channelIcon = view.findViewById(R.id.visitor_current_page_icon)
             view.findViewById<ImageView>(R.id.visitor_location_icon).setColorFilter(
                 Color.parseColor("#6E7687"),
                 PorterDuff.Mode.SRC_ATOP)
-            holder.currentPageGroup = view.findViewById(R.id.current_page_group)
-            holder.locationGroup = view.findViewById(R.id.location_group)
-            holder.currentPageGroup!!.setOnClickListener(ViewClickListener(holder, 3))
+            holder.pageContainer = view.findViewById(R.id.current_page_group)
+            holder.locationContainer = view.findViewById(R.id.location_group)
+            holder.pageContainer!!.setOnClickListener(ViewClickListener(holder, 3))
             return holder
         }else if (viewType == MessageType.ShowSummary.value){
             val view = LayoutInflater.from(parent.context).inflate(R.layout.show_summary_message, parent, false)
@@ -1252,7 +1253,7 @@ class ChatMessageAdapter(
                             }
 
                             PayloadType.Highlight->{
-                                holder.highlight()
+                                holder.startHighlightAnimation()
                             }
                             else -> super.onBindViewHolder(holder, position, mutableListOf())
                         }
@@ -1308,7 +1309,7 @@ class ChatMessageAdapter(
                                 }
                             }
                             PayloadType.Highlight->{
-                               mViewHolder.highlight()
+                               mViewHolder.startHighlightAnimation()
                             }
                             else ->  super.onBindViewHolder(mViewHolder, position, mutableListOf())
                         }
@@ -1328,7 +1329,7 @@ class ChatMessageAdapter(
                             }
 
                             PayloadType.Highlight->{
-                                mViewHolder.highlight()
+                                mViewHolder.startHighlightAnimation()
                             }
                             else ->  super.onBindViewHolder(mViewHolder, position, mutableListOf())
                         }
@@ -1341,7 +1342,7 @@ class ChatMessageAdapter(
                                 // The tags row flashes the accent colour at alpha 40 of 255,
                                 // fading to transparent over 2000 ms. The accelerate interpolator
                                 // makes most of the fade happen near the end.
-                                val startColor = ColorUtils2.withAlpha(AppUtils.resolveThemeColor(
+                                val startColor = ColorUtils.setAlphaComponent(AppUtils.resolveThemeColor(
                                     textArea.itemView.context,
                                     R.attr.colorAccent
                                 ), 40)

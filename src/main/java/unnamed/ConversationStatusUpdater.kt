@@ -29,7 +29,7 @@ internal class ConversationStatusUpdater(private val helper: ConversationsJavaHe
                 status = ConversationsFragment.ChatStatus.CLOSED);
 
             when {
-                closedChatsResult.isSuccess -> AppLogger.info("ConversationsJavaHelper", "CLOSED")
+                closedChatsResult.isSuccess -> AppLogger3.logWithLevel(4, "ConversationsJavaHelper", "CLOSED")
                 // The !! relies on a failed result always carrying an error.
                 closedChatsResult.isFailure -> AppLogger.e("ConversationsJavaHelper", "CLOSED", closedChatsResult.errorOrNull()!!)
             }
@@ -48,7 +48,7 @@ internal class ConversationStatusUpdater(private val helper: ConversationsJavaHe
                 status = ConversationsFragment.ChatStatus.REOPENED);
 
             when {
-                openChatsResult.isSuccess -> AppLogger.info("ConversationsJavaHelper", "REOPENED")
+                openChatsResult.isSuccess -> AppLogger3.logWithLevel(4, "ConversationsJavaHelper", "REOPENED")
                 openChatsResult.isFailure -> AppLogger.e("ConversationsJavaHelper", "REOPENED", openChatsResult.errorOrNull()!!)
             }
 
@@ -62,7 +62,7 @@ internal class ConversationStatusUpdater(private val helper: ConversationsJavaHe
                 0,
                 status = ConversationsFragment.ChatStatus.MISSED);
             when {
-                missedChatsResult.isSuccess -> AppLogger.info("ConversationsJavaHelper", "MISSED")
+                missedChatsResult.isSuccess -> AppLogger3.logWithLevel(4, "ConversationsJavaHelper", "MISSED")
                 missedChatsResult.isFailure -> AppLogger.e("ConversationsJavaHelper", "MISSED", missedChatsResult.errorOrNull()!!)
             }
 
@@ -76,7 +76,7 @@ internal class ConversationStatusUpdater(private val helper: ConversationsJavaHe
                 status = ConversationsFragment.ChatStatus.MONITORED,
                 userId = AppUtils.getLoggedInUserId());
             when {
-                monitoredChatsResult.isSuccess -> AppLogger.info("ConversationsJavaHelper", "MONITORED")
+                monitoredChatsResult.isSuccess -> AppLogger3.logWithLevel(4, "ConversationsJavaHelper", "MONITORED")
                 monitoredChatsResult.isFailure -> AppLogger.e("ConversationsJavaHelper", "MONITORED", monitoredChatsResult.errorOrNull()!!)
             }
 
@@ -90,7 +90,7 @@ internal class ConversationStatusUpdater(private val helper: ConversationsJavaHe
                 status = ConversationsFragment.ChatStatus.CHAT_QUEUE);
 
             when {
-                chatQueueChatResult.isSuccess -> AppLogger.info("ConversationsJavaHelper", "CHAT_QUEUE")
+                chatQueueChatResult.isSuccess -> AppLogger3.logWithLevel(4, "ConversationsJavaHelper", "CHAT_QUEUE")
                 chatQueueChatResult.isFailure -> AppLogger.e("ConversationsJavaHelper", "CHAT_QUEUE", chatQueueChatResult.errorOrNull()!!)
             }
 

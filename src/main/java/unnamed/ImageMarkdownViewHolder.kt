@@ -45,7 +45,7 @@ internal class ImageMarkdownViewHolder(
      */
     fun bindImageSpans(spannable: SpannableStringBuilder, textMessageString: Long) {
         // Spans are read from a copy of the text currently shown
-        val sb = SpannableStringBuilder(getTextMessage().text)
+        val sb = SpannableStringBuilder(textMessage.text)
         val spanList =
             sb.getSpans(0, sb.length, ImageMarkdownSpan::class.java)
         var index = 0

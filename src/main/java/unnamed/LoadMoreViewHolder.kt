@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.graphics.ColorUtils
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -23,7 +24,7 @@ class LoadMoreViewHolder(val rootView: View, fragment: ChatFragment) : RecyclerV
         // The side-line color comes from a theme attribute. Its alpha-0 copy serves as the faded
         // end of both gradients.
         val themeColor = ThemeUtils3.getThemeColor(context, R.attr.siq_load_more_message_side_lines_color, -1F)
-        val transparentColor = ColorUtils2.withAlpha(themeColor, 0)
+        val transparentColor = ColorUtils.setAlphaComponent(themeColor, 0)
 
         // The left line runs transparent to solid and the right line solid to transparent. Each
         // line is solid at the end nearer the other line.

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
+import unnamed.AppLogger3
 import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
 import unnamed.ChatConfig
@@ -130,7 +131,7 @@ class MainViewModel(
                         tab = ConversationsFragment.ChatStatus.CLOSED,
                     )
                     if (res.isSuccess) {
-                        AppLogger.info(
+                        AppLogger3.logWithLevel(4,
                             "MainViewModel",
                             CLOSED_TAB_TAG
                         )
@@ -156,7 +157,7 @@ class MainViewModel(
                         tab = ConversationsFragment.ChatStatus.REOPENED
                     )
                     if (res.isSuccess) {
-                        AppLogger.info(
+                        AppLogger3.logWithLevel(4,
                             "MainViewModel",
                             REOPENED_TAB_TAG
                         )
@@ -175,7 +176,7 @@ class MainViewModel(
                         tab = ConversationsFragment.ChatStatus.MISSED
                     )
                     if (res.isSuccess) {
-                        AppLogger.info(
+                        AppLogger3.logWithLevel(4,
                             "MainViewModel",
                             MISSED_TAB_TAG
                         )
@@ -196,7 +197,7 @@ class MainViewModel(
                         status = AppUtils.getLoggedInUserId()
                     )
                     if (res.isSuccess) {
-                        AppLogger.info(
+                        AppLogger3.logWithLevel(4,
                             "MainViewModel",
                             MONITORED_TAB_TAG
                         )
@@ -215,7 +216,7 @@ class MainViewModel(
                         tab = ConversationsFragment.ChatStatus.CHAT_QUEUE
                     )
                     if (res.isSuccess) {
-                        AppLogger.info(
+                        AppLogger3.logWithLevel(4,
                             "MainViewModel",
                             CHAT_QUEUE_TAB_TAG
                         )
@@ -239,7 +240,7 @@ class MainViewModel(
                     mVID = AppUtils.getPortalWmsId()
                 )
                 if (res.isSuccess) {
-                    AppLogger.info(
+                    AppLogger3.logWithLevel(4,
                         "MainViewModel",
                         ACTIVE_TAB_TAG
                     )
