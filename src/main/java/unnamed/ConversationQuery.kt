@@ -1123,23 +1123,23 @@ class ConversationQuery(
                 if (statement.step()) {
                     ConversationVisitorInfoEntity(
                         soid = statement.getLong(idxSoid),
-                        convId = statement.getLong(idxConvId),
+                        conversationId = statement.getLong(idxConvId),
                         name = if (statement.isNull(idxName)) null else statement.getString(idxName),
                         firstName = if (statement.isNull(idxFirstName)) null else statement.getString(idxFirstName),
                         lastName = if (statement.isNull(idxLastName)) null else statement.getString(idxLastName),
                         salutation = if (statement.isNull(idxSalutation)) null else statement.getString(idxSalutation),
                         phone = if (statement.isNull(idxPhone)) null else statement.getString(idxPhone),
                         email = if (statement.isNull(idxEmail)) null else statement.getString(idxEmail),
-                        appPerm = if (statement.isNull(idxAppPerms)) null else statement.getString(idxAppPerms),
-                        devicePerm = if (statement.isNull(idxDevicePerms)) null else statement.getString(idxDevicePerms),
-                        location = if (statement.isNull(idxLocation)) null else statement.getString(idxLocation),
-                        browser = if (statement.isNull(idxBrowser)) null else statement.getString(idxBrowser),
-                        system = if (statement.isNull(idxSystem)) null else statement.getString(idxSystem),
+                        applicationPermissions = if (statement.isNull(idxAppPerms)) null else statement.getString(idxAppPerms),
+                        devicePermissions = if (statement.isNull(idxDevicePerms)) null else statement.getString(idxDevicePerms),
+                        locationDetails = if (statement.isNull(idxLocation)) null else statement.getString(idxLocation),
+                        browserDetails = if (statement.isNull(idxBrowser)) null else statement.getString(idxBrowser),
+                        systemDetails = if (statement.isNull(idxSystem)) null else statement.getString(idxSystem),
                         time = if (statement.isNull(idxTime)) null else statement.getString(idxTime),
-                        app = if (statement.isNull(idxApp)) null else statement.getString(idxApp),
-                        conv = if (statement.isNull(idxConvDetails)) null else statement.getString(idxConvDetails),
-                        track = if (statement.isNull(idxTrack)) null else statement.getString(idxTrack),
-                        integration = if (statement.isNull(idxIntegration)) null else statement.getString(idxIntegration)
+                        appDetails = if (statement.isNull(idxApp)) null else statement.getString(idxApp),
+                        conversationDetails = if (statement.isNull(idxConvDetails)) null else statement.getString(idxConvDetails),
+                        trackingDetails = if (statement.isNull(idxTrack)) null else statement.getString(idxTrack),
+                        integrationDetails = if (statement.isNull(idxIntegration)) null else statement.getString(idxIntegration)
                     )
                 } else {
                     null
@@ -1199,23 +1199,23 @@ class ConversationQuery(
                 if (statement.step()) {
                     ConversationVisitorInfoEntity(
                         soid = statement.getLong(idxSoid),
-                        convId = statement.getLong(idxConvId),
+                        conversationId = statement.getLong(idxConvId),
                         name = if (statement.isNull(idxName)) null else statement.getString(idxName),
                         firstName = if (statement.isNull(idxFirstName)) null else statement.getString(idxFirstName),
                         lastName = if (statement.isNull(idxLastName)) null else statement.getString(idxLastName),
                         salutation = if (statement.isNull(idxSalutation)) null else statement.getString(idxSalutation),
                         phone = if (statement.isNull(idxPhone)) null else statement.getString(idxPhone),
                         email = if (statement.isNull(idxEmail)) null else statement.getString(idxEmail),
-                        appPerm = if (statement.isNull(idxAppPerms)) null else statement.getString(idxAppPerms),
-                        devicePerm = if (statement.isNull(idxDevicePerms)) null else statement.getString(idxDevicePerms),
-                        location = if (statement.isNull(idxLocation)) null else statement.getString(idxLocation),
-                        browser = if (statement.isNull(idxBrowser)) null else statement.getString(idxBrowser),
-                        system = if (statement.isNull(idxSystem)) null else statement.getString(idxSystem),
+                        applicationPermissions = if (statement.isNull(idxAppPerms)) null else statement.getString(idxAppPerms),
+                        devicePermissions = if (statement.isNull(idxDevicePerms)) null else statement.getString(idxDevicePerms),
+                        locationDetails = if (statement.isNull(idxLocation)) null else statement.getString(idxLocation),
+                        browserDetails = if (statement.isNull(idxBrowser)) null else statement.getString(idxBrowser),
+                        systemDetails = if (statement.isNull(idxSystem)) null else statement.getString(idxSystem),
                         time = if (statement.isNull(idxTime)) null else statement.getString(idxTime),
-                        app = if (statement.isNull(idxApp)) null else statement.getString(idxApp),
-                        conv = if (statement.isNull(idxConvDetails)) null else statement.getString(idxConvDetails),
-                        track = if (statement.isNull(idxTrack)) null else statement.getString(idxTrack),
-                        integration = if (statement.isNull(idxIntegration)) null else statement.getString(idxIntegration)
+                        appDetails = if (statement.isNull(idxApp)) null else statement.getString(idxApp),
+                        conversationDetails = if (statement.isNull(idxConvDetails)) null else statement.getString(idxConvDetails),
+                        trackingDetails = if (statement.isNull(idxTrack)) null else statement.getString(idxTrack),
+                        integrationDetails = if (statement.isNull(idxIntegration)) null else statement.getString(idxIntegration)
                     )
                 } else {
                     null
@@ -1277,7 +1277,7 @@ class ConversationQuery(
                         id = statement.getLong(idxId).toInt(),
                         threadId = if (statement.isNull(idxThreadId)) null else statement.getString(idxThreadId),
                         soid = if (statement.isNull(idxSoid)) null else statement.getLong(idxSoid),
-                        convId = if (statement.isNull(idxConversationId)) null else statement.getLong(idxConversationId),
+                        conversationId = if (statement.isNull(idxConversationId)) null else statement.getLong(idxConversationId),
                         status = if (statement.isNull(idxStatus)) null else statement.getString(idxStatus),
                         attender = if (statement.isNull(idxAttender)) null else statement.getString(idxAttender),
                         summary = if (statement.isNull(idxSummary)) null else statement.getString(idxSummary),
@@ -1398,7 +1398,7 @@ class ConversationQuery(
                             id = statement.getLong(idxId).toInt(),
                             threadId = if (statement.isNull(idxThreadId)) null else statement.getString(idxThreadId),
                             soid = if (statement.isNull(idxSoid)) null else statement.getLong(idxSoid),
-                            convId = if (statement.isNull(idxConversationId)) null else statement.getLong(idxConversationId),
+                            conversationId = if (statement.isNull(idxConversationId)) null else statement.getLong(idxConversationId),
                             status = if (statement.isNull(idxStatus)) null else statement.getString(idxStatus),
                             attender = if (statement.isNull(idxAttender)) null else statement.getString(idxAttender),
                             summary = if (statement.isNull(idxSummary)) null else statement.getString(idxSummary),

@@ -304,51 +304,51 @@ class ConversationsJavaHelper(
             // unlisted code falls to "Ended" with state 4, while status above stays null.
             val statusObject = when (statusCode) {
                 2, 11 -> Conversation.ChatStatus(
-                    name = "Waiting",
+                    label = "Waiting",
                     state = 1,
                 )
                 3 -> Conversation.ChatStatus(
-                    name = "Connected",
+                    label = "Connected",
                     state = 2,
                 )
                 -1 -> Conversation.ChatStatus(
-                    name = "Missed",
+                    label = "Missed",
                     state = 3,
                 )
                 0 -> Conversation.ChatStatus(
-                    name = "Closed",
+                    label = "Closed",
                     state = 4,
                 )
                 1 -> Conversation.ChatStatus(
-                    name = "Attended Online",
+                    label = "Attended Online",
                     state = 4,
                 )
                 7 -> Conversation.ChatStatus(
-                    name = "Converted As Request",
+                    label = "Converted As Request",
                     state = 4,
                 )
                 10 -> Conversation.ChatStatus(
-                    name = "Tracked in Salesforce CRM",
+                    label = "Tracked in Salesforce CRM",
                     state = 4,
                 )
                 8 -> Conversation.ChatStatus(
-                    name = "Tracked in CRM",
+                    label = "Tracked in CRM",
                     state = 4,
                 )
                 9 -> Conversation.ChatStatus(
-                    name = "Trigger Replied",
+                    label = "Trigger Replied",
                     state = 1,
                 )
                 -2 -> Conversation.ChatStatus(
-                    name = "Responded via email",
+                    label = "Responded via email",
                     state = 4,
                 )
                 17 -> Conversation.ChatStatus(
-                    name = "Waiting Queue",
+                    label = "Waiting Queue",
                     state = 1,
                 )
                 else -> Conversation.ChatStatus(
-                    name = "Ended",
+                    label = "Ended",
                     state = 4,
                 )
             }
@@ -546,7 +546,7 @@ class ConversationsJavaHelper(
         val statusCode = message["status_code"] as? Int
         val statusObject = message["chat_status"] as Hashtable<String, Any>
         val statusObj = Conversation.ChatStatus(
-            name = message["status"] as String,
+            label = message["status"] as String,
             state = statusObject["state"] as Int,
         )
         val type = message["type"] as String
