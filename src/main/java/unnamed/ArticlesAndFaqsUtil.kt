@@ -20,14 +20,14 @@ class ArticlesAndFaqsUtil constructor(val syncArticles: ArticlesLoader, val sync
             // Runs in the application scope, so the call returns immediately and the sync outlives
             // the caller. The portal is read when the coroutine runs.
             applicationScope.launch {
-                articlesAndFaqsUtil.syncArticles.loadArticles(fetchType = 1,portal = AppUtils.getCurrentPortal())
+                articlesAndFaqsUtil.syncArticles.loadArticles(id = 1,portal = AppUtils.getCurrentPortal())
             }
         }
 
         @JvmStatic
         fun syncFaqs() {
             applicationScope.launch {
-                articlesAndFaqsUtil.syncFaqs.fetchFaqs(fetchType = 1,portal = AppUtils.getCurrentPortal())
+                articlesAndFaqsUtil.syncFaqs.fetchFaqs(screenId = 1,portal = AppUtils.getCurrentPortal())
             }
         }
     }

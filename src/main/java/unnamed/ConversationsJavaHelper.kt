@@ -422,10 +422,10 @@ class ConversationsJavaHelper(
 
                 // initiatedTime is the local clock at receipt, not transfertime from the payload.
                 chatTransferDetails = Conversation.TransferDetails(
-                    transferTime = transferTime,
+                    transferStartTime = transferTime,
                     transferType = transferType,
-                    transferDepartmentId = transferredDeptId,
-                    senderId = senderId,
+                    departmentId = transferredDeptId,
+                    lsuid = senderId,
                     embedWaitingTime = embedWaitingTime,
                     initiatedTime = System.currentTimeMillis(),
                 )
