@@ -1,5 +1,6 @@
 package com.zoho.salesiq.di
 
+import com.google.gson.Gson
 import com.zoho.salesiq.data.common.di.DataModule
 import com.zoho.salesiq.data.common.local.SiqDatabase
 import com.zoho.salesiq.domain.common.di.DomainModule
@@ -18,6 +19,7 @@ import dagger.android.AndroidInjectionModule
 import dagger.android.AndroidInjector
 import dagger.android.support.DaggerApplication
 import javax.inject.Singleton
+import retrofit2.Retrofit
 
 @Singleton
 @Component(
@@ -34,6 +36,10 @@ interface AppComponent : AndroidInjector<DaggerApplication> {
      * Exposes the database directly to code that cannot take it through injection.
      */
     fun getRoomDb(): SiqDatabase
+
+    fun getGson(): Gson
+
+    fun getRetrofit(): Retrofit
 
     fun getConversationsJavaHelper(): ConversationsJavaHelper
 

@@ -1934,6 +1934,16 @@ public final class DaggerAppComponent implements AppComponent {
       return siqDatabaseProvider.get();
     }
 
+    @Override
+    public Gson getGson() {
+      return gsonProvider.get();
+    }
+
+    @Override
+    public Retrofit getRetrofit() {
+      return retrofitProvider.get();
+    }
+
     /**
      * Sets the application's Android injector and returns the same instance, so it can be chained.
      */

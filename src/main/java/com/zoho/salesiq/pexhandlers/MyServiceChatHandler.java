@@ -248,8 +248,8 @@ public class MyServiceChatHandler extends ChatEventListener {
 
         // Broadcasts go out only after the message is stored, so receivers reloading the chat find
         // it.
-        intent = Helpers.buildBroadcastIntent(intent, "SALESIQRECEIVER", "module", "106");
-        intent = Helpers.buildBroadcastIntent(intent, "SALESIQRECEIVER", "module", "109");
+        intent = Helpers.sendAndCreate(intent, "SALESIQRECEIVER", "module", "106");
+        intent = Helpers.sendAndCreate(intent, "SALESIQRECEIVER", "module", "109");
         UiUtilHelpers.sendLocalBroadcast(intent);
 
     }
@@ -371,7 +371,7 @@ public class MyServiceChatHandler extends ChatEventListener {
             intent = new Intent("SALESIQRECEIVER");
             intent.putExtra("module", "106");
 
-            intent = Helpers.buildBroadcastIntent(intent, "SALESIQRECEIVER", "module", "109");
+            intent = Helpers.sendAndCreate(intent, "SALESIQRECEIVER", "module", "109");
             UiUtilHelpers.sendLocalBroadcast(intent);
         } else if (stype == 1) {
             ArrayList<String> participants = new ArrayList<String>();
@@ -424,7 +424,7 @@ public class MyServiceChatHandler extends ChatEventListener {
             intent = new Intent("SALESIQRECEIVER");
             intent.putExtra("module", "106");
 
-            intent = Helpers.buildBroadcastIntent(intent, "SALESIQRECEIVER", "module", "109");
+            intent = Helpers.sendAndCreate(intent, "SALESIQRECEIVER", "module", "109");
             UiUtilHelpers.sendLocalBroadcast(intent);
         }
     }
@@ -575,7 +575,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                         .conversationsJavaHelper().assignChatOperator(Long.parseLong(time), chid);
             }
 
-            intent = Helpers.buildBroadcastIntent(intent, "SALESIQRECEIVER", "module", "106");
+            intent = Helpers.sendAndCreate(intent, "SALESIQRECEIVER", "module", "106");
             UiUtilHelpers.sendLocalBroadcast(intent);
 
             // The timer for a type 1 chat is cancelled only after the message is stored and

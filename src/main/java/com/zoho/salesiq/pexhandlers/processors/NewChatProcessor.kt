@@ -20,8 +20,8 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import unnamed.CollectionUtils3
-import unnamed.CommonHelpers
 import unnamed.ConversationsJavaHelper
+import unnamed.getLongFromTable
 import unnamed.NotificationSettingsDao
 
 /**
@@ -267,7 +267,7 @@ class NewChatProcessor(
             return
         }
         if (notificationSetting.status &&
-            canShowChatNotification(CommonHelpers.getLongFromTable("intime", message), message) &&
+            canShowChatNotification(getLongFromTable("intime", message), message) &&
             isRoutedToCurrentUser(message)
         ) {
             val wmsId = AppUtils.getUserWmsId(AppUtils.toLongOrZero(message["attender"]))

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.tags
 
+import androidx.core.view.WindowCompat
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
@@ -137,9 +138,6 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import unnamed.ActionButton
 import unnamed.ActionStateValue
-import unnamed.Api26BarController
-import unnamed.Api30BarController
-import unnamed.Api35BarController
 import unnamed.AppThemeScaffold
 import unnamed.AppUtils
 import unnamed.ButtonState
@@ -152,7 +150,6 @@ import unnamed.FlowMapper
 import unnamed.FontValue
 import unnamed.IntentUtils
 import unnamed.KeyboardController
-import unnamed.LegacyBarController
 import unnamed.LimitExceeded
 import unnamed.MutexGuardedRunner
 import androidx.navigation.NavController
@@ -175,7 +172,6 @@ import unnamed.TagData
 import unnamed.TagFeedback
 import unnamed.TagListItem
 import unnamed.TagRoute
-import unnamed.TaggedDelegate
 import unnamed.TagsListEmpty
 import unnamed.TagsListLoading
 import unnamed.TagsListState
@@ -1715,26 +1711,8 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
      */
     private fun setupBottomSheet() {
         dialog?.window?.let { window ->
-            val inset = TaggedDelegate(window.decorView)
-            // Checks run newest first because each branch also matches every later API level.
-            val insetsController = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                    Api35BarController(window, inset)
-                }
-
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    Api30BarController(window, inset)
-                }
-
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                    Api26BarController(window, inset)
-                }
-
-                else -> {
-                    LegacyBarController(window, inset)
-                }
-            }
-            insetsController.setLightStatusBars(!AppUtils.isDarkTheme())
+            val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+            insetsController.setAppearanceLightStatusBars(!AppUtils.isDarkTheme())
         }
         dialog?.window?.let { window ->
             window.addFlags(

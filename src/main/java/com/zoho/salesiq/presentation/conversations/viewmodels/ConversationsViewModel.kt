@@ -20,7 +20,7 @@ import unnamed.CallMetaData
 import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.AppUtils
-import unnamed.CloseConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.CloseConversationUseCase
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationFetchUseCase
 import unnamed.ConversationLoader2
@@ -31,7 +31,7 @@ import unnamed.GetConversationsUseCase2
 import unnamed.IntentExtras
 import unnamed.FeatureFlags2
 import unnamed.AppLogger3
-import unnamed.RejectTransferUseCase
+import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
 import unnamed.UiUtilHelpers
 
 class ConversationsViewModel constructor(

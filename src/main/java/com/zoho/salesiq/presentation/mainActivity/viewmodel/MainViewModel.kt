@@ -25,7 +25,7 @@ import unnamed.ConversationsFetcher
 import unnamed.DirectCallsFetcher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
-import unnamed.GetConversationIdForChatIdUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatIdUseCase
 import unnamed.GetOperatorCustomRoleIdUseCase
 import unnamed.LiveVisitorsUseCase4
 import unnamed.NotificationHelper

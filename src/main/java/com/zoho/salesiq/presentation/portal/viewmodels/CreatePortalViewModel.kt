@@ -10,7 +10,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.presentation.portal.fragments.CreatePortalFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.GetTimeZoneUseCase
+import com.zoho.salesiq.domain.portal.usecases.GetTimeZoneUseCase
 import unnamed.PortalDataUseCase
 import unnamed.TimeZonePickerDialog
 import androidx.lifecycle.MutableLiveData

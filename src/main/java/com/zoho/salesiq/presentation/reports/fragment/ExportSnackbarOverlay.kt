@@ -3,10 +3,10 @@ package com.zoho.salesiq.presentation.reports.fragment
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zoho.salesiq.R
 import unnamed.ActivityHolder
 import unnamed.ExportIdleState
-import unnamed.MediaStrategy
 import unnamed.ReportsComposable
 
 // Adds the export snackbar overlay to the activity's root layout once, unless the export is idle.
@@ -22,7 +22,7 @@ internal suspend fun addExportSnackbar(fragment: ReportFragment, exportStateHold
         if (layout.findViewWithTag<View>("export_snackbar_overlay") == null) {
             val view = ComposeView(activity).apply {
                 tag = "export_snackbar_overlay"
-                setViewCompositionStrategy(MediaStrategy.typeEighteen)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 // -1 is MATCH_PARENT, so the overlay covers the whole root layout.
                 layoutParams = FrameLayout.LayoutParams(-1, -1)
                 isClickable = false

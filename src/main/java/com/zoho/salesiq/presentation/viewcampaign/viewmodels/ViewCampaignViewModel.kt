@@ -8,7 +8,7 @@ import com.zoho.salesiq.domain.articles.entities.Article
 import androidx.lifecycle.ViewModel
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.GetArticleUseCase
+import com.zoho.salesiq.domain.articles.usecase.GetArticleUseCase
 import unnamed.NumberParser
 import unnamed.PortalUtils
 import unnamed.ViewModelScopes

@@ -11,7 +11,7 @@ import unnamed.DaoCallOwner
 import unnamed.Delays
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.PortalDataSource2
-import unnamed.SyncVisitorDetailsUseCase
+import com.zoho.salesiq.domain.visitorhistory.usecases.SyncVisitorDetailsUseCase
 import unnamed.VisitorHistoryItem
 
 class VisitorHistoryInfoViewModel(

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.reports.composables.bottomsheets
 
+import androidx.core.view.WindowCompat
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -20,9 +21,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.salesiq.R
 import kotlin.jvm.JvmStatic
-import unnamed.Api26BarController
-import unnamed.Api30BarController
-import unnamed.Api35BarController
 import unnamed.AppUtils
 import unnamed.ComposableLambda2
 import unnamed.ComposeViewDisposerFactory
@@ -30,10 +28,8 @@ import unnamed.ConnectionState2
 import unnamed.CoordinatorLayoutParams
 import unnamed.GenericFilterBottomSheetContent
 import unnamed.KeyEventUtils
-import unnamed.LegacyBarController
 import unnamed.SheetDialogImpl
 import unnamed.SheetStateCallback
-import unnamed.TaggedDelegate
 import unnamed.ViewClickListener
 
 /**
@@ -118,31 +114,10 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        // The bar controller is picked by API level, newest first; light bar icons are requested
-        // only outside dark theme.
+        // Light status bar icons are requested only outside dark theme.
         dialog?.window?.let { window ->
-            val wrapper = TaggedDelegate(window.decorView)
-            if (Build.VERSION.SDK_INT >= 35) {
-                Api35BarController(
-                    window,
-                    wrapper
-                )
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                Api30BarController(
-                    window,
-                    wrapper
-                )
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                Api26BarController(
-                    window,
-                    wrapper
-                )
-            } else {
-                LegacyBarController(
-                    window,
-                    wrapper
-                )
-            }.setLightBars(AppUtils.isDarkTheme().not())
+            WindowCompat.getInsetsController(window, window.decorView)
+                .setAppearanceLightStatusBars(AppUtils.isDarkTheme().not())
         }
 
         dialog?.window?.addFlags(
