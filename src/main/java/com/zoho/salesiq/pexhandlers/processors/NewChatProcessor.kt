@@ -19,7 +19,6 @@ import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
-import unnamed.CollectionUtils3
 import unnamed.ConversationsJavaHelper
 import unnamed.getLongFromTable
 import unnamed.NotificationSettingsDao
@@ -323,6 +322,6 @@ class NewChatProcessor(
     private fun isRoutedToCurrentUser(message: Hashtable<Any, Any>): Boolean {
         val routed = message["chatroutedusers"] as? ArrayList<*>
         return routed == null ||
-                CollectionUtils3.contains(AppUtils.getLoggedInUserId().toString(), routed)
+                routed.contains(AppUtils.getLoggedInUserId().toString())
     }
 }

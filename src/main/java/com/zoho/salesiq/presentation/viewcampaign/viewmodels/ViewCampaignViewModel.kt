@@ -9,21 +9,20 @@ import androidx.lifecycle.ViewModel
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import com.zoho.salesiq.domain.articles.usecase.GetArticleUseCase
-import unnamed.NumberParser
-import unnamed.PortalUtils
-import unnamed.ViewModelScopes
+import androidx.lifecycle.viewModelScope
+import unnamed.AppUtils
 
 class ViewCampaignViewModel(private val getArticle: GetArticleUseCase) : ViewModel() {
     private val articleMutableLiveData: ErrorHolder<Article?> = ErrorHolder()
 
-    private val article: b = articleMutableLiveData
+    private val article: LiveData<Article?> = articleMutableLiveData
 
     @SuppressLint("SetJavaScriptEnabled")
     fun enableJavaScript(webSettings: WebSettings) {
         webSettings.javaScriptEnabled = true
     }
 
-    fun getArticle(): b {
+    fun getArticle(): LiveData<Article?> {
         return article
     }
 
@@ -44,18 +43,18 @@ class ViewCampaignViewModel(private val getArticle: GetArticleUseCase) : ViewMod
      * non-numeric id, or a failed load, runs the callback instead of posting a value.
      */
     fun getArticle(id: String?, toastErrorAndNavigateBack: () -> Unit) {
-        CoroutineLauncher.launch(ViewModelScopes.of(this)) {
+        CoroutineLauncher.launch(viewModelScope) {
 
-            val articleId = if (id != null) NumberParser.toLongOrNull(id) else null
+            val articleId = if (id != null) id.toLongOrNull() else null
 
             if (articleId == null) {
                 toastErrorAndNavigateBack()
                 return@launch
             }
 
-            val portal = PortalUtils.getCurrentPortal()
+            val portal = AppUtils.getCurrentPortal()
 
-            val result = getArticle.execute(portal, articleId)
+            val result = getArticle.invoke(portal, articleId)
 
             if (result.isSuccess) {
                 // A success whose value is null still posts null to observers.

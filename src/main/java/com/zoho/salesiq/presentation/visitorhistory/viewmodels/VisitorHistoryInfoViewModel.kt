@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineLauncher
-import unnamed.DaoCallOwner
-import unnamed.Delays
+import kotlinx.coroutines.delay
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.PortalDataSource2
+import com.zoho.salesiq.domain.visitorhistory.usecases.GetVisitorDetailsUseCase
 import com.zoho.salesiq.domain.visitorhistory.usecases.SyncVisitorDetailsUseCase
 import unnamed.VisitorHistoryItem
 
@@ -23,7 +23,7 @@ class VisitorHistoryInfoViewModel(
     private val appScope = SalesIQApplication.applicationScope
 
     private val getVisitorDetailsUseCase =
-        DaoCallOwner(visitorHistoryRepository, AppUtils.getCurrentPortal())
+        GetVisitorDetailsUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
 
     private val syncVisitorDetailsUseCase =
         SyncVisitorDetailsUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
@@ -54,7 +54,7 @@ class VisitorHistoryInfoViewModel(
                 if (error.type == SiqError.Type.NetworkError) {
                     // Waits 100 ms before reading visitorInfoLiveData, so a value posted by
                     // getVisitorInfo during that time counts as cached data.
-                    Delays.delay(100L)
+                    delay(100L)
                     // Errors other than network errors post nothing, leaving viewState at LOADING.
                     if (visitorInfoLiveData.value != null) {
                         viewState.postValue(VisitorHistoryItem.NO_INTERNET_CACHED_DATA)

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.reports.composables.bottomsheets
 
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.core.view.WindowCompat
 import android.app.Dialog
 import android.graphics.Color
@@ -24,8 +25,6 @@ import kotlin.jvm.JvmStatic
 import unnamed.AppUtils
 import unnamed.ComposableLambda2
 import unnamed.ComposeViewDisposerFactory
-import unnamed.ConnectionState2
-import unnamed.CoordinatorLayoutParams
 import unnamed.GenericFilterBottomSheetContent
 import unnamed.KeyEventUtils
 import unnamed.SheetDialogImpl
@@ -51,37 +50,37 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
 
     private var behavior: BottomSheetBehavior<View>? = null
 
-    private val selectedIdsFlow: ConnectionState2 =
-        AppUtils.wrapNullableValue(mutableSetOf<Any?>())
+    val selectedIdsFlow: MutableStateFlow<Set<Any?>> =
+        MutableStateFlow(mutableSetOf<Any?>())
 
-    private val dismissibleFlow: ConnectionState2 =
-        AppUtils.wrapNullableValue(true)
+    val dismissibleFlow: MutableStateFlow<Boolean> =
+        MutableStateFlow(true)
 
-    private val draggableFlow: ConnectionState2 =
-        AppUtils.wrapNullableValue(true)
+    private val draggableFlow: MutableStateFlow<Boolean> =
+        MutableStateFlow(true)
 
-    private val busyFlow: ConnectionState2 =
-        AppUtils.wrapNullableValue(false)
+    val busyFlow: MutableStateFlow<Boolean> =
+        MutableStateFlow(false)
 
     // The sheet can be dragged unless it is busy and dragging was turned off.
     fun updateDraggable() {
-        behavior?.setDraggable(busyFlow.getValue() == false || draggableFlow.getValue() == true)
+        behavior?.setDraggable(busyFlow.value == false || draggableFlow.value == true)
     }
 
     fun setDraggable(value: Boolean) {
-        draggableFlow.updateValue(null, value)
+        draggableFlow.value = value
         updateDraggable()
     }
 
     fun setDismissible(value: Boolean) {
         // Only stores the flag; unlike setDraggable, nothing is applied to behavior here.
-        dismissibleFlow.updateValue(null, value)
+        dismissibleFlow.value = value
     }
 
     fun setSelectedIds(ids: Set<*>) {
         // Copied into a LinkedHashSet, so later changes to the caller's set do not reach the flow,
         // and the caller's iteration order is kept.
-        selectedIdsFlow.updateValue(null, LinkedHashSet<Any?>(ids))
+        selectedIdsFlow.value = LinkedHashSet<Any?>(ids)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -137,7 +136,7 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
             val touchOutsideView = dialog?.findViewById<View>(R.id.touch_outside)
             // Dimming comes from the window at 32%; the touch-outside view stays visible but fully
             // transparent, so it still receives taps.
-            dialog?.window?.dimAmount = 0.32f
+            dialog?.window?.setDimAmount(0.32f)
             touchOutsideView?.visibility = View.VISIBLE
             touchOutsideView?.alpha = 0f
 
@@ -170,9 +169,7 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
         (bottomSheet as ViewGroup).getChildAt(0).id = R.id.sheetContent
 
         // Anchored by id to the sheet's first child, which is given that id just above.
-        val params = CoordinatorLayoutParams(computeSheetWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.anchorView = null
-        params.anchorDirectChild = null
+        val params = CoordinatorLayout.LayoutParams(computeSheetWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
         params.anchorId = R.id.sheetContent
         params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         params.anchorGravity = 1
