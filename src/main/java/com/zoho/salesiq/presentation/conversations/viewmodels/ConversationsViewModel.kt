@@ -251,7 +251,7 @@ class ConversationsViewModel constructor(
 
     fun closeConversation(conversationId: Long, onSuccess: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            closeConversation.execute(AppUtils.getCurrentPortal(), conversationId, AppUtils.getLoggedInUserId())
+            closeConversation.invoke(AppUtils.getCurrentPortal(), conversationId, AppUtils.getLoggedInUserId())
                 .also { result ->
                     if (result.isSuccess) {
                         result.getOrNull()
@@ -382,7 +382,7 @@ class ConversationsViewModel constructor(
     fun rejectTransfer(conversationId: Long?) {
         viewModelScope.launch {
             conversationId?.let { cuId ->
-                rejectTransferUseCase.rejectTransfer(
+                rejectTransferUseCase(
                     AppUtils.getCurrentPortal(), cuId, AppUtils.getLoggedInUserId()
                 )
             }

@@ -5,11 +5,11 @@ import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.LiveVisitorUseCase
-import unnamed.firstValue
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-class LiveCrmInfoViewModel(private val getVisitorUseCase : LiveVisitorUseCase):ViewModel() {
+class LiveCrmInfoViewModel(private val getVisitorUseCase : GetLiveVisitorUseCase):ViewModel() {
     private val liveVisitorMutableData = ErrorHolder<LiveVisitor?>(null)
 
     val liveVisitor : LiveData<LiveVisitor?> get() = liveVisitorMutableData
@@ -18,7 +18,7 @@ class LiveCrmInfoViewModel(private val getVisitorUseCase : LiveVisitorUseCase):V
         viewModelScope.launch {
             // The let runs even when the fetch fails or yields nothing, so null is posted and
             // observers see the previous visitor cleared.
-            getVisitorUseCase.execute(AppUtils.getCurrentPortal(),uvid).getOrNull()?.firstValue().let {
+            getVisitorUseCase.invoke(AppUtils.getCurrentPortal(),uvid).getOrNull()?.firstOrNull().let {
                 liveVisitorMutableData.value = it
             }
         }

@@ -5,11 +5,11 @@ import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.LiveVisitorUseCase
-import unnamed.firstValue
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-class LiveAdvanceViewModel(private val getLiveVisitor : LiveVisitorUseCase): ViewModel() {
+class LiveAdvanceViewModel(private val getLiveVisitor : GetLiveVisitorUseCase): ViewModel() {
 
     private val liveVisitorMutableData = ErrorHolder<LiveVisitor?>(null)
 
@@ -19,7 +19,7 @@ class LiveAdvanceViewModel(private val getLiveVisitor : LiveVisitorUseCase): Vie
         viewModelScope.launch {
             // Without a safe call on let, a failed or empty fetch still runs it, posting null and
             // clearing the visitor observers last saw.
-            getLiveVisitor.execute(AppUtils.getCurrentPortal(),uvid).getOrNull()?.firstValue().let {
+            getLiveVisitor.invoke(AppUtils.getCurrentPortal(),uvid).getOrNull()?.firstOrNull().let {
                 liveVisitorMutableData.value = it
             }
         }

@@ -13,13 +13,15 @@ import java.util.Hashtable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.zoho.salesiq.domain.conversations.usecases.AcceptTransferUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.PickupChatUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetParticipantsUseCase
 import unnamed.AppLogger
 import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
-import unnamed.ChatConfig
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
-import unnamed.ConversationFetchUseCase
 import unnamed.ConversationUpdater2
 import unnamed.ConversationsFetcher
 import unnamed.DirectCallsFetcher
@@ -31,9 +33,7 @@ import unnamed.LiveVisitorsUseCase4
 import unnamed.NotificationHelper
 import unnamed.OperatorsLoader
 import unnamed.PermissionsChecker
-import unnamed.PortalConversationUseCase
 import unnamed.PortalConversationUseCase2
-import unnamed.PortalConversationsUseCase
 import unnamed.RolesAndPermissionsRepository
 import unnamed.UiUtilHelpers
 import unnamed.UpdatedConversationsFetcher
@@ -42,13 +42,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MainViewModel(
     private val gson: Gson,
-    private val acceptTransfer: ConversationFetchUseCase,
+    private val acceptTransfer: AcceptTransferUseCase,
     private val getConversationIdForChatId: GetConversationIdForChatIdUseCase,
     private val updateConversation: ConversationUpdater2,
-    private val getParticipants: PortalConversationsUseCase,
+    private val getParticipants: GetParticipantsUseCase,
     private val getLiveVisitorsCount: LiveVisitorsUseCase4,
-    private val pickupChat: PortalConversationUseCase,
-    private val getConversation: ChatConfig,
+    private val pickupChat: PickupChatUseCase,
+    private val getConversation: GetConversationUseCase,
     private val rolesAndPermissionsRepository: RolesAndPermissionsRepository,
     private val getOperatorCustomRoleId: GetOperatorCustomRoleIdUseCase,
     private val syncConversations: ConversationsFetcher,
@@ -290,10 +290,10 @@ class MainViewModel(
         // ViewModel is cleared.
         appScope.launch {
             val portal = AppUtils.getCurrentPortal()
-            val response = acceptTransfer.fetchConversations(
+            val response = acceptTransfer.invoke(
                 portal = portal,
                 conversationId = conversationId,
-                userId = AppUtils.getLoggedInUserId()
+                operatorId = AppUtils.getLoggedInUserId()
             )
 
             if (response.isSuccess) {
@@ -337,7 +337,7 @@ class MainViewModel(
      */
     suspend fun getConversation(conversationId: Long): Conversation? {
         val portal = AppUtils.getCurrentPortal()
-        val response = getConversation.fetchConversation(
+        val response = getConversation.invoke(
             portal = portal,
             conversationId = conversationId,
         )
@@ -369,10 +369,10 @@ class MainViewModel(
     fun pickupChat(conversationId: Long, chatDetails: Hashtable<String, Any>) {
         appScope.launch {
             val portal = AppUtils.getCurrentPortal()
-            val response = pickupChat.fetchConversation(
+            val response = pickupChat.invoke(
                 portal = portal,
                 conversationId = conversationId,
-                userId = AppUtils.getLoggedInUserId()
+                operatorId = AppUtils.getLoggedInUserId()
             )
 
             if (response.isSuccess) {
@@ -672,9 +672,9 @@ class MainViewModel(
                     }
                 }
 
-                val existingParticipants = getParticipants.loadConversations(
+                val existingParticipants = getParticipants(
                     portal = AppUtils.getCurrentPortal(),
-                    cuid = conversationId
+                    conversationId = conversationId
                 )
 
                 // Existing participants are merged after the new ones. If that load fails, only

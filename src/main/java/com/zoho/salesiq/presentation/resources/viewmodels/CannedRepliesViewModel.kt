@@ -8,10 +8,10 @@ import com.zoho.salesiq.domain.resources.entities.CannedReply
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.FetchCannedRepliesUseCase
+import com.zoho.salesiq.domain.resources.usecases.GetCannedRepliesUseCase
 
 class CannedRepliesViewModel(
-    private val getCannedRepliesUseCase: FetchCannedRepliesUseCase,
+    private val getCannedRepliesUseCase: GetCannedRepliesUseCase,
 ) : ViewModel() {
     val cannedReplies = MutableLiveData<MutableList<CannedReply>>()
     private val currentPortal: Portal = AppUtils.getCurrentPortal()
@@ -34,14 +34,14 @@ class CannedRepliesViewModel(
         // The fetch runs on the IO dispatcher, so results are published with postValue rather than
         // by assigning the value directly.
         viewModelScope.launch(Dispatchers.IO) {
-            val result = getCannedRepliesUseCase.fetchCannedReplies(
+            val result = getCannedRepliesUseCase(
                 portal = currentPortal,
                 conversationType = conversationType,
                 departmentId = departmentId,
                 conversationId = conversationId,
                 uvid = uvid,
-                id = categoryId,
-                loggedInUserId = AppUtils.getLoggedInUserId(),
+                categoryId = categoryId,
+                userId = AppUtils.getLoggedInUserId(),
             )
             if (result.isSuccess) {
                 // Every emission of the flow replaces the whole list until viewModelScope is

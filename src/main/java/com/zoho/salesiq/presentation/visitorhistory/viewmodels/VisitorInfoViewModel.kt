@@ -5,7 +5,7 @@ import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineLauncher
-import unnamed.DaoCallOwner
+import com.zoho.salesiq.domain.visitorhistory.usecases.GetVisitorDetailsUseCase
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
 import unnamed.PortalDataSource2
@@ -13,7 +13,7 @@ import unnamed.TaggedCollector
 
 class VisitorInfoViewModel(visitorHistoryRepository: PortalDataSource2) :
     ViewModel() {
-    private val getVisitorDetailsUseCase: DaoCallOwner = DaoCallOwner(
+    private val getVisitorDetailsUseCase: GetVisitorDetailsUseCase = GetVisitorDetailsUseCase(
         visitorHistoryRepository, AppUtils.getCurrentPortal()
     )
     internal val visitorInfoLiveData: ErrorHolder<Pair<List<AttributeModel?>?, List<CustomAttributeModel?>?>>
@@ -22,7 +22,7 @@ class VisitorInfoViewModel(visitorHistoryRepository: PortalDataSource2) :
             viewModelScope
         ) {
             val response: SiqResult<FlowCollector2<*>> =
-                getVisitorDetailsUseCase.fetchVisitorDetails(uuid)
+                getVisitorDetailsUseCase(uuid)
             val flow = response.getOrNull()
             // A failed result gives no flow, so nothing is collected and visitorInfoLiveData keeps
             // its last value.
