@@ -106,7 +106,7 @@ class AccTransChatProcessor(
         }
 
         BroadcastHelper.burgerBadge()
-        avLibraryUtil.handleCallEnd(data)
+        CallNotificationHandler.handleCallEnd(data)
         BroadcastHelper.dismissAlert(visitorId)
 
         SessionManager.trackNotificationEvent(

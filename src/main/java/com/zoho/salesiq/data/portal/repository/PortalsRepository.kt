@@ -67,7 +67,7 @@ class PortalsRepository(
             cursor = CursorUtility.executeRawQuery(q)
             // Only the first row is read. No row, or any exception while reading or parsing, gives
             // null.
-            if (cursor.moveToFirst()) {
+            if (cursor!!.moveToFirst()) {
                 val portalConfigStr = cursor.getString(cursor.getColumnIndex("PORTALCONFIG"))
                 portalConfigurations = gson.fromJson(portalConfigStr, PortalConfigurations::class.java)
             }

@@ -17,7 +17,7 @@ class ArticlesLocalDataSource @Inject constructor(
      * declares them in.
      */
     suspend fun removeArticle(soid: Long, id: String) {
-        articlesDao.removeArticle(articleId = id,soid = soid)
+        articlesDao.removeArticle(id = id,soid = soid)
     }
 
     fun getArticles(soid: Long, searchKey : String): Flow<List<ArticleEntity>> {
@@ -35,7 +35,7 @@ class ArticlesLocalDataSource @Inject constructor(
     /**
      * Looked up by id alone, unlike the other queries here, which are all scoped to a soid.
      */
-    suspend fun getArticle(id : String): ArticleEntity {
+    suspend fun getArticle(id : String): ArticleEntity? {
         return articlesDao.getArticle(id)
     }
 
