@@ -12,8 +12,8 @@ import com.zoho.salesiq.domain.integrations.entities.Integration
 fun IntegrationEntity.toDomainEntity(gson: Gson): Integration {
     return Integration(
         enabled = this.enabled,
-        isAutomaticTranslationEnabled = this.translationMode == "auto",
-        isReAuthenticationRequired = gson
+        isAutomaticMode = this.translationMode == "auto",
+        isKeyFailure = gson
             .fromJson(connectedAccount, IntegrationResponse.ConnectedAccount::class.java)
             .key_failure == "yes"
     )

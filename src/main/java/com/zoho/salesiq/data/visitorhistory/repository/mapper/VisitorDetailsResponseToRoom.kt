@@ -9,7 +9,7 @@ import com.zoho.salesiq.data.visitorhistory.datasources.remote.responses.Visitor
  * strings, and a null one stays null.
  */
 internal fun VisitorDetails.toRoomEntity(soid: Long, gson: Gson) = VisitorDetailsEntity(
-    vid = 0,
+    id = 0,
     soid = soid,
     uuid = vInfo!!.uuid,
     name = vInfo!!.name,
@@ -30,7 +30,7 @@ internal fun VisitorDetails.toRoomEntity(soid: Long, gson: Gson) = VisitorDetail
     crmInfo = visitorDetails!!.crmInfo?.let { gson.toJson(it) },
     frequency = visitorDetails!!.frequency,
     weekVisits = visitorDetails!!.visits,
-    source = visitorDetails!!.source?.let { gson.toJson(it) },
+    visitorSource = visitorDetails!!.source?.let { gson.toJson(it) },
     isNotificationEnabled = vhInfo!!.isNotificationEnabled,
     vdid = vhInfo!!.vdid,
     topPages = visitorDetails!!.interestPages?.let { gson.toJson(it) }
