@@ -19,9 +19,8 @@ import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
-import unnamed.CollectionUtils3
-import unnamed.CommonHelpers
 import unnamed.ConversationsJavaHelper
+import unnamed.getLongFromTable
 import unnamed.NotificationSettingsDao
 
 /**
@@ -267,7 +266,7 @@ class NewChatProcessor(
             return
         }
         if (notificationSetting.status &&
-            canShowChatNotification(CommonHelpers.getLongFromTable("intime", message), message) &&
+            canShowChatNotification(getLongFromTable("intime", message), message) &&
             isRoutedToCurrentUser(message)
         ) {
             val wmsId = AppUtils.getUserWmsId(AppUtils.toLongOrZero(message["attender"]))
@@ -323,6 +322,6 @@ class NewChatProcessor(
     private fun isRoutedToCurrentUser(message: Hashtable<Any, Any>): Boolean {
         val routed = message["chatroutedusers"] as? ArrayList<*>
         return routed == null ||
-                CollectionUtils3.contains(AppUtils.getLoggedInUserId().toString(), routed)
+                routed.contains(AppUtils.getLoggedInUserId().toString())
     }
 }
