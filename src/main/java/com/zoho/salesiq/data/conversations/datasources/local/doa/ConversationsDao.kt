@@ -23,22 +23,22 @@ interface ConversationsDao {
     /**
      * This overload matches on the conversation id; the one below matches on chat_id.
      */
-    @Query("UPDATE conversations SET is_page_end_reached = :isPageEndReached WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE conversation_additional_details set is_page_end_reached = :isPageEndReached WHERE soid = :soid AND id =:conversationId")
     suspend fun updateIsPageEndReached(soid: Long, conversationId: Long, isPageEndReached: Boolean)
 
     /**
      * Passing null clears the stored start time.
      */
-    @Query("UPDATE conversations SET messages_from_sync_time = :messagesFromSyncTime WHERE soid = :soid AND chat_id = :chatId")
+    @Query("UPDATE conversation_additional_details set messages_from_time = :messagesFromSyncTime WHERE soid = :soid AND chat_id =:chatId")
     suspend fun updateMessagesFromSyncTime(soid: Long, chatId: String, messagesFromSyncTime: Long?)
 
-    @Query("UPDATE conversations SET messages_to_sync_time = :messagesToSyncTime WHERE soid = :soid AND chat_id = :chatId")
+    @Query("UPDATE conversation_additional_details set messages_to_time = :messagesToSyncTime WHERE soid = :soid AND chat_id =:chatId")
     suspend fun updateMessagesToSyncTime(soid : Long, chatId: String, messagesToSyncTime : Long?)
 
-    @Query("UPDATE conversations SET is_page_end_reached = :isPageEndReached WHERE soid = :soid AND chat_id = :chatId")
+    @Query("UPDATE conversation_additional_details set is_page_end_reached = :isPageEndReached WHERE soid = :soid AND chat_id =:chatId")
     suspend fun updateIsPageEndReached(soid :Long, chatId: String, isPageEndReached: Boolean)
 
-    @Query("UPDATE conversations_visitor_info SET name = :name, phone = :phone, email = :email WHERE soid = :soid AND conversation_id = :conversationId")
+    @Query("UPDATE tbl_conversation_visitor set first_name = :firstName , last_name = :lastName ,salutation =:salutation, mobile =:phone , email_id =:email where soid = :soid and id = :conversationId")
     suspend fun updateConversationVisitorInfo(soid: Long, conversationId: Long, name: String?, phone: String?, email: String?)
 
     @Query("UPDATE conversations_visitor_info SET first_name = :firstName, last_name = :lastName, salutation = :salutation, phone = :phone, email = :email WHERE soid = :soid AND conversation_id = :conversationId")
@@ -59,7 +59,7 @@ interface ConversationsDao {
     @RawQuery(observedEntities = [ConversationEntity::class])
     fun getOpenConversations(rawQuery: SupportSQLiteQuery): Flow<List<OpenConversationEntity>>
 
-    @Query("SELECT * FROM conversations_visitor_info WHERE soid = :soid AND conversation_id = :conversationId")
+    @Query("select * from conversation_visitor_info where soid = :soid and conversation_visitor_id = :conversationId")
     fun getConversationVisitorInfo(soid: Long, conversationId: Long) : Flow<ConversationVisitorInfoEntity?>
 
     @Query("SELECT * FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
@@ -68,13 +68,13 @@ interface ConversationsDao {
     @Query("SELECT * FROM conversations WHERE soid = :soid AND uvid = :uvid ORDER BY last_modified_time DESC LIMIT 1")
     fun getConversationByUvid(soid: Long, uvid: String): Flow<ConversationEntity>
 
-    @Query("SELECT * FROM conversation_thread WHERE soid = :soid AND conversation_id = :conversationId ORDER BY id")
+    @Query(value = "select * from tbl_conversation where soid = :soid and id = :conversationId")
     fun getConversationThreads(soid: Long, conversationId: Long): Flow<List<ConversationThreadEntity>>
 
-    @Query("SELECT * FROM conversation_thread WHERE soid = :soid AND conversation_id = :conversationId ORDER BY id LIMIT 1")
+    @Query("Select * from tbl_conversation_thread where rowid in (Select id from tbl_conversation_thread where soid = :soid and conversationId = :conversationId limit 1)")
     suspend fun getConversationFirstThread(soid: Long, conversationId: Long): ConversationThreadEntity?
 
-    @Query("SELECT * FROM conversations_visitor_info WHERE soid = :soid AND conversation_id = :conversationId")
+    @Query(value = "SELECT * FROM tbl_conversation_visitor where id = :conversationId AND soid = :soid")
     fun getConversationVisitorInfoById(soid: Long, conversationId: Long): ConversationVisitorInfoEntity?
 
     /**
@@ -84,13 +84,13 @@ interface ConversationsDao {
     @Query("SELECT * FROM conversations WHERE soid = :soid AND chat_status LIKE '%\"label\":\"' || :status || '\"%' AND show_in_list = 1 ORDER BY last_modified_time DESC")
     fun getWaitingConversations(soid: Long, status: String = "Waiting"): Flow<List<ConversationEntity>>
 
-    @Query("UPDATE conversation_thread SET summary = :summary WHERE soid = :soid AND id = :id AND conversation_id = :conversationId")
+    @Query("UPDATE tbl_conversation_data set summary = :summary where soid = :soid and local_id = :id and is_manual_request = 0 and local_id in(select id from tbl_conversation_thread where conversationId = :conversationId)")
     suspend fun updateConversationThreadSummary(soid: Long, id: Int, conversationId: Long, summary: String?)
 
     /**
      * This sets the same summary on every thread of the conversation.
      */
-    @Query("UPDATE conversation_thread SET summary = :summary WHERE soid = :soid AND conversation_id = :conversationId")
+    @Query("UPDATE tbl_conversation_data set summary = :summary where soid = :soid and is_manual_request = 0 and local_id in(select id from tbl_conversation_thread where conversationId = :conversationId)")
     suspend fun updateConversationThreadsToManualSummaryGenerate(soid: Long, conversationId: Long, summary: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE, entity = ConversationVisitorInfoEntity::class)
@@ -160,7 +160,7 @@ interface ConversationsDao {
     /**
      * Returns true if a conversation with the chat id is stored
      */
-    @Query("SELECT count(*) FROM conversations WHERE soid = :soid AND chat_id = :chatId")
+    @Query("SELECT count(*) FROM  tbl_conversation where soid = :soid and chat_id = :chatId")
     suspend fun checkIfChatIdExists(soid: Long, chatId: String): Boolean
 
     /**
@@ -182,38 +182,38 @@ interface ConversationsDao {
     @Query("UPDATE conversations SET chat_status = :chatStatus, conversation_status = :statusLabel, attender = :attender, visitor = :visitorDetails WHERE soid = :soid AND conv_id = :conversationId")
     suspend fun updateConversation(soid: Long, conversationId: Long, chatStatus: String, statusLabel: String, attender: String, visitorDetails: String)
 
-    @Query("UPDATE conversations SET tags = :tags WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE  tbl_conversation set tags =:tags where soid = :soid and id = :conversationId")
     suspend fun updateConversationTags(soid: Long,conversationId: Long, tags: String?)
 
-    @Query("UPDATE conversations SET is_show_original = :isShowOriginal WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE  tbl_conversation set is_show_original_transcript = :isShowOriginal where soid = :soid and id = :conversationId")
     suspend fun updateTranscriptVisibility(soid : Long, conversationId: Long, isShowOriginal : Boolean)
 
-    @Query("UPDATE conversations SET translation_lang = :translationLanguage WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE  tbl_conversation set translation_language = :translationLanguage where soid = :soid and id = :conversationId")
     suspend fun updateTranslationLanguage(soid : Long, conversationId: Long, translationLanguage : String)
 
-    @Query("UPDATE conversations SET translation_status = :translationStatus WHERE soid = :soid AND (conv_id = :conversationId OR chat_id = :chatId)")
+    @Query("UPDATE tbl_conversation set translation_status = :translationStatus WHERE soid = :soid AND id = :conversationId OR chat_id=:chatId")
     suspend fun updateTranslationStatus(soid:Long,conversationId:Long,chatId:String?,translationStatus:Int)
 
-    @Query("UPDATE conversations SET unread_status = :unreadStatus WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE conversation_additional_details set unread_status = :unreadStatus where soid =:soid And id =:conversationId")
     suspend fun updateUnreadStatus(soid:Long,conversationId:Long, unreadStatus: Int)
 
     /**
      * This adds to the stored count, so a negative value lowers it.
      */
-    @Query("UPDATE conversations SET unread_count = unread_count + :unreadCount WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE conversation_additional_details set unread_count = unread_count + :unreadCount where soid =:soid And id =:conversationId")
     suspend fun incrementUnreadCount(soid:Long,conversationId:Long, unreadCount: Int)
 
-    @Query("UPDATE conversations SET unread_count = :unreadCount WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE conversation_additional_details set unread_count = :unreadCount where soid =:soid And id =:conversationId")
     suspend fun updateUnreadCount(soid:Long,conversationId:Long, unreadCount: Int)
 
-    @Query("UPDATE conversations SET last_message = :lastMessage, last_modified_time = :lastModifiedTime WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE  conversation_additional_details set last_message_info =:lastMessage, last_modified_time = :lastModifiedTime where soid = :soid and id = :conversationId")
     suspend fun updateLastMessageInfo(soid: Long,conversationId: Long, lastMessage:String?, lastModifiedTime: Long?)
 
-    @Query("SELECT last_message FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT last_message_info FROM conversation_additional_details WHERE soid = :soid and id = :conversationId")
     suspend fun getLastMessageInfo(soid: Long, conversationId: Long): String
 
 
-    @Query("UPDATE conversations SET attender = :attender, department = :department, participants = :participants WHERE conv_id = :convId OR chat_id = :chatId")
+    @Query("UPDATE tbl_conversation SET attender_id = :attender , department_id = :department, participants = :participants where id = :convId OR chat_id = :chatId")
     suspend fun updateConversationAttender(
         attender: String?,
         department: String?,
@@ -222,16 +222,16 @@ interface ConversationsDao {
         participants: String?
     )
 
-    @Query("UPDATE conversations SET email_draft = :emailDraft WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE  conversation_additional_details set email_draft =:emailDraft where soid = :soid and id = :conversationId")
     suspend fun updateEmailDraft(soid: Long, conversationId: Long,emailDraft: String?)
 
-    @Query("UPDATE conversations SET msg_draft = :messageDraft WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE  conversation_additional_details set message_draft =:messageDraft where soid = :soid and id = :conversationId")
     suspend fun updateMessageDraft(soid: Long, conversationId: Long,messageDraft:String?)
 
-    @Query("SELECT msg_draft FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT message_draft FROM  conversation_additional_details WHERE soid = :soid and id = :conversationId")
     suspend fun getMessageDraft(soid: Long, conversationId: Long): String
 
-    @Query("SELECT email_draft FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT email_draft FROM conversation_additional_details WHERE soid = :soid and id = :conversationId")
     suspend fun getEmailDraft(soid: Long, conversationId: Long): String
 
     /**
@@ -253,16 +253,16 @@ interface ConversationsDao {
     @Query("SELECT MAX(last_modified_time) FROM conversations WHERE soid = :soid AND reopen = 1")
     suspend fun getReopenedChatsLastModifiedTime(soid: Long): Long
 
-    @Query("UPDATE conversations SET last_modified_time = (SELECT MAX(last_modified_time) FROM conversations)")
+    @Query("UPDATE  tbl_conversation set lastModifiedTime = (select max(lastModifiedTime) from tbl_conversation)")
     suspend fun updateConversationsLastModifiedTime()
 
-    @Query("SELECT message_last_modified_time FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT messages_from_time FROM conversation_additional_details WHERE soid = :soid AND id = :conversationId")
     suspend fun getMessageLastModifiedTime(soid: Long, conversationId: Long): Long
 
-    @Query("UPDATE conversations SET message_last_modified_time = :time WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE conversation_additional_details set messages_from_time =:time where soid = :soid and id = :conversationId")
     suspend fun updateMessageLastModifiedTime(soid: Long, conversationId: Long,time: Long)
 
-    @Query("SELECT chat_id FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("select chat_id from tbl_conversation where soid = :soid and id = :conversationId")
     suspend fun getChatIdForConversationId(soid: Long, conversationId: Long): String
 
     @Query("SELECT conv_id FROM conversations WHERE soid = :soid AND (" +
@@ -273,25 +273,25 @@ interface ConversationsDao {
         statusTriggerReplied: String = "Trigger Replied", statusSdkConnected: String = "SDK Connected"
     ) : List<Long>
 
-    @Query("DELETE FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("DELETE FROM tbl_conversation where soid = :soid and id = :conversationId")
     suspend fun deleteConversation(soid:Long, conversationId: Long)
 
-    @Query("DELETE FROM conversations WHERE soid = :soid AND chat_id = :chatId")
+    @Query("DELETE FROM tbl_conversation where soid = :soid and chat_id = :chatId")
     suspend fun deleteConversationByChatId(soid: Long, chatId: String)
 
-    @Query("DELETE FROM conversations WHERE soid = :soid AND department LIKE '%\"id\":\"' || :departmentId || '\"%'")
+    @Query("DELETE FROM tbl_conversation where soid = :soid and department_id = :departmentId")
     suspend fun deleteConversationByDepartment(soid: Long, departmentId: Long)
 
-    @Query("SELECT conv_id FROM conversations WHERE soid = :soid AND chat_id = :chatId")
+    @Query("select id from tbl_conversation where soid = :soid and chat_id = :chatId")
     suspend fun getConversationIdForChatId(soid: Long, chatId: String): Long
 
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND (attender LIKE '%\"id\":' || :userId || '%' OR participants LIKE '%\"id\":' || :userId || '%') AND chat_status LIKE '%\"label\":\"' || :status || '\"%' AND show_in_list = 1 ORDER BY last_modified_time DESC")
+    @Query("select * from tbl_conversation where soid = :soid and owner = :userId and status_type like :status")
     fun getConversationsConnectedToUser(soid: Long, userId: Long, status: String = "Connected"): Flow<List<ConversationEntity>>
 
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND attender LIKE '%\"is_bot\":true%' AND chat_status LIKE '%\"label\":\"' || :status || '\"%' AND show_in_list = 1 ORDER BY last_modified_time DESC")
+    @Query("select * from tbl_conversation where soid = :soid and status_type like :status")
     fun getConversationsConnectedToBot(soid: Long, status: String = "Connected"): Flow<List<ConversationEntity>>
 
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND attender NOT LIKE '%\"id\":' || :userId || '%' AND participants NOT LIKE '%\"id\":' || :userId || '%' AND attender NOT LIKE '%\"is_bot\":true%' AND chat_status LIKE '%\"label\":\"' || :status || '\"%' AND show_in_list = 1 ORDER BY last_modified_time DESC")
+    @Query("select * from tbl_conversation where soid = :soid and owner not like :userId and status_type like :status")
     fun getConversationsConnectedToOtherUsers(soid: Long, userId: Long, status: String = "Connected"): Flow<List<ConversationEntity>>
 
     @Query("SELECT * FROM conversations WHERE soid = :soid AND (chat_status LIKE '%\"label\":\"Missed\"%' OR chat_status LIKE '%\"label\":\"Bot Transfer Missed\"%') AND (question LIKE '%' || :searchKey || '%' OR visitor LIKE '%\"name\":%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
@@ -318,71 +318,71 @@ interface ConversationsDao {
     @Query("SELECT * FROM conversations WHERE soid = :soid AND (uvid = :uvid OR visitor LIKE '%\"email\":\"' || :email || '\"%' OR visitor LIKE '%\"phone\":\"' || :phone || '\"%' OR visitor LIKE '%' || :uuid || '%') AND (question LIKE '%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
     fun getRecentConversations(soid: Long, uvid: String, email: String, phone: String, uuid: String, searchKey: String): Flow<List<ConversationEntity>>
 
-    @Query("SELECT participants FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT participants from tbl_conversation where soid = :soid and id = :conversationId")
     suspend fun getParticipants(soid: Long, conversationId: Long): String
 
     @Transaction
-    @Query("SELECT * FROM conversations WHERE type != ''")
+    @Query("SELECT * from tbl_conversation where type != ''")
     suspend fun getConversationsWithTransferDetails(): List<ConversationEntity>
 
-    @Query("SELECT translation_status FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT translation_status from tbl_conversation where soid = :soid and id = :conversationId")
     suspend fun getTranslationStatus(soid:Long, conversationId: Long): Int
 
     /**
      * A row matches on either id or chat_id, so the caller may pass null for one of them.
      */
-    @Query("SELECT translation_lang FROM conversations WHERE soid = :soid AND (conv_id = :conversationId OR chat_id = :chatId)")
+    @Query("SELECT translation_language from tbl_conversation where soid = :soid and (id = :conversationId OR chat_id = :chatId)")
     suspend fun getTranslationLanguage(soid:Long, chatId: String?, conversationId: Long?) : String
 
-    @Query("UPDATE conversations SET type = :type WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE tbl_conversation set type =:type where soid = :soid and id = :conversationId")
     suspend fun updateConversationType(soid: Long, conversationId: Long,type :String?)
 
 
     /**
      * Returns 0 when no conversation matches, which lets callers detect a missing row.
      */
-    @Query("UPDATE conversations SET transfer_details = :transferDetails WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE tbl_conversation set transfer = :transferDetails where soid = :soid and id = :conversationId")
     suspend fun updateConversationTransferDetails(soid: Long, conversationId: Long, transferDetails: String) : Int
 
-    @Query("SELECT unread_status FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT unread_status from conversation_additional_details where soid = :soid and id = :conversationId")
     suspend fun getUnreadStatus(soid: Long, conversationId: Long) : Int
 
-    @Query("SELECT unread_count FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT unread_count from conversation_additional_details where soid = :soid and id = :conversationId")
     suspend fun getUnreadCount(soid: Long, conversationId: Long) : Int
 
-    @Query("SELECT visitor FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT chat_id FROM tbl_conversation where soid = :soid and id = :conversationId")
     suspend fun getConversationVisitor(soid: Long, conversationId: Long) : String
 
     /**
      * The stored visitor JSON of the conversation, or null.
      */
-    @Query("SELECT visitor FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT * FROM conversation_visitor_info where soid = :soid and conversation_visitor_id = :conversationId")
     suspend fun getVisitorInfo(soid: Long, conversationId: Long) : String?
 
-    @Query("UPDATE conversations SET visitor = :visitorDetails WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("UPDATE tbl_conversation set show_in_list =:visitorDetails where soid = :soid and id = :conversationId")
     suspend fun updateConversationVisitorDetails(soid: Long, conversationId: Long, visitorDetails: String?)
 
-    @Query("SELECT show_in_list FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT show_in_list from tbl_conversation where soid = :soid and id = :conversationId")
     suspend fun getConversationShowInList(soid: Long, conversationId: Long) : Boolean
 
     /**
      * soid comes last here, unlike the other queries, so callers must watch the argument order.
      */
-    @Query("UPDATE conversations SET visitor = :visitorDetails WHERE conv_id = :conversationId AND soid = :soid")
+    @Query("UPDATE tbl_conversation set visitor_id_string =:visitorDetails where id = :conversationId and soid = :soid")
     suspend fun updateVisitorDetails(conversationId: Long, visitorDetails: String?, soid: Long): Int
 
-    @Query("SELECT * FROM conversation_thread WHERE soid = :soid AND conversation_id = :conversationId AND id = :id")
+    @Query("SELECT * from tbl_conversation_thread where soid = :soid and conversationId = :conversationId and local_id = :id")
     suspend fun getConversationThread(soid: Long, conversationId: Long, id: Int): ConversationThreadEntity?
 
-    @Query("SELECT id FROM conversation_thread WHERE soid = :soid AND thread_id = :threadId AND conversation_id = :conversationId LIMIT 1")
+    @Query("SELECT local_id from tbl_conversation_thread where soid = :soid and id = :threadId and conversationId = :conversationId LIMIT 1")
     suspend fun getConversationThreadLocalId(soid: Long, conversationId: Long, threadId: String): Int
 
     /**
      * visitorId comes before soid in this signature.
      */
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND visitor LIKE '%' || :visitorId || '%'")
+    @Query("select * from tbl_conversation where soid = :soid and visitor_id_string=:visitorId ")
     suspend fun getConversationIdsByVisitorId(visitorId :String,soid:Long):List<ConversationEntity>?
 
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
+    @Query("SELECT * FROM  tbl_conversation WHERE soid = :soid and id = :conversationId")
     suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity
 }
