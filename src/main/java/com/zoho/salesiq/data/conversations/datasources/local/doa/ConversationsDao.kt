@@ -13,7 +13,6 @@ import com.google.gson.Gson
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationThreadEntity
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationVisitorInfoEntity
-import com.zoho.salesiq.data.conversations.datasources.local.entities.OpenConversationEntity
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
 import kotlinx.coroutines.flow.Flow
 
@@ -39,9 +38,6 @@ interface ConversationsDao {
     suspend fun updateIsPageEndReached(soid :Long, chatId: String, isPageEndReached: Boolean)
 
     @Query("UPDATE tbl_conversation_visitor set first_name = :firstName , last_name = :lastName ,salutation =:salutation, mobile =:phone , email_id =:email where soid = :soid and id = :conversationId")
-    suspend fun updateConversationVisitorInfo(soid: Long, conversationId: Long, name: String?, phone: String?, email: String?)
-
-    @Query("UPDATE conversations_visitor_info SET first_name = :firstName, last_name = :lastName, salutation = :salutation, phone = :phone, email = :email WHERE soid = :soid AND conversation_id = :conversationId")
     suspend fun updateConversationVisitorInfo(soid: Long, conversationId: Long, firstName: String?, lastName: String?, salutation: String?,
                                               phone: String?, email: String?)
 
@@ -50,45 +46,50 @@ interface ConversationsDao {
      * Room cannot infer the tables from a raw query.
      */
     @RawQuery(observedEntities = [ConversationEntity::class])
-    fun getConversations(rawQuery: SupportSQLiteQuery): Flow<List<ConversationEntity>>
-
-    /**
-     * The query gives each row a category column beside the conversation's columns (see
-     * ConversationsLocalDataSource.getOpenConversations).
-     */
-    @RawQuery(observedEntities = [ConversationEntity::class])
-    fun getOpenConversations(rawQuery: SupportSQLiteQuery): Flow<List<OpenConversationEntity>>
+    fun getConversations(rawQuery: SupportSQLiteQuery?): Flow<List<ConversationEntity>>
 
     @Query("select * from conversation_visitor_info where soid = :soid and conversation_visitor_id = :conversationId")
-    fun getConversationVisitorInfo(soid: Long, conversationId: Long) : Flow<ConversationVisitorInfoEntity?>
+    fun getConversationVisitorInfo(soid: Long, conversationId: Long) : Flow<List<ConversationVisitorInfoEntity>>
 
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND conv_id = :conversationId")
-    fun getConversationById(soid: Long, conversationId: Long): Flow<ConversationEntity>
 
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND uvid = :uvid ORDER BY last_modified_time DESC LIMIT 1")
-    fun getConversationByUvid(soid: Long, uvid: String): Flow<ConversationEntity>
+    @Query(Conversations.GET_SINGLE_CONVERSATION)
+    fun getConversationById(soid: Long, conversationId: Long): Flow<List<ConversationEntity>>
 
+
+    @Query(Conversations.GET_SINGLE_CONVERSATION_BY_UVID)
+    fun getConversationByUvid(soid: Long, uvid: String): Flow<List<ConversationEntity>>
+
+    /**
+     * The relation loads the threads with a second query. The transaction keeps both reads
+     * consistent.
+     */
+    @Transaction
     @Query(value = "select * from tbl_conversation where soid = :soid and id = :conversationId")
-    fun getConversationThreads(soid: Long, conversationId: Long): Flow<List<ConversationThreadEntity>>
+    fun getConversationThreads(soid: Long, conversationId: Long): Flow<List<ConversationWithThreads?>>
 
+    /**
+     * The subquery selects the thread's id column and compares it to rowid. With no ORDER BY,
+     * which thread comes first depends on SQLite's scan order.
+     */
     @Query("Select * from tbl_conversation_thread where rowid in (Select id from tbl_conversation_thread where soid = :soid and conversationId = :conversationId limit 1)")
     suspend fun getConversationFirstThread(soid: Long, conversationId: Long): ConversationThreadEntity?
 
     @Query(value = "SELECT * FROM tbl_conversation_visitor where id = :conversationId AND soid = :soid")
     fun getConversationVisitorInfoById(soid: Long, conversationId: Long): ConversationVisitorInfoEntity?
 
-    /**
-     * The waiting list (category 1 of the open conversations); status is the label stored in the
-     * chat_status JSON.
-     */
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND chat_status LIKE '%\"label\":\"' || :status || '\"%' AND show_in_list = 1 ORDER BY last_modified_time DESC")
-    fun getWaitingConversations(soid: Long, status: String = "Waiting"): Flow<List<ConversationEntity>>
+    @Transaction
+    @Query(ConversationsDB.selectAllChats)
+    fun getWaitingConversations(soid: Long, status: String): Flow<List<ConversationWithVisitor?>>
 
+    /**
+     * This changes only the automatic summary rows (is_manual_request = 0), and only when the
+     * local id belongs to a thread of this conversation.
+     */
     @Query("UPDATE tbl_conversation_data set summary = :summary where soid = :soid and local_id = :id and is_manual_request = 0 and local_id in(select id from tbl_conversation_thread where conversationId = :conversationId)")
     suspend fun updateConversationThreadSummary(soid: Long, id: Int, conversationId: Long, summary: String?)
 
     /**
-     * This sets the same summary on every thread of the conversation.
+     * This sets the same summary on every automatic summary row of the conversation's threads.
      */
     @Query("UPDATE tbl_conversation_data set summary = :summary where soid = :soid and is_manual_request = 0 and local_id in(select id from tbl_conversation_thread where conversationId = :conversationId)")
     suspend fun updateConversationThreadsToManualSummaryGenerate(soid: Long, conversationId: Long, summary: String)
@@ -112,31 +113,54 @@ interface ConversationsDao {
     suspend fun insertConversationThreads(conversationThreads: List<ConversationThreadEntity>)
 
     /**
-     * The ids come back in the same order as the input list.
+     * This is not a transaction: each row is inserted on its own. The ids come back in the same
+     * order as the input list.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertRecentConversations(conversationsEntities: List<ConversationEntity>): List<Long>
+    suspend fun insertRecentConversations(conversationsEntities: List<ConversationEntity>): List<Long> {
+        return conversationsEntities.map {
+            insertConversation(it)
+        }
+    }
 
     /**
-     * Runs as one transaction, so every conversation is committed together or not at all.
+     * Runs as one transaction, so every conversation and its visitor info are committed together
+     * or not at all.
      */
     @Transaction
     suspend fun insertConversations(
-        conversationEntities: List<ConversationEntity>,
+        conversationsEntities: List<ConversationEntity>,
         gson: Gson,
-        canSaveTags: Boolean = true
+        canSaveTags: Boolean
     ) {
         val insertionList: List<ConversationEntity> = if (canSaveTags) {
-            conversationEntities
+            conversationsEntities
         } else {    // tags are not cached
-            conversationEntities.map {
-                it.copy(tags = "")
+            conversationsEntities.filter {
+                it.lastTransferDetails?.isBlockedChat != true
+            }.map {
+                it.copy(tags = null)
             }
+
         }
 
         insertionList.forEach { conversation ->
+            val transferDetails = conversation.lastTransferDetails
             insertConversation(conversation)
+
+            // Visitor info is written only when the fetched object carries it. REPLACE overwrites
+            // any earlier row for the same key.
+            conversation.fetchLooperObj?.visitorDetail?.let {
+                insertConversationVisitorInfo(ConversationVisitorInfoEntity(
+                        conversationVisitorId = conversation.id, visitorString = gson.toJson(it)
+                ))
+            }
+            conversation.additionalDetails?.let {
+                if (it.transferDetails == null) {
+                    it.transferDetails = transferDetails
+                }
+            }
         }
+
     }
 
     /**
@@ -152,8 +176,8 @@ interface ConversationsDao {
     ) {
         // The delete and the re-insert share one transaction, so Flow observers are notified once,
         // after both have finished, and never see an empty list in between.
-        clearConversation(SimpleSQLiteQuery("DELETE FROM conversations WHERE soid = ?", arrayOf<Any>(soid)))
-        // Passing true keeps tags exactly as received.
+        clearConversation(SimpleSQLiteQuery("DELETE FROM tbl_conversation WHERE soid = ?", arrayOf<Any>(soid)))
+        // Passing true keeps tags and blocked chats exactly as received.
         insertConversations(conversationsEntityList, gson, true)
     }
 
@@ -167,10 +191,10 @@ interface ConversationsDao {
      * The result is the number of rows the statement removed.
      */
     @RawQuery
-    suspend fun clearConversation(rawQuery: SupportSQLiteQuery): Int
+    suspend fun clearConversation(rawQuery: SupportSQLiteQuery?): Int
 
     @RawQuery
-    suspend fun updateConversation(rawQuery: SupportSQLiteQuery): Int
+    suspend fun updateConversation(rawQuery: SupportSQLiteQuery?): Int
 
     /**
      * Rows are matched by primary key. The result is the number of rows changed, or 0 when none
@@ -178,9 +202,6 @@ interface ConversationsDao {
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateConversation(conversationsEntity: ConversationEntity): Int
-
-    @Query("UPDATE conversations SET chat_status = :chatStatus, conversation_status = :statusLabel, attender = :attender, visitor = :visitorDetails WHERE soid = :soid AND conv_id = :conversationId")
-    suspend fun updateConversation(soid: Long, conversationId: Long, chatStatus: String, statusLabel: String, attender: String, visitorDetails: String)
 
     @Query("UPDATE  tbl_conversation set tags =:tags where soid = :soid and id = :conversationId")
     suspend fun updateConversationTags(soid: Long,conversationId: Long, tags: String?)
@@ -198,7 +219,7 @@ interface ConversationsDao {
     suspend fun updateUnreadStatus(soid:Long,conversationId:Long, unreadStatus: Int)
 
     /**
-     * This adds to the stored count, so a negative value lowers it.
+     * This adds to the stored count, so a negative value lowers it. A NULL count stays NULL.
      */
     @Query("UPDATE conversation_additional_details set unread_count = unread_count + :unreadCount where soid =:soid And id =:conversationId")
     suspend fun incrementUnreadCount(soid:Long,conversationId:Long, unreadCount: Int)
@@ -210,7 +231,7 @@ interface ConversationsDao {
     suspend fun updateLastMessageInfo(soid: Long,conversationId: Long, lastMessage:String?, lastModifiedTime: Long?)
 
     @Query("SELECT last_message_info FROM conversation_additional_details WHERE soid = :soid and id = :conversationId")
-    suspend fun getLastMessageInfo(soid: Long, conversationId: Long): String
+    suspend fun getLastMessageInfo(soid: Long, conversationId: Long): String?
 
 
     @Query("UPDATE tbl_conversation SET attender_id = :attender , department_id = :department, participants = :participants where id = :convId OR chat_id = :chatId")
@@ -234,44 +255,30 @@ interface ConversationsDao {
     @Query("SELECT email_draft FROM conversation_additional_details WHERE soid = :soid and id = :conversationId")
     suspend fun getEmailDraft(soid: Long, conversationId: Long): String
 
-    /**
-     * The newest change among the closed conversations: those whose chat_status label is none of
-     * the open, missed and queued ones.
-     */
-    @Query("SELECT MAX(last_modified_time) FROM conversations WHERE soid = :soid AND " +
-            "chat_status NOT LIKE '%\"label\":\"' || :statusWaiting || '\"%' AND chat_status NOT LIKE '%\"label\":\"' || :statusConnected || '\"%' AND " +
-            "chat_status NOT LIKE '%\"label\":\"' || :statusTriggerReplied || '\"%' AND chat_status NOT LIKE '%\"label\":\"' || :statusSdkConnected || '\"%' AND " +
-            "chat_status NOT LIKE '%\"label\":\"' || :statusMissed || '\"%' AND chat_status NOT LIKE '%\"label\":\"' || :statusBotTransferMissed || '\"%' AND " +
-            "chat_status NOT LIKE '%\"label\":\"' || :statusWaitingQueue || '\"%' AND chat_status NOT LIKE '%\"label\":\"' || :statusBotQueue || '\"%'")
-    suspend fun getClosedChatsLastModifiedTime(
-        soid: Long, statusWaiting: String = "Waiting", statusConnected: String = "Connected",
-        statusTriggerReplied: String = "Trigger Replied", statusSdkConnected: String = "SDK Connected",
-        statusMissed: String = "Missed", statusBotTransferMissed: String = "Bot Transfer Missed",
-        statusWaitingQueue: String = "Waiting Queue", statusBotQueue: String = "Bot Queue"
-    ): Long
+    @Query(ConversationsDB.getClosedChatsLastModifiedTime)
+    suspend fun getClosedChatsLastModifiedTime(soid: Long, statusWaiting: String, statusConnected: String, statusTriggerReplied: String, statusSdkConnected: String, statusMissed: String, statusBotTransferMissed: String, statusWaitingQueue: String, statusBotQueue: String): Long?
 
-    @Query("SELECT MAX(last_modified_time) FROM conversations WHERE soid = :soid AND reopen = 1")
-    suspend fun getReopenedChatsLastModifiedTime(soid: Long): Long
+    @Query(ConversationsDB.getReopenedChatsLastModifiedTime)
+    suspend fun getReopenedChatsLastModifiedTime(soid: Long): Long?
 
     @Query("UPDATE  tbl_conversation set lastModifiedTime = (select max(lastModifiedTime) from tbl_conversation)")
     suspend fun updateConversationsLastModifiedTime()
 
+    /**
+     * This reads messages_from_time, the same column that updateMessagesFromSyncTime and
+     * updateMessageLastModifiedTime write.
+     */
     @Query("SELECT messages_from_time FROM conversation_additional_details WHERE soid = :soid AND id = :conversationId")
-    suspend fun getMessageLastModifiedTime(soid: Long, conversationId: Long): Long
+    suspend fun getMessageLastModifiedTime(soid: Long, conversationId: Long): Long?
 
     @Query("UPDATE conversation_additional_details set messages_from_time =:time where soid = :soid and id = :conversationId")
     suspend fun updateMessageLastModifiedTime(soid: Long, conversationId: Long,time: Long)
 
     @Query("select chat_id from tbl_conversation where soid = :soid and id = :conversationId")
-    suspend fun getChatIdForConversationId(soid: Long, conversationId: Long): String
+    suspend fun getChatIdForConversationId(soid: Long, conversationId: Long): String?
 
-    @Query("SELECT conv_id FROM conversations WHERE soid = :soid AND (" +
-            "chat_status LIKE '%\"label\":\"' || :statusConnected || '\"%' OR chat_status LIKE '%\"label\":\"' || :statusWaiting || '\"%' OR " +
-            "chat_status LIKE '%\"label\":\"' || :statusTriggerReplied || '\"%' OR chat_status LIKE '%\"label\":\"' || :statusSdkConnected || '\"%')")
-    suspend fun getAllOpenConversationIds(
-        soid: Long, statusConnected: String = "Connected", statusWaiting: String = "Waiting",
-        statusTriggerReplied: String = "Trigger Replied", statusSdkConnected: String = "SDK Connected"
-    ) : List<Long>
+    @Query(ConversationsDB.getAllOpenChats)
+    suspend fun getAllOpenConversationIds(soid: Long, statusConnected :String, statusWaiting : String, statusTriggerReplied :String,statusSdkConnected: String) : List<Long>?
 
     @Query("DELETE FROM tbl_conversation where soid = :soid and id = :conversationId")
     suspend fun deleteConversation(soid:Long, conversationId: Long)
@@ -282,44 +289,31 @@ interface ConversationsDao {
     @Query("DELETE FROM tbl_conversation where soid = :soid and department_id = :departmentId")
     suspend fun deleteConversationByDepartment(soid: Long, departmentId: Long)
 
+    /**
+     * Returns null when no conversation has this chat id.
+     */
     @Query("select id from tbl_conversation where soid = :soid and chat_id = :chatId")
-    suspend fun getConversationIdForChatId(soid: Long, chatId: String): Long
+    suspend fun getConversationIdForChatId(soid: Long, chatId: String): Long?
 
     @Query("select * from tbl_conversation where soid = :soid and owner = :userId and status_type like :status")
-    fun getConversationsConnectedToUser(soid: Long, userId: Long, status: String = "Connected"): Flow<List<ConversationEntity>>
-
-    @Query("select * from tbl_conversation where soid = :soid and status_type like :status")
-    fun getConversationsConnectedToBot(soid: Long, status: String = "Connected"): Flow<List<ConversationEntity>>
-
-    @Query("select * from tbl_conversation where soid = :soid and owner not like :userId and status_type like :status")
-    fun getConversationsConnectedToOtherUsers(soid: Long, userId: Long, status: String = "Connected"): Flow<List<ConversationEntity>>
-
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND (chat_status LIKE '%\"label\":\"Missed\"%' OR chat_status LIKE '%\"label\":\"Bot Transfer Missed\"%') AND (question LIKE '%' || :searchKey || '%' OR visitor LIKE '%\"name\":%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
-    fun getMissedConversations(soid: Long, searchKey: String): Flow<List<ConversationEntity>>
-
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND reopen = 1 AND (question LIKE '%' || :searchKey || '%' OR visitor LIKE '%\"name\":%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
-    fun getReopenedConversations(soid: Long, searchKey: String): Flow<List<ConversationEntity>>
-
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND end_time IS NOT NULL AND end_time > 0 AND (question LIKE '%' || :searchKey || '%' OR visitor LIKE '%\"name\":%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
-    fun getClosedConversations(soid: Long, searchKey: String): Flow<List<ConversationEntity>>
-
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND supervisors LIKE '%' || :supervisorId || '%' AND (question LIKE '%' || :searchKey || '%' OR visitor LIKE '%\"name\":%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
-    fun getMonitoredConversations(soid: Long, supervisorId: Long, searchKey: String): Flow<List<ConversationEntity>>
-
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND (chat_status LIKE '%\"label\":\"Waiting Queue\"%' OR chat_status LIKE '%\"label\":\"Bot Queue\"%') AND (question LIKE '%' || :searchKey || '%' OR visitor LIKE '%\"name\":%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
-    fun getConversationsInQueue(soid: Long, searchKey: String): Flow<List<ConversationEntity>>
+    fun getConversationsConnectedToUser(soid:Long,userId:Long,status:String):Flow<List<ConversationEntity>>
 
     /**
-     * The visitor's other conversations: those of the same visitor id, without the given one.
+     * status is a LIKE pattern, so callers can pass % wildcards to match several statuses.
      */
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND conv_id != :conversationId AND visitor LIKE '%' || :visitorId || '%' AND (question LIKE '%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
-    fun getRecentConversations(soid: Long, conversationId: Long, visitorId: Long?, searchKey: String): Flow<List<ConversationEntity>>
+    @Query("select * from tbl_conversation where soid = :soid and status_type like :status")
+    fun getConversationsConnectedToBot(soid:Long,status:String):Flow<List<ConversationEntity>>
 
-    @Query("SELECT * FROM conversations WHERE soid = :soid AND (uvid = :uvid OR visitor LIKE '%\"email\":\"' || :email || '\"%' OR visitor LIKE '%\"phone\":\"' || :phone || '\"%' OR visitor LIKE '%' || :uuid || '%') AND (question LIKE '%' || :searchKey || '%' OR reference_id LIKE '%' || :searchKey || '%') ORDER BY last_modified_time DESC")
-    fun getRecentConversations(soid: Long, uvid: String, email: String, phone: String, uuid: String, searchKey: String): Flow<List<ConversationEntity>>
+    /**
+     * userId is compared with NOT LIKE against owner, so the rows returned are those owned by
+     * anyone else.
+     */
+    @Query("select * from tbl_conversation where soid = :soid and owner not like :userId and status_type like :status")
+    fun getConversationsConnectedToOtherUsers(soid:Long,userId:Long,status:String):Flow<List<ConversationEntity>>
+
 
     @Query("SELECT participants from tbl_conversation where soid = :soid and id = :conversationId")
-    suspend fun getParticipants(soid: Long, conversationId: Long): String
+    suspend fun getParticipants(soid: Long, conversationId: Long): String?
 
     @Transaction
     @Query("SELECT * from tbl_conversation where type != ''")
@@ -350,12 +344,12 @@ interface ConversationsDao {
     @Query("SELECT unread_count from conversation_additional_details where soid = :soid and id = :conversationId")
     suspend fun getUnreadCount(soid: Long, conversationId: Long) : Int
 
-    @Query("SELECT chat_id FROM tbl_conversation where soid = :soid and id = :conversationId")
-    suspend fun getConversationVisitor(soid: Long, conversationId: Long) : String
-
     /**
-     * The stored visitor JSON of the conversation, or null.
+     * This returns chat_id, the same value as getChatIdForConversationId.
      */
+    @Query("SELECT chat_id FROM tbl_conversation where soid = :soid and id = :conversationId")
+    suspend fun getConversationVisitor(soid: Long, conversationId: Long) : String?
+
     @Query("SELECT * FROM conversation_visitor_info where soid = :soid and conversation_visitor_id = :conversationId")
     suspend fun getVisitorInfo(soid: Long, conversationId: Long) : String?
 
@@ -371,6 +365,9 @@ interface ConversationsDao {
     @Query("UPDATE tbl_conversation set visitor_id_string =:visitorDetails where id = :conversationId and soid = :soid")
     suspend fun updateVisitorDetails(conversationId: Long, visitorDetails: String?, soid: Long): Int
 
+    /**
+     * This matches on local_id, not on the server thread id.
+     */
     @Query("SELECT * from tbl_conversation_thread where soid = :soid and conversationId = :conversationId and local_id = :id")
     suspend fun getConversationThread(soid: Long, conversationId: Long, id: Int): ConversationThreadEntity?
 
@@ -384,5 +381,5 @@ interface ConversationsDao {
     suspend fun getConversationIdsByVisitorId(visitorId :String,soid:Long):List<ConversationEntity>?
 
     @Query("SELECT * FROM  tbl_conversation WHERE soid = :soid and id = :conversationId")
-    suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity
+    suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity?
 }
