@@ -516,7 +516,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      intent.putExtra("cuid", cuiid);
                      rw8.a(SalesIQApplication.getAppContext()).c(intent);
 
-                     Intent callingIntent = Helpers.buildBroadcastIntent(Helpers.buildBroadcastIntent(CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "100"), "SALESIQRECEIVER", "module", "109"), "201", "operation", "leavesupport");
+                     Intent callingIntent = Helpers.sendAndCreate(Helpers.sendAndCreate(CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "100"), "SALESIQRECEIVER", "module", "109"), "201", "operation", "leavesupport");
                      callingIntent.putExtra("chid", chid);
                      callingIntent.putExtra("visitorid", cuiid);
                      rw8.a(SalesIQApplication.getAppContext()).c(callingIntent);
@@ -609,7 +609,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      rw8.a(SalesIQApplication.getAppContext()).c(intent);
 
                      Intent i = CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "100");
-                     Intent i1 = Helpers.buildBroadcastIntent(i, "SALESIQRECEIVER", "module", "109");
+                     Intent i1 = Helpers.sendAndCreate(i, "SALESIQRECEIVER", "module", "109");
 
                      rw8.a(SalesIQApplication.getAppContext()).c(i1);
                      // The lookup has no TYPE filter, so the TYPE of the first stored push for

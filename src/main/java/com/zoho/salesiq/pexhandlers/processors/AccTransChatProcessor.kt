@@ -68,10 +68,10 @@ class AccTransChatProcessor(
         if ((hasViewDeptChats || opId == loggedInUserId) && isOpInDept) {
             // After acceptance, the accepting operator is the only member passed to the update.
             val memarid = ArrayList<String>().apply { add(opId.toString()) }
-            ConversationsJavaHelper.applyConversationUpdate(
-                conversationsJavaHelper, visitorId, chid, null, opId, null, memarid, null,
-                deptId, data["uvid"] as String?, null, null, null,
-                null, null, null, null, null, 261120
+            conversationsJavaHelper.applyConversationUpdate(
+                conversationId = visitorId, chatId = chid, status = null, statusTime = opId,
+                attenders = null, nonOperators = memarid, isClosed = null, startTime = deptId,
+                provider = data["uvid"] as String?, user = null
             )
             // Clearing the stored transfer details and the transfer timer ends the
             // pending-transfer state for this visitor.

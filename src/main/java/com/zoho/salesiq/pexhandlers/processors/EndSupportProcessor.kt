@@ -51,27 +51,7 @@ class EndSupportProcessor(
         CursorHelper.syncChatHistoryTime(visitorId)
         updateTrackingVisitor(envelope.raw)
         NotificationUtil.clearPush(visitorId, -1)
-        ConversationsJavaHelper.applyConversationUpdate(
-            conversationsJavaHelper,
-            visitorId,
-            null,
-            1,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            262136
-        )
+        conversationsJavaHelper.applyConversationUpdate(conversationId = visitorId, chatId = null, status = 1)
         BroadcastHelper.chatWindow("endsupport") { putExtra("cuid", visitorId) }
         BroadcastHelper.updateChats()
         updateCacheCounts(chid)
