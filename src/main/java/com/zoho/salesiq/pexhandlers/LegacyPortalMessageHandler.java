@@ -167,8 +167,8 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
     /**
      * Sends one conversation update with attenderId as the only listed participant. The attender
      * field is set only when isSupportRep is true and is otherwise left null. The visitor id is
-     * unboxed, so a null chatVisitorId throws NullPointerException. The final constant is passed
-     * unchanged to applyConversationUpdate.
+     * unboxed, so a null chatVisitorId throws NullPointerException. The parameters after the
+     * participant list keep their defaults (null).
      */
     private void updateParticipants(Long chatVisitorId, String chatId, Long attenderId, boolean isSupportRep) {
         ArrayList<String> attenders = new ArrayList<>();
@@ -176,8 +176,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
         ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
         long visitorId = chatVisitorId;
         Long attender = isSupportRep ? attenderId : null;
-        ConversationsJavaHelper.applyConversationUpdate(
-                conversationsJavaHelper,
+        conversationsJavaHelper.applyConversationUpdate(
                 visitorId,
                 chatId,
                 null,
@@ -194,8 +193,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 null,
                 null,
                 null,
-                null,
-                262080
+                null
         );
     }
 

@@ -385,9 +385,9 @@ public class MyServiceChatHandler extends ChatEventListener {
             ConversationsJavaHelper helper = ((SiqSharedEntryPoint) id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
             Long loginiamid = AppUtils.getLoggedInUserId();
 
-            // The last argument is the mask of parameters left at their defaults
+            // Parameters after the non-operator list keep their defaults (null)
             helper.applyConversationUpdate(0L, chid, null, loginiamid, null, participants, null, null, null,
-                    null, null, null, null, null, null, null, null, 262080);
+                    null, null, null, null, null, null, null, null);
 
             intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type");
             CommonUtils2.sendLocalBroadcast(intent, "operation", "memberadded", "chid", chid).c(intent);
