@@ -293,14 +293,14 @@ class AudioMessageViewHolder2(
                     TransferState.Downloading -> {
                         previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
                         showCancelIcon()
-                        currentMessage?.progress?.let { progress -> onTransferProgress(progress.toInt()) }
+                        currentMessage?.progress?.let { progress -> setProgress(progress.toInt()) }
                         setButtonsVisible(false)
                     }
 
                     TransferState.Uploading -> {
                         previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
                         showCancelIcon()
-                        currentMessage?.progress?.let { progress -> onTransferProgress(progress.toInt()) }
+                        currentMessage?.progress?.let { progress -> setProgress(progress.toInt()) }
                         setButtonsVisible(false)
                     }
 
@@ -424,7 +424,7 @@ class AudioMessageViewHolder2(
      * bind resolves its state afresh. The progress animation is cancelled so it stops driving this
      * recycled holder.
      */
-    override fun unbind() {
+    override fun onRecycle() {
         progressHelper.animator?.cancel()
         transferController.boundMessage = null
         transferController.progressJob = null
@@ -607,7 +607,7 @@ class AudioMessageViewHolder2(
         audioProgressParent.visibility = View.GONE
     }
 
-    override fun onTransferProgress(value: Int) {
+    override fun setProgress(value: Int) {
         // A value of 0 or 32 shows the indeterminate spinner instead of animating the determinate
         // bar.
         if (value == 0 || value == 32) {

@@ -57,18 +57,19 @@ import java.util.Locale
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import androidx.compose.ui.graphics.toArgb
 import com.zoho.salesiq.util.AppearancesUtil
+import com.zoho.salesiq.viewholder.UnhandledMessageViewHoder
 
 class ChatMessageAdapter(
     val itemClickListener: ChatTranscriptFragment,
     chatDetails: ChatDetails,
     val longClickListener: ChatTranscriptFragment,
     private val redirectListener: RedirectListener,
-    private val loadMoreListener: LoadMoreListener,
+    private val loadMoreListener: MultiLambdaInvoker,
     private val summaryActionListener: SummaryActionListener?,
-    private val bubbleClickListener: BubbleClickListener,
-    private val imageClickListener: BubbleClickListener,
-    private val summaryClickListener: SummaryActionListener,
-    private val audioClickListener: BubbleClickListener,
+    private val bubbleClickListener: TranscriptCallback,
+    private val imageClickListener: TranscriptCallback,
+    private val summaryClickListener: UploadJobsProvider,
+    private val audioClickListener: TranscriptCallback,
     private val messageRedirectListener: RedirectListener
 ) : ListAdapter<TranscriptMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK), Handler.Callback {
 
@@ -495,7 +496,7 @@ class ChatMessageAdapter(
                     val typingTextMessageViewHolder = mViewHolder
                     val typingAnimationHolder = typingTextMessageViewHolder.highlightAnimator
                     if (typingAnimationHolder != null) typingAnimationHolder.cancel()
-                    typingTextMessageViewHolder.highlightView.setBackgroundColor(0)
+                    typingTextMessageViewHolder.messageParent.setBackgroundColor(0)
 
                     // Loading the views
                     val typingMessage1 = SpannableStringBuilder(AppUtils.unescapeHtml(message.text)).append("....")
@@ -558,24 +559,24 @@ class ChatMessageAdapter(
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     if(typingMessage1.trim().isNotEmpty()) {
-                        typingTextMessageViewHolder.messageTextView().text = typingMessage1
-                        Linkify.addLinks(typingTextMessageViewHolder.messageTextView(), Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+                        typingTextMessageViewHolder.textMessage.text = typingMessage1
+                        Linkify.addLinks(typingTextMessageViewHolder.textMessage, Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                     }else{
                         message.textToDisplay?.let {
                             val text = message.textToDisplay
-                            typingTextMessageViewHolder.messageTextView().text = text
-                            Linkify.addLinks(typingTextMessageViewHolder.messageTextView(), Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+                            typingTextMessageViewHolder.textMessage.text = text
+                            Linkify.addLinks(typingTextMessageViewHolder.textMessage, Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                         }
                     }
 
                     typingTextMessageViewHolder.showDisplayName(message.canShowDisplayName)
                     typingTextMessageViewHolder.setSide(message.side)
-                    typingTextMessageViewHolder.setDisplayName(message.sender?.name, message.side)
+                    typingTextMessageViewHolder.setSenderName(message.sender?.name, message.side)
                     typingTextMessageViewHolder.setSenderDp(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
 
                     typingTextMessageViewHolder.prepareBubble()
                     MessageViewHolder2.applyMessageStatus(typingTextMessageViewHolder, message.status, false, null, 14)
-                    typingTextMessageViewHolder.applySideStyle(message.side)
+                    typingTextMessageViewHolder.updateBubbleForSide(message.side)
             } else if (mViewHolder is BlockedMessageViewHolder) {
                     val blockedMessageViewHolder = mViewHolder
                     val textArea = blockedMessageViewHolder.deletedText
@@ -1037,7 +1038,7 @@ class ChatMessageAdapter(
             .inflate(R.layout.chat_message_empty_view, parent, false)
 
 
-        var emptyHolderMessage: RecyclerView.ViewHolder = EmptyMessageViewHolder(holderView)
+        var emptyHolderMessage: RecyclerView.ViewHolder = UnhandledMessageViewHoder(holderView)
         if (MESSAGE_MODE == MSG_TEXT) {
             val messageView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.chat_text_viewholder, parent, false)
@@ -1183,7 +1184,7 @@ class ChatMessageAdapter(
         // Progress-capable holders release their per-item state before the base class recycles the
         // view.
         if (holder is ProgressListener) {
-            holder.onRecycled()
+            holder.onRecycle()
         }
         super.onViewRecycled(holder)
     }
@@ -1270,18 +1271,18 @@ class ChatMessageAdapter(
                             if (message != null) {
                                 when (payload) {
                                     PayloadType.Status -> {
-                                        flag = mViewHolder.refreshStatus(message)
+                                        flag = mViewHolder.onStatusChanged(message)
                                     }
                                     PayloadType.Progress -> {
                                         val progress = message.progress
                                         // A progress value of 32 is never applied as an
-                                        // incremental update. Neither is any progress the holder
-                                        // reports it cannot show. Both cases end in a full rebind.
+                                        // incremental update. Neither is progress for a holder
+                                        // with no transfer running. Both cases end in a full rebind.
                                         if (progress != null &&
                                             progress != 32 &&
-                                            mViewHolder.canShowProgress()
+                                            mViewHolder.isTransferring()
                                         ) {
-                                            mViewHolder.updateProgress(progress)
+                                            mViewHolder.setProgress(progress)
                                             flag = true
                                         }
                                     }

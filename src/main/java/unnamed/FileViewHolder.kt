@@ -65,7 +65,7 @@ class FileViewHolder(
 
         progressBar.max = 3000
 
-        // bindMessage replaces this listener in the Error, Idle, NotDownloaded and Downloaded
+        // bind replaces this listener in the Error, Idle, NotDownloaded and Downloaded
         // states. Uploading and Downloading keep whichever listener was set last on this recycled
         // holder.
         progressParent.setOnClickListener {
@@ -101,7 +101,7 @@ class FileViewHolder(
         }
     }
 
-    override fun bindMessage(message: TranscriptMessage.Message) {
+    override fun bind(message: TranscriptMessage.Message) {
         // Clears highlight state left on a recycled holder by a previous message.
         highlightAnimator?.cancel()
         messageParent.setBackgroundColor(Color.TRANSPARENT)
@@ -146,7 +146,7 @@ class FileViewHolder(
                 null
             }
 
-        // Kept in a field so onMessageRead can reapply the status with the same text/no-text
+        // Kept in a field so onStatusChanged can reapply the status with the same text/no-text
         // layout as the last bind.
         hasText = spannableText != null && !spannableText.isBlank()
 
@@ -195,7 +195,7 @@ class FileViewHolder(
                             AppUtils.resolveThemeColor(this.progressBar.context, R.attr.pure_white),
                             PorterDuff.Mode.SRC_ATOP
                         )
-                    currentMessage?.progress?.let { setUploadProgress(it.toInt()) }
+                    currentMessage?.progress?.let { setProgress(it.toInt()) }
                     fileSizeView.text = file.fileSize.toString() + itemView.context.getString(R.string.messages_kb)
                     fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_close_chat_window))
                 }
@@ -208,7 +208,7 @@ class FileViewHolder(
                             AppUtils.resolveThemeColor(this.progressBar.context, R.attr.pure_white),
                             PorterDuff.Mode.SRC_ATOP
                         )
-                    currentMessage?.progress?.let { setUploadProgress(it.toInt()) }
+                    currentMessage?.progress?.let { setProgress(it.toInt()) }
                     // "uploading" is a marker for updateIconForStatus, not a file extension. It
                     // selects the close icon.
                     updateIconForStatus("uploading")
@@ -406,7 +406,7 @@ class FileViewHolder(
             )
     }
 
-    override fun setUploadProgress(progress: Int) {
+    override fun setProgress(progress: Int) {
         // A progress of 0 or 32 shows the spinner instead of the determinate bar. Every other
         // value drives the bar.
         if (progress == 0 || progress == 32) {
@@ -422,14 +422,14 @@ class FileViewHolder(
      * Drops the controller's message, cache name and state so a recycled holder starts Idle. The
      * running progress animation is cancelled first.
      */
-    override fun clearUploadState() {
+    override fun onRecycle() {
         progressController.animator?.cancel()
         uploadController.message = null
         uploadController.fileCacheName = null
         uploadController.state = TransferState.Idle
     }
 
-    override fun onMessageRead(message: TranscriptMessage.Message): Boolean {
+    override fun onStatusChanged(message: TranscriptMessage.Message): Boolean {
         // Returns true only for a read status, after reapplying it.
         if (message.status != MessageStatus.StatusRead) return false
 

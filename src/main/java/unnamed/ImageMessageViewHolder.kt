@@ -39,7 +39,7 @@ class ImageMessageViewHolder(
     private val cancelUpload: TranscriptCallback,
     private val resendMessage: TranscriptCallback,
     private val getUploadJobs: UploadJobsProvider
-) : MessageViewHolder2(view, chatDetails, listAdapter, adapter, scrollToPosition) {
+) : MessageViewHolder2(view, chatDetails, listAdapter, adapter, scrollToPosition), ProgressListener {
 
     private var hasText: Boolean = false
     private var hasReply: Boolean = false
