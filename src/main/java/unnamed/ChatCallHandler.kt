@@ -40,11 +40,11 @@ class ChatCallHandler(
             if (isTransfer) {
                 transferCallUseCase.acceptTransfer(callId)
             } else if (isPortalAgent) {
-                val portal = PortalUtil.getCurrentPortal()
-                acceptDirectCallUseCase.acceptCall(PortalUtil.getLoggedInUserId(), portal, callId)
+                val portal = AppUtils.getCurrentPortal()
+                acceptDirectCallUseCase.acceptCall(AppUtils.getLoggedInUserId(), portal, callId)
             } else {
                 callUseCase.acceptConnectChatCallUseCase.acceptMedia(
-                    PortalUtil.getCurrentPortal(),
+                    AppUtils.getCurrentPortal(),
                     CallAction.ACCEPT,
                     conversationId
                 )
@@ -73,7 +73,7 @@ class ChatCallHandler(
 
     override suspend fun fetchToken(callerChatId: String): String? {
         // Null when the status lookup returns null.
-        return callUseCase.getStatusUseCase.getStatus(PortalUtil.getCurrentPortal().screenName, callerChatId)?.name
+        return callUseCase.getStatusUseCase.getStatus(AppUtils.getCurrentPortal().screenName, callerChatId)?.name
     }
 
     override fun showAlertDialog(
@@ -116,11 +116,11 @@ class ChatCallHandler(
     }
 
     override suspend fun fetchUserInfo(callerChatId: String) {
-        callUseCase.connectedUseCase.fetchMediaUrl(PortalUtil.getCurrentPortal().screenName, callerChatId)
+        callUseCase.connectedUseCase.fetchMediaUrl(AppUtils.getCurrentPortal().screenName, callerChatId)
     }
 
     override suspend fun updateStatus(callId: String, isMuted: Boolean) {
-        callUseCase.holdUseCase.updateAudioHoldState(PortalUtil.getCurrentPortal(), callId, isMuted)
+        callUseCase.holdUseCase.updateAudioHoldState(AppUtils.getCurrentPortal(), callId, isMuted)
     }
 
     override fun release() {
@@ -135,7 +135,7 @@ class ChatCallHandler(
     override suspend fun fetchSession(callerChatId: String) {
         val result = callUseCase.actionUseCase.sendMediaAction(
             CallAction.INVITE,
-            PortalUtil.getCurrentPortal().screenName,
+            AppUtils.getCurrentPortal().screenName,
             callerChatId
         )
         // Success moves the call state to RINGING. Failure is recorded against the ongoing call
@@ -174,9 +174,9 @@ class ChatCallHandler(
         // as a Long. The return stops any media action from being sent.
         if (callAction == CallAction.REJECT && isTransfer && !id.isNullOrEmpty()) {
             rejectTransferUseCase.reject(
-                PortalUtil.getCurrentPortal(),
+                AppUtils.getCurrentPortal(),
                 id.toLong(),
-                PortalUtil.getLoggedInUserId(),
+                AppUtils.getLoggedInUserId(),
                 forceFailAction
             )
             return
@@ -193,7 +193,7 @@ class ChatCallHandler(
         // Every other case sends the action for callId.
         callUseCase.actionUseCase.sendMediaAction(
             callAction,
-            PortalUtil.getCurrentPortal().screenName,
+            AppUtils.getCurrentPortal().screenName,
             callId
         )
     }

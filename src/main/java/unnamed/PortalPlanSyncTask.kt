@@ -48,7 +48,7 @@ class PortalPlanSyncTask(
                     values.put("PORTALFEATURES", HttpDataWraper.getString(map))
                     CursorUtility.update(
                         SalesIQApplication.getAppContentResolver(), uri, values,
-                        "SOID =? ", arrayOf("" + PortalUtil.getSoid())
+                        "SOID =? ", arrayOf("" + AppUtils.getDefaultSoid())
                     )
                     // Missing or non-Int entries read as not in plan, and missing limits are
                     // stored as zero.

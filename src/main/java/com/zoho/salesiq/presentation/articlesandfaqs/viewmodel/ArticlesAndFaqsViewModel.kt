@@ -17,7 +17,7 @@ import unnamed.FaqSearchService
 import unnamed.FaqsFetcher
 import unnamed.MessageUpdater
 import unnamed.PortalArticlesSearcher
-import unnamed.PortalUtil
+import unnamed.AppUtils
 
 class ArticlesAndFaqsViewModel(
     private val syncArticles: ArticlesLoader,
@@ -93,7 +93,7 @@ class ArticlesAndFaqsViewModel(
         getArticlesJob = viewModelScope.launch {
             // A failed search result yields no flow, so the earlier articles list and visibility
             // stay as they were.
-            getArticles.searchArticles(PortalUtil.getCurrentPortal(), searchKey).getOrNull()?.collect {
+            getArticles.searchArticles(AppUtils.getCurrentPortal(), searchKey).getOrNull()?.collect {
                     // A null emission clears the articles and hides the list, even if FAQs are
                     // showing.
                     if (it == null) {
@@ -112,7 +112,7 @@ class ArticlesAndFaqsViewModel(
                 }
         }
         getFaqsJob = viewModelScope.launch {
-            getFaqs.searchFaqs(PortalUtil.getCurrentPortal(), searchKey).getOrNull()?.collect {
+            getFaqs.searchFaqs(AppUtils.getCurrentPortal(), searchKey).getOrNull()?.collect {
                 if (it == null) {
                     faqsMutableState.value = null
                     setListVisibility(false)
@@ -132,7 +132,7 @@ class ArticlesAndFaqsViewModel(
         // Runs in the application scope so the send is not cancelled when this ViewModel is
         // cleared.
         appScope.launch {
-            val portal = PortalUtil.getCurrentPortal()
+            val portal = AppUtils.getCurrentPortal()
             insertAndSendMessage.updateMessage(
                 portal,
                 conversationId,
@@ -178,7 +178,7 @@ class ArticlesAndFaqsViewModel(
         viewModelScope.launch {
             syncArticles.loadArticles(
                 page,
-                PortalUtil.getCurrentPortal()
+                AppUtils.getCurrentPortal()
             ).let{
                 // A failed page load leaves the end-reached flag unchanged, so paging can be
                 // retried.
@@ -192,7 +192,7 @@ class ArticlesAndFaqsViewModel(
         viewModelScope.launch {
             syncFaqs.fetchFaqs(
                 page,
-                PortalUtil.getCurrentPortal()
+                AppUtils.getCurrentPortal()
             ).let {
                 if(it.isSuccess){
                     _isFaqsPageEndReached.value = it.getOrNull()!!
@@ -206,7 +206,7 @@ class ArticlesAndFaqsViewModel(
         // fetch leaves it null.
         _article.value = null
         viewModelScope.launch {
-            _article.value = getArticle.fetch(PortalUtil.getCurrentPortal(), id).getOrNull()
+            _article.value = getArticle.fetch(AppUtils.getCurrentPortal(), id).getOrNull()
         }
     }
 
@@ -215,7 +215,7 @@ class ArticlesAndFaqsViewModel(
         // leaves it null.
         _faq.value = null
         viewModelScope.launch {
-            _faq.value = getFaq.fetch(PortalUtil.getCurrentPortal(), id).getOrNull()
+            _faq.value = getFaq.fetch(AppUtils.getCurrentPortal(), id).getOrNull()
         }
     }
 }
