@@ -12,5 +12,5 @@ data class SemiDonutData(
     @DrawableRes val icon: Int? = R.drawable.ic_live_view,
     val total: String,
     @StringRes val centerText: Int = R.string.Graph_Chats,
-    val segments: List<SemiDonutSegment>,
-) : SemiDonutBase()
+    val segments: List<Segment>,
+) : ReportSection()

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zoho.salesiq.R
-import unnamed.DividerLine
-import unnamed.StyledText
-import unnamed.theme
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.HorizontalDivider
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
@@ -25,7 +25,7 @@ fun exportLabelContent() {
  */
 @Composable
 fun ColumnScope.bottomBarContent() {
-    DividerLine(theme().colors.divider, null)
+    HorizontalDivider(color = MaterialTheme.salesIQColors.surfaces.separator)
 }
 
 /**

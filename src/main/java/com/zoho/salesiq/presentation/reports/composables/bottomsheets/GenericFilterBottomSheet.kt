@@ -22,11 +22,25 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.salesiq.R
 import kotlin.jvm.JvmStatic
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
 import unnamed.AppUtils
-import unnamed.ComposableLambda2
-import unnamed.ComposeViewDisposerFactory
-import unnamed.GenericFilterBottomSheetContent
-import unnamed.KeyEventUtils
 import unnamed.SheetDialogImpl
 import unnamed.SheetStateCallback
 import unnamed.ViewClickListener
@@ -45,8 +59,10 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
      */
     private var bottomBarAttached = false
 
-    var topContent: ComposableLambda2? = KeyEventUtils.defaultTopContent
-    var bottomBarContent: Function3<*, *, *, *>? = KeyEventUtils.defaultBottomBarContent
+    /** Body of the sheet; receives the dismiss action, the child fragment manager and the sheet. */
+    var topContent: @Composable ColumnScope.(dismiss: () -> Unit, fragmentManager: FragmentManager, sheet: GenericFilterBottomSheet) -> Unit =
+        { _, _, _ -> }
+    var bottomBarContent: @Composable ColumnScope.() -> Unit = {}
 
     private var behavior: BottomSheetBehavior<View>? = null
 
@@ -93,15 +109,65 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.generic_filter_bottom_sheet, container, false)
         val contentView = view.findViewById<ComposeView>(R.id.compose_view)
-        contentView.setViewCompositionStrategy(ComposeViewDisposerFactory)
-        contentView.setContent(ComposableLambda2(GenericFilterBottomSheetContent(this, 0), true, -504881795))
+        contentView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        contentView.setContent { SheetTheme { SheetBody() } }
         // bottomBar is inflated inside this layout but is moved into the dialog's coordinator in
         // onViewCreated.
         bottomBar = view.findViewById(R.id.bottom_bar)
         val bottomBarContentView = view.findViewById<ComposeView>(R.id.bottom_bar_compose_view)
-        bottomBarContentView.setViewCompositionStrategy(ComposeViewDisposerFactory)
-        bottomBarContentView.setContent(ComposableLambda2(GenericFilterBottomSheetContent(this, 1), true, -1641396506))
+        bottomBarContentView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        bottomBarContentView.setContent { SheetTheme { SheetBottomBar() } }
         return view
+    }
+
+    /** Theme preferences are read on every run, with mode 1 and font type 1 becoming the two flags. */
+    @Composable
+    private fun SheetTheme(content: @Composable () -> Unit) {
+        SalesIQTheme(
+            themeId = AppearancesUtil.getThemeColorPref(),
+            isLightTheme = AppearancesUtil.getThemeMode() == 1,
+            useAppFont = AppearancesUtil.getFontType() == 1,
+            content = content,
+        )
+    }
+
+    @Composable
+    private fun SheetBody() {
+        val isBusy by busyFlow.collectAsState()
+        // Corners get radius 8 on tablets or while the sheet is not busy. Otherwise they are
+        // square. Radius changes animate rather than jump.
+        val radius by animateDpAsState(
+            if (AppUtils.isTablet() || !isBusy) 8.dp else 0.dp,
+            label = "BottomSheetCornerRadius",
+        )
+        // The clip comes before the background, so the fill follows the shape. Only the first
+        // two corners take the animated radius.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clip(RoundedCornerShape(topStart = radius, topEnd = radius))
+                .background(MaterialTheme.salesIQColors.surface.primary)
+        ) {
+            // The action is rebuilt only when the sheet changes, so content gets the same
+            // instance across recompositions.
+            val onDismiss = remember(this@GenericFilterBottomSheet) { { dismiss() } }
+            topContent(onDismiss, childFragmentManager, this@GenericFilterBottomSheet)
+        }
+    }
+
+    @Composable
+    private fun SheetBottomBar() {
+        // Bottom content appears only while dismissibleFlow holds true.
+        val dismissible by dismissibleFlow.collectAsState()
+        if (dismissible) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(MaterialTheme.salesIQColors.surface.primary)
+            ) {
+                bottomBarContent()
+            }
+        }
     }
 
     override fun onDestroyView() {
