@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 
 import com.zoho.salesiq.BaseFragment;
 
-import dagger.hilt.android.internal.managers.d;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -36,7 +35,7 @@ public abstract class Hilt_ReportFragment extends BaseFragment implements Genera
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new d(superContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -90,7 +89,7 @@ public abstract class Hilt_ReportFragment extends BaseFragment implements Genera
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater returned by super, and that inflater is left unchanged.
-        return result.cloneInContext(new d(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public final FragmentComponentManager componentManager_2() {

@@ -52,12 +52,12 @@ import unnamed.ViewClickListener
 class GenericFilterBottomSheet : BottomSheetDialogFragment() {
 
     private var bottomSheetView: View? = null
-    private lateinit var bottomBar: LinearLayout
+    internal lateinit var bottomBar: LinearLayout
     /**
      * Set once bottomBar has been moved into the coordinator, so a later onViewCreated does not
      * add it again.
      */
-    private var bottomBarAttached = false
+    internal var bottomBarAttached = false
 
     /** Body of the sheet; receives the dismiss action, the child fragment manager and the sheet. */
     var topContent: @Composable ColumnScope.(dismiss: () -> Unit, fragmentManager: FragmentManager, sheet: GenericFilterBottomSheet) -> Unit =
@@ -75,17 +75,17 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
     private val draggableFlow: MutableStateFlow<Boolean> =
         MutableStateFlow(true)
 
-    val busyFlow: MutableStateFlow<Boolean> =
+    val expandedState: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
 
-    // The sheet can be dragged unless it is busy and dragging was turned off.
-    fun updateDraggable() {
-        behavior?.setDraggable(busyFlow.value == false || draggableFlow.value == true)
+    // The sheet can be dragged unless it is fully expanded and dragging was turned off.
+    fun onExpandedStateChanged() {
+        behavior?.setDraggable(expandedState.value == false || draggableFlow.value == true)
     }
 
     fun setDraggable(value: Boolean) {
         draggableFlow.value = value
-        updateDraggable()
+        onExpandedStateChanged()
     }
 
     fun setDismissible(value: Boolean) {
@@ -133,11 +133,11 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
 
     @Composable
     private fun SheetBody() {
-        val isBusy by busyFlow.collectAsState()
-        // Corners get radius 8 on tablets or while the sheet is not busy. Otherwise they are
+        val isExpanded by expandedState.collectAsState()
+        // Corners get radius 8 on tablets or while the sheet is not fully expanded. Otherwise they are
         // square. Radius changes animate rather than jump.
         val radius by animateDpAsState(
-            if (AppUtils.isTablet() || !isBusy) 8.dp else 0.dp,
+            if (AppUtils.isTablet() || !isExpanded) 8.dp else 0.dp,
             label = "BottomSheetCornerRadius",
         )
         // The clip comes before the background, so the fill follows the shape. Only the first
@@ -213,7 +213,7 @@ class GenericFilterBottomSheet : BottomSheetDialogFragment() {
             // after truncation.
             bsb.peekHeight = (screenHeight * peekRatio).toInt()
             bsb.addBottomSheetCallback(SheetStateCallback(this, 3))
-            // Kept for updateDraggable; before this point behavior is null and updateDraggable
+            // Kept for onExpandedStateChanged; before this point behavior is null and onExpandedStateChanged
             // does nothing.
             behavior = bsb
         }
