@@ -310,6 +310,20 @@ class ReportFragment : Hilt_ReportFragment() {
         )
     }
 
+    /**
+     * The detail screen's key of a table section, by the section's title (the keys the detail
+     * view model loads); a table with no detail view gives null.
+     */
+    private fun detailKeyOf(titleRes: Int): String? = when (titleRes) {
+        R.string.zosalesiq_visits_by_region -> "brand_visits_by_region"
+        R.string.operator_availability, R.string.reports_operator_availability -> "operator_availability"
+        R.string.chat_load_distribution, R.string.reports_chat_load -> "operator_chat_load"
+        R.string.reports_long_running_chats -> "long_running_chats"
+        R.string.reports_ongoing_calls -> "ongoing_calls"
+        R.string.reports_live_insight_operator_engagement -> "operator_engagement"
+        else -> null
+    }
+
     // ------------------------------------------------------------------
     // Compose UI
     // ------------------------------------------------------------------
@@ -862,7 +876,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     // The view-all text is passed only when the table holds more rows than the
                     // five shown. For example, seven rows show five and get the text.
                     if (sectionData.rows.size > 5) getString(R.string.reports_view_all) else null,
-                    { navigateToDetail(getString(sectionData.title)) },
+                    { detailKeyOf(sectionData.title)?.let { navigateToDetail(it) } },
                 ) {
                     TableSectionContent(sectionData)
                 }
@@ -883,7 +897,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     getString(R.string.reports_chat_feedback),
                     modifier,
                     if (sectionData.data.isNotEmpty()) getString(R.string.reports_view_all) else null,
-                    { navigateToDetail(getString(R.string.reports_chat_feedback)) },
+                    { navigateToDetail("feedback") },
                 ) {
                     FeedbackContent(sectionData)
                 }
