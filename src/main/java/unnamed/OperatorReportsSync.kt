@@ -1,13 +1,41 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.data.reports.datasources.local.entities.LiveInsightsItemEntity
+import com.zoho.salesiq.data.reports.datasources.local.entities.OperatorReportItemEntity
+import com.zoho.salesiq.data.reports.datasources.local.entities.ReportsEntity
 import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.reports.entities.FeedBackRating
+import com.zoho.salesiq.domain.reports.entities.LongRunningChats
+import com.zoho.salesiq.domain.reports.entities.OngoingCalls
 import com.zoho.salesiq.domain.reports.entities.OperatorStatus
 import com.zoho.salesiq.domain.reports.entities.ReportsType
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.ChatStatus
+import com.zoho.salesiq.provider.CursorUtility
+import java.io.File
+import java.util.Calendar
+import java.util.TimeZone
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import org.json.JSONArray
 import org.json.JSONObject
+
+
 
 class OperatorReportsSync(
 	val reportsLocalDataSource: ReportsLocalSource,
@@ -16,12 +44,6 @@ class OperatorReportsSync(
 	val daggerApplication: Application,
 	val fileDownloadOkHttpClient: OkHttpClient
 ) : ReportsRepository2 {
-
-	var firstSessionState: ChatSessionState? = null
-	var secondSessionState: ChatSessionState? = null
-	var thirdSessionState: ChatSessionState? = null
-	val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
-
 	companion object {
 		/**
 		 * Codes not listed here, including 2 and 5, map to OFFLINE.
@@ -182,5 +204,1659 @@ class OperatorReportsSync(
 				"{}"
 			}
 		}
+        /**
+         * Counts today's active chats and active calls, optionally limited to the given
+         * comma-separated department ids, and stores them in the live insights report.
+         * On any failure only the "activeChatsSynced" flag is updated.
+         */
+        @JvmStatic
+        suspend fun syncActiveChats(
+            mvc1: OperatorReportsSync,
+            portal: Portal,
+            deptId: String?,
+        ) {
+
+            val reportsLocalDataSource = mvc1.localSource
+                try {
+                    // Midnight in the device's time zone, so chats started before then are left
+                    // out.
+                    val todayCal = Calendar.getInstance().apply {
+                        set(Calendar.HOUR_OF_DAY, 0)
+                        set(Calendar.MINUTE, 0)
+                        set(Calendar.SECOND, 0)
+                        set(Calendar.MILLISECOND, 0)
+                    }
+                    val todayStart = todayCal.timeInMillis
+
+                    val result = ChatStatusHelper.fetchChatsByStatus(
+                        mvc1.chatDataSource, portal, ConversationsFragment.ChatStatus.ACTIVE
+                    )
+                    var activeChats = result.getOrNull()?.let { BundleArgsHelper.collectConversations(it) } ?: emptyList()
+                    activeChats = activeChats.filter { it.startTime >= todayStart }
+
+                    if (!deptId.isNullOrEmpty()) {
+                        // Ids are trimmed and compared as strings, so "3, 7" matches departments 3
+                        // and 7.
+                        val deptIds = StringUtils3.split(deptId, ",").map { StringUtils3.trimText(it).toString() }
+                            .toSet()
+                        activeChats = activeChats.filter { deptIds.contains(it.department.id.toString()) }
+                    }
+
+                    // Chats without media are plain chats; a non-zero media id marks a call
+                    val activeChatCount = activeChats.filter {
+                        it.chatStatus.state == 2 && it.mediaId == null }.size
+                    val activeCallCount = activeChats.filter {
+                        // A media id of 0 counts as neither a chat nor a call.
+                        it.chatStatus.state == 2 && it.mediaId != null && it.mediaId != 0L }.size
+
+                    val existing = reportsLocalDataSource.reportsDao.getReport(portal.soid, ReportsType.LiveInsights.value)
+                    val overviewJson = existing?.liveOverview
+                    // Loading the stored overview first keeps keys that this sync does not set.
+                    val overview = if (overviewJson != null) JSONObject(overviewJson) else JSONObject()
+                    overview.put("activeChats", activeChatCount.toLong())
+                    overview.put("activeCalls", activeCallCount.toLong())
+                    overview.put("activeChatsSynced", true)
+                    reportsLocalDataSource.saveReport(portal.soid, System.currentTimeMillis(), ReportsType.LiveInsights.value, overview.toString())
+                } catch (_: Exception) {
+                  // The counts keep their previous values and only the flag is set.
+                  mvc1.setLiveInsightsFlag(portal, "activeChatsSynced")
+                }
+    }
+
+    /**
+     * Fetches the per-widget daily stats and stores the derived live overview values
+     * in the live insights report.
+     */
+    @JvmStatic
+    suspend fun syncLiveOverview(mvc1: OperatorReportsSync, portal: Portal, apiCallCount: Int, deptId: String?) {
+
+        val reportsLocalDataSource = mvc1.localSource
+        val reportsRemoteDataSource = mvc1.remoteApi
+            val widgetResponse = reportsRemoteDataSource.fetchDailyStats(
+                portalName = portal.screenName,
+                apiCallCount = apiCallCount,
+                deptId = deptId
+            )
+            val widgetData = JSONObject()
+            // A failed fetch leaves widgetData empty, so all four overview values below are saved
+            // as 0.
+            if (widgetResponse.isSuccess) {
+                try {
+                    // A parse error partway through keeps the widgets read so far. Missing ones
+                    // fall back to the defaults below.
+                    val stats = JSONArray(widgetResponse.getOrNull().toString())
+                    for (i in 0 until stats.length()) {
+                        val item = stats.optJSONObject(i) ?: continue
+                        val widget = item.optJSONObject("meta")?.optString("widget", "") ?: ""
+                        // A missing or null value counts as 0.
+                        val value = item.optJSONObject("data")?.optString("value", "0")
+                            ?.let { NumberParser.parseLong(it) } ?: 0L
+                        widgetData.put(widget, value)
+                    }
+                } catch (_: Exception) {}
+            }
+
+            val existing = reportsLocalDataSource.reportsDao.getReport(portal.soid, ReportsType.LiveInsights.value)
+            val overviewJson = existing?.liveOverview
+            val overview = if (overviewJson != null) JSONObject(overviewJson) else JSONObject()
+
+            // This overwrites the "activeChats" count that syncActiveChats stores in the same
+            // report.
+            overview.put("activeChats", widgetData.optLong("active", 0L))
+            overview.put("chatsInQueue", widgetData.optLong("queued", 0L))
+            overview.put("missedChats", widgetData.optLong("missed", 0L))
+
+            // A missing "closed" count defaults to 1 and maxOf keeps a zero count from dividing by
+            // zero. For example, total_duration 600 and closed 4 give 150, and closed 0 gives 600.
+            val closed = widgetData.optLong("closed", 1L)
+            val duration = widgetData.optLong("total_duration", 0L)
+            overview.put("avgChatDuration", duration / maxOf(closed, 1L))
+
+            reportsLocalDataSource.saveReport(portal.soid, System.currentTimeMillis(), ReportsType.LiveInsights.value, overview.toString())
+    }
+        const val KEY_LIVE_OVERVIEW_FILTERS = "filterDepartmentIds"
 	}
+
+	var firstSessionState: ChatSessionState? = null
+	var secondSessionState: ChatSessionState? = null
+	var thirdSessionState: ChatSessionState? = null
+	val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
+
+
+	// ---- from part 2 ----
+    private suspend fun fetchVisitsByDevices(
+        portal: Portal,
+        from: Long,
+        to: Long,
+        interval: Int,
+        zuid: String
+    ) {
+        val response = reportsRemoteDataSource.fetchTeamStats(
+            portal.screenName,
+            from,
+            to,
+            interval,
+            zuid
+        )
+        
+        val visitsJson = if (response.isSuccess) {
+            try {
+                // A null payload becomes the text "null", which JSONObject rejects, so the catch
+                // stores "{}" instead.
+                val json = org.json.JSONObject(response.getOrNull().toString())
+                val result = org.json.JSONObject()
+                // optLong yields 0 for a missing or non-numeric key, so all three device counts
+                // are always present.
+                result.put("others", json.optLong("others"))
+                result.put("mobile", json.optLong("mobile"))
+                result.put("desktop", json.optLong("desktop"))
+                result.toString()
+            } catch (e: Exception) {
+                "{}"
+            }
+        } else {
+            "{}"
+        }
+        
+        // A failed or unparsable response still writes its empty fallback and the current time,
+        // replacing whatever was cached for this portal.
+        reportsLocalDataSource.reportsDao.updateVisitsByDevices(portal.soid,  ReportsType.BrandReports.value, visitsJson, System.currentTimeMillis())
+    }
+
+    private suspend fun fetchVisitsByRegion(
+        portal: Portal,
+        from: Long,
+        to: Long,
+        interval: Int,
+        zuid: String
+    ) {
+        val response = reportsRemoteDataSource.fetchWeekStats(
+            portal.screenName,
+            from,
+            to,
+            interval,
+            zuid
+        )
+        
+        // The region report is a JSON array, so its fallback is "[]" rather than "{}".
+        val visitsJson = if (response.isSuccess) {
+            try {
+                val json =
+                    org.json.JSONObject(response.getOrNull().toString())
+                val resultArray = org.json.JSONArray()
+                // Each top-level key becomes one {"regionName", "visits"} entry, e.g. {"IN":12}
+                // gives [{"regionName":"IN","visits":12}].
+                json.keys().forEach { key ->
+                    val resultObj = org.json.JSONObject()
+                    resultObj.put("regionName", key)
+                    resultObj.put("visits", json.optLong(key))
+                    resultArray.put(resultObj)
+                }
+                resultArray.toString()
+            } catch (e: Exception) {
+                "[]"
+            }
+        } else {
+            "[]"
+        }
+        
+        reportsLocalDataSource.reportsDao.updateVisitsByRegion(portal.soid,  ReportsType.BrandReports.value, visitsJson, System.currentTimeMillis())
+    }
+
+    private suspend fun fetchVisitsBySource(
+        portal: Portal,
+        from: Long,
+        to: Long,
+        interval: Int,
+        zuid: String
+    ) {
+        val response = reportsRemoteDataSource.fetchMonthStats(
+            portal.screenName,
+            from,
+            to,
+            interval,
+            zuid
+        )
+        
+        val visitsJson = if (response.isSuccess) {
+            try {
+                val json = org.json.JSONObject(response.getOrNull().toString())
+                val sourceData = org.json.JSONObject()
+                
+                // Flatten each source entry to its "count" value
+                json.keys().forEach { key ->
+                    val sourceObj = json.optJSONObject(key)
+                    // An entry that is not an object, or has no count, counts as 0.
+                    val count = sourceObj?.optLong("count", 0) ?: 0L
+                    sourceData.put(key, count)
+                }
+                
+                val resultObj = org.json.JSONObject()
+                // Server keys are renamed here, e.g. "referrals" to "referral" and "facebookad" to
+                // "facebook". Sources not listed are dropped, and listed ones that are absent are
+                // stored as 0.
+                resultObj.put("referral", sourceData.optLong("referrals"))
+                resultObj.put("direct", sourceData.optLong("direct"))
+                resultObj.put("facebook", sourceData.optLong("facebookad"))
+                resultObj.put("bing", sourceData.optLong("bingad"))
+                resultObj.put("social", sourceData.optLong("social"))
+                resultObj.put("adwords", sourceData.optLong("adwords"))
+                resultObj.put("campaigns", sourceData.optLong("campaigns"))
+                resultObj.put("search", sourceData.optLong("search"))
+                
+                resultObj.toString()
+            } catch (e: Exception) {
+                "{}"
+            }
+        } else {
+            "{}"
+        }
+        
+        reportsLocalDataSource.reportsDao.updateVisitsBySource(portal.soid,  ReportsType.BrandReports.value, visitsJson, System.currentTimeMillis())
+    }
+
+	// ---- from part 3 ----
+
+    @JvmField
+    var activeOperatorJob: SyncJob? = null
+
+    @JvmField
+    var pendingOperatorJob: SyncJob? = null
+
+
+	// ---- from part 4 ----
+
+    var liveInsightsSyncJob: cie? = null
+
+    suspend fun syncFeedback(portal: Portal, orgId: Int, reportId: Int, orgIdStr: String) {
+        val dao = reportsLocalDataSource.reportsDao
+        val remoteResult = reportsRemoteDataSource.fetchThreadStats(portal.screenName, reportId, orgIdStr)
+        val feedbackItems = ArrayList<LiveInsightsItemEntity>()
+        // On a failed fetch the list stays empty, so the merge below keeps the local items and the
+        // flag is still set.
+        if (remoteResult.isSuccess) {
+            val jsonStr = remoteResult.getOrNull()
+            try {
+                val array = JSONArray(jsonStr.toString())
+                val count = array.length()
+                for (i in 0 until count) {
+                    val obj = array.optJSONObject(i) ?: continue
+                    val referenceId = obj.optString("id", "")
+                    val rating = obj.optJSONObject("rating")
+                    val visitor = obj.optJSONObject("visitor")
+                    val attender = obj.optJSONObject("attender")
+                    val conversation = obj.optJSONObject("conversation")
+                    val ratingValue = rating?.optString("value", "neutral") ?: "neutral"
+                    // The match ignores case. "sad" maps to BAD, and any other value, including a
+                    // missing rating, maps to NEUTRAL.
+                    val feedBackRating = when (ratingValue.lowercase()) {
+                        "happy" -> FeedBackRating.HAPPY
+                        "sad" -> FeedBackRating.BAD
+                        else -> FeedBackRating.NEUTRAL
+                    }
+                    // Missing or non-numeric times become 0. The duration is 0 unless end is after
+                    // start, so start 1000 and end 4000 give 3000.
+                    val startTime = conversation?.optString("start_time", "0")?.toLongOrNull() ?: 0L
+                    val endTime = conversation?.optString("end_time", "0")?.toLongOrNull() ?: 0L
+                    val chatId = conversation?.optString("id", "0")?.toLongOrNull() ?: 0L
+                    val siqId = portal.soid
+                    feedbackItems.add(
+                        LiveInsightsItemEntity(
+                            orgId = orgId,
+                            type = "feedback",
+                            siqId = siqId,
+                            userId = visitor?.optString("name", "") ?: "",
+                            userEmail = visitor?.optString("email", "") ?: "",
+                            agentName = attender?.optString("display_name", "") ?: "",
+                            agentImageUrl = attender?.optString("image_url", "") ?: "",
+                            chatId = chatId,
+                            referenceId = referenceId,
+                            rating = feedBackRating.name,
+                            chatDuration = if (endTime > startTime) endTime - startTime else 0L,
+                            feedback = obj.optString("feedback", "")
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                // Keep the items parsed so far.
+            }
+        }
+        // Items with the same reference id collapse to the last one parsed. Every item without an
+        // "id" shares the key "", so only the last of those survives.
+        val remoteById = feedbackItems.associateBy { it.referenceId }
+        val remoteEntities = remoteById.values.toList()
+        val localFeedbacks = dao.getLiveInsightsItems(orgId, "feedback")
+        val localByReferenceId = localFeedbacks
+            .filter { !it.referenceId.isNullOrEmpty() }
+            .associateBy { it.referenceId }
+        val merged = ArrayList<LiveInsightsItemEntity>()
+        val seenRefIds = HashSet<String?>()
+        for (remote in remoteEntities) {
+            val existing = localByReferenceId[remote.referenceId]
+            if (existing != null) {
+                // This reuses the local row id so the replace keeps that row's identity.
+                merged.add(remote.copy(id = existing.id))
+            } else {
+                merged.add(remote)
+            }
+            seenRefIds.add(remote.referenceId)
+        }
+        // Local items without a reference id are kept only if no merged item has the same chat.
+        for (local in localFeedbacks) {
+            if (!local.referenceId.isNullOrEmpty() && seenRefIds.contains(local.referenceId)) continue
+            if (local.referenceId.isNullOrEmpty() && local.chatId != null) {
+                val alreadyOnChat = merged.any { it.chatId == local.chatId }
+                if (alreadyOnChat) continue
+                merged.add(local)
+                continue
+            }
+            // Local items whose reference id the server did not return are kept. Items with
+            // neither a reference id nor a chat id are dropped.
+            if (!local.referenceId.isNullOrEmpty()) {
+                merged.add(local)
+            }
+        }
+        dao.replaceLiveInsightsItems(orgId, "feedback", merged)
+        setLiveInsightsFlag(portal, "feedbackSynced")
+    }
+
+    suspend fun syncOngoingCalls(portal: Portal, orgId: Int, reportId: Int, orgIdStr: String) {
+        val dao = reportsLocalDataSource.reportsDao
+        val remoteResult = reportsRemoteDataSource.fetchActiveStats(portal.screenName, reportId, orgIdStr)
+        // On a failed fetch or parse, the flag is set and the stored overview and ongoing_call
+        // rows are left untouched.
+        if (!remoteResult.isSuccess) {
+            setLiveInsightsFlag(portal, "mediaSynced")
+            return
+        }
+        val jsonStr = remoteResult.getOrNull()
+        val dashboard = try {
+            JSONArray(jsonStr.toString())
+        } catch (e: Exception) {
+            setLiveInsightsFlag(portal, "mediaSynced")
+            return
+        }
+        val remoteCounts = JSONObject()
+        for (i in 0 until dashboard.length()) {
+            val item = dashboard.optJSONObject(i) ?: continue
+            val metaObj = item.optJSONObject("meta")
+            val widget = metaObj?.optString("widget", "") ?: ""
+            val dataObj = item.optJSONObject("data")
+            // The value may arrive as a number or a numeric string. Anything else counts as 0.
+            val remoteCount = when (val countAny = dataObj?.opt("value")) {
+                is Number -> countAny.toLong()
+                is String -> countAny.toLongOrNull() ?: 0L
+                else -> 0L
+            }
+            // A later widget with the same name overwrites an earlier one. An item without a
+            // widget name is stored under "".
+            remoteCounts.put(widget, remoteCount)
+        }
+        dao.deleteLiveInsightsItems(orgId, "ongoing_call")
+        val siqId = portal.soid
+        val existing = dao.getReport(siqId, ReportsType.LiveInsights.value)
+        // Keys already in the stored overview other than the ones written below are preserved.
+        val existingOverview = existing?.liveOverview?.let { JSONObject(it) } ?: JSONObject()
+        existingOverview.put("callsInQueue", remoteCounts.optLong("queued", 0))
+        existingOverview.put("missedCalls", remoteCounts.optLong("missed", 0))
+        existingOverview.put("activeCalls", remoteCounts.optLong("active", 0))
+        // A missing "closed" count defaults to 1 and zero is raised to 1, so the division never
+        // divides by zero. For example, total_duration 600 with closed 3 gives 200, and with
+        // closed 0 it gives 600.
+        val remoteClosed = remoteCounts.optLong("closed", 1).coerceAtLeast(1)
+        existingOverview.put(
+            "avgCallDuration",
+            remoteCounts.optLong("total_duration", 0) / remoteClosed
+        )
+        existingOverview.put("mediaSynced", true)
+        reportsLocalDataSource.updateReport(
+            siqId,
+            System.currentTimeMillis(),
+            ReportsType.LiveInsights.value,
+            existingOverview.toString()
+        )
+    }
+
+
+	// ---- from part 5 ----
+    private var activeChatsCache = ChatSessionState()
+    private var operatorSyncJob = ChatSessionState()
+
+    // --- Live operators ---
+
+    private suspend fun refreshLiveOperators(
+        portal: Portal,
+        portalId: Int,
+        dept: String? = null
+    ) {
+        val result = reportsRemoteDataSource.fetchLiveOperators(portal.screenName, dept)
+
+        val operatorEntities = mutableListOf<LiveInsightsItemEntity>()
+        // On a failed fetch, or a body that is not a JSON array, the list stays empty. The steps
+        // below still run, so stored operator rows are cleared and totalOperators becomes 0.
+        if (result.isSuccess) {
+            try {
+                val agents = JSONArray(result.getOrNull().toString())
+                for (index in 0 until agents.length()) {
+                    // Entries that are not JSON objects are skipped, not stored as blank
+                    // operators.
+                    val agent = agents.optJSONObject(index) ?: continue
+                    val activeChats = agent.optLong("active_chat", 0L)
+                    // The default of -1 marks a missing limit, which is then stored as 0 along
+                    // with any negative value.
+                    val maxConcurrentChats = agent.optLong("maximum_concurrent_chat", -1L)
+                    operatorEntities.add(
+                        LiveInsightsItemEntity(
+                            portalId = portalId,
+                            soid = portal.soid,
+                            name = "operator_engagement",
+                            activeChats = activeChats,
+                            operatorId = agent.optString("id", ""),
+                            operatorName = agent.optString("name", ""),
+                            imageFkey = agent.optString("image_fkey", ""),
+                            availabilityStatus = null,
+                            // A negative limit counts as no limit set
+                            maximumChatLimit = if (maxConcurrentChats < 0L) 0L else maxConcurrentChats,
+                            currentlyAssignedChat = activeChats
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        // Keep only the operators of the selected departments
+        val soid = portal.soid
+        // When dept is null, empty or only commas such as " , ", the result is null and every
+        // operator is kept. A department list that matches no stored operators gives an empty set,
+        // so every operator is dropped.
+        val deptOperatorIds: Set<String>? = if (!dept.isNullOrEmpty()) {
+            // For example, "3, ,5" becomes ["3", "5"]; blank entries are discarded.
+            val deptIds = dept.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+            if (deptIds.isNotEmpty()) {
+                // A LinkedHashSet keeps one copy of an operator who belongs to several of the
+                // chosen departments.
+                val operatorIds = LinkedHashSet<String>()
+                for (deptId in deptIds) {
+                    // Only the first row for each department is read. A department with no row
+                    // adds no operators.
+                    CursorUtility.executeRawQuery(
+                        "SELECT OPERATORS FROM SIQ_DEPTS WHERE SOID = '$soid' AND DEPTARTMENTID = ?",
+                        arrayOf(deptId)
+                    )?.use { cursor ->
+                        if (cursor.moveToFirst()) {
+                            val columnIndex = cursor.getColumnIndex("OPERATORS")
+                            // If the OPERATORS column is absent, the index is -1, and that
+                            // department is skipped instead of throwing.
+                            if (columnIndex != -1) {
+                                val operators = cursor.getString(columnIndex) ?: ""
+                                operators.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+                                    .forEach { operatorIds.add(it) }
+                            }
+                        }
+                    }
+                }
+                operatorIds
+            } else {
+                null
+            }
+        } else {
+            null
+        }
+        val agentsList = if (deptOperatorIds != null) {
+            operatorEntities.filter { it.operatorId in deptOperatorIds }
+        } else {
+            operatorEntities
+        }
+
+        // 1. Store the operator rows
+        reportsLocalDataSource.dao.replaceLiveInsightsItems(portalId, "operator_engagement", agentsList)
+
+        // 2. Store the summary
+        val summaryJson = JSONObject().apply {
+            // The count is taken after the department filter, so it matches the stored rows.
+            put("totalOperators", agentsList.size.toLong())
+        }.toString()
+
+        val reportType = ReportsType.LiveInsights.value
+        val now = System.currentTimeMillis()
+        reportsLocalDataSource.dao.updateLiveOperatorAvailability(
+            portal.soid,
+            reportType,
+            summaryJson,
+            now
+        )
+
+    }
+
+    // --- Operator Reports: Chat Abandonment ---
+
+    private suspend fun syncChatAbandonment(
+        portal: Portal,
+        portalId: Int,
+        fromDate: Long,
+        toDate: Long,
+        groupId: Int,
+        operatorId: String?,
+        type: String? = null
+    ) {
+        val result = reportsRemoteDataSource.fetchHourlyStats(
+            portal.screenName,
+            fromDate,
+            toDate,
+            groupId,
+            operatorId,
+            type
+        )
+
+        val chartEntities = mutableListOf<OperatorReportItemEntity>()
+        // This stays "{}" when the fetch fails or the body does not parse, and it is still written
+        // below.
+        var aggregationJson = "{}"
+
+        if (result.isSuccess) {
+            try {
+                val json = JSONObject(result.getOrNull().toString())
+                // Parse aggregation from the same response
+                val aggJson = JSONObject().apply {
+                    put("totalChats", json.optLong("total_chats", 0))
+                    put("botChats", json.optLong("bot_chats", 0))
+                    put("directChats", json.optLong("direct_chats", 0))
+                    put("abandonedChats", json.optLong("abandoned_chats", 0))
+                    put("abandonedBotChats", json.optLong("abandoned_bot_chats", 0))
+                    put("abandonedDirectChats", json.optLong("abandoned_direct_chats", 0))
+                }
+                aggregationJson = aggJson.toString()
+
+                // Parse abandonment chart from the same response
+                try {
+                    val abandonment = json.optJSONObject("abandonment")
+                    if (abandonment != null) {
+                        val keys = abandonment.keys()
+                        while (keys.hasNext()) {
+                            val key = keys.next()
+                            chartEntities.add(
+                                OperatorReportItemEntity(
+                                    portalId = portalId,
+                                    soid = portal.soid,
+                                    name = "abandonment_point",
+                                    xLabel = key.toIntOrNull() ?: 0,
+                                    xValue = abandonment.optLong(key, 0)
+                                )
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        // Runs even when nothing was parsed, so a failed sync replaces the stored chart with an
+        // empty one.
+        reportsLocalDataSource.replaceOperatorReportItems(
+            portalId,
+            "abandonment_point",
+            chartEntities
+        )
+        reportsLocalDataSource.dao.updateChatAbandonment(
+            portal.soid,
+            ReportsType.OperatorReports.value,
+            aggregationJson,
+            System.currentTimeMillis()
+        )
+    }
+
+    // --- Operator Reports: Operator Availability ---
+
+    private suspend fun syncOperatorAvailability(
+        portal: Portal,
+        portalId: Int,
+        fromDate: Long,
+        toDate: Long,
+        groupId: Int,
+        operatorId: String?,
+        type: String? = null
+    ) {
+        val result = reportsRemoteDataSource.fetchOperatorStats(
+            portal.screenName,
+            fromDate,
+            toDate,
+            groupId,
+            operatorId,
+            type
+        )
+
+        val detailEntities = mutableListOf<OperatorReportItemEntity>()
+
+        if (result.isSuccess) {
+            try {
+                val json = JSONObject(result.getOrNull().toString())
+                // Each top-level key is an operator id. The key itself is not stored; only fields
+                // from its object are kept.
+                json.keys().forEach { operId ->
+                    val operData = json.optJSONObject(operId) ?: return@forEach
+                    // Operators without an "entity" object are skipped, because the display name,
+                    // type and image come from it.
+                    val entity = operData.optJSONObject("entity") ?: return@forEach
+
+                    detailEntities.add(
+                        OperatorReportItemEntity(
+                            portalId = portalId,
+                            soid = portal.soid,
+                            name = "availability",
+                            displayName = entity.optString("display_name", ""),
+                            operatorType = entity.optString("type", ""),
+                            imageUrl = entity.optString("image_url", ""),
+                            totalTime = operData.optLong("total", 0),
+                            availableTime = operData.optLong("available", 0),
+                            idleTime = operData.optLong("idle", 0),
+                            busyTime = operData.optLong("busy", 0),
+                            engagedTime = operData.optLong("engaged", 0),
+                            awayTime = operData.optLong("away", 0)
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        // An empty list still replaces the stored availability rows when the fetch or parse fails.
+        reportsLocalDataSource.replaceOperatorReportItems(
+            portalId,
+            "availability",
+            detailEntities
+        )
+
+        markReportsUpdated(portal.soid, ReportsType.OperatorReports)
+    }
+
+
+	// ---- from part 6 ----
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var liveInsightsSyncJob: ChatSessionState
+
+    /**
+     * Renames the period counters to the stored keys; any missing counter is written as 0.
+     */
+    suspend fun syncChatActions(
+        portal: Portal,
+        fromTime: Long,
+        toTime: Long,
+        replyTimeZone: Int,
+        ticketTab: String?,
+        overviewTab: String?
+    ) {
+        // ===== Network call: fetchPeriodStats =====
+        val result = reportsRemoteDataSource.fetchPeriodStats(
+            screenName = portal.screenName,
+            fromTime = fromTime,
+            toTime = toTime,
+            replyTimeZone = replyTimeZone,
+            ticketTab = ticketTab,
+            overviewTab = overviewTab
+        )
+        // On a failed call or unparsable body, "{}" is stored with a fresh timestamp, so earlier
+        // figures are replaced rather than kept.
+        val actionsJson = if (result.isSuccess) {
+            try {
+                // A null payload becomes the text "null", which JSONObject rejects, so it ends in
+                // the "{}" fallback.
+                val json = JSONObject(result.getOrNull().toString())
+                val obj = JSONObject()
+                obj.put("emailSent", json.optLong("emails_sent", 0))
+                obj.put("ticketsCreated", json.optLong("tickets_created", 0))
+                obj.put("movedToCRM", json.optLong("moved_to_crm", 0))
+                obj.put("calls", json.optLong("audio_call", 0))
+                obj.put("screenShare", json.optLong("screen_share", 0))
+                obj.toString()
+            } catch (_: Exception) { "{}" }
+        } else "{}"
+
+        // ===== Update DB. =====
+        reportsLocalDataSource.reportsDao.updateChatActions(
+            portal.soid,
+            ReportsType.OperatorReports.value,
+            actionsJson,
+            System.currentTimeMillis()
+        )
+    }
+
+    /**
+     * Sums the per-day counters under "activity" across every day key in the range.
+     */
+    suspend fun syncOperatorChat(
+        portal: Portal,
+        fromTime: Long,
+        toTime: Long,
+        replyTimeZone: Int,
+        ticketTab: String?,
+        overviewTab: String?
+    ) {
+        // ===== Network call: fetchDayStats =====
+        val result = reportsRemoteDataSource.fetchDayStats(
+            screenName = portal.screenName,
+            fromTime = fromTime,
+            toTime = toTime,
+            replyTimeZone = replyTimeZone,
+            ticketTab = ticketTab,
+            overviewTab = overviewTab
+        )
+        val statsJson = if (result.isSuccess) {
+            try {
+                val json = JSONObject(result.getOrNull().toString())
+                val activity = json.optJSONObject("activity")
+                var totalAttended = 0L
+                var totalMissed = 0L
+                var totalTransferred = 0L
+                var totalTransferAccepted = 0L
+                var totalClosed = 0L
+                // A body without an "activity" object still stores all six fields as 0, not "{}".
+                activity?.let {
+                    val keys = it.keys()
+                    while (keys.hasNext()) {
+                        // Day entries that are not JSON objects are skipped instead of failing the
+                        // whole sum.
+                        val day = it.optJSONObject(keys.next()) ?: continue
+                        totalAttended += day.optLong("attended", 0)
+                        totalTransferred += day.optLong("transferred", 0)
+                        totalMissed += day.optLong("missed", 0)
+                        totalTransferAccepted += day.optLong("transfer_accepted", 0)
+                        totalClosed += day.optLong("closed", 0)
+                    }
+                }
+                val obj = JSONObject()
+                // Transferred chats are not added to the total: attended 10 and missed 3 give 13,
+                // whatever the transfer count.
+                obj.put("totalChats", totalAttended + totalMissed)
+                obj.put("transferAccepted", totalTransferAccepted)
+                obj.put("attendedChats", totalAttended)
+                obj.put("closedChats", totalClosed)
+                obj.put("missedChats", totalMissed)
+                obj.put("transferChats", totalTransferred)
+                obj.toString()
+            } catch (_: Exception) { "{}" }
+        } else "{}"
+
+        // ===== Update DB. =====
+        reportsLocalDataSource.reportsDao.updateOperatorChat(
+            portal.soid,
+            ReportsType.OperatorReports.value,
+            statsJson,
+            System.currentTimeMillis()
+        )
+    }
+
+    /**
+     * Rows are saved under the given operatorId and the "chat_load" tab key, not under the portal
+     * alone.
+     */
+    suspend fun syncChatLoad(
+        portal: Portal,
+        operatorId: Int,
+        fromTime: Long,
+        toTime: Long,
+        replyTimeZone: Int,
+        ticketTab: String?,
+        overviewTab: String?
+    ) {
+        // ===== Network call: fetchOverview =====
+        val result = reportsRemoteDataSource.fetchOverview(
+            screenName = portal.screenName,
+            fromTime = fromTime,
+            toTime = toTime,
+            replyTimeZone = replyTimeZone,
+            ticketTab = ticketTab,
+            overviewTab = overviewTab
+        )
+        // Left empty on a failed call, and the save below still runs with it.
+        val items = mutableListOf<OperatorReportItemEntity>()
+        if (result.isSuccess) {
+            try {
+                val json = JSONObject(result.getOrNull().toString())
+                val keys = json.keys()
+                while (keys.hasNext()) {
+                    // An exception part way through keeps the items already added, so a partial
+                    // list can be saved.
+                    val entity = json.optJSONObject(keys.next()) ?: continue
+                    // Entries lacking a nested "entity" object are skipped; only that object
+                    // supplies name, type and image.
+                    val entityObj = entity.optJSONObject("entity") ?: continue
+                    items.add(OperatorReportItemEntity(
+                        operatorId = operatorId,
+                        portalSoid = portal.soid,
+                        tabKey = "chat_load",
+                        displayName = entityObj.optString("display_name", ""),
+                        entityType = entityObj.optString("type", ""),
+                        imageUrl = entityObj.optString("image_url", ""),
+                        acceptance = entity.optLong("acceptance", 0),
+                        totalAcceptance = entity.optLong("total_acceptance", 0),
+                        totalCloser = entity.optLong("total_closer", 0),
+                        closer = entity.optLong("closer", 0),
+                        totalHours = entity.optLong("total_hours", 0),
+                        hours = entity.optLong("hours", 0)
+                    ))
+                }
+            } catch (_: Exception) {}
+        }
+
+        // ===== Update DB. =====
+        reportsLocalDataSource.saveReportItems(operatorId, "chat_load", items)
+        // Runs after the save and also when the fetch failed.
+        refreshReports(portal.soid, ReportsType.OperatorReports)
+    }
+
+    /**
+     * Every figure comes from the "total" field of its own block in the response.
+     */
+    suspend fun syncOperatorOverview(
+        portal: Portal,
+        fromTime: Long,
+        toTime: Long,
+        replyTimeZone: Int,
+        ticketTab: String?,
+        overviewTab: String?
+    ) {
+        // ===== Network call: fetchChannelStats =====
+        val result = reportsRemoteDataSource.fetchChannelStats(
+            screenName = portal.screenName,
+            fromTime = fromTime,
+            toTime = toTime,
+            replyTimeZone = replyTimeZone,
+            ticketTab = ticketTab,
+            overviewTab = overviewTab
+        )
+        val statsJson = if (result.isSuccess) {
+            try {
+                val json = JSONObject(result.getOrNull().toString())
+                val obj = JSONObject()
+                // Each total arrives as text and is cut toward zero, so "12.7" stores 12; a
+                // missing block or a null parse stores 0.
+                obj.put("pickedChats", json.optJSONObject("picked_up_chats")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
+                obj.put("missedChats", json.optJSONObject("missed_chats")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
+                obj.put("closedChats", json.optJSONObject("closed_chats")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
+                obj.put("activeOperators", json.optJSONObject("active_operators")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
+                obj.put("chatHours", json.optJSONObject("chat_hours")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
+                obj.toString()
+            } catch (_: Exception) { "{}" }
+        } else "{}"
+
+        // ===== Update DB. =====
+        reportsLocalDataSource.reportsDao.updateOperatorOverview(
+            portal.soid,
+            ReportsType.OperatorReports.value,
+            statsJson,
+            System.currentTimeMillis()
+        )
+    }
+
+
+	// ---- from part 7 ----
+
+    suspend fun syncFeedbackRatings(
+        portal: Portal,
+        startTime: Long,
+        endTime: Long,
+        deptId: Int,
+        tz: String,
+        sql: String,
+    ) {
+        val result = reportsRemoteDataSource.fetchQueueStats(portal.screenName, startTime, endTime, deptId, tz, sql)
+
+        // A failed fetch or any parse error stores "{}", and it is still written with the current
+        // timestamp.
+        val resultJson = if (result.isSuccess) {
+            try {
+                // A null body becomes the string "null", which JSONObject rejects. That exception
+                // is caught below and yields "{}".
+                val response = JSONObject(result.getOrNull().toString())
+                // A missing field defaults to "0", and an unparseable value falls back to 0L, so
+                // every key is always present in a successful result.
+                val ratedChats = NumberParser.parseLong(response.optString("rated_chats", "0")) ?: 0L
+                val goodRating = NumberParser.parseLong(response.optString("good_rated_chats", "0")) ?: 0L
+                val averageRating = NumberParser.parseLong(response.optString("average_rated_chats", "0")) ?: 0L
+                // Clamped so that a response whose good and average counts exceed the rated count
+                // stores 0, not a negative value. For example, 10 rated, 6 good and 3 average
+                // gives 1 bad, while 10 rated, 8 good and 4 average gives 0.
+                val badRating = (ratedChats - goodRating - averageRating).coerceAtLeast(0L)
+
+                JSONObject().apply {
+                    put("total", ratedChats)
+                    put("goodRating", goodRating)
+                    put("okRating", averageRating)
+                    put("badRating", badRating)
+                    put("noRating", NumberParser.parseLong(response.optString("unrated_chats", "0")) ?: 0L)
+                }.toString()
+            } catch (e: Exception) {
+                "{}"
+            }
+        } else {
+            "{}"
+        }
+
+        reportsLocalDataSource.dao.updateFeedBackRatings(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
+    }
+
+    suspend fun syncChatWaitingTime(
+        portal: Portal,
+        startTime: Long,
+        endTime: Long,
+        deptId: Int,
+        tz: String,
+        sql: String,
+    ) {
+        val result = reportsRemoteDataSource.fetchVisitorStats(portal.screenName, startTime, endTime, deptId, tz, sql)
+
+        val resultJson = if (result.isSuccess) {
+            try {
+                val response = JSONObject(result.getOrNull().toString())
+                JSONObject().apply {
+                    put("avgWaitingTime", NumberParser.parseLong(response.optString("chat_average", "0")) ?: 0L)
+                    put("under30s", NumberParser.parseLong(response.optString("less_than_30", "0")) ?: 0L)
+                    put("_30to45s", NumberParser.parseLong(response.optString("between_30_and_45", "0")) ?: 0L)
+                    put("_45to60s", NumberParser.parseLong(response.optString("between_45_and_60", "0")) ?: 0L)
+                    put("_60to90s", NumberParser.parseLong(response.optString("between_60_and_90", "0")) ?: 0L)
+                    put("_90to120s", NumberParser.parseLong(response.optString("between_90_and_120", "0")) ?: 0L)
+                    put("over120s", NumberParser.parseLong(response.optString("greater_than_120", "0")) ?: 0L)
+                }.toString()
+            } catch (e: Exception) {
+                "{}"
+            }
+        } else {
+            "{}"
+        }
+
+        reportsLocalDataSource.dao.updateChatWaitingTime(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
+    }
+
+    suspend fun syncChatTopics(
+        portal: Portal,
+        groupId: Int,
+        startTime: Long,
+        endTime: Long,
+        deptId: Int,
+        tz: String,
+        sql: String,
+    ) {
+        val result = reportsRemoteDataSource.fetchChatStats(portal.screenName, startTime, endTime, deptId, tz, sql)
+
+        // On failure, an empty list is still handed to saveEntities. On a parse error midway, only
+        // the entries read so far are saved.
+        val items = mutableListOf<OperatorReportItemEntity>()
+        if (result.isSuccess) {
+            try {
+                val response = JSONArray(result.getOrNull().toString())
+                for (i in 0 until response.length()) {
+                    // Array entries that are not objects, or that lack a "tag" object, are skipped
+                    // instead of failing the whole list.
+                    val obj = response.optJSONObject(i) ?: continue
+                    val tagObj = obj.optJSONObject("tag") ?: continue
+                    items.add(OperatorReportItemEntity(
+                        departmentId = groupId,
+                        portalId = portal.soid,
+                        reportType = "chat_topic",
+                        name = tagObj.optString("name", ""),
+                        chatCount = NumberParser.parseLong(obj.optString("chats", "0")) ?: 0L,
+                        rating = NumberParser.parseDouble(obj.optString("average_rating", "0")) ?: 0.0,
+                    ))
+                }
+            } catch (e: Exception) {
+                // Keep the items parsed before the failure
+            }
+        }
+
+        // Entities are keyed by groupId. deptId only goes into the request.
+        reportsLocalDataSource.saveEntities(groupId, "chat_topic", items)
+        // This is called after saving, whether or not any items were parsed.
+        syncReportType(portal.soid, ReportsType.OperatorReports)
+    }
+
+    suspend fun syncTimeReport(
+        portal: Portal,
+        startTime: Long,
+        endTime: Long,
+        deptId: Int,
+        tz: String,
+        sql: String,
+    ) {
+        val result = reportsRemoteDataSource.fetchSummary(portal.screenName, startTime, endTime, deptId, tz, sql)
+
+        val resultJson = if (result.isSuccess) {
+            try {
+                val response = JSONObject(result.getOrNull().toString())
+                JSONObject().apply {
+                    // Each value is parsed as a double and then truncated toward zero, so "12.9"
+                    // is stored as 12.
+                    put("totalTime", NumberParser.parseDouble(response.optString("total_working_hour", "0"))?.toLong() ?: 0L)
+                    put("availableTime", NumberParser.parseDouble(response.optString("available", "0"))?.toLong() ?: 0L)
+                    put("idleTime", NumberParser.parseDouble(response.optString("idle", "0"))?.toLong() ?: 0L)
+                    put("busyTime", NumberParser.parseDouble(response.optString("busy", "0"))?.toLong() ?: 0L)
+                    put("engagedTime", NumberParser.parseDouble(response.optString("engaged", "0"))?.toLong() ?: 0L)
+                    put("breakTime", NumberParser.parseDouble(response.optString("away", "0"))?.toLong() ?: 0L)
+                }.toString()
+            } catch (e: Exception) {
+                "{}"
+            }
+        } else {
+            "{}"
+        }
+
+        reportsLocalDataSource.dao.updateTimeReport(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
+    }
+
+	// ---- from part 8 ----
+
+    // ========== Insights: Observe from DB (Flow) ==========
+    
+    /**
+     * Get filter departments from ongoing chats
+     * Fetches ongoing calls from chat repository
+     * Returns EmptyLiveInsightsResult if no ongoing calls exist
+     */
+    suspend fun getFilterDepartments(portal: Portal): Any {
+        // Get ongoing calls from chat repository
+        val ongoingCallsResult = ChatStatusHelper.fetchChatsByStatus(
+            conversationsRepository, 
+            portal, 
+            ConversationsFragment.ChatStatus.ACTIVE
+        )
+        
+        // If no ongoing calls, return empty result
+        val ongoingCallsFlow = ongoingCallsResult.getOrNull() ?: return EmptyLiveInsightsResult(
+            OngoingCalls(departments = emptyList())
+        )
+        
+        // Get saved filter departments from the live insights report
+        val savedReport = reportsLocalDataSource.reportsDao.getReport(
+            portal.soid,
+            ReportsType.LiveInsights.value
+        )
+        
+        // JSONObject throws on malformed stored text. The set is null when there is no report, no
+        // overview, or an empty "filterDepartmentIds"; for example "12, 34 ,12" gives {"12","34"}.
+        val overviewJson = savedReport?.liveOverview?.let { JSONObject(it) }
+        val savedFilterDeptIds = overviewJson?.optString("filterDepartmentIds", "")
+            ?.takeIf { it.isNotEmpty() }
+            ?.split(",")
+            ?.map { it.trim() }
+            ?.toSet()
+        
+        // The department flow is returned as-is; only the saved selection is read here.
+        return FilterDepartmentsResult(
+            ongoingCallsFlow = ongoingCallsFlow,
+            savedFilterDepartmentIds = savedFilterDeptIds
+        )
+    }
+    
+    override suspend fun getLiveInsightsFlow(portal: Portal): Flow<OperatorInsight> {
+        // Make sure the LiveInsights row exists first, so the item query has a report id to match.
+        val reportId = getOrCreateReportId(portal.soid, ReportsType.LiveInsights)
+        val operatorsFlow = reportsLocalDataSource.reportsDao.getLiveInsightsItemsFlow(reportId, "operator_engagement")
+        val soid = portal.soid
+        val statusesFlow = flow {
+            // The status source is collected on the IO dispatcher, so its network work stays off
+            // the caller's thread.
+            emitAll(PeriodicallyUpdatingStatusHelper.getOperatorStatuses(reportsLocalDataSource, fileDownloadOkHttpClient, soid))
+        }.flowOn(Dispatchers.IO)
+        // Each status update rebuilds the whole operator list against the latest DB items, and
+        // each DB change does the same against the latest statuses.
+        return combine(
+            operatorsFlow,
+            statusesFlow
+        ) { operators, statuses ->
+            val operatorInsightDataList = operators.map { item ->
+                val operatorId = item.operatorId ?: run {
+                    // If operatorId is null, use mobile as fallback
+                    item.mobile ?: ""
+                }
+                val statusZuid = item.statusZuid ?: ""
+                // Statuses are looked up by statusZuid. An operator with no entry gets a null
+                // status but stays in the list.
+                val status = statuses[statusZuid]?.let { statusInfo ->
+                    OperatorStatusData(
+                        status = statusInfo.status,
+                        statusMessage = statusInfo.statusMessage
+                    )
+                }
+                // When both operatorId and mobile are null the id is empty, and the filter below
+                // drops that item.
+                OperatorInsightData(
+                    id = operatorId,
+                    name = item.name ?: "",
+                    image = item.image,
+                    statusZuid = statusZuid,
+                    status = status,
+                    handling = item.handling ?: 0,
+                    waiting = item.waiting ?: 0,
+                    pending = item.pending ?: 0,
+                    mobile = item.mobile,
+                    color = item.color
+                )
+            }.filter { it.id.isNotEmpty() } // Filter out any items without valid IDs
+            
+            OperatorInsight(operators = operatorInsightDataList)
+        }
+    }
+    
+    /**
+     * Observes the availability items of the operator report stored in the database
+     */
+    suspend fun getOperatorAvailabilityFlow(portal: Portal): Flow<List<OperatorAvailabilityItem>> {
+        // The availability and chat load flows share the OperatorReports row and differ only by
+        // the item type string.
+        val reportId = getOrCreateReportId(portal.soid, ReportsType.OperatorReports)
+        val itemsFlow = reportsLocalDataSource.reportsDao.getOperatorReportItemsFlow(reportId, "availability")
+        return itemsFlow.map { items ->
+            items.map { item ->
+                OperatorAvailabilityItem(
+                    operatorId = item.operatorId ?: "",
+                    totalAvailability = item.totalAvailability ?: 0,
+                    phoneAvailability = item.phoneAvailability ?: 0,
+                    callsMissed = item.phoneAvailability ?: 0, // Using phoneAvailability as callsMissed
+                    timeInBreak = item.timeInBreak ?: 0,
+                    availabilityDetail = item.availablityDetail ?: ""
+                )
+            }
+        }
+    }
+    
+    suspend fun getChatLoadReportFlow(portal: Portal): Flow<List<ChatLoadItem>> {
+        val reportId = getOrCreateReportId(portal.soid, ReportsType.OperatorReports)
+        val itemsFlow = reportsLocalDataSource.reportsDao.getOperatorReportItemsFlow(reportId, "chat_load")
+        return itemsFlow.map { items ->
+            items.map { item ->
+                ChatLoadItem(
+                    operatorId = item.operatorId ?: "",
+                    happyChats = item.happyChats ?: 0,
+                    unhappyChats = item.unhappyChats ?: 0
+                )
+            }
+        }
+    }
+    
+    /**
+     * Combines the report timestamps and all operator report item types into a complete OperatorReportData
+     */
+    override suspend fun getOperatorReportsFlow(portal: Portal): Flow<Result<OperatorReportData>> {
+        val reportsDao = reportsLocalDataSource.reportsDao
+        
+        // Get report ID - create if doesn't exist
+        val reportId = getOrCreateReportId(portal.soid, ReportsType.OperatorReports)
+        
+        // Get report timestamps from reports table
+        val reportFlow = reportsDao.getReports(portal.soid, ReportsType.OperatorReports.value)
+        
+        // Get all operator report items
+        val itemsFlow = reportsDao.getAllOperatorReportItemsFlow(reportId)
+        
+        // combine emits only once both the report row and the item list have emitted, and again
+        // whenever either changes. A missing report row gives 0 for both timestamps rather than
+        // failing.
+        return combine(reportFlow, itemsFlow) { report, items ->
+            val reportTimeStamp = report?.reportsTimestamp ?: 0L
+            val updatedAt = report?.updatedAt ?: 0L
+            
+            // Separate items by type
+            val mpResult = mutableListOf<OperatorOverview>()
+            val availabilityItems = mutableListOf<OperatorAvailabilityItem>()
+            val chatLoadItems = mutableListOf<ChatLoadItem>()
+            
+            // Items of any other type are skipped. Within each list the DAO order is kept.
+            items.forEach { item ->
+                when (item.type) {
+                    ItemType.OP_OVERVIEW.value -> {
+                        // The overview JSON is not parsed; pages stay null
+                        val operatorOverview = OperatorOverview(
+                            operatorId = item.operatorId ?: "",
+                            owner = item.owner ?: false,
+                            pages = null
+                        )
+                        mpResult.add(operatorOverview)
+                    }
+                    ItemType.AVAILABILITY.value -> {
+                        val availabilityItem = OperatorAvailabilityItem(
+                            operatorId = item.operatorId ?: "",
+                            totalAvailability = item.totalAvailability ?: 0,
+                            phoneAvailability = item.phoneAvailability ?: 0,
+                            callsMissed = item.phoneAvailability ?: 0, // Using phoneAvailability as callsMissed
+                            timeInBreak = item.timeInBreak ?: 0,
+                            availabilityDetail = item.availablityDetail ?: ""
+                        )
+                        availabilityItems.add(availabilityItem)
+                    }
+                    ItemType.CHAT_LOAD.value -> {
+                        val chatLoadItem = ChatLoadItem(
+                            operatorId = item.operatorId ?: "",
+                            happyChats = item.happyChats ?: 0,
+                            unhappyChats = item.unhappyChats ?: 0
+                        )
+                        chatLoadItems.add(chatLoadItem)
+                    }
+                }
+            }
+            
+            
+            OperatorReportData(
+                reportTimestamps = ReportTimestamps(
+                    reportsTimestamp = reportTimeStamp,
+                    updatedAt = updatedAt
+                ),
+                operatorOverview = mpResult,
+                operatorAvailability = availabilityItems,
+                chatLoadReport = chatLoadItems
+            )
+        }.map {
+            // Every combined value is wrapped as Success. Errors from the DAO flows reach the
+            // collector as exceptions, not as a Result.
+            Result.Success(it)
+        }
+    }
+    
+    
+    // ========== Helper functions ==========
+    suspend fun getOrCreateReportId(portalSoid: Long, type: ReportsType): Int {
+        val reportsDao = reportsLocalDataSource.reportsDao
+        var report = reportsDao.getReport(portalSoid, type.value)
+        if (report != null) {
+            return report.id
+        }
+        // Insert only when no row exists for this soid and report type, then read the row back so
+        // the id comes from the stored record. Repeat calls for the same pair return the same id.
+        val insertedId = reportsDao.insertReport(ReportsEntity(soid = portalSoid, reportsType = type.value, updatedAt = System.currentTimeMillis()))
+        report = reportsDao.getReport(portalSoid, type.value)
+        // Fall back to the inserted row id if the report cannot be read back
+        return report?.id ?: insertedId.toInt()
+    }
+    
+    suspend fun setLiveInsightsFlag(portal: Portal, flagName: String) {
+        val report = reportsLocalDataSource.reportsDao.getReport(portal.soid, ReportsType.LiveInsights.value)
+        // Read-modify-write on the stored overview JSON: other keys stay as they were, and only
+        // flagName is set to true.
+        val overviewJson = report?.liveOverview?.let { JSONObject(it) } ?: JSONObject()
+        overviewJson.put(flagName, true)
+        reportsLocalDataSource.updateReport(portal.soid, System.currentTimeMillis(), ReportsType.LiveInsights.value, overviewJson.toString())
+    }
+
+    /**
+     * Save file to Downloads folder and return the local file
+     * Handles Android 10+ MediaStore and < 10 direct file access
+     */
+    fun saveFileToDownloads(inputStream: java.io.InputStream, fileName: String): File {
+        val context = daggerApplication.applicationContext
+        // Uses the text after the last dot, lowercased. "Report.Final.PDF" gives "pdf"; a name
+        // with no dot gives "" and maps to octet-stream.
+        val fileExtension = fileName.substringAfterLast('.', "").lowercase()
+        val mimeType = when (fileExtension) {
+            "pdf" -> "application/pdf"
+            "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+            "xls" -> "application/vnd.ms-excel"
+            "csv" -> "text/csv"
+            "zip" -> "application/zip"
+            else -> "application/octet-stream"
+        }
+        
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            // Android 10+ - use MediaStore
+            val contentValues = android.content.ContentValues().apply {
+                put(android.provider.MediaStore.Downloads.DISPLAY_NAME, fileName)
+                put(android.provider.MediaStore.Downloads.MIME_TYPE, mimeType)
+                // While IS_PENDING is 1 the entry stays hidden from other apps; it is cleared only
+                // after all bytes are written.
+                put(android.provider.MediaStore.Downloads.IS_PENDING, 1)
+            }
+            
+            val resolver = context.contentResolver
+            val collection = android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI
+            // insert returns null when the provider refuses the entry, so this is turned into an
+            // IOException.
+            val uri = resolver.insert(collection, contentValues)
+                ?: throw java.io.IOException("Failed to create MediaStore entry")
+            
+            // Copies until read returns -1 in 8192-byte chunks. The caller's inputStream is not
+            // closed here.
+            resolver.openOutputStream(uri)?.use { outputStream ->
+                val buffer = ByteArray(8192)
+                var bytesRead: Int
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
+                outputStream.flush()
+            } ?: throw java.io.IOException("Failed to open output stream for MediaStore entry")
+            
+            // Mark as no longer pending
+            contentValues.clear()
+            // Clear the old values first so this update changes only IS_PENDING.
+            contentValues.put(android.provider.MediaStore.Downloads.IS_PENDING, 0)
+            resolver.update(uri, contentValues, null, null)
+            
+            // Copy from MediaStore to cache directory so a local File can be returned
+            val cacheFile = File(context.cacheDir, fileName)
+            // A cached file with the same name is replaced, so the returned File holds this
+            // download's bytes.
+            if (cacheFile.exists()) {
+                cacheFile.delete()
+            }
+            resolver.openInputStream(uri)?.use { input ->
+                java.io.FileOutputStream(cacheFile).use { output ->
+                    input.copyTo(output, 8192)
+                }
+            }
+            
+            cacheFile
+        } else {
+            // Android < 10 - use external files directory
+            val externalFilesDir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)
+                ?: throw Exception("External files directory not available")
+            
+            // The directory may not exist yet; mkdirs also creates any missing parents.
+            if (!externalFilesDir.exists()) {
+                externalFilesDir.mkdirs()
+            }
+            
+            val file = File(externalFilesDir, fileName)
+            // A file with the same name in this directory is overwritten rather than renamed.
+            if (file.exists()) {
+                file.delete()
+            }
+            
+            java.io.FileOutputStream(file).use { outputStream ->
+                val buffer = ByteArray(8192)
+                var bytesRead: Int
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
+                outputStream.flush()
+            }
+            
+            // Add to DownloadManager so file appears in system Downloads UI
+            try {
+                val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
+                // Failure here is caught so that a file already written is still returned.
+                downloadManager.addCompletedDownload(
+                    fileName,
+                    fileName,
+                    true, // scannable by the media scanner
+                    mimeType,
+                    file.absolutePath,
+                    file.length(),
+                    true // show notification
+                )
+            } catch (e: Exception) {
+                // Silently fail - file is already saved, this just makes it visible in Downloads UI
+            }
+            
+            file
+        }
+    }
+
+	// ---- from part 9 ----
+
+
+    private var brandSyncJob: Job? = null
+
+    private var operatorSyncJob: Job? = null
+
+    private var liveInsightsSyncJob: Job? = null
+
+    override suspend fun syncBrandReports(
+        startTime: Long,
+        endTime: Long,
+        portal: Portal,
+        locale: String
+    ): SiqResult<Boolean> {
+        // Cancelling the previous brand sync lets only the newest request write to the database.
+        // The join below also ends early if a later call cancels this job.
+        brandSyncJob?.cancel()
+
+        getOrCreateReportId(portal.soid, ReportsType.BrandReports)
+        // getOffset returns milliseconds and includes daylight saving in effect now, so dividing
+        // by 60000 gives minutes east of UTC. For example, UTC+5:30 gives 19800000 ms, which is
+        // 330.
+        val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
+
+        return applicationScope.launch(Dispatchers.IO) {
+            val rs = fileDownloadOkHttpClient.newCall(
+                syncBrandReportsApi(
+                    baseApi = "${portal.accountInfo.url}",
+                    soid = portal.soid,
+                    region = lazy { portal.region },
+                    startTime = startTime,
+                    endTime = endTime,
+                    offset = offset,
+                    zuid = "${portal.userInfo.zuid}",
+                    locale = locale
+                )
+            ).await()
+
+            // A non-2xx response throws inside the job, so nothing is persisted for that response.
+            if (!rs.isSuccessful) {
+                throw HttpException.fromResponse(rs)
+            }
+
+            val json = JSONObject(rs.body.string())
+            // Persist brand reports data to the database
+            reportsLocalDataSource.syncBrandReports(portal.soid, json)
+
+            return@launch
+        }.also { brandSyncJob = it }.join().let { SiqResult.Success(true) }
+    }
+
+    override suspend fun syncLiveInsights(
+        portal: Portal,
+        locale: String
+    ): SiqResult<Boolean> {
+        liveInsightsSyncJob?.cancel()
+
+        val reportId = getOrCreateReportId(portal.soid, ReportsType.LiveInsights)
+        val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
+
+        return applicationScope.launch(Dispatchers.IO) {
+            val results = conversationsRepository.fetchChats(
+                portal,
+                ChatStatus.ACTIVE
+            )
+
+            // Active chats gate the request: live insights are fetched only when loading active
+            // chats succeeds, and the chat list itself is not used here.
+            results.onSuccess {
+                val requestBody = getLiveInsights(
+                    soid = portal.soid,
+                    accountId = portal.accountInfo.soId,
+                    timezoneInMinutes = offset,
+                    depId = portal.accountInfo.displayInfo?.depId,
+                    locale = locale,
+                    liveInsightsPrefs = reportsLocalDataSource.getLiveInsightsPrefs(reportId)
+                )
+
+                val rs = fileDownloadOkHttpClient.newCall(
+                    syncLiveInsightsApi(
+                        baseApi = "${portal.accountInfo.url}",
+                        soid = portal.soid,
+                        region = lazy { portal.region },
+                        requestBody = requestBody,
+                        zuid = portal.userInfo.zuid
+                    )
+                ).await()
+
+                if (!rs.isSuccessful) {
+                    throw HttpException.fromResponse(rs)
+                }
+
+                val json = JSONObject(rs.body.string())
+                // Persist live insights data to the database
+                reportsLocalDataSource.onLiveInsightsSynced(reportId, json)
+            }
+
+            return@launch
+        }.also { liveInsightsSyncJob = it }.join().let { SiqResult.Success(true) }
+    }
+
+    override suspend fun syncOperatorReports(
+        portal: Portal,
+        startTime: Long,
+        endTime: Long,
+        filters: String?,
+        sort: String?
+    ): SiqResult<Boolean> {
+        operatorSyncJob?.cancel()
+
+        // The report id keys the stored operator data together with the filters string.
+        val reportId = getOrCreateReportId(portal.soid, ReportsType.OperatorReports)
+        val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
+
+        return applicationScope.launch(Dispatchers.IO) {
+            val rs = fileDownloadOkHttpClient.newCall(
+                syncOperatorReportsApi(
+                    baseApi = "${portal.accountInfo.url}",
+                    soid = portal.soid,
+                    region = lazy { portal.region },
+                    startTime = startTime,
+                    endTime = endTime,
+                    offset = offset,
+                    sort = sort,
+                    zuid = "${portal.userInfo.zuid}",
+                    filters = filters
+                )
+            ).await()
+
+            if (!rs.isSuccessful) {
+                throw HttpException.fromResponse(rs)
+            }
+
+            val json = JSONObject(rs.body.string())
+            // Persist operator reports data to the database
+            reportsLocalDataSource.syncOperatorsReports(reportId, json, filters)
+            return@launch
+        }.also { operatorSyncJob = it }.join().let { SiqResult.Success(true) }
+    }
+
+    /**
+     * The sync time is the device clock at the moment of the call.
+     */
+    override suspend fun updateSyncTime(portalSoid: Long, reportsType: ReportsType) {
+        reportsLocalDataSource.reportsDao.updateSyncTime(
+            portalSoid,
+            reportsType.value,
+            System.currentTimeMillis()
+        )
+    }
+
+    suspend fun getOperatorReports(portal: Portal): FlowWrapper<Map<ReportItem, Long>> {
+        getOrCreateReportId(portal.soid, ReportsType.BrandReports)
+        val reportItems = reportsLocalDataSource.reportsDao.getReports(portal.soid, ReportsType.BrandReports.value).map {
+            reportsLocalDataSource.getReportItemsWithBranches(it)
+        }
+        return FlowWrapper(reportItems)
+    }
+
+    suspend fun getFilteredOperatorItems(portal: Portal): FlowWrapper<ReportsEntity?> {
+        getOrCreateReportId(portal.soid, ReportsType.BrandReports)
+        return FlowWrapper(reportsLocalDataSource.reportsDao.getReports(portal.soid, ReportsType.BrandReports.value))
+    }
+
+    suspend fun getFeedbackItems(portal: Portal): FlowWrapper<List<FeedbackItem>> {
+        val reportId = getOrCreateReportId(portal.soid, ReportsType.LiveInsights)
+        return FlowWrapper(reportsLocalDataSource.reportsDao.getLiveInsightsItemsFlow(reportId, "feedback"))
+    }
+
+    suspend fun getLiveInsightsItems(portal: Portal): FlowWrapper<LiveInsightsItemsWithStatus> {
+        val reportId = getOrCreateReportId(portal.soid, ReportsType.LiveInsights)
+        val reportEntity = reportsLocalDataSource.reportsDao.getReports(portal.soid, ReportsType.LiveInsights.value)
+        val items = reportsLocalDataSource.reportsDao.getAllLiveInsightsItemsFlow(reportId)
+
+        // Falls back to an empty chat list when the active chats can't be loaded
+        val chatsFlow: Flow<List<Chat>> = try {
+            conversationsRepository.fetchChats(
+                portal,
+                ChatStatus.ACTIVE
+            ).getOrNull() ?: flowOf(emptyList())
+        } catch (e: Exception) {
+            flowOf(emptyList())
+        }
+
+        val soid = portal.soid
+        val statusFlow: Flow<Map<Long, Set<Int>>> =
+            flow { emit(reportsLocalDataSource.getLiveInsightsStatus(soid)) }.flowOn(Dispatchers.IO)
+
+        // combine emits nothing until all four flows have emitted at least once.
+        return combine(
+            flow = reportEntity,
+            flow2 = items,
+            flow3 = chatsFlow,
+            flow4 = statusFlow
+        ) { entity, liveInsightsItems, chatsResult, status ->
+            val jsonObj = entity?.liveOverview?.let {
+                JSONObject(it)
+            }
+            // A missing key yields "", which leaves an empty set after the empty-entry filter, so
+            // no chats pass the filter below. "12, 15" gives {"12", "15"}. A blank entry such as "
+            // " is trimmed to "" and turns the filter off.
+            val departments = jsonObj?.optString(KEY_LIVE_OVERVIEW_FILTERS, "")?.let {
+                it.split(",")
+                    .filter { item -> item.isNotEmpty() }
+                    .map { item -> item.trim() }
+                    .toSet()
+            }
+
+            // With no report entity or no live overview, departments is null and every active chat
+            // is kept.
+            val chats = if (departments == null || departments.contains("")) {
+                chatsResult
+            } else {
+                chatsResult.filter { chat ->
+                    chat.conversationModel.departmentID in departments
+                }
+            }
+            LiveInsightsItemsWithStatus(
+                insights = liveInsightsItems,
+                liveInsightsStatus = status,
+                longRunningChats = LongRunningChats(chats),
+                reportEntity = entity,
+            )
+        }.let {
+            FlowWrapper(it, deferredLoader = null)
+        }
+    }
+
+    override suspend fun getLongRunningChats(portal: Portal): Flow<LongRunningChats> {
+        // If active chats cannot be loaded, the caller gets one empty LongRunningChats value
+        // instead of an error.
+        val activeChats = conversationsRepository.fetchChats(
+            portal,
+            ChatStatus.ACTIVE
+        ).getOrNull() ?: return flowOf(LongRunningChats(emptyList()))
+        // The report is read once here, so the department filter is fixed for the lifetime of the
+        // returned flow.
+        val reportItem = reportsLocalDataSource.reportsDao.getReport(
+            portal.soid,
+            ReportsType.LiveInsights.value
+        )
+
+        // A missing key or empty string makes the filter null, so all chats are kept. This differs
+        // from getLiveInsightsItems, where a missing key keeps none.
+        val filterDeptIds = reportItem?.liveOverview?.let {
+            JSONObject(it)
+        }?.optString(KEY_LIVE_OVERVIEW_FILTERS, "")?.takeIf { it.isNotEmpty() }?.let {
+            it.split(",").map { id -> id.trim() }.toSet()
+        }
+
+        return activeChats.map { chats ->
+            LongRunningChats(
+                if (filterDeptIds != null) {
+                    chats.filter { filterDeptIds.contains(it.conversationModel.departmentID) }
+                } else chats
+            )
+        }
+    }
+
 }
+
+
+// Sync functions that fetch operator chat actions, chat load and overview figures
+// and store them locally.
+// Suspend syncs that fetch operator feedback ratings, chat waiting times, chat topics and
+// time reports, parse the responses and store them through the local source.
+// Runs the report sync jobs and builds the report flows.

@@ -7,7 +7,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
  * Pass-through: arguments go unchanged to syncReports, and its SiqResult, success or failure, is
  * returned as-is.
  */
-class PortalReportFetcher(val reportsRepository: ReportsRepository) {
+class PortalReportFetcher(val reportsRepository: ReportsRepository2) {
     suspend fun fetchReports(
         portal: Portal,
         startTime: Long,

@@ -12,9 +12,9 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 
-class ReportExporter(val reportsRepository: ReportsRepository) {
+class ReportExporter(val reportsRepository: ReportsRepository2) {
     suspend fun exportReport(fromTime: Long, toTime: Long, portal: Portal, fileFormat: String, fileName: String, password: String, type: String): SiqResult<File> {
-        val repository = reportsRepository as ReportsRepositoryImpl
+        val repository = reportsRepository as OperatorReportsSync
         val baseUrl = ServerUrls.buildBaseUrl(true)
         val url = "${baseUrl}api/v2/${portal.screenName}/reportexports" //No I18N
         // Any type other than "operator" is treated as a brand report and gets the brand widget
@@ -55,7 +55,7 @@ class ReportExporter(val reportsRepository: ReportsRepository) {
                 .header("Accept-Encoding", "identity")  //No I18N
                 .build()
 
-            val response = repository.httpClient.newCall(request).execute()
+            val response = repository.fileDownloadOkHttpClient.newCall(request).execute()
             val contentType = response.header("Content-Type") ?: "" //No I18N
             if (response.isSuccessful) {
                 if (contentType.contains("application/json", true)) { //No I18N

@@ -4,5 +4,5 @@ package unnamed
  * Only carries the given repository; it holds no other state.
  */
 internal class ReportsHolder2(
-    val reportsRepository: ReportsRepository,
+    val reportsRepository: ReportsRepository2,
 )

@@ -2,7 +2,7 @@ package unnamed
 
 import com.zoho.salesiq.domain.common.entities.Portal
 
-class ReportsLoader(private val reportsRepository: ReportsRepository) {
+class ReportsLoader(private val reportsRepository: ReportsRepository2) {
     /**
      * portal may be null and is passed through as is.
      */

@@ -163,10 +163,12 @@ class ReportViewModel @Inject constructor(
     fun fetchFilterData(field: ReportFilterField) {
         viewModelScope.launch(Dispatchers.IO) {
             val portal = AppUtils.getCurrentPortal()
-            val items = if (field == ReportFilterField.DEPARTMENTS) {
-                getDepartmentFilterItemsUseCase(portal)
-            } else {
-                getOperatorFilterItemsUseCase(portal)
+            val items = runCatching {
+                if (field == ReportFilterField.DEPARTMENTS) {
+                    getDepartmentFilterItemsUseCase.loadDepartments(portal)
+                } else {
+                    getOperatorFilterItemsUseCase.loadOperators(portal)
+                }
             }
             // A failed load replaces the list with an empty one rather than keeping old items.
             _filterItems.value = items.getOrNull().orEmpty()
@@ -296,7 +298,7 @@ class ReportViewModel @Inject constructor(
                     .onStart { collecting.complete(Unit) }
                     .combine(syncCompleted) { report, done -> report to done }
                     .collectLatest { (report, syncDone) ->
-                        val sections = buildList {
+                        val sections = buildList<ReportSectionUiState> {
                             // NoData is added only once the sync has finished and nothing is
                             // stored. Before that, a null report yields an empty list, so an empty
                             // store is not shown as no data while the sync is still running.

@@ -6,7 +6,7 @@ import com.zoho.salesiq.domain.reports.entities.FilterIconType
 import com.zoho.salesiq.domain.reports.entities.FilterItemModel
 import com.zoho.salesiq.provider.CursorUtility
 
-class OperatorLoader(
+class GetOperatorFilterItemsUseCase(
     repository: ReportsRepository2
 ) {
     /**

@@ -10,8 +10,8 @@ import kotlin.io.use
 /**
  * Loads the list of departments stored for the given portal.
  */
-class DepartmentLoader(
-    repository: ReportsRepository
+class GetDepartmentFilterItemsUseCase(
+    repository: ReportsRepository2
 ) {
     @Throws(IOException::class)
     fun loadDepartments(portal: Portal): ArrayList<FilterItemModel> {

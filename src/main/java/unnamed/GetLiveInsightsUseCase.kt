@@ -1,6 +1,7 @@
 package unnamed
 
+
 /**
  * Only carries the repository and adds no behaviour of its own.
  */
-class ReportsHolder( val reportsRepository: ReportsRepository )
+class GetLiveInsightsUseCase(val reportsRepository: ReportsRepository2)

@@ -1,7 +1,7 @@
 package unnamed
 
+
 /**
  * Only exposes the repository it was given and adds no behaviour.
  */
-internal class ReportsRepositoryHolder(val reportsRepository: ReportsRepository) {
-}
+class GetOperatorReportsUseCase(val reportsRepository: ReportsRepository2)

@@ -1,0 +1,38 @@
+package unnamed
+
+import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.reports.entities.LiveInsights
+import com.zoho.salesiq.domain.reports.entities.LongRunningChats
+import com.zoho.salesiq.domain.reports.entities.ReportsType
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The reports repository the report use cases hold: the sync jobs write each report into the
+ * local store and the flows observe it. OperatorReportsSync implements it; ReportsRepository is
+ * the cookie-based remote source it reads from.
+ */
+interface ReportsRepository2 {
+
+    suspend fun syncBrandReports(startTime: Long, endTime: Long, portal: Portal, locale: String): SiqResult<Boolean>
+
+    /** [departmentDepId]: comma-joined department ids to narrow the insights to, or null for all. */
+    suspend fun syncLiveInsights(portal: Portal, departmentDepId: String?): SiqResult<Boolean>
+
+    /** [departmentDepId] and [agentIds]: comma-joined ids of the applied filters, or null for none. */
+    suspend fun syncOperatorReports(
+        portal: Portal,
+        startTime: Long,
+        endTime: Long,
+        departmentDepId: String?,
+        agentIds: String?
+    ): SiqResult<Boolean>
+
+    suspend fun updateSyncTime(portalSoid: Long, reportsType: ReportsType)
+
+    suspend fun getLiveInsightsFlow(portal: Portal): Flow<LiveInsights>
+
+    suspend fun getOperatorReportsFlow(portal: Portal): Flow<OperatorReportData?>
+
+    suspend fun getLongRunningChats(portal: Portal): Flow<LongRunningChats>
+}

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Holds one ReportsRepository and adds no behaviour of its own.
- */
-class ReportsRepositoryHolder(
-    val reportsRepository: ReportsRepository
-)
