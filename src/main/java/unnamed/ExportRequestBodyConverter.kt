@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.jvm.internal.Ref
+import com.zoho.salesiqembed.ktx.hasText
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -11,8 +11,8 @@ internal class ExportRequestBodyConverter(
     val password: String,
     val timeZoneOffset: Int,
     val toTime: Long,
-    val type: Ref.ObjectRef<Any>,
-    val widgets: Ref.ObjectRef<List<Any>>
+    val type: String,
+    val widgets: List<Any>
 ) : Function1<JSONObject, JSONObject> {
     /**
      * Mutates and returns the same object. Existing keys with these names are overwritten.
@@ -28,8 +28,8 @@ internal class ExportRequestBodyConverter(
             if(password.hasText()) put("password",password)
             put("time_zone_offset", timeZoneOffset)
             put("to_time", toTime)
-            put("type", type.element)
-            put("widgets", JSONArray(widgets.element as List<Any>))
+            put("type", type)
+            put("widgets", JSONArray(widgets))
         }
 
         return body

@@ -33,8 +33,8 @@ class GetDepartmentFilterItemsUseCase(
                             // empty.
                             val department = FilterItemModel(
                                 id = cursor.getString(cursor.getColumnIndexOrThrow("DEPTARTMENTID")) ?: "",
-                                label = cursor.getString(cursor.getColumnIndexOrThrow("NAME")) ?: "Unknown Department",
-                                filterIconType = FilterIconType.DEPT
+                                displayName = cursor.getString(cursor.getColumnIndexOrThrow("NAME")) ?: "Unknown Department",
+                                iconType = FilterIconType.DEPT
                             )
                             // Rows without an id are left out.
                             if (department.id.isNotEmpty()) {

@@ -41,7 +41,7 @@ class GetOperatorFilterItemsUseCase(
                         }
                         
                         val context = SalesIQApplication.getAppContext()
-                        val statusMessage = CrossAppStatusCompanion.getCrossAppStatusMessage(context, customStatusCode)
+                        val statusMessage = AgentStatus.getCrossAppStatusMessage(context, customStatusCode)
                         
                         // A null LSUID becomes an empty string instead of failing the row.
                         val lsuid = cursor.getString(cursor.getColumnIndexOrThrow("LSUID")) ?: ""

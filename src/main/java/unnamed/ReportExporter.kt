@@ -4,6 +4,7 @@ import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiqembed.ktx.hasText
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -36,7 +37,7 @@ class ReportExporter(val reportsRepository: ReportsRepository2) {
             "CSV" -> "csv" //No I18N
             else -> fileFormat.lowercase()
         }
-        val hasPassword = StringUtils.hasText(password) // A password-protected CSV export is delivered as a ZIP file
+        val hasPassword = password.hasText() // A password-protected CSV export is delivered as a ZIP file
         // The fallback name applies only to the saved file. The request body receives fileName as
         // given.
         val finalFileName = if (fileName.isBlank()) "report_export" else fileName //No I18N
