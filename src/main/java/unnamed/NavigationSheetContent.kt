@@ -1,496 +1,344 @@
 package unnamed
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.placeholder
+import com.google.accompanist.placeholder.shimmer
+import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.widgets.entities.Widget
+import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 import com.zoho.salesiq.presentation.widgets.customviews.NavigationBottomSheet
-
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
- * Mode 0 wraps the body in a primary-colour text style and composes itself again with mode 1. Any
- * other mode builds the sheet body: a header, then a list, loading lines or a widget.
+ * The navigation sheet's content: the body is wrapped in a primary-colour text style. The body is
+ * a header (title bar, or search bar in search mode), then a list, loading lines or a widget.
  */
-class NavigationSheetContent(
-    val sheet: NavigationBottomSheet,
-    val mode: Int
-) : Function2<Composer, Int, Unit> {
+@Composable
+fun NavigationSheetContent(bottomSheet: NavigationBottomSheet) {
+    ProvideTextStyle(TextStyle(color = attributeResource(R.attr.textColorPrimary))) {
+        NavigationSheetBody(bottomSheet)
+    }
+}
 
-    override fun invoke(composer: Composer, changed: Int) {
-        when (mode) {
-            0 -> {
-                // The body can be skipped only when the low two bits of changed equal 2 and the
-                // composer allows skipping. Otherwise it runs.
-                val shouldRun = (changed and 3) != 2
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, shouldRun)) {
-                    // The inner lambda is built with mode 1, so the styled wrapper composes the
-                    // else branch below rather than recursing into mode 0.
-                    TextComponents.ChatTextStyled(
-                        TextStyle(
-                            ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.textColorPrimary, null, impl, 2),
-                            0L, null, null, null, 0L, null, null, 0, 0L, null, 16777214
-                        ),
-                        ComposableLambdaFactory.create(-2026673405, impl, NavigationSheetContent(sheet, 1)),
-                        impl,
-                        48
-                    )
-                } else {
-                    // Skipping leaves the output of the previous composition in place.
-                    impl.skipToGroupEnd()
-                }
-            }
-            else -> {
-                val shouldRun = (changed and 3) != 2
-                val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, shouldRun)) {
+@Composable
+private fun NavigationSheetBody(sheet: NavigationBottomSheet) {
+    // The search text starts empty with the cursor at 0.
+    val searchText = remember { mutableStateOf(TextFieldValue("")) }
+    val hintColor = attributeResource(android.R.attr.textColorTertiary)
+    val section = sheet.section
+    val sectionShown = sheet.searchMode
+    // The hint is recomputed whenever the section changes. A null section falls back to
+    // "Search..." as the hint.
+    val placeholder = remember(section) { mutableStateOf(sheet.section?.searchHint ?: "Search...") }
+    // The scope is created once and reused across recompositions, so coroutines started by the
+    // text handler share one scope.
+    val scope = rememberCoroutineScope()
+    // The back action and the change handler share one Job slot for this composition. On first
+    // composition the slot is stored and read as null.
+    var job: Job? = remember { null }
+    // scrollPosition is reset to 0 on every composition. Only the list branch below raises it
+    // again, so it stays 0 in search mode and while loading.
+    sheet.scrollPosition = 0
 
-                    val composerCompanion = Composer.Companion
-                    // Remembered slots are matched purely by call order. Reordering, adding or
-                    // conditionally skipping any rememberedValue call below would hand stored
-                    // values to the wrong reader. The search text starts empty with the cursor at
-                    // 0.
-                    var searchTextHolder = impl.rememberedValue()
-                    if (searchTextHolder == composerCompanion.getEmpty()) {
-                        searchTextHolder = BooleanHashUtils.stateOf(TextFieldValue("", 0L, 6))
-                        impl.updateRememberedValue(searchTextHolder)
-                    }
-                    val searchText = searchTextHolder as MutableState<*>
-
-                    val hintColor = ColorMath.colorFromAttr(android.R.attr.textColorTertiary, null, impl, 2)
-
-                    val section = sheet.section
-                    val sectionShown = sheet.searchMode
-
-                    // The hint is recomputed whenever the section changes
-                    val sectionChanged = impl.changed(section)
-                    // A null section falls back to "Search..." as the hint.
-                    var placeholderHolder = impl.rememberedValue()
-                    if (sectionChanged || placeholderHolder == composerCompanion.getEmpty()) {
-                        placeholderHolder = BooleanHashUtils.stateOf(sheet.section?.getSearchHint() ?: "Search...")
-                        impl.updateRememberedValue(placeholderHolder)
-                    }
-                    val placeholder = placeholderHolder as MutableState<*>
-
-                    // The scope is created once and reused across recompositions, so coroutines
-                    // started by the text handler share one scope.
-                    var scopeHolder = impl.rememberedValue()
-                    if (scopeHolder == composerCompanion.getEmpty()) {
-                        scopeHolder = AppUtils2.rememberWithContext(EmptyCoroutineContext, impl)
-                        impl.updateRememberedValue(scopeHolder)
-                    }
-                    val scope = scopeHolder as CoroutineScope
-
-                    // The Ref gives the back action and the change handler one shared Job slot for
-                    // this composition. On first composition the slot is stored and read as null.
-                    val job = Ref.ObjectRef<Job?>()
-                    var jobHolder = impl.rememberedValue()
-                    if (jobHolder == composerCompanion.getEmpty()) {
-                        impl.updateRememberedValue(null)
-                        jobHolder = null
-                    }
-                    // scrollPosition is reset to 0 on every composition. Only the list branch
-                    // below raises it again, so it stays 0 in search mode and while loading.
-                    job.element = jobHolder as Job?
-                    sheet.scrollPosition = 0
-
-                    val modifierCompanion = Modifier.Companion
-                    // Only the first two corners get the 8 radius; the last two stay square.
-                    val smallSpacing = 8f
-                    val size = WindowInsetsHelper.clip(
-                        modifierCompanion,
-                        DpDefaults.cornerShape(smallSpacing, smallSpacing, 0.0F, 0.0F, 12)
-                    )
-                    val backgroundColor = ColorMath.colorFromAttr(
-                        com.zoho.salesiq.R.attr.widget_background,
-                        null,
-                        impl,
-                        2
-                    )
-                    val shape = Shapes.CornerShape
-                    val modifier = androidx.compose.foundation.a.b(size, backgroundColor, shape)
-                    val arrangement = Arrangement.columnArrangement
-                    val alignment = Alignment2.Companion
-                    val columnMeasurePolicy = RememberHelper.columnMeasurePolicy(arrangement, alignment.getStart(), impl, 0)
-                    val localComposerTag = impl.compoundKeyHash
-                    val localMap = impl.currentCompositionLocalMap()
-                    val materialized = ComposeNodeHelper.materializeModifier(impl, modifier)
-                    val ref = ComposeNode.Companion
-                    val constructor = ref.getConstructor()
-                    // Every node follows the same steps: create it when inserting, otherwise reuse
-                    // the existing one. Each startReusableNode must be matched by an end(true)
-                    // later, or the slot table goes out of balance.
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(constructor)
-                    } else {
-                        impl.useNode()
-                    }
-                    val setModifier = CommonHelpers.setMeasurePolicyAndLocals(ref, impl, columnMeasurePolicy, impl, localMap)
-                    // The composite key hash is written only on insert or when the stored value
-                    // differs, which avoids a redundant update on each recomposition.
-                    if (impl.inserting || impl.rememberedValue() != localComposerTag) {
-                        StringBuilderUtil.updateCompositeKeyHash(localComposerTag, impl, localComposerTag, setModifier)
-                    }
-                    val headerBase = CommonHelpers.setModifierAndFillWidth(ref, impl, materialized, modifierCompanion, 1.0F)
-
-                    val barHeight = 56f
-                    val headerBackground = androidx.compose.foundation.a.b(
-                        androidx.compose.foundation.layout.d.f(headerBase, barHeight),
-                        ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.widget_bottomsheet_title_background, null, impl, 2),
-                        shape
-                    )
-                    val mediumSpacing = 16f
-                    // Header padding uses the 8 and 16 spacings; the remaining sides stay 0.
-                    val headerModifier = androidx.compose.foundation.layout.a.q(headerBackground, 0.0F, smallSpacing, mediumSpacing, 0.0F, 9)
-                    val headerPolicy = RememberHelper.columnMeasurePolicy(arrangement, alignment.getCenterHorizontally(), impl, 48)
-                    val headerKeyHash = impl.compoundKeyHash
-                    val headerLocals = impl.currentCompositionLocalMap()
-                    val headerMaterialized = ComposeNodeHelper.materializeModifier(impl, headerModifier)
-                    val headerConstructor = ref.getConstructor()
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(headerConstructor)
-                    } else {
-                        impl.useNode()
-                    }
-                    val headerSetter = CommonHelpers.setMeasurePolicyAndLocals(ref, impl, headerPolicy, impl, headerLocals)
-                    if (impl.inserting || impl.rememberedValue() != headerKeyHash) {
-                        StringBuilderUtil.updateCompositeKeyHash(headerKeyHash, impl, headerKeyHash, headerSetter)
-                    }
-                    ComposeUtils.setNodeProperty(impl, headerMaterialized, ref.getSetModifier())
-
-                    // The searchMode flag chooses the header. False shows the title bar; true
-                    // shows the search bar.
-                    if (!(sectionShown.getValue() as Boolean)) {
-                        // Title bar: drag handle, title and action text
-                        impl.startReplaceGroup(-416725056)
-                        val rowModifier = androidx.compose.foundation.layout.d.e(modifierCompanion, 1.0F)
-                        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.rowArrangement, alignment.getCenterVertically(), impl, 54)
-                        val rowKeyHash = impl.compoundKeyHash
-                        val rowLocals = impl.currentCompositionLocalMap()
-                        val rowMaterialized = ComposeNodeHelper.materializeModifier(impl, rowModifier)
-                        val rowConstructor = ref.getConstructor()
-                        impl.startReusableNode()
-                        if (impl.inserting) {
-                            impl.createNode(rowConstructor)
-                        } else {
-                            impl.useNode()
-                        }
-                        val rowSetter = CommonHelpers.setRowMeasurePolicyAndLocals(ref, impl, rowPolicy, impl, rowLocals)
-                        if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
-                            StringBuilderUtil.updateCompositeKeyHash(rowKeyHash, impl, rowKeyHash, rowSetter)
-                        }
-                        ComposeUtils.setNodeProperty(impl, rowMaterialized, ref.getSetModifier())
-                        val centerHorizontally = alignment.getCenterHorizontally()
-                        // A non-positive weight throws. The constant 2 passes this check, giving
-                        // the title column twice the share of a weight-1 sibling.
-                        if (!(2.0F > 0.0)) {
-                            Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
-                        }
-                        val titleColumnModifier = CommonHelpers.weight(2.0F, true, modifierCompanion)
-                        val titleColumnPolicy = RememberHelper.columnMeasurePolicy(arrangement, centerHorizontally, impl, 48)
-                        val titleColumnKeyHash = impl.compoundKeyHash
-                        val titleColumnLocals = impl.currentCompositionLocalMap()
-                        val titleColumnMaterialized = ComposeNodeHelper.materializeModifier(impl, titleColumnModifier)
-                        val titleColumnConstructor = ref.getConstructor()
-                        impl.startReusableNode()
-                        if (impl.inserting) {
-                            impl.createNode(titleColumnConstructor)
-                        } else {
-                            impl.useNode()
-                        }
-                        val titleColumnSetter = CommonHelpers.setMeasurePolicyAndLocals(ref, impl, titleColumnPolicy, impl, titleColumnLocals)
-                        if (impl.inserting || impl.rememberedValue() != titleColumnKeyHash) {
-                            StringBuilderUtil.updateCompositeKeyHash(titleColumnKeyHash, impl, titleColumnKeyHash, titleColumnSetter)
-                        }
-                        ComposeUtils.setNodeProperty(impl, titleColumnMaterialized, ref.getSetModifier())
+    // Only the first two corners get the 8 radius; the last two stay square.
+    val smallSpacing = 8.dp
+    val mediumSpacing = 16.dp
+    val barHeight = 56.dp
+    Column(
+        modifier = Modifier
+            .clip(RoundedCornerShape(topStart = smallSpacing, topEnd = smallSpacing))
+            .background(attributeResource(R.attr.widget_background), RectangleShape),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Header padding uses the 8 and 16 spacings; the remaining sides stay 0.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(barHeight)
+                .background(attributeResource(R.attr.widget_bottomsheet_title_background), RectangleShape)
+                .padding(top = smallSpacing, end = mediumSpacing),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // The searchMode flag chooses the header. False shows the title bar; true shows the
+            // search bar.
+            if (!sectionShown.value) {
+                // Title bar: drag handle, title and action text
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The title column gets twice the share of a weight-1 sibling.
+                    Column(
+                        modifier = Modifier.weight(2f),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
                         // Drag handle: a 25 by 4 box in the divider colour with 2-radius corners.
-                        Boxes.emptyBox(
-                            androidx.compose.foundation.a.b(
-                                androidx.compose.foundation.layout.d.f(androidx.compose.foundation.layout.d.r(modifierCompanion, 25f), 4f),
-                                ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.divider_listview_color, null, impl, 2),
-                                DpDefaults.uniformCornerShape(2f)
-                            ),
-                            impl,
-                            0
+                        Box(
+                            modifier = Modifier
+                                .width(25.dp)
+                                .height(4.dp)
+                                .background(attributeResource(R.attr.divider_listview_color), RoundedCornerShape(2.dp))
                         )
-                        val title = sheet.navTitle
-                        val textAlignCompanion = TextAlign.Companion
-                        val titleAlign = textAlignCompanion.getCenter_e0LSkKk()
-                        val titleSize = TextUnits.sp(18)
-                        val fontWeightCompanion = FontWeight.Companion
-                        val titleWeight = fontWeightCompanion.getMedium()
-                        val ellipsis = TextOverflow.Companion.getEllipsis_gIe3tQ8()
                         // The title is centred at 18 sp, medium weight, with ellipsis on overflow.
-                        TextComponents.StyledText(
-                            title, androidx.compose.foundation.layout.a.q(modifierCompanion, 0.0F, 12f, 0.0F, 0.0F, 13), 0L, titleSize,
-                            null, titleWeight, null, 0L, null, TextAlign(titleAlign), 0L, ellipsis, false,
-                            1, 0, null, null, impl, 199728, 3120, 120276
+                        Text(
+                            text = sheet.title ?: "",
+                            modifier = Modifier.padding(top = 12.dp),
+                            fontSize = 18.sp,
+                            fontWeight = FontWeight.Medium,
+                            textAlign = TextAlign.Center,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1
                         )
-                        // Closes the title column. The next end(true) closes the row, and
-                        // end(false) closes the replace group.
-                        impl.end(true)
-                        val actionText = sheet.getString(2132083201)
-                        val actionAlign = textAlignCompanion.getCenter_e0LSkKk()
-                        val actionSize = TextUnits.sp(14)
-                        val actionWeight = fontWeightCompanion.getMedium()
-                        val accentColor = ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.colorAccent, null, impl, 2)
-                        val actionBackground = androidx.compose.foundation.a.b(
-                            modifierCompanion,
-                            ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.widget_bottomsheet_title_background, null, impl, 2),
-                            shape
-                        )
-                        // The click handler is rebuilt only when the sheet instance changes.
-                        // Otherwise the same remembered object is passed to the clickable on each
-                        // recomposition.
-                        val sheetChanged = impl.changedInstance(sheet)
-                        var clickHolder = impl.rememberedValue()
-                        if (sheetChanged || clickHolder == composerCompanion.getEmpty()) {
-                            clickHolder = SheetClickAction(sheet, 1)
-                            impl.updateRememberedValue(clickHolder)
-                        }
-                        @Suppress("UNCHECKED_CAST")
-                        TextComponents.StyledText(
-                            actionText, androidx.compose.foundation.c.c(7, actionBackground, null, clickHolder as Function0<Unit>, false), accentColor,
-                            actionSize, null, actionWeight, null, 0L, null, TextAlign(actionAlign), 0L, 0, false, 0, 0,
-                            null, null, impl, 199680, 0, 130512
-                        )
-                        impl.end(true)
-                        impl.end(false)
-                    } else {
-                        // Search bar: back icon and text field
-                        impl.startReplaceGroup(-413831392)
-                        // Row contents align to the top. The back icon and the field both use the
-                        // 56 bar height.
-                        val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.rowArrangement, alignment.getTop(), impl, 6)
-                        val rowKeyHash = impl.compoundKeyHash
-                        val rowLocals = impl.currentCompositionLocalMap()
-                        val rowMaterialized = ComposeNodeHelper.materializeModifier(impl, modifierCompanion)
-                        val rowConstructor = ref.getConstructor()
-                        impl.startReusableNode()
-                        if (impl.inserting) {
-                            impl.createNode(rowConstructor)
-                        } else {
-                            impl.useNode()
-                        }
-                        val rowSetter = CommonHelpers.setRowMeasurePolicyAndLocals(ref, impl, rowPolicy, impl, rowLocals)
-                        if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
-                            StringBuilderUtil.updateCompositeKeyHash(rowKeyHash, impl, rowKeyHash, rowSetter)
-                        }
-                        ComposeUtils.setNodeProperty(impl, rowMaterialized, ref.getSetModifier())
-                        // The back icon is tinted with the primary text colour. Its click action
-                        // receives the shared job Ref, the search text state and the sheet.
-                        val backIcon = Painters.painterResource(com.zoho.salesiq.R.drawable.ic_action_back, impl, 6)
-                        val iconTint = ColorFilterFactory.`tint_xETnrds$default`(
-                            ColorFilter.Companion,
-                            ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.textColorPrimary, null, impl, 2), 0, 2, null
-                        )
-                        ComposeNodeHelper.image(
-                            backIcon, null,
-                            androidx.compose.foundation.layout.a.m(
-                                androidx.compose.foundation.c.c(
-                                    7,
-                                    androidx.compose.foundation.layout.d.m(modifierCompanion, barHeight), null, SearchBackAction(job, 18, searchText, sheet),
-                                    false
-                                ), mediumSpacing
-                            ), null, null, 0.0F, iconTint, impl, 48, 56
-                        )
-                        // The field shows the remembered state. Edits reach it only through
-                        // onValueChange.
-                        val fieldValue = searchText.getValue() as TextFieldValue
-                        val keyboardOptions = KeyboardOptions(KeyboardType.Companion.getText_PjHm6EE(), 123)
-                        // The local text style is merged with a 16 sp size, so its other
-                        // properties carry over.
-                        val fieldStyle = (impl.consume(TextComponents.LocalTextStyle) as TextStyle)
-                            .merge(TextStyle(0L, TextUnits.sp(16), null, null, null, 0L, null, null, 0, 0L, null, 16777213))
-                        // A weight of 1 passes the positivity check. The field takes the row space
-                        // left after the icon.
-                        if (!(1.0F > 0.0)) {
-                            Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
-                        }
-                        val fieldModifier = androidx.compose.foundation.layout.a.o(
-                            androidx.compose.foundation.layout.d.e(
-                                androidx.compose.foundation.layout.d.f(
-                                    androidx.compose.foundation.layout.a.q(
-                                        CommonHelpers.weight(1.0F, true, modifierCompanion), mediumSpacing, 0.0F, 0.0F, 0.0F, 14
-                                    ), barHeight
-                                ), 1.0F
-                            ), 0.0F, mediumSpacing, 1
-                        )
-                        val brushCompanion = Brush.Companion
-                        val cursorColor = ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.colorAccent, null, impl, 2)
-                        // The cursor brush is built from the accent colour alone.
-                        val cursorBrush = BrushFactory.`horizontalGradient_8A_3gB4$default`(
-                            brushCompanion, CollectionHelpers.listOf(Color(cursorColor)), 0.0F, 0.0F, 0, 14,
-                            null
-                        )
+                    }
+                    // The click handler is rebuilt only when the sheet instance changes.
+                    val onActionClick = remember(sheet) { { sheet.dismiss() } }
+                    Text(
+                        text = sheet.getString(2132083201),
+                        modifier = Modifier
+                            .background(attributeResource(R.attr.widget_bottomsheet_title_background), RectangleShape)
+                            .clickable(onClick = onActionClick),
+                        color = attributeResource(R.attr.colorAccent),
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Medium,
+                        textAlign = TextAlign.Center
+                    )
+                }
+            } else {
+                // Search bar: back icon and text field. Both use the 56 bar height.
+                Row(
+                    modifier = Modifier,
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // The back icon is tinted with the primary text colour. Its click action ends
+                    // the pending search, clears the search text and leaves search mode.
+                    Image(
+                        painter = painterResource(R.drawable.ic_action_back),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(barHeight)
+                            .clickable {
+                                job?.cancel()
+                                searchText.value = TextFieldValue("")
+                                sheet.widgetState.value = null
+                                sheet.searchMode.value = false
+                            }
+                            .padding(mediumSpacing),
+                        colorFilter = ColorFilter.tint(attributeResource(R.attr.textColorPrimary))
+                    )
+                    // The local text style is merged with a 16 sp size, so its other properties
+                    // carry over.
+                    val fieldStyle = LocalTextStyle.current.merge(TextStyle(fontSize = 16.sp))
+                    // The cursor brush is built from the accent colour alone.
+                    val cursorBrush = Brush.horizontalGradient(listOf(attributeResource(R.attr.colorAccent)))
+                    BasicTextField(
+                        value = searchText.value,
+                        // The change handler shares the search state and job slot with the back
+                        // action, and searches in the remembered scope.
+                        onValueChange = { value ->
+                            // The text is stored only while search is on; a search launches only
+                            // for non-blank text, after the previous one is cancelled.
+                            if (sheet.searchMode.value) {
+                                searchText.value = value
+                                if (!value.text.isBlank()) {
+                                    job?.cancel()
+                                    job = scope.launch { searchWidgets(scope, sheet, value) }
+                                }
+                            }
+                        },
+                        // The field takes the row space left after the icon.
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(start = mediumSpacing)
+                            .height(barHeight)
+                            .fillMaxWidth()
+                            .padding(vertical = mediumSpacing),
+                        textStyle = fieldStyle,
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+                        cursorBrush = cursorBrush,
                         // The hint is drawn in the tertiary text colour from the remembered
                         // placeholder state, which is rebuilt when the section changes.
-                        val decoration = SearchHintDecoration(hintColor, placeholder, 4)
-                        // The change handler shares the search state, job Ref and remembered scope
-                        // with the back action.
-                        val onValueChange = SearchValueChange(sheet, searchText, job, scope, 10, false)
-                        TextFields.basicTextField(
-                            fieldValue, onValueChange, fieldModifier, false, false, fieldStyle, keyboardOptions, null, false, 0, 0, decoration, null, null, cursorBrush, null,
-                            impl, 1572864, 0, 47000
-                        )
-                        impl.end(true)
-                        impl.end(false)
-                    }
-                    // Closes the header column node opened before the branch.
-                    impl.end(true)
-
-                    // The body below the header follows the same searchMode flag as the header.
-                    if (!(sectionShown.getValue() as Boolean)) {
-                        impl.startReplaceGroup(-1917659956)
-                        // A non-null section shows the list; a null section shows loading lines.
-                        if (sheet.section != null) {
-                            impl.startReplaceGroup(-1917681966)
-                            // The list state starts at index 0. Its current index is copied to the
-                            // sheet on each composition, overriding the reset above.
-                            val listState = ListStates.rememberListState(0, impl, 1)
-                            sheet.scrollPosition = listState.position.currentIndex()
-                            val listModifier = androidx.compose.foundation.gestures.b.b(
-                                androidx.compose.foundation.layout.a.q(
-                                    androidx.compose.foundation.a.b(
-                                        androidx.compose.foundation.layout.d.d(modifierCompanion, 1.0F),
-                                        ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.widget_background, null, impl, 2), shape
-                                    ), 0.0F,
-                                    12f, 0.0F, 0.0F, 13
-                                ), listState, Orientation.Vertical, false, false, null, 60
-                            )
-                            // List content is remembered per sheet instance, like the title click
-                            // handler.
-                            val sheetChanged = impl.changedInstance(sheet)
-                            var contentHolder = impl.rememberedValue()
-                            if (sheetChanged || contentHolder == composerCompanion.getEmpty()) {
-                                contentHolder = SheetListContent(sheet, 7)
-                                impl.updateRememberedValue(contentHolder)
+                        decorationBox = { innerTextField ->
+                            Box {
+                                if (searchText.value.text.isEmpty()) {
+                                    Text(text = placeholder.value, color = hintColor, style = fieldStyle)
+                                }
+                                innerTextField()
                             }
-                            @Suppress("UNCHECKED_CAST")
-                            LazyLists.lazyColumn(listModifier, null, null, false, null, null, null, false, null, contentHolder as Function1<Any?, Unit>, impl, 0, 510)
-                            impl.end(false)
-                        } else {
-                            // Loading placeholders while no section is available
-                            impl.startReplaceGroup(-1916323887)
-                            // The loading block uses an 80 size setting with 20 padding on the
-                            // widget background.
-                            val placeholderModifier = androidx.compose.foundation.layout.a.m(
-                                androidx.compose.foundation.layout.d.f(
-                                    androidx.compose.foundation.a.b(
-                                        androidx.compose.foundation.layout.d.e(modifierCompanion, 1.0F),
-                                        ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.widget_background, null, impl, 2), shape
-                                    ), 80f
-                                ),
-                                20f
-                            )
-                            val placeholderPolicy = RememberHelper.columnMeasurePolicy(arrangement, alignment.getStart(), impl, 0)
-                            val placeholderKeyHash = impl.compoundKeyHash
-                            val placeholderLocals = impl.currentCompositionLocalMap()
-                            val placeholderMaterialized = ComposeNodeHelper.materializeModifier(impl, placeholderModifier)
-                            val placeholderConstructor = ref.getConstructor()
-                            impl.startReusableNode()
-                            if (impl.inserting) {
-                                impl.createNode(placeholderConstructor)
-                            } else {
-                                impl.useNode()
-                            }
-                            val placeholderSetter = CommonHelpers.setMeasurePolicyAndLocals(ref, impl, placeholderPolicy, impl, placeholderLocals)
-                            if (impl.inserting || impl.rememberedValue() != placeholderKeyHash) {
-                                StringBuilderUtil.updateCompositeKeyHash(placeholderKeyHash, impl, placeholderKeyHash, placeholderSetter)
-                            }
-                            ComposeUtils.setNodeProperty(impl, placeholderMaterialized, ref.getSetModifier())
-                            val cornerRadius = 4f
-                            val firstShape = DpDefaults.uniformCornerShape(cornerRadius)
-                            val highlightCompanion = PlaceholderHighlight.Companion
-                            val colorCompanion = Color.Companion
-                            // The shimmer uses the unspecified colour at 0.2 alpha over a 0.05
-                            // alpha base. Both loading lines use the same values.
-                            val firstHighlight = PlaceholderHighlights.shimmer(
-                                highlightCompanion,
-                                Color.copy(colorCompanion.getUnspecified_0d7_KjU(), 0.2F, 0.0F, 0.0F, 0.0F, 14)
-                            )
-                            // The first line uses fraction 0.6 and size 18. The second uses
-                            // fraction 1 and size 21 with 16 padding, after a 6 spacer.
-                            val firstLine = androidx.compose.foundation.layout.d.f(
-                                androidx.compose.foundation.layout.d.e(
-                                    Placeholders.placeholder(
-                                        modifierCompanion,
-                                        true, Color.copy(colorCompanion.getUnspecified_0d7_KjU(), 0.05F, 0.0F, 0.0F, 0.0F, 14), firstShape, firstHighlight,
-                                        48
-                                    ), 0.6F
-                                ), 18f
-                            )
-                            val lineRadius = 3f
-                            Boxes.emptyBox(
-                                androidx.compose.foundation.a.b(
-                                    WindowInsetsHelper.clip(firstLine, DpDefaults.uniformCornerShape(lineRadius)),
-                                    ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.widget_list_background, null, impl, 2), shape
-                                ), impl, 0
-                            )
-                            Spacers.spacer(impl, androidx.compose.foundation.layout.d.f(modifierCompanion, 6f))
-                            val secondShape = DpDefaults.uniformCornerShape(cornerRadius)
-                            val secondHighlight = PlaceholderHighlights.shimmer(
-                                highlightCompanion,
-                                Color.copy(colorCompanion.getUnspecified_0d7_KjU(), 0.2F, 0.0F, 0.0F, 0.0F, 14)
-                            )
-                            Boxes.emptyBox(
-                                androidx.compose.foundation.a.b(
-                                    WindowInsetsHelper.clip(
-                                        androidx.compose.foundation.layout.d.f(
-                                            androidx.compose.foundation.layout.a.q(
-                                                androidx.compose.foundation.layout.d.e(
-                                                    Placeholders.placeholder(
-                                                        modifierCompanion,
-                                                        true, Color.copy(colorCompanion.getUnspecified_0d7_KjU(), 0.05F, 0.0F, 0.0F, 0.0F, 14), secondShape,
-                                                        secondHighlight, 48
-                                                    ), 1.0F
-                                                ), 0.0F, mediumSpacing, 0.0F, 0.0F, 13
-                                            ), 21f
-                                        ), DpDefaults.uniformCornerShape(lineRadius)
-                                    ),
-                                    ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.widget_list_background, null, impl, 2), shape
-                                ), impl, 0
-                            )
-                            // Closes the loading column node; end(false) then closes its replace
-                            // group.
-                            impl.end(true)
-                            impl.end(false)
                         }
-                        // Closes the group opened for the non-search body.
-                        impl.end(false)
-                    } else {
-                        impl.startReplaceGroup(-1914094429)
-                        // A null widget still opens an empty group, under a key that differs from
-                        // the non-null one. Both cases then share the end(false) below, and
-                        // switching between them replaces the content.
-                        val widget = sheet.widgetState.getValue() as Widget?
-                        if (widget == null) {
-                            impl.startReplaceGroup(-1914050906)
-                        } else {
-                            impl.startReplaceGroup(-1914050905)
-                            // Widget content is drawn in the primary text colour and receives both
-                            // the widget and the sheet.
-                            TextComponents.ChatTextStyled(
-                                TextStyle(
-                                    ColorMath.colorFromAttr(com.zoho.salesiq.R.attr.textColorPrimary, null, impl, 2), 0L, null,
-                                    null, null, 0L, null, null, 0, 0L, null, 16777214
-                                ),
-                                ComposableLambdaFactory.create(-1206637695, impl, WidgetContentLambda(13, widget, sheet)), impl, 48
-                            )
-                        }
-                        // Closes whichever widget group was opened. The following end closes the
-                        // search-body group.
-                        impl.end(false)
-                        impl.end(false)
-                    }
-                    // Closes the root column node; every start above is balanced by this point.
-                    impl.end(true)
-                } else {
-                    // Skipping leaves the previous sheet body in place.
-                    impl.skipToGroupEnd()
+                    )
                 }
             }
+        }
+
+        // The body below the header follows the same searchMode flag as the header.
+        if (!sectionShown.value) {
+            // A non-null section shows the list; a null section shows loading lines.
+            if (sheet.section != null) {
+                // Its current index is copied to the sheet on each composition, overriding the
+                // reset above.
+                val listState = rememberLazyListState()
+                sheet.scrollPosition = listState.firstVisibleItemIndex
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(attributeResource(R.attr.widget_background), RectangleShape)
+                        .padding(top = 12.dp)
+                        .scrollable(listState, Orientation.Vertical)
+                ) {
+                    item {
+                        SheetSection(sheet, sheet.navResponseId, sheet.section!!)
+                    }
+                }
+            } else {
+                // Loading placeholders while no section is available: an 80 tall block with 20
+                // padding on the widget background.
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(attributeResource(R.attr.widget_background), RectangleShape)
+                        .height(80.dp)
+                        .padding(20.dp),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // The shimmer uses the unspecified colour at 0.2 alpha over a 0.05 alpha
+                    // base. Both loading lines use the same values.
+                    // The first line uses fraction 0.6 and size 18. The second uses fraction 1 and
+                    // size 21 with 16 padding, after a 6 spacer.
+                    Box(
+                        modifier = Modifier
+                            .placeholder(
+                                visible = true,
+                                color = Color.Unspecified.copy(alpha = 0.05f),
+                                shape = RoundedCornerShape(4.dp),
+                                highlight = PlaceholderHighlight.shimmer(Color.Unspecified.copy(alpha = 0.2f))
+                            )
+                            .fillMaxWidth(0.6f)
+                            .height(18.dp)
+                            .clip(RoundedCornerShape(3.dp))
+                            .background(attributeResource(R.attr.widget_list_background), RectangleShape)
+                    )
+                    Spacer(modifier = Modifier.height(6.dp))
+                    Box(
+                        modifier = Modifier
+                            .placeholder(
+                                visible = true,
+                                color = Color.Unspecified.copy(alpha = 0.05f),
+                                shape = RoundedCornerShape(4.dp),
+                                highlight = PlaceholderHighlight.shimmer(Color.Unspecified.copy(alpha = 0.2f))
+                            )
+                            .fillMaxWidth(1f)
+                            .padding(top = mediumSpacing)
+                            .height(21.dp)
+                            .clip(RoundedCornerShape(3.dp))
+                            .background(attributeResource(R.attr.widget_list_background), RectangleShape)
+                    )
+                }
+            }
+        } else {
+            // Widget content is drawn in the primary text colour and receives both the widget
+            // and the sheet. A null widget shows nothing.
+            val widget = sheet.widgetState.value
+            if (widget != null) {
+                ProvideTextStyle(TextStyle(color = attributeResource(R.attr.textColorPrimary))) {
+                    SearchSheetWidget(widget, sheet)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * One section of the sheet. The default navigate callback is created once and kept in the
+ * composition, so recompositions pass the same instance.
+ */
+@Composable
+private fun SheetSection(sheet: NavigationBottomSheet, responseId: String, section: Widget.Details.Section) {
+    val onNavigate = remember { { _: String, _: String, _: String, _: Any?, _: Any? -> } }
+    @Suppress("UNCHECKED_CAST")
+    renderSection(
+        responseId,
+        sheet.parentWidgetId,
+        section,
+        sheet.currentActionName as MutableState<String>,
+        { a, b, c, d, e -> sheet.onButtonClick?.invoke(a, b, c, d, e) },
+        onNavigate,
+        { a, b, c -> sheet.onClientAction?.invoke(a, b, c) },
+        // Opening search from a section switches the sheet to search mode.
+        { _, _, _, _ -> sheet.searchMode.value = true }
+    )
+}
+
+/**
+ * The search result: the widget's sections in a list on the widget list background. The list
+ * position is copied to the sheet on each composition.
+ */
+@Composable
+private fun SearchSheetWidget(widget: Widget, sheet: NavigationBottomSheet) {
+    val sections = widget.details?.sections ?: return
+    val listState = rememberLazyListState()
+    sheet.scrollPosition = listState.firstVisibleItemIndex
+    LazyColumn(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(attributeResource(R.attr.widget_list_background), RectangleShape)
+            .padding(top = 12.dp)
+            .scrollable(listState, Orientation.Vertical)
+    ) {
+        items(sections.size) { index ->
+            SheetSection(sheet, widget.responseId ?: sheet.navResponseId, sections[index])
         }
     }
 }

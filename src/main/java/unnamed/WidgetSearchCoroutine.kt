@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zoho.salesiq.presentation.widgets.customviews.NavigationBottomSheet
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -8,14 +9,14 @@ import kotlinx.coroutines.launch
 suspend fun searchWidgets(
     widgetsViewScope: CoroutineScope,
     sheet: NavigationBottomSheet,
-    textValue: laf,
+    textValue: TextFieldValue,
 ) {
     // Wait briefly before searching so rapid input does not trigger a search per keystroke.
     delay(500)
     // Cancelling the caller during the delay skips the search, but once launched it belongs to
     // widgetsViewScope.
     widgetsViewScope.launch {
-        val text = textValue.a.b
+        val text = textValue.text
         val result = sheet.onSearch(
             text,
             sheet.navResponseId,

@@ -2,7 +2,6 @@ package com.zoho.salesiq.presentation.tags
 
 import androidx.core.view.WindowCompat
 import android.app.Dialog
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -19,17 +18,16 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.MutatorMutex
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -56,22 +54,29 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -87,17 +92,19 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalClipboard
-import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -116,100 +123,39 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.accounts.zohoaccounts.PhotoCropView
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import com.zoho.salesiq.customview.CustomSnackBarHost_ww6aTOc
+import com.zoho.salesiq.customview.CustomSnackBarHost
 import com.zoho.salesiq.presentation.mainActivity.composables.AlertDialogBox
 import com.zoho.salesiq.presentation.tags.viewmodel.ConversationTagsViewModel
 import com.zoho.salesiq.presentation.transferChat.CustomIconButton
 import com.zoho.salesiq.presentation.transferChat.NoDataFoundImage
 import com.zoho.salesiq.presentation.transferChat.NoMatchFoundImage
-import com.zoho.zsiqavlibrary.ktx.dpToPx
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
-import kotlin.Unit
 import kotlin.jvm.JvmStatic
-import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.ActionButton
-import unnamed.ActionStateValue
-import unnamed.AppThemeScaffold
 import unnamed.AppUtils
 import unnamed.ButtonState
-import unnamed.ChartThemeHolder
-import unnamed.ConversationTagsDefaults
-import unnamed.CoreTextWithStyle
-import unnamed.CoroutineBridge
-import unnamed.EmptyTagsState
-import unnamed.FlowMapper
-import unnamed.FontValue
-import unnamed.IntentUtils
-import unnamed.KeyboardController
-import unnamed.LimitExceeded
-import unnamed.MutexGuardedRunner
-import androidx.navigation.NavController
-import unnamed.NavControllerBinder
-import unnamed.NoData
-import unnamed.NoDataAfterSearch
-import unnamed.NoSearchResult
-import unnamed.ScrollAnimator
-import unnamed.ScrollableStateHolder
+import unnamed.UiUtilHelpers
 import unnamed.SheetDialogImpl
-import unnamed.SheetFlowCollector
 import unnamed.SheetStateCallback
-import unnamed.SheetStateReader
-import unnamed.SizeClass
-import androidx.compose.material.SnackbarDuration
-import unnamed.SnapshotFlows
-import unnamed.StateReader
-import unnamed.StyledText
 import unnamed.TagData
-import unnamed.TagFeedback
-import unnamed.TagListItem
-import unnamed.TagRoute
-import unnamed.TagsListEmpty
-import unnamed.TagsListLoading
 import unnamed.TagsListState
 import unnamed.TagsNavRoute
-import unnamed.TagsNestedScrollConnection
-import unnamed.TextRole
-import unnamed.UnavailableTagsState
-import unnamed.ViewUtils
-import unnamed.currentTheme
-import unnamed.e49
-import unnamed.ece
-import unnamed.ema
-import unnamed.ey
-import unnamed.gae
-import unnamed.gde
-import unnamed.hda
-import unnamed.hr5
-import unnamed.ika
-import unnamed.j03
-import unnamed.jn4
-import unnamed.kmi
-import unnamed.o8c
-import unnamed.ona
-import unnamed.ope
-import unnamed.ov6
-import unnamed.qa8
-import unnamed.qma
-import unnamed.qv3
-import unnamed.rna
-import unnamed.rp7
-import unnamed.rv2
-import unnamed.tia
-import unnamed.u03
-import unnamed.u69
-import unnamed.u9e
-import unnamed.wm5
-import unnamed.xx
-import unnamed.zcd
+import unnamed.dpToPx
 import com.zoho.salesiq.presentation.common.composables.LocalSalesIQColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.TypeScale
@@ -217,89 +163,6 @@ import com.zoho.salesiq.presentation.common.composables.Typography
 
 @AndroidEntryPoint
 class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
-    suspend fun NavigateToCreateTagBlock(navController: NavController) {
-        // Wait for the sheet state to match before navigating
-        CoroutineBridge.awaitFirst(FlowMapper(SnapshotFlows.create(SheetStateReader(this, 6)), 1))
-        NavControllerBinder.navigate(navController, TagRoute.CREATE_TAG.value)
-    }
-
-    suspend fun ExpandSheetBlock() {
-        behavior.state = BottomSheetBehavior.STATE_EXPANDED
-    }
-
-    suspend fun ShowInfoSnackBar(snackbarHostState: MutexGuardedRunner) {
-        snackbarHostState.showSnackbar(getString(2132084795), SnackbarDuration.Short)
-    }
-
-    suspend fun ScrollStateReset(scrollState: ScrollableStateHolder) {
-        // Scrolls by the negative of the current offset to return to the top; at offset 240 this
-        // animates by -240.
-        ScrollAnimator.animateScrollBy(scrollState, 0 - scrollState.scrollValue.currentValue())
-    }
-
-    suspend fun ShowErrorSnackBar(snackbarHostState: MutexGuardedRunner) {
-        snackbarHostState.showSnackbar(getString(2132084921), SnackbarDuration.Short)
-    }
-
-    suspend fun FocusAndHideKeyboardBlock(
-        focusRequester: FocusRequester,
-        keyboardController: KeyboardController?
-    ) {
-        FocusRequester.b(focusRequester)
-        // With no keyboard controller, only the focus step happens.
-        keyboardController?.hide()
-    }
-
-    suspend fun ScrollStateObserver(scrollState: ScrollableStateHolder) {
-        // Repeated equal values are dropped, so the collector runs only when the mapped value
-        // changes.
-        CoroutineBridge.distinctUntilChanged(
-            FlowMapper(SnapshotFlows.create(StateReader(scrollState, 20)), 0)
-        ).collect(SheetFlowCollector(this, 0))
-    }
-
-    suspend fun ButtonStateUpdater(
-        buttonState: MutableState<ActionStateValue>,
-        isButtonEnabled: State<Boolean>
-    ) {
-        buttonState.value = buttonState.value.copy(enabled = isButtonEnabled.value)
-    }
-
-    suspend fun CreateTagResultHandler(
-        tagExistsError: String,
-        onClick: () -> Unit,
-        showSuccessSnackBar: () -> Unit,
-        result: State<String?>,
-        errorText: MutableState<String>,
-        buttonState: MutableState<ActionStateValue>
-    ) {
-        val current = result.value
-        // Order matters here because "21102" is itself all digits, so the digits-only check below
-        // would treat it as success if it ran first. A non-null result that is neither the error
-        // code nor all digits matches no branch and leaves every state unchanged.
-        when {
-            // Error code returned when the tag name already exists
-            current == "21102" -> {
-                errorText.value = tagExistsError
-                viewModel.clearInsertResult()
-                buttonState.value = buttonState.value.copy(empty = false)
-            }
-
-            current == null -> {
-                buttonState.value = buttonState.value.copy(empty = false)
-            }
-
-            // A numeric result means the tag was inserted
-            TextUtils.isDigitsOnly(result.value!!) -> {
-                onClick()
-                showSuccessSnackBar()
-                errorText.value = ""
-                viewModel.clearInsertResult()
-                buttonState.value = buttonState.value.copy(empty = false)
-            }
-        }
-    }
-
     	lateinit var behavior: BottomSheetBehavior<View>
 
     lateinit var fab: RelativeLayout
@@ -320,7 +183,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
      * Visible sheet heights at or below this many pixels (240 dp) hide the FAB in the global
      * layout listener.
      */
-    val thresholdHeightPx: Int by lazy { SWIPE_OPENED_THRESHOLD_DP.dpToPx() }
+    val thresholdHeightPx: Int by lazy { SWIPE_OPENED_THRESHOLD_DP.dpToPx().toInt() }
 
     companion object {
         private const val LARGE_SCREEN_MARGIN_DP = 112.0
@@ -375,13 +238,10 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 // The hint shows only while the key is empty; innerTextField is drawn after it, so
                 // the text sits on top.
                 if (sheet.viewModel.searchKey.isEmpty()) {
-                    StyledText(
+                    SalesIQText(
                         text = stringResource(id = 2132085067),
-                        fontValue = FontValue(
-                            role = TextRole.BODY,
-                            size = SizeClass.MEDIUM
-                        ),
-                        color = sheet.theme.text.hint
+                        color = LocalSalesIQColors.current.text.tertiary,
+                        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
                     )
                 }
                 innerTextField()
@@ -459,7 +319,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                         } else {
                             // The keyboard is hidden before dismiss() so the IME does not stay
                             // open after the sheet is gone.
-                            view?.let { ViewUtils.hideKeyboard(it) }
+                            view?.let { AppUtils.hideKeyboard(it) }
                             dismiss()
                         }
                     }
@@ -481,11 +341,11 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     Spacer(modifier = Modifier.width(16.dp))
                     val saveText = stringResource(R.string.salesiq_string_report_save_title)
                     val saveColor = if (saveEnabled) {
-                        appTheme().semantics.statusInfoText
+                        LocalSalesIQColors.current.themeColor
                     } else {
                         // 38% alpha gives the disabled look. The text stays clickable, but the
                         // click is ignored below.
-                        appTheme().surface.onSurface.copy(alpha = 0.38f)
+                        LocalSalesIQColors.current.text.primary.copy(alpha = 0.38f)
                     }
                     SalesIQText(
                         text = saveText,
@@ -525,12 +385,12 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
      */
     @Composable
     fun ColumnScope.DiscardAlertDialogue() {
-        val showDialog by viewModel.showDiscardDialog.collectAsState()
+        val showDialog = viewModel.showDiscardDialog
         if (showDialog) {
             // Tapping outside or pressing back only hides the dialog and keeps the sheet and its
             // edits. Only the confirm button closes the sheet and drops the changes.
             AlertDialog(containerColor = MaterialTheme.colorScheme.surface,
-                onDismissRequest = { viewModel.setShowDiscardDialog(false) },
+                onDismissRequest = { viewModel.showDiscardDialog = false },
                 title = {
                     Text(
                         text = stringResourceCompat(R.string.cobrowse_exit_title),
@@ -546,27 +406,25 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     )
                 },
                 confirmButton = {
-                    ConversationTagsDefaults.TextButton(
-                        modifier = Modifier.ripple(bounded = false), onClick = {
+                    TextButton(onClick = {
                             viewModel.showDiscardDialog = false
                             dismiss()
                         }) {
                         Text(
                             text = stringResourceCompat(R.string.salesiq_tag_discard_popup_discard),
                             style = MaterialTheme.typography.labelLarge,
-                            color = appTheme().interactive.interactivePrimary
+                            color = LocalSalesIQColors.current.themeColor
                         )
                     }
                 },
                 dismissButton = {
-                    ConversationTagsDefaults.TextButton(
-                        modifier = Modifier.ripple(bounded = false), onClick = {
+                    TextButton(onClick = {
                             viewModel.showDiscardDialog = false
                         }) {
                         Text(
                             text = stringResourceCompat(R.string.core_cancel),
                             style = MaterialTheme.typography.labelLarge,
-                            color = appTheme().interactive.interactivePrimary
+                            color = LocalSalesIQColors.current.themeColor
                         )
                     }
                 })
@@ -576,7 +434,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     fun hasUnsavedChanges(): Boolean {
         // A focused search field alone counts as unsaved, so a backdrop tap shows the discard
         // dialog instead of dismissing.
-        return isSearchFieldFocused || viewModel.descriptionText.isNotEmpty() || viewModel.isThereAnyChangeInSelectedTags()
+        return isSearchFieldFocused || viewModel.isThereAnyChangeInSelectedTags()
     }
 
     /**
@@ -585,11 +443,9 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     private fun isTagLimitExceeded(): Boolean {
         // Strictly greater than the limit, so a selection of exactly tagLimit passes. With a limit
         // of 5, a sixth tag shows the toast and returns true.
-        if (viewModel.selectedTagIds.value.size > viewModel.tagLimit) {
-            val tagLimit = viewModel.tagLimit
-            AppUtils.showToast(
-                message = getString(R.string.salesiq_tag_limit_exceeded, tagLimit), context = context, duration = Toast.LENGTH_SHORT
-            )
+        if (viewModel.selectedTagIds.value.size > viewModel.tagsLimit) {
+            val tagLimit = viewModel.tagsLimit
+            AppUtils.showToastOnMainThread(Toast.LENGTH_SHORT, getString(R.string.salesiq_tag_limit_exceeded, tagLimit))
             return true
         }
         return false
@@ -606,52 +462,6 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
 
     override fun getTheme(): Int {
         return R.style.SIQBottomSheetDialogStyle
-    }
-
-    @Composable
-    private fun appTheme(): AppThemeUtils {
-        // Follows the system dark-mode setting and is re-evaluated on recomposition when that
-        // setting changes.
-        return if (!isSystemInDarkTheme()) lightTheme else darkTheme
-    }
-
-    @Composable
-    fun ColumnScope.TagsContent(
-        showBackButton: Boolean,
-        imeState: State<Boolean>,
-        configuration: Configuration,
-        animatedVisibilityScope: AnimatedContentScope
-    ) {
-        // The `as` cast throws if the fragment found for this view is not a
-        // ConversationTagsBottomSheet or is null.
-        val sheet = LocalView.current.findViewTreeFragmentCompat() as ConversationTagsBottomSheet
-        val navController = rememberNavController(
-            navigatorProvider = sheet.navigatorProvider, navHostFragment = sheet
-        )
-        val context = LocalContext.current
-        // One system ClipboardManager is remembered and shared by both clipboard locals below.
-        val clipboardManager = remember {
-            context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        }
-        val coroutineScope = rememberCoroutineScope()
-        // The same mutex instance is passed to the URI handler and the clipboard, so both
-        // coordinate through it.
-        val mutex = remember { MutatorMutex() }
-        CompositionLocalProvider(
-            LocalNavAnimatedVisibilityScope provides animatedVisibilityScope,
-            LocalClipboardManager provides remember { ClipboardManagerImpl(clipboardManager) },
-            LocalUriHandler provides remember { UriHandlerImpl(context, coroutineScope, mutex) },
-            LocalView provides sheet.requireView(),
-            LocalClipboard provides
-                    remember {
-                        ClipboardImpl(
-                            clipboardManager = clipboardManager,
-                            coroutineScope = coroutineScope,
-                            mutex = mutex
-                        )
-                    },
-            LocalNavHostFragment provides sheet
-        ) { TagsList(navController) }
     }
 
     	@OptIn(ExperimentalLayoutApi::class)
@@ -720,7 +530,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     		// shows the insert error. Loading is cleared in both cases and the enabled flag is kept.
     		LaunchedEffect(tagInsertResult) {
     			val result = tagInsertResult ?: return@LaunchedEffect
-    			buttonState = ButtonState(false, buttonState.isEnabled)
+    			buttonState = ButtonState(false, buttonState.enabled)
     			if (result.isEmpty()) {
     				handleTagsAction()
     				onBackPress()
@@ -731,7 +541,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     		// Keeps the enabled flag in step with the name check and preserves any loading state set
     		// by a click.
     		LaunchedEffect(isTagNameValid) {
-    			buttonState = ButtonState(buttonState.isLoading, isTagNameValid)
+    			buttonState = ButtonState(buttonState.loading, isTagNameValid)
     		}
 
     		val isLandscapeMode = AppUtils.isLandscape()
@@ -784,10 +594,10 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     					singleLine = true,
     					colors = TextFieldDefaults.textFieldColors(
     						textColor = LocalSalesIQColors.current.text.primary,
-    						cursorColor = appTheme().accent.primary,
-    						errorCursorColor = appTheme().accent.primary,
+    						cursorColor = LocalSalesIQColors.current.themeColor,
+    						errorCursorColor = LocalSalesIQColors.current.themeColor,
     						focusedIndicatorColor = LocalSalesIQColors.current.surfaces.outline,
-    						focusedLabelColor = appTheme().accent.primary,
+    						focusedLabelColor = LocalSalesIQColors.current.themeColor,
     						unfocusedLabelColor = LocalSalesIQColors.current.text.secondary
     					)
     				)
@@ -799,7 +609,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     					SalesIQText(
     						text = errorMessage,
     						modifier = Modifier,
-    						color = appTheme().accent.error,
+    						color = LocalSalesIQColors.current.text.red,
     						typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
     					)
     					SalesIQText(
@@ -853,22 +663,22 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     				val createButtonText = stringResource(2132084919)
     				// Colours follow isTagNameValid directly rather than buttonState.
     				val buttonContainerColor = if (isTagNameValid) {
-    					currentTheme().accent.primary
+    					LocalSalesIQColors.current.themeColor
     				} else {
-    					currentTheme().neutral.primary.copy(alpha = 0.18f)
+    					LocalSalesIQColors.current.text.primary.copy(alpha = 0.18f)
     				}
     				val buttonContentColor = if (isTagNameValid) {
-    					currentTheme().text.onAccent
+    					LocalSalesIQColors.current.font.onPrimary
     				} else {
-    					currentTheme().neutral.primary.copy(alpha = 0.38f)
+    					LocalSalesIQColors.current.text.primary.copy(alpha = 0.38f)
     				}
     				// The trimmed name is sent, matching the validity check. onCreateTagResult runs as
     				// soon as the insert starts, not when it completes.
     				ActionButton(
     					text = createButtonText,
     					onClick = {
-    						buttonState = ButtonState(true, buttonState.isEnabled)
-    						viewModel.insertTag(tagName.text.trim(), selectedColor)
+    						buttonState = ButtonState(true, buttonState.enabled)
+    						viewModel.insertConversationTag(tagName.text.trim(), selectedColor, "conversations")
     						onCreateTagResult()
     					},
     					state = buttonState,
@@ -894,13 +704,13 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     		val title = backStackEntry?.destination?.route
     		// Save stays hidden while creating a tag and when there are no tags to pick from.
     		var showSave =
-    			!viewModel.createConversationTag && viewModel.tagsListState !in listOf(EmptyTagsState, UnavailableTagsState)
-    		val isCreateTag = title == TagRoute.CREATE_TAG.value
+    			!viewModel.createConversationTag && viewModel.tagsListState !in listOf(TagsListState.NoTags, TagsListState.NoUnassociatedTags)
+    		val isCreateTag = title == TagsNavRoute.CREATE_TAG.value
     		val onSaveResult by viewModel.saveResult.collectAsState()
     		// Re-runs only when the save result changes, and acts only once it becomes true.
     		LaunchedEffect(key1 = onSaveResult) {
     			if (onSaveResult) {
-    				val intent = IntentUtils.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
+    				val intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
     				intent.putExtra("operation", "conversationtagsupdate")
     				intent.putExtra("cuid", viewModel.conversationId)
     				// Tells local receivers that the tags of this conversation changed, before the
@@ -923,17 +733,17 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     		}
     		Column(modifier = Modifier.fillMaxWidth()) {
     			AppBar(
-    				title = if (isCreateTag) stringResource(id = R.string.commons_add_tag) else stringResource(
+    				conversationTitle = if (isCreateTag) stringResource(id = R.string.commons_add_tag) else stringResource(
     					id = R.string.conversation_tag
     				),
-    				isCreateTag = isCreateTag,
-    				onBackClicked = { navController.navigateUp() },
-    				onPrimaryButtonClicked = {
+    				showBackButton = isCreateTag,
+    				onClose = { navController.navigateUp() },
+    				onSave = {
     					// Tablets save directly, otherwise the caller handles it
     					if (AppUtils.isTablet()) {
     						viewModel.onSave()
     					} else onBackClicked()
-    				}, showPrimaryButton = showSave
+    				}, isSaveEnabled = showSave
     			)
     		}
     	}
@@ -946,7 +756,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     	) {
     		// Keyed on Unit, so it runs once each time this placeholder enters composition.
     		LaunchedEffect(key1 = Unit) {
-    			if (viewModel.tagsListState == EmptyTagsState){
+    			if (viewModel.tagsListState == TagsListState.NoTags){
     				behavior.peekHeight = PhotoCropView.dpToPx(532)
     			}
     			else{
@@ -994,7 +804,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     						.fillMaxWidth()
     						.padding(horizontal = 24.dp),
     					shape = RoundedCornerShape(100),
-    					colors = ButtonDefaults.buttonColors(backgroundColor = appTheme().button.primary)
+    					colors = ButtonDefaults.buttonColors(backgroundColor = LocalSalesIQColors.current.themeColor)
     				) {
     					Text(
     						text = stringResource(id = R.string.commons_add_tag),
@@ -1031,7 +841,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     .fillMaxWidth()
                     .padding(top = 14.dp, bottom = 34.dp)
                     .clickable { onClick() },
-                color = appTheme().brand.primary,
+                color = LocalSalesIQColors.current.themeColor,
                 style = TextStyle(
                     fontSize = 17.sp,
                     fontWeight = FontWeight(600),
@@ -1069,9 +879,9 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             // The border colour tracks the focus state reported by onFocusChanged on the text
             // field.
             val borderColor = if (isFocused) {
-                appTheme().brand.primary
+                LocalSalesIQColors.current.themeColor
             } else {
-                appTheme().border.input
+                LocalSalesIQColors.current.surfaces.outline
             }
             Row(
                 modifier = Modifier
@@ -1084,7 +894,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     Modifier.size(20.dp),
                     R.drawable.ic_search_black_24dp,
                     "Search",
-                    appTheme().text.icon,
+                    LocalSalesIQColors.current.text.secondary,
                     { viewModel.isExpanded = true }
                 )
                 Spacer(Modifier.width(8.dp))
@@ -1095,16 +905,19 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     // overlay below handles taps instead.
                     BasicTextField(
                         value = viewModel.searchKey,
-                        onValueChange = { viewModel.onSearchQueryChanged(it) },
+                        onValueChange = { viewModel.searchKey = it },
                         modifier = Modifier
                             .fillMaxWidth()
                             .focusRequester(focusRequester)
-                            .onFocusChanged { state -> isFocused = state.isFocused },
+                            .onFocusChanged { state ->
+                                isFocused = state.isFocused
+                                viewModel.searchTagFieldFocusState = state.isFocused
+                            },
                         enabled = viewModel.isExpanded,
                         readOnly = false,
                         textStyle = TextStyle(color = LocalSalesIQColors.current.text.primary),
                         singleLine = true,
-                        cursorBrush = SolidColor(appTheme().brand.primary),
+                        cursorBrush = SolidColor(LocalSalesIQColors.current.themeColor),
                         decorationBox = { innerTextField -> innerTextField() }
                     )
                     // While collapsed, a transparent overlay takes the clicks instead of the text field
@@ -1140,10 +953,10 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                                 // Clearing goes through the same call as typing, so any filtering
                                 // tied to the query also resets. Only the keyboard is hidden;
                                 // isExpanded stays true.
-                                viewModel.onSearchQueryChanged("")
+                                viewModel.searchKey = ""
                                 keyboardController?.hide()
                             },
-                        tint = appTheme().text.icon
+                        tint = LocalSalesIQColors.current.text.secondary
                     )
                 }
             }
@@ -1173,14 +986,18 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     }
 
     @Composable
-    private fun TagsDataAvailable(lambda: () -> Unit, feedback: TagFeedback) {
+    private fun TagsDataAvailable(lambda: () -> Unit, feedback: LayoutCoordinates?) {
         val tagsList = viewModel.combinedTags.collectAsState().value
 
         Spacer(modifier = Modifier.height(16.dp))
-        FlowRow(modifier = Modifier.padding(horizontal = 16.dp), mainAxisSpacing = 6.dp, crossAxisSpacing = 8.dp) {
+        FlowRow(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(6.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
             // The key joins id and position, so two entries sharing an id still get distinct keys.
             tagsList.forEachIndexed { index, item: TagData ->
-                key("${item.id}_$index") {
+                key("${item.tagId}_$index") {
                     TagListItem(
                         hexColor = item.color.toDisplayColor().toComposeColor(),
                         title = item.tagName,
@@ -1196,7 +1013,6 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                                 lambda()
                             }
                         },
-                        feedback = feedback,
                     )
                 }
             }
@@ -1205,11 +1021,11 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     }
 
     @Composable
-    private fun TagsList(lambda: () -> Unit, lambda2: () -> Unit, feedback: TagFeedback) {
+    private fun TagsList(lambda: () -> Unit, lambda2: () -> Unit, feedback: LayoutCoordinates?) {
         val viewModelTagsListState = viewModel.tagsListState
         // The search bar shows only with results or an empty search; the NoData states leave it
         // out.
-        val showSearchBar = viewModelTagsListState in listOf(NoSearchResult, LimitExceeded)
+        val showSearchBar = viewModelTagsListState in listOf(TagsListState.NoSearchResults, TagsListState.Content)
         val scrollState = rememberScrollState(0)
         val hasSelectionChanged = remember {
             derivedStateOf {
@@ -1247,7 +1063,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 SearchBar(Modifier.padding(horizontal = 16.dp))
             }
             when (viewModelTagsListState) {
-                NoData -> {
+                TagsListState.NoTags -> {
                     NoDataAvailable(
                         lambda,
                         Modifier.padding(horizontal = 16.dp),
@@ -1255,7 +1071,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     )
                 }
 
-                NoDataAfterSearch -> {
+                TagsListState.NoUnassociatedTags -> {
                     NoDataAvailable(
                         lambda,
                         Modifier.padding(horizontal = 16.dp),
@@ -1263,7 +1079,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                     )
                 }
 
-                NoSearchResult -> {
+                TagsListState.NoSearchResults -> {
                     NoSearchResultFound(
                         lambda,
                         Modifier.padding(horizontal = 16.dp)
@@ -1272,10 +1088,9 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
 
                 // This is the state that lists the tags; lambda2 is what fires when a tap would
                 // exceed the limit.
-                LimitExceeded -> {
+                TagsListState.Content -> {
                     TagsDataAvailable(
                         lambda = lambda2,
-                        feedback = feedback,
                     )
                 }
             }
@@ -1299,76 +1114,214 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
         return -1
     }
 
-    private fun hideKeyBoard(keyboardController: gde?) {
-        if (keyboardController != null) {
-            (keyboardController as jn4).a()
+    /**
+     * The create button: disabled or loading as its state says; while loading it shows a progress
+     * indicator in place of the text.
+     */
+    @Composable
+    private fun ActionButton(
+        text: String,
+        onClick: () -> Unit,
+        state: ButtonState,
+        modifier: Modifier,
+        containerColor: Color,
+        shape: Shape,
+        contentColor: Color,
+        contentPadding: PaddingValues
+    ) {
+        Button(
+            onClick = onClick,
+            modifier = modifier,
+            enabled = state.enabled && !state.loading,
+            shape = shape,
+            colors = ButtonDefaults.buttonColors(
+                backgroundColor = containerColor,
+                contentColor = contentColor,
+                disabledBackgroundColor = containerColor,
+                disabledContentColor = contentColor
+            ),
+            contentPadding = contentPadding
+        ) {
+            if (state.loading) {
+                CircularProgressIndicator(modifier = Modifier.size(20.dp), color = contentColor, strokeWidth = 2.dp)
+            } else {
+                SalesIQText(
+                    text = text,
+                    color = contentColor,
+                    typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
+                )
+            }
         }
     }
 
+    /** One tag chip: its colour dot and name, outlined in its colour while selected; a tap toggles it. */
     @Composable
-    @JvmName(name = "getSurfaceBackground")
-    private fun getSurfaceBackground(): hda = hda.S0
-        .background(
-            LocalSalesIQColors.current.surface.primary,
-            u69.g
-        )
-        .background(
-            appTheme().surface.overlay.copy(alpha = 0.08f),
-            u69.g
-        )
-
-    // Stores the layout coordinates reported for the tags list.
-    private fun onTagsListCoordinatesChanged(coordinatesState: ika, coordinates: qa8) {
-        setTagsListCoordinates(coordinatesState, coordinates)
+    private fun TagListItem(hexColor: Color, title: String, isSelected: Boolean, onChecked: () -> Unit) {
+        Row(
+            modifier = Modifier
+                .border(
+                    1.dp,
+                    if (isSelected) hexColor else LocalSalesIQColors.current.surfaces.outline,
+                    RoundedCornerShape(100)
+                )
+                .background(if (isSelected) hexColor.copy(alpha = 0.12f) else Color.Transparent, RoundedCornerShape(100))
+                .clickable(onClick = onChecked)
+                .padding(horizontal = 12.dp, vertical = 6.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(modifier = Modifier.size(8.dp).background(hexColor, CircleShape))
+            Spacer(modifier = Modifier.width(6.dp))
+            SalesIQText(
+                text = title,
+                color = LocalSalesIQColors.current.text.primary,
+                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE)
+            )
+        }
     }
 
     /**
-     * This throws if the value is null or not a Boolean.
+     * Scrolling the tags list keeps the sheet hideable only while the selection is unchanged, so
+     * a drag cannot swipe away unsaved tags.
      */
-    private fun isTagLimitDialogVisible(state: ika): Boolean {
-        return state.value as Boolean
+    private class TagsNestedScrollConnection(
+        private val hasSelectionChanged: State<Boolean>,
+        private val sheet: ConversationTagsBottomSheet
+    ) : NestedScrollConnection {
+        override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+            sheet.behavior.isHideable = !hasSelectionChanged.value
+            return Offset.Zero
+        }
     }
 
-    private fun setTagLimitDialogVisible(state: ika, visible: Boolean) {
+    private fun hideKeyBoard(keyboardController: SoftwareKeyboardController?) {
+        keyboardController?.hide()
+    }
+
+    @Composable
+    private fun getSurfaceBackground(): Modifier = Modifier
+        .background(
+            LocalSalesIQColors.current.surface.primary,
+            RectangleShape
+        )
+        .background(
+            LocalSalesIQColors.current.common.primary.copy(alpha = 0.08f),
+            RectangleShape
+        )
+
+    // Stores the layout coordinates reported for the tags list.
+    private fun onTagsListCoordinatesChanged(coordinatesState: MutableState<LayoutCoordinates?>, coordinates: LayoutCoordinates) {
+        coordinatesState.value = coordinates
+    }
+
+    private fun getTagsListCoordinates(coordinatesState: MutableState<LayoutCoordinates?>): LayoutCoordinates? {
+        return coordinatesState.value
+    }
+
+    private fun isTagLimitDialogVisible(state: MutableState<Boolean>): Boolean {
+        return state.value
+    }
+
+    private fun setTagLimitDialogVisible(state: MutableState<Boolean>, visible: Boolean) {
         state.value = visible
     }
 
-    private fun showTagsErrorSnackBar(failureState: ika, scope: qv3, snackBarHostState: gae) {
+    private fun showTagsErrorSnackBar(failureState: MutableState<Boolean>, scope: CoroutineScope, snackBarHostState: SnackbarHostState) {
         failureState.value = true
-        kmi.F(scope, null, null, TagsErrorSnackBarJob(snackBarHostState, this, null), 3)
+        scope.launch { showErrorSnackBar(snackBarHostState) }
     }
 
-    private fun navEnterTransition(scope: ey): wm5 {
-        return androidx.compose.animation.c.f(e49.w0(100, 0, null, 6), 2)
+    private suspend fun showInfoSnackBar(snackbarHostState: SnackbarHostState) {
+        snackbarHostState.showSnackbar(getString(2132084795), duration = SnackbarDuration.Short)
     }
 
-    private fun navExitTransition(scope: ey): hr5 {
-        return androidx.compose.animation.c.g(e49.w0(100, 0, null, 6), 2)
+    private suspend fun showErrorSnackBar(snackbarHostState: SnackbarHostState) {
+        snackbarHostState.showSnackbar(getString(2132084921), duration = SnackbarDuration.Short)
     }
 
-    private fun navPopEnterTransition(scope: ey): wm5 {
-        return androidx.compose.animation.c.f(e49.w0(100, 0, null, 6), 2)
+    /**
+     * The sheet's content: the header, the navigation between the tags list and the create-tag
+     * screen, the discard dialog and the snack bar host.
+     */
+    @Composable
+    private fun renderContent() {
+        val navController = rememberNavController()
+        val coroutineScope = rememberCoroutineScope()
+        val snackBarHostState = remember { SnackbarHostState() }
+        // Chooses the snack bar's failure or success look.
+        val failureState = remember { mutableStateOf(false) }
+        // A resource id of 0 means no text has been chosen yet.
+        val dialogTitleState = remember { mutableIntStateOf(0) }
+        val dialogMessageState = remember { mutableIntStateOf(0) }
+        val dialogVisibleState = remember { mutableStateOf(false) }
+        val coordinatesState = remember { mutableStateOf<LayoutCoordinates?>(null) }
+        // Creating tags is part of the portal plan's tags feature.
+        val canCreateTag = AppUtils.isTagsInPortalPlan()
+        Scaffold(
+            scaffoldState = rememberScaffoldState(snackbarHostState = snackBarHostState),
+            snackbarHost = { hostState -> tagsSnackBarHost(hostState, failureState) },
+            backgroundColor = Color.Transparent
+        ) { padding ->
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(padding)
+                    .background(LocalSalesIQColors.current.surface.primary)
+            ) {
+                // On phones the header's save button comes back here.
+                Header(navController) {
+                    // The selection is saved only while it stays within the tag limit.
+                    if (!isTagLimitExceeded()) {
+                        viewModel.onSave()
+                    }
+                }
+                NavHost(
+                    navController = navController,
+                    startDestination = TagsNavRoute.TAGS_LIST.value,
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .onGloballyPositioned { onTagsListCoordinatesChanged(coordinatesState, it) },
+                    enterTransition = { navEnterTransition() },
+                    exitTransition = { navExitTransition() },
+                    popEnterTransition = { navEnterTransition() },
+                    popExitTransition = { navExitTransition() }
+                ) {
+                    buildTagsNavGraph(
+                        canCreateTag,
+                        navController,
+                        dialogTitleState,
+                        dialogMessageState,
+                        dialogVisibleState,
+                        coordinatesState,
+                        coroutineScope,
+                        failureState,
+                        snackBarHostState
+                    )
+                }
+                DiscardAlertDialogue()
+            }
+        }
     }
 
-    private fun navPopExitTransition(scope: ey): hr5 {
-        return androidx.compose.animation.c.g(e49.w0(100, 0, null, 6), 2)
-    }
+    // Fades of 100 ms between the two destinations.
+    private fun navEnterTransition(): EnterTransition = fadeIn(tween(100))
+
+    private fun navExitTransition(): ExitTransition = fadeOut(tween(100))
 
     // Registers the tags list and create-tag destinations of the sheet's navigation graph.
-    private fun buildTagsNavGraph(
+    private fun NavGraphBuilder.buildTagsNavGraph(
         canCreateTag: Boolean,
-        navController: rna,
-        dialogTitleState: tia,
-        dialogMessageState: tia,
-        dialogVisibleState: ika,
-        coordinatesState: ika,
-        coroutineScope: qv3,
-        failureState: ika,
-        snackBarHostState: gae,
-        builder: ona,
+        navController: NavHostController,
+        dialogTitleState: MutableIntState,
+        dialogMessageState: MutableIntState,
+        dialogVisibleState: MutableState<Boolean>,
+        coordinatesState: MutableState<LayoutCoordinates?>,
+        coroutineScope: CoroutineScope,
+        failureState: MutableState<Boolean>,
+        snackBarHostState: SnackbarHostState,
     ) {
-        val tagsListRoute = TagsNavRoute.TAGS_LIST.value
-        val tagsListContent: (xx, ema, j03, Int) -> Unit = { scope, entry, composer, changed ->
+        // Routes are registered by TagsNavRoute value, and the same value is used when navigating
+        // to CREATE_TAG.
+        composable(TagsNavRoute.TAGS_LIST.value) {
             tagsListDestination(
                 canCreateTag,
                 navController,
@@ -1376,141 +1329,70 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 dialogMessageState,
                 dialogVisibleState,
                 coordinatesState,
-                scope,
-                entry,
-                composer,
-                changed,
             )
         }
-        // Routes are registered by TagsNavRoute value, and the same value is used when navigating
-        // to CREATE_TAG.
-        rp7.r(builder, tagsListRoute, rv2(tagsListContent, true, 1262648870))
-        val createTagRoute = TagsNavRoute.CREATE_TAG.value
-        val createTagContent: (xx, ema, j03, Int) -> Unit = { scope, entry, composer, changed ->
-            createTagDestination(navController, coroutineScope, failureState, snackBarHostState, scope, entry, composer, changed)
+        composable(TagsNavRoute.CREATE_TAG.value) {
+            createTagDestination(navController, coroutineScope, failureState, snackBarHostState)
         }
-        rp7.r(builder, createTagRoute, rv2(createTagContent, true, 571347087))
     }
 
+    @Composable
     private fun tagsListDestination(
         canCreateTag: Boolean,
-        navController: rna,
-        dialogTitleState: tia,
-        dialogMessageState: tia,
-        dialogVisibleState: ika,
-        coordinatesState: ika,
-        scope: xx,
-        entry: ema,
-        composer: j03,
-        changed: Int,
+        navController: NavHostController,
+        dialogTitleState: MutableIntState,
+        dialogMessageState: MutableIntState,
+        dialogVisibleState: MutableState<Boolean>,
+        coordinatesState: MutableState<LayoutCoordinates?>,
     ) {
         // Entering the list resets the create flag and re-enables dragging, undoing what
         // createTagDestination sets.
         viewModel.createConversationTag = false
         behavior.isDraggable = true
-        val composerImpl = composer as u03
-        val createKeysChanged = composerImpl.g(canCreateTag) or composerImpl.h(this) or composerImpl.h(navController)
-        var onCreateTag = composerImpl.I()
-        val composerCompanion = j03.a
-        // A new create-tag callback is built and stored through h0 only when createKeysChanged is
-        // true or the slot still holds the empty marker. Otherwise the stored instance is reused,
-        // so TagsList keeps getting the same callback across recompositions.
-        if (createKeysChanged || onCreateTag == composerCompanion.getEmpty()) {
-            val created = { onCreateTagClicked(canCreateTag, navController, dialogTitleState, dialogMessageState, dialogVisibleState) }
-            composerImpl.h0(created)
-            onCreateTag = created
+        // The create-tag callback is rebuilt only when one of its keys changes, so TagsList keeps
+        // getting the same callback across recompositions.
+        val onCreateTag = remember(canCreateTag, this, navController) {
+            { onCreateTagClicked(canCreateTag, navController, dialogTitleState, dialogMessageState, dialogVisibleState) }
         }
-        var onShowLimitInfo = composerImpl.I()
         // This callback has no keys. It is built once and then reused, so it keeps the state
         // objects captured on the first run.
-        if (onShowLimitInfo == composerCompanion.getEmpty()) {
-            onShowLimitInfo = { showTagsLimitInfo(dialogTitleState, dialogMessageState, dialogVisibleState) }
-            composerImpl.h0(onShowLimitInfo)
+        val onShowLimitInfo = remember {
+            { showTagsLimitInfo(dialogTitleState, dialogMessageState, dialogVisibleState) }
         }
-        @Suppress("UNCHECKED_CAST")
-        TagsList(
-            onCreateTag as () -> Unit,
-            onShowLimitInfo as () -> Unit,
-            getTagsListCoordinates(coordinatesState),
-            composerImpl,
-            48,
-        )
-        val fabView: View = fab
-        val clickKeysChanged = composerImpl.g(canCreateTag) or composerImpl.h(this) or composerImpl.h(navController)
-        var onFabClick = composerImpl.I()
-        // This uses the same key set as the create-tag callback, so the FAB listener is replaced
+        TagsList(onCreateTag, onShowLimitInfo, getTagsListCoordinates(coordinatesState))
+        // This uses the same keys as the create-tag callback, so the FAB listener is replaced
         // under the same conditions.
-        if (clickKeysChanged || onFabClick == composerCompanion.getEmpty()) {
-            val listener = View.OnClickListener { view ->
+        val onFabClick = remember(canCreateTag, this, navController) {
+            View.OnClickListener { view ->
                 onFabClicked(canCreateTag, dialogTitleState, dialogMessageState, dialogVisibleState, navController, view)
             }
-            composerImpl.h0(listener)
-            onFabClick = listener
         }
         // The FAB is a view outside the composed content, so its listener is reassigned on every
         // run of this destination.
-        fabView.setOnClickListener(onFabClick as View.OnClickListener)
+        fab.setOnClickListener(onFabClick)
         val dialogVisible = isTagLimitDialogVisible(dialogVisibleState)
-        var onDismissDialog = composerImpl.I()
-        if (onDismissDialog == composerCompanion.getEmpty()) {
-            onDismissDialog = { dismissTagLimitDialog(dialogVisibleState) }
-            composerImpl.h0(onDismissDialog)
-        }
+        val onDismissDialog = remember { { dismissTagLimitDialog(dialogVisibleState) } }
         val titleResId = getDialogTitleRes(dialogTitleState)
-        // A resource id of 0 means no text has been chosen yet.
-        val titleRes: Int? = if (titleResId == 0) null else titleResId
-        var title: String?
-        if (titleRes == null) {
-            // Each branch calls W with its own key and p(false) exactly once; keep that pairing
-            // when editing either branch.
-            composerImpl.W(252396481)
-            composerImpl.p(false)
-            title = null
-        } else {
-            composerImpl.W(252396482)
-            title = o8c.r(composerImpl, titleRes)
-            composerImpl.p(false)
-        }
-        val emptyText = ""
         // A missing title falls back to an empty string, so the dialog always receives non-null
         // text.
-        if (title == null) {
-            title = ""
-        }
+        val title = if (titleResId == 0) "" else stringResource(titleResId)
         val messageResId = getDialogMessageRes(dialogMessageState)
         // As with the title, 0 means no message has been chosen.
-        val messageRes: Int? = if (messageResId == 0) null else messageResId
-        var message: String? = null
-        if (messageRes == null) {
-            composerImpl.W(252599841)
-        } else {
-            composerImpl.W(252599842)
-            message = o8c.r(composerImpl, messageRes)
-        }
-        // A single p(false) closes whichever group either branch opened.
-        composerImpl.p(false)
-        @Suppress("UNCHECKED_CAST")
-        TagLimitReachedAlertDialogue(
-            dialogVisible,
-            onDismissDialog as () -> Unit,
-            title,
-            message ?: emptyText,
-            composerImpl,
-            48,
-        )
+        val message = if (messageResId == 0) "" else stringResource(messageResId)
+        TagLimitReachedAlertDialogue(dialogVisible, onDismissDialog, title, message)
     }
 
     private fun onCreateTagClicked(
         canCreateTag: Boolean,
-        navController: rna,
-        dialogTitleState: tia,
-        dialogMessageState: tia,
-        dialogVisibleState: ika,
+        navController: NavHostController,
+        dialogTitleState: MutableIntState,
+        dialogMessageState: MutableIntState,
+        dialogVisibleState: MutableState<Boolean>,
     ) {
-        // When creation is not allowed, neither the dialog nor navigation happens and only zcd.s1
-        // is called.
+        // When creation is not allowed, neither the dialog nor navigation happens and only the
+        // toast is shown.
         if (!canCreateTag) {
-            zcd.s1(2132085085, 3000)
+            AppUtils.showToast(2132085085, 3000)
         } else {
             val tagsSize = viewModel.tagsSize
             // The check uses >=, so with tagsLimit 10 and 10 tags the limit dialog opens instead
@@ -1520,16 +1402,15 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 setDialogMessageRes(dialogMessageState, 2132085083)
                 setTagLimitDialogVisible(dialogVisibleState, true)
             } else {
-                val fabView: View = fab
                 // The FAB stays hidden while the create screen is shown, and closeCreateTag makes
                 // it visible again.
-                fabView.visibility = View.GONE
-                qma.g(navController, TagsNavRoute.CREATE_TAG.value)
+                fab.visibility = View.GONE
+                navController.navigate(TagsNavRoute.CREATE_TAG.value)
             }
         }
     }
 
-    private fun showTagsLimitInfo(dialogTitleState: tia, dialogMessageState: tia, dialogVisibleState: ika) {
+    private fun showTagsLimitInfo(dialogTitleState: MutableIntState, dialogMessageState: MutableIntState, dialogVisibleState: MutableState<Boolean>) {
         setDialogTitleRes(dialogTitleState, 2132085080)
         setDialogMessageRes(dialogMessageState, 2132085079)
         setTagLimitDialogVisible(dialogVisibleState, true)
@@ -1537,16 +1418,16 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
 
     private fun onFabClicked(
         canCreateTag: Boolean,
-        dialogTitleState: tia,
-        dialogMessageState: tia,
-        dialogVisibleState: ika,
-        navController: rna,
+        dialogTitleState: MutableIntState,
+        dialogMessageState: MutableIntState,
+        dialogVisibleState: MutableState<Boolean>,
+        navController: NavHostController,
         view: View,
     ) {
-        // This mirrors onCreateTagClicked, but it also expands the sheet and navigates inside
-        // OpenCreateTagJob instead of directly.
+        // This mirrors onCreateTagClicked, but it also expands the sheet and navigates inside a
+        // coroutine once the sheet has settled, instead of directly.
         if (!canCreateTag) {
-            zcd.s1(2132085085, 3000)
+            AppUtils.showToast(2132085085, 3000)
             return
         }
         val tagsSize = viewModel.tagsSize
@@ -1556,126 +1437,98 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             setTagLimitDialogVisible(dialogVisibleState, true)
             return
         }
-        val fabView: View = fab
-        fabView.visibility = View.GONE
+        fab.visibility = View.GONE
         // The sheet is expanded before the job that opens the create screen is launched.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        kmi.F(ov6.t0(this), null, null, OpenCreateTagJob(navController, this, null), 3)
+        lifecycleScope.launch { navigateToCreateTag(navController) }
     }
 
-    private fun dismissTagLimitDialog(dialogVisibleState: ika) {
+    // Waits for the sheet to be expanded, then opens the create-tag screen.
+    private suspend fun navigateToCreateTag(navController: NavController) {
+        snapshotFlow { viewModel.bottomSheetSlideOffset }
+            .first { it >= 1f || behavior.state == BottomSheetBehavior.STATE_EXPANDED }
+        navController.navigate(TagsNavRoute.CREATE_TAG.value)
+    }
+
+    private fun dismissTagLimitDialog(dialogVisibleState: MutableState<Boolean>) {
         setTagLimitDialogVisible(dialogVisibleState, false)
     }
 
+    @Composable
     private fun createTagDestination(
-        navController: rna,
-        coroutineScope: qv3,
-        failureState: ika,
-        snackBarHostState: gae,
-        scope: xx,
-        entry: ema,
-        composer: j03,
-        changed: Int,
+        navController: NavHostController,
+        coroutineScope: CoroutineScope,
+        failureState: MutableState<Boolean>,
+        snackBarHostState: SnackbarHostState,
     ) {
         viewModel.createConversationTag = true
-        val fabView: View = fab
-        fabView.visibility = View.GONE
+        fab.visibility = View.GONE
         // Dragging stays off while a tag is being created, and tagsListDestination turns it back
         // on.
         behavior.isDraggable = false
-        val composerImpl = composer as u03
-        val backKeysChanged = composerImpl.h(this) or composerImpl.h(navController)
-        var onBack = composerImpl.I()
-        val composerCompanion = j03.a
-        if (backKeysChanged || onBack == composerCompanion.getEmpty()) {
-            onBack = { closeCreateTag(navController) }
-            composerImpl.h0(onBack)
-        }
+        val onBack = remember(this, navController) { { closeCreateTag(navController) } }
         // searchKey is read here and cleared right after CreateTag is called, so only this run
         // receives it. A later recomposition passes an empty string.
-        val searchKey = ope.B0(viewModel.searchKey).toString()
-        val failureKeysChanged = composerImpl.h(coroutineScope) or composerImpl.h(this)
-        var onCreateFailed = composerImpl.I()
-        if (failureKeysChanged || onCreateFailed == composerCompanion.getEmpty()) {
-            val failed = { onCreateTagFailed(failureState, coroutineScope, snackBarHostState) }
-            composerImpl.h0(failed)
-            onCreateFailed = failed
+        val searchKey = viewModel.searchKey.trim()
+        val onCreateFailed = remember(coroutineScope, this) {
+            { onCreateTagFailed(failureState, coroutineScope, snackBarHostState) }
         }
-        val successKeysChanged = composerImpl.h(coroutineScope) or composerImpl.h(this)
-        var onCreated = composerImpl.I()
-        if (successKeysChanged || onCreated == composerCompanion.getEmpty()) {
-            val created = { onTagCreated(failureState, coroutineScope, snackBarHostState) }
-            composerImpl.h0(created)
-            onCreated = created
+        val onCreated = remember(coroutineScope, this) {
+            { onTagCreated(failureState, coroutineScope, snackBarHostState) }
         }
-        @Suppress("UNCHECKED_CAST")
-        CreateTag(
-            onBack as () -> Unit,
-            searchKey,
-            onCreateFailed as () -> Unit,
-            onCreated as () -> Unit,
-            composerImpl,
-            0,
-        )
+        CreateTag(onBack, searchKey, onCreateFailed, onCreated)
         viewModel.searchKey = ""
     }
 
-    private fun closeCreateTag(navController: rna) {
+    private fun closeCreateTag(navController: NavHostController) {
         // The search key is cleared before popping back, so reopening the create screen starts
         // empty.
         viewModel.searchKey = ""
-        navController.j()
-        val fabView: View = fab
-        fabView.visibility = View.VISIBLE
+        navController.popBackStack()
+        fab.visibility = View.VISIBLE
     }
 
-    private fun onCreateTagFailed(failureState: ika, scope: qv3, snackBarHostState: gae) {
+    private fun onCreateTagFailed(failureState: MutableState<Boolean>, scope: CoroutineScope, snackBarHostState: SnackbarHostState) {
         // failureState is set before the job is launched, so tagsSnackBarHost picks the failure
         // icon and colour.
         failureState.value = true
-        kmi.F(scope, null, null, CreateTagFailureSnackBarJob(snackBarHostState, this, null), 3)
+        scope.launch { showErrorSnackBar(snackBarHostState) }
     }
 
-    private fun onTagCreated(failureState: ika, scope: qv3, snackBarHostState: gae) {
+    private fun onTagCreated(failureState: MutableState<Boolean>, scope: CoroutineScope, snackBarHostState: SnackbarHostState) {
         // Setting this to false makes the next snack bar use the success icon and colour.
         failureState.value = false
-        kmi.F(scope, null, null, CreateTagSuccessSnackBarJob(snackBarHostState, this, null), 3)
+        scope.launch { showInfoSnackBar(snackBarHostState) }
     }
 
     // Snack bar styled as failure or success depending on the failure state.
-    private fun tagsSnackBarHost(snackBarHostState: gae, failureState: ika, data: u9e, composer: j03, changed: Int) {
-        // Failure uses ic_banner_failure with theme colour g.b; success uses ic_done with g.a.
-        val iconRes = if (failureState.value as Boolean) R.drawable.ic_banner_failure else R.drawable.ic_done
-        val composerImpl: u03
-        val backgroundColor: Long
-        if (failureState.value as Boolean) {
-            composerImpl = composer as u03
-            composerImpl.W(-142066020)
-            backgroundColor = getTheme(composerImpl, 0).g.b
+    @Composable
+    private fun tagsSnackBarHost(snackBarHostState: SnackbarHostState, failureState: MutableState<Boolean>) {
+        // Failure uses ic_banner_failure in the red text colour; success uses ic_done in sea green.
+        val iconRes = if (failureState.value) R.drawable.ic_banner_failure else R.drawable.ic_done
+        val backgroundColor = if (failureState.value) {
+            LocalSalesIQColors.current.text.red
         } else {
-            composerImpl = composer as u03
-            composerImpl.W(-142064774)
-            backgroundColor = getTheme(composerImpl, 0).g.a
+            LocalSalesIQColors.current.additionalColors.seaGreen
         }
-        composerImpl.p(false)
-        CustomSnackBarHost_ww6aTOc(snackBarHostState, true, iconRes, backgroundColor, composer, 54, 0)
+        CustomSnackBarHost(snackBarHostState, true, iconRes, backgroundColor)
     }
 
-    private fun getDialogTitleRes(state: tia): Int {
-        return (state as ece).B()
+    private fun getDialogTitleRes(state: MutableIntState): Int {
+        return state.intValue
     }
 
-    private fun setDialogTitleRes(state: tia, resId: Int) {
-        (state as ece).C(resId)
+    private fun setDialogTitleRes(state: MutableIntState, resId: Int) {
+        state.intValue = resId
     }
 
-    private fun getDialogMessageRes(state: tia): Int {
-        return (state as ece).B()
+    private fun getDialogMessageRes(state: MutableIntState): Int {
+        return state.intValue
     }
 
-    private val theme: ChartThemeHolder
-        @Composable
-        get() = AppThemeScaffold.currentTheme()
+    private fun setDialogMessageRes(state: MutableIntState, resId: Int) {
+        state.intValue = resId
+    }
 
     fun String.toComposeColor(): androidx.compose.ui.graphics.Color {
         val color = android.graphics.Color.parseColor(this)
@@ -1723,7 +1576,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
 
         dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-            bottomSheet.background = ColorDrawable(Color.TRANSPARENT)
+            bottomSheet.background = ColorDrawable(android.graphics.Color.TRANSPARENT)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 bottomSheet.cancelDragAndDrop()
@@ -1737,7 +1590,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 // The FAB's visibility is only changed while not creating a tag and while the list
                 // is neither loading nor empty. Otherwise it keeps its current state.
                 if (!viewModel.createConversationTag &&
-                    !listOf<TagsListState>(TagsListLoading, TagsListEmpty).contains(viewModel.tagsListState)
+                    !listOf<TagsListState>(TagsListState.NoTags, TagsListState.NoUnassociatedTags).contains(viewModel.tagsListState)
                 ) {
                     this.fab.visibility = if (measuredHeight <= thresholdHeightPx) View.GONE else View.VISIBLE
                 }
@@ -1755,8 +1608,10 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 )
             }
             lifecycleScope.launch {
+                // The sheet can be swiped away only while there are no unsaved changes. The
+                // emitted list's contents are not read.
                 viewModel.selectedTagIds.collect {
-                    viewModel.updateToolbarExpectedSelectedTagsCount(viewModel.isThereAnyChangeInSelectedTags())
+                    behavior.isHideable = !hasUnsavedChanges()
                 }
             }
 
@@ -1783,7 +1638,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             // The anchorId below refers to this id, so the id must be set before the layout params
             // are built.
             sheetContentChild.id = R.id.sheetContent
-            val margin = 16.dpToPx()
+            val margin = 16.dpToPx().toInt()
             // On wide tablets the sheet is centred, so the FAB follows its end edge.
             val screenWidth = AppUtils.getScreenWidth()
             // On tablets at least 640 dp wide, half of the width outside the sheet is added to the
@@ -1801,7 +1656,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 gravity = GravityCompat.END or Gravity.BOTTOM
                 // fitting fab with ui container
                 marginEnd = margin + extraEndMargin
-                bottomMargin = 16.dpToPx()
+                bottomMargin = 16.dpToPx().toInt()
 
             }
 
@@ -1855,7 +1710,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
         viewModel.tagsLimit = arguments?.getInt("tag_limit") ?: 0
         viewModel.associateTagLimit = arguments?.getInt("associate_tag_limit") ?: 0
         viewModel.preSelectedTagIds.forEach { selectedId ->
-            viewModel.initialSelectedTags = viewModel.selectedTagIds.value + selectedId
+            viewModel.setInitialSelectedTags(viewModel.selectedTagIds.value + selectedId)
         }
         val view = inflater.inflate(R.layout.conversation_tags_bottom_sheet, container, false)
         val composeView = view.findViewById<ComposeView>(R.id.compose_view)

@@ -63,6 +63,9 @@ class ConversationTagsViewModel(
 
     var showDiscardDialog by mutableStateOf(false)
 
+    // Focus of the sheet's search field; null until the field has reported it.
+    var searchTagFieldFocusState by mutableStateOf<Boolean?>(null)
+
     private val _saveResult = MutableStateFlow(false)
     val saveResult = _saveResult.asStateFlow()
 
@@ -94,6 +97,11 @@ class ConversationTagsViewModel(
                 putBoolean("conversation_tags_on_boarding", true)
             }
         }
+    }
+
+    // Compared as sets, so the same tags in another order count as no change.
+    fun isThereAnyChangeInSelectedTags(): Boolean {
+        return preSelectedTagIds.toSet() != selectedTagIds.value.toSet()
     }
 
     fun setInitialSelectedTags(tags: List<String>) {
