@@ -4,11 +4,12 @@ import com.zoho.salesiq.data.tags.datasources.local.entities.TagsEntity
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.tags.entitites.DomainTagEntity
 
-class GetTagsUseCase(val tagsRepository: TagsRepository) {
+class GetTagsUseCase(val tagsRepository: TagsRepository3) {
     
-    suspend fun getTagsByModule(portal: Portal, module: String): SiqResult<*> {
-        val repository = tagsRepository as TagsRepositoryImpl
+    suspend operator fun invoke(portal: Portal, module: String): SiqResult<List<DomainTagEntity>> {
+        val repository = tagsRepository as TagsRepository2
         // Only the DAO query and mapping are guarded; a failure there becomes an InvalidRequest
         // result. The cast above is not covered.
         return try {

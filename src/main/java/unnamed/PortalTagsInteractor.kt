@@ -7,17 +7,17 @@ class PortalTagsInteractor(private val tagsRepository: TagsRepository3) {
     /**
      * Delegates directly to syncTagsForPortal and returns its result unchanged.
      */
-    suspend fun fetchTags(
-        portalId: Long,
+    suspend operator fun invoke(
+        recordId: Long,
         portal: Portal,
-        appId: String,
-        zuids: List<String>
+        module: String,
+        tagIds: List<String>
     ): SiqResult<Boolean> {
         return tagsRepository.syncTagsForPortal(
-            portalId,
+            recordId,
             portal,
-            appId,
-            zuids
+            module,
+            tagIds
         )
     }
 }

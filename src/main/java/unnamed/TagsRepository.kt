@@ -49,9 +49,9 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
         }
     }
 
-    suspend fun fetchTagDetails(tagId: String): SiqResult<TagsAPIResponse> {
+    suspend fun fetchTagDetails(screenName: String): SiqResult<TagsAPIResponse> {
         return runCatching {
-            val apiResponse = tagsApiService.getTags(tagId)
+            val apiResponse = tagsApiService.getTags(screenName)
             processResponse<TagsAPIResponse>(apiResponse)
         }.toFailure()
     }
@@ -137,3 +137,6 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
             },
         )
 }
+
+/** The portal's tags as the tags list call returns them. */
+typealias TagsAPIResponse = List<TagsResponse>

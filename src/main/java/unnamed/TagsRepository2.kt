@@ -6,7 +6,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 
 class TagsRepository2(
-    private val localDataSource: TagsDaoHolder,
+    val localDataSource: TagsDaoHolder,
     private val remoteDataSource: TagsRepository,
     private val conversationsLocalDataSource: ConversationLocalDataSource
 ) : TagsRepository3 {
@@ -16,7 +16,7 @@ class TagsRepository2(
      * local data is touched.
      */
     override suspend fun replaceAllTags(portal: Portal): SiqResult<Boolean> = try {
-        remoteDataSource.fetchTags(portal.screenName).let {
+        remoteDataSource.fetchTagDetails(portal.screenName).let {
             if (!it.isSuccess) return SiqResult(it.errorOrNull())
 
             // A successful response without a body becomes an empty list, so the local tags are
@@ -54,8 +54,8 @@ class TagsRepository2(
         remoteDataSource.fetchTagsByIds(
             portal = portal,
             tagIds = tagIds,
-            id = id.toString(),
-            type = type
+            module = type,
+            recordId = id.toString()
         ).let {
             if (!it.isSuccess) return SiqResult(it.errorOrNull())
 
@@ -63,7 +63,7 @@ class TagsRepository2(
             // dropped. Any other type returns success without storing anything.
             val tagIdsFromResponse = it.getOrNull()?.associatedTags?.map { tag -> tag.id } ?: listOf()
             when (type) {
-                "conversations" -> conversationsLocalDataSource.updateConversationTags(id = id, tagIds = tagIdsFromResponse.filter { tag -> tag.isValidId() }, portalId = portal.soid)
+                "conversations" -> conversationsLocalDataSource.updateConversationTags(soid = portal.soid, convId = id, tags = tagIdsFromResponse.filter { tag -> tag.isValidId() }.filterNotNull())
             }
         }
         SiqResult.success(true)
@@ -105,3 +105,6 @@ class TagsRepository2(
         SiqResult.failure(SiqError.Type.UnknownError, e)
     }
 }
+
+// A tag id from the server counts only when it is present and not blank.
+private fun String?.isValidId(): Boolean = !isNullOrBlank()

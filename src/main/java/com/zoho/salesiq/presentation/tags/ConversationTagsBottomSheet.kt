@@ -3,6 +3,7 @@ package com.zoho.salesiq.presentation.tags
 import androidx.core.view.WindowCompat
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
@@ -149,7 +150,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.ButtonState
-import unnamed.UiUtilHelpers
 import unnamed.SheetDialogImpl
 import unnamed.SheetStateCallback
 import unnamed.TagData
@@ -303,7 +303,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 // Close button
                 CustomIconButton(
                     modifier = Modifier.size(24.dp),
-                    icon = if (showBackButton) R.drawable.ic_action_back else R.drawable.ic_close,
+                    iconId = if (showBackButton) R.drawable.ic_action_back else R.drawable.ic_close,
                     contentDescription = "Close",
                     tint = LocalSalesIQColors.current.text.primary,
                     onClick = {
@@ -710,7 +710,9 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     		// Re-runs only when the save result changes, and acts only once it becomes true.
     		LaunchedEffect(key1 = onSaveResult) {
     			if (onSaveResult) {
-    				val intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
+    				val intent = Intent("SALESIQRECEIVER")
+				intent.putExtra("module", "113")
+				intent.putExtra("type", 1)
     				intent.putExtra("operation", "conversationtagsupdate")
     				intent.putExtra("cuid", viewModel.conversationId)
     				// Tells local receivers that the tags of this conversation changed, before the
@@ -975,16 +977,16 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
             AlertDialogBox(
                 title = title,
                 description = message,
-                positiveButtonText = 2132084909,
-                onPositiveClick = { lambda() },
-                onCancelClick = lambda,
-                buttonColor = buttonColor,
-                alertDialogState = true,
+                selectedButtonText = 2132084909,
+                onSelection = { lambda() },
+                onIconButtonClick = lambda,
+                backgroundColor = buttonColor,
                 modifier = scrimModifier
             )
         }
     }
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     private fun TagsDataAvailable(lambda: () -> Unit, feedback: LayoutCoordinates?) {
         val tagsList = viewModel.combinedTags.collectAsState().value
@@ -1091,6 +1093,7 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
                 TagsListState.Content -> {
                     TagsDataAvailable(
                         lambda = lambda2,
+                        feedback = feedback,
                     )
                 }
             }

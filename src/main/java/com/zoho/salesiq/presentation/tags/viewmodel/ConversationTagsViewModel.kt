@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModel
 import unnamed.GetTagsUseCase
 import unnamed.InsertTagsUseCase
 import unnamed.PortalTagsInteractor
-import unnamed.PortalUtilImpl
+import unnamed.AppUtils
 import unnamed.TagData
 import unnamed.TagsListState
 import unnamed.TagsSearchService
@@ -137,14 +137,14 @@ class ConversationTagsViewModel(
         viewModelScope.launch {
             associateTagsUseCase(
                 recordId = conversationId,
-                portal = PortalUtilImpl.getCurrentPortal(),
+                portal = AppUtils.getCurrentPortal(),
                 module = "conversations",
                 tagIds = selectedTagIds.value
             )
                 .onSuccess {
                     _saveResult.value = true
                 }
-                .onError {
+                .onFailure {
                     _saveResult.value = false
                 }
         }
@@ -154,7 +154,7 @@ class ConversationTagsViewModel(
     fun getTags() {
         viewModelScope.launch(Dispatchers.IO) {
             val tagsResult = getTagsByModuleUseCase(
-                portal = PortalUtilImpl.getCurrentPortal(),
+                portal = AppUtils.getCurrentPortal(),
                 module = "conversations"
             )
 
@@ -172,7 +172,7 @@ class ConversationTagsViewModel(
 
     fun getTagsBySearchKey(searchKey: String) {
         viewModelScope.launch {
-            (getTagsBySearchModuleUseCase(PortalUtilImpl.getCurrentPortal(), searchKey, "conversations")
+            (getTagsBySearchModuleUseCase(AppUtils.getCurrentPortal(), searchKey, "conversations")
                 .getOrNull() ?: emptyFlow())
                 .collectLatest { tags ->
                     val mappedTags = mapTags(tags).also { mappedTags ->
@@ -245,7 +245,7 @@ class ConversationTagsViewModel(
 
             // Call the use case and await the Result
             val result = insertTagsUseCase(
-                portal = PortalUtilImpl.getCurrentPortal(),
+                portal = AppUtils.getCurrentPortal(),
                 tagName = tagName,
                 color = tagColor,
                 infoType = tagModule
@@ -274,7 +274,7 @@ class ConversationTagsViewModel(
                 }
 
                 generatedTagId = tagId
-            }.onError { siqError ->
+            }.onFailure { siqError ->
                 // This block runs only if the insertion failed
                 val message = siqError.cause?.message
                 // Failure messages are read as JSON shaped like {"error":{"code":"..."}}. A blank
