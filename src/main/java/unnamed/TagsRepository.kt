@@ -127,7 +127,7 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
      */
     private fun <T> Result<SiqResult<T>?>.toFailure(): SiqResult<T> =
         fold(
-            onSuccess = { it ?: SiqResult.failureResult(SiqError.Type.UnknownError) },
+            onSuccess = { it ?: SiqResult.failure(SiqError.Type.UnknownError, Exception()) },
             onFailure = {
                 when (it) {
                     is IOException -> SiqResult.failure(SiqError.Type.NetworkError, it)

@@ -23,9 +23,11 @@ class TagsRepository2(
             // still cleared.
             val tags = (it.getOrNull() ?: emptyList()).map { remoteTag ->
                 TagsEntity(
+                    // The row id is the tag's numeric id (a missing or non-numeric id gives 0).
+                    id = remoteTag.id?.toLongOrNull() ?: 0L,
                     name = remoteTag.name,
-                    portalId = portal.soid,
-                    tagModule = remoteTag.module,
+                    soid = portal.soid,
+                    module = remoteTag.module,
                     color = remoteTag.color,
                     archived = remoteTag.archived,
                     tagId = remoteTag.id,
@@ -90,9 +92,10 @@ class TagsRepository2(
             // remote id.
             localDataSource.tagsDao.insertTag(
                 tag = TagsEntity(
+                    id = remoteTag.id?.toLongOrNull() ?: 0L,
                     name = remoteTag.name,
-                    portalId = portal.soid,
-                    tagModule = remoteTag.module,
+                    soid = portal.soid,
+                    module = remoteTag.module,
                     color = remoteTag.color,
                     archived = remoteTag.archived,
                     tagId = remoteTag.id,

@@ -6,10 +6,12 @@ import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import com.zoho.salesiq.R
@@ -72,7 +74,7 @@ class TagsViewHolder(
             val tagColor = Color.parseColor(tag.color)
             // The fill and the 1dp stroke both come from the tag color; the fill uses alpha 38 so
             // the text stays readable.
-            val bgColor = ColorUtils2.alpha(tagColor, 38)
+            val bgColor = ColorUtils.setAlphaComponent(tagColor, 38)
 
             chipView.setTextColor(tagColor)
             chipView.setPadding(dpToPx(context, 12), dpToPx(context, 5), dpToPx(context, 12), dpToPx(context, 5))
@@ -84,7 +86,7 @@ class TagsViewHolder(
             background.setStroke(dpToPx(context, 1), tagColor)
             chipView.background = background
 
-            val margins = MarginParams()
+            val margins = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             margins.setMargins(0, 0, dpToPx(context, 6), dpToPx(context, 8))
             chipView.layoutParams = margins
 
