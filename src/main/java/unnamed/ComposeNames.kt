@@ -1,0 +1,10 @@
+package unnamed
+
+/** Compose's composer, under the name the `unnamed` and lowered callers use. */
+typealias Composer = androidx.compose.runtime.Composer
+
+/**
+ * The navigation library's NavHostController, under the name the sheets' callers use
+ * (unnamed/NavControllerBinder.kt, a copy of its lifecycle and store setters, stays out for good).
+ */
+typealias NavControllerBinder = androidx.navigation.NavHostController
