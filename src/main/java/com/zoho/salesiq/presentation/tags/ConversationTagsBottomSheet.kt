@@ -1507,14 +1507,15 @@ class ConversationTagsBottomSheet : Hilt_ConversationTagsBottomSheet() {
     // Snack bar styled as failure or success depending on the failure state.
     @Composable
     private fun tagsSnackBarHost(snackBarHostState: SnackbarHostState, failureState: MutableState<Boolean>) {
-        // Failure uses ic_banner_failure in the red text colour; success uses ic_done in sea green.
+        // Failure uses ic_banner_failure tinted in the red text colour; success uses ic_done in
+        // sea green.
         val iconRes = if (failureState.value) R.drawable.ic_banner_failure else R.drawable.ic_done
-        val backgroundColor = if (failureState.value) {
+        val iconTint = if (failureState.value) {
             LocalSalesIQColors.current.text.red
         } else {
             LocalSalesIQColors.current.additionalColors.seaGreen
         }
-        CustomSnackBarHost(snackBarHostState, true, iconRes, backgroundColor)
+        CustomSnackBarHost(snackBarHostState, true, iconRes, iconTint)
     }
 
     private fun getDialogTitleRes(state: MutableIntState): Int {
