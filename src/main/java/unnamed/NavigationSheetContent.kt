@@ -51,6 +51,7 @@ import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.widgets.entities.Widget
+import com.zoho.salesiq.presentation.widgets.composeui.Section
 import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 import com.zoho.salesiq.presentation.widgets.customviews.NavigationBottomSheet
 import kotlinx.coroutines.Job
@@ -308,7 +309,7 @@ private fun NavigationSheetBody(sheet: NavigationBottomSheet) {
 private fun SheetSection(sheet: NavigationBottomSheet, responseId: String, section: Widget.Details.Section) {
     val onNavigate = remember { { _: String, _: String, _: String, _: Any?, _: Any? -> } }
     @Suppress("UNCHECKED_CAST")
-    renderSection(
+    Section(
         responseId,
         sheet.parentWidgetId,
         section,

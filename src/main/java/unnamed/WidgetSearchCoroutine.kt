@@ -23,9 +23,10 @@ suspend fun searchWidgets(
             sheet.parentWidgetId,
             sheet.section?.name ?: ""
         )
-        // A failed search leaves the previous selection untouched.
+        // A failed search leaves the previous widget untouched. The sheet's content shows
+        // widgetState in search mode.
         if (result.isSuccess) {
-            sheet.selectedAction.value = result.getOrNull()
+            sheet.widgetState.value = result.getOrNull()
         }
     }
 }

@@ -9,11 +9,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 
 @Composable
-fun attributeResource(@AttrRes attrId: Int): Color {
+fun attributeResource(@AttrRes id: Int): Color {
     val context = LocalContext.current
     val typedValue = TypedValue()
     // The attribute must point to a color resource. Because resolveRefs is false, data keeps the
     // resource id that colorResource then loads.
-    context.theme.resolveAttribute(attrId, typedValue, false)
+    context.theme.resolveAttribute(id, typedValue, false)
     return colorResource(typedValue.data)
 }

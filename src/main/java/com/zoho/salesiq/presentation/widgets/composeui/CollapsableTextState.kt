@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.widgets.composeui
 /**
  * Singleton objects, so each state is compared by identity and carries no data.
  */
-private sealed class CollapsableTextState {
+internal sealed class CollapsableTextState {
     object Collapsed : CollapsableTextState()
     object Expanded : CollapsableTextState()
     object NotExpandable : CollapsableTextState()

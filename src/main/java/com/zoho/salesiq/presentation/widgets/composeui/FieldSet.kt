@@ -54,7 +54,7 @@ fun FieldSet(responseId: String, widgetId: String, sectionName: String, data: Wi
         Spacer(modifier = Modifier.height(6.dp))
 
         val value = data.value!!
-        val annotatedString = value.applyMarkDown(attributeResource(id = R.attr.font_primary_1))
+        val annotatedString = applyMarkDown(value, attributeResource(id = R.attr.font_primary_1))
         val uriHandler = LocalUriHandler.current
         val clipboardManager = LocalClipboardManager.current
         // This is resolved during composition because the long-click lambda cannot call

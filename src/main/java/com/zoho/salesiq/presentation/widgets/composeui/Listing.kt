@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.LocalTextStyle
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,7 +49,7 @@ fun Listing(responseId: String, widgetId: String, sectionName: String, data: Wid
     }
     // Clip comes before the click and indication, so the ripple stays inside the 5dp rounded
     // corners. The padding is applied last, so the whole padded area responds to taps.
-    Column(modifier = modifier.fillMaxWidth().clip(RoundedCornerShape(5.dp)).then(dataModifier.indication(MutableInteractionSource(), rememberRipple())).padding(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 14.dp)) {
+    Column(modifier = modifier.fillMaxWidth().clip(RoundedCornerShape(5.dp)).then(dataModifier.indication(MutableInteractionSource(), ripple())).padding(start = 16.dp, top = 14.dp, end = 16.dp, bottom = 14.dp)) {
         val uriHandler = LocalUriHandler.current
         val clipboardManager = LocalClipboardManager.current
         // The toast text is read here during composition because the long-click lambdas below
@@ -62,7 +62,7 @@ fun Listing(responseId: String, widgetId: String, sectionName: String, data: Wid
                 data.title?.let {
                     // The title is trimmed before markdown is applied, so surrounding whitespace
                     // is not rendered inside the single visible line.
-                    val title = it.trim().applyMarkDown(attributeResource(R.attr.font_primary_1))
+                    val title = applyMarkDown(it.trim(), attributeResource(R.attr.font_primary_1))
                     // A tap on a "link" annotation opens that URI. Anywhere else, the tap repeats
                     // the row's own navigate or clientAction choice, so tapping the text acts like
                     // tapping the row.
@@ -93,7 +93,7 @@ fun Listing(responseId: String, widgetId: String, sectionName: String, data: Wid
                 // The body text keeps up to 3 lines, while the title and subtext are each cut to
                 // one line with an ellipsis.
                 data.text?.let {
-                    val text = it.trim().applyMarkDown(attributeResource(R.attr.textColorSecondary))
+                    val text = applyMarkDown(it.trim(), attributeResource(R.attr.textColorSecondary))
                     // Both the markdown colour and the base style use textColorSecondary, so
                     // unstyled spans match the styled ones.
                     ClickableText(text = text, style = LocalTextStyle.current.merge(TextStyle(color = attributeResource(R.attr.textColorSecondary), fontSize = 16.sp)), modifier = Modifier.fillMaxWidth().padding(top = 5.dp), maxLines = 3, overflow = TextOverflow.Ellipsis, onClick = { offset ->
@@ -119,7 +119,7 @@ fun Listing(responseId: String, widgetId: String, sectionName: String, data: Wid
                     })
                 }
                 data.subtext?.let {
-                    val subtext = it.trim().applyMarkDown(attributeResource(R.attr.textColorSecondary))
+                    val subtext = applyMarkDown(it.trim(), attributeResource(R.attr.textColorSecondary))
                     ClickableText(text = subtext, style = LocalTextStyle.current.merge(TextStyle(color = attributeResource(R.attr.textColorSecondary), fontSize = 14.sp, fontWeight = FontWeight.Medium)), modifier = Modifier.fillMaxWidth().padding(top = 3.dp), maxLines = 1, overflow = TextOverflow.Ellipsis, onClick = { offset ->
                         val url = subtext.getStringAnnotations(offset, offset).firstOrNull()
                         if (url != null && url.tag == "link") {

@@ -79,7 +79,7 @@ fun Metric(responseId: String, widgetId: String, sectionName: String, dataList: 
                 Text(text = metric.label!!, color = attributeResource(android.R.attr.textColorTertiary), fontSize = 14.sp)
                 // The value is parsed as markdown, with links in the accent colour. Its span
                 // annotations drive the tap and long-press handling below.
-                val annotatedString = metric.value!!.applyMarkDown(attributeResource(R.attr.colorAccent))
+                val annotatedString = applyMarkDown(metric.value!!, attributeResource(R.attr.colorAccent))
                 val uriHandler = LocalUriHandler.current
                 val clipboardManager = LocalClipboardManager.current
                 val textCopy = stringResource(R.string.text_copy)

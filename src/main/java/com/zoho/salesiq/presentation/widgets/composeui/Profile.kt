@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.zoho.salesiq.presentation.widgets.composeui
 
 import android.widget.Toast

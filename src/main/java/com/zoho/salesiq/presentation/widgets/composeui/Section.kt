@@ -38,7 +38,9 @@ import com.zoho.salesiq.domain.widgets.entities.Widget
  * state.
  */
 @Composable
-fun Section(responseId: String, widgetId: String, section: Widget.Details.Section,currentActionName:MutableState<String>,onButtonClick:(responseId:String,widgetId:String,sectionName:String,actionName:String,eventData:String)->Unit,onNavigate:(responseId:String,widgetId:String,sectionName:String,action:String,data:String)->Unit,onClientAction:(responseId:String,action:String,data:String)->Unit,onSearchClick: (responseId:String,widgetId:String,sectionName:String,searchHint:String?) -> Unit){
+fun Section(responseId: String, widgetId: String, section: Widget.Details.Section,currentActionName:MutableState<String>,onButtonClick:(responseId:String,widgetId:String,sectionName:String,actionName:String,eventData:String)->Unit,onNavigate:(responseId:String,widgetId:String,sectionName:String,action:String,data:String)->Unit,onClientAction:(responseId:String,action:String,data:String?)->Unit,onSearchClick: (responseId:String,widgetId:String,sectionName:String,searchHint:String?) -> Unit){
+    // A section without a name draws nothing.
+    val sectionName = section.name ?: return
     // Clipping comes before clickable so the ripple stays inside the rounded corners. Only
     // navigate == true adds a click target; null or false leaves the column plain.
     Column(modifier = Modifier
@@ -97,7 +99,7 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
                 .background(color = attributeResource(id = R.attr.chatwindow_infomesssage_background))
                 .clickable(
                     onClick = {
-                        onSearchClick(responseId, widgetId, section.name, section.searchHint)
+                        onSearchClick(responseId, widgetId, sectionName, section.searchHint)
                     }
                 ),
                 verticalAlignment = Alignment.CenterVertically
@@ -118,13 +120,13 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
                 "metric" -> {
                     // The `!!` holds because the check above proved data is non-null and
                     // non-empty.
-                    Metric(responseId, widgetId, section.name, section.data!!, onNavigate, onClientAction)
+                    Metric(responseId, widgetId, sectionName, section.data!!, onNavigate, onClientAction)
                 }
 
                 "info" -> {
                     Column(horizontalAlignment = Alignment.Start) {
                         section.data?.forEach {
-                            Info(responseId, widgetId, section.name, it, onNavigate, onClientAction)
+                            Info(responseId, widgetId, sectionName, it, onNavigate, onClientAction)
                         }
                     }
 
@@ -142,7 +144,7 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
 
                     Column(horizontalAlignment = Alignment.Start) {
                         section.data?.forEach {
-                            FieldSet(responseId, widgetId, section.name, it, onNavigate, onClientAction)
+                            FieldSet(responseId, widgetId, sectionName, it, onNavigate, onClientAction)
                         }
                     }
 
@@ -152,7 +154,7 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
 
                     Column(horizontalAlignment = Alignment.Start) {
                         section.data?.forEach {
-                            Listing(responseId, widgetId, section.name, it, onNavigate, onClientAction)
+                            Listing(responseId, widgetId, sectionName, it, onNavigate, onClientAction)
                         }
                     }
 
@@ -177,10 +179,10 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
                 mutableStateOf(ButtonState(currentActionName.value==action.name,action.disabled!=true))
             }
             // The label is passed as the eventData argument.
-            Button(buttonText = action.label,onClick = {onButtonClick(responseId,widgetId,section.name,action.name,action.label)}, state = state.value, modifier = Modifier
+            Button(text = action.label,onClick = {onButtonClick(responseId,widgetId,sectionName,action.name,action.label)}, buttonState = state.value, modifier = Modifier
                 .padding(vertical = 8.dp)
                 .height(32.dp)
-                .fillMaxWidth(0.5f), shape = RoundedCornerShape(16.dp), colors =  if(action.disabled==true)attributeResource(R.attr.primary_container).copy(alpha = 0.38f) else attributeResource(R.attr.colorAccent),sp = 13.sp)
+                .fillMaxWidth(0.5f), shape = RoundedCornerShape(16.dp), backgroundColor =  if(action.disabled==true)attributeResource(R.attr.primary_container).copy(alpha = 0.38f) else attributeResource(R.attr.colorAccent),textSize = 13.sp)
         }
 
         if(section.actions?.isNotEmpty()==true){
@@ -197,11 +199,11 @@ fun Section(responseId: String, widgetId: String, section: Widget.Details.Sectio
                         mutableStateOf(ButtonState(currentActionName.value==action.name,action.disabled!=true))
                     }
                     Button(
-                        buttonText = action.label,
-                        onClick = {onButtonClick(responseId,widgetId,section.name,action.name,action.label)},
-                        state = state.value,
+                        text = action.label,
+                        onClick = {onButtonClick(responseId,widgetId,sectionName,action.name,action.label)},
+                        buttonState = state.value,
                         modifier = Modifier.height(40.dp).weight(1f, true).padding(start = 4.dp,end = 4.dp),
-                        colors = if(action.disabled==true)attributeResource(R.attr.primary_container).copy(alpha = 0.38f) else attributeResource(R.attr.colorAccent),
+                        backgroundColor = if(action.disabled==true)attributeResource(R.attr.primary_container).copy(alpha = 0.38f) else attributeResource(R.attr.colorAccent),
                         shape = RoundedCornerShape(20.dp)
                     )
                 }

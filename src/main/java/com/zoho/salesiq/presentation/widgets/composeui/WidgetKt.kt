@@ -47,8 +47,8 @@ fun Widget(
     currentActionName: MutableState<String>,
     onButtonClick: (String, String, String, String, String) -> Unit,
     onNavigate: (String, String, String, String, String) -> Unit,
-    onClientAction: (String, String, String) -> Unit,
-    onSearchClick: (String, String, String, String) -> Unit
+    onClientAction: (String, String, String?) -> Unit,
+    onSearchClick: (String, String, String, String?) -> Unit
 ) {
     val shape = RoundedCornerShape(20.dp)
     val widgetBackgroundColor = attributeResource(R.attr.widget_background)

@@ -16,7 +16,9 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.compose.runtime.Composable
 import com.zoho.salesiq.R
+import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.widgets.entities.Widget
 import unnamed.AppUtils
 import unnamed.NavigationSheetContent
@@ -39,7 +41,13 @@ class NavigationBottomSheet : BottomSheetDialogFragment() {
     lateinit var onNavigateBackCallback: (String, String, String, String) -> Unit
     var onClientAction: ((Any?, Any?, Any?) -> Unit)? = null
     var dismissListener: ((Any?, Any?) -> Unit)? = null
-    var widgetsViewCallback: WidgetsView.FetchWidgetFunction? = null
+    var widgetsViewCallback: FetchWidgetFunction? = null
+    /** True while the sheet shows its search bar and the searched widget instead of the section. */
+    val searchMode: MutableState<Boolean> = mutableStateOf(false)
+    /** The widget the last search returned; null until one arrives or after leaving search. */
+    val widgetState: MutableState<Widget?> = mutableStateOf(null)
+    /** First visible item of the sheet's list, kept by the content on each composition. */
+    var scrollPosition: Int = 0
 
 
     fun showSheet(fragmentManager: FragmentManager,
@@ -50,7 +58,7 @@ class NavigationBottomSheet : BottomSheetDialogFragment() {
                   onButtonClick: (Any?, Any?, Any?, Any?, Any?) -> Unit,
                   onNavigateBack: (String, String, String, String) -> Unit,
                   onClientAction: (Any?, Any?, Any?) -> Unit,
-                  widgetsViewCallback: WidgetsView.FetchWidgetFunction) {
+                  widgetsViewCallback: FetchWidgetFunction) {
         // show only schedules the fragment transaction, so these assignments are in place before
         // onCreateDialog and the Compose content run.
         show(fragmentManager, title)
@@ -151,6 +159,17 @@ class NavigationBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    fun getComposeView(): ComposeView = composeView
+
+    @Composable
+    fun SheetContent() {
+        NavigationSheetContent(bottomSheet = this)
+    }
+
+    /** Runs the open section's search with the typed text through the widgets view. */
+    suspend fun onSearch(query: String, responseId: String, widgetId: String, sectionName: String): SiqResult<Widget> =
+        widgetsViewCallback!!.invoke(widgetId, responseId, sectionName, query)
+
     override fun dismiss() {
         // Report the navigation back to the parent widget when a section is open
         val name = section?.name ?: ""
@@ -159,4 +178,9 @@ class NavigationBottomSheet : BottomSheetDialogFragment() {
         }
         super.dismiss()
     }
+}
+
+/** The widgets view's search call the sheet is given (widget id, response id, section name, query). */
+fun interface FetchWidgetFunction {
+    suspend fun invoke(widgetId: String, responseId: String, sectionName: String, searchQuery: String?): SiqResult<Widget>
 }
