@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModel
 import unnamed.GetTagsUseCase
 import unnamed.InsertTagsUseCase
 import unnamed.PortalTagsInteractor
-import unnamed.PortalUtilImpl
+import unnamed.AppUtils
 import unnamed.TagData
 import unnamed.TagsListState
 import unnamed.TagsSearchService
@@ -63,6 +63,9 @@ class ConversationTagsViewModel(
 
     var showDiscardDialog by mutableStateOf(false)
 
+    // Focus of the sheet's search field; null until the field has reported it.
+    var searchTagFieldFocusState by mutableStateOf<Boolean?>(null)
+
     private val _saveResult = MutableStateFlow(false)
     val saveResult = _saveResult.asStateFlow()
 
@@ -94,6 +97,11 @@ class ConversationTagsViewModel(
                 putBoolean("conversation_tags_on_boarding", true)
             }
         }
+    }
+
+    // Compared as sets, so the same tags in another order count as no change.
+    fun isThereAnyChangeInSelectedTags(): Boolean {
+        return preSelectedTagIds.toSet() != selectedTagIds.value.toSet()
     }
 
     fun setInitialSelectedTags(tags: List<String>) {
@@ -129,14 +137,14 @@ class ConversationTagsViewModel(
         viewModelScope.launch {
             associateTagsUseCase(
                 recordId = conversationId,
-                portal = PortalUtilImpl.getCurrentPortal(),
+                portal = AppUtils.getCurrentPortal(),
                 module = "conversations",
                 tagIds = selectedTagIds.value
             )
                 .onSuccess {
                     _saveResult.value = true
                 }
-                .onError {
+                .onFailure {
                     _saveResult.value = false
                 }
         }
@@ -146,7 +154,7 @@ class ConversationTagsViewModel(
     fun getTags() {
         viewModelScope.launch(Dispatchers.IO) {
             val tagsResult = getTagsByModuleUseCase(
-                portal = PortalUtilImpl.getCurrentPortal(),
+                portal = AppUtils.getCurrentPortal(),
                 module = "conversations"
             )
 
@@ -164,7 +172,7 @@ class ConversationTagsViewModel(
 
     fun getTagsBySearchKey(searchKey: String) {
         viewModelScope.launch {
-            (getTagsBySearchModuleUseCase(PortalUtilImpl.getCurrentPortal(), searchKey, "conversations")
+            (getTagsBySearchModuleUseCase(AppUtils.getCurrentPortal(), searchKey, "conversations")
                 .getOrNull() ?: emptyFlow())
                 .collectLatest { tags ->
                     val mappedTags = mapTags(tags).also { mappedTags ->
@@ -237,7 +245,7 @@ class ConversationTagsViewModel(
 
             // Call the use case and await the Result
             val result = insertTagsUseCase(
-                portal = PortalUtilImpl.getCurrentPortal(),
+                portal = AppUtils.getCurrentPortal(),
                 tagName = tagName,
                 color = tagColor,
                 infoType = tagModule
@@ -266,7 +274,7 @@ class ConversationTagsViewModel(
                 }
 
                 generatedTagId = tagId
-            }.onError { siqError ->
+            }.onFailure { siqError ->
                 // This block runs only if the insertion failed
                 val message = siqError.cause?.message
                 // Failure messages are read as JSON shaped like {"error":{"code":"..."}}. A blank
