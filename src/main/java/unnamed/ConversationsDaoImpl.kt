@@ -12,9 +12,9 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteQuery
 import com.zoho.salesiq.data.conversations.datasources.local.doa.ConversationsDao
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
-import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationThreads
+import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationThreadEntity
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationVisitorInfoEntity
-import com.zoho.salesiq.data.conversations.datasources.local.entities.RecentConversations
+import com.zoho.salesiq.data.conversations.datasources.local.entities.OpenConversationEntity
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
 import kotlinx.coroutines.flow.Flow
 
@@ -26,16 +26,16 @@ public class ConversationsDaoImpl(
   public val __db: RoomDatabase
 
   @JvmField
-  public val __insertAdapterOfConversationEntity: ConversationsInsertAdapter
+  public val __insertAdapterOfConversationEntity: MultiEntityInsertionAdapter
 
   @JvmField
-  public val __insertAdapterOfConversationVisitorInfoEntity: ConversationsInsertAdapter
+  public val __insertAdapterOfConversationVisitorInfoEntity: MultiEntityInsertionAdapter
 
   @JvmField
-  public val __insertAdapterOfConversationThreads: ConversationsInsertAdapter
+  public val __insertAdapterOfConversationThreads: MultiEntityInsertionAdapter
 
   @JvmField
-  public val __insertAdapterOfRecentConversations: ConversationsInsertAdapter
+  public val __insertAdapterOfRecentConversations: MultiEntityInsertionAdapter
 
   @JvmField
   public val __updateAdapterOfConversationEntity: ConversationsUpdateAdapter
@@ -46,10 +46,10 @@ public class ConversationsDaoImpl(
    */
   init {
     this.__db = __db
-    this.__insertAdapterOfConversationEntity = ConversationsInsertAdapter(1)
-    this.__insertAdapterOfConversationVisitorInfoEntity = ConversationsInsertAdapter(2)
-    this.__insertAdapterOfConversationThreads = ConversationsInsertAdapter(3)
-    this.__insertAdapterOfRecentConversations = ConversationsInsertAdapter(4)
+    this.__insertAdapterOfConversationEntity = MultiEntityInsertionAdapter(2)
+    this.__insertAdapterOfConversationVisitorInfoEntity = MultiEntityInsertionAdapter(3)
+    this.__insertAdapterOfConversationThreads = MultiEntityInsertionAdapter(4)
+    this.__insertAdapterOfRecentConversations = MultiEntityInsertionAdapter(1)
     this.__updateAdapterOfConversationEntity = ConversationsUpdateAdapter(0)
   }
 
@@ -64,20 +64,20 @@ public class ConversationsDaoImpl(
       ConversationVisitorInfoEntity): Long =
       performSuspending(__db, false, true, VisitorInfoInsert(8, this, conversationVisitorInfo))
 
-  public override suspend fun insertConversationThreads(conversationThreads: List<ConversationThreads>) {
-    performSuspending(__db, false, true, ConversationListInsert(this, conversationThreads, 0))
+  public override suspend fun insertConversationThreads(conversationThreads: List<ConversationThreadEntity>) {
+    performSuspending(__db, false, true, ConversationListInsert<Unit>(this, conversationThreads, 0))
   }
 
   /**
    * The result holds one value per element of the list, in list order.
    */
-  public override suspend fun insertRecentConversations(recentConversations: List<RecentConversations>):
+  public override suspend fun insertRecentConversations(recentConversations: List<ConversationEntity>):
       List<Long> =
       performSuspending(__db, false, true, ConversationListInsert(this, recentConversations, 1))
 
   // Runs the interface's default implementation inside one transaction.
   public override suspend fun insertConversations(conversations: List<ConversationEntity>,
-      gson: com.google.gson.a, isBulkFetch: Boolean) {
+      gson: com.google.gson.Gson, isBulkFetch: Boolean) {
     // Because the default body runs in one transaction, anything it throws rolls back every write
     // it made. Partial inserts are never committed.
     performInTransactionSuspending(__db) {
@@ -87,7 +87,7 @@ public class ConversationsDaoImpl(
 
   // Runs the interface's default implementation inside one transaction.
   public override suspend fun clearAndInsertConversations(status: ConversationsFragment.ChatStatus,
-      soid: Long, chatId: Long?, conversations: List<ConversationEntity>, gson: com.google.gson.a) {
+      soid: Long, chatId: Long?, conversations: List<ConversationEntity>, gson: com.google.gson.Gson) {
     // The default body commits or rolls back as a unit. If it throws, none of its writes remain.
     performInTransactionSuspending(__db) {
       super.clearAndInsertConversations(status, soid, chatId, conversations, gson)
@@ -113,12 +113,19 @@ public class ConversationsDaoImpl(
         RawConversationQuery(_sql, _rawQuery, this))
   }
 
+  public override fun getOpenConversations(rawQuery: SupportSQLiteQuery): Flow<List<OpenConversationEntity>> {
+    val _copiedQuery: RoomSQLiteQuery = RoomSQLiteQuery.copyFrom(rawQuery)
+    val _sql: String = _copiedQuery.sql
+    val _rawQuery = RoomRawQuery(_sql) { _copiedQuery.bindTo(it) }
+    return createFlow(__db, false, arrayOf("conversations"), RawConversationQuery(_sql, _rawQuery, 2))
+  }
+
   /**
    * Plain reads pass isReadOnly = true and no transaction. They can run on a reader connection
    * alongside other reads.
    */
   public override suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 7))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 7)) as ConversationEntity?
 
   public override suspend fun updateConversation(query: SupportSQLiteQuery): Int {
     // The captured query runs once here, with the same SQL and bindings the caller supplied.
@@ -137,7 +144,7 @@ public class ConversationsDaoImpl(
   }
 
   public override suspend fun checkIfChatIdExists(soid: Long, chatId: String): Boolean =
-      performSuspending(__db, true, false, ChatDataQuery(soid, chatId, 7))
+      performSuspending(__db, true, false, ChatDataQuery(soid, chatId, 7)) as Boolean
 
   public override suspend fun deleteConversation(soid: Long, conversationId: Long) {
     performSuspending(__db, false, true, ConversationQuery(soid, conversationId, 16))
@@ -157,7 +164,7 @@ public class ConversationsDaoImpl(
           OpenConversationIdsQuery(status, chatStatus, queueType, soid, userId))
 
   public override suspend fun getChatIdForConversationId(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 19))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 19)) as String?
 
   /**
    * All eight status strings are passed through separately, and none of them may be null.
@@ -175,41 +182,41 @@ public class ConversationsDaoImpl(
    */
   public override fun getConversationById(soid: Long, conversationId: Long):
       Flow<ConversationEntity?> = createFlow(__db, false, arrayOf("conversations"),
-      ConversationQuery(soid, conversationId, 18))
+      ConversationQuery(soid, conversationId, 18)) as Flow<ConversationEntity?>
 
   public override fun getConversationByUvid(soid: Long, uvid: String): Flow<ConversationEntity?> =
-      createFlow(__db, false, arrayOf("conversations"), ChatDataQuery(soid, uvid, 5))
+      createFlow(__db, false, arrayOf("conversations"), ChatDataQuery(soid, uvid, 5)) as Flow<ConversationEntity?>
 
   public override suspend fun getConversationFirstThread(soid: Long, conversationId: Long):
-      ConversationThreads? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 9))
+      ConversationThreadEntity? =
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 9)) as ConversationThreadEntity?
 
   public override suspend fun getConversationIdForChatId(soid: Long, chatId: String): Long? =
-      performSuspending(__db, true, false, ChatDataQuery(soid, chatId, 3))
+      performSuspending(__db, true, false, ChatDataQuery(soid, chatId, 3)) as Long?
 
   public override suspend fun getConversationIdsByVisitorId(visitorId: String, soid: Long):
-      List<Long> = performSuspending(__db, true, false, ChatDataQuery(visitorId, soid, 8))
+      List<Long> = performSuspending(__db, true, false, ChatDataQuery(visitorId, soid, 8)) as List<Long>
 
   public override suspend fun getConversationShowInList(soid: Long, conversationId: Long): Boolean? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 20))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 20)) as Boolean?
 
   public override suspend fun getConversationThread(soid: Long, conversationId: Long, index: Int):
-      ConversationThreads? =
-      performSuspending(__db, true, false, ConversationQueryTask(soid, conversationId, index))
+      ConversationThreadEntity? =
+      performSuspending(__db, true, false, ConversationQueryTask(soid, conversationId, index)) as ConversationThreadEntity?
 
   public override suspend fun getConversationThreadLocalId(soid: Long, conversationId: Long,
       messageId: String): String? =
-      performSuspending(__db, true, false, VisitorQueryLambda(soid, conversationId, messageId, 9))
+      performSuspending(__db, true, false, VisitorQueryLambda(soid, conversationId, messageId, 9)) as String?
 
   /**
    * This flow observes only "conversation_thread". Changes to "conversations" do not make it emit.
    */
   public override fun getConversationThreads(soid: Long, conversationId: Long):
-      Flow<List<ConversationThreads>> = createFlow(__db, false, arrayOf("conversation_thread"),
-      ConversationQuery(soid, conversationId, 14))
+      Flow<List<ConversationThreadEntity>> = createFlow(__db, false, arrayOf("conversation_thread"),
+      ConversationQuery(soid, conversationId, 14)) as Flow<List<ConversationThreadEntity>>
 
   public override suspend fun getConversationVisitor(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 15))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 15)) as String?
 
   /**
    * This flow observes only "conversations_visitor_info". Edits to the main conversations table do
@@ -217,14 +224,14 @@ public class ConversationsDaoImpl(
    */
   public override fun getConversationVisitorInfo(soid: Long, conversationId: Long):
       Flow<ConversationVisitorInfoEntity?> = createFlow(__db, false,
-      arrayOf("conversations_visitor_info"), ConversationQuery(soid, conversationId, 6))
+      arrayOf("conversations_visitor_info"), ConversationQuery(soid, conversationId, 6)) as Flow<ConversationVisitorInfoEntity?>
 
   /**
    * This method does not suspend. It blocks the calling thread until the read completes.
    */
   public override fun getConversationVisitorInfoById(soid: Long, conversationId: Long):
       ConversationVisitorInfoEntity? =
-      performBlocking(__db, true, false, ConversationQuery(soid, conversationId, 4))
+      performBlocking(__db, true, false, ConversationQuery(soid, conversationId, 4)) as ConversationVisitorInfoEntity?
 
   /**
    * The flow re-queries whenever "conversations" changes. The status argument stays bound across
@@ -232,33 +239,33 @@ public class ConversationsDaoImpl(
    */
   public override fun getConversationsConnectedToBot(soid: Long, status: String):
       Flow<List<ConversationEntity>> = createFlow(__db, false, arrayOf("conversations"),
-      ChatDataQuery(soid, status, 4))
+      ChatDataQuery(soid, status, 4)) as Flow<List<ConversationEntity>>
 
   public override fun getConversationsConnectedToOtherUsers(soid: Long, userId: Long,
       status: String): Flow<List<ConversationEntity>> = createFlow(__db, false,
-      arrayOf("conversations"), VisitorQueryLambda(soid, userId, status, 6))
+      arrayOf("conversations"), VisitorQueryLambda(soid, userId, status, 6)) as Flow<List<ConversationEntity>>
 
   public override fun getConversationsConnectedToUser(soid: Long, userId: Long, status: String):
       Flow<List<ConversationEntity>> = createFlow(__db, false, arrayOf("conversations"),
-      VisitorQueryLambda(soid, userId, status, 4))
+      VisitorQueryLambda(soid, userId, status, 4)) as Flow<List<ConversationEntity>>
 
   public override suspend fun getConversationsWithTransferDetails(): List<ConversationEntity> =
       performSuspending(__db, true, false, ConversationsTableQuery(3))
 
   public override suspend fun getEmailDraft(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 17))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 17)) as String?
 
   public override suspend fun getLastMessageInfo(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 10))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 10)) as String?
 
   public override suspend fun getMessageDraft(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 3))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 3)) as String?
 
   public override suspend fun getMessageLastModifiedTime(soid: Long, conversationId: Long): Long? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 13))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 13)) as Long?
 
   public override suspend fun getParticipants(soid: Long, conversationId: Long): String? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 11))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 11)) as String?
 
   public override suspend fun getReopenedChatsLastModifiedTime(soid: Long): Long? =
       performSuspending(__db, true, false, SoidQuery(soid, 2))
@@ -271,30 +278,29 @@ public class ConversationsDaoImpl(
       performSuspending(__db, true, false, SyncTimeQuery(conversationId, chatId, soid))
 
   public override suspend fun getTranslationStatus(soid: Long, conversationId: Long): Int? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 8))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 8)) as Int?
 
   public override suspend fun getUnreadCount(soid: Long, conversationId: Long): Int? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 12))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 12)) as Int?
 
   public override suspend fun getUnreadStatus(soid: Long, conversationId: Long): Int? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 2))
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 2)) as Int?
 
-  public override suspend fun getVisitorInfo(soid: Long, conversationId: Long):
-      ConversationVisitorInfoEntity? =
-      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 1))
+  public override suspend fun getVisitorInfo(soid: Long, conversationId: Long): String? =
+      performSuspending(__db, true, false, ConversationQuery(soid, conversationId, 1)) as String?
 
   public override fun getWaitingConversations(soid: Long, status: String):
       Flow<List<ConversationEntity>> = createFlow(__db, false, arrayOf("conversations"),
-      ChatDataQuery(soid, status, 6))
+      ChatDataQuery(soid, status, 6)) as Flow<List<ConversationEntity>>
 
   public override suspend fun incrementUnreadCount(soid: Long, conversationId: Long, count: Int) {
     performSuspending(__db, false, true, ConversationQueryTask(count, 0, soid, conversationId))
   }
 
-  public override suspend fun updateConversationAttender(chatId: String, attender: String,
-      owner: String, chatStatus: String, participants: String) {
+  public override suspend fun updateConversationAttender(attender: String, department: String,
+      chatId: String, convId: String, participants: String) {
     performSuspending(__db, false, true,
-        AttenderUpdate(chatId, attender, participants, owner, chatStatus, 1))
+        AttenderUpdate(attender, department, participants, chatId, convId, 1))
   }
 
   public override suspend fun updateConversationTags(soid: Long, conversationId: Long,
@@ -314,7 +320,7 @@ public class ConversationsDaoImpl(
 
   public override suspend fun updateConversationTransferDetails(soid: Long, conversationId: Long,
       transferDetails: String): Int = performSuspending(__db, false, true,
-      VisitorQueryLambda(transferDetails, soid, conversationId, 1))
+      VisitorQueryLambda(transferDetails, soid, conversationId, 1)) as Int
 
   public override suspend fun updateConversationType(soid: Long, conversationId: Long,
       type: String) {
@@ -327,13 +333,13 @@ public class ConversationsDaoImpl(
   }
 
   public override suspend fun updateConversationVisitorInfo(soid: Long, conversationId: Long,
-      firstName: String, lastName: String, email: String, phone: String, salutation: String) {
+      firstName: String, lastName: String, salutation: String, phone: String, email: String) {
     performSuspending(__db, false, true,
         VisitorInfoUpdate(firstName, lastName, email, phone, salutation, soid, conversationId))
   }
 
   public override suspend fun updateConversationsLastModifiedTime() {
-    performSuspending(__db, false, true, ConversationsTableQuery(2))
+    performSuspending(__db, false, true, ConversationsTableQuery<Unit>(2))
   }
 
   public override suspend fun updateEmailDraft(soid: Long, conversationId: Long, draft: String) {
@@ -373,7 +379,7 @@ public class ConversationsDaoImpl(
    */
   public override suspend fun updateMessagesFromSyncTime(soid: Long, chatId: String,
       syncTime: Long?) {
-    performSuspending(__db, false, true, SyncTimeQuery(1, soid, chatId, syncTime))
+    performSuspending(__db, false, true, SyncTimeQuery<Unit>(1, soid, chatId, syncTime))
   }
 
   /**
@@ -381,7 +387,7 @@ public class ConversationsDaoImpl(
    */
   public override suspend fun updateMessagesToSyncTime(soid: Long, chatId: String,
       syncTime: Long?) {
-    performSuspending(__db, false, true, SyncTimeQuery(2, soid, chatId, syncTime))
+    performSuspending(__db, false, true, SyncTimeQuery<Unit>(2, soid, chatId, syncTime))
   }
 
   public override suspend fun updateTranscriptVisibility(soid: Long, conversationId: Long,
@@ -407,9 +413,9 @@ public class ConversationsDaoImpl(
     performSuspending(__db, false, true, ConversationQueryTask(status, 1, soid, conversationId))
   }
 
-  public override suspend fun updateVisitorDetails(soid: Long, visitor: String,
-      conversationId: Long): Int =
-      performSuspending(__db, false, true, VisitorQueryLambda(visitor, soid, conversationId, 5))
+  public override suspend fun updateVisitorDetails(conversationId: Long, visitor: String,
+      soid: Long): Int =
+      performSuspending(__db, false, true, VisitorQueryLambda(visitor, soid, conversationId, 5)) as Int
 
   /**
    * This overload selects the row by conversationId. The earlier one with the same name selects it
@@ -421,6 +427,7 @@ public class ConversationsDaoImpl(
         ConversationFlagUpdate(isPageEndReached, soid, conversationId, 1))
   }
 
+  public companion object {
   // Columns missing from the result fall back to defaults; required text columns throw instead.
   public fun readConversationEntity(statement: SQLiteStatement): ConversationEntity {
     // Indexes are looked up by name because a caller-built query may return any subset of columns
@@ -637,6 +644,5 @@ public class ConversationsDaoImpl(
         _tmpIsShowOriginal, _tmpMessageLastModifiedTime, _tmpMessagesFromSyncTime,
         _tmpMessagesToSyncTime, _tmpIsPageEndReached, _tmpType, _tmpMediaId, _tmpTags)
   }
-
-  public companion object
+  }
 }

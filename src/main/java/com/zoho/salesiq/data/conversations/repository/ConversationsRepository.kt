@@ -68,7 +68,7 @@ class ConversationsRepository(
         if (isFailure) SiqResult.failure(errorOrNull()!!) else SiqResult.success(Unit)
 
     override suspend fun getConversation(portal: Portal?, conversationId: Long): SiqResult<Conversation> = local {
-        localDataSource.getConversation(portal!!.soid, conversationId).toDomainEntity(gson, context = context)
+        localDataSource.getConversation(portal!!.soid, conversationId)!!.toDomainEntity(gson, context = context)
     }
 
     override suspend fun getMonitoredConversations(portal: Portal?, supervisorId: Long, searchKey: String?): SiqResult<Flow<List<Conversation>>> = local {
@@ -135,7 +135,7 @@ class ConversationsRepository(
     }
 
     override suspend fun getEmailDraft(portal: Portal?, conversationId: Long): SiqResult<String> = local {
-        localDataSource.getEmailDraft(portal!!.soid, conversationId)
+        localDataSource.getEmailDraft(portal!!.soid, conversationId) ?: ""
     }
 
     override suspend fun updateMessageDraft(portal: Portal?, conversationId: Long, messageDraft: String?): SiqResult<Unit> = local {
@@ -161,7 +161,7 @@ class ConversationsRepository(
     }
 
     override suspend fun getUnreadCount(portal: Portal?, conversationId: Long): SiqResult<Int> = local {
-        localDataSource.getUnreadCount(portal!!.soid, conversationId)
+        localDataSource.getUnreadCount(portal!!.soid, conversationId) ?: 0
     }
 
     override suspend fun markConversationAsRead(portal: Portal?, conversationId: Long): SiqResult<JsonObject> =
@@ -176,7 +176,7 @@ class ConversationsRepository(
     }
 
     override suspend fun getTranslationStatus(portal: Portal?, conversationId: Long): SiqResult<Int> = local {
-        localDataSource.getTranslationStatus(portal!!.soid, conversationId)
+        localDataSource.getTranslationStatus(portal!!.soid, conversationId) ?: 0
     }
 
     override suspend fun deleteDetectedLanguage(portal: Portal?, conversationId: Long): SiqResult<Unit> {
@@ -212,8 +212,8 @@ class ConversationsRepository(
     /** Reads the stored language, or the one the server holds when [fromRemote] is set. */
     override suspend fun getTranslationLanguage(portal: Portal?, chatId: String?, fromRemote: Boolean): SiqResult<String?> {
         val soid = portal!!.soid
-        if (fromRemote && chatId != null) {
-            val conversationId = localDataSource.getConversationIdForChatId(soid, chatId)
+        val conversationId = chatId?.let { localDataSource.getConversationIdForChatId(soid, it) }
+        if (fromRemote && conversationId != null) {
             val result = remoteDataSource.getSingleConversation(portal.screenName, conversationId)
             if (result.isFailure) return SiqResult.failure(result.errorOrNull()!!)
             result.getOrNull()?.let { localDataSource.addConversations(listOf(it.toRoomEntity(portal, gson))) }
@@ -291,7 +291,7 @@ class ConversationsRepository(
         remoteDataSource.stopScheduledClose(portal!!.screenName, conversationId).toUnit()
 
     override suspend fun getConversationIdForChatId(portal: Portal?, chatId: String?): SiqResult<Long> = local {
-        localDataSource.getConversationIdForChatId(portal!!.soid, chatId!!)
+        localDataSource.getConversationIdForChatId(portal!!.soid, chatId!!)!!
     }
 
     /** Marks the chat read on the server, then clears the local unread state. */
@@ -425,7 +425,7 @@ class ConversationsRepository(
         val conversation = result.getOrNull()!!
         return local {
             localDataSource.addConversations(listOf(conversation.toRoomEntity(portal!!, gson)))
-            conversation.chatId
+            conversation.chatId!!
         }
     }
 
@@ -497,7 +497,7 @@ class ConversationsRepository(
     }
 
     override suspend fun getUnreadStatus(portal: Portal?, conversationId: Long): SiqResult<Int> = local {
-        localDataSource.getUnreadStatus(portal!!.soid, conversationId)
+        localDataSource.getUnreadStatus(portal!!.soid, conversationId) ?: 0
     }
 
     /** Drops one participant (by id) from the stored participant list. */
@@ -516,11 +516,11 @@ class ConversationsRepository(
     }
 
     override suspend fun getReopenedChatsLastModifiedTime(portal: Portal?): SiqResult<Long> = local {
-        localDataSource.getReopenedChatsLastModifiedTime(portal!!.soid)
+        localDataSource.getReopenedChatsLastModifiedTime(portal!!.soid) ?: 0L
     }
 
     override suspend fun getClosedChatsLastModifiedTime(portal: Portal?): SiqResult<Long> = local {
-        localDataSource.getClosedChatsLastModifiedTime(portal!!.soid)
+        localDataSource.getClosedChatsLastModifiedTime(portal!!.soid) ?: 0L
     }
 
     private fun readPortalColumn(soid: Long, column: String): String? {

@@ -22,7 +22,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * below does not pass it.
      */
     internal suspend fun addConversations(conversationsEntityList: List<ConversationEntity>) {
-        conversationsDao.insertConversations(conversationsEntityList, gson)
+        conversationsDao.insertConversations(conversationsEntityList, gson, true)
     }
 
     internal suspend fun addRecentConversations(conversationsEntityList: List<ConversationEntity>) {
@@ -58,7 +58,12 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         attender: String,
         visitorDetails: String,
     ) {
-        conversationsDao.updateConversation(soid, conversationId, chatStatus, statusLabel, attender, visitorDetails)
+        conversationsDao.updateConversation(
+            SimpleSQLiteQuery(
+                "UPDATE conversations SET chat_status = ?, conversation_status = ?, attender = ?, visitor = ? WHERE soid = ? AND conv_id = ?",
+                arrayOf<Any?>(chatStatus, statusLabel, attender, visitorDetails, soid, conversationId)
+            )
+        )
     }
 
 
@@ -98,7 +103,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         var updatedConv = ""
         val params = mutableListOf<Any?>()
         chatStatus?.let { updatedConv += "chat_status = ?," ; params.add(it) }
-        statusLabel?.let { updatedConv += "status = ?,"; params.add(it) }
+        statusLabel?.let { updatedConv += "conversation_status = ?,"; params.add(it) }
         attender?.let { updatedConv += "attender = ?,"; params.add(it) }
         department?.let { updatedConv += "department = ?,"; params.add(it) }
         supervisors?.let { updatedConv += "supervisors = ?,"; params.add(it) }
@@ -183,18 +188,18 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         // these patterns depend on how those columns are serialized, for example "is_bot":true
         // with no space.
         val query = "SELECT * FROM (SELECT *, (1) AS category FROM conversations WHERE soid = ? " +
-                "AND (status = 'Waiting' OR status = 'Trigger Replied') AND show_in_list = 1 AND " +
+                "AND (conversation_status = 'Waiting' OR conversation_status = 'Trigger Replied') AND show_in_list = 1 AND " +
                 "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
                 " ORDER BY last_modified_time DESC) UNION ALL SELECT * FROM (SELECT *, (2) AS category FROM conversations " +
                 "WHERE soid = ? AND (attender LIKE '%\"id\":'||?||'%' OR participants like '%\"id\":'||?||'%') " +
-                "AND status = 'Connected' AND show_in_list = 1 AND " +
+                "AND conversation_status = 'Connected' AND show_in_list = 1 AND " +
                 "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
                 " ORDER BY last_modified_time DESC) UNION ALL SELECT * FROM (SELECT *, (3) AS category FROM conversations " +
                 "WHERE soid = ? AND (attender NOT LIKE '%\"id\":' ||?||'%' AND participants NOT LIKE '%\"id\":' ||?||'%') " +
-                "AND attender NOT LIKE '%\"is_bot\":true%' AND status = 'Connected' AND show_in_list = 1 AND " +
+                "AND attender NOT LIKE '%\"is_bot\":true%' AND conversation_status = 'Connected' AND show_in_list = 1 AND " +
                 "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
                 " ORDER BY last_modified_time DESC) UNION ALL SELECT * FROM (SELECT *, (4) AS category FROM conversations " +
-                "WHERE soid = ? AND attender LIKE '%\"is_bot\":true%' AND status = 'Connected' AND show_in_list = 1 AND " +
+                "WHERE soid = ? AND attender LIKE '%\"is_bot\":true%' AND conversation_status = 'Connected' AND show_in_list = 1 AND " +
                 "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
                 " ORDER BY last_modified_time DESC)"
 
@@ -202,7 +207,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
     }
 
     suspend fun getAllOpenConversationIds(soid: Long): List<Long> {
-        return conversationsDao.getAllOpenConversationIds(soid)
+        return conversationsDao.getAllOpenConversationIds(soid, "Connected", "Waiting", "Trigger Replied", "SDK Connected")
     }
 
     /**
@@ -210,7 +215,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * and the union query label rows the same way.
      */
     fun getWaitingConversations(soid: Long): Flow<List<OpenConversationEntity>> {
-        return conversationsDao.getWaitingConversations(soid)
+        return conversationsDao.getWaitingConversations(soid, "Waiting")
             .map { list ->
                 list.map { OpenConversationEntity(it, 1) }
             }
@@ -220,7 +225,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * Category 2 means the conversation is connected to userId.
      */
     fun getConversationsConnectedToUser(soid: Long, userId: Long): Flow<List<OpenConversationEntity>> {
-        return conversationsDao.getConversationsConnectedToUser(soid, userId)
+        return conversationsDao.getConversationsConnectedToUser(soid, userId, "Connected")
             .map { list ->
                 list.map { OpenConversationEntity(it, 2) }
             }
@@ -230,7 +235,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * Category 3 means the conversation is connected to users other than userId.
      */
     fun getConversationsConnectedToOtherUsers(soid: Long, userId: Long): Flow<List<OpenConversationEntity>> {
-        return conversationsDao.getConversationsConnectedToOtherUsers(soid, userId)
+        return conversationsDao.getConversationsConnectedToOtherUsers(soid, userId, "Connected")
             .map { list ->
                 list.map { OpenConversationEntity(it, 3) }
             }
@@ -240,7 +245,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * Category 4 means the conversation is connected to a bot.
      */
     fun getConversationsConnectedToBot(soid: Long): Flow<List<OpenConversationEntity>> {
-        return conversationsDao.getConversationsConnectedToBot(soid)
+        return conversationsDao.getConversationsConnectedToBot(soid, "Connected")
             .map { list ->
                 list.map { OpenConversationEntity(it, 4) }
             }
@@ -250,24 +255,37 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * A null searchKey is passed as "" to the DAO, as in the other search methods below.
      */
     internal fun getMissedConversations(soid: Long, searchKey: String?): Flow<List<ConversationEntity>> {
-        return conversationsDao.getMissedConversations(soid, searchKey ?: "")
+        return searchConversations("chat_status LIKE '%\"state\":3%'", soid, searchKey)
     }
 
     internal fun getReopenedConversations(soid: Long, searchKey: String?): Flow<List<ConversationEntity>> {
-        return conversationsDao.getReopenedConversations(soid, searchKey ?: "")
+        return searchConversations("reopen = 1", soid, searchKey)
     }
 
     internal fun getClosedConversations(soid: Long, searchKey: String?): Flow<List<ConversationEntity>> {
-        return conversationsDao.getClosedConversations(soid, searchKey ?: "")
+        return searchConversations("chat_status LIKE '%\"state\":4%'", soid, searchKey)
     }
 
     internal fun getMonitoredConversations(soid: Long, supervisorId: Long, searchKey: String?): Flow<List<ConversationEntity>> {
-        return conversationsDao.getMonitoredConversations(soid, supervisorId, searchKey ?: "")
+        return searchConversations("supervisors LIKE '%\"id\":'||?||'%'", soid, searchKey, supervisorId)
+    }
+
+    /**
+     * The listed conversations of the portal matching [condition] (its values in [conditionParams])
+     * and the search key, newest first. A chat status holds its state: 1 waiting, 2 connected,
+     * 3 missed, 4 finished.
+     */
+    private fun searchConversations(condition: String, soid: Long, searchKey: String?, vararg conditionParams: Any?): Flow<List<ConversationEntity>> {
+        val query = "SELECT * FROM conversations WHERE soid = ? AND ($condition) AND show_in_list = 1 AND " +
+                "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
+                " ORDER BY last_modified_time DESC"
+        val params = listOf<Any?>(soid, *conditionParams, searchKey ?: "", searchKey ?: "", searchKey ?: "")
+        return conversationsDao.getConversations(SimpleSQLiteQuery(query, params.toTypedArray()))
     }
 
 
     internal fun getConversationsInQueue(soid: Long, searchKey: String?): Flow<List<ConversationEntity>> {
-        return conversationsDao.getConversationsInQueue(soid, searchKey ?: "")
+        return searchConversations("chat_status LIKE '%\"label\":\"Waiting Queue\"%'", soid, searchKey)
     }
 
     /**
@@ -275,26 +293,37 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * may be null. The overload below looks them up by uvid, email, phone and uuid.
      */
     internal fun getRecentConversations(soid: Long, conversationId: Long, visitorId: Long?, searchKey: String?): Flow<List<ConversationEntity>> {
-        return conversationsDao.getRecentConversations(soid, conversationId, visitorId, searchKey ?: "")
+        return searchRecentConversations("conv_id != ? AND visitor LIKE '%\"id\":'||?||'%'", soid, searchKey, conversationId, visitorId)
     }
 
     internal fun getRecentConversations(soid: Long, uvid: String, email: String, phone: String, uuid: String, searchKey: String?): Flow<List<ConversationEntity>> {
-        return conversationsDao.getRecentConversations(soid, uvid, email, phone, uuid, searchKey ?: "")
+        return searchRecentConversations(
+            "uvid = ? OR (? != '' AND visitor LIKE '%'||?||'%') OR (? != '' AND visitor LIKE '%'||?||'%') OR (? != '' AND visitor LIKE '%'||?||'%')",
+            soid, searchKey, uvid, email, email, phone, phone, uuid, uuid
+        )
     }
 
-    internal fun getSingleConversation(soid: Long, conversationId: Long): Flow<ConversationEntity> {
+    private fun searchRecentConversations(condition: String, soid: Long, searchKey: String?, vararg conditionParams: Any?): Flow<List<ConversationEntity>> {
+        val query = "SELECT * FROM conversations WHERE soid = ? AND ($condition) AND " +
+                "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
+                " ORDER BY last_modified_time DESC"
+        val params = listOf<Any?>(soid, *conditionParams, searchKey ?: "", searchKey ?: "", searchKey ?: "")
+        return conversationsDao.getConversations(SimpleSQLiteQuery(query, params.toTypedArray()))
+    }
+
+    internal fun getSingleConversation(soid: Long, conversationId: Long): Flow<ConversationEntity?> {
         return conversationsDao.getConversationById(soid, conversationId)
     }
 
-    suspend fun getConversationVisitor(soid: Long, conversationId: Long): String {
+    suspend fun getConversationVisitor(soid: Long, conversationId: Long): String? {
         return conversationsDao.getConversationVisitor(soid, conversationId)
     }
 
-    internal fun getSingleConversationByUvid(soid: Long, uvid: String): Flow<ConversationEntity> {
+    internal fun getSingleConversationByUvid(soid: Long, uvid: String): Flow<ConversationEntity?> {
         return conversationsDao.getConversationByUvid(soid, uvid)
     }
 
-    suspend fun getTranslationStatus(soid: Long, conversationId: Long): Int {
+    suspend fun getTranslationStatus(soid: Long, conversationId: Long): Int? {
         return conversationsDao.getTranslationStatus(soid, conversationId)
     }
 
@@ -305,15 +334,15 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
     /**
      * Either chatId or conversationId may be given; both default to null.
      */
-    suspend fun getTranslationLanguage(soid: Long, chatId: String? = null, conversationId: Long? = null): String {
-        return conversationsDao.getTranslationLanguage(soid, chatId, conversationId)
+    suspend fun getTranslationLanguage(soid: Long, chatId: String? = null, conversationId: Long? = null): String? {
+        return conversationsDao.getTranslationLanguage(soid, chatId ?: "", conversationId)
     }
 
     suspend fun updateTranslationLanguage(soid: Long, conversationId: Long, translationLanguage : String) {
         conversationsDao.updateTranslationLanguage(soid, conversationId, translationLanguage)
     }
 
-    suspend fun getUnreadStatus(soid: Long, conversationId: Long): Int {
+    suspend fun getUnreadStatus(soid: Long, conversationId: Long): Int? {
         return conversationsDao.getUnreadStatus(soid, conversationId)
     }
 
@@ -321,7 +350,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         conversationsDao.updateUnreadStatus(soid, conversationId, unreadStatus)
     }
 
-    suspend fun getUnreadCount(soid: Long, conversationId: Long): Int {
+    suspend fun getUnreadCount(soid: Long, conversationId: Long): Int? {
         return conversationsDao.getUnreadCount(soid, conversationId)
     }
 
@@ -337,7 +366,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         }
     }
 
-    suspend fun getLastMessageInfo(soid: Long, conversationId: Long): String {
+    suspend fun getLastMessageInfo(soid: Long, conversationId: Long): String? {
         return conversationsDao.getLastMessageInfo(soid, conversationId)
     }
 
@@ -350,11 +379,11 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         conversationsDao.updateLastMessageInfo(soid, conversationId, lastMessage, lastModifiedTime)
     }
 
-    suspend fun getParticipants(soid: Long, conversationId: Long): String {
+    suspend fun getParticipants(soid: Long, conversationId: Long): String? {
         return conversationsDao.getParticipants(soid, conversationId)
     }
 
-    suspend fun getMessageDraft(soid: Long, conversationId: Long): String {
+    suspend fun getMessageDraft(soid: Long, conversationId: Long): String? {
         return conversationsDao.getMessageDraft(soid, conversationId)
     }
 
@@ -362,7 +391,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         conversationsDao.updateMessageDraft(soid, conversationId, messageDraft)
     }
 
-    suspend fun getEmailDraft(soid: Long, conversationId: Long): String {
+    suspend fun getEmailDraft(soid: Long, conversationId: Long): String? {
         return conversationsDao.getEmailDraft(soid, conversationId)
     }
 
@@ -370,19 +399,19 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         conversationsDao.updateEmailDraft(soid , conversationId, emailDraft)
     }
 
-    suspend fun getConversationIdForChatId(soid: Long, chatId: String): Long {
+    suspend fun getConversationIdForChatId(soid: Long, chatId: String): Long? {
         return conversationsDao.getConversationIdForChatId(soid, chatId)
     }
 
-    suspend fun getChatIdForConversationId(soid: Long, conversationId: Long): String {
+    suspend fun getChatIdForConversationId(soid: Long, conversationId: Long): String? {
         return conversationsDao.getChatIdForConversationId(soid, conversationId)
     }
 
-    suspend fun getClosedChatsLastModifiedTime(soid: Long): Long {
-        return conversationsDao.getClosedChatsLastModifiedTime(soid)
+    suspend fun getClosedChatsLastModifiedTime(soid: Long): Long? {
+        return conversationsDao.getClosedChatsLastModifiedTime(soid, "Waiting", "Connected", "Trigger Replied", "SDK Connected", "Missed", "Bot Transfer Missed", "Waiting Queue", "Bot Queue")
     }
 
-    suspend fun getReopenedChatsLastModifiedTime(soid: Long): Long {
+    suspend fun getReopenedChatsLastModifiedTime(soid: Long): Long? {
         return conversationsDao.getReopenedChatsLastModifiedTime(soid)
     }
 
@@ -397,7 +426,13 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         phone: String,
         email: String
     ) {
-        conversationsDao.updateConversationVisitorInfo(soid, conversationId, name, phone, email)
+        // The visitor info row keeps the whole name in its name column.
+        conversationsDao.updateConversation(
+            SimpleSQLiteQuery(
+                "UPDATE conversations_visitor_info SET name = ?, phone = ?, email = ? WHERE soid = ? AND conversation_id = ?",
+                arrayOf<Any?>(name, phone, email, soid, conversationId)
+            )
+        )
     }
 
     fun getConversationVisitorInfo(
@@ -415,7 +450,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         conversationsDao.updateMessageLastModifiedTime(soid, conversationId, time)
     }
 
-    suspend fun getMessageLastModifiedTime(soid: Long, conversationId: Long): Long {
+    suspend fun getMessageLastModifiedTime(soid: Long, conversationId: Long): Long? {
         return conversationsDao.getMessageLastModifiedTime(soid, conversationId)
     }
 
@@ -447,7 +482,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         conversationsDao.updateIsPageEndReached(soid, conversationId, isPageEndReached)
     }
 
-    suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity {
+    suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity? {
         return conversationsDao.getConversation(soid, conversationId)
     }
 }

@@ -11,6 +11,8 @@ fun ConfigurationsResponse.toDomainEntity(): Configurations {
         isMessageOperationsEnabled,
         articlesCssUrl,
         isArticlesEnables,
-        isFaqsEnabled
+        isFaqsEnabled,
+        rtcp?.let { Configurations.Rtcp(it.monitor, it.transfer, it.normalCall, it.directCall) },
+        isReportsEnabled
     )
 }

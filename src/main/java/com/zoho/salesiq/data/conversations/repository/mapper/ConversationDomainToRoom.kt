@@ -2,6 +2,7 @@ package com.zoho.salesiq.data.conversations.repository.mapper
 
 import com.google.gson.Gson
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
+import com.zoho.salesiq.data.messages.mapper.toRoomEntity
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 
 /**
@@ -10,11 +11,10 @@ import com.zoho.salesiq.domain.conversations.entities.Conversation
  * check.
  */
 fun Conversation.toRoomEntity(soid: Long, gson: Gson): ConversationEntity {
-    // id is always 0, canLoadMore always true and lastFetchData always null. The domain object
-    // carries none of these three. waitingTime is widened to Long.
+    // id is always 0 and the row is shown in the lists. waitingTime is widened to Long.
     return ConversationEntity(
         id = 0,
-        lsoid = soid,
+        soid = soid,
         appId = appId,
         referenceId = referenceId,
         conversationId = conversationId,
@@ -26,7 +26,8 @@ fun Conversation.toRoomEntity(soid: Long, gson: Gson): ConversationEntity {
         queueType = queueType,
         department = gson.toJson(department),
         endTime = endTime,
-        lastMessageInfo = lastMessageInfo?.let { gson.toJson(it) },
+        // Stored as a serialized message entity, the form the list mappers read back.
+        lastMessage = lastMessageInfo?.let { gson.toJson(it.toRoomEntity(gson)) },
         lastModifiedTime = lastModifiedTime,
         missedTime = missedTime,
         waitingTime = waitingTime.toLong(),
@@ -36,7 +37,7 @@ fun Conversation.toRoomEntity(soid: Long, gson: Gson): ConversationEntity {
         participants = participants?.let { gson.toJson(it) },
         question = question,
         startTime = startTime,
-        status = status,
+        conversationStatus = chatStatus.label,
         supervisors = supervisors?.let { gson.toJson(it) },
         exInfo = exInfo?.let { gson.toJson(it) },
         isReopen = isReopen,
@@ -48,11 +49,14 @@ fun Conversation.toRoomEntity(soid: Long, gson: Gson): ConversationEntity {
         translationLanguage = translationLanguage,
         messageDraft = messageDraft,
         emailDraft = emailDraft,
-        canLoadMore = true,
+        showInList = true,
         isShowOriginal = isShowOriginal,
-        lastFetchData = null,
-        fromSyncTime = messagesFromSyncTime,
-        toSyncTime = messagesToSyncTime,
-        isPageEnd = isPageEndReached
+        messageLastModifiedTime = null,
+        messagesFromSyncTime = messagesFromSyncTime,
+        messagesToSyncTime = messagesToSyncTime,
+        isPageEndReached = isPageEndReached,
+        type = type,
+        mediaId = mediaId,
+        tags = gson.toJson(conversationTags)
     )
 }

@@ -8,6 +8,8 @@ import com.zoho.salesiq.data.conversations.datasources.local.entities.Conversati
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 import com.zoho.salesiq.data.messages.mapper.toDomainEntity
 import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.entities.ConversationCategory
+import com.zoho.salesiq.domain.conversations.entities.ConversationStatus
 import com.zoho.salesiq.ktx.fromJsonSafe
 import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 
@@ -40,15 +42,16 @@ fun ConversationEntity.toDomainEntity(
         conversationId = this.conversationId,
         chatId = this.chatId,
         appId = this.appId,
-        softDeleteId = -1,
-        uvId = this.uvid,
+        category = ConversationCategory.OtherChats,
+        uvid = this.uvid,
         attendedTime = this.attendedTime,
         attender = this.attender?.let { gson.fromJson(it, Conversation.Participant::class.java) },
         chatStatus = gson.fromJson(this.chatStatus, Conversation.ChatStatus::class.java),
+        conversationStatus = this.conversationStatus.toConversationStatus(),
         queueType = this.queueType,
         department = gson.fromJson(this.department, Conversation.Department::class.java),
         endTime = this.endTime,
-        lastMessage = this.lastMessage
+        lastMessageInfo = this.lastMessage
             ?.let {
                 // isShowOriginal is this entity's flag. The last message gets ACTIVE translation
                 // status when it is true and INACTIVE otherwise. If fromJsonSafe gives null,
@@ -57,18 +60,17 @@ fun ConversationEntity.toDomainEntity(
             },
         lastModifiedTime = this.lastModifiedTime,
         missedTime = this.missedTime,
-        waitMillis = this.waitingTime ?: if (visitorDomain.channelName == "android" || visitorDomain.channelName == "ios") -1L else 0L,
+        waitingTime = this.waitingTime ?: if (visitorDomain.channelName == "android" || visitorDomain.channelName == "ios") -1L else 0L,
         doNotRoute = this.doNotRoute,
-        routedUserIds = this.routedUsers
-            ?.let { gson.fromJson(it, object : TypeToken<List<Long>>() {}.type) },
+        routedUsers = this.routedUsers
+            ?.let { gson.fromJson<MutableList<Long>>(it, object : TypeToken<MutableList<Long>>() {}.type) },
         owner = this.owner?.let { gson.fromJson(it, Conversation.Participant::class.java) },
         participants = this.participants
             ?.let { gson.fromJson(it, JsonArray::class.java).map { jsonObject ->
                 gson.fromJson(jsonObject.toString(),Conversation.Participant::class.java)
             }},
         question = this.question,
-        openTime = this.startTime,
-        status = this.status,
+        startTime = this.startTime,
         supervisors = this.supervisors
             ?.let { gson.fromJson(it, JsonArray::class.java).map { jsonObject ->
                 gson.fromJson(jsonObject.toString(),Conversation.Participant::class.java)
@@ -82,11 +84,29 @@ fun ConversationEntity.toDomainEntity(
         translationStatus = this.translationStatus,
         isShowOriginal = this.isShowOriginal,
         translationLanguage = this.translationLanguage,
-        draftMessageText = this.messageDraft,
-        messageDraftMessageJson = this.emailDraft,
-        messagesHighIndex = this.messagesFromSyncTime,
-        messagesLowIndex = this.messagesToSyncTime,
+        messageDraft = this.messageDraft,
+        emailDraft = this.emailDraft,
+        messagesFromSyncTime = this.messagesFromSyncTime,
+        messagesToSyncTime = this.messagesToSyncTime,
         isPageEndReached = isPageEndReached,
-        hasBottonsFootprint = hasFootPrint,
+        hasFootPrint = hasFootPrint,
+        type = this.type,
+        mediaId = this.mediaId,
+        conversationTags = this.tags.toConversationTags(gson),
     )
 }
+
+/**
+ * The stored status label ("Waiting", "Trigger Replied", "SDK Connected", ...) as its
+ * ConversationStatus; null for a label that names none.
+ */
+fun String?.toConversationStatus(): ConversationStatus? =
+    this?.replace(" ", "")?.let { label -> ConversationStatus.entries.firstOrNull { it.name.equals(label, true) } }
+
+/**
+ * The stored tags column (a JSON list of tag names; empty when none were cached).
+ */
+fun String.toConversationTags(gson: Gson): List<String> =
+    takeIf { it.isNotBlank() }
+        ?.let { runCatching { gson.fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type) }.getOrNull() }
+        ?: emptyList()

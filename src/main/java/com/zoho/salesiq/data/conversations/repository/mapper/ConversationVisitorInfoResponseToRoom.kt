@@ -18,9 +18,12 @@ fun ConversationVisitorInfoResponse.toRoomEntity(conversationId:Long,soid:Long,c
     // response itself need this@toRoomEntity.
     return with(moreVisitorDetails){
         ConversationVisitorInfoEntity(
-            soID = soid,
+            soid = soid,
             conversationId = conversationId,
             name = this?.visitorDetails?.name,
+            firstName = this?.visitorDetails?.firstName,
+            lastName = this?.visitorDetails?.lastName,
+            salutation = this?.visitorDetails?.salutation,
             phone = this?.visitorDetails?.phone,
             email = this?.visitorDetails?.email,
             applicationPermissions = this?.permission?.application?.let { gson.toJson(it) },

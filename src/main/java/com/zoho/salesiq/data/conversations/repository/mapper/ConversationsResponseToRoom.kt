@@ -57,8 +57,8 @@ fun Conversation.toRoomEntity(
     // gives 1, and a null or empty language gives null. customWaitingTime takes precedence over
     // waitingTime. A null doNotRoute or reopen is stored as false.
     return ConversationEntity(
-        mId = 0,
-        portalId = portal.soid,
+        id = 0,
+        soid = portal.soid,
         appId = appId,
         referenceId = referenceId,
         conversationId = id,
@@ -77,10 +77,12 @@ fun Conversation.toRoomEntity(
             gson.toJson(it.toRoomEntity(
                 portal = portal,
                 chatId = chatId,
+                existingMessage = null,
                 gson = gson,
                 // 7 = deleted, 6 = read, 1 = otherwise
                 messageStatus = if (it.isDeleted == true) 7 else if (it.isRead == true) 6 else 1,
-                messageType = MessagesUtil.getMessageType(it)
+                messageType = MessagesUtil.getMessageType(it),
+                isNonSyncMessage = null
             ))
         },
         lastModifiedTime = lastModifiedTime,
@@ -92,14 +94,25 @@ fun Conversation.toRoomEntity(
         participants = participants?.let { gson.toJson(it) },
         question = question,
         startTime = startTime,
-        status = status,
+        conversationStatus = status,
         supervisors = supervisors?.let { gson.toJson(it) },
         exInfo = exInfo?.let { gson.toJson(it) },
-        reopen = reopen ?: false,
+        isReopen = reopen ?: false,
         visitor = gson.toJson(visitor),
         transferDetails = transferDetails?.let { gson.toJson(it) },
+        unreadStatus = 0,
+        unreadCount = 0,
         translationStatus = translationStatus ?: if (visitor.language.isNullOrEmpty()) null else 1,
-        userLanguage = visitor.language,
-        isShowInList = showInList,
+        translationLanguage = visitor.language,
+        messageDraft = null,
+        emailDraft = null,
+        showInList = showInList,
+        messageLastModifiedTime = null,
+        messagesFromSyncTime = null,
+        messagesToSyncTime = null,
+        type = type,
+        mediaId = null,
+        // The response carries no tags; an empty list is stored.
+        tags = "",
     )
 }

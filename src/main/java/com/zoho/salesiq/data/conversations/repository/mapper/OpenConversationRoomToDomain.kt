@@ -8,6 +8,7 @@ import com.zoho.salesiq.data.conversations.datasources.local.entities.OpenConver
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 import com.zoho.salesiq.data.messages.mapper.toDomainEntity
 import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.entities.ConversationCategory
 import com.zoho.salesiq.ktx.fromJsonSafe
 import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 
@@ -29,29 +30,37 @@ fun List<OpenConversationEntity>.toDomainEntity(gson: Gson, context: Context): L
     // JsonArray. routedUsers is read as List<Long>. The unread, draft, sync-time and page-end
     // fields are copied straight from the row.
     Conversation(
-        id = it.conversationEntity.referenceId,
-        plainId = it.conversationEntity.conversationId,
+        referenceId = it.conversationEntity.referenceId,
+        conversationId = it.conversationEntity.conversationId,
         chatId = it.conversationEntity.chatId,
         appId = it.conversationEntity.appId,
-        category = it.category,
+        // The query's category column: 1 waiting, 2 with this user, 3 with other operators, 4 with a bot.
+        category = when (it.category) {
+            1 -> ConversationCategory.WaitingChats
+            2 -> ConversationCategory.CurrentUserChats
+            3 -> ConversationCategory.OtherOperatorsChats
+            4 -> ConversationCategory.BotChats
+            else -> ConversationCategory.OtherChats
+        },
         uvid = it.conversationEntity.uvid,
         attendedTime = it.conversationEntity.attendedTime,
         attender = it.conversationEntity.attender?.let { attender -> gson.fromJson(attender, Conversation.Participant::class.java) },
         chatStatus = gson.fromJson(it.conversationEntity.chatStatus, Conversation.ChatStatus::class.java),
+        conversationStatus = it.conversationEntity.conversationStatus.toConversationStatus(),
         queueType = it.conversationEntity.queueType,
         department = gson.fromJson(it.conversationEntity.department, Conversation.Department::class.java),
         endTime = it.conversationEntity.endTime,
         lastMessageInfo = it.conversationEntity.lastMessage?.let { lastMessage ->
             gson.fromJsonSafe(lastMessage,
                 MessageEntity::class.java
-            )?.toDomainEntity(context = context, gson = gson, translationStatus = if(it.conversationEntity.isShowOriginal) TranslationUtil.Status.ACTIVE else TranslationUtil.Status.INACTIVE)
+            )?.toDomainEntity(currentUserId = null, context = context, gson = gson, transStatus = if(it.conversationEntity.isShowOriginal) TranslationUtil.Status.ACTIVE else TranslationUtil.Status.INACTIVE)
         },
         lastModifiedTime = it.conversationEntity.lastModifiedTime,
         missedTime = it.conversationEntity.missedTime,
         waitingTime =  it.conversationEntity.waitingTime ?: if(gson.fromJson(it.conversationEntity.visitor, Conversation.Visitor::class.java).channelName != "android"
             && gson.fromJson(it.conversationEntity.visitor, Conversation.Visitor::class.java).channelName != "ios") 0 else -1000,
         doNotRoute = it.conversationEntity.doNotRoute,
-        routedUsers = it.conversationEntity.routedUsers?.let { routedUser -> gson.fromJson(routedUser, object : TypeToken<List<Long>>() {}.type) },
+        routedUsers = it.conversationEntity.routedUsers?.let { routedUser -> gson.fromJson<MutableList<Long>>(routedUser, object : TypeToken<MutableList<Long>>() {}.type) },
         owner = it.conversationEntity.owner?.let { owner -> gson.fromJson(owner, Conversation.Participant::class.java) },
         participants = it.conversationEntity.participants?.let { participants ->
             gson.fromJson(participants,  JsonArray::class.java).map { item ->
@@ -60,14 +69,13 @@ fun List<OpenConversationEntity>.toDomainEntity(gson: Gson, context: Context): L
         },
         question = it.conversationEntity.question,
         startTime = it.conversationEntity.startTime,
-        status = it.conversationEntity.status,
         supervisors = it.conversationEntity.supervisors?.let { supervisor ->
             gson.fromJson(supervisor,  JsonArray::class.java).map { supervisorList ->
                 gson.fromJson(supervisorList.toString(),  Conversation.Participant::class.java)
             }
         },
         exInfo = it.conversationEntity.exInfo?.let { exInfo -> gson.fromJson(exInfo, Conversation.ExInfo::class.java) },
-        reopen = it.conversationEntity.isReopen,
+        isReopen = it.conversationEntity.isReopen,
         visitor = gson.fromJson(it.conversationEntity.visitor, Conversation.Visitor::class.java),
         transferDetails = it.conversationEntity.transferDetails?.let { exInfo -> gson.fromJson(exInfo, Conversation.TransferDetails::class.java) },
         unreadStatus = it.conversationEntity.unreadStatus,
@@ -79,6 +87,9 @@ fun List<OpenConversationEntity>.toDomainEntity(gson: Gson, context: Context): L
         emailDraft = it.conversationEntity.emailDraft,
         messagesFromSyncTime = it.conversationEntity.messagesFromSyncTime,
         messagesToSyncTime = it.conversationEntity.messagesToSyncTime,
-        isPageEndReached = it.conversationEntity.isPageEndReached
+        isPageEndReached = it.conversationEntity.isPageEndReached,
+        type = it.conversationEntity.type,
+        mediaId = it.conversationEntity.mediaId,
+        conversationTags = it.conversationEntity.tags.toConversationTags(gson)
     )
 }
