@@ -36,7 +36,7 @@ class MultiEntityInsertionAdapter(
     private fun bindReportsEntity(statement: SQLiteStatement, item: Any) {
         val entity = item as ReportsEntity
         // Goes through `nullif(?, 0)`, so an id of 0 is written as NULL.
-        statement.bindLong(1, entity.id)
+        statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.soid)
         statement.bindText(3, entity.type)
         // syncTime is non-null. Under IGNORE, a newer value does not replace the one already
@@ -153,8 +153,8 @@ class MultiEntityInsertionAdapter(
      */
     private fun bindOperatorReportItemEntity(statement: SQLiteStatement, item: Any) {
         val entity = item as OperatorReportItemEntity
-        statement.bindLong(1, entity.id)
-        statement.bindLong(2, entity.reportId)
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.reportId.toLong())
         statement.bindLong(3, entity.soid)
         statement.bindText(4, entity.itemType)
         val _tmpName: String? = entity.name
@@ -282,8 +282,8 @@ class MultiEntityInsertionAdapter(
      */
     private fun bindLiveInsightsItemEntity(statement: SQLiteStatement, item: Any) {
         val entity = item as LiveInsightsItemEntity
-        statement.bindLong(1, entity.id)
-        statement.bindLong(2, entity.reportId)
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(2, entity.reportId.toLong())
         statement.bindLong(3, entity.soid)
         statement.bindText(4, entity.itemType)
         val _tmpVisitorName: String? = entity.visitorName
@@ -1348,7 +1348,7 @@ class MultiEntityInsertionAdapter(
             // Thread rows: id passes through `nullif(?, 0)`. soid and conversationId are nullable
             // Longs, so they may be stored as NULL.
             4 -> run { val entity = entity as ConversationThreadEntity
-            statement.bindLong(1, entity.id)
+            statement.bindLong(1, entity.id.toLong())
             val _tmpThreadId: String? = entity.threadId
             if (_tmpThreadId == null) {
               statement.bindNull(2)
@@ -1678,7 +1678,7 @@ class MultiEntityInsertionAdapter(
             // Messages: id passes through `nullif(?, 0)`. clientMessageId and messageUid are
             // non-null and always bound as text.
             8 -> run { val entity = entity as MessageEntity
-            statement.bindLong(1, entity.id)
+            statement.bindLong(1, entity.id.toLong())
             statement.bindLong(2, entity.soid)
             val _tmpChatId: String? = entity.chatId
             if (_tmpChatId == null) {

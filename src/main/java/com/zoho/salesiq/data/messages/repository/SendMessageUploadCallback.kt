@@ -8,13 +8,12 @@ internal class SendMessageUploadCallback(
     private val time: Long,
 ) : UploadProgressCallBack {
     override fun uploadProgress(total: Int) {
-        // Truncated scaling, so total 100 gives 32 and total 1 gives 0. Retry remains available.
+        // Truncated scaling, so total 100 gives 32 and total 1 gives 0.
         MessagesUtil.updateDownloadProgress(
             progress = ((total * 0.32).toInt()),
             chatId = chatId,
             clientMessageId = clientMessageId,
             time = time,
-            retryAvailable = true,
         )
     }
 }

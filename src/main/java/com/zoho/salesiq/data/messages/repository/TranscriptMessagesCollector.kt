@@ -29,7 +29,8 @@ internal class TranscriptMessagesCollector(
             gson = repository.gson,
         )
         // Emission suspends until the downstream collector returns, which keeps backpressure on
-        // the upstream.
-        collector.emit(result)
+        // the upstream. The list is passed on as built, with its null "more pages" marker.
+        @Suppress("UNCHECKED_CAST")
+        collector.emit(result as List<TranscriptMessage>)
     }
 }

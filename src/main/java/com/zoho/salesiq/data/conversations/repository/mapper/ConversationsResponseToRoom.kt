@@ -81,7 +81,7 @@ fun Conversation.toRoomEntity(
                 gson = gson,
                 // 7 = deleted, 6 = read, 1 = otherwise
                 messageStatus = if (it.isDeleted == true) 7 else if (it.isRead == true) 6 else 1,
-                messageType = MessagesUtil.getMessageType(it),
+                messageType = MessagesUtil.getMessageType(it)?.value,
                 isNonSyncMessage = null
             ))
         },
