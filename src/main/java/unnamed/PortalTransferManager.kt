@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class PortalTransferManager(
+class PortalTransferManager(
     private val rejectTransferUseCase: RejectTransferUseCase,
     private val conversationsRepository: ConversationsRepository,
 ) {
