@@ -396,8 +396,9 @@ class ConversationsRepository(
     }
 
     /**
-     * The first page of a status (no index) replaces what is stored for it; later pages add to it.
-     * The pair is (count fetched, whether a full page came, so more may follow).
+     * A first full sync (no status or all chats, no index or times) replaces the portal's stored
+     * conversations; other syncs add to them. The pair is (count fetched, whether a full page came,
+     * so more may follow).
      */
     override suspend fun syncConversations(
         portal: Portal?, limit: Int?, index: Int?, fromTime: Long?, toTime: Long?, status: String?,
@@ -408,9 +409,10 @@ class ConversationsRepository(
         val conversations = result.getOrNull().orEmpty()
         return local {
             val entities = conversations.toRoomEntity(portal, gson)
-            if (index == null && fromTime == null && toTime == null) {
-                val chatStatus = if (userId != null) ConversationsFragment.ChatStatus.MONITORED else ConversationsFragment.ChatStatus.from(status)
-                localDataSource.clearAndAddConversations(chatStatus, portal.soid, userId, entities)
+            if (index == null && fromTime == null && toTime == null &&
+                (status == null || status == ConversationsFragment.ChatStatus.ALL_CHATS.value)
+            ) {
+                localDataSource.clearAndAddConversations(ConversationsFragment.ChatStatus.ALL_CHATS, portal.soid, userId, entities)
             } else {
                 localDataSource.addConversations(entities)
             }

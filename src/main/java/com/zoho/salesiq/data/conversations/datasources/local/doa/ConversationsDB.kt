@@ -6,10 +6,10 @@ package com.zoho.salesiq.data.conversations.datasources.local.doa
  */
 object ConversationsDB {
     const val selectAllChats =
-        "SELECT * FROM conversations WHERE soid = :soid AND chat_status LIKE :status AND show_in_list = 1 ORDER BY last_modified_time DESC"
+        "SELECT * FROM conversations WHERE soid = :soid AND conversation_status = :status ORDER BY last_modified_time DESC"
 
     const val getClosedChatsLastModifiedTime =
-        "SELECT MAX(last_modified_time) FROM conversations WHERE soid = :soid AND chat_status NOT IN " +
+        "SELECT MAX(last_modified_time) FROM conversations WHERE soid = :soid AND conversation_status NOT IN " +
             "(:statusWaiting, :statusConnected, :statusTriggerReplied, :statusSdkConnected, :statusMissed, " +
             ":statusBotTransferMissed, :statusWaitingQueue, :statusBotQueue)"
 
@@ -17,6 +17,6 @@ object ConversationsDB {
         "SELECT MAX(last_modified_time) FROM conversations WHERE soid = :soid AND reopen = 1"
 
     const val getAllOpenChats =
-        "SELECT conv_id FROM conversations WHERE soid = :soid AND (chat_status LIKE :status OR chat_status LIKE :chatStatus) " +
-            "AND (queue_type IS NULL OR queue_type != :queueType) AND (owner IS NULL OR owner != :userId)"
+        "SELECT conv_id FROM conversations WHERE soid = :soid AND conversation_status IN " +
+            "(:statusConnected, :statusWaiting, :statusTriggerReplied, :statusSdkConnected)"
 }
