@@ -9,5 +9,8 @@ enum class CallAction {
     END,
     INVITE,
     MISS,
-    REJECT
+    REJECT;
+
+    /** The action as the media API takes it (the constant's name in lower case; inferred). */
+    val value: String get() = name.lowercase()
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.call.data.model.RtcpRecordingCredentialsResponse
 import com.zoho.salesiq.domain.common.result.SiqResult
 import okhttp3.RequestBody
 
@@ -35,7 +36,7 @@ class CallMediaRepository(
     }
 
     override suspend fun fetchRtcpCredentials(portalId: String, visitorId: String): SiqResult<*> {
-        val result = callDataSource.getRtcpRecordingCredentials(portalId, visitorId)
+        val result = callDataSource.getRtcpRecordingCredentials(portalId, visitorId) as SiqResult<RtcpRecordingCredentialsResponse?>
         // Credentials are built only on success with a non-null rtcpCredential; a missing field
         // inside it becomes an empty string.
         return if (result.isSuccess && result.getOrNull() != null && result.getOrNull()?.rtcpCredential != null) {

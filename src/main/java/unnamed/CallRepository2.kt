@@ -15,7 +15,7 @@ import org.json.JSONObject
  * fails to unpack becomes InvalidResponse, an error body becomes ErrorResponse, a thrown exception
  * is mapped by type, and anything left over becomes UnknownError.
  */
-class CallRepository2(
+class CallDataSource(
     private val apiService: MediaApi,
 ) {
     suspend fun startVisitorAudio(

@@ -50,7 +50,7 @@ internal class LiveVisitorsRepositoryImpl(
         sb.append("'")
         val query = sb.toString()
         try {
-            c = CursorUtility.executeRawQuery(query)
+            c = CursorUtility.executeRawQuery(query)!!
             if (c != null && c.moveToFirst()) {
                 // Each column overwrites valueStr, so PRIORITY4 wins when all four parse. If a
                 // column is empty or not a Hashtable, the exception ends the loop and the value
@@ -134,7 +134,7 @@ internal class LiveVisitorsRepositoryImpl(
             if (latime != null) {
                 val cursor = CursorUtility.executeRawQuery(
                     "SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '" + portal.soid + "'"
-                )
+                )!!
                 // Nothing is written when the portal row does not exist.
                 if (cursor.moveToFirst()) {
                     var hash = Hashtable<String?, String?>()

@@ -20,7 +20,7 @@ class MediaRemoteDataSource(
         // The body is a JSON object holding only the action value, sent as UTF-8 JSON.
         val bodyString = JSONObject().put("action", action.value).toString()
         val body = bodyString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return (repository as CallRepositoryImpl).uploadMedia(callId, mediaId, body)
+        return (repository as CallMediaRepository).uploadMedia(callId, mediaId, body)
     }
 
 }

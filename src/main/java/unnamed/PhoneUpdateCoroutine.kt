@@ -21,7 +21,7 @@ class PhoneUpdateCoroutine : suspend (TaskScope) -> Unit {
             // non-blank text.
             if (!PhoneUpdateGuard.isBlocked() && phone != null && !phone.trim().isEmpty()) {
                 AppFlags.visitorPhone = phone
-                PreferenceWriter.putString(PreferenceKey.VisitorPhone, phone).save(false)
+                putString(PreferenceKey.VisitorPhone, phone).save(false)
                 UTSUtil.updatePhone(phone)
             }
         } catch (e: Exception) {

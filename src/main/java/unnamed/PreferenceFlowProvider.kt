@@ -1,14 +1,11 @@
 package unnamed
 
-class PreferenceFlowProvider(commonPreferencesRepository: CommonPreferencesRepository) {
-    private val preferencesRepository: PreferenceSource = commonPreferencesRepository
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 
-    fun getPreferenceFlow(preferenceKey: PreferenceKey): ValueOrFailure {
-        // This cast always succeeds because the field is set only from the constructor argument.
-        val repository = preferencesRepository as CommonPreferencesRepository
-        return repository.preferenceSetStore.getValueOrFailure(
-            preferenceKey.lowercase(),
-            isFromCache = true
-        )
+class PreferenceFlowProvider(commonPreferencesRepository: CommonPreferencesRepository) {
+    val preferencesRepository: CommonPreferencesRepository = commonPreferencesRepository
+
+    fun getPreferenceFlow(preferenceKey: PreferenceKey): SalesIQResult<String?> {
+        return preferencesRepository.getString(preferenceKey.toKey())
     }
 }

@@ -16,21 +16,21 @@ interface WhatsappTemplateApi {
      * @param appId id of the App
      */
     @GET("api/v2/{screen_name}/visitorchannels/whatsapp/templates")
-    suspend fun howToUseTemplate(
-        @Path("screen_name") screenName: String,
-        @Query("app_id") appId: Long,
+    suspend fun listTemplates(
+        @Path("screen_name") zuid: String,
+        @Query("app_id") wabaId: Long,
         @Query("limit") limit: Int,
-        @Query("index") index: Long,
+        @Query("index") cursor: Long,
         @Query("status") status: String,
-        @Query("active") active: Boolean,
-        @Query("search_content") searchKey: String
+        @Query("active") createFields: Boolean,
+        @Query("search_content") searchValue: String?
     ): ApiResponseWrapper<SiqRestResponse<WhatsappTemplateResponse>>
 
     /**
      * Fetches one template by id under the same screen name; the Templates payload may be null.
      */
     @GET("api/v2/{screen_name}/visitorchannels/whatsapp/templates/{id}")
-    suspend fun clientVarification(
+    suspend fun getTemplate(
         @Path("screen_name") screenName: String,
         @Path("id") id: Long
     ): ApiResponseWrapper<SiqRestResponse<WhatsappTemplateResponse.Templates?>>

@@ -4,6 +4,6 @@ class WhatsappTemplateFetcher(private val whatsappTemplatesRepository: WhatsappT
     /**
      * The portal is read on every call, so results follow the current portal.
      */
-    suspend operator fun invoke(offset: Long, limit: Long, category: String?) =
+    suspend fun fetchTemplates(offset: Long, limit: Long, category: String?) =
         whatsappTemplatesRepository.fetchTemplates(offset, limit, AppUtils.getCurrentPortal(), category)
 }

@@ -15,7 +15,7 @@ fun WhatsappTemplateEntity.toTemplate(gson: Gson): WhatsappTemplate.Template? {
         "Utility" -> WhatsappTemplate.Category.Utility
         else -> null
     }
-    val templateComponents = gson.e(WhatsappTemplate.Components::class.java, components)
+    val templateComponents = gson.fromJson(components, WhatsappTemplate.Components::class.java)
     // Placeholders are split back on commas, so a placeholder that itself contains a comma comes
     // back as two entries.
     return id?.let { templateId ->

@@ -45,7 +45,7 @@ class WhatsappTemplateRepository2(private val whatsappTemplateService: WhatsappT
                 response.errorBody()?.let {
                     val error = ErrorResponseException(it.string().trim())
                     SiqResult.failure(SiqError.Type.ErrorResponse, error)
-                } ?: SiqResult.failureResult(SiqError.Type.UnknownError)
+                } ?: SiqResult.failure(SiqError.Type.UnknownError)
             }
         } catch (ex: Throwable) {
             // IOException maps to NetworkError and IllegalArgumentException to InvalidRequest; any
@@ -107,7 +107,7 @@ class WhatsappTemplateRepository2(private val whatsappTemplateService: WhatsappT
                 response.errorBody()?.let {
                     val error = ErrorResponseException(it.string().trim())
                     SiqResult.failure(SiqError.Type.ErrorResponse, error)
-                } ?: SiqResult.failureResult(SiqError.Type.UnknownError)
+                } ?: SiqResult.failure(SiqError.Type.UnknownError)
             }
         } catch (ex: Throwable) {
             when (ex) {

@@ -9,12 +9,12 @@ import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
 class WhatsappTemplateRepositoryImpl(
     val gson: Gson,
     val localDataSource: WhatsappTemplateLocalSource,
-    val remoteDataSource: WhatsappTemplateRemoteSource
+    val remoteDataSource: WhatsappTemplateRepository2
 ) : WhatsappTemplateRepository {
 
     var templateCategory: WhatsappTemplate.Category = WhatsappTemplate.Category.All
 
-    suspend fun fetchTemplates(
+    override suspend fun fetchTemplates(
         userId: Long,
         offset: Long,
         portal: Portal,
@@ -110,7 +110,7 @@ class WhatsappTemplateRepositoryImpl(
                 )
             )
         } else {
-            failureFrom(remoteResult, SiqResult)
+            SiqResult.failure(remoteResult.errorOrNull()!!)
         }
     }
 }

@@ -4,21 +4,31 @@ import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class WhatsappTemplatesLoader(val whatsappTemplatesRepository: WhatsappTemplateRepository) {
-    suspend fun fetchTemplates(chatId:Long, category: WhatsappTemplate.Category): SiqResult<Flow<List<WhatsappTemplate>>> {
+    suspend fun fetchTemplates(chatId:Long, category: WhatsappTemplate.Category): SiqResult<Flow<List<WhatsappTemplate.Template>>> {
         val portal: Portal = AppUtils.getCurrentPortal()
         // Only WhatsappTemplateRepositoryImpl is accepted; any other implementation throws
         // ClassCastException here.
         val repository = (whatsappTemplatesRepository as WhatsappTemplateRepositoryImpl)
         // The category is set on the shared repository before the query and stays set afterward.
-        repository.category = category
+        repository.templateCategory = category
 
 
 
         val whatsappTemplates =
             repository.localDataSource.dao.getWhatsappTemplates(chatId, portal.soid)
 
-        return SiqResult.success(RepositoryFlow(whatsappTemplates, repository, 1))
+        // Each emission is mapped to templates of the repository's category at that time: All
+        // keeps every template, Recent those marked recent (latest first).
+        return SiqResult.success(whatsappTemplates.map { entities ->
+            when (val selected = repository.templateCategory) {
+                WhatsappTemplate.Category.All -> entities
+                WhatsappTemplate.Category.Recent ->
+                    entities.filter { it.recentTime != null }.sortedByDescending { it.recentTime }
+                else -> entities.filter { it.category == selected.name }
+            }.mapNotNull { it.toTemplate(repository.gson) }
+        })
     }
 }

@@ -343,7 +343,7 @@ class LiveVisitorsRepository @Inject constructor(
             "SOID",
             soid
         )
-        val trackingFiltersCursor = CursorUtility.executeRawQuery(trackingFiltersQuery)
+        val trackingFiltersCursor = CursorUtility.executeRawQuery(trackingFiltersQuery)!!
 
         val trackingTitles = Hashtable<Int, String>()
         if (trackingFiltersCursor.count > 0) {
@@ -372,7 +372,7 @@ class LiveVisitorsRepository @Inject constructor(
         var cursor: Cursor? = null
         var value: String? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor != null && cursor.moveToFirst()) {
                 for (i in 1..4) {
                     val priorityKey = "PRIORITY$i"
@@ -400,7 +400,7 @@ class LiveVisitorsRepository @Inject constructor(
     ) {
         val query = "SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '$soid'"
         var cursor: Cursor? = null
-        cursor = CursorUtility.executeRawQuery(query)
+        cursor = CursorUtility.executeRawQuery(query)!!
         if (cursor.moveToFirst()) {
             var syncObject = Hashtable<String?, String?>()
             val syncString = cursor.getString(cursor.getColumnIndex("SYNCTIME"))

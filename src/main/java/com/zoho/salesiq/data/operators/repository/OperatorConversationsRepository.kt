@@ -21,6 +21,7 @@ import com.zoho.wms.common.HttpDataWraper
 import java.io.File
 import java.util.Hashtable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class OperatorConversationsRepository(
@@ -225,12 +226,13 @@ class OperatorConversationsRepository(
             object : UploadProgressCallBack {
                 // Progress is keyed by soid, chatId and the message's local time, not by
                 // clientMessageId.
-                override suspend fun onProgressUpdate(percentageComplete: Int) {
+                override fun uploadProgress(percentageComplete: Int) = runBlocking {
                     localDataSource.updateMessageProgress(
                         portal.soid,
                         chatId,
-                        time,
-                        percentageComplete
+                        percentageComplete,
+                        null,
+                        time
                     )
                 }
             }
@@ -240,7 +242,7 @@ class OperatorConversationsRepository(
             localDataSource.updateMessageStatus(
                 soid = portal.soid,
                 chatId = chatId,
-                sendTime = null,
+                time = null,
                 clientMessageId = clientMessageId,
                 status = 1
             )
@@ -250,7 +252,7 @@ class OperatorConversationsRepository(
             localDataSource.updateMessageStatus(
                 soid = portal.soid,
                 chatId = chatId,
-                sendTime = null,
+                time = null,
                 clientMessageId = clientMessageId,
                 status = 2
             )

@@ -21,7 +21,7 @@ value class SiqResult<out T> @PublishedApi internal constructor(@PublishedApi in
          */
         fun <T> success(value: T): SiqResult<T> = SiqResult(value)
         fun <T> failure(error: SiqError): SiqResult<T> = SiqResult(error)
-        fun <T> failure(errorType: Type, exception: Throwable): SiqResult<T> = failure(SiqError(errorType, exception))
+        fun <T> failure(errorType: Type, exception: Throwable? = null): SiqResult<T> = failure(SiqError(errorType, exception))
         fun errorCode(error: SiqError?): Int? {
             // A null error or a type other than ErrorResponse gives null, as does an unparsable
             // cause.
