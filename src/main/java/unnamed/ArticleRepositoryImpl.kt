@@ -9,6 +9,9 @@ import com.zoho.salesiq.domain.articles.entities.Article
 import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.data.articles.mapper.toDomainEntity
+import com.zoho.salesiq.data.articles.mapper.toRoomEntity
+import com.zoho.salesiq.util.SalesIQCache
 
 internal class ArticleRepositoryImpl(
     private val gson: Gson,
@@ -27,11 +30,11 @@ internal class ArticleRepositoryImpl(
         // Return the locally stored article when its content is already present
         var localEntity = articlesDao.getArticle(id)
         if (localEntity?.content != null) {
-            return SiqResult(localEntity.toArticle(gson))
+            return SiqResult(localEntity.toDomainEntity(gson))
         }
 
         // Otherwise fetch it from the remote source
-        val remoteResult = remoteDataSource.fetchArticle(articleId, portal.screenName)
+        val remoteResult = remoteDataSource.getArticle(portal.screenName, articleId)
         if (!remoteResult.isSuccess) {
             // A failed call passes its error on; an unsuccessful call that is not a failure yields
             // a null article rather than an error.
@@ -41,12 +44,12 @@ internal class ArticleRepositoryImpl(
             return SiqResult.success(null)
         }
         val remoteArticle = remoteResult.getOrNull() as ArticlesResponse
-        val entity: ArticleEntity = remoteArticle.toArticleEntity(portal, gson)
+        val entity: ArticleEntity = remoteArticle.toRoomEntity(portal, gson)
         articlesDao.insertArticles(listOf(entity))
 
         // Read the article back from the local store
         localEntity = articlesDao.getArticle(id)
-        return SiqResult(localEntity?.toArticle(gson))
+        return SiqResult(localEntity?.toDomainEntity(gson))
     }
 
     override suspend fun refreshArticles(
@@ -54,15 +57,15 @@ internal class ArticleRepositoryImpl(
         portal: Portal
     ): SiqResult<Boolean> {
         val articlesDao = localDataSource.articlesDao
-        val cacheObj = ArticlesAndFaqsCache.getInstanceIfExists()
+        val cacheObj = SalesIQCache.getInstance()
         var isArticlesReachedLastPage = false
         val articlesPerPage = 50
 
         // The page number itself is passed as the offset.
-        val remoteResult = remoteDataSource.fetchArticles(
+        val remoteResult = remoteDataSource.getArticles(
             screenName = portal.screenName,
             limit = articlesPerPage,
-            offset = page
+            page = page
         )
         if (!remoteResult.isSuccess) {
             if (remoteResult.isFailure) {
@@ -76,7 +79,7 @@ internal class ArticleRepositoryImpl(
         // the call that first sets the flag.
         if (articles.size < articlesPerPage && !cacheObj.isArticlesPageEndReached) {
             isArticlesReachedLastPage = true
-            cacheObj.setCacheValue(ArticlesAndFaqsCacheKeys.IsArticlesPageEndReached, true)
+            cacheObj.updatedArticlesAndFaqsData(ArticlesAndFaqsCacheKeys.IsArticlesPageEndReached, true)
         }
         // On page 1, stored ids for this portal that are missing from the returned list are
         // removed before the new rows are inserted.
@@ -88,11 +91,11 @@ internal class ArticleRepositoryImpl(
                 articlesDao.removeArticle(id, portal.soid)
             }
         }
-        val entities = articles.map { it.toArticleEntity(portal, gson) }
+        val entities = articles.map { it.toRoomEntity(portal, gson) }
         articlesDao.insertArticles(entities)
 
         if (!cacheObj.isArticlesSynced) {
-            cacheObj.setCacheValue(ArticlesAndFaqsCacheKeys.IsArticlesSynced, true)
+            cacheObj.updatedArticlesAndFaqsData(ArticlesAndFaqsCacheKeys.IsArticlesSynced, true)
         }
         return SiqResult.success(isArticlesReachedLastPage)
     }

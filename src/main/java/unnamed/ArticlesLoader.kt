@@ -7,7 +7,7 @@ class ArticlesLoader(private val articlesRepository: ArticleRepository) {
     /**
      * The repository result is returned unchanged, including failures.
      */
-    suspend fun loadArticles(id: Int, portal: Portal): SiqResult<Any> {
+    suspend fun loadArticles(id: Int, portal: Portal): SiqResult<Boolean> {
         return articlesRepository.refreshArticles(id, portal)
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
+import androidx.core.app.NotificationManagerCompat
 import com.zoho.salesiq.SalesIQApplication
 
 /**
@@ -30,7 +31,7 @@ object ChannelRestrictionChecker {
             // code, so later codes are not queried.
             val blockedCodes = listOf(5, 3, 4, 6)
             return !blockedCodes.all { code ->
-                NotificationSettingsRepo.querySetting(code, false).status
+                NotificationSettingsDao.querySetting(code, false).status
             }
         }
 
@@ -76,9 +77,9 @@ object ChannelRestrictionChecker {
                     )
 
                     for (channelId in channelIds) {
-                        val poster = ChatCallRules.notificationPoster
+                        val poster = NotificationManagerCompat.from(SalesIQApplication.getAppContext())
                         val channel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            findNotificationChannel(poster.context, channelId)
+                            poster.getNotificationChannel(channelId)
                         } else {
                             null
                         }
@@ -104,20 +105,22 @@ object ChannelRestrictionChecker {
 
                     // Both the app-wide switch and every key channel must be on.
                     notificationEnabled =
-                        ChatCallRules.notificationPoster.isEnabled && allActive
+                        NotificationManagerCompat.from(SalesIQApplication.getAppContext())
+                            .areNotificationsEnabled() && allActive
                 }
 
                 // Checked after the O branch, so this covers only API levels below 24.
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.N -> {
-                    notificationEnabled = ChatCallRules.notificationPoster.isEnabled
+                    notificationEnabled = NotificationManagerCompat.from(SalesIQApplication.getAppContext())
+                        .areNotificationsEnabled()
                 }
 
                 else -> {
                     // Android 7.x (API 24–25) → ensure importance isn't NONE or LOW
-                    val np = ChatCallRules.notificationPoster
-                    notificationEnabled = if (np.isEnabled) {
+                    val np = NotificationManagerCompat.from(SalesIQApplication.getAppContext())
+                    notificationEnabled = if (np.areNotificationsEnabled()) {
                         val importance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            getImportance(np.context)
+                            np.importance
                         } else {
                             -1000
                         }
@@ -143,7 +146,7 @@ object ChannelRestrictionChecker {
 
     // Reports boolean flags of all important channels
     @JvmStatic
-    fun reportChannelStates(appState: AppState) {
+    fun reportChannelStates(appState: ArticlesAndFaqsCache) {
         // Below API 26 no params are written at all.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mapOf(
@@ -152,9 +155,9 @@ object ChannelRestrictionChecker {
                 "CHAT_BOT_FORWARD" to "is_chat_bot_transfer_enabled",
                 "CHANNEL_CALL_3" to "is_call_service_enabled"
             ).forEach { (channelId, key) ->
-                val poster = ChatCallRules.notificationPoster
+                val poster = NotificationManagerCompat.from(SalesIQApplication.getAppContext())
                 val channel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    findNotificationChannel(poster.context, channelId)
+                    poster.getNotificationChannel(channelId)
                 } else {
                     null
                 }

@@ -10,7 +10,7 @@ class FaqsFetcher(private val faqsRepository: FaqsRepository) {
     /**
      * Passes through to the repository unchanged, including a null portal.
      */
-    suspend fun fetchFaqs(screenId: Int, portal: Portal?): SiqResult<List<Faq>> {
-        return faqsRepository.fetchFaqs(screenId, portal)
+    suspend fun fetchFaqs(screenId: Int, portal: Portal?): SiqResult<Boolean> {
+        return faqsRepository.syncFaqs(portal, screenId)
     }
 }

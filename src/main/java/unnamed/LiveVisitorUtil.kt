@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorStatus
 import java.util.Hashtable
@@ -27,17 +29,10 @@ class LiveVisitorUtil(
          * under concurrent access.
          */
         private val lazyUtil = lazy {
-            LiveVisitorUtil(
-                insertLiveVisitor = LiveVisitorsUseCase3(get()),
-                syncLiveVisitors = LiveVisitorsInteractor(get()),
-                getLiveVisitor = LiveVisitorUseCase(get()),
-                getLiveVisitors = LiveVisitorsUseCase(get()),
-                updateLiveVisitor = LiveVisitorsUseCase2(get()),
-                updateVisitorPriority = LiveVisitorsFetcher3(get()),
-                updateVisitorLastMessageInfo = LiveVisitorsFetcher2(get()),
-                getLiveVisitorsCount = LiveVisitorsUseCase4(get()),
-                removeVisitor = LiveVisitorsFetcher(get())
-            )
+            // The application's graph builds it: every use case over its live visitors repository.
+            EntryPointAccessors.fromApplication(
+                SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java
+            ).liveVisitorUtil()
         }
         
         

@@ -5,6 +5,7 @@ import android.database.Cursor
 import com.google.gson.Gson
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
+import com.zoho.salesiq.data.livevisitors.repository.mapper.toRoomEntity
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.provider.CursorUtility
@@ -19,14 +20,14 @@ internal class LiveVisitorsRepositoryImpl(
 ) : LiveVisitorsRepository {
 
     override suspend fun getLiveVisitors(portal: Portal): SiqResult<List<LiveVisitorEntity>> {
-        return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid).toLiveVisitors())
+        return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid))
     }
 
     override suspend fun getLiveVisitorsPage(
         page: Int,
         portal: Portal,
     ): SiqResult<List<LiveVisitorEntity>> {
-        return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid, page).toLiveVisitors())
+        return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid, page))
     }
 
     override suspend fun getVisitorsCount(portal: Portal): SiqResult<Int> {
@@ -89,7 +90,7 @@ internal class LiveVisitorsRepositoryImpl(
             else null
 
             insertLiveVisitor(
-                toLiveVisitorEntity(portal.soid, currentTime, gson.toJsonTree(hash), gson, newEntry, agentIdFromDb, getTrackingFilterValue(portal.soid))
+                toRoomEntity(portal.soid, currentTime, gson.toJsonTree(hash), gson, newEntry, agentIdFromDb, getTrackingFilterValue(portal.soid))
             )
             return SiqResult.success(Unit)
         }
@@ -116,7 +117,7 @@ internal class LiveVisitorsRepositoryImpl(
                 syncTime.takeIf { it != 0L }
             )
             if (!result.isSuccess) {
-                return result.toFailure(SiqResult)
+                return SiqResult.failure(result.errorOrNull()!!)
             }
             // A successful result with no data leaves the stored visitors untouched.
             val data = result.getOrNull() ?: return SiqResult.success(Unit)
@@ -216,7 +217,7 @@ internal class LiveVisitorsRepositoryImpl(
             // The filter value is read once and shared by every visitor in this sync.
             val trackingFilterValue = getTrackingFilterValue(portal.soid)
             val newLiveVisitors = visitors.map {
-                toLiveVisitorEntity(
+                toRoomEntity(
                     portal.soid,
                     currentTime,
                     it,
@@ -268,17 +269,19 @@ internal class LiveVisitorsRepositoryImpl(
         etime: String,
         channel: String,
     ): SiqResult<Unit> {
+        // The DAO takes these by position: details, department, chat id, conversation id,
+        // attender, status, CRM type, integration data, soid, uvid.
         liveVisitorLocalDataSource.dao.updateVisitor(
-            uvid = uvid,
-            lastMessageTime = currentTime,
-            name = name,
-            cliid = cliid,
-            chid = chid,
-            priority = priority,
-            status = status,
-            etime = etime,
-            soid = portal.soid,
-            channel = channel
+            uvid,
+            currentTime,
+            name,
+            cliid,
+            chid,
+            priority,
+            status,
+            etime,
+            portal.soid,
+            channel
         )
         return SiqResult.success(Unit)
     }

@@ -14,5 +14,5 @@ class NotificationSettingFetcher(
      * second argument.
      */
     override fun invoke(p1: TaskScope, p2: Continuation<NotificationSetting>): Any? =
-        NotificationSettingsRepo.querySetting(notificationType, false)
+        NotificationSettingsDao.querySetting(notificationType, false)
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zoho.salesiqembed.VisitorDataUpdater
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 
 /**
@@ -14,9 +16,7 @@ class PhoneUpdateCoroutine : suspend (TaskScope) -> Unit {
             VisitorDataUpdater.setVisitorEmail(AppUtils.getLoggedInEmail())
             VisitorDataUpdater.setVisitorName(AppUtils.getLoggedInDisplayName())
 
-            // Reads the dispatcher holder before switching to the IO dispatcher
-            DispatcherProvider.defaultDispatcher
-            val phone: String? = CoroutineLauncher.runInContext(IoDispatcher.INSTANCE, PhoneFetchCoroutine())
+            val phone: String? = withContext(Dispatchers.IO, PhoneFetchCoroutine())
             // The phone is stored, saved and sent only when the guard allows it and the value has
             // non-blank text.
             if (!PhoneUpdateGuard.isBlocked() && phone != null && !phone.trim().isEmpty()) {

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +26,12 @@ class PushRegistrationManager(
         private var registerInProgress = false
         private var unregisterInProgress = false
 
-        private val channelsUtilHolder = lazy { PushRegistrationManager(PortalRepositoryWrapper(), CommonRepositoryUseCase()) }
+        private val channelsUtilHolder = lazy {
+            // The application's graph builds it over the device registration repository.
+            EntryPointAccessors.fromApplication(
+                SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java
+            ).channelsUtil()
+        }
         private val channelsUtil: PushRegistrationManager get() = channelsUtilHolder.value
         private val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
 

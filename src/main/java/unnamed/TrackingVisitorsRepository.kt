@@ -14,22 +14,22 @@ class TrackingVisitorsRepository(private val apiService: LiveVisitorsApi) {
     suspend fun getTrackingVisitors(cursor: String, limit: Long?): SiqResult<LiveVisitorsData> {
         try {
             val response = apiService.getLiveVisitors(cursor, limit, null)
-            val retrofitResponse = response.rawResponse
+            val retrofitResponse = response.raw()
             if (retrofitResponse.isSuccessful) {
-                val body = response.body
+                val body = response.body()
                 if (body != null) {
                     try {
-                        val data = body.getData()
+                        val data = body.data
                         // A MessageApiResponse also gets the response headers and the more-data
                         // flag. A null flag counts as false.
                         if (data is MessageApiResponse) {
-                            val data2 = body.getData()
+                            val data2 = body.data
                             val result = data2 as MessageApiResponse
-                            result.setHeaders(response.rawResponse.headers())
-                            result.setMoreDataAvailable(body.getMoreDataAvailable() == true)
+                            result.headers = response.raw().headers
+                            result.moreDataAvailable = body.moreDataAvailable == true
                             return SiqResult.Companion.success(result as LiveVisitorsData)
                         }
-                        return SiqResult.Companion.success(body.getData())
+                        return SiqResult.Companion.success(body.data)
                     } catch (e: Throwable) {
                         return SiqResult.Companion.failure<LiveVisitorsData>(SiqError.Type.InvalidResponse, e)
                     }
@@ -39,14 +39,14 @@ class TrackingVisitorsRepository(private val apiService: LiveVisitorsApi) {
                 return SiqResult<LiveVisitorsData>(Unit)
             }
             // The trimmed error body text becomes the exception message.
-            val responseBody = response.errorBody
+            val responseBody = response.errorBody()
             return if (responseBody != null) {
                 SiqResult.Companion.failure<LiveVisitorsData>(
                     SiqError.Type.ErrorResponse,
                     ErrorResponseException(responseBody.string().trim())
                 )
             } else {
-                UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                SiqResult.failure(SiqError.Type.UnknownError)
             }
         } catch (e2: Throwable) {
             // IOException maps to NetworkError, and IllegalArgumentException maps to

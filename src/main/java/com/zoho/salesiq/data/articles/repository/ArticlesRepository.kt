@@ -26,7 +26,7 @@ class ArticlesRepository @Inject constructor(
         var isPageEndReached = false
 
         val response = remoteDataSource.getArticles(
-            departmentId = portal.screenName,
+            screenName = portal.screenName,
             limit = 50,
             page = page
         )
@@ -84,7 +84,7 @@ class ArticlesRepository @Inject constructor(
 
     override suspend fun getArticles(
         portal: Portal,
-        searchKey: String?
+        searchKey: String
     ): SiqResult<Flow<List<Article>>> {
         val entityFlow = localDataSource.getArticles(portal.soid, searchKey)
         val domainFlow = entityFlow.map { entityList ->
@@ -107,8 +107,8 @@ class ArticlesRepository @Inject constructor(
             SiqResult(articleEntity.toDomainEntity(gson))
         } else  {
             val response = remoteDataSource.getArticle(
-                departmentId = portal.screenName,
-                articleId = id
+                screenName = portal.screenName,
+                articlesId = id
             )
             if (response.isSuccess) {
                 val article = response.getOrNull()!!

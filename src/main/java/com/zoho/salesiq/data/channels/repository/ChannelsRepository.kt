@@ -19,7 +19,7 @@ class ChannelsRepository @Inject constructor(private val channelsRemoteDataSourc
 
     override suspend fun registerDevice(
         portal: Portal, unRegister: Boolean, priority: String,
-        installationId: String?, registrationId: String, serviceProvider: ServiceProvider?
+        installationId: String, registrationId: String, serviceProvider: ServiceProvider?
     ): SiqResult<String> {
         val sharedPreferences: SharedPreferences = SalesIQApplication.getSharedPref()
         var serviceProviderName = sharedPreferences.getString("registered_service_provider", null)

@@ -25,7 +25,7 @@ import kotlin.reflect.KClass
 import unnamed.ArticlesDaoImpl
 import unnamed.ConversationsDaoImpl
 import unnamed.FaqsDaoImpl
-import unnamed.LiveVisitorsDaoImpl
+import com.zoho.salesiq.data.livevisitors.datasources.local.dao.LiveVisitorsDao_Impl
 import unnamed.MessagesDaoImpl
 import unnamed.ReportsDaoImpl
 import unnamed.ResourcesDaoImpl
@@ -79,7 +79,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
   }
 
   private val _liveVisitorsDao: Lazy<LiveVisitorsDao> = lazy {
-    LiveVisitorsDaoImpl(this)
+    LiveVisitorsDao_Impl(this)
   }
 
   private val _articlesDao: Lazy<ArticlesDao> = lazy {
@@ -153,7 +153,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
     _typeConvertersMap.put(ReportsDao::class, ReportsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(TagsDao::class, TagsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(LiveVisitorsDao::class,
-        LiveVisitorsDaoImpl.getRequiredConverters())
+        LiveVisitorsDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ArticlesDao::class, ArticlesDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(FaqsDao::class, FaqsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(WidgetsDao::class, WidgetsDao_Impl.getRequiredConverters())

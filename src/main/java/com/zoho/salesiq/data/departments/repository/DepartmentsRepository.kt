@@ -121,7 +121,7 @@ internal class DepartmentsRepository(
         continuation.resume(Unit)
     }
 
-    override suspend fun syncAllDepartments(portal: Portal): SiqResult<Unit> =
+    override suspend fun syncAllDepartments(portal: Portal?): SiqResult<Unit> =
         withContext(Dispatchers.IO) {
             // Must hold ids from every page, because any local id missing from this set is deleted
             // below.
@@ -129,7 +129,7 @@ internal class DepartmentsRepository(
             var offset = 0
             var hasMoreDepartments = true
             while (hasMoreDepartments) {
-                val result = remoteDataSource.getDepartments(portal.screenName, offset, 100, null)
+                val result = remoteDataSource.getDepartments(portal!!.screenName, offset, 100, null)
                 if (!result.isSuccess) {
                     // A failed page returns before cleanup, so rows from earlier pages stay
                     // written and nothing is deleted.
@@ -149,7 +149,7 @@ internal class DepartmentsRepository(
             }
 
             // Remove departments stored locally that the server no longer returns
-            getAllDepartmentIdsFromDb(portal.soid)
+            getAllDepartmentIdsFromDb(portal!!.soid)
                 .toMutableSet()
                 .apply {
                     // Local {1, 2, 3} minus fetched {1, 3} leaves {2} to delete.

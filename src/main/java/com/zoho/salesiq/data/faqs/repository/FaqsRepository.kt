@@ -21,12 +21,12 @@ class FaqsRepository @Inject constructor(
     private val localDataSource: FaqsLocalDataSource
 ) : BaseFaqsRepository {
 
-    override suspend fun syncFaqs(portal: Portal, page: Int): SiqResult<Boolean> {
+    override suspend fun syncFaqs(portal: Portal?, page: Int): SiqResult<Boolean> {
         val siqCache = SalesIQCache.getInstance()
         var isPageEndReached = false
         // The page-end check on the next lines depends on this same size.
         val faqsPerPage = 50
-        remoteDataSource.getFaqs(portal.screenName, limit = faqsPerPage, page = page).apply {
+        remoteDataSource.getFaqs(portal!!.screenName, limit = faqsPerPage, page = page).apply {
             if (this.isSuccess) {
                 val remoteFaqs = getOrNull()!!
                 // A page shorter than 50 marks the end of the list. True is returned only on the
@@ -59,8 +59,8 @@ class FaqsRepository @Inject constructor(
         }
     }
 
-    override suspend fun getFaqs(portal: Portal, searchKey:String?): SiqResult<Flow<List<Faq>>> {
-        val faqs = localDataSource.getFaqs(portal.soid, searchKey)
+    override suspend fun getFaqs(portal: Portal?, searchKey:String?): SiqResult<Flow<List<Faq>>> {
+        val faqs = localDataSource.getFaqs(portal!!.soid, searchKey)
         // Mapping runs on every emission, so later local changes reach collectors already
         // converted.
         return SiqResult(faqs.map {
@@ -68,17 +68,17 @@ class FaqsRepository @Inject constructor(
         })
     }
 
-    override suspend fun getFaqsCount(portal: Portal): SiqResult<Int> {
-        val articleCount = localDataSource.getFaqsCount(portal.soid)
+    override suspend fun getFaqsCount(portal: Portal?): SiqResult<Int> {
+        val articleCount = localDataSource.getFaqsCount(portal!!.soid)
         return SiqResult(articleCount)
     }
 
-    override suspend fun getFaq(portal: Portal, id: Long): SiqResult<Faq?> {
+    override suspend fun getFaq(portal: Portal?, id: Long): SiqResult<Faq> {
         val localFaq = localDataSource.getFaq(id.toString())
         // A cached row without a drafted answer or default question counts as incomplete, so the
         // full FAQ is fetched from the server and stored before returning.
         if(localFaq == null || localFaq.draftedAnswer == null || localFaq.defaultQuestion == null) {
-            remoteDataSource.getFaq(portal.screenName, id).apply {
+            remoteDataSource.getFaq(portal!!.screenName, id).apply {
                 if (this.isSuccess) {
                     val faqResponse = getOrNull()!!
                     localDataSource.insertFaqs(listOf(faqResponse.toRoomEntity(portal, gson)))
@@ -86,7 +86,7 @@ class FaqsRepository @Inject constructor(
                     return SiqResult.failure(errorOrNull()!!)
                 }else{
                     // Neither success nor failure: report no FAQ and leave the cache untouched.
-                    return SiqResult.success(null)
+                    return SiqResult(null)
                 }
             }
         } else {

@@ -71,8 +71,7 @@ class IntegrationsRepository @Inject constructor(
             // Nothing is stored unless the call succeeded, the body is non-null and toRoomEntity
             // returns an entity.
             result.getOrNull()?.let { integrationResponse ->
-                toRoomEntity(
-                    integrationResponse,
+                integrationResponse.toRoomEntity(
                     portal.soid.toString(),
                     gson
                 )?.let { integrationEntity ->
@@ -92,8 +91,8 @@ class IntegrationsRepository @Inject constructor(
     override suspend fun getIntegration(
         portal: Portal,
         integrationName: String
-    ): SiqResult<Integration?> {
-        return SiqResult.success(
+    ): SiqResult<Integration> {
+        return SiqResult(
             integrationsLocalDataSource.getIntegration(
                 portal.soid,
                 integrationName

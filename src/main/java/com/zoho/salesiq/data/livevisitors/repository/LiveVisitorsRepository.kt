@@ -35,7 +35,7 @@ class LiveVisitorsRepository @Inject constructor(
         portal: Portal,
         attender: Long,
         lastSyncTime: Long?,
-        fields: String
+        fields: String?
     ): SiqResult<Unit> {
         val liveVisitorsResult = liveVisitorsRemoteDataSource.getLiveVisitor(
             portal.screenName,
@@ -58,7 +58,7 @@ class LiveVisitorsRepository @Inject constructor(
 
         // An empty visitor list means nobody is live, so every stored visitor for the portal is
         // removed in the else branch.
-        if (visitors.visitors.size > 0) {
+        if (visitors.visitors.size() > 0) {
             // save the first visitor's latime as the portal's live visitor sync time
             visitors.visitors.first().asJsonObject.get("latime")?.asString?.let {
                 setLiveVisitorLastSyncTime(it, portal.soid)
@@ -274,7 +274,7 @@ class LiveVisitorsRepository @Inject constructor(
 
     override suspend fun updateVisitor(
         portal: Portal,
-        details: String,
+        details: String?,
         uvid: String
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.updateVisitor(
@@ -311,7 +311,7 @@ class LiveVisitorsRepository @Inject constructor(
         portal: Portal,
         details: String?,
         department: Long,
-        chatId: String,
+        chatId: String?,
         conversationId: Long?,
         attender: Long?,
         status: Int?,

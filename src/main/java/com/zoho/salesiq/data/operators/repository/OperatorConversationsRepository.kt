@@ -208,7 +208,7 @@ class OperatorConversationsRepository(
         conversationId: Long,
         sessionId: String,
         clientMessageId: String,
-        message: String,
+        message: String?,
         file: File?,
         fileName: String?,
         contentType: String?
@@ -429,7 +429,7 @@ class OperatorConversationsRepository(
         chatId: String,
         fromTime: Long?,
         toTime: Long?,
-        from: String?
+        from: String
     ): SiqResult<Pair<Int, Boolean>> {
 
         var action: String? = from

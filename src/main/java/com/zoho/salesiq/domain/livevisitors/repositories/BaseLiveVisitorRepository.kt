@@ -56,5 +56,5 @@ interface BaseLiveVisitorRepository {
     suspend fun updateVisitorLastMessageInfo(portal: Portal, message: String?, uvid: String): SiqResult<Unit>
 
     // Sync visitors
-    suspend fun syncVisitors(portal: Portal, attender: Long, lastSyncTime: Long?, fields: String): SiqResult<Unit>
+    suspend fun syncVisitors(portal: Portal, attender: Long, lastSyncTime: Long?, fields: String?): SiqResult<Unit>
 }

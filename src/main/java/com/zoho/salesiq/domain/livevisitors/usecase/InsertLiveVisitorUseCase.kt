@@ -14,7 +14,7 @@ public class InsertLiveVisitorUseCase @Inject constructor(
     private val liveVisitorsRepository: BaseLiveVisitorRepository
 ) {
     public suspend operator fun invoke(
-        portal: Portal?,
+        portal: Portal,
         attender: Long,
         visitor: Hashtable<String, Any>?,
         forceAvailability: Boolean

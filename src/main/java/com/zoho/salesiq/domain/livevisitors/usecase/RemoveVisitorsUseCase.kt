@@ -12,12 +12,12 @@ public class RemoveVisitorsUseCase @Inject constructor(
     /**
      * The status goes to the repository as its raw value, not as the enum.
      */
-    public suspend operator fun invoke(availability: LiveVisitorStatus, portal: Portal?): SiqResult<Unit> =
+    public suspend operator fun invoke(availability: LiveVisitorStatus, portal: Portal): SiqResult<Unit> =
         liveVisitorsRepository.removeVisitors(availability.value, portal)
 
     /**
      * This calls the repository overload that takes no status argument.
      */
-    public suspend operator fun invoke(portal: Portal?): SiqResult<Unit> =
+    public suspend operator fun invoke(portal: Portal): SiqResult<Unit> =
         liveVisitorsRepository.removeVisitors(portal)
 }

@@ -13,7 +13,7 @@ public class SyncLiveVisitorsUseCase @Inject constructor(
      * through unchanged.
      */
     public suspend operator fun invoke(
-        portal: Portal?,
+        portal: Portal,
         attender: Long,
         lastSyncTime: Long?,
         fields: String? = null

@@ -10,10 +10,10 @@ public class UpdateLiveVisitorUseCase @Inject constructor(
     private val liveVisitorsRepository: BaseLiveVisitorRepository
 ) {
     public suspend operator fun invoke(
-        portal: Portal?,
+        portal: Portal,
         pathLastSyncTime: Long?,
         moreKey: String?,
-        uuid: String?
+        uuid: String
     ): SiqResult<Unit> = liveVisitorsRepository.updateVisitor(
         portal = portal,
         pathLastSyncTime = pathLastSyncTime,
@@ -25,8 +25,8 @@ public class UpdateLiveVisitorUseCase @Inject constructor(
      * The availability goes to the repository as its raw value, not as the enum.
      */
     public suspend operator fun invoke(
-        portal: Portal?,
-        uvid: String?,
+        portal: Portal,
+        uvid: String,
         availability: LiveVisitorStatus
     ): SiqResult<Unit> = liveVisitorsRepository.updateVisitor(
         portal = portal,
@@ -35,13 +35,12 @@ public class UpdateLiveVisitorUseCase @Inject constructor(
     )
 
     /**
-     * Both strings are nullable, with details first and uvid second. Positional callers who swap
-     * them still compile, so they should use named arguments.
+     * details (nullable) comes first and uvid second.
      */
     public suspend operator fun invoke(
-        portal: Portal?,
+        portal: Portal,
         details: String?,
-        uvid: String?
+        uvid: String
     ): SiqResult<Unit> = liveVisitorsRepository.updateVisitor(
         portal = portal,
         details = details,
@@ -53,7 +52,7 @@ public class UpdateLiveVisitorUseCase @Inject constructor(
      * defaults being applied.
      */
     public suspend operator fun invoke(
-        portal: Portal?,
+        portal: Portal,
         details: String?,
         department: Long,
         chatId: String?,
@@ -62,7 +61,7 @@ public class UpdateLiveVisitorUseCase @Inject constructor(
         status: Int?,
         crmType: Int?,
         integrationData: String?,
-        uvid: String?
+        uvid: String
     ): SiqResult<Unit> = liveVisitorsRepository.updateVisitor(
         portal = portal,
         details = details,

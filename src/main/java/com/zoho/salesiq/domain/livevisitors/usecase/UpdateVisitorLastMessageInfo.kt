@@ -9,13 +9,12 @@ public class UpdateVisitorLastMessageInfo @Inject constructor(
     private val liveVisitorsRepository: BaseLiveVisitorRepository
 ) {
     /**
-     * Message comes before uvid, and both are String?. A positional swap still compiles, so named
-     * arguments guard the order.
+     * Message (nullable) comes before uvid.
      */
     public suspend operator fun invoke(
-        portal: Portal?,
+        portal: Portal,
         message: String?,
-        uvid: String?
+        uvid: String
     ): SiqResult<Unit> = liveVisitorsRepository.updateVisitorLastMessageInfo(
         portal = portal,
         message = message,

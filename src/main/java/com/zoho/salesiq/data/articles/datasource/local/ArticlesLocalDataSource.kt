@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 class ArticlesLocalDataSource @Inject constructor(
-    private val articlesDao: ArticlesDao
+    val articlesDao: ArticlesDao
 ) {
     suspend fun insertArticles(articles: List<ArticleEntity>) {
         articlesDao.insertArticles(articles)

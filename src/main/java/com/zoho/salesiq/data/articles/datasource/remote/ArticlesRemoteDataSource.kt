@@ -16,7 +16,7 @@ class ArticlesRemoteDataSource @Inject constructor(
     suspend fun getArticlesCss(articlesCssUrl: String): SiqResult<String?> {
         // The helper returns the body as-is, so the stylesheet arrives as a raw string, or null.
         return makeUnAuthenticatedRetrofitCall {
-            return@makeUnAuthenticatedRetrofitCall articlesApiServices.getArticlesCss(articlesCssUrl = articlesCssUrl)
+            return@makeUnAuthenticatedRetrofitCall articlesApiServices.getArticlesCss(url = articlesCssUrl)
         }
     }
 

@@ -74,7 +74,7 @@ class ChannelsRemoteDataSource @Inject constructor(private val channelsApiServic
                         if (body.data is MessageApiResponse) {
                             val messageApiResponse = body.data as MessageApiResponse
                             messageApiResponse.headers = response.raw().headers
-                            messageApiResponse.setMoreDataAvailable(response.body()?.moreDataAvailable == true)
+                            messageApiResponse.moreDataAvailable = response.body()?.moreDataAvailable == true
                             return SiqResult.success(messageApiResponse as DeviceRegistrationResponse)
                         }
                         return SiqResult.success(body.data)

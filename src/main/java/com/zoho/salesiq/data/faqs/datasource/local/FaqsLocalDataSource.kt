@@ -34,7 +34,7 @@ class FaqsLocalDataSource @Inject constructor(private val faqsDao: FaqsDao) {
         return faqsDao.getFaqsCount(soid)
     }
 
-    suspend fun getFaq(id: String): FaqEntity {
+    suspend fun getFaq(id: String): FaqEntity? {
         return faqsDao.getFaq(id)
     }
 

@@ -56,7 +56,7 @@ class LiveVisitorLocalDataSource @Inject constructor(
     }
 
 
-    suspend fun getVisitorDetails(soid: Long, uvid: String?): String {
+    suspend fun getVisitorDetails(soid: Long, uvid: String?): String? {
         return trackingVisitorsDao.getVisitorDetails(soid, uvid)
     }
 

@@ -116,19 +116,19 @@ internal fun toRoomEntity(
             if (crm is JsonObject) {
                 crmData = crm
                 // Checked in this order, so Contact beats Lead, which beats JunkLead; with none of
-                // these, entityType is left as built.
+                // these, crmType is left as built.
                 if (crm.has("Contact")) {
-                    liveVisitorEntity = liveVisitorEntity.copy(entityType = 1)
+                    liveVisitorEntity = liveVisitorEntity.copy(crmType = 1)
                 } else if (crm.has("Lead")) {
-                    liveVisitorEntity = liveVisitorEntity.copy(entityType = 2)
+                    liveVisitorEntity = liveVisitorEntity.copy(crmType = 2)
                 } else if (crm.has("JunkLead")) {
-                    liveVisitorEntity = liveVisitorEntity.copy(entityType = 5)
+                    liveVisitorEntity = liveVisitorEntity.copy(crmType = 5)
                 }
             }
 
             // Stored as raw JSON whenever integdata is an object, even without CRM data.
             liveVisitorEntity = liveVisitorEntity.copy(
-                integData = integData.toString()
+                integrationData = integData.toString()
             )
 
             // Removed so they stay out of the details JSON built below; this changes the caller's
@@ -165,7 +165,7 @@ internal fun toRoomEntity(
 
         liveVisitorEntity.copy(
             details = gson.toJson(hashtable),
-            value = LiveVisitorStatus.AVAILABLE.value
+            availability = LiveVisitorStatus.AVAILABLE.value
         )
     } else {
         // entitytype is computed only when both a filter and CRM data are present.
@@ -185,7 +185,7 @@ internal fun toRoomEntity(
 
         liveVisitorEntity.copy(
             details = gson.toJson(visitorJsonObject),
-            value = LiveVisitorStatus.AVAILABLE.value
+            availability = LiveVisitorStatus.AVAILABLE.value
         )
     }
 

@@ -33,5 +33,8 @@ internal fun VisitorDetails.toRoomEntity(soid: Long, gson: Gson) = VisitorDetail
     visitorSource = visitorDetails!!.source?.let { gson.toJson(it) },
     isNotificationEnabled = vhInfo!!.isNotificationEnabled,
     vdid = vhInfo!!.vdid,
-    topPages = visitorDetails!!.interestPages?.let { gson.toJson(it) }
+    topPages = visitorDetails!!.interestPages?.let { gson.toJson(it) },
+    // Drafts are written by their own updates, not by the details sync.
+    emailDraft = null,
+    pushNotificationDraft = null
 )

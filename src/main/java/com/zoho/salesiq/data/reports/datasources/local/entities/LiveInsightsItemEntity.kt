@@ -6,7 +6,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * Deleting a LiveInsightsEntity row also deletes its items, and inserting an item whose reportId
+ * Deleting a ReportsEntity row also deletes its items, and inserting an item whose reportId
  * has no parent row fails. The reportId index keeps those parent-side checks from scanning the
  * whole table.
  */
@@ -14,7 +14,7 @@ import androidx.room.PrimaryKey
     tableName = "live_insights_by_soid",
     foreignKeys = [
         ForeignKey(
-            entity = LiveInsightsEntity::class,
+            entity = ReportsEntity::class,
             parentColumns = ["id"],
             childColumns = ["reportId"],
             onDelete = ForeignKey.CASCADE
@@ -32,7 +32,7 @@ import androidx.room.PrimaryKey
 data class LiveInsightsItemEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
-    val reportId: Int, // Foreign key to LiveInsightsEntity
+    val reportId: Int, // Foreign key to ReportsEntity (the reports row)
     val soid: Long,
 
     val itemType: String,
