@@ -8,7 +8,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class AudioHoldStateUseCase(val repository: CallRepository2) {
-    suspend fun updateAudioHoldState(portal: Portal, mediaId: String?, hold: Boolean): SiqResult<String> {
+    suspend fun updateAudioHoldState(portal: Portal, mediaId: String?, hold: Boolean): SiqResult<Any?> {
         // A null mediaId fails without any repository call.
         if (mediaId == null) {
             return SiqResult.failure(SiqError.Type.ErrorResponse, Throwable("Media Id is null"))

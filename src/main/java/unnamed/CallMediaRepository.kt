@@ -12,7 +12,7 @@ class CallMediaRepository(
     private val callDataSource: CallDataSource
 ) : CallRepository2 {
 
-    override suspend fun fetchMedia(action: CallAction, portalId: String, visitorId: String): SiqResult<*> {
+    override suspend fun fetchMedia(action: CallAction, portalId: String, visitorId: String): SiqResult<Any?> {
         val result = callDataSource.sendAction(portalId, visitorId, action.value)
         return if (result.isSuccess) {
             val data = result.getOrNull()
@@ -26,16 +26,16 @@ class CallMediaRepository(
         portalId: String,
         visitorId: String,
         chunk: RequestBody
-    ): SiqResult<*> {
+    ): SiqResult<Any?> {
         // The data source result is returned as is, with no mapping.
         return callDataSource.sendRequest(portalId, visitorId, chunk)
     }
 
-    override suspend fun fetchCallData(portalId: String, visitorId: String): SiqResult<*> {
+    override suspend fun fetchCallData(portalId: String, visitorId: String): SiqResult<Any?> {
         return callDataSource.notifyConnected(portalId, visitorId)
     }
 
-    override suspend fun fetchRtcpCredentials(portalId: String, visitorId: String): SiqResult<*> {
+    override suspend fun fetchRtcpCredentials(portalId: String, visitorId: String): SiqResult<Any?> {
         val result = callDataSource.getRtcpRecordingCredentials(portalId, visitorId) as SiqResult<RtcpRecordingCredentialsResponse?>
         // Credentials are built only on success with a non-null rtcpCredential; a missing field
         // inside it becomes an empty string.
@@ -56,7 +56,7 @@ class CallMediaRepository(
         }
     }
 
-    override suspend fun fetchMediaToken(portalId: String, visitorId: String): SiqResult<*> {
+    override suspend fun fetchMediaToken(portalId: String, visitorId: String): SiqResult<Any?> {
         val result = callDataSource.getCallStatus(portalId, visitorId)
         return if (result.isSuccess) {
             val data = result.getOrNull()
@@ -67,7 +67,7 @@ class CallMediaRepository(
         }
     }
 
-    override suspend fun fetchMediaInfo(portalId: String, visitorId: String): SiqResult<*> {
+    override suspend fun fetchMediaInfo(portalId: String, visitorId: String): SiqResult<Any?> {
         val result = callDataSource.startVisitorAudio(portalId, visitorId)
         return if (result.isSuccess) {
             val data = result.getOrNull()

@@ -8,15 +8,15 @@ import okhttp3.RequestBody
  * CallDataSource, the media API's remote source).
  */
 interface CallRepository2 {
-    suspend fun fetchMedia(action: CallAction, portalId: String, visitorId: String): SiqResult<*>
+    suspend fun fetchMedia(action: CallAction, portalId: String, visitorId: String): SiqResult<Any?>
 
-    suspend fun uploadMedia(portalId: String, visitorId: String, chunk: RequestBody): SiqResult<*>
+    suspend fun uploadMedia(portalId: String, visitorId: String, chunk: RequestBody): SiqResult<Any?>
 
-    suspend fun fetchCallData(portalId: String, visitorId: String): SiqResult<*>
+    suspend fun fetchCallData(portalId: String, visitorId: String): SiqResult<Any?>
 
-    suspend fun fetchRtcpCredentials(portalId: String, visitorId: String): SiqResult<*>
+    suspend fun fetchRtcpCredentials(portalId: String, visitorId: String): SiqResult<Any?>
 
-    suspend fun fetchMediaToken(portalId: String, visitorId: String): SiqResult<*>
+    suspend fun fetchMediaToken(portalId: String, visitorId: String): SiqResult<Any?>
 
-    suspend fun fetchMediaInfo(portalId: String, visitorId: String): SiqResult<*>
+    suspend fun fetchMediaInfo(portalId: String, visitorId: String): SiqResult<Any?>
 }

@@ -9,6 +9,7 @@ import com.zoho.salesiq.data.channels.remote.deviceregistration.responses.Device
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
 import java.util.Hashtable
 
 class DeviceRegistrationRepository(

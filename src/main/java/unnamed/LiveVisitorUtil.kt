@@ -9,6 +9,7 @@ import java.util.Hashtable
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.rxMaybe
 
 class LiveVisitorUtil(
     val insertLiveVisitor: LiveVisitorsUseCase3,
@@ -48,29 +49,29 @@ class LiveVisitorUtil(
         @JvmStatic
         fun getCurrentPortalLiveVisitorsCount(): Int {
             // A failed count is turned into null by getOrNull rather than thrown.
-            return s6d.a(EmptyCoroutineContext) {
+            return rxMaybe(EmptyCoroutineContext) {
                 // The portal is read when the block runs, not when the caller asked.
                 val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(portal).getOrNull()
-            }.i()
+            }.blockingGet()
         }
         
         @JvmStatic
         fun getLiveVisitor(uvid: String): LiveVisitor? {
-            return s6d.a(EmptyCoroutineContext) {
+            return rxMaybe(EmptyCoroutineContext) {
                 val portal = AppUtils.getCurrentPortal()
                 val entity = liveVisitorUtil.getLiveVisitor.fetchLiveVisitor(portal, uvid).getOrNull()
                 entity?.toLiveVisitor()
-            }.i()
+            }.blockingGet()
         }
         
         
         @JvmStatic
         fun getLiveVisitors(availability: LiveVisitorStatus): List<LiveVisitor> {
-            return s6d.a(EmptyCoroutineContext) {
+            return rxMaybe(EmptyCoroutineContext) {
                 val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.getLiveVisitors.fetchVisitorsByAvailability(portal, availability).getOrNull()
-            }.i()
+            }.blockingGet()
         }
         
         @JvmStatic
@@ -150,7 +151,7 @@ class LiveVisitorUtil(
                 ArticlesAndFaqsCache.getInstance().paused = true
                 // A status task is scheduled only while none is running and the live visitors
                 // screen is shown, so repeated syncs don't stack tasks.
-                if (!VisitorHelper.running && VisitorHelper.isLiveVisitorsScreen()) {
+                if (!VisitorHelper.running && VisitorHelper.isLiveVisitorsScreen) {
                     val fetchVisitorStatus =
                         liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(AppUtils.getCurrentPortal())
                     if (fetchVisitorStatus.isSuccess) {

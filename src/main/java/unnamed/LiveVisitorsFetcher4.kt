@@ -1,5 +1,10 @@
 package unnamed
 
+import com.zoho.salesiq.data.livevisitors.repository.mapper.toDomainEntity
+import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorsTracking
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 
@@ -9,11 +14,11 @@ class LiveVisitorsFetcher4(val repository: LiveVisitorsRepository) {
         portal: Portal,
         lastUpdatedTime: Long,
         isPriority: Boolean
-    ): SiqResult<FlowTransform> {
+    ): SiqResult<Flow<List<LiveVisitorsTracking>>> {
 
         // Resolve the DAO instance from the repository
-        val db = (repository as LiveVisitorsRepositoryImpl).localSource
-        val dao = db.liveVisitorsDao
+        val db = (repository as LiveVisitorsRepositoryImpl).liveVisitorLocalDataSource
+        val dao = db.dao
 
         // Only the priority query uses lastUpdatedTime; tracking reads by portal alone.
         val flow = if (isPriority) {
@@ -27,7 +32,7 @@ class LiveVisitorsFetcher4(val repository: LiveVisitorsRepository) {
 
         // Always reports success here.
         return SiqResult.success(
-            FlowTransform(flow, 8)
+            flow.map { list -> list.map { it.toDomainEntity() } }
         )
     }
 }

@@ -24,17 +24,17 @@ interface LiveVisitorsRepository {
 
     suspend fun syncVisitors(portal: Portal, currentTime: Long, syncTime: Long?): SiqResult<Unit>
 
-    suspend fun updateVisitorDetails(portal: Portal, uvid: String, currentTime: Long, name: String, cliid: Long?, chid: Long?, priority: Int?, status: Int?, etime: String, channel: String): SiqResult<Unit>
+    suspend fun updateVisitorDetails(portal: Portal, uvid: String?, currentTime: Long, name: String?, cliid: Long?, chid: Long?, priority: Int?, status: Int?, etime: String?, channel: String?): SiqResult<Unit>
 
-    suspend fun updateVisitorByUvid(portal: Portal, status: Long?, uvid: String, name: String): SiqResult<Unit>
+    suspend fun updateVisitorByUvid(portal: Portal, status: Long?, uvid: String?, name: String?): SiqResult<Unit>
 
-    suspend fun updateVisitorStatus(status: Int, portal: Portal, uvid: String): SiqResult<Unit>
+    suspend fun updateVisitorStatus(status: Int, portal: Portal, uvid: String?): SiqResult<Unit>
 
-    suspend fun updateVisitorName(portal: Portal, name: String, uvid: String): SiqResult<Unit>
+    suspend fun updateVisitorName(portal: Portal, name: String?, uvid: String?): SiqResult<Unit>
 
-    suspend fun updateVisitorLastMessage(portal: Portal, lastmessage: String, uvid: String): SiqResult<Unit>
+    suspend fun updateVisitorLastMessage(portal: Portal, lastmessage: String?, uvid: String?): SiqResult<Unit>
 
-    suspend fun updateVisitorPriority(portal: Portal, priorityIcon: Int, priorityResId: Int, uvid: String): SiqResult<Unit>
+    suspend fun updateVisitorPriority(portal: Portal, priorityIcon: Int, priorityResId: Int, uvid: String?): SiqResult<Unit>
 
-    suspend fun updateVisitorPriorityById(id: Int, portal: Portal, uvid: String): SiqResult<Unit>
+    suspend fun updateVisitorPriorityById(id: Int, portal: Portal, uvid: String?): SiqResult<Unit>
 }

@@ -16,7 +16,7 @@ import java.util.Hashtable
 internal class LiveVisitorsRepositoryImpl(
     private val gson: Gson,
     private val liveVisitorsRemoteDataSource: TrackingVisitorsRepository,
-    private val liveVisitorLocalDataSource: TrackingVisitorsHolder,
+    val liveVisitorLocalDataSource: TrackingVisitorsHolder,
 ) : LiveVisitorsRepository {
 
     override suspend fun getLiveVisitors(portal: Portal): SiqResult<List<LiveVisitorEntity>> {
@@ -259,15 +259,15 @@ internal class LiveVisitorsRepositoryImpl(
 
     override suspend fun updateVisitorDetails(
         portal: Portal,
-        uvid: String,
+        uvid: String?,
         currentTime: Long,
-        name: String,
+        name: String?,
         cliid: Long?,
         chid: Long?,
         priority: Int?,
         status: Int?,
-        etime: String,
-        channel: String,
+        etime: String?,
+        channel: String?,
     ): SiqResult<Unit> {
         // The DAO takes these by position: details, department, chat id, conversation id,
         // attender, status, CRM type, integration data, soid, uvid.
@@ -289,8 +289,8 @@ internal class LiveVisitorsRepositoryImpl(
     override suspend fun updateVisitorByUvid(
         portal: Portal,
         status: Long?,
-        uvid: String,
-        name: String,
+        uvid: String?,
+        name: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitor(status, uvid, portal.soid, name)
         return SiqResult.success(Unit)
@@ -299,7 +299,7 @@ internal class LiveVisitorsRepositoryImpl(
     override suspend fun updateVisitorStatus(
         status: Int,
         portal: Portal,
-        uvid: String,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitor(portal.soid, uvid, status)
         return SiqResult.success(Unit)
@@ -307,8 +307,8 @@ internal class LiveVisitorsRepositoryImpl(
 
     override suspend fun updateVisitorName(
         portal: Portal,
-        name: String,
-        uvid: String,
+        name: String?,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitor(name, portal.soid, uvid)
         return SiqResult.success(Unit)
@@ -316,8 +316,8 @@ internal class LiveVisitorsRepositoryImpl(
 
     override suspend fun updateVisitorLastMessage(
         portal: Portal,
-        lastmessage: String,
-        uvid: String,
+        lastmessage: String?,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitorLastMessageInfo(lastmessage, uvid, portal.soid)
         return SiqResult.success(Unit)
@@ -327,7 +327,7 @@ internal class LiveVisitorsRepositoryImpl(
         portal: Portal,
         priorityIcon: Int,
         priorityResId: Int,
-        uvid: String,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitorPriority(priorityIcon, priorityResId, portal.soid, uvid)
         return SiqResult.success(Unit)
@@ -336,7 +336,7 @@ internal class LiveVisitorsRepositoryImpl(
     override suspend fun updateVisitorPriorityById(
         id: Int,
         portal: Portal,
-        uvid: String,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitorPriority(id, portal.soid, uvid)
         return SiqResult.success(Unit)

@@ -9,7 +9,7 @@ class LiveVisitorsUseCase3(private val liveVisitorsRepository: LiveVisitorsRepos
     suspend fun loadLiveVisitors(
         portal: Portal,
         visitorId: Long,
-        extras: Hashtable<*, *>,
+        extras: Hashtable<String, Any?>?,
         isInBulk: Boolean
     ): SiqResult<*> {
         // Fails with ClassCastException unless the repository is a LiveVisitorsRepositoryImpl; all

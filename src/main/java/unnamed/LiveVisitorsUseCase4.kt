@@ -4,6 +4,7 @@ import com.zoho.salesiq.data.livevisitors.datasources.local.dao.LiveVisitorsDao
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorStatus
+import kotlinx.coroutines.flow.Flow
 
 class LiveVisitorsUseCase4(
     val repository: LiveVisitorsRepository
@@ -14,18 +15,18 @@ class LiveVisitorsUseCase4(
 
     suspend fun countAvailableVisitors(
         portal: Portal,
-        currentTs: Long,
-        isInitialFetch: Boolean
-    ): SiqResult<Int> {
+        userId: Long,
+        hideOfflineVisitors: Boolean
+    ): SiqResult<Flow<Int>> {
         // The cast throws ClassCastException for any other LiveVisitorsRepository implementation.
         val dao: LiveVisitorsDao =
-            (repository as LiveVisitorsRepositoryImpl).localDataSource.liveVisitorsDao
+            (repository as LiveVisitorsRepositoryImpl).liveVisitorLocalDataSource.dao
         return SiqResult.success(
-            if (isInitialFetch) {
+            if (hideOfflineVisitors) {
                 dao.getVisitorsCount(
                     portal.soid,
                     LiveVisitorStatus.AVAILABLE.value,
-                    currentTs
+                    userId
                 )
             } else {
                 dao.getVisitorsCount(

@@ -9,7 +9,7 @@ import org.json.JSONObject
 class MediaRemoteDataSource(
     val repository: CallRepository2
 ) {
-    suspend fun sendMediaAction(action: CallAction, callId: String, mediaId: String?): SiqResult<*> {
+    suspend fun sendMediaAction(action: CallAction, callId: String, mediaId: String?): SiqResult<Any?> {
         // A null media id returns a failure result, and no request is made.
         if (mediaId == null) {
             return SiqResult.failure(

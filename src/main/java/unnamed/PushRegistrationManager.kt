@@ -40,7 +40,7 @@ class PushRegistrationManager(
          * This value is also what checkAndRegisterPriorityLevel compares against.
          */
         private fun getDevicePriorityLevel(): String {
-            return if (ChannelRestrictionChecker.isNotificationRestricted()) {
+            return if (ChannelRestrictionChecker.isNotificationRestricted) {
                 "normal"
             } else {
                 "high"
@@ -76,13 +76,15 @@ class PushRegistrationManager(
                 val existingInstallationId = sharedPref.getString("installation_id", null)
                 val priorityLevel = getDevicePriorityLevel()
 
+                // By position: portal, unregister, priority level, installation id, registration
+                // id, service provider.
                 channelsUtil.deviceRegistration.fetchPortalData(
-                    portal = AppUtils.getCurrentPortal(),
-                    delete = false,
-                    priorityLevel = priorityLevel,
-                    installationId = existingInstallationId,
-                    registrationId = registrationId!!,
-                    serviceProvider = PushNotificationServiceProviderUtil.getServiceProvider()
+                    AppUtils.getCurrentPortal(),
+                    false,
+                    priorityLevel,
+                    existingInstallationId,
+                    registrationId!!,
+                    PushNotificationServiceProviderUtil.getServiceProvider()
                 ).getOrNull().let { installationId ->
                     isOnRegister = false
                     // Both callbacks always run on the main thread.
@@ -167,10 +169,11 @@ class PushRegistrationManager(
 
                 // Without a stored installation id, no test notification is sent.
                 if (installationId != null) {
+                    // By position: portal, message text, installation id.
                     channelsUtil.sendTestNotification.fetchCommonData(
-                        portal = AppUtils.getCurrentPortal(),
-                        text = message,
-                        installationId = installationId
+                        AppUtils.getCurrentPortal(),
+                        message,
+                        installationId
                     )
                 }
             }
@@ -219,12 +222,12 @@ class PushRegistrationManager(
 
             applicationScope.launch {
                 channelsUtil.deviceRegistration.fetchPortalData(
-                    portal = AppUtils.getCurrentPortal(),
-                    delete = true,
-                    priorityLevel = getDevicePriorityLevel(),
-                    installationId = sharedPref.getString("installation_id", null),
-                    registrationId = registrationId,
-                    serviceProvider = null
+                    AppUtils.getCurrentPortal(),
+                    true,
+                    getDevicePriorityLevel(),
+                    sharedPref.getString("installation_id", null),
+                    registrationId,
+                    null
                 ).getOrNull().let { installationId ->
                     withContext(Dispatchers.Main) {
                         // The delete call counts as successful only if the server still returns a

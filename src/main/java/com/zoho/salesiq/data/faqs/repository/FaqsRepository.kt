@@ -60,7 +60,7 @@ class FaqsRepository @Inject constructor(
     }
 
     override suspend fun getFaqs(portal: Portal?, searchKey:String?): SiqResult<Flow<List<Faq>>> {
-        val faqs = localDataSource.getFaqs(portal!!.soid, searchKey)
+        val faqs = localDataSource.getFaqs(portal!!.soid, searchKey.orEmpty())
         // Mapping runs on every emission, so later local changes reach collectors already
         // converted.
         return SiqResult(faqs.map {

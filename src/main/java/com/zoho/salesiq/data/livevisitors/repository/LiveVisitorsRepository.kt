@@ -212,7 +212,7 @@ class LiveVisitorsRepository @Inject constructor(
             liveVisitorLocalDataSource.getLiveVisitorsTracking(portal.soid)
         }
         return SiqResult.success(
-            roomFlow.map { it.toDomainEntity() }
+            roomFlow.map { it.map { entity -> entity.toDomainEntity() } }
         )
     }
 

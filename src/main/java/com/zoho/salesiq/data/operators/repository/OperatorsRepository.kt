@@ -232,7 +232,7 @@ class OperatorsRepository(
             )
 
             // The match ignores case. Any role other than these two is stored as 1.
-            val roleName = operator.role.toLowerCase()
+            val roleName = operator.role.lowercase()
             if (roleName == "supervisor") {
                 values.put("ROLE", 2)
             } else if (roleName == "administrator") {

@@ -25,7 +25,7 @@ import javax.inject.Inject
  * remote data and write it into that cache, so new data reaches readers through those flows.
  */
 class VisitorHistoryRepositoryImpl @Inject constructor(
-    private val localDataSource: VisitorHistoryLocalDataSource,
+    internal val localDataSource: VisitorHistoryLocalDataSource,
     private val remoteDataSource: VisitorHistoryRemoteDataSource,
     private val gson : Gson
 ) : VisitorHistoryRepository {

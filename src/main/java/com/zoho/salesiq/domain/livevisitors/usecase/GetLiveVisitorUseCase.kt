@@ -29,7 +29,7 @@ class GetLiveVisitorUseCase @Inject constructor(
     suspend operator fun invoke(
         portal: Portal,
         uvid: String
-    ): SiqResult<Flow<LiveVisitor>> {
+    ): SiqResult<Flow<LiveVisitor?>> {
         // uvid is passed through without any check, so an empty or unknown ID is handled only by
         // the repository. The returned Flow is not collected here.
         return liveVisitorsRepository.getVisitor(portal, uvid)

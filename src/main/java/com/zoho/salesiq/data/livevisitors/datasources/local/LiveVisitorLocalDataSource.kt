@@ -46,7 +46,7 @@ class LiveVisitorLocalDataSource @Inject constructor(
     }
 
 
-    suspend fun getLiveVisitors(soid: Long): List<LiveVisitorEntity?>? {
+    suspend fun getLiveVisitors(soid: Long): List<LiveVisitorEntity> {
         return trackingVisitorsDao.getLiveVisitors(soid)
     }
 
@@ -72,7 +72,7 @@ class LiveVisitorLocalDataSource @Inject constructor(
     fun getLiveVisitorsTracking(
         soid: Long,
         attender: Long
-    ): Flow<List<LiveVisitorsTrackingEntity?>> {
+    ): Flow<List<LiveVisitorsTrackingEntity>> {
         return trackingVisitorsDao.getVisitorsPriorityCount(soid, attender)
     }
 
@@ -105,7 +105,7 @@ class LiveVisitorLocalDataSource @Inject constructor(
         return trackingVisitorsDao.getLiveVisitors(soid, priority, attender, searchKey)
     }
 
-    suspend fun getLiveVisitors(soid: Long, availability: Int): List<LiveVisitorEntity>? {
+    suspend fun getLiveVisitors(soid: Long, availability: Int): List<LiveVisitorEntity> {
         return trackingVisitorsDao.getLiveVisitors(soid, availability)
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * drafts by uuid.
  */
 class VisitorHistoryLocalDataSource @Inject constructor(
-    private val visitorListDao: VisitorListDao,
+    internal val visitorListDao: VisitorListDao,
     private val visitorDetailsDao: VisitorDetailsDao,
     private val visitorHistoryViewsDao: VisitorHistoryViewsDao
 ) {
