@@ -39,7 +39,7 @@ class DeviceRegistrationRepository(
                 Throwable("Registered service provider is null")
             )
         }
-        val hashTable = Hashtable<String, String>().apply {
+        val hashTable = Hashtable<Any, Any>().apply {
             put("oscode", "AND")
             put("appid", daggerApplication.packageName)
             put("nfchannel", "CNS")
