@@ -4,12 +4,15 @@ import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitor
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import java.util.Hashtable
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The live visitors repository the visitor use cases take: the members LiveVisitorsRepositoryImpl
  * implements over the live visitors table.
  */
 interface LiveVisitorsRepository {
+    suspend fun getLiveVisitor(portal: Portal, uvid: String): SiqResult<Flow<LiveVisitorEntity>>
+
     suspend fun getLiveVisitors(portal: Portal): SiqResult<List<LiveVisitorEntity>>
 
     suspend fun getLiveVisitorsPage(page: Int, portal: Portal): SiqResult<List<LiveVisitorEntity>>

@@ -12,12 +12,17 @@ import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.provider.SalesIQContract
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
+import kotlinx.coroutines.flow.Flow
 
 internal class LiveVisitorsRepositoryImpl(
     private val gson: Gson,
     private val liveVisitorsRemoteDataSource: TrackingVisitorsRepository,
     val liveVisitorLocalDataSource: TrackingVisitorsHolder,
 ) : LiveVisitorsRepository {
+
+    /** The visitor's stored row, emitted again after each change. */
+    override suspend fun getLiveVisitor(portal: Portal, uvid: String): SiqResult<Flow<LiveVisitorEntity>> =
+        SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitor(portal.soid, uvid))
 
     override suspend fun getLiveVisitors(portal: Portal): SiqResult<List<LiveVisitorEntity>> {
         return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid))
