@@ -9,6 +9,7 @@ import com.zoho.salesiq.data.channels.remote.deviceregistration.responses.Device
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
 import java.util.Hashtable
 
 class DeviceRegistrationRepository(
@@ -38,7 +39,7 @@ class DeviceRegistrationRepository(
                 Throwable("Registered service provider is null")
             )
         }
-        val hashTable = Hashtable<String, String>().apply {
+        val hashTable = Hashtable<Any, Any>().apply {
             put("oscode", "AND")
             put("appid", daggerApplication.packageName)
             put("nfchannel", "CNS")

@@ -1,12 +1,15 @@
 package unnamed
 
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorStatus
 import java.util.Hashtable
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.rxMaybe
 
 class LiveVisitorUtil(
     val insertLiveVisitor: LiveVisitorsUseCase3,
@@ -27,17 +30,10 @@ class LiveVisitorUtil(
          * under concurrent access.
          */
         private val lazyUtil = lazy {
-            LiveVisitorUtil(
-                insertLiveVisitor = LiveVisitorsUseCase3(get()),
-                syncLiveVisitors = LiveVisitorsInteractor(get()),
-                getLiveVisitor = LiveVisitorUseCase(get()),
-                getLiveVisitors = LiveVisitorsUseCase(get()),
-                updateLiveVisitor = LiveVisitorsUseCase2(get()),
-                updateVisitorPriority = LiveVisitorsFetcher3(get()),
-                updateVisitorLastMessageInfo = LiveVisitorsFetcher2(get()),
-                getLiveVisitorsCount = LiveVisitorsUseCase4(get()),
-                removeVisitor = LiveVisitorsFetcher(get())
-            )
+            // The application's graph builds it: every use case over its live visitors repository.
+            EntryPointAccessors.fromApplication(
+                SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java
+            ).liveVisitorUtil()
         }
         
         
@@ -53,29 +49,29 @@ class LiveVisitorUtil(
         @JvmStatic
         fun getCurrentPortalLiveVisitorsCount(): Int {
             // A failed count is turned into null by getOrNull rather than thrown.
-            return s6d.a(EmptyCoroutineContext) {
+            return rxMaybe(EmptyCoroutineContext) {
                 // The portal is read when the block runs, not when the caller asked.
                 val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(portal).getOrNull()
-            }.i()
+            }.blockingGet()
         }
         
         @JvmStatic
         fun getLiveVisitor(uvid: String): LiveVisitor? {
-            return s6d.a(EmptyCoroutineContext) {
+            return rxMaybe(EmptyCoroutineContext) {
                 val portal = AppUtils.getCurrentPortal()
                 val entity = liveVisitorUtil.getLiveVisitor.fetchLiveVisitor(portal, uvid).getOrNull()
                 entity?.toLiveVisitor()
-            }.i()
+            }.blockingGet()
         }
         
         
         @JvmStatic
         fun getLiveVisitors(availability: LiveVisitorStatus): List<LiveVisitor> {
-            return s6d.a(EmptyCoroutineContext) {
+            return rxMaybe(EmptyCoroutineContext) {
                 val portal = AppUtils.getCurrentPortal()
                 liveVisitorUtil.getLiveVisitors.fetchVisitorsByAvailability(portal, availability).getOrNull()
-            }.i()
+            }.blockingGet()
         }
         
         @JvmStatic
@@ -155,7 +151,7 @@ class LiveVisitorUtil(
                 ArticlesAndFaqsCache.getInstance().paused = true
                 // A status task is scheduled only while none is running and the live visitors
                 // screen is shown, so repeated syncs don't stack tasks.
-                if (!VisitorHelper.running && VisitorHelper.isLiveVisitorsScreen()) {
+                if (!VisitorHelper.running && VisitorHelper.isLiveVisitorsScreen) {
                     val fetchVisitorStatus =
                         liveVisitorUtil.getLiveVisitorsCount.fetchVisitorStatus(AppUtils.getCurrentPortal())
                     if (fetchVisitorStatus.isSuccess) {
