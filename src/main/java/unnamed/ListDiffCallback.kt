@@ -1,6 +1,7 @@
 package unnamed
 
-import com.zoho.salesiq.TimeZoneBottomSheet.TimeZone
+import androidx.recyclerview.widget.DiffUtil
+import com.zoho.messaging.platform.forms.data.model.TimeZone
 import java.util.Hashtable
 
 /**
@@ -9,7 +10,7 @@ import java.util.Hashtable
  * The callback reflects the changes that have occurred between two sets of data
  * and decides, depending on the mode, how item identity and content are compared.
  */
-class ListDiffCallback: DiffCallback {
+class ListDiffCallback: DiffUtil.Callback {
 
     /**
      * Fixed per instance by the constructor chosen, and decides which element type both

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse
 import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import java.util.Hashtable
@@ -28,13 +30,13 @@ class PickUpChatAction(
                 val analyticsMap = HashMap<String, String>()
                 analyticsMap["status"] = "success"
                 analyticsMap["api"] = "/pickupsupport.api"
-                CallAnalytics.logEvent("PICK UP CHAT", analyticsMap)
+                ZAnalyticsUtil.setCustomLog("PICK UP CHAT", analyticsMap)
 
                 val intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
                 intent.putExtra("operation", "pickupchat")
                 intent.putExtra("cuid", cuid)
                 intent.putExtra("status", 3)
-                rw8.a(SalesIQApplication.getAppContext()).c(intent)
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
             }
         }
         
@@ -46,7 +48,7 @@ class PickUpChatAction(
             analyticsMap["api"] = "/pickupsupport.api"
             error.cause?.message?.let { analyticsMap["message"] = it }
             
-            CallAnalytics.logEvent("PICK UP CHAT", analyticsMap)
+            ZAnalyticsUtil.setCustomLog("PICK UP CHAT", analyticsMap)
             
             ArticlesAndFaqsCache.getInstance().lastSyncTime = conversationId
             
@@ -58,7 +60,7 @@ class PickUpChatAction(
                 val errorResponse = cause.getErrorResponse(helper.gson)
                 val errorCode = errorResponse?.error?.code?.toLong()
                 intent.putExtra("error_code", errorCode)
-                rw8.a(SalesIQApplication.getAppContext()).c(intent)
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 
-import unnamed.ResourceHolder
+import androidx.core.content.res.ResourcesCompat
 
 class CustomEditText : AppCompatEditText {
 
@@ -56,7 +56,7 @@ class CustomEditText : AppCompatEditText {
             setFilters(fArray)
             // The font is loaded through the application context, not the view's context.
             setTypeface(
-                ResourceHolder.getFont(
+                ResourcesCompat.getFont(
                     SalesIQApplication.getAppContext(),
                     R.font.roboto_regular
                 )

@@ -1,6 +1,7 @@
 package com.zoho.salesiq.presentation.fileUpload
 
 import android.content.Context
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import android.net.Uri
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -59,14 +60,14 @@ fun DurationPeriod(text: String) {
         modifier = Modifier
             .defaultMinSize(minWidth = 53.dp)
             .height(28.dp)
-            .background(ThemeColors2.blackText.copy(alpha = 0.48f), RoundedCornerShape(25.dp))
+            .background(SalesIQColors.BlackText.copy(alpha = 0.48f), RoundedCornerShape(25.dp))
             .padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 4.dp)
     ) {
         Text(
             text = text,
             modifier = Modifier.align(Alignment.Center),
             style = TextStyle(
-                color = ThemeColors2.whiteText,
+                color = SalesIQColors.WhiteText,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
                 fontFamily = LocalTextStyle.current.fontFamily,
@@ -127,7 +128,7 @@ fun SoundButton(onClick: () -> Unit){
             .size(32.dp)
             .clip(CircleShape)
             .background(
-                ThemeColors2.blackText, RoundedCornerShape(25.dp)
+                SalesIQColors.BlackText, RoundedCornerShape(25.dp)
             )
             .clickable {
 
@@ -141,7 +142,7 @@ fun SoundButton(onClick: () -> Unit){
                 .padding(4.dp)
                 .size(24.dp)
                 .padding(1.dp),
-            tint = ThemeColors2.whiteText.copy(0.48f)
+            tint = SalesIQColors.WhiteText.copy(0.48f)
         )
     }
 

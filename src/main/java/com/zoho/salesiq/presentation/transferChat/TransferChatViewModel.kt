@@ -25,7 +25,7 @@ import unnamed.CallWindowController
 import unnamed.ChatHistoryMapper
 import unnamed.AppUtils
 import unnamed.RolesAndPermissionsRepository
-import unnamed.TextUtil
+import android.text.TextUtils
 import unnamed.TransferMessageData
 
 internal class TransferChatViewModel(
@@ -143,8 +143,8 @@ internal class TransferChatViewModel(
                 // CUSTOM_STATUS may be absent from the cursor; a missing column reads as 0.
                 val customStatus = if (colCustomStatus >= 0) cur.getInt(colCustomStatus) else 0
 
-                if (TextUtil.isNotEmpty(name)) {
-                    val alpha = if (TextUtil.isNotEmpty(name)) name!!.first().uppercaseChar().toString() else null
+                if (!TextUtils.isEmpty(name)) {
+                    val alpha = if (!TextUtils.isEmpty(name)) name!!.first().uppercaseChar().toString() else null
                     // Only the first operator of each starting letter carries the letter header
                     val alphaToPass = alpha?.takeIf {
                         if (oldAlpha != it) {

@@ -24,7 +24,6 @@ import java.util.Calendar
 import unnamed.AdvanceInfoAdapter
 import unnamed.AppUtils
 import unnamed.ListDiffCallback
-import unnamed.LocaleCompat
 import unnamed.SalesIQHelper
 import unnamed.UiUtilHelpers
 import unnamed.VisitorInfo
@@ -190,11 +189,11 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         dateFormat = SimpleDateFormat(
                                             "h:mm:ss a",
-                                            LocaleCompat.getPrimaryLocale(SalesIQApplication.getAppContext().getResources().getConfiguration().getLocales())
+                                            SalesIQApplication.getAppContext().getResources().getConfiguration().getLocales().get(0)
                                         )
                                         timeFormat = DateFormat.getDateInstance(
                                             DateFormat.FULL,
-                                            LocaleCompat.getPrimaryLocale(SalesIQApplication.getAppContext().getResources().getConfiguration().getLocales())
+                                            SalesIQApplication.getAppContext().getResources().getConfiguration().getLocales().get(0)
                                         )
                                     } else {
                                         dateFormat = SimpleDateFormat(

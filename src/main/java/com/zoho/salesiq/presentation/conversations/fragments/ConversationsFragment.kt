@@ -62,7 +62,7 @@ import unnamed.ChatAction
 import unnamed.ComposeStrategies
 import unnamed.ConversationClickListener
 import unnamed.ConversationsAdapter
-import unnamed.DebugFlags
+import unnamed.FeatureFlags2
 import unnamed.DiagnosticLog
 import unnamed.EventRecorder
 import unnamed.SalesIQHelper
@@ -155,7 +155,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         // on screen.
         if (conversationsViewModel.chatStatus == ChatStatus.ALL_CHATS) {
             runCatching {
-                if (DebugFlags.isLoggingEnabled()) {
+                if (FeatureFlags2.enableDebugLogs) {
                     AppLogger3.logWithLevel(
                         4,
                         "CONVERSATIONS",
@@ -203,7 +203,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             "SCREEN OPENED | chatStatus=${conversationsViewModel.chatStatus.name} | portal=${AppUtils.getCurrentPortal()?.screenName} | userId=${AppUtils.getLoggedInUserId()}"
         // runCatching keeps a failure in the logging path from ever interrupting screen setup.
         runCatching {
-            if (DebugFlags.isLoggingEnabled()) {
+            if (FeatureFlags2.enableDebugLogs) {
                 AppLogger3.logWithLevel(4, "CONVERSATIONS", screenOpenedMessage)
             }
         }
@@ -261,7 +261,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                         val loadMoreMessage =
                             "LOAD MORE TRIGGERED | chatStatus=${conversationsViewModel.chatStatus.name} | listSize=${conversations.size} | lastVisiblePosition=$lastVisiblePosition | threshold=$threshold"
                         runCatching {
-                            if (DebugFlags.isLoggingEnabled()) {
+                            if (FeatureFlags2.enableDebugLogs) {
                                 AppLogger3.logWithLevel(4, "CONVERSATIONS", loadMoreMessage)
                             }
                         }
@@ -351,7 +351,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 val loaderShownMessage =
                     "LOADER SHOWN | firstSyncCompleted=$firstSyncCompleted | conversationsInDb=$conversationsInDbSize | canLoadMore=$canLoadMore | Reason: conversationList is null, data not yet delivered to UI"
                 runCatching {
-                    if (DebugFlags.isLoggingEnabled()) {
+                    if (FeatureFlags2.enableDebugLogs) {
                         AppLogger3.logWithLevel(4, "CONVERSATIONS", loaderShownMessage)
                     }
                 }
@@ -367,7 +367,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 val loaderHiddenMessage =
                     "LOADER HIDDEN | Reason: no conversations | hasSearchKey=$hasSearchKey | firstSyncCompleted=${conversationsViewModel.firstSyncCompleted} | Showing empty state"
                 runCatching {
-                    if (DebugFlags.isLoggingEnabled()) {
+                    if (FeatureFlags2.enableDebugLogs) {
                         AppLogger3.logWithLevel(4, "CONVERSATIONS", loaderHiddenMessage)
                     }
                 }
@@ -433,7 +433,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 val loaderHiddenMessage =
                     "LOADER HIDDEN | Reason: conversations loaded | count=$listCount | Showing list"
                 runCatching {
-                    if (DebugFlags.isLoggingEnabled()) {
+                    if (FeatureFlags2.enableDebugLogs) {
                         AppLogger3.logWithLevel(4, "CONVERSATIONS", loaderHiddenMessage)
                     }
                 }

@@ -18,9 +18,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.presentation.fileUpload.CustomEditText
-import unnamed.AppTheme2
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import unnamed.AppUtils
-import unnamed.ResourceHolder
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * TextInputLayout with an outlined box that builds its own CustomEditText. All three constructors
@@ -55,7 +55,7 @@ class OutlinedEditText : TextInputLayout {
                 )
                 minimumHeight = AppUtils.dpToPixelsInt(48.0)
                 typeface =
-                    ResourceHolder.loadFont(
+                    ResourcesCompat.getFont(
                         SalesIQApplication.getAppContext(),
                         R.font.roboto_regular
                     )
@@ -72,18 +72,18 @@ class OutlinedEditText : TextInputLayout {
         // switch does not update it.
         setDefaultHintTextColor(
             ColorStateList.valueOf(
-                (if (AppUtils.isDarkTheme()) AppTheme2.colors.secondaryTextDark.copy(alpha=0.6f) else
-                    AppTheme2.colors.secondaryTextLight.copy(alpha=0.6f)).toArgb())
+                (if (AppUtils.isDarkTheme()) SalesIQColors.SecondaryTextDark.copy(alpha=0.6f) else
+                    SalesIQColors.SecondaryTextLight.copy(alpha=0.6f)).toArgb())
         )
 
         hintTextColor = ColorStateList.valueOf(
                 AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent))
         // Switch the outline to the accent colour once the field is touched
         editText.setOnTouchListener { _, _ ->
-            boxStrokeColorStateList =
+            setBoxStrokeColorStateList(
                 ColorStateList.valueOf(
                     AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent)
-                )
+                ))
             // Returning false leaves the touch to the EditText, so focus and cursor placement
             // still happen.
             false
@@ -111,7 +111,7 @@ class OutlinedEditText : TextInputLayout {
                 )
                 minimumHeight = AppUtils.dpToPixelsInt(48.0)
                 typeface =
-                    ResourceHolder.loadFont(
+                    ResourcesCompat.getFont(
                         SalesIQApplication.getAppContext(),
                         R.font.roboto_regular
                     )
@@ -124,18 +124,18 @@ class OutlinedEditText : TextInputLayout {
 
         setDefaultHintTextColor(
             ColorStateList.valueOf(
-                (if (AppUtils.isDarkTheme()) AppTheme2.colors.secondaryTextDark.copy(alpha=0.6f) else
-                    AppTheme2.colors.secondaryTextLight.copy(alpha=0.6f)).toArgb())
+                (if (AppUtils.isDarkTheme()) SalesIQColors.SecondaryTextDark.copy(alpha=0.6f) else
+                    SalesIQColors.SecondaryTextLight.copy(alpha=0.6f)).toArgb())
         )
 
         hintTextColor = ColorStateList.valueOf(
                 AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent))
         // Switch the outline to the accent colour once the field is touched
         editText.setOnTouchListener { _, _ ->
-            boxStrokeColorStateList =
+            setBoxStrokeColorStateList(
                 ColorStateList.valueOf(
                     AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent)
-                )
+                ))
             false
         }
     }
@@ -165,7 +165,7 @@ class OutlinedEditText : TextInputLayout {
                 )
                 minimumHeight = AppUtils.dpToPixelsInt(48.0)
                 typeface =
-                    ResourceHolder.loadFont(
+                    ResourcesCompat.getFont(
                         SalesIQApplication.getAppContext(),
                         R.font.roboto_regular
                     )
@@ -178,18 +178,18 @@ class OutlinedEditText : TextInputLayout {
 
         setDefaultHintTextColor(
             ColorStateList.valueOf(
-                (if (AppUtils.isDarkTheme()) AppTheme2.colors.secondaryTextDark.copy(alpha=0.6f) else
-                    AppTheme2.colors.secondaryTextLight.copy(alpha=0.6f)).toArgb())
+                (if (AppUtils.isDarkTheme()) SalesIQColors.SecondaryTextDark.copy(alpha=0.6f) else
+                    SalesIQColors.SecondaryTextLight.copy(alpha=0.6f)).toArgb())
         )
 
         hintTextColor = ColorStateList.valueOf(
                 AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent))
         // Switch the outline to the accent colour once the field is touched
         editText.setOnTouchListener { _, _ ->
-            boxStrokeColorStateList =
+            setBoxStrokeColorStateList(
                 ColorStateList.valueOf(
                     AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(),R.attr.colorAccent)
-                )
+                ))
             false
         }
     }

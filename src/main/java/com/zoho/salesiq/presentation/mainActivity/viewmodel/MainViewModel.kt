@@ -20,7 +20,7 @@ import com.zoho.salesiq.domain.conversations.usecases.GetParticipantsUseCase
 import unnamed.AppLogger
 import unnamed.AppLogger3
 import unnamed.ArticlesAndFaqsCache
-import unnamed.CallAnalytics
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationUpdater2
@@ -384,7 +384,7 @@ class MainViewModel(
                     val hashMap1 = HashMap<String, String>()
                     hashMap1["status"] = "success"
                     hashMap1["api"] = "/pickupsupport.api"
-                    CallAnalytics.track("PICK UP CHAT", hashMap1)
+                    ZAnalyticsUtil.setCustomLog("PICK UP CHAT", hashMap1)
 
                     val intent =
                         UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
@@ -411,7 +411,7 @@ class MainViewModel(
                         hashMap1["message"] = message
                     }
                 }
-                CallAnalytics.track("PICK UP CHAT", hashMap1)
+                ZAnalyticsUtil.setCustomLog("PICK UP CHAT", hashMap1)
                 val cache = ArticlesAndFaqsCache.getInstance()
                 // The id of the conversation whose pickup failed is stored in lastSyncTime.
                 cache.lastSyncTime = conversationId

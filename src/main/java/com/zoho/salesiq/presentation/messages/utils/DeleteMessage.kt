@@ -21,6 +21,6 @@ suspend fun deleteMessage(chatId: String, type: MessageType) {
     MessagesUtil.messagesUtil.deleteMessageFromDbByType(
         AppUtils.getCurrentPortal(),
         chatId,
-        type
+        type.value
     )
 }

@@ -4,8 +4,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import unnamed.AppUtils
-import unnamed.LongParser
-import unnamed.MessageState
+import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 
 suspend fun getMessage(
     chatId: String,
@@ -13,16 +12,16 @@ suspend fun getMessage(
     clientMessageId: String?,
     time: String?,
     currentUserWmsId: String?
-) : SiqResult<TranscriptMessage.Message> {
+) : SiqResult<TranscriptMessage.Message?> {
     // A time that does not parse as a Long is passed as null instead of failing the call.
     return (MessagesUtil.messagesUtil.getMessage(
         AppUtils.getCurrentPortal(),
         chatId,
-        messageUid,
-        clientMessageId,
-        time?.let { LongParser.parseOrNull(it) },
-        currentUserWmsId,
-        MessageState.INACTIVE
+        messageUid.orEmpty(),
+        clientMessageId.orEmpty(),
+        time?.toLongOrNull(),
+        currentUserWmsId.orEmpty(),
+        TranslationUtil.Status.INACTIVE
     ))
 }
 
@@ -30,9 +29,9 @@ suspend fun getMessages(chatId: String, type: MessageType, currentUserWmsId: Str
     val result = MessagesUtil.messagesUtil.getMessage(
         AppUtils.getCurrentPortal(),
         chatId,
-        type,
-        currentUserWmsId,
-        MessageState.INACTIVE
+        type.value,
+        currentUserWmsId.orEmpty(),
+        TranslationUtil.Status.INACTIVE
     )
 
     // A failed lookup returns null, which callers can tell apart from an empty list.

@@ -54,7 +54,6 @@ import unnamed.ContentType
 import unnamed.DateTimeUtils
 import unnamed.InfoMessageClickListener
 import unnamed.PortalMessagesUseCase
-import unnamed.StringNormalizer
 
 /**
  * Holds the injected use cases, each called as a function object. The companion wraps them in
@@ -1101,9 +1100,9 @@ class MessagesUtil {
                 // A missing key makes getString throw, and the catch turns any failure into an
                 // empty name.
                 val json = JSONObject(changeList.toString())
-                val last = StringNormalizer.normalize(json.getString("last_name"))
-                val first = StringNormalizer.normalize(json.getString("first_name"))
-                val middle = StringNormalizer.normalize(json.getString("salutation"))
+                val last = json.getString("last_name").trim()
+                val first = json.getString("first_name").trim()
+                val middle = json.getString("salutation").trim()
                 listOf(middle, first, last)
                     .filter { it.isNotEmpty() && !it.equals("None", ignoreCase = true) }
                     .joinToString(" ")

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.NumberUtil
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.jvm.JvmStatic
@@ -148,7 +147,7 @@ object PendingMessageEchoManager {
         // happens, although the timer is already cancelled.
         val resolvedChatId = removed?.chatId ?: chatId ?: return
         // time is the local pending record if we have it; else parsed from the echo key.
-        val time = removed?.time ?: NumberUtil.parseLongNullSafe(echoKey)
+        val time = removed?.time ?: echoKey.toLongOrNull()
 
         scope.launch {
             // If no pending record exists and the key is not parsed to a number, time is sent as

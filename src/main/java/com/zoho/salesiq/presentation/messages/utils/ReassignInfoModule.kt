@@ -10,8 +10,7 @@ import unnamed.InfoMessageClickListener
 class ReassignInfoModule(infoMessage: TranscriptMessage.Message.InfoMessage, mItemClickListener: InfoMessageClickListener?) :
     TransferInfo(infoMessage, mItemClickListener) {
 
-    override val infoMessageSpan: InfoMessageSpan?
-        get() {
+    override fun getInfoMessageSpan(): InfoMessageSpan? {
             val baseMsg = info?.transferDetails?.name
             val isTransferredByCurrentUser = isCurrentUser()
             // Uses transferTo.id, then lsuid, else 0. A null transferTo also yields 0, and that 0
@@ -21,7 +20,7 @@ class ReassignInfoModule(infoMessage: TranscriptMessage.Message.InfoMessage, mIt
             }?: 0
             val isTransferredToCurrentUser = isCurrentUser(transferToId)
 
-            val transferredByName = userName
+            val transferredByName = getUserName()
             // When the target is the current user, the localized "you" string replaces the
             // displayName.
             val transferToName = getTransferToName(isTransferredToCurrentUser)
@@ -37,8 +36,8 @@ class ReassignInfoModule(infoMessage: TranscriptMessage.Message.InfoMessage, mIt
             val spans = mutableListOf<Span>()
             // Spans are added in the same order as the names are passed to the format string:
             // transferred-by first, then transferred-to.
-            spans.addToSpan(isTransferredByCurrentUser, transferredByName, operatorId)
-            spans.addToSpan(isTransferredToCurrentUser, transferToName, transferToId)
+            addToSpan(spans, isTransferredByCurrentUser, transferredByName, operatorId)
+            addToSpan(spans, isTransferredToCurrentUser, transferToName, transferToId)
 
             return InfoMessageSpan(
                 context.getString(
@@ -46,7 +45,7 @@ class ReassignInfoModule(infoMessage: TranscriptMessage.Message.InfoMessage, mIt
                     baseMsg
                 ), spans, context
             )
-        }
+    }
 
     private fun addTransferredToUserSpan(
         spans: MutableList<Span>,

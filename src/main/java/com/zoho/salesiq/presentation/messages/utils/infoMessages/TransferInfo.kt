@@ -5,7 +5,6 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.messages.entities.InfoMessageSpan
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import unnamed.InfoMessageClickListener
-import unnamed.NumberParser
 import unnamed.AppUtils
 
 abstract class TransferInfo(val info: TranscriptMessage.Message.InfoMessage, val listener: InfoMessageClickListener?) {
@@ -19,10 +18,10 @@ abstract class TransferInfo(val info: TranscriptMessage.Message.InfoMessage, val
         val id = operatorId ?: this.operatorId
         // The current user's own name gets no click listener or key, so it is never a link.
         if (isCurrentUser){
-            span.add(InfoMessageSpan.Span(content = name))
+            span.add(InfoMessageSpan.Span(username = name))
             return
         }
-        span.add(InfoMessageSpan.Span(content = name, clickListener = listener, key = id))
+        span.add(InfoMessageSpan.Span(username = name, onClickListener = listener, userId = id))
     }
     /**
      * Return the span of text that should be displayed within a bubble.
@@ -38,10 +37,10 @@ abstract class TransferInfo(val info: TranscriptMessage.Message.InfoMessage, val
      */
     private fun getOperatorId(operationUser: TranscriptMessage.Message.InfoMessage.OperationUser?): Long? {
         operationUser?.lsUid?.let {
-            NumberParser.parseLongOrNull(it)?.let { return it }
+            it.toLongOrNull()?.let { return it }
         }
         operationUser?.id?.let {
-            return NumberParser.parseLongOrNull(it)
+            return it.toLongOrNull()
         }
         return null
     }

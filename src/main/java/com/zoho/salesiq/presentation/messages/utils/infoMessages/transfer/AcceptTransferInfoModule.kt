@@ -5,7 +5,6 @@ import com.zoho.salesiq.domain.messages.entities.InfoMessageSpan
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.presentation.messages.utils.infoMessages.TransferInfo
 import unnamed.InfoMessageClickListener
-import unnamed.ViewUtils2
 
 /*
 This Module will handle Module after accepted Transfer
@@ -21,7 +20,7 @@ class AcceptTransferInfoModule(infoMessage: TranscriptMessage.Message.InfoMessag
         } else {
             return String.format(
                 getString(R.string.mes_transfer_status_accepted_msg),
-                ViewUtils2.concat("%", userName, "%")
+                "%" + userName + "%"
             )
         }
     }

@@ -5,7 +5,6 @@ import com.zoho.salesiq.domain.messages.entities.InfoMessageSpan
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.presentation.messages.utils.infoMessages.TransferInfo
 import unnamed.InfoMessageClickListener
-import unnamed.ViewUtils2
 
 /**
  * This Module will handle module after Reject Transfer
@@ -31,7 +30,7 @@ class RejectTransferInfoModule(infoMessage: TranscriptMessage.Message.InfoMessag
 
                 // String.format ignores surplus arguments, so the name is passed whichever of the
                 // four templates was chosen.
-                val formatedString = String.format(rejectMessage, ViewUtils2.concat("%", getUserName(), "%"))
+                val formatedString = String.format(rejectMessage, "%" + getUserName() + "%")
                 return InfoMessageSpan(formatedString, span, context)
             }
         }

@@ -5,7 +5,6 @@ import com.zoho.salesiq.domain.messages.entities.InfoMessageSpan
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.presentation.messages.utils.infoMessages.TransferInfo
 import unnamed.InfoMessageClickListener
-import unnamed.ViewUtils2
 
 class TransferInfoMessageModule(infoMessage: TranscriptMessage.Message.InfoMessage, mItemClickListener: InfoMessageClickListener?) : TransferInfo(infoMessage, mItemClickListener) {
     /**
@@ -51,7 +50,7 @@ class TransferInfoMessageModule(infoMessage: TranscriptMessage.Message.InfoMessa
             // lsuid-only target stays plain text.
             if(it != "department" && !transferToName.isNullOrEmpty() && transferToDetails?.id != null) {
                 // The span gets the plain name, the message text the %-marked one
-                val markedName = ViewUtils2.concat("%", transferToName, "%")
+                val markedName = "%" + transferToName + "%"
                 addToSpan(span, isCurrentUser = isTransferToCurrentUser, userName = transferToName, operatorId = id)
                 transferToName = markedName
             }
@@ -61,7 +60,7 @@ class TransferInfoMessageModule(infoMessage: TranscriptMessage.Message.InfoMessa
 
         // The first placeholder gets the %-marked operator name. The second gets the target name,
         // which is %-marked only when a span was added for it.
-        val formatedString = String.format(getString(infoText), ViewUtils2.concat("%", getUserName(), "%"),transferToName)
+        val formatedString = String.format(getString(infoText), "%" + getUserName() + "%",transferToName)
 
         return InfoMessageSpan(formatedString, span, context)
     }
