@@ -59,18 +59,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppLogger3
 import unnamed.AppUtils
 import unnamed.ChatAction
-import unnamed.ComposeStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.ConversationClickListener
 import unnamed.ConversationsAdapter
 import unnamed.FeatureFlags2
-import unnamed.DiagnosticLog
+import unnamed.AppLogger
 import unnamed.EventRecorder
 import unnamed.SalesIQHelper
 import unnamed.SearchToolbarHelper
 import unnamed.ServerUrls
 import unnamed.TransferChecks
 import unnamed.UsageTracker
-import unnamed.appPalette
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
@@ -251,7 +251,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     }
 
                     val conversations = conversationsViewModel.conversationList.value ?: return
-                    val lastVisiblePosition = layoutManager.d1()
+                    val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                     val threshold = conversations.size - 10
 
                     // Paging starts once the last visible position is within 10 of the end of the
@@ -297,7 +297,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
 
         // The listener captures args, so openChatScreen reads the chat status this screen was
         // opened with.
-        conversationAdapter?.itemClickListener = object : ConversationClickListener() {
+        conversationAdapter?.itemClickListener = object : ConversationClickListener {
             override fun onItemClick(conversation: Conversation) {
                 onConversationItemClicked(conversation, args)
             }
@@ -324,7 +324,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 // This is read before submitList so that it reflects the list as it stood before
                 // the new items arrive. The scroll decision is made later, inside the commit
                 // callback.
-                val shouldScrollToTop = layoutManager?.Y0() == 0
+                val shouldScrollToTop = layoutManager?.findFirstVisibleItemPosition() == 0
                 // The flag is copied into a local because it is reset just below, and the
                 // submitList commit callback can run after that reset. Reading the field inside
                 // the callback would miss the forced scroll.
@@ -334,7 +334,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                     // layout manager or the views then is skipped.
                     if (isAdded) {
                         if (forceScrollToTop || shouldScrollToTop) {
-                            layoutManager?.D0(0)
+                            layoutManager?.scrollToPosition(0)
                         }
                         // Visibility is decided from the adapter's committed list rather than the
                         // incoming one, so it matches what the RecyclerView actually shows.
@@ -509,9 +509,9 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             canCacheConversationList = false
             val status = conversationsViewModel.chatStatus.name
             if (newText.isEmpty()) {
-                DiagnosticLog.log("SEARCH CLEARED | chatStatus=$status | re-querying DB with no filter")
+                AppLogger.log("SEARCH CLEARED | chatStatus=$status | re-querying DB with no filter")
             } else {
-                DiagnosticLog.log("SEARCH QUERY | searchKey=$newText | chatStatus=$status | re-querying DB")
+                AppLogger.log("SEARCH QUERY | searchKey=$newText | chatStatus=$status | re-querying DB")
             }
             conversationsViewModel.getConversations(conversationId, visitorId, uvid, email, phone, uuid, searchKey)
         }
@@ -833,7 +833,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
      */
     private fun closeConversation(conversationId: Long, referenceId: Long) {
         val composeView = ComposeView(requireActivity())
-        composeView.setViewCompositionStrategy(ComposeStrategies.overlayStrategy)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val removeComposeView: () -> Unit = {
             (composeView.parent as? ViewGroup)?.removeView(composeView)
         }
@@ -849,13 +849,13 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 ) {
                     AlertDialogBox(
                         title = stringResource(2132083184),
-                        message = String.format(
+                        description = String.format(
                             stringResource(2132083183),
                             referenceId.toString()
                         ),
-                        positiveButtonTitle = 2132083038,
-                        negativeButtonTitle = 2132084908,
-                        onPositiveButtonClick = {
+                        selectedButtonText = 2132083038,
+                        secondaryButtonText = 2132084908,
+                        onSelection = {
                             conversationsViewModel.closeMissedConversation(
                                 conversationId
                             ) {
@@ -869,8 +869,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                             confirmCloseChat = false
                             removeComposeView()
                         },
-                        onDismiss = { confirmCloseChat = false; removeComposeView() },
-                        onNegativeButtonClick = { confirmCloseChat = false; removeComposeView() }
+                        onIconButtonClick = { confirmCloseChat = false; removeComposeView() },
+                        onDismiss = { confirmCloseChat = false; removeComposeView() }
                     )
                 }
             }
@@ -891,7 +891,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
      */
     private fun endConversation(conversationId: Long, referenceId: Long) {
         val composeView = ComposeView(requireActivity())
-        composeView.setViewCompositionStrategy(ComposeStrategies.overlayStrategy)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val removeComposeView: () -> Unit = {
             (composeView.parent as? ViewGroup)?.removeView(composeView)
         }
@@ -905,13 +905,13 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 ) {
                     AlertDialogBox(
                         title = stringResource(2132083363),
-                        message = String.format(
+                        description = String.format(
                             stringResource(2132083362),
                             referenceId.toString()
                         ),
-                        positiveButtonTitle = 2132083203,
-                        negativeButtonTitle = 2132084908,
-                        onPositiveButtonClick = {
+                        selectedButtonText = 2132083203,
+                        secondaryButtonText = 2132084908,
+                        onSelection = {
                             conversationsViewModel.closeConversation(
                                 conversationId
                             ) {
@@ -929,8 +929,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                             showAlert = false
                             removeComposeView()
                         },
-                        onDismiss = { showAlert = false; removeComposeView() },
-                        onNegativeButtonClick = { showAlert = false; removeComposeView() })
+                        onIconButtonClick = { showAlert = false; removeComposeView() },
+                        onDismiss = { showAlert = false; removeComposeView() })
                 }
             }
         }
@@ -957,7 +957,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
      */
     private fun showSnackbar(text: String) {
         val composeView = ComposeView(requireActivity())
-        composeView.setViewCompositionStrategy(ComposeStrategies.overlayStrategy)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             SalesIQTheme(
                 AppearancesUtil.getThemeColorPref(),
@@ -976,8 +976,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                             .width(328.dp)
                             .height(48.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .background(appPalette.surfaceDark)
-                            .background(appPalette.surfaceElevated.copy(alpha = 0.14f))
+                            .background(SalesIQColors.SurfaceDark)
+                            .background(SalesIQColors.SurfaceElevated.copy(alpha = 0.14f))
                             .padding(start = 16.dp, end = 16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {

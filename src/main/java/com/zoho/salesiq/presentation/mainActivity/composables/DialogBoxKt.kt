@@ -140,7 +140,7 @@ private fun InflateOutlinedEditText(
     onTextChanged: (CharSequence?) -> Unit // Callback for when the text changes
 ) {
     // The same pixel radius is applied to all four corners of the outlined box.
-    val radius = dpToPx(4.0)
+    val radius = 4.0.dpToPx()
     // Inflate the OutlineTextfieldBinding layout
     val binding = OutlineTextfieldBinding.inflate(LayoutInflater.from(SalesIQApplication.getAppContext()))
     binding.textInputLayout.apply {

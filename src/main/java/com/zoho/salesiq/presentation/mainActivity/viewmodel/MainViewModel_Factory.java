@@ -6,15 +6,24 @@ import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatId
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.GetParticipantsUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.PickupChatUseCase;
-import com.zoho.salesiq.domain.conversations.usecases.UpdateConversationUseCase;
-import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsCountUseCase;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import unnamed.ConversationUpdater2;
+import unnamed.ConversationsFetcher;
+import unnamed.DirectCallsFetcher;
+import unnamed.GetOperatorCustomRoleIdUseCase;
+import unnamed.LiveVisitorsUseCase4;
+import unnamed.OperatorsLoader;
+import unnamed.PortalConversationUseCase2;
+import unnamed.RolesAndPermissionsRepository;
+import unnamed.UpdatedConversationsFetcher;
+
 /**
- * Supplies MainViewModel with a Gson instance and seven use cases, each through its own provider.
+ * Supplies MainViewModel with a Gson instance and its fourteen use cases and repositories, each
+ * through its own provider, in the constructor's order.
  */
 public final class MainViewModel_Factory implements Factory<MainViewModel> {
   private final Provider<Gson> gsonProvider;
@@ -23,28 +32,50 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<GetConversationIdForChatIdUseCase> getConversationIdForChatIdProvider;
 
-  private final Provider<UpdateConversationUseCase> updateConversationProvider;
+  private final Provider<ConversationUpdater2> updateConversationProvider;
 
   private final Provider<GetParticipantsUseCase> getParticipantsProvider;
 
-  private final Provider<GetLiveVisitorsCountUseCase> getLiveVisitorsCountProvider;
+  private final Provider<LiveVisitorsUseCase4> getLiveVisitorsCountProvider;
 
   private final Provider<PickupChatUseCase> pickupChatProvider;
 
   private final Provider<GetConversationUseCase> getConversationProvider;
+
+  private final Provider<RolesAndPermissionsRepository> rolesAndPermissionsRepositoryProvider;
+
+  private final Provider<GetOperatorCustomRoleIdUseCase> getOperatorCustomRoleIdProvider;
+
+  private final Provider<ConversationsFetcher> syncConversationsProvider;
+
+  private final Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider;
+
+  private final Provider<PortalConversationUseCase2> getClosedChatsLastModifiedTimeProvider;
+
+  private final Provider<DirectCallsFetcher> getConversationsCountsProvider;
+
+  private final Provider<OperatorsLoader> setStatusUseCaseProvider;
 
   /**
    * The constructor only stores the providers and resolves nothing until get is called. Creating
    * the factory therefore never triggers use-case construction.
    */
   public MainViewModel_Factory(
-      Provider<Gson> gsonProvider, Provider<AcceptTransferUseCase> acceptTransferProvider,
+      Provider<Gson> gsonProvider,
+      Provider<AcceptTransferUseCase> acceptTransferProvider,
       Provider<GetConversationIdForChatIdUseCase> getConversationIdForChatIdProvider,
-      Provider<UpdateConversationUseCase> updateConversationProvider,
+      Provider<ConversationUpdater2> updateConversationProvider,
       Provider<GetParticipantsUseCase> getParticipantsProvider,
-      Provider<GetLiveVisitorsCountUseCase> getLiveVisitorsCountProvider,
+      Provider<LiveVisitorsUseCase4> getLiveVisitorsCountProvider,
       Provider<PickupChatUseCase> pickupChatProvider,
-      Provider<GetConversationUseCase> getConversationProvider) {
+      Provider<GetConversationUseCase> getConversationProvider,
+      Provider<RolesAndPermissionsRepository> rolesAndPermissionsRepositoryProvider,
+      Provider<GetOperatorCustomRoleIdUseCase> getOperatorCustomRoleIdProvider,
+      Provider<ConversationsFetcher> syncConversationsProvider,
+      Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider,
+      Provider<PortalConversationUseCase2> getClosedChatsLastModifiedTimeProvider,
+      Provider<DirectCallsFetcher> getConversationsCountsProvider,
+      Provider<OperatorsLoader> setStatusUseCaseProvider) {
     this.gsonProvider = gsonProvider;
     this.acceptTransferProvider = acceptTransferProvider;
     this.getConversationIdForChatIdProvider = getConversationIdForChatIdProvider;
@@ -53,40 +84,63 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
     this.getLiveVisitorsCountProvider = getLiveVisitorsCountProvider;
     this.pickupChatProvider = pickupChatProvider;
     this.getConversationProvider = getConversationProvider;
+    this.rolesAndPermissionsRepositoryProvider = rolesAndPermissionsRepositoryProvider;
+    this.getOperatorCustomRoleIdProvider = getOperatorCustomRoleIdProvider;
+    this.syncConversationsProvider = syncConversationsProvider;
+    this.syncActiveConversationsProvider = syncActiveConversationsProvider;
+    this.getClosedChatsLastModifiedTimeProvider = getClosedChatsLastModifiedTimeProvider;
+    this.getConversationsCountsProvider = getConversationsCountsProvider;
+    this.setStatusUseCaseProvider = setStatusUseCaseProvider;
   }
 
   @Override
   public MainViewModel get() {
-    // Resolves all eight providers in constructor order on every call and returns a new view
-    // model. Whether the use cases are shared or fresh depends on the providers' scope, not on
-    // this class.
-    return newInstance(gsonProvider.get(), acceptTransferProvider.get(), getConversationIdForChatIdProvider.get(), updateConversationProvider.get(), getParticipantsProvider.get(), getLiveVisitorsCountProvider.get(), pickupChatProvider.get(), getConversationProvider.get());
+    // Resolves every provider in constructor order on each call and returns a new view model.
+    return newInstance(gsonProvider.get(), acceptTransferProvider.get(), getConversationIdForChatIdProvider.get(), updateConversationProvider.get(), getParticipantsProvider.get(), getLiveVisitorsCountProvider.get(), pickupChatProvider.get(), getConversationProvider.get(), rolesAndPermissionsRepositoryProvider.get(), getOperatorCustomRoleIdProvider.get(), syncConversationsProvider.get(), syncActiveConversationsProvider.get(), getClosedChatsLastModifiedTimeProvider.get(), getConversationsCountsProvider.get(), setStatusUseCaseProvider.get());
   }
 
   /**
    * Static entry point that wraps the providers; it has the same effect as calling the
    * constructor.
    */
-  public static MainViewModel_Factory create(Provider<Gson> gsonProvider,
+  public static MainViewModel_Factory create(
+      Provider<Gson> gsonProvider,
       Provider<AcceptTransferUseCase> acceptTransferProvider,
       Provider<GetConversationIdForChatIdUseCase> getConversationIdForChatIdProvider,
-      Provider<UpdateConversationUseCase> updateConversationProvider,
+      Provider<ConversationUpdater2> updateConversationProvider,
       Provider<GetParticipantsUseCase> getParticipantsProvider,
-      Provider<GetLiveVisitorsCountUseCase> getLiveVisitorsCountProvider,
+      Provider<LiveVisitorsUseCase4> getLiveVisitorsCountProvider,
       Provider<PickupChatUseCase> pickupChatProvider,
-      Provider<GetConversationUseCase> getConversationProvider) {
-    return new MainViewModel_Factory(gsonProvider, acceptTransferProvider, getConversationIdForChatIdProvider, updateConversationProvider, getParticipantsProvider, getLiveVisitorsCountProvider, pickupChatProvider, getConversationProvider);
+      Provider<GetConversationUseCase> getConversationProvider,
+      Provider<RolesAndPermissionsRepository> rolesAndPermissionsRepositoryProvider,
+      Provider<GetOperatorCustomRoleIdUseCase> getOperatorCustomRoleIdProvider,
+      Provider<ConversationsFetcher> syncConversationsProvider,
+      Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider,
+      Provider<PortalConversationUseCase2> getClosedChatsLastModifiedTimeProvider,
+      Provider<DirectCallsFetcher> getConversationsCountsProvider,
+      Provider<OperatorsLoader> setStatusUseCaseProvider) {
+    return new MainViewModel_Factory(gsonProvider, acceptTransferProvider, getConversationIdForChatIdProvider, updateConversationProvider, getParticipantsProvider, getLiveVisitorsCountProvider, pickupChatProvider, getConversationProvider, rolesAndPermissionsRepositoryProvider, getOperatorCustomRoleIdProvider, syncConversationsProvider, syncActiveConversationsProvider, getClosedChatsLastModifiedTimeProvider, getConversationsCountsProvider, setStatusUseCaseProvider);
   }
 
   /**
-   * All eight parameter types differ, so a reordered argument list fails to compile instead of
-   * wiring the wrong use case. Keep this list in step with MainViewModel's constructor.
+   * Keep this list in step with MainViewModel's constructor.
    */
-  public static MainViewModel newInstance(Gson gson, AcceptTransferUseCase acceptTransfer,
+  public static MainViewModel newInstance(
+      Gson gson,
+      AcceptTransferUseCase acceptTransfer,
       GetConversationIdForChatIdUseCase getConversationIdForChatId,
-      UpdateConversationUseCase updateConversation, GetParticipantsUseCase getParticipants,
-      GetLiveVisitorsCountUseCase getLiveVisitorsCount, PickupChatUseCase pickupChat,
-      GetConversationUseCase getConversation) {
-    return new MainViewModel(gson, acceptTransfer, getConversationIdForChatId, updateConversation, getParticipants, getLiveVisitorsCount, pickupChat, getConversation);
+      ConversationUpdater2 updateConversation,
+      GetParticipantsUseCase getParticipants,
+      LiveVisitorsUseCase4 getLiveVisitorsCount,
+      PickupChatUseCase pickupChat,
+      GetConversationUseCase getConversation,
+      RolesAndPermissionsRepository rolesAndPermissionsRepository,
+      GetOperatorCustomRoleIdUseCase getOperatorCustomRoleId,
+      ConversationsFetcher syncConversations,
+      UpdatedConversationsFetcher syncActiveConversations,
+      PortalConversationUseCase2 getClosedChatsLastModifiedTime,
+      DirectCallsFetcher getConversationsCounts,
+      OperatorsLoader setStatusUseCase) {
+    return new MainViewModel(gson, acceptTransfer, getConversationIdForChatId, updateConversation, getParticipants, getLiveVisitorsCount, pickupChat, getConversation, rolesAndPermissionsRepository, getOperatorCustomRoleId, syncConversations, syncActiveConversations, getClosedChatsLastModifiedTime, getConversationsCounts, setStatusUseCase);
   }
 }
