@@ -261,13 +261,13 @@ class TranslationManager @Inject constructor(
                     return@launch
                 }
                 val response = translationUtil.getTranslatedMessage.invoke(
-                    conversationId,
                     AppUtils.getCurrentPortal(),
+                    conversationId,
                     message
                 )
                 // A failed translation drops the typing update entirely. A success without an
                 // entry for the user's locale falls back to the original text.
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
 
                     val translation = (response.getOrNull() as JsonObject?)?.get(
                         AppUtils.getUserLanguage()
@@ -380,14 +380,14 @@ class TranslationManager @Inject constructor(
                 if (conversationId == 0L) return@launch
 
                 val translatedMessage = translationUtil.getTranslatedMessage.invoke(
-                    conversationId,
                     AppUtils.getCurrentPortal(),
+                    conversationId,
                     message
                 )
 
                 // The translation is stored locally before the message is sent with the full
                 // translation JSON and the target language.
-                if (translatedMessage.isSuccess()) {
+                if (translatedMessage.isSuccess) {
 
                     (translatedMessage.getOrNull() as JsonObject?)?.let {
                         val translation = it.get(targetLanguage).asString
@@ -411,7 +411,7 @@ class TranslationManager @Inject constructor(
                 }
 
                 // Any failure from the translation call marks the outgoing message as failed.
-                if (translatedMessage.isFailure()) {
+                if (translatedMessage.isFailure) {
                     val ex = translatedMessage.errorOrNull()!!
                     MessagesUtil.updateMessageStatus(
                         chatId,
@@ -428,8 +428,8 @@ class TranslationManager @Inject constructor(
         fun updateLanguage(conversationId: Long, languageCode: String) {
             applicationScope.launch(Dispatchers.IO) {
                 translationUtil.updateLanguage.invoke(
-                    conversationId,
                     AppUtils.getCurrentPortal(),
+                    conversationId,
                     languageCode
                 )
             }
@@ -458,15 +458,15 @@ class TranslationManager @Inject constructor(
                         isShowOriginal
                     )
                     translationUtil.updateLanguage.invoke(
-                        conversationId,
                         AppUtils.getCurrentPortal(),
+                        conversationId,
                         languageCode
                     )
                     translationUtil.updateStatus.invoke(
-                        translationStatus.ordinal,
-                        conversationId,
                         AppUtils.getCurrentPortal(),
-                        ""
+                        conversationId,
+                        "",
+                        translationStatus.ordinal
                     )
                 }
         }
@@ -478,10 +478,10 @@ class TranslationManager @Inject constructor(
             // how existing stored statuses are read back.
             applicationScope.launch(Dispatchers.IO) {
                 translationUtil.updateStatus.invoke(
-                    status.ordinal,
-                    conversationId,
                     AppUtils.getCurrentPortal(),
-                    chatId
+                    conversationId,
+                    chatId,
+                    status.ordinal
                 )
             }
         }

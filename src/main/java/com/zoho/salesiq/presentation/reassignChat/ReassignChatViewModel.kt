@@ -23,8 +23,8 @@ import unnamed.ChatDbQueries
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationsFetcher4
 import unnamed.CountDownTimerWrapper
-import unnamed.LaserTrailList
-import unnamed.isNotNullOrEmpty
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.zoho.salesiqembed.ktx.isNotNullOrEmpty
 
 class ReassignChatViewModel(
     private val gson: Gson,
@@ -80,9 +80,9 @@ class ReassignChatViewModel(
     var currentOperator = OperatorsData("","",
         0L,"",0, false,null)
 
-    var departmentList = LaserTrailList<Triple<Long,String,Boolean>>()
+    var departmentList = SnapshotStateList<Triple<Long,String,Boolean>>()
 
-    var operators = LaserTrailList<OperatorsData>()
+    var operators = SnapshotStateList<OperatorsData>()
 
     var showAvailableUsers = false
 
@@ -183,8 +183,8 @@ class ReassignChatViewModel(
 
     fun getItemList(query: String,
                     selectionArgs: Array<String>?,
-                    operators: String?): LaserTrailList<OperatorsData> {
-        val itemList = LaserTrailList<OperatorsData>()
+                    operators: String?): SnapshotStateList<OperatorsData> {
+        val itemList = SnapshotStateList<OperatorsData>()
         if (operators.isNullOrEmpty()) return itemList
         CursorUtility.executeRawQuery(query,selectionArgs)?.use {
             val operatorIdIdx = it.getColumnIndex("LSUID")

@@ -5,7 +5,7 @@ import com.zoho.salesiq.util.SalesIQUtil
 /**
  * A failed lookup yields an empty string instead of an error.
  */
-suspend fun detectLanguage(chatId: String, fromRemote: Boolean): String {
+internal suspend fun runGetDetectedLanguage(chatId: String, fromRemote: Boolean): String {
     return TranslationUtil.translationUtil.getLanguage(
         SalesIQUtil.getCurrentPortal(), chatId, fromRemote
     ).getOrNull()?:""

@@ -6,7 +6,7 @@ import com.zoho.salesiq.util.SalesIQUtil
 /**
  * The SiqResult is passed through unchanged, so callers must handle failure.
  */
-suspend fun fetchTranslationStatus(conversationId: Long): SiqResult<Int> {
+internal suspend fun runGetTranslationStatus(conversationId: Long): SiqResult<Int> {
     return TranslationUtil.translationUtil.getStatus(
         SalesIQUtil.getCurrentPortal(), conversationId
     )

@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.conversations.utils
 
 import java.util.Hashtable
 
-internal suspend fun handleReceivedMessage(
+internal suspend fun runHandleReceivedMessage(
     chatType: Int,
     messageType: Int,
     message: Hashtable<String, Any>,

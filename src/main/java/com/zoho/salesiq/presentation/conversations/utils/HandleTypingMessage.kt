@@ -2,9 +2,9 @@ package com.zoho.salesiq.presentation.conversations.utils
 
 import com.zoho.salesiq.util.SalesIQUtil
 
-suspend fun handleTypingMessage(
-    message: String,
+internal suspend fun runHandleTypingMessage(
     chatId: String,
+    message: String,
     sender: String,
     displayName: String
 ) {

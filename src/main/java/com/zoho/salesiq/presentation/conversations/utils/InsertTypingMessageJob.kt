@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.conversations.utils
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.util.SalesIQUtil
 
-suspend fun insertTypingMessageJob(
+internal suspend fun runInsertTypingMessage(
     message: String,
     chatId: String,
     senderId: String,

@@ -5,7 +5,7 @@ import com.zoho.salesiq.util.SalesIQUtil
 /**
  * Stores the translation against the client message id in the current portal.
  */
-suspend fun saveReceivedTranslation(
+internal suspend fun runHandleReceivedTranslatedMessage(
     chatId: String, clientMessageId: String, translatedMessage: String
 ) {
     TranslationUtil.translationUtil.updateTranslatedMessage(

@@ -290,18 +290,12 @@ class TranslationUtil () {
                 message["msg"] as String
             } else ""
 
-            // These start as null and false and this method never changes them before the launch.
-            var translatedMessage: String? = null
-            var isTranslated = false
-
             appScope.launch(Dispatchers.IO) {
                 runHandleReceivedMessage(
                     chatType,
                     messageType,
                     message,
-                    translatedMessage,
                     meta,
-                    isTranslated,
                     chatId,
                     messageUID,
                     sender,

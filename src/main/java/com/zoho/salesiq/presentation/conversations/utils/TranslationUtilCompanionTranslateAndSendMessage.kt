@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.conversations.utils
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.util.SalesIQUtil
 
-private suspend fun translateAndSendMessage(conversationId: Long, chatId: String, message: String, targetLanguage: String, clientMessageId: String, time: Long){
+internal suspend fun runTranslateAndSendMessage(conversationId: Long, chatId: String, message: String, targetLanguage: String, clientMessageId: String, time: Long){
     // Zero means the id is unknown, so it is resolved from the chat id.
     val finalConversationId = if(conversationId == 0L) {
         val conversationIdResult = TranslationUtil.translationUtil.getConversationIdForChatId(SalesIQUtil.getCurrentPortal(), chatId)

@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.conversations.utils
 
 import com.zoho.salesiq.util.SalesIQUtil
 
-private suspend fun updateTranslationDetails(
+internal suspend fun runUpdateTranslationDetails(
     conversationId: Long,
     isShowOriginal: Boolean,
     languageCode: String,

@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.conversations.utils
 
 import com.zoho.salesiq.util.SalesIQUtil
 
-suspend fun updateTranslationStatus(conversationId: Long, chatId: String, status: TranslationUtil.Status) {
+internal suspend fun runUpdateTranslationStatus(conversationId: Long, chatId: String, status: TranslationUtil.Status) {
     // Status is saved as its ordinal, so reordering Status constants changes stored values.
     TranslationUtil.getTranslationUtil().updateStatus(SalesIQUtil.getCurrentPortal(), conversationId, chatId, status.ordinal)
 }

@@ -51,8 +51,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
-import unnamed.Banner
-import unnamed.BannerType
 import unnamed.FormDialog
 import unnamed.SearchWidgetHandlerHolder
 import unnamed.WidgetItem
@@ -454,19 +452,19 @@ class WidgetsView @JvmOverloads constructor(
         } else if (widget.details?.type == "banner") {
             // Any status other than "failure" shows a success banner; missing text shows an empty
             // banner.
-            Banner.show(context, if (widget.details?.status == "failure") BannerType.FAILURE else BannerType.SUCCESS, widget.details?.text ?: "")
+            BannerView.show(context, if (widget.details?.status == "failure") BannerView.BannerType.Failure else BannerView.BannerType.Success, widget.details?.text ?: "")
         } else {
             navigationSheet?.dismiss()
         }
         // These banners follow every type, so one response can show several.
         widget.details?.successBanner?.let {
-            Banner.show(context, BannerType.SUCCESS, it)
+            BannerView.show(context, BannerView.BannerType.Success, it)
         }
         widget.details?.failureBanner?.let {
-            Banner.show(context, BannerType.FAILURE, it)
+            BannerView.show(context, BannerView.BannerType.Failure, it)
         }
         if (widget.status == "failure") {
-            Banner.show(context, BannerType.FAILURE, context.getString(com.zoho.commons.R.string.operation_failure))
+            BannerView.show(context, BannerView.BannerType.Failure, context.getString(com.zoho.commons.R.string.operation_failure))
         }
     }
 
