@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.recyclerview.widget.DiffUtil
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 
-class TranscriptMessageDiffCallback : ItemDiffCallback<TranscriptMessage>() {
+class TranscriptMessageDiffCallback : DiffUtil.ItemCallback<TranscriptMessage>() {
 
     override fun areItemsTheSame(
         oldItem: TranscriptMessage,

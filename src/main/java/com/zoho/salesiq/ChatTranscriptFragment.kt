@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.zoho.salesiq.databinding.FragmentChatTranscriptBinding
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
-import com.zoho.salesiq.presentation.chatTranscript.composables.ChatAction
+import unnamed.ChatAction
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
@@ -130,7 +130,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 findNavController().navigate(R.id.chatTranscriptFragment_to_addViewNotesFragment, bundle)
             }
             ChatAction.Close, ChatAction.EndNow -> viewModel.closeConversation(chatDetails.cuid)
-            ChatAction.Assign -> viewModel.pickupChat(chatDetails.cuid)
+            ChatAction.AssignOperator -> viewModel.pickupChat(chatDetails.cuid)
             ChatAction.BlockIp -> viewModel.blockVisitorIp(chatDetails.cuid, chatDetails.name, chatDetails.ip)
             ChatAction.StopTranslation -> viewModel.stopTranslation(chatDetails.cuid, chatDetails.chid)
             else -> {}

@@ -69,11 +69,11 @@ class ChatActionBottomSheetFragment : Hilt_ChatActionBottomSheetFragment() {
                ) {
                    showChatActionsSheet(
                        chatActions = transcriptViewModel.chatActions,
-                       selectedChatAction = { chatAction ->
+                       onItemSelected = { chatAction ->
                            dismiss()
                            parentFragment?.onChatActionSelected(chatAction)
                        },
-                       expandIconAngle = expandIconAngle,
+                       expanded = expandIconAngle,
                    )
                }
             }

@@ -346,7 +346,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
                 }
             } else {
                 val firstSyncCompleted = conversationsViewModel.firstSyncCompleted
-                val conversationsInDbSize = conversationsViewModel.conversationsInDbSize ?: "null"
+                val conversationsInDbSize = conversationsViewModel.getConversationsInDbSize() ?: "null"
                 val canLoadMore = conversationsViewModel.canLoadMoreData.value == true
                 val loaderShownMessage =
                     "LOADER SHOWN | firstSyncCompleted=$firstSyncCompleted | conversationsInDb=$conversationsInDbSize | canLoadMore=$canLoadMore | Reason: conversationList is null, data not yet delivered to UI"
@@ -948,7 +948,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
      * Conversation 42 gives <base><screenName>/allchats/42.
      */
     private fun getChatUrl(conversationId: Long): String {
-        return ServerUrls.getBaseUrl(true) + AppUtils.getPortalScreenName() + "/allchats/" + conversationId
+        return ServerUrls.getBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/allchats/" + conversationId
     }
 
     /**
@@ -1031,7 +1031,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
 
     companion object {
         // Shared across fragment instances and cleared whenever the portal/user scope changes.
-        private val conversationListCache = mutableMapOf<ChatStatus, List<Conversation>>()
+        private val conversationListCache = mutableMapOf<ChatStatus, List<Conversation?>>()
         /**
          * This holds the portal id and user id that the cached lists belong to. It is null until
          * the first list is cached.
@@ -1042,7 +1042,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             return AppUtils.getDefaultSoid() to AppUtils.getLoggedInUserId()
         }
 
-        private fun cacheListFor(chatStatus: ChatStatus, list: List<Conversation>) {
+        private fun cacheListFor(chatStatus: ChatStatus, list: List<Conversation?>) {
             val scope = currentCacheScope()
             // A change of portal or user drops every cached list before the new one is stored.
             // This keeps one scope's conversations from being shown under another.
@@ -1053,7 +1053,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             conversationListCache[chatStatus] = list
         }
 
-        private fun cachedListFor(chatStatus: ChatStatus): List<Conversation>? {
+        private fun cachedListFor(chatStatus: ChatStatus): List<Conversation?>? {
             // This returns null while nothing has been cached (cacheScope is null) or when the
             // portal or user has changed since the last write. It does not clear the stale
             // entries; the next cacheListFor does.

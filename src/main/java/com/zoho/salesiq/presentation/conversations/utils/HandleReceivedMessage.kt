@@ -5,7 +5,7 @@ import java.util.Hashtable
 internal suspend fun runHandleReceivedMessage(
     chatType: Int,
     messageType: Int,
-    message: Hashtable<String, Any>,
+    message: Hashtable<String, Any?>,
     meta: Any?,
     chatId: String,
     messageUID: String,

@@ -4,5 +4,5 @@ import com.zoho.salesiq.util.SalesIQUtil
 
 internal suspend fun runUpdateTranslationStatus(conversationId: Long, chatId: String, status: TranslationUtil.Status) {
     // Status is saved as its ordinal, so reordering Status constants changes stored values.
-    TranslationUtil.getTranslationUtil().updateStatus(SalesIQUtil.getCurrentPortal(), conversationId, chatId, status.ordinal)
+    TranslationUtil.translationUtil.updateStatus(SalesIQUtil.getCurrentPortal(), conversationId, chatId, status.ordinal)
 }

@@ -109,7 +109,7 @@ import com.zoho.salesiq.ktx.vibrate
 import com.zoho.salesiq.model.ChatLoadInfo
 import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.presentation.articlesandfaqs.composables.ArticlesAndFaqsFeatureDiscoveryState
-import com.zoho.salesiq.presentation.chatTranscript.composables.ChatAction
+import unnamed.ChatAction
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.conversations.states.TranscriptUiState
 import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
@@ -968,7 +968,7 @@ class TranscriptViewModel @Inject constructor(
             }
             // Runs whether or not the sync succeeded, so availability reflects whatever notes are
             // stored locally.
-            setNotesAvailable(ChatUtil.isNotesAvailable(conversationId))
+            isNotesAvailable = ChatUtil.isNotesAvailable(conversationId)
         }
     }
 
@@ -2187,7 +2187,7 @@ class TranscriptViewModel @Inject constructor(
     fun setMessageActions(
         chatActions: List<ChatAction>
     ) {
-        setChatActions(chatActions)
+        this.chatActions = chatActions
     }
 
     enum class MessageOperation {

@@ -47,9 +47,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import unnamed.AppUtils
-import unnamed.BlockingRunner
 import unnamed.ContentType
 import unnamed.DateTimeUtils
 import unnamed.InfoMessageClickListener
@@ -199,12 +199,12 @@ class MessagesUtil {
         @JvmStatic
         fun readConversationMessages(conversationId: Long, chatId: String, messageUId: String) {
             // Returns before the read state is stored.
-            appScope.launch { getMessagesUtil().readConversationMessages(conversationId, chatId, messageUId) }
+            appScope.launch { getMessagesUtil().readConversationMessages(AppUtils.getCurrentPortal(), conversationId, chatId, messageUId) }
         }
 
         @JvmStatic
         fun updateReadMessages(conversationId: Long?, chatId: String, time: Long) {
-            appScope.launch { getMessagesUtil().updateReadMessages(conversationId, chatId, time) }
+            appScope.launch { getMessagesUtil().updateReadMessages(AppUtils.getCurrentPortal(), conversationId, chatId, time) }
         }
 
         /**
@@ -829,9 +829,9 @@ class MessagesUtil {
         @JvmStatic
         fun getMessage(chatId: String, messageUid: String?, clientMessageId: String?, time: String?): TranscriptMessage.Message? {
             val userId = AppUtils.getCurrentUserZuid() ?: return null
-            val result = BlockingRunner.run(EmptyCoroutineContext) {
-                getMessagesUtil().getMessage(chatId, userId, messageUid, clientMessageId, time)
-            }.get() as SiqResult<TranscriptMessage.Message?>
+            val result = runBlocking(EmptyCoroutineContext) {
+                com.zoho.salesiq.presentation.messages.utils.getMessage(chatId, messageUid, clientMessageId, time, userId)
+            }
             return result.getOrNull()
         }
 
@@ -914,10 +914,10 @@ class MessagesUtil {
         @JvmStatic
         fun getMessages(chatId: String, type: MessageType): List<TranscriptMessage.Message> {
             val userId = AppUtils.getCurrentUserZuid() ?: return emptyList()
-            val messages = BlockingRunner.run(EmptyCoroutineContext) {
+            val messages = runBlocking(EmptyCoroutineContext) {
                 // A failed or null result becomes an empty list.
-                getMessagesUtil().getMessage(chatId, userId, type).getOrNull()
-            }.get() as List<TranscriptMessage.Message>?
+                com.zoho.salesiq.presentation.messages.utils.getMessages(chatId, type, userId)
+            }
             return messages ?: emptyList()
         }
 
@@ -956,7 +956,7 @@ class MessagesUtil {
             // Both chatId and uid are required, or nothing is updated.
             if (chatId != null && uid != null) {
                 appScope.launch {
-                    getMessagesUtil().updateEditedMessageInDb(chatId, uid, message, translatedMessage, editedTime)
+                    getMessagesUtil().updateEditedMessageInDb(AppUtils.getCurrentPortal(), chatId, uid, message, translatedMessage, editedTime)
                 }
             }
         }
@@ -964,7 +964,7 @@ class MessagesUtil {
         @JvmStatic
         fun updateUploadingMessageStatus(status: MessageStatus) {
             appScope.launch {
-                getMessagesUtil().updateUploadingMessageStatus(status)
+                getMessagesUtil().updateUploadingMessageStatus(AppUtils.getCurrentPortal(), status.ordinal)
             }
         }
 
@@ -987,21 +987,21 @@ class MessagesUtil {
         @JvmStatic
         fun sendMessageToMessageBoard(chatId: String, message: String, msgTime: Long) {
             appScope.launch {
-                getMessagesUtil().sendMessageToMessageBoard(chatId, message, msgTime)
+                com.zoho.salesiq.presentation.messages.utils.sendMessageToMessageBoardAndRecord(msgTime, message, chatId)
             }
         }
 
         @JvmStatic
         fun sendMessageToOperatorConversation(chatId: String, conversationId: Long, message: String, time: Long) {
             appScope.launch {
-                getMessagesUtil().sendMessageToOperatorConversation(chatId, conversationId, message, time)
+                com.zoho.salesiq.presentation.messages.utils.sendMessageToOperatorConversation(chatId, time, conversationId, message)
             }
         }
 
         @JvmStatic
         fun updateDeletedMessageInDb(chatId: String, messageUID: String, deletedTime: Long) {
             appScope.launch {
-                getMessagesUtil().updateDeletedMessageInDb(chatId, messageUID, deletedTime)
+                getMessagesUtil().updateDeletedMessageInDb(AppUtils.getCurrentPortal(), chatId, messageUID, deletedTime)
             }
         }
 

@@ -15,9 +15,9 @@ suspend fun sendMessageToMessageBoardAndRecord(
     // message.
     MessagesUtil.messagesUtil.sendMessageToMessageBoard(
         portal = portal,
-        portalSid = portalSid,
-        msgTime = msgTime.toString(),
-        msgText = message
+        sessionId = portalSid,
+        clientMessageId = msgTime.toString(),
+        message = message
     ).also { result ->
         result.onSuccess {
             // Each outcome sets the matching status, Success or Failure.

@@ -12,11 +12,11 @@ suspend fun sendMessageToOperatorConversation(
     val portalSid = AppUtils.getPortalSid()
     // The send time doubles as clientMessageId, so two sends with the same time share an id.
     MessagesUtil.messagesUtil.sendMessageToOperatorConversation(
-        dateInLong = time,
+        time = time,
         conversationId = conversationId,
         portal = portal,
         chatId = chatId,
-        portalSid = portalSid,
+        sessionId = portalSid,
         clientMessageId = time.toString(),
         message = message
     )
