@@ -62,6 +62,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
 import androidx.compose.material.MaterialTheme
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
@@ -568,10 +569,10 @@ public fun showPreviewButton(viewModel: WhatsappTemplatesViewModel, previewScree
 @Composable
 public fun showTemplateCard(viewModel: WhatsappTemplatesViewModel) {
     Box {
-        val cornerTint = if (isDarkTheme()) {
+        val cornerTint = if (AppUtils.isDarkTheme()) {
             colorResource(R.color.whatsapp_background_dark)
         } else {
-            AppPalette.PureWhite
+            SalesIQColors.PureWhite
         }
         Image(
             painter = painterResource(R.drawable.ic_whatsapp_message_frame_corner),
@@ -616,7 +617,7 @@ public fun showWhatsappLogo() {
         Spacer(Modifier.width(4.dp))
         SalesIQText(
             text = stringResource(2132085473),
-            color = if (isDarkTheme()) AppPalette.MarineBluePrimaryDark else AppPalette.MarineBluePrimaryLight,
+            color = if (AppUtils.isDarkTheme()) SalesIQColors.MarineBluePrimaryDark else SalesIQColors.MarineBluePrimaryLight,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -111,7 +111,6 @@ import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.util.AppearancesUtil
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
-import unnamed.AppUtils
 
 @AndroidEntryPoint
 class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
@@ -215,7 +214,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         // showOperators follows the current route and decides the subtitle and whether the header
         // shows back or close.
         LaunchedEffect(currentBackStackEntry) {
-            viewModel.setShowOperators(
+            viewModel.showOperators = (
                 currentBackStackEntry?.destination?.route == TransferChatRoutes.OPERATORS.value
             )
         }
@@ -264,7 +263,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                         onDepartmentClick = {
                             view?.post { dismissOperatorBottomSheet() }
                             navController.navigate(TransferChatRoutes.OPERATORS.value)
-                            viewModel.setSelectedChips(
+                            viewModel.selectedChips = (
                                 viewModel.getChipsValue(SalesIQApplication.getAppContext())[0]
                             )
                         }

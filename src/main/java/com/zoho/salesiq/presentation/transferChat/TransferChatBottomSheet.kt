@@ -113,7 +113,6 @@ import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.util.AppearancesUtil
-import unnamed.AppUtils
 
 @AndroidEntryPoint
 class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.CallWindowController
-import unnamed.ChatHistoryMapper
+import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
 import unnamed.AppUtils
 import unnamed.RolesAndPermissionsRepository
 import android.text.TextUtils
@@ -30,7 +30,7 @@ import unnamed.TransferMessageData
 
 internal class TransferChatViewModel(
     private val gson: Gson,
-    private val transferChat: ChatHistoryMapper,
+    private val transferChat: TransferChatUseCase,
     private val rolesAndPermissionsRepository: RolesAndPermissionsRepository
 ) : ViewModel() {
 
@@ -275,7 +275,7 @@ internal class TransferChatViewModel(
             // 0 means no operator was picked; null sends a department-only transfer.
             val operatorIdd = if(selectedOperatorId != 0L) selectedOperatorId else null
 
-            val result = transferChat.execute(
+            val result = transferChat.invoke(
                 AppUtils.getCurrentPortal(),
                 conversationId,
                 selectedDepartmentId,

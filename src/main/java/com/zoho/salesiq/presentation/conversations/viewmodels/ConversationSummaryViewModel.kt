@@ -7,9 +7,9 @@ import com.zoho.salesiq.domain.conversations.entities.Summary
 import com.zoho.salesiq.domain.conversations.entities.SummaryState
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
 import kotlinx.coroutines.launch
-import unnamed.ActivityHolder
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import unnamed.AiIntegration
-import unnamed.AppUtils2
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationSummaryUseCase
@@ -27,10 +27,10 @@ class ConversationSummaryViewModel(
     private val getIntegration : IntegrationFetcher,
 ) : ViewModel() {
     
-    private val conversationThreadsMutableState: MutableValueState<List<ConversationThread>?> = AppUtils2.createStateHolder(null)
+    private val conversationThreadsMutableState: MutableValueState<List<ConversationThread>?> = mutableStateOf(null)
     var conversationId : Long?=null
     var conversationStatusCode : Int?=null
-    val conversationThreads : ActivityHolder<List<ConversationThread>?> = conversationThreadsMutableState
+    val conversationThreads : State<List<ConversationThread>?> = conversationThreadsMutableState
     var summaryGenerateMode : PortalConfigurations.Mode = PortalConfigurations.Mode.OFF
     var textToSpeechInstances : MutableMap<Int,TextToSpeech > = mutableMapOf()
     var isOpenAiEnabled : Boolean = false

@@ -20,13 +20,13 @@ import unnamed.CallMetaData
 import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.AppUtils
+import com.zoho.salesiq.domain.conversations.usecases.AcceptTransferUseCase
 import com.zoho.salesiq.domain.conversations.usecases.CloseConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.CloseMissedConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.SyncConversationsUseCase
+import com.zoho.salesiq.domain.conversations.usecases.SyncRecentChatsUseCase
 import androidx.lifecycle.ViewModel
-import unnamed.ConversationFetchUseCase
-import unnamed.ConversationLoader2
 import unnamed.ConversationsCollector
-import unnamed.ConversationsFetcher
-import unnamed.ConversationsLoader2
 import unnamed.GetConversationsUseCase2
 import unnamed.IntentExtras
 import unnamed.FeatureFlags2
@@ -35,12 +35,12 @@ import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
 import unnamed.UiUtilHelpers
 
 class ConversationsViewModel constructor(
-    private val syncConversations: ConversationsFetcher,
+    private val syncConversations: SyncConversationsUseCase,
     private val getConversations: GetConversationsUseCase2,
     private val closeConversation: CloseConversationUseCase,
-    private val syncRecentChats: ConversationLoader2,
-    private val closeMissedConversation: ConversationsLoader2,
-    private val acceptTransferUseCase: ConversationFetchUseCase,
+    private val syncRecentChats: SyncRecentChatsUseCase,
+    private val closeMissedConversation: CloseMissedConversationUseCase,
+    private val acceptTransferUseCase: AcceptTransferUseCase,
     private val rejectTransferUseCase: RejectTransferUseCase,
 ) : ViewModel() {
 
@@ -231,7 +231,7 @@ class ConversationsViewModel constructor(
             if (conversationId == null) {
                 return@launch
             }
-            acceptTransferUseCase.fetchConversations(
+            acceptTransferUseCase.invoke(
                 AppUtils.getCurrentPortal(), conversationId, AppUtils.getLoggedInUserId()
             ).also { result ->
                 if (result.isSuccess) {
@@ -280,7 +280,7 @@ class ConversationsViewModel constructor(
         // Uses the application scope, so closing a missed conversation finishes even if the screen
         // goes away. onSuccess still runs on Main.
         appScope.launch(Dispatchers.IO) {
-            closeMissedConversation.loadConversations(AppUtils.getCurrentPortal(), conversationId)
+            closeMissedConversation.invoke(AppUtils.getCurrentPortal(), conversationId)
                 .also { result ->
                     if (result.isSuccess) {
                         result.getOrNull()
@@ -416,11 +416,11 @@ class ConversationsViewModel constructor(
             // Runs in the application scope, so a sync in progress keeps running and updates the
             // store even after this ViewModel is cleared.
             syncConversationsJob = appScope.launch(Dispatchers.IO) {
-                syncConversations.fetchConversations(
+                syncConversations.invoke(
                     portal = AppUtils.getCurrentPortal(),
                     limit = 30,
                     toTime = toTime,
-                    chatStatus = this@ConversationsViewModel.chatStatus,
+                    status = this@ConversationsViewModel.chatStatus.value,
                     userWmsId = AppUtils.getPortalWmsId(),
                     userId = AppUtils.getLoggedInUserId()
                 ).also { result ->
@@ -510,7 +510,7 @@ class ConversationsViewModel constructor(
             }
 
             syncRecentChatsJob = appScope.launch(Dispatchers.IO) {
-                syncRecentChats.loadConversations(
+                syncRecentChats.invoke(
                     portal = AppUtils.getCurrentPortal(),
                     limit = 30,
                     toTime = toTime,

@@ -9,14 +9,21 @@ import com.zoho.salesiq.domain.conversations.usecases.GetRecentConversationsUseC
 import com.zoho.salesiq.domain.conversations.usecases.GetReopenedConversationsUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.SyncConversationsUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.SyncRecentChatsUseCase;
+import com.zoho.salesiq.domain.conversations.usecases.CloseConversationUseCase;
+import com.zoho.salesiq.domain.conversations.usecases.CloseMissedConversationUseCase;
+import com.zoho.salesiq.domain.conversations.usecases.AcceptTransferUseCase;
+import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import unnamed.GetConversationsUseCase2;
+
 /**
- * Supplies a ConversationsViewModel wired with two sync use cases and seven list queries: open,
- * missed, reopened, closed, monitored, queued and recent.
+ * Supplies a ConversationsViewModel. The seven list queries (open, missed, reopened, closed,
+ * monitored, queued and recent) reach it as one GetConversationsUseCase2; the sync, close and
+ * transfer use cases are passed as they are.
  */
 public final class ConversationsViewModel_Factory implements Factory<ConversationsViewModel> {
   private final Provider<SyncConversationsUseCase> syncConversationsProvider;
@@ -37,8 +44,16 @@ public final class ConversationsViewModel_Factory implements Factory<Conversatio
 
   private final Provider<SyncRecentChatsUseCase> syncRecentChatsProvider;
 
+  private final Provider<CloseConversationUseCase> closeConversationProvider;
+
+  private final Provider<CloseMissedConversationUseCase> closeMissedConversationProvider;
+
+  private final Provider<AcceptTransferUseCase> acceptTransferProvider;
+
+  private final Provider<RejectTransferUseCase> rejectTransferProvider;
+
   /**
-   * Only stores the nine providers. No use case is created until get() runs.
+   * Only stores the providers. No use case is created until get() runs.
    */
   public ConversationsViewModel_Factory(
       Provider<SyncConversationsUseCase> syncConversationsProvider,
@@ -49,7 +64,11 @@ public final class ConversationsViewModel_Factory implements Factory<Conversatio
       Provider<GetMonitoredConversationsUseCase> getMonitoredConversationsProvider,
       Provider<GetConversationsInQueueUseCase> getConversationsInQueueProvider,
       Provider<GetRecentConversationsUseCase> getRecentConversationsProvider,
-      Provider<SyncRecentChatsUseCase> syncRecentChatsProvider) {
+      Provider<SyncRecentChatsUseCase> syncRecentChatsProvider,
+      Provider<CloseConversationUseCase> closeConversationProvider,
+      Provider<CloseMissedConversationUseCase> closeMissedConversationProvider,
+      Provider<AcceptTransferUseCase> acceptTransferProvider,
+      Provider<RejectTransferUseCase> rejectTransferProvider) {
     this.syncConversationsProvider = syncConversationsProvider;
     this.getOpenConversationsProvider = getOpenConversationsProvider;
     this.getMissedConversationsProvider = getMissedConversationsProvider;
@@ -59,14 +78,17 @@ public final class ConversationsViewModel_Factory implements Factory<Conversatio
     this.getConversationsInQueueProvider = getConversationsInQueueProvider;
     this.getRecentConversationsProvider = getRecentConversationsProvider;
     this.syncRecentChatsProvider = syncRecentChatsProvider;
+    this.closeConversationProvider = closeConversationProvider;
+    this.closeMissedConversationProvider = closeMissedConversationProvider;
+    this.acceptTransferProvider = acceptTransferProvider;
+    this.rejectTransferProvider = rejectTransferProvider;
   }
 
   @Override
   public ConversationsViewModel get() {
-    // Every call resolves all nine providers in constructor order, so one get() may create or
-    // fetch nine use cases. Whether they are shared between calls depends on how each provider is
-    // bound.
-    return newInstance(syncConversationsProvider.get(), getOpenConversationsProvider.get(), getMissedConversationsProvider.get(), getReopenedConversationsProvider.get(), getClosedConversationsProvider.get(), getMonitoredConversationsProvider.get(), getConversationsInQueueProvider.get(), getRecentConversationsProvider.get(), syncRecentChatsProvider.get());
+    // Every call resolves all providers, so one get() may create or fetch every use case.
+    // Whether they are shared between calls depends on how each provider is bound.
+    return newInstance(syncConversationsProvider.get(), new GetConversationsUseCase2(getOpenConversationsProvider.get(), getMissedConversationsProvider.get(), getReopenedConversationsProvider.get(), getClosedConversationsProvider.get(), getMonitoredConversationsProvider.get(), getConversationsInQueueProvider.get(), getRecentConversationsProvider.get()), closeConversationProvider.get(), syncRecentChatsProvider.get(), closeMissedConversationProvider.get(), acceptTransferProvider.get(), rejectTransferProvider.get());
   }
 
   /**
@@ -82,23 +104,25 @@ public final class ConversationsViewModel_Factory implements Factory<Conversatio
       Provider<GetMonitoredConversationsUseCase> getMonitoredConversationsProvider,
       Provider<GetConversationsInQueueUseCase> getConversationsInQueueProvider,
       Provider<GetRecentConversationsUseCase> getRecentConversationsProvider,
-      Provider<SyncRecentChatsUseCase> syncRecentChatsProvider) {
-    return new ConversationsViewModel_Factory(syncConversationsProvider, getOpenConversationsProvider, getMissedConversationsProvider, getReopenedConversationsProvider, getClosedConversationsProvider, getMonitoredConversationsProvider, getConversationsInQueueProvider, getRecentConversationsProvider, syncRecentChatsProvider);
+      Provider<SyncRecentChatsUseCase> syncRecentChatsProvider,
+      Provider<CloseConversationUseCase> closeConversationProvider,
+      Provider<CloseMissedConversationUseCase> closeMissedConversationProvider,
+      Provider<AcceptTransferUseCase> acceptTransferProvider,
+      Provider<RejectTransferUseCase> rejectTransferProvider) {
+    return new ConversationsViewModel_Factory(syncConversationsProvider, getOpenConversationsProvider, getMissedConversationsProvider, getReopenedConversationsProvider, getClosedConversationsProvider, getMonitoredConversationsProvider, getConversationsInQueueProvider, getRecentConversationsProvider, syncRecentChatsProvider, closeConversationProvider, closeMissedConversationProvider, acceptTransferProvider, rejectTransferProvider);
   }
 
   /**
-   * Parameter order mirrors the ConversationsViewModel constructor. Each parameter has its own
-   * type, so reordering here or in the constructor fails to compile instead of passing the wrong
-   * use case.
+   * Parameter order mirrors the ConversationsViewModel constructor.
    */
-  public static ConversationsViewModel newInstance(SyncConversationsUseCase syncConversations,
-      GetOpenConversationsUseCase getOpenConversations,
-      GetMissedConversationsUseCase getMissedConversations,
-      GetReopenedConversationsUseCase getReopenedConversations,
-      GetClosedConversationsUseCase getClosedConversations,
-      GetMonitoredConversationsUseCase getMonitoredConversations,
-      GetConversationsInQueueUseCase getConversationsInQueue,
-      GetRecentConversationsUseCase getRecentConversations, SyncRecentChatsUseCase syncRecentChats) {
-    return new ConversationsViewModel(syncConversations, getOpenConversations, getMissedConversations, getReopenedConversations, getClosedConversations, getMonitoredConversations, getConversationsInQueue, getRecentConversations, syncRecentChats);
+  public static ConversationsViewModel newInstance(
+      SyncConversationsUseCase syncConversations,
+      GetConversationsUseCase2 getConversations,
+      CloseConversationUseCase closeConversation,
+      SyncRecentChatsUseCase syncRecentChats,
+      CloseMissedConversationUseCase closeMissedConversation,
+      AcceptTransferUseCase acceptTransferUseCase,
+      RejectTransferUseCase rejectTransferUseCase) {
+    return new ConversationsViewModel(syncConversations, getConversations, closeConversation, syncRecentChats, closeMissedConversation, acceptTransferUseCase, rejectTransferUseCase);
   }
 }

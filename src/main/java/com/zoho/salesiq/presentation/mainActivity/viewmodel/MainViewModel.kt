@@ -25,16 +25,16 @@ import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationUpdater2
 import unnamed.ConversationsFetcher
-import unnamed.DirectCallsFetcher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
+import com.zoho.salesiq.domain.conversations.usecases.GetClosedChatsLastModifiedTimeUseCase
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatIdUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationsCountsUseCase
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsCountUseCase
 import unnamed.GetOperatorCustomRoleIdUseCase
-import unnamed.LiveVisitorsUseCase4
 import unnamed.NotificationHelper
 import unnamed.OperatorsLoader
 import unnamed.PermissionsChecker
-import unnamed.PortalConversationUseCase2
 import unnamed.RolesAndPermissionsRepository
 import unnamed.UiUtilHelpers
 import unnamed.UpdatedConversationsFetcher
@@ -47,15 +47,15 @@ class MainViewModel(
     private val getConversationIdForChatId: GetConversationIdForChatIdUseCase,
     private val updateConversation: ConversationUpdater2,
     private val getParticipants: GetParticipantsUseCase,
-    private val getLiveVisitorsCount: LiveVisitorsUseCase4,
+    private val getLiveVisitorsCount: GetLiveVisitorsCountUseCase,
     private val pickupChat: PickupChatUseCase,
     private val getConversation: GetConversationUseCase,
     private val rolesAndPermissionsRepository: RolesAndPermissionsRepository,
     private val getOperatorCustomRoleId: GetOperatorCustomRoleIdUseCase,
     private val syncConversations: ConversationsFetcher,
     private val syncActiveConversations: UpdatedConversationsFetcher,
-    private val getClosedChatsLastModifiedTime: PortalConversationUseCase2,
-    private val getConversationsCounts: DirectCallsFetcher,
+    private val getClosedChatsLastModifiedTime: GetClosedChatsLastModifiedTimeUseCase,
+    private val getConversationsCounts: GetConversationsCountsUseCase,
     private val setStatusUseCase: OperatorsLoader,
 
     ) : ViewModel() {
@@ -115,7 +115,7 @@ class MainViewModel(
             // The closed-chats fetch runs first in this coroutine. The four child launches below
             // start only after it ends, whether the time request succeeded or not.
             viewModelScope.launch(Dispatchers.IO) {
-                val getTimeResponse = getClosedChatsLastModifiedTime.fetchConversations(portal)
+                val getTimeResponse = getClosedChatsLastModifiedTime.invoke(portal)
                 // If the last modified time request fails, the closed tab is not synced and
                 // faqsError is not set. The other tabs still sync.
                 if (getTimeResponse.isSuccess) {
@@ -263,7 +263,7 @@ class MainViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 val portal = AppUtils.getCurrentPortal()
 
-                val res = getConversationsCounts.fetchDirectCalls(
+                val res = getConversationsCounts.invoke(
                     portal = portal,
                     userId = AppUtils.getLoggedInUserId()
                 )
@@ -347,7 +347,7 @@ class MainViewModel(
 
     suspend fun getCurrentPortalLiveVisitorsCount(): Int {
         val portal = AppUtils.getCurrentPortal()
-        val response = getLiveVisitorsCount.fetchVisitorStatus(
+        val response = getLiveVisitorsCount.invoke(
             portal = portal
         )
 
@@ -357,10 +357,10 @@ class MainViewModel(
 
     suspend fun getLiveVisitorsCount(): FlowCollector2<*> {
         val portal = AppUtils.getCurrentPortal()
-        val response = getLiveVisitorsCount.countAvailableVisitors(
+        val response = getLiveVisitorsCount.invoke(
             portal = portal,
-            userId = AppUtils.getLoggedInUserId(),
-            hideOfflineVisitors = VisitorHelper.hasHideContacted(),
+            attender = AppUtils.getLoggedInUserId(),
+            isHideContacted = VisitorHelper.hasHideContacted(),
         )
 
         // Throws if the request fails, so callers must be ready for the exception.

@@ -2,10 +2,13 @@ package com.zoho.salesiq.presentation.mainActivity.viewmodel;
 
 import com.google.gson.Gson;
 import com.zoho.salesiq.domain.conversations.usecases.AcceptTransferUseCase;
+import com.zoho.salesiq.domain.conversations.usecases.GetClosedChatsLastModifiedTimeUseCase;
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationsCountsUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatIdUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.GetParticipantsUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.PickupChatUseCase;
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsCountUseCase;
 
 import dagger.internal.Factory;
 
@@ -13,11 +16,8 @@ import javax.inject.Provider;
 
 import unnamed.ConversationUpdater2;
 import unnamed.ConversationsFetcher;
-import unnamed.DirectCallsFetcher;
 import unnamed.GetOperatorCustomRoleIdUseCase;
-import unnamed.LiveVisitorsUseCase4;
 import unnamed.OperatorsLoader;
-import unnamed.PortalConversationUseCase2;
 import unnamed.RolesAndPermissionsRepository;
 import unnamed.UpdatedConversationsFetcher;
 
@@ -36,7 +36,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<GetParticipantsUseCase> getParticipantsProvider;
 
-  private final Provider<LiveVisitorsUseCase4> getLiveVisitorsCountProvider;
+  private final Provider<GetLiveVisitorsCountUseCase> getLiveVisitorsCountProvider;
 
   private final Provider<PickupChatUseCase> pickupChatProvider;
 
@@ -50,9 +50,9 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider;
 
-  private final Provider<PortalConversationUseCase2> getClosedChatsLastModifiedTimeProvider;
+  private final Provider<GetClosedChatsLastModifiedTimeUseCase> getClosedChatsLastModifiedTimeProvider;
 
-  private final Provider<DirectCallsFetcher> getConversationsCountsProvider;
+  private final Provider<GetConversationsCountsUseCase> getConversationsCountsProvider;
 
   private final Provider<OperatorsLoader> setStatusUseCaseProvider;
 
@@ -66,15 +66,15 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<GetConversationIdForChatIdUseCase> getConversationIdForChatIdProvider,
       Provider<ConversationUpdater2> updateConversationProvider,
       Provider<GetParticipantsUseCase> getParticipantsProvider,
-      Provider<LiveVisitorsUseCase4> getLiveVisitorsCountProvider,
+      Provider<GetLiveVisitorsCountUseCase> getLiveVisitorsCountProvider,
       Provider<PickupChatUseCase> pickupChatProvider,
       Provider<GetConversationUseCase> getConversationProvider,
       Provider<RolesAndPermissionsRepository> rolesAndPermissionsRepositoryProvider,
       Provider<GetOperatorCustomRoleIdUseCase> getOperatorCustomRoleIdProvider,
       Provider<ConversationsFetcher> syncConversationsProvider,
       Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider,
-      Provider<PortalConversationUseCase2> getClosedChatsLastModifiedTimeProvider,
-      Provider<DirectCallsFetcher> getConversationsCountsProvider,
+      Provider<GetClosedChatsLastModifiedTimeUseCase> getClosedChatsLastModifiedTimeProvider,
+      Provider<GetConversationsCountsUseCase> getConversationsCountsProvider,
       Provider<OperatorsLoader> setStatusUseCaseProvider) {
     this.gsonProvider = gsonProvider;
     this.acceptTransferProvider = acceptTransferProvider;
@@ -109,15 +109,15 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<GetConversationIdForChatIdUseCase> getConversationIdForChatIdProvider,
       Provider<ConversationUpdater2> updateConversationProvider,
       Provider<GetParticipantsUseCase> getParticipantsProvider,
-      Provider<LiveVisitorsUseCase4> getLiveVisitorsCountProvider,
+      Provider<GetLiveVisitorsCountUseCase> getLiveVisitorsCountProvider,
       Provider<PickupChatUseCase> pickupChatProvider,
       Provider<GetConversationUseCase> getConversationProvider,
       Provider<RolesAndPermissionsRepository> rolesAndPermissionsRepositoryProvider,
       Provider<GetOperatorCustomRoleIdUseCase> getOperatorCustomRoleIdProvider,
       Provider<ConversationsFetcher> syncConversationsProvider,
       Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider,
-      Provider<PortalConversationUseCase2> getClosedChatsLastModifiedTimeProvider,
-      Provider<DirectCallsFetcher> getConversationsCountsProvider,
+      Provider<GetClosedChatsLastModifiedTimeUseCase> getClosedChatsLastModifiedTimeProvider,
+      Provider<GetConversationsCountsUseCase> getConversationsCountsProvider,
       Provider<OperatorsLoader> setStatusUseCaseProvider) {
     return new MainViewModel_Factory(gsonProvider, acceptTransferProvider, getConversationIdForChatIdProvider, updateConversationProvider, getParticipantsProvider, getLiveVisitorsCountProvider, pickupChatProvider, getConversationProvider, rolesAndPermissionsRepositoryProvider, getOperatorCustomRoleIdProvider, syncConversationsProvider, syncActiveConversationsProvider, getClosedChatsLastModifiedTimeProvider, getConversationsCountsProvider, setStatusUseCaseProvider);
   }
@@ -131,15 +131,15 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       GetConversationIdForChatIdUseCase getConversationIdForChatId,
       ConversationUpdater2 updateConversation,
       GetParticipantsUseCase getParticipants,
-      LiveVisitorsUseCase4 getLiveVisitorsCount,
+      GetLiveVisitorsCountUseCase getLiveVisitorsCount,
       PickupChatUseCase pickupChat,
       GetConversationUseCase getConversation,
       RolesAndPermissionsRepository rolesAndPermissionsRepository,
       GetOperatorCustomRoleIdUseCase getOperatorCustomRoleId,
       ConversationsFetcher syncConversations,
       UpdatedConversationsFetcher syncActiveConversations,
-      PortalConversationUseCase2 getClosedChatsLastModifiedTime,
-      DirectCallsFetcher getConversationsCounts,
+      GetClosedChatsLastModifiedTimeUseCase getClosedChatsLastModifiedTime,
+      GetConversationsCountsUseCase getConversationsCounts,
       OperatorsLoader setStatusUseCase) {
     return new MainViewModel(gson, acceptTransfer, getConversationIdForChatId, updateConversation, getParticipants, getLiveVisitorsCount, pickupChat, getConversation, rolesAndPermissionsRepository, getOperatorCustomRoleId, syncConversations, syncActiveConversations, getClosedChatsLastModifiedTime, getConversationsCounts, setStatusUseCase);
   }
