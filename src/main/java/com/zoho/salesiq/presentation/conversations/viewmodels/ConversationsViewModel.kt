@@ -28,7 +28,7 @@ import com.zoho.salesiq.domain.conversations.usecases.SyncRecentChatsUseCase
 import androidx.lifecycle.ViewModel
 import unnamed.ConversationsCollector
 import unnamed.GetConversationsUseCase2
-import unnamed.IntentExtras
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.FeatureFlags2
 import unnamed.AppLogger3
 import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
@@ -263,7 +263,8 @@ class ConversationsViewModel constructor(
                             "type"
                         ).apply {
                             putExtra("operation", "endsupport")
-                            IntentExtras.putExtraAndBroadcast(this, "cuid", conversationId, this)
+                            putExtra("cuid", conversationId)
+                            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(this)
                         }
 
                         // The callback always runs on the main thread, even though the close

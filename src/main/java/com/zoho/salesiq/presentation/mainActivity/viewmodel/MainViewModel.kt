@@ -329,7 +329,7 @@ class MainViewModel(
         }
     }
 
-    fun conversationsCountsSynced(): ErrorHolder {
+    fun conversationsCountsSynced(): ErrorHolder<Boolean> {
         return ArticlesAndFaqsCache.getInstance().isConversationsCountsSynced
     }
 

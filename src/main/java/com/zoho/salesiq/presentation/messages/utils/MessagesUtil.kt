@@ -1037,7 +1037,7 @@ class MessagesUtil {
         @JvmStatic
         fun handleRecordingProgressed(message: Hashtable<Any, Any>?, isRecordingInProgress: Boolean) {
             appScope.launch {
-                getMessagesUtil().messageRecordingStatus(message, isRecordingInProgress)
+                RecordingProgressedAction(message, isRecordingInProgress).run()
             }
         }
 
