@@ -13,7 +13,7 @@ class PickUpChatAction(
     private val chatDetails: Hashtable<String, Any?>
 ) {
     suspend fun invoke() {
-        val result = helper.pickUpChat.fetchConversation(
+        val result = helper.pickupChat.fetchConversation(
             AppUtils.getCurrentPortal(),
             conversationId,
             AppUtils.getLoggedInUserId()

@@ -6,13 +6,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
-import unnamed.ConversationVisitorInfoUseCase
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationVisitorInfoUseCase
+import com.zoho.salesiq.domain.conversations.usecases.SyncConversationVisitorInfoUseCase
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.PortalUpdateUseCase
 
 class ConversationInfoViewModel(
-    val syncConversationVisitorInfoUseCase: PortalUpdateUseCase,
-    val getConversationVisitorInfoUseCase: ConversationVisitorInfoUseCase,
+    val syncConversationVisitorInfoUseCase: SyncConversationVisitorInfoUseCase,
+    val getConversationVisitorInfoUseCase: GetConversationVisitorInfoUseCase,
 ) : ViewModel() {
     
     val conversationVisitorInfo = ErrorHolder<Any?>()
@@ -23,18 +23,16 @@ class ConversationInfoViewModel(
         // Runs in the application scope, so the sync continues after this view model is cleared.
         // Its result is not observed here.
         appScope.launch(Dispatchers.IO) {
-            syncConversationVisitorInfoUseCase.updatePortalState(
-                conversationId,
+            syncConversationVisitorInfoUseCase.invoke(
                 AppUtils.getCurrentPortal(),
-                null,
-                null,
+                conversationId,
             )
         }
     }
     
     fun getConversationVisitorInfo(conversationId: Long) {
         viewModelScope.launch {
-            getConversationVisitorInfoUseCase.getConversationVisitorInfo(
+            getConversationVisitorInfoUseCase.invoke(
                 AppUtils.getCurrentPortal(),
                 conversationId,
             ).onSuccess {
