@@ -946,7 +946,7 @@ class MessagesUtil {
             // A null chatId is dropped without inserting.
             if (chatId != null) {
                 appScope.launch {
-                    getMessagesUtil().insertMessage(AppUtils.getCurrentPortal(), message, replyMessageUid, chatId, status, type)
+                    getMessagesUtil().insertMessage(AppUtils.getCurrentPortal(), message, replyMessageUid, chatId, status?.ordinal, type?.value)
                 }
             }
         }
