@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.R
 import com.zoho.salesiq.databinding.ItemCampaignBinding
 import com.zoho.salesiq.domain.visitorhistory.entities.Campaign
-import com.zoho.salesiq.presentation.visitorhistory.fragments.CampaignClickListener
 import com.zoho.salesiq.util.AppearancesUtil
 
 /**
@@ -16,7 +15,7 @@ import com.zoho.salesiq.util.AppearancesUtil
 class CampaignsAdapter(
     val campaigns: ArrayList<Campaign>
 ) : RecyclerView.Adapter<CampaignViewHolder>() {
-    var onItemClick: CampaignClickListener? = null
+    var campaignClickListener: CampaignClickListener? = null
 
     val stableIds: Boolean = true
 

@@ -31,8 +31,6 @@ import unnamed.OperatorProfileUiState
 import unnamed.OperatorsHolder
 import unnamed.PermissionsChecker
 import unnamed.ShowMessageEvent
-import unnamed.StringUtils
-import unnamed.TextChecks
 import unnamed.UserItem
 
 class OperatorProfileViewModel(
@@ -203,7 +201,7 @@ class OperatorProfileViewModel(
         viewModelScope.launch {
             val email = _uiState.value.email
             // Blank or unfetched emails emit nothing.
-            if (!StringUtils.isBlank(email)) {
+            if (!email.isNullOrBlank()) {
                 _events.emit(OpenEmailEvent(email))
             }
         }
@@ -247,7 +245,7 @@ class OperatorProfileViewModel(
         val context = SalesIQApplication.getAppContext()
 
         val items = mutableListOf<UserItem>()
-        if (!StringUtils.isBlank(result.role)) {
+        if (!result.role.isNullOrBlank()) {
             items.add(
                 UserItem(
                     type = 1,
@@ -259,7 +257,7 @@ class OperatorProfileViewModel(
             )
         }
 
-        if (!StringUtils.isBlank(result.aboutMe)) {
+        if (!result.aboutMe.isNullOrBlank()) {
             items.add(
                 UserItem(
                     type = 1,
@@ -284,9 +282,9 @@ class OperatorProfileViewModel(
             )
         }
 
-        // Contact entries use type 3 and are filtered by TextChecks.hasText, while the other
-        // entries use StringUtils.isBlank.
-        if (TextChecks.hasText(result.email)) {
+        // Contact entries use type 3 and are filtered by isNullOrEmpty, while the other
+        // entries use isNullOrBlank.
+        if (!result.email.isNullOrEmpty()) {
             items.add(
                 UserItem(
                     type = 3,
@@ -297,7 +295,7 @@ class OperatorProfileViewModel(
                 )
             )
         }
-        if (TextChecks.hasText(result.phone)) {
+        if (!result.phone.isNullOrEmpty()) {
             items.add(
                 UserItem(
                     type = 3,
@@ -308,7 +306,7 @@ class OperatorProfileViewModel(
                 )
             )
         }
-        if (TextChecks.hasText(result.mobile)) {
+        if (!result.mobile.isNullOrEmpty()) {
             items.add(
                 UserItem(
                     type = 3,
@@ -319,7 +317,7 @@ class OperatorProfileViewModel(
                 )
             )
         }
-        if (!StringUtils.isBlank(result.timezone)) {
+        if (!result.timezone.isNullOrBlank()) {
             items.add(
                 UserItem(
                     type = 1,
@@ -330,7 +328,7 @@ class OperatorProfileViewModel(
                 )
             )
         }
-        if (!StringUtils.isBlank(result.language)) {
+        if (!result.language.isNullOrBlank()) {
             items.add(
                 UserItem(
                     type = 1,

@@ -95,7 +95,7 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
         binding.RecyclerView!!.setHasFixedSize(true)
         binding.RecyclerView!!.layoutManager = LinearLayoutManager(activity)
         cannedRepliesAdapter = cannedReplyCategoryAdapter
-        cannedReplyCategoryAdapter.setCannedReplyClickListener(object : CannedReplyClickListener{
+        cannedReplyCategoryAdapter.clickListener = object : CannedReplyClickListener{
             override fun onCategoryItemClick(categoryId: Long, categoryName: String) {
                 val bundle = Bundle()
                 bundle.putInt("type", conversationType)
@@ -126,7 +126,7 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
                 ItemRunner.navigate(this@CannedCategoryFragment, 1, bundle)
             }
 
-        })
+        }
     }
 
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.c
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.salesiq.BaseFragment
 import com.zoho.salesiq.MainActivity
@@ -32,7 +32,7 @@ class CampaignsFragmentV2 : BaseFragment() {
     var integid = 0
     private lateinit var adapter: CampaignsAdapter
     private lateinit var binding: LayoutRecyclerviewBinding
-    var mAdapter: c? = null
+    var mAdapter: RecyclerView.Adapter<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -68,7 +68,7 @@ class CampaignsFragmentV2 : BaseFragment() {
         binding.RecyclerView.setHasFixedSize(true)
         binding.RecyclerView.layoutManager = LinearLayoutManager(activity)
 
-        adapter.onItemClick = object : CampaignClickListener {
+        adapter.campaignClickListener = object : CampaignClickListener {
             override fun onCampaignClick(position: Int, campaign: Campaign) {
                 val bundle = Bundle().apply {
                     putString("id", campaign.id)

@@ -49,10 +49,10 @@ import unnamed.GlobalState
 import unnamed.NavigationUtils
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionUtils
-import unnamed.PushImageUpload
-import unnamed.PushUploadRegistry
+import com.zoho.salesiq.util.UploadPushNotificationImage as PushImageUpload
+import com.zoho.salesiq.util.ImageUploadProgressHandler
 import unnamed.UiUtilHelpers
-import unnamed.UploadListener
+import com.zoho.salesiq.util.ImageUploadProgressHandler.MyImageUploadCallback as UploadListener
 import unnamed.setPreviewBitmap
 import org.json.JSONObject
 import java.io.File
@@ -234,9 +234,9 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
                         pushNotificationDraftJsonData["imageData"] as Hashtable<*, *>?
                     if (alreadySentImageData!!["imageIsSent"] as String? == "1") {
                         showDraft(alreadySentImageData)
-                    } else if (PushUploadRegistry.getInstance().uploadData[uuid] != null) {
+                    } else if (ImageUploadProgressHandler.getImageUploadProgressHandler().getResponse(uuid) != null) {
                         showDraft(
-                            PushUploadRegistry.getInstance().uploadData[uuid] as Hashtable<*, *>?
+                            ImageUploadProgressHandler.getImageUploadProgressHandler().getResponse(uuid) as Hashtable<*, *>?
                         )
                     } else {
                         isFileUploaded = false
@@ -262,7 +262,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         // a reopened screen with the same uuid from restoring the attachment.
         notificationSent = true
         hideKeyboard(activity)
-        PushUploadRegistry.getInstance().uploadData.remove(uuid)
+        ImageUploadProgressHandler.getImageUploadProgressHandler().nullifyResponse(uuid)
         // Navigation is posted rather than run inline, so it happens about 100 ms later on this
         // thread's looper.
         handler.postDelayed({ navigateBackAfterSend() }, 100)
@@ -549,7 +549,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         }
         // Without this removal, applyPushNotificationDraft would restore the removed attachment
         // from the registry.
-        PushUploadRegistry.getInstance().uploadData.remove(uuid)
+        ImageUploadProgressHandler.getImageUploadProgressHandler().nullifyResponse(uuid)
         if (uploadedImageUrl != null && uploadedImageUrl!!.trim().length > 0) {
             uploadedImageUrl = ""
         }
@@ -895,7 +895,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         if (uuid != null && uuid.isNotEmpty()) {
             // Registering under uuid lets upload callbacks reach this fragment. The callbacks
             // compare uuids because one listener may hear about other uploads.
-            PushUploadRegistry.getInstance().fragments[uuid] = this
+            ImageUploadProgressHandler.getImageUploadProgressHandler().setImageUploadListener(this, uuid)
             pushNotificationViewModel.getPushNotificationDraft(uuid)
         }
         setHasOptionsMenu(true)

@@ -46,9 +46,9 @@ import unnamed.ThemeColors
 import unnamed.VisitorHistoryAdapter2
 import unnamed.VisitorHistoryItem
 import unnamed.ViewsSpinnerAdapter
-import unnamed.Variant
+import unnamed.LoadMoreStates
 import unnamed.VisitorListListener
-import unnamed.VisitorViewUtils
+import com.zoho.salesiq.util.VisitorHistoryCache
 import unnamed.setupSearchToolbar
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.util.AppearancesUtil
@@ -304,7 +304,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                 // A custom view that already has visitors is filtered with an empty query. A
                 // custom view with zero visitors, or any other view, starts a full REFRESH sync
                 // from the first page.
-                if (VisitorViewUtils.isCustomView(id)) {
+                if (VisitorHistoryCache.isViewIDAvailable(id)) {
                     if (visitorHistoryViewModel.visitorCount != 0) {
                         visitorHistoryViewModel.getVisitors(id, "")
                     } else {
@@ -331,7 +331,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
             // list updates through it.
             handler = Handler()
             visitors.addAll(visitorsList)
-            loadMoreState = Variant.IDLE
+            loadMoreState = LoadMoreStates.IDLE
             loadMoreListener = object : VisitorListListener {
                 override fun onItemClick(visitor: Visitor) {
                     // Any exception from building the action or navigating is discarded, and the
@@ -349,16 +349,16 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                 // the footer goes back to IDLE so it does not stay loading.
                 override fun onLoadMore() {
                     val nextPageToken =
-                        VisitorViewUtils.getNextPageToken(visitorHistoryViewModel.selectedViewId)
+                        VisitorHistoryCache.getStartKey(visitorHistoryViewModel.selectedViewId)
                     if (nextPageToken != null && nextPageToken.isNotEmpty()) {
-                        visitorListAdapter!!.setLoadMoreState(Variant.LOADING)
+                        visitorListAdapter!!.setLoadMoreState(LoadMoreStates.LOADING)
                         visitorHistoryViewModel.syncVisitors(
                             visitorHistoryViewModel.selectedViewId,
                             nextPageToken,
                             SyncType.LOAD_MORE
                         )
                     } else {
-                        visitorListAdapter!!.setLoadMoreState(Variant.IDLE)
+                        visitorListAdapter!!.setLoadMoreState(LoadMoreStates.IDLE)
                     }
                 }
 

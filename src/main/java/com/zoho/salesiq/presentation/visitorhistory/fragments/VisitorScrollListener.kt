@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import unnamed.RecyclerScrollListener
 import unnamed.SyncType
-import unnamed.Variant
+import unnamed.LoadMoreStates
 import unnamed.VisitorHistoryItem
-import unnamed.VisitorViewUtils
+import com.zoho.salesiq.util.VisitorHistoryCache
 
 /**
  * Requests the next page when a custom, non-zero view is scrolled to its exact bottom and the last
@@ -19,10 +19,10 @@ class VisitorScrollListener(private val fragment: VisitorHistoryFragmentV2) :
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         if (fragment.visitorHistoryViewModel.selectedViewId != 0L &&
-            VisitorViewUtils.isCustomView(fragment.visitorHistoryViewModel.selectedViewId) && fragment.visitorHistoryViewModel.lastSync.canSync
+            VisitorHistoryCache.isViewIDAvailable(fragment.visitorHistoryViewModel.selectedViewId) && fragment.visitorHistoryViewModel.lastSync.canSync
         ) {
             val nextPageToken =
-                VisitorViewUtils.getNextPageToken(fragment.visitorHistoryViewModel.selectedViewId)
+                VisitorHistoryCache.getStartKey(fragment.visitorHistoryViewModel.selectedViewId)
             lastvisibleitem = fragment.mLayoutManager!!.d1()
             val lastChild = recyclerView.getChildAt(recyclerView.childCount - 1)
             if (lastChild != null) {
@@ -69,11 +69,11 @@ class VisitorScrollListener(private val fragment: VisitorHistoryFragmentV2) :
 
     companion object {
         private fun resetLoadingState(v: VisitorHistoryFragmentV2) {
-            v.visitorListAdapter?.setLoadMoreState(Variant.IDLE)
+            v.visitorListAdapter?.setLoadMoreState(LoadMoreStates.IDLE)
         }
 
         fun checkEndOfList(v: VisitorHistoryFragmentV2, o: VisitorScrollListener) {
-            v.visitorListAdapter?.setLoadMoreState(Variant.LOADING)
+            v.visitorListAdapter?.setLoadMoreState(LoadMoreStates.LOADING)
             o.lastvisibleitem = v.mLayoutManager!!.d1()
             if (o.lastvisibleitem == v.visitorHistoryViewModel.visitorCount - 1) {
                 v.binding.visitorListView.o0(v.visitorHistoryViewModel.visitorCount)

@@ -5,7 +5,7 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.wms.common.HttpDataWraper
 import java.io.File
 import java.util.Hashtable
-import unnamed.AppStateStore
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,14 +13,13 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.GetPushDraftUseCase
+import com.zoho.salesiq.domain.visitorhistory.usecases.GetPushNotificationDraftUseCase
 import unnamed.ImageUploadProgress
-import unnamed.ImageUploadProgressHandler
+import com.zoho.salesiq.util.ImageUploadProgressHandler
 import unnamed.PortalDataSource2
-import unnamed.ResponseCodeHandler
-import unnamed.SendPushUseCase
-import unnamed.SuspendResultUseCase
-import unnamed.UploadAttachmentUseCase
+import com.zoho.salesiq.domain.visitorhistory.usecases.SendPushNotificationUseCase
+import com.zoho.salesiq.domain.visitorhistory.usecases.UpdatePushNotificationDraftUseCase
+import com.zoho.salesiq.domain.visitorhistory.usecases.UploadPushAttachmentUseCase
 
 class PushNotificationViewModel(
     visitorHistoryRepository: PortalDataSource2,
@@ -31,17 +30,17 @@ class PushNotificationViewModel(
 
     private val appScope = SalesIQApplication.applicationScope
 
-    private val getPushDraft: GetPushDraftUseCase =
-        GetPushDraftUseCase(visitorHistoryRepository)
+    private val getPushDraft: GetPushNotificationDraftUseCase =
+        GetPushNotificationDraftUseCase(visitorHistoryRepository)
 
-    private val updatePushDraft: SuspendResultUseCase =
-        SuspendResultUseCase(visitorHistoryRepository)
+    private val updatePushDraft: UpdatePushNotificationDraftUseCase =
+        UpdatePushNotificationDraftUseCase(visitorHistoryRepository)
 
-    private val uploadAttachment: UploadAttachmentUseCase =
-        UploadAttachmentUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
+    private val uploadAttachment: UploadPushAttachmentUseCase =
+        UploadPushAttachmentUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
 
-    private val sendPush: SendPushUseCase =
-        SendPushUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
+    private val sendPush: SendPushNotificationUseCase =
+        SendPushNotificationUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
 
     val pushDraftLiveData: ErrorHolder<String> = ErrorHolder()
     val pushSentStatus: ErrorHolder<Boolean> = ErrorHolder(null)
@@ -52,7 +51,7 @@ class PushNotificationViewModel(
         uploadJob?.takeIf { !it.isCancelled && !it.isCompleted }
             ?.cancel(null)
             ?.also {
-                AppStateStore.getInstance().imageUploadState = "IMAGE_UPLOAD_NOT_STARTED"
+                SalesIQCache.getInstance().isPushNotificationImageUploadInProgress = "IMAGE_UPLOAD_NOT_STARTED"
             }
     }
 
@@ -101,13 +100,13 @@ class PushNotificationViewModel(
     fun uploadPushAttachment(uuid: String, filePath: String) {
         runCatching {
             // Only one attachment upload may run at a time
-            if (AppStateStore.getInstance().imageUploadState == "IMAGE_UPLOAD_IN_PROGRESS") {
+            if (SalesIQCache.getInstance().isPushNotificationImageUploadInProgress == "IMAGE_UPLOAD_IN_PROGRESS") {
                 return@runCatching
             }
             // Set before the launch, so a repeated call made before the coroutine starts already
             // sees the upload as in progress.
-            AppStateStore.getInstance().imageUploadState = "IMAGE_UPLOAD_IN_PROGRESS"
-            val imageProgressHandler = ImageUploadProgressHandler.create()
+            SalesIQCache.getInstance().isPushNotificationImageUploadInProgress = "IMAGE_UPLOAD_IN_PROGRESS"
+            val imageProgressHandler = ImageUploadProgressHandler.getImageUploadProgressHandler()
             val imageObject = File(filePath)
             // File.length() returns 0 for a missing file, so the size reported for progress is
             // then 0.
@@ -121,15 +120,15 @@ class PushNotificationViewModel(
                     imageSize
                 )
                 uploadAttachment(
-                    type = "push_notification",
-                    fileId = uuid,
-                    filepath = filePath,
-                    imageUploadProgress = imageUploadProgress
+                    purpose = "push_notification",
+                    uuid = uuid,
+                    filePath = filePath,
+                    uploadProgressCallBack = imageUploadProgress
                 ).also {
                     it.getOrNull()?.let { pushAttachment ->
                         val attachment = HttpDataWraper.getObject(gson.toJson(pushAttachment)) as Hashtable<Any, Any>
-                        AppStateStore.getInstance().imageUploadState = "IMAGE_UPLOADED"
-                        (imageProgressHandler.handlers[uuid] as ResponseCodeHandler).responseCodeReceived(attachment, uuid)
+                        SalesIQCache.getInstance().isPushNotificationImageUploadInProgress = "IMAGE_UPLOADED"
+                        imageProgressHandler.returnResponse(attachment, uuid)
                         val pushAttachmentHashTable = Hashtable<Any, Any>()
                         pushAttachmentHashTable.put(
                             "imageSize",
@@ -149,12 +148,12 @@ class PushNotificationViewModel(
                         )
                         // Results are keyed by uuid, so a later upload for the same uuid replaces
                         // this entry.
-                        imageProgressHandler.uploadResults[uuid] = pushAttachmentHashTable
+                        imageProgressHandler.setResponse(pushAttachmentHashTable, uuid)
                     }
                 }.also {
                     it.errorOrNull()?.let {
                         // Returning to not-started lets a retry pass the in-progress guard.
-                        AppStateStore.getInstance().imageUploadState = "IMAGE_UPLOAD_NOT_STARTED"
+                        SalesIQCache.getInstance().isPushNotificationImageUploadInProgress = "IMAGE_UPLOAD_NOT_STARTED"
                     }
                 }
             }

@@ -19,12 +19,12 @@ import unnamed.PortalDataSource
 import unnamed.PortalDataSource2
 import unnamed.PortalFetcher2
 import unnamed.PortalViewsFetcher
-import unnamed.SyncCache
+import com.zoho.salesiq.util.VisitorHistoryCache
 import unnamed.SyncState
 import unnamed.SyncType
 import unnamed.TaggedCollector
 import unnamed.ChatStateCollector
-import unnamed.UpdateSelectedViewIdUseCase
+import com.zoho.salesiq.domain.visitorhistory.usecases.UpdateSelectedVHViewIdUseCase
 import unnamed.Variant
 import unnamed.VisitorSearchRepository
 
@@ -45,7 +45,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
     private val syncVisitorHistoryViewsUseCase: PortalDataSource
     private val getVisitorsUseCase: VisitorSearchRepository
     private val syncVisitorsUseCase: PortalFetcher2
-    private val updateSelectedViewIdUseCase: UpdateSelectedViewIdUseCase
+    private val updateSelectedViewIdUseCase: UpdateSelectedVHViewIdUseCase
     internal var selectedViewId: Long = 0
     private var autofetchcount = 0
     var visitorCount = 0
@@ -63,7 +63,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
             AppUtils.getTimezoneOffsetMinutes()
         )
         updateSelectedViewIdUseCase =
-            UpdateSelectedViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
+            UpdateSelectedVHViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
         mutableVisitorsList.setValue(null)
         viewsList.postValue(emptyList())
         adapterLoaderViewState.postValue(Variant.VARIANT_C)
@@ -129,13 +129,13 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
 
     fun onClickRetry() {
         // Retry does something only when a non-empty start key is stored for the selected view.
-        val startKey: String? = SyncCache.getStartKey(selectedViewId)
+        val startKey: String? = VisitorHistoryCache.getStartKey(selectedViewId)
         if (startKey != null) {
             if (startKey.length > 0) {
                 viewState.postValue(VisitorHistoryItem.LOADING)
                 syncVisitors(
                     selectedViewId,
-                    SyncCache.getStartKey(selectedViewId),
+                    VisitorHistoryCache.getStartKey(selectedViewId),
                     SyncType.RETRY
                 )
             }
@@ -148,7 +148,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
         CoroutineLauncher.launch(
             appScope,
             Dispatchers.IO
-        ) { updateSelectedViewIdUseCase.update(viewId) }
+        ) { updateSelectedViewIdUseCase(viewId) }
     }
 
     fun syncVisitorHistoryViews() {
@@ -194,19 +194,19 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
                 // A reply for a view that is no longer selected changes no state here.
                 if (viewId == getSelectedViewId()) {
                     if (sync == SyncType.INITIAL) {
-                        SyncCache.loadedViewIds.add(viewId)
+                        VisitorHistoryCache.putViewID(viewId)
                     }
                     // An empty next key means no further pages. Only a FULL sync clears the stored
                     // key and marks loading complete.
                     if (nextKey.length == 0) {
                         if (sync == SyncType.FULL) {
                             adapterLoaderViewState.setValue(Variant.VARIANT_C)
-                            SyncCache.startKeys.remove(viewId)
+                            VisitorHistoryCache.removeStartKey(viewId)
                             viewState.setValue(VisitorHistoryItem.LOAD_COMPLETED)
                         }
                     } else {
                         // Keeps the next page key so onClickRetry can resume from this page.
-                        SyncCache.startKeys[viewId] = nextKey
+                        VisitorHistoryCache.putStartKey(viewId, nextKey)
                         if (sync != SyncType.FULL) {
                             if ((mutableVisitorsList.getValue() != null) && (mutableVisitorsList.getValue()!!
                                     .isEmpty())) {

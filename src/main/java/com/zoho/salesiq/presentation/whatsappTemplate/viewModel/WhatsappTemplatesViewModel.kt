@@ -25,13 +25,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.ErrorPreviewButtons
+import unnamed.Send
 import unnamed.GetTemplateByIdUseCase
 import unnamed.MediaInfo
-import unnamed.NoPreviewButtons
+import unnamed.NoAction
 import unnamed.SiqRepository
 import unnamed.SuccessResult
-import unnamed.TemplateMediaType
+import unnamed.MediaType3
 import unnamed.TemplateShareBridge
 import unnamed.TemplatesEmpty
 import unnamed.TemplatesInitial
@@ -75,7 +75,7 @@ class WhatsappTemplatesViewModel(
 
     var buttons by mutableStateOf<List<WhatsappTemplate.Button>>(emptyList())
 
-    var previewScreenButtons by mutableStateOf<UpdateModel>(NoPreviewButtons)
+    var previewScreenButtons by mutableStateOf<UpdateModel>(NoAction)
 
     var components: WhatsappTemplate.Components? by mutableStateOf(null)
 
@@ -343,19 +343,19 @@ class WhatsappTemplatesViewModel(
             // Documents and videos are both sent as files. An unknown or null type falls back to
             // text.
             val messageType: MessageType = when (templateType) {
-                TemplateMediaType.Text.type -> {
+                MediaType3.Text.type -> {
                     MessageType.Text
                 }
 
-                TemplateMediaType.Document.type -> {
+                MediaType3.Document.type -> {
                     MessageType.File
                 }
 
-                TemplateMediaType.Image.type -> {
+                MediaType3.Image.type -> {
                     MessageType.Image
                 }
 
-                TemplateMediaType.Video.type -> {
+                MediaType3.Video.type -> {
                     MessageType.File
                 }
 
@@ -398,7 +398,7 @@ class WhatsappTemplatesViewModel(
             val headerType = headerComponent?.type
 
             val textWithHeader =
-                if (headerType == TemplateMediaType.Text.type && !headerMsg.isNullOrEmpty()) headerMsg + "\n" + updatedMessage
+                if (headerType == MediaType3.Text.type && !headerMsg.isNullOrEmpty()) headerMsg + "\n" + updatedMessage
                 else updatedMessage
 
             val footerComponent = components.footer
@@ -412,7 +412,7 @@ class WhatsappTemplatesViewModel(
 
     fun handledPreviewScreenButtons() {
         val isHeaderMediaEmpty =
-            components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type != TemplateMediaType.Text.type
+            components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && !components?.header?.type.isNullOrEmpty() && components?.header?.type != MediaType3.Text.type
         // Media counts as valid if the header already has it or the user picked a file.
         val isMediaValid = !isHeaderMediaEmpty || bitmapSourceFromMediaInfo != null
         val isMessagePlaceholdersValid =
@@ -422,7 +422,7 @@ class WhatsappTemplatesViewModel(
             if (!isMediaValid || !isMessagePlaceholdersValid) {
                 UpdateTemplate(SalesIQApplication.getAppContext().getString(R.string.update_template_text))
             } else if (!isHeaderMediaEmpty && messagePlaceholders.isEmpty()) {
-                ErrorPreviewButtons(SalesIQApplication.getAppContext().getString(R.string.share_text))
+                Send(SalesIQApplication.getAppContext().getString(R.string.share_text))
             } else {
                 UpdateAndShare(
                     SalesIQApplication.getAppContext().getString(R.string.update_and_share_text),
@@ -440,7 +440,7 @@ class WhatsappTemplatesViewModel(
             viewModelScope.launch(Dispatchers.Default) {
                 delay(200)
                 val isHeaderMediaEmpty =
-                    components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && components?.header?.type != TemplateMediaType.Text.type
+                    components != null && components?.header != null && components?.header?.api.isNullOrEmpty() && components?.header?.type != MediaType3.Text.type
 
                 val isMediaValid = !isHeaderMediaEmpty || bitmapSourceFromMediaInfo != null
                 val isMessagePlaceholdersValid =

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The coroutine job the view models keep to cancel a running load (kotlinx.coroutines' Job). */
+typealias CoroutineJob = kotlinx.coroutines.Job
