@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.data.model.TimeZone
 import com.zoho.salesiq.R
@@ -23,7 +24,7 @@ import java.util.Locale
  */
 class DateTimeBottomSheet(
     private val context: Context,
-) : BottomSheetDialogBase(ownerContext = context, themeId = 0) {
+) : BottomSheetDialog(context, 0) {
 
     private var dateTime: Form.Input.DateTime? = null
     private var listener: LocationResultListener? = null

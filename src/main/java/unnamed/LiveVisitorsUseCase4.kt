@@ -5,7 +5,7 @@ import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorStatus
 
-internal class LiveVisitorsUseCase(
+class LiveVisitorsUseCase4(
     val repository: LiveVisitorsRepository
 ) {
     suspend fun fetchVisitorStatus(portal: Portal): SiqResult<CountResultDto> {

@@ -3,9 +3,10 @@ package unnamed
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 class TabPagerAdapter(fragmentManager: FragmentManager?) :
-    BaseFragmentPagerAdapter(fragmentManager!!, 1) {
+    FragmentPagerAdapter(fragmentManager!!, 1) {
     val fragments = ArrayList<Fragment>()
     val titles = ArrayList<String>()
     /**

@@ -29,7 +29,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 /**
- * Each element of visitorInfoItems must be a VisitorInfoItem2. getItemViewType and
+ * Each element of visitorInfoItems must be a ClearbitCompanyState. getItemViewType and
  * onBindViewHolder cast it without checking, so any other element throws ClassCastException.
  */
 class VisitorInfoAdapter2(
@@ -48,10 +48,10 @@ class VisitorInfoAdapter2(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            (visitorInfoItems[position] as VisitorInfoItem2).let { item ->
+            (visitorInfoItems[position] as ClearbitCompanyState).let { item ->
                 item.company?.isValid == true
             } -> 2
-            (visitorInfoItems[position] as VisitorInfoItem2).let { item ->
+            (visitorInfoItems[position] as ClearbitCompanyState).let { item ->
                 item.isLoaded
             } -> 4
             else -> 1
@@ -63,7 +63,7 @@ class VisitorInfoAdapter2(
      * property left unset keeps the value from the item this view showed before.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var item = visitorInfoItems[position] as VisitorInfoItem2
+        var item = visitorInfoItems[position] as ClearbitCompanyState
         val data = item.data
         // The holder casts below rely on onCreateViewHolder having built this holder for the same
         // view type.

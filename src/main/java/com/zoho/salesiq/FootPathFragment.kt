@@ -27,7 +27,7 @@ import unnamed.PathTimelineAdapter
 import unnamed.SalesIQHelper
 import unnamed.SchedulerHolder
 import unnamed.SingleFactory
-import unnamed.StringBuilderHelper
+import unnamed.StringBuilderUtil
 import unnamed.ViewModelProvider
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
@@ -143,7 +143,7 @@ class FootPathFragment : Hilt_FootPathFragment() {
             // scrolling stops fetching.
             isSyncCompleted = morekey == this.morekey
         }
-        val query = StringBuilderHelper.appendAndBuild(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_PATHS WHERE SOID = '"),
             "' AND UUID = ? ORDER BY TIME DESC"
         )
@@ -192,7 +192,7 @@ class FootPathFragment : Hilt_FootPathFragment() {
                     pathLastSyncTime = it
                 }
                 morekey = pair.first?.moreKey
-                val query = StringBuilderHelper.appendAndBuild(
+                val query = StringBuilderUtil.appendSoid(
                     StringBuilder("SELECT * FROM SIQ_PATHS WHERE SOID = '"),
                     "' AND UUID = ? ORDER BY TIME DESC"
                 )
@@ -219,7 +219,7 @@ class FootPathFragment : Hilt_FootPathFragment() {
     }
 
     private fun updateRecyclerView() {
-        val query = StringBuilderHelper.appendAndBuild(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT * FROM SIQ_PATHS WHERE SOID = '"),
             "' AND UUID = ? ORDER BY TIME DESC"
         )

@@ -37,10 +37,10 @@ import unnamed.ComposeDisposeStrategy
 import unnamed.ConversationsJavaHelper
 import unnamed.EventTracker
 import unnamed.GlobalState
-import unnamed.LayoutNodeDrawer
-import unnamed.LifecycleScopes
+import com.zoho.salesiq.util.ConnectionUtil
+import androidx.lifecycle.lifecycleScope
 import unnamed.ListFactory
-import unnamed.NavigationComponent
+import androidx.navigation.Navigation
 import unnamed.NavigationOptions
 import unnamed.OperatorProfileComposables
 import unnamed.PermissionPrefs
@@ -140,7 +140,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         val nmcArgs = Bundle().apply {
             putLong("userid", userId)
         }
-        NavigationComponent.findViewNavController(this)
+        Navigation.findNavController(this)
             .navigate(R.id.action_operatorProfileFragment_to_editOperatorProfileFragment, nmcArgs, null)
     }
 
@@ -148,12 +148,12 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         val args = Bundle().apply {
             putLong("userid", userId)
         }
-        NavigationComponent.findViewNavController(this)
+        Navigation.findNavController(this)
             .navigate(R.id.action_operatorProfileFragment_to_viewProfileImageFragment, args, null)
     }
 
     private fun initiateOperatorCall() {
-        if (LayoutNodeDrawer.getInstance().isNetworkAvailable(context).not()) {
+        if (ConnectionUtil.getInstance().isNetworkConnectionAvailable(context).not()) {
             AppUtils.showToast(R.string.no_internet_error, Toast.LENGTH_SHORT)
             return
         }
@@ -313,8 +313,8 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         }
 
         // Throws ClassCastException if the host activity is not MainActivity.
-        val topFragment = NavigationComponent
-            .findNavController(activity, (activity as MainActivity).navHostFragmentId)
+        val topFragment = Navigation
+            .findNavController(activity!!, (activity as MainActivity).navHostFragmentId)
 
         // Pops any existing transcript entry (inclusive) before opening the new one
         topFragment.navigate(
@@ -327,7 +327,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun checkOngoingCallAndChangeStatusBarColor() {
         // Registered on every onResume. The status bar color follows the call state through the
         // fragment's lifecycle scope.
-        CallStateHolder.observe(LifecycleScopes.of(this@OperatorProfileFragment), ::onOngoingCallStatus)
+        CallStateHolder.observe(this@OperatorProfileFragment.lifecycleScope, ::onOngoingCallStatus)
     }
 
     private fun onOngoingCallStatus(callState: CallState2) {

@@ -52,23 +52,23 @@ import java.util.Calendar
 import java.util.Hashtable
 import java.util.Locale
 
-import unnamed.BundleArgsHelper
+import androidx.core.os.bundleOf
 import unnamed.ChatStatus
 import unnamed.AppUtils
 import unnamed.ConnectionRegistry
 import unnamed.CrmIntegrationDb
 import unnamed.FlagLoader
 import unnamed.HandlerFactory2
-import unnamed.LayoutNodeDrawer
+import com.zoho.salesiq.util.ConnectionUtil
 import unnamed.MdmHeaders
 import unnamed.PageChangeListener
-import unnamed.ProgressTarget
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import unnamed.ResourceUtils
 import unnamed.SnackbarBuilder
 import unnamed.StringConcatUtils
 import unnamed.TabPagerAdapter
 import unnamed.TaskRunnable6
-import unnamed.ViewNavigation
+import androidx.navigation.Navigation
 import unnamed.VisitorHistoryHandler
 import unnamed.GlobalState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -96,7 +96,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
     private var locationLayout: RelativeLayout? = null
     private var appBarLayout: AppBarLayout? = null
     private var newProfileLayout: RelativeLayout? = null
-    private var arrowDrawable: ProgressTarget? = null
+    private var arrowDrawable: DrawerArrowDrawable? = null
     private var spinner: RelativeLayout? = null
     private var phoneButton: ImageButton? = null
     private var mailButton: ImageButton? = null
@@ -526,7 +526,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         // The arrow drawable is created once per instance, and its progress animates from 0 to 1
         // over 300 ms. Later calls only re-tint it.
         if (arrowDrawable == null) {
-            arrowDrawable = ProgressTarget(getActivity())
+            arrowDrawable = DrawerArrowDrawable(getActivity())
             val valueAnimator: ObjectAnimator =
                 ObjectAnimator.ofFloat(arrowDrawable, "progress", 0.0f, 1.0f)
             valueAnimator.duration = 300
@@ -543,7 +543,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         }
 
         collapseToolbar?.navigationIcon = noTintedBack
-        collapseToolbar?.setNavigationOnClickListener({ view -> ViewNavigation.findController(view).h() })
+        collapseToolbar?.setNavigationOnClickListener({ view -> Navigation.findNavController(view).navigateUp() })
 
         back_arrow = HandlerFactory2.getDrawable(
             SalesIQApplication.getAppContext(),
@@ -580,8 +580,8 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         // Fetches visitor details only on a fresh creation, while connected and with a uuid. After
         // recreation, the screen shows the locally stored row until a connect broadcast triggers
         // onPexConnection.
-        if (savedInstanceState == null && LayoutNodeDrawer.getInstance()
-                .connectionStatus == ChatStatus.CONNECTED && uuid != null
+        if (savedInstanceState == null && ConnectionUtil.getInstance()
+                .status == ChatStatus.CONNECTED && uuid != null
         ) {
             val params: Hashtable<String, Any?> = Hashtable<String, Any?>()
             params.put("uuid", uuid)
@@ -881,8 +881,8 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         args.putString("uuid", uuid)
         args.putString("to", email)
         args.putString("name", visitorName)
-        val navController = ViewNavigation.findController(rootView)
-        BundleArgsHelper.bundleOf(*emptyMap<String, Any?>().toList().toTypedArray())
+        val navController = Navigation.findNavController(rootView)
+        bundleOf(*emptyMap<String, Any?>().toList().toTypedArray())
         var toFragment: Int =
             R.id.action_visitorHistoryInfoFragment_to_emailFragment
         navController.e(toFragment, args, null)
@@ -1067,7 +1067,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
      * changes.
      */
     private fun onApiError(str: String) {
-        if (LayoutNodeDrawer.getInstance().connectionStatus == ChatStatus.CONNECTED) {
+        if (ConnectionUtil.getInstance().status == ChatStatus.CONNECTED) {
             val params: Hashtable<String?, Any?> = Hashtable<String?, Any?>()
             params.put("uuid", uuid)
             val pexRequest: PEXRequest = PEXRequest(

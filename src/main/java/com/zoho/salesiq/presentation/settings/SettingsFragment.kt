@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.CallState
 import unnamed.CallStateHolder
-import unnamed.FeatureFlags
+import unnamed.FeatureFlags2
 import unnamed.FormState
 import unnamed.PermissionsChecker
 import unnamed.ResourceUtils
@@ -230,11 +230,11 @@ class SettingsFragment :  Hilt_SettingsFragment() {
     private fun refreshRemoteConfigState() {
         // The cached flag is shown immediately and then overwritten when the remote fetch
         // completes.
-        settingsState?.debugLogsEnabled?.value = FeatureFlags.isDebugLogsEnabled()
-        FeatureFlags.fetchRemoteConfig {
+        settingsState?.debugLogsEnabled?.value = FeatureFlags2.enableDebugLogs
+        FeatureFlags2.fetchRemoteConfig {
             // The state is updated on the UI thread once the config is fetched
             activity?.runOnUiThread {
-                settingsState?.debugLogsEnabled?.value = FeatureFlags.isDebugLogsEnabled()
+                settingsState?.debugLogsEnabled?.value = FeatureFlags2.enableDebugLogs
             }
         }
     }

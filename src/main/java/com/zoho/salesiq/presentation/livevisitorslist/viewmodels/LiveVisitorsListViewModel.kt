@@ -13,18 +13,17 @@ import unnamed.LiveVisitorsUseCase
 import unnamed.LiveVisitorsUseCase4
 import unnamed.ResultProvider
 import unnamed.VisitorHelper
-import unnamed.collectFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase, private val getLiveVisitorsCount: LiveVisitorsUseCase4, private val getTrackingFilterTitles: ResultProvider) : ViewModel() {
 
     private var getLiveVisitorJob: CoroutineJob? = null
 
-    private val liveVisitorsEmptyData: ErrorHolder = ErrorHolder()
-    private val liveVisitors: b = liveVisitorsEmptyData
+    private val liveVisitorsEmptyData = ErrorHolder<Any?>()
+    private val liveVisitors: LiveData<Any?> = liveVisitorsEmptyData
 
-    private val liveVisitorsCountMutableData = ErrorHolder()
-    private val liveVisitorsCount: b = liveVisitorsCountMutableData
+    private val liveVisitorsCountMutableData = ErrorHolder<Any?>()
+    private val liveVisitorsCount: LiveData<Any?> = liveVisitorsCountMutableData
 
     var header: Hashtable<Int, String> = Hashtable()
 
@@ -39,7 +38,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
         }
     }
 
-    fun getLiveVisitorsCount(): b = liveVisitorsCount
+    fun getLiveVisitorsCount(): LiveData<Any?> = liveVisitorsCount
 
     fun loadHeader() {
         // This runs in the application scope rather than viewModelScope, so it keeps running after
@@ -47,7 +46,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
         appScope.launch {
             val result = getTrackingFilterTitles.fetchTitles(AppUtils.getDefaultSoid())
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 header = result.getOrNull() as Hashtable<Int, String>
 
                 val resources = SalesIQApplication.getAppContext().resources
@@ -66,7 +65,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
         }
     }
 
-    fun getLiveVisitors(): b {
+    fun getLiveVisitors(): LiveData<Any?> {
         return liveVisitors
     }
 
@@ -90,11 +89,11 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
 
             // On failure nothing is passed to liveVisitorsEmptyData, so observers keep the
             // previous list.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val flow = result.getOrNull()
-                collectFlow(flow, { resource ->
+                flow?.collect { resource ->
                     liveVisitorsEmptyData.setValue(resource)
-                })
+                }
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LiveVisitorsFetcher4
 import unnamed.LiveVisitorsUseCase4
-import unnamed.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import unnamed.VisitorHelper
 
 class LiveVisitorsRingsViewModel(
@@ -31,7 +31,7 @@ class LiveVisitorsRingsViewModel(
     private var getLiveVisitorJob: Job? = null
 
     fun getLiveVisitorCount() {
-        ViewModelScopes.getViewModelScope(this).launch {
+        viewModelScope.launch {
             val response = getLiveVisitorsCountUseCase.fetchVisitorStatus(AppUtils.getCurrentPortal())
             // A failed fetch posts null and clears any earlier count.
             liveVisitorsCountMutableData.value = response.getOrNull()
@@ -46,7 +46,7 @@ class LiveVisitorsRingsViewModel(
         // Cancelling the previous job also stops its collectLatest, so only one flow writes
         // tracking data at a time; without it each call would add another collector.
         getLiveVisitorJob?.cancel()
-        getLiveVisitorJob = ViewModelScopes.getViewModelScope(this).launch {
+        getLiveVisitorJob = viewModelScope.launch {
             val response = getLiveVisitorsTracking.fetchLiveVisitors(
                 AppUtils.getCurrentPortal(),
                 AppUtils.getLoggedInUserId(),

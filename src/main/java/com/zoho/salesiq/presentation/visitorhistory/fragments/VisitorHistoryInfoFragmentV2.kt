@@ -221,7 +221,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     }
 
     private fun checkOngoingCallAndChangeStatusBarColor() {
-        CallStateHolder.launchAsync(UiExtensions.lifecycleScopeOf(this)) { hp ->
+        CallStateHolder.launchAsync(lifecycleScope) { hp ->
             onStatusBarColorUpdate(hp)
         }
     }

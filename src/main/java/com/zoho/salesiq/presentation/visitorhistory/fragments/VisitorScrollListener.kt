@@ -2,7 +2,6 @@ package com.zoho.salesiq.presentation.visitorhistory.fragments
 
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.RecyclerScrollListener
 import unnamed.SyncType
 import unnamed.LoadMoreStates
 import unnamed.VisitorHistoryItem
@@ -13,7 +12,7 @@ import com.zoho.salesiq.util.VisitorHistoryCache
  * sync allows syncing.
  */
 class VisitorScrollListener(private val fragment: VisitorHistoryFragmentV2) :
-    RecyclerScrollListener() {
+    RecyclerView.OnScrollListener() {
     var lastvisibleitem = 0
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
