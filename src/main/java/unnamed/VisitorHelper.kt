@@ -161,8 +161,8 @@ object VisitorHelper {
      * Ids outside 1..7 keep the default direct icon. Ids 3 and 6 need a non-null referrer, because
      * !! throws NullPointerException on null.
      */
-    fun getSourceIcon(sourceId: Int, referrer: String?): Drawable {
-        var drawable: Drawable = AppUtils.tintDrawable(R.drawable.ic_direct, -1)
+    fun getSourceIcon(sourceId: Int, referrer: String?): Drawable? {
+        var drawable: Drawable? = AppUtils.tintDrawable(R.drawable.ic_direct, -1)
 
         when (sourceId) {
             1 -> drawable = AppUtils.tintDrawable(R.drawable.ic_direct, -1)

@@ -99,7 +99,7 @@ class VisitorHistoryHandler(
                         // other columns are still saved.
                         try {
                             val records = CrmIntegrationDb.toRecordList(
-                                if (!CrmIntegrationDb.getIntegrationId(6)) 10 else 6,
+                                if (!CrmIntegrationDb.hasIntegrationId(6)) 10 else 6,
                                 campaign
                             )
                             if (records.isNotEmpty()) {

@@ -34,10 +34,23 @@ import java.util.Locale
  */
 class VisitorInfoAdapter2(
     activity: FragmentActivity?,
-    var visitorInfoItems: ArrayList<Any?>,
+    var visitorInfoItems: MutableList<ClearbitCompanyState>,
     val compact: Boolean
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The drawable id tinted with the colour hexColor ("#RRGGBB"). */
+    private fun getColoredDrawable(id: Int, hexColor: String) = AppUtils.tintDrawable(id, Color.parseColor(hexColor))
+
+    class ClearbitViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    class CompanyInfoViewHolder(val adapter: VisitorInfoAdapter2, val binding: ItemCompanyinfoBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class PotentialViewHolder(val binding: ItemPotentialBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class VisitorInfoViewHolder(val adapter: VisitorInfoAdapter2, val binding: ItemVisitorInfoBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
     override fun getItemCount(): Int {
         return visitorInfoItems.size
     }

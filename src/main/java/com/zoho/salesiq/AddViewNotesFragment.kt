@@ -34,10 +34,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.ActionBarBase
+import androidx.appcompat.app.ActionBar
 import unnamed.AppUtils
 import unnamed.ConversationsJavaHelper
-import unnamed.CreatorMap
 import unnamed.PermissionsChecker
 import unnamed.SalesIQHelper
 
@@ -56,7 +55,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
     var savestatus: TextView? = null
     var noteSaved = false
     var isfieldsEmpty = true
-    var actionBar: ActionBarBase? = null
+    var actionBar: ActionBar? = null
 
     override fun broadCastReceiver(bundle: Bundle) {
         val module = bundle.getString("module")
@@ -254,12 +253,12 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
                     savestatus!!.visibility = View.VISIBLE
                     savestatus!!.text = SalesIQApplication.getAppContext().resources.getString(2132084283)
                     AppUtils.hideKeyboard(view)
-                    val hash = Hashtable<String, Any>()
+                    val hash = Hashtable<String, Any?>()
                     hash["note"] = notes
                     val timestamp = System.currentTimeMillis()
                     hash["created_time"] = timestamp
                     hash["type"] = 0
-                    val creator = CreatorMap()
+                    val creator = Hashtable<String, Any>()
                     creator["name"] = AppUtils.getLoggedInDisplayName()
                     creator["id"] = AppUtils.getLoggedInUserId()
                     hash["creator"] = creator

@@ -33,15 +33,14 @@ import unnamed.CallStateHolder
 import com.zoho.salesiq.media.MediaMode
 import unnamed.AppUtils
 import unnamed.concat3
-import unnamed.ComposeDisposeStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.ConversationsJavaHelper
 import unnamed.EventTracker
 import unnamed.GlobalState
 import com.zoho.salesiq.util.ConnectionUtil
 import androidx.lifecycle.lifecycleScope
-import unnamed.ListFactory
 import androidx.navigation.Navigation
-import unnamed.NavigationOptions
+import androidx.navigation.NavOptions
 import unnamed.OperatorProfileComposables
 import unnamed.PermissionPrefs
 import unnamed.PermissionUtils
@@ -90,7 +89,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         mainActivity?.toolBar?.visibility = View.GONE
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ComposeDisposeStrategy.INSTANCE)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { showThemedContent(this) }
         }
     }
@@ -320,7 +319,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         topFragment.navigate(
             R.id.chatTranscriptFragment,
             nmcArgs,
-            NavigationOptions(false, false, R.id.chatTranscriptFragment, true, false, -1, -1, -1, -1)
+            NavOptions.Builder().setPopUpTo(R.id.chatTranscriptFragment, true).build()
         )
     }
 
@@ -368,7 +367,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun createOperatorConversation() {
         // A failed request does nothing: the error handler is empty and no transcript opens.
         conversationsJavaHelper.getOperatorConversations(
-            ListFactory.listOf(userid)
+            listOf(userid)
         ).subscribe({ onConversationCreated(it) }, { })
     }
 

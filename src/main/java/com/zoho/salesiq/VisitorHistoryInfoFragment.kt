@@ -65,7 +65,7 @@ import unnamed.PageChangeListener
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import unnamed.ResourceUtils
 import unnamed.SnackbarBuilder
-import unnamed.StringConcatUtils
+import unnamed.ValueHelpers
 import unnamed.TabPagerAdapter
 import unnamed.TaskRunnable6
 import androidx.navigation.Navigation
@@ -885,7 +885,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         bundleOf(*emptyMap<String, Any?>().toList().toTypedArray())
         var toFragment: Int =
             R.id.action_visitorHistoryInfoFragment_to_emailFragment
-        navController.e(toFragment, args, null)
+        navController.navigate(toFragment, args, null)
     }
 
     /**
@@ -928,7 +928,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                 sliderDateFormat = AppUtils.getRelativeTime(currentMillis, visitordate)
             }
 
-            val develop = StringConcatUtils.concat3(ResourceUtils.getResourceString(R.string.last_visited), " ", sliderDateFormat)
+            val develop = ValueHelpers.concat3(ResourceUtils.getResourceString(R.string.last_visited), " ", sliderDateFormat)
             val snack = SnackbarBuilder.make(
                 null,
                 rootView.findViewById(R.id.fab),

@@ -10,36 +10,38 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.ArticleFetcher
-import unnamed.ArticlesLoader
-import unnamed.FaqFetcher
-import unnamed.FaqSearchService
-import unnamed.FaqsFetcher
-import unnamed.MessageUpdater
-import unnamed.PortalArticlesSearcher
+import com.zoho.salesiq.domain.articles.entities.Article
+import com.zoho.salesiq.domain.articles.usecase.GetArticleUseCase
+import com.zoho.salesiq.domain.articles.usecase.GetArticlesUseCase
+import com.zoho.salesiq.domain.articles.usecase.SyncArticlesUseCase
+import com.zoho.salesiq.domain.faqs.entities.Faq
+import com.zoho.salesiq.domain.faqs.usecase.GetFaqUseCase
+import com.zoho.salesiq.domain.faqs.usecase.GetFaqsUseCase
+import com.zoho.salesiq.domain.faqs.usecase.SyncFaqsUseCase
+import com.zoho.salesiq.domain.messages.usecase.InsertAndSendMessageUseCase
 import unnamed.AppUtils
 
 class ArticlesAndFaqsViewModel(
-    private val syncArticles: ArticlesLoader,
-    private val getArticles: PortalArticlesSearcher,
-    private val getArticle: ArticleFetcher,
-    private val syncFaqs: FaqsFetcher,
-    private val getFaqs: FaqSearchService,
-    private val getFaq: FaqFetcher,
-    private val insertAndSendMessage: MessageUpdater,
+    private val syncArticles: SyncArticlesUseCase,
+    private val getArticles: GetArticlesUseCase,
+    private val getArticle: GetArticleUseCase,
+    private val syncFaqs: SyncFaqsUseCase,
+    private val getFaqs: GetFaqsUseCase,
+    private val getFaq: GetFaqUseCase,
+    private val insertAndSendMessage: InsertAndSendMessageUseCase,
 ) : ViewModel() {
 
     private var getArticlesJob: Job? = null
     private var getFaqsJob: Job? = null
     private val appScope = SalesIQApplication.applicationScope
 
-    private val articlesMutableState: MutableState<PortalArticles?> =
+    private val articlesMutableState: MutableState<List<Article>?> =
         mutableStateOf(null)
-    val articles: State<PortalArticles?>
+    val articles: State<List<Article>?>
         get() = articlesMutableState
 
-    private val faqsMutableState: MutableState<Faqs?> = mutableStateOf(null)
-    val faqs: State<Faqs?>
+    private val faqsMutableState: MutableState<List<Faq>?> = mutableStateOf(null)
+    val faqs: State<List<Faq>?>
         get() = faqsMutableState
 
     private val _article: MutableState<Article?> = mutableStateOf(null)
@@ -93,7 +95,7 @@ class ArticlesAndFaqsViewModel(
         getArticlesJob = viewModelScope.launch {
             // A failed search result yields no flow, so the earlier articles list and visibility
             // stay as they were.
-            getArticles.searchArticles(AppUtils.getCurrentPortal(), searchKey).getOrNull()?.collect {
+            getArticles(AppUtils.getCurrentPortal(), searchKey).getOrNull()?.collect {
                     // A null emission clears the articles and hides the list, even if FAQs are
                     // showing.
                     if (it == null) {
@@ -106,13 +108,13 @@ class ArticlesAndFaqsViewModel(
                     // list stays visible while either search has data; a later empty emission does
                     // not hide it.
                     if (!_isListVisible.value) {
-                        setListVisibility(!it.data.isNullOrEmpty())
+                        setListVisibility(!it.isNullOrEmpty())
                     }
                     articlesMutableState.value = it
                 }
         }
         getFaqsJob = viewModelScope.launch {
-            getFaqs.searchFaqs(AppUtils.getCurrentPortal(), searchKey).getOrNull()?.collect {
+            getFaqs(AppUtils.getCurrentPortal(), searchKey).getOrNull()?.collect {
                 if (it == null) {
                     faqsMutableState.value = null
                     setListVisibility(false)
@@ -120,7 +122,7 @@ class ArticlesAndFaqsViewModel(
                 }
                 canShowSearch?.invoke(true)
                 if (!_isListVisible.value) {
-                    setListVisibility(!it.data.isNullOrEmpty())
+                    setListVisibility(!it.isNullOrEmpty())
                 }
                 faqsMutableState.value = it
             }
@@ -133,7 +135,7 @@ class ArticlesAndFaqsViewModel(
         // cleared.
         appScope.launch {
             val portal = AppUtils.getCurrentPortal()
-            insertAndSendMessage.updateMessage(
+            insertAndSendMessage(
                 portal,
                 conversationId,
                 message,
@@ -176,9 +178,9 @@ class ArticlesAndFaqsViewModel(
 
     fun syncArticles(page: Int) {
         viewModelScope.launch {
-            syncArticles.loadArticles(
-                page,
-                AppUtils.getCurrentPortal()
+            syncArticles(
+                AppUtils.getCurrentPortal(),
+                page
             ).let{
                 // A failed page load leaves the end-reached flag unchanged, so paging can be
                 // retried.
@@ -190,9 +192,9 @@ class ArticlesAndFaqsViewModel(
     }
     fun syncFaqs(page: Int) {
         viewModelScope.launch {
-            syncFaqs.fetchFaqs(
-                page,
-                AppUtils.getCurrentPortal()
+            syncFaqs(
+                AppUtils.getCurrentPortal(),
+                page
             ).let {
                 if(it.isSuccess){
                     _isFaqsPageEndReached.value = it.getOrNull()!!
@@ -206,7 +208,7 @@ class ArticlesAndFaqsViewModel(
         // fetch leaves it null.
         _article.value = null
         viewModelScope.launch {
-            _article.value = getArticle.fetch(AppUtils.getCurrentPortal(), id).getOrNull()
+            _article.value = getArticle(AppUtils.getCurrentPortal(), id).getOrNull()
         }
     }
 
@@ -215,7 +217,7 @@ class ArticlesAndFaqsViewModel(
         // leaves it null.
         _faq.value = null
         viewModelScope.launch {
-            _faq.value = getFaq.fetch(AppUtils.getCurrentPortal(), id).getOrNull()
+            _faq.value = getFaq(AppUtils.getCurrentPortal(), id).getOrNull()
         }
     }
 }

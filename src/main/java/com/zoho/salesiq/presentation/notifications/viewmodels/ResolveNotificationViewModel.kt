@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 import unnamed.ChannelRestrictionChecker
 import unnamed.NotificationHelper
 import unnamed.NotificationSettingsDao
-import unnamed.qje
-import unnamed.xxb
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds the notification problem flags shown to the user. Each keeps its default until update()
@@ -15,27 +15,27 @@ import unnamed.xxb
  */
 class ResolveNotificationViewModel : ViewModel() {
 
-    private val _isBatteryOptimizationEnabled = xxb.x(false)
-    val isBatteryOptimizationEnabled: qje<Boolean> = _isBatteryOptimizationEnabled
+    private val _isBatteryOptimizationEnabled = MutableStateFlow(false)
+    val isBatteryOptimizationEnabled: StateFlow<Boolean> = _isBatteryOptimizationEnabled
 
-    private val _isAppNotificationDisabled = xxb.x(false)
-    val isAppNotificationDisabled: qje<Boolean> = _isAppNotificationDisabled
+    private val _isAppNotificationDisabled = MutableStateFlow(false)
+    val isAppNotificationDisabled: StateFlow<Boolean> = _isAppNotificationDisabled
 
-    private val _isSystemNotificationDisabled = xxb.x(false)
-    val isSystemNotificationDisabled: qje<Boolean> = _isSystemNotificationDisabled
+    private val _isSystemNotificationDisabled = MutableStateFlow(false)
+    val isSystemNotificationDisabled: StateFlow<Boolean> = _isSystemNotificationDisabled
 
     // Starts as true until update() has checked the actual state
-    private val _allNotificationIssuesResolved = xxb.x(true)
-    val allNotificationIssuesResolved: qje<Boolean> = _allNotificationIssuesResolved
+    private val _allNotificationIssuesResolved = MutableStateFlow(true)
+    val allNotificationIssuesResolved: StateFlow<Boolean> = _allNotificationIssuesResolved
 
-    private val _isAppNotificationAllowed = xxb.x(false)
-    val isAppNotificationAllowed: qje<Boolean> = _isAppNotificationAllowed
+    private val _isAppNotificationAllowed = MutableStateFlow(false)
+    val isAppNotificationAllowed: StateFlow<Boolean> = _isAppNotificationAllowed
 
-    private val _isSystemAllNotificationsEnabled = xxb.x(false)
-    val isSystemAllNotificationsEnabled: qje<Boolean> = _isSystemAllNotificationsEnabled
+    private val _isSystemAllNotificationsEnabled = MutableStateFlow(false)
+    val isSystemAllNotificationsEnabled: StateFlow<Boolean> = _isSystemAllNotificationsEnabled
 
-    private val _silentNotificationChannel = xxb.x<String?>(null)
-    val silentNotificationChannel: qje<String?> = _silentNotificationChannel
+    private val _silentNotificationChannel = MutableStateFlow<String?>(null)
+    val silentNotificationChannel: StateFlow<String?> = _silentNotificationChannel
 
     fun update() {
         // Every call re-reads all flags. The job runs in viewModelScope, so it is cancelled once

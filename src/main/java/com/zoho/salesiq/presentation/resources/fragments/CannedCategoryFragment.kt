@@ -169,8 +169,8 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
 
     override fun onResume() {
         super.onResume()
-        appBarTitle = getString(R.string.resources_canned_add_title)
-        appBarSubTitle = null
+        setAppBarTitle(getString(R.string.resources_canned_add_title))
+        setAppBarSubTitle(null)
     }
 
     override fun onPause() {

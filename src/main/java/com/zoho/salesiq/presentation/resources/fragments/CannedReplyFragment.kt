@@ -23,7 +23,6 @@ import unnamed.CannedReplyAdapter
 import unnamed.CannedReplyClickListener
 import unnamed.AppUtils
 import unnamed.ItemRunner
-import unnamed.ThemeColors
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.util.AppearancesUtil
 
@@ -141,7 +140,7 @@ class CannedReplyFragment: Hilt_CannedReplyFragment() {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The theme is set before inflation so the layout resolves attributes against it.
-        requireActivity().setTheme(ThemeColors.getAppTheme())
+        requireActivity().setTheme(AppearancesUtil.getAppTheme())
         _binding = FragmentVisitorChatBinding.inflate(inflater, container, false)
         return binding.root
     }

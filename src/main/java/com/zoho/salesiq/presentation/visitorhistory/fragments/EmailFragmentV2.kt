@@ -238,9 +238,9 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                 binding.emailfromtextview.text = String.format(
                     getString(R.string.salesiq_chat_form_value),
                     AppUtils.getLoggedInDisplayName(),
-                    AppUtils.getFormattedEmail(AppUtils.getAAID())
+                    AppUtils.getUserEmail(AppUtils.getLoggedInUserId())
                 )
-                unformattedEmailHashSet.add(AppUtils.getFormattedEmail(AppUtils.getAAID()))
+                unformattedEmailHashSet.add(AppUtils.getUserEmail(AppUtils.getLoggedInUserId()))
             }
             EmailType.BOTH -> {
                 emailHashSet.add(
@@ -255,10 +255,10 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
                     String.format(
                         getString(R.string.salesiq_chat_form_value),
                         AppUtils.getLoggedInDisplayName(),
-                        AppUtils.getFormattedEmail(AppUtils.getAAID())
+                        AppUtils.getUserEmail(AppUtils.getLoggedInUserId())
                     )
                 )
-                unformattedEmailHashSet.add(AppUtils.getFormattedEmail(AppUtils.getAAID()))
+                unformattedEmailHashSet.add(AppUtils.getUserEmail(AppUtils.getLoggedInUserId()))
                 setFromSpinnerAdapter(emailHashSet)
             }
             else -> {}

@@ -24,6 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
@@ -37,15 +38,13 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.AppUtils
 import unnamed.LoadMoreState
-import unnamed.RestorationPolicy
 import unnamed.SalesIQHelper
 import unnamed.SearchQueryListener
 import unnamed.SyncType
 import unnamed.TaskRunnable4
-import unnamed.ThemeColors
 import unnamed.VisitorHistoryAdapter2
 import unnamed.VisitorHistoryItem
-import unnamed.ViewsSpinnerAdapter
+import com.zoho.salesiq.presentation.visitorhistory.adapters.VisitorHistoryViewsSpinnerAdapter
 import unnamed.LoadMoreStates
 import unnamed.VisitorListListener
 import com.zoho.salesiq.util.VisitorHistoryCache
@@ -68,7 +67,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     private var isSearchClosed: Boolean = true
     private lateinit var inputMethodManager: InputMethodManager
     private lateinit var viewsSpinner: AppCompatSpinner
-    private var viewsSpinnerAdapter: ViewsSpinnerAdapter? = null
+    private var viewsSpinnerAdapter: VisitorHistoryViewsSpinnerAdapter? = null
     private var searchclose: ImageView? = null
     /**
      * Without a focused view there is no window token to pass, so nothing is hidden.
@@ -110,10 +109,10 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     }
 
     private fun observeViewModel() {
-        visitorHistoryViewModel.viewsList.e(viewLifecycleOwner, onViewsChange())
-        visitorHistoryViewModel.visitorsList.e(viewLifecycleOwner, onVisitorListChange())
-        visitorHistoryViewModel.viewState.e(viewLifecycleOwner, onViewStateChange())
-        visitorHistoryViewModel.adapterLoaderViewState.e(
+        visitorHistoryViewModel.viewsList.observe(viewLifecycleOwner, onViewsChange())
+        visitorHistoryViewModel.visitorsList.observe(viewLifecycleOwner, onVisitorListChange())
+        visitorHistoryViewModel.viewState.observe(viewLifecycleOwner, onViewStateChange())
+        visitorHistoryViewModel.adapterLoaderViewState.observe(
             viewLifecycleOwner,
             onAdapterLoaderStateChange()
         )
@@ -127,10 +126,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     private fun onViewsChange(): Observer<List<VisitorHistoryView>> = Observer { viewsList ->
 
         if (viewsList.isNotEmpty()) {
-            viewsSpinnerAdapter?.apply {
-                this.views = viewsList
-                notifyDataSetChanged()
-            }
+            viewsSpinnerAdapter?.updateViewList(viewsList)
             viewsList.forEachIndexed { index, view ->
                 if (view.isSelected) {
                     viewsSpinner.setSelection(index, true)
@@ -162,7 +158,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                 }
                 // Skipped while mLayoutManager is null, i.e. before setupVisitorsRecyclerView has
                 // run.
-                if (mLayoutManager != null && mLayoutManager!!.d1() > 10) binding.visitorListView.n0(
+                if (mLayoutManager != null && mLayoutManager!!.findLastVisibleItemPosition() > 10) binding.visitorListView.n0(
                     0,
                     AppUtils.dpToPixelsInt(10.0).toInt(),
                     DecelerateInterpolator(),
@@ -283,9 +279,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
      */
     private fun setupViewListSpinner() {
         val viewsList = visitorHistoryViewModel.viewsList.value!!
-        viewsSpinnerAdapter = ViewsSpinnerAdapter().apply {
-            this.views = viewsList
-        }
+        viewsSpinnerAdapter = VisitorHistoryViewsSpinnerAdapter(viewsList)
 
         viewsSpinner.adapter = viewsSpinnerAdapter
         // Each spinner row is 48dp high.
@@ -326,12 +320,12 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
         visitorListAdapter = VisitorHistoryAdapter2().apply {
             // A new ArrayList, filled with addAll, keeps the adapter's list separate from the one
             // held by the LiveData.
-            visitors = ArrayList()
+            items = ArrayList()
             // The no-argument Handler uses the calling thread's looper. onVisitorListChange posts
             // list updates through it.
             handler = Handler()
-            visitors.addAll(visitorsList)
-            loadMoreState = LoadMoreStates.IDLE
+            items.addAll(visitorsList)
+            setLoadMoreState(LoadMoreStates.IDLE)
             loadMoreListener = object : VisitorListListener {
                 override fun onItemClick(visitor: Visitor) {
                     // Any exception from building the action or navigating is discarded, and the
@@ -364,13 +358,13 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
 
             }
             this.setHasStableIds(false)
-            this.stateRestorationPolicy = RestorationPolicy.PREVENT_WHEN_EMPTY
+            this.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
         binding.visitorListView.adapter = visitorListAdapter
         binding.visitorListView.setHasFixedSize(true)
         mLayoutManager = LinearLayoutManager(this.activity)
         binding.visitorListView.layoutManager = mLayoutManager
-        binding.visitorListView.k(VisitorScrollListener(this))
+        binding.visitorListView.addOnScrollListener(VisitorScrollListener(this))
     }
 
 
@@ -398,7 +392,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
      * initUI must run before setupViewListSpinner, which uses viewsSpinner assigned in initUI.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        requireActivity().setTheme(ThemeColors.getAppTheme())
+        requireActivity().setTheme(AppearancesUtil.getAppTheme())
         super.onActivityCreated(savedInstanceState)
         initUI(requireView())
         requireActivity().invalidateOptionsMenu()

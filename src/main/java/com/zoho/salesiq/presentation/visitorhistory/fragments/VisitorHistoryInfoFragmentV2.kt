@@ -143,7 +143,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         )
         // The company tab is added only when integration 16 is enabled and the company data is
         // valid.
-        if (CrmIntegrationDb.isIntegrationEnabled(16)) {
+        if (CrmIntegrationDb.hasIntegrationId(16)) {
             visitorDetails.clearbit?.let { clearbitData ->
                 clearbitData.company?.let { company ->
                     if (company.isValid) {
@@ -161,7 +161,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
                 }
             }
         }
-        if (CrmIntegrationDb.isIntegrationEnabled(2) || CrmIntegrationDb.isIntegrationEnabled(12)) {
+        if (CrmIntegrationDb.hasIntegrationId(2) || CrmIntegrationDb.hasIntegrationId(12)) {
             if (visitorDetails.crmInfo != null && visitorDetails.visitorType != null) {
                 // name!! or JSON conversion can throw. The catch then drops only the CRM tab, and
                 // the campaign tab after it is still added.
@@ -186,15 +186,15 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
                 }
             }
         }
-        if (CrmIntegrationDb.isIntegrationEnabled(6) || CrmIntegrationDb.isIntegrationEnabled(10)) {
+        if (CrmIntegrationDb.hasIntegrationId(6) || CrmIntegrationDb.hasIntegrationId(10)) {
             if (visitorDetails.campaignList.isNotEmpty()) {
                 val fragment2: Fragment = CampaignsFragmentV2()
                 val bundle2 = Bundle()
                 bundle2.putSerializable("campaigns", visitorDetails.campaignList as Serializable)
                 // When integrations 6 and 10 are both enabled, 6 takes precedence for integid.
-                if (CrmIntegrationDb.isIntegrationEnabled(6)) {
+                if (CrmIntegrationDb.hasIntegrationId(6)) {
                     bundle2.putInt("integid", 6)
-                } else if (CrmIntegrationDb.isIntegrationEnabled(10)) {
+                } else if (CrmIntegrationDb.hasIntegrationId(10)) {
                     bundle2.putInt("integid", 10)
                 }
                 fragment2.arguments = bundle2

@@ -21,13 +21,12 @@ import unnamed.ClearbitCompanyState
 import unnamed.CrmIntegrationDb
 import unnamed.VisitorInfoAdapter2
 import unnamed.concat3
-import unnamed.getCheckedString
 import unnamed.AppUtils.getLoggedInUserId
-import unnamed.getResourceString
-import unnamed.getServerTimeMillis
+import unnamed.ResourceUtils.getResourceString
+import unnamed.AppUtils.getServerTime
 import unnamed.AppUtils.getSourceName
-import unnamed.getTimeConvention
-import unnamed.getUniqueId
+import unnamed.AppUtils.getRelativeTime
+import unnamed.AppUtils.getUserUniqueId
 import unnamed.AppUtils.getUserDisplayName
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
@@ -70,7 +69,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
         // This row has no label and is marked loaded up front, so it never waits on a fetch.
         visitorDetails.crmPotential?.let {
             val s = ClearbitCompanyState(null, it, false, false)
-            s.loaded = true
+            s.isLoaded = true
             visitorInfoItems.add(s)
         }
 
@@ -87,7 +86,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
                 b.putString("email", email)
                 b.putString("uuid", visitorDetails.uuid)
                 b.putString("name", visitorDetails.name)
-                s.tag = 4
+                s.retries = 4
                 s.payload = b
                 visitorInfoItems.add(s)
             }
@@ -101,7 +100,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
                 true,
                 false
             )
-            s.tag = 3
+            s.retries = 3
             // Phone rows carry the raw number as payload, unlike the email, CRM and campaign rows,
             // which carry a Bundle. Readers must check the tag before casting.
             s.payload = phone
@@ -112,7 +111,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
         visitorDetails.lastVisitedTime?.toLong()?.takeIf { it != 0L }?.let { lastVisitedTime ->
             val s = ClearbitCompanyState(
                 getResourceString(R.string.lastseen_label),
-                getTimeConvention(getServerTimeMillis(), lastVisitedTime),
+                getRelativeTime(getServerTime(), lastVisitedTime),
                 false,
                 false
             )
@@ -145,7 +144,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
         }
 
         visitorDetails.visitorType?.let { visitorType ->
-            val loggedInUserId = getUniqueId(getLoggedInUserId())
+            val loggedInUserId = getUserUniqueId(getLoggedInUserId())
 
             if (CrmIntegrationDb.hasIntegrationId(2) && CrmIntegrationDb.hasCrmUser(loggedInUserId)) {
                 // Unknown visitor types map to -1 and are still passed on. The match ignores case.
@@ -169,7 +168,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
                 b.putString("organization", visitor.organization)
                 b.putInt("type", type)
                 b.putString("data", gson.toJson(visitorDetails.crmInfo))
-                s.tag = 5
+                s.retries = 5
                 s.payload = b
                 visitorInfoItems.add(s)
             }
@@ -178,10 +177,10 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
         visitorDetails.firstVisitTime?.toLong()?.takeIf { it != 0L }?.let { firstVisitTime ->
             val mSourceId = visitorDetails.firstVisitSource!!
             val sourceName = getSourceName(mSourceId)
-            val now = getServerTimeMillis()
+            val now = getServerTime()
 
-            val timeAgo = getTimeConvention(now, firstVisitTime)
-            val str = getCheckedString(R.string.new_date, "getString(...)")
+            val timeAgo = getRelativeTime(now, firstVisitTime)
+            val str = getString(R.string.new_date)
             val s = concat3(timeAgo, str, sourceName)
             val spannable = SpannableString(s)
             val color = Color.parseColor("#888888")
@@ -238,7 +237,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
             }
 
 
-            val text = getCheckedString(R.string.new_date, "getString(...)")
+            val text = getString(R.string.new_date)
             val component1 = concat3(fullname, text, lastContacted.action)
 
 
@@ -285,7 +284,7 @@ class VisitorInfoFragmentV2 : Hilt_VisitorInfoFragmentV2() {
                         true,
                         false
                     )
-                    md.tag = 6
+                    md.retries = 6
                     md.payload = bundle
                     visitorInfoItems.add(md)
                 }

@@ -22,7 +22,7 @@ class VisitorScrollListener(private val fragment: VisitorHistoryFragmentV2) :
         ) {
             val nextPageToken =
                 VisitorHistoryCache.getStartKey(fragment.visitorHistoryViewModel.selectedViewId)
-            lastvisibleitem = fragment.mLayoutManager!!.d1()
+            lastvisibleitem = fragment.mLayoutManager!!.findLastVisibleItemPosition()
             val lastChild = recyclerView.getChildAt(recyclerView.childCount - 1)
             if (lastChild != null) {
                 // Pixels of the last child below the visible area. For example, bottom 1200,

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData as ErrorHolder
 import unnamed.LastContactedDao
 import unnamed.LastContactedFetcher
 import unnamed.PortalFetcher
-import unnamed.GetDraft
-import unnamed.UpdateDraft
+import com.zoho.salesiq.domain.visitorhistory.usecases.GetEmailDraftUseCase
+import com.zoho.salesiq.domain.visitorhistory.usecases.UpdateEmailDraftUseCase
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 class EmailViewModel(
@@ -23,8 +23,8 @@ class EmailViewModel(
 
     private val appScope = SalesIQApplication.applicationScope
 
-    private val getDraft = GetDraft(visitorHistoryRepository)
-    private val updateDraft = UpdateDraft(visitorHistoryRepository)
+    private val getDraft = GetEmailDraftUseCase(visitorHistoryRepository)
+    private val updateDraft = UpdateEmailDraftUseCase(visitorHistoryRepository)
     private val replyVisitor = PortalFetcher(visitorHistoryRepository, AppUtils.getCurrentPortal())
     private val updateLastContactedInfo = LastContactedFetcher(visitorHistoryRepository)
 
@@ -37,7 +37,7 @@ class EmailViewModel(
     fun getEmailDraft(uuid: String) {
         viewModelScope.launch {
             // A failed fetch posts nothing, so observers keep the previous draft, initially "".
-            getDraft.execute(uuid).getOrNull()?.also {
+            getDraft(uuid).getOrNull()?.also {
                 emailDraftLiveData.postValue(it)
             }
         }
@@ -64,8 +64,8 @@ class EmailViewModel(
 
 
             replyResult.getOrNull()?.also {
-                updateLastContactedInfo.fetchLastContacted(uuid , LastContacted(it.dataKey , it.senderName , it.action , it.senderId.toString()))
-                updateDraft.execute(uuid, null)
+                updateLastContactedInfo(uuid , LastContacted(it.dataKey , it.senderName , it.action , it.senderId.toString()))
+                updateDraft(uuid, null)
                 emailSentStatus.postValue(true)
             }
 
@@ -75,7 +75,7 @@ class EmailViewModel(
     fun updateEmailDraft(uuid: String, draft: String?) {
         // Also in appScope so a draft save is not tied to this ViewModel's scope.
         appScope.launch(Dispatchers.IO) {
-            updateDraft.execute(uuid, draft)
+            updateDraft(uuid, draft)
         }
     }
 }
