@@ -62,7 +62,7 @@ class VisitorInfoAdapter2(
     override fun getItemViewType(position: Int): Int {
         return when {
             (visitorInfoItems[position] as ClearbitCompanyState).let { item ->
-                item.company?.isValid == true
+                item.company?.isValid() == true
             } -> 2
             (visitorInfoItems[position] as ClearbitCompanyState).let { item ->
                 item.isLoaded
@@ -161,7 +161,7 @@ class VisitorInfoAdapter2(
                     binding.potentialValue.text =
                         AppUtils.formatShortNumber(
                             0,
-                            crmPotential.amount
+                            crmPotential.amount.toDouble()
                         )
                 } else {
                     binding.potentialValue.text = crmPotential.amount.toString()

@@ -92,7 +92,7 @@ import unnamed.FontUtils
 import unnamed.ImageUtils
 import unnamed.NetworkStatus
 import unnamed.ResultUtils
-import unnamed.SectionDivider
+import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
@@ -551,7 +551,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     }
                 }
 
-                SectionDivider(
+                Divider(
                     color = colors.surfaces.separator,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp)
                 )
@@ -683,7 +683,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     }
                 }
 
-                SectionDivider(
+                Divider(
                     color = colors.surfaces.separator,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp)
                 )

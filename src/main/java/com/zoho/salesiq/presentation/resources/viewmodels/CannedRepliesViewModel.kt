@@ -13,7 +13,7 @@ import com.zoho.salesiq.domain.resources.usecases.GetCannedRepliesUseCase
 class CannedRepliesViewModel(
     private val getCannedRepliesUseCase: GetCannedRepliesUseCase,
 ) : ViewModel() {
-    val cannedReplies = MutableLiveData<MutableList<CannedReply>>()
+    val cannedReplies = MutableLiveData<List<CannedReply>>()
     private val currentPortal: Portal = AppUtils.getCurrentPortal()
 
     fun getFilteredCannedReplies(searchKey: String): List<CannedReply.Message> {

@@ -73,9 +73,9 @@ class VisitorScrollListener(private val fragment: VisitorHistoryFragmentV2) :
 
         fun checkEndOfList(v: VisitorHistoryFragmentV2, o: VisitorScrollListener) {
             v.visitorListAdapter?.setLoadMoreState(LoadMoreStates.LOADING)
-            o.lastvisibleitem = v.mLayoutManager!!.d1()
+            o.lastvisibleitem = v.mLayoutManager!!.findLastVisibleItemPosition()
             if (o.lastvisibleitem == v.visitorHistoryViewModel.visitorCount - 1) {
-                v.binding.visitorListView.o0(v.visitorHistoryViewModel.visitorCount)
+                v.binding.visitorListView.scrollToPosition(v.visitorHistoryViewModel.visitorCount)
             } else return
         }
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
+import com.zoho.salesiq.domain.visitorhistory.entities.VisitorHistoryView
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,7 +20,7 @@ import unnamed.PermissionsChecker
 import unnamed.PortalDataSource
 import unnamed.PortalDataSource2
 import unnamed.PortalFetcher2
-import unnamed.PortalViewsFetcher
+import com.zoho.salesiq.domain.visitorhistory.usecases.GetVisitorHistoryViewsUseCase
 import com.zoho.salesiq.util.VisitorHistoryCache
 import unnamed.SyncState
 import unnamed.SyncType
@@ -31,9 +33,9 @@ import unnamed.VisitorSearchRepository
 class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : ViewModel() {
     private var getVisitorsCoroutineJob: CoroutineJob? = null
     val viewState = ErrorHolder<VisitorHistoryItem?>()
-    val mutableVisitorsList = ErrorHolder<List<VisitorHistoryModel?>?>(null)
-    val visitorsList: LiveData<List<VisitorHistoryModel?>?> = mutableVisitorsList
-    val viewsList = ErrorHolder<List<VisitorHistoryViewModel?>?>()
+    val mutableVisitorsList = ErrorHolder<List<Visitor>>(null)
+    val visitorsList: LiveData<List<Visitor>> = mutableVisitorsList
+    val viewsList = ErrorHolder<List<VisitorHistoryView>>()
     val adapterLoaderViewState = ErrorHolder<Variant?>()
     var lastSync: SyncState = SyncType.INITIAL
     /**
@@ -41,7 +43,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
      * repeat.
      */
     private var currentStartKey: String? = ""
-    private val getVisitorHistoryViewsUseCase: PortalViewsFetcher
+    private val getVisitorHistoryViewsUseCase: GetVisitorHistoryViewsUseCase
     private val syncVisitorHistoryViewsUseCase: PortalDataSource
     private val getVisitorsUseCase: VisitorSearchRepository
     private val syncVisitorsUseCase: PortalFetcher2
@@ -52,7 +54,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
 
     init {
         getVisitorHistoryViewsUseCase =
-            PortalViewsFetcher(visitorHistoryRepository, AppUtils.getCurrentPortal())
+            GetVisitorHistoryViewsUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
         getVisitorsUseCase = VisitorSearchRepository(
             visitorHistoryRepository, AppUtils.getCurrentPortal()
         )
@@ -76,7 +78,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
             viewModelScope
         ) {
             val response: SiqResult<FlowCollector2<*>> =
-                getVisitorHistoryViewsUseCase.fetchAllViews()
+                getVisitorHistoryViewsUseCase()
             val flow = response.getOrNull()
             if (flow != null) {
                 flow.collect(TaggedCollector(this@VisitorHistoryViewModel, 13))
