@@ -13,6 +13,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.conversations.entities.Channel
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.model.ChatLoadInfo
+import com.zoho.salesiq.util.SalesIQCache
 
 import java.util.Locale
 
@@ -203,14 +204,14 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (isVisiblityRequired) {
             val chatId = visitorInfoHeader.chatId
             val uvid = visitorInfoHeader.uvid
-            if (chatId != null && !chatId.isEmpty() && ArticlesAndFaqsCache.getInstance().chatLoadInfoMap.containsKey(chatId)) {
+            if (chatId != null && !chatId.isEmpty() && SalesIQCache.getInstance().chatModulesLoadInfo.containsKey(chatId)) {
                 // The cast relies on containsKey having just confirmed the entry.
-                val isChatHeaderAdvancedLoaded = (ArticlesAndFaqsCache.getInstance().chatLoadInfoMap[chatId] as ChatLoadInfo).isChatHeaderAdvancedLoaded
+                val isChatHeaderAdvancedLoaded = (SalesIQCache.getInstance().chatModulesLoadInfo[chatId] as ChatLoadInfo).isChatHeaderAdvancedLoaded
                 if (!isChatHeaderAdvancedLoaded) {
-                    (ArticlesAndFaqsCache.getInstance().chatLoadInfoMap[chatId] as ChatLoadInfo).setIsChatHeaderAdvancedLoaded(true)
+                    (SalesIQCache.getInstance().chatModulesLoadInfo[chatId] as ChatLoadInfo).setIsChatHeaderAdvancedLoaded(true)
                 }
-            } else if (uvid != null && !uvid.isEmpty() && ArticlesAndFaqsCache.getInstance().chatLoadInfoMap.containsKey(uvid)) {
-                (ArticlesAndFaqsCache.getInstance().chatLoadInfoMap[uvid] as ChatLoadInfo).setIsChatHeaderAdvancedLoaded(true)
+            } else if (uvid != null && !uvid.isEmpty() && SalesIQCache.getInstance().chatModulesLoadInfo.containsKey(uvid)) {
+                (SalesIQCache.getInstance().chatModulesLoadInfo[uvid] as ChatLoadInfo).setIsChatHeaderAdvancedLoaded(true)
             }
         }
     }

@@ -28,7 +28,7 @@ import unnamed.SalesIQHelper
 import unnamed.SchedulerHolder
 import unnamed.SingleFactory
 import unnamed.StringBuilderUtil
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint

@@ -161,7 +161,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         // The Company tab needs both stored Clearbit data and integration 16, and is added only
         // when the parsed company is non-empty.
         if (clearBitInfo != null && hasClearbitIntegration) {
-            val clearBitData: ClearBit = com.google.gson.a().e(ClearBit::class.java, clearBitInfo) as ClearBit
+            val clearBitData: ClearBit = com.google.gson.Gson().fromJson(clearBitInfo, ClearBit::class.java)
             if (clearBitData.company != null && clearBitData.company.isNotEmpty()) {
                 extension = CompanyInfoFragment()
                 val issueInfo = Bundle()

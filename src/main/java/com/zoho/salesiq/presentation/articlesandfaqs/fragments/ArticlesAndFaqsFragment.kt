@@ -114,8 +114,8 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
                     ArticlesAndFaqsScreen(
                         articlesAndFaqsViewModel.tag.value,
                         articlesAndFaqsViewModel.searchKey,
-                        articlesAndFaqsViewModel.getArticles(),
-                        articlesAndFaqsViewModel.getFaqs(),
+                        articlesAndFaqsViewModel.articles,
+                        articlesAndFaqsViewModel.faqs,
                         { isArticle -> fetchNext(isArticle) },
                         { id, type ->
                             showBottomSheet(type, id)

@@ -12,7 +12,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.zoho.salesiq.R
 import kotlin.math.roundToInt
-import unnamed.MeterStyleable
 import unnamed.ResourceHolder
 
 /**
@@ -125,8 +124,8 @@ class OpportunityMeter : View {
 
         if (attrs != null) {
             val typedArray: TypedArray =
-                context.obtainStyledAttributes(attrs, MeterStyleable.ATTRS)
-            // Reads index 0 of MeterStyleable.ATTRS. If the attribute is absent, the current
+                context.obtainStyledAttributes(attrs, R.styleable.OpportunityMeter)
+            // Reads index 0 of R.styleable.OpportunityMeter. If the attribute is absent, the current
             // value, 0, is kept. Assigning through the setter also schedules a redraw.
             opportunityPercent = typedArray.getFloat(
                 0, opportunityPercent

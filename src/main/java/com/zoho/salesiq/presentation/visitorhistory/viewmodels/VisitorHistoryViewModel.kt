@@ -28,15 +28,16 @@ import unnamed.TaggedCollector
 import unnamed.ChatStateCollector
 import com.zoho.salesiq.domain.visitorhistory.usecases.UpdateSelectedVHViewIdUseCase
 import unnamed.Variant
+import unnamed.LoadMoreState
 import unnamed.VisitorSearchRepository
 
 class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : ViewModel() {
     private var getVisitorsCoroutineJob: CoroutineJob? = null
-    val viewState = ErrorHolder<VisitorHistoryItem?>()
+    val viewState = ErrorHolder<VisitorHistoryItem>()
     val mutableVisitorsList = ErrorHolder<List<Visitor>>(null)
     val visitorsList: LiveData<List<Visitor>> = mutableVisitorsList
     val viewsList = ErrorHolder<List<VisitorHistoryView>>()
-    val adapterLoaderViewState = ErrorHolder<Variant?>()
+    val adapterLoaderViewState = ErrorHolder<LoadMoreState>()
     var lastSync: SyncState = SyncType.INITIAL
     /**
      * Starts as "" rather than null, so the first sync with a null key is never skipped as a

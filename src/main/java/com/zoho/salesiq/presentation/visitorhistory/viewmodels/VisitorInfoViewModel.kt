@@ -5,6 +5,7 @@ import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import unnamed.CoroutineLauncher
+import com.zoho.salesiq.domain.visitorhistory.entities.VisitorDetails
 import com.zoho.salesiq.domain.visitorhistory.usecases.GetVisitorDetailsUseCase
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
@@ -16,7 +17,7 @@ class VisitorInfoViewModel(visitorHistoryRepository: PortalDataSource2) :
     private val getVisitorDetailsUseCase: GetVisitorDetailsUseCase = GetVisitorDetailsUseCase(
         visitorHistoryRepository, AppUtils.getCurrentPortal()
     )
-    internal val visitorInfoLiveData: ErrorHolder<Pair<List<AttributeModel?>?, List<CustomAttributeModel?>?>>
+    internal val visitorInfoLiveData: ErrorHolder<VisitorDetails?>
     fun getVisitorInfo(uuid: String) {
         CoroutineLauncher.launch(
             viewModelScope
