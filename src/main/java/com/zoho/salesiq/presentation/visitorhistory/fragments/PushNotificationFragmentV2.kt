@@ -46,14 +46,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
 import unnamed.GlobalState
-import unnamed.NavigationUtils
+import androidx.navigation.Navigation
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionUtils
 import com.zoho.salesiq.util.UploadPushNotificationImage as PushImageUpload
 import com.zoho.salesiq.util.ImageUploadProgressHandler
 import unnamed.UiUtilHelpers
 import com.zoho.salesiq.util.ImageUploadProgressHandler.MyImageUploadCallback as UploadListener
-import unnamed.setPreviewBitmap
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
@@ -269,7 +268,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
     }
 
     private fun navigateBackAfterSend() {
-        NavigationUtils.findNavController(mainActivity!!, mainActivity!!.navHostFragmentId).navigateUp()
+        Navigation.findNavController(mainActivity!!, mainActivity!!.navHostFragmentId).navigateUp()
     }
 
     private fun openCamera() {
@@ -438,7 +437,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
             e.printStackTrace()
         }
         if (imageBitmap != null) {
-            binding.attachmentPreview.setPreviewBitmap(imageBitmap)
+            binding.attachmentPreview.setImageBitmap(imageBitmap)
         }
         binding.attachmentName.text = imageFileName
         // Setting isAlreadySent makes formPushNotificationDraft copy alreadySentImageData instead
@@ -486,7 +485,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
                 e.printStackTrace()
             }
             if (myBitmap != null) {
-                binding.attachmentPreview.setPreviewBitmap(myBitmap)
+                binding.attachmentPreview.setImageBitmap(myBitmap)
             }
             // The attachment is marked as present before the upload finishes. That dims the menu
             // icon and keeps the picker from reopening during the upload.
