@@ -27,7 +27,7 @@ import com.zoho.messaging.platform.forms.data.model.TimeZone
 import com.zoho.messaging.platform.forms.ui.fragments.LocationFragment
 import com.zoho.salesiq.EditOperatorProfileFragment
 import com.zoho.salesiq.R
-import com.zoho.salesiq.TimeZoneBottomSheet.TimeZone as TimeZoneItem
+import com.zoho.messaging.platform.forms.data.model.TimeZone as TimeZoneItem
 import com.zoho.salesiq.customview.CustomSearchView
 import com.zoho.salesiq.databinding.ItemBottomsheetBinding
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.ConnectionUtil
 import android.content.Intent
 import android.util.Log
 import android.view.Display
@@ -388,7 +389,7 @@ class DispatchingCallback2(val target: Any, val kind: Int) :
         // Registration goes out even when the token was already saved.
         val details = PushNotificationServiceProviderUtil.getDetailsForPush(p)
         if (details != null) {
-            val info = "PEX Register called | status: ${LayoutNodeDrawer.getInstance().connectionState.toString()} " +
+            val info = "PEX Register called | status: ${ConnectionUtil.getInstance().status.toString()} " +
                     "deviceinfo: ${HttpDataWraper.getString(details)}"
             AppUtils.logPexDebug(info)
 

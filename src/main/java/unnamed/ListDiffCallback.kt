@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zoho.salesiq.TimeZoneBottomSheet.TimeZone
+import com.zoho.messaging.platform.forms.data.model.TimeZone
 import java.util.Hashtable
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.salesiq.util.ConnectionUtil;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.util.Log;
@@ -139,7 +140,7 @@ public final class PexConnectionManager
             currentZuid = MdmHeaders.getZuid();
             boolean isConnected = connections.containsKey(currentZuid) && connections.get(currentZuid).state == ConnectionState.CONNECTED;
             boolean isHold = ConnectionRegistry.isOnHold(MdmHeaders.getZuid());
-            String accountStatus = ((ChatStatus) LayoutNodeDrawer.getInstance().status).toString();
+            String accountStatus = (ConnectionUtil.getInstance().getStatus()).toString();
 
 
             AppUtils.logPexDebug("PEX Hold | status: " + accountStatus + " |isHold: " + isHold +
@@ -158,7 +159,7 @@ public final class PexConnectionManager
 
     /**
      * Stores pexStatus, isHold, insId and callServiceRunning as one string under
-     * "pex_connection_status". connectToPex parses pexStatus as a ChatStatus name and casts isHold
+     * "pex_connection_status". connectToPex parses pexStatus as a ConnectionUtil.Status name and casts isHold
      * and callServiceRunning to Boolean, so these keys and types must stay in step.
      */
     public static void saveConnectionStatus()
@@ -167,7 +168,7 @@ public final class PexConnectionManager
         SharedPreferences.Editor editor = pref.edit();
 
         Hashtable<String, Object> statusData = new Hashtable<>();
-        statusData.put("pexStatus", LayoutNodeDrawer.getInstance().status);
+        statusData.put("pexStatus", ConnectionUtil.getInstance().getStatus());
         statusData.put("isHold", ConnectionRegistry.isOnHold(MdmHeaders.getZuid()));
 
         // insId prefers "insid", then falls back to "installation_id", then to an empty string.
@@ -197,9 +198,9 @@ public final class PexConnectionManager
      */
     public static void registerInsid(String insid)
     {
-        ChatStatus connectionStatus = (ChatStatus) LayoutNodeDrawer.getInstance().status;
+        ConnectionUtil.Status connectionStatus = ConnectionUtil.getInstance().getStatus();
 
-        if (connectionStatus == ChatStatus.CONNECTED)
+        if (connectionStatus == ConnectionUtil.Status.CONNECTED)
         {
             Hashtable<String, Object> deviceInfo = new Hashtable<>();
             deviceInfo.put("insid", insid);
@@ -261,7 +262,7 @@ public final class PexConnectionManager
         // Check preconditions: OAuth migration not in progress, portal sync completed, and (app in foreground OR service running)
         if (!isOAuthMigInProgress && isPortalSyncCompleted && (isAppInForeground || isServiceStarted))
         {
-            ChatStatus currentStatus = (ChatStatus) LayoutNodeDrawer.getInstance().status;
+            ConnectionUtil.Status currentStatus = ConnectionUtil.getInstance().getStatus();
             boolean isOnHold = ConnectionRegistry.isOnHold(currentZuid);
             Hashtable<String, PexConnectionManager2> connections = ConnectionRegistry.connections;
             boolean isConnected = connections.containsKey(currentZuid) &&
@@ -269,7 +270,7 @@ public final class PexConnectionManager
 
             // Resumes only when the status is CONNECTED and the zuid is on hold. A DISCONNECTED
             // connection is left alone, and isHeld is cleared before resume.
-            if (currentStatus == ChatStatus.CONNECTED && isOnHold)
+            if (currentStatus == ConnectionUtil.Status.CONNECTED && isOnHold)
             {
                 // Resume existing connection
                 AppUtils.logPexDebug("PEX doing Resume | currentStatus: CONNECTED | isHold: true");
@@ -293,9 +294,9 @@ public final class PexConnectionManager
                 // The status is saved even when resume threw, because those failures are swallowed
                 // above.
                 saveConnectionStatus();
-                AppUtils.logPexDebug("PEX Resume | status: " + ((ChatStatus) LayoutNodeDrawer.getInstance().status).toString());
+                AppUtils.logPexDebug("PEX Resume | status: " + (ConnectionUtil.getInstance().getStatus()).toString());
             }
-            else if (currentStatus != ChatStatus.CONNECTING && !isConnected)
+            else if (currentStatus != ConnectionUtil.Status.CONNECTING && !isConnected)
             {
                 AppUtils.logPexDebug("PEX initiating new connection | currentStatus: " + currentStatus + " | isConnected: " + isConnected);
 
@@ -312,7 +313,7 @@ public final class PexConnectionManager
 
                     try
                     {
-                        ChatStatus previousStatus = ChatStatus.valueOf(AppUtils.toUnescapedString(statusData.get("pexStatus")));
+                        ConnectionUtil.Status previousStatus = ConnectionUtil.Status.valueOf(AppUtils.toUnescapedString(statusData.get("pexStatus")));
                         boolean wasOnHold = (Boolean) statusData.get("isHold");
                         boolean wasCallServiceRunning = (Boolean) statusData.get("callServiceRunning");
                         String previousInsid = AppUtils.toUnescapedString(statusData.get("insId"));
@@ -321,7 +322,7 @@ public final class PexConnectionManager
                         AppUtils.logPexDebug("PEX previous connection status | pexStatus: " + previousStatus +
                                              " | isHold: " + wasOnHold + " | callServiceRunning: " + wasCallServiceRunning +
                                              " | insId: " + previousInsid);
-                        if (previousStatus != ChatStatus.DISCONNECTED && !wasOnHold)
+                        if (previousStatus != ConnectionUtil.Status.DISCONNECTED && !wasOnHold)
                         {
                             String logTag = SalesIQLog.TAG;
                             Log.i("SalesIQ", "Sending previous Pex connection status info");
@@ -341,7 +342,7 @@ public final class PexConnectionManager
 
                 // Setting CONNECTING before the token request sends repeated calls to the skip
                 // branch.
-                LayoutNodeDrawer.getInstance().setStatus(ChatStatus.CONNECTING);
+                ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.CONNECTING);
 
                 // Fetch IAM token and use it for connection
                 ConnectTask connectTask = new ConnectTask(this, 15, insid, currentZuid);
@@ -356,7 +357,7 @@ public final class PexConnectionManager
             else
             {
                 AppUtils.logPexDebug("PEX Skipping connect request | currentStatus: " + currentStatus +
-                                     " | isConnecting: " + (currentStatus == ChatStatus.CONNECTING) +
+                                     " | isConnecting: " + (currentStatus == ConnectionUtil.Status.CONNECTING) +
                                      " | isConnected: " + isConnected + " | isHold: " + isOnHold);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.ConnectionUtil
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import com.zoho.salesiq.SalesIQApplication
@@ -77,7 +78,7 @@ class PexResponseHandler : CustomPexEventHandler {
                     // The "d" entry must be a String, and "Success" is matched ignoring case.
                     val message = hash.get("d") as String
                     if (message.equals("Success", ignoreCase = true)) {
-                        AppUtils.logPexDebug("PEX Register success | status: " + LayoutNodeDrawer.getInstance().status
+                        AppUtils.logPexDebug("PEX Register success | status: " + ConnectionUtil.getInstance().status
                             .toString())
                         val edit = SalesIQApplication.getSharedPref().edit()
                         edit.putBoolean("pushreg1", true)
@@ -85,7 +86,7 @@ class PexResponseHandler : CustomPexEventHandler {
                         LogDebugInfoThread(HttpDataWraper.getString("REGISTER SUCCESS | insid: " + SalesIQApplication.getSharedPref().getString("insid", null)))
                             .start()
                     } else {
-                        AppUtils.logPexDebug("PEX Register failure | status: " + LayoutNodeDrawer.getInstance().status
+                        AppUtils.logPexDebug("PEX Register failure | status: " + ConnectionUtil.getInstance().status
                             .toString())
                     }
                     // Exceptions from building or archiving the log are swallowed, so logging
@@ -108,7 +109,7 @@ class PexResponseHandler : CustomPexEventHandler {
     override fun onFailure(error: PEXError?) {
         when (this.type) {
             // Type 2 logs its own failures; every other type falls back to the base handler.
-            2 -> AppUtils.logPexDebug("PEX Register failure | status: " + LayoutNodeDrawer.getInstance().status
+            2 -> AppUtils.logPexDebug("PEX Register failure | status: " + ConnectionUtil.getInstance().status
                 .toString())
 
             else -> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.salesiq.util.ConnectionUtil;
 import android.content.Intent;
 
 import com.zoho.salesiq.R;
@@ -102,7 +103,7 @@ public final class PortalSyncCallback implements ResponseErrorHandler, ResponseL
         }
         // Success is acted on only while the status is not CONNECTED. When it is CONNECTED, a
         // success ends up here and returns without doing anything.
-        if (i != 3 || ((ChatStatus) LayoutNodeDrawer.getInstance().status) == ChatStatus.CONNECTED) {
+        if (i != 3 || ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTED) {
             if (i == 2) {
                 SessionManager.loadDefaultPortal();
                 return;

@@ -20,7 +20,7 @@ import androidx.work.impl.model.WorkTag
 import androidx.work.impl.model.WorkTagDao
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.zoho.salesiq.TimeZoneBottomSheet.TimeZone
+import com.zoho.messaging.platform.forms.data.model.TimeZone
 import com.zoho.salesiq.databinding.OperatorLanguageBottomsheetBinding
 import java.io.IOException
 import java.util.Collections

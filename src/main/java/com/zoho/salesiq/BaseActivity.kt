@@ -1,5 +1,6 @@
 package com.zoho.salesiq
 
+import com.zoho.salesiq.util.ConnectionUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -45,7 +46,6 @@ import unnamed.ConsumeTouchListener
 import unnamed.CoroutineLauncher
 import unnamed.DispatchLambda
 import unnamed.IoDispatcher2
-import unnamed.LayoutNodeDrawer
 import unnamed.MdmHeaders
 import unnamed.NoOpDecorator
 import unnamed.ObserverWrapper
@@ -362,9 +362,9 @@ public abstract class BaseActivity : FragmentResultActivity() {
 
         // Runs only when an auth token is stored.
         if ((SalesIQApplication.getSharedPref().getString("authtoken", null) != null)) {
-            val layoutNodeDrawer = LayoutNodeDrawer.getInstance()
+            val layoutNodeDrawer = ConnectionUtil.getInstance()
             val appContext = SalesIQApplication.getAppContext()
-            if (layoutNodeDrawer.isEnabled(appContext)) {
+            if (layoutNodeDrawer.isNetworkConnectionAvailable(appContext)) {
                 ArticlesAndFaqsCache.getInstance().isInitialized = true
                 val zuid = MdmHeaders.getZuid()
                 // Any existing connection for this zuid is dropped first, so connect() runs on a

@@ -27,13 +27,12 @@ import unnamed.AlertDialogBuilder2;
 import unnamed.AppLogger3;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
-import unnamed.ChatStatus;
 import unnamed.ColorMath;
 import unnamed.ErrorDialogClickListener;
 import unnamed.FeatureFlags2;
 import com.zoho.salesiq.util.FontsUtil;
 import unnamed.InsetValues;
-import unnamed.LayoutNodeDrawer;
+import com.zoho.salesiq.util.ConnectionUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LoginClickListener;
 import unnamed.LoginTourAdapter;
@@ -176,7 +175,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         View view;
 
         view = inflater.inflate(R.layout.activity_login, container, false );
-        LayoutNodeDrawer.getInstance().setChatStatus(ChatStatus.DISCONNECTED);
+        ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.DISCONNECTED);
         tourParentView = view.findViewById(R.id.tourparentview);
         webParentView = view.findViewById(R.id.webparentview);
         pager = (ViewPager) view.findViewById(R.id.tourviewpager);

@@ -31,10 +31,9 @@ import kotlin.collections.MapsKt;
 import unnamed.AppUtils;
 import unnamed.BundleArgsHelper;
 import unnamed.ChatDbQueries;
-import unnamed.ChatStatus;
 import unnamed.ColorMath;
 import com.zoho.salesiq.util.FontsUtil;
-import unnamed.LayoutNodeDrawer;
+import com.zoho.salesiq.util.ConnectionUtil;
 import unnamed.LiveVisitorUtil;
 import unnamed.NavigationController;
 import unnamed.NavigationOptions;
@@ -229,7 +228,7 @@ public class VisitorChatInfoFragment extends BaseFragment {
         status = data.getInt("status");
         chid = data.getString("chid");
         departmentId = data.getLong("deptid");
-        if (status != 0 && (ChatStatus) LayoutNodeDrawer.getInstance().connectionStatus == ChatStatus.CONNECTED) {
+        if (status != 0 && ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTED) {
             getRelatedInfo();
         }
     }

@@ -159,10 +159,10 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
 
         val hasClearbitIntegration = CrmIntegrationDb.hasIntegrationId(16)
         // The Company tab needs both stored Clearbit data and integration 16, and is added only
-        // when the parsed company is non-empty.
+        // when the parsed company is valid (has a name).
         if (clearBitInfo != null && hasClearbitIntegration) {
             val clearBitData: ClearBit = com.google.gson.Gson().fromJson(clearBitInfo, ClearBit::class.java)
-            if (clearBitData.company != null && clearBitData.company.isNotEmpty()) {
+            if (clearBitData.company != null && clearBitData.company.isValid()) {
                 extension = CompanyInfoFragment()
                 val issueInfo = Bundle()
                 issueInfo.putString("name", visitorName)

@@ -58,13 +58,12 @@ import unnamed.CanvasKt;
 import unnamed.ChannelRestrictionChecker;
 import unnamed.ChatDbQueries;
 import unnamed.ChatParticipant;
-import unnamed.ChatStatus;
 import unnamed.CoercionUtils;
 import unnamed.CommonHelpers;
 import unnamed.CommonUtils2;
 import unnamed.CoroutineScopeHolder;
 import unnamed.Helpers;
-import unnamed.LayoutNodeDrawer;
+import com.zoho.salesiq.util.ConnectionUtil;
 import unnamed.LeaveSupportTask;
 import unnamed.LiveChatTask;
 import unnamed.LiveVisitorUtil;
@@ -792,7 +791,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // MEDIA pushes are processed only when the app is in the background, the
                      // connection is not CONNECTED, or the current user is on hold. In any other
                      // state the push is ignored here.
-                     if (!isAppInForeground || LayoutNodeDrawer.getInstance().getConnectionStatus() != ChatStatus.CONNECTED || PexExecutor.isOnHold(MdmHeaders.getZuid())) {
+                     if (!isAppInForeground || ConnectionUtil.getInstance().getStatus() != ConnectionUtil.Status.CONNECTED || PexExecutor.isOnHold(MdmHeaders.getZuid())) {
                         Hashtable incomingMsg = (Hashtable) HttpDataWraper.getObject(AppUtils.toUnescapedString(hashtable.get("msg")));
                         String operation = AppUtils.toUnescapedString(incomingMsg.get("operation"));
                         if (NotificationHelper.isOperationSupported(operation)) {
@@ -1209,10 +1208,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          ed.putBoolean(key, false);
          ed.commit();
 
-         ChatStatus status = (ChatStatus) LayoutNodeDrawer.getInstance().connectionState;
+         ConnectionUtil.Status status = ConnectionUtil.getInstance().getStatus();
          // Re-registration runs only while the connection is CONNECTED. Any exception in this
          // method is swallowed.
-         if (status == ChatStatus.CONNECTED) {
+         if (status == ConnectionUtil.Status.CONNECTED) {
             PushRegistrationManager.companion.unRegisterOldFlowAndRegisterNewFlow();
          }
          return;

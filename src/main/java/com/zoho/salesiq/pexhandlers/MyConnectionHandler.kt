@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers
 
+import com.zoho.salesiq.util.ConnectionUtil
 import unnamed.AppLogger3
 import android.app.PendingIntent
 import android.content.Intent
@@ -20,7 +21,6 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatStatus
 import unnamed.AppUtils
 import unnamed.ConnectionCallbacks
-import unnamed.LayoutNodeDrawer
 import unnamed.LogPreferences
 import unnamed.MdmHeaders
 import com.zoho.salesiq.notification.NotificationUtil
@@ -52,8 +52,8 @@ class MyConnectionHandler() : ConnectionCallbacks() {
     fun onOpen() {
         // A portal switch in progress keeps its PORTALCHANGE status instead of being overwritten
         // with CONNECTING.
-        if ((LayoutNodeDrawer.getInstance().connectionStatus as ChatStatus?) != ChatStatus.PORTALCHANGE) {
-            LayoutNodeDrawer.getInstance().updateConnectionStatus(ChatStatus.CONNECTING)
+        if ((ConnectionUtil.getInstance().status as ChatStatus?) != ChatStatus.PORTALCHANGE) {
+            ConnectionUtil.getInstance().setStatus(ChatStatus.CONNECTING)
         }
         logPex("PEX Open")
     }
@@ -66,7 +66,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         xa: String?,
         addinfo: Hashtable<*, *>
     ) {
-        LayoutNodeDrawer.getInstance().updateConnectionStatus(ChatStatus.CONNECTED)
+        ConnectionUtil.getInstance().setStatus(ChatStatus.CONNECTED)
         // Cleared once connected, so a later forced disconnect takes the plain status path rather
         // than refetching portal users.
         doConnect = false
@@ -194,7 +194,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         ArticlesAndFaqsCache.getInstance().isSynced = true
         // Uploads in flight cannot finish on a dropped connection, so they are marked failed.
         MessagesUtil.updateUploadingMessageStatus(MessageStatus.Failure)
-        val isNetworkAvailable = LayoutNodeDrawer.getInstance().isNetworkAvailable(SalesIQApplication.getAppContext())
+        val isNetworkAvailable = ConnectionUtil.getInstance().isNetworkConnectionAvailable(SalesIQApplication.getAppContext())
         val isTiramisuAndAppInBackground = isTiramisuAndAppInBackground()
         logPex(
             "PEX disconnected",
@@ -255,7 +255,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
             } else {
                 ChatStatus.DISCONNECTED
             }
-        LayoutNodeDrawer.getInstance().updateConnectionStatus(status)
+        ConnectionUtil.getInstance().setStatus(status)
     }
 
     /**
@@ -264,7 +264,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
      */
     private fun handleReconnectOrNetworkUp(label: String) {
         MessagesUtil.updateUploadingMessageStatus(MessageStatus.Failure)
-        LayoutNodeDrawer.getInstance().updateConnectionStatus(ChatStatus.CONNECTED)
+        ConnectionUtil.getInstance().setStatus(ChatStatus.CONNECTED)
         logPex(label)
         sharedPref.edit().putBoolean("isvisitorchathistoryinsync", false).commit()
         PushRegistrationManager.instance.unRegisterOldFlowAndRegisterNewFlow()
@@ -387,7 +387,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                             PushNotificationServiceProviderUtil.deleteToken {
                                 PushRegistrationManager.instance.registerDevice({ installationId: String ->
                                     val connectionStatus =
-                                        LayoutNodeDrawer.getInstance().connectionStatus as ChatStatus?
+                                        ConnectionUtil.getInstance().status as ChatStatus?
                                     if (connectionStatus != ChatStatus.CONNECTED && connectionStatus != ChatStatus.CONNECTING) {
                                         PexConnectionManager.getInstance().connectWithInsid(installationId)
                                     } else {

@@ -24,6 +24,12 @@ public class ConnectionUtil
     private BannerViewHolder bannerViewHolder;
 
     /**
+     * The floating call view while a call is shown outside its screen (MediaService writes the
+     * call timer into it); null when none is shown.
+     */
+    public android.view.View floatingView;
+
+    /**
      * Starts as DISCONNECTED, so isNotConnected is true until CONNECTED is set.
      */
     private Status connectionstatus = Status.DISCONNECTED;

@@ -73,7 +73,7 @@ import unnamed.ChatParticipant;
 import unnamed.AppUtils;
 import unnamed.DispatchingReceiver;
 import unnamed.FloatingCallView;
-import unnamed.LayoutNodeDrawer;
+import com.zoho.salesiq.util.ConnectionUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MediaCallApi;
 import com.zoho.salesiq.apprtc.MediaCallback;
@@ -714,7 +714,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 int seconds = (int) (call_connection_time / 1000);
                 String time = String.format(userLocale, "%02d:%02d", seconds / 60, seconds % 60);
                 mediaUICallback.onTimerUpdate(time);
-                FloatingCallView callView = (FloatingCallView) LayoutNodeDrawer.getInstance().floatingView;
+                FloatingCallView callView = (FloatingCallView) ConnectionUtil.getInstance().floatingView;
                 if (callView != null) {
                     ((TextView) callView.timerView).setText(time);
                 }
@@ -1149,9 +1149,9 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             // is up or the call is back in status 5. After a FAILED report it always ends.
             if (!ice_state_failed) {
                 Context context = getApplicationContext();
-                LayoutNodeDrawer drawer = LayoutNodeDrawer.getInstance();
+                ConnectionUtil drawer = ConnectionUtil.getInstance();
                 drawer.getClass();
-                if (LayoutNodeDrawer.isNetworkAvailable(context) || call_status == 5) {
+                if (drawer.isNetworkConnectionAvailable(context) || call_status == 5) {
                     return;
                 }
             }

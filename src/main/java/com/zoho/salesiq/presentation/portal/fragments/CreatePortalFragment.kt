@@ -29,7 +29,7 @@ import android.widget.Toast
 import com.google.android.material.textfield.TextInputLayout
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import com.zoho.salesiq.TimeZoneBottomSheet.TimeZone
+import com.zoho.messaging.platform.forms.data.model.TimeZone
 import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver
 import com.zoho.salesiq.customview.SalesIQCodeShareDialog
 import com.zoho.salesiq.databinding.FragmentCreatePortalBinding
@@ -47,7 +47,7 @@ import unnamed.MdmPortalManager
 import unnamed.SalesIQHelper
 import unnamed.SessionManager
 import unnamed.ThemeColors
-import unnamed.TimeZoneBottomSheet
+import unnamed.TimeZonePickerDialog
 import unnamed.TimeZoneSelectListener
 import unnamed.ViewHelper
 import unnamed.l6c
@@ -81,7 +81,7 @@ class CreatePortalFragment :
 
     private val calendar: Calendar = Calendar.getInstance()
 
-    private lateinit var timeZoneBottomSheet: TimeZoneBottomSheet
+    private lateinit var timeZoneBottomSheet: TimeZonePickerDialog
     private lateinit var onSelectCallback: TimeZoneSelectListener
 
     var signOutAlertDialog: AlertDialog? = null
@@ -654,7 +654,7 @@ class CreatePortalFragment :
 
             // Created after the listeners that use it. They only read it on click or focus, which
             // happens after this assignment.
-            timeZoneBottomSheet = TimeZoneBottomSheet(requireContext(), onSelectCallback)
+            timeZoneBottomSheet = TimeZonePickerDialog(requireContext(), onSelectCallback)
             binding.progressButtonLoader.indeterminateDrawable.setColorFilter(
                 PorterDuffColorFilter(
                     Color.parseColor(AppearancesUtil.getThemeColor()), PorterDuff.Mode.SRC_ATOP

@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.portal.viewmodels
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.zoho.salesiq.SalesIQApplication
-import com.zoho.salesiq.TimeZoneBottomSheet.TimeZone
+import com.zoho.messaging.platform.forms.data.model.TimeZone
 import com.zoho.salesiq.domain.common.result.ErrorResponse
 import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.common.result.SiqError
