@@ -29,15 +29,28 @@ import java.util.ArrayList
 import java.util.Locale
 
 /**
- * Each element of visitorInfoItems must be a VisitorInfoItem2. getItemViewType and
+ * Each element of visitorInfoItems must be a ClearbitCompanyState. getItemViewType and
  * onBindViewHolder cast it without checking, so any other element throws ClassCastException.
  */
 class VisitorInfoAdapter2(
     activity: FragmentActivity?,
-    var visitorInfoItems: ArrayList<Any?>,
+    var visitorInfoItems: MutableList<ClearbitCompanyState>,
     val compact: Boolean
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The drawable id tinted with the colour hexColor ("#RRGGBB"). */
+    private fun getColoredDrawable(id: Int, hexColor: String) = AppUtils.tintDrawable(id, Color.parseColor(hexColor))
+
+    class ClearbitViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    class CompanyInfoViewHolder(val adapter: VisitorInfoAdapter2, val binding: ItemCompanyinfoBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class PotentialViewHolder(val binding: ItemPotentialBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class VisitorInfoViewHolder(val adapter: VisitorInfoAdapter2, val binding: ItemVisitorInfoBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
     override fun getItemCount(): Int {
         return visitorInfoItems.size
     }
@@ -48,10 +61,10 @@ class VisitorInfoAdapter2(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            (visitorInfoItems[position] as VisitorInfoItem2).let { item ->
-                item.company?.isValid == true
+            (visitorInfoItems[position] as ClearbitCompanyState).let { item ->
+                item.company?.isValid() == true
             } -> 2
-            (visitorInfoItems[position] as VisitorInfoItem2).let { item ->
+            (visitorInfoItems[position] as ClearbitCompanyState).let { item ->
                 item.isLoaded
             } -> 4
             else -> 1
@@ -63,7 +76,7 @@ class VisitorInfoAdapter2(
      * property left unset keeps the value from the item this view showed before.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var item = visitorInfoItems[position] as VisitorInfoItem2
+        var item = visitorInfoItems[position] as ClearbitCompanyState
         val data = item.data
         // The holder casts below rely on onCreateViewHolder having built this holder for the same
         // view type.
@@ -148,7 +161,7 @@ class VisitorInfoAdapter2(
                     binding.potentialValue.text =
                         AppUtils.formatShortNumber(
                             0,
-                            crmPotential.amount
+                            crmPotential.amount.toDouble()
                         )
                 } else {
                     binding.potentialValue.text = crmPotential.amount.toString()
