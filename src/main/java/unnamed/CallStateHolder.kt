@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 object CallStateHolder {
 
     @JvmStatic
-    var controller: CallWindowController? = null
+    var ongoingCall: CallWindowController? = null
     /**
      * Resolved once, on first use of this object, so later locale changes are not picked up. The
      * order is calling, ringing, in progress, loading.
@@ -25,10 +26,10 @@ object CallStateHolder {
     )
 
     @JvmStatic
-    fun getOngoingCallId(): Long = controller?.getOngoingCallConversationID()?.toLong() ?: 0L
+    fun getOngoingCallId(): Long = ongoingCall?.getOngoingCallConversationID()?.toLong() ?: 0L
 
     @JvmStatic
-    fun getCallState(): CallState2 = controller?.getOngoingCallState() ?: CallState2.NONE
+    fun getCallState(): CallState2 = ongoingCall?.getOngoingCallState() ?: CallState2.NONE
 
     @JvmStatic
     fun updateTransferCallVisibility() {
@@ -37,23 +38,23 @@ object CallStateHolder {
         val subCategoryEnabled = PermissionsChecker.instance.isSubCategoryEnabled(mediaAccess, transferCallAccess)
         var transferCallVisibility =
             AppUtils.isCallTransferEnabled() && subCategoryEnabled
-        controller?.setTransferCallVisibility(transferCallVisibility)
+        ongoingCall?.setTransferCallVisibility(transferCallVisibility)
     }
 
     @JvmStatic
     fun endCall(s: String? = null, callEnded: Boolean = false) {
         // The second argument is always true here; callEnded is forwarded as given.
-        controller?.makeCallEnd(s, true, callEnded)
+        ongoingCall?.makeCallEnd(s, true, callEnded)
     }
 
     @JvmStatic
     fun endCallUpdate(s: String? = null) {
-        controller?.updateCallEnd(s, true)
+        ongoingCall?.updateCallEnd(s, true)
     }
 
     @JvmStatic
     fun setCallState(callState: CallState2) {
-        controller?.setCallState(callState)
+        ongoingCall?.setCallState(callState)
     }
 
     @JvmStatic
@@ -65,17 +66,17 @@ object CallStateHolder {
             R.string.livechat_end_call_dialog_header
         }
         val dialog = ThemedAlertDialog(context);
-        dialog.params.message = dialog.context.getString(t);
+        dialog.setMessage(dialog.context.getString(t));
         dialog.setPositiveButton(
-            TextFormatter.format(dialog.context.getString(R.string.system_theme_ok_text)),
-            DialogActionListener(19));
+            com.zoho.salesiq.util.FontsUtil.getDefaultTypefaceSpan(dialog.context.getString(R.string.system_theme_ok_text)),
+            android.content.DialogInterface.OnClickListener { d, _ -> d.dismiss() });
         dialog.showThemedDialog();
     }
 
     @JvmStatic
     fun launchAsync(qv: CoroutineScope, function: suspend () -> Unit) {
-        // 3 leaves the context and start arguments at their defaults
-        CoroutineLauncher.launch(qv, null, null, LaunchedFunctionLambda(function, null), 3);
+        // The context and start arguments are left at their defaults
+        CoroutineLauncher.launch(qv, block = { function() })
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed
 class CloseableRegistry {
     @Volatile
     var closed: Boolean = false
-    val lock = MediaCodecSupport()
+    val lock = Any()
     val entries: LinkedHashMap<Any, Any> = LinkedHashMap()
     val closeables: LinkedHashSet<AutoCloseable> = LinkedHashSet()
 

@@ -2,24 +2,23 @@ package com.zoho.salesiq
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import unnamed.AppUtils
-import unnamed.DrawerToggle
 import unnamed.PermissionsChecker
 
 class MainDrawerListener(
     private val activity: MainActivity,
     layout: DrawerLayout
-) : DrawerToggle(activity, layout) {
+) : ActionBarDrawerToggle(activity, layout, R.string.drawer_open, R.string.drawer_close) {
 
     /**
      * Keeps the activity's drawer state in step with the drawer opening and closing.
      */
     override fun onDrawerOpened(drawerView: View) {
-        setPosition(1f)
-        if (drawerIndicatorEnabled) activityImpl.setActionBarDescription(closeDrawerContentDescRes)
+        super.onDrawerOpened(drawerView)
         // Opening the drawer discards any action queued to run after close.
         activity.pendingDrawerAction = null
         activity.drawerStatusState.expanded.value = false
@@ -40,8 +39,7 @@ class MainDrawerListener(
     }
 
     override fun onDrawerClosed(drawerView: View) {
-        setPosition(0f)
-        if (drawerIndicatorEnabled) activityImpl.setActionBarDescription(openDrawerContentDescRes)
+        super.onDrawerClosed(drawerView)
         activity.drawerStatusState.expanded.value = false
         if (activity.currentview == activity.PORTAL) {
             activity.dropdown.animate().rotation(0f).start()
@@ -49,7 +47,7 @@ class MainDrawerListener(
             activity.fastCollapse(activity.portalView)
         }
         // indexOf returns -1 when currentPosition is not among the items.
-        activity.drawerLayoutManager.D0(
+        activity.drawerLayoutManager.scrollToPosition(
             activity.drawerListAdapter.items.indexOf(
                 MainActivity.currentPosition
             )

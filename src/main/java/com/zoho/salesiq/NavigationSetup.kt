@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.CallStateHolder
 import unnamed.createIntentWithExtra
-import unnamed.ComposeHelpers
+import unnamed.CallState2
 import unnamed.PermissionsChecker
 import unnamed.UiUtilHelpers
 
@@ -31,8 +31,8 @@ class NavigationSetup(val activity: MainActivity, val clearPermissionCache: Bool
         // Without the calls permission, any call state other than none is reset, and CALL_MESSAGES
         // receivers get endchat=true.
         if (!permissions.isSubCategoryEnabled(PermissionsCategory.MEDIA, PermissionsSubCategory.CALLS)) {
-            if (!ComposeHelpers.isNone(CallStateHolder.getCallState())) {
-                CallStateHolder.updateCallState(3, null)
+            if (CallStateHolder.getCallState() != CallState2.NONE) {
+                CallStateHolder.endCall()
             }
             Intent("CALL_MESSAGES").let {
                 it.putExtra("endchat", true)

@@ -85,7 +85,7 @@ object RemoteConfig {
 
     @JvmStatic
     fun refreshRemoteConfig() {
-        if (SalesIQApplication.getAppContext().getIAMOAuthSDKInstance() != null) {
+        if (SalesIQApplication.getAppContext().iamoAuthSDKInstance != null) {
             fetchRemoteConfigs()
         } else {
             // LiveData.observeForever must be called on the main thread.
@@ -99,7 +99,7 @@ object RemoteConfig {
         appScope.launch {
             // Condition values are only set for a signed-in user; otherwise the fetch runs without
             // them.
-            if (SalesIQApplication.getAppContext().getIAMOAuthSDKInstance()?.isUserSignedIn == true) {
+            if (SalesIQApplication.getAppContext().iamoAuthSDKInstance?.isUserSignedIn == true) {
                 OAuthUtil.getIAMCurrentUser()?.zuid?.let { AppticsRemoteConfig.setCustomConditionValue("zoho_user_id", it) }
                 AppticsRemoteConfig.setCustomConditionValue("salesiq_org_id", SalesIQUtil.getCurrentSOID().toString())
                 AppticsRemoteConfig.setCustomConditionValue("salesiq_user_id", SalesIQUtil.getCurrentPortalUserID().toString())

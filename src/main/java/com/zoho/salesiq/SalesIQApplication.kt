@@ -49,7 +49,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import unnamed.AppCallback
-import unnamed.AppHooks
+import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
 import unnamed.AppLogger3
 import unnamed.CallbackDispatcher3
 import unnamed.AppUtils
@@ -61,9 +62,8 @@ import unnamed.ForegroundExceptionHandler
 import unnamed.ImageCacheUtil
 import unnamed.LifecycleTrackingActivityLifecycleCallbacks
 import unnamed.PassLockGate
-import unnamed.PortalsUtil
+import com.zoho.salesiq.presentation.portal.utils.PortalsUtil
 import unnamed.Region
-import unnamed.RxTask
 import unnamed.ServerUrls
 import unnamed.SignOutHandler
 import unnamed.StatusSyncCallable
@@ -408,13 +408,13 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
 
         private var resolver: ContentResolver? = null
 
-        // Runs on class load, before onCreate, so applicationScope and AppHooks.callback exist
+        // Runs on class load, before onCreate, so applicationScope and the RxJava error handler exist
         // before any instance does.
         init {
             // Application-wide coroutine scope backed by its own root job
             val job = Job()
             applicationScope = CoroutineScope(Dispatchers.Default + job)
-            AppHooks.callback = AppCallback(23)
+            RxJavaPlugins.setErrorHandler(AppCallback(23))
         }
 
         @JvmStatic
@@ -517,7 +517,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
 
         @JvmStatic
         fun initZSIQAV() {
-            RxTask.fromAction(AvInitAction(19))
+            Completable.fromAction(AvInitAction(19)).subscribe()
         }
 
         @JvmStatic

@@ -35,6 +35,8 @@ public class ZohoLiveChat {
 
     public static final int NOT_INITIALIZED = 600;
 
+    public static NotificationListener notificationListener;
+
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**

@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.utils;
 
+import com.zoho.livechat.android.ZohoLiveChat;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.util.Log;
@@ -176,13 +177,15 @@ public class LiveChatUtil {
     }
 
     /**
-     * Keeps the visitor's unread count, read back by ZohoLiveChat.Notification.getBadgeCount.
+     * Keeps the visitor's unread count, read back by ZohoLiveChat.Notification.getBadgeCount, and
+     * tells the host's ZohoLiveChat.notificationListener.
      */
     public static void updateBadgeListener(int count) {
         SharedPreferences preferences = DeviceConfig.getPreferences();
         if (preferences != null) {
             preferences.edit().putInt("siq_badge_count", Math.max(count, 0)).apply();
         }
+        if (ZohoLiveChat.notificationListener != null) ZohoLiveChat.notificationListener.onBadgeChange(Math.max(count, 0));
     }
 
     /**

@@ -46,25 +46,23 @@ import kotlin.math.abs
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.ActionFunction
-import unnamed.ActiveCallHolder
+import com.zoho.salesiq.media.MediaSession
 import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
 import unnamed.AppUtils
 import com.zoho.salesiq.util.AppPermissionUtil
 import unnamed.FlagLoader
-import unnamed.IntentHelper
-import unnamed.MediaUiCallback
-import unnamed.MultiplexFunction1
-import unnamed.PermissionDialogHelper
+import unnamed.MultiStrategyHolder
+import com.zoho.salesiq.media.MediaUICallback
+import com.zoho.salesiq.ktx.requestPermission
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
 import unnamed.PexConnectionManager
-import unnamed.ResponseCallback2
-import unnamed.SessionManager
-import unnamed.SdkUtils
+import com.zoho.salesiq.constants.ApiConstants
+import com.zoho.salesiq.util.ApiUtil
+import dagger.hilt.android.EntryPointAccessors
 import unnamed.ServerUrls
-import unnamed.VolleyStringRequest
+import com.zoho.salesiq.apirequest.StringRequest
 import unnamed.blurBitmap
 
 class MediaActivity : BaseActivity() {
@@ -130,7 +128,7 @@ class MediaActivity : BaseActivity() {
             val binder = service as MediaService.LocalBinder
             voipService = binder.service
 
-            voipService!!.setMediaUICallback(object : MediaUiCallback {
+            voipService!!.setMediaUICallback(object : MediaUICallback {
                 override fun showBusyView() {
                     initCallBusyView()
                 }
@@ -189,7 +187,7 @@ class MediaActivity : BaseActivity() {
     /**
      * Each "CALL_UI" local broadcast reruns init with that broadcast's extras.
      */
-    private val broadcastReceiver = object : InstrumentedBroadcastReceiver() {
+    private val callUiReceiver = object : InstrumentedBroadcastReceiver() {
         override fun onEvent(context: Context, intent: Intent) {
             init(intent)
         }
@@ -411,7 +409,7 @@ class MediaActivity : BaseActivity() {
                 properties["type"] = "Missed call back"
                 AppticsEvents.addEvent("Call Initiated", "AudioCall", properties)
 
-                val callHolder = ActiveCallHolder.getInstance()
+                val callHolder = MediaSession.getInstance()
                 callHolder.sessionInfo = sessionInfo!!
 
                 val intent = Intent(this@MediaActivity, MediaService::class.java)
@@ -422,7 +420,7 @@ class MediaActivity : BaseActivity() {
                 try {
                     ContextCompat.startForegroundService(this, intent)
                 } catch (t: Throwable) {
-                    SessionManager.log(
+                    ApiUtil.logDebugInfo(
                         "{\"type\" : \"call\", " +
                                 "\"message\": \"start_foreground_exception\", " +
                                 "\"file\" : \"MediaActivity:2\", " +
@@ -603,8 +601,9 @@ class MediaActivity : BaseActivity() {
                         Manifest.permission.READ_PHONE_STATE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    PermissionDialogHelper.showPermissionDialog(
-                        this,
+                    requestPermission(
+                        Manifest.permission.READ_PHONE_STATE,
+                        103,
                         getString(2132084383),
                         getString(2132084384),
                         { dialog, _ -> dialog.dismiss() }
@@ -618,7 +617,7 @@ class MediaActivity : BaseActivity() {
                             Manifest.permission.BLUETOOTH_CONNECT
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        PermissionDialogHelper.requestPermission(this,
+                        requestPermission(
                             Manifest.permission.BLUETOOTH_CONNECT,
                             104,
                             getString(2132084381),
@@ -698,7 +697,7 @@ class MediaActivity : BaseActivity() {
             try {
                 ContextCompat.startForegroundService(this, intent1)
             } catch (t: Throwable) {
-                SessionManager.log(
+                ApiUtil.logDebugInfo(
                     "{\"type\" : \"call\", " +
                             "\"initiated_by_me\" : $initiated_by_me, " +
                             "\"message\": \"start_foreground_exception\", " +
@@ -716,8 +715,8 @@ class MediaActivity : BaseActivity() {
         }
 
         // doCallBack later reads this field rather than the holder.
-        sessionInfo = ActiveCallHolder.getInstance().sessionInfo
-        callerNameView.text = ActiveCallHolder.getInstance().sessionInfo["name"]
+        sessionInfo = MediaSession.getInstance().sessionInfo
+        callerNameView.text = MediaSession.getInstance().sessionInfo["name"]
 
         FlagLoader.loadVisitorBitmap(
             null,
@@ -751,7 +750,7 @@ class MediaActivity : BaseActivity() {
 
         backgroundLayout.background = newdrawable
 
-        populateVisitorInfo(ActiveCallHolder.getInstance().sessionInfo["cuid"] as String?)
+        populateVisitorInfo(MediaSession.getInstance().sessionInfo["cuid"] as String?)
 
         // initCallView does nothing until the service is bound. onServiceConnected calls it again.
         initCallView()
@@ -782,9 +781,9 @@ class MediaActivity : BaseActivity() {
         }
 
         // Reset the active call holder to its default values
-        val callHolder: ActiveCallHolder = ActiveCallHolder.getInstance()
+        val callHolder: MediaSession = MediaSession.getInstance()
         callHolder.sessionInfo = HashMap()
-        callHolder.activeChid = 0L
+        callHolder.id = 0L
         initiated_by_me = true
         username = null
         credential = null
@@ -848,7 +847,7 @@ class MediaActivity : BaseActivity() {
             // The action is set to the current time in milliseconds, so no two of these intents
             // compare equal.
             chatIntent.action = System.currentTimeMillis().toString()
-            IntentHelper.putToken(chatIntent)
+            MultiStrategyHolder.putToken(chatIntent)
             startActivity(chatIntent)
         }
     }
@@ -894,12 +893,10 @@ class MediaActivity : BaseActivity() {
                 processVisitorInfo(visitorInfo)
             } else {
                 val visitorUrl =
-                    ServerUrls.buildBaseUrl(true) + SdkUtils.formatLocalized("api/v2/%1\$s/visitors/") + visitorid + "/info"
+                    ServerUrls.buildBaseUrl(true) + ApiConstants.resolvePortalUrl("api/v2/%1\$s/visitors/") + visitorid + "/info"
                 val params = HashMap<String, String>()
-                val infoReq =
-                    VolleyStringRequest(0, visitorUrl, params).apply {
-                        waitForResponse = false
-                        callBack = object : ResponseCallback2 {
+                val infoReq = StringRequest(0, visitorUrl, params)
+                infoReq.setCallback(false, object : StringRequest.ApiRequestCallBack {
                             override fun onStringResponse(response: String?) {
                                 try {
                                     val responseobject = JSONObject(response)
@@ -917,9 +914,8 @@ class MediaActivity : BaseActivity() {
 
                             }
 
-                        }
-                    }
-                infoReq.execute()
+                        })
+                infoReq.process()
             }
         }
     }
@@ -991,7 +987,7 @@ class MediaActivity : BaseActivity() {
      */
     private fun onBluetoothPermissionResult(granted: Boolean) {
         if (!granted) {
-            PermissionDialogHelper.requestPermission(this, Manifest.permission.BLUETOOTH_CONNECT, 104, getString(2132084381), getString(2132084382)) { dialog, _ ->
+            requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 104, getString(2132084381), getString(2132084382)) { dialog, _ ->
                 dialog.dismiss()
             }
         }
@@ -1014,15 +1010,14 @@ class MediaActivity : BaseActivity() {
             acceptCallOnPermissionResult(acceptCall)
             acceptCallViewAfterPermission()
         } else {
-            PermissionDialogHelper.checkAndRequestPermission(
-                this,
+            // "Not now", or a dismissal without a positive action, rejects the call and closes.
+            requestPermission(
                 permission1,
                 101,
                 mTitle,
                 mContent,
-                ActionFunction(rejectAction, finishAction, 0, 0.toByte()),
-                MultiplexFunction1(0, rejectAction, finishAction),
-                64
+                { dialog, _ -> rejectAction(); finishAction(); dialog.dismiss() },
+                { positive -> if (!positive) { rejectAction(); finishAction() } }
             )
         }
     }
@@ -1207,7 +1202,7 @@ class MediaActivity : BaseActivity() {
                 AppPermissionUtil.addBlockPermission(Manifest.permission.READ_PHONE_STATE)
             }
 
-            PermissionDialogHelper.requestPermission(this,
+            requestPermission(
                 Manifest.permission.BLUETOOTH_CONNECT,
                 104,
                 getString(2132084381),
@@ -1268,8 +1263,8 @@ class MediaActivity : BaseActivity() {
         super.onStart()
 
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(this.broadcastReceiver, IntentFilter("CALL_UI"))
-        ArticlesAndFaqsCache.getInstance().complete = true
+            .registerReceiver(this.callUiReceiver, IntentFilter("CALL_UI"))
+        ArticlesAndFaqsCache.getInstance().isComplete = true
 
         if (!bound) {
             val intent = Intent(this@MediaActivity, MediaService::class.java)
@@ -1293,9 +1288,9 @@ class MediaActivity : BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        ArticlesAndFaqsCache.getInstance().complete = false
+        ArticlesAndFaqsCache.getInstance().isComplete = false
         LocalBroadcastManager.getInstance(this)
-            .unregisterReceiver(this.broadcastReceiver)
+            .unregisterReceiver(this.callUiReceiver)
         unbindService(mConnection)
         bound = false
     }

@@ -60,7 +60,7 @@ import org.webrtc.ThreadUtils;
 
 import unnamed.CallAnalytics;
 import unnamed.CallMediaType;
-import unnamed.ActiveCallHolder;
+import com.zoho.salesiq.media.MediaSession;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.AudioDevice;
 import unnamed.AudioFocusListener;
@@ -78,7 +78,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MediaCallApi;
 import com.zoho.salesiq.apprtc.MediaCallback;
 import unnamed.MediaSdpObserver;
-import unnamed.MediaUiCallback;
+import com.zoho.salesiq.media.MediaUICallback;
 import unnamed.PeerConnectionClient;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
@@ -97,7 +97,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     private final IBinder mBinder = new LocalBinder();
     private boolean initiated_by_me;
     private PeerConnectionClient media;
-    private MediaUiCallback mediaUICallback;
+    private MediaUICallback mediaUICallback;
     private MediaPlayer mediaPlayer;
     private AudioRouter audioManager;
     private int call_status = 0;
@@ -123,7 +123,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     private TelephonyCallback telephonyCallback;
     private Locale userLocale;
 
-    public void setMediaUICallback(MediaUiCallback callback) {
+    public void setMediaUICallback(MediaUICallback callback) {
         mediaUICallback = callback;
     }
 
@@ -389,11 +389,11 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                     media.createMediaStream(CallMediaType.AUDIO);
                     initAudioManager();
                     MediaCallApi mediaApi = signalling;
-                    ChatParticipant mode = ActiveCallHolder.getInstance().mode;
-                    CallMediaType type = ActiveCallHolder.getInstance().mediaType;
+                    ChatParticipant mode = MediaSession.getInstance().mode;
+                    CallMediaType type = MediaSession.getInstance().mediaType;
                     mediaApi.getClass();
                     HashMap<String, String> params = new HashMap<String, String>();
-                    String chid = (String) ActiveCallHolder.getInstance().callInfo.get("chid");
+                    String chid = (String) MediaSession.getInstance().callInfo.get("chid");
                     // Without a chat id no media request is sent, and the call stays in status 1
                     // until the 60 s timer is started or the call is ended.
                     if (chid != null) {
@@ -421,7 +421,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                         PeerConnection.IceServer iceServer = iceServerBuilder.createIceServer();
                         media.iceServers.add(iceServer);
                     }
-                    media.createMediaStream(ActiveCallHolder.getInstance().mediaType);
+                    media.createMediaStream(MediaSession.getInstance().mediaType);
                     if (!AppUtils.isDoNotDisturbOn()) {
                         playRing(AudioInput.CALLING);
                     }
@@ -431,7 +431,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 // setup goes on.
                 try {
                     String callerName;
-                    callerName = (String) ActiveCallHolder.getInstance().callInfo.get("name");
+                    callerName = (String) MediaSession.getInstance().callInfo.get("name");
                     Notification n;
                     if (!initiated_by_me) {
                         String avatarurl = ArticlesAndFaqsCache.getInstance().avatarUrl;
@@ -569,7 +569,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         }
         mSensorManager.unregisterListener(this);
         // Clears the call info and id so no later call sees this one.
-        ActiveCallHolder holder = ActiveCallHolder.getInstance();
+        MediaSession holder = MediaSession.getInstance();
         holder.getClass();
         holder.callInfo = new HashMap<>();
         holder.callId = 0L;
@@ -729,7 +729,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         if (call_status != 4) {
             updateStatus(4);
             try {
-                String callerName = (String) ActiveCallHolder.getInstance().callInfo.get("name");
+                String callerName = (String) MediaSession.getInstance().callInfo.get("name");
                 Notification n = NotificationUtil.getAudioCallNotification(this, callerName, getString(2132082905), initiated_by_me, 0, isLoudSpeakerOn());
                 NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                 startForeground(FOREGROUND_ID, n);
@@ -741,7 +741,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             initAudioManager();
 
             signalling.getClass();
-            MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/accept", null);
+            MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().callId + "/accept", null);
 
             // Watchdog: if ICE has not connected 20 s after accepting, the call is ended.
             handler.postDelayed(new Runnable() {
@@ -862,7 +862,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     private void updateNotification(String info, long call_connection_start_time) {
         // Statuses without a label (getStatus returns null) leave the notification unchanged.
         if (info != null) {
-            String name = (String) ActiveCallHolder.getInstance().callInfo.get("name");
+            String name = (String) MediaSession.getInstance().callInfo.get("name");
             NotificationManager notificationManager = mNotificationManager;
             boolean w = initiated_by_me;
             Notification n = NotificationUtil.getAudioCallNotification(this, name, info, w, call_connection_start_time, isLoudSpeakerOn());
@@ -907,7 +907,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         if (terminate) {
             stopSelf();
         } else {
-            ActiveCallHolder holder = ActiveCallHolder.getInstance();
+            MediaSession holder = MediaSession.getInstance();
             holder.getClass();
             holder.callInfo = new HashMap<>();
             holder.callId = 0L;
@@ -995,7 +995,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session", offer.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/offer", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().callId + "/offer", params);
     }
 
     @Override
@@ -1010,7 +1010,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session", answer.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/answer", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().callId + "/answer", params);
     }
 
     @Override
@@ -1028,7 +1028,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("candidates", candidates.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/candidates", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().callId + "/candidates", params);
     }
 
     @Override

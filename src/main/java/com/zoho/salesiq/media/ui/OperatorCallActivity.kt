@@ -36,26 +36,21 @@ import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver
 import com.zoho.salesiq.provider.CursorUtility
 import java.util.ArrayList
 import java.util.HashMap
-import unnamed.ActiveCallHolder
+import com.zoho.salesiq.media.MediaSession
 import unnamed.blurBitmap
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ByteOrder2
+import com.zoho.salesiq.util.AppPermissionUtil
+import com.zoho.salesiq.ktx.requestPermission
 import unnamed.CallAnalytics
-import unnamed.CallPermissionAction
 import unnamed.AppUtils
-import unnamed.ComposeLambdaDispatcher
 import unnamed.FlagLoader
-import unnamed.MediaUiCallback
+import com.zoho.salesiq.media.MediaUICallback
 import unnamed.MultiStrategyHolder
-import unnamed.PermissionDialogAction
-import unnamed.PermissionDialogHelper
-import unnamed.PermissionSettingsAction
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
 import unnamed.PexConnectionManager
 import unnamed.ServerUrls
-import unnamed.SwitchLambda
-import unnamed.rw8
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Screen for one operator audio call. It binds to MediaService, mirrors the service's call status,
@@ -116,7 +111,7 @@ open class OperatorCallActivity : BaseActivity() {
 	 * Every broadcast re-runs init with the new intent. The receiver is registered for "CALL_UI"
 	 * in onStart and removed in onStop, so updates only arrive while the screen is started.
 	 */
-	private val broadcastReceiver: BroadcastReceiver = object : InstrumentedBroadcastReceiver() {
+	private val callUiReceiver: BroadcastReceiver = object : InstrumentedBroadcastReceiver() {
 		override fun onEvent(context: Context, intent: Intent) {
 			init(intent)
 		}
@@ -127,14 +122,14 @@ open class OperatorCallActivity : BaseActivity() {
 	 * microphone denial rejects the call and closes the screen. When no rationale would be shown
 	 * after a denial, the permission is recorded as denied so it is not asked for again.
 	 */
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 		if (requestCode == 101) {
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				hasMicrophonePermission = true
 			} else {
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission.RECORD_AUDIO)) {
-					ByteOrder2.markPermissionDenied(permission.RECORD_AUDIO)
+					AppPermissionUtil.addBlockPermission(permission.RECORD_AUDIO)
 				}
 				handleCallRejectView()
 				finish()
@@ -143,19 +138,18 @@ open class OperatorCallActivity : BaseActivity() {
 			// The Bluetooth request always follows the phone-state result, whether phone state was
 			// granted or not.
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission.READ_PHONE_STATE)) {
-				ByteOrder2.markPermissionDenied(permission.READ_PHONE_STATE)
+				AppPermissionUtil.addBlockPermission(permission.READ_PHONE_STATE)
 			}
-			PermissionDialogHelper.showPermissionRequest(
-				this,
+			requestPermission(
 				permission.BLUETOOTH_CONNECT,
 				104,
 				getString(2132084381),
 				getString(2132084382),
-				ComposeLambdaDispatcher(26)
+				{ dialog, _ -> dialog.dismiss() }
 			)
 		} else if (requestCode == 104) {
 			if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission.BLUETOOTH_CONNECT)) {
-				ByteOrder2.markPermissionDenied(permission.BLUETOOTH_CONNECT)
+				AppPermissionUtil.addBlockPermission(permission.BLUETOOTH_CONNECT)
 			}
 		}
 		// This runs after every request code, not only 101. Accepting needs both a granted
@@ -276,12 +270,12 @@ open class OperatorCallActivity : BaseActivity() {
 			AppticsEvents.addEvent(
 				"Call Initiated", "AudioCall", data
 			)
-			val callHolder = ActiveCallHolder.getInstance()
+			val callHolder = MediaSession.getInstance()
 			// Clears the holder's session and start time, then sets the current session info on
 			// it.
 			callHolder.sessionInfo = HashMap()
 			callHolder.startTime = 0L
-			ActiveCallHolder.getInstance().sessionInfo = sessionInfo
+			MediaSession.getInstance().sessionInfo = sessionInfo
 			var `in`: Intent = Intent(this, MediaService::class.java)
 			initiated_by_me = true
 			// Clears both credentials. onStart attaches them only when both are non-null, so a
@@ -419,24 +413,29 @@ open class OperatorCallActivity : BaseActivity() {
 						permission.READ_PHONE_STATE
 					) != PackageManager.PERMISSION_GRANTED
                 ) {
-					PermissionDialogHelper.showPhoneStatePermissionRequest(
-						this, getString(2132084383),
+					requestPermission(
+						permission.READ_PHONE_STATE, 103, getString(2132084383),
 						getString(2132084384),
-						ComposeLambdaDispatcher(27),
-						SwitchLambda(this, 11))
+						{ dialog, _ -> dialog.dismiss() },
+						{ granted ->
+							// Without phone state, Bluetooth connect is asked for next.
+							if (!granted) {
+								requestPermission(permission.BLUETOOTH_CONNECT, 104, getString(2132084381),
+									getString(2132084382), { dialog, _ -> dialog.dismiss() })
+							}
+						})
 				} else {
                     if (ContextCompat.checkSelfPermission(
 							this,
 							permission.BLUETOOTH_CONNECT
 						) != PackageManager.PERMISSION_GRANTED
                     ) {
-						PermissionDialogHelper.showPermissionRequest(
-							this,
+						requestPermission(
 							permission.BLUETOOTH_CONNECT,
 							104,
 							getString(2132084381),
 							getString(2132084382),
-							ComposeLambdaDispatcher(28))
+							{ dialog, _ -> dialog.dismiss() })
 					}
 				}
 			}
@@ -464,7 +463,7 @@ open class OperatorCallActivity : BaseActivity() {
 		override fun onServiceConnected(className: ComponentName, service: IBinder) {
 			val binder: MediaService.LocalBinder = service as MediaService.LocalBinder
 			voipService = binder.getService()
-			voipService!!.setMediaUICallback(object : MediaUiCallback {
+			voipService!!.setMediaUICallback(object : MediaUICallback {
 				override fun loudSpeakerStatusUpdate(loudspeaker: Boolean) {
 					if(loudspeaker){
 						audioSourceBGView.setBackgroundResource(R.drawable.call_action_bg)
@@ -517,7 +516,7 @@ open class OperatorCallActivity : BaseActivity() {
 
 	/**
 	 * Fills call fields from the intent extras. Without extras, the earlier values stay.
-	 * ActiveCallHolder must already hold session info, because it is dereferenced with !!.
+	 * MediaSession must already hold session info, because it is dereferenced with !!.
 	 */
 	private fun init(intent: Intent) {
 		val bundle: Bundle? = intent.extras
@@ -529,7 +528,7 @@ open class OperatorCallActivity : BaseActivity() {
 			turnservers = bundle.getString("turnservers")
 			handle_call_accept = bundle.getBoolean("accept_call")
 		}
-		sessionInfo = ActiveCallHolder.getInstance().sessionInfo
+		sessionInfo = MediaSession.getInstance().sessionInfo
 		val lsuid = sessionInfo!!["lsuid"]
 		acceptRejectParentView!!.visibility = View.VISIBLE
 		callActionBusyParent.visibility = View.GONE
@@ -585,7 +584,7 @@ open class OperatorCallActivity : BaseActivity() {
 				"Call Initiated", "AudioCall", map
 			)
 		}
-		callerNameView!!.text = ActiveCallHolder.getInstance().sessionInfo["name"]
+		callerNameView!!.text = MediaSession.getInstance().sessionInfo["name"]
 		val flagController: FlagLoader = FlagLoader
 		val bitmap: Bitmap? = flagController.getOperatorBitmapSquare(
 				this@OperatorCallActivity,
@@ -702,8 +701,8 @@ open class OperatorCallActivity : BaseActivity() {
 	private fun requestAudioCallPermission(acceptCall: Boolean) {
 		val title = getString(2132084373)
 		val message = getString(2132084375)
-		val positiveButtonFunction = CallPermissionAction(this@OperatorCallActivity, 0)
-		val negativeButtonFunction = CallPermissionAction(this@OperatorCallActivity, 1)
+		val positiveButtonFunction: () -> Unit = { handleCallRejectView() }
+		val negativeButtonFunction: () -> Unit = { finish() }
 		if (ContextCompat.checkSelfPermission(
 				this,
 				permission.RECORD_AUDIO
@@ -714,15 +713,14 @@ open class OperatorCallActivity : BaseActivity() {
 			}
 			handleCallAcceptView()
 		} else {
-			PermissionDialogHelper.showPermissionDialog(
-				this,
+			// "Not now", or a dismissal without a positive action, rejects the call and closes.
+			requestPermission(
 				permission.RECORD_AUDIO,
 				PERMISSION_AUDIO_REQUEST_CODE,
 				title,
 				message,
-				PermissionDialogAction(positiveButtonFunction, negativeButtonFunction, 0, 0.toByte()),
-				PermissionSettingsAction(0, positiveButtonFunction, negativeButtonFunction),
-				64
+				{ dialog, _ -> positiveButtonFunction(); negativeButtonFunction(); dialog.dismiss() },
+				{ positive -> if (!positive) { positiveButtonFunction(); negativeButtonFunction() } }
 			)
 		}
 	}
@@ -848,14 +846,14 @@ open class OperatorCallActivity : BaseActivity() {
 	override fun onResume() {
 		super.onResume()
 		if (ContextCompat.checkSelfPermission(this, permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-			ByteOrder2.clearPermissionDenied(permission.RECORD_AUDIO)
+			AppPermissionUtil.removeBlockPermission(permission.RECORD_AUDIO)
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			if (ContextCompat.checkSelfPermission(this, permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
-				ByteOrder2.clearPermissionDenied(permission.BLUETOOTH_CONNECT)
+				AppPermissionUtil.removeBlockPermission(permission.BLUETOOTH_CONNECT)
 			}
 			if (ContextCompat.checkSelfPermission(this, permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-				ByteOrder2.clearPermissionDenied(permission.READ_PHONE_STATE)
+				AppPermissionUtil.removeBlockPermission(permission.READ_PHONE_STATE)
 			}
 		}
 	}
@@ -867,7 +865,7 @@ open class OperatorCallActivity : BaseActivity() {
 	public override fun onStart() {
 		super.onStart()
 		val filter: IntentFilter = IntentFilter("CALL_UI")
-		rw8.a(this).b(broadcastReceiver, filter)
+		LocalBroadcastManager.getInstance(this).registerReceiver(callUiReceiver, filter)
 		ArticlesAndFaqsCache.getInstance().isComplete = true
 		if (!bound) {
 			val `in`: Intent = Intent(this, MediaService::class.java)
@@ -888,9 +886,7 @@ open class OperatorCallActivity : BaseActivity() {
 	public override fun onStop() {
 		super.onStop()
 		ArticlesAndFaqsCache.getInstance().isComplete = false
-		rw8.a(
-			this
-		).d(broadcastReceiver)
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(callUiReceiver)
 		// Unbinding on every stop and resetting bound makes the next onStart bind again.
 		unbindService(mConnection)
 		bound = false
