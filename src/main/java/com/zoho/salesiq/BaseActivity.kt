@@ -44,11 +44,13 @@ import unnamed.ConnectionRegistry
 import unnamed.ConsumeTouchListener
 import unnamed.CoroutineLauncher
 import unnamed.DispatchLambda
-import unnamed.IoDispatcher2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.LayoutNodeDrawer
 import unnamed.MdmHeaders
 import unnamed.NoOpDecorator
-import unnamed.ObserverWrapper
+import androidx.lifecycle.Observer
 import unnamed.OAuthMigrationCallback
 import unnamed.PexConnectionManager
 import unnamed.PortalSyncCallback
@@ -376,7 +378,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
                 ).connect()
 
                 // A null LiveData value counts as not running, so no token is requested.
-                if ((ArticlesAndFaqsCache.getInstance().isRunning.value == true)) {
+                if ((SalesIQCache.getInstance().isIAMOAuthSdkInitialized.value == true)) {
                     SalesIQApplication.getAppContext().iamoAuthSDKInstance!!.getToken(
                         OAuthMigrationCallback(this@BaseActivity)
                     )
@@ -400,8 +402,8 @@ public abstract class BaseActivity : FragmentResultActivity() {
 
         // Observers bound to this activity are dropped here because onResume adds a new one each
         // time.
-        ArticlesAndFaqsCache.getInstance()
-            .isRunning.removeObservers(this)
+        SalesIQCache.getInstance()
+            .isIAMOAuthSdkInitialized.removeObservers(this)
 
         if (mBroadCastReceiver != null) {
             unregisterReceiver(mBroadCastReceiver)
@@ -466,14 +468,13 @@ public abstract class BaseActivity : FragmentResultActivity() {
 
         // The pending in-app notification, if any, is shown again when the activity comes back.
         try {
-            ArticlesAndFaqsCache.getInstance().isRunning.observe(
+            SalesIQCache.getInstance().isIAMOAuthSdkInitialized.observe(
                 this,
-                ObserverWrapper(
-                    0,
+                Observer { isInitialized ->
                     DispatchLambda(
                         this, 3
-                    )
-                )
+                    ).invoke(isInitialized)
+                }
             )
 
             val notificationHandler = InAppNotification.getInstance()
@@ -590,8 +591,8 @@ public abstract class BaseActivity : FragmentResultActivity() {
                         // When pending, it reconnects on the IO dispatcher instead of syncing
                         // portals.
                         if (ArticlesAndFaqsCache.getInstance().isPending) {
-                            CoroutineLauncher.runWithContext(
-                                IoDispatcher2.dispatcher
+                            withContext(
+                                Dispatchers.IO
                             ) { PexConnectionManager.getInstance().connectUsingStoredInsid() }
                         } else {
                             val appictsCallback = NoOpDecorator(22)

@@ -17,7 +17,7 @@ import unnamed.AppUtils
 import unnamed.FeatureFlags2
 import unnamed.MdmHeaders.getBaseDomain
 import unnamed.PushRegistrationManager
-import unnamed.ServiceProvider
+import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
 import unnamed.SessionManager
 
 object PushNotificationServiceProviderUtil {

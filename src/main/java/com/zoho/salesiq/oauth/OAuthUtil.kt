@@ -15,7 +15,7 @@ object OAuthUtil {
     fun getOAuthToken(oAuthTokenCallback: OAuthTokenCallback) {
         // If the SDK instance is null, getToken is skipped and oAuthTokenCallback is never called.
         val iamoAuthSDKInstance = SalesIQApplication.getAppContext().iamoAuthSDKInstance
-        iamoAuthSDKInstance?.getToken(object : IAMTokenCallback {
+        iamoAuthSDKInstance?.getToken(object : IAMTokenCallback() {
             override fun onTokenFetchComplete(iamToken: IAMToken) {
                 // These statuses log the user out and remove them; the callback is still called
                 // afterwards with iamToken.token.
@@ -63,7 +63,7 @@ object OAuthUtil {
         return rxSingle {
             val oAuthSDKInstance = SalesIQApplication.getAppContext().iamoAuthSDKInstance
             val userData = getIAMCurrentUser() ?: return@rxSingle ""
-            val tokenResult = oAuthSDKInstance.getToken(userData)
+            val tokenResult = oAuthSDKInstance?.getToken(userData)
             tokenResult?.token ?: ""
         }.blockingGet()
     }

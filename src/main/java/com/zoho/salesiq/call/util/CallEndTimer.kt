@@ -28,7 +28,7 @@ class CallEndTimer(
 
     override fun onFinish() {
         val mediaId = worker.inputData.getString("MEDIA_ID")
-        CallStateHolder.endCall(2, mediaId, showActivity)
+        CallStateHolder.endCall(mediaId, showActivity)
         // Drops the key so the scheduler entry does not outlive the timer.
         CallEndWorker.schedulerWorkerList.remove(key)
         this.cancel()

@@ -75,7 +75,7 @@ class CallEndWorker(context: Context, workerParams: WorkerParameters) :
 
     override suspend fun runTask(): Result {
         coroutineScope {
-            CallEndWorkCoroutine(context = appContext).run()
+            with(CallEndWorkCoroutine(this@CallEndWorker)) { invoke() }
         }
         return Result.success()
     }

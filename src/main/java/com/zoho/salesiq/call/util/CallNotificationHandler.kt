@@ -16,7 +16,6 @@ import unnamed.ConversationsJavaHelper
 import unnamed.NotificationHelper
 import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import unnamed.TransferMessageData
-import unnamed.normalize
 
 /**
  * Handles call-related push notifications and message handling.
@@ -138,7 +137,7 @@ class CallNotificationHandler(
                 // When the rejecting operator is the logged-in user, the call ends instead of
                 // showing a transfer message.
                 if (userId != null && userId.toLong() == AppUtils.getLoggedInUserId()) {
-                    CallStateHolder.endCallUpdate(2, mediaId)
+                    CallStateHolder.endCallUpdate(mediaId)
                     return
                 }
 
@@ -189,7 +188,7 @@ class CallNotificationHandler(
                 // The callee is marked busy first, then the call ends without assigning another
                 // user.
                 CallStateHolder.setCallState(CallState2.USER_BUSY)
-                CallStateHolder.ongoingCall?.updateCallEnd(mediaId = mediaId, assignUser = false)
+                CallStateHolder.ongoingCall?.updateCallEnd(mediaId, false)
             }
 
             "connected" -> {
@@ -206,7 +205,7 @@ class CallNotificationHandler(
                 // The end worker is unscheduled and the call ended before the ids are parsed. A
                 // non-numeric id then throws after the call has already ended.
                 CallEndWorker.unSchedule(mediaId)
-                CallStateHolder.endCallUpdate(2, mediaId)
+                CallStateHolder.endCallUpdate(mediaId)
                 NotificationHelper.showMissedCallNotification(
                     conversationId?.toLong() ?: 0L,
                     mediaId?.toLong() ?: 0L,
@@ -215,7 +214,7 @@ class CallNotificationHandler(
                 )
             }
 
-            "end" -> CallStateHolder.endCallUpdate(2, mediaId)
+            "end" -> CallStateHolder.endCallUpdate(mediaId)
             else -> {
 
             }
@@ -318,7 +317,6 @@ class CallNotificationHandler(
                     CallStateHolder.ongoingCall?.onCallRejected(mediaId)
                 } else if (operation.equals("end", ignoreCase = true)) {
                     CallStateHolder.endCallUpdate(
-                        2,
                         response.getMediaId()
                     )
                 } else if (operation.equals("init_transfer", ignoreCase = true)) {
@@ -332,7 +330,7 @@ class CallNotificationHandler(
                         // revoke only ends the call whose media id matches.
                         if (response.getMediaId() == (CallStateHolder.ongoingCall?.getOngoingCallMediaId()?.toLong() ?: 0L).toString()) {
                             if (response.getOperatorOnTransfer() == MediaResponse.OperatorOnTransfer.Revoke) {
-                                val defState = TransferMessageData.Companion.getDefault()
+                                val defState = TransferMessageData.default
                                 CallStateHolder.ongoingCall?.assignUserAndEndCall(defState)
                             }
                         }
@@ -390,7 +388,7 @@ class CallNotificationHandler(
 
                 // Runs even when the media id is not the current call, so a pending end job is
                 // always dropped.
-                CallEndWorker.unSchedule(mediaId = mediaId)
+                CallEndWorker.unSchedule(mediaId)
                 var endMessage = ""
                 // The end message stays empty when no creator name was resolved.
                 if(creatorName.isNotEmpty()) {
@@ -402,15 +400,15 @@ class CallNotificationHandler(
                 // incoming. Anyone else ends it.
                 if (currentCalled) {
                     if (!userId.isNullOrEmpty()) {
-                        CallStateHolder.ongoingCall?.assignUserAndEndCall(TransferMessageData(endMessage, userId, 2))
+                        CallStateHolder.ongoingCall?.assignUserAndEndCall(TransferMessageData(endMessage, assignedUserId = userId))
                     } else {
                         if (callerEx) return
                         if (callerOp) {
                             if (CallStateHolder.getCallState() == CallState2.INCOMING_CALL) {
-                                CallStateHolder.endCallUpdate(2, mediaId)
+                                CallStateHolder.endCallUpdate(mediaId)
                             }
                         } else {
-                            CallStateHolder.endCallUpdate(2, mediaId)
+                            CallStateHolder.endCallUpdate(mediaId)
                         }
                     }
                 }
@@ -429,7 +427,7 @@ class CallNotificationHandler(
             // Order is city, state, country, with parts that are empty after normalize dropped.
             // For example, a city and country with no state join as "City, Country".
             val parts = listOf(region, state, country)
-                .map { it.normalize() }
+                .map { it.orEmpty().trim() }
                 .filter { it.isNotEmpty() }
             return parts.joinToString(separator = ", ")
         }

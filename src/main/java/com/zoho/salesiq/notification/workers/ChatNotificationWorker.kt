@@ -35,21 +35,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import unnamed.ArticlesAndFaqsCache
-import unnamed.AudioFocusListener
 import unnamed.ChatNotificationEventReceiver
 import unnamed.AppUtils
-import unnamed.FeatureFlags2
-import unnamed.NotificationBuilderFactory
-import unnamed.NotificationConstants
-import unnamed.NotificationSettingFetcher
+import com.zoho.salesiq.notification.NotificationConstants
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
-import unnamed.PlayerPreparedListener
 import unnamed.SessionManager
 import unnamed.WorkerVolumeProvider
-import unnamed.g8h
-import unnamed.rq8
-import unnamed.uq8
+import androidx.work.WorkManager
+import com.zoho.salesiq.RemoteConfig
+import com.zoho.salesiq.util.NotificationSettingsUtil
 
 class ChatNotificationWorker(private val context: Context, workerParams: WorkerParameters) :
     InstrumentedCoroutineWorker(context, workerParams) {
@@ -59,7 +54,8 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
     private var mediaPlayer: MediaPlayer? = null
     private var ringtone: MediaSessionCompat? = null
     private var ringJob: Job? = null
-    private var notificationId = inputData.getInt("notification_id", 1)
+    @JvmField
+    var notificationId = inputData.getInt("notification_id", 1)
     private var notificationType = FullScreenNotificationActivity.TYPE_NEW_CHAT
     private var visitorId = 0L
     private var chatId: String? = null
@@ -78,7 +74,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
            val subtitle = String.format(context.getString(R.string.reqal_visitor_arrived_desc), "")
            val tickerTest = context.getString(R.string.reqal_incoming_chat)
            val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-               NotificationBuilderFactory.createBuilder(SalesIQApplication.getAppContext()).run {
+               android.app.Notification.Builder(SalesIQApplication.getAppContext(), "CHANNEL_CHAT_REQ_2").run {
                    setContentTitle(subtitle)
                    setSmallIcon(R.drawable.ic_notification)
                    setTicker(tickerTest)
@@ -103,7 +99,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         if (!NotificationUtil.isNotificationCancelled(notificationId)) {
             return coroutineScope { showNotificationAndWait() }
         }
-        return uq8.a()
+        return ListenableWorker.Result.success()
     }
 
     private suspend fun showNotificationAndWait(): ListenableWorker.Result {
@@ -124,7 +120,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 NotificationUtil.mNotificationManager.notify(null, notificationId, notif)
             } else {
-                return rq8()
+                return ListenableWorker.Result.failure()
             }
 
             try {
@@ -187,17 +183,17 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             if (!NotificationUtil.canShowChatNotification(startTime, waitingTime) && waitingTime > 0) {
                 AppUtils.logNotification("Notification already expired.")
                 cancelSelf()
-                return uq8.a()
+                return ListenableWorker.Result.success()
             }
 
-            val waitPartOfStay = FeatureFlags2.ringDurationForInfiniteWaiting()
+            val waitPartOfStay = RemoteConfig.ringDurationForInfiniteWaiting
             // A waiting time of zero or less, or one at or above the configured ring cap, is
             // treated as infinite. When the cap is positive, the ring is cancelled after the cap
             // elapses.
             if (waitingTime <= 0 || waitingTime >= waitPartOfStay) {
                 AppUtils.logNotification("Waiting time ($waitingTime) <= 0.")
                 if (waitPartOfStay > 0) {
-                    AppUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting > 0. Ring will stop after (${FeatureFlags2.ringDurationForInfiniteWaiting()}).")
+                    AppUtils.logNotification("RemoteConfig.ringDurationForInfiniteWaiting > 0. Ring will stop after (${RemoteConfig.ringDurationForInfiniteWaiting}).")
                     coroutineScope {
                         delay(waitPartOfStay)
                         cancelSelf()
@@ -220,7 +216,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         }
 
         AppUtils.logNotification("Notification waiting completed. Clearing notification ($notificationId)")
-        return uq8.a()
+        return ListenableWorker.Result.success()
     }
 
     // Waits for the rest of the waiting time, then dismisses the alert
@@ -242,7 +238,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         // or the sound URI is empty.
         val silentMode = audioManager.ringerMode == AudioManager.RINGER_MODE_SILENT
         val streamMaxVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING)
-        audioManager.requestAudioFocus(AudioFocusListener(1), AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
+        audioManager.requestAudioFocus(AudioManager.OnAudioFocusChangeListener { }, AudioManager.STREAM_RING, AudioManager.AUDIOFOCUS_GAIN)
 
         val defaultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + File.pathSeparator + File.separator + File.separator +
             SalesIQApplication.getAppContext().applicationInfo.packageName + File.separator + "raw/incomingchat"
@@ -257,7 +253,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             6
 
         val setting = withContext(Dispatchers.IO) {
-            NotificationSettingFetcher(settingType).execute()
+            NotificationSettingsUtil.getNotificationSetting(settingType, false)
         }
         soundUri = setting.soundUri
 
@@ -324,7 +320,8 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
             mediaPlayer?.setVolume(streamMaxVolume.toFloat(), streamMaxVolume.toFloat())
 
             mediaPlayer?.isLooping = true
-            mediaPlayer?.setOnPreparedListener(PlayerPreparedListener(this, 1))
+            // The ring starts once the player is prepared.
+            mediaPlayer?.setOnPreparedListener { player -> player.start() }
 
             // prepare() is synchronous. ringing is set only after it succeeds; any failure
             // releases the player and leaves ringing false.
@@ -407,13 +404,13 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
         }
         NotificationUtil.clearPush(visitorId, int)
         AppUtils.logNotification("Cancel self triggered ($notificationId)")
-        g8h.m0(context).j0("$visitorId")
+        WorkManager.getInstance(context).cancelUniqueWork("$visitorId")
     }
 
     /**
      * Every failure here is swallowed. The vibration is cancelled even when no player was ringing.
      */
-    private fun stopRing() {
+    fun stopRing() {
         try {
             val player = mediaPlayer
             if (player != null && ringing && player.isPlaying) {
