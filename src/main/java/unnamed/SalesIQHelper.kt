@@ -7,6 +7,8 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiqembed.ZohoSalesIQ
 import com.zoho.salesiqembed.android.tracking.TrackingHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object SalesIQHelper {
 
@@ -25,7 +27,7 @@ object SalesIQHelper {
             false
         )
         ZohoSalesIQ.Launcher.show(ZohoSalesIQ.Launcher.VisibilityMode.NEVER)
-        ZohoSalesIQ.setTheme(ThemeColors.sdkTheme)
+        ZohoSalesIQ.setTheme(ThemeManager.sdkTheme)
         ZohoSalesIQ.syncThemeWithOS(false)
         ZohoSalesIQ.Chat.setLanguage(AppUtils.getUserLanguage())
         PushNotificationServiceProviderUtil.getDeviceToken(token = TokenCallback(10))
@@ -70,9 +72,8 @@ object SalesIQHelper {
      * Runs on the application scope, so it outlives any screen.
      */
     fun runStartupTask() {
-        applicationScope.launchTask(
-            Dispatchers2.dispatcher,
-            block = PhoneUpdateCoroutine(null)
-        )
+        applicationScope.launch(Dispatchers.Default) {
+            PhoneUpdateCoroutine().invoke(this)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.result.ErrorResponseException
 
@@ -15,20 +16,20 @@ class TransferAcceptCoroutine(private val helper: ConversationsJavaHelper,
         // Success sends "transaccept" with cuid. A failure sends "transfer_error" only when the
         // cause is an ErrorResponseException; any other failure sends nothing.
         if (_result.isSuccess) {
-            val intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
+            val intent = UiUtilHelpers.buildIntent(1, "SALESIQRECEIVER", "module", "113", "type")
             intent.putExtra("cuid", conversationId)
             intent.putExtra("operation", "transaccept")
-            BroadcastDispatcher.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
         }
         if (_result.isFailure) {
             val e = _result.errorOrNull()!!.cause
             if (e is ErrorResponseException) {
-                val intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
+                val intent = UiUtilHelpers.buildIntent(1, "SALESIQRECEIVER", "module", "113", "type")
                 intent.putExtra("conversation_id", conversationId)
                 // The code may be null if the error body cannot be read.
                 intent.putExtra("error_code", e.getErrorResponse(helper.gson)?.error?.code)
                 intent.putExtra("operation", "transfer_error")
-                BroadcastDispatcher.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
             }
         }
     }

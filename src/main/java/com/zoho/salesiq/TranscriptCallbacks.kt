@@ -1,15 +1,14 @@
 package com.zoho.salesiq
 
 import kotlinx.coroutines.launch
-import unnamed.ActiveCallHolder
-import unnamed.ResultCallback
+import com.zoho.salesiq.media.MediaSession
 import unnamed.RtcpCallListener
 
 /**
  * Forwards loading, success and failure callbacks to the transcript fragment.
  */
-class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListener, ResultCallback {
-    override fun showLoading() {
+class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListener {
+    fun showLoading() {
         val fragment = fragment
         // The progress UI is skipped while getHost returns null.
         if (ChatTranscriptFragment.getHost(fragment) != null) {
@@ -17,7 +16,7 @@ class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListen
         }
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         val fragment = fragment
         if (ChatTranscriptFragment.getHost(fragment) != null) {
             fragment.requireActivity().runOnUiThread({ fragment.setRequestProgress(false) })
@@ -32,7 +31,7 @@ class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListen
         cmap["chid"] = fragment.chatDetails.chid
         cmap["cuid"] = fragment.chatDetails.cuid.toString()
         cmap["name"] = fragment.chatDetails.name
-        ActiveCallHolder.getInstance().callDetails = cmap
+        MediaSession.getInstance().sessionInfo = cmap
         val avLibraryUtil = fragment.avLibraryUtil
         val visitorId = fragment.chatDetails.cuid.toString()
         // Launched in the application-wide scope, not in one owned by this fragment.
@@ -45,5 +44,5 @@ class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListen
     /**
      * Failures are ignored here.
      */
-    override fun onFailure(t: Throwable?) {}
+    override fun onFailure(error: Throwable) {}
 }

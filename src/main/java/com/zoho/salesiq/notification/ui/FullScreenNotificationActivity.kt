@@ -1,5 +1,6 @@
 package com.zoho.salesiq.notification.ui
 
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import com.zoho.salesiq.notification.NotificationUtil
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -60,14 +61,11 @@ import unnamed.ConversationsJavaHelper
 import unnamed.CountryCodes
 import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod
-import unnamed.ImageViewUtils
 import unnamed.MultiStrategyHolder
 import unnamed.PickUpChatAction
 import unnamed.RejectTransferAction
 import unnamed.SalesIQHelper
-import unnamed.ScreenWakeHelper
 import unnamed.StringNormalizer
-import unnamed.TextValidator
 import unnamed.ThemeColors
 import unnamed.ThemeUtils
 import unnamed.TransferAcceptCoroutine
@@ -198,8 +196,8 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         // From API 27 the lock-screen and screen-on behaviour is set on the activity; older
         // versions use the window flags below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            ScreenWakeHelper.setShowWhenLocked(this)
-            ScreenWakeHelper.setTurnScreenOn(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
             AppUtils.dismissKeyguard(this)
         } else {
             @Suppress("DEPRECATION")
@@ -310,9 +308,9 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         intent.extras?.let { initUi(it) }
 
         if (requestType == TYPE_NEW_CHAT) {
-            SalesIQHelper.trackEvent("New Chat Request")
+            ZAnalyticsUtil.setCustomLog("New Chat Request")
         } else {
-            SalesIQHelper.trackEvent("Transfer Chat Request")
+            ZAnalyticsUtil.setCustomLog("Transfer Chat Request")
         }
 
     }
@@ -641,7 +639,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     binding.groupEmail.visibility = View.GONE
                 }
 
-                if (TextValidator.hasText(visitorLocation)) {
+                if (!TextUtils.isEmpty(visitorLocation)) {
                     binding.groupLocation.visibility = View.VISIBLE
                     binding.textViewVisitorLocation.text = visitorLocation
                 } else {
@@ -1295,10 +1293,8 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             startChatActivity()
             // The work goes to appScope because lifecycleScope would be cancelled once finish()
             // destroys this activity a few lines later.
-            conversationsJavaHelper.appScope.launch(
-                Dispatchers.IO,
-                block = PickUpChatAction(conversationsJavaHelper, visitorId!!, notificationData!!, null)
-            )
+            val pickUpChat = PickUpChatAction(conversationsJavaHelper, visitorId!!, notificationData!!)
+            conversationsJavaHelper.appScope.launch(Dispatchers.IO) { pickUpChat.invoke() }
             NotificationUtil.clearPush(visitorId!!, -1)
             finish()
             return
@@ -1317,10 +1313,9 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         startChatActivity()
         if (visitorId != null) {
             val finalVisitorId: Long = visitorId!!
-            conversationsJavaHelper.appScope.launch(
-                Dispatchers.IO,
-                block = TransferAcceptCoroutine(conversationsJavaHelper, finalVisitorId, null)
-            )
+            conversationsJavaHelper.appScope.launch(Dispatchers.IO) {
+                TransferAcceptCoroutine(conversationsJavaHelper, finalVisitorId).invoke()
+            }
         }
         finish()
     }
@@ -1425,7 +1420,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         }
 
         val imageViewLocation = binding.imageViewLocation
-        if (TextValidator.hasText(code)) {
+        if (!TextUtils.isEmpty(code)) {
             val resources = imageViewLocation.resources
             val flagName = code!!.lowercase(Locale.getDefault())
             // A resource cannot be named "do" because it is a Java keyword, so that country's flag
@@ -1435,8 +1430,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 "mipmap",
                 "com.zoho.salesiq"
             )
-            ImageViewUtils.setBitmap(
-                imageViewLocation,
+            imageViewLocation.setImageBitmap(
                 BitmapUtils.getBitmapFromResource(identifier, AppUtils.dpToPixelsInt(18.0), AppUtils.dpToPixelsInt(16.0))
             )
         }

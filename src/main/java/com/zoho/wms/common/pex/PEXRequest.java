@@ -18,6 +18,10 @@ public class PEXRequest extends PEXEvent {
         this.url = url;
     }
 
+    public PEXRequest(com.zoho.wms.common.WmsService service, String url, Hashtable data) {
+        this(service.getPrdId(), url, data);
+    }
+
     public void setMethod(String method) {
         this.method = method;
     }
