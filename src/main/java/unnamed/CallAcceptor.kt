@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zoho.salesiq.domain.common.entities.Portal
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 
@@ -12,7 +13,7 @@ class CallAcceptor(
         portal: Portal,
         callType: CallType?,
         mediaId: String?,
-    ): SiqResult<MediaParams> {
+    ): SiqResult<ConversationResponse.MediaData> {
         // Null and empty ids both fail here, before the repository is called.
         if (mediaId.isNullOrEmpty()) {
             return SiqResult.failure(SiqError.Type.ErrorResponse, Throwable("Media Id is null"))

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.conversations.entities.Conversation
@@ -16,7 +17,7 @@ class CallTransferHandler(
      */
     suspend fun acceptTransfer(conversationId: String?): SiqResult<*> {
         if (conversationId.isNullOrEmpty()) {
-            return SiqResult.failure<MediaParams>(
+            return SiqResult.failure<ConversationResponse.MediaData>(
                 SiqError.Type.ErrorResponse,
                 Throwable("Conversation Id is null")
             )
@@ -30,9 +31,9 @@ class CallTransferHandler(
                 AppUtils.getLoggedInUserId()
             )
         if (conversationResult.isSuccess) {
-            val conversationMediaParams =
+            val conversationConversationResponse.MediaData =
                 conversationResult.getOrNull()
-            RtcpStarter.start(conversationMediaParams)
+            RtcpStarter.start(conversationConversationResponse.MediaData)
         }
         if (conversationResult.isFailure) {
             // The non-null assertion relies on a failed result always carrying an error.

@@ -1,30 +1,30 @@
 package unnamed
 
+import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-
-import kotlin.coroutines.EmptyCoroutineContext
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse
+import com.zoho.salesiq.oauth.OAuthUtil
 
 object RtcpStarter {
     @JvmStatic
-    fun start(mediaParams: MediaParams?) {
+    fun start(mediaParams: ConversationResponse.MediaData?) {
         // Returns without starting anything when there are no media params or no RTCP credential.
         val rtcpCredential = mediaParams?.rtcpCredential ?: return
         val appName = SalesIQApplication.getAppContext().getString(R.string.app_name)
         val clientOtp = rtcpCredential.clientOtp
-        val callKey = rtcpCredential.callKey
+        val callKey = rtcpCredential.conferenceKey
         val userId = rtcpCredential.userId
         val mediaId = mediaParams.mediaId
 
         val conversationId = mediaParams.conversationId
-        // blockingGet holds the calling thread until the token coroutine finishes and rethrows its
-        // error here.
-        val authToken = rxSingle(EmptyCoroutineContext) { SalesIQFetchToken().fetchToken() }.blockingGet()
+        // Holds the calling thread until the token is fetched.
+        val authToken = OAuthUtil.getOAuthToken()
         val recordingType = mediaParams.recordingType
         val baseUrl = ServerUrls.getServiceUrl(false)
         val connectionData = RtcpConnectionData(
             appName = appName,
             packageName = "com.zoho.salesiq",
-            clientOtp = clientOtp,
+            clientOTP = clientOtp,
             callKey = callKey,
             userId = userId,
             conversationId = conversationId,

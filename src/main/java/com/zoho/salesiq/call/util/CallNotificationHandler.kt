@@ -142,7 +142,7 @@ class CallNotificationHandler(
                 }
 
                 val message = SalesIQApplication.getAppContext().getString(2132085125, opName)
-                val updatedState = TransferMessageData(message, null, 4)
+                val updatedState = TransferMessageData(message)
                 CallStateHolder.ongoingCall?.updateTransferMessage(updatedState)
             }
 

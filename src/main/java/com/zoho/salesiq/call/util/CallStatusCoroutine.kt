@@ -15,7 +15,7 @@ import unnamed.AppUtils
 suspend fun CallNotificationHandler.callStatusCoroutine(
     mediaId: String,
     isDirectCall: Boolean,
-    conversationId: String,
+    conversationId: String?,
     isTransferCall: Boolean,
     waitingTimer: Long?,
     connectSocket: Boolean,

@@ -405,7 +405,7 @@ class MediaActivity : BaseActivity() {
             if (AppUtils.toUnescapedString(sessionInfo!!["chid"]).isNotEmpty()) {
                 PexConnectionManager.getInstance().connectUsingStoredInsid()
 
-                val properties: MutableMap<String, Any> = HashMap()
+                val properties: HashMap<String, Any> = HashMap()
                 properties["type"] = "Missed call back"
                 AppticsEvents.addEvent("Call Initiated", "AudioCall", properties)
 
@@ -709,7 +709,7 @@ class MediaActivity : BaseActivity() {
 
             val intent1Bind = Intent(this@MediaActivity, MediaService::class.java)
             bindService(intent1Bind, mConnection, 0)
-            val properties: MutableMap<String, Any> = HashMap()
+            val properties: HashMap<String, Any> = HashMap()
             properties["type"] = "Chat window"
             AppticsEvents.addEvent("Call Initiated", "AudioCall", properties)
         }

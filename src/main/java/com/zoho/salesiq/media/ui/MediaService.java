@@ -59,7 +59,7 @@ import org.webrtc.SessionDescription;
 import org.webrtc.ThreadUtils;
 
 import unnamed.CallAnalytics;
-import unnamed.CallMediaType;
+import com.zoho.salesiq.apprtc.MediaType;
 import com.zoho.salesiq.media.MediaSession;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.AudioDevice;
@@ -69,7 +69,7 @@ import unnamed.AudioRouter;
 import unnamed.BluetoothManager2;
 import unnamed.BluetoothServiceListener;
 import unnamed.BluetoothState;
-import unnamed.ChatParticipant;
+import com.zoho.salesiq.media.MediaMode;
 import unnamed.AppUtils;
 import unnamed.DispatchingReceiver;
 import unnamed.FloatingCallView;
@@ -386,14 +386,14 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                     updateStatus(1);
                     media = new PeerConnectionClient(getApplicationContext());
                     media.listener = this;
-                    media.createMediaStream(CallMediaType.AUDIO);
+                    media.createMediaStream(MediaType.AUDIO);
                     initAudioManager();
                     MediaCallApi mediaApi = signalling;
-                    ChatParticipant mode = MediaSession.getInstance().mode;
-                    CallMediaType type = MediaSession.getInstance().mediaType;
+                    MediaMode mode = MediaSession.getInstance().getMode();
+                    MediaType type = MediaSession.getInstance().getType();
                     mediaApi.getClass();
                     HashMap<String, String> params = new HashMap<String, String>();
-                    String chid = (String) MediaSession.getInstance().callInfo.get("chid");
+                    String chid = (String) MediaSession.getInstance().getSessionInfo().get("chid");
                     // Without a chat id no media request is sent, and the call stays in status 1
                     // until the 60 s timer is started or the call is ended.
                     if (chid != null) {
@@ -421,7 +421,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                         PeerConnection.IceServer iceServer = iceServerBuilder.createIceServer();
                         media.iceServers.add(iceServer);
                     }
-                    media.createMediaStream(MediaSession.getInstance().mediaType);
+                    media.createMediaStream(MediaSession.getInstance().getType());
                     if (!AppUtils.isDoNotDisturbOn()) {
                         playRing(AudioInput.CALLING);
                     }
@@ -431,7 +431,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 // setup goes on.
                 try {
                     String callerName;
-                    callerName = (String) MediaSession.getInstance().callInfo.get("name");
+                    callerName = (String) MediaSession.getInstance().getSessionInfo().get("name");
                     Notification n;
                     if (!initiated_by_me) {
                         String avatarurl = ArticlesAndFaqsCache.getInstance().avatarUrl;
@@ -571,8 +571,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         // Clears the call info and id so no later call sees this one.
         MediaSession holder = MediaSession.getInstance();
         holder.getClass();
-        holder.callInfo = new HashMap<>();
-        holder.callId = 0L;
+        holder.setSessionInfo(new HashMap<>());
+        holder.setId(0L);
         reconnectionTimer.cancel();
     }
 
@@ -729,7 +729,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         if (call_status != 4) {
             updateStatus(4);
             try {
-                String callerName = (String) MediaSession.getInstance().callInfo.get("name");
+                String callerName = (String) MediaSession.getInstance().getSessionInfo().get("name");
                 Notification n = NotificationUtil.getAudioCallNotification(this, callerName, getString(2132082905), initiated_by_me, 0, isLoudSpeakerOn());
                 NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                 startForeground(FOREGROUND_ID, n);
@@ -741,7 +741,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             initAudioManager();
 
             signalling.getClass();
-            MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().callId + "/accept", null);
+            MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().getId() + "/accept", null);
 
             // Watchdog: if ICE has not connected 20 s after accepting, the call is ended.
             handler.postDelayed(new Runnable() {
@@ -862,7 +862,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     private void updateNotification(String info, long call_connection_start_time) {
         // Statuses without a label (getStatus returns null) leave the notification unchanged.
         if (info != null) {
-            String name = (String) MediaSession.getInstance().callInfo.get("name");
+            String name = (String) MediaSession.getInstance().getSessionInfo().get("name");
             NotificationManager notificationManager = mNotificationManager;
             boolean w = initiated_by_me;
             Notification n = NotificationUtil.getAudioCallNotification(this, name, info, w, call_connection_start_time, isLoudSpeakerOn());
@@ -909,8 +909,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         } else {
             MediaSession holder = MediaSession.getInstance();
             holder.getClass();
-            holder.callInfo = new HashMap<>();
-            holder.callId = 0L;
+            holder.setSessionInfo(new HashMap<>());
+            holder.setId(0L);
             reconnectionTimer.cancel();
         }
     }
@@ -995,7 +995,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session", offer.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().callId + "/offer", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().getId() + "/offer", params);
     }
 
     @Override
@@ -1010,7 +1010,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session", answer.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().callId + "/answer", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().getId() + "/answer", params);
     }
 
     @Override
@@ -1028,7 +1028,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("candidates", candidates.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().callId + "/candidates", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().getId() + "/candidates", params);
     }
 
     @Override

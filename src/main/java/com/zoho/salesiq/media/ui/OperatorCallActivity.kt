@@ -274,7 +274,7 @@ open class OperatorCallActivity : BaseActivity() {
 			// Clears the holder's session and start time, then sets the current session info on
 			// it.
 			callHolder.sessionInfo = HashMap()
-			callHolder.startTime = 0L
+			callHolder.id = 0L
 			MediaSession.getInstance().sessionInfo = sessionInfo
 			var `in`: Intent = Intent(this, MediaService::class.java)
 			initiated_by_me = true

@@ -9,16 +9,22 @@ import com.zoho.salesiq.domain.conversations.entities.Conversation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppUtils
-import unnamed.ConversationByIdFetcher
+import com.zoho.salesiq.domain.conversations.usecases.GetSingleConversationUseCase
 import unnamed.CoroutineScopeUtils
-import unnamed.SyncConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.SyncSingleConversationUseCase
+import javax.inject.Inject
 
 class ChatNotificationCleanupWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val getConversation: ConversationByIdFetcher,
-    private val syncConversation: SyncConversationUseCase,
 ) : InstrumentedCoroutineWorker(context, workerParams) {
+
+    // Set by the app component's members injection (ChatNotificationCleanupWorker_MembersInjector).
+    @Inject
+    lateinit var getConversation: GetSingleConversationUseCase
+
+    @Inject
+    lateinit var syncConversation: SyncSingleConversationUseCase
 
     private var runCount = 0
 
@@ -50,7 +56,7 @@ class ChatNotificationCleanupWorker(
 
     private suspend fun shouldCleanUp(timestamp: Long): Boolean {
         val portal = AppUtils.getCurrentPortal()
-        val result = getConversation.fetchConversation(portal, timestamp)
+        val result = getConversation(portal, timestamp)
         if (!result.isSuccess()) return false
 
         // If the block below never assigns, this empty default makes the check return false.
