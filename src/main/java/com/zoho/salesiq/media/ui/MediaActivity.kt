@@ -606,10 +606,11 @@ class MediaActivity : BaseActivity() {
                         103,
                         getString(2132084383),
                         getString(2132084384),
-                        { dialog, _ -> dialog.dismiss() }
-                    ) { granted ->
-                        onBluetoothPermissionResult(granted)
-                    }
+                        { dialog, _ -> dialog.dismiss() },
+                        { granted ->
+                            onBluetoothPermissionResult(granted)
+                        }
+                    )
                     return
                 } else {
                     if (ContextCompat.checkSelfPermission(
@@ -621,10 +622,9 @@ class MediaActivity : BaseActivity() {
                             Manifest.permission.BLUETOOTH_CONNECT,
                             104,
                             getString(2132084381),
-                            getString(2132084382)
-                        ) { dialog, _ ->
-                            dialog.dismiss()
-                        }
+                            getString(2132084382),
+                            { dialog, _ -> dialog.dismiss() }
+                        )
                     }
                 }
             }
@@ -987,9 +987,9 @@ class MediaActivity : BaseActivity() {
      */
     private fun onBluetoothPermissionResult(granted: Boolean) {
         if (!granted) {
-            requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 104, getString(2132084381), getString(2132084382)) { dialog, _ ->
+            requestPermission(Manifest.permission.BLUETOOTH_CONNECT, 104, getString(2132084381), getString(2132084382), { dialog, _ ->
                 dialog.dismiss()
-            }
+            })
         }
     }
 
@@ -1206,10 +1206,9 @@ class MediaActivity : BaseActivity() {
                 Manifest.permission.BLUETOOTH_CONNECT,
                 104,
                 getString(2132084381),
-                getString(2132084382)
-            ) { dialog, _ ->
-                dialog.dismiss()
-            }
+                getString(2132084382),
+                { dialog, _ -> dialog.dismiss() }
+            )
         } else if (requestCode == 104) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BLUETOOTH_CONNECT)) {
                 AppPermissionUtil.addBlockPermission(Manifest.permission.BLUETOOTH_CONNECT)
