@@ -224,7 +224,7 @@ object CursorUtility {
                     helper.appScope,
                     Dispatchers.Main,
                     null,
-                    MessageTimeSender(msg, helper, chid, time, null),
+                    MessageTimeSender(msg.orEmpty(), helper, chid.orEmpty(), time),
                     2
                 )
             }
