@@ -1,19 +1,16 @@
 package unnamed
 
-import androidx.navigation.Navigation
-
 import android.content.Intent
 import android.view.View
 import androidx.navigation.Navigation
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
-import com.zoho.salesiq.ChatTranscriptFragmentDirections.ActionChatTranscriptFragmentToOperatorProfileFragment
+import com.zoho.salesiq.ChatTranscriptFragmentDirections
 import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.domain.resources.entities.CannedReply
-import com.zoho.salesiq.presentation.portal.fragments.`CreatePortalFragment$createSalesIQReceiver$1`
 
 // Shared click listener; [kind] selects which handler runs for the given target and payload.
 class ClickRouter(
@@ -73,12 +70,11 @@ class ClickRouter(
                 // onVisitorImageClicked, any other id is ignored.
                 if (operatorId != 0L) {
                     Navigation.findNavController(v).navigate(
-                        ActionChatTranscriptFragmentToOperatorProfileFragment(
-                            operatorId,
-                            0
+                        ChatTranscriptFragmentDirections.actionChatTranscriptFragmentToOperatorProfileFragment(
+                            operatorId
                         )
                     )
-                } else if (StringUtils.containsText(id, "$", false)) {
+                } else if (id.contains("$", false)) {
                     adapter.longClickListener.onVisitorImageClicked()
                 }
             }
@@ -105,8 +101,8 @@ class ClickRouter(
             6 -> {
                 val imageMarkdownViewHolder = target as ImageMarkdownViewHolder
                 val msg = payload as TranscriptMessage.Message
-                val btnText = imageMarkdownViewHolder.toggleText
-                val progress = imageMarkdownViewHolder.progressView
+                val btnText = imageMarkdownViewHolder.buttonAction
+                val progress = imageMarkdownViewHolder.progressAction
                 // The label decides the state: the "show image" label means the image is still
                 // masked, so the unmasked one is requested; otherwise the image is blurred again.
                 if (btnText.getText().equals(v.getContext().getString(R.string.livechat_show_image))) {
@@ -114,11 +110,11 @@ class ClickRouter(
                     // The text is cleared so only the progress view shows while the request runs.
                     btnText.setText("")
                     val mdActionListener = SwitchedCallback(imageMarkdownViewHolder, 17)
-                    imageMarkdownViewHolder.adapter.longClickListener
+                    imageMarkdownViewHolder.listAdapter.longClickListener
                         .getMaskedMessage(msg, mdActionListener)
                 } else {
                     btnText.setText(R.string.livechat_show_image)
-                    imageMarkdownViewHolder.blurView.setBlurEnabled(true)
+                    imageMarkdownViewHolder.blurTextMask.setBlurEnabled(true)
                     progress.visibility = View.GONE
                 }
             }

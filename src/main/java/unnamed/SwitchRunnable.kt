@@ -5,6 +5,9 @@ import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorStatus
 import com.zoho.salesiq.model.LiveVisitorData
 import com.zoho.salesiq.presentation.visitorhistory.fragments.PushNotificationFragmentV2
 import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.integration.IntegUtil
+import com.zoho.salesiq.presentation.livevisitor.utils.LiveVisitorUtil
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 
@@ -19,13 +22,13 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             27 -> {
-                val filterEngine = target as VisitorPriorityFilter
+                val filterEngine = target as PriorityFilter
                 // The map is replaced rather than cleared, so each run rebuilds it from the
                 // currently AVAILABLE visitors.
-                filterEngine.visitorDataMap = Hashtable()
+                filterEngine.resultCache = Hashtable<String, LiveVisitorData>()
                 val status = LiveVisitorStatus.AVAILABLE
-                val liveVisitors = RepositoryProvider.liveVisitorsRepository.getLiveVisitors(status)
-                filterEngine.liveVisitors = liveVisitors
+                val liveVisitors = LiveVisitorUtil.getLiveVisitors(status)
+                filterEngine.filters = liveVisitors
                 // With no available visitors, no priority is read or written.
                 if (!liveVisitors.isEmpty()) {
                     for (visitor in liveVisitors) {
@@ -40,7 +43,7 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                         // Visitors whose details do not parse to a map are left out of every
                         // priority level.
                         if (details != null) {
-                            filterEngine.visitorDataMap.put(uvid, LiveVisitorData(uvid, details, priority, integration))
+                            filterEngine.resultCache.put(uvid, LiveVisitorData(uvid, details, priority, integration))
                         }
                     }
                     // levels 1 to 4 come from the stored tracking filters; level 5 resets the remaining visitors
@@ -48,20 +51,19 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                         // Level 5 runs after levels 1 to 4. Every visitor whose prevpriority is
                         // still nonzero after syncVisitorData is written back with priority 0.
                         if (priorityLevel == 5) {
-                            filterEngine.syncVisitorData()
+                            filterEngine.clearPending()
                             // Iterates a copy, so changes to visitorDataMap during the loop cannot
                             // break the iteration.
-                            for (data in Hashtable(filterEngine.visitorDataMap).values) {
+                            for (data in Hashtable(filterEngine.resultCache as Hashtable<String, LiveVisitorData>).values) {
                                 val uvid = data.uvid
                                 if (data.prevpriority != 0) {
-                                    RepositoryProvider.liveVisitorsRepository.updateLiveVisitor(0, uvid)
+                                    LiveVisitorUtil.updateLiveVisitor(0, uvid)
                                 }
                             }
                         } else {
                             // filterColumns is read at indexes 0 to 3 for levels 1 to 4.
-                            val column = filterEngine.filterColumns[priorityLevel - 1]
-                            val query = StringHelper.concat("SELECT ", column, " FROM SIQ_TRACKING_FILTERS WHERE SOID = '",
-                                TextBuilder.appendAndBuild(StringBuilder(), ""), "'")
+                            val column = filterEngine.priorityNames[priorityLevel - 1]
+                            val query = "SELECT " + column + " FROM SIQ_TRACKING_FILTERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "'"
                             val cursor: Cursor = CursorUtility.executeRawQuery(query)
                             val value: Any?
                             val dataType: String
@@ -72,20 +74,20 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                             // the plain matcher still runs with criteria 0 and a null value.
                             if (cursor.moveToFirst()) {
                                 val filter = HttpDataWraper.getObject(cursor.getString(cursor.getColumnIndexOrThrow(column))) as Hashtable<*, *>
-                                filterEngine.filter = filter
+                                filterEngine.stateMap = filter
                                 dataType = "" + filter["datatype"]
-                                criteria = StringHelper.getInt("criteria", filter)
-                                compareKey = ValueUtil.getString(filter["compkey"])
+                                criteria = UiUtilHelpers.getIntFromTable("criteria", filter as Hashtable<String, Any>)
+                                compareKey = AppUtils.toUnescapedString(filter["compkey"])
                                 value = filter["value"]
                                 // The filter type picks the integration id. 50 maps to 6 when that
                                 // integration is enabled and to 10 otherwise. 31 to 33 map to 2,
                                 // and 52 maps to 16, when enabled. Everything else maps to 0, and
                                 // an id of 0 sends matching to matchesCondition instead of the
                                 // integration matcher.
-                                integrationId = when (StringHelper.getInt("type", filter)) {
-                                    50 -> if (IntegrationChecker.isEnabled(6)) 6 else 10
-                                    31, 32, 33 -> if (IntegrationChecker.isEnabled(2)) 2 else 0
-                                    52 -> if (IntegrationChecker.isEnabled(16)) 16 else 0
+                                integrationId = when (UiUtilHelpers.getIntFromTable("type", filter as Hashtable<String, Any>)) {
+                                    50 -> if (IntegUtil.isIntegrationEnabled(6)) 6 else 10
+                                    31, 32, 33 -> if (IntegUtil.isIntegrationEnabled(2)) 2 else 0
+                                    52 -> if (IntegUtil.isIntegrationEnabled(16)) 16 else 0
                                     else -> 0
                                 }
                             } else {
@@ -96,10 +98,10 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                                 integrationId = 0
                             }
                             cursor.close()
-                            filterEngine.syncVisitorData()
+                            filterEngine.clearPending()
                             // Iterates a copy, so changes to visitorDataMap during the loop cannot
                             // break the iteration.
-                            for (data in Hashtable(filterEngine.visitorDataMap).values) {
+                            for (data in Hashtable(filterEngine.resultCache as Hashtable<String, LiveVisitorData>).values) {
                                 val uvid = data.uvid
                                 val prevPriority = data.prevpriority
                                 val details = data.details
@@ -110,7 +112,7 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                                 // counts as no match.
                                 if (dataType == "custom") {
                                     matched = try {
-                                        val conditionGroups = HttpDataWraper.getObject(ValueUtil.getString(value)) as ArrayList<*>
+                                        val conditionGroups = HttpDataWraper.getObject(AppUtils.toUnescapedString(value)) as ArrayList<*>
                                         var allMatched = true
                                         for (index in 0 until conditionGroups.size) {
                                             val group = conditionGroups[index] as ArrayList<*>
@@ -118,28 +120,28 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                                             // larger groups go to matchesConditionGroup.
                                             if (group.size == 1) {
                                                 val condition = group[0] as Hashtable<*, *>
-                                                val conditionKey = ValueUtil.getString(condition["compkey"])
-                                                val conditionType = ValueUtil.getString(condition["datatype"])
-                                                val conditionCriteria = ValueUtil.getInteger(condition["criteria"])
-                                                val conditionIntegrationId = ValueUtil.getInteger(condition["integid"])
+                                                val conditionKey = AppUtils.toUnescapedString(condition["compkey"])
+                                                val conditionType = AppUtils.toUnescapedString(condition["datatype"])
+                                                val conditionCriteria = AppUtils.toIntOrZero(condition["criteria"])
+                                                val conditionIntegrationId = AppUtils.toIntOrZero(condition["integid"])
                                                 val fromValue = condition["fromvalue"]
                                                 val toValue = condition["tovalue"]
-                                                val conditionSubType = ValueUtil.getString(condition["subtype"])
+                                                val conditionSubType = AppUtils.toUnescapedString(condition["subtype"])
                                                 // A nonzero integid routes the condition to the
                                                 // integration matcher along with the visitor's
                                                 // integration data.
                                                 val conditionMatched = if (conditionIntegrationId != 0) {
-                                                    VisitorPriorityFilter.matchesIntegrationCondition(conditionType, details, conditionCriteria,
+                                                    PriorityFilter.matchesIntegration(conditionType, details, conditionCriteria,
                                                         conditionKey, integData, conditionIntegrationId, conditionSubType, fromValue, toValue)
                                                 } else {
-                                                    VisitorPriorityFilter.matchesCondition(conditionType, conditionCriteria, conditionKey,
+                                                    PriorityFilter.matchesCriteria(conditionType, conditionCriteria, conditionKey,
                                                         details, conditionSubType, fromValue, toValue)
                                                 }
                                                 if (!conditionMatched) {
                                                     allMatched = false
                                                     break
                                                 }
-                                            } else if (!VisitorPriorityFilter.matchesConditionGroup(details, integData, group)) {
+                                            } else if (!PriorityFilter.matchesAny(details, integData, group)) {
                                                 allMatched = false
                                                 break
                                             }
@@ -158,7 +160,7 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                                     // and compareValue "5".
                                     if (dataType == "all" || integrationId != 0) {
                                         try {
-                                            val valueMap = HttpDataWraper.getObject(ValueUtil.getString(value)) as Hashtable<*, *>
+                                            val valueMap = HttpDataWraper.getObject(AppUtils.toUnescapedString(value)) as Hashtable<*, *>
                                             for (key in valueMap.keys) {
                                                 subType = key as String
                                                 compareValue = valueMap[subType]
@@ -174,7 +176,7 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                                     // null.
                                     if (criteria == 2) {
                                         try {
-                                            val parts = "-".toPattern().split(ValueUtil.getString(compareValue))
+                                            val parts = "-".toPattern().split(AppUtils.toUnescapedString(compareValue))
                                             compareValue = parts[0]
                                             endValue = parts[1]
                                         } catch (e: Exception) {
@@ -182,10 +184,10 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                                         }
                                     }
                                     matched = if (integrationId != 0) {
-                                        VisitorPriorityFilter.matchesIntegrationCondition(dataType, details, criteria, compareKey,
+                                        PriorityFilter.matchesIntegration(dataType, details, criteria, compareKey,
                                             integData, integrationId, subType, compareValue, endValue)
                                     } else {
-                                        VisitorPriorityFilter.matchesCondition(dataType, criteria, compareKey, details, subType,
+                                        PriorityFilter.matchesCriteria(dataType, criteria, compareKey, details, subType,
                                             compareValue, endValue)
                                     }
                                 }
@@ -193,11 +195,11 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                                 // the visitor list flagged for refresh, only when this level
                                 // differs from the visitor's previous priority.
                                 if (matched) {
-                                    filterEngine.matchedVisitors.add(uvid)
+                                    filterEngine.pendingKeys.add(uvid)
                                     if (priorityLevel != prevPriority) {
-                                        RepositoryProvider.liveVisitorsRepository.updateVisitorPriority(priorityLevel, prevPriority, uvid)
-                                        VisitorListState.getInstance()
-                                        VisitorListState.getInstance().needsRefresh = true
+                                        LiveVisitorUtil.updateVisitorPriority(priorityLevel, prevPriority, uvid)
+                                        SalesIQCache.getInstance()
+                                        SalesIQCache.getInstance().isdataversionchanged = true
                                     }
                                 }
                             }
