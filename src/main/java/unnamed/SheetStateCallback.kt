@@ -1,14 +1,14 @@
 package unnamed
 
-import android.app.Dialog
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
 import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
 
-/** Bottom sheet callback shared by several sheets; [kind] tells which sheet [target] is. */
+/**
+ * Bottom sheet callback shared by several sheets; [kind] tells which sheet [target] is. The kinds
+ * nothing in the start set constructs are in SheetStateCallbackRest.
+ */
 class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
 
     /**
@@ -17,7 +17,6 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
      */
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
-            0, 1 -> { }
             2 -> {
                 val conversationTagsSheet = this.target as ConversationTagsBottomSheet
                 conversationTagsSheet.viewModel.setBottomSheetSlideOffset(slideOffset)
@@ -38,7 +37,7 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
             }
             3 -> {
                 val filterSheet = this.target as GenericFilterBottomSheet
-                if (!AppUtils.isLandscape() && !AppUtils.isTabletLayoutSize()) {
+                if (!AppUtils.isLandscape() && !AppUtils.isTablet()) {
                     // Dim fades out as the sheet is dragged down
                     val dimAmount = (1.0f - slideOffset) * 0.32f
                     // Offset 1 (expanded) gives 0 and offset 0 (collapsed) gives 0.32. Negative
@@ -57,11 +56,6 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
                     }
                 }
             }
-            4 -> { }
-            5 -> {
-                val reassignChatSheet = this.target as ReassignChatBottomSheet
-                reassignChatSheet.viewModel.setBottomSheetSlideOffset(slideOffset)
-            }
             else -> { }
         }
     }
@@ -72,16 +66,6 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (kind) {
-            0 -> {
-                // 5 == STATE_HIDDEN
-                if (newState == 5) {
-                    (this.target as Dialog).cancel()
-                }
-            }
-            1 -> {
-                val dragHandleView = this.target as BottomSheetDragHandleView
-                dragHandleView.d(newState)
-            }
             2 -> {
                 val conversationTagsSheet = this.target as ConversationTagsBottomSheet
                 // 3 == STATE_EXPANDED, 4 == STATE_COLLAPSED
@@ -99,24 +83,10 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
                 filterSheet.onExpandedStateChanged()
                 // This matches onSlide: a fully expanded phone-portrait sheet has no dim, as
                 // offset 1 gives 0 there.
-                val dimAmount = if (!AppUtils.isLandscape() && !AppUtils.isTabletLayoutSize() && z) 0.0f else 0.32f
+                val dimAmount = if (!AppUtils.isLandscape() && !AppUtils.isTablet() && z) 0.0f else 0.32f
                 val window = filterSheet.dialog?.window
                 if (window != null) {
                     window.setDimAmount(dimAmount)
-                }
-            }
-            4 -> {
-                if (newState == 5) {
-                    (this.target as BottomSheetHost).dialog.dismiss()
-                }
-            }
-            5 -> {
-                val reassignChatSheet = this.target as ReassignChatBottomSheet
-                reassignChatSheet.viewModel.setExpanded(if (newState == 3) true else false)
-            }
-            6 -> {
-                if (newState == 5) {
-                    (this.target as DismissibleSheet).dismiss()
                 }
             }
             else -> {
