@@ -47,9 +47,9 @@ class ArticleMessageViewHolder(
             // both at 64% alpha.
             val timeColor =
                 (if (AppUtils.isDarkTheme() && it == MessageSide.LEFT) {
-                    ChartThemeHolder.colors.primaryTextDark
+                    ThemeColors2.primaryTextDark
                 } else {
-                    ChartThemeHolder.colors.blackText
+                    ThemeColors2.blackText
                 }).copy(alpha = 0.64f).toArgb()
 
             binding.textViewArticle.setTextColor(

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.toArgb
+
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -78,7 +80,7 @@ class FileViewHolder(
         innerLayout?.background = ComposeResources.roundedDrawable(
             null,
             corner = textScale.toInt(),
-            color = ChartThemeHolder.current.whiteText.toColorInt()
+            color = ThemeColors2.whiteText.toArgb()
         )
     }
 
@@ -285,7 +287,7 @@ class FileViewHolder(
         val templateColorValue = message.templateData
         if (templateColorValue != null) {
             (templateBackground.background as GradientDrawable).setColor(
-                if (AppUtils.isDarkTheme() && message.side == MessageSide.LEFT) ChartThemeHolder.current.whiteText.toColorInt() else ChartThemeHolder.current.blackText.toColorInt()
+                if (AppUtils.isDarkTheme() && message.side == MessageSide.LEFT) ThemeColors2.whiteText.toArgb() else ThemeColors2.blackText.toArgb()
             )
             templateBackground.visibility = View.VISIBLE
         } else {
@@ -294,8 +296,8 @@ class FileViewHolder(
 
         // Time, status and edited labels use the side's text colour at 64% alpha.
         val timeColor = (
-            if (AppUtils.isDarkTheme() && this.messageSide == MessageSide.LEFT) ChartThemeHolder.current.primaryTextDark else ChartThemeHolder.current.blackText
-        ).copy(alpha = 0.64f).toColorInt()
+            if (AppUtils.isDarkTheme() && this.messageSide == MessageSide.LEFT) ThemeColors2.primaryTextDark else ThemeColors2.blackText
+        ).copy(alpha = 0.64f).toArgb()
 
         (fileMessageParent.background as GradientDrawable).apply {
             setColor(

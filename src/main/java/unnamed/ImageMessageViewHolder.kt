@@ -376,9 +376,9 @@ class ImageMessageViewHolder(
         // Time and edited text use 64% alpha: light primary text for LEFT bubbles in dark theme,
         // black text otherwise.
         var overlayTextColor: Int = (if (AppUtils.isDarkTheme() && side == MessageSide.LEFT) {
-            ChartThemeHolder.colors.primaryTextDark
+            ThemeColors2.primaryTextDark
         } else {
-            ChartThemeHolder.colors.blackText
+            ThemeColors2.blackText
         }).copy(alpha = 0.64f).toArgb()
 
         val defaultTextView = timeText

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.toArgb
+
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.res.Resources
@@ -230,9 +232,7 @@ abstract class MessageViewHolder2(
                     if (!forceDarkTint && !useMediaStatus) {
                         statusIcon.context.getColor(R.color.white_text_light)
                     } else {
-                        ColorConverter.toArgb(
-                            ColorValue2.copyColor(ChartThemeHolder.palette.blackText, 0.48f, 0f, 0f, 0f, 14)
-                        )
+                        ThemeColors2.blackText.copy(alpha = 0.48f).toArgb()
                     }
                 )
             }
@@ -363,7 +363,7 @@ abstract class MessageViewHolder2(
     }
 
     fun updateTimeColor() {
-        val palette = ChartThemeHolder.palette
+        val palette = ThemeColors2
         var timeColor = palette.blackText
         // Only incoming messages in dark theme use primaryTextDark. Time and edited labels both
         // get the chosen colour at 0.64 alpha.
@@ -371,7 +371,7 @@ abstract class MessageViewHolder2(
             timeColor = palette.primaryTextDark
         }
         val alpha = 0.64f
-        val colorWithAlpha = ColorConverter.toArgb(ColorValue2.copyColor(timeColor, alpha, 0f, 0f, 0f, 14))
+        val colorWithAlpha = timeColor.copy(alpha = alpha).toArgb()
         editedText?.setTextColor(colorWithAlpha)
         timeText?.setTextColor(colorWithAlpha)
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.toArgb
+
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.util.Patterns
@@ -125,8 +127,8 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             // Known channel names get a muted icon tint and secondary text color. The names are
             // matched ignoring case.
-            channelIcon.imageTintList = ColorStateList.valueOf(ChartThemeHolder.colors.tertiaryTextLight.toArgbInt())
-            pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) ChartThemeHolder.colors.secondaryTextDark else ChartThemeHolder.colors.secondaryTextLight).toArgbInt())
+            channelIcon.imageTintList = ColorStateList.valueOf(ThemeColors2.tertiaryTextLight.toArgb())
+            pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) ThemeColors2.secondaryTextDark else ThemeColors2.secondaryTextLight).toArgb())
             when {
                 channel.equals(Channel.Android.value, ignoreCase = true) -> {
                     channelIcon.setImageResource(R.drawable.ic_android_sdk)
