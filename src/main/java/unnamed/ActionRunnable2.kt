@@ -1,7 +1,5 @@
 package unnamed
 
-import android.widget.Toast
-import com.zoho.messaging.platform.forms.R
 import org.webrtc.VideoFileRenderer
 
 /**
@@ -18,12 +16,6 @@ class ActionRunnable2(
         when (this.taskType) {
             25 -> (this.target as TimeZonePickerDialog).sheetBehavior.setState(4)
             18 -> (this.target as TaskDispatcher).dispatchPending()
-            8 -> {
-                val optionAdapter = this.target as OptionAdapter
-                val context = optionAdapter.context
-                // A duration of 0 is Toast.LENGTH_SHORT. The message includes maxSelection.
-                Toast.makeText(context, context.getString(R.string.form_error_select_max, optionAdapter.maxSelection), 0).show()
-            }
             else -> {
                 VideoFileRenderer.b(this.target as VideoFileRenderer)
             }

@@ -19,6 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import org.webrtc.ScreenCapturerAndroid
 import androidx.compose.ui.platform.ComposeView
+import android.widget.Toast
+import com.zoho.messaging.platform.forms.R
+import org.webrtc.VideoFileRenderer
 
 /**
  * The task types of the merged runnable ActionRunnable2 that no file of the start set posts; any
@@ -284,6 +287,12 @@ class ActionRunnable2Rest(
             }
             0 -> {
                 ReassignChatBottomSheet.refreshSheet(this.target as ReassignChatBottomSheet)
+            }
+            8 -> {
+                val optionAdapter = this.target as OptionAdapter
+                val context = optionAdapter.context
+                // A duration of 0 is Toast.LENGTH_SHORT. The message includes maxSelection.
+                Toast.makeText(context, context.getString(R.string.form_error_select_max, optionAdapter.maxSelection), 0).show()
             }
             else -> ActionRunnable2(this.target, this.taskType).run()
         }

@@ -21,7 +21,7 @@ import java.util.concurrent.Executor
  * Runnable shared by several call sites; [kind] selects the action,
  * [source], [payload] and [flag] carry its arguments.
  */
-class ActionRunnable(
+class ActionRunnable4(
     val source: Any?,
     var flag: Boolean,
     val payload: Any?,

@@ -11,8 +11,8 @@ import com.zoho.salesiq.domain.messages.entities.MessageSide
 class BlockedMessageViewHolder(
 	view: View,
 	chatDetails: ChatDetails,
-	adapter: ChatMessageAdapter?,
-	redirectAdapter: ChatMessageAdapter?
+	adapter: ChatMessageAdapter,
+	redirectAdapter: ChatMessageAdapter
 ) : MessageViewHolder2(view,chatDetails,adapter, redirectAdapter,null) {
 
 	val deletedText = view.findViewById<FontTextView>(R.id.text_deleted)

@@ -471,12 +471,12 @@ class ChatMessageAdapter(
                         messageHolder.postInvalidate()
                     }
 
-                    holder.showDisplayName(message.canShowDisplayName)
+                    holder.setMessageTopMargin(message.canShowDisplayName)
                     holder.setSide(message.side)
-                    holder.setSenderDp(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
+                    holder.bindSenderAvatar(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
                     holder.prepareBubble()
                     holder.prepareFooter()
-                    MessageViewHolder2.applyMessageStatus(holder, message.status, false, message.meta, 10)
+                    holder.applyMessageStatus(message.status, meta = message.meta)
                     holder.updateBubbleForSide(message.side)
 
                     // A non-blank customDisplayName takes priority over the sender's name. A blank
@@ -569,13 +569,13 @@ class ChatMessageAdapter(
                         }
                     }
 
-                    typingTextMessageViewHolder.showDisplayName(message.canShowDisplayName)
+                    typingTextMessageViewHolder.setMessageTopMargin(message.canShowDisplayName)
                     typingTextMessageViewHolder.setSide(message.side)
                     typingTextMessageViewHolder.setSenderName(message.sender?.name, message.side)
-                    typingTextMessageViewHolder.setSenderDp(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
+                    typingTextMessageViewHolder.bindSenderAvatar(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
 
                     typingTextMessageViewHolder.prepareBubble()
-                    MessageViewHolder2.applyMessageStatus(typingTextMessageViewHolder, message.status, false, null, 14)
+                    typingTextMessageViewHolder.applyMessageStatus(message.status)
                     typingTextMessageViewHolder.updateBubbleForSide(message.side)
             } else if (mViewHolder is BlockedMessageViewHolder) {
                     val blockedMessageViewHolder = mViewHolder
@@ -585,13 +585,13 @@ class ChatMessageAdapter(
                     blockedMessageViewHolder.messageParent.setBackgroundColor(0)
 
                     blockedMessageViewHolder.currentMessage = message
-                    blockedMessageViewHolder.showDisplayName(message.canShowDisplayName)
+                    blockedMessageViewHolder.setMessageTopMargin(message.canShowDisplayName)
                     blockedMessageViewHolder.setSide(blockedMessageViewHolder.currentMessage!!.side)
                     blockedMessageViewHolder.setSenderName(blockedMessageViewHolder.currentMessage!!.sender?.name, message.side)
-                    blockedMessageViewHolder.setSenderDp(blockedMessageViewHolder.currentMessage!!.canShowDp, blockedMessageViewHolder.currentMessage!!.sender?.id, blockedMessageViewHolder.currentMessage!!.sender?.name, blockedMessageViewHolder.currentMessage!!.sender?.isBot ?: false, blockedMessageViewHolder.currentMessage!!.sender?.type)
+                    blockedMessageViewHolder.bindSenderAvatar(blockedMessageViewHolder.currentMessage!!.canShowDp, blockedMessageViewHolder.currentMessage!!.sender?.id, blockedMessageViewHolder.currentMessage!!.sender?.name, blockedMessageViewHolder.currentMessage!!.sender?.isBot ?: false, blockedMessageViewHolder.currentMessage!!.sender?.type)
                     blockedMessageViewHolder.prepareBubble()
                     blockedMessageViewHolder.prepareFooter()
-                    MessageViewHolder2.applyMessageStatus(blockedMessageViewHolder, blockedMessageViewHolder.currentMessage!!.status, false, null, 12)
+                    blockedMessageViewHolder.applyMessageStatus(blockedMessageViewHolder.currentMessage!!.status, hasMediaStatus = false)
                     blockedMessageViewHolder.statusIcon?.colorFilter = PorterDuffColorFilter(
                         blockedMessageViewHolder.itemView.context.getColor(R.color.tertiary_text_color_light),
                         PorterDuff.Mode.SRC_ATOP
@@ -1243,13 +1243,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder2.applyMessageStatus(
-                                        holder,
-                                        message.status,
-                                        false,
-                                        message.meta,
-                                        10
-                                    )
+                                    holder.applyMessageStatus(message.status, meta = message.meta)
                                 }
                             }
 
@@ -1300,13 +1294,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder2.applyMessageStatus(
-                                        mViewHolder,
-                                        message.status,
-                                        false,
-                                        null,
-                                        14
-                                    )
+                                    mViewHolder.applyMessageStatus(message.status)
                                 }
                             }
                             PayloadType.Highlight->{
@@ -1319,13 +1307,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder2.applyMessageStatus(
-                                        mViewHolder,
-                                        message.status,
-                                        false,
-                                        null,
-                                        14
-                                    )
+                                    mViewHolder.applyMessageStatus(message.status)
                                 }
                             }
 

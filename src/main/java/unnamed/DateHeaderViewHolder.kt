@@ -1,7 +1,7 @@
 package unnamed
 
 import unnamed.AppUtils.isRtlLocale
-import unnamed.AppUtils.tintDrawable
+import androidx.core.graphics.ColorUtils
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
@@ -16,10 +16,10 @@ class DateHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bindDate(date: TranscriptMessage.Date) {
         dateText.text = date.date
         // Resolved from the theme on each bind, so it follows the current theme.
-        val midColor = tintDrawable(dateText.context, R.attr.separator_grey)
+        val midColor = AppUtils.resolveThemeColor(dateText.context, R.attr.separator_grey)
         // Both lines fade from fully transparent at their outer end to the separator colour beside
         // the date.
-        val startEndColor = midColor alpha 0
+        val startEndColor = ColorUtils.setAlphaComponent(midColor, 0)
         val leftLineGradient = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(startEndColor, midColor).let {

@@ -38,7 +38,7 @@ class DateTimeUtils {
                 val st = SimpleDateFormat("dd MMM yyyy")
                 day = st.format(c.time)
             }
-            day = AppUtils.concat3(day, ", ", getTimeinHHMMAA(c))
+            day = concat3(day, ", ", getTimeinHHMMAA(c))
             return day
         }
 

@@ -25,19 +25,19 @@ public final class DispatchAction : () -> Any? {
     public final override fun invoke(): Any? {
         when (this.`$id`) {
             1 -> {
-                (`$this` as Runnable2).run()
+                (`$this` as PushUnregisterHandler).run()
                 return null
             }
             2 -> {
-                (`$this` as Runnable2).run()
+                (`$this` as PushUnregisterHandler).run()
                 return null
             }
             5 -> {
-                (`$this` as DeferredRunnable).run()
+                (`$this` as UnregisterResultHandler).run()
                 return null
             }
             6 -> {
-                (`$this` as DeferredRunnable).run()
+                (`$this` as UnregisterResultHandler).run()
                 return null
             }
             10 -> {

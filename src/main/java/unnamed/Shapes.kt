@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Shape
+
 /**
  * Equality and hashCode cover all three shapes.
  */
