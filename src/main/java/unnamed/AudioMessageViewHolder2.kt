@@ -616,7 +616,7 @@ class AudioMessageViewHolder2(
         }
         downloadProgressBar.visibility = View.VISIBLE
         indeterminateProgressBar.visibility = View.GONE
-        progressHelper.animateProgress(value)
+        progressHelper.animateTo(value)
     }
 
     /**

@@ -416,7 +416,7 @@ class FileViewHolder(
         } else {
             progressBar.visibility = View.VISIBLE
             indeterminateProgressBar.visibility = View.GONE
-            progressController.setProgress(progress)
+            progressController.animateTo(progress)
         }
     }
 

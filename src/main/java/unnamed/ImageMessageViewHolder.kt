@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -74,14 +75,15 @@ class ImageMessageViewHolder(
         progressBar.progress = 0
         progressBar.max = 3000
 
-        progressParent.setOnClickListener(HolderClickListener(this, 1))
+        // The action button runs the transfer action and redraws itself.
+        progressParent.setOnClickListener { updateActionButton() }
 
         // Both widths use the ratio 0.64. With a maxWidth of 1000 at construction, the flex layout
         // is forced to 640.
         bubble3.setWidthRatio(0.64)
         flexLayout?.setWidthForced((bubble3.maxWidth * 0.64).toInt())
 
-        imageView.setOnClickListener(HolderClickListener(this, 2))
+        imageView.setOnClickListener { onFileClick() }
         // The GIF icon is tinted white once here, and every bind reuses it.
         gifIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
     }
@@ -161,23 +163,23 @@ class ImageMessageViewHolder(
         progressParent.background = null
         playBackground.background = null
         when (uploadController.performAction()) {
-            TranscriptActionIcon.CANCEL -> {
+            TransferResult.UploadStarted -> {
                 showIndeterminateProgress()
                 controlButton.setImageDrawable(iconProvider.getTintedDrawable(R.drawable.ic_close_chat_window))
             }
-            TranscriptActionIcon.RETRY -> {
+            TransferResult.UploadCancelled -> {
                 controlButton.setImageDrawable(iconProvider.getTintedDrawable(R.drawable.ic_retry_chat_window))
                 hideProgress()
             }
-            TranscriptActionIcon.CANCEL_DOWNLOAD -> {
+            TransferResult.DownloadStarted -> {
                 showIndeterminateProgress()
                 controlButton.setImageDrawable(iconProvider.getTintedDrawable(R.drawable.ic_close_chat_window))
             }
-            TranscriptActionIcon.DOWNLOAD -> {
+            TransferResult.DownloadCancelled -> {
                 showDownloadState()
                 hideProgress()
             }
-            TranscriptActionIcon.NONE -> {}
+            TransferResult.None -> {}
         }
     }
 
@@ -237,7 +239,7 @@ class ImageMessageViewHolder(
             if (fileData != null) {
                 typeIcon.visibility = View.VISIBLE
                 when (uploadController.resolveState(currentMessage!!)) {
-                    TransferState.Staged -> {
+                    TransferState.UploadPending -> {
                         sizeText.visibility = View.GONE
 
                         if (fileData.blurImage != null) {
@@ -263,7 +265,7 @@ class ImageMessageViewHolder(
                         setFileSizeText(fileData)
                         currentMessage!!.progress?.let { setProgress(it.toInt()) }
                     }
-                    TransferState.Failed, TransferState.Cancelled -> {
+                    TransferState.UploadFailed -> {
                         defaultStatusIcon?.visibility = View.GONE
                         loadImagePreview(fileData)
                         progressParent.background = null
@@ -272,7 +274,9 @@ class ImageMessageViewHolder(
                         progressParent.visibility = View.VISIBLE
                         hideProgress()
                     }
-                    TransferState.Idle -> {
+                    // The controller's DownloadPending is the state this branch shows (the
+                    // download button).
+                    TransferState.Idle, TransferState.DownloadPending -> {
                         if (currentMessage!!.status == MessageStatus.Success || currentMessage!!.status == MessageStatus.StatusRead) {
                             if (currentMessage!!.side == MessageSide.RIGHT) {
                                 defaultStatusIcon?.visibility = View.VISIBLE
@@ -305,14 +309,14 @@ class ImageMessageViewHolder(
 
                         typeIcon.visibility = View.GONE
 
-                        // The play overlay appears only for videos. Its click uses code 0, while
-                        // the progress control and the image use codes 1 and 2.
+                        // The play overlay appears only for videos; like the image, it opens the
+                        // file.
                         if (fileData.fileType == "video") {
                             playBackground.background = progressParent.resources.getDrawable(
                                 R.drawable.chat_message_download_progress_background,
                                 progressParent.context.theme
                             )
-                            playBackground.setOnClickListener(HolderClickListener(this, 0))
+                            playBackground.setOnClickListener { onFileClick() }
                             playBackground.visibility = View.VISIBLE
                         } else {
                             playBackground.visibility = View.GONE
@@ -469,11 +473,11 @@ class ImageMessageViewHolder(
 
     companion object {
         // Corners that meet the text or the reply preview stay square.
-        fun bubbleRadii(hasText: Boolean, hasReply: Boolean): ImageLoadCallback2 = when {
-            hasText && hasReply -> ImageLoadCallback2(0f, 0f, 0f, 0f)
-            hasText -> ImageLoadCallback2(AppUtils.TEN_DP, AppUtils.TEN_DP, 0f, 0f)
-            hasReply -> ImageLoadCallback2(0f, 0f, AppUtils.TEN_DP, AppUtils.TEN_DP)
-            else -> ImageLoadCallback2(AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP)
+        fun bubbleRadii(hasText: Boolean, hasReply: Boolean): GranularRoundedCorners = when {
+            hasText && hasReply -> GranularRoundedCorners(0f, 0f, 0f, 0f)
+            hasText -> GranularRoundedCorners(AppUtils.TEN_DP, AppUtils.TEN_DP, 0f, 0f)
+            hasReply -> GranularRoundedCorners(0f, 0f, AppUtils.TEN_DP, AppUtils.TEN_DP)
+            else -> GranularRoundedCorners(AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP)
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import androidx.compose.ui.graphics.toArgb
 
 import android.animation.ArgbEvaluator
@@ -688,7 +689,7 @@ abstract class MessageViewHolder2(
                     // preview is hidden.
                     if (path != null) {
                         preview.visibility = View.VISIBLE
-                        val loader = ImageLoadCallback2(radius, radius, radius, radius)
+                        val loader = GranularRoundedCorners(radius, radius, radius, radius)
                         AppUtils.loadImageWithPlaceholder(path, preview, loader)
                     } else {
                         val bd = replyTo.fileData?.blurImage

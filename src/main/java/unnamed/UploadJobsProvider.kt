@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The transcript rows' source of running upload jobs, keyed by client message id (written from its
+ * callers: the holders hand it to TranscriptFileController as getUploadJobs).
+ */
+typealias UploadJobsProvider = () -> MutableMap<String, *>
