@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -47,9 +48,9 @@ class ArticleMessageViewHolder(
             // both at 64% alpha.
             val timeColor =
                 (if (AppUtils.isDarkTheme() && it == MessageSide.LEFT) {
-                    ThemeColors2.primaryTextDark
+                    SalesIQColors.PrimaryTextDark
                 } else {
-                    ThemeColors2.blackText
+                    SalesIQColors.BlackText
                 }).copy(alpha = 0.64f).toArgb()
 
             binding.textViewArticle.setTextColor(

@@ -24,8 +24,8 @@ import java.util.Hashtable
 class ArticleMessageViewHolder2(
     view: View,
     chatDetails: ChatDetails,
-    chatMessageViewModel: ChatMessageAdapter?,
-    chatMessageListViewModel: ChatMessageAdapter?,
+    chatMessageViewModel: ChatMessageAdapter,
+    chatMessageListViewModel: ChatMessageAdapter,
     scrollToPosition: RedirectListener
 ) : MessageViewHolder2(view, chatDetails, chatMessageViewModel, chatMessageListViewModel, scrollToPosition) {
 

@@ -78,12 +78,13 @@ class AudioMessageViewHolder2(
         this.swipeListener = setSwipeListener
         val stateProvider = RecyclerItemUpdater(listAdapter, 2)
         val dispatcher = DispatchAction(this, 10)
+        // The callbacks are untyped Function classes; the controller takes them by their shapes.
         transferController = TranscriptFileController(
-            this.cancelUploadCallback,
-            this.resendMessageCallback,
+            this.cancelUploadCallback as (String) -> Unit,
+            this.resendMessageCallback as (TranscriptMessage.Message) -> Unit,
             this.uploadJobsProvider,
-            stateProvider,
-            dispatcher,
+            stateProvider as (Long) -> Unit,
+            dispatcher as () -> Number,
             true
         )
         seekBar.setOnSeekBarChangeListener(this)
@@ -286,7 +287,7 @@ class AudioMessageViewHolder2(
 
         currentMessage?.let {
             if (it.fileData != null) {
-                // Every state except Ready calls stopAudioHolder for this holder, so the play
+                // Every state except Idle (the file is here) calls stopAudioHolder for this holder, so the play
                 // control never stays active while the file is missing, moving or failed.
                 val transferState = transferController.resolveState(it)
                 when (transferState) {
@@ -305,21 +306,21 @@ class AudioMessageViewHolder2(
                     }
 
                     TransferState.UploadFailed,
-                    TransferState.DownloadFailed -> {
+                    TransferState.UploadPending -> {
                         previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
                         hideProgress()
                         setButtonsVisible(true)
                         showRetryIcon()
                     }
 
-                    TransferState.Idle -> {
+                    TransferState.DownloadPending -> {
                         previewAdapter.stopAudioHolder(this@AudioMessageViewHolder2)
                         hideProgress()
                         setButtonsVisible(true)
                         downloadIcon.setImageDrawable(primaryIconFactory.getTintedDrawable(R.drawable.ic_download))
                     }
 
-                    TransferState.Ready -> {
+                    TransferState.Idle -> {
                         hideProgress()
                         indeterminateProgressBar.visibility = View.GONE
                         downloadIcon.visibility = View.GONE
@@ -495,7 +496,7 @@ class AudioMessageViewHolder2(
                 // While playing, the next progress update is scheduled 100 ms ahead. When not
                 // playing, pending updates are removed so the bar stops advancing.
                 previewAdapter.handler.sendEmptyMessageDelayed(progressUpdateWhat, 100)
-                val drawable: Drawable = AppUtils.tintDrawable(
+                val drawable: Drawable? = AppUtils.tintDrawable(
                     R.drawable.ic_pause_chat_window, AppUtils.resolveThemeColor(
                         context,
                         R.attr.pure_white
@@ -508,7 +509,7 @@ class AudioMessageViewHolder2(
                 previewAdapter.progressHandler.removeMessages(progressUpdateWhat)
                 SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.ic_play_chat_window)
                 SalesIQApplication.getAppContext()
-                val drawable: Drawable = AppUtils.tintDrawable(
+                val drawable: Drawable? = AppUtils.tintDrawable(
                     R.drawable.ic_play_chat_window, AppUtils.resolveThemeColor(
                         context,
                         R.attr.pure_white
@@ -529,28 +530,28 @@ class AudioMessageViewHolder2(
      * A cancelled download returns to the download icon, while a cancelled upload shows the retry
      * icon instead.
      */
-    private fun handleTransferEvent(event: TransferEvent) {
+    private fun handleTransferEvent(event: TransferResult) {
         when (event) {
-            TransferEvent.DownloadStarted,
-            TransferEvent.UploadStarted -> {
+            TransferResult.DownloadStarted,
+            TransferResult.UploadStarted -> {
                 showIndeterminateProgress()
                 showCancelIcon()
                 setButtonsVisible(false)
             }
 
-            TransferEvent.DownloadCancelled -> {
+            TransferResult.DownloadCancelled -> {
                 hideProgress()
                 setButtonsVisible(true)
                 downloadIcon.setImageDrawable(primaryIconFactory.getTintedDrawable(R.drawable.ic_download))
             }
 
-            TransferEvent.UploadCancelled -> {
+            TransferResult.UploadCancelled -> {
                 hideProgress()
                 setButtonsVisible(true)
                 showRetryIcon()
             }
 
-            TransferEvent.None -> Unit
+            TransferResult.None -> Unit
         }
     }
 

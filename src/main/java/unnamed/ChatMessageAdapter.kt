@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.graphics.ColorUtils
+import androidx.core.content.res.ResourcesCompat
 import com.zoho.salesiq.util.ChatDetails
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -79,8 +80,8 @@ class ChatMessageAdapter(
     private var chatDetails: ChatDetails = ChatDetails()
     var playingStatus: Int? = -1
     private val items = ArrayList<Any>()
-    private val handler = Handler(this)
-    private val progressHandler = Handler(this)
+    val handler = Handler(this)
+    val progressHandler = Handler(this)
     var playingPosition: Int = -1
     var tags: List<String> = emptyList()
     private var bottomPadding: Int = 0
@@ -768,7 +769,7 @@ class ChatMessageAdapter(
                             chatInfoHolder.infoView.visibility = View.GONE
                             chatMessageClueTextBinding.recordingParentLayout.visibility = View.VISIBLE
 
-                            var robotoMedium = ResourceHolder.getFont(
+                            var robotoMedium = ResourcesCompat.getFont(
                                 chatMessageClueTextBinding.tvPlayRecording.context,
                                 R.font.roboto_medium
                             )
@@ -779,7 +780,7 @@ class ChatMessageAdapter(
 
                             // The same variable now holds the regular font, which is applied to
                             // the date, duration and time text.
-                            robotoMedium = ResourceHolder.getFont(
+                            robotoMedium = ResourcesCompat.getFont(
                                 chatMessageClueTextBinding.tvPlayRecording.context,
                                 R.font.roboto_regular
                             )

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import androidx.compose.ui.graphics.toArgb
 
 import com.zoho.salesiq.util.ChatDetails
@@ -80,7 +81,7 @@ class FileViewHolder(
         innerLayout?.background = ComposeResources.roundedDrawable(
             null,
             corner = textScale.toInt(),
-            color = ThemeColors2.whiteText.toArgb()
+            color = SalesIQColors.WhiteText.toArgb()
         )
     }
 
@@ -216,8 +217,8 @@ class FileViewHolder(
                     updateIconForStatus("uploading")
                 }
 
-                // Error and Idle share the retry icon, and tapping starts a re-download.
-                TransferState.Error, TransferState.Idle -> {
+                // A failed or pending upload shows the retry icon, and tapping starts a re-download.
+                TransferState.UploadFailed, TransferState.UploadPending -> {
                     statusImage?.visibility = View.GONE
                     progressParent.visibility = View.VISIBLE
                     progressParent.setOnClickListener {
@@ -227,7 +228,7 @@ class FileViewHolder(
                     resetProgress()
                 }
 
-                TransferState.NotDownloaded -> {
+                TransferState.DownloadPending -> {
                     progressParent.visibility = View.VISIBLE
                     resetProgress()
                     fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_download))
@@ -236,7 +237,7 @@ class FileViewHolder(
                     }
                 }
 
-                TransferState.Downloaded -> {
+                TransferState.Idle -> {
                     resetProgress()
                     // With no extension, the icon from the previous bind is left as is.
                     file.fileExtension?.let { updateIconForStatus(it) }
@@ -287,7 +288,7 @@ class FileViewHolder(
         val templateColorValue = message.templateData
         if (templateColorValue != null) {
             (templateBackground.background as GradientDrawable).setColor(
-                if (AppUtils.isDarkTheme() && message.side == MessageSide.LEFT) ThemeColors2.whiteText.toArgb() else ThemeColors2.blackText.toArgb()
+                if (AppUtils.isDarkTheme() && message.side == MessageSide.LEFT) SalesIQColors.WhiteText.toArgb() else SalesIQColors.BlackText.toArgb()
             )
             templateBackground.visibility = View.VISIBLE
         } else {
@@ -296,7 +297,7 @@ class FileViewHolder(
 
         // Time, status and edited labels use the side's text colour at 64% alpha.
         val timeColor = (
-            if (AppUtils.isDarkTheme() && this.messageSide == MessageSide.LEFT) ThemeColors2.primaryTextDark else ThemeColors2.blackText
+            if (AppUtils.isDarkTheme() && this.messageSide == MessageSide.LEFT) SalesIQColors.PrimaryTextDark else SalesIQColors.BlackText
         ).copy(alpha = 0.64f).toArgb()
 
         (fileMessageParent.background as GradientDrawable).apply {
@@ -360,19 +361,19 @@ class FileViewHolder(
         // Runs as the controller's callback and maps the chosen action to an icon and progress
         // state.
         when (uploadController.performAction()) {
-            FileAction.NONE -> Unit
-            FileAction.START_UPLOAD -> {
+            TransferResult.None -> Unit
+            TransferResult.UploadStarted -> {
                 showIndeterminateProgress()
                 fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_close_chat_window))
             }
 
-            FileAction.DOWNLOAD -> {
+            TransferResult.DownloadCancelled -> {
                 fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_download))
                 resetProgress()
             }
 
-            FileAction.CANCEL_OPERATION -> fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_close_chat_window))
-            FileAction.RETRY -> {
+            TransferResult.DownloadStarted -> fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_close_chat_window))
+            TransferResult.UploadCancelled -> {
                 fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_retry_chat_window))
                 resetProgress()
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
@@ -380,9 +381,9 @@ class ImageMessageViewHolder(
         // Time and edited text use 64% alpha: light primary text for LEFT bubbles in dark theme,
         // black text otherwise.
         var overlayTextColor: Int = (if (AppUtils.isDarkTheme() && side == MessageSide.LEFT) {
-            ThemeColors2.primaryTextDark
+            SalesIQColors.PrimaryTextDark
         } else {
-            ThemeColors2.blackText
+            SalesIQColors.BlackText
         }).copy(alpha = 0.64f).toArgb()
 
         val defaultTextView = timeText

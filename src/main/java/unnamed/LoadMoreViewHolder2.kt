@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.graphics.ColorUtils
 import unnamed.AppUtils.isRtlLocale
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -27,7 +28,7 @@ class LoadMoreViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
 
         val solidColor = AppUtils.resolveThemeColor(loadMoreButton.context, R.attr.separator_grey)
         // The same grey at alpha 0, so the line fades in opacity only, not in hue.
-        val transparentColor = solidColor.withAlpha(0)
+        val transparentColor = ColorUtils.setAlphaComponent(solidColor, 0)
         val orientation = GradientDrawable.Orientation.LEFT_RIGHT
 
         // Lines fade towards the outer edges; the gradients are mirrored for right-to-left layouts

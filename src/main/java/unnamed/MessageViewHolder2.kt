@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import androidx.compose.ui.graphics.toArgb
 
@@ -9,6 +10,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -233,7 +235,7 @@ abstract class MessageViewHolder2(
                     if (!forceDarkTint && !useMediaStatus) {
                         statusIcon.context.getColor(R.color.white_text_light)
                     } else {
-                        ThemeColors2.blackText.copy(alpha = 0.48f).toArgb()
+                        SalesIQColors.BlackText.copy(alpha = 0.48f).toArgb()
                     }
                 )
             }
@@ -250,7 +252,7 @@ abstract class MessageViewHolder2(
         messageParent.setBackgroundColor(0)
 
         val accentColor = AppUtils.resolveThemeColor(messageParent.context, R.attr.colorAccent)
-        val animationColor = ColorUtils2.withAlpha(accentColor, 40)
+        val animationColor = ColorUtils.setAlphaComponent(accentColor, 40)
         val transparentColor = messageParent.resources.getColor(R.color.transparent, messageParent.context.theme)
 
         highlightAnimator = ValueAnimator.ofObject(
@@ -364,12 +366,11 @@ abstract class MessageViewHolder2(
     }
 
     fun updateTimeColor() {
-        val palette = ThemeColors2
-        var timeColor = palette.blackText
+        var timeColor = SalesIQColors.BlackText
         // Only incoming messages in dark theme use primaryTextDark. Time and edited labels both
         // get the chosen colour at 0.64 alpha.
         if (AppUtils.isDarkTheme() && messageSide == MessageSide.LEFT) {
-            timeColor = palette.primaryTextDark
+            timeColor = SalesIQColors.PrimaryTextDark
         }
         val alpha = 0.64f
         val colorWithAlpha = timeColor.copy(alpha = alpha).toArgb()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import androidx.compose.ui.graphics.toArgb
 
 import android.content.res.ColorStateList
@@ -127,8 +128,8 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             // Known channel names get a muted icon tint and secondary text color. The names are
             // matched ignoring case.
-            channelIcon.imageTintList = ColorStateList.valueOf(ThemeColors2.tertiaryTextLight.toArgb())
-            pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) ThemeColors2.secondaryTextDark else ThemeColors2.secondaryTextLight).toArgb())
+            channelIcon.imageTintList = ColorStateList.valueOf(SalesIQColors.TertiaryTextLight.toArgb())
+            pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) SalesIQColors.SecondaryTextDark else SalesIQColors.SecondaryTextLight).toArgb())
             when {
                 channel.equals(Channel.Android.value, ignoreCase = true) -> {
                     channelIcon.setImageResource(R.drawable.ic_android_sdk)

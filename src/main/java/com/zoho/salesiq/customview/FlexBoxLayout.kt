@@ -1,5 +1,6 @@
 package com.zoho.salesiq.customview
 
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import android.graphics.Typeface
 import android.content.Context
 import android.content.res.ColorStateList
@@ -14,10 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.messages.entities.MessageSide
-import com.zoho.zsiqavlibrary.ktx.dpToPx
+import unnamed.dpToPx
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.FontStyleables
-import unnamed.ThemeColors
 import unnamed.AppUtils.isDarkTheme
 
 class FlexBoxLayout : ConstraintLayout {
@@ -86,9 +86,9 @@ class FlexBoxLayout : ConstraintLayout {
                 // Left-side bubbles in dark theme use the dark primary text colour. The divider is
                 // then tinted at 14% alpha, and the icon and label at 64%.
                 val color =if(isDarkTheme() && messageSide == MessageSide.LEFT) {
-                    ThemeColors.colors.primaryTextDark
+                    SalesIQColors.PrimaryTextDark
                 } else{
-                    ThemeColors.colors.blackText
+                    SalesIQColors.BlackText
                 }
 
                 findViewById<View>(R.id.divider).setBackgroundColor(color.copy(alpha = 0.14f).toArgb())
@@ -138,13 +138,13 @@ class FlexBoxLayout : ConstraintLayout {
 
                 val startPositionXForWhatsAppTimePlaceHolder = mainViewStartPositionX
                 // The template row starts 8dp below the main text, at the same left edge.
-                val startPositionYWhatsAppTimePlaceHolder = mainMessageView!!.bottom + 8.dpToPx()
+                val startPositionYWhatsAppTimePlaceHolder = mainMessageView!!.bottom + 8.dpToPx().toInt()
 
                 val endPositionXForWhatsAppTimePlaceHolder =
                     this.width - paddingRight - subMessageView!!.measuredWidth + subMessageView!!.measuredWidth
 
                 val endPositionYWhatsAppTimePlaceHolder =
-                    subMessageView!!.measuredHeight + startPositionYWhatsAppTimePlaceHolder + 8.dpToPx()
+                    subMessageView!!.measuredHeight + startPositionYWhatsAppTimePlaceHolder + 8.dpToPx().toInt()
 
                 whatsappTemplateLayout!!.layout(
                     startPositionXForWhatsAppTimePlaceHolder,
@@ -205,7 +205,7 @@ class FlexBoxLayout : ConstraintLayout {
                 val finalWidth = if(wrapLayout) {if (mainTextWidth < whatsAppTextWidth) whatsAppTextWidth.toInt()  else mainTextWidth }else {(mainTextWidth + subMessageViewWidth + whatsappTemplateLayout!!.measuredWidth - whatsappTemplateLayout!!.paddingLeft).toInt()}
                 finalWidthToBeReturned = horizontalPaddingWidth+finalWidth
                 // The height is the text plus the template row plus a fixed 9dp gap.
-                finalHeightToBeReturned = verticalPaddingHeight+mainTextHeight+whatsappTemplateLayout!!.measuredHeight +9.dpToPx()
+                finalHeightToBeReturned = verticalPaddingHeight+mainTextHeight+whatsappTemplateLayout!!.measuredHeight +9.dpToPx().toInt()
             }
             else if(lastLineNumber>1 && lastLineWidth+subMessageViewWidth<mainMessageView!!.measuredWidth){
                 finalWidthToBeReturned = horizontalPaddingWidth+mainTextWidth
