@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.core.graphics.ColorUtils
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 import com.zoho.salesiq.util.ChatDetails
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -1394,13 +1395,13 @@ class ChatMessageAdapter(
         setHasStableIds(true)
         this.chatDetails = chatDetails
         val appcontext = SalesIQApplication.getAppContext()
-        HandlerFactory2.getDrawable(
+        ContextCompat.getDrawable(
             appcontext,
             R.drawable.ic_pause_chat_window
         )
         // Throws if the pause drawable cannot be loaded. The accent tint is applied to this second
         // fetched instance, not to the result of the call above.
-        val drawable = HandlerFactory2.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             appcontext,
             R.drawable.ic_pause_chat_window
         )!!

@@ -12,8 +12,8 @@ import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
 class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
 
     /**
-     * Only kinds 2, 3 and 5 react to sliding. The cast of target must match kind, or a
-     * ClassCastException is thrown.
+     * Kinds 2 and 3 react to sliding (5 is SheetStateCallbackRest's). The cast of target must
+     * match kind, or a ClassCastException is thrown.
      */
     override fun onSlide(bottomSheet: View, slideOffset: Float) {
         when (kind) {
@@ -61,8 +61,8 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
     }
 
     /**
-     * Kinds 0, 4, 6 and any unlisted kind only close their target on STATE_HIDDEN. Kind 0 cancels
-     * the dialog; the others dismiss.
+     * Any unlisted kind only dismisses its target on STATE_HIDDEN (kinds 0, 4 and 6 are
+     * SheetStateCallbackRest's).
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (kind) {
