@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.navigation.Navigation
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +30,7 @@ class ActionClickListener(
             0 -> {
                 val email: String
                 if(item.payload is Bundle){
-                    NavigationUtils.findNavController(holder.itemView).navigate(R.id.emailFragmentV2, item.payload as Bundle, null)
+                    Navigation.findNavController(holder.itemView).navigate(R.id.emailFragmentV2, item.payload as Bundle, null)
                 }
                 else {
                     email = AppUtils.toUnescapedString(item.payload)
@@ -66,11 +67,11 @@ class ActionClickListener(
 
             // Payload must be a Bundle, or the cast throws.
             2 -> {
-                NavigationUtils.findNavController(holder.itemView).navigate(R.id.liveCrmInfoFragment, item.payload as Bundle, null)
+                Navigation.findNavController(holder.itemView).navigate(R.id.liveCrmInfoFragment, item.payload as Bundle, null)
             }
 
             else -> {
-                NavigationUtils.findNavController(holder.itemView).navigate(R.id.viewCampaignFragment, item.payload as Bundle, null)
+                Navigation.findNavController(holder.itemView).navigate(R.id.viewCampaignFragment, item.payload as Bundle, null)
             }
         }
     }

@@ -64,7 +64,7 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                             // filterColumns is read at indexes 0 to 3 for levels 1 to 4.
                             val column = filterEngine.priorityNames[priorityLevel - 1]
                             val query = "SELECT " + column + " FROM SIQ_TRACKING_FILTERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "'"
-                            val cursor: Cursor = CursorUtility.executeRawQuery(query)
+                            val cursor: Cursor = CursorUtility.executeRawQuery(query)!!
                             val value: Any?
                             val dataType: String
                             val integrationId: Int

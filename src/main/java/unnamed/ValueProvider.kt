@@ -15,9 +15,4 @@ class ValueProvider(val variant: Int) : () -> Any? {
             else -> ReportFragment.createFallbackValue()
         }
     }
-
-    /**
-     * The owner is ignored; only variant is kept.
-     */
-    constructor(owner: ProviderOwner, variant: Int) : this(variant)
 }
