@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
@@ -110,7 +112,7 @@ class ArticleMessageViewHolder(
                 binding.imageArticleAuthor.tag = authorId
                 val fKey = AppUtils.getImageFileKey(authorId.toLong())
                 val size = AppUtils.dpToPixelsInt(18.0)
-                FlagLoader.loadOperatorBitmap(
+                ImageUtil.loadOperatorBitmap(
                     authorId,
                     fKey,
                     binding.imageArticleAuthor,

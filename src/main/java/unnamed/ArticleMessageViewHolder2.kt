@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.util.MarkDownUtil
+
 import com.zoho.salesiq.util.ChatDetails
 import android.content.Context
 import android.graphics.Color
@@ -71,7 +73,7 @@ class ArticleMessageViewHolder2(
                     AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
                     // Right-side messages use font_primary_white and others use font_primary_1. An
                     // exception here is swallowed, so the text is still set below.
-                    UiHelpers.applyMarkdown(
+                    MarkDownUtil.applyMarkDown(
                         context,
                         messageString,
                         if (message.side === MessageSide.RIGHT) AppUtils.resolveThemeColor(

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.util.MarkDownUtil
+
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -134,7 +136,7 @@ class AudioMessageViewHolder2(
                 try {
                     // If applying markdown throws, the text keeps its plain spans and is still
                     // shown.
-                    UiHelpers.applyMarkdown(
+                    MarkDownUtil.applyMarkDown(
                         itemView.context,
                         markedText,
                         if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
+import com.zoho.salesiq.util.MarkDownUtil
+
 import androidx.core.graphics.ColorUtils
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.ContextCompat
@@ -304,7 +308,7 @@ class ChatMessageAdapter(
                                         AppUtils.resolveThemeColor(holder.bubbleView.context, R.attr.primary_text)
                                     }
 
-                                    UiHelpers.applyMarkdown(mContext,
+                                    MarkDownUtil.applyMarkDown(mContext,
                                         spannable,
                                         linkColor,
                                         2,
@@ -652,7 +656,7 @@ class ChatMessageAdapter(
                             Color.parseColor(defaultLinkColor)
                             Color.parseColor(AppearancesUtil.getThemeColor())
 
-                            UiHelpers.applyMarkdown(appcontext, infoMessage,if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
+                            MarkDownUtil.applyMarkDown(appcontext, infoMessage,if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
                                 SalesIQApplication.getAppContext(),
                                 R.attr.font_primary_white
                             ) else AppUtils.resolveThemeColor(
@@ -862,18 +866,18 @@ class ChatMessageAdapter(
                                         senderDp.tag = "" + ouId
 
                                         // The default operator icon is set first, so it shows
-                                        // until FlagLoader delivers the bitmap.
+                                        // until ImageUtil delivers the bitmap.
                                         senderDp.setImageResource(if (isDark) R.drawable.ic_single_operator_dark else R.drawable.ic_single_operator)
 
                                         val ouImg = AppUtils.getOperatorImageUrl(ouId)
-                                        FlagLoader.loadOperatorBitmap("" + ouId, ouImg, senderDp,
+                                        ImageUtil.loadOperatorBitmap("" + ouId, ouImg, senderDp,
                                             dpSize, dpSize, 0, AppUtils.dpToPixelsInt(0.0), AppUtils.getUserDisplayName(ouId), null, isBot)
                                         isOperatorDp = true
                                     }
                                 }
                                 if (!isOperatorDp) {
                                     // The default visitor avatar is set first so it shows until
-                                    // FlagLoader delivers the bitmap. The tag is only set when a
+                                    // ImageUtil delivers the bitmap. The tag is only set when a
                                     // visitor image URL exists.
                                     senderDp.setImageResource(if (isDark) R.drawable.visitors_avatar_dark else R.drawable.visitors_avatar_light)
 
@@ -881,7 +885,7 @@ class ChatMessageAdapter(
                                     if (defaultUrl != null && defaultUrl.isNotEmpty()) {
                                         senderDp.tag = defaultUrl
                                     }
-                                    FlagLoader.loadVisitorBitmap(defaultUrl, null, senderDp, dpSize,
+                                    ImageUtil.loadVisitorBitmap(defaultUrl, null, senderDp, dpSize,
                                         dpSize, 0, AppUtils.dpToPixelsInt(0.0), message.sender?.name, null)
                                 }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.util.MarkDownUtil
+
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import androidx.compose.ui.graphics.toArgb
 
@@ -126,7 +128,7 @@ class FileViewHolder(
                         )
                         // Markdown spans use white text on outgoing bubbles and the primary font
                         // colour on incoming ones.
-                        UiHelpers.applyMarkdown(
+                        MarkDownUtil.applyMarkDown(
                             context,
                             spannable,
                             if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.util.MarkDownUtil
+
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.zoho.salesiq.util.ChatDetails
@@ -209,7 +211,7 @@ class ImageMessageViewHolder(
                     runCatching {
                         val markdownColor = Color.parseColor("#FF8A9C")
                         val regularColor = AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
-                        applyMarkdown(
+                        MarkDownUtil.applyMarkDown(
                             itemView.context,
                             this,
                             if (message.side == MessageSide.RIGHT)

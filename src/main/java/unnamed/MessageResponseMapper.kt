@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.MarkDownUtil
 import unnamed.AppUtils.unescapeHtml
 import android.text.SpannableStringBuilder
 import android.util.Base64
@@ -89,7 +90,7 @@ fun MessageResponse.toMessageEntity(
             processedReply.message?.text?.let {
                 // Markdown detection runs only when the reply has none already.
                 if (processedReply.markDowns.isNullOrEmpty()) {
-                    processedReply = processedReply.copy(markDowns = UiHelpers.detectMarkdownTypes(SpannableStringBuilder(processedReply.message?.text)))
+                    processedReply = processedReply.copy(markDowns = MarkDownUtil.getMarkDown(SpannableStringBuilder(processedReply.message?.text)))
                 }
             }
 
@@ -118,7 +119,7 @@ fun MessageResponse.toMessageEntity(
         runCatching {
             val lineSeparator = System.getProperty("line.separator")
             val processed = lineSeparator?.let { sep -> it.replace("<br>", sep) }
-            val markDowns = UiHelpers.detectMarkdownTypes(SpannableStringBuilder(processed))
+            val markDowns = MarkDownUtil.getMarkDown(SpannableStringBuilder(processed))
             if (markDowns.isNotEmpty()) gson.toJson(markDowns) else null
         }.getOrNull()
     }

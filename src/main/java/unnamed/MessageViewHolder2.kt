@@ -1,5 +1,9 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
+import com.zoho.salesiq.util.MarkDownUtil
+
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import androidx.compose.ui.graphics.toArgb
@@ -405,7 +409,7 @@ abstract class MessageViewHolder2(
             if (visitorId != null && visitorId.length > 0) {
                 val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
                 view.tag = hashedVisitorId
-                FlagLoader.loadVisitorBitmap(
+                ImageUtil.loadVisitorBitmap(
                     hashedVisitorId,
                     null,
                     view,
@@ -414,10 +418,10 @@ abstract class MessageViewHolder2(
                     0,
                     AppUtils.dpToPixelsInt(0.0),
                     senderName,
-                    null as Function2<Any, Any, Unit>?
+                    null
                 )
             } else if (senderName != null && senderName.length > 0) {
-                FlagLoader.loadVisitorBitmap(
+                ImageUtil.loadVisitorBitmap(
                     null,
                     null,
                     view,
@@ -426,7 +430,7 @@ abstract class MessageViewHolder2(
                     0,
                     AppUtils.dpToPixelsInt(0.0),
                     senderName,
-                    null as Function2<Any, Any, Unit>?
+                    null
                 )
             }
         } else {
@@ -440,7 +444,7 @@ abstract class MessageViewHolder2(
                 }
                 val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
                 view.tag = hashedVisitorId
-                FlagLoader.loadVisitorBitmap(
+                ImageUtil.loadVisitorBitmap(
                     hashedVisitorId,
                     null,
                     view,
@@ -449,7 +453,7 @@ abstract class MessageViewHolder2(
                     0,
                     AppUtils.dpToPixelsInt(0.0),
                     senderName,
-                    null as Function2<Any, Any, Unit>?
+                    null
                 )
             } else {
                 val unescapedKey = AppUtils.toUnescapedString(imageKey)
@@ -463,7 +467,7 @@ abstract class MessageViewHolder2(
                     }
                     val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
                     view.tag = hashedVisitorId
-                    FlagLoader.loadVisitorBitmap(
+                    ImageUtil.loadVisitorBitmap(
                         hashedVisitorId,
                         null,
                         view,
@@ -472,7 +476,7 @@ abstract class MessageViewHolder2(
                         0,
                         AppUtils.dpToPixelsInt(0.0),
                         senderName,
-                        null as Function2<Any, Any, Unit>?
+                        null
                     )
                 } else {
                     // Each "_b" becomes "_" before the user lookup, e.g. "X_b7" becomes "X_7". The
@@ -483,16 +487,16 @@ abstract class MessageViewHolder2(
                     // isOperator true picks the bot default picture, and false picks the operator
                     // default.
                     val placeholderDrawable = if (isOperator) {
-                        FlagLoader.getDefaultBotProfilePicture()
+                        ImageUtil.getDefaultBotProfilePicture()
                     } else {
-                        FlagLoader.getDefaultOperatorProfilePicture("", false)
+                        ImageUtil.getDefaultOperatorProfilePicture("", false)
                     }
                     view.setImageDrawable(placeholderDrawable)
                     
                     val operatorKey = "$operatorId"
                     val imageFKey = AppUtils.getImageFileKey(operatorId)
                     val displayName = AppUtils.getUserDisplayName(operatorId)
-                    FlagLoader.loadOperatorBitmap(
+                    ImageUtil.loadOperatorBitmap(
                         operatorKey,
                         imageFKey,
                         view,
@@ -501,7 +505,7 @@ abstract class MessageViewHolder2(
                         0,
                         AppUtils.dpToPixelsInt(0.0),
                         displayName,
-                        null as Function2<Any, Any, Unit>?,
+                        null,
                         isOperator
                     )
                 }
@@ -638,7 +642,7 @@ abstract class MessageViewHolder2(
                         Color.parseColor("#FF8A9C")
                         AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
                         val textColor = AppUtils.resolveThemeColor(layout.context, R.attr.white_text)
-                        UiHelpers.applyMarkdown(context, sb, textColor, 2, md, null)
+                        MarkDownUtil.applyMarkDown(context, sb, textColor, 2, md, null)
                     }
                     fileNameText.text = sb
                 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.LayoutInflater
@@ -148,7 +150,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         resources.getIdentifier(flagName, "mipmap", "com.zoho.salesiq")
                     // The tag is set to the country code before the flag load starts.
                     holder.binding.visitorFlag.tag = obj.countryCode
-                    FlagLoader.loadFlag(id, obj.countryCode, holder.binding.visitorFlag)
+                    ImageUtil.loadFlag(id, obj.countryCode, holder.binding.visitorFlag)
 
                     holder.binding.visitorCountry.visibility = View.VISIBLE
                     holder.binding.visitorFlag.visibility = View.VISIBLE

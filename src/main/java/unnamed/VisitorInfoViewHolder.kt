@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import androidx.compose.ui.graphics.toArgb
 
@@ -188,7 +190,7 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             avatarView.visibility = View.VISIBLE
             avatarView.tag = email_md5
             // Asks for a 40dp by 40dp avatar.
-            FlagLoader.loadVisitorBitmap(
+            ImageUtil.loadVisitorBitmap(
                 email_md5,
                 null,
                 avatarView,

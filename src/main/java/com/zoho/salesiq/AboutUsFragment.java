@@ -17,7 +17,7 @@ import java.util.Calendar;
 
 import unnamed.AppUtils;
 import unnamed.SalesIQHelper;
-import unnamed.UiHelpers;
+import com.zoho.salesiq.util.MarkDownUtil;
 
 public class AboutUsFragment extends BaseFragment {
 
@@ -49,7 +49,7 @@ public class AboutUsFragment extends BaseFragment {
         // aboutus_copyright needs exactly one placeholder that takes an int year.
         String p = String.format(cp, calendar.get(Calendar.YEAR));
         SpannableStringBuilder ssb = new SpannableStringBuilder(p);
-            UiHelpers.applyMarkdown(requireContext(), ssb, requireContext().getColor(R.color.primary_text_color_light), 2, Arrays.asList(MarkDown.RegexLink, MarkDown.RegexUri), null);
+            MarkDownUtil.applyMarkDown(requireContext(), ssb, requireContext().getColor(R.color.primary_text_color_light), 2, Arrays.asList(MarkDown.RegexLink, MarkDown.RegexUri), null);
         this.copyright.setText(ssb);
         // Without this movement method, the link spans added by applyMarkdown show but do not
         // respond to taps.

@@ -57,7 +57,7 @@ import unnamed.ChatStatus
 import unnamed.AppUtils
 import unnamed.ConnectionRegistry
 import unnamed.CrmIntegrationDb
-import unnamed.FlagLoader
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.HandlerFactory2
 import unnamed.LayoutNodeDrawer
 import unnamed.MdmHeaders
@@ -766,7 +766,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                     }
                 }
                 visitorProfileImage!!.tag = md5
-                FlagLoader.loadVisitorBitmap(
+                ImageUtil.loadVisitorBitmap(
                     md5,
                     null,
                     visitorProfileImage,
@@ -780,7 +780,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
                 mailButton!!.setOnClickListener{mail()}
 
             } else {
-                FlagLoader.loadVisitorBitmap(
+                ImageUtil.loadVisitorBitmap(
                     null,
                     null,
                     visitorProfileImage,

@@ -24,7 +24,7 @@ import java.io.IOException;
 import unnamed.CallbackAdapter2;
 import unnamed.ChatStatusHelper;
 import unnamed.AppUtils;
-import unnamed.FlagLoader;
+import com.zoho.salesiq.util.ImageUtil;
 import unnamed.FragmentRef;
 import unnamed.ImageMarkdownViewHolder;
 import unnamed.MarkdownImageDownloadListener;
@@ -105,8 +105,8 @@ public class ImageMarkdownSpan extends ReplacementSpan {
         this.markDownImageDownloadListener=markDownImageDownloadListener;
         // Lookup order is the memory cache, then the cache file, then the network.
         if (idFormat != null) {
-            if (FlagLoader.mMemoryCache.get(idFormat) != null) {
-                setSpan(sbMsg, (Bitmap) FlagLoader.mMemoryCache.get(idFormat));
+            if (ImageUtil.mMemoryCache.get(idFormat) != null) {
+                setSpan(sbMsg, (Bitmap) ImageUtil.mMemoryCache.get(idFormat));
             } else {
                 Context context = SalesIQApplication.getAppContext();
                 // getExternalCacheDir returns null when external storage is unavailable, so the
@@ -123,8 +123,8 @@ public class ImageMarkdownSpan extends ReplacementSpan {
                 if (f != null) {
                     // The file is decoded within the content width and screen height, and the
                     // result goes back into the memory cache.
-                    Bitmap bmp = FlagLoader.INSTANCE.getBitmapFromFileCache(f.getAbsolutePath(), AppUtils.getContentWidth(), AppUtils.getScreenHeight());
-                    FlagLoader.mMemoryCache.put(idFormat, bmp);
+                    Bitmap bmp = ImageUtil.INSTANCE.getBitmapFromFileCache(f.getAbsolutePath(), AppUtils.getContentWidth(), AppUtils.getScreenHeight());
+                    ImageUtil.mMemoryCache.put(idFormat, bmp);
                     setSpan(sbMsg, bmp);
                 } else {
                     startMarkdownImageDownload(sbMsg);
@@ -139,7 +139,7 @@ public class ImageMarkdownSpan extends ReplacementSpan {
         ImageRequest prof = new ImageRequest(downloadUrl, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap response) {
-                FlagLoader.mMemoryCache.put(idFormat, response);
+                ImageUtil.mMemoryCache.put(idFormat, response);
                 saveMarkDownImage(response);
                 setSpan(sbMsg,response);
             }
@@ -158,7 +158,7 @@ public class ImageMarkdownSpan extends ReplacementSpan {
     public void saveMarkDownImage(Bitmap mv) {
         FileOutputStream output = null;
         try {
-            FlagLoader.mMemoryCache.put(idFormat, mv);
+            ImageUtil.mMemoryCache.put(idFormat, mv);
             Context context = SalesIQApplication.getAppContext();
             File cacheDir = context.getExternalCacheDir();
             if (cacheDir == null)

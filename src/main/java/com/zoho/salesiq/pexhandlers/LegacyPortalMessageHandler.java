@@ -60,7 +60,7 @@ import unnamed.CommonUtils2;
 import unnamed.ConnectionRegistry;
 import unnamed.ConversationsJavaHelper;
 import unnamed.FileDownloadThread;
-import unnamed.FlagLoader;
+import com.zoho.salesiq.util.ImageUtil;
 import unnamed.Helpers;
 import unnamed.LiveVisitorUtil;
 import unnamed.MainActivityCallbacks;
@@ -1931,7 +1931,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         String selection = "SOID =? AND LSUID =? ";
 
                         CursorUtility.INSTANCE.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.UsersImpl.CONTENT_URI, values, selection, new String[]{ChatStatusHelper.soidString(new StringBuilder(), ""), action});
-                        FlagLoader.INSTANCE.getImage(fkey, lsuid, true);
+                        ImageUtil.INSTANCE.getImage(fkey, lsuid, true);
                     }
                     Intent intent = CommonUtils2.newIntent("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE");
                     ViewUtils2.putExtraAndSend(intent, "lsuid", lsuid, intent);

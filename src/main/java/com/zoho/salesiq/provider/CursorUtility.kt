@@ -33,7 +33,7 @@ import unnamed.CoroutineLauncher
 import unnamed.GlobalState
 import unnamed.IdNameMapper
 import unnamed.FormatHelpers
-import unnamed.ImageUtility
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.LiveVisitorUtil
 import unnamed.MessageTimeSender
 import unnamed.QueryFormatter
@@ -1689,7 +1689,7 @@ object CursorUtility {
                                 // when the stored image key differs from the incoming one.
                                 if (!cursor.moveToFirst() || imageFkey != cursor.getString(cursor.getColumnIndex("IMAGEFKEY"))
                                 ) {
-                                    ImageUtility.INSTANCE.getImage(imageFkey, userId, true)
+                                    ImageUtil.INSTANCE.getImage(imageFkey, userId, true)
                                 }
                             }
                         } catch (e: Exception) {

@@ -52,7 +52,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
 import unnamed.AppUtils
 import com.zoho.salesiq.util.AppPermissionUtil
-import unnamed.FlagLoader
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.IntentHelper
 import unnamed.MediaUiCallback
 import unnamed.MultiplexFunction1
@@ -719,7 +719,7 @@ class MediaActivity : BaseActivity() {
         sessionInfo = ActiveCallHolder.getInstance().sessionInfo
         callerNameView.text = ActiveCallHolder.getInstance().sessionInfo["name"]
 
-        FlagLoader.loadVisitorBitmap(
+        ImageUtil.loadVisitorBitmap(
             null,
             null,
             callerImage,

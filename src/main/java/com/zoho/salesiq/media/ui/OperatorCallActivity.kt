@@ -44,7 +44,7 @@ import unnamed.CallAnalytics
 import unnamed.CallPermissionAction
 import unnamed.AppUtils
 import unnamed.ComposeLambdaDispatcher
-import unnamed.FlagLoader
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.MediaUiCallback
 import unnamed.MultiStrategyHolder
 import unnamed.PermissionDialogAction
@@ -586,7 +586,7 @@ open class OperatorCallActivity : BaseActivity() {
 			)
 		}
 		callerNameView!!.text = ActiveCallHolder.getInstance().sessionInfo["name"]
-		val flagController: FlagLoader = FlagLoader
+		val flagController: ImageUtil = ImageUtil
 		val bitmap: Bitmap? = flagController.getOperatorBitmapSquare(
 				this@OperatorCallActivity,
 				lsuid,

@@ -100,7 +100,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.CrossAppStatus
 import unnamed.AppUtils
-import unnamed.OperatorImageUtil
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
@@ -853,7 +853,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     Modifier
                         .size(42.dp)
                         .then(surfaceBackground),
-                    OperatorImageUtil.getOperatorImageUrl(imageId),
+                    ImageUtil.getOperatorImageUrl(imageId),
                     statusColor,
                 )
                 Spacer(Modifier.width(12.dp))

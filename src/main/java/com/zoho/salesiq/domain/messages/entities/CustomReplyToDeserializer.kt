@@ -9,7 +9,7 @@ import unnamed.DeserializationContext
 import unnamed.JsonElementReader
 import unnamed.ObjectDeserializer
 import unnamed.TaggedDelegate
-import unnamed.UiHelpers
+import com.zoho.salesiq.util.MarkDownUtil
 import java.lang.reflect.Type
 
 /**
@@ -65,7 +65,7 @@ class CustomReplyToDeserializer : ObjectDeserializer {
         // Markdown types are detected only when there is a text or comment. Otherwise
         // markdownItems is null.
         val comment = message.text ?: message.comment
-        val markdownItems = comment?.let { UiHelpers.detectMarkdownTypes(
+        val markdownItems = comment?.let { MarkDownUtil.getMarkDown(
             SpannableStringBuilder(it)
         ) }
         return MessageResponse.ReplyTo(

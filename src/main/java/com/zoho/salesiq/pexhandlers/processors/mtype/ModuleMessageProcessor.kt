@@ -21,7 +21,7 @@ import org.json.JSONObject
 import unnamed.AppUtils
 import unnamed.createIntentWithExtra
 import dagger.hilt.android.EntryPointAccessors
-import unnamed.FlagLoader
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.LiveVisitorUtil
 import unnamed.PriorityFilter
 import unnamed.RequestState
@@ -398,7 +398,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                     "SOID =? AND LSUID =? ",
                     arrayOf(AppUtils.getDefaultSoid().toString(), userId)
                 )
-                FlagLoader.getImage(fileKey, accountId, true)
+                ImageUtil.getImage(fileKey, accountId, true)
             }
             val broadcastIntent = createIntentWithExtra("SALESIQRECEIVER", "module", "OPERATOR_PROFILE_UPDATE")
             broadcastIntent.putExtra("lsuid", accountId)

@@ -48,7 +48,7 @@ import unnamed.CallStateHolder
 import unnamed.AppUtils
 import unnamed.ComposeHelpers
 import unnamed.CrmIntegrationDb
-import unnamed.FlagLoader
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.GlobalState
 import androidx.constraintlayout.widget.ConstraintSet as MotionConstraintSet
 import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener as MotionTransitionListener
@@ -391,13 +391,13 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             val avatarUrl = visitorDetails.clearbit?.user?.avatar
 
             binding.imgVisitor.tag = email
-            FlagLoader.loadVisitorBitmap(email, null, binding.imgVisitor, AppUtils.dpToPixelsInt(80.0), AppUtils.dpToPixelsInt(80.0), 0, 0, visitorDetails.name, avatarUrl)
+            ImageUtil.loadVisitorBitmap(email, null, binding.imgVisitor, AppUtils.dpToPixelsInt(80.0), AppUtils.dpToPixelsInt(80.0), 0, 0, visitorDetails.name, avatarUrl)
 
             binding.btnEmail.visibility = View.VISIBLE
             binding.btnEmail.setOnClickListener {onEmailButtonClicked(visitorDetails, it)}
         } else {
             binding.btnEmail.visibility = View.GONE
-            FlagLoader.loadVisitorBitmap(null, null, binding.imgVisitor, AppUtils.dpToPixelsInt(80.0), AppUtils.dpToPixelsInt(80.0), 0, 0, visitorDetails.name, null)
+            ImageUtil.loadVisitorBitmap(null, null, binding.imgVisitor, AppUtils.dpToPixelsInt(80.0), AppUtils.dpToPixelsInt(80.0), 0, 0, visitorDetails.name, null)
         }
 
         // Comparing with true treats a null flag as disabled.
