@@ -1,5 +1,10 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import androidx.compose.ui.graphics.toArgb
+
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.util.Patterns
@@ -126,8 +131,8 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             // Known channel names get a muted icon tint and secondary text color. The names are
             // matched ignoring case.
-            channelIcon.imageTintList = ColorStateList.valueOf(ChartThemeHolder.colors.tertiaryTextLight.toArgbInt())
-            pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) ChartThemeHolder.colors.secondaryTextDark else ChartThemeHolder.colors.secondaryTextLight).toArgbInt())
+            channelIcon.imageTintList = ColorStateList.valueOf(SalesIQColors.TertiaryTextLight.toArgb())
+            pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) SalesIQColors.SecondaryTextDark else SalesIQColors.SecondaryTextLight).toArgb())
             when {
                 channel.equals(Channel.Android.value, ignoreCase = true) -> {
                     channelIcon.setImageResource(R.drawable.ic_android_sdk)
@@ -186,7 +191,7 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             avatarView.visibility = View.VISIBLE
             avatarView.tag = email_md5
             // Asks for a 40dp by 40dp avatar.
-            FlagLoader.loadVisitorBitmap(
+            ImageUtil.loadVisitorBitmap(
                 email_md5,
                 null,
                 avatarView,

@@ -51,7 +51,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.CallAnalytics
 import unnamed.AppUtils
 import com.zoho.salesiq.util.AppPermissionUtil
-import unnamed.FlagLoader
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.MultiStrategyHolder
 import com.zoho.salesiq.media.MediaUICallback
 import com.zoho.salesiq.ktx.requestPermission
@@ -718,7 +718,7 @@ class MediaActivity : BaseActivity() {
         sessionInfo = MediaSession.getInstance().sessionInfo
         callerNameView.text = MediaSession.getInstance().sessionInfo["name"]
 
-        FlagLoader.loadVisitorBitmap(
+        ImageUtil.loadVisitorBitmap(
             null,
             null,
             callerImage,

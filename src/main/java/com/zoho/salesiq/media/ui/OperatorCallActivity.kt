@@ -43,7 +43,7 @@ import com.zoho.salesiq.util.AppPermissionUtil
 import com.zoho.salesiq.ktx.requestPermission
 import unnamed.CallAnalytics
 import unnamed.AppUtils
-import unnamed.FlagLoader
+import com.zoho.salesiq.util.ImageUtil
 import com.zoho.salesiq.media.MediaUICallback
 import unnamed.MultiStrategyHolder
 import androidx.core.content.ContextCompat
@@ -585,7 +585,7 @@ open class OperatorCallActivity : BaseActivity() {
 			)
 		}
 		callerNameView!!.text = MediaSession.getInstance().sessionInfo["name"]
-		val flagController: FlagLoader = FlagLoader
+		val flagController: ImageUtil = ImageUtil
 		val bitmap: Bitmap? = flagController.getOperatorBitmapSquare(
 				this@OperatorCallActivity,
 				lsuid,
