@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.livechat.android.config.DeviceConfig;
+
 import com.zoho.livechat.android.utils.ResourceUtil;
 
 /**
@@ -62,7 +64,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
             android.view.View constraintlayout = resourceViewHolder.linearLayout;
             android.content.Context context = constraintlayout.getContext();
             android.graphics.drawable.GradientDrawable content = new android.graphics.drawable.GradientDrawable();
-            content.setCornerRadius(PreferenceStore.dpToPx(4.0f));
+            content.setCornerRadius(DeviceConfig.dpToPx(4.0f));
             content.setStroke(1, android.graphics.Color.parseColor("#545454"));
             java.util.WeakHashMap viewTags = ViewTagStore.viewTags;
             constraintlayout.setBackground(content);
@@ -71,7 +73,7 @@ public final class ActionClickListener3 implements android.view.View.OnClickList
             android.view.View constraintlayout2 = resourceViewHolder.linearLayout;
             android.content.Context context2 = resourceViewHolder.itemView.getContext();
             android.graphics.drawable.GradientDrawable content2 = new android.graphics.drawable.GradientDrawable();
-            content2.setCornerRadius(PreferenceStore.dpToPx(4.0f));
+            content2.setCornerRadius(DeviceConfig.dpToPx(4.0f));
             content2.setColor(ResourceUtil.getColorAttribute(context2, com.zoho.salesiq.R.attr.colorAccent));
             java.util.WeakHashMap viewTags2 = ViewTagStore.viewTags;
             constraintlayout2.setBackground(content2);

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.livechat.android.config.DeviceConfig
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaCodec
@@ -409,13 +411,13 @@ class DelegatingCallbacks : FutureCallback, BitmapMemoryCache, ValueFactory, Eng
         LiveChatUtil.log("MobilistenEncryptedSharedPreferences- re-registering visitor success")
         // True only when the key exists and holds true; the default true is never reached because
         // contains is checked first.
-        if (PreferenceStore.getPreferences().contains("are_new_encrypted_keys_present_in_default_preferences")
-            && PreferenceStore.getPreferences().getBoolean("are_new_encrypted_keys_present_in_default_preferences", true)) {
+        if (DeviceConfig.getPreferences().contains("are_new_encrypted_keys_present_in_default_preferences")
+            && DeviceConfig.getPreferences().getBoolean("are_new_encrypted_keys_present_in_default_preferences", true)) {
             PreferenceWriter.put(PreferenceKey.IsEncryptedSharedPreferenceFailureAcknowledged, true).persist(true)
             return
         }
         // commit writes synchronously, so the removal is done before onSuccess returns.
-        PreferenceStore.getPreferences().edit().remove("is_encrypted_shared_preference_failure_acknowledged").commit()
+        DeviceConfig.getPreferences().edit().remove("is_encrypted_shared_preference_failure_acknowledged").commit()
     }
 
     override fun onFailure(code: Int, message: String?) {}

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.livechat.android.config.DeviceConfig
+
 import com.zoho.livechat.android.modules.conversations.data.local.entities.SalesIQConversationAttributes
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -97,14 +99,14 @@ object DepartmentUtils {
 
         // The stored trigger mapping is applied only when a manual trigger function exists and the
         // preference is set.
-        if (hasManualTriggerFunction && PreferenceStore.getPreferences() != null && PreferenceStore.getPreferences()!!
+        if (hasManualTriggerFunction && DeviceConfig.getPreferences() != null && DeviceConfig.getPreferences()!!
                 .getString("trigger_departments", null) != null
         ) {
             var departmentsForTrigger: List<*>? = null
 
-            if (PreferenceStore.getPreferences() != null && triggerName != null) {
+            if (DeviceConfig.getPreferences() != null && triggerName != null) {
                 val jsonString =
-                    PreferenceStore.getPreferences()!!.getString("trigger_departments", null)
+                    DeviceConfig.getPreferences()!!.getString("trigger_departments", null)
                 val map = JsonUtils.fromJsonSafe(
                     JsonConfig.gson,
                     jsonString,

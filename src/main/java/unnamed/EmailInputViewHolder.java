@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.livechat.android.config.DeviceConfig;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Patterns;
@@ -104,7 +106,7 @@ public final class EmailInputViewHolder extends MessageViewHolder implements Tex
 
             styleInputField(inputField);
 
-            applyRoundedBackground(submitButton, R.attr.colorAccent, PreferenceStore.dpToPx(3.0F));
+            applyRoundedBackground(submitButton, R.attr.colorAccent, DeviceConfig.dpToPx(3.0F));
             submitButton.setOnClickListener(new EmailSubmitListener(this, message));
         } else {
             inputContainer.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.livechat.android.config.DeviceConfig
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -26,7 +28,7 @@ class ImageDownloadTask : AsyncTask<String, Void, Bitmap>() {
         val imagePath = url
         var connection: HttpURLConnection? = null
         return try {
-            val screenName = PreferenceStore.getPreferences().getString(
+            val screenName = DeviceConfig.getPreferences().getString(
                 "screenname",
                 null
             )

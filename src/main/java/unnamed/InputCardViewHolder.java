@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.livechat.android.config.DeviceConfig;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -83,7 +85,7 @@ public final class InputCardViewHolder extends MessageViewHolder implements Text
                 editText.setText((CharSequence) null);
             }
             MessageViewHolder.styleInput(editText);
-            applyRoundedBackground(relativeLayout, R.attr.colorAccent, PreferenceStore.dpToPx(3.0f));
+            applyRoundedBackground(relativeLayout, R.attr.colorAccent, DeviceConfig.dpToPx(3.0f));
             relativeLayout.setOnClickListener(new InputCardSubmitListener(this, message));
         } else {
             linearLayout.setVisibility(8);

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.livechat.android.config.DeviceConfig
+
 import kotlinx.coroutines.CoroutineScope
 
 class LauncherBottomSideReset(
@@ -12,7 +14,7 @@ class LauncherBottomSideReset(
             // The stored flag is cleared and the launcher refreshed only when both conditions
             // hold.
             if (isBeyondScreenBottom(position) && isLauncherInBottomSide) {
-                PreferenceStore.getPreferences()?.edit()?.putBoolean("is_launcher_in_bottom_side", false)
+                DeviceConfig.getPreferences()?.edit()?.putBoolean("is_launcher_in_bottom_side", false)
                     ?.commit()
                 refreshLauncher(true)
             }

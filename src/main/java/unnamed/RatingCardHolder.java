@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.livechat.android.config.DeviceConfig;
+
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,8 +123,8 @@ public final class RatingCardHolder extends MessageViewHolder implements View.On
                 for (int i1 = 0; i1 < level; i1++)
                 {
                     ImageView star = stars[i1];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(PreferenceStore.toPixels(27F), PreferenceStore.toPixels(27F));
-                    int margin = PreferenceStore.toPixels(9F);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceConfig.dpToPx(27F), DeviceConfig.dpToPx(27F));
+                    int margin = DeviceConfig.dpToPx(9F);
                     params.setMargins(margin, margin, margin, margin);
                     star.setLayoutParams(params);
                 }
@@ -133,7 +135,7 @@ public final class RatingCardHolder extends MessageViewHolder implements View.On
                 for (int j1 = 0; j1 < level; j1++)
                 {
                     ImageView star = stars[j1];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(PreferenceStore.toPixels(25F), PreferenceStore.toPixels(25F));
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceConfig.dpToPx(25F), DeviceConfig.dpToPx(25F));
                     int margin = imageDimens.get_8DpInPixels();
                     params.setMargins(margin, margin, margin, margin);
                     star.setLayoutParams(params);
@@ -145,8 +147,8 @@ public final class RatingCardHolder extends MessageViewHolder implements View.On
                 for (int k1 = 0; k1 < level; k1++)
                 {
                     ImageView star = stars[k1];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(PreferenceStore.toPixels(23F), PreferenceStore.toPixels(23F));
-                    int margin = PreferenceStore.toPixels(6F);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceConfig.dpToPx(23F), DeviceConfig.dpToPx(23F));
+                    int margin = DeviceConfig.dpToPx(6F);
                     params.setMargins(margin, margin, margin, margin);
                     star.setLayoutParams(params);
                 }
@@ -157,8 +159,8 @@ public final class RatingCardHolder extends MessageViewHolder implements View.On
                 for (int l1 = 0; l1 < level; l1++)
                 {
                     ImageView star = stars[l1];
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(PreferenceStore.toPixels(22F), PreferenceStore.toPixels(22F));
-                    int margin = PreferenceStore.toPixels(6F);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceConfig.dpToPx(22F), DeviceConfig.dpToPx(22F));
+                    int margin = DeviceConfig.dpToPx(6F);
                     params.setMargins(margin, margin, margin, margin);
                     star.setLayoutParams(params);
                 }
@@ -170,7 +172,7 @@ public final class RatingCardHolder extends MessageViewHolder implements View.On
                 {
                     ImageView star = stars[i2];
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageDimens.get_16DpInPixels(), imageDimens.get_16DpInPixels());
-                    int margin = PreferenceStore.toPixels(3F);
+                    int margin = DeviceConfig.dpToPx(3F);
                     params.setMargins(margin, margin, margin, margin);
                     star.setLayoutParams(params);
                 }
