@@ -2,6 +2,7 @@ package unnamed
 
 import android.bluetooth.BluetoothDevice
 import android.os.Build
+import androidx.core.content.ContextCompat
 
 // After a 5-second delay, runs ConversationResumeJob when the feature is available and the
 // active device has no connected headset audio. Needs BLUETOOTH_CONNECT above API 30.
@@ -19,7 +20,7 @@ suspend fun checkBluetoothHeadset(manager: BluetoothAudioRouter) {
             )
         // Zero means granted; without the permission the function returns here and never starts
         // ConversationResumeJob.
-        if (PermissionUtils.checkSelfPermission(applicationContext, "android.permission.BLUETOOTH_CONNECT")
+        if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.BLUETOOTH_CONNECT")
             != 0
         ) {
             LoggerHolder.logger

@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.zoho.livechat.android.modules.messages.ui.fragments.ChatFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.CoroutineScope
+import androidx.core.content.ContextCompat
 
 /**
  * Runs the attachment action for requestCode: 301 opens a file chooser, 302 takes a picture once
@@ -44,7 +45,7 @@ class ChatAttachmentLambda(
             }
             302 -> {
                 if (fragment.activity != null && fragment.requireActivity()
-                        .let { PermissionUtils.checkSelfPermission(it, Manifest.permission.CAMERA) } == PackageManager.PERMISSION_GRANTED
+                        .let { ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) } == PackageManager.PERMISSION_GRANTED
                 ) {
                     fragment.let { it.takePicture() }
                 } else {

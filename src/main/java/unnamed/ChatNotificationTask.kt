@@ -21,6 +21,7 @@ import com.zoho.salesiq.storeupdationalert.AppUpdateUtil
 
 import java.util.ArrayList
 import java.util.HashSet
+import androidx.core.content.ContextCompat
 
 class ChatNotificationTask(
     private val context: Context,
@@ -164,7 +165,7 @@ class ChatNotificationTask(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Without POST_NOTIFICATIONS on API 33+, neither the individual nor the summary
             // notification is posted.
-            if (PermissionUtils.checkPermission(context, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
                 return
             }

@@ -30,6 +30,7 @@ import com.zoho.salesiqembed.ZohoSalesIQ
 import java.io.File
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref
+import androidx.core.content.ContextCompat
 
 /**
  * Runnable whose work is chosen by caseId. Each case casts the four slots to its own types, so
@@ -169,7 +170,7 @@ class DispatchRunnable3(val target: Any?, val secondary: Any?, val tertiary: Any
                     val notification = builder.build()
                     // Without POST_NOTIFICATIONS granted, the notification is built but never
                     // posted.
-                    if (PermissionUtils.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             application,
                             Manifest.permission.POST_NOTIFICATIONS
                         ) == PackageManager.PERMISSION_GRANTED

@@ -16,6 +16,7 @@ import org.maplibre.android.plugins.annotation.FillOptions
 import org.maplibre.android.plugins.annotation.Line
 import org.maplibre.android.plugins.annotation.LineOptions
 import org.maplibre.android.utils.ColorUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a form's boundary on the LocationFragment's map as a translucent circle, then centres the
@@ -438,10 +439,10 @@ class FormBoundaryDrawer(
         // below.
         if (fragment.location == null) {
             var lastKnownLocation: Location? = null
-            if (PermissionUtils.checkPermission(
+            if (ContextCompat.checkSelfPermission(
                     fragment.requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED || PermissionUtils.checkPermission(
+                ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     fragment.requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED

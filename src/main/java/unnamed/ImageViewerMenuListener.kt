@@ -8,6 +8,7 @@ import com.zoho.livechat.android.R.string as R_string
 import com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity
 import com.zoho.livechat.android.ui.ImagePager
 import com.zoho.salesiq.R
+import androidx.core.content.ContextCompat
 
 class ImageViewerMenuListener(val activity: MobilistenImageViewerActivity) : MenuClickListener, ResultCallback2 {
     override fun onPermissionResult(results: Any?) {
@@ -40,7 +41,7 @@ class ImageViewerMenuListener(val activity: MobilistenImageViewerActivity) : Men
                 // permission is requested, and the download resumes in onPermissionResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ImageLoader.downloadImage(file, null, activity, activity.g)
-                } else if (PermissionUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     ImageLoader.downloadImage(file, null, activity, activity.g)
                 } else {
                     activity.m.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -18,6 +18,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 import kotlin.Pair
 import kotlinx.coroutines.Job
+import androidx.core.content.ContextCompat
 
 /**
  * Drags the launcher window, snaps it to a screen edge on release, and with EnableDragDismissing
@@ -119,7 +120,7 @@ class LauncherDragListener : View.OnTouchListener {
                 val currentVersion = Build.VERSION.SDK_INT
                 LiveChatUtil.log(
                     "Haptic feedback failed, API: $currentVersion, vibration permission status: ${
-                        PermissionUtils.checkSelfPermission(
+                        ContextCompat.checkSelfPermission(
                             LauncherManager.application,
                             Manifest.permission.VIBRATE,
                         ) == PermissionChecker.PERMISSION_GRANTED

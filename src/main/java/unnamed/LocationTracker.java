@@ -17,6 +17,8 @@ import com.zoho.salesiq.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for a single fine-accuracy fix and hands it to the callback with coordinates rounded to
@@ -42,7 +44,7 @@ public final class LocationTracker implements LocationListener {
     }
 
     public final boolean hasLocationPermission() {
-        int status = PermissionUtils.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int status = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         return status == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -105,7 +107,7 @@ public final class LocationTracker implements LocationListener {
                     .show();
         } else if (!hasLocationPermission()) {
             // Request code 1; the result arrives at the activity's permission callback.
-            PermissionUtils.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else {
             ((LocationCallback) callback).onError("Location Permission not yet Granted");

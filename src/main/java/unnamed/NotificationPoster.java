@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import androidx.core.content.ContextCompat;
 
 public final class NotificationPoster implements Runnable {
     public final NotificationBuilderCompat builder;
@@ -37,7 +38,7 @@ public final class NotificationPoster implements Runnable {
         }
         // On API 33 and above, the method returns without posting unless the notification
         // permission check returns 0.
-        if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
         // Posting again with the same id replaces the shown notification.

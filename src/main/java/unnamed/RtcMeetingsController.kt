@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.content.ContextCompat
 
 /**
  * Owns the local and remote track managers. Suspend operations run on scope's context, and
@@ -113,7 +114,7 @@ class RtcMeetingsController(
                     // any other.
                     val context: Context = CoroutineUtil.applicationContext
                         ?: throw ApiException2("Context not found! Please set the application context by invoking AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient.")
-                    val permissionChecker = PermissionUtils.checkSelfPermission(
+                    val permissionChecker = ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.RECORD_AUDIO"
                     )

@@ -10,7 +10,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.R
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
 
 class AppLockUtil {
 
@@ -62,7 +62,7 @@ class AppLockUtil {
 
 
         // Callbacks run on the main executor, so the listener is always called on the main thread.
-        val executor = PermissionUtils.getMainExecutor(fragmentActivity)
+        val executor = ContextCompat.getMainExecutor(fragmentActivity)
         val biometricPrompt =
             BiometricPrompt(fragmentActivity, executor, object : BiometricPrompt.AuthenticationCallback() {
                 // This also covers user cancellation, and the framework's error code is passed

@@ -30,7 +30,8 @@ import unnamed.ImageViewUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionManager
-import unnamed.PermissionUtils
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Full-screen viewer for one user's cached profile image, with a toolbar that a broadcast hides
@@ -109,7 +110,7 @@ class ViewProfileImageFragment : BaseFragment() {
             try {
                 // Below Android Q, saving to the gallery needs WRITE_EXTERNAL_STORAGE first. From
                 // Q on, the save runs without asking.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PermissionUtils.checkPermission(SalesIQApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // After a grant, the save happens in onRequestPermissionsResult.
                     PermissionDialogHelper.showPermissionDialog(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, EXTERNAL_STORAGE_PERMISSION_CODE, getString(2132084390), getString(2132084391), { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()
@@ -159,7 +160,7 @@ class ViewProfileImageFragment : BaseFragment() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(clickReceiver(), IntentFilter("203"))
         // Records a storage permission that is already granted so PermissionManager matches the
         // system state.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PermissionUtils.checkPermission(SalesIQApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             PermissionManager.markPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }
@@ -194,7 +195,7 @@ class ViewProfileImageFragment : BaseFragment() {
             } else {
                 // When the system will no longer show a rationale, the denial is recorded and a
                 // long toast tells the user.
-                if (!PermissionUtils.shouldShowRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PermissionManager.markPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     AppUtils.showToastOnMainThread(
                         Toast.LENGTH_LONG,

@@ -77,7 +77,6 @@ import unnamed.NotificationBuilderCompat;
 import unnamed.NotificationContext;
 import unnamed.NotificationHelper;
 import unnamed.NotificationSettingsDao;
-import unnamed.PermissionUtils;
 import unnamed.PexExecutor;
 import unnamed.PushMessage;
 import unnamed.PushPayloadUtil;
@@ -89,6 +88,7 @@ import unnamed.TranslationManager;
 import unnamed.UiUtilHelpers;
 import unnamed.ViewUtils2;
 import unnamed.rw8;
+import androidx.core.content.ContextCompat;
 
 /**
  * Receives FCM pushes and token refreshes. Each push is routed by its addInfo module to
@@ -271,7 +271,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          mBuilder.addAction(R.drawable.ic_chat_line_icon_custom, applicationContext.getResources().getString(2132084320), proactiveNotificationPendingIntent);
          // From API 33, posting requires POST_NOTIFICATIONS (0 means granted). Without it neither
          // the notification nor the group summary is posted.
-         if (Build.VERSION.SDK_INT >= 33 && PermissionUtils.checkPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") != 0) {
+         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") != 0) {
             return Unit.INSTANCE;
          }
          NotificationContext freshContext = NotificationHelper.notificationPoster;
