@@ -13,7 +13,11 @@ import android.os.Build
 import androidx.core.view.WindowCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import com.zoho.salesiq.di.AppComponent
+import com.zoho.salesiq.notification.workers.ChatNotificationCleanupWorker
 import com.zoho.accounts.zohoaccounts.EnvironmentType
 import com.zoho.accounts.zohoaccounts.IAMConfig
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
@@ -131,6 +135,15 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // Set once the component has injected the app, as members injection would: the cleanup
+        // worker gets its use cases from the component; for any other worker null lets WorkManager
+        // build it by reflection.
+        workerFactory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                if (workerClassName == ChatNotificationCleanupWorker::class.java.name)
+                    ChatNotificationCleanupWorker(appContext, workerParameters).also { (applicationInjector() as AppComponent).inject(it) }
+                else null
+        }
 
         // Set first: setApplicationTheme and the static getters read this reference.
         context = this

@@ -54,11 +54,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.BitmapUtils
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.AppUtils
 import unnamed.createIntentWithExtra
 import unnamed.ConversationsJavaHelper
-import unnamed.CountryCodes
+import com.zoho.salesiq.constants.SalesIQConstants
 import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod
 import unnamed.MultiStrategyHolder
@@ -1414,7 +1414,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         if (code == null) {
             // Without a "ccode" value, the code is found by matching the country name against
             // CountryCodes, ignoring case.
-            code = CountryCodes.countries.entries
+            code = SalesIQConstants.COUNTRIES.entries
                 .firstOrNull { (it.value as String).equals(country, ignoreCase = true) }
                 ?.key as String?
         }
@@ -1431,7 +1431,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 "com.zoho.salesiq"
             )
             imageViewLocation.setImageBitmap(
-                BitmapUtils.getBitmapFromResource(identifier, AppUtils.dpToPixelsInt(18.0), AppUtils.dpToPixelsInt(16.0))
+                ImageUtil.getBitmapFromResource(identifier, AppUtils.dpToPixelsInt(18.0), AppUtils.dpToPixelsInt(16.0))
             )
         }
         return location
