@@ -7,10 +7,12 @@ import androidx.work.WorkerParameters
 import com.zoho.salesiq.batterylogger.InstrumentedCoroutineWorker
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.withContext
 import unnamed.AppUtils
 import com.zoho.salesiq.domain.conversations.usecases.GetSingleConversationUseCase
-import unnamed.CoroutineScopeUtils
 import com.zoho.salesiq.domain.conversations.usecases.SyncSingleConversationUseCase
 import javax.inject.Inject
 
@@ -57,12 +59,14 @@ class ChatNotificationCleanupWorker(
     private suspend fun shouldCleanUp(timestamp: Long): Boolean {
         val portal = AppUtils.getCurrentPortal()
         val result = getConversation(portal, timestamp)
-        if (!result.isSuccess()) return false
+        if (!result.isSuccess) return false
 
         // If the block below never assigns, this empty default makes the check return false.
         var chatDetails: List<Conversation?>? = emptyList()
-        CoroutineScopeUtils.runInCoroutineScope {
-            chatDetails = result.get()?.toMutableList() ?: mutableListOf()
+        // The use case hands a database flow that never completes: its first emission is the
+        // conversation as stored now (the wait lasts until the row exists).
+        coroutineScope {
+            chatDetails = result.getOrNull()?.take(1)?.toList() ?: mutableListOf()
         }
 
         if (chatDetails.isNullOrEmpty()) return false
