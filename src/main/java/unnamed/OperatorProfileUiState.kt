@@ -15,10 +15,12 @@ public data class OperatorProfileUiState(
     public val statusMessage: String = "",
     public val isEngaged: Boolean = false,
     public val isSelfProfile: Boolean = false,
+    public val isSelf: Boolean = false,
     public val isEditPermissionEnabled: Boolean = false,
     public val isStatusChanging: Boolean = false,
     public val userItems: List<Any?> = emptyList(),
     public val hasProfileImage: Boolean = false,
     public val hasAccessPermission: Boolean = true,
     public val isChatBarSalesIQ: Boolean = false,
+    public val isLoading: Boolean = false,
 )

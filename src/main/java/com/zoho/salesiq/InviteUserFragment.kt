@@ -20,7 +20,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -39,11 +38,9 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AppUtils
 import unnamed.CallStateHolder
-import unnamed.getLongFromTable
 import unnamed.ConversationsJavaHelper
 import com.zoho.salesiq.util.FontsUtil
-import unnamed.InviteUserAdapter
-import unnamed.ListDiffCallback
+import com.zoho.salesiq.adapter.InviteUserAdapter
 import unnamed.SalesIQHelper
 import unnamed.UiUtilHelpers
 import unnamed.isNone
@@ -164,20 +161,18 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
 
         val activity = activity
         val rList = ArrayList<Any>()
-        inviteUserAdapter = InviteUserAdapter(rList)
+        inviteUserAdapter = InviteUserAdapter(activity, rList)
         recyclerView?.adapter = inviteUserAdapter
         recyclerView?.setHasFixedSize(true)
         mLayoutManager = LinearLayoutManager(activity)
         recyclerView?.layoutManager = mLayoutManager
-        inviteUserAdapter?.onItemClick = { v: View, position: Int ->
+        inviteUserAdapter?.SetOnItemClickListener { v: View, position: Int ->
             if (selectedUser == 0L) {
                 invitecontainer!!.visibility = View.VISIBLE
                 invitecontainer!!.animate().translationY(0f).setInterpolator(AccelerateInterpolator())
                         .start()
             }
-            val rData = inviteUserAdapter!!.itemList[position] as Hashtable<*, *>
-            selectedUser = getLongFromTable("lsuid", rData)
-            inviteUserAdapter!!.selectedUser = selectedUser
+            selectedUser = inviteUserAdapter!!.setSingleSelectedlsuid(position)
             val message = if (type == InviteUserFragment.INVITEUSER) {
                 String.format(SalesIQApplication.getAppContext().resources.getString(R.string.sales_iq_invite_text_for_ongoing_transfer), AppUtils.getUserDisplayName(selectedUser))
             } else {
@@ -483,16 +478,9 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
                     setHasOptionsMenu(true)
                 }
             }
-            inviteUserAdapter?.let { adapter ->
-                val diffCallback = ListDiffCallback()
-                // The diff is computed against the adapter's current list before that list is
-                // replaced. The adapter gets a copy of rList.
-                diffCallback.oldList = adapter.itemList
-                diffCallback.newList = rList
-                val diff = DiffUtil.calculateDiff(diffCallback)
-                adapter.itemList = ArrayList(rList)
-                diff.dispatchUpdatesTo(adapter)
-            }
+            // The diff is computed against the adapter's current list before that list is
+            // replaced. The adapter gets a copy of rList.
+            inviteUserAdapter?.updateItemsWithDiffUtil(ArrayList(rList))
             if (rList.isNotEmpty()) {
                 noUserView?.visibility = View.GONE
                 recyclerView?.visibility = View.VISIBLE

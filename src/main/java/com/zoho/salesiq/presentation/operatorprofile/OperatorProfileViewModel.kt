@@ -128,11 +128,11 @@ class OperatorProfileViewModel(
         _uiState.value = OperatorProfileUiState(
             userId = userId,
             userName = userName,
-            statusCode = finalStatusCode,
+            status = finalStatusCode,
             statusMessage = statusMessage,
             isSelf = isSelf,
-            isCurrentUserProfile = isCurrentUserProfile,
-            canEditProfile = canEditProfile,
+            isSelfProfile = isCurrentUserProfile,
+            isEditPermissionEnabled = canEditProfile,
             isChatBarSalesIQ = isChatBarSalesIQ,
             hasProfileImage = hasProfileImage,
             userItems = emptyList(),
@@ -230,7 +230,7 @@ class OperatorProfileViewModel(
         val statusMessage = AgentStatus.getDisplayStatusMessage(context,finalStatusCode,currentCustomStatus)
         val isSelf = ((AppUtils.getUserRole(AppUtils.getUserIdByWmsId(AppUtils.getUserWmsId(userId))))) == 6
         _uiState.value = state.copy(
-            statusCode = finalStatusCode,
+            status = finalStatusCode,
             statusMessage = statusMessage,
             isSelf = isSelf
         )

@@ -28,7 +28,6 @@ import unnamed.AppUtils
 import unnamed.CallState
 import unnamed.CallStateHolder
 import unnamed.FeatureFlags2
-import unnamed.FormState
 import unnamed.PermissionsChecker
 import unnamed.ResourceUtils
 import unnamed.SalesIQHelper
