@@ -21,8 +21,8 @@ class CreatePortalViewModel(
     private val gson: Gson
 ) : ViewModel() {
 
-    private var _timeZone = MutableLiveData<Any?>()
-    var timeZone: MutableLiveData<Any?>
+    private var _timeZone = MutableLiveData<TimeZone?>()
+    var timeZone: MutableLiveData<TimeZone?>
         get() = _timeZone
         set(value) {
             _timeZone = value
