@@ -984,8 +984,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun isBotSender(wmsId: String): Boolean {
-        return CursorHelper.isBotSenderByWmsIds(wmsId,
+    fun isBotSender(wmsId: String?): Boolean {
+        return CursorHelper.isBotSenderByWmsIds(wmsId!!,
             wmsId.substring(0, wmsId.lastIndexOf("_") + 1) + "b" + wmsId.substring(wmsId.lastIndexOf("_") + 1))
     }
 
