@@ -46,6 +46,7 @@ import com.zoho.salesiq.viewholder.ChatMessageInfoViewHolder
 import com.zoho.salesiq.viewholder.ChatMessageLineBreakViewHolder
 import com.zoho.salesiq.viewholder.ChatScrollLoaderViewHolder
 import com.zoho.salesiq.viewholder.ChatTextMessageViewHolder
+import com.zoho.salesiq.viewholder.MaskedMessageListener
 import com.zoho.salesiq.viewholder.ChatTextTypingMessageViewHolder
 import com.zoho.salesiq.viewholder.UnhandledMessageViewHoder
 
@@ -744,7 +745,7 @@ class ChatAdapter(
         chatTranscriptListener.onFileMessageClick(fileName, fileExt)
     }
 
-    override fun getMaskedMessage(message: TranscriptMessage.Message, maskedMessageListener: ChatTextMessageViewHolder.MaskedMessageListener) {
+    override fun getMaskedMessage(message: TranscriptMessage.Message, maskedMessageListener: MaskedMessageListener) {
         chatTranscriptListener.getMaskedMessage(message, maskedMessageListener)
     }
 

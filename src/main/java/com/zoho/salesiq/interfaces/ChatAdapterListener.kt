@@ -1,7 +1,7 @@
 package com.zoho.salesiq.interfaces
 
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import com.zoho.salesiq.viewholder.ChatTextMessageViewHolder
+import com.zoho.salesiq.viewholder.MaskedMessageListener
 
 /**
  * Callbacks keyed by adapter position. ChatTranscriptListener carries the same events but passes
@@ -25,6 +25,6 @@ interface ChatAdapterListener {
 
     fun getMaskedMessage(
         message: TranscriptMessage.Message,
-        maskedMessageListener: ChatTextMessageViewHolder.MaskedMessageListener,
+        maskedMessageListener: MaskedMessageListener,
     )
 }

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.interfaces
 
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import com.zoho.salesiq.viewholder.ChatTextMessageViewHolder
+import com.zoho.salesiq.viewholder.MaskedMessageListener
 
 /**
  * Message-based form of ChatAdapterListener, so receivers get the message itself rather than an
@@ -28,6 +28,6 @@ interface ChatTranscriptListener {
      */
     fun getMaskedMessage(
         message: TranscriptMessage.Message,
-        maskedMessageListener: ChatTextMessageViewHolder.MaskedMessageListener,
+        maskedMessageListener: MaskedMessageListener,
     )
 }

@@ -461,11 +461,4 @@ class ChatTextMessageViewHolder(
         fun onComplete(markedDownMessage: SpannableStringBuilder)
     }
 
-    /**
-     * Receives the message whose unmasked text has been cached, or null on failure.
-     */
-    interface MaskedMessageListener {
-        fun onMessageReceived(message: TranscriptMessage.Message?)
-    }
-
 }

@@ -121,7 +121,7 @@ import com.zoho.salesiq.util.ChatUtil
 import com.zoho.salesiq.util.MarkDownUtil
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.util.SalesIQUtil
-import com.zoho.salesiq.viewholder.ChatTextMessageViewHolder
+import com.zoho.salesiq.viewholder.MaskedMessageListener
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -1165,7 +1165,7 @@ class TranscriptViewModel @Inject constructor(
      * reports back through the listener. If the cache already holds non-blank text, nothing is
      * fetched and the listener is not called.
      */
-    fun syncSingleMessage(conversationId: Long,chatId:String,message :TranscriptMessage.Message,maskedMessageListener: ChatTextMessageViewHolder.MaskedMessageListener){
+    fun syncSingleMessage(conversationId: Long,chatId:String,message :TranscriptMessage.Message,maskedMessageListener: MaskedMessageListener){
         // Only fetch when no unmasked text is cached for this message yet
         if (!SalesIQCache.getInstance().unMaskedMessages.containsKey(message.uid.toString()) || SalesIQCache.getInstance().unMaskedMessages[message.uid.toString()].isNullOrBlank()) {
             // Runs in viewModelScope, so if the ViewModel is cleared first, the listener may never
