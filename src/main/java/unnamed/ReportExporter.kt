@@ -4,6 +4,7 @@ import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiqembed.ktx.hasText
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -12,9 +13,9 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 
-class ReportExporter(val reportsRepository: ReportsRepository) {
+class ReportExporter(val reportsRepository: ReportsRepository2) {
     suspend fun exportReport(fromTime: Long, toTime: Long, portal: Portal, fileFormat: String, fileName: String, password: String, type: String): SiqResult<File> {
-        val repository = reportsRepository as ReportsRepositoryImpl
+        val repository = reportsRepository as OperatorReportsSync
         val baseUrl = ServerUrls.buildBaseUrl(true)
         val url = "${baseUrl}api/v2/${portal.screenName}/reportexports" //No I18N
         // Any type other than "operator" is treated as a brand report and gets the brand widget
@@ -36,7 +37,7 @@ class ReportExporter(val reportsRepository: ReportsRepository) {
             "CSV" -> "csv" //No I18N
             else -> fileFormat.lowercase()
         }
-        val hasPassword = StringUtils.hasText(password) // A password-protected CSV export is delivered as a ZIP file
+        val hasPassword = password.hasText() // A password-protected CSV export is delivered as a ZIP file
         // The fallback name applies only to the saved file. The request body receives fileName as
         // given.
         val finalFileName = if (fileName.isBlank()) "report_export" else fileName //No I18N
@@ -55,7 +56,7 @@ class ReportExporter(val reportsRepository: ReportsRepository) {
                 .header("Accept-Encoding", "identity")  //No I18N
                 .build()
 
-            val response = repository.httpClient.newCall(request).execute()
+            val response = repository.fileDownloadOkHttpClient.newCall(request).execute()
             val contentType = response.header("Content-Type") ?: "" //No I18N
             if (response.isSuccessful) {
                 if (contentType.contains("application/json", true)) { //No I18N

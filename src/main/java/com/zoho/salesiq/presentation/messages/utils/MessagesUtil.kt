@@ -47,14 +47,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import unnamed.AppUtils
-import unnamed.BlockingRunner
 import unnamed.ContentType
 import unnamed.DateTimeUtils
 import unnamed.InfoMessageClickListener
 import unnamed.PortalMessagesUseCase
-import unnamed.StringNormalizer
 
 /**
  * Holds the injected use cases, each called as a function object. The companion wraps them in
@@ -200,12 +199,12 @@ class MessagesUtil {
         @JvmStatic
         fun readConversationMessages(conversationId: Long, chatId: String, messageUId: String) {
             // Returns before the read state is stored.
-            appScope.launch { getMessagesUtil().readConversationMessages(conversationId, chatId, messageUId) }
+            appScope.launch { getMessagesUtil().readConversationMessages(AppUtils.getCurrentPortal(), conversationId, chatId, messageUId) }
         }
 
         @JvmStatic
         fun updateReadMessages(conversationId: Long?, chatId: String, time: Long) {
-            appScope.launch { getMessagesUtil().updateReadMessages(conversationId, chatId, time) }
+            appScope.launch { getMessagesUtil().updateReadMessages(AppUtils.getCurrentPortal(), conversationId, chatId, time) }
         }
 
         /**
@@ -830,9 +829,9 @@ class MessagesUtil {
         @JvmStatic
         fun getMessage(chatId: String, messageUid: String?, clientMessageId: String?, time: String?): TranscriptMessage.Message? {
             val userId = AppUtils.getCurrentUserZuid() ?: return null
-            val result = BlockingRunner.run(EmptyCoroutineContext) {
-                getMessagesUtil().getMessage(chatId, userId, messageUid, clientMessageId, time)
-            }.get() as SiqResult<TranscriptMessage.Message?>
+            val result = runBlocking(EmptyCoroutineContext) {
+                com.zoho.salesiq.presentation.messages.utils.getMessage(chatId, messageUid, clientMessageId, time, userId)
+            }
             return result.getOrNull()
         }
 
@@ -915,10 +914,10 @@ class MessagesUtil {
         @JvmStatic
         fun getMessages(chatId: String, type: MessageType): List<TranscriptMessage.Message> {
             val userId = AppUtils.getCurrentUserZuid() ?: return emptyList()
-            val messages = BlockingRunner.run(EmptyCoroutineContext) {
+            val messages = runBlocking(EmptyCoroutineContext) {
                 // A failed or null result becomes an empty list.
-                getMessagesUtil().getMessage(chatId, userId, type).getOrNull()
-            }.get() as List<TranscriptMessage.Message>?
+                com.zoho.salesiq.presentation.messages.utils.getMessages(chatId, type, userId)
+            }
             return messages ?: emptyList()
         }
 
@@ -947,7 +946,7 @@ class MessagesUtil {
             // A null chatId is dropped without inserting.
             if (chatId != null) {
                 appScope.launch {
-                    getMessagesUtil().insertMessage(AppUtils.getCurrentPortal(), message, replyMessageUid, chatId, status, type)
+                    getMessagesUtil().insertMessage(AppUtils.getCurrentPortal(), message, replyMessageUid, chatId, status?.ordinal, type?.value)
                 }
             }
         }
@@ -957,7 +956,7 @@ class MessagesUtil {
             // Both chatId and uid are required, or nothing is updated.
             if (chatId != null && uid != null) {
                 appScope.launch {
-                    getMessagesUtil().updateEditedMessageInDb(chatId, uid, message, translatedMessage, editedTime)
+                    getMessagesUtil().updateEditedMessageInDb(AppUtils.getCurrentPortal(), chatId, uid, message, translatedMessage, editedTime)
                 }
             }
         }
@@ -965,7 +964,7 @@ class MessagesUtil {
         @JvmStatic
         fun updateUploadingMessageStatus(status: MessageStatus) {
             appScope.launch {
-                getMessagesUtil().updateUploadingMessageStatus(status)
+                getMessagesUtil().updateUploadingMessageStatus(AppUtils.getCurrentPortal(), status.ordinal)
             }
         }
 
@@ -988,21 +987,21 @@ class MessagesUtil {
         @JvmStatic
         fun sendMessageToMessageBoard(chatId: String, message: String, msgTime: Long) {
             appScope.launch {
-                getMessagesUtil().sendMessageToMessageBoard(chatId, message, msgTime)
+                com.zoho.salesiq.presentation.messages.utils.sendMessageToMessageBoardAndRecord(msgTime, message, chatId)
             }
         }
 
         @JvmStatic
         fun sendMessageToOperatorConversation(chatId: String, conversationId: Long, message: String, time: Long) {
             appScope.launch {
-                getMessagesUtil().sendMessageToOperatorConversation(chatId, conversationId, message, time)
+                com.zoho.salesiq.presentation.messages.utils.sendMessageToOperatorConversation(chatId, time, conversationId, message)
             }
         }
 
         @JvmStatic
         fun updateDeletedMessageInDb(chatId: String, messageUID: String, deletedTime: Long) {
             appScope.launch {
-                getMessagesUtil().updateDeletedMessageInDb(chatId, messageUID, deletedTime)
+                getMessagesUtil().updateDeletedMessageInDb(AppUtils.getCurrentPortal(), chatId, messageUID, deletedTime)
             }
         }
 
@@ -1038,7 +1037,7 @@ class MessagesUtil {
         @JvmStatic
         fun handleRecordingProgressed(message: Hashtable<Any, Any>?, isRecordingInProgress: Boolean) {
             appScope.launch {
-                getMessagesUtil().messageRecordingStatus(message, isRecordingInProgress)
+                RecordingProgressedAction(message, isRecordingInProgress).run()
             }
         }
 
@@ -1101,9 +1100,9 @@ class MessagesUtil {
                 // A missing key makes getString throw, and the catch turns any failure into an
                 // empty name.
                 val json = JSONObject(changeList.toString())
-                val last = StringNormalizer.normalize(json.getString("last_name"))
-                val first = StringNormalizer.normalize(json.getString("first_name"))
-                val middle = StringNormalizer.normalize(json.getString("salutation"))
+                val last = json.getString("last_name").trim()
+                val first = json.getString("first_name").trim()
+                val middle = json.getString("salutation").trim()
                 listOf(middle, first, last)
                     .filter { it.isNotEmpty() && !it.equals("None", ignoreCase = true) }
                     .joinToString(" ")

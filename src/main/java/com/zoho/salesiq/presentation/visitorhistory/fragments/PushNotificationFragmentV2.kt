@@ -46,14 +46,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
 import unnamed.GlobalState
-import unnamed.NavigationUtils
+import androidx.navigation.Navigation
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionUtils
-import unnamed.PushImageUpload
-import unnamed.PushUploadRegistry
+import com.zoho.salesiq.util.UploadPushNotificationImage as PushImageUpload
+import com.zoho.salesiq.util.ImageUploadProgressHandler
 import unnamed.UiUtilHelpers
-import unnamed.UploadListener
-import unnamed.setPreviewBitmap
+import com.zoho.salesiq.util.ImageUploadProgressHandler.MyImageUploadCallback as UploadListener
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
@@ -234,9 +233,9 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
                         pushNotificationDraftJsonData["imageData"] as Hashtable<*, *>?
                     if (alreadySentImageData!!["imageIsSent"] as String? == "1") {
                         showDraft(alreadySentImageData)
-                    } else if (PushUploadRegistry.getInstance().uploadData[uuid] != null) {
+                    } else if (ImageUploadProgressHandler.getImageUploadProgressHandler().getResponse(uuid) != null) {
                         showDraft(
-                            PushUploadRegistry.getInstance().uploadData[uuid] as Hashtable<*, *>?
+                            ImageUploadProgressHandler.getImageUploadProgressHandler().getResponse(uuid) as Hashtable<*, *>?
                         )
                     } else {
                         isFileUploaded = false
@@ -262,14 +261,14 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         // a reopened screen with the same uuid from restoring the attachment.
         notificationSent = true
         hideKeyboard(activity)
-        PushUploadRegistry.getInstance().uploadData.remove(uuid)
+        ImageUploadProgressHandler.getImageUploadProgressHandler().nullifyResponse(uuid)
         // Navigation is posted rather than run inline, so it happens about 100 ms later on this
         // thread's looper.
         handler.postDelayed({ navigateBackAfterSend() }, 100)
     }
 
     private fun navigateBackAfterSend() {
-        NavigationUtils.findNavController(mainActivity!!, mainActivity!!.navHostFragmentId).navigateUp()
+        Navigation.findNavController(mainActivity!!, mainActivity!!.navHostFragmentId).navigateUp()
     }
 
     private fun openCamera() {
@@ -438,7 +437,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
             e.printStackTrace()
         }
         if (imageBitmap != null) {
-            binding.attachmentPreview.setPreviewBitmap(imageBitmap)
+            binding.attachmentPreview.setImageBitmap(imageBitmap)
         }
         binding.attachmentName.text = imageFileName
         // Setting isAlreadySent makes formPushNotificationDraft copy alreadySentImageData instead
@@ -486,7 +485,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
                 e.printStackTrace()
             }
             if (myBitmap != null) {
-                binding.attachmentPreview.setPreviewBitmap(myBitmap)
+                binding.attachmentPreview.setImageBitmap(myBitmap)
             }
             // The attachment is marked as present before the upload finishes. That dims the menu
             // icon and keeps the picker from reopening during the upload.
@@ -549,7 +548,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         }
         // Without this removal, applyPushNotificationDraft would restore the removed attachment
         // from the registry.
-        PushUploadRegistry.getInstance().uploadData.remove(uuid)
+        ImageUploadProgressHandler.getImageUploadProgressHandler().nullifyResponse(uuid)
         if (uploadedImageUrl != null && uploadedImageUrl!!.trim().length > 0) {
             uploadedImageUrl = ""
         }
@@ -895,7 +894,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         if (uuid != null && uuid.isNotEmpty()) {
             // Registering under uuid lets upload callbacks reach this fragment. The callbacks
             // compare uuids because one listener may hear about other uploads.
-            PushUploadRegistry.getInstance().fragments[uuid] = this
+            ImageUploadProgressHandler.getImageUploadProgressHandler().setImageUploadListener(this, uuid)
             pushNotificationViewModel.getPushNotificationDraft(uuid)
         }
         setHasOptionsMenu(true)
