@@ -3,6 +3,8 @@ package unnamed
 import android.net.Uri
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
+import com.zoho.salesiq.presentation.portal.utils.PortalsUtil
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.zoho.salesiq.apirequest.StringRequest
@@ -38,7 +40,7 @@ internal class StatusSyncCallable(
                 // Stores the status-sync base URL for later code that reads it from ServerUrls.
                 ServerUrls.baseUrl = ServerUrls.getStatusSyncBaseUrl(true)
 
-                val conversationsHelper = EntryPointResolver.get(
+                val conversationsHelper = EntryPointAccessors.fromApplication(
                         SalesIQApplication.getAppContext(),
                         SiqSharedEntryPoint::class.java
                 ).conversationsJavaHelper()
