@@ -27,6 +27,7 @@ import com.zoho.salesiq.R;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import com.zoho.livechat.android.config.DeviceConfig;
 
 /**
  * Binds one chat card message: an optional image or video thumbnail, plus selectable option chips.
@@ -169,10 +170,10 @@ public final class ChatCardViewHolder extends MessageViewHolder implements View.
         // Use a 4dp bottom margin under the submit button and 10dp otherwise. setLayoutParams is
         // called again so the changed margin takes effect.
         if (submitButton.getVisibility() == View.VISIBLE) {
-            ((ViewGroup.MarginLayoutParams) timeText.getLayoutParams()).bottomMargin = PreferenceStore.dpToPx(4);
+            ((ViewGroup.MarginLayoutParams) timeText.getLayoutParams()).bottomMargin = DeviceConfig.dpToPx(4);
             timeText.setLayoutParams(timeText.getLayoutParams());
         } else {
-            ((ViewGroup.MarginLayoutParams) timeText.getLayoutParams()).bottomMargin = PreferenceStore.dpToPx(10);
+            ((ViewGroup.MarginLayoutParams) timeText.getLayoutParams()).bottomMargin = DeviceConfig.dpToPx(10);
             timeText.setLayoutParams(timeText.getLayoutParams());
         }
     }
@@ -196,7 +197,7 @@ public final class ChatCardViewHolder extends MessageViewHolder implements View.
         LinearLayout chipContent = new LinearLayout(optionsLayout.getContext());
         chipContent.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LiveChatUtil.applySelectableItemBackground(chipContent);
-        chipContent.setMinimumWidth(PreferenceStore.dpToPixels(42f));
+        chipContent.setMinimumWidth(DeviceConfig.dpToPx(42f));
         // 1 is Gravity.CENTER_HORIZONTAL.
         chipContent.setGravity(1);
         // Single-select chips get their own colours. Every other card type starts with the

@@ -37,6 +37,7 @@ import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
 import com.zoho.salesiq.model.NotificationSettingsItem
 import com.zoho.salesiq.presentation.whatsappTemplate.WhatsappTemplatesFragment
 import kotlin.jvm.internal.Ref
+import com.zoho.livechat.android.config.DeviceConfig
 
 /**
  * One listener serves many views. kind selects the branch, and holder and item must have the types
@@ -145,8 +146,8 @@ class ClickActionListener2Rest(
                     // This runs after show(), once the window exists. The dialog ends up 50dp
                     // narrower and 50dp shorter than the screen.
                     dialog.getWindow()!!.setLayout(
-                        PreferenceStore.getScreenWidth() - PreferenceStore.dpToPx(50.0f),
-                        PreferenceStore.getScreenHeight() - PreferenceStore.dpToPx(50.0f)
+                        DeviceConfig.getDeviceWidth() - DeviceConfig.dpToPx(50.0f),
+                        DeviceConfig.getDeviceHeight() - DeviceConfig.dpToPx(50.0f)
                     )
                 }
             }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import com.zoho.livechat.android.config.DeviceConfig
 
 object CoercionUtils {
     /**
@@ -243,7 +244,7 @@ object CoercionUtils {
                                         "CHATID=?",
                                         arrayOf(channelID)
                                     )
-                                    val pref = PreferenceStore.getPreferences().edit()
+                                    val pref = DeviceConfig.getPreferences().edit()
                                     pref.putLong("endtimerstart", schedule)
                                     pref.putInt("endtimertime", endTime)
                                     pref.apply()

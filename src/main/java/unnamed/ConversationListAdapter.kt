@@ -24,6 +24,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiq.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import com.zoho.livechat.android.config.DeviceConfig
 
 /**
  * Shows two row kinds from one list: entries whose type is Call get the call history layout, and
@@ -201,7 +202,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     ResourceUtil.getColorAttribute(statusView.context, R.attr.siq_conversation_status_backgroundcolor),
                     0,
                     0,
-                    PreferenceStore.dpToPx(10f)
+                    DeviceConfig.dpToPx(10f)
                 )
                 statusView.setText(LiveChatR.string.livechat_conversation_status)
 
@@ -210,7 +211,7 @@ class ConversationListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     holder.setConversationText(subtitleView, chat)
                 } else if (chat.status == 1 || chat.status == 5) {
                     holder.setConversationText(titleView!!, chat)
-                    val proActiveChatId = PreferenceStore.getPreferences().getString("proactive_chid", null)
+                    val proActiveChatId = DeviceConfig.getPreferences().getString("proactive_chid", null)
                     // The progress bar and waiting-details subtitle appear in four cases: the chid
                     // is the "temp_chid" placeholder, the chat is triggered, the chid matches the
                     // stored proactive id while the proactive form context is started, or convID

@@ -19,6 +19,7 @@ import com.zoho.salesiqembed.android.tracking.UTSUtil
 import kotlin.Pair
 import kotlinx.coroutines.Job
 import androidx.core.content.ContextCompat
+import com.zoho.livechat.android.config.DeviceConfig
 
 /**
  * Drags the launcher window, snaps it to a screen edge on release, and with EnableDragDismissing
@@ -181,7 +182,7 @@ class LauncherDragListener : View.OnTouchListener {
                 if (getDismissBackgroundView() == null) {
                     return
                 }
-                val isBottomSide = PreferenceStore.getPreferences()?.getBoolean(
+                val isBottomSide = DeviceConfig.getPreferences()?.getBoolean(
                     "is_launcher_in_bottom_side",
                     true,
                 ) ?: true
@@ -190,7 +191,7 @@ class LauncherDragListener : View.OnTouchListener {
                 // Left edge of a 56dp view centred on the display. For example, width 1080 and
                 // 56dp = 168px give 540 - 84 = 456.
                 val dragToDismissViewX =
-                    (PreferenceStore.getDisplayWidth() / 2) - (PreferenceStore.dpToPx(56F)) / 2
+                    (DeviceConfig.getDeviceWidth() / 2) - (DeviceConfig.dpToPx(56F)) / 2
 
                 val location = IntArray(2)
                 getDismissBackgroundView()?.getLocationOnScreen(location)
@@ -201,7 +202,7 @@ class LauncherDragListener : View.OnTouchListener {
 
                 // The launcher must be at or below 68dp to count as over the dismiss view, plus
                 // largeMargin when it sits on the top side.
-                val dragToDismissViewY = (PreferenceStore.dpToPx(68F)) +
+                val dragToDismissViewY = (DeviceConfig.dpToPx(68F)) +
                     (LauncherManager.largeMargin.takeIf { isBottomSide.not() }).orZero()
 
                 val launcherWidth = if (LauncherManager.isArticleOnlyMode) {
@@ -210,7 +211,7 @@ class LauncherDragListener : View.OnTouchListener {
                     currentLauncher.overlayOwner?.fab?.measuredWidth.orZero()
                 }
 
-                val stroke = PreferenceStore.dpToPx(4F)
+                val stroke = DeviceConfig.dpToPx(4F)
 
                 // Horizontal range in which the launcher counts as being over the dismiss view
                 val dragViewMinX = dragToDismissViewX - launcherWidth + stroke
@@ -240,7 +241,7 @@ class LauncherDragListener : View.OnTouchListener {
                         animateToDismiss(
                             currentLauncher,
                             currentLauncher.fullLayoutParams!!.x,
-                            ((PreferenceStore.getDisplayWidth() / 2) - launcherWidth / 2),
+                            ((DeviceConfig.getDeviceWidth() / 2) - launcherWidth / 2),
                             currentLauncher.fullLayoutParams!!.y,
                             0.takeIf { isBottomSide }.orZero() + (
                                 LauncherManager.largeMargin.takeIf {
@@ -257,7 +258,7 @@ class LauncherDragListener : View.OnTouchListener {
                     // the launcher back to the finger.
                     if (isOverDismiss) {
                         currentLauncher.titleView?.alpha = 1f
-                        val expandWH = PreferenceStore.dpToPx(4F)
+                        val expandWH = DeviceConfig.dpToPx(4F)
 
                         val params =
                             getDismissBackgroundView()!!.layoutParams as? ViewGroup.MarginLayoutParams

@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import com.zoho.livechat.android.config.DeviceConfig;
 
 /**
  * action 0, 1 and 3 hand the payload to another handler. Action 2 posts debug info. Action 4 and
@@ -56,8 +57,8 @@ public final class LiveChatTask implements Runnable {
                 return;
             case 4:
                 // Does nothing at all when no preferences are available.
-                if (PreferenceStore.getPreferences() != null) {
-                    SharedPreferences preferences = PreferenceStore.getPreferences();
+                if (DeviceConfig.getPreferences() != null) {
+                    SharedPreferences preferences = DeviceConfig.getPreferences();
                     String fcmId = LiveChatUtil.getFCMId();
                     // fcmId is read before the new token is saved, so this compares against the
                     // previous token. A null token, or one equal to the stored token, returns
@@ -106,8 +107,8 @@ public final class LiveChatTask implements Runnable {
                 return;
             default:
                 // Duplicates case 4 exactly. Any change must be made in both branches.
-                if (PreferenceStore.getPreferences() != null) {
-                    SharedPreferences preferences2 = PreferenceStore.getPreferences();
+                if (DeviceConfig.getPreferences() != null) {
+                    SharedPreferences preferences2 = DeviceConfig.getPreferences();
                     String fcmId2 = LiveChatUtil.getFCMId();
                     if (str == null || (fcmId2 != null && fcmId2.equals(str))) {
                         return;

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.regex.Pattern;
+import com.zoho.livechat.android.config.DeviceConfig;
 
 /**
  * View holder for a chat card that asks for a phone number. Typed text and the shown country code
@@ -54,7 +55,7 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
         countryCodeText.setTypeface(PreferenceStore.getFonts().regular);
         countryCodeDropdown = layout.findViewById(R.id.siq_chat_card_input_ccode_dropdown);
         phoneEditText = layout.findViewById(R.id.siq_chat_card_input_phone_edittext);
-        phoneEditText.setBackground(ThemeColorUtil.createBackground(ThemeColorUtil.getAttrColor(phoneEditText.getContext(), R.attr.siq_chat_card_button_backgroundcolor), 0, 0, PreferenceStore.dpToPx(4.0F)));
+        phoneEditText.setBackground(ThemeColorUtil.createBackground(ThemeColorUtil.getAttrColor(phoneEditText.getContext(), R.attr.siq_chat_card_button_backgroundcolor), 0, 0, DeviceConfig.dpToPx(4.0F)));
         phoneEditText.setTypeface(PreferenceStore.getFonts().regular);
         registerInput(phoneEditText);
         phoneParent = layout.findViewById(R.id.siq_chat_card_input_phone_parent);
@@ -154,9 +155,9 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
             showError(s.length() > 0 && !EMAIL_ADDRESS_PATTERN.matcher(s).matches(), message.getMeta());
 
             applyInputStyle(phoneEditText);
-            setRoundedBackground(sendButton, R.attr.colorAccent, PreferenceStore.dpToPx(3.0F));
-            setRoundedBackground(phoneEditText, R.attr.siq_chat_card_button_backgroundcolor, PreferenceStore.dpToPx(3.0F));
-            setRoundedBackground(countryCodeLayout, R.attr.siq_chat_card_button_backgroundcolor, PreferenceStore.dpToPx(3.0F));
+            setRoundedBackground(sendButton, R.attr.colorAccent, DeviceConfig.dpToPx(3.0F));
+            setRoundedBackground(phoneEditText, R.attr.siq_chat_card_button_backgroundcolor, DeviceConfig.dpToPx(3.0F));
+            setRoundedBackground(countryCodeLayout, R.attr.siq_chat_card_button_backgroundcolor, DeviceConfig.dpToPx(3.0F));
             sendButton.setOnClickListener(new PhoneSendClickListener(this,message ));
             countryCodeLayout.setOnClickListener(new MultiClickListener(12,this,list));
             isImageRemoved = false;

@@ -21,6 +21,7 @@ import com.zoho.livechat.android.modules.messages.ui.fragments.ChatFragment;
 import com.zoho.salesiq.R;
 
 import java.util.List;
+import com.zoho.livechat.android.config.DeviceConfig;
 
 /**
  * Chat row with a message, an optional image card and a wrapping row of tappable phrase chips.
@@ -103,8 +104,8 @@ public final class PhrasesViewHolder extends MessageViewHolder implements View.O
                         int bgColor = ResourceUtil.getColorAttribute(suggestionParent.getContext(), R.attr.siq_chat_card_suggestionview_backgroundcolor);
                         // Pill shape: 20dp corner radius with a 1.5dp outline, both converted to
                         // pixels.
-                        float radius = PreferenceStore.dpToPx(20.0F);
-                        float strokeWidth = PreferenceStore.dpToPx(1.5f);
+                        float radius = DeviceConfig.dpToPx(20.0F);
+                        float strokeWidth = DeviceConfig.dpToPx(1.5f);
                         Drawable bg = ThemeUtils.createRoundedDrawable(bgColor, strokeWidth, strokeColor, radius);
                         suggestionParent.setBackground(bg);
 

@@ -14,6 +14,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.fragments.ChatFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiq.R
+import com.zoho.livechat.android.config.DeviceConfig
 
 /**
  * Card for a shared resource message, showing the creator, title and time; a tap fetches the
@@ -86,9 +87,9 @@ class ResourceCardViewHolder(
         // Only replies change the spacer height (to 2); other messages set its width to 1 instead.
         val topParams = topSpacerView.layoutParams as ConstraintLayoutParams
         if (message.replyTo != null) {
-            topParams.height = PreferenceStore.toPixels(2.0f)
+            topParams.height = DeviceConfig.dpToPx(2.0f)
         } else {
-            topParams.width = PreferenceStore.toPixels(1.0f)
+            topParams.width = DeviceConfig.dpToPx(1.0f)
         }
 
 

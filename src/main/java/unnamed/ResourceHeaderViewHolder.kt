@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.R
+import com.zoho.livechat.android.config.DeviceConfig
 
 class ResourceHeaderViewHolder(
     itemView: View,
@@ -59,8 +60,8 @@ class ResourceHeaderViewHolder(
 
         // The first row gets no top padding. RecentlyViewed headers get 8dp and all others 16dp.
         val topMargin = if (position == 0) 0
-        else if (headerType == ResourceHeaderType.RecentlyViewed) PreferenceStore.dpToPx(8.0f)
-        else PreferenceStore.dpToPx(16.0f)
+        else if (headerType == ResourceHeaderType.RecentlyViewed) DeviceConfig.dpToPx(8.0f)
+        else DeviceConfig.dpToPx(16.0f)
 
         // Only top padding is replaced; the others are kept. It is set on every bind because
         // recycled views keep earlier padding.

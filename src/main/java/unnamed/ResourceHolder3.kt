@@ -28,6 +28,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.ScheduledFuture
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
 
 /**
  * Multi-purpose holder: each constructor sets kind and fills first, second and third differently.
@@ -123,7 +124,7 @@ open class ResourceHolder3 : SearchQueryListener, HttpCallback, WorkTagDao, Task
         if (typedArray.hasValue(index)) {
             val resourceId = typedArray.getResourceId(index, 0)
             if (resourceId != 0) {
-                PermissionUtils.getColorStateList(first as Context, resourceId)?.let { return it }
+                ContextCompat.getColorStateList(first as Context, resourceId)?.let { return it }
             }
         }
         return typedArray.getColorStateList(index)

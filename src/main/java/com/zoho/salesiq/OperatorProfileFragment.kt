@@ -43,10 +43,10 @@ import androidx.navigation.Navigation
 import androidx.navigation.NavOptions
 import unnamed.OperatorProfileComposables
 import unnamed.PermissionPrefs
-import unnamed.PermissionUtils
 import unnamed.SalesIQHelper
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.util.AppearancesUtil
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
@@ -164,7 +164,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         callIconEvent.properties = Hashtable<String, String>()
         callIconEvent.start()
 
-        if (PermissionUtils.checkSelfPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             startOperatorAudioCall()
         } else {
             // A true flag under this key sends the user to the app settings page instead of the

@@ -48,7 +48,6 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.GlobalState
 import androidx.navigation.Navigation
 import unnamed.PermissionDialogHelper
-import unnamed.PermissionUtils
 import com.zoho.salesiq.util.UploadPushNotificationImage as PushImageUpload
 import com.zoho.salesiq.util.ImageUploadProgressHandler
 import unnamed.UiUtilHelpers
@@ -58,6 +57,8 @@ import java.io.File
 import java.io.IOException
 import java.util.Hashtable
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
@@ -335,12 +336,12 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
 
     private fun pictureFromCamera() {
         // A non-zero value means the permission is not granted, since PERMISSION_GRANTED is 0.
-        if (PermissionUtils.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.CAMERA
             ) != 0
         ) {
-            PermissionUtils.requestPermissions(
+            ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf<String?>(Manifest.permission.CAMERA),
                 CAMERA_PERMISSION_CODE
@@ -362,12 +363,12 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE
         }
-        if (PermissionUtils.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireActivity(),
                 galleryPermission
             ) != 0
         ) {
-            PermissionUtils.requestPermissions(
+            ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(galleryPermission),
                 GALLERY_PERMISSION_CODE
