@@ -1,6 +1,12 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
+import com.zoho.salesiq.util.MarkDownUtil
+
 import androidx.core.graphics.ColorUtils
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.content.ContextCompat
 import com.zoho.salesiq.util.ChatDetails
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -79,8 +85,8 @@ class ChatMessageAdapter(
     private var chatDetails: ChatDetails = ChatDetails()
     var playingStatus: Int? = -1
     private val items = ArrayList<Any>()
-    private val handler = Handler(this)
-    private val progressHandler = Handler(this)
+    val handler = Handler(this)
+    val progressHandler = Handler(this)
     var playingPosition: Int = -1
     var tags: List<String> = emptyList()
     private var bottomPadding: Int = 0
@@ -302,7 +308,7 @@ class ChatMessageAdapter(
                                         AppUtils.resolveThemeColor(holder.bubbleView.context, R.attr.primary_text)
                                     }
 
-                                    UiHelpers.applyMarkdown(mContext,
+                                    MarkDownUtil.applyMarkDown(mContext,
                                         spannable,
                                         linkColor,
                                         2,
@@ -471,12 +477,12 @@ class ChatMessageAdapter(
                         messageHolder.postInvalidate()
                     }
 
-                    holder.showDisplayName(message.canShowDisplayName)
+                    holder.setMessageTopMargin(message.canShowDisplayName)
                     holder.setSide(message.side)
-                    holder.setSenderDp(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
+                    holder.bindSenderAvatar(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
                     holder.prepareBubble()
                     holder.prepareFooter()
-                    MessageViewHolder2.applyMessageStatus(holder, message.status, false, message.meta, 10)
+                    holder.applyMessageStatus(message.status, meta = message.meta)
                     holder.updateBubbleForSide(message.side)
 
                     // A non-blank customDisplayName takes priority over the sender's name. A blank
@@ -569,13 +575,13 @@ class ChatMessageAdapter(
                         }
                     }
 
-                    typingTextMessageViewHolder.showDisplayName(message.canShowDisplayName)
+                    typingTextMessageViewHolder.setMessageTopMargin(message.canShowDisplayName)
                     typingTextMessageViewHolder.setSide(message.side)
                     typingTextMessageViewHolder.setSenderName(message.sender?.name, message.side)
-                    typingTextMessageViewHolder.setSenderDp(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
+                    typingTextMessageViewHolder.bindSenderAvatar(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
 
                     typingTextMessageViewHolder.prepareBubble()
-                    MessageViewHolder2.applyMessageStatus(typingTextMessageViewHolder, message.status, false, null, 14)
+                    typingTextMessageViewHolder.applyMessageStatus(message.status)
                     typingTextMessageViewHolder.updateBubbleForSide(message.side)
             } else if (mViewHolder is BlockedMessageViewHolder) {
                     val blockedMessageViewHolder = mViewHolder
@@ -585,13 +591,13 @@ class ChatMessageAdapter(
                     blockedMessageViewHolder.messageParent.setBackgroundColor(0)
 
                     blockedMessageViewHolder.currentMessage = message
-                    blockedMessageViewHolder.showDisplayName(message.canShowDisplayName)
+                    blockedMessageViewHolder.setMessageTopMargin(message.canShowDisplayName)
                     blockedMessageViewHolder.setSide(blockedMessageViewHolder.currentMessage!!.side)
                     blockedMessageViewHolder.setSenderName(blockedMessageViewHolder.currentMessage!!.sender?.name, message.side)
-                    blockedMessageViewHolder.setSenderDp(blockedMessageViewHolder.currentMessage!!.canShowDp, blockedMessageViewHolder.currentMessage!!.sender?.id, blockedMessageViewHolder.currentMessage!!.sender?.name, blockedMessageViewHolder.currentMessage!!.sender?.isBot ?: false, blockedMessageViewHolder.currentMessage!!.sender?.type)
+                    blockedMessageViewHolder.bindSenderAvatar(blockedMessageViewHolder.currentMessage!!.canShowDp, blockedMessageViewHolder.currentMessage!!.sender?.id, blockedMessageViewHolder.currentMessage!!.sender?.name, blockedMessageViewHolder.currentMessage!!.sender?.isBot ?: false, blockedMessageViewHolder.currentMessage!!.sender?.type)
                     blockedMessageViewHolder.prepareBubble()
                     blockedMessageViewHolder.prepareFooter()
-                    MessageViewHolder2.applyMessageStatus(blockedMessageViewHolder, blockedMessageViewHolder.currentMessage!!.status, false, null, 12)
+                    blockedMessageViewHolder.applyMessageStatus(blockedMessageViewHolder.currentMessage!!.status, hasMediaStatus = false)
                     blockedMessageViewHolder.statusIcon?.colorFilter = PorterDuffColorFilter(
                         blockedMessageViewHolder.itemView.context.getColor(R.color.tertiary_text_color_light),
                         PorterDuff.Mode.SRC_ATOP
@@ -650,7 +656,7 @@ class ChatMessageAdapter(
                             Color.parseColor(defaultLinkColor)
                             Color.parseColor(AppearancesUtil.getThemeColor())
 
-                            UiHelpers.applyMarkdown(appcontext, infoMessage,if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
+                            MarkDownUtil.applyMarkDown(appcontext, infoMessage,if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
                                 SalesIQApplication.getAppContext(),
                                 R.attr.font_primary_white
                             ) else AppUtils.resolveThemeColor(
@@ -768,7 +774,7 @@ class ChatMessageAdapter(
                             chatInfoHolder.infoView.visibility = View.GONE
                             chatMessageClueTextBinding.recordingParentLayout.visibility = View.VISIBLE
 
-                            var robotoMedium = ResourceHolder.getFont(
+                            var robotoMedium = ResourcesCompat.getFont(
                                 chatMessageClueTextBinding.tvPlayRecording.context,
                                 R.font.roboto_medium
                             )
@@ -779,7 +785,7 @@ class ChatMessageAdapter(
 
                             // The same variable now holds the regular font, which is applied to
                             // the date, duration and time text.
-                            robotoMedium = ResourceHolder.getFont(
+                            robotoMedium = ResourcesCompat.getFont(
                                 chatMessageClueTextBinding.tvPlayRecording.context,
                                 R.font.roboto_regular
                             )
@@ -860,18 +866,18 @@ class ChatMessageAdapter(
                                         senderDp.tag = "" + ouId
 
                                         // The default operator icon is set first, so it shows
-                                        // until FlagLoader delivers the bitmap.
+                                        // until ImageUtil delivers the bitmap.
                                         senderDp.setImageResource(if (isDark) R.drawable.ic_single_operator_dark else R.drawable.ic_single_operator)
 
                                         val ouImg = AppUtils.getOperatorImageUrl(ouId)
-                                        FlagLoader.loadOperatorBitmap("" + ouId, ouImg, senderDp,
+                                        ImageUtil.loadOperatorBitmap("" + ouId, ouImg, senderDp,
                                             dpSize, dpSize, 0, AppUtils.dpToPixelsInt(0.0), AppUtils.getUserDisplayName(ouId), null, isBot)
                                         isOperatorDp = true
                                     }
                                 }
                                 if (!isOperatorDp) {
                                     // The default visitor avatar is set first so it shows until
-                                    // FlagLoader delivers the bitmap. The tag is only set when a
+                                    // ImageUtil delivers the bitmap. The tag is only set when a
                                     // visitor image URL exists.
                                     senderDp.setImageResource(if (isDark) R.drawable.visitors_avatar_dark else R.drawable.visitors_avatar_light)
 
@@ -879,7 +885,7 @@ class ChatMessageAdapter(
                                     if (defaultUrl != null && defaultUrl.isNotEmpty()) {
                                         senderDp.tag = defaultUrl
                                     }
-                                    FlagLoader.loadVisitorBitmap(defaultUrl, null, senderDp, dpSize,
+                                    ImageUtil.loadVisitorBitmap(defaultUrl, null, senderDp, dpSize,
                                         dpSize, 0, AppUtils.dpToPixelsInt(0.0), message.sender?.name, null)
                                 }
 
@@ -1243,13 +1249,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder2.applyMessageStatus(
-                                        holder,
-                                        message.status,
-                                        false,
-                                        message.meta,
-                                        10
-                                    )
+                                    holder.applyMessageStatus(message.status, meta = message.meta)
                                 }
                             }
 
@@ -1300,13 +1300,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder2.applyMessageStatus(
-                                        mViewHolder,
-                                        message.status,
-                                        false,
-                                        null,
-                                        14
-                                    )
+                                    mViewHolder.applyMessageStatus(message.status)
                                 }
                             }
                             PayloadType.Highlight->{
@@ -1319,13 +1313,7 @@ class ChatMessageAdapter(
                             PayloadType.Status -> {
                                 if (currentList[position] is TranscriptMessage.Message) {
                                     val message = currentList[position] as TranscriptMessage.Message
-                                    MessageViewHolder2.applyMessageStatus(
-                                        mViewHolder,
-                                        message.status,
-                                        false,
-                                        null,
-                                        14
-                                    )
+                                    mViewHolder.applyMessageStatus(message.status)
                                 }
                             }
 
@@ -1411,13 +1399,13 @@ class ChatMessageAdapter(
         setHasStableIds(true)
         this.chatDetails = chatDetails
         val appcontext = SalesIQApplication.getAppContext()
-        HandlerFactory2.getDrawable(
+        ContextCompat.getDrawable(
             appcontext,
             R.drawable.ic_pause_chat_window
         )
         // Throws if the pause drawable cannot be loaded. The accent tint is applied to this second
         // fetched instance, not to the result of the call above.
-        val drawable = HandlerFactory2.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             appcontext,
             R.drawable.ic_pause_chat_window
         )!!

@@ -9,7 +9,7 @@ import org.json.JSONObject
 class MediaRemoteDataSource(
     val repository: CallRepository2
 ) {
-    suspend fun sendMediaAction(action: CallAction, callId: String, mediaId: String?): SiqResult<*> {
+    suspend fun sendMediaAction(action: CallAction, callId: String, mediaId: String?): SiqResult<Any?> {
         // A null media id returns a failure result, and no request is made.
         if (mediaId == null) {
             return SiqResult.failure(
@@ -20,7 +20,7 @@ class MediaRemoteDataSource(
         // The body is a JSON object holding only the action value, sent as UTF-8 JSON.
         val bodyString = JSONObject().put("action", action.value).toString()
         val body = bodyString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return (repository as CallRepositoryImpl).uploadMedia(callId, mediaId, body)
+        return (repository as CallMediaRepository).uploadMedia(callId, mediaId, body)
     }
 
 }

@@ -1,11 +1,20 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
+import com.zoho.salesiq.util.MarkDownUtil
+
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import androidx.compose.ui.graphics.toArgb
+
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -230,9 +239,7 @@ abstract class MessageViewHolder2(
                     if (!forceDarkTint && !useMediaStatus) {
                         statusIcon.context.getColor(R.color.white_text_light)
                     } else {
-                        ColorConverter.toArgb(
-                            ColorValue2.copyColor(ChartThemeHolder.palette.blackText, 0.48f, 0f, 0f, 0f, 14)
-                        )
+                        SalesIQColors.BlackText.copy(alpha = 0.48f).toArgb()
                     }
                 )
             }
@@ -249,7 +256,7 @@ abstract class MessageViewHolder2(
         messageParent.setBackgroundColor(0)
 
         val accentColor = AppUtils.resolveThemeColor(messageParent.context, R.attr.colorAccent)
-        val animationColor = ColorUtils2.withAlpha(accentColor, 40)
+        val animationColor = ColorUtils.setAlphaComponent(accentColor, 40)
         val transparentColor = messageParent.resources.getColor(R.color.transparent, messageParent.context.theme)
 
         highlightAnimator = ValueAnimator.ofObject(
@@ -363,15 +370,14 @@ abstract class MessageViewHolder2(
     }
 
     fun updateTimeColor() {
-        val palette = ChartThemeHolder.palette
-        var timeColor = palette.blackText
+        var timeColor = SalesIQColors.BlackText
         // Only incoming messages in dark theme use primaryTextDark. Time and edited labels both
         // get the chosen colour at 0.64 alpha.
         if (AppUtils.isDarkTheme() && messageSide == MessageSide.LEFT) {
-            timeColor = palette.primaryTextDark
+            timeColor = SalesIQColors.PrimaryTextDark
         }
         val alpha = 0.64f
-        val colorWithAlpha = ColorConverter.toArgb(ColorValue2.copyColor(timeColor, alpha, 0f, 0f, 0f, 14))
+        val colorWithAlpha = timeColor.copy(alpha = alpha).toArgb()
         editedText?.setTextColor(colorWithAlpha)
         timeText?.setTextColor(colorWithAlpha)
     }
@@ -403,7 +409,7 @@ abstract class MessageViewHolder2(
             if (visitorId != null && visitorId.length > 0) {
                 val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
                 view.tag = hashedVisitorId
-                FlagLoader.loadVisitorBitmap(
+                ImageUtil.loadVisitorBitmap(
                     hashedVisitorId,
                     null,
                     view,
@@ -412,10 +418,10 @@ abstract class MessageViewHolder2(
                     0,
                     AppUtils.dpToPixelsInt(0.0),
                     senderName,
-                    null as Function2<Any, Any, Unit>?
+                    null
                 )
             } else if (senderName != null && senderName.length > 0) {
-                FlagLoader.loadVisitorBitmap(
+                ImageUtil.loadVisitorBitmap(
                     null,
                     null,
                     view,
@@ -424,7 +430,7 @@ abstract class MessageViewHolder2(
                     0,
                     AppUtils.dpToPixelsInt(0.0),
                     senderName,
-                    null as Function2<Any, Any, Unit>?
+                    null
                 )
             }
         } else {
@@ -438,7 +444,7 @@ abstract class MessageViewHolder2(
                 }
                 val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
                 view.tag = hashedVisitorId
-                FlagLoader.loadVisitorBitmap(
+                ImageUtil.loadVisitorBitmap(
                     hashedVisitorId,
                     null,
                     view,
@@ -447,7 +453,7 @@ abstract class MessageViewHolder2(
                     0,
                     AppUtils.dpToPixelsInt(0.0),
                     senderName,
-                    null as Function2<Any, Any, Unit>?
+                    null
                 )
             } else {
                 val unescapedKey = AppUtils.toUnescapedString(imageKey)
@@ -461,7 +467,7 @@ abstract class MessageViewHolder2(
                     }
                     val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
                     view.tag = hashedVisitorId
-                    FlagLoader.loadVisitorBitmap(
+                    ImageUtil.loadVisitorBitmap(
                         hashedVisitorId,
                         null,
                         view,
@@ -470,7 +476,7 @@ abstract class MessageViewHolder2(
                         0,
                         AppUtils.dpToPixelsInt(0.0),
                         senderName,
-                        null as Function2<Any, Any, Unit>?
+                        null
                     )
                 } else {
                     // Each "_b" becomes "_" before the user lookup, e.g. "X_b7" becomes "X_7". The
@@ -481,16 +487,16 @@ abstract class MessageViewHolder2(
                     // isOperator true picks the bot default picture, and false picks the operator
                     // default.
                     val placeholderDrawable = if (isOperator) {
-                        FlagLoader.getDefaultBotProfilePicture()
+                        ImageUtil.getDefaultBotProfilePicture()
                     } else {
-                        FlagLoader.getDefaultOperatorProfilePicture("", false)
+                        ImageUtil.getDefaultOperatorProfilePicture("", false)
                     }
                     view.setImageDrawable(placeholderDrawable)
                     
                     val operatorKey = "$operatorId"
                     val imageFKey = AppUtils.getImageFileKey(operatorId)
                     val displayName = AppUtils.getUserDisplayName(operatorId)
-                    FlagLoader.loadOperatorBitmap(
+                    ImageUtil.loadOperatorBitmap(
                         operatorKey,
                         imageFKey,
                         view,
@@ -499,7 +505,7 @@ abstract class MessageViewHolder2(
                         0,
                         AppUtils.dpToPixelsInt(0.0),
                         displayName,
-                        null as Function2<Any, Any, Unit>?,
+                        null,
                         isOperator
                     )
                 }
@@ -636,7 +642,7 @@ abstract class MessageViewHolder2(
                         Color.parseColor("#FF8A9C")
                         AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
                         val textColor = AppUtils.resolveThemeColor(layout.context, R.attr.white_text)
-                        UiHelpers.applyMarkdown(context, sb, textColor, 2, md, null)
+                        MarkDownUtil.applyMarkDown(context, sb, textColor, 2, md, null)
                     }
                     fileNameText.text = sb
                 }
@@ -688,7 +694,7 @@ abstract class MessageViewHolder2(
                     // preview is hidden.
                     if (path != null) {
                         preview.visibility = View.VISIBLE
-                        val loader = ImageLoadCallback2(radius, radius, radius, radius)
+                        val loader = GranularRoundedCorners(radius, radius, radius, radius)
                         AppUtils.loadImageWithPlaceholder(path, preview, loader)
                     } else {
                         val bd = replyTo.fileData?.blurImage

@@ -1,5 +1,10 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import androidx.compose.ui.graphics.toArgb
+
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.util.Patterns
@@ -13,6 +18,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.conversations.entities.Channel
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.model.ChatLoadInfo
+import com.zoho.salesiq.util.SalesIQCache
 
 import java.util.Locale
 
@@ -125,8 +131,8 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             // Known channel names get a muted icon tint and secondary text color. The names are
             // matched ignoring case.
-            channelIcon.imageTintList = ColorStateList.valueOf(ChartThemeHolder.colors.tertiaryTextLight.toArgbInt())
-            pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) ChartThemeHolder.colors.secondaryTextDark else ChartThemeHolder.colors.secondaryTextLight).toArgbInt())
+            channelIcon.imageTintList = ColorStateList.valueOf(SalesIQColors.TertiaryTextLight.toArgb())
+            pageUrlView.setTextColor((if (AppUtils.isDarkTheme()) SalesIQColors.SecondaryTextDark else SalesIQColors.SecondaryTextLight).toArgb())
             when {
                 channel.equals(Channel.Android.value, ignoreCase = true) -> {
                     channelIcon.setImageResource(R.drawable.ic_android_sdk)
@@ -185,7 +191,7 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             avatarView.visibility = View.VISIBLE
             avatarView.tag = email_md5
             // Asks for a 40dp by 40dp avatar.
-            FlagLoader.loadVisitorBitmap(
+            ImageUtil.loadVisitorBitmap(
                 email_md5,
                 null,
                 avatarView,
@@ -203,14 +209,14 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         if (isVisiblityRequired) {
             val chatId = visitorInfoHeader.chatId
             val uvid = visitorInfoHeader.uvid
-            if (chatId != null && !chatId.isEmpty() && ArticlesAndFaqsCache.getInstance().chatLoadInfoMap.containsKey(chatId)) {
+            if (chatId != null && !chatId.isEmpty() && SalesIQCache.getInstance().chatModulesLoadInfo.containsKey(chatId)) {
                 // The cast relies on containsKey having just confirmed the entry.
-                val isChatHeaderAdvancedLoaded = (ArticlesAndFaqsCache.getInstance().chatLoadInfoMap[chatId] as ChatLoadInfo).isChatHeaderAdvancedLoaded
+                val isChatHeaderAdvancedLoaded = (SalesIQCache.getInstance().chatModulesLoadInfo[chatId] as ChatLoadInfo).isChatHeaderAdvancedLoaded
                 if (!isChatHeaderAdvancedLoaded) {
-                    (ArticlesAndFaqsCache.getInstance().chatLoadInfoMap[chatId] as ChatLoadInfo).setIsChatHeaderAdvancedLoaded(true)
+                    (SalesIQCache.getInstance().chatModulesLoadInfo[chatId] as ChatLoadInfo).setIsChatHeaderAdvancedLoaded(true)
                 }
-            } else if (uvid != null && !uvid.isEmpty() && ArticlesAndFaqsCache.getInstance().chatLoadInfoMap.containsKey(uvid)) {
-                (ArticlesAndFaqsCache.getInstance().chatLoadInfoMap[uvid] as ChatLoadInfo).setIsChatHeaderAdvancedLoaded(true)
+            } else if (uvid != null && !uvid.isEmpty() && SalesIQCache.getInstance().chatModulesLoadInfo.containsKey(uvid)) {
+                (SalesIQCache.getInstance().chatModulesLoadInfo[uvid] as ChatLoadInfo).setIsChatHeaderAdvancedLoaded(true)
             }
         }
     }

@@ -35,7 +35,7 @@ class LiveVisitorsRepository @Inject constructor(
         portal: Portal,
         attender: Long,
         lastSyncTime: Long?,
-        fields: String
+        fields: String?
     ): SiqResult<Unit> {
         val liveVisitorsResult = liveVisitorsRemoteDataSource.getLiveVisitor(
             portal.screenName,
@@ -58,7 +58,7 @@ class LiveVisitorsRepository @Inject constructor(
 
         // An empty visitor list means nobody is live, so every stored visitor for the portal is
         // removed in the else branch.
-        if (visitors.visitors.size > 0) {
+        if (visitors.visitors.size() > 0) {
             // save the first visitor's latime as the portal's live visitor sync time
             visitors.visitors.first().asJsonObject.get("latime")?.asString?.let {
                 setLiveVisitorLastSyncTime(it, portal.soid)
@@ -212,7 +212,7 @@ class LiveVisitorsRepository @Inject constructor(
             liveVisitorLocalDataSource.getLiveVisitorsTracking(portal.soid)
         }
         return SiqResult.success(
-            roomFlow.map { it.toDomainEntity() }
+            roomFlow.map { it.map { entity -> entity.toDomainEntity() } }
         )
     }
 
@@ -274,7 +274,7 @@ class LiveVisitorsRepository @Inject constructor(
 
     override suspend fun updateVisitor(
         portal: Portal,
-        details: String,
+        details: String?,
         uvid: String
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.updateVisitor(
@@ -311,7 +311,7 @@ class LiveVisitorsRepository @Inject constructor(
         portal: Portal,
         details: String?,
         department: Long,
-        chatId: String,
+        chatId: String?,
         conversationId: Long?,
         attender: Long?,
         status: Int?,
@@ -343,7 +343,7 @@ class LiveVisitorsRepository @Inject constructor(
             "SOID",
             soid
         )
-        val trackingFiltersCursor = CursorUtility.executeRawQuery(trackingFiltersQuery)
+        val trackingFiltersCursor = CursorUtility.executeRawQuery(trackingFiltersQuery)!!
 
         val trackingTitles = Hashtable<Int, String>()
         if (trackingFiltersCursor.count > 0) {
@@ -372,7 +372,7 @@ class LiveVisitorsRepository @Inject constructor(
         var cursor: Cursor? = null
         var value: String? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor != null && cursor.moveToFirst()) {
                 for (i in 1..4) {
                     val priorityKey = "PRIORITY$i"
@@ -400,7 +400,7 @@ class LiveVisitorsRepository @Inject constructor(
     ) {
         val query = "SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '$soid'"
         var cursor: Cursor? = null
-        cursor = CursorUtility.executeRawQuery(query)
+        cursor = CursorUtility.executeRawQuery(query)!!
         if (cursor.moveToFirst()) {
             var syncObject = Hashtable<String?, String?>()
             val syncString = cursor.getString(cursor.getColumnIndex("SYNCTIME"))

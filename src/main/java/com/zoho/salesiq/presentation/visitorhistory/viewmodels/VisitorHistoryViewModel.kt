@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
+import com.zoho.salesiq.domain.visitorhistory.entities.VisitorHistoryView
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,41 +20,42 @@ import unnamed.PermissionsChecker
 import unnamed.PortalDataSource
 import unnamed.PortalDataSource2
 import unnamed.PortalFetcher2
-import unnamed.PortalViewsFetcher
-import unnamed.SyncCache
+import com.zoho.salesiq.domain.visitorhistory.usecases.GetVisitorHistoryViewsUseCase
+import com.zoho.salesiq.util.VisitorHistoryCache
 import unnamed.SyncState
 import unnamed.SyncType
 import unnamed.TaggedCollector
 import unnamed.ChatStateCollector
-import unnamed.UpdateSelectedViewIdUseCase
+import com.zoho.salesiq.domain.visitorhistory.usecases.UpdateSelectedVHViewIdUseCase
 import unnamed.Variant
+import unnamed.LoadMoreState
 import unnamed.VisitorSearchRepository
 
 class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : ViewModel() {
     private var getVisitorsCoroutineJob: CoroutineJob? = null
-    val viewState = ErrorHolder<VisitorHistoryItem?>()
-    val mutableVisitorsList = ErrorHolder<List<VisitorHistoryModel?>?>(null)
-    val visitorsList: LiveData<List<VisitorHistoryModel?>?> = mutableVisitorsList
-    val viewsList = ErrorHolder<List<VisitorHistoryViewModel?>?>()
-    val adapterLoaderViewState = ErrorHolder<Variant?>()
+    val viewState = ErrorHolder<VisitorHistoryItem>()
+    val mutableVisitorsList = ErrorHolder<List<Visitor>>(null)
+    val visitorsList: LiveData<List<Visitor>> = mutableVisitorsList
+    val viewsList = ErrorHolder<List<VisitorHistoryView>>()
+    val adapterLoaderViewState = ErrorHolder<LoadMoreState>()
     var lastSync: SyncState = SyncType.INITIAL
     /**
      * Starts as "" rather than null, so the first sync with a null key is never skipped as a
      * repeat.
      */
     private var currentStartKey: String? = ""
-    private val getVisitorHistoryViewsUseCase: PortalViewsFetcher
+    private val getVisitorHistoryViewsUseCase: GetVisitorHistoryViewsUseCase
     private val syncVisitorHistoryViewsUseCase: PortalDataSource
     private val getVisitorsUseCase: VisitorSearchRepository
     private val syncVisitorsUseCase: PortalFetcher2
-    private val updateSelectedViewIdUseCase: UpdateSelectedViewIdUseCase
+    private val updateSelectedViewIdUseCase: UpdateSelectedVHViewIdUseCase
     internal var selectedViewId: Long = 0
     private var autofetchcount = 0
     var visitorCount = 0
 
     init {
         getVisitorHistoryViewsUseCase =
-            PortalViewsFetcher(visitorHistoryRepository, AppUtils.getCurrentPortal())
+            GetVisitorHistoryViewsUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
         getVisitorsUseCase = VisitorSearchRepository(
             visitorHistoryRepository, AppUtils.getCurrentPortal()
         )
@@ -63,7 +66,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
             AppUtils.getTimezoneOffsetMinutes()
         )
         updateSelectedViewIdUseCase =
-            UpdateSelectedViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
+            UpdateSelectedVHViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
         mutableVisitorsList.setValue(null)
         viewsList.postValue(emptyList())
         adapterLoaderViewState.postValue(Variant.VARIANT_C)
@@ -76,7 +79,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
             viewModelScope
         ) {
             val response: SiqResult<FlowCollector2<*>> =
-                getVisitorHistoryViewsUseCase.fetchAllViews()
+                getVisitorHistoryViewsUseCase()
             val flow = response.getOrNull()
             if (flow != null) {
                 flow.collect(TaggedCollector(this@VisitorHistoryViewModel, 13))
@@ -129,13 +132,13 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
 
     fun onClickRetry() {
         // Retry does something only when a non-empty start key is stored for the selected view.
-        val startKey: String? = SyncCache.getStartKey(selectedViewId)
+        val startKey: String? = VisitorHistoryCache.getStartKey(selectedViewId)
         if (startKey != null) {
             if (startKey.length > 0) {
                 viewState.postValue(VisitorHistoryItem.LOADING)
                 syncVisitors(
                     selectedViewId,
-                    SyncCache.getStartKey(selectedViewId),
+                    VisitorHistoryCache.getStartKey(selectedViewId),
                     SyncType.RETRY
                 )
             }
@@ -148,7 +151,7 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
         CoroutineLauncher.launch(
             appScope,
             Dispatchers.IO
-        ) { updateSelectedViewIdUseCase.update(viewId) }
+        ) { updateSelectedViewIdUseCase(viewId) }
     }
 
     fun syncVisitorHistoryViews() {
@@ -194,19 +197,19 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
                 // A reply for a view that is no longer selected changes no state here.
                 if (viewId == getSelectedViewId()) {
                     if (sync == SyncType.INITIAL) {
-                        SyncCache.loadedViewIds.add(viewId)
+                        VisitorHistoryCache.putViewID(viewId)
                     }
                     // An empty next key means no further pages. Only a FULL sync clears the stored
                     // key and marks loading complete.
                     if (nextKey.length == 0) {
                         if (sync == SyncType.FULL) {
                             adapterLoaderViewState.setValue(Variant.VARIANT_C)
-                            SyncCache.startKeys.remove(viewId)
+                            VisitorHistoryCache.removeStartKey(viewId)
                             viewState.setValue(VisitorHistoryItem.LOAD_COMPLETED)
                         }
                     } else {
                         // Keeps the next page key so onClickRetry can resume from this page.
-                        SyncCache.startKeys[viewId] = nextKey
+                        VisitorHistoryCache.putStartKey(viewId, nextKey)
                         if (sync != SyncType.FULL) {
                             if ((mutableVisitorsList.getValue() != null) && (mutableVisitorsList.getValue()!!
                                     .isEmpty())) {
