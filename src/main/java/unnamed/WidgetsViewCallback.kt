@@ -1,10 +1,9 @@
 package unnamed
 
 import com.zoho.salesiq.ChatTranscriptFragment
-import com.zoho.salesiq.TranscriptCallbacks
 import com.zoho.salesiq.customview.CustomSearchView
 import com.zoho.salesiq.presentation.widgets.customviews.WidgetsView
-import com.zoho.salesiq.presentation.widgets.customviews.WidgetsView.NavigateBackActionHandler
+import kotlinx.coroutines.launch
 
 class WidgetsViewCallback(
     val view: WidgetsView,
@@ -17,13 +16,9 @@ class WidgetsViewCallback(
         when (mode) {
             0 -> {
                 // actionName must not be null in mode 0, or the !! throws NullPointerException.
-                CoroutineLauncher.launch(
-                    view.scope,
-                    null,
-                    null,
-                    NavigateBackActionHandler(view, widgetId, responseId, sectionName, actionName!!, null),
-                    3
-                )
+                view.scope.launch {
+                    view.handleNavigateBackAction(widgetId, responseId, sectionName, actionName!!)
+                }
             }
             else -> {
                 // widgetId becomes the query and responseId the filter, not the reverse.
@@ -32,7 +27,7 @@ class WidgetsViewCallback(
                 view.searchTag = sectionName
                 val transcriptCallback = view.callback
                 if (transcriptCallback != null) {
-                    val fragment = (transcriptCallback as TranscriptCallbacks).fragment
+                    val fragment = transcriptCallback.fragment
                     val searchMenuItem = ChatTranscriptFragment.getSearchMenuItem(fragment)
                     searchMenuItem?.let {
                         it.expandActionView()
@@ -46,9 +41,9 @@ class WidgetsViewCallback(
                 }
                 // Runs after the search item expands, and only when a callback is set.
                 view.callback?.let { cb ->
-                    val fragment2 = (cb as TranscriptCallbacks).fragment
+                    val fragment2 = cb.fragment
                     val composeView = ChatTranscriptFragment.getComposeView(fragment2)
-                    composeView?.setContent(CoroutineLauncher.composeContent)
+                    composeView?.setContent(view.getEmptyContent())
                 }
             }
         }

@@ -167,7 +167,7 @@ class NavigationBottomSheet : BottomSheetDialogFragment() {
     }
 
     /** Runs the open section's search with the typed text through the widgets view. */
-    suspend fun onSearch(query: String, responseId: String, widgetId: String, sectionName: String): SiqResult<Widget> =
+    suspend fun onSearch(query: String, responseId: String, widgetId: String, sectionName: String): SiqResult<Widget?> =
         widgetsViewCallback!!.invoke(widgetId, responseId, sectionName, query)
 
     override fun dismiss() {
@@ -182,5 +182,5 @@ class NavigationBottomSheet : BottomSheetDialogFragment() {
 
 /** The widgets view's search call the sheet is given (widget id, response id, section name, query). */
 fun interface FetchWidgetFunction {
-    suspend fun invoke(widgetId: String, responseId: String, sectionName: String, searchQuery: String?): SiqResult<Widget>
+    suspend fun invoke(widgetId: String, responseId: String, sectionName: String, searchQuery: String?): SiqResult<Widget?>
 }

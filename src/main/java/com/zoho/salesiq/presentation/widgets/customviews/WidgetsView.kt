@@ -43,6 +43,7 @@ import javax.inject.Inject
 import retrofit2.Retrofit
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.widgets.entities.Widget
+import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.SalesIQApplication
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
@@ -52,8 +53,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import unnamed.FormDialog
-import unnamed.SearchWidgetHandlerHolder
-import unnamed.WidgetItem
+import com.zoho.salesiq.ChatTranscriptFragment
+import com.zoho.salesiq.TranscriptCallbacks
+import androidx.appcompat.widget.SearchView
 import unnamed.WidgetsViewCallback
 import unnamed.AppUtils.isTablet
 import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
@@ -68,9 +70,9 @@ class WidgetsView @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AbstractComposeView(context, attr, defStyleAttr), SearchWidgetHandlerHolder,
+) : AbstractComposeView(context, attr, defStyleAttr), SearchView.OnQueryTextListener,
     MenuItem.OnActionExpandListener {
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    internal val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val widgetsLiveData: MutableLiveData<List<Widget>> = MutableLiveData()
     private val baseUrl: String by lazy {
@@ -89,13 +91,13 @@ class WidgetsView @JvmOverloads constructor(
     private var moduleRecordId: Long? = null
     private var portalName: String? = null
     private var userId: String? = null
-    private var searchQuery: String? = null
-    private var searchFilter: String? = null
-    private var searchTag: String? = null
+    internal var searchQuery: String? = null
+    internal var searchFilter: String? = null
+    internal var searchTag: String? = null
     private var restoredFromDb: Boolean? = null
     private var searchJob: Job? = null
     private var loadJob: Job? = null
-    private var callback: WidgetsViewCallback? = null
+    internal var callback: TranscriptCallbacks? = null
     private var navigationSheet: NavigationBottomSheet? = null
     private var composeContent: (@Composable () -> Unit)? = null
     private var lifecycleOwner: LifecycleOwner? = null
@@ -159,33 +161,32 @@ class WidgetsView @JvmOverloads constructor(
             setContent { WidgetsList(widgets) }
         }
     }
-    private val widgetActionHandler: (Widget, String?) -> Unit = { widget, callbackId ->
-        handleWidgetAction(widget, callbackId)
-    }
     /**
      * Each call opens a fresh sheet and keeps it, so later section_edit and section_navigate
      * responses update that sheet.
      */
-    private val sectionHandler: (Widget.Details.Section, String) -> Unit = { section, responseId ->
+    private val navigateHandler: (String, String, String, String, String) -> Unit = { responseId, widgetId, sectionName, actionName, title ->
         val sheet = NavigationBottomSheet()
-        sheet.navResponseId = responseId
-        sheet.section = section
         navigationSheet = sheet
-        sheet.show((context as FragmentActivity).supportFragmentManager, null)
+        @Suppress("UNCHECKED_CAST")
+        sheet.showSheet(
+            (context as FragmentActivity).supportFragmentManager, title, widgetId, actionName,
+            searchState as MutableState<Any?>, buttonClickHandler, WidgetsViewCallback(this, 0), clientActionHandler,
+            FetchWidgetFunction { id, response, section, query -> searchWidgetLambda(id, response, section, query) }
+        )
+        // The "section_navigate" answer fills the sheet's section (handleWidgetAction).
+        scope.launch { handleNavigateAction(widgetId, responseId, sectionName, actionName) }
     }
-    private val actionClickHandler: (Widget) -> Unit = { widget ->
-        handleWidgetAction(widget, widget.responseId)
-    }
-    private val detailClickHandler: (Widget) -> Unit = { widget ->
-        handleWidgetAction(widget, null)
-    }
-    private val formActionHandler: (String?, String?, String?, String?) -> Unit = { sectionName, widgetId, moduleName, trigger ->
+    private val buttonClickHandler: (Any?, Any?, Any?, Any?, Any?) -> Unit = { responseId, widgetId, sectionName, actionName, label ->
         scope.launch {
-            requestWidgetAction(sectionName, widgetId, moduleName, trigger)
+            handleButtonAction(widgetId as String, responseId as String, sectionName as String, actionName as String, label as String)
         }
     }
+    // No handler for a widget's client action is in the tree (README).
+    private val clientActionHandler: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
     private val searchSubmitHandler: (String) -> Unit = { query ->
         searchState.value = query
+        scope.launch { searchWidgets(query) }
     }
 
 
@@ -227,15 +228,15 @@ class WidgetsView @JvmOverloads constructor(
         ) {
             for (widget in widgets) {
                 // portal must be set whenever the list is composed.
-                WidgetItem(
+                com.zoho.salesiq.presentation.widgets.composeui.Widget(
                     widget,
                     baseUrl,
                     portal!!.screenName,
                     searchState,
-                    widgetActionHandler,
-                    sectionHandler,
-                    formActionHandler,
-                    detailClickHandler
+                    buttonClickHandler,
+                    navigateHandler,
+                    clientActionHandler,
+                    WidgetsViewCallback(this@WidgetsView, 1)
                 )
             }
         }
@@ -344,7 +345,7 @@ class WidgetsView @JvmOverloads constructor(
         scope.launch {
             // A failed result yields no flow, so nothing is posted. postValue is used because
             // collection runs on the IO scope.
-            getWidgets(moduleRecordId!!, portal!!, module!!.name)
+            getWidgets(portal!!, module!!.name, moduleRecordId!!)
                 .getOrNull()?.collect {
                     widgetsLiveData.postValue(it)
                 }
@@ -371,9 +372,107 @@ class WidgetsView @JvmOverloads constructor(
 
     fun getEmptyContent(): @Composable () -> Unit = emptyContent
 
-    suspend fun requestWidgetAction(sectionName: String?, widgetId: String?, module: String?, trigger: String?) = withContext(Dispatchers.IO) {
-        val response = invokeWidgetAction(module, widgetId, trigger, sectionName)
-        return@withContext response
+    /**
+     * Sends a "button" action; on success shows the returned widget with [label],
+     * then resets [searchState].
+     */
+    internal suspend fun handleButtonAction(
+        widgetId: String,
+        responseId: String,
+        sectionName: String,
+        actionName: String,
+        label: String
+    ) {
+        // Throws before any request if portal, module or moduleRecordId is unset.
+        val result = invokeWidgetAction(
+            clientType, portal!!, widgetId, responseId, sectionName, "button", actionName, null,
+            module!!.entity, moduleRecordId!!
+        )
+        if (result.isSuccess) {
+            result.getOrNull()?.let { handleWidgetAction(it, label) }
+        }
+        // Runs whether or not the action succeeded, so the search text is always reset.
+        searchState.value = ""
+    }
+
+    /**
+     * Sends a "navigate" action and shows the returned widget, if any.
+     */
+    internal suspend fun handleNavigateAction(
+        widgetId: String,
+        responseId: String,
+        sectionName: String,
+        actionName: String
+    ) {
+        val result = invokeWidgetAction(
+            clientType, portal!!, widgetId, responseId, sectionName, "navigate", actionName, null,
+            module!!.entity, moduleRecordId!!
+        )
+        // No success check here; a widget is shown only when getOrNull yields one. Unlike buttons, no
+        // label is passed.
+        result.getOrNull()?.let { handleWidgetAction(it, null) }
+    }
+
+    /**
+     * Sends a "navigate_back" action and shows the returned widget, if any.
+     * Same call shape as navigate; only the action type differs.
+     */
+    internal suspend fun handleNavigateBackAction(
+        widgetId: String,
+        responseId: String,
+        sectionName: String,
+        actionName: String
+    ) {
+        val result = invokeWidgetAction(
+            clientType, portal!!, widgetId, responseId, sectionName, "navigate_back", actionName, null,
+            module!!.entity, moduleRecordId!!
+        )
+        // A null label is passed, as for navigate.
+        result.getOrNull()?.let { handleWidgetAction(it, null) }
+    }
+
+    /**
+     * Runs a widget search with the fields WidgetsViewCallback set (searchQuery holds the widget
+     * id, searchFilter the response id, searchTag the section name). When a widget comes back the
+     * transcript's compose view shows it; the callbacks are notified on success and on failure.
+     */
+    internal suspend fun searchWidgets(query: String) {
+        val result = searchWidgetLambda(searchQuery!!, searchFilter!!, searchTag!!, query)
+        if (result.isSuccess) {
+            val widget = result.getOrNull()
+            // Rechecked after the suspend call. If any check fails, onSearchFinished is never called.
+            if (widget != null && searchFilter != null && searchTag != null) {
+                callback?.onSearchFinished()
+                callback?.let { callbacks ->
+                    withContext(Dispatchers.Main) {
+                        ChatTranscriptFragment.getComposeView(callbacks.fragment)?.setContent {
+                            WidgetsList(listOf(widget))
+                        }
+                    }
+                }
+            }
+        }
+        if (result.isFailure) {
+            callback?.onSearchFinished()
+        }
+    }
+
+    /**
+     * Runs the "search" action of a widget with the given search query
+     * and returns the raw result.
+     */
+    internal suspend fun searchWidgetLambda(
+        widgetId: String,
+        responseId: String,
+        sectionName: String,
+        searchQuery: String?
+    ): SiqResult<Widget?> {
+        // Throws NullPointerException unless portal, module and moduleRecordId are set. Only the
+        // search text is sent, with no action name.
+        return invokeWidgetAction(
+            clientType, portal!!, widgetId, responseId, sectionName, "search", null, searchQuery,
+            module!!.entity, moduleRecordId!!
+        )
     }
 
     fun handleWidgetAction(widget: Widget, callbackId: String?) {
@@ -424,12 +523,12 @@ class WidgetsView @JvmOverloads constructor(
                                 if (sectionIndex != -1) {
                                     // Sections are replaced in place in the cached list by name;
                                     // incoming sections with no match there are ignored.
-                                    sections[sectionIndex] = section
+                                    (sections as MutableList<Widget.Details.Section>)[sectionIndex] = section
                                 }
                             }
                         }
                         scope.launch {
-                            updateWidgets(index, sections)
+                            updateWidgets(portal!!, module!!.name, moduleRecordId!!, widgetsLiveData.value!!)
                         }
                     }
                 }
@@ -483,7 +582,7 @@ class WidgetsView @JvmOverloads constructor(
                 }
             }
             scope.launch {
-                getWidgetsMeta(moduleRecordId!!, portal!!, module!!.name)
+                getWidgetsMeta(clientType, portal!!, moduleRecordId!!, module!!.name, module!!.entity)
             }
         }
 
@@ -500,7 +599,7 @@ class WidgetsView @JvmOverloads constructor(
         moduleRecordId: Long,
         portalName: String?,
         userId: String?,
-        callback: WidgetsViewCallback?
+        callback: TranscriptCallbacks?
     ) {
         this.entityId = entityId
         this.portal = portal
@@ -526,7 +625,7 @@ class WidgetsView @JvmOverloads constructor(
         loadJob = scope.launch {
             // Syncing runs alongside the database observation below; new rows reach the list
             // through widgetsLiveData.
-            syncWidgets(moduleRecordId!!, portal!!, module!!.name, clientType)
+            syncWidgets(clientType, portal!!, module!!.name, moduleRecordId!!)
         }
         getWidgetsFromDb()
     }
