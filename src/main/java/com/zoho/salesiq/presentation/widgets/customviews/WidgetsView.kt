@@ -366,7 +366,18 @@ class WidgetsView @JvmOverloads constructor(
         val lifecycleOwner = lifecycleOwner ?: return
         lifecycleOwner.lifecycleScope.launchWhenCreated {
             this@WidgetsView.composeContent = composeContent
-            _contentState.value = { composeContent() }
+            flushPendingContent()
+        }
+    }
+
+    /**
+     * Moves any pending compose content into the content state and clears it.
+     */
+    private fun flushPendingContent() {
+        composeContent?.let { content ->
+            _contentState.value = { content() }
+            // Cleared after handing over, so a second flush does nothing.
+            composeContent = null
         }
     }
 
@@ -516,19 +527,23 @@ class WidgetsView @JvmOverloads constructor(
                         it.widget?.id != null && widget.widget?.id != null && it.widget?.id == widget.widget?.id
                     }
                     if (index != null && index != -1) {
-                        val sections = widgetsLiveData.value?.get(index)?.details?.sections
+                        val sections = widgetsLiveData.value?.get(index)?.details?.sections?.toMutableList()
                         if (sections != null) {
                             widget.details?.sections?.forEach { section ->
                                 val sectionIndex = sections.indexOfFirst { it.name == section.name }
                                 if (sectionIndex != -1) {
                                     // Sections are replaced in place in the cached list by name;
                                     // incoming sections with no match there are ignored.
-                                    (sections as MutableList<Widget.Details.Section>)[sectionIndex] = section
+                                    sections[sectionIndex] = section
                                 }
                             }
                         }
                         scope.launch {
-                            updateWidgets(portal!!, module!!.name, moduleRecordId!!, widgetsLiveData.value!!)
+                            // The widget inside the list the live data holds gets the sections;
+                            // that same list is stored. If details is null the update still runs.
+                            val widgetInstances = widgetsLiveData.value!!
+                            widgetInstances[index].details?.sections = sections
+                            updateWidgets(portal!!, module!!.name, moduleRecordId!!, widgetInstances)
                         }
                     }
                 }
@@ -611,7 +626,7 @@ class WidgetsView @JvmOverloads constructor(
     }
 
     fun loadWidgets(isInitial: Boolean = true) {
-        // Once loadJob is set it is never cleared, so each view instance syncs at most once. State
+        // loadJob is cleared when its sync returns, so a running sync is not started twice. State
         // restored after a successful fetch reads from the database instead.
         if (restoredFromDb == true || loadJob != null) {
             return
@@ -625,7 +640,11 @@ class WidgetsView @JvmOverloads constructor(
         loadJob = scope.launch {
             // Syncing runs alongside the database observation below; new rows reach the list
             // through widgetsLiveData.
-            syncWidgets(clientType, portal!!, module!!.name, moduleRecordId!!)
+            val result = syncWidgets(clientType, portal!!, module!!.name, moduleRecordId!!)
+            // After every fetch, restoredFromDb is either true or false, and never left null.
+            result.onSuccess { restoredFromDb = true }
+            result.onFailure { restoredFromDb = false }
+            loadJob = null
         }
         getWidgetsFromDb()
     }
