@@ -12,12 +12,13 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonObject
 import com.zoho.livechat.android.R
+import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
-import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
+import com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.salesiqembed.ZohoSalesIQ
-import com.zoho.zsiqavlibrary.common.AlertResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,9 +38,6 @@ class CallApiImpl : CallApi {
     }
     private val messageUseCase: SendMessageUseCase by lazy {
         MessagesRepositoryLambda(diContainer).get()
-    }
-    private val chatDataSource: ConversationsLocalDataSource by lazy {
-        ConversationsDataSourceLambda().get()
     }
     private val callDetailsUseCase: CallDetailsUseCase by lazy {
         CallDetailsUseCase(diContainer)
@@ -76,15 +74,16 @@ class CallApiImpl : CallApi {
     private val application: Application
         get() = MobilistenInitProvider.application()!!
 
-    override fun showToast(context: Context, msg: String, isError: Boolean) {
+    override fun showToast(context: Context, msg: String?, isError: Boolean) {
     }
 
     override fun showAlertDialog(
         context: Context,
         alertDialogType: AlertDialogType,
-        permissions: List<String>,
-        onResultCallback: AlertResultCallback,
+        permissions: List<String>?,
+        onResultCallback: ResultCallback2<Boolean>,
     ) {
+        val permissions = permissions.orEmpty()
         Log.d("CallApiImpl", "showPermissionDialog: $alertDialogType $permissions")
         val localeWrapper = ContextThemeWrapper(context, ZohoSalesIQ.getStyleForCurrentThemeMode())
         var message: String? = null
@@ -160,7 +159,7 @@ class CallApiImpl : CallApi {
         context: Context,
         articleId: String?,
         linkId: String?,
-        quickReplySequence: String,
+        quickReplySequence: String?,
     ) {
         Log.d(
             "CallApiImpl",
@@ -170,8 +169,8 @@ class CallApiImpl : CallApi {
         // articleId is looked up as a conversation id. The acknowledgement is sent only after the
         // reply attempt finishes.
         if (articleId != null) {
-            CoroutineScopes.mainScope.launch {
-                val chat = chatDataSource.getChatFromConversationId(articleId)
+            MobilistenCoroutine.applicationScope.launch(Dispatchers.Main) {
+                val chat = LiveChatUtil.getChatFromConvID(articleId)
                 sendReplyMessage(chat, quickReplySequence)
                 AcknowledgementSender.sendAcknowledgement(activity, chat?.chid)
             }
@@ -184,7 +183,7 @@ class CallApiImpl : CallApi {
     override fun release() {
         Log.d("CallApiImpl", "disConnectSocket: ")
         // The socket stays open while the app is in the foreground, where chat still needs it.
-        if (ActivityLifecycleTracker.isAppInForeground().not()){
+        if (SalesIQActivitiesManager.isAppInForeground().not()){
             FeatureFlagUtil.disconnectSocket()
         }
     }
@@ -200,14 +199,14 @@ class CallApiImpl : CallApi {
         SessionUtil.refreshJwtToken()
     }
 
-    override fun onEvent(callState: CallState) {
+    override fun onEvent(callState: CallState2) {
         LiveChatUtil.log("onStateChange: $callState")
         // Not awaited, so the refresh broadcast below can run before the stored state is updated.
-        CoroutineScopes.ioScope.launch {
+        MobilistenCoroutine.applicationScope.launch {
             AppConfig.updateCallState(callState)
         }
         // Haptic feedback only on connect and reconnect, not on other states.
-        if (callState == CallState.CONNECTED || callState == CallState.RECONNECTING) {
+        if (callState == CallState2.CONNECTED || callState == CallState2.RECONNECTING) {
             val mobilistenInstance = MobilistenInitProvider.application()
             mobilistenInstance?.let {
                 val vibrator =
@@ -228,7 +227,7 @@ class CallApiImpl : CallApi {
                 }
             }
         }
-        CoroutineScopes.mainScope.launch {
+        MobilistenCoroutine.applicationScope.launch(Dispatchers.Main) {
             ChatRefreshBroadcaster.refresh(application)
         }
     }
@@ -304,7 +303,7 @@ class CallApiImpl : CallApi {
                     val rtcpConnectionData = RtcpConnectionData(
                         appName = ErrorLogger.getAppName(),
                         packageName = application.packageName,
-                        clientOtp = response.rtcpCredential?.clientOtp,
+                        clientOTP = response.rtcpCredential?.clientOtp,
                         callKey = response.rtcpCredential?.conferenceKey,
                         userId = response.rtcpCredential?.userId,
                         mediaId = response.mediaId,
@@ -346,7 +345,7 @@ class CallApiImpl : CallApi {
 
 
     override suspend fun logError(
-        action: CallAction,
+        action: CallAction?,
         mediaId: String?,
         isDirectCall: Boolean,
         conversationId: String?,
@@ -364,7 +363,7 @@ class CallApiImpl : CallApi {
         // For direct calls, a CHAT-type conversation ends through the media id. Any other type, or
         // no stored chat, goes through the conversation id.
         if (isDirectCall) {
-            val chat = chatDataSource.getChatFromConversationId(conversationId)
+            val chat = LiveChatUtil.getChatFromConvID(conversationId)
             when (chat?.type) {
                 SalesIQChat.ChatType.CHAT -> notifyCallEnd(action, conversationId, mediaId)
                 else -> handleEndedCall(action, conversationId, conversationFetchCallback)
@@ -423,14 +422,14 @@ class CallApiImpl : CallApi {
 
 
     override suspend fun syncData(conversationId: String?, isDirectCall: Boolean) {
-        var chat = chatDataSource.getChatFromConversationId(conversationId)
+        var chat = LiveChatUtil.getChatFromConvID(conversationId)
         val chatId = chat?.chid
         if (chatId != null) {
             // The chat is reloaded and then re-read on IO, so the broadcast below carries the
             // refreshed row rather than the one read first.
             chatSyncer.loadChat(chatId, null, 0L, 0L)
             chat = withContext(Dispatchers.IO) {
-                ChatLoader.getChat(chat?.chid)
+                LiveChatUtil.getChat(chat?.chid)
             }
             val context = application
             val msgIntent = Intent("receivelivechat")
@@ -488,7 +487,7 @@ class CallApiImpl : CallApi {
     }
 
     private suspend fun notifyCallEnd(
-        callAction: CallAction,
+        callAction: CallAction?,
         conversationId: String?,
         mediaId: String?
     ) {
@@ -517,7 +516,7 @@ class CallApiImpl : CallApi {
     }
 
     private suspend fun handleEndedCall(
-        callAction: CallAction,
+        callAction: CallAction?,
         conversationId: String?,
         onComplete: CallEndCallback,
     ) {
@@ -557,7 +556,7 @@ class CallApiImpl : CallApi {
     }
 
     private suspend fun notifyCallAction(
-        callAction: CallAction,
+        callAction: CallAction?,
         conversationId: String?,
         mediaId: String?
     ) {
@@ -611,7 +610,7 @@ class CallApiImpl : CallApi {
         errorMessage: String?
     ) {
         val chat = conversationId?.let {
-            chatDataSource.getChatFromConversationId(conversationId)
+            LiveChatUtil.getChatFromConvID(conversationId)
         }
         if (isSuccess) {
             chat?.let {

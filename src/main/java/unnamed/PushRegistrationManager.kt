@@ -136,7 +136,7 @@ class PushRegistrationManager(
                     PexConnectionManager.getInstance().connectToPex(connectionId)
                 } else if (connectionId != null) {
                     AppLogger.logDetails("PEX_CHANNELS | Updating PEX installation ID from reinitializeRegistration: $connectionId")
-                    PexConnectionManager.getInstance().registerInsid(connectionId)
+                    PexConnectionManager.registerInsid(connectionId)
                 }
             }, null)
         }
@@ -295,7 +295,7 @@ class PushRegistrationManager(
                 pexConnectionManager.connectToPex(regid)
             } else if (regid != null && connectionStatus == ConnectionUtil.Status.CONNECTED) {
                 AppLogger.logDetails("PEX_CHANNELS | Updating PEX installation ID: $regid")
-                pexConnectionManager.registerInsid(regid)
+                PexConnectionManager.registerInsid(regid)
             }
             isOnUnregister = false
         }

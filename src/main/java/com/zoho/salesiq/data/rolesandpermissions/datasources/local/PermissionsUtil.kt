@@ -1,6 +1,9 @@
 package com.zoho.salesiq.data.rolesandpermissions.datasources.local
 
+import android.content.Context
 import android.content.SharedPreferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zoho.salesiq.SalesIQApplication
@@ -9,8 +12,9 @@ import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategoryActions
 import kotlinx.coroutines.launch
-import unnamed.TransformLambda
-import unnamed.rolesDatabase
+
+/** The old roles data store (DataStore preferences), now only cleared. */
+private val Context.rolesDatabase by preferencesDataStore(name = "roles_and_permissions")
 
 class PermissionsUtil {
 
@@ -139,10 +143,9 @@ class PermissionsUtil {
         fun clearOldDataStore() {
             // Launches and returns at once; the store may not be cleared yet when this returns.
             SalesIQApplication.applicationScope.launch {
-                holder.context.rolesDatabase.clearAndTransform(TransformLambda({ preferences ->
-                    preferences.reset()
-                    preferences.items.clear()
-                }, null))
+                SalesIQApplication.getAppContext().rolesDatabase.edit { preferences ->
+                    preferences.clear()
+                }
             }
         }
 
