@@ -1,5 +1,10 @@
 package unnamed
 
+import com.zoho.salesiq.util.MarkDownUtil
+
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import androidx.compose.ui.graphics.toArgb
+
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -78,7 +83,7 @@ class FileViewHolder(
         innerLayout?.background = ComposeResources.roundedDrawable(
             null,
             corner = textScale.toInt(),
-            color = ChartThemeHolder.current.whiteText.toColorInt()
+            color = SalesIQColors.WhiteText.toArgb()
         )
     }
 
@@ -123,7 +128,7 @@ class FileViewHolder(
                         )
                         // Markdown spans use white text on outgoing bubbles and the primary font
                         // colour on incoming ones.
-                        UiHelpers.applyMarkdown(
+                        MarkDownUtil.applyMarkDown(
                             context,
                             spannable,
                             if (message.side == MessageSide.RIGHT) AppUtils.resolveThemeColor(
@@ -214,8 +219,8 @@ class FileViewHolder(
                     updateIconForStatus("uploading")
                 }
 
-                // Error and Idle share the retry icon, and tapping starts a re-download.
-                TransferState.Error, TransferState.Idle -> {
+                // A failed or pending upload shows the retry icon, and tapping starts a re-download.
+                TransferState.UploadFailed, TransferState.UploadPending -> {
                     statusImage?.visibility = View.GONE
                     progressParent.visibility = View.VISIBLE
                     progressParent.setOnClickListener {
@@ -225,7 +230,7 @@ class FileViewHolder(
                     resetProgress()
                 }
 
-                TransferState.NotDownloaded -> {
+                TransferState.DownloadPending -> {
                     progressParent.visibility = View.VISIBLE
                     resetProgress()
                     fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_download))
@@ -234,7 +239,7 @@ class FileViewHolder(
                     }
                 }
 
-                TransferState.Downloaded -> {
+                TransferState.Idle -> {
                     resetProgress()
                     // With no extension, the icon from the previous bind is left as is.
                     file.fileExtension?.let { updateIconForStatus(it) }
@@ -285,7 +290,7 @@ class FileViewHolder(
         val templateColorValue = message.templateData
         if (templateColorValue != null) {
             (templateBackground.background as GradientDrawable).setColor(
-                if (AppUtils.isDarkTheme() && message.side == MessageSide.LEFT) ChartThemeHolder.current.whiteText.toColorInt() else ChartThemeHolder.current.blackText.toColorInt()
+                if (AppUtils.isDarkTheme() && message.side == MessageSide.LEFT) SalesIQColors.WhiteText.toArgb() else SalesIQColors.BlackText.toArgb()
             )
             templateBackground.visibility = View.VISIBLE
         } else {
@@ -294,8 +299,8 @@ class FileViewHolder(
 
         // Time, status and edited labels use the side's text colour at 64% alpha.
         val timeColor = (
-            if (AppUtils.isDarkTheme() && this.messageSide == MessageSide.LEFT) ChartThemeHolder.current.primaryTextDark else ChartThemeHolder.current.blackText
-        ).copy(alpha = 0.64f).toColorInt()
+            if (AppUtils.isDarkTheme() && this.messageSide == MessageSide.LEFT) SalesIQColors.PrimaryTextDark else SalesIQColors.BlackText
+        ).copy(alpha = 0.64f).toArgb()
 
         (fileMessageParent.background as GradientDrawable).apply {
             setColor(
@@ -358,19 +363,19 @@ class FileViewHolder(
         // Runs as the controller's callback and maps the chosen action to an icon and progress
         // state.
         when (uploadController.performAction()) {
-            FileAction.NONE -> Unit
-            FileAction.START_UPLOAD -> {
+            TransferResult.None -> Unit
+            TransferResult.UploadStarted -> {
                 showIndeterminateProgress()
                 fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_close_chat_window))
             }
 
-            FileAction.DOWNLOAD -> {
+            TransferResult.DownloadCancelled -> {
                 fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_download))
                 resetProgress()
             }
 
-            FileAction.CANCEL_OPERATION -> fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_close_chat_window))
-            FileAction.RETRY -> {
+            TransferResult.DownloadStarted -> fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_close_chat_window))
+            TransferResult.UploadCancelled -> {
                 fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_retry_chat_window))
                 resetProgress()
             }
@@ -414,7 +419,7 @@ class FileViewHolder(
         } else {
             progressBar.visibility = View.VISIBLE
             indeterminateProgressBar.visibility = View.GONE
-            progressController.setProgress(progress)
+            progressController.animateTo(progress)
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.zoho.salesiq.util.MarkDownUtil
+
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -74,14 +78,15 @@ class ImageMessageViewHolder(
         progressBar.progress = 0
         progressBar.max = 3000
 
-        progressParent.setOnClickListener(HolderClickListener(this, 1))
+        // The action button runs the transfer action and redraws itself.
+        progressParent.setOnClickListener { updateActionButton() }
 
         // Both widths use the ratio 0.64. With a maxWidth of 1000 at construction, the flex layout
         // is forced to 640.
         bubble3.setWidthRatio(0.64)
         flexLayout?.setWidthForced((bubble3.maxWidth * 0.64).toInt())
 
-        imageView.setOnClickListener(HolderClickListener(this, 2))
+        imageView.setOnClickListener { onFileClick() }
         // The GIF icon is tinted white once here, and every bind reuses it.
         gifIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
     }
@@ -161,23 +166,23 @@ class ImageMessageViewHolder(
         progressParent.background = null
         playBackground.background = null
         when (uploadController.performAction()) {
-            TranscriptActionIcon.CANCEL -> {
+            TransferResult.UploadStarted -> {
                 showIndeterminateProgress()
                 controlButton.setImageDrawable(iconProvider.getTintedDrawable(R.drawable.ic_close_chat_window))
             }
-            TranscriptActionIcon.RETRY -> {
+            TransferResult.UploadCancelled -> {
                 controlButton.setImageDrawable(iconProvider.getTintedDrawable(R.drawable.ic_retry_chat_window))
                 hideProgress()
             }
-            TranscriptActionIcon.CANCEL_DOWNLOAD -> {
+            TransferResult.DownloadStarted -> {
                 showIndeterminateProgress()
                 controlButton.setImageDrawable(iconProvider.getTintedDrawable(R.drawable.ic_close_chat_window))
             }
-            TranscriptActionIcon.DOWNLOAD -> {
+            TransferResult.DownloadCancelled -> {
                 showDownloadState()
                 hideProgress()
             }
-            TranscriptActionIcon.NONE -> {}
+            TransferResult.None -> {}
         }
     }
 
@@ -206,7 +211,7 @@ class ImageMessageViewHolder(
                     runCatching {
                         val markdownColor = Color.parseColor("#FF8A9C")
                         val regularColor = AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.font_primary_white)
-                        applyMarkdown(
+                        MarkDownUtil.applyMarkDown(
                             itemView.context,
                             this,
                             if (message.side == MessageSide.RIGHT)
@@ -237,7 +242,7 @@ class ImageMessageViewHolder(
             if (fileData != null) {
                 typeIcon.visibility = View.VISIBLE
                 when (uploadController.resolveState(currentMessage!!)) {
-                    TransferState.Staged -> {
+                    TransferState.UploadPending -> {
                         sizeText.visibility = View.GONE
 
                         if (fileData.blurImage != null) {
@@ -263,7 +268,7 @@ class ImageMessageViewHolder(
                         setFileSizeText(fileData)
                         currentMessage!!.progress?.let { setProgress(it.toInt()) }
                     }
-                    TransferState.Failed, TransferState.Cancelled -> {
+                    TransferState.UploadFailed -> {
                         defaultStatusIcon?.visibility = View.GONE
                         loadImagePreview(fileData)
                         progressParent.background = null
@@ -272,7 +277,9 @@ class ImageMessageViewHolder(
                         progressParent.visibility = View.VISIBLE
                         hideProgress()
                     }
-                    TransferState.Idle -> {
+                    // The controller's DownloadPending is the state this branch shows (the
+                    // download button).
+                    TransferState.Idle, TransferState.DownloadPending -> {
                         if (currentMessage!!.status == MessageStatus.Success || currentMessage!!.status == MessageStatus.StatusRead) {
                             if (currentMessage!!.side == MessageSide.RIGHT) {
                                 defaultStatusIcon?.visibility = View.VISIBLE
@@ -305,14 +312,14 @@ class ImageMessageViewHolder(
 
                         typeIcon.visibility = View.GONE
 
-                        // The play overlay appears only for videos. Its click uses code 0, while
-                        // the progress control and the image use codes 1 and 2.
+                        // The play overlay appears only for videos; like the image, it opens the
+                        // file.
                         if (fileData.fileType == "video") {
                             playBackground.background = progressParent.resources.getDrawable(
                                 R.drawable.chat_message_download_progress_background,
                                 progressParent.context.theme
                             )
-                            playBackground.setOnClickListener(HolderClickListener(this, 0))
+                            playBackground.setOnClickListener { onFileClick() }
                             playBackground.visibility = View.VISIBLE
                         } else {
                             playBackground.visibility = View.GONE
@@ -376,9 +383,9 @@ class ImageMessageViewHolder(
         // Time and edited text use 64% alpha: light primary text for LEFT bubbles in dark theme,
         // black text otherwise.
         var overlayTextColor: Int = (if (AppUtils.isDarkTheme() && side == MessageSide.LEFT) {
-            ChartThemeHolder.colors.primaryTextDark
+            SalesIQColors.PrimaryTextDark
         } else {
-            ChartThemeHolder.colors.blackText
+            SalesIQColors.BlackText
         }).copy(alpha = 0.64f).toArgb()
 
         val defaultTextView = timeText
@@ -469,11 +476,11 @@ class ImageMessageViewHolder(
 
     companion object {
         // Corners that meet the text or the reply preview stay square.
-        fun bubbleRadii(hasText: Boolean, hasReply: Boolean): ImageLoadCallback2 = when {
-            hasText && hasReply -> ImageLoadCallback2(0f, 0f, 0f, 0f)
-            hasText -> ImageLoadCallback2(AppUtils.TEN_DP, AppUtils.TEN_DP, 0f, 0f)
-            hasReply -> ImageLoadCallback2(0f, 0f, AppUtils.TEN_DP, AppUtils.TEN_DP)
-            else -> ImageLoadCallback2(AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP)
+        fun bubbleRadii(hasText: Boolean, hasReply: Boolean): GranularRoundedCorners = when {
+            hasText && hasReply -> GranularRoundedCorners(0f, 0f, 0f, 0f)
+            hasText -> GranularRoundedCorners(AppUtils.TEN_DP, AppUtils.TEN_DP, 0f, 0f)
+            hasReply -> GranularRoundedCorners(0f, 0f, AppUtils.TEN_DP, AppUtils.TEN_DP)
+            else -> GranularRoundedCorners(AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP, AppUtils.TEN_DP)
         }
     }
 

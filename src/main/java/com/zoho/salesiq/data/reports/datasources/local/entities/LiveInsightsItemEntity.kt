@@ -32,7 +32,7 @@ import androidx.room.PrimaryKey
 data class LiveInsightsItemEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
-    val reportId: Int, // Foreign key to ReportsEntity (the reports row)
+    val reportId: Int, // Foreign key to ReportsEntity
     val soid: Long,
 
     val itemType: String,
