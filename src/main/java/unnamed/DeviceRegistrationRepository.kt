@@ -23,7 +23,7 @@ class DeviceRegistrationRepository(
         portal: Portal,
         refresh: Boolean,
         userPushToken: String,
-        refPushToken: String,
+        refPushToken: String?,
         deviceUniqueIdentifier: String,
         serviceProvider: ServiceProvider?
     ): SiqResult<String?> {

@@ -14,7 +14,7 @@ interface DeviceRegistrator {
         portal: Portal,
         refresh: Boolean,
         userPushToken: String,
-        refPushToken: String,
+        refPushToken: String?,
         deviceUniqueIdentifier: String,
         serviceProvider: ServiceProvider?
     ): SiqResult<String?>

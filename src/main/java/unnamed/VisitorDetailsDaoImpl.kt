@@ -8,6 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorDetailsDao
+import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.PushDraftEntity
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorDetailsEntity
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
@@ -192,7 +193,7 @@ public class VisitorDetailsDaoImpl(
     }
   }
 
-  public override fun getPushDraft(uuid: String): Flow<String?> {
+  public override fun getPushDraft(uuid: String): Flow<PushDraftEntity?> {
     val _sql: String = "SELECT push_draft FROM vh_visitor_details WHERE visitor_id_email = ?"
     // Emits the current push_draft and re-emits after any change to the table. As with the email
     // draft, null covers both a missing row and a NULL value.
@@ -201,13 +202,10 @@ public class VisitorDetailsDaoImpl(
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, uuid)
-        val _result: String?
+        val _result: PushDraftEntity?
         if (_stmt.step()) {
-          if (_stmt.isNull(0)) {
-            _result = null
-          } else {
-            _result = _stmt.getText(0)
-          }
+          // The query selects only push_draft, so the projection's vdid stays null.
+          _result = PushDraftEntity(if (_stmt.isNull(0)) null else _stmt.getText(0), null)
         } else {
           _result = null
         }

@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorDetailsEntity
+import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.PushDraftEntity
 import kotlinx.coroutines.flow.Flow as FlowCollector2
 
 @Dao
@@ -39,7 +40,7 @@ interface VisitorDetailsDao {
     suspend fun getEmailDraft(uuid: String): String?
 
     @Query("SELECT push_draft FROM visitor_details WHERE uuid = :uuid")
-    fun getPushDraft(uuid: String): FlowCollector2<String?>
+    fun getPushDraft(uuid: String): FlowCollector2<PushDraftEntity?>
 
     @Query("UPDATE visitor_details SET email_draft = :draft WHERE uuid = :uuid")
     suspend fun updateEmailDraft(uuid: String, draft: String)
