@@ -8,7 +8,7 @@ class IntegrationFetcher(private val integrationsRepository: BaseIntegrationsRep
     /**
      * The repository is keyed by the type's integrationName, not by the type itself.
      */
-    suspend fun fetchIntegration(portal: Portal, type: IntegrationType) =
-        integrationsRepository.getIntegration(portal, type.integrationName)
+    suspend fun fetchIntegration(portal: Portal, integrationName: AiIntegration) =
+        integrationsRepository.getIntegration(portal, integrationName.integrationName)
 
 }

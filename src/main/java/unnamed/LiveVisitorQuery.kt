@@ -252,10 +252,9 @@ class LiveVisitorQuery(private val opcode: Int, private val longArg: Long, priva
             else -> {
                 // New offset: x shifted left by the change's high half, y shifted by intArg.
                 val offsetState = payload as MutableState<IntOffset>
-                // A non-ColorChange argument throws ClassCastException here.
-                val change = arg as ColorChange
-                val packedOld = change.packed
-                val oldH = (packedOld shr 32).toInt()
+                // A non-IntOffset argument throws ClassCastException here.
+                val change = arg as IntOffset
+                val oldH = change.x
                 val dragH = (longArg shr 32).toInt()
                 // The mask and toInt keep the low 32 bits as a signed value, so negative vertical
                 // values survive. The arithmetic shr above does the same for the high half.

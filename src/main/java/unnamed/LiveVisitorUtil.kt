@@ -5,7 +5,10 @@ import com.zoho.salesiq.di.SiqSharedEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorStatus
+import com.zoho.salesiq.data.livevisitors.repository.mapper.toDomainEntity
+import com.zoho.salesiq.util.SalesIQCache
 import java.util.Hashtable
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -60,8 +63,8 @@ class LiveVisitorUtil(
         fun getLiveVisitor(uvid: String): LiveVisitor? {
             return rxMaybe(EmptyCoroutineContext) {
                 val portal = AppUtils.getCurrentPortal()
-                val entity = liveVisitorUtil.getLiveVisitor.fetchLiveVisitor(portal, uvid).getOrNull()
-                entity?.toLiveVisitor()
+                val entity = liveVisitorUtil.getLiveVisitor.getLiveVisitor(portal, uvid).getOrNull()?.first()
+                entity?.toDomainEntity()
             }.blockingGet()
         }
         
@@ -70,7 +73,7 @@ class LiveVisitorUtil(
         fun getLiveVisitors(availability: LiveVisitorStatus): List<LiveVisitor> {
             return rxMaybe(EmptyCoroutineContext) {
                 val portal = AppUtils.getCurrentPortal()
-                liveVisitorUtil.getLiveVisitors.fetchVisitorsByAvailability(portal, availability).getOrNull()
+                liveVisitorUtil.getLiveVisitors.fetchVisitorsByStatus(portal, availability).getOrNull()?.map { it.toDomainEntity() }
             }.blockingGet()
         }
         
@@ -148,7 +151,7 @@ class LiveVisitorUtil(
                     lastSyncTime
                 )
                 PriorityFilter.getInstance().postTask()
-                ArticlesAndFaqsCache.getInstance().paused = true
+                SalesIQCache.getInstance().isTrackingApiLoaded = true
                 // A status task is scheduled only while none is running and the live visitors
                 // screen is shown, so repeated syncs don't stack tasks.
                 if (!VisitorHelper.running && VisitorHelper.isLiveVisitorsScreen) {

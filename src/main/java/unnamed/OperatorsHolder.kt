@@ -4,5 +4,5 @@ package unnamed
  * Holds the repository only and adds no behaviour of its own.
  */
 class OperatorsHolder(
-    val operatorsRepository: CoroutineContextHolder2
+    val operatorsRepository: com.zoho.salesiq.domain.operators.repositories.BaseOperatorsRepository
 )

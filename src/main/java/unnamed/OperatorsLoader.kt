@@ -1,8 +1,11 @@
 package unnamed
 
-class OperatorsLoader(private val operatorsRepository: CoroutineContextHolder2) {
-    /**
-     * This throws NullPointerException when there is no default portal screen name.
-     */
-    suspend fun fetchOperators(s: String) = operatorsRepository.getOperators(AppUtils.getDefaultPortalScreenName()!!, s)
+import com.zoho.salesiq.domain.operators.repositories.BaseOperatorsRepository
+
+/**
+ * Sets the logged-in operator's status (MainViewModel.setStatus) for the current portal.
+ */
+class OperatorsLoader(private val operatorsRepository: BaseOperatorsRepository) {
+    suspend fun fetchOperators(code: String) =
+        operatorsRepository.setOperatorStatus(AppUtils.getCurrentPortal(), AppUtils.getLoggedInUserId(), code)
 }

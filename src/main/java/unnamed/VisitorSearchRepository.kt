@@ -3,6 +3,9 @@ package unnamed
 import kotlinx.coroutines.flow.Flow as FlowCollector2
 
 import com.zoho.salesiq.data.visitorhistory.datasources.local.dao.VisitorListDao
+import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorEntity
+import com.zoho.salesiq.data.visitorhistory.repository.mapper.toDomainEntity
+import kotlinx.coroutines.flow.map
 import com.zoho.salesiq.data.visitorhistory.repository.VisitorHistoryRepositoryImpl
 import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository
 import com.zoho.salesiq.domain.common.entities.Portal
@@ -16,17 +19,17 @@ class VisitorSearchRepository(
         lastVisitorId: Long,
         searchKey: String,
         scope: ContactScope
-    ): SiqResult<FlowWrapper> {
+    ): SiqResult<FlowCollector2<*>> {
         val dao: VisitorListDao = (databaseHolder as VisitorHistoryRepositoryImpl).localDataSource.visitorListDao
         // The key is wrapped in % for a LIKE match anywhere in the text, so any % or _ in the key
         // also acts as a wildcard. Scopes other than LEAD and CONTACT search all visitors.
-        val source: FlowCollector2<*> = if (scope == ContactScope.LEAD) {
+        val source: FlowCollector2<List<VisitorEntity>> = if (scope == ContactScope.LEAD) {
             dao.getAllLeadsVisitors(portal.soid, lastVisitorId, "%$searchKey%")
         } else if (scope == ContactScope.CONTACT) {
             dao.getAllContactsVisitors(portal.soid, lastVisitorId, "%$searchKey%")
         } else {
             dao.getAllVisitors(portal.soid, lastVisitorId, "%$searchKey%")
         }
-        return SiqResult.Companion.success(FlowWrapper(source, 17))
+        return SiqResult.Companion.success(source.map { it.toDomainEntity() })
     }
 }
