@@ -15,7 +15,7 @@ class PortalTransferManager(
     private val conversationsRepository: ConversationsRepository,
 ) {
     private val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
-    private val transferTimers = ConcurrentHashMap<Long, Job>()
+    val transferTimers = ConcurrentHashMap<Long, Job>()
 
     suspend fun rejectTransfer(
         cid: Long,

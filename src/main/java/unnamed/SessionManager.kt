@@ -17,6 +17,7 @@ import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiq.model.NotificationSetting
 import com.zoho.salesiq.passlock.ui.AppLockUtil
@@ -126,7 +127,7 @@ object SessionManager {
 		// An exception in any step skips every delete after it and is swallowed, so the caller
 		// gets no signal.
 		try {
-			val entryPoint = EntryPointAccessor.fromApplication(
+			val entryPoint = EntryPointAccessors.fromApplication(
 				SalesIQApplication.getAppContext(),
 				SiqSharedEntryPoint::class.java
 			)
@@ -416,14 +417,14 @@ object SessionManager {
 			shortcutIds.add("visitor_history")
 			shortcutManager.disableShortcuts(shortcutIds)
 		}
-		val timeouts = EntryPointAccessor.fromApplication(
+		val timeouts = EntryPointAccessors.fromApplication(
 			SalesIQApplication.getAppContext(),
 			SiqSharedEntryPoint::class.java
-		).transferTimeoutManager().timeouts
+		).transferTimeoutManager().transferTimers
 		// Each timeout is cancelled before the map is cleared, so none fires after the session
 		// ends.
 		for (timeout in timeouts.values) {
-			(timeout as TransferTimeout).cancel(null)
+			timeout.cancel(null)
 		}
 		timeouts.clear()
 		PendingMessageEchoManager.clear()

@@ -7,7 +7,7 @@ import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import unnamed.ArticlesAndFaqsUtil
 import unnamed.ChatCallHandler
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
 import unnamed.PortalTransferManager
 import unnamed.PortalsUtil

@@ -58,7 +58,7 @@ import unnamed.ChatStatusHelper;
 import unnamed.CommonHelpers;
 import unnamed.CommonUtils2;
 import unnamed.ConnectionRegistry;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 import unnamed.FileDownloadThread;
 import unnamed.FlagLoader;
 import unnamed.Helpers;
@@ -585,7 +585,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 CommonUtils2.withExtras(intent, "operation", "closechat", "chid", chat_id).c(intent);
 
-                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(visitorId);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().syncConversation(visitorId);
                 if (ArticlesAndFaqsCache.getInstance().activeChatCount > 0) {
                     ArticlesAndFaqsCache.getInstance().activeChatCount--;
                     ArticlesAndFaqsCache.getInstance().chatCountChanged.update(Boolean.TRUE);
@@ -634,7 +634,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 intent.putExtra("operation", "botdepartmentchange");
                 rw8.a(SalesIQApplication.getAppContext()).c(intent);
-                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(visitorId);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().syncConversation(visitorId);
             }
         }
 
@@ -1730,7 +1730,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
                 long visitorId = CommonUtils2.parseLong(msgHashtable, VISITOR_ID, new StringBuilder(), "");
 
-                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().cleanupConversation(visitorId);
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().syncConversation(visitorId);
 
                 // "status" must be numeric. "attender" must be a Long or null, or the cast throws.
                 int status = Integer.parseInt("" + msgHashtable.get("status"));
@@ -1911,7 +1911,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 ArrayList<String> visitorids = (ArrayList<String>) msgHashtable.get("visitors");
                 for (String uzid : visitorids) {
 
-                    ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().refreshConversation(AppUtils.toLongOrZero(uzid));
+                    ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().syncConversation(AppUtils.toLongOrZero(uzid));
                 }
             } else if (module.equals("photoupload")) {
 

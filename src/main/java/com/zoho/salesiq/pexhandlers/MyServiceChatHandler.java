@@ -29,7 +29,7 @@ import unnamed.ArticlesAndFaqsCache;
 import unnamed.ChatDbQueries;
 import unnamed.ChatEventListener;
 import unnamed.CommonUtils2;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 import unnamed.Helpers;
 import unnamed.MdmHeaders;
 import unnamed.MemberStatus;

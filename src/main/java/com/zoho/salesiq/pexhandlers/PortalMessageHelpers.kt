@@ -11,7 +11,7 @@ import java.util.ArrayList
 import java.util.Hashtable
 import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
 import unnamed.rw8
 

@@ -18,16 +18,16 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import unnamed.CheckIfChatIdExistsUseCase
-import unnamed.ConversationsJavaHelper
-import unnamed.ConversationsRepositoryImpl
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import unnamed.DeleteConversationByChatIdUseCase
 import unnamed.NotificationSettingsDao
-import unnamed.ReassignConversionUseCase
+import unnamed.ConversationsRepositoryHolder5
 import com.zoho.salesiq.domain.conversations.usecases.SyncSingleConversationUseCase
 import unnamed.UpdateTransferDetailsUseCase
 
 class TransferAndReassignModule constructor(
-    val reassignConversionUseCase: ReassignConversionUseCase,
+    val reassignConversionUseCase: ConversationsRepositoryHolder5,
     val conversationsJavaHelper: ConversationsJavaHelper,
     val deleteConversationByChatIdUseCase: DeleteConversationByChatIdUseCase,
     val updateTransferDetailsUseCase: UpdateTransferDetailsUseCase,
@@ -139,7 +139,7 @@ class TransferAndReassignModule constructor(
     }
 
     fun deleteConversation(conversationId: Long) {
-        conversationsJavaHelper.refreshConversation(conversationId)
+        conversationsJavaHelper.syncConversation(conversationId)
     }
 
     fun deleteConversationByChatId(chatId: String) {
@@ -240,7 +240,7 @@ class TransferAndReassignModule constructor(
                     // as a single object.
                     val participantsJson = Gson().toJson(participants)
                     val attenderJson = Gson().toJson(participant)
-                    (reassignConversionUseCase.conversationsRepository as ConversationsRepositoryImpl).localDataSource.conversationDao
+                    (reassignConversionUseCase.conversationsRepository as ConversationsRepository).localDataSource
                         .updateConversationAttender(attenderJson, department, chatId, conversationId.toString(), participantsJson)
                 }
             } else {

@@ -19,7 +19,7 @@ import java.util.Hashtable
 
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
 import unnamed.NotificationSettingsDao
 import unnamed.PermissionsChecker
@@ -82,7 +82,7 @@ class AccTransChatProcessor(
             BroadcastHelper.chatWindow("memberadded") { putExtra("chid", chid) }
         } else {
             BroadcastHelper.chatWindow("closechat") { putExtra("chid", chid) }
-            conversationsJavaHelper.refreshConversation(visitorId)
+            conversationsJavaHelper.syncConversation(visitorId)
 
             // This decrements only while positive, so retryCount never drops below zero.
             if (ArticlesAndFaqsCache.getInstance().retryCount > 0) {

@@ -13,7 +13,7 @@ import com.zoho.salesiq.provider.CursorUtility
 import java.util.Hashtable
 
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.NotificationSettingsDao
 
 /**

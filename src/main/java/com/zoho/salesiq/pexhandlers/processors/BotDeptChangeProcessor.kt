@@ -5,7 +5,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 /**
  * Handles bot-driven department changes.
@@ -24,7 +24,7 @@ class BotDeptChangeProcessor(
         // "newdeptid" is checked as department 0.
         if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), newDeptId)) {
             BroadcastHelper.chatWindow("botdepartmentchange")
-            conversationsJavaHelper.refreshConversation(visitorId)
+            conversationsJavaHelper.syncConversation(visitorId)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 
 import java.util.Hashtable
 
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 /**
  * Passes chat queue messages on to the conversations helper.

@@ -7,7 +7,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import java.util.Hashtable
 
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 /**
  * Handles chat thread summary payloads.

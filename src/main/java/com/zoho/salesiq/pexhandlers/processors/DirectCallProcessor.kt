@@ -6,7 +6,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 
 import java.util.Hashtable
 
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 /**
  * Handles direct-call messages routed to the current operator by updating the conversation

@@ -16,7 +16,7 @@ import unnamed.ActiveCallHolder
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
 import unnamed.ChatParticipant
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.SessionManager
 import unnamed.UiUtilHelpers
 

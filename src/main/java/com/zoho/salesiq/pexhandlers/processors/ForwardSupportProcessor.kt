@@ -13,7 +13,7 @@ import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.NotificationSettingsDao
 
 class ForwardSupportProcessor(

@@ -12,7 +12,7 @@ import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatTimerHelper
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.SessionManager
 
 class LeaveSupportProcessor(

@@ -10,7 +10,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import com.zoho.salesiq.provider.CursorUtility
 import unnamed.NotificationSettingsDao
 

@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.Hashtable
 import unnamed.AppUiUtils
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.MdmHeaders
 import unnamed.SessionManager
 

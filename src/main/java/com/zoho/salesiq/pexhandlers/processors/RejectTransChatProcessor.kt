@@ -9,7 +9,7 @@ import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.SessionManager
 
 /**

@@ -3,7 +3,7 @@ package com.zoho.salesiq.pexhandlers.processors
 import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import java.util.Hashtable
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 /**
  * Handles a completed conversation transfer by passing the message to [ConversationsJavaHelper].

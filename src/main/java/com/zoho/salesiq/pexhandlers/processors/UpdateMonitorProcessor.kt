@@ -5,7 +5,7 @@ import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 /**
  * Handles a monitor update for a conversation.

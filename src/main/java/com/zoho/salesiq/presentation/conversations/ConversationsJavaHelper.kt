@@ -75,6 +75,10 @@ import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxMaybe
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
+import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import android.util.Base64
+import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
+import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 
 /**
  * Exposes the conversation use cases to Java callers in three ways: fire-and-forget launches on
@@ -364,7 +368,7 @@ class ConversationsJavaHelper @Inject constructor(
     // Passes this helper so the use case can call back into it.
     fun addConversation(message:Hashtable<Any,Any>) {
         appScope.launch(Dispatchers.IO) {
-            addConversation(message,this@ConversationsJavaHelper)
+            addConversationBody(message)
         }
     }
 
@@ -392,10 +396,9 @@ class ConversationsJavaHelper @Inject constructor(
             // Arguments are positional and follow the use case's order, not this method's:
             // department comes before departmentId, and participantsList before participantsTable.
             // Reordering them here would swap values.
-            updateConversation(
+            updateConversationBody(
                 conversationId,
                 chatId,
-                this@ConversationsJavaHelper,
                 status,
                 attenderId,
                 department,
@@ -438,13 +441,13 @@ class ConversationsJavaHelper @Inject constructor(
 
     fun updateLastMessageInfo(chatId:String, message:String, time:Long) {
         appScope.launch(Dispatchers.IO) {
-            updateLastMessageInfo(message, this@ConversationsJavaHelper, chatId, time)
+            updateLastMessageInfoCoroutine(message, this@ConversationsJavaHelper, chatId, time)
         }
     }
 
     fun updateLastMessageInfo(conversationId:Long, messageTable:Hashtable<String,Any>, time:Long) {
         appScope.launch(Dispatchers.IO) {
-            updateLastMessageInfo(messageTable, time, this@ConversationsJavaHelper, conversationId)
+            updateLastMessageInfoMessageCoroutine(messageTable, time, this@ConversationsJavaHelper, conversationId)
         }
     }
 
@@ -498,19 +501,19 @@ class ConversationsJavaHelper @Inject constructor(
             // Parts 2 to 5 start only after the closed-chat step above has finished, whether or
             // not it succeeded. They then run concurrently with each other.
             appScope.launch(Dispatchers.IO) {
-                syncConversationsPart2(this@ConversationsJavaHelper)
+                syncMissedConversations()
             }
 
             appScope.launch(Dispatchers.IO) {
-                syncConversationsPart3(this@ConversationsJavaHelper)
+                syncMonitoredConversations()
             }
 
             appScope.launch(Dispatchers.IO) {
-                syncConversationsPart4(this@ConversationsJavaHelper)
+                syncQueueWaitingConversations()
             }
 
             appScope.launch(Dispatchers.IO) {
-                syncConversationsPart5(this@ConversationsJavaHelper)
+                syncReopenedConversations()
             }
         }
 
@@ -539,7 +542,7 @@ class ConversationsJavaHelper @Inject constructor(
     fun updateConversationVisitorData(conversationId: Long, chatId: String?, visitor:JsonObject) {
         // Launched with the scope's own context rather than Dispatchers.IO.
         appScope.launch {
-            updateConversationVisitorData(visitor,this@ConversationsJavaHelper,conversationId,chatId)
+            updateConversationVisitorDataBody(visitor,conversationId,chatId)
         }
     }
 
@@ -572,7 +575,7 @@ class ConversationsJavaHelper @Inject constructor(
         userId: Long
     ): Boolean {
         return rxSingle(Dispatchers.IO){
-            isConversationsParticipantAsync(conversationId,chatId,this@ConversationsJavaHelper,userId)
+            isConversationsParticipantAsync(conversationId,chatId,userId)
         }.blockingGet()
     }
 
@@ -582,7 +585,7 @@ class ConversationsJavaHelper @Inject constructor(
         chatId: String?
     ): ArrayList<String> {
         return rxSingle(Dispatchers.IO){
-            getConversationParticipantsAsync(conversationId,chatId,this@ConversationsJavaHelper)
+            getConversationParticipantsAsync(conversationId,chatId)
         }.blockingGet()
 
     }
@@ -871,4 +874,723 @@ class ConversationsJavaHelper @Inject constructor(
             }
         }
     }
+
+    private suspend fun addConversationBody(message: Hashtable<Any, Any>) {
+        // New chats and visitor replies are not built from the message. The conversation is synced by
+        // cuid instead, falling back to visitorid.
+        if (message["module"] == "newchat" || message["module"] == "visitorreply") {
+            ((message["cuid"]) ?: message["visitorid"])?.toString()?.let {
+                syncConversation(it.toLong())
+            }
+        } else {
+            // A missing key becomes the string "null", whose toLong throws. Any such failure or bad
+            // cast sends the message to the sync in onFailure.
+            runCatching {
+                val info = message["info"] as Hashtable<*, *>
+                val visitorDetails = info["VISITORDETAILS"] as Hashtable<*, *>
+                val attenderId = message["attender"]?.toString()?.toLong()
+                val attender = attenderId?.let {
+                    Conversation.Participant(
+                        id = it,
+                        email = SalesIQUtil.getUserEmail(it),
+                        isBot = SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(it)),
+                        name = SalesIQUtil.getUserName(it) ?: ""
+                    )
+                }
+                val dept = message["department"] ?: message["DEPARTMENT"] ?:
+                message["deptid"] ?: message["visitordepartment"]
+                val department = Conversation.Department(
+                    id = dept.toString().toLong(),
+                    name = (message["departmentname"] ?: message["visitordepartmentname"]).toString()
+                )
+                val chatId = message["chid"].toString()
+
+                var missedChat = false
+                var isUnread = false
+
+                val unreadChats = SalesIQCache.getInstance().unreadchats
+                // The cached unread entry is removed here. A later message for this chat is not
+                // flagged missed or unread unless the cache gets the id back.
+                if ((unreadChats?.isNotEmpty() == true) && SalesIQCache.getInstance().unreadchats.contains(chatId)) {
+                    SalesIQCache.getInstance().unreadchats.remove(chatId)
+                    missedChat = true
+                    isUnread = true
+                }
+
+                // A set keeps one copy of participants that compare equal, such as the attender listed
+                // again in PARTICIPANTS.
+                val participants = mutableSetOf<Conversation.Participant>()
+                attender?.let { participants.add(it) }
+                val participantsObject = visitorDetails["PARTICIPANTS"] as? Hashtable<String, Any>
+                participantsObject?.let {
+                    for (id in it.keys) {
+                        // A non-numeric participant key is skipped instead of failing the whole
+                        // conversation.
+                        runCatching {
+                            val id = id.toLong()
+                            participants.add(
+                                Conversation.Participant(
+                                    id = id,
+                                    email = SalesIQUtil.getUserEmail(id),
+                                    isBot = SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(id)),
+                                    name = SalesIQUtil.getUserName(id) ?: ""
+                                )
+                            )
+                        }
+                    }
+                }
+
+                // A reopened chat is shown as waiting again
+                val isReopen = message["module"] == "reopen" || (message["is_reopen"] == true)
+                // This writes into the caller's message, so a reopened chat maps to Waiting below.
+                if (isReopen) {
+                    message.put("status", 2)
+                }
+
+                // Unlisted codes fall through to Ended. A missing or non-numeric status throws and
+                // leads to a sync.
+                val statusValue = message["status"].toString().toInt()
+                val status = when (statusValue) {
+                    -2 -> Conversation.ChatStatus("Responded via email", 4, 2)
+                    -1 -> Conversation.ChatStatus("Missed", 3, 0)
+                    0 -> Conversation.ChatStatus("Closed", 4, 2)
+                    1 -> Conversation.ChatStatus("Attended Online", 4, 2)
+                    2, 11 -> Conversation.ChatStatus("Waiting", 1, 0)
+                    3 -> Conversation.ChatStatus("Connected", 2, 0)
+                    7 -> Conversation.ChatStatus("Converted As Request", 4, 2)
+                    8 -> Conversation.ChatStatus("Tracked in CRM", 4, 2)
+                    10 -> Conversation.ChatStatus("Tracked in Salesforce CRM", 4, 2)
+                    9 -> Conversation.ChatStatus("Trigger Replied", 1, 0)
+                    17 -> Conversation.ChatStatus("Waiting Queue", 1, 0)
+                    else -> Conversation.ChatStatus("Ended", 4, 2)
+                }
+
+
+                // An explicit channel_name takes precedence over the CHANNEL code. Codes other than 2
+                // and 3 count as website.
+                val source = if (message.containsKey("channel_name")) {
+                    message["channel_name"].toString()
+                } else if (visitorDetails["CHANNEL"].toString() == "2") {
+                    "ios"
+                } else if (visitorDetails["CHANNEL"].toString() == "3") {
+                    "android"
+                } else {
+                    "website"
+                }
+                val visitor = Conversation.Visitor(
+                    source = source,
+                    ccode = visitorDetails["CCODE"].toString(),
+                    email = visitorDetails["EMAIL"]?.toString(),
+                    id = visitorDetails["VISITORID"].toString().toLong(),
+                    ip = visitorDetails["IP"].toString(),
+                    name = message["name"].toString(),
+                    phoneNumber = visitorDetails["PHONE"]?.toString(),
+                    type = if (visitorDetails["TYPE"].toString() == "0") "contact" else "lead",
+                    wmsId = message["wmsid"].toString(),
+                    supportedOperations = message["supported_operations"] as? List<String> ?: emptyList(),
+                    uuid = message["UUID"]?.toString()
+                )
+
+                // A malformed routed-users list becomes null instead of failing the build.
+                val chatroutedusers: List<Long>? =
+                try {
+                    message["chatroutedusers"]?.let {
+                        (it as? List<*>)?.map { item -> item.toString().toLong() }
+                    }
+                } catch (e: Exception) {
+                    null
+                }
+
+
+
+                // routed is true only when chatroutedusers is present and empty, never when it is
+                // null. The embed wait time is multiplied by 1000, so 30 becomes 30000. isReopen here
+                // checks only the module, not is_reopen.
+                addConversation(
+                    SalesIQUtil.getCurrentPortal(),
+                    Conversation(
+                        status = status,
+                        attender = attender,
+                        chatId = chatId,
+                        visitId = message["visitid"].toString().toLong(),
+                        cuid = ((message["cuid"]) ?: message["visitorid"])?.toString()?.toLong() ?: -1,
+                        lsId = message["lsid"].toString().toLong(),
+                        uvId = message["uvid"].toString(),
+                        visitStatus = if (statusValue == 17) "chat" else null,
+                        inTime = message["intime"].toString().toLong(),
+                        customEmbedWaitingTime = (
+                                (message["custom_embedwtime"]) ?: message["embedwtime"]
+                                ).toString().toLong() * 1000,
+                        routed = (chatroutedusers?.size == 0),
+                        chatroutedusers = chatroutedusers,
+                        participants = participants.toList(),
+                        title = message["question"].toString(),
+                        date = message["intime"].toString().toLong(),
+                        formatedStatus = status.label,
+                        missedChat = missedChat,
+                        isUnread = isUnread,
+                        isReopen = message["module"] == "reopen",
+                        visitor = visitor,
+                        department = department
+                    )
+                )
+            }.onFailure {
+                // Fall back to a full sync when the chat can't be built from the message
+                (message["cuid"] ?: message["visitorid"])?.toString()?.let {
+                    // toLong can throw here as well, and that exception escapes this function.
+                    syncConversation(it.toLong())
+                }
+            }
+        }
+    }
+
+    private suspend fun getConversationParticipantsAsync(
+        conversationId: Long = 0,
+        chatId: String? = null): ArrayList<String> {
+        var conversationId = conversationId
+        // Zero means no id was passed. If the chatId lookup fails, the id stays 0.
+        if (conversationId == 0L && chatId != null) {
+            conversationId = getConversationIdForChatId(SalesIQUtil.getCurrentPortal(), chatId)
+                .getOrNull() ?: 0
+        }
+        val participantIds = arrayListOf<String>()
+        val result = getParticipants(SalesIQUtil.getCurrentPortal(), conversationId)
+        // A failed lookup returns an empty list, the same as a conversation with no participants.
+        if (result.isSuccess) {
+            result.getOrNull()?.forEach {
+                participantIds.add(it.id.toString())
+            }
+        }
+        return participantIds
+    }
+
+    /**
+     * Builds the conversation update from optional fields, resolving IDs to names and participants
+     * before calling updateConversation.
+     */
+    private suspend fun updateConversationBody(
+        conversationId: Long,
+        chatId: String?,
+        status: Int?,
+        attenderId: Long?,
+        department: Conversation.Department?,
+        departmentId: Long?,
+        monitorChat: Boolean?,
+        participantsList: List<String>?,
+        participantsTable: Hashtable<String, String>?,
+        uvid: String?,
+        visitorName: String?,
+        visitorPhone: String?,
+        visitorEmail: String?,
+        visitorWmsId: String?,
+        lastModifiedTime: Long?
+    ) {
+        var convId = conversationId
+
+        // An ID of 0 with a chat ID is resolved through a lookup. If the lookup fails, the update
+        // still proceeds with ID 0.
+        if (convId == 0.toLong() && chatId != null) {
+            getConversationIdForChatId(
+                SalesIQUtil.getCurrentPortal(),
+                chatId,
+            ).getOrNull()?.let { conversationId ->
+                convId = conversationId
+            }
+        }
+
+        // Maps the raw status code to its display status
+        val statusModel = status?.let {
+            // Status codes missing from this table give a null status, the same as passing no status.
+            when (status) {
+                2 -> {
+                    Conversation.ChatStatus("Waiting", 1, 0)
+                }
+                3 -> {
+                    Conversation.ChatStatus("Connected", 2, 0)
+                }
+                5 -> {
+                    Conversation.ChatStatus("Ended", 4, 2)
+                }
+                -1 -> {
+                    Conversation.ChatStatus("Missed", 3, 0)
+                }
+                1 -> {
+                    Conversation.ChatStatus("Attended Online", 4, 2)
+                }
+                7 -> {
+                    Conversation.ChatStatus("Converted As Request", 4, 2)
+                }
+                -2 -> {
+                    Conversation.ChatStatus("Responded via email", 4, 2)
+                }
+                8 -> {
+                    Conversation.ChatStatus("Tracked in CRM", 4, 2)
+                }
+                10 -> {
+                    Conversation.ChatStatus("Tracked in Salesforce CRM", 4, 2)
+                }
+                9 -> {
+                    Conversation.ChatStatus("Trigger Replied", 1, 0)
+                }
+                0 -> {
+                    Conversation.ChatStatus("Closed", 4, 2)
+                }
+                else -> {
+                    null
+                }
+            }
+        }
+
+        var participant: Conversation.Participant? = null
+        if (attenderId != null) {
+            participant = Conversation.Participant(
+                SalesIQUtil.getUserEmail(attenderId),
+                attenderId,
+                SalesIQUtil.getImageKey(attenderId),
+                SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(attenderId)),
+                SalesIQUtil.getUserName(attenderId) ?: "",
+            )
+        }
+
+        var departmentToBeUpdated = department
+        // An explicit department object wins over departmentId. The ID is only looked up when no
+        // object is given.
+        if (departmentId != null && departmentToBeUpdated == null) {
+            departmentToBeUpdated = Conversation.Department(departmentId, SalesIQUtil.getDepartmentName(departmentId))
+        }
+
+        var monitors: List<Conversation.Participant>? = null
+        if (monitorChat == true) {
+            monitors = listOf(
+                Conversation.Participant(
+                    SalesIQUtil.getCurrentUserEmail(),
+                    SalesIQUtil.getCurrentPortalUserID(),
+                    null,
+                    false,
+                    SalesIQUtil.getCurrentPortalUserName(),
+                ),
+            )
+        }
+
+        // Stays null when neither list nor table is given, so stored participants are not fetched in
+        // that case.
+        var curParticipants: MutableSet<Conversation.Participant>? = null
+        if (participantsList != null || participantsTable != null) {
+            curParticipants = mutableSetOf()
+
+            participantsTable?.let {
+                for (id in participantsTable.keys) {
+                    // Table keys that are not numeric are skipped one by one.
+                    runCatching {
+                        val id = id.toLong()
+                        curParticipants.add(
+                            Conversation.Participant(
+                                SalesIQUtil.getUserEmail(id),
+                                id,
+                                null,
+                                SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(id)),
+                                SalesIQUtil.getUserName(id),
+                            ),
+                        )
+                    }
+                }
+            }
+
+            participantsList?.let {
+                for (id in participantsList) {
+                    // Unlike the table keys, a non-numeric entry here throws out of the whole update.
+                    val id = id.toLong()
+                    curParticipants.add(
+                        Conversation.Participant(
+                            SalesIQUtil.getUserEmail(id),
+                            id,
+                            null,
+                            SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(id)),
+                            SalesIQUtil.getUserName(id) ?: "",
+                        ),
+                    )
+                }
+            }
+
+            // Stored participants are merged after the incoming ones, so the set holds both.
+            getParticipants(
+                SalesIQUtil.getCurrentPortal(),
+                convId,
+            ).getOrNull()?.let { participants ->
+                curParticipants.addAll(participants)
+            }
+
+            // This runs after the merge, so a different attender also drops the current user's stored
+            // entry.
+            if (participant != null) {
+                curParticipants.add(participant)
+                if (participant.id != SalesIQUtil.getCurrentPortalUserID()) {
+                    curParticipants.removeAll {
+                        it.id == SalesIQUtil.getCurrentPortalUserID()
+                    }
+                }
+            }
+        }
+
+        // This overrides monitorChat: the current user attending always gives an empty monitor list.
+        if (attenderId == SalesIQUtil.getCurrentPortalUserID()) {
+            monitors = emptyList()
+        }
+
+        updateConversation(
+            SalesIQUtil.getCurrentPortal(),
+            convId,
+            statusModel,
+            participant,
+            departmentToBeUpdated,
+            monitors,
+            curParticipants?.toList(),
+            uvid,
+            visitorName,
+            visitorPhone,
+            visitorEmail,
+            visitorWmsId,
+            lastModifiedTime,
+        )
+    }
+
+    private suspend fun updateConversationVisitorDataBody(
+        visitor: JsonObject,
+        conversationId: Long,
+        chatId: String?
+    ) {
+        val phone = visitor["phone"]?.asString?.trim()
+        val name = visitor["name"]?.asString?.trim()
+        val email = visitor["email"]?.asString?.trim()
+        val visitorWmsId = visitor["user_id"]?.asString?.trim()
+
+        // Here a missing phone is passed as "", while the in-memory update below receives null.
+        updateConversationVisitorInfoUseCase(
+            SalesIQUtil.getCurrentPortal(),
+            conversationId,
+            name,
+            phone ?: "",
+            email,
+        )
+
+        // The sender is only renamed when the chat ID, visitor ID and name are all non-empty.
+        if (!chatId.isNullOrEmpty() && !visitorWmsId.isNullOrEmpty() && !name.isNullOrEmpty()) {
+            updateSenderInDb(
+                SalesIQUtil.getCurrentPortal(),
+                chatId,
+                TranscriptMessage.Message.Sender(visitorWmsId, name),
+                visitorWmsId,
+            )
+        }
+
+        updateConversation(conversationId, visitorName = name, visitorPhone = phone, visitorEmail = email)
+    }
+
+    /**
+     * @param conversationId conversation ID
+     */
+    private suspend fun isConversationsParticipantAsync(
+        conversationId: Long,
+        chatId: String?,
+        userId: Long,
+    ): Boolean {
+        // A zero ID means no conversation ID was given; resolve it from the chat ID, falling back to
+        // zero.
+        var conversationIdTemp = conversationId
+        if (conversationId == 0L && chatId != null) {
+            conversationIdTemp = getConversationIdForChatId(
+                portal = SalesIQUtil.getCurrentPortal(),
+                chatId = chatId
+            ).getOrNull() ?: 0L
+        }
+
+        // A failed participant lookup returns false rather than throwing.
+        return getParticipants(
+            portal = SalesIQUtil.getCurrentPortal(),
+            conversationId = conversationIdTemp
+        ).getOrNull()?.any { it.id == userId } ?: false
+    }
+
+    private suspend fun syncMissedConversations() {
+        val syncResult = syncConversations(
+            portal = SalesIQUtil.getCurrentPortal(),
+            limit = 30,
+            offset = 0,
+            filter = "missed"
+        )
+
+        // The flag is posted only on success; only the first 30 missed conversations are fetched.
+        if (syncResult.isSuccess) {
+            syncResult.getOrNull()
+            SalesIQCache.getInstance().missedChatsSyncCompleted.postValue(true)
+        }
+    }
+
+    private suspend fun syncMonitoredConversations() {
+        // Unlike the other syncs, no filter is passed; deptId takes the current portal user ID.
+        val syncResult = syncConversations(
+            portal = SalesIQUtil.getCurrentPortal(),
+            limit = 30,
+            offset = 0,
+            deptId = SalesIQUtil.getCurrentPortalUserID()
+        )
+
+        if (syncResult.isSuccess) {
+            syncResult.getOrNull()
+            SalesIQCache.getInstance().monitoredChatsSyncCompleted.postValue(true)
+        }
+    }
+
+    private suspend fun syncQueueWaitingConversations() {
+        val syncResult = syncConversations(
+            portal = SalesIQUtil.getCurrentPortal(),
+            limit = 30,
+            offset = 0,
+            filter = "queue_waiting"
+        )
+
+        // The flag is posted only on success; only the first 30 queue-waiting conversations are
+        // fetched.
+        if (syncResult.isSuccess) {
+            syncResult.getOrNull()
+            SalesIQCache.getInstance().chatQueueSyncCompleted.postValue(true)
+        }
+    }
+
+    private suspend fun syncReopenedConversations() {
+        val syncResult = syncConversations(
+            portal = SalesIQUtil.getCurrentPortal(),
+            limit = 30,
+            offset = 0,
+            filter = "reopen"
+        )
+
+        // The flag is posted only on success; only the first 30 reopened conversations are fetched.
+        if (syncResult.isSuccess) {
+            syncResult.getOrNull()
+            SalesIQCache.getInstance().reopenedChatsSyncCompleted.postValue(true)
+        }
+    }
+
+    private suspend fun updateLastMessageInfoCoroutine(
+        messageData: String,
+        conversationHelper: ConversationsJavaHelper,
+        chatId: String,
+        triggerTime: Long,
+    ) {
+        // Payloads that do not parse to a Hashtable are dropped without updating anything.
+        val messageTable = HttpDataWraper.getObject(messageData) as? Hashtable<String, Any> ?: return
+
+        val result = conversationHelper.getConversationIdForChatId(
+            SalesIQUtil.getCurrentPortal(),
+            chatId,
+        )
+        // No conversation mapped to this chat in the current portal means there is nothing to update.
+        val conversationId = result.getOrNull() ?: return
+        conversationHelper.updateLastMessageInfo(conversationId, messageTable, triggerTime)
+    }
+
+    private suspend fun updateLastMessageInfoMessageCoroutine(
+        msgTable: Hashtable<String, Any>,
+        triggerTime: Long,
+        conversationHelper: ConversationsJavaHelper,
+        conversationId: Long,
+    ) {
+        val jsonMessage = msgTable["msg"]?.toString() ?: ""
+        val editedTime = SalesIQUtil.getLong(msgTable["edited_time"])
+        val deletedTime = SalesIQUtil.getLong(msgTable["deleted_time"])
+
+        var message: MessageResponse.Message? = null
+        // Only a payload starting with '{' is parsed as a structured message; an absent or empty "msg"
+        // falls through as plain text.
+        val messageType = if (jsonMessage.firstOrNull() == '{') {
+            val result = runCatching {
+                conversationHelper.gson.fromJson(
+                    conversationHelper.gson.toJson(mapOldKeysToNew(msgTable["msg"] as? Hashtable<Any?, Any?>)),
+                    MessageResponse.Message::class.java,
+                )
+            }
+            if (result.isSuccess) {
+                message = result.getOrNull()
+                // Media and its operation user arrive as nested JSON strings, so they are parsed
+                // separately and replace the fields on the parsed message.
+                val msg = msgTable["msg"] as? Hashtable<*, *>
+                if (msg != null && msg.containsKey("media")) {
+                    val media = conversationHelper.gson.fromJson(
+                        SalesIQUtil.getString(msg["media"]),
+                        TranscriptMessage.Message.InfoMessage.Media::class.java,
+                    )
+                    message = message?.copy(media = media)
+                    if (media.operationUser != null) {
+                        val operationUser = conversationHelper.gson.fromJson(
+                            SalesIQUtil.getString(media.operationUser),
+                            TranscriptMessage.Message.InfoMessage.OperationUser::class.java,
+                        )
+                        message = message?.copy(operationUser = operationUser)
+                    }
+                }
+            }
+            // A payload that looks like JSON but fails to parse is shown as plain text instead.
+            if (result.isFailure) {
+                "text"
+            } else {
+                val type = msgTable["type"]
+                // Only "type" 3 or 4 marks a structured payload as a file; every other structured
+                // payload becomes an info message.
+                if (msgTable.containsKey("type") && type != null && (type == 3 || type == 4)) {
+                    "file"
+                } else {
+                    "info"
+                }
+            }
+        } else {
+            "text"
+        }
+
+        // The message is rebuilt from the raw table whenever parsing produced no message, including
+        // plain text and failed parses.
+        val msg = message ?: run {
+            val ou = msgTable["opruser"]
+            val operationUser = ou?.let {
+                conversationHelper.gson.fromJson(
+                    conversationHelper.gson.toJson(it),
+                    TranscriptMessage.Message.InfoMessage.OperationUser::class.java,
+                )
+            }
+            val file = if (messageType == "file") {
+                // Reached with "file" only when parsing succeeded but yielded null.
+                val file = (HttpDataWraper.getObject(msgTable["msg"].toString()) as Hashtable<*, *>)["file"]
+                        as Hashtable<*, *>?
+                val dimensions = file?.get("dimensions") as? Hashtable<*, *>
+                MessageResponse.Message.File(
+                    blurImage = file?.get("blurImage").toString(),
+                    attachmentId = null,
+                    dimensions = TranscriptMessage.Message.Dimensions(
+                        height = dimensions?.get("height") as String?,
+                        width = dimensions?.get("width") as String?,
+                    ),
+                    id = file?.get("id").toString(),
+                    name = file?.get("name").toString(),
+                    size = file?.get("size").toString(),
+                    type = file?.get("type").toString(),
+                    url = file?.get("url").toString(),
+                    content = null,
+                )
+            } else null
+            val translatedMessage = msgTable["translated_message"]?.toString()
+            MessageResponse.Message(
+                text = jsonMessage,
+                translated_message = translatedMessage,
+                type = messageType,
+                file = file,
+                operationUser = operationUser,
+            )
+        }
+
+        // Text maps to type 1, info to 2 and file to 4, via the when below.
+        val lastMessage = TranscriptMessage.Message(
+            0,
+            SalesIQUtil.getCurrentSOID(),
+            null,
+            triggerTime,
+            msg.text ?: msg.comment,
+            infoMessage = MessagesUtil.getInfoMessageMode(msg)?.let {
+                // The info block is attached only when MessagesUtil reports an info mode for the
+                // message.
+                TranscriptMessage.Message.InfoMessage(
+                    operationUser = msg.operationUser,
+                    userList = msg.userList,
+                    transferDetails = msg.transferDetails,
+                    transferTo = msg.transferTo,
+                    type = msg.type,
+                    ip = msg.ip,
+                    message = msg.message,
+                    changeset = msg.changeset,
+                    messageSize = msg.messageSize,
+                    visitorData = msg.visitorData,
+                    changelist = msg.changelist,
+                    action = msg.action,
+                    attenderWmsId = msg.attenderWmsId,
+                    visitorAccess = msg.isVisitorAccess,
+                    callDuration = msg.callDuration,
+                    operation = msg.operation,
+                    media = msg.media,
+                    mode = msg.mode,
+                    infomessageMode = it,
+                    autoReject = msg.autoReject,
+                )
+            },
+            translatedMessage = msgTable["translated_message"]?.toString(),
+            sender = TranscriptMessage.Message.Sender(
+                email = msgTable["sender"]?.toString() ?: "",
+                name = msgTable["dname"]?.toString() ?: "",
+            ),
+            meta = msgTable["meta"]?.let {
+                conversationHelper.gson.fromJson(
+                    conversationHelper.gson.toJson(it),
+                    TranscriptMessage.Message.Meta::class.java,
+                )
+            },
+            messageType = when (messageType) {
+                "info" -> 2
+                "file" -> 4
+                "trigger" -> 9
+                else -> 1
+            },
+            fileData = msg.file?.let {
+                // The blur image arrives Base64-encoded and is stored as decoded bytes.
+                TranscriptMessage.Message.FileData(
+                    null,
+                    blurImage = it.blurImage?.let { msgBlureImage ->
+                        Base64.decode(msgBlureImage, Base64.DEFAULT)
+                    },
+                    attachmentId = it.attachmentId,
+                    dimensions = it.dimensions,
+                    id = it.id,
+                    name = it.name,
+                    size = it.size,
+                    type = it.type,
+                    url = it.url,
+                    content = it.content,
+                    error = msg.error,
+                )
+            },
+            editedTime = editedTime,
+            deletedTime = deletedTime,
+        )
+        conversationHelper.updateLastMessageInfo.invoke(
+            SalesIQUtil.getCurrentPortal(),
+            conversationId,
+            lastMessage,
+        )
+    }
+}
+
+/** Copies the table, adding the current key names next to the legacy ones (nested tables mapped recursively). */
+private fun mapOldKeysToNew(hashtable: Hashtable<Any?, Any?>?): Hashtable<Any?, Any?>? {
+    if (hashtable == null) return null
+    // Works on a copy, so legacy keys stay and the current names are added beside them.
+    val newHashtable = Hashtable<Any?, Any?>(hashtable)
+    // Iterating the source rather than the copy keeps added keys from being revisited while the
+    // copy grows.
+    for ((key, originalValue) in hashtable) {
+
+        var value = originalValue
+        if (value is Hashtable<*, *>) {
+            @Suppress("UNCHECKED_CAST")
+            value = mapOldKeysToNew(value as? Hashtable<Any?, Any?>)
+        }
+        // Several legacy keys feed "id" and "name"; if more than one is present, Hashtable
+        // iteration order decides which value is kept.
+        when (key) {
+            "opruser" -> newHashtable["operation_user"] = value
+            "userslist", "userlist" -> newHashtable["user_list"] = value
+            "transferdetails" -> newHashtable["transfer_to"] = value
+            "msg" -> newHashtable["message"] = value
+            "zuid", "lsuid", "transferid" -> newHashtable["id"] = value
+            "dname", "transfername" -> newHashtable["name"] = value
+        }
+    }
+
+    return newHashtable
 }

@@ -420,6 +420,24 @@ class ConversationsRepository(
         }
     }
 
+    suspend fun checkIfChatIdExists(portal: Portal?, chatId: String): SiqResult<Boolean> = local {
+        localDataSource.checkIfChatIdExists(portal!!.soid, chatId)
+    }
+
+    suspend fun deleteConversationByChatId(portal: Portal?, chatId: String): SiqResult<Unit> = local {
+        localDataSource.deleteConversationByChatId(portal!!.soid, chatId)
+    }
+
+    /** Fetches the conversation again and stores the transfer details it carries now. */
+    suspend fun updateTransferDetails(portal: Portal?, conversationId: Long): SiqResult<Unit> {
+        val result = remoteDataSource.getSingleConversation(portal?.screenName, conversationId)
+        if (result.isFailure) return SiqResult.failure(result.errorOrNull()!!)
+        val transferDetails = result.getOrNull()!!.transferDetails
+        return local {
+            localDataSource.updateConversationTransferDetails(portal!!.soid, conversationId, gson.toJson(transferDetails))
+        }
+    }
+
     /** Fetches and stores one conversation; returns its chat id. */
     override suspend fun syncSingleConversation(portal: Portal?, conversationId: Long): SiqResult<String> {
         val result = remoteDataSource.getSingleConversation(portal?.screenName, conversationId)

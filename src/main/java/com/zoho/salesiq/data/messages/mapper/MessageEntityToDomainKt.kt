@@ -14,8 +14,10 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 import com.zoho.salesiq.domain.messages.entities.MarkDown
+import com.zoho.salesiq.domain.messages.entities.MessageCategory
 import com.zoho.salesiq.domain.messages.entities.MessageInfoMode
 import com.zoho.salesiq.domain.messages.entities.MessageSide
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.ktx.fromJsonSafe
@@ -61,15 +63,15 @@ fun List<MessageEntity>.toDomainEntity(
             if (curVal.side == it.side && curVal.sender?.id == it.sender?.id) {
                 curVal
             } else if (curVal.sender?.id == currentUserId) {
-                message.copy(isLastyBySender = false, isLastMessage = true)
+                message.copy(canShowDp = false, canShowDisplayName = true)
             } else {
-                message.copy(isLastyBySender = true, isLastMessage = true)
+                message.copy(canShowDp = true, canShowDisplayName = true)
             }
         } ?: run {
             if (curVal.sender?.id == currentUserId) {
-                message.copy(isLastyBySender = false, isLastMessage = true)
+                message.copy(canShowDp = false, canShowDisplayName = true)
             } else {
-                message.copy(isLastyBySender = true, isLastMessage = true)
+                message.copy(canShowDp = true, canShowDisplayName = true)
             }
         }
 
@@ -78,8 +80,8 @@ fun List<MessageEntity>.toDomainEntity(
         if (message.isNonSyncedMessage == true) {
             list.add(
                 TranscriptMessage.LoadMore(
-                    time = message.time,
-                    messageTime = message.time
+                    fromTime = message.time,
+                    toTime = message.time
                 )
             )
         }
@@ -166,7 +168,6 @@ fun MessageEntity.toDomainEntity(
                     // the translation data falls back to the original text.
                     if (transStatus == TranslationUtil.Status.ACTIVE) replyTo.copy(
                         text = replyTo.translatedMessage
-                            ?: replyTo.translationData?.translations?.get(SalesIQUtil.getUserLocale())?.asString
                             ?: replyTo.text
                     ) else replyTo.copy(
                         text = replyTo.text
@@ -223,8 +224,8 @@ fun MessageEntity.toDomainEntity(
             id = senderId, name = senderName
         ),
         clientMessageId = clientMessageId.ifEmpty { null },
-        messageUid = messageUid.ifEmpty { null },
-        status = status,
+        uid = messageUid.ifEmpty { null },
+        status = MessageStatus.entries.firstOrNull { it.name == status },
         meta = gson.fromJsonSafe(meta, TranscriptMessage.Message.Meta::class.java),
         lastMessageTime = lastMessageTime,
         progress = progress,
@@ -232,7 +233,7 @@ fun MessageEntity.toDomainEntity(
         editedTime = editedTime,
         deletedTime = deletedTime,
         isNonSyncedMessage = isNonSyncMessage,
-        markDowns = gson.fromJson(markDowns, object : TypeToken<List<MarkDown>>() {}.type)
+        markDown = gson.fromJson(markDowns, object : TypeToken<List<MarkDown>>() {}.type)
             ?: listOf()
     )
 
@@ -302,9 +303,9 @@ fun MessageEntity.toDomainEntity(
 
             val lineSeparator: String? = System.getProperty("line.separator")
             message = message.copy(
-                displayMessage = lineSeparator?.let { translated?.replace("<br>", it) } ?: translated
+                textToDisplay = lineSeparator?.let { translated?.replace("<br>", it) } ?: translated
             ).copy(
-                messageType = 1
+                category = categoryOf(1)
             )
 
             // displayCard takes precedence: with a card present, only the "articles" type changes
@@ -314,13 +315,13 @@ fun MessageEntity.toDomainEntity(
                     if ("articles" == messageMeta.displayCard?.type) {
                         message =
                             message.copy(
-                                messageType = 8,
+                                category = categoryOf(8),
                             )
                     }
                 } else if (messageMeta.type == "resource_share" && messageMeta.resourceType == "article") {
                     message =
                         message.copy(
-                            messageType = 9,
+                            category = categoryOf(9),
                         )
                 } else if (messageMeta.metaType == "content_moderation_warning" || messageMeta.metaType == "content_moderation_close" || messageMeta.metaType == "content_moderation_block") {
                     name = messageMeta.operationUser?.name
@@ -334,7 +335,7 @@ fun MessageEntity.toDomainEntity(
 
             val lineSeparator: String? = System.getProperty("line.separator")
             message = message.copy(
-                displayMessage = lineSeparator?.let { translated?.replace("<br>", it) } ?: translated
+                textToDisplay = lineSeparator?.let { translated?.replace("<br>", it) } ?: translated
             )
 
             // Without fileData the messageType is left as the constructor set it. Text is replaced
@@ -343,15 +344,15 @@ fun MessageEntity.toDomainEntity(
                 message =
                     when (it.fileType) {
                         "image", "video" -> message.copy(
-                            messageType = 4,
+                            category = categoryOf(4),
                         )
 
                         "audio" -> message.copy(
-                            messageType = 5,
+                            category = categoryOf(5),
                         )
 
                         else -> message.copy(
-                            messageType = 2,
+                            category = categoryOf(2),
                         )
                     }
 
@@ -374,21 +375,21 @@ fun MessageEntity.toDomainEntity(
                     when {
                         it.equals(MessageInfoMode.Trigger.value) -> {
                             message.copy(
-                                displayMessage = SalesIQUtil.unescapeHtml(message.text),
-                                messageType = 1,
+                                textToDisplay = SalesIQUtil.unescapeHtml(message.text),
+                                category = categoryOf(1),
                                 side = if (senderId == currentUserId) MessageSide.RIGHT else MessageSide.LEFT
                             )
                         }
 
                         it.equals(MessageInfoMode.MissedChatInfo.value) -> {
                             message.copy(
-                                messageType = 102
+                                category = categoryOf(102)
                             )
                         }
 
                         else -> {
                             message.copy(
-                                messageType = 102
+                                category = categoryOf(102)
                             )
                         }
                     }
@@ -399,19 +400,19 @@ fun MessageEntity.toDomainEntity(
             // Type 8 becomes messageType 100 only when the raw message is non-empty.
             if (!this.message.isNullOrEmpty()) {
                 message = message.copy(
-                    type = 8,
-                    messageType = 100
+                    type = MessageType.entries.firstOrNull { it.value == 8 },
+                    category = categoryOf(100)
                 )
             }
         }
 
         11 -> message = message.copy(
-            messageType = 11
+            category = categoryOf(11)
         )
 
         6 -> message = message.copy(
             text = message.text,
-            messageType = 3
+            category = categoryOf(3)
         )
 
         else -> {}
@@ -421,18 +422,25 @@ fun MessageEntity.toDomainEntity(
     name?.let {
         if (it.isNotBlank()) {
             message = message.copy(
-                visitorName = name
+                customDisplayName = name
             )
         }
     }
 
-    if (type == 11) {
-        message = message.copy(
-            isRatingHidden = 1
-        )
-    }
-
     return message
+}
+
+/**
+ * The row codes above as the build's categories: 1-11 are the side rows in MessageCategory order,
+ * 100-104 the centred rows (end session, date, info, loader, empty view) as ChatAdapter reads them.
+ */
+private fun categoryOf(code: Int): MessageCategory? = when (code) {
+    100 -> MessageCategory.EndTimer
+    101 -> MessageCategory.Date
+    102 -> MessageCategory.Info
+    103 -> MessageCategory.LoaderProgress
+    104 -> MessageCategory.EmptyView
+    else -> MessageCategory.entries.getOrNull(code - 1)
 }
 
 /**

@@ -329,7 +329,12 @@ sealed class TranscriptMessage {
         @Keep
         data class Meta(
             @JsonKey("message_id") val messageId: Long?,
-            @JsonKey("meta") val nestedMeta: NestedMeta?
+            @JsonKey("meta") val nestedMeta: NestedMeta?,
+            @JsonKey("display_card") val displayCard: DisplayCard? = null,
+            @JsonKey("type") val type: String? = null,
+            @JsonKey("resource_type") val resourceType: String? = null,
+            @JsonKey("meta_type") val metaType: String? = null,
+            @JsonKey("operation_user") val operationUser: OperationUser? = null
         ) {
             data class DisplayCard(
                 @field:JsonKey("actions") val actions: ArrayList<Hashtable<String, String>>,

@@ -323,7 +323,7 @@ class ModuleMessageProcessor : MtypeProcessor {
             .conversationsJavaHelper()
         for (visitor in visitors) {
             val cuid = AppUtils.toLongOrZero(visitor)
-            conversationsHelper.refreshConversation(cuid)
+            conversationsHelper.syncConversation(cuid)
         }
     }
 
@@ -350,12 +350,12 @@ class ModuleMessageProcessor : MtypeProcessor {
 
     private fun handleMissedClose(table: Hashtable<Any, Any>) {
         // toLong and toInt throw on missing values. A bad status fails only after
-        // cleanupConversation has already run.
+        // syncConversation has already run.
         table["visitorid"].toString().toLong().let { cuid ->
             val entryPoint = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             // The conversation is cleaned up before the new status is applied, so the update acts
             // on the cleaned state.
-            entryPoint.conversationsJavaHelper().cleanupConversation(cuid)
+            entryPoint.conversationsJavaHelper().syncConversation(cuid)
             val status = table["status"].toString().toInt()
             val attender = table["attender"]
             // A non-Long attender is passed as null rather than failing the cast.

@@ -46,6 +46,21 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         conversationsDao.deleteConversation(soid, conversationId)
     }
 
+    suspend fun deleteConversationByChatId(soid: Long, chatId: String) {
+        conversationsDao.deleteConversationByChatId(soid, chatId)
+    }
+
+    suspend fun checkIfChatIdExists(soid: Long, chatId: String): Boolean =
+        conversationsDao.checkIfChatIdExists(soid, chatId)
+
+    suspend fun updateConversationTransferDetails(soid: Long, conversationId: Long, transferDetails: String) {
+        conversationsDao.updateConversationTransferDetails(soid, conversationId, transferDetails)
+    }
+
+    suspend fun updateConversationAttender(attender: String, department: String, chatId: String, convId: String, participants: String) {
+        conversationsDao.updateConversationAttender(attender, department, chatId, convId, participants)
+    }
+
     suspend fun deleteConversationByDepartment(soid: Long, departmentId: Long) {
         conversationsDao.deleteConversationByDepartment(soid, departmentId)
     }
