@@ -747,7 +747,7 @@ class ConversationsJavaHelper @Inject constructor(
                         }
                         // Rows are written one per event as they are parsed. A later parse failure
                         // keeps the rows already written but still returns "".
-                        CursorUtility.syncPaths(SalesIQApplication.getAppContentResolver(),uuid,tableRow)
+                        CursorUtility.syncPaths(SalesIQApplication.getAppContentResolver(),uuid,tableRow as Hashtable<String, Any?>)
                     }
                     // A missing last_more_key also yields "", the same value returned on failure.
                     page ?: ""
@@ -1312,11 +1312,11 @@ class ConversationsJavaHelper @Inject constructor(
     }
 
     private suspend fun syncMissedConversations() {
-        val syncResult = syncConversations(
+        val syncResult = syncConversations.invoke(
             portal = SalesIQUtil.getCurrentPortal(),
             limit = 30,
-            offset = 0,
-            filter = "missed"
+            index = 0,
+            status = "missed"
         )
 
         // The flag is posted only on success; only the first 30 missed conversations are fetched.
@@ -1327,12 +1327,12 @@ class ConversationsJavaHelper @Inject constructor(
     }
 
     private suspend fun syncMonitoredConversations() {
-        // Unlike the other syncs, no filter is passed; deptId takes the current portal user ID.
-        val syncResult = syncConversations(
+        // Unlike the other syncs, no status filter is passed; userId takes the current portal user ID.
+        val syncResult = syncConversations.invoke(
             portal = SalesIQUtil.getCurrentPortal(),
             limit = 30,
-            offset = 0,
-            deptId = SalesIQUtil.getCurrentPortalUserID()
+            index = 0,
+            userId = SalesIQUtil.getCurrentPortalUserID()
         )
 
         if (syncResult.isSuccess) {
@@ -1342,11 +1342,11 @@ class ConversationsJavaHelper @Inject constructor(
     }
 
     private suspend fun syncQueueWaitingConversations() {
-        val syncResult = syncConversations(
+        val syncResult = syncConversations.invoke(
             portal = SalesIQUtil.getCurrentPortal(),
             limit = 30,
-            offset = 0,
-            filter = "queue_waiting"
+            index = 0,
+            status = "queue_waiting"
         )
 
         // The flag is posted only on success; only the first 30 queue-waiting conversations are
@@ -1358,11 +1358,11 @@ class ConversationsJavaHelper @Inject constructor(
     }
 
     private suspend fun syncReopenedConversations() {
-        val syncResult = syncConversations(
+        val syncResult = syncConversations.invoke(
             portal = SalesIQUtil.getCurrentPortal(),
             limit = 30,
-            offset = 0,
-            filter = "reopen"
+            index = 0,
+            status = "reopen"
         )
 
         // The flag is posted only on success; only the first 30 reopened conversations are fetched.
