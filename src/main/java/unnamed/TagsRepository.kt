@@ -49,9 +49,9 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
         }
     }
 
-    suspend fun fetchTagDetails(tagId: String): SiqResult<TagsAPIResponse> {
+    suspend fun fetchTagDetails(screenName: String): SiqResult<TagsAPIResponse> {
         return runCatching {
-            val apiResponse = tagsApiService.getTags(tagId)
+            val apiResponse = tagsApiService.getTags(screenName)
             processResponse<TagsAPIResponse>(apiResponse)
         }.toFailure()
     }
@@ -127,7 +127,7 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
      */
     private fun <T> Result<SiqResult<T>?>.toFailure(): SiqResult<T> =
         fold(
-            onSuccess = { it ?: SiqResult.failureResult(SiqError.Type.UnknownError) },
+            onSuccess = { it ?: SiqResult.failure(SiqError.Type.UnknownError, Exception()) },
             onFailure = {
                 when (it) {
                     is IOException -> SiqResult.failure(SiqError.Type.NetworkError, it)
@@ -137,3 +137,6 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
             },
         )
 }
+
+/** The portal's tags as the tags list call returns them. */
+typealias TagsAPIResponse = List<TagsResponse>

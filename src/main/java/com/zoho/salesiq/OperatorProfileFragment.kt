@@ -33,15 +33,14 @@ import unnamed.CallStateHolder
 import com.zoho.salesiq.media.MediaMode
 import unnamed.AppUtils
 import unnamed.concat3
-import unnamed.ComposeDisposeStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import unnamed.ConversationsJavaHelper
 import unnamed.EventTracker
 import unnamed.GlobalState
-import unnamed.LayoutNodeDrawer
-import unnamed.LifecycleScopes
-import unnamed.ListFactory
-import unnamed.NavigationComponent
-import unnamed.NavigationOptions
+import com.zoho.salesiq.util.ConnectionUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
+import androidx.navigation.NavOptions
 import unnamed.OperatorProfileComposables
 import unnamed.PermissionPrefs
 import unnamed.PermissionUtils
@@ -90,7 +89,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         mainActivity?.toolBar?.visibility = View.GONE
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ComposeDisposeStrategy.INSTANCE)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { showThemedContent(this) }
         }
     }
@@ -140,7 +139,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         val nmcArgs = Bundle().apply {
             putLong("userid", userId)
         }
-        NavigationComponent.findViewNavController(this)
+        Navigation.findNavController(this)
             .navigate(R.id.action_operatorProfileFragment_to_editOperatorProfileFragment, nmcArgs, null)
     }
 
@@ -148,12 +147,12 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         val args = Bundle().apply {
             putLong("userid", userId)
         }
-        NavigationComponent.findViewNavController(this)
+        Navigation.findNavController(this)
             .navigate(R.id.action_operatorProfileFragment_to_viewProfileImageFragment, args, null)
     }
 
     private fun initiateOperatorCall() {
-        if (LayoutNodeDrawer.getInstance().isNetworkAvailable(context).not()) {
+        if (ConnectionUtil.getInstance().isNetworkConnectionAvailable(context).not()) {
             AppUtils.showToast(R.string.no_internet_error, Toast.LENGTH_SHORT)
             return
         }
@@ -313,21 +312,21 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         }
 
         // Throws ClassCastException if the host activity is not MainActivity.
-        val topFragment = NavigationComponent
-            .findNavController(activity, (activity as MainActivity).navHostFragmentId)
+        val topFragment = Navigation
+            .findNavController(activity!!, (activity as MainActivity).navHostFragmentId)
 
         // Pops any existing transcript entry (inclusive) before opening the new one
         topFragment.navigate(
             R.id.chatTranscriptFragment,
             nmcArgs,
-            NavigationOptions(false, false, R.id.chatTranscriptFragment, true, false, -1, -1, -1, -1)
+            NavOptions.Builder().setPopUpTo(R.id.chatTranscriptFragment, true).build()
         )
     }
 
     private fun checkOngoingCallAndChangeStatusBarColor() {
         // Registered on every onResume. The status bar color follows the call state through the
         // fragment's lifecycle scope.
-        CallStateHolder.observe(LifecycleScopes.of(this@OperatorProfileFragment), ::onOngoingCallStatus)
+        CallStateHolder.observe(this@OperatorProfileFragment.lifecycleScope, ::onOngoingCallStatus)
     }
 
     private fun onOngoingCallStatus(callState: CallState2) {
@@ -368,7 +367,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun createOperatorConversation() {
         // A failed request does nothing: the error handler is empty and no transcript opens.
         conversationsJavaHelper.getOperatorConversations(
-            ListFactory.listOf(userid)
+            listOf(userid)
         ).subscribe({ onConversationCreated(it) }, { })
     }
 

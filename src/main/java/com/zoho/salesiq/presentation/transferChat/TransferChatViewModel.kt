@@ -22,15 +22,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.CallWindowController
-import unnamed.ChatHistoryMapper
+import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
 import unnamed.AppUtils
 import unnamed.RolesAndPermissionsRepository
-import unnamed.TextUtil
+import android.text.TextUtils
 import unnamed.TransferMessageData
 
 internal class TransferChatViewModel(
     private val gson: Gson,
-    private val transferChat: ChatHistoryMapper,
+    private val transferChat: TransferChatUseCase,
     private val rolesAndPermissionsRepository: RolesAndPermissionsRepository
 ) : ViewModel() {
 
@@ -143,8 +143,8 @@ internal class TransferChatViewModel(
                 // CUSTOM_STATUS may be absent from the cursor; a missing column reads as 0.
                 val customStatus = if (colCustomStatus >= 0) cur.getInt(colCustomStatus) else 0
 
-                if (TextUtil.isNotEmpty(name)) {
-                    val alpha = if (TextUtil.isNotEmpty(name)) name!!.first().uppercaseChar().toString() else null
+                if (!TextUtils.isEmpty(name)) {
+                    val alpha = if (!TextUtils.isEmpty(name)) name!!.first().uppercaseChar().toString() else null
                     // Only the first operator of each starting letter carries the letter header
                     val alphaToPass = alpha?.takeIf {
                         if (oldAlpha != it) {
@@ -275,7 +275,7 @@ internal class TransferChatViewModel(
             // 0 means no operator was picked; null sends a department-only transfer.
             val operatorIdd = if(selectedOperatorId != 0L) selectedOperatorId else null
 
-            val result = transferChat.execute(
+            val result = transferChat.invoke(
                 AppUtils.getCurrentPortal(),
                 conversationId,
                 selectedDepartmentId,

@@ -2,10 +2,10 @@ package com.zoho.salesiq.presentation.conversations.utils
 
 import java.util.Hashtable
 
-internal suspend fun handleReceivedMessage(
+internal suspend fun runHandleReceivedMessage(
     chatType: Int,
     messageType: Int,
-    message: Hashtable<String, Any>,
+    message: Hashtable<String, Any?>,
     meta: Any?,
     chatId: String,
     messageUID: String,
