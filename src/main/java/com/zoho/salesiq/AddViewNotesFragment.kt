@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 import androidx.appcompat.app.ActionBar
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.PermissionsChecker
 import unnamed.SalesIQHelper
 

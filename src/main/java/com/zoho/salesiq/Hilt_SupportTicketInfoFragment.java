@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.SupportTicketInfoComponent;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 import unnamed.FragmentInjectorImpl;
 
 /**

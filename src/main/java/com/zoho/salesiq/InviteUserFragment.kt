@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppUtils
 import unnamed.CallStateHolder
 import unnamed.getLongFromTable
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.InviteUserAdapter
 import unnamed.ListDiffCallback

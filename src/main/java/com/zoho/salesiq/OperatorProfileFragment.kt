@@ -34,7 +34,7 @@ import com.zoho.salesiq.media.MediaMode
 import unnamed.AppUtils
 import unnamed.concat3
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.EventTracker
 import unnamed.GlobalState
 import com.zoho.salesiq.util.ConnectionUtil

@@ -42,7 +42,7 @@ import unnamed.CallStateHolder
 import unnamed.CallbackAdapter
 import unnamed.ChatStatusHelper
 import unnamed.AppUtils
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.DeptAdapter
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.InviteUserAdapter

@@ -151,8 +151,7 @@ object PortalMessageHelpers {
         val participants = ArrayList<String>(1)
         participants.add(lsuid.toString())
         val entryPoint = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
-        ConversationsJavaHelper.applyConversationUpdate(
-            entryPoint.conversationsJavaHelper(),
+        entryPoint.conversationsJavaHelper().applyConversationUpdate(
             conversationId,
             chatId,
             null,

@@ -28,7 +28,7 @@ import com.zoho.salesiq.util.SalesIQCache
 import unnamed.BuilderHelpers
 import unnamed.AppUiUtils
 import unnamed.ChatDbQueries
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.CoroutineLauncher
 import unnamed.GlobalState
 import unnamed.IdNameMapper

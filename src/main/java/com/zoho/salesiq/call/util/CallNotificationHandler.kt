@@ -12,7 +12,7 @@ import unnamed.CallStateHolder
 import unnamed.CallUseCase
 import unnamed.AppUtils
 import unnamed.ConversationVisitorInfoUseCase
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.NotificationHelper
 import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import unnamed.TransferMessageData

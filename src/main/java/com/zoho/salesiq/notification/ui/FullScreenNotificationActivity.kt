@@ -57,7 +57,7 @@ import org.json.JSONObject
 import unnamed.BitmapUtils
 import unnamed.AppUtils
 import unnamed.createIntentWithExtra
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.CountryCodes
 import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod

@@ -1,6 +1,6 @@
 package com.zoho.salesiq.notification.ui;
 
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 import unnamed.d7c;
 import unnamed.wj9;
 

@@ -1,7 +1,7 @@
 package com.zoho.salesiq.pexhandlers.modules;
 
 import unnamed.Cancelable;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 import unnamed.ConversationsRepositoryHolder5;
 import unnamed.SyncConversationUseCase;
 import unnamed.TransferHistory;

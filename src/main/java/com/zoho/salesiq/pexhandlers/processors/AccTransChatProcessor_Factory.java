@@ -4,7 +4,7 @@ import com.zoho.salesiq.call.util.CallNotificationHandler;
 import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule;
 
 import unnamed.Cancelable;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a new AccTransChatProcessor per get(), asking all three providers again each time.

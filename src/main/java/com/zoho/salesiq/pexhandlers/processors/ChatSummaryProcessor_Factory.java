@@ -1,7 +1,7 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
 import unnamed.Cancelable;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a new ChatSummaryProcessor on each get(), asking the helper provider again every time.

@@ -3,7 +3,7 @@ package com.zoho.salesiq.pexhandlers.processors;
 import com.zoho.salesiq.call.util.CallNotificationHandler;
 
 import unnamed.Cancelable;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a new MissedVisitorProcessor per get(), asking both providers again on each call.

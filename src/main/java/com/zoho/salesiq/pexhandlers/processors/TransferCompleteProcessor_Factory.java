@@ -1,7 +1,7 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
 import unnamed.Cancelable;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Builds a TransferCompleteProcessor on demand, pulling its ConversationsJavaHelper from the held

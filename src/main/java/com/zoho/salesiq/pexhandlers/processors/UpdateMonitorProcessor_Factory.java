@@ -1,7 +1,7 @@
 package com.zoho.salesiq.pexhandlers.processors;
 
 import unnamed.Cancelable;
-import unnamed.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
 
 /**
  * Same shape as the transfer factory, but for UpdateMonitorProcessor.

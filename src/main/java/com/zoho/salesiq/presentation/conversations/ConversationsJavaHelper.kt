@@ -68,6 +68,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Hashtable
 import javax.inject.Inject
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
@@ -854,6 +856,47 @@ class ConversationsJavaHelper @Inject constructor(
         }
     }
 
+
+    // The later helper's name for updateConversation, as the pex handlers call it: the same values
+    // in the same places, less the department object (statusTime is the attender, attenders and
+    // nonOperators the participant table and list, isClosed the monitor flag, startTime the
+    // department id, provider the uvid, user/roomIdString/uuid/question the visitor's name, phone,
+    // e-mail and wms id, embedwaitingtime the last-modified time; the last three have no place).
+    fun applyConversationUpdate(
+        conversationId: Long,
+        chatId: String? = null,
+        status: Int? = null,
+        statusTime: Long? = null,
+        attenders: Hashtable<String, String>? = null,
+        nonOperators: List<String>? = null,
+        isClosed: Boolean? = null,
+        startTime: Long? = null,
+        provider: String? = null,
+        user: String? = null,
+        roomIdString: String? = null,
+        uuid: String? = null,
+        question: String? = null,
+        embedwaitingtime: Long? = null,
+        visitorId: String? = null,
+        clientVisitorId: String? = null,
+        presenceStatus: String? = null,
+    ) = updateConversation(conversationId, chatId, status, statusTime, attenders, nonOperators, isClosed, startTime,
+        null, provider, user, roomIdString, uuid, question, embedwaitingtime)
+
+    // The later helper's name for addConversation (a new chat's event, stored or refetched by cuid).
+    @Suppress("UNCHECKED_CAST")
+    fun handleChatEvent(message: Hashtable<String, Any>) = addConversation(message as Hashtable<Any, Any>)
+
+    fun closeChat(chatId: String) = closeConversation(getConversationIdByChatId(chatId))
+
+    fun cancelTransferTimer(conversationId: Long) {
+        // Removing the job from the map lets a later schedule start fresh; a no-op when none is held.
+        EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+            .transferTimeoutManager().transferTimers.remove(conversationId)?.cancel(null)
+    }
+
+    // Message edits and deletions move the chat's last-modified time (callers pass the time first).
+    fun assignChatOperator(time: Long, chatId: String) = updateMessageLastModifiedTime(chatId, time)
 
     // Only success broadcasts "endsupport"; a failed close is silent.
     fun closeConversation(conversationId: Long) {

@@ -7,7 +7,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.Dispatchers2
