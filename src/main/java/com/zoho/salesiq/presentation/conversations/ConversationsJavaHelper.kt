@@ -898,6 +898,18 @@ class ConversationsJavaHelper @Inject constructor(
     // Message edits and deletions move the chat's last-modified time (callers pass the time first).
     fun assignChatOperator(time: Long, chatId: String) = updateMessageLastModifiedTime(chatId, time)
 
+    fun updateVisitorDetails(conversationId: Long, chatId: String?, jsonObject: JsonObject) =
+        updateConversationVisitorData(conversationId, chatId, jsonObject)
+
+    // Messages read elsewhere: unsent messages are dropped and the chat marked read.
+    fun refreshChat(chatId: String) {
+        deleteUnsentMessages(chatId)
+        updateUnreadStatus(chatId, 0)
+    }
+
+    // Opens (or finds) the chat with these operators; emits its chat id.
+    fun getOperatorConversations(operatorId: List<Long>) = createOperatorConversation(operatorId)
+
     // Only success broadcasts "endsupport"; a failed close is silent.
     fun closeConversation(conversationId: Long) {
         // Launched with the scope's own context rather than Dispatchers.IO, unlike the other
