@@ -895,6 +895,14 @@ class ConversationsJavaHelper @Inject constructor(
             .transferTimeoutManager().transferTimers.remove(conversationId)?.cancel(null)
     }
 
+    // A failed transfer: its timer stops and the stored transfer details are read again from the
+    // server (the build's use case refreshes them; it has none that clears them locally).
+    fun onTransferFailureCleanup(conversationId: Long) {
+        cancelTransferTimer(conversationId)
+        EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+            .transferAndReassignModule().updateTransferDetails(conversationId.toString())
+    }
+
     // Message edits and deletions move the chat's last-modified time (callers pass the time first).
     fun assignChatOperator(time: Long, chatId: String) = updateMessageLastModifiedTime(chatId, time)
 
