@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 import unnamed.AppUtils
 import unnamed.CallStateHolder
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import com.zoho.salesiq.util.FontsUtil
 import com.zoho.salesiq.adapter.InviteUserAdapter
 import unnamed.SalesIQHelper

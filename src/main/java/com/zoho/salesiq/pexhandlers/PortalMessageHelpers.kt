@@ -11,7 +11,7 @@ import java.util.ArrayList
 import java.util.Hashtable
 import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
 import unnamed.rw8
 
@@ -151,8 +151,7 @@ object PortalMessageHelpers {
         val participants = ArrayList<String>(1)
         participants.add(lsuid.toString())
         val entryPoint = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
-        ConversationsJavaHelper.applyConversationUpdate(
-            entryPoint.conversationsJavaHelper(),
+        entryPoint.conversationsJavaHelper().applyConversationUpdate(
             conversationId,
             chatId,
             null,

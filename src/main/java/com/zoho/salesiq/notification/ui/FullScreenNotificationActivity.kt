@@ -57,7 +57,7 @@ import org.json.JSONObject
 import com.zoho.salesiq.util.ImageUtil
 import unnamed.AppUtils
 import unnamed.createIntentWithExtra
-import unnamed.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import com.zoho.salesiq.constants.SalesIQConstants
 import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod
