@@ -157,7 +157,7 @@ interface ConversationsDao {
     suspend fun clearAndInsertConversations(status: ConversationsFragment.ChatStatus, soid: Long, supervisorId: Long?, conversationsEntityList: List<ConversationEntity>, gson: Gson) {
         // The delete and the re-insert share one transaction, so Flow observers are notified once,
         // after both have finished, and never see an empty list in between.
-        clearConversation(SimpleSQLiteQuery("DELETE FROM conversations WHERE soid = ?", arrayOf<Any>(soid)))
+        clearConversation(SimpleSQLiteQuery("DELETE FROM tbl_conversation WHERE soid = ?", arrayOf<Any>(soid)))
         // Passing true keeps tags and blocked chats exactly as received.
         insertConversations(conversationsEntityList, gson, true)
     }
