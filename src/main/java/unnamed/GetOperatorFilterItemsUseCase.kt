@@ -6,7 +6,7 @@ import com.zoho.salesiq.domain.reports.entities.FilterIconType
 import com.zoho.salesiq.domain.reports.entities.FilterItemModel
 import com.zoho.salesiq.provider.CursorUtility
 
-class OperatorLoader(
+class GetOperatorFilterItemsUseCase(
     repository: ReportsRepository2
 ) {
     /**
@@ -41,7 +41,7 @@ class OperatorLoader(
                         }
                         
                         val context = SalesIQApplication.getAppContext()
-                        val statusMessage = CrossAppStatusCompanion.getCrossAppStatusMessage(context, customStatusCode)
+                        val statusMessage = AgentStatus.getCrossAppStatusMessage(context, customStatusCode)
                         
                         // A null LSUID becomes an empty string instead of failing the row.
                         val lsuid = cursor.getString(cursor.getColumnIndexOrThrow("LSUID")) ?: ""

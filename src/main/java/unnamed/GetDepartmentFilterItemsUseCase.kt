@@ -10,8 +10,8 @@ import kotlin.io.use
 /**
  * Loads the list of departments stored for the given portal.
  */
-class DepartmentLoader(
-    repository: ReportsRepository
+class GetDepartmentFilterItemsUseCase(
+    repository: ReportsRepository2
 ) {
     @Throws(IOException::class)
     fun loadDepartments(portal: Portal): ArrayList<FilterItemModel> {
@@ -33,8 +33,8 @@ class DepartmentLoader(
                             // empty.
                             val department = FilterItemModel(
                                 id = cursor.getString(cursor.getColumnIndexOrThrow("DEPTARTMENTID")) ?: "",
-                                label = cursor.getString(cursor.getColumnIndexOrThrow("NAME")) ?: "Unknown Department",
-                                filterIconType = FilterIconType.DEPT
+                                displayName = cursor.getString(cursor.getColumnIndexOrThrow("NAME")) ?: "Unknown Department",
+                                iconType = FilterIconType.DEPT
                             )
                             // Rows without an id are left out.
                             if (department.id.isNotEmpty()) {
