@@ -308,6 +308,17 @@ object AppUtils {
         return WmsId
     }
 
+    /**
+     * The signed-in operator's WMS id (its callers compare it with attender WMS ids and pass it as
+     * the current user's WMS id), read from SIQ_USERS as getUserWmsId reads it.
+     */
+    @JvmStatic
+    fun getCurrentUserZuid(): String? = getUserWmsId(getLoggedInUserId())
+
+    /** Null as "", for names put into bundles. */
+    @JvmStatic
+    fun sanitizeString(value: String?): String = value ?: ""
+
     @JvmStatic
     fun isArticlesAndFaqsEnabled(): Boolean {
         // Configurations are loaded once and only cached when non-null, so a failed load retries on

@@ -157,7 +157,7 @@ object UiUtilHelpers {
     }
 
     @JvmStatic
-    fun buildIntent(value: Int, action: String, key: String, extra: String?, key2: String): Intent {
+    fun buildIntentWithExtras(value: Int, action: String, key: String, extra: String?, key2: String): Intent {
         val intent = Intent(action)
         // extra may be null, and a null is still stored under key.
         intent.putExtra(key, extra)

@@ -2258,7 +2258,7 @@ public final class DaggerAppComponent implements AppComponent {
           // Mixes syncConversationsUseCaseProvider from the outer component with the seven list
           // providers just built. Creating the factory builds no view model; the use cases are
           // obtained through their providers when the view model is built.
-          this.conversationsViewModelProvider = ConversationsViewModel_Factory.create(syncConversationsUseCaseProvider, getOpenConversationsUseCaseProvider, getMissedConversationsUseCaseProvider, getReopenedConversationsUseCaseProvider, getClosedConversationsUseCaseProvider, getMonitoredConversationsUseCaseProvider, getConversationsInQueueUseCaseProvider, getRecentConversationsUseCaseProvider, syncRecentChatsUseCaseProvider);
+          this.conversationsViewModelProvider = ConversationsViewModel_Factory.create(syncConversationsUseCaseProvider, getOpenConversationsUseCaseProvider, getMissedConversationsUseCaseProvider, getReopenedConversationsUseCaseProvider, getClosedConversationsUseCaseProvider, getMonitoredConversationsUseCaseProvider, getConversationsInQueueUseCaseProvider, getRecentConversationsUseCaseProvider, syncRecentChatsUseCaseProvider, DaggerAppComponent.this.closeConversationUseCaseProvider, CloseMissedConversationUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider), DaggerAppComponent.this.acceptTransferUseCaseProvider, DaggerAppComponent.this::rejectTransferUseCase);
           syncMessageBoardTranscriptUseCaseProvider = SyncMessageBoardTranscriptUseCase_Factory.create(operatorConversationsRepositoryProvider);
           updateMessageTypingStatusUseCaseProvider = UpdateMessageTypingStatusUseCase_Factory.create(conversationsRepositoryProvider);
           startProactiveConversationUseCaseProvider = StartProactiveConversationUseCase_Factory.create(messagesRepositoryProvider);
@@ -3234,7 +3234,7 @@ public final class DaggerAppComponent implements AppComponent {
           this.getConversationsInQueueUseCaseProvider = GetConversationsInQueueUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider);
           this.getRecentConversationsUseCaseProvider = GetRecentConversationsUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider);
           this.syncRecentChatsUseCaseProvider = SyncRecentChatsUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider);
-          this.conversationsViewModelProvider = ConversationsViewModel_Factory.create(DaggerAppComponent.this.syncConversationsUseCaseProvider, getOpenConversationsUseCaseProvider, getMissedConversationsUseCaseProvider, getReopenedConversationsUseCaseProvider, getClosedConversationsUseCaseProvider, getMonitoredConversationsUseCaseProvider, getConversationsInQueueUseCaseProvider, getRecentConversationsUseCaseProvider, syncRecentChatsUseCaseProvider);
+          this.conversationsViewModelProvider = ConversationsViewModel_Factory.create(DaggerAppComponent.this.syncConversationsUseCaseProvider, getOpenConversationsUseCaseProvider, getMissedConversationsUseCaseProvider, getReopenedConversationsUseCaseProvider, getClosedConversationsUseCaseProvider, getMonitoredConversationsUseCaseProvider, getConversationsInQueueUseCaseProvider, getRecentConversationsUseCaseProvider, syncRecentChatsUseCaseProvider, DaggerAppComponent.this.closeConversationUseCaseProvider, CloseMissedConversationUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider), DaggerAppComponent.this.acceptTransferUseCaseProvider, DaggerAppComponent.this::rejectTransferUseCase);
           // The message-board and operator-message use cases use the operator repository, not the
           // conversations repository. Both providers must be ready on the outer component.
           this.syncMessageBoardTranscriptUseCaseProvider = SyncMessageBoardTranscriptUseCase_Factory.create(DaggerAppComponent.this.operatorConversationsRepositoryProvider);
@@ -3506,7 +3506,7 @@ public final class DaggerAppComponent implements AppComponent {
           // Arguments are positional and must match the view model constructor's parameter order.
           // Every list provider it takes is assigned in the lines above, so none is null when
           // captured.
-          this.conversationsViewModelProvider = ConversationsViewModel_Factory.create(DaggerAppComponent.this.syncConversationsUseCaseProvider, getOpenConversationsUseCaseProvider, getMissedConversationsUseCaseProvider, getReopenedConversationsUseCaseProvider, getClosedConversationsUseCaseProvider, getMonitoredConversationsUseCaseProvider, getConversationsInQueueUseCaseProvider, getRecentConversationsUseCaseProvider, syncRecentChatsUseCaseProvider);
+          this.conversationsViewModelProvider = ConversationsViewModel_Factory.create(DaggerAppComponent.this.syncConversationsUseCaseProvider, getOpenConversationsUseCaseProvider, getMissedConversationsUseCaseProvider, getReopenedConversationsUseCaseProvider, getClosedConversationsUseCaseProvider, getMonitoredConversationsUseCaseProvider, getConversationsInQueueUseCaseProvider, getRecentConversationsUseCaseProvider, syncRecentChatsUseCaseProvider, DaggerAppComponent.this.closeConversationUseCaseProvider, CloseMissedConversationUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider), DaggerAppComponent.this.acceptTransferUseCaseProvider, DaggerAppComponent.this::rejectTransferUseCase);
           this.syncMessageBoardTranscriptUseCaseProvider = SyncMessageBoardTranscriptUseCase_Factory.create(DaggerAppComponent.this.operatorConversationsRepositoryProvider);
           this.updateMessageTypingStatusUseCaseProvider = UpdateMessageTypingStatusUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider);
           this.startProactiveConversationUseCaseProvider = StartProactiveConversationUseCase_Factory.create(DaggerAppComponent.this.messagesRepositoryProvider);
@@ -3743,8 +3743,8 @@ public final class DaggerAppComponent implements AppComponent {
           // argument.
           syncRecentChatsUseCaseProvider =
               SyncRecentChatsUseCase_Factory.create(conversationsRepositoryProvider);
-          // Arguments follow the factory's create signature; only syncConversationsUseCaseProvider
-          // comes from the enclosing component, the other eight are built just above.
+          // Arguments follow the factory's create signature; syncConversationsUseCaseProvider and the
+          // last four come from the enclosing component, the other eight are built just above.
           this.conversationsViewModelProvider =
               ConversationsViewModel_Factory.create(
                   syncConversationsUseCaseProvider,
@@ -3755,7 +3755,11 @@ public final class DaggerAppComponent implements AppComponent {
                   getMonitoredConversationsUseCaseProvider,
                   getConversationsInQueueUseCaseProvider,
                   getRecentConversationsUseCaseProvider,
-                  syncRecentChatsUseCaseProvider);
+                  syncRecentChatsUseCaseProvider,
+                  DaggerAppComponent.this.closeConversationUseCaseProvider,
+                  CloseMissedConversationUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider),
+                  DaggerAppComponent.this.acceptTransferUseCaseProvider,
+                  DaggerAppComponent.this::rejectTransferUseCase);
           // From here down to the transcript factory, each provider is an input for
           // TranscriptViewModel; the ones stored in this subcomponent's fields are also reused by
           // reference in that call.

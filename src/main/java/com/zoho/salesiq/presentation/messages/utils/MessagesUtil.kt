@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import unnamed.AppUtils
+import unnamed.ChatDbQueries
 import unnamed.ContentType
 import unnamed.DateTimeUtils
 import unnamed.InfoMessageClickListener
@@ -517,7 +518,7 @@ class MessagesUtil {
                         // && binds tighter than ||. The test reads as (chat type 2 and the
                         // attender is the current user) or (visitor access and the attender is not
                         // the current user).
-                        if (AppUtils.getChatType(chatId) == 2 && attenderWmsId == AppUtils.getCurrentUserZuid()
+                        if (ChatDbQueries.parseChatType(chatId) == 2 && attenderWmsId == AppUtils.getCurrentUserZuid()
                             || isVisitorAccess && attenderWmsId != AppUtils.getCurrentUserZuid()
                         ) {
                             name = context.getString(2132083093)
