@@ -7,7 +7,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * Shared single instance holding only the repository. A null languageCode is not rejected and is
+ * Shared single instance holding only the repository. A null language is not rejected and is
  * forwarded as it stands.
  */
 @Singleton
@@ -17,9 +17,9 @@ class UpdateDetectedTranslationLanguageUseCase @Inject constructor(
   suspend operator fun invoke(
     portal: Portal?,
     conversationId: Long,
-    languageCode: String?,
+    language: String?,
   ): SiqResult<String?> {
     // The SiqResult<String?> is returned as the repository builds it, with no mapping.
-    return conversationsRepository.setDetectedLanguage(portal, conversationId, languageCode)
+    return conversationsRepository.setDetectedLanguage(portal, conversationId, language)
   }
 }

@@ -15,7 +15,7 @@ class UpdateMessageStatusUseCase @Inject constructor(
     suspend operator fun invoke(
         portal: Portal,
         chatId: String,
-        clientMessageId: String,
+        clientMessageId: String?,
         time: Long,
         status: Int
     ): SiqResult<Unit> = messageRepository.updateMessageStatus(portal, chatId, time, clientMessageId, status)

@@ -125,7 +125,7 @@ class ConversationSummaryViewModel(
         viewModelScope.launch {
                 getConversationThreads.getConversationThreads(
                     portal = AppUtils.getCurrentPortal(),
-                    chatId =  conversationId,
+                    conversationId = conversationId,
                 ).onSuccess {
                     // Each emitted list replaces the whole state. Collection lasts until
                     // viewModelScope is cancelled.

@@ -1032,7 +1032,7 @@ class MessagesUtil {
         suspend fun updateMessageStatus(chatId: String, time: Long, clientMessageId: String?, status: MessageStatus) {
             val updateMessageStatus = getMessagesUtil().updateMessageStatus
             val portal: Portal = AppUtils.getCurrentPortal()
-            updateMessageStatus(time, portal, status, chatId, clientMessageId)
+            updateMessageStatus(portal, chatId, clientMessageId, time, status.ordinal)
         }
 
         @JvmStatic
