@@ -1,5 +1,8 @@
 package unnamed
 
+import com.zoho.salesiq.util.ImageUtil
+
+import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.util.ChatDetails
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -47,9 +50,9 @@ class ArticleMessageViewHolder(
             // both at 64% alpha.
             val timeColor =
                 (if (AppUtils.isDarkTheme() && it == MessageSide.LEFT) {
-                    ChartThemeHolder.colors.primaryTextDark
+                    SalesIQColors.PrimaryTextDark
                 } else {
-                    ChartThemeHolder.colors.blackText
+                    SalesIQColors.BlackText
                 }).copy(alpha = 0.64f).toArgb()
 
             binding.textViewArticle.setTextColor(
@@ -109,7 +112,7 @@ class ArticleMessageViewHolder(
                 binding.imageArticleAuthor.tag = authorId
                 val fKey = AppUtils.getImageFileKey(authorId.toLong())
                 val size = AppUtils.dpToPixelsInt(18.0)
-                FlagLoader.loadOperatorBitmap(
+                ImageUtil.loadOperatorBitmap(
                     authorId,
                     fKey,
                     binding.imageArticleAuthor,

@@ -5,28 +5,34 @@ import android.database.Cursor
 import com.google.gson.Gson
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
+import com.zoho.salesiq.data.livevisitors.repository.mapper.toRoomEntity
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.provider.SalesIQContract
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
+import kotlinx.coroutines.flow.Flow
 
 internal class LiveVisitorsRepositoryImpl(
     private val gson: Gson,
     private val liveVisitorsRemoteDataSource: TrackingVisitorsRepository,
-    private val liveVisitorLocalDataSource: TrackingVisitorsHolder,
+    val liveVisitorLocalDataSource: TrackingVisitorsHolder,
 ) : LiveVisitorsRepository {
 
+    /** The visitor's stored row, emitted again after each change. */
+    override suspend fun getLiveVisitor(portal: Portal, uvid: String): SiqResult<Flow<LiveVisitorEntity>> =
+        SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitor(portal.soid, uvid))
+
     override suspend fun getLiveVisitors(portal: Portal): SiqResult<List<LiveVisitorEntity>> {
-        return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid).toLiveVisitors())
+        return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid))
     }
 
     override suspend fun getLiveVisitorsPage(
         page: Int,
         portal: Portal,
     ): SiqResult<List<LiveVisitorEntity>> {
-        return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid, page).toLiveVisitors())
+        return SiqResult.success(liveVisitorLocalDataSource.dao.getLiveVisitors(portal.soid, page))
     }
 
     override suspend fun getVisitorsCount(portal: Portal): SiqResult<Int> {
@@ -50,7 +56,7 @@ internal class LiveVisitorsRepositoryImpl(
         sb.append("'")
         val query = sb.toString()
         try {
-            c = CursorUtility.executeRawQuery(query)
+            c = CursorUtility.executeRawQuery(query)!!
             if (c != null && c.moveToFirst()) {
                 // Each column overwrites valueStr, so PRIORITY4 wins when all four parse. If a
                 // column is empty or not a Hashtable, the exception ends the loop and the value
@@ -89,7 +95,7 @@ internal class LiveVisitorsRepositoryImpl(
             else null
 
             insertLiveVisitor(
-                toLiveVisitorEntity(portal.soid, currentTime, gson.toJsonTree(hash), gson, newEntry, agentIdFromDb, getTrackingFilterValue(portal.soid))
+                toRoomEntity(portal.soid, currentTime, gson.toJsonTree(hash), gson, newEntry, agentIdFromDb, getTrackingFilterValue(portal.soid))
             )
             return SiqResult.success(Unit)
         }
@@ -116,7 +122,7 @@ internal class LiveVisitorsRepositoryImpl(
                 syncTime.takeIf { it != 0L }
             )
             if (!result.isSuccess) {
-                return result.toFailure(SiqResult)
+                return SiqResult.failure(result.errorOrNull()!!)
             }
             // A successful result with no data leaves the stored visitors untouched.
             val data = result.getOrNull() ?: return SiqResult.success(Unit)
@@ -134,7 +140,7 @@ internal class LiveVisitorsRepositoryImpl(
             if (latime != null) {
                 val cursor = CursorUtility.executeRawQuery(
                     "SELECT SYNCTIME FROM SIQ_PORTALS WHERE SOID = '" + portal.soid + "'"
-                )
+                )!!
                 // Nothing is written when the portal row does not exist.
                 if (cursor.moveToFirst()) {
                     var hash = Hashtable<String?, String?>()
@@ -216,7 +222,7 @@ internal class LiveVisitorsRepositoryImpl(
             // The filter value is read once and shared by every visitor in this sync.
             val trackingFilterValue = getTrackingFilterValue(portal.soid)
             val newLiveVisitors = visitors.map {
-                toLiveVisitorEntity(
+                toRoomEntity(
                     portal.soid,
                     currentTime,
                     it,
@@ -258,27 +264,29 @@ internal class LiveVisitorsRepositoryImpl(
 
     override suspend fun updateVisitorDetails(
         portal: Portal,
-        uvid: String,
+        uvid: String?,
         currentTime: Long,
-        name: String,
+        name: String?,
         cliid: Long?,
         chid: Long?,
         priority: Int?,
         status: Int?,
-        etime: String,
-        channel: String,
+        etime: String?,
+        channel: String?,
     ): SiqResult<Unit> {
+        // The DAO takes these by position: details, department, chat id, conversation id,
+        // attender, status, CRM type, integration data, soid, uvid.
         liveVisitorLocalDataSource.dao.updateVisitor(
-            uvid = uvid,
-            lastMessageTime = currentTime,
-            name = name,
-            cliid = cliid,
-            chid = chid,
-            priority = priority,
-            status = status,
-            etime = etime,
-            soid = portal.soid,
-            channel = channel
+            uvid,
+            currentTime,
+            name,
+            cliid,
+            chid,
+            priority,
+            status,
+            etime,
+            portal.soid,
+            channel
         )
         return SiqResult.success(Unit)
     }
@@ -286,8 +294,8 @@ internal class LiveVisitorsRepositoryImpl(
     override suspend fun updateVisitorByUvid(
         portal: Portal,
         status: Long?,
-        uvid: String,
-        name: String,
+        uvid: String?,
+        name: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitor(status, uvid, portal.soid, name)
         return SiqResult.success(Unit)
@@ -296,7 +304,7 @@ internal class LiveVisitorsRepositoryImpl(
     override suspend fun updateVisitorStatus(
         status: Int,
         portal: Portal,
-        uvid: String,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitor(portal.soid, uvid, status)
         return SiqResult.success(Unit)
@@ -304,8 +312,8 @@ internal class LiveVisitorsRepositoryImpl(
 
     override suspend fun updateVisitorName(
         portal: Portal,
-        name: String,
-        uvid: String,
+        name: String?,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitor(name, portal.soid, uvid)
         return SiqResult.success(Unit)
@@ -313,8 +321,8 @@ internal class LiveVisitorsRepositoryImpl(
 
     override suspend fun updateVisitorLastMessage(
         portal: Portal,
-        lastmessage: String,
-        uvid: String,
+        lastmessage: String?,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitorLastMessageInfo(lastmessage, uvid, portal.soid)
         return SiqResult.success(Unit)
@@ -324,7 +332,7 @@ internal class LiveVisitorsRepositoryImpl(
         portal: Portal,
         priorityIcon: Int,
         priorityResId: Int,
-        uvid: String,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitorPriority(priorityIcon, priorityResId, portal.soid, uvid)
         return SiqResult.success(Unit)
@@ -333,7 +341,7 @@ internal class LiveVisitorsRepositoryImpl(
     override suspend fun updateVisitorPriorityById(
         id: Int,
         portal: Portal,
-        uvid: String,
+        uvid: String?,
     ): SiqResult<Unit> {
         liveVisitorLocalDataSource.dao.updateVisitorPriority(id, portal.soid, uvid)
         return SiqResult.success(Unit)

@@ -59,8 +59,8 @@ import org.webrtc.SessionDescription;
 import org.webrtc.ThreadUtils;
 
 import unnamed.CallAnalytics;
-import unnamed.CallMediaType;
-import unnamed.ActiveCallHolder;
+import com.zoho.salesiq.apprtc.MediaType;
+import com.zoho.salesiq.media.MediaSession;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.AudioDevice;
 import unnamed.AudioFocusListener;
@@ -69,16 +69,16 @@ import unnamed.AudioRouter;
 import unnamed.BluetoothManager2;
 import unnamed.BluetoothServiceListener;
 import unnamed.BluetoothState;
-import unnamed.ChatParticipant;
+import com.zoho.salesiq.media.MediaMode;
 import unnamed.AppUtils;
 import unnamed.DispatchingReceiver;
 import unnamed.FloatingCallView;
-import unnamed.LayoutNodeDrawer;
+import com.zoho.salesiq.util.ConnectionUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MediaCallApi;
 import com.zoho.salesiq.apprtc.MediaCallback;
 import unnamed.MediaSdpObserver;
-import unnamed.MediaUiCallback;
+import com.zoho.salesiq.media.MediaUICallback;
 import unnamed.PeerConnectionClient;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
@@ -97,7 +97,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     private final IBinder mBinder = new LocalBinder();
     private boolean initiated_by_me;
     private PeerConnectionClient media;
-    private MediaUiCallback mediaUICallback;
+    private MediaUICallback mediaUICallback;
     private MediaPlayer mediaPlayer;
     private AudioRouter audioManager;
     private int call_status = 0;
@@ -123,7 +123,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     private TelephonyCallback telephonyCallback;
     private Locale userLocale;
 
-    public void setMediaUICallback(MediaUiCallback callback) {
+    public void setMediaUICallback(MediaUICallback callback) {
         mediaUICallback = callback;
     }
 
@@ -386,14 +386,14 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                     updateStatus(1);
                     media = new PeerConnectionClient(getApplicationContext());
                     media.listener = this;
-                    media.createMediaStream(CallMediaType.AUDIO);
+                    media.createMediaStream(MediaType.AUDIO);
                     initAudioManager();
                     MediaCallApi mediaApi = signalling;
-                    ChatParticipant mode = ActiveCallHolder.getInstance().mode;
-                    CallMediaType type = ActiveCallHolder.getInstance().mediaType;
+                    MediaMode mode = MediaSession.getInstance().getMode();
+                    MediaType type = MediaSession.getInstance().getType();
                     mediaApi.getClass();
                     HashMap<String, String> params = new HashMap<String, String>();
-                    String chid = (String) ActiveCallHolder.getInstance().callInfo.get("chid");
+                    String chid = (String) MediaSession.getInstance().getSessionInfo().get("chid");
                     // Without a chat id no media request is sent, and the call stays in status 1
                     // until the 60 s timer is started or the call is ended.
                     if (chid != null) {
@@ -421,7 +421,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                         PeerConnection.IceServer iceServer = iceServerBuilder.createIceServer();
                         media.iceServers.add(iceServer);
                     }
-                    media.createMediaStream(ActiveCallHolder.getInstance().mediaType);
+                    media.createMediaStream(MediaSession.getInstance().getType());
                     if (!AppUtils.isDoNotDisturbOn()) {
                         playRing(AudioInput.CALLING);
                     }
@@ -431,7 +431,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 // setup goes on.
                 try {
                     String callerName;
-                    callerName = (String) ActiveCallHolder.getInstance().callInfo.get("name");
+                    callerName = (String) MediaSession.getInstance().getSessionInfo().get("name");
                     Notification n;
                     if (!initiated_by_me) {
                         String avatarurl = ArticlesAndFaqsCache.getInstance().avatarUrl;
@@ -569,10 +569,10 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         }
         mSensorManager.unregisterListener(this);
         // Clears the call info and id so no later call sees this one.
-        ActiveCallHolder holder = ActiveCallHolder.getInstance();
+        MediaSession holder = MediaSession.getInstance();
         holder.getClass();
-        holder.callInfo = new HashMap<>();
-        holder.callId = 0L;
+        holder.setSessionInfo(new HashMap<>());
+        holder.setId(0L);
         reconnectionTimer.cancel();
     }
 
@@ -714,7 +714,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 int seconds = (int) (call_connection_time / 1000);
                 String time = String.format(userLocale, "%02d:%02d", seconds / 60, seconds % 60);
                 mediaUICallback.onTimerUpdate(time);
-                FloatingCallView callView = (FloatingCallView) LayoutNodeDrawer.getInstance().floatingView;
+                FloatingCallView callView = (FloatingCallView) ConnectionUtil.getInstance().floatingView;
                 if (callView != null) {
                     ((TextView) callView.timerView).setText(time);
                 }
@@ -729,7 +729,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         if (call_status != 4) {
             updateStatus(4);
             try {
-                String callerName = (String) ActiveCallHolder.getInstance().callInfo.get("name");
+                String callerName = (String) MediaSession.getInstance().getSessionInfo().get("name");
                 Notification n = NotificationUtil.getAudioCallNotification(this, callerName, getString(2132082905), initiated_by_me, 0, isLoudSpeakerOn());
                 NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                 startForeground(FOREGROUND_ID, n);
@@ -741,7 +741,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             initAudioManager();
 
             signalling.getClass();
-            MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/accept", null);
+            MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().getId() + "/accept", null);
 
             // Watchdog: if ICE has not connected 20 s after accepting, the call is ended.
             handler.postDelayed(new Runnable() {
@@ -862,7 +862,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     private void updateNotification(String info, long call_connection_start_time) {
         // Statuses without a label (getStatus returns null) leave the notification unchanged.
         if (info != null) {
-            String name = (String) ActiveCallHolder.getInstance().callInfo.get("name");
+            String name = (String) MediaSession.getInstance().getSessionInfo().get("name");
             NotificationManager notificationManager = mNotificationManager;
             boolean w = initiated_by_me;
             Notification n = NotificationUtil.getAudioCallNotification(this, name, info, w, call_connection_start_time, isLoudSpeakerOn());
@@ -907,10 +907,10 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         if (terminate) {
             stopSelf();
         } else {
-            ActiveCallHolder holder = ActiveCallHolder.getInstance();
+            MediaSession holder = MediaSession.getInstance();
             holder.getClass();
-            holder.callInfo = new HashMap<>();
-            holder.callId = 0L;
+            holder.setSessionInfo(new HashMap<>());
+            holder.setId(0L);
             reconnectionTimer.cancel();
         }
     }
@@ -995,7 +995,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session", offer.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/offer", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().getId() + "/offer", params);
     }
 
     @Override
@@ -1010,7 +1010,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session", answer.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/answer", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().getId() + "/answer", params);
     }
 
     @Override
@@ -1028,7 +1028,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         mediaApi.getClass();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("candidates", candidates.toString());
-        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + ActiveCallHolder.getInstance().callId + "/candidates", params);
+        MediaCallApi.sendRequest(ServerUrls.getBaseUrl(true) + "api/v2/" + AppUtils.getDefaultPortalScreenName() + "/media/" + MediaSession.getInstance().getId() + "/candidates", params);
     }
 
     @Override
@@ -1149,9 +1149,9 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             // is up or the call is back in status 5. After a FAILED report it always ends.
             if (!ice_state_failed) {
                 Context context = getApplicationContext();
-                LayoutNodeDrawer drawer = LayoutNodeDrawer.getInstance();
+                ConnectionUtil drawer = ConnectionUtil.getInstance();
                 drawer.getClass();
-                if (LayoutNodeDrawer.isNetworkAvailable(context) || call_status == 5) {
+                if (drawer.isNetworkConnectionAvailable(context) || call_status == 5) {
                     return;
                 }
             }
