@@ -1098,7 +1098,7 @@ class TranscriptViewModel @Inject constructor(
                 // notification is cleared only when the chat is tracked as unread.
                 val appComponent =
                     SalesIQApplication.getAppContext().applicationInjector() as AppComponent
-                appComponent.conversationsJavaHelper.updateUnreadStatus(conversationId, 0)
+                appComponent.getConversationsJavaHelper().updateUnreadStatus(conversationId, 0)
                 if (NotificationUtil.isUnreadChat(chid)) {
                     NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chid)
                 }
@@ -1914,7 +1914,7 @@ class TranscriptViewModel @Inject constructor(
         return try {
             cursor = CursorUtility.executeRawQuery(
                 "SELECT * FROM SIQ_USER_CHATS WHERE SOID = '${SalesIQUtil.getCurrentSOID()}' AND CHID = '${chatId.replace("'", "''")}'"
-            )
+            )!!
 
             // Only the first matching row is read.
             if (cursor.moveToNext()) {

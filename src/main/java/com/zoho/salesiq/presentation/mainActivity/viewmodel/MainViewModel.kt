@@ -593,11 +593,11 @@ class MainViewModel(
             var conversationAttender: Conversation.Participant? = null
             if (attenderId != null) {
                 conversationAttender = Conversation.Participant(
-                    emailId = AppUtils.getUserEmail(attenderId),
+                    email = AppUtils.getUserEmail(attenderId),
                     id = attenderId,
-                    imageFileKey = AppUtils.findImageFileKey(attenderId),
+                    imageKey = AppUtils.findImageFileKey(attenderId),
                     isBot = AppUtils.isBotSender(AppUtils.getUserWmsId(attenderId)),
-                    displayName = AppUtils.getUserDisplayName(attenderId) ?: ""
+                    name = AppUtils.getUserDisplayName(attenderId) ?: ""
                 )
             }
 
@@ -617,11 +617,11 @@ class MainViewModel(
             val monitors = if (monitorChat == true) {
                 listOf(
                     Conversation.Participant(
-                        emailId = AppUtils.getLoggedInEmail(),
+                        email = AppUtils.getLoggedInEmail(),
                         id = AppUtils.getLoggedInUserId(),
-                        imageFileKey = null,
+                        imageKey = null,
                         isBot = false,
-                        displayName = AppUtils.getLoggedInDisplayName()
+                        name = AppUtils.getLoggedInDisplayName()
                     )
                 )
             } else {
@@ -643,11 +643,11 @@ class MainViewModel(
                             val attenderId = key.toLong()
                             conversationParticipants.add(
                                 Conversation.Participant(
-                                    emailId = AppUtils.getUserEmail(attenderId),
+                                    email = AppUtils.getUserEmail(attenderId),
                                     id = attenderId,
-                                    imageFileKey = null,
+                                    imageKey = null,
                                     isBot = AppUtils.isBotSender(AppUtils.getUserWmsId(attenderId)),
-                                    displayName = AppUtils.getUserDisplayName(attenderId)
+                                    name = AppUtils.getUserDisplayName(attenderId)
                                 )
                             )
                         }
@@ -663,11 +663,11 @@ class MainViewModel(
                         // whatever getUserName returns, including null.
                         conversationParticipants.add(
                             Conversation.Participant(
-                                emailId = AppUtils.getUserEmail(attenderId),
+                                email = AppUtils.getUserEmail(attenderId),
                                 id = attenderId,
-                                imageFileKey = null,
+                                imageKey = null,
                                 isBot = AppUtils.isBotSender(AppUtils.getUserWmsId(attenderId)),
-                                displayName = AppUtils.getUserDisplayName(attenderId) ?: ""
+                                name = AppUtils.getUserDisplayName(attenderId) ?: ""
                             )
                         )
                     }
