@@ -1,13 +1,22 @@
 package com.zoho.salesiq
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zoho.salesiq.databinding.ChatTranscriptBottomSheetBinding
 import com.zoho.salesiq.databinding.FragmentChatTranscriptBinding
+import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import com.zoho.salesiq.viewholder.MaskedMessageListener
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import unnamed.ChatAction
@@ -42,6 +51,15 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     private lateinit var viewModel: TranscriptViewModel
 
     private var binding: FragmentChatTranscriptBinding? = null
+
+    /**
+     * The widgets search item (its action view a CustomSearchView) and the view its results are
+     * shown in; WidgetsView reaches them through the companion. Null while the screen hosts no
+     * widgets view (nothing in the tree initializes one for this screen yet).
+     */
+    var searchMenuItem: MenuItem? = null
+
+    var searchResultsView: ComposeView? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -137,6 +155,42 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         }
     }
 
+    /**
+     * Long press on a message row (ChatMessageAdapter): opens the message options sheet; its copy
+     * row puts the message text on the clipboard. The other rows have no handler in the tree.
+     */
+    fun onMessageLongClick(message: TranscriptMessage.Message, view: View, touchOffset: Pair<Float, Float>) {
+        val dialog = BottomSheetDialog(requireContext())
+        val sheet = ChatTranscriptBottomSheetBinding.inflate(layoutInflater)
+        sheet.delete.visibility = View.GONE
+        sheet.resend.visibility = View.GONE
+        sheet.updatetocrm.visibility = View.GONE
+        sheet.copy.setOnClickListener {
+            val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+            clipboard?.setPrimaryClip(ClipData.newPlainText("message", message.textToDisplay ?: message.text))
+            dialog.dismiss()
+        }
+        dialog.setContentView(sheet.root)
+        dialog.show()
+    }
+
+    /**
+     * A visitor's avatar in the transcript opens the visitor's CRM details (the one visitor screen
+     * the graph joins to this one), for this chat's visitor.
+     */
+    fun onVisitorImageClicked() {
+        val bundle = Bundle()
+        bundle.putString("uvid", chatDetails.uvid)
+        findNavController().navigate(R.id.action_chatTranscriptFragment_to_crmInfoFragment, bundle)
+    }
+
+    /**
+     * Asks for the unmasked text of a masked message; the answer comes back through listener.
+     */
+    fun getMaskedMessage(message: TranscriptMessage.Message, listener: MaskedMessageListener) {
+        viewModel.syncSingleMessage(chatDetails.cuid, chatDetails.chid, message, listener)
+    }
+
     override fun onOperatorNameClickedInInfoMessage(operatorId: Long) {
         findNavController().navigate(
             ChatTranscriptFragmentDirections.actionChatTranscriptFragmentToOperatorProfileFragment(operatorId)
@@ -176,6 +230,12 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
 
         @JvmStatic
         fun getHost(fragment: ChatTranscriptFragment): Any? = fragment.host
+
+        @JvmStatic
+        fun getSearchMenuItem(fragment: ChatTranscriptFragment): MenuItem? = fragment.searchMenuItem
+
+        @JvmStatic
+        fun getComposeView(fragment: ChatTranscriptFragment): ComposeView? = fragment.searchResultsView
 
         @JvmStatic
         fun getViewModel(fragment: ChatTranscriptFragment): TranscriptViewModel = fragment.viewModel

@@ -534,8 +534,17 @@ class MainActivity : Hilt_MainActivity() {
         /** Opens the screen of a drawer item and marks it selected. */
         @JvmStatic
         fun selectDrawerItem(activity: MainActivity, item: DrawerItem) {
-            setCurrentPosition(item)
             activity.drawerListAdapter.setSelectedItem(item)
+            onNavDrawerItemChosen(activity, null, item)
+        }
+
+        /**
+         * A tap on a drawer row (the drawer adapter marks the row itself): opens the item's
+         * screen and closes the drawer.
+         */
+        @JvmStatic
+        fun onNavDrawerItemChosen(activity: MainActivity, view: View?, item: DrawerItem) {
+            setCurrentPosition(item)
             val options = NavOptions.Builder().setPopUpTo(activity.navigationPopUpId, false).build()
             when (item) {
                 DrawerItem.Online -> activity.navigateIfNotShowing(R.id.liveVisitorsRings, null, options)

@@ -3,6 +3,7 @@ package com.zoho.salesiq
 import kotlinx.coroutines.launch
 import com.zoho.salesiq.media.MediaSession
 import unnamed.RtcpCallListener
+import com.zoho.salesiq.customview.CustomSearchView
 
 /**
  * Forwards loading, success and failure callbacks to the transcript fragment.
@@ -20,6 +21,20 @@ class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListen
         val fragment = fragment
         if (ChatTranscriptFragment.getHost(fragment) != null) {
             fragment.requireActivity().runOnUiThread({ fragment.setRequestProgress(false) })
+        }
+    }
+
+    /**
+     * A widgets search has answered (WidgetsView): the search box's progress gives way to its
+     * close button again.
+     */
+    fun onSearchFinished() {
+        val fragment = fragment
+        if (ChatTranscriptFragment.getHost(fragment) != null) {
+            fragment.requireActivity().runOnUiThread({
+                (ChatTranscriptFragment.getSearchMenuItem(fragment)?.actionView as? CustomSearchView)
+                    ?.showSearchProgress = false
+            })
         }
     }
 
