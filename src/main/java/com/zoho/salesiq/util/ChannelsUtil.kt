@@ -170,7 +170,7 @@ class ChannelsUtil {
                 val installId = channelsUtil.deviceRegistration(
                     SalesIQUtil.getCurrentPortal(),
                     true,
-                    priorityLevel = getDevicePriorityLevel(),
+                    priority = getDevicePriorityLevel(),
                     installationId = pref.getString("installation_id", null),
                     registrationId = oldGcmRegisterId
                 ).getOrNull()
