@@ -1,11 +1,13 @@
 package unnamed
 
+import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
+
 /**
  * Equality and hash depend only on templates, compared through List equality.
  */
 class SuccessResult(
-    val templates: List<LPBotTemplate>
-) : TemplatesResult {
+    val templates: List<WhatsappTemplate.Template>
+) : TemplatesState {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

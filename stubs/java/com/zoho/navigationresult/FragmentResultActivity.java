@@ -12,12 +12,13 @@ import java.util.List;
 /**
  * Stand-in for the navigation-result library's activity base (no registry serves that library).
  * It keeps only what the app calls: navigating to a destination of the activity's nav host with a
- * request code, and forgetting that request once the back stack is back at a result-aware fragment.
- * No screen of the app sets a result, so none is delivered.
+ * request code, going back with a result for that request code, and handing the result to the
+ * result-aware fragment once the back stack is back at it.
  */
 public abstract class FragmentResultActivity extends AppCompatActivity {
 
     private int pendingRequestCode = -1;
+    private Bundle pendingResult;
 
     /** The id of the NavHostFragment whose controller navigate() uses. */
     public abstract int getNavHostFragmentId();
@@ -37,7 +38,15 @@ public abstract class FragmentResultActivity extends AppCompatActivity {
         navigate(resId, null, requestCode);
     }
 
-    /** Drops the pending request once a result-aware fragment is on top of the nav host again. */
+    /** Goes back one destination; the result goes to the fragment that navigated with requestCode. */
+    public void navigateUp(int requestCode, Bundle result) {
+        if (requestCode == pendingRequestCode) {
+            pendingResult = result;
+        }
+        navHostController().navigateUp();
+    }
+
+    /** Once a result-aware fragment is on top of the nav host again, hands it the pending result. */
     public static void handleBackStackChange(FragmentResultActivity activity) {
         if (activity.pendingRequestCode < 0) {
             return;
@@ -48,7 +57,13 @@ public abstract class FragmentResultActivity extends AppCompatActivity {
         }
         List<Fragment> fragments = host.getChildFragmentManager().getFragments();
         if (!fragments.isEmpty() && fragments.get(fragments.size() - 1) instanceof BundleFragment) {
+            int requestCode = activity.pendingRequestCode;
+            Bundle result = activity.pendingResult;
             activity.pendingRequestCode = -1;
+            activity.pendingResult = null;
+            if (result != null) {
+                ((BundleFragment) fragments.get(fragments.size() - 1)).onFragmentResult(requestCode, result);
+            }
         }
     }
 }

@@ -206,14 +206,14 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
         // holds.
         if (isArticle) {
             if (articleId != null) {
-                articlesAndFaqsViewModel.getArticle(afId = articleId!!)
+                articlesAndFaqsViewModel.getArticle(id = articleId!!)
             }
             articleCss =
                 SalesIQApplication.getArticlesAndFaqsPreferences()
                     .getString("articles_css", null)
         } else {
             if (faqId != null) {
-                articlesAndFaqsViewModel.getFaq(afId = faqId!!)
+                articlesAndFaqsViewModel.getFaq(id = faqId!!)
             }
         }
 
@@ -237,8 +237,8 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
         val view = ComposeView(inflater.context).apply {
             setContent {
                 SalesIQTheme(
-                    themeColorHexCode = AppearancesUtil.getThemeColorPref(),
-                    isDarkTheme = AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
                     useAppFont = AppearancesUtil.getFontType() == 1
                 ) {
                     if (isArticle)

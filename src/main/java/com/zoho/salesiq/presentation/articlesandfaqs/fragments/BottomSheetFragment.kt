@@ -86,11 +86,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 import unnamed.AppUtils
-import unnamed.ConnectionUtil
+import com.zoho.salesiq.util.SalesIQUtil
 import unnamed.ConversationSummaryContent
-import unnamed.FontUtils
-import unnamed.ImageUtils
-import unnamed.NetworkStatus
+import com.zoho.salesiq.presentation.common.composables.getRobotoFontFamily
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.ResultUtils
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
@@ -188,22 +187,22 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
 
         sheetContent = when (bottomSheetTag) {
             Tag.Article-> {
-                articlesAndFaqsViewModel.getArticle()
+                articlesAndFaqsViewModel.article
             }
             Tag.Faq -> {
-                articlesAndFaqsViewModel.getFaq()
+                articlesAndFaqsViewModel.faq
             }
             else -> {
-                conversationSummaryViewModel.getConversationThreads()
+                conversationSummaryViewModel.conversationThreads
             }
         }
 
         useAppFont = AppearancesUtil.getFontType() == 1
 
-        if(ConnectionUtil.getNetworkStatus().value != NetworkStatus.CONNECTED) {
+        if(!SalesIQUtil.isNetworkAvailable()) {
             val context = requireContext()
             val networkSnackBarMessage = context.getString(R.string.no_internet_banner_title)
-            val snackBarView = snackBarView(context, networkSnackBarMessage)
+            val snackBarView = context.snackBarView(networkSnackBarMessage)
             AppUtils.showComposeSnackbar(context, dialog!!.window!!.decorView, snackBarView)
         }
 
@@ -499,8 +498,8 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                     modifier = Modifier.padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val iconTint = colors.background.icon
-                    val operatorImageUrl = ImageUtils.getOperatorImageUrl(article.creator?.id)
+                    val iconTint = colors.text.tertiary
+                    val operatorImageUrl = ImageUtil.getOperatorImageUrl(article.creator?.id)
                     if (operatorImageUrl == null) {
                         Image(
                             painter = painterResource(R.drawable.ic_operator_avatar),
@@ -635,7 +634,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 ) {
                     val operator = faq.modifier ?: faq.owner
                     val operatorBitmap = operator?.id?.let { id ->
-                        ImageUtils.getOperatorBitmapCircle(id, AppUtils.dpToPixelsInt(40.0), AppUtils.dpToPixelsInt(40.0))
+                        ImageUtil.getOperatorBitmapCircle(id, AppUtils.dpToPixelsInt(40.0), AppUtils.dpToPixelsInt(40.0))
                     }
 
                     if (operatorBitmap != null) {
@@ -647,7 +646,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                                 .size(40.dp)
                         )
                     } else {
-                        val iconTint = colors.background.icon
+                        val iconTint = colors.text.tertiary
                         Image(
                             painter = painterResource(R.drawable.ic_operator_avatar),
                             contentDescription = "operator image",
@@ -700,7 +699,7 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                         color = colors.text.primary,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = if (useAppFont) FontUtils.getFontFamily(context) else FontFamily.Default,
+                        fontFamily = if (useAppFont) getRobotoFontFamily(context) else FontFamily.Default,
                         lineHeight = 24.sp
                     )
 

@@ -52,7 +52,7 @@ import com.zoho.salesiq.util.ImageUtil
 import unnamed.GlobalState
 import androidx.constraintlayout.widget.ConstraintSet as MotionConstraintSet
 import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener as MotionTransitionListener
-import unnamed.PageChangeListener
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
 import unnamed.PermissionsChecker
 import unnamed.SnackbarBuilder
 import unnamed.ThemeUtils2
@@ -146,7 +146,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         if (CrmIntegrationDb.hasIntegrationId(16)) {
             visitorDetails.clearbit?.let { clearbitData ->
                 clearbitData.company?.let { company ->
-                    if (company.isValid) {
+                    if (company.isValid()) {
                         val fragment2: Fragment = CompanyInfoFragmentV2()
                         val bundle2 = Bundle()
                         bundle2.putString("name", visitorDetails.name)
@@ -467,14 +467,14 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
 
     /**
      * Reverses the window and toolbar changes made in onViewCreated and onResume, and sets
-     * toolbarState back to 1. The original system UI flags are restored only if windowFlagsOrig
-     * was captured.
+     * launchCount (the toolbar state) back to 1. The original system UI flags are restored only if
+     * windowFlagsOrig was captured.
      */
     override fun onDestroy() {
         applySystemBarInsets()
         mainActivity?.mToolBar?.let { it.visibility = View.VISIBLE }
         mainActivity?.findViewById<View>(R.id.tool_bar)?.let { it.visibility = View.VISIBLE }
-        GlobalState.toolbarState = 1
+        GlobalState.launchCount = 1
         windowFlagsOrig?.let {
             activity?.window?.decorView?.systemUiVisibility = it
         }
@@ -491,7 +491,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
             if (it.visibility == View.VISIBLE) {
                 mainActivity?.mToolBar?.visibility = View.GONE
                 mainActivity?.findViewById<View>(R.id.tool_bar)?.visibility = View.GONE
-                GlobalState.toolbarState = 0
+                GlobalState.launchCount = 0
                 checkOngoingCallAndChangeStatusBarColor()
             }
         }
@@ -503,7 +503,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         mainActivity?.findViewById<View>(R.id.tool_bar)?.let { toolbar ->
             toolbar.visibility = View.GONE
         }
-        GlobalState.toolbarState = 0
+        GlobalState.launchCount = 0
         checkOngoingCallAndChangeStatusBarColor()
         // The observers are registered before visitor is assigned further down. This works because
         // LiveData delivers values only once the view lifecycle is started, which is after
@@ -520,7 +520,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
 
         expandedConstraintSet = binding.visitorInfoMotionLayout.getConstraintSet(R.id.header_expanded)
         expandedConstraintSet?.getConstraint(R.id.img_header)?.layout?.let { layoutParams ->
-            layoutParams.height = AppUtils.dpToPixelsInt(120.0)
+            layoutParams.mHeight = AppUtils.dpToPixelsInt(120.0)
         }
         val expandedGuideline = expandedConstraintSet?.getConstraint(R.id.guideline_header_bottom)
         expandedGuideline?.layout?.let { layoutParams ->
@@ -532,7 +532,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
 
         collapsedConstraintSet = binding.visitorInfoMotionLayout.getConstraintSet(R.id.header_collapsed)
         collapsedConstraintSet?.getConstraint(R.id.img_header)?.layout?.let { layoutParams ->
-            layoutParams.height = AppUtils.dpToPixelsInt(120.0) + statusHeight
+            layoutParams.mHeight = AppUtils.dpToPixelsInt(120.0) + statusHeight
         }
         val collapsedGuideline = collapsedConstraintSet?.getConstraint(R.id.guideline_header_bottom)
         collapsedGuideline?.layout?.let { layoutParams ->

@@ -13,6 +13,7 @@ import unnamed.PortalDataSource2
 import com.zoho.salesiq.domain.visitorhistory.usecases.GetVisitorDetailsUseCase
 import com.zoho.salesiq.domain.visitorhistory.usecases.SyncVisitorDetailsUseCase
 import unnamed.VisitorHistoryItem
+import com.zoho.salesiq.domain.visitorhistory.entities.VisitorDetails
 
 class VisitorHistoryInfoViewModel(
     visitorHistoryRepository: PortalDataSource2
@@ -28,7 +29,7 @@ class VisitorHistoryInfoViewModel(
     private val syncVisitorDetailsUseCase =
         SyncVisitorDetailsUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
 
-    val visitorInfoLiveData: ErrorHolder<Any> = ErrorHolder()
+    val visitorInfoLiveData: ErrorHolder<VisitorDetails?> = ErrorHolder()
 
     val viewState: ErrorHolder<VisitorHistoryItem> = ErrorHolder()
 

@@ -39,7 +39,7 @@ import unnamed.TemplatesState
 import unnamed.UpdateAndShare
 import unnamed.UpdateModel
 import unnamed.UpdateTemplate
-import unnamed.UriFileUtils
+import unnamed.resolveFile
 import unnamed.WhatsappTemplateApi
 import unnamed.WhatsappTemplateFetcher
 import unnamed.WhatsappTemplateLocalSource
@@ -336,7 +336,7 @@ class WhatsappTemplatesViewModel(
         // The application scope lets the send finish even if this view model is cleared first.
         SalesIQApplication.applicationScope.launch(Dispatchers.IO) {
             val file: File? = if (bitmapSourceFromMediaInfo != null && bitmapSourceFromMediaInfo!!.filePath != null) {
-                UriFileUtils.resolveFile(SalesIQApplication.getAppContext(),
+                resolveFile(SalesIQApplication.getAppContext(),
                     bitmapSourceFromMediaInfo!!.filePath!!
                 )
             } else null
