@@ -75,7 +75,6 @@ import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.util.AppearancesUtil
 import com.zoho.salesiq.util.ImageUtil
-import com.zoho.salesiq.util.LauncherUtil
 import com.zoho.salesiq.util.SalesIQUtil
 import dagger.android.support.AndroidSupportInjection
 import java.util.Calendar
@@ -345,7 +344,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                             onClick = {
                                 if (conversationId != null && chatId != null) {
                                     articlesAndFaqsViewModel.getFaqShareCode(
-                                        accountId = LauncherUtil.getScreenName(),
+                                        accountId = SalesIQUtil.getCurrentScreenName(),
                                         faqId = faq.id.toString(),
                                         fallback = faq.defaultQuestion ?: ""
                                     ).observe(this@ArticleAndFaqBottomSheetFragment) {
@@ -568,7 +567,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                             indication = rippleIndication,
                             onClick = {
                                 articlesAndFaqsViewModel.getArticleShareCode(
-                                    accountId = LauncherUtil.getScreenName(),
+                                    accountId = SalesIQUtil.getCurrentScreenName(),
                                     artId = article.id.toString(),
                                     title = article.title ?: ""
                                 ).observe(this@ArticleAndFaqBottomSheetFragment) {

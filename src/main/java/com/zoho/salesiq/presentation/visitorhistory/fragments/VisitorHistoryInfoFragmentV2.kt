@@ -43,6 +43,7 @@ import java.util.Locale
 import javax.inject.Inject
 import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
 import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.AppUtils
@@ -373,7 +374,7 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
 
         visitorDetails.opportunity?.let { opportunityValue ->
             setOpportunityText(opportunityValue)
-            binding.opportunityMeter.setOpportunityPercent(opportunityValue.toFloat())
+            binding.opportunityMeter.opportunityPercent = opportunityValue.toFloat()
         }
 
         binding.txtVisitsCount.text = visitorDetails.totalVisits.toString()
