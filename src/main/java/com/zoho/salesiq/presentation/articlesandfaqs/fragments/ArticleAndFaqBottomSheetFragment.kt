@@ -75,7 +75,6 @@ import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.util.AppearancesUtil
 import com.zoho.salesiq.util.ImageUtil
-import com.zoho.salesiq.util.LauncherUtil
 import com.zoho.salesiq.util.SalesIQUtil
 import dagger.android.support.AndroidSupportInjection
 import java.util.Calendar
@@ -206,14 +205,14 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
         // holds.
         if (isArticle) {
             if (articleId != null) {
-                articlesAndFaqsViewModel.getArticle(afId = articleId!!)
+                articlesAndFaqsViewModel.getArticle(id = articleId!!)
             }
             articleCss =
                 SalesIQApplication.getArticlesAndFaqsPreferences()
                     .getString("articles_css", null)
         } else {
             if (faqId != null) {
-                articlesAndFaqsViewModel.getFaq(afId = faqId!!)
+                articlesAndFaqsViewModel.getFaq(id = faqId!!)
             }
         }
 
@@ -237,8 +236,8 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
         val view = ComposeView(inflater.context).apply {
             setContent {
                 SalesIQTheme(
-                    themeColorHexCode = AppearancesUtil.getThemeColorPref(),
-                    isDarkTheme = AppearancesUtil.getThemeMode() == 1,
+                    AppearancesUtil.getThemeColorPref(),
+                    AppearancesUtil.getThemeMode() == 1,
                     useAppFont = AppearancesUtil.getFontType() == 1
                 ) {
                     if (isArticle)
@@ -345,7 +344,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                             onClick = {
                                 if (conversationId != null && chatId != null) {
                                     articlesAndFaqsViewModel.getFaqShareCode(
-                                        accountId = LauncherUtil.getScreenName(),
+                                        accountId = SalesIQUtil.getCurrentScreenName(),
                                         faqId = faq.id.toString(),
                                         fallback = faq.defaultQuestion ?: ""
                                     ).observe(this@ArticleAndFaqBottomSheetFragment) {
@@ -568,7 +567,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                             indication = rippleIndication,
                             onClick = {
                                 articlesAndFaqsViewModel.getArticleShareCode(
-                                    accountId = LauncherUtil.getScreenName(),
+                                    accountId = SalesIQUtil.getCurrentScreenName(),
                                     artId = article.id.toString(),
                                     title = article.title ?: ""
                                 ).observe(this@ArticleAndFaqBottomSheetFragment) {
