@@ -54,4 +54,37 @@ object ChatUtil {
         (SalesIQApplication.getAppContext().applicationInjector() as AppComponent)
             .getConversationsJavaHelper().updateUnreadStatus(chatId, unreadStatus)
     }
+
+    /** Waiting time in seconds set on the widget [lsid] (SIQ_WEBEMBED.WTIME); 0 when unset or unknown. */
+    @JvmStatic
+    fun getWaitingTime(lsid: Long): Long {
+        CursorUtility.executeRawQuery(
+            "SELECT WTIME FROM SIQ_WEBEMBED WHERE SOID = ? AND LSID = ?",
+            arrayOf(SalesIQUtil.getCurrentSOID().toString(), lsid.toString())
+        ).use {
+            return if (it.moveToFirst()) it.getLong(0) else 0L
+        }
+    }
+
+    /** STATUS of the visitor's live chat [cuid] in SIQ_LIVE_CHATS; 0 when none is stored. */
+    @JvmStatic
+    fun getChatStatus(cuid: Long): Int {
+        CursorUtility.executeRawQuery(
+            "SELECT STATUS FROM SIQ_LIVE_CHATS WHERE SOID = ? AND CUID = ?",
+            arrayOf(SalesIQUtil.getCurrentSOID().toString(), cuid.toString())
+        ).use {
+            return if (it.moveToFirst()) it.getInt(0) else 0
+        }
+    }
+
+    /** True when SIQ_LIVE_CHATS holds a live chat of the visitor [cuid]. */
+    @JvmStatic
+    fun isCustomerChatAvailable(cuid: Long): Boolean {
+        CursorUtility.executeRawQuery(
+            "SELECT _id FROM SIQ_LIVE_CHATS WHERE SOID = ? AND CUID = ?",
+            arrayOf(SalesIQUtil.getCurrentSOID().toString(), cuid.toString())
+        ).use {
+            return it.moveToFirst()
+        }
+    }
 }

@@ -98,7 +98,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.CrossAppStatus
+import unnamed.getCrossAppStatusMessage
 import unnamed.AppUtils
 import com.zoho.salesiq.util.ImageUtil
 import unnamed.onScrollStateChange
@@ -182,8 +182,8 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         viewModel.reassignAlertTitle = getString(2132085049)
         // newInstance may store a null chat id, which is read back here as an empty string.
         viewModel.chatId = arguments?.getString(CHAT_ID) ?: ""
-        viewModel.setAttendedByMe(arguments?.getBoolean(ATTENDED_BY_ME) ?: false)
-        viewModel.setAttendedByBot(arguments?.getBoolean(ATTENDED_BY_BOT) ?: false)
+        viewModel.isAttendedByMe = arguments?.getBoolean(ATTENDED_BY_ME) ?: false
+        viewModel.isAttendedByBot = arguments?.getBoolean(ATTENDED_BY_BOT) ?: false
 
         //operator sheet
         viewModel.attender = arguments?.getLong(ATTENDER) ?: 0L
@@ -569,12 +569,13 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         // The spacer is item 0, so the first department is item 1.
         item { Spacer(Modifier.height(8.dp)) }
         val departmentList = viewModel.departmentList
-        items(departmentList) { department ->
-            DepartmentItem(department) {
+        // Each triple holds id, name and the ASAP flag, in that order.
+        items(departmentList) { (departmentId, departmentName, isASAPDept) ->
+            DepartmentItem(surfaceBackground, departmentName, isASAPDept) {
                 // The department id is stored before loading, so ChipGroup reloads the same
                 // department when a chip changes.
-                viewModel.selectedDepartmentId = department.id
-                viewModel.getOperators(department.id, viewModel.searchKey)
+                viewModel.selectedDepartmentId = departmentId
+                viewModel.getOperators(departmentId, viewModel.searchKey)
                 scope.launch { onClick() }
             }
         }
@@ -610,7 +611,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         }
 
         // Bubble labels fall back to the mail id when the name is empty.
-        val operatorNames = viewModel.getOperators().map { operator ->
+        val operatorNames = viewModel.operators.map { operator ->
             operator.name.ifEmpty { operator.mailId }
         }
 
@@ -659,12 +660,12 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         // The chips and the title are items 0 and 1, and operators follow.
         item { ChipGroup() }
         item { OperatorsTitle() }
-        val operators = viewModel.getOperators()
+        val operators = viewModel.operators
         items(operators) { operator ->
             OperatorsItem(
                 name = operator.name,
                 email = operator.mailId,
-                onClick = { onClick(operator.id, operator.name) },
+                onClick = { onClick(operator.lsuid, operator.name) },
             )
         }
     }
@@ -826,7 +827,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
     ) {
         val rippleColor = if (AppUtils.isDarkTheme()) SalesIQColors.WhiteText else SalesIQColors.BlackText
         val crossAppStatusMessage =
-            CrossAppStatus.getCrossAppStatusMessage(SalesIQApplication.getAppContext(), status)
+            getCrossAppStatusMessage(SalesIQApplication.getAppContext(), status)
         // Callers here pass only name, email and click, so no letter header is drawn and status 0
         // is used.
         if (firstLetter != null) {

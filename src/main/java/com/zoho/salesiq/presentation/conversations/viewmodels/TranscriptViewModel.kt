@@ -493,11 +493,11 @@ class TranscriptViewModel @Inject constructor(
                 val result = syncMessageBoardTranscript(
                     portal = portal,
                     chatId = chatId,
-                    oldestEpochMs = if (isFromBottom && syncFrom != 0L) syncFrom else null,
-                    newestEpochMs = if (isFromBottom) null else {
+                    fromTime = if (isFromBottom && syncFrom != 0L) syncFrom else null,
+                    toTime = if (isFromBottom) null else {
                         if (syncTo != 0L) syncTo else null
                     },
-                    position = if (isFromBottom && syncFrom == 0L) "bottom" else null
+                    from = if (isFromBottom && syncFrom == 0L) "bottom" else null
                 )
 
                 if (result.isSuccess) {
@@ -593,10 +593,10 @@ class TranscriptViewModel @Inject constructor(
                     portal = SalesIQUtil.getCurrentPortal(),
                     conversationId = conversationId,
                     chatId = chatId,
-                    messageId = null,
-                    oldestMessageId = oldestMessageId,
-                    newestMessageId = newestMessageId,
-                    position = if (isFromBottom && oldestMessageId == null) "bottom" else null
+                    index = null,
+                    fromTime = oldestMessageId,
+                    toTime = newestMessageId,
+                    from = if (isFromBottom && oldestMessageId == null) "bottom" else null
                 )
                 if (result.isSuccess) {
                     result.getOrNull()?.let { syncResult ->
@@ -689,12 +689,12 @@ class TranscriptViewModel @Inject constructor(
                     editMessage(
                         conversationId = conversationId,
                         chatId = chatId,
-                        messageUid = messageUId,
+                        messageUId = messageUId,
                         type = type,
                         text = message,
                         cannedReplyId = cannedReplyId,
-                        translatedText = translatedText,
-                        translatedJson = translated,
+                        translatedMessage = translatedText,
+                        translationJson = translated,
                         targetLanguage = targetLanguage,
                         isComment = isComment,
                         faqId = faqId,
@@ -1573,10 +1573,10 @@ class TranscriptViewModel @Inject constructor(
         if (visitorIdentifierId != null && (translationStatus == null || translationStatus == Status.INACTIVE.ordinal)) {
             val messages = getLastMessage(
                 portal = SalesIQUtil.getCurrentPortal(),
-                entityId = chatId,
-                wmsId = visitorIdentifierId,
-                currentPortalUserWmsId = SalesIQUtil.getCurrentPortalUserWmsID(),
-                translationStatus = Status.INACTIVE,
+                chatId = chatId,
+                senderId = visitorIdentifierId,
+                currentUserId = SalesIQUtil.getCurrentPortalUserWmsID(),
+                transStatus = Status.INACTIVE,
                 1
             )
 
@@ -1900,9 +1900,9 @@ class TranscriptViewModel @Inject constructor(
     fun setArticlesAndFaqsFeatureDiscovery(view: ComposeView) {
         view.setContent {
             SalesIQTheme(
-                colorPref = AppearancesUtil.getThemeColorPref(),
-                isDarkTheme = AppearancesUtil.getThemeMode() == 1,
-                isCustomFontEnabled = AppearancesUtil.getFontType() == 1
+                themeId = AppearancesUtil.getThemeColorPref(),
+                isLightTheme = AppearancesUtil.getThemeMode() == 1,
+                useAppFont = AppearancesUtil.getFontType() == 1
             ) {
                 ArticlesAndFaqsFeatureDiscoveryContent(this)
             }

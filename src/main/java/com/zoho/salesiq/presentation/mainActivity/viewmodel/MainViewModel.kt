@@ -536,7 +536,7 @@ class MainViewModel(
             // A chat id is resolved only when no conversation id was given. If that lookup fails,
             // the update goes ahead with id 0.
             if (_conversationId == 0L && chatId != null) {
-                val cuidResponse = getConversationIdForChatId.getConversationId(
+                val cuidResponse = getConversationIdForChatId(
                     portal = AppUtils.getCurrentPortal(),
                     chatId = chatId
                 )
