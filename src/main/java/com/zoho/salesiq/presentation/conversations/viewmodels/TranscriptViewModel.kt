@@ -1383,7 +1383,7 @@ class TranscriptViewModel @Inject constructor(
             }
             // This is reached only after the delete succeeded, so the new detection starts from an
             // empty detected language.
-            detectLanguage(conversationId, chatId)
+            detectLanguage(conversationId, chatId, false)
             // The flag is cleared once detection returns, whatever its outcome.
             applyUiState(getTranscriptUiStateValue().translation.copy(isLanguageDetectIsInProgress = false))
         }
@@ -1567,7 +1567,7 @@ class TranscriptViewModel @Inject constructor(
 
         val visitorIdentifierId = conversation.value?.visitor?.userId
         val translationStatus = conversation.value?.translationStatus
-        val language: SiqResult<TranslationDetection>
+        val language: SiqResult<TranslationDetection?>
         // The stored status is an ordinal of Status. Only a null or INACTIVE status fetches the
         // last visitor message and runs a fresh detection.
         if (visitorIdentifierId != null && (translationStatus == null || translationStatus == Status.INACTIVE.ordinal)) {
