@@ -104,13 +104,15 @@ class AudioMessageViewHolder2(
         controlButtonContainer.background = controlBackground
         val innerLayout = innerLayout
         if (innerLayout != null) {
-            innerLayout.background = ComposeResources.createRoundedBackground(
-                null,
-                textScale.toInt(),
+            innerLayout.background = AppUtils.createGradientDrawable(
+                GradientDrawable.RECTANGLE,
                 AppUtils.resolveThemeColor(
                     innerLayout.context,
                     R.attr.colorAccent
-                )
+                ),
+                textScale.toInt().toFloat(),
+                0,
+                0
             )
         }
     }

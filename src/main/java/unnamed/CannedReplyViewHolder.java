@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zoho.salesiq.databinding.ItemCannedReplyBinding;
 
-public final class CannedReplyViewHolder extends androidx.recyclerview.widget.g {
+public final class CannedReplyViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final CannedReplyAdapter adapter;
     public final ItemCannedReplyBinding binding;
 

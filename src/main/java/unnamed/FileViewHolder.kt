@@ -80,10 +80,12 @@ class FileViewHolder(
         fileMessageParent.setOnClickListener {
             openFile()
         }
-        innerLayout?.background = ComposeResources.roundedDrawable(
-            null,
-            corner = textScale.toInt(),
-            color = SalesIQColors.WhiteText.toArgb()
+        innerLayout?.background = AppUtils.createGradientDrawable(
+            GradientDrawable.RECTANGLE,
+            SalesIQColors.WhiteText.toArgb(),
+            textScale.toInt().toFloat(),
+            0,
+            0
         )
     }
 

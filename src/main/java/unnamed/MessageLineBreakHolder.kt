@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import com.zoho.salesiq.R
+import com.zoho.salesiq.util.ChatDetails
 import com.zoho.salesiq.domain.messages.entities.MessageSide
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 
@@ -19,9 +20,9 @@ import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 class MessageLineBreakHolder(
     view: View,
     chatDetails: ChatDetails,
-    clickListener: ChatActionListener,
-    redirectListener: ChatActionListener
-) : MessageViewHolder(view, chatDetails, clickListener, redirectListener) {
+    listAdapter: ChatMessageAdapter,
+    previewAdapter: ChatMessageAdapter
+) : MessageViewHolder2(view, chatDetails, listAdapter, previewAdapter, null) {
     val lineBreak = view.findViewById<View>(R.id.line_break)
 
     fun bind(message: TranscriptMessage.Message) {

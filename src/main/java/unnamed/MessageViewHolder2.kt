@@ -700,7 +700,7 @@ abstract class MessageViewHolder2(
                         val bd = replyTo.fileData?.blurImage
                         if (bd != null) {
                             preview.visibility = View.VISIBLE
-                            ComposeResources.showBitmap(preview, blurBitmap)
+                            preview.setImageBitmap(blurBitmap)
                         } else {
                             preview.visibility = View.GONE
                         }

@@ -24,7 +24,7 @@ class ViewClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : V
       }
       4 -> {
         val holder = target as BlockedMessageViewHolder
-        val adapter = holder.adapter
+        val adapter = holder.listAdapter
         val pos = holder.bindingAdapterPosition
         // bindingAdapterPosition is -1 while the holder is unbound, and the list may have changed
         // since binding, so both bounds are checked before indexing.
