@@ -402,12 +402,12 @@ abstract class MessageViewHolder2(
     ) {
         val chatDetails = this.chatDetails
         // With no image key, the MD5 of visitorId is both the loader key and the view tag. If
-        // visitorId is also empty, the name alone is used. If both are empty, nothing is loaded
+        // visitorId is also 0 (none), the name alone is used. If both are empty, nothing is loaded
         // and the view keeps its current image.
         if (imageKey == null || imageKey.length == 0) {
             val visitorId = chatDetails.visitorId
-            if (visitorId != null && visitorId.length > 0) {
-                val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
+            if (visitorId != 0L) {
+                val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId.toString())
                 view.tag = hashedVisitorId
                 ImageUtil.loadVisitorBitmap(
                     hashedVisitorId,
@@ -442,7 +442,7 @@ abstract class MessageViewHolder2(
                 } else {
                     view.setImageResource(R.drawable.visitors_avatar_light)
                 }
-                val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
+                val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId.toString())
                 view.tag = hashedVisitorId
                 ImageUtil.loadVisitorBitmap(
                     hashedVisitorId,
@@ -465,7 +465,7 @@ abstract class MessageViewHolder2(
                     } else {
                         view.setImageResource(R.drawable.visitors_avatar_light)
                     }
-                    val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId)
+                    val hashedVisitorId = AppUtils.md5Hex(chatDetails.visitorId.toString())
                     view.tag = hashedVisitorId
                     ImageUtil.loadVisitorBitmap(
                         hashedVisitorId,
@@ -672,7 +672,7 @@ abstract class MessageViewHolder2(
                         val fileName = MessagesUtil.Companion.getFileCacheName(
                             replyTo.clientMessageId,
                             replyTo.uid,
-                            null as String?
+                            null as Long?
                         )
                         val file = File(ext, fileName)
                         if (file.exists()) {
