@@ -15,7 +15,12 @@ import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.presentation.messages.utils.TemplateMessageUtil
+import com.zoho.salesiq.ktx.fromJsonSafe
+import com.zoho.salesiq.util.SalesIQUtil
 import java.util.Locale
+
+object MessageResponseMapper {
+
 
 fun buildFileData(file: MessageResponse.Message.File?, status: MessageStatus?, fileError: String?): TranscriptMessage.Message.FileData? {
     if (file != null) {
@@ -44,24 +49,24 @@ fun buildFileData(file: MessageResponse.Message.File?, status: MessageStatus?, f
             fileData = fileData.copy(fileType = "file")
             fileData = fileData.copy(fileExtension = "file")
         }
-        // Uploading or failed files never get sizeMb. An upload is marked failed only when it
-        // carries an error.
+        // Uploading or failed files never get fileSize. An upload is marked failed (generalError)
+        // only when it carries an error.
         if (status == MessageStatus.StatusUploading || status == MessageStatus.Failure) {
             if (!fileError.isNullOrEmpty() || status == MessageStatus.Failure) {
-                fileData = fileData.copy(isFailed = true)
+                fileData = fileData.copy(generalError = true)
             }
 
         } else if (fileData.fileType == "image" || fileData.fileType == "video") {
-            // For images and videos, sizeMb is set when a blur preview exists. Without one, only
+            // For images and videos, fileSize is set when a blur preview exists. Without one, only
             // videos and gifs get it, so a plain image without a preview has none.
             if (!file.blurImage.isNullOrEmpty()) {
-                fileData = fileData.copy(blurImageBytes = Base64.decode(file.blurImage, Base64.DEFAULT))
-                fileData.size?.let { fileData = fileData.copy(sizeMb = TranscriptMessageUtils.bytesToMegabytes(it.toLong())) }
+                fileData = fileData.copy(blurImage = Base64.decode(file.blurImage, Base64.DEFAULT))
+                fileData.size?.let { fileData = fileData.copy(fileSize = TranscriptMessageUtils.bytesToMegabytes(it.toLong())) }
             } else if (fileData.fileType == "video" || fileData.fileExtension == "gif") {
-                fileData.size?.let { fileData = fileData.copy(sizeMb = TranscriptMessageUtils.bytesToMegabytes(it.toLong())) }
+                fileData.size?.let { fileData = fileData.copy(fileSize = TranscriptMessageUtils.bytesToMegabytes(it.toLong())) }
             }
         } else {
-            fileData.size?.let { fileData = fileData.copy(sizeMb = TranscriptMessageUtils.bytesToMegabytes(it.toLong())) }
+            fileData.size?.let { fileData = fileData.copy(fileSize = TranscriptMessageUtils.bytesToMegabytes(it.toLong())) }
         }
         return fileData
     }
@@ -98,7 +103,7 @@ fun MessageResponse.toMessageEntity(
                 runCatching {
                     // A translation that cannot be read as a string leaves translatedMessage null
                     // instead of throwing.
-                    val translated = processedReply.translationData?.translations?.get(getLoggedInLanguage())?.asString
+                    val translated = processedReply.translationData?.translations?.get(SalesIQUtil.getUserLocale())?.asString
                     processedReply = processedReply.copy(translatedMessage = translated)
                 }
             }
@@ -108,7 +113,7 @@ fun MessageResponse.toMessageEntity(
 
     // 2. MAIN TEXT RESOLUTION
     val translatedText = message?.translatedText ?: if (translationData != null) {
-        translationData?.translations?.get(getLoggedInLanguage())?.asString
+        translationData?.translations?.get(SalesIQUtil.getUserLocale())?.asString
     } else {
         entityFromSourceId?.translatedMessage
     }
@@ -208,8 +213,8 @@ fun MessageResponse.toMessageEntity(
         val (userData, opUserData) = if (infoMessage.unParsedMedia.isNullOrEmpty()) {
             null to null
         } else {
-            val media = rustGsonJsonToClassRequired(gson, infoMessage.unParsedMedia, TranscriptMessage.Message.InfoMessage.Media::class.java)
-            media to rustGsonJsonToClassRequired(gson, media?.operationUser, TranscriptMessage.Message.InfoMessage.OperationUser::class.java)
+            val media = gson.fromJsonSafe(infoMessage.unParsedMedia, TranscriptMessage.Message.InfoMessage.Media::class.java)
+            media to gson.fromJsonSafe(media?.operationUser, TranscriptMessage.Message.InfoMessage.OperationUser::class.java)
         }
 
         // An operation user parsed from the media JSON overrides the one on the message.
@@ -221,8 +226,8 @@ fun MessageResponse.toMessageEntity(
         val infoData = infoMessage.run {
             TranscriptMessage.Message.InfoMessage(
                 components = components, operationUser = opUser, userList = userList,
-                transferDetails = transferDetails, transferTo = transferTo, typeValue = type,
-                ip = ip, messageValue = this.message, changeset = changeset, messageSize = messageSize,
+                transferDetails = transferDetails, transferTo = transferTo, type = type,
+                ip = ip, message = this.message, changeset = changeset, messageSize = messageSize,
                 visitorData = visitorData, changelist = changelist, action = action,
                 attenderWmsId = attenderWmsId, isVisitorAccess = isVisitorAccess,
                 callDuration = callDuration, operation = operation, autoReject = autoReject,
@@ -236,8 +241,8 @@ fun MessageResponse.toMessageEntity(
         val finalInfo = when {
             resolvedMode == null -> null
             resolvedMode == "trigger" && infoMessage.type == "triggermsg" -> {
-                messageEntity = messageEntity.copy(contentData = unescapeHtml(infoMessage.text))
-                infoData.copy(modeValue = MessageInfoMode.Trigger.value)
+                messageEntity = messageEntity.copy(message = unescapeHtml(infoMessage.text))
+                infoData.copy(mode = MessageInfoMode.Trigger.value)
             }
             resolvedMode != "chatmissed" || infoMessage.message != "Missed chat" -> {
                 // Locale.ENGLISH keeps the uppercase conversion independent of the device locale.
@@ -246,18 +251,18 @@ fun MessageResponse.toMessageEntity(
                 // dropped and gets no contentData.
                 if ((mode == MessageInfoMode.UserDeleted || mode == MessageInfoMode.DeleteMember) && infoData.userList?.id.isNullOrEmpty() && infoData.userList?.lsUid == null) {
                     null
-                } else mode?.let { if (it == MessageInfoMode.Reassign) infoData.copy(transferDetails = infoMessage.department, transferTo = infoMessage.attender, modeValue = it.value) else infoData.copy(modeValue = it.value) }
+                } else mode?.let { if (it == MessageInfoMode.Reassign) infoData.copy(transferDetails = infoMessage.department, transferTo = infoMessage.attender, mode = it.value) else infoData.copy(mode = it.value) }
             }
-            else -> infoData.copy(modeValue = MessageInfoMode.MissedChatInfo.value)
+            else -> infoData.copy(mode = MessageInfoMode.MissedChatInfo.value)
         }
         // Any contentData set by an earlier branch is replaced by the info JSON whenever a mode
         // resolved.
-        finalInfo?.let { messageEntity = messageEntity.copy(contentData = gson.toJson(it)) }
+        finalInfo?.let { messageEntity = messageEntity.copy(message = gson.toJson(it)) }
     } else {
         when (messageType) {
             MessageType.Text, MessageType.QuestionText -> {
                 message?.text?.let {
-                    messageEntity = messageEntity.copy(displayText = if (meta?.whatsappTemplate != null) {
+                    messageEntity = messageEntity.copy(text = if (meta?.whatsappTemplate != null) {
                         MessagesUtil.buildWhatsAppTemplateMessage(meta?.whatsappTemplate!!, meta?.whatsappTemplate!!.message) }
                         else { message?.text
                     })
@@ -266,7 +271,7 @@ fun MessageResponse.toMessageEntity(
             MessageType.File, MessageType.Image -> {
                 // Parameters after ';' are stripped from the mime type, so "image/jpeg;x" becomes
                 // "image/jpeg". The extension comes from the URL's last dot, falling back to the
-                // mime subtype. A missing size gives sizeMb for 0 bytes. The header type decides
+                // mime subtype. A missing size gives fileSize for 0 bytes. The header type decides
                 // fileType, with "document" becoming "file".
                 meta?.whatsappTemplate?.let {
                     // WhatsApp Template File processing
@@ -281,7 +286,7 @@ fun MessageResponse.toMessageEntity(
                             val extension = url.substringAfterLast('.', "").lowercase()
                             if (extension.isEmpty()) meta?.file?.type?.substringAfter("/")?.substringBefore(";") else extension
                         },
-                        sizeMb = TranscriptMessageUtils.bytesToMegabytes(meta?.file?.size?.toLong() ?: 0L),
+                        fileSize = TranscriptMessageUtils.bytesToMegabytes(meta?.file?.size?.toLong() ?: 0L),
                         fileType = meta?.whatsappTemplate?.header?.type?.takeIf { templateType -> templateType.isNotEmpty() }?.let { templateType ->
                             when {
                                 templateType.contains("image") -> "image"
@@ -294,8 +299,8 @@ fun MessageResponse.toMessageEntity(
                         mimeType = meta?.file?.type?.substringBefore(";")
                     )
                     messageEntity = messageEntity.copy(
-                        displayText = MessagesUtil.buildWhatsAppTemplateMessage(meta?.whatsappTemplate!!, meta?.whatsappTemplate!!.message),
-                        contentData = gson.toJson(fileData)
+                        text = MessagesUtil.buildWhatsAppTemplateMessage(meta?.whatsappTemplate!!, meta?.whatsappTemplate!!.message),
+                        message = gson.toJson(fileData)
                     )
                 } ?: run {
                     // Standard File processing
@@ -306,8 +311,8 @@ fun MessageResponse.toMessageEntity(
                             file = message?.file,
                             status = MessageStatus.Success,
                             fileError = message?.error))
-                        messageEntity = messageEntity.copy(contentData = fileJson,
-                            displayText = message?.comment)
+                        messageEntity = messageEntity.copy(message = fileJson,
+                            text = message?.comment)
                     }
                 }
             }
@@ -317,10 +322,10 @@ fun MessageResponse.toMessageEntity(
     return messageEntity
 }
 
-suspend fun MessageApiResponse.mapResponses(portal: Portal, chatId: String?, findMessage: suspend (String?, String?, Long?) -> MessageEntity?, gson: Gson, applyMobilisten: Boolean): List<MessageEntity> {
+suspend fun mapResponses(responses: MessageApiResponse, portal: Portal, chatId: String?, findMessage: suspend (String?, String?, Long?) -> MessageEntity?, gson: Gson, applyMobilisten: Boolean): List<MessageEntity> {
     val validResponses = mutableListOf<MessageEntity>()
     // Responses without a message are skipped. Output keeps the input order of the rest.
-    forEachIndexed { index, response ->
+    responses.forEachIndexed { index, response ->
         if (response.message != null) {
             // A WhatsApp header type overrides response.type. "image" maps to Image, "text" to
             // Text, and anything else, such as video or document, maps to File.
@@ -367,7 +372,7 @@ suspend fun MessageApiResponse.mapResponses(portal: Portal, chatId: String?, fin
                     gson,
                     status,
                     messageType,
-                    applyMobilisten && index == this.size - 1 && (storedMessage == null
+                    applyMobilisten && index == responses.size - 1 && (storedMessage == null
                             || storedMessage.isNonSyncMessage == true)
                             || !applyMobilisten && storedMessage?.isNonSyncMessage == true
             )
@@ -375,4 +380,5 @@ suspend fun MessageApiResponse.mapResponses(portal: Portal, chatId: String?, fin
         }
     }
     return validResponses
+}
 }

@@ -415,7 +415,8 @@ sealed class TranscriptMessage {
             @JsonKey("pending_approval") private val pendingApproval: Boolean? = null,
             @JsonKey("request_status_error") private val requestStatusError: String? = null,
             @JsonKey("request_status_polling_count") private val requestStatusPollingCount: Int? = null,
-            @JsonKey("status_polling_url") private val statusPollingUrl: String? = null
+            @JsonKey("status_polling_url") private val statusPollingUrl: String? = null,
+            @JsonKey("translations") val translations: com.google.gson.JsonObject? = null
         )
 
         @Keep
