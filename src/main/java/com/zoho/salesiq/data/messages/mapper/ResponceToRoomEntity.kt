@@ -162,6 +162,7 @@ internal fun MessageResponse.toRoomEntity(
         }},
         existingMessage?.senderName ?: this.sender?.name,
         null,
+        null,
         this.clientMessageId ?: existingMessage?.clientMessageId ?: "",
         this.uid?.replace("%", "_") ?: "",
         messageStatus,
@@ -214,6 +215,7 @@ internal fun MessageResponse.toRoomEntity(
 
         }
         val formedMessageVal = TranscriptMessage.Message.InfoMessage(
+            null,
             data ?: this.message?.operationUser,
             this.message?.userList,
             this.message?.transferDetails,

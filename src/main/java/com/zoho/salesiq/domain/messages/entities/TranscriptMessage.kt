@@ -334,7 +334,10 @@ sealed class TranscriptMessage {
             @JsonKey("type") val type: String? = null,
             @JsonKey("resource_type") val resourceType: String? = null,
             @JsonKey("meta_type") val metaType: String? = null,
-            @JsonKey("operation_user") val operationUser: OperationUser? = null
+            @JsonKey("operation_user") val operationUser: OperationUser? = null,
+            @JsonKey("whatsapp_template") val whatsappTemplate: MessageResponse.WhatsappTemplate? = null,
+            @JsonKey("file") val file: MessageResponse.FileData? = null,
+            @JsonKey("is_question") val isQuestion: Boolean? = null
         ) {
             data class DisplayCard(
                 @field:JsonKey("actions") val actions: ArrayList<Hashtable<String, String>>,
@@ -416,7 +419,7 @@ sealed class TranscriptMessage {
             @JsonKey("request_status_error") private val requestStatusError: String? = null,
             @JsonKey("request_status_polling_count") private val requestStatusPollingCount: Int? = null,
             @JsonKey("status_polling_url") private val statusPollingUrl: String? = null,
-            @JsonKey("translations") val translations: com.google.gson.JsonObject? = null
+            @JsonKey("translations") val translations: JsonObject? = null
         )
 
         @Keep
