@@ -40,7 +40,7 @@ class ConversationRepository(
     /**
      * Hands the pending messages to the remote source. The remote result is not propagated.
      */
-    suspend fun sendPendingMessages(
+    override suspend fun sendPendingMessages(
         portal: Portal,
         portalKey: Long,
         pendingMessages: List<String>
@@ -57,7 +57,7 @@ class ConversationRepository(
     /**
      * Fetches the given chats on the IO dispatcher.
      */
-    suspend fun fetchChatsInBackground(
+    override suspend fun fetchChatsInBackground(
         portal: Portal,
         chids: List<String>?
     ): SiqResult<Unit> = withContext(Dispatchers.IO) {
@@ -72,7 +72,7 @@ class ConversationRepository(
     /**
      * Fetches details for a single chat on the IO dispatcher and stores them in the provider.
      */
-    suspend fun fetchChatDetails(
+    override suspend fun fetchChatDetails(
         portal: Portal,
         chatId: String,
         title: String?,
@@ -90,7 +90,7 @@ class ConversationRepository(
     /**
      * Sends an attachment message to the backend and records the outcome as the message status.
      */
-    suspend fun syncChatMessages(
+    override suspend fun syncChatMessages(
         portalSoid: Long,
         operatorId: Long,
         portal: Portal,
