@@ -48,14 +48,6 @@ class ConversationsRepository(
 
     private val context get() = daggerApplication.applicationContext
 
-    /** Runs a local (database) step; a thrown error comes back as a failure. */
-    private suspend fun <T> local(block: suspend () -> T): SiqResult<T> = withContext(Dispatchers.IO) {
-        try {
-            SiqResult.success(block())
-        } catch (e: Exception) {
-            SiqResult.failure(SiqError.Type.UnknownError, e)
-        }
-    }
 
     /** Stores a conversation the server returned after an action on it. */
     private suspend fun <T : ConversationResponse?> SiqResult<T>.storeConversation(portal: Portal?): SiqResult<Unit> {
@@ -559,5 +551,14 @@ class ConversationsRepository(
             "SOID = ?",
             arrayOf(soid.toString())
         )
+    }
+}
+
+/** Runs a local (database) step; a thrown error comes back as a failure. */
+internal suspend fun <T> local(block: suspend () -> T): SiqResult<T> = withContext(Dispatchers.IO) {
+    try {
+        SiqResult.success(block())
+    } catch (e: Exception) {
+        SiqResult.failure(SiqError.Type.UnknownError, e)
     }
 }

@@ -12,6 +12,7 @@ import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageRespons
 import com.zoho.salesiq.data.messages.mapper.toDomainEntity
 import com.zoho.salesiq.data.messages.mapper.toRoomEntity
 import com.zoho.salesiq.data.operators.datasources.remote.OperatorConversationsRemoteDataSource
+import com.zoho.salesiq.data.conversations.repository.local
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
@@ -51,14 +52,6 @@ class MessageRepository(
 
     private val context get() = daggerApplication.applicationContext
 
-    /** Runs a local (database) step; a thrown error comes back as a failure. */
-    private suspend fun <T> local(block: suspend () -> T): SiqResult<T> = withContext(Dispatchers.IO) {
-        try {
-            SiqResult.success(block())
-        } catch (e: Exception) {
-            SiqResult.failure(SiqError.Type.UnknownError, e)
-        }
-    }
 
     private fun <T> SiqResult<T>.toUnit(): SiqResult<Unit> =
         if (isFailure) SiqResult.failure(errorOrNull()!!) else SiqResult.success(Unit)

@@ -290,13 +290,8 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
      * and the search key, newest first. A chat status holds its state: 1 waiting, 2 connected,
      * 3 missed, 4 finished.
      */
-    private fun searchConversations(condition: String, soid: Long, searchKey: String?, vararg conditionParams: Any?): Flow<List<ConversationEntity>> {
-        val query = "SELECT * FROM conversations WHERE soid = ? AND ($condition) AND show_in_list = 1 AND " +
-                "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
-                " ORDER BY last_modified_time DESC"
-        val params = listOf<Any?>(soid, *conditionParams, searchKey ?: "", searchKey ?: "", searchKey ?: "")
-        return conversationsDao.getConversations(SimpleSQLiteQuery(query, params.toTypedArray()))
-    }
+    private fun searchConversations(condition: String, soid: Long, searchKey: String?, vararg conditionParams: Any?): Flow<List<ConversationEntity>> =
+        searchRecentConversations("($condition) AND show_in_list = 1", soid, searchKey, *conditionParams)
 
 
     internal fun getConversationsInQueue(soid: Long, searchKey: String?): Flow<List<ConversationEntity>> {
