@@ -11,7 +11,7 @@ class CallAcceptor(
 ) {
     suspend fun acceptMedia(
         portal: Portal,
-        callType: CallType?,
+        callType: CallAction,
         mediaId: String?,
     ): SiqResult<ConversationResponse.MediaData> {
         // Null and empty ids both fail here, before the repository is called.
@@ -19,7 +19,8 @@ class CallAcceptor(
             return SiqResult.failure(SiqError.Type.ErrorResponse, Throwable("Media Id is null"))
         }
 
-        val result = repository.fetchMedia(callType, portal.screenName, mediaId)
+        @Suppress("UNCHECKED_CAST")
+        val result = repository.fetchMedia(callType, portal.screenName, mediaId) as SiqResult<ConversationResponse.MediaData>
 
         if (result.isSuccess) {
             RtcpStarter.start(result.getOrNull())

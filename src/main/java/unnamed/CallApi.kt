@@ -20,7 +20,7 @@ interface CallApi {
 
     fun release()
 
-    suspend fun fetchToken(mediaId: String?): String
+    suspend fun fetchToken(mediaId: String?): String?
 
     suspend fun refreshState()
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.call.data.model.MediaResponse
 import com.zoho.salesiq.call.data.model.RtcpRecordingCredentialsResponse
 import com.zoho.salesiq.domain.common.result.SiqResult
 import okhttp3.RequestBody
@@ -16,7 +17,7 @@ class CallMediaRepository(
         val result = callDataSource.sendAction(portalId, visitorId, action.value)
         return if (result.isSuccess) {
             val data = result.getOrNull()
-            SiqResult.success(data?.toMediaDetails())
+            SiqResult.success((data as MediaResponse?)?.toMediaDetails())
         } else {
             SiqResult(result.errorOrNull())
         }
@@ -71,7 +72,7 @@ class CallMediaRepository(
         val result = callDataSource.startVisitorAudio(portalId, visitorId)
         return if (result.isSuccess) {
             val data = result.getOrNull()
-            SiqResult.success(data?.toMediaDetails())
+            SiqResult.success((data as MediaResponse?)?.toMediaDetails())
         } else {
             SiqResult(result.errorOrNull())
         }

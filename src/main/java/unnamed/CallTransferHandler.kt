@@ -5,10 +5,11 @@ import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversa
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.usecases.GetConversationUseCase
 
 class CallTransferHandler(
     initiateCallUseCase: RtcpStarter,
-    private val getConversation: ChatConfig,
+    private val getConversation: GetConversationUseCase,
     private val conversationsRepository: ConversationsRepository
 ) {
     /**
@@ -31,9 +32,9 @@ class CallTransferHandler(
                 AppUtils.getLoggedInUserId()
             )
         if (conversationResult.isSuccess) {
-            val conversationConversationResponse.MediaData =
+            val mediaData =
                 conversationResult.getOrNull()
-            RtcpStarter.start(conversationConversationResponse.MediaData)
+            RtcpStarter.start(mediaData)
         }
         if (conversationResult.isFailure) {
             // The non-null assertion relies on a failed result always carrying an error.
@@ -52,7 +53,7 @@ class CallTransferHandler(
 
     private suspend fun refreshDepartment(conversationId: String) {
         val result =
-            getConversation.fetchConversation(
+            getConversation(
                 AppUtils.getCurrentPortal(),
                 conversationId.toLong()
             )

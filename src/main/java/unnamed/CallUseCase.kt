@@ -3,7 +3,7 @@ package unnamed
 /**
  * Bundles the seven call collaborators; being a data class, equality compares all of them.
  */
-internal data class CallUseCase(
+data class CallUseCase(
     val initiateUseCase: RepositoryFetcher,
     val actionUseCase: MediaRemoteDataSource,
     val acceptConnectChatCallUseCase: CallAcceptor,

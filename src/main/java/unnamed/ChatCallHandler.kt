@@ -10,7 +10,9 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.transferChat.TransferCallAlertType
 import com.zoho.salesiq.presentation.transferChat.transferCallAlert
-import com.zoho.zsiqavlibrary.common.`AVLibrary$showAlertDialog$1`
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 class ChatCallHandler(
     private val callUseCase: CallUseCase,
@@ -19,7 +21,7 @@ class ChatCallHandler(
     private val rejectTransferUseCase: RejectTransferUseCase,
     private val acceptDirectCallUseCase: AcceptCallHandler,
     private val conversationsJavaHelper: ConversationsJavaHelper
-) : MeetingBridge {
+) : CallApi {
 
     /**
      * Set while an accept runs; a joinMeeting call that arrives while it is set skips all three
@@ -28,8 +30,8 @@ class ChatCallHandler(
     private var accepting = false
 
     override suspend fun joinMeeting(
-        conversationId: String,
-        callId: String,
+        conversationId: String?,
+        callId: String?,
         isPortalAgent: Boolean,
         isTransfer: Boolean
     ) {
@@ -71,16 +73,17 @@ class ChatCallHandler(
         }
     }
 
-    override suspend fun fetchToken(callerChatId: String): String? {
+    override suspend fun fetchToken(callerChatId: String?): String? {
         // Null when the status lookup returns null.
-        return callUseCase.getStatusUseCase.getStatus(AppUtils.getCurrentPortal().screenName, callerChatId)?.name
+        val mediaId = callerChatId ?: return null
+        return callUseCase.getStatusUseCase.getStatus(AppUtils.getCurrentPortal().screenName, mediaId)?.name
     }
 
     override fun showAlertDialog(
         activity: Context,
         alertType: AlertDialogType,
-        listener: List<*>,
-        callback: `AVLibrary$showAlertDialog$1`
+        listener: List<String>?,
+        callback: ResultCallback2<Boolean>
     ) {
     }
 
@@ -95,7 +98,7 @@ class ChatCallHandler(
         if (message.isNullOrEmpty()) return
         val bundle = Bundle()
         bundle.putInt("id", 199)
-        bundle.putInt("pos", DrawerItem.Active.getValue())
+        bundle.putInt("pos", DrawerItem.Active.value)
         bundle.putInt("notificationType", 3)
         bundle.putInt("type", 1)
         bundle.putLong("cuid", message.toLong())
@@ -104,35 +107,35 @@ class ChatCallHandler(
         bundle.putInt("status", 3)
         val intent = Intent(activity, MainActivity::class.java)
         intent.putExtras(bundle)
-        IntentFlagUtils.putToken(intent)
+        MultiStrategyHolder.putToken(intent)
         intent.addFlags(335544320)
         activity.startActivity(intent)
     }
 
     override suspend fun syncData(
-        syncAlias: String,
+        syncAlias: String?,
         resumeTransfer: Boolean
     ) {
     }
 
-    override suspend fun fetchUserInfo(callerChatId: String) {
+    override suspend fun fetchUserInfo(callerChatId: String?) {
         callUseCase.connectedUseCase.fetchMediaUrl(AppUtils.getCurrentPortal().screenName, callerChatId)
     }
 
-    override suspend fun updateStatus(callId: String, isMuted: Boolean) {
+    override suspend fun updateStatus(callId: String?, isMuted: Boolean) {
         callUseCase.holdUseCase.updateAudioHoldState(AppUtils.getCurrentPortal(), callId, isMuted)
     }
 
     override fun release() {
-        ArticlesAndFaqsCache.getInstance().isRefreshing = false
+        ArticlesAndFaqsCache.getInstance().setRefreshing(false)
         // The Pex connection is held only while the app is in the background, so a foreground
         // session keeps it open.
         if (!SalesIQApplication.isAppInForeground()) {
-            PexConnectionManager.getInstance().holdPex()
+            PexConnectionManager.holdPex()
         }
     }
 
-    override suspend fun fetchSession(callerChatId: String) {
+    override suspend fun fetchSession(callerChatId: String?) {
         val result = callUseCase.actionUseCase.sendMediaAction(
             CallAction.INVITE,
             AppUtils.getCurrentPortal().screenName,
@@ -146,7 +149,7 @@ class ChatCallHandler(
         }
         if (result.isFailure) {
             val failure = result.errorOrNull()!!
-            CallStateHolder.getOngoingCall()?.updateCallFailed(
+            CallStateHolder.ongoingCall?.updateCallFailed(
                 failure,
                 "INVITE"
             )
@@ -154,16 +157,19 @@ class ChatCallHandler(
     }
 
     override suspend fun refreshState() {
-        // The refresh runs on the IO dispatcher.
-        CoroutineLauncher.runOn(getIO(), refreshStateBlock(null))
+        // The refresh runs on the IO dispatcher: the Pex socket reconnects with the stored insid
+        // (release holds it; which connect the block ran is inferred).
+        withContext(Dispatchers.IO) {
+            PexConnectionManager.getInstance().connectUsingStoredInsid()
+        }
     }
 
     override fun onEvent(state: CallState2) {
     }
 
     override suspend fun logError(
-        callAction: CallAction,
-        callId: String,
+        callAction: CallAction?,
+        callId: String?,
         isCaller: Boolean,
         id: String?,
         isTransfer: Boolean,
@@ -173,11 +179,11 @@ class ChatCallHandler(
         // A transfer rejected with a chat id goes to the reject-transfer path, with the id parsed
         // as a Long. The return stops any media action from being sent.
         if (callAction == CallAction.REJECT && isTransfer && !id.isNullOrEmpty()) {
-            rejectTransferUseCase.reject(
+            // The use case takes no auto-reject flag; the request is the same either way.
+            rejectTransferUseCase(
                 AppUtils.getCurrentPortal(),
                 id.toLong(),
-                AppUtils.getLoggedInUserId(),
-                forceFailAction
+                AppUtils.getLoggedInUserId()
             )
             return
         }
@@ -185,14 +191,13 @@ class ChatCallHandler(
         // application scope without waiting for it, then returns without sending a media action.
         if (isCaller && !id.isNullOrEmpty() && (callAction == CallAction.END || callAction == CallAction.CANCEL)) {
             val chatId = id.toLong()
-            val helper = conversationsJavaHelper
-            // Ends the support action on the application scope.
-            CoroutineLauncher.launch(helper.appScope, null, null, endSupportActionBlock(helper, chatId, null), 3)
+            // Ends the support action on the application scope (the helper's close launches there).
+            conversationsJavaHelper.closeConversation(chatId)
             return
         }
-        // Every other case sends the action for callId.
+        // Every other case sends the action for callId; with no action there is nothing to send.
         callUseCase.actionUseCase.sendMediaAction(
-            callAction,
+            callAction ?: return,
             AppUtils.getCurrentPortal().screenName,
             callId
         )

@@ -17,20 +17,24 @@ class LocationUpdateLambda(
                     locationDetails.city,
                     locationDetails.state,
                     locationDetails.country,
-                ).map(StringNormalizer::normalize).filter(String::isNotEmpty).joinToString(", ")
+                ).map { it.orEmpty() }.filter(String::isNotEmpty).joinToString(", ")
             } else {
                 null
             }
             // The constructor email takes precedence over the visitor's; a missing URL becomes an
             // empty string.
-            val imageUrl = handler.gravatarUrl(email ?: info?.email) ?: ""
+            val imageUrl = CallNotificationHandler.gravatarUrl(email ?: info?.email) ?: ""
             // Nothing is formatted unless a call is ongoing.
-            ongoingCall?.let {
-                StringFormatter.formatCaller(
-                    it,
-                    subtitle = null,
+            CallStateHolder.ongoingCall?.let {
+                it.updateUserData(
+                    mediaId = null,
+                    name = null,
                     location = normalized,
-                    imageUrl = imageUrl
+                    conversationId = null,
+                    profileImage = imageUrl,
+                    userEmail = null,
+                    queueCount = null,
+                    isDirectCall = null
                 )
             }
         } catch (_: Throwable) {

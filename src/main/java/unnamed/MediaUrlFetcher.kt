@@ -4,7 +4,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 
 class MediaUrlFetcher(
-    val repository: CallRepository
+    val repository: CallRepository2
 ) {
     suspend fun fetchMediaUrl(callId: String, mediaId: String?): SiqResult<*> {
         // A null media id yields a failure result without calling the repository.

@@ -13,11 +13,11 @@ class VisitorLocationLambda(
      */
     suspend operator fun invoke() {
         val useCase = handler.conversationVisitorInfoUseCase
-        val portal = PortalHelper.getCurrentPortal()
+        val portal = AppUtils.getCurrentPortal()
         // A missing conversation id falls back to 0
         useCase.getConversationVisitorInfo(portal, conversationId?.toLong() ?: 0L)
             .onSuccess { visitorInfo ->
-                visitorInfo.collectUpdates(LocationUpdateLambda(handler, email)::invoke)
+                visitorInfo.collect(LocationUpdateLambda(handler, email)::invoke)
             }
     }
 }

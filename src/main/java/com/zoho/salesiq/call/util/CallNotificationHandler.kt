@@ -156,7 +156,7 @@ class CallNotificationHandler(
      * Applies a call operation from a notification to the current call state.
      */
     fun handleCallNotification(
-        mediaId: String?,
+        mediaId: String,
         name: String,
         operation: String,
         conversationId: String?,

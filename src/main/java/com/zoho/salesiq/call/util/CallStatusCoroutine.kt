@@ -3,10 +3,13 @@ package com.zoho.salesiq.call.util
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.data.model.RtcpCallStatus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CallMetaData
 import unnamed.CallStateHolder
 import unnamed.AppUtils
+import unnamed.VisitorLocationLambda
+import com.zoho.salesiq.util.SalesIQUtil
 
 /**
  * Shows the incoming call only while the server still reports it as ringing. Fetching the status
@@ -24,7 +27,7 @@ suspend fun CallNotificationHandler.callStatusCoroutine(
     isHighPriority: Boolean
 ) {
     withContext(Dispatchers.IO) {
-        val status = callUseCase.statusRepository.fetchStatus(
+        val status = callUseCase.getStatusUseCase.getStatus(
             AppUtils.getCurrentPortal().screenName,
             mediaId
         )
@@ -66,9 +69,25 @@ suspend fun CallNotificationHandler.callStatusCoroutine(
                 )
             }
 
-            CallStateHolder.ongoingCall?.updateReplyMessages(CallStateHolder.callLabels)
+            CallStateHolder.ongoingCall?.updateReplyMessages(CallStateHolder.callStateTexts)
 
             getVisitorLocationAsync(conversationId)
         }
     }
 }
+
+/**
+ * Starts following the caller's location (the conversation's visitor info) for the call screen,
+ * without waiting for it.
+ */
+fun CallNotificationHandler.getVisitorLocationAsync(conversationId: String?) {
+    SalesIQApplication.applicationScope.launch {
+        VisitorLocationLambda(this@getVisitorLocationAsync, conversationId, null)()
+    }
+}
+
+/**
+ * The incoming-call screen is held back while the device is in Do Not Disturb, as the app's older
+ * call path did (it then left the call to its service's notification); inferred, no file says it.
+ */
+fun AppUtils.isIncomingCallSuppressed(): Boolean = SalesIQUtil.isDNDEnabled()

@@ -1,10 +1,12 @@
 package com.zoho.salesiq.call.data.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse;
 
 /**
  * A media (call) event of the real-time channel: its "media_data" table or the "media" module
- * message, as CallNotificationHandler parses it with Gson. Every field may be absent.
+ * message, as CallNotificationHandler parses it with Gson, and the media API's reply to a create or
+ * an action, which also carries the call's RTCP credentials. Every field may be absent.
  */
 public class MediaResponse {
 
@@ -41,6 +43,12 @@ public class MediaResponse {
     private OperationalUser operationalUser;
     @SerializedName("operator_on_transfer")
     private OperatorOnTransfer operatorOnTransfer;
+    @SerializedName("recording_type")
+    private String recordingType;
+    @SerializedName("rtcp_credential")
+    private ConversationResponse.RtcpCredential rtcpCredential;
+    @SerializedName("type")
+    private String type;
 
     public String getOperation() {
         return operation;
@@ -64,5 +72,22 @@ public class MediaResponse {
 
     public OperatorOnTransfer getOperatorOnTransfer() {
         return operatorOnTransfer;
+    }
+
+    public String getRecordingType() {
+        return recordingType;
+    }
+
+    public ConversationResponse.RtcpCredential getRtcpCredential() {
+        return rtcpCredential;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /** The media details the call is started from (the shape a conversation's media_data has). */
+    public ConversationResponse.MediaData toMediaDetails() {
+        return new ConversationResponse.MediaData(operation, conversationId, mediaId, mode, recordingType, rtcpCredential, type);
     }
 }

@@ -53,6 +53,8 @@ data class Conversation(
     @SerializedName("reopen") val reopen: Boolean?,
     @SerializedName("visitor") val visitor: Visitor,
     @SerializedName("transfer_details") val transferDetails: JsonElement?,
+    // Present while a call is on the conversation (the pickup and accept replies of a call).
+    @SerializedName("media_data") val mediaData: ConversationResponse.MediaData? = null,
 
 ) {
     data class Participant(
