@@ -22,7 +22,7 @@ class AvInitAction(private val type: Int) : Action {
         contract.create(
             SalesIQApplication.getAppContext(),
             callApi,
-            InitConfig(themeType = ThemeType.OPERATOR, bannerType = BannerType.PIP_MODE, isDebug = false)
+            InitConfig(themeType = ThemeType.OPERATOR, bannerType = BannerType.STATUS_BAR, isDebug = false)
         )
         CallStateHolder.ongoingCall = contract
     }

@@ -16,6 +16,7 @@ import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.NotificationHelper
 import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import unnamed.TransferMessageData
+import unnamed.VisitorLocationLambda
 
 /**
  * Handles call-related push notifications and message handling.
@@ -62,7 +63,7 @@ class CallNotificationHandler(
             if (mediaId.isNullOrEmpty() || mediaId.length == 0 || callerName.isNullOrEmpty() || callerName.length == 0 || operation.isNullOrEmpty() || operation.length == 0) {
                 return
             }
-            handleCallNotification(
+            handleMediaOperation(
                 mediaId = mediaId,
                 name = callerName,
                 operation = operation,
@@ -155,7 +156,7 @@ class CallNotificationHandler(
     /**
      * Applies a call operation from a notification to the current call state.
      */
-    fun handleCallNotification(
+    fun handleMediaOperation(
         mediaId: String,
         name: String,
         operation: String,
@@ -338,6 +339,14 @@ class CallNotificationHandler(
                 }
             }
         }
+    }
+
+    /**
+     * Follows the location of the conversation's visitor (the caller) into the ongoing call's
+     * caller line; suspends while it follows.
+     */
+    suspend fun fetchVisitorLocation(conversationId: String?) {
+        VisitorLocationLambda(this, conversationId, null)()
     }
 
     /**

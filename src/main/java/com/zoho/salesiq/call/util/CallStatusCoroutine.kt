@@ -8,7 +8,6 @@ import kotlinx.coroutines.withContext
 import unnamed.CallMetaData
 import unnamed.CallStateHolder
 import unnamed.AppUtils
-import unnamed.VisitorLocationLambda
 import com.zoho.salesiq.util.SalesIQUtil
 
 /**
@@ -82,7 +81,7 @@ suspend fun CallNotificationHandler.callStatusCoroutine(
  */
 fun CallNotificationHandler.getVisitorLocationAsync(conversationId: String?) {
     SalesIQApplication.applicationScope.launch {
-        VisitorLocationLambda(this@getVisitorLocationAsync, conversationId, null)()
+        fetchVisitorLocation(conversationId)
     }
 }
 
