@@ -6,7 +6,6 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Every call is a no-op, or returns a default, while controller is null.
@@ -59,7 +58,7 @@ object CallStateHolder {
     }
 
     @JvmStatic
-    fun showActiveCallAlert(context: Context, isPositive: Boolean) {
+    fun showStatusDialog(context: Context, isPositive: Boolean) {
         // A positive status shows the end-call content string, otherwise the header string.
         var t = if (isPositive) {
             R.string.livechat_end_call_dialog_content
@@ -72,18 +71,6 @@ object CallStateHolder {
             com.zoho.salesiq.util.FontsUtil.getDefaultTypefaceSpan(dialog.context.getString(R.string.system_theme_ok_text)),
             android.content.DialogInterface.OnClickListener { d, _ -> d.dismiss() });
         dialog.showThemedDialog();
-    }
-
-    /**
-     * Calls onState with the ongoing call's state, now and on each change, while scope lives
-     * (screens pass their lifecycle scope). Nothing is collected while no controller is set.
-     */
-    @JvmStatic
-    fun collectCallState(scope: CoroutineScope, onState: (CallState2) -> Unit) {
-        val controller = ongoingCall ?: return
-        scope.launch {
-            controller.onUpdateCallStatus().collect { onState(it) }
-        }
     }
 
     @JvmStatic

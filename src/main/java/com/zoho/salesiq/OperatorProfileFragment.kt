@@ -326,7 +326,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun checkOngoingCallAndChangeStatusBarColor() {
         // Registered on every onResume. The status bar color follows the call state through the
         // fragment's lifecycle scope.
-        CallStateHolder.collectCallState(this@OperatorProfileFragment.lifecycleScope, ::onOngoingCallStatus)
+        CallStateHolder.observe(this@OperatorProfileFragment.lifecycleScope, ::onOngoingCallStatus)
     }
 
     private fun onOngoingCallStatus(callState: CallState2) {

@@ -221,7 +221,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
     fun handleTransferMessage(value: String?){
         // The transfer text is recomputed each time the call state emits, so it follows the call
         // starting or ending.
-        CallStateHolder.collectCallState(lifecycleScope) {
+        CallStateHolder.observeCallState(lifecycleScope) {
             onTransferMessageChanged(this, value, it)
         }
     }
