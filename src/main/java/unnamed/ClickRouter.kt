@@ -122,9 +122,8 @@ class ClickRouter(
             15 -> {
                 val adapter = target as DrawerListAdapter
                 val drawerItem = payload as DrawerItem
-                // MainActivity hands the adapter itself (activity); no listener is ever set.
-                if (adapter.activity != null) {
-                    MainActivity.onNavDrawerItemChosen(adapter.activity, v, drawerItem)
+                if (adapter.listener != null) {
+                    MainActivity.onNavDrawerItemChosen(adapter.listener.activity, v, drawerItem)
                     // These two entries open something without becoming the highlighted drawer
                     // item, so the previous selection stays marked.
                     if ((drawerItem != DrawerItem.HelpAndSupport) &&

@@ -133,7 +133,7 @@ class ConversationsJavaHelper @Inject constructor(
 ) {
 
     // Application-wide coroutine scope used for fire-and-forget work.
-    val appScope = SalesIQApplication.applicationScope
+    private val appScope = SalesIQApplication.applicationScope
 
     fun getEmailDraft() {}
     fun getUnreadStatus(chatId:String):Int{return 0}
