@@ -9,7 +9,7 @@ class MediaUrlFetcher(
     suspend fun fetchMediaUrl(callId: String, mediaId: String?): SiqResult<*> {
         // A null media id yields a failure result without calling the repository.
         if (mediaId == null) {
-            return SiqResult.Companion.failure(
+            return SiqResult.Companion.failure<Any?>(
                 SiqError.Type.ErrorResponse,
                 Throwable("Media Id is null")
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversation
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 
@@ -10,10 +12,8 @@ class PortalConversationUseCase(
         portal: Portal,
         conversationId: Long,
         chatId: Long,
-    ): SiqResult<ChattingData> {
-        // The repository must also be a ConversationRepository, or this cast throws
-        // ClassCastException.
-        return (conversationsRepository as ConversationRepository).syncAndReturnConversation(
+    ): SiqResult<Conversation> {
+        return conversationsRepository.syncAndReturnConversation(
             portal,
             conversationId,
             chatId,
