@@ -3,6 +3,7 @@ package unnamed
 import android.database.Cursor
 import com.zoho.salesiq.domain.messages.entities.MessageInfoMode
 import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.util.ChatUtil
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.wms.common.HttpDataWraper
 
@@ -86,6 +87,15 @@ object ChatDbQueries {
             cursor?.close()
         }
         return ArrayList<Any?>()
+    }
+
+    /**
+     * Sets the chat's unread status (1 unread); the stored conversation is updated through
+     * ChatUtil.updateUnreadStatus.
+     */
+    @JvmStatic
+    fun updateUnreadStatus(unreadStatus: Int, chid: String) {
+        ChatUtil.updateUnreadStatus(chid, unreadStatus)
     }
 
     private fun hasRow(query: String, chid: String): Boolean {

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
+import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
@@ -27,8 +29,8 @@ class PortalTransferManager(
 
             rejectTransferUseCase(
                 portal = portal,
-                cid = cid,
-                cudid = cudid
+                conversationId = cid,
+                operatorId = cudid
             )
         }
     }
@@ -58,8 +60,10 @@ class PortalTransferManager(
         val job =
             applicationScope.launch(Dispatchers.Default) {
                 delay(remainingDelay)
+                // An expired department transfer: the stored transfer details are read again from
+                // the server (the repository has no call that clears them locally).
                 if (isDept) {
-                    conversationsRepository.expireDepartmentTransfer(cid)
+                    conversationsRepository.updateTransferDetails(AppUtils.getCurrentPortal(), cid)
                 } else {
                     rejectTransfer(cid)
                 }

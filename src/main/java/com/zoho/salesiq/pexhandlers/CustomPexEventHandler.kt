@@ -5,7 +5,7 @@ import com.zoho.wms.common.pex.PEXError
 import com.zoho.wms.common.pex.PEXEvent
 import com.zoho.wms.common.pex.PEXEventHandler
 import com.zoho.wms.common.pex.PEXResponse
-import unnamed.LogPreferences
+import unnamed.FeatureFlags2
 
 /**
  * Base PEX handler whose callbacks only write log entries. Without a label it never logs, so
@@ -23,7 +23,7 @@ abstract class CustomPexEventHandler @JvmOverloads constructor(
      * Both gates must pass: a null label disables logging even when the global log preference is
      * on.
      */
-    fun isLogEnabled(): Boolean = logLabel != null && LogPreferences.isLogEnabled()
+    fun isLogEnabled(): Boolean = logLabel != null && FeatureFlags2.enableDebugLogs
 
     fun logBeforeSend(event: PEXEvent?) {
         if (!isLogEnabled()) return

@@ -50,7 +50,7 @@ import unnamed.AppLogger3;
 import unnamed.AppUiUtils;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
-import unnamed.BaseMessageHandler;
+import unnamed.MessageEventHandler;
 import unnamed.ChannelRestrictionChecker;
 import unnamed.ChatDbQueries;
 import unnamed.ChatParticipant;
@@ -79,14 +79,14 @@ import unnamed.UiUtilHelpers;
 import unnamed.ValueProvider;
 import unnamed.ViewUtils2;
 import unnamed.VisitorHelper;
-import unnamed.rw8;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Receives portal messages for the signed-in user. onCustomMessage routes on the "module" string
  * and onMessage routes on the integer type. Almost every branch casts payload values straight to
  * Hashtable, String, Long or Boolean, so a payload of another shape throws ClassCastException.
  */
-public class LegacyPortalMessageHandler extends BaseMessageHandler {
+public class LegacyPortalMessageHandler extends MessageEventHandler {
     /**
      * Keys read from incoming message tables. CHAT_ID and VISITOR_ID are also used as intent extra
      * names, so renaming a constant changes both.
@@ -372,7 +372,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     intent.putExtra("module", "102");
                     intent.putExtra("uuid", visitorUid);
                     intent.putExtra("data", HttpDataWraper.getString(pathDetHtbl));
-                    rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
                 }
 
@@ -439,7 +439,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             long visitorIdValue = visitorId;
             intent.putExtra("chid", AppUtils.toUnescapedString(msgHashtable.get(CHAT_ID)));
 
-            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
             // Setting 8 gates the notification. It is shown only when no type 5 push is stored for
             // this visitor, so repeated messages do not notify twice. The body prefers non-empty
@@ -607,10 +607,10 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
             UiUtilHelpers.sendBroadcast(CommonUtils2.newIntent("SALESIQRECEIVER", "module", "109"));
             avLibraryUtil().handleCallEnd(msgHashtable);
-            rw8 broadcaster = rw8.a(SalesIQApplication.getAppContext());
+            LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
             Intent dismissIntent = new Intent("dismissalert");
             dismissIntent.putExtra("visitorid", visitorId);
-            broadcaster.c(dismissIntent);
+            broadcaster.sendBroadcast(dismissIntent);
             SessionManager.publishChatEvent(HttpDataWraper.getString(msgHashtable), SalesIQApplication.isAppInForeground(), false, false, false, null, false, false, null, false);
             String visitorName = AppUtils.toUnescapedString(msgHashtable.get("NAME"));
             String smartTransferMsg = String.format(SalesIQApplication.getAppContext().getString(R.string._smartroutemsg), visitorName);
@@ -633,7 +633,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), newDeptId)) {
                 Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 intent.putExtra("operation", "botdepartmentchange");
-                rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
                 ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().syncConversation(visitorId);
             }
         }
@@ -782,7 +782,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                             intent.putExtra("operation", "addvisitor");
                             intent.putExtra("uvid", uvid);
                             intent.putExtra("cuid", cuid);
-                            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
                         } else if (notificationSetting.getStatus()) {
                             long inTime = AppUtils.toLongOrZero(msgHashtable.get("intime"));
@@ -890,7 +890,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             // Shared tail for every module of this branch, whatever the status. activeChatCount is
             // incremented each time and has no upper check.
             Intent intent = CommonUtils2.newIntent("SALESIQRECEIVER", "module", "100");
-            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
             ArticlesAndFaqsCache.getInstance().activeChatCount++;
             ArticlesAndFaqsCache.getInstance().chatCountChanged.update(Boolean.TRUE);
@@ -957,10 +957,10 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             callbackIntent.putExtra("type", 1);
             callbackIntent.putExtra("operation", "endsupport");
             callbackIntent.putExtra("cuid", visitorId);
-            rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callbackIntent);
 
             Intent intent = CommonUtils2.newIntent("SALESIQRECEIVER", "module", "100");
-            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
             // Counters never go below zero. monitoredChatCount drops only when the chat id is not
             // in monitoredChatIds.
@@ -975,7 +975,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
 
             Intent serviceIntent = new Intent("SALESIQRECEIVER");
             serviceIntent.putExtra("module", "109");
-            rw8.a(SalesIQApplication.getAppContext()).c(serviceIntent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(serviceIntent);
             // The end-chat call broadcast is sent only while a call is active, the call's chid
             // matches this chat case-insensitively, and the caller is the visitor.
             if (ArticlesAndFaqsCache.getInstance().isCallActive && chatId.equalsIgnoreCase((String) ActiveCallHolder.getInstance().callData.get("chid")) && ActiveCallHolder.getInstance().caller == ChatParticipant.VISITOR) {
@@ -1006,7 +1006,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             SalesIQApplication.getAppContext();
             NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chatId);
 
-            rw8.a(SalesIQApplication.getAppContext()).c(new Intent("dismissalert").putExtra("visitorid", visitorId));
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(new Intent("dismissalert").putExtra("visitorid", visitorId));
             if (SalesIQApplication.getSharedPref().getBoolean("isvisitorchathistoryinsync", false)) {
                 String query = UiUtilHelpers.buildQuery(visitorId, "' AND CUID ='", "'", new StringBuilder("SELECT INTIME FROM SIQ_LIVE_CHATS WHERE SOID = '"));
                 Cursor cursor = null;
@@ -1035,10 +1035,10 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             callbackIntent.putExtra("type", 1);
             callbackIntent.putExtra("operation", "leavesupport");
             callbackIntent.putExtra("cuid", visitorId);
-            rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callbackIntent);
 
             Intent intent = CommonUtils2.newIntent("SALESIQRECEIVER", "module", "100");
-            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
             if (ArticlesAndFaqsCache.getInstance().activeChatCount > 0) {
                 ArticlesAndFaqsCache.getInstance().activeChatCount--;
@@ -1132,7 +1132,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             }
 
             Intent intent = Helpers.sendAndCreate(CommonUtils2.newIntent("SALESIQRECEIVER", "module", "100"), "SALESIQRECEIVER", "module", "109");
-            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
             NotificationUtil.clearPush(visitorId, 3);
 
@@ -1202,7 +1202,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 Intent callbackIntent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 callbackIntent.putExtra("operation", "botforward");
                 callbackIntent.putExtra("chid", (String) msgHashtable.get(CHAT_ID));
-                rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callbackIntent);
             }
             ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().handleChatEvent(msgHashtable);
             // Forwards use notification setting 6 and push type 13. The notification itself is
@@ -1276,13 +1276,13 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 return;
             }
 
-            rw8 broadcaster = rw8.a(SalesIQApplication.getAppContext());
+            LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
             Intent dismissIntent = new Intent("dismissalert");
             // "visitorid" must be present. Calling toString on a missing value throws
             // NullPointerException.
             long visitorId = Long.parseLong(msgHashtable.get(VISITOR_ID).toString());
             dismissIntent.putExtra("visitorid", visitorId);
-            broadcaster.c(dismissIntent);
+            broadcaster.sendBroadcast(dismissIntent);
             NotificationUtil.clearPush(visitorId);
 
             ConversationsJavaHelper conversationsJavaHelper = ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
@@ -1660,7 +1660,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         intent.putExtra("uvid", uvids + "");
                         intent.putExtra("attender", attender);
                         intent.putExtra("action", AppUtils.toIntOrZero(details.get("action")));
-                        rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
                     }
                     // The module 109 broadcast is sent only when the new chat's attender is the
                     // current user.
@@ -1668,7 +1668,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         new Intent("SALESIQRECEIVER").putExtra("module", "100");
                         Intent serviceIntent = new Intent("SALESIQRECEIVER");
                         serviceIntent.putExtra("module", "109");
-                        rw8.a(SalesIQApplication.getAppContext()).c(serviceIntent);
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(serviceIntent);
                     }
                 } else if (opr.equals("PageUpdate")) {
                     Hashtable details = (Hashtable) msgHashtable.get("data");
@@ -1743,10 +1743,10 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 callbackIntent.putExtra("type", 1);
                 callbackIntent.putExtra("operation", "missedclose");
                 callbackIntent.putExtra("cuid", visitorId);
-                rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callbackIntent);
 
                 Intent intent = CommonUtils2.newIntent("SALESIQRECEIVER", "module", "100");
-                rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
                 // missedChatCount never drops below zero.
                 if (ArticlesAndFaqsCache.getInstance().missedChatCount > 0) {
@@ -1765,10 +1765,10 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 Intent callbackIntent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                 callbackIntent.putExtra("operation", "missedassign");
                 callbackIntent.putExtra("cuid", visitorId);
-                rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callbackIntent);
 
                 Intent serviceIntent = Helpers.sendAndCreate(CommonUtils2.newIntent("SALESIQRECEIVER", "module", "100"), "SALESIQRECEIVER", "module", "109");
-                rw8.a(SalesIQApplication.getAppContext()).c(serviceIntent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(serviceIntent);
 
                 Cursor chatsFilterCursor = null;
 
@@ -1827,7 +1827,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     callbackIntent.putExtra("type", 1);
                     callbackIntent.putExtra("operation", "missedclose");
                     callbackIntent.putExtra("cuid", uzid);
-                    rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callbackIntent);
 
                     UiUtilHelpers.sendBroadcast(Helpers.sendAndCreate(CommonUtils2.newIntent("SALESIQRECEIVER", "module", "100"), "SALESIQRECEIVER", "module", "109"));
                 }
@@ -1869,11 +1869,11 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
             } else if (module.equals("acctranschat")) {
 
-                rw8 broadcaster = rw8.a(SalesIQApplication.getAppContext());
+                LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
                 Intent dismissIntent = new Intent("dismissalert");
                 long visitorId = Long.parseLong(msgHashtable.get(VISITOR_ID).toString());
                 dismissIntent.putExtra("visitorid", visitorId);
-                broadcaster.c(dismissIntent);
+                broadcaster.sendBroadcast(dismissIntent);
                 if (msgHashtable.containsKey("is_auto_accept")) {
                     Boolean isAutoAccept = (Boolean) msgHashtable.get("is_auto_accept");
                     // The visitor notification is cancelled only when "is_auto_accept" is
@@ -1904,7 +1904,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 callbackIntent.putExtra("language", targetLang);
                 callbackIntent.putExtra("detect_language", true);
                 callbackIntent.putExtra(CHAT_ID, chid);
-                rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callbackIntent);
 
             } else if (module.equals("delvisitor")) {
 
@@ -2002,7 +2002,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             Intent intent = CommonUtils2.newIntent("SALESIQRECEIVER", "module", "111");
             intent.putExtra("lsuid", AppUtils.getLoggedInUserId());
             intent.putExtra("iscurrentuserstatus", 1);
-            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
         } else if (type.intValue() == 112) {
             Hashtable messageTable = (Hashtable) data;
             Hashtable msgTable = (Hashtable) messageTable.get("msg");
@@ -2021,7 +2021,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
             intent.putExtra("type", 1);
             intent.putExtra("operation", "invalidateoptionsmenu");
             intent.putExtra("cuid", ChatDbQueries.getVisitorId(chid));
-            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
         } else if (type.intValue() == 114) {
             Hashtable messageTable = (Hashtable) data;
             String module = AppUtils.toUnescapedString(messageTable.get("module"));
@@ -2063,7 +2063,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     callbackIntent.putExtra("type", wtype);
                     callbackIntent.putExtra("operation", "infomsg");
                     callbackIntent.putExtra("chid", chid);
-                    rw8.a(SalesIQApplication.getAppContext()).c(callbackIntent);
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callbackIntent);
 
                 } catch (Exception el) {
                     // The failure is recorded as a non-fatal with the module and raw message.
@@ -2140,7 +2140,7 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                         Intent intent = UiUtilHelpers.newIntent(1, "SALESIQRECEIVER", "module", "113", "type");
                         intent.putExtra("operation", "visitornamechange");
                         intent.putExtra("chid", AppUtils.toUnescapedString(messageTable.get(CHAT_ID)));
-                        rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
                     }
                 }
                 if (module.equals("blockip")) {
@@ -2149,14 +2149,14 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                 }
 
                 if (module.equals("rejecttranschat")) {
-                    rw8 broadcaster = rw8.a(SalesIQApplication.getAppContext());
+                    LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
                     Intent intent = new Intent("dismissalert");
                     // The visitor id is taken from the outer table first, then from the inner
                     // message.
                     long visitorId = AppUtils.toLongOrZero(messageTable.get(VISITOR_ID) != null ? messageTable.get(VISITOR_ID)
                             : ((Hashtable) messageTable.get("msg")).get(VISITOR_ID));
                     intent.putExtra("visitorid", visitorId);
-                    broadcaster.c(intent);
+                    broadcaster.sendBroadcast(intent);
                     NotificationUtil.clearPush(visitorId);
                 }
 
@@ -2278,10 +2278,10 @@ public class LegacyPortalMessageHandler extends BaseMessageHandler {
                     // Cleanup runs only when the inner message carries "cuid".
                     if (cuidHash != null) {
                         long visitorId = AppUtils.toLongOrZero(cuidHash);
-                        rw8 broadcaster = rw8.a(SalesIQApplication.getAppContext());
+                        LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
                         Intent intent = new Intent("dismissalert");
                         intent.putExtra("visitorid", visitorId);
-                        broadcaster.c(intent);
+                        broadcaster.sendBroadcast(intent);
                         NotificationUtil.clearPush(visitorId);
 
                         ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().onTransferFailureCleanup(visitorId);

@@ -47,7 +47,7 @@ import unnamed.cq5;
 import unnamed.id;
 import unnamed.p7c;
 import unnamed.pid;
-import unnamed.rw8;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MyServiceChatHandler extends ChatEventListener {
     private final MyPresenceGroupHandler myPresenceGroupHandler;
@@ -126,7 +126,7 @@ public class MyServiceChatHandler extends ChatEventListener {
             intent.putExtra("chid", chid);
             intent.putExtra("dialog", dialog);
 
-            rw8.a(SalesIQApplication.getAppContext()).c(intent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
         } else if (nuid.startsWith("LD")) {
             // An "LD" id needs at least three underscore-separated parts, and the third is the
@@ -307,15 +307,15 @@ public class MyServiceChatHandler extends ChatEventListener {
                 intent.putExtra("module", "113");
                 intent.putExtra("operation", "infomsg");
                 intent.putExtra("chid", chid);
-                rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
                 intent = new Intent("SALESIQRECEIVER");
                 intent.putExtra("module", "106");
-                rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
                 intent = new Intent("SALESIQRECEIVER");
                 intent.putExtra("module", "109");
-                rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
             }
         }
     }

@@ -13,7 +13,7 @@ import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
-import unnamed.rw8
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 object PortalMessageHelpers {
 
@@ -291,7 +291,7 @@ object PortalMessageHelpers {
                         intent.putExtra("module", "102")
                         intent.putExtra("uuid", uuid)
                         intent.putExtra("data", HttpDataWraper.getString(path))
-                        rw8.a(SalesIQApplication.getAppContext()).c(intent)
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
                     }
                     // Serialized after all edits, so cpage and cpagetitle are included.
                     val updatedDetails = HttpDataWraper.getString(vtDetailsHashTable)

@@ -180,8 +180,8 @@ object LiveReportsHelper {
                     val newItem = LiveInsightsItemEntity(
                         reportId = reportId,
                         soid = soid,
-                        type = ITEM_TYPE_FEEDBACK,
-                        conversationId = chatId,
+                        itemType = ITEM_TYPE_FEEDBACK,
+                        chatId = chatId,
                         visitorName = visitorName,
                         visitorEmail = visitorEmail,
                         chatOwnerName = chatOwnerName,

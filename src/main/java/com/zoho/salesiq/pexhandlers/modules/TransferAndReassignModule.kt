@@ -335,7 +335,7 @@ class TransferAndReassignModule constructor(
             val transferData = generateReassignInfo(message,data)
 
             MessagesUtil.insertMessageObject(HttpDataWraper.getString(transferData), chid, "", senderName, timeStamp,
-                MessageType.Info, msgUid = messageId)
+                MessageType.Info, messageUid = messageId)
         }
     }
 }

@@ -95,7 +95,7 @@ class AccTransChatProcessor(
         // Live-visitor tracking runs in both branches and records the accepting operator as
         // attender.
         if (uvid!!.trim().length > 0) {
-            val track = Hashtable<String, Any>()
+            val track = Hashtable<String, Any?>()
             track["uvid"] = uvid
             track["attender"] = opId
             if (deptId != 0L) {
@@ -106,7 +106,7 @@ class AccTransChatProcessor(
         }
 
         BroadcastHelper.burgerBadge()
-        CallNotificationHandler.handleCallEnd(data)
+        CallNotificationHandler.handleCallEnd(data as Hashtable<String, *>)
         BroadcastHelper.dismissAlert(visitorId)
 
         SessionManager.trackNotificationEvent(

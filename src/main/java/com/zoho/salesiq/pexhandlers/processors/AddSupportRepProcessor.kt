@@ -40,7 +40,7 @@ class AddSupportRepProcessor(
         participants["$addedVisitorId"] = ""
         data["participants"] = participants
 
-        conversationsJavaHelper.handleChatEvent(PortalMessageHelpers.mapLiveChatFields(data))
+        conversationsJavaHelper.handleChatEvent((PortalMessageHelpers.mapLiveChatFields(data) as Hashtable<String, Any>))
 
         val visitorId = envelope.visitorId
         val chid = envelope.chid

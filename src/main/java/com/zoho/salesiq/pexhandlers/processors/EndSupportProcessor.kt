@@ -12,10 +12,10 @@ import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 
 import java.util.Hashtable
 
-import unnamed.ActiveCallHolder
+import com.zoho.salesiq.media.MediaMode
+import com.zoho.salesiq.media.MediaSession
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
-import unnamed.ChatParticipant
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.SessionManager
 import unnamed.UiUtilHelpers
@@ -97,10 +97,10 @@ class EndSupportProcessor(
      */
     private fun endAudioCallIfNeeded(chatId: String) {
         val cache = ArticlesAndFaqsCache.getInstance()
-        val activeCall = ActiveCallHolder.current()
+        val activeCall = MediaSession.getInstance()
         if (cache.isBusy && chatId.isNotEmpty()
-            && chatId.equals(activeCall.extras["chid"] as String?, ignoreCase = true)
-            && activeCall.participant == ChatParticipant.VISITOR
+            && chatId.equals(activeCall.sessionInfo["chid"], ignoreCase = true)
+            && activeCall.mode == MediaMode.VISITOR
         ) {
             val intent = Intent("CALL_MESSAGES")
             intent.putExtra("endchat", true)

@@ -36,7 +36,7 @@ class MissedVisitorProcessor(
         )
 
         if (isVideo) {
-            avLibraryUtil.handleVisitorNotification(raw)
+            avLibraryUtil.handleVisitorNotification(raw as Hashtable<String, *>)
         } else {
             // As the push service does for a missed chat: the visitor's earlier pushes go, and a
             // missed-chat notification (push type 4) is posted when the missed-chat setting is on.

@@ -122,7 +122,7 @@ class PickupSupportProcessor(
         // Media data is handed on only when another user picked up. A value that is not a
         // Hashtable is passed as null.
         if (message.containsKey("media_data") && attender != AppUtils.getLoggedInUserId()) {
-            val mediaData = message["media_data"] as? Hashtable<Any, Any>
+            val mediaData = message["media_data"] as? Hashtable<String, Any>
             avLibraryUtil.handleMediaResponse(mediaData)
         }
     }

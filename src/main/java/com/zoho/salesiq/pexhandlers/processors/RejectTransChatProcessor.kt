@@ -36,7 +36,7 @@ class RejectTransChatProcessor(
         transferAndReassignModule.checkAndDeleteConversation(data)
 
         if (TransferAndReassignModule.isMediaData(data)) {
-            avLibraryUtil.handleTransferRequest(data)
+            avLibraryUtil.handleTransferRequest(data as Hashtable<String, *>)
             return
         }
 

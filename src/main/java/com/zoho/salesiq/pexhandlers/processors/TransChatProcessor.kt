@@ -34,7 +34,7 @@ class TransChatProcessor(
         val data = envelope.raw as Hashtable<Any, Any>
 
         if (TransferAndReassignModule.isMediaData(data)) {
-            avLibraryUtil.handleTransferRequest(data)
+            avLibraryUtil.handleTransferRequest(data as Hashtable<String, *>)
             return
         }
 

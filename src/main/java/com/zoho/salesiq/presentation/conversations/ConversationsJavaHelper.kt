@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.conversations
 
+import android.content.ContentValues
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
@@ -13,6 +14,8 @@ import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.conversations.entities.Configurations
 import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.entities.ConversationCategory
+import com.zoho.salesiq.domain.conversations.entities.ConversationStatus
 import com.zoho.salesiq.domain.conversations.entities.ConversationVisitorInfo
 import com.zoho.salesiq.domain.conversations.entities.ConversationsCounts
 import com.zoho.salesiq.domain.conversations.usecases.AcceptTransferUseCase
@@ -58,6 +61,9 @@ import com.zoho.salesiq.domain.operators.usecases.SyncOperatorConversationsUseCa
 import com.zoho.salesiq.domain.resources.usecases.SyncCannedRepliesUseCase
 import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.provider.SalesIQContract
+import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys
+import com.zoho.salesiq.util.ArticlesAndFaqsUtil
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.util.SalesIQUtil
 import com.zoho.wms.common.HttpDataWraper
@@ -78,6 +84,7 @@ import kotlinx.coroutines.rx2.rxMaybe
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import com.zoho.salesiq.domain.messages.entities.MessageType
 import android.util.Base64
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
@@ -809,13 +816,40 @@ class ConversationsJavaHelper @Inject constructor(
                 val stringRequest = StringRequest(
                     0,
                     configUrl,
-                    HashMap()
+                    HashMap<String, String>()
                 )
                 // The callback receives the configurations just synced.
                 stringRequest.setCallback(false, portalPlansCallBack(configDetails))
                 stringRequest.process()
             }
         }
+    }
+
+    // Stores the plan reply as PORTALFEATURES for the current portal, as ApiUtil.syncPortalPlan does,
+    // and restarts the article and FAQ syncs from page 1 when the synced configurations enable both.
+    private fun portalPlansCallBack(configurations: Configurations?) = object : StringRequest.ApiRequestCallBack {
+        override fun onStringResponse(responseString: String?) {
+            if (responseString == null) return
+            appScope.launch(Dispatchers.IO) {
+                val responseHT = HttpDataWraper.getObject(responseString) as Hashtable<*, *>
+                val values = ContentValues()
+                values.put("PORTALFEATURES", HttpDataWraper.getString(responseHT))
+                CursorUtility.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.PortalsImpl.CONTENT_URI,
+                    values, "SOID =? ", arrayOf("" + SalesIQUtil.getCurrentSOID()))
+                if (configurations?.isArticlesEnabled == true && configurations.isFaqsEnabled == true) {
+                    if ((responseHT["55"] as? Int) == 1) {
+                        SalesIQCache.getInstance().updatedArticlesAndFaqsData(ArticlesAndFaqsCacheKeys.ArticlesCurrentPageNo, 1)
+                        ArticlesAndFaqsUtil.syncArticles()
+                    }
+                    if (((responseHT["74"] as? Int) ?: 0) > 0) {
+                        SalesIQCache.getInstance().updatedArticlesAndFaqsData(ArticlesAndFaqsCacheKeys.FaqsCurrentPageNo, 1)
+                        ArticlesAndFaqsUtil.syncFaqs()
+                    }
+                }
+            }
+        }
+
+        override fun onErrorResponse(error: Hashtable<*, *>?) {}
     }
 
     // An unknown chat id or a failed lookup makes this a no-op.
@@ -956,6 +990,7 @@ class ConversationsJavaHelper @Inject constructor(
                     Conversation.Participant(
                         id = it,
                         email = SalesIQUtil.getUserEmail(it),
+                        imageKey = null,
                         isBot = SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(it)),
                         name = SalesIQUtil.getUserName(it) ?: ""
                     )
@@ -995,6 +1030,7 @@ class ConversationsJavaHelper @Inject constructor(
                                 Conversation.Participant(
                                     id = id,
                                     email = SalesIQUtil.getUserEmail(id),
+                                    imageKey = null,
                                     isBot = SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(id)),
                                     name = SalesIQUtil.getUserName(id) ?: ""
                                 )
@@ -1014,18 +1050,18 @@ class ConversationsJavaHelper @Inject constructor(
                 // leads to a sync.
                 val statusValue = message["status"].toString().toInt()
                 val status = when (statusValue) {
-                    -2 -> Conversation.ChatStatus("Responded via email", 4, 2)
-                    -1 -> Conversation.ChatStatus("Missed", 3, 0)
-                    0 -> Conversation.ChatStatus("Closed", 4, 2)
-                    1 -> Conversation.ChatStatus("Attended Online", 4, 2)
-                    2, 11 -> Conversation.ChatStatus("Waiting", 1, 0)
-                    3 -> Conversation.ChatStatus("Connected", 2, 0)
-                    7 -> Conversation.ChatStatus("Converted As Request", 4, 2)
-                    8 -> Conversation.ChatStatus("Tracked in CRM", 4, 2)
-                    10 -> Conversation.ChatStatus("Tracked in Salesforce CRM", 4, 2)
-                    9 -> Conversation.ChatStatus("Trigger Replied", 1, 0)
-                    17 -> Conversation.ChatStatus("Waiting Queue", 1, 0)
-                    else -> Conversation.ChatStatus("Ended", 4, 2)
+                    -2 -> Conversation.ChatStatus("Responded via email", 4)
+                    -1 -> Conversation.ChatStatus("Missed", 3)
+                    0 -> Conversation.ChatStatus("Closed", 4)
+                    1 -> Conversation.ChatStatus("Attended Online", 4)
+                    2, 11 -> Conversation.ChatStatus("Waiting", 1)
+                    3 -> Conversation.ChatStatus("Connected", 2)
+                    7 -> Conversation.ChatStatus("Converted As Request", 4)
+                    8 -> Conversation.ChatStatus("Tracked in CRM", 4)
+                    10 -> Conversation.ChatStatus("Tracked in Salesforce CRM", 4)
+                    9 -> Conversation.ChatStatus("Trigger Replied", 1)
+                    17 -> Conversation.ChatStatus("Waiting Queue", 1)
+                    else -> Conversation.ChatStatus("Ended", 4)
                 }
 
 
@@ -1041,16 +1077,19 @@ class ConversationsJavaHelper @Inject constructor(
                     "website"
                 }
                 val visitor = Conversation.Visitor(
-                    source = source,
-                    ccode = visitorDetails["CCODE"].toString(),
+                    channelName = source,
+                    countryCode = visitorDetails["CCODE"].toString(),
                     email = visitorDetails["EMAIL"]?.toString(),
                     id = visitorDetails["VISITORID"].toString().toLong(),
                     ip = visitorDetails["IP"].toString(),
                     name = message["name"].toString(),
-                    phoneNumber = visitorDetails["PHONE"]?.toString(),
+                    firstName = message["first_name"]?.toString(),
+                    lastName = message["last_name"]?.toString(),
+                    salutation = message["salutation"]?.toString(),
+                    phone = visitorDetails["PHONE"]?.toString(),
                     type = if (visitorDetails["TYPE"].toString() == "0") "contact" else "lead",
-                    wmsId = message["wmsid"].toString(),
-                    supportedOperations = message["supported_operations"] as? List<String> ?: emptyList(),
+                    userId = message["wmsid"].toString(),
+                    supportedOperations = (message["supported_operations"] as? List<String>)?.toMutableList() ?: mutableListOf(),
                     uuid = message["UUID"]?.toString()
                 )
 
@@ -1066,35 +1105,54 @@ class ConversationsJavaHelper @Inject constructor(
 
 
 
-                // routed is true only when chatroutedusers is present and empty, never when it is
-                // null. The embed wait time is multiplied by 1000, so 30 becomes 30000. isReopen here
-                // checks only the module, not is_reopen.
+                // The queue type is "chat" only for status 17. The embed wait time is multiplied by
+                // 1000, so 30 becomes 30000. isReopen here checks only the module, not is_reopen.
                 addConversation(
                     SalesIQUtil.getCurrentPortal(),
                     Conversation(
-                        status = status,
-                        attender = attender,
+                        referenceId = message["visitid"].toString().toLong(),
+                        conversationId = ((message["cuid"]) ?: message["visitorid"])?.toString()?.toLong() ?: -1,
                         chatId = chatId,
-                        visitId = message["visitid"].toString().toLong(),
-                        cuid = ((message["cuid"]) ?: message["visitorid"])?.toString()?.toLong() ?: -1,
-                        lsId = message["lsid"].toString().toLong(),
-                        uvId = message["uvid"].toString(),
-                        visitStatus = if (statusValue == 17) "chat" else null,
-                        inTime = message["intime"].toString().toLong(),
-                        customEmbedWaitingTime = (
+                        appId = message["lsid"].toString().toLong(),
+                        category = ConversationCategory.OtherChats,
+                        uvid = message["uvid"].toString(),
+                        attendedTime = null,
+                        attender = attender,
+                        chatStatus = status,
+                        conversationStatus = ConversationStatus.entries.firstOrNull { it.code == statusValue },
+                        queueType = if (statusValue == 17) "chat" else null,
+                        department = department,
+                        endTime = null,
+                        lastMessageInfo = null,
+                        lastModifiedTime = message["intime"].toString().toLong(),
+                        missedTime = null,
+                        waitingTime = (
                                 (message["custom_embedwtime"]) ?: message["embedwtime"]
                                 ).toString().toLong() * 1000,
-                        routed = (chatroutedusers?.size == 0),
-                        chatroutedusers = chatroutedusers,
+                        doNotRoute = false,
+                        routedUsers = chatroutedusers?.toMutableList(),
+                        owner = null,
                         participants = participants.toList(),
-                        title = message["question"].toString(),
-                        date = message["intime"].toString().toLong(),
-                        formatedStatus = status.label,
-                        missedChat = missedChat,
-                        isUnread = isUnread,
+                        question = message["question"].toString(),
+                        startTime = message["intime"].toString().toLong(),
+                        supervisors = null,
+                        exInfo = null,
                         isReopen = message["module"] == "reopen",
                         visitor = visitor,
-                        department = department
+                        transferDetails = null,
+                        unreadStatus = if (isUnread) 1 else 0,
+                        unreadCount = if (missedChat) 1 else 0,
+                        translationStatus = null,
+                        isShowOriginal = false,
+                        translationLanguage = null,
+                        messageDraft = null,
+                        emailDraft = null,
+                        messagesFromSyncTime = null,
+                        messagesToSyncTime = null,
+                        isPageEndReached = false,
+                        type = null,
+                        mediaId = null,
+                        conversationTags = emptyList()
                     )
                 )
             }.onFailure {
@@ -1166,37 +1224,37 @@ class ConversationsJavaHelper @Inject constructor(
             // Status codes missing from this table give a null status, the same as passing no status.
             when (status) {
                 2 -> {
-                    Conversation.ChatStatus("Waiting", 1, 0)
+                    Conversation.ChatStatus("Waiting", 1)
                 }
                 3 -> {
-                    Conversation.ChatStatus("Connected", 2, 0)
+                    Conversation.ChatStatus("Connected", 2)
                 }
                 5 -> {
-                    Conversation.ChatStatus("Ended", 4, 2)
+                    Conversation.ChatStatus("Ended", 4)
                 }
                 -1 -> {
-                    Conversation.ChatStatus("Missed", 3, 0)
+                    Conversation.ChatStatus("Missed", 3)
                 }
                 1 -> {
-                    Conversation.ChatStatus("Attended Online", 4, 2)
+                    Conversation.ChatStatus("Attended Online", 4)
                 }
                 7 -> {
-                    Conversation.ChatStatus("Converted As Request", 4, 2)
+                    Conversation.ChatStatus("Converted As Request", 4)
                 }
                 -2 -> {
-                    Conversation.ChatStatus("Responded via email", 4, 2)
+                    Conversation.ChatStatus("Responded via email", 4)
                 }
                 8 -> {
-                    Conversation.ChatStatus("Tracked in CRM", 4, 2)
+                    Conversation.ChatStatus("Tracked in CRM", 4)
                 }
                 10 -> {
-                    Conversation.ChatStatus("Tracked in Salesforce CRM", 4, 2)
+                    Conversation.ChatStatus("Tracked in Salesforce CRM", 4)
                 }
                 9 -> {
-                    Conversation.ChatStatus("Trigger Replied", 1, 0)
+                    Conversation.ChatStatus("Trigger Replied", 1)
                 }
                 0 -> {
-                    Conversation.ChatStatus("Closed", 4, 2)
+                    Conversation.ChatStatus("Closed", 4)
                 }
                 else -> {
                     null
@@ -1543,7 +1601,7 @@ class ConversationsJavaHelper @Inject constructor(
             val translatedMessage = msgTable["translated_message"]?.toString()
             MessageResponse.Message(
                 text = jsonMessage,
-                translated_message = translatedMessage,
+                translatedText = translatedMessage,
                 type = messageType,
                 file = file,
                 operationUser = operationUser,
@@ -1574,18 +1632,18 @@ class ConversationsJavaHelper @Inject constructor(
                     changelist = msg.changelist,
                     action = msg.action,
                     attenderWmsId = msg.attenderWmsId,
-                    visitorAccess = msg.isVisitorAccess,
+                    isVisitorAccess = msg.isVisitorAccess,
                     callDuration = msg.callDuration,
                     operation = msg.operation,
                     media = msg.media,
                     mode = msg.mode,
-                    infomessageMode = it,
+                    infoMessageMode = it,
                     autoReject = msg.autoReject,
                 )
             },
             translatedMessage = msgTable["translated_message"]?.toString(),
             sender = TranscriptMessage.Message.Sender(
-                email = msgTable["sender"]?.toString() ?: "",
+                id = msgTable["sender"]?.toString() ?: "",
                 name = msgTable["dname"]?.toString() ?: "",
             ),
             meta = msgTable["meta"]?.let {
@@ -1594,12 +1652,12 @@ class ConversationsJavaHelper @Inject constructor(
                     TranscriptMessage.Message.Meta::class.java,
                 )
             },
-            messageType = when (messageType) {
+            type = MessageType.entries.firstOrNull { it.value == when (messageType) {
                 "info" -> 2
                 "file" -> 4
                 "trigger" -> 9
                 else -> 1
-            },
+            } },
             fileData = msg.file?.let {
                 // The blur image arrives Base64-encoded and is stored as decoded bytes.
                 TranscriptMessage.Message.FileData(

@@ -9,7 +9,7 @@ import com.zoho.wms.common.HttpDataWraper
 
 import java.util.Hashtable
 
-import unnamed.ChatParticipant
+import com.zoho.salesiq.media.MediaMode
 import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.AppUtils
 
@@ -19,8 +19,9 @@ import unnamed.AppUtils
  */
 class AudioVideoProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
-        // With PEX data the payload is already a map; otherwise it arrives serialized.
-        val usePexData = AppUtils.usePexData()
+        // With PEX data the payload is already a map; otherwise it arrives serialized. (No setting
+        // for the form is in the tree: the payload's own form tells.)
+        val usePexData = message["msg"] is Hashtable<*, *>
         val msgObj: Hashtable<*, *>? = if (usePexData) {
             message["msg"] as? Hashtable<*, *>
         } else {
@@ -42,8 +43,20 @@ class AudioVideoProcessor : MtypeProcessor {
                 val appContext = SalesIQApplication.getAppContext()
                 val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
                 val avLibraryUtil = hiltEntry.avLibraryUtil()
-                val locationString = CallNotificationHandler.buildLocation(message, false)
-                avLibraryUtil.handleMediaOperation(mediaId, imgName, operation, conversationId, false, locationString, message)
+                val locationString = CallNotificationHandler.buildLocation(message as Hashtable<String, *>, false)
+                val mode = AppUtils.toUnescapedString(msgObj["mode"])
+                avLibraryUtil.handleCallOperation(
+                    operation = operation,
+                    isDirectMode = mode.equals("direct", true) || mode.equals("signature", true),
+                    isFromOperator = false,
+                    callerName = imgName,
+                    location = locationString,
+                    conversationId = conversationId,
+                    mediaId = mediaId,
+                    useMediaData = false,
+                    pollInterval = null,
+                    data = message as Hashtable<String, *>
+                )
                 return
             }
             // On this path the payload's "media" field is itself serialized text and is decoded a
@@ -51,7 +64,7 @@ class AudioVideoProcessor : MtypeProcessor {
             val mediaObj = HttpDataWraper.getObject(AppUtils.toUnescapedString(msgObj?.get("media"))) as Hashtable<Any, Any>
             val mediaId = AppUtils.toLongOrZero(mediaObj["id"])
             // Any mode other than "visitor" (case-insensitive) is treated as AGENT.
-            val partType = if (AppUtils.toUnescapedString(mediaObj["mode"]).equals("visitor", true)) ChatParticipant.VISITOR else ChatParticipant.AGENT
+            val partType = if (AppUtils.toUnescapedString(mediaObj["mode"]).equals("visitor", true)) MediaMode.VISITOR else MediaMode.AGENT
             val hasActiveCall = NotificationUtil.hasReceivedInPush(NotificationUtil.TYPE_AUDIO_CALL, mediaId)
             // A call_initiate for a call that already came by push is ignored.
             if (!(operation.equals("call_initiate", true) && hasActiveCall)) {

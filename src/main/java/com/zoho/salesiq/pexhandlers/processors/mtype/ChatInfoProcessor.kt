@@ -96,7 +96,7 @@ class ChatInfoProcessor : MtypeProcessor {
             // The live visitor is stored only when both uvid and VISITORDATA are present. "chats"
             // must parse as an Int.
             if (uvid != null && vdata != null) {
-                val liveVisitor = Hashtable<String, Any>()
+                val liveVisitor = Hashtable<String, Any?>()
                 liveVisitor["uvid"] = uvid.toString()
                 vdata["name"]?.let    { liveVisitor["name"]  = it.toString() }
                 vdata["chats"]?.let   { liveVisitor["chats"] = it.toString().toInt() }

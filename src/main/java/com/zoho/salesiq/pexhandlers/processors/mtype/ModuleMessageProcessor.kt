@@ -121,7 +121,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 }
             }
             "NewVisitor" -> {
-                val data = table["data"] as? Hashtable<String, Any>
+                val data = table["data"] as? Hashtable<String, Any?>
                 LiveVisitorUtil.insertLiveVisitor(data, true)
                 if (VisitorHelper.isLiveVisitorsScreen) {
                     VisitorHelper.stopTimer()
@@ -141,7 +141,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 }
             }
             "SessionUpdate" -> {
-                val data = table["data"] as Hashtable<String, Any>
+                val data = table["data"] as Hashtable<String, Any?>
                 val paths = data["paths"]
                 val uvid = data["uvid"]
                 if (uvid != null) {
@@ -156,7 +156,7 @@ class ModuleMessageProcessor : MtypeProcessor {
                 }
             }
             "NewChat" -> {
-                val data = table["data"] as Hashtable<String, Any>
+                val data = table["data"] as Hashtable<String, Any?>
                 LiveVisitorUtil.insertLiveVisitor(data, false)
                 // toLong throws before any broadcast if attender is missing or non-numeric.
                 val attender = data["attender"].toString().toLong()
@@ -331,7 +331,7 @@ class ModuleMessageProcessor : MtypeProcessor {
         val accountId = AppUtils.toLongOrZero(table["userid"])
         // The local status write and broadcast happen before the JSON relay, so a JSONException
         // only skips the relay.
-        CursorUtility.setStatus(SalesIQApplication.getAppContentResolver(), table)
+        CursorUtility.setStatus(SalesIQApplication.getAppContentResolver(), table as Hashtable<String, Any?>)
         BroadcastHelper.statusUpdate(accountId)
         try {
             val wmsJson = JSONObject()

@@ -9,6 +9,6 @@ import java.util.Hashtable
  */
 class RecordingProcessor : MtypeProcessor {
     override fun process(message: Hashtable<*, *>) {
-        MessagesUtil.handleRecordingProgressed(message, false)
+        MessagesUtil.handleRecordingProgressed(message as Hashtable<Any, Any>, false)
     }
 }

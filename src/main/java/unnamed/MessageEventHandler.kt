@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Base of the portal message handlers the messenger connection is given: custom messages
+ * (routed by "module") and typed messages (routed by mtype). Both do nothing unless overridden.
+ */
+abstract class MessageEventHandler {
+
+    open fun onCustomMessage(msg: Any) {}
+
+    open fun onMessage(mType: Int?, msg: Any?) {}
+}
