@@ -1,13 +1,17 @@
 package unnamed
 
+import com.zoho.salesiq.data.messages.datasource.local.dao.MessagesDao
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 
-class PortalMessagesUseCase(val messageRepository: MessageRepository3) {
+/**
+ * Stores a message's recording state (its JSON) on the stored message of that uid. The messages
+ * repository has no call for it, so this goes to the DAO's update.
+ */
+class PortalMessagesUseCase(val messagesDao: MessagesDao) {
     suspend operator fun
     invoke(portal: Portal, resId: String, status: String): SiqResult<*> {
-        // The repository must be MessageRepositoryImpl; any other implementation makes this cast
-        // throw ClassCastException.
-        return (messageRepository as MessageRepositoryImpl).updateMessageRecordingStatus(portal, resId, status)
+        messagesDao.updateRecordingMessageStatus(portal.soid, resId, status)
+        return SiqResult.success(Unit)
     }
 }

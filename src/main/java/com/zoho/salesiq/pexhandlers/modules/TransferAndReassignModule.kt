@@ -220,7 +220,9 @@ class TransferAndReassignModule constructor(
                             } else {
                                 (priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted)
                             }
-                            result.getOrNull()?.let { conversation ->
+                            // The sync gives the chat id; the synced conversation is read back.
+                            (reassignConversionUseCase.conversationsRepository as ConversationsRepository)
+                                .getConversation(AppUtils.getCurrentPortal(), conversationId).getOrNull()?.let { conversation ->
                                 reassignNotification(conversationId, departmentId.toLong(), conversation.question, conversation.visitor.name, senderName, canStartForegroundService)
                             }
                         }

@@ -23,10 +23,10 @@ class DirectCallProcessor(
 
         // Messages not routed to this operator are ignored. The conversation is updated before the
         // call helper handles the visitor notification.
-        if (avLibraryUtil.isRoutedToMe(data)) {
+        if (CallNotificationHandler.isRoutedToMe(data as Hashtable<String, *>)) {
             conversationsJavaHelper.handleChatUpdate((data as Hashtable<String, Any>))
 
-            avLibraryUtil.handleVisitorNotification(data)
+            avLibraryUtil.handleVisitorNotification(data as Hashtable<String, *>)
         }
     }
 }

@@ -14,7 +14,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
-import unnamed.NotificationSettingsDao
+import com.zoho.salesiq.util.NotificationSettingsUtil
 
 class ForwardSupportProcessor(
     private val conversationsJavaHelper: ConversationsJavaHelper
@@ -37,7 +37,7 @@ class ForwardSupportProcessor(
 
         // The chat event has already been handled before this check, so a disabled setting
         // suppresses only the notification, not the chat update.
-        val chatConfig = NotificationSettingsDao.getNotificationSetting(6, false)
+        val chatConfig = NotificationSettingsUtil.getNotificationSetting(6, false)
         val meta = chatConfig.meta
         // A missing meta "type" counts as 0, which makes the sound flag passed to showNotification
         // true.

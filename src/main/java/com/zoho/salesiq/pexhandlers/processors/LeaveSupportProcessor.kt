@@ -10,7 +10,7 @@ import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ChatTimerHelper
+import unnamed.ChatDbQueries
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.SessionManager
@@ -53,7 +53,7 @@ class LeaveSupportProcessor(
 
     private fun clearChatState(chatId: String, visitorId: Long) {
         SessionManager.sendClearUnread(chatId)
-        ChatTimerHelper.cancelTimer(chatId)
+        ChatDbQueries.cancelTimer(chatId)
         NotificationUtil.clearPush(visitorId, -1)
         NotificationUtil.clearMessageNotification(SalesIQApplication.getAppContext(), chatId)
     }

@@ -16,7 +16,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
-import unnamed.NotificationSettingsDao
+import com.zoho.salesiq.util.NotificationSettingsUtil
 
 /**
  * Handles a chat being transferred to the logged-in operator.
@@ -58,7 +58,7 @@ class TransChatProcessor(
         conversationsJavaHelper.handleChatEvent((data as Hashtable<String, Any>))
 
         // Push-notification display logic
-        val setting: NotificationSetting = NotificationSettingsDao.getNotificationSetting(5, false)
+        val setting: NotificationSetting = NotificationSettingsUtil.getNotificationSetting(5, false)
         val metaObj = setting.getMeta()
         // A missing type gives 0, and 0 is what sets the flag passed to showChatNotification.
         val preference = if (metaObj.containsKey("type")) {

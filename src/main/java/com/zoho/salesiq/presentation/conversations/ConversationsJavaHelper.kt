@@ -16,6 +16,9 @@ import com.zoho.salesiq.domain.conversations.entities.Configurations
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 import com.zoho.salesiq.domain.conversations.entities.ConversationCategory
 import com.zoho.salesiq.domain.conversations.entities.ConversationStatus
+import com.zoho.salesiq.domain.conversations.entities.Summary
+import com.zoho.salesiq.domain.conversations.entities.SummaryState
+import com.zoho.salesiq.util.ChatUtil
 import com.zoho.salesiq.domain.conversations.entities.ConversationVisitorInfo
 import com.zoho.salesiq.domain.conversations.entities.ConversationsCounts
 import com.zoho.salesiq.domain.conversations.usecases.AcceptTransferUseCase
@@ -935,6 +938,142 @@ class ConversationsJavaHelper @Inject constructor(
         cancelTransferTimer(conversationId)
         EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
             .transferAndReassignModule().updateTransferDetails(conversationId.toString())
+    }
+
+    // The later helper's name for storing a chat's transfer details (null clears them), written to
+    // the stored conversation the way the repository writes them (JSON, "null" for none).
+    fun saveTransferDetails(conversationId: Long, transferDetails: Conversation.TransferDetails?) {
+        appScope.launch(Dispatchers.IO) {
+            EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                .roomDb().conversationsDao
+                .updateConversationTransferDetails(SalesIQUtil.getCurrentSOID(), conversationId, gson.toJson(transferDetails))
+        }
+    }
+
+    /**
+     * A completed transfer: its details are stored on every device; only the operator who
+     * started it (opruser.lsuid) schedules the timeout. Skipped when the payload has no
+     * conversation id or no embedwaitingtime.
+     */
+    fun handleTransferComplete(message: Hashtable<Any, Any>) {
+        val conversationId = (message["cuid"] ?: message["visitorid"])?.toString()?.toLongOrNull() ?: return
+        val embedWaitingTime = message["embedwaitingtime"]?.toString()?.toFloatOrNull() ?: return
+        val transferTime = message["time"]?.toString()?.toLongOrNull() ?: 0L
+        val departmentId = (message["transferdetails"] as? Hashtable<*, *>)?.get("transferid")?.toString()?.toLongOrNull() ?: 0L
+        val senderId = (message["opruser"] as? Hashtable<*, *>)?.get("lsuid")?.toString()?.toLongOrNull() ?: 0L
+        val details = Conversation.TransferDetails(
+            initiatedTime = System.currentTimeMillis(),
+            transferType = message["type"]?.toString().orEmpty(),
+            departmentId = departmentId,
+            lsuid = senderId,
+            embedWaitingTime = embedWaitingTime,
+            transferStartTime = transferTime,
+        )
+        saveTransferDetails(conversationId, details)
+        // A missing lsuid reads 0 and is never the initiator.
+        if (senderId != 0L && senderId == SalesIQUtil.getCurrentPortalUserID()) {
+            EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                .transferTimeoutManager().scheduleAutoReject(conversationId, details)
+        }
+    }
+
+    /**
+     * A chat's update as a direct call brings it (reference_id, app_id, chat_id, department,
+     * chat_status, visitor, ...): stored as the conversation. Every required key is read with a
+     * hard cast, so a payload of another shape throws to the caller before anything is stored.
+     */
+    fun handleChatUpdate(message: Hashtable<String, Any>) {
+        val referenceId = message["reference_id"].toString().toLong()
+        val mediaData = message["media_data"] as? Hashtable<*, *>
+        val appId = (message["app_id"] as String).toLong()
+        val chatId = message["chat_id"] as String
+        val department = message["department"] as Hashtable<*, *>
+        val chatStatus = message["chat_status"] as Hashtable<*, *>
+        val statusCode = message["status_code"] as? Int
+        val visitor = message["visitor"] as Hashtable<*, *>
+        // Email, phone and uuid are not in this payload.
+        val conversationVisitor = Conversation.Visitor(
+            channelName = visitor["channel_name"] as String,
+            countryCode = visitor["country_code"] as String,
+            email = "",
+            id = (visitor["id"] as String).toLong(),
+            ip = visitor["ip"] as String,
+            name = visitor["name"] as String,
+            firstName = visitor["first_name"] as? String,
+            lastName = visitor["last_name"] as? String,
+            salutation = visitor["salutation"] as? String,
+            phone = "",
+            type = visitor["type"] as String,
+            userId = visitor["user_id"] as String,
+            supportedOperations = (visitor["supported_operations"] as? List<*>)?.map { it.toString() }?.toMutableList() ?: mutableListOf(),
+            uuid = "",
+        )
+        // The unread flag moves from the cache into the stored conversation once.
+        val isUnread = SalesIQCache.getInstance().unreadchats?.remove(chatId) == true
+        // last_modified_time stands in for the in-time on this path; the widget's waiting time
+        // (seconds) is scaled to ms as the new-chat path scales embedwtime.
+        val lastModifiedTime = (message["last_modified_time"] as String).toLong()
+        appScope.launch(Dispatchers.IO) {
+            addConversation(
+                SalesIQUtil.getCurrentPortal(),
+                Conversation(
+                    referenceId = referenceId,
+                    conversationId = (mediaData?.get("conversation_id") as? String)?.toLong() ?: 0L,
+                    chatId = chatId,
+                    appId = appId,
+                    category = ConversationCategory.OtherChats,
+                    uvid = message["uvid"] as? String,
+                    attendedTime = null,
+                    attender = null,
+                    chatStatus = Conversation.ChatStatus(message["status"] as String, chatStatus["state"] as Int),
+                    conversationStatus = ConversationStatus.entries.firstOrNull { statusCode != null && it.code == statusCode },
+                    queueType = null,
+                    department = Conversation.Department((department["id"] as String).toLong(), department["name"] as String),
+                    endTime = null,
+                    lastMessageInfo = null,
+                    lastModifiedTime = lastModifiedTime,
+                    missedTime = null,
+                    waitingTime = ChatUtil.getWaitingTime(appId) * 1000,
+                    doNotRoute = false,
+                    routedUsers = null,
+                    owner = null,
+                    participants = emptyList(),
+                    question = message["question"] as String,
+                    startTime = (message["start_time"] as? String)?.toLong() ?: 0L,
+                    supervisors = null,
+                    exInfo = null,
+                    isReopen = false,
+                    visitor = conversationVisitor,
+                    transferDetails = null,
+                    unreadStatus = if (isUnread) 1 else 0,
+                    unreadCount = if (isUnread) 1 else 0,
+                    translationStatus = null,
+                    isShowOriginal = false,
+                    translationLanguage = null,
+                    messageDraft = null,
+                    emailDraft = null,
+                    messagesFromSyncTime = null,
+                    messagesToSyncTime = null,
+                    isPageEndReached = false,
+                    type = message["type"] as String,
+                    mediaId = (mediaData?.get("media_id") as? String)?.toLongOrNull(),
+                    conversationTags = emptyList(),
+                ),
+            )
+        }
+    }
+
+    // A thread's summary (its text and state, as JSON) on the stored thread of that thread id; a
+    // thread not stored yet is left alone.
+    fun updateThreadSummary(conversationId: Long, threadId: String?, summary: String?, state: SummaryState) {
+        appScope.launch(Dispatchers.IO) {
+            val conversationsDao = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                .roomDb().conversationsDao
+            val soid = SalesIQUtil.getCurrentSOID()
+            val localId = threadId?.let { conversationsDao.getConversationThreadLocalId(soid, conversationId, it) }
+                ?.toIntOrNull() ?: return@launch
+            conversationsDao.updateConversationThreadSummary(soid, localId, conversationId, gson.toJson(Summary(summary, state)))
+        }
     }
 
     // Message edits and deletions move the chat's last-modified time (callers pass the time first).

@@ -210,7 +210,7 @@ class ChatInfoProcessor : MtypeProcessor {
             val lsdi       = AppUtils.toUnescapedString(userl.get("lsuid"))
             val appContext = SalesIQApplication.getAppContext()
             val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
-            hiltEntry.conversationsJavaHelper().addChatParticipant(pexChatId, lsdi)
+            hiltEntry.conversationsJavaHelper().deleteParticipant(pexChatId, lsdi)
             val msgObj = message.get(MESSAGE) as Hashtable<Any, Any>
             // The time here is read only from the outer message, never from the payload.
             val mst    = AppUtils.toLongOrZero(message.get(TIME))

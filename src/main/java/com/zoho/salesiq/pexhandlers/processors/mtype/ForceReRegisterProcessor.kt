@@ -30,7 +30,7 @@ class ForceReRegisterProcessor : MtypeProcessor {
                     // Handlers and the session are cleared before disconnecting zuid and starting
                     // the new registration.
                     connectionManager.connectionHandler = null
-                    connectionManager.pexSession = null
+                    connectionManager.session = null
                     connectionManager.serviceChatHandler = null
                     ConnectionRegistry.disconnect(zuid)
                     PushRegistrationManager.unRegisterOldFlowAndRegisterNewFlow()

@@ -24,7 +24,7 @@ class VisitorEndChatProcessor : MtypeProcessor {
 
         val moduleName = AppUtils.toUnescapedString(message["module"])
         // Only a "leavesupport" event for a chat id listed in the cache's faqIds goes to
-        // onVisitorLeftSupport, then returns early. No info message is stored for it. Other
+        // closeChat (as the legacy handler does), then returns early. No info message is stored for it. Other
         // modules, or ids not in faqIds, fall through to the checks below.
         if ("leavesupport" == moduleName) {
             val articlesAndFaqsCache = ArticlesAndFaqsCache.getInstance()
@@ -33,7 +33,7 @@ class VisitorEndChatProcessor : MtypeProcessor {
                     SalesIQApplication.getAppContext(),
                     SiqSharedEntryPoint::class.java
                 ).conversationsJavaHelper()
-                conversationsJavaHelper.onVisitorLeftSupport(chatId)
+                conversationsJavaHelper.closeChat(chatId)
                 return
             }
         }
