@@ -30,6 +30,7 @@ class ValueProviderRest(val variant: Int) : () -> Any? {
             4 -> LiteralElementHolder.INSTANCE
             5 -> MapValueSerializer.INSTANCE
             6 -> ListElementHolder.INSTANCE
+            7 -> LegacyPortalMessageHandler.resetFlowState()
             8 -> (EntryPointAccessor.fromContext(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint).liveVisitorUtil()
             9 -> defaultLocalFloatingWindow()
             10 -> returnUnitForEmptyContent()

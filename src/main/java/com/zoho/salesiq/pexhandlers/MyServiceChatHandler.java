@@ -17,6 +17,10 @@ import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEXException;
 
+import dagger.hilt.android.EntryPointAccessors;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.concurrent.Callable;
@@ -41,12 +45,6 @@ import unnamed.TypingState;
 import unnamed.TypingStateManager;
 import unnamed.UiUtilHelpers;
 import unnamed.ViewUtils2;
-import unnamed.ajd;
-import unnamed.c4e;
-import unnamed.cq5;
-import unnamed.id;
-import unnamed.p7c;
-import unnamed.pid;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MyServiceChatHandler extends ChatEventListener {
@@ -242,7 +240,7 @@ public class MyServiceChatHandler extends ChatEventListener {
         // last-message path above falls back to zero instead. onbehalf must be non-null.
         MessagesUtil.insertMessageObject(HttpDataWraper.getString(msgObjectrefd), chid, dname, wmsid, Long.parseLong(time), mtype, messageId, MessageStatus.Success, HttpDataWraper.getString(meta), mid, null, null, null, null, HttpDataWraper.getString(onbehalf.get("reply_to")));
         if (stype_int == 1) {
-            ((SiqSharedEntryPoint) id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
+            ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
                     .conversationsJavaHelper().assignChatOperator(Long.parseLong(time), chid);
         }
 
@@ -367,7 +365,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                     new String[]{StringHelper.builderToString(new StringBuilder(), ""), StringHelper.nullToEmpty(chid, "")});
             intent = UiUtilHelpers.buildIntentWithExtras(2, "SALESIQRECEIVER", "module", "113", "type");
 
-            CommonUtils2.sendLocalBroadcast(intent, "operation", "updateParticipants", "chid", chid).c(intent);
+            CommonUtils2.sendLocalBroadcast(intent, "operation", "updateParticipants", "chid", chid).sendBroadcast(intent);
             intent = new Intent("SALESIQRECEIVER");
             intent.putExtra("module", "106");
 
@@ -382,7 +380,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                     participants.add("" + ouid);
                 }
             }
-            ConversationsJavaHelper helper = ((SiqSharedEntryPoint) id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
+            ConversationsJavaHelper helper = ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper();
             Long loginiamid = AppUtils.getLoggedInUserId();
 
             // Parameters after the non-operator list keep their defaults (null)
@@ -390,7 +388,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                     null, null, null, null, null, null, null, null);
 
             intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type");
-            CommonUtils2.sendLocalBroadcast(intent, "operation", "memberadded", "chid", chid).c(intent);
+            CommonUtils2.sendLocalBroadcast(intent, "operation", "memberadded", "chid", chid).sendBroadcast(intent);
 
             intent = new Intent("SALESIQRECEIVER");
             intent.putExtra("module", "109");
@@ -420,7 +418,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                     "SOID =? AND CHID =? ",
                     new String[]{StringHelper.builderToString(new StringBuilder(), ""), StringHelper.nullToEmpty(chid, "")});
             Intent intent = UiUtilHelpers.buildIntentWithExtras(2, "SALESIQRECEIVER", "module", "113", "type");
-            CommonUtils2.sendLocalBroadcast(intent, "operation", "updateParticipants", "chid", chid).c(intent);
+            CommonUtils2.sendLocalBroadcast(intent, "operation", "updateParticipants", "chid", chid).sendBroadcast(intent);
             intent = new Intent("SALESIQRECEIVER");
             intent.putExtra("module", "106");
 
@@ -571,7 +569,7 @@ public class MyServiceChatHandler extends ChatEventListener {
             MessagesUtil.insertMessage(msg, chid, nname, nuid, Long.valueOf(Long.parseLong(time)), msgcat, memberidortime, MessageStatus.Success, HttpDataWraper.getString(meta), mguid, null, null, null, null, HttpDataWraper.getString(onbehalf.get("reply_to")));
 
             if (stype_int == 1) {
-                ((SiqSharedEntryPoint) id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
                         .conversationsJavaHelper().assignChatOperator(Long.parseLong(time), chid);
             }
 
@@ -586,12 +584,7 @@ public class MyServiceChatHandler extends ChatEventListener {
             return true;
         };
         // The task is bound to a scheduler built on singleThreadExecutor.
-        p7c observable = new c4e(
-                task
-               , 1);
-        cq5 scheduler = new cq5(singleThreadExecutor);
-        pid ignored = ajd.a;
-        observable.D(scheduler).A();
+        Single.fromCallable(task).subscribeOn(Schedulers.from(singleThreadExecutor)).subscribe();
     }
 
     @Override
