@@ -98,6 +98,14 @@ object ChatDbQueries {
         ChatUtil.updateUnreadStatus(chid, unreadStatus)
     }
 
+    /**
+     * True when the operator chat is stored in SIQ_USER_CHATS; its callers store a chat not
+     * stored yet as unread.
+     */
+    @JvmStatic
+    fun hasUnreadChat(chid: String?): Boolean =
+        chid != null && hasRow("SELECT _id FROM SIQ_USER_CHATS WHERE SOID = ? AND CHID = ?", chid)
+
     private fun hasRow(query: String, chid: String): Boolean {
         CursorUtility.executeRawQuery(query, arrayOf(AppUtils.getDefaultSoid().toString(), chid)).use {
             return it.moveToFirst()

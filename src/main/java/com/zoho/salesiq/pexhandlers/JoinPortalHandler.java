@@ -1,25 +1,20 @@
 package com.zoho.salesiq.pexhandlers;
 
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import com.zoho.salesiq.SalesIQApplication;
-import com.zoho.wms.common.exception.WMSCommunicationException;
+import com.zoho.salesiq.util.SalesIQUtil;
 import com.zoho.wms.common.pex.PEXError;
-import com.zoho.wms.common.pex.PEXException;
 import com.zoho.wms.common.pex.PEXRequest;
 import com.zoho.wms.common.pex.PEXResponse;
 
 import java.util.Hashtable;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
-import unnamed.ChatStatusHelper;
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
+import unnamed.MdmHeaders;
 import unnamed.NotificationSettingsDao;
 import unnamed.PexConnectionManager;
-import unnamed.PexDispatcher;
 import unnamed.PexResponseHandler;
 import unnamed.ServerUrls;
 
@@ -48,17 +43,13 @@ public class JoinPortalHandler extends CustomPexEventHandler {
 				Hashtable params = new Hashtable();
 				params.put("wmsid", wmsId);
 				params.put("ostype", "2");
-				PEXRequest request = new PEXRequest(AppUtils.getPortalWmsId(), ChatStatusHelper.appendServiceUrl(new StringBuilder(), "/switchportal.int"), params);
+				// Sent as PexConnectionManager.joinPortal sends its request (the portal's path, the MDM
+				// headers, the connection of the signed-in zuid).
+				PEXRequest request = new PEXRequest(AppUtils.getPortalWmsId(), SalesIQUtil.getCurrentScreenName() + "/switchportal.int", params);
 				request.setMethod("POST");
-				ConnectionRegistry.prepareRequest(request);
+				MdmHeaders.addHeadersToRequest(request);
 				request.setHandler(new PexResponseHandler());
-				try {
-					// Send failures are logged at SEVERE and not rethrown, so onComplete still
-					// finishes and resets synced.
-					PexDispatcher.send(ConnectionRegistry.getConnection(), request);
-				} catch (PEXException | WMSCommunicationException e) {
-					Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
-				}
+				ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
 			}
 
 

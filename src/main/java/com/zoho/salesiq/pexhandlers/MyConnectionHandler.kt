@@ -8,6 +8,12 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
@@ -18,27 +24,17 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.HashMap
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
+import unnamed.FeatureFlags2
 import unnamed.ChatStatus
 import unnamed.AppUtils
 import unnamed.ConnectionCallbacks
-import unnamed.LogPreferences
 import unnamed.MdmHeaders
 import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.PexConnectionManager
 import unnamed.PushRegistrationManager
-import unnamed.ResponseErrorHandler
+import com.zoho.salesiq.util.ApiUtil
 import unnamed.SessionManager
 import unnamed.UiUtilHelpers
-import unnamed.ajd
-import unnamed.gu2
-import unnamed.lva
-import unnamed.nva
-import unnamed.ope
-import unnamed.pmi
-import unnamed.rw8
-import unnamed.tug
-import unnamed.ut2
-import unnamed.y91
 
 /**
  * Reacts to PEX connection lifecycle events. It updates the shown connection status, rejoins the
@@ -84,8 +80,8 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         sharedPref.edit().putString("portal_sid", sid)
             .putBoolean("isvisitorchathistoryinsync", false).commit()
         PushRegistrationManager.instance.unRegisterOldFlowAndRegisterNewFlow()
-        PexConnectionManager.getInstance().joinPortal()
-        PexConnectionManager.getInstance().processUnreadChats()
+        PexConnectionManager.joinPortal()
+        PexConnectionManager.processUnreadChats()
         // Server clock offset in ms. For example, t = 1_000_500 with local time 1_000_000 stores
         // 500. A zero value keeps the previous delta.
         val servertime = AppUtils.toLongOrZero(addinfo["t"])
@@ -95,7 +91,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         }
         // "ttl": a bounded value posts a remaining-time notification, Long.MAX_VALUE cancels it
         val ttlStr = addinfo["ttl"] as? String
-        if (ttlStr != null && !ope.b0(ttlStr)) {
+        if (ttlStr != null && !ttlStr.isBlank()) {
             // ttl must parse as a Long. This parse sits outside the try below, so a non-numeric
             // value throws out of onConnect.
             val ttl = ttlStr.toLong()
@@ -140,25 +136,24 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                         }
                     }
                     val salesIQIcon =
-                        pmi.n(context, R.drawable.ic_salesiq)
+                        ContextCompat.getDrawable(context, R.drawable.ic_salesiq)
                     // If the drawable cannot be loaded, `!!` throws. The catch below swallows it
                     // and no notification is posted.
                     val w = salesIQIcon!!.intrinsicWidth
                     val h = salesIQIcon.intrinsicHeight
-                    val largeIcon = y91.O(salesIQIcon, w, h, null)
-                    val builder = nva(context, null)
-                    builder.e =
-                        nva.c(context.resources.getString(R.string.trial_expired))
-                    builder.f = nva.c(remainingTime)
-                    val style = lva(0)
-                    style.f = nva.c(remainingTime)
-                    builder.j(style)
-                    builder.y.icon = R.drawable.ic_notification
-                    builder.g = pi
-                    builder.j = 1
-                    builder.h(largeIcon)
-                    builder.g(16, false)
-                    val notification = builder.b()
+                    val largeIcon = salesIQIcon.toBitmap(w, h)
+                    val builder = NotificationCompat.Builder(context)
+                    builder.setContentTitle(context.resources.getString(R.string.trial_expired))
+                    builder.setContentText(remainingTime)
+                    val style = NotificationCompat.BigTextStyle()
+                    style.bigText(remainingTime)
+                    builder.setStyle(style)
+                    builder.setSmallIcon(R.drawable.ic_notification)
+                    builder.setContentIntent(pi)
+                    builder.setPriority(1)
+                    builder.setLargeIcon(largeIcon)
+                    builder.setAutoCancel(false)
+                    val notification = builder.build()
                     notification.flags = 2
                     // Id 9 with a null tag pairs with the cancel below, so a Long.MAX_VALUE ttl
                     // removes this same notification.
@@ -177,12 +172,13 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         // A connection opened while the app is in the background is held rather than kept active.
         if (!SalesIQApplication.isAppInForeground()) {
             logPex("PEX connected but app in background, calling holdConnection")
-            PexConnectionManager.getInstance().holdPex()
+            PexConnectionManager.holdPex()
         }
         val me = ArticlesAndFaqsCache.getInstance()
-        // isSynced is set by onDisconnect. When both flags are set, a full sync runs once, then
-        // isSynced is cleared so later connects skip it.
-        if (me.isSynced && me.isLoading) {
+        // isSynced is set by onDisconnect. When it is set and the portal sync has completed (isPending,
+        // the cache copy's portalSyncCompleted), a full sync runs once, then isSynced is cleared so
+        // later connects skip it.
+        if (me.isSynced && me.isPending) {
             logPex("PEX reconnect flag set, syncing all data")
             SessionManager.syncAllData()
             me.isSynced = false
@@ -214,17 +210,16 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                 doConnect = false
                 try {
                     // Refetch the portal users on a scheduler instead of the calling thread
-                    val task = ut2({
+                    val task = Completable.fromAction {
                         try {
                             // Reads screenname when the task runs, not the value logged above. Any
                             // exception is discarded.
                             fetchPortalUsers(screenname)
                         } catch (e: Exception) {
                         }
-                    }, 1)
-                    val scheduler = ajd.b
-                    tug.G(scheduler, "scheduler is null")
-                    gu2(gu2(task, scheduler, 1), scheduler, 0).d0({}, { it.printStackTrace() })
+                    }
+                    val scheduler = Schedulers.io()
+                    task.subscribeOn(scheduler).observeOn(scheduler).subscribe({}, { it.printStackTrace() })
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -268,11 +263,11 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         logPex(label)
         sharedPref.edit().putBoolean("isvisitorchathistoryinsync", false).commit()
         PushRegistrationManager.instance.unRegisterOldFlowAndRegisterNewFlow()
-        PexConnectionManager.getInstance().joinPortal()
-        PexConnectionManager.getInstance().processUnreadChats()
+        PexConnectionManager.joinPortal()
+        PexConnectionManager.processUnreadChats()
         if (!SalesIQApplication.isAppInForeground()) {
             logPex("$label but app in background, calling holdConnection")
-            PexConnectionManager.getInstance().holdPex()
+            PexConnectionManager.holdPex()
         }
     }
 
@@ -281,7 +276,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
      * is off.
      */
     private fun logPex(eventName: String, vararg details: Pair<String, Any?>) {
-        if (!LogPreferences.isLogEnabled()) {
+        if (!FeatureFlags2.enableDebugLogs) {
             return
         }
         val isAppInForeground = SalesIQApplication.isAppInForeground()
@@ -305,7 +300,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         val prevLang = AppUtils.getUserLanguage()
         SessionManager.fetchPortalUserInfo(
             screenname,
-            object : ResponseErrorHandler {
+            object : ApiUtil.ApiUtilCallBacks {
                 override fun onResponseReceived(result: String?) {
                     // The reset runs before the null check, so even a null result resets the
                     // cache.
@@ -325,7 +320,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                             .putLong("soid", soid).commit()
                         CursorUtility.syncPortalUser(
                             SalesIQApplication.getAppContentResolver(),
-                            hash,
+                            hash as Hashtable<String, Any?>,
                             AppUtils.getDefaultSoid().toLong(),
                             true
                         )
@@ -371,8 +366,8 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                     if (prevLang != AppUtils.getUserLanguage()) {
                         intent.putExtra("refresh", true)
                     }
-                    rw8.a(SalesIQApplication.getAppContext())
-                        .c(intent)
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                        .sendBroadcast(intent)
                     val sharedPref = SalesIQApplication.getSharedPref()
                     // With no stored installation id, or with pushreg1 set, it reconnects
                     // directly. Otherwise the push token is deleted and the device re-registered
@@ -389,9 +384,9 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                                     val connectionStatus =
                                         ConnectionUtil.getInstance().status as ChatStatus?
                                     if (connectionStatus != ChatStatus.CONNECTED && connectionStatus != ChatStatus.CONNECTING) {
-                                        PexConnectionManager.getInstance().connectWithInsid(installationId)
+                                        PexConnectionManager.getInstance().connectToPex(installationId)
                                     } else {
-                                        PexConnectionManager.getInstance().updateInsid(installationId)
+                                        PexConnectionManager.registerInsid(installationId)
                                     }
                                 }, null)
                             }
@@ -410,8 +405,8 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                     if (prevLang != AppUtils.getUserLanguage()) {
                         intent.putExtra("refresh", true)
                     }
-                    rw8.a(SalesIQApplication.getAppContext())
-                        .c(intent)
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
+                        .sendBroadcast(intent)
                     // The error path always reconnects with the stored insid and skips
                     // re-registration.
                     PexConnectionManager.getInstance().connectUsingStoredInsid()
@@ -420,7 +415,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
     }
 
     override fun onLog(msg: String?) {
-        logPex(UiUtilHelpers.concatTwoStrings("onLog callback: ", msg))
+        logPex(UiUtilHelpers.concatTwoStrings("onLog callback: ", msg.toString()))
     }
 
     fun getDomain(): String {

@@ -13,8 +13,7 @@ import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
 import unnamed.GroupEventHandler
-import unnamed.IntentBroadcastHelper
-import unnamed.StringUtils
+import unnamed.sendLocalBroadcast
 import unnamed.UiUtilHelpers
 
 class MyPresenceGroupHandler : GroupEventHandler() {
@@ -80,21 +79,21 @@ class MyPresenceGroupHandler : GroupEventHandler() {
                             chatTableCursor?.close()
                         }
                     }
-                    if (StringUtils.isNotEmpty(visitorwmsid)) {
+                    if (!visitorwmsid.isNullOrEmpty()) {
                         ArticlesAndFaqsCache.getInstance().pageCache[visitorwmsid] = scode
                     }
                 }
 
                 // The status-update broadcast is sent whether or not a cache entry was written.
                 val intent = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type")
-                IntentBroadcastHelper.sendLocalBroadcast(intent, "operation", "updatevisitorstatus", "chid", chatID).c(intent)
+                sendLocalBroadcast(intent, "operation", "updatevisitorstatus", "chid", chatID).sendBroadcast(intent)
 
 
             }
             2 -> {
                 // Participants are rewritten only for chats that hasUnreadChat reports.
                 if (ChatDbQueries.hasUnreadChat(chatID)) {
-                    val prtcpntList = ChatDbQueries.getParticipants(chatID)
+                    val prtcpntList = ChatDbQueries.getParticipants(chatID!!) as ArrayList<Any?>
 
                     if (users != null) {
                         // Users whose WMS id maps to user id 0 are skipped. Ids already present
@@ -136,7 +135,7 @@ class MyPresenceGroupHandler : GroupEventHandler() {
 
                     /*broadcasting the data*/
                     val intent1 = UiUtilHelpers.buildIntentWithExtras(2, "SALESIQRECEIVER", "module", "113", "type")
-                    IntentBroadcastHelper.sendLocalBroadcast(intent1, "operation", "updateParticipants", "chid", chatID).c(intent1)
+                    sendLocalBroadcast(intent1, "operation", "updateParticipants", "chid", chatID).sendBroadcast(intent1)
                     val intent2 = Intent("SALESIQRECEIVER")
                     intent2.putExtra("module", "106")
                     UiUtilHelpers.sendLocalBroadcast(intent2)

@@ -19,7 +19,7 @@ public class Register extends Thread {
 
     private static boolean onregistering = false;
 
-    Register(String id, String name, String email, String screenname) {
+    public Register(String id, String name, String email, String screenname) {
         this.id = id;
         this.name = name;
         this.email = email;
