@@ -44,7 +44,6 @@ import unnamed.TranslationManager;
 import unnamed.TypingState;
 import unnamed.TypingStateManager;
 import unnamed.UiUtilHelpers;
-import unnamed.ViewUtils2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class MyServiceChatHandler extends ChatEventListener {
@@ -139,7 +138,8 @@ public class MyServiceChatHandler extends ChatEventListener {
 
             Intent intent = new Intent("SALESIQRECEIVER");
             intent.putExtra("module", "111");
-            ViewUtils2.putExtraAndBroadcast(intent, "lsuid", operatorid, intent);
+            intent.putExtra("lsuid", operatorid);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
         }
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The portal list adapter's selection listener (its portalListener field). Nothing in the tree sets
+ * or calls it, so it declares no callback.
+ */
+public interface PortalSelectionListener {
+}
