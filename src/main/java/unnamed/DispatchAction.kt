@@ -1,11 +1,10 @@
 package unnamed
 
-import com.zoho.livechat.android.ui.fragments.ConversationFragment
-
 /**
  * One callable serves many small actions. `$id` picks the branch and `$this` is the receiver that
  * branch casts to, so a mismatched pair throws ClassCastException. The merged class's other ids
- * (and its fallback) are in DispatchActionRest.
+ * (and its fallback) are in DispatchActionRest, 18 among them: its one builder is DispatchingReceiver's
+ * chat-list branch, whose fragment (the chat library's ConversationFragment) is in no file.
  */
 public final class DispatchAction : () -> Any? {
     @JvmField
@@ -42,9 +41,6 @@ public final class DispatchAction : () -> Any? {
             }
             10 -> {
                 return (`$this` as AudioMessageViewHolder2).bindingAdapterPosition
-            }
-            18 -> {
-                ((`$this` as DispatchingReceiver).target as ConversationFragment).clearActiveView()
             }
         }
         return Unit

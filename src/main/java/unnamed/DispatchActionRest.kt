@@ -22,7 +22,7 @@ import java.io.File
  * branch casts to, so a mismatched pair throws ClassCastException.
  */
 // The ids of the merged DispatchAction that no file of the start set constructs, and its fallback
-// (1, 2, 5, 6, 10 and 18 are DispatchAction's).
+// (1, 2, 5, 6 and 10 are DispatchAction's).
 public final class DispatchActionRest : () -> Any? {
     @JvmField
     public final val `$id`: Int
@@ -90,6 +90,9 @@ public final class DispatchActionRest : () -> Any? {
                     (`$this` as ConversationFragment).clearActiveView()
                 }
                 (`$this` as ConversationFragment).refreshView()
+            }
+            18 -> {
+                ((`$this` as DispatchingReceiver).target as ConversationFragment).clearActiveView()
             }
             19 -> {
                 AppUtils.copyTextIfNotEmpty((`$this` as Summary).content)

@@ -1076,6 +1076,9 @@ class ConversationsJavaHelper @Inject constructor(
         }
     }
 
+    // The later helper's name for inviteOperator, as the invite screen calls it (no note).
+    fun sendNote(conversationId: Long, operatorId: Long) = inviteOperator(conversationId, operatorId)
+
     // Message edits and deletions move the chat's last-modified time (callers pass the time first).
     fun assignChatOperator(time: Long, chatId: String) = updateMessageLastModifiedTime(chatId, time)
 
