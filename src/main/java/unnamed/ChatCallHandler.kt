@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -187,7 +188,7 @@ class ChatCallHandler(
             val chatId = id.toLong()
             val helper = conversationsJavaHelper
             // Ends the support action on the application scope.
-            CoroutineLauncher.launch(helper.appScope, null, null, endSupportActionBlock(helper, chatId, null), 3)
+            helper.closeConversation(chatId)
             return
         }
         // Every other case sends the action for callId.

@@ -29,13 +29,11 @@ import unnamed.BuilderHelpers
 import unnamed.AppUiUtils
 import unnamed.ChatDbQueries
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
-import unnamed.CoroutineLauncher
 import unnamed.GlobalState
 import unnamed.IdNameMapper
 import unnamed.FormatHelpers
 import com.zoho.salesiq.util.ImageUtil
 import unnamed.LiveVisitorUtil
-import unnamed.MessageTimeSender
 import unnamed.QueryFormatter
 import unnamed.StringBuilderUtil
 import unnamed.QueryHelpers
@@ -220,13 +218,7 @@ object CursorUtility {
                     SalesIQApplication.getAppContext(),
                     SiqSharedEntryPoint::class.java
                 ) as SiqSharedEntryPoint).conversationsJavaHelper()
-                CoroutineLauncher.launch(
-                    helper.appScope,
-                    Dispatchers.Main,
-                    null,
-                    MessageTimeSender(msg.orEmpty(), helper, chid.orEmpty(), time),
-                    2
-                )
+                helper.updateLastMessageInfo(chid.orEmpty(), msg.orEmpty(), time)
             }
         } else if (chatType == 2 || chatType == 3) {
             val uri = SalesIQContract.UserChatsImpl.CONTENT_URI

@@ -62,13 +62,10 @@ import com.zoho.salesiq.constants.SalesIQConstants
 import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod
 import unnamed.MultiStrategyHolder
-import unnamed.PickUpChatAction
-import unnamed.RejectTransferAction
 import unnamed.SalesIQHelper
 import unnamed.StringNormalizer
 import unnamed.ThemeColors
 import unnamed.ThemeUtils
-import unnamed.TransferAcceptCoroutine
 import unnamed.VisitorHelper
 
 /**
@@ -1293,8 +1290,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             startChatActivity()
             // The work goes to appScope because lifecycleScope would be cancelled once finish()
             // destroys this activity a few lines later.
-            val pickUpChat = PickUpChatAction(conversationsJavaHelper, visitorId!!, notificationData!!)
-            conversationsJavaHelper.appScope.launch(Dispatchers.IO) { pickUpChat.invoke() }
+            conversationsJavaHelper.pickupChat(visitorId!!, notificationData!! as Hashtable<String, Any>)
             NotificationUtil.clearPush(visitorId!!, -1)
             finish()
             return
@@ -1313,9 +1309,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         startChatActivity()
         if (visitorId != null) {
             val finalVisitorId: Long = visitorId!!
-            conversationsJavaHelper.appScope.launch(Dispatchers.IO) {
-                TransferAcceptCoroutine(conversationsJavaHelper, finalVisitorId).invoke()
-            }
+            conversationsJavaHelper.acceptTransfer(finalVisitorId)
         }
         finish()
     }
@@ -1370,10 +1364,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
     private fun rejectTransfer() {
         if (visitorId != null) {
             val finalVisitorId: Long = visitorId!!
-            conversationsJavaHelper.appScope.launch(
-                Dispatchers.IO,
-                block = RejectTransferAction(conversationsJavaHelper, finalVisitorId, null)
-            )
+            conversationsJavaHelper.rejectTransfer(finalVisitorId)
         }
         finish()
     }

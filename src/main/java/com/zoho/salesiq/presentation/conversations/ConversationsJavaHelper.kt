@@ -143,7 +143,7 @@ class ConversationsJavaHelper @Inject constructor(
 ) {
 
     // Application-wide coroutine scope used for fire-and-forget work.
-    private val appScope = SalesIQApplication.applicationScope
+    val appScope = SalesIQApplication.applicationScope
 
     fun getEmailDraft() {}
     fun getUnreadStatus(chatId:String):Int{return 0}
