@@ -3,6 +3,7 @@ package unnamed
 import android.database.Cursor
 import com.zoho.salesiq.domain.messages.entities.MessageInfoMode
 import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.util.ChatUtil
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.wms.common.HttpDataWraper
 
@@ -87,6 +88,23 @@ object ChatDbQueries {
         }
         return ArrayList<Any?>()
     }
+
+    /**
+     * Sets the chat's unread status (1 unread); the stored conversation is updated through
+     * ChatUtil.updateUnreadStatus.
+     */
+    @JvmStatic
+    fun updateUnreadStatus(unreadStatus: Int, chid: String) {
+        ChatUtil.updateUnreadStatus(chid, unreadStatus)
+    }
+
+    /**
+     * True when the operator chat is stored in SIQ_USER_CHATS; its callers store a chat not
+     * stored yet as unread.
+     */
+    @JvmStatic
+    fun hasUnreadChat(chid: String?): Boolean =
+        chid != null && hasRow("SELECT _id FROM SIQ_USER_CHATS WHERE SOID = ? AND CHID = ?", chid)
 
     private fun hasRow(query: String, chid: String): Boolean {
         CursorUtility.executeRawQuery(query, arrayOf(AppUtils.getDefaultSoid().toString(), chid)).use {

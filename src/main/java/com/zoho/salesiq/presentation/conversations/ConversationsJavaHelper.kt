@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.conversations
 
+import android.content.ContentValues
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
@@ -13,6 +14,11 @@ import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.conversations.entities.Configurations
 import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.entities.ConversationCategory
+import com.zoho.salesiq.domain.conversations.entities.ConversationStatus
+import com.zoho.salesiq.domain.conversations.entities.Summary
+import com.zoho.salesiq.domain.conversations.entities.SummaryState
+import com.zoho.salesiq.util.ChatUtil
 import com.zoho.salesiq.domain.conversations.entities.ConversationVisitorInfo
 import com.zoho.salesiq.domain.conversations.entities.ConversationsCounts
 import com.zoho.salesiq.domain.conversations.usecases.AcceptTransferUseCase
@@ -58,6 +64,9 @@ import com.zoho.salesiq.domain.operators.usecases.SyncOperatorConversationsUseCa
 import com.zoho.salesiq.domain.resources.usecases.SyncCannedRepliesUseCase
 import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.provider.SalesIQContract
+import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys
+import com.zoho.salesiq.util.ArticlesAndFaqsUtil
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.util.SalesIQUtil
 import com.zoho.wms.common.HttpDataWraper
@@ -78,6 +87,7 @@ import kotlinx.coroutines.rx2.rxMaybe
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import com.zoho.salesiq.domain.messages.entities.MessageType
 import android.util.Base64
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
@@ -133,7 +143,7 @@ class ConversationsJavaHelper @Inject constructor(
 ) {
 
     // Application-wide coroutine scope used for fire-and-forget work.
-    private val appScope = SalesIQApplication.applicationScope
+    val appScope = SalesIQApplication.applicationScope
 
     fun getEmailDraft() {}
     fun getUnreadStatus(chatId:String):Int{return 0}
@@ -809,13 +819,40 @@ class ConversationsJavaHelper @Inject constructor(
                 val stringRequest = StringRequest(
                     0,
                     configUrl,
-                    HashMap()
+                    HashMap<String, String>()
                 )
                 // The callback receives the configurations just synced.
                 stringRequest.setCallback(false, portalPlansCallBack(configDetails))
                 stringRequest.process()
             }
         }
+    }
+
+    // Stores the plan reply as PORTALFEATURES for the current portal, as ApiUtil.syncPortalPlan does,
+    // and restarts the article and FAQ syncs from page 1 when the synced configurations enable both.
+    private fun portalPlansCallBack(configurations: Configurations?) = object : StringRequest.ApiRequestCallBack {
+        override fun onStringResponse(responseString: String?) {
+            if (responseString == null) return
+            appScope.launch(Dispatchers.IO) {
+                val responseHT = HttpDataWraper.getObject(responseString) as Hashtable<*, *>
+                val values = ContentValues()
+                values.put("PORTALFEATURES", HttpDataWraper.getString(responseHT))
+                CursorUtility.update(SalesIQApplication.getAppContentResolver(), SalesIQContract.PortalsImpl.CONTENT_URI,
+                    values, "SOID =? ", arrayOf("" + SalesIQUtil.getCurrentSOID()))
+                if (configurations?.isArticlesEnabled == true && configurations.isFaqsEnabled == true) {
+                    if ((responseHT["55"] as? Int) == 1) {
+                        SalesIQCache.getInstance().updatedArticlesAndFaqsData(ArticlesAndFaqsCacheKeys.ArticlesCurrentPageNo, 1)
+                        ArticlesAndFaqsUtil.syncArticles()
+                    }
+                    if (((responseHT["74"] as? Int) ?: 0) > 0) {
+                        SalesIQCache.getInstance().updatedArticlesAndFaqsData(ArticlesAndFaqsCacheKeys.FaqsCurrentPageNo, 1)
+                        ArticlesAndFaqsUtil.syncFaqs()
+                    }
+                }
+            }
+        }
+
+        override fun onErrorResponse(error: Hashtable<*, *>?) {}
     }
 
     // An unknown chat id or a failed lookup makes this a no-op.
@@ -903,6 +940,145 @@ class ConversationsJavaHelper @Inject constructor(
             .transferAndReassignModule().updateTransferDetails(conversationId.toString())
     }
 
+    // The later helper's name for storing a chat's transfer details (null clears them), written to
+    // the stored conversation the way the repository writes them (JSON, "null" for none).
+    fun saveTransferDetails(conversationId: Long, transferDetails: Conversation.TransferDetails?) {
+        appScope.launch(Dispatchers.IO) {
+            EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                .roomDb().conversationsDao
+                .updateConversationTransferDetails(SalesIQUtil.getCurrentSOID(), conversationId, gson.toJson(transferDetails))
+        }
+    }
+
+    /**
+     * A completed transfer: its details are stored on every device; only the operator who
+     * started it (opruser.lsuid) schedules the timeout. Skipped when the payload has no
+     * conversation id or no embedwaitingtime.
+     */
+    fun handleTransferComplete(message: Hashtable<Any, Any>) {
+        val conversationId = (message["cuid"] ?: message["visitorid"])?.toString()?.toLongOrNull() ?: return
+        val embedWaitingTime = message["embedwaitingtime"]?.toString()?.toFloatOrNull() ?: return
+        val transferTime = message["time"]?.toString()?.toLongOrNull() ?: 0L
+        val departmentId = (message["transferdetails"] as? Hashtable<*, *>)?.get("transferid")?.toString()?.toLongOrNull() ?: 0L
+        val senderId = (message["opruser"] as? Hashtable<*, *>)?.get("lsuid")?.toString()?.toLongOrNull() ?: 0L
+        val details = Conversation.TransferDetails(
+            initiatedTime = System.currentTimeMillis(),
+            transferType = message["type"]?.toString().orEmpty(),
+            departmentId = departmentId,
+            lsuid = senderId,
+            embedWaitingTime = embedWaitingTime,
+            transferStartTime = transferTime,
+        )
+        saveTransferDetails(conversationId, details)
+        // A missing lsuid reads 0 and is never the initiator.
+        if (senderId != 0L && senderId == SalesIQUtil.getCurrentPortalUserID()) {
+            EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                .transferTimeoutManager().scheduleAutoReject(conversationId, details)
+        }
+    }
+
+    /**
+     * A chat's update as a direct call brings it (reference_id, app_id, chat_id, department,
+     * chat_status, visitor, ...): stored as the conversation. Every required key is read with a
+     * hard cast, so a payload of another shape throws to the caller before anything is stored.
+     */
+    fun handleChatUpdate(message: Hashtable<String, Any>) {
+        val referenceId = message["reference_id"].toString().toLong()
+        val mediaData = message["media_data"] as? Hashtable<*, *>
+        val appId = (message["app_id"] as String).toLong()
+        val chatId = message["chat_id"] as String
+        val department = message["department"] as Hashtable<*, *>
+        val chatStatus = message["chat_status"] as Hashtable<*, *>
+        val statusCode = message["status_code"] as? Int
+        val visitor = message["visitor"] as Hashtable<*, *>
+        // Email, phone and uuid are not in this payload.
+        val conversationVisitor = Conversation.Visitor(
+            channelName = visitor["channel_name"] as String,
+            countryCode = visitor["country_code"] as String,
+            email = "",
+            id = (visitor["id"] as String).toLong(),
+            ip = visitor["ip"] as String,
+            name = visitor["name"] as String,
+            firstName = visitor["first_name"] as? String,
+            lastName = visitor["last_name"] as? String,
+            salutation = visitor["salutation"] as? String,
+            phone = "",
+            type = visitor["type"] as String,
+            userId = visitor["user_id"] as String,
+            supportedOperations = (visitor["supported_operations"] as? List<*>)?.map { it.toString() }?.toMutableList() ?: mutableListOf(),
+            uuid = "",
+        )
+        // The unread flag moves from the cache into the stored conversation once.
+        val isUnread = SalesIQCache.getInstance().unreadchats?.remove(chatId) == true
+        // last_modified_time stands in for the in-time on this path; the widget's waiting time
+        // (seconds) is scaled to ms as the new-chat path scales embedwtime.
+        val lastModifiedTime = (message["last_modified_time"] as String).toLong()
+        appScope.launch(Dispatchers.IO) {
+            addConversation(
+                SalesIQUtil.getCurrentPortal(),
+                Conversation(
+                    referenceId = referenceId,
+                    conversationId = (mediaData?.get("conversation_id") as? String)?.toLong() ?: 0L,
+                    chatId = chatId,
+                    appId = appId,
+                    category = ConversationCategory.OtherChats,
+                    uvid = message["uvid"] as? String,
+                    attendedTime = null,
+                    attender = null,
+                    chatStatus = Conversation.ChatStatus(message["status"] as String, chatStatus["state"] as Int),
+                    conversationStatus = ConversationStatus.entries.firstOrNull { statusCode != null && it.code == statusCode },
+                    queueType = null,
+                    department = Conversation.Department((department["id"] as String).toLong(), department["name"] as String),
+                    endTime = null,
+                    lastMessageInfo = null,
+                    lastModifiedTime = lastModifiedTime,
+                    missedTime = null,
+                    waitingTime = ChatUtil.getWaitingTime(appId) * 1000,
+                    doNotRoute = false,
+                    routedUsers = null,
+                    owner = null,
+                    participants = emptyList(),
+                    question = message["question"] as String,
+                    startTime = (message["start_time"] as? String)?.toLong() ?: 0L,
+                    supervisors = null,
+                    exInfo = null,
+                    isReopen = false,
+                    visitor = conversationVisitor,
+                    transferDetails = null,
+                    unreadStatus = if (isUnread) 1 else 0,
+                    unreadCount = if (isUnread) 1 else 0,
+                    translationStatus = null,
+                    isShowOriginal = false,
+                    translationLanguage = null,
+                    messageDraft = null,
+                    emailDraft = null,
+                    messagesFromSyncTime = null,
+                    messagesToSyncTime = null,
+                    isPageEndReached = false,
+                    type = message["type"] as String,
+                    mediaId = (mediaData?.get("media_id") as? String)?.toLongOrNull(),
+                    conversationTags = emptyList(),
+                ),
+            )
+        }
+    }
+
+    // A thread's summary (its text and state, as JSON) on the stored thread of that thread id; a
+    // thread not stored yet is left alone.
+    fun updateThreadSummary(conversationId: Long, threadId: String?, summary: String?, state: SummaryState) {
+        appScope.launch(Dispatchers.IO) {
+            val conversationsDao = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                .roomDb().conversationsDao
+            val soid = SalesIQUtil.getCurrentSOID()
+            val localId = threadId?.let { conversationsDao.getConversationThreadLocalId(soid, conversationId, it) }
+                ?.toIntOrNull() ?: return@launch
+            conversationsDao.updateConversationThreadSummary(soid, localId, conversationId, gson.toJson(Summary(summary, state)))
+        }
+    }
+
+    // The later helper's name for inviteOperator, as the invite screen calls it (no note).
+    fun sendNote(conversationId: Long, operatorId: Long) = inviteOperator(conversationId, operatorId)
+
     // Message edits and deletions move the chat's last-modified time (callers pass the time first).
     fun assignChatOperator(time: Long, chatId: String) = updateMessageLastModifiedTime(chatId, time)
 
@@ -956,6 +1132,7 @@ class ConversationsJavaHelper @Inject constructor(
                     Conversation.Participant(
                         id = it,
                         email = SalesIQUtil.getUserEmail(it),
+                        imageKey = null,
                         isBot = SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(it)),
                         name = SalesIQUtil.getUserName(it) ?: ""
                     )
@@ -995,6 +1172,7 @@ class ConversationsJavaHelper @Inject constructor(
                                 Conversation.Participant(
                                     id = id,
                                     email = SalesIQUtil.getUserEmail(id),
+                                    imageKey = null,
                                     isBot = SalesIQUtil.isBotSender(SalesIQUtil.getUserWmsID(id)),
                                     name = SalesIQUtil.getUserName(id) ?: ""
                                 )
@@ -1014,18 +1192,18 @@ class ConversationsJavaHelper @Inject constructor(
                 // leads to a sync.
                 val statusValue = message["status"].toString().toInt()
                 val status = when (statusValue) {
-                    -2 -> Conversation.ChatStatus("Responded via email", 4, 2)
-                    -1 -> Conversation.ChatStatus("Missed", 3, 0)
-                    0 -> Conversation.ChatStatus("Closed", 4, 2)
-                    1 -> Conversation.ChatStatus("Attended Online", 4, 2)
-                    2, 11 -> Conversation.ChatStatus("Waiting", 1, 0)
-                    3 -> Conversation.ChatStatus("Connected", 2, 0)
-                    7 -> Conversation.ChatStatus("Converted As Request", 4, 2)
-                    8 -> Conversation.ChatStatus("Tracked in CRM", 4, 2)
-                    10 -> Conversation.ChatStatus("Tracked in Salesforce CRM", 4, 2)
-                    9 -> Conversation.ChatStatus("Trigger Replied", 1, 0)
-                    17 -> Conversation.ChatStatus("Waiting Queue", 1, 0)
-                    else -> Conversation.ChatStatus("Ended", 4, 2)
+                    -2 -> Conversation.ChatStatus("Responded via email", 4)
+                    -1 -> Conversation.ChatStatus("Missed", 3)
+                    0 -> Conversation.ChatStatus("Closed", 4)
+                    1 -> Conversation.ChatStatus("Attended Online", 4)
+                    2, 11 -> Conversation.ChatStatus("Waiting", 1)
+                    3 -> Conversation.ChatStatus("Connected", 2)
+                    7 -> Conversation.ChatStatus("Converted As Request", 4)
+                    8 -> Conversation.ChatStatus("Tracked in CRM", 4)
+                    10 -> Conversation.ChatStatus("Tracked in Salesforce CRM", 4)
+                    9 -> Conversation.ChatStatus("Trigger Replied", 1)
+                    17 -> Conversation.ChatStatus("Waiting Queue", 1)
+                    else -> Conversation.ChatStatus("Ended", 4)
                 }
 
 
@@ -1041,16 +1219,19 @@ class ConversationsJavaHelper @Inject constructor(
                     "website"
                 }
                 val visitor = Conversation.Visitor(
-                    source = source,
-                    ccode = visitorDetails["CCODE"].toString(),
+                    channelName = source,
+                    countryCode = visitorDetails["CCODE"].toString(),
                     email = visitorDetails["EMAIL"]?.toString(),
                     id = visitorDetails["VISITORID"].toString().toLong(),
                     ip = visitorDetails["IP"].toString(),
                     name = message["name"].toString(),
-                    phoneNumber = visitorDetails["PHONE"]?.toString(),
+                    firstName = message["first_name"]?.toString(),
+                    lastName = message["last_name"]?.toString(),
+                    salutation = message["salutation"]?.toString(),
+                    phone = visitorDetails["PHONE"]?.toString(),
                     type = if (visitorDetails["TYPE"].toString() == "0") "contact" else "lead",
-                    wmsId = message["wmsid"].toString(),
-                    supportedOperations = message["supported_operations"] as? List<String> ?: emptyList(),
+                    userId = message["wmsid"].toString(),
+                    supportedOperations = (message["supported_operations"] as? List<String>)?.toMutableList() ?: mutableListOf(),
                     uuid = message["UUID"]?.toString()
                 )
 
@@ -1066,35 +1247,54 @@ class ConversationsJavaHelper @Inject constructor(
 
 
 
-                // routed is true only when chatroutedusers is present and empty, never when it is
-                // null. The embed wait time is multiplied by 1000, so 30 becomes 30000. isReopen here
-                // checks only the module, not is_reopen.
+                // The queue type is "chat" only for status 17. The embed wait time is multiplied by
+                // 1000, so 30 becomes 30000. isReopen here checks only the module, not is_reopen.
                 addConversation(
                     SalesIQUtil.getCurrentPortal(),
                     Conversation(
-                        status = status,
-                        attender = attender,
+                        referenceId = message["visitid"].toString().toLong(),
+                        conversationId = ((message["cuid"]) ?: message["visitorid"])?.toString()?.toLong() ?: -1,
                         chatId = chatId,
-                        visitId = message["visitid"].toString().toLong(),
-                        cuid = ((message["cuid"]) ?: message["visitorid"])?.toString()?.toLong() ?: -1,
-                        lsId = message["lsid"].toString().toLong(),
-                        uvId = message["uvid"].toString(),
-                        visitStatus = if (statusValue == 17) "chat" else null,
-                        inTime = message["intime"].toString().toLong(),
-                        customEmbedWaitingTime = (
+                        appId = message["lsid"].toString().toLong(),
+                        category = ConversationCategory.OtherChats,
+                        uvid = message["uvid"].toString(),
+                        attendedTime = null,
+                        attender = attender,
+                        chatStatus = status,
+                        conversationStatus = ConversationStatus.entries.firstOrNull { it.code == statusValue },
+                        queueType = if (statusValue == 17) "chat" else null,
+                        department = department,
+                        endTime = null,
+                        lastMessageInfo = null,
+                        lastModifiedTime = message["intime"].toString().toLong(),
+                        missedTime = null,
+                        waitingTime = (
                                 (message["custom_embedwtime"]) ?: message["embedwtime"]
                                 ).toString().toLong() * 1000,
-                        routed = (chatroutedusers?.size == 0),
-                        chatroutedusers = chatroutedusers,
+                        doNotRoute = false,
+                        routedUsers = chatroutedusers?.toMutableList(),
+                        owner = null,
                         participants = participants.toList(),
-                        title = message["question"].toString(),
-                        date = message["intime"].toString().toLong(),
-                        formatedStatus = status.label,
-                        missedChat = missedChat,
-                        isUnread = isUnread,
+                        question = message["question"].toString(),
+                        startTime = message["intime"].toString().toLong(),
+                        supervisors = null,
+                        exInfo = null,
                         isReopen = message["module"] == "reopen",
                         visitor = visitor,
-                        department = department
+                        transferDetails = null,
+                        unreadStatus = if (isUnread) 1 else 0,
+                        unreadCount = if (missedChat) 1 else 0,
+                        translationStatus = null,
+                        isShowOriginal = false,
+                        translationLanguage = null,
+                        messageDraft = null,
+                        emailDraft = null,
+                        messagesFromSyncTime = null,
+                        messagesToSyncTime = null,
+                        isPageEndReached = false,
+                        type = null,
+                        mediaId = null,
+                        conversationTags = emptyList()
                     )
                 )
             }.onFailure {
@@ -1166,37 +1366,37 @@ class ConversationsJavaHelper @Inject constructor(
             // Status codes missing from this table give a null status, the same as passing no status.
             when (status) {
                 2 -> {
-                    Conversation.ChatStatus("Waiting", 1, 0)
+                    Conversation.ChatStatus("Waiting", 1)
                 }
                 3 -> {
-                    Conversation.ChatStatus("Connected", 2, 0)
+                    Conversation.ChatStatus("Connected", 2)
                 }
                 5 -> {
-                    Conversation.ChatStatus("Ended", 4, 2)
+                    Conversation.ChatStatus("Ended", 4)
                 }
                 -1 -> {
-                    Conversation.ChatStatus("Missed", 3, 0)
+                    Conversation.ChatStatus("Missed", 3)
                 }
                 1 -> {
-                    Conversation.ChatStatus("Attended Online", 4, 2)
+                    Conversation.ChatStatus("Attended Online", 4)
                 }
                 7 -> {
-                    Conversation.ChatStatus("Converted As Request", 4, 2)
+                    Conversation.ChatStatus("Converted As Request", 4)
                 }
                 -2 -> {
-                    Conversation.ChatStatus("Responded via email", 4, 2)
+                    Conversation.ChatStatus("Responded via email", 4)
                 }
                 8 -> {
-                    Conversation.ChatStatus("Tracked in CRM", 4, 2)
+                    Conversation.ChatStatus("Tracked in CRM", 4)
                 }
                 10 -> {
-                    Conversation.ChatStatus("Tracked in Salesforce CRM", 4, 2)
+                    Conversation.ChatStatus("Tracked in Salesforce CRM", 4)
                 }
                 9 -> {
-                    Conversation.ChatStatus("Trigger Replied", 1, 0)
+                    Conversation.ChatStatus("Trigger Replied", 1)
                 }
                 0 -> {
-                    Conversation.ChatStatus("Closed", 4, 2)
+                    Conversation.ChatStatus("Closed", 4)
                 }
                 else -> {
                     null
@@ -1543,7 +1743,7 @@ class ConversationsJavaHelper @Inject constructor(
             val translatedMessage = msgTable["translated_message"]?.toString()
             MessageResponse.Message(
                 text = jsonMessage,
-                translated_message = translatedMessage,
+                translatedText = translatedMessage,
                 type = messageType,
                 file = file,
                 operationUser = operationUser,
@@ -1574,18 +1774,18 @@ class ConversationsJavaHelper @Inject constructor(
                     changelist = msg.changelist,
                     action = msg.action,
                     attenderWmsId = msg.attenderWmsId,
-                    visitorAccess = msg.isVisitorAccess,
+                    isVisitorAccess = msg.isVisitorAccess,
                     callDuration = msg.callDuration,
                     operation = msg.operation,
                     media = msg.media,
                     mode = msg.mode,
-                    infomessageMode = it,
+                    infoMessageMode = it,
                     autoReject = msg.autoReject,
                 )
             },
             translatedMessage = msgTable["translated_message"]?.toString(),
             sender = TranscriptMessage.Message.Sender(
-                email = msgTable["sender"]?.toString() ?: "",
+                id = msgTable["sender"]?.toString() ?: "",
                 name = msgTable["dname"]?.toString() ?: "",
             ),
             meta = msgTable["meta"]?.let {
@@ -1594,12 +1794,12 @@ class ConversationsJavaHelper @Inject constructor(
                     TranscriptMessage.Message.Meta::class.java,
                 )
             },
-            messageType = when (messageType) {
+            type = MessageType.entries.firstOrNull { it.value == when (messageType) {
                 "info" -> 2
                 "file" -> 4
                 "trigger" -> 9
                 else -> 1
-            },
+            } },
             fileData = msg.file?.let {
                 // The blur image arrives Base64-encoded and is stored as decoded bytes.
                 TranscriptMessage.Message.FileData(
