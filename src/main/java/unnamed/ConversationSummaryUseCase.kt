@@ -6,13 +6,14 @@ import com.zoho.salesiq.domain.conversations.entities.Summary
 
 class ConversationSummaryUseCase(val conversationsRepository: ConversationsRepository) {
     /**
-     * Passes every argument to the repository unchanged and returns its result.
+     * Stores [summary] on the thread [threadIndex] of the conversation [chatId] and returns the
+     * repository's result. [threadId] names the same thread on the server and is not needed here.
      */
     suspend fun updateSummary(
-        portal: Portal,
-        endedBy: Int?,
-        summaryText: String,
-        endTime: Long,
+        portal: Portal?,
+        threadIndex: Int,
+        threadId: String,
+        chatId: Long,
         summary: Summary
-    ) = conversationsRepository.updateConversationSummary(portal, endedBy, summaryText, endTime, summary)
+    ) = conversationsRepository.updateConversationThreadSummary(portal, threadIndex, chatId, summary)
 }

@@ -1,20 +1,18 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.conversations.entities.ConversationThread
+import kotlinx.coroutines.flow.Flow
 
 class ConversationThreadsUseCase(
-    val conversationsRepository: ConversationRepository2,
+    val conversationsRepository: ConversationsRepository,
 ) {
-    suspend fun getConversationThreads(portal: Portal, conversationId: Long): SiqResult<Any> {
-        // Throws ClassCastException if the repository is not ConversationsRepositoryImpl.
-        val repository = conversationsRepository as ConversationsRepositoryImpl
-        val conversationStore = repository.conversationStore
-        val soid = portal.soid
-        // Threads are read for this portal's soid and this conversation only.
-        val conversationThreads = conversationStore.conversationsDao.getConversationThreads(soid, conversationId)
-        // Always returns a successful SiqResult; the DAO result and the repository go to
-        // ConversationThreadsFlow.
-        return SiqResult(ConversationThreadsFlow(conversationThreads, repository, 0))
-    }
+    /**
+     * Threads are read for this portal's soid and this conversation only. Always returns a
+     * successful SiqResult; the flow emits the stored threads as they change.
+     */
+    suspend fun getConversationThreads(portal: Portal?, conversationId: Long): SiqResult<Flow<List<ConversationThread>>> =
+        conversationsRepository.getConversationThreads(portal, conversationId)
 }

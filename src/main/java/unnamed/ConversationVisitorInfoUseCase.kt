@@ -3,23 +3,14 @@ package unnamed
 import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.conversations.entities.ConversationVisitorInfo
 import kotlinx.coroutines.flow.Flow
 
 class ConversationVisitorInfoUseCase(private val conversationsRepository: ConversationsRepository) {
 
-    fun getConversationVisitorInfo(portal: Portal, conversationId: Long): SiqResult<Flow<VisitorInfo?>> {
-        // This casts to the implementation to reach its local data source. Any other repository
-        // type throws ClassCastException.
-        val repository = conversationsRepository as ConversationsRepositoryImpl
-        val localDataSource = repository.localDataSource
-        val soid = portal.soid
-        val conversationVisitorInfo =
-            localDataSource.conversationDao.getConversationVisitorInfo(soid, conversationId)
+    fun getConversationVisitorInfo(portal: Portal, conversationId: Long): SiqResult<Flow<ConversationVisitorInfo?>> {
+        // The repository reads the stored visitor info of this portal's soid and conversation.
         // Always wraps the flow, and that flow may emit null.
-        return SiqResult(
-            VisitorInfoFlow(
-                conversationVisitorInfo, portal, conversationId, repository
-            )
-        )
+        return conversationsRepository.getConversationVisitorInfo(portal, conversationId)
     }
 }

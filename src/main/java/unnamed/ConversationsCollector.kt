@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
+import com.zoho.salesiq.domain.conversations.entities.Conversation
 import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ class ConversationsCollector(private val viewModel: ConversationsViewModel):
 
     override suspend fun emit(value: Any?) {
         // The value must be a List; its element type isn't checked at runtime.
-        value as List<ConversationEntity>
+        value as List<Conversation?>
         viewModel.conversationsInDb = value
         // Before the first sync completes, the list is stored and logged but not pushed to the
         // displayed list.
@@ -25,7 +25,7 @@ class ConversationsCollector(private val viewModel: ConversationsViewModel):
             )
             // Fewer than 10 stored conversations turn load-more off.
             if(viewModel.conversationsInDb!!.size < 10){
-                viewModel.canLoadMoreData.i(false)
+                viewModel.canLoadMoreData.postValue(false)
             }
         } else {
             AppLogger.logConversationState(

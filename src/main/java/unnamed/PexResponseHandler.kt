@@ -52,7 +52,7 @@ class PexResponseHandler : CustomPexEventHandler {
                 if (success) {
                     // The response object is cast to Hashtable, so any other type throws
                     // ClassCastException here.
-                    val hash = AppUtils.getPexObjString(res) as Hashtable<*, *>
+                    val hash = AppUtils.getPexObjString(res!!) as Hashtable<*, *>
                     // The match on "success" is exact and case-sensitive; any other message is
                     // logged and leaves the flag unset.
                     if (AppUtils.toUnescapedString(hash.get("message")).equals(

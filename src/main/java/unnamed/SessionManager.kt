@@ -10,13 +10,17 @@ import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.accounts.zohoaccounts.utils.CheckAndLogoutCallBack
 import com.zoho.accounts.zohoaccounts.constants.ForceTokenReason
 import com.zoho.apptics.common.AppticsUser
 import com.zoho.apptics.remoteconfig.AppticsRemoteConfig
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.data.common.remote.interceptors.SiqHeaderInterceptor
 import com.zoho.salesiq.di.SiqSharedEntryPoint
+import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
 import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiq.model.NotificationSetting
@@ -24,6 +28,8 @@ import com.zoho.salesiq.passlock.ui.AppLockUtil
 import com.zoho.salesiq.presentation.messages.utils.PendingMessageEchoManager
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.provider.SalesIQContract
+import com.zoho.salesiq.util.ApiUtil
+import com.zoho.salesiq.util.WmsUtil
 import com.zoho.wms.common.HttpDataWraper
 import com.zoho.wms.common.exception.WMSCommunicationException
 import com.zoho.wms.common.pex.PEXException
@@ -42,9 +48,9 @@ import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -54,7 +60,7 @@ object SessionManager {
 	/**
 	 * Built once when the object is first accessed, from the OS release and device model.
 	 */
-	val USER_AGENT = StringFormatter.buildUserAgent(StringBuilder("SalesIQ/2.24.3(Android ").append(Build.VERSION.RELEASE).append(","), Build.MODEL, ")")
+	val USER_AGENT = StringBuilder("SalesIQ/2.24.3(Android ").append(Build.VERSION.RELEASE).append(",").append(Build.MODEL).append(")").toString()
 	/**
 	 * One shared client, so requests reuse OkHttp's connection pool. Connect, write and read each
 	 * time out after 30 s.
@@ -64,21 +70,21 @@ object SessionManager {
 		.connectTimeout(30, TimeUnit.SECONDS)
 		.writeTimeout(30, TimeUnit.SECONDS)
 		.readTimeout(30, TimeUnit.SECONDS)
-		.addInterceptor(RequestInterceptor()).build()
+		.addInterceptor(SiqHeaderInterceptor()).build()
 
 	/**
 	 * Example: code 404, message "Not Found" gives "/getrelatedinfo.int (404:Not Found)". The
 	 * cause is kept only when e is non-null.
 	 */
-	fun buildRelatedInfoError(appendBody: Boolean, code: Int, message: String?, body: String?, e: Exception?): RelatedInfoException {
+	fun buildRelatedInfoError(appendBody: Boolean, code: Int, message: String?, body: String?, e: Exception?): ApiUtil.InvalidResponseException {
 		var errorMessage = "/getrelatedinfo.int (" + code + ":" + message + ")"
 		if (appendBody) {
-			errorMessage = TextConcat.concat(errorMessage, " : ", body)
+			errorMessage = errorMessage + " : " + body
 		}
 		if (e != null) {
-			return RelatedInfoException(errorMessage, e)
+			return ApiUtil.InvalidResponseException(errorMessage, e)
 		}
-		return RelatedInfoException(errorMessage)
+		return ApiUtil.InvalidResponseException(errorMessage)
 	}
 
 	fun logout() {
@@ -86,7 +92,7 @@ object SessionManager {
 		// Runs before the preferences are cleared. Failures are ignored so the rest of logout
 		// still happens.
 		try {
-			AppticsUser.removeUser(AppUtils.getLoggedInEmail(), null)
+			AppticsUser.removeUser(AppUtils.getLoggedInEmail()!!, null)
 		} catch (e: Exception) {
 		}
 		var editor = SalesIQApplication.getSharedPref().edit()
@@ -100,12 +106,12 @@ object SessionManager {
 		editor.clear()
 		editor.apply()
 		// Replace the shared state holder, carrying the retained flag over to the new instance
-		val wasFlagSet = ArticlesAndFaqsCache.getInstance().retainedFlag.d() as Boolean
+		val wasFlagSet = ArticlesAndFaqsCache.getInstance().faqsSyncing.value as Boolean
 		ArticlesAndFaqsCache.instance = ArticlesAndFaqsCache()
 		// Only a true flag is copied. When it is false, the new instance keeps whatever value it
 		// was built with.
 		if (wasFlagSet) {
-			ArticlesAndFaqsCache.instance.retainedFlag.i(true)
+			ArticlesAndFaqsCache.instance.faqsSyncing.postValue(true)
 		}
 		PushNotificationServiceProviderUtil.deleteToken(null)
 		NotificationHelper.setBadgeCount(SalesIQApplication.getAppContext(), 0)
@@ -134,7 +140,7 @@ object SessionManager {
 			val roomDb = entryPoint.roomDb()
 			// Queued on Room's query executor, so this runs asynchronously and may finish after
 			// the provider deletes below.
-			roomDb.getQueryExecutor().execute(RoomDbTask(roomDb, 6))
+			roomDb.queryExecutor.execute { roomDb.clearAllTables() }
 			val cursorUtil = CursorUtility
 			val resolver = SalesIQApplication.getAppContentResolver()
 			cursorUtil.delete(resolver, SalesIQContract.TrackingFiltersImpl.CONTENT_URI, null, null)
@@ -210,12 +216,18 @@ object SessionManager {
 		if (SalesIQApplication.getSharedPref().getString("insid", null) != null) {
 			// With an insid stored, unregistering goes through the PEX connection; otherwise
 			// through PushRegistrationManager. Both paths report to the same handlers.
-			PexConnectionManager.getInstance().fetchDeviceToken (PushTokenTask(8, successCallback, failureCallback))
+			WmsUtil.getInstance().unRegisterForPush(unregisterHandler(successCallback, failureCallback))
 		} else {
 			PushRegistrationManager.instance.unRegisterDevice (DispatchAction(successCallback, 1), DispatchAction(failureCallback, 2))
 		}
 	}
 
+
+	/** Runs [onSuccess] or [onError] when WmsUtil reports how unregistering push ended. */
+	private fun unregisterHandler(onSuccess: Runnable, onError: Runnable) = object : WmsUtil.UnRegisterResponseHandler {
+		override fun onSuccess() = onSuccess.run()
+		override fun onError() = onError.run()
+	}
 
 	fun unregisterPushWithCallback(authCallback : AuthCallback, dispatcherType : Boolean){
 		val c = UnregisterResultHandler(authCallback, dispatcherType, 0)
@@ -223,7 +235,7 @@ object SessionManager {
 		if (SalesIQApplication.getSharedPref().getString("insid", null) != null) {
 			// Same routing as unregisterPushDevice. c is the result handler built with 0 and d the
 			// one built with 1; both receive authCallback and dispatcherType.
-			PexConnectionManager.getInstance().fetchDeviceToken (PushTokenTask(9, c, d))
+			WmsUtil.getInstance().unRegisterForPush(unregisterHandler(c, d))
 		} else {
 			PushRegistrationManager.instance.unRegisterDevice (DispatchAction(c, 5), DispatchAction(d, 6))
 		}
@@ -238,7 +250,7 @@ object SessionManager {
 		val req = Hashtable<String, String>()
 		req["chids"] = chatId
 		val pexTask = PEXTask(PEXTaskTypes.CLEAR_UNREAD, req)
-		pexTask.setHandler(PexResponseHandler2(chatId, 0))
+		pexTask.setHandler(ClearUnreadHandler(chatId))
 		try {
 			ConnectionRegistry.sendTask(MdmHeaders.getZuid(), pexTask)
 		} catch (e: WMSCommunicationException) {
@@ -257,7 +269,7 @@ object SessionManager {
 		val c = 0
 		// The \$ stops Kotlin from reading $s as a template, so the %1$s placeholder reaches
 		// formatLocalized unchanged.
-		val url = ServerUrls.buildBaseUrl(true) + SdkUtils.formatLocalized("api/v2/%1\$s/preferences/notifications/mobile")
+		val url = ServerUrls.buildBaseUrl(true) + String.format("api/v2/%1\$s/preferences/notifications/mobile", AppUtils.getDefaultPortalScreenName())
 
 
 		val body = HashMap<String, Any?>()
@@ -335,10 +347,10 @@ object SessionManager {
 		reqParams["opr"] = "set"
 		reqParams["ostype"] = "2"
 		val pexRequest =
-			PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.appendPath(StringBuilder(), "/mapprating.int"), reqParams as Hashtable<Any?, Any?>)
+			PEXRequest(AppUtils.createWmsService(), AppUtils.getDefaultPortalScreenName() + "/mapprating.int", reqParams as Hashtable<Any?, Any?>)
 		pexRequest.setMethod("POST")
 		MdmHeaders.addHeadersToRequest(pexRequest)
-		pexRequest.setHandler(MobileRatingPexResponseHandler(0))
+		pexRequest.setHandler(PexResponseHandler(0))
 		// Send failures are only logged; the caller is not told.
 		try {
 			ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pexRequest)
@@ -349,28 +361,11 @@ object SessionManager {
 		}
 	}
 
-	fun getVisitorRelatedInfo(visitorId : Long): VisitorInfoFlowable<Hashtable<String, *>> {
-		// HttpUrl.parse returns null for a malformed URL, and newBuilder() then throws a
-		// NullPointerException. addQueryParameter encodes the values.
-		val url = HttpUrl.parse(ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/getrelatedinfo.int")
-			.newBuilder()
-			.addQueryParameter("visitorid", visitorId.toString())
-			.addQueryParameter("hideprog", "true")
-			.build()
-		val volleyRequest = Request.Builder()
-			.url(url.toString())
-			.build()
-		val scheduler = RxSchedulers.io
-		NullChecks.requireNonNull(scheduler, "scheduler is null")
-		val subscribeOn = VisitorInfoSubscribeOn(VisitorInfoObservable(VisitorInfoCall(visitorId, volleyRequest)), scheduler)
-		val observeScheduler = UiSchedulers.mainThread()
-		val bufferSize = BufferConfig.DEFAULT_SIZE
-		// Fails before any stream is built if the configured buffer size is not positive.
-		if (bufferSize <= 0) {
-			throw IllegalArgumentException(ErrorMessages.withValue(bufferSize, "bufferSize > 0 required but it was "))
-		}
-		return VisitorInfoFlowable(subscribeOn, observeScheduler, bufferSize)
-	}
+	/**
+	 * The same request and parsing as ApiUtil.getRelatedInfo, which holds them: emits the visitor id
+	 * once the related info is stored.
+	 */
+	fun getVisitorRelatedInfo(visitorId : Long): Observable<Long> = ApiUtil.getRelatedInfo(visitorId)
 
 	/**
 	 * When there is no SDK instance or no current user, nothing is logged out. Only a debug
@@ -379,13 +374,16 @@ object SessionManager {
 	fun handleError403() {
 		// Read before logout so the callback gets the zuid of the user being removed.
 		val zuid = MdmHeaders.getZuid()
-		val iamoAuthSDKInstance: IAMOAuth2SDK? = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance()
+		val iamoAuthSDKInstance: IAMOAuth2SDK? = SalesIQApplication.getAppContext().iamoAuthSDKInstance
 		if (iamoAuthSDKInstance != null && iamoAuthSDKInstance.getCurrentUser() != null) {
-			iamoAuthSDKInstance.checkAndLogout(iamoAuthSDKInstance.getCurrentUser(), ForceTokenReason.INVALID_OAUTH_TOKEN, ForceLogoutCallback(zuid))
+			iamoAuthSDKInstance.checkAndLogout(iamoAuthSDKInstance.getCurrentUser()!!, ForceTokenReason.INVALID_OAUTH_TOKEN, object : CheckAndLogoutCallBack {
+				override fun logoutUser() = LogoutCallback(zuid).onLogoutSuccess()
+				override fun retainUser(error: IAMToken) {}
+			})
 			return
 		}
-		val message = CommonUtils.concat("handleError403 | reason: ",
-			if (iamoAuthSDKInstance == null) "IAMOAuth2SDK is null" else "CurrentUser is null", " | zuid: ", zuid)
+		val message = "handleError403 | reason: " +
+			(if (iamoAuthSDKInstance == null) "IAMOAuth2SDK is null" else "CurrentUser is null") + " | zuid: " + zuid
 		LogDebugInfoThread(message).start()
 	}
 
@@ -393,16 +391,16 @@ object SessionManager {
 		ZohoLiveChat.unregisterVisitor(SalesIQApplication.getAppContext())
 		val pexManager = PexConnectionManager.getInstance()
 		pexManager.session = null
-		pexManager.connection = null
-		pexManager.listener = null
+		pexManager.connectionHandler = null
+		pexManager.serviceChatHandler = null
 		ConnectionRegistry.disconnect(zuid)
 		// The sid and xa properties are cleared only when a connection entry for this zuid still
 		// exists after disconnect.
 		val connections = ConnectionRegistry.connections
 		if (connections.containsKey(zuid)) {
-			val connection = connections.get(zuid) as WmsConnection
+			val connection = connections.get(zuid) as PexConnectionManager2
 			connection.sessionId = null
-			connection.accessKey = null
+			connection.serverToken = null
 			System.clearProperty("sid")
 			System.clearProperty("xa")
 		}
@@ -431,7 +429,7 @@ object SessionManager {
 		val intent = Intent("CALL_MESSAGES")
 		intent.putExtra("endchat", true)
 		// Tells open message screens that the chat has ended.
-		CommonUtils.sendLocalBroadcast(intent)
+		LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
 	}
 
 	fun loadDefaultPortal() {
@@ -441,7 +439,7 @@ object SessionManager {
 			cursor = CursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS")
 			// Deletes the current default portal's row, then promotes the first remaining portal.
 			// With none left, the default resets to 0/null and NO_PORTAL is broadcast.
-			CursorUtility.delete(SalesIQApplication.getAppContentResolver(), SalesIQContract.PortalsImpl.CONTENT_URI, "SCREENNAME =? ", arrayOf(AppUtils.getDefaultPortalScreenName(AppUtils.getDefaultSoid())))
+			CursorUtility.delete(SalesIQApplication.getAppContentResolver(), SalesIQContract.PortalsImpl.CONTENT_URI, "SCREENNAME =? ", arrayOf(AppUtils.getPortalScreenName(AppUtils.getDefaultSoid())))
 			cursor = CursorUtility.executeRawQuery("SELECT * FROM SIQ_PORTALS")
 			if (cursor!!.moveToFirst()) {
 				// getColumnIndex returns -1 for a missing column, and the resulting exception is
@@ -477,7 +475,7 @@ object SessionManager {
 		val screenName = AppUtils.getDefaultPortalScreenName()
 		// isPending must be true for the sync below to start.
 		val isPortalDbSyncCompleted = ArticlesAndFaqsCache.getInstance().isPending
-		val isInitialSyncCompleted = ArticlesAndFaqsCache.getInstance().articlesLoading.d() as Boolean?
+		val isInitialSyncCompleted = ArticlesAndFaqsCache.getInstance().articlesLoading.value
 		val skipReasons = mutableListOf<String>()
 		// Reasons are collected only for the log line; each failed check adds one entry.
 		if (defaultSoid == 0L) skipReasons += "SOID=0"
@@ -535,14 +533,16 @@ object SessionManager {
 		val url = ServerUrls.buildBaseUrl(true) + zuid + "/getportaluserinfo.api"
 		val requestParams = HashMap<String, String>()
 		val volleyStringRequest = StringRequest(0, url, requestParams)
-		val responseErrorHandler = FragmentRef(handler)
-		volleyStringRequest.setCallback(false, responseErrorHandler)
+		volleyStringRequest.setCallback(false, object : StringRequest.ApiRequestCallBack {
+			override fun onStringResponse(responseString: String?) = handler.onResponseReceived(responseString)
+			override fun onErrorResponse(error: Hashtable<*, *>?) = handler.onErrorResponseReceived(error)
+		})
 		volleyStringRequest.process()
 	}
 
 	fun logoutIamUser(){
 		val currentUserZuid = MdmHeaders.getZuid()
-		val instance = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance()
+		val instance = SalesIQApplication.getAppContext().iamoAuthSDKInstance
 		// Without an SDK instance, nothing is logged out and no callback runs.
 		if (instance != null){
 			instance.logoutAndRemoveCurrentUser(LogoutCallback(currentUserZuid))

@@ -33,7 +33,7 @@ class TaggedCollector(
             14 -> {
                 value as VisitorDetails
                 val b = target as VisitorInfoViewModel
-                b.visitorInfoLiveData.i(value)
+                b.visitorInfoLiveData.postValue(value)
             }
             else -> {
                 // Every tag outside 0..17 lands here and must carry a Boolean.

@@ -202,7 +202,7 @@ class TranslationManager @Inject constructor(
                         senderId,
                         senderName
                     )
-                    translationUtil.insertTypingMessage.sendMessage(
+                    translationUtil.insertTypingMessage(
                         AppUtils.getCurrentPortal(),
                         message,
                         chatId,

@@ -16,8 +16,10 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.conversations.entities.Configurations
 import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.entities.ConversationThread
 import com.zoho.salesiq.domain.conversations.entities.ConversationVisitorInfo
 import com.zoho.salesiq.domain.conversations.entities.ConversationsCounts
+import com.zoho.salesiq.domain.conversations.entities.Summary
 import com.zoho.salesiq.domain.conversations.entities.SupportedLanguages
 import com.zoho.salesiq.domain.conversations.entities.TranslationDetection
 import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
@@ -29,6 +31,7 @@ import dagger.android.support.DaggerApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import java.util.Hashtable
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversation as ConversationResponse
@@ -332,6 +335,24 @@ class ConversationsRepository(
         SiqResult.success(
             ConversationVisitorInfoFlow(localDataSource.getConversationVisitorInfo(portal!!.soid, conversationId), portal, conversationId, this)
         )
+
+    /** The conversation's threads, each summary read back from its stored JSON. */
+    fun getConversationThreads(portal: Portal?, conversationId: Long): SiqResult<Flow<List<ConversationThread>>> =
+        SiqResult.success(
+            localDataSource.getConversationThreads(portal!!.soid, conversationId).map { threads ->
+                threads.map {
+                    ConversationThread(
+                        it.id, it.threadId, it.soid, it.conversationId, it.status, it.attender,
+                        it.summary?.let { summary -> gson.fromJson(summary, Summary::class.java) }, it.fromTime, it.toTime
+                    )
+                }
+            }
+        )
+
+    /** Stores [summary] as JSON on the thread [threadIndex] of the conversation. */
+    suspend fun updateConversationThreadSummary(portal: Portal?, threadIndex: Int, conversationId: Long, summary: Summary): SiqResult<Unit> = local {
+        localDataSource.updateConversationThreadSummary(portal!!.soid, threadIndex, conversationId, gson.toJson(summary))
+    }
 
     override suspend fun updateVisitorInfo(portal: Portal?, conversationId: Long, firstName: String?, lastName: String?, email: String?, phone: String?): SiqResult<JsonObject> =
         remoteDataSource.updateVisitorInfo(portal!!.screenName, conversationId, firstName, lastName, email, phone)

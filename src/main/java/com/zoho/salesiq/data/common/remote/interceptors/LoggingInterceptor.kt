@@ -22,7 +22,7 @@ class LoggingInterceptor(private val gson: Gson): Interceptor {
 
         val timeMsResponse = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - t1)
         try {
-            if (RemoteConfig.getEnableDebugLogs()) {
+            if (RemoteConfig.enableDebugLogs) {
                 val responseBody = response.body!!
                 // string() drains the one-shot body, so the response is rebuilt below with a fresh
                 // copy for downstream readers.

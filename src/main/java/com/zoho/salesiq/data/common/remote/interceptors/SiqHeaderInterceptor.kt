@@ -33,7 +33,7 @@ class SiqHeaderInterceptor : Interceptor {
         if (!original.isUnAuthenticated()) {
             //todo SSO -> will i get the current user here or need to fetch from db again?
             runBlocking {
-                val iamOAuthSdk = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance()
+                val iamOAuthSdk = SalesIQApplication.getAppContext().iamoAuthSDKInstance
                 val builder = StringBuilder()
                 builder.append("Zoho-oauthtoken ")
                 val currentUser = OAuthUtil.getIAMCurrentUser()

@@ -3,6 +3,7 @@ package com.zoho.salesiq.data.conversations.datasources.local
 import androidx.sqlite.db.SimpleSQLiteQuery
 
 import com.google.gson.Gson
+import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationThreadEntity
 import com.zoho.salesiq.data.conversations.datasources.local.doa.ConversationsDao
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationVisitorInfoEntity
@@ -490,6 +491,13 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         isPageEndReached: Boolean
     ) {
         conversationsDao.updateIsPageEndReached(soid, conversationId, isPageEndReached)
+    }
+
+    fun getConversationThreads(soid: Long, conversationId: Long): Flow<List<ConversationThreadEntity>> =
+        conversationsDao.getConversationThreads(soid, conversationId)
+
+    suspend fun updateConversationThreadSummary(soid: Long, id: Int, conversationId: Long, summary: String) {
+        conversationsDao.updateConversationThreadSummary(soid, id, conversationId, summary)
     }
 
     suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity? {
