@@ -12,7 +12,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ChatApiService {
+interface ChatApiService {
 
     /**
      * Of these endpoints, only this one declares the X-SIQ-Channel header. make_read is sent as a

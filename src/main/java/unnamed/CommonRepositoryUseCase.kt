@@ -3,11 +3,11 @@ package unnamed
 import com.zoho.salesiq.domain.common.entities.Portal
 
 class CommonRepositoryUseCase(
-    private val commonRepository: CommonRepository,
+    private val commonRepository: DeviceRegistrator,
 ) {
 
     /**
-     * Passes token and exportDeviceURL through unchanged; either may be null.
+     * Passes token and exportDeviceURL through unchanged.
      */
-    suspend fun fetchCommonData(portal: Portal, token: String?, exportDeviceURL: String?) = commonRepository.fetchRegistrationResult(portal, token, exportDeviceURL)
+    suspend fun fetchCommonData(portal: Portal, token: String, exportDeviceURL: String) = commonRepository.fetchRegistrationResult(portal, token, exportDeviceURL)
 }

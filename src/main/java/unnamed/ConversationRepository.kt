@@ -11,6 +11,7 @@ import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.provider.SalesIQContentProvider
 import com.zoho.salesiq.provider.SalesIQContract
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +28,9 @@ class ConversationRepository(
      */
     suspend fun refreshChats(portal: Portal, fetchAllChats: Boolean): SiqResult<Unit> =
         withContext(Dispatchers.IO) {
-            val result = operatorConversationRepository.fetchOperatorConversations(portal.screenName, fetchAllChats)
+            val result = operatorConversationRepository.fetchConversationList(portal.screenName, null, null, null, null, null, null, fetchAllChats)
             val resolver = SalesIQApplication.getAppContentResolver()
-            result.getOrNull()?.forEach { conversation ->
+            (result.getOrNull() as? List<*>)?.filterIsInstance<OperatorConversation>()?.forEach { conversation ->
                 upsertUserChat(resolver, portal.soid, conversation)
             }
             // Fetched conversations are stored before the result is checked, and on failure the
@@ -120,7 +121,7 @@ class ConversationRepository(
             messagesRepository.updateMessageStatus(portal.soid, chatId, null, fileExtension, "Failure")
         }
 
-        return result
+        return if (result.isFailure) SiqResult.failure(result.errorOrNull()!!) else SiqResult(Unit)
     }
 
     /**
@@ -173,8 +174,8 @@ class ConversationRepository(
         }
 
         // 3) More data after the anchor: store this page, then reload the bottom page
-        if (result.isSuccess && effectiveFromId != null && result.getOrNull()?.moreDataAvailable == true) {
-            result.getOrNull()?.let { page ->
+        if (result.isSuccess && effectiveFromId != null && (result.getOrNull() as? MessageApiResponse)?.moreDataAvailable == true) {
+            (result.getOrNull() as? MessageApiResponse)?.let { page ->
                 val pageMessages = MessageResponseMapper.mapResponses(
                     page,
                     portalName,
@@ -319,8 +320,8 @@ class ConversationRepository(
         }
 
         // 3) More data after the anchor: store this page, then reload the bottom page
-        if (result.isSuccess && effectiveFromId != null && result.getOrNull()?.moreDataAvailable == true) {
-            result.getOrNull()?.let { page ->
+        if (result.isSuccess && effectiveFromId != null && (result.getOrNull() as? MessageApiResponse)?.moreDataAvailable == true) {
+            (result.getOrNull() as? MessageApiResponse)?.let { page ->
                 val pageMessages = MessageResponseMapper.mapResponses(
                     page,
                     portal,
@@ -355,7 +356,7 @@ class ConversationRepository(
             return SiqResult(null)
         }
 
-        val response = result.getOrNull()!!
+        val response = result.getOrNull() as MessageApiResponse
 
         // 4) Store in local DB
         val mappedMessages = MessageResponseMapper.mapResponses(
@@ -417,7 +418,7 @@ class ConversationRepository(
         values.put("CHID", chatId)
         // A chat found in the unread cache is marked unread with count 1 and removed from the
         // cache, so the next upsert of the same chat writes 0 unless it is added again.
-        val unreadChats = ArticlesAndFaqsCache.getInstance().unreadchats
+        val unreadChats = SalesIQCache.getInstance().unreadchats
         if (unreadChats != null) {
             if (!unreadChats.isEmpty() && unreadChats.contains(chatId)) {
                 values.put("UNREADSTATUS", 1)

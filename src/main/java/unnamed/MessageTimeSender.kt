@@ -1,9 +1,7 @@
 package unnamed
 
-import com.zoho.wms.common.HttpDataWraper
-import java.util.Hashtable
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class MessageTimeSender(
     private val message: String,
@@ -12,18 +10,10 @@ class MessageTimeSender(
     private val time: Long,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Returns without doing anything if the message does not decode to a Hashtable or no thread id
-     * is found.
+     * Hands the message to the helper, which stores it as the chat's last message info with its
+     * time in the app scope, so the write is not tied to the caller's coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val hashtable = HttpDataWraper.getObject(message) as? Hashtable<*, *> ?: return
-        val result = owner.threadIdLookup.getThreadId(AppUtils.getCurrentPortal(), chatId)
-        val threadId = result.getOrNull() ?: return
-        // Launched in the app scope rather than the given scope, so the write is not tied to the
-        // caller's coroutine.
-        owner.appScope.launch(
-            ai4.b,
-            block = MessageTimeWriter(hashtable, time, owner, threadId),
-        )
+        owner.updateLastMessageInfo(chatId, message, time)
     }
 }

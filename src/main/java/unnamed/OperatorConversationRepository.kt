@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zoho.salesiq.data.common.remote.responses.SiqRestResponse
+import com.zoho.salesiq.data.messages.repository.UpdateProgressRequestBody
+import com.zoho.salesiq.data.messages.repository.UploadProgressCallBack
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageApiResponse
 import com.zoho.salesiq.data.operators.datasources.remote.responses.OperatorConversation
 import com.zoho.salesiq.domain.common.result.ErrorResponseException
@@ -351,7 +353,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
         file: File?,
         fileName: String?,
         contentType: String?,
-        uploadProgressListener: UploadProgressListener?,
+        uploadProgressListener: UploadProgressCallBack?,
     ): SiqResult<Any?> {
         // At least one of file or text must be present. Otherwise the method returns
         // InvalidRequest without making a request.
@@ -380,7 +382,7 @@ class OperatorConversationRepository(private val operatorConversationsApiService
                 MultipartBody.Part.createFormData(
                     "file",
                     fileName,
-                    FileRequestBody(
+                    UpdateProgressRequestBody(
                         file,
                         contentType ?: "multipart/form-data",
                         uploadProgressListener,

@@ -146,7 +146,7 @@ internal fun MessageResponse.toRoomEntity(
         null,
         null,
         translatedMessage,
-        if (this.isDeleted == true) 11 else messageType,
+        (if (this.isDeleted == true) 11 else messageType)?.toString(),
         this.sequenceId?.toIntOrNull(),
         // Sender ids are prefixed with the product id and portal soid unless already prefixed or special
         existingMessage?.senderId ?: this.sender?.let { it.id?.let { id ->
@@ -165,7 +165,7 @@ internal fun MessageResponse.toRoomEntity(
         null,
         this.clientMessageId ?: existingMessage?.clientMessageId ?: "",
         this.uid?.replace("%", "_") ?: "",
-        messageStatus,
+        messageStatus?.toString(),
         replyTo?.let {
             gson.toJson(
                 TranscriptMessage.Message.ReplyTo(
@@ -177,7 +177,7 @@ internal fun MessageResponse.toRoomEntity(
                     it.translationData,
                     it.translatedMessage,
                     it.message?.text,
-                    file = null,
+                    textToDisplay = null,
                     fileData = it.message?.file?.let { file ->
                         getFileJson(
                             file,
@@ -185,7 +185,7 @@ internal fun MessageResponse.toRoomEntity(
                             it.message?.error
                         )
                     },
-                    markDowns = it.markDowns,
+                    markDown = it.markDowns,
                     sender = it.sender
                 )
             )
@@ -196,7 +196,7 @@ internal fun MessageResponse.toRoomEntity(
         this.deletedTime?.toLongOrNull(),
         progress = existingMessage?.progress,
         isNonSyncMessage = isNonSyncMessage,
-        markDown = markdownString
+        markDowns = markdownString
     )
     if (messageType == 2 && this.message != null) {
         var data: TranscriptMessage.Message.InfoMessage.OperationUser? = null
@@ -245,7 +245,7 @@ internal fun MessageResponse.toRoomEntity(
                 when {
                     modeStr == "trigger" && this.message?.type == "triggermsg" -> {
                         formedMessage = formedMessage.copy(
-                            data = SalesIQUtil.unescapeHtml(this.message?.text)
+                            message = SalesIQUtil.unescapeHtml(this.message?.text)
                         )
                         formedMessageVal.copy(
                             mode = MessageInfoMode.Trigger.value
@@ -279,25 +279,25 @@ internal fun MessageResponse.toRoomEntity(
                     }
                 }
             }
-        // When no info mode was resolved, the row's data is left unchanged.
+        // When no info mode was resolved, the row's message is left unchanged.
         if (infoMessage != null) {
             formedMessage = formedMessage.copy(
-                data = gson.toJson(infoMessage)
+                message = gson.toJson(infoMessage)
             )
         }
     } else if (messageType == 1 || messageType == 5) {
         this.message?.text?.let {
             formedMessage = formedMessage.copy(
-                message = this.message?.text
+                text = this.message?.text
             )
         }
     } else if (messageType == 4 || messageType == 3) {
-        // File messages keep the comment as text and the file JSON as data. Status 1 is passed, so
+        // File messages keep the comment as text and the file JSON as message. Status 1 is passed, so
         // the file is never marked unavailable here.
         this.message?.file?.let {
             formedMessage = formedMessage.copy(
-                message = this.message?.comment,
-                data = gson.toJson(getFileJson(it, 1, this.message?.error))
+                text = this.message?.comment,
+                message = gson.toJson(getFileJson(it, 1, this.message?.error))
             )
         }
     }
@@ -351,7 +351,7 @@ fun getFileJson(
         if (messageStatus == 5 || messageStatus == 2) {
             if (error.isNullOrEmpty().not() || messageStatus == 2) {
                 fileData = fileData.copy(
-                    isFileNotAvailable = true
+                    generalError = true
                 )
             }
         } else if (fileData.fileType == "image" || fileData.fileType == "video") {
@@ -362,7 +362,7 @@ fun getFileJson(
                 )
                 fileData = fileData.size?.let {
                     fileData.copy(
-                        sizeInMB = getFileSizeInMb(it.toLong())
+                        fileSize = getFileSizeInMb(it.toLong())
                     )
                 } ?: kotlin.run { fileData }
             } else {
@@ -370,7 +370,7 @@ fun getFileJson(
                 if (fileData.fileType == "video" || fileData.fileExtension == "gif") {
                     fileData = fileData.size?.let {
                         fileData.copy(
-                            sizeInMB = getFileSizeInMb(it.toLong())
+                            fileSize = getFileSizeInMb(it.toLong())
                         )
                     } ?: kotlin.run { fileData }
                 }
@@ -379,7 +379,7 @@ fun getFileJson(
             // Other file kinds get a size whenever one is known.
             fileData = fileData.size?.let {
                 fileData.copy(
-                    sizeInMB = getFileSizeInMb(it.toLong())
+                    fileSize = getFileSizeInMb(it.toLong())
                 )
             } ?: kotlin.run { fileData }
         }
