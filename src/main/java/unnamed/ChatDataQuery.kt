@@ -11,8 +11,6 @@ import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitor
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 import com.zoho.salesiq.data.reports.datasources.local.entities.ReportsEntity
 import com.zoho.salesiq.data.tags.datasources.local.entities.TagsEntity
-import com.zoho.salesiq.pexhandlers.processors.LeaveSupportProcessor
-import com.zoho.salesiq.pexhandlers.processors.NewChatProcessor
 
 // Runs one of several database queries (or intent builders), chosen by queryIndex, with a soid and a text argument.
 class ChatDataQuery(
@@ -1662,9 +1660,11 @@ class ChatDataQuery(
             11 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                // p1 is an Intent here, not a connection. The delegate receives the text first,
-                // then scopeId, then the Intent, and its return value is passed through unchanged.
-                return LeaveSupportProcessor.putChatAndVisitorExtras(_arg1, _arg0, p1 as Intent)
+                // p1 is an Intent here, not a connection: the chat request extras of
+                // LeaveSupportProcessor, the text as chid and scopeId as visitorid.
+                (p1 as Intent).putExtra("chid", _arg1)
+                p1.putExtra("visitorid", _arg0)
+                return Unit
             }
             12 -> {
                 val _arg0 = scopeId
@@ -2860,9 +2860,11 @@ class ChatDataQuery(
             24 -> {
                 val _arg0 = scopeId
                 val _arg1 = textArg
-                // p1 is an Intent here. The delegate receives the text, then scopeId, then the
-                // Intent, and its return value is passed through unchanged.
-                return NewChatProcessor.putUvidCuidExtras(_arg1, _arg0, p1 as Intent)
+                // p1 is an Intent here: the chat window extras of NewChatProcessor, the text as
+                // uvid and scopeId as cuid.
+                (p1 as Intent).putExtra("uvid", _arg1)
+                p1.putExtra("cuid", _arg0)
+                return Unit
             }
             // Indices 25 and 26 run the identical report lookup.
             25, 26 -> {

@@ -8,7 +8,6 @@ import com.zoho.salesiq.data.conversations.datasources.local.entities.Conversati
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationVisitorInfoEntity
 import com.zoho.salesiq.data.resources.datasources.local.entities.CannedReplyEntity
 import com.zoho.salesiq.data.whatappTemplates.dataSoruce.local.WhatsappTemplateEntity
-import com.zoho.salesiq.pexhandlers.processors.PickupSupportProcessor
 import com.zoho.zsiqavlibrary.ui.component.drawCirclesCanvas
 
 /**
@@ -1441,9 +1440,13 @@ class ConversationQuery(
         20 -> isShownInList(p1)
         21 -> deleteFaq(p1)
         22 -> countLiveVisitorsByPriority(p1)
-        // Here p1 is cast to Intent, not to a connection. soId and convId are passed through
-        // unchanged.
-        23 -> PickupSupportProcessor.putCuidAttenderExtras(soId, convId, p1 as Intent)
+        // Here p1 is an Intent, not a connection: PickupSupportProcessor's chat window extras,
+        // soId as cuid and convId as attender.
+        23 -> {
+            (p1 as Intent).putExtra("cuid", soId)
+            p1.putExtra("attender", convId)
+            Unit
+        }
         24 -> getCannedReplies(p1)
         25 -> markViewSelected(p1)
         26 -> deleteViewVisitors(p1)

@@ -22,6 +22,8 @@ class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatSta
         private val diffCallback = ConversationDiffCallback()
     }
 
+    var itemClickListener: ConversationClickListener? = null
+    var chatActionListener: ((Conversation, ChatAction?) -> Unit)? = null
     var onScrollListener: Function<Unit>? = null
     var onLoadMoreListener: Function<Unit>? = null
     var pendingPayloadPair: Pair<*, *>? = null

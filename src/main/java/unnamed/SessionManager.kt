@@ -529,7 +529,7 @@ object SessionManager {
 		volleyStringRequest.process()
 	}
 
-	fun fetchPortalUserInfo(zuid : String , handler : ResponseErrorHandler){
+	fun fetchPortalUserInfo(zuid : String , handler : com.zoho.salesiq.util.ApiUtil.ApiUtilCallBacks){
 		val url = ServerUrls.buildBaseUrl(true) + zuid + "/getportaluserinfo.api"
 		val requestParams = HashMap<String, String>()
 		val volleyStringRequest = StringRequest(0, url, requestParams)

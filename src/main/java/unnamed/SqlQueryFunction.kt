@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection as DbConnection
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 import com.zoho.salesiq.data.tags.datasources.local.entities.TagsEntity
@@ -368,9 +369,9 @@ class SqlQueryFunction : Function1<Any?, Any?> {
                     _stmt.bindText(_argIndex, identifier)
                     _stmt.step()
                     // This is the only write that returns a value. Callers get
-                    // ConnectionUtils.changedRowCount for the connection, taken right after this
+                    // getTotalChangedRows for the connection, taken right after this
                     // step and before the statement is closed.
-                    return ConnectionUtils.changedRowCount(_connection)
+                    return getTotalChangedRows(_connection)
                 } finally {
                     _stmt.close()
                 }

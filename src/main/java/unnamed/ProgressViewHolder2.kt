@@ -1,0 +1,7 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.salesiq.databinding.ItemRecyclerProgressBinding
+
+/** The loading footer row of ConversationsAdapter. */
+class ProgressViewHolder2(val binding: ItemRecyclerProgressBinding) : RecyclerView.ViewHolder(binding.root)
