@@ -180,7 +180,7 @@ class ConversationRepository(
                     page,
                     portalName,
                     currentChid,
-                    { fetchChatDetails(portalName, currentChid, null, null) },
+                    { uid, clientMessageId, time -> messagesRepository.messagesDao.getMessage(portalName.soid, currentChid, clientMessageId, time, uid) },
                     gson,
                     true
                 )
@@ -217,7 +217,7 @@ class ConversationRepository(
             response,
             portalName,
             currentChid,
-            { fetchChatDetails(portalName, currentChid, null, null) },
+            { uid, clientMessageId, time -> messagesRepository.messagesDao.getMessage(portalName.soid, currentChid, clientMessageId, time, uid) },
             gson,
             false
         )
@@ -326,7 +326,7 @@ class ConversationRepository(
                     page,
                     portal,
                     currentChid,
-                    { fetchChatDetails(portal, currentChid, null, null) },
+                    { uid, clientMessageId, time -> messagesRepository.messagesDao.getMessage(portal.soid, currentChid, clientMessageId, time, uid) },
                     gson,
                     true
                 )
@@ -363,7 +363,7 @@ class ConversationRepository(
             response,
             portal,
             currentChid,
-            { fetchChatDetails(portal, currentChid, null, null) },
+            { uid, clientMessageId, time -> messagesRepository.messagesDao.getMessage(portal.soid, currentChid, clientMessageId, time, uid) },
             gson,
             false
         )
