@@ -1,12 +1,12 @@
 package unnamed
 
-import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
+import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
 
 class ConversationsFetcher(
-    val conversationsRepository: ConversationsRepository
+    val conversationsRepository: BaseConversationsRepository
 ) {
 
     /**

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
+import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 
-class UpdatedConversationsFetcher(private val conversationsRepository: ConversationsRepository) {
+class UpdatedConversationsFetcher(private val conversationsRepository: BaseConversationsRepository) {
     /**
      * Syncs the first page of the user's waiting and connected conversations, with their transfer
      * details. [lastModifiedTime] carries the user id the caller passes and [mVID] the user's WMS id.
