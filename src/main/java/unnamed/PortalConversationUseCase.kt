@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 

@@ -62,7 +62,7 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // The formatted full name is used when either the first or the last name is present.
             // Otherwise the raw name is shown.
             nameView.text =
-                if (visitorInfoHeader.firstName != null || visitorInfoHeader.lastName != null) CommonUtils.formatFullName(visitorInfoHeader.salutation, visitorInfoHeader.firstName, visitorInfoHeader.lastName)
+                if (visitorInfoHeader.firstName != null || visitorInfoHeader.lastName != null) formatFullName(visitorInfoHeader.salutation, visitorInfoHeader.firstName, visitorInfoHeader.lastName)
                 else visitorName
             isVisiblityRequired = true
         } else {
