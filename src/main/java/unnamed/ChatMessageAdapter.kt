@@ -42,6 +42,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
+import com.zoho.salesiq.util.SalesIQUtil
+import com.zoho.salesiq.smilies.SmileyParser
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.customview.CustomChatBubble
 import com.zoho.salesiq.customview.CustomImageChatBubble
@@ -319,7 +321,7 @@ class ChatMessageAdapter(
                                 }
                             }
 
-                            holder.textMessage.text = TextFormatter.format(holder.textMessage, spannable)
+                            holder.textMessage.text = SmileyParser.addSmileySpans(holder.textMessage, spannable)
                             Linkify.addLinks(holder.textMessage, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                         }
 
@@ -328,7 +330,7 @@ class ChatMessageAdapter(
                         }
                     } else if (message.text != null) {
                         val text = message.text
-                        holder.textMessage.text = TextFormatter.format(holder.textMessage, text)
+                        holder.textMessage.text = SmileyParser.addSmileySpans(holder.textMessage, text)
                         Linkify.addLinks(holder.textMessage, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
                     }
 
@@ -671,7 +673,7 @@ class ChatMessageAdapter(
 
                         chatInfoHolder.infoView.text = infoMessage
                     }else if (message.infoMessage?.infoMessageMode == MessageInfoMode.MissedChatInfo.value) {
-                        val (isDurationMoreThanOneHour, durationString) = CoroutineLauncher.getElapsedDuration(
+                        val (isDurationMoreThanOneHour, durationString) = DateTimeUtils.getElapsedDuration(
                             message.time ?: 0L, chatInfoHolder.infoView.context)
 
                         val text : String? = when (isDurationMoreThanOneHour) {
@@ -860,16 +862,16 @@ class ChatMessageAdapter(
                                     // A "_b" in the id is replaced by "_" before the operator id
                                     // is parsed. Any other id, or an empty one, falls through to
                                     // the visitor avatar.
-                                    val appNum = AppUtils.getIdPrefix(id)
+                                    val appNum = SalesIQUtil.getString(id)
                                     if (appNum.startsWith("LD")) {
-                                        val ouId = AppUtils.parseOperatorId(id.replace("_b", "_"))
+                                        val ouId = SalesIQUtil.getUserID(id.replace("_b", "_"))
                                         senderDp.tag = "" + ouId
 
                                         // The default operator icon is set first, so it shows
                                         // until ImageUtil delivers the bitmap.
                                         senderDp.setImageResource(if (isDark) R.drawable.ic_single_operator_dark else R.drawable.ic_single_operator)
 
-                                        val ouImg = AppUtils.getOperatorImageUrl(ouId)
+                                        val ouImg = SalesIQUtil.getImagekey(ouId)
                                         ImageUtil.loadOperatorBitmap("" + ouId, ouImg, senderDp,
                                             dpSize, dpSize, 0, AppUtils.dpToPixelsInt(0.0), AppUtils.getUserDisplayName(ouId), null, isBot)
                                         isOperatorDp = true

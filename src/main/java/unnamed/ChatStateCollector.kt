@@ -1,15 +1,19 @@
 package unnamed
 
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
 import androidx.work.impl.model.WorkSpec
+import com.zoho.salesiq.util.VisitorHistoryCache
 import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
 import com.zoho.salesiq.presentation.visitorhistory.viewmodels.VisitorHistoryViewModel
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Several flows share this collector. `kind` picks the branch of emit, and each branch casts
  * scope, target and the emitted value to the types it expects, so a wrong kind fails with a
  * ClassCastException.
  */
-class ChatStateCollector : v46<Any?> {
+class ChatStateCollector : FlowCollector<Any?> {
     @JvmField
     val kind: Int
     @JvmField
@@ -17,7 +21,7 @@ class ChatStateCollector : v46<Any?> {
     @JvmField
     val target: Any?
 
-    constructor(target: Any?, scope: qv3, kind: Int) {
+    constructor(target: Any?, scope: OnConstraintsStateChangedListener, kind: Int) {
         this.kind = kind
         this.target = target
         this.scope = scope
@@ -35,30 +39,30 @@ class ChatStateCollector : v46<Any?> {
                 val list = value as List<*>
                 val viewModel = scope as VisitorHistoryViewModel
                 // Nothing is shown until the last sync reports synced.
-                if (viewModel.getLastSync().isSynced) {
+                if (viewModel.lastSync.isSynced) {
                     val query = target as String
                     if (list.isNotEmpty()) {
-                        viewModel.getViewState().l(VisitorHistoryItem.LOAD_COMPLETED)
-                    } else if (!ope.b0(query) && list.isEmpty()) {
-                        viewModel.getViewState().l(VisitorHistoryItem.SEARCH_EMPTY)
-                    } else if (list.isEmpty() && !TextChecks.hasText(viewModel.getSelectedViewId())) {
-                        viewModel.getViewState().l(VisitorHistoryItem.LOADING)
-                    } else if (list.isEmpty() && viewModel.getLastSync() == SyncState.COMPLETED) {
-                        viewModel.getViewState().l(VisitorHistoryItem.EMPTY)
+                        viewModel.viewState.setValue(VisitorHistoryItem.LOAD_COMPLETED)
+                    } else if (!query.isBlank() && list.isEmpty()) {
+                        viewModel.viewState.setValue(VisitorHistoryItem.SEARCH_EMPTY)
+                    } else if (list.isEmpty() && !VisitorHistoryCache.isViewIDAvailable(viewModel.getSelectedViewId())) {
+                        viewModel.viewState.setValue(VisitorHistoryItem.LOADING)
+                    } else if (list.isEmpty() && viewModel.lastSync == SyncState.COMPLETED) {
+                        viewModel.viewState.setValue(VisitorHistoryItem.EMPTY)
                     }
                     // An empty list is still published unless the state is LOAD_COMPLETED.
-                    if (list.isEmpty() && viewModel.getViewState().d() != VisitorHistoryItem.LOAD_COMPLETED || list.isNotEmpty()) {
+                    if (list.isEmpty() && viewModel.viewState.value != VisitorHistoryItem.LOAD_COMPLETED || list.isNotEmpty()) {
                         val visitorsLiveData = viewModel.mutableVisitorsList
                         val shown: List<*>
-                        if (!ope.b0(query)) {
+                        if (!query.isBlank()) {
                             val filtered = ArrayList<Any?>()
                             for (item in list) {
                                 val visitor = item as Visitor
-                                // Null name or organization is skipped before ope.Q, so either
+                                // Null name or organization is skipped before contains, so either
                                 // field alone can match.
-                                if (visitor.getName() != null && ope.Q(visitor.getName(), query, true) ||
-                                    visitor.getOrganization() != null &&
-                                    ope.Q(visitor.getOrganization(), query, true)
+                                if (visitor.name != null && visitor.name.contains(query, true) ||
+                                    visitor.organization != null &&
+                                    visitor.organization.contains(query, true)
                                 ) {
                                     filtered.add(item)
                                 }
@@ -67,7 +71,7 @@ class ChatStateCollector : v46<Any?> {
                         } else {
                             shown = list
                         }
-                        visitorsLiveData.l(shown)
+                        visitorsLiveData.setValue(shown as List<Visitor>)
                         // The count is of the unfiltered list, so 10 visitors with 3 matches show
                         // 3 but count 10.
                         viewModel.visitorCount = list.size
@@ -77,8 +81,8 @@ class ChatStateCollector : v46<Any?> {
             else -> {
                 // Every kind not listed above lands here, including any kind the second
                 // constructor is given.
-                val state = value as l83
-                (scope as n4b).c(target as WorkSpec, state)
+                val state = value as ConstraintsState
+                (scope as OnConstraintsStateChangedListener).onConstraintsStateChanged(target as WorkSpec, state)
             }
         }
     }

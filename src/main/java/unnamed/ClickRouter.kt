@@ -1,10 +1,7 @@
 package unnamed
 
-import android.content.Intent
 import android.view.View
 import androidx.navigation.Navigation
-import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.salesiq.ChatTranscriptFragmentDirections
 import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.R
@@ -31,14 +28,14 @@ class ClickRouter(
                 if (vh.getBindingAdapterPosition() != -1) {
                     if (adapter.cannedReplies.get(vh.getBindingAdapterPosition()) is CannedReply.Message) {
                         if (adapter.clickListener != null) {
-                            adapter.clickListener.onCannedReplyMessageItemClick(
+                            adapter.clickListener?.onCannedReplyMessageItemClick(
                                 adapter.cannedReplies
                                     .get(vh.getBindingAdapterPosition()) as CannedReply.Message
                             )
                         }
                     } else if (adapter.cannedReplies.get(vh.getBindingAdapterPosition()) is CannedReply.Category) {
                         if (adapter.clickListener != null) {
-                            adapter.clickListener.onCategoryItemClick(
+                            adapter.clickListener?.onCategoryItemClick(
                                 (adapter.cannedReplies
                                     .get(vh.getBindingAdapterPosition()) as CannedReply.Category).id,
                                 (adapter.cannedReplies
@@ -114,7 +111,7 @@ class ClickRouter(
                         .getMaskedMessage(msg, mdActionListener)
                 } else {
                     btnText.setText(R.string.livechat_show_image)
-                    imageMarkdownViewHolder.blurTextMask.setBlurEnabled(true)
+                    imageMarkdownViewHolder.blurTextMask.blurEnabled = true
                     progress.visibility = View.GONE
                 }
             }
@@ -122,8 +119,8 @@ class ClickRouter(
             15 -> {
                 val adapter = target as DrawerListAdapter
                 val drawerItem = payload as DrawerItem
-                if (adapter.listener != null) {
-                    MainActivity.onNavDrawerItemChosen(adapter.listener.activity, v, drawerItem)
+                if (adapter.activity != null) {
+                    MainActivity.onNavDrawerItemChosen(adapter.activity, v, drawerItem)
                     // These two entries open something without becoming the highlighted drawer
                     // item, so the previous selection stays marked.
                     if ((drawerItem != DrawerItem.HelpAndSupport) &&
@@ -132,16 +129,6 @@ class ClickRouter(
                         adapter.setSelectedItem(drawerItem)
                     }
                 }
-            }
-
-            else -> {
-                // Every kind not matched above lands here, so it must be given an
-                // ArticleCardViewHolder and an Article.
-                val holder = target as ArticleCardViewHolder
-                val article = payload as Message.Meta.DisplayCard.Articles.NewObject.Article
-                val intent = Intent(holder.itemView.context, ArticlesActivity::class.java)
-                intent.putExtra("article_id", article.id)
-                holder.itemView.context.startActivity(intent)
             }
         }
     }

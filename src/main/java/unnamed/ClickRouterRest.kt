@@ -218,6 +218,15 @@ class ClickRouterRest(
                 intent.putExtra("article_id", articleId)
                 holder.itemView.context.startActivity(intent)
             }
+            29 -> {
+                // The article card (the last kind): it must be given an ArticleCardViewHolder and
+                // an Article.
+                val holder = target as ArticleCardViewHolder
+                val article = payload as Message.Meta.DisplayCard.Articles.NewObject.Article
+                val intent = Intent(holder.itemView.context, ArticlesActivity::class.java)
+                intent.putExtra("article_id", article.id)
+                holder.itemView.context.startActivity(intent)
+            }
             else -> ClickRouter(kind, target, payload).onClick(v)
         }
     }

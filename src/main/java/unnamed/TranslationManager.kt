@@ -6,6 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
+import com.zoho.salesiq.util.ChatUtil
+import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.conversations.usecases.DetectTranslationLanguageUseCase
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatIdUseCase
@@ -73,8 +75,8 @@ class TranslationManager @Inject constructor(
          */
         private val translationUtilLazy = lazy {
             EntryPointAccessors.fromApplication(
-                SalesIQApplication.getAppContext(), TranslationUtilEntryPoint::class.java
-            ).getTranslationUtil()
+                SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java
+            ).translationUtil()
         }
 
         val translationUtil: TranslationManager
@@ -202,7 +204,7 @@ class TranslationManager @Inject constructor(
                         senderId,
                         senderName
                     )
-                    translationUtil.insertTypingMessage.sendMessage(
+                    translationUtil.insertTypingMessage(
                         AppUtils.getCurrentPortal(),
                         message,
                         chatId,
@@ -211,7 +213,7 @@ class TranslationManager @Inject constructor(
                     )
                 }
 
-                (translationUtil.addMessageJob.messageRepository as ChatMessageSender).channelState = job
+                translationUtil.addMessageJob.addTypingJob(job)
             }
         }
 
@@ -311,7 +313,7 @@ class TranslationManager @Inject constructor(
 
         @JvmStatic
         fun showMessageNotification(chatId: String, sender: String, displayName: String, message: String?, time: Long, messageUID: String, messageType: MessageType) {
-            val chatType = ConversationUtil.parseChatType(chatId)
+            val chatType = ChatUtil.getChatType(chatId)
             // Nothing is notified while this chat's transcript is open.
             if (ChatTranscriptFragment.getCurrentCHID() != chatId) {
                 val context = SalesIQApplication.getAppContext()
@@ -320,21 +322,21 @@ class TranslationManager @Inject constructor(
                     MessageType.Image -> {
                         // The user's own file and image messages use a fixed resource string
                         // instead of the display name.
-                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtil.getResourceString(2132083093) else displayName
-                        notifMessage = String.format(context.getString(R.string.salesiq_notification_image_message), props)
+                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtils.getResourceString(2132083093) else displayName
+                        notifMessage = String.format(context.getString(R.string.visitorchat_lastmsg_image), props)
                     }
                     MessageType.File -> {
-                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtil.getResourceString(2132083093) else displayName
-                        notifMessage = String.format(context.getString(R.string.salesiq_notification_file_message), props)
+                        val props = if (sender == AppUtils.getPortalWmsId()) ResourceUtils.getResourceString(2132083093) else displayName
+                        notifMessage = String.format(context.getString(R.string.visitorchat_lastmsg_file), props)
                     }
                     MessageType.DeletedText -> {
-                        notifMessage = context.getString(R.string.zohosalesiq_chatlist_chatdeleted)
+                        notifMessage = context.getString(R.string.chat_message_deleted)
                     }
                     else -> {}
                 }
 
                 // The chat is marked unread whether or not a notification is shown.
-                ConversationUtil.updateUnreadStatus(true, chatId)
+                ChatUtil.updateUnreadStatus(chatId, 1)
                 var shouldSendNotification = false
                 val isPushSettingEnabled = NotificationSettingsDao.querySetting(4, false)
                 val isApplozicEnabled = NotificationSettingsDao.querySetting(9, false)

@@ -1,14 +1,10 @@
 package com.zoho.salesiq.domain.messages.entities
 
 import android.text.SpannableStringBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.internal.bind.TreeTypeAdapter
-import com.google.gson.reflect.TypeToken
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
-import unnamed.DeserializationContext
-import unnamed.JsonElementReader
-import unnamed.ObjectDeserializer
-import unnamed.TaggedDelegate
 import com.zoho.salesiq.util.MarkDownUtil
 import java.lang.reflect.Type
 
@@ -16,11 +12,11 @@ import java.lang.reflect.Type
  * Builds a ReplyTo from a reply payload. A null json gives a ReplyTo whose scalar fields are all
  * null, with a Message and a Sender that are never null.
  */
-class CustomReplyToDeserializer : ObjectDeserializer {
+class CustomReplyToDeserializer : JsonDeserializer<MessageResponse.ReplyTo> {
     override fun deserialize(
         json: JsonElement?,
         typeOfT: Type?,
-        context: DeserializationContext?
+        context: JsonDeserializationContext?
     ): MessageResponse.ReplyTo {
         val jsonObject = json?.asJsonObject
         
@@ -32,14 +28,10 @@ class CustomReplyToDeserializer : ObjectDeserializer {
         // Text is read only for type "text" and the file only for type "file". Any other type
         // leaves both null.
         val messageTextString = if (messageType == "text") jsonObject?.get("msg")?.asString else null
-        // The context must be a TaggedDelegate whose adapter is a TreeTypeAdapter, or these casts
-        // throw ClassCastException.
         val messageTextObject = if (messageType == "file" && context != null) {
             val fileElement = jsonObject?.get("msg")
-            // Read the element through the Gson instance that backs the context
-            val gson = ((context as TaggedDelegate).adapter as TreeTypeAdapter<*>).b
-            val token = TypeToken.get(MessageResponse.Message.File::class.java)
-            (if (fileElement == null) null else gson.b(JsonElementReader(fileElement), token)) as MessageResponse.Message.File?
+            // Read the element through the context
+            if (fileElement == null) null else context.deserialize<MessageResponse.Message.File>(fileElement, MessageResponse.Message.File::class.java)
         } else null
         val senderId = jsonObject?.get("sender")?.asString
         val senderName = jsonObject?.get("dname")?.asString
@@ -49,9 +41,7 @@ class CustomReplyToDeserializer : ObjectDeserializer {
         // resource type come from it.
         val meta = if (context != null) {
             val metaElement = jsonObject?.get("meta")
-            val gson = ((context as TaggedDelegate).adapter as TreeTypeAdapter<*>).b
-            val token = TypeToken.get(TranscriptMessage.Message.Meta::class.java)
-            (if (metaElement == null) null else gson.b(JsonElementReader(metaElement), token)) as TranscriptMessage.Message.Meta?
+            if (metaElement == null) null else context.deserialize<TranscriptMessage.Message.Meta>(metaElement, TranscriptMessage.Message.Meta::class.java)
         } else null
 
         val message = MessageResponse.Message(

@@ -213,9 +213,11 @@ class ConversationsViewModel constructor(
         conversation?.let { data ->
             CallStateHolder.ongoingCall?.setUserData(
                 CallMetaData(
-                    userName = data.visitor.name,
-                    userNumber = data.mediaId.toString(),
-                    userImage = data.conversationId.toString()
+                    callerName = data.visitor.name,
+                    mediaId = data.mediaId.toString(),
+                    conversationId = data.conversationId.toString(),
+                    location = null,
+                    avatarUrl = null
                 )
             )
         }

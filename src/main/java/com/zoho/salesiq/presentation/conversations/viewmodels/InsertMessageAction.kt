@@ -36,29 +36,28 @@ class InsertMessageAction(
             null
         }
 
-        // Status is always 3 here, whatever messageStatus holds; messageStatus is only passed
-        // separately to insertMessage below.
+        // Status and type go to insertMessage separately (messageStatus, type); the stored row
+        // takes them from there.
         val entity = TranscriptMessage.Message(
+            id = 0,
             soid = SalesIQUtil.getCurrentSOID(),
-            chid = chatId,
+            chatId = chatId,
             time = time,
             text = text,
             translatedMessage = translatedMessage,
-            type = type,
             sender = messageSender,
             clientMessageId = clientMessageId,
-            messageUid = messageUid,
-            status = 3,
+            uid = messageUid,
             meta = messageMeta
         )
 
         viewModel.insertMessage(
-            portal = SalesIQUtil.getCurrentPortal(),
-            message = entity,
-            replyMessageUid = replyMessageUid,
-            chatId = chatId,
-            messageStatus = messageStatus,
-            messageType = type
+            SalesIQUtil.getCurrentPortal(),
+            entity,
+            replyMessageUid,
+            chatId,
+            messageStatus,
+            type
         )
 
     }

@@ -29,10 +29,6 @@ import com.google.gson.JsonObject
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import com.zoho.salesiq.SalesIQApplicationManager
-import com.zoho.salesiq.constants.ConstantsModules
-import com.zoho.salesiq.constants.LocalListeners
-import com.zoho.salesiq.constants.MODULE_CHAT_HEADER_OPERATION
 import com.zoho.salesiq.di.AppComponent
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
@@ -485,8 +481,8 @@ class TranscriptViewModel @Inject constructor(
                 val portal = SalesIQUtil.getCurrentPortal()
                 // Bounds are stored per portal soid. A value of 0 means no bound has been stored
                 // yet.
-                val syncFrom = preference.getLong(portal.soid + "_message_sync_from", 0)
-                val syncTo = preference.getLong(portal.soid + "_message_sync_to", 0)
+                val syncFrom = preference.getLong("${portal.soid}_message_sync_from", 0)
+                val syncTo = preference.getLong("${portal.soid}_message_sync_to", 0)
 
                 // If no lower bound has been stored yet, the request is for the "bottom" position
                 // instead of an epoch range.
@@ -562,7 +558,7 @@ class TranscriptViewModel @Inject constructor(
                         }
 
                         if (SalesIQCache.getInstance().chatModulesLoadInfo.containsKey(chatId)) {
-                            SalesIQCache.getInstance().chatModulesLoadInfo[chatId]?.chatLoaded = true
+                            SalesIQCache.getInstance().chatModulesLoadInfo[chatId]?.setChatLoaded(true)
                         }
                     }
 
@@ -644,7 +640,7 @@ class TranscriptViewModel @Inject constructor(
                         }
 
                         if (SalesIQCache.getInstance().chatModulesLoadInfo.containsKey(chatId)) {
-                            SalesIQCache.getInstance().chatModulesLoadInfo[chatId]?.chatLoaded = true
+                            SalesIQCache.getInstance().chatModulesLoadInfo[chatId]?.setChatLoaded(true)
                         }
                     }
 
@@ -941,7 +937,7 @@ class TranscriptViewModel @Inject constructor(
             val result = getConversationVisitorInfoUseCase.invoke(currentPortal, conversationId)
             if (result.isSuccess) {
                 result.getOrNull()!!
-                    .collect(VisitorInfoCollector(chatId, this@TranscriptViewModel, uvid))
+                    .collect(ConversationVisitorInfoCollector(chatId, this@TranscriptViewModel, uvid))
             }
         }
     }
@@ -979,24 +975,10 @@ class TranscriptViewModel @Inject constructor(
                 conversationId
             )
             if (result.isSuccess) {
-                // The alert and the header broadcast are sent on the main thread. The broadcast
-                // carries the ip and name passed in by the caller, not values from the result.
+                // The toast is shown on the main thread. It carries the ip and name passed in by
+                // the caller, not values from the result.
                 withContext(Dispatchers.Main) {
-                    ZohoLiveChat.Notification.alert(R.string.res_0x7f140ea3_livechat_chatwindow_blockip_success)
-                    val sendReceiver = Intent(ConstantsModules.SIQ_RECEIVER)
-                    sendReceiver.putExtra(
-                        "module",
-                        ConstantsModules.MODULE_CHAT_HEADER
-                    )
-                    sendReceiver.putExtra("type", LocalListeners.CHAT_MODULE_ASYNC_UI)
-                    sendReceiver.putExtra(
-                        "operation",
-                        MODULE_CHAT_HEADER_OPERATION.BLOCK_VISITOR_IP_SUCCESS
-                    )
-                    sendReceiver.putExtra("ip", ip)
-                    sendReceiver.putExtra("name", name)
-                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
-                        .sendBroadcast(sendReceiver)
+                    showBlockVisitorIpSuccessToast(name, ip)
                 }
             }
             if (result.isFailure) {
@@ -1298,20 +1280,15 @@ class TranscriptViewModel @Inject constructor(
         viewModelScope.launch {
             getCannedRepliesUseCase.invoke(
                 portal = SalesIQUtil.getCurrentPortal(),
-                type = conversationType,
-                dept = departmentId,
+                conversationType = conversationType,
+                departmentId = departmentId,
                 conversationId = conversationId,
-                pageUrl = uvid,
-                page = -1,
-                cannedRepliesCount = withContext(Dispatchers.IO){ cannedRepliesCountInBackground()}
+                uvid = uvid,
+                categoryId = null,
+                userId = SalesIQUtil.getCurrentPortalUserID()
             ).onSuccess {
-                // Each successful emission replaces the whole list, and null data gives an empty
-                // list. Failed emissions keep the previous list.
-                it.collect { value ->
-                    value.onSuccess { result ->
-                        cannedReplies = result?.data ?: listOf()
-                    }
-                }
+                // Each emission replaces the whole list. A failed result keeps the previous list.
+                it.collect(CannedRepliesCollector(this@TranscriptViewModel))
             }
         }
 
@@ -1337,7 +1314,7 @@ class TranscriptViewModel @Inject constructor(
                     if (errorResponse?.code == 6194) {
                         // The message is UI work, so it runs on Main.
                         withContext(Dispatchers.Main) {
-                            showUnsupportedLanguageError()
+                            showTranslationNotSupportedToast()
                         }
                     }
                 }
@@ -1626,7 +1603,7 @@ class TranscriptViewModel @Inject constructor(
                 // unavailable.
                 if (errorResponse?.code == 1056 && errorResponse.param == "Google") {
                     applyUiState(getTranscriptUiStateValue().translation.copy(
-                        googleTranslationIntegration = getTranscriptUiStateValue().translation.googleTranslationIntegration?.copy(isUnavailable = true),
+                        googleTranslationIntegration = getTranscriptUiStateValue().translation.googleTranslationIntegration?.copy(isKeyFailure = true),
                         isLanguageSame = false,
                         isGoogleUnavailable = true
                     ))
@@ -1638,7 +1615,7 @@ class TranscriptViewModel @Inject constructor(
                 } else if (errorResponse?.code == 1041) {
                     // The notification callbacks run on the main thread.
                     withContext(Dispatchers.Main) {
-                        showTranslationUnavailable()
+                        showTranslationsDisabledToast()
                     }
                 }
             }
@@ -1685,7 +1662,7 @@ class TranscriptViewModel @Inject constructor(
             // initial call.
             if (!isInitialCall && detectedLanguageCode != null) {
                 withContext(Dispatchers.Main) {
-                    notifyLanguageDetected(translationDetection)
+                    showLanguageDetectionResultToast(this@TranscriptViewModel, translationDetection)
                 }
             }
 
@@ -1698,7 +1675,7 @@ class TranscriptViewModel @Inject constructor(
                 if(isCurrentUserParticipant(conversation.value?.participants))
                     SalesIQApplication.getAppContext().vibrate(longArrayOf(0, 30, 120, 30))
                 withContext(Dispatchers.Main) {
-                    notifyTranslationUnsupported()
+                    showTranslationNotSupportedToast()
                 }
             }
         }
@@ -1984,7 +1961,7 @@ class TranscriptViewModel @Inject constructor(
         replyMessageUid: String?
     ) {
         viewModelScope.launch {
-            insertMessageAsync(chatId, time, text, translatedMessage, type, sender, displayName, clientMessageId, messageUid, meta, this@TranscriptViewModel, replyMessageUid, messageStatus)
+            InsertMessageAction(chatId, time, text, translatedMessage, type, sender, displayName, clientMessageId, messageUid, meta, this@TranscriptViewModel, replyMessageUid, messageStatus).execute()
         }
 
     }

@@ -6,10 +6,9 @@ import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import unnamed.AppUtils
-import unnamed.GsonConfigBuilder
-import unnamed.GsonUtils
+import com.google.gson.GsonBuilder
+import com.zoho.salesiq.ktx.fromJsonSafe
 import unnamed.MessageResponseMapper
-import unnamed.RegexUtils
 
 class InsertMessageAction(
     private val chatId: String?,
@@ -42,11 +41,11 @@ class InsertMessageAction(
                 false
             } else {
                 val updateMessageResult = MessagesUtil.messagesUtil.updateMessage(
-                    portal = AppUtils.getCurrentPortal(),
-                    chatId = currentChatId,
-                    clientMessageId = currentClientMessageId,
-                    messageUID = messageUid,
-                    status = messageStatus
+                    AppUtils.getCurrentPortal(),
+                    currentChatId,
+                    currentClientMessageId,
+                    messageUid ?: "",
+                    messageStatus.ordinal
                 )
                 (updateMessageResult.getOrNull() ?: 0) > 0
             }
@@ -62,19 +61,18 @@ class InsertMessageAction(
         // applied.
         if (hasUpdatedExistingMessage && templateData == null) return
 
-        val replyToMessage = GsonUtils.fromJson(
-            GsonConfigBuilder().apply {
+        val replyToMessage = GsonBuilder().apply {
                 registerTypeAdapter(
                     MessageResponse.ReplyTo::class.java,
                     CustomReplyToDeserializer()
                 )
-            }.create(),
+            }.create().fromJsonSafe(
             replyMessage,
             MessageResponse.ReplyTo::class.java
         )?.let { baseReplyTo ->
             TranscriptMessage.Message.ReplyTo(
                 baseReplyTo.clientMessageId,
-                baseReplyTo.uid?.let { RegexUtils.replace("%", it, "_") },
+                baseReplyTo.uid?.let { "%${it}_" },
                 baseReplyTo.type,
                 baseReplyTo.resourceType,
                 baseReplyTo.meta,
@@ -135,7 +133,7 @@ class InsertMessageAction(
 
         val transcriptMessage = TranscriptMessage.Message(
             0,
-            attenderId = AppUtils.getDefaultSoid(),
+            soid = AppUtils.getDefaultSoid(),
             chatId = chatId,
             time = time,
             text = if (isWhatsapp) MessagesUtil.buildWhatsAppTemplateMessage(
@@ -145,20 +143,19 @@ class InsertMessageAction(
             translatedMessage = translatedMessage,
             sender = TranscriptMessage.Message.Sender(id = sender, name = displayName),
             clientMessageId = clientMessageId,
-            messageUid = messageUid?.let { RegexUtils.replace("%", it, "_") },
+            uid = messageUid?.let { "%${it}_" },
             meta = meta?.let {
-                GsonUtils.fromJson(
-                    MessagesUtil.messagesUtil.gson,
+                MessagesUtil.messagesUtil.gson.fromJsonSafe(
                     meta,
                     TranscriptMessage.Message.Meta::class.java
                 )
             },
             replyTo = replyToMessage,
-            file = fileData,
+            fileData = fileData,
             isEdited = isEdited,
             editedTime = editedTime,
             deletedTime = deletedTime,
-            whatsappTemplate = templateData?.whatsappTemplate?.id?.takeIf { it.isNotEmpty() }
+            templateData = templateData?.whatsappTemplate?.id?.takeIf { it.isNotEmpty() }
                 ?.let { WhatsappTemplate(it.toLong()) }
         )
         MessagesUtil.insertMessage(

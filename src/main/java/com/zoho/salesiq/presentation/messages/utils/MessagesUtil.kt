@@ -51,8 +51,9 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import unnamed.AppUtils
 import unnamed.ChatDbQueries
-import unnamed.ContentType
+import unnamed.MediaType3
 import unnamed.DateTimeUtils
+import unnamed.getDisplayTime
 import unnamed.InfoMessageClickListener
 import unnamed.PortalMessagesUseCase
 
@@ -331,7 +332,7 @@ class MessagesUtil {
                 return InfoMessageSpan(text, spans, context)
             }
             if (infoMessageMode == MessageInfoMode.VisitorEnded.value) {
-                val text: String = AppUtils.unescapeHtml(infoMessage.message.toString())
+                val text: String = AppUtils.unescapeHtml(infoMessage.message.toString())!!
                 return InfoMessageSpan(text, emptyList(), context)
             }
             if (infoMessageMode == MessageInfoMode.VisitorNameChange.value
@@ -433,7 +434,7 @@ class MessagesUtil {
                 val userId = userList.id ?: userList.lsUid?.toString() ?: return null
                 // Name lookup runs by zuid, then by numeric id (0 when not numeric), then by
                 // display name, and ends at "".
-                var operatorName: String = AppUtils.getUserDisplayName(zuid) ?: ""
+                var operatorName: String = AppUtils.getDisplayNameByWmsId(zuid)
                 if (operatorName.isEmpty()) {
                     operatorName = AppUtils.getUserDisplayName(zuid?.toLongOrNull() ?: 0L)
                 }
@@ -444,7 +445,7 @@ class MessagesUtil {
                     || userId == AppUtils.getLoggedInUserId().toString()
                 // A non-numeric user id is looked up as a zuid, a numeric one as an lsUid.
                 var userName: String = (if (userId.toLongOrNull() == null) {
-                    AppUtils.getUserDisplayName(userId)
+                    AppUtils.getDisplayNameByWmsId(userId)
                 } else {
                     AppUtils.getUserDisplayName(userId.toLong())
                 })!!
@@ -749,7 +750,7 @@ class MessagesUtil {
                 return ReassignInfoModule(infoMessage, mItemClickListener).getInfoMessageSpan()
             }
             if (infoMessageMode == MessageInfoMode.TransferTimeout.value) {
-                val text: String = AppUtils.unescapeHtml(infoMessage.message.toString())
+                val text: String = AppUtils.unescapeHtml(infoMessage.message.toString())!!
                 return InfoMessageSpan(text, emptyList(), context)
             }
             return null
@@ -779,8 +780,8 @@ class MessagesUtil {
                 val messagesUtil = getMessagesUtil()
                 val portal: Portal = AppUtils.getCurrentPortal()
                 // A failed lookup counts as no stored time, so the message is inserted.
-                val storedLastMessageTime = messagesUtil.getLastMessageTime(portal, chatId, messageType).getOrNull()
-                // Inserts unless the stored time for this chat and type is newer than
+                val storedLastMessageTime = messagesUtil.getLastMessageTime(portal, chatId).getOrNull()
+                // Inserts unless the stored time for this chat is newer than
                 // lastMessageTime. For stored 100: given 90, it is skipped; given 100 or 150, it
                 // is inserted. A null on either side always inserts.
                 if (lastMessageTime == null || storedLastMessageTime == null || storedLastMessageTime <= lastMessageTime) {
@@ -890,22 +891,10 @@ class MessagesUtil {
             onComplete: (() -> Unit)?
         ) {
             appScope.launch {
-                getMessagesUtil().insertAndSendMessage(
-                    AppUtils.getCurrentPortal(),
-                    replyMessageUid,
-                    conversationId,
-                    chatType,
-                    message,
-                    message.clientMessageId,
-                    file,
-                    captionMessage,
-                    cannedReplyId,
-                    targetLanguage
-                ).onError { error -> onFailure?.invoke(error) }
-                // Runs once insertAndSendMessage has returned, whether it succeeded or not. On
-                // failure it runs after onFailure. Both callbacks run on appScope's thread, not
-                // the caller's.
-                onComplete?.invoke()
+                com.zoho.salesiq.presentation.messages.utils.sendMessage(
+                    file, message, conversationId, chatType, cannedReplyId, targetLanguage, replyMessageUid,
+                    captionMessage, onFailure, onComplete
+                )
             }
         }
 
@@ -935,7 +924,7 @@ class MessagesUtil {
             targetLanguage: String? = null
         ) {
             appScope.launch {
-                getMessagesUtil().sendMessage(
+                sendMessageAndRecord(
                     conversationId, chatId, time, clientMessageId, message, translatedMessage, translationJson, targetLanguage
                 )
             }
@@ -1049,7 +1038,7 @@ class MessagesUtil {
                 // A text header is placed before the body, and a non-empty footer after it. For
                 // example, header "Hi", body "Body" and footer "Bye" give "Hi\nBody\nBye".
                 // Non-text headers are ignored. Null data returns textContent unchanged.
-                var message = if (data.header?.type == ContentType.Text.type && data.header?.message.isNullOrEmpty().not()) {
+                var message = if (data.header?.type == MediaType3.Text.type && data.header?.message.isNullOrEmpty().not()) {
                     "${data.header?.message}\n$textContent"
                 } else {
                     textContent
@@ -1080,14 +1069,14 @@ class MessagesUtil {
             replyMessage: String?
         ) {
             appScope.launch {
-                // The instance insertMessage takes its arguments in a different order from this
+                // InsertMessageAction takes its arguments in a different order from this
                 // function's parameters (chatId, clientMessageId, status, uid, reply, type, text,
                 // …). Match them by meaning when editing.
-                getMessagesUtil().insertMessage(
-                    AppUtils.getCurrentPortal(), chatId, clientMessageId, messageStatus, messageUid, replyMessage,
+                InsertMessageAction(
+                    chatId, clientMessageId, messageStatus, messageUid, replyMessage,
                     messageType, text, sender, displayName, meta, time, translatedMessage, isEdited, editedTime,
                     deletedTime
-                )
+                ).run()
             }
         }
 
@@ -1131,11 +1120,11 @@ class MessagesUtil {
             replyMessage: String? = null
         ) {
             appScope.launch {
-                getMessagesUtil().insertMessage(
-                    AppUtils.getCurrentPortal(), chatId, clientMessageId, messageStatus, messageUid, replyMessage,
+                InsertMessageAction(
+                    chatId, clientMessageId, messageStatus, messageUid, replyMessage,
                     type, message, sender, displayName, meta, time, translatedMessage, isEdited, editedTime,
                     deletedTime
-                )
+                ).run()
             }
         }
     }

@@ -2,25 +2,25 @@ package com.zoho.salesiq.presentation.messages.utils
 
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
-import unnamed.bytesToMegabytes
+import unnamed.TranscriptMessageUtils.bytesToMegabytes
 
 fun getFileDataFromTemplate(
     data: MessageResponse.TemplateData,
     fileType: String,
 ): TranscriptMessage.Message.FileData {
     return TranscriptMessage.Message.FileData(
-        id = data.file?.attachmentId,
-        fileId = data.file?.id,
+        attachmentId = data.file?.attachmentId,
+        id = data.file?.id,
         name = data.file?.name,
-        fileSize = data.file?.size,
+        size = data.file?.size,
         type = data.file?.type?.substringBefore(";"),
         url = data.file?.url,
-        extension =
+        fileExtension =
             data.file?.url?.substringAfterLast('.', "")?.lowercase()?.ifEmpty {
                 data.file?.type?.substringAfter("/")?.substringBefore(";")
             },
-        size = bytesToMegabytes(data.file?.size?.toLong() ?: 0),
-        messageType = fileType,
-        originalType = data.file?.type?.substringBefore(";"),
+        fileSize = bytesToMegabytes(data.file?.size?.toLong() ?: 0),
+        fileType = fileType,
+        mimeType = data.file?.type?.substringBefore(";"),
     )
 }

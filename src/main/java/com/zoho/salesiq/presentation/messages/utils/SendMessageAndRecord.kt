@@ -32,13 +32,13 @@ suspend fun sendMessageAndRecord(
     translationJson?.addProperty(AppUtils.getUserLanguage(), message)
     val result = MessagesUtil.messagesUtil.sendMessage(
         portal = portal,
-        deptChatId = chatId,
+        chatId = chatId,
         time = time,
         conversationId = conversationId,
         clientMessageId = clientMessageId,
-        message = message,
+        text = message,
         translatedMessage = translatedMessage,
-        translationJsonData = translationJson,
+        translationJson = translationJson,
         targetLanguage = targetLanguage
     )
     // Only a successful send records the push message, shows the notification and resets unread;

@@ -1,6 +1,7 @@
 package com.zoho.salesiq.presentation.messages.utils
 
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
+import com.zoho.salesiq.util.SalesIQUtil
 import unnamed.AppUtils
 
 suspend fun sendMessageToMessageBoardAndRecord(
@@ -9,7 +10,7 @@ suspend fun sendMessageToMessageBoardAndRecord(
     chatId: String
 ){
     val portal = AppUtils.getCurrentPortal()
-    val portalSid = AppUtils.getPortalSid()
+    val portalSid = SalesIQUtil.getCurrentSID()
 
     // msgTime is both the board message's time and, with chatId, the key used to find the local
     // message.

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.messages.utils
 
+import com.zoho.salesiq.util.SalesIQUtil
 import unnamed.AppUtils
 
 suspend fun sendMessageToOperatorConversation(
@@ -9,7 +10,7 @@ suspend fun sendMessageToOperatorConversation(
     message: String,
 ) {
     val portal = AppUtils.getCurrentPortal()
-    val portalSid = AppUtils.getPortalSid()
+    val portalSid = SalesIQUtil.getCurrentSID()
     // The send time doubles as clientMessageId, so two sends with the same time share an id.
     MessagesUtil.messagesUtil.sendMessageToOperatorConversation(
         time = time,
