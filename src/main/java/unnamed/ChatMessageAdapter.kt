@@ -352,7 +352,7 @@ class ChatMessageAdapter(
                 // state of a different messageAction.
                 if (message.meta != null) {
 
-                        botMessageBlurView.setBlurRadius(10f)
+                        botMessageBlurView.blurRadius = 10f
                         val radius = AppUtils.dpToPixelsInt(10.0).toFloat()
                         val shape = GradientDrawable()
                         shape.cornerRadius = radius
@@ -395,9 +395,9 @@ class ChatMessageAdapter(
                                 botMessageBlurText.setText(2132083026)
                                 botMessageBlurLinkText.setText(2132083028)
 
-                                botMessageBlurView.setViewToBlur(messageHolder)
-                                botMessageBlurView.setDownScaleFactor(3f)
-                                botMessageBlurView.setBlurEnabled(true)
+                                botMessageBlurView.viewToBlur = messageHolder
+                                botMessageBlurView.downScaleFactor = 3f
+                                botMessageBlurView.blurEnabled = true
                                 (botMessageBlurImageView.layoutParams as ViewGroup.MarginLayoutParams).let {
                                     it.topMargin = AppUtils.dpToPixelsInt(4.0)
                                     botMessageBlurImageView.layoutParams = it
@@ -600,7 +600,7 @@ class ChatMessageAdapter(
                     blockedMessageViewHolder.prepareBubble()
                     blockedMessageViewHolder.prepareFooter()
                     blockedMessageViewHolder.applyMessageStatus(blockedMessageViewHolder.currentMessage!!.status, hasMediaStatus = false)
-                    blockedMessageViewHolder.statusIcon?.colorFilter = PorterDuffColorFilter(
+                    blockedMessageViewHolder.defaultStatusIcon?.colorFilter = PorterDuffColorFilter(
                         blockedMessageViewHolder.itemView.context.getColor(R.color.tertiary_text_color_light),
                         PorterDuff.Mode.SRC_ATOP
                     )

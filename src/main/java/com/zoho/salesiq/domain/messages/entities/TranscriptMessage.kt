@@ -337,7 +337,11 @@ sealed class TranscriptMessage {
             @JsonKey("operation_user") val operationUser: OperationUser? = null,
             @JsonKey("whatsapp_template") val whatsappTemplate: MessageResponse.WhatsappTemplate? = null,
             @JsonKey("file") val file: MessageResponse.FileData? = null,
-            @JsonKey("is_question") val isQuestion: Boolean? = null
+            @JsonKey("is_question") val isQuestion: Boolean? = null,
+            @JsonKey("message_action") val messageAction: MessageAction? = null,
+            @JsonKey("mask") val mask: Boolean? = null,
+            @JsonKey("restrict") val restrict: Boolean? = null,
+            @JsonKey("translation_data") val translationData: TranslationData? = null
         ) {
             data class DisplayCard(
                 @field:JsonKey("actions") val actions: ArrayList<Hashtable<String, String>>,
