@@ -54,6 +54,7 @@ public final class ArticlesAndFaqsCache {
     public final MutableLiveData<Boolean> articlesRefreshing;
     public final MutableLiveData<Boolean> faqsRefreshing;
     public final MutableLiveData<Boolean> faqsSyncing;
+    public final MutableLiveData<Boolean> isConversationsCountsSynced = new MutableLiveData<>(false);
     public final HashSet selectedIds;
     public final Hashtable failedCache;
     public long lastArticlesSync;

@@ -68,6 +68,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
@@ -413,7 +414,7 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                     color = themeColors.text.primary,
                     typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
                 )
-                if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.reassignListState)) {
+                if (viewModel.reassignListState == TransferListState.NoSearchResultFound) {
                     SalesIQText(
                         text = subTitle,
                         color = themeColors.text.secondary,
@@ -619,11 +620,11 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
         {
             TransferListState.DataAvailable -> {
                 BubbleWithLazyColumn(
-                    showBubble = !viewModel.expandSearch,
-                    maxHeight = maxHeight,
-                    visibleItemThreshold = 3,
-                    topOffset = topOffset,
-                    items = operatorNames,
+                    enabledScroller = !viewModel.expandSearch,
+                    searchBoxSpacingConstraint = maxHeight,
+                    offset = 3,
+                    heightIncludingSearchBoxConstraint = topOffset,
+                    list = operatorNames,
                 ) { state ->
                     listState = state
                     LazyColumn(
@@ -807,10 +808,10 @@ class ReassignChatBottomSheet : Hilt_ReassignChatBottomSheet()
                 },
                 { onDismiss() },
                 onDismiss,
-                themeColors.dialog.positiveButton,
-                showProgress = isReassigning,
-                isButtonEnabled = !isReassigning,
-                dismissOnOutsideClick = true,
+                themeColors.theme,
+                isLoading = isReassigning,
+                showLabel = !isReassigning,
+                isDestructiveTask = true,
             )
         }
     }

@@ -38,7 +38,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import unnamed.formatButtonText
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
@@ -84,9 +83,9 @@ private fun AlertDialogBox(
     onReject: () -> Unit = {},
     onDismiss: () -> Unit = {}
 ) {
-    // If formatButtonText returns null, the button shows an empty label.
-    val positiveText: String = formatButtonText(stringResource(R.string.mobilisten_sargam_chat_history_notification_btn_accept)) ?: ""
-    val negativeText: String = formatButtonText(stringResource(R.string.mobilisten_sargam_chat_history_notification_btn_reject)) ?: ""
+    // The button labels start with a capital letter.
+    val positiveText: String = stringResource(R.string.mobilisten_sargam_chat_history_notification_btn_accept).replaceFirstChar { it.titlecase() } ?: ""
+    val negativeText: String = stringResource(R.string.mobilisten_sargam_chat_history_notification_btn_reject).replaceFirstChar { it.titlecase() } ?: ""
     val cancelText: String = stringResource(R.string.mobilisten_lang_chat_master_cancel_label)
     // The leading space keeps the value apart from the label text.
     val visitorName: AnnotatedString = annotatedString(stringResource(R.string.mobilisten_sargam_inside_chat_prechat_plh_name), " $description1")

@@ -90,12 +90,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ImageUrlHelper
-import unnamed.OperatorStatusHelper
-import unnamed.StringHelper
+import unnamed.getCrossAppStatusMessage
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.AppUtils
 import com.zoho.salesiq.util.SalesIQUtil
-import unnamed.appColors
 import unnamed.onScrollStateChange
 import unnamed.rippleClickable
 import android.app.Activity
@@ -127,7 +125,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     private val surfaceBackground: Modifier
         @Composable get() = Modifier
             .background(theme.surface.primary)
-            .background(theme.backgroundColors.secondary.copy(alpha = 0.08f))
+            .background(theme.theme.copy(alpha = 0.08f))
 
     override fun getTheme(): Int = R.style.SIQBottomSheetDialogStyle
 
@@ -320,7 +318,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 },
                 { onDismiss() },
                 onDismiss,
-                appColors.actionColors.secondary,
+                theme.theme,
                 TextFieldConfig(4, 250, stringResource(2132085282)) { viewModel.notesTextValue = it },
                 isTransferring,
                 !isTransferring,
@@ -420,7 +418,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     color = theme.text.primary,
                     typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
                 )
-                if (TransferListState.NoSearchResultFound.isDataAvailable(viewModel.transferListState)) {
+                if (viewModel.transferListState == TransferListState.NoSearchResultFound) {
                     SalesIQText(
                         subtitle,
                         color = theme.text.secondary,
@@ -464,7 +462,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             )
             // The clear button appears only while the query has text. It empties the query but
             // keeps the search bar open.
-            if (StringHelper.hasText(viewModel.searchKey)) {
+            if (viewModel.searchKey.isNotEmpty()) {
                 CustomIconButton(
                     Modifier.size(56.dp),
                     R.drawable.ic_close,
@@ -598,11 +596,11 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         when (viewModel.transferListState) {
             TransferListState.DataAvailable -> {
                 BubbleWithLazyColumn(
-                    showBubble = !viewModel.expandSearch,
-                    maxHeight = maxListHeight,
-                    visibleItemThreshold = 3,
-                    topOffset = topOffset,
-                    items = operatorNames
+                    enabledScroller = !viewModel.expandSearch,
+                    searchBoxSpacingConstraint = maxListHeight,
+                    offset = 3,
+                    heightIncludingSearchBoxConstraint = topOffset,
+                    list = operatorNames
                 ) { state ->
                     listState = state
                     LazyColumn(
@@ -725,7 +723,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         onClick: () -> Unit
     ) {
         val rippleColor = if (AppUtils.isDarkTheme()) SalesIQColors.WhiteText else SalesIQColors.BlackText
-        val statusMessage = OperatorStatusHelper.getCrossAppStatusMessage(
+        val statusMessage = getCrossAppStatusMessage(
             SalesIQApplication.getAppContext(),
             status
         )
@@ -754,7 +752,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                     Modifier
                         .size(42.dp)
                         .then(surfaceBackground),
-                    ImageUrlHelper.getOperatorImageUrl(imageId),
+                    ImageUtil.getOperatorImageUrl(imageId),
                     statusColor
                 )
                 Spacer(modifier = Modifier.width(12.dp))
@@ -1115,10 +1113,10 @@ fun transferCallAlert(
                     // onDismissRequest only hide the dialog.
                     AlertDialogBox(
                         title = title,
-                        text = description,
-                        neutralButtonTextRes = R.string.ls_exception_ok,
-                        positiveButtonTextRes = R.string.transfer_anyway,
-                        onConfirm = {
+                        description = description,
+                        selectedButtonText = R.string.transfer_anyway,
+                        secondaryButtonText = R.string.ls_exception_ok,
+                        onSelection = {
                             when (alertType) {
                                 // When the call is not connected, confirming ends the call instead
                                 // of transferring. If endCall is null, nothing runs but the dialog
@@ -1129,9 +1127,9 @@ fun transferCallAlert(
 
                             isShown = false
                         },
-                        onPositive = { isShown = false },
-                        onDismissRequest = { isShown = false },
-                        positiveButtonColor = buttonColor
+                        onDismiss = { isShown = false },
+                        onIconButtonClick = { isShown = false },
+                        backgroundColor = buttonColor
                     )
                 }
             }

@@ -58,7 +58,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 
 import unnamed.AppUtils
-import unnamed.itemClickable
+import androidx.compose.foundation.clickable
 import androidx.compose.material.MaterialTheme
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.TypeScale
@@ -75,7 +75,7 @@ fun DepartmentItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .itemClickable(onClick = onClick)
+            .clickable(onClick = onClick)
     ){
         Row(
             modifier = Modifier

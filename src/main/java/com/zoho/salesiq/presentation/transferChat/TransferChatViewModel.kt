@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.CallWindowController
+import unnamed.CallStateHolder
 import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
 import unnamed.AppUtils
 import unnamed.RolesAndPermissionsRepository
@@ -283,7 +283,7 @@ internal class TransferChatViewModel(
                 notesTextValue
             )
             if (result.isSuccess) {
-                CallWindowController.ongoingCall?.updateTransferMessage(TransferMessageData(message))
+                CallStateHolder.ongoingCall?.updateTransferMessage(TransferMessageData(message))
                 // The sheet is dismissed on both success and failure. A toast appears only when
                 // the failure carries a server error message.
                 dismiss()
@@ -294,7 +294,7 @@ internal class TransferChatViewModel(
                 if (error.cause is ErrorResponseException) {
                     val errorMessage = (error.cause as ErrorResponseException).getErrorResponse(gson)?.error?.message
                     errorMessage?.let {
-                        AppUtils.showToast(0, it)
+                        AppUtils.showToastOnMainThread(0, it)
                     }
                 }
             }

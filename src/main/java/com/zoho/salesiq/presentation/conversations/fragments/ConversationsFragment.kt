@@ -66,9 +66,9 @@ import unnamed.FeatureFlags2
 import unnamed.AppLogger
 import unnamed.EventRecorder
 import unnamed.SalesIQHelper
-import unnamed.SearchToolbarHelper
+import com.zoho.salesiq.presentation.common.util.ToolbarUtil
 import unnamed.ServerUrls
-import unnamed.TransferChecks
+import unnamed.isTransferredToCurrentUser
 import unnamed.UsageTracker
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
@@ -468,7 +468,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         val spinnerSearchLayout = spinnerSearchLayout
         // If any of the three views is missing, the search setup is skipped without an error.
         if (toolbar != null && searchToolbar != null && spinnerSearchLayout != null) {
-            SearchToolbarHelper.setUpSearchToolbar(requireContext(), toolbar, searchToolbar, spinnerSearchLayout, this@ConversationsFragment, object : MenuItem.OnActionExpandListener {
+            ToolbarUtil.setSearchView(requireContext(), toolbar, searchToolbar, spinnerSearchLayout, this@ConversationsFragment, object : MenuItem.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                     mainActivity?.showBatchIcon(false)
                     return true
@@ -527,7 +527,7 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
         // A pending transfer must be accepted before the chat opens. Only the acceptTransfer path
         // opens the chat screen, through onTransferAccepted. The RTC-call path and the reject path
         // leave the user on this list.
-        if (TransferChecks.isTransferPending(conversation)) {
+        if (isTransferredToCurrentUser(conversation)) {
             val transferredUserName = conversation.attender?.name
             val onTransferAccepted: () -> Unit = { openChatScreen(conversation, args) }
             val onTransferFailed: (String) -> Unit = { cause: String -> }

@@ -13,7 +13,7 @@ internal suspend fun runHandleReceivedMessage(
     displayName: String,
     textMessage: Any?,
     time: Long,
-    messageId: String,
+    messageId: String?,
 ) {
     // Starts as textMessage; for types 3 and 4 it is replaced by msg.comment when present.
     var comment: Any? = textMessage

@@ -6,8 +6,8 @@ import com.zoho.salesiq.util.SalesIQUtil
 internal suspend fun runInsertTypingMessage(
     message: String,
     chatId: String,
-    senderId: String,
-    senderName: String,
+    senderId: String?,
+    senderName: String?,
     time: Long
 ) {
     // Sender id and name become the message sender; the insert targets the current portal.

@@ -51,28 +51,28 @@ class TranslationUtil () {
     protected lateinit var gson: Gson
 
     @Inject
-    protected lateinit var getStatus: GetTranslationStatusUseCase
+    lateinit var getStatus: GetTranslationStatusUseCase
 
     @Inject
-    protected lateinit var updateStatus: UpdateTranslationStatusUseCase
+    lateinit var updateStatus: UpdateTranslationStatusUseCase
 
     @Inject
-    protected lateinit var updateLanguage: UpdateTranslationLanguageUseCase
+    lateinit var updateLanguage: UpdateTranslationLanguageUseCase
 
     @Inject
-    protected lateinit var getLanguage: GetTranslationLanguageUseCase
+    lateinit var getLanguage: GetTranslationLanguageUseCase
 
     @Inject
     protected lateinit var detectLanguage: DetectTranslationLanguageUseCase
 
     @Inject
-    protected lateinit var updateTranscriptVisibility: UpdateTranscriptVisibilityUseCase
+    lateinit var updateTranscriptVisibility: UpdateTranscriptVisibilityUseCase
 
     @Inject
-    protected lateinit var getConversationIdForChatId: GetConversationIdForChatIdUseCase
+    lateinit var getConversationIdForChatId: GetConversationIdForChatIdUseCase
 
     @Inject
-    protected lateinit var updateTranslatedMessage: UpdateTranslatedMessageUseCase
+    lateinit var updateTranslatedMessage: UpdateTranslatedMessageUseCase
 
     @Inject
     protected lateinit var updateMessageAndTranslatedMessage: UpdateMessageAndTranslatedMessageUseCase
@@ -81,10 +81,10 @@ class TranslationUtil () {
     protected lateinit var conversationsJavaHelper: ConversationsJavaHelper
 
     @Inject
-    protected lateinit var getTranslatedMessage: GetTranslatedMessageUseCase
+    lateinit var getTranslatedMessage: GetTranslatedMessageUseCase
 
     @Inject
-    protected lateinit var insertTypingMessage: InsertTypingMessageUseCase
+    lateinit var insertTypingMessage: InsertTypingMessageUseCase
 
     @Inject
     protected lateinit var addMessageJob: AddMessageJobUseCase

@@ -32,6 +32,6 @@ internal suspend fun runTranslateAndSendMessage(conversationId: Long, chatId: St
     if(translated.isFailure){
         translated.errorOrNull()!!
         // A failed translation marks the message with status 2.
-        MessagesUtil.updateMessageStatus(chatId, time , clientMessageId, 2)
+        MessagesUtil.getMessagesUtil().updateMessageStatus(SalesIQUtil.getCurrentPortal(), chatId, clientMessageId, time, 2)
     }
 }

@@ -371,7 +371,7 @@ class ConversationsViewModel constructor(
         super.onCleared()
     }
 
-    fun seedConversationList(conversations: List<Conversation>) {
+    fun seedConversationList(conversations: List<Conversation?>) {
         // Seeds only before anything has been shown. It uses setValue, so it must be called on the
         // main thread. Recording the list in lastPostedConversations lets later identical updates
         // be skipped.

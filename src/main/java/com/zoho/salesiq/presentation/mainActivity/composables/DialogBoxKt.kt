@@ -113,8 +113,7 @@ fun AlertDialogBoxPreview() {
             // With maxLength 10, the footer starts at "0/10" and turns to the error style at
             // "10/10".
             val textFieldConfig = TextFieldConfig(
-                inputType = InputType.TEXT,
-                hint = "Enter your name",
+                textLabel = "Enter your name",
                 maxLength = 10,
                 onValueChange = { }
             )

@@ -23,8 +23,8 @@ import unnamed.ArticlesAndFaqsCache
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
-import unnamed.ConversationUpdater2
-import unnamed.ConversationsFetcher
+import com.zoho.salesiq.domain.conversations.usecases.UpdateConversationUseCase
+import com.zoho.salesiq.domain.conversations.usecases.SyncConversationsUseCase
 import androidx.lifecycle.MutableLiveData as ErrorHolder
 import kotlinx.coroutines.flow.Flow as FlowCollector2
 import com.zoho.salesiq.domain.conversations.usecases.GetClosedChatsLastModifiedTimeUseCase
@@ -37,7 +37,6 @@ import unnamed.OperatorsLoader
 import unnamed.PermissionsChecker
 import unnamed.RolesAndPermissionsRepository
 import unnamed.UiUtilHelpers
-import unnamed.UpdatedConversationsFetcher
 import unnamed.VisitorHelper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -45,15 +44,15 @@ class MainViewModel(
     private val gson: Gson,
     private val acceptTransfer: AcceptTransferUseCase,
     private val getConversationIdForChatId: GetConversationIdForChatIdUseCase,
-    private val updateConversation: ConversationUpdater2,
+    private val updateConversation: UpdateConversationUseCase,
     private val getParticipants: GetParticipantsUseCase,
     private val getLiveVisitorsCount: GetLiveVisitorsCountUseCase,
     private val pickupChat: PickupChatUseCase,
     private val getConversation: GetConversationUseCase,
     private val rolesAndPermissionsRepository: RolesAndPermissionsRepository,
     private val getOperatorCustomRoleId: GetOperatorCustomRoleIdUseCase,
-    private val syncConversations: ConversationsFetcher,
-    private val syncActiveConversations: UpdatedConversationsFetcher,
+    private val syncConversations: SyncConversationsUseCase,
+    private val syncActiveConversations: SyncConversationsUseCase,
     private val getClosedChatsLastModifiedTime: GetClosedChatsLastModifiedTimeUseCase,
     private val getConversationsCounts: GetConversationsCountsUseCase,
     private val setStatusUseCase: OperatorsLoader,
@@ -123,12 +122,12 @@ class MainViewModel(
                     // offset null; 1700 gives phase null and offset 1700.
                     val lastModifiedTime = getTimeResponse.getOrNull()
                     // A missing or zero last modified time starts a full sync of closed chats
-                    val res = syncConversations.fetchConversations(
+                    val res = syncConversations(
                         portal = portal,
                         limit = 99,
-                        phase = if (lastModifiedTime == null || lastModifiedTime == 0L) 0 else null,
-                        offset = if (lastModifiedTime == 0L) null else lastModifiedTime,
-                        tab = ConversationsFragment.ChatStatus.CLOSED,
+                        index = if (lastModifiedTime == null || lastModifiedTime == 0L) 0 else null,
+                        fromTime = if (lastModifiedTime == 0L) null else lastModifiedTime,
+                        status = ConversationsFragment.ChatStatus.CLOSED.value,
                     )
                     if (res.isSuccess) {
                         AppLogger3.logWithLevel(4,
@@ -150,11 +149,11 @@ class MainViewModel(
                 // The reopened, missed, monitored and queue tabs fetch in parallel with limit 30
                 // and phase 0, so each one always starts from the first page.
                 launch {
-                    val res = syncConversations.fetchConversations(
+                    val res = syncConversations(
                         portal = portal,
                         limit = 30,
-                        phase = 0,
-                        tab = ConversationsFragment.ChatStatus.REOPENED
+                        index = 0,
+                        status = ConversationsFragment.ChatStatus.REOPENED.value
                     )
                     if (res.isSuccess) {
                         AppLogger3.logWithLevel(4,
@@ -169,11 +168,11 @@ class MainViewModel(
                 }
 
                 launch {
-                    val res = syncConversations.fetchConversations(
+                    val res = syncConversations(
                         portal = portal,
                         limit = 30,
-                        phase = 0,
-                        tab = ConversationsFragment.ChatStatus.MISSED
+                        index = 0,
+                        status = ConversationsFragment.ChatStatus.MISSED.value
                     )
                     if (res.isSuccess) {
                         AppLogger3.logWithLevel(4,
@@ -189,12 +188,12 @@ class MainViewModel(
 
                 // Only the monitored tab passes the logged-in user id, as status.
                 launch {
-                    val res = syncConversations.fetchConversations(
+                    val res = syncConversations(
                         portal = portal,
                         limit = 30,
-                        phase = 0,
-                        tab = ConversationsFragment.ChatStatus.MONITORED,
-                        status = AppUtils.getLoggedInUserId()
+                        index = 0,
+                        status = ConversationsFragment.ChatStatus.MONITORED.value,
+                        userId = AppUtils.getLoggedInUserId()
                     )
                     if (res.isSuccess) {
                         AppLogger3.logWithLevel(4,
@@ -209,11 +208,11 @@ class MainViewModel(
                 }
 
                 launch {
-                    val res = syncConversations.fetchConversations(
+                    val res = syncConversations(
                         portal = portal,
                         limit = 30,
-                        phase = 0,
-                        tab = ConversationsFragment.ChatStatus.CHAT_QUEUE
+                        index = 0,
+                        status = ConversationsFragment.ChatStatus.CHAT_QUEUE.value
                     )
                     if (res.isSuccess) {
                         AppLogger3.logWithLevel(4,
@@ -233,11 +232,13 @@ class MainViewModel(
             // The active sync is a separate coroutine, so it does not wait for the closed-chats
             // chain and does not depend on it.
             viewModelScope.launch(Dispatchers.IO) {
-                val res = syncActiveConversations.fetchUpdatedConversations(
+                val res = syncActiveConversations(
                     portal = portal,
                     limit = 99,
-                    lastModifiedTime =  AppUtils.getLoggedInUserId(),
-                    mVID = AppUtils.getPortalWmsId()
+                    index = 0,
+                    status = ConversationsFragment.ChatStatus.ACTIVE.value,
+                    userId = AppUtils.getLoggedInUserId(),
+                    userWmsId = AppUtils.getPortalWmsId()
                 )
                 if (res.isSuccess) {
                     AppLogger3.logWithLevel(4,
@@ -608,7 +609,7 @@ class MainViewModel(
                 val departmentName = AppUtils.getDepartmentName(departmentId)
                 currentDepartment = Conversation.Department(
                     id = departmentId,
-                    name = departmentName
+                    name = departmentName ?: ""
                 )
             }
 
@@ -621,7 +622,7 @@ class MainViewModel(
                         id = AppUtils.getLoggedInUserId(),
                         imageKey = null,
                         isBot = false,
-                        name = AppUtils.getLoggedInDisplayName()
+                        name = AppUtils.getLoggedInDisplayName() ?: ""
                     )
                 )
             } else {
@@ -694,10 +695,9 @@ class MainViewModel(
                 }
             }
 
-            updateConversation.update(
+            updateConversation(
                 AppUtils.getCurrentPortal(),
                 conversationId,
-                conversationStatus,
                 chatStatus,
                 conversationAttender,
                 currentDepartment,
@@ -713,9 +713,6 @@ class MainViewModel(
                 },
                 uvid,
                 visitorName,
-                null,
-                null,
-                null,
                 visitorPhone,
                 visitorEmail,
                 visitorWmsId,

@@ -8,18 +8,17 @@ import com.zoho.salesiq.domain.conversations.usecases.GetConversationIdForChatId
 import com.zoho.salesiq.domain.conversations.usecases.GetConversationUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.GetParticipantsUseCase;
 import com.zoho.salesiq.domain.conversations.usecases.PickupChatUseCase;
+import com.zoho.salesiq.domain.conversations.usecases.SyncConversationsUseCase;
+import com.zoho.salesiq.domain.conversations.usecases.UpdateConversationUseCase;
 import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsCountUseCase;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import unnamed.ConversationUpdater2;
-import unnamed.ConversationsFetcher;
 import unnamed.GetOperatorCustomRoleIdUseCase;
 import unnamed.OperatorsLoader;
 import unnamed.RolesAndPermissionsRepository;
-import unnamed.UpdatedConversationsFetcher;
 
 /**
  * Supplies MainViewModel with a Gson instance and its fourteen use cases and repositories, each
@@ -32,7 +31,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<GetConversationIdForChatIdUseCase> getConversationIdForChatIdProvider;
 
-  private final Provider<ConversationUpdater2> updateConversationProvider;
+  private final Provider<UpdateConversationUseCase> updateConversationProvider;
 
   private final Provider<GetParticipantsUseCase> getParticipantsProvider;
 
@@ -46,9 +45,9 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<GetOperatorCustomRoleIdUseCase> getOperatorCustomRoleIdProvider;
 
-  private final Provider<ConversationsFetcher> syncConversationsProvider;
+  private final Provider<SyncConversationsUseCase> syncConversationsProvider;
 
-  private final Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider;
+  private final Provider<SyncConversationsUseCase> syncActiveConversationsProvider;
 
   private final Provider<GetClosedChatsLastModifiedTimeUseCase> getClosedChatsLastModifiedTimeProvider;
 
@@ -64,15 +63,15 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<Gson> gsonProvider,
       Provider<AcceptTransferUseCase> acceptTransferProvider,
       Provider<GetConversationIdForChatIdUseCase> getConversationIdForChatIdProvider,
-      Provider<ConversationUpdater2> updateConversationProvider,
+      Provider<UpdateConversationUseCase> updateConversationProvider,
       Provider<GetParticipantsUseCase> getParticipantsProvider,
       Provider<GetLiveVisitorsCountUseCase> getLiveVisitorsCountProvider,
       Provider<PickupChatUseCase> pickupChatProvider,
       Provider<GetConversationUseCase> getConversationProvider,
       Provider<RolesAndPermissionsRepository> rolesAndPermissionsRepositoryProvider,
       Provider<GetOperatorCustomRoleIdUseCase> getOperatorCustomRoleIdProvider,
-      Provider<ConversationsFetcher> syncConversationsProvider,
-      Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider,
+      Provider<SyncConversationsUseCase> syncConversationsProvider,
+      Provider<SyncConversationsUseCase> syncActiveConversationsProvider,
       Provider<GetClosedChatsLastModifiedTimeUseCase> getClosedChatsLastModifiedTimeProvider,
       Provider<GetConversationsCountsUseCase> getConversationsCountsProvider,
       Provider<OperatorsLoader> setStatusUseCaseProvider) {
@@ -107,15 +106,15 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<Gson> gsonProvider,
       Provider<AcceptTransferUseCase> acceptTransferProvider,
       Provider<GetConversationIdForChatIdUseCase> getConversationIdForChatIdProvider,
-      Provider<ConversationUpdater2> updateConversationProvider,
+      Provider<UpdateConversationUseCase> updateConversationProvider,
       Provider<GetParticipantsUseCase> getParticipantsProvider,
       Provider<GetLiveVisitorsCountUseCase> getLiveVisitorsCountProvider,
       Provider<PickupChatUseCase> pickupChatProvider,
       Provider<GetConversationUseCase> getConversationProvider,
       Provider<RolesAndPermissionsRepository> rolesAndPermissionsRepositoryProvider,
       Provider<GetOperatorCustomRoleIdUseCase> getOperatorCustomRoleIdProvider,
-      Provider<ConversationsFetcher> syncConversationsProvider,
-      Provider<UpdatedConversationsFetcher> syncActiveConversationsProvider,
+      Provider<SyncConversationsUseCase> syncConversationsProvider,
+      Provider<SyncConversationsUseCase> syncActiveConversationsProvider,
       Provider<GetClosedChatsLastModifiedTimeUseCase> getClosedChatsLastModifiedTimeProvider,
       Provider<GetConversationsCountsUseCase> getConversationsCountsProvider,
       Provider<OperatorsLoader> setStatusUseCaseProvider) {
@@ -129,15 +128,15 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Gson gson,
       AcceptTransferUseCase acceptTransfer,
       GetConversationIdForChatIdUseCase getConversationIdForChatId,
-      ConversationUpdater2 updateConversation,
+      UpdateConversationUseCase updateConversation,
       GetParticipantsUseCase getParticipants,
       GetLiveVisitorsCountUseCase getLiveVisitorsCount,
       PickupChatUseCase pickupChat,
       GetConversationUseCase getConversation,
       RolesAndPermissionsRepository rolesAndPermissionsRepository,
       GetOperatorCustomRoleIdUseCase getOperatorCustomRoleId,
-      ConversationsFetcher syncConversations,
-      UpdatedConversationsFetcher syncActiveConversations,
+      SyncConversationsUseCase syncConversations,
+      SyncConversationsUseCase syncActiveConversations,
       GetClosedChatsLastModifiedTimeUseCase getClosedChatsLastModifiedTime,
       GetConversationsCountsUseCase getConversationsCounts,
       OperatorsLoader setStatusUseCase) {

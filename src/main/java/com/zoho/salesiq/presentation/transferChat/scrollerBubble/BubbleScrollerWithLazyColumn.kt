@@ -34,7 +34,7 @@ fun BubbleWithLazyColumn(
         listContent(listState)
         return
     }
-    val totalCharacterMap = getFirstUniqueSeenCharIndex(list)
+    val totalCharacterMap = list.getFirstUniqueSeenCharIndex()
     val charPattern = totalCharacterMap.keys.toList()
 
     val touchYPosition = remember { mutableStateOf<Float?>(null) }
@@ -87,7 +87,7 @@ fun BubbleWithLazyColumn(
                 isTouching.value,
                 fullHeightConstraint,
                 param1,
-                getIndexOfCharBasedOnYPosition(param1, charPattern, scrollerHeight.floatValue)
+                param1.getIndexOfCharBasedOnYPosition(charPattern, scrollerHeight.floatValue)
             )
         }
     }

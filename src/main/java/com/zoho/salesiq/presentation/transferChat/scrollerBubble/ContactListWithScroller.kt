@@ -13,12 +13,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.launch
 
 @Composable
- fun BubbleListWithScroller_EUb7tLY(
+fun BubbleListWithScroller(
     stringList: List<String>,
-    heightInPixel: Float,
+    heightInPixel: Dp,
     excludedIndex: Int,
     onAlphabetListDrag : (Float?, Float, Float) -> Unit,
     onScroll: (Int, Int, Int,Boolean) -> Unit,
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
   ) {
 
     // Rebuilt only when stringList changes, not on every scroll recomposition.
-    val characterPositions = remember(stringList) { getFirstUniqueSeenCharIndex(stringList) }
+    val characterPositions = remember(stringList) { stringList.getFirstUniqueSeenCharIndex() }
 
     val scrollerFilteredCharacters = characterPositions.map { it.key }.toList()
 
@@ -69,8 +70,7 @@ import kotlinx.coroutines.launch
                             // A separate launch, so the scroll never waits for the drag callback.
                             scope.launch {
                                 val character = dragYOffset?.let {
-                                    getIndexOfCharBasedOnYPosition(
-                                        it,
+                                    it.getIndexOfCharBasedOnYPosition(
                                         scrollerFilteredCharacters,
                                         heightInPixel
                                     )
@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
 
                         }
                     }
-                AlphabetScroller_rAjV9yQ(
+                AlphabetScroller(
                     scrollerFilteredCharacters,
                     heightInPixel,
                     onDrag

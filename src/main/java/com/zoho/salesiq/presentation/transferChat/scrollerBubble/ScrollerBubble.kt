@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import unnamed.AppUtils
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import androidx.compose.material.MaterialTheme
 
@@ -62,7 +63,7 @@ fun ScrollingBubble(
     val containerWidth = 150.dp
 
     val context = SalesIQApplication.getAppContext()
-    val primaryColor = getAttribute(R.attr.colorAccent, context)
+    val primaryColor = Color(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
 
     val density = LocalDensity.current
     val viewportHeightDp = with(density) { viewportHeight.toDp() }
