@@ -3,6 +3,7 @@ package unnamed
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
+import android.text.style.TypefaceSpan
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.salesiq.R
+import com.zoho.salesiq.util.FontsUtil
 import com.zoho.salesiq.databinding.ItemCannedReplyBinding
 import com.zoho.salesiq.domain.resources.entities.CannedReply
 
@@ -43,7 +45,7 @@ class CannedReplyAdapter(val ignoreCase: Boolean) : RecyclerView.Adapter<Recycle
                 // an error.
                 count++
                 if (count < 0) {
-                    CollectionErrors.throwCountOverflow()
+                    throw ArithmeticException("Count overflow has happened.")
                 }
             }
         }
@@ -75,7 +77,7 @@ class CannedReplyAdapter(val ignoreCase: Boolean) : RecyclerView.Adapter<Recycle
             if (cannedReply is CannedReply.Category) {
                 binding.dividerBottom.setVisibility(View.GONE)
                 // Category names are trimmed and drawn at 18, while messages use 16.
-                binding.primaryItemHeadingText.text = StringHelpers.trim(cannedReply.name).toString()
+                binding.primaryItemHeadingText.text = cannedReply.name.trim().toString()
                 binding.primaryItemHeadingText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             } else if (cannedReply is CannedReply.Message) {
                 // The first message after the categories starts its own section
@@ -125,12 +127,12 @@ class CannedReplyAdapter(val ignoreCase: Boolean) : RecyclerView.Adapter<Recycle
                     if (query != null) {
                         val lowercaseQuery = query.lowercase(Locale.getDefault())
                         // Only the first occurrence is highlighted, and -1 means no match.
-                        val matchIndex = StringHelpers.indexOf(trimmed, lowercaseQuery, 0, false, 6)
+                        val matchIndex = trimmed.indexOf(lowercaseQuery, 0, false)
                         if (matchIndex != -1) {
                             val color = binding.root.resources.getColor(R.color.search_highlight_color, null)
                             val backgroundColorSpan = BackgroundColorSpan(color)
-                            val typeface = Typefaces.highlight()
-                            val customTypefaceSpan = CustomTypefaceSpan(typeface)
+                            val typeface = FontsUtil.getDefaultTypeface()
+                            val customTypefaceSpan = TypefaceSpan(typeface)
 
                             // Spans go on the message as written, so its original case is what
                             // shows.

@@ -59,6 +59,7 @@ import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.SalesIQUtil
 
 @Composable
 fun showChatFloatingButton(
@@ -141,7 +142,7 @@ fun showChatActionsSheet(
 
     // Reads as (isTablet && size < 4) || size < 3, so a tablet needs at least 4 top-row actions
     // and a phone at least 3 before the row is used.
-    val isTablet = isTabletDevice()
+    val isTablet = SalesIQUtil.isLargeScreen()
     // Too few actions for the top row: show all of them in the list instead
     if (isTablet && limitedActionsWithDivider.first.size < 4 || limitedActionsWithDivider.first.size < 3) {
         // Former top-row actions are added first, so they stay ahead of the hidden ones in the
@@ -193,7 +194,7 @@ fun showChatActionsSheet(
                             // during the 100ms animation passes an in-between angle.
                             onToggle?.invoke(expandIconRotation.value)
                         },
-                    tint = ThemeProvider.colors.expandIcon
+                    tint = MaterialTheme.salesIQColors.text.secondary
                 )
             } else {
                 Box(
@@ -201,7 +202,7 @@ fun showChatActionsSheet(
                         .width(32.dp)
                         .height(4.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(ThemeProvider.colors.dragHandle)
+                        .background(MaterialTheme.salesIQColors.surfaces.outline)
                 )
             }
         }

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.zoho.salesiq.R
+import com.zoho.salesiq.util.ConnectionUtil
 
 class ExpandCollapseListener(
     private val context: Context,
@@ -14,7 +15,7 @@ class ExpandCollapseListener(
 ) : MenuItem.OnActionExpandListener {
     
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-        localLnd.getInstance().setCollapsed(true)
+        ConnectionUtil.getInstance().setConnectionIcon(true)
         toolbar.visibility = View.GONE
         listener.onMenuItemActionCollapse(item)
         return true
@@ -29,7 +30,7 @@ class ExpandCollapseListener(
         )
         toolbar.collapseIcon = back
         toolbar.setBackgroundResource(R.drawable.surface_2)
-        localLnd.getInstance().setCollapsed(false)
+        ConnectionUtil.getInstance().setConnectionIcon(false)
         listener.onMenuItemActionExpand(item)
         return true
     }

@@ -4,11 +4,11 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Toast
 
-class LinkClickSpan(
+internal class LinkClickSpan(
     @JvmField val currentId: String?,
     @JvmField val targetId: Long?,
     @JvmField val targetName: String?,
-    @JvmField val onSelected: LinkSelectedCallback,
+    @JvmField val onSelected: RedirectListener,
     @JvmField val holder: ImageMarkdownViewHolder
 ) : ClickableSpan() {
 

@@ -5,34 +5,34 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiq.util.SalesIQUtil
 
 /**
  * linkType selects both how the url opens and how the link is drawn.
  */
 class LinkClickableSpan2(private val url: String, private val linkType: Int) : ClickableSpan() {
     override fun onClick(widget: View) {
-        // Types 0, 1 and 3 go through LiveChatUtil.openUrl, and type 2 opens a custom tab. Any
+        // Types 0, 1 and 3 go through SalesIQUtil.openUrl, and type 2 opens a custom tab. Any
         // other type opens a tab only when the url passes isUrl; otherwise the tap does nothing.
         when (this.linkType) {
             0 -> {
-                LiveChatUtil.openUrl(this.url)
+                SalesIQUtil.openUrl(this.url)
             }
             1 -> {
-                LiveChatUtil.openUrl(this.url)
+                SalesIQUtil.openUrl(this.url)
             }
             2 -> {
-                widget.context.openCustomTab(
-                    Uri.parse(this.url)
+                AppUtils.openCustomTab(
+                    widget.context, Uri.parse(this.url)
                 )
             }
             3 -> {
-                LiveChatUtil.openUrl(this.url)
+                SalesIQUtil.openUrl(this.url)
             }
             else -> {
                 val url = this.url
-                if (url.isUrl()) {
-                    widget.context.openCustomTab(Uri.parse(url))
+                if (AppUtils.isUrl(url)) {
+                    AppUtils.openCustomTab(widget.context, Uri.parse(url))
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse
 import com.zoho.salesiq.domain.common.result.ErrorResponseException
 import java.util.Hashtable
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 class PickUpChatAction(
     private val helper: ConversationsJavaHelper,
@@ -13,7 +14,7 @@ class PickUpChatAction(
     private val chatDetails: Hashtable<String, Any?>
 ) {
     suspend fun invoke() {
-        val result = helper.pickupChat.fetchConversation(
+        val result = helper.pickupChat.invoke(
             AppUtils.getCurrentPortal(),
             conversationId,
             AppUtils.getLoggedInUserId()
@@ -22,7 +23,7 @@ class PickUpChatAction(
         val cuid = conversationId
         
         if (result.isSuccess) {
-            val response = result.getOrNull() as ConversationResponse?
+            result.getOrNull()
             
             if (chatDetails.containsKey("wmsid")) {
                 NotificationHelper.update(-1, cuid)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import java.util.Hashtable
 import java.util.Locale
 import java.util.regex.Pattern
+import com.zoho.zomoji.SmileyData
 
 object SmileyHelper {
 
@@ -20,15 +21,14 @@ object SmileyHelper {
     var smileyPattern: Pattern = buildSmileyPattern()
 
     init {
-        val texts = SmileyTable.texts
-        val resourceIds = SmileyTable.resourceIds
-        // Only the ID count is checked; texts must hold at least 558 entries or the loop below
-        // throws.
-        check(resourceIds.size == 558) { "Smiley resource ID/text mismatch Code length -${resourceIds.size}, Icon length - 558" }
+        val texts = SmileyData.mSmileyTexts
+        val resourceIds = SmileyData.DEFAULT_SMILEY_RES_IDS
+        // The app's smiley table (SmileyData) pairs texts and resource IDs by index.
+        check(resourceIds.size == texts.size) { "Smiley resource ID/text mismatch Code length -${resourceIds.size}, Icon length - ${texts.size}" }
 
-        smileyIndexMap = HashMap(558)
+        smileyIndexMap = HashMap(texts.size)
         // If a text repeats, the later resource ID replaces the earlier one.
-        for (i in 0 until 558) {
+        for (i in texts.indices) {
             smileyIndexMap[texts[i]] = resourceIds[i]
         }
         // Rebuilt here after the tables are read, replacing the pattern built by the property
@@ -88,7 +88,7 @@ object SmileyHelper {
                         )
                         // Icons are a square slightly larger than the text, e.g. 42px text plus
                         // 3sp as 9px gives 51x51.
-                        val targetSize = textView.textSize.toInt() + spToPx(3).toInt()
+                        val targetSize = textView.textSize.toInt() + 3.spToPx().toInt()
                         val scaledBitmap = Bitmap.createScaledBitmap(
                             bitmap, targetSize, targetSize, true
                         )
@@ -119,12 +119,12 @@ object SmileyHelper {
     }
 
     fun buildSmileyPattern(): Pattern {
-        val texts = SmileyTable.texts
-        // Room for 558 entries at about three characters each.
-        val sb = StringBuilder(1674)
+        val texts = SmileyData.mSmileyTexts
+        // Room for the entries at about three characters each.
+        val sb = StringBuilder(texts.size * 3)
         // Group 1 is the separator before a smiley: input start, space, newline or a literal dot.
         sb.append("(?i)(^|[ \\n .])(")
-        for (i in 0 until 558) {
+        for (i in texts.indices) {
             var escaped = texts[i]
             // Any text containing "-.-" is added as the literal "-.-" instead of its own
             // characters.

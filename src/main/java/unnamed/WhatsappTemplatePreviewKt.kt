@@ -84,7 +84,7 @@ public fun showDocumentCard(title: String, format: String, type: String) {
                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(24.dp),
-                        color = appColors().secondary,
+                        color = MaterialTheme.salesIQColors.theme,
                         strokeWidth = 2.dp
                     )
                 }
@@ -95,7 +95,7 @@ public fun showDocumentCard(title: String, format: String, type: String) {
             Box(
                 modifier = Modifier
                     .size(40.dp)
-                    .background(appColors().secondary, CircleShape),
+                    .background(MaterialTheme.salesIQColors.theme, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
@@ -137,7 +137,7 @@ public fun showLinkButton(title: String, drawableRes: Int) {
             .background(attributeResource(R.attr.whatsapp_background))
     ) {
         // A 1dp divider separates each link button from the content above it.
-        AppDivider(
+        Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(1.dp)

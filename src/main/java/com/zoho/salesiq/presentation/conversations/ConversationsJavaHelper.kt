@@ -88,10 +88,10 @@ import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
  * runs, not when it is scheduled.
  */
 class ConversationsJavaHelper @Inject constructor(
-    private val gson: Gson,
+    val gson: Gson,
     private val addConversation: AddConversationUseCase,
     private val updateConversation: UpdateConversationUseCase,
-    private val pickupChat: PickupChatUseCase,
+    val pickupChat: PickupChatUseCase,
     private val transferChat: TransferChatUseCase,
     private val acceptTransfer: AcceptTransferUseCase,
     private val rejectTransfer: RejectTransferUseCase,

@@ -50,6 +50,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -79,7 +80,6 @@ import unnamed.AnnotateMode
 import unnamed.CropMode
 import unnamed.CropRatio
 import unnamed.EditorMode
-import unnamed.EmptyNestedScrollConnection
 import unnamed.ImageEditor
 import unnamed.resolveFile
 import unnamed.rotateBitmap
@@ -341,7 +341,7 @@ class ImageEditorLayout : FrameLayout {
                     composable(Routes.HOME.routes) {
                         Box(
                             modifier = Modifier
-                                .nestedScroll(EmptyNestedScrollConnection, NestedScrollDispatcher())
+                                .nestedScroll(remember { object : NestedScrollConnection {} }, NestedScrollDispatcher())
                                 .fillMaxSize()
                                 .padding(horizontal = 16.dp)
                         ) {

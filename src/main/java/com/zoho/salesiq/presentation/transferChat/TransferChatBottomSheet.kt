@@ -847,11 +847,11 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
         }
         items(viewModel.departmentList) { department ->
             OperatorsItem(
-                title = department.name,
+                title = department.second,
                 subtitle = "",
                 onClick = {
-                    viewModel.selectedDepartmentId = department.id
-                    viewModel.selectedDepartment = department.name
+                    viewModel.selectedDepartmentId = department.first
+                    viewModel.selectedDepartment = department.second
                     scope.launch {
                         onClick()
                     }
@@ -882,7 +882,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
             OperatorsItem(
                 title = operator.name.ifEmpty { operator.mailId },
                 subtitle = operator.mailId,
-                onClick = { onClick(operator.id, operator.name) }
+                onClick = { onClick(operator.lsuid, operator.name) }
             )
         }
     }
