@@ -41,10 +41,9 @@ import org.json.JSONObject;
 import unnamed.ActivitySetupHelper;
 import unnamed.ChatDbQueries;
 import unnamed.MediaType3;
-import unnamed.CallAnalytics;
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.SalesIQHelper;
-import unnamed.ChatStatusHelper;
 import unnamed.AppUtils;
 import unnamed.PdfUriResolver;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -253,14 +252,15 @@ public class FileUploadActivity extends BaseActivity {
      * chat id and the file URL are present.
      */
     private void onSendClicked(String chatId, String des, String replyMessageUid, File imagefile, String caption) {
-        HashMap<String,String> map = ChatStatusHelper.hashMapOf("action", "upload");
+        HashMap<String,String> map = new HashMap<>();
+        map.put("action", "upload");
         map.put("type", AppUtils.toUnescapedString(ChatDbQueries.parseChatType(chatId)));
-        CallAnalytics.logEvent("FILE SHARING",map);
+        ZAnalyticsUtil.setCustomLog("FILE SHARING",map);
         ChatDbQueries.cancelTimer(chatId);
         if (chatId != null && des != null) {
             MessagesUtil.sendMessage(replyMessageUid, conversationId, msgContent, chatType, imagefile, caption, null, null, FileUploadActivity::showSendError, null);
         } else {
-            ChatStatusHelper.showToast(R.string.livechat_chatview_attachemnt_failure, 1);
+            AppUtils.showToast(R.string.livechat_chatview_attachemnt_failure, 1);
         }
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
