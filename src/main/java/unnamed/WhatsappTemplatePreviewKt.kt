@@ -58,6 +58,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.whatsappTemplate.model.WhatsappTemplate
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
@@ -307,7 +308,7 @@ public fun showBody(viewModel: WhatsappTemplatesViewModel) {
 }
 
 @Composable
-public fun showPreviewContent(viewModel: WhatsappTemplatesViewModel, navController: qma) {
+public fun showPreviewContent(viewModel: WhatsappTemplatesViewModel, navController: NavController) {
     val screenInfo = rememberScreenInfo()
     val deviceConfig = remember(screenInfo) { DeviceConfig(screenInfo) }
     Column(
@@ -360,7 +361,7 @@ public fun showPreviewContent(viewModel: WhatsappTemplatesViewModel, navControll
 }
 
 @Composable
-public fun showPreviewActions(viewModel: WhatsappTemplatesViewModel, navController: qma) {
+public fun showPreviewActions(viewModel: WhatsappTemplatesViewModel, navController: NavController) {
     val previewScreenButtons = viewModel.previewScreenButtons
     showPreviewButton(viewModel, previewScreenButtons, navController)
 }
@@ -419,7 +420,7 @@ public fun showPillButton(text: String, onClick: () -> Unit, selected: Boolean, 
 @Composable
 public fun showFormattedText(
     text: String,
-    placeholders: Map<String?, String?>? = emptyMap(),
+    placeholders: Map<String, String?>? = emptyMap(),
     color: Color = Color.Black,
     highlightColor: Color = Color.Yellow,
     fontWeight: Boolean = false
@@ -493,7 +494,7 @@ public fun RowScope.showActionButton(text: String, onClick: () -> Unit, enabled:
 }
 
 @Composable
-public fun showPreviewButton(viewModel: WhatsappTemplatesViewModel, previewScreenButton: UpdateModel, navController: qma, forms: Map<String?, String?>? = null) {
+public fun showPreviewButton(viewModel: WhatsappTemplatesViewModel, previewScreenButton: UpdateModel, navController: NavController, forms: Map<String?, String?>? = null) {
     val outlineColor = MaterialTheme.salesIQColors.surfaces.outline
     val screenInfo = rememberScreenInfo()
     // Wider side padding on large landscape screens keeps the buttons compact
