@@ -125,7 +125,7 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
     private val surfaceBackground: Modifier
         @Composable get() = Modifier
             .background(theme.surface.primary)
-            .background(theme.theme.copy(alpha = 0.08f))
+            .background(theme.surfaces.surfaceElevated.copy(alpha = 0.08f))
 
     override fun getTheme(): Int = R.style.SIQBottomSheetDialogStyle
 

@@ -186,7 +186,7 @@ class MainViewModel(
                     cache.faqsEmpty.value = true
                 }
 
-                // Only the monitored tab passes the logged-in user id, as status.
+                // Only the monitored tab passes the logged-in user id.
                 launch {
                     val res = syncConversations(
                         portal = portal,
