@@ -641,7 +641,7 @@ class CallApiImpl : CallApi {
         // One timestamp is used for both time arguments, so the two values always match.
         val commentedAt = SessionUtil.now().toString()
         // Empty text or a chat without a visitor id sends nothing.
-        if (StringHelper.isNotEmpty(text) && chat.visitorid != null) {
+        if (!text.isNullOrEmpty() && chat.visitorid != null) {
             chatSender.send(
                 chat.convID,
                 chat.chid,
