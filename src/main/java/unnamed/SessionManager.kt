@@ -19,6 +19,7 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
+import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
 import com.zoho.salesiq.model.NotificationSetting
 import com.zoho.salesiq.passlock.ui.AppLockUtil
 import com.zoho.salesiq.presentation.messages.utils.PendingMessageEchoManager

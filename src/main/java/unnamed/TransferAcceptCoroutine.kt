@@ -3,12 +3,13 @@ package unnamed
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.common.result.ErrorResponseException
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 class TransferAcceptCoroutine(private val helper: ConversationsJavaHelper,
                               private val conversationId: Long) {
 
     suspend operator fun invoke(){
-        val _result = helper.fetchUseCase.fetchConversations(
+        val _result = helper.acceptTransfer.invoke(
             AppUtils.getCurrentPortal(),
             conversationId,
             AppUtils.getLoggedInUserId()

@@ -93,7 +93,7 @@ class ConversationsJavaHelper @Inject constructor(
     private val updateConversation: UpdateConversationUseCase,
     val pickupChat: PickupChatUseCase,
     private val transferChat: TransferChatUseCase,
-    private val acceptTransfer: AcceptTransferUseCase,
+    val acceptTransfer: AcceptTransferUseCase,
     private val rejectTransfer: RejectTransferUseCase,
     private val inviteOperator: InviteOperatorUseCase,
     private val assignOperator: AssignOperatorUseCase,
