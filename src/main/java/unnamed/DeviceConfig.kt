@@ -10,22 +10,22 @@ import com.zoho.salesiq.util.SalesIQUtil
  * The screen facts the WhatsApp template preview lays out by: orientation, large screen (as
  * SalesIQUtil.isLargeScreen tells it) and the app's dark theme (AppUtils.isDarkTheme).
  */
-data class ScreenInfo(
+data class PreviewScreenInfo(
     val isLandscape: Boolean,
     val isLargeScreen: Boolean,
     val isDarkMode: Boolean,
 )
 
-/** Holds the preview's ScreenInfo. */
-class DeviceConfig(val screenInfo: ScreenInfo)
+/** Holds the preview's screen facts. */
+class DeviceConfig(val screenInfo: PreviewScreenInfo)
 
 /** Read again when the configuration's orientation or size changes. */
 @Composable
-fun rememberScreenInfo(): ScreenInfo {
+fun rememberScreenInfo(): PreviewScreenInfo {
     val configuration = LocalConfiguration.current
     val isDarkMode = AppUtils.isDarkTheme()
     return remember(configuration.orientation, configuration.screenWidthDp, isDarkMode) {
-        ScreenInfo(
+        PreviewScreenInfo(
             isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
             isLargeScreen = SalesIQUtil.isLargeScreen(),
             isDarkMode = isDarkMode,
