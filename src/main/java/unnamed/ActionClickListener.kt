@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import unnamed.VisitorInfoAdapter2.VisitorInfoViewHolder
 
 class ActionClickListener(
     private val holder: VisitorInfoViewHolder,

@@ -332,28 +332,6 @@ abstract class Logger5Rest : TypeCheckingProcedureCallbacks {
 
         @JvmStatic
         @Composable
-        fun AppBarWithNavigation(title: String, modifier: Modifier, elevation: Float, navigationButtonAction: () -> Unit) {
-            val textStyle = LocalTextStyle.current
-            // The opaque surface background sits under the bar, so the bar's 8% accent colour
-            // tints that surface rather than whatever lies behind.
-            Box(modifier = Modifier.fillMaxWidth().background(MaterialTheme.salesIQColors.surface.primary)) {
-                TopAppBar(
-                    title = { Text(text = title, modifier = modifier, style = textStyle) },
-                    modifier = modifier.fillMaxWidth(),
-                    navigationIcon = {
-                        IconButton(onClick = navigationButtonAction) {
-                            Icon(Icons.Filled.ArrowBack, contentDescription = null)
-                        }
-                    },
-                    backgroundColor = MaterialTheme.salesIQColors.themeColor.copy(alpha = 0.08f),
-                    elevation = elevation.dp
-                )
-            }
-        }
-
-
-        @JvmStatic
-        @Composable
         fun TextCursorHandle(isStartHandle: Boolean, direction: HandleDirection, selectionManager: SelectionManager) {
             // Keyed on both inputs so a new handler is built when the handle side or the manager
             // changes.

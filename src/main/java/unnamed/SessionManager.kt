@@ -109,7 +109,7 @@ object SessionManager {
 		}
 		PushNotificationServiceProviderUtil.deleteToken(null)
 		NotificationHelper.setBadgeCount(SalesIQApplication.getAppContext(), 0)
-		NotificationHelper.notificationPoster.notificationManager.cancelAll()
+		NotificationHelper.notificationManager.cancelAll()
 		try {
 			clearAllTables()
 			AppticsRemoteConfig.setCustomConditionValue("zoho_user_id", "")

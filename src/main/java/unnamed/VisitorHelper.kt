@@ -5,15 +5,22 @@ import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.TypedValue
+import androidx.navigation.Navigation
 import com.zoho.salesiq.BaseFragment
 import com.zoho.salesiq.LiveVisitorsList
 import com.zoho.salesiq.LiveVisitorsRings
 import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.adapter.DeptListAdapter
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.util.ApiUtil
+import com.zoho.salesiq.util.FontsUtil
+import com.zoho.salesiq.util.SalesIQUtil
+import com.zoho.salesiq.util.ViewInstanceHolder
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.wms.common.HttpDataWraper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +30,9 @@ import java.util.Locale
 import java.util.Timer
 
 object VisitorHelper {
+    @JvmField
     var timer: Timer? = null
+    @JvmField
     var running: Boolean = false
 
     /**
@@ -266,7 +275,7 @@ object VisitorHelper {
      */
     fun hasHideContacted(): Boolean {
         var hasHideContacted = false
-        val query = QueryHelper.appendSoid(
+        val query = StringBuilderUtil.appendSoid(
             StringBuilder("SELECT HIDECONTACTED FROM SIQ_TRACKING_FILTERS WHERE SOID = '"),
             "'"
         )
@@ -276,7 +285,7 @@ object VisitorHelper {
         try {
             cr = CursorUtility.executeRawQuery(query)
 
-            if (cr.moveToFirst()) {
+            if (cr!!.moveToFirst()) {
                 // Only a stored 1 counts as true.
                 hasHideContacted = cr.getInt(cr.getColumnIndex("HIDECONTACTED")) == 1
             }
@@ -294,24 +303,34 @@ object VisitorHelper {
      */
     val isLiveVisitorsScreen: Boolean
         get() {
-            val frag = MessageApiService.currentFragment as BaseFragment?
+            val frag = ViewInstanceHolder.getInstance().fragment as BaseFragment?
             return (frag is LiveVisitorsRings) || frag is LiveVisitorsList
         }
 
     /**
-     * The lookup runs on the io scheduler. The result reaches DrawerListener on the main thread,
-     * and errors go to ErrorHandler(23).
+     * The lookup runs on the io scheduler. The found conversation opens on the main thread with
+     * its own status; errors are dropped.
      */
     fun loadConversation(uvid: String, activity: MainActivity) {
-        val entryPoint = EntryPointAccessor.getEntryPoint(
+        val entryPoint = EntryPointAccessors.fromApplication(
             SalesIQApplication.getAppContext(),
             SiqSharedEntryPoint::class.java
         )
         entryPoint.conversationsJavaHelper()
-            .loadConversationByUVid(uvid)
+            .getConversationDetailsByUvid(uvid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DrawerListener(activity), ErrorHandler(23))
+            .subscribe({ conversation ->
+                try {
+                    val bundle = Bundle()
+                    bundle.putInt("type", 1)
+                    bundle.putInt("status", conversation.statusCode)
+                    bundle.putLong("cuid", conversation.conversationId)
+                    Navigation.findNavController(activity, activity.navHostFragmentId)
+                        .navigate(R.id.chatTranscriptFragment, bundle)
+                } catch (e: Exception) {
+                }
+            }, ApiUtil.LogErrorConsumer())
     }
 
     /**
@@ -329,7 +348,7 @@ object VisitorHelper {
         bundle.putString("uvid", uvid)
         bundle.putLong("deptid", deptId)
         bundle.putBoolean("is_contacted", isContacted)
-        ColorMath.findNavController(
+        Navigation.findNavController(
             activity,
             activity.navHostFragmentId
         )
@@ -341,7 +360,7 @@ object VisitorHelper {
         val resultDays = ArrayList<Int?>()
 
         for (i in values.keys) {
-            val days: Long = CommonHelpers.getLongFromTable(i, values)
+            val days: Long = AppUtils.toLongOrZero(values[i])
             val daysList = ArrayList<Int?>()
             // Only the low 52 bits are read; any higher bits are ignored. For example, key "1"
             // with mask 0b101 yields 53 and 55.
@@ -374,7 +393,7 @@ object VisitorHelper {
      */
     fun handleVisitorAction(uvid: String, activity: MainActivity, visitor: LiveVisitor?) {
         if (visitor != null) {
-            val details = HttpDataWraper.getObject(visitor.details) as Hashtable<String?, Any?>?
+            val details = HttpDataWraper.getObject(visitor.details) as Hashtable<String, Any>
             val visitorAction = UiUtilHelpers.getIntFromTable("action", details)
 
             val visitorDeptId = visitor.department
@@ -391,7 +410,7 @@ object VisitorHelper {
                 loadConversation(uvid, activity)
             } else {
                 if (visitorDeptId == -1L) {
-                    val departments = AppUtils.getAvailableDepartmentIds(
+                    val departments = SalesIQUtil.getUserDepartments(
                         AppUtils.getLoggedInUserId()
                     )
 
@@ -404,31 +423,23 @@ object VisitorHelper {
                         val departmentBuilder =
                             AlertDialogBuilder2(activity)
                         departmentBuilder.setTitle(
-                            FontHolder.getString(2132083818)
+                            FontsUtil.getDefaultTypefaceSpan(R.string.livevisitors_choosedept)
                         )
-                        val adapter = ItemsHolder()
-                        adapter.items = departments
+                        val adapter = DeptListAdapter(departments)
 
+                        // A tap opens the transcript in the tapped department and closes the dialog.
                         val itemClickListener =
-                            VisitorActionListener(
-                                this,
-                                departments,
-                                uvid,
-                                activity
-                            )
+                            DialogInterface.OnClickListener { dialog, item ->
+                                openTranscript(uvid, activity, AppUtils.toLongOrZero(departments[item]), false)
+                                dialog.dismiss()
+                            }
 
-                        val params =
-                            departmentBuilder.params
-                        params.listAdapter = adapter
-                        params.onItemClick = itemClickListener
                         // The single-choice list starts with the first department selected.
-                        params.checkedItem = 0
-                        params.isSingleChoice = true
+                        departmentBuilder.setSingleChoiceItems(adapter, 0, itemClickListener)
 
                         departmentBuilder.setNegativeButton(
-                            FontHolder.getString(android.R.string.cancel),
-                            ButtonClickListener(2)
-                        )
+                            FontsUtil.getDefaultTypefaceSpan(android.R.string.cancel)
+                        ) { dialog, _ -> dialog.dismiss() }
 
                         val deptDialog = departmentBuilder.create()
                         // The negative button is fetched and styled only after show().

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.data.rolesandpermissions.datasources.local.PermissionsUtil
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import com.zoho.salesiq.databinding.ItemClearbitVinfoBinding
@@ -203,8 +204,8 @@ class VisitorInfoAdapter2(
                                 val s = SpannableString(primaryItemText)
                                 // Both spans cover the whole text. The color span paints it in the
                                 // theme color.
-                                s.setSpan(LinkClickSpan(5,cta,visitorInfoViewHolder),0,primaryItemText.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                s.setSpan(ForegroundColorSpan(Color.parseColor(ThemeManager.getThemeColor())),0,primaryItemText.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                s.setSpan(LinkClickSpan2(5,cta,visitorInfoViewHolder),0,s.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                s.setSpan(ForegroundColorSpan(Color.parseColor(ThemeManager.getThemeColor())),0,s.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 b.primaryItemText.setMaxLines(Integer.MAX_VALUE)
                                 b.primaryItemText.setText(s)
                                 // Clickable spans receive taps only when the TextView has a
@@ -214,7 +215,9 @@ class VisitorInfoAdapter2(
                             2 -> {
                                 b.actioniconLayout.visibility = View.GONE
                                 b.primaryItemText.setText(primaryItemText)
-                                b.primaryItemText.setOnClickListener(LinkOnClickListener(visitorInfoViewHolder.adapter,visitorInfoViewHolder,retries))
+                                // This adapter has no item listener, so a tap is taken and does
+                                // nothing further.
+                                b.primaryItemText.setOnClickListener { }
                             }
                             3 -> {
                                 b.actioniconLayout.visibility = View.VISIBLE
@@ -234,7 +237,7 @@ class VisitorInfoAdapter2(
                                 b.primaryItemText.setText(primaryItemText)
                                 // The email action appears only when the follow-up mail permission
                                 // is enabled.
-                                if(PermissionsManager.current.isSubCategoryEnabled(PermissionsCategory.CONTACTS, PermissionsSubCategory.CONTACT_SEND_FOLLOWUP_MAIL)){
+                                if(PermissionsUtil.isSubCategoryEnabled(PermissionsCategory.CONTACTS, PermissionsSubCategory.CONTACT_SEND_FOLLOWUP_MAIL)){
                                     b.actioniconLayout.visibility = View.VISIBLE
                                     b.actionicon.visibility = View.VISIBLE
                                     var drawable = AppUtils.tintDrawable(R.drawable.ic_outline_email_24_px,Color.parseColor(ThemeManager.getThemeColor()));

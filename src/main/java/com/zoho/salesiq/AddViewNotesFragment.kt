@@ -82,13 +82,13 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
         textScrollView = view.findViewById(R.id.notescrollview)
         notesEditText = view.findViewById(R.id.editnotes)
 
-        AppUtils.setCursorColor(notesEditText, AppUtils.resolveThemeColor(context, R.attr.colorAccent))
+        AppUtils.setCursorColor(notesEditText!!, AppUtils.resolveThemeColor(requireContext(), R.attr.colorAccent))
 
         notesTextView = view.findViewById(R.id.viewnotes)
         webView = view.findViewById(R.id.webview)
 
         floatingActionButton = view.findViewById(R.id.fab)
-        floatingActionButton?.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
+        floatingActionButton?.setBackgroundColor(AppUtils.resolveThemeColor(requireContext(), R.attr.colorAccent))
 
         edittextView = view.findViewById(R.id.addnotesholder)
         savestatus = view.findViewById(R.id.savestatus)
@@ -194,7 +194,7 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
         inflater.inflate(R.menu.menu_save_note, menu)
         menu.findItem(R.id.action_save_note)?.let { item ->
             if (isfieldsEmpty) item.icon?.setColorFilter(SalesIQApplication.getAppContext().getColor(R.color.disabled_icon_color), PorterDuff.Mode.SRC_ATOP)
-            else item.icon?.setColorFilter(AppUtils.resolveThemeColor(context, R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP)
+            else item.icon?.setColorFilter(AppUtils.resolveThemeColor(requireContext(), R.attr.colorAccent), PorterDuff.Mode.SRC_ATOP)
         }
     }
 
@@ -280,10 +280,8 @@ class AddViewNotesFragment : Hilt_AddViewNotesFragment() {
     private fun addVisitorNotes(chatid: Long, notes: String, timestamp: Long) {
         val helper = conversationsJavaHelper
         val createdTime = AppUtils.toUnescapedString(timestamp)
-        // Launched on the helper's appScope rather than a scope of this fragment, on the IO
+        // The helper launches on its own appScope rather than a scope of this fragment, on the IO
         // dispatcher.
-        helper.appScope.launch(Dispatchers.IO) {
-            helper.addVisitorNote(chatid, createdTime, notes)
-        }
+        helper.addNote(chatid, createdTime, notes)
     }
 }

@@ -18,15 +18,12 @@ import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Hashtable
-import kotlinx.coroutines.Dispatchers
-import unnamed.ByteOrder2
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.schedulers.Schedulers
 import unnamed.AppUtils
-import unnamed.FootprintsFetcher
 import unnamed.HighlightLinkMovementMethod
 import unnamed.PathTimelineAdapter
 import unnamed.SalesIQHelper
-import unnamed.SchedulerHolder
-import unnamed.SingleFactory
 import unnamed.StringBuilderUtil
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
@@ -119,14 +116,14 @@ class FootPathFragment : Hilt_FootPathFragment() {
 
     private fun fetchPaths() {
         val context = SalesIQApplication.getAppContext()
-        val entryPoint = ByteOrder2.get(context, SiqSharedEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(context, SiqSharedEntryPoint::class.java)
         val conversationsHelper = entryPoint.conversationsJavaHelper()
         // Requires uuid to be set before paging starts.
         val visitorId = uuid!!
-        val scheduler = SchedulerHolder.scheduler
+        val scheduler = Schedulers.io()
         // Fetches one page on IO starting from the current morekey. The result is the next key.
-        SingleFactory
-            .fromCoroutine(Dispatchers.IO, FootprintsFetcher(conversationsHelper, visitorId, morekey, null))
+        conversationsHelper
+            .getVisitorFootPrint(visitorId, morekey)
             .subscribeOn(scheduler)
             .observeOn(scheduler)
             .subscribe(
@@ -235,7 +232,7 @@ class FootPathFragment : Hilt_FootPathFragment() {
         }
     }
 
-    public override fun broadCastReceiver(bundle: Bundle?) {
+    public override fun broadCastReceiver(bundle: Bundle) {
         val mId = bundle!!.getString("module", "")
         when (mId) {
             "102" -> {
@@ -243,7 +240,7 @@ class FootPathFragment : Hilt_FootPathFragment() {
                 // Only paths for the visitor on screen are written and shown.
                 if (this.uuid != null && this.uuid == uuid) {
                     val path = bundle.getString("data")
-                    val paths = HttpDataWraper.getObject(path) as Hashtable<*, *>?
+                    val paths = HttpDataWraper.getObject(path) as Hashtable<String, Any?>
                     CursorUtility.syncPaths(
                         SalesIQApplication.getAppContentResolver(),
                         uuid,

@@ -43,7 +43,7 @@ import com.zoho.salesiq.util.FontsUtil
 import com.zoho.salesiq.adapter.InviteUserAdapter
 import unnamed.SalesIQHelper
 import unnamed.UiUtilHelpers
-import unnamed.isNone
+import unnamed.CallState2
 import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
@@ -111,7 +111,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
         val view = inflater.inflate(R.layout.fragment_inviteuser, container, false)
         recyclerView = view.findViewById(R.id.RecyclerView)
         invitecontainer = view.findViewById(R.id.invitecontainer)
-        invitecontainer!!.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
+        invitecontainer!!.setBackgroundColor(AppUtils.resolveThemeColor(requireContext(), R.attr.colorAccent))
         inviteMessage = view.findViewById(R.id.invitetext)
         inviteButton = view.findViewById(R.id.invitebutton)
         inviteButton!!.background = AppUtils.createGradientDrawable(0, AppUtils.resolveThemeColor(inviteButton!!.context, R.attr.colorPrimary), 100f, 0, 0)
@@ -138,7 +138,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             // Nothing happens until a user is picked, since 0 means no selection.
             if (selectedUser != 0L)
                 if (type == InviteUserFragment.INVITEUSER) {
-                    conversationsJavaHelper.sendNote(cuid, selectedUser)
+                    conversationsJavaHelper.inviteOperator(cuid, selectedUser)
                     requireActivity().onBackPressed()
                     // The end-timer stop is broadcast only when a chat id was passed in.
                     if (chid != null && chid!!.isNotEmpty()) {
@@ -189,8 +189,10 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
     private fun handleTransferMessage(msg: String) {
         // The message is set again on every call state change. It shows the call-in-progress text
         // while this chat's call is active.
-        CallStateHolder.collectCallState(lifecycleScope) { callState ->
-            inviteMessage?.text = if (isOngoingCallChat() && !isNone(callState)) getString(R.string.sales_iq_transfer_inprogress_call_text) else msg
+        lifecycleScope.launch {
+            CallStateHolder.ongoingCall?.onUpdateCallStatus()?.collect { callState ->
+                inviteMessage?.text = if (isOngoingCallChat() && callState != CallState2.NONE) getString(R.string.sales_iq_transfer_inprogress_call_text) else msg
+            }
         }
     }
 
@@ -320,7 +322,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
             dataCursor = CursorUtility.executeRawQuery(query)
             // Returns null when no department row exists or the query throws. The cursor is closed
             // either way.
-            if(dataCursor.moveToFirst()) {
+            if(dataCursor!!.moveToFirst()) {
                 operator = dataCursor.getString(dataCursor.getColumnIndex("OPERATORS"))
             }
         } catch (ex: Exception) {

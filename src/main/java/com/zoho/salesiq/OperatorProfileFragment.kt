@@ -28,21 +28,21 @@ import androidx.appcompat.app.AlertDialog
 import unnamed.ArticlesAndFaqsCache
 import com.zoho.salesiq.apprtc.MediaType
 import unnamed.CallState2
-import unnamed.CallStateChecks
 import unnamed.CallStateHolder
 import com.zoho.salesiq.media.MediaMode
 import unnamed.AppUtils
 import unnamed.concat3
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
-import unnamed.EventTracker
+import com.zoho.salesiq.analytics.spotlight.SpotLightUtil
 import unnamed.GlobalState
 import com.zoho.salesiq.util.ConnectionUtil
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.Navigation
 import androidx.navigation.NavOptions
 import unnamed.OperatorProfileComposables
-import unnamed.PermissionPrefs
+import com.zoho.salesiq.util.AppPermissionUtil
 import unnamed.SalesIQHelper
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.util.AppearancesUtil
@@ -109,7 +109,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun showProfileContent(view: ComposeView) {
         OperatorProfileComposables.OperatorProfileScreen(
             userId = userid,
-            onBackClick = ::onBackPressed,
+            onBackClick = ::onBackClicked,
             onNavigateToEditProfile = { id -> view.navigateToEditProfile(id) },
             onMessageClick = ::onMessageClick,
             onNavigateToViewProfileImage = { id -> view.navigateToViewProfileImage(id) },
@@ -119,7 +119,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
         )
     }
 
-    private fun onBackPressed() {
+    private fun onBackClicked() {
         activity.onBackPressed()
     }
 
@@ -159,10 +159,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
 
         // The tap is tracked after the network check but before the permission check, so it is
         // logged even if the call never starts.
-        val callIconEvent = EventTracker(3)
-        callIconEvent.eventName = "Tap on call icon"
-        callIconEvent.properties = Hashtable<String, String>()
-        callIconEvent.start()
+        SpotLightUtil.trackAction(SpotLightUtil.Actions.TAP_CALL, Hashtable<String, String>())
 
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             startOperatorAudioCall()
@@ -263,7 +260,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
                     // After a denial, a false rationale result means the system will not ask
                     // again. Marking it makes the next tap open the settings dialog.
                     if (!shouldShowRationale) {
-                        PermissionPrefs.markDenied(Manifest.permission.RECORD_AUDIO)
+                        AppPermissionUtil.addBlockPermission(Manifest.permission.RECORD_AUDIO)
                     }
                 }
             }
@@ -326,11 +323,13 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun checkOngoingCallAndChangeStatusBarColor() {
         // Registered on every onResume. The status bar color follows the call state through the
         // fragment's lifecycle scope.
-        CallStateHolder.observe(this@OperatorProfileFragment.lifecycleScope, ::onOngoingCallStatus)
+        this@OperatorProfileFragment.lifecycleScope.launch {
+            CallStateHolder.ongoingCall?.onUpdateCallStatus()?.collect { onOngoingCallStatus(it) }
+        }
     }
 
     private fun onOngoingCallStatus(callState: CallState2) {
-        val isNoCall = CallStateChecks.isNoCall(callState)
+        val isNoCall = callState == CallState2.NONE
         isOngoingCall = !isNoCall
         // Uses the theme's primary color when no call is active, otherwise the call status bar
         // color.

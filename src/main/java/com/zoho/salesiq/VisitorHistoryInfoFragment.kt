@@ -61,7 +61,6 @@ import com.zoho.salesiq.util.ImageUtil
 import unnamed.HandlerFactory2
 import com.zoho.salesiq.util.ConnectionUtil
 import unnamed.MdmHeaders
-import unnamed.PageChangeListener
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import unnamed.ResourceUtils
 import unnamed.SnackbarBuilder
@@ -519,7 +518,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
                 Color.parseColor(AppearancesUtil.getThemeColor()),
-                AppUtils.resolveThemeColor(context, R.attr.surface_1)
+                AppUtils.resolveThemeColor(requireContext(), R.attr.surface_1)
             )
         )
         coverImage.background = gradientDrawable
@@ -593,7 +592,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             )
             pexRequest.setMethod("GET")
             MdmHeaders.addHeadersToRequest(pexRequest)
-            pexRequest.setHandler(VisitorHistoryHandler(this, uuid))
+            pexRequest.setHandler(VisitorHistoryHandler(this, uuid!!))
             // A failed send is only logged. The spinner stays up until the retry button or a
             // connect broadcast sends again.
             try {
@@ -615,12 +614,10 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         tabLayout!!.setupWithViewPager(viewPager)
         tabLayout!!.setSelectedTabIndicatorColor(Color.parseColor(AppearancesUtil.getThemeColor()))
         tabLayout!!.setTabTextColors(
-            TabLayout.createColorStateList(
-                AppUtils.resolveThemeColor(
-                    SalesIQApplication.getAppContext(),
-                    android.R.attr.textColorTertiary
-                ), Color.parseColor(AppearancesUtil.getThemeColor())
-            )
+            AppUtils.resolveThemeColor(
+                SalesIQApplication.getAppContext(),
+                android.R.attr.textColorTertiary
+            ), Color.parseColor(AppearancesUtil.getThemeColor())
         )
 
         // The retry request reuses the user id captured when the view was created.
@@ -631,7 +628,12 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         initHeaderViews()
         refreshView()
         checkConnection()
-        viewPager!!.addOnPageChangeListener(PageChangeListener(this, 1))
+        viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) { }
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
+            // Records the page so that the tabs can be restored to it after they are rebuilt.
+            override fun onPageSelected(position: Int) { tab_selected = position }
+        })
         return rootView
     }
 
@@ -641,7 +643,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
      */
     override fun onPause() {
         super.onPause()
-        mainActivity?.getMToolBar()?.visibility = View.VISIBLE
+        mainActivity?.mToolBar?.visibility = View.VISIBLE
         // launchCount is 0 while this screen is resumed and 1 after it pauses.
         GlobalState.launchCount = 1
         windowFlagsOrig?.let {
@@ -671,7 +673,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             )
             pexRequest.setMethod("GET")
             MdmHeaders.addHeadersToRequest(pexRequest)
-            pexRequest.setHandler(VisitorHistoryHandler(this, uuid))
+            pexRequest.setHandler(VisitorHistoryHandler(this, uuid!!))
             try {
                 ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pexRequest)
             } catch (e2: PEXException) {
@@ -684,7 +686,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
 
     override fun onResume() {
         super.onResume()
-        mainActivity?.getMToolBar()?.visibility = View.GONE
+        mainActivity?.mToolBar?.visibility = View.GONE
         GlobalState.launchCount = 0
         // The current system UI flags are saved before they are overwritten, so onPause can
         // restore them when the screen is left.
@@ -1078,7 +1080,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             )
             pexRequest.setMethod("GET")
             MdmHeaders.addHeadersToRequest(pexRequest)
-            pexRequest.setHandler(VisitorHistoryHandler(this, uuid))
+            pexRequest.setHandler(VisitorHistoryHandler(this, uuid!!))
             try {
                 ConnectionRegistry.sendRequest(str, pexRequest)
             } catch (e: PEXException) {

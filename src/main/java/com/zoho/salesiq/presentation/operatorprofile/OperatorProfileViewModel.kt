@@ -91,7 +91,7 @@ class OperatorProfileViewModel(
             return
         }
 
-        val userName: String = AppUtils.unescapeHtml(AppUtils.getUserDisplayName(userId))
+        val userName: String = AppUtils.unescapeHtml(AppUtils.getUserDisplayName(userId)).orEmpty()
         val currentStatusCode = AppUtils.getUserRole(userId)
         var finalStatusCode = currentStatusCode
         val currentCustomStatus = AppUtils.getCustomStatus(userId)
@@ -107,7 +107,7 @@ class OperatorProfileViewModel(
                 PermissionsChecker.isSubCategoryActionEnabled(
                     category = PermissionsCategory.GENERAL,
                     subCategory = PermissionsSubCategory.PROFILE,
-                    action = PermissionsSubCategoryActions.PROFILE_MANAGE) && isCurrentUserProfile)
+                    subCategoryAction = PermissionsSubCategoryActions.PROFILE_MANAGE) && isCurrentUserProfile)
 
         val portalConfiguration = AppUtils.getPortalConfigurations()
         val isChatBarSalesIQ = (portalConfiguration?.chatWindow?.chatBar == PortalConfigurations.ChatBar.SALESIQ.value)
@@ -277,7 +277,7 @@ class OperatorProfileViewModel(
                     section = SECTION_OVERVIEW,
                     header = context.getString(R.string.departments),
                     iconResource = R.drawable.ic_departments_light,
-                    stringArray = result.departments
+                    stringArray = result.departments.map { it.first }
                 )
             )
         }

@@ -36,7 +36,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -310,7 +310,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                         Icon(
                             painterResource(id = R.drawable.siq_ic_chevron_left),
                             contentDescription = "close button",
-                            tint = MaterialTheme.salesIQColors.font.iconPrimary,
+                            tint = MaterialTheme.salesIQColors.font.primaryText,
                             modifier = Modifier.padding(12.dp)
                         )
                     }
@@ -327,7 +327,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                     )
                 )
                 val interactionSource = remember { MutableInteractionSource() }
-                val rippleIndication = rememberRipple(
+                val rippleIndication = ripple(
                     bounded = true,
                     color = MaterialTheme.salesIQColors.theme
                 )
@@ -532,7 +532,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                         Icon(
                             painterResource(id = R.drawable.siq_ic_chevron_left),
                             contentDescription = "close button",
-                            tint = MaterialTheme.salesIQColors.font.iconPrimary,
+                            tint = MaterialTheme.salesIQColors.font.primaryText,
                             modifier = Modifier.padding(12.dp)
                         )
                     }
@@ -552,7 +552,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
                 )
 
                 val interactionSource = remember { MutableInteractionSource() }
-                val rippleIndication = rememberRipple(
+                val rippleIndication = ripple(
                     bounded = true,
                     color = MaterialTheme.salesIQColors.theme
                 )

@@ -797,30 +797,32 @@ class BottomSheetFragment: Hilt_BottomSheetFragment() {
                 user = user.copy(name = name)
             }
 
+            // A shared article is a resource_share of resource type "article" (as the message
+            // mapper reads it); the title travels as the message text.
             val metaData = TranscriptMessage.Message.Meta(
-                articleId = article.id.toString(),
-                creator = user,
-                type = "article",
-                title = article.title,
-                operationType = "resource_share"
+                messageId = null,
+                nestedMeta = null,
+                operationUser = user,
+                resourceType = "article",
+                type = "resource_share"
             )
 
             conversationId?.let {
                 val message = TranscriptMessage.Message(
-                    localId = 0,
-                    projectId = AppUtils.getProjectId().toLong(),
-                    conversationId = chatId,
+                    id = 0,
+                    soid = AppUtils.getDefaultSoid(),
+                    chatId = chatId,
                     time = now,
-                    content = article.title,
+                    text = article.title,
                     type = MessageType.Text,
                     sender = TranscriptMessage.Message.Sender(
-                        id = AppUtils.getLoggedInUserId(),
+                        id = AppUtils.getUserWmsId(AppUtils.getLoggedInUserId()),
                         name = AppUtils.getLoggedInDisplayName(),
                     ),
-                    id = now.toString(),
+                    clientMessageId = now.toString(),
                     replyTo = null,
                     status = MessageStatus.Progress,
-                    metaData = metaData
+                    meta = metaData
                 )
 
                 articlesAndFaqsViewModel.insertAndSendMessage(message, it)

@@ -3,19 +3,19 @@ package com.zoho.salesiq.presentation.footPath.viewmodels
 import androidx.lifecycle.LiveData
 
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase
+import com.zoho.salesiq.domain.livevisitors.usecase.UpdateLiveVisitorUseCase
 
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import unnamed.CoroutineBridge
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.LiveVisitorUseCase
-import unnamed.LiveVisitorsUseCase2
 
 class FootPathViewModel(
-    private val getVisitorUseCase: LiveVisitorUseCase,
-    private val updateLiveVisitorUseCase: LiveVisitorsUseCase2
+    private val getVisitorUseCase: GetLiveVisitorUseCase,
+    private val updateLiveVisitorUseCase: UpdateLiveVisitorUseCase
 
 ) : ViewModel() {
 
@@ -34,47 +34,35 @@ class FootPathViewModel(
         moreKey: String?,
         uuid: String
     ) {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            null,
-            {
+        viewModelScope.launch {
                 // The portal is read when the coroutine runs, not when the method is called.
                 val portal = AppUtils.getCurrentPortal()
                 // Nothing from this fetch is published to liveVisitor.
-                updateLiveVisitorUseCase.fetchVisitorSummary(
+                updateLiveVisitorUseCase(
                     portal,
                     pathLastSyncTime,
                     moreKey,
                     uuid
                 )
-            },
-            3
-        )
+        }
     }
 
     fun getLiveVisitor(
         uvid: String
     ) {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            null,
-            {
+        viewModelScope.launch {
                 val liveVisitorLiveData = liveVisitorMutableData
                 val portal = AppUtils.getCurrentPortal()
-                val result = getVisitorUseCase.getVisitor(portal, uvid)
+                val result = getVisitorUseCase(portal, uvid)
                 // A failed lookup gives null here, and null is still published with the flag set
                 // to true.
                 val orNull = result.getOrNull()
                 val visitor = orNull?.let {
-                    CoroutineBridge.toLiveVisitor(it)
+                    it.first()
                 }
                 liveVisitorLiveData.setValue(
                     Pair(visitor, true)
                 )
-            },
-            3
-        )
+        }
     }
 }

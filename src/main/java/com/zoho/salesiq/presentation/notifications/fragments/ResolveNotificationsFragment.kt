@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ProvideTextStyle
@@ -23,14 +23,14 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.notifications.viewmodels.ResolveNotificationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
+import androidx.compose.ui.res.stringResource
+import com.zoho.salesiq.presentation.common.composables.getRobotoFontFamily
+import com.zoho.salesiq.presentation.notifications.composables.ResolveNotificationScreen
 import unnamed.createIntentWithExtra
-import unnamed.ComposeUtils2
-import unnamed.EventLogger
-import unnamed.ResolveItem
-import unnamed.StringUtils2
-import unnamed.ThemeColors
+import unnamed.AppBarWithNavigation
+import unnamed.SalesIQHelper
+import unnamed.ThemeManager
 import unnamed.UiUtilHelpers
-import unnamed.provideFontFamily
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 
 @AndroidEntryPoint
@@ -44,7 +44,7 @@ class ResolveNotificationsFragment : Hilt_ResolveNotificationsFragment() {
 
     /**
      * Assigned in onViewCreated. Fragments reach onResume, and the composed item is drawn, only
-     * after that, so update() and ResolveItem see it initialised.
+     * after that, so update() and the screen see it initialised.
      */
     lateinit var resolveNotificationViewModel: ResolveNotificationViewModel
 
@@ -53,7 +53,7 @@ class ResolveNotificationsFragment : Hilt_ResolveNotificationsFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        EventLogger.logEvent("Resolve Notification issues")
+        SalesIQHelper.trackScreen("Resolve Notification issues")
         setAppBarTitle("Resolve Notification issues")
         setAppBarSubTitle(null)
         val composeView = ComposeView(inflater.context)
@@ -87,7 +87,7 @@ class ResolveNotificationsFragment : Hilt_ResolveNotificationsFragment() {
     @Composable
     private fun renderBody(){
         // Font type 1 uses the app's own font family
-        val fontFamily = if (ThemeColors.fontType == 1) provideFontFamily(LocalContext.current) else FontFamily.Default
+        val fontFamily = if (ThemeManager.getFontType() == 1) getRobotoFontFamily(LocalContext.current) else FontFamily.Default
         // Every text inside this block inherits the chosen font family unless it sets its own.
         ProvideTextStyle(TextStyle(fontFamily = fontFamily)) {
             renderScreen()
@@ -106,8 +106,8 @@ class ResolveNotificationsFragment : Hilt_ResolveNotificationsFragment() {
 
     @Composable
     private fun renderTopBar(){
-        ComposeUtils2.titleBar(StringUtils2.resource(R.string.res_resolve_notfication_actionbar_title),
-            d.f(Modifier, 0f), 0.dp) {onBackClicked()}
+        AppBarWithNavigation(stringResource(R.string.res_resolve_notfication_actionbar_title),
+            Modifier.height(0.dp), 0f) {onBackClicked()}
     }
 
     private fun onBackClicked() {
@@ -131,8 +131,8 @@ class ResolveNotificationsFragment : Hilt_ResolveNotificationsFragment() {
 
     @Composable
     private fun renderResolveItem(){
-        // ResolveItem gets the same fontType == 1 check that picks the font family in renderBody.
-        ResolveItem(null, resolveNotificationViewModel, ThemeColors.fontType == 1)
+        // The screen gets the same fontType == 1 check that picks the font family in renderBody.
+        ResolveNotificationScreen(model = resolveNotificationViewModel, useAppFont = ThemeManager.getFontType() == 1)
     }
 
 }

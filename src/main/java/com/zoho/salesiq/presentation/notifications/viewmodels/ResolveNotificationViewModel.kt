@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.ChannelRestrictionChecker
-import unnamed.NotificationHelper
+import com.zoho.salesiq.presentation.notifications.utils.ResolveNotificationUtil
 import unnamed.NotificationSettingsDao
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +44,7 @@ class ResolveNotificationViewModel : ViewModel() {
             _isBatteryOptimizationEnabled.value = ChannelRestrictionChecker.isBatteryRestricted
             _isAppNotificationDisabled.value = ChannelRestrictionChecker.isStatusBlocked
             _isAppNotificationAllowed.value = NotificationSettingsDao.querySetting(0, false).status
-            _isSystemAllNotificationsEnabled.value = NotificationHelper.notificationPoster.areAllEnabled()
+            _isSystemAllNotificationsEnabled.value = ResolveNotificationUtil.isDeviceAllNotificationsEnabled()
             _isSystemNotificationDisabled.value = ChannelRestrictionChecker.isNotificationRestricted
             // Read from isAnyRestricted() directly, not combined from the flags set above.
             _allNotificationIssuesResolved.value = !ChannelRestrictionChecker.isAnyRestricted

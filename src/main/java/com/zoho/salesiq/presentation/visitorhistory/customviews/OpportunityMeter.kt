@@ -12,7 +12,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.zoho.salesiq.R
 import kotlin.math.roundToInt
-import unnamed.ResourceHolder
 
 /**
  * Half-circle gauge with three colored bands and a needle. The needle sweeps from the left end
@@ -79,8 +78,6 @@ class OpportunityMeter : View {
         arcRect = RectF()
 
         paint = Paint()
-
-        val threadLocal = ResourceHolder.threadLocal
 
         paint.color = resources.getColor(R.color.meter1, null)
         paint.strokeWidth = 3.toPx().toFloat()

@@ -44,10 +44,10 @@ import javax.inject.Inject
 import androidx.fragment.app.FragmentPagerAdapter as BaseFragmentPagerAdapter
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.AppUtils
-import unnamed.ComposeHelpers
 import unnamed.CrmIntegrationDb
 import com.zoho.salesiq.util.ImageUtil
 import unnamed.GlobalState
@@ -222,15 +222,18 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
     }
 
     private fun checkOngoingCallAndChangeStatusBarColor() {
-        CallStateHolder.launchAsync(lifecycleScope) { hp ->
-            onStatusBarColorUpdate(hp)
+        // Follows the ongoing call's state for as long as the fragment's lifecycle scope lives.
+        lifecycleScope.launch {
+            CallStateHolder.ongoingCall?.onUpdateCallStatus()?.collect { hp ->
+                onStatusBarColorUpdate(hp)
+            }
         }
     }
 
     private fun onStatusBarColorUpdate(hp: CallState2) {
         // The accent colour is used when there is no call. During a call the status bar takes the
         // call colour.
-        val attr = if (ComposeHelpers.isNone(hp)) {
+        val attr = if (hp == CallState2.NONE) {
             android.R.attr.colorAccent
         } else {
             R.attr.call_status_bar_color
@@ -309,14 +312,15 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         binding.groupVisitorInfo.visibility =
             if (viewState == VisitorHistoryItem.LOAD_COMPLETED || viewState == VisitorHistoryItem.NO_INTERNET_CACHED_DATA) View.VISIBLE
             else View.GONE
+        // The header can expand and collapse only while visitor data is shown; it starts expanded.
         if (viewState == VisitorHistoryItem.NO_INTERNET_CACHED_DATA) {
-            binding.visitorInfoMotionLayout.u()
-            binding.visitorInfoMotionLayout.p(R.id.vh_info_expand_collapse_transition).o = false
+            binding.visitorInfoMotionLayout.transitionToStart()
+            binding.visitorInfoMotionLayout.getTransition(R.id.vh_info_expand_collapse_transition).isEnabled = true
         } else if (viewState == VisitorHistoryItem.LOAD_COMPLETED) {
-            binding.visitorInfoMotionLayout.u()
-            binding.visitorInfoMotionLayout.p(R.id.vh_info_expand_collapse_transition).o = false
+            binding.visitorInfoMotionLayout.transitionToStart()
+            binding.visitorInfoMotionLayout.getTransition(R.id.vh_info_expand_collapse_transition).isEnabled = true
         } else {
-            binding.visitorInfoMotionLayout.p(R.id.vh_info_expand_collapse_transition).o = true
+            binding.visitorInfoMotionLayout.getTransition(R.id.vh_info_expand_collapse_transition).isEnabled = false
         }
         if (viewState == VisitorHistoryItem.NO_INTERNET_CACHED_DATA) {
             showSnack()
