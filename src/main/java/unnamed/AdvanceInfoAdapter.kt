@@ -40,12 +40,12 @@ class AdvanceInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 headerView.visibility = View.VISIBLE
                 headerText.text = item.category
                 primaryItemHeadingText.text = name
-                primaryItemText.text = linkify(AppUtils.unescapeHtml(value))
+                primaryItemText.text = linkify(AppUtils.unescapeHtml(value)!!)
 
             } else{
                 headerView.visibility = View.GONE
                 primaryItemHeadingText.text = name
-                primaryItemText.text = linkify(AppUtils.unescapeHtml(value))
+                primaryItemText.text = linkify(AppUtils.unescapeHtml(value)!!)
             }
         }
     }

@@ -29,10 +29,10 @@ class CampaignsAdapter(
     ) {
         val campaign = campaigns[i]
         with(holder.binding) {
-            campaignTitle.text = campaign.name.toUnescapedString()
+            campaignTitle.text = AppUtils.toUnescapedString(campaign.name)
             campaignStatus.imeOptions = 16384
-            campaignStatus.text = campaign.status.toUnescapedString()
-            campaignTime.text = toRelativeTime(timeReference(), campaign.time)
+            campaignStatus.text = AppUtils.toUnescapedString(campaign.status)
+            campaignTime.text = AppUtils.getRelativeTime(AppUtils.getServerTime(), campaign.time)
 
             // The listener captures this bind's position and campaign, and a recycled holder gets
             // a fresh one on every bind.
@@ -49,13 +49,13 @@ class CampaignsAdapter(
             // including an empty one, gets the drafts icon. Color.parseColor throws if the theme
             // color string is not a valid color.
             if (campaign.status.startsWith("open", true)) {
-                val drawable = holder.itemView.context.tintDrawable(
+                val drawable = AppUtils.tintDrawable(
                     R.drawable.ic_outline_email_24_px,
                     Color.parseColor(AppearancesUtil.getThemeColor())
                 )
                 this.campaignIcon.setImageDrawable(drawable)
             } else {
-                val drawable = holder.itemView.context.tintDrawable(
+                val drawable = AppUtils.tintDrawable(
                     R.drawable.ic_outline_drafts_24px,
                     Color.parseColor(AppearancesUtil.getThemeColor())
                 )

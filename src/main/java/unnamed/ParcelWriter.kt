@@ -228,53 +228,6 @@ fun typeArgumentSerializers(
     }
 }
 
-fun setupSearchToolbar(
-    context: Context,
-    toolbar: Toolbar?,
-    searchToolbar: Toolbar?,
-    searchLayout: RelativeLayout?,
-    queryListener: SearchQueryListener?,
-    expandListener: MenuItem.OnActionExpandListener?
-) {
-    try {
-        val searchIcon = searchLayout?.findViewById<ImageView>(R.id.ivSearch)
-        searchIcon?.setColorFilter(
-            PorterDuffColorFilter(
-                AppUtils.resolveThemeColor(context, R.attr.textColorPrimary),
-                PorterDuff.Mode.SRC_ATOP
-            )
-        )
-        // The layout is added only when it is not already a child, so repeated setup calls do not
-        // insert it twice.
-        if (searchLayout != null && toolbar != null && toolbar.indexOfChild(searchLayout) == -1) {
-            toolbar.addView(searchLayout, 2)
-        }
-        // If searchLayout or searchToolbar is null, this cast or the !! below throws. The catch
-        // then ends setup silently and skips every later step.
-        val marginLayoutParams = searchLayout?.layoutParams as Toolbar.LayoutParams
-        marginLayoutParams.width = dpToPixelsInt(24.0)
-        marginLayoutParams.gravity = 8388613
-        marginLayoutParams.setMarginEnd(dpToPixelsInt(16.0))
-        searchLayout.layoutParams = marginLayoutParams
-
-        // Clearing the menu before inflating keeps repeated calls from stacking duplicate items.
-        searchToolbar?.menu?.clear()
-        searchToolbar?.inflateMenu(R.menu.menu_search_cancel)
-
-        val cancelItem = searchToolbar?.menu!!.findItem(R.id.action_filter_search)
-        val searchView = cancelItem?.actionView as CustomSearchView
-        searchView.clearFocus()
-        searchView.setOnQueryTextListener(queryListener)
-        searchIcon?.setOnClickListener(ClickActionListener2(20, searchToolbar, cancelItem))
-        cancelItem.setOnActionExpandListener(ExpandCollapseListener(context, searchToolbar, expandListener))
-        // Collapsing happens after the expand listener is attached, so the listener is told if the
-        // view was left expanded.
-        cancelItem.collapseActionView()
-    } catch (e: Exception) {
-        // Failures while setting up the search views are ignored.
-    }
-}
-
 fun Modifier.withFillModifier(): Modifier = composed(NoInspectorInfo, FillModifierFactory())
 
 fun formatCompactCount(count: Long): String {

@@ -12,6 +12,6 @@ class PortalFetcher2(
     /**
      * Portal and tzOffset are fixed at construction. Only the view and start key vary per call.
      */
-    suspend fun fetchResult(viewId: Long, startKey: String): SiqResult<String> =
+    suspend fun fetchResult(viewId: Long, startKey: String?): SiqResult<String> =
         repository.syncVisitors(portal, viewId, startKey, tzOffset)
 }

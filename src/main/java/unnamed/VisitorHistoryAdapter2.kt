@@ -39,7 +39,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return AppUtils.tintDrawable(
             drawable,
             AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), android.R.attr.textColorTertiary)
-        )
+        )!!
     }
 
     /**
@@ -50,11 +50,17 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         this.loadMoreState = loadMoreState
 
-        // COMPLETED leaves the list untouched and only posts a DelayedNotifier after 100 ms.
+        // COMPLETED leaves the list untouched and only removes the footer after 100 ms. The
+        // contains check runs when the post fires, so a footer already gone is not removed twice.
         if (loadMoreState == LoadMoreStates.COMPLETED) {
 
-            val delayedNotifier = DelayedNotifier(this, 2)
-            handler.postDelayed(delayedNotifier, 100)
+            handler.postDelayed({
+                if (items.contains(null)) {
+                    val index = items.indexOf(null)
+                    items.remove(null)
+                    notifyItemRemoved(index)
+                }
+            }, 100)
 
         } else if(!itemsList.contains(null)) {
 
@@ -317,12 +323,10 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // The button only gets a listener if loadMoreListener is set when the holder is
             // created; setting it later does not reach existing footers.
-            loadMoreListener?.let {
-                itemVisitorHistoryV2ProgressBinding.loadMoreButton.setOnClickListener(
-                    CallbackClickListener(
-                    it,
-                    21
-                ))
+            loadMoreListener?.let { listener ->
+                itemVisitorHistoryV2ProgressBinding.loadMoreButton.setOnClickListener {
+                    listener.onLoadMore()
+                }
             }
 
             ProgressViewHolder(itemVisitorHistoryV2ProgressBinding, itemVisitorHistoryV2ProgressBinding.root)

@@ -171,9 +171,9 @@ class VisitorHistoryHandler(
             values.put("UUID", uuid)
             CursorUtility.insertVisitorHistoryDetails(uuid, values)
             try {
-                // When the fragment has no activity, the insert still happens but no notifier is
-                // posted.
-                frag.activity?.runOnUiThread(DelayedNotifier(fragment, 1))
+                // When the fragment has no activity, the insert still happens but the screen is not
+                // refreshed.
+                frag.activity?.runOnUiThread { frag.refreshView() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -25,13 +25,13 @@ import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.CallState
+import unnamed.CallState2
 import unnamed.CallStateHolder
 import unnamed.FeatureFlags2
 import unnamed.PermissionsChecker
 import unnamed.ResourceUtils
 import unnamed.SalesIQHelper
-import unnamed.SignOutHelper
+import com.zoho.salesiq.util.ApiUtil
 
 class SettingsFragment :  Hilt_SettingsFragment() {
 
@@ -123,8 +123,7 @@ class SettingsFragment :  Hilt_SettingsFragment() {
                 onOperatorProfileClick = {
                     composeView.findNavController().navigate(
                         SettingsFragmentDirections.actionOpenOperatorProfileFragment(
-                            AppUtils.getLoggedInUserId(),
-                            0
+                            AppUtils.getLoggedInUserId()
                         )
                     )
                 },
@@ -159,8 +158,8 @@ class SettingsFragment :  Hilt_SettingsFragment() {
 
     fun handleSignOut() {
         // Signing out is not offered directly while a call is active
-        if (CallStateHolder.getCallState() != CallState.NONE) {
-            CallStateHolder.showActiveCallAlert(requireContext(), false)
+        if (CallStateHolder.getCallState() != CallState2.NONE) {
+            CallStateHolder.showStatusDialog(requireContext(), false)
             return
         }
         showPromptDialog()
@@ -207,11 +206,19 @@ class SettingsFragment :  Hilt_SettingsFragment() {
             LiveChatUtil.unRegisterDevice()
             ZohoLiveChat.unregisterVisitor(signoutAlertDialog?.context)
             // The progress dialog is dismissed from the sign-out completion callback, not here.
-            SignOutHelper.signOut({ signoutAlertDialog?.dismiss() }, true)
+            ApiUtil.logOut(object : ApiUtil.LogOutCallBack {
+                override fun onSuccess() {
+                    signoutAlertDialog?.dismiss()
+                }
+
+                override fun onFailure() {
+                    signoutAlertDialog?.dismiss()
+                }
+            }, true)
             dialogInterface.dismiss()
             return
         }
-        AppUtils.showToast(0, SalesIQApplication.getAppContext().getString(2132083829))
+        AppUtils.showToastOnMainThread(0, SalesIQApplication.getAppContext().getString(R.string.log_out_error))
     }
 
     private fun refreshState() {

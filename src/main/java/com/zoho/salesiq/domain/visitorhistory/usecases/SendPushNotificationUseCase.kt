@@ -13,8 +13,8 @@ class SendPushNotificationUseCase(
         uuid: String,
         title: String,
         message: String,
-        targetLink: String,
-        imageUrl: String
+        targetLink: String?,
+        imageUrl: String?
     ): SiqResult<Unit> {
         // Forwarded after the portal in declared order; the trailing Strings share one type, so a
         // reordering here would still compile.

@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.livevisitor.viewmodels;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import unnamed.LiveVisitorUseCase;
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,9 +12,9 @@ import unnamed.LiveVisitorUseCase;
     "cast"
 })
 public final class LiveAdvanceViewModel_Factory implements Factory<LiveAdvanceViewModel> {
-  private final Provider<LiveVisitorUseCase> getLiveVisitorProvider;
+  private final Provider<GetLiveVisitorUseCase> getLiveVisitorProvider;
 
-  public LiveAdvanceViewModel_Factory(Provider<LiveVisitorUseCase> getLiveVisitorProvider) {
+  public LiveAdvanceViewModel_Factory(Provider<GetLiveVisitorUseCase> getLiveVisitorProvider) {
     this.getLiveVisitorProvider = getLiveVisitorProvider;
   }
 
@@ -23,11 +23,11 @@ public final class LiveAdvanceViewModel_Factory implements Factory<LiveAdvanceVi
     return newInstance(getLiveVisitorProvider.get());
   }
 
-  public static LiveAdvanceViewModel_Factory create(Provider<LiveVisitorUseCase> getLiveVisitorProvider) {
+  public static LiveAdvanceViewModel_Factory create(Provider<GetLiveVisitorUseCase> getLiveVisitorProvider) {
     return new LiveAdvanceViewModel_Factory(getLiveVisitorProvider);
   }
 
-  public static LiveAdvanceViewModel newInstance(LiveVisitorUseCase getLiveVisitor) {
+  public static LiveAdvanceViewModel newInstance(GetLiveVisitorUseCase getLiveVisitor) {
     return new LiveAdvanceViewModel(getLiveVisitor);
   }
 }

@@ -6,11 +6,10 @@ import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.LiveVisitorUseCase
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase
 import kotlinx.coroutines.launch
-import unnamed.toFlow
 import androidx.lifecycle.viewModelScope
-class LiveVisitorsInfoViewModel(private val getLiveVisitor : LiveVisitorUseCase):ViewModel() {
+class LiveVisitorsInfoViewModel(private val getLiveVisitor : GetLiveVisitorUseCase):ViewModel() {
 
     val liveVisitorMutableData   = ErrorHolder<LiveVisitor?>(null)
 
@@ -23,10 +22,10 @@ class LiveVisitorsInfoViewModel(private val getLiveVisitor : LiveVisitorUseCase)
         // overwriting the newer one.
         getLiveVisitorJob?.cancel(null)
         getLiveVisitorJob = viewModelScope.launch {
-            getLiveVisitor.execute(AppUtils.getCurrentPortal(),uvid).let {
+            getLiveVisitor(AppUtils.getCurrentPortal(),uvid).let {
                 // On failure nothing is posted, so the last visitor stays shown.
                 if(it.isSuccess) {
-                    it.getOrNull().toFlow().collect {
+                    it.getOrNull()?.collect {
                         liveVisitorMutableData.value = it
                     }
                 }

@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.livevisitor.viewmodels;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import unnamed.LiveVisitorUseCase;
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,9 +12,9 @@ import unnamed.LiveVisitorUseCase;
     "cast"
 })
 public final class LiveVisitorsInfoViewModel_Factory implements Factory<LiveVisitorsInfoViewModel> {
-  private final Provider<LiveVisitorUseCase> getLiveVisitorProvider;
+  private final Provider<GetLiveVisitorUseCase> getLiveVisitorProvider;
 
-  public LiveVisitorsInfoViewModel_Factory(Provider<LiveVisitorUseCase> getLiveVisitorProvider) {
+  public LiveVisitorsInfoViewModel_Factory(Provider<GetLiveVisitorUseCase> getLiveVisitorProvider) {
     this.getLiveVisitorProvider = getLiveVisitorProvider;
   }
 
@@ -23,11 +23,11 @@ public final class LiveVisitorsInfoViewModel_Factory implements Factory<LiveVisi
     return newInstance(getLiveVisitorProvider.get());
   }
 
-  public static LiveVisitorsInfoViewModel_Factory create(Provider<LiveVisitorUseCase> getLiveVisitorProvider) {
+  public static LiveVisitorsInfoViewModel_Factory create(Provider<GetLiveVisitorUseCase> getLiveVisitorProvider) {
     return new LiveVisitorsInfoViewModel_Factory(getLiveVisitorProvider);
   }
 
-  public static LiveVisitorsInfoViewModel newInstance(LiveVisitorUseCase getLiveVisitor) {
+  public static LiveVisitorsInfoViewModel newInstance(GetLiveVisitorUseCase getLiveVisitor) {
     return new LiveVisitorsInfoViewModel(getLiveVisitor);
   }
 }

@@ -9,13 +9,13 @@ import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.LiveVisitorsUseCase
-import unnamed.LiveVisitorsUseCase4
-import unnamed.ResultProvider
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsCountUseCase
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsUseCase
+import com.zoho.salesiq.domain.livevisitors.usecase.GetTrackingFilterTitlesUseCase
 import unnamed.VisitorHelper
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase, private val getLiveVisitorsCount: LiveVisitorsUseCase4, private val getTrackingFilterTitles: ResultProvider) : ViewModel() {
+class LiveVisitorsListViewModel(private val getLiveVisitors: GetLiveVisitorsUseCase, private val getLiveVisitorsCount: GetLiveVisitorsCountUseCase, private val getTrackingFilterTitles: GetTrackingFilterTitlesUseCase) : ViewModel() {
 
     private var getLiveVisitorJob: CoroutineJob? = null
 
@@ -32,7 +32,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
     fun getLiveVisitorCount() {
         viewModelScope.launch {
             val portal = AppUtils.getCurrentPortal()
-            val result = getLiveVisitorsCount.fetchVisitorStatus(portal)
+            val result = getLiveVisitorsCount(portal)
             // A failed fetch passes null to l, not the previous count.
             liveVisitorsCountMutableData.setValue(result.getOrNull())
         }
@@ -44,7 +44,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
         // This runs in the application scope rather than viewModelScope, so it keeps running after
         // this view model is cleared.
         appScope.launch {
-            val result = getTrackingFilterTitles.fetchTitles(AppUtils.getDefaultSoid())
+            val result = getTrackingFilterTitles(AppUtils.getDefaultSoid())
 
             if (result.isSuccess) {
                 header = result.getOrNull() as Hashtable<Int, String>
@@ -79,7 +79,7 @@ class LiveVisitorsListViewModel(private val getLiveVisitors: LiveVisitorsUseCase
         getLiveVisitorJob?.cancel(null)
         getLiveVisitorJob = viewModelScope.launch {
             val portal: Portal = AppUtils.getCurrentPortal()
-            val result = getLiveVisitors.searchLiveVisitors(
+            val result = getLiveVisitors(
                 portal,
                 priority,
                 searchKey,

@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as ErrorHolder
-import unnamed.LiveVisitorsFetcher4
-import unnamed.LiveVisitorsUseCase4
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsCountUseCase
+import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorsTrackingUseCase
 import androidx.lifecycle.viewModelScope
 import unnamed.VisitorHelper
 
 class LiveVisitorsRingsViewModel(
-    private val getLiveVisitorsTracking: LiveVisitorsFetcher4,
-    private val getLiveVisitorsCountUseCase: LiveVisitorsUseCase4
+    private val getLiveVisitorsTracking: GetLiveVisitorsTrackingUseCase,
+    private val getLiveVisitorsCountUseCase: GetLiveVisitorsCountUseCase
 ) : ViewModel() {
 
     private val liveVisitorsTrackingMutableData: ErrorHolder<List<LiveVisitorsTracking>?> =
@@ -32,7 +32,7 @@ class LiveVisitorsRingsViewModel(
 
     fun getLiveVisitorCount() {
         viewModelScope.launch {
-            val response = getLiveVisitorsCountUseCase.fetchVisitorStatus(AppUtils.getCurrentPortal())
+            val response = getLiveVisitorsCountUseCase(AppUtils.getCurrentPortal())
             // A failed fetch posts null and clears any earlier count.
             liveVisitorsCountMutableData.value = response.getOrNull()
         }
@@ -47,10 +47,10 @@ class LiveVisitorsRingsViewModel(
         // tracking data at a time; without it each call would add another collector.
         getLiveVisitorJob?.cancel()
         getLiveVisitorJob = viewModelScope.launch {
-            val response = getLiveVisitorsTracking.fetchLiveVisitors(
+            val response = getLiveVisitorsTracking(
                 AppUtils.getCurrentPortal(),
                 AppUtils.getLoggedInUserId(),
-                VisitorHelper.isHideContacted()
+                VisitorHelper.hasHideContacted()
             )
             // On failure nothing is posted, so observers keep the previous list, or null.
             if (response.isSuccess) {

@@ -46,10 +46,10 @@ import com.zoho.salesiq.util.FontsUtil
 import unnamed.MdmPortalManager
 import unnamed.SalesIQHelper
 import unnamed.SessionManager
-import unnamed.ThemeColors
+import unnamed.ThemeManager
 import unnamed.TimeZonePickerDialog
 import unnamed.TimeZoneSelectListener
-import unnamed.ViewHelper
+import androidx.core.view.ViewCompat
 import unnamed.l6c
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.ViewModelProvider
@@ -471,8 +471,8 @@ class CreatePortalFragment :
                             // is not used.
                             MdmPortalManager.portalsSynced = false
                             MdmPortalManager.usersSynced = false
-                            MdmPortalManager.loading = true
-                            MdmPortalManager.fetchPortals()
+                            MdmPortalManager.INSTANCE.loading = true
+                            MdmPortalManager.INSTANCE.fetchPortals()
                         }
 
                         PortalResponse.FAILURE -> {
@@ -534,9 +534,9 @@ class CreatePortalFragment :
             val textInputBoxStrokeColorAttr = AppUtils.resolveThemeColor(binding.inputLayoutTimeZone.context,R.attr.textinputlayout_boxstrokecolor)
             setStrokeColorForInputs(textInputBoxStrokeColorAttr)
 
-            ViewHelper.setOnApplyWindowInsetsListener(requireView()) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(requireView()) { _, insets ->
                 // 8 is the IME inset type
-                val imeVisible = insets.a.q(8)
+                val imeVisible = insets.isVisible(8)
                 // Scrolling to the bottom keeps the lower inputs and button visible above the
                 // keyboard. The insets are returned unconsumed.
                 if (imeVisible) {
@@ -558,7 +558,7 @@ class CreatePortalFragment :
                 )
             }
             val font =
-                Typeface.create((if (ThemeColors.fontType == 1) FontsUtil.getTypeface(FontsUtil.ROBOTO_REGULAR) else Typeface.DEFAULT),
+                Typeface.create((if (ThemeManager.getFontType() == 1) FontsUtil.getTypeface(FontsUtil.ROBOTO_REGULAR) else Typeface.DEFAULT),
                 R.style.StyleFontWeight500
             )
             binding.buttonSignOut.typeface = font

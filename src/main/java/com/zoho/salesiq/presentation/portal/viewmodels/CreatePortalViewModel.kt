@@ -11,12 +11,12 @@ import com.zoho.salesiq.presentation.portal.fragments.CreatePortalFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.zoho.salesiq.domain.portal.usecases.GetTimeZoneUseCase
-import unnamed.PortalDataUseCase
+import com.zoho.salesiq.domain.portal.usecases.CreatePortalUseCase
 import unnamed.TimeZonePickerDialog
 import androidx.lifecycle.MutableLiveData
 
 class CreatePortalViewModel(
-    private val createPortalUseCase: PortalDataUseCase,
+    private val createPortalUseCase: CreatePortalUseCase,
     private val getTimeZoneUseCase: GetTimeZoneUseCase,
     private val gson: Gson
 ) : ViewModel() {
@@ -56,7 +56,7 @@ class CreatePortalViewModel(
         appScope.launch(Dispatchers.IO) {
             // Requires timeZone to hold a TimeZone. If it is null, the !! throws inside this
             // coroutine before any response is posted.
-            createPortalUseCase.fetchPortal(name,phone,(timeZone.value as TimeZone?)?.id!!).onSuccess {
+            createPortalUseCase(name,phone,(timeZone.value as TimeZone?)?.id!!).onSuccess {
                 portalCreationResponse.postValue(CreatePortalFragment.PortalResponse.SUCCESS)
 
             }.onFailure {

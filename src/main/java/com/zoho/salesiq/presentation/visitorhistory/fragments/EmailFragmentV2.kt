@@ -41,7 +41,7 @@ import unnamed.AppUtils
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.GlobalState
 import unnamed.SalesIQHelper
-import unnamed.ThemeColors
+import unnamed.ThemeManager
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.util.AppearancesUtil
 
@@ -130,7 +130,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         setAppBarTitle(getString(2132085273))
         setAppBarSubTitle(null)
         activity?.window?.decorView?.systemUiVisibility =
-            if (ThemeColors.themeMode == 1) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
+            if (ThemeManager.themeMode == 1) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0
         activity?.window?.statusBarColor = requireContext().getColor(R.color.transparent)
         activity?.window?.setBackgroundDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.surface_2))
     }
@@ -447,7 +447,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
     fun refreshZSupportEmails() {
         val where =
             "SELECT ZSUPPORT_EMAILS FROM SIQ_INTEG_DATA WHERE SOID = '" + AppUtils.getDefaultSoid() + "'"
-        val cur = CursorUtility.executeRawQuery(where)
+        val cur = CursorUtility.executeRawQuery(where)!!
         if (cur.moveToFirst()) {
             val emails =
                 cur.getString(cur.getColumnIndex("ZSUPPORT_EMAILS"))

@@ -115,7 +115,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
             "IMG_",
             (System.currentTimeMillis() / 1000).toString(),
             "_",
-            uuid
+            uuid.toString()
         )
         // This is the app-specific external pictures directory. It may be null when external
         // storage is unavailable.
@@ -391,7 +391,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
                 pushAlertDialog.findViewById(R.id.pushnotification_alert_dialog)
             pushnotification_alert_dialog.background =
                 AppUtils.createGradientDrawable(
-                    0, AppUtils.resolveThemeColor(context, R.attr.colorPrimary),
+                    0, AppUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary),
                     35.0f, 0, 0
                 )
 
@@ -686,7 +686,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         if (saveIcon != null) {
             saveIcon.colorFilter =
                 PorterDuffColorFilter(
-                    AppUtils.resolveThemeColor(context, R.attr.colorAccent),
+                    AppUtils.resolveThemeColor(requireContext(), R.attr.colorAccent),
                     PorterDuff.Mode.SRC_ATOP
                 )
         }
@@ -716,7 +716,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
             if (((pushAttachmentIcon.icon) != null)) {
                 pushAttachmentIcon.icon!!.colorFilter =
                     PorterDuffColorFilter(
-                        AppUtils.resolveThemeColor(context, R.attr.colorAccent),
+                        AppUtils.resolveThemeColor(requireContext(), R.attr.colorAccent),
                         PorterDuff.Mode.SRC_ATOP
                     )
             }
@@ -805,7 +805,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         mainActivity?.findViewById<View?>(R.id.tool_bar)?.visibility = View.VISIBLE
         setAppBarTitle(resources.getString(R.string.salesiq_visitor_history_pushnotification_header))
         setAppBarSubTitle(null)
-        GlobalState.state = 1
+        GlobalState.launchCount = 1
         activity?.window?.statusBarColor = requireContext().getColor(R.color.transparent)
         activity?.window?.setBackgroundDrawable(
             AppCompatResources.getDrawable(requireContext(), R.drawable.surface_2)

@@ -88,7 +88,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     @SuppressLint("ClickableViewAccessibility")
     private fun initUI(view: View) {
         mainActivity?.let {
-            if (it.supportActionBar != null) it.supportActionBar?.setTitleText("")
+            if (it.supportActionBar != null) it.supportActionBar?.title = ""
         }
         viewsSpinner = requireActivity().findViewById(R.id.toolbar_spinner)
         // The drop-down opens 34dp below the spinner.
@@ -158,11 +158,10 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                 }
                 // Skipped while mLayoutManager is null, i.e. before setupVisitorsRecyclerView has
                 // run.
-                if (mLayoutManager != null && mLayoutManager!!.findLastVisibleItemPosition() > 10) binding.visitorListView.n0(
+                if (mLayoutManager != null && mLayoutManager!!.findLastVisibleItemPosition() > 10) binding.visitorListView.smoothScrollBy(
                     0,
                     AppUtils.dpToPixelsInt(10.0).toInt(),
-                    DecelerateInterpolator(),
-                    false
+                    DecelerateInterpolator()
                 )
             }
         }

@@ -65,7 +65,8 @@ class EmailViewModel(
 
             replyResult.getOrNull()?.also {
                 updateLastContactedInfo(uuid , LastContacted(it.dataKey , it.senderName , it.action , it.senderId.toString()))
-                updateDraft(uuid, null)
+                // The stored draft is cleared by saving an empty one.
+                updateDraft(uuid, "")
                 emailSentStatus.postValue(true)
             }
 
@@ -75,7 +76,7 @@ class EmailViewModel(
     fun updateEmailDraft(uuid: String, draft: String?) {
         // Also in appScope so a draft save is not tied to this ViewModel's scope.
         appScope.launch(Dispatchers.IO) {
-            updateDraft(uuid, draft)
+            updateDraft(uuid, draft ?: "")
         }
     }
 }

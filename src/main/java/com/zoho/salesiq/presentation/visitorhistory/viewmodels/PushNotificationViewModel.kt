@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
 import androidx.lifecycle.MutableLiveData as ErrorHolder
+import com.zoho.salesiq.domain.visitorhistory.entities.PushNotificationDraft
 import com.zoho.salesiq.domain.visitorhistory.usecases.GetPushNotificationDraftUseCase
 import unnamed.ImageUploadProgress
 import com.zoho.salesiq.util.ImageUploadProgressHandler
@@ -42,7 +43,7 @@ class PushNotificationViewModel(
     private val sendPush: SendPushNotificationUseCase =
         SendPushNotificationUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
 
-    val pushDraftLiveData: ErrorHolder<String> = ErrorHolder()
+    val pushDraftLiveData: ErrorHolder<PushNotificationDraft> = ErrorHolder()
     val pushSentStatus: ErrorHolder<Boolean> = ErrorHolder(null)
 
     fun cancelUpload() {
@@ -58,9 +59,9 @@ class PushNotificationViewModel(
     fun getPushNotificationDraft(uuid: String) {
         CoroutineLauncher.launch(viewModelScope) {
             getPushDraft(uuid).getOrNull()?.collect {
-                // A null draft is posted as an empty string, so observers never receive null from
+                // A null draft is posted as an empty draft, so observers never receive null from
                 // this method.
-                pushDraftLiveData.postValue(it ?: "")
+                pushDraftLiveData.postValue(it ?: PushNotificationDraft("", null))
             }
         }
     }
@@ -80,8 +81,8 @@ class PushNotificationViewModel(
                 it.getOrNull()?.let {
                     pushSentStatus.postValue(true)
                     // After a successful send, the stored draft for this uuid is cleared by saving
-                    // null.
-                    updatePushDraft(uuid, null)
+                    // an empty draft.
+                    updatePushDraft(uuid, "")
                 }
             }.also {
                 it.errorOrNull()?.let {
