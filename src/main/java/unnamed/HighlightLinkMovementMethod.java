@@ -7,17 +7,21 @@ import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class HighlightLinkMovementMethod extends LinkMovementMethod {
     public static HighlightLinkMovementMethod instance;
-    public LinkClickListener linkHandler;
+    public MultiTypeHandler linkHandler;
     public boolean highlightActive;
     public ClickableSpan pressedSpan;
     public int lastViewHash;
-    public LongPressTask longPressRunnable;
+    public Runnable longPressRunnable;
     public boolean longPressTriggered;
     public final RectF lineBounds = new RectF();
 
@@ -41,7 +45,7 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
         this.highlightActive = true;
         int spanStart = spannable.getSpanStart(clickableSpan);
         int spanEnd = spannable.getSpanEnd(clickableSpan);
-        BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(ColorUtils2.withAlpha(textView.getLinkTextColors().getDefaultColor(), 40));
+        BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(ColorUtils.setAlphaComponent(textView.getLinkTextColors().getDefaultColor(), 40));
         // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
         spannable.setSpan(backgroundColorSpan, spanStart, spanEnd, 18);
         // The span is stored on the view so clearHighlight can remove this exact instance later.
@@ -57,6 +61,23 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
         Spannable spannable = (Spannable) textView.getText();
         spannable.removeSpan((BackgroundColorSpan) textView.getTag(2132085227));
         Selection.removeSelection(spannable);
+    }
+
+    /**
+     * A URLSpan's URL; for any other span, the text it covers, or empty when it is not attached
+     * to this text.
+     */
+    private static String linkOf(TextView textView, ClickableSpan clickableSpan) {
+        if (clickableSpan instanceof URLSpan) {
+            return ((URLSpan) clickableSpan).getURL();
+        }
+        Spannable spanned = (Spannable) textView.getText();
+        int spanStart = spanned.getSpanStart(clickableSpan);
+        int spanEnd = spanned.getSpanEnd(clickableSpan);
+        if (spanStart >= 0 && spanEnd >= 0 && spanStart < spanned.length() && spanEnd <= spanned.length()) {
+            return spanned.subSequence(spanStart, spanEnd).toString();
+        }
+        return "";
     }
 
     @Override // android.text.method.LinkMovementMethod
@@ -105,10 +126,16 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
                 }
                 // The long-press task is posted only when a handler is set. Up, cancel, or moving
                 // off the span removes it.
+                // A long press hands the span's link to the handler; the release that follows then
+                // does not click.
                 if (z && this.linkHandler != null) {
-                    LayoutNodeDrawer layoutNodeDrawer = new LayoutNodeDrawer(this, textView, clickableSpan, 24);
-                    this.longPressRunnable = new LongPressTask(8);
-                    this.longPressRunnable.callback = layoutNodeDrawer;
+                    final ClickableSpan pressed = clickableSpan;
+                    this.longPressRunnable = () -> {
+                        this.longPressTriggered = true;
+                        textView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+                        clearHighlight(textView);
+                        this.linkHandler.openContactUri(linkOf(textView, pressed));
+                    };
                     textView.postDelayed(this.longPressRunnable, ViewConfiguration.getLongPressTimeout());
                 }
                 break;
@@ -116,12 +143,12 @@ public final class HighlightLinkMovementMethod extends LinkMovementMethod {
                 // A click fires on release only if no long press fired and the finger lifts on the
                 // same span it went down on.
                 if (!this.longPressTriggered && z && clickableSpan == this.pressedSpan) {
-                    LinkInfo.ofSpan(textView, clickableSpan).span.onClick(textView);
+                    clickableSpan.onClick(textView);
                 }
                 this.longPressTriggered = false;
                 this.pressedSpan = null;
                 clearHighlight(textView);
-                LongPressTask longPressTask = this.longPressRunnable;
+                Runnable longPressTask = this.longPressRunnable;
                 if (longPressTask != null) {
                     textView.removeCallbacks(longPressTask);
                     this.longPressRunnable = null;

@@ -23,7 +23,7 @@ fun setupSearchToolbar(
     searchToolbar: Toolbar?,
     spinnerSearchLayout: RelativeLayout?,
     queryListener: SearchQueryListener?,
-    actionExpandListener: MenuItem.OnActionExpandListener?
+    actionExpandListener: MenuItem.OnActionExpandListener
 ) {
     try {
         val searchIcon = spinnerSearchLayout?.findViewById<ImageView>(R.id.ivSearch)

@@ -1,6 +1,9 @@
 package unnamed
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.Toast
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -274,50 +277,48 @@ fun ContentIcon(iconRes: Int, contentDescription: String, modifier: Modifier = M
 @Composable
 fun OperatorProfileScreen(
     userId: Long,
-    onNavigateBack: () -> Unit,
-    onNavigateToEdit: (Long) -> Unit,
-    onNavigateToChat: () -> Unit,
-    onNavigateToViewImage: (String) -> Unit,
-    onInitiateCall: () -> Unit,
-    onOpenCliq: (String, String, String) -> Unit,
+    onBackClick: () -> Unit,
+    onNavigateToEditProfile: (Long) -> Unit,
+    onMessageClick: () -> Unit,
+    onNavigateToViewProfileImage: (Long) -> Unit,
+    onCallClick: () -> Unit,
+    onUserSelected: (String, String, Boolean) -> Unit,
     viewModel: OperatorProfileViewModel
 ) {
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsState()
     // Reloads whenever userId changes.
     LaunchedEffect(userId) {
-        viewModel.loadProfile(userId)
-    }
-    // register and unregister are paired on the same context. A new context unregisters the old
-    // one first.
-    DisposableEffect(context) {
-        viewModel.register(context)
-        onDispose { viewModel.unregister(context) }
+        viewModel.initialize(userId)
     }
     // Keyed on Unit, so this starts once and keeps the callbacks passed on the first composition.
+    // Each view-model event goes to its callback; email and messages are handled here with the
+    // context.
     LaunchedEffect(Unit) {
-        viewModel.handleEvents(
-            context,
-            onNavigateBack,
-            onNavigateToEdit,
-            onNavigateToChat,
-            onNavigateToViewImage,
-            onOpenCliq,
-            onInitiateCall
-        )
+        viewModel.events.collect { event ->
+            when (event) {
+                is EditProfileEvent -> onNavigateToEditProfile(event.userId)
+                is NavigateToChat -> onMessageClick()
+                is OpenProfileImageEvent -> onNavigateToViewProfileImage(event.userId)
+                is CallEvent -> onCallClick()
+                is OpenCliqIdentity -> onUserSelected(event.zuid, event.name, event.isCall)
+                is OpenEmailEvent -> context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + event.email)))
+                is ShowMessageEvent -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
+            }
+        }
     }
     // Nothing is drawn until the profile has loaded.
-    if (!uiState.isLoaded) return
+    if (uiState.userId == 0L) return
     val colors = appColors()
     // The own profile gets a fixed top bar with an edit button instead of the collapsing header
     // and action buttons.
-    if (uiState.isOwnProfile) {
-        ProfileTopBar(uiState, colors.surface.screen, onNavigateBack, onEditClick = { viewModel.onEditClick() })
+    if (uiState.isSelfProfile) {
+        ProfileTopBar(uiState, colors.surface.screen, onBackClick, onEditClick = { viewModel.onEditClick() })
     } else {
         ProfileLayout(
             uiState,
             colors.surface.screen,
-            onNavigateBack,
+            onBackClick,
             onProfileImageClick = { viewModel.onProfileImageClick() },
             onCallClick = { viewModel.onCallClick() },
             onEmailClick = { viewModel.onEmailClick() },

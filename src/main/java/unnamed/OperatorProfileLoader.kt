@@ -2,6 +2,7 @@ package unnamed
 
 import com.zoho.salesiq.domain.operators.entities.OperatorProfileDetails
 import com.zoho.salesiq.provider.CursorUtility
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
 class OperatorProfileLoader(
@@ -38,10 +39,11 @@ class OperatorProfileLoader(
                 }
             }
 
-            // Two-letter language codes are replaced by their mapped name when one is known.
+            // Two-letter language codes are replaced by their language's name when one is known
+            // (Locale gives the code back for an unknown one).
             val language = cursor.getString(cursor.getColumnIndex("language")).orEmpty().let {
                 if (it.length == 2) {
-                    (LanguageNames.byCode[it] as String?) ?: it
+                    Locale(it).getDisplayLanguage(Locale.ENGLISH).ifEmpty { it }
                 } else {
                     it
                 }

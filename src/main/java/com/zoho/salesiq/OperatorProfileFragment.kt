@@ -41,7 +41,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.navigation.Navigation
 import androidx.navigation.NavOptions
-import unnamed.OperatorProfileComposables
+import unnamed.OperatorProfileScreen
 import com.zoho.salesiq.util.AppPermissionUtil
 import unnamed.SalesIQHelper
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
@@ -107,7 +107,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
 
     @Composable
     private fun showProfileContent(view: ComposeView) {
-        OperatorProfileComposables.OperatorProfileScreen(
+        OperatorProfileScreen(
             userId = userid,
             onBackClick = ::onBackClicked,
             onNavigateToEditProfile = { id -> view.navigateToEditProfile(id) },

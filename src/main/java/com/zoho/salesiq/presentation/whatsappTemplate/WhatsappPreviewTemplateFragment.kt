@@ -10,9 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
-import unnamed.PlaceholderUpdateListener
 import unnamed.ThemeColors
-import unnamed.pickMedia
+import androidx.navigation.fragment.findNavController
 import unnamed.showPreviewContent
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.util.AppearancesUtil
@@ -69,20 +68,20 @@ class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
         viewModel.visitorPhone = arguments?.getString("visitor_phone_number")
         viewModel.attenderName = arguments?.getString("attender_name")
         // The elvis covers absent arguments; a missing key already yields false.
-        viewModel.fromSearch = arguments?.getBoolean("isFromSearch", false)?:false
+        viewModel.isFromSearch = arguments?.getBoolean("isFromSearch", false)?:false
 
         // Must follow the assignments above, since the lookup reads the id fields just set.
         viewModel.getTemplateById()
 
         // The listener is held statically and replaced each time a view is created, so placeholder
         // edits reach the view model of the latest fragment.
-        updatePlaceholder = PlaceholderUpdateListener { placeholder, value, index ->
-            viewModel.updatePlaceholders(placeholder, value, index)
+        updatePlaceholder = { placeholders ->
+            viewModel.updatePlaceholder(placeholders)
         }
     }
 
     companion object {
-        var  updatePlaceholder : PlaceholderUpdateListener? = null
+        var  updatePlaceholder : ((Map<String, String?>) -> Unit)? = null
 
         @Composable
         private fun renderThemedContent(fragment : WhatsappPreviewTemplateFragment,composeView: ComposeView) {
@@ -97,7 +96,7 @@ class WhatsappPreviewTemplateFragment : Hilt_WhatsappPreviewTemplateFragment() {
         private fun renderPreview( fragment: WhatsappPreviewTemplateFragment , composeView: ComposeView){
             val viewModel = fragment.viewModel
 
-            showPreviewContent(viewModel , pickImageLauncher = composeView.pickMedia)
+            showPreviewContent(viewModel , fragment.findNavController())
         }
     }
 }

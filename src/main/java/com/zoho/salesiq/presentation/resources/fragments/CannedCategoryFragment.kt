@@ -22,7 +22,7 @@ import java.util.ArrayList
 import unnamed.CannedReplyAdapter
 import unnamed.CannedReplyClickListener
 import unnamed.AppUtils
-import unnamed.ItemRunner
+import unnamed.ResultUtils
 import unnamed.SearchQueryListener
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.util.AppearancesUtil
@@ -123,7 +123,7 @@ class CannedCategoryFragment: Hilt_CannedCategoryFragment() {
                 val bundle = Bundle()
                 bundle.putString("message", cannedReply.message)
                 bundle.putLong("id", cannedReply.id)
-                ItemRunner.navigate(this@CannedCategoryFragment, 1, bundle)
+                ResultUtils.sendResult(this@CannedCategoryFragment, 1, bundle)
             }
 
         }

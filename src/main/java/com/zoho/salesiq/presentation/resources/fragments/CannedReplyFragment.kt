@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.CannedReplyAdapter
 import unnamed.CannedReplyClickListener
 import unnamed.AppUtils
-import unnamed.ItemRunner
+import unnamed.ResultUtils
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.util.AppearancesUtil
 
@@ -195,7 +195,7 @@ class CannedReplyFragment: Hilt_CannedReplyFragment() {
                     putLong("id",cannedReply.id)
                 }
                 // Result code 1 carries the chosen message text and its id back to the requester.
-                ItemRunner.sendResult(this@CannedReplyFragment,1,bundle)
+                ResultUtils.sendResult(this@CannedReplyFragment,1,bundle)
             }
         }
         binding.RecyclerView.apply {
