@@ -11,7 +11,7 @@ import dagger.android.support.AndroidSupportInjection;
  * subclass's subcomponent in DaggerAppComponent) when it attaches, and makes the injected
  * view-model factory its default one.
  */
-abstract class Hilt_FootPathFragment extends BaseFragment {
+public abstract class Hilt_FootPathFragment extends BaseFragment {
     private boolean injected = false;
 
     public Hilt_FootPathFragment() {

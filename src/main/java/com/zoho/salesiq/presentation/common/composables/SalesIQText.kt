@@ -15,14 +15,15 @@ import androidx.compose.ui.unit.isSpecified
 
 /**
  * Text set in the size, spacing, weight and line height getTypography gives for typeScale. A
- * fontSize, fontWeight or lineHeight passed in wins over the scale's own.
+ * fontSize, fontWeight or lineHeight passed in wins over the scale's own; without a typeScale only
+ * the values passed in apply.
  */
 @Composable
 internal fun SalesIQText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    typeScale: TypeScale,
+    typeScale: TypeScale? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
@@ -32,18 +33,18 @@ internal fun SalesIQText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
 ) {
-    val typography = getTypography(typeScale)
+    val typography = typeScale?.let { getTypography(it) }
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = if (fontSize.isSpecified) fontSize else typography.fontSize,
+        fontSize = if (fontSize.isSpecified) fontSize else typography?.fontSize ?: TextUnit.Unspecified,
         fontStyle = fontStyle,
-        fontWeight = fontWeight ?: typography.fontWeight,
+        fontWeight = fontWeight ?: typography?.fontWeight,
         fontFamily = fontFamily,
-        letterSpacing = typography.letterSpacing,
+        letterSpacing = typography?.letterSpacing ?: TextUnit.Unspecified,
         textAlign = textAlign,
-        lineHeight = if (lineHeight.isSpecified) lineHeight else typography.lineHeight,
+        lineHeight = if (lineHeight.isSpecified) lineHeight else typography?.lineHeight ?: TextUnit.Unspecified,
         overflow = overflow,
         maxLines = maxLines,
     )
@@ -54,7 +55,7 @@ internal fun SalesIQText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    typeScale: TypeScale,
+    typeScale: TypeScale? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
