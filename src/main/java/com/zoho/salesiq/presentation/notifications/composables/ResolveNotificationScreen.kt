@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
@@ -35,6 +36,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.zoho.salesiq.R
+import com.zoho.salesiq.presentation.common.composables.getRobotoFontFamily
+import com.zoho.salesiq.presentation.notifications.utils.ResolveNotificationManager
 import com.zoho.salesiq.presentation.notifications.viewmodels.ResolveNotificationViewModel
 import com.zoho.salesiq.presentation.widgets.composeui.attributeResource
 
@@ -69,9 +72,9 @@ fun ResolveNotificationScreen(
                     Text(
                         text = context.getString(R.string.battery_dialog),
                         fontFamily = if (useAppFont == false) {
-                            capsicumFontFamily(context)
+                            FontFamily.Default
                         } else {
-                            topBarFontFamily(context)
+                            getRobotoFontFamily(context)
                         },
                         style = TextStyle(
                             fontSize = 20.sp,
@@ -89,9 +92,9 @@ fun ResolveNotificationScreen(
                     Text(
                         text = context.getString(R.string.battery_dialog_desc),
                         fontFamily = if (useAppFont == false) {
-                            capsicumFontFamily(context)
+                            FontFamily.Default
                         } else {
-                            topBarFontFamily(context)
+                            getRobotoFontFamily(context)
                         },
                         style = TextStyle(
                             fontSize = 14.sp,
@@ -121,9 +124,9 @@ fun ResolveNotificationScreen(
                             text = context.getString(R.string.battery_dialog_allow),
                             modifier = Modifier.semantics { contentDescription = "ResolveNotificationScreen-BatteryOptimization-allow" },
                             fontFamily = if (useAppFont == false) {
-                                capsicumFontFamily(context)
+                                FontFamily.Default
                             } else {
-                                topBarFontFamily(context)
+                                getRobotoFontFamily(context)
                             },
                             style = TextStyle(
                                 fontSize = 14.sp,
@@ -149,9 +152,9 @@ fun ResolveNotificationScreen(
                             text = context.getString(R.string.battery_dialog_cancel),
                             modifier = Modifier.semantics { contentDescription = "ResolveNotificationScreen-BatteryOptimization-cancel" },
                             fontFamily = if (useAppFont == false) {
-                                capsicumFontFamily(context)
+                                FontFamily.Default
                             } else {
-                                topBarFontFamily(context)
+                                getRobotoFontFamily(context)
                             },
                             style = TextStyle(
                                 fontSize = 14.sp,

@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.notifications.fragments;
 
 import com.zoho.salesiq.R;
 
-import unnamed.ActionNavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 public class ResolveNotificationsFragmentDirections {
     private ResolveNotificationsFragmentDirections() {
@@ -12,6 +12,6 @@ public class ResolveNotificationsFragmentDirections {
      * Navigation action that opens the notification settings screen from this fragment.
      */
     public static NavDirections openNotificationSettingsFragment() {
-        return new ActionNavDirections(R.id.openNotificationSettingsFragment);
+        return new ActionOnlyNavDirections(R.id.openNotificationSettingsFragment);
     }
 }
