@@ -7,26 +7,26 @@ import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewMode
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Flow collector for a transcript's visitor info, holding the conversation id, sid and time taken
- * from the enclosing call.
+ * Flow collector for a transcript's visitor info, holding the conversation id and sid taken from
+ * the enclosing call.
  */
-public final class VisitorInfoCollector implements FlowCollector3 {
+public final class VisitorInfoCollector implements FlowCollector<Object> {
     public final String $conversationId;
     public final String $sid;
-    public final long $time;
     public final TranscriptViewModel this$0;
 
-    public VisitorInfoCollector(String str, TranscriptViewModel transcriptViewModel, String str2, long j) {
+    public VisitorInfoCollector(String str, TranscriptViewModel transcriptViewModel, String str2) {
         this.$conversationId = str;
         this.this$0 = transcriptViewModel;
         this.$sid = str2;
-        this.$time = j;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         ConversationVisitorInfo.ChannelDetails channelDetails;
         String message2;
         ConversationVisitorInfo conversationVisitorInfo = (ConversationVisitorInfo) obj;
@@ -38,7 +38,7 @@ public final class VisitorInfoCollector implements FlowCollector3 {
             String channel = (conversationDetails == null || (channelDetails = conversationDetails.getChannelDetails()) == null) ? null : channelDetails.getChannel();
             // For the web-embed channel (case-insensitive), the page field is the browser's
             // current page. For any other channel it is the normalized channel name.
-            if (StringUtils2.equals(Channel.WebEmbed.getValue(), channel, true)) {
+            if (StringsKt.equals(Channel.WebEmbed.getValue(), channel, true)) {
                 ConversationVisitorInfo.BrowserDetails browserDetails = conversationVisitorInfo.getBrowserDetails();
                 if (browserDetails != null) {
                     message2 = browserDetails.getCurrentPage();
@@ -46,7 +46,7 @@ public final class VisitorInfoCollector implements FlowCollector3 {
                     message2 = null;
                 }
             } else {
-                message2 = StringNormalizer.normalize(channel);
+                message2 = AppUtils.toUnescapedString(channel);
             }
             String str2 = message2;
             String name = conversationVisitorInfo.getName();
@@ -61,14 +61,13 @@ public final class VisitorInfoCollector implements FlowCollector3 {
             // City, country and the tracked current page each fall back to null when their details
             // block is absent.
             TranscriptMessage.VisitorInfoHeader visitorInfoHeader = new TranscriptMessage.VisitorInfoHeader(name, firstName, lastName, salutation, city, locationDetails2 != null ? locationDetails2.getCountry() : null, conversationVisitorInfo.getEmail(), str2, (trackingDetails = conversationVisitorInfo.getTrackingDetails()) != null ? trackingDetails.getCurrentPageInTrack() : str3, str, null);
-            // The header is stamped with server time. $time is used only for updateCallUserData.
+            // The header is stamped with server time.
             long serverTimeMillis = AppUtils.getServerTime();
             Long l = new Long(serverTimeMillis);
             transcriptViewModel.insertVisitorHeader(str, visitorInfoHeader, this.$sid, l);
-            transcriptViewModel.updateCallUserData(conversationVisitorInfo, this.$time);
         }
         // This also runs for null, so observers see the info cleared.
-        transcriptViewModel.getConversationVisitorInfo().l(conversationVisitorInfo);
+        transcriptViewModel.getConversationVisitorInfo().setValue(conversationVisitorInfo);
         return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ import unnamed.ThemeManager
 import unnamed.TimeZonePickerDialog
 import unnamed.TimeZoneSelectListener
 import androidx.core.view.ViewCompat
-import unnamed.l6c
+import androidx.navigation.Navigation
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
@@ -149,11 +149,12 @@ class CreatePortalFragment :
         val mainActivity = this@CreatePortalFragment.mainActivity
         if (mainActivity != null) {
             val iamoAuthSDKInstance = SalesIQApplication.getAppContext().iamoAuthSDKInstance
-            // When signed in while the cache is loading, only the scroll view goes to l6c.
-            // Otherwise the receiver is registered with LocalBroadcastManager with an "SSO_RECEIVER" filter.
+            // When signed in while the cache is loading, the screen is left (navigate up from the
+            // scroll view). Otherwise the receiver is registered with LocalBroadcastManager with an
+            // "SSO_RECEIVER" filter.
             if(iamoAuthSDKInstance!=null && iamoAuthSDKInstance.isUserSignedIn
                 && ArticlesAndFaqsCache.getInstance().isLoading){
-                binding?.scrollView?.let { l6c.m(it).h() }
+                binding?.scrollView?.let { Navigation.findNavController(it).navigateUp() }
             }else{
 
                 LocalBroadcastManager.getInstance(requireContext())
