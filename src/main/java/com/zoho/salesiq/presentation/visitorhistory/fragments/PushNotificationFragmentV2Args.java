@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 
 import androidx.navigation.NavArgs;
-import unnamed.SavedStateHandleWrapper;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Navigation arguments for the push notification screen. They hold one required, non-null "uuid"
@@ -49,11 +49,11 @@ public class PushNotificationFragmentV2Args implements NavArgs {
   @NonNull
   @SuppressWarnings("unchecked")
   public static PushNotificationFragmentV2Args fromSavedStateHandle(
-      @NonNull SavedStateHandleWrapper savedStateHandle) {
+      @NonNull SavedStateHandle savedStateHandle) {
     PushNotificationFragmentV2Args __result = new PushNotificationFragmentV2Args();
     // Same rule as fromBundle, but read from a saved-state handle. No class loader step is done
     // here.
-    if (savedStateHandle.containsKey("uuid")) {
+    if (savedStateHandle.contains("uuid")) {
       String uuid;
       uuid = (String) savedStateHandle.get("uuid");
       if (uuid == null) {
@@ -88,11 +88,11 @@ public class PushNotificationFragmentV2Args implements NavArgs {
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public SavedStateHandleWrapper toSavedStateHandle() {
-    SavedStateHandleWrapper __result = new SavedStateHandleWrapper();
+  public SavedStateHandle toSavedStateHandle() {
+    SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("uuid")) {
       String uuid = (String) arguments.get("uuid");
-      __result.set(uuid, "uuid");
+      __result.set("uuid", uuid);
     }
     return __result;
   }

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import androidx.navigation.NavArgs;
-import unnamed.SavedStateHandleWrapper;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Navigation arguments for VisitorHistoryInfoFragmentV2. They carry one required, non-null
@@ -56,9 +56,9 @@ public class VisitorHistoryInfoFragmentV2Args implements NavArgs {
   @NonNull
   @SuppressWarnings("unchecked")
   public static VisitorHistoryInfoFragmentV2Args fromSavedStateHandle(
-      @NonNull SavedStateHandleWrapper savedStateHandle) {
+      @NonNull SavedStateHandle savedStateHandle) {
     VisitorHistoryInfoFragmentV2Args __result = new VisitorHistoryInfoFragmentV2Args();
-    if (savedStateHandle.containsKey("visitor")) {
+    if (savedStateHandle.contains("visitor")) {
       Visitor visitor;
       // The cast has no type check, so a non-Visitor value stored under "visitor" throws
       // ClassCastException.
@@ -100,15 +100,15 @@ public class VisitorHistoryInfoFragmentV2Args implements NavArgs {
 
   @SuppressWarnings("unchecked")
   @NonNull
-  public SavedStateHandleWrapper toSavedStateHandle() {
-    SavedStateHandleWrapper __result = new SavedStateHandleWrapper();
+  public SavedStateHandle toSavedStateHandle() {
+    SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("visitor")) {
       Visitor visitor = (Visitor) arguments.get("visitor");
       // The saved-state form follows the same Parcelable-then-Serializable order as toBundle.
       if (Parcelable.class.isAssignableFrom(Visitor.class) || visitor == null) {
-        __result.set(Parcelable.class.cast(visitor), "visitor");
+        __result.set("visitor", Parcelable.class.cast(visitor));
       } else if (Serializable.class.isAssignableFrom(Visitor.class)) {
-        __result.set(Serializable.class.cast(visitor), "visitor");
+        __result.set("visitor", Serializable.class.cast(visitor));
       } else {
         throw new UnsupportedOperationException(Visitor.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

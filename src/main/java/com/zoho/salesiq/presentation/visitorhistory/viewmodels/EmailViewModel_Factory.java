@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.visitorhistory.viewmodels;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import unnamed.LastContactedDao;
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,11 +13,11 @@ import unnamed.LastContactedDao;
     "cast"
 })
 public final class EmailViewModel_Factory implements Factory<EmailViewModel> {
-  private final Provider<LastContactedDao> visitorHistoryRepositoryProvider;
+  private final Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public EmailViewModel_Factory(Provider<LastContactedDao> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
+  public EmailViewModel_Factory(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
     this.visitorHistoryRepositoryProvider = visitorHistoryRepositoryProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -27,11 +27,11 @@ public final class EmailViewModel_Factory implements Factory<EmailViewModel> {
     return newInstance(visitorHistoryRepositoryProvider.get(), gsonProvider.get());
   }
 
-  public static EmailViewModel_Factory create(Provider<LastContactedDao> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
+  public static EmailViewModel_Factory create(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
     return new EmailViewModel_Factory(visitorHistoryRepositoryProvider, gsonProvider);
   }
 
-  public static EmailViewModel newInstance(LastContactedDao visitorHistoryRepository, Gson gson) {
+  public static EmailViewModel newInstance(VisitorHistoryRepository visitorHistoryRepository, Gson gson) {
     return new EmailViewModel(visitorHistoryRepository, gson);
   }
 }

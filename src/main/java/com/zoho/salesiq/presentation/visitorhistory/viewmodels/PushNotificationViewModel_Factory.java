@@ -3,7 +3,7 @@ package com.zoho.salesiq.presentation.visitorhistory.viewmodels;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import unnamed.PortalDataSource2;
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository;
 
 @SuppressWarnings({
     "unchecked",
@@ -13,11 +13,11 @@ import unnamed.PortalDataSource2;
     "cast"
 })
 public final class PushNotificationViewModel_Factory implements Factory<PushNotificationViewModel> {
-  private final Provider<PortalDataSource2> visitorHistoryRepositoryProvider;
+  private final Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public PushNotificationViewModel_Factory(Provider<PortalDataSource2> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
+  public PushNotificationViewModel_Factory(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
     this.visitorHistoryRepositoryProvider = visitorHistoryRepositoryProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -27,11 +27,11 @@ public final class PushNotificationViewModel_Factory implements Factory<PushNoti
     return newInstance(visitorHistoryRepositoryProvider.get(), gsonProvider.get());
   }
 
-  public static PushNotificationViewModel_Factory create(Provider<PortalDataSource2> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
+  public static PushNotificationViewModel_Factory create(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider, Provider<Gson> gsonProvider) {
     return new PushNotificationViewModel_Factory(visitorHistoryRepositoryProvider, gsonProvider);
   }
 
-  public static PushNotificationViewModel newInstance(PortalDataSource2 visitorHistoryRepository, Gson gson) {
+  public static PushNotificationViewModel newInstance(VisitorHistoryRepository visitorHistoryRepository, Gson gson) {
     return new PushNotificationViewModel(visitorHistoryRepository, gson);
   }
 }

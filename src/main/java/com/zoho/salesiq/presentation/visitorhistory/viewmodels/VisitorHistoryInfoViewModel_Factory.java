@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.visitorhistory.viewmodels;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import unnamed.PortalDataSource2;
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,9 +12,9 @@ import unnamed.PortalDataSource2;
     "cast"
 })
 public final class VisitorHistoryInfoViewModel_Factory implements Factory<VisitorHistoryInfoViewModel> {
-  private final Provider<PortalDataSource2> visitorHistoryRepositoryProvider;
+  private final Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider;
 
-  public VisitorHistoryInfoViewModel_Factory(Provider<PortalDataSource2> visitorHistoryRepositoryProvider) {
+  public VisitorHistoryInfoViewModel_Factory(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider) {
     this.visitorHistoryRepositoryProvider = visitorHistoryRepositoryProvider;
   }
 
@@ -23,11 +23,11 @@ public final class VisitorHistoryInfoViewModel_Factory implements Factory<Visito
     return newInstance(visitorHistoryRepositoryProvider.get());
   }
 
-  public static VisitorHistoryInfoViewModel_Factory create(Provider<PortalDataSource2> visitorHistoryRepositoryProvider) {
+  public static VisitorHistoryInfoViewModel_Factory create(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider) {
     return new VisitorHistoryInfoViewModel_Factory(visitorHistoryRepositoryProvider);
   }
 
-  public static VisitorHistoryInfoViewModel newInstance(PortalDataSource2 visitorHistoryRepository) {
+  public static VisitorHistoryInfoViewModel newInstance(VisitorHistoryRepository visitorHistoryRepository) {
     return new VisitorHistoryInfoViewModel(visitorHistoryRepository);
   }
 }

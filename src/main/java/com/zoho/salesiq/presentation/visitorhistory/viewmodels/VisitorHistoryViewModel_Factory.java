@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.visitorhistory.viewmodels;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import unnamed.PortalDataSource2;
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,9 +12,9 @@ import unnamed.PortalDataSource2;
     "cast"
 })
 public final class VisitorHistoryViewModel_Factory implements Factory<VisitorHistoryViewModel> {
-  private final Provider<PortalDataSource2> visitorHistoryRepositoryProvider;
+  private final Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider;
 
-  public VisitorHistoryViewModel_Factory(Provider<PortalDataSource2> visitorHistoryRepositoryProvider) {
+  public VisitorHistoryViewModel_Factory(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider) {
     this.visitorHistoryRepositoryProvider = visitorHistoryRepositoryProvider;
   }
 
@@ -23,11 +23,11 @@ public final class VisitorHistoryViewModel_Factory implements Factory<VisitorHis
     return newInstance(visitorHistoryRepositoryProvider.get());
   }
 
-  public static VisitorHistoryViewModel_Factory create(Provider<PortalDataSource2> visitorHistoryRepositoryProvider) {
+  public static VisitorHistoryViewModel_Factory create(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider) {
     return new VisitorHistoryViewModel_Factory(visitorHistoryRepositoryProvider);
   }
 
-  public static VisitorHistoryViewModel newInstance(PortalDataSource2 visitorHistoryRepository) {
+  public static VisitorHistoryViewModel newInstance(VisitorHistoryRepository visitorHistoryRepository) {
     return new VisitorHistoryViewModel(visitorHistoryRepository);
   }
 }

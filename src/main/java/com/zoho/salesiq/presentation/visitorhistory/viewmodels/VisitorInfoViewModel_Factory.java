@@ -2,7 +2,7 @@ package com.zoho.salesiq.presentation.visitorhistory.viewmodels;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import unnamed.PortalDataSource2;
+import com.zoho.salesiq.domain.visitorhistory.repository.VisitorHistoryRepository;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,9 +12,9 @@ import unnamed.PortalDataSource2;
     "cast"
 })
 public final class VisitorInfoViewModel_Factory implements Factory<VisitorInfoViewModel> {
-  private final Provider<PortalDataSource2> visitorHistoryRepositoryProvider;
+  private final Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider;
 
-  public VisitorInfoViewModel_Factory(Provider<PortalDataSource2> visitorHistoryRepositoryProvider) {
+  public VisitorInfoViewModel_Factory(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider) {
     this.visitorHistoryRepositoryProvider = visitorHistoryRepositoryProvider;
   }
 
@@ -23,11 +23,11 @@ public final class VisitorInfoViewModel_Factory implements Factory<VisitorInfoVi
     return newInstance(visitorHistoryRepositoryProvider.get());
   }
 
-  public static VisitorInfoViewModel_Factory create(Provider<PortalDataSource2> visitorHistoryRepositoryProvider) {
+  public static VisitorInfoViewModel_Factory create(Provider<VisitorHistoryRepository> visitorHistoryRepositoryProvider) {
     return new VisitorInfoViewModel_Factory(visitorHistoryRepositoryProvider);
   }
 
-  public static VisitorInfoViewModel newInstance(PortalDataSource2 visitorHistoryRepository) {
+  public static VisitorInfoViewModel newInstance(VisitorHistoryRepository visitorHistoryRepository) {
     return new VisitorInfoViewModel(visitorHistoryRepository);
   }
 }
