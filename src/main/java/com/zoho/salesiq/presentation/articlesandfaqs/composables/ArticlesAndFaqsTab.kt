@@ -42,7 +42,7 @@ import com.zoho.salesiq.domain.faqs.entities.Faq
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
-import com.zoho.salesiq.presentation.common.composables.getSalesIQColors
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.util.SalesIQCache
 import kotlin.math.abs
 import kotlin.math.max
@@ -53,8 +53,8 @@ import kotlinx.coroutines.launch
 fun ArticlesAndFaqs(
     canShareArticle: Boolean,
     searchKey: State<String?>,
-    articles: State<List<Article>>,
-    faqs: State<List<Faq>>,
+    articles: State<List<Article>?>,
+    faqs: State<List<Faq>?>,
     fetchNext: (Boolean) -> State<Boolean>,
     showBottomSheet: (Long, Boolean) -> Unit,
     isListVisible: State<Boolean>,
@@ -97,8 +97,8 @@ fun ArticlesAndFaqs(
 fun ArticlesAndFaqsTabs(
     tabs: List<ArticlesAndFaqsTab>,
     searchKey: State<String?>,
-    articles: State<List<Article>>,
-    faqs: State<List<Faq>>,
+    articles: State<List<Article>?>,
+    faqs: State<List<Faq>?>,
     fetchNext: (Boolean) -> State<Boolean>,
     showBottomSheet: (Long, Boolean) -> Unit,
     isListVisible: State<Boolean>,
@@ -125,13 +125,13 @@ fun ArticlesAndFaqsTabs(
         modifier = Modifier
             .height(48.dp)
             .fillMaxWidth()
-            .background(MaterialTheme.getSalesIQColors().surfaces.surface),
+            .background(MaterialTheme.salesIQColors.surfaces.surface),
         contentAlignment = Alignment.TopStart,
     ) {
         TabRow(
             selectedTabIndex = selectedTab.value,
             modifier = Modifier.height(48.dp),
-            backgroundColor = MaterialTheme.getSalesIQColors().surfaces.surfaceElevated.copy(alpha = 0.05f),
+            backgroundColor = MaterialTheme.salesIQColors.surfaces.surfaceElevated.copy(alpha = 0.05f),
             indicator = {
                 CustomIndicator(
                     tabPositions = it,
@@ -166,11 +166,11 @@ fun ArticlesAndFaqsTabs(
                             // through to the normal rules.
                             shiftedTabIndex.value != null && shiftedTabIndex.value == index -> {
                                 shiftedTabIndex.value = null
-                                MaterialTheme.getSalesIQColors().font.secondaryText
+                                MaterialTheme.salesIQColors.font.secondaryText
                             }
                             pagerState.currentPage == index -> {
                                 shiftedTabIndex.value = null
-                                MaterialTheme.getSalesIQColors().theme
+                                MaterialTheme.salesIQColors.theme
                             }
                             pagerState.targetPage == index -> {
                                 // Past half the swipe the target tab takes the theme color before
@@ -178,19 +178,19 @@ fun ArticlesAndFaqsTabs(
                                 // is dimmed when its own text lambda runs.
                                 if (abs(pagerState.currentPageOffset) >= 0.5f) {
                                     shiftedTabIndex.value = pagerState.currentPage
-                                    MaterialTheme.getSalesIQColors().theme
+                                    MaterialTheme.salesIQColors.theme
                                 } else {
-                                    MaterialTheme.getSalesIQColors().font.secondaryText
+                                    MaterialTheme.salesIQColors.font.secondaryText
                                 }
                             }
                             else -> {
-                                MaterialTheme.getSalesIQColors().font.secondaryText
+                                MaterialTheme.salesIQColors.font.secondaryText
                             }
                         }
                         SalesIQText(
                             text = text,
                             modifier = Modifier.padding(top = 14.dp, bottom = 14.dp),
-                            scale = TypeScale(
+                            typeScale = TypeScale(
                                 style = Typography.Style.LABEL,
                                 displayStyle = Typography.DisplayStyle.LARGE,
                             ),
@@ -205,13 +205,13 @@ fun ArticlesAndFaqsTabs(
                             },
                         )
                     },
-                    selectedContentColor = MaterialTheme.getSalesIQColors().theme,
+                    selectedContentColor = MaterialTheme.salesIQColors.theme,
                 )
             }
         }
         HorizontalPager(
             count = tabs.size,
-            modifier = Modifier.background(MaterialTheme.getSalesIQColors().surfaces.surface),
+            modifier = Modifier.background(MaterialTheme.salesIQColors.surfaces.surface),
             state = pagerState,
             reverseLayout = false,
             itemSpacing = 0.dp,
@@ -326,7 +326,7 @@ private fun CustomIndicator(
             .width(indicatorWidth)
             .height(4.dp)
             .background(
-                color = MaterialTheme.getSalesIQColors().theme,
+                color = MaterialTheme.salesIQColors.theme,
                 shape = RoundedCornerShape(
                     topStart = 16.dp,
                     topEnd = 16.dp,

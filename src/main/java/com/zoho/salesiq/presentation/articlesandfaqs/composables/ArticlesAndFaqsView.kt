@@ -20,7 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -59,16 +59,16 @@ import java.util.Locale
  * FaqsView.
  */
 @Composable
-fun ArticlesView(searchKey: State<String?>, articles: State<List<Article>?>?, fetchNext:((Boolean)-> State<Boolean>), isVisible: State<Boolean>, isSynced: Boolean, setListVisibility: (Boolean) -> Unit, showBottomSheet: (Long, Boolean)-> Unit) {
-    ArticlesAndFaqsView(true, searchKey, articles, null, fetchNext, showBottomSheet, isVisible, setListVisibility, isSynced)
+fun ArticlesView(searchKey: State<String?>, articles: State<List<Article>?>?, fetchNext:((Boolean)-> State<Boolean>), isListVisible: State<Boolean>, isArticlesSynced: Boolean, setListVisibility: (Boolean) -> Unit, showBottomSheet: (Long, Boolean)-> Unit) {
+    ArticlesAndFaqsView(true, searchKey, articles, null, fetchNext, showBottomSheet, isListVisible, setListVisibility, isArticlesSynced)
 }
 
 /**
  * This shows an FAQ list with the same layout and paging as ArticlesView.
  */
 @Composable
-fun FaqsView(searchKey: State<String?>, faqs: State<List<Faq>?>?, isVisible: State<Boolean>, isSynced: Boolean, fetchNext:((Boolean)-> State<Boolean>), setListVisibility: (Boolean) -> Unit, showBottomSheet: (Long, Boolean)-> Unit) {
-    ArticlesAndFaqsView(false, searchKey, null, faqs, fetchNext, showBottomSheet, isVisible, setListVisibility, isSynced)
+fun FaqsView(searchKey: State<String?>, faqs: State<List<Faq>?>?, isListVisible: State<Boolean>, isFaqsSynced: Boolean, fetchNext:((Boolean)-> State<Boolean>), setListVisibility: (Boolean) -> Unit, showBottomSheet: (Long, Boolean)-> Unit) {
+    ArticlesAndFaqsView(false, searchKey, null, faqs, fetchNext, showBottomSheet, isListVisible, setListVisibility, isFaqsSynced)
 }
 
 /**
@@ -136,7 +136,7 @@ fun ArticlesAndFaqsView(isArticle: Boolean, searchKey: State<String?>, articles:
                     colorFilter = ColorFilter.tint(MaterialTheme.salesIQColors.theme)
                 )
 
-                SalesIQText(text = stringResource(id = R.string.articles_and_faqs_empty_search_state), modifier = Modifier.padding(top = 40.dp) , color = MaterialTheme.salesIQColors.font.primaryText, scale = TypeScale(style = Typography.Style.BODY, type = Typography.DisplayStyle.LARGE))
+                SalesIQText(text = stringResource(id = R.string.articles_and_faqs_empty_search_state), modifier = Modifier.padding(top = 40.dp) , color = MaterialTheme.salesIQColors.font.primaryText, typeScale = TypeScale(style = Typography.Style.BODY, displayStyle = Typography.DisplayStyle.LARGE))
             }
         } else {
             Column(modifier = Modifier.fillMaxSize().padding(top = 64.dp).background(MaterialTheme.salesIQColors.surfaces.surface) , horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
@@ -147,9 +147,9 @@ fun ArticlesAndFaqsView(isArticle: Boolean, searchKey: State<String?>, articles:
                     colorFilter = ColorFilter.tint(MaterialTheme.salesIQColors.theme)
                 )
 
-                SalesIQText(text = if (isArticle) stringResource(id = R.string.articles_empty_state_title) else stringResource(id = R.string.faqs_empty_state_title), modifier = Modifier.padding(top = 40.dp) , color = MaterialTheme.salesIQColors.font.primaryText, scale = TypeScale(style = Typography.Style.TITLE, type = Typography.DisplayStyle.MEDIUM))
+                SalesIQText(text = if (isArticle) stringResource(id = R.string.articles_empty_state_title) else stringResource(id = R.string.faqs_empty_state_title), modifier = Modifier.padding(top = 40.dp) , color = MaterialTheme.salesIQColors.font.primaryText, typeScale = TypeScale(style = Typography.Style.TITLE, displayStyle = Typography.DisplayStyle.MEDIUM))
 
-                SalesIQText(text = if (isArticle) stringResource(id = R.string.articles_empty_state_descrption) else stringResource(id = R.string.faqs_empty_state_descrption), modifier = Modifier.padding(top = 7.dp) , color = MaterialTheme.salesIQColors.font.secondaryText, scale = TypeScale(style = Typography.Style.BODY, type = Typography.DisplayStyle.MEDIUM))
+                SalesIQText(text = if (isArticle) stringResource(id = R.string.articles_empty_state_descrption) else stringResource(id = R.string.faqs_empty_state_descrption), modifier = Modifier.padding(top = 7.dp) , color = MaterialTheme.salesIQColors.font.secondaryText, typeScale = TypeScale(style = Typography.Style.BODY, displayStyle = Typography.DisplayStyle.MEDIUM))
 
             }
         }
@@ -201,7 +201,7 @@ fun ArticleAndFaqItem(searchKey: State<String?>, isArticle: Boolean, article: Ar
         visible = isVisible,
         enter = slideInVertically(animationSpec = tween(350), initialOffsetY = { it }) + fadeIn()
     ) {
-        val indication = rememberRipple(color = MaterialTheme.salesIQColors.surfaces.ripple)
+        val indication = ripple(color = MaterialTheme.salesIQColors.surfaces.ripple)
         val source = remember { MutableInteractionSource() }
         Column(
             Modifier
@@ -231,7 +231,7 @@ fun ArticleAndFaqItem(searchKey: State<String?>, isArticle: Boolean, article: Ar
                 color = MaterialTheme.salesIQColors.font.primaryText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                scale = TypeScale(style = Typography.Style.TITLE, type = Typography.DisplayStyle.MEDIUM)
+                typeScale = TypeScale(style = Typography.Style.TITLE, displayStyle = Typography.DisplayStyle.MEDIUM)
             )
 
             var tagHeight by remember { mutableStateOf(0.dp) }
@@ -247,7 +247,7 @@ fun ArticleAndFaqItem(searchKey: State<String?>, isArticle: Boolean, article: Ar
                             .padding(start = 16.dp, end = 8.dp)
                             .onGloballyPositioned { tagHeight = with(density) { it.size.height.toDp() } },
                         color = MaterialTheme.salesIQColors.font.secondaryText,
-                        scale = TypeScale(style = Typography.Style.CAPTION, type = Typography.DisplayStyle.SMALL)
+                        typeScale = TypeScale(style = Typography.Style.BODY, displayStyle = Typography.DisplayStyle.SMALL)
                     )
                 }
                 if (isArticle) {
@@ -255,7 +255,7 @@ fun ArticleAndFaqItem(searchKey: State<String?>, isArticle: Boolean, article: Ar
                 } else if (categoryName.isNotEmpty()){
                     // The chip takes tagHeight before its own padding, so it matches the
                     // department label height.
-                    SalesIQText(text = categoryName, modifier = Modifier.height(tagHeight).padding(end = 8.dp).background(MaterialTheme.salesIQColors.theme.copy(alpha = 0.1f), RoundedCornerShape(4.dp)).padding(horizontal = 8.dp) , color = MaterialTheme.salesIQColors.font.secondaryText, scale = TypeScale(style = Typography.Style.CAPTION, type = Typography.DisplayStyle.SMALL))
+                    SalesIQText(text = categoryName, modifier = Modifier.height(tagHeight).padding(end = 8.dp).background(MaterialTheme.salesIQColors.theme.copy(alpha = 0.1f), RoundedCornerShape(4.dp)).padding(horizontal = 8.dp) , color = MaterialTheme.salesIQColors.font.secondaryText, typeScale = TypeScale(style = Typography.Style.BODY, displayStyle = Typography.DisplayStyle.SMALL))
                 }
             }
             Divider(
