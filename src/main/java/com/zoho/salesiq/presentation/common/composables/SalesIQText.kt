@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -32,6 +33,7 @@ internal fun SalesIQText(
     textAlign: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
     val typography = typeScale?.let { getTypography(it) }
     Text(
@@ -47,6 +49,7 @@ internal fun SalesIQText(
         lineHeight = if (lineHeight.isSpecified) lineHeight else typography?.lineHeight ?: TextUnit.Unspecified,
         overflow = overflow,
         maxLines = maxLines,
+        onTextLayout = onTextLayout,
     )
 }
 
@@ -64,7 +67,8 @@ internal fun SalesIQText(
     textAlign: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) = SalesIQText(
     AnnotatedString(text), modifier, color, typeScale, fontSize, fontStyle, fontWeight, fontFamily,
-    lineHeight, textAlign, overflow, maxLines
+    lineHeight, textAlign, overflow, maxLines, onTextLayout
 )
