@@ -116,7 +116,7 @@ object SessionManager {
 		}
 		PushNotificationServiceProviderUtil.deleteToken(null)
 		NotificationHelper.setBadgeCount(SalesIQApplication.getAppContext(), 0)
-		NotificationHelper.notificationPoster.notificationManager.cancelAll()
+		NotificationHelper.notificationManager.cancelAll()
 		try {
 			clearAllTables()
 			AppticsRemoteConfig.setCustomConditionValue("zoho_user_id", "")

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -15,14 +16,15 @@ import androidx.compose.ui.unit.isSpecified
 
 /**
  * Text set in the size, spacing, weight and line height getTypography gives for typeScale. A
- * fontSize, fontWeight or lineHeight passed in wins over the scale's own.
+ * fontSize, fontWeight or lineHeight passed in wins over the scale's own; without a typeScale only
+ * the values passed in apply.
  */
 @Composable
 internal fun SalesIQText(
     text: AnnotatedString,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    typeScale: TypeScale,
+    typeScale: TypeScale? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
@@ -31,21 +33,23 @@ internal fun SalesIQText(
     textAlign: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
-    val typography = getTypography(typeScale)
+    val typography = typeScale?.let { getTypography(it) }
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = if (fontSize.isSpecified) fontSize else typography.fontSize,
+        fontSize = if (fontSize.isSpecified) fontSize else typography?.fontSize ?: TextUnit.Unspecified,
         fontStyle = fontStyle,
-        fontWeight = fontWeight ?: typography.fontWeight,
+        fontWeight = fontWeight ?: typography?.fontWeight,
         fontFamily = fontFamily,
-        letterSpacing = typography.letterSpacing,
+        letterSpacing = typography?.letterSpacing ?: TextUnit.Unspecified,
         textAlign = textAlign,
-        lineHeight = if (lineHeight.isSpecified) lineHeight else typography.lineHeight,
+        lineHeight = if (lineHeight.isSpecified) lineHeight else typography?.lineHeight ?: TextUnit.Unspecified,
         overflow = overflow,
         maxLines = maxLines,
+        onTextLayout = onTextLayout,
     )
 }
 
@@ -54,7 +58,7 @@ internal fun SalesIQText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    typeScale: TypeScale,
+    typeScale: TypeScale? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
@@ -63,7 +67,8 @@ internal fun SalesIQText(
     textAlign: TextAlign? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) = SalesIQText(
     AnnotatedString(text), modifier, color, typeScale, fontSize, fontStyle, fontWeight, fontFamily,
-    lineHeight, textAlign, overflow, maxLines
+    lineHeight, textAlign, overflow, maxLines, onTextLayout
 )
