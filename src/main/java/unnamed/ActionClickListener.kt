@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 
 class ActionClickListener(
     private val holder: VisitorInfoViewHolder,
@@ -46,7 +47,7 @@ class ActionClickListener(
                 // exists.
                 val mp: HashMap<String, String> = HashMap()
                 mp["from"] = "Visitor info"
-                Analytics.trackEvent("PHONE CALL", mp)
+                ZAnalyticsUtil.setCustomLog("PHONE CALL", mp)
                 // A payload of another type fails this cast; a null payload shows a toast instead
                 // of dialing.
                 val phone = item.payload as String?
@@ -59,7 +60,7 @@ class ActionClickListener(
                     holder.itemView.context.startActivity(secondIntent)
                 } else {
                     Toast.makeText(
-                        SalesIQApplication.getAppContext(), holder.binding.root.context
+                        SalesIQApplication.getAppContext(), holder.itemView.context
                             .getString(2132085400), Toast.LENGTH_SHORT
                     ).show()
                 }

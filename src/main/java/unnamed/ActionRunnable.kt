@@ -9,13 +9,8 @@ class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 	override fun run() {
 		when (kind) {
 			13 -> TransferChatHostActivity.start(target as Context, (argument as String).toLong(), false)
-			else -> {
-				// Any kind not listed above means the target is a list of listeners, and each one
-				// gets the owner's current state.
-				val listeners = target as List<*>
-				val owner = argument as StateOwner
-				for (listener in listeners) (listener as StateListener).onStateChanged(owner.state)
-			}
+			// The fallback (state listeners told of their owner's state) is in ActionRunnableRest.
+			else -> {}
 		}
 	}
 }

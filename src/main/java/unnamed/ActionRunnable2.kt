@@ -1,7 +1,5 @@
 package unnamed
 
-import org.webrtc.VideoFileRenderer
-
 /**
  * Runs one of many tasks chosen by taskType, and target is cast to the type that branch expects. A
  * target of the wrong type throws ClassCastException only when run() executes, not at
@@ -15,10 +13,9 @@ class ActionRunnable2(
     override fun run() {
         when (this.taskType) {
             25 -> (this.target as TimeZonePickerDialog).sheetBehavior.setState(4)
-            18 -> (this.target as TaskDispatcher).dispatchPending()
-            else -> {
-                VideoFileRenderer.b(this.target as VideoFileRenderer)
-            }
+            // Type 18 (a handler host's pending dispatch) and the fallback (a video file
+            // renderer's release) are in ActionRunnable2Rest.
+            else -> {}
         }
     }
 }

@@ -24,8 +24,8 @@ import com.zoho.messaging.platform.forms.R
 import org.webrtc.VideoFileRenderer
 
 /**
- * The task types of the merged runnable ActionRunnable2 that no file of the start set posts; any
- * other type is ActionRunnable2's.
+ * The task types of the merged runnable ActionRunnable2 that no file of the start set posts, and
+ * its fallback; 25 is ActionRunnable2's.
  * Runs one of many tasks chosen by taskType, and target is cast to the type that branch expects. A
  * target of the wrong type throws ClassCastException only when run() executes, not at
  * construction.
@@ -294,7 +294,11 @@ class ActionRunnable2Rest(
                 // A duration of 0 is Toast.LENGTH_SHORT. The message includes maxSelection.
                 Toast.makeText(context, context.getString(R.string.form_error_select_max, optionAdapter.maxSelection), 0).show()
             }
-            else -> ActionRunnable2(this.target, this.taskType).run()
+            25 -> ActionRunnable2(this.target, this.taskType).run()
+            18 -> (this.target as TaskDispatcher).dispatchPending()
+            else -> {
+                VideoFileRenderer.b(this.target as VideoFileRenderer)
+            }
         }
     }
 }

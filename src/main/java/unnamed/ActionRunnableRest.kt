@@ -22,8 +22,8 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The kinds of the merged runnable ActionRunnable that no file of the start set constructs; any other
- * kind is ActionRunnable's.
+ * The kinds of the merged runnable ActionRunnable that no file of the start set constructs, and its
+ * fallback; 13 is ActionRunnable's.
  */
 class ActionRunnableRest(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
 	override fun run() {
@@ -225,7 +225,14 @@ class ActionRunnableRest(@JvmField val kind: Int, @JvmField val target: Any?, @J
 					callback.onError(e)
 				}
 			}
-			else -> ActionRunnable(kind, target, argument).run()
+			13 -> ActionRunnable(kind, target, argument).run()
+			else -> {
+				// Any kind not listed above means the target is a list of listeners, and each one
+				// gets the owner's current state.
+				val listeners = target as List<*>
+				val owner = argument as StateOwner
+				for (listener in listeners) (listener as StateListener).onStateChanged(owner.state)
+			}
 		}
 	}
 

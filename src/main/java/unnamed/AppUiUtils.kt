@@ -33,7 +33,7 @@ abstract class AppUiUtils {
             }
             val task = PEXTask(PEXTaskTypes.JOIN_CHAT, subparams)
             task.setHandler(handler)
-            PexExecutor.process(sid, task)
+            PexExecutor.sendTask(sid, task)
         }
 
         /**

@@ -23,12 +23,12 @@ import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 class ArticleMessageViewHolder(
     view: View,
     chatDetails: ChatDetails,
-    chatMessageAdapter: ChatMessageAdapter?,
-    previewChatViewAdapter: ChatMessageAdapter?,
+    chatMessageAdapter: ChatMessageAdapter,
+    previewChatViewAdapter: ChatMessageAdapter,
     scrollToPosition: RedirectListener
 ) : MessageViewHolder2(view, chatDetails, chatMessageAdapter, previewChatViewAdapter, scrollToPosition) {
 
-    private val binding: ChatMessageArticleViewholderBinding =
+    val binding: ChatMessageArticleViewholderBinding =
         ChatMessageArticleViewholderBinding.bind(view.findViewById(R.id.article_message_parent))
 
     fun bindMessage(
@@ -126,12 +126,7 @@ class ArticleMessageViewHolder(
                 )
             }
 
-            val listener = ActionClickListener4(
-                actionUrl = articleId,
-                messageType = 1,
-                message = title,
-                chatActionListener = this,
-            )
+            val listener = ActionClickListener4(articleId, 1, title, this)
 
             binding.viewArticleBackground.setOnClickListener(listener)
             // Expects a RippleDrawable whose first layer is a GradientDrawable. Any other

@@ -32,7 +32,6 @@ class ArticleMessageViewHolder2(
 ) : MessageViewHolder2(view, chatDetails, chatMessageViewModel, chatMessageListViewModel, scrollToPosition) {
 
     val messageBubble = view.findViewById<View>(R.id.article_message_parent) as CustomChatBubble
-    val textMessage = view.findViewById<View>(R.id.text_message) as FontTextView
     val articlesParent = view.findViewById<View>(R.id.articles_parent) as ConstraintLayout
     val articlesDesc = view.findViewById<View>(R.id.articles_desc) as FontTextView
     val articlesRecyclerView = view.findViewById<View>(R.id.articles_recyclerview) as RecyclerView
@@ -42,7 +41,7 @@ class ArticleMessageViewHolder2(
      * replaces the radii so only the top corners stay rounded.
      */
     init {
-        accentHeaderView?.let {
+        innerLayout?.let {
             it.background = ResourceHolder.createRoundedDrawable(
                 null,
                 textScale.toInt(),
@@ -135,14 +134,14 @@ class ArticleMessageViewHolder2(
             currentMessage?.sender?.isBot ?: false,
             currentMessage?.sender?.type
         )
-        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time)), false)
+        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time ?: 0L)), false)
         applyMessageStatus(currentMessage?.status)
         updateBubbleForSide(currentMessage?.side)
 
         // Radii pairs run top-left, top-right, bottom-right, bottom-left. Only the top corners are
         // rounded, by textScale. This relies on the header background being a GradientDrawable, as
         // set in init.
-        val drawable = (accentHeaderView?.background as GradientDrawable)
+        val drawable = (innerLayout?.background as GradientDrawable)
         drawable.cornerRadii = floatArrayOf(
             textScale, textScale,
             textScale, textScale,

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,9 +13,14 @@ class ArticlesAndFaqsUtil constructor(val syncArticles: ArticlesLoader, val sync
         private val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
 
         /**
-         * Created on first use, then shared by both sync calls.
+         * Taken from the app component on first use, then shared by both sync calls.
          */
-        private val articlesAndFaqsUtil: ArticlesAndFaqsUtil by lazy(InstanceFactory(2))
+        private val articlesAndFaqsUtil: ArticlesAndFaqsUtil by lazy {
+            EntryPointAccessors.fromApplication(
+                SalesIQApplication.getAppContext(),
+                SiqSharedEntryPoint::class.java
+            ).articlesAndFaqsUtil()
+        }
 
         @JvmStatic
         fun syncArticles() {

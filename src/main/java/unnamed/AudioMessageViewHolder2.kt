@@ -18,6 +18,7 @@ import android.text.SpannableStringBuilder
 import android.text.util.Linkify
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -29,6 +30,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.customview.CustomChatBubble
 import com.zoho.salesiq.domain.messages.entities.MessageSide
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 
 class AudioMessageViewHolder2(
@@ -90,7 +92,17 @@ class AudioMessageViewHolder2(
             true
         )
         seekBar.setOnSeekBarChangeListener(this)
-        bubble2.post(SwitchRunnable2(this, 28))
+        // Posted so it runs after layout, when the bubble's maxWidth is known: the inner layout
+        // takes 74% of it, and the flex box the same width so the comment wraps to the audio row.
+        bubble2.post {
+            val inner = innerLayout
+            if (inner != null) {
+                val params = inner.layoutParams as ViewGroup.MarginLayoutParams
+                params.width = (bubble2.maxWidth * 0.74).toInt()
+                inner.layoutParams = params
+                flexLayout?.setWidthForced(params.width)
+            }
+        }
         downloadProgressBar.setMax(3000)
         controlButtonContainer.setOnClickListener(this)
         playIcon = controlButton.context.resources.getDrawable(R.drawable.ic_play_chat_window, null)
@@ -171,7 +183,7 @@ class AudioMessageViewHolder2(
         val senderType: String? = currentMessage?.sender?.type
         bindSenderAvatar(canShowDP, senderId, senderName, isSenderBot, senderType)
         currentMessage?.status?.let { applyMessageStatus(it, hasText) }
-        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time)), hasText)
+        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time ?: 0L)), hasText)
         setTimeStatusVisibility(hasText)
 
         // The seek bar's progress drawable must be a LayerDrawable or this cast throws. Only a
@@ -361,7 +373,7 @@ class AudioMessageViewHolder2(
             var attachmentBackground = innerLayout
             if (hasTextAndText) {
                 textMessage!!.visibility = View.VISIBLE
-                textMessage!!.text = applySmileys(textMessage!!, markedText!!)
+                textMessage!!.text = SmileyHelper.applySmileys(textMessage!!, markedText!!)
                 (if (attachmentBackground?.background != null) attachmentBackground.background else null as Drawable)
                     ?.let { (it as GradientDrawable).cornerRadii = floatArrayOf(
                         radius, radius, radius, radius, 0f, 0f, 0f, 0f
@@ -431,9 +443,17 @@ class AudioMessageViewHolder2(
      */
     override fun onRecycle() {
         progressHelper.animator?.cancel()
-        transferController.boundMessage = null
-        transferController.progressJob = null
+        transferController.message = null
+        transferController.fileCacheName = null
         transferController.state = TransferState.Idle
+    }
+
+    override fun onStatusChanged(message: TranscriptMessage.Message): Boolean {
+        // Returns true only for a read status, after reapplying it.
+        if (message.status != MessageStatus.StatusRead) return false
+
+        applyMessageStatus(message.status, hasText)
+        return true
     }
 
     override fun isTransferring(): Boolean {

@@ -19,21 +19,13 @@ class ChatNotificationEventReceiver(
                 // ring.
                 if (intent.action == "android.intent.action.SCREEN_OFF") {
                     worker.stopRing()
-                    DebugLog.logFormatted(
-                        worker.notificationId,
-                        "Screen lock event received (",
-                        ")"
-                    )
+                    AppUtils.logNotification("Screen lock event received (" + worker.notificationId + ")")
                 }
             }
             else -> {
                 if ("android.media.VOLUME_CHANGED_ACTION" == intent.action) {
                     worker.stopRing()
-                    DebugLog.logFormatted(
-                        worker.notificationId,
-                        "Volume button event (broadcast) received (",
-                        ")"
-                    )
+                    AppUtils.logNotification("Volume button event (broadcast) received (" + worker.notificationId + ")")
                 }
             }
         }

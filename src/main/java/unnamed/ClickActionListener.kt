@@ -26,7 +26,7 @@ class ClickActionListener : View.OnClickListener {
             0 -> {
                 val adapter = `object` as CampaignsAdapter
                 val campaign = value as Campaign
-                val listener = adapter.onItemClick
+                val listener = adapter.campaignClickListener
                 if (listener != null) {
                     listener.onCampaignClick(position, campaign)
                 }

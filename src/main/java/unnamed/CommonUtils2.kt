@@ -51,7 +51,7 @@ fun formatIntPair(
 /**
  * The value is appended through its toString().
  */
-fun concatWithObject(prefix: String, value: LoggableValue): String {
+fun concatWithObject(prefix: String, value: Any?): String {
     val stringBuilder = StringBuilder(prefix)
 
     val builder = stringBuilder.append(value)

@@ -76,7 +76,7 @@ public final class DepartmentAdapter extends RecyclerView.Adapter {
         departmentViewHolder.loadingProgress.setVisibility(8);
         // The listener is set again on each bind so that a recycled row never keeps the previous
         // department.
-        departmentViewHolder.itemView.setOnClickListener(new ActionClickListener4(this, 5, departmentViewHolder, department));
+        departmentViewHolder.itemView.setOnClickListener(new ActionClickListener4Rest(this, 5, departmentViewHolder, department));
     }
 
     @Override

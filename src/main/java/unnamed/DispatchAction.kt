@@ -43,6 +43,10 @@ public final class DispatchAction : () -> Any? {
             10 -> {
                 return (`$this` as AudioMessageViewHolder2).bindingAdapterPosition
             }
+            13 -> {
+                (`$this` as LoadMoreViewHolder2).loadMoreProgress.setVisibility(8)
+                (`$this` as LoadMoreViewHolder2).loadMoreButton.setText((`$this` as LoadMoreViewHolder2).loadMoreButton.getContext().getString(2132083827))
+            }
             18 -> {
                 ((`$this` as DispatchingReceiver).target as ConversationFragment).clearActiveView()
             }

@@ -22,7 +22,7 @@ import java.io.File
  * branch casts to, so a mismatched pair throws ClassCastException.
  */
 // The ids of the merged DispatchAction that no file of the start set constructs, and its fallback
-// (1, 2, 5, 6, 10 and 18 are DispatchAction's).
+// (1, 2, 5, 6, 10, 13 and 18 are DispatchAction's).
 public final class DispatchActionRest : () -> Any? {
     @JvmField
     public final val `$id`: Int
@@ -68,10 +68,6 @@ public final class DispatchActionRest : () -> Any? {
             }
             12 -> {
                 return (`$this` as ImageMessageViewHolder).bindingAdapterPosition
-            }
-            13 -> {
-                (`$this` as LoadMoreViewHolder2).loadMoreProgress.setVisibility(8)
-                (`$this` as LoadMoreViewHolder2).loadMoreButton.setText((`$this` as LoadMoreViewHolder2).loadMoreButton.getContext().getString(2132083827))
             }
             14 -> {
                 return ChatTranscriptFragment.createLazyValue(`$this` as TranscriptHost)

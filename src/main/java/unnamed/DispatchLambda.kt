@@ -1,13 +1,9 @@
 package unnamed
 
-import android.app.Notification
-import android.os.Build
-import androidx.navigation.fragment.FragmentNavigator
-import com.zoho.media.picker.MediaType
-import com.zoho.media.picker.PickerOptions
-import com.zoho.media.picker.PickerType
+import androidx.lifecycle.lifecycleScope
 import com.zoho.salesiq.BaseActivity
-import com.zoho.salesiq.notification.workers.ChatNotificationWorker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * caseIndex selects the behaviour. target and the argument must have the types that case casts to,
@@ -19,23 +15,16 @@ class DispatchLambda(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             3 -> {
                 val listener = target as BaseActivity
                 val context = it as Boolean?
-                val lifecycleScope = LifecycleHelpers.coroutineScope(listener)
-                val dispatcher = CommonUtilsPCCInterface.instance
                 // Starts the sign-in sync in the activity's lifecycle scope on the main
-                // dispatcher. The Boolean argument may be null.
-                LifecycleEventHandler.launch(lifecycleScope, AppDispatchers.main, null, BaseActivity.SignInSyncCoroutine(
-                    context, listener, null
-                ), 2)
+                // dispatcher. A null Boolean counts as not initialized.
+                listener.lifecycleScope.launch(Dispatchers.Main) {
+                    listener.signInSyncCoroutine(context == true)
+                }
                 Unit
             }
 
-            else -> {
-                val fragmentNavigator = target as FragmentNavigator
-                val backStackEntry = it as ArticleEntry
-                // Every other index, including negative ones, builds an entry lambda for the
-                // navigator.
-                EntryDispatchLambda(1, fragmentNavigator, backStackEntry)
-            }
+            // The fallback (the navigator's entry lambda) is in DispatchLambdaRest.
+            else -> Unit
         }
     }
 }

@@ -37,7 +37,7 @@ import com.zoho.salesiq.notification.workers.ChatNotificationWorker
 
 /**
  * The kinds of the merged lambda DispatchLambda that no file constructs (the screens they name run
- * their own lambdas now). Any other kind is DispatchLambda's.
+ * their own lambdas now), and its fallback; 3 is DispatchLambda's.
  */
 class DispatchLambdaRest(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? {
@@ -198,7 +198,14 @@ class DispatchLambdaRest(val target: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 DrawScopeHelper.drawPath(drawScope, path, Color3.copy(widget.baseColor, 0.8f, 0.0f, 0.0f, 0.0f, 14), 0.0f, null, 60)
                 Unit
             }
-            else -> DispatchLambda(target, caseIndex).invoke(it)
+            3 -> DispatchLambda(target, caseIndex).invoke(it)
+            else -> {
+                val fragmentNavigator = target as FragmentNavigator
+                val backStackEntry = it as ArticleEntry
+                // Every other index, including negative ones, builds an entry lambda for the
+                // navigator.
+                EntryDispatchLambda(1, fragmentNavigator, backStackEntry)
+            }
         }
     }
 }

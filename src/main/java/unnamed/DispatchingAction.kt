@@ -36,10 +36,10 @@ class DispatchingAction(
                     activity.navController.setGraph(graph, null)
                 }
                 activity.refreshNavigationDrawer(true, false)
-                activity.drawerListAdapter.refresh()
+                activity.drawerListAdapter.refreshVisitorCounts()
                 Unit
             }
-            else -> ZSIQFloatingWindow.dismissFloatingWindow(first as Context, second as ZSIQFloatingWindow)
+            else -> (second as ZSIQFloatingWindow).hideApplicationPIP()
         }
     }
 }

@@ -69,7 +69,6 @@ object FeatureFlags2 {
     @JvmStatic
     val isConversationLogsEnabled: Boolean by conversationLogsPref
 
-    private val helper = AppticsForegroundCallbackHelper()
 
 
     /**

@@ -57,13 +57,14 @@ class FileViewHolder(
     private val iconTinter = TintedDrawableCache(fileMessageParent.context, R.attr.pure_white)
 
     private val progressController = ProgressBarController(progressBar)
+    // The callbacks are untyped Function classes; the controller takes them by their shapes.
     private val uploadController = TranscriptFileController(
-        onCancelUpload = cancelUpload,
-        onResendMessage = resendMessage,
-        onGetUploadJobs = getUploadJobs,
-        cache = RecyclerItemUpdater(previewAdapter),
-        messageViewHolder = { updateFileIcon() },
-        isChat = true
+        cancelUpload = cancelUpload as (String) -> Unit,
+        resendMessage = resendMessage as (TranscriptMessage.Message) -> Unit,
+        getUploadJobs = getUploadJobs,
+        onDownloadCancel = RecyclerItemUpdater(previewAdapter, 2) as (Long) -> Unit,
+        getDownloadLimit = { bindingAdapterPosition },
+        verifySize = true
     )
 
     init {
@@ -74,7 +75,7 @@ class FileViewHolder(
         // states. Uploading and Downloading keep whichever listener was set last on this recycled
         // holder.
         progressParent.setOnClickListener {
-            onRetryFile(currentMessage)
+            updateFileIcon()
         }
 
         fileMessageParent.setOnClickListener {
@@ -104,7 +105,7 @@ class FileViewHolder(
                 ?: ""
 
             // mimeType was checked non-null in the condition above.
-            messageAdapter.listener.onFileMessageClick(fileCacheName, currentMessage?.fileData?.mimeType!!)
+            listAdapter.longClickListener.onFileMessageClick(fileCacheName, currentMessage?.fileData?.mimeType!!)
         }
     }
 
@@ -208,7 +209,7 @@ class FileViewHolder(
                 }
 
                 TransferState.Downloading -> {
-                    statusImage?.visibility = View.GONE
+                    defaultStatusIcon?.visibility = View.GONE
                     progressBar.visibility = View.VISIBLE
                     progressBar.progressDrawable.colorFilter =
                         PorterDuffColorFilter(
@@ -223,10 +224,10 @@ class FileViewHolder(
 
                 // A failed or pending upload shows the retry icon, and tapping starts a re-download.
                 TransferState.UploadFailed, TransferState.UploadPending -> {
-                    statusImage?.visibility = View.GONE
+                    defaultStatusIcon?.visibility = View.GONE
                     progressParent.visibility = View.VISIBLE
                     progressParent.setOnClickListener {
-                        onReDownloadFile(currentMessage)
+                        updateFileIcon()
                     }
                     fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_retry_chat_window))
                     resetProgress()
@@ -237,7 +238,7 @@ class FileViewHolder(
                     resetProgress()
                     fileIconView.setImageDrawable(iconTinter.getTintedDrawable(R.drawable.ic_download))
                     progressParent.setOnClickListener {
-                        onDownloadFile(currentMessage)
+                        updateFileIcon()
                     }
                 }
 
@@ -286,7 +287,7 @@ class FileViewHolder(
             }
         }
 
-        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time)), hasText)
+        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time ?: 0L)), hasText)
         setTimeStatusVisibility(hasText)
 
         val templateColorValue = message.templateData
@@ -326,9 +327,9 @@ class FileViewHolder(
             )
 
             fileSizeDivider.setTextColor(fileSizeDivider.context.getColor(R.color.secondary_text_color_light))
-            defaultStatusIcon?.setTextColor(timeColor)
+            defaultStatusIcon?.setColorFilter(timeColor)
             editedText?.setTextColor(timeColor)
-            defaultStatusIcon?.setTextColor(timeColor)
+            defaultStatusIcon?.setColorFilter(timeColor)
 
         } else {
             fileSizeDivider.setTextColor(
@@ -351,7 +352,7 @@ class FileViewHolder(
             fileSizeView.setTextColor(iconColor)
             fileExtensionView.setTextColor(iconColor)
 
-            defaultStatusIcon?.setTextColor(timeColor)
+            defaultStatusIcon?.setColorFilter(timeColor)
             timeText?.setTextColor(timeColor)
             editedText?.setTextColor(timeColor)
         }

@@ -64,13 +64,14 @@ class ImageMessageViewHolder(
     private val playButton: ImageView = view.findViewById(R.id.image_play)
     private val iconProvider: TintedDrawableCache = TintedDrawableCache(bubble3.context, R.attr.colorAccent)
     private val progressHelper: ProgressBarController = ProgressBarController(progressBar)
+    // The callbacks are untyped Function classes; the controller takes them by their shapes.
     private val uploadController: TranscriptFileController = TranscriptFileController(
-        cancelUpload = cancelUpload,
-        resendMessage = resendMessage,
+        cancelUpload = cancelUpload as (String) -> Unit,
+        resendMessage = resendMessage as (TranscriptMessage.Message) -> Unit,
         getUploadJobs = getUploadJobs,
-        adapterUpdater = RecyclerItemUpdater(adapter),
-        dispatch = this::dispatchMessageAction,
-        showInlineToast = false
+        onDownloadCancel = RecyclerItemUpdater(adapter, 2) as (Long) -> Unit,
+        getDownloadLimit = { bindingAdapterPosition },
+        verifySize = false
     )
 
     init {
@@ -132,7 +133,7 @@ class ImageMessageViewHolder(
     // Without a blur thumbnail, a blurred tinted rounded-corner drawable stands in as the preview.
     private fun applyBubbleBackground() {
         // RIGHT uses the outgoing tint; LEFT and a null side both use the incoming tint.
-        val tintAttr = if (side == MessageSide.RIGHT) R.attr.outgoing_chat else R.attr.incoming_chat
+        val tintAttr = if (messageSide == MessageSide.RIGHT) R.attr.outgoing_chat else R.attr.incoming_chat
         val colorTint = AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), tintAttr)
 
         val context = SalesIQApplication.getAppContext()
@@ -246,7 +247,7 @@ class ImageMessageViewHolder(
                         sizeText.visibility = View.GONE
 
                         if (fileData.blurImage != null) {
-                            imageView.clearImage(fileData.blurImage?.let { BitmapFactory.decodeByteArray(it, 0, it.size) })
+                            imageView.setImageBitmap(fileData.blurImage?.let { BitmapFactory.decodeByteArray(it, 0, it.size) })
                             progressParent.background = null
                             sizeText.visibility = View.GONE
                             controlButton.setImageDrawable(iconProvider.getTintedDrawable(R.drawable.ic_retry_chat_window))
@@ -348,7 +349,7 @@ class ImageMessageViewHolder(
                         }
 
                         messageText.setSpan(
-                            LinkClickableSpan(link, currentMessage!!.side, isLink),
+                            LinkClickableSpan(link, currentMessage!!.side!!, isLink),
                             linkChecker.start(0),
                             linkChecker.end(0),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -395,7 +396,7 @@ class ImageMessageViewHolder(
             // Outgoing image-only bubbles use the white font color instead of the overlay color.
             if (!hasText) {
                 overlayTextColor = AppUtils.resolveThemeColor(
-                    editedTextView?.context,
+                    editedTextView?.context ?: itemView.context,
                     R.attr.font_primary_white
                 )
 
@@ -422,7 +423,7 @@ class ImageMessageViewHolder(
             currentMessage?.sender?.type
         )
         applyMessageStatus(currentMessage?.status, hasText)
-        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time)), hasText)
+        setTimeText(SpannableStringBuilder(AppUtils.formatTime(currentMessage?.time ?: 0L)), hasText)
         setTimeStatusVisibility(hasText)
 
         // A type icon is chosen only for a non-blank extension. "gif" takes precedence over the
@@ -518,9 +519,9 @@ class ImageMessageViewHolder(
         progressParent.visibility = View.GONE
 
         AppUtils.loadImageWithPlaceholder(
-            fileSource = file.absolutePath,
-            into = imageView,
-            cornerRadii = bubbleRadii(hasText, hasReply)
+            source = file.absolutePath,
+            view = imageView,
+            transformation = bubbleRadii(hasText, hasReply)
         )
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.widget.TextViewCompat
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.View
@@ -32,7 +33,7 @@ internal class InfoMessageViewHolder(mview: View) : RecyclerView.ViewHolder(mvie
     }
 
     fun bind(message: TranscriptMessage.Message) {
-        applyTextStyle(infoTextView, 2132083003)
+        TextViewCompat.setTextAppearance(infoTextView, 2132083003)
         try {
             var spannableString: InfoMessageSpan? = null
             message.text?.let {

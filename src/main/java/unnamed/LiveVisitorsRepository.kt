@@ -11,6 +11,9 @@ import kotlinx.coroutines.flow.Flow
  * implements over the live visitors table.
  */
 interface LiveVisitorsRepository {
+    /** The live visitors table, which the visitor search reads directly. */
+    val liveVisitorLocalDataSource: TrackingVisitorsHolder
+
     suspend fun getLiveVisitor(portal: Portal, uvid: String): SiqResult<Flow<LiveVisitorEntity>>
 
     suspend fun getLiveVisitors(portal: Portal): SiqResult<List<LiveVisitorEntity>>

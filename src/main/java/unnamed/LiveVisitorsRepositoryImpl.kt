@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 internal class LiveVisitorsRepositoryImpl(
     private val gson: Gson,
     private val liveVisitorsRemoteDataSource: TrackingVisitorsRepository,
-    val liveVisitorLocalDataSource: TrackingVisitorsHolder,
+    override val liveVisitorLocalDataSource: TrackingVisitorsHolder,
 ) : LiveVisitorsRepository {
 
     /** The visitor's stored row, emitted again after each change. */

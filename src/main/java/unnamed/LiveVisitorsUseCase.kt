@@ -24,9 +24,9 @@ class LiveVisitorsUseCase(val liveVisitorsRepository: LiveVisitorsRepository) {
         // otherwise only soid, code and name.
         SiqResult.success(
             if (filterByCiid)
-                getLiveVisitors(portal.soid, code, ciid, name).asFlow()
+                getLiveVisitors(portal.soid, code, ciid, name)
             else
-                getLiveVisitors(portal.soid, code, name).asFlow()
+                getLiveVisitors(portal.soid, code, name)
         )
     }
 

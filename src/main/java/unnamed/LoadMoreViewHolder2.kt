@@ -24,7 +24,7 @@ class LoadMoreViewHolder2(view: View) : RecyclerView.ViewHolder(view) {
     fun bindLoadMore(loadMore: TranscriptMessage.LoadMore, listener: MultiLambdaInvoker) {
         // Each bind replaces the listener, so a click always carries the LoadMore item most
         // recently bound.
-        loadMoreButton.setOnClickListener(IndexedClickListener(this, 2, listener, loadMore))
+        loadMoreButton.setOnClickListener(ActionClickListener4(this, 2, listener, loadMore))
 
         val solidColor = AppUtils.resolveThemeColor(loadMoreButton.context, R.attr.separator_grey)
         // The same grey at alpha 0, so the line fades in opacity only, not in hue.

@@ -19,6 +19,6 @@ public final class MessageActionViewHolder extends androidx.recyclerview.widget.
         final MessageActionsBottomSheet bottomSheet = adapter.bottomSheet;
         // The listener is set once at creation and gets the adapter and this holder, so rebinding
         // does not replace it.
-        root.setOnClickListener(new ActionClickListener4(bottomSheet, 12, adapter, this));
+        root.setOnClickListener(new ActionClickListener4Rest(bottomSheet, 12, adapter, this));
     }
 }

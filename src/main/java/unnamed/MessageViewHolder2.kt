@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zoho.salesiq.util.ImageUtil
+import com.zoho.salesiq.util.AppearancesUtil
 
 import com.zoho.salesiq.util.MarkDownUtil
 
@@ -163,12 +164,12 @@ abstract class MessageViewHolder2(
         failureMessageText.visibility = View.GONE
 
         if (holder.messageSide == MessageSide.RIGHT) {
-            // The moderation flags are nullable, so only an explicit true counts. Null or
-            // false means the message is not moderated.
+            // The moderation kinds are the meta's type; no meta or another type means the
+            // message is not moderated.
             val isModerated = statusMeta != null &&
-                    (statusMeta.contentModerationWarning == true ||
-                            statusMeta.contentModerationClose == true ||
-                            statusMeta.contentModerationBlock == true)
+                    (statusMeta.metaType == "content_moderation_warning" ||
+                            statusMeta.metaType == "content_moderation_close" ||
+                            statusMeta.metaType == "content_moderation_block")
 
             // Moderated outgoing messages show no status icon and no failure text, whatever
             // the status.
@@ -177,7 +178,7 @@ abstract class MessageViewHolder2(
                 return
             }
 
-            // The icon is shown before the when. The failure and Canceled branches hide it
+            // The icon is shown before the when. The failure and Deleted branches hide it
             // again, and other statuses keep whatever drawable it already had. For example,
             // a call with the status alone uses the media icon and no meta, so moderation can
             // never hide it here.
@@ -195,7 +196,7 @@ abstract class MessageViewHolder2(
 
                     statusIcon?.visibility = View.GONE
                 }
-                MessageStatus.Sent, MessageStatus.Sending -> {
+                MessageStatus.Progress, MessageStatus.StatusUploading -> {
                     statusIcon?.contentDescription = "sending"
                     statusIcon?.setImageDrawable(
                         statusIcon.resources.getDrawable(
@@ -204,7 +205,7 @@ abstract class MessageViewHolder2(
                         )
                     )
                 }
-                MessageStatus.Delivered -> {
+                MessageStatus.Success -> {
                     failure.visibility = View.GONE
                     failureMessageText.visibility = View.GONE
                     statusIcon?.contentDescription = "sent"
@@ -215,7 +216,7 @@ abstract class MessageViewHolder2(
                         )
                     )
                 }
-                MessageStatus.Read -> {
+                MessageStatus.StatusRead -> {
                     statusIcon?.contentDescription = "read"
                     statusIcon?.setImageDrawable(
                         statusIcon.resources.getDrawable(
@@ -224,7 +225,7 @@ abstract class MessageViewHolder2(
                         )
                     )
                 }
-                MessageStatus.Canceled -> {
+                MessageStatus.Deleted -> {
                     statusIcon?.visibility = View.GONE
                 }
                 else -> {}
@@ -550,8 +551,8 @@ abstract class MessageViewHolder2(
 
             val textParams = fileNameText.layoutParams as ConstraintLayout.LayoutParams
 
-            verticalBar?.setBackgroundColor(verticalBar.context.getColor(ThemeColors.Companion.getLightThemeColor()))
-            senderNameText?.setTextColor(senderNameText.context.getColor(ThemeColors.Companion.getLightThemeColor()))
+            verticalBar?.setBackgroundColor(verticalBar.context.getColor(AppearancesUtil.getLightThemeColor()))
+            senderNameText?.setTextColor(senderNameText.context.getColor(AppearancesUtil.getLightThemeColor()))
 
             if (side == MessageSide.LEFT) {
                 typeIcon?.setColorFilter(AppUtils.resolveThemeColor(typeIcon.context, R.attr.tertiary_text))
@@ -773,12 +774,12 @@ abstract class MessageViewHolder2(
     }
 
     /**
-     * The time is read from currentMessage, so that must be set first. A null message passes a
-     * null time to formatTime.
+     * The time is read from currentMessage, so that must be set first. A null message or time
+     * formats as time 0.
      */
     fun updateTimeText() {
         timeText?.text = SpannableStringBuilder(
-            AppUtils.formatTime(currentMessage?.time)
+            AppUtils.formatTime(currentMessage?.time ?: 0L)
         )
     }
 }

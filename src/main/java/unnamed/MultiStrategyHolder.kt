@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.util.ApiUtil
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -48,12 +50,11 @@ class MultiStrategyHolder(
 
     override fun onStringResponse(p1: String?) {
         when (variant) {
-            // Variant 22 ignores the response. Others pass it to a SyncTask started on the
-            // background scheduler.
+            // Variant 22 ignores the response. Others (the notification settings update) store
+            // the settings the server returns, on the io scheduler.
             22 -> {}
             else -> {
-                val block = SyncTask(p1, 0)
-                TaskRunner(block, 1).runOn(WorkSchedulers.background).start()
+                ApiUtil.updateNotificationSettingsInDB(p1)
             }
         }
 

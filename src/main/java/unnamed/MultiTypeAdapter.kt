@@ -196,7 +196,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     textView = view.findViewById(R.id.bottomsheettextview)
                     // Kind 2 sets its click handling once per holder at creation; the other kinds
                     // set listeners during bind.
-                    view.setOnClickListener(ActionClickListener4(bottomSheetHost, 11, this, this@MultiTypeAdapter))
+                    view.setOnClickListener(ActionClickListener4Rest(bottomSheetHost, 11, this, this@MultiTypeAdapter))
                 }
                 holder
             }

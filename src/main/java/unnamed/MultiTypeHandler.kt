@@ -11,9 +11,11 @@ class MultiTypeHandler(@JvmField val kind: Int) : Consumer<Any?> {
 
     override fun accept(t: Any?) {
         // A non-Boolean argument throws ClassCastException here; null passes the cast and is
-        // forwarded unchanged.
+        // forwarded unchanged. The status sync's result becomes the initial-sync flag (the
+        // cache's articlesLoading, which SessionManager reads as initialSyncCompleted); posted,
+        // as this runs on an io thread.
         t as Boolean?
-        ArticlesAndFaqsCache.getInstance().booleanState.update(t)
+        ArticlesAndFaqsCache.getInstance().articlesLoading.postValue(t)
     }
 
     fun openContactUri(str: String) {

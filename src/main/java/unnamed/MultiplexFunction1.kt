@@ -2,10 +2,7 @@ package unnamed
 
 import androidx.sqlite.SQLiteConnection as DbConnection
 
-import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
-import com.zoho.zsiqavlibrary.ui.main.callActions.onMissedCallItemClick
-import com.zoho.zsiqavlibrary.ui.main.state.MissedCallState
 
 
 
@@ -28,20 +25,6 @@ class MultiplexFunction1(
             }
             Unit
         }
-        20 -> {
-            val dao = first as LiveVisitorsDaoImpl
-            val entity = second as LiveVisitorEntity
-            val connection = p1 as DbConnection
-            dao.insertAdapter.insert(connection, entity)
-            Unit
-        }
-        21 -> {
-            val dao = first as LiveVisitorsDaoImpl
-            val visitors = second as List<LiveVisitorEntity>
-            val connection = p1 as DbConnection
-            dao.insertAdapter.insertAll(connection, visitors)
-            Unit
-        }
         26 -> {
             val dao = first as MessagesDaoImpl
             val messages = second as List<MessageEntity>
@@ -56,10 +39,8 @@ class MultiplexFunction1(
             dao.insertAdapter.insert(connection, entity)
             Unit
         }
-        else -> onMissedCallItemClick(
-            first as Function1<Any?, Unit>,
-            second as MissedCallState,
-            p1 as Boolean
-        )
+        // Kinds 20 and 21 (the second live visitors DAO) and the fallback (a missed-call row's
+        // click) are in MultiplexFunction1Rest.
+        else -> Unit
     }
 }

@@ -1,5 +1,11 @@
 package unnamed
 
+import com.zoho.zsiqavlibrary.ui.main.state.MissedCallState
+
+import com.zoho.zsiqavlibrary.ui.main.callActions.onMissedCallItemClick
+
+import com.zoho.salesiq.data.livevisitors.datasources.local.entities.LiveVisitorEntity
+
 import androidx.sqlite.SQLiteConnection as DbConnection
 import android.content.Intent
 import android.content.SharedPreferences
@@ -29,8 +35,8 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * The kinds of the merged class MultiplexFunction1 that no file of the start set constructs; any other kind is
- * MultiplexFunction1's.
+ * The kinds of the merged class MultiplexFunction1 that no file of the start set constructs, and its
+ * fallback; 0, 26 and 28 are MultiplexFunction1's.
 class MultiplexFunction1Rest(
     val caseId: Int,
     val first: Any?,
@@ -300,7 +306,26 @@ class MultiplexFunction1Rest(
             second as List<MessageEntity>,
             p1 as Continuation<Unit>
         )
-        else -> MultiplexFunction1(caseId, first, second).invoke(p1)
+        20 -> {
+            val dao = first as LiveVisitorsDaoImpl
+            val entity = second as LiveVisitorEntity
+            val connection = p1 as DbConnection
+            dao.insertAdapter.insert(connection, entity)
+            Unit
+        }
+        21 -> {
+            val dao = first as LiveVisitorsDaoImpl
+            val visitors = second as List<LiveVisitorEntity>
+            val connection = p1 as DbConnection
+            dao.insertAdapter.insertAll(connection, visitors)
+            Unit
+        }
+        0, 26, 28 -> MultiplexFunction1(caseId, first, second).invoke(p1)
+        else -> onMissedCallItemClick(
+            first as Function1<Any?, Unit>,
+            second as MissedCallState,
+            p1 as Boolean
+        )
     }
 }
 

@@ -42,7 +42,7 @@ class OperatorReportsSync(
 	val reportsRemoteDataSource: ReportsRepository,
 	val conversationsRepository: ConversationsRepository2,
 	val daggerApplication: Application,
-	val fileDownloadOkHttpClient: OkHttpClient
+	override val fileDownloadOkHttpClient: OkHttpClient
 ) : ReportsRepository2 {
 	companion object {
 		/**
@@ -1484,7 +1484,7 @@ class OperatorReportsSync(
      * Save file to Downloads folder and return the local file
      * Handles Android 10+ MediaStore and < 10 direct file access
      */
-    fun saveFileToDownloads(inputStream: java.io.InputStream, fileName: String): File {
+    override fun saveFileToDownloads(inputStream: java.io.InputStream, fileName: String): File {
         val context = daggerApplication.applicationContext
         // Uses the text after the last dot, lowercased. "Report.Final.PDF" gives "pdf"; a name
         // with no dot gives "" and maps to octet-stream.

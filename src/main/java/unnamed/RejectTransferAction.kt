@@ -1,10 +1,12 @@
 package unnamed
 
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The coroutine the full-screen notification's reject button starts: rejects the transfer of the
- * given conversation for the signed-in operator in the current portal. The result is not read.
+ * given conversation for the signed-in operator in the current portal (the helper's own
+ * rejectTransfer, on its app scope). The result is not read.
  */
 class RejectTransferAction(
     private val helper: ConversationsJavaHelper,
@@ -13,6 +15,6 @@ class RejectTransferAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        helper.rejectTransfer(AppUtils.getCurrentPortal(), conversationId, AppUtils.getLoggedInUserId())
+        helper.rejectTransfer(conversationId)
     }
 }

@@ -15,7 +15,7 @@ import java.io.InputStream
 
 class ReportExporter(val reportsRepository: ReportsRepository2) {
     suspend fun exportReport(fromTime: Long, toTime: Long, portal: Portal, fileFormat: String, fileName: String, password: String, type: String): SiqResult<File> {
-        val repository = reportsRepository as OperatorReportsSync
+        val repository = reportsRepository
         val baseUrl = ServerUrls.buildBaseUrl(true)
         val url = "${baseUrl}api/v2/${portal.screenName}/reportexports" //No I18N
         // Any type other than "operator" is treated as a brand report and gets the brand widget

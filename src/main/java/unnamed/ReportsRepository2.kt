@@ -6,6 +6,9 @@ import com.zoho.salesiq.domain.reports.entities.LiveInsights
 import com.zoho.salesiq.domain.reports.entities.LongRunningChats
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import kotlinx.coroutines.flow.Flow
+import okhttp3.OkHttpClient
+import java.io.File
+import java.io.InputStream
 
 /**
  * The reports repository the report use cases hold: the sync jobs write each report into the
@@ -13,6 +16,12 @@ import kotlinx.coroutines.flow.Flow
  * the cookie-based remote source it reads from.
  */
 interface ReportsRepository2 {
+
+    /** The client the report export downloads the file with. */
+    val fileDownloadOkHttpClient: OkHttpClient
+
+    /** Saves a downloaded report under [fileName] in the device's downloads; the saved file. */
+    fun saveFileToDownloads(inputStream: InputStream, fileName: String): File
 
     suspend fun syncBrandReports(startTime: Long, endTime: Long, portal: Portal, locale: String): SiqResult<Boolean>
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * As a data class, its equality, hashing and copy cover all four properties, including the
  * nullable change.
@@ -7,6 +9,6 @@ package unnamed
 data class Segment(
     val title: Int,
     val data: Long,
-    val color: ColorValue2,
+    val color: Color,
     val change: Long?
 )

@@ -19,7 +19,7 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
         when (kind) {
             2 -> {
                 val conversationTagsSheet = this.target as ConversationTagsBottomSheet
-                conversationTagsSheet.viewModel.setBottomSheetSlideOffset(slideOffset)
+                conversationTagsSheet.viewModel.bottomSheetSlideOffset = slideOffset
                 val calculateVisibleHeightFromPosition: Int = conversationTagsSheet.calculateVisibleHeightFromPosition(bottomSheet)
                 conversationTagsSheet.viewModel.updateBottomSheetHeight(calculateVisibleHeightFromPosition)
                 if (!conversationTagsSheet.viewModel.createConversationTag) {
@@ -70,7 +70,7 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
                 val conversationTagsSheet = this.target as ConversationTagsBottomSheet
                 // 3 == STATE_EXPANDED, 4 == STATE_COLLAPSED
                 val z = if (newState == 3) true else false
-                conversationTagsSheet.viewModel.setExpanded(z)
+                conversationTagsSheet.viewModel.isExpanded = z
                 // Height is recomputed only in settled expanded or collapsed states, not mid-drag.
                 if (newState == 3 || newState == 4) {
                     conversationTagsSheet.viewModel.updateBottomSheetHeight(conversationTagsSheet.calculateVisibleHeightFromPosition(bottomSheet))
@@ -89,13 +89,8 @@ class SheetStateCallback(val target: Any?, val kind: Int) : BottomSheetBehavior.
                     window.setDimAmount(dimAmount)
                 }
             }
-            else -> {
-                // For unlisted kinds the keyboard is hidden after the dialog is dismissed.
-                if (newState == 5) {
-                    (this.target as SheetDialogHolder).dialog.dismiss()
-                    AppUtils.hideKeyboard(bottomSheet)
-                }
-            }
+            // Other kinds (a dismissible dialog's sheet) are in SheetStateCallbackRest.
+            else -> {}
         }
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
 
 /**
- * The kinds of the merged callback SheetStateCallback that no file of the start set constructs;
- * any other kind is SheetStateCallback's.
+ * The kinds of the merged callback SheetStateCallback that no file of the start set constructs,
+ * and its other-kind fallback (onStateChanged); 2 and 3 are SheetStateCallback's.
  */
 class SheetStateCallbackRest(val target: Any?, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
 
@@ -50,7 +50,14 @@ class SheetStateCallbackRest(val target: Any?, val kind: Int) : BottomSheetBehav
                     (this.target as DismissibleSheet).dismiss()
                 }
             }
-            else -> SheetStateCallback(target, kind).onStateChanged(bottomSheet, newState)
+            2, 3 -> SheetStateCallback(target, kind).onStateChanged(bottomSheet, newState)
+            else -> {
+                // For unlisted kinds the keyboard is hidden after the dialog is dismissed.
+                if (newState == 5) {
+                    (this.target as SheetDialogHolder).dialog.dismiss()
+                    AppUtils.hideKeyboard(bottomSheet)
+                }
+            }
         }
     }
 }

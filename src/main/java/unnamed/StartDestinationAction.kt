@@ -25,7 +25,7 @@ class StartDestinationAction(
             activity.navController.setGraph(graph, startDestinationArgs)
         }
         activity.refreshNavigationDrawer(true, false)
-        activity.drawerListAdapter.refresh()
+        activity.drawerListAdapter.refreshVisitorCounts()
         return Unit
     }
 }

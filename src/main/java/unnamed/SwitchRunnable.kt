@@ -3,7 +3,6 @@ package unnamed
 import android.database.Cursor
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitorStatus
 import com.zoho.salesiq.model.LiveVisitorData
-import com.zoho.salesiq.presentation.visitorhistory.fragments.PushNotificationFragmentV2
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.integration.IntegUtil
 import com.zoho.salesiq.presentation.livevisitor.utils.LiveVisitorUtil
@@ -207,7 +206,8 @@ class SwitchRunnable(val target: Any?, val type: Int) : Runnable {
                     }
                 }
             }
-            else -> PushNotificationFragmentV2.refreshPreview(target as PushNotificationFragmentV2)
+            // The merged class's fallback (the push notification preview) is in SwitchRunnableRest.
+            else -> {}
         }
     }
 }

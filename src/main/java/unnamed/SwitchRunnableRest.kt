@@ -25,8 +25,8 @@ import org.maplibre.android.maps.MapView
 import org.webrtc.VideoFrame
 
 /**
- * The kinds of the merged class SwitchRunnable that no file of the start set constructs; any other kind is
- * SwitchRunnable's.
+ * The kinds of the merged class SwitchRunnable that no file of the start set constructs, and its
+ * fallback; 27 is SwitchRunnable's.
  * Runs one of a fixed set of actions, chosen by type, against target. Types 0 to 28 each select a
  * case, and any other value treats target as a PushNotificationFragmentV2. Each case casts target
  * to its own type, so a type paired with the wrong kind of target throws ClassCastException when
@@ -118,7 +118,8 @@ class SwitchRunnableRest(val target: Any?, val type: Int) : Runnable {
                     tracker.stopSent = true
                 }
             }
-            else -> SwitchRunnable(target, type).run()
+            27 -> SwitchRunnable(target, type).run()
+            else -> PushNotificationFragmentV2.refreshPreview(target as PushNotificationFragmentV2)
         }
     }
 

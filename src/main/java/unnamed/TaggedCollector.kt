@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 import com.zoho.salesiq.domain.visitorhistory.entities.VisitorDetails
+import com.zoho.salesiq.domain.visitorhistory.entities.VisitorHistoryView
 import com.zoho.salesiq.presentation.visitorhistory.viewmodels.VisitorHistoryViewModel
 import com.zoho.salesiq.presentation.visitorhistory.viewmodels.VisitorInfoViewModel
 
@@ -22,27 +23,21 @@ class TaggedCollector(
                 // An empty list is never posted, so viewsList keeps its last content. It triggers
                 // a sync unless one is already loading.
                 if (value.isEmpty()) {
-                    if (b.viewState.value != LoadState.LOADING) {
+                    if (b.viewState.value != VisitorHistoryItem.LOADING) {
                         b.syncVisitorHistoryViews()
                     }
                 } else {
                     @Suppress("UNCHECKED_CAST")
-                    b.viewsList.postValue(value as List<VisitorHistoryViewModel?>)
+                    b.viewsList.postValue(value as List<VisitorHistoryView>)
                 }
             }
             14 -> {
                 value as VisitorDetails
                 val b = target as VisitorInfoViewModel
-                b.visitorInfoLiveData.i(value)
+                b.visitorInfoLiveData.postValue(value)
             }
-            else -> {
-                // Every tag outside 0..17 lands here and must carry a Boolean.
-                value as Boolean
-                val stateFlow = (target as MeetingClientImpl).stateStore.flagState
-                stateFlow.l(null, value)
-
-                Logging2.logger
-            }
+            // The merged class's fallback (a meeting client's flag) is in TaggedCollectorRest.
+            else -> {}
         }
     }
 }

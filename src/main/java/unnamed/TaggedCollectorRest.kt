@@ -22,8 +22,8 @@ import com.zoho.salesiq.presentation.visitorhistory.viewmodels.VisitorHistoryInf
 import com.zoho.salesiq.presentation.widgets.customviews.WidgetsView
 
 /**
- * The kinds of the merged class TaggedCollector that no file of the start set constructs; any other kind is
- * TaggedCollector's.
+ * The kinds of the merged class TaggedCollector that no file of the start set constructs, and its
+ * fallback; 13 and 14 are TaggedCollector's.
  * Tag picks the branch and fixes what target and value must be. A mismatched pair throws
  * ClassCastException at the casts below, not a silent no-op.
  */
@@ -198,7 +198,15 @@ class TaggedCollectorRest(
                 value as String
                 (target as MessageSender2 as MessageSenderImpl).send(value)
             }
-            else -> TaggedCollector(target, tag).emit(value)
+            13, 14 -> TaggedCollector(target, tag).emit(value)
+            else -> {
+                // Every tag outside 0..17 lands here and must carry a Boolean.
+                value as Boolean
+                val stateFlow = (target as MeetingClientImpl).stateStore.flagState
+                stateFlow.l(null, value)
+
+                Logging2.logger
+            }
         }
     }
 }

@@ -85,18 +85,18 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
     private inline fun <reified T> processResponse(
         response: ApiResponseWrapper<SiqRestResponse<T>>,
     ): SiqResult<T>? {
-        if (response.httpResponse.isSuccessful) {
+        if (response.isSuccessful) {
             // A successful call with no parsed body skips this block and ends with a Unit result.
-            response.siqResponse?.let { body ->
+            response.body()?.let { body ->
                 runCatching {
                     // Message responses also carry the HTTP headers and the paging flag from the
                     // wrapper.
                     if (body.data is MessageApiResponse) {
                         val responseData = body.data as MessageApiResponse
-                        responseData.headers = response.httpResponse.headers
+                        responseData.headers = response.raw().headers
                         // A missing flag counts as false.
                         responseData.moreDataAvailable =
-                            response.siqResponse?.moreDataAvailable == true
+                            response.body()?.moreDataAvailable == true
                         // These returns leave processResponse itself, because the lambdas are
                         // inlined.
                         return SiqResult.success(responseData as T)
@@ -110,7 +110,7 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
         }
         // Reading the error body can throw an IOException, which toFailure turns into
         // NetworkError.
-        response.errorBody?.let {
+        response.errorBody()?.let {
             return SiqResult.failure(
                 SiqError.Type.ErrorResponse,
                 ErrorResponseException(it.string().trim()

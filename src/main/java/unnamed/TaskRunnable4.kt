@@ -17,12 +17,12 @@ class TaskRunnable4(
                 // The target list replaces the adapter items. If it holds every current item, it
                 // is treated as an append and only a range insert is reported.
                 val newItems = target as List<Any?>
-                val adapter = argument as LoadingListAdapter
+                val adapter = argument as VisitorHistoryAdapter2
 
                 val collection: Collection<Any?> = newItems
                 val items = adapter.items
                 if (collection.containsAll(items)) {
-                    val inserted = CollectionOps.difference(newItems, items).size - 1
+                    val inserted = newItems.minus(items).size - 1
                     val size = items.size
                     items.clear()
                     items.addAll(collection)
@@ -40,8 +40,8 @@ class TaskRunnable4(
                     adapter.notifyDataSetChanged()
                 }
                 // A trailing null is added while loading has not ended, so the list ends with a
-                // null until ENDED.
-                if (adapter.loadState != ListLoadState.ENDED) {
+                // null until COMPLETED.
+                if (adapter.loadMoreState != LoadMoreStates.COMPLETED) {
                     items.add(null)
                 }
 

@@ -71,8 +71,8 @@ class TaskRunnable6 : Runnable {
                                 val listItem = getObject[0]
                                 val stringValue = getObject[0] as String
                                 val countValue = getObject[1] as String
-                                val summaryTxt = FontTextView(metadataList.context)
-                                val counTxt = FontTextView(metadataList.context)
+                                val summaryTxt = FontTextView(metadataList.requireContext())
+                                val counTxt = FontTextView(metadataList.requireContext())
                                 val relativeLayout = RelativeLayout(metadataList.context)
                                 relativeLayout.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
                                 val summaryData = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
@@ -142,7 +142,7 @@ class TaskRunnable6 : Runnable {
                     val array = IntArray(2)
                     // The meter's on-screen y coordinate, array[1], is handed to NeedleView.
                     meter.getLocationOnScreen(array)
-                    val needle = NeedleView(historyFragment.requireContext(), array[1])
+                    val needle = NeedleView(historyFragment.requireContext(), array[1].toFloat())
                     val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                     // The negative margins shift the needle 134dp up and 5dp left within
                     // parentLayout.
@@ -159,24 +159,9 @@ class TaskRunnable6 : Runnable {
                     }
                 }
             }
-            else -> {
-                // This uses the same thresholds and call order as kind 6, read from zzd's b and c.
-                val delegate = first as LifecycleDelegate
-                val delegateState = third as com.google.android.gms.common.api.internal.zzd
-                if (delegateState.b > 0) {
-                    val saved = delegateState.c
-                    delegate.onCreate(saved?.getBundle(second as String?))
-                }
-                if (delegateState.b >= 2) {
-                    delegate.onStart()
-                }
-                if (delegateState.b >= 3) {
-                    delegate.onResume()
-                }
-                if (delegateState.b >= 4) {
-                    delegate.onStop()
-                }
-            }
+            // The merged class's fallback (a play-services lifecycle delegate) is in
+            // TaskRunnable6Rest.
+            else -> {}
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
 import com.zoho.commons.PagerScrollingIndicator
 
 /**
- * The kinds of the merged class TaskRunnable6 that no file of the start set constructs; any other kind is
- * TaskRunnable6's.
+ * The kinds of the merged class TaskRunnable6 that no file of the start set constructs, and its
+ * fallback; 4 and 5 are TaskRunnable6's.
  * A single Runnable whose behaviour is chosen by kind. Each branch casts first, second and third
  * to the types it expects, so a constructor call that fills the slots with the wrong types only
  * fails, with ClassCastException, when run executes.
@@ -142,7 +142,25 @@ class TaskRunnable6Rest : Runnable {
                     delegate.onStop()
                 }
             }
-            else -> TaskRunnable6(first, kind, second, third).run()
+            4, 5 -> TaskRunnable6(first, kind, second, third).run()
+            else -> {
+                // This uses the same thresholds and call order as kind 6, read from zzd's b and c.
+                val delegate = first as LifecycleDelegate
+                val delegateState = third as com.google.android.gms.common.api.internal.zzd
+                if (delegateState.b > 0) {
+                    val saved = delegateState.c
+                    delegate.onCreate(saved?.getBundle(second as String?))
+                }
+                if (delegateState.b >= 2) {
+                    delegate.onStart()
+                }
+                if (delegateState.b >= 3) {
+                    delegate.onResume()
+                }
+                if (delegateState.b >= 4) {
+                    delegate.onStop()
+                }
+            }
         }
     }
 }

@@ -36,24 +36,10 @@ class ViewClickListener(@JvmField val target: Any?, @JvmField val kind: Int) : V
           }
         }
       }
-      8 -> (target as TagsViewHolder).adapter.listener.onConversationTagsClicked()
+      8 -> (target as TagsViewHolder).listener.longClickListener.onConversationTagsClicked()
       11 -> (target as GenericFilterBottomSheet).dismiss()
-      else -> {
-        // Every kind not matched above lands here, so target must be a TrackSelectionHolder.
-        val holder = target as TrackSelectionHolder
-        val ctrl = holder.controlView
-        val pos = holder.adapterPosition
-        val anchor = ctrl.z
-        // Rows 0 and 1 share the same anchor; any other position, including -1 for an unbound
-        // holder, takes the last branch.
-        if (pos == 0) {
-          ctrl.e(ctrl.g, anchor)
-        } else if (pos == 1) {
-          ctrl.e(ctrl.i, anchor)
-        } else {
-          ctrl.k.dismiss()
-        }
-      }
+      // The merged class's fallback (a player's track-selection row) is in ViewClickListenerRest.
+      else -> {}
     }
   }
 }

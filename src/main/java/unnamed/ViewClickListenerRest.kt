@@ -27,8 +27,8 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
 
 /**
- * The kinds of the merged class ViewClickListener that no file of the start set constructs; any other kind is
- * ViewClickListener's.
+ * The kinds of the merged class ViewClickListener that no file of the start set constructs, and its
+ * fallback; 3, 4, 8 and 11 are ViewClickListener's.
  * Dispatches on kind; target must be the type expected for that kind, otherwise the cast throws
  * ClassCastException.
  */
@@ -183,7 +183,23 @@ class ViewClickListenerRest(@JvmField val target: Any?, @JvmField val kind: Int)
           ctrl.k.dismiss()
         }
       }
-      else -> ViewClickListener(target, kind).onClick(view)
+      3, 4, 8, 11 -> ViewClickListener(target, kind).onClick(view)
+      else -> {
+        // Every kind not matched above lands here, so target must be a TrackSelectionHolder.
+        val holder = target as TrackSelectionHolder
+        val ctrl = holder.controlView
+        val pos = holder.adapterPosition
+        val anchor = ctrl.z
+        // Rows 0 and 1 share the same anchor; any other position, including -1 for an unbound
+        // holder, takes the last branch.
+        if (pos == 0) {
+          ctrl.e(ctrl.g, anchor)
+        } else if (pos == 1) {
+          ctrl.e(ctrl.i, anchor)
+        } else {
+          ctrl.k.dismiss()
+        }
+      }
     }
   }
 }

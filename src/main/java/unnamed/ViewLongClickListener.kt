@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.salesiq.R
 
@@ -52,7 +53,7 @@ class ViewLongClickListener(val target: Any?, val kind: Int) : View.OnLongClickL
                 return true
             }
             else -> {
-                AppUtils.copyToClipboard((target as VisitorInfoViewHolder).binding.primaryItemText.text.toString())
+                AppUtils.copyToClipboard((target as RecyclerView.ViewHolder).itemView.findViewById<TextView>(R.id.primaryItemText).text.toString())
                 return true
             }
         }

@@ -16,6 +16,7 @@ import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Hashtable
@@ -365,8 +366,7 @@ object VisitorHelper {
     }
 
     fun scheduleTask(delay: Int) {
-        val taskRunner = TaskRunner(JobSchedulerTask(delay, 1, this), 1)
-        taskRunner.runOn(Schedulers.io()).execute()
+        Single.fromCallable(JobSchedulerTask(delay, 1, this)).subscribeOn(Schedulers.io()).subscribe()
     }
 
     /**

@@ -33,7 +33,8 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Must be assigned before setLoadMoreState is called with COMPLETED, or reading it throws.
      */
     lateinit var handler: Handler
-    private var loadMoreState: LoadMoreState = LoadMoreStates.IDLE
+    var loadMoreState: LoadMoreState = LoadMoreStates.IDLE
+        private set
 
     private fun getTintedDrawable(drawable: Int): Drawable {
         return AppUtils.tintDrawable(

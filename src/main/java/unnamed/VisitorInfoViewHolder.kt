@@ -62,7 +62,7 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // The formatted full name is used when either the first or the last name is present.
             // Otherwise the raw name is shown.
             nameView.text =
-                if (visitorInfoHeader.firstName != null || visitorInfoHeader.lastName != null) CommonUtils.formatFullName(visitorInfoHeader.salutation, visitorInfoHeader.firstName, visitorInfoHeader.lastName)
+                if (visitorInfoHeader.firstName != null || visitorInfoHeader.lastName != null) formatFullName(visitorInfoHeader.salutation, visitorInfoHeader.firstName, visitorInfoHeader.lastName)
                 else visitorName
             isVisiblityRequired = true
         } else {
@@ -221,4 +221,9 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
+}
+
+/** The page line in the accent colour (a web page, the mobile app or an unknown channel). */
+private fun TextView.makeAccented() {
+    setTextColor(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
 }

@@ -16,4 +16,7 @@ public interface WindowBoundsProvider {
      */
     public static final SdkHelperProvider DEFAULT = SdkHelperProvider.$$INSTANCE;
 
+    /** Log tag of the bounds lookups. */
+    public static final String TAG = "WindowBoundsProvider";
+
 }

@@ -574,7 +574,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
     }
 
     // Syncs portal data once the IAM SDK is ready and the user is signed in.
-    private suspend fun signInSyncCoroutine(isIAMOAuthSdkInitialized: Boolean) {
+    internal suspend fun signInSyncCoroutine(isIAMOAuthSdkInitialized: Boolean) {
         // Does nothing unless the SDK is initialised, the version has changed and a user is signed
         // in.
         if (isIAMOAuthSdkInitialized) {

@@ -17,7 +17,6 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.AppUtils.dpToPixelsFloat
 import unnamed.AppUtils.dpToPixelsInt
-import unnamed.AppUtils.getContentWidthFor
 import unnamed.AppUtils
 import unnamed.AppUtils.setCursorColor
 import com.zoho.salesiq.util.AppearancesUtil
@@ -70,10 +69,10 @@ class CustomSearchView : SearchView {
      * Runs after the superclass constructor, so the appcompat search views already exist.
      */
     private fun initView() {
-        isIconifiedByDefault = true
+        setIconifiedByDefault(true)
         val backgroundColor = AppUtils.resolveThemeColor(context, R.attr.surface_2)
         setBackgroundColor(backgroundColor)
-        this.maxWidth = context.getContentWidthFor()
+        this.maxWidth = AppUtils.getContentWidthFor(context)
 
         searchText = findViewById(R.id.search_src_text)
         val searchPlate = this.findViewById<LinearLayout>(R.id.search_plate)

@@ -36,7 +36,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zoho.salesiq.R
 import kotlinx.coroutines.launch
-import unnamed.appThemeColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQColors
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.util.AppearancesUtil
@@ -50,7 +49,7 @@ fun CustomSnackBarHost(
     hostState: SnackbarHostState,
     showError: Boolean = false,
     icon: Int = R.drawable.ic_banner_failure,
-    iconTint: Color = appThemeColors().iconColors.colorValue,
+    iconTint: Color = MaterialTheme.salesIQColors.text.red,
 ) {
 
     SnackbarHost(

@@ -337,7 +337,13 @@ sealed class TranscriptMessage {
             @JsonKey("operation_user") val operationUser: OperationUser? = null,
             @JsonKey("whatsapp_template") val whatsappTemplate: MessageResponse.WhatsappTemplate? = null,
             @JsonKey("file") val file: MessageResponse.FileData? = null,
-            @JsonKey("is_question") val isQuestion: Boolean? = null
+            @JsonKey("is_question") val isQuestion: Boolean? = null,
+            // An article card's meta (the server's keys): the article or resource id, its title
+            // and who last changed it, read by the chat's article row.
+            @JsonKey("article") val article: String? = null,
+            @JsonKey("id") val id: String? = null,
+            @JsonKey("title") val title: String? = null,
+            @JsonKey("last_modifier") val lastModifier: OperationUser? = null
         ) {
             data class DisplayCard(
                 @field:JsonKey("actions") val actions: ArrayList<Hashtable<String, String>>,
