@@ -5,15 +5,15 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.presentation.portal.utils.PortalsUtil
 import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import com.zoho.salesiq.apirequest.StringRequest
+import com.zoho.salesiq.util.ApiUtil
 import java.util.HashMap
 import java.util.concurrent.Callable
 
 /**
- * Task 0 requests the status of the default portal and, when articles are not loading and a
- * default portal is set, starts the portal sync; it returns whether that sync was started.
+ * Task 0 requests the status of the default portal and, when the initial sync has not completed
+ * (articlesLoading) and a default portal is set, starts the portal sync; it returns whether that
+ * sync was started.
  * Any other task returns [SalesIQApplication.updateUserAgent].
  */
 internal class StatusSyncCallable(
@@ -27,15 +27,9 @@ internal class StatusSyncCallable(
     override fun call(): Any {
         when (taskType) {
             0 -> {
-                val statusRequest = StringRequest(
-		                1,
-		                ServerUrls.getStatusSyncBaseUrl(true) +
-                            AppUtils.getDefaultPortalScreenName() + "/getstatus.int",
-		                HashMap()
-                )
-                // The parameters go in the query, not the body.
-                statusRequest.setCallback(false, DecoderFactoryImpl(22))
-                statusRequest.process()
+                // The operator status request (getstatus.int; its handler, a lambda class in no
+                // file, is the one ApiUtil keeps for the same request).
+                ApiUtil.syncOperatorStatus()
 
                 // Stores the status-sync base URL for later code that reads it from ServerUrls.
                 ServerUrls.baseUrl = ServerUrls.getStatusSyncBaseUrl(true)
@@ -49,8 +43,8 @@ internal class StatusSyncCallable(
                 // returned.
                 var ansVal = false
 
-                // Nothing is synced while articles are still loading, and the call then returns
-                // false.
+                // Nothing is synced once the initial sync has completed (the flag SessionManager
+                // reads as initialSyncCompleted), and the call then returns false.
                 if (!(ArticlesAndFaqsCache.getInstance().articlesLoading.getValue()
 		                        as Boolean)
                 ) {
@@ -63,37 +57,24 @@ internal class StatusSyncCallable(
                         // was started, not that it succeeded.
                         ansVal = true
 
-                        val switchRunnable = SwitchRunnable2(conversationsHelper, 5)
-
-                        val appScope = conversationsHelper.appScope
-                        val dispatcher = Dispatchers.IO
-
-                        appScope.launch(
-		                        dispatcher,
-		                        block = SyncPortalPlansAction(conversationsHelper, switchRunnable, null)
-                        )
+                        // The helper's syncs launch on its own app scope (IO). The coroutine
+                        // classes this sequence named are in no file; these are the helper's
+                        // calls that ApiUtil.syncAllData makes at the same points.
+                        conversationsHelper.syncConfigurationsAndPortalPlans()
 
 						SessionManager.fetchTrackingFilters()
 	                        
-	                    // These three are launched together on IO and have no fixed order among
+	                    // These are launched together on IO and have no fixed order among
 	                    // themselves.
-	                    for (action in arrayOf(
-		                        FetchCurrentPortalCoroutine(conversationsHelper, null),
-		                        ConversationsSyncTask(conversationsHelper, null),
-		                        ConversationsRefreshTask(conversationsHelper, null),
-	                    )) {
-		                    appScope.launch(
-				                    dispatcher,
-				                    block = action
-		                    )
-	                    }
+	                    conversationsHelper.getConversationsCounts()
+	                    conversationsHelper.syncConversations()
+	                    conversationsHelper.syncDepartments()
+	                    conversationsHelper.syncOperators()
+	                    conversationsHelper.syncOperatorChats()
 	                        
 	                    SessionManager.fetchEmbeds()
 
-                        appScope.launch(
-		                        dispatcher,
-		                        block = PortalLimitCoroutine(conversationsHelper, 99, null)
-                        )
+                        conversationsHelper.syncCannedReplies(99)
 
                         // The stored portal sync time is sent as lastsynctime on the custom
                         // actions request.
@@ -115,7 +96,7 @@ internal class StatusSyncCallable(
                             val customActionsRequest = StringRequest(
 		                            0,
 		                            url,
-		                            HashMap()
+		                            HashMap<String, String>()
                             )
                             customActionsRequest.setCallback(false, StringResponseHandler())
                             customActionsRequest.process()
@@ -137,25 +118,18 @@ internal class StatusSyncCallable(
                                         AppUtils.getDefaultPortalScreenName() +
                                                 "/mapprating.int",
 
-		                            ViewUtils2.buildHashMap(
-                                            "opr",
-                                            "get",
-                                            "ostype",
-                                            "2"
+		                            hashMapOf(
+                                            "opr" to "get",
+                                            "ostype" to "2"
                                     )
                             )
                             ratingRequest.setCallback(false, ApiAdapter(22))
                             ratingRequest.process()
                         }
 
-                        // This path has no screen name; ApiPaths.format fills its placeholder.
-                        val notificationsRequest = StringRequest(
-	                            0, ServerUrls.getStatusSyncBaseUrl(true) +
-                                        ApiPaths.format("api/v2/%1\$s/preferences/notifications/mobile"),
-		                        HashMap()
-                        )
-                        notificationsRequest.setCallback(false, NoOpDecorator(23))
-                        notificationsRequest.process()
+                        // The visitor notification settings (api/v2/<portal>/preferences/
+                        // notifications/mobile), stored by ApiUtil's handler for that request.
+                        ApiUtil.syncVisitorNotificationSettings()
 
                         PortalsUtil.Companion.syncPortals(
                                 Runnable2(3),
