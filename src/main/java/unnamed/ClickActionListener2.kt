@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
+
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -33,6 +35,15 @@ class ClickActionListener2(
                 val updateToCrmFragment = target as UpdateToCrmFragment
                 val item = argument as MenuItem
                 UpdateToCrmFragment.onSaveClicked(updateToCrmFragment, item, view)
+            }
+
+            23 -> {
+                val adapter = target as VisitorHistoryAdapter2
+                val visitor = argument as Visitor
+                val listener = adapter.loadMoreListener
+                if (listener != null) {
+                    listener.onItemClick(visitor)
+                }
             }
         }
     }

@@ -344,15 +344,6 @@ class ClickActionListener2Rest(
                 VisitorHistoryInfoFragment.onRetryClick(visitorHistoryInfoFragment, str, view)
             }
 
-            23 -> {
-                val adapter = target as VisitorHistoryAdapter2
-                val visitor = argument as Visitor
-                val listener = adapter.loadMoreListener
-                if (listener != null) {
-                    listener.onItemClick(visitor)
-                }
-            }
-
             else -> {
                 // This handles every kind not listed above.
                 val searchView = target as SearchView

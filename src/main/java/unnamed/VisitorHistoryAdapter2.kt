@@ -302,7 +302,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
 
-                holder.itemView.setOnClickListener(IndexedClickListener(23, this, obj))
+                holder.itemView.setOnClickListener(ClickActionListener2(23, this, obj))
             } catch (ignored: Throwable ) { }
         }
     }
