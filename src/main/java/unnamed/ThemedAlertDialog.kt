@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.graphics.Color
 import com.zoho.livechat.android.R
 import com.zoho.salesiq.util.AppearancesUtil
+import com.zoho.salesiq.util.FontsUtil
 
 class ThemedAlertDialog(context: Context) : AlertDialogBuilder2(context) {
     init {
