@@ -23,6 +23,7 @@ import com.zoho.salesiq.util.ViewInstanceHolder
 import dagger.hilt.android.EntryPointAccessors
 import com.zoho.wms.common.HttpDataWraper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Hashtable
@@ -384,8 +385,7 @@ object VisitorHelper {
     }
 
     fun scheduleTask(delay: Int) {
-        val taskRunner = TaskRunner(JobSchedulerTask(delay, 1, this), 1)
-        taskRunner.runOn(Schedulers.io()).execute()
+        Single.fromCallable(JobSchedulerTask(delay, 1, this)).subscribeOn(Schedulers.io()).subscribe()
     }
 
     /**

@@ -33,7 +33,8 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Must be assigned before setLoadMoreState is called with COMPLETED, or reading it throws.
      */
     lateinit var handler: Handler
-    private var loadMoreState: LoadMoreState = LoadMoreStates.IDLE
+    var loadMoreState: LoadMoreState = LoadMoreStates.IDLE
+        private set
 
     private fun getTintedDrawable(drawable: Int): Drawable {
         return AppUtils.tintDrawable(
@@ -307,7 +308,7 @@ class VisitorHistoryAdapter2: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
 
-                holder.itemView.setOnClickListener(IndexedClickListener(23, this, obj))
+                holder.itemView.setOnClickListener(ClickActionListener2(23, this, obj))
             } catch (ignored: Throwable ) { }
         }
     }

@@ -222,3 +222,8 @@ class VisitorInfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
 }
+
+/** The page line in the accent colour (a web page, the mobile app or an unknown channel). */
+private fun TextView.makeAccented() {
+    setTextColor(AppUtils.resolveThemeColor(context, R.attr.colorAccent))
+}
