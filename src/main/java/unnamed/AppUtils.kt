@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zoho.salesiq.presentation.portal.utils.PortalsUtil
+import com.zoho.salesiq.util.MarkDownUtil
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.KeyguardManager
@@ -327,7 +329,7 @@ object AppUtils {
             val cache = SalesIQCache.getInstance()
             val helper = (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
                 .conversationsJavaHelper()
-            cache.configurations = runBlocking(EmptyCoroutineContext) { helper.getConfigurations() }.getOrNull() as Configurations?
+            cache.configurations = runBlocking(EmptyCoroutineContext) { helper.getConfigurations() }
         }
         var areArticlesEnabled: Boolean = false
         var areFaqsEnabled: Boolean = false
@@ -1066,7 +1068,7 @@ object AppUtils {
             val appContext = SalesIQApplication.getAppContext()
             Color.parseColor("#FF8A9C")
             resolveThemeColor(appContext, R.attr.colorAccent)
-            MarkdownFormatter.applyMarkdown(appContext, formatted,
+            MarkDownUtil.applyMarkDown(appContext, formatted,
                 resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.chatwindow_linebreak_message_color), 1, regexes, null)
             return formatted
         }
@@ -1218,7 +1220,7 @@ object AppUtils {
     fun getPortalConfigurations(): PortalConfigurations? {
         if (SalesIQCache.getInstance().currentPortalConfig == null) {
             // Cached once loaded; a null result is retried on the next call.
-            SalesIQCache.getInstance().currentPortalConfig = PortalRepository.instance.portalConfigurations
+            SalesIQCache.getInstance().currentPortalConfig = PortalsUtil.getPortalConfigurations()
         }
         return SalesIQCache.getInstance().currentPortalConfig
     }
@@ -1269,7 +1271,7 @@ object AppUtils {
             val cache = SalesIQCache.getInstance()
             val helper = (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
                 .conversationsJavaHelper()
-            cache.configurations = runBlocking(EmptyCoroutineContext) { helper.getConfigurations() }.getOrNull() as Configurations?
+            cache.configurations = runBlocking(EmptyCoroutineContext) { helper.getConfigurations() }
         }
         if (SalesIQCache.getInstance().configurations != null) {
             return SalesIQCache.getInstance().configurations.rtcp
@@ -2219,7 +2221,7 @@ object AppUtils {
     fun getUserUniqueId(userId: Long): Long {
         // The logged-in user's id comes from the session, not the table.
         if (userId == getLoggedInUserId()) {
-            return toLongOrZero(getZuid())
+            return toLongOrZero(MdmHeaders.getZuid())
         }
         val query = QueryFormatter.appendSoidAndId(userId, "' AND LSUID = '", "'", StringBuilder("SELECT UNIQUEID FROM SIQ_USERS WHERE SOID ='"))
         var cursor: Cursor? = null

@@ -139,7 +139,7 @@ abstract class Logger5 : TypeCheckingProcedureCallbacks {
         fun ShimmerBox(modifier: Modifier) {
             // Clipping comes before both backgrounds, so the gradient drawn on top is rounded too.
             val clipped = modifier.clip(RoundedCornerShape(10.dp)).background(MaterialTheme.salesIQColors.surface.primary)
-            val lowColor = AppThemeScaffold.colors.surface.shimmer.copy(alpha = 0.05f)
+            val lowColor = MaterialTheme.salesIQColors.surfaces.surfaceElevated.copy(alpha = 0.05f)
             val highColor = MaterialTheme.salesIQColors.surface.primary
             // Moves from 0 to 2000 px in 1500 ms at constant speed, then jumps back to 0. On boxes
             // wider than about 2000 px the band never reaches the far side.

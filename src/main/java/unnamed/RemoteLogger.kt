@@ -15,7 +15,7 @@ class RemoteLogger {
          */
         @JvmField
         val executor: ExecutorService =
-            Executors.newSingleThreadExecutor(RemoteLoggerThreadFactory())
+            Executors.newSingleThreadExecutor()
 
         @JvmField
         val instance: RemoteLogger = RemoteLogger()

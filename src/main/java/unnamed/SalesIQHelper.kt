@@ -3,10 +3,10 @@ package unnamed
 import com.zoho.apptics.analytics.AppticsScreenTracker
 import com.zoho.commons.ChatComponent
 import com.zoho.livechat.android.ZohoLiveChat
+import com.zoho.livechat.android.listeners.RegisterListener
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiqembed.ZohoSalesIQ
-import com.zoho.salesiqembed.android.tracking.TrackingHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -30,7 +30,9 @@ object SalesIQHelper {
         ZohoSalesIQ.setTheme(ThemeManager.sdkTheme)
         ZohoSalesIQ.syncThemeWithOS(false)
         ZohoSalesIQ.Chat.setLanguage(AppUtils.getUserLanguage())
-        PushNotificationServiceProviderUtil.getDeviceToken(token = TokenCallback(10))
+        PushNotificationServiceProviderUtil.getDeviceToken { deviceToken ->
+            ZohoLiveChat.Notification.enablePush(deviceToken, false)
+        }
         runStartupTask()
     }
 
@@ -38,7 +40,15 @@ object SalesIQHelper {
         try {
             // The visitor id is "zoho" followed by the zuid, so 123 gives "zoho123". A throw here
             // is swallowed, and the caller is not told.
-            ZohoLiveChat.registerVisitor("zoho$zuid", RegistrationCallback(function, 26))
+            ZohoLiveChat.registerVisitor("zoho$zuid", object : RegisterListener {
+                override fun onSuccess() {
+                    function(true)
+                }
+
+                override fun onFailure(code: Int, message: String?) {
+                    function(false)
+                }
+            })
         } catch (e: Throwable) {
             // Registration failures are ignored
         }
@@ -55,11 +65,9 @@ object SalesIQHelper {
             // The fixed prefix means this title is never blank.
             val pageTitle = "SalesIQ Android | $title"
             if (pageTitle.trim { it <= ' ' }.isNotEmpty() && ZohoLiveChat.getApplicationManager() != null) {
-                if (ActivityLifecycleState.currentActivity != null) {
-                    // Keyed by the activity's canonical class name, so a later screen in the same
-                    // activity overwrites the title.
-                    ZohoLiveChat.getApplicationManager().activityPageNames.put(ActivityLifecycleState.currentActivity.javaClass.canonicalName, pageTitle)
-                    TrackingHelper.updatePageTitle(pageTitle)
+                if (ZohoLiveChat.getApplicationManager().currentActivity != null) {
+                    // The library keeps one page title, so a later screen overwrites it.
+                    ZohoSalesIQ.Tracking.setPageTitle(pageTitle)
                 }
             }
         } catch (e: Throwable) {

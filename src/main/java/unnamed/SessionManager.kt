@@ -82,7 +82,7 @@ object SessionManager {
 	}
 
 	fun logout() {
-		CallAnalytics.track("LOGOUT")
+		ZAnalyticsUtil.setCustomLog("LOGOUT")
 		// Runs before the preferences are cleared. Failures are ignored so the rest of logout
 		// still happens.
 		try {
@@ -212,7 +212,7 @@ object SessionManager {
 			// through PushRegistrationManager. Both paths report to the same handlers.
 			PexConnectionManager.getInstance().fetchDeviceToken (PushTokenTask(8, successCallback, failureCallback))
 		} else {
-			PushRegistrationManager.instance.unRegisterDevice (DispatchAction(successCallback, 1), DispatchAction(failureCallback, 2))
+			PushRegistrationManager.unRegisterDevice (DispatchAction(successCallback, 1), DispatchAction(failureCallback, 2))
 		}
 	}
 
@@ -225,7 +225,7 @@ object SessionManager {
 			// one built with 1; both receive authCallback and dispatcherType.
 			PexConnectionManager.getInstance().fetchDeviceToken (PushTokenTask(9, c, d))
 		} else {
-			PushRegistrationManager.instance.unRegisterDevice (DispatchAction(c, 5), DispatchAction(d, 6))
+			PushRegistrationManager.unRegisterDevice (DispatchAction(c, 5), DispatchAction(d, 6))
 		}
 	}
 

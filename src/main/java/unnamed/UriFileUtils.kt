@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.exifinterface.media.ExifInterface
 import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
@@ -144,7 +145,7 @@ fun compressImageToFile(context: Context, uri: Uri, targetFile: File) {
             // A second stream is needed because decoding consumed the first.
             val exifStream = context.contentResolver.openInputStream(uri)
             if (exifStream != null) {
-                orientation = exifStream.use { ExifReader(it).rotationDegrees() }
+                orientation = exifStream.use { ExifInterface(it).rotationDegrees }
             }
         } catch (e: Exception) {
             // Without readable EXIF data the image is saved as decoded

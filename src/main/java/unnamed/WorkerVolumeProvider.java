@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media.VolumeProviderCompat;
+
 import com.zoho.salesiq.notification.workers.ChatNotificationWorker;
 
-public final class WorkerVolumeProvider extends VolumeProvider {
+public final class WorkerVolumeProvider extends VolumeProviderCompat {
     public final ChatNotificationWorker worker;
 
-    public WorkerVolumeProvider(int volumeControl, int maxVolume, ChatNotificationWorker worker) {
-        super(volumeControl, maxVolume);
+    public WorkerVolumeProvider(int maxVolume, int currentVolume, ChatNotificationWorker worker) {
+        super(VOLUME_CONTROL_RELATIVE, maxVolume, currentVolume);
         this.worker = worker;
     }
 

@@ -49,14 +49,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.zoho.salesiq.util.SalesIQCache
 import unnamed.MdmHeaders
-import unnamed.NoOpDecorator
 import androidx.lifecycle.Observer
 import unnamed.OAuthMigrationCallback
 import unnamed.PexConnectionManager
 import unnamed.PortalSyncCallback
-import unnamed.PortalsUtil
+import com.zoho.salesiq.util.ApiUtil
 import unnamed.SessionManager
-import unnamed.SyncPortalsCallback
 import unnamed.ThemeManager
 import unnamed.AppLogger3
 
@@ -367,15 +365,13 @@ public abstract class BaseActivity : FragmentResultActivity() {
             val layoutNodeDrawer = ConnectionUtil.getInstance()
             val appContext = SalesIQApplication.getAppContext()
             if (layoutNodeDrawer.isNetworkConnectionAvailable(appContext)) {
-                ArticlesAndFaqsCache.getInstance().isInitialized = true
+                SalesIQCache.getInstance().pexReconnect = true
                 val zuid = MdmHeaders.getZuid()
-                // Any existing connection for this zuid is dropped first, so connect() runs on a
+                // Any existing connection for this zuid is dropped first, so the connect runs on a
                 // fresh one.
                 ConnectionRegistry.disconnect(zuid)
 
-                ConnectionRegistry.getConnection(
-                    zuid
-                ).connect()
+                PexConnectionManager.getInstance().connectUsingStoredInsid()
 
                 // A null LiveData value counts as not running, so no token is requested.
                 if ((SalesIQCache.getInstance().isIAMOAuthSdkInitialized.value == true)) {
@@ -595,25 +591,11 @@ public abstract class BaseActivity : FragmentResultActivity() {
                                 Dispatchers.IO
                             ) { PexConnectionManager.getInstance().connectUsingStoredInsid() }
                         } else {
-                            val appictsCallback = NoOpDecorator(22)
-
-                            PortalsUtil.instance.syncPortals(
-                                SyncPortalsCallback(
-                                    appictsCallback, 0
-                                ),
-                                SyncPortalsCallback(
-                                    appictsCallback, 1
-                                )
-                            )
+                            ApiUtil.fetchPortals()
 
                         }
                     } else if (screenName == null) {
-                        val appictsCallback = NoOpDecorator(22)
-                        PortalsUtil.instance.syncPortals(
-                            SyncPortalsCallback(
-                                appictsCallback, 0
-                            ), SyncPortalsCallback(appictsCallback, 1)
-                        )
+                        ApiUtil.fetchPortals()
                     } else if ((AppUtils.getLoggedInUserId() == 0L)) {
                         Log.i(
                             "SalesIQ",

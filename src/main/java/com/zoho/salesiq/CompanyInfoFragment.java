@@ -15,7 +15,7 @@ import com.zoho.salesiq.model.VisitorInfoItem;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.CallAnalytics;
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorInfoAdapter;
@@ -46,7 +46,7 @@ public class CompanyInfoFragment extends BaseFragment {
         ArrayList<VisitorInfoItem> dataset = new ArrayList<>();
 
         if (company != null) {
-            CallAnalytics.trackEvent("CLEATBIT COMPANY INFO");
+            ZAnalyticsUtil.setCustomLog("CLEATBIT COMPANY INFO");
 
             // The first item has empty label and value and only carries the company object, so it
             // serves as the header row.

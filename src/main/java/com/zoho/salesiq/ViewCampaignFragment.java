@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 
 import unnamed.ArticlesAndFaqsCache;
-import unnamed.CallAnalytics;
+import androidx.webkit.WebViewFeature;
 import unnamed.CampaignDataHandler;
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
@@ -212,7 +212,7 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
             viewModel.enableJavaScript(settings);
             // Forced dark is applied only when the WebView supports it and the app uses a dark
             // theme. Otherwise default rendering is kept.
-            if (CallAnalytics.isFeatureSupported("FORCE_DARK")) {
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 if(AppUtils.isDarkTheme()) {
                     // 2 forces dark rendering on
                     WebSettingsCompat.setForceDark(settings, 2);

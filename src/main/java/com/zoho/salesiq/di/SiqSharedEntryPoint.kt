@@ -10,7 +10,7 @@ import unnamed.ChatCallHandler
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.LiveVisitorUtil
 import unnamed.PortalTransferManager
-import unnamed.PortalsUtil
+import com.zoho.salesiq.presentation.portal.utils.PortalsUtil
 import unnamed.PushRegistrationManager
 import unnamed.TranslationManager
 

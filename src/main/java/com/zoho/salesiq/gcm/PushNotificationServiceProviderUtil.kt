@@ -72,7 +72,7 @@ object PushNotificationServiceProviderUtil {
     }
 
     @JvmStatic
-    fun getDetailsForPush(fcmId: String?): Hashtable<Any, Any>? {
+    fun getDetailsForPush(fcmId: String?): Hashtable<String, String>? {
         val insid = SalesIQApplication.getSharedPref().getString("insid", null)
         // Null when either the stored insid or the token is missing.
         if (insid == null || fcmId == null) {

@@ -35,7 +35,6 @@ import unnamed.IdNameMapper
 import unnamed.FormatHelpers
 import com.zoho.salesiq.util.ImageUtil
 import unnamed.LiveVisitorUtil
-import unnamed.MessageTimeSender
 import unnamed.QueryFormatter
 import unnamed.StringBuilderUtil
 import unnamed.QueryHelpers
@@ -220,13 +219,7 @@ object CursorUtility {
                     SalesIQApplication.getAppContext(),
                     SiqSharedEntryPoint::class.java
                 ) as SiqSharedEntryPoint).conversationsJavaHelper()
-                CoroutineLauncher.launch(
-                    helper.appScope,
-                    Dispatchers.Main,
-                    null,
-                    MessageTimeSender(msg.orEmpty(), helper, chid.orEmpty(), time),
-                    2
-                )
+                helper.updateLastMessageInfo(chid.orEmpty(), msg.orEmpty(), time)
             }
         } else if (chatType == 2 || chatType == 3) {
             val uri = SalesIQContract.UserChatsImpl.CONTENT_URI
@@ -242,7 +235,7 @@ object CursorUtility {
                 arrayOf<String?>("" + AppUtils.getDefaultSoid(), chid)
             )
         } else if (chatType == 6) {
-            LiveVisitorUtil.instance.updatedVisitorLastMessageInfo(msg, chid)
+            LiveVisitorUtil.updatedVisitorLastMessageInfo(msg.orEmpty(), chid.orEmpty())
         }
     }
 
@@ -1689,7 +1682,7 @@ object CursorUtility {
                                 // when the stored image key differs from the incoming one.
                                 if (!cursor.moveToFirst() || imageFkey != cursor.getString(cursor.getColumnIndex("IMAGEFKEY"))
                                 ) {
-                                    ImageUtil.INSTANCE.getImage(imageFkey, userId, true)
+                                    ImageUtil.getImage(imageFkey, userId, true)
                                 }
                             }
                         } catch (e: Exception) {

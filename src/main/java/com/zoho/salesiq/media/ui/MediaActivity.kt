@@ -48,7 +48,7 @@ import org.json.JSONObject
 
 import com.zoho.salesiq.media.MediaSession
 import unnamed.ArticlesAndFaqsCache
-import unnamed.CallAnalytics
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import unnamed.AppUtils
 import com.zoho.salesiq.util.AppPermissionUtil
 import com.zoho.salesiq.util.ImageUtil
@@ -636,7 +636,7 @@ class MediaActivity : BaseActivity() {
      * closes directly.
      */
     private fun handleCallRejectView() {
-        CallAnalytics.logEvent("Call Rejected")
+        ZAnalyticsUtil.setCustomLog("Call Rejected")
         if (voipService != null) {
             voipService!!.endCall(10, false)
         } else {
@@ -858,7 +858,7 @@ class MediaActivity : BaseActivity() {
     private fun openChat() {
         (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint)
             .conversationsJavaHelper()
-            .getConversation(chid)
+            .getConversationDetails(chid ?: "")
             .subscribe(
                 { conversation -> startChatActivity(conversation) },
                 { }

@@ -58,7 +58,7 @@ import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 import org.webrtc.ThreadUtils;
 
-import unnamed.CallAnalytics;
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 import com.zoho.salesiq.apprtc.MediaType;
 import com.zoho.salesiq.media.MediaSession;
 import unnamed.ArticlesAndFaqsCache;
@@ -177,7 +177,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         // once the call has ended (7) or is in call again (5).
         if (initiated_by_me && call_status != 7 && call_status != 5) {
             media.createOffer(true);
-            CallAnalytics.track("Reconnect");
+            ZAnalyticsUtil.setCustomLog("Reconnect");
         }
     }
 
@@ -753,7 +753,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 }
             }, 20000);
 
-            CallAnalytics.track("Call Accepted");
+            ZAnalyticsUtil.setCustomLog("Call Accepted");
         }
     }
 
@@ -1068,7 +1068,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 String info = getStatus(call_status);
                 updateNotification(info, call_connection_start_time);
                 callConnectingTimer.cancel();
-                CallAnalytics.track("Successfully Connected");
+                ZAnalyticsUtil.setCustomLog("Successfully Connected");
                 stopRing();
                 reconnect_count = 0;
                 reconnectionTimer.cancel();
@@ -1096,7 +1096,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 if (timeElapsed >= 39000 && call_status != 5) {
                     call_status_disconnect_start_time = 0;
                     reconnectionTimer.cancel();
-                    CallAnalytics.track("Reconnection Failure");
+                    ZAnalyticsUtil.setCustomLog("Reconnection Failure");
                     endCall(7, false);
                 } else {
                     ice_state_failed = true;
@@ -1156,7 +1156,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 }
             }
             reconnectionTimer.cancel();
-            CallAnalytics.track("Reconnection Failure");
+            ZAnalyticsUtil.setCustomLog("Reconnection Failure");
             endCall(7, false);
         }
     }

@@ -41,7 +41,7 @@ import unnamed.blurBitmap
 import unnamed.ArticlesAndFaqsCache
 import com.zoho.salesiq.util.AppPermissionUtil
 import com.zoho.salesiq.ktx.requestPermission
-import unnamed.CallAnalytics
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import unnamed.AppUtils
 import com.zoho.salesiq.util.ImageUtil
 import com.zoho.salesiq.media.MediaUICallback
@@ -308,20 +308,20 @@ open class OperatorCallActivity : BaseActivity() {
 	 * B", [A,B,C] gives "A, B and C", [A,B,C,D,E] gives "A, B and 3 more". An empty list gives "".
 	 */
 	private fun getCallerDepartmentsText(lsuid: String?): String {
-		var lsuidData: HashMap<String, String?> = AppUtils.toHashMap(lsuid)
-		val depts_list: ArrayList<*> = AppUtils.getDepartmentList(
+		var lsuidData: Long = AppUtils.toLongOrZero(lsuid)
+		val depts_list: ArrayList<*> = AppUtils.getPublicDepartmentsForOperator(
 			lsuidData
 		)
 		val deptName: StringBuilder = StringBuilder()
 		var i: Int = 0
 		while (i < depts_list.size) {
-			lsuidData = AppUtils.toHashMap(depts_list[i])
+			lsuidData = AppUtils.toLongOrZero(depts_list[i])
 			val name: String? = AppUtils.getDepartmentName(lsuidData)
 			if (i <= 1) {
-				deptName.append(AppUtils.formatText(name))
+				deptName.append(AppUtils.unescapeHtml(name))
 			} else {
 				if (depts_list.size == 3) {
-					deptName.append(AppUtils.formatText(name))
+					deptName.append(AppUtils.unescapeHtml(name))
 				} else {
 					// With four or more departments, only the first two are named and the rest are
 					// counted, e.g. 4 departments gives "2 more".
@@ -447,7 +447,7 @@ open class OperatorCallActivity : BaseActivity() {
 	 * is nothing to end, so the screen simply closes.
 	 */
 	private fun handleCallRejectView(){
-		CallAnalytics.log("Call Rejected")
+		ZAnalyticsUtil.setCustomLog("Call Rejected")
 		if (voipService != null){
 			voipService!!.endCall(10, false)
 		}else{
@@ -604,13 +604,13 @@ open class OperatorCallActivity : BaseActivity() {
 			callUserIcon!!.tag = lsuid
 			flagController.loadOperatorBitmap(
 				lsuid,
-				AppUtils.getImageKey(AppUtils.toHashMap(lsuid)),
+				AppUtils.getImageFileKey(AppUtils.toLongOrZero(lsuid)),
 				callUserIcon,
 				AppUtils.dpToPixelsInt(140.0),
 				AppUtils.dpToPixelsInt(140.0),
 				0,
 				0,
-				AppUtils.getDisplayName(AppUtils.toHashMap(lsuid)),
+				AppUtils.getUserDisplayName(AppUtils.toLongOrZero(lsuid)),
 				null,
 				false
 			)

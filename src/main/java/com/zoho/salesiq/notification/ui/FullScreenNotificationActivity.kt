@@ -62,13 +62,9 @@ import com.zoho.salesiq.constants.SalesIQConstants
 import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod
 import unnamed.MultiStrategyHolder
-import unnamed.PickUpChatAction
-import unnamed.RejectTransferAction
 import unnamed.SalesIQHelper
-import unnamed.StringNormalizer
-import unnamed.ThemeColors
-import unnamed.ThemeUtils
-import unnamed.TransferAcceptCoroutine
+import com.zoho.salesiq.util.AppearancesUtil
+import androidx.activity.enableEdgeToEdge
 import unnamed.VisitorHelper
 
 /**
@@ -183,7 +179,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ThemeUtils.applyTheme(this, 2)
+        enableEdgeToEdge()
         binding = ActivityFullScreenNotificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -595,7 +591,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                             // acceptance timeout. That countdown still closes the screen, but its
                             // label stays hidden.
                             if(requestSeconds < 0){
-                                val acceptanceChatTimeOUT : Long = FeatureFlags2.getAcceptanceTimeout()
+                                val acceptanceChatTimeOUT : Long = FeatureFlags2.ringDurationForInfiniteWaiting
                                 if(acceptanceChatTimeOUT > 0){
                                     // requestStartTime and AppUtils.getServerTime() must share a
                                     // unit with the timeout, since their difference is passed to
@@ -626,7 +622,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 // Source 6 passes the "sm" text and source 3 passes the "se" text; every other
                 // source passes an empty string.
                 binding.imageViewVisitorSource.setImageDrawable(
-                    VisitorHelper.getSourceDrawable(
+                    VisitorHelper.getSourceIcon(
                         visitorSource ?: 0,
                         if (visitorSource == 6) (visitorSearchText ?: "") else (if (visitorSource == 3) (searchText ?: "") else "")
                     )
@@ -691,7 +687,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     binding.textViewOpportunity.text = "$opportunity%"
                     // The probability must parse as a number; otherwise the catch below closes the
                     // screen.
-                    binding.opportunityMeter.setOpportunityPercent(opportunity!!.toFloat())
+                    binding.opportunityMeter.opportunityPercent = opportunity!!.toFloat()
                 } else {
                     binding.groupOpportunity.visibility = View.GONE
                 }
@@ -992,7 +988,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
 
                 public override fun updateDrawState(ds: TextPaint) {
                     ds.isUnderlineText = false
-                    ds.setColor(ThemeColors.current.themeColor.toColorInt())
+                    ds.setColor(AppearancesUtil.getThemeColor().toColorInt())
                 }
             }, str.indexOf(spanableText), str.indexOf(spanableText) + spanableText.length, 0
             )
@@ -1262,7 +1258,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         // of a pickup action.
         if (isAutoAssign == true) {
             notificationData!!["status"] = 3
-            val participantIds = Hashtable<String, Any>()
+            val participantIds = Hashtable<String, String>()
             participantIds[AppUtils.toUnescapedString(
                 notificationData!!["wmsid"]
             )!!] = ""
@@ -1272,8 +1268,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             }
             if (visitorId != null) {
                 val finalVisitorId: Long = visitorId!!
-                ConversationsJavaHelper.applyConversationUpdate(
-                    conversationsJavaHelper,
+                conversationsJavaHelper.applyConversationUpdate(
                     finalVisitorId,
                     null,
                     3,
@@ -1291,10 +1286,10 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         if (visitorId != null) {
             notificationData!!["status"] = 2
             startChatActivity()
-            // The work goes to appScope because lifecycleScope would be cancelled once finish()
-            // destroys this activity a few lines later.
-            val pickUpChat = PickUpChatAction(conversationsJavaHelper, visitorId!!, notificationData!!)
-            conversationsJavaHelper.appScope.launch(Dispatchers.IO) { pickUpChat.invoke() }
+            // The helper runs the pickup on the application scope because lifecycleScope would be
+            // cancelled once finish() destroys this activity a few lines later.
+            @Suppress("UNCHECKED_CAST")
+            conversationsJavaHelper.pickupChat(visitorId!!, notificationData!! as Hashtable<String, Any>)
             NotificationUtil.clearPush(visitorId!!, -1)
             finish()
             return
@@ -1313,9 +1308,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         startChatActivity()
         if (visitorId != null) {
             val finalVisitorId: Long = visitorId!!
-            conversationsJavaHelper.appScope.launch(Dispatchers.IO) {
-                TransferAcceptCoroutine(conversationsJavaHelper, finalVisitorId).invoke()
-            }
+            conversationsJavaHelper.acceptTransfer(finalVisitorId)
         }
         finish()
     }
@@ -1370,10 +1363,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
     private fun rejectTransfer() {
         if (visitorId != null) {
             val finalVisitorId: Long = visitorId!!
-            conversationsJavaHelper.appScope.launch(
-                Dispatchers.IO,
-                block = RejectTransferAction(conversationsJavaHelper, finalVisitorId, null)
-            )
+            conversationsJavaHelper.rejectTransfer(finalVisitorId)
         }
         finish()
     }
@@ -1406,7 +1396,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         // Parts that are empty after normalizing are dropped, and the rest are joined with ", ".
         // Example: "Austin", "", "USA" gives "Austin, USA".
         val location = locationParts
-            .map { StringNormalizer.normalize(it) }
+            .map { it.trim() }
             .filter { it.length != 0 }
             .joinToString()
 

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import unnamed.ActivitySetupHelper;
 import unnamed.ChatDbQueries;
 import unnamed.MediaType3;
-import unnamed.CallAnalytics;
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.SalesIQHelper;
 import unnamed.ChatStatusHelper;
@@ -255,7 +255,7 @@ public class FileUploadActivity extends BaseActivity {
     private void onSendClicked(String chatId, String des, String replyMessageUid, File imagefile, String caption) {
         HashMap<String,String> map = ChatStatusHelper.hashMapOf("action", "upload");
         map.put("type", AppUtils.toUnescapedString(ChatDbQueries.parseChatType(chatId)));
-        CallAnalytics.logEvent("FILE SHARING",map);
+        ZAnalyticsUtil.setCustomLog("FILE SHARING",map);
         ChatDbQueries.cancelTimer(chatId);
         if (chatId != null && des != null) {
             MessagesUtil.sendMessage(replyMessageUid, conversationId, msgContent, chatType, imagefile, caption, null, null, FileUploadActivity::showSendError, null);

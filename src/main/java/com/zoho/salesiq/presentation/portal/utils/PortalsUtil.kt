@@ -5,6 +5,10 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.di.AppComponent
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import com.zoho.salesiq.util.ApiUtil
+import dagger.hilt.android.EntryPointAccessors
+import unnamed.AppUtils
 import com.zoho.salesiq.domain.conversations.usecases.SyncSupportedLanguagesUseCase
 import com.zoho.salesiq.domain.integrations.usecases.SyncIntegrationUseCase
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
@@ -84,6 +88,30 @@ class PortalsUtil {
             return portalConfigurations
         }
 
+
+        /**
+         * Run once per app version before the scope check: the conversations' last-modified times
+         * are levelled by the DAO's updateConversationsLastModifiedTime, on the application scope.
+         */
+        @JvmStatic
+        fun clearConversationsLastModifiedTime() {
+            appScope.launch(Dispatchers.IO) {
+                EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                    .roomDb().conversationsDao.updateConversationsLastModifiedTime()
+            }
+        }
+
+        /**
+         * After an app update (the stored version is not the running one) the signed-in
+         * operator's portal user record, which carries the status, is fetched again. Nothing
+         * happens without a current portal.
+         */
+        @JvmStatic
+        fun updateUserStatusOnVersionOrTimeChange() {
+            if (!AppUtils.isSameAppVersion()) {
+                ApiUtil.fetchPortalUsers(SalesIQUtil.getCurrentScreenName())
+            }
+        }
 
         @JvmStatic
         fun syncSupportedLanguages() {

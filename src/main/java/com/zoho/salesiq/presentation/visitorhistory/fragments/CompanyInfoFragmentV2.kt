@@ -15,7 +15,7 @@ import com.zoho.salesiq.domain.visitorhistory.entities.Clearbit
 
 import java.util.ArrayList
 
-import unnamed.CallAnalytics
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import unnamed.VisitorInfoAdapter2
 import unnamed.ClearbitCompanyState
 import unnamed.UiUtilHelpers
@@ -64,7 +64,7 @@ class CompanyInfoFragmentV2 : BaseFragment() {
         }
         val items: MutableList<ClearbitCompanyState> = ArrayList()
         if (company != null) {
-            CallAnalytics.log("CLEATBIT COMPANY INFO")
+            ZAnalyticsUtil.setCustomLog("CLEATBIT COMPANY INFO")
             // The first row has a blank label and value and carries the whole company object. It
             // always heads the list when a company exists.
             val founedItem = ClearbitCompanyState("", "", false, false)

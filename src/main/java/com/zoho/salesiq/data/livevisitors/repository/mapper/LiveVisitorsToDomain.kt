@@ -15,9 +15,9 @@ fun List<LiveVisitorEntity>.toDomainEntity(): List<LiveVisitor> {
  */
 fun LiveVisitorEntity.toDomainEntity(): LiveVisitor {
     return LiveVisitor(
-        uVID = this.uvid,
-        sOID = this.soid,
-        uUID = this.uuid,
+        uvid = this.uvid,
+        soid = this.soid,
+        uuid = this.uuid,
         details = this.details,
         previousPriority = this.previousPriority,
         priority = this.priority,

@@ -32,7 +32,7 @@ internal fun VisitorDetailsEntity.toDomainEntity(gson: Gson): VisitorDetails {
                         // Values that are not arrays are ignored. An empty array throws on
                         // value[0], and the array form needs at least three items.
                         if (value is JsonArray) {
-                            // Entries are either a campaign object or a [medium, source, visits] array
+                            // Entries are either a campaign object or a [name, status, time] array
                             if (value[0] is JsonObject)
                                 // Only the first object in the array is used, and the key is not
                                 // applied to it.
@@ -42,10 +42,10 @@ internal fun VisitorDetailsEntity.toDomainEntity(gson: Gson): VisitorDetails {
                             else
                                 campaigns.add(
                                     Campaign(
-                                        campaignName = key,
-                                        medium = value[0].asString,
-                                        source = value[1].asString,
-                                        visits = value[2].asLong
+                                        id = key,
+                                        name = value[0].asString,
+                                        status = value[1].asString,
+                                        time = value[2].asLong
                                     )
                                 )
                         }
@@ -69,7 +69,7 @@ internal fun VisitorDetailsEntity.toDomainEntity(gson: Gson): VisitorDetails {
         lastContacted = lastContacted?.let { gson.fromJson(lastContacted, LastContacted::class.java) },
         totalVisits = totalVisits,
         lastVisitedTime = lastVisitedTime,
-        campaigns = campaigns,
+        campaignList = campaigns,
         isNotificationEnabled = isNotificationEnabled,
         clearbit = clearbit?.let { gson.fromJson(it, Clearbit::class.java) },
         crmPotential = crmPotential?.let { gson.fromJson(it, CrmPotential::class.java) },

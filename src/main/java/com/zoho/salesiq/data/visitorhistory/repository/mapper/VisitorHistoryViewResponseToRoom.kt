@@ -12,6 +12,7 @@ internal fun List<VisitorHistoryView>.toRoomEntity(soid: Long): List<VisitorHist
     forEach {
         viewsEntityList.add(
             VisitorHistoryViewEntity(
+                id = 0,
                 viewId = it.id,
                 viewName = it.name,
                 soid = soid,

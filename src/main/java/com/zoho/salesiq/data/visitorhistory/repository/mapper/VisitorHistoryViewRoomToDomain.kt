@@ -11,8 +11,8 @@ internal fun List<VisitorHistoryViewEntity>.toDomainEntity(): List<VisitorHistor
     forEach {
         viewsList.add(
             VisitorHistoryView(
-                id = it.viewId,
-                name = it.viewName,
+                viewId = it.viewId,
+                viewName = it.viewName,
                 isSelected = it.isSelected
             )
         )

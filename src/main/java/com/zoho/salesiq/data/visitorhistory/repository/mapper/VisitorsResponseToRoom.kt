@@ -13,25 +13,25 @@ internal fun VisitorList.toRoomEntity(soid: Long): List<VisitorEntity> {
     visitorsList.addAll(visitors!!)
     val visitorEntityList = mutableListOf<VisitorEntity>()
     visitorsList.forEach {
-        // searchEngine takes the first non-null of searchEngine, socialMedia, referer and
-        // utmCampaign. countryCode goes into location.
+        // sourceInfo takes the first non-null of searchEngine, socialMedia, referer and
+        // utmCampaign.
         visitorEntityList.add(
             VisitorEntity(
-                vid = 0,
+                id = 0,
                 soid = soid,
                 uuid = it.uuid,
                 viewId = viewId!!,
                 name = it.name,
-                location = it.countryCode,
+                countryCode = it.countryCode,
                 email = it.email,
                 ip = it.ip,
                 source = it.source,
-                searchEngine = it.searchEngine ?: it.socialMedia
+                sourceInfo = it.searchEngine ?: it.socialMedia
                 ?: it.referer ?: it.utmCampaign,
                 timeSpent = it.timeSpent,
-                company = it.organization,
-                opportunity = it.potential,
-                visitTime = it.visitTime
+                organization = it.organization,
+                potential = it.potential,
+                lastVisited = it.visitTime
             )
         )
     }
