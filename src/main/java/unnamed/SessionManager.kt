@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.database.Cursor

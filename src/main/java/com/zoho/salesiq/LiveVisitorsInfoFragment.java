@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory;
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategory;
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor;
@@ -72,7 +73,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
     public SiqViewModelFactory siqViewModelFactory;
 
 	@Inject
-	protected com.google.gson.a gson;
+	protected Gson gson;
 
     /**
      * These values are the menu item ids in onCreateOptionsMenu and the case labels in
@@ -343,7 +344,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
 
         if (integrationDetails != null) {
             try {
-                integData = (IntegData) gson.e(IntegData.class, intg);
+                integData = gson.fromJson(intg, IntegData.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -554,7 +555,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         // Without cinfo the list ends at the source row.
         if (tmpCinfo == null)
             return;
-        res = (gson.m(tmpCinfo));
+        res = (gson.toJson(tmpCinfo));
 
         Hashtable cinfo = (Hashtable) (HttpDataWraper.getObject(res));
         // Each cinfo key becomes a row labelled by that key. Hashtable iteration order is

@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -62,6 +63,8 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 	private static final int SHOW_EMPTYLIST_SEARCH = 3;
 	private static boolean isPriorityFilterApplied;
 
+	/** Filled by the dagger injector by direct field assignment. */
+	public SiqViewModelFactory siqViewModelFactory;
 	LiveVisitorsListViewModel liveVisitorsListViewModel;
 	RecyclerView visitorRecyclerView;
 	RecyclerView.Adapter mAdapter;

@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -40,6 +41,9 @@ import unnamed.ViewModelProvider;
 import unnamed.VisitorHelper;
 
 public class LiveVisitorsRings extends BaseFragment implements View.OnClickListener {
+
+    /** Filled by the dagger injector by direct field assignment. */
+    public SiqViewModelFactory siqViewModelFactory;
 
     CustomCircleViewGroup circles_container;
     LiveVisitorsRingsViewModel model;
