@@ -24,7 +24,7 @@ import unnamed.GlobalState;
 import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorInfoAdapter;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
 /**

@@ -30,7 +30,7 @@ import unnamed.CrmIntegrationDb;
 import unnamed.Helpers;
 import unnamed.SalesIQHelper;
 import unnamed.StringBuilderHelper;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
 /**

@@ -59,7 +59,7 @@ import unnamed.ValueUtils;
 import unnamed.VisitorHelper;
 import unnamed.VisitorInfoAdapter;
 import unnamed.qma;
-import unnamed.wlg;
+import androidx.lifecycle.ViewModelProvider;
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
 /**
@@ -591,7 +591,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        liveVisitorsInfoViewModel = (LiveVisitorsInfoViewModel) new wlg(this).b(JvmClassMappingKt.e(LiveVisitorsInfoViewModel.class));
+        liveVisitorsInfoViewModel = (LiveVisitorsInfoViewModel) new ViewModelProvider(this).get(JvmClassMappingKt.getKotlinClass(LiveVisitorsInfoViewModel.class));
         SalesIQHelper.logScreen("Tracking Visitor Info");
 
         View v = inflater.inflate(

@@ -48,15 +48,16 @@ import unnamed.QueryListenerRegistry;
 import unnamed.qma;
 import unnamed.ChatStatusHelper;
 import unnamed.SearchQueryListener;
-import unnamed.wlg;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.support.AndroidSupportInjection;
 import unnamed.BundleArgsHelper;
 import unnamed.PriorityListAdapter;
 import unnamed.VisitorHelper;
-import unnamed.BaseFragment2;
 import unnamed.AppUtils;
 import unnamed.MiscUtilsKt;
 
-public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListener {
+public class LiveVisitorsList extends BaseFragment implements SearchQueryListener {
 
 	private static final int SHOW_LIST = 1;
 	private static final int SHOW_EMPTYLIST = 2;
@@ -108,6 +109,8 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 
 	@Override
 	public void onAttach(Context context) {
+		// Fills siqViewModelFactory from this fragment's subcomponent before the view model is asked for.
+		AndroidSupportInjection.inject(this);
 		super.onAttach(context);
 	}
 
@@ -271,8 +274,8 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        wlg provider = new wlg(requireActivity());
-		liveVisitorsListViewModel = (LiveVisitorsListViewModel) provider.b(JvmClassMappingKt.getKotlinClass(LiveVisitorsListViewModel.class));
+        ViewModelProvider provider = new ViewModelProvider(requireActivity(), siqViewModelFactory);
+		liveVisitorsListViewModel = (LiveVisitorsListViewModel) provider.get(JvmClassMappingKt.getKotlinClass(LiveVisitorsListViewModel.class));
 
 		SalesIQHelper.trackScreen("Tracking Visitors List");
 

@@ -29,7 +29,6 @@ import java.util.Map;
 import kotlin.jvm.JvmClassMappingKt;
 
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
 import unnamed.ColorMath;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.FragmentRegistry;
@@ -37,7 +36,9 @@ import unnamed.NavigationOptions;
 import unnamed.PriorityFilter;
 import unnamed.SalesIQHelper;
 import unnamed.ThemeColors;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.support.AndroidSupportInjection;
 import unnamed.VisitorHelper;
 
 public class LiveVisitorsRings extends BaseFragment implements View.OnClickListener {
@@ -80,7 +81,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Scoped to the activity, so the ViewModel outlives this fragment's view.
-        model = new ViewModelProvider(requireActivity()).get(JvmClassMappingKt.getKotlinClass(LiveVisitorsRingsViewModel.class));
+        model = new ViewModelProvider(requireActivity(), siqViewModelFactory).get(JvmClassMappingKt.getKotlinClass(LiveVisitorsRingsViewModel.class));
 
         SalesIQHelper.trackScreen("Tracking Visitors Rings");
 
@@ -348,6 +349,8 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onAttach(Context context) {
+        // Fills siqViewModelFactory from this fragment's subcomponent before the view model is asked for.
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -35,7 +35,7 @@ import unnamed.GlobalState;
 import unnamed.MdmHeaders;
 import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.webkit.WebSettingsCompat;
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 /**

@@ -42,7 +42,7 @@ object MobilistenUtil {
         // Close the previous screen before opening the new one. On the first call there is none,
         // so only inScreen runs.
         previousScreen?.let {
-            AppticsScreenTracker.outScreen(it)
+            AppticsScreenTracker.outScreen(System.currentTimeMillis())
         }
         AppticsScreenTracker.inScreen(title)
 

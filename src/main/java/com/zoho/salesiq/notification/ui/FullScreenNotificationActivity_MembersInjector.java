@@ -1,17 +1,17 @@
 package com.zoho.salesiq.notification.ui;
 
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
-import unnamed.d7c;
-import unnamed.wj9;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's conversationsJavaHelper from a provider.
  */
-public final class FullScreenNotificationActivity_MembersInjector implements wj9<FullScreenNotificationActivity> {
-  private final d7c<ConversationsJavaHelper> conversationsJavaHelperProvider;
+public final class FullScreenNotificationActivity_MembersInjector implements MembersInjector<FullScreenNotificationActivity> {
+  private final Provider<ConversationsJavaHelper> conversationsJavaHelperProvider;
 
   private FullScreenNotificationActivity_MembersInjector(
-      d7c<ConversationsJavaHelper> conversationsJavaHelperProvider) {
+      Provider<ConversationsJavaHelper> conversationsJavaHelperProvider) {
     this.conversationsJavaHelperProvider = conversationsJavaHelperProvider;
   }
 
@@ -22,8 +22,8 @@ public final class FullScreenNotificationActivity_MembersInjector implements wj9
     injectConversationsJavaHelper(instance, conversationsJavaHelperProvider.get());
   }
 
-  public static wj9<FullScreenNotificationActivity> create(
-      d7c<ConversationsJavaHelper> conversationsJavaHelperProvider) {
+  public static MembersInjector<FullScreenNotificationActivity> create(
+      Provider<ConversationsJavaHelper> conversationsJavaHelperProvider) {
     return new FullScreenNotificationActivity_MembersInjector(conversationsJavaHelperProvider);
   }
 
