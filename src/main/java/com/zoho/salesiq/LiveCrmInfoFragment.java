@@ -29,7 +29,7 @@ import unnamed.CommonHelpers;
 import unnamed.CrmIntegrationDb;
 import unnamed.Helpers;
 import unnamed.SalesIQHelper;
-import unnamed.StringBuilderHelper;
+import unnamed.StringBuilderUtil;
 import androidx.lifecycle.ViewModelProvider;
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
@@ -100,7 +100,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
         try {
             // Only the first row's CRMCONFIG is read. The field lists stay null when there is no
             // row, no config or no "data" entry.
-            String query = StringBuilderHelper.appendAndBuild(new StringBuilder("SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
+            String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
             cursor = CursorUtility.INSTANCE.executeRawQuery(query);
             if (cursor.moveToFirst()) {
                 String config = cursor.getString(cursor.getColumnIndex("CRMCONFIG"));

@@ -43,22 +43,21 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.JvmClassMappingKt;
 
-import unnamed.BundleArgsHelper;
 import unnamed.AppUtils;
-import unnamed.ColorMath;
 import unnamed.CrmIntegrationDb;
 import com.zoho.salesiq.util.FontsUtil;
 import unnamed.GlobalState;
 import unnamed.OpenRecentConversationsDirections;
-import unnamed.PairListUtils;
 import unnamed.PermissionsChecker;
 import unnamed.SalesIQHelper;
 import unnamed.ThemeColors;
 import unnamed.UiUtilHelpers;
-import unnamed.ValueUtils;
+import unnamed.CommonHelpers;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import unnamed.VisitorHelper;
 import unnamed.VisitorInfoAdapter;
-import unnamed.qma;
 import androidx.lifecycle.ViewModelProvider;
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
@@ -209,7 +208,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         // key. A recreated view therefore reads false and does not start the action again.
         if (proactiveChat) {
             VisitorHelper.INSTANCE.handleVisitorAction(uvid, (MainActivity) getActivity(), liveVisitor);
-            liveVisitorsInfoViewModel.getLiveVisitor().k(getViewLifecycleOwner());
+            liveVisitorsInfoViewModel.getLiveVisitor().removeObservers(getViewLifecycleOwner());
         }
     }
 
@@ -218,7 +217,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
     }
 
     private void observeLiveVisitor() {
-        liveVisitorsInfoViewModel.getLiveVisitor().e(getViewLifecycleOwner(), this::liveVisitorUpdated);
+        liveVisitorsInfoViewModel.getLiveVisitor().observe(getViewLifecycleOwner(), this::liveVisitorUpdated);
     }
 
     /**
@@ -234,7 +233,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
 
             if (liveVisitor != null) {
                 Hashtable details = ((Hashtable) HttpDataWraper.getObject(liveVisitor.getDetails()));
-                long department = ValueUtils.getLongFromTable("department", details);
+                long department = CommonHelpers.getLongFromTable("department", details);
                 int action = UiUtilHelpers.getIntFromTable("action", details);
                 Long attendedby = liveVisitor.getAttender();
 
@@ -367,7 +366,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             item.setClickableData(4, email);
             visitorInfoItems.add(item);
         }
-        long intime = ValueUtils.getLongFromTable("intime", details);
+        long intime = CommonHelpers.getLongFromTable("intime", details);
 
         String timestring = "";
 
@@ -409,7 +408,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 // A country-code lookup in GlobalState.defaultSettings appends the area after a
                 // comma. A missing or blank area leaves loc unchanged.
                 String area = GlobalState.defaultSettings.get(ccode);
-                if (area != null && !area.trim().isEmpty()) loc = ValueUtils.concat(loc, ", ", area);
+                if (area != null && !area.trim().isEmpty()) loc = CommonHelpers.concat3(loc, ", ", area);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -636,12 +635,12 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
     public void onPause() {
         super.onPause();
 
-        liveVisitorsInfoViewModel.getLiveVisitor().k(getViewLifecycleOwner());
+        liveVisitorsInfoViewModel.getLiveVisitor().removeObservers(getViewLifecycleOwner());
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        qma navController = ColorMath.findNavController(mRecyclerView);
+        NavController navController = Navigation.findNavController(mRecyclerView);
         // The item is handled here only when the nav controller's check against
         // liveVisitorsInfoFragment passes. Otherwise it falls through to the default handling.
         if (navController.b.g() == null ||
@@ -655,20 +654,20 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 Bundle data = new Bundle();
                 data.putString("uvid", uvid);
 
-                Map map = MapsKt.g0();
+                Map map = MapsKt.emptyMap();
                 Pair[] pairs;
                 if (map.isEmpty()) {
                     pairs = new Pair[0];
                 } else {
                     ArrayList list = new ArrayList<>(map.size());
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        PairListUtils.addPair((String) entry.getKey(), entry.getValue(), list);
+                        list.add(new Pair<>((String) entry.getKey(), entry.getValue()));
                     }
                     pairs = (Pair[]) list.toArray(new Pair[0]);
                 }
-                BundleArgsHelper.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
 
-                navController.e(R.id.liveVisitorsInfoFragment_to_footPathFragment, data, null);
+                navController.navigate(R.id.liveVisitorsInfoFragment_to_footPathFragment, data, null);
                 break;
             }
             case MENU_PREVCHAT: {
@@ -681,7 +680,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
 
                 // Passes uvid, email, phone and uuid to OpenRecentConversationsDirections with
                 // RECENT status.
-                ColorMath.findNavController(mRecyclerView).f(new OpenRecentConversationsDirections(ConversationsFragment.ChatStatus.RECENT, uvid, email, phone, uuid));
+                Navigation.findNavController(mRecyclerView).navigate(new OpenRecentConversationsDirections(ConversationsFragment.ChatStatus.RECENT, uvid, email, phone, uuid));
                 break;
             }
             case MENU_CRMINFO: {
@@ -690,20 +689,20 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 data.putString("uvid", uvid);
                 data.putInt("type", crmType);
 
-                Map map = MapsKt.g0();
+                Map map = MapsKt.emptyMap();
                 Pair[] pairs;
                 if (map.isEmpty()) {
                     pairs = new Pair[0];
                 } else {
                     ArrayList list = new ArrayList<>(map.size());
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        PairListUtils.addPair((String) entry.getKey(), entry.getValue(), list);
+                        list.add(new Pair<>((String) entry.getKey(), entry.getValue()));
                     }
                     pairs = (Pair[]) list.toArray(new Pair[0]);
                 }
-                BundleArgsHelper.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
 
-                navController.e(R.id.liveVisitorsInfoFragment_to_liveCrmInfoFragment, data, null);
+                navController.navigate(R.id.liveVisitorsInfoFragment_to_liveCrmInfoFragment, data, null);
                 break;
             }
             case MENU_ADVANCE: {
@@ -711,20 +710,20 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
 
                 data.putString("uvid", uvid);
 
-                Map map = MapsKt.g0();
+                Map map = MapsKt.emptyMap();
                 Pair[] pairs;
                 if (map.isEmpty()) {
                     pairs = new Pair[0];
                 } else {
                     ArrayList list = new ArrayList<>(map.size());
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        PairListUtils.addPair((String) entry.getKey(), entry.getValue(), list);
+                        list.add(new Pair<>((String) entry.getKey(), entry.getValue()));
                     }
                     pairs = (Pair[]) list.toArray(new Pair[0]);
                 }
-                BundleArgsHelper.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
 
-                navController.e(R.id.liveVisitorsInfoFragment_to_liveAdvanceFragment, data, null);
+                navController.navigate(R.id.liveVisitorsInfoFragment_to_liveAdvanceFragment, data, null);
                 break;
             }
             case MENU_CAMPAIGN: {
@@ -738,20 +737,20 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                     data.putInt("integid", 10);
                 }
 
-                Map map = MapsKt.g0();
+                Map map = MapsKt.emptyMap();
                 Pair[] pairs;
                 if (map.isEmpty()) {
                     pairs = new Pair[0];
                 } else {
                     ArrayList list = new ArrayList<>(map.size());
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        PairListUtils.addPair((String) entry.getKey(), entry.getValue(), list);
+                        list.add(new Pair<>((String) entry.getKey(), entry.getValue()));
                     }
                     pairs = (Pair[]) list.toArray(new Pair[0]);
                 }
-                BundleArgsHelper.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
 
-                navController.e(R.id.liveVisitorsInfoFragment_to_campaignsFragment, data, null);
+                navController.navigate(R.id.liveVisitorsInfoFragment_to_campaignsFragment, data, null);
                 break;
             }
             case MENU_COMPANYINFO: {
@@ -763,20 +762,20 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 // and its Clearbit data are present. The same holds for MENU_CLEARBIT_VINFO.
                 data.putSerializable("Clearbit", integData.getClearbit());
 
-                Map map = MapsKt.g0();
+                Map map = MapsKt.emptyMap();
                 Pair[] pairs;
                 if (map.isEmpty()) {
                     pairs = new Pair[0];
                 } else {
                     ArrayList list = new ArrayList<>(map.size());
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        PairListUtils.addPair((String) entry.getKey(), entry.getValue(), list);
+                        list.add(new Pair<>((String) entry.getKey(), entry.getValue()));
                     }
                     pairs = (Pair[]) list.toArray(new Pair[0]);
                 }
-                BundleArgsHelper.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
 
-                navController.e(R.id.liveVisitorsInfoFragment_to_companyInfoFragment, data, null);
+                navController.navigate(R.id.liveVisitorsInfoFragment_to_companyInfoFragment, data, null);
                 break;
             }
             case MENU_CLEARBIT_VINFO: {
@@ -785,20 +784,20 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 data.putString("uvid", uvid);
                 data.putSerializable("Clearbit", integData.getClearbit());
 
-                Map map = MapsKt.g0();
+                Map map = MapsKt.emptyMap();
                 Pair[] pairs;
                 if (map.isEmpty()) {
                     pairs = new Pair[0];
                 } else {
                     ArrayList list = new ArrayList<>(map.size());
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        PairListUtils.addPair((String) entry.getKey(), entry.getValue(), list);
+                        list.add(new Pair<>((String) entry.getKey(), entry.getValue()));
                     }
                     pairs = (Pair[]) list.toArray(new Pair[0]);
                 }
-                BundleArgsHelper.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
 
-                navController.e(R.id.liveVisitorsInfoFragment_to_clearbitVisitorInfoFragment, data, null);
+                navController.navigate(R.id.liveVisitorsInfoFragment_to_clearbitVisitorInfoFragment, data, null);
                 break;
             }
             default:

@@ -43,15 +43,14 @@ import kotlin.jvm.JvmClassMappingKt;
 import unnamed.ThemeColors;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.SalesIQHelper;
-import unnamed.ColorMath;
 import unnamed.QueryListenerRegistry;
-import unnamed.qma;
-import unnamed.ChatStatusHelper;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import unnamed.SearchQueryListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.support.AndroidSupportInjection;
-import unnamed.BundleArgsHelper;
 import unnamed.PriorityListAdapter;
 import unnamed.VisitorHelper;
 import unnamed.AppUtils;
@@ -123,7 +122,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		// is re-registered. While the timer is running, nothing is re-registered.
 		if (!VisitorHelper.INSTANCE.running) {
             liveVisitorsListViewModel.getLiveVisitorCount();
-			liveVisitorsListViewModel.getLiveVisitorsCount().e(getViewLifecycleOwner(), integer -> onVisitorCountChanged(integer));
+			liveVisitorsListViewModel.getLiveVisitorsCount().observe(getViewLifecycleOwner(), integer -> onVisitorCountChanged(integer));
 		}
 
 		// Routes search callbacks to this fragment while it is in the foreground.
@@ -187,9 +186,9 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 				bundle.putString("uvid", uvid);
 				bundle.putBoolean("show_proactive_chat", true);
 				bundle.putBoolean("show_visitor_action", true);
-				qma navController = ColorMath.findNavController(visitorRecyclerView);
+				NavController navController = Navigation.findNavController(visitorRecyclerView);
 				// Argument pairs built from an empty map; the resulting bundle is not passed on
-				Map<String, Object> map = MapsKt.g0();
+				Map<String, Object> map = MapsKt.emptyMap();
 				Pair[] pairs;
 				if (map.isEmpty()) {
 					pairs = new Pair[0];
@@ -200,8 +199,8 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 					}
 					pairs = pairList.toArray(new Pair[0]);
 				}
-				BundleArgsHelper.bundleOf(Arrays.copyOf(pairs, pairs.length));
-				navController.e(R.id.action_liveVisitorsList_to_liveVisitorsInfoFragment, bundle, null);
+				BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
+				navController.navigate(R.id.action_liveVisitorsList_to_liveVisitorsInfoFragment, bundle, null);
 			} catch (Exception e) {
 				Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
 			}
@@ -267,7 +266,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 	private void onVisitorCountChanged(Integer integer) {
 		if (integer != null) {
 			VisitorHelper.INSTANCE.scheduleTask(integer);
-            liveVisitorsListViewModel.getLiveVisitorsCount().k(getViewLifecycleOwner());
+            liveVisitorsListViewModel.getLiveVisitorsCount().removeObservers(getViewLifecycleOwner());
 		}
 	}
 
@@ -302,7 +301,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		emptyStateHead.setText(SalesIQApplication.getAppContext().getResources().getString(2132083346));
 
 		emptyStateDescription = view.findViewById(R.id.emptystatedescription);
-		ChatStatusHelper.setText(emptyStateDescription, 2132083345);
+		emptyStateDescription.setText(2132083345);
 
 		emptyView.setVisibility(View.VISIBLE);
 		emptyState.setVisibility(View.GONE);
@@ -320,7 +319,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 
 		// Registered before onActivityCreated builds the adapter; see onLiveVisitorsChanged for
 		// how early results are kept.
-		liveVisitorsListViewModel.getLiveVisitors().e(getViewLifecycleOwner(), response -> onLiveVisitorsChanged(response));
+		liveVisitorsListViewModel.getLiveVisitors().observe(getViewLifecycleOwner(), response -> onLiveVisitorsChanged(response));
 
 		initSearchToolbar();
 
@@ -380,7 +379,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		priorityListAdapter.onItemClickListener = (view, position) -> openVisitorInfo(view, position);
 
 		// The adapter must be set before the item click listener can be used.
-		visitorRecyclerView.k(new LiveVisitorsScrollListener(this, mobj));
+		visitorRecyclerView.addOnScrollListener(new LiveVisitorsScrollListener(this, mobj));
 	}
 
 	@Override
@@ -467,8 +466,8 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 				} else {
 					emptyStateImage.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.empty_visitor_online_moved_light));
 				}
-				ChatStatusHelper.setText(emptyStateHead, 2132083359);
-				ChatStatusHelper.setText(emptyStateDescription, 2132083358);
+				emptyStateHead.setText(2132083359);
+				emptyStateDescription.setText(2132083358);
 			} else {
 				emptyView.setVisibility(View.VISIBLE);
 				emptyState.setVisibility(View.VISIBLE);

@@ -29,10 +29,10 @@ import java.util.Map;
 import kotlin.jvm.JvmClassMappingKt;
 
 import unnamed.AppUtils;
-import unnamed.ColorMath;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.FragmentRegistry;
-import unnamed.NavigationOptions;
+import com.zoho.salesiq.util.ViewInstanceHolder;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 import unnamed.PriorityFilter;
 import unnamed.SalesIQHelper;
 import unnamed.ThemeColors;
@@ -217,9 +217,9 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
         try {
             if (getMainActivity() != null) {
                 if (getMainActivity().isInBackStack(R.id.liveVisitorsRings)) {
-                    ColorMath.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, new NavigationOptions(false, false, R.id.liveVisitorsRings, true, false, -1, -1, -1, -1));
+                    Navigation.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, new NavOptions.Builder().setPopUpTo(R.id.liveVisitorsRings, true).build());
                 } else {
-                    ColorMath.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, null);
+                    Navigation.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, null);
                 }
             }
         } catch (Exception ignored) {
@@ -374,7 +374,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
             Bundle bundle = new Bundle();
             bundle.putInt("priority", -1);
             try {
-                ColorMath.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, new NavigationOptions(false, false, R.id.liveVisitorsRings, true, false, -1, -1, -1, -1));
+                Navigation.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, new NavOptions.Builder().setPopUpTo(R.id.liveVisitorsRings, true).build());
             } catch (Exception ignored) {
 
             }
@@ -393,7 +393,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
             });
         }
 
-        FragmentRegistry.instance.currentFragment = this;
+        ViewInstanceHolder.getInstance().setFragment(this);
         setAppBarTitle(getString(R.string.res_0x7f140958_livechat_visitordetails_tabs_0));
         setAppBarSubTitle(null);
     }
