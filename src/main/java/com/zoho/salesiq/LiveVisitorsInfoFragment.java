@@ -643,8 +643,8 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         NavController navController = Navigation.findNavController(mRecyclerView);
         // The item is handled here only when the nav controller's check against
         // liveVisitorsInfoFragment passes. Otherwise it falls through to the default handling.
-        if (navController.b.g() == null ||
-                navController.b.g().b.a != R.id.liveVisitorsInfoFragment) {
+        if (navController.getCurrentDestination() == null ||
+                navController.getCurrentDestination().getId() != R.id.liveVisitorsInfoFragment) {
 
             return super.onOptionsItemSelected(item);
         }

@@ -150,7 +150,7 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
             requireContext().getString(2132082838),
             Toast.LENGTH_SHORT
         ).show();
-        NavHostFragment.Companion.findNavController(fragment).h();
+        NavHostFragment.Companion.findNavController(fragment).popBackStack();
     }
 
     @Override
