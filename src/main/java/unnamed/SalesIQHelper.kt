@@ -36,6 +36,7 @@ object SalesIQHelper {
         runStartupTask()
     }
 
+    @JvmStatic
     fun registerVisitorByZuid(zuid: String, function: (Any?) -> Unit) {
         try {
             // The visitor id is "zoho" followed by the zuid, so 123 gives "zoho123". A throw here
@@ -54,6 +55,7 @@ object SalesIQHelper {
         }
     }
 
+    @JvmStatic
     fun trackScreen(title: String) {
         // Closes the previous screen before opening the new one. The first call has none to close.
         if (currentScreenName != null) {
@@ -79,6 +81,7 @@ object SalesIQHelper {
     /**
      * Runs on the application scope, so it outlives any screen.
      */
+    @JvmStatic
     fun runStartupTask() {
         applicationScope.launch(Dispatchers.Default) {
             PhoneUpdateCoroutine().invoke(this)

@@ -591,7 +591,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         liveVisitorsInfoViewModel = (LiveVisitorsInfoViewModel) new ViewModelProvider(this).get(JvmClassMappingKt.getKotlinClass(LiveVisitorsInfoViewModel.class));
-        SalesIQHelper.logScreen("Tracking Visitor Info");
+        SalesIQHelper.trackScreen("Tracking Visitor Info");
 
         View v = inflater.inflate(
                 R.layout.fragment_livevisitorsinfo, container, false);

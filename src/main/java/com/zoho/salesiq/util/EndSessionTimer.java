@@ -1,5 +1,6 @@
 package com.zoho.salesiq.util;
 
+import unnamed.ChatDbQueries;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -50,7 +51,7 @@ public class EndSessionTimer extends CountDownTimer {
         // the chat's end session.
         SalesIQCache.getInstance().updateEndSessionTimerStatus(chid,false);
         ((AppComponent) SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper().closeConversation(visitorid);
-        ChatUtil.clearEndSession(chid);
+        ChatDbQueries.cancelTimer(chid);
     }
 
     public void setIsBotChat(boolean isBotChat) {

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.util;
 
+import unnamed.ChatDbQueries;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
@@ -2452,8 +2453,8 @@ public class SalesIQUtil {
                 }
             } else {
 
-                ChatUtil.clearEndSession(chid);
-                long visitorId = ChatUtil.getVisitorId(chid);
+                ChatDbQueries.cancelTimer(chid);
+                long visitorId = ChatDbQueries.lookupConversationId(chid);
 
                 Map<String, String> sessionInfo = new HashMap<>();
                 sessionInfo.put("chid", chid);
@@ -2633,7 +2634,7 @@ public class SalesIQUtil {
             Hashtable table = (Hashtable) msg;
             return  table.containsKey("content") ||
                     table.containsKey("file") ||
-                    ChatUtil.isValidInfoMsg((String) table.get("mode"));
+                    ChatDbQueries.isChatAction((String) table.get("mode"));
 
         }
         return isValid;
