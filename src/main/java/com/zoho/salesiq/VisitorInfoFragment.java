@@ -163,7 +163,7 @@ public class VisitorInfoFragment extends BaseFragment {
                 }
                 // Unlike the other rows, the source comes from AppUtils by id, not from the
                 // cursor.
-                firstvisitsource = AppUtils.getSourceName(id);
+                firstvisitsource = AppUtils.getVisitorSourceName(id);
                 if (firstvisitsource != null && firstvisitsource.isEmpty() == false) {
                     String keyname = SalesIQApplication.getAppContext().getResources().getString(R.string.source);
                     VisitorInfoItem visitorInfoItem = new VisitorInfoItem(keyname, firstvisitsource, false, true);
