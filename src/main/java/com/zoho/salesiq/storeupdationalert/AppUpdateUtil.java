@@ -18,10 +18,9 @@ import java.security.SecureRandom;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AudioFocusHelper;
-import unnamed.BigTextStyleCompat;
 import unnamed.AppUtils;
-import unnamed.NotificationBuilderCompat;
+import androidx.core.app.NotificationCompat;
+import com.zoho.salesiq.notification.NotificationConstants;
 import unnamed.UiUtilHelpers;
 
 /**
@@ -144,23 +143,23 @@ public class AppUpdateUtil {
      * action. Unlike the other two kinds it sets no deleteIntent and calls setFlag(2, true).
      */
     public static final void showForceUpdateNotification() {
-        NotificationBuilderCompat builder = new NotificationBuilderCompat(SalesIQApplication.getAppContext(), "APP_UPDATE_ALERT");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(SalesIQApplication.getAppContext(), "APP_UPDATE_ALERT");
         Intent playStoreIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=com.zoho.salesiq"));
         PendingIntent playStorePendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), random.nextInt(), playStoreIntent, PendingIntent.FLAG_UPDATE_CURRENT|  PendingIntent.FLAG_IMMUTABLE);
 
-        BigTextStyleCompat bigTextStyle= new BigTextStyleCompat(0);
+        NotificationCompat.BigTextStyle bigTextStyle= new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(SalesIQApplication.getAppContext().getResources().getString(R.string.zohosalesiq_status_update_force_update_text));
-        builder.contentIntent =playStorePendingIntent;
-        builder.notification.icon = R.drawable.ic_notification;
+        builder.setContentIntent(playStorePendingIntent);
+        builder.setSmallIcon(R.drawable.ic_notification);
 
         builder.setContentTitle(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f1206d7_zohosalesiq_status_update_title));
         builder.setContentText(SalesIQApplication.getAppContext().getResources().getString(R.string.zohosalesiq_status_update_force_update_text));
 
-        builder.priority = 2;
+        builder.setPriority(2);
 
         builder.setStyle(bigTextStyle);
-        builder.setFlag(2,true);
+        builder.setOngoing(true);
 
         Intent updateIntent = new Intent(SalesIQApplication.getAppContext(), UpdateAlertPushNotificationActionReceiver.class);
         updateIntent.putExtra("PUSHNOTIFICATION_ACTION","UPDATE_ACTION");
@@ -176,9 +175,9 @@ public class AppUpdateUtil {
         // the channel id set here refers to a registered channel. Creating it again on every call
         // is allowed.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel versionAlertChannel=AudioFocusHelper.createUpdateAlertChannel();
+            NotificationChannel versionAlertChannel=createUpdateAlertChannel();
             notificationManager.createNotificationChannel(versionAlertChannel);
-           builder.channelId= "APP_UPDATE_ALERT";
+           builder.setChannelId("APP_UPDATE_ALERT");
         }
 
         Notification notification = builder.build();
@@ -191,18 +190,18 @@ public class AppUpdateUtil {
      * fires the same PendingIntent as Ignore.
      */
     public static final void showOptionalUpdateNotification() {
-        NotificationBuilderCompat builder = new NotificationBuilderCompat(SalesIQApplication.getAppContext(), "APP_UPDATE_ALERT");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(SalesIQApplication.getAppContext(), "APP_UPDATE_ALERT");
         Intent playStoreIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=com.zoho.salesiq"));
         PendingIntent playStorePendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), random.nextInt(), playStoreIntent,PendingIntent.FLAG_UPDATE_CURRENT|  PendingIntent.FLAG_IMMUTABLE);
 
-        BigTextStyleCompat bigTextStyle= new BigTextStyleCompat(0);
+        NotificationCompat.BigTextStyle bigTextStyle= new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(SalesIQApplication.getAppContext().getResources().getString(R.string.zohosalesiq_status_update_optional_update_text));
-        builder.contentIntent =playStorePendingIntent;
-        builder.notification.icon = R.drawable.ic_notification;
+        builder.setContentIntent(playStorePendingIntent);
+        builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f1206d7_zohosalesiq_status_update_title));
         builder.setContentText(SalesIQApplication.getAppContext().getResources().getString(R.string.zohosalesiq_status_update_optional_update_text));
-        builder.priority = 2;
+        builder.setPriority(2);
         builder.setStyle(bigTextStyle);
 
         Intent updateIntent = new Intent(SalesIQApplication.getAppContext(), UpdateAlertPushNotificationActionReceiver.class);
@@ -215,7 +214,7 @@ public class AppUpdateUtil {
         ignoreIntent.putExtra("PUSHNOTIFICATION_ACTION","IGNORE_ACTION");
 
         PendingIntent ignorePendingIntent = PendingIntent.getBroadcast(SalesIQApplication.getAppContext(),random.nextInt(), ignoreIntent,PendingIntent.FLAG_UPDATE_CURRENT|  PendingIntent.FLAG_IMMUTABLE);
-        builder.notification.deleteIntent = ignorePendingIntent;
+        builder.setDeleteIntent(ignorePendingIntent);
         builder.addAction(R.drawable.ic_notification,
                 SalesIQApplication.getAppContext().getString(R.string.zohosalesiq_ignore),
                 ignorePendingIntent);
@@ -232,9 +231,9 @@ public class AppUpdateUtil {
 
         NotificationManager notificationManager = (NotificationManager) SalesIQApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel versionAlertChannel=AudioFocusHelper.createUpdateAlertChannel();
+            NotificationChannel versionAlertChannel=createUpdateAlertChannel();
             notificationManager.createNotificationChannel(versionAlertChannel);
-            builder.channelId= "APP_UPDATE_ALERT";
+            builder.setChannelId("APP_UPDATE_ALERT");
         }
 
         Notification notification = builder.build();
@@ -246,18 +245,18 @@ public class AppUpdateUtil {
      * expiry date. Swiping it away counts as Remind me.
      */
     public static final void showRemindingUpdateNotification() {
-        NotificationBuilderCompat builder = new NotificationBuilderCompat(SalesIQApplication.getAppContext(), "APP_UPDATE_ALERT");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(SalesIQApplication.getAppContext(), "APP_UPDATE_ALERT");
         Intent playStoreIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=com.zoho.salesiq"));
         PendingIntent playStorePendingIntent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), random.nextInt(), playStoreIntent,PendingIntent.FLAG_UPDATE_CURRENT|  PendingIntent.FLAG_IMMUTABLE);
 
-        BigTextStyleCompat bigTextStyle= new BigTextStyleCompat(0);
+        NotificationCompat.BigTextStyle bigTextStyle= new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(String.format(UiUtilHelpers.getResourceString(R.string.zohosalesiq_status_update_remaining_days_update_text),AppUtils.daysFromToday(getExpiryDate())));
-        builder.contentIntent =playStorePendingIntent;
-        builder.notification.icon = R.drawable.ic_notification;
+        builder.setContentIntent(playStorePendingIntent);
+        builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f1206d7_zohosalesiq_status_update_title));
         builder.setContentText(String.format(SalesIQApplication.getAppContext().getResources().getString(R.string.zohosalesiq_status_update_remaining_days_update_text),AppUtils.daysFromToday(getExpiryDate())));
-        builder.priority = 2;
+        builder.setPriority(2);
 
         builder.setStyle(bigTextStyle);
         Intent updateIntent = new Intent(SalesIQApplication.getAppContext(), UpdateAlertPushNotificationActionReceiver.class);
@@ -276,13 +275,13 @@ public class AppUpdateUtil {
                 SalesIQApplication.getAppContext().getString(R.string.zohosalesiq_update),
                 updatePendingIntent);
         // Set after the actions, and reuses the Remind me PendingIntent.
-        builder.notification.deleteIntent = remindPendingIntent;
+        builder.setDeleteIntent(remindPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) SalesIQApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel versionAlertChannel=AudioFocusHelper.createUpdateAlertChannel();
+            NotificationChannel versionAlertChannel=createUpdateAlertChannel();
             notificationManager.createNotificationChannel(versionAlertChannel);
-            builder.channelId= "APP_UPDATE_ALERT";
+            builder.setChannelId("APP_UPDATE_ALERT");
         }
 
         Notification notification = builder.build();
@@ -321,5 +320,15 @@ public class AppUpdateUtil {
         versionControlPreferencesEdit.putString("expiry_date",expiryDate);
         versionControlPreferencesEdit.apply();
         UpdateAlarmManager.startAlarm();
+    }
+
+    /**
+     * The update alerts' channel (its id and name from NotificationConstants). High importance, as
+     * the alerts are posted at priority 2 (max).
+     */
+    @androidx.annotation.RequiresApi(26)
+    private static NotificationChannel createUpdateAlertChannel() {
+        return new NotificationChannel(NotificationConstants.ChannelID.APP_UPDATE_ALERT,
+                NotificationConstants.ChannelName.APP_UPDATE_ALERT_NAME, NotificationManager.IMPORTANCE_HIGH);
     }
 }
