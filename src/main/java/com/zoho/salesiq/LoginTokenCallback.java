@@ -17,13 +17,10 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import unnamed.AnalyticsReporter;
 import unnamed.AppUtils;
 import unnamed.CallbackUiRunnable;
-import unnamed.LogConfig;
-import unnamed.LogWriter;
 import unnamed.MdmPortalManager;
-import unnamed.StringHelper;
+import unnamed.SessionManager;
 
 /**
  * callbackType 0 handles the login flow; any other value handles signup.
@@ -44,17 +41,17 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                 // A null token is still forwarded as null, and onLoginTokenReceived runs either
                 // way.
                 if (iAMToken != null) {
-                    AppUtils.handleTokenResult("LOGIN", iAMToken.getToken());
+                    AppUtils.logTokenFetchComplete("LOGIN", iAMToken.getToken());
                 } else {
-                    AppUtils.handleTokenResult("LOGIN", null);
+                    AppUtils.logTokenFetchComplete("LOGIN", null);
                 }
                 LoginFragment.onLoginTokenReceived(this.fragment);
                 return;
             default:
                 if (iAMToken != null) {
-                    AppUtils.handleTokenResult("SIGNUP", iAMToken.getToken());
+                    AppUtils.logTokenFetchComplete("SIGNUP", iAMToken.getToken());
                 } else {
-                    AppUtils.handleTokenResult("SIGNUP", null);
+                    AppUtils.logTokenFetchComplete("SIGNUP", null);
                 }
                 LoginFragment.onLoginTokenReceived(this.fragment);
                 return;
@@ -72,9 +69,7 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                         // The Result values only mirror a runCatching block and are discarded, so
                         // a logging failure is swallowed.
                         Result.Companion companion = Result.Companion;
-                        if (LogConfig.instance.isDebugLoggingEnabled()) {
-                            LogWriter.write(4, "MDM_LOGIN", "\u26d4 TOKEN FETCH CANCELLED | User cancelled the authentication flow");
-                        }
+                        AppUtils.logMdmLogin("\u26d4 TOKEN FETCH CANCELLED | User cancelled the authentication flow");
                         Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable e) {
                         Result.Companion companion = Result.Companion;
@@ -105,19 +100,17 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                     // The error is reported whether or not the error UI was shown.
                     Hashtable hashtable = AppUtils.buildIamErrorParams(iAMErrorCodes);
                     hashtable.put("type", "oauth_login_error");
-                    AnalyticsReporter.report(hashtable);
+                    SessionManager.INSTANCE.sendDebugInfo(hashtable);
                 }
                 return;
             }
             default: {
                 // Signup failures never show error UI; they are only logged and reported as
                 // oauth_signup_error. A null error code throws here.
-                String s = StringHelper.concat("\u274c SIGNUP FLOW ERROR | Error: ", iAMErrorCodes.getDescription());
+                String s = "\u274c SIGNUP FLOW ERROR | Error: " + iAMErrorCodes.getDescription();
                 try {
                     Result.Companion companion = Result.Companion;
-                    if (LogConfig.instance.isDebugLoggingEnabled()) {
-                        LogWriter.write(4, "MDM_LOGIN", s);
-                    }
+                    AppUtils.logMdmLogin(s);
                     Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
                     Result.Companion companion = Result.Companion;
@@ -125,7 +118,7 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                 }
                 Hashtable hashtable = AppUtils.buildIamErrorParams(iAMErrorCodes);
                 hashtable.put("type", "oauth_signup_error");
-                AnalyticsReporter.report(hashtable);
+                SessionManager.INSTANCE.sendDebugInfo(hashtable);
                 return;
             }
         }
@@ -136,7 +129,7 @@ public final class LoginTokenCallback extends IAMTokenCallback {
         switch (this.callbackType) {
             case 0:
                 try {
-                    AppUtils.logEvent("⏳ TOKEN FETCH INITIATED | Flow: LOGIN | Loading dialog shown");
+                    AppUtils.logMdmLogin("⏳ TOKEN FETCH INITIATED | Flow: LOGIN | Loading dialog shown");
                     // Login resets the sync flags only after the dialog is shown. A
                     // BadTokenException from show() leaves the flags unchanged.
                     if (this.fragment.getMainActivity() != null) {
@@ -154,7 +147,7 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                 }
             default:
                 try {
-                    AppUtils.logEvent("⏳ TOKEN FETCH INITIATED | Flow: SIGNUP | Loading dialog shown");
+                    AppUtils.logMdmLogin("⏳ TOKEN FETCH INITIATED | Flow: SIGNUP | Loading dialog shown");
                     if (this.fragment.getMainActivity() != null) {
                         this.fragment.loading_alertDialog.show();
                     }
