@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.database.Cursor
@@ -89,7 +90,7 @@ object SessionManager {
 	}
 
 	fun logout() {
-		CallAnalytics.track("LOGOUT")
+		ZAnalyticsUtil.setCustomLog("LOGOUT")
 		// Runs before the preferences are cleared. Failures are ignored so the rest of logout
 		// still happens.
 		try {
@@ -219,7 +220,7 @@ object SessionManager {
 			// through PushRegistrationManager. Both paths report to the same handlers.
 			WmsUtil.getInstance().unRegisterForPush(unregisterHandler(successCallback, failureCallback))
 		} else {
-			PushRegistrationManager.instance.unRegisterDevice (DispatchAction(successCallback, 1), DispatchAction(failureCallback, 2))
+			PushRegistrationManager.unRegisterDevice (DispatchAction(successCallback, 1), DispatchAction(failureCallback, 2))
 		}
 	}
 
@@ -238,7 +239,7 @@ object SessionManager {
 			// one built with 1; both receive authCallback and dispatcherType.
 			WmsUtil.getInstance().unRegisterForPush(unregisterHandler(c, d))
 		} else {
-			PushRegistrationManager.instance.unRegisterDevice (DispatchAction(c, 5), DispatchAction(d, 6))
+			PushRegistrationManager.unRegisterDevice (DispatchAction(c, 5), DispatchAction(d, 6))
 		}
 	}
 

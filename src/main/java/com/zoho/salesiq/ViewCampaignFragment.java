@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 
 import unnamed.ArticlesAndFaqsCache;
-import unnamed.CallAnalytics;
+import androidx.webkit.WebViewFeature;
 import unnamed.CampaignDataHandler;
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
@@ -35,7 +35,7 @@ import unnamed.GlobalState;
 import unnamed.MdmHeaders;
 import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.webkit.WebSettingsCompat;
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 /**
@@ -150,7 +150,7 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
             requireContext().getString(2132082838),
             Toast.LENGTH_SHORT
         ).show();
-        NavHostFragment.Companion.findNavController(fragment).h();
+        NavHostFragment.Companion.findNavController(fragment).popBackStack();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
             viewModel.enableJavaScript(settings);
             // Forced dark is applied only when the WebView supports it and the app uses a dark
             // theme. Otherwise default rendering is kept.
-            if (CallAnalytics.isFeatureSupported("FORCE_DARK")) {
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 if(AppUtils.isDarkTheme()) {
                     // 2 forces dark rendering on
                     WebSettingsCompat.setForceDark(settings, 2);

@@ -234,7 +234,7 @@ object CursorUtility {
                 arrayOf<String?>("" + AppUtils.getDefaultSoid(), chid)
             )
         } else if (chatType == 6) {
-            LiveVisitorUtil.instance.updatedVisitorLastMessageInfo(msg, chid)
+            LiveVisitorUtil.updatedVisitorLastMessageInfo(msg.orEmpty(), chid.orEmpty())
         }
     }
 
@@ -1681,7 +1681,7 @@ object CursorUtility {
                                 // when the stored image key differs from the incoming one.
                                 if (!cursor.moveToFirst() || imageFkey != cursor.getString(cursor.getColumnIndex("IMAGEFKEY"))
                                 ) {
-                                    ImageUtil.INSTANCE.getImage(imageFkey, userId, true)
+                                    ImageUtil.getImage(imageFkey, userId, true)
                                 }
                             }
                         } catch (e: Exception) {

@@ -66,6 +66,8 @@ import unnamed.SalesIQHelper
 import unnamed.StringNormalizer
 import unnamed.ThemeColors
 import unnamed.ThemeUtils
+import com.zoho.salesiq.util.AppearancesUtil
+import androidx.activity.enableEdgeToEdge
 import unnamed.VisitorHelper
 
 /**
@@ -180,7 +182,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ThemeUtils.applyTheme(this, 2)
+        enableEdgeToEdge()
         binding = ActivityFullScreenNotificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -592,7 +594,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                             // acceptance timeout. That countdown still closes the screen, but its
                             // label stays hidden.
                             if(requestSeconds < 0){
-                                val acceptanceChatTimeOUT : Long = FeatureFlags2.getAcceptanceTimeout()
+                                val acceptanceChatTimeOUT : Long = FeatureFlags2.ringDurationForInfiniteWaiting
                                 if(acceptanceChatTimeOUT > 0){
                                     // requestStartTime and AppUtils.getServerTime() must share a
                                     // unit with the timeout, since their difference is passed to
@@ -623,7 +625,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 // Source 6 passes the "sm" text and source 3 passes the "se" text; every other
                 // source passes an empty string.
                 binding.imageViewVisitorSource.setImageDrawable(
-                    VisitorHelper.getSourceDrawable(
+                    VisitorHelper.getSourceIcon(
                         visitorSource ?: 0,
                         if (visitorSource == 6) (visitorSearchText ?: "") else (if (visitorSource == 3) (searchText ?: "") else "")
                     )
@@ -688,7 +690,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                     binding.textViewOpportunity.text = "$opportunity%"
                     // The probability must parse as a number; otherwise the catch below closes the
                     // screen.
-                    binding.opportunityMeter.setOpportunityPercent(opportunity!!.toFloat())
+                    binding.opportunityMeter.opportunityPercent = opportunity!!.toFloat()
                 } else {
                     binding.groupOpportunity.visibility = View.GONE
                 }
@@ -989,7 +991,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
 
                 public override fun updateDrawState(ds: TextPaint) {
                     ds.isUnderlineText = false
-                    ds.setColor(ThemeColors.current.themeColor.toColorInt())
+                    ds.setColor(AppearancesUtil.getThemeColor().toColorInt())
                 }
             }, str.indexOf(spanableText), str.indexOf(spanableText) + spanableText.length, 0
             )
@@ -1259,7 +1261,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         // of a pickup action.
         if (isAutoAssign == true) {
             notificationData!!["status"] = 3
-            val participantIds = Hashtable<String, Any>()
+            val participantIds = Hashtable<String, String>()
             participantIds[AppUtils.toUnescapedString(
                 notificationData!!["wmsid"]
             )!!] = ""
@@ -1269,8 +1271,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
             }
             if (visitorId != null) {
                 val finalVisitorId: Long = visitorId!!
-                ConversationsJavaHelper.applyConversationUpdate(
-                    conversationsJavaHelper,
+                conversationsJavaHelper.applyConversationUpdate(
                     finalVisitorId,
                     null,
                     3,
@@ -1288,8 +1289,9 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         if (visitorId != null) {
             notificationData!!["status"] = 2
             startChatActivity()
-            // The work goes to appScope because lifecycleScope would be cancelled once finish()
-            // destroys this activity a few lines later.
+            // The helper runs the pickup on the application scope because lifecycleScope would be
+            // cancelled once finish() destroys this activity a few lines later.
+            @Suppress("UNCHECKED_CAST")
             conversationsJavaHelper.pickupChat(visitorId!!, notificationData!! as Hashtable<String, Any>)
             NotificationUtil.clearPush(visitorId!!, -1)
             finish()
@@ -1397,7 +1399,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
         // Parts that are empty after normalizing are dropped, and the rest are joined with ", ".
         // Example: "Austin", "", "USA" gives "Austin, USA".
         val location = locationParts
-            .map { StringNormalizer.normalize(it) }
+            .map { it.trim() }
             .filter { it.length != 0 }
             .joinToString()
 
