@@ -63,9 +63,6 @@ import unnamed.FeatureFlags2
 import unnamed.HighlightLinkMovementMethod
 import unnamed.MultiStrategyHolder
 import unnamed.SalesIQHelper
-import unnamed.StringNormalizer
-import unnamed.ThemeColors
-import unnamed.ThemeUtils
 import com.zoho.salesiq.util.AppearancesUtil
 import androidx.activity.enableEdgeToEdge
 import unnamed.VisitorHelper
