@@ -24,15 +24,13 @@ import unnamed.ApiUrls;
 import unnamed.CampaignDataHandler;
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
-import unnamed.Global;
 import unnamed.MdmHeaders;
-import unnamed.PairListUtil;
-import unnamed.PrivacySettingsAdapter;
-import unnamed.TextUtil;
-import unnamed.VisitorListPaging;
-import unnamed.l6c;
-import unnamed.qma;
-import unnamed.wni;
+import com.zoho.salesiq.adapter.PrivacySettingsAdapter;
+import unnamed.BuilderHelpers;
+import com.zoho.salesiq.util.VisitorHistoryCache;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.core.os.BundleKt;
 
 /**
  * kind chooses the action: 0 dials, 1 adds a note, 2 toggles text copy, and any other value loads
@@ -74,20 +72,20 @@ public final class FragmentClickListener implements View.OnClickListener {
                 bundle.putString("operation", "add");
                 notesFragment.bundle.putLong("visitorid", notesFragment.cuid);
                 notesFragment.bundle.putString("visitorname", NotesFragment.getVisitorName(notesFragment));
-                qma navController = l6c.m(notesFragment.mRecyclerView);
-                Map map = MapsKt.g0();
+                NavController navController = Navigation.findNavController(notesFragment.mRecyclerView);
+                Map map = MapsKt.emptyMap();
                 Pair[] pairs;
                 if (map.isEmpty()) {
                     pairs = new Pair[0];
                 } else {
                     ArrayList list = new ArrayList(map.size());
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        PairListUtil.addPair((String) entry.getKey(), entry.getValue(), list);
+                        list.add(new Pair(entry.getKey(), entry.getValue()));
                     }
                     pairs = (Pair[]) list.toArray(new Pair[0]);
                 }
-                wni.j((Pair[]) Arrays.copyOf(pairs, pairs.length));
-                navController.e(R.id.action_notesFragment_to_addViewNotesFragment, notesFragment.bundle, null);
+                BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
+                navController.navigate(R.id.action_notesFragment_to_addViewNotesFragment, notesFragment.bundle, null);
                 return;
             case 2:
                 SharedPreferences.Editor passcodeEditor = SalesIQApplication.getPasslockPreferences().edit();
@@ -105,15 +103,15 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // is VISIBLE) and hides the empty view (8 is GONE) instead of the adapter's loader
                 // row.
                 VisitorHistoryFragment visitorHistoryFragment = (VisitorHistoryFragment) baseFragment;
-                String startkey = VisitorListPaging.getStartKey(visitorHistoryFragment.selectedViewId);
+                String startkey = VisitorHistoryCache.getStartKey(visitorHistoryFragment.selectedViewId);
                 // Without a start key there is nothing more to fetch, so the click does nothing.
                 if (startkey != null && !startkey.isEmpty()) {
-                    String tag = Global.tag;
+                    String tag = "SalesIQ";
                     Log.i("SalesIQ", "Calling Visitors list | type = dig further /getvisitors.int");
                     visitorHistoryFragment.lProgress.setVisibility(0);
                     visitorHistoryFragment.noVisitorsView.setVisibility(8);
                     Hashtable hashtable = new Hashtable();
-                    hashtable.put("viewid", TextUtil.concat(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
+                    hashtable.put("viewid", BuilderHelpers.appendLong(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
                     hashtable.put("startkey", startkey);
                     hashtable.put("tzoffset", AppUtils.getTimezoneOffsetMinutes() + "");
                     PEXRequest criteria = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);

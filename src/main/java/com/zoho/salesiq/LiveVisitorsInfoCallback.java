@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment;
 
-import unnamed.ColorMath;
+import androidx.navigation.Navigation;
 import unnamed.OpenRecentConversationsDirections;
 import unnamed.OptionClickListener;
 
@@ -27,7 +27,7 @@ public final class LiveVisitorsInfoCallback implements OptionClickListener {
             bundle.putString("uuid", liveVisitorsInfoFragment.uuid);
             // Navigation gets the visitor's uvid, email, phone and uuid together with the RECENT
             // status.
-            ColorMath.m(liveVisitorsInfoFragment.mRecyclerView).f(new OpenRecentConversationsDirections(ConversationsFragment.ChatStatus.RECENT, liveVisitorsInfoFragment.uvid, liveVisitorsInfoFragment.email, liveVisitorsInfoFragment.phone, liveVisitorsInfoFragment.uuid));
+            Navigation.findNavController(liveVisitorsInfoFragment.mRecyclerView).navigate(new OpenRecentConversationsDirections(ConversationsFragment.ChatStatus.RECENT, liveVisitorsInfoFragment.uvid, liveVisitorsInfoFragment.email, liveVisitorsInfoFragment.phone, liveVisitorsInfoFragment.uuid));
         }
     }
 }

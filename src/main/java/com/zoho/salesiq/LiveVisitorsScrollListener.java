@@ -2,9 +2,8 @@ package com.zoho.salesiq;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.RecyclerScrollListener;
 
-public final class LiveVisitorsScrollListener extends RecyclerScrollListener {
+public final class LiveVisitorsScrollListener extends RecyclerView.OnScrollListener {
     public final MainActivity activity;
     public final LiveVisitorsList liveVisitors;
 

@@ -27,7 +27,7 @@ import unnamed.AlertDialogBuilder2;
 import unnamed.AppLogger3;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
-import unnamed.ColorMath;
+import androidx.navigation.Navigation;
 import unnamed.ErrorDialogClickListener;
 import unnamed.FeatureFlags2;
 import com.zoho.salesiq.util.FontsUtil;
@@ -142,7 +142,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         } else if(iamoAuth2SDK.isUserSignedIn() && ArticlesAndFaqsCache.getInstance().loading){
             AppUtils.logMdmLogin("🔓 AUTO LOGIN | User already signed in (direct) | Navigating up");
             loading_alertDialog.dismiss();
-            ColorMath.findNavController(pager).navigateUp();
+            Navigation.findNavController(pager).navigateUp();
         }
     }
 
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
             if(iamoAuth2SDK != null && iamoAuth2SDK.isUserSignedIn() && ArticlesAndFaqsCache.getInstance().loading){
                 AppUtils.logMdmLogin("🔓 AUTO LOGIN | User already signed in (via observer) | Navigating up");
                 loading_alertDialog.dismiss();
-                ColorMath.findNavController(pager).navigateUp();
+                Navigation.findNavController(pager).navigateUp();
             }
         }
     }

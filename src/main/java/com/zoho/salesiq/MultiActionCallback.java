@@ -31,33 +31,31 @@ import unnamed.AppUtils;
 import unnamed.CommonHelpers;
 import unnamed.ConnectionRegistry;
 import unnamed.DomainLayerMessage;
-import unnamed.Global;
 import unnamed.ListActionCallback;
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
 import unnamed.MdmHeaders;
 import unnamed.MediaStrategy;
-import unnamed.PairListUtil;
 import unnamed.PayloadType;
 import unnamed.ResponseCallback2;
-import unnamed.TextUtil;
+import unnamed.BuilderHelpers;
 import unnamed.TranscriptActionHolder;
 import unnamed.UiUtilHelpers;
-import unnamed.VisitorListPaging;
+import com.zoho.salesiq.util.VisitorHistoryCache;
 import unnamed.VisitorNotesAdapter;
-import unnamed.id;
-import unnamed.l6c;
-import unnamed.pkf;
-import unnamed.qma;
-import unnamed.qv6;
-import unnamed.rw8;
-import unnamed.wni;
+import dagger.hilt.android.EntryPointAccessors;
+import androidx.navigation.Navigation;
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.os.BundleKt;
 
 /**
  * Serves several callback interfaces at once. Each method casts target to the type it expects, so
  * target must match the interface being called, or the cast throws ClassCastException. Only
  * onItemClick reads kind: 1 handles a notes tap and any other value handles a user tap.
  */
-public final class MultiActionCallback implements ResponseCallback2, ListActionCallback, pkf {
+public final class MultiActionCallback implements ResponseCallback2, ListActionCallback, Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -67,7 +65,7 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
         if (menuItem.getItemId() == R.id.action_save_image) {
             // Only below API 29 does saving need the WRITE_EXTERNAL_STORAGE runtime permission.
             // The request result comes back to the activity with request code 100.
-            if (Build.VERSION.SDK_INT < 29 && qv6.u(SalesIQApplication.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 viewChatImagesActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
                 return false;
             } else if (viewChatImagesActivity.pagerAdapter != null) {
@@ -91,7 +89,7 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
             // takeover belongs to.
             buildIntentWithExtras.putExtra("chid", ((TranscriptActionHolder) this.target).fragment.chatDetails.chatId);
             buildIntentWithExtras.putExtra("errorcode", i);
-            rw8.a(SalesIQApplication.getAppContext()).c(buildIntentWithExtras);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(buildIntentWithExtras);
         }
     }
 
@@ -109,8 +107,8 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
         bundle.putString("uuid", str);
         bundle.putString("name", str2);
         bundle.putString("organization", str3);
-        qma navController = l6c.m(((VisitorHistoryFragment) this.target).mRecyclerView);
-        Map map = MapsKt.g0();
+        NavController navController = Navigation.findNavController(((VisitorHistoryFragment) this.target).mRecyclerView);
+        Map map = MapsKt.emptyMap();
         Pair[] pairs;
         // An empty map gives a zero-length Pair array instead of building a list.
         if (map.isEmpty()) {
@@ -118,12 +116,12 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
         } else {
             ArrayList list = new ArrayList(map.size());
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                PairListUtil.addPair((String) entry.getKey(), entry.getValue(), list);
+                list.add(new Pair(entry.getKey(), entry.getValue()));
             }
             pairs = (Pair[]) list.toArray(new Pair[0]);
         }
-        wni.j((Pair[]) Arrays.copyOf(pairs, pairs.length));
-        navController.e(R.id.visitorHistoryFragment_to_visitorHistoryInfoActivity, bundle, null);
+        BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
+        navController.navigate(R.id.visitorHistoryFragment_to_visitorHistoryInfoActivity, bundle, null);
     }
 
     @Override
@@ -157,13 +155,13 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
         visitorHistoryFragment.visitorHistoryListAdapter.showLoader = true;
         visitorHistoryFragment.visitorHistoryListAdapter.showEnd = false;
         visitorHistoryFragment.visitorHistoryListAdapter.notifyDataSetChanged();
-        String startkey = VisitorListPaging.getStartKey(visitorHistoryFragment.selectedViewId);
+        String startkey = VisitorHistoryCache.getStartKey(visitorHistoryFragment.selectedViewId);
         if (startkey != null && !startkey.isEmpty()) {
-            String tag = Global.tag;
+            String tag = "SalesIQ";
             Log.i("SalesIQ", "Calling Visitors list | type = Tap to load more /getvisitors.int");
             Hashtable hashtable = new Hashtable();
             // viewid, startkey and tzoffset (offset in minutes) all go out as strings.
-            hashtable.put("viewid", TextUtil.concat(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
+            hashtable.put("viewid", BuilderHelpers.appendLong(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
             hashtable.put("startkey", startkey);
             hashtable.put("tzoffset", AppUtils.getTimezoneOffsetMinutes() + "");
             PEXRequest criteria = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
@@ -240,20 +238,20 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
                         i2 = cursor2.getInt(cursor2.getColumnIndex("TYPE"));
                     }
                     bundle3.putInt("type", i2);
-                    qma navController = l6c.m(notesFragment.mRecyclerView);
-                    Map map = MapsKt.g0();
+                    NavController navController = Navigation.findNavController(notesFragment.mRecyclerView);
+                    Map map = MapsKt.emptyMap();
                     Pair[] pairs;
                     if (map.isEmpty()) {
                         pairs = new Pair[0];
                     } else {
                         ArrayList list = new ArrayList(map.size());
                         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                            PairListUtil.addPair((String) entry.getKey(), entry.getValue(), list);
+                            list.add(new Pair(entry.getKey(), entry.getValue()));
                         }
                         pairs = (Pair[]) list.toArray(new Pair[0]);
                     }
-                    wni.j((Pair[]) Arrays.copyOf(pairs, pairs.length));
-                    navController.e(R.id.action_notesFragment_to_addViewNotesFragment, notesFragment.bundle, null);
+                    BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
+                    navController.navigate(R.id.action_notesFragment_to_addViewNotesFragment, notesFragment.bundle, null);
                 }
                 return;
             default:
@@ -273,7 +271,7 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
                                 // The id is kept as a string in the users list before the
                                 // conversation lookup starts.
                                 startUserChatFragment.users.add(userId + "");
-                                ((SiqSharedEntryPoint) id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().getOperatorConversations(ListFactory.listOf(userId)).i0(new StartChatResponseCallback(this, userId), new MediaStrategy(23));
+                                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().getOperatorConversations(CollectionsKt.listOf(userId)).i0(new StartChatResponseCallback(this, userId), new MediaStrategy(23));
                             } catch (Exception e) {
                             }
                         }
@@ -285,7 +283,7 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("userid", userId2);
                                 MainActivity mainActivity = (MainActivity) startUserChatFragment.activity;
-                                l6c.l(startUserChatFragment.activity, mainActivity.getNavHostFragmentId()).f(new StartUserChatFragmentDirections$ActionStartUserChatFragmentToOperatorProfileFragment(userId2, 0));
+                                Navigation.findNavController(startUserChatFragment.activity, mainActivity.getNavHostFragmentId()).navigate(new StartUserChatFragmentDirections$ActionStartUserChatFragmentToOperatorProfileFragment(userId2, 0));
                             }
                         } catch (Exception e2) {
                         }

@@ -9,7 +9,7 @@ import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewMode
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.ChatDetails;
+import com.zoho.salesiq.util.ChatDetails;
 import unnamed.AppUtils;
 import unnamed.PageChangeCallback;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import unnamed.ChatStatusHelper;
+import unnamed.CommonUtils2;
 import unnamed.AppUtils;
 import unnamed.MiscUtilsKt;
 import unnamed.SalesIQHelper;
@@ -37,9 +37,9 @@ import unnamed.SearchQueryListener;
 import unnamed.ThemeColors;
 import unnamed.UiUtilHelpers;
 import unnamed.UserGroupSelectionAdapter;
-import unnamed.eoa;
-import unnamed.id;
-import unnamed.l6c;
+import androidx.navigation.NavOptions;
+import dagger.hilt.android.EntryPointAccessors;
+import androidx.navigation.Navigation;
 
 /**
  * Lists portal users to start a chat with. Search text from SearchQueryListener narrows the list
@@ -113,7 +113,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
         else {
             noVisitorView.setVisibility(View.VISIBLE);
             mrecyclerView.setVisibility(View.GONE);
-            ChatStatusHelper.setTextResource(novisitorTextView,R.string.siq_nochattedusers);
+            CommonUtils2.setTextFromResource(novisitorTextView,R.string.siq_nochattedusers);
             nousers = true;
             // The menu is rebuilt so onCreateOptionsMenu sees nousers as true.
             getActivity().invalidateOptionsMenu();
@@ -202,8 +202,8 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
         String name = cuids.size() == 1? AppUtils.getUserDisplayName(AppUtils.toLongOrZero(cuids.get(0))) : UiUtilHelpers.getResourceString(R.string.siq_chat);
         bundle.putString("name", name);
 
-        l6c.l(activity, ((MainActivity)activity).getNavHostFragmentId())
-                .e(R.id.chatTranscriptFragment, bundle, new eoa(false, false, R.id.startUserChatFragment, true, false, -1, -1, -1, -1));
+        Navigation.findNavController(activity, ((MainActivity)activity).getNavHostFragmentId())
+                .navigate(R.id.chatTranscriptFragment, bundle, new NavOptions(false, false, R.id.startUserChatFragment, true, false, -1, -1, -1, -1));
     }
 
     private void handleCreateChatResult(List cuids, String chid) {
@@ -290,7 +290,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
             // already running.
             if (selectedIds.size() > 0 && !this.apiInProgress) {
                 this.apiInProgress = true;
-                ((SiqSharedEntryPoint) id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
+                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
                     .conversationsJavaHelper()
                     .createChat(selectedIds)
                     .execute(

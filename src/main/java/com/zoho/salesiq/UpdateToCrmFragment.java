@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import unnamed.ClickActionListener2;
-import unnamed.ChatStatusHelper;
+import unnamed.ApiUrls;
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.CrmIntegrationDb;
@@ -131,7 +131,7 @@ public class UpdateToCrmFragment extends BaseFragment {
                 params.put("oprtype", "CRMFieldUpdate");
                 params.put("data", paramString);
 
-                PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildPath(new StringBuilder(), "/invokeaction.int"), params);
+                PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/invokeaction.int"), params);
                 request.setMethod("POST");
                 MdmHeaders.addHeadersToRequest(request);
                 PexResponseHandler2 responseHandler = new PexResponseHandler2();

@@ -31,7 +31,6 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ActionClickListener2;
-import unnamed.ChatStatusHelper;
 import unnamed.AppUtils;
 import unnamed.ImagePreviewAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -307,7 +306,7 @@ public class ViewChatImagesActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
             } else {
-                ChatStatusHelper.showToast(R.string.operation_permission_denied, 1);
+                AppUtils.showToast(R.string.operation_permission_denied, 1);
             }
         }
     }

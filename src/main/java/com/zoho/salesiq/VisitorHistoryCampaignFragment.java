@@ -17,7 +17,7 @@ import java.util.Hashtable;
 
 import unnamed.AppUtils;
 import unnamed.CampaignAdapter;
-import unnamed.ColorMath;
+import androidx.navigation.Navigation;
 import unnamed.SalesIQHelper;
 
 /**
@@ -64,7 +64,7 @@ public class VisitorHistoryCampaignFragment extends BaseFragment {
         args.putString("id", campaignid);
         args.putInt("integid", integid);
         args.putString("title", AppUtils.toUnescapedString(mHashtable.get("name")));
-        ColorMath.getNavigationController(mRecyclerView).navigate(R.id.viewCampaignFragment, args, null);
+        Navigation.findNavController(mRecyclerView).navigate(R.id.viewCampaignFragment, args, null);
     }
 
     @Override

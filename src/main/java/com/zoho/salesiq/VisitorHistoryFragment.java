@@ -47,7 +47,11 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import unnamed.ActionClickListener5;
-import unnamed.ChatStatusHelper;
+import unnamed.ApiUrls;
+import unnamed.BuilderHelpers;
+import unnamed.CommonHelpers;
+import unnamed.CommonUtils2;
+import unnamed.StringBuilderUtil;
 import unnamed.AppUtils;
 import unnamed.CampaignDataHandler;
 import unnamed.ConnectionRegistry;
@@ -62,7 +66,6 @@ import unnamed.ThemeColors;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorHistoryAdapter;
 import unnamed.VisitorViewItem;
-import unnamed.ViewUtils2;
 
 /**
  * Fragment that lists visitor history for one selected view. Visitor rows are cached in
@@ -227,7 +230,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         if (type == TYPE_REGULAR) {
             SyncStateTracker.loadingViews.add(vid);
             Uri uri = SalesIQContract.VisitorHistoryVisitorsImpl.CONTENT_URI;
-            CursorUtility.INSTANCE.delete(SalesIQApplication.getAppContentResolver(), uri, "SOID =? AND VIEWID =? ", new String[]{ChatStatusHelper.appendSoidAndBuild(new StringBuilder(), ""), UiUtilHelpers.concatLongString(vid,"")});
+            CursorUtility.INSTANCE.delete(SalesIQApplication.getAppContentResolver(), uri, "SOID =? AND VIEWID =? ", new String[]{StringBuilderUtil.appendSoid(new StringBuilder(), ""), UiUtilHelpers.concatLongString(vid,"")});
         }
         if (visitors != null) {
             for (int x = 0; x < visitors.size(); x++) {
@@ -301,10 +304,10 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
                         // fetch the next page from the returned start key
                         Log.i("SalesIQ","Calling Visitors list | type = autofetch | count : " + autofetchcount + " /getvisitors.int");
                         Hashtable data = new Hashtable();
-                        data.put( "viewid", ViewUtils2.appendLongAndBuild(new StringBuilder(), selectedViewId, "") );
+                        data.put( "viewid", BuilderHelpers.appendLong(new StringBuilder(), selectedViewId, "") );
                         data.put("startkey", nextStartKey);
                         data.put("tzoffset", "" + AppUtils.getTimezoneOffsetMinutes());
-                        PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.appendPathAndBuild(new StringBuilder(), "/getvisitors.int"), data);
+                        PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), data);
                         request.setMethod("GET");
                         MdmHeaders.addHeadersToRequest(request);
                         request.setHandler(new CampaignDataHandler(this, TYPE_AUTOFETCH));
@@ -442,7 +445,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     {
         Cursor viewscursor = null;
         int count = 0;
-        String selectQuery = ChatStatusHelper.appendSoidAndBuild(new StringBuilder("SELECT * FROM SIQ_VH_LISTS WHERE SOID = '"), "'");
+        String selectQuery = StringBuilderUtil.appendSoid(new StringBuilder("SELECT * FROM SIQ_VH_LISTS WHERE SOID = '"), "'");
         try
         {
             viewscursor = CursorUtility.INSTANCE.executeRawQuery( selectQuery );
@@ -492,12 +495,12 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
                     ContentValues values = new ContentValues();
                     values.put( "ISSELECTED", 0 );
 
-                    CursorUtility.INSTANCE.update( SalesIQApplication.getAppContentResolver(), uri, values, "SOID =? ", new String[]{ChatStatusHelper.appendSoidAndBuild(new StringBuilder(), "")} );
+                    CursorUtility.INSTANCE.update( SalesIQApplication.getAppContentResolver(), uri, values, "SOID =? ", new String[]{StringBuilderUtil.appendSoid(new StringBuilder(), "")} );
 
                     values = new ContentValues();
                     values.put( "ISSELECTED", 1 );
 
-                    CursorUtility.INSTANCE.update( SalesIQApplication.getAppContentResolver(), uri, values, "SOID =? AND VIEWID =? ", new String[]{ChatStatusHelper.appendSoidAndBuild(new StringBuilder(), ""), ViewUtils2.appendLongAndBuild(new StringBuilder(), selectedViewId, "")} );
+                    CursorUtility.INSTANCE.update( SalesIQApplication.getAppContentResolver(), uri, values, "SOID =? AND VIEWID =? ", new String[]{StringBuilderUtil.appendSoid(new StringBuilder(), ""), BuilderHelpers.appendLong(new StringBuilder(), selectedViewId, "")} );
 
                     if ( spinnerAdapter != null )
                     {
@@ -538,9 +541,9 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     private void getVisitorsList(){
         Log.i("SalesIQ","Calling Visitors list | type = regular /getvisitors.int");
         Hashtable data = new Hashtable();
-        data.put( "viewid", ViewUtils2.appendLongAndBuild(new StringBuilder(), selectedViewId, "") );
+        data.put( "viewid", BuilderHelpers.appendLong(new StringBuilder(), selectedViewId, "") );
         data.put("tzoffset", "" + AppUtils.getTimezoneOffsetMinutes());
-        PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.appendPathAndBuild(new StringBuilder(), "/getvisitors.int"), data);
+        PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), data);
         request.setMethod("GET");
         MdmHeaders.addHeadersToRequest(request);
         autofetchcount = 0;
@@ -566,7 +569,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         String selectQuery = "SELECT * FROM SIQ_VH_VISITORS WHERE SOID = '" +
                 AppUtils.getDefaultSoid() + "' AND VIEWID = '" + selectedViewId + "' AND (NAME LIKE ? OR ORGANISATION LIKE ?)";
 
-        visitorscursor = CursorUtility.INSTANCE.executeRawQuery(selectQuery, new String[]{ViewUtils2.concat3("%", query, "%"), ViewUtils2.concat3("%", query, "%")});
+        visitorscursor = CursorUtility.INSTANCE.executeRawQuery(selectQuery, new String[]{CommonHelpers.concat3("%", query, "%"), CommonHelpers.concat3("%", query, "%")});
         String soid = AppUtils.getDefaultSoid();
         if(visitorscursor != null && visitorscursor.getCount() > 0){
             lProgress.setVisibility(View.GONE);
@@ -666,7 +669,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         emptyStateHead.setText(SalesIQApplication.getAppContext().getResources().getString(R.string.salesiq_no_history_to_show_title));
 
         emptyStateDescription = (TextView) v.findViewById(R.id.emptystatedescription);
-        ChatStatusHelper.setTextFromResource(emptyStateDescription,R.string.salesiq_no_history_to_show_description);
+        CommonUtils2.setTextFromResource(emptyStateDescription,R.string.salesiq_no_history_to_show_description);
 
         emptyView.setVisibility(View.GONE);
         if (AppUtils.isDarkTheme())

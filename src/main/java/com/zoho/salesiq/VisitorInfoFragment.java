@@ -25,7 +25,7 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import unnamed.ChatStatusHelper;
+import unnamed.StringBuilderUtil;
 import unnamed.AppUtils;
 import unnamed.CrmIntegrationDb;
 import unnamed.VisitorInfoAdapter;
@@ -107,7 +107,7 @@ public class VisitorInfoFragment extends BaseFragment {
         try {
             // appendSoid gets a prefix ending in an open quote and a suffix that closes it. The
             // uuid is passed through the "?" placeholder as a bound argument.
-            String where = ChatStatusHelper.appendSoid(new StringBuilder("SELECT * FROM SIQ_VH_DETAILS WHERE SOID = '"), "' AND UUID = ?");
+            String where = StringBuilderUtil.appendSoid(new StringBuilder("SELECT * FROM SIQ_VH_DETAILS WHERE SOID = '"), "' AND UUID = ?");
             lastvisitcursor = CursorUtility.INSTANCE.executeRawQuery(where, new String[]{String.valueOf(id)});
             if (lastvisitcursor.moveToFirst()) {
                 String email = null;

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.provider.SalesIQContract;
 
-import unnamed.ChatStatusHelper;
-import unnamed.ViewUtils2;
+import unnamed.BuilderHelpers;
+import unnamed.StringBuilderUtil;
 import unnamed.VisitorHistoryAdapter;
 import unnamed.VisitorViewHelper;
 
@@ -44,12 +44,12 @@ public final class VisitorViewSelectionListener implements AdapterView.OnItemSel
         contentValues.put("ISSELECTED", Integer.valueOf(0));
         CursorUtility utility = CursorUtility.INSTANCE;
         utility.update(SalesIQApplication.getAppContentResolver(), uri, contentValues, "SOID =? ",
-                new String[]{ChatStatusHelper.appendSoid(new StringBuilder(), "")});
+                new String[]{StringBuilderUtil.appendSoid(new StringBuilder(), "")});
         ContentValues contentValues2 = new ContentValues();
         contentValues2.put("ISSELECTED", Integer.valueOf(1));
         ContentResolver appContentResolver = SalesIQApplication.getAppContentResolver();
-        ss[0] = ChatStatusHelper.appendSoid(new StringBuilder(), "");
-        ss[1] = ViewUtils2.appendValue(new StringBuilder(), fragment.selectedViewId, "");
+        ss[0] = StringBuilderUtil.appendSoid(new StringBuilder(), "");
+        ss[1] = BuilderHelpers.appendLong(new StringBuilder(), fragment.selectedViewId, "");
         utility.update(appContentResolver, uri, contentValues2, "SOID =? AND VIEWID =? ", ss);
         fragment.isSyncCompleted = false;
         // visitorCount is stored as part of this call, and a count of zero is passed on as true.

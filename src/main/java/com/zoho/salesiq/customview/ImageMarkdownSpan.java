@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.CallbackAdapter2;
-import unnamed.ChatStatusHelper;
+import unnamed.StringBuilderUtil;
 import unnamed.AppUtils;
 import com.zoho.salesiq.util.ImageUtil;
 import unnamed.FragmentRef;
@@ -56,7 +56,7 @@ public class ImageMarkdownSpan extends ReplacementSpan {
      */
     public void setFormat(int index, String mentionsFormat) {
         this.index = index;
-        idFormat = ChatStatusHelper.builderOf(mentionsFormat).append(AppUtils.toUnescapedString(index)).toString();
+        idFormat = StringBuilderUtil.builderOf(mentionsFormat).append(AppUtils.toUnescapedString(index)).toString();
     }
 
     @Override

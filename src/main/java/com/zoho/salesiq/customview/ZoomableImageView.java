@@ -19,7 +19,7 @@ import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.ViewProfileImageFragment;
 
 import unnamed.DelayedNotifier;
-import unnamed.rw8;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ZoomableImageView extends ImageView {
     public Matrix matrix = new Matrix();
@@ -447,7 +447,7 @@ public class ZoomableImageView extends ImageView {
 
 	    @Override
 	    public boolean onSingleTapConfirmed(MotionEvent e) {
-	    	rw8.a(SalesIQApplication.getAppContext()).c(new Intent("203"));
+	    	LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(new Intent("203"));
 	      return true;
 	    }
 

@@ -14,7 +14,7 @@ import unnamed.CallSessionHolder;
 import unnamed.ChatParticipant;
 import unnamed.CommonUtils2;
 import unnamed.ServerUrls;
-import unnamed.rw8;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles call notification actions. Every operation is rebroadcast, and only
@@ -33,7 +33,7 @@ public class AudioCallReceiver extends BroadcastReceiver {
         if (operation != null) {
             // The operation goes out on "CALL_MESSAGES" for every value, before the accept check.
             Intent callMsgLocalIntent = CommonUtils2.createIntentWithExtra("CALL_MESSAGES", "operation", operation);
-            rw8.a(SalesIQApplication.getAppContext()).c(callMsgLocalIntent);
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callMsgLocalIntent);
             if (operation.equalsIgnoreCase("notification_accept")) {
                 Intent activityIntent;
                 // Visitor sessions open MediaActivity; any other participant type opens

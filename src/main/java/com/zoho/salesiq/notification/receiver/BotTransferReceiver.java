@@ -16,14 +16,14 @@ import java.util.HashMap;
 import java.util.Hashtable;
 
 import unnamed.ChatCallRules;
-import unnamed.ChatDetails;
+import com.zoho.salesiq.util.ChatDetails;
 import unnamed.AppUtils;
 import unnamed.MultiStrategyHolder;
 import unnamed.ResponseCallback2;
 import unnamed.SdkUtils;
 import unnamed.ServerUrls;
 import unnamed.VolleyStringRequest;
-import unnamed.rw8;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Handles a bot transfer notification action. It loads the stored notification, accepts the
@@ -115,7 +115,7 @@ public class BotTransferReceiver extends BroadcastReceiver {
                             intent1.putExtra("type", 1);
                             intent1.putExtra("operation", "acceptforward");
                             intent1.putExtra("cuid", cuid);
-                            rw8.a(SalesIQApplication.getAppContext()).c(intent1);
+                            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import unnamed.ChatCallRules;
 import unnamed.CommonUtils2;
-import unnamed.ViewUtils2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Dismisses a chat request notification and, when "ignore" is set, broadcasts an ignore request.
@@ -22,7 +22,8 @@ public class ChatPickUpReceiver extends BroadcastReceiver {
             if (isIgnore) {
                 Intent intent1 = CommonUtils2.createIntentWithExtra("201", "operation", "ignorechatrequest");
                 // visitorid is 0 when the intent has no "cuid" extra.
-                ViewUtils2.putExtraAndBroadcast(intent1, "visitorid", intent.getLongExtra("cuid", 0L), intent1);
+                intent1.putExtra("visitorid", intent.getLongExtra("cuid", 0L));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
             }
 
             // -1 marks a missing id, in which case no notification is cancelled.

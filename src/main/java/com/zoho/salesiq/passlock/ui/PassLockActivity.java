@@ -35,11 +35,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import unnamed.AuthCallback;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.AppUtils;
 import unnamed.CommonUtils2;
 import com.zoho.salesiq.util.FontsUtil;
-import unnamed.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.SessionManager;
 
 /**
@@ -109,7 +109,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Back does not dismiss the lock. It sends the whole task to the background, so the
         // screens underneath stay covered.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 moveTaskToBack(true);
@@ -311,7 +311,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
      */
     @Override
     public void onPause() {
-        LocalBroadcastHub.getInstance(this).unregisterReceiver(actionLockoutResetReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionLockoutResetReceiver);
         super.onPause();
     }
 
@@ -386,7 +386,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
             }
         }
 
-        LocalBroadcastHub.getInstance(this).registerReceiver(actionLockoutResetReceiver, new IntentFilter(ACTION_LOCKOUT_RESET));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionLockoutResetReceiver, new IntentFilter(ACTION_LOCKOUT_RESET));
         // Asks for the keyboard again 200 ms after each resume for whichever field auth_type
         // selects.
         if (auth_type == 1) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.SavedStateMap;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 @SuppressWarnings("unused")
 public class ConversationInfoFragmentArgs implements NavArgs {
@@ -39,9 +39,9 @@ public class ConversationInfoFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public static ConversationInfoFragmentArgs fromSavedStateHandle(
-      SavedStateMap savedStateHandle) {
+      SavedStateHandle savedStateHandle) {
     ConversationInfoFragmentArgs __result = new ConversationInfoFragmentArgs();
-    if (savedStateHandle.containsKey("conversation_id")) {
+    if (savedStateHandle.contains("conversation_id")) {
       long conversationId;
       // If the stored value is null, unboxing throws NullPointerException. A value of another type
       // throws ClassCastException.
@@ -70,12 +70,11 @@ public class ConversationInfoFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  public SavedStateMap toSavedStateHandle() {
-    SavedStateMap __result = new SavedStateMap();
+  public SavedStateHandle toSavedStateHandle() {
+    SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("conversation_id")) {
       long conversationId = (long) this.arguments.get("conversation_id");
-      // SavedStateMap.set takes the value first and the key second.
-      __result.set(conversationId, "conversation_id");
+      __result.set("conversation_id", conversationId);
     }
     return __result;
   }
