@@ -22,7 +22,7 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 import com.zoho.salesiq.customview.SalesIQCodeShareDialog;
 import com.zoho.salesiq.customview.SlidingCircleView;
 
-import unnamed.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AlertDialogBuilder2;
 import unnamed.AppLogger3;
 import unnamed.AppUtils;
@@ -31,7 +31,7 @@ import androidx.navigation.Navigation;
 import unnamed.ErrorDialogClickListener;
 import unnamed.FeatureFlags2;
 import com.zoho.salesiq.util.FontsUtil;
-import unnamed.InsetValues;
+import androidx.core.graphics.Insets;
 import com.zoho.salesiq.util.ConnectionUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LoginClickListener;
@@ -44,7 +44,7 @@ import unnamed.ServerUrls;
 import unnamed.SessionManager;
 import unnamed.TextHelper;
 import unnamed.ViewAnimationListener;
-import unnamed.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Login screen: a tour pager with Login and Signup buttons. Results from the IAM SDK arrive as
@@ -60,7 +60,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
     AlertDialogBuilder2 alertdialog;
     View dialogView;
     TextView alertdialog_text;
-    AlertDialog2 loading_alertDialog;
+    AlertDialog loading_alertDialog;
     IAMOAuth2SDK iamoAuth2SDK;
     LinearLayout tourParentView, webParentView;
     BroadcastReceiver loginReceiver;
@@ -232,8 +232,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         View mainLayout = view.findViewById(R.id.parent_layout);
         applySystemBarInsets(false, false);
         // pad the content clear of the top and bottom system insets
-        ViewHelper.setOnApplyWindowInsetsListener(view, (v, insets) -> {
-            InsetValues systemInsets = insets.impl.getInsets(519);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets systemInsets = insets.getInsets(519);
             v.setPadding(0, systemInsets.top, 0, systemInsets.bottom);
             return insets;
         });
@@ -392,7 +392,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
             AlertDialogBuilder2 alertdialog = new AlertDialogBuilder2(this.getContext());
             alertdialog.params.message = FontsUtil.getDefaultTypefaceSpan(R.string.common_error_str);
             alertdialog.setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.pageactivity_retry_str), new ErrorDialogClickListener(this, 0));
-            AlertDialog2 dialog = alertdialog.create();
+            AlertDialog dialog = alertdialog.create();
             dialog.show();
             // -1 selects the positive (retry) button set above, which is then tinted with the
             // theme accent colour.
@@ -409,7 +409,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
             AlertDialogBuilder2 alertdialog = new AlertDialogBuilder2(this.getContext());
             alertdialog.params.message = FontsUtil.getDefaultTypefaceSpan(R.string.common_network_error);
             alertdialog.setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.pageactivity_retry_str), new ErrorDialogClickListener(this, 1));
-            AlertDialog2 dialog = alertdialog.create();
+            AlertDialog dialog = alertdialog.create();
             dialog.show();
             Button yesbutton = dialog.getButton(-1);
             yesbutton.setTextColor(AppUtils.resolveThemeColor(yesbutton.getContext(), R.attr.colorAccent));

@@ -11,13 +11,13 @@ import java.util.Locale;
 
 import com.zoho.salesiq.util.ChatDetails;
 import unnamed.AppUtils;
-import unnamed.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Page change listener shared by the chat transcript (type 0), push-to-CRM (type 1)
  * and chat image viewer (other types) screens.
  */
-public final class PageChangeListener implements PageChangeCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int type;
     public final Object target;
 
