@@ -72,7 +72,7 @@ class InsertMessageAction(
         )?.let { baseReplyTo ->
             TranscriptMessage.Message.ReplyTo(
                 baseReplyTo.clientMessageId,
-                baseReplyTo.uid?.let { "%${it}_" },
+                baseReplyTo.uid?.let { Regex("%").replace(it, "_") },
                 baseReplyTo.type,
                 baseReplyTo.resourceType,
                 baseReplyTo.meta,
@@ -143,7 +143,7 @@ class InsertMessageAction(
             translatedMessage = translatedMessage,
             sender = TranscriptMessage.Message.Sender(id = sender, name = displayName),
             clientMessageId = clientMessageId,
-            uid = messageUid?.let { "%${it}_" },
+            uid = messageUid?.let { Regex("%").replace(it, "_") },
             meta = meta?.let {
                 MessagesUtil.messagesUtil.gson.fromJsonSafe(
                     meta,
