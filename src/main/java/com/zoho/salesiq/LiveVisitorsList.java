@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -42,26 +43,28 @@ import kotlin.jvm.JvmClassMappingKt;
 import unnamed.ThemeColors;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.SalesIQHelper;
-import unnamed.ColorMath;
 import unnamed.QueryListenerRegistry;
-import unnamed.qma;
-import unnamed.ChatStatusHelper;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import unnamed.SearchQueryListener;
-import unnamed.wlg;
-import unnamed.BundleArgsHelper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.support.AndroidSupportInjection;
 import unnamed.PriorityListAdapter;
 import unnamed.VisitorHelper;
-import unnamed.BaseFragment2;
 import unnamed.AppUtils;
 import unnamed.MiscUtilsKt;
 
-public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListener {
+public class LiveVisitorsList extends BaseFragment implements SearchQueryListener {
 
 	private static final int SHOW_LIST = 1;
 	private static final int SHOW_EMPTYLIST = 2;
 	private static final int SHOW_EMPTYLIST_SEARCH = 3;
 	private static boolean isPriorityFilterApplied;
 
+	/** Filled by the dagger injector by direct field assignment. */
+	public SiqViewModelFactory siqViewModelFactory;
 	LiveVisitorsListViewModel liveVisitorsListViewModel;
 	RecyclerView visitorRecyclerView;
 	RecyclerView.Adapter mAdapter;
@@ -105,6 +108,8 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 
 	@Override
 	public void onAttach(Context context) {
+		// Fills siqViewModelFactory from this fragment's subcomponent before the view model is asked for.
+		AndroidSupportInjection.inject(this);
 		super.onAttach(context);
 	}
 
@@ -117,7 +122,7 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 		// is re-registered. While the timer is running, nothing is re-registered.
 		if (!VisitorHelper.INSTANCE.running) {
             liveVisitorsListViewModel.getLiveVisitorCount();
-			liveVisitorsListViewModel.getLiveVisitorsCount().e(getViewLifecycleOwner(), integer -> onVisitorCountChanged(integer));
+			liveVisitorsListViewModel.getLiveVisitorsCount().observe(getViewLifecycleOwner(), integer -> onVisitorCountChanged(integer));
 		}
 
 		// Routes search callbacks to this fragment while it is in the foreground.
@@ -181,9 +186,9 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 				bundle.putString("uvid", uvid);
 				bundle.putBoolean("show_proactive_chat", true);
 				bundle.putBoolean("show_visitor_action", true);
-				qma navController = ColorMath.findNavController(visitorRecyclerView);
+				NavController navController = Navigation.findNavController(visitorRecyclerView);
 				// Argument pairs built from an empty map; the resulting bundle is not passed on
-				Map<String, Object> map = MapsKt.g0();
+				Map<String, Object> map = MapsKt.emptyMap();
 				Pair[] pairs;
 				if (map.isEmpty()) {
 					pairs = new Pair[0];
@@ -194,8 +199,8 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 					}
 					pairs = pairList.toArray(new Pair[0]);
 				}
-				BundleArgsHelper.bundleOf(Arrays.copyOf(pairs, pairs.length));
-				navController.e(R.id.action_liveVisitorsList_to_liveVisitorsInfoFragment, bundle, null);
+				BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
+				navController.navigate(R.id.action_liveVisitorsList_to_liveVisitorsInfoFragment, bundle, null);
 			} catch (Exception e) {
 				Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
 			}
@@ -261,15 +266,15 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 	private void onVisitorCountChanged(Integer integer) {
 		if (integer != null) {
 			VisitorHelper.INSTANCE.scheduleTask(integer);
-            liveVisitorsListViewModel.getLiveVisitorsCount().k(getViewLifecycleOwner());
+            liveVisitorsListViewModel.getLiveVisitorsCount().removeObservers(getViewLifecycleOwner());
 		}
 	}
 
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        wlg provider = new wlg(requireActivity());
-		liveVisitorsListViewModel = (LiveVisitorsListViewModel) provider.b(JvmClassMappingKt.getKotlinClass(LiveVisitorsListViewModel.class));
+        ViewModelProvider provider = new ViewModelProvider(requireActivity(), siqViewModelFactory);
+		liveVisitorsListViewModel = (LiveVisitorsListViewModel) provider.get(JvmClassMappingKt.getKotlinClass(LiveVisitorsListViewModel.class));
 
 		SalesIQHelper.trackScreen("Tracking Visitors List");
 
@@ -296,7 +301,7 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 		emptyStateHead.setText(SalesIQApplication.getAppContext().getResources().getString(2132083346));
 
 		emptyStateDescription = view.findViewById(R.id.emptystatedescription);
-		ChatStatusHelper.setText(emptyStateDescription, 2132083345);
+		emptyStateDescription.setText(2132083345);
 
 		emptyView.setVisibility(View.VISIBLE);
 		emptyState.setVisibility(View.GONE);
@@ -314,7 +319,7 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 
 		// Registered before onActivityCreated builds the adapter; see onLiveVisitorsChanged for
 		// how early results are kept.
-		liveVisitorsListViewModel.getLiveVisitors().e(getViewLifecycleOwner(), response -> onLiveVisitorsChanged(response));
+		liveVisitorsListViewModel.getLiveVisitors().observe(getViewLifecycleOwner(), response -> onLiveVisitorsChanged(response));
 
 		initSearchToolbar();
 
@@ -374,7 +379,7 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 		priorityListAdapter.onItemClickListener = (view, position) -> openVisitorInfo(view, position);
 
 		// The adapter must be set before the item click listener can be used.
-		visitorRecyclerView.k(new LiveVisitorsScrollListener(this, mobj));
+		visitorRecyclerView.addOnScrollListener(new LiveVisitorsScrollListener(this, mobj));
 	}
 
 	@Override
@@ -461,8 +466,8 @@ public class LiveVisitorsList extends BaseFragment2 implements SearchQueryListen
 				} else {
 					emptyStateImage.setImageDrawable(SalesIQApplication.getAppContext().getResources().getDrawable(R.drawable.empty_visitor_online_moved_light));
 				}
-				ChatStatusHelper.setText(emptyStateHead, 2132083359);
-				ChatStatusHelper.setText(emptyStateDescription, 2132083358);
+				emptyStateHead.setText(2132083359);
+				emptyStateDescription.setText(2132083358);
 			} else {
 				emptyView.setVisibility(View.VISIBLE);
 				emptyState.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -28,18 +29,22 @@ import java.util.Map;
 import kotlin.jvm.JvmClassMappingKt;
 
 import unnamed.AppUtils;
-import unnamed.BaseFragment;
-import unnamed.ColorMath;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.FragmentRegistry;
-import unnamed.NavigationOptions;
+import com.zoho.salesiq.util.ViewInstanceHolder;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 import unnamed.PriorityFilter;
 import unnamed.SalesIQHelper;
 import unnamed.ThemeColors;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.support.AndroidSupportInjection;
 import unnamed.VisitorHelper;
 
 public class LiveVisitorsRings extends BaseFragment implements View.OnClickListener {
+
+    /** Filled by the dagger injector by direct field assignment. */
+    public SiqViewModelFactory siqViewModelFactory;
 
     CustomCircleViewGroup circles_container;
     LiveVisitorsRingsViewModel model;
@@ -76,7 +81,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Scoped to the activity, so the ViewModel outlives this fragment's view.
-        model = new ViewModelProvider(requireActivity()).get(JvmClassMappingKt.getKotlinClass(LiveVisitorsRingsViewModel.class));
+        model = new ViewModelProvider(requireActivity(), siqViewModelFactory).get(JvmClassMappingKt.getKotlinClass(LiveVisitorsRingsViewModel.class));
 
         SalesIQHelper.trackScreen("Tracking Visitors Rings");
 
@@ -212,9 +217,9 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
         try {
             if (getMainActivity() != null) {
                 if (getMainActivity().isInBackStack(R.id.liveVisitorsRings)) {
-                    ColorMath.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, new NavigationOptions(false, false, R.id.liveVisitorsRings, true, false, -1, -1, -1, -1));
+                    Navigation.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, new NavOptions.Builder().setPopUpTo(R.id.liveVisitorsRings, true).build());
                 } else {
-                    ColorMath.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, null);
+                    Navigation.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, null);
                 }
             }
         } catch (Exception ignored) {
@@ -344,6 +349,8 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onAttach(Context context) {
+        // Fills siqViewModelFactory from this fragment's subcomponent before the view model is asked for.
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -367,7 +374,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
             Bundle bundle = new Bundle();
             bundle.putInt("priority", -1);
             try {
-                ColorMath.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, new NavigationOptions(false, false, R.id.liveVisitorsRings, true, false, -1, -1, -1, -1));
+                Navigation.findNavController(circles_container).navigate(R.id.liveVisitorsList, bundle, new NavOptions.Builder().setPopUpTo(R.id.liveVisitorsRings, true).build());
             } catch (Exception ignored) {
 
             }
@@ -386,7 +393,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
             });
         }
 
-        FragmentRegistry.instance.currentFragment = this;
+        ViewInstanceHolder.getInstance().setFragment(this);
         setAppBarTitle(getString(R.string.res_0x7f140958_livechat_visitordetails_tabs_0));
         setAppBarSubTitle(null);
     }

@@ -341,7 +341,13 @@ sealed class TranscriptMessage {
             @JsonKey("message_action") val messageAction: MessageAction? = null,
             @JsonKey("mask") val mask: Boolean? = null,
             @JsonKey("restrict") val restrict: Boolean? = null,
-            @JsonKey("translation_data") val translationData: TranslationData? = null
+            @JsonKey("translation_data") val translationData: TranslationData? = null,
+            // An article card's meta (the server's keys): the article or resource id, its title
+            // and who last changed it, read by the chat's article row.
+            @JsonKey("article") val article: String? = null,
+            @JsonKey("id") val id: String? = null,
+            @JsonKey("title") val title: String? = null,
+            @JsonKey("last_modifier") val lastModifier: OperationUser? = null
         ) {
             data class DisplayCard(
                 @field:JsonKey("actions") val actions: ArrayList<Hashtable<String, String>>,

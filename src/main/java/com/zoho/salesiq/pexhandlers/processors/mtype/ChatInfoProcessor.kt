@@ -96,7 +96,7 @@ class ChatInfoProcessor : MtypeProcessor {
             // The live visitor is stored only when both uvid and VISITORDATA are present. "chats"
             // must parse as an Int.
             if (uvid != null && vdata != null) {
-                val liveVisitor = Hashtable<String, Any>()
+                val liveVisitor = Hashtable<String, Any?>()
                 liveVisitor["uvid"] = uvid.toString()
                 vdata["name"]?.let    { liveVisitor["name"]  = it.toString() }
                 vdata["chats"]?.let   { liveVisitor["chats"] = it.toString().toInt() }
@@ -210,7 +210,7 @@ class ChatInfoProcessor : MtypeProcessor {
             val lsdi       = AppUtils.toUnescapedString(userl.get("lsuid"))
             val appContext = SalesIQApplication.getAppContext()
             val hiltEntry = EntryPointAccessors.fromApplication(appContext, SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint
-            hiltEntry.conversationsJavaHelper().addChatParticipant(pexChatId, lsdi)
+            hiltEntry.conversationsJavaHelper().deleteParticipant(pexChatId, lsdi)
             val msgObj = message.get(MESSAGE) as Hashtable<Any, Any>
             // The time here is read only from the outer message, never from the payload.
             val mst    = AppUtils.toLongOrZero(message.get(TIME))
