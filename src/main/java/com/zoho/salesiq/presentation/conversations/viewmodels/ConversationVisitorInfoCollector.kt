@@ -8,16 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ConversationVisitorInfoCollector(
     private val chatId: String,
     private val viewModel: TranscriptViewModel,
-    private val uvid: String?
+    private val uvid: String
 ) : FlowCollector<ConversationVisitorInfo?> {
     override suspend fun emit(value: ConversationVisitorInfo?) {
         value?.run {
             // Any missing location, browser or tracking details pass null into the header.
             val header = TranscriptMessage.VisitorInfoHeader(
                 name,
-                firstName,
-                lastName,
-                salutation,
                 locationDetails?.city,
                 locationDetails?.country,
                 email,

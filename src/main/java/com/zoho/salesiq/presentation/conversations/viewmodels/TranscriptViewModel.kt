@@ -105,6 +105,7 @@ import com.zoho.salesiq.ktx.vibrate
 import com.zoho.salesiq.model.ChatLoadInfo
 import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.presentation.articlesandfaqs.composables.ArticlesAndFaqsFeatureDiscoveryState
+import unnamed.VisitorInfoCollector
 import unnamed.ChatAction
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.conversations.states.TranscriptUiState
@@ -937,7 +938,7 @@ class TranscriptViewModel @Inject constructor(
             val result = getConversationVisitorInfoUseCase.invoke(currentPortal, conversationId)
             if (result.isSuccess) {
                 result.getOrNull()!!
-                    .collect(ConversationVisitorInfoCollector(chatId, this@TranscriptViewModel, uvid))
+                    .collect(VisitorInfoCollector(chatId, this@TranscriptViewModel, uvid))
             }
         }
     }
