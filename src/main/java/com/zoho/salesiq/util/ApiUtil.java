@@ -795,7 +795,7 @@ public class ApiUtil {
      * is read but never stored. A null response ends in the same catch, and nothing is broadcast
      * in either case.
      */
-    private static void updateNotificationSettingsInDB(String response){
+    public static void updateNotificationSettingsInDB(String response){
         Single.fromCallable(() -> {
             try {
                 JSONObject jObj = new JSONObject(response);
