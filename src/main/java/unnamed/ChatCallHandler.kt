@@ -13,7 +13,6 @@ import com.zoho.salesiq.presentation.transferChat.TransferCallAlertType
 import com.zoho.salesiq.presentation.transferChat.transferCallAlert
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 class ChatCallHandler(
     private val callUseCase: CallUseCase,
