@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
 /**
- * The kinds of the merged class ValueProvider that no file of the start set constructs; any other
- * kind is ValueProvider's.
+ * The kinds of the merged class ValueProvider that no file of the start set constructs, and its
+ * fallback; 7 is ValueProvider's.
  */
 class ValueProviderRest(val variant: Int) : () -> Any? {
 
@@ -30,7 +30,6 @@ class ValueProviderRest(val variant: Int) : () -> Any? {
             4 -> LiteralElementHolder.INSTANCE
             5 -> MapValueSerializer.INSTANCE
             6 -> ListElementHolder.INSTANCE
-            7 -> LegacyPortalMessageHandler.resetFlowState()
             8 -> (EntryPointAccessor.fromContext(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint).liveVisitorUtil()
             9 -> defaultLocalFloatingWindow()
             10 -> returnUnitForEmptyContent()
@@ -67,7 +66,8 @@ class ValueProviderRest(val variant: Int) : () -> Any? {
                 result.getOrNull() ?: FeatureFlags2.defaultValues()
             }
             28 -> ReportFragment.createInitialValue()
-            else -> ValueProvider(variant).invoke()
+            7 -> ValueProvider(variant).invoke()
+            else -> ReportFragment.createFallbackValue()
         }
     }
 
