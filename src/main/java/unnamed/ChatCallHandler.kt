@@ -1,7 +1,6 @@
 package unnamed
 
 import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
-import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
