@@ -79,7 +79,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         // portal is joined.
         sharedPref.edit().putString("portal_sid", sid)
             .putBoolean("isvisitorchathistoryinsync", false).commit()
-        PushRegistrationManager.instance.unRegisterOldFlowAndRegisterNewFlow()
+        PushRegistrationManager.unRegisterOldFlowAndRegisterNewFlow()
         PexConnectionManager.joinPortal()
         PexConnectionManager.processUnreadChats()
         // Server clock offset in ms. For example, t = 1_000_500 with local time 1_000_000 stores
@@ -262,7 +262,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
         ConnectionUtil.getInstance().setStatus(ChatStatus.CONNECTED)
         logPex(label)
         sharedPref.edit().putBoolean("isvisitorchathistoryinsync", false).commit()
-        PushRegistrationManager.instance.unRegisterOldFlowAndRegisterNewFlow()
+        PushRegistrationManager.unRegisterOldFlowAndRegisterNewFlow()
         PexConnectionManager.joinPortal()
         PexConnectionManager.processUnreadChats()
         if (!SalesIQApplication.isAppInForeground()) {
@@ -380,7 +380,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
                     } else {
                         try {
                             PushNotificationServiceProviderUtil.deleteToken {
-                                PushRegistrationManager.instance.registerDevice({ installationId: String ->
+                                PushRegistrationManager.registerDevice({ installationId: String ->
                                     val connectionStatus =
                                         ConnectionUtil.getInstance().status as ChatStatus?
                                     if (connectionStatus != ChatStatus.CONNECTED && connectionStatus != ChatStatus.CONNECTING) {
