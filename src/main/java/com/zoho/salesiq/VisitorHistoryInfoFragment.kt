@@ -584,11 +584,11 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
         ) {
             val params: Hashtable<String, Any?> = Hashtable<String, Any?>()
             params.put("uuid", uuid)
+            // The request takes no trailing flag here (the PEX request class has no such form).
             val pexRequest: PEXRequest = PEXRequest(
                 AppUtils.createWmsService(),
                 AppUtils.getDefaultPortalScreenName() + "/getvisitordetails.int",
-                params,
-                true
+                params
             )
             pexRequest.setMethod("GET")
             MdmHeaders.addHeadersToRequest(pexRequest)
@@ -668,8 +668,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             val pexRequest: PEXRequest = PEXRequest(
                 AppUtils.createWmsService(),
                 AppUtils.getDefaultPortalScreenName() + "/getvisitordetails.int",
-                params,
-                true
+                params
             )
             pexRequest.setMethod("GET")
             MdmHeaders.addHeadersToRequest(pexRequest)
@@ -1075,8 +1074,7 @@ public class VisitorHistoryInfoFragment : Hilt_VisitorHistoryInfoFragment() {
             val pexRequest: PEXRequest = PEXRequest(
                 AppUtils.createWmsService(),
                 AppUtils.getDefaultPortalScreenName() + "/getvisitordetails.int",
-                params,
-                true
+                params
             )
             pexRequest.setMethod("GET")
             MdmHeaders.addHeadersToRequest(pexRequest)
