@@ -1,27 +1,18 @@
 package unnamed
 
+import com.zoho.salesiq.pexhandlers.LegacyPortalMessageHandler
+import com.zoho.salesiq.presentation.reports.fragment.ReportFragment
+
 /**
- * Variant selects the value (7; the kinds nothing in the start set constructs, and the fallback
- * ReportFragment.createFallbackValue, are in ValueProviderRest); any other variant gives null.
+ * Variant selects the value (7; the kinds nothing in the start set constructs are in
+ * ValueProviderRest), and any other variant falls to ReportFragment.createFallbackValue.
  */
 class ValueProvider(val variant: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (variant) {
-            // A forced re-registration once the push token is deleted (the same steps as
-            // ForceReRegisterProcessor): the connection state is reset and the device registers
-            // again.
-            7 -> {
-                val connectionManager = PexConnectionManager.getInstance()
-                val zuid = MdmHeaders.getZuid()
-                connectionManager.connectionHandler = null
-                connectionManager.session = null
-                connectionManager.serviceChatHandler = null
-                ConnectionRegistry.disconnect(zuid)
-                PushRegistrationManager.unRegisterOldFlowAndRegisterNewFlow()
-                Unit
-            }
-            else -> null
+            7 -> LegacyPortalMessageHandler.resetFlowState()
+            else -> ReportFragment.createFallbackValue()
         }
     }
 }

@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
 /**
- * The kinds of the merged class ValueProvider that no file of the start set constructs, and its
- * fallback; 7 is ValueProvider's.
+ * The kinds of the merged class ValueProvider that no file of the start set constructs; any other
+ * kind is ValueProvider's.
  */
 class ValueProviderRest(val variant: Int) : () -> Any? {
 
@@ -66,8 +66,7 @@ class ValueProviderRest(val variant: Int) : () -> Any? {
                 result.getOrNull() ?: FeatureFlags2.defaultValues()
             }
             28 -> ReportFragment.createInitialValue()
-            7 -> ValueProvider(variant).invoke()
-            else -> ReportFragment.createFallbackValue()
+            else -> ValueProvider(variant).invoke()
         }
     }
 
