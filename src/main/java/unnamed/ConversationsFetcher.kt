@@ -1,36 +1,45 @@
 package unnamed
 
-import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
 
 class ConversationsFetcher(
-    val conversationsRepository: BaseConversationsRepository
+    val conversationsRepository: ConversationRepository2
 ) {
 
-    /**
-     * Syncs one tab's conversations: [phase] is the page index and [offset] the time to sync from.
-     * The tab gives the status filter; the monitored tab has none and passes [status], the user id,
-     * instead. The result pair is (count fetched, whether more may follow).
-     */
     suspend fun fetchConversations(
-        portal: Portal?,
-        limit: Int?,
-        phase: Int? = null,
-        offset: Long? = null,
-        tab: ConversationsFragment.ChatStatus,
-        status: Long? = null,
-    ): SiqResult<Pair<Int, Boolean>?> =
-        conversationsRepository.syncConversations(
-            portal,
-            limit,
-            phase,
-            offset,
-            null,
-            tab.value.takeIf { it.isNotEmpty() },
-            null,
-            status,
-            null
+        portal: Portal,
+        offsetValue: Int?,
+        offsetLimit: Int? = null,
+        startTime: Long? = null,
+        endTime: Long? = null,
+        filter: ConversationsFragment.ChatStatus?,
+        query: String? = null,
+        startId: Long? = null,
+    ): SiqResult<*> {
+        val calledType = if (AppUtils.isDirectCallEnabled()) "direct_calls" else ""
+        val key = if (filter != null) {
+            // A null filter skips the switch table and gives key -1.
+            bxe.`$SwitchMap$com$zoho$salesiq$presentation$conversations$fragments$ConversationsFragment$ChatStatus`[filter.ordinal]
+        } else -1
+
+        // Only switch-table values 1 and 2 order by in_time; every other key, including -1, orders
+        // by updated_time.
+        val orderBy = if (key == 1 || key == 2) "in_time" else "updated_time"
+        // Paging, range and query arguments pass through unchanged, nulls included.
+        val response= conversationsRepository.fetchConversations(
+            portal = portal,
+            offsetValue = offsetValue,
+            offsetLimit = offsetLimit,
+            startTime = startTime,
+            endTime = endTime,
+            filter = filter,
+            query = query,
+            startId = startId,
+            calledType = calledType,
+            orderBy = orderBy
         )
+        return  response
+    }
 }

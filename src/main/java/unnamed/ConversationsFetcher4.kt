@@ -1,21 +1,18 @@
 package unnamed
 
-import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
-import com.zoho.salesiq.domain.common.result.SiqResult
 
 class ConversationsFetcher4(
-    private val conversationsRepository: ConversationsRepository
+    private val conversationsRepository: ConversationsRepository2
 ) {
-
+    
     /**
-     * Reassigns the conversation to the department and, when given, the operator; the arguments
-     * go to the repository unchanged.
+     * Forwards every argument unchanged to fetchMessageCount; a null count is passed through.
      */
-    suspend fun fetchConversations(
-        portal: Portal?,
-        conversationId: Long,
-        departmentId: Long,
-        operatorId: Long?,
-    ): SiqResult<Unit> = conversationsRepository.reassignConversation(portal, conversationId, departmentId, operatorId)
+    suspend operator fun invoke(
+        portal: Portal,
+        wmsid: Long,
+        daysBefore: Long,
+        count: Long?,
+    ) = conversationsRepository.fetchMessageCount(portal, wmsid, daysBefore, count)
 }

@@ -1,19 +1,18 @@
 package unnamed
 
-import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 
-class UpdatedConversationsFetcher(private val conversationsRepository: BaseConversationsRepository) {
-    /**
-     * Syncs the first page of the user's waiting and connected conversations, with their transfer
-     * details. [lastModifiedTime] carries the user id the caller passes and [mVID] the user's WMS id.
-     */
-    suspend fun fetchUpdatedConversations(
-        portal: Portal?,
+class UpdatedConversationsFetcher(private val conversationsRepository: ConversationScope) {
+    suspend operator fun invoke(
+        portal: Portal,
         limit: Int?,
-        lastModifiedTime: Long?,
-        mVID: String?
-    ): SiqResult<Pair<Int, Boolean>?> =
-        conversationsRepository.syncConversations(portal, limit, 0, null, null, "waiting,connected", mVID, lastModifiedTime, true)
+        since: Long?,
+        chatStatus: String
+    ): SiqResult<List<ConversationsDTO>> {
+        // Empty string when direct calls are disabled, so the argument is always passed.
+        val directCalls = if (Utils.isDirectCallEnabled()) "direct_calls" else ""
+        // Ordered by updated_time. Both limit and since may be null.
+        return conversationsRepository.getConversations(portal, limit, chatStatus, since, directCalls, "updated_time")
+    }
 }

@@ -270,9 +270,6 @@ class ConversationsRepository(
     override suspend fun transferChat(portal: Portal?, conversationId: Long, departmentId: Long, operatorId: Long?, note: String?): SiqResult<Unit> =
         remoteDataSource.transferChat(portal!!.screenName, conversationId, departmentId, operatorId, note)
 
-    suspend fun reassignConversation(portal: Portal?, conversationId: Long, departmentId: Long, operatorId: Long?): SiqResult<Unit> =
-        remoteDataSource.reassignConversation(portal!!.screenName, conversationId, departmentId, operatorId)
-
     override suspend fun initScheduledClose(portal: Portal?, conversationId: Long, timer: Int): SiqResult<Unit> =
         remoteDataSource.initScheduledClose(portal!!.screenName, conversationId, timer).toUnit()
 

@@ -188,39 +188,6 @@ class ConversationsRemoteDataSource @Inject constructor(
     }
 
     /**
-     * Reassigns the conversation to the department, and to the operator when one is given (the
-     * body leaves operator_id out otherwise). Every outcome becomes a SiqResult, as in transferChat.
-     */
-    suspend fun reassignConversation(
-        screenName: String,
-        conversationId: Long,
-        departmentId: Long,
-        operatorId: Long?
-    ): SiqResult<Unit> {
-        val jsonObject = JSONObject()
-        operatorId?.let { jsonObject.put("operator_id", it) }
-        jsonObject.put("department_id", departmentId)
-        val requestBody = jsonObject.toString()
-            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return try {
-            val response = conversationsApiService.reassignConversation(screenName, conversationId, requestBody)
-            if (response.isSuccessful) {
-                SiqResult(Unit)
-            } else {
-                response.errorBody()?.let {
-                    SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(it.string().trim()))
-                } ?: SiqResult.failure(SiqError.Type.UnknownError, Exception())
-            }
-        } catch (exception: Exception) {
-            when (exception) {
-                is IOException -> SiqResult.failure(SiqError.Type.NetworkError, exception)
-                is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, exception)
-                else -> SiqResult.failure(SiqError.Type.ErrorResponse, exception)
-            }
-        }
-    }
-
-    /**
      * Posts the operator id as a JSON body and turns every outcome of the call, including thrown
      * exceptions, into a SiqResult instead of throwing.
      */

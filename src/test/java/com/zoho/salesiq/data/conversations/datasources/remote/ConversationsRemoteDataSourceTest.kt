@@ -139,33 +139,6 @@ class ConversationsRemoteDataSourceTest {
     }
 
     @Test
-    fun reassignAChatToADepartment() = runBlocking {
-        server.enqueue(MockResponse().setBody("""{"url":"/api/v2/acme/conversations/12/reassign","object":"conversation"}"""))
-
-        val result = dataSource.reassignConversation("acme", 12, 3, null)
-
-        val request = server.takeRequest()
-        assertEquals("PUT", request.method)
-        assertEquals("/api/v2/acme/conversations/12/reassign", request.path)
-        val body = JSONObject(request.body.readUtf8())
-        assertEquals(3L, body.getLong("department_id"))
-        assertTrue(!body.has("operator_id"))
-        assertTrue(result.isSuccess)
-    }
-
-    @Test
-    fun aRefusedReassignCarriesTheServerMessage() = runBlocking {
-        server.enqueue(MockResponse().setResponseCode(400).setBody(" operator is offline "))
-
-        val result = dataSource.reassignConversation("acme", 12, 3, 56)
-
-        assertEquals(56L, JSONObject(server.takeRequest().body.readUtf8()).getLong("operator_id"))
-        assertTrue(result.isFailure)
-        assertEquals(SiqError.Type.ErrorResponse, result.errorOrNull()!!.type)
-        assertEquals("operator is offline", result.errorOrNull()!!.cause!!.message)
-    }
-
-    @Test
     fun acceptAnIncomingTransfer() = runBlocking {
         server.enqueue(MockResponse().setBody(conversation(20, "connected", 3)))
 

@@ -229,14 +229,6 @@ interface ConversationsApiService {
     ): Response<SiqRestResponse<Unit>>
 
     @Headers("X-SIQ-Channel: android")
-    @PUT("api/v2/{screen_name}/conversations/{conversation_id}/reassign")
-    suspend fun reassignConversation(
-        @Path("screen_name") screenName: String,
-        @Path("conversation_id") conversationId: Long,
-        @Body body: RequestBody
-    ): Response<SiqRestResponse<Unit>>
-
-    @Headers("X-SIQ-Channel: android")
     @PUT("api/v2/{screen_name}/conversations/{conversation_id}/invite")
     suspend fun inviteOperator(
         @Path("screen_name") screenName: String?,
