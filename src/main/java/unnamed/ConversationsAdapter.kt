@@ -22,8 +22,6 @@ class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatSta
         private val diffCallback = ConversationDiffCallback()
     }
 
-    var itemClickListener: ConversationClickListener? = null
-    var chatActionListener: ((Conversation, ChatAction?) -> Unit)? = null
     var onScrollListener: Function<Unit>? = null
     var onLoadMoreListener: Function<Unit>? = null
     var itemClickListener: ConversationClickListener? = null

@@ -21,7 +21,6 @@ import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.common.remote.interceptors.SiqHeaderInterceptor
 import com.zoho.salesiq.di.SiqSharedEntryPoint
-import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
 import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
@@ -220,7 +219,7 @@ object SessionManager {
 			// through PushRegistrationManager. Both paths report to the same handlers.
 			WmsUtil.getInstance().unRegisterForPush(unregisterHandler(successCallback, failureCallback))
 		} else {
-			PushRegistrationManager.unRegisterDevice (DispatchAction(successCallback, 1), DispatchAction(failureCallback, 2))
+			PushRegistrationManager.unRegisterDevice (successCallback::run, failureCallback::run)
 		}
 	}
 
@@ -239,7 +238,7 @@ object SessionManager {
 			// one built with 1; both receive authCallback and dispatcherType.
 			WmsUtil.getInstance().unRegisterForPush(unregisterHandler(c, d))
 		} else {
-			PushRegistrationManager.unRegisterDevice (DispatchAction(c, 5), DispatchAction(d, 6))
+			PushRegistrationManager.unRegisterDevice (c::run, d::run)
 		}
 	}
 
