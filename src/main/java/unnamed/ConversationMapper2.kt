@@ -3,14 +3,17 @@ package unnamed
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import com.google.gson.reflect.TypeToken
 import com.zoho.salesiq.data.conversations.datasources.local.entities.ConversationEntity
-import com.zoho.salesiq.data.conversations.repository.mapper.RoutedUsersListType
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
+import com.zoho.salesiq.data.messages.mapper.toDomainEntity
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 import com.zoho.salesiq.domain.conversations.entities.ConversationCategory
 import com.zoho.salesiq.domain.conversations.entities.ConversationStatus
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import com.zoho.salesiq.ktx.fromJsonSafe
 import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
+import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 
 /**
  * True only when transferDetails exist and the logged-in user is not already the attender. The
@@ -49,13 +52,13 @@ fun ConversationEntity.toConversation(
     val waitingTime = this.waitingTime ?: if (visitor.channelName == "android" || visitor.channelName == "ios") -1L else 0L
 
     var parsedMessage: TranscriptMessage.Message? = null
-    val parsedMessageEntity = this.lastMessage?.let { parseJson(gson, it, MessageEntity::class.java) }
-    val showOriginal = if (this.isShowOriginal) RequestState.ACTIVE else RequestState.INACTIVE
+    val parsedMessageEntity = this.lastMessage?.let { gson.fromJsonSafe(it, MessageEntity::class.java) }
+    val showOriginal = if (this.isShowOriginal) TranslationUtil.Status.ACTIVE else TranslationUtil.Status.INACTIVE
     if (parsedMessageEntity != null) {
-        parsedMessage = parsedMessageEntity.toTranscriptMessage(currentUserId?.toString(), showOriginal, context, gson)
+        parsedMessage = parsedMessageEntity.toDomainEntity(currentUserId?.toString(), showOriginal, context!!, gson)
     }
     val domainConversation = Conversation(
-        visitorId = this.referenceId,
+        referenceId = this.referenceId,
         conversationId = this.conversationId,
         chatId = this.chatId,
         appId = this.appId,
@@ -78,11 +81,11 @@ fun ConversationEntity.toConversation(
         department = gson.fromJson(this.department, Conversation.Department::class.java),
         endTime = this.endTime,
         lastModifiedTime = this.lastModifiedTime,
-        messages = parsedMessage,
+        lastMessageInfo = parsedMessage,
         missedTime = this.missedTime,
         waitingTime = waitingTime,
         doNotRoute = this.doNotRoute,
-        routedUsers = this.routedUsers?.let { gson.fromJson(it, RoutedUsersListType().type) },
+        routedUsers = this.routedUsers?.let { gson.fromJson<MutableList<Long>>(it, object : TypeToken<MutableList<Long>>() {}.type) },
         owner = this.owner?.let { gson.fromJson(it, Conversation.Participant::class.java) },
         participants = this.participants?.let {  jsonArray ->
             gson.fromJson(jsonArray, JsonArray::class.java).map {
@@ -109,13 +112,13 @@ fun ConversationEntity.toConversation(
         translationLanguage = this.translationLanguage,
         messageDraft = this.messageDraft,
         emailDraft = this.emailDraft,
-        messagesFrom = this.messagesFromSyncTime,
-        messagesTo = this.messagesToSyncTime,
+        messagesFromSyncTime = this.messagesFromSyncTime,
+        messagesToSyncTime = this.messagesToSyncTime,
         isPageEndReached = this.isPageEndReached,
-        isCached = isATStream,
+        hasFootPrint = isATStream,
         type = this.type,
         mediaId = this.mediaId,
-        tags = splitByDelimiters(tags,  ",").filter {!isBlankString(it) }
+        conversationTags = tags.split(",").filter { it.isNotBlank() }
     )
 
     // The order of checks sets precedence. A transfer to the current user, or a Waiting,
@@ -154,12 +157,12 @@ fun ConversationEntity.toConversation(
 }
 
 /**
- * Only the first conversation added to an empty list is stored with isFlagged = true. For example,
- * adding A, then B gives [A flagged, B unchanged].
+ * Only the first conversation added to an empty list is stored with showTitle = true (it shows the
+ * category title). For example, adding A, then B gives [A with the title, B unchanged].
  */
 fun addConversation(conversations: ArrayList<Conversation>, conversation: Conversation) {
     if (conversations.isEmpty()) {
-        val newConversation = conversation.copy(isFlagged = true)
+        val newConversation = conversation.copy(showTitle = true)
         conversations.add(newConversation)
     } else {
         conversations.add(conversation)
