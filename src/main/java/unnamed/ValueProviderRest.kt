@@ -30,7 +30,19 @@ class ValueProviderRest(val variant: Int) : () -> Any? {
             4 -> LiteralElementHolder.INSTANCE
             5 -> MapValueSerializer.INSTANCE
             6 -> ListElementHolder.INSTANCE
-            7 -> LegacyPortalMessageHandler.resetFlowState()
+            // A forced re-registration once the push token is deleted (the same steps as
+            // ForceReRegisterProcessor): the connection state is reset and the device registers
+            // again.
+            7 -> {
+                val connectionManager = PexConnectionManager.getInstance()
+                val zuid = MdmHeaders.getZuid()
+                connectionManager.connectionHandler = null
+                connectionManager.session = null
+                connectionManager.serviceChatHandler = null
+                ConnectionRegistry.disconnect(zuid)
+                PushRegistrationManager.unRegisterOldFlowAndRegisterNewFlow()
+                Unit
+            }
             8 -> (EntryPointAccessor.fromContext(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java) as SiqSharedEntryPoint).liveVisitorUtil()
             9 -> defaultLocalFloatingWindow()
             10 -> returnUnitForEmptyContent()
