@@ -26,8 +26,6 @@ class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatSta
     var chatActionListener: ((Conversation, ChatAction?) -> Unit)? = null
     var onScrollListener: Function<Unit>? = null
     var onLoadMoreListener: Function<Unit>? = null
-    var itemClickListener: ConversationClickListener? = null
-    var chatActionListener: ((Conversation, ChatAction) -> Unit)? = null
     var pendingPayloadPair: Pair<*, *>? = null
     private var lastAnimatedPosition = -1
     private val conversationPositions = HashMap<Long?, Int>()
