@@ -13,26 +13,6 @@ import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 
 /**
- * True only when transferDetails exist and the logged-in user is not already the attender. The
- * user must be the transfer target either directly by lsuid or through membership of the target
- * department.
- */
-fun isTransferredToCurrentUser(conversation: Conversation): Boolean {
-        val transferDetails = conversation.transferDetails
-        if (transferDetails != null) {
-            val loggedInUserId = AppUtils.getLoggedInUserId()
-            val transferredToDepartment = StringUtils2.equalsIgnoreCase(transferDetails.transferType, "DEPARTMENT", true)
-                            && AppUtils.isOperatorInDepartment(loggedInUserId, transferDetails.departmentId)
-                            && conversation.attender?.id != loggedInUserId
-            val transferredToUser = transferDetails.lsuid == loggedInUserId && conversation.attender?.id != loggedInUserId
-            if (transferredToDepartment || transferredToUser) {
-                return true
-            }
-        }
-        return false
-}
-
-/**
  * Parses the JSON columns with gson. category stays OtherChats unless isSalesIQApp, in which case
  * it is worked out from status, transfer, attender and participants.
  */
