@@ -16,7 +16,7 @@ import com.zoho.salesiq.R;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.presentation.reports.fragment.ReportFragmentDirections;
 import com.zoho.salesiq.presentation.reports.fragment.ReportsDetailViewFragmentDirections;
-import com.zoho.salesiq.presentation.settings.SettingsFragmentDirections$ActionOpenOperatorProfileFragment;
+import com.zoho.salesiq.presentation.settings.SettingsFragmentDirections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +77,7 @@ public class NavigationRoutesTest {
     @Test
     public void settingsOpenTheOperatorProfile() {
         assertEquals("com.zoho.salesiq.OperatorProfileFragment", target(R.id.settingsFragment,
-                new SettingsFragmentDirections$ActionOpenOperatorProfileFragment(42L, 0)));
+                new SettingsFragmentDirections.ActionOpenOperatorProfileFragment(42L, 0)));
         // an action is found only on the screen it leaves
         assertNull(graph.findNode(R.id.settingsFragment).getAction(R.id.openTranscript));
     }
