@@ -1,7 +1,6 @@
 package unnamed
 
 import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
-import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,7 +12,6 @@ import com.zoho.salesiq.presentation.transferChat.TransferCallAlertType
 import com.zoho.salesiq.presentation.transferChat.transferCallAlert
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 
 class ChatCallHandler(
     private val callUseCase: CallUseCase,
