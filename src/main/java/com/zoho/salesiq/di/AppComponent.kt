@@ -18,6 +18,7 @@ import dagger.Component
 import dagger.android.AndroidInjectionModule
 import dagger.android.AndroidInjector
 import dagger.android.support.DaggerApplication
+import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
@@ -30,7 +31,7 @@ import retrofit2.Retrofit
         PresentationModule::class
     ]
 )
-interface AppComponent : AndroidInjector<DaggerApplication> {
+interface AppComponent : AndroidInjector<DaggerApplication>, SiqSharedEntryPoint, GeneratedComponent {
 
     /**
      * Exposes the database directly to code that cannot take it through injection.

@@ -531,7 +531,34 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import java.util.Map;
+import com.zoho.salesiq.call.util.CallNotificationHandler;
+import com.zoho.salesiq.pexhandlers.core.CustomMessageDispatcher;
+import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule;
+import com.zoho.salesiq.pexhandlers.processors.AccTransChatProcessor;
+import com.zoho.salesiq.pexhandlers.processors.AddSupportRepProcessor;
+import com.zoho.salesiq.pexhandlers.processors.BotDeptChangeProcessor;
+import com.zoho.salesiq.pexhandlers.processors.ChatQueueProcessor;
+import com.zoho.salesiq.pexhandlers.processors.ChatSummaryProcessor;
+import com.zoho.salesiq.pexhandlers.processors.DirectCallProcessor;
+import com.zoho.salesiq.pexhandlers.processors.EndSupportProcessor;
+import com.zoho.salesiq.pexhandlers.processors.ForwardSupportProcessor;
+import com.zoho.salesiq.pexhandlers.processors.LeaveSupportProcessor;
+import com.zoho.salesiq.pexhandlers.processors.LiveReportsProcessor;
+import com.zoho.salesiq.pexhandlers.processors.MediaProcessor;
+import com.zoho.salesiq.pexhandlers.processors.MissedVisitorProcessor;
+import com.zoho.salesiq.pexhandlers.processors.NewChatProcessor;
+import com.zoho.salesiq.pexhandlers.processors.PickupCompletionProcessor;
+import com.zoho.salesiq.pexhandlers.processors.PickupSupportProcessor;
+import com.zoho.salesiq.pexhandlers.processors.ReassignProcessor;
+import com.zoho.salesiq.pexhandlers.processors.RejectTransChatProcessor;
+import com.zoho.salesiq.pexhandlers.processors.RolePermissionsProcessor;
+import com.zoho.salesiq.pexhandlers.processors.TransChatProcessor;
+import com.zoho.salesiq.pexhandlers.processors.TransferCompleteProcessor;
+import com.zoho.salesiq.pexhandlers.processors.UpdateMonitorProcessor;
 import javax.inject.Provider;
+import unnamed.GetOperatorCustomRoleIdUseCase;
+import unnamed.OperatorsLoader;
+import unnamed.RolesAndPermissionsRepository;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -1944,6 +1971,86 @@ public final class DaggerAppComponent implements AppComponent {
       return retrofitProvider.get();
     }
 
+    @Override
+    public unnamed.ArticlesAndFaqsUtil articlesAndFaqsUtil() {
+      return new unnamed.ArticlesAndFaqsUtil(new unnamed.ArticlesLoader(new unnamed.ArticleRepositoryImpl(gsonProvider.get(), articlesRemoteDataSourceProvider.get(), articlesLocalDataSourceProvider.get())), new unnamed.FaqsFetcher((com.zoho.salesiq.data.faqs.repository.FaqsRepository) faqsRepositoryProvider.get()));
+    }
+
+    @Override
+    public MessagesUtil messagesUtil() {
+      return injectMessagesUtil(new MessagesUtil());
+    }
+
+    @Override
+    public unnamed.LiveVisitorUtil liveVisitorUtil() {
+      unnamed.LiveVisitorsRepository liveVisitorsRepository = new unnamed.LiveVisitorsRepositoryImpl(gsonProvider.get(), new unnamed.TrackingVisitorsRepository(retrofitProvider.get().create(unnamed.LiveVisitorsApi.class)), new unnamed.TrackingVisitorsHolder(liveVisitorsDaoProvider.get()));
+      return new unnamed.LiveVisitorUtil(new unnamed.LiveVisitorsUseCase3(liveVisitorsRepository), new unnamed.LiveVisitorsInteractor(liveVisitorsRepository), new unnamed.LiveVisitorUseCase(liveVisitorsRepository), new unnamed.LiveVisitorsUseCase(liveVisitorsRepository), new unnamed.LiveVisitorsUseCase2(liveVisitorsRepository), new unnamed.LiveVisitorsFetcher3(liveVisitorsRepository), new unnamed.LiveVisitorsFetcher2(liveVisitorsRepository), new unnamed.LiveVisitorsUseCase4(liveVisitorsRepository), new unnamed.LiveVisitorsFetcher(liveVisitorsRepository));
+    }
+
+    @Override
+    public ConversationsJavaHelper conversationsJavaHelper() {
+      return getConversationsJavaHelper();
+    }
+
+    @Override
+    public PortalsUtil portalsUtil() {
+      return injectPortalsUtil(new PortalsUtil());
+    }
+
+    @Override
+    public unnamed.PushRegistrationManager channelsUtil() {
+      unnamed.DeviceRegistrator deviceRegistrator = new unnamed.DeviceRegistrationRepository(channelsRemoteDataSourceProvider.get(), arg0Provider.get());
+      return new unnamed.PushRegistrationManager(new unnamed.PortalRepositoryWrapper(deviceRegistrator), new unnamed.CommonRepositoryUseCase(deviceRegistrator));
+    }
+
+    @Override
+    public unnamed.TranslationManager translationUtil() {
+      return new unnamed.TranslationManager(getConversationIdForChatIdUseCase(), translateUsersMessageUseCaseProvider.get(), updateTranslationLanguageUseCase(), updateTranslationStatusUseCaseProvider.get(), getTranslationStatusUseCaseProvider.get(), getTranslationLanguageUseCaseProvider.get(), detectTranslationLanguageUseCaseProvider.get(), getTranslatedMessageUseCaseProvider.get(), getConversationsJavaHelper(), updateTranscriptVisibilityUseCaseProvider.get(), getIntegrationUseCase(), updateTranslatedMessageUseCase(), updateMessageAndTranslatedMessageUseCase(), insertTypingMessageUseCase(), addMessageJobUseCase(), gsonProvider.get());
+    }
+
+    @Override
+    public CallNotificationHandler avLibraryUtil() {
+      return new CallNotificationHandler(gsonProvider.get(), new unnamed.ConversationVisitorInfoUseCase(conversationsRepositoryProvider.get()), getConversationsJavaHelper(), callUseCase());
+    }
+
+    @Override
+    public CustomMessageDispatcher customMessageDispatcher() {
+      ConversationsJavaHelper helper = getConversationsJavaHelper();
+      CallNotificationHandler avLibraryUtil = avLibraryUtil();
+      TransferAndReassignModule transferAndReassignModule = transferAndReassignModule();
+      return new CustomMessageDispatcher(new NewChatProcessor(helper), new EndSupportProcessor(helper), new LeaveSupportProcessor(helper, avLibraryUtil), new PickupSupportProcessor(helper, avLibraryUtil), new PickupCompletionProcessor(), new MissedVisitorProcessor(helper, avLibraryUtil), new TransChatProcessor(helper, avLibraryUtil), new TransferCompleteProcessor(helper), new AccTransChatProcessor(helper, avLibraryUtil, transferAndReassignModule), new RejectTransChatProcessor(helper, avLibraryUtil, transferAndReassignModule), new ReassignProcessor(transferAndReassignModule), new ForwardSupportProcessor(helper), new ChatQueueProcessor(helper), new BotDeptChangeProcessor(helper), new AddSupportRepProcessor(helper), new MediaProcessor(avLibraryUtil), new DirectCallProcessor(avLibraryUtil, helper), new UpdateMonitorProcessor(helper), new ChatSummaryProcessor(helper), new RolePermissionsProcessor(), new LiveReportsProcessor());
+    }
+
+    @Override
+    public TransferAndReassignModule transferAndReassignModule() {
+      com.zoho.salesiq.data.conversations.repository.ConversationsRepository conversationsRepository = (com.zoho.salesiq.data.conversations.repository.ConversationsRepository) conversationsRepositoryProvider.get();
+      return new TransferAndReassignModule(new unnamed.ConversationsRepositoryHolder5(conversationsRepository), getConversationsJavaHelper(), new unnamed.DeleteConversationByChatIdUseCase(conversationsRepository), new unnamed.UpdateTransferDetailsUseCase(conversationsRepository), syncSingleConversationUseCase(), new unnamed.CheckIfChatIdExistsUseCase(conversationsRepository));
+    }
+
+    @Override
+    public unnamed.PortalTransferManager transferTimeoutManager() {
+      return new unnamed.PortalTransferManager(rejectTransferUseCase(), (com.zoho.salesiq.data.conversations.repository.ConversationsRepository) conversationsRepositoryProvider.get());
+    }
+
+    @Override
+    public unnamed.ChatCallHandler callActionApiImpl() {
+      com.zoho.salesiq.data.conversations.repository.ConversationsRepository conversationsRepository = (com.zoho.salesiq.data.conversations.repository.ConversationsRepository) conversationsRepositoryProvider.get();
+      return new unnamed.ChatCallHandler(callUseCase(), new unnamed.CallTransferHandler(unnamed.RtcpStarter.INSTANCE, new GetConversationUseCase(conversationsRepository), conversationsRepository), new unnamed.PortalConversationUseCase(conversationsRepository), rejectTransferUseCase(), new unnamed.AcceptCallHandler(unnamed.RtcpStarter.INSTANCE, conversationsRepository), getConversationsJavaHelper());
+    }
+
+    @Override
+    public SiqDatabase roomDb() {
+      return siqDatabaseProvider.get();
+    }
+
+    /**
+     * The call collaborators of the entry point's call helpers, all over one media repository.
+     */
+    private unnamed.CallUseCase callUseCase() {
+      unnamed.CallRepository2 callRepository = new unnamed.CallMediaRepository(new unnamed.CallDataSource(retrofitProvider.get().create(unnamed.MediaApi.class)));
+      return new unnamed.CallUseCase(new unnamed.RepositoryFetcher(callRepository), new unnamed.MediaRemoteDataSource(callRepository), new unnamed.CallAcceptor(unnamed.RtcpStarter.INSTANCE, callRepository), new unnamed.MediaUrlFetcher(callRepository), new unnamed.GetStatusUseCase(callRepository), new unnamed.ChatFetcher(callRepository), new unnamed.AudioHoldStateUseCase(callRepository));
+    }
+
     /**
      * Sets the application's Android injector and returns the same instance, so it can be chained.
      */
@@ -2420,7 +2527,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.getConversationUseCaseProvider = GetConversationUseCase_Factory.create(DaggerAppComponent.this.conversationsRepositoryProvider);
         // This line must stay after the one above. getConversationUseCaseProvider is passed by
         // value, so if it were still null here, MainViewModel_Factory would keep that null.
-        this.mainViewModelProvider = MainViewModel_Factory.create(DaggerAppComponent.this.gsonProvider, DaggerAppComponent.this.acceptTransferUseCaseProvider, DaggerAppComponent.this.getConversationIdForChatIdUseCaseProvider, DaggerAppComponent.this.updateConversationUseCaseProvider, DaggerAppComponent.this.getParticipantsUseCaseProvider, DaggerAppComponent.this.getLiveVisitorsCountUseCaseProvider, DaggerAppComponent.this.pickupChatUseCaseProvider, getConversationUseCaseProvider);
+        this.mainViewModelProvider = MainViewModel_Factory.create(DaggerAppComponent.this.gsonProvider, DaggerAppComponent.this.acceptTransferUseCaseProvider, DaggerAppComponent.this.getConversationIdForChatIdUseCaseProvider, DaggerAppComponent.this.updateConversationUseCaseProvider, DaggerAppComponent.this.getParticipantsUseCaseProvider, DaggerAppComponent.this.getLiveVisitorsCountUseCaseProvider, DaggerAppComponent.this.pickupChatUseCaseProvider, getConversationUseCaseProvider, () -> new RolesAndPermissionsRepository(DaggerAppComponent.this.retrofitProvider.get().create(RolesAndPermissionsRepository.RolesApiService.class)), () -> new GetOperatorCustomRoleIdUseCase(DaggerAppComponent.this.operatorsApiProvider.get()), DaggerAppComponent.this.syncConversationsUseCaseProvider, DaggerAppComponent.this.syncConversationsUseCaseProvider, DaggerAppComponent.this::getClosedChatsLastModifiedTimeUseCase, DaggerAppComponent.this::getConversationsCountsUseCase, () -> new OperatorsLoader(DaggerAppComponent.this.operatorsRepositoryProvider.get()));
       }
 
       @Override
