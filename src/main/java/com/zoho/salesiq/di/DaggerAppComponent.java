@@ -1978,7 +1978,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public MessagesUtil messagesUtil() {
-      return injectMessagesUtil(new MessagesUtil());
+      // MessagesUtil and PortalsUtil inject themselves through this component when built; the
+      // entry point hands out the one instance each class keeps.
+      return MessagesUtil.getMessagesUtil();
     }
 
     @Override
@@ -1994,7 +1996,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public PortalsUtil portalsUtil() {
-      return injectPortalsUtil(new PortalsUtil());
+      return PortalsUtil.Companion.getPortalsUtil();
     }
 
     @Override
