@@ -41,6 +41,7 @@ public final class ArticlesAndFaqsCache {
     public final Hashtable tempCache;
     public String imageUploadState;
     public boolean isRunning;
+    public boolean isLoading;
     public boolean isPending;
     public boolean isComplete;
     public final MutableLiveData<Boolean> articlesLoading;

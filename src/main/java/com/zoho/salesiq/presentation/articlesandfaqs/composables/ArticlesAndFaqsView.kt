@@ -10,6 +10,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -32,11 +33,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -156,7 +160,7 @@ fun ArticlesAndFaqsView(isArticle: Boolean, searchKey: State<String?>, articles:
     } else  if(!isSynced) {
         // Placeholder shown until the list has been synced
         AndroidView(
-            factory = { context -> ShimmerPlaceHolderWithOnlyBodyView(context) },
+            factory = ArticlesAndFaqsShimmerInflater,
             modifier = Modifier.padding(top = 16.dp).fillMaxSize(),
             update = { }
         )
@@ -274,5 +278,31 @@ fun ArticleAndFaqItem(searchKey: State<String?>, isArticle: Boolean, article: Ar
                 }
             }
         }
+    }
+}
+
+/**
+ * A count with a glyph of the app's icon font (fonts/icomoon.ttf) before it, in the height of the
+ * department label beside it.
+ */
+@Composable
+fun ArticleItemTag(tagText: String, tagIcon: String) {
+    val iconFont = FontFamily(Font("fonts/icomoon.ttf", LocalContext.current.assets))
+    Row(
+        modifier = Modifier.padding(end = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        SalesIQText(
+            text = tagIcon,
+            color = MaterialTheme.salesIQColors.font.secondaryText,
+            fontFamily = iconFont,
+            fontSize = 12.sp
+        )
+        SalesIQText(
+            text = tagText,
+            modifier = Modifier.padding(start = 4.dp),
+            color = MaterialTheme.salesIQColors.font.secondaryText,
+            typeScale = TypeScale(style = Typography.Style.BODY, displayStyle = Typography.DisplayStyle.SMALL)
+        )
     }
 }

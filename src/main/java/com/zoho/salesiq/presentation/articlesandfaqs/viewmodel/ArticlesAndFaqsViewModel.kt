@@ -4,9 +4,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
+import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -151,6 +155,55 @@ class ArticlesAndFaqsViewModel(
         }
     }
 
+
+    /**
+     * The text shared for a FAQ. No share-code service is in this tree, so the text is the
+     * fallback (the FAQ's default question).
+     */
+    fun getFaqShareCode(accountId: String?, faqId: String, fallback: String): LiveData<String> =
+        MutableLiveData(fallback)
+
+    /**
+     * The text shared for an article. No share-code service is in this tree, so the text is the
+     * article's title.
+     */
+    fun getArticleShareCode(accountId: String?, artId: String, title: String): LiveData<String> =
+        MutableLiveData(title)
+
+    /**
+     * Sends the FAQ into the chat as a text message carrying the FAQ id (sent under "resource"
+     * with type "faq").
+     */
+    fun sendMessageV2(faq: Faq, text: String, conversationId: Long, chatId: String) {
+        appScope.launch {
+            val now = AppUtils.getServerTime()
+            val message = TranscriptMessage.Message(
+                id = 0,
+                soid = AppUtils.getDefaultSoid(),
+                chatId = chatId,
+                time = now,
+                text = text,
+                type = MessageType.Text,
+                sender = TranscriptMessage.Message.Sender(
+                    id = AppUtils.getUserWmsId(AppUtils.getLoggedInUserId()),
+                    name = AppUtils.getLoggedInDisplayName(),
+                ),
+                clientMessageId = now.toString(),
+                status = MessageStatus.Progress,
+            )
+            insertAndSendMessage(
+                AppUtils.getCurrentPortal(),
+                conversationId,
+                message,
+                1,
+                null,
+                null,
+                faq.id,
+                replyToUid.value
+            )
+            replyToUid.value = null
+        }
+    }
 
     fun setChatId(chatId: String){
         _chatId.value = chatId

@@ -329,3 +329,17 @@ fun ResolveNotificationScreen(
         }
     }
 }
+
+/** The row that opens the device's own settings for the app, styled as the issue rows above it. */
+@Composable
+fun DeviceSpecificSettingsItem(modifier: Modifier = Modifier) {
+    EnableNotificationCardItem(
+        modifier = modifier
+            .semantics { contentDescription = "ResolveNotification-DeviceSpecificSettings" }
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        title = stringResource(R.string.resolve_device_specific_settings),
+        description = stringResource(R.string.resolve_device_specific_settings_desc),
+        icon = Icons.Default.ChevronRight,
+        iconColor = attributeResource(R.attr.font_quaternary),
+    )
+}

@@ -45,6 +45,17 @@ object ResolveNotificationManager {
     /** With system notifications off this opens the app's page (no channel is singled out). */
     fun systemNotificationsResolveAction(context: Context) = openNotificationSettings(context)
 
+    /**
+     * The app's details page in the system settings, from where the maker's own switches
+     * (auto-start, background running) are reached.
+     */
+    fun deviceSpecificSettingsAction(context: Context) {
+        val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            .setData(Uri.parse("package:" + context.packageName))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent, null)
+    }
+
     /** Asks the system to stop optimising the app's battery use. */
     fun batteryOptimizationResolveAction(context: Context) {
         val intent = Intent()

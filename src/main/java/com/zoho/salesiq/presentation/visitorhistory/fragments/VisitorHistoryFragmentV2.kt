@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
-import androidx.appcompat.widget.AppCompatSpinner
+import com.zoho.salesiq.customview.spinner.AppCompatSpinner
 import com.zoho.salesiq.databinding.FragmentVisitorhistoryV2Binding
 import com.zoho.salesiq.domain.visitorhistory.entities.Visitor
 import com.zoho.salesiq.domain.visitorhistory.entities.VisitorHistoryView
@@ -374,7 +374,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
      */
     override fun broadCastReceiver(bundle: Bundle) {
         val moduleid = bundle.getString("module")
-        if ((moduleid != null && moduleid == 115.toString() && AppUtils.isSyncAllowed()
+        if ((moduleid != null && moduleid == 115.toString() && AppUtils.isNetworkConnected()
                     && !visitorHistoryViewModel.lastSync.isRunning && visitorHistoryViewModel.lastSync == SyncType.REFRESH) && visitorHistoryViewModel.lastSync.canSync
         ) {
             visitorHistoryViewModel.syncVisitors(

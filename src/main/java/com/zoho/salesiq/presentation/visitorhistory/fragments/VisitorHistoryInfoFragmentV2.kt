@@ -56,7 +56,6 @@ import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener a
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
 import unnamed.PermissionsChecker
 import unnamed.SnackbarBuilder
-import unnamed.ThemeUtils2
 import unnamed.UiExtensions
 import unnamed.UiUtilHelpers
 import unnamed.VisitorHistoryItem
@@ -107,8 +106,10 @@ class VisitorHistoryInfoFragmentV2 : Hilt_VisitorHistoryInfoFragmentV2() {
         savedInstanceState: Bundle?,
     ): View {
         binding = FragmentVisitorhistoryInfoBinding.inflate(inflater, container, false)
+        // The header draws under the status bar (it adds the status bar height itself), so the
+        // top inset is left off; onDestroy restores both.
         mainActivity?.let { mainActivity ->
-            ThemeUtils2.applyTheme(mainActivity, 1)
+            mainActivity.applyInsets(false)
         }
         return binding.root
     }
