@@ -490,7 +490,7 @@ class AudioMessageViewHolder2(
                     // following !! then throws, and the catch turns that into a toast.
                     previewAdapter.mediaPlayer = MediaPlayer.create(SalesIQApplication.getAppContext(), Uri.fromFile(it))
                     previewAdapter.mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                    previewAdapter.mediaPlayer!!.setOnCompletionListener(PlaybackCompletionListener(previewAdapter))
+                    previewAdapter.mediaPlayer!!.setOnCompletionListener { previewAdapter.releaseMediaPlayer() }
                     previewAdapter.mediaPlayer!!.start()
                 } catch (e: Throwable) {
                     Toast.makeText(SalesIQApplication.getAppContext(), 2132082944, Toast.LENGTH_SHORT).show()
@@ -507,7 +507,7 @@ class AudioMessageViewHolder2(
      * directly to player positions and onProgressChanged can pass them straight to seekTo.
      */
     fun updatePlayback() {
-        val progressUpdateWhat = previewAdapter.progressMessageWhat
+        val progressUpdateWhat = ChatMessageAdapter.PROGRESS_MESSAGE_WHAT
 
         if (previewAdapter.mediaPlayer != null) {
             previewAdapter.audioHolder = this@AudioMessageViewHolder2

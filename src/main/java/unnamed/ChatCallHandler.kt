@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import com.zoho.salesiq.domain.conversations.usecases.RejectTransferUseCase
 import android.app.Activity
 import android.content.Context

@@ -17,6 +17,7 @@ class ChatInfoViewHolder(
     /**
      * Starts collapsed for every new holder.
      */
+    @JvmField
     var isExpanded = false
 
     val binding: ChatInfoViewholderBinding

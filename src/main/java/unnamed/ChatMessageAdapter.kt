@@ -38,6 +38,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import com.zoho.salesiq.domain.tags.entitites.DomainTagEntity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.ChatTranscriptFragment
@@ -78,7 +79,7 @@ class ChatMessageAdapter(
     private val imageClickListener: TranscriptCallback,
     private val summaryClickListener: UploadJobsProvider,
     private val audioClickListener: TranscriptCallback,
-    private val messageRedirectListener: RedirectListener
+    private val messageRedirectListener: (Long, String) -> Unit
 ) : ListAdapter<TranscriptMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK), Handler.Callback {
 
     var audioHolder: AudioMessageViewHolder2? = null
@@ -90,7 +91,10 @@ class ChatMessageAdapter(
     val handler = Handler(this)
     val progressHandler = Handler(this)
     var playingPosition: Int = -1
-    var tags: List<String> = emptyList()
+    /** When the seek bar of the playing row was last pressed, and the player's position then (whole seconds, in ms). */
+    var sentFromStartTime: Long = 0L
+    var lastSentProgress: Int = 0
+    var tags: List<DomainTagEntity> = emptyList()
     private var bottomPadding: Int = 0
 
     fun findConversationTagsIndex(): Int {
@@ -123,6 +127,16 @@ class ChatMessageAdapter(
     override fun getItemCount(): Int {
         return currentList.size
     }
+    /**
+     * Called before the seek bar of a row that is not the tracked audio holder takes a touch: the
+     * tracked holder is stopped and the playing position cleared, so the click that follows
+     * starts this row's file.
+     */
+    fun simulateChatPosition() {
+        audioHolder?.let { stopAudioHolder(it) }
+        playingPosition = -1
+    }
+
     fun stopAudioHolder(chatAudioMessageViewHolder: AudioMessageViewHolder2) {
         val seekBar: SeekBar = chatAudioMessageViewHolder.seekBar
         // Pending progress ticks are removed only when the stopped holder is the one being
@@ -303,11 +317,11 @@ class ChatMessageAdapter(
 
                             if (convertToMarkDown) {
                                 try {
-                                    val mContext = holder.bubbleView.context
+                                    val mContext = holder.itemView.context
                                     val linkColor = if (message.side == MessageSide.RIGHT) {
-                                        holder.bubbleView.context.getColor(R.color.primary_text_color_light)
+                                        holder.itemView.context.getColor(R.color.primary_text_color_light)
                                     } else {
-                                        AppUtils.resolveThemeColor(holder.bubbleView.context, R.attr.primary_text)
+                                        AppUtils.resolveThemeColor(holder.itemView.context, R.attr.primary_text)
                                     }
 
                                     MarkDownUtil.applyMarkDown(mContext,
@@ -326,7 +340,7 @@ class ChatMessageAdapter(
                         }
 
                         if (message.time != null) {
-                            holder.setTimeSpan(spannable, message.time)
+                            holder.bindImageSpans(spannable, message.time)
                         }
                     } else if (message.text != null) {
                         val text = message.text
@@ -335,10 +349,10 @@ class ChatMessageAdapter(
                     }
 
                     val messageHolder : View? = holder.messageHolder
-                    val botMessageBlurView: BlurView = holder.blurView
-                    val botMessageBlurImageView: ImageView = holder.blurIcon
-                    val botMessageBlurText: TextView = holder.blurText
-                    val botMessageBlurLinkText: FontTextView = holder.blurLink
+                    val botMessageBlurView: BlurView = holder.blurTextMask
+                    val botMessageBlurImageView: ImageView = holder.imageAction
+                    val botMessageBlurText: TextView = holder.textAction
+                    val botMessageBlurLinkText: FontTextView = holder.buttonAction
                     botMessageBlurLinkText.visibility = View.GONE
                     val botMessageNoText: View = holder.noReplyView
                     botMessageNoText.visibility = View.GONE
@@ -482,8 +496,9 @@ class ChatMessageAdapter(
                     holder.setMessageTopMargin(message.canShowDisplayName)
                     holder.setSide(message.side)
                     holder.bindSenderAvatar(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
-                    holder.prepareBubble()
-                    holder.prepareFooter()
+                    holder.applyBubbleTint(message.side)
+                    holder.updateTimeText()
+                    holder.updateTimeColor()
                     holder.applyMessageStatus(message.status, meta = message.meta)
                     holder.updateBubbleForSide(message.side)
 
@@ -582,7 +597,7 @@ class ChatMessageAdapter(
                     typingTextMessageViewHolder.setSenderName(message.sender?.name, message.side)
                     typingTextMessageViewHolder.bindSenderAvatar(message.canShowDp, message.sender?.id, message.sender?.name, message.sender?.isBot ?: false, message.sender?.type)
 
-                    typingTextMessageViewHolder.prepareBubble()
+                    typingTextMessageViewHolder.applyBubbleTint(message.side)
                     typingTextMessageViewHolder.applyMessageStatus(message.status)
                     typingTextMessageViewHolder.updateBubbleForSide(message.side)
             } else if (mViewHolder is BlockedMessageViewHolder) {
@@ -597,8 +612,9 @@ class ChatMessageAdapter(
                     blockedMessageViewHolder.setSide(blockedMessageViewHolder.currentMessage!!.side)
                     blockedMessageViewHolder.setSenderName(blockedMessageViewHolder.currentMessage!!.sender?.name, message.side)
                     blockedMessageViewHolder.bindSenderAvatar(blockedMessageViewHolder.currentMessage!!.canShowDp, blockedMessageViewHolder.currentMessage!!.sender?.id, blockedMessageViewHolder.currentMessage!!.sender?.name, blockedMessageViewHolder.currentMessage!!.sender?.isBot ?: false, blockedMessageViewHolder.currentMessage!!.sender?.type)
-                    blockedMessageViewHolder.prepareBubble()
-                    blockedMessageViewHolder.prepareFooter()
+                    blockedMessageViewHolder.applyBubbleTint(message.side)
+                    blockedMessageViewHolder.updateTimeText()
+                    blockedMessageViewHolder.updateTimeColor()
                     blockedMessageViewHolder.applyMessageStatus(blockedMessageViewHolder.currentMessage!!.status, hasMediaStatus = false)
                     blockedMessageViewHolder.defaultStatusIcon?.colorFilter = PorterDuffColorFilter(
                         blockedMessageViewHolder.itemView.context.getColor(R.color.tertiary_text_color_light),
@@ -815,9 +831,9 @@ class ChatMessageAdapter(
                                 if (chatInfoHolder.bindingAdapterPosition == temp) {
                                     chatMessageClueTextBinding.progressBar.visibility = View.VISIBLE
                                     chatMessageClueTextBinding.tvPlayRecording.visibility = View.GONE
-                                    chatInfoHolder.isPlayable = false
+                                    chatInfoHolder.isExpanded = false
                                 } else {
-                                    chatInfoHolder.isPlayable = true
+                                    chatInfoHolder.isExpanded = true
                                     chatMessageClueTextBinding.tvPlayRecording.visibility = View.VISIBLE
                                     chatMessageClueTextBinding.progressBar.visibility = View.GONE
                                 }
@@ -883,7 +899,7 @@ class ChatMessageAdapter(
                                     // visitor image URL exists.
                                     senderDp.setImageResource(if (isDark) R.drawable.visitors_avatar_dark else R.drawable.visitors_avatar_light)
 
-                                    val defaultUrl = AppUtils.getVisitorImageUrl(chatInfoHolder.chatDetails.visitorId)
+                                    val defaultUrl = AppUtils.md5Hex(chatInfoHolder.chatDetails.visitorId.toString())
                                     if (defaultUrl != null && defaultUrl.isNotEmpty()) {
                                         senderDp.tag = defaultUrl
                                     }
@@ -948,7 +964,7 @@ class ChatMessageAdapter(
                     }
                 }
         }else if (currentList[position] is TranscriptMessage.ConversationTags && mViewHolder is TagsViewHolder) {
-                mViewHolder.bind(this.tags)
+                mViewHolder.bindTags(this.tags)
             }
 
         // Only position 0 gets the extra bottom padding. Every other item is reset to 0, because a
@@ -1389,7 +1405,7 @@ class ChatMessageAdapter(
         private val TYPE_CONVERSATION_TAGS = 105
 
         val DIFF_CALLBACK = TranscriptMessageDiffCallback()
-        private val PROGRESS_MESSAGE_WHAT = 1845
+        val PROGRESS_MESSAGE_WHAT = 1845
         private val VISITOR_INFO = 10
         private val CHAT_VIEW_MODE_LEFT = 1
         private val CHAT_VIEW_MODE_RIGHT = 2

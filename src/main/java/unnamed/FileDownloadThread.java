@@ -33,9 +33,22 @@ public final class FileDownloadThread extends Thread {
     public String chatId;
     public String messageId;
     public long downloadTag;
+    public int downloadLimit;
 
     static {
         activeDownloads = new ArrayList();
+    }
+
+    public FileDownloadThread(String downloadId, String url, String fileSize, int downloadLimit, boolean needsExtension, String fileName, String chatId, long downloadTag, String messageId) {
+        this.downloadId = downloadId;
+        this.url = url;
+        this.fileSize = fileSize;
+        this.downloadLimit = downloadLimit;
+        this.needsExtension = needsExtension;
+        this.fileName = fileName;
+        this.chatId = chatId;
+        this.downloadTag = downloadTag;
+        this.messageId = messageId;
     }
 
     public static void deleteFile(File dir, String name) {

@@ -26,6 +26,12 @@ internal class ImageMarkdownViewHolder(
 
     val blurTextMask: BlurView = itemView.findViewById(R.id.blurView_text_mask)
 
+    /** The row's content, blurred behind the mask. */
+    val messageHolder: View? = itemView.findViewById(R.id.message_holder_parent)
+
+    /** The "no reply" note of a bot message. */
+    val noReplyView: View = itemView.findViewById(R.id.bot_message_no_text)
+
     val imageAction: ImageView
     val textAction: TextView
     val buttonAction: FontTextView
@@ -60,7 +66,7 @@ internal class ImageMarkdownViewHolder(
                         AppUtils.toUnescapedString(textMessageString),
                 )
                 // The listener holds this holder so a finished download can reach its views.
-                span.checkAndDownload(spannable, ImageSpanDownloadListener(this))
+                span.checkAndDownload(spannable, FragmentRef(this))
             }
         }
     }

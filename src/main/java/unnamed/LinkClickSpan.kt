@@ -8,7 +8,7 @@ internal class LinkClickSpan(
     @JvmField val currentId: String?,
     @JvmField val targetId: Long?,
     @JvmField val targetName: String?,
-    @JvmField val onSelected: RedirectListener,
+    @JvmField val onSelected: (Long, String) -> Unit,
     @JvmField val holder: ImageMarkdownViewHolder
 ) : ClickableSpan() {
 

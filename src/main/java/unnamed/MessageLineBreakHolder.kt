@@ -54,7 +54,7 @@ class MessageLineBreakHolder(
             currentMessage?.sender?.type
         )
 
-        val timeStr = AppUtils.formatTime(currentMessage?.time)
+        val timeStr = AppUtils.formatTime(currentMessage?.time ?: 0L)
         setTimeText(SpannableStringBuilder(timeStr), false)
 
         currentMessage?.status?.let {

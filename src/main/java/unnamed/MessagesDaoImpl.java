@@ -22,7 +22,7 @@ public final class MessagesDaoImpl implements MessagesDao {
     public static final Companion Companion = new Companion(null);
     public final RoomDatabase database;
 
-    public final EntityCache cache = new EntityCache(8);
+    public final MultiEntityInsertionAdapter cache = new MultiEntityInsertionAdapter(8);
 
     public MessagesDaoImpl(RoomDatabase database) {
         this.database = database;

@@ -29,14 +29,14 @@ class MultiplexFunction1(
             val dao = first as MessagesDaoImpl
             val messages = second as List<MessageEntity>
             val connection = p1 as DbConnection
-            dao.insertAdapter.insertAll(connection, messages)
+            dao.cache.insert(connection, messages)
             Unit
         }
         28 -> {
             val dao = first as MessagesDaoImpl
             val entity = second as MessageEntity
             val connection = p1 as DbConnection
-            dao.insertAdapter.insert(connection, entity)
+            dao.cache.insert(connection, entity)
             Unit
         }
         // Kinds 20 and 21 (the second live visitors DAO) and the fallback (a missed-call row's

@@ -3,6 +3,11 @@ package com.zoho.salesiq
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import com.zoho.salesiq.call.util.CallNotificationHandler
+import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -49,6 +54,12 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     val chatDetails = ChatDetails()
 
     private lateinit var viewModel: TranscriptViewModel
+
+    /**
+     * The call helper a connected call (TranscriptCallbacks) asks for the visitor's location. To
+     * be filled by ChatTranscriptFragment_MembersInjector like siqViewModelFactory.
+     */
+    lateinit var avLibraryUtil: CallNotificationHandler
 
     private var binding: FragmentChatTranscriptBinding? = null
 
@@ -175,6 +186,60 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     }
 
     /**
+     * A failed message's row (MessageViewHolder2): the message is sent again under its own client
+     * id and time, a file message with its file, any other with its text.
+     */
+    fun onMessageClick(message: TranscriptMessage.Message) {
+        val file = message.fileData?.file
+        if (file != null) {
+            MessagesUtil.sendMessage(
+                null, chatDetails.cuid, message, chatDetails.type, file, message.text,
+                onFailure = null, onComplete = null
+            )
+        } else {
+            val time = message.time ?: System.currentTimeMillis()
+            MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, message.text ?: "", message.clientMessageId ?: time.toString(), time)
+        }
+    }
+
+    /** An image row (ImageMessageViewHolder): the downloaded image opens in the device's viewer. */
+    fun onImageMessageClick(fileCacheName: String, time: Long, senderName: String) {
+        openCachedFile(fileCacheName, "image/*")
+    }
+
+    /** A file or video row: the downloaded file opens in an app for its MIME type. */
+    fun onFileMessageClick(fileCacheName: String, mimeType: String) {
+        openCachedFile(fileCacheName, mimeType)
+    }
+
+    /** Downloads are kept under their cache name in the cache folder FileDownloadThread writes to. */
+    private fun openCachedFile(fileCacheName: String, mimeType: String) {
+        val context = requireContext()
+        val file = File(context.externalCacheDir ?: context.cacheDir, fileCacheName)
+        if (!file.exists()) return
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        runCatching { startActivity(intent) }
+    }
+
+    /** The "edited" label of a message: tells when it was last edited. */
+    fun onEditedClick(message: TranscriptMessage.Message) {
+        val editedTime = message.editedTime ?: return
+        Toast.makeText(requireContext(), AppUtils.formatTime(editedTime), Toast.LENGTH_SHORT).show()
+    }
+
+    /** A deleted message's row: the message options sheet, as on a long press. */
+    fun onDeletedClick(message: TranscriptMessage.Message) {
+        onMessageLongClick(message, requireView(), Pair(0f, 0f))
+    }
+
+    /** The manage button of the transcript's tags row opens the conversation's tags sheet. */
+    fun onConversationTagsClicked() {
+        ConversationTagsBottomSheet.newInstance(chatDetails.cuid, childFragmentManager, ArrayList(), TAGS_LIMIT, TAGS_LIMIT)
+    }
+
+    /**
      * A visitor's avatar in the transcript opens the visitor's CRM details (the one visitor screen
      * the graph joins to this one), for this chat's visitor.
      */
@@ -212,6 +277,9 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     }
 
     companion object {
+        /** Tags a conversation may carry, and may be given at once, in the tags sheet. */
+        const val TAGS_LIMIT = 10
+
         /**
          * The chat id of the transcript on screen, "" when none is open. The real-time handlers
          * also set it when the open visitor's chat gets its id.

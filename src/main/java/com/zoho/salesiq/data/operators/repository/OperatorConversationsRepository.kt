@@ -429,7 +429,7 @@ class OperatorConversationsRepository(
         chatId: String,
         fromTime: Long?,
         toTime: Long?,
-        from: String
+        from: String?
     ): SiqResult<Pair<Int, Boolean>> {
 
         var action: String? = from

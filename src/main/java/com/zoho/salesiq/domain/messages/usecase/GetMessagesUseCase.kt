@@ -17,9 +17,9 @@ class GetMessagesUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         portal: Portal,
-        chatId: String,
+        chatId: String?,
         conversationId: Long?,
-        uvid: String,
+        uvid: String?,
         currentUserId: String,
         translationStatus: TranslationUtil.Status,
         isPageEndReached: State<Boolean>,

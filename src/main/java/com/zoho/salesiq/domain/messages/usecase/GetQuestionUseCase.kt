@@ -18,7 +18,7 @@ class GetQuestionUseCase @Inject constructor(
         portal: Portal,
         chatId: String,
         currentUserId: String,
-        senderId: String,
+        senderId: String?,
         transStatus: TranslationUtil.Status
     ): SiqResult<TranscriptMessage.Message?> {
         return messageRepository.getQuestion(

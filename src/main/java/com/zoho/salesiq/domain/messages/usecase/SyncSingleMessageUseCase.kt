@@ -20,7 +20,7 @@ class SyncSingleMessageUseCase @Inject constructor(
         portal: Portal,
         conversationId: Long,
         chatId: String,
-        messageUid: String,
+        messageUid: String?,
         unmask: Boolean,
         updateInDb: Boolean,
         currentUserId: String

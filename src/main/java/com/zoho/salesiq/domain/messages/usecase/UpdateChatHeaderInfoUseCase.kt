@@ -20,7 +20,7 @@ class UpdateChatHeaderInfoUseCase @Inject constructor(
         portal: Portal,
         chatId: String,
         message: TranscriptMessage.VisitorInfoHeader,
-        uvid: String
+        uvid: String?
     ): SiqResult<Unit> =
         messageRepository.updateVisitorInfo(portal, chatId, message, uvid)
 }

@@ -17,7 +17,7 @@ interface BaseOperatorConversationsRepository {
     suspend fun addParticipantToOperatorConversation(portal: Portal, conversationId: Long, operatorIds: List<Long>) : SiqResult<Unit>
     suspend fun removeParticipantFromOperatorConversation(portal: Portal, conversationId: Long, operatorIds: List<Long>) : SiqResult<Unit>
     suspend fun closeOperatorConversation(portal: Portal, conversationId: Long) : SiqResult<Unit>
-    suspend fun syncMessageBoardTranscript(portal: Portal, chatId: String, fromTime: Long?, toTime: Long?, from: String) : SiqResult<Pair<Int, Boolean>>
+    suspend fun syncMessageBoardTranscript(portal: Portal, chatId: String, fromTime: Long?, toTime: Long?, from: String?) : SiqResult<Pair<Int, Boolean>>
     suspend fun syncOperatorConversations(portal: Portal, index: Int?, limit: Int?, fromTime: Long?, toTime: Long?, operatorId: Long?, unreadOnly: Boolean?, sync: Boolean) : SiqResult<Unit>
     suspend fun syncOperatorConversationMessages(portal: Portal, conversationId: Long, chatId: String, index: Int?, fromTime: Long?, toTime: Long?, from: String?) : SiqResult<Pair<Int, Boolean>>
     /**

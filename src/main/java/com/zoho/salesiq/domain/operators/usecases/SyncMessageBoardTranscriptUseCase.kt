@@ -11,6 +11,6 @@ class SyncMessageBoardTranscriptUseCase @Inject constructor(
      * fromTime and toTime may be null and pass through unchanged. The Pair<Int, Boolean> comes
      * straight from the repository.
      */
-    suspend operator fun invoke(portal:Portal, chatId: String, fromTime: Long?, toTime: Long?, from: String) =
+    suspend operator fun invoke(portal:Portal, chatId: String, fromTime: Long?, toTime: Long?, from: String?) =
         repository.syncMessageBoardTranscript(portal, chatId, fromTime, toTime, from)
 }
