@@ -34,6 +34,7 @@ import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.FloatingActionButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -42,6 +43,7 @@ import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -59,6 +61,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -72,18 +77,23 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.presentation.operatorprofile.OperatorProfileViewModel
+import com.zoho.salesiq.util.ImageUtil
 import java.io.File
 import java.util.Locale
 
 @Composable
 fun ActionButton(iconRes: Int, contentDescription: String, enabled: Boolean, color: Color, onClick: () -> Unit, modifier: Modifier) {
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     Surface(
         modifier = modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).clickable(enabled = enabled, onClick = onClick),
         shape = RoundedCornerShape(14.dp),
-        color = colors.surface.card,
-        border = BorderStroke(1.dp, colors.surface.border),
+        color = colors.surfaces.surface,
+        border = BorderStroke(1.dp, colors.surfaces.outline),
         elevation = 0.dp
     ) {
         Column(
@@ -93,7 +103,7 @@ fun ActionButton(iconRes: Int, contentDescription: String, enabled: Boolean, col
             Icon(painter = painterResource(iconRes), contentDescription = contentDescription, modifier = Modifier.size(20.dp), tint = color)
             Spacer(modifier = Modifier.height(6.dp))
             // The label shown is the same string used as the icon's content description.
-            AppText(text = contentDescription, color = colors.text.primary, style = TextStyleToken(TextRole.LABEL, TextSize.MEDIUM))
+            SalesIQText(text = contentDescription, color = colors.text.primary, typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM))
         }
     }
 }
@@ -103,30 +113,30 @@ fun StatusMessage(statusMessage: String, iconRes: Int, color: Color, overflow: T
     Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
         StatusIndicator(iconRes)
         Spacer(modifier = Modifier.width(6.dp))
-        AppText(
+        SalesIQText(
             text = statusMessage,
             color = color,
             overflow = overflow,
             maxLines = 1,
-            style = TextStyleToken(TextRole.BODY, TextSize.LARGE)
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
         )
     }
 }
 
 @Composable
 fun UserListCard(count: Int, userItems: ArrayList<UserItem>, modifier: Modifier = Modifier) {
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(14.dp),
-        color = colors.surface.card,
-        border = BorderStroke(1.dp, colors.surface.border),
+        color = colors.surfaces.surface,
+        border = BorderStroke(1.dp, colors.surfaces.outline),
         elevation = 0.dp
     ) {
         Column {
             // A divider goes under every item except the last.
             userItems.forEachIndexed { index, item ->
-                DetailItem(item.entry, showDivider = index < userItems.lastIndex)
+                DetailItem(item, showDivider = index < userItems.lastIndex)
             }
         }
     }
@@ -134,77 +144,70 @@ fun UserListCard(count: Int, userItems: ArrayList<UserItem>, modifier: Modifier 
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun DetailItem(item: DetailEntry, showDivider: Boolean) {
-    val colors = appColors()
-    when (item) {
-        is InfoEntry -> {
+fun DetailItem(item: UserItem, showDivider: Boolean) {
+    val colors = MaterialTheme.salesIQColors
+    // Type 2 lists the departments (stringArray); the other types show one value.
+    when {
+        item.type != 2 -> {
             // The info icon sits at the top of multi-line values
-            val alignTop = item.iconRes == R.drawable.ic_info
+            val alignTop = item.iconResource == R.drawable.ic_info
             Row(
                 modifier = Modifier.fillMaxWidth().padding(start = 14.dp),
                 verticalAlignment = if (alignTop) Alignment.Top else Alignment.CenterVertically
             ) {
                 // 13dp roughly lines the icon up with the title below the 12dp top spacer.
-                ContentIcon(item.iconRes, item.title, Modifier.padding(top = if (alignTop) 13.dp else 0.dp))
+                ContentIcon(item.iconResource, item.header ?: "", Modifier.padding(top = if (alignTop) 13.dp else 0.dp))
                 Spacer(modifier = Modifier.width(16.dp))
                 Column(modifier = Modifier.weight(1f, true)) {
                     Spacer(modifier = Modifier.height(12.dp))
-                    AppText(text = item.title, color = colors.text.primary, style = TextStyleToken(TextRole.BODY, TextSize.MEDIUM))
+                    SalesIQText(text = item.header ?: "", color = colors.text.primary, typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM))
                     Spacer(modifier = Modifier.height(2.dp))
-                    AppText(text = item.value, color = colors.neutral.secondary, style = TextStyleToken(TextRole.LABEL, TextSize.MEDIUM))
+                    SalesIQText(text = item.value, color = colors.text.secondary, typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM))
                     Spacer(modifier = Modifier.height(12.dp))
                     // The divider sits in the text column, so it starts under the text rather than
                     // under the icon.
                     if (showDivider) {
-                        Spacer(modifier = Modifier.height(1.dp).background(colors.surface.divider, RectangleShape).fillMaxWidth())
+                        Spacer(modifier = Modifier.height(1.dp).background(colors.surfaces.separator, RectangleShape).fillMaxWidth())
                     }
                 }
                 Spacer(modifier = Modifier.width(16.dp))
             }
         }
-        is DepartmentEntry -> {
+        else -> {
             // Expansion is remembered per composed item and is not saved across configuration
             // changes.
             var expanded by remember { mutableStateOf(false) }
             val arrowRotation by animateFloatAsState(if (expanded) 180f else 0f, label = "arrowRotation")
             Column {
-                val departments = item.departments
+                val departments = item.stringArray
                 Row(
                     modifier = Modifier.fillMaxWidth()
                         .clickable(enabled = departments.isNotEmpty()) { expanded = !expanded }
                         .padding(start = 14.dp, top = 12.dp, end = 14.dp, bottom = 12.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    ContentIcon(item.iconRes, item.title)
+                    ContentIcon(item.iconResource, item.header ?: "")
                     Spacer(modifier = Modifier.width(16.dp))
                     Column(modifier = Modifier.weight(1f, true)) {
-                        AppText(text = item.title, color = colors.text.primary, style = TextStyleToken(TextRole.BODY, TextSize.MEDIUM))
+                        SalesIQText(text = item.header ?: "", color = colors.text.primary, typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM))
                         Spacer(modifier = Modifier.height(2.dp))
                         Row(verticalAlignment = Alignment.Top) {
-                            // The lock appears in the summary only when the sole department is
-                            // private. With several, the locks are shown on the chips.
-                            if (departments.size == 1 && departments.firstOrNull()?.second == true) {
-                                Icon(
-                                    painter = painterResource(R.drawable.ic_lock_icon_outlined),
-                                    contentDescription = "Private Department",
-                                    modifier = Modifier.padding(end = 4.dp).size(14.dp),
-                                    tint = colors.text.tertiary
-                                )
-                            }
+                            // The view model hands in the department names only, so no private-department
+                            // lock is shown here.
                             // Two or more departments show a count with the lowercased label. One
                             // shows its name, and none shows an empty string. Locale.ROOT keeps
                             // the lowercasing independent of the device locale.
                             val label = if (departments.size > 1) {
                                 "${departments.size} ${stringResource(2132083320).lowercase(Locale.ROOT)}"
                             } else {
-                                departments.firstOrNull()?.first ?: ""
+                                departments.firstOrNull() ?: ""
                             }
-                            AppText(text = label, color = colors.neutral.secondary, style = TextStyleToken(TextRole.LABEL, TextSize.MEDIUM))
+                            SalesIQText(text = label, color = colors.text.secondary, typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM))
                         }
                     }
                     if (departments.size > 1) {
                         Icon(
-                            painter = painterResource(R.drawable.ic_arrow_direction_down),
+                            painter = painterResource(R.drawable.expand_more_icon),
                             contentDescription = if (expanded) "Collapse" else "Expand",
                             modifier = Modifier.size(24.dp).clip(CircleShape).rotate(arrowRotation),
                             tint = colors.text.secondary
@@ -218,7 +221,7 @@ fun DetailItem(item: DetailEntry, showDivider: Boolean) {
                         verticalArrangement = Arrangement.spacedBy(6.dp)
                     ) {
                         departments.forEach { department ->
-                            DepartmentHeader(department.first ?: "", department.second)
+                            DepartmentHeader(department, false)
                         }
                     }
                 }
@@ -229,30 +232,30 @@ fun DetailItem(item: DetailEntry, showDivider: Boolean) {
 
 @Composable
 fun DepartmentHeader(departmentName: String, isPrivate: Boolean) {
-    val colors = appColors()
-    Surface(shape = RoundedCornerShape(8.dp), color = colors.surface.chip) {
+    val colors = MaterialTheme.salesIQColors
+    Surface(shape = RoundedCornerShape(8.dp), color = colors.surfaces.grey) {
         Row(modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
             if (isPrivate) {
                 Icon(
-                    painter = painterResource(R.drawable.ic_lock_icon_outlined),
+                    painter = painterResource(R.drawable.lock_icon_outlined),
                     contentDescription = "Private Department",
                     modifier = Modifier.padding(end = 4.dp).size(12.dp),
                     tint = colors.text.tertiary
                 )
             }
-            AppText(text = departmentName, color = colors.text.primary, style = TextStyleToken(TextRole.LABEL, TextSize.MEDIUM))
+            SalesIQText(text = departmentName, color = colors.text.primary, typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM))
         }
     }
 }
 
 @Composable
 fun EditButton(onClick: () -> Unit) {
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     FloatingActionButton(
         onClick = onClick,
         modifier = Modifier.size(56.dp),
         shape = RoundedCornerShape(16.dp),
-        backgroundColor = colors.primary,
+        backgroundColor = colors.themeColor,
         elevation = FloatingActionButtonDefaults.elevation(defaultElevation = 6.dp, pressedElevation = 12.dp)
     ) {
         Icon(imageVector = Icons.Default.Edit, contentDescription = null)
@@ -261,12 +264,12 @@ fun EditButton(onClick: () -> Unit) {
 
 @Composable
 fun ContentIcon(iconRes: Int, contentDescription: String, modifier: Modifier = Modifier) {
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     Box(
         contentAlignment = Alignment.Center,
         modifier = modifier.size(32.dp).background(
-            if (UiUtils.isDarkMode()) colors.surface.iconBackgroundDark.copy(alpha = 0.06f)
-            else colors.surface.iconBackgroundLight.copy(alpha = 0.08f),
+            if (!colors.isLightTheme) colors.common.primary.copy(alpha = 0.06f)
+            else colors.common.primary.copy(alpha = 0.08f),
             RoundedCornerShape(50)
         )
     ) {
@@ -309,15 +312,15 @@ fun OperatorProfileScreen(
     }
     // Nothing is drawn until the profile has loaded.
     if (uiState.userId == 0L) return
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     // The own profile gets a fixed top bar with an edit button instead of the collapsing header
     // and action buttons.
     if (uiState.isSelfProfile) {
-        ProfileTopBar(uiState, colors.surface.screen, onBackClick, onEditClick = { viewModel.onEditClick() })
+        ProfileTopBar(uiState, colors.surface.primary, onBackClick, onEditClick = { viewModel.onEditClick() })
     } else {
         ProfileLayout(
             uiState,
-            colors.surface.screen,
+            colors.surface.primary,
             onBackClick,
             onProfileImageClick = { viewModel.onProfileImageClick() },
             onCallClick = { viewModel.onCallClick() },
@@ -330,7 +333,7 @@ fun OperatorProfileScreen(
 @Composable
 fun ProfileLayout(uiState: OperatorProfileUiState, backgroundColor: Color, onBackClick: () -> Unit, onProfileImageClick: () -> Unit, onCallClick: () -> Unit, onEmailClick: () -> Unit, onChatClick: () -> Unit) {
     val density = LocalDensity.current
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     val collapsedHeight = 64.dp
     val expandedHeight = 258.dp
     val expandedHeightPx = with(density) { expandedHeight.toPx() }
@@ -355,7 +358,7 @@ fun ProfileLayout(uiState: OperatorProfileUiState, backgroundColor: Color, onBac
             headerHeight,
             expandedHeight,
             collapsedHeight,
-            colors.surface.overlay,
+            colors.surfaces.surfaceElevated,
             onBackClick,
             onProfileImageClick,
             onCallClick,
@@ -382,14 +385,14 @@ fun ProfileImage(userId: Long, size: Int, onClick: () -> Unit) {
             file = null
         }
         // Decode target of 18% of the screen width: a 1080px-wide screen gives 194px.
-        val imageSize = UiUtils.getScreenWidth(appContext) * 18 / 100
+        val imageSize = AppUtils.getScreenWidth() * 18 / 100
         if (file != null && file.exists()) {
-            ImageUtils.getBitmapFromFileCache(file.absolutePath, imageSize, imageSize)
+            ImageUtil.getBitmapFromFileCache(file.absolutePath, imageSize, imageSize)
         } else {
             null
         }
     }
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     // The 4dp padding sits inside the given size, so an 82dp request shows a 74dp circle.
     Box(modifier = Modifier.size(size.dp).padding(4.dp).clip(CircleShape).clickable(onClick = onClick)) {
         if (bitmap != null) {
@@ -399,7 +402,7 @@ fun ProfileImage(userId: Long, size: Int, onClick: () -> Unit) {
                 painter = painterResource(R.drawable.ic_operator_avatar),
                 contentDescription = "Profile picture placeholder",
                 modifier = Modifier.fillMaxSize(),
-                colorFilter = ColorFilter.tint(colors.surface.placeholder)
+                colorFilter = ColorFilter.tint(colors.text.tertiary)
             )
         }
     }
@@ -431,11 +434,11 @@ fun ProfileTopBar(uiState: OperatorProfileUiState, backgroundColor: Color, onBac
 
 @Composable
 fun ProfileHeader(uiState: OperatorProfileUiState, onClick: () -> Unit) {
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     Column(
         modifier = Modifier.fillMaxWidth()
-            .background(colors.surface.header, RectangleShape)
-            .background(colors.surface.overlay.copy(alpha = 0.08f), RectangleShape)
+            .background(colors.surface.primary, RectangleShape)
+            .background(colors.surfaces.surfaceElevated.copy(alpha = 0.08f), RectangleShape)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().height(64.dp).padding(start = 16.dp),
@@ -446,17 +449,16 @@ fun ProfileHeader(uiState: OperatorProfileUiState, onClick: () -> Unit) {
             }
             Spacer(modifier = Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f, true)) {
-                AppText(
+                SalesIQText(
                     text = uiState.userName,
                     color = colors.text.primary,
                     overflow = TextOverflow.Ellipsis,
-                    style = TextStyleToken(TextRole.BODY, TextSize.LARGE)
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
                 )
-                AppText(
+                SalesIQText(
                     text = uiState.statusMessage,
                     color = colors.text.secondary,
                     fontSize = 14.sp,
-                    letterSpacing = 0.25.sp,
                     lineHeight = 20.sp
                 )
             }
@@ -512,18 +514,16 @@ fun ProfileContent(
     onEmailClick: () -> Unit,
     onChatClick: () -> Unit
 ) {
-    val colors = appColors()
+    val colors = MaterialTheme.salesIQColors
     // How far the header has shrunk, from 0 to 194dp. The avatar, name, and action rows are all
     // shifted up by this amount, so they move with the scroll.
     val scrollOffset = expandedHeight - headerHeight
     val avatarSize = 82.dp
     val actions = buildList {
-        add(ProfileAction(true, stringResource(2132082956), onChatClick, R.drawable.ic_message_icon))
-        if (!uiState.hideCallOption) {
-            add(ProfileAction(true, stringResource(2132082889), onCallClick, R.drawable.phone_icon_outlined))
-        }
-        // Email is shown but disabled when the address is blank. Chat is always enabled, and call
-        // is left out entirely when hidden.
+        add(ProfileAction(true, stringResource(2132082956), onChatClick, R.drawable.ic_chat_icon))
+        add(ProfileAction(true, stringResource(2132082889), onCallClick, R.drawable.phone_icon_outlined))
+        // Email is shown but disabled when the address is blank. Chat and call are always enabled
+        // (the view model places the call in-app or through the identity, by the chat bar).
         add(ProfileAction(!uiState.email.isBlank(), stringResource(2132083797), onEmailClick, R.drawable.ic_operator_email))
     }
     val iconSize = 24.dp
@@ -538,7 +538,7 @@ fun ProfileContent(
     // The two fades overlap between 0.15 and 0.4.
     val expandedAlpha = (1f - collapseFraction / 0.4f).coerceIn(0f, 1f)
     val avatarTop = 48.dp
-    Box(modifier = Modifier.fillMaxWidth().height(headerHeight).background(colors.surface.header, RectangleShape)) {
+    Box(modifier = Modifier.fillMaxWidth().height(headerHeight).background(colors.surface.primary, RectangleShape)) {
         // Clips the children shifted upward, so they are cut at the header's top instead of
         // drawing outside it.
         Box(modifier = Modifier.fillMaxSize().clipToBounds()) {
@@ -550,7 +550,7 @@ fun ProfileContent(
                 modifier = Modifier.fillMaxWidth().offset(y = avatarTop + avatarSize - scrollOffset).padding(horizontal = horizontalPadding),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                AppText(
+                SalesIQText(
                     text = uiState.userName,
                     color = colors.text.primary,
                     fontSize = 20.sp,
@@ -572,7 +572,7 @@ fun ProfileContent(
                         action.iconRes,
                         action.label,
                         action.enabled,
-                        if (action.enabled) colors.primary else Color(0xFFA7A7A7),
+                        if (action.enabled) colors.themeColor else Color(0xFFA7A7A7),
                         action.onClick,
                         Modifier.weight(1f, true)
                     )
@@ -586,7 +586,7 @@ fun ProfileContent(
             if (collapsedAlpha > 0f) {
                 Box(
                     modifier = Modifier.fillMaxWidth().height(collapsedHeight).alpha(collapsedAlpha)
-                        .background(colors.surface.header, RectangleShape)
+                        .background(colors.surface.primary, RectangleShape)
                         .background(overlayColor.copy(alpha = 0.08f), RectangleShape)
                 )
                 Row(
@@ -594,7 +594,7 @@ fun ProfileContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Column {
-                        AppText(
+                        SalesIQText(
                             text = uiState.userName,
                             color = colors.text.primary,
                             fontSize = 20.sp,
@@ -603,11 +603,10 @@ fun ProfileContent(
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
-                        AppText(
+                        SalesIQText(
                             text = uiState.statusMessage,
                             color = colors.text.secondary,
                             fontSize = 14.sp,
-                            letterSpacing = 0.25.sp,
                             lineHeight = 20.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -637,4 +636,31 @@ fun ProfileContent(
             }
         }
     }
+}
+
+/**
+ * One action of the profile header: shown as a button while expanded and as an icon in the
+ * collapsed bar.
+ */
+data class ProfileAction(val enabled: Boolean, val label: String, val onClick: () -> Unit, val iconRes: Int)
+
+/**
+ * Collapses the header by up to [maxOffsetPx] before the list scrolls up, and expands it again
+ * before the list scrolls down; [headerOffset] holds the pixels collapsed.
+ */
+class HeaderScrollConnection(private val headerOffset: MutableFloatState, private val maxOffsetPx: Float) : NestedScrollConnection {
+    override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+        val old = headerOffset.floatValue
+        val new = (old - available.y).coerceIn(0f, maxOffsetPx)
+        headerOffset.floatValue = new
+        return Offset(0f, old - new)
+    }
+}
+
+/**
+ * The operator's status as a dot in the status colour.
+ */
+@Composable
+fun StatusIndicator(status: Int) {
+    Box(modifier = Modifier.size(8.dp).background(Color(AppUtils.getStatusColor(status)), CircleShape))
 }

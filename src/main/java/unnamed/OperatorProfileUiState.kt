@@ -18,7 +18,7 @@ public data class OperatorProfileUiState(
     public val isSelf: Boolean = false,
     public val isEditPermissionEnabled: Boolean = false,
     public val isStatusChanging: Boolean = false,
-    public val userItems: List<Any?> = emptyList(),
+    public val userItems: List<UserItem> = emptyList(),
     public val hasProfileImage: Boolean = false,
     public val hasAccessPermission: Boolean = true,
     public val isChatBarSalesIQ: Boolean = false,

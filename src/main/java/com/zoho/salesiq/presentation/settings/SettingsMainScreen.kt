@@ -1,0 +1,69 @@
+package com.zoho.salesiq.presentation.settings
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.zoho.salesiq.R
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import unnamed.AgentStatus
+
+/**
+ * The settings screen: the signed-in operator (name, email, status; opens the own profile when
+ * the profile permission allows it) and the sign-out row. [state] is refreshed by the fragment.
+ */
+@Composable
+fun SettingsMainScreen(
+    state: FormState,
+    isProfileEnabled: Boolean,
+    onSignoutClick: () -> Unit,
+    onOperatorProfileClick: () -> Unit,
+    showBackButton: Boolean,
+) {
+    val colors = MaterialTheme.salesIQColors
+    val context = LocalContext.current
+    Column(modifier = Modifier.fillMaxSize().background(colors.surface.primary)) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(enabled = isProfileEnabled, onClick = onOperatorProfileClick)
+                .padding(horizontal = 16.dp, vertical = 14.dp)
+        ) {
+            SalesIQText(
+                text = state.displayName.value,
+                color = colors.text.primary,
+                typeScale = TypeScale(Typography.Style.TITLE, Typography.DisplayStyle.MEDIUM)
+            )
+            SalesIQText(
+                text = state.email.value,
+                color = colors.text.secondary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM)
+            )
+            SalesIQText(
+                text = AgentStatus.getDisplayStatusMessage(context, state.statusCode.intValue, state.customStatus.intValue),
+                color = colors.text.tertiary,
+                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
+            )
+        }
+        SalesIQText(
+            text = stringResource(R.string.settings_sign_out),
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(onClick = onSignoutClick)
+                .padding(horizontal = 16.dp, vertical = 14.dp),
+            color = colors.text.red,
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
+        )
+    }
+}
