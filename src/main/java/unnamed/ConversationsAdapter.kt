@@ -25,6 +25,8 @@ class ConversationsAdapter(private val chatStatus: ConversationsFragment.ChatSta
     var onScrollListener: Function<Unit>? = null
     var onLoadMoreListener: Function<Unit>? = null
     var pendingPayloadPair: Pair<*, *>? = null
+    var itemClickListener: ConversationClickListener? = null
+    var chatActionListener: ((Conversation, ChatAction) -> Unit)? = null
     private var lastAnimatedPosition = -1
     private val conversationPositions = HashMap<Long?, Int>()
 

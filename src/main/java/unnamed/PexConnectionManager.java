@@ -16,6 +16,7 @@ import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.wms.common.exception.WMSCommunicationException;
+import com.zoho.wms.common.pex.PEX;
 import com.zoho.wms.common.pex.PEXException;
 import com.zoho.wms.common.pex.PEXRequest;
 import com.zoho.wms.common.pex.PEXTask;
@@ -33,7 +34,7 @@ public final class PexConnectionManager
 {
     public static PexConnectionManager instance;
 
-    public PexSession session;
+    public PEX session;
     public MyConnectionHandler connectionHandler;
     public MyServiceChatHandler serviceChatHandler;
     public MyPresenceGroupHandler presenceGroupHandler;

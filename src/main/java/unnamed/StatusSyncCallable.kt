@@ -131,10 +131,7 @@ internal class StatusSyncCallable(
                         // notifications/mobile), stored by ApiUtil's handler for that request.
                         ApiUtil.syncVisitorNotificationSettings()
 
-                        PortalsUtil.Companion.syncPortals(
-                                Runnable2(3),
-		                        Runnable2(3)
-                        )
+                        ApiUtil.fetchPortals()
                     }
                 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.data.conversations.datasources.local.ConversationsLocalDataSource
 import com.zoho.salesiq.data.tags.datasources.local.entities.TagsEntity
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
@@ -8,7 +9,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 class TagsRepository2(
     val localDataSource: TagsDaoHolder,
     private val remoteDataSource: TagsRepository,
-    private val conversationsLocalDataSource: ConversationLocalDataSource
+    private val conversationsLocalDataSource: ConversationsLocalDataSource
 ) : TagsRepository3 {
 
     /**

@@ -10,7 +10,7 @@ import com.zoho.salesiq.util.FontsUtil
 class ThemedAlertDialog(context: Context) : AlertDialogBuilder2(context) {
     init {
         // The label is run through FontsUtil before being set on the action button.
-        setActionButton(FontsUtil.getDefaultTypefaceSpan(context.getString(R.string.mobilisten_permission_settings_button)), DialogCallbacks(20))
+        setNegativeButton(FontsUtil.getDefaultTypefaceSpan(context.getString(R.string.mobilisten_permission_settings_button)), DialogCallbacks(20))
     }
 
     fun showThemedDialog() {

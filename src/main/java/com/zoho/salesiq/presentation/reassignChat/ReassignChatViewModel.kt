@@ -21,14 +21,14 @@ import unnamed.AppUtils
 import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatDbQueries
 import androidx.lifecycle.ViewModel
-import unnamed.ConversationsFetcher4
+import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
 import com.zoho.salesiq.util.SalesIQCache
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.zoho.salesiqembed.ktx.isNotNullOrEmpty
 
 class ReassignChatViewModel(
     private val gson: Gson,
-    private val reasignChat: ConversationsFetcher4
+    private val reasignChat: TransferChatUseCase
 ) : ViewModel() {
 
     var isExpanded by mutableStateOf(false)
@@ -329,7 +329,7 @@ class ReassignChatViewModel(
 
             // This runs on the IO dispatcher, so dismiss is invoked off the main thread in both
             // outcomes.
-            val result = reasignChat.fetchConversations(AppUtils.getCurrentPortal(),conversationId,selectedDepartmentId,transferredOperator)
+            val result = reasignChat(AppUtils.getCurrentPortal(),conversationId,selectedDepartmentId,transferredOperator,null)
 
             result.onSuccess {
                 // After a successful reassign, any pending countdown for this conversation is

@@ -503,4 +503,11 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
     suspend fun getConversation(soid: Long, conversationId: Long): ConversationEntity? {
         return conversationsDao.getConversation(soid, conversationId)
     }
+
+    suspend fun updateConversationTags(soid: Long, convId: Long, tags: List<String>?) {
+        // Blank tags are dropped and a null list stores an empty string, e.g. ["a", " ", "b"]
+        // becomes "a,b".
+        val tagsStr = tags?.filterNot { it.isBlank() }?.joinToString(",") ?: ""
+        conversationsDao.updateConversationTags(soid, convId, tagsStr)
+    }
 }
