@@ -87,7 +87,7 @@ public final class FileDownloadThread extends Thread {
         if (downloadId == null || fileName == null) {
             return;
         }
-        String ext = FilesKt.g0(new File(fileName));
+        String ext = FilesKt.getExtension(new File(fileName));
         if (ext.isEmpty()) {
             return;
         }
@@ -166,7 +166,7 @@ public final class FileDownloadThread extends Thread {
             cacheDir.mkdirs();
         }
 
-        String ext = FilesKt.g0(new File(fileName));
+        String ext = FilesKt.getExtension(new File(fileName));
         File destFile = new File(cacheDir, downloadId);
         File destFileWithExt = new File(cacheDir, downloadId + "." + ext);
         File tempDir = new File(cacheDir, "temp");
@@ -220,7 +220,7 @@ public final class FileDownloadThread extends Thread {
         }
 
         File chatCacheDir = new File(cacheDir, "temp");
-        String imgExtension = FilesKt.g0(new File(fileName));
+        String imgExtension = FilesKt.getExtension(new File(fileName));
         File tempFile = new File(chatCacheDir, tempActualFileName);
 
         if (!chatCacheDir.exists()) {

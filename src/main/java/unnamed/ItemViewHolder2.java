@@ -9,7 +9,7 @@ import com.zoho.salesiq.CrmInfoAdapter;
 import com.zoho.salesiq.ItemLongClickListener;
 import com.zoho.salesiq.R;
 
-public final class ItemViewHolder2 extends androidx.recyclerview.widget.g {
+public final class ItemViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView actionIcon;
     public final LinearLayout actionIconLayout;
     public final CrmInfoAdapter adapterListener;

@@ -26,9 +26,9 @@ public abstract class VisitorEmailHelper {
         if ((visitorName == null || LiveChatUtil.isAnnonVisitorbyName(visitorName)) && getVisitorEmail() != null) {
             // Use the local part of the email as the visitor name.
             String[] split = visitorEmail.split("@");
-            // The email is already saved at this point, so nameUpdateDisabled blocks only the name
-            // write. The name is the text before the first '@'.
-            if (split.length <= 0 || AppFlags.nameUpdateDisabled) {
+            // The email is already saved at this point, so a name already given through the API
+            // (isNameUpdated) blocks only the name write. The name is the text before the first '@'.
+            if (split.length <= 0 || AppFlags.isNameUpdated) {
                 return;
             }
             PreferenceHelperKt.putString(PreferenceKey.VisitorName, split[0]).save(false);

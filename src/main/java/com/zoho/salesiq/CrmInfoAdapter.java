@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.salesiq.model.CrmItem;
+import com.zoho.salesiq.util.SalesIQUtil;
 
 import unnamed.ActionClickListener3;
 import unnamed.AppUtils;
@@ -56,7 +57,7 @@ public final class CrmInfoAdapter extends RecyclerView.Adapter {
         // Holders are recycled, so both visibility outcomes are set on every bind. The call icon
         // appears only for the key "Phone" and only when the device can make calls.
         iconview.setVisibility(View.GONE);
-        if("Phone".equals(key) && AppUtils.canMakeCalls()) {
+        if("Phone".equals(key) && SalesIQUtil.isCallAllowed()) {
             iconview.setVisibility(View.VISIBLE);
             liveCrm.icon = AppUtils.tintDrawable(R.drawable.ic_outline_call_24px, AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.colorAccent));
             iconview.setImageDrawable(liveCrm.icon);

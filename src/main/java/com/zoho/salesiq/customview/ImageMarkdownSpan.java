@@ -28,7 +28,6 @@ import com.zoho.salesiq.util.ImageUtil;
 import unnamed.FragmentRef;
 import unnamed.ImageMarkdownViewHolder;
 import unnamed.MarkdownImageDownloadListener;
-import unnamed.MessageViewHolder;
 
 /**
  * An inline image span. It starts with a placeholder drawable, then swaps in a bitmap from memory,
@@ -191,10 +190,10 @@ public class ImageMarkdownSpan extends ReplacementSpan {
         // The listener must be a FragmentRef whose holder is an ImageMarkdownViewHolder, or these
         // casts throw.
         FragmentRef listener = (FragmentRef) markDownImageDownloadListener;
-        MessageViewHolder holder = (ImageMarkdownViewHolder) listener.holder;
-        holder.getMessageTextView().setText(sbMsg);
+        ImageMarkdownViewHolder holder = (ImageMarkdownViewHolder) listener.holder;
+        holder.getTextMessage().setText(sbMsg);
         // Links are added again after setText so that they cover the rebuilt text.
-        Linkify.addLinks(holder.getMessageTextView(), Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+        Linkify.addLinks(holder.getTextMessage(), Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
     }
 
     private static String getExceptionMessage(Exception e) {

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.internal.LinkedTreeMap;
-import com.zoho.messenger.api.ZohoMessenger;
+import com.zoho.messenger.api.PEXLibrary;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.constants.SSOConstants;
@@ -362,7 +362,7 @@ public class IntegUtil {
 			pexrequest.setMethod("POST");
 
 			pexrequest.setHandler(new LeadFieldsHandler(integid));
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 
 		} catch (PEXException e) {
 		} catch (Exception e) {
@@ -438,7 +438,7 @@ public class IntegUtil {
 			pexrequest.setMethod("POST");
 
 			pexrequest.setHandler(new PotentialStageHandler(integid));
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 		} catch (PEXException e) {
 
 		} catch (Exception e) {
@@ -506,7 +506,7 @@ public class IntegUtil {
 			pexrequest.setMethod("POST");
 
 			pexrequest.setHandler(new ContactFieldsHandler(integid));
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 		} catch (PEXException e) {
 		} catch (Exception e) {
 		}
@@ -564,7 +564,7 @@ public class IntegUtil {
 			PEXRequest pexrequest = new PEXRequest(SalesIQUtil.getWmsService(), SalesIQUtil.getCurrentScreenName() + "/" + "getsupportdept.int", requestDetails);
 			pexrequest.setMethod("POST");
 			pexrequest.setHandler(new SupportDeptHandler());
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 		} catch (PEXException e) {
 		} catch (Exception e) {
 		}
@@ -656,7 +656,7 @@ public class IntegUtil {
 			PEXRequest pexrequest = new PEXRequest(SalesIQUtil.getWmsService(), SalesIQUtil.getCurrentScreenName() + "/" + "getinteginfo.int", requestDetails);
 			pexrequest.setMethod("POST");
 			pexrequest.setHandler(new CrmUsersHandler(integid));
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 		} catch (PEXException e) {
 		} catch (Exception e) {
 		}
@@ -740,7 +740,7 @@ public class IntegUtil {
 		pexrequest.setMethod("GET");
 		pexrequest.setHandler(new GetCrmConfigHandler(integid));
 		try {
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 		} catch (PEXException e) {
 		} catch (Exception e) {
 		}
@@ -799,7 +799,7 @@ public class IntegUtil {
 			PEXRequest pexrequest = new PEXRequest(SalesIQUtil.getWmsService(), SalesIQUtil.getCurrentScreenName() + "/" + "getinteginfo.int", requestDetails);
 			pexrequest.setMethod("POST");
 			pexrequest.setHandler(new ZendeskDeptHandler());
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 		} catch (PEXException e) {
 		} catch (Exception e) {
 		}
@@ -889,7 +889,7 @@ public class IntegUtil {
 			PEXRequest pexrequest = new PEXRequest(SalesIQUtil.getWmsService(), SalesIQUtil.getCurrentScreenName() + "/" + "getinteginfo.int", requestDetails);
 			pexrequest.setMethod("POST");
 			pexrequest.setHandler(new ZendeskTagsHandler());
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 		} catch (PEXException e) {
 		} catch (Exception e) {
 		}
@@ -1368,7 +1368,7 @@ public class IntegUtil {
 					}
 				}
 			});
-			ZohoMessenger.process(OAuthUtil.getZuid(), pexrequest);
+			PEXLibrary.process(OAuthUtil.getZuid(), pexrequest);
 		} catch (PEXException e) {
 		} catch (Exception e) {
 		}

@@ -21,7 +21,7 @@ import com.zoho.accounts.zohoaccounts.IAMToken;
 import com.zoho.accounts.zohoaccounts.utils.CheckAndLogoutCallBack;
 import com.zoho.apptics.common.AppticsUser;
 import com.zoho.apptics.remoteconfig.AppticsRemoteConfig;
-import com.zoho.messenger.api.ZohoMessenger;
+import com.zoho.messenger.api.PEXLibrary;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
@@ -430,7 +430,7 @@ public class ApiUtil {
         request.setHandler(new UpdateVisitorDataToCRMHandler(activity));
 
         try {
-            ZohoMessenger.process(OAuthUtil.getZuid(), request);
+            PEXLibrary.process(OAuthUtil.getZuid(), request);
         } catch (PEXException | WMSCommunicationException e) {
             e.printStackTrace();
         }
@@ -953,7 +953,7 @@ public class ApiUtil {
         PEXTask mTask = new PEXTask(PEXTaskTypes.CLEAR_UNREAD, chats);
         mTask.setHandler(new MakeReadHandler(chid));
         try {
-            ZohoMessenger.process(OAuthUtil.getZuid(), mTask);
+            PEXLibrary.process(OAuthUtil.getZuid(), mTask);
         } catch (WMSCommunicationException | PEXException e) {
             Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
         }
@@ -1373,7 +1373,7 @@ public class ApiUtil {
         request.setMethod("POST");
         request.setHandler(new SetRatingStatusHandler());
         try {
-            ZohoMessenger.process(OAuthUtil.getZuid(), request);
+            PEXLibrary.process(OAuthUtil.getZuid(), request);
         } catch (PEXException | WMSCommunicationException e) {
             Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
         }
@@ -1702,7 +1702,7 @@ public class ApiUtil {
     private static void initLogout(String zuid) {
         ZohoSalesIQ.unregisterVisitor(SalesIQApplication.getAppContext());
         WmsUtil.getInstance().disconnect(zuid);
-        ZohoMessenger.clearSid(zuid);
+        PEXLibrary.clearSid(zuid);
         ShortcutUtil.removeShortcuts();
         Intent i = new Intent("CALL_MESSAGES");
         i.putExtra("endchat", true);
@@ -1981,13 +1981,13 @@ public class ApiUtil {
                             log_data.put("message", SalesIQUtil.getString(htable.get("objString")));
 
                             ZAnalyticsUtil.setCustomLog("PICK UP CHAT",log_data);
-                            ChatUtil.handlePickupChatError(visitorid);
+                            handlePickupChatError(visitorid);
                             return;
                         }
 
                         Hashtable objString = (Hashtable)htable.get("objString");
                         if(chatdetails!=null && chatdetails.containsKey("wmsid")) {
-                            ChatUtil.handlePickupResponse(objString, visitorid, chatdetails.get("wmsid").toString(), chatdetails);
+                            handlePickupResponse(objString, visitorid, chatdetails.get("wmsid").toString(), chatdetails);
                         }
 
                     } catch(Exception e){
@@ -2000,7 +2000,7 @@ public class ApiUtil {
                     log_data.put("api", "/pickupsupport.api");
                     log_data.put("message", "Client Connectiom error");
                     ZAnalyticsUtil.setCustomLog("PICK UP CHAT", log_data);
-                    ChatUtil.handlePickupChatError(visitorid);
+                    handlePickupChatError(visitorid);
                 }
 
             }
@@ -2368,10 +2368,67 @@ public class ApiUtil {
         api_request.process();
     }
 
+    /**
+     * A failed pickup of the visitor's chat: recorded in SalesIQCache and broadcast as
+     * "pickup_chat_error", as ConversationsJavaHelper.pickupChat does.
+     */
+    private static void handlePickupChatError(long cuid) {
+        SalesIQCache.getInstance().pickupchaterror = cuid;
+        Intent intent = new Intent("SALESIQRECEIVER");
+        intent.putExtra("module", "113");
+        intent.putExtra("type", 1);
+        intent.putExtra("operation", "pickup_chat_error");
+        intent.putExtra("conversation_id", cuid);
+        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
+    }
+
+    /**
+     * A successful pickup: the visitor's chat is stored as live (status 3) with the visitor and the
+     * user as participants, then "pickupchat" is broadcast, as PickUpSupportHandler does for the
+     * PEX reply.
+     */
+    private static void handlePickupResponse(Hashtable response, long cuid, String wmsid, Hashtable chatdetails) {
+        NotificationUtil.clearPush(cuid, -1);
+        HashMap<String, String> log_data = new HashMap<>();
+        log_data.put("status", "success");
+        log_data.put("api", "/pickupsupport.api");
+        ZAnalyticsUtil.setCustomLog("PICK UP CHAT", log_data);
+        Hashtable participants = new Hashtable();
+        participants.put(wmsid, "");
+        participants.put(unnamed.AppUtils.getLoggedInUserId() + "", "");
+        Hashtable ht = new Hashtable();
+        ht.put("status", 3);
+        ht.put("chid", unnamed.AppUtils.toUnescapedString(response.get("chid")));
+        ht.put("attender", unnamed.AppUtils.toUnescapedString(response.get("attender")));
+        ht.put("participants", HttpDataWraper.getString(participants));
+        ht.put("cuid", cuid);
+        CursorUtility.INSTANCE.insertLiveChat(SalesIQApplication.getAppContentResolver(), ht, false);
+        Intent receiver = new Intent("SALESIQRECEIVER");
+        receiver.putExtra("module", "113");
+        receiver.putExtra("type", 1);
+        receiver.putExtra("operation", "pickupchat");
+        receiver.putExtra("cuid", cuid);
+        receiver.putExtra("status", 3);
+        Object greet = response.get("greet");
+        if (greet != null) {
+            receiver.putExtra("greet", greet + "");
+        }
+        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(receiver);
+    }
+
+    /**
+     * The newest CTIME of the stored operator chats of the portal; 0 when none is stored.
+     */
+    private static long getUserLatestChatTime() {
+        try (Cursor cursor = CursorUtility.INSTANCE.executeRawQuery("SELECT MAX(CTIME) FROM SIQ_USER_CHATS WHERE SOID = ?", new String[]{String.valueOf(SalesIQUtil.getCurrentSOID())})) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        }
+    }
+
     public static void syncOperatorChatHistory() {
         String url = SSOConstants.getServiceUrl() + SalesIQUtil.getCurrentScreenName() + "/getchathistory.int";
         // The newest stored chat time becomes fromtime. When it is 0, the parameter is left out.
-        long lastSyncTime = ChatUtil.getUserLatestChatTime();
+        long lastSyncTime = getUserLatestChatTime();
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("limit", "15");
         if(lastSyncTime != 0) {

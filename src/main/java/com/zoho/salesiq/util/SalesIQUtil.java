@@ -2359,6 +2359,18 @@ public class SalesIQUtil {
     }
 
     /**
+     * The ids in the operator chat's PARTICIPANTS list (SIQ_USER_CHATS), empty when not stored.
+     */
+    private static ArrayList getUserChatParticipants(String chid) {
+        try (Cursor cursor = CursorUtility.INSTANCE.executeRawQuery("SELECT PARTICIPANTS FROM SIQ_USER_CHATS WHERE SOID = ? AND CHID = ?", new String[]{String.valueOf(getCurrentSOID()), chid})) {
+            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                return (ArrayList) HttpDataWraper.getObject(cursor.getString(0));
+            }
+        }
+        return new ArrayList();
+    }
+
+    /**
      * Entry point for one call signal. "call_initiate" rings only when canShowIncomingCall allows
      * it. Any other operation goes to an already running call service as a local broadcast, and is
      * dropped if no service is running. The session is filled before anything is started or
@@ -2391,7 +2403,7 @@ public class SalesIQUtil {
                 // The agent-side peer is the first participant whose id differs from the logged-in
                 // user, compared as strings. If every participant is the current user, lsuid stays
                 // null.
-                ArrayList participants = ChatUtil.getUserChatParticipants(chid);
+                ArrayList participants = getUserChatParticipants(chid);
                 for (int j = 0; j < participants.size(); j++) {
                     if (!SalesIQUtil.getString(participants.get(j)).equals(String.valueOf(SalesIQUtil.getCurrentPortalUserID()))) {
                         lsuid = SalesIQUtil.getString(participants.get(j));

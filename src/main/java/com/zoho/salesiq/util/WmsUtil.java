@@ -9,7 +9,7 @@ import com.zoho.accounts.zohoaccounts.IAMErrorCodes;
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 import com.zoho.accounts.zohoaccounts.IAMToken;
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback;
-import com.zoho.messenger.api.ZohoMessenger;
+import com.zoho.messenger.api.PEXLibrary;
 import com.zoho.messenger.api.ZohoService;
 import com.zoho.salesiq.RemoteConfig;
 import com.zoho.salesiq.SalesIQApplication;
@@ -70,7 +70,7 @@ public class WmsUtil {
 
         restRequest.setHandler(new JoinPortalHandler());
         try {
-            ZohoMessenger.process(OAuthUtil.getZuid(), restRequest);
+            PEXLibrary.process(OAuthUtil.getZuid(), restRequest);
         } catch (PEXException | WMSCommunicationException e) {
             Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
         }
@@ -99,7 +99,7 @@ public class WmsUtil {
                 PEXTask pushRequest = new PEXTask(PEXTaskTypes.REGISTER_UNS, data1);
                 pushRequest.setHandler(new RegisterforUNSHandler());
                 try {
-                    ZohoMessenger.process(OAuthUtil.getZuid(), pushRequest);
+                    PEXLibrary.process(OAuthUtil.getZuid(), pushRequest);
                 } catch (PEXException | WMSCommunicationException e) {
                     Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
                 }
@@ -152,7 +152,7 @@ public class WmsUtil {
             PEXTask pushRequest = new PEXTask(PEXTaskTypes.REGISTER_INSID, hash);
             pushRequest.setHandler(new RegisterInsidHandler());
             try {
-                ZohoMessenger.process(OAuthUtil.getZuid(), pushRequest);
+                PEXLibrary.process(OAuthUtil.getZuid(), pushRequest);
             } catch (Exception e) {
                 Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
             }
@@ -187,8 +187,8 @@ public class WmsUtil {
 
         // A connection that is still CONNECTED but on hold is resumed rather than rebuilt. The new
         // state is saved so the next startup check does not read a stale hold flag.
-        if ((ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTED) && (ZohoMessenger.isHold(zuid))) {
-            ZohoMessenger.resume(zuid);
+        if ((ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTED) && (PEXLibrary.isHold(zuid))) {
+            PEXLibrary.resume(zuid);
             updateConnectionStatus();
             SalesIQUtil.insertPEXLog("PEX Resume | status: " + ConnectionUtil.getInstance().getStatus().toString());
             return;
@@ -197,7 +197,7 @@ public class WmsUtil {
         // This guard works only because the status is set to CONNECTING before the asynchronous
         // token fetch. A second call made during that fetch then returns here instead of opening a
         // second connection.
-        if (ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTING || ZohoMessenger.isConnected(zuid)) {
+        if (ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTING || PEXLibrary.isConnected(zuid)) {
             SalesIQUtil.insertPEXLog("PEX Skipping connect request | status: " + ConnectionUtil.getInstance().getStatus().toString());
             return;
         }
@@ -210,7 +210,7 @@ public class WmsUtil {
         // token is being fetched.
         ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.CONNECTING);
         OAuthUtil.getOAuthToken(s -> {
-            // These system properties must be set before ZohoMessenger.connect below, so they run
+            // These system properties must be set before PEXLibrary.connect below, so they run
             // inside the callback and ahead of it.
             initConnection(insid);
             Log.i(SSOConstants.getServiceName(), "connectToPex " + SalesIQUtil.getCurrentPortalUserWmsID());
@@ -218,11 +218,11 @@ public class WmsUtil {
             // connect registers new ones for the zuid.
             if (connectionHandler == null) {
                 connectionHandler = new MyConnectionHandler();
-                ZohoMessenger.setConnectionHandler(zuid, connectionHandler);
+                PEXLibrary.setConnectionHandler(zuid, connectionHandler);
             }
             if (messageHandler == null) {
                 messageHandler = new PortalMessageHandler();
-                ZohoMessenger.setMessageHandler(zuid, messageHandler);
+                PEXLibrary.setMessageHandler(zuid, messageHandler);
             }
 
             if (serviceChatHandler == null) {
@@ -313,7 +313,7 @@ public class WmsUtil {
                 Hashtable data = new Hashtable();
 
                 // insid may be null here when neither preference key holds a value.
-                ZohoMessenger.connect(zuid, insid, accessToken, SalesIQUtil.getWmsService(), SalesIQUtil.getWMSConfig(), data, null);
+                PEXLibrary.connect(zuid, insid, accessToken, SalesIQUtil.getWmsService(), SalesIQUtil.getWMSConfig(), data, null);
 
                 SalesIQUtil.insertPEXLog("PEX connect request starts | status: " + ConnectionUtil.getInstance().getStatus().toString() + " insid: " + insid);
             } catch (PEXException | WMSCommunicationException e) {
@@ -378,7 +378,7 @@ public class WmsUtil {
                     PEXTask pushRequest = new PEXTask(PEXTaskTypes.UNREGISTER_UNS, data1);
                     pushRequest.setHandler(new UnregisterUNSHandler(unRegisterResponseHandler));
                     try {
-                        ZohoMessenger.process(OAuthUtil.getZuid(), pushRequest);
+                        PEXLibrary.process(OAuthUtil.getZuid(), pushRequest);
                     } catch (PEXException pexException) {
                         Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(pexException));
                         if (unRegisterResponseHandler != null) {
@@ -414,7 +414,7 @@ public class WmsUtil {
 
         restRequest.setHandler(new switchPortalHandler());
         try {
-            ZohoMessenger.process(OAuthUtil.getZuid(), restRequest);
+            PEXLibrary.process(OAuthUtil.getZuid(), restRequest);
         } catch (PEXException | WMSCommunicationException e) {
             Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
         }
@@ -448,7 +448,7 @@ public class WmsUtil {
         // Otherwise the connection is left as it is.
         if (SalesIQCache.getInstance().isServiceStarted() || SalesIQApplication.isAppInForeground()) return;
 
-        ZohoMessenger.hold(OAuthUtil.getZuid());
+        PEXLibrary.hold(OAuthUtil.getZuid());
         SalesIQUtil.insertPEXLog("PEX Hold | status: " + ConnectionUtil.getInstance().getStatus().toString());
         updateConnectionStatus();
     }
@@ -484,7 +484,7 @@ public class WmsUtil {
         // Status and hold flag are stored together. checkPreviousConnectionStatus reads the status
         // back by enum name with valueOf and casts isHold to boolean.
         currentStatusInfo.put("pexStatus", ConnectionUtil.getInstance().getStatus());
-        currentStatusInfo.put("isHold", ZohoMessenger.isHold(OAuthUtil.getZuid()));
+        currentStatusInfo.put("isHold", PEXLibrary.isHold(OAuthUtil.getZuid()));
         String insId = sharedPreferences.getString("insid", null);
         if (insId != null) {
             currentStatusInfo.put("insId", insId);
@@ -505,7 +505,7 @@ public class WmsUtil {
         connectionHandler = null;
         messageHandler = null;
         serviceChatHandler = null;
-        ZohoMessenger.disconnect(zuid);
+        PEXLibrary.disconnect(zuid);
     }
 
     public interface UnRegisterResponseHandler {

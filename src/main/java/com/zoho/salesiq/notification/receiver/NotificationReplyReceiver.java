@@ -4,9 +4,11 @@ import android.app.RemoteInput;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
+import com.zoho.salesiq.provider.CursorUtility;
 
 import unnamed.ChatDbQueries;
 import unnamed.AppUtils;
@@ -46,7 +48,7 @@ public class NotificationReplyReceiver extends BroadcastReceiver {
             } else if(chatType == 3){
                 MessagesUtil.sendMessageToMessageBoard(chatId,messageText.toString(), AppUtils.getServerTime());
             } else if (chatType == 2) {
-                long conversationId = ChatDbQueries.getConversationIdFromDb(chatId);
+                long conversationId = getConversationIdFromDb(chatId);
                 MessagesUtil.sendMessageToOperatorConversation(chatId, conversationId, messageText.toString(), AppUtils.getServerTime());
             }
 
@@ -63,5 +65,14 @@ public class NotificationReplyReceiver extends BroadcastReceiver {
             return remoteInput.getCharSequence("key_text_reply");
         }
         return null;
+    }
+
+    /**
+     * The operator chat's conversation id (SIQ_USER_CHATS.CONVERSATIONID), 0 when not stored.
+     */
+    private static long getConversationIdFromDb(String chatId) {
+        try (Cursor cursor = CursorUtility.INSTANCE.executeRawQuery("SELECT CONVERSATIONID FROM SIQ_USER_CHATS WHERE SOID = ? AND CHID = ?", new String[]{String.valueOf(AppUtils.getDefaultSoid()), chatId})) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        }
     }
 }
