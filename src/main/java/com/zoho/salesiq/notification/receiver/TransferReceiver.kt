@@ -13,7 +13,7 @@ import com.zoho.salesiq.provider.CursorUtility
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.ChatDetails
+import com.zoho.salesiq.util.ChatDetails
 import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.ServerUrls
 
@@ -37,7 +37,7 @@ class TransferReceiver : BroadcastReceiver() {
                         + AppUtils.getDefaultSoid()
                         + "' AND _id = '" + id + "'")
                 try {
-                    cur = CursorUtility.executeRawQuery(query)
+                    cur = CursorUtility.executeRawQuery(query)!!
                     if (cur.moveToFirst()) {
                         visitorid = cur.getLong(cur.getColumnIndex("UNIQUEID"))
                     } else {
@@ -62,7 +62,7 @@ class TransferReceiver : BroadcastReceiver() {
                     val currentRegion: String = ServerUrls.region
                     Log.i("SalesIQ", "Reject type")
 
-                    NotificationUtil.clearPush(id, -1)
+                    NotificationUtil.clearPush(id.toLong(), -1)
                     val conversationsJavaHelper = EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java).conversationsJavaHelper()
                     // Copied into a local so the coroutine keeps this receive's visitor even if a
                     // later broadcast overwrites the field.
