@@ -17,7 +17,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.graphics.createBitmap
 import androidx.core.net.toUri
 import com.zoho.salesiq.presentation.whatsappTemplate.viewModel.WhatsappTemplatesViewModel
-import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 
 /**
@@ -150,12 +149,12 @@ suspend fun loadMediaPreview(
         bitmap = bitmap,
         type = type,
         duration = duration,
-        pagesCount = pages,
+        pageCount = pages,
         fileName = name,
-        fileSize = Formatter.formatFileSize(context, size),
-        fileSizeKb = size / 1024,
-        path = finalPath,
-        isUrl = isTemp
+        size = Formatter.formatFileSize(context, size),
+        sizeInKb = size / 1024,
+        filePath = finalPath,
+        isFromRemote = isTemp
     )
 }
 
@@ -178,7 +177,7 @@ fun rememberMediaPreview(
     }
 
     // ✅ Sync with ViewModel whenever mediaInfo updates
-    WhatsappTemplatesViewModel.setBitmapSourceFromMediaInfo(mediaInfo.value)
+    WhatsappTemplatesViewModel.bitmapSourceFromMediaInfo = mediaInfo.value
 
     return mediaInfo.value
 }
@@ -227,10 +226,8 @@ private suspend fun resolveLocalFile(
     // A cached file is reused as is, skipping headers and download.
     if (cacheFile.exists()) return cacheFile
 
-    // Suspends until the callback resumes the continuation with the headers.
-    val headers = suspendCancellableCoroutine<Map<String, String>> { continuation ->
-        getRequiredHeader(RequiredHeaderCallback(continuation))
-    }
+    // Blocks until the sign-in library hands back the required headers.
+    val headers = MdmHeaders.getRequiredHeaderTokens()
 
     FileDownloader(
         path,

@@ -43,6 +43,8 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asImageBitmap
+import android.graphics.Bitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -291,6 +293,71 @@ public fun showHeader(viewModel: WhatsappTemplatesViewModel) {
                 }
             }
         }
+    }
+}
+
+/** The header image, full bubble width; a loader while the bitmap is not ready. */
+@Composable
+public fun MediaImage(bitmap: Bitmap?) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(150.dp)
+            .clip(RoundedCornerShape(4.dp))
+            .background(Color.Black.copy(alpha = 0.07f)),
+        contentAlignment = Alignment.Center
+    ) {
+        if (bitmap != null) {
+            Image(
+                bitmap = bitmap.asImageBitmap(),
+                contentDescription = null,
+                modifier = Modifier.matchParentSize(),
+                contentScale = ContentScale.Crop
+            )
+        } else {
+            CircularProgressIndicator(
+                modifier = Modifier.size(24.dp),
+                color = MaterialTheme.salesIQColors.theme,
+                strokeWidth = 2.dp
+            )
+        }
+    }
+}
+
+/** The header video's first frame with a play mark over it. */
+@Composable
+public fun VideoThumbnail(mediaInfo: MediaInfo?) {
+    Box(contentAlignment = Alignment.Center) {
+        MediaImage(mediaInfo?.bitmap)
+        if (mediaInfo?.bitmap != null) {
+            Box(
+                modifier = Modifier
+                    .size(40.dp)
+                    .background(Color.Black.copy(alpha = 0.5f), CircleShape),
+                contentAlignment = Alignment.Center
+            ) {
+                Icon(painterResource(R.drawable.ic_play_arrow), null, Modifier.size(24.dp), Color.White)
+            }
+        }
+    }
+}
+
+/** A media header with neither an uploaded file nor a picked one: an empty frame with the type's icon. */
+@Composable
+public fun HeaderFallback(header: WhatsappTemplate.Header) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(150.dp)
+            .background(Color.Black.copy(alpha = 0.07f), RoundedCornerShape(4.dp)),
+        contentAlignment = Alignment.Center
+    ) {
+        val iconRes = when (header.type) {
+            MediaType3.Video.type -> R.drawable.ic_play_arrow
+            MediaType3.Document.type -> R.drawable.ic_file_outline
+            else -> R.drawable.ic_image_black_24dp
+        }
+        Icon(painterResource(iconRes), null, Modifier.size(40.dp), MaterialTheme.salesIQColors.text.secondary)
     }
 }
 

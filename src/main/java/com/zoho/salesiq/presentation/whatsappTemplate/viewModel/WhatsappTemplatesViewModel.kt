@@ -13,6 +13,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.zoho.salesiq.di.AppComponent
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
@@ -46,6 +47,7 @@ import unnamed.WhatsappTemplateLocalSource
 import unnamed.WhatsappTemplateRepository2
 import unnamed.WhatsappTemplateRepositoryImpl
 import unnamed.WhatsappTemplatesLoader
+import unnamed.createAnalyticsBundle
 
 class WhatsappTemplatesViewModel(
     private val getTemplateByIdUseCase: GetTemplateByIdUseCase,
@@ -464,4 +466,30 @@ class WhatsappTemplatesViewModel(
     }
 
     var templateType: String? = null
+
+    /** Update screen's Preview: keeps the filled values and returns to the preview. */
+    fun onPreview(navController: NavController, forms: Map<String?, String?>?) {
+        forms?.forEach { (key, value) ->
+            if (key != null && !value.isNullOrEmpty()) {
+                messagePlaceholders[key] = value
+            }
+        }
+        WhatsappPreviewTemplateFragment.updatePlaceholder?.invoke(messagePlaceholders)
+        navController.popBackStack()
+    }
+
+    /** Preview's Send: the template is complete, so it is shared into the chat as is. */
+    fun onSend(navController: NavController) {
+        onShare(navController)
+    }
+
+    /** Opens the update screen for this template; "type" is set when its media is still to be picked. */
+    fun onUpdate(navController: NavController) {
+        navController.navigate(R.id.open_whatsapp_template_update, createAnalyticsBundle(this))
+    }
+
+    fun onShare(navController: NavController) {
+        shareTemplate()
+        navController.popBackStack()
+    }
 }
