@@ -2,6 +2,11 @@ package com.zoho.salesiq
 
 import kotlinx.coroutines.launch
 import com.zoho.salesiq.media.MediaSession
+import com.zoho.salesiq.media.MediaMode
+import com.zoho.salesiq.apprtc.MediaType
+import com.zoho.salesiq.media.ui.MediaService
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import unnamed.RtcpCallListener
 import com.zoho.salesiq.customview.CustomSearchView
 
@@ -53,7 +58,13 @@ class TranscriptCallbacks(val fragment: ChatTranscriptFragment) : RtcpCallListen
         SalesIQApplication.applicationScope.launch {
             avLibraryUtil.fetchVisitorLocation(visitorId)
         }
-        ChatTranscriptFragment.getViewModel(fragment).callMediaApi(fragment.chatDetails.cuid, fragment.chatDetails.name)
+        // The media request for the chat's visitor is sent by MediaService as an outgoing call
+        // (initiated_by_me), from the session details saved above.
+        MediaSession.getInstance().setMode(MediaMode.VISITOR)
+        MediaSession.getInstance().setType(MediaType.AUDIO)
+        MediaSession.getInstance().setInitiatedByMe(true)
+        ContextCompat.startForegroundService(fragment.requireContext(),
+            Intent(fragment.requireContext(), MediaService::class.java).putExtra("initiated_by_me", true))
     }
 
     /**

@@ -663,13 +663,14 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
 
             ChatStatus.MISSED -> {
                 val operatorId = AppUtils.getLoggedInUserId()
-                val assignmentMode = AppUtils.getChatAssignmentMode(operatorId)
+                val assignmentMode = AppUtils.getUserRole(operatorId)
                 if (PermissionsUtil.isSubCategoryEnabled(
                         PermissionsCategory.CONVERSATION,
                         PermissionsSubCategory.ASSIGN_CHATS
                     )
                 ) {
-                    // When assignmentMode is 1, reassignment is offered only if the chat has no
+                    // assignmentMode is the operator's role code (SIQ_USERS.ROLE). When it is 1,
+                    // reassignment is offered only if the chat has no
                     // attender (null or id 0) or is already attended by the current user. Any
                     // other mode always offers it, given the ASSIGN_CHATS permission.
                     if (assignmentMode != 1 || (conversation.attender == null || conversation.attender?.id == 0L || conversation.attender?.id == operatorId)) {
