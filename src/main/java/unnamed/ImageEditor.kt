@@ -1,0 +1,82 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.view.LayoutInflater
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import com.canhub.cropper.CropImageView
+import com.zoho.media.picker.ui.customviews.ZPaintView
+import com.zoho.salesiq.R
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * What the image editor opens as: a crop with a ratio, or annotation (drawing on the image).
+ */
+sealed class EditorMode
+
+class CropMode(val ratio: CropRatio) : EditorMode()
+
+class AnnotateMode : EditorMode()
+
+/**
+ * All leaves the crop window free (no fixed aspect ratio).
+ */
+enum class CropRatio { All }
+
+/**
+ * Opens [input] in the given mode (crop: the cropper library's CropImageView; annotate: the media
+ * library's ZPaintView). Done writes the result as JPEG to [output] and passes it to [onDone];
+ * cancel calls [onCancel] and writes nothing. [topBitmap] is an overlay for other editor modes;
+ * crop and annotate don't use it.
+ */
+@Composable
+fun ImageEditor(
+    input: File,
+    output: File,
+    editorMode: EditorMode,
+    @Suppress("UNUSED_PARAMETER") topBitmap: Bitmap?,
+    onCancel: () -> Unit,
+    onDone: (File) -> Unit
+) {
+    val context = LocalContext.current
+    val bitmap = remember(input) { BitmapFactory.decodeFile(input.absolutePath) }
+    val cropView = remember(editorMode) {
+        if (editorMode is CropMode) CropImageView(context).apply {
+            setFixedAspectRatio(editorMode.ratio != CropRatio.All)
+            setImageBitmap(bitmap)
+        } else null
+    }
+    val paintView = remember(editorMode) {
+        if (editorMode is AnnotateMode) (LayoutInflater.from(context)
+            .inflate(R.layout.image_editor_paint, null) as ZPaintView).apply {
+            // The blur layer is the image itself, so strokes of the blur brush uncover it unchanged.
+            setBackgroundImage(bitmap, bitmap)
+        } else null
+    }
+    Column(modifier = Modifier.fillMaxSize()) {
+        AndroidView(factory = { cropView ?: paintView!! }, modifier = Modifier.weight(1f).fillMaxWidth())
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            TextButton(onClick = onCancel) { Text(stringResource(android.R.string.cancel)) }
+            TextButton(onClick = {
+                val result = cropView?.getCroppedImage() ?: paintView?.getFinalBitmap()
+                if (result != null) {
+                    FileOutputStream(output).use { result.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                    onDone(output)
+                }
+            }) { Text(stringResource(android.R.string.ok)) }
+        }
+    }
+}
