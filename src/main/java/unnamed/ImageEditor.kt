@@ -52,14 +52,16 @@ fun ImageEditor(
     onDone: (File) -> Unit
 ) {
     val context = LocalContext.current
-    val bitmap = remember(input) { BitmapFactory.decodeFile(input.absolutePath) }
-    val cropView = remember(editorMode) {
+    // One editor per navigation entry: the views are made once (the layout builds a new mode
+    // object on each recomposition, so it is no key), and Done reads the views on screen.
+    val bitmap = remember { BitmapFactory.decodeFile(input.absolutePath) }
+    val cropView = remember {
         if (editorMode is CropMode) CropImageView(context).apply {
             setFixedAspectRatio(editorMode.ratio != CropRatio.All)
             setImageBitmap(bitmap)
         } else null
     }
-    val paintView = remember(editorMode) {
+    val paintView = remember {
         if (editorMode is AnnotateMode) (LayoutInflater.from(context)
             .inflate(R.layout.image_editor_paint, null) as ZPaintView).apply {
             // The blur layer is the image itself, so strokes of the blur brush uncover it unchanged.
