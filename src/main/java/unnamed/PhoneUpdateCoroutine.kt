@@ -3,7 +3,7 @@ package unnamed
 import com.zoho.salesiqembed.VisitorDataUpdater
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.zoho.salesiqembed.android.tracking.UTSUtil
+import com.zoho.salesiqembed.ZohoSalesIQ
 
 /**
  * Runs on a TaskScope. Any exception in this block is swallowed, so a failed lookup or save leaves
@@ -17,12 +17,12 @@ class PhoneUpdateCoroutine : suspend (TaskScope) -> Unit {
             VisitorDataUpdater.setVisitorName(AppUtils.getLoggedInDisplayName())
 
             val phone: String? = withContext(Dispatchers.IO, PhoneFetchCoroutine())
-            // The phone is stored, saved and sent only when the guard allows it and the value has
-            // non-blank text.
-            if (!PhoneUpdateGuard.isBlocked() && phone != null && !phone.trim().isEmpty()) {
+            // The phone is stored, saved and handed to the chat library only when the value has
+            // non-blank text (the library in the build keeps no data-update block).
+            if (phone != null && !phone.trim().isEmpty()) {
                 AppFlags.visitorPhone = phone
                 putString(PreferenceKey.VisitorPhone, phone).save(false)
-                UTSUtil.updatePhone(phone)
+                ZohoSalesIQ.Visitor.setContactNumber(phone)
             }
         } catch (e: Exception) {
             // Failures while syncing the visitor details are ignored

@@ -259,7 +259,7 @@ class PushRegistrationManager(
                     sharedPreferences.putBoolean("pushreg1", false)
                     sharedPreferences.apply()
 
-                    pexConnectionManager.fetchDeviceToken_old { regid ->
+                    PushNotificationServiceProviderUtil.getDeviceToken { regid ->
                         onOldFlowRegistered(pexConnectionManager, regid)
                         AppLogger.logForInfo(
                             "PEX", "Called connectToPex from unRegisterOldFlowAndRegisterNewFlow"

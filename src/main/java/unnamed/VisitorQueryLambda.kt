@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.Intent
-
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
@@ -11,9 +9,8 @@ import com.zoho.salesiq.data.conversations.datasources.local.entities.Conversati
 import com.zoho.salesiq.data.visitorhistory.datasources.local.entities.VisitorEntity
 import com.zoho.salesiq.data.whatappTemplates.dataSoruce.local.WhatsappTemplateEntity
 import com.zoho.salesiq.data.widgets.datasources.local.entities.WidgetEntity
-import com.zoho.salesiq.pexhandlers.processors.PickupSupportProcessor
 
-// Shared body for several DAO queries, picked by taskType; the last branch forwards an Intent to the pickup processor.
+// Shared body for several DAO queries, picked by taskType.
 class VisitorQueryLambda(
     @JvmField val argument: Any?,
     @JvmField val soid: Long,
@@ -1343,13 +1340,8 @@ class VisitorQueryLambda(
       _stmt.close()
     }
   }
-else->{
-    // Every taskType outside 0 to 19 lands here, so param must be an Intent. argument is passed on
-    // uncast and may be null.
-    val intent = param as Intent
-    // soid and convId reach the processor unchanged. Nothing here checks them or the Intent's
-    // contents.
-    PickupSupportProcessor.handleIntent(argument, soid, convId, intent)
-  }
+// The merged class's fallback (an Intent to the pickup processor) is in VisitorQueryLambdaRest;
+// no file of the start set builds it.
+else->null
 }
 }

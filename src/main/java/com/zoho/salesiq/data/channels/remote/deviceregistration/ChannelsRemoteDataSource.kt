@@ -105,4 +105,32 @@ class ChannelsRemoteDataSource @Inject constructor(private val channelsApiServic
             else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
         }
     }
+
+    /**
+     * Sends the installation details with VoIP turned off and [title] as the test notification's
+     * text; the outcome maps as in registerDevice.
+     */
+    suspend fun registerVoip(screenName: String, title: String, installationId: String): SiqResult<DeviceRegistrationResponse> {
+        val requestJson = JSONObject()
+        requestJson.put("installation_id", installationId)
+        requestJson.put("voip", false)
+        requestJson.put("title", title)
+        return try {
+            val response = channelsApiService.sendTestNotifications(
+                screenName, requestJson.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+            )
+            if (response.isSuccessful) {
+                response.body()?.let { SiqResult.success(it.data) } ?: SiqResult<DeviceRegistrationResponse>(Unit)
+            } else {
+                response.errorBody()?.let { SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(it.string().trim())) }
+                    ?: SiqResult.failure(SiqError.Type.UnknownError, Exception())
+            }
+        } catch (e: Throwable) {
+            when (e) {
+                is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
+                is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
+                else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
+            }
+        }
+    }
 }

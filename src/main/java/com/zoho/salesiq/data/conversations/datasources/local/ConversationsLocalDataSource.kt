@@ -496,6 +496,10 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
     fun getConversationThreads(soid: Long, conversationId: Long): Flow<List<ConversationThreadEntity>> =
         conversationsDao.getConversationThreads(soid, conversationId)
 
+    suspend fun insertConversationThreads(conversationThreads: List<ConversationThreadEntity>) {
+        conversationsDao.insertConversationThreads(conversationThreads)
+    }
+
     suspend fun updateConversationThreadSummary(soid: Long, id: Int, conversationId: Long, summary: String) {
         conversationsDao.updateConversationThreadSummary(soid, id, conversationId, summary)
     }

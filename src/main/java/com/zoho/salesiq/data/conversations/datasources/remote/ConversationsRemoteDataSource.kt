@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.zoho.salesiq.data.common.remote.responses.SiqRestResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConfigurationsResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversation
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationThreadResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationVisitorInfoResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationsCount
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.DetectedLanguageResponse
@@ -1231,6 +1232,30 @@ class ConversationsRemoteDataSource @Inject constructor(
                 screenName, conversationId, body
             )
             handleApiResponse(response)
+        } catch (e: Throwable) {
+            when (e) {
+                is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
+                is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
+                else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
+            }
+        } ?: SiqResult.failure(SiqError.Type.UnknownError, Exception())
+    }
+
+    suspend fun getConversationThreads(screenName: String, conversationId: Long): SiqResult<List<ConversationThreadResponse>> {
+        return try {
+            handleApiResponse(conversationsApiService.getConversationThreads(screenName, conversationId))
+        } catch (e: Throwable) {
+            when (e) {
+                is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)
+                is IllegalArgumentException -> SiqResult.failure(SiqError.Type.InvalidRequest, e)
+                else -> SiqResult.failure(SiqError.Type.ErrorResponse, e)
+            }
+        } ?: SiqResult.failure(SiqError.Type.UnknownError, Exception())
+    }
+
+    suspend fun getThreadSummary(screenName: String, conversationId: Long, threadId: String): SiqResult<JsonElement> {
+        return try {
+            handleApiResponse(conversationsApiService.getThreadSummary(screenName, conversationId, threadId))
         } catch (e: Throwable) {
             when (e) {
                 is IOException -> SiqResult.failure(SiqError.Type.NetworkError, e)

@@ -5,6 +5,7 @@ import com.zoho.salesiq.data.common.remote.responses.SiqRestResponse
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
@@ -15,6 +16,16 @@ interface ChannelsApiService {
      */
     @PUT("api/v2/{screen_name}/agentchannels/registration")
     suspend fun getDeviceRegistration(
+        @Path("screen_name") screenName: String,
+        @Body requestBody: RequestBody
+    ): Response<SiqRestResponse<DeviceRegistrationResponse>>
+
+    /**
+     * Sends a test notification to the installation named in the body (the path is written after
+     * the registration call's; no file of the tree names it).
+     */
+    @POST("api/v2/{screen_name}/agentchannels/testnotification")
+    suspend fun sendTestNotifications(
         @Path("screen_name") screenName: String,
         @Body requestBody: RequestBody
     ): Response<SiqRestResponse<DeviceRegistrationResponse>>

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.zoho.salesiq.data.common.remote.responses.SiqRestResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConfigurationsResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.Conversation
+import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationThreadResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationVisitorInfoResponse
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationsCount
 import java.util.Hashtable
@@ -294,4 +295,18 @@ interface ConversationsApiService {
         @Body body: RequestBody
     ): Response<SiqRestResponse<Unit>>
 
+    @GET("api/v2/{screen_name}/conversations/{conversation_id}/threads")
+    @Headers("X-SIQ-Channel: android")
+    suspend fun getConversationThreads(
+        @Path("screen_name") screenName: String,
+        @Path("conversation_id") conversationId: Long
+    ): Response<SiqRestResponse<List<ConversationThreadResponse>>>
+
+    @GET("api/v2/{screen_name}/conversations/{conversation_id}/threads/{thread_id}/summary")
+    @Headers("X-SIQ-Channel: android")
+    suspend fun getThreadSummary(
+        @Path("screen_name") screenName: String,
+        @Path("conversation_id") conversationId: Long,
+        @Path("thread_id") threadId: String
+    ): Response<SiqRestResponse<JsonElement>>
 }
