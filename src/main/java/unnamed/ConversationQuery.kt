@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.zsiqavlibrary.ui.component.drawCirclesCanvas
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.sqlite.SQLiteStatement as DbStatement
 import android.content.Intent
@@ -1026,12 +1027,18 @@ class ConversationQuery(
     }
 
     /**
-     * p1 is the database connection for every kind except 23, which needs an Intent (kind 0, the
-     * call background's circles, is CallBackground's own drawing lambda). A wrong type fails the
-     * cast with ClassCastException before any query runs. Write kinds 5, 16, 21, 25 and 26 return
+     * p1 is the database connection for every kind except 0, which needs a CallBackgroundScope,
+     * and 23, which needs an Intent. A wrong type fails the cast with ClassCastException before
+     * any query runs. Write kinds 5, 16, 21, 25 and 26 return
      * Unit. Single-row reads return null when no row matches.
      */
     override fun invoke(p1: Any?): Any? = when (queryKind) {
+        0 -> {
+            // Here p1 is cast to CallBackgroundScope, not to a connection. soId and convId are
+            // passed straight through.
+            drawCirclesCanvas(soId, convId, p1 as CallBackgroundScope)
+        }
+
         1 -> {
             val query = p1 as DbConnection
             // Like the other single-column reads: null when no row matches or the value is NULL,

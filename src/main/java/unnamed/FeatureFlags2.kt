@@ -69,6 +69,7 @@ object FeatureFlags2 {
     @JvmStatic
     val isConversationLogsEnabled: Boolean by conversationLogsPref
 
+    private val helper = AppticsForegroundCallbackHelper()
 
 
     /**

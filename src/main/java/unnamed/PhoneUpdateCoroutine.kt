@@ -17,9 +17,9 @@ class PhoneUpdateCoroutine : suspend (TaskScope) -> Unit {
             VisitorDataUpdater.setVisitorName(AppUtils.getLoggedInDisplayName())
 
             val phone: String? = withContext(Dispatchers.IO, PhoneFetchCoroutine())
-            // The phone is stored, saved and handed to the chat library only when the value has
-            // non-blank text (the library in the build keeps no data-update block).
-            if (phone != null && !phone.trim().isEmpty()) {
+            // The phone is stored, saved and sent only when the guard allows it and the value has
+            // non-blank text.
+            if (!PhoneUpdateGuard.isBlocked() && phone != null && !phone.trim().isEmpty()) {
                 AppFlags.visitorPhone = phone
                 putString(PreferenceKey.VisitorPhone, phone).save(false)
                 ZohoSalesIQ.Visitor.setContactNumber(phone)
