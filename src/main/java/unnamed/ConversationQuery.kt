@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zoho.zsiqavlibrary.ui.component.drawCirclesCanvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.sqlite.SQLiteStatement as DbStatement
 import android.content.Intent
@@ -1027,16 +1029,16 @@ class ConversationQuery(
     }
 
     /**
-     * p1 is the database connection for every kind except 0, which needs a CallBackgroundScope,
+     * p1 is the database connection for every kind except 0, which needs a DrawScope,
      * and 23, which needs an Intent. A wrong type fails the cast with ClassCastException before
      * any query runs. Write kinds 5, 16, 21, 25 and 26 return
      * Unit. Single-row reads return null when no row matches.
      */
     override fun invoke(p1: Any?): Any? = when (queryKind) {
         0 -> {
-            // Here p1 is cast to CallBackgroundScope, not to a connection. soId and convId are
-            // passed straight through.
-            drawCirclesCanvas(soId, convId, p1 as CallBackgroundScope)
+            // CallBackground's draw lambda: p1 is the DrawScope, and the two longs hold the packed
+            // colour and background colour.
+            (p1 as DrawScope).drawCirclesCanvas(Color(soId.toULong()), Color(convId.toULong()))
         }
 
         1 -> {

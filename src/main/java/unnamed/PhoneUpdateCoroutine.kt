@@ -19,7 +19,7 @@ class PhoneUpdateCoroutine : suspend (TaskScope) -> Unit {
             val phone: String? = withContext(Dispatchers.IO, PhoneFetchCoroutine())
             // The phone is stored, saved and sent only when the guard allows it and the value has
             // non-blank text.
-            if (!PhoneUpdateGuard.isBlocked() && phone != null && !phone.trim().isEmpty()) {
+            if (!AppPreferences.isDataUpdateBlocked() && phone != null && !phone.trim().isEmpty()) {
                 AppFlags.visitorPhone = phone
                 putString(PreferenceKey.VisitorPhone, phone).save(false)
                 ZohoSalesIQ.Visitor.setContactNumber(phone)

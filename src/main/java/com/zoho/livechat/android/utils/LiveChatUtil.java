@@ -171,6 +171,17 @@ public class LiveChatUtil {
         return getPreference("fcmid");
     }
 
+    /**
+     * Takes this device off the chat library's push: the kept token and push flags are dropped, so the
+     * next sign-in's ZohoLiveChat.Notification.enablePush registers it afresh.
+     */
+    public static void unRegisterDevice() {
+        SharedPreferences preferences = DeviceConfig.getPreferences();
+        if (preferences != null) {
+            preferences.edit().remove("fcmid").remove("enablepush").remove("pushstatus").apply();
+        }
+    }
+
     public static boolean isTestDevice() {
         SharedPreferences preferences = DeviceConfig.getPreferences();
         return preferences != null && preferences.getBoolean("istestdevice", false);

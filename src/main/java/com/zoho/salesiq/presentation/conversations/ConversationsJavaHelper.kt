@@ -377,6 +377,12 @@ class ConversationsJavaHelper @Inject constructor(
         }
     }
 
+    // A rejected transfer leaves the chat with this operator: the conversation (the id its transfer
+    // push was stored under) is synced again so the list shows its current state.
+    suspend fun refreshConversationIfReject(conversationId: Long) {
+        syncSingleConversation(SalesIQUtil.getCurrentPortal(), conversationId)
+    }
+
     // Passes this helper so the use case can call back into it.
     fun addConversation(message:Hashtable<Any,Any>) {
         appScope.launch(Dispatchers.IO) {

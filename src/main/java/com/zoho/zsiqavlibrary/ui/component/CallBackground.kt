@@ -67,7 +67,7 @@ fun Circles(
 }
 
 // Draws the background circle first, then the colored circle of the same size on top of it.
-private fun DrawScope.drawCirclesCanvas(
+internal fun DrawScope.drawCirclesCanvas(
     color: Color,
     background: Color,
 ) {

@@ -159,6 +159,7 @@ class NavigationBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    @JvmName("sheetComposeView")
     fun getComposeView(): ComposeView = composeView
 
     @Composable

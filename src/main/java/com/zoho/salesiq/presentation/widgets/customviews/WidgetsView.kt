@@ -353,6 +353,7 @@ class WidgetsView @JvmOverloads constructor(
     }
 
 
+    @JvmName("retrofitOf")
     private fun getRetrofit() = retrofit
 
 
