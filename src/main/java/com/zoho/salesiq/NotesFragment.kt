@@ -13,16 +13,12 @@ import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsSubCategoryActions
 import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.provider.CursorUtility
+import dagger.hilt.android.EntryPointAccessors
 import unnamed.AppUtils
-import unnamed.NotesSyncCoroutine
 import unnamed.PermissionsChecker
 import unnamed.SalesIQHelper
-import unnamed.TextViewHelper
 import unnamed.UiUtilHelpers
 import unnamed.VisitorNotesAdapter
-import unnamed.ai4
-import unnamed.id
-import unnamed.kmi
 
 /**
  * Shows the notes for one cuid, newest first. It has an empty-state text and an add button that
@@ -33,8 +29,8 @@ class NotesFragment : BaseFragment() {
     var bundle: Bundle? = null
     lateinit var mRecyclerView: RecyclerView
     lateinit var notescursor: Cursor
-    var mAdapter: androidx.recyclerview.widget.c? = null
-    var mLayoutManager: androidx.recyclerview.widget.e? = null
+    var mAdapter: RecyclerView.Adapter<*>? = null
+    var mLayoutManager: LinearLayoutManager? = null
     var notesAdapter: VisitorNotesAdapter? = null
     private var visitorname: String? = null
     lateinit var notfound: TextView
@@ -65,7 +61,7 @@ class NotesFragment : BaseFragment() {
         notescursor = getCursor(cuid)
         // Looks up the email for this cuid. A failed query is logged and an empty result leaves
         // email null. The cursor is closed either way.
-        val query = UiUtilHelpers.buildSoidQuery(
+        val query = UiUtilHelpers.buildTimestampedString(
             this.cuid,
             "' AND CUID = '",
             "'",
@@ -74,7 +70,7 @@ class NotesFragment : BaseFragment() {
         var email: String? = null
         var cursor: Cursor? = null
         try {
-            cursor = CursorUtility.executeRawQuery(query)
+            cursor = CursorUtility.executeRawQuery(query)!!
             if (cursor.moveToFirst()) {
                 email = cursor.getString(cursor.getColumnIndex("EMAIL"))
             }
@@ -90,7 +86,7 @@ class NotesFragment : BaseFragment() {
         mAdapter = notesAdapter
         mRecyclerView.adapter = mAdapter
         mRecyclerView.setHasFixedSize(true)
-        mLayoutManager = LinearLayoutManager()
+        mLayoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.layoutManager = mLayoutManager
         // The empty-state text shows instead of the list when the first query returns no rows.
         setListVisible(notescursor.count > 0)
@@ -108,14 +104,12 @@ class NotesFragment : BaseFragment() {
                 floatingActionButton.visibility = View.GONE
             }
         }
-        // A notes sync starts only on first creation, not on recreation from saved state. It is
-        // launched in the helper's appScope.
+        // A notes sync starts only on first creation, not on recreation from saved state. The
+        // helper launches it in its appScope.
         if (savedInstanceState == null) {
             val conversationJavaHelper =
-                id.C(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java).conversationsJavaHelper()
-            val cuid = this.cuid
-            val coroutineScope = conversationJavaHelper.appScope
-            kmi.F(coroutineScope, ai4.b, null, NotesSyncCoroutine(conversationJavaHelper, cuid, null), 2)
+                EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java).conversationsJavaHelper()
+            conversationJavaHelper.syncNotes(this.cuid)
         }
         return view
     }
@@ -135,13 +129,13 @@ class NotesFragment : BaseFragment() {
      * Notes for this cuid, ordered by TIME descending.
      */
     private fun getCursor(cuid: Long): Cursor {
-        val query = UiUtilHelpers.buildSoidQuery(
+        val query = UiUtilHelpers.buildTimestampedString(
             cuid,
             "' AND CUID = '",
             "' ORDER BY TIME DESC",
             StringBuilder("SELECT * FROM SIQ_NOTES WHERE SOID = '"),
         )
-        return CursorUtility.executeRawQuery(query)
+        return CursorUtility.executeRawQuery(query)!!
     }
 
     /**
@@ -171,13 +165,13 @@ class NotesFragment : BaseFragment() {
         } else {
             mRecyclerView.visibility = View.GONE
             notfound.visibility = View.VISIBLE
-            TextViewHelper.setText(notfound, 2132084280)
+            notfound.setText(2132084280)
         }
     }
 
-    override fun broadCastReceiver(bundle: Bundle?) {
+    override fun broadCastReceiver(bundle: Bundle) {
         // Only module "103" triggers a refresh. A null bundle or module throws.
-        if (bundle!!.getString("module")!! == "103") {
+        if (bundle.getString("module")!! == "103") {
             refreshView(cuid)
         }
     }
