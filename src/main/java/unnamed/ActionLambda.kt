@@ -1,20 +1,57 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
-/** MessagesDaoImpl.updateTranslatedMessageAndText: translation and text of the chat's message at [time]. */
-class ActionLambda(
-    private val translatedMessage: String?,
-    private val text: String?,
-    private val soid: Long,
-    private val chatId: String?,
-    private val time: Long,
-) : (SQLiteConnection) -> Any? {
-    override fun invoke(connection: SQLiteConnection): Any? {
-        connection.runUpdate(
-            "UPDATE messages SET translated_message = ?, text = ? WHERE soid = ? AND chat_id = ? AND time = ?",
-            translatedMessage, text, soid, chatId, time
-        )
-        return Unit
+/**
+ * One callable type whose behaviour depends on kind. Each constructor fixes kind and decides which
+ * argument lands in packedSize, color, payload, source and extra, so the casts in invoke must
+ * match the constructor that set that kind.
+ */
+class ActionLambda private constructor(
+    val kind: Int,
+    val packedSize: Long,
+    val color: Long,
+    val payload: Any?,
+    val source: Any?,
+    val extra: Any?,
+) : (Any?) -> Any? {
+    /**
+     * soid is stored in packedSize and time in color, which is why invoke binds packedSize and
+     * color as the last two query values.
+     */
+    constructor(
+        translatedMessage: String, text: String,
+        soid: Long, chatId: String, time: Long,
+    ) : this(1, soid, time, translatedMessage, text, chatId)
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        1 -> {
+            val translatedMessage = payload as String
+            val text = source as String
+            val chatId = extra as String
+            val time = color
+            val connection = p1 as DbConnection
+            // The placeholder order must match the bind indices below: 1 message, 2 text, 3 soid,
+            // 4 chat id, 5 time.
+            val statement = connection.prepare(
+                "UPDATE messages SET translated_message =?, text =? " +
+                        "WHERE soid =? AND chat_id =? AND time =? "
+            )
+            try {
+                statement.bindText(1, translatedMessage)
+                statement.bindText(2, text)
+                statement.bindLong(3, packedSize)
+                statement.bindText(4, chatId)
+                statement.bindLong(5, time)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
+
+        // Kinds 0 (a shimmer bar), 2 (the report's time-range sheet) and 3 (a star-burst shape), which
+        // nothing in the start set builds, are in ActionLambdaRest.
+        else -> Unit
     }
 }

@@ -2,20 +2,18 @@ package unnamed
 
 import androidx.sqlite.SQLiteConnection
 
-/** MessagesDaoImpl.updateDeletedMessage: a deleted message keeps its row with the deleted type, status and time. */
-class ClearMessagesUpdate(
-    private val deletedTime: Long,
-    private val type: String?,
-    private val status: String?,
-    private val chatId: String?,
-    private val soid: Long,
-    private val messageUid: String?,
-) : (SQLiteConnection) -> Any? {
-    override fun invoke(connection: SQLiteConnection): Any? {
-        connection.runUpdate(
-            "UPDATE messages SET type = ?, status = ?, deleted_time = ? WHERE soid = ? AND chat_id = ? AND message_uid = ?",
-            type, status, deletedTime, soid, chatId, messageUid
-        )
-        return Unit
+class ClearMessagesUpdate(val deletedTime: Long, val type: String, val status: String, val chatId: String, val soid: Long, val messageUid: String) : (SQLiteConnection) -> Unit {
+    override fun invoke(it: SQLiteConnection) {
+        // Keeps the row but blanks both texts; bind indexes are 1-based and must follow the
+        // placeholder order.
+        it.prepare("UPDATE messages SET message ='', translated_message ='', type =?, status =?, deleted_time =? WHERE soid =? AND chat_id =? AND message_uid =? ").use { stmt ->
+            stmt.bindText(1, type)
+            stmt.bindText(2, status)
+            stmt.bindLong(3, deletedTime)
+            stmt.bindLong(4, soid)
+            stmt.bindText(5, chatId)
+            stmt.bindText(6, messageUid)
+            stmt.step()
+        }
     }
 }

@@ -80,9 +80,9 @@ public final class MessagesDaoImpl implements MessagesDao {
 
     @Override
     public final Object getLastModifiedMessageTime(final long id, final String chatId, final long time, Continuation continuation) {
-        // Same DatabaseTask2 and argument order as updateReadMessages. Only the trailing number,
+        // Same VisitorQueryLambda and argument order as updateReadMessages. Only the trailing number,
         // 13 against 12, separates this read from that write.
-        return DBUtil.performSuspending(this.database, true, false, new DatabaseTask2(id, chatId, time, 13), continuation);
+        return DBUtil.performSuspending(this.database, true, false, new VisitorQueryLambda(id, chatId, time, 13), continuation);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class MessagesDaoImpl implements MessagesDao {
     public final Object updateReadMessages(final long id, final String chatId, final long time, Continuation continuation) {
         // Returns the query result directly, like updateFailedReopenMessageStatus and
         // updateMessage.
-        return DBUtil.performSuspending(this.database, false, true, new DatabaseTask2(id, chatId, time, 12), continuation);
+        return DBUtil.performSuspending(this.database, false, true, new VisitorQueryLambda(id, chatId, time, 12), continuation);
     }
 
     @Override
