@@ -87,7 +87,7 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
             buildIntentWithExtras.putExtra("operation", "bottakeoverfailed");
             // The chat id lets whoever receives the broadcast tell which transcript the failed
             // takeover belongs to.
-            buildIntentWithExtras.putExtra("chid", ((TranscriptActionHolder) this.target).fragment.chatDetails.chatId);
+            buildIntentWithExtras.putExtra("chid", ((TranscriptActionHolder) this.target).fragment.chatDetails.chid);
             buildIntentWithExtras.putExtra("errorcode", i);
             LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(buildIntentWithExtras);
         }
@@ -129,7 +129,7 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
         ChatTranscriptFragment chatTranscriptFragment = ((TranscriptActionHolder) this.target).fragment;
         // After a successful response, language detection runs again for this chat and the
         // summary-as-button message is removed.
-        ChatTranscriptFragment.getTranscriptViewModel(chatTranscriptFragment).checkAndDetectLanguage(chatTranscriptFragment.chatDetails.conversationId, chatTranscriptFragment.chatDetails.chatId, chatTranscriptFragment.chatDetails.languageCode);
+        ChatTranscriptFragment.getTranscriptViewModel(chatTranscriptFragment).checkAndDetectLanguage(chatTranscriptFragment.chatDetails.cuid, chatTranscriptFragment.chatDetails.chid, chatTranscriptFragment.chatDetails.detectedLanguage);
         ChatTranscriptFragment.getTranscriptViewModel(chatTranscriptFragment).removeDomainLayerMessage(DomainLayerMessage.ShowSummaryAsButton);
         // 8 is View.GONE, so the bottom sheet takes no space.
         chatTranscriptFragment.chatActionBottomSheet.setVisibility(8);

@@ -88,7 +88,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                         // non-empty. Load failures are swallowed so the page change still
                         // completes.
                         if (ChatTranscriptFragment.getViewPager(fragment).isSwipeEnabled() && i == 1) {
-                            String chatId = fragment.chatDetails.chatId;
+                            String chatId = fragment.chatDetails.chid;
                             if (chatId != null && !chatId.isEmpty()) {
                                 try {
                                     ChatTranscriptFragment.getVisitorInfoLoader(fragment).load(false);
@@ -107,7 +107,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                             if (ChatTranscriptFragment.getPendingReadMessageId(fragment) != null) {
                                 TranscriptViewModel model = ChatTranscriptFragment.getTranscriptViewModel(fragment);
                                 ChatDetails chatDetails = fragment.chatDetails;
-                                model.readConversationMessages(chatDetails.conversationId, chatDetails.chatId,
+                                model.readConversationMessages(chatDetails.cuid, chatDetails.chid,
                                         ChatTranscriptFragment.getPendingReadMessageId(fragment), true);
                                 ChatTranscriptFragment.clearPendingReadMessageId(fragment);
                             }
