@@ -1,11 +1,15 @@
 package unnamed
 
 import android.database.Cursor
+import android.net.Uri
+import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.messages.entities.MessageInfoMode
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.util.ChatUtil
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.wms.common.HttpDataWraper
+import java.io.File
+import java.io.InputStream
 
 /**
  * Chat lookups in the local tables by chat id (chid), for the current portal.
@@ -110,5 +114,16 @@ object ChatDbQueries {
         CursorUtility.executeRawQuery(query, arrayOf(AppUtils.getDefaultSoid().toString(), chid)).use {
             return it.moveToFirst()
         }
+    }
+
+    /** The content of a picked file (a form's file input), read through the app's resolver. */
+    fun openUriStream(uri: Uri): InputStream? =
+        SalesIQApplication.getAppContext().contentResolver.openInputStream(uri)
+
+    /** Copies the stream into the app's cache under the file's own name, for uploads by path. */
+    fun saveToCacheFile(stream: InputStream?, fileName: String): File {
+        val file = File(SalesIQApplication.getAppContext().cacheDir, File(fileName).name)
+        stream?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file
     }
 }

@@ -6,19 +6,19 @@ import org.json.JSONObject
 
 class DynamicFieldsFetcher(
     private val widgetsView: WidgetsView,
-    private val actionContext: FormActionContext,
-    private val formId: String,
-    private val inputName: String,
-    private val query: String,
-    private val values: JSONObject
+    private val actionContext: FormCallbackHandler,
+    private val formId: String?,
+    private val inputName: String?,
+    private val query: String?,
+    private val values: JSONObject?
 ) {
 
     /**
      * Returns null whenever the fetch fails. The `portal!!` below throws if the portal is not set.
      */
     internal suspend operator fun invoke(): FormResponse.DynamicFields? {
-        val handler = widgetsView.formDynamicQueryHandler
-        val widget = handler.fetchDynamicFields(
+        val handler = widgetsView.formDynamicFieldQueryHandler
+        val widget = handler(
             widgetsView.clientType,
             widgetsView.portal!!,
             actionContext.formWidgetId,

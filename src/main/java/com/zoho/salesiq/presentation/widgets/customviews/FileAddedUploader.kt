@@ -11,7 +11,7 @@ class FileAddedUploader(
     private val fileUri: Uri,
     private val fileName: String,
     private val widgetsView: WidgetsView,
-    private val actionContext: FormActionContext,
+    private val actionContext: FormCallbackHandler,
     private val formId: String,
     private val onUploadProgress: ((Long) -> Unit)?
 ) {
@@ -25,7 +25,7 @@ class FileAddedUploader(
         val handler = widgetsView.formFileUpload
         // The callback may be null. Progress is reported as Long values.
         val progressListener = ProgressListener2(onUploadProgress)
-        val value = handler.fetchWidgets(
+        val value = handler(
             widgetsView.clientType,
             AppUtils.getCurrentPortal(),
             actionContext.formWidgetId,

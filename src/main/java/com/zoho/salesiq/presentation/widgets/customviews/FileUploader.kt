@@ -6,7 +6,7 @@ import unnamed.AppUtils
 
 class FileUploader(
     private val widgetsView: WidgetsView,
-    private val actionContext: FormActionContext,
+    private val actionContext: FormCallbackHandler,
     private val formId: String,
     private val fileId: String
 ) {
@@ -16,7 +16,7 @@ class FileUploader(
      */
     internal suspend operator fun invoke(): SiqResult<JsonElement> {
         val client = widgetsView.formFileDelete
-        return client.fetchWidgets(
+        return client(
             widgetsView.clientType,
             AppUtils.getCurrentPortal(),
             actionContext.formWidgetId,

@@ -4,13 +4,13 @@ package com.zoho.salesiq.presentation.widgets.customviews
  * Loads the widget for a submitted form and shows it on success.
  */
 internal suspend fun WidgetsView.handleFormAction(
-    action: Action,
+    action: FormCallbackHandler,
     formId: String
 ) {
     // Throws if portal is unset. Failed or empty results show nothing.
-    val result = WidgetsView.formWidgetFetcherOf(this).fetchFormWidget(
+    val result = formCancelHandler(
+        clientType,
         portal!!,
-        WidgetsView.clientTypeOf(this),
         action.formWidgetId,
         formId
     )

@@ -7,12 +7,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.FormCancelCallback
+import com.zoho.messaging.platform.forms.FormListener
 
 internal class FormCallbackHandler(
     widget: Widget,
     private val widgetsView: WidgetsView
-) : FormCancelCallback {
+) : FormListener {
 
     /**
      * Throws NullPointerException while the handler is built if the widget has no inner widget.
@@ -23,7 +23,7 @@ internal class FormCallbackHandler(
     override fun onCancel(formId: String) {
         // onCancel is not a suspend function, so the work is started on widgetsView.scope and this
         // returns before the handler runs.
-        widgetsView.scope.launch(block = FormActionResponseHandler(widgetsView, this@FormCallbackHandler, formId))
+        widgetsView.scope.launch { widgetsView.handleFormAction(this@FormCallbackHandler, formId) }
     }
 
     override suspend fun onDynamicFieldQuery(
@@ -31,40 +31,37 @@ internal class FormCallbackHandler(
             fieldId: String?,
             query: String?,
             dependencyValues: JSONObject?
-    ): FormResponse.DynamicFields {
+    ): FormResponse.DynamicFields? {
         // The fetch runs on Dispatchers.IO, and the caller stays suspended until the block returns
         // its result.
-        return withContext(
-            Dispatchers.IO,
-            DynamicFieldsFetcher(widgetsView, this@FormCallbackHandler, formId, fieldId, query, dependencyValues)
-        )
+        return withContext(Dispatchers.IO) {
+            DynamicFieldsFetcher(widgetsView, this@FormCallbackHandler, formId, fieldId, query, dependencyValues)()
+        }
     }
 
     override suspend fun onFieldChange(
-            formId: String?,
-            fieldId: String?,
-            dependencyValues: JSONObject?
-    ): FormResponse.FormModification {
-        return withContext(
-            Dispatchers.IO,
-            FormModificationFetcher(widgetsView, this@FormCallbackHandler, formId, fieldId, dependencyValues)
-        )
+            formId: String,
+            fieldId: String,
+            dependencyValues: JSONObject
+    ): FormResponse.FormModification? {
+        return withContext(Dispatchers.IO) {
+            FormModificationFetcher(widgetsView, this@FormCallbackHandler, formId, fieldId, dependencyValues)()
+        }
     }
 
-    override suspend fun onSubmit(formId: String?, payload: JSONObject?): FormResponse {
-        return withContext(Dispatchers.IO, FormErrorHandler(widgetsView, this@FormCallbackHandler, formId, payload))
+    override suspend fun onSubmit(formId: String, payload: JSONObject): FormResponse? {
+        return withContext(Dispatchers.IO) { FormErrorHandler(widgetsView, this@FormCallbackHandler, formId, payload)() }
     }
 
-    override suspend fun onFileAdded(fieldId: String?, uri: Uri?, fileName: String?, progressCallback: ((bytesSent: Long) -> Unit)?): List<FormResponse.FileResponse> {
-        return withContext(
-            Dispatchers.IO,
-            FileAddedHandler(uri, fileName, widgetsView, this@FormCallbackHandler, fieldId, progressCallback)
-        )
+    override suspend fun onFileAdded(fieldId: String, uri: Uri, fileName: String, progressCallback: (bytesSent: Long) -> Unit): List<FormResponse.FileResponse>? {
+        return withContext(Dispatchers.IO) {
+            FileAddedUploader(uri, fileName, widgetsView, this@FormCallbackHandler, fieldId, progressCallback)()
+        }
     }
 
-    override suspend fun onFileDeleted(fieldId: String?, fileName: String?) {
+    override suspend fun onFileDeleted(fieldId: String, fileName: String) {
         // The block's result is dropped, so callers only learn when it has finished.
-        withContext(Dispatchers.IO, FileUploader(widgetsView, this@FormCallbackHandler, fieldId, fileName))
+        withContext(Dispatchers.IO) { FileUploader(widgetsView, this@FormCallbackHandler, fieldId, fileName)() }
     }
 
 }

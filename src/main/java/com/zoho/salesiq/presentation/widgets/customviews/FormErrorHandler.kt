@@ -3,12 +3,10 @@ package com.zoho.salesiq.presentation.widgets.customviews
 import com.google.gson.Gson
 import com.zoho.messaging.platform.forms.data.model.FormResponse
 import org.json.JSONObject
-import unnamed.FormErrorStyle
-import unnamed.SuccessBannerView
 
 class FormErrorHandler(
     private val widgetsView: WidgetsView,
-    private val actionContext: FormActionContext,
+    private val actionContext: FormCallbackHandler,
     private val formId: String,
     private val values: JSONObject
 ) {
@@ -18,9 +16,9 @@ class FormErrorHandler(
      * response was dispatched as a widget instead.
      */
     internal suspend operator fun invoke(): FormResponse.FormError? {
-        val formErrorStyle = FormErrorStyle.default
+        val formErrorStyle = BannerView.BannerType.Failure
         val handler = widgetsView.formSubmitHandler
-        val result = handler.loadWidgets(
+        val result = handler(
             widgetsView.clientType,
             widgetsView.portal!!,
             actionContext.formWidgetId,
@@ -39,7 +37,7 @@ class FormErrorHandler(
                 // A primitive error is a plain message. It is shown as a banner and returned with
                 // no field errors.
                 if (error.isJsonPrimitive) {
-                    SuccessBannerView.show(
+                    BannerView.show(
                         context = widgetsView.context,
                         formErrorStyle,
                         error.asString ?: ""
@@ -59,7 +57,7 @@ class FormErrorHandler(
                 )
                 // A banner is shown only when the mapped error has text.
                 formError.text?.let {
-                    SuccessBannerView.show(
+                    BannerView.show(
                         widgetsView.context,
                         formErrorStyle,
                         it
@@ -69,10 +67,10 @@ class FormErrorHandler(
                 formError
             } else if (widget?.status == "failure") {
                 // string resource id of the message shown for a "failure" status
-                SuccessBannerView.show(
+                BannerView.show(
                     widgetsView.context,
                     formErrorStyle,
-                    widgetsView.context.getString(2132084515)
+                    widgetsView.context.getString(com.zoho.commons.R.string.operation_failure)
                 )
                 FormResponse.FormError(emptyMap(), null, null)
             } else {

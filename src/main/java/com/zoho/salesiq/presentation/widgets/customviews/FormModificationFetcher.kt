@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class FormModificationFetcher(
     private val widgetsView: WidgetsView,
-    private val actionContext: FormActionContext,
+    private val actionContext: FormCallbackHandler,
     private val formId: String,
     private val inputName: String,
     private val values: JSONObject
@@ -18,7 +18,7 @@ class FormModificationFetcher(
      */
     internal suspend operator fun invoke(): FormResponse.FormModification? {
         val handler = widgetsView.formChangeHandler
-        val widget = handler.loadWidgets(
+        val widget = handler(
             widgetsView.clientType,
             widgetsView.portal!!,
             actionContext.formWidgetId,

@@ -78,7 +78,7 @@ class WidgetsView @JvmOverloads constructor(
     private val baseUrl: String by lazy {
         getRetrofit().baseUrl().toString()
     }
-    private val clientType
+    internal val clientType
         get() = if (isTablet()) {
             "tablet"
         } else {
@@ -86,7 +86,7 @@ class WidgetsView @JvmOverloads constructor(
         }
 
     private var entityId: Long? = null
-    private var portal: Portal? = null
+    internal var portal: Portal? = null
     private var module: Module? = null
     private var moduleRecordId: Long? = null
     private var portalName: String? = null
@@ -502,7 +502,7 @@ class WidgetsView @JvmOverloads constructor(
                     widget
                 )
             }
-            openForm(FormDialog(context, form!!))
+            openForm(FormDialog(this, form!!))
         } else if (widget.details?.type == "sections_edit") {
             // A visible sheet showing a section with a matching name gets the new section and a
             // rebuilt content.

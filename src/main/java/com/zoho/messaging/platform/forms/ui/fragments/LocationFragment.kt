@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
-import android.os.RemoteException
 import android.preference.PreferenceManager
 import android.util.Log
 import android.view.Gravity
@@ -26,6 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zoho.maps.zmaps_bean.searchbox.ZMapsSearchView
 import com.zoho.maps.zmaps_sdk.ZMapView
 import com.zoho.messaging.platform.forms.data.model.Form
+import com.zoho.messaging.platform.forms.databinding.FragmentLocationBinding
 import com.zoho.salesiq.R
 
 import kotlin.math.roundToInt
@@ -34,33 +34,27 @@ import org.maplibre.android.MapLibre
 import org.maplibre.android.maps.MapView
 
 import unnamed.ApiPaths
-import unnamed.BinderProxy
-import unnamed.FragmentLocationBinding
-import unnamed.GoogleMapDelegateProxy
 import unnamed.ImageSource
+import unnamed.InsetsPolicy
 import unnamed.IndexedCallback
 import unnamed.IndexedClickListener
 import unnamed.IndexedMapCallback
 import unnamed.IndexedMapReadyCallback
-import unnamed.InsetsPaddingListener
 import unnamed.LocationFragmentClickListener
 import unnamed.LocationMapReadyCallback
 import unnamed.LocationSearchListener
 import unnamed.MapBackend
 import unnamed.MapEnvironment
 import unnamed.MapHelper
-import unnamed.MapListenerStub
 import unnamed.MapRegion
 import unnamed.MapsApiClient
 import unnamed.MapsConfig
 import unnamed.MapsRequestManager
 import unnamed.MarkerStyle
-import unnamed.ParcelHelper
-import unnamed.RemoteCallException
+import unnamed.PayloadType2
 import unnamed.RequestMethod
-import unnamed.ResponseFormat
 import unnamed.ViewFinder
-import unnamed.ViewInsetsCompat
+import unnamed.ViewHelper
 import unnamed.ZMapHelper
 import unnamed.ZMapReadyListener
 import unnamed.containsLatLng
@@ -72,10 +66,10 @@ import unnamed.containsLatLng
 internal class LocationFragment : Fragment() {
     private lateinit var fragmentLocationBinding: FragmentLocationBinding
     var config: MapsConfig? = null
-    private var mapPoint: MapRegion? = null
-    private var mapHelper: MapHelper? = null
-    private var location: Form.Input.Location? = null
-    private var boundary: Form.Input.Boundary? = null
+    var mapPoint: MapRegion? = null
+    var mapHelper: MapHelper? = null
+    var location: Form.Input.Location? = null
+    var boundary: Form.Input.Boundary? = null
 
 
     companion object {
@@ -145,27 +139,26 @@ internal class LocationFragment : Fragment() {
         val path = ApiPaths.get("ADD_VERSION_STAT")
         // POSTs the key, platform and SDK version as a version stat. The response is not used
         // here.
-        MapsRequestManager.sendRequest(RequestMethod.POST, "ADD_VERSION_STAT", environment.getMapsDomain(), path, map, bean, ResponseFormat.JSONOBJECT)
+        MapsRequestManager.sendRequest(RequestMethod.POST, "ADD_VERSION_STAT", environment.getMapsDomain(), path, map, bean, PayloadType2.JSONOBJECT)
         val root = inflater.inflate(R.layout.fragment_location, container, false)
         // Tracks the view being looked up, so the exception names the first one that is missing.
         var id = R.id.fab_location_save
         val missingId: String
-        val btnSave = ViewFinder.findChildView(R.id.fab_location_save, root) as FloatingActionButton?
+        val btnSave = ViewFinder.findChildViewById(R.id.fab_location_save, root) as FloatingActionButton?
         if (btnSave != null) {
             id = R.id.mapview
-            val mapView = ViewFinder.findChildView(R.id.mapview, root) as ZMapView?
+            val mapView = ViewFinder.findChildViewById(R.id.mapview, root) as ZMapView?
             if (mapView != null) {
                 id = R.id.textView_location_search
-                val textSearch = ViewFinder.findChildView(R.id.textView_location_search, root) as ZMapsSearchView?
+                val textSearch = ViewFinder.findChildViewById(R.id.textView_location_search, root) as ZMapsSearchView?
                 if (textSearch != null) {
                     id = R.id.toolbar
-                    val toolBar = ViewFinder.findChildView(R.id.toolbar, root) as Toolbar?
+                    val toolBar = ViewFinder.findChildViewById(R.id.toolbar, root) as Toolbar?
                     if (toolBar != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val rootView = root as ConstraintLayout
-                        this.fragmentLocationBinding = FragmentLocationBinding(rootView, btnSave, textSearch, toolBar)
-                        val insetsListener = InsetsPaddingListener(false, true)
-                        ViewInsetsCompat.applyInsetsListener(rootView, insetsListener)
+                        this.fragmentLocationBinding = FragmentLocationBinding.bind(rootView)
+                        ViewHelper.applyInsets(rootView, InsetsPolicy(false, true))
                         val toolbar = this.fragmentLocationBinding.toolbar as Toolbar
                         val ctxRoot = rootView.context
                         // The framework status bar height replaces the toolbar's top padding. It
@@ -299,23 +292,8 @@ internal class LocationFragment : Fragment() {
             )
             val googleMap = googleHelper.googleMap
             val mLMapDragListener = googleHelper.self
-            val delegate: BinderProxy = googleMap.delegate as GoogleMapDelegateProxy
-            // Registers the helper (or clears the registration) on the map delegate via binder call 99
-            try {
-                if (mLMapDragListener == null) {
-                    val data = delegate.obtainData()
-                    ParcelHelper.writeStrongInterface(data, null)
-                    delegate.transactVoid(data, 99)
-                } else {
-                    val listenerStub = MapListenerStub(mLMapDragListener)
-                    val data = delegate.obtainData()
-                    ParcelHelper.writeStrongInterface(data, listenerStub)
-                    delegate.transactVoid(data, 99)
-                }
-            } catch (e: RemoteException) {
-                // Rethrows the checked RemoteException as RemoteCallException.
-                throw RemoteCallException(e)
-            }
+            // Registers the helper (or clears the registration) as the map's camera-idle listener
+            googleMap?.setOnCameraIdleListener(mLMapDragListener)
         }
         if (mapSettings.mapProvider == 1) mapConfig.enable() else googleHelper.enable()
         val v: MapView = mapConfig.mapView
