@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import com.zoho.messaging.platform.forms.FormListener
 
-internal class FormCallbackHandler(
+class FormCallbackHandler(
     widget: Widget,
     private val widgetsView: WidgetsView
 ) : FormListener {
