@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.data.model.FormResponse
@@ -36,10 +37,15 @@ class FormActivityTest {
         var submitted: JSONObject? = null
         var changed: String? = null
         var queried: String? = null
+        var cancelled: String? = null
 
         override suspend fun onSubmit(formId: String, values: JSONObject): FormResponse? {
             submitted = values
             return null
+        }
+
+        override fun onCancel(formId: String) {
+            cancelled = formId
         }
 
         override suspend fun onFieldChange(formId: String, inputName: String, values: JSONObject): FormResponse.FormModification? {
@@ -114,6 +120,16 @@ class FormActivityTest {
         assertNull(recorder.submitted)
         val message = fragment.getString(R.string.form_error_mandatory)
         assertTrue(all(inputViews(fragment)[0], TextView::class.java).any { it.text.toString() == message })
+    }
+
+    @Test
+    fun toolbarBackCancelsTheFormAndClosesIt() {
+        val fragment = open(text("name"))
+
+        all(fragment.fragmentFormBinding.toolbar, ImageButton::class.java).single().performClick()
+
+        assertEquals("f1", recorder.cancelled)
+        assertTrue(fragment.requireActivity().isFinishing)
     }
 
     @Test
