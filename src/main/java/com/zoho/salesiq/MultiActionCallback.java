@@ -30,15 +30,11 @@ import unnamed.CampaignDataHandler;
 import unnamed.AppUtils;
 import unnamed.CommonHelpers;
 import unnamed.ConnectionRegistry;
-import unnamed.DomainLayerMessage;
 import unnamed.ListActionCallback;
 import kotlin.collections.CollectionsKt;
 import unnamed.MdmHeaders;
 import unnamed.MediaStrategy;
-import unnamed.PayloadType;
-import unnamed.ResponseCallback2;
 import unnamed.BuilderHelpers;
-import unnamed.TranscriptActionHolder;
 import unnamed.UiUtilHelpers;
 import com.zoho.salesiq.util.VisitorHistoryCache;
 import unnamed.VisitorNotesAdapter;
@@ -53,9 +49,10 @@ import androidx.core.os.BundleKt;
 /**
  * Serves several callback interfaces at once. Each method casts target to the type it expects, so
  * target must match the interface being called, or the cast throws ClassCastException. Only
- * onItemClick reads kind: 1 handles a notes tap and any other value handles a user tap.
+ * onItemClick reads kind: 1 handles a notes tap and any other value handles a user tap. The
+ * response callbacks of a chat transcript's bot takeover are in MultiActionCallbackRest.
  */
-public final class MultiActionCallback implements ResponseCallback2, ListActionCallback, Toolbar.OnMenuItemClickListener {
+public final class MultiActionCallback implements ListActionCallback, Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -74,23 +71,6 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
             }
         }
         return false;
-    }
-
-    @Override
-    public final void onErrorResponse(Hashtable hashtable) {
-        // A null table means there are no error details, and no broadcast is sent.
-        if (hashtable != null) {
-            // The table must hold an Integer under "code". A missing key throws
-            // NullPointerException.
-            int i = ((Integer) hashtable.get("code")).intValue();
-            Intent buildIntentWithExtras = UiUtilHelpers.buildIntentWithExtras(1, "SALESIQRECEIVER", "module", "113", "type");
-            buildIntentWithExtras.putExtra("operation", "bottakeoverfailed");
-            // The chat id lets whoever receives the broadcast tell which transcript the failed
-            // takeover belongs to.
-            buildIntentWithExtras.putExtra("chid", ((TranscriptActionHolder) this.target).fragment.chatDetails.chid);
-            buildIntentWithExtras.putExtra("errorcode", i);
-            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(buildIntentWithExtras);
-        }
     }
 
     public MultiActionCallback(Object obj, int i) {
@@ -122,30 +102,6 @@ public final class MultiActionCallback implements ResponseCallback2, ListActionC
         }
         BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
         navController.navigate(R.id.visitorHistoryFragment_to_visitorHistoryInfoActivity, bundle, null);
-    }
-
-    @Override
-    public final void onStringResponse(String str) {
-        ChatTranscriptFragment chatTranscriptFragment = ((TranscriptActionHolder) this.target).fragment;
-        // After a successful response, language detection runs again for this chat and the
-        // summary-as-button message is removed.
-        ChatTranscriptFragment.getTranscriptViewModel(chatTranscriptFragment).checkAndDetectLanguage(chatTranscriptFragment.chatDetails.cuid, chatTranscriptFragment.chatDetails.chid, chatTranscriptFragment.chatDetails.detectedLanguage);
-        ChatTranscriptFragment.getTranscriptViewModel(chatTranscriptFragment).removeDomainLayerMessage(DomainLayerMessage.ShowSummaryAsButton);
-        // 8 is View.GONE, so the bottom sheet takes no space.
-        chatTranscriptFragment.chatActionBottomSheet.setVisibility(8);
-        ChatTranscriptFragment.getMessagesAdapter(chatTranscriptFragment).setMessagePadding(16.0d);
-        // Only item 0 is notified, with a padding payload, so it rebinds just the padding and not
-        // the whole row.
-        ChatTranscriptFragment.getMessagesAdapter(chatTranscriptFragment).notifyItemChanged(0, PayloadType.UpdateMessagePadding);
-        // The flag must be set before refreshChatActionViews, which then sees the popup menu as
-        // enabled.
-        chatTranscriptFragment.showChatActionPopupMenu = true;
-        ChatTranscriptFragment.refreshChatActionViews(chatTranscriptFragment);
-        // A detached fragment has no activity, so the menu is invalidated only while one is
-        // attached.
-        if (chatTranscriptFragment.getActivity() != null) {
-            chatTranscriptFragment.getActivity().invalidateOptionsMenu();
-        }
     }
 
     public final void loadMoreVisitors() {

@@ -25,12 +25,15 @@ import unnamed.VisitorNotesAdapter
  * appears only with NOTES_ADD permission.
  */
 class NotesFragment : BaseFragment() {
+    @JvmField
     var cuid: Long = 0
+    @JvmField
     var bundle: Bundle? = null
     lateinit var mRecyclerView: RecyclerView
     lateinit var notescursor: Cursor
     var mAdapter: RecyclerView.Adapter<*>? = null
     var mLayoutManager: LinearLayoutManager? = null
+    @JvmField
     var notesAdapter: VisitorNotesAdapter? = null
     private var visitorname: String? = null
     lateinit var notfound: TextView
