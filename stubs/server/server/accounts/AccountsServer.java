@@ -40,6 +40,9 @@ import java.util.UUID;
  *   <li>POST /oauth/v2/token/enhance: adds scopes to the caller's grant.</li>
  *   <li>POST /oauth/v2/device/verify: whether a push token is registered for the user; RA102 while the user
  *   must enter the password again (a new sign-in clears it).</li>
+ *   <li>POST /oauth/v2/push/verify: answers an account recovery push (sendRecoveryPush) with the number
+ *   the user picked (session_token, push_type, unique_id); "success" for the right number, else
+ *   "failure" with a message. A push is answered once.</li>
  * </ul>
  */
 public class AccountsServer {
@@ -87,7 +90,25 @@ public class AccountsServer {
         }
     }
 
+    /** An account recovery push the server sent: its session, the numbers offered and the right one. */
+    public static class RecoveryPush {
+        public final String zuid;
+        public final String pushType;
+        public final String sessionToken;
+        public final String numbers;
+        public final int answer;
+
+        RecoveryPush(String zuid, String pushType, String sessionToken, String numbers, int answer) {
+            this.zuid = zuid;
+            this.pushType = pushType;
+            this.sessionToken = sessionToken;
+            this.numbers = numbers;
+            this.answer = answer;
+        }
+    }
+
     private final HttpServer server;
+    private final Map<String, RecoveryPush> recoveryPushes = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Grant> codes = new HashMap<>();
     private final Map<String, Grant> refreshTokens = new HashMap<>();
@@ -104,6 +125,7 @@ public class AccountsServer {
         server.createContext("/oauth/v2/token/enhance", wrap(this::enhance));
         server.createContext("/oauth/v2/device/verify", wrap(this::deviceVerify));
         server.createContext("/oauth/user/info", wrap(this::userInfo));
+        server.createContext("/oauth/v2/push/verify", wrap(this::verifyPush));
         server.start();
     }
 
@@ -151,6 +173,15 @@ public class AccountsServer {
     /** Registers a push token as verified for the user (device verification). */
     public synchronized void addUserPushToken(String zuid, String pushToken) {
         users.get(zuid).verifiedPushTokens.add(pushToken);
+    }
+
+    /** Sends the user an account recovery push: three numbers, the second of which is the right one. */
+    public synchronized RecoveryPush sendRecoveryPush(String zuid) {
+        int first = 10 + recoveryPushes.size();
+        RecoveryPush push = new RecoveryPush(zuid, "account_recovery", UUID.randomUUID().toString(),
+                first + ", " + (first + 30) + ", " + (first + 60), first + 30);
+        recoveryPushes.put(push.sessionToken, push);
+        return push;
     }
 
     public synchronized boolean hasRefreshTokenFor(String zuid) {
@@ -316,6 +347,23 @@ public class AccountsServer {
             send(ex, 200, new JSONObject().put("status", "success"));
         } else {
             send(ex, 200, new JSONObject().put("status", "failure").put("cause", "device_not_verified"));
+        }
+    }
+
+    private synchronized void verifyPush(HttpExchange ex) throws IOException, JSONException {
+        AccessToken token = caller(ex);
+        Map<String, String> f = parse(body(ex));
+        RecoveryPush push = recoveryPushes.get(f.get("session_token"));
+        if (token == null) {
+            send(ex, 200, new JSONObject().put("status", "failure").put("error", "INVALID_OAUTHTOKEN"));
+        } else if (push == null || !push.zuid.equals(token.grant.user.zuid) || !push.pushType.equals(f.get("push_type"))) {
+            send(ex, 200, new JSONObject().put("status", "failure").put("message", "This request has expired"));
+        } else if (!String.valueOf(push.answer).equals(f.get("unique_id"))) {
+            recoveryPushes.remove(push.sessionToken);
+            send(ex, 200, new JSONObject().put("status", "failure").put("message", "The number does not match"));
+        } else {
+            recoveryPushes.remove(push.sessionToken);
+            send(ex, 200, new JSONObject().put("status", "success").put("message", "Account recovery verified"));
         }
     }
 

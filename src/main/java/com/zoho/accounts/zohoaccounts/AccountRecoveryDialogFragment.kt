@@ -120,8 +120,8 @@ class AccountRecoveryDialogFragment : DialogFragment(), View.OnClickListener {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val gson = com.google.gson.a()
-        outState.putString("Notification", gson.m(iamNotification))
+        val gson = com.google.gson.Gson()
+        outState.putString("Notification", gson.toJson(iamNotification))
     }
 
     override fun onStart() {
@@ -144,7 +144,7 @@ class AccountRecoveryDialogFragment : DialogFragment(), View.OnClickListener {
             val json = savedInstanceState.getString("Notification")
             if (json != null) {
                 iamNotification =
-                    com.google.gson.a().e(IAMNotification::class.java, json) as IAMNotification?
+                    com.google.gson.Gson().fromJson(json, IAMNotification::class.java) as IAMNotification?
             }
         }
 

@@ -2,6 +2,7 @@ package com.zoho.accounts.zohoaccounts
 
 import android.content.Context
 import com.zoho.accounts.zohoaccounts.listener.DeviceVerificationStatusCallback
+import com.zoho.accounts.zohoaccounts.networking.IAMNetworkResponse
 import com.zoho.accounts.zohoaccounts.networking.NetworkingUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,6 +50,22 @@ class AccountsHandler private constructor(private val context: Context) {
             CheckDeviceVerificationStatusBlock(response.response, callback, isRetry, context, user, this, authToken, fcmToken)()
         }
     }
+
+    /**
+     * Answers an account recovery push with the number the user picked (blocking).
+     */
+    fun verifyPush(
+        context: Context,
+        iamToken: IAMToken,
+        num: Int,
+        sessionToken: String,
+        pushType: String,
+        user: UserData
+    ): IAMNetworkResponse = NetworkingUtil.getInstance(context)!!.post(
+        URLUtils.getVerifyPushURL(user.accountsBaseURL),
+        hashMapOf("session_token" to sessionToken, "push_type" to pushType, "unique_id" to num.toString()),
+        iamToken.requiredHeaderTokens
+    )
 
     companion object {
         private var accountsHandler: AccountsHandler? = null

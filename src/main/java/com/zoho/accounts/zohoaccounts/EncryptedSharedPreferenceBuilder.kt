@@ -3,11 +3,11 @@ package com.zoho.accounts.zohoaccounts
 import android.content.Context
 import android.content.SharedPreferences
 import java.io.File
-import unnamed.EncryptedPrefsFactory
-import unnamed.KeyScheme
-import unnamed.MultiHolder
-import unnamed.PrefKeyEncryptionScheme
-import unnamed.ValueEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPrefsFactory
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme as ValueEncryptionScheme
+import androidx.security.crypto.MasterKey.Builder as MultiHolder
+import androidx.security.crypto.MasterKey.KeyScheme
 
 class EncryptedSharedPreferenceBuilder(private val context: Context) {
 

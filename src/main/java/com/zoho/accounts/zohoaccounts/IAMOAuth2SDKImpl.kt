@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.zoho.accounts.zohoaccounts.constants.ForceTokenReason
+import com.zoho.accounts.zohoaccounts.listener.AccountRecoveryCallback
 import com.zoho.accounts.zohoaccounts.listener.DeviceVerificationStatusCallback
 import com.zoho.accounts.zohoaccounts.listener.SsoKitAbiErrorListener
 import com.zoho.accounts.zohoaccounts.networking.IAMNetworkResponse
@@ -490,6 +491,43 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
             IAMErrorCodes.no_user, IAMErrorCodes.invalid_mobile_code, IAMErrorCodes.inactive_refreshtoken,
             IAMErrorCodes.UNAUTHORISED_USER, IAMErrorCodes.close_account -> callback.logoutUser()
             else -> callback.retainUser(token)
+        }
+    }
+
+    /**
+     * Verifies an account recovery push for its user (the current one when the push names none) with
+     * the number the user picked.
+     */
+    fun verifyPushOtp(context: Context, num: Int, sessionToken: String, pushType: String, zuid: String?, callback: AccountRecoveryCallback) {
+        val user = (if (zuid != null) getUser(zuid) else null) ?: currentUser
+        if (user == null) {
+            callback.onFailure(Util.getNoUserErrorCode("No user - verifyPushOtp"))
+            return
+        }
+        val handler = AccountsHandler.getInstance(mContext)
+        GlobalScope.launch {
+            val token = withContext(Dispatchers.IO) { handler.internalGetToken(user, false, false) }
+            if (token.status != IAMErrorCodes.OK) {
+                withContext(Dispatchers.Main) { callback.onFailure(token.status) }
+                return@launch
+            }
+            verifyPushCoroutine(handler, context, token, num, sessionToken, pushType, user, this@IAMOAuth2SDKImpl, callback)
+        }
+    }
+
+    /**
+     * The server's answer to a recovery push: "success" with its message, else its message as the
+     * failure's description.
+     */
+    fun handleRecoveryIAMNetworkResponse(response: IAMNetworkResponse, callback: AccountRecoveryCallback) {
+        if (!response.isSuccess) {
+            callback.onFailure(response.iamErrorCodes.also { it.trace = response.exception })
+        } else if (response.response.optString("status") == "success") {
+            callback.onSuccess(response.response.optString("message"))
+        } else {
+            val errorCode = IAMErrorCodes.iam_network_response_error
+            errorCode.description = response.response.optString("message", response.response.optString("error"))
+            callback.onFailure(errorCode)
         }
     }
 

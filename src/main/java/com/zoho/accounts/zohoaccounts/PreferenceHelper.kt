@@ -11,6 +11,24 @@ internal object PreferenceHelper {
 
     private fun prefs(context: Context): SharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
+    /** The plain preferences, which the encrypted ones fall back to when they cannot be made. */
+    @JvmStatic
+    fun getStoredPref(context: Context): SharedPreferences = prefs(context)
+
+    @JvmStatic
+    fun getBooleanFromStoredPref(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
+
+    /** A value kept encrypted, or one an earlier version kept in the plain preferences. */
+    @JvmStatic
+    fun getFromEncryptedPrefAndSharedPref(context: Context, key: String): String? =
+        EncryptedSharedPreferenceBuilder(context).getFromEncryptedStoredPref(key, null) ?: getFromStoredPref(context, key)
+
+    /** Keeps the value encrypted (in the plain preferences once the encrypted ones have failed for good). */
+    @JvmStatic
+    fun setIntoEncryptedPrefOrSharedPref(context: Context, key: String, value: String) {
+        EncryptedSharedPreferenceBuilder(context).setIntoEncryptedStoredPref(key, value)
+    }
+
     @JvmStatic
     fun getFromStoredPref(context: Context, key: String): String? = prefs(context).getString(key, null)
 

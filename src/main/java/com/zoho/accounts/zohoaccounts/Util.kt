@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import com.android.volley.VolleyError
 import java.io.IOException
@@ -45,6 +46,13 @@ internal object Util {
         val headers = HashMap<String, String>()
         DeviceIDHelper.getDeviceId(context)?.let { headers["X-Device-Id"] = it }
         return headers
+    }
+
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isNetworkConnected(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        return manager.activeNetworkInfo?.isConnected == true
     }
 
     @JvmStatic
