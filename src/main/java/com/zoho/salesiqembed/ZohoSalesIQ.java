@@ -259,6 +259,13 @@ public class ZohoSalesIQ {
         }
     }
 
+    /**
+     * The kinds of knowledge-base resources the host app can open or listen to.
+     */
+    public enum ResourceType {
+        Articles
+    }
+
     public static class Launcher {
         public enum VisibilityMode {
             ALWAYS,

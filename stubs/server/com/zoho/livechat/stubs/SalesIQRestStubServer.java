@@ -27,6 +27,11 @@ import okhttp3.mockwebserver.RecordedRequest;
  * (this server's host:port).</li>
  * <li>POST /visitor/v2/{screen}/registervisitor (form uvid, annonid): ties the user id to the
  * visitor; an unknown visitor gives 400 with error 6024.</li>
+ * <li>GET /visitor/v2/{screen}/articles (department_id, category_id, search_query, page, limit):
+ * the app's articles; GET .../articles/{id}/translations/{language}: one article (400 with error
+ * 1019 for an unknown one, as for a deleted or disabled article); POST .../articles/{id}/vote (JSON {type: liked|disliked|viewed}):
+ * counts the vote in the article's stats. GET /visitor/v3/{screen}/articlecategories
+ * (department_id, parent_category_id): the categories.</li>
  * </ul>
  */
 public class SalesIQRestStubServer {
@@ -44,6 +49,12 @@ public class SalesIQRestStubServer {
 
     /** The visitors' conversations by id: {visitor: annonid, mails: [to_address, ...]}. */
     public final Map<String, Hashtable<String, Object>> conversations = new ConcurrentHashMap<>();
+
+    /** The app's articles by id: {id, title, content, department_id, category {id, name}, stats {viewed, liked, disliked}}. */
+    public final Map<String, Hashtable<String, Object>> articles = new java.util.concurrent.ConcurrentSkipListMap<>();
+
+    /** The app's article categories: {id, department_id, parent_category_id, articles_count, name_translations {en}}. */
+    public final List<Hashtable<String, Object>> categories = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public SalesIQRestStubServer(String appKey, String accessKey) {
         addDepartment("d1", "Support", "available");
@@ -73,6 +84,47 @@ public class SalesIQRestStubServer {
         conversation.put("mails", new java.util.concurrent.CopyOnWriteArrayList<String>());
         conversations.put(id, conversation);
         return id;
+    }
+
+    public Hashtable<String, Object> addArticle(String id, String title, String departmentId, String categoryId, String categoryName) {
+        Hashtable<String, Object> category = new Hashtable<>();
+        category.put("id", categoryId);
+        category.put("name", categoryName);
+        Hashtable<String, Object> stats = new Hashtable<>();
+        stats.put("viewed", 0);
+        stats.put("liked", 0);
+        stats.put("disliked", 0);
+        Hashtable<String, Object> article = new Hashtable<>();
+        article.put("id", id);
+        article.put("title", title);
+        article.put("content", "<p>" + title + "</p>");
+        article.put("department_id", departmentId);
+        article.put("category", category);
+        article.put("stats", stats);
+        article.put("modified_time", System.currentTimeMillis());
+        articles.put(id, article);
+        return article;
+    }
+
+    public void addCategory(String id, String name, String departmentId, String parentCategoryId) {
+        Hashtable<String, Object> translations = new Hashtable<>();
+        translations.put("en", name);
+        Hashtable<String, Object> category = new Hashtable<>();
+        category.put("id", id);
+        category.put("department_id", departmentId);
+        if (parentCategoryId != null) {
+            category.put("parent_category_id", parentCategoryId);
+        }
+        category.put("enabled", true);
+        category.put("name_translations", translations);
+        int count = 0;
+        for (Hashtable<String, Object> article : articles.values()) {
+            if (id.equals(((Hashtable) article.get("category")).get("id"))) {
+                count++;
+            }
+        }
+        category.put("articles_count", count);
+        categories.add(category);
     }
 
     public void addDepartment(String id, String name, String status) {
@@ -150,7 +202,76 @@ public class SalesIQRestStubServer {
             ((List<String>) conversation.get("mails")).add(to);
             return new MockResponse().setResponseCode(204);
         }
+        if (path.equals(prefix + "articles") && "GET".equals(request.getMethod())) {
+            List<Object> list = new ArrayList<>();
+            for (Hashtable<String, Object> article : articles.values()) {
+                if (matches(url.queryParameter("department_id"), article.get("department_id"))
+                        && matches(url.queryParameter("category_id"), ((Hashtable) article.get("category")).get("id"))
+                        && (url.queryParameter("search_query") == null
+                        || article.get("title").toString().toLowerCase().contains(url.queryParameter("search_query").toLowerCase()))) {
+                    list.add(article);
+                }
+            }
+            int limit = url.queryParameter("limit") != null ? Integer.parseInt(url.queryParameter("limit")) : 99;
+            int page = url.queryParameter("page") != null ? Integer.parseInt(url.queryParameter("page")) : 1;
+            int from = Math.min(list.size(), (page - 1) * limit);
+            int to = Math.min(list.size(), from + limit);
+            MockResponse response = ok(path, "articles", new ArrayList<>(list.subList(from, to)));
+            if (to < list.size()) {
+                response = okMore(path, "articles", new ArrayList<>(list.subList(from, to)));
+            }
+            return response;
+        }
+        if (path.startsWith(prefix + "articles/") && path.contains("/translations/") && "GET".equals(request.getMethod())) {
+            String id = path.substring((prefix + "articles/").length(), path.indexOf("/translations/"));
+            Hashtable<String, Object> article = articles.get(id);
+            return article == null ? error(400, 1019, "Article deleted or disabled") : ok(path, "article", article);
+        }
+        if (path.startsWith(prefix + "articles/") && path.endsWith("/vote") && "POST".equals(request.getMethod())) {
+            String id = path.substring((prefix + "articles/").length(), path.length() - "/vote".length());
+            Hashtable<String, Object> article = articles.get(id);
+            Object vote = HttpDataWraper.getObject(request.getBody().readUtf8());
+            Object type = vote instanceof Hashtable ? ((Hashtable) vote).get("type") : null;
+            if (article == null) {
+                return error(400, 1019, "Article deleted or disabled");
+            }
+            Hashtable<String, Object> stats = (Hashtable<String, Object>) article.get("stats");
+            if (type == null || !stats.containsKey(type.toString())) {
+                return error(400, 6400, "Invalid vote");
+            }
+            stats.put(type.toString(), ((Number) stats.get(type.toString())).intValue() + 1);
+            Hashtable<String, Object> data = new Hashtable<>();
+            data.put("id", java.util.Collections.singletonList(id));
+            data.put("screenname", java.util.Collections.singletonList(screenName));
+            data.put("type", java.util.Collections.singletonList(type.toString()));
+            return ok(path, "vote", data);
+        }
+        if (path.equals("/visitor/v3/" + screenName + "/articlecategories") && "GET".equals(request.getMethod())) {
+            List<Object> list = new ArrayList<>();
+            for (Hashtable<String, Object> category : categories) {
+                if (matches(url.queryParameter("department_id"), category.get("department_id"))
+                        && java.util.Objects.equals(url.queryParameter("parent_category_id"), category.get("parent_category_id"))) {
+                    list.add(category);
+                }
+            }
+            return ok(path, "articlecategories", list);
+        }
         return error(404, 404, "No such resource");
+    }
+
+    /** A filter the request leaves out matches every value. */
+    private static boolean matches(String filter, Object value) {
+        return filter == null || filter.equals(value);
+    }
+
+    private static MockResponse okMore(String url, String object, Object data) {
+        Hashtable<String, Object> body = new Hashtable<>();
+        body.put("url", url);
+        body.put("object", object);
+        body.put("data", data);
+        body.put("more_data_available", true);
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json")
+                .setBody(HttpDataWraper.getString(body));
     }
 
     private static MockResponse ok(String url, String object, Object data) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.zoho.livechat.android.modules.knowledgebase.ui.entities.Resource
 
-import unnamed.ResourceType
+import com.zoho.salesiqembed.ZohoSalesIQ.ResourceType
 
 interface SalesIQKnowledgeBaseListener {
     @Keep

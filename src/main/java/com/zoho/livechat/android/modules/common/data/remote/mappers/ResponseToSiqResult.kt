@@ -11,7 +11,7 @@ import retrofit2.Response
  * Never throws: any Throwable from the call or the mapping becomes a failure.
  */
 internal inline fun <ResultType, reified ResponseType : SalesIQRestResponse<ResultType>> makeRetrofitRestCall(
-    crossinline block: () -> Response<ResponseType>
+    block: () -> Response<ResponseType>
 ): SalesIQResponse<ResultType?> {
     return try {
         block().run {

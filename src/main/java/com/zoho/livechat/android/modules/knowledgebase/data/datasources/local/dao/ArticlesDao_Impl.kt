@@ -124,7 +124,7 @@ class ArticlesDao_Impl(private val __db: RoomDatabase) : ArticlesDao {
         shouldSearchFromAll: Boolean, resourceDepartmentIds: List<String>
     ): Flow<List<ArticleEntity>> = flow("articles") {
         val args = mutableListOf<Any?>()
-        val department = departmentScope(if (shouldSearchFromAll) null else departmentId, resourceDepartmentIds, args)
+        val department = departmentScope(if (shouldSearchFromAll) null else departmentId.ifEmpty { null }, resourceDepartmentIds, args)
         val category = if (shouldIgnoreCategoryCheck || shouldSearchFromAll) "1" else "category_id = ?".also { args.add(categoryId) }
         args.add(searchKey)
         query("SELECT * FROM articles WHERE $department AND $category AND title LIKE '%' || ? || '%' ORDER BY modified_time DESC", args) { it.toArticle() }
