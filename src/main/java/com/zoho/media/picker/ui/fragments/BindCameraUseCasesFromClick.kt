@@ -3,6 +3,6 @@ package com.zoho.media.picker.ui.fragments
 /**
  * Delegates unchanged to bindCameraUseCases, the same as the view-created path.
  */
-private suspend fun CameraFragment.bindCameraUseCasesFromClick() {
+internal suspend fun CameraFragment.bindCameraUseCasesFromClick() {
     bindCameraUseCases()
 }

@@ -3,6 +3,6 @@ package com.zoho.media.picker.ui.fragments
 /**
  * Delegates unchanged to bindCameraUseCases, the same as the click path.
  */
-private suspend fun CameraFragment.bindCameraUseCasesFromViewCreated() {
+internal suspend fun CameraFragment.bindCameraUseCasesFromViewCreated() {
     bindCameraUseCases()
 }

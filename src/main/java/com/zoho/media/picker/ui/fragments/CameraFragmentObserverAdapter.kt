@@ -26,10 +26,9 @@ internal class CameraFragmentObserverAdapter<T>(
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
      * Kept consistent with equals by hashing the same lambda.

@@ -12,7 +12,7 @@ import com.zoho.media.picker.MediaType
 
 import kotlinx.coroutines.delay
 
-private suspend fun CameraFragment.handleCaptureClick(captureButton: View) {
+internal suspend fun CameraFragment.handleCaptureClick(captureButton: View) {
     // Outside video-only mode, wait for a long press before recording
     if (pickerOptions.mediaType != MediaType.Video) delay(
         ViewConfiguration.getLongPressTimeout().toLong()
@@ -27,7 +27,7 @@ private suspend fun CameraFragment.handleCaptureClick(captureButton: View) {
         captureButton.animate().scaleY(1f).setDuration(50).start()
         // A blocked permission cannot be requested again, so a dialog is shown instead. Both paths
         // use request code 101.
-        if (isPermissionBlocked(requireActivity(), permission)
+        if (requireActivity().isPermissionBlocked(permission)
         ) {
             showBlockedPermissionDialog(
                 101,
