@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -135,5 +136,31 @@ public class CameraScreenTest {
         assertEquals(activity.getString(R.string.permission_allow_access_mic), text.getText().toString());
         // no second request went to the system
         assertSame(first, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    /**
+     * With the camera allowed the screen starts CameraX (on camera2); the run has no camera device, so binding the
+     * use cases fails and the screen shows its empty state (the error path of M3).
+     */
+    @Test
+    public void withoutACameraDeviceTheScreenShowsItsEmptyState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MediaActivity activity = openCamera(MediaType.Both);
+        Fragment camera = currentScreen(activity);
+        assertEquals(null, shadowOf(activity).getLastRequestedPermission());
+
+        View emptyState = camera.requireView().findViewById(R.id.empty_state_group);
+        // CameraX reports its failure from its own executor; the screen shows the result on the main thread
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (emptyState.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, emptyState.getVisibility());
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CameraFragment")) {
+            logged |= item.msg.startsWith("Camera use cases not bound");
+        }
+        assertTrue(logged);
     }
 }

@@ -98,7 +98,7 @@ internal class MediaUploadPreviewFragment : Fragment() {
         }
         binding.imageViewCrop.setOnClickListener { openEditor(R.id.action_cropImage) }
         binding.imageViewEdit.setOnClickListener { openEditor(R.id.action_editImage) }
-        // The camera screen is not in this build; the button stays hidden
+        // Nothing reads captures back into this list (no add-more return from the camera), so the button stays hidden
         binding.imageViewCamera.visibility = View.GONE
         binding.imageViewSend.setOnClickListener { sendFiles() }
         updateCurrentItem()
