@@ -240,7 +240,7 @@ object AppticsFeedback {
         // whether shakes are detected.
         if (isPresentShakeToFeedback) {
             setShakeForFeedbackEnabled(false)
-            AppticsFeedbackGraph.getShakeFeedbackManager().unregisterListener()
+            AppticsFeedbackGraph.shakeFeedbackManager.unregisterListener()
         }
     }
 
@@ -297,7 +297,7 @@ object AppticsFeedback {
     fun enableShakeForFeedback() {
         if (isPresentShakeToFeedback) {
             setShakeForFeedbackEnabled(true)
-            AppticsFeedbackGraph.getShakeFeedbackManager().registerListener()
+            AppticsFeedbackGraph.shakeFeedbackManager.registerListener()
         }
     }
 
@@ -765,8 +765,8 @@ object AppticsFeedback {
         feedbackReports.putExtra("previousScreenName", previousScreenName)
         feedbackReports.putExtra("orientation", orientation)
         feedbackReports.putExtra("source", source)
-        // This screen gets source and type as String extras. openBugReporter passes them as Int
-        // extras, so the receiver must read the type that matches the caller.
+        // This screen gets source and type as String extras, as openBugReporter passes them to
+        // the annotation screen, which hands them on.
         feedbackReports.putExtra("type", "1")
 
         // Extras are added only when present, so the screen sees a missing key rather than null.
@@ -832,10 +832,10 @@ object AppticsFeedback {
         reportBug.putExtra("fileName", fileName)
         val previousScreenName: String = feedbackModule.currentActivityInstance?.localClassName ?: ""
         reportBug.putExtra("previousScreenName", previousScreenName)
-        val orientation = feedbackModule.deviceMetaInfo.orientation.value
+        val orientation = feedbackModule.deviceMetaInfo.orientation.value.toString()
         reportBug.putExtra("orientation", orientation)
-        reportBug.putExtra("source", 1) // 1 - ReportBug
-        reportBug.putExtra("type", 0) // bugs
+        reportBug.putExtra("source", "1") // 1 - ReportBug
+        reportBug.putExtra("type", "0") // bugs
 
         activity.startActivity(reportBug)
         DebugLogger.debug("AppticsFeedback - Open Bug Reporter.")

@@ -147,7 +147,7 @@ internal object AppticsFeedbackModuleImpl : AppticsModule(), IZAFeedbackModule {
             screenRecordingEventBus.eventBus.filterIsInstance<ScreenRecordingEventBus.ZAQEvents.RecordingCompleted>().collectLatest {
                 // A completion without a result, or with no current activity, is skipped and not
                 // retried.
-                val recordingResult = it.recordingResult ?: return@collectLatest
+                val recordingResult = it.getRecordingResult() ?: return@collectLatest
                 // This runs on a Dispatchers.IO thread, not the main thread.
                 AppticsFeedback.restoreFeedbackState(getCurrentActivityInstance() ?: return@collectLatest, recordingResult)
             }

@@ -14,7 +14,7 @@ import com.zoho.apptics.feedback.ui.IZAFeedbackActivity
 import com.zoho.apptics.feedback.ui.IZAFeedbackDiagnosticsActivity
 import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity
 import kotlin.math.sqrt
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class IZAShakeDetector : SensorEventListener {
 
@@ -47,7 +47,7 @@ class IZAShakeDetector : SensorEventListener {
                                 AppticsFeedback.openFeedback(this, "1")
                             }
                             alertDialogBuilder.setNeutralButton(localeContextWrapper.resources.getString(R.string.apptics_shake_alert_dont_show_again)) { _, _ ->
-                                AppticsFeedback.isShakeForFeedbackEnabled = false
+                                AppticsFeedback.setShakeForFeedbackEnabled(false)
                                 AppticsFeedback.shakeDialogDontShowAgainCallback?.invoke()
                             }
 

@@ -13,7 +13,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import com.zoho.apptics.core.feedback.FeedbackManager
+import com.zoho.apptics.core.feedback.IZAFeedbackManager as FeedbackManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

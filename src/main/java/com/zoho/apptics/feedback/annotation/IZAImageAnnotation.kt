@@ -25,7 +25,7 @@ import kotlin.ExperimentalStdlibApi
 @Suppress("unused")
 class IZAImageAnnotation : View {
 
-    var viewModel: IZAImageAnnotationViewModel
+    internal var viewModel: IZAImageAnnotationViewModel
 
     var imageUri: Uri? = null
 
@@ -73,8 +73,8 @@ class IZAImageAnnotation : View {
 
     fun getBitmapOfZAImageAnnotation(): Bitmap? {
         // The view model supplies the canvas, and draw renders this view onto it.
-        return viewModel.getBitmapOfZAImageAnnotation(displayMetrics) { canvas: Canvas ->
-            draw(canvas)
+        return viewModel.getBitmapOfZAImageAnnotation(displayMetrics) {
+            draw(this)
         }
     }
 
@@ -128,9 +128,9 @@ class IZAImageAnnotation : View {
             .get(IZAImageAnnotationViewModel::class)
         // to get the device measure metrics
         (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
-        viewModel.setDetector(
+        viewModel.detector =
             GestureDetectorCompat(this.context, SmartMaskGestureListener())
-        )
+        
         viewModel.convertDpToPixels(context)
     }
 
@@ -143,9 +143,9 @@ class IZAImageAnnotation : View {
             .get(IZAImageAnnotationViewModel::class)
         // to get the device measure metrics
         (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
-        viewModel.setDetector(
+        viewModel.detector =
             GestureDetectorCompat(this.context, SmartMaskGestureListener())
-        )
+        
         viewModel.convertDpToPixels(context)
         // typedArray is set only by the constructors that take an AttributeSet. A view built from
         // code alone leaves it untouched.
@@ -170,9 +170,9 @@ class IZAImageAnnotation : View {
             .get(IZAImageAnnotationViewModel::class)
         // to get the device measure metrics
         (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
-        viewModel.setDetector(
+        viewModel.detector =
             GestureDetectorCompat(this.context, SmartMaskGestureListener())
-        )
+        
         viewModel.convertDpToPixels(context)
         viewModel.typedArray = context.theme.obtainStyledAttributes(
             attributeSet,

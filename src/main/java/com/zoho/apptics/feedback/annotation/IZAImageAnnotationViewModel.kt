@@ -27,9 +27,9 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlin.math.tan
 
-import unnamed.CloseableViewModel
-import unnamed.ObservableDelegate
-import unnamed.TouchGestureDetector
+import androidx.core.view.GestureDetectorCompat
+import androidx.lifecycle.MutableLiveData as ObservableDelegate
+import androidx.lifecycle.ViewModel as CloseableViewModel
 
 /**
  * Holds annotation state for both orientations. Shapes drawn in one orientation go to that
@@ -87,7 +87,7 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
      */
     internal var initialOrientation: Int = -1
     internal var isPortraitMode = false
-    internal lateinit var detector: TouchGestureDetector
+    internal lateinit var detector: GestureDetectorCompat
     private var dp16 = 0
     /**
      * True once the touch for the newest arrow has ended.
@@ -1225,7 +1225,7 @@ internal class IZAImageAnnotationViewModel (private val action: IZAImageAnnotati
      * change shapes here.
      */
     fun onTouchEventAction(event: MotionEvent){
-        detector.gestureDetector.onTouchEvent(event)
+        detector.onTouchEvent(event)
 
         when(event.action){
             MotionEvent.ACTION_DOWN -> createPathOnTouchActionDown(event)

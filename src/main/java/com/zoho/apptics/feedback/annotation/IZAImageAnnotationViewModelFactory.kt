@@ -1,11 +1,11 @@
 package com.zoho.apptics.feedback.annotation
 
-import unnamed.CloseableViewModel
-import unnamed.ViewModelFactory2
+import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class IZAImageAnnotationViewModelFactory(
     private val izaImageAnnotationAction: IZAImageAnnotationAction
-) : ViewModelFactory2 {
+) : ViewModelProvider.Factory {
     override fun <T : CloseableViewModel> create(modelClass: Class<T>): T {
         // Use the screenshot-testing fake when it is on the classpath
         val action = try {

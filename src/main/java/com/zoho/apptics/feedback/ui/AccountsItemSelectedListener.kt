@@ -15,7 +15,7 @@ class AccountsItemSelectedListener(private val activity: IZAFeedbackActivity) :
      */
     var checkIsAnonymous = false
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        if (position == 0 && checkIsAnonymous && AppticsFeedback.isAnonymousAlertEnabled() && activity.viewModel.accountsList.contains(
+        if (position == 0 && checkIsAnonymous && AppticsFeedback.isAnonymousAlertEnabled && activity.viewModel.accountsList.contains(
                 activity.getString(R.string.apptics_feedback_label_title_anonymous)
             )
         )
@@ -24,7 +24,7 @@ class AccountsItemSelectedListener(private val activity: IZAFeedbackActivity) :
 
         // The last entry opens the Google account chooser instead of being stored as the current
         // selection; the chosen account returns under request code 502.
-        if (position == activity.viewModel.accountsList.size - 1 && AppticsFeedback.isChooseAccountEnabled()) {
+        if (position == activity.viewModel.accountsList.size - 1 && AppticsFeedback.isChooseAccountEnabled) {
             val intent: Intent = AccountManager.newChooseAccountIntent(
                 null, null,
                 arrayOf("com.google"), null, null, null, null

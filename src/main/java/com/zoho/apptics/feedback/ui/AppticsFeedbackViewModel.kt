@@ -39,7 +39,7 @@ internal open class AppticsFeedbackViewModel(private val appticsFeedbackAction: 
         viewModelScope.launch(Dispatchers.IO) {
             // Once set, these flags are never reset here, so the session stays kept for this view
             // model's lifetime.
-            AppticsFeedbackModuleImpl.feedbackScreenRecordEventBus.eventBus.filterIsInstance<ScreenRecordingEventBus.ZAQEvents.RecordingSessionStarted>().collectLatest {
+            AppticsFeedbackModuleImpl.getFeedbackScreenRecordEventBus().eventBus.filterIsInstance<ScreenRecordingEventBus.ZAQEvents.RecordingSessionStarted>().collectLatest {
                 isScreenRecordInProgress = true
                 shouldClearQuartzSession = false
             }
@@ -68,7 +68,7 @@ internal open class AppticsFeedbackViewModel(private val appticsFeedbackAction: 
     }
 
     fun endSession() {
-        if (AppticsModule.isQuartzEnabled()) {
+        if (AppticsModule.isQuartzEnabled) {
             val pref = AppticsFeedback.feedbackPref
             // commit writes at once, so restoreState returns null before the quartz session is
             // cleared.
@@ -94,7 +94,7 @@ internal open class AppticsFeedbackViewModel(private val appticsFeedbackAction: 
         val accountName = accountsList[selectedItemPosition]
         // Anonymous row 0, guest accounts and names that are not valid email addresses are
         // reported under a fixed placeholder address.
-        var issueMail = if ((AppticsFeedback.isAnonymousOptionNeeded() && selectedItemPosition == 0) || (guestMamsList.contains(accountName)) || !Patterns.EMAIL_ADDRESS.matcher(accountName).matches()) {
+        var issueMail = if ((AppticsFeedback.isAnonymousOptionNeeded && selectedItemPosition == 0) || (guestMamsList.contains(accountName)) || !Patterns.EMAIL_ADDRESS.matcher(accountName).matches()) {
             "user@example.com"
         } else accountName
         return IssueInfo(issueMail, "Apptics Recording", "Apptics feedback recording attachment")
@@ -158,7 +158,7 @@ internal open class AppticsFeedbackViewModel(private val appticsFeedbackAction: 
 
         // Anonymous and guest choices send no account key; a guest name is passed separately
         // below.
-        val isAnonymousCheck =  (AppticsFeedback.isAnonymousOptionNeeded() && selectedItemPosition == 0) || (guestMamsList.contains(accountName))
+        val isAnonymousCheck =  (AppticsFeedback.isAnonymousOptionNeeded && selectedItemPosition == 0) || (guestMamsList.contains(accountName))
         val mamsKey = if(isAnonymousCheck) null else accountName
 
         val pair = appticsCurrentUserAndOrgIdPair

@@ -4,5 +4,5 @@ package com.zoho.apptics.feedback.ui
  * Despite suspend, returns viewModel.currentUser directly without suspending.
  */
 suspend fun IZAFeedbackActivity.currentUserForAccounts(): String {
-    return viewModel.currentUser
+    return viewModel.getCurrentUser().orEmpty()
 }

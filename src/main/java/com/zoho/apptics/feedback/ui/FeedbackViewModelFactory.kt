@@ -1,11 +1,11 @@
 package com.zoho.apptics.feedback.ui
 
-import unnamed.CloseableViewModel
-import unnamed.ViewModelFactory2
+import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class FeedbackViewModelFactory(
     private val appticsFeedbackAction: IZAFeedbackAction
-) : ViewModelFactory2 {
+) : ViewModelProvider.Factory {
 
     override fun <T : CloseableViewModel> create(modelClass: Class<T>): T {
 

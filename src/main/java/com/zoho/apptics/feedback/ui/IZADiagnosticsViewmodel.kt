@@ -2,7 +2,7 @@ package com.zoho.apptics.feedback.ui
 
 import com.zoho.apptics.feedback.AppticsLogs
 import com.zoho.apptics.feedback.data.LogData
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel as CloseableViewModel
 
 internal class IZADiagnosticsViewmodel: CloseableViewModel() {
 
@@ -15,9 +15,9 @@ internal class IZADiagnosticsViewmodel: CloseableViewModel() {
     fun processData(isLogs: Boolean) {
         logsList.clear()
         if (isLogs) {
-            logsList.addAll(AppticsLogs.logsList)
+            logsList.addAll(AppticsLogs.getLogsList())
         } else {
-            logsList.addAll(AppticsLogs.diagnosticsList)
+            logsList.addAll(AppticsLogs.getDiagnosticsList())
         }
     }
 }

@@ -23,20 +23,14 @@ import com.zoho.apptics.core.LocaleContextWrapper
 import com.zoho.apptics.core.isDarkModeEnabled
 import com.zoho.apptics.feedback.R
 
-import unnamed.LegacyBarController
-import unnamed.Api26BarController
-import unnamed.Api30BarController
-import unnamed.Api35BarController
-import unnamed.WindowHelper
-import unnamed.CutoutHelper
-import unnamed.ViewHelper
-import unnamed.MediaStrategy
-import unnamed.TaggedDelegate
-import unnamed.BinderContext
-import unnamed.ThemeHelper
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat as ViewHelper
+import androidx.core.view.WindowInsetsCompat as BinderContext
+import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.material.color.DynamicColors as ThemeHelper
 
 class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
-    val viewModel: IZADiagnosticsViewmodel by lazy {
+    internal val viewModel: IZADiagnosticsViewmodel by lazy {
         ViewModelProvider(this)[IZADiagnosticsViewmodel::class]
     }
     private lateinit var toolbar: Toolbar
@@ -117,7 +111,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
         if (AppticsModule.themeRes != 0) {
             setTheme(AppticsModule.themeRes)
             if (AppticsModule.dynamicTheming) {
-                ThemeHelper.applyDynamicTheme(this@IZAFeedbackDiagnosticsActivity, MediaStrategy(6))
+                ThemeHelper.applyToActivityIfAvailable(this@IZAFeedbackDiagnosticsActivity)
             }
         } else {
             AppticsSettings.statusBarAppearance = false
@@ -126,7 +120,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
         // The theme is set before super.onCreate and setContentView so the inflated layout and the
         // action bar pick it up.
         super.onCreate(savedInstanceState)
-        WindowHelper.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_apptics_feedback_diagnostics)
 
         diagnosisActivityListView = findViewById(R.id.diagnosisActivityListView)
@@ -136,26 +130,9 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
         toolbarBackAction = findViewById(R.id.toolbar_back_action)
 
         AppticsSettings.themeDarkModeListener?.onDarkModeChanged(isDarkModeEnabled())
-        val window = getWindow()
-        val taggedDelegate = TaggedDelegate(diagnosisFragmentLayout)
-        // The status bar controller implementation depends on the running API level
-        val sdkInt = Build.VERSION.SDK_INT
-        // Checks run from the highest API level down and the first match wins, so a device on API
-        // 33 gets the Api30 controller.
-        val barController = if (sdkInt >= 35) {
-            Api35BarController(window, taggedDelegate)
-        } else if (sdkInt >= 30) {
-            Api30BarController(window, taggedDelegate)
-        } else if (sdkInt >= 26) {
-            Api26BarController(window, taggedDelegate)
-        } else {
-            LegacyBarController(window, taggedDelegate)
-        }
-        barController.setAppearanceLightStatusBars(AppticsModule.statusBarAppearance)
+        WindowInsetsControllerCompat(window, diagnosisFragmentLayout).isAppearanceLightStatusBars = AppticsModule.statusBarAppearance
 
-        if (Build.VERSION.SDK_INT >= 29) CutoutHelper.configureWindow(
-            window
-        )
+        if (Build.VERSION.SDK_INT >= 29) window.isNavigationBarContrastEnforced = false
 
         // Under edge-to-edge drawing, the content takes the side and bottom insets and the toolbar
         // takes the top inset, so neither sits under a system bar.
@@ -176,11 +153,12 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
             toolbarTitle.text = getString(R.string.apptics_feedback_navbar_title_diagnosticinfo)
         }
         setSupportActionBar(toolbar)
-        supportActionBar!!.q()
+        // The layout's own title view shows the title.
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         // logsList must be filled before the adapter is attached, because getItemCount and
         // onBindViewHolder read it directly and hold no copy.
         viewModel.processData(isLogs)
-        diagnosisActivityListView.layoutManager = LinearLayoutManager()
+        diagnosisActivityListView.layoutManager = LinearLayoutManager(this)
         diagnosisActivityListView.adapter = LogsAdapter()
     }
 
@@ -200,7 +178,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
     private companion object {
         // Pads the view's top by the status bar inset
         fun onApplyWindowInsets(view: View, insets: BinderContext): BinderContext {
-            val topInset = insets.impl.getInsets(1).top
+            val topInset = insets.getInsets(1).top
 
             // Only the top padding changes; the other sides keep their current padding, and the
             // insets are returned unchanged.
@@ -210,7 +188,7 @@ class IZAFeedbackDiagnosticsActivity : AppCompatActivity() {
 
         // Pads the view's sides and bottom by the navigation bar insets
         fun applyNavigationBarInsets(view: View, insets: BinderContext): BinderContext {
-            val i = insets.impl.getInsets(2)
+            val i = insets.getInsets(2)
             // The top padding is kept so it doesn't clash with the toolbar's status bar padding.
             view.setPadding(i.left, view.paddingTop, i.right, i.bottom)
 

@@ -42,6 +42,7 @@ import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.common.AppticsSettings
 import com.zoho.apptics.core.AppticsModule
@@ -60,7 +61,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import unnamed.WindowCompatHelper
 
 internal class IZAImageAnnotationActivity : AppCompatActivity() {
     private lateinit var linearLayout: LinearLayout
@@ -147,7 +147,7 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
         barController.isAppearanceLightStatusBars = AppticsModule.statusBarAppearance
         // The extra window configuration is applied only on Android 10 (API 29) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowCompatHelper.configureWindow(window)
+            window.isNavigationBarContrastEnforced = false
         }
         // Edge-to-edge drawing puts content under the system bars. The bottom bar is padded by the
         // navigation bar on the left, right and bottom sides. The insets are returned unconsumed
@@ -170,15 +170,16 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
             insets
         }
         setSupportActionBar(toolbar)
-        supportActionBar!!.q()
+        // The layout's own title view shows the title.
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Without an image URI there is nothing to annotate, so the screen closes at once.
         val uri = intent.data
         if (uri != null) {
-            scribblingView.setImageUri(uri)
+            scribblingView.imageUri = uri
             // If the bitmap cannot be loaded from the URI, the screen closes instead of showing an
             // empty canvas.
-            scribblingView.setBitmapFromUriError {
+            scribblingView.bitmapFromUriError = {
                 finish()
             }
             val drawStyleDataLiveData = scribblingView.viewModel.drawStyle
@@ -312,7 +313,7 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
                     val fileOutputStream = FileOutputStream(file)
                     // PNG is lossless, so the quality argument of 100 is ignored by
                     // Bitmap.compress.
-                    scribblingView.bitmapOfZAImageAnnotation.compress(
+                    scribblingView.getBitmapOfZAImageAnnotation()!!.compress(
                         Bitmap.CompressFormat.PNG,
                         100,
                         fileOutputStream
@@ -460,7 +461,7 @@ internal class IZAImageAnnotationActivity : AppCompatActivity() {
                 if (bitmap != null) {
                     val inputImage: InputImage = InputImage.fromBitmap(bitmap, 0)
                     val textRecognizer =
-                        TextRecognition.getClient()
+                        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
                     textRecognizer
                         .process(inputImage)
                         .addOnCompleteListener { task ->

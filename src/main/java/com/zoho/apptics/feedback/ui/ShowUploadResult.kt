@@ -2,7 +2,7 @@ package com.zoho.apptics.feedback.ui
 
 import com.zoho.apptics.feedback.R
 import kotlin.jvm.internal.Ref
-import unnamed.AlertDialog2
+import androidx.appcompat.app.AlertDialog as AlertDialog2
 
 /**
  * The progress dialog is dismissed either way; only success closes the activity, after the
