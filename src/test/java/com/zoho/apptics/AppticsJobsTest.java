@@ -47,6 +47,16 @@ import com.zoho.apptics.core.migration.AppticsMigrationImpl;
 import com.zoho.apptics.pns.PNStatus;
 import com.zoho.apptics.stub.AppticsStubServer;
 import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
+import com.zoho.apptics.feedback.AppticsFeedback;
+import com.zoho.apptics.feedback.AppticsLogs;
+import com.zoho.apptics.feedback.ui.IZAFeedbackActivity;
+import android.util.Log;
+import android.widget.EditText;
+import androidx.work.WorkQuery;
+import androidx.work.impl.model.WorkSpec;
+import org.robolectric.fakes.RoboMenuItem;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 
 import androidx.startup.AppInitializer;
@@ -126,6 +136,10 @@ public class AppticsJobsTest {
         if (!AppticsCoreGraph.INSTANCE.isInitialized()) {
             Apptics.INSTANCE.init((Application) RuntimeEnvironment.getApplication());
         }
+        // The library checks the network through the Application it was started with.
+        ConnectivityManager started = (ConnectivityManager) AppticsCoreGraph.INSTANCE.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(started).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs a suspend call of the library to its end, as its workers do. */
@@ -718,4 +732,90 @@ public class AppticsJobsTest {
             Thread.sleep(100);
         }
     }
+
+    /** Opens the feedback form the way the library does, from a screen of the app. */
+    private static IZAFeedbackActivity openFeedbackForm() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+        AppCompatActivity host = controller.setup().get();
+        AppticsFeedback.INSTANCE.openFeedback(host);
+        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(IZAFeedbackActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(IZAFeedbackActivity.class, opened).setup().get();
+    }
+
+    /** The feedback uploads WorkManager holds, as the form queued them. */
+    private static List<WorkSpec> queuedFeedbackUploads() throws Exception {
+        WorkManagerImpl work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
+        List<WorkInfo> infos = work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get();
+        // WorkManager's database is read off the main thread, as Room requires.
+        return background.submit(() -> {
+            List<WorkSpec> uploads = new java.util.ArrayList<>();
+            for (WorkInfo info : infos) {
+                WorkSpec spec = work.getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString());
+                if (spec != null && spec.workerClassName.equals("com.zoho.apptics.feedback.SendFeedbackWorker")) uploads.add(spec);
+            }
+            return uploads;
+        }).get();
+    }
+
+    @Test
+    public void feedbackFormIsStoredThenUploadedWithItsLogs() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        AppticsLogs.INSTANCE.writeLog("chat list opened", Log.INFO);
+        int before = server.received("/feedback/add").size();
+        int storedBefore = count("SELECT COUNT(*) FROM FeedbackEntity");
+        int queuedBefore = queuedFeedbackUploads().size();
+
+        IZAFeedbackActivity form = openFeedbackForm();
+        ((EditText) form.findViewById(com.zoho.apptics.feedback.R.id.feedbackMessage)).setText("The chat list is slow");
+        ((SwitchCompat) form.findViewById(com.zoho.apptics.feedback.R.id.systemLogsSwitch)).setChecked(true);
+        form.onOptionsItemSelected(new RoboMenuItem(com.zoho.apptics.feedback.R.id.sendItem));
+        // The form closes once the feedback is stored and its upload queued.
+        idleUntil(form::isFinishing);
+        assertEquals(storedBefore + 1, count("SELECT COUNT(*) FROM FeedbackEntity"));
+        List<WorkSpec> queued = queuedFeedbackUploads();
+        assertEquals(queuedBefore + 1, queued.size());
+        WorkSpec upload = queued.get(queued.size() - 1);
+        assertEquals(NetworkType.CONNECTED, upload.constraints.getRequiredNetworkType());
+
+        // WorkManager's own worker factory builds the queued upload and starts it, as its runner does.
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManagerImpl work = WorkManagerImpl.getInstance(context);
+        Configuration config = work.getConfiguration();
+        WorkerParameters params = new WorkerParameters(java.util.UUID.fromString(upload.id), upload.input, java.util.Collections.emptySet(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, config.getExecutor(), config.getWorkerCoroutineContext(),
+                work.getWorkTaskExecutor(), config.getWorkerFactory(), null, null);
+        ListenableWorker worker = config.getWorkerFactory().createWorkerWithDefaultFallback(context, upload.workerClassName, params);
+        ListenableWorker.Result result = worker.startWork().get(20, TimeUnit.SECONDS);
+
+        assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
+        List<AppticsStubServer.Received> sent = server.received("/feedback/add");
+        assertEquals(paths(), before + 1, sent.size());
+        String feedInfo = URLDecoder.decode(sent.get(sent.size() - 1).param("feedinfo"), StandardCharsets.UTF_8.name());
+        JSONObject info = new JSONObject(AppticsStubServer.gzippedPayload(feedInfo)).getJSONObject("feedinfo");
+        assertEquals("The chat list is slow", info.getString("report"));
+        assertEquals(1, info.getInt("logfilecount"));
+        assertTrue(paths(), server.received("/feedback/addattachment").size() >= 1);
+        assertEquals(storedBefore, count("SELECT COUNT(*) FROM FeedbackEntity"));
+    }
+
+    @Test
+    public void feedbackFormWithoutAMessageIsNotSent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        int stored = count("SELECT COUNT(*) FROM FeedbackEntity");
+        int queuedBefore = queuedFeedbackUploads().size();
+
+        IZAFeedbackActivity form = openFeedbackForm();
+        ((EditText) form.findViewById(com.zoho.apptics.feedback.R.id.feedbackMessage)).setText("   ");
+        form.onOptionsItemSelected(new RoboMenuItem(com.zoho.apptics.feedback.R.id.sendItem));
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(form.isFinishing());
+        assertEquals(stored, count("SELECT COUNT(*) FROM FeedbackEntity"));
+        assertEquals(queuedBefore, queuedFeedbackUploads().size());
+    }
+
 }
