@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
@@ -70,7 +71,7 @@ class MessageDbWorker(
             updateStatement.bindText(5, clientMessageId)
             updateStatement.step()
             // Reports the connection's total changed-row count after the single step.
-            ConnectionUtils.getTotalChangedRows(connection)
+            getTotalChangedRows(connection)
         } finally {
             updateStatement.close()
         }

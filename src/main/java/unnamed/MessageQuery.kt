@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 
 /**
@@ -177,7 +178,7 @@ class MessageQuery private constructor(
                     _tmpIsNonSyncedMessage = _tmp?.let { it != 0 }
                     val _tmpClientMessageId: String
                     _tmpClientMessageId = _stmt.getText(_columnIndexOfClientMessageId)
-                    val _tmpMessageUid: String?
+                    val _tmpMessageUid: String
                     _tmpMessageUid = _stmt.getText(_columnIndexOfMessageUid)
                     val _tmpStatus: String?
                     if (_stmt.isNull(_columnIndexOfStatus)) {
