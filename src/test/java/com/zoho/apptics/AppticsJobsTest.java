@@ -818,4 +818,34 @@ public class AppticsJobsTest {
         assertEquals(queuedBefore, queuedFeedbackUploads().size());
     }
 
+    @Test
+    public void ratingPromptIsShownOnceTheServersEventCriterionIsMetAndOpensTheStore() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        installedFromPlayStore();
+        // One hit of the event "chat_closed" of the group "chats" meets the criterion 7.
+        server.setModuleUpdate("rateus", "{\"criteria\":{\"hitbased\":[{\"criteriaid\":7,\"anchorpoint\":{},"
+                + "\"eventconf\":[{\"group\":\"chats\",\"weightage\":1,\"events\":[{\"name\":\"chat_closed\"}]}]}]}}");
+        followActivitiesOfThisTest();
+        AppticsAnalyticsSettingsActivity host = Robolectric.buildActivity(AppticsAnalyticsSettingsActivity.class).setup().get();
+        host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+        // The library fetches the server's updates at most once in 15 s: syncs are repeated until the fetched
+        // criterion is read; events sent before that count for nothing, the first one after it shows the prompt.
+        long end = System.currentTimeMillis() + 40000;
+        while (host.getSupportFragmentManager().findFragmentByTag("appticsrateus") == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(paths());
+            await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+            AppticsEvents.INSTANCE.addEvent("chat_closed", "chats");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            Thread.sleep(200);
+        }
+        AlertDialog prompt = (AlertDialog) ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("appticsrateus")).getDialog();
+        assertTrue(prompt.isShowing());
+
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent store = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=" + host.getPackageName(), store.getDataString());
+        assertFalse(prompt.isShowing());
+    }
 }
