@@ -1,17 +1,22 @@
 package com.zoho.messaging.platform.forms
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.data.model.FormResponse
 import com.zoho.messaging.platform.forms.ui.DynamicOptionsSearchListener
 import com.zoho.messaging.platform.forms.ui.activities.FormActivity
 import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
 import com.zoho.messaging.platform.forms.ui.fragments.FormFragment
+import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -38,10 +43,17 @@ class FormActivityTest {
         var changed: String? = null
         var queried: String? = null
         var cancelled: String? = null
+        var uploaded: String? = null
 
         override suspend fun onSubmit(formId: String, values: JSONObject): FormResponse? {
             submitted = values
             return null
+        }
+
+        override suspend fun onFileAdded(formId: String, fileUri: Uri, fileName: String, onUploadProgress: (progress: Long) -> Unit): List<FormResponse.FileResponse>? {
+            uploaded = fileName
+            onUploadProgress(100)
+            return listOf(FormResponse.FileResponse("file-1", fileName, "application/pdf"))
         }
 
         override fun onCancel(formId: String) {
@@ -120,6 +132,21 @@ class FormActivityTest {
         assertNull(recorder.submitted)
         val message = fragment.getString(R.string.form_error_mandatory)
         assertTrue(all(inputViews(fragment)[0], TextView::class.java).any { it.text.toString() == message })
+    }
+
+    @Test
+    fun pickedFileIsUploadedThroughTheListenerAndListed() {
+        val fragment = open(Form.Input(name = "doc", label = "Document", type = "file"))
+        val activity = fragment.requireActivity()
+        inputViews(fragment)[0].findViewById<View>(R.id.constraintLayout_select_attachment).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val file = File(activity.cacheDir, "invoice.pdf").apply { writeText("%PDF") }
+
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("invoice.pdf", recorder.uploaded)
+        assertEquals(1, inputViews(fragment)[0].findViewById<RecyclerView>(R.id.recyclerView_files).adapter!!.itemCount)
     }
 
     @Test
