@@ -16,6 +16,9 @@ import androidx.work.WorkManager;
 
 import com.zoho.zsiqavlibrary.av.domain.CallService;
 import com.zoho.zsiqavlibrary.av.domain.CleanerWorkerManager;
+import com.zoho.zsiqavlibrary.ui.CallActivity;
+import com.zoho.zsiqavlibrary.ui.CallActivityViewModelProvider;
+import com.zoho.zsiqavlibrary.ui.main.CallViewModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -58,6 +62,7 @@ public class AudioCallJobsTest {
     /** The host side of the contract: keeps the states the module reports. */
     static class Host implements CallApi {
         final List<CallState2> events = new ArrayList<>();
+        final List<String> joined = new ArrayList<>();
 
         @Override public void showToast(Context context, String msg, boolean isError) { }
         @Override public void showAlertDialog(Context context, AlertDialogType type, List<String> permissions, ResultCallback2<Boolean> cb) { }
@@ -68,7 +73,7 @@ public class AudioCallJobsTest {
         @Override public void onEvent(CallState2 callState) { events.add(callState); }
         @Override public Object fetchSession(String conversationId, Continuation<? super Unit> c) { return Unit.INSTANCE; }
         @Override public Object fetchUserInfo(String mediaId, Continuation<? super Unit> c) { return Unit.INSTANCE; }
-        @Override public Object joinMeeting(String mediaId, String url, boolean hasVideo, boolean hasAudio, Continuation<? super Unit> c) { return Unit.INSTANCE; }
+        @Override public Object joinMeeting(String mediaId, String url, boolean hasVideo, boolean hasAudio, Continuation<? super Unit> c) { joined.add(mediaId); return Unit.INSTANCE; }
         @Override public Object updateStatus(String mediaId, boolean isMuted, Continuation<? super Unit> c) { return Unit.INSTANCE; }
         @Override public Object logError(CallAction action, String mediaId, boolean isDirectCall, String conversationId, boolean isManual, boolean hasAudio, Throwable error, Continuation<? super Unit> c) { return Unit.INSTANCE; }
         @Override public Object syncData(String conversationId, boolean isDirectCall, Continuation<? super Unit> c) { return Unit.INSTANCE; }
@@ -238,5 +243,92 @@ public class AudioCallJobsTest {
         unnamed.RTCPMeetingsClientImpl client = (unnamed.RTCPMeetingsClientImpl) unnamed.RTCPMeetingsClient.instance();
         waitFor("the Bluetooth route", () -> client.getMeetingSession() != null
                 && client.getMeetingSession().getAudioController().getRoute() instanceof unnamed.BluetoothRoute);
+    }
+
+    /**
+     * Shows an incoming call and accepts it the way the host does (ConversationsViewModel's accept
+     * button: {@code onAccept(context, CONNECTING)}); the module opens its call screen for that.
+     * The screen is created, not drawn: its actions run from {@code onCreate}.
+     */
+    private ActivityController<CallActivity> acceptIncomingCall(String mediaId) throws Exception {
+        contract.showIncomingCall(app, true, new CallMetaData("Visitor", mediaId, "c-" + mediaId, "Chennai", null, false, false, null));
+        service = Robolectric.buildService(CallService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+        waitFor("the incoming call notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        contract.onAccept(app, CallState2.CONNECTING);
+        // The module opens its screens from the Application its graph was started with (Robolectric
+        // gives each test a new one; the module keeps the first), so the start is recorded there.
+        Object moduleThread = org.robolectric.util.ReflectionHelpers.getField(moduleApp().getBaseContext(), "mMainThread");
+        Intent screen = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                shadowOf(((android.app.ActivityThread) moduleThread).getInstrumentation()), "getNextStartedActivity");
+        assertNotNull("the call screen is opened", screen);
+        assertEquals(CallActivity.class.getName(), screen.getComponent().getClassName());
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class, screen).create();
+        // The screen checks its permissions 20 ms after it opens (CallViewModel.checkAndInitRtcp).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return controller;
+    }
+
+    /** The Application the call module's graph holds (the first test's). */
+    private static Application moduleApp() {
+        return org.koin.java.KoinJavaComponent.get(Application.class);
+    }
+
+    /** Opens the call screen of the ongoing outgoing call (created, not drawn). */
+    private ActivityController<CallActivity> openOutgoingCallScreen() {
+        return Robolectric.buildActivity(CallActivity.class,
+                new Intent(app, CallActivity.class).putExtra("call_type", "outgoing_call_notification")).create();
+    }
+
+    @Test
+    public void acceptedIncomingCallJoinsTheMeeting() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ActivityController<CallActivity> screen = acceptIncomingCall("m6");
+        waitFor("the host asked to join", () -> host.joined.contains("m6"));
+        assertEquals(CallState2.CONNECTING, contract.getOngoingCallState());
+        screen.destroy();
+    }
+
+    @Test
+    public void muteAndSpeakerFromTheCallScreenReachTheMeetingAndTheAudioRoute() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        startOutgoingCall("key-8");
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-8", "visitor-1", "Visitor");
+        waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
+        ActivityController<CallActivity> screen = openOutgoingCallScreen();
+        CallViewModel model = new CallActivityViewModelProvider(screen.get(), null, null, null).invoke();
+
+        // The mute button hands muteCall the state it shows (MuteAction): a tap toggles it.
+        model.muteCall(model.isMuted().getValue());
+        waitFor("the operator muted in the meeting",
+                () -> Boolean.FALSE.equals(MeetingsServerStandIn.INSTANCE.room("key-8").getAudioEnabled().getValue().get("operator-1")));
+        assertEquals(Boolean.TRUE, model.isMuted().getValue());
+        model.muteCall(model.isMuted().getValue());
+        waitFor("the operator heard again",
+                () -> Boolean.TRUE.equals(MeetingsServerStandIn.INSTANCE.room("key-8").getAudioEnabled().getValue().get("operator-1")));
+        assertEquals(Boolean.FALSE, model.isMuted().getValue());
+
+        // The speaker button routes the call's audio through the meetings client.
+        unnamed.RTCPMeetingsClientImpl client = (unnamed.RTCPMeetingsClientImpl) unnamed.RTCPMeetingsClient.instance();
+        model.sendAudioType(com.zoho.zsiqavlibrary.av.domain.audiomanager.AudioSource.SPEAKER);
+        waitFor("the speaker route", () -> client.getMeetingSession().getAudioController().getRoute() instanceof unnamed.SpeakerState);
+        model.sendAudioType(com.zoho.zsiqavlibrary.av.domain.audiomanager.AudioSource.EARPHONE);
+        waitFor("the earpiece route", () -> client.getMeetingSession().getAudioController().getRoute() instanceof unnamed.HeadsetConnectedState);
+        screen.destroy();
+    }
+
+    @Test
+    public void endingFromTheCallScreenLeavesTheMeetingAndClosesTheScreen() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        startOutgoingCall("key-9");
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-9", "visitor-1", "Visitor");
+        waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
+        ActivityController<CallActivity> screen = openOutgoingCallScreen();
+        CallViewModel model = new CallActivityViewModelProvider(screen.get(), null, null, null).invoke();
+
+        model.closeScreenAndEndCall();
+        waitFor("the operator out of the meeting",
+                () -> MeetingsServerStandIn.INSTANCE.room("key-9").getMembers().getValue().size() == 1);
+        waitFor("the call screen closed", screen.get()::isFinishing);
     }
 }
