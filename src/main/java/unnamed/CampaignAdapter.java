@@ -37,7 +37,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        CampaignViewHolder holder = (CampaignViewHolder) viewHolder;
+        CampaignRowViewHolder holder = (CampaignRowViewHolder) viewHolder;
         Hashtable ht = (Hashtable) items.get(position);
         // A null entry binds nothing, so the row keeps the views it had from creation or its last
         // bind.
@@ -48,10 +48,14 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
             String status = AppUtils.toUnescapedString(ht.get("status"));
             holder.status.setText(status);
             long now = AppUtils.getServerTime();
-            long epoch = AppUtils.toLongOrZero(ht.get("time")).longValue();
+            long epoch = AppUtils.toLongOrZero(ht.get("time"));
             holder.time.setText(AppUtils.getRelativeTime(now, epoch));
             // The listener captures this position and entry at bind time.
-            holder.itemView.setOnClickListener(new CampaignClickListener(this, position, ht));
+            holder.itemView.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onCampaignAction(v, new Object[]{position, ht});
+                }
+            });
             // Only the status "open", in any letter case, gets the email icon. Every other status
             // gets the drafts icon.
             if (status.equalsIgnoreCase("open")) {
@@ -69,7 +73,7 @@ public final class CampaignAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = CommonHelpers.inflateView(parent, R.layout.item_campaign, parent, false);
-        CampaignViewHolder holder = new CampaignViewHolder(view);
+        CampaignRowViewHolder holder = new CampaignRowViewHolder(view);
         // The field is overwritten on each inflate, so it refers only to the most recently created
         // row.
         parentLayout = (LinearLayout) view.findViewById(R.id.campaign_parent);

@@ -57,7 +57,7 @@ public final class CampaignDataHandler extends CustomPexEventHandler
                 if (!b) {
                     return;
                 }
-                final Hashtable hashtable = (Hashtable)VisitorGroupInfo.getResponseObject(pexResponse);
+                final Hashtable hashtable = (Hashtable)AppUtils.getPexObjString(pexResponse);
                 final int type = this.type;
                 // The response is keyed by the integration name for this type, and only the first
                 // list element is read.
@@ -67,13 +67,13 @@ public final class CampaignDataHandler extends CustomPexEventHandler
                 // Type 10 parses the nested data string and takes its html. Every other type
                 // yields "", which stores nothing.
                 if (type == 6) {
-                    andrecursive = VisitorGroupInfo.andrecursive(hashtable3.get((Object)"htmlcontent"));
+                    andrecursive = AppUtils.toUnescapedString(hashtable3.get((Object)"htmlcontent"));
                     if (andrecursive.isEmpty()) {
-                        andrecursive = VisitorGroupInfo.andrecursive(hashtable3.get((Object)"textcontent"));
+                        andrecursive = AppUtils.toUnescapedString(hashtable3.get((Object)"textcontent"));
                     }
                 }
                 else if (type == 10) {
-                    andrecursive = VisitorGroupInfo.andrecursive(((Hashtable)HttpDataWraper.getObject(VisitorGroupInfo.andrecursive(hashtable3.get((Object)"data")))).get((Object)"html"));
+                    andrecursive = AppUtils.toUnescapedString(((Hashtable)HttpDataWraper.getObject(AppUtils.toUnescapedString(hashtable3.get((Object)"data")))).get((Object)"html"));
                 }
                 else {
                     andrecursive = s2;
@@ -83,7 +83,7 @@ public final class CampaignDataHandler extends CustomPexEventHandler
                 if (!andrecursive.isEmpty()) {
                     ArticlesAndFaqsCache.getInstance().pageData.put(s, andrecursive);
                     final Intent putExtra = new Intent("SALESIQRECEIVER").putExtra("module", "104");
-                    CommonUtil.sendLocalBroadcast(putExtra, "opr", "campaigndata", "id", s).sendBroadcast(putExtra);
+                    CommonUtils2.sendLocalBroadcast(putExtra, "opr", "campaigndata", "id", s).sendBroadcast(putExtra);
                 }
         }
     }

@@ -107,7 +107,7 @@ public final class CrmDetailsAdapter extends RecyclerView.Adapter {
             if (type == 1 || type == 2 || type == 5) {
                 if (hasTimestamp) {
                     action.setVisibility(0);
-                    action.setOnClickListener(new ClickDispatcher(this, type, 0));
+                    action.setOnClickListener(new ClickDispatcherRest(this, type, 0));
                 } else {
                     action.setVisibility(8);
                 }

@@ -30,7 +30,7 @@ public final class DescriptionTruncationTask implements Runnable
     public final void run()
     {
         CompanyInfoViewHolder holder = this.holder;
-        TextView textView = holder.descriptionView;
+        TextView textView = holder.description;
 
         // Only text laid out over more than five lines is cut; shorter descriptions keep their
         // text and get no link.

@@ -8,9 +8,9 @@ import android.view.View
 import unnamed.VisitorInfoAdapter2.VisitorInfoViewHolder
 
 /**
- * The underlined link of a visitor-info row (VisitorInfoAdapter2, kind 5): a tap opens data as a
- * URL from the row's context. The merged class's other kinds are in LinkClickSpan2Rest (staged
- * out).
+ * The underlined link of a visitor-info row: kind 1 (VisitorInfoAdapter) opens data as a URL from
+ * the adapter's activity, kind 5 (VisitorInfoAdapter2) from the row's context. The merged class's
+ * other kinds are in LinkClickSpan2Rest (staged out).
  */
 class LinkClickSpan2 constructor(
     private val kind: Int,
@@ -19,9 +19,25 @@ class LinkClickSpan2 constructor(
 ) : ClickableSpan() {
 
     /**
-     * data must be a String. There is no try, so failures propagate to the caller.
+     * Reorders arguments for the primary constructor; the Boolean is ignored.
+     */
+    constructor(host: Any?, kind: Int, data: Any?, unused: Boolean) : this(kind, data, host)
+
+    /**
+     * data must be a String. Kind 5 has no try, so its failures propagate to the caller.
      */
     override fun onClick(widget: View) {
+        if (kind == LINK_VISITOR_INFO_ADAPTER) {
+            // Failures here, such as no activity handling the URI, are printed and swallowed.
+            try {
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(data as String)
+                (host as VisitorInfoAdapter).activity.startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return
+        }
         val intent = Intent(Intent.ACTION_VIEW)
         var parsedUrl = Uri.parse(data as String);
         // A link without a scheme is opened as http.
@@ -36,5 +52,9 @@ class LinkClickSpan2 constructor(
         // super runs first so the underline set afterwards takes effect.
         super.updateDrawState(ds)
         ds.isUnderlineText = true
+    }
+
+    companion object {
+        const val LINK_VISITOR_INFO_ADAPTER = 1
     }
 }

@@ -11,8 +11,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiq.R
 
 /**
- * The kinds of the merged class LinkClickSpan2 that no file of the start set constructs (0 to 4);
- * the visitor-info kind is LinkClickSpan2's.
+ * The kinds of the merged class LinkClickSpan2 that no file of the start set constructs (0, 2 to 4);
+ * the visitor-info kinds (1, 5) are LinkClickSpan2's.
  * kind picks both click action and styling; host must be the type that kind's branch casts to, or
  * ClassCastException is thrown.
  */
@@ -33,17 +33,6 @@ class LinkClickSpan2Rest constructor(
     override fun onClick(widget: View) {
         when (kind) {
             LINK_CHAT_FRAGMENT -> LiveChatUtil.openUrl(data as String)
-
-            LINK_VISITOR_INFO_ADAPTER -> {
-                // Failures here, such as no activity handling the URI, are printed and swallowed.
-                try {
-                    val intent = Intent(Intent.ACTION_VIEW)
-                    intent.data = Uri.parse(data as String)
-                    (host as VisitorInfoAdapter).activity.startActivity(intent)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
 
             LINK_PRECHAT_FORM_FRAGMENT -> LiveChatUtil.openUrl(data as String)
             LINK_PERMISSION_DIALOG_BUILDER -> LiveChatUtil.openUrl(data as String)
@@ -78,11 +67,6 @@ class LinkClickSpan2Rest constructor(
             LINK_CHAT_FRAGMENT -> {
                 super.updateDrawState(ds)
                 ds.color = getLinkColor((host as ChatFragment).activity)
-                ds.isUnderlineText = true
-            }
-
-            LINK_VISITOR_INFO_ADAPTER -> {
-                super.updateDrawState(ds)
                 ds.isUnderlineText = true
             }
 

@@ -436,7 +436,7 @@ class MultiTaskRunnable2(
 
             // Both the form and no-form paths reach here. The list is posted to the handler rather
             // than applied directly.
-            fragment.c.setOnClickListener(ActionClickListener5(fragment, 2))
+            fragment.c.setOnClickListener(ActionClickListener5Rest(fragment, 2))
             handler.post(CallbackRunnable3(15, fragment, visibleFields))
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.salesiq.util.AppearancesUtil;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -59,7 +60,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
         pathViewHolder.circleView = headerView.findViewById(R.id.circle_path);
         // The tint is applied only when a holder is created. A theme colour read later never
         // reaches holders that already exist.
-        pathViewHolder.circleView.getBackground().setColorFilter(Color.parseColor(ThemeColors.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+        pathViewHolder.circleView.getBackground().setColorFilter(Color.parseColor(AppearancesUtil.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
         pathViewHolder.headerLayout = (LinearLayout) headerView.findViewById(R.id.header_layout);
 
         RelativeLayout circlesLayout = (RelativeLayout) headerView.findViewById(R.id.circlesView);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.util.ImageUtil;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor;
 import com.zoho.wms.common.HttpDataWraper;
@@ -22,9 +23,16 @@ import java.util.List;
  * doNotHide view is shown only on the last row.
  */
 public final class PriorityListAdapter extends RecyclerView.Adapter {
-    public Hashtable headerLabels;
+    public Hashtable header;
     public List visitors;
-    public DelegatingListener listener;
+    public OnItemClickListener onItemClickListener;
+
+    /**
+     * Receives a tapped row's view and its position in this adapter.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
 
     /**
      * The label is looked up by the value passed in, which callers give as the priority, not the
@@ -32,7 +40,7 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
      */
     public final void bindHeader(PriorityViewHolder holder, int position) {
         holder.headerView.setVisibility(0);
-        String headerLabel = (String) this.headerLabels.get(position);
+        String headerLabel = (String) this.header.get(position);
         if (headerLabel != null) {
             if (!headerLabel.isEmpty()) {
                 holder.headerText.setText(headerLabel);
@@ -116,7 +124,7 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
         TextView visitName = h.visitName;
         ImageView referalIcon = h.referalIcon;
         flagIcon.setTag(countryCode);
-        FlagLoader.INSTANCE.loadFlag(identifier, countryCode, h.flagIcon);
+        ImageUtil.INSTANCE.loadFlag(identifier, countryCode, h.flagIcon);
         // The organization replaces the name only when the name is numeric or visitor-id-like and
         // an organization is present. An empty name leaves the previous text.
         if (!AppUtils.isDefaultVisitorName(name) || AppUtils.isBlankText(organization)) {
@@ -133,7 +141,13 @@ public final class PriorityListAdapter extends RecyclerView.Adapter {
         }
         // The time is shown relative to the server clock, not the device clock.
         h.inTime.setText(AppUtils.getRelativeTime(AppUtils.getServerTime(), inTime));
-        h.itemView.setOnClickListener(new IndexedClickListener(22, this, h));
+        // Taps before a listener is set are ignored. The position is read at tap time, relative to
+        // this adapter.
+        h.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(v, h.getBindingAdapterPosition());
+            }
+        });
         // Sources 1 to 7 pick an icon. Any other value leaves the recycled view's icon as it was.
         switch (source) {
             case 1:

@@ -55,7 +55,7 @@ public final class TrackSelectionAdapter extends TrackAdapterBase {
                 boolean hasSelectedTrack = hasSelectedTrack(player.getSelectionParameters().overrides);
                 // Auto is checked only when no listed track group has an override.
                 holder.checkView.setVisibility(hasSelectedTrack ? 4 : 0);
-                holder.itemView.setOnClickListener(new ActionClickListener5(this, 11));
+                holder.itemView.setOnClickListener(new ActionClickListener5Rest(this, 11));
                 return;
             }
             default: {
@@ -77,7 +77,7 @@ public final class TrackSelectionAdapter extends TrackAdapterBase {
                     i++;
                 }
                 holder.checkView.setVisibility(z ? 0 : 4);
-                holder.itemView.setOnClickListener(new ActionClickListener5(this, 13));
+                holder.itemView.setOnClickListener(new ActionClickListener5Rest(this, 13));
                 return;
             }
         }

@@ -190,7 +190,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
             lastMsgInfo.setText(String.format(SalesIQApplication.getAppContext().getResources().getString(2132082958), AppUtils.getUserDisplayName(operatorID)));
         }
         // A new listener is set on every bind so it carries this row's position.
-        webHolder.mainItem.setOnClickListener(new ClickDispatcher(this, position, 3));
+        webHolder.mainItem.setOnClickListener(new ClickDispatcherRest(this, position, 3));
     }
 
     public static void loadOperatorImage(ImageView imgVw_photo, long userId, String visitoremail, String visitorname) {

@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zoho.salesiq.MultiActionCallback;
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.util.ImageUtil;
 
 import java.util.ArrayList;
 
@@ -23,7 +25,7 @@ public final class UserGroupSelectionAdapter
         extends RecyclerView.Adapter {
     public final Context context;
     public Cursor cursor;
-    public UserSelectionListener selectionListener;
+    public MultiActionCallback selectionListener;
     /**
      * Holds Long user ids only; lookups must use Long, not Integer.
      */
@@ -97,7 +99,7 @@ public final class UserGroupSelectionAdapter
             // The prefix is the first name plus a space, or empty when the first name is null or
             // blank.
             String prefix = firstName == null || firstName.trim().isEmpty() ? "" : firstName.concat(" ");
-            displayName = ChatStatusHelper.concat(prefix.trim().isEmpty() ? "" : prefix, lastName);
+            displayName = (prefix.trim().isEmpty() ? "" : prefix) + lastName;
         }
         String name = AppUtils.unescapeHtml(displayName);
         View container = holder.container;
@@ -112,8 +114,9 @@ public final class UserGroupSelectionAdapter
         int avatarSize = AppUtils.dpToPixelsInt(50.0);
         // The avatar's tag ends up as the id in string form, replacing the Long set above.
         avatar.setTag("" + l);
-        FlagLoader2.INSTANCE.loadOperatorBitmap(UiUtilHelpers.concatLongString(l, ""), imageKey, avatar, avatarSize, avatarSize, 0, 0, name, null, Boolean.FALSE);
-        int statusColor = AppUtils.getStatusColor(status, customStatus);
+        ImageUtil.INSTANCE.loadOperatorBitmap(UiUtilHelpers.concatLongString(l, ""), imageKey, avatar, avatarSize, avatarSize, 0, 0, name, null, Boolean.FALSE);
+        // The dot colour follows the status (the custom status gives only the message below).
+        int statusColor = AppUtils.getStatusColor(status);
         int borderColor = AppUtils.resolveThemeColor(statusDot.getContext(), R.attr.background_color);
         Drawable drawable = statusDot.getContext().getDrawable(R.drawable.status_dot);
         if (drawable != null) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.salesiq.MultiActionCallback;
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.util.ImageUtil;
 import com.zoho.salesiq.SalesIQApplication;
 
 /**
@@ -92,33 +93,33 @@ public final class VisitorHistoryAdapter extends RecyclerView.Adapter {
         // Source codes 1 to 7 pick an icon. Any other code leaves the icon untouched.
         switch (source) {
             case 1:
-                Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_direct);
+                IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_direct);
                 break;
             case 2:
-                Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_referral_icon);
+                IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_referral_icon);
                 break;
             case 3:
                 ip = this.cursor.getString(this.cursor.getColumnIndex("SOURCEINFO"));
                 if (ip.toLowerCase().contains("google")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_google);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_google);
                 } else if (ip.toLowerCase().contains("yahoo")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_yahoo);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_yahoo);
                 } else if (ip.toLowerCase().contains("aol")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_aol);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_aol);
                 } else if (ip.toLowerCase().contains("ask")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_ask);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_ask);
                 } else if (ip.toLowerCase().contains("baidu")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_baidu);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_baidu);
                 } else if (ip.toLowerCase().contains("bing")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_bing);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_bing);
                 }
                 sourceicon.setAlpha(1.0f);
                 break;
             case 4:
-                Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_campaign_icon);
+                IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_campaign_icon);
                 break;
             case 5:
-                Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_adwords_icon);
+                IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_adwords_icon);
                 break;
             case 6:
                 sourceicon.setAlpha(1.0f);
@@ -126,27 +127,27 @@ public final class VisitorHistoryAdapter extends RecyclerView.Adapter {
                 // "facebook" and "google" gets the Facebook icon.
                 ip = this.cursor.getString(this.cursor.getColumnIndex("SOURCEINFO"));
                 if (ip.toLowerCase().contains("twitter")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_x_logo);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_x_logo);
                 } else if (ip.toLowerCase().contains("facebook")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_facebook);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_facebook);
                 } else if (ip.toLowerCase().contains("google")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_google);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_google);
                 } else if (ip.toLowerCase().contains("pinterest")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_pinterest);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_pinterest);
                 } else if (ip.toLowerCase().contains("reddit")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_reddit);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_reddit);
                 } else if (ip.toLowerCase().contains("linkedin")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_linkedin);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_linkedin);
                 } else if (ip.toLowerCase().contains("youtube")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_youtube);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_youtube);
                 } else if (ip.toLowerCase().contains("quora")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_quora);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_quora);
                 } else if (ip.toLowerCase().contains("bing")) {
-                    Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_bing);
+                    IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_bing);
                 }
                 break;
             case 7:
-                Helpers.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_telegram);
+                IntentExtras.setImageDrawableFromRes(android.R.attr.textColorTertiary, sourceicon, R.drawable.ic_telegram);
                 break;
         }
         // The label shows the organisation, the IP or the visitor name
@@ -161,7 +162,7 @@ public final class VisitorHistoryAdapter extends RecyclerView.Adapter {
         // up "dr". An unknown name yields 0.
         int img = SalesIQApplication.getAppContext().getResources().getIdentifier(cc.toLowerCase().replace("do", "dr"), "mipmap", "com.zoho.salesiq");
         flag.setTag(cc);
-        FlagLoader.INSTANCE.loadFlag(img, cc, flag);
+        ImageUtil.INSTANCE.loadFlag(img, cc, flag);
         history.detailView.setText(AppUtils.unescapeHtml(ip2));
         // The elapsed time is measured from server time, not the device clock.
         history.timeAgoView.setText(AppUtils.getRelativeTime(AppUtils.getServerTime(), lastVisit));

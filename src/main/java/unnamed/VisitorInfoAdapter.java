@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.salesiq.util.AppearancesUtil;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -42,6 +43,14 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 		this.items = items;
 		this.highlight = highlight;
+	}
+
+	/**
+	 * The visitor-history activities tab's form: its rows are highlighted like those of the sibling
+	 * info tab (VisitorInfoFragment passes true).
+	 */
+	public VisitorInfoAdapter(FragmentActivity activity, ArrayList items) {
+		this(activity, items, Boolean.TRUE);
 	}
 
 	@Override
@@ -109,28 +118,28 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 			// listener captures this company.
 			if (company.getFacebook() != null && company.getFacebook().getHandle() != null) {
 				viewHolder.facebookIcon.setVisibility(View.VISIBLE);
-				viewHolder.facebookIcon.setOnClickListener(new CompanyFacebookClickListener(this, company));
+				viewHolder.facebookIcon.setOnClickListener(new ClearbitProfileClickListener(this, company, 0));
 			} else {
 				viewHolder.facebookIcon.setVisibility(View.GONE);
 			}
 
 			if (company.getTwitter() != null && company.getTwitter().getHandle() != null) {
 				viewHolder.twitterIcon.setVisibility(View.VISIBLE);
-				viewHolder.twitterIcon.setOnClickListener(new CompanyTwitterClickListener(this, company));
+				viewHolder.twitterIcon.setOnClickListener(new ClearbitProfileClickListener(this, company, 1));
 			} else {
 				viewHolder.twitterIcon.setVisibility(View.GONE);
 			}
 
 			if (company.getLinkedin() != null && company.getLinkedin().getHandle() != null) {
 				viewHolder.linkedinIcon.setVisibility(View.VISIBLE);
-				viewHolder.linkedinIcon.setOnClickListener(new CompanyLinkedinClickListener(this, company));
+				viewHolder.linkedinIcon.setOnClickListener(new ClearbitProfileClickListener(this, company, 2));
 			} else {
 				viewHolder.linkedinIcon.setVisibility(View.GONE);
 			}
 
 			if (company.getCrunchbase() != null && company.getCrunchbase().getHandle() != null) {
 				viewHolder.crunchbaseIcon.setVisibility(View.VISIBLE);
-				viewHolder.crunchbaseIcon.setOnClickListener(new CompanyCrunchbaseClickListener(this, company));
+				viewHolder.crunchbaseIcon.setOnClickListener(new ClearbitProfileClickListener(this, company, 3));
 			} else {
 				viewHolder.crunchbaseIcon.setVisibility(View.GONE);
 			}
@@ -158,28 +167,28 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 
 			if (user.getFacebook() != null && user.getFacebook().getHandle() != null) {
 				viewHolder.facebookIcon.setVisibility(View.VISIBLE);
-				viewHolder.facebookIcon.setOnClickListener(new UserFacebookClickListener(this, user));
+				viewHolder.facebookIcon.setOnClickListener(new ClearbitProfileClickListener(this, user, 0));
 			} else {
 				viewHolder.facebookIcon.setVisibility(View.GONE);
 			}
 
 			if (user.getTwitter() != null && user.getTwitter().getHandle() != null) {
 				viewHolder.twitterIcon.setVisibility(View.VISIBLE);
-				viewHolder.twitterIcon.setOnClickListener(new UserTwitterClickListener(this, user));
+				viewHolder.twitterIcon.setOnClickListener(new ClearbitProfileClickListener(this, user, 1));
 			} else {
 				viewHolder.twitterIcon.setVisibility(View.GONE);
 			}
 
 			if (user.getLinkedin() != null && user.getLinkedin().getHandle() != null) {
 				viewHolder.linkedinIcon.setVisibility(View.VISIBLE);
-				viewHolder.linkedinIcon.setOnClickListener(new UserLinkedinClickListener(this, user));
+				viewHolder.linkedinIcon.setOnClickListener(new ClearbitProfileClickListener(this, user, 2));
 			} else {
 				viewHolder.linkedinIcon.setVisibility(View.GONE);
 			}
 
 			if (user.getGithub() != null && user.getGithub().getHandle() != null) {
 				viewHolder.githubIcon.setVisibility(View.VISIBLE);
-				viewHolder.githubIcon.setOnClickListener(new UserGithubClickListener(this, user));
+				viewHolder.githubIcon.setOnClickListener(new ClearbitProfileClickListener(this, user, 4));
 			} else {
 				viewHolder.githubIcon.setVisibility(View.GONE);
 			}
@@ -204,7 +213,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 			viewHolder.closingDate.setText(closingDate);
 		} else {
 			final String value;
-			final VisitorInfoViewHolder viewHolder = (VisitorInfoViewHolder) holder;
+			final VisitorInfoItemViewHolder viewHolder = (VisitorInfoItemViewHolder) holder;
 			final View itemView = viewHolder.itemView;
 			final View actionLayout = viewHolder.actionLayout;
 			final ImageView contentImageView = viewHolder.contentImage;
@@ -254,7 +263,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 					int color = AppUtils.resolveThemeColor(actionImageView.getContext(), R.attr.colorAccent);
 					actionImageView.setImageDrawable(AppUtils.tintDrawable(R.drawable.ic_outline_email_24_px, color));
 					content.setText(value);
-					actionLayout.setOnClickListener(new ActionIconClickListener(this, info, viewHolder, 0));
+					actionLayout.setOnClickListener(new VisitorInfoClickListener(this, info, viewHolder, 0));
 				} else if (clickableType == 3) {
 					actionLayout.setVisibility(View.VISIBLE);
 					content.setText(value);
@@ -265,7 +274,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 						SalesIQApplication.getAppContext();
 						int color = AppUtils.resolveThemeColor(actionImageView.getContext(), R.attr.colorAccent);
 						actionImageView.setImageDrawable(AppUtils.tintDrawable(R.drawable.ic_outline_call_24px, color));
-						actionLayout.setOnClickListener(new ActionIconClickListener(this, info, viewHolder, 1));
+						actionLayout.setOnClickListener(new VisitorInfoClickListener(this, info, viewHolder, 1));
 					} else {
 						actionImageView.setVisibility(View.GONE);
 					}
@@ -273,14 +282,14 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 					actionLayout.setVisibility(View.GONE);
 					actionImageView.setVisibility(View.VISIBLE);
 					actionImageView.setImageResource(R.drawable.ic_action_next);
-					actionImageView.getDrawable().setColorFilter(Color.parseColor(ThemeColors.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+					actionImageView.getDrawable().setColorFilter(Color.parseColor(AppearancesUtil.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
 					content.setText(value);
 					viewHolder.itemView.setOnClickListener(new VisitorInfoClickListener2(viewHolder, info, 0));
 				} else if (clickableType == 6) {
 					actionLayout.setVisibility(View.GONE);
 					actionImageView.setVisibility(View.VISIBLE);
 					SalesIQApplication.getAppContext();
-					actionImageView.setImageDrawable(AppUtils.tintDrawable(R.drawable.ic_campaign_icon, Color.parseColor(ThemeColors.Companion.getThemeColor())));
+					actionImageView.setImageDrawable(AppUtils.tintDrawable(R.drawable.ic_campaign_icon, Color.parseColor(AppearancesUtil.Companion.getThemeColor())));
 					// The app theme's selectableItemBackground gives the row touch feedback.
 					TypedValue outValue = new TypedValue();
 					SalesIQApplication.getAppContext().getTheme().
@@ -398,7 +407,7 @@ public final class VisitorInfoAdapter extends RecyclerView.Adapter {
 		} else {
 			View v = CommonHelpers.inflateView(parent, R.layout.item_visitor_info, parent, false);
 
-			VisitorInfoViewHolder vh = new VisitorInfoViewHolder(v);
+			VisitorInfoItemViewHolder vh = new VisitorInfoItemViewHolder(v);
 
 			// The highlight background goes on this inner layout, not on the row root.
 			LinearLayout singleItemLayout = (LinearLayout) v.findViewById(R.id.singleitem);

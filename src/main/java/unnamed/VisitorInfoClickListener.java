@@ -7,7 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.navigation.Navigation;
+
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.model.VisitorInfoItem;
 
@@ -20,9 +23,9 @@ public final class VisitorInfoClickListener implements View.OnClickListener {
    public final int action;
    public final VisitorInfoAdapter adapter;
    public final VisitorInfoItem item;
-   public final VisitorInfoViewHolder holder;
+   public final VisitorInfoItemViewHolder holder;
 
-   public VisitorInfoClickListener(VisitorInfoAdapter adapter, VisitorInfoItem item, VisitorInfoViewHolder holder, int action) {
+   public VisitorInfoClickListener(VisitorInfoAdapter adapter, VisitorInfoItem item, VisitorInfoItemViewHolder holder, int action) {
       this.action = action;
       this.adapter = adapter;
       this.item = item;
@@ -38,7 +41,7 @@ public final class VisitorInfoClickListener implements View.OnClickListener {
          Object clickableInfo = item.getClickableInfo();
          // A Bundle goes to the in-app email screen instead of an external mail app.
          if (clickableInfo instanceof Bundle) {
-            AppUtils.findNavController(this.holder.itemView).navigate(R.id.emailFragment, (Bundle)item.getClickableInfo(), null);
+            Navigation.findNavController(this.holder.itemView).navigate(R.id.emailFragment, (Bundle)item.getClickableInfo(), null);
          } else {
             String email = AppUtils.toUnescapedString(clickableInfo);
             Intent intent = new Intent("android.intent.action.SENDTO");
@@ -54,7 +57,7 @@ public final class VisitorInfoClickListener implements View.OnClickListener {
       default:
          HashMap params = new HashMap();
          params.put("from", "Visitor info");
-         CallAnalytics.logEvent("PHONE CALL", params);
+         ZAnalyticsUtil.setCustomLog("PHONE CALL", params);
          // The clickable info must be a String here, or the cast throws ClassCastException.
          String phone = (String)this.item.getClickableInfo();
          if (phone != null) {
@@ -66,7 +69,7 @@ public final class VisitorInfoClickListener implements View.OnClickListener {
             this.adapter.activity.startActivity(intent);
          } else {
             // A null number shows a short toast instead of dialing.
-            Toast.makeText(SalesIQApplication.getAppContext(), this.holder.infoView.getContext().getString(2132085400), 0).show();
+            Toast.makeText(SalesIQApplication.getAppContext(), this.holder.content.getContext().getString(2132085400), 0).show();
          }
       }
 

@@ -3,15 +3,17 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.model.VisitorInfoItem;
 
 public final class VisitorInfoClickListener2 implements View.OnClickListener {
     public final int type;
-    public final VisitorInfoViewHolder holder;
+    public final VisitorInfoItemViewHolder holder;
     public final VisitorInfoItem item;
 
-    public VisitorInfoClickListener2(VisitorInfoViewHolder holder, VisitorInfoItem item, int type) {
+    public VisitorInfoClickListener2(VisitorInfoItemViewHolder holder, VisitorInfoItem item, int type) {
         this.type = type;
         this.holder = holder;
         this.item = item;
@@ -23,10 +25,10 @@ public final class VisitorInfoClickListener2 implements View.OnClickListener {
         // Both pass the item's clickable info as the navigation arguments.
         switch (this.type) {
             case 0:
-                ColorMath.findNavController(this.holder.itemView).navigate(R.id.liveCrmInfoFragment, (Bundle) this.item.getClickableInfo(), null);
+                Navigation.findNavController(this.holder.itemView).navigate(R.id.liveCrmInfoFragment, (Bundle) this.item.getClickableInfo(), null);
                 break;
             default:
-                ColorMath.findNavController(this.holder.itemView).navigate(R.id.viewCampaignFragment, (Bundle) this.item.getClickableInfo(), null);
+                Navigation.findNavController(this.holder.itemView).navigate(R.id.viewCampaignFragment, (Bundle) this.item.getClickableInfo(), null);
                 break;
         }
     }

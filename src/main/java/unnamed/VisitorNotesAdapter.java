@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,8 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.zoho.salesiq.MultiActionCallback;
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.util.ImageUtil;
+import com.zoho.salesiq.util.NotesUtil;
+import com.zoho.salesiq.util.SalesIQUtil;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.wms.common.HttpDataWraper;
 
@@ -59,48 +67,39 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         }
         // The default picture is set first so a recycled view never keeps the last row's image
         // when no load starts, e.g. an operator type with id 0 or a type in neither set.
-        viewHolder.profileImage.setImageDrawable(FlagLoader.INSTANCE.getDefaultOperatorProfilePicture("", Boolean.FALSE));
+        viewHolder.profileImage.setImageDrawable(ImageUtil.INSTANCE.getDefaultOperatorProfilePicture("", Boolean.FALSE));
         // Types are matched as strings, so type 3 is looked up as "3".
-        if (NoteTypes.visitorTypes.contains("" + type)) {
+        if (NotesUtil.isVisitorAction(type)) {
             // Visitor notes hash the adapter's email, not the row's EMAIL column.
             String md5Hex = AppUtils.md5Hex(this.email);
             if (!TextUtils.isEmpty(md5Hex)) {
                 // d=404 makes Gravatar answer 404 for an unknown hash, so the error drawable shows
                 // instead of a generic avatar. s=300 asks for 300 px.
                 String gravatarUrl = String.format("https://gravatar.com/avatar/%1$s?d=404&s=300", new Object[]{md5Hex});
-                ImageRequest request = ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.e(SalesIQApplication.getAppContext()).f(gravatarUrl).applyDefaultTransform()).withError(FlagLoader.INSTANCE.getDefaultOperatorProfilePicture("", Boolean.FALSE))).withThumbnail(0.1f);
-                // Shared options are created once and reused
-                if (ImageRequestOptions.cachedOptions == null) {
-                    ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().applyTransform();
-                    options.autoLock();
-                    ImageRequestOptions.cachedOptions = options;
-                }
-                request.apply(ImageRequestOptions.cachedOptions).into(viewHolder.profileImage);
+                RequestBuilder<Drawable> request = Glide.with(SalesIQApplication.getAppContext()).load(gravatarUrl).centerCrop().error(ImageUtil.INSTANCE.getDefaultOperatorProfilePicture("", Boolean.FALSE)).thumbnail(0.1f);
+                // Shared options are created once and reused (Glide keeps the circle-crop options).
+                request.apply(RequestOptions.circleCropTransform()).into(viewHolder.profileImage);
             } else {
-                viewHolder.profileImage.setImageDrawable(FlagLoader.INSTANCE.getDefaultOperatorProfilePicture("", Boolean.FALSE));
+                viewHolder.profileImage.setImageDrawable(ImageUtil.INSTANCE.getDefaultOperatorProfilePicture("", Boolean.FALSE));
             }
-        } else if (NoteTypes.operatorTypes.contains("" + type)) {
+        } else if (NotesUtil.isUserAction(type)) {
             // An id of 0 means no operator image is requested.
             if (longFromTable != 0) {
                 String userImageFKeyOrEmpty = AppUtils.getImageFileKey(longFromTable);
-                FlagLoader flagLoader = FlagLoader.INSTANCE;
+                ImageUtil flagLoader = ImageUtil.INSTANCE;
                 // A null or blank key is passed to the loader as an empty URL.
                 if (userImageFKeyOrEmpty == null || userImageFKeyOrEmpty.trim().isEmpty()) {
                     userImageFKeyOrEmpty = "";
                 } else {
                     userImageFKeyOrEmpty = flagLoader.getOperatorImageUrl(userImageFKeyOrEmpty);
                 }
-                ImageRequest request = ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.e(SalesIQApplication.getAppContext()).f(userImageFKeyOrEmpty).applyDefaultTransform()).withError(FlagLoader.INSTANCE.getDefaultOperatorProfilePicture("", Boolean.FALSE))).withThumbnail(0.1f);
-                if (ImageRequestOptions.cachedOptions == null) {
-                    ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().applyTransform();
-                    options.autoLock();
-                    ImageRequestOptions.cachedOptions = options;
-                }
-                request.apply(ImageRequestOptions.cachedOptions).into(viewHolder.profileImage);
+                RequestBuilder<Drawable> request = Glide.with(SalesIQApplication.getAppContext()).load(userImageFKeyOrEmpty).centerCrop().error(ImageUtil.INSTANCE.getDefaultOperatorProfilePicture("", Boolean.FALSE)).thumbnail(0.1f);
+                // The circle-crop options are created once and reused.
+                request.apply(RequestOptions.circleCropTransform()).into(viewHolder.profileImage);
             }
         }
         String typeKey = Integer.toString(type);
-        String messageFormat = (String) NoteTypes.messageFormats.get(typeKey);
+        String messageFormat = NotesUtil.getNoteKey(typeKey);
         // Special cases come before the generic format. Type 29 only uses the mail string when
         // integid is 3 and fromaddress exists; otherwise it falls through to messageFormat with
         // the row's EMAIL.
@@ -111,7 +110,7 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         } else if (type == 26 && UiUtilHelpers.getIntFromTable("integid", hashtable) == 3 && hashtable.containsKey("fromaddress")) {
             viewHolder.nameView.setText(String.format(UiUtilHelpers.getResourceString(R.string.chat_mail_sent_email_notification), new Object[]{userName, AppUtils.toUnescapedString(hashtable.get("fromaddress"))}));
         } else if (type == 25 && (userName + "").equals(operatorUser)) {
-            ChatStatusHelper.setTextFromResource(viewHolder.nameView, R.string.chat_session_created_by_self);
+            CommonUtils2.setTextFromResource(viewHolder.nameView, R.string.chat_session_created_by_self);
         } else if (messageFormat != null) {
             TextView textView = viewHolder.nameView;
             Object[] formatArgs = new Object[2];
@@ -129,7 +128,7 @@ public final class VisitorNotesAdapter extends RecyclerView.Adapter {
         if (note != null && !note.isEmpty() && type != 26 && !"null".equals(note)) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             viewHolder.questionView.setVisibility(0);
-            viewHolder.questionView.setText(AppUtils.markdownToSpannable(AppUtils.unescapeHtml(note)));
+            viewHolder.questionView.setText(SalesIQUtil.getMarkedDownMessage(AppUtils.unescapeHtml(note)));
         } else {
             viewHolder.questionView.setVisibility(8);
         }

@@ -25,7 +25,7 @@ public class CompanyInfoFragment extends BaseFragment {
     String uvid;
     Boolean isvisitorhistory;
     RecyclerView mRecyclerView;
-    androidx.recyclerview.widget.e mLayoutManager;
+    androidx.recyclerview.widget.RecyclerView.LayoutManager mLayoutManager;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class CompanyInfoFragment extends BaseFragment {
         VisitorInfoAdapter contactsListAdapter = new VisitorInfoAdapter(getActivity(), dataset, this.isvisitorhistory);
         mRecyclerView.setAdapter(contactsListAdapter);
         mRecyclerView.setHasFixedSize(true);
-        mLayoutManager = new LinearLayoutManager();
+        mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager((LinearLayoutManager) mLayoutManager);
 
     }

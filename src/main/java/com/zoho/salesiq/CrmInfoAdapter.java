@@ -82,7 +82,7 @@ public final class CrmInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = CommonHelpers.inflate(viewGroup, R.layout.item_crm_history, viewGroup, false);
+        View inflate = CommonHelpers.inflateView(viewGroup, R.layout.item_crm_history, viewGroup, false);
         return new ItemViewHolder2(this,inflate);
 
     }

@@ -75,7 +75,7 @@ public class LiveAdvanceFragment extends Hilt_LiveAdvanceFragment {
         mAdapter = liveVisitorInfoAdapter1;
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
-        mLayoutManager = new LinearLayoutManager();
+        mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
 
 

@@ -142,7 +142,7 @@ public class LiveCrmInfoFragment extends Hilt_LiveCrmInfoFragment {
         mAdapter = crmInfoAdapter;
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
-        mLayoutManager = new LinearLayoutManager();
+        mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         return view;

@@ -6,9 +6,9 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 
 import androidx.navigation.Navigation;
 import unnamed.OpenRecentConversationsDirections;
-import unnamed.OptionClickListener;
+import unnamed.VisitorInfoClickCallback;
 
-public final class LiveVisitorsInfoCallback implements OptionClickListener {
+public final class LiveVisitorsInfoCallback implements VisitorInfoClickCallback {
     public final LiveVisitorsInfoFragment fragment;
 
     public LiveVisitorsInfoCallback(LiveVisitorsInfoFragment liveVisitorsInfoFragment) {

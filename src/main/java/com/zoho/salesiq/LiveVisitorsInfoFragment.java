@@ -50,7 +50,7 @@ import unnamed.GlobalState;
 import unnamed.OpenRecentConversationsDirections;
 import unnamed.PermissionsChecker;
 import unnamed.SalesIQHelper;
-import unnamed.ThemeColors;
+import com.zoho.salesiq.util.AppearancesUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.CommonHelpers;
 import androidx.core.os.BundleKt;
@@ -127,35 +127,35 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         long timediff = currentTime - timeLong;
 
         if (TimeUnit.MILLISECONDS.toSeconds(timediff) <= 59) {
-            return (TimeUnit.MILLISECONDS.toSeconds(timediff) + getString(R.string.res_0x7f1500e7_livechat_visitor_seconds)).trim();
+            return (TimeUnit.MILLISECONDS.toSeconds(timediff) + getString(R.string.livechat_visitor_seconds)).trim();
         } else if (TimeUnit.MILLISECONDS.toMinutes(timediff) <= 59) {
             StringBuffer s = new StringBuffer();
             long m = TimeUnit.MILLISECONDS.toMinutes(timediff);
             // A count of exactly 1 takes the singular string; larger counts take the plural
             // string.
             if (m > 1) {
-                s.append(m + getString(R.string.res_0x7f1500e5_livechat_visitor_minutes));
+                s.append(m + getString(R.string.livechat_visitor_minutes));
             } else {
-                s.append(m + getString(R.string.res_0x7f1500e4_livechat_visitor_minute));
+                s.append(m + getString(R.string.livechat_visitor_minute));
             }
             long se = timediff / 1000 % 60;
-            s.append(se + getString(R.string.res_0x7f1500e7_livechat_visitor_seconds));
+            s.append(se + getString(R.string.livechat_visitor_seconds));
             return s.toString();
         } else if (TimeUnit.MILLISECONDS.toHours(timediff) <= 23) {
             StringBuffer sb = new StringBuffer();
             long h = timediff / (60 * 60000);
             if (h > 1) {
-                sb.append(h + getString(R.string.res_0x7f1500e3_livechat_visitor_hours));
+                sb.append(h + getString(R.string.livechat_visitor_hours));
             } else {
-                sb.append(h + getString(R.string.res_0x7f1500e2_livechat_visitor_hour));
+                sb.append(h + getString(R.string.livechat_visitor_hour));
             }
             long m = timediff / 60000 % 60;
             // Here a count of 0 also takes the singular string, because only counts above 1 are
             // plural.
             if (m > 1) {
-                sb.append(m + getString(R.string.res_0x7f1500e5_livechat_visitor_minutes));
+                sb.append(m + getString(R.string.livechat_visitor_minutes));
             } else {
-                sb.append(m + getString(R.string.res_0x7f1500e4_livechat_visitor_minute));
+                sb.append(m + getString(R.string.livechat_visitor_minute));
             }
             return sb.toString();
         } else {
@@ -279,7 +279,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 int action = UiUtilHelpers.getIntFromTable("action", details);
                 Long attendedby = liveVisitor.getAttender();
                 if (liveVisitor.getAvailability() == LiveVisitorStatus.UNAVAILABLE) {
-                    subTitle = SalesIQApplication.getAppContext().getString(R.string.res_0x7f1500b0_invite_operation_UNAVAILABLE);
+                    subTitle = SalesIQApplication.getAppContext().getString(R.string.invite_operation_UNAVAILABLE);
                 } else if (action == 3) {
                     if (attendedby != null) {
                         if (attendedby == AppUtils.getLoggedInUserId()) {
@@ -362,7 +362,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         uuid = AppUtils.toUnescapedString(details.get("uuid"));
 
         if (email != null && email.trim().length() > 0) {
-            VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f15004d_general_label_email), email, true, false);
+            VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.general_label_email), email, true, false);
             item.setClickableData(4, email);
             visitorInfoItems.add(item);
         }
@@ -378,25 +378,25 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         }
         // The organization gets its own row only when it did not already take the title's place.
         if (!AppUtils.isBlankText(organization) && !AppUtils.isDefaultVisitorName(name)) {
-            VisitorInfoItem orgItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f150033_general_label_org), organization, false, false);
+            VisitorInfoItem orgItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.general_label_org), organization, false, false);
             visitorInfoItems.add(orgItem);
         }
-        visitorInfoItems.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f1500bd_livechat_liveinfo_intime), timestring, false, false));
+        visitorInfoItems.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livechat_liveinfo_intime), timestring, false, false));
 
         // Zero or unparsable visits shows the can't-track text pair instead of a count.
         int visits = AppUtils.toIntOrZero(details.get("visits"));
         if(visits > 0){
-			VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f1500bb_livechat_liveinfo_howmanyvisits),""+visits,false, false);
+			VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livechat_liveinfo_howmanyvisits),""+visits,false, false);
 			visitorInfoItems.add(item);
         }else{
-			VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f1500a6_livechat_infotab_cantracktxt),UiUtilHelpers.getResourceString(R.string.res_0x7f1500a7_livechat_infotab_cantracktxtsub),false, false);
+			VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livechat_infotab_cantracktxt),UiUtilHelpers.getResourceString(R.string.livechat_infotab_cantracktxtsub),false, false);
 			visitorInfoItems.add(item);
         }
         int chats = UiUtilHelpers.getIntFromTable("chats", details);
         // Click type 2 carries no payload. The same condition also adds the previous-chats menu
         // entry.
         if (chats > 0) {
-            VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f1500ba_livechat_liveinfo_howmanychats), chats + "", true, false);
+            VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livechat_liveinfo_howmanychats), chats + "", true, false);
             item.setClickableData(2, null);
             visitorInfoItems.add(item);
         }
@@ -407,12 +407,12 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             try {
                 // A country-code lookup in GlobalState.defaultSettings appends the area after a
                 // comma. A missing or blank area leaves loc unchanged.
-                String area = GlobalState.defaultSettings.get(ccode);
+                String area = (String) GlobalState.defaultSettings.get(ccode);
                 if (area != null && !area.trim().isEmpty()) loc = CommonHelpers.concat3(loc, ", ", area);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            visitorInfoItems.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f150096_livechat_liveinfo_location), loc, false, false));
+            visitorInfoItems.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livechat_liveinfo_location), loc, false, false));
         }
 
         // Integration 16 adds the company entry when the company is non-empty, and the Clearbit
@@ -421,23 +421,23 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             try {
                 if (integData.getClearbit().getCompany() != null && !integData.getClearbit().getCompany().isEmpty()) {
                     menuItems.add(MENU_COMPANYINFO);
-                    menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f150157_livechat_visitor_company_title));
+                    menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_company_title));
                 }
                 ClearBit.User user = integData.getClearbit().getUser();
                 if (user != null && !user.hasOnlyName()) {
                     menuItems.add(MENU_CLEARBIT_VINFO);
-                    menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f150156_livechat_visitor_clearbitinfo));
+                    menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_clearbitinfo));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         menuItems.add(MENU_FOOTPATH);
-        menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f150155_livechat_visitor_fpath));
+        menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_fpath));
 
         if (chats > 0) {
             menuItems.add(MENU_PREVCHAT);
-            menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f150154_livechat_visitor_prevchat));
+            menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_prevchat));
         }
 
         // A null CRM type keeps the value crmType already holds.
@@ -455,7 +455,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 } else if(CrmIntegrationDb.hasIntegrationId(12)) {
                     id = 12;
                 }
-                VisitorInfoItem crmItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f15004b_general_label_crmactions), CrmIntegrationDb.getStatusMessage(id, crmType), true, false);
+                VisitorInfoItem crmItem = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.general_label_crmactions), CrmIntegrationDb.getStatusMessage(id, crmType), true, false);
                 Bundle b = new Bundle();
                 b.putString("uvid", uvid);
                 b.putInt("type", crmType);
@@ -463,7 +463,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
                 crmItem.setClickableData(5, b);
                 visitorInfoItems.add(crmItem);
                 menuItems.add(MENU_CRMINFO);
-                menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f150152_livechat_visitor_crminfo));
+                menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_crminfo));
             }
         }
 
@@ -488,7 +488,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
 					}
 					if (campaignsList != null && !campaignsList.isEmpty()) {
 						menuItems.add(MENU_CAMPAIGN);
-						menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f150153_livechat_visitor_campaign));
+						menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_campaign));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -498,7 +498,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
         }
         // Advanced is always the last menu entry, and footpath is always present.
         menuItems.add(MENU_ADVANCE);
-        menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.res_0x7f15015b_livechat_visitor_advanced));
+        menuNames.add(SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_advanced));
         // Rebuilds the options menu so that onCreateOptionsMenu reads the lists filled above.
         getActivity().invalidateOptionsMenu();
 
@@ -538,7 +538,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
 		if(sourceType == 2 ||  sourceType == 3 || sourceType == 4  ||sourceType == 6){
 
 			if(Patterns.WEB_URL.matcher(source).matches()){
-				item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f150094_livechat_liveinfo_loadedfrom), source, true, false);
+				item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livechat_liveinfo_loadedfrom), source, true, false);
                 item.setClickableData(1, source);
             }else{
 				source = String.format("%1$s - %2$s",res,source);
@@ -547,7 +547,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
 			source = res;
 		}
 		if (item == null) {
-			item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.res_0x7f150094_livechat_liveinfo_loadedfrom), source, false, true);
+			item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.livechat_liveinfo_loadedfrom), source, false, true);
 		}
 		visitorInfoItems.add(item);
         Object tmpCinfo = details.get("cinfo");
@@ -584,7 +584,7 @@ public class LiveVisitorsInfoFragment extends Hilt_LiveVisitorsInfoFragment {
             // Every item uses order 0, so the menu keeps the insertion order of the lists.
             menu.add(0, menuItems.get(i), 0, FontsUtil.getDefaultTypefaceSpan(menuNames.get(i)));
         }
-        ThemeColors.Companion.setMenuItemsColor(menu, AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.textColorPrimary));
+        AppearancesUtil.Companion.setMenuItemsColor(menu, AppUtils.resolveThemeColor(SalesIQApplication.getAppContext(), R.attr.textColorPrimary));
     }
 
     @Override

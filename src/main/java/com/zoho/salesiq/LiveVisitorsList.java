@@ -40,7 +40,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.JvmClassMappingKt;
 
-import unnamed.ThemeColors;
+import com.zoho.salesiq.util.AppearancesUtil;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.SalesIQHelper;
 import unnamed.QueryListenerRegistry;
@@ -122,7 +122,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		// is re-registered. While the timer is running, nothing is re-registered.
 		if (!VisitorHelper.INSTANCE.running) {
             liveVisitorsListViewModel.getLiveVisitorCount();
-			liveVisitorsListViewModel.getLiveVisitorsCount().observe(getViewLifecycleOwner(), integer -> onVisitorCountChanged(integer));
+			liveVisitorsListViewModel.getLiveVisitorsCount().observe(getViewLifecycleOwner(), integer -> onVisitorCountChanged((Integer) integer));
 		}
 
 		// Routes search callbacks to this fragment while it is in the foreground.
@@ -168,7 +168,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 		SharedPreferences.Editor editor = sharedPref.edit();
 		editor.remove("isrings");
 		editor.apply();
-		obj.selectItem(DrawerItem.Online, null);
+		obj.selectItem(DrawerItem.Online.getValue(), null);
 	}
 
 	private void openVisitorInfo(View v, int position) {
@@ -319,7 +319,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 
 		// Registered before onActivityCreated builds the adapter; see onLiveVisitorsChanged for
 		// how early results are kept.
-		liveVisitorsListViewModel.getLiveVisitors().observe(getViewLifecycleOwner(), response -> onLiveVisitorsChanged(response));
+		liveVisitorsListViewModel.getLiveVisitors().observe(getViewLifecycleOwner(), response -> onLiveVisitorsChanged((List<LiveVisitor>) response));
 
 		initSearchToolbar();
 
@@ -373,7 +373,7 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 
 		visitorRecyclerView.setAdapter(priorityListAdapter);
 		visitorRecyclerView.setHasFixedSize(true);
-		mLayoutManager = new LinearLayoutManager();
+		mLayoutManager = new LinearLayoutManager(getActivity());
 		visitorRecyclerView.setLayoutManager(mLayoutManager);
 
 		priorityListAdapter.onItemClickListener = (view, position) -> openVisitorInfo(view, position);
@@ -418,9 +418,9 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
         }
 
 		if (AppUtils.isDarkTheme()) {
-			ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE);
+			AppearancesUtil.Companion.setMenuItemsColor(menu, Color.WHITE);
 		} else {
-			ThemeColors.Companion.setMenuItemsColor(menu, Color.BLACK);
+			AppearancesUtil.Companion.setMenuItemsColor(menu, Color.BLACK);
 		}
 
 		super.onCreateOptionsMenu(menu, inflater);

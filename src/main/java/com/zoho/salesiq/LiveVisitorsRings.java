@@ -35,7 +35,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import unnamed.PriorityFilter;
 import unnamed.SalesIQHelper;
-import unnamed.ThemeColors;
+import com.zoho.salesiq.util.AppearancesUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -320,9 +320,9 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
         inflater.inflate(R.menu.menu_live_visitor_rings, menu);
 
         if (AppUtils.isDarkTheme()) {
-            ThemeColors.INSTANCE.setMenuItemsColor(menu, Color.WHITE);
+            AppearancesUtil.Companion.setMenuItemsColor(menu, Color.WHITE);
         } else {
-            ThemeColors.INSTANCE.setMenuItemsColor(menu, Color.BLACK);
+            AppearancesUtil.Companion.setMenuItemsColor(menu, Color.BLACK);
         }
     }
 
@@ -394,7 +394,7 @@ public class LiveVisitorsRings extends BaseFragment implements View.OnClickListe
         }
 
         ViewInstanceHolder.getInstance().setFragment(this);
-        setAppBarTitle(getString(R.string.res_0x7f140958_livechat_visitordetails_tabs_0));
+        setAppBarTitle(getString(R.string.livechat_visitordetails_tabs_0));
         setAppBarSubTitle(null);
     }
 

@@ -5,6 +5,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,18 +17,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.salesiq.model.PushToCrmItem;
+import com.zoho.salesiq.util.FontsUtil;
+import com.zoho.salesiq.util.SalesIQUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import unnamed.ActionClickListener2;
 import unnamed.CommonHelpers;
 import unnamed.Helpers;
-import unnamed.MultiClickListener;
 import unnamed.PushToCrmTextWatcher;
 import unnamed.PushToCrmViewHolder;
-import unnamed.SpinnerArrayAdapter;
-import unnamed.SpinnerSelectionListener;
 
 /**
  * Binds one CRM field per row. Every row inflates the same layout with five sections, and a
@@ -85,7 +85,16 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 editText.setSelection(editText.length());
             }
             editText.addTextChangedListener(new PushToCrmTextWatcher(item, 2));
-            holder.itemView.setOnClickListener(new MultiClickListener(25, this, holder));
+            // A row tap installs a focus listener that opens the keyboard once the field has focus,
+            // then asks for focus. "input_method" is INPUT_METHOD_SERVICE; flag 1 is SHOW_IMPLICIT.
+            holder.itemView.setOnClickListener(view -> {
+                editText.setOnFocusChangeListener((focusView, hasFocus) -> {
+                    if (hasFocus) {
+                        editText.post(() -> ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(editText, 1));
+                    }
+                });
+                editText.requestFocus();
+            });
             return;
         }
         if (datatype == 3) {
@@ -98,9 +107,19 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object o = data.get(index);
                 // Hashtable entries are labelled by their "name" entry. Any other object uses its
                 // concatenated string form.
-                list.add(o instanceof Hashtable ? "" + ((Hashtable) o).get("name") : Helpers.concatObject(o, ""));
+                list.add(o instanceof Hashtable ? "" + ((Hashtable) o).get("name") : Helpers.stringOf(o, ""));
             }
-            ArrayAdapter adapter = new SpinnerArrayAdapter(fragment.getActivity(), android.R.layout.simple_spinner_item, list, 5);
+            // Only the closed spinner view gets the default typeface and zero padding.
+            ArrayAdapter adapter = new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_spinner_item, list) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    View v = super.getView(position, convertView, parent);
+                    TextView tv = v.findViewById(android.R.id.text1);
+                    tv.setTypeface(FontsUtil.getDefaultTypeface());
+                    tv.setPadding(0, 0, 0, 0);
+                    return v;
+                }
+            };
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(adapter);
             if (item.getValue() != null) {
@@ -113,8 +132,23 @@ public final class PushToCrmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // The listener is attached after the initial selection is set, and it is given the raw
             // data list rather than the labels.
-            spinner.setOnItemSelectedListener(new SpinnerSelectionListener(data, item, 1));
-            holder.itemView.setOnClickListener(new ActionClickListener2(holder, 18));
+            spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int selectedPosition, long id) {
+                    // The raw entry is stored, not its label.
+                    item.setValue(data.get(selectedPosition));
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
+            // Focus moves to the row, so any open keyboard is hidden before the dropdown opens.
+            holder.itemView.setOnClickListener(view -> {
+                holder.itemView.requestFocus();
+                SalesIQUtil.hideKeyBoard(view);
+                spinner.performClick();
+            });
         }
     }
 

@@ -403,7 +403,7 @@ class TransferChatFragment : Hilt_TransferChatFragment() {
         transferButton!!.background = AppUtils.createGradientDrawable(color = AppUtils.resolveThemeColor(requireContext(),R.attr.colorPrimary), radius = 100f)
         transferButton!!.text = SalesIQApplication.getAppContext().resources.getString(R.string.siq_chatwindow_labeltransfer)
         transferButton!!.setTypeface(FontsUtil.getDefaultTypeface())
-        transferButton!!.setOnClickListener(ActionClickListener5(this, 16))
+        transferButton!!.setOnClickListener(ActionClickListener5Rest(this, 16))
 
         radioGroup!!.visibility = View.GONE
         radioGroup!!.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {

@@ -97,7 +97,7 @@ public class VisitorHistoryCampaignFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
         getActivity();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // data1[0] must be an int position and data1[1] the campaign's table.
         adapter.listener = (obj, data1) -> {
             int position = (int) data1[0];

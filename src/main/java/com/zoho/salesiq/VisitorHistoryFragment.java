@@ -62,7 +62,7 @@ import unnamed.RevealAnimatorListener;
 import unnamed.SearchQueryListener;
 import unnamed.SalesIQHelper;
 import unnamed.SyncStateTracker;
-import unnamed.ThemeColors;
+import com.zoho.salesiq.util.AppearancesUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorHistoryAdapter;
 import unnamed.VisitorViewItem;
@@ -121,7 +121,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     TextView novisitorstext;
     public boolean isSearchClosed = true;
 
-    androidx.recyclerview.widget.c mAdapter;
+    androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
     LinearLayout noVisitorsView, loadingView;
     androidx.constraintlayout.widget.ConstraintLayout emptyView;
     LinearLayout emptyState;
@@ -192,7 +192,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
      */
     public void onActivityCreated(Bundle savedInstanceState)
     {
-        getActivity().setTheme(ThemeColors.Companion.getAppTheme());
+        getActivity().setTheme(AppearancesUtil.Companion.getAppTheme());
         super.onActivityCreated(savedInstanceState);
         getActivity().invalidateOptionsMenu();
         setHasOptionsMenu(true);
@@ -617,7 +617,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(getActivity() != null){
-            getActivity().setTheme(ThemeColors.Companion.getAppTheme());
+            getActivity().setTheme(AppearancesUtil.Companion.getAppTheme());
         }
         SalesIQHelper.trackScreen("Visitor History");
         View v;
@@ -735,11 +735,11 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         menu.clear();
         if (AppUtils.isDarkTheme())
         {
-            ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE);
+            AppearancesUtil.Companion.setMenuItemsColor(menu, Color.WHITE);
         }
         else
         {
-            ThemeColors.Companion.setMenuItemsColor(menu, Color.BLACK);
+            AppearancesUtil.Companion.setMenuItemsColor(menu, Color.BLACK);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }

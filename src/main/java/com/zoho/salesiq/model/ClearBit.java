@@ -46,12 +46,61 @@ public class ClearBit implements Serializable {
         private long alexaUsRank;
         private long alexaGlobalRank;
         private String name;
+        private String legalName;
+        private String logo;
+        private boolean fuzzy;
+        private Handle facebook;
+        private Handle twitter;
+        private Handle linkedin;
+        private Handle crunchbase;
 
         /**
          * A company counts as valid only when its name is present.
          */
         public boolean isValid() {
             return name != null;
+        }
+
+        /**
+         * A company without a name is empty (the live visitor screen then offers no company tab).
+         */
+        public boolean isEmpty() {
+            return !isValid();
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLegalName() {
+            return legalName;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        /**
+         * True when Clearbit matched the company only approximately.
+         */
+        public boolean isFuzzy() {
+            return fuzzy;
+        }
+
+        public Handle getFacebook() {
+            return facebook;
+        }
+
+        public Handle getTwitter() {
+            return twitter;
+        }
+
+        public Handle getLinkedin() {
+            return linkedin;
+        }
+
+        public Handle getCrunchbase() {
+            return crunchbase;
         }
 
         public String getDescription() {
@@ -132,6 +181,54 @@ public class ClearBit implements Serializable {
         private String gender;
         private String seniority;
         private String location;
+        private String title;
+        private String bio;
+        @SerializedName("name")
+        private String companyname;
+        private Handle facebook;
+        private Handle twitter;
+        private Handle linkedin;
+        private Handle github;
+
+        /**
+         * True when the person record holds nothing beyond the name (so there is no person card to
+         * show).
+         */
+        public boolean hasOnlyName() {
+            return title == null && bio == null && companyname == null && location == null && gender == null
+                    && seniority == null && facebook == null && twitter == null && linkedin == null && github == null;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBio() {
+            return bio;
+        }
+
+        /**
+         * The name of the person's company (JSON key "name").
+         */
+        public String getCompanyname() {
+            return companyname;
+        }
+
+        public Handle getFacebook() {
+            return facebook;
+        }
+
+        public Handle getTwitter() {
+            return twitter;
+        }
+
+        public Handle getLinkedin() {
+            return linkedin;
+        }
+
+        public Handle getGithub() {
+            return github;
+        }
 
         public String getFullName() {
             return fullName;
@@ -147,6 +244,17 @@ public class ClearBit implements Serializable {
 
         public String getLocation() {
             return location;
+        }
+    }
+
+    /**
+     * A social profile (facebook, twitter, linkedin, crunchbase, github): only its handle is read.
+     */
+    public static class Handle implements Serializable {
+        private String handle;
+
+        public String getHandle() {
+            return handle;
         }
     }
 }
