@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The kinds of the merged listener ActionClickListener5 that no file of the start set constructs
- * (kinds 5 and 18 are ActionClickListener5's).
+ * (kind 5 is ActionClickListener5's).
  * One listener class serves many views. actionId selects the branch, and target must be the type
  * that branch casts to, or the click throws ClassCastException.
  */
@@ -32,6 +32,11 @@ class ActionClickListener5Rest(val target: Any, val actionId: Int):
         // Any actionId outside 0 to 20 falls to the else branch, which needs a LoadMoreHandler
         // target.
         when (actionId) {
+            18 -> {
+                VisitorHistoryFragment.showSearchToolbar(target as VisitorHistoryFragment, view)
+            }
+
+
             0 -> {
                 val controlView = (target as TextTrackOffHolder).controlView
 

@@ -42,7 +42,20 @@ public final class CampaignDataHandler extends CustomPexEventHandler
             // printed and swallowed, never rethrown.
             default: {
                 try {
-                    ((VisitorHistoryFragment)this.target).getActivity().runOnUiThread(new ActionRunnable4(this, b, pexResponse, 4));
+                    final VisitorHistoryFragment fragment = (VisitorHistoryFragment) this.target;
+                    final int type = this.type;
+                    fragment.getActivity().runOnUiThread(() -> {
+                        try {
+                            // Nothing is passed on unless the request succeeded and the response
+                            // type is not "error".
+                            if (b && !"error".equals(AppUtils.getPexObjType(pexResponse))) {
+                                Hashtable hashtable = (Hashtable) AppUtils.getPexObjString(pexResponse);
+                                VisitorHistoryFragment.handleVisitorsResponse(fragment, hashtable, type);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    });
                 }
                 catch (final Exception ex) {
                     ex.printStackTrace();

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.database.Cursor;
 
+import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
+import com.zoho.salesiq.util.SalesIQCache;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.wms.common.HttpDataWraper;
 
@@ -25,7 +27,7 @@ public abstract class CrmIntegrationDb
      */
     public static String findCrmUserName(String crmId)
     {
-        String query = StringBuilders.finish(new StringBuilder("SELECT * FROM SIQ_CRMUSERS WHERE SOID = '"), "' AND CRMID = ?");
+        String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT * FROM SIQ_CRMUSERS WHERE SOID = '"), "' AND CRMID = ?");
         Cursor c = null;
         String name = null;
         try
@@ -60,7 +62,7 @@ public abstract class CrmIntegrationDb
      */
     public static ArrayList getCrmLeadFields()
     {
-        String query = StringBuilders.finish(new StringBuilder("SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
+        String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
         Cursor c = null;
         ArrayList data = null;
         try
@@ -101,7 +103,7 @@ public abstract class CrmIntegrationDb
     public static HashMap getContactFieldLabels(ArrayList fieldIds)
     {
         HashMap map = new HashMap();
-        String query = StringBuilders.finish(new StringBuilder("SELECT CONTACT_FIELD FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
+        String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT CONTACT_FIELD FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
         Cursor c = null;
         try
         {
@@ -140,7 +142,7 @@ public abstract class CrmIntegrationDb
     public static HashMap getLeadFieldLabels(ArrayList fieldIds)
     {
         HashMap map = new HashMap();
-        String query = StringBuilders.finish(new StringBuilder("SELECT LEAD_FIELD FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
+        String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT LEAD_FIELD FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
         Cursor c = null;
         try
         {
@@ -179,7 +181,7 @@ public abstract class CrmIntegrationDb
      */
     public static ArrayList getIntegrationValues(String column)
     {
-        String query = StringBuilders.finish(StringBuilders.of("SELECT ", column, " FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
+        String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT ").append(column).append(" FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
         Cursor c = null;
         ArrayList values = new ArrayList();
         try
@@ -235,7 +237,7 @@ public abstract class CrmIntegrationDb
      */
     public static ArrayList getZendeskTags()
     {
-        String query = StringBuilders.finish(new StringBuilder("SELECT ZENDESK_TAGS FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
+        String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT ZENDESK_TAGS FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
         Cursor c = null;
         ArrayList tags = null;
         try
@@ -322,7 +324,7 @@ public abstract class CrmIntegrationDb
      */
     public static boolean hasCrmUser(long siqUserId)
     {
-        String query = StringJoins.finishWithLong(siqUserId, "' AND ZUID ='", "'", new StringBuilder("SELECT _id FROM SIQ_CRMUSERS WHERE SOID = '"));
+        String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT _id FROM SIQ_CRMUSERS WHERE SOID = '"), "' AND ZUID ='" + siqUserId + "'");
         Cursor c = null;
         boolean present = false;
         try
@@ -348,21 +350,47 @@ public abstract class CrmIntegrationDb
     }
 
     /**
-     * Loads INTEGIDS into AppState.articlesList once and reuses it. If no row is found, the
+     * True when the portal (organisation) soid has its CRM configuration stored, i.e. its CRM
+     * integration has been set up on this device.
+     */
+    public static boolean isOrgIntegrated(long soid)
+    {
+        Cursor c = null;
+        try
+        {
+            c = CursorUtility.INSTANCE.executeRawQuery("SELECT CRMCONFIG FROM SIQ_INTEG_DATA WHERE SOID = ? AND CRMCONFIG IS NOT NULL", new String[]{String.valueOf(soid)});
+            return c != null && c.moveToFirst();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        finally
+        {
+            if (c != null)
+            {
+                c.close();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Loads INTEGIDS into SalesIQCache.currentPortalIntegrations once and reuses it. If no row is found, the
      * database is queried again on the next call.
      */
     public static boolean hasIntegrationId(int id)
     {
-        if (AppState.getInstance().articlesList == null)
+        if (SalesIQCache.getInstance().currentPortalIntegrations == null)
         {
             Cursor c = null;
-            String query = StringBuilders.finish(new StringBuilder("SELECT INTEGIDS FROM SIQ_PORTALS WHERE SOID = '"), "'");
+            String query = StringBuilderUtil.appendSoid(new StringBuilder("SELECT INTEGIDS FROM SIQ_PORTALS WHERE SOID = '"), "'");
             try
             {
                 c = CursorUtility.INSTANCE.executeRawQuery(query);
                 if (c.moveToFirst())
                 {
-                    AppState.getInstance().articlesList = (ArrayList) HttpDataWraper.getObject(c.getString(c.getColumnIndex("INTEGIDS")));
+                    SalesIQCache.getInstance().currentPortalIntegrations = (ArrayList) HttpDataWraper.getObject(c.getString(c.getColumnIndex("INTEGIDS")));
                 }
             }
             catch (Exception e)
@@ -377,11 +405,11 @@ public abstract class CrmIntegrationDb
                 }
             }
         }
-        if(AppState.getInstance().articlesList != null)
+        if(SalesIQCache.getInstance().currentPortalIntegrations != null)
         {
             // The list holds ids as strings, so the int is converted first: 11 is looked up as
             // "11".
-            return AppState.getInstance().articlesList.contains(id+"");
+            return SalesIQCache.getInstance().currentPortalIntegrations.contains(id+"");
         }
         return false;
     }
@@ -509,7 +537,6 @@ public abstract class CrmIntegrationDb
         catch (Exception e)
         {
             // Any failure returns the fields copied so far.
-            String tag = LogTags.TAG;
         }
         return caseData;
     }
@@ -550,7 +577,6 @@ public abstract class CrmIntegrationDb
         }
         catch (Exception e)
         {
-            String tag = LogTags.TAG;
         }
 
         return cases;
@@ -611,13 +637,14 @@ public abstract class CrmIntegrationDb
                 ArrayList path = (ArrayList)domain.get(3);
 
                 // The URL uses https, the host and only the first path element.
-                String urlVal = EventParams.builderOf(d, "/").append(path.get(0)).toString();
+                String urlVal = new StringBuilder(d).append("/").append(path.get(0)).toString();
                 record.put("url", urlVal);
 
                 records.add(record);
             }
         }
-        Collections.sort(records, new SortComparator(27));
+        // Newest first: larger times sort first.
+        Collections.sort(records, (first, second) -> Long.compare(AppUtils.toLongOrZero(((Hashtable) second).get("time")), AppUtils.toLongOrZero(((Hashtable) first).get("time"))));
         return records;
     }
 }

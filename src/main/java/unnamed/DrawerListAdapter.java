@@ -28,6 +28,32 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
     public int operatorChatCount;
     public int messageBoardCount;
     public int onlineCount;
+    /**
+     * The case number each DrawerItem takes in the switches below (the drawer's when-mapping).
+     */
+    private static final int[] DRAWER_ITEM_CASES = new int[DrawerItem.values().length];
+
+    static {
+        DRAWER_ITEM_CASES[DrawerItem.Online.ordinal()] = 1;
+        DRAWER_ITEM_CASES[DrawerItem.Active.ordinal()] = 2;
+        DRAWER_ITEM_CASES[DrawerItem.Missed.ordinal()] = 3;
+        DRAWER_ITEM_CASES[DrawerItem.Operators.ordinal()] = 4;
+        DRAWER_ITEM_CASES[DrawerItem.OperatorChats.ordinal()] = 5;
+        DRAWER_ITEM_CASES[DrawerItem.MessageBoard.ordinal()] = 6;
+        DRAWER_ITEM_CASES[DrawerItem.ResolveNotifications.ordinal()] = 7;
+        DRAWER_ITEM_CASES[DrawerItem.History.ordinal()] = 8;
+        DRAWER_ITEM_CASES[DrawerItem.AllChats.ordinal()] = 9;
+        DRAWER_ITEM_CASES[DrawerItem.Reopened.ordinal()] = 10;
+        DRAWER_ITEM_CASES[DrawerItem.Closed.ordinal()] = 11;
+        DRAWER_ITEM_CASES[DrawerItem.Monitored.ordinal()] = 12;
+        DRAWER_ITEM_CASES[DrawerItem.ChatsInQueue.ordinal()] = 13;
+        DRAWER_ITEM_CASES[DrawerItem.Settings.ordinal()] = 14;
+        DRAWER_ITEM_CASES[DrawerItem.HelpAndSupport.ordinal()] = 15;
+        DRAWER_ITEM_CASES[DrawerItem.BrandReports.ordinal()] = 16;
+        DRAWER_ITEM_CASES[DrawerItem.OperatorReports.ordinal()] = 17;
+        DRAWER_ITEM_CASES[DrawerItem.LiveInsights.ordinal()] = 18;
+    }
+
     public DrawerListener listener;
     public MainActivity activity;
     public DrawerItem selectedItem;
@@ -109,7 +135,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
         // Operator chat and message board counts only apply when the portal uses the SalesIQ chat bar
         boolean chatBarFlag = AppUtils.getPortalConfigurations() != null && AppUtils.getPortalConfigurations().getChatWindow().getChatBar().equals(PortalConfigurations.ChatBar.SALESIQ.getValue());
         int count;
-        int itemType = UtilityObjects$WhenMappings.$SwitchMap$com$zoho$salesiq$domain$conversations$entities$DrawerItem[item.ordinal()];
+        int itemType = DRAWER_ITEM_CASES[item.ordinal()];
         if (itemType != 1) {
             if (itemType != 2) {
                 if (itemType != 3) {
@@ -207,7 +233,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
         }
         itemStatusImage.setVisibility(View.GONE);
         itemNum.setVisibility(View.VISIBLE);
-        switch (UtilityObjects$WhenMappings.$SwitchMap$com$zoho$salesiq$domain$conversations$entities$DrawerItem[item.ordinal()]) {
+        switch (DRAWER_ITEM_CASES[item.ordinal()]) {
             case 1:
                 itemIcon.setImageResource(R.drawable.ic_online);
                 break;
@@ -276,7 +302,7 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
         }
         String text = null;
         if (itemNames.length == 16) {
-            switch (UtilityObjects$WhenMappings.$SwitchMap$com$zoho$salesiq$domain$conversations$entities$DrawerItem[item.ordinal()]) {
+            switch (DRAWER_ITEM_CASES[item.ordinal()]) {
                 case 1:
                     text = itemNames[0];
                     break;

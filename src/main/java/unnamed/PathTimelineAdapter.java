@@ -15,10 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.util.FontsUtil;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.wms.common.HttpDataWraper;
 
 import java.text.SimpleDateFormat;
+import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -41,6 +43,16 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
         } else {
             return 0;
         }
+    }
+
+    /**
+     * Moves the calendar to the start of its day (00:00:00.000).
+     */
+    private static void clearTimeOfDay(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     @Override
@@ -148,31 +160,31 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             // bucket boundary. The tests are strict, so a time exactly on a boundary gets the
             // older label.
             Calendar today = Calendar.getInstance();
-            ChatDbQueries.clearTimeOfDay(today);
+            clearTimeOfDay(today);
 
             Calendar yesterday = Calendar.getInstance();
             yesterday.add(Calendar.DAY_OF_YEAR, -1);
-            ChatDbQueries.clearTimeOfDay(yesterday);
+            clearTimeOfDay(yesterday);
 
             Calendar twodays = Calendar.getInstance();
             twodays.add(Calendar.DAY_OF_YEAR, -2);
-            ChatDbQueries.clearTimeOfDay(twodays);
+            clearTimeOfDay(twodays);
 
             Calendar threedays = Calendar.getInstance();
             threedays.add(Calendar.DAY_OF_YEAR, -3);
-            ChatDbQueries.clearTimeOfDay(threedays);
+            clearTimeOfDay(threedays);
 
             Calendar fourdays = Calendar.getInstance();
             fourdays.add(Calendar.DAY_OF_YEAR, -4);
-            ChatDbQueries.clearTimeOfDay(fourdays);
+            clearTimeOfDay(fourdays);
 
             Calendar fivedays = Calendar.getInstance();
             fivedays.add(Calendar.DAY_OF_YEAR, -5);
-            ChatDbQueries.clearTimeOfDay(fivedays);
+            clearTimeOfDay(fivedays);
 
             Calendar sixdays = Calendar.getInstance();
             sixdays.add(Calendar.DAY_OF_YEAR, -6);
-            ChatDbQueries.clearTimeOfDay(sixdays);
+            clearTimeOfDay(sixdays);
 
             if (time > today.getTimeInMillis()) {
                 dateForPrint = context.getResources().getString(2132082970);
@@ -181,15 +193,15 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
             } else if (time > twodays.getTimeInMillis()) {
                 // Times two to six days back are labelled by the weekday of the boundary calendar
                 // they passed.
-                dateForPrint  = ChatDbQueries.getStatusLabel(twodays.get(Calendar.DAY_OF_WEEK));
+                dateForPrint  = DateFormatSymbols.getInstance().getWeekdays()[twodays.get(Calendar.DAY_OF_WEEK)];
             } else if (time > threedays.getTimeInMillis()) {
-                dateForPrint  = ChatDbQueries.getStatusLabel(threedays.get(Calendar.DAY_OF_WEEK));
+                dateForPrint  = DateFormatSymbols.getInstance().getWeekdays()[threedays.get(Calendar.DAY_OF_WEEK)];
             } else if (time > fourdays.getTimeInMillis()) {
-                dateForPrint  = ChatDbQueries.getStatusLabel(fourdays.get(Calendar.DAY_OF_WEEK));
+                dateForPrint  = DateFormatSymbols.getInstance().getWeekdays()[fourdays.get(Calendar.DAY_OF_WEEK)];
             } else if (time > fivedays.getTimeInMillis()) {
-                dateForPrint = ChatDbQueries.getStatusLabel(fivedays.get(Calendar.DAY_OF_WEEK));
+                dateForPrint = DateFormatSymbols.getInstance().getWeekdays()[fivedays.get(Calendar.DAY_OF_WEEK)];
             } else if (time > sixdays.getTimeInMillis()) {
-                dateForPrint = ChatDbQueries.getStatusLabel(sixdays.get(Calendar.DAY_OF_WEEK));
+                dateForPrint = DateFormatSymbols.getInstance().getWeekdays()[sixdays.get(Calendar.DAY_OF_WEEK)];
             } else {
 
                 // formatting fills the format's calendar, from which the year is read back
@@ -316,7 +328,7 @@ public final class PathTimelineAdapter extends RecyclerView.Adapter {
                     // One movement method instance is shared by all rows, and each URL row bind
                     // replaces its linkHandler. linkMovement must be non-null here.
                     HighlightLinkMovementMethod movementMethod = this.linkMovement;
-                    movementMethod.linkHandler = new SwitchCallbackAdapter(hint, 11);
+                    movementMethod.linkHandler = new MultiTypeHandler(11);
                     actionText.setMovementMethod(movementMethod);
                 } else {
                     actionText.setText(page);

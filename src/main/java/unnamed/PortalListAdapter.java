@@ -31,7 +31,7 @@ public final class PortalListAdapter extends RecyclerView.Adapter<PortalViewHold
         // Needs a non-empty name. Only the first letter is upper-cased, so "sales team" becomes
         // "Sales team".
         holder.nameView.setText(portalName.substring(0, 1).toUpperCase() + portalName.substring(1));
-        holder.nameView.setTextColor(ThemeAttrs.resolveColor(this.activity.getApplicationContext(), android.R.attr.textColorPrimary));
+        holder.nameView.setTextColor(AppUtils.resolveThemeColor(this.activity.getApplicationContext(), android.R.attr.textColorPrimary));
     }
 
     @Override

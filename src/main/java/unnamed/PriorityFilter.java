@@ -51,7 +51,7 @@ public final class PriorityFilter {
       Object obj2) {
     if (str.equals("string")) {
       try {
-        return VisitorHelper.matchesString(
+        return VisitorHelper.INSTANCE.matchesString(
             i, AppUtils.toUnescapedString(hashtable.get(str2)), AppUtils.toUnescapedString(obj));
       } catch (Exception e) {
         e.printStackTrace();
@@ -113,7 +113,7 @@ public final class PriorityFilter {
         sb.append(hashtable);
         sb.append(", \"error\" : ");
         sb.append(Log.getStackTraceString(th));
-        SessionManager.runInBackground(sb.toString());
+        SessionManager.INSTANCE.runInBackground(sb.toString());
         return false;
       }
     } else if (str.equals("number")) {
@@ -179,7 +179,7 @@ public final class PriorityFilter {
       }
       try {
         // The nested table is expanded to ids and mapped to names before the list check.
-        ArrayList arrayListMapIdsToNames = IdNameMapper.mapIdsToNames(VisitorHelper.expandBitmask(customActions));
+        ArrayList arrayListMapIdsToNames = IdNameMapper.mapIdsToNames(VisitorHelper.INSTANCE.expandBitmask(customActions));
         String[] strArrSplit = unescapedString2.split(", ");
         int i6 = 0;
         if (i == 1) {
@@ -226,7 +226,7 @@ public final class PriorityFilter {
       }
     } else if (str.equals("all")) {
       try {
-        return VisitorHelper.matchesCondition(i, (Hashtable) hashtable.get(str2), str3, obj, obj2);
+        return VisitorHelper.INSTANCE.matchesCondition(i, (Hashtable) hashtable.get(str2), str3, obj, obj2);
       } catch (Exception e5) {
         e5.printStackTrace();
       }
@@ -258,7 +258,7 @@ public final class PriorityFilter {
         if (hashtable3 != null) {
           Hashtable hashtable4 = (Hashtable) hashtable3.get(str2);
           if (hashtable4 != null) {
-            return VisitorHelper.matchesCondition(i, hashtable4, str3, obj, obj2);
+            return VisitorHelper.INSTANCE.matchesCondition(i, hashtable4, str3, obj, obj2);
           }
         } else if (str.equals("options")) {
           String unescapedString = AppUtils.toUnescapedString(obj);
@@ -370,7 +370,7 @@ public final class PriorityFilter {
         if (hashtable11 == null || hashtable11.isEmpty()) {
           return false;
         }
-        return VisitorHelper.matchesCondition(i, hashtable11, str3, obj, obj2);
+        return VisitorHelper.INSTANCE.matchesCondition(i, hashtable11, str3, obj, obj2);
       }
     } catch (Exception e) {
       return false;

@@ -55,39 +55,39 @@ public class CompanyInfoFragment extends BaseFragment {
             dataset.add(temp);
 
             if (company.getDescription() != null) {
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_desc), company.getDescription(), false, false);
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_desc), company.getDescription(), false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }
             if (company.getLocation() != null) {
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_location), company.getLocation(), false, false);
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_location), company.getLocation(), false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }
             // For numeric fields 0 means absent, so a true value of 0 is never shown.
             if (company.getFoundedYear() != 0) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_year_founded), AppUtils.toUnescapedString(company.getFoundedYear()), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_year_founded), AppUtils.toUnescapedString(company.getFoundedYear()), false, false));
             }
             if (company.getEmployees() != 0) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_employees), AppUtils.toUnescapedString(company.getEmployees()), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_employees), AppUtils.toUnescapedString(company.getEmployees()), false, false));
             }
             if (company.getAnnualRevenue() != 0) {
                 // Money values are compact-formatted and prefixed with "$". The row is skipped if
                 // the formatter returns null.
                 String str = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getAnnualRevenue()));
                 if (str != null) {
-                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_revenue), "$" + str, false, false));
+                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_revenue), "$" + str, false, false));
                 }
             }
             if (company.getPhone() != null) {
                 // Only the phone and URL rows set the first flag and attach clickable data, with
                 // the raw value as payload.
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_phone), company.getPhone(), true, false);
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_phone), company.getPhone(), true, false);
                 item.setClickableData(3, company.getPhone());
                 dataset.add(item);
             }
             if (company.getUrl() != null) {
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_email_url), company.getUrl(), true, false);
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_email_url), company.getUrl(), true, false);
                 item.setClickableData(1, company.getUrl());
                 dataset.add(item);
             }
@@ -95,51 +95,51 @@ public class CompanyInfoFragment extends BaseFragment {
             // "b"] shows as "a, b".
             if (company.getEmailAddresses() != null && !company.getEmailAddresses().isEmpty()) {
                 String str = TextUtils.join(", ", company.getEmailAddresses());
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_email_address), str, false, false);
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_email_address), str, false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }
             if (company.getIndustry() != null) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_industry), company.getIndustry(), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_industry), company.getIndustry(), false, false));
             }
             if (company.getType() != null) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_type), company.getType(), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_type), company.getType(), false, false));
             }
             if (company.getMarketCap() != 0) {
                 String str = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getMarketCap()));
                 if (str != null) {
-                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_market_cap), "$" + str, false, false));
+                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_market_cap), "$" + str, false, false));
                 }
             }
             if (company.getRaised() != 0) {
                 String str = AppUtils.formatCompactNumber(AppUtils.toDoubleOrZero(company.getRaised()));
                 if (str != null) {
-                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_raised), "$" + str, false, false));
+                    dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_raised), "$" + str, false, false));
                 }
             }
             if (company.getSector() != null) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_sector), company.getSector(), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_sector), company.getSector(), false, false));
             }
             if (company.getTech() != null && !company.getTech().isEmpty()) {
                 String str = TextUtils.join(", ", company.getTech());
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_tech), str, false, false);
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_tech), str, false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }
             if (company.getTags() != null && !company.getTags().isEmpty()) {
                 String str = TextUtils.join(", ", company.getTags());
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_tags), str, false, false);
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_tags), str, false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }
             if (company.getTimeZone() != null) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_timezone), company.getTimeZone(), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_timezone), company.getTimeZone(), false, false));
             }
             if (company.getAlexaUsRank() != 0) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_alexa_rank_us),AppUtils.toUnescapedString(company.getAlexaUsRank()), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_alexa_rank_us),AppUtils.toUnescapedString(company.getAlexaUsRank()), false, false));
             }
             if (company.getAlexaGlobalRank() != 0) {
-				dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_company_alexa_rank_global), AppUtils.toUnescapedString(company.getAlexaGlobalRank()), false, false));
+				dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_company_alexa_rank_global), AppUtils.toUnescapedString(company.getAlexaGlobalRank()), false, false));
 			}
         }
 

@@ -42,10 +42,10 @@ public final class RingAnimationEndListener implements Animator.AnimatorListener
         LiveVisitorsRings liveVisitorsRings = this.rings;
         // Drops the finished ring from the view group and from animatedCircles, then sets view to
         // the current count at pos.
-        liveVisitorsRings.customCircleViewGroup.removeView(this.circleView);
+        liveVisitorsRings.circles_container.removeView(this.circleView);
         // Boxing selects remove(Object); on a List, a plain int would remove by position instead.
         liveVisitorsRings.animatedCircles.remove(Integer.valueOf(this.id));
         // pos must be a valid index into the current count list.
-        this.view.setCount(((Integer) ((ArrayList) liveVisitorsRings.circleCurrentCount.d()).get(this.pos)).intValue());
+        this.view.setCount(((Integer) ((ArrayList) liveVisitorsRings.circleCurrentCount.getValue()).get(this.pos)).intValue());
     }
 }

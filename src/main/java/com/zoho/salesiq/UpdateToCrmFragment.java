@@ -123,7 +123,7 @@ public class UpdateToCrmFragment extends BaseFragment {
                 // The field pair is serialized first. params is then reused for the outer request,
                 // where that string travels as the single "data" parameter.
                 String paramString = HttpDataWraper.getString(params);
-                String userAgent = SessionManager.USER_AGENT;
+                String userAgent = SessionManager.INSTANCE.getUSER_AGENT();
 
                 params = new Hashtable();
                 params.put("visitorid", "" + visitorId);

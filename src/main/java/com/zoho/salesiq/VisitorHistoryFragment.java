@@ -46,7 +46,6 @@ import com.zoho.wms.common.pex.PEXRequest;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import unnamed.ActionClickListener5;
 import unnamed.ApiUrls;
 import unnamed.BuilderHelpers;
 import unnamed.CommonHelpers;
@@ -219,6 +218,13 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
      * Stores one page of visitors for the view named in the response. Rows for a view that is no
      * longer selected are still saved, but the UI is touched only when vid equals selectedViewId.
      */
+    /**
+     * Hands a visitors page (CampaignDataHandler's reply, on the UI thread) to the fragment.
+     */
+    public static void handleVisitorsResponse(VisitorHistoryFragment fragment, Hashtable jsonObj, int type) {
+        fragment.handleVisitorsResp(jsonObj, type);
+    }
+
     private void handleVisitorsResp(Hashtable jsonObj, int type){
         Long vid = AppUtils.toLongOrZero(jsonObj.get("viewid"));
         String nextStartKey = AppUtils.toUnescapedString(jsonObj.get("nextstartkey"));
@@ -690,8 +696,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         searchclose = (ImageView) v.findViewById(R.id.close);
         noCondition = (RelativeLayout) v.findViewById(R.id.serachviewnocondition);
 
-        search.setOnClickListener(
-                new ActionClickListener5(this, 18));
+        search.setOnClickListener(this::expandSearch);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         setSearchToolbar();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.zoho.salesiq.integration.IntegUtil;
 import com.zoho.salesiq.model.ClearBit;
 import com.zoho.salesiq.model.VisitorInfoItem;
 import com.zoho.salesiq.provider.CursorUtility;
@@ -181,9 +182,9 @@ public class VisitorInfoFragment extends BaseFragment {
                 // portal's org integrated. Its payload serialises crminfo as it is now. crminfo is
                 // only reassigned further down, so the payload carries the initial empty table on
                 // the first call and the previous call's value on later calls.
-                if (visitortype != 0 && CrmIntegrationDb.isIntegrationEnabled(2) && CrmIntegrationDb.isOrgIntegrated(orgid)) {
+                if (visitortype != 0 && CrmIntegrationDb.hasIntegrationId(2) && CrmIntegrationDb.isOrgIntegrated(orgid)) {
                     String keyname = SalesIQApplication.getAppContext().getResources().getString(R.string.visitor_type);
-                    String valuename = CrmIntegrationDb.getVisitorTypeName(2, visitortype);
+                    String valuename = IntegUtil.getCrmTypeName(2, visitortype);
                     VisitorInfoItem visitorInfoItem = new VisitorInfoItem(keyname, valuename, false, false);
                     Bundle data = new Bundle();
                     data.putString("uuid", uuid);
@@ -246,7 +247,7 @@ public class VisitorInfoFragment extends BaseFragment {
                     // crminfo is replaced only when integration 2 or 12 is enabled. A parse
                     // failure is caught here, so it keeps its previous value and the later steps
                     // still run.
-                    if (CrmIntegrationDb.isIntegrationEnabled(2) || CrmIntegrationDb.isIntegrationEnabled(12)) {
+                    if (CrmIntegrationDb.hasIntegrationId(2) || CrmIntegrationDb.hasIntegrationId(12)) {
                         try {
                             crminfo = (Hashtable) HttpDataWraper.getObject(crminfodata);
                         } catch (Exception e) {
@@ -256,7 +257,7 @@ public class VisitorInfoFragment extends BaseFragment {
                 }
                 String campaigninfo = lastvisitcursor.getString(lastvisitcursor.getColumnIndex("CAMPAIGNINFO"));
                 if (campaigninfo != null && campaigninfo.trim().length() > 0) {
-                    if (CrmIntegrationDb.isIntegrationEnabled(6) || CrmIntegrationDb.isIntegrationEnabled(10)) {
+                    if (CrmIntegrationDb.hasIntegrationId(6) || CrmIntegrationDb.hasIntegrationId(10)) {
                         try {
                             // Only the first campaign gets a row. The local name and bundle shadow
                             // the fields, so those fields are left unchanged.
@@ -267,7 +268,7 @@ public class VisitorInfoFragment extends BaseFragment {
                                     // Integration 6 takes precedence over 10 when both are
                                     // enabled.
                                     int integid = 10;
-                                    if (CrmIntegrationDb.isIntegrationEnabled(6)) {
+                                    if (CrmIntegrationDb.hasIntegrationId(6)) {
                                         integid = 6;
                                     }
                                     String name = AppUtils.toUnescapedString(campains.get("name"));
@@ -291,7 +292,7 @@ public class VisitorInfoFragment extends BaseFragment {
                 String clearBit = lastvisitcursor.getString(lastvisitcursor.getColumnIndex("CLEARBIT"));
                 if (clearBit != null) {
                     Gson gson = new Gson();
-                    ClearBit clearBitResponse = (ClearBit) gson.e(ClearBit.class, clearBit);
+                    ClearBit clearBitResponse = gson.fromJson(clearBit, ClearBit.class);
                     if (clearBitResponse != null) {
                         this.clearBit = clearBitResponse;
                     }
