@@ -46,7 +46,6 @@ import com.zoho.wms.common.pex.PEXRequest;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import unnamed.ActionClickListener5;
 import unnamed.ApiUrls;
 import unnamed.BuilderHelpers;
 import unnamed.CommonHelpers;
@@ -62,7 +61,7 @@ import unnamed.RevealAnimatorListener;
 import unnamed.SearchQueryListener;
 import unnamed.SalesIQHelper;
 import unnamed.SyncStateTracker;
-import unnamed.ThemeColors;
+import com.zoho.salesiq.util.AppearancesUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorHistoryAdapter;
 import unnamed.VisitorViewItem;
@@ -121,7 +120,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     TextView novisitorstext;
     public boolean isSearchClosed = true;
 
-    androidx.recyclerview.widget.c mAdapter;
+    androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
     LinearLayout noVisitorsView, loadingView;
     androidx.constraintlayout.widget.ConstraintLayout emptyView;
     LinearLayout emptyState;
@@ -192,7 +191,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
      */
     public void onActivityCreated(Bundle savedInstanceState)
     {
-        getActivity().setTheme(ThemeColors.Companion.getAppTheme());
+        getActivity().setTheme(AppearancesUtil.Companion.getAppTheme());
         super.onActivityCreated(savedInstanceState);
         getActivity().invalidateOptionsMenu();
         setHasOptionsMenu(true);
@@ -219,6 +218,13 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
      * Stores one page of visitors for the view named in the response. Rows for a view that is no
      * longer selected are still saved, but the UI is touched only when vid equals selectedViewId.
      */
+    /**
+     * Hands a visitors page (CampaignDataHandler's reply, on the UI thread) to the fragment.
+     */
+    public static void handleVisitorsResponse(VisitorHistoryFragment fragment, Hashtable jsonObj, int type) {
+        fragment.handleVisitorsResp(jsonObj, type);
+    }
+
     private void handleVisitorsResp(Hashtable jsonObj, int type){
         Long vid = AppUtils.toLongOrZero(jsonObj.get("viewid"));
         String nextStartKey = AppUtils.toUnescapedString(jsonObj.get("nextstartkey"));
@@ -617,7 +623,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(getActivity() != null){
-            getActivity().setTheme(ThemeColors.Companion.getAppTheme());
+            getActivity().setTheme(AppearancesUtil.Companion.getAppTheme());
         }
         SalesIQHelper.trackScreen("Visitor History");
         View v;
@@ -690,8 +696,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         searchclose = (ImageView) v.findViewById(R.id.close);
         noCondition = (RelativeLayout) v.findViewById(R.id.serachviewnocondition);
 
-        search.setOnClickListener(
-                new ActionClickListener5(this, 18));
+        search.setOnClickListener(this::expandSearch);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         setSearchToolbar();
@@ -735,11 +740,11 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         menu.clear();
         if (AppUtils.isDarkTheme())
         {
-            ThemeColors.Companion.setMenuItemsColor(menu, Color.WHITE);
+            AppearancesUtil.Companion.setMenuItemsColor(menu, Color.WHITE);
         }
         else
         {
-            ThemeColors.Companion.setMenuItemsColor(menu, Color.BLACK);
+            AppearancesUtil.Companion.setMenuItemsColor(menu, Color.BLACK);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
