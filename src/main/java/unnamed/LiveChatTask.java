@@ -6,15 +6,19 @@ import android.os.Build;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
+import com.zoho.salesiq.apirequest.StringRequest;
+
 import java.util.HashMap;
+import java.util.Hashtable;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import com.zoho.livechat.android.config.DeviceConfig;
 
 /**
- * action 0, 1 and 3 hand the payload to another handler. Action 2 posts debug info. Action 4 and
- * every other value run the same push-token update.
+ * Action 2 posts debug info (RemoteLogger's task, the one the start set builds). The merged
+ * class's other actions (0, 1 and 3 hand the payload to another handler; 4 and every other value
+ * run the push-token update) are in LiveChatTaskRest; here they do nothing.
  */
 public final class LiveChatTask implements Runnable {
     public final int action;
@@ -30,12 +34,6 @@ public final class LiveChatTask implements Runnable {
         int i = this.action;
         String str = this.payload;
         switch (i) {
-            case 0:
-                LiveChatActions.handle(str);
-                return;
-            case 1:
-                LiveChatUtil.g(str);
-                return;
             case 2:
                 RemoteLogger.Companion companion = RemoteLogger.Companion;
                 // Any exception while building or sending the request is logged at level 5 and
@@ -46,102 +44,19 @@ public final class LiveChatTask implements Runnable {
                     VolleyStringRequest volleyStringRequest = new VolleyStringRequest(1, url, params);
                     // Responses to this request are not cached.
                     volleyStringRequest.shouldCache = false;
-                    volleyStringRequest.responseListener = new RequestCallback(str, 8);
-                    volleyStringRequest.execute();
+                    // Both outcomes are ignored, as in LogDebugInfoUtil (the same post).
+                    volleyStringRequest.responseCallback = new StringRequest.ApiRequestCallBack() {
+                        @Override
+                        public void onStringResponse(String response) {
+                        }
+
+                        @Override
+                        public void onErrorResponse(Hashtable error) {
+                        }
+                    };
+                    volleyStringRequest.send();
                 } catch (Exception e) {
                     AppLogger3.logWithLevel(5, "LogDebugInfoLogger", "Failed to post debug info | " + e.getClass().getSimpleName() + ": " + e.getMessage() + " | subject=" + str);
-                }
-                return;
-            case 3:
-                ZohoLiveChat.h(str);
-                return;
-            case 4:
-                // Does nothing at all when no preferences are available.
-                if (DeviceConfig.getPreferences() != null) {
-                    SharedPreferences preferences = DeviceConfig.getPreferences();
-                    String fcmId = LiveChatUtil.getFCMId();
-                    // fcmId is read before the new token is saved, so this compares against the
-                    // previous token. A null token, or one equal to the stored token, returns
-                    // before any write.
-                    if (str == null || (fcmId != null && fcmId.equals(str))) {
-                        return;
-                    }
-                    SharedPreferences.Editor editor = preferences.edit();
-                    // The token is written through PreferenceHelperKt, separately from this
-                    // editor. The flags below take effect only with editor.apply().
-                    PreferenceHelperKt.putString(PreferenceKey.FcmToken, str).save(false);
-                    editor.putBoolean("istestdevice", false);
-                    editor.putBoolean("enablepush", true);
-                    // pushstatus is cleared only when a previous token existed, that is, when the
-                    // token has changed. A first registration leaves it untouched.
-                    if (fcmId != null) {
-                        editor.remove("pushstatus");
-                    }
-                    editor.apply();
-                    // Registration is sent only when pushallowed is stored as the string "true". A
-                    // missing key reads as "false".
-                    if ("true".equals(preferences.getString("pushallowed", "false"))) {
-                        HashMap params = ChatStatusHelper.singletonHashMap("os", "android");
-                        params.put("test_device", String.valueOf(LiveChatUtil.isTestDevice()));
-                        params.put("registration_id", LiveChatUtil.getFCMId());
-                        params.put("installation_id", LiveChatUtil.getInsID());
-                        params.put("_zldp", LiveChatUtil.getZLDP());
-                        params.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
-                        // device_info falls back to "9" if reading Build.MANUFACTURER throws.
-                        String str2 = "9";
-                        try {
-                            str2 = Build.MANUFACTURER;
-                        } catch (Exception unused) {
-                        }
-                        params.put("device_info", str2);
-                        params.put("name", LiveChatUtil.getVisitorName());
-                        // email is added only when it is non-null.
-                        if (VisitorEmailHelper.getVisitorEmail() != null) {
-                            params.put("email", VisitorEmailHelper.getVisitorEmail());
-                        }
-                        LiveChatUtil.submitTaskToExecutorServiceSafely(new PushRegistrationTask(LiveChatUtil.getAnnonID(), LiveChatUtil.getScreenName(), params, true, null));
-                        return;
-                    }
-                    return;
-                }
-                return;
-            default:
-                // Duplicates case 4 exactly. Any change must be made in both branches.
-                if (DeviceConfig.getPreferences() != null) {
-                    SharedPreferences preferences2 = DeviceConfig.getPreferences();
-                    String fcmId2 = LiveChatUtil.getFCMId();
-                    if (str == null || (fcmId2 != null && fcmId2.equals(str))) {
-                        return;
-                    }
-                    SharedPreferences.Editor editor2 = preferences2.edit();
-                    PreferenceHelperKt.putString(PreferenceKey.FcmToken, str).save(false);
-                    editor2.putBoolean("istestdevice", false);
-                    editor2.putBoolean("enablepush", true);
-                    if (fcmId2 != null) {
-                        editor2.remove("pushstatus");
-                    }
-                    editor2.apply();
-                    if ("true".equals(preferences2.getString("pushallowed", "false"))) {
-                        HashMap params2 = ChatStatusHelper.singletonHashMap("os", "android");
-                        params2.put("test_device", String.valueOf(LiveChatUtil.isTestDevice()));
-                        params2.put("registration_id", LiveChatUtil.getFCMId());
-                        params2.put("installation_id", LiveChatUtil.getInsID());
-                        params2.put("_zldp", LiveChatUtil.getZLDP());
-                        params2.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
-                        String str3 = "9";
-                        try {
-                            str3 = Build.MANUFACTURER;
-                        } catch (Exception unused2) {
-                        }
-                        params2.put("device_info", str3);
-                        params2.put("name", LiveChatUtil.getVisitorName());
-                        if (VisitorEmailHelper.getVisitorEmail() != null) {
-                            params2.put("email", VisitorEmailHelper.getVisitorEmail());
-                        }
-                        LiveChatUtil.submitTaskToExecutorServiceSafely(new PushRegistrationTask(LiveChatUtil.getAnnonID(), LiveChatUtil.getScreenName(), params2, true, null));
-                        return;
-                    }
-                    return;
                 }
                 return;
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.zoho.salesiq.apirequest.StringRequest;
+
 import java.util.HashMap;
+import java.util.Hashtable;
 
 public final class LogDebugInfoThread extends Thread {
     public final String subject;
@@ -18,11 +21,20 @@ public final class LogDebugInfoThread extends Thread {
             hashMap.put("subject", this.subject);
             String url = ServerUrls.buildBaseUrl(true) + AppUtils.getDefaultPortalScreenName() + "/logdebuginfo.api";
             VolleyStringRequest volleyStringRequest = new VolleyStringRequest(1, url, hashMap);
-            PexMessageHandler pexMessageHandler = new PexMessageHandler(4);
+            // Both outcomes are ignored, as in LogDebugInfoUtil (the same post).
+            StringRequest.ApiRequestCallBack pexMessageHandler = new StringRequest.ApiRequestCallBack() {
+                @Override
+                public void onStringResponse(String response) {
+                }
+
+                @Override
+                public void onErrorResponse(Hashtable error) {
+                }
+            };
             // Sent once with no retry.
-            volleyStringRequest.retryOnFailure = false;
-            volleyStringRequest.callback = pexMessageHandler;
-            volleyStringRequest.execute();
+            volleyStringRequest.shouldRetry = false;
+            volleyStringRequest.responseCallback = pexMessageHandler;
+            volleyStringRequest.send();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ public final class LogoutCallback implements IAMOAuth2SDK.OnLogoutListener {
 
     @Override // com.zoho.accounts.zohoaccounts.IAMOAuth2SDK.OnLogoutListener
     public final void onLogoutSuccess() {
-        BlockPopupListener.resetVisitorSession(this.accountId);
-        BlockPopupListener.logout();
+        SessionManager.INSTANCE.clearSession(this.accountId);
+        SessionManager.INSTANCE.logout();
     }
 }

@@ -21,8 +21,8 @@ public final class LogoutListener implements IAMOAuth2SDK.OnLogoutListener {
     public void onLogoutSuccess() {
         // The visitor session for this user is reset before the general logout, and only then is
         // success reported.
-        SessionManager.resetVisitorSession(userId);
-        SessionManager.logout();
+        SessionManager.INSTANCE.clearSession(userId);
+        SessionManager.INSTANCE.logout();
         callback.onSuccess();
     }
 

@@ -10,9 +10,6 @@ import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.provider.SalesIQContract;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 public final class MdmPortalManager {
 
@@ -30,16 +27,8 @@ public final class MdmPortalManager {
                 this.fetchUsers();
             }
         } else {
-            try {
-                Result.Companion companion = Result.Companion;
-                if (LogSettings.INSTANCE.isEnabled()) {
-                    LogWriter.log(4, "MDM_LOGIN", "📡 GET PORTALS | API call initiated");
-                }
-                Result.constructor_impl(Unit.INSTANCE);
-            } catch (Throwable th) {
-                Result.Companion companion2 = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(th));
-            }
+            // Logged only with login logs on; a logging failure never stops the handling below.
+            AppUtils.logMdmLogin("📡 GET PORTALS | API call initiated");
             PortalsResponseHandler responseHandler = new PortalsResponseHandler(this);
             String baseUrl = SessionManager.baseUrl;
             PortalsCallback successCallback = new PortalsCallback(responseHandler, 0);
@@ -86,16 +75,8 @@ public final class MdmPortalManager {
             String exception = e.getClass().getSimpleName();
             String message = e.getMessage();
             String exceptionMsg = "❌ HANDLE INVALID PORTAL | Exception: " + exception + " - " + message + " | Broadcasting REQUEST_ERROR";
-            try {
-                Result.Companion companion = Result.Companion;
-                if (LogSettings.INSTANCE.isEnabled()) {
-                    LogWriter.log(4, "MDM_LOGIN", exceptionMsg);
-                }
-                Result.constructor_impl(Unit.INSTANCE);
-            } catch (Throwable th) {
-                Result.Companion companion2 = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(th));
-            }
+            // Logged only with login logs on; a logging failure never stops the handling below.
+            AppUtils.logMdmLogin(exceptionMsg);
             Intent intent = new Intent("SSO_RECEIVER");
             // 2: request error
             intent.putExtra("status", 2);
@@ -108,18 +89,10 @@ public final class MdmPortalManager {
     }
 
     public final void fetchUsers() {
-        String concat = StringUtils.concat("👥 GET USERS | API call initiated | screenName=",
-                AppUtils.getDefaultPortalScreenName());
-        try {
-            Result.Companion companion = Result.Companion;
-            if (LogSettings.INSTANCE.isEnabled()) {
-                LogWriter.log(4, "MDM_LOGIN", concat);
-            }
-            Result.constructor_impl(Unit.INSTANCE);
-        } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        SessionManager.fetchPortalUserInfo(AppUtils.getDefaultPortalScreenName(), new TaggedWrapper(this, 10));
+        String concat = "👥 GET USERS | API call initiated | screenName="
+                + AppUtils.getDefaultPortalScreenName();
+        // Logged only with login logs on; a logging failure never stops the handling below.
+        AppUtils.logMdmLogin(concat);
+        SessionManager.INSTANCE.fetchPortalUserInfo(AppUtils.getDefaultPortalScreenName(), new TaggedWrapper(this, 10));
     }
 }

@@ -104,7 +104,7 @@ public abstract class NotificationSettingsDao {
      * replaceExisting is true.
      */
     public static void seedDefaults(boolean replaceExisting) {
-        String query = QueryStrings.build(new StringBuilder("SELECT * FROM SIQ_NOTIFICATION_SETTINGS WHERE SOID = '"), "'");
+        String query = "SELECT * FROM SIQ_NOTIFICATION_SETTINGS WHERE SOID = '" + AppUtils.getDefaultSoid() + "'";
         Cursor c = null;
         try {
             c = CursorUtility.INSTANCE.executeRawQuery(query);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.salesiq.util.ConnectionUtil;
 import com.zoho.salesiq.util.SalesIQCache;
 
 import android.app.Activity;
@@ -40,7 +41,7 @@ public final class PassLockGate {
     public static void onAppForeground(Activity activity) {
         SalesIQApplication.setAppInForeground(true);
         boolean serviceStarted = SalesIQCache.getInstance().isServiceStarted();
-        AppUtils.logPexDebug("App goes foreground | status: " + LayoutNodeDrawer.getInstance().status.toString() + " | isServiceStarted: " + serviceStarted + " | activity: " + (activity != null ? activity.getClass().getSimpleName() : "null"));
+        AppUtils.logPexDebug("App goes foreground | status: " + ConnectionUtil.getInstance().getStatus().toString() + " | isServiceStarted: " + serviceStarted + " | activity: " + (activity != null ? activity.getClass().getSimpleName() : "null"));
     }
 
     public final void checkPassLock(Activity activity) {
@@ -48,7 +49,7 @@ public final class PassLockGate {
         // A missing theme-change key defaults to true here, unlike the false default in
         // onAppBackground, so no lock is checked then. The lock screen, call, notification and
         // media screens are never covered by it.
-        if (SalesIQApplication.getPasslockSharedPreferences().getBoolean("ispasslockenabled", false) && !SalesIQApplication.getPasslockSharedPreferences().getBoolean("isappreleased", false) && !SalesIQApplication.getSharedPref().getBoolean("THEME_CHANGED", true) && !AbstractObservableUtils.isCallActivity(activity) && !(activity instanceof PassLockActivity) && !(activity instanceof FullScreenNotificationActivity) && !(activity instanceof MediaActivity) && !(activity instanceof OperatorCallActivity)) {
+        if (SalesIQApplication.getPasslockSharedPreferences().getBoolean("ispasslockenabled", false) && !SalesIQApplication.getPasslockSharedPreferences().getBoolean("isappreleased", false) && !SalesIQApplication.getSharedPref().getBoolean("THEME_CHANGED", true) && !CallActivityCheckKt.isCallActivity(activity) && !(activity instanceof PassLockActivity) && !(activity instanceof FullScreenNotificationActivity) && !(activity instanceof MediaActivity) && !(activity instanceof OperatorCallActivity)) {
             SharedPreferences sharedPref = SalesIQApplication.getSharedPref();
             if (SalesIQApplication.isPassLockDue(this.application) && sharedPref.getBoolean("CAN_SHOW_PASSLOCK", true)) {
                 // Started from the application, not the activity, so the new-task flag below is

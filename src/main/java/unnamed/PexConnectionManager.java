@@ -56,7 +56,7 @@ public final class PexConnectionManager
             {
                 String chid = chatCur.getString(chatCur.getColumnIndex("CHID"));
 
-                SessionManager.sendClearUnread(chid);
+                SessionManager.INSTANCE.sendClearUnread(chid);
 
                 chatCur.moveToNext();
             }
@@ -87,7 +87,7 @@ public final class PexConnectionManager
         Hashtable<String, Object> values = new Hashtable<>();
         values.put("sid", sid);
 
-        PEXRequest joinPortalReq = new PEXRequest(AppUtils.createWmsService(), UrlHelper.appendToBaseUrl(new StringBuilder(), "/joinportal.int"), values);
+        PEXRequest joinPortalReq = new PEXRequest(AppUtils.createWmsService(), AppUtils.getDefaultPortalScreenName() + "/joinportal.int", values);
         joinPortalReq.setMethod("POST");
         MdmHeaders.addHeadersToRequest(joinPortalReq);
         joinPortalReq.setHandler(new JoinPortalHandler());
@@ -283,8 +283,8 @@ public final class PexConnectionManager
                     {
                         if (connection.state != ConnectionState.DISCONNECTED)
                         {
-                            connection.isHeld = false;
-                            connection.pexConnection.resume();
+                            connection.paused = false;
+                            connection.pex.resume();
                         }
                     }
                     catch (Exception e)
@@ -325,7 +325,6 @@ public final class PexConnectionManager
                                              " | insId: " + previousInsid);
                         if (previousStatus != ConnectionUtil.Status.DISCONNECTED && !wasOnHold)
                         {
-                            String logTag = SalesIQLog.TAG;
                             Log.i("SalesIQ", "Sending previous Pex connection status info");
 
                             new LogDebugInfoThread(HttpDataWraper.getString(statusData)).start();
@@ -367,24 +366,6 @@ public final class PexConnectionManager
             AppUtils.logPexDebug("PEX connectToPex preconditions failed | isOAuthMigInProgress: " + isOAuthMigInProgress +
                                  " | isPortalSyncCompleted: " + isPortalSyncCompleted +
                                  " | isAppInForeground: " + isAppInForeground);
-        }
-    }
-
-    /**
-     * A synchronous exception from getDeviceToken is reported through callback.onError.
-     */
-    public final void fetchDeviceToken(DeviceTokenCallback callback)
-    {
-        try
-        {
-            PushNotificationServiceProviderUtil.getDeviceToken(
-                    new DeviceTokenAdapter(callback),
-                    new DeviceTokenAdapter(this, callback)
-            );
-        }
-        catch (Exception e)
-        {
-            callback.onError();
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Timer;
  * Holds connection state, reconnect settings and requests awaiting reply.
  */
 public final class PexConnectionManager2 {
-    public ConnectionListener callback;
+    public MessageEventHandler callback;
     public MyConnectionHandler connectionHandler;
     public final Object lock = new Object();
     public PEX pex;
@@ -29,6 +29,10 @@ public final class PexConnectionManager2 {
     public boolean paused = false;
     public boolean reconnectPending = false;
     public final int version = 1;
+    /**
+     * Given to the PEX instance when the connection first creates it.
+     */
+    public int logLevel = 0;
     /**
      * Selects from retryDelays; stopReconnectTimer resets it to 0.
      */
@@ -44,7 +48,7 @@ public final class PexConnectionManager2 {
     /**
      * Static accessors take the instance explicitly as their first argument.
      */
-    public static BaseConnectionHandler getConnectionHandler(PexConnectionManager2 PexConnectionManager2) {
+    public static MyConnectionHandler getConnectionHandler(PexConnectionManager2 PexConnectionManager2) {
         return PexConnectionManager2.connectionHandler;
     }
 
@@ -76,7 +80,7 @@ public final class PexConnectionManager2 {
         PexConnectionManager2.lastAttemptTime = 0L;
     }
 
-    public static ConnectionListener getListener(PexConnectionManager2 PexConnectionManager2) {
+    public static MessageEventHandler getListener(PexConnectionManager2 PexConnectionManager2) {
         return PexConnectionManager2.callback;
     }
 

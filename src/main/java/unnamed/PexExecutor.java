@@ -30,7 +30,7 @@ public abstract class PexExecutor {
     /**
      * str must be non-null. getConnection returns null for it, and c.lock would then throw.
      */
-    public static void connect(String str, String str2, OauthToken oauthToken, WmsService wmsService, ConnectionListener connectionListener, Hashtable hashtable) throws WMSCommunicationException {
+    public static void connect(String str, String str2, OauthToken oauthToken, WmsService wmsService, MessageEventHandler connectionListener, Hashtable hashtable) throws WMSCommunicationException {
         PexConnectionManager2 c = getConnection(str);
         // The PEX instance and the timer are created once per manager, under its lock.
         synchronized (c.lock) {
@@ -93,10 +93,10 @@ public abstract class PexExecutor {
                 } else {
                     valueOf = "ws";
                 }
-                String sb = CommonUtils2.startBuilder(valueOf, "://").append(c.connectionHandler.getSubDomain()).append(".").append(c.connectionHandler.getDomain())
+                String sb = new StringBuilder(valueOf).append("://").append(c.connectionHandler.getSubDomain()).append(".").append(c.connectionHandler.getDomain())
                         .toString();
                 if (c.serverToken != null) {
-                    sb = CommonUtils2.startBuilder(valueOf, "://").append(c.serverToken).toString();
+                    sb = new StringBuilder(valueOf).append("://").append(c.serverToken).toString();
                 }
                 c.pex.setEventTimeout(60);
                 try {
@@ -181,7 +181,7 @@ public abstract class PexExecutor {
         if (str != null) {
             Hashtable hashtable = connections;
             if (hashtable.containsKey(str)) {
-                ((PexConnectionManager2) hashtable.get(str)).processRequest(pEXRequest);
+                ((PexConnectionManager2) hashtable.get(str)).process(pEXRequest);
             }
         }
     }
@@ -193,7 +193,7 @@ public abstract class PexExecutor {
     public static void sendTask(String str, PEXTask pEXTask) {
         Hashtable hashtable = connections;
         if (hashtable.containsKey(str)) {
-            ((PexConnectionManager2) hashtable.get(str)).processTask(pEXTask);
+            ((PexConnectionManager2) hashtable.get(str)).process(pEXTask);
         }
     }
 }

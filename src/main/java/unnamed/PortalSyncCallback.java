@@ -30,7 +30,7 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
 
     @Override
     public void onErrorResponseReceived(Hashtable hashtable) {
-        SessionManager.loadDefaultPortal();
+        SessionManager.INSTANCE.loadDefaultPortal();
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
         // success ends up here and returns without doing anything.
         if (i != 3 || ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTED) {
             if (i == 2) {
-                SessionManager.loadDefaultPortal();
+                SessionManager.INSTANCE.loadDefaultPortal();
                 return;
             }
             if (i == 1) {
-                SessionManager.unregisterPushDevice();
+                SessionManager.INSTANCE.unregisterPushDevice();
                 AppUtils.showToastOnMainThread(1, SalesIQApplication.getAppContext().getResources().getString(R.string.livechat_visitor_access_error));
                 return;
             }
@@ -78,7 +78,7 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
         }
         LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(createIntentWithExtra);
         PexConnectionManager.getInstance().connectUsingStoredInsid();
-        SessionManager.syncAllData();
+        SessionManager.INSTANCE.syncAllData();
         String loggedInDisplayName = AppUtils.getLoggedInDisplayName();
         long loggedInUserId = AppUtils.getLoggedInUserId();
         String userEmail = AppUtils.getUserEmail(loggedInUserId);

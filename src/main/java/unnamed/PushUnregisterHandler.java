@@ -17,7 +17,7 @@ public final class PushUnregisterHandler implements Runnable {
     @Override
     public void run() {
         if (kind == 1 || !SalesIQApplication.getSharedPref().getBoolean("pushreg1", false)) {
-            SessionManager.logoutIamUser();
+            SessionManager.INSTANCE.logoutIamUser();
         }
     }
 }

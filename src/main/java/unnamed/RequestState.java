@@ -10,7 +10,7 @@ public enum RequestState {
     WAITING;
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final StatusMapper Companion = new StatusMapper(null);
+    public static final StatusMapper.Companion Companion = StatusMapper.Companion;
 
     /**
      * Static entry point that forwards to Companion.from, so Java callers don't need the

@@ -4,6 +4,11 @@ import android.os.Build;
 
 public final class SdkHelperProvider {
     static final SdkHelperProvider $$INSTANCE = new SdkHelperProvider();
+    /**
+     * WindowBoundsProvider's DEFAULT (moved here from the interface, which is in the start set
+     * while this provider is not): this single shared instance.
+     */
+    public static final SdkHelperProvider DEFAULT = $$INSTANCE;
     private static final String TAG = WindowBoundsProvider.class.getSimpleName();
 
     private SdkHelperProvider() {

@@ -49,7 +49,6 @@ public abstract class ServerUrls {
 
     public static String buildBaseUrl(boolean isServerTimeSync) {
         String server = isServerTimeSync ? "/" : "";
-        char[] chars = AppUtils.CHARS;
 
         // Package names containing "dev" get plain http.
         if (SalesIQApplication.getAppContext().getPackageName().contains("dev")) {

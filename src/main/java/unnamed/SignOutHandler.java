@@ -32,6 +32,6 @@ public final class SignOutHandler implements InitListener {
         }
         ZohoSalesIQ.Chat.showLauncher(false);
         // getCurrentUser() must be non-null here, since its zuid is read directly.
-        SalesIQHelper.registerVisitorByZuid(this.authSdk.getCurrentUser().getZuid(), new SwitchLambda5(4));
+        SalesIQHelper.registerVisitorByZuid(this.authSdk.getCurrentUser().getZuid(), (kotlin.jvm.functions.Function1) new SwitchLambda5(4));
     }
 }

@@ -1,14 +1,32 @@
 package unnamed;
 
+import com.zoho.salesiq.provider.CursorUtility;
+import com.zoho.salesiq.util.SalesIQUtil;
+
 import java.util.Hashtable;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 public final class StringResponseHandler implements ResponseCallback2 {
   @Override
   public final void onStringResponse(String str) {
-    // The response is handed to a SyncTask on the background scheduler.
-    SyncTask syncTask = new SyncTask(str, 4);
-    TaskRunner taskRunner = new TaskRunner(syncTask, 1);
-    taskRunner.runOn(TaskSchedulers.background).start();
+    // The response is handled on the background (io) scheduler, as in ApiUtil.syncCustomActions:
+    // an answer that is not an error stores its server time as sync type 8 and writes its custom
+    // actions.
+    Single.fromCallable(() -> {
+      if (str != null) {
+        String objType = SalesIQUtil.getObjectType(str);
+        if (!objType.equals("error")) {
+          Hashtable htable = (Hashtable) SalesIQUtil.getObjectString(str);
+          String servertime = "" + htable.get("servertime");
+          CursorUtility.INSTANCE.setLastSyncTime(servertime, 8);
+          htable = (Hashtable) htable.get("customactions");
+          CursorUtility.INSTANCE.updateCustomActions(htable);
+        }
+      }
+      return true;
+    }).subscribeOn(Schedulers.io()).subscribe();
   }
 
   /**

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes;
 import com.zoho.accounts.zohoaccounts.IAMToken;
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback;
+import com.zoho.salesiq.oauth.OAuthUtil;
 import com.zoho.wms.common.pex.credentials.OauthToken;
 
 import java.util.Hashtable;
@@ -17,10 +18,10 @@ import java.util.logging.Logger;
  * fetch starts are ignored, so the listener hears only about completed fetches.
  */
 public final class TokenFetchCallback extends IAMTokenCallback {
-    public final TokenListener listener;
+    public final OauthTokenListener listener;
     public final String accountKey;
 
-    public TokenFetchCallback(TokenListener listener, String accountKey) {
+    public TokenFetchCallback(OauthTokenListener listener, String accountKey) {
         this.listener = listener;
         this.accountKey = accountKey;
     }
@@ -73,7 +74,7 @@ public final class TokenFetchCallback extends IAMTokenCallback {
                 }
                 hashtable.put("iamexpiresin", "" + iamToken.getExpiresIn());
                 hashtable.put("timezone", "" + TimeZone.getDefault().getID());
-                hashtable.put("zuid", "" + CurrentUserIdProvider.getCurrentUser().getZuid());
+                hashtable.put("zuid", "" + OAuthUtil.getIAMCurrentUser().getZuid());
             } catch (Exception ex) {
                 Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(ex));
             }

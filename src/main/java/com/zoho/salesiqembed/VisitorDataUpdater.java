@@ -42,7 +42,7 @@ public abstract class VisitorDataUpdater {
                         AppFlags.visitorName = str;
                         UTSUtil.updateName(str);
                     }
-                    PreferenceHelperKt.putString(PreferenceKey.VisitorName, str).apply(false);
+                    PreferenceHelperKt.putString(PreferenceKey.VisitorName, str).save(false);
                 }
             }
         }

@@ -32,4 +32,42 @@ public class FirebaseRemoteConfig {
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new java.io.IOException("Remote config service not reachable"));
     }
+
+    /**
+     * With nothing ever fetched, a value is the defaults resource's entry for the key ("true"
+     * case-insensitively is true); a key it lacks, or no defaults at all, gives false, as the
+     * library's static default.
+     */
+    public boolean getBoolean(String key) {
+        return "true".equalsIgnoreCase(getDefault(key));
+    }
+
+    private String getDefault(String key) {
+        if (defaultsResId == 0) {
+            return null;
+        }
+        try {
+            android.app.Application app = (android.app.Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            android.content.res.XmlResourceParser parser = app.getResources().getXml(defaultsResId);
+            String tag = null;
+            String entryKey = null;
+            for (int event = parser.getEventType(); event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == org.xmlpull.v1.XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == org.xmlpull.v1.XmlPullParser.END_TAG) {
+                    tag = null;
+                } else if (event == org.xmlpull.v1.XmlPullParser.TEXT && tag != null) {
+                    if (tag.equals("key")) {
+                        entryKey = parser.getText();
+                    } else if (tag.equals("value") && key.equals(entryKey)) {
+                        return parser.getText();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
+    }
 }

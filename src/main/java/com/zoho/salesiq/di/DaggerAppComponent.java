@@ -1026,7 +1026,7 @@ public final class DaggerAppComponent implements AppComponent {
       // The second map passed here is always empty, so only the classes in the first map can be
       // injected. A request for any other class finds no factory in the dispatcher. Each call builds
       // a new dispatcher and a new map.
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**
@@ -3584,9 +3584,9 @@ public final class DaggerAppComponent implements AppComponent {
           // ImmutableMap.of throws NullPointerException on a null value and IllegalArgumentException
           // on a repeated key. Every provider here must already be set, and each class may appear only
           // once. Adding a fourth view model means adding a pair here.
-          return ImmutableMap.of(ConversationsViewModel.class, conversationsViewModelProvider,
-              TranscriptViewModel.class, transcriptViewModelProvider, ConversationInfoViewModel.class,
-              conversationInfoViewModelProvider);
+          return ImmutableMap.of(ConversationsViewModel.class, (Provider) conversationsViewModelProvider,
+              TranscriptViewModel.class, (Provider) transcriptViewModelProvider, ConversationInfoViewModel.class,
+              (Provider) conversationInfoViewModelProvider);
         }
 
         private SiqViewModelFactory siqViewModelFactory() {

@@ -39,7 +39,6 @@ import unnamed.MdmHeaders;
 import unnamed.MemberStatus;
 import com.zoho.salesiq.notification.NotificationUtil;
 import unnamed.NotificationSettingsDao;
-import unnamed.StringHelper;
 import unnamed.TranslationManager;
 import unnamed.TypingState;
 import unnamed.TypingStateManager;
@@ -111,7 +110,7 @@ public class MyServiceChatHandler extends ChatEventListener {
     private void setStatus(String nuid, String chid, MemberStatus scode, Boolean dialog) {
         StringBuilder builder = new StringBuilder();
         if ((builder.append(nuid).toString()).startsWith("$")) {
-            String whomid = StringHelper.nullToEmpty(nuid, "");
+            String whomid = nuid + "";
             Integer STATUS = AppUtils.toIntOrZero(scode.value);
 
             ArticlesAndFaqsCache statusData = ArticlesAndFaqsCache.getInstance();
@@ -362,7 +361,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                     SalesIQContract.UserChatsImpl.CONTENT_URI,
                     values,
                     "SOID =? AND CHID =? ",
-                    new String[]{StringHelper.builderToString(new StringBuilder(), ""), StringHelper.nullToEmpty(chid, "")});
+                    new String[]{"" + AppUtils.getDefaultSoid(), chid + ""});
             intent = UiUtilHelpers.buildIntentWithExtras(2, "SALESIQRECEIVER", "module", "113", "type");
 
             CommonUtils2.sendLocalBroadcast(intent, "operation", "updateParticipants", "chid", chid).sendBroadcast(intent);
@@ -416,7 +415,7 @@ public class MyServiceChatHandler extends ChatEventListener {
                     SalesIQContract.UserChatsImpl.CONTENT_URI,
                     values,
                     "SOID =? AND CHID =? ",
-                    new String[]{StringHelper.builderToString(new StringBuilder(), ""), StringHelper.nullToEmpty(chid, "")});
+                    new String[]{"" + AppUtils.getDefaultSoid(), chid + ""});
             Intent intent = UiUtilHelpers.buildIntentWithExtras(2, "SALESIQRECEIVER", "module", "113", "type");
             CommonUtils2.sendLocalBroadcast(intent, "operation", "updateParticipants", "chid", chid).sendBroadcast(intent);
             intent = new Intent("SALESIQRECEIVER");

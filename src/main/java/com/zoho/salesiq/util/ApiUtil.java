@@ -1742,7 +1742,7 @@ public class ApiUtil {
         ZAnalyticsUtil.setCustomLog("LOGOUT");
 
         try {
-            AppticsUser.INSTANCE.removeUser(SalesIQUtil.getCurrentUserEmail());
+            AppticsUser.INSTANCE.removeUser(SalesIQUtil.getCurrentUserEmail(), null);
         } catch (Exception e) {
 
         }

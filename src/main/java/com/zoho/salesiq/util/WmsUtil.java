@@ -18,6 +18,7 @@ import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil;
 import com.zoho.salesiq.oauth.OAuthUtil;
 import com.zoho.salesiq.pexhandlers.JoinPortalHandler;
 import com.zoho.salesiq.pexhandlers.MyConnectionHandler;
+import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.pexhandlers.PortalMessageHandler;
 import com.zoho.salesiq.provider.CursorUtility;
@@ -226,7 +227,7 @@ public class WmsUtil {
             }
 
             if (serviceChatHandler == null) {
-                serviceChatHandler = new MyServiceChatHandler();
+                serviceChatHandler = new MyServiceChatHandler(new MyPresenceGroupHandler());
                 ZohoService.setServiceHandler(zuid, serviceChatHandler);
             }
 

@@ -9,18 +9,18 @@ import android.os.Bundle;
 
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.SalesIQApplication;
+import com.zoho.salesiq.constants.ApiConstants;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.HashMap;
 import java.util.Hashtable;
 
-import unnamed.ChatCallRules;
+import unnamed.NotificationHelper;
 import com.zoho.salesiq.util.ChatDetails;
 import unnamed.AppUtils;
 import unnamed.MultiStrategyHolder;
 import unnamed.ResponseCallback2;
-import unnamed.SdkUtils;
 import unnamed.ServerUrls;
 import unnamed.VolleyStringRequest;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -84,16 +84,16 @@ public class BotTransferReceiver extends BroadcastReceiver {
             // Only TYPE_JOIN cancels the notification and accepts on the server. Every other type
             // goes straight to the launch below.
             if (type == TYPE_JOIN) {
-                ChatCallRules.notificationPoster.cancelNotification(id, null);
+                NotificationHelper.getNotificationManager().cancel(null, id);
                 // Status 3 is stored locally before the server call. On success it is stored
                 // again, along with chid, attender and participants.
                 details.put("status", 3);
-                chatDetails.participantIds.add("" + AppUtils.getLoggedInUserId());
+                chatDetails.participants.add("" + AppUtils.getLoggedInUserId());
                 CursorUtility.INSTANCE.insertLiveChat(SalesIQApplication.getAppContentResolver(), details, false);
                 HashMap map = new HashMap();
                 // The URL has the form ".../chat/<cuid>/acceptforward", and the request body map
                 // is empty.
-                String json = ServerUrls.buildBaseUrl(true) + SdkUtils.formatLocalized("api/v2/%1$s/chat/") + cuid + "/acceptforward";
+                String json = ServerUrls.buildBaseUrl(true) + ApiConstants.resolvePortalUrl("api/v2/%1$s/chat/") + cuid + "/acceptforward";
                 VolleyStringRequest request = new VolleyStringRequest(2, json, map);
                 ResponseCallback2 responseCallback = new ResponseCallback2() {
                     @Override
@@ -129,7 +129,6 @@ public class BotTransferReceiver extends BroadcastReceiver {
                     }
                 };
 
-                request.expectStringResponse = true;
                 request.responseCallback = responseCallback;
                 request.send();
             }
@@ -143,7 +142,7 @@ public class BotTransferReceiver extends BroadcastReceiver {
             bundle1.putLong("cuid", cuid);
             bundle1.putInt("status", 3);
             mainIntent.putExtras(bundle1);
-            MultiStrategyHolder.prepareLaunchIntent(mainIntent);
+            MultiStrategyHolder.putToken(mainIntent);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT).send();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.ChatCallRules;
+import unnamed.NotificationHelper;
 import unnamed.CommonUtils2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -29,7 +29,7 @@ public class ChatPickUpReceiver extends BroadcastReceiver {
             // -1 marks a missing id, in which case no notification is cancelled.
             int id = intent.getIntExtra("id", -1);
             if (id != -1) {
-                ChatCallRules.notificationPoster.cancelNotification(id, null);
+                NotificationHelper.getNotificationManager().cancel(null, id);
             }
         }
 

@@ -35,13 +35,13 @@ public class NotificationReplyReceiver extends BroadcastReceiver {
             int chatType = ChatDbQueries.parseChatType(chatId);
             // Types 1, 3 and 2 each use a different send path; any other type drops the reply.
             if (chatType == 1) {
-                String languageCode = TranslationManager.companion.getDetectedLanguage(chatId, true);
+                String languageCode = TranslationManager.Companion.getDetectedLanguage(chatId, true);
                 // One server time serves as both the message id string and the timestamp, e.g.
                 // 1234 gives "1234" and 1234.
                 long messageTund = AppUtils.getServerTime();
                 // A non-empty detected language sends the reply through translation.
                 if (!languageCode.isEmpty()) {
-                    TranslationManager.companion.translateAndSendMessage(0L, chatId, messageText.toString(), "" + messageTund, messageTund, languageCode);
+                    TranslationManager.Companion.translateAndSendMessage(0L, chatId, messageText.toString(), "" + messageTund, messageTund, languageCode);
                 } else {
                     MessagesUtil.sendMessage(0L, chatId, messageText.toString(), "" + messageTund, messageTund, null, null, null);
                 }

@@ -288,7 +288,7 @@ public class PassLockActivity extends BaseActivity implements TextWatcher {
      */
     private void doLogOut(final SharedPreferences passLockPreferences) {
         if (AppUtils.isNetworkConnected()) {
-            SessionManager.unregisterPushWithCallback(new AuthCallback() {
+            SessionManager.INSTANCE.unregisterPushWithCallback(new AuthCallback() {
                 @Override
                 public void onSuccess() {
                     passLockPreferences.edit().putInt("failure_attempts_count", 0).apply();

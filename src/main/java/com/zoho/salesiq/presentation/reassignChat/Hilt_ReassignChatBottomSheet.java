@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.d;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +36,7 @@ public abstract class Hilt_ReassignChatBottomSheet extends BottomSheetDialogFrag
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             Context superContext = super.getContext();
-            this.componentContext = new d(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -94,7 +93,7 @@ public abstract class Hilt_ReassignChatBottomSheet extends BottomSheetDialogFrag
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater returned by super, and that inflater itself is left
         // unchanged.
-        return result.cloneInContext(new d(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public final FragmentComponentManager componentManager_2() {

@@ -10,15 +10,11 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import java.util.Objects;
 
-import unnamed.ActivityEntryPoint;
-import unnamed.ActivityReference;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.ContextAvailableListener;
-import unnamed.EntryPointLookup;
-import unnamed.HiltViewModelFactory;
-import unnamed.ViewModelFactoryData;
-import unnamed.ViewModelFactoryEntryPoint;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for TransferChatHostActivity that connects it to its Hilt component. inject() casts this to
@@ -43,7 +39,7 @@ public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity im
      * the subclass's onCreate body runs, so injected fields are ready there.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_TransferChatHostActivity.this.inject();
@@ -52,7 +48,7 @@ public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity im
     }
 
     private void initSavedStateHandleHolders() {
-        getComponentManager().b();
+        getComponentManager().getSavedStateHandleHolder();
     }
 
     public GeneratedComponentManager componentManager() {
@@ -72,8 +68,7 @@ public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity im
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         // The default factory must not be null, because requireNonNull throws if it is.
-        ViewModelFactoryData factoryData = ((ActivityEntryPoint) (ViewModelFactoryEntryPoint) EntryPointLookup.get(ViewModelFactoryEntryPoint.class, this)).getViewModelFactoryData();
-        return new HiltViewModelFactory(factoryData.viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory), factoryData.viewModelComponentBuilder);
+        return DefaultViewModelFactories.getActivityFactory(this, Objects.requireNonNull(defaultViewModelProviderFactory));
     }
 
     public void inject() {
@@ -95,11 +90,11 @@ public abstract class Hilt_TransferChatHostActivity extends AppCompatActivity im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the activity held through e, so the destroyed activity is no longer reachable
-        // from the component manager.
-        ActivityReference e = this.getComponentManager().e;
+        // Clears the saved-state extras held through e, so the destroyed activity's state is no
+        // longer reachable from the component manager.
+        SavedStateHandleHolder e = this.getComponentManager().getSavedStateHandleHolder();
         if (e != null) {
-            e.activity = null;
+            e.clear();
         }
     }
 

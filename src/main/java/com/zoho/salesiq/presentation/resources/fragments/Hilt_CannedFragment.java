@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 
 import com.zoho.salesiq.BaseFragment;
 
-import dagger.hilt.android.internal.managers.d;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -53,7 +52,7 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Genera
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Created on the first attach only; later attaches reuse this wrapper.
-      componentContext = new d(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -135,6 +134,6 @@ public abstract class Hilt_CannedFragment extends BaseFragment implements Genera
   public LayoutInflater onGetLayoutInflater(Bundle savedInstance) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstance);
     // Cloned on each call around the parent's inflater and this fragment.
-    return layoutInflater.cloneInContext(new d(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -2,19 +2,14 @@ package com.zoho.wms.common.pex.credentials;
 
 import android.util.Log;
 
-import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
-import com.zoho.salesiq.SalesIQApplication;
-
 import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.DispatchAdapter;
 import unnamed.OauthExpiryHandler;
 import unnamed.OauthTokenListener;
 import unnamed.PexConnectionManager2;
 import unnamed.PexExecutor;
-import unnamed.TokenFetchCallback;
 
 /**
  * OAuth credential with an optional refresh timer. getInstance() shares a single instance.
@@ -87,6 +82,10 @@ public class OauthToken extends PEXCredentials{
 
     public void setUserscope(String scope){
         addInfo("userscope", scope);
+    }
+
+    public void setUserId(String userId){
+        addInfo("userid", userId);
     }
 
     public OauthExpiryHandler getOauthExpiryHandler(){
@@ -168,17 +167,11 @@ public class OauthToken extends PEXCredentials{
                     }
                 }
             };
-            // Ask the accounts SDK for a fresh token for this connection's account
-            DispatchAdapter adapter = (DispatchAdapter) handler;
-            // The handler must be a DispatchAdapter. This cast sits outside the try block.
-            String accountId = (String) adapter.accountId;
+            // The handler asks the accounts SDK for a fresh token for this connection's account
+            // (WmsUtil's does so with getTokenForWMS). With no SDK instance, or on an exception,
+            // nothing is fetched this round. The next timer run is the next attempt.
             try {
-                IAMOAuth2SDK sdk = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance();
-                // With no SDK instance, or on an exception, nothing is fetched this round. The
-                // next timer run is the next attempt.
-                if (sdk != null) {
-                    sdk.getTokenForWMS(new TokenFetchCallback(listener, accountId));
-                }
+                handler.fetchToken(listener);
             } catch (Exception e) {
             }
         }
