@@ -70,7 +70,7 @@ class FormErrorHandler(
                 BannerView.show(
                     widgetsView.context,
                     formErrorStyle,
-                    widgetsView.context.getString(com.zoho.commons.R.string.operation_failure)
+                    widgetsView.context.getString(2132084515)
                 )
                 FormResponse.FormError(emptyMap(), null, null)
             } else {
