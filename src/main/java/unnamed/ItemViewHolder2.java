@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.zoho.salesiq.util.FontsUtil;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;

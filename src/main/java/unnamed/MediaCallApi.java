@@ -13,7 +13,7 @@ public final class MediaCallApi {
     public static void sendRequest(String url, HashMap params) {
         VolleyStringRequest request = new VolleyStringRequest(1, url, params);
         request.shouldRetry = true;
-        request.onCVRequestListener = null;
+        request.responseCallback = null;
         request.send();
     }
 

@@ -135,7 +135,7 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
         else{
             searchview_empty.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.empty_search_light));
         }
-        usersListAdapter.selectionListener = new FragmentCallbackListener(this, 2);
+        usersListAdapter.selectionListener = new MultiActionCallback(this, 2);
         setHasOptionsMenu(true);
         // This must run after the empty check, because it skips the toolbars when nousers is true.
         initSearchToolbar();
@@ -219,6 +219,11 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
         }catch(Exception e){
             this.apiInProgress = false;
         }
+    }
+
+    /** The search listener's reload of the users list (the list refreshes from a new cursor). */
+    static void loadUsers(StartUserChatFragment fragment) {
+        fragment.refreshView();
     }
 
     private void refreshView(){

@@ -19,7 +19,6 @@ import java.util.Hashtable;
 
 import unnamed.AppUtils;
 import unnamed.Helpers;
-import unnamed.StyleableAttrs;
 
 /**
  * Lays out four priority circles plus an "others" circle, each with its own shadow. All are
@@ -158,7 +157,7 @@ public class CustomCircleViewGroup extends RelativeLayout {
 
         TypedArray attributeArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.customCircleViewGroup,
+                R.styleable.customCircleViewGroup,
                 0, 0);
 
         // recycle runs in finally so the TypedArray is returned even when the read throws. Index 0

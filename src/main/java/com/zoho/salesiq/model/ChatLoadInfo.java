@@ -72,6 +72,6 @@ public class ChatLoadInfo{
         intent.putExtra("chid", chid);
         intent.putExtra("isproactive", isProActive);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
-        localBroadcastManager.c(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 }
