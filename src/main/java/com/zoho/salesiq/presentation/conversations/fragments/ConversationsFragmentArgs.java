@@ -260,36 +260,36 @@ public class ConversationsFragmentArgs implements NavArgs {
     if (arguments.containsKey("chatStatus")) {
       ConversationsFragment.ChatStatus chatStatus = (ConversationsFragment.ChatStatus) arguments.get("chatStatus");
       if (Parcelable.class.isAssignableFrom(ConversationsFragment.ChatStatus.class) || chatStatus == null) {
-        __result.d(Parcelable.class.cast(chatStatus), "chatStatus");
+        __result.set("chatStatus", Parcelable.class.cast(chatStatus));
       } else if (Serializable.class.isAssignableFrom(ConversationsFragment.ChatStatus.class)) {
-        __result.d(Serializable.class.cast(chatStatus), "chatStatus");
+        __result.set("chatStatus", Serializable.class.cast(chatStatus));
       } else {
         throw new UnsupportedOperationException(ConversationsFragment.ChatStatus.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
     }
     if (arguments.containsKey("conversationId")) {
       long conversationId = (long) arguments.get("conversationId");
-      __result.d(conversationId, "conversationId");
+      __result.set("conversationId", conversationId);
     }
     if (arguments.containsKey("visitorId")) {
       long visitorId = (long) arguments.get("visitorId");
-      __result.d(visitorId, "visitorId");
+      __result.set("visitorId", visitorId);
     }
     if (arguments.containsKey("uvid")) {
       String uvid = (String) arguments.get("uvid");
-      __result.d(uvid, "uvid");
+      __result.set("uvid", uvid);
     }
     if (arguments.containsKey("email")) {
       String email = (String) arguments.get("email");
-      __result.d(email, "email");
+      __result.set("email", email);
     }
     if (arguments.containsKey("phone")) {
       String phone = (String) arguments.get("phone");
-      __result.d(phone, "phone");
+      __result.set("phone", phone);
     }
     if (arguments.containsKey("uuid")) {
       String uuid = (String) arguments.get("uuid");
-      __result.d(uuid, "uuid");
+      __result.set("uuid", uuid);
     }
     return __result;
   }
