@@ -116,7 +116,7 @@ public class FileUploadActivity extends BaseActivity {
                 // Parsed for every branch. The chat branch in getImageFile reads msgContent and
                 // its file data without null checks, so a missing or malformed "message" throws
                 // into the catch below and leaves the editor only partly set up.
-                msgContent = new com.google.gson.a().e(TranscriptMessage.Message.class,message);
+                msgContent = new com.google.gson.Gson().fromJson(message, TranscriptMessage.Message.class);
                 if (screen != null && screen.equalsIgnoreCase("whatsapp_template")) {
                     editorLayout.setShowBackNavigation(true);
                     editorLayout.setShowTitle(true);
@@ -311,7 +311,7 @@ public class FileUploadActivity extends BaseActivity {
 
             ErrorResponseException errorResponseException = ((ErrorResponseException) siqError.getCause());
             if (errorResponseException != null) {
-                ErrorResponse errorResponse = errorResponseException.getErrorResponse(new com.google.gson.a());
+                ErrorResponse errorResponse = errorResponseException.getErrorResponse(new com.google.gson.Gson());
                 if (errorResponse != null && (errorResponse.getError().getCode() == 1065 || errorResponse.getError().getCode() == 1066 || errorResponse.getError().getCode() == 1028)) {
 
                     AppUtils.showToast(2132083448, Toast.LENGTH_SHORT);
