@@ -34,7 +34,7 @@ import unnamed.AppUtils;
 import unnamed.MiscUtilsKt;
 import unnamed.SalesIQHelper;
 import unnamed.SearchQueryListener;
-import unnamed.ThemeColors;
+import com.zoho.salesiq.util.AppearancesUtil;
 import unnamed.UiUtilHelpers;
 import unnamed.UserGroupSelectionAdapter;
 import androidx.navigation.NavOptions;
@@ -275,10 +275,10 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
             setSearchView();
 
         if(AppUtils.isDarkTheme()){
-            ThemeColors.Companion.setMenuItemsColor(menu,Color.WHITE);
+            AppearancesUtil.Companion.setMenuItemsColor(menu,Color.WHITE);
         }
         else{
-            ThemeColors.Companion.setMenuItemsColor(menu,Color.BLACK);
+            AppearancesUtil.Companion.setMenuItemsColor(menu,Color.BLACK);
         }
     }
 
