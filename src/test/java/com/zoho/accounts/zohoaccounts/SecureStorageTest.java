@@ -48,8 +48,10 @@ public class SecureStorageTest {
         SecretKeySpec spec = new SecretKeySpec(key.getBytes(), "AES");
         assertEquals("refresh-token", CryptoUtil.cipherGCMDecryption(cipher, spec));
 
-        char last = cipher.charAt(cipher.length() - 2);
-        String altered = cipher.substring(0, cipher.length() - 2) + (last == 'A' ? 'B' : 'A') + cipher.charAt(cipher.length() - 1);
+        // The text is base64 of IV + ciphertext; its first character carries six bits of the IV, so
+        // changing it always changes the input (a character next to the padding may not).
+        char first = cipher.charAt(0);
+        String altered = (first == 'A' ? 'B' : 'A') + cipher.substring(1);
         assertThrows(AEADBadTagException.class, () -> CryptoUtil.cipherGCMDecryption(altered, spec));
     }
 }
