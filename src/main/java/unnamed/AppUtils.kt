@@ -432,6 +432,21 @@ object AppUtils {
         return simpleDate.format(cal.time).trim()
     }
 
+    /**
+     * The pattern of a full date with its time, as the visitor info rows show a visit ("12 Mar 2024,
+     * 4:05 PM").
+     */
+    @JvmStatic
+    fun getDateTimeFormat(): String = "dd MMM yyyy, h:mm a"
+
+    /**
+     * Formats time with pattern; month names follow the signed-in user's language, as in
+     * getRelativeTime's date forms.
+     */
+    @JvmStatic
+    fun formatTime(pattern: String, time: Long): String =
+        SimpleDateFormat(pattern, Locale(getUserLanguage().lowercase(Locale.getDefault()))).format(time)
+
     @JvmStatic
     fun showConfirmDialog(context: Context, hash: String, message: String, typeAndUser: Boolean) {
         AlertDialog.Builder(context).apply {

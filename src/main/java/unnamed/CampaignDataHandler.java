@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.zoho.salesiq.VisitorHistoryFragment;
 import com.zoho.salesiq.pexhandlers.CustomPexEventHandler;
 import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.wms.common.pex.PEXResponse;
@@ -12,8 +11,8 @@ import java.util.Hashtable;
 
 /**
  * Handles a PEX response in one of two modes fixed at construction. Kind 0 caches campaign content
- * under the id string held in target. Kind 1 posts the result to the visitor history fragment's UI
- * thread.
+ * under the id string held in target. Kind 1 (the old visitor history's visitors reply, which no
+ * file of the start set builds) is in CampaignDataHandlerRest.
  */
 public final class CampaignDataHandler extends CustomPexEventHandler
 {
@@ -27,41 +26,11 @@ public final class CampaignDataHandler extends CustomPexEventHandler
         this.target = target;
     }
     
-    public CampaignDataHandler(final VisitorHistoryFragment target, final int type) {
-        this.kind = 1;
-        this.target = target;
-        this.type = type;
-    }
-    
     @Override
     public final void onComplete(final PEXResponse pexResponse, final boolean b) {
         final int kind = this.kind;
         String andrecursive = null;
         switch (kind) {
-            // This branch covers kind 1. Any exception thrown while posting to the UI thread is
-            // printed and swallowed, never rethrown.
-            default: {
-                try {
-                    final VisitorHistoryFragment fragment = (VisitorHistoryFragment) this.target;
-                    final int type = this.type;
-                    fragment.getActivity().runOnUiThread(() -> {
-                        try {
-                            // Nothing is passed on unless the request succeeded and the response
-                            // type is not "error".
-                            if (b && !"error".equals(AppUtils.getPexObjType(pexResponse))) {
-                                Hashtable hashtable = (Hashtable) AppUtils.getPexObjString(pexResponse);
-                                VisitorHistoryFragment.handleVisitorsResponse(fragment, hashtable, type);
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    });
-                }
-                catch (final Exception ex) {
-                    ex.printStackTrace();
-                }
-                return;
-            }
             case 0:
                 final String s = (String)this.target;
                 String s2 = "";

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment;
 
@@ -13,7 +15,7 @@ import java.util.HashMap;
  * Navigation action carrying the arguments for opening recent conversations. Equality and hashing
  * cover every argument.
  */
-public final class OpenRecentConversationsDirections implements NavigationDirections {
+public final class OpenRecentConversationsDirections implements NavDirections {
 
 	public final HashMap arguments;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zoho.salesiq.MultiActionCallback;
+import com.zoho.salesiq.MultiActionCallbackRest;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.util.ImageUtil;
 import com.zoho.salesiq.SalesIQApplication;
@@ -21,7 +21,7 @@ import com.zoho.salesiq.SalesIQApplication;
 public final class VisitorHistoryAdapter extends RecyclerView.Adapter {
     public FragmentActivity activity;
     public Cursor cursor;
-    public MultiActionCallback listener;
+    public MultiActionCallbackRest listener;
     public boolean showLoader;
     public boolean showEnd;
 

@@ -1,40 +1,23 @@
 package com.zoho.salesiq;
 
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
-
-import com.zoho.wms.common.exception.WMSCommunicationException;
-import com.zoho.wms.common.pex.PEXException;
-import com.zoho.wms.common.pex.PEXRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Hashtable;
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import unnamed.ApiUrls;
-import unnamed.CampaignDataHandler;
-import unnamed.AppUtils;
-import unnamed.ConnectionRegistry;
-import unnamed.MdmHeaders;
-import com.zoho.salesiq.adapter.PrivacySettingsAdapter;
-import unnamed.BuilderHelpers;
-import com.zoho.salesiq.util.VisitorHistoryCache;
 import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 import androidx.core.os.BundleKt;
 
 /**
- * kind chooses the action: 0 dials, 1 adds a note, 2 toggles text copy, and any other value loads
- * more visitors.
+ * kind chooses the action: 1 adds a note. The kinds no file of the start set constructs (0 dials, 2
+ * toggles text copy, any other value loads more visitors) are in FragmentClickListenerRest.
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final BaseFragment fragment;
@@ -50,19 +33,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         int i = this.kind;
         BaseFragment baseFragment = this.fragment;
         switch (i) {
-            case 0:
-                ChatTranscriptFragment chatTranscriptFragment = (ChatTranscriptFragment) baseFragment;
-                // ACTION_DIAL only opens the dialer with the number filled in, so no call
-                // permission is needed. A null or empty phone does nothing.
-                if (chatTranscriptFragment.chatDetails.phone != null && !chatTranscriptFragment.chatDetails.phone.isEmpty()) {
-                    Intent intent = new Intent("android.intent.action.DIAL");
-                    // trim() removes surrounding whitespace so the tel: URI carries only the
-                    // number.
-                    intent.setData(Uri.parse("tel:" + chatTranscriptFragment.chatDetails.phone.trim()));
-                    chatTranscriptFragment.activity.startActivity(intent);
-                    return;
-                }
-                return;
             case 1:
                 NotesFragment notesFragment = (NotesFragment) baseFragment;
                 Bundle bundle = new Bundle();
@@ -86,47 +56,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
                 navController.navigate(R.id.action_notesFragment_to_addViewNotesFragment, notesFragment.bundle, null);
-                return;
-            case 2:
-                SharedPreferences.Editor passcodeEditor = SalesIQApplication.getPasslockPreferences().edit();
-                // The default is true, so the first tap turns text copy off. apply() updates the
-                // in-memory values right away, so the rebuilt items see the new setting.
-                passcodeEditor.putBoolean("textcopy", !SalesIQApplication.getPasslockPreferences().getBoolean("textcopy", true));
-                passcodeEditor.apply();
-                SecurityPrivacyFragment securityPrivacyFragment = (SecurityPrivacyFragment) baseFragment;
-                PrivacySettingsAdapter privacySettingsAdapter = securityPrivacyFragment.adapter;
-                privacySettingsAdapter.items = SecurityPrivacyFragment.getFragmentItems(securityPrivacyFragment);
-                privacySettingsAdapter.notifyDataSetChanged();
-                return;
-            default:
-                // Sends the same request as loadMoreVisitors. It shows the full progress view (0
-                // is VISIBLE) and hides the empty view (8 is GONE) instead of the adapter's loader
-                // row.
-                VisitorHistoryFragment visitorHistoryFragment = (VisitorHistoryFragment) baseFragment;
-                String startkey = VisitorHistoryCache.getStartKey(visitorHistoryFragment.selectedViewId);
-                // Without a start key there is nothing more to fetch, so the click does nothing.
-                if (startkey != null && !startkey.isEmpty()) {
-                    String tag = "SalesIQ";
-                    Log.i("SalesIQ", "Calling Visitors list | type = dig further /getvisitors.int");
-                    visitorHistoryFragment.lProgress.setVisibility(0);
-                    visitorHistoryFragment.noVisitorsView.setVisibility(8);
-                    Hashtable hashtable = new Hashtable();
-                    hashtable.put("viewid", BuilderHelpers.appendLong(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
-                    hashtable.put("startkey", startkey);
-                    hashtable.put("tzoffset", AppUtils.getTimezoneOffsetMinutes() + "");
-                    PEXRequest criteria = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
-                    criteria.setMethod("GET");
-                    MdmHeaders.addHeadersToRequest(criteria);
-                    criteria.setHandler(new CampaignDataHandler(visitorHistoryFragment, 4));
-                    try {
-                        ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), criteria);
-                        return;
-                    } catch (PEXException e) {
-                        return;
-                    } catch (WMSCommunicationException e2) {
-                        return;
-                    }
-                }
                 return;
         }
     }

@@ -1,18 +1,13 @@
 package com.zoho.salesiq;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.MenuItem;
 
 import com.zoho.salesiq.di.SiqSharedEntryPoint;
 import com.zoho.wms.common.HttpDataWraper;
-import com.zoho.wms.common.exception.WMSCommunicationException;
-import com.zoho.wms.common.pex.PEXException;
-import com.zoho.wms.common.pex.PEXRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,33 +19,26 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import unnamed.ApiUrls;
-import unnamed.CallAnalytics;
-import unnamed.CampaignDataHandler;
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 import unnamed.AppUtils;
 import unnamed.CommonHelpers;
-import unnamed.ConnectionRegistry;
 import unnamed.ListActionCallback;
 import kotlin.collections.CollectionsKt;
-import unnamed.MdmHeaders;
 import unnamed.MediaStrategy;
-import unnamed.BuilderHelpers;
-import unnamed.UiUtilHelpers;
-import com.zoho.salesiq.util.VisitorHistoryCache;
 import unnamed.VisitorNotesAdapter;
 import dagger.hilt.android.EntryPointAccessors;
 import androidx.navigation.Navigation;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
 import androidx.core.content.ContextCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.os.BundleKt;
 
 /**
  * Serves several callback interfaces at once. Each method casts target to the type it expects, so
  * target must match the interface being called, or the cast throws ClassCastException. Only
  * onItemClick reads kind: 1 handles a notes tap and any other value handles a user tap. The
- * response callbacks of a chat transcript's bot takeover are in MultiActionCallbackRest.
+ * response callbacks of a chat transcript's bot takeover and the old visitor history's row
+ * callbacks (open a visitor, load more) are in MultiActionCallbackRest.
  */
 public final class MultiActionCallback implements ListActionCallback, Toolbar.OnMenuItemClickListener {
     public final int kind;
@@ -66,7 +54,7 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
                 viewChatImagesActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
                 return false;
             } else if (viewChatImagesActivity.pagerAdapter != null) {
-                ViewChatImagesActivity.invokeSaveImage(viewChatImagesActivity);
+                viewChatImagesActivity.saveImage();
                 return false;
             }
         }
@@ -76,62 +64,6 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
     public MultiActionCallback(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    /**
-     * Passes the visitor's uuid, name and organization to the history info screen. The nav
-     * controller is found through the recycler view.
-     */
-    public final void openVisitorHistoryInfo(String str, String str2, String str3) {
-        Bundle bundle = new Bundle();
-        bundle.putString("uuid", str);
-        bundle.putString("name", str2);
-        bundle.putString("organization", str3);
-        NavController navController = Navigation.findNavController(((VisitorHistoryFragment) this.target).mRecyclerView);
-        Map map = MapsKt.emptyMap();
-        Pair[] pairs;
-        // An empty map gives a zero-length Pair array instead of building a list.
-        if (map.isEmpty()) {
-            pairs = new Pair[0];
-        } else {
-            ArrayList list = new ArrayList(map.size());
-            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                list.add(new Pair(entry.getKey(), entry.getValue()));
-            }
-            pairs = (Pair[]) list.toArray(new Pair[0]);
-        }
-        BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
-        navController.navigate(R.id.visitorHistoryFragment_to_visitorHistoryInfoActivity, bundle, null);
-    }
-
-    public final void loadMoreVisitors() {
-        VisitorHistoryFragment visitorHistoryFragment = (VisitorHistoryFragment) this.target;
-        // The loader row is shown before the start key is checked. With no start key, no request
-        // is sent.
-        visitorHistoryFragment.visitorHistoryListAdapter.showLoader = true;
-        visitorHistoryFragment.visitorHistoryListAdapter.showEnd = false;
-        visitorHistoryFragment.visitorHistoryListAdapter.notifyDataSetChanged();
-        String startkey = VisitorHistoryCache.getStartKey(visitorHistoryFragment.selectedViewId);
-        if (startkey != null && !startkey.isEmpty()) {
-            String tag = "SalesIQ";
-            Log.i("SalesIQ", "Calling Visitors list | type = Tap to load more /getvisitors.int");
-            Hashtable hashtable = new Hashtable();
-            // viewid, startkey and tzoffset (offset in minutes) all go out as strings.
-            hashtable.put("viewid", BuilderHelpers.appendLong(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
-            hashtable.put("startkey", startkey);
-            hashtable.put("tzoffset", AppUtils.getTimezoneOffsetMinutes() + "");
-            PEXRequest criteria = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
-            criteria.setMethod("GET");
-            MdmHeaders.addHeadersToRequest(criteria);
-            criteria.setHandler(new CampaignDataHandler(visitorHistoryFragment, 4));
-            try {
-                // A PEXException or WMSCommunicationException here is caught and produces no
-                // further action.
-                ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), criteria);
-            } catch (PEXException e) {
-            } catch (WMSCommunicationException e2) {
-            }
-        }
     }
 
     @Override
@@ -221,13 +153,13 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
                             startUserChatFragment.apiInProgress = true;
                             HashMap hashMap = new HashMap();
                             hashMap.put("user selection", "single");
-                            CallAnalytics.trackEvent("START CHAT", hashMap);
+                            ZAnalyticsUtil.setCustomLog("START CHAT", hashMap);
                             try {
                                 long userId = startUserChatFragment.usersListAdapter.getUserId(i);
                                 // The id is kept as a string in the users list before the
                                 // conversation lookup starts.
                                 startUserChatFragment.users.add(userId + "");
-                                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().getOperatorConversations(CollectionsKt.listOf(userId)).i0(new StartChatResponseCallback(this, userId), new MediaStrategy(23));
+                                ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().getOperatorConversations(CollectionsKt.listOf(userId)).subscribe(new StartChatResponseCallback(this, userId), new MediaStrategy(23));
                             } catch (Exception e) {
                             }
                         }
@@ -239,7 +171,7 @@ public final class MultiActionCallback implements ListActionCallback, Toolbar.On
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("userid", userId2);
                                 MainActivity mainActivity = (MainActivity) startUserChatFragment.activity;
-                                Navigation.findNavController(startUserChatFragment.activity, mainActivity.getNavHostFragmentId()).navigate(new StartUserChatFragmentDirections$ActionStartUserChatFragmentToOperatorProfileFragment(userId2, 0));
+                                Navigation.findNavController(startUserChatFragment.activity, mainActivity.getNavHostFragmentId()).navigate(StartUserChatFragmentDirections.actionStartUserChatFragmentToOperatorProfileFragment(userId2));
                             }
                         } catch (Exception e2) {
                         }

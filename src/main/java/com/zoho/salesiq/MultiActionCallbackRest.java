@@ -1,12 +1,35 @@
 package com.zoho.salesiq;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
 
+import androidx.core.os.BundleKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
+import com.zoho.salesiq.util.VisitorHistoryCache;
+import com.zoho.wms.common.exception.WMSCommunicationException;
+import com.zoho.wms.common.pex.PEXException;
+import com.zoho.wms.common.pex.PEXRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.Map;
+import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+import unnamed.ApiUrls;
+import unnamed.AppUtils;
+import unnamed.BuilderHelpers;
+import unnamed.CampaignDataHandlerRest;
+import unnamed.ConnectionRegistry;
 import unnamed.DomainLayerMessage;
+import unnamed.MdmHeaders;
 import unnamed.PayloadType;
 import unnamed.ResponseCallback2;
 import unnamed.TranscriptActionHolder;
@@ -14,7 +37,8 @@ import unnamed.UiUtilHelpers;
 
 /**
  * The response callbacks of MultiActionCallback for a chat transcript's bot takeover (target a
- * TranscriptActionHolder), which no file of the start set builds.
+ * TranscriptActionHolder) and the old visitor history's row callbacks (target a
+ * VisitorHistoryFragment), which no file of the start set builds.
  */
 public final class MultiActionCallbackRest implements ResponseCallback2 {
     public final int kind;
@@ -63,6 +87,62 @@ public final class MultiActionCallbackRest implements ResponseCallback2 {
         // attached.
         if (chatTranscriptFragment.getActivity() != null) {
             chatTranscriptFragment.getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    /**
+     * Passes the visitor's uuid, name and organization to the history info screen. The nav
+     * controller is found through the recycler view.
+     */
+    public final void openVisitorHistoryInfo(String str, String str2, String str3) {
+        Bundle bundle = new Bundle();
+        bundle.putString("uuid", str);
+        bundle.putString("name", str2);
+        bundle.putString("organization", str3);
+        NavController navController = Navigation.findNavController(((VisitorHistoryFragment) this.target).mRecyclerView);
+        Map map = MapsKt.emptyMap();
+        Pair[] pairs;
+        // An empty map gives a zero-length Pair array instead of building a list.
+        if (map.isEmpty()) {
+            pairs = new Pair[0];
+        } else {
+            ArrayList list = new ArrayList(map.size());
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                list.add(new Pair(entry.getKey(), entry.getValue()));
+            }
+            pairs = (Pair[]) list.toArray(new Pair[0]);
+        }
+        BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
+        navController.navigate(R.id.visitorHistoryFragment_to_visitorHistoryInfoActivity, bundle, null);
+    }
+
+    public final void loadMoreVisitors() {
+        VisitorHistoryFragment visitorHistoryFragment = (VisitorHistoryFragment) this.target;
+        // The loader row is shown before the start key is checked. With no start key, no request
+        // is sent.
+        visitorHistoryFragment.visitorHistoryListAdapter.showLoader = true;
+        visitorHistoryFragment.visitorHistoryListAdapter.showEnd = false;
+        visitorHistoryFragment.visitorHistoryListAdapter.notifyDataSetChanged();
+        String startkey = VisitorHistoryCache.getStartKey(visitorHistoryFragment.selectedViewId);
+        if (startkey != null && !startkey.isEmpty()) {
+            String tag = "SalesIQ";
+            Log.i("SalesIQ", "Calling Visitors list | type = Tap to load more /getvisitors.int");
+            Hashtable hashtable = new Hashtable();
+            // viewid, startkey and tzoffset (offset in minutes) all go out as strings.
+            hashtable.put("viewid", BuilderHelpers.appendLong(new StringBuilder(), visitorHistoryFragment.selectedViewId, ""));
+            hashtable.put("startkey", startkey);
+            hashtable.put("tzoffset", AppUtils.getTimezoneOffsetMinutes() + "");
+            PEXRequest criteria = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), hashtable);
+            criteria.setMethod("GET");
+            MdmHeaders.addHeadersToRequest(criteria);
+            criteria.setHandler(new CampaignDataHandlerRest(visitorHistoryFragment, 4));
+            try {
+                // A PEXException or WMSCommunicationException here is caught and produces no
+                // further action.
+                ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), criteria);
+            } catch (PEXException e) {
+            } catch (WMSCommunicationException e2) {
+            }
         }
     }
 }

@@ -91,7 +91,7 @@ public class SecurityPrivacyFragment extends BaseFragment{
         boolean s = SalesIQApplication.getPasslockPreferences().getBoolean("textcopy",true);
         PrivacySettingsItem textCopy = new PrivacySettingsItem(UiUtilHelpers.getResourceString(R.string.res_0x7f13070c_siq_text_copy_lbl),UiUtilHelpers.getResourceString(R.string.res_0x7f13070b_siq_text_copy_desc), 2);
         textCopy.setEnabled(s);
-        textCopy.setOnClickListener(new FragmentClickListener(this,2));
+        textCopy.setOnClickListener(new FragmentClickListenerRest(this,2));
         items.add(textCopy);
 
         // The privacy and terms rows have no subtitle. They share PrivacyItemClickListener and are

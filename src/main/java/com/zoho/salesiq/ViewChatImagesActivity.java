@@ -329,7 +329,7 @@ public class ViewChatImagesActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(salesIQReceiver, new IntentFilter("SALESIQRECEIVER"));
     }
 
-    private void saveImage() {
+    void saveImage() {
         // Saving does nothing unless a current item with both an image id and a file name exists.
         if (currentChatImageItem != null && currentChatImageItem.getImageid() != null && currentChatImageItem.getFname() != null) {
             AppUtils.saveImageToGallery(currentChatImageItem.getImageid(), currentChatImageItem.getImageid(),

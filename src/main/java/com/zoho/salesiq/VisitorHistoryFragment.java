@@ -52,7 +52,7 @@ import unnamed.CommonHelpers;
 import unnamed.CommonUtils2;
 import unnamed.StringBuilderUtil;
 import unnamed.AppUtils;
-import unnamed.CampaignDataHandler;
+import unnamed.CampaignDataHandlerRest;
 import unnamed.ConnectionRegistry;
 import unnamed.MdmHeaders;
 import unnamed.MenuActionExpandListener;
@@ -82,7 +82,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     private static boolean isDataLoaded = false;
 
     /**
-     * Request kinds, passed to CampaignDataHandler and FragmentClickListener so a response or tap
+     * Request kinds, passed to CampaignDataHandlerRest and FragmentClickListenerRest so a response or tap
      * can be told apart. TYPE_REGULAR is the first page and replaces the cache. TYPE_SCROLL and
      * TYPE_AUTOFETCH fetch later pages and append.
      */
@@ -219,7 +219,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
      * longer selected are still saved, but the UI is touched only when vid equals selectedViewId.
      */
     /**
-     * Hands a visitors page (CampaignDataHandler's reply, on the UI thread) to the fragment.
+     * Hands a visitors page (CampaignDataHandlerRest's reply, on the UI thread) to the fragment.
      */
     public static void handleVisitorsResponse(VisitorHistoryFragment fragment, Hashtable jsonObj, int type) {
         fragment.handleVisitorsResp(jsonObj, type);
@@ -316,7 +316,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
                         PEXRequest request = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/getvisitors.int"), data);
                         request.setMethod("GET");
                         MdmHeaders.addHeadersToRequest(request);
-                        request.setHandler(new CampaignDataHandler(this, TYPE_AUTOFETCH));
+                        request.setHandler(new CampaignDataHandlerRest(this, TYPE_AUTOFETCH));
                         try {
                             ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
                         } catch (PEXException e) {
@@ -537,7 +537,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
     private void showAutoFetch(){
         noVisitorsView.setVisibility(View.VISIBLE);
         taptorefresh.setVisibility(View.VISIBLE);
-        taptorefresh.setOnClickListener(new FragmentClickListener(this, TYPE_AUTOFETCH));
+        taptorefresh.setOnClickListener(new FragmentClickListenerRest(this, TYPE_AUTOFETCH));
     }
 
     /**
@@ -554,7 +554,7 @@ public class VisitorHistoryFragment extends BaseFragment implements SearchQueryL
         MdmHeaders.addHeadersToRequest(request);
         autofetchcount = 0;
 
-        request.setHandler(new CampaignDataHandler(this, TYPE_REGULAR));
+        request.setHandler(new CampaignDataHandlerRest(this, TYPE_REGULAR));
         try {
             ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
         } catch (PEXException e) {

@@ -230,7 +230,7 @@ public class VisitorInfoFragment extends BaseFragment {
 
                     String attender = (String) lastcontactinfo.get("attender");
                     String action = (String) lastcontactinfo.get("action");
-                    String lastvisit = AppUtils.formatAttender(AppUtils.getAttender(attender));
+                    String lastvisit = AppUtils.getUserDisplayName(AppUtils.toLongOrZero(attender));
                     String valuename = SalesIQApplication.getAppContext().getResources().getString(R.string.from);
                     String fromvalue = lastvisit + valuename + action;
                     contacted = new SpannableString(fromvalue);
