@@ -502,7 +502,7 @@ public class CallbackAdapter implements SegmentIndex, Decoder, RemoteCall, MenuC
     }
 
     @Override
-    public void onSearchError(RtcpClientCallbacks rtcpClientCallbacks) {
+    public void onSearchError(SearchError searchError) {
         ((ZMapsSearchView) this.target).searchOptions.getClass();
     }
 

@@ -117,7 +117,7 @@ public abstract class LocationPickerController {
                     .put("label")
                     .put("boundingbox");
             MapSearchProvider mapSearchProvider = this.mapDataHelper;
-            MapConfig mapConfig = mapSearchProvider.config;
+            MapConfig mapConfig = mapSearchProvider.mapConfig;
             HashMap paramMaps = new HashMap<>();
 
             try {

@@ -9,7 +9,10 @@ import android.widget.ListAdapter;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.zoho.maps.zmaps_sdk.R;
 
 import java.io.UnsupportedEncodingException;
@@ -22,7 +25,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DataStoreInstance;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 import unnamed.DispatchAdapter;
 import unnamed.DispatchingCallback2;
 import unnamed.HttpMethod;
@@ -32,12 +37,10 @@ import unnamed.MapSearchProvider;
 import unnamed.MapServiceEndpoints;
 import unnamed.MapVendor;
 import unnamed.PayloadType2;
-import unnamed.PendingTask;
-import unnamed.RtcpClientCallbacks;
+import unnamed.SearchError;
 import unnamed.SearchResultListener;
 import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchTextListener;
-import unnamed.q4f;
 
 /**
  * Autocomplete field that sends place queries while the user types and shows the matches in its
@@ -52,7 +55,8 @@ public class ZMapsSearchView extends AppCompatAutoCompleteTextView implements Se
     public String noResultsText = "No results found";
     public MapSearchProvider searchProvider;
     public MapConfig mapConfig;
-    public DataStoreInstance searchOptions;
+    /** Gets the place picked from the suggestions: latitude, longitude, address. */
+    public Function3<Double, Double, String, Unit> searchOptions;
     public JSONArray results;
 
     @Override
@@ -123,7 +127,7 @@ public class ZMapsSearchView extends AppCompatAutoCompleteTextView implements Se
     }
 
     @Override
-    public void onSearchError(RtcpClientCallbacks error) {
+    public void onSearchError(SearchError error) {
         // Errors show the same single no-results row as an empty result.
         final ArrayList<String> suggestions = new ArrayList<>();
         suggestions.add(this.noResultsText);
@@ -164,9 +168,9 @@ public class ZMapsSearchView extends AppCompatAutoCompleteTextView implements Se
         if (mapConfig.mapVendor.equals(MapVendor.GOOGLE.getValue())) {
             FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder().setQuery(remoteAddress).build();
             
-            PendingTask pendingTask = (PendingTask) searchProvider.placesClient.findAutocompletePredictions(request);
+            Task<FindAutocompletePredictionsResponse> pendingTask = searchProvider.placesClient.findAutocompletePredictions(request);
                 DispatchAdapter dispatchAdapter = new DispatchAdapter(20, searchProvider, this);
-                pendingTask.addOnSuccessListener(q4f.a, dispatchAdapter);
+                pendingTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, dispatchAdapter);
                 pendingTask.addOnFailureListener(new DispatchingCallback2(this, 26));
             
         } else {
@@ -194,15 +198,15 @@ public class ZMapsSearchView extends AppCompatAutoCompleteTextView implements Se
                 params.put("map_vendor", mapConfig.mapVendor.toString());
             }
             // Vendor keys are sent only when they are configured.
-            if (mapConfig.getApiKeys().get(MapVendor.GOOGLE) != null) {
-                params.put("gmaps_api_key", mapConfig.getApiKeys().get(MapVendor.GOOGLE));
+            if (mapConfig.getVendorApiKeys().get(MapVendor.GOOGLE) != null) {
+                params.put("gmaps_api_key", mapConfig.getVendorApiKeys().get(MapVendor.GOOGLE));
             }
-            if (mapConfig.getApiKeys().get(MapVendor.BAIDU) != null) {
-                params.put("baidu_api_key", mapConfig.getApiKeys().get(MapVendor.BAIDU));
+            if (mapConfig.getVendorApiKeys().get(MapVendor.BAIDU) != null) {
+                params.put("baidu_api_key", mapConfig.getVendorApiKeys().get(MapVendor.BAIDU));
             }
             params.put("platform", "android");
             // The response goes to searchProvider, whose resultListener is this view.
-            MapRequestClient.sendRequest(HttpMethod.GET, "AUTOCOMPLETE_GEOCODING", mapConfig.serverConfig.getMapsDomain(), MapServiceEndpoints.getPath("GEOCODING"), params, searchProvider, PayloadType2.JSONOBJECT);
+            MapRequestClient.sendRequest(HttpMethod.GET, "AUTOCOMPLETE_GEOCODING", mapConfig.serverConfig.getMapsDomain(), MapServiceEndpoints.getEndpoint("GEOCODING"), params, searchProvider, PayloadType2.JSONOBJECT);
         }
     }
 

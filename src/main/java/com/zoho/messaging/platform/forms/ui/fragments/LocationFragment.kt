@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
 import org.maplibre.android.MapLibre
 import org.maplibre.android.maps.MapView
 
-import unnamed.ApiPaths
+import unnamed.HttpMethod
 import unnamed.ImageSource
 import unnamed.InsetsPolicy
 import unnamed.IndexedCallback
@@ -47,12 +47,12 @@ import unnamed.MapBackend
 import unnamed.MapEnvironment
 import unnamed.MapHelper
 import unnamed.MapRegion
-import unnamed.MapsApiClient
-import unnamed.MapsConfig
-import unnamed.MapsRequestManager
+import unnamed.MapConfig
+import unnamed.MapRequestClient
+import unnamed.MapSearchProvider
+import unnamed.MapServiceEndpoints
 import unnamed.MarkerStyle
 import unnamed.PayloadType2
-import unnamed.RequestMethod
 import unnamed.ViewFinder
 import unnamed.ViewHelper
 import unnamed.ZMapHelper
@@ -65,7 +65,7 @@ import unnamed.containsLatLng
  */
 internal class LocationFragment : Fragment() {
     private lateinit var fragmentLocationBinding: FragmentLocationBinding
-    var config: MapsConfig? = null
+    var config: MapConfig? = null
     var mapPoint: MapRegion? = null
     var mapHelper: MapHelper? = null
     var location: Form.Input.Location? = null
@@ -123,9 +123,9 @@ internal class LocationFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Created here because onViewCreated passes config to MapHelper and to the search view.
-        config = MapsConfig().apply {
+        config = MapConfig().apply {
             apiBackendName = MapBackend.ZOHO.value
-            zohoEnvironment = MapEnvironment.US
+            serverConfig = MapEnvironment.US
         }
         val ctx = requireContext()
         config!!.apiKey = "YOUR_ZMAPS_API_KEY"
@@ -134,12 +134,12 @@ internal class LocationFragment : Fragment() {
         MapLibre.getInstance(ctx)
         PreferenceManager.getDefaultSharedPreferences(ctx)
         val map = hashMapOf("api_key" to config!!.apiKey, "platform" to "android", "sdk_version" to "1.0.38")
-        val bean = MapsApiClient(ctx, config)
-        val environment = config!!.zohoEnvironment
-        val path = ApiPaths.get("ADD_VERSION_STAT")
+        val bean = MapSearchProvider(ctx, config)
+        val environment = config!!.serverConfig
+        val path = MapServiceEndpoints.getEndpoint("ADD_VERSION_STAT")
         // POSTs the key, platform and SDK version as a version stat. The response is not used
         // here.
-        MapsRequestManager.sendRequest(RequestMethod.POST, "ADD_VERSION_STAT", environment.getMapsDomain(), path, map, bean, PayloadType2.JSONOBJECT)
+        MapRequestClient.sendRequest(HttpMethod.POST, "ADD_VERSION_STAT", environment.getMapsDomain(), path, map, bean, PayloadType2.JSONOBJECT)
         val root = inflater.inflate(R.layout.fragment_location, container, false)
         // Tracks the view being looked up, so the exception names the first one that is missing.
         var id = R.id.fab_location_save
@@ -288,7 +288,7 @@ internal class LocationFragment : Fragment() {
         } else {
             googleHelper.setUpMap(
                 googleHelper.mapContainer, googleHelper.activity,
-                googleHelper.options as MapsConfig, callback, options
+                googleHelper.options as MapConfig, callback, options
             )
             val googleMap = googleHelper.googleMap
             val mLMapDragListener = googleHelper.self
@@ -340,9 +340,9 @@ internal class LocationFragment : Fragment() {
         val conf = config
         // The search view shares this fragment's config and gets its own client built from the
         // same context and config.
-        zMapsBean.h = store
-        zMapsBean.g = conf
-        zMapsBean.f = MapsApiClient(conts, conf)
+        zMapsBean.searchOptions = store
+        zMapsBean.mapConfig = conf
+        zMapsBean.searchProvider = MapSearchProvider(conts, conf)
         val t = args.getString("title")
         // The toolbar title changes only when a title argument was given.
         t?.let {

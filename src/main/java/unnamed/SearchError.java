@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A failed maps search, as handed to SearchResultListener.onSearchError.
+ */
+public class SearchError {
+}
