@@ -3,7 +3,8 @@ package com.zoho.maps.zmaps_bean.searchbox
 import android.app.Activity
 import android.os.Looper
 import android.view.ContextThemeWrapper
-import android.widget.TextView
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.DispatchAdapter
 import unnamed.MapConfig
 import unnamed.MapSearchProvider
 
@@ -58,5 +60,19 @@ class ZMapsSearchViewTest {
         assertEquals(1, view.adapter.count)
         assertEquals("Berlin", view.adapter.getItem(0))
         assertEquals(Triple(52.52, 13.40, "Berlin"), picked)
+    }
+
+    @Test
+    fun placesPredictionsBecomeRowsAndCountAsAutocompleteUse() {
+        val view = searchBox()
+        val response = FindAutocompletePredictionsResponse.newInstance(
+            listOf(AutocompletePrediction.builder("place-1").setFullText("Berlin, Germany").build())
+        )
+
+        // What the Google vendor's Places task hands its success listener.
+        DispatchAdapter(20, view.searchProvider, view).onSuccess(response)
+
+        assertEquals("Berlin, Germany", view.adapter.getItem(0))
+        assertEquals(1, view.searchProvider.apiUsage["AUTOCOMPLETE"])
     }
 }
