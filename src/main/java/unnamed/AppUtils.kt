@@ -144,7 +144,7 @@ object AppUtils {
     const val SOURCE_TELEGRAM = 7
 
     @JvmStatic
-    fun saveImageToGallery(fileName: String, name: String, mimeType: String, activity: FragmentActivity) {
+    fun saveImageToGallery(fileName: String, name: String, mimeType: String, activity: FragmentActivity?) {
         try {
             val resolver = SalesIQApplication.getAppContentResolver()
 

@@ -9,6 +9,7 @@ import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys;
 import com.zoho.salesiq.domain.common.entities.Portal;
 import com.zoho.salesiq.domain.conversations.entities.Configurations;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.util.SalesIQCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,7 +193,7 @@ public final class ArticlesAndFaqsCache {
 
         if (!AppUtils.isNormalCallEnabled()) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            mainHandler.post(() -> CurrentChatMessageCache.getCurrentChatMessageCache().setRefreshing(value));
+            mainHandler.post(() -> SalesIQCache.getInstance().setServiceStarted(value));
         }
     }
 

@@ -91,6 +91,8 @@ class ChatMessageAdapter(
     val handler = Handler(this)
     val progressHandler = Handler(this)
     var playingPosition: Int = -1
+    /** Ids of messages whose download the user cancelled, so they are not downloaded again by themselves. */
+    val autoDownloadExcludedList: ArrayList<Long> = ArrayList()
     /** When the seek bar of the playing row was last pressed, and the player's position then (whole seconds, in ms). */
     var sentFromStartTime: Long = 0L
     var lastSentProgress: Int = 0

@@ -98,7 +98,7 @@ public final class CrmDetailsAdapter extends RecyclerView.Adapter {
                 int textColor = AppUtils.resolveThemeColor(icon.getContext(), R.attr.colorAccent);
                 Drawable iconDrawable = AppUtils.tintDrawable(R.drawable.ic_outline_call_24px, textColor);
                 icon.setImageDrawable(iconDrawable);
-                icon.setOnClickListener(new ActionClickListener3(this, value, holder, 0));
+                icon.setOnClickListener(new ActionClickListener3Rest(this, value, holder, 0));
             } else {
                 icon.setVisibility(8);
             }

@@ -10,6 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.ViewChatImagesActivity;
@@ -25,7 +33,7 @@ import java.util.Locale;
  * Shows each ChatImageItem as a zoomable page loaded from the cache directory. A page whose file
  * is not on disk yet is still added, but it stays blank.
  */
-public final class ImagePreviewAdapter extends BasePagerAdapter {
+public final class ImagePreviewAdapter extends PagerAdapter {
     public String currentImageId;
     /**
      * Maps an image id to whether it counts as a large GIF, so the bounds decode runs at most once
@@ -46,7 +54,7 @@ public final class ImagePreviewAdapter extends BasePagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.imageview_viewpager);
         if (imageView != null) {
             try {
-                com.bumptech.glide.a.f((View) imageView).clear(new ClearTarget(imageView));
+                Glide.with((View) imageView).clear(imageView);
             } catch (Exception ignored) {
             }
             imageView.setImageDrawable(null);
@@ -61,7 +69,7 @@ public final class ImagePreviewAdapter extends BasePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
-        ImageRequestOptions request;
+        RequestBuilder request;
         int maxSize;
         LayoutInflater inflater = (LayoutInflater) this.viewChatImagesActivity.getSystemService("layout_inflater");
         View itemView = inflater.inflate(R.layout.item_image_preview, viewGroup, false);
@@ -98,10 +106,10 @@ public final class ImagePreviewAdapter extends BasePagerAdapter {
                 } else {
                     maxSize = 2048;
                 }
-                ImageRequestBuilder requestBuilder = com.bumptech.glide.a.f((View) zoomableImageView).loadAs(Drawable.class).load(imageFile);
-                DownsampleMode downsampleMode = DownsampleMode.DEFAULT;
+                RequestBuilder requestBuilder = Glide.with((View) zoomableImageView).as(Drawable.class).load(imageFile);
+                DownsampleStrategy downsampleMode = DownsampleStrategy.DEFAULT;
                 requestBuilder.getClass();
-                ImageRequestOptions baseRequest = (ImageRequestOptions) ((ImageRequestOptions) requestBuilder.setOption(DownsampleMode.OPTION, downsampleMode)).applyCacheStrategy(CacheStrategy.DEFAULT);
+                RequestBuilder baseRequest = (RequestBuilder) ((RequestBuilder) requestBuilder.set(DownsampleStrategy.OPTION, downsampleMode)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 String imageId = this.currentImageId;
                 HashMap cache = this.gifCache;
                 Boolean isLargeGif = (Boolean) cache.get(imageId);
@@ -146,7 +154,7 @@ public final class ImagePreviewAdapter extends BasePagerAdapter {
                 // Only large GIFs get the extra decode flag. All other images use the base request
                 // unchanged.
                 if (isLargeGif.booleanValue()) {
-                    ImageRequestOptions gifRequest = (ImageRequestOptions) baseRequest.setOption(GifDecodeOptions.DECODE_FLAG, Boolean.TRUE);
+                    RequestBuilder gifRequest = (RequestBuilder) baseRequest.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
                     request = gifRequest;
                 } else {
                     request = baseRequest;

@@ -1,3 +1,5 @@
+@file:JvmName("PdfUriResolver")
+
 package unnamed
 
 import android.content.Context

@@ -25,25 +25,25 @@ public final class RecyclerItemUpdater implements Function1 {
                 // active.
                 int position = ((Integer) p0).intValue();
                 ChatMessageAdapter adapter = this.adapter;
-                int oldPosition = adapter.audioPosition;
-                adapter.audioPosition = position;
+                int oldPosition = adapter.getPlayingPosition();
+                adapter.setPlayingPosition(position);
                 adapter.notifyItemChanged(oldPosition);
-                adapter.notifyItemChanged(adapter.audioPosition);
+                adapter.notifyItemChanged(adapter.getPlayingPosition());
                 return Unit.INSTANCE;
             }
             case 1: {
                 int position = ((Integer) p0).intValue();
                 ChatMessageAdapter adapter = this.adapter;
                 // -1 marks that no item has active audio.
-                adapter.audioPosition = -1;
+                adapter.setPlayingPosition(-1);
                 adapter.notifyItemChanged(position);
                 return Unit.INSTANCE;
             }
             case 2: {
                 long timestamp = ((Long) p0).longValue();
-                // Kinds 2, 3 and above record the timestamp only if pendingItems exists; otherwise
+                // Kinds 2, 3 and above record the timestamp only if autoDownloadExcludedList exists; otherwise
                 // it is dropped.
-                ArrayList list = this.adapter.pendingItems;
+                ArrayList list = this.adapter.getAutoDownloadExcludedList();
                 if (list != null) {
                     list.add(Long.valueOf(timestamp));
                 }
@@ -51,7 +51,7 @@ public final class RecyclerItemUpdater implements Function1 {
             }
             case 3: {
                 long ts = ((Long) p0).longValue();
-                ArrayList list = this.adapter.pendingItems;
+                ArrayList list = this.adapter.getAutoDownloadExcludedList();
                 if (list != null) {
                     list.add(Long.valueOf(ts));
                 }
@@ -59,7 +59,7 @@ public final class RecyclerItemUpdater implements Function1 {
             }
             default: {
                 long ts = ((Long) p0).longValue();
-                ArrayList list = this.adapter.pendingItems;
+                ArrayList list = this.adapter.getAutoDownloadExcludedList();
                 if (list != null) {
                     list.add(Long.valueOf(ts));
                 }

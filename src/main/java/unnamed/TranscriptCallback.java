@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.platform.ComposeView;
-
 import com.zoho.salesiq.ChatTranscriptFragment;
-import com.zoho.salesiq.domain.messages.entities.TranscriptMessage;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,23 +20,8 @@ public final class TranscriptCallback implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      switch(kind){
-         case 0:
-            return ChatTranscriptFragment.onToggleChanged(fragment, (Boolean)value);
-         case 1:
-            return ChatTranscriptFragment.onChatAction(fragment, (ChatAction)value);
-         case 2:
-            return ChatTranscriptFragment.onStateFlagChanged(fragment, (Boolean)value);
-         case 3:
-            return ChatTranscriptFragment.onComposeViewCreated(fragment, (ComposeView)value);
-         case 4:
-            return ChatTranscriptFragment.onComposeViewUpdated(fragment, (ComposeView)value);
-         case 5:
-            return ChatTranscriptFragment.onTextReceived(fragment, (String)value);
-         case 6:
-            return ChatTranscriptFragment.onMessageSelected(fragment, (TranscriptMessage.Message)value);
-         default:
-            return ChatTranscriptFragment.onVisibilityFlagChanged(fragment, (Boolean)value);
-      }
+      // Every kind (the old transcript screen's callbacks) is in TranscriptCallbackRest: the start set builds
+      // none, it only names this type (ChatMessageAdapter's click listeners, the file rows' callbacks).
+      throw new IllegalStateException("TranscriptCallback kind " + kind + " is in TranscriptCallbackRest");
    }
 }

@@ -3,20 +3,20 @@ package com.zoho.salesiq;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import unnamed.AppUtils;
-import unnamed.NavigationHelper;
-import unnamed.NavigationOptions;
 
 /**
  * Opens the transcript of a chat and pops the back stack up to and including the start-chat screen.
  */
 public final class MoveToChatRunnable implements Runnable {
-    public final UserChatItemHandler handler;
+    public final MultiActionCallback handler;
     public final String chatId;
     public final long userId;
 
-    public MoveToChatRunnable(UserChatItemHandler handler, String chatId, long userId) {
+    public MoveToChatRunnable(MultiActionCallback handler, String chatId, long userId) {
         this.handler = handler;
         this.chatId = chatId;
         this.userId = userId;
@@ -33,12 +33,12 @@ public final class MoveToChatRunnable implements Runnable {
         bundle.putString("chid", chatId);
         bundle.putString("name", AppUtils.getUserDisplayName(userId));
         AppCompatActivity activity;
-        // Assumes handler.host is a StartUserChatFragment whose activity is a MainActivity. Any
+        // Assumes handler.target is a StartUserChatFragment whose activity is a MainActivity. Any
         // other host throws ClassCastException. The options pop up to and including
         // startUserChatFragment.
-        NavigationHelper.findNavController(activity = ((StartUserChatFragment) handler.host).activity,
+        Navigation.findNavController(activity = ((StartUserChatFragment) handler.target).activity,
                 ((MainActivity) activity).getNavHostFragmentId())
                 .navigate(R.id.chatTranscriptFragment, bundle,
-                new NavigationOptions(false, false, R.id.startUserChatFragment, true, false, -1, -1, -1, -1));
+                new NavOptions(false, false, R.id.startUserChatFragment, true, false, -1, -1, -1, -1));
     }
 }

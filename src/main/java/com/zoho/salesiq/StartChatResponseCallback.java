@@ -1,11 +1,11 @@
 package com.zoho.salesiq;
 
-import unnamed.p83;
+import io.reactivex.functions.Consumer;
 
 /**
  * The long stored as chatId is the user id that onItemClick passes in.
  */
-public final class StartChatResponseCallback implements p83 {
+public final class StartChatResponseCallback implements Consumer {
     public final long chatId;
     public final MultiActionCallback handler;
 
@@ -14,7 +14,7 @@ public final class StartChatResponseCallback implements p83 {
         this.chatId = j;
     }
 
-    @Override // unnamed.p83
+    @Override
     public final void accept(Object obj) {
         String str = (String) obj;
         StartUserChatFragment startUserChatFragment = (StartUserChatFragment) this.handler.target;

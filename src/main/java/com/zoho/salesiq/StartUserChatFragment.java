@@ -297,14 +297,12 @@ public class StartUserChatFragment extends BaseFragment implements SearchQueryLi
                 this.apiInProgress = true;
                 ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
                     .conversationsJavaHelper()
-                    .createChat(selectedIds)
-                    .execute(
+                    .createOperatorConversation(selectedIds)
+                    .subscribe(
                         chid ->  {
                             handleCreateChatResult(selectedIds, (String) chid);
-                            return Unit.INSTANCE;
                     },
                     error -> {
-                        return Unit.INSTANCE;
                     });
             }
             return true;

@@ -58,11 +58,11 @@ public class ViewChatImagesActivity extends BaseActivity {
 
 
     private BroadcastReceiver clickReceiver() {
-        return new ChatImagesReceiver(this, 0);
+        return new MultiActionReceiver(this, 0);
     }
 
     private BroadcastReceiver createSalesIQReceiver() {
-        return new ChatImagesReceiver(this, 1);
+        return new MultiActionReceiver(this, 1);
     }
 
     /**

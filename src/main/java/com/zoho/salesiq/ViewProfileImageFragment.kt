@@ -26,10 +26,9 @@ import com.zoho.salesiq.customview.ZoomableImageView
 import java.io.File
 import unnamed.AppUtils
 import unnamed.GlobalState
-import unnamed.ImageViewUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import unnamed.PermissionDialogHelper
-import unnamed.PermissionManager
+import com.zoho.salesiq.ktx.requestPermission
+import com.zoho.salesiq.util.AppPermissionUtil
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -112,7 +111,7 @@ class ViewProfileImageFragment : BaseFragment() {
                 // Q on, the save runs without asking.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // After a grant, the save happens in onRequestPermissionsResult.
-                    PermissionDialogHelper.showPermissionDialog(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, EXTERNAL_STORAGE_PERMISSION_CODE, getString(2132084390), getString(2132084391), { dialog: DialogInterface, _: Int ->
+                    requireActivity().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, EXTERNAL_STORAGE_PERMISSION_CODE, getString(2132084390), getString(2132084391), { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()
                     })
                 } else {
@@ -133,7 +132,7 @@ class ViewProfileImageFragment : BaseFragment() {
         if (!fileObj.exists()) fileObj.mkdirs()
         val userImagePath = File(fileObj, userid.toString() + "")
         // decodeFile gives null when the file is missing or cannot be decoded.
-        ImageViewUtils.setBitmap(zoomableImageView, BitmapFactory.decodeFile(userImagePath.absolutePath))
+        zoomableImageView.setImageBitmap(BitmapFactory.decodeFile(userImagePath.absolutePath))
 
         sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(android.R.transition.move)
         sharedElementReturnTransition = TransitionInflater.from(context).inflateTransition(android.R.transition.move)
@@ -158,10 +157,10 @@ class ViewProfileImageFragment : BaseFragment() {
         }
         // Each "203" broadcast toggles the toolbar and the system bars.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(clickReceiver(), IntentFilter("203"))
-        // Records a storage permission that is already granted so PermissionManager matches the
+        // Records a storage permission that is already granted so AppPermissionUtil matches the
         // system state.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(SalesIQApplication.getAppContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            PermissionManager.markPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            AppPermissionUtil.removeBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }
 
@@ -196,7 +195,7 @@ class ViewProfileImageFragment : BaseFragment() {
                 // When the system will no longer show a rationale, the denial is recorded and a
                 // long toast tells the user.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    PermissionManager.markPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    AppPermissionUtil.addBlockPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     AppUtils.showToastOnMainThread(
                         Toast.LENGTH_LONG,
                         SalesIQApplication.getAppContext().resources.getString(2132085420)

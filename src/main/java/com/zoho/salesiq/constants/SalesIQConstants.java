@@ -11,4 +11,6 @@ import unnamed.CountryCodeMap;
 public class SalesIQConstants {
     @SuppressWarnings("unchecked")
     public static final Hashtable<String, String> COUNTRIES = new CountryCodeMap();
+    /** 1 while the connection banner may show; the search toolbar sets 0 while it is open. */
+    public static int showconnectionbanner = 1;
 }

@@ -149,9 +149,9 @@ public class ImageMarkdownSpan extends ReplacementSpan {
             }
         });
         // The shared queue is created on first use.
-        if (CallbackAdapter2.sharedInstance == null)
-            CallbackAdapter2.sharedInstance = new CallbackAdapter2(8);
-        CallbackAdapter2.sharedInstance.enqueueRequest(prof);
+        if (CallbackAdapter2.INSTANCE == null)
+            CallbackAdapter2.INSTANCE = new CallbackAdapter2(8);
+        CallbackAdapter2.INSTANCE.enqueueRequest(prof);
     }
 
     public void saveMarkDownImage(Bitmap mv) {

@@ -83,7 +83,7 @@ public class AttachmentDownloadUtil extends Thread {
                     // The multi-argument URI constructor percent-encodes characters that are
                     // illegal in each part, so raw query values such as a filename with spaces
                     // still give a valid URL.
-                    URLConnection con = FirebasePerfUrlConnection.instrument(new URI(obj.getProtocol(), obj.getUserInfo(), obj.getHost(), obj.getPort(), obj.getPath(), obj.getQuery(), obj.getRef()).toURL().openConnection());
+                    URLConnection con = (URLConnection) FirebasePerfUrlConnection.instrument(new URI(obj.getProtocol(), obj.getUserInfo(), obj.getHost(), obj.getPort(), obj.getPath(), obj.getQuery(), obj.getRef()).toURL().openConnection());
                     HttpURLConnection httpsCon = (HttpURLConnection) con;
                     httpsCon.setRequestMethod("GET");
                     httpsCon.setRequestProperty("Authorization","Zoho-oauthtoken " + token);

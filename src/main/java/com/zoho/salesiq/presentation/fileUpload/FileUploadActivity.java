@@ -38,7 +38,6 @@ import kotlin.jvm.JvmClassMappingKt;
 
 import org.json.JSONObject;
 
-import unnamed.ActivitySetupHelper;
 import unnamed.ChatDbQueries;
 import unnamed.MediaType3;
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
@@ -48,6 +47,7 @@ import unnamed.AppUtils;
 import unnamed.PdfUriResolver;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.EdgeToEdge;
 
 /**
  * Preview screen for one attachment before it is sent or returned. It either sends the attachment
@@ -71,7 +71,7 @@ public class FileUploadActivity extends BaseActivity {
                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         setContentView(R.layout.activity_fileupload);
         applyInsets(false, false);
-        ActivitySetupHelper.setUp(this);
+        EdgeToEdge.enable(this);
         // Registered for the whole lifetime of the activity and unregistered in onDestroy. The
         // receiver below relies on it to close this screen.
         LocalBroadcastManager.getInstance(this).registerReceiver(salesIQReceiver, new IntentFilter("SALESIQRECEIVER"));
@@ -123,7 +123,7 @@ public class FileUploadActivity extends BaseActivity {
                     String imagepath = extras.getString("uri");
                     String messageType = extras.getString("type");
 
-                    editorLayout.setTitle(PdfUriResolver.getFileName(this, Uri.parse(imagepath)));
+                    editorLayout.setTitle(PdfUriResolver.getDisplayName(this, Uri.parse(imagepath)));
                     if (messageType != null && imagepath != null) {
                         // Videos skip editing and return their path unchanged. Everything else is
                         // treated as an image and compressed in place before returning.

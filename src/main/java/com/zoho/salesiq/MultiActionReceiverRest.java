@@ -1,0 +1,105 @@
+package com.zoho.salesiq;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+import unnamed.AppLogger3;
+import unnamed.AppUtils;
+import unnamed.FeatureFlags2;
+import unnamed.MdmPortalManager;
+
+/**
+ * The login kind of MultiActionReceiver (target a LoginFragment: its "SSO_RECEIVER" broadcasts),
+ * which no file of the start set builds.
+ */
+public final class MultiActionReceiverRest extends InstrumentedBroadcastReceiver {
+    public final int type;
+    public final Object target;
+
+    public MultiActionReceiverRest(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onEvent(Context context, Intent intent) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            default:
+                {
+                    LoginFragment loginFragment = (LoginFragment) target;
+                    BaseBundle extras = intent.getExtras();
+                    // Null extras are only logged, never acted on.
+                    if (extras == null) {
+                        try {
+                            // Each log call is wrapped as a Result so a logging failure cannot
+                            // stop the broadcast handling. The Result itself is discarded.
+                            Result.Companion companion = Result.Companion;
+                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled2()) {
+                                AppLogger3.logWithLevel(4, "MDM_LOGIN", "⚠️ SSO_RECEIVER | Received broadcast with null extras — ignored");
+                            }
+                            Result.constructor_impl(Unit.INSTANCE);
+                        } catch (Throwable e) {
+                            Result.Companion companion = Result.Companion;
+                            Result.constructor_impl(ResultKt.createFailure(e));
+                        }
+                    } else if (extras.containsKey("status")) {
+                        int status = extras.getInt("status");
+                        MdmPortalManager manager = MdmPortalManager.INSTANCE;
+                        String message = "📨 SSO_RECEIVER | status=" + status + " | showWelcome=" + manager.loading;
+                        try {
+                            Result.Companion companion = Result.Companion;
+                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled2()) {
+                                AppLogger3.logWithLevel(4, "MDM_LOGIN", message);
+                            }
+                            Result.constructor_impl(Unit.INSTANCE);
+                        } catch (Throwable e) {
+                            Result.Companion companion = Result.Companion;
+                            Result.constructor_impl(ResultKt.createFailure(e));
+                        }
+                        // While the manager is loading, the loader stays up for the widgetcode
+                        // broadcast instead of being dismissed here.
+                        if (loginFragment.loading_alertDialog != null && !manager.loading) {
+                            AppUtils.logLoaderDismissed("SSO_RECEIVER status broadcast");
+                            loginFragment.loading_alertDialog.dismiss();
+                        }
+                        // Statuses 1, 2 and 3 each call their own handler. Any other value only
+                        // logs and possibly dismisses the loader.
+                        if (status == 1) {
+                            LoginFragment.handleSsoSuccess(loginFragment);
+                        } else if (status == 2) {
+                            LoginFragment.handleSsoFailure(loginFragment);
+                        } else if (status == 3) {
+                            LoginFragment.handleSsoCancelled(loginFragment);
+                        }
+                    } else if (extras.containsKey("widgetcode") && MdmPortalManager.INSTANCE.loading) {
+                        try {
+                            Result.Companion companion = Result.Companion;
+                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled2()) {
+                                AppLogger3.logWithLevel(4, "MDM_LOGIN", "🎁 SSO_RECEIVER | widgetcode received | Showing welcome dialog");
+                            }
+                            Result.constructor_impl(Unit.INSTANCE);
+                        } catch (Throwable e) {
+                            Result.Companion companion = Result.Companion;
+                            Result.constructor_impl(ResultKt.createFailure(e));
+                        }
+                        // The loader is dismissed before the welcome dialog is shown.
+                        if (loginFragment.loading_alertDialog != null) {
+                            AppUtils.logLoaderDismissed("SSO_RECEIVER widgetcode broadcast");
+                            loginFragment.loading_alertDialog.dismiss();
+                        }
+                        LoginFragment.showWelcomeDialog(loginFragment, extras.getString("widgetcode"));
+                    }
+                    return;
+                }
+        }
+    }
+}

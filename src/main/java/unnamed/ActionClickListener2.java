@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zoho.salesiq.ViewChatImagesActivity;
+
+/**
+ * A click listener serving several screens by kind. Only the kind the start set builds is here:
+ * 20, the image viewer toolbar's back arrow (target a ViewChatImagesActivity).
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener2(Object obj, int i) {
+        this.target = obj;
+        this.kind = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 20:
+                ((ViewChatImagesActivity) this.target).onBackPressed();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.zoho.salesiq.customview.ZoomableImageView;
+
+/**
+ * A runnable posted by several views, picked by kind. Only the kind the start set builds is here:
+ * 7, posted by ZoomableImageView after a new image's size is recorded, centres that image once the
+ * view has been laid out.
+ */
+public final class DelayedNotifier implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public DelayedNotifier(Object obj, int i) {
+        this.target = obj;
+        this.kind = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 7:
+                ((ZoomableImageView) this.target).alignCenter();
+                return;
+            default:
+                return;
+        }
+    }
+}
