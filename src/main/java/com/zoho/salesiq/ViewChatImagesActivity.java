@@ -329,6 +329,11 @@ public class ViewChatImagesActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(salesIQReceiver, new IntentFilter("SALESIQRECEIVER"));
     }
 
+    /** The toolbar's save item (MultiActionCallback) saves the current image through this. */
+    public static void invokeSaveImage(ViewChatImagesActivity activity) {
+        activity.saveImage();
+    }
+
     private void saveImage() {
         // Saving does nothing unless a current item with both an image id and a file name exists.
         if (currentChatImageItem != null && currentChatImageItem.getImageid() != null && currentChatImageItem.getFname() != null) {
