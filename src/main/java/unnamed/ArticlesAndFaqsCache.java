@@ -9,6 +9,7 @@ import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys;
 import com.zoho.salesiq.domain.common.entities.Portal;
 import com.zoho.salesiq.domain.conversations.entities.Configurations;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.util.SalesIQCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,6 +73,8 @@ public final class ArticlesAndFaqsCache {
     public ArrayList articlesList;
     public Configurations configurations;
     public final Hashtable pendingParams;
+    /** The caller's avatar URL, read by MediaService for an incoming call's notification. */
+    public String avatarUrl;
     public int articlesCurrentPage;
     public boolean isArticlesPageEndReached;
     public boolean isArticlesSynced;
@@ -192,7 +195,7 @@ public final class ArticlesAndFaqsCache {
 
         if (!AppUtils.isNormalCallEnabled()) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            mainHandler.post(() -> CurrentChatMessageCache.getCurrentChatMessageCache().setRefreshing(value));
+            mainHandler.post(() -> SalesIQCache.getInstance().setServiceStarted(value));
         }
     }
 
