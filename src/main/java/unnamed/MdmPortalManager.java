@@ -9,6 +9,7 @@ import android.net.Uri;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.provider.SalesIQContract;
+import com.zoho.salesiq.util.ApiUtil;
 
 
 public final class MdmPortalManager {
@@ -30,10 +31,8 @@ public final class MdmPortalManager {
             // Logged only with login logs on; a logging failure never stops the handling below.
             AppUtils.logMdmLogin("📡 GET PORTALS | API call initiated");
             PortalsResponseHandler responseHandler = new PortalsResponseHandler(this);
-            String baseUrl = SessionManager.baseUrl;
-            PortalsCallback successCallback = new PortalsCallback(responseHandler, 0);
-            PortalsCallback failureCallback = new PortalsCallback(responseHandler, 1);
-            ApiServices.portalService.syncPortals(successCallback, failureCallback);
+            // The portal list call (getportallist.api) stores the portals before the handler runs.
+            ApiUtil.getPortalsFromServer(responseHandler);
         }
     }
 

@@ -351,7 +351,7 @@ public final class PexConnectionManager
                 IAMOAuth2SDK iamOAuthSDK = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance();
                 if (iamOAuthSDK != null)
                 {
-                    iamOAuthSDK.getToken(new IAMTokenCallbackAdapter(tokenCallback, null, "oauth_get_token_error"));
+                    iamOAuthSDK.getToken(new IamTokenCallback(tokenCallback, null, "oauth_get_token_error"));
                 }
             }
             else

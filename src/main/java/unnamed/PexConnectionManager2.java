@@ -2,15 +2,21 @@ package unnamed;
 
 import android.util.Log;
 
+import com.zoho.messenger.api.config.WmsConfig;
 import com.zoho.salesiq.pexhandlers.MyConnectionHandler;
+import com.zoho.wms.common.WmsService;
+import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEX;
 import com.zoho.wms.common.pex.PEXEvent;
 import com.zoho.wms.common.pex.PEXException;
+import com.zoho.wms.common.pex.credentials.PEXCredentials;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 
 /**
@@ -130,18 +136,185 @@ public final class PexConnectionManager2 {
         retryIndex = 0;
     }
 
-    public final void removeRequest(PexRequest request) {
-        if (request != null) {
-            Integer key = request.getNumericType();
-            if (pendingRequests.containsKey(key)) {
-                ArrayList requests = (ArrayList) pendingRequests.get(request.getNumericType());
-                if (requests != null) {
-                    // The list is cleared before removal, so anyone still holding it sees it
-                    // empty.
-                    requests.clear();
-                }
-                pendingRequests.remove(request.getNumericType());
+    /**
+     * Connects with the given credentials; the installation id, the product, the config and the
+     * session properties go with them to the server.
+     */
+    public final void connect(PEXCredentials credentials, String insid, WmsService wmsService, WmsConfig config, Hashtable sessionProperties, Map<String, String> requestProperties) throws WMSCommunicationException {
+        PexConnectionManager2 c = this;
+        // The PEX instance and the timer are created once per manager, under its lock.
+        synchronized (c.lock) {
+            if (c.pex == null) {
+                (c.pex = PEX.getInstance()).setHandler(new PexHandlerCallback(c, 9));
+                c.pex.setLogLevel(c.logLevel);
             }
+            if (c.reconnectTimer == null) {
+                c.reconnectTimer = new Timer();
+            }
+        }
+        boolean z;
+        // A failing isHold() counts as not on hold.
+        try {
+            PEX pex2 = c.pex;
+            if (pex2 != null) {
+                z = pex2.isHold();
+            } else {
+                z = false;
+            }
+        } catch (Exception unused) {
+            z = false;
+        }
+        // Does nothing while the connection is on hold.
+        if (z) {
+            return;
+        }
+        ConnectionState connectionState = ConnectionState.CONNECTING;
+        ConnectionState connectionState2 = c.state;
+        if (connectionState2 == connectionState) {
+            c.stopped = false;
+        }
+        ConnectionState connectionState3 = ConnectionState.RECONNECTED;
+        ConnectionState connectionState4 = ConnectionState.DISCONNECTED;
+        // A RECONNECTED manager goes back to DISCONNECTED, with its timer cancelled and retry
+        // index zeroed, so the block below starts a fresh connect.
+        if (connectionState2 == connectionState3) {
+            c.reconnectPending = false;
+            Timer timer = c.reconnectTimer;
+            if (timer != null) {
+                timer.cancel();
+                c.reconnectTimer.purge();
+            }
+            c.retryIndex = 0;
+            c.state = connectionState4;
+        }
+        MyConnectionHandler myConnectionHandler = c.connectionHandler;
+        // Domain and subdomain must both be non-null and not blank after trim. Otherwise the
+        // method throws WMSCommunicationException.
+        if (myConnectionHandler != null && myConnectionHandler.getDomain() != null && c.connectionHandler.getDomain().trim().length() != 0 && c.connectionHandler.getSubDomain() != null && c.connectionHandler.getSubDomain().trim().length() != 0) {
+            // Only a DISCONNECTED manager starts a connect. The state is set to CONNECTING first,
+            // so a repeated call in any other state returns without a second init.
+            if (c.state == connectionState4) {
+                c.state = connectionState;
+                c.reconnectPending = false;
+                c.stopped = false;
+                String valueOf;
+                if (c.connectionHandler.isSSL()) {
+                    valueOf = "wss";
+                } else {
+                    valueOf = "ws";
+                }
+                String sb = new StringBuilder(valueOf).append("://").append(c.connectionHandler.getSubDomain()).append(".").append(c.connectionHandler.getDomain())
+                        .toString();
+                if (c.serverToken != null) {
+                    sb = new StringBuilder(valueOf).append("://").append(c.serverToken).toString();
+                }
+                c.pex.setEventTimeout(60);
+                try {
+                    c.lastAttemptTime = System.currentTimeMillis();
+                    c.connectionHandler.onBeforeconnect();
+                    MyConnectionHandler myConnectionHandler2 = c.connectionHandler;
+                    if (myConnectionHandler2 != null) {
+                        myConnectionHandler2.onLog("connect started --->");
+                    }
+                    c.pex.setCompressionEnabled(false);
+                    // The path "/pconnect" is appended to the chosen URL.
+                    // The pex library takes the connect values as the credentials' info, sent with the
+                    // connect request.
+                    if (credentials != null) {
+                        credentials.addInfo("insid", insid);
+                        credentials.addInfo("prd", wmsService != null ? wmsService.getPrdId() : null);
+                        if (config != null) {
+                            credentials.addInfo("config", String.valueOf(config.getConfig()));
+                        }
+                        if (sessionProperties != null) {
+                            for (Object key : sessionProperties.keySet()) {
+                                credentials.addInfo(String.valueOf(key), String.valueOf(sessionProperties.get(key)));
+                            }
+                        }
+                    }
+                    c.pex.init(sb + "/pconnect", credentials, requestProperties, c.sessionId, c.clientId);
+                } catch (Exception e) {
+                    // Failures are logged and not rethrown, and the state stays CONNECTING.
+                    Log.e("WMSLibrary", Log.getStackTraceString(e));
+                }
+            }
+            return;
+        }
+        throw new WMSCommunicationException("Domain and SubDomain should be given");
+    }
+
+    /**
+     * Stops reconnecting and shuts the connection down; the manager stays registered.
+     */
+    public final void disconnect() {
+        stopReconnectTimer();
+        try {
+            state = ConnectionState.DISCONNECTED;
+            // If pex was never created, the exception is caught and logged like any other.
+            pex.shutDown();
+        } catch (Exception e) {
+            Log.e("WMSLibrary", Log.getStackTraceString(e));
+        }
+    }
+
+    /**
+     * A failing isHold() counts as not on hold.
+     */
+    public final boolean isHold() {
+        try {
+            if (pex != null) {
+                return pex.isHold();
+            }
+        } catch (Exception unused) {}
+        return false;
+    }
+
+    public final boolean isConnected() {
+        return state == ConnectionState.CONNECTED;
+    }
+
+    /**
+     * Skipped while DISCONNECTED; failures are logged, not thrown.
+     */
+    public final void resume() {
+        try {
+            if (state != ConnectionState.DISCONNECTED) {
+                paused = false;
+                pex.resume();
+            }
+        } catch (Exception e) {
+            Log.e("WMSLibrary", Log.getStackTraceString(e));
+        }
+    }
+
+    /**
+     * The next connect starts a new session.
+     */
+    public final void clearSid() {
+        sessionId = null;
+        clientId = null;
+    }
+
+    public final void registerHandler(ConnectionCallbacks handler) {
+        connectionHandler = (MyConnectionHandler) handler;
+    }
+
+    public final void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
+        if (pex != null) {
+            pex.setLogLevel(logLevel);
+        }
+    }
+
+    public final void setCompressionEnabled(boolean compress) {
+        if (pex != null) {
+            pex.setCompressionEnabled(compress);
+        }
+    }
+
+    public final void updateOauthToken(String oauthToken, long expiry) {
+        if (pex != null) {
+            pex.updateOauthToken(oauthToken, expiry);
         }
     }
 

@@ -28,95 +28,13 @@ public abstract class PexExecutor {
     }
 
     /**
-     * str must be non-null. getConnection returns null for it, and c.lock would then throw.
+     * str must be non-null. getConnection returns null for it, and c.callback would then throw.
      */
     public static void connect(String str, String str2, OauthToken oauthToken, WmsService wmsService, MessageEventHandler connectionListener, Hashtable hashtable) throws WMSCommunicationException {
         PexConnectionManager2 c = getConnection(str);
-        // The PEX instance and the timer are created once per manager, under its lock.
-        synchronized (c.lock) {
-            if (c.pex == null) {
-                (c.pex = PEX.getInstance()).setHandler(new PexHandlerCallback(c, 9));
-                c.pex.setLogLevel(c.logLevel);
-            }
-            if (c.reconnectTimer == null) {
-                c.reconnectTimer = new Timer();
-            }
-        }
-        boolean z;
-        // A failing isHold() counts as not on hold.
-        try {
-            PEX pex2 = c.pex;
-            if (pex2 != null) {
-                z = pex2.isHold();
-            } else {
-                z = false;
-            }
-        } catch (Exception unused) {
-            z = false;
-        }
-        // Does nothing while the connection is on hold.
-        if (z) {
-            return;
-        }
-        ConnectionState connectionState = ConnectionState.CONNECTING;
-        ConnectionState connectionState2 = c.state;
-        if (connectionState2 == connectionState) {
-            c.stopped = false;
-        }
-        ConnectionState connectionState3 = ConnectionState.RECONNECTED;
-        ConnectionState connectionState4 = ConnectionState.DISCONNECTED;
-        // A RECONNECTED manager goes back to DISCONNECTED, with its timer cancelled and retry
-        // index zeroed, so the block below starts a fresh connect.
-        if (connectionState2 == connectionState3) {
-            c.reconnectPending = false;
-            Timer timer = c.reconnectTimer;
-            if (timer != null) {
-                timer.cancel();
-                c.reconnectTimer.purge();
-            }
-            c.retryIndex = 0;
-            c.state = connectionState4;
-        }
-        MyConnectionHandler myConnectionHandler = c.connectionHandler;
-        // Domain and subdomain must both be non-null and not blank after trim. Otherwise the
-        // method throws WMSCommunicationException.
-        if (myConnectionHandler != null && myConnectionHandler.getDomain() != null && c.connectionHandler.getDomain().trim().length() != 0 && c.connectionHandler.getSubDomain() != null && c.connectionHandler.getSubDomain().trim().length() != 0) {
-            // Only a DISCONNECTED manager starts a connect. The state is set to CONNECTING first,
-            // so a repeated call in any other state returns without a second init.
-            if (c.state == connectionState4) {
-                c.state = connectionState;
-                c.reconnectPending = false;
-                c.stopped = false;
-                String valueOf;
-                if (c.connectionHandler.isSSL()) {
-                    valueOf = "wss";
-                } else {
-                    valueOf = "ws";
-                }
-                String sb = new StringBuilder(valueOf).append("://").append(c.connectionHandler.getSubDomain()).append(".").append(c.connectionHandler.getDomain())
-                        .toString();
-                if (c.serverToken != null) {
-                    sb = new StringBuilder(valueOf).append("://").append(c.serverToken).toString();
-                }
-                c.pex.setEventTimeout(60);
-                try {
-                    c.lastAttemptTime = System.currentTimeMillis();
-                    c.connectionHandler.onBeforeconnect();
-                    MyConnectionHandler myConnectionHandler2 = c.connectionHandler;
-                    if (myConnectionHandler2 != null) {
-                        myConnectionHandler2.onLog("connect started --->");
-                    }
-                    c.pex.setCompressionEnabled(false);
-                    // The path "/pconnect" is appended to the chosen URL.
-                    c.pex.init(sb + "/pconnect", str2, wmsService, connectionListener, oauthToken, hashtable, c.sessionId, c.clientId);
-                } catch (Exception e) {
-                    // Failures are logged and not rethrown, and the state stays CONNECTING.
-                    Log.e("WMSLibrary", Log.getStackTraceString(e));
-                }
-            }
-            return;
-        }
-        throw new WMSCommunicationException("Domain and SubDomain should be given");
+        // The listener hears the connection's portal messages (PexConnectionManager2.getListener).
+        c.callback = connectionListener;
+        c.connect(oauthToken, str2, wmsService, null, hashtable, null);
     }
 
     /**
@@ -126,15 +44,7 @@ public abstract class PexExecutor {
         if (str != null) {
             Hashtable hashtable = connections;
             if (hashtable.containsKey(str)) {
-                PexConnectionManager2 connection = (PexConnectionManager2) hashtable.get(str);
-                connection.stopReconnectTimer();
-                try {
-                    connection.state = ConnectionState.DISCONNECTED;
-                    // If pex was never created, the exception is caught and logged like any other.
-                    connection.pex.shutDown();
-                } catch (Exception e) {
-                    Log.e("WMSLibrary", Log.getStackTraceString(e));
-                }
+                ((PexConnectionManager2) hashtable.get(str)).disconnect();
             }
         }
     }
@@ -162,14 +72,7 @@ public abstract class PexExecutor {
     public static boolean isOnHold(String str) {
         Hashtable hashtable = connections;
         if (hashtable.containsKey(str)) {
-            PexConnectionManager2 connection = (PexConnectionManager2) hashtable.get(str);
-            connection.getClass();
-            try {
-                PEX pex = connection.pex;
-                if (pex != null) {
-                    return pex.isHold();
-                }
-            } catch (Exception unused) {}
+            return ((PexConnectionManager2) hashtable.get(str)).isHold();
         }
         return false;
     }

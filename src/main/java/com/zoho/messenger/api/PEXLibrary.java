@@ -3,20 +3,22 @@ package com.zoho.messenger.api;
 import android.util.Log;
 
 import com.zoho.messenger.api.config.WmsConfig;
-import com.zoho.messenger.api.handler.ConnectionHandler;
-import com.zoho.messenger.comm.WMSPEXAdapter;
 import com.zoho.wms.common.WmsService;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEXException;
 import com.zoho.wms.common.pex.PEXRequest;
 import com.zoho.wms.common.pex.PEXTask;
-import com.zoho.wms.common.pex.RTTHandler;
 import com.zoho.wms.common.pex.credentials.PEXCredentials;
 
 import java.util.Hashtable;
 
+import unnamed.ConnectionCallbacks;
+import unnamed.MessageEventHandler;
+import unnamed.PexConnectionManager2;
+import unnamed.PexExecutor;
+
 /**
- * Keeps one WMSPEXAdapter per tag and forwards calls to it.
+ * Keeps one adapter (PexConnectionManager2) per tag and forwards calls to it.
  * 
  * <p> 
  * The connection configuration is passed through WmsConfig.
@@ -25,10 +27,10 @@ import java.util.Hashtable;
 
 public class PEXLibrary {
 	/**
-	 * Holds one adapter per tag, shared across the process. Nothing in this class removes an
-	 * entry, so a tag keeps its adapter after disconnect.
+	 * Holds one adapter per tag, shared across the process (the table ConnectionRegistry's calls
+	 * use). Nothing in this class removes an entry, so a tag keeps its adapter after disconnect.
 	 */
-	protected static Hashtable<String,WMSPEXAdapter> pexlist = new Hashtable<String,WMSPEXAdapter>();
+	protected static Hashtable<String,PexConnectionManager2> pexlist = PexExecutor.connections;
 	public static void connect(String tag,String baseURL,PEXCredentials credentials, WmsService event, WmsConfig config, Hashtable sessionProperties, Hashtable requestProperties) throws PEXException, WMSCommunicationException
 	{
 		// A null tag makes the call a no-op. Any other tag gets its adapter created on first use.
@@ -44,7 +46,7 @@ public class PEXLibrary {
 	 */	
 	public static void setNoReconnect(String tag){
 		if (tag != null) {
-			getInstance(tag).setNoReconnect();		
+			getInstance(tag).stopReconnectTimer();		
 		}
 	}
 	
@@ -64,16 +66,16 @@ public class PEXLibrary {
 	 * Returns null only for a null tag. Otherwise it returns the stored adapter, creating and
 	 * storing one the first time.
 	 */
-	protected static WMSPEXAdapter getInstance(String tag)
+	protected static PexConnectionManager2 getInstance(String tag)
 	{
-		WMSPEXAdapter pexObj = null;
+		PexConnectionManager2 pexObj = null;
 		if (tag != null) {
 			if(pexlist.containsKey(tag)) {
 				pexObj = pexlist.get(tag);
 			}
 			else
 			{
-				pexObj = new WMSPEXAdapter();
+				pexObj = new PexConnectionManager2();
 				pexlist.put(tag, pexObj);
 			}
 		}
@@ -106,24 +108,24 @@ public class PEXLibrary {
 	}
 	
 	/**
-	 * Calculate the round trip time.
-	 * 
-	 */	
-	public static void fetchRoundTripTime(String tag,RTTHandler roundTripTimeHandler) throws PEXException, WMSCommunicationException{
-		if (tag != null && pexlist.containsKey(tag)) {
-			pexlist.get(tag).fetchRoundTripTime(roundTripTimeHandler);
-		}
-	}
-	
-	/**
 	 * Setting up a handler to confirm the connection established.
 	 * 
 	 */	
-	public static void setConnectionHandler(String tag,ConnectionHandler responseHandler){
+	public static void setConnectionHandler(String tag,ConnectionCallbacks responseHandler){
 		if (tag != null) {
 			// Goes through getInstance, so it may be called before connect; the handler lands on
 			// the same adapter connect later uses.
 			getInstance(tag).registerHandler(responseHandler);
+		}
+	}
+	
+	/**
+	 * Setting up the handler that hears the connection's messages.
+	 * 
+	 */	
+	public static void setMessageHandler(String tag,MessageEventHandler messageHandler){
+		if (tag != null) {
+			getInstance(tag).callback = messageHandler;
 		}
 	}
 	

@@ -1693,6 +1693,31 @@ public class SalesIQUtil {
         return builder.toString();
     }
 
+    /**
+     * One value of the current portal's stored config (SIQ_PORTALS.PORTALCONFIG), by its key (the
+     * names in constants/PortalConfigurations, e.g. "translate"). Null when no config is stored or
+     * it has no such key.
+     */
+    public static Object getPortalConfig(String key) {
+        Cursor cursor = null;
+        try {
+            cursor = CursorUtility.INSTANCE.executeRawQuery("SELECT PORTALCONFIG FROM SIQ_PORTALS WHERE SOID = ?", new String[]{String.valueOf(getCurrentSOID())});
+            if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                Object config = HttpDataWraper.getObject(cursor.getString(0));
+                if (config instanceof Hashtable) {
+                    return ((Hashtable) config).get(key);
+                }
+            }
+        } catch (Exception e) {
+            Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
     public static PortalConfigurations getPortalConfiguration() {
         if (SalesIQCache.getInstance().currentPortalConfig == null) {
             PortalConfigurations configurations = PortalsUtil.getPortalConfigurations();
