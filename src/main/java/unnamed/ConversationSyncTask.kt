@@ -446,7 +446,7 @@ class ConversationSyncTask(@JvmField val target: Any?, @JvmField val kind: Int) 
                 }
             }
             22 -> {
-                val openedCamera = (target as TaggedWrapper).wrapped as CameraOperator
+                val openedCamera = (target as TaggedWrapperRest).wrapped as CameraOperator
                 // This is only handled while the state is still OPENED.
                 if (openedCamera.state == CameraImplState.OPENED) {
                     openedCamera.handleOpened()

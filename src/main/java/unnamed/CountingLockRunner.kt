@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class CountingLockRunner(name: String) : FileSource {
     val mutex = MutexImpl()
-    val counter = TaggedWrapper(13)
+    val counter = TaggedWrapperRest(13)
     val scope = MemberFlow(UnitSuspendLambda(null))
 
     fun getCount(): Int? {

@@ -215,9 +215,9 @@ public final class GoogleMapController extends LocationPickerController implemen
                             }
                         }
                         Checks.checkNotNull(bitmap, "image must not be null");
-                        TaggedWrapper descriptor;
+                        TaggedWrapperRest descriptor;
                         try {
-                            Object lock = TaggedWrapper.lock;
+                            Object lock = TaggedWrapperRest.lock;
                             BitmapDescriptorFactoryService factoryService = DescriptorFactoryHolder.factory;
                             // The descriptor factory must already be initialised. Otherwise this
                             // check throws before any icon is built.
@@ -231,7 +231,7 @@ public final class GoogleMapController extends LocationPickerController implemen
                             Parcel reply = factoryProxy.transact(parcel, 6);
                             IBitmapDescriptor iBitmapDescriptor = BitmapDescriptorStub.asInterface(reply.readStrongBinder());
                             reply.recycle();
-                            descriptor = new TaggedWrapper(iBitmapDescriptor);
+                            descriptor = new TaggedWrapperRest(iBitmapDescriptor);
                         } catch (RemoteException e) {
                             throw new MapRemoteException(e);
                         }

@@ -10,7 +10,7 @@ public final class MediaPeriodHolder implements StreamPeriod, SequencedLoader {
     public PeriodCallback callback;
     public final BandwidthEstimator bandwidthMeter;
     public final ColorAttribute colorAttribute;
-    public TaggedWrapper compositeSequenceable;
+    public TaggedWrapperRest compositeSequenceable;
     public final DrmSessionManager drmSessionManager;
     public final TransferObserver eventDispatcher;
     public final DataSourceProvider allocator;
@@ -53,7 +53,7 @@ public final class MediaPeriodHolder implements StreamPeriod, SequencedLoader {
         // replaced.
         this.mediaPeriods = new ChunkStream[0];
         notificationModule.getClass();
-        this.compositeSequenceable = new TaggedWrapper(this.mediaPeriods, 26);
+        this.compositeSequenceable = new TaggedWrapperRest(this.mediaPeriods, 26);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class MediaPeriodHolder implements StreamPeriod, SequencedLoader {
         this.mediaPeriods = periods;
         streamList.toArray(periods);
         this.notificationModule.getClass();
-        this.compositeSequenceable = new TaggedWrapper(this.mediaPeriods, 26);
+        this.compositeSequenceable = new TaggedWrapperRest(this.mediaPeriods, 26);
         // Returns positionUs unchanged; selection never moves the position.
         return positionUs;
     }

@@ -10,7 +10,7 @@ public final class SchemaRegistry {
     public static final SchemaRegistry INSTANCE = new SchemaRegistry();
 
     public final ConcurrentHashMap schemaCache = new ConcurrentHashMap<>();
-    public final TaggedWrapper factory = new TaggedWrapper(3);
+    public final TaggedWrapperRest factory = new TaggedWrapperRest(3);
 
     public final SchemaDefinition getSchema(Class messageType) {
         SchemaDefinition schema;
@@ -20,7 +20,7 @@ public final class SchemaRegistry {
         if (cached != null) {
             return cached;
         }
-        TaggedWrapper taggedWrapper = this.factory;
+        TaggedWrapperRest taggedWrapper = this.factory;
         taggedWrapper.getClass();
         Class cls = SchemaSupport.generatedMessageClass;
         // A class passes this check if it is a LiteMessage or assignable to generatedMessageClass.

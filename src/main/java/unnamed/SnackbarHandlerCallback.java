@@ -47,7 +47,7 @@ public final class SnackbarHandlerCallback implements Handler.Callback {
                             p49 ai = b.i;
                             ai.getClass();
                             ai.callback = bar.managerCallback;
-                            b.b = new TaggedWrapper(bar, 16);
+                            b.b = new TaggedWrapperRest(bar, 16);
                             cp.setBehavior(b);
 
                             if (bar.anchorView() == null) {
