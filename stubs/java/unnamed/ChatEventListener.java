@@ -1,6 +1,7 @@
 // Stand-in (the messenger library is not in the tree): the base of the service chat handler the
 // messenger connection is given, one callback per chat event. Each does nothing unless
-// overridden. Called members only (the callbacks MyServiceChatHandler overrides).
+// overridden. Called members only (the callbacks MyServiceChatHandler overrides and the ones the
+// messenger connection's handler, PexHandlerCallback, calls).
 package unnamed;
 
 import java.util.ArrayList;
@@ -19,6 +20,9 @@ public abstract class ChatEventListener {
     public void onInfoMessage(String chid, String memberfunction, String prevlogintime, String prevconnectiontime,
                               String nuid, String nname, Object scode, String logintime, String connectiontime,
                               Object msgdetails, String loginpublicip, String remoteip, Object chatprops) {
+    }
+
+    public void onInvite(String chid, String nuid, String nname) {
     }
 
     public void onJoin(String chid, String chdname, String isprivate, ArrayList members, String historymode,
@@ -44,7 +48,13 @@ public abstract class ChatEventListener {
                           Hashtable onbehalf) {
     }
 
+    public void onRemove(String chid, String nuid, String nname) {
+    }
+
     public void onTextEntered(String chid, String nuid) {
+    }
+
+    public void onTitleChange(String title, String chid, String nuid, String nname) {
     }
 
     public void onTyping(String chid, String nuid, Hashtable onbehalf) {
