@@ -3,8 +3,8 @@ package com.zoho.messenger.api.config;
 /**
  * What a messenger connection asks the server to deliver: chats, chat presence, organisation
  * presence, the user's own presence and messages from other products. Each enable call sets one
- * bit of the config the connection sends (getConfig()); the first four together make 15, the value
- * the chat library's connection sends as its pex config.
+ * bit of the config the connection sends (getConfig()). The bit values are inferred: the chat
+ * library's connection sends 15 as its pex config, read here as the first four.
  */
 public class WmsConfig {
 
