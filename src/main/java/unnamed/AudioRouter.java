@@ -21,7 +21,7 @@ public final class AudioRouter {
     public AudioEventsListener audioManagerEvents;
     public AudioManagerState audioState;
     public final BluetoothManager2 bluetoothManager;
-    public AudioFocusChangeListener2 audioFocusChangeListener;
+    public AudioFocusListener audioFocusChangeListener;
     public final MediaService mediaService;
     /**
      * stop() passes this value to setMode as is, together with the two flags below.
@@ -160,7 +160,7 @@ public final class AudioRouter {
         BluetoothManager2 bluetoothManager = this.bluetoothManager;
         bluetoothManager.getClass();
         ThreadUtils.checkIsOnMainThread();
-        DispatchingReceiver dispatchingReceiver2 = bluetoothManager.bluetoothReceiver;
+        DispatchingReceiver dispatchingReceiver2 = bluetoothManager.bluetoothHeadsetReceiver;
         bluetoothManager.context.unregisterReceiver(dispatchingReceiver2);
         Log.d("AppRTCBluetoothManager", "stop: BT state=" + bluetoothManager.bluetoothState);
         // Bluetooth teardown runs only with an adapter present. Afterwards the headset proxy is
@@ -189,7 +189,7 @@ public final class AudioRouter {
         int i = this.savedAudioMode;
         AudioManager audioManager = this.audioManager;
         audioManager.setMode(i);
-        AudioFocusChangeListener2 audioFocusChangeListener2 = this.audioFocusChangeListener;
+        AudioFocusListener audioFocusChangeListener2 = this.audioFocusChangeListener;
         audioManager.abandonAudioFocus(audioFocusChangeListener2);
         this.audioFocusChangeListener = null;
         sb = new StringBuilder("Abandoned audio focus for ");
@@ -345,7 +345,7 @@ public final class AudioRouter {
             applyAudioDevice(audioDevice3);
             Log.d("AppRTCAudioManager", "New device status: available=" + this.availableDevices + ", selected=" + audioDevice3);
             if (this.audioManagerEvents != null) {
-                MediaService.onAudioDevicesChanged(this.selectedDevice, this.availableDevices);
+                this.audioManagerEvents.onAudioDevicesChanged(this.selectedDevice, this.availableDevices);
             }
         }
         Log.d("AppRTCAudioManager", "--- updateAudioDeviceState done");

@@ -1,72 +1,27 @@
 package unnamed
 
-import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothHeadset
 import android.bluetooth.BluetoothProfile
-import android.os.Build
 import android.util.Log
-import androidx.core.content.ContextCompat
-import kotlinx.coroutines.launch
 
 /**
- * Headset profile listener; [kind] 0 serves an [AppRTCBluetoothManager], any other kind an [AudioDeviceManager].
+ * Headset profile listener; [kind] 0 serves a [BluetoothManager2]. The meetings client's kind (its
+ * AudioDeviceManager) is in BluetoothServiceListenerRest, staged out.
  */
 class BluetoothServiceListener(val owner: Any, val kind: Int) : BluetoothProfile.ServiceListener {
 
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile?) {
         when (kind) {
             0 -> {
-                val manager = owner as AppRTCBluetoothManager
+                val manager = owner as BluetoothManager2
                 // Ignores other profiles and managers that are still uninitialized.
-                if (profile != BluetoothProfile.HEADSET || manager.state == BluetoothState.UNINITIALIZED) {
+                if (profile != BluetoothProfile.HEADSET || manager.bluetoothState == BluetoothState.UNINITIALIZED) {
                     return
                 }
-                Log.d("AppRTCBluetoothManager", "BluetoothServiceListener.onServiceConnected: BT state=" + manager.state)
-                manager.headset = proxy as BluetoothHeadset?
-                manager.updateDeviceState()
-                Log.d("AppRTCBluetoothManager", "onServiceConnected done: BT state=" + manager.state)
-            }
-            else -> {
-                if (profile != BluetoothProfile.HEADSET) {
-                    return
-                }
-                // The proxy is stored before the permission check, so it is kept even when the
-                // method returns early.
-                AudioDeviceManager.bluetoothHeadset = proxy as BluetoothHeadset
-                // From API 31, reading connectedDevices needs the BLUETOOTH_CONNECT runtime
-                // permission. A result of 0 means granted. A missing application context throws
-                // here.
-                if (Build.VERSION.SDK_INT > 30) {
-                    val context = AppEnvironmentManager.applicationContext
-                        ?: throw MeetingsClientException("Context not found! Please set the application context by invoking AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient.")
-                    if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0) {
-                        return
-                    }
-                }
-                val connectedDevices = AudioDeviceManager.bluetoothHeadset?.connectedDevices
-                MeetingsClient.logger
-                if (connectedDevices != null) {
-                    val manager = owner as AudioDeviceManager
-                    val device: BluetoothDevice? = AudioDeviceManager.getConnectedBluetoothDevice(manager)
-                    MeetingsClient.logger
-                    if (connectedDevices.isNotEmpty()) {
-                        manager.isBluetoothConnected = true
-                        // Falls back to a generic name when no device or name is available.
-                        manager.bluetoothDeviceName = device?.name ?: "Bluetooth Device"
-                        AudioDeviceManager.onBluetoothStateChanged(manager.isBluetoothConnected, manager.wasBluetoothDisconnected)
-                        // The flag is cleared only after onBluetoothStateChanged, so listeners
-                        // still see this as a reconnection.
-                        if (manager.wasBluetoothDisconnected) {
-                            manager.wasBluetoothDisconnected = false
-                        }
-                        // Cancelling the previous job leaves at most one
-                        // onBluetoothDeviceConnected run pending.
-                        manager.bluetoothJob?.cancel(null)
-                        manager.bluetoothJob = manager.scope.launch(ai4.b) {
-                            manager.onBluetoothDeviceConnected()
-                        }
-                    }
-                }
+                Log.d("AppRTCBluetoothManager", "BluetoothServiceListener.onServiceConnected: BT state=" + manager.bluetoothState)
+                manager.bluetoothHeadset = proxy as BluetoothHeadset?
+                manager.updateAudioDeviceState()
+                Log.d("AppRTCBluetoothManager", "onServiceConnected done: BT state=" + manager.bluetoothState)
             }
         }
     }
@@ -74,32 +29,19 @@ class BluetoothServiceListener(val owner: Any, val kind: Int) : BluetoothProfile
     override fun onServiceDisconnected(profile: Int) {
         when (kind) {
             0 -> {
-                val manager = owner as AppRTCBluetoothManager
-                if (profile != BluetoothProfile.HEADSET || manager.state == BluetoothState.UNINITIALIZED) {
+                val manager = owner as BluetoothManager2
+                if (profile != BluetoothProfile.HEADSET || manager.bluetoothState == BluetoothState.UNINITIALIZED) {
                     return
                 }
-                Log.d("AppRTCBluetoothManager", "BluetoothServiceListener.onServiceDisconnected: BT state=" + manager.state)
+                Log.d("AppRTCBluetoothManager", "BluetoothServiceListener.onServiceDisconnected: BT state=" + manager.bluetoothState)
                 // SCO is stopped while headset and device are still set, before they are cleared
                 // below.
-                manager.stopScoIfNeeded()
-                manager.headset = null
-                manager.device = null
-                manager.state = BluetoothState.HEADSET_UNAVAILABLE
-                manager.updateDeviceState()
-                Log.d("AppRTCBluetoothManager", "onServiceDisconnected done: BT state=" + manager.state)
-            }
-            else -> {
-                if (profile != BluetoothProfile.HEADSET) {
-                    return
-                }
-                val manager = owner as AudioDeviceManager
-                manager.isBluetoothConnected = false
-                // Makes the next connect report a reconnection.
-                manager.wasBluetoothDisconnected = true
-                AudioDeviceManager.bluetoothHeadset = null
-                manager.bluetoothDeviceName = "Bluetooth Device"
-                AudioDeviceManager.onBluetoothStateChanged(false, true)
-                MeetingsClient.logger
+                manager.stopScoAudio()
+                manager.bluetoothHeadset = null
+                manager.bluetoothDevice = null
+                manager.bluetoothState = BluetoothState.HEADSET_UNAVAILABLE
+                manager.updateAudioDeviceState()
+                Log.d("AppRTCBluetoothManager", "onServiceDisconnected done: BT state=" + manager.bluetoothState)
             }
         }
     }

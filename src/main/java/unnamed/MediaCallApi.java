@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.zoho.salesiq.media.MediaSession;
 import com.zoho.salesiq.media.ui.MediaService;
 
 import java.util.HashMap;
 
 public final class MediaCallApi {
-    public MediaService mediaService;
+    public MediaService listener;
 
     /**
      * Retries are on and no listener is attached, so the response is not handled here.
@@ -20,22 +21,22 @@ public final class MediaCallApi {
     public static void cancelCall() {
         // Builds base + "api/v2/<portal>/media/<mediaId>/cancel" from the mediaId current at call
         // time. The other three calls differ only in the last segment, and none sends params.
-        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ ActiveCallHolder.getInstance().mediaId+"/cancel";
+        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ MediaSession.getInstance().getId()+"/cancel";
         sendRequest(finalUrl, null);
     }
 
     public static void endCall() {
-        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ ActiveCallHolder.getInstance().mediaId+"/end";
+        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ MediaSession.getInstance().getId()+"/end";
         sendRequest(finalUrl, null);
     }
 
     public static void rejectCall() {
-        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ ActiveCallHolder.getInstance().mediaId+"/reject";
+        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ MediaSession.getInstance().getId()+"/reject";
         sendRequest(finalUrl, null);
     }
 
     public static void missCall() {
-        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ ActiveCallHolder.getInstance().mediaId+"/miss";
+        String finalUrl = ServerUrls.buildBaseUrl(true)+"api/v2/"+ AppUtils.getDefaultPortalScreenName()+"/media/"+ MediaSession.getInstance().getId()+"/miss";
         sendRequest(finalUrl, null);
     }
 }

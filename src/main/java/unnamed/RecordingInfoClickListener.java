@@ -45,7 +45,7 @@ public final class RecordingInfoClickListener implements View.OnClickListener {
 
                     // The time is passed as a boxed Long as returned, without a null check.
                     Long time = message.getTime();
-                    SwitchingLambda callback = new SwitchingLambda(onRecordingComplete, 2, holder, binding);
+                    RecordingCompleteCallback callback = new RecordingCompleteCallback(onRecordingComplete, holder);
                     fragment.onPlayRecordingClicked(recordingId, time, callback);
                 }
             }

@@ -29,14 +29,14 @@ import org.webrtc.voiceengine.WebRtcAudioUtils;
  */
 public class Media {
     private Context context;
-    private List<PeerConnection.IceServer> iceServers = new ArrayList<>();
+    public List<PeerConnection.IceServer> iceServers = new ArrayList<>();
     private PeerConnectionFactory peerConnectionFactory;
-    private PeerConnection peerConnection;
+    public PeerConnection peerConnection;
     private MediaConstraints sdpConstraints;
     private String mediaStreamID;
     private MediaCallback mediaCallback;
-    private AudioTrack localAudioTrack;
-    private List<IceCandidate> remoteIceCandidates = new ArrayList<>();
+    public AudioTrack localAudioTrack;
+    public List<IceCandidate> remoteIceCandidates = new ArrayList<>();
     private MediaType mediaType;
 
     public Media(Context context) {

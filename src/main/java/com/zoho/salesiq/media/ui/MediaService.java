@@ -59,6 +59,7 @@ import org.webrtc.SessionDescription;
 import org.webrtc.ThreadUtils;
 
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
+import com.zoho.salesiq.apprtc.Media;
 import com.zoho.salesiq.apprtc.MediaType;
 import com.zoho.salesiq.media.MediaSession;
 import unnamed.ArticlesAndFaqsCache;
@@ -77,9 +78,7 @@ import com.zoho.salesiq.util.ConnectionUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MediaCallApi;
 import com.zoho.salesiq.apprtc.MediaCallback;
-import unnamed.MediaSdpObserver;
 import com.zoho.salesiq.media.MediaUICallback;
-import unnamed.PeerConnectionClient;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 import unnamed.PexConnectionManager;
@@ -96,7 +95,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     private static final int SENSOR_SENSITIVITY = 0;
     private final IBinder mBinder = new LocalBinder();
     private boolean initiated_by_me;
-    private PeerConnectionClient media;
+    private Media media;
     private MediaUICallback mediaUICallback;
     private MediaPlayer mediaPlayer;
     private AudioRouter audioManager;
@@ -152,13 +151,13 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             // on the main thread.
             ThreadUtils.checkIsOnMainThread();
             // If the router did not take the speaker selection, the device is set directly.
-            if (audioManager.selectedAudioDevice != AudioDevice.SPEAKER_PHONE) {
-                audioManager.setAudioDeviceInternal(AudioDevice.SPEAKER_PHONE);
+            if (audioManager.selectedDevice != AudioDevice.SPEAKER_PHONE) {
+                audioManager.applyAudioDevice(AudioDevice.SPEAKER_PHONE);
             }
         } else {
             ThreadUtils.checkIsOnMainThread();
             // Snapshot of the available devices, so the checks below see one consistent set.
-            Set<AudioDevice> devices = Collections.unmodifiableSet(new HashSet<>(audioManager.audioDevices));
+            Set<AudioDevice> devices = Collections.unmodifiableSet(new HashSet<>(audioManager.availableDevices));
             if (devices.contains(AudioDevice.BLUETOOTH)) {
                 audioManager.selectAudioDevice(AudioDevice.BLUETOOTH);
             } else if (devices.contains(AudioDevice.WIRED_HEADSET)) {
@@ -201,20 +200,20 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             ThreadUtils.checkIsOnMainThread();
             // Starting an already running router only logs an error; the default device below is
             // still chosen.
-            if (router.amState == AudioManagerState.RUNNING) {
+            if (router.audioState == AudioManagerState.RUNNING) {
                 Log.e("AppRTCAudioManager", "AudioManager is already active");
             } else {
                 Log.d("AppRTCAudioManager", "AudioManager starts...");
                 // Device changes need no handling here
                 router.audioManagerEvents = (selectedDevice, availableDevices) -> {
                 };
-                router.amState = AudioManagerState.RUNNING;
+                router.audioState = AudioManagerState.RUNNING;
                 // The current mode, speaker and mute settings are recorded before they are
                 // changed.
                 router.savedAudioMode = audioManager1.getMode();
-                router.savedIsSpeakerPhoneOn = audioManager1.isSpeakerphoneOn();
-                router.savedIsMicrophoneMute = audioManager1.isMicrophoneMute();
-                router.hasWiredHeadset = audioManager1.isWiredHeadsetOn();
+                router.speakerphoneWasOn = audioManager1.isSpeakerphoneOn();
+                router.microphoneWasMuted = audioManager1.isMicrophoneMute();
+                router.wiredHeadsetConnected = audioManager1.isWiredHeadsetOn();
                 router.audioFocusChangeListener = new AudioFocusListener();
                 // Stream 0 is STREAM_VOICE_CALL and 2 is AUDIOFOCUS_GAIN_TRANSIENT; 1 is
                 // AUDIOFOCUS_REQUEST_GRANTED. A refused focus request is only logged.
@@ -226,9 +225,9 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 // Mode 3 is MODE_IN_COMMUNICATION, the mode used for VoIP audio.
                 audioManager1.setMode(3);
                 router.setMicrophoneMute(false);
-                router.selectedAudioDevice = AudioDevice.NONE;
-                router.userSelectedAudioDevice = AudioDevice.NONE;
-                router.audioDevices.clear();
+                router.selectedDevice = AudioDevice.NONE;
+                router.userSelectedDevice = AudioDevice.NONE;
+                router.availableDevices.clear();
                 BluetoothManager2 bluetoothManager = router.bluetoothManager;
                 bluetoothManager.getClass();
                 ThreadUtils.checkIsOnMainThread();
@@ -277,21 +276,21 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 router.updateAudioDeviceState();
                 DispatchingReceiver dispatchingReceiver = router.wiredHeadsetReceiver;
                 IntentFilter intentFilter1 = new IntentFilter("android.intent.action.HEADSET_PLUG");
-                router.context.registerReceiver(dispatchingReceiver, intentFilter1);
+                router.mediaService.registerReceiver(dispatchingReceiver, intentFilter1);
                 Log.d("AppRTCAudioManager", "AudioManager started");
             }
             AudioRouter router1 = audioManager;
             router1.getClass();
             ThreadUtils.checkIsOnMainThread();
-            Set<AudioDevice> availableAudioDevices = Collections.unmodifiableSet(new HashSet<>(router1.audioDevices));
+            Set<AudioDevice> availableAudioDevices = Collections.unmodifiableSet(new HashSet<>(router1.availableDevices));
             // Default route priority: Bluetooth, then wired headset, then earpiece.
             // switchLoadSpeaker(false) uses the same order.
             if (availableAudioDevices.contains(AudioDevice.BLUETOOTH)) {
-                audioManager.setDefaultAudioDevice(AudioDevice.BLUETOOTH);
+                audioManager.setDefaultAudioDevice2(AudioDevice.BLUETOOTH);
             } else if (availableAudioDevices.contains(AudioDevice.WIRED_HEADSET)) {
-                audioManager.setDefaultAudioDevice(AudioDevice.WIRED_HEADSET);
+                audioManager.setDefaultAudioDevice2(AudioDevice.WIRED_HEADSET);
             } else {
-                audioManager.setDefaultAudioDevice(AudioDevice.EARPIECE);
+                audioManager.setDefaultAudioDevice2(AudioDevice.EARPIECE);
             }
         }
         if (initiated_by_me) {
@@ -384,9 +383,9 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 signalling.listener = this;
                 if (initiated_by_me) {
                     updateStatus(1);
-                    media = new PeerConnectionClient(getApplicationContext());
-                    media.listener = this;
-                    media.createMediaStream(MediaType.AUDIO);
+                    media = new Media(getApplicationContext());
+                    media.setMediaCallback(this);
+                    media.initialise(MediaType.AUDIO);
                     initAudioManager();
                     MediaCallApi mediaApi = signalling;
                     MediaMode mode = MediaSession.getInstance().getMode();
@@ -408,8 +407,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                     String username = intent.getStringExtra("username");
                     String credential = intent.getStringExtra("credential");
                     String turnservers = intent.getStringExtra("turnservers");
-                    media = new PeerConnectionClient(getApplicationContext());
-                    media.listener = this;
+                    media = new Media(getApplicationContext());
+                    media.setMediaCallback(this);
                     // turnservers is a comma-separated list. For example, "turn:a,turn:b" becomes
                     // two URLs in one IceServer that share the same username and credential.
                     if (turnservers != null) {
@@ -421,7 +420,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                         PeerConnection.IceServer iceServer = iceServerBuilder.createIceServer();
                         media.iceServers.add(iceServer);
                     }
-                    media.createMediaStream(MediaSession.getInstance().getType());
+                    media.initialise(MediaSession.getInstance().getType());
                     if (!AppUtils.isDoNotDisturbOn()) {
                         playRing(AudioInput.CALLING);
                     }
@@ -434,7 +433,6 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                     callerName = (String) MediaSession.getInstance().getSessionInfo().get("name");
                     Notification n;
                     if (!initiated_by_me) {
-                        String avatarurl = ArticlesAndFaqsCache.getInstance().avatarUrl;
                         n = NotificationUtil.getIncomingCallNotification(this, callerName, SalesIQUtil.isDNDEnabled());
                     } else {
                         n = NotificationUtil.getAudioCallNotification(this, callerName, getStatus(call_status), initiated_by_me, 0, isLoudSpeakerOn());
@@ -445,8 +443,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                     NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                     startForeground(FOREGROUND_ID, n);
                 } catch (Throwable e) {
-                    String log = "{\"type\" : \"call\", \"message\": \"start_foreground_exception\", \"file\": \"MediaService:2\", \"initiated_by_me\" :" + initiated_by_me + ", \"notification_info\" : " + ArticlesAndFaqsCache.getInstance().notificationInfo + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
-                    SessionManager.log(log);
+                    String log = "{\"type\" : \"call\", \"message\": \"start_foreground_exception\", \"file\": \"MediaService:2\", \"initiated_by_me\" :" + initiated_by_me + ", \"notification_info\" : " + ArticlesAndFaqsCache.getInstance().pendingParams + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
+                    SessionManager.INSTANCE.runInBackground(log);
                 }
             }
         }
@@ -522,7 +520,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                         if (status == 4 || status == 6) {
                             Hashtable candidates = (Hashtable) HttpDataWraper.getObject("" + messageObj.get("candidates"));
                             String candidate = AppUtils.toUnescapedString(candidates.get("candidate"));
-                            int label = UiUtilHelpers.getInt("label", candidates);
+                            int label = UiUtilHelpers.getIntFromTable("label", candidates);
                             String id = AppUtils.toUnescapedString(candidates.get("id"));
                             mediaApi.listener.onIceCandidatesReceived(candidate, label, id);
                         }
@@ -563,7 +561,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         PexConnectionManager.getInstance().getClass();
-        PexConnectionManager.release();
+        PexConnectionManager.holdPex();
         if (wakeLock.isHeld()) {
             wakeLock.release();
         }
@@ -734,8 +732,8 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                 startForeground(FOREGROUND_ID, n);
             } catch (Throwable e) {
-                String log = "{\"type\" : \"call\", \"message\" : \"start_foreground_exception\", \"file\": \"MediaService:1\", \"notification_info\" : " + ArticlesAndFaqsCache.getInstance().notificationInfo + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
-                SessionManager.log(log);
+                String log = "{\"type\" : \"call\", \"message\" : \"start_foreground_exception\", \"file\": \"MediaService:1\", \"notification_info\" : " + ArticlesAndFaqsCache.getInstance().pendingParams + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
+                SessionManager.INSTANCE.runInBackground(log);
             }
             stopRing();
             initAudioManager();
@@ -875,15 +873,15 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
      */
     private String getStatus(int status) {
         if (status == 3) {
-            return UiUtilHelpers.getString(R.string.call_status_ringing);
+            return UiUtilHelpers.getResourceString(R.string.call_status_ringing);
         } else if (status == 4) {
-            return UiUtilHelpers.getString(R.string.call_status_connecting);
+            return UiUtilHelpers.getResourceString(R.string.call_status_connecting);
         } else if (status == 5) {
-            return UiUtilHelpers.getString(R.string.call_status_in_call);
+            return UiUtilHelpers.getResourceString(R.string.call_status_in_call);
         } else if (status == 6) {
-            return UiUtilHelpers.getString(R.string.call_status_reconnecting);
+            return UiUtilHelpers.getResourceString(R.string.call_status_reconnecting);
         } else if (status == 2) {
-            return UiUtilHelpers.getString(R.string.call_status_incoming);
+            return UiUtilHelpers.getResourceString(R.string.call_status_incoming);
         } else {
             return null;
         }
@@ -926,33 +924,29 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
         PeerConnection.IceServer iceServer = iceServerBuilder.createIceServer();
         media.iceServers.add(iceServer);
 
-        media.createPeerConnection();
+        media.startPeerConnection();
         callConnectingTimer.start();
         updateStatus(3);
     }
 
     @Override
     public void onOfferReceived(String sdp) {
-        if (media.peerConnection == null) {
-            media.createPeerConnection();
-        }
-        SessionDescription description = new SessionDescription(SessionDescription.Type.OFFER, sdp);
-        media.peerConnection.setRemoteDescription(new MediaSdpObserver(media, 2), description);
+        // Media sets the offer as the remote description; once set, it creates the answer and
+        // adds the candidates that came before it.
+        media.onOfferReceived(sdp);
     }
 
     @Override
     public void onAnswerReceived(String sdp) {
-        if (media.peerConnection == null) {
-            media.createPeerConnection();
-        }
-        SessionDescription description = new SessionDescription(SessionDescription.Type.ANSWER, sdp);
-        media.peerConnection.setRemoteDescription(new MediaSdpObserver(media, 3), description);
+        // Media sets the answer as the remote description; once set, it adds the candidates that
+        // came before it.
+        media.onAnswerReceived(sdp);
     }
 
     @Override
     public void onIceCandidatesReceived(String sdp, int label, String id) {
         if (media.peerConnection == null) {
-            media.createPeerConnection();
+            media.startPeerConnection();
         }
         // IceCandidate takes sdpMid, then the m-line index, then the candidate string, so id and
         // label swap places relative to this method's parameters.
@@ -963,7 +957,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
             media.peerConnection.addIceCandidate(candidate);
         } else {
             // Kept until the remote description has been set
-            media.pendingIceCandidates.add(candidate);
+            media.remoteIceCandidates.add(candidate);
         }
     }
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import com.zoho.salesiq.SalesIQApplication;
+import com.zoho.salesiq.media.MediaMode;
+import com.zoho.salesiq.media.MediaSession;
 import com.zoho.salesiq.media.ui.MediaActivity;
 import com.zoho.salesiq.media.ui.OperatorCallActivity;
 
-import unnamed.CallSessionHolder;
-import unnamed.ChatParticipant;
 import unnamed.CommonUtils2;
 import unnamed.ServerUrls;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -38,13 +38,13 @@ public class AudioCallReceiver extends BroadcastReceiver {
                 Intent activityIntent;
                 // Visitor sessions open MediaActivity; any other participant type opens
                 // OperatorCallActivity.
-                if (CallSessionHolder.getInstance().participantType == ChatParticipant.VISITOR) {
+                if (MediaSession.getInstance().getMode() == MediaMode.VISITOR) {
                     activityIntent = new Intent(context, MediaActivity.class);
                 } else {
                     activityIntent = new Intent(context, OperatorCallActivity.class);
                 }
                 activityIntent.putExtra("initiated_by_me", false);
-                activityIntent.putExtra("chid", (String) CallSessionHolder.getInstance().callDetails.get("chid"));
+                activityIntent.putExtra("chid", (String) MediaSession.getInstance().getSessionInfo().get("chid"));
                 activityIntent.putExtra("accept_call", true);
                 activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A unique action per launch makes each PendingIntent distinct from earlier ones

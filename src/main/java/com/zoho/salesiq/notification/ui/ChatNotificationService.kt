@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -16,30 +17,28 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.os.Vibrator
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver
 import com.zoho.salesiq.batterylogger.InstrumentedService
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.media.VolumeProviderCompat
+import com.zoho.salesiq.notification.NotificationConstants
+import com.zoho.salesiq.util.ChatUtil
 import com.zoho.wms.common.HttpDataWraper
 import java.io.File
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
-import unnamed.ChatDbQueries
 import unnamed.AppUtils
 import unnamed.FeatureFlags2
-import unnamed.ForegroundNotifier
-import unnamed.MediaSessionWrapper
 import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.NotificationSettingsDao
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
 import unnamed.SessionManager
-import unnamed.StringUtils3
 import unnamed.UiUtilHelpers
-import unnamed.btg
-import unnamed.nf1
-import unnamed.rw8
 
 class ChatNotificationService : InstrumentedService() {
     private var visitorId:Long = 0
@@ -50,7 +49,7 @@ class ChatNotificationService : InstrumentedService() {
 
     var currentNotificationId = 1
     private var mediaPlayer: MediaPlayer? = null
-    private var mediaSession: MediaSessionWrapper? = null
+    private var mediaSession: MediaSessionCompat? = null
     private var soundPlaying:Boolean = false
     /**
      * All timers and checks are posted on the main looper.
@@ -64,8 +63,8 @@ class ChatNotificationService : InstrumentedService() {
         return null
     }
 
-    private val volumeProvider: btg
-        get() = object : btg(audioManager.getStreamMaxVolume(AudioManager.STREAM_RING), audioManager.getStreamVolume(AudioManager.STREAM_RING)) {
+    private val volumeProvider: VolumeProviderCompat
+        get() = object : VolumeProviderCompat(VolumeProviderCompat.VOLUME_CONTROL_RELATIVE, audioManager.getStreamMaxVolume(AudioManager.STREAM_RING), audioManager.getStreamVolume(AudioManager.STREAM_RING)) {
             override fun onAdjustVolume(direction: Int) {
                 stopSoundAndVibration()
                 UiUtilHelpers.logFormatted(currentNotificationId, "Volume change even received. (", ")")
@@ -115,7 +114,7 @@ class ChatNotificationService : InstrumentedService() {
 
         if (!isSilent && vibrate) {
             // A repeat index of 0 loops the pattern until vibrator.cancel() is called.
-            vibrator.vibrate(nf1.vibrationPattern, 0)
+            vibrator.vibrate(NotificationConstants.VIBRATE_PATTERN, 0)
             UiUtilHelpers.logFormatted(currentNotificationId, "Vibrator on (", ")")
         }
 
@@ -149,8 +148,8 @@ class ChatNotificationService : InstrumentedService() {
                             .setLegacyStreamType(AudioManager.STREAM_RING)
                             .build()
                     )
-                    mediaSession = MediaSessionWrapper(this, "SalesIQRingtone")
-                    mediaSession!!.impl.session.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS or MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS)
+                    mediaSession = MediaSessionCompat(this, "SalesIQRingtone")
+                    mediaSession!!.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS or MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS)
                     // While the session is active, volume key presses reach onAdjustVolume and
                     // stop the ring. The getter builds a new provider from the current ring volume
                     // on every read.
@@ -289,8 +288,8 @@ class ChatNotificationService : InstrumentedService() {
     
     override fun onCreate() {
         // The same receiver listens for both the "201" and "dismissalert" actions.
-        rw8.a(this).b(broadcastReceiver, android.content.IntentFilter("201"))
-        rw8.a(this).b(broadcastReceiver, android.content.IntentFilter("dismissalert"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, android.content.IntentFilter("201"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, android.content.IntentFilter("dismissalert"))
         val screenLockFilter = IntentFilter()
         screenLockFilter.addAction(Intent.ACTION_SCREEN_ON)
         screenLockFilter.addAction(Intent.ACTION_SCREEN_OFF)
@@ -305,7 +304,7 @@ class ChatNotificationService : InstrumentedService() {
 
     override fun onDestroy() {
         AppUtils.logNotification("ChantNotificationService on destroy")
-        rw8.a(this).d(broadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
         if (screenLockReceiver.isOrderedBroadcast) {
             unregisterReceiver(screenLockReceiver)
         }
@@ -364,14 +363,14 @@ class ChatNotificationService : InstrumentedService() {
             try {
                 NotificationUtil.mNotificationManager.notify(null, currentNotificationId, currentNotification!!)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ForegroundNotifier.startForeground(this@ChatNotificationService, currentNotificationId, currentNotification!!)
+                    startForeground(currentNotificationId, currentNotification!!, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK or ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL)
                 } else {
                     startForeground(currentNotificationId, currentNotification)
                 }
             } catch (e: Throwable) {
                 // A failed start is only reported. Execution continues, so the ring still plays
                 // without foreground status.
-                val notificationInfo = ArticlesAndFaqsCache.getInstance().getPendingParams()
+                val notificationInfo = ArticlesAndFaqsCache.getInstance().pendingParams
                 val exception = Log.getStackTraceString(e)
                 SessionManager.runInBackground("{\"type\" : $notifType, \"message\": \"start_foreground_exception\", \"file\": \"ChatNotificationService\", \"notification_info\" : $notificationInfo, \"exception\" : $exception}")
             }
@@ -389,7 +388,7 @@ class ChatNotificationService : InstrumentedService() {
             // Only a String intime is read; other types give 0. A non-numeric string throws from
             // toLong().
             val intime: Long =
-                if (notificationData.containsKey("intime") && !StringUtils3.isBlank(notificationData["intime"].toString())) {
+                if (notificationData.containsKey("intime") && !AppUtils.isBlankText(notificationData["intime"].toString())) {
                     (notificationData["intime"] as? String)?.toLong() ?: 0L
                 } else {
                     0L
@@ -414,7 +413,7 @@ class ChatNotificationService : InstrumentedService() {
                 }
 
                 if (intime != 0L) {
-                    val infiniteWaitingPeriod = FeatureFlags2.getRingDurationForInfiniteWaiting2()
+                    val infiniteWaitingPeriod = FeatureFlags2.ringDurationForInfiniteWaiting
                     // A timer is set only when the period is positive and below the infinite ring
                     // duration. When that duration is zero or less, the range is empty, so this
                     // branch is never taken.
@@ -475,19 +474,9 @@ class ChatNotificationService : InstrumentedService() {
             try {
                 service.mediaSession?.setActive(true)
                 service.mediaSession?.setPlaybackState(
-                    PlaybackStateCompat(
-                        PlaybackStateCompat.STATE_PLAYING,
-                        0L,
-                        0L,
-                        1F,
-                        0,
-                        0,
-                        null,
-                        SystemClock.elapsedRealtime(),
-                        ArrayList<PlaybackStateCompat.CustomAction>(),
-                        -1,
-                        null
-                    )
+                    PlaybackStateCompat.Builder()
+                        .setState(PlaybackStateCompat.STATE_PLAYING, 0L, 1F, SystemClock.elapsedRealtime())
+                        .build()
                 )
             } catch (e: Throwable) {
                 // Media session errors do not stop the ring.
@@ -508,7 +497,7 @@ class ChatNotificationService : InstrumentedService() {
         fun getChatNotificationWaitingTime(notificationData: Hashtable<Any, Any>): Long {
             val waitingtime: Long
 
-            val lsid = if(notificationData.containsKey("lsid") && !StringUtils3.isBlank(notificationData["lsid"].toString())){
+            val lsid = if(notificationData.containsKey("lsid") && !AppUtils.isBlankText(notificationData["lsid"].toString())){
                 (notificationData["lsid"] as? String)?.toLong()
             }
             else{
@@ -522,7 +511,7 @@ class ChatNotificationService : InstrumentedService() {
             } else if(notificationData.containsKey("embedwtime")) {
                 waitingtime = notificationData["embedwtime"].toString().toLong()
             } else {
-                waitingtime = ChatDbQueries.getWidgetTime(lsid ?: 0L)
+                waitingtime = ChatUtil.getWaitingTime(lsid ?: 0L)
             }
 
             // Times are given in seconds; zero falls back to a 30 second ring.

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * BluetoothManager2's view of the headset and its SCO audio link.
+ */
+public enum BluetoothState {
+    UNINITIALIZED,
+    HEADSET_UNAVAILABLE,
+    HEADSET_AVAILABLE,
+    SCO_DISCONNECTING,
+    SCO_CONNECTING,
+    SCO_CONNECTED
+}
