@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.zoho.commons.ChatComponent;
 import com.zoho.livechat.android.ZohoLiveChat;
 import com.zoho.livechat.android.config.DeviceConfig;
+import com.zoho.livechat.android.config.LDChatConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.listeners.RegisterListener;
@@ -81,6 +82,7 @@ public class ZohoSalesIQ {
                     editor.commit();
                     ApiUtil.getAnnonID();
                     if (LiveChatUtil.getAnnonID() != null) {
+                        LDChatConfig.connectToWMS();
                         onInitResult(listener, true, 0, null);
                     } else {
                         onInitResult(listener, false, 500, "Visitor registration failed");
@@ -215,6 +217,16 @@ public class ZohoSalesIQ {
                     DeviceConfig.getPreferences().edit().putString("visitor_phone", number.trim()).apply();
                 }
             }
+        }
+    }
+
+    public static class Logger {
+        /**
+         * Whether the library's logging is on (pref is_logger_enabled).
+         */
+        public static boolean isEnabled() {
+            SharedPreferences preferences = DeviceConfig.getPreferences();
+            return preferences != null && preferences.getBoolean("is_logger_enabled", false);
         }
     }
 

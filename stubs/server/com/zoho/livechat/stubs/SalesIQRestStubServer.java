@@ -74,6 +74,30 @@ public class SalesIQRestStubServer {
 
     public void shutdown() throws java.io.IOException {
         server.shutdown();
+        if (secureWms != null) {
+            secureWms.shutdown();
+        }
+    }
+
+    /**
+     * The wms stand-in behind /pconnect on a second port, over TLS with the given server
+     * certificate (the library connects with wss://); sdkdevice then hands out that address.
+     */
+    private MockWebServer secureWms;
+
+    public void startWmsOverTls(javax.net.ssl.SSLSocketFactory sslSocketFactory) throws java.io.IOException {
+        secureWms = new MockWebServer();
+        secureWms.useHttps(sslSocketFactory, false);
+        secureWms.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getRequestUrl().encodedPath().equals("/pconnect")) {
+                    return wms.connect(request);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        secureWms.start();
     }
 
     /** Opens a conversation for the visitor and gives its id. */
@@ -169,7 +193,7 @@ public class SalesIQRestStubServer {
             visitors.put(annonid, visitor);
             Hashtable<String, Object> data = new Hashtable<>();
             data.put("annonid", annonid);
-            data.put("wms_server_url", "127.0.0.1:" + server.getPort());
+            data.put("wms_server_url", "127.0.0.1:" + (secureWms != null ? secureWms.getPort() : server.getPort()));
             return ok(path, "sdkdevice", data);
         }
         if (path.equals(prefix + "registervisitor") && "POST".equals(request.getMethod())) {

@@ -51,3 +51,53 @@ fun formattedTime(time: Long?): String {
     val pattern = if (application != null && android.text.format.DateFormat.is24HourFormat(application)) "HH:mm" else "hh:mm aa"
     return java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(java.util.Date(time))
 }
+
+/**
+ * The whole number the value spells (a number's own value, "12" or " 12 "), or 0 for none.
+ */
+fun Any?.toIntOrZero(): Int = when (this) {
+    is Number -> toInt()
+    null -> 0
+    else -> toString().trim().toIntOrNull() ?: 0
+}
+
+/**
+ * As toIntOrZero, for longs.
+ */
+fun Any?.toLongOrZero(): Long = when (this) {
+    is Number -> toLong()
+    null -> 0L
+    else -> toString().trim().toLongOrNull() ?: 0L
+}
+
+/**
+ * The number the text spells, or defaultValue when it spells none ("null" among them).
+ */
+fun String?.toLongOr(defaultValue: Long): Long = this?.trim()?.toLongOrNull() ?: defaultValue
+
+/**
+ * The text with its HTML entities turned back into characters (LiveChatUtil.unescapeHtml); null stays null.
+ */
+fun String?.unEscapeHtml(): String? = com.zoho.livechat.android.utils.LiveChatUtil.unescapeHtml(this)
+
+@JvmName("unEscapeHtmlOf")
+fun unEscapeHtml(text: String?): String? = text.unEscapeHtml()
+
+/**
+ * Vibrates once in the given pattern (off/on times in milliseconds), where the device has a vibrator.
+ */
+fun android.content.Context.vibrate(timings: LongArray) {
+    val vibrator = getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator ?: return
+    if (!vibrator.hasVibrator()) return
+    vibrator.vibrate(android.os.VibrationEffect.createWaveform(timings, -1))
+}
+
+/**
+ * A copy of the value whose Hashtables and lists are copied too (their other values are shared),
+ * so the copy can be walked while the original changes.
+ */
+fun deepCopy(value: Any?): Any? = when (value) {
+    is java.util.Hashtable<*, *> -> java.util.Hashtable<Any?, Any?>().also { copy -> value.forEach { (k, v) -> copy[k] = deepCopy(v) } }
+    is List<*> -> ArrayList<Any?>(value.map { deepCopy(it) })
+    else -> value
+}

@@ -123,4 +123,29 @@ public class DeviceConfig {
     public static int getFullDisplayHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
+
+    private static volatile String liveChatID;
+    private static volatile boolean chatUILive;
+
+    /**
+     * The chat id of the chat screen now open (the chat screen sets it), null when none is.
+     */
+    public static String getLiveChatID() {
+        return liveChatID;
+    }
+
+    public static void setLiveChatID(String chatId) {
+        liveChatID = chatId;
+    }
+
+    /**
+     * Whether the chat screen is in front.
+     */
+    public static boolean getChatUILive() {
+        return chatUILive;
+    }
+
+    public static void setChatUILive(boolean live) {
+        chatUILive = live;
+    }
 }

@@ -274,4 +274,107 @@ public class LiveChatUtil {
             return cursor != null && cursor.getCount() > 0;
         }
     }
+
+    /**
+     * Whether the wms id is a bot's: a bot's id carries "b" right after its last underscore (the
+     * form the operator side gives its bots' ids), e.g. "12_b3".
+     */
+    public static boolean isBotSender(String sender) {
+        if (sender == null) {
+            return false;
+        }
+        int underscore = sender.lastIndexOf('_');
+        return underscore >= 0 && sender.startsWith("b", underscore + 1);
+    }
+
+    /**
+     * In-app notifications of new messages are shown unless the host turned them off (pref
+     * "in_app_notification").
+     */
+    public static boolean canShowInAppNotification() {
+        SharedPreferences preferences = DeviceConfig.getPreferences();
+        return preferences == null || preferences.getBoolean("in_app_notification", true);
+    }
+
+    /**
+     * How long a new visitor's chat waits for an operator (seconds, from the app's channel
+     * settings "waiting_time"), 0 when none is set.
+     */
+    public static long getEmbedWaitingTime() {
+        Hashtable channel = getAndroidChannel();
+        return channel != null ? getLong(channel.get("waiting_time")) : 0L;
+    }
+
+    /**
+     * Whether the app's channel settings allow only one chat at a time ("multiple_chats" false).
+     */
+    public static boolean isMultipleChatsDisabled() {
+        Hashtable channel = getAndroidChannel();
+        return channel != null && channel.containsKey("multiple_chats") && !Boolean.parseBoolean(String.valueOf(channel.get("multiple_chats")));
+    }
+
+    /**
+     * Whether a triggered chat waits in the store (under the chat id trigger_temp_chid).
+     */
+    public static boolean isTriggerChatAvailable() {
+        return getChat(SalesIQConstants.TRIGGER_TEMP_CHID) != null;
+    }
+
+    public static void deleteTriggerChat() {
+        if (MobilistenInitProvider.application() != null) {
+            MobilistenInitProvider.application().getContentResolver().delete(ZohoLDContract.ChatConversation.contenturi,
+                    ZohoLDContract.ConversationColumns.CHATID + "=?", new String[]{SalesIQConstants.TRIGGER_TEMP_CHID});
+        }
+    }
+
+    /**
+     * Forgets the departments a trigger limited the chat to (pref "trigger_depts").
+     */
+    public static void clearTriggerDepartments() {
+        SharedPreferences preferences = DeviceConfig.getPreferences();
+        if (preferences != null) {
+            preferences.edit().remove("trigger_depts").apply();
+        }
+    }
+
+    /**
+     * The chat id of the conversation with this visitor (conversation) id, or null.
+     */
+    public static String getChatidfromVisitorID(String visitorId) {
+        SalesIQChat chat = queryChat(ZohoLDContract.ConversationColumns.VISITORID + "=?", visitorId);
+        return chat != null ? chat.getChid() : null;
+    }
+
+    /**
+     * Whether the server gave this app its configuration at init (it refuses a library it does not
+     * support there).
+     */
+    public static boolean isSupportedVersion() {
+        return getScreenName() != null;
+    }
+
+    /**
+     * Whether the server let this device in (init stored "embednotallowed" when it did not).
+     */
+    public static boolean isEmbedAllowed() {
+        SharedPreferences preferences = DeviceConfig.getPreferences();
+        return preferences != null && !preferences.getBoolean("embednotallowed", false);
+    }
+
+    /**
+     * Whether the app has a visitor on this device (init registered it).
+     */
+    public static boolean isAppEnabled() {
+        return getAnnonID() != null;
+    }
+
+    /**
+     * The form-driven conversation of the current visitor is over (pref "form_context_completed").
+     */
+    public static void setFormContextCompleted() {
+        SharedPreferences preferences = DeviceConfig.getPreferences();
+        if (preferences != null) {
+            preferences.edit().putBoolean("form_context_completed", true).apply();
+        }
+    }
 }

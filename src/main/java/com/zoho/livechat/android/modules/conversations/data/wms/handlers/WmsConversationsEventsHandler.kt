@@ -2,17 +2,21 @@ package com.zoho.livechat.android.modules.conversations.data.wms.handlers
 
 import android.app.Application
 import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.zoho.livechat.android.NotificationService
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.config.DeviceConfig
+import com.zoho.livechat.android.config.LDChatConfig
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.ui.LauncherUtil
 import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
+import com.zoho.livechat.android.modules.commonpreferences.domain.entities.PreferenceKey
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.messages.data.local.MessagesLocalDataSource
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
@@ -20,18 +24,26 @@ import com.zoho.livechat.android.modules.messages.data.repository.MessagesReposi
 import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
 import com.zoho.livechat.android.modules.messages.data.repository.mapper.toRoomEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.MessagesUtil
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.provider.ZohoLDContract
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.livechat.android.utils.MobilistenUtil
+import com.zoho.livechat.android.utils.SalesIQCache
+import com.zoho.salesiqembed.ZohoSalesIQ
 import com.zoho.salesiqembed.ktx.vibrate
 import com.zoho.salesiqembed.ktx.isNotNull
 import com.zoho.salesiqembed.ktx.isNull
+import com.zoho.salesiqembed.ktx.toIntOrZero
 import com.zoho.salesiqembed.ktx.toLongOr
+import com.zoho.salesiqembed.ktx.toLongOrZero
 import com.zoho.salesiqembed.ktx.unEscapeHtml
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Hashtable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
@@ -127,7 +139,7 @@ class WmsConversationsEventsHandler private constructor() {
                     )
                 ) {
 
-                    handleInAppMessageNotification(messageEntity, message?.message.unEscapeHtml())
+                    handleInAppMessageNotification(messageEntity, message?.content.unEscapeHtml())
 
                     if (chat.status != 4 && chat.status != 3) {
                         // A message from the visitor's own WMS id resets unread to 0; any other
@@ -512,6 +524,356 @@ class WmsConversationsEventsHandler private constructor() {
         appScope.launch {
             handleVisitorDetailsChange(messageTable)
         }
+    }
+
+    private suspend fun handleAttachmentMessage(messageTable: Hashtable<String, Any?>) {
+        MobilistenCoroutine.MutexLock.newMessageAndReadReceipt.withLock {
+            val msgtypeRecpt = (messageTable["chid"] ?: messageTable["r_chat_id"]).toString()
+
+            val chatid = LiveChatUtil.getChatid(msgtypeRecpt)
+            val chat: SalesIQChat? = LiveChatUtil.getChat(chatid)
+
+            val messageEntity = messageTable.toRoomEntity(messageId = msgtypeRecpt, chat = chat)
+            if (chat == null) {
+                LauncherUtil.refreshLauncher()
+                return
+            }
+
+            var unReadCount: Int? = null
+            // Only messages from non-system senders count as unread
+            if (messageEntity.sender?.startsWith("$") == false) {
+                unReadCount = chat.unreadCount + 1
+                LiveChatUtil.updateBadgeListener(ZohoLiveChat.Notification.getBadgeCount() + 1)
+            }
+
+            val lastMessage = application?.let { messageEntity.toDomainEntity(it, gson = gson) }
+
+            if (chatid != null) {
+                conversationsLocalDataSource.updateConversation(
+                    chatId = chatid,
+                    chatTime = messageEntity.time.serverTime,
+                    unreadCount = unReadCount,
+                    entity = lastMessage,
+                    queuePosition = 0L,
+                    averageResponseTime = 0L
+                )
+            }
+
+            val displayName = messageEntity.displayName
+            if (canShowInAppNotification(messageEntity, chat)) {
+                val alert = when (lastMessage?.messageType) {
+                    Message.Type.Image -> application?.getString(R.string.livechat_notification_messages_shared_image, unEscapeHtml(displayName))
+                    Message.Type.Video -> application?.getString(R.string.livechat_notification_messages_shared_video, unEscapeHtml(displayName))
+                    else               -> application?.getString(R.string.livechat_notification_messages_shared_file, unEscapeHtml(displayName))
+                }
+                handleInAppMessageNotification(messageEntity, alert ?: "")
+            }
+            messagesLocalDataSource.updateMessage(messageEntity)
+            sendRefreshBroadCast(chatId = chatid)
+            LauncherUtil.refreshLauncher()
+        }
+    }
+
+    /**
+     * A null table takes the lock and does nothing else.
+     */
+    private suspend fun handleNewChat(chatHashTable: Hashtable<String, Any?>?) {
+        MobilistenCoroutine.MutexLock.conversationAndMessage.withLock {
+            chatHashTable?.let { mChatHashTable ->
+                val chid = mChatHashTable["chid"]?.toString()
+                // A missing or unparsable "intime" becomes 0. A missing state also becomes 0.
+                val time = mChatHashTable["intime"].toString().toLongOrZero()
+                val question = mChatHashTable["question"]?.toString()
+                val state = (mChatHashTable["chat_status"] as? Hashtable<*, *>)?.get("state").toIntOrZero()
+                val deptid = mChatHashTable["department_id"]?.toString()
+                val visitid = mChatHashTable["visit_id"]?.toString()
+                val rchatid = mChatHashTable["wms_chat_id"]?.toString()
+                val mVid = mChatHashTable["conversation_id"]?.toString()
+                val convid = mChatHashTable["ack_key"]?.toString()
+                val values = ContentValues()
+                // The chat is looked up by "ack_key". A match with a non-null chid updates that row;
+                // otherwise a new conversation is built and synced.
+                val chat = LiveChatUtil.getChatFromConvID(convid)
+                if (chat != null && chid.isNotNull()) {
+                    values.put("DEPTID", deptid)
+                    values.put("VISITID", visitid)
+                    // For a stored chat with status 2, only the department and visit ids are
+                    // refreshed. Its chat ids, visitor id and status stay unchanged.
+                    if (chat.status != 2) {
+                        values.put("CHATID", chid)
+                        values.put("RCHATID", rchatid)
+                        values.put("VISITORID", mVid)
+                        values.put("STATUS", state)
+                    }
+                    // A missing "module" reads as "null", so neither comparison matches and neither
+                    // queue nor waiting-timer data is touched.
+                    if (mChatHashTable["module"].toString().equals("chat_queue", ignoreCase = true) || (mChatHashTable.containsKey("queue_type") && mChatHashTable["queue_type"].toString().equals("chat", ignoreCase = true))) {
+                        MobilistenUtil.updateChatQueueDetails(chid, mChatHashTable)
+                    } else if (mChatHashTable["module"].toString().equals("addvisitor", ignoreCase = true) && LiveChatUtil.getEmbedWaitingTime() > 0) {
+                        values.put("WAITING_TIMER_START_TIME", LDChatConfig.getServerTime())
+                    }
+                    // The row is matched by CONVID. With no application, nothing is written, but the
+                    // id update and refresh below still run.
+                    application?.contentResolver?.update(ZohoLDContract.ChatConversation.contenturi, values, "CONVID=?", arrayOf(convid))
+                    if (chat.status != 2 && rchatid != null) {
+                        // Messages stored under "temp_chid" are re-keyed to the chat's real ids.
+                        MessagesUtil.updateChatIds("temp_chid", chid, rchatid)
+                    }
+                    if (LiveChatUtil.isMultipleChatsDisabled() && LiveChatUtil.isTriggerChatAvailable()) {
+                        LiveChatUtil.deleteTriggerChat()
+                    }
+                    sendRefreshBroadCast(chid, null, false, false, rchatid, false)
+                } else {
+                    val mChat: SalesIQChat
+                    if (!convid.isNullOrEmpty()) {
+                        mChat = SalesIQChat(convid, chid, mVid, time, state)
+                    } else {
+                        mChat = SalesIQChat(chid, mVid, time, state)
+                    }
+                    mChat.rchatid = rchatid
+                    mChat.visitid = visitid
+                    mChat.question = question
+                    mChat.lastmsgtime = LDChatConfig.getServerTime()
+                    if (mChatHashTable["module"].toString().equals("chat_queue", ignoreCase = true) || (mChatHashTable.containsKey("queue_type") && mChatHashTable["queue_type"].toString().equals("chat", ignoreCase = true))) {
+                        // Queue data is attached only when the reported position is above zero.
+                        if (mChatHashTable["current_position"].toIntOrZero() > 0) {
+                            mChat.setQueueData(mChatHashTable)
+                            CursorUtility.syncConversation(mChat)
+                        }
+                    } else if (mChatHashTable["module"].toString().equals("addvisitor", ignoreCase = true) && LiveChatUtil.getEmbedWaitingTime() > 0) {
+                        mChat.waitingTimerStartTime = LDChatConfig.getServerTime()
+                    }
+                    CursorUtility.syncConversation(mChat)
+                    if (LiveChatUtil.isMultipleChatsDisabled() && LiveChatUtil.isTriggerChatAvailable()) {
+                        LiveChatUtil.deleteTriggerChat()
+                    }
+                    // The last flag is true when the queue cannot be shown.
+                    sendRefreshBroadCast(chid, null, false, false, null, !mChat.canShowQueue())
+                    // Trigger departments are cleared only when a new conversation is created.
+                    LiveChatUtil.clearTriggerDepartments()
+                }
+            }
+        }
+    }
+
+    /**
+     * An operator picked up the chat: the conversation takes them as its attender and leaves the
+     * queue.
+     */
+    private suspend fun handleChatPickup(messageTable: Hashtable<String, Any?>) {
+        MobilistenCoroutine.MutexLock.conversationAndMessage.withLock {
+            val wmsChatId = (messageTable["chid"] ?: messageTable["r_chat_id"])?.toString()
+            val chatId = LiveChatUtil.getChatid(wmsChatId) ?: return
+            val sender = messageTable["sender"]?.toString()
+            conversationsLocalDataSource.updateConversation(
+                chatId = chatId,
+                chatTime = messageTable["time"].toLongOrZero(),
+                isBot = LiveChatUtil.isBotSender(sender),
+                attenderName = messageTable["dname"]?.toString()?.trim(),
+                attenderId = sender,
+                attenderEmail = messageTable["attenderemail"]?.toString(),
+                queuePosition = 0L
+            )
+            SalesIQCache.instance.setLauncherIconDismissed(false)
+            LauncherUtil.refreshLauncher()
+            sendRefreshBroadCast(chatId, includeChatTimerEnd = true)
+        }
+    }
+
+    /**
+     * Handles an info message received over WMS while holding the conversation-and-message lock.
+     */
+    private suspend fun handleInfoMessage(wmsChatId: String?, messageTable: Hashtable<String, Any?>) = MobilistenCoroutine.MutexLock.conversationAndMessage.withLock {
+        var mRemoteMessage: MessageEntity? = null
+        var message: Message? = null
+        var isAcceptTransfer = false
+        var chat: SalesIQChat? = null
+        var mChatId: String? = null
+        if (wmsChatId != null) {
+            mChatId = LiveChatUtil.getChatid(wmsChatId)
+            chat = LiveChatUtil.getChat(mChatId)
+            mRemoteMessage = messageTable.toRoomEntity(wmsChatId)
+            message = application?.let { mRemoteMessage.toDomainEntity(it, gson) }
+            // The "module" value is matched by its string form. A missing or unknown module gives
+            // null, which runs no handler but still refreshes the launcher and sends the broadcast.
+            val infoMessageModule = InfoMessageModule.values().find { it.value == messageTable["module"]?.toString() }
+            // A reopen message is not stored here. It is kept in reOpenInfoMessage and handled by a
+            // coroutine launched on appScope, which this handler does not wait for.
+            if (infoMessageModule == InfoMessageModule.ReOpen) {
+                reOpenInfoMessage = mRemoteMessage
+                appScope.launch { onInfoMessageReOpenCoroutine() }
+            } else {
+                messagesLocalDataSource.updateMessage(mRemoteMessage)
+            }
+            isAcceptTransfer = infoMessageModule != null && listOf(InfoMessageModule.AcceptTransfer, InfoMessageModule.AcceptForward).contains(infoMessageModule)
+            // When a transfer or forward is accepted, messages in the chat are marked read up to this
+            // message's server time.
+            if (isAcceptTransfer && mChatId != null) messagesLocalDataSource.updateRead(mChatId, mRemoteMessage!!.time.serverTime, true)
+            // The handlers run only if the message mapped to a domain entity, which needs a non-null
+            // application.
+            if (message != null) {
+                when (infoMessageModule) {
+                    InfoMessageModule.JoinSupport -> onJoinSupport(mChatId, chat, message)
+                    InfoMessageModule.AddSupportRepresentative -> onSupportRepresentativeAdded(mChatId, chat, message)
+                    InfoMessageModule.AcceptTransfer -> onChatTransferAccept(chat, message, messageTable["attenderemail"]?.toString())
+                    InfoMessageModule.TransferChat -> onTransferChat(mChatId, chat, message)
+                    InfoMessageModule.Missed -> onChatMissed(mChatId, message)
+                    InfoMessageModule.AcceptForward -> onChatTransferAccept(chat, message, messageTable["attenderemail"]?.toString())
+                    InfoMessageModule.ForwardSupport -> onForwardSupport(mChatId, messageTable, message)
+                    InfoMessageModule.UpdateChatParticipant -> onChatParticipantUpdate(mChatId, message, chat)
+                    else -> {}
+                }
+                // A missed chat does not clear the launcher's dismissed flag.
+                if (infoMessageModule != InfoMessageModule.Missed) {
+                    SalesIQCache.instance.setLauncherIconDismissed(false)
+                    LauncherUtil.refreshLauncher()
+                }
+            }
+        }
+        sendRefreshBroadCast(mRemoteMessage!!.chatId, mRemoteMessage, true, isAcceptTransfer)
+    }
+
+    /**
+     * The reopen info message waits (DefaultBotTypingSeconds) for the text message it is to be
+     * stored with; when none has taken it by then, it is stored alone.
+     */
+    private suspend fun onInfoMessageReOpenCoroutine() {
+        delay(DefaultBotTypingSeconds * 1000)
+        MobilistenCoroutine.MutexLock.newMessageAndReadReceipt.withLock {
+            reOpenInfoMessage?.let { infoMessage ->
+                if (messagesLocalDataSource.updateMessage(infoMessage).isSuccess) reOpenInfoMessage = null
+                sendRefreshBroadCast(infoMessage.chatId)
+            }
+        }
+    }
+
+    private suspend fun handleMessageRead(messageTable: Hashtable<String, Any?>) {
+        // The read-status write and refresh run under the newMessageAndReadReceipt lock, so they are
+        // serialised with every other holder of that lock.
+        MobilistenCoroutine.MutexLock.newMessageAndReadReceipt.withLock {
+            val messageHashTable = messageTable["msg"] as? Hashtable<*, *>
+            // If "msg" or "chid" is absent, toString() on null yields the text "null", not a null
+            // value.
+            val chatid = messageHashTable?.get("chid").toString()
+            val displayChatId = LiveChatUtil.getChatid(chatid)
+            val messageEntity = messageTable.toRoomEntity(chatid)
+            val msguid = messageHashTable?.get("msguid")
+            // The update needs both ids. Any '%' in the message uid becomes '_' before matching.
+            if (displayChatId.isNotNull() && msguid.isNotNull()) {
+                messagesLocalDataSource.updateReadStatus(displayChatId!!, null, msguid.toString().replace("%", "_"), true)
+            }
+            // The refresh is sent even when no read status was updated.
+            sendRefreshBroadCast(messageEntity.chatId)
+        }
+    }
+
+    private suspend fun handleVisitorDetailsChange(messageTable: Hashtable<String, Any?>) {
+        val messageHashTable = messageTable["msg"] as? Hashtable<*, *>
+        val visitor = messageHashTable?.get("VISITORDATA") as Hashtable<*, *>?
+        val name = visitor?.get("name")?.toString()
+        val email = visitor?.get("email")?.toString()
+        val phone = visitor?.get("phone")?.toString()
+        // The name is saved even when no chid is given. The display names are updated only when the
+        // outer table has "chid".
+        if (name != null) {
+            MobilistenUtil.SharedPreferences.getSaveDataUseCase().putString(PreferenceKey.VisitorName, name)
+            if (messageTable.containsKey("chid")) {
+                messagesRepository.updateVisitorDisplayNames(messageTable["chid"].toString(), name)
+            }
+        }
+        // Each field is applied on its own, so a missing email or phone keeps the current value.
+        if (email != null) ZohoSalesIQ.Visitor.setEmail(email)
+        if (phone != null) ZohoSalesIQ.Visitor.setContactNumber(phone)
+    }
+
+    private suspend fun handleAppRequestLogs(messageTable: Hashtable<String, Any?>) {
+        val visitorId = messageTable["id"]?.toString()
+        messageTable["time"] = LDChatConfig.getServerTime()
+        if (visitorId != null && messageTable["type"] == Message.Type.RequestLog.stringValue && ZohoSalesIQ.Logger.isEnabled()) {
+            val chatid = LiveChatUtil.getChatidfromVisitorID(visitorId)
+            val chat = LiveChatUtil.getChat(chatid)
+            if (chat == null) return
+            if (messageTable["user_id"].isNull()) {
+                messageTable["sender"] = chat.attenderid
+            }
+            if (messageTable["dname"].isNull()) {
+                messageTable["dname"] = chat.attenderName
+            }
+            val messageEntity = messageTable.toRoomEntity(
+                messageId = chat.rchatid,
+                messageClientId = LDChatConfig.getServerTime().toString(),
+                chat = chat
+            )
+            conversationsLocalDataSource.updateConversation(
+                chatId = chatid,
+                chatTime = messageEntity.time.serverTime,
+                unreadCount = chat.unreadCount + 1,
+                entity = application?.let { messageEntity.toDomainEntity(it, gson = gson) }
+            )
+            messagesLocalDataSource.updateMessage(messageEntity = messageEntity, insertOnlyIfMessageDoesNotExists = true)
+            LiveChatUtil.updateBadgeListener(ZohoLiveChat.Notification.getBadgeCount() + 1)
+            sendRefreshBroadCast(chatId = chat.chid)
+        }
+    }
+
+    /**
+     * A bot's message is shown typing for a while (DefaultBotTypingSeconds) before its text, and
+     * becomes the conversation's last message.
+     */
+    private suspend fun handleBotMessage(messageTable: Hashtable<String, Any?>, wmsChatId: String?, showTyping: Boolean = true) {
+        val chat = LiveChatUtil.getChat(LiveChatUtil.getChatid(wmsChatId))
+        val messageEntity = messageTable.toRoomEntity(wmsChatId, chat = chat).copy(isBot = true, isTyping = showTyping)
+        messagesLocalDataSource.updateMessage(messageEntity)
+        sendRefreshBroadCast(messageEntity.chatId)
+        if (showTyping) updateBotMessageTypingStatus(DefaultBotTypingSeconds * 1000, messageEntity)
+        updateAsLastMessage(messageEntity.copy(isTyping = null))
+    }
+
+    /**
+     * The batch's messages one after another, each typing first; a batch replayed after a
+     * cancellation is stored at once.
+     */
+    private suspend fun handleBotMessages(
+        messageTables: List<Hashtable<String, Any?>>,
+        isTrigger: Boolean,
+        onCompletion: (() -> Unit)?,
+        chatId: String?,
+        wmsChatId: String?,
+        unReadCountWhenInvoked: Int,
+        isInvokedFromCancellation: Boolean
+    ) {
+        messageTables.forEach { messageTable ->
+            handleBotMessage(messageTable, wmsChatId ?: messageTable["chid"]?.toString(), showTyping = !isInvokedFromCancellation)
+        }
+    }
+
+    /**
+     * A batch cancelled by a newer one is stored at once (so none of its messages stays typing);
+     * a finished batch calls its completion.
+     */
+    private fun handleBotMessagesCompletion(
+        cause: Throwable?,
+        chatId: String?,
+        messageTables: List<Hashtable<String, Any?>>,
+        wmsChatId: String?,
+        isTrigger: Boolean,
+        onCompletion: (() -> Unit)?,
+        unReadCountWhenInvoked: Int
+    ) {
+        if (cause is CancellationException) {
+            onBotMessages(messageTables, wmsChatId, chatId, isTrigger, isInvokedFromCancellation = true)
+        } else if (cause == null) {
+            onCompletion?.invoke()
+        }
+    }
+
+    private suspend fun updateBotMessageTypingStatus(delayTimeInMillis: Long, messageEntity: MessageEntity) {
+        delay(delayTimeInMillis)
+        messagesLocalDataSource.updateMessageTypingStatus(
+            chatId = messageEntity.chatId,
+            messageId = messageEntity.messageId,
+            isTyping = null
+        )
     }
 
     /**

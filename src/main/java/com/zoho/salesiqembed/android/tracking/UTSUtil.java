@@ -1,0 +1,28 @@
+package com.zoho.salesiqembed.android.tracking;
+
+import com.zoho.livechat.android.modules.conversations.data.wms.handlers.WmsConversationsEventsHandler;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+import com.zoho.livechat.android.utils.SalesIQCache;
+
+import java.util.Hashtable;
+import java.util.List;
+
+/**
+ * The visitor's tracking. Only what the wms connection calls is in this build: a trigger kept
+ * while the wms session was not up is handled once it is.
+ */
+public class UTSUtil {
+
+    /**
+     * The trigger leaves the pending list (SalesIQCache); the bot messages it carries ("msglist",
+     * under its wms chat id "chid") open the triggered chat.
+     */
+    public static void handleTrigger(Hashtable trigger) {
+        SalesIQCache.removePendingTrigger(trigger);
+        Object messages = trigger.get("msglist");
+        if (messages instanceof List) {
+            String wmsChatId = LiveChatUtil.getString(trigger.get("chid"));
+            WmsConversationsEventsHandler.getInstance().onBotMessages((List) messages, wmsChatId, LiveChatUtil.getChatid(wmsChatId), true);
+        }
+    }
+}
