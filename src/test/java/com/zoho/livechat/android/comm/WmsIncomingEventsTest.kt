@@ -1,0 +1,270 @@
+package com.zoho.livechat.android.comm
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.zoho.livechat.android.ZohoLiveChat
+import com.zoho.livechat.android.config.DeviceConfig
+import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.DataModule
+import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
+import com.zoho.livechat.android.modules.commonpreferences.data.repositories.CommonPreferencesRepository
+import com.zoho.livechat.android.modules.conversations.data.wms.handlers.WmsConversationsEventsHandler
+import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
+import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.provider.ZohoLDProvider
+import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.livechat.stubs.SalesIQRestStubServer
+import com.zoho.salesiqembed.ZohoSalesIQ
+import kotlinx.coroutines.runBlocking
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.security.KeyStore
+import java.util.Hashtable
+
+/**
+ * Job: what the wms server sends reaches the library's stores. After init the library opens its
+ * wms connection (LDChatConfig.connectToWMS: wss:// to the address the REST stand-in hands out);
+ * frames the wms stand-in pushes go LiveChatAdapter -> ChatMessageHandler ->
+ * WmsConversationsEventsHandler into the messages store (Room) and the conversations store
+ * (ZohoLDProvider).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WmsIncomingEventsTest {
+
+    private lateinit var server: SalesIQRestStubServer
+    private lateinit var application: Application
+    private val broadcasts = mutableListOf<Intent>()
+
+    @Before
+    fun setUp() {
+        // The library's wss connection trusts what the platform trusts: for this run that is the
+        // stand-in's certificate (one for the whole class: the library keeps its connection's
+        // client, and with it the trust it was made with).
+        System.setProperty("javax.net.ssl.trustStore", trustStore.absolutePath)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+
+        server = SalesIQRestStubServer("appkey1", "accesskey1")
+        server.start()
+        server.startWmsOverTls(serverCertificates.sslSocketFactory())
+        System.setProperty("salesiq.service.url", server.serviceUrl())
+        application = RuntimeEnvironment.getApplication()
+        // Each test has a new Application; the library keeps the first one it is given (and its
+        // singletons the preferences of it).
+        for (holder in listOf(MobilistenInitProvider::class.java to "application",
+                CommonPreferencesLocalDataSource::class.java to "instance",
+                CommonPreferencesRepository::class.java to "instance",
+                MessagesRepository::class.java to "instance",
+                WmsConversationsEventsHandler::class.java to "instance")) {
+            holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
+        }
+        MobilistenInitProvider.setApplicationIfAbsent(application)
+        Robolectric.setupContentProvider(ZohoLDProvider::class.java, "com.zoho.salesiq.siqlivechatprovider")
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                broadcasts.add(intent)
+            }
+        }, IntentFilter("receivelivechat"))
+
+        // The connection of an earlier run (its client made with another trust) is let go.
+        LiveChatAdapter.disconnect()
+        LiveChatAdapter::class.java.getDeclaredField("pex").apply { isAccessible = true }.set(null, null)
+
+        val results = mutableListOf<String>()
+        ZohoSalesIQ.init(application, "appkey1", "accesskey1", null, object : InitListener {
+            override fun onSuccess() { results.add("ok") }
+            override fun onFailure(code: Int, message: String?) { results.add("failed $code") }
+        })
+        await { results.isNotEmpty() }
+        assertEquals("ok", results[0])
+        // The session frame (mtype 0) is taken: its sid is kept and the chat screen is told.
+        await { LiveChatAdapter.getStatus() == LiveChatAdapter.Status.CONNECTED && DeviceConfig.getPreferences().getString("sid", null) != null }
+        assertTrue(server.wms.sessions.contains(DeviceConfig.getPreferences().getString("sid", null)))
+        await { hasBroadcast("wmsconnect") }
+
+        CursorUtility.syncConversation(SalesIQChat("ack1", "chat1", "conv1", 1000L, 2).apply { rchatid = "wms1" })
+    }
+
+    @After
+    fun tearDown() {
+        LiveChatAdapter.disconnect()
+        System.clearProperty("salesiq.service.url")
+        System.clearProperty("javax.net.ssl.trustStore")
+        System.clearProperty("javax.net.ssl.trustStoreType")
+        System.clearProperty("javax.net.ssl.trustStorePassword")
+        server.shutdown()
+    }
+
+    companion object {
+        private val certificate: HeldCertificate by lazy { HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build() }
+        private val serverCertificates: HandshakeCertificates by lazy { HandshakeCertificates.Builder().heldCertificate(certificate).build() }
+        private val trustStore: File by lazy {
+            val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+            keyStore.setCertificateEntry("wms", certificate.certificate)
+            File.createTempFile("wms-trust", ".p12").apply {
+                deleteOnExit()
+                outputStream().use { keyStore.store(it, "changeit".toCharArray()) }
+            }
+        }
+    }
+
+    private fun hasBroadcast(message: String, extra: (Intent) -> Boolean = { true }): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        return broadcasts.toList().any { it.getStringExtra("message") == message && extra(it) }
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun stored(messageId: String) = runBlocking {
+        DataModule.getDatabase().getMessagesDao().getMessage("ack1", "chat1", messageId)
+    }
+
+    private fun message(id: String, body: Any, time: Long) = Hashtable<String, Any>().apply {
+        put("chid", "wms1")
+        put("sender", "op1")
+        put("dname", "Operator One")
+        put("msg", body)
+        put("msgid", id)
+        put("msguid", "uid-$id")
+        put("time", time)
+    }
+
+    @Test
+    fun operatorTextReachesTheStores() {
+        server.wms.push(12, message("m1", "Hello there", 5000L))
+        await { stored("m1") != null && LiveChatUtil.getChat("chat1")!!.lastmsgtime == 5000L }
+
+        val message = stored("m1")!!.toDomainEntity(application, DataModule.gson)
+        assertEquals("Hello there", message.content)
+        assertEquals(Message.Type.Text, message.messageType)
+        assertEquals("op1", message.sender)
+        assertEquals(5000L, message.serverTime)
+        val chat = LiveChatUtil.getChat("chat1")!!
+        assertEquals(1, chat.unreadCount)
+        assertEquals(1, ZohoLiveChat.Notification.getBadgeCount())
+        assertTrue(LiveChatUtil.isNotificationShown("chat1", 5000L))
+        val notifications = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(1, shadowOf(notifications).size())
+        await { hasBroadcast("refreshchat") { it.getStringExtra("chid") == "chat1" } }
+    }
+
+    @Test
+    fun operatorAttachmentIsStoredAsAnImage() {
+        val file = Hashtable<String, Any>().apply {
+            put("content", "image/png")
+            put("name", "photo.png")
+            put("size", 2048)
+            put("url", "/files/f1")
+            put("fileId", "f1")
+        }
+        server.wms.push(20, message("m2", file, 6000L))
+        await { stored("m2") != null && LiveChatUtil.getChat("chat1")!!.unreadCount == 1 }
+
+        val message = stored("m2")!!.toDomainEntity(application, DataModule.gson)
+        assertEquals(Message.Type.Image, message.messageType)
+        assertEquals("photo.png", message.attachment!!.fileName)
+        assertEquals(2048L, message.attachment!!.size)
+        val notifications = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("Operator One shared an image", shadowOf(notifications).allNotifications[0].extras.getCharSequence("android.text").toString())
+    }
+
+    @Test
+    fun operatorJoiningTheChatBecomesItsAttender() {
+        val event = Hashtable<String, Any>().apply {
+            put("module", "joinsupport")
+            put("chid", "wms1")
+            put("msgid", "i1")
+            put("time", 7000L)
+            put("msg", Hashtable<String, Any>().apply {
+                put("mode", "JOIN_SUPPORT")
+                put("opruser", Hashtable<String, Any>().apply {
+                    put("name", "Operator Two")
+                    put("id", "op2")
+                })
+            })
+        }
+        server.wms.push(2, event)
+        await { LiveChatUtil.getChat("chat1")!!.attenderName == "Operator Two" }
+
+        assertEquals("op2", LiveChatUtil.getChat("chat1")!!.attenderid)
+        val message = stored("i1")!!.toDomainEntity(application, DataModule.gson)
+        assertEquals(Message.Type.InfoMessage, message.messageType)
+        assertEquals("Operator Two", message.infoMessage!!.operationUser!!.name)
+    }
+
+    @Test
+    fun typingIsToldToTheChatScreen() {
+        server.wms.push(104, Hashtable<String, Any>().apply { put("chid", "wms1") })
+        await { hasBroadcast("ontyping") { it.getBooleanExtra("typing", false) && it.getStringExtra("chid") == "wms1" } }
+        server.wms.push(105, Hashtable<String, Any>().apply { put("chid", "wms1") })
+        await { hasBroadcast("ontyping") { !it.getBooleanExtra("typing", true) } }
+    }
+
+    @Test
+    fun visitorDetailsChangedByTheOperatorAreKept() {
+        server.wms.push(2, Hashtable<String, Any>().apply {
+            put("chid", "wms1")
+            put("msg", Hashtable<String, Any>().apply {
+                put("VISITORDATA", Hashtable<String, Any>().apply {
+                    put("name", "Ann")
+                    put("email", "ann@example.com")
+                })
+            })
+        })
+        await { DeviceConfig.getPreferences().getString("visitor_email", null) == "ann@example.com" }
+        assertEquals("Ann", LiveChatUtil.getVisitorName())
+    }
+
+    @Test
+    fun messageOfAChatNotKeptHereIsDropped() {
+        server.wms.push(12, message("m3", "Not yours", 8000L).apply { put("chid", "other") })
+        server.wms.push(12, message("m4", "Yours", 8100L))
+        await { stored("m4") != null }
+        assertEquals(null, runBlocking { DataModule.getDatabase().getMessagesDao().getMessage("ack1", "other", "m3") })
+        assertFalse(LiveChatUtil.isNotificationShown("other", 8000L))
+    }
+
+    @Test
+    fun aFrameWithoutItsTypeDropsTheChannelWhichComesBackAndResumes() {
+        val sid = DeviceConfig.getPreferences().getString("sid", null)
+        server.wms.pushRaw("{\"msg\":{\"chid\":\"wms1\"}}")
+        // The library reconnects after 5 seconds, resuming its session.
+        await { server.wms.connects.size >= 2 && LiveChatAdapter.getStatus() == LiveChatAdapter.Status.CONNECTED && server.wms.openCount() == 1 }
+        assertEquals(sid, server.wms.connects.last().requestUrl!!.queryParameter("sid"))
+        server.wms.push(12, message("m5", "Still here", 9000L))
+        await { stored("m5") != null }
+    }
+}
