@@ -253,7 +253,7 @@ class WmsIncomingEventsTest {
         server.wms.push(12, message("m3", "Not yours", 8000L).apply { put("chid", "other") })
         server.wms.push(12, message("m4", "Yours", 8100L))
         await { stored("m4") != null }
-        assertEquals(null, runBlocking { DataModule.getDatabase().getMessagesDao().getMessage("ack1", "other", "m3") })
+        assertFalse(runBlocking { DataModule.getDatabase().getMessagesDao().exists("other", "m3") })
         assertFalse(LiveChatUtil.isNotificationShown("other", 8000L))
     }
 

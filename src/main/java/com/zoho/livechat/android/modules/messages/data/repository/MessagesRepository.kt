@@ -7,6 +7,8 @@ import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.common.result.toSalesIQResult
 import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
 import com.zoho.livechat.android.modules.messages.data.local.dao.MessagesDao
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.repositories.BaseMessagesRepository
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.config.DeviceConfig
 import java.net.HttpURLConnection
@@ -15,11 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The visitor's messages for the library's `wms` handlers: read receipts sent to the server,
- * display names changed in the store, the feedback card's expiry. Written from its callers; only
- * the members they use.
+ * The visitor's messages for the library's `wms` handlers and the chat's use cases: read receipts
+ * sent to the server, stored messages changed (ids, status, typing, extras, the visitor's answer,
+ * display names), the feedback card's expiry. Written from its callers; only the members they use.
  */
-class MessagesRepository private constructor(private val application: Application) {
+class MessagesRepository private constructor(private val application: Application) : BaseMessagesRepository {
 
     private val messagesDao: MessagesDao
         get() = DataModule.getDatabase().getMessagesDao()
@@ -68,6 +70,37 @@ class MessagesRepository private constructor(private val application: Applicatio
             validity >= 0 && lastMessageTime > 0 && System.currentTimeMillis() - lastMessageTime > validity
         }
     }
+
+    override suspend fun updateChatId(previousChatId: String, chatId: String, wmsChatId: String?): SalesIQResult<Unit> = runCatching {
+        wmsChatId?.let { messagesDao.updateWmsChatId(previousChatId, it) }
+        messagesDao.updateChatId(previousChatId, chatId)
+        Unit
+    }.toSalesIQResult()
+
+    override suspend fun updateMessageExtras(chatId: String, messageId: String, extras: Message.Extras): SalesIQResult<Unit> = runCatching {
+        messagesDao.updateExtras(chatId, messageId, DataModule.gson.toJson(extras))
+        Unit
+    }.toSalesIQResult()
+
+    override suspend fun updateMessageStatus(chatId: String, messageId: String, status: Message.Status): SalesIQResult<Unit> = runCatching {
+        messagesDao.updateStatusWithChatId(chatId, messageId, status.ordinal)
+        Unit
+    }.toSalesIQResult()
+
+    override suspend fun updateMessageStatus(conversationId: String, messageType: Message.Type, status: Message.Status): SalesIQResult<Unit> = runCatching {
+        messagesDao.updateStatus(conversationId, DataModule.gson.toJson(messageType), status.ordinal)
+        Unit
+    }.toSalesIQResult()
+
+    override suspend fun updateMessageTypingStatus(chatId: String, messageId: String, status: Boolean?): SalesIQResult<Unit> = runCatching {
+        messagesDao.updateMessageTypingStatus(chatId, messageId, status)
+        Unit
+    }.toSalesIQResult()
+
+    override suspend fun updateRespondedMessage(chatId: String, messageId: String, respondedMessage: Message.RespondedMessage): SalesIQResult<Unit> = runCatching {
+        messagesDao.updateRespondedMessage(chatId, messageId, DataModule.gson.toJson(respondedMessage))
+        Unit
+    }.toSalesIQResult()
 
     companion object {
         @Volatile

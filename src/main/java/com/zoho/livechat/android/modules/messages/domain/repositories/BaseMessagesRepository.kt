@@ -1,0 +1,29 @@
+package com.zoho.livechat.android.modules.messages.domain.repositories
+
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+
+/**
+ * The visitor's stored messages as the chat's use cases change them. Written from the use cases;
+ * only the members the built ones call.
+ */
+interface BaseMessagesRepository {
+
+    /**
+     * The messages kept under previousChatId move to chatId (and, when given, to the wms chat id).
+     */
+    suspend fun updateChatId(previousChatId: String, chatId: String, wmsChatId: String?): SalesIQResult<Unit>
+
+    suspend fun updateMessageExtras(chatId: String, messageId: String, extras: Message.Extras): SalesIQResult<Unit>
+
+    suspend fun updateMessageStatus(chatId: String, messageId: String, status: Message.Status): SalesIQResult<Unit>
+
+    /**
+     * Every message of the type in the conversation takes the status.
+     */
+    suspend fun updateMessageStatus(conversationId: String, messageType: Message.Type, status: Message.Status): SalesIQResult<Unit>
+
+    suspend fun updateMessageTypingStatus(chatId: String, messageId: String, status: Boolean?): SalesIQResult<Unit>
+
+    suspend fun updateRespondedMessage(chatId: String, messageId: String, respondedMessage: Message.RespondedMessage): SalesIQResult<Unit>
+}
