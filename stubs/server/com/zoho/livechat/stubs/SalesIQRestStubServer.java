@@ -17,7 +17,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the chat library's REST server (tests only), with the wms stand-in behind
- * /pconnect on the same port. It keeps one app (its keys, screen name, id and departments) and
+ * /pconnect on the same port (or, after startWmsOverTls, on a second port over TLS). It keeps one app (its keys, screen name, id and departments) and
  * the visitors it has handed out (annonid to name and registered user id). Replies use the
  * library's envelope {url, object, data} and errors {error:{code, message}}.
  * <ul>

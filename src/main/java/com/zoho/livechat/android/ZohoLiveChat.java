@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.listeners.RegisterListener;
@@ -105,7 +106,7 @@ public class ZohoLiveChat {
     }
 
     /**
-     * Forgets the visitor on this device.
+     * Forgets the visitor on this device and closes its wms connection.
      */
     public static void unregisterVisitor(Context context) {
         SharedPreferences preferences = DeviceConfig.getPreferences();
@@ -117,6 +118,7 @@ public class ZohoLiveChat {
             editor.remove(key);
         }
         editor.commit();
+        LiveChatAdapter.disconnect();
     }
 
     private static void respond(final RegisterListener listener, final boolean success, final int code, final String message) {

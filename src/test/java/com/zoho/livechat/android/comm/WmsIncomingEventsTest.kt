@@ -267,4 +267,11 @@ class WmsIncomingEventsTest {
         server.wms.push(12, message("m5", "Still here", 9000L))
         await { stored("m5") != null }
     }
+
+    @Test
+    fun unregisteringTheVisitorClosesTheConnection() {
+        ZohoSalesIQ.unregisterVisitor(application)
+        await { server.wms.openCount() == 0 }
+        assertEquals(LiveChatAdapter.Status.DISCONNECTED, LiveChatAdapter.getStatus())
+    }
 }
