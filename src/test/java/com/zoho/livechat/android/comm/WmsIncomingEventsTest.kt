@@ -274,4 +274,18 @@ class WmsIncomingEventsTest {
         await { server.wms.openCount() == 0 }
         assertEquals(LiveChatAdapter.Status.DISCONNECTED, LiveChatAdapter.getStatus())
     }
+
+    @Test
+    fun readReceiptMarksTheMessageRead() {
+        server.wms.push(12, message("m6", "Read me", 9500L))
+        await { stored("m6") != null }
+        server.wms.push(2, Hashtable<String, Any>().apply {
+            put("module", "message_read")
+            put("msg", Hashtable<String, Any>().apply {
+                put("chid", "wms1")
+                put("msguid", "uid-m6")
+            })
+        })
+        await { stored("m6")!!.readStatus == true }
+    }
 }
