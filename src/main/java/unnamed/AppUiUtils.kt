@@ -16,6 +16,7 @@ abstract class AppUiUtils {
     companion object {
 
         @JvmStatic
+        @Throws(com.zoho.wms.common.pex.PEXException::class, com.zoho.wms.common.exception.WMSCommunicationException::class)
         fun sendJoinChatTask(
             sid: String,
             chid: String?,

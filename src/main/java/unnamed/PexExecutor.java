@@ -6,6 +6,7 @@ import com.zoho.salesiq.pexhandlers.MyConnectionHandler;
 import com.zoho.wms.common.WmsService;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEX;
+import com.zoho.wms.common.pex.PEXException;
 import com.zoho.wms.common.pex.PEXRequest;
 import com.zoho.wms.common.pex.PEXTask;
 import com.zoho.wms.common.pex.credentials.OauthToken;
@@ -78,9 +79,10 @@ public abstract class PexExecutor {
     }
 
     /**
-     * Requests for null or unregistered keys are dropped silently.
+     * Requests for null or unregistered keys are dropped silently. Not connected, the adapter's
+     * process throws PEXException 101 (declared here, as the messenger's process calls declare it).
      */
-    public static void sendRequest(String str, PEXRequest pEXRequest) {
+    public static void sendRequest(String str, PEXRequest pEXRequest) throws PEXException, WMSCommunicationException {
         if (str != null) {
             Hashtable hashtable = connections;
             if (hashtable.containsKey(str)) {
@@ -93,7 +95,7 @@ public abstract class PexExecutor {
      * Unlike sendRequest, a null key throws NullPointerException from Hashtable. Unknown keys are
      * dropped.
      */
-    public static void sendTask(String str, PEXTask pEXTask) {
+    public static void sendTask(String str, PEXTask pEXTask) throws PEXException, WMSCommunicationException {
         Hashtable hashtable = connections;
         if (hashtable.containsKey(str)) {
             ((PexConnectionManager2) hashtable.get(str)).process(pEXTask);

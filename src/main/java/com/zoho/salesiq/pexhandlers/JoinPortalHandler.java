@@ -1,14 +1,19 @@
 package com.zoho.salesiq.pexhandlers;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.util.SalesIQUtil;
+import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEXError;
+import com.zoho.wms.common.pex.PEXException;
 import com.zoho.wms.common.pex.PEXRequest;
 import com.zoho.wms.common.pex.PEXResponse;
 
 import java.util.Hashtable;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
@@ -49,7 +54,13 @@ public class JoinPortalHandler extends CustomPexEventHandler {
 				request.setMethod("POST");
 				MdmHeaders.addHeadersToRequest(request);
 				request.setHandler(new PexResponseHandler());
-				ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
+				try {
+					// Send failures are logged at SEVERE and not rethrown, so onComplete still
+					// finishes and resets synced.
+					ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
+				} catch (PEXException | WMSCommunicationException e) {
+					Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
+				}
 			}
 
 
