@@ -288,4 +288,25 @@ class WmsIncomingEventsTest {
         })
         await { stored("m6")!!.readStatus == true }
     }
+
+    @Test
+    fun aChatOpenedForTheVisitorIsKept() {
+        server.wms.push(2, Hashtable<String, Any>().apply {
+            put("module", "addvisitor")
+            put("chid", "chat9")
+            put("wms_chat_id", "wms9")
+            put("conversation_id", "conv9")
+            put("ack_key", "ack9")
+            put("intime", 12000L)
+            put("question", "Can you help?")
+            put("chat_status", Hashtable<String, Any>().apply { put("state", 1) })
+        })
+        await { LiveChatUtil.getChatid("wms9") == "chat9" }
+        val chat = LiveChatUtil.getChat("chat9")!!
+        assertEquals("ack9", chat.convID)
+        assertEquals("conv9", chat.visitorid)
+        assertEquals("Can you help?", chat.question)
+        assertEquals(1, chat.status)
+        await { hasBroadcast("refreshchat") { it.getStringExtra("chid") == "chat9" } }
+    }
 }
