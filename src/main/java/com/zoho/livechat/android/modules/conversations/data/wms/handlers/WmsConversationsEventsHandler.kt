@@ -848,10 +848,11 @@ class WmsConversationsEventsHandler private constructor() {
     }
 
     /**
-     * A batch cancelled by a newer one is stored at once (so none of its messages stays typing);
-     * a finished batch calls its completion.
+     * A batch cancelled by a newer one is stored at once (so none of its messages stays typing;
+     * stored here, not through onBotMessages, which would cancel the newer batch in turn); a
+     * finished batch calls its completion.
      */
-    private fun handleBotMessagesCompletion(
+    private suspend fun handleBotMessagesCompletion(
         cause: Throwable?,
         chatId: String?,
         messageTables: List<Hashtable<String, Any?>>,
@@ -861,7 +862,7 @@ class WmsConversationsEventsHandler private constructor() {
         unReadCountWhenInvoked: Int
     ) {
         if (cause is CancellationException) {
-            onBotMessages(messageTables, wmsChatId, chatId, isTrigger, isInvokedFromCancellation = true)
+            handleBotMessages(messageTables, isTrigger, onCompletion, chatId, wmsChatId, unReadCountWhenInvoked, isInvokedFromCancellation = true)
         } else if (cause == null) {
             onCompletion?.invoke()
         }
