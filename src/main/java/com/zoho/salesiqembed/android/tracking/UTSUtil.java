@@ -25,4 +25,26 @@ public class UTSUtil {
             WmsConversationsEventsHandler.getInstance().onBotMessages((List) messages, wmsChatId, LiveChatUtil.getChatid(wmsChatId), true);
         }
     }
+
+    /**
+     * Whether the visitor's tracking is on. The tracking consent and the UTS connection
+     * (UTSAdapter, TrackingHelper) are in no file, so nothing turns it off in this build.
+     */
+    public static boolean isTrackingEnabled() {
+        return true;
+    }
+
+    /** The visitor's name for the UTS channel (not in this build: kept here until it is). */
+    static String visitorName;
+
+    /** The visitor's email for the UTS channel (not in this build: kept here until it is). */
+    static String visitorEmail;
+
+    public static void updateName(String name) {
+        visitorName = name;
+    }
+
+    public static void updateEmail(String email) {
+        visitorEmail = email;
+    }
 }
