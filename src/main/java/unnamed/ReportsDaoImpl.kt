@@ -1,201 +1,394 @@
 package unnamed
 
-
-
-
+import android.database.Cursor
 import androidx.room.CoroutinesRoom
-import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.zoho.salesiq.data.reports.datasources.local.dao.ReportsDao
+import com.zoho.salesiq.data.reports.datasources.local.entities.LiveInsightsItemEntity
+import com.zoho.salesiq.data.reports.datasources.local.entities.OperatorReportItemEntity
 import com.zoho.salesiq.data.reports.datasources.local.entities.ReportsEntity
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 /**
- * The trailing integer in each query or write object selects which statement runs, so changing one
- * silently runs a different statement.
+ * The `reports`, `live_insights_items` and `operator_report_items` tables behind [ReportsDao] (no
+ * Room code generator runs in this build): each method runs the SQL its @Query on the DAO names,
+ * values bound as parameters. Reads run outside a transaction, writes inside one, so each Flow is
+ * refreshed after a write to the table it observes.
  */
 class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
-  // Each adapter variant is chosen by its index.
-  val __insertionAdapterOfLiveInsightsItems = EntityInsertionAdapter(9)
 
-  val __insertionAdapterOfOperatorReportItems = EntityInsertionAdapter(10)
-
-  val __insertionAdapterOfReportsEntity = EntityInsertionAdapter(11)
-
-  val __updateAdapterOfReportsEntity = EntityDeletionOrUpdateAdapter(1)
-
-  override suspend fun getReport(orgId: Long, type: String): ReportsEntity? {
-    // Reads pass true, false and writes pass false, true to perform; new methods should follow the
-    // same pairing.
-    return DbOperations.perform(__db, true, false, LongStringQuery(orgId, type, 25))
+  override suspend fun getReport(soid: Long, type: String): ReportsEntity? = read {
+    queryReports("SELECT * FROM reports WHERE soid = ? AND type = ?", listOf(soid, type)).firstOrNull()
   }
 
-  override fun getReports(orgId: Long, type: String): Flow<ReportsEntity?> {
+  override fun getReports(soid: Long, type: String): Flow<List<ReportsEntity>> =
     // Room re-runs this query and emits again whenever the reports table is invalidated, not only
     // when the matching row changes.
-    return CoroutinesRoom.createFlow(__db, false, arrayOf("reports"), LongStringQuery(orgId, type, 26))
+    CoroutinesRoom.createFlow(__db, false, arrayOf("reports"), Callable {
+      queryReports(
+        "SELECT * FROM reports WHERE soid = ? AND type = ? ORDER BY (CASE WHEN norm = 'live_insights' THEN 0 " +
+          "WHEN norm = 'by_time_of_day' THEN 1 ELSE 2 END), norm ASC",
+        listOf(soid, type)
+      )
+    })
+
+  override suspend fun insertReport(report: ReportsEntity): Long = write {
+    // Room returns the new row id for an insert; an id of 0 lets SQLite assign one.
+    val statement = __db.compileStatement(
+      "INSERT OR REPLACE INTO `reports` (`id`,`soid`,`type`,`syncTime`,`brandOverview`,`visitors`," +
+        "`visitsByDevices`,`visitsBySource`,`visitsByRegion`,`brandChats`,`brandCalls`,`operatorOverview`," +
+        "`operatorChat`,`operatorCalls`,`timeReport`,`feedBackRatings`,`chatActions`,`chatWaitingTime`," +
+        "`chatAbandonment`,`liveOverview`,`liveOperatorAvailability`) " +
+        "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    )
+    statement.bindAll(reportValues(report))
+    statement.executeInsert()
   }
 
-  override suspend fun insertReport(report: ReportsEntity): Long {
-    // Index 1 takes the insert path and 0 the update path. Room returns the new row id for an
-    // insert and the affected-row count for an update.
-    return DbOperations.perform(__db, false, true, ReportEntityWrite(this, report, 1))
+  override suspend fun updateReport(report: ReportsEntity): Int = write {
+    // Matches on the primary key; the affected-row count comes back.
+    val statement = __db.compileStatement(
+      "UPDATE OR ABORT `reports` SET `id` = ?,`soid` = ?,`type` = ?,`syncTime` = ?,`brandOverview` = ?," +
+        "`visitors` = ?,`visitsByDevices` = ?,`visitsBySource` = ?,`visitsByRegion` = ?,`brandChats` = ?," +
+        "`brandCalls` = ?,`operatorOverview` = ?,`operatorChat` = ?,`operatorCalls` = ?,`timeReport` = ?," +
+        "`feedBackRatings` = ?,`chatActions` = ?,`chatWaitingTime` = ?,`chatAbandonment` = ?,`liveOverview` = ?," +
+        "`liveOperatorAvailability` = ? WHERE `id` = ?"
+    )
+    statement.bindAll(reportValues(report) + report.id)
+    statement.executeUpdateDelete()
   }
 
-  override suspend fun updateReport(report: ReportsEntity): Int {
-    return DbOperations.perform(__db, false, true, ReportEntityWrite(this, report, 0))
+  override suspend fun deleteReport(soid: Long, id: Int) {
+    execute("DELETE FROM reports WHERE soid = ? AND id = ?", listOf(soid, id))
   }
 
-  override suspend fun deleteReport(orgId: Long, reportId: Int) {
-    DbOperations.perform(__db, false, true, IntLongQuery(reportId, 3, orgId))
+  override suspend fun updateBrandCalls(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET brand_calls = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'brand_calls'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateBrandCalls(orgId: Long, type: String, data: String, syncTime: Long) {
-    // All per-report updates pass the same four values in the same order. Only the index differs,
-    // so each method must keep its own.
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 8))
+  override suspend fun updateBrandChats(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET brand_chats = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'brand_chats'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateBrandChats(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 9))
+  override suspend fun updateBrandOverview(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET brand_overview_report = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'brand_overview'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateBrandOverview(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 4))
+  override suspend fun updateChatAbandonment(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET chat_abandonment = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'chat_abandonment'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateChatAbandonment(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 5))
+  override suspend fun updateChatActions(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET chat_actions = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'chat_actions'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateChatActions(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 13))
+  override suspend fun updateChatWaitingTime(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET chat_waiting_time = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'chat_waiting_time'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateChatWaitingTime(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 11))
+  override suspend fun updateFeedBackRatings(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET feedback_ratings = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'feedback_ratings'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateFeedBackRatings(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 6))
+  override suspend fun updateLiveOperatorAvailability(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET live_operator_availability = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'live_operator_availability'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateLiveOperatorAvailability(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 0))
+  override suspend fun updateLiveOverview(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET live_overview = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'live_overview'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateLiveOverview(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 2))
+  override suspend fun updateOperatorChat(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET operator_availability = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'operator_availability'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateOperatorChat(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 10))
+  override suspend fun updateOperatorOverview(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET operator_overview = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'operator_overview'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateOperatorOverview(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 7))
+  override suspend fun updateTimeReport(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET time_report = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'by_time_of_day'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateTimeReport(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 12))
+  override suspend fun updateVisitors(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET visitors = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'visitors'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateVisitors(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 15))
+  override suspend fun updateVisitsByDevices(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET visits_by_device = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'visits_by_device'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateVisitsByDevices(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 14))
+  override suspend fun updateVisitsByRegion(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET visits_by_region = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'visits_by_region'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateVisitsByRegion(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 1))
+  override suspend fun updateVisitsBySource(soid: Long, type: String, value: String, syncTime: Long) {
+    execute("UPDATE reports SET visits_by_source = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'visits_by_source'",
+      listOf(value, syncTime, soid, type))
   }
 
-  override suspend fun updateVisitsBySource(orgId: Long, type: String, data: String, syncTime: Long) {
-    DbOperations.perform(__db, false, true, ReportColumnUpdate(data, syncTime, orgId, type, 3))
+  override suspend fun updateSyncTime(soid: Long, type: String, syncTime: Long) {
+    execute("UPDATE reports SET lastSyncTime = ? WHERE soid = ? AND type = ?", listOf(syncTime, soid, type))
   }
 
-  override suspend fun updateSyncTime(
-    orgId: Long,
-    type: String,
-    synctime: Long,
-  ) {
-    // This 14 indexes LongLongStringQuery's variants and is unrelated to the 14 that
-    // ReportColumnUpdate uses for updateVisitsByDevices.
-    DbOperations.perform(__db, false, true, LongLongStringQuery(synctime, orgId, type, 14))
+  override suspend fun deleteLiveInsightsItems(reportId: Int, itemType: String) {
+    execute("DELETE FROM live_insights_items WHERE reportId = ? AND itemType = ?", listOf(reportId, itemType))
   }
 
-  override suspend fun deleteLiveInsightsItems(id: Int, itemType: String) {
-    DbOperations.perform(__db, false, true, ReportItemsQuery(id, 2, itemType))
+  override suspend fun deleteOperatorReportItems(reportId: Int, itemType: String) {
+    execute("DELETE FROM operator_report_items WHERE reportId = ? AND sourceType = ?", listOf(reportId, itemType))
   }
 
-  override suspend fun deleteOperatorReportItems(id: Int, itemType: String) {
-    DbOperations.perform(__db, false, true, ReportItemsQuery(id, 1, itemType))
+  override suspend fun getAllLiveInsightsItems(reportId: Int): List<LiveInsightsItemEntity> = read {
+    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? ORDER BY sort ASC", listOf(reportId))
   }
 
-  /**
-   * A suspend read and its Flow counterpart use different indices (2 and 1 here), each naming its
-   * own statement.
-   */
-  override suspend fun getAllLiveInsightsItems(id: Int): Any? {
-    return DbOperations.perform(__db, true, false, AllReportItemsQuery(id, 2))
-  }
-
-  override fun getAllLiveInsightsItemsFlow(id: Int): Flow<*> {
+  override fun getAllLiveInsightsItemsFlow(reportId: Int): Flow<List<LiveInsightsItemEntity>> =
     // Only live_insights_items is observed, so writes to other tables do not cause a new emission.
-    return CoroutinesRoom.createFlow(__db, false, arrayOf("live_insights_items"), AllReportItemsQuery(id, 1))
+    CoroutinesRoom.createFlow(__db, false, arrayOf("live_insights_items"), Callable {
+      queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? ORDER BY sort ASC", listOf(reportId))
+    })
+
+  override suspend fun getLiveInsightsItems(reportId: Int, itemType: String): List<LiveInsightsItemEntity> = read {
+    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? ORDER BY sort ASC",
+      listOf(reportId, itemType))
   }
 
-  override suspend fun getAllOperatorReportItems(id: Int): Any? {
-    return DbOperations.perform(__db, true, false, AllReportItemsQuery(id, 0))
+  override fun getLiveInsightsItemsFlow(reportId: Int, itemType: String): Flow<List<LiveInsightsItemEntity>> =
+    CoroutinesRoom.createFlow(__db, false, arrayOf("live_insights_items"), Callable {
+      queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? ORDER BY sort ASC",
+        listOf(reportId, itemType))
+    })
+
+  override suspend fun getLiveInsightsItemByChatId(reportId: Int, itemType: String, chatId: Long): LiveInsightsItemEntity? = read {
+    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? AND chatId = ? LIMIT 1",
+      listOf(reportId, itemType, chatId)).firstOrNull()
   }
 
-  override fun getAllOperatorReportItemsFlow(id: Int): Flow<*> {
+  override suspend fun getLiveInsightsItemByFeedbackId(reportId: Int, itemType: String, feedbackId: String): LiveInsightsItemEntity? = read {
+    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? AND feedbackId = ? LIMIT 1",
+      listOf(reportId, itemType, feedbackId)).firstOrNull()
+  }
+
+  override suspend fun insertLiveInsightsItems(items: List<LiveInsightsItemEntity>) {
+    write {
+      items.forEach { i ->
+        val statement = __db.compileStatement(
+          "INSERT OR REPLACE INTO `live_insights_items` (`id`,`reportId`,`soid`,`itemType`,`visitorName`," +
+            "`visitorEmail`,`timeSpent`,`chatOwnerName`,`chatOwnerImgUrl`,`isBot`,`departmentName`,`chatId`," +
+            "`departmentImgUrl`,`referenceId`,`operatorId`,`operatorName`,`operatorImgUrl`,`status`,`totalChats`," +
+            "`closedChats`,`rating`,`duration`,`visitorImgUrl`,`feedBack`) " +
+            "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        )
+        statement.bindAll(listOf(
+          i.id, i.reportId, i.soid, i.itemType, i.visitorName, i.visitorEmail, i.timeSpent, i.chatOwnerName,
+          i.chatOwnerImgUrl, i.isBot, i.departmentName, i.chatId, i.departmentImgUrl, i.referenceId, i.operatorId,
+          i.operatorName, i.operatorImgUrl, i.status, i.totalChats, i.closedChats, i.rating, i.duration,
+          i.visitorImgUrl, i.feedBack
+        ))
+        statement.executeInsert()
+      }
+    }
+  }
+
+  override suspend fun getAllOperatorReportItems(reportId: Int): List<OperatorReportItemEntity> = read {
+    queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? ORDER BY dt DESC", listOf(reportId))
+  }
+
+  override fun getAllOperatorReportItemsFlow(reportId: Int): Flow<List<OperatorReportItemEntity>> =
     // Only operator_report_items is observed, so report changes alone do not re-emit here.
-    return CoroutinesRoom.createFlow(__db, false, arrayOf("operator_report_items"), AllReportItemsQuery(id, 3))
+    CoroutinesRoom.createFlow(__db, false, arrayOf("operator_report_items"), Callable {
+      queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? ORDER BY dt DESC", listOf(reportId))
+    })
+
+  override suspend fun getOperatorReportItems(reportId: Int, itemType: String): List<OperatorReportItemEntity> = read {
+    queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? AND sourceType = ? ORDER BY dt DESC",
+      listOf(reportId, itemType))
   }
 
-  override suspend fun getLiveInsightsItemByChatId(id: Int, itemType: String, chatId: Long): Any? {
-    return DbOperations.perform(__db, true, false, IntStringLongQuery(id, itemType, chatId))
+  override fun getOperatorReportItemsFlow(reportId: Int, itemType: String): Flow<List<OperatorReportItemEntity>> =
+    CoroutinesRoom.createFlow(__db, false, arrayOf("operator_report_items"), Callable {
+      queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? AND sourceType = ? ORDER BY dt DESC",
+        listOf(reportId, itemType))
+    })
+
+  override suspend fun insertOperatorReportItems(items: List<OperatorReportItemEntity>) {
+    write {
+      items.forEach { i ->
+        val statement = __db.compileStatement(
+          "INSERT OR REPLACE INTO `operator_report_items` (`id`,`reportId`,`soid`,`itemType`,`name`,`type`," +
+            "`imageUrl`,`total`,`available`,`idle`,`busy`,`engaged`,`breakTime`,`acceptance`,`totalAcceptance`," +
+            "`totalCloser`,`closer`,`totalHours`,`hours`,`chats`,`averageRating`,`hour`,`value`) " +
+            "VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        )
+        statement.bindAll(listOf(
+          i.id, i.reportId, i.soid, i.itemType, i.name, i.type, i.imageUrl, i.total, i.available, i.idle, i.busy,
+          i.engaged, i.breakTime, i.acceptance, i.totalAcceptance, i.totalCloser, i.closer, i.totalHours, i.hours,
+          i.chats, i.averageRating, i.hour, i.value
+        ))
+        statement.executeInsert()
+      }
+    }
   }
 
-  override suspend fun getLiveInsightsItemByFeedbackId(id: Int, itemType: String, feedbackId: String): Any? {
-    return DbOperations.perform(__db, true, false, IntStringStringQuery(id, itemType, feedbackId))
+  override suspend fun replaceLiveInsightsItems(reportId: Int, itemType: String, items: List<LiveInsightsItemEntity>) {
+    // @Transaction: the delete and the insert are applied as one transaction.
+    __db.withTransaction { super.replaceLiveInsightsItems(reportId, itemType, items) }
   }
 
-  override suspend fun getLiveInsightsItems(id: Int, itemType: String): Any? {
-    return DbOperations.perform(__db, true, false, ReportItemsQuery(id, 4, itemType))
+  override suspend fun replaceOperatorReportItems(reportId: Int, itemType: String, items: List<OperatorReportItemEntity>) {
+    __db.withTransaction { super.replaceOperatorReportItems(reportId, itemType, items) }
   }
 
-  override fun getLiveInsightsItemsFlow(id: Int, itemType: String): Flow<*> {
-    return CoroutinesRoom.createFlow(__db, false, arrayOf("live_insights_items"), ReportItemsQuery(id, 5, itemType))
+  private suspend fun <R> read(block: () -> R): R = CoroutinesRoom.execute(__db, false, Callable { block() })
+
+  private suspend fun <R> write(block: () -> R): R =
+    CoroutinesRoom.execute(__db, true, Callable { __db.runInTransaction(Callable { block() }) })
+
+  private suspend fun execute(sql: String, args: List<Any?>) {
+    write {
+      val statement = __db.compileStatement(sql)
+      statement.bindAll(args)
+      statement.executeUpdateDelete()
+    }
   }
 
-  override suspend fun getOperatorReportItems(id: Int, itemType: String): Any? {
-    return DbOperations.perform(__db, true, false, ReportItemsQuery(id, 3, itemType))
+  private fun SupportSQLiteStatement.bindAll(values: List<Any?>) {
+    values.forEachIndexed { index, value ->
+      when (value) {
+        null -> bindNull(index + 1)
+        is String -> bindString(index + 1, value)
+        is Boolean -> bindLong(index + 1, if (value) 1 else 0)
+        is Double -> bindDouble(index + 1, value)
+        is Number -> bindLong(index + 1, value.toLong())
+      }
+    }
   }
 
-  override fun getOperatorReportItemsFlow(id: Int, itemType: String): Flow<*> {
-    return CoroutinesRoom.createFlow(__db, false, arrayOf("operator_report_items"), ReportItemsQuery(id, 0, itemType))
-  }
+  private fun reportValues(r: ReportsEntity): List<Any?> = listOf(
+    r.id, r.soid, r.type, r.syncTime, r.brandOverview, r.visitors, r.visitsByDevices, r.visitsBySource,
+    r.visitsByRegion, r.brandChats, r.brandCalls, r.operatorOverview, r.operatorChat, r.operatorCalls,
+    r.timeReport, r.feedBackRatings, r.chatActions, r.chatWaitingTime, r.chatAbandonment, r.liveOverview,
+    r.liveOperatorAvailability
+  )
 
-  override suspend fun insertLiveInsightsItems(items: List<*>) {
-    DbOperations.perform(__db, false, true, ReportItemsInsert(this, items, 0))
-  }
+  private fun <T> query(sql: String, args: List<Any?>, row: (Cursor) -> T): List<T> =
+    __db.query(SimpleSQLiteQuery(sql, args.toTypedArray())).use { cursor ->
+      val list = ArrayList<T>(cursor.count)
+      while (cursor.moveToNext()) list.add(row(cursor))
+      list
+    }
 
-  override suspend fun insertOperatorReportItems(items: List<*>) {
-    DbOperations.perform(__db, false, true, ReportItemsInsert(this, items, 1))
-  }
+  private fun queryReports(sql: String, args: List<Any?>) = query(sql, args) { it.toReport() }
 
-  override suspend fun replaceLiveInsightsItems(id: Int, itemType: String, items: List<*>) {
-    // The replacement runs through performInTransaction rather than perform, so its steps are
-    // applied as one transaction.
-    DbOperations.performInTransaction(__db, ReplaceLiveInsightsItems(this, id, itemType, items, null))
-  }
+  private fun queryLiveInsights(sql: String, args: List<Any?>) = query(sql, args) { it.toLiveInsightsItem() }
 
-  override suspend fun replaceOperatorReportItems(id: Int, itemType: String, items: List<*>) {
-    DbOperations.performInTransaction(__db, ReplaceOperatorReportItems(this, id, itemType, items, null))
-  }
+  private fun queryOperatorItems(sql: String, args: List<Any?>) = query(sql, args) { it.toOperatorReportItem() }
+
+  private fun Cursor.string(column: String): String? =
+    getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getString(it) }
+
+  private fun Cursor.long(column: String): Long? =
+    getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getLong(it) }
+
+  private fun Cursor.double(column: String): Double? =
+    getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getDouble(it) }
+
+  private fun Cursor.toReport() = ReportsEntity(
+    id = long("id")?.toInt() ?: 0,
+    soid = long("soid") ?: 0L,
+    type = string("type") ?: "",
+    syncTime = long("syncTime") ?: 0L,
+    brandOverview = string("brandOverview"),
+    visitors = string("visitors"),
+    visitsByDevices = string("visitsByDevices"),
+    visitsBySource = string("visitsBySource"),
+    visitsByRegion = string("visitsByRegion"),
+    brandChats = string("brandChats"),
+    brandCalls = string("brandCalls"),
+    operatorOverview = string("operatorOverview"),
+    operatorChat = string("operatorChat"),
+    operatorCalls = string("operatorCalls"),
+    timeReport = string("timeReport"),
+    feedBackRatings = string("feedBackRatings"),
+    chatActions = string("chatActions"),
+    chatWaitingTime = string("chatWaitingTime"),
+    chatAbandonment = string("chatAbandonment"),
+    liveOverview = string("liveOverview"),
+    liveOperatorAvailability = string("liveOperatorAvailability")
+  )
+
+  private fun Cursor.toLiveInsightsItem() = LiveInsightsItemEntity(
+    id = long("id")?.toInt() ?: 0,
+    reportId = long("reportId")?.toInt() ?: 0,
+    soid = long("soid") ?: 0L,
+    itemType = string("itemType") ?: "",
+    visitorName = string("visitorName"),
+    visitorEmail = string("visitorEmail"),
+    timeSpent = long("timeSpent"),
+    chatOwnerName = string("chatOwnerName"),
+    chatOwnerImgUrl = string("chatOwnerImgUrl"),
+    isBot = long("isBot")?.let { it != 0L },
+    departmentName = string("departmentName"),
+    chatId = long("chatId"),
+    departmentImgUrl = string("departmentImgUrl"),
+    referenceId = string("referenceId"),
+    operatorId = string("operatorId"),
+    operatorName = string("operatorName"),
+    operatorImgUrl = string("operatorImgUrl"),
+    status = string("status"),
+    totalChats = long("totalChats"),
+    closedChats = long("closedChats"),
+    rating = string("rating"),
+    duration = long("duration"),
+    visitorImgUrl = string("visitorImgUrl"),
+    feedBack = string("feedBack")
+  )
+
+  private fun Cursor.toOperatorReportItem() = OperatorReportItemEntity(
+    id = long("id")?.toInt() ?: 0,
+    reportId = long("reportId")?.toInt() ?: 0,
+    soid = long("soid") ?: 0L,
+    itemType = string("itemType") ?: "",
+    name = string("name"),
+    type = string("type"),
+    imageUrl = string("imageUrl"),
+    total = long("total"),
+    available = long("available"),
+    idle = long("idle"),
+    busy = long("busy"),
+    engaged = long("engaged"),
+    breakTime = long("breakTime"),
+    acceptance = long("acceptance"),
+    totalAcceptance = long("totalAcceptance"),
+    totalCloser = long("totalCloser"),
+    closer = long("closer"),
+    totalHours = long("totalHours"),
+    hours = long("hours"),
+    chats = long("chats"),
+    averageRating = double("averageRating"),
+    hour = long("hour")?.toInt(),
+    value = long("value")
+  )
 
   public companion object {
     /**
