@@ -1,61 +1,108 @@
 package unnamed
 
+import android.database.Cursor
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.zoho.salesiq.data.tags.datasources.local.dao.TagsDao
 import com.zoho.salesiq.data.tags.datasources.local.entities.TagsEntity
+import java.util.concurrent.Callable
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 
-@Suppress("ImplicitNullableNothingType")
+/**
+ * The `tags` table behind [TagsDao]: each read runs the SQL the DAO declares, values bound as
+ * parameters. Writes run inside a transaction, so the flows over `tags` are refreshed after each.
+ */
 class TagsDaoImpl(
-  @JvmField val database: DatabaseHandle
+  @JvmField val database: RoomDatabase
 ) : TagsDao {
 
-  @JvmField val adapterCache = LruCacheHolder(13)
-
-  companion object
-
-  override fun getTagsByIds(tagIds: List<Long>, soid: Long): QueryFlow<List<TagsEntity>?> {
-    val builder = StringBuilder()
-    builder.append("SELECT * FROM tags WHERE tag_id IN (")
-    val size = tagIds.size
-    // The placeholder count and the size given to TagIdsQuery both come from tagIds.size, and
-    // soid's placeholder follows them, so the two must stay equal.
-    Preconditions2.appendPlaceholders(size, builder)
-    val query = builder.append(
-        ") AND soid = "
-      ).append("?").append(" ORDER BY name ASC").toString()
-    return AnimatedContainer.createFlow(
-      database, false, arrayOf(
-        "tags"
-      ), TagIdsQuery(
-        query, tagIds, size, soid
-      )
-    )
+  override fun getTagsByIds(tagIds: List<String>, soid: Long): Flow<List<TagsEntity>> {
+    // One placeholder per id, then soid's.
+    val query = "SELECT * FROM tags WHERE soid=? AND id<>0 AND tagId in (" +
+      tagIds.joinToString(",") { "?" } + ")"
+    return CoroutinesRoom.createFlow(database, false, arrayOf("tags"), Callable {
+      query(query, listOf<Any?>(soid) + tagIds)
+    })
   }
 
   /**
-   * Unlike the other reads, this returns a list directly rather than a QueryFlow.
+   * Unlike the other reads, this returns a list directly rather than a flow.
    */
-  override fun getTagsByModule(module: String, soid: Long): List<TagsEntity?>? =
-    ArrayFill.queryList(database, true, false, ChatDataQuery(module, soid, 27)) as List<TagsEntity?>?
+  override fun getTagsByModule(module: String, soid: Long): List<TagsEntity> =
+    query("SELECT * FROM tags WHERE soid=? AND id<>0 AND archived=0 AND module=?", listOf(soid, module))
 
-  override fun searchTagsByModule(
-    module: String, query: String, soid: Long
-  ): QueryFlow<List<TagsEntity?>> =
-    AnimatedContainer.createFlow(
-      database, false, arrayOf(
-        "tags"
-      ), SqlQueryFunction(module, soid, query, 12)
-    )
+  override fun searchTagsByModule(module: String, query: String, soid: Long): Flow<List<TagsEntity>?> =
+    CoroutinesRoom.createFlow(database, false, arrayOf("tags"), Callable<List<TagsEntity>?> {
+      query(
+        "SELECT * FROM tags WHERE soid=? AND id<>0 AND archived=0 AND module=? AND name like '%'||?||'%'",
+        listOf(soid, module, query)
+      )
+    })
 
   /**
-   * Insert and delete calls all go through runInTransaction with the same flag values.
+   * Insert and delete calls all run inside one transaction each.
    */
-  override suspend fun insertTags(list: List<TagsEntity?>) =
-    ArrayFill.runInTransaction(database, false, true, SwitchLambda4(17, this, list))
+  override suspend fun insertTags(tags: List<TagsEntity>): List<Long> = write {
+    val statement = database.compileStatement(INSERT)
+    tags.map { insert(statement, it) }
+  }
 
-  override suspend fun insertTag(entity: TagsEntity?) =
-    ArrayFill.runInTransaction(database, false, true, SwitchLambda4(18, this, entity))
+  override suspend fun insertTag(tag: TagsEntity): Long = write {
+    insert(database.compileStatement(INSERT), tag)
+  }
 
   override suspend fun deleteAllTags() {
-    ArrayFill.runInTransaction(database, false, true, SwitchLambda5(26))
+    write { database.compileStatement("DELETE FROM tags").executeUpdateDelete() }
+  }
+
+  private fun insert(statement: SupportSQLiteStatement, tag: TagsEntity): Long {
+    statement.clearBindings()
+    listOf<Any?>(tag.id, tag.name, tag.soid, tag.module, tag.color, tag.archived, tag.tagId)
+      .forEachIndexed { index, value ->
+        when (value) {
+          null -> statement.bindNull(index + 1)
+          is String -> statement.bindString(index + 1, value)
+          is Boolean -> statement.bindLong(index + 1, if (value) 1 else 0)
+          is Number -> statement.bindLong(index + 1, value.toLong())
+        }
+      }
+    return statement.executeInsert()
+  }
+
+  private suspend fun <R> write(block: () -> R): R =
+    CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Callable { block() }) })
+
+  private fun query(sql: String, args: List<Any?>): List<TagsEntity> =
+    database.query(SimpleSQLiteQuery(sql, args.toTypedArray())).use { cursor ->
+      val list = ArrayList<TagsEntity>(cursor.count)
+      while (cursor.moveToNext()) list.add(cursor.toTag())
+      list
+    }
+
+  private fun Cursor.string(column: String): String? =
+    getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getString(it) }
+
+  private fun Cursor.long(column: String): Long? =
+    getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getLong(it) }
+
+  private fun Cursor.toTag() = TagsEntity(
+    id = long("id") ?: 0L,
+    name = string("name"),
+    soid = long("soid") ?: 0L,
+    module = string("module"),
+    color = string("color"),
+    archived = long("archived")?.let { it != 0L },
+    tagId = string("tagId")
+  )
+
+  companion object {
+    private const val INSERT =
+      "INSERT OR REPLACE INTO `tags` (`id`,`name`,`soid`,`module`,`color`,`archived`,`tagId`) VALUES (?,?,?,?,?,?,?)"
+
+    @JvmStatic
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

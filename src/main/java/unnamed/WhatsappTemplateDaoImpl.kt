@@ -2,98 +2,160 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow as FlowCollector2
 
+import android.database.Cursor
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SimpleSQLiteQuery
 import com.zoho.salesiq.data.whatappTemplates.dataSoruce.local.WhatsappTemplateDao
 import com.zoho.salesiq.data.whatappTemplates.dataSoruce.local.WhatsappTemplateEntity
+import java.util.concurrent.Callable
 import kotlin.reflect.KClass
 
 /**
- * Writes call execute with (false, true), one-shot reads with (true, false); observed reads name
- * whatsapp_template as their table.
+ * Runs the SQL [WhatsappTemplateDao] declares, values bound as parameters in placeholder order.
+ * Writes run inside a transaction; observed reads name WhatsappTemplateEntity as their table.
  */
-class WhatsappTemplateDaoImpl(@JvmField val __db: r3d) : WhatsappTemplateDao {
-    @JvmField
-    val __insertAdapterOfWhatsappTemplateEntity = MultiEntityInsertionAdapter(17)
+class WhatsappTemplateDaoImpl(@JvmField val __db: RoomDatabase) : WhatsappTemplateDao {
 
     override fun insert(vararg whatsappTemplateEntity: WhatsappTemplateEntity) {
-        // The whole vararg array goes into one execute call, so all entities are inserted
+        // The whole vararg array goes into one transaction, so all entities are inserted
         // together.
-        val _lambda: SwitchLambda4 = SwitchLambda4(29, this, whatsappTemplateEntity)
-        CollectionUtils.execute(__db, false, true, _lambda)
-    }
-
-    override fun deleteExcludedIds(ids: List<Long>, soid: Long, appId: Long) {
-        // Only this soid and app_id are touched. One placeholder is appended per id, so three ids
-        // give three; an empty list gives NOT IN ().
-        val _sql = buildString {append("DELETE FROM whatsapp_template WHERE soid = ? AND app_id = ? AND id NOT IN (")
-            val _inputSize: Int = ids.size
-            ParserUtils.appendPlaceholders(_inputSize, this)
-            append(")")
+        __db.runInTransaction {
+            val statement = __db.compileStatement(
+                "INSERT OR REPLACE INTO `WhatsappTemplateEntity` (`id`,`soid`,`appID`,`message`,`title`," +
+                    "`category`,`components`,`messagePlaceholders`,`recentTime`) VALUES (?,?,?,?,?,?,?,?,?)"
+            )
+            whatsappTemplateEntity.forEach { e ->
+                statement.clearBindings()
+                listOf<Any?>(
+                    e.id, e.soid, e.appID, e.message, e.title, e.category, e.components, e.messagePlaceholders,
+                    e.recentTime
+                ).forEachIndexed { index, value ->
+                    when (value) {
+                        null -> statement.bindNull(index + 1)
+                        is String -> statement.bindString(index + 1, value)
+                        is Number -> statement.bindLong(index + 1, value.toLong())
+                    }
+                }
+                statement.executeInsert()
+            }
         }
-        // The arguments are passed in placeholder order: soid, app_id, then the ids.
-        val _lambda: ConversationUpdater = ConversationUpdater(_sql, soid, appId, ids)
-        CollectionUtils.execute(__db, false, true, _lambda)
     }
 
-    override fun getWhatsappTemplatesIds(soid: Long, appId: Long): List<Long> {
-        val _lambda: ConversationQuery = ConversationQuery(soid, appId, 27)
-        return CollectionUtils.execute(__db, true, false, _lambda)
+    override fun deleteExcludedIds(ids: List<Long>, soid: Long, appID: Long) {
+        // One placeholder is appended per id; the arguments follow placeholder order.
+        val _sql = "DELETE FROM WhatsappTemplateEntity where appID = ? AND soid = ? AND id in (" +
+            ids.joinToString(",") { "?" } + ")"
+        write(_sql, listOf<Any?>(appID, soid) + ids)
     }
+
+    override fun getWhatsappTemplatesIds(appID: Long, soid: Long): List<Long> =
+        __db.query(
+            SimpleSQLiteQuery("SELECT id FROM WhatsappTemplateEntity where appID = ? AND soid = ?", arrayOf(appID, soid))
+        ).use {
+            val ids = ArrayList<Long>(it.count)
+            while (it.moveToNext()) ids.add(it.getLong(0))
+            ids
+        }
 
     override fun updateWhatsappTemplate(
+        id: Long,
+        appID: Long,
         soid: Long,
-        appId: Long,
-        templateId: Long,
         message: String,
         title: String,
         category: String,
         components: String,
         messagePlaceholders: String,
     ) {
-        val _lambda: UpdateWhatsappTemplateStatement = UpdateWhatsappTemplateStatement(soid, appId, templateId, message, title, category, components, messagePlaceholders)
-        CollectionUtils.execute(__db, false, true, _lambda)
+        write(
+            "UPDATE WhatsappTemplateEntity SET message = ?, title = ?, category = ?, components = ?, messagePlaceholders = ? WHERE id = ? AND appID = ? AND soid = ?",
+            listOf(message, title, category, components, messagePlaceholders, id, appID, soid)
+        )
     }
 
-    override fun updateRecentTemplate(templateId: Long, appId: Long, siteOwnerId: Long, recentTime: Long) {
-        // The parameters arrive as templateId, appId, siteOwnerId, but the statement takes
-        // recentTime first; keep this order when editing.
-        val _lambda: UpdateTemplateRecentTimeStatement = UpdateTemplateRecentTimeStatement(recentTime, templateId, appId, siteOwnerId)
-        CollectionUtils.execute(__db, false, true, _lambda)
+    override fun updateRecentTemplate(templateId: Long, appID: Long, soid: Long, time: Long) {
+        // The statement takes time first, then the row's keys.
+        write(
+            "UPDATE WhatsappTemplateEntity SET recentTime = ? WHERE id = ? AND appID = ? AND soid = ? ",
+            listOf(time, templateId, appID, soid)
+        )
     }
 
-    override fun getWhatsappTemplates(soid: Long, appId: Long): FlowCollector2<List<WhatsappTemplateEntity>> {
-        // This lists the table the returned query depends on.
-        val _tables: Array<String> = arrayOf("whatsapp_template")
-        val _lambda: ConversationQuery = ConversationQuery(soid, appId, 29)
-        return KeyEventUtils.y(__db, false, _tables, _lambda)
-    }
+    override fun getWhatsappTemplates(appID: Long, soid: Long): FlowCollector2<List<WhatsappTemplateEntity>> =
+        flow("SELECT * FROM WhatsappTemplateEntity WHERE appID = ? AND soid = ?", listOf(appID, soid))
 
-    override fun getWhatsappTemplatesBy(soid: Long, appId: Long, category: String): FlowCollector2<List<WhatsappTemplateEntity>> {
-        val _tables: Array<String> = arrayOf("whatsapp_template")
-        val _lambda: DatabaseTask2 = DatabaseTask2(soid, appId, category, 18)
-        return KeyEventUtils.y(__db, false, _tables, _lambda)
-    }
+    override fun getWhatsappTemplatesBy(appID: Long, soid: Long, category: String): FlowCollector2<List<WhatsappTemplateEntity>> =
+        flow(
+            "SELECT * FROM WhatsappTemplateEntity WHERE appID = ? AND soid = ? AND category = ?",
+            listOf(appID, soid, category)
+        )
 
-    override fun getWhatsappTemplate(soid: Long, appId: Long, templateId: Long): WhatsappTemplateEntity? {
-        val _lambda: WhatsappDaoOperation = WhatsappDaoOperation(soid, appId, templateId, 1)
-        return CollectionUtils.execute(__db, true, false, _lambda)
-    }
+    override fun getWhatsappTemplate(id: Long, appID: Long, soid: Long): WhatsappTemplateEntity? =
+        query(
+            "SELECT * FROM WhatsappTemplateEntity WHERE id = ? AND appID = ?  AND soid = ?", listOf(id, appID, soid)
+        ).firstOrNull()
 
-    override fun getWhatsappTemplateById(soid: Long, appId: Long, templateId: Long): FlowCollector2<WhatsappTemplateEntity> {
-        val _tables: Array<String> = arrayOf("whatsapp_template")
-        val _lambda: WhatsappDaoOperation = WhatsappDaoOperation(soid, appId, templateId, 2)
-        return KeyEventUtils.y(__db, false, _tables, _lambda)
-    }
+    override fun getWhatsappTemplateById(id: Long, appID: Long, soid: Long): FlowCollector2<WhatsappTemplateEntity?> =
+        CoroutinesRoom.createFlow(__db, false, arrayOf("WhatsappTemplateEntity"), Callable<WhatsappTemplateEntity?> {
+            query(
+                "SELECT * FROM WhatsappTemplateEntity WHERE id = ? AND appID = ?  AND soid = ?",
+                listOf(id, appID, soid)
+            ).firstOrNull()
+        })
 
     /**
-     * The name suggests a Boolean, but this returns a flow of an entity.
+     * Yields at most one row; an empty list means no template in this scope has recentTime set.
      */
-    override fun hasRecentTemplate(soid: Long, appId: Long): FlowCollector2<WhatsappTemplateEntity> {
-        val _tables: Array<String> = arrayOf("whatsapp_template")
-        val _lambda: ConversationQuery = ConversationQuery(soid, appId, 28)
-        return KeyEventUtils.y(__db, false, _tables, _lambda)
+    override fun hasRecentTemplate(appID: Long, soid: Long): FlowCollector2<List<WhatsappTemplateEntity>> =
+        flow(
+            "SELECT * FROM WhatsappTemplateEntity WHERE appID = ? AND soid = ? AND recentTime IS NOT NULL limit 1",
+            listOf(appID, soid)
+        )
+
+    private fun write(sql: String, args: List<Any?>) {
+        __db.runInTransaction {
+            val statement = __db.compileStatement(sql)
+            args.forEachIndexed { index, value ->
+                when (value) {
+                    is String -> statement.bindString(index + 1, value)
+                    is Number -> statement.bindLong(index + 1, value.toLong())
+                }
+            }
+            statement.executeUpdateDelete()
+        }
     }
 
+    private fun flow(sql: String, args: List<Any?>): FlowCollector2<List<WhatsappTemplateEntity>> =
+        CoroutinesRoom.createFlow(__db, false, arrayOf("WhatsappTemplateEntity"), Callable { query(sql, args) })
+
+    private fun query(sql: String, args: List<Any?>): List<WhatsappTemplateEntity> =
+        __db.query(SimpleSQLiteQuery(sql, args.toTypedArray())).use { cursor ->
+            val list = ArrayList<WhatsappTemplateEntity>(cursor.count)
+            while (cursor.moveToNext()) list.add(cursor.toTemplate())
+            list
+        }
+
+    private fun Cursor.string(column: String): String? =
+        getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getString(it) }
+
+    private fun Cursor.long(column: String): Long? =
+        getColumnIndex(column).let { if (it < 0 || isNull(it)) null else getLong(it) }
+
+    private fun Cursor.toTemplate() = WhatsappTemplateEntity(
+        id = long("id"),
+        soid = long("soid"),
+        appID = long("appID"),
+        message = string("message"),
+        title = string("title"),
+        category = string("category"),
+        components = string("components"),
+        messagePlaceholders = string("messagePlaceholders"),
+        recentTime = long("recentTime"),
+    )
+
     companion object {
+        @JvmStatic
         fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -136,27 +136,29 @@ public class SiqDatabase_Impl : SiqDatabase() {
 
   /**
    * LinkedHashMap keeps insertion order, so the DAOs appear in their declaration order. Each entry
-   * names the converter classes that the DAO's implementation reports it needs.
+   * names the converter classes that the DAO's implementation reports it needs (Java-style impls
+   * report Class lists, mapped to KClass here); SiqDatabase declares no type converters, so the
+   * impls that report none are given an empty list.
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
-    _typeConvertersMap.put(VisitorListDao::class, VisitorListDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(VisitorListDao::class, emptyList())
     _typeConvertersMap.put(VisitorDetailsDao::class,
         VisitorDetailsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(VisitorHistoryViewsDao::class,
-        VisitorHistoryViewsDaoImpl.getRequiredConverters())
+        emptyList())
     _typeConvertersMap.put(IntegrationsDao::class,
-        IntegrationsDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ResourcesDao::class, ResourcesDaoImpl.getRequiredConverters())
+        IntegrationsDao_Impl.getRequiredConverters().map { it.kotlin })
+    _typeConvertersMap.put(ResourcesDao::class, ResourcesDaoImpl.Companion.requiredConverters)
     _typeConvertersMap.put(ConversationsDao::class,
-        ConversationsDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(ReportsDao::class, ReportsDaoImpl.getRequiredConverters())
+        emptyList())
+    _typeConvertersMap.put(ReportsDao::class, ReportsDaoImpl.getRequiredConverters().map { it.kotlin })
     _typeConvertersMap.put(TagsDao::class, TagsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(LiveVisitorsDao::class,
         LiveVisitorsDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(ArticlesDao::class, ArticlesDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(FaqsDao::class, FaqsDaoImpl.getRequiredConverters())
-    _typeConvertersMap.put(WidgetsDao::class, WidgetsDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ArticlesDao::class, ArticlesDaoImpl.getRequiredConverters().map { it.kotlin })
+    _typeConvertersMap.put(FaqsDao::class, FaqsDaoImpl.getRequiredConverters().map { it.kotlin })
+    _typeConvertersMap.put(WidgetsDao::class, WidgetsDao_Impl.getRequiredConverters().map { it.kotlin })
     _typeConvertersMap.put(MessagesDao::class, MessagesDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(WhatsappTemplateDao::class,
         WhatsappTemplateDaoImpl.getRequiredConverters())
