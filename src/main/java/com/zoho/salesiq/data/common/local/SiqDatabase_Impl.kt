@@ -155,7 +155,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
     _typeConvertersMap.put(ReportsDao::class, ReportsDaoImpl.getRequiredConverters().map { it.kotlin })
     _typeConvertersMap.put(TagsDao::class, TagsDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(LiveVisitorsDao::class,
-        LiveVisitorsDao_Impl.getRequiredConverters())
+        LiveVisitorsDao_Impl.getRequiredConverters().map { it.kotlin })
     _typeConvertersMap.put(ArticlesDao::class, ArticlesDaoImpl.getRequiredConverters().map { it.kotlin })
     _typeConvertersMap.put(FaqsDao::class, FaqsDaoImpl.getRequiredConverters().map { it.kotlin })
     _typeConvertersMap.put(WidgetsDao::class, WidgetsDao_Impl.getRequiredConverters().map { it.kotlin })
