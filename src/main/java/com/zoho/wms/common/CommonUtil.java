@@ -21,7 +21,6 @@ import java.util.logging.Logger;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import unnamed.UiUtilHelpers;
 
 public class CommonUtil {
 
@@ -206,7 +205,7 @@ public class CommonUtil {
             return ((size*100)/(1024))/100f + " KB";
         }
         else {
-            return UiUtilHelpers.concatLongString(size, " Bytes");
+            return size + " Bytes";
         }
     }
 
