@@ -73,8 +73,6 @@ public final class ArticlesAndFaqsCache {
     public ArrayList articlesList;
     public Configurations configurations;
     public final Hashtable pendingParams;
-    /** The caller's avatar URL, read by MediaService for an incoming call's notification. */
-    public String avatarUrl;
     public int articlesCurrentPage;
     public boolean isArticlesPageEndReached;
     public boolean isArticlesSynced;
