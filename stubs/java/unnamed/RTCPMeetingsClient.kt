@@ -274,6 +274,11 @@ class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
 
     override suspend fun createAudioInput(shouldInitAudioManager: Boolean, forceInitAudioManager: Boolean): RTCPResult<Unit> =
         session("createAudioInput") { s ->
+            // The client's own audio manager (BluetoothAudioRouter) is set up with the input.
+            if (shouldInitAudioManager) {
+                val audio = initAudioManager(null)
+                if (!audio.isSuccess) return@session RTCPResult<Unit>(null, audio.error)
+            }
             s.audioInputCreated = true
             RTCPResult(Unit, null)
         }
@@ -299,6 +304,7 @@ class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         val room = s.meetingState.room
         room.members.value = room.members.value.filter { it.rtcpUserId != s.meetingState.userId }
         s.audioController.scope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
+        BluetoothAudioRouter.instance?.release()
         meetingSession = null
         return RTCPResult(Unit, null)
     }
@@ -315,6 +321,7 @@ class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
 
     override suspend fun updateAudioRoute(route: AudioRoute): RTCPResult<Unit> = session("updateAudioRoute") { s ->
         s.audioController.route = route
+        BluetoothAudioRouter.instance?.applyRoute(route, true)
         RTCPResult(Unit, null)
     }
 }

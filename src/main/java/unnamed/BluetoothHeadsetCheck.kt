@@ -3,18 +3,21 @@ package unnamed
 import android.bluetooth.BluetoothDevice
 import android.os.Build
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 // After a 5-second delay, runs ConversationResumeJob when the feature is available and the
 // active device has no connected headset audio. Needs BLUETOOTH_CONNECT above API 30.
 suspend fun checkBluetoothHeadset(manager: BluetoothAudioRouter) {
-    Delays.delay(5000L)
+    delay(5000L)
 
     // The device is looked up before the permission check but used only once that check passes.
     val activeDevice: BluetoothDevice? = manager.getActiveHeadsetDevice()
 
     if (Build.VERSION.SDK_INT > 30) {
-        val applicationContext = CoroutineUtil.applicationContext
-            ?: throw ApiException2(
+        val applicationContext = ContextHolder.context
+            ?: throw RTCPMeetingsException(
                 "Context not found! Please set the application context by invoking " +
                 "AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient."
             )
@@ -23,7 +26,7 @@ suspend fun checkBluetoothHeadset(manager: BluetoothAudioRouter) {
         if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.BLUETOOTH_CONNECT")
             != 0
         ) {
-            LoggerHolder.logger
+            RTCPMeetingsClient.logger
             return
         }
     }
@@ -32,10 +35,7 @@ suspend fun checkBluetoothHeadset(manager: BluetoothAudioRouter) {
     if (manager.stateHolder.features.value.isAvailable(FeatureKey()) &&
         (activeDevice == null || BluetoothAudioRouter.headsetProxy?.isAudioConnected(activeDevice) != true)
     ) {
-        CoroutineLauncher.runWithContext(
-            IoDispatcher2.dispatcher,
-            ConversationResumeJob(manager, null)
-        )
+        withContext(Dispatchers.IO) { ConversationResumeJob(manager)() }
     }
-    LoggerHolder.logger
+    RTCPMeetingsClient.logger
 }

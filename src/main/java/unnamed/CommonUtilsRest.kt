@@ -136,42 +136,6 @@ fun UrlBuilder.buildCopy(): UrlHolder {
     }.build()
 }
 
-fun initAudioManager(onConnectedCallback: AudioCallback?): ApiResult2 {
-    return runCatching {
-        // With keepAudioSession set, the existing instance is kept and only its services are
-        // refreshed. If an instance already exists without that flag, nothing is done.
-        if (BluetoothAudioRouter.instance == null || BluetoothAudioRouter.keepAudioSession) {
-            if (!BluetoothAudioRouter.keepAudioSession) {
-                BluetoothAudioRouter.instance = BluetoothAudioRouter()
-            }
-            BluetoothAudioRouter.keepAudioSession = false
-            // A missing application context throws ApiException2, which runCatching turns into a
-            // failed result.
-            BluetoothAudioRouter.audioManager =
-                (CoroutineUtil.context ?: throw ApiException2("Context not found! Please set the application context by invoking " +
-                    "AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient."))
-                    .getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            BluetoothAudioRouter.bluetoothAdapter =
-                ((CoroutineUtil.context ?: throw ApiException2("Context not found! Please set the application context by invoking " +
-                    "AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient."))
-                    .getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-            BluetoothAudioRouter.onConnectedCallback = onConnectedCallback
-            BluetoothAudioRouter.instance?.let { BluetoothAudioRouter.registerHeadsetReceiver(it) }
-            val sensorManager =
-                (CoroutineUtil.context ?: throw ApiException2("Context not found! Please set the application context by invoking " +
-                            "AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient."))
-                    .getSystemService(Context.SENSOR_SERVICE) as SensorManager
-            BluetoothAudioRouter.sensorManager = sensorManager
-            BluetoothAudioRouter.proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
-            BluetoothAudioRouter.wakeLock =
-                ((CoroutineUtil.context ?: throw ApiException2("Context not found! Please set the application context by invoking " +
-                        "AppEnvironmentManager.setApplicationContext before initializing RTCPMeetingsClient."))
-                    .getSystemService(Context.POWER_SERVICE) as PowerManager)
-                    .newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, ":RTCP_AUDIO_MANAGER")
-        }
-    }.toResultWrapper()
-}
-
 /**
  * Requests audio focus for voice communication on Android O and above,
  * unless the focus is already held.
@@ -205,12 +169,6 @@ fun requestAudioFocus() {
             true
         }
     }.toResultWrapper()
-}
-
-fun releaseSensorAndWakeLock() {
-    BluetoothAudioRouter.sensorManager?.unregisterListener(BluetoothAudioRouter.sensorListener, BluetoothAudioRouter.proximitySensor)
-    // Releasing a wake lock that is not held throws, so release is done only while it is held.
-    BluetoothAudioRouter.wakeLock?.let { if (it.isHeld) BluetoothAudioRouter.wakeLock?.release() }
 }
 
 /**

@@ -13,11 +13,11 @@ import android.os.Build
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.BluetoothAudioRouter
-import unnamed.BluetoothHeadsetCheck
-import unnamed.CommonUtils
 import unnamed.HeadsetConnectedState
-import unnamed.Logging2
 import unnamed.OrientationListener
+import unnamed.RTCPMeetingsClient
+import unnamed.checkBluetoothHeadset
+import unnamed.releaseSensorAndWakeLock
 import androidx.core.content.ContextCompat
 
 /**
@@ -81,7 +81,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                         val list = BluetoothAudioRouter.headsetProxy?.connectedDevices
                         if (!list.isNullOrEmpty()) {
                             // Another headset is still connected: switch to it instead
-                            BluetoothAudioRouter.getActiveHeadsetDevice(controller)?.let {
+                            controller.getActiveHeadsetDevice()?.let {
                                 device = it
                                 isConnected = true
                                 isDisconnected = false
@@ -90,7 +90,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                     }
                 }
 
-                Logging2.logger
+                RTCPMeetingsClient.logger
 
                 if (isConnected) {
                     controller.isMicActive = true
@@ -107,7 +107,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                     controller.callbackHandler?.cancel()
 
                     controller.callbackHandler = controller.scope.launch(Dispatchers.IO) {
-                        BluetoothHeadsetCheck(controller)()
+                        checkBluetoothHeadset(controller)
                     }
 
                 } else if (isDisconnected) {
@@ -155,7 +155,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                     if (!isConnected) {
                         val list = BluetoothAudioRouter.headsetProxy?.connectedDevices
                         if (!list.isNullOrEmpty()) {
-                            BluetoothAudioRouter.getActiveHeadsetDevice(controller)?.let {
+                            controller.getActiveHeadsetDevice()?.let {
                                 device = it
                                 isConnected = true
                                 isDisconnected = false
@@ -164,7 +164,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                     }
                 }
 
-                Logging2.logger
+                RTCPMeetingsClient.logger
 
                 if (isConnected) {
                     controller.isMicActive = true
@@ -176,7 +176,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
 
                     controller.callbackHandler =
                         controller.scope.launch(Dispatchers.IO) {
-                            BluetoothHeadsetCheck(controller)()
+                            checkBluetoothHeadset(controller)
                         }
 
                 } else if (isDisconnected) {
@@ -195,7 +195,7 @@ class HeadsetStateReceiver(private val controller: BluetoothAudioRouter) : Broad
                 if (state == 1) {
                     controller.isSpeakerOn = true
                     BluetoothAudioRouter.onErrorCallback(true)
-                    CommonUtils.releaseSensorAndWakeLock()
+                    releaseSensorAndWakeLock()
                 } else {
                     controller.isSpeakerOn = false
                     BluetoothAudioRouter.onErrorCallback(false)

@@ -318,6 +318,90 @@ public class AudioCallJobsTest {
     }
 
     @Test
+    public void wiredHeadsetPlugAndUnplugSwitchTheCallsAudioRoute() throws Exception {
+        // The meetings client's audio manager works on the module's context (RtcpRepositoryImpl sets it).
+        android.hardware.SensorManager sensors = moduleApp().getSystemService(android.hardware.SensorManager.class);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_PROXIMITY));
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        startOutgoingCall("key-12");
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-12", "visitor-1", "Visitor");
+        waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
+        ActivityController<CallActivity> screen = openOutgoingCallScreen();
+        CallViewModel model = new CallActivityViewModelProvider(screen.get(), null, null, null).invoke();
+        model.sendAudioType(com.zoho.zsiqavlibrary.av.domain.audiomanager.AudioSource.SPEAKER);
+        waitFor("the speaker route", () -> route() instanceof unnamed.SpeakerState);
+        android.media.AudioManager audio = unnamed.BluetoothAudioRouter.Companion.getAudioManager();
+        assertTrue(audio.isSpeakerphoneOn());
+
+        app.sendBroadcast(new Intent(android.media.AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        waitFor("the wired headset route", () -> route() instanceof unnamed.HeadsetConnectedState
+                && ((unnamed.HeadsetConnectedState) route()).wiredHeadsetConnected);
+        assertTrue(!audio.isSpeakerphoneOn());
+
+        // Out again: the earpiece, with the proximity sensor watched to turn the screen off.
+        app.sendBroadcast(new Intent(android.media.AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        waitFor("the earpiece route", () -> route() instanceof unnamed.HeadsetConnectedState
+                && !((unnamed.HeadsetConnectedState) route()).wiredHeadsetConnected);
+        assertTrue(shadowOf(sensors).hasListener(unnamed.BluetoothAudioRouter.Companion.getSensorListener()));
+        screen.destroy();
+    }
+
+    /** The route the meetings client's audio manager holds for the call. */
+    private static unnamed.AudioRoute route() {
+        unnamed.BluetoothAudioRouter router = unnamed.BluetoothAudioRouter.Companion.getInstance();
+        return router == null ? null : router.getStateHolder().getState().getValue();
+    }
+
+    /** Starts an outgoing call whose start result the host keeps, and opens its call screen. */
+    private ActivityController<CallActivity> openOutgoingCallScreenWithoutPermission(String mediaId, List<String> results) {
+        contract.startCall(app, new CallMetaData("Visitor", mediaId, "c-" + mediaId, "Chennai", null, false, false, null),
+                new RtcpCallListener() {
+                    @Override public void onSuccess() { results.add("ok"); }
+                    @Override public void onFailure(Throwable error) { results.add(error.getMessage()); }
+                });
+        service = Robolectric.buildService(CallService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        // Started and resumed as the system shows it (not drawn): a permission answer reaches the
+        // screen's request callback only once it is started.
+        return openOutgoingCallScreen().start().resume();
+    }
+
+    @Test
+    public void deniedMicrophoneFailsTheOutgoingCallAndClosesTheScreen() throws Exception {
+        List<String> results = new ArrayList<>();
+        // Denied, and the system would ask again: the call cannot go on.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.RECORD_AUDIO, true);
+        ActivityController<CallActivity> screen = openOutgoingCallScreenWithoutPermission("m10", results);
+        CallActivity activity = screen.get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("the screen asks for the microphone", asked);
+        assertEquals(List.of(android.Manifest.permission.RECORD_AUDIO), List.of(asked.requestedPermissions));
+
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        waitFor("the start failure reported", () -> !results.isEmpty());
+        assertEquals(List.of(android.Manifest.permission.RECORD_AUDIO), results);
+        waitFor("the call screen closed", activity::isFinishing);
+    }
+
+    @Test
+    public void microphoneDeniedForGoodAsksForTheSettingsInstead() throws Exception {
+        List<String> results = new ArrayList<>();
+        ActivityController<CallActivity> screen = openOutgoingCallScreenWithoutPermission("m11", results);
+        CallActivity activity = screen.get();
+        CallViewModel model = new CallActivityViewModelProvider(activity, null, null, null).invoke();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        // The system will not ask again: the screen shows its own dialog leading to the settings.
+        assertTrue(model.getShowManualPermission());
+        assertTrue(results.isEmpty());
+        assertTrue(!activity.isFinishing());
+        screen.destroy();
+    }
+
+    @Test
     public void endingFromTheCallScreenLeavesTheMeetingAndClosesTheScreen() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         startOutgoingCall("key-9");

@@ -503,7 +503,7 @@ class CallViewModel(
     fun Context.updateStartCallFailed() {
         val text = permissionList.filter {
             ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED
-        }.joinToString { "," }
+        }.joinToString(",")
         callActionRepository.updateStartCallFailed(StartCallFailure(text))
     }
 
