@@ -28,7 +28,7 @@ import unnamed.FaqsDaoImpl
 import com.zoho.salesiq.data.livevisitors.datasources.local.dao.LiveVisitorsDao_Impl
 import unnamed.MessagesDaoImpl
 import unnamed.ReportsDaoImpl
-import unnamed.ResourcesDaoImpl
+import com.zoho.salesiq.data.resources.datasources.local.dao.ResourcesDao_Impl
 import unnamed.SiqDatabaseOpenDelegate
 import unnamed.TagsDaoImpl
 import unnamed.VisitorDetailsDaoImpl
@@ -63,7 +63,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
   }
 
   private val _resourcesDao: Lazy<ResourcesDao> = lazy {
-    ResourcesDaoImpl(this)
+    ResourcesDao_Impl(this)
   }
 
   private val _conversationsDao: Lazy<ConversationsDao> = lazy {
@@ -149,7 +149,7 @@ public class SiqDatabase_Impl : SiqDatabase() {
         emptyList())
     _typeConvertersMap.put(IntegrationsDao::class,
         IntegrationsDao_Impl.getRequiredConverters().map { it.kotlin })
-    _typeConvertersMap.put(ResourcesDao::class, ResourcesDaoImpl.Companion.requiredConverters)
+    _typeConvertersMap.put(ResourcesDao::class, ResourcesDao_Impl.getRequiredConverters().map { it.kotlin })
     _typeConvertersMap.put(ConversationsDao::class,
         emptyList())
     _typeConvertersMap.put(ReportsDao::class, ReportsDaoImpl.getRequiredConverters().map { it.kotlin })

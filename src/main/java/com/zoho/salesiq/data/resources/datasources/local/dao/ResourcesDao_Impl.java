@@ -104,7 +104,7 @@ public final class ResourcesDao_Impl implements ResourcesDao {
       final List<CannedReplyEntity> cannedRepliesList, final Continuation<? super Unit> $completion) {
     // Runs the clear-then-insert body inside withTransaction. If the insert fails, the delete for
     // soid rolls back with it, and readers never see the emptied table in between.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ResourcesDao.DefaultImpls.clearAndInsertCannedReplies(ResourcesDao_Impl.this, soid, cannedRepliesList, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ResourcesDao.super.clearAndInsertCannedReplies(soid, cannedRepliesList, __cont), $completion);
   }
 
   @Override
