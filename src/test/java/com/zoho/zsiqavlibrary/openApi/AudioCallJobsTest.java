@@ -346,6 +346,39 @@ public class AudioCallJobsTest {
         screen.destroy();
     }
 
+    @Test
+    public void bluetoothHeadsetConnectingMovesTheCallToItAndDroppingBringsItBack() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        startOutgoingCall("key-13");
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-13", "visitor-1", "Visitor");
+        waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
+        waitFor("the audio manager", () -> route() != null);
+        android.media.AudioManager audio = unnamed.BluetoothAudioRouter.Companion.getAudioManager();
+        android.bluetooth.BluetoothDevice headset =
+                android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:CC");
+
+        app.sendBroadcast(headsetState(headset, android.bluetooth.BluetoothProfile.STATE_CONNECTED,
+                android.bluetooth.BluetoothProfile.STATE_CONNECTING));
+        waitFor("the Bluetooth route", () -> route() instanceof unnamed.BluetoothRoute);
+        assertTrue(audio.isBluetoothScoOn());
+
+        app.sendBroadcast(headsetState(headset, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED,
+                android.bluetooth.BluetoothProfile.STATE_CONNECTED));
+        waitFor("the earpiece route", () -> route() instanceof unnamed.HeadsetConnectedState);
+        assertTrue(!audio.isBluetoothScoOn());
+
+        // Ending the call releases the audio manager with its headset receiver.
+        contract.makeCallEnd(contract.getOngoingCallMediaId(), true, false);
+        waitFor("the audio manager released", () -> unnamed.BluetoothAudioRouter.Companion.getHeadsetReceiver() == null);
+    }
+
+    private static Intent headsetState(android.bluetooth.BluetoothDevice device, int state, int previous) {
+        return new Intent(android.bluetooth.BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(android.bluetooth.BluetoothProfile.EXTRA_STATE, state)
+                .putExtra(android.bluetooth.BluetoothProfile.EXTRA_PREVIOUS_STATE, previous);
+    }
+
     /** The route the meetings client's audio manager holds for the call. */
     private static unnamed.AudioRoute route() {
         unnamed.BluetoothAudioRouter router = unnamed.BluetoothAudioRouter.Companion.getInstance();
