@@ -4,7 +4,9 @@
 // a MeetingClientImpl that is nowhere), and the meetings and media server it talks to is not served.
 // This plain stand-in keeps the meeting state in process: MeetingsServerStandIn holds the rooms
 // (members, ended, network, stream reconnecting) and plays the other side of a call; the client
-// reads and changes them as the call module asks. Called members only.
+// reads and changes them as the call module asks. Called members only. Where the client drives the
+// tree's own RTCP audio code it does so too: initAudioManager on createAudioInput, the route applied
+// by BluetoothAudioRouter on updateAudioRoute, the router released on closeMeetingSession.
 package unnamed
 
 import android.content.Context
