@@ -5,8 +5,9 @@ import android.view.View;
 import com.zoho.salesiq.ViewChatImagesActivity;
 
 /**
- * A click listener serving several screens by kind. Only the kind the start set builds is here:
- * 20, the image viewer toolbar's back arrow (target a ViewChatImagesActivity).
+ * A click listener serving several screens by kind. Only the kinds the start set builds are here:
+ * 11, the visitor history screen's retry button (target its binding, source id 1), and 20, the
+ * image viewer toolbar's back arrow (target a ViewChatImagesActivity).
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -20,6 +21,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 11:
+                ((ClickCallbackTarget) this.target)._internalCallbackOnClick(1, view);
+                return;
             case 20:
                 ((ViewChatImagesActivity) this.target).onBackPressed();
                 return;

@@ -105,6 +105,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * The analytics library's jobs, run from the calls the app makes, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+// The library on its own: the app's Application would start it before these settings point it at the stand-in.
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class AppticsJobsTest {
 
     private static AppticsStubServer server;
@@ -131,7 +133,7 @@ public class AppticsJobsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // What the manifest's androidx.startup provider does when the app starts (Robolectric runs no providers).
+        // What androidx.startup's WorkManagerInitializer does for an app that gives no WorkManager configuration.
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer.class);
         if (!AppticsCoreGraph.INSTANCE.isInitialized()) {
             Apptics.INSTANCE.init((Application) RuntimeEnvironment.getApplication());

@@ -21,11 +21,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTVISITORHISTORYV2 = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTVISITORINFO = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_info_viewholder, LAYOUT_CHATINFOVIEWHOLDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitorhistory_v2, LAYOUT_FRAGMENTVISITORHISTORYV2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitorinfo, LAYOUT_FRAGMENTVISITORINFO);
   }
 
   @Override
@@ -48,6 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentVisitorhistoryV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_visitorhistory_v2 is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTVISITORINFO: {
+          if ("layout/fragment_visitorinfo_0".equals(tag)) {
+            return new FragmentVisitorinfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_visitorinfo is invalid. Received: " + tag);
         }
       }
     }
@@ -97,11 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/chat_info_viewholder_0", R.layout.chat_info_viewholder);
       sKeys.put("layout/fragment_visitorhistory_v2_0", R.layout.fragment_visitorhistory_v2);
+      sKeys.put("layout/fragment_visitorinfo_0", R.layout.fragment_visitorinfo);
     }
   }
 }

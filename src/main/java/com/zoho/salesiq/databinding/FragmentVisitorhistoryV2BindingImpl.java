@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.salesiq.R;
@@ -170,7 +169,7 @@ public class FragmentVisitorhistoryV2BindingImpl extends FragmentVisitorhistoryV
         }
         // Read once so the whole pass works on one view model even if it is replaced meanwhile.
         VisitorHistoryViewModel visitorHistoryViewModel = mVisitorHistoryViewModel;
-        b visitorHistoryViewModelViewState = null;
+        MutableLiveData<VisitorHistoryItem> visitorHistoryViewModelViewState = null;
         VisitorHistoryItem visitorHistoryViewModelViewStateValue = null;
         boolean isScreenEmpty = false;
         boolean isScreenRetry = false;
@@ -194,7 +193,7 @@ public class FragmentVisitorhistoryV2BindingImpl extends FragmentVisitorhistoryV
 
                     // read visitorHistoryViewModel.viewState.d()
                     if (visitorHistoryViewModelViewState != null) {
-                        visitorHistoryViewModelViewStateValue = (VisitorHistoryItem) visitorHistoryViewModelViewState.d();
+                        visitorHistoryViewModelViewStateValue = visitorHistoryViewModelViewState.getValue();
                     }
 
                     // A null state leaves all four flags false, so every group below ends up GONE.

@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /** Scope enhancement, sign-out, the server-side account check and the data-centre choice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+// The library on its own: the app's Application would start it with the app's scopes and servers.
+@Config(sdk = 35, application = android.app.Application.class)
 public class EnhanceAndSignOutTest extends AccountsTestBase {
     static final String MORE_SCOPES = SCOPES + ",SalesIQ.visitors.ALL";
 
