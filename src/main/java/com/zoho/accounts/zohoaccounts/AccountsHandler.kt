@@ -1,14 +1,19 @@
 package com.zoho.accounts.zohoaccounts
 
+import android.app.Activity
 import android.content.Context
 import com.zoho.accounts.zohoaccounts.listener.DeviceVerificationStatusCallback
+import com.zoho.accounts.zohoaccounts.listener.GoogleNativeSignInCallback
 import com.zoho.accounts.zohoaccounts.networking.IAMNetworkResponse
 import com.zoho.accounts.zohoaccounts.networking.NetworkingUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Blocking work of the SDK behind its coroutines: token fetches for a user and the device check.
+ * Blocking work of the SDK behind its coroutines: token fetches for a user, the device check and the
+ * accounts server's part of Google native sign-in.
  */
 class AccountsHandler private constructor(private val context: Context) {
 
@@ -66,6 +71,52 @@ class AccountsHandler private constructor(private val context: Context) {
         hashMapOf("session_token" to sessionToken, "push_type" to pushType, "unique_id" to num.toString()),
         iamToken.requiredHeaderTokens
     )
+
+    /**
+     * Google native sign-in with the server auth code Google gave: the code is exchanged at the
+     * accounts server for a one-time auth token, with which the accounts server's sign-in page opens;
+     * its redirect signs the user in (reported to tokenCallback). Failures go to the callback.
+     */
+    fun getAuthTokenForGoogleNative(activity: Activity, callback: IAMTokenCallback?, authCode: String) {
+        IAMOAuth2SDKImpl.tokenCallback = callback
+        val nativeCallback = object : GoogleNativeSignInCallback {
+            override fun onTokenFetchFailed(errorCode: IAMErrorCodes) {
+                callback?.onTokenFetchFailed(errorCode)
+            }
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            val response = GoogleNativeAuthTokenRequest(this@AccountsHandler, authCode)()
+            GoogleNativeResponseBlock(this@AccountsHandler, activity, nativeCallback, response)()
+        }
+    }
+
+    suspend fun getAuthTokenForGoogleNative(authCode: String): IAMNetworkResponse = withContext(Dispatchers.IO) {
+        val config = IAMConfig.getInstance()
+        NetworkingUtil.getInstance(context)!!.post(
+            URLUtils.getGoogleNativeAuthTokenURL(config.accountsBaseUrl),
+            hashMapOf("client_id" to config.cid, "code" to authCode),
+            Util.getLoginHeaderParam(context, false)
+        )
+    }
+
+    /**
+     * The exchange's answer: with an auth token the sign-in page opens in the Custom Tab, else the
+     * callback hears why not.
+     */
+    suspend fun handleIAMNetworkResponse(activity: Activity, callback: GoogleNativeSignInCallback, response: IAMNetworkResponse) {
+        if (!response.isSuccess) {
+            callback.onTokenFetchFailed(response.iamErrorCodes.also { it.trace = response.exception })
+        } else if (response.response.has("auth_token")) {
+            val url = GetOAuthUrlBlock(this, activity, response.response.optString("auth_token"))()
+            OpenOAuthChromeTabBlock(activity, url)()
+        } else {
+            callback.onTokenFetchFailed(Util.getErrorCode(response.response.optString("error")))
+        }
+    }
+
+    /** The sign-in page that signs in the user of the auth token. */
+    fun getOAuthTokenForGoogleNative(activity: Activity, authToken: String): String =
+        IAMOAuth2SDKImpl.getInstance(activity).getUrlFor(IAMOAuth2SDKImpl.URL_FOR_LOGIN, mapOf("auth_token" to authToken))
 
     companion object {
         private var accountsHandler: AccountsHandler? = null

@@ -3,13 +3,14 @@ package com.zoho.accounts.zohoaccounts
 import android.content.Context
 import androidx.room.Room
 import com.zoho.accounts.zohoaccounts.database.AppDatabase
+import com.zoho.accounts.zohoaccounts.database.MicsTable
 import com.zoho.accounts.zohoaccounts.database.TokenTable
 
 /**
- * The library's store: users (APPUSER), their tokens (IAMOAuthTokens) and token refresh times, in the
- * Room database AppDatabase.
+ * The library's store: users (APPUSER), their tokens (IAMOAuthTokens), token refresh times and the
+ * cached in-app notice of each user (MICSCache), in the Room database AppDatabase.
  */
-internal class DBHelper private constructor(context: Context) {
+class DBHelper private constructor(context: Context) {
 
     private val db: AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, DB_NAME)
         .allowMainThreadQueries()
@@ -43,7 +44,7 @@ internal class DBHelper private constructor(context: Context) {
         db.tokenDao().insert(TokenTable(zuid, token, scopes, expiry, type, apiDomain))
     }
 
-    fun getToken(zuid: String, type: String): InternalIAMToken? =
+    internal fun getToken(zuid: String, type: String): InternalIAMToken? =
         db.tokenDao().get(zuid, type)?.let { InternalIAMToken(it.token, it.expiry, it.scopes, it.type, it.ZUID, it.apiDomain) }
 
     /**
@@ -68,6 +69,19 @@ internal class DBHelper private constructor(context: Context) {
 
     fun getLastTokenRefreshTime(zuid: String, reason: String): Long =
         db.tokenRefreshDao().getTokenRefreshInfo(zuid, reason)?.lastTokenRefreshTime ?: 0L
+
+    fun storePayloadInDB(payload: String, expiry: Long, userData: UserData) {
+        db.micsCacheDao().insert(MicsTable().also {
+            it.ZUID = userData.zuid
+            it.payloadData = payload
+            it.expiry = expiry
+        })
+    }
+
+    /** When the user's cached notice expires; 0 (already past) when none is cached. */
+    fun getPayloadExpiry(userData: UserData): Long = db.micsCacheDao().find(userData.zuid)?.expiry ?: 0L
+
+    fun getPayloadFromDB(userData: UserData): String = db.micsCacheDao().find(userData.zuid)?.payloadData ?: ""
 
     companion object {
         private const val DB_NAME = "iam_accounts.db"

@@ -10,17 +10,17 @@ import com.zoho.accounts.zohoaccounts.constants.IDPProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AuthCodeException
-import unnamed.ClearRequest
-import unnamed.CredentialHolder
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.GetCredentialResponse
 import androidx.credentials.CredentialManager
-import unnamed.CredentialRequest
+import androidx.credentials.GetCredentialRequest
 import androidx.credentials.CustomCredential
-import unnamed.GetCredentialCancellationException
-import unnamed.GoogleIdOption
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import androidx.activity.result.IntentSenderRequest
-import unnamed.SignInStateHolder
-import unnamed.TypedException
+import androidx.credentials.exceptions.GetCredentialException
 
 internal class GoogleSignInActivity(val activity: Activity, val googleClientId: String) {
 
@@ -61,7 +61,7 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId: 
         }
     }
 
-    private fun handleSignIn(result: CredentialHolder) {
+    private fun handleSignIn(result: GetCredentialResponse) {
         val credential = result.credential
 
         when (credential) {
@@ -87,7 +87,7 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId: 
                             if (pendingIntent != null) {
                                 val intentSender = pendingIntent.intentSender
                                 if (intentSender != null) {
-                                    IntentSenderRequest(intentSender, null, 0, 0)
+                                    IntentSenderRequest.Builder(intentSender).build()
                                     activity.startIntentSenderForResult(
                                         intentSender, requestAuth,
                                         null, 0, 0, 0
@@ -107,7 +107,7 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId: 
                                 }
                             }
                         }
-                    } catch (e: AuthCodeException) {
+                    } catch (e: ApiException) {
                         googleNativeSIgnInCallback?.onTokenFetchFailed(
                             IAMErrorCodes.google_sign_in_authCode_failed.apply { setTrace(e) }
                         )
@@ -126,16 +126,16 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId: 
         // is empty.
         if (clientId!!.isNotEmpty()) {
             val googleIdOption =
-                GoogleIdOption(clientId!!, null, false, null, null, false, false)
+                GetGoogleIdOption(clientId!!, null, false, null, null, false, false)
             val request =
-                CredentialRequest(mutableListOf(googleIdOption).toList(), null, false, null, false)
+                GetCredentialRequest(mutableListOf(googleIdOption).toList(), null, false, null, false)
             // The credential request and all callbacks run on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val result =
                         credentialManager.getCredential(activity, request)
                     handleSignIn(result)
-                } catch (e: TypedException) {
+                } catch (e: GetCredentialException) {
                     // Cancellation is reported to the caller. Any other credential error, or any
                     // other exception, falls back to browser login.
                     handleGoogleSignInErrors(e)
@@ -153,14 +153,14 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId: 
         if (!::credentialManager.isInitialized) {
             credentialManager = CredentialManager.create(activity)
         }
-        val clearRequest = ClearRequest()
-        credentialManager.clearCredential(clearRequest)
+        val clearRequest = ClearCredentialStateRequest()
+        credentialManager.clearCredentialState(clearRequest)
     }
 
     internal fun doSignInSignOut() {
         clientId = googleClientId
         credentialManager = CredentialManager.create(activity)
-        val clientLoginToken = SignInStateHolder.fetch(activity).getAccount() as GoogleSignInAccount?
+        val clientLoginToken = GoogleSignIn.getLastSignedInAccount(activity)
 
         if (null == clientLoginToken) {
             signIn()
@@ -174,7 +174,7 @@ internal class GoogleSignInActivity(val activity: Activity, val googleClientId: 
         }
     }
 
-    fun handleGoogleSignInErrors(e: TypedException) {
+    fun handleGoogleSignInErrors(e: GetCredentialException) {
         when (e) {
 
             is GetCredentialCancellationException -> {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.zoho.accounts.zohoaccounts.constants.ForceTokenReason;
+import com.zoho.accounts.zohoaccounts.constants.IDPProvider;
 import com.zoho.accounts.zohoaccounts.listener.SsoKitAbiErrorListener;
 import com.zoho.accounts.zohoaccounts.pojo.SilentVerificationConfigs;
 import com.zoho.accounts.zohoaccounts.utils.CheckAndLogoutCallBack;
@@ -49,6 +50,17 @@ public abstract class IAMOAuth2SDK {
     public abstract void presentLoginScreen(Activity activity, IAMTokenCallback callback);
 
     public abstract void presentWeChatLogin(Activity activity, String weChatAppId, IAMTokenCallback callback);
+
+    /**
+     * Sign-in through an identity provider on the accounts server's sign-in page.
+     */
+    public abstract void presentIdpLoginScreen(Activity activity, IAMTokenCallback callback, IDPProvider provider);
+
+    /**
+     * Google native sign-in: the device's Google account through the credential manager, else the
+     * accounts server's Google sign-in page.
+     */
+    public abstract void presentGoogleNativeSignIn(Activity activity, String googleClientId, IAMTokenCallback callback);
 
     public abstract void handleRedirection(Activity activity);
 

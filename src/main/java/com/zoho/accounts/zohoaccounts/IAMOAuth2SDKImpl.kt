@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.zoho.accounts.zohoaccounts.constants.ForceTokenReason
+import com.zoho.accounts.zohoaccounts.constants.IDPProvider
 import com.zoho.accounts.zohoaccounts.listener.AccountRecoveryCallback
 import com.zoho.accounts.zohoaccounts.listener.DeviceVerificationStatusCallback
 import com.zoho.accounts.zohoaccounts.listener.SsoKitAbiErrorListener
@@ -88,6 +89,23 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
      */
     override fun presentWeChatLogin(activity: Activity, weChatAppId: String?, callback: IAMTokenCallback) {
         presentLoginScreen(activity, callback)
+    }
+
+    override fun presentIdpLoginScreen(activity: Activity, callback: IAMTokenCallback, provider: IDPProvider) {
+        tokenCallback = callback
+        callback.onTokenFetchInitiated()
+        startChromeTabActivity(getUrlFor(URL_FOR_LOGIN, mapOf("provider" to provider.name)), URL_FOR_LOGIN, false)
+    }
+
+    /**
+     * GoogleSignInActivity reports to googleNativeSIgnInCallback; the page's redirect, when the sign-in
+     * goes on in the browser, reports to tokenCallback.
+     */
+    override fun presentGoogleNativeSignIn(activity: Activity, googleClientId: String, callback: IAMTokenCallback) {
+        googleNativeSIgnInCallback = callback
+        tokenCallback = callback
+        callback.onTokenFetchInitiated()
+        GoogleSignInActivity(activity, googleClientId).doSignInSignOut()
     }
 
     override fun presentSignUpScreen(activity: Activity, callback: IAMTokenCallback) {
@@ -298,6 +316,31 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
             callback?.onTokenFetchComplete(token)
         } else {
             handleInvalidToken(user, token, callback)
+        }
+    }
+
+    /**
+     * The headers that authorise a request for the user (blocking): a valid access token's, else
+     * "header_error" with the name of the error that kept the token back.
+     */
+    fun getNewHeader(userData: UserData): HashMap<String, String> {
+        val token = AccountsHandler.getInstance(mContext).internalGetToken(userData, false, false)
+        return if (token.status == IAMErrorCodes.OK) token.requiredHeaderTokens else hashMapOf("header_error" to token.status.name)
+    }
+
+    /**
+     * The accounts server's answer to a handshake activation (ActivateTokenHeaderHandler): the
+     * activation token goes to tokenCallback, or the reason it was not given.
+     */
+    fun sendActivatedTokenToApp(fcmToken: String, handshakeId: String, response: IAMNetworkResponse?) {
+        val callback = tokenCallback ?: return
+        when {
+            response == null -> callback.onTokenFetchFailed(IAMErrorCodes.iam_network_response_error)
+            !response.isSuccess -> callback.onTokenFetchFailed(response.iamErrorCodes.also { it.trace = response.exception })
+            response.response.optString("status") == "success" -> callback.onTokenFetchComplete(
+                IAMToken(response.response.optString("activation_token"), response.response.optLong("expires_in", -1))
+            )
+            else -> callback.onTokenFetchFailed(Util.getErrorCode(response.response.optString("error")))
         }
     }
 

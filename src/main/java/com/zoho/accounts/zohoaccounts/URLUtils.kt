@@ -1,5 +1,6 @@
 package com.zoho.accounts.zohoaccounts
 
+import android.content.Context
 import android.net.Uri
 
 /**
@@ -34,6 +35,17 @@ internal object URLUtils {
 
     @JvmStatic
     fun getVerifyPushURL(accountsBaseUrl: String?): String = "$accountsBaseUrl/oauth/v2/push/verify"
+
+    /** The user's in-app notices (GET: the pending one; POST: feedback on one), with the params as query. */
+    @JvmStatic
+    fun getMicsNotificationURL(context: Context, userData: UserData, params: Map<String, String>): String =
+        IAMOAuth2SDKImpl.appendParamMap(Uri.parse("${userData.accountsBaseURL}/oauth/v2/mics/notification"), params).toString()
+
+    @JvmStatic
+    fun getCloseAccountURL(accountsBaseUrl: String?): String = "$accountsBaseUrl/oauth/v2/account/close"
+
+    @JvmStatic
+    fun getGoogleNativeAuthTokenURL(accountsBaseUrl: String?): String = "$accountsBaseUrl/oauth/v2/google/native/token"
 
     @JvmStatic
     fun getJwtTokenUrl(accountsBaseUrl: String?): String = "$accountsBaseUrl/oauth/v2/jwt"

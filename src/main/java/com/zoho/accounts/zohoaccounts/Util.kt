@@ -35,6 +35,14 @@ internal object Util {
         return code
     }
 
+    /** A header map from getNewHeader is valid unless it carries the error that kept the token back. */
+    @JvmStatic
+    fun isValidHeader(header: Map<String, String>): Boolean = !header.containsKey("header_error")
+
+    /** True while a cached payload's expiry time is still ahead. */
+    @JvmStatic
+    fun checkForPayloadExpiry(expiry: Long): Boolean = expiry > System.currentTimeMillis()
+
     @JvmStatic
     fun getNoUserErrorCode(reason: String): IAMErrorCodes = IAMErrorCodes.no_user.also { it.trace = Throwable(reason) }
 
