@@ -43,6 +43,14 @@ import java.util.UUID;
  *   <li>POST /oauth/v2/push/verify: answers an account recovery push (sendRecoveryPush) with the number
  *   the user picked (session_token, push_type, unique_id); "success" for the right number, else
  *   "failure" with a message. A push is answered once.</li>
+ *   <li>POST /oauth/v2/handshake/{id}/activate: activates a handshake the server started for the
+ *   caller's user (startHandshake): "success" with an activation token, once.</li>
+ *   <li>GET /oauth/v2/mics/notification: the caller's pending in-app notice (addNotice):
+ *   NotificationDetails (promotionid, content) and AboutToExpireIn (milliseconds); POST with feedback
+ *   and promotionid (query): the feedback is kept.</li>
+ *   <li>POST /oauth/v2/account/close: closes the caller's account (the user, its grants and tokens go).</li>
+ *   <li>POST /oauth/v2/google/native/token: exchanges a Google server auth code (addGoogleAuthCode) for
+ *   a one-time auth_token; the sign-in page given auth_token signs in that token's user.</li>
  * </ul>
  */
 public class AccountsServer {
@@ -108,6 +116,11 @@ public class AccountsServer {
     }
 
     private final HttpServer server;
+    private final Map<String, String> handshakes = new HashMap<>();
+    private final Map<String, String[]> notices = new HashMap<>();
+    private final List<String> noticeFeedback = new ArrayList<>();
+    private final Map<String, User> googleCodes = new HashMap<>();
+    private final Map<String, User> googleAuthTokens = new HashMap<>();
     private final Map<String, RecoveryPush> recoveryPushes = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Grant> codes = new HashMap<>();
@@ -126,6 +139,10 @@ public class AccountsServer {
         server.createContext("/oauth/v2/device/verify", wrap(this::deviceVerify));
         server.createContext("/oauth/user/info", wrap(this::userInfo));
         server.createContext("/oauth/v2/push/verify", wrap(this::verifyPush));
+        server.createContext("/oauth/v2/handshake/", wrap(this::activateHandshake));
+        server.createContext("/oauth/v2/mics/notification", wrap(this::notice));
+        server.createContext("/oauth/v2/account/close", wrap(this::closeAccount));
+        server.createContext("/oauth/v2/google/native/token", wrap(this::googleNativeToken));
         server.start();
     }
 
@@ -184,6 +201,34 @@ public class AccountsServer {
         return push;
     }
 
+    /** Starts a handshake for the user (as a sign-in elsewhere would) and returns its id. */
+    public synchronized String startHandshake(String zuid) {
+        String id = UUID.randomUUID().toString();
+        handshakes.put(id, zuid);
+        return id;
+    }
+
+    /** Gives the user an in-app notice that expires after the given milliseconds. */
+    public synchronized void addNotice(String zuid, String promotionId, String html, long expiresInMillis) {
+        notices.put(zuid, new String[]{promotionId, html, String.valueOf(expiresInMillis)});
+    }
+
+    /** The feedback sent on notices, each as "zuid:promotionid:feedback". */
+    public synchronized List<String> noticeFeedback() {
+        return new ArrayList<>(noticeFeedback);
+    }
+
+    /** The server auth code Google gives the app for the user's linked Google account. */
+    public synchronized String addGoogleAuthCode(String zuid) {
+        String code = UUID.randomUUID().toString();
+        googleCodes.put(code, users.get(zuid));
+        return code;
+    }
+
+    public synchronized boolean hasUser(String zuid) {
+        return users.containsKey(zuid);
+    }
+
     public synchronized boolean hasRefreshTokenFor(String zuid) {
         for (Grant grant : refreshTokens.values()) {
             if (grant.user.zuid.equals(zuid)) return true;
@@ -208,10 +253,14 @@ public class AccountsServer {
         }
         User user = null;
         String hint = q.get("login_hint");
-        for (User u : users.values()) {
-            if (hint == null || hint.equals(u.email)) {
-                user = u;
-                break;
+        if (q.get("auth_token") != null) {
+            user = googleAuthTokens.remove(q.get("auth_token"));
+        } else {
+            for (User u : users.values()) {
+                if (hint == null || hint.equals(u.email)) {
+                    user = u;
+                    break;
+                }
             }
         }
         StringBuilder location = new StringBuilder(redirect).append(redirect.contains("?") ? "&" : "?");
@@ -365,6 +414,69 @@ public class AccountsServer {
             recoveryPushes.remove(push.sessionToken);
             send(ex, 200, new JSONObject().put("status", "success").put("message", "Account recovery verified"));
         }
+    }
+
+    private synchronized void activateHandshake(HttpExchange ex) throws IOException, JSONException {
+        AccessToken token = caller(ex);
+        String[] path = ex.getRequestURI().getPath().split("/");
+        String id = path.length == 6 && "activate".equals(path[5]) ? path[4] : null;
+        if (token == null) {
+            send(ex, 200, new JSONObject().put("status", "failure").put("error", "INVALID_OAUTHTOKEN"));
+        } else if (id == null || !token.grant.user.zuid.equals(handshakes.get(id))) {
+            send(ex, 200, new JSONObject().put("status", "failure").put("error", "invalid_handshake"));
+        } else {
+            handshakes.remove(id);
+            send(ex, 200, new JSONObject().put("status", "success")
+                    .put("activation_token", UUID.randomUUID().toString()).put("expires_in", 5 * 60 * 1000L));
+        }
+    }
+
+    private synchronized void notice(HttpExchange ex) throws IOException, JSONException {
+        AccessToken token = caller(ex);
+        Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
+        if (token == null) {
+            send(ex, 200, new JSONObject().put("error", "INVALID_OAUTHTOKEN"));
+            return;
+        }
+        String zuid = token.grant.user.zuid;
+        if ("POST".equals(ex.getRequestMethod())) {
+            noticeFeedback.add(zuid + ":" + q.get("promotionid") + ":" + q.get("feedback"));
+            send(ex, 200, new JSONObject().put("status", "success"));
+            return;
+        }
+        String[] notice = notices.remove(zuid);
+        if (notice == null) {
+            send(ex, 200, new JSONObject().put("status", "no_notification"));
+        } else {
+            send(ex, 200, new JSONObject().put("NotificationDetails",
+                    new JSONObject().put("promotionid", notice[0]).put("content", notice[1]))
+                    .put("AboutToExpireIn", notice[2]));
+        }
+    }
+
+    private synchronized void closeAccount(HttpExchange ex) throws IOException, JSONException {
+        AccessToken token = caller(ex);
+        if (token == null) {
+            send(ex, 200, new JSONObject().put("status", "failure").put("error", "INVALID_OAUTHTOKEN"));
+            return;
+        }
+        User user = token.grant.user;
+        users.remove(user.zuid);
+        refreshTokens.values().removeIf(g -> g.user == user);
+        accessTokens.values().removeIf(t -> t.grant.user == user);
+        send(ex, 200, new JSONObject().put("status", "success"));
+    }
+
+    private synchronized void googleNativeToken(HttpExchange ex) throws IOException, JSONException {
+        Map<String, String> f = parse(body(ex));
+        User user = googleCodes.remove(f.get("code"));
+        if (user == null || f.get("client_id") == null) {
+            send(ex, 200, new JSONObject().put("error", "invalid_code"));
+            return;
+        }
+        String authToken = UUID.randomUUID().toString();
+        googleAuthTokens.put(authToken, user);
+        send(ex, 200, new JSONObject().put("auth_token", authToken));
     }
 
     private static String body(HttpExchange ex) throws IOException {

@@ -89,7 +89,9 @@ public abstract class AccountsTestBase {
 
     /** The library keeps singletons; each test starts from a fresh application. */
     private static void resetLibrary() throws Exception {
-        clear(IAMOAuth2SDKImpl.class, "instance", "currentUserData", "tokenCallback", "enhanceTokenCallback", "chromeTabActivity");
+        clear(IAMOAuth2SDKImpl.class, "instance", "currentUserData", "tokenCallback", "enhanceTokenCallback", "chromeTabActivity",
+                "googleNativeSIgnInCallback");
+        clear(MicsHandler.class, "micsHandler", "dbHelper");
         clear(Class.forName("com.zoho.accounts.zohoaccounts.DBHelper"), "dbHelper");
         clear(Class.forName("com.zoho.accounts.zohoaccounts.TokenHandler"), "tokenHandler", "dbHelper", "oauthAccessTokenCache");
         clear(AccountsHandler.class, "accountsHandler");
