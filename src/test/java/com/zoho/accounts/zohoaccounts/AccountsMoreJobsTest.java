@@ -116,6 +116,20 @@ public class AccountsMoreJobsTest extends AccountsTestBase {
         assertFalse(server.hasRefreshTokenFor(ZUID));
     }
 
+    @Test
+    public void closingWithoutNetworkKeepsTheAccount() throws Exception {
+        signIn();
+        server.stop();
+        Result result = new Result();
+        CloseAccountDialogFragment dialog = CloseAccountDialogFragment.Companion.getInstance(sdk.getCurrentUser(), result);
+        dialog.show(host().getSupportFragmentManager(), "close_account");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.requireView().findViewById(R.id.close).performClick();
+        await(result::done);
+        assertEquals(IAMErrorCodes.NETWORK_ERROR, result.error);
+        assertTrue(sdk.isUserSignedIn());
+    }
+
     /**
      * No Google account on the device: this device has no framework credential service (Android 14's),
      * so the credential manager asks the Play services provider, whose stand-in has no account to give.
