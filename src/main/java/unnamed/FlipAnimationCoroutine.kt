@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -46,4 +48,17 @@ private suspend fun EditorState.flipAnimation(
             }
         }
     )
+}
+
+/**
+ * The flip animation the editor's helpers launch (launchFlipIfChanged, launchFlipIfStateChanged);
+ * isInit is their undo/redo path (a state taken back from the history).
+ */
+suspend fun runFlipAnimation(
+    isInit: Boolean,
+    state: EditorState,
+    imageTransform: ImageTransformState,
+    scope: CoroutineScope
+) {
+    state.flipAnimation(scope, imageTransform, isInit)
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Bitmap
+import androidx.compose.ui.geometry.Offset
 
 internal suspend fun EditorState.flipReset(
     prevImgOffset: Offset, flippedImage: Bitmap,

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory
 import java.io.File
 import java.util.UUID
 import kotlin.math.abs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MediaCache(context: Context) {
 
@@ -17,6 +19,8 @@ class MediaCache(context: Context) {
         @JvmStatic
         fun fileNameFor(key: String) = "bitmap_$key.png"
     }
+
+    class CacheEntry(val key: String, var bitmap: Bitmap?)
 
     val cacheDir: File = File(context.cacheDir, "velrenex.media.cache")
     val entries = ArrayList<CacheEntry>()
@@ -38,12 +42,16 @@ class MediaCache(context: Context) {
             val evictIndex = entries.size - MAX_CACHED_IMAGES
             entries[evictIndex].bitmap?.let { b ->
                 val evictKey = entries[evictIndex].key
-                CoroutineInvoker.withContext(CoroutineDispatchers.io, SaveBitmapBlock(this@MediaCache, evictKey, b, null))
+                withContext(Dispatchers.IO) { saveBitmap(evictKey, b) }
                 b.recycle()
                 entries[evictIndex].bitmap = null
             }
         }
         entries.add(CacheEntry(key, bitmap))
+    }
+
+    private fun saveBitmap(key: String, bitmap: Bitmap) {
+        File(cacheDir, fileNameFor(key)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     fun loadBitmap(key: String): Bitmap? {
@@ -61,7 +69,7 @@ class MediaCache(context: Context) {
 
     suspend fun replaceOriginal(bitmap: Bitmap) {
         val key = abs(UUID.randomUUID().hashCode()).toString()
-        CoroutineInvoker.withContext(CoroutineDispatchers.io, SaveBitmapBlock(this@MediaCache, key, bitmap, null))
+        withContext(Dispatchers.IO) { saveBitmap(key, bitmap) }
 
         val fromPath = fileNameFor(key)
         val toPath = fileNameFor(ORIGINAL_IMAGE_KEY)

@@ -1,12 +1,12 @@
 package unnamed;
 
-import velrenex.media.editor.R$string;
+import velrenex.media.editor.R;
 
 public final class OriginalOption extends AspectRatio {
     /**
      * The shared instance uses 0 for both width and height.
      */
-    public static final OriginalOption ORIGINAL = new OriginalOption(R$string.media_editor_original, 0, 0);
+    public static final OriginalOption ORIGINAL = new OriginalOption(R.string.media_editor_original, 0, 0);
 
     @Override
     public final boolean equals(Object object) {

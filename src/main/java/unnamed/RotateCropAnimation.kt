@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
-fun rotateCropAnimation(isUndo: Boolean, editor: CropEditor, currState: ImageTransformState, scope: CoroutineScope) {
+fun rotateCropAnimation(isUndo: Boolean, editor: EditorState, currState: ImageTransformState, scope: CoroutineScope) {
     scope.launch {
         val targetRotation = if (isUndo) -90f else 90f
         val canvasSize = editor.canvasSize.value
@@ -69,11 +69,11 @@ fun rotateCropAnimation(isUndo: Boolean, editor: CropEditor, currState: ImageTra
         }
         // Both bitmaps are rotated before the animation starts, so the final swap only assigns
         // values.
-        val sourceBitmapRotated = transformBitmap(editor.sourceBitmap, currState.imageTransformedSequence)
+        val sourceBitmapRotated = editor.sourceBitmap.transformBitmap(currState.imageTransformedSequence)
         val pathsImage = editor.pendingSelection.value
         val pendingSelectionRotated = when {
-            isUndo -> pathsImage?.let { transformBitmap(it, listOf(RotationDirection.ReverseRotated)) }
-            else -> pathsImage?.let { transformBitmap(it, listOf(RotationDirection.Rotated)) }
+            isUndo -> pathsImage?.transformBitmap(listOf(ImageTransform.ReverseRotated))
+            else -> pathsImage?.transformBitmap(listOf(ImageTransform.Rotated))
         }
         val currentImageSize = editor.cropSizeAnim.value
         val cropCenter = Offset(
@@ -91,7 +91,7 @@ fun rotateCropAnimation(isUndo: Boolean, editor: CropEditor, currState: ImageTra
             y = pivot.y * (editor.zoomAnim.value * currentImageSize.height - currentImageSize.height),
         )
         editor.positionAnim.snapTo(editor.positionAnim.value + pivotCompensation)
-        CommonHelpers.setLongState(pivot, editor.scalePivot)
+        editor.scalePivot.value = pivot
         val rotationAnimationScale = minOf(
             newCurrentImageSize.width / scaledCurrentImageSize.width,
             newCurrentImageSize.height / scaledCurrentImageSize.height,
@@ -138,7 +138,7 @@ fun rotateCropAnimation(isUndo: Boolean, editor: CropEditor, currState: ImageTra
 
 // Replaces the animated state with the rotated images and their final geometry
 private suspend fun applyRotatedImageState(
-    editor: CropEditor,
+    editor: EditorState,
     newImage: Bitmap?,
     newPathsImage: Bitmap?,
     newCenter: Offset,
@@ -162,6 +162,19 @@ private suspend fun applyRotatedImageState(
     editor.aspectAnim.snapTo(1f)
     // The pivot returns to the origin before the new position is set, because newImageOffset
     // assumes no pivot compensation.
-    CommonHelpers.setLongState(Offset.Zero, editor.scalePivot)
+    editor.scalePivot.value = Offset.Zero
     editor.positionAnim.snapTo(newImageOffset)
+}
+
+/**
+ * The quarter-turn animation the editor's helpers launch (launchRotationIfChanged,
+ * launchRotationIfStateChanged); isInit is their undo/redo path, which turns back.
+ */
+fun runRotateCropAnimation(
+    isInit: Boolean,
+    state: EditorState,
+    imageTransform: ImageTransformState,
+    scope: CoroutineScope
+) {
+    rotateCropAnimation(isInit, state, imageTransform, scope)
 }

@@ -1,5 +1,6 @@
 package velrenex.media.editor
 
+import androidx.compose.ui.geometry.Size
 import unnamed.animateSize
 
 /**
@@ -7,7 +8,7 @@ import unnamed.animateSize
  */
 suspend fun animateCropSize(
     editor: EditorViewModel,
-    currentImageSize: Long,
+    currentImageSize: Size,
 ) {
     val state = editor.editorState.value
 

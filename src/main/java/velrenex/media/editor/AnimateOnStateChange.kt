@@ -1,5 +1,6 @@
 package velrenex.media.editor
 
+import androidx.compose.ui.geometry.Size
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -13,7 +14,7 @@ suspend fun CoroutineScope.animateOnStateChange(
     previousState: ImageTransformState?,
     currentState: ImageTransformState,
     cropState: ImageUiState,
-    currentImageSize: Long,
+    currentImageSize: Size,
 ) {
 
     // Runs the same set as runFlipAndCropAnimations, but compares whole states, so a null previous

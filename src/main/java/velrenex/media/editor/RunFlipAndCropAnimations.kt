@@ -1,5 +1,6 @@
 package velrenex.media.editor
 
+import androidx.compose.ui.geometry.Size
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -14,7 +15,7 @@ suspend fun CoroutineScope.runFlipAndCropAnimations(
     currentState: ImageTransformState,
     previousRotation: Int,
     cropState: ImageUiState,
-    currentImageSize: Long,
+    currentImageSize: Size,
 ) {
 
     // All eight async blocks start together, and awaitAll waits for them. The first failure is
