@@ -168,6 +168,40 @@ class ImageEditorJobsTest {
         assertEquals(Color.RED, output.getPixel(100, 100))
     }
 
+    // Flip: the flip turns the image on screen over and puts the mirrored image in its place.
+    @Test
+    fun flipsImage() {
+        val editor = EditorViewModel(halves(400, 200), CropMode(CropRatio.All), MediaCache(app))
+        val state = editor.editorState.value
+        val flipped = editor.currentCropState.copy(flip = -1f, imageTransformedSequence = listOf(ImageTransform.Flipped))
+        runBlocking(StepClock()) {
+            state.cropSizeAnim.snapTo(Size(400f, 200f))
+            editor.addCropState(flipped)
+            launchFlipIfChanged(editor, this, 1f, flipped)
+        }
+        assertEquals(Color.BLUE, state.bitmapState.value!!.getPixel(10, 10))
+        assertEquals(0f, state.angleAnim.value)
+        assertEquals(Color.BLUE, runBlocking { generateOutputAsync(editor, app) }.getPixel(10, 10))
+    }
+
+    // Undo takes the crop back to the whole image; a new crop after an undo drops the undone one.
+    @Test
+    fun undoAndRedoCrop() {
+        val editor = EditorViewModel(halves(400, 200), CropMode(CropRatio.All), MediaCache(app))
+        val leftHalf = editor.currentCropState.copy(cropRectangle = androidx.compose.ui.geometry.Rect(0f, 0f, 0.5f, 1f))
+        val rightHalf = editor.currentCropState.copy(cropRectangle = androidx.compose.ui.geometry.Rect(0.5f, 0f, 1f, 1f))
+        editor.addCropState(leftHalf)
+        editor.cropUndo()
+        assertEquals(400, runBlocking { generateOutputAsync(editor, app) }.width)
+        editor.cropRedo()
+        assertEquals(leftHalf, editor.currentCropState)
+        editor.cropUndo()
+        editor.addCropState(rightHalf)
+        editor.cropRedo()
+        assertEquals(rightHalf, editor.currentCropState)
+        assertEquals(Color.BLUE, runBlocking { generateOutputAsync(editor, app) }.getPixel(100, 100))
+    }
+
     // Draw: a stroke drawn on the annotate surface is in the saved image.
     @Test
     fun drawsOnImage() {
