@@ -3,6 +3,11 @@ package unnamed
 import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRestResponse
 import com.zoho.livechat.android.modules.conversations.data.remote.entities.ConversationResponse
 import okhttp3.RequestBody
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.HeaderMap as HeaderMapParam
+import retrofit2.http.POST as HttpPost
+import retrofit2.http.PUT as HttpPut
+import retrofit2.http.Path as PathParam
 
 interface RemoteConversationApi {
 

@@ -6,13 +6,24 @@ import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.common.result.toSalesIQResult
 import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
+import com.zoho.livechat.android.modules.common.data.remote.mappers.makeRetrofitRestCall
+import com.zoho.livechat.android.modules.common.data.remote.responses.toResult
 import com.zoho.livechat.android.modules.messages.data.local.dao.MessagesDao
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.repositories.BaseMessagesRepository
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.config.DeviceConfig
+import androidx.sqlite.db.SimpleSQLiteQuery
+import com.google.gson.JsonObject
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.VisitorMessagesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -99,6 +110,137 @@ class MessagesRepository private constructor(private val application: Applicatio
 
     override suspend fun updateRespondedMessage(chatId: String, messageId: String, respondedMessage: Message.RespondedMessage): SalesIQResult<Unit> = runCatching {
         messagesDao.updateRespondedMessage(chatId, messageId, DataModule.gson.toJson(respondedMessage))
+        Unit
+    }.toSalesIQResult()
+
+    private fun apiService(): VisitorMessagesApi = DataModule.getRetrofitInstance().create(VisitorMessagesApi::class.java)
+
+    /**
+     * The visitor's message as stored: its text in the message body, the visitor as its sender,
+     * the client's time (the server's is not known until it comes back over wms).
+     */
+    private fun Message.toEntity(): MessageEntity {
+        val gson = DataModule.gson
+        return MessageEntity(
+            acknowledgementKey = acknowledgementKey,
+            conversationId = conversationId,
+            chatId = chatId,
+            rChatId = rChatId,
+            sequenceId = sequenceId,
+            messageType = gson.toJson(messageType),
+            status = status.ordinal,
+            messageId = id,
+            messageUID = uniqueID,
+            message = if (messageType == Message.Type.InfoMessage && infoMessage != null) gson.toJson(infoMessage) else gson.toJson(
+                MessageResponse.Message(
+                    text = content,
+                    comment = comment,
+                    displayName = senderName,
+                    messageStringResourceId = messageStringResourceId,
+                    mode = mode?.let { gson.toJsonTree(it).asString }
+                )
+            ),
+            sender = sender,
+            displayName = senderName,
+            attachment = attachment?.let { gson.toJson(it) },
+            meta = meta?.let { gson.toJson(it) },
+            respondedMessage = respondedMessage?.let { gson.toJson(it) },
+            extras = extras?.let { gson.toJson(it) },
+            readStatus = isRead,
+            isBot = isBot,
+            isTyping = isTyping,
+            time = MessageEntity.Time(serverTime, clientTime, previousMessageTime)
+        )
+    }
+
+    /**
+     * Stored first (Sending, under the client's id), then sent
+     * (POST visitor/v2/{screen}/conversations/{conversation}/messages, the body's keys inferred);
+     * the stored message then reads Sent, or Failure to be sent again. Files are not sent here:
+     * their upload is the attachment screens' (not in the build).
+     */
+    override suspend fun sendMessage(
+        acknowledgementKey: String,
+        chatId: String,
+        encryptedConversationId: String,
+        clientMessageId: String?,
+        text: String?,
+        messageType: Message.Type,
+        attachment: Message.Attachment?,
+        extras: Message.Extras?,
+        respondedMessage: Message.RespondedMessage?,
+        files: List<File>?
+    ): SalesIQResult<Unit> {
+        val time = System.currentTimeMillis()
+        val message = Message(
+            acknowledgementKey = acknowledgementKey,
+            conversationId = encryptedConversationId,
+            chatId = chatId,
+            messageType = messageType,
+            status = Message.Status.Sending,
+            id = clientMessageId ?: time.toString(),
+            content = text,
+            serverTime = time,
+            clientTime = time,
+            sender = CommonPreferencesLocalDataSource.getInstance(application).getVisitorWmsId(),
+            senderName = LiveChatUtil.getVisitorName(),
+            attachment = attachment,
+            respondedMessage = respondedMessage,
+            extras = extras
+        )
+        val stored = runCatching { messagesDao.insertMessage(message.toEntity()) }.toSalesIQResult()
+        if (stored.isFailure) {
+            return SalesIQResult.failure(stored.error!!)
+        }
+        val gson = DataModule.gson
+        val body = JsonObject().apply {
+            addProperty("message_id", message.id)
+            addProperty("chat_id", chatId)
+            addProperty("message_type", messageType.stringValue)
+            addProperty("text", text)
+            attachment?.let { add("attachment", gson.toJsonTree(it)) }
+            respondedMessage?.let { add("responded_message", gson.toJsonTree(it)) }
+        }.toString().toRequestBody("application/json".toMediaType())
+        val response = makeRetrofitRestCall {
+            apiService().sendMessage(LiveChatUtil.getScreenName() ?: "", encryptedConversationId, body)
+        }
+        val status = if (response.isSuccess) Message.Status.Sent else Message.Status.Failure
+        messagesDao.updateStatusWithChatId(chatId, message.id, status.ordinal)
+        return if (response.isSuccess) SalesIQResult.success(Unit) else SalesIQResult.failure(response.toResult().error ?: SalesIQResult.Error("Message not sent"))
+    }
+
+    /**
+     * A send a past run did not finish (Sending or Uploading) reads Failure, so it can be sent
+     * again; a typing placeholder left behind stops typing.
+     */
+    override suspend fun resetRedundantMessages(): SalesIQResult<Unit> = runCatching {
+        messagesDao.failPendingMessages(
+            SimpleSQLiteQuery(
+                "UPDATE messages SET status = ? WHERE status IN (?, ?)",
+                arrayOf(Message.Status.Failure.ordinal, Message.Status.Sending.ordinal, Message.Status.Uploading.ordinal)
+            )
+        )
+        messagesDao.stopTypingMessages(SimpleSQLiteQuery("UPDATE messages SET is_typing = 0 WHERE is_typing = 1"))
+        Unit
+    }.toSalesIQResult()
+
+    /**
+     * The feedback card as the visitor left it (the rating and its time in the attachment).
+     */
+    override suspend fun updateFeedbackMessage(message: Message): SalesIQResult<Unit> = runCatching {
+        messagesDao.updateMessage(message.toEntity())
+        Unit
+    }.toSalesIQResult()
+
+    /**
+     * How far an attachment's upload or download has got, by chat and message id (kept in
+     * memory; null when it is done).
+     */
+    val messagesDataTransferProgress: MutableMap<String, Int> = ConcurrentHashMap()
+
+    override fun updateMessageProgress(chatId: String, messageId: String, progress: Int?): SalesIQResult<Unit> = runCatching {
+        val key = "${chatId}_$messageId"
+        if (progress == null) messagesDataTransferProgress.remove(key) else messagesDataTransferProgress[key] = progress
         Unit
     }.toSalesIQResult()
 

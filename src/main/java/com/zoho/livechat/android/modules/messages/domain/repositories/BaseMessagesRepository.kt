@@ -2,6 +2,7 @@ package com.zoho.livechat.android.modules.messages.domain.repositories
 
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import java.io.File
 
 /**
  * The visitor's stored messages as the chat's use cases change them. Written from the use cases;
@@ -26,4 +27,30 @@ interface BaseMessagesRepository {
     suspend fun updateMessageTypingStatus(chatId: String, messageId: String, status: Boolean?): SalesIQResult<Unit>
 
     suspend fun updateRespondedMessage(chatId: String, messageId: String, respondedMessage: Message.RespondedMessage): SalesIQResult<Unit>
+
+    /**
+     * The visitor's message is stored (Sending) and sent to the conversation; it ends Sent or
+     * Failure.
+     */
+    suspend fun sendMessage(
+        acknowledgementKey: String,
+        chatId: String,
+        encryptedConversationId: String,
+        clientMessageId: String?,
+        text: String?,
+        messageType: Message.Type,
+        attachment: Message.Attachment?,
+        extras: Message.Extras?,
+        respondedMessage: Message.RespondedMessage?,
+        files: List<File>?
+    ): SalesIQResult<Unit>
+
+    /**
+     * Messages a past run left half done (still sending, or a typing placeholder) are reset.
+     */
+    suspend fun resetRedundantMessages(): SalesIQResult<Unit>
+
+    suspend fun updateFeedbackMessage(message: Message): SalesIQResult<Unit>
+
+    fun updateMessageProgress(chatId: String, messageId: String, progress: Int?): SalesIQResult<Unit>
 }
