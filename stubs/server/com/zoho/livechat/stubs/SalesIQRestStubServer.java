@@ -32,6 +32,13 @@ import okhttp3.mockwebserver.RecordedRequest;
  * 1019 for an unknown one, as for a deleted or disabled article); POST .../articles/{id}/vote (JSON {type: liked|disliked|viewed}):
  * counts the vote in the article's stats. GET /visitor/v3/{screen}/articlecategories
  * (department_id, parent_category_id): the categories.</li>
+ * <li>POST /visitor/v2/{screen}/conversations (JSON visitor_id, acknowledgement_key, question,
+ * department_id): opens a conversation (state 1; an unknown visitor gives 400/6024, no question
+ * 400/6401, an unknown department 400/6402), data {id, chat_id, wms_chat_id, acknowledgement_key,
+ * question, chat_status {state}, start_time, department {id, name}}; PUT .../conversations/leavemessage
+ * the same as a missed conversation (state 3, missed_time, the visitor's message kept).
+ * POST .../conversations/{id}/join counts a join; POST .../conversations/{id}/messages keeps the
+ * message (message_id, message_type, text); both 204, or 404/6404 for an unknown conversation.</li>
  * </ul>
  */
 public class SalesIQRestStubServer {
@@ -47,7 +54,7 @@ public class SalesIQRestStubServer {
     /** The app's departments ({id, name, status}); the app configuration hands out this list. */
     public final List<Hashtable<String, Object>> departments = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** The visitors' conversations by id: {visitor: annonid, mails: [to_address, ...]}. */
+    /** The visitors' conversations by id: {visitor: annonid, mails: [to_address, ...], and once opened through the REST calls acknowledgement_key, question, state, department_id, joined, messages [{message_id, message_type, text}], missed_message}. */
     public final Map<String, Hashtable<String, Object>> conversations = new ConcurrentHashMap<>();
 
     /** The app's articles by id: {id, title, content, department_id, category {id, name}, stats {viewed, liked, disliked}}. */
@@ -226,6 +233,83 @@ public class SalesIQRestStubServer {
             ((List<String>) conversation.get("mails")).add(to);
             return new MockResponse().setResponseCode(204);
         }
+        if ((path.equals(prefix + "conversations") && "POST".equals(request.getMethod()))
+                || (path.equals(prefix + "conversations/leavemessage") && "PUT".equals(request.getMethod()))) {
+            if (!appKey.equals(request.getHeader("x-appkey"))) {
+                return error(401, 1001, "Invalid app key or access key");
+            }
+            boolean missed = path.endsWith("/leavemessage");
+            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            String visitor = text(body, "visitor_id");
+            String question = text(body, "question");
+            if (visitor == null || !visitors.containsKey(visitor)) {
+                return error(400, 6024, "Invalid visitor");
+            }
+            if (question == null || question.isEmpty()) {
+                return error(400, 6401, "No question to open the conversation with");
+            }
+            Hashtable<String, Object> department = null;
+            String departmentId = text(body, "department_id");
+            for (Hashtable<String, Object> d : departments) {
+                if (d.get("id").equals(departmentId)) {
+                    department = d;
+                }
+            }
+            if (departmentId != null && department == null) {
+                return error(400, 6402, "No such department");
+            }
+            String id = addConversation(visitor);
+            Hashtable<String, Object> conversation = conversations.get(id);
+            conversation.put("acknowledgement_key", text(body, "acknowledgement_key"));
+            conversation.put("question", question);
+            conversation.put("state", missed ? 3 : 1);
+            if (missed && text(body, "message") != null) {
+                conversation.put("missed_message", text(body, "message"));
+            }
+            Hashtable<String, Object> status = new Hashtable<>();
+            status.put("state", missed ? 3 : 1);
+            Hashtable<String, Object> data = new Hashtable<>();
+            data.put("id", id);
+            data.put("chat_id", "chat_" + id);
+            data.put("wms_chat_id", "wms_" + id);
+            data.put("acknowledgement_key", conversation.get("acknowledgement_key"));
+            data.put("question", question);
+            data.put("chat_status", status);
+            data.put("start_time", System.currentTimeMillis());
+            if (missed) {
+                data.put("missed_time", System.currentTimeMillis());
+            }
+            if (department != null) {
+                conversation.put("department_id", departmentId);
+                Hashtable<String, Object> d = new Hashtable<>();
+                d.put("id", departmentId);
+                d.put("name", department.get("name"));
+                data.put("department", d);
+            }
+            return ok(path, "conversation", data);
+        }
+        if (path.startsWith(prefix + "conversations/") && (path.endsWith("/join") || path.endsWith("/messages"))
+                && "POST".equals(request.getMethod())) {
+            boolean join = path.endsWith("/join");
+            String id = path.substring((prefix + "conversations/").length(), path.lastIndexOf('/'));
+            Hashtable<String, Object> conversation = conversations.get(id);
+            if (conversation == null) {
+                return error(404, 6404, "No such conversation");
+            }
+            if (join) {
+                conversation.put("joined", (Integer) conversation.getOrDefault("joined", 0) + 1);
+                return new MockResponse().setResponseCode(204);
+            }
+            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            Hashtable<String, Object> message = new Hashtable<>();
+            for (String key : new String[]{"message_id", "message_type", "text"}) {
+                if (text(body, key) != null) {
+                    message.put(key, text(body, key));
+                }
+            }
+            ((List<Hashtable<String, Object>>) conversation.computeIfAbsent("messages", k -> new java.util.concurrent.CopyOnWriteArrayList<>())).add(message);
+            return new MockResponse().setResponseCode(204);
+        }
         if (path.equals(prefix + "articles") && "GET".equals(request.getMethod())) {
             List<Object> list = new ArrayList<>();
             for (Hashtable<String, Object> article : articles.values()) {
@@ -281,6 +365,11 @@ public class SalesIQRestStubServer {
             return ok(path, "articlecategories", list);
         }
         return error(404, 404, "No such resource");
+    }
+
+    private static String text(com.google.gson.JsonObject body, String key) {
+        com.google.gson.JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     /** A filter the request leaves out matches every value. */

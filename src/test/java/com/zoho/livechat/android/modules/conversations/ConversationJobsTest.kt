@@ -1,0 +1,290 @@
+package com.zoho.livechat.android.modules.conversations
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import com.zoho.livechat.android.comm.LiveChatAdapter
+import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.DataModule
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
+import com.zoho.livechat.android.modules.commonpreferences.data.inmemory.CommonPreferencesInMemoryDataSource
+import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
+import com.zoho.livechat.android.modules.commonpreferences.data.repositories.CommonPreferencesRepository
+import com.zoho.livechat.android.modules.conversations.data.repository.ConversationsRepository
+import com.zoho.livechat.android.modules.conversations.data.wms.handlers.WmsConversationsEventsHandler
+import com.zoho.livechat.android.modules.conversations.domain.usecases.ClearCachedJoinedConversationIdsUseCase
+import com.zoho.livechat.android.modules.conversations.domain.usecases.ClearConversationsUseCases
+import com.zoho.livechat.android.modules.conversations.domain.usecases.GetFlowMessageUseCase
+import com.zoho.livechat.android.modules.conversations.domain.usecases.GetLatestConversationTimeMessageUseCase
+import com.zoho.livechat.android.modules.conversations.domain.usecases.JoinConversationUseCase
+import com.zoho.livechat.android.modules.conversations.domain.usecases.LeaveAsMissedConversationUseCase
+import com.zoho.livechat.android.modules.conversations.domain.usecases.StartNewConversationUseCase
+import com.zoho.livechat.android.modules.conversations.domain.usecases.UpdateConversationUseCase
+import com.zoho.livechat.android.modules.conversations.domain.usecases.UpdateLatestConversationTimeMessageUseCase
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
+import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.usecases.ResetRedundantMessagesUseCase
+import com.zoho.livechat.android.modules.messages.domain.usecases.SendMessageUseCase
+import com.zoho.livechat.android.modules.messages.domain.usecases.UpdateFeedbackMessageUseCase
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.provider.ZohoLDProvider
+import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.livechat.stubs.SalesIQRestStubServer
+import com.zoho.salesiqembed.ZohoSalesIQ
+import kotlinx.coroutines.runBlocking
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.security.KeyStore
+import java.util.Hashtable
+
+/**
+ * Jobs of the chat's domain layer, through its use cases on the library's repositories against
+ * the REST stand-in (after `ZohoSalesIQ.init` gave the device its visitor): the visitor's question
+ * opens a conversation, a text is stored and sent, the conversation is joined once per
+ * connection, a question nobody took is left as a missed conversation, the visitor rates the
+ * chat, and a past run's unfinished sends are reset. The chat screen (not in the build) keeps the
+ * question under its acknowledgement key first, as set up here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ConversationJobsTest {
+
+    private lateinit var server: SalesIQRestStubServer
+    private lateinit var application: Application
+    private val conversations get() = ConversationsRepository.getInstance(application)
+    private val messages get() = MessagesRepository.getInstance(application)
+    private val dao get() = DataModule.getDatabase().getMessagesDao()
+
+    @Before
+    fun setUp() {
+        System.setProperty("javax.net.ssl.trustStore", trustStore.absolutePath)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        server = SalesIQRestStubServer("appkey1", "accesskey1")
+        server.start()
+        server.startWmsOverTls(serverCertificates.sslSocketFactory())
+        System.setProperty("salesiq.service.url", server.serviceUrl())
+        application = RuntimeEnvironment.getApplication()
+        for (holder in listOf(MobilistenInitProvider::class.java to "application",
+                CommonPreferencesLocalDataSource::class.java to "instance",
+                CommonPreferencesRepository::class.java to "instance",
+                MessagesRepository::class.java to "instance",
+                ConversationsRepository::class.java to "instance",
+                WmsConversationsEventsHandler::class.java to "instance")) {
+            holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
+        }
+        CommonPreferencesInMemoryDataSource.clearData()
+        MobilistenInitProvider.setApplicationIfAbsent(application)
+        Robolectric.setupContentProvider(ZohoLDProvider::class.java, "com.zoho.salesiq.siqlivechatprovider")
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        LiveChatAdapter.disconnect()
+        LiveChatAdapter::class.java.getDeclaredField("pex").apply { isAccessible = true }.set(null, null)
+
+        val results = mutableListOf<String>()
+        ZohoSalesIQ.init(application, "appkey1", "accesskey1", null, object : InitListener {
+            override fun onSuccess() { results.add("ok") }
+            override fun onFailure(code: Int, message: String?) { results.add("failed $code") }
+        })
+        await { results.isNotEmpty() }
+        assertEquals("ok", results[0])
+        runBlocking { dao.delete("temp_chid") }
+    }
+
+    @After
+    fun tearDown() {
+        LiveChatAdapter.disconnect()
+        System.clearProperty("salesiq.service.url")
+        System.clearProperty("javax.net.ssl.trustStore")
+        System.clearProperty("javax.net.ssl.trustStoreType")
+        System.clearProperty("javax.net.ssl.trustStorePassword")
+        server.shutdown()
+    }
+
+    /** What the chat screen keeps before the conversation is opened: the chat and its question. */
+    private fun askQuestion(acknowledgementKey: String, question: String) = runBlocking {
+        CursorUtility.syncConversation(SalesIQChat(acknowledgementKey, "temp_chid", null, 1000L, 1))
+        dao.insertMessage(MessageEntity(
+            acknowledgementKey = acknowledgementKey, conversationId = null, chatId = "temp_chid",
+            messageType = DataModule.gson.toJson(Message.Type.Question), status = Message.Status.Sending.ordinal,
+            messageId = "q1", message = "{\"text\":\"$question\"}", sender = "visitor", time = MessageEntity.Time(1000L, 1000L)
+        ))
+    }
+
+    private fun stored(chatId: String, messageId: String) = runBlocking {
+        dao.getMessage("", chatId, messageId)!!.toDomainEntity(application, DataModule.gson)
+    }
+
+    private fun startConversation(acknowledgementKey: String, departmentId: String?) = runBlocking {
+        StartNewConversationUseCase(conversations)(acknowledgementKey, departmentId, false, false, null, null, "Help page")
+    }
+
+    @Test
+    fun theQuestionOpensAConversationAndATextIsSentInIt() {
+        askQuestion("jobs-ack1", "How do I pay?")
+        assertTrue(startConversation("jobs-ack1", "d1").isSuccess)
+
+        val (id, opened) = server.conversations.entries.single()
+        assertEquals("How do I pay?", opened["question"])
+        assertEquals("d1", opened["department_id"])
+        val chat = LiveChatUtil.getChatFromConvID("jobs-ack1")
+        assertEquals(id, chat.visitorid)
+        assertEquals("chat_$id", chat.chid)
+        assertEquals("Support", chat.departmentName)
+        val question = stored("chat_$id", "q1")
+        assertEquals(Message.Status.Sent, question.status)
+        assertEquals(id, question.conversationId)
+
+        val sent = runBlocking { SendMessageUseCase(messages)("jobs-ack1", chat.chid, chat.visitorid, "m1", "Card or cash?") }
+        assertTrue(sent.isSuccess)
+        val message = stored(chat.chid, "m1")
+        assertEquals("Card or cash?", message.content)
+        assertEquals(Message.Status.Sent, message.status)
+        @Suppress("UNCHECKED_CAST")
+        val received = opened["messages"] as List<Hashtable<String, Any>>
+        assertEquals("Card or cash?", received.single()["text"])
+        assertEquals("text", received.single()["message_type"])
+    }
+
+    @Test
+    fun aRefusedStartLeavesTheQuestionFailedAndASendToNoConversationFails() {
+        askQuestion("jobs-ack2", "Anyone there?")
+        val result = startConversation("jobs-ack2", "no-such-department")
+        assertFalse(result.isSuccess)
+        assertEquals(6402, (result.error as SalesIQResult.Error).code)
+        assertTrue(server.conversations.isEmpty())
+        assertEquals(Message.Status.Failure, stored("temp_chid", "q1").status)
+
+        val sent = runBlocking { SendMessageUseCase(messages)("jobs-ack2", "temp_chid", "conv_unknown", "m2", "Hello?") }
+        assertFalse(sent.isSuccess)
+        assertEquals(Message.Status.Failure, stored("temp_chid", "m2").status)
+    }
+
+    @Test
+    fun aConversationIsJoinedOncePerConnection() = runBlocking {
+        val id = server.addConversation(LiveChatUtil.getAnnonID())
+        val join = JoinConversationUseCase(conversations)
+        assertTrue(join("chat1", id).isSuccess)
+        assertFalse(join("chat1", id).isSuccess)
+        assertEquals(1, server.conversations[id]!!["joined"])
+
+        // The connection was lost: every conversation is joined again.
+        ClearCachedJoinedConversationIdsUseCase(conversations)()
+        assertTrue(join("chat1", id).isSuccess)
+        assertEquals(2, server.conversations[id]!!["joined"])
+        assertFalse(join("chat1", "conv_unknown").isSuccess)
+    }
+
+    @Test
+    fun aQuestionNobodyTookIsLeftAsAMissedConversation() {
+        askQuestion("jobs-ack3", "Call me back")
+        val result = runBlocking {
+            LeaveAsMissedConversationUseCase(conversations)("temp_chid", "jobs-ack3", "d1", "My number is 123", null)
+        }
+        assertTrue(result.isSuccess)
+        val (id, missed) = server.conversations.entries.single()
+        assertEquals(3, missed["state"])
+        assertEquals("My number is 123", missed["missed_message"])
+        assertEquals("chat_$id", result.data!!.chatId)
+        assertTrue(result.data!!.isConversationStarted)
+        val chat = LiveChatUtil.getChatFromConvID("jobs-ack3")
+        assertEquals(3, chat.status)
+        assertEquals(Message.Status.Sent, stored("chat_$id", "q1").status)
+    }
+
+    @Test
+    fun theVisitorRatesTheChatOnItsFeedbackCard() = runBlocking {
+        dao.insertMessage(MessageEntity(
+            acknowledgementKey = "jobs-ack4", conversationId = "jobs-conv4", chatId = "jobs-chat4", messageType = DataModule.gson.toJson(Message.Type.Feedback),
+            status = Message.Status.Sent.ordinal, messageId = "f1", message = "{\"text\":\"Rate this chat\"}", sender = "operator",
+            attachment = "{\"ratingmessage\":\"How was it?\"}", time = MessageEntity.Time(2000L, 2000L)
+        ))
+        val card = stored("jobs-chat4", "f1")
+        val rated = card.copy(attachment = card.attachment!!.copy(rating = 5, feedbackTime = 3000L), comment = "Quick answer")
+        assertTrue(UpdateFeedbackMessageUseCase(messages)(rated).isSuccess)
+
+        val kept = stored("jobs-chat4", "f1")
+        assertEquals(5, kept.attachment!!.rating)
+        assertEquals(3000L, kept.attachment!!.feedbackTime)
+        assertEquals("How was it?", kept.attachment!!.ratingMessage)
+        assertEquals("Quick answer", kept.comment)
+        assertEquals("Rate this chat", kept.content)
+        assertEquals(Message.Type.Feedback, kept.messageType)
+    }
+
+    @Test
+    fun sendsAPastRunLeftUnfinishedReadFailed() = runBlocking {
+        for ((id, status) in listOf("s1" to Message.Status.Sending, "s2" to Message.Status.Uploading, "s3" to Message.Status.Sent)) {
+            dao.insertMessage(MessageEntity(
+                acknowledgementKey = "jobs-ack5", conversationId = "jobs-conv5", chatId = "jobs-chat5", messageType = DataModule.gson.toJson(Message.Type.Text),
+                status = status.ordinal, messageId = id, message = "{\"text\":\"$id\"}", isTyping = id == "s3", time = MessageEntity.Time(1L, 1L)
+            ))
+        }
+        assertTrue(ResetRedundantMessagesUseCase(messages)().isSuccess)
+        assertEquals(Message.Status.Failure, stored("jobs-chat5", "s1").status)
+        assertEquals(Message.Status.Failure, stored("jobs-chat5", "s2").status)
+        assertEquals(Message.Status.Sent, stored("jobs-chat5", "s3").status)
+        assertFalse(stored("jobs-chat5", "s3").isTyping!!)
+    }
+
+    @Test
+    fun theChatsUnreadCountTimeAndWaitingTextAndTheEndedChatsCleared() = runBlocking {
+        CursorUtility.syncConversation(SalesIQChat("jobs-ack6", "jobs-chat6", "jobs-conv6", 1000L, 2))
+        CursorUtility.syncConversation(SalesIQChat("jobs-ack7", "jobs-chat7", "jobs-conv7", 1000L, 4))
+        CursorUtility.syncConversation(SalesIQChat("jobs-ack8", "jobs-chat8", "jobs-conv8", 1000L, 1))
+
+        UpdateConversationUseCase(conversations)("jobs-chat6", 3)
+        assertEquals(3, LiveChatUtil.getChat("jobs-chat6").unreadCount)
+        UpdateLatestConversationTimeMessageUseCase(conversations)("jobs-chat6", 5000L)
+        assertEquals(5000L, GetLatestConversationTimeMessageUseCase(conversations)("jobs-chat6").data)
+        assertEquals(
+            application.getString(com.zoho.livechat.android.R.string.livechat_operator_waiting_response),
+            GetFlowMessageUseCase(conversations)("jobs-chat6", GetFlowMessageUseCase.Type.WaitingMessage).data
+        )
+
+        // Ended chats go but for the one kept; the open one stays.
+        assertTrue(ClearConversationsUseCases(conversations).except(listOf("jobs-chat7")).data!!)
+        assertNull(LiveChatUtil.getChat("jobs-chat6"))
+        assertEquals("jobs-conv7", LiveChatUtil.getChat("jobs-chat7").visitorid)
+        assertEquals("jobs-conv8", LiveChatUtil.getChat("jobs-chat8").visitorid)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    companion object {
+        private val certificate: HeldCertificate by lazy { HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build() }
+        private val serverCertificates: HandshakeCertificates by lazy { HandshakeCertificates.Builder().heldCertificate(certificate).build() }
+        private val trustStore: File by lazy {
+            val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+            keyStore.setCertificateEntry("wms", certificate.certificate)
+            File.createTempFile("wms-trust", ".p12").apply {
+                deleteOnExit()
+                outputStream().use { keyStore.store(it, "changeit".toCharArray()) }
+            }
+        }
+    }
+}
