@@ -28,6 +28,7 @@ import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomai
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.usecases.ResetRedundantMessagesUseCase
 import com.zoho.livechat.android.modules.messages.domain.usecases.SendMessageUseCase
+import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessageUseCase
 import com.zoho.livechat.android.modules.messages.domain.usecases.UpdateFeedbackMessageUseCase
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -227,6 +228,23 @@ class ConversationJobsTest {
         assertEquals("Quick answer", kept.comment)
         assertEquals("Rate this chat", kept.content)
         assertEquals(Message.Type.Feedback, kept.messageType)
+    }
+
+    @Test
+    fun aMessageTheChatAddsFollowsItsLastMessage() = runBlocking {
+        val first = Message("jobs-ack9", "jobs-conv9", "jobs-chat9", Message.Type.Text, Message.Status.Sent, "a1", content = "Hi", serverTime = 100L, clientTime = 100L)
+        assertTrue(SyncMessageUseCase(messages)(first).isSuccess)
+        assertEquals("Hi", stored("jobs-chat9", "a1").content)
+        assertEquals(0L, stored("jobs-chat9", "a1").previousMessageTime)
+
+        val second = first.copy(id = "a2", uniqueID = "a2", content = "Still there?", serverTime = 200L, clientTime = 200L)
+        SyncMessageUseCase(messages)(second, addPreviousMessageTime = true)
+        assertEquals(100L, stored("jobs-chat9", "a2").previousMessageTime)
+        // Stored again (its status changed): the same row, no new message.
+        SyncMessageUseCase(messages)(second.copy(status = Message.Status.Failure), addPreviousMessageTime = true)
+        assertEquals(Message.Status.Failure, stored("jobs-chat9", "a2").status)
+        assertEquals(100L, stored("jobs-chat9", "a2").previousMessageTime)
+        assertEquals(2, dao.getMessagesList("jobs-ack9", "jobs-chat9").size)
     }
 
     @Test

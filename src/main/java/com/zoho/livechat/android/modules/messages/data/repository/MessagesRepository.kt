@@ -232,6 +232,14 @@ class MessagesRepository private constructor(private val application: Applicatio
         Unit
     }.toSalesIQResult()
 
+    override suspend fun syncMessage(message: Message, addPreviousMessageTime: Boolean): SalesIQResult<Unit> = runCatching {
+        // The chat's last message; when that is this message (stored again), the time it follows.
+        val last = if (addPreviousMessageTime) messagesDao.getLastMessageWithChatId(message.chatId) else null
+        val previousMessageTime = if (last?.messageId == message.id) last.time.previousMessageTime else last?.time?.serverTime
+        messagesDao.insertMessage(message.copy(previousMessageTime = previousMessageTime ?: message.previousMessageTime).toEntity())
+        Unit
+    }.toSalesIQResult()
+
     /**
      * How far an attachment's upload or download has got, by chat and message id (kept in
      * memory; null when it is done).

@@ -52,5 +52,11 @@ interface BaseMessagesRepository {
 
     suspend fun updateFeedbackMessage(message: Message): SalesIQResult<Unit>
 
+    /**
+     * The message is kept in the store (added, or replacing the stored one of its id), after the
+     * chat's last message when addPreviousMessageTime is set.
+     */
+    suspend fun syncMessage(message: Message, addPreviousMessageTime: Boolean): SalesIQResult<Unit>
+
     fun updateMessageProgress(chatId: String, messageId: String, progress: Int?): SalesIQResult<Unit>
 }
