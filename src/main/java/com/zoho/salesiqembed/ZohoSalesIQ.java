@@ -14,8 +14,10 @@ import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.listeners.RegisterListener;
 import com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager;
+import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.OpenResourceListener;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
+import com.zoho.livechat.android.ui.activities.ArticlesActivity;
 import com.zoho.livechat.android.utils.ApiUtil;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.wms.common.HttpDataWraper;
@@ -276,6 +278,16 @@ public class ZohoSalesIQ {
      */
     public enum ResourceType {
         Articles
+    }
+
+    public static class KnowledgeBase {
+        /**
+         * Opens the resource's screen (an article's: the only type) once it is known to exist;
+         * the listener hears whether it opened.
+         */
+        public static void open(ResourceType type, String id, OpenResourceListener listener) {
+            ArticlesActivity.open(id, listener);
+        }
     }
 
     public static class Launcher {

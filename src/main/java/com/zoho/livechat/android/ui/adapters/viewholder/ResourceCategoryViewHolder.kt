@@ -17,7 +17,7 @@ import com.zoho.salesiqembed.ktx.show
 /**
  * Row for one knowledge-base category. When onItemClicked is null, taps on the row do nothing.
  */
-class ResourceCategoryViewHolder(
+internal class ResourceCategoryViewHolder(
     itemView: View,
     private val onItemClicked: ((SalesIQResource.Category) -> Unit)?
 ): RecyclerView.ViewHolder(itemView) {

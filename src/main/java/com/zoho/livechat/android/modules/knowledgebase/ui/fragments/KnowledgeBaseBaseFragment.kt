@@ -71,9 +71,9 @@ internal class KnowledgeBaseBaseFragment: BaseFragment() {
             val fragment = ArticlesFragment()
             // The same arguments Bundle this fragment received is handed to ArticlesFragment.
             fragment.arguments = arguments
-            transaction.f(R.id.siq_article_base_frame, fragment, ArticlesFragment::class.java.name)
-            transaction.c(null)
-            transaction.j()
+            transaction.replace(R.id.siq_article_base_frame, fragment, ArticlesFragment::class.java.name)
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
         childFragmentManager.addOnBackStackChangedListener {
             // Shows the label of the fragment now on top as the title;
