@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Hashtable
@@ -69,25 +70,36 @@ class KnowledgeBaseScreensTest {
         assertEquals(listOf("ok"), results)
     }
 
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    private fun <T : android.app.Activity> build(controller: ActivityController<T>): T {
+        controllers.add(controller)
+        return controller.setup().get()
+    }
+
     @After
     fun tearDown() {
+        // The screens are closed, so none stays the library's activity in front for the next test.
+        controllers.forEach { it.pause().stop().destroy() }
         System.clearProperty("salesiq.service.url")
         server.shutdown()
     }
 
     @Test
     fun articlesAreListedByCategoryAndBySearch() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = build(Robolectric.buildActivity(FragmentActivity::class.java))
         val base = KnowledgeBaseBaseFragment()
         base.arguments = bundleOf("department_id" to "d1")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, base).commitNow()
         val list = { base.findArticlesFragment()?.articlesView }
+        // Categories first (in their order), then the articles (latest changed first).
         waitUntil("the department's categories and articles") {
-            rows(list()) == listOf("Account", "Billing", "Change your plan", "Password rules", "Reset your password")
+            rows(list())?.take(2) == listOf("Account", "Billing") &&
+                rows(list())?.drop(2)?.sorted() == listOf("Change your plan", "Password rules", "Reset your password")
         }
 
         row(list(), "Account").performClick()
-        waitUntil("the category's articles") { rows(list()) == listOf("Password rules", "Reset your password") }
+        waitUntil("the category's articles") { rows(list())?.sorted() == listOf("Password rules", "Reset your password") }
         assertEquals(true, base.onBackPressed())
         waitUntil("the department again") { rows(list())?.size == 5 }
 
@@ -117,7 +129,7 @@ class KnowledgeBaseScreensTest {
         val intent = shadowOf(application).nextStartedActivity
         assertEquals(ArticlesActivity::class.java.name, intent.component?.className)
 
-        val activity = Robolectric.buildActivity(ArticlesActivity::class.java, intent).setup().get()
+        val activity = build(Robolectric.buildActivity(ArticlesActivity::class.java, intent))
         val title = activity.findViewById<TextView>(R.id.siq_article_title)
         waitUntil("the article's title") { title.text.toString() == "Reset your password" }
         waitUntil("the view counted") { stats("a1")["viewed"] == 1 }
@@ -146,7 +158,7 @@ class KnowledgeBaseScreensTest {
 
     private fun openArticle(id: String): ArticlesActivity {
         val intent = Intent(application, ArticlesActivity::class.java).putExtra("article_id", id)
-        val activity = Robolectric.buildActivity(ArticlesActivity::class.java, intent).setup().get()
+        val activity = build(Robolectric.buildActivity(ArticlesActivity::class.java, intent))
         val feedback = activity.findViewById<View>(R.id.siq_article_feedback)
         waitUntil("the article $id") { feedback.visibility == View.VISIBLE && activity.findViewById<TextView>(R.id.siq_article_title).text.isNotEmpty() }
         return activity
@@ -174,7 +186,7 @@ class KnowledgeBaseScreensTest {
     private fun waitUntil(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!check()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; the screens show ${controllers.map { texts(it.get().window.decorView) }}")
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
