@@ -23,11 +23,7 @@ import kotlinx.coroutines.launch
  */
 internal class ArticleFragment : BaseFragment() {
 
-    val articleViewModel: ArticleViewModel by viewModels()
-
-    val articleId: String get() = articleViewModel.articleId
-
-    lateinit var thanksFeedbackView: View
+    private val articleViewModel: ArticleViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.siq_fragment_article, container, false)
@@ -38,7 +34,7 @@ internal class ArticleFragment : BaseFragment() {
         val viewsView = view.findViewById<TextView>(R.id.siq_article_views)
         val contentView = view.findViewById<WebView>(R.id.siq_article_content)
         val feedbackView = view.findViewById<View>(R.id.siq_article_feedback)
-        thanksFeedbackView = view.findViewById(R.id.siq_article_thanks)
+        val thanksFeedbackView = view.findViewById<View>(R.id.siq_article_thanks)
         view.findViewById<View>(R.id.siq_article_like).setOnClickListener { articleViewModel.perform(ArticleAction.Liked) }
         view.findViewById<View>(R.id.siq_article_dislike).setOnClickListener { articleViewModel.perform(ArticleAction.Disliked) }
         val canRate = articleViewModel.allowLikeOrDislike()
@@ -70,6 +66,4 @@ internal class ArticleFragment : BaseFragment() {
             else -> getString(R.string.mobilisten_article_no_views)
         }
     }
-
-    override fun getLabel(): String? = articleViewModel.articleStateFlow.value?.title
 }

@@ -42,9 +42,6 @@ internal class ArticlesFragment : BaseFragment() {
 
     private var searchJob: Job? = null
 
-    var isSearchActive = false
-        private set
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.siq_fragment_articles, container, false)
 
@@ -70,7 +67,6 @@ internal class ArticlesFragment : BaseFragment() {
 
     /** The host's search item opened: its SearchView's text now searches this list. */
     override fun onMenuItemExpand(item: MenuItem?): Boolean {
-        isSearchActive = true
         (item?.actionView as? SearchView)?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean = false
 
@@ -83,7 +79,6 @@ internal class ArticlesFragment : BaseFragment() {
     }
 
     override fun onMenuItemCollapse(item: MenuItem?): Boolean {
-        isSearchActive = false
         search(null)
         return true
     }
