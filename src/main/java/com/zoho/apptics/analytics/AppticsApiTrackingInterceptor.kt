@@ -3,7 +3,7 @@ package com.zoho.apptics.analytics
 import com.zoho.apptics.analytics.internal.di.ZAnalyticsGraph
 import okhttp3.Interceptor
 import okhttp3.Response
-import unnamed.RequestInvocation
+import retrofit2.Invocation
 
 /**
  * Represents an interceptor used for tracking API requests made via OkHttp.
@@ -13,11 +13,11 @@ class AppticsApiTrackingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val originalRequest = chain.request()
-        // Only requests tagged with a RequestInvocation whose method carries TrackAPIWith are
+        // Only requests tagged with a retrofit Invocation whose method carries TrackAPIWith are
         // tracked. All others go through unchanged.
-        val invocation = originalRequest.tag<RequestInvocation>()
+        val invocation = originalRequest.tag(Invocation::class.java)
         val method = (invocation?.let {
-            invocation.method
+            invocation.method()
         })
 
         val annotation =

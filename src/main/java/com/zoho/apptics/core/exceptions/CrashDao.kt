@@ -14,9 +14,9 @@ internal interface CrashDao {
 
     suspend fun deleteCrashes(ids: List<Int>)
 
-    suspend fun deleteCrashesWithSyncFailedThresold(threshold: Int)
+    suspend fun deleteCrashesWithSyncFailedThresold(syncFailedThreshold: Int)
 
-    suspend fun deleteOlderCrash(timeInMillisBefore: Long)
+    suspend fun deleteOlderCrash(time: Long)
 
     suspend fun deleteAttemptsExceed()
 

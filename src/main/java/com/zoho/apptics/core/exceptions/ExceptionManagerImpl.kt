@@ -11,13 +11,12 @@ import com.zoho.apptics.core.device.AppticsDeviceManager
 import com.zoho.apptics.core.device.AppticsDeviceTrackingState
 import com.zoho.apptics.core.gzippedString
 import com.zoho.apptics.core.network.AppticsAuthProtocol
-import com.zoho.apptics.core.network.AppticsHttpService
 import com.zoho.apptics.core.network.AppticsResponse
-import com.zoho.apptics.core.projectId
 import com.zoho.apptics.core.safeDbCall
 import com.zoho.apptics.core.user.AppticsUserManager
-import com.zoho.apptics.core.zsoId
 import java.util.Calendar
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -51,13 +50,26 @@ internal class ExceptionManagerImpl(
     private val crashMutex = Mutex()
     private val nonFatalMutex = Mutex()
 
-    private suspend fun currentRowIds(): Pair<Int, Int>? {
+    /**
+     * The last attempt time the rows of the latest send had before it, so resetAttempts* can
+     * write it back when the attempt should not count.
+     */
+    private val previousSyncCrashTimestampRef = AtomicLong(0L)
+    private val previousSyncNonFatalStatsTimestampRef = AtomicLong(0L)
+
+    val previousSyncCrashTimestamp: Long
+        get() = previousSyncCrashTimestampRef.get()
+
+    val previousSyncNonFatalStatsTimestamp: Long
+        get() = previousSyncNonFatalStatsTimestampRef.get()
+
+    private suspend fun currentRowIds(forceAnonymous: Boolean): Pair<Int, Int>? {
         val deviceRowId = appticsDeviceManager.currentDeviceRowId.takeIf { it != -1 }
             ?: appticsDeviceManager.getCurrentDeviceInfo()?.rowId ?: return null
         val userRowId = appticsUserManager.currentUserRowId.get().takeIf { it != -1 }
             ?: appticsUserManager.getCurrentUser()?.rowId ?: -1
         // Anonymous tracking records the exception without a user.
-        return deviceRowId to if (appticsDeviceTrackingState.isAnonymousEnabled) -1 else userRowId
+        return deviceRowId to if (forceAnonymous) -1 else userRowId
     }
 
     override suspend fun recordCrash(exception: JSONObject, anrError: Boolean, attemptInstantSync: Boolean, isAppInLaunchState: Boolean) {
@@ -66,42 +78,42 @@ internal class ExceptionManagerImpl(
             AppticsCoreGraph.appticsANRManager.recordANR(exception, currentTime)
             return
         }
-        val statJson = exception
-        val attemptDelivery = attemptInstantSync || isAppInLaunchState
+        // A crash while the app is launching is sent at once (the next launch may crash again);
+        // otherwise only with attemptInstantSync, on the short timeout.
         withContext(Dispatchers.IO) {
-            val (deviceRowId, userRowId) = currentRowIds() ?: return@withContext
-            val crashStats = CrashStats(deviceRowId, userRowId).also {
-                it.crashJson = statJson.toString()
-                it.sessionStartTime = AppticsModule.sessionStartTime
-            }
-            val rowId = safeDbCall(appticsDB) { it.crashDao.insert(crashStats).toInt() } ?: return@withContext
-            DebugLogger.debug("AppticsCrashTracker - The crash stats have been inserted into the database. Row ID: $rowId")
-            if (attemptDelivery) {
-                val rowIds = arrayListOf(rowId)
-                val response = sendExceptions(ExceptionType.CRASH, JSONArray().put(statJson), deviceRowId, userRowId, rowIds)
-                handleResponse(ExceptionType.CRASH, response, rowIds)
-            }
+            recordCrash(
+                statJson = exception,
+                forceAnonymous = appticsDeviceTrackingState.isAnonymousEnabled,
+                attemptDelivery = attemptInstantSync,
+                isTimedDelivery = !isAppInLaunchState
+            )
         }
+    }
+
+    suspend fun addCrash(statJson: JSONObject, forceAnonymous: Boolean): CrashStats? {
+        val (deviceRowId, userRowId) = currentRowIds(forceAnonymous) ?: return null
+        val crashStats = CrashStats(deviceRowId, userRowId).also {
+            it.crashJson = statJson.toString()
+            it.sessionStartTime = AppticsModule.sessionStartTime
+        }
+        crashStats.rowId = safeDbCall(appticsDB) { addCrashRowId(it, crashStats) } ?: return null
+        DebugLogger.debug("AppticsCrashTracker - The crash stats have been inserted into the database. Row ID: ${crashStats.rowId}")
+        return crashStats
     }
 
     override suspend fun recordNonFatal(statJson: JSONObject) {
         if (!appticsDeviceTrackingState.isCrashTrackingEnabled || !AppticsModule.errorTrackingStatus) return
         withContext(Dispatchers.IO) {
-            val (deviceRowId, userRowId) = currentRowIds() ?: return@withContext
+            val (deviceRowId, userRowId) = currentRowIds(appticsDeviceTrackingState.isAnonymousEnabled) ?: return@withContext
             val sessionId = AppticsModule.sessionStartTime
             val stats = NonFatalStats(deviceRowId, userRowId, sessionId).also {
                 it.nonFatalJson = statJson.toString()
                 it.sessionStartTime = sessionId
             }
             safeDbCall(appticsDB) {
-                it.nonFatalDao.insert(stats)
-                // Only the latest non-fatals of a session are kept.
-                val ids = it.nonFatalDao.getNonFatalRowIdsForSessionId(sessionId)
-                if (ids.size > maxNonFatalPerSession) {
-                    it.nonFatalDao.deleteOlderNonFatal(ids.subList(0, ids.size - maxNonFatalPerSession))
-                }
+                addNonFatalStats(it, stats)
+                rotateNonFatals(it, sessionId)
             }
-            DebugLogger.debug("AppticsCrashTracker - The non fatal stats have been inserted into the database.")
         }
     }
 
@@ -109,26 +121,25 @@ internal class ExceptionManagerImpl(
         if (crashMutex.isLocked) return
         crashMutex.withLock {
             val lastWeek = Calendar.getInstance().apply { add(Calendar.DATE, -7) }
-            safeDbCall(appticsDB) {
-                it.crashDao.deleteCrashesWithSyncFailedThresold(syncFailedThreshold)
-                it.crashDao.deleteOlderCrash(lastWeek.timeInMillis)
-                it.crashDao.deleteAttemptsExceed()
-            }
-            val groups = safeDbCall(appticsDB) { it.crashDao.getCrashGroups() } ?: return
+            safeDbCall(appticsDB) { syncCrashesByBatches(it, lastWeek) }
+            val groups = safeDbCall(appticsDB) { it.fetchCrashGroups() } ?: return
             for (group in groups) {
                 val syncArray = JSONArray()
                 val rowIds = arrayListOf<Int>()
-                var next = safeDbCall(appticsDB) { it.crashDao.getCrash(group.deviceRowId, group.userRowId, 0, group.firstAttemptTimestamp) }
-                while (next != null) {
-                    syncArray.put(JSONObject(next.crashJson))
-                    rowIds.add(next.rowId)
-                    val from = next
-                    next = safeDbCall(appticsDB) { it.crashDao.getCrash(group.deviceRowId, group.userRowId, from.rowId, from.firstAttemptTimestamp) }
+                val next = Ref.ObjectRef<CrashStats?>()
+                next.element = safeDbCall(appticsDB) { it.fetchFirstCrash(group) }
+                while (next.element != null) {
+                    syncArray.put(JSONObject(next.element!!.crashJson))
+                    rowIds.add(next.element!!.rowId)
+                    next.element = safeDbCall(appticsDB) { it.fetchNextCrash(next, group) }
                 }
                 if (syncArray.length() == 0) continue
-                val response = sendExceptions(ExceptionType.CRASH, syncArray, group.deviceRowId, group.userRowId, rowIds)
-                if (response.statusCode == AppticsResponse.StatusCodes.URL_THROTTLING_ERROR) return
-                handleResponse(ExceptionType.CRASH, response, rowIds)
+                val response = sendExceptions(ExceptionType.CRASH, rowIds, group.deviceRowId, group.userRowId, syncArray, false)
+                if (response.statusCode == AppticsResponse.StatusCodes.URL_THROTTLING_ERROR) {
+                    resetAttemptsCrashes(rowIds)
+                    return
+                }
+                updateCrashWithResponse(response, rowIds)
             }
         }
     }
@@ -137,85 +148,101 @@ internal class ExceptionManagerImpl(
         if (nonFatalMutex.isLocked) return
         nonFatalMutex.withLock {
             val lastWeek = Calendar.getInstance().apply { add(Calendar.DATE, -7) }
-            safeDbCall(appticsDB) {
-                it.nonFatalDao.deleteNonFatalsWithSyncFailedThresold(syncFailedThreshold)
-                it.nonFatalDao.deleteOlderNonFatals(lastWeek.timeInMillis)
-                it.nonFatalDao.deleteAttemptsExceed()
-            }
-            val groups = safeDbCall(appticsDB) { it.nonFatalDao.getNonFatalGroups() } ?: return
+            safeDbCall(appticsDB) { it.deleteStaleNonFatals(this@ExceptionManagerImpl, lastWeek) }
+            val groups = safeDbCall(appticsDB) { it.fetchNonFatalGroups() } ?: return
             for (group in groups) {
                 val syncArray = JSONArray()
                 val rowIds = arrayListOf<Int>()
-                var next = safeDbCall(appticsDB) { it.nonFatalDao.getNonFatal(group.deviceRowId, group.userRowId, 0, group.firstAttemptTimestamp) }
-                while (next != null) {
-                    syncArray.put(JSONObject(next.nonFatalJson))
-                    rowIds.add(next.rowId)
-                    val from = next
-                    next = safeDbCall(appticsDB) { it.nonFatalDao.getNonFatal(group.deviceRowId, group.userRowId, from.rowId, from.firstAttemptTimestamp) }
+                val next = Ref.ObjectRef<NonFatalStats?>()
+                next.element = safeDbCall(appticsDB) { it.fetchFirstNonFatal(group) }
+                while (next.element != null) {
+                    syncArray.put(JSONObject(next.element!!.nonFatalJson))
+                    rowIds.add(next.element!!.rowId)
+                    next.element = safeDbCall(appticsDB) { it.fetchNextNonFatal(next, group) }
                 }
                 if (syncArray.length() == 0) continue
-                val response = sendExceptions(ExceptionType.NONFATAL, syncArray, group.deviceRowId, group.userRowId, rowIds)
-                if (response.statusCode == AppticsResponse.StatusCodes.URL_THROTTLING_ERROR) return
-                handleResponse(ExceptionType.NONFATAL, response, rowIds)
+                val response = sendExceptions(ExceptionType.NONFATAL, rowIds, group.deviceRowId, group.userRowId, syncArray, false)
+                if (response.statusCode == AppticsResponse.StatusCodes.URL_THROTTLING_ERROR) {
+                    resetAttemptsNonFatals(rowIds)
+                    return
+                }
+                safeDbCall(appticsDB) { handleNonFatalResponse(it, response, rowIds, this@ExceptionManagerImpl) }
             }
         }
     }
 
     override suspend fun isExceptionDataAvailable(): Boolean {
-        return (safeDbCall(appticsDB) { it.crashDao.count() } ?: 0) > 0
+        return (safeDbCall(appticsDB) { isExceptionDataAvailable(it) } ?: 0) > 0
     }
 
-    private fun buildExceptionPayload(statsArray: JSONArray, deviceInfo: AppticsDeviceInfo): String {
+    fun buildExceptionPayloadString(crashStatsArray: JSONArray, appticsDeviceInfo: AppticsDeviceInfo): String {
         val jsonData = JSONObject().apply {
-            put("meta", deviceInfo.asMetaJson())
-            put("exceptiondetails", statsArray)
+            put("meta", appticsDeviceInfo.asMetaJson())
+            put("exceptiondetails", crashStatsArray)
         }
         return context.gzippedString(jsonData.toString())
     }
 
-    private suspend fun sendExceptions(
-        type: ExceptionType,
-        statsArray: JSONArray,
-        deviceRowId: Int,
-        userRowId: Int,
-        rowIds: ArrayList<Int>
-    ): AppticsResponse = withContext(Dispatchers.IO) {
-        appticsAuthProtocol.makeNetworkRequestWithAuth(deviceRowId, userRowId) { network, authToken, deviceInfo, userInfo ->
-            val now = currentTime
-            network.callWith(
-                request = AppticsHttpService.sendExceptions(
-                    isDebugViewEnabled = AppticsModule.isDebugViewEnabled,
-                    exceptionType = type.value,
-                    authToken = "Bearer $authToken",
-                    mapid = deviceInfo.appticsMapId,
-                    apid = deviceInfo.appticsApid,
-                    identifier = context.packageName,
-                    deviceId = deviceInfo.deviceId.takeIf { userInfo != null },
-                    anonDeviceId = deviceInfo.anonymousId.takeIf { userInfo == null },
-                    orgId = userInfo?.appticsOrgId?.takeIf { it.isNotBlank() },
-                    userId = userInfo?.appticsUserId,
-                    requestBody = buildExceptionPayload(statsArray, deviceInfo),
-                    portalId = context.zsoId,
-                    projectID = projectId,
-                    frameworkId = deviceInfo.appticsFrameworkId,
-                    appVersionId = deviceInfo.appticsAppVersionId
-                )
-            ).also {
-                safeDbCall(appticsDB) { db ->
-                    if (type == ExceptionType.CRASH) db.crashDao.updatePreviousSyncTime(rowIds, now)
-                    else db.nonFatalDao.updatePreviousSyncTime(rowIds, now)
+    /**
+     * Counts this attempt on the rows (the first one stamps firstAttemptTimestamp) and gives the
+     * first row's retry data, which stands for the batch.
+     */
+    suspend fun getRetryInfo(exceptionType: ExceptionType, identifierIds: ArrayList<Int>): RetryInfo? {
+        val now = currentTime
+        return safeDbCall(appticsDB) { db ->
+            if (exceptionType == ExceptionType.CRASH) {
+                val crashes = fetchCrashes(db, identifierIds).takeIf { it.isNotEmpty() } ?: return@safeDbCall null
+                previousSyncCrashTimestampRef.set(crashes.first().lastAttemptTimestamp)
+                crashes.forEach {
+                    if (it.retryCount == 0) it.firstAttemptTimestamp = now
+                    it.retryCount += 1
                 }
+                db.updateCrashStats(crashes)
+                crashes.first().let { RetryInfo(it.retryCount, it.firstAttemptTimestamp, it.lastAttemptTimestamp) }
+            } else {
+                val nonFatals = fetchNonFatals(db, identifierIds).takeIf { it.isNotEmpty() } ?: return@safeDbCall null
+                previousSyncNonFatalStatsTimestampRef.set(nonFatals.first().lastAttemptTimestamp)
+                nonFatals.forEach {
+                    if (it.retryCount == 0) it.firstAttemptTimestamp = now
+                    it.retryCount += 1
+                }
+                updateNonFatals(db, nonFatals)
+                nonFatals.first().let { RetryInfo(it.retryCount, it.firstAttemptTimestamp, it.lastAttemptTimestamp) }
             }
         }
     }
 
-    private suspend fun handleResponse(type: ExceptionType, response: AppticsResponse, rowIds: ArrayList<Int>) {
-        safeDbCall(appticsDB) {
-            if (response.isSuccess) {
-                if (type == ExceptionType.CRASH) it.crashDao.deleteCrashes(rowIds) else it.nonFatalDao.deleteNonFatals(rowIds)
-            } else {
-                if (type == ExceptionType.CRASH) it.crashDao.updateSyncFailedCounter(rowIds) else it.nonFatalDao.updateSyncFailedCounter(rowIds)
-            }
-        }
+    suspend fun updatePreviousTimestampToDatabase(identifierIds: ArrayList<Int>, timeStampValue: Long, function: ExceptionType) {
+        safeDbCall(appticsDB) { updatePreviousTimestamp(it, function, identifierIds, timeStampValue) }
+    }
+
+    suspend fun sendExceptions(
+        type: ExceptionType,
+        rowIds: ArrayList<Int>,
+        deviceRowId: Int,
+        userRowId: Int,
+        statsArray: JSONArray,
+        withTimeOut: Boolean
+    ): AppticsResponse = withContext(Dispatchers.IO) {
+        sendExceptions(
+            withTimeOut = withTimeOut,
+            deviceRowId = deviceRowId,
+            userRowId = userRowId,
+            exceptionType = type,
+            processedRows = rowIds,
+            crashStatsArray = statsArray
+        )
+    }
+
+    suspend fun updateCrashWithResponse(response: AppticsResponse, rowIds: ArrayList<Int>) {
+        safeDbCall(appticsDB) { handleCrashResponse(it, response, rowIds, this@ExceptionManagerImpl) }
+    }
+
+    suspend fun resetAttemptsCrashes(rowIds: ArrayList<Int>) {
+        safeDbCall(appticsDB) { resetAttemptsCrashes(it, rowIds) }
+    }
+
+    suspend fun resetAttemptsNonFatals(rowIds: ArrayList<Int>) {
+        safeDbCall(appticsDB) { resetAttemptsNonFatals(it, rowIds) }
     }
 }

@@ -5,5 +5,5 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * Reads the crash rows whose ids are listed in rowIds.
  */
-suspend fun fetchCrashes(db: AppticsDB, rowIds: ArrayList<Int>) =
+internal suspend fun fetchCrashes(db: AppticsDB, rowIds: ArrayList<Int>) =
     db.getCrashDao().getCrashes(rowIds)

@@ -4,7 +4,7 @@ import com.zoho.apptics.DebugLogger
 import com.zoho.apptics.core.AppticsDB
 import com.zoho.apptics.core.network.AppticsResponse
 
-suspend fun handleCrashResponse(
+internal suspend fun handleCrashResponse(
     db: AppticsDB,
     response: AppticsResponse,
     processedRows: ArrayList<Int>,

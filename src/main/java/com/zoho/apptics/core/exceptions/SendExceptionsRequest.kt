@@ -7,13 +7,12 @@ import com.zoho.apptics.core.projectId
 import com.zoho.apptics.core.zsoId
 import com.zoho.apptics.core.network.AppticsHttpService
 import org.json.JSONArray
-import unnamed.ope
 
 /**
- * withTimeOut picks the prefetched-auth path, whose call sets isCoreWithTimeout; otherwise both
+ * withTimeOut picks the prefetched-auth path, whose call sets withAggressiveTimeout; otherwise both
  * branches build the same request.
  */
-private suspend fun ExceptionManagerImpl.sendExceptions(
+internal suspend fun ExceptionManagerImpl.sendExceptions(
     withTimeOut: Boolean = false,
     deviceRowId: Int,
     userRowId: Int,
@@ -29,37 +28,37 @@ private suspend fun ExceptionManagerImpl.sendExceptions(
         val now = currentTime
         val request = AppticsHttpService.sendExceptions(
             isDebugViewEnabled = AppticsModule.isDebugViewEnabled,
-            type = exceptionType.value,
-            key = "Bearer $key",
-            userId = appticsDeviceInfo.appticsMapId,
-            apId = appticsDeviceInfo.appticsApid,
-            services = context.packageName,
+            exceptionType = exceptionType.value,
+            authToken = "Bearer $key",
+            mapid = appticsDeviceInfo.appticsMapId,
+            apid = appticsDeviceInfo.appticsApid,
+            identifier = context.packageName,
             deviceId = if (appticsUserInfo != null) appticsDeviceInfo.deviceId else null,
-            anonymousId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
+            anonDeviceId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
             orgId = if (appticsUserInfo != null) {
                 val id = appticsUserInfo.appticsOrgId
-                // orgId stays null whenever ope.b0 returns true for the id.
-                if (!ope.b0(id)) {
+                // orgId stays null when the id is blank.
+                if (!id.isBlank()) {
                     id
                 } else {
                     null
                 }
             } else null,
-            visitorId = if (appticsUserInfo != null) appticsUserInfo.appticsUserId else null,
-            exceptionPayload = buildExceptionPayloadString(
+            userId = if (appticsUserInfo != null) appticsUserInfo.appticsUserId else null,
+            requestBody = buildExceptionPayloadString(
                 crashStatsArray = crashStatsArray,
                 appticsDeviceInfo = appticsDeviceInfo
             ),
-            zsoId = zsoId,
-            projectId = projectId,
+            portalId = context.zsoId,
+            projectID = projectId,
             frameworkId = appticsDeviceInfo.appticsFrameworkId,
             appVersionId = appticsDeviceInfo.appticsAppVersionId,
-            currentRetryCount = retryInfo?.retryCount,
+            retryCount = retryInfo?.retryCount,
             firstAttemptTimestamp = retryInfo?.firstAttemptTimestamp,
             lastAttemptTimestamp = retryInfo?.lastAttemptTimestamp
         )
         return@makeRequestWithAuthUsingPreFetchedValues network.callWith(
-            isCoreWithTimeout = true,
+            withAggressiveTimeout = true,
             request = request
         ).apply {
             // apply runs on any returned response, so processedRows get this attempt's time
@@ -78,35 +77,35 @@ private suspend fun ExceptionManagerImpl.sendExceptions(
         val now = currentTime
         val request = AppticsHttpService.sendExceptions(
             isDebugViewEnabled = AppticsModule.isDebugViewEnabled,
-            type = exceptionType.value,
-            key = "Bearer $key",
-            userId = appticsDeviceInfo.appticsMapId,
-            apId = appticsDeviceInfo.appticsApid,
-            services = context.packageName,
+            exceptionType = exceptionType.value,
+            authToken = "Bearer $key",
+            mapid = appticsDeviceInfo.appticsMapId,
+            apid = appticsDeviceInfo.appticsApid,
+            identifier = context.packageName,
             deviceId = if (appticsUserInfo != null) appticsDeviceInfo.deviceId else null,
-            anonymousId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
+            anonDeviceId = if (appticsUserInfo == null) appticsDeviceInfo.anonymousId else null,
             orgId = if (appticsUserInfo != null) {
                 val id = appticsUserInfo.appticsOrgId
-                if (!ope.b0(id)) {
+                if (!id.isBlank()) {
                     id
                 } else {
                     null
                 }
             } else null,
-            visitorId = if (appticsUserInfo != null) appticsUserInfo.appticsUserId else null,
-            exceptionPayload = buildExceptionPayloadString(
+            userId = if (appticsUserInfo != null) appticsUserInfo.appticsUserId else null,
+            requestBody = buildExceptionPayloadString(
                 crashStatsArray = crashStatsArray,
                 appticsDeviceInfo = appticsDeviceInfo
             ),
-            zsoId = zsoId,
-            projectId = projectId,
+            portalId = context.zsoId,
+            projectID = projectId,
             frameworkId = appticsDeviceInfo.appticsFrameworkId,
             appVersionId = appticsDeviceInfo.appticsAppVersionId,
-            currentRetryCount = retryInfo?.retryCount,
+            retryCount = retryInfo?.retryCount,
             firstAttemptTimestamp = retryInfo?.firstAttemptTimestamp,
             lastAttemptTimestamp = retryInfo?.lastAttemptTimestamp
         )
-        // isCoreWithTimeout is left at its default here, unlike the prefetched path.
+        // withAggressiveTimeout is left at its default here, unlike the prefetched path.
         return@makeNetworkRequestWithAuth network.callWith(
             request = request
         ).apply {

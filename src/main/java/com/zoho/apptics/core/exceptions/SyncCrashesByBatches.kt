@@ -8,7 +8,7 @@ import java.util.Calendar
  * Prunes rows before callers use the DAO: those past syncFailedThreshold, older than cal's time,
  * or matched by deleteAttemptsExceed.
  */
-private suspend fun ExceptionManagerImpl.syncCrashesByBatches(
+internal suspend fun ExceptionManagerImpl.syncCrashesByBatches(
     db: AppticsDB,
     cal: Calendar
 ): CrashDao {

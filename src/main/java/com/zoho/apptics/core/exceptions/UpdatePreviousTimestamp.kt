@@ -6,7 +6,7 @@ import com.zoho.apptics.core.AppticsDB
 /**
  * The same lastAttemptTime is written to every row in rowIds.
  */
-suspend fun updatePreviousTimestamp(
+internal suspend fun updatePreviousTimestamp(
     db: AppticsDB,
     crashType: ExceptionManagerImpl.ExceptionType,
     rowIds: ArrayList<Int>,
