@@ -34,6 +34,13 @@ import java.time.Duration;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import com.zoho.apptics.analytics.AppticsEvents;
+import com.zoho.apptics.analytics.AppticsApiTrackingInterceptor;
+import com.zoho.apptics.analytics.TrackAPIWith;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
 import com.zoho.apptics.analytics.AppticsScreenTracker;
 import com.zoho.apptics.common.Apptics;
 import com.zoho.apptics.common.AppticsSettings;
@@ -42,6 +49,12 @@ import com.zoho.apptics.common.AppticsUser;
 import com.zoho.apptics.logger.AppticsLogger;
 import com.zoho.apptics.core.di.AppticsCoreGraph;
 import com.zoho.apptics.crash.AppticsNonFatals;
+import com.zoho.apptics.crash.AppticsCrashTracker;
+import com.zoho.apptics.crash.AppticsCrashGraph;
+import android.app.ActivityManager;
+import android.app.ApplicationExitInfo;
+import java.io.ByteArrayInputStream;
+import org.robolectric.shadows.ShadowActivityManager;
 import com.zoho.apptics.remoteconfig.AppticsRemoteConfig;
 import com.zoho.apptics.core.migration.AppticsMigrationImpl;
 import com.zoho.apptics.pns.PNStatus;
@@ -391,6 +404,27 @@ public class AppticsJobsTest {
         flushUntilSent("VisitorsOnline");
     }
 
+    /** An app API whose calls the analytics library tracks. */
+    interface TrackedService {
+        @TrackAPIWith(apiId = 4711L)
+        @GET("visitors/online")
+        Call<ResponseBody> onlineVisitors();
+    }
+
+    @Test
+    public void trackedApiCallIsSentAsApiStats() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AppticsApiTrackingInterceptor()).build();
+        TrackedService service = new Retrofit.Builder().baseUrl(server.baseUrl() + "/").client(client).build()
+                .create(TrackedService.class);
+
+        assertEquals(200, service.onlineVisitors().execute().code());
+
+        flushUntilSent("4711");
+        assertTrue(paths(), server.received("/visitors/online").size() >= 1);
+    }
+
     @Test
     public void usageOffDropsEvents() throws Exception {
         waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
@@ -465,6 +499,87 @@ public class AppticsJobsTest {
         String payload = AppticsStubServer.gzippedPayload(sent.get(sent.size() - 1).body);
         assertTrue(payload, payload.contains("transcript parse failed"));
         assertEquals(0, count("SELECT COUNT(*) FROM CrashStats"));
+    }
+
+    @Test
+    public void crashRefusedByServerIsResentAsItsSecondAttempt() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        int before = server.received("/exception/crash").size();
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("visitor feed closed");
+        });
+        worker.start();
+        worker.join();
+        waitFor(() -> count("SELECT COUNT(*) FROM CrashStats") == 1);
+        server.failNext("/exception/crash", "INVALID_DATA");
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        assertEquals(1, count("SELECT COUNT(*) FROM CrashStats WHERE syncFailedCounter = 1 AND retryCount = 1 AND firstAttemptTimestamp > 0"));
+
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+
+        List<AppticsStubServer.Received> sent = server.received("/exception/crash");
+        assertEquals(paths(), before + 2, sent.size());
+        AppticsStubServer.Received first = sent.get(sent.size() - 2);
+        AppticsStubServer.Received second = sent.get(sent.size() - 1);
+        assertEquals("1", first.param("attempt"));
+        assertEquals("2", second.param("attempt"));
+        assertEquals(first.param("firstattempttime"), second.param("firstattempttime"));
+        assertNotNull(second.param("lst"));
+        assertEquals(0, count("SELECT COUNT(*) FROM CrashStats"));
+    }
+
+    @Test
+    public void crashIsSentAtOnceWithInstantSync() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        int before = server.received("/exception/crash").size();
+        AppticsCrashTracker.INSTANCE.setAttemptInstantSync(true);
+        try {
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("ringer failed");
+            });
+            worker.start();
+            worker.join();
+            waitFor(() -> server.received("/exception/crash").size() == before + 1);
+        } finally {
+            AppticsCrashTracker.INSTANCE.setAttemptInstantSync(false);
+        }
+
+        List<AppticsStubServer.Received> sent = server.received("/exception/crash");
+        assertTrue(AppticsStubServer.gzippedPayload(sent.get(sent.size() - 1).body).contains("ringer failed"));
+        waitFor(() -> count("SELECT COUNT(*) FROM CrashStats") == 0);
+    }
+
+    @Test
+    public void anrOfAnEarlierRunIsRecordedAndSentOnce() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        int before = server.received("/exception/anr").size();
+        String trace = "----- pid 42 -----\n\"main\" prio=5 tid=1 Blocked\n  at com.zoho.salesiq.ChatList.load(ChatList.java:10)\n----- end 42 -----\n";
+        Context app = AppticsCoreGraph.INSTANCE.getAppContext();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        Shadows.shadowOf(am).addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder()
+                .setProcessName(app.getPackageName()).setReason(ApplicationExitInfo.REASON_ANR)
+                .setTimestamp(System.currentTimeMillis()).setDescription("Input dispatching timed out")
+                .setTraceInputStream(new ByteArrayInputStream(trace.getBytes(StandardCharsets.UTF_8))).build());
+
+        // What the crash module does at the app's next start (its crash observer is added again there).
+        AppticsCrashTracker.INSTANCE.removeCrashObserver(AppticsCrashGraph.INSTANCE.getCrashTracker());
+        AppticsCrashTracker.INSTANCE.onInit();
+        waitFor(() -> server.received("/exception/anr").size() == before + 1);
+
+        String payload = AppticsStubServer.gzippedPayload(server.received("/exception/anr").get(before).body);
+        assertTrue(payload, payload.contains("ChatList.load"));
+        waitFor(() -> count("SELECT COUNT(*) FROM ANRStats") == 0);
+        AppticsCrashTracker.INSTANCE.removeCrashObserver(AppticsCrashGraph.INSTANCE.getCrashTracker());
+        AppticsCrashTracker.INSTANCE.onInit();
+        Thread.sleep(300);
+        assertEquals(before + 1, server.received("/exception/anr").size());
     }
 
     @Test

@@ -1,9 +1,15 @@
 package com.zoho.apptics.crash
 
+import android.app.ActivityManager
+import android.app.ApplicationExitInfo
+import android.os.Build
 import com.zoho.apptics.core.AppticsModule
 import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
 import com.zoho.apptics.core.lifecycle.AppLifeCycleListener
 import com.zoho.apptics.core.lifecycle.FragmentLifeCycleListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -41,6 +47,27 @@ object AppticsCrashTracker : AppticsModule() {
 
     override fun onInit() {
         addCrashObserver(AppticsCrashGraph.crashTracker)
+        recordPreviousANRs()
+    }
+
+    /**
+     * The ANRs the system kept for earlier runs of the app (Android 11 and later), each recorded
+     * once: the newest one seen is kept in the module's preferences.
+     */
+    private fun recordPreviousANRs() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
+        val activityManager = context.getSystemService(ActivityManager::class.java) ?: return
+        val lastSeen = preference.getLong("last_anr_timestamp", 0L)
+        val anrs = activityManager.getHistoricalProcessExitReasons(context.packageName, 0, 0)
+            .filter { it.reason == ApplicationExitInfo.REASON_ANR && it.timestamp > lastSeen }
+        if (anrs.isEmpty()) return
+        preference.edit().putLong("last_anr_timestamp", anrs.maxOf { it.timestamp }).apply()
+        CoroutineScope(Dispatchers.IO).launch {
+            for (info in anrs) {
+                val anr = StackTrace.buildANR(info, info.timestamp, info.description) ?: continue
+                exceptionController.recordCrash(anr, anrError = true, attemptInstantSync = false, isAppInLaunchState = false)
+            }
+        }
     }
 
     internal fun scheduleDataSyncJob() {

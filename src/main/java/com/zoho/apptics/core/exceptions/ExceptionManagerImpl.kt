@@ -118,6 +118,8 @@ internal class ExceptionManagerImpl(
     }
 
     override suspend fun syncCrash() {
+        // Stored ANRs (those whose first send failed) go with the crashes.
+        AppticsCoreGraph.appticsANRManager.syncANR()
         if (crashMutex.isLocked) return
         crashMutex.withLock {
             val lastWeek = Calendar.getInstance().apply { add(Calendar.DATE, -7) }
