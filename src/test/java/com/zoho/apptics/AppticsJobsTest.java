@@ -60,6 +60,7 @@ import com.zoho.apptics.core.migration.AppticsMigrationImpl;
 import com.zoho.apptics.pns.PNStatus;
 import com.zoho.apptics.stub.AppticsStubServer;
 import com.zoho.apptics.ui.AppticsAnalyticsSettingsActivity;
+import com.zoho.apptics.ui.AppticsWidget;
 import com.zoho.apptics.feedback.AppticsFeedback;
 import com.zoho.apptics.feedback.AppticsLogs;
 import com.zoho.apptics.feedback.ui.IZAFeedbackActivity;
@@ -477,6 +478,24 @@ public class AppticsJobsTest {
 
         assertFalse(usage.isChecked());
         assertEquals(AppticsTrackingState.ONLY_CRASH_TRACKING_WITH_PII, AppticsSettings.INSTANCE.getTrackingStatus());
+    }
+
+    @Test
+    public void settingsWidgetSwitchChangesTheConsent() throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+        AppCompatActivity host = controller.setup().get();
+
+        AppticsWidget widget = new AppticsWidget(host);
+        host.setContentView(widget);
+        SwitchCompat crash = widget.findViewById(com.zoho.apptics.ui.R.id.crash_cb);
+        assertTrue(crash.isChecked());
+
+        crash.performClick();
+
+        assertEquals(AppticsTrackingState.ONLY_USAGE_TRACKING_WITHOUT_PII, AppticsSettings.INSTANCE.getTrackingStatus());
     }
 
     @Test
