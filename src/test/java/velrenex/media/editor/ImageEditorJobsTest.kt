@@ -51,7 +51,9 @@ import unnamed.MediaCache
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = [35])
+// Its own sandbox (instrumented packages are part of its key): the editor's screens leave state that loses the upload
+// preview's trimmer drag when MediaUploadPreviewTest runs after it in the same sandbox.
+@Config(sdk = [35], instrumentedPackages = ["velrenex.media.editor"])
 class ImageEditorJobsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
