@@ -1,5 +1,9 @@
 package com.zoho.salesiq
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import unnamed.ChatMessageAdapter
+import unnamed.MultiLambdaInvoker
+import unnamed.TranscriptCallback
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -95,6 +99,16 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         currentviewchid = chatDetails.chid
         currentviewuvid = chatDetails.uvid
 
+        // The transcript's rows; the file rows' click callbacks (TranscriptCallback) keep their bodies in
+        // TranscriptCallbackRest.
+        val adapter = ChatMessageAdapter(
+            this, chatDetails, this, { position, _ -> binding?.RecyclerView?.scrollToPosition(position) },
+            MultiLambdaInvoker(this, 3), null, TranscriptCallback(this, 6), TranscriptCallback(this, 6),
+            { viewModel.getMessageUploadJob().toMutableMap() }, TranscriptCallback(this, 6), { _, _ -> }
+        )
+        binding?.RecyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.RecyclerView?.adapter = adapter
+        viewModel.mutableDataMessages.observe(viewLifecycleOwner) { adapter.submitList(it) }
         viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
         viewModel.syncConversationDetails(chatDetails.cuid, null)
         viewModel.syncMessages(chatDetails.cuid, chatDetails.chid, true, chatDetails)

@@ -24,6 +24,7 @@ import com.zoho.salesiq.databinding.CustomToolbarTitleBinding
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentArgs
 import com.zoho.salesiq.presentation.mainActivity.composables.DrawerHeaderDpState
 import com.zoho.salesiq.presentation.mainActivity.composables.DrawerStatusState
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel
@@ -569,7 +570,7 @@ class MainActivity : Hilt_MainActivity() {
                         DrawerItem.AllChats -> ConversationsFragment.ChatStatus.ALL_CHATS
                         else -> ConversationsFragment.ChatStatus.ACTIVE
                     }
-                    val args = Bundle().apply { putSerializable("chatStatus", status) }
+                    val args = ConversationsFragmentArgs.Builder(status, 0L, 0L, null, null, null, null).build().toBundle()
                     activity.navController.navigate(R.id.conversationsFragment, args, options)
                 }
             }

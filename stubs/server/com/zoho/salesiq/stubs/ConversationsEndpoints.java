@@ -1,0 +1,366 @@
+package com.zoho.salesiq.stubs;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in (tests and the start driver only) for the conversations area of the app's server: the
+ * operator's conversations, their messages, notes and tags, the portal's tags and canned replies,
+ * all kept in memory. Answers {@code api/v2/{screen_name}/...} in the REST envelope the app parses
+ * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
+ * A request's values (ids, texts, operator) come from the request; nothing is answered that the
+ * state does not hold.
+ */
+public class ConversationsEndpoints implements Endpoints {
+
+    /** A conversation as the server keeps it. */
+    public static class Chat {
+        public final long id;
+        public final String chatId;
+        public String status;          // waiting, connected, missed, end, ...
+        public int state;              // 2 waiting, 3 connected, 4 ended, 5 missed
+        public Long attenderId;
+        public String attenderEmail;
+        public final String visitorName;
+        public final String uvid;
+        public long departmentId = 3;
+        public String departmentName = "Sales";
+        public long lastModifiedTime;
+        public final List<JSONObject> messages = new ArrayList<>();
+        public final List<JSONObject> notes = new ArrayList<>();
+        public final List<String> tagIds = new ArrayList<>();
+        public String typingStatus;
+
+        Chat(long id, String visitorName, String status, int state, long time) {
+            this.id = id;
+            this.chatId = "ch" + id;
+            this.visitorName = visitorName;
+            this.uvid = "uv" + id;
+            this.status = status;
+            this.state = state;
+            this.lastModifiedTime = time;
+        }
+    }
+
+    public final Map<Long, Chat> chats = new LinkedHashMap<>();
+    public final Map<String, JSONObject> tags = new LinkedHashMap<>();
+    public final List<JSONObject> cannedReplies = new ArrayList<>();
+    private final Map<String, int[]> refusals = new LinkedHashMap<>();
+    private final Map<String, String> refusalMessages = new LinkedHashMap<>();
+    private long clock = 1_700_000_000_000L;
+    private int sequence;
+
+    /** A visitor's conversation in the given status (e.g. "waiting" state 2, "connected" 3, "missed" 5). */
+    public synchronized Chat addChat(long id, String visitorName, String status, int state, Long attenderId) {
+        Chat chat = new Chat(id, visitorName, status, state, ++clock);
+        chat.attenderId = attenderId;
+        chats.put(id, chat);
+        return chat;
+    }
+
+    /** A message the visitor wrote in a conversation (as the visitor's client would send it). */
+    public synchronized JSONObject addVisitorMessage(long conversationId, String text) throws Exception {
+        Chat chat = chats.get(conversationId);
+        JSONObject message = message(chat, "v-" + (++sequence), null, new JSONObject()
+                .put("id", chat.uvid).put("name", chat.visitorName).put("type", "visitor"), text);
+        chat.messages.add(message);
+        return message;
+    }
+
+    public synchronized void addTag(String id, String name) throws Exception {
+        tags.put(id, new JSONObject().put("id", id).put("name", name).put("color", "#3d85c6")
+                .put("module", "conversations").put("archived", false));
+    }
+
+    public synchronized void addCannedReply(long id, String content) throws Exception {
+        cannedReplies.add(new JSONObject().put("id", id).put("usage_count", 0).put("department_id", 3)
+                .put("content", content).put("categories", new JSONArray()).put("enabled", true));
+    }
+
+    /** The next request whose method and path end match is refused with this HTTP status and error code. */
+    public synchronized void refuseNext(String method, String pathEnd, int httpStatus, int code, String message) {
+        refusals.put(method + " " + pathEnd, new int[]{httpStatus, code});
+        refusalMessages.put(method + " " + pathEnd, message);
+    }
+
+    @Override
+    public synchronized MockResponse serve(RecordedRequest request) throws Exception {
+        HttpUrl url = request.getRequestUrl();
+        List<String> p = url.pathSegments();
+        if (p.size() < 3 || !"api".equals(p.get(0)) || !"v2".equals(p.get(1))) {
+            return null;
+        }
+        String method = request.getMethod();
+        String path = url.encodedPath();
+        for (Map.Entry<String, int[]> refusal : refusals.entrySet()) {
+            String[] key = refusal.getKey().split(" ", 2);
+            if (key[0].equals(method) && path.endsWith(key[1])) {
+                refusals.remove(refusal.getKey());
+                return error(refusal.getValue()[0], refusal.getValue()[1], refusalMessages.remove(refusal.getKey()));
+            }
+        }
+        List<String> rest = p.subList(3, p.size());
+        String area = rest.isEmpty() ? "" : rest.get(0);
+        if ("cannedresponses".equals(area) && rest.size() == 1 && "GET".equals(method)) {
+            return ok(path, "cannedresponse", new JSONArray(cannedReplies));
+        }
+        if ("tags".equals(area) && rest.size() == 1) {
+            if ("POST".equals(method)) {
+                JSONObject body = json(request);
+                String id = "t" + (tags.size() + 1);
+                addTag(id, body.getString("name"));
+                return ok(path, "tag", tags.get(id));
+            }
+            return ok(path, "tag", new JSONArray(tags.values()));
+        }
+        if (!"conversations".equals(area)) {
+            return null;
+        }
+        if (rest.size() == 1 && "GET".equals(method)) {
+            return list(request, url, path);
+        }
+        if (rest.size() == 2 && "counts".equals(rest.get(1))) {
+            return ok(path, "conversation_count", counts(url.queryParameter("status")));
+        }
+        if (rest.size() == 2 && "close".equals(rest.get(1)) && "PUT".equals(method)) {
+            JSONArray ids = json(request).getJSONArray("ids");
+            for (int i = 0; i < ids.length(); i++) {
+                Chat chat = chats.get(ids.getLong(i));
+                if (chat != null) end(chat, "closed", 4);
+            }
+            return ok(path, "conversation", new JSONArray());
+        }
+        Chat chat = rest.size() >= 2 ? chats.get(Long.parseLong(rest.get(1))) : null;
+        if (chat == null) {
+            return error(404, 1404, "no such conversation");
+        }
+        String action = rest.size() >= 3 ? rest.get(2) : "";
+        switch (action) {
+            case "":
+                return ok(path, "conversation", conversation(chat));
+            case "pickup": {
+                if (chat.attenderId != null || chat.state != 2) {
+                    return error(400, 1402, "chat already picked up");
+                }
+                chat.attenderId = json(request).getLong("attender_id");
+                connect(chat);
+                return ok(path, "conversation", conversation(chat));
+            }
+            case "accept":
+            case "participants": {
+                if ("participants".equals(action) && !"PUT".equals(method)) break;
+                chat.attenderId = json(request).getLong("operator_id");
+                connect(chat);
+                return ok(path, "conversation", conversation(chat));
+            }
+            case "reject":
+                return ok(path, "conversation", conversation(chat));
+            case "close":
+                if ("schedule".equals(rest.size() > 3 ? rest.get(3) : "")) {
+                    return ok(path, "conversation", conversation(chat));
+                }
+                end(chat, "end", 4);
+                return ok(path, "conversation", conversation(chat));
+            case "missedclose":
+                end(chat, "closed", 4);
+                return ok(path, "conversation", conversation(chat));
+            case "transfer": {
+                JSONObject body = json(request);
+                chat.departmentId = body.optLong("department_id", chat.departmentId);
+                chat.attenderId = body.has("operator_id") ? body.getLong("operator_id") : null;
+                if (body.has("note")) {
+                    chat.notes.add(new JSONObject().put("id", "n" + (chat.notes.size() + 1)).put("notes", body.getString("note")));
+                }
+                chat.lastModifiedTime = ++clock;
+                return ok(path, "conversation", null);
+            }
+            case "notes":
+                if ("POST".equals(method)) {
+                    JSONObject body = json(request);
+                    JSONObject note = new JSONObject().put("id", "n" + (chat.notes.size() + 1))
+                            .put("notes", body.getString("notes")).put("message_id", body.opt("message_id"))
+                            .put("time", String.valueOf(++clock));
+                    chat.notes.add(note);
+                    return ok(path, "note", note);
+                }
+                return ok(path, "note", new JSONArray(chat.notes));
+            case "messagetypingstatus":
+                chat.typingStatus = json(request).getString("status");
+                return ok(path, "typing", null);
+            case "tags":
+                if ("PUT".equals(method)) {
+                    JSONArray ids = json(request).getJSONArray("ids");
+                    chat.tagIds.clear();
+                    for (int i = 0; i < ids.length(); i++) chat.tagIds.add(ids.getString(i));
+                }
+                JSONArray associated = new JSONArray();
+                for (String id : chat.tagIds) if (tags.containsKey(id)) associated.put(tags.get(id));
+                return ok(path, "tag", new JSONObject().put("associated_tags", associated).put("failed_tag_ids", new JSONArray()));
+            case "messages":
+                return messages(request, url, path, chat, rest);
+            default:
+                break;
+        }
+        return null;
+    }
+
+    private MockResponse list(RecordedRequest request, HttpUrl url, String path) throws Exception {
+        String status = url.queryParameter("status");
+        int limit = url.queryParameter("limit") == null ? 25 : Integer.parseInt(url.queryParameter("limit"));
+        int index = url.queryParameter("index") == null ? 0 : Integer.parseInt(url.queryParameter("index"));
+        List<Chat> matching = new ArrayList<>();
+        for (Chat chat : chats.values()) {
+            if (matches(chat, status)) matching.add(chat);
+        }
+        matching.sort((a, b) -> Long.compare(b.lastModifiedTime, a.lastModifiedTime));
+        JSONArray data = new JSONArray();
+        for (int i = index; i < Math.min(matching.size(), index + limit); i++) data.put(conversation(matching.get(i)));
+        return respond(200, new JSONObject().put("url", path).put("object", "conversation").put("data", data)
+                .put("more_data_available", matching.size() > index + limit));
+    }
+
+    private static boolean matches(Chat chat, String status) {
+        if (status == null || status.isEmpty() || "all_chats".equals(status)) return true;
+        for (String one : status.split(",")) {
+            if (one.equals(chat.status)) return true;
+        }
+        return false;
+    }
+
+    private JSONObject counts(String status) throws Exception {
+        int count = 0;
+        for (Chat chat : chats.values()) if (matches(chat, status == null ? "waiting" : status)) count++;
+        return new JSONObject().put("count", count);
+    }
+
+    private MockResponse messages(RecordedRequest request, HttpUrl url, String path, Chat chat, List<String> rest) throws Exception {
+        String method = request.getMethod();
+        if (rest.size() == 3 && "POST".equals(method)) {
+            String contentType = request.getHeader("Content-Type");
+            JSONObject sender = new JSONObject().put("id", String.valueOf(chat.attenderId)).put("name", "operator").put("type", "operator");
+            JSONObject message;
+            if (contentType != null && contentType.startsWith("multipart/")) {
+                String body = request.getBody().readUtf8();
+                String clientId = part(body, "client_message_id");
+                String fileName = body.replaceAll("(?s).*name=\"file\"; filename=\"([^\"]*)\".*", "$1");
+                message = message(chat, "m-" + (++sequence), clientId, sender, part(body, "comment"));
+                message.put("type", "file");
+                message.getJSONObject("message").put("file", new JSONObject().put("name", fileName)
+                        .put("type", body.replaceAll("(?s).*name=\"file\"; filename=\"[^\"]*\"\r\nContent-Type: ([^\r\n]*).*", "$1"))
+                        .put("size", String.valueOf(body.length())));
+            } else {
+                JSONObject body = json(request);
+                if (!body.has("text") && !body.has("resource")) {
+                    return error(400, 1001, "no message");
+                }
+                message = message(chat, "m-" + (++sequence), body.optString("client_message_id", null), sender, body.optString("text", null));
+                if (body.has("canned_response_id")) message.put("canned_response_id", body.get("canned_response_id"));
+            }
+            chat.messages.add(message);
+            chat.lastModifiedTime = ++clock;
+            return ok(path, "message", null);
+        }
+        if (rest.size() == 3 && "GET".equals(method)) {
+            int limit = url.queryParameter("limit") == null ? 50 : Integer.parseInt(url.queryParameter("limit"));
+            String toTime = url.queryParameter("to_time");
+            List<JSONObject> older = new ArrayList<>();
+            for (JSONObject message : chat.messages) {
+                if (toTime == null || Long.parseLong(message.getString("time")) < Long.parseLong(toTime)) older.add(message);
+            }
+            List<JSONObject> page = older.subList(Math.max(0, older.size() - limit), older.size());
+            return respond(200, new JSONObject().put("url", path).put("object", "message").put("data", new JSONArray(page))
+                    .put("more_data_available", page.size() < older.size()));
+        }
+        JSONObject found = null;
+        for (JSONObject message : chat.messages) if (message.getString("id").equals(rest.get(3))) found = message;
+        if (found == null) return error(404, 1404, "no such message");
+        if (rest.size() == 4 && "DELETE".equals(method)) {
+            found.put("deleted", true).put("deleted_time", String.valueOf(++clock));
+            return ok(path, "message", null);
+        }
+        if (rest.size() == 4 && "PUT".equals(method)) {
+            found.getJSONObject("message").put("text", json(request).getString("text"));
+            found.put("edited", true).put("edited_time", String.valueOf(++clock));
+            return ok(path, "message", found);
+        }
+        if (rest.size() == 5 && "read".equals(rest.get(4))) {
+            found.put("is_read", true);
+            return ok(path, "message", null);
+        }
+        return ok(path, "message", found);
+    }
+
+    private JSONObject message(Chat chat, String uid, String clientId, JSONObject sender, String text) throws Exception {
+        JSONObject message = new JSONObject().put("id", uid).put("time", String.valueOf(++clock))
+                .put("sequence_id", String.valueOf(chat.messages.size() + 1)).put("type", "text")
+                .put("sender", sender).put("message", new JSONObject().put("text", text));
+        if (clientId != null) message.put("client_message_id", clientId);
+        return message;
+    }
+
+    private void connect(Chat chat) {
+        chat.status = "connected";
+        chat.state = 3;
+        chat.lastModifiedTime = ++clock;
+    }
+
+    private void end(Chat chat, String status, int state) {
+        chat.status = status;
+        chat.state = state;
+        chat.lastModifiedTime = ++clock;
+    }
+
+    private JSONObject conversation(Chat chat) throws Exception {
+        JSONObject data = new JSONObject().put("id", chat.id).put("app_id", 1).put("chat_id", chat.chatId)
+                .put("reference_id", chat.id).put("start_time", chat.lastModifiedTime - 1000)
+                .put("last_modified_time", chat.lastModifiedTime).put("status", chat.status).put("type", "visitor")
+                .put("notes", !chat.notes.isEmpty()).put("unread_chats", false)
+                .put("chat_status", new JSONObject().put("label", chat.status).put("state", chat.state).put("status_code", chat.state))
+                .put("department", new JSONObject().put("id", String.valueOf(chat.departmentId)).put("name", chat.departmentName))
+                .put("visitor", new JSONObject().put("channel_name", "website").put("country_code", "in")
+                        .put("id", chat.uvid).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName));
+        if (chat.attenderId != null) {
+            data.put("attender", new JSONObject().put("id", chat.attenderId).put("email", chat.attenderEmail));
+        }
+        if (!chat.messages.isEmpty()) {
+            data.put("last_message", chat.messages.get(chat.messages.size() - 1));
+        }
+        return data;
+    }
+
+    private static String part(String multipart, String name) {
+        String marker = "name=\"" + name + "\"";
+        int at = multipart.indexOf(marker);
+        if (at < 0) return null;
+        int start = multipart.indexOf("\r\n\r\n", at) + 4;
+        return multipart.substring(start, multipart.indexOf("\r\n", start));
+    }
+
+    private static JSONObject json(RecordedRequest request) throws Exception {
+        String body = request.getBody().readUtf8();
+        return body.isEmpty() ? new JSONObject() : new JSONObject(body);
+    }
+
+    private static MockResponse ok(String path, String object, Object data) throws Exception {
+        JSONObject body = new JSONObject().put("url", path).put("object", object);
+        if (data != null) body.put("data", data);
+        return respond(200, body);
+    }
+
+    private static MockResponse error(int status, int code, String message) throws Exception {
+        return respond(status, new JSONObject().put("error", new JSONObject().put("code", code).put("message", message)));
+    }
+
+    private static MockResponse respond(int status, JSONObject body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json").setBody(body.toString());
+    }
+}
