@@ -1,6 +1,8 @@
 package com.zoho.salesiq
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.PagerAdapter
+import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 import unnamed.ChatMessageAdapter
 import unnamed.MultiLambdaInvoker
 import unnamed.TranscriptCallback
@@ -96,9 +98,21 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         chatDetails.deptid = args.getLong("deptid")
         chatDetails.intime = args.getLong("liveintime")
         chatDetails.isPreviousChat = args.getBoolean("isprevious")
+        // Translation is off until the chat's translation status changes (as the view model starts it).
+        chatDetails.translationStatus = TranslationUtil.Status.INACTIVE
         currentviewchid = chatDetails.chid
         currentviewuvid = chatDetails.uvid
 
+        // The pager's pages are the views the layout holds under it.
+        binding?.transcriptViewPager?.let { pager ->
+            val pages = (0 until pager.childCount).map { pager.getChildAt(it) }
+            pager.adapter = object : PagerAdapter() {
+                override fun getCount() = pages.size
+                override fun isViewFromObject(view: View, page: Any) = view === page
+                override fun instantiateItem(container: ViewGroup, position: Int): Any = pages[position]
+                override fun destroyItem(container: ViewGroup, position: Int, page: Any) {}
+            }
+        }
         // The transcript's rows; the file rows' click callbacks (TranscriptCallback) keep their bodies in
         // TranscriptCallbackRest.
         val adapter = ChatMessageAdapter(

@@ -12,5 +12,5 @@ object SmileyData {
     val mSmileyTexts: Array<String> = Smileys.SMILIES.keys.toTypedArray()
 
     @JvmField
-    val DEFAULT_SMILEY_RES_IDS: IntArray = IntArray(mSmileyTexts.size) { Smileys.SMILIES.getValue(mSmileyTexts[it]) }
+    val DEFAULT_SMILEY_RES_IDS: IntArray = mSmileyTexts.map { Smileys.SMILIES.getValue(it) }.toIntArray()
 }

@@ -56,22 +56,17 @@ class MessageRepository(
     private fun <T> SiqResult<T>.toUnit(): SiqResult<Unit> =
         if (isFailure) SiqResult.failure(errorOrNull()!!) else SiqResult.success(Unit)
 
-    /** Stores fetched messages; a stored copy of a message (same uid, client id or time) is kept up to date. */
+    /**
+     * Stores fetched messages; a stored copy of a message (same uid, client id or time) is kept up to
+     * date. The list mapper sets each row's type (text, info, file, ...) and status.
+     */
     private suspend fun storeMessages(portal: Portal, chatId: String, messages: List<MessageResponse>) {
-        messages.forEach { response ->
-            val existing = runCatching {
-                localDataSource.getMessage(portal.soid, chatId, response.uid, response.clientMessageId, response.time?.toLongOrNull())
-            }.getOrNull()
-            val entity = response.toRoomEntity(
-                portal = portal,
-                chatId = chatId,
-                existingMessage = existing,
-                gson = gson,
-                messageStatus = if (response.isDeleted == true) 7 else if (response.isRead == true) 6 else 1,
-                messageType = null,
-                isNonSyncMessage = null
-            )
-            localDataSource.insertMessage(entity, existing)
+        val stored = HashMap<Int, MessageEntity>()
+        messages.toRoomEntity(portal, chatId, { uid, clientMessageId, time ->
+            runCatching { localDataSource.getMessage(portal.soid, chatId, uid, clientMessageId, time) }.getOrNull()
+                ?.also { stored[it.id] = it }
+        }, gson, false).forEach { entity ->
+            localDataSource.insertMessage(entity, stored[entity.id])
         }
     }
 
