@@ -76,6 +76,11 @@ public class ConversationsEndpoints implements Endpoints {
         return message;
     }
 
+    /** A copy of a conversation's messages as the server holds them now. */
+    public synchronized List<JSONObject> messages(long conversationId) {
+        return new ArrayList<>(chats.get(conversationId).messages);
+    }
+
     public synchronized void addTag(String id, String name) throws Exception {
         tags.put(id, new JSONObject().put("id", id).put("name", name).put("color", "#3d85c6")
                 .put("module", "conversations").put("archived", false));
