@@ -1,0 +1,218 @@
+package com.zoho.salesiq.stubs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in area of the app's server (tests only; see {@link AppServer}): reports, report exports,
+ * widgets and resources (canned replies). State is kept in memory per portal screen name; answers
+ * are built from that state and the request's values, in the app's REST envelope
+ * ({@code {"url","object","data"}}, errors as {@code {"error":{"code","message"}}} with an HTTP error
+ * status).
+ * <ul>
+ * <li>{@code GET api/v2/{screen}/cannedresponses?page&limit}: the portal's canned replies, in the
+ * order they were added, page by page; a page holds up to {@code limit + 1} replies, the extra one
+ * telling the app that another page follows (what the app's sync reads).</li>
+ * <li>{@code GET api/v2/{screen}/operatorreports/kpicards?from_time&to_time[&department_ids][&operator_ids]}:
+ * counts of the kept conversations whose start time lies in the range (both ends included):
+ * received, answered (attended), missed, and the average rating of the rated ones. A range whose
+ * start is after its end is refused (400, code 1001).</li>
+ * <li>{@code POST api/v2/{screen}/reportexports}: a CSV of the kept conversations in the body's
+ * {@code from_time..to_time}, one row each; the same refusal for a reversed range.</li>
+ * <li>{@code GET api/v2/{screen}/{module}/{id}/widgets}: the widgets kept for that record;
+ * {@code POST api/v2/{screen}/widgets/{widget_id}/action/invoke}: keeps the invoked action and
+ * answers the widget as it now stands.</li>
+ * </ul>
+ * {@link #refuseNext} makes the next request to a path answer with an error.
+ */
+public class ReportsEndpoints implements Endpoints {
+
+    /** One conversation the reports are computed from. */
+    public static final class Conversation {
+        final long startTime;
+        final String departmentId;
+        final String operatorId;
+        final boolean attended;
+        final int rating;
+
+        public Conversation(long startTime, String departmentId, String operatorId, boolean attended, int rating) {
+            this.startTime = startTime;
+            this.departmentId = departmentId;
+            this.operatorId = operatorId;
+            this.attended = attended;
+            this.rating = rating;
+        }
+    }
+
+    private final Map<String, List<JSONObject>> cannedReplies = new ConcurrentHashMap<>();
+    private final Map<String, List<Conversation>> conversations = new ConcurrentHashMap<>();
+    private final Map<String, JSONArray> widgets = new ConcurrentHashMap<>();
+    /** Actions invoked on widgets: "widgetId:actionName". */
+    public final List<String> invokedActions = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> refusals = new ConcurrentHashMap<>();
+    private long nextId = 1000;
+
+    /** Adds a canned reply of a portal; categories are {@code id:name} pairs. Returns its id. */
+    public synchronized long addCannedReply(String screen, long departmentId, String content, boolean enabled, long usageCount, String... categories) throws Exception {
+        JSONArray categoryArray = new JSONArray();
+        for (String category : categories) {
+            String[] parts = category.split(":", 2);
+            categoryArray.put(new JSONObject().put("id", Long.parseLong(parts[0])).put("name", parts[1]));
+        }
+        long id = nextId++;
+        cannedReplies.computeIfAbsent(screen, k -> new CopyOnWriteArrayList<>()).add(new JSONObject()
+                .put("id", id).put("usage_count", usageCount).put("department_id", departmentId)
+                .put("content", content).put("categories", categoryArray).put("enabled", enabled));
+        return id;
+    }
+
+    public void addConversation(String screen, Conversation conversation) {
+        conversations.computeIfAbsent(screen, k -> new CopyOnWriteArrayList<>()).add(conversation);
+    }
+
+    /** Keeps a widget of a record ({@code module}/{@code id}, e.g. "conversations"/"12"). */
+    public void addWidget(String screen, String module, String recordId, JSONObject widget) {
+        widgets.computeIfAbsent(screen + "/" + module + "/" + recordId, k -> new JSONArray()).put(widget);
+    }
+
+    /** The next request whose path (without the query) ends with {@code pathSuffix} answers {@code httpCode}. */
+    public void refuseNext(String pathSuffix, int httpCode) {
+        refusals.put(pathSuffix, httpCode);
+    }
+
+    private static final Pattern CANNED = Pattern.compile("/api/v2/([^/]+)/cannedresponses");
+    private static final Pattern KPI = Pattern.compile("/api/v2/([^/]+)/operatorreports/kpicards");
+    private static final Pattern EXPORT = Pattern.compile("/api/v2/([^/]+)/reportexports");
+    private static final Pattern MODULE_WIDGETS = Pattern.compile("/api/v2/([^/]+)/([^/]+)/([^/]+)/widgets");
+    private static final Pattern INVOKE = Pattern.compile("/api/v2/([^/]+)/widgets/([^/]+)/action/invoke");
+
+    @Override
+    public MockResponse serve(RecordedRequest request) throws Exception {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        Matcher m;
+        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || EXPORT.matcher(path).matches()
+                || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches())) {
+            return null;
+        }
+        for (Map.Entry<String, Integer> refusal : refusals.entrySet()) {
+            if (path.endsWith(refusal.getKey())) {
+                refusals.remove(refusal.getKey());
+                return error(refusal.getValue(), 1002, "refused");
+            }
+        }
+        if ((m = CANNED.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            int page = Integer.parseInt(query(url, "page", "1"));
+            int limit = Integer.parseInt(query(url, "limit", "20"));
+            List<JSONObject> all = cannedReplies.getOrDefault(m.group(1), new ArrayList<>());
+            JSONArray data = new JSONArray();
+            for (int i = (page - 1) * limit; i < all.size() && i < page * limit + 1; i++) {
+                data.put(all.get(i));
+            }
+            return envelope(path, "cannedresponse", data);
+        }
+        if ((m = KPI.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            long from = Long.parseLong(query(url, "from_time", "0"));
+            long to = Long.parseLong(query(url, "to_time", String.valueOf(Long.MAX_VALUE)));
+            if (from > to) {
+                return error(400, 1001, "from_time is after to_time");
+            }
+            String departments = url.queryParameter("department_ids");
+            String operators = url.queryParameter("operator_ids");
+            int received = 0, attended = 0, rated = 0, ratingSum = 0;
+            for (Conversation c : inRange(m.group(1), from, to)) {
+                if (!listed(departments, c.departmentId) || !listed(operators, c.operatorId)) continue;
+                received++;
+                if (c.attended) attended++;
+                if (c.rating > 0) {
+                    rated++;
+                    ratingSum += c.rating;
+                }
+            }
+            JSONObject data = new JSONObject()
+                    .put("received", received).put("attended", attended).put("missed", received - attended)
+                    .put("average_rating", rated == 0 ? 0 : (double) ratingSum / rated)
+                    .put("from_time", from).put("to_time", to);
+            return envelope(path, "kpicards", data);
+        }
+        if ((m = EXPORT.matcher(path)).matches() && "POST".equals(request.getMethod())) {
+            JSONObject body = new JSONObject(request.getBody().readUtf8());
+            long from = body.optLong("from_time");
+            long to = body.optLong("to_time");
+            if (from > to) {
+                return error(400, 1001, "from_time is after to_time");
+            }
+            StringBuilder csv = new StringBuilder("start_time,department_id,operator_id,attended,rating\n");
+            for (Conversation c : inRange(m.group(1), from, to)) {
+                csv.append(c.startTime).append(',').append(c.departmentId).append(',').append(c.operatorId)
+                        .append(',').append(c.attended).append(',').append(c.rating).append('\n');
+            }
+            return new MockResponse().setHeader("Content-Type", "text/csv").setBody(csv.toString());
+        }
+        if ((m = INVOKE.matcher(path)).matches() && "POST".equals(request.getMethod())) {
+            String widgetId = m.group(2);
+            String body = request.getBody().readUtf8();
+            invokedActions.add(widgetId + ":" + body);
+            for (JSONArray list : widgets.values()) {
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject widget = list.getJSONObject(i);
+                    if (widgetId.equals(widget.optString("id"))) {
+                        return envelope(path, "widget", widget);
+                    }
+                }
+            }
+            return error(404, 1003, "no such widget");
+        }
+        if ((m = MODULE_WIDGETS.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            JSONArray list = widgets.getOrDefault(m.group(1) + "/" + m.group(2) + "/" + m.group(3), new JSONArray());
+            return envelope(path, "widget", list);
+        }
+        return error(405, 1000, "method not allowed");
+    }
+
+    private List<Conversation> inRange(String screen, long from, long to) {
+        List<Conversation> found = new ArrayList<>();
+        for (Conversation c : conversations.getOrDefault(screen, new ArrayList<>())) {
+            if (c.startTime >= from && c.startTime <= to) found.add(c);
+        }
+        return found;
+    }
+
+    /** True when no filter is given, or the value is one of the comma-separated ids. */
+    private static boolean listed(String ids, String value) {
+        if (ids == null || ids.isEmpty()) return true;
+        for (String id : ids.split(",")) {
+            if (id.trim().equals(value)) return true;
+        }
+        return false;
+    }
+
+    private static String query(HttpUrl url, String name, String fallback) {
+        String value = url.queryParameter(name);
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+
+    private static MockResponse envelope(String path, String object, Object data) throws Exception {
+        JSONObject body = new JSONObject().put("url", path).put("object", object).put("data", data);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
+    }
+
+    private static MockResponse error(int httpCode, int code, String message) throws Exception {
+        JSONObject body = new JSONObject().put("error", new JSONObject().put("code", code).put("message", message));
+        return new MockResponse().setResponseCode(httpCode).setHeader("Content-Type", "application/json")
+                .setBody(new Buffer().writeUtf8(body.toString()));
+    }
+}
