@@ -60,7 +60,9 @@ public class ReportsEndpoints implements Endpoints {
     private final Map<String, List<JSONObject>> cannedReplies = new ConcurrentHashMap<>();
     private final Map<String, List<Conversation>> conversations = new ConcurrentHashMap<>();
     private final Map<String, JSONArray> widgets = new ConcurrentHashMap<>();
-    /** Actions invoked on widgets: "widgetId:actionName". */
+    /** Paths of the requests this area answered, in order (refused ones included). */
+    public final List<String> served = new CopyOnWriteArrayList<>();
+    /** Actions invoked on widgets: "widgetId:request body". */
     public final List<String> invokedActions = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> refusals = new ConcurrentHashMap<>();
     private long nextId = 1000;
@@ -108,6 +110,7 @@ public class ReportsEndpoints implements Endpoints {
                 || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches())) {
             return null;
         }
+        served.add(path);
         for (Map.Entry<String, Integer> refusal : refusals.entrySet()) {
             if (path.endsWith(refusal.getKey())) {
                 refusals.remove(refusal.getKey());
