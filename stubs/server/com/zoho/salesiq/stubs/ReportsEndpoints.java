@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * {@code POST api/v2/{screen}/widgets/{widget_id}/action/invoke}: keeps the invoked action and
  * answers the widget as it now stands.</li>
  * </ul>
- * {@link #refuseNext} makes the next request to a path answer with an error.
+ * {@link #refuse} makes the requests to a path answer with an error from then on.
  */
 public class ReportsEndpoints implements Endpoints {
 
@@ -90,8 +90,8 @@ public class ReportsEndpoints implements Endpoints {
         widgets.computeIfAbsent(screen + "/" + module + "/" + recordId, k -> new JSONArray()).put(widget);
     }
 
-    /** The next request whose path (without the query) ends with {@code pathSuffix} answers {@code httpCode}. */
-    public void refuseNext(String pathSuffix, int httpCode) {
+    /** From now on, a request whose path (without the query) ends with {@code pathSuffix} answers {@code httpCode}. */
+    public void refuse(String pathSuffix, int httpCode) {
         refusals.put(pathSuffix, httpCode);
     }
 
@@ -113,7 +113,6 @@ public class ReportsEndpoints implements Endpoints {
         served.add(path);
         for (Map.Entry<String, Integer> refusal : refusals.entrySet()) {
             if (path.endsWith(refusal.getKey())) {
-                refusals.remove(refusal.getKey());
                 return error(refusal.getValue(), 1002, "refused");
             }
         }
