@@ -268,6 +268,23 @@ public class ZohoSalesIQ {
             }
         }
 
+        /**
+         * Opens the chat screen on a new chat, from the activity in front or else the
+         * application.
+         */
+        public static void show() {
+            Context context = applicationManager != null && applicationManager.currentActivity != null
+                    ? applicationManager.currentActivity : MobilistenInitProvider.application();
+            if (context == null) {
+                return;
+            }
+            android.content.Intent intent = new android.content.Intent(context, com.zoho.livechat.android.ui.activities.ChatActivity.class);
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+
         public static void showLauncher(boolean show) {
             Launcher.show(show ? Launcher.VisibilityMode.ALWAYS : Launcher.VisibilityMode.NEVER);
         }

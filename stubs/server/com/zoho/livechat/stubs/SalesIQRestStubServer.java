@@ -38,10 +38,35 @@ import okhttp3.mockwebserver.RecordedRequest;
  * question, chat_status {state}, start_time, department {id, name}}; PUT .../conversations/leavemessage
  * the same as a missed conversation (state 3, missed_time, the visitor's message kept).
  * POST .../conversations/{id}/join counts a join; POST .../conversations/{id}/messages keeps the
- * message (message_id, message_type, text); both 204, or 404/6404 for an unknown conversation.</li>
+ * message (message_id, message_type, text; sent with files as multipart: the JSON in part "message",
+ * each file's name and bytes as file_name and file); both 204, or 404/6404 for an unknown conversation.</li>
  * </ul>
  */
 public class SalesIQRestStubServer {
+
+    /**
+     * A message sent with files: its part "message" (the JSON, returned) and its parts "file"
+     * (each file's name and bytes kept in the message as file_name and file).
+     */
+    private static String readParts(RecordedRequest request, String contentType, Hashtable<String, Object> message) {
+        String json = "{}";
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(), okhttp3.MediaType.get(contentType).parameter("boundary"))) {
+            okhttp3.MultipartReader.Part part;
+            while ((part = reader.nextPart()) != null) {
+                String disposition = part.headers().get("Content-Disposition");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(disposition != null ? disposition : "");
+                if (disposition != null && disposition.contains("name=\"file\"")) {
+                    message.put("file_name", name.find() ? name.group(1) : "");
+                    message.put("file", part.body().readByteArray());
+                } else {
+                    json = part.body().readUtf8();
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return json;
+    }
 
     public final String appKey;
     public final String accessKey;
@@ -300,8 +325,15 @@ public class SalesIQRestStubServer {
                 conversation.put("joined", (Integer) conversation.getOrDefault("joined", 0) + 1);
                 return new MockResponse().setResponseCode(204);
             }
-            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
             Hashtable<String, Object> message = new Hashtable<>();
+            String contentType = request.getHeader("Content-Type");
+            String json;
+            if (contentType != null && contentType.startsWith("multipart/")) {
+                json = readParts(request, contentType, message);
+            } else {
+                json = request.getBody().readUtf8();
+            }
+            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
             for (String key : new String[]{"message_id", "message_type", "text"}) {
                 if (text(body, key) != null) {
                     message.put(key, text(body, key));

@@ -12,4 +12,11 @@ public class UrlUtil {
         return System.getProperty("salesiq.service.url", DEFAULT_SERVICE_URL);
     }
 
+    /**
+     * The picture of an operator or a bot (path inferred: no file names it).
+     */
+    public static String getOperatorImageUrl(String senderId, boolean isBot) {
+        return getServiceUrl() + "/visitor/v2/" + com.zoho.livechat.android.utils.LiveChatUtil.getScreenName() + (isBot ? "/bots/" : "/operators/") + senderId + "/photo";
+    }
+
 }

@@ -150,6 +150,13 @@ public class SalesIQChat {
         this.attenderImgkey = attenderImgkey;
     }
 
+    /**
+     * The bot the chat is with (its attender, when that is a bot), or null.
+     */
+    public String getBotId() {
+        return isBotAttender() ? getAttenderid() : null;
+    }
+
     public boolean isBotAttender() {
         return isBotAttender;
     }

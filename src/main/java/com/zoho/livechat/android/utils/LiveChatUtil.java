@@ -1,13 +1,22 @@
 package com.zoho.livechat.android.utils;
 
 import com.zoho.livechat.android.ZohoLiveChat;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.database.Cursor;
 import android.util.Log;
 
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.constants.SalesIQConstants;
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.messages.ui.MessagesUtil;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.provider.ZohoLDContract;
 import com.zoho.wms.common.HttpDataWraper;
@@ -376,5 +385,140 @@ public class LiveChatUtil {
         if (preferences != null) {
             preferences.edit().putBoolean("form_context_completed", true).apply();
         }
+    }
+
+    /**
+     * Whether the chat shows the operators' pictures beside their messages (the app's channel
+     * setting "show_operator_image"; key inferred).
+     */
+    public static boolean canShowOperatorImageInChat() {
+        Hashtable channel = getAndroidChannel();
+        return channel != null && Boolean.parseBoolean(String.valueOf(channel.get("show_operator_image")));
+    }
+
+    /**
+     * Whether the visitor's own messages carry the visitor's name rather than "You" (the app's
+     * channel setting "show_visitor_name"; key inferred).
+     */
+    public static boolean showVisitorName() {
+        Hashtable channel = getAndroidChannel();
+        return channel != null && Boolean.parseBoolean(String.valueOf(channel.get("show_visitor_name")));
+    }
+
+    /**
+     * Whether the visitor's messages show when the operator has read them (the app's channel
+     * setting "read_receipt"; key inferred; on when not set).
+     */
+    public static boolean isReadReceiptEnabled() {
+        Hashtable channel = getAndroidChannel();
+        return channel == null || !channel.containsKey("read_receipt") || Boolean.parseBoolean(String.valueOf(channel.get("read_receipt")));
+    }
+
+    /**
+     * Whether the name is no real name of the visitor: none, or the name the server gives an
+     * anonymous visitor ("Visitor" and a number; inferred).
+     */
+    public static boolean isAnnonVisitorbyName(String name) {
+        return name == null || name.trim().isEmpty() || name.trim().matches("(?i)visitor\\s*\\d*");
+    }
+
+    /**
+     * The day of the time as the chat names it: today, yesterday, or its date.
+     */
+    public static String getDateDiff(Context context, long time) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(time);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        if (isSameDay(day, today)) {
+            return context.getString(R.string.livechat_day_today);
+        }
+        today.add(java.util.Calendar.DAY_OF_YEAR, -1);
+        if (isSameDay(day, today)) {
+            return context.getString(R.string.livechat_day_yesterday);
+        }
+        return new java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.getDefault()).format(new java.util.Date(time));
+    }
+
+    private static boolean isSameDay(java.util.Calendar first, java.util.Calendar second) {
+        return first.get(java.util.Calendar.YEAR) == second.get(java.util.Calendar.YEAR)
+                && first.get(java.util.Calendar.DAY_OF_YEAR) == second.get(java.util.Calendar.DAY_OF_YEAR);
+    }
+
+    /**
+     * A copy of the drawable in the colour given.
+     */
+    public static Drawable changeDrawableColor(Context context, int drawableId, int color) {
+        Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
+        if (drawable == null) {
+            return null;
+        }
+        drawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(drawable, color);
+        return drawable;
+    }
+
+    /**
+     * What the feedback card says once the visitor rated the chat (1 sad, 2 neutral, 3 happy).
+     */
+    public static String getRatingResponse(Context context, int rating) {
+        return context.getString(R.string.livechat_feedback_rated, context.getString(ratingName(rating)));
+    }
+
+    /**
+     * What the feedback card says once the visitor left feedback without a rating.
+     */
+    public static String getFeedbackResponse(SalesIQChat chat, Context context) {
+        return context.getString(R.string.livechat_feedback_thanks);
+    }
+
+    /**
+     * What the feedback card says before the visitor rated the chat.
+     */
+    public static String getThankingResponse(SalesIQChat chat, Context context) {
+        String attender = chat != null ? chat.getAttenderName() : null;
+        return attender != null && !attender.isEmpty()
+                ? context.getString(R.string.livechat_feedback_thanking_attender, unescapeHtml(attender))
+                : context.getString(R.string.livechat_feedback_thanking);
+    }
+
+    private static int ratingName(int rating) {
+        switch (rating) {
+            case 1:
+                return R.string.livechat_feedback_rating_sad;
+            case 2:
+                return R.string.livechat_feedback_rating_neutral;
+            default:
+                return R.string.livechat_feedback_rating_happy;
+        }
+    }
+
+    public static void showFeedbackDialog(Context context, SalesIQChat chat) {
+        showFeedbackDialog(context, chat, 0);
+    }
+
+    /**
+     * Asks the visitor to rate the chat (sad, neutral or happy; the rating given is chosen first)
+     * and for a comment; a rating given is kept on the chat and its feedback card.
+     */
+    public static void showFeedbackDialog(Context context, final SalesIQChat chat, int rating) {
+        if (context == null || chat == null) {
+            return;
+        }
+        final int[] chosen = {rating};
+        final EditText comment = new EditText(context);
+        comment.setHint(R.string.livechat_feedback_comment_hint);
+        String[] ratings = {context.getString(R.string.livechat_feedback_rating_sad),
+                context.getString(R.string.livechat_feedback_rating_neutral), context.getString(R.string.livechat_feedback_rating_happy)};
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.livechat_feedback_title)
+                .setSingleChoiceItems(ratings, rating - 1, (dialog, which) -> chosen[0] = which + 1)
+                .setView(comment)
+                .setPositiveButton(R.string.livechat_feedback_submit, (dialog, which) -> {
+                    if (chosen[0] > 0) {
+                        MessagesUtil.submitFeedback(chat, chosen[0], comment.getText().toString(), null);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

@@ -28,6 +28,13 @@ object MobilistenUtil {
         )
     }
 
+    /**
+     * Whether the device's language is written right to left.
+     */
+    @JvmStatic
+    fun isRtl(): Boolean =
+        android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL
+
     object SharedPreferences {
         internal fun getSaveDataUseCase(): SaveDataToSharedPreferencesUseCase =
             SaveDataToSharedPreferencesUseCase(CommonPreferencesRepository.getInstance(MobilistenInitProvider.application()!!))

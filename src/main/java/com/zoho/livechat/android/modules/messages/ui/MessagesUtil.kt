@@ -1,6 +1,18 @@
 package com.zoho.livechat.android.modules.messages.ui
 
+import android.content.Context
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
+import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.usecases.UpdateFeedbackMessageUseCase
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.ImageUtils
+import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.zoho.livechat.android.modules.common.DataModule
 import kotlinx.coroutines.launch
 
@@ -22,6 +34,59 @@ object MessagesUtil {
         }
     }
 
+    /**
+     * A message's extras as stored (null clears them); done on the library's scope.
+     */
+    @JvmStatic
+    fun updateMessageExtras(chatId: String, messageId: String, extras: Message.Extras?) {
+        MobilistenCoroutine.applicationScope.launch {
+            DataModule.getDatabase().getMessagesDao().updateExtras(chatId, messageId, DataModule.gson.toJson(extras))
+        }
+    }
+
+    /**
+     * A file transfer's progress in percent (null: the transfer is over).
+     */
+    @JvmStatic
+    fun updateMessageProgress(chatId: String, messageId: String, progress: Int?) {
+        MobilistenInitProvider.application()?.let { MessagesRepository.getInstance(it).updateMessageProgress(chatId, messageId, progress) }
+    }
+
+    /**
+     * The extras of a file kept on the device under that name: where it is, its name and size.
+     */
+    @JvmStatic
+    fun getMessageExtras(fileName: String): Message.Extras? {
+        val file = ImageUtils.getFileFromDisk(fileName)
+        return if (file.exists()) Message.Extras(localFilePath = file.absolutePath, localFileName = file.name, localFileSize = file.length()) else null
+    }
+
+    /**
+     * The visitor's rating of the chat (1 sad, 2 neutral, 3 happy) and comment: kept on the chat's
+     * feedback card (with the time it was given) and on the chat, done on the library's scope;
+     * then done runs on the main thread.
+     */
+    @JvmStatic
+    fun submitFeedback(chat: SalesIQChat, rating: Int, comment: String?, done: Runnable?) {
+        MobilistenCoroutine.applicationScope.launch {
+            val application = MobilistenInitProvider.application()!!
+            val dao = DataModule.getDatabase().getMessagesDao()
+            val card = dao.getMessagesList(chat.convID ?: "", chat.chid ?: "")
+                .map { it.toDomainEntity(application, DataModule.gson) }
+                .firstOrNull { it.messageType == Message.Type.Feedback }
+            if (card != null) {
+                val attachment = (card.attachment ?: Message.Attachment()).copy(rating = rating, feedbackTime = System.currentTimeMillis())
+                UpdateFeedbackMessageUseCase(MessagesRepository.getInstance(application))(card.copy(attachment = attachment, comment = comment))
+            }
+            chat.rating = rating
+            if (!comment.isNullOrEmpty()) {
+                chat.feedback = comment
+            }
+            CursorUtility.syncConversation(chat)
+            withContext(Dispatchers.Main) { done?.run() }
+        }
+    }
+
     object InfoMessage {
         /**
          * Whether a stored info message's mode names the given module (InfoMessage.Mode value);
@@ -29,5 +94,11 @@ object MessagesUtil {
          */
         @JvmStatic
         fun isSameModule(moduleValue: String, mode: String): Boolean = moduleValue.equals(mode, ignoreCase = true)
+
+        /**
+         * The line an info message shows: the text the server gave it.
+         */
+        @JvmStatic
+        fun getMessage(context: Context, infoMessage: Message.InfoMessage): String? = LiveChatUtil.unescapeHtml(infoMessage.message)
     }
 }

@@ -43,7 +43,6 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.ui.customviews.FlowLayout;
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener;
 import com.zoho.livechat.android.ui.listener.MessagesWidgetListener;
-import com.zoho.livechat.android.utils.ChatLinkMovementMethod;
 import com.zoho.livechat.android.utils.DepartmentsUtil;
 import com.zoho.livechat.android.utils.FileDownloader;
 import com.zoho.livechat.android.utils.ImageUtils;
@@ -55,6 +54,8 @@ import com.zoho.salesiqembed.ZohoSalesIQ;
 import com.zoho.salesiqembed.ktx.ViewExtensionsKt;
 
 import org.jetbrains.annotations.NotNull;
+
+import unnamed.HighlightLinkMovementMethod;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -553,7 +554,7 @@ public class MessagesBaseViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	void setTextLinkMovementMethod(TextView textView) {
-		textView.setMovementMethod(ChatLinkMovementMethod.getInstance());
+		textView.setMovementMethod(HighlightLinkMovementMethod.getInstance());
 	}
 
 	void applyRightEndCornerRadii(View view, float radius, int colorAttr) {

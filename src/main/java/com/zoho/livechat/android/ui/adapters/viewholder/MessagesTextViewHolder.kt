@@ -34,7 +34,7 @@ internal class MessagesTextViewHolder(
     private val messageStatusLayout: ConstraintLayout = itemView.findViewById(R.id.siq_message_status_layout)
 
     init {
-        messageTextView.setTextLinkMovementMethod()
+        setTextLinkMovementMethod(messageTextView)
         timeView.setTypeface(DeviceConfig.getRegularFont())
     }
 
@@ -51,7 +51,7 @@ internal class MessagesTextViewHolder(
         // the icon.
         messageTextView.visibility = View.VISIBLE
         indicationIcon.visibility = View.GONE
-        var msg: String? =  message.message.unEscapeHtml()
+        var msg: String? =  message.content.unEscapeHtml()
         if (isLeft) {
             // The setTextAppearance(int) overload exists only from API 23; older versions need the
             // Context overload.

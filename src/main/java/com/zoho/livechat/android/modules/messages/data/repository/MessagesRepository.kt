@@ -22,6 +22,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.VisitorMessagesApi
 import kotlinx.coroutines.Dispatchers
@@ -156,8 +158,8 @@ class MessagesRepository private constructor(private val application: Applicatio
     /**
      * Stored first (Sending, under the client's id), then sent
      * (POST visitor/v2/{screen}/conversations/{conversation}/messages, the body's keys inferred);
-     * the stored message then reads Sent, or Failure to be sent again. Files are not sent here:
-     * their upload is the attachment screens' (not in the build).
+     * the stored message then reads Sent, or Failure to be sent again. Files go with it: the body is
+     * then multipart, the message's JSON in its part "message" and each file in a part "file".
      */
     override suspend fun sendMessage(
         acknowledgementKey: String,
@@ -200,7 +202,15 @@ class MessagesRepository private constructor(private val application: Applicatio
             addProperty("text", text)
             attachment?.let { add("attachment", gson.toJsonTree(it)) }
             respondedMessage?.let { add("responded_message", gson.toJsonTree(it)) }
-        }.toString().toRequestBody("application/json".toMediaType())
+        }.toString().let { json ->
+            if (files.isNullOrEmpty()) {
+                json.toRequestBody("application/json".toMediaType())
+            } else {
+                MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("message", json).apply {
+                    files.forEach { addFormDataPart("file", it.name, it.asRequestBody((attachment?.content ?: "application/octet-stream").toMediaType())) }
+                }.build()
+            }
+        }
         val response = makeRetrofitRestCall {
             apiService().sendMessage(LiveChatUtil.getScreenName() ?: "", encryptedConversationId, body)
         }

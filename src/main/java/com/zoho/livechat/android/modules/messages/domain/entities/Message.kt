@@ -220,6 +220,12 @@ data class Message @JvmOverloads constructor(
         fun addAttachment(message: Message, attachment: Attachment?): Message =
             message.copy(attachment = attachment)
 
+        /**
+         * A copy of the message in the given status.
+         */
+        @JvmStatic
+        fun changeStatus(message: Message, status: Status): Message = message.copy(status = status)
+
         @JvmStatic
         fun newInstance(
             acknowledgementKey: String? = null,

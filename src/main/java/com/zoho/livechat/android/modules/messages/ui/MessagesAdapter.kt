@@ -1,0 +1,97 @@
+package com.zoho.livechat.android.modules.messages.ui
+
+import android.text.util.Linkify
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesBaseViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesFeedbackViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesInfoViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTextViewHolder
+import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
+
+/**
+ * The chat screen's rows: the chat's messages, oldest first, each in the holder of its type and
+ * side (the visitor's own messages on the right). Written from its callers and the holders; only
+ * the rows whose holders are in the build: texts and questions, info lines, the feedback card;
+ * a file the visitor or the operator sent shows as a text row with the file's name.
+ */
+internal class MessagesAdapter(
+    var chat: SalesIQChat?,
+    private val itemClickListener: MessagesItemClickListener?
+) : RecyclerView.Adapter<MessagesBaseViewHolder>() {
+
+    var messages: List<Message> = emptyList()
+        private set
+
+    /**
+     * The stored messages (newest first, as the store lists them) shown oldest first; the last
+     * one is marked so that its holder may show its actions.
+     */
+    fun setMessages(stored: List<Message>) {
+        val ordered = stored.asReversed()
+        messages = ordered.mapIndexed { index, message ->
+            val shown = if (isAttachment(message) && message.content.isNullOrEmpty()) message.copy(content = message.attachment?.fileName) else message
+            shown.copy(isFirstMessage = index == 0, isLastMessage = index == ordered.lastIndex)
+        }
+        notifyDataSetChanged()
+    }
+
+    fun getMessagePositionUID(uniqueId: String?): Int = messages.indexOfFirst { it.uniqueID == uniqueId }
+
+    override fun getItemCount(): Int = messages.size
+
+    override fun getItemViewType(position: Int): Int {
+        val message = messages[position]
+        return when (message.messageType) {
+            Message.Type.InfoMessage -> TYPE_INFO
+            Message.Type.Feedback -> TYPE_FEEDBACK
+            else -> if (isVisitor(message)) TYPE_TEXT_VISITOR else TYPE_TEXT_OPERATOR
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessagesBaseViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            TYPE_INFO -> MessagesInfoViewHolder(inflater.inflate(R.layout.siq_item_msg_info, parent, false))
+            TYPE_FEEDBACK -> MessagesFeedbackViewHolder(inflater.inflate(R.layout.siq_item_msg_feedback, parent, false), true, itemClickListener)
+            TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
+            else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener)
+        }
+    }
+
+    override fun onBindViewHolder(holder: MessagesBaseViewHolder, position: Int) {
+        holder.render(chat, messages[position])
+    }
+
+    private fun isAttachment(message: Message) = message.messageType in listOf(Message.Type.File, Message.Type.Image, Message.Type.Audio, Message.Type.Video)
+
+    /**
+     * The visitor's own messages: sent from this device under the visitor's id, or with no sender.
+     */
+    private fun isVisitor(message: Message): Boolean =
+        message.sender == null || message.sender == visitorSender
+
+    var visitorSender: String? = null
+
+    companion object {
+        private const val TYPE_TEXT_OPERATOR = 1
+        private const val TYPE_TEXT_VISITOR = 2
+        private const val TYPE_INFO = 3
+        private const val TYPE_FEEDBACK = 4
+
+        /**
+         * A message's text as the chat shows it: smiley codes as the app's pictures, web addresses
+         * as links.
+         */
+        @JvmStatic
+        fun setFormattedTextToTextView(textView: TextView, text: String?, isLeft: Boolean) {
+            textView.text = com.zoho.salesiq.smilies.SmileyParser.addSmileySpans(textView, text ?: "") ?: (text ?: "")
+            Linkify.addLinks(textView, Linkify.WEB_URLS)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zoho.livechat.android.parser;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+
+/**
+ * The chat library's smiley parser. Its smiley table is in no file (the app's own parsers read
+ * the app's table: com.zoho.salesiq.util.SmileyParser is staged out, and
+ * com.zoho.salesiq.smilies.SmileyParser sizes its pictures by a TextView the callers here do not
+ * have), so a text keeps its smiley codes as they are written.
+ */
+public class SmileyParser {
+
+    private static final SmileyParser instance = new SmileyParser();
+
+    public static SmileyParser getInstance() {
+        return instance;
+    }
+
+    public Spannable addSmileySpans(CharSequence text) {
+        return new SpannableString(text != null ? text : "");
+    }
+}

@@ -1,0 +1,249 @@
+package com.zoho.livechat.android.modules.messages.ui
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.comm.LiveChatAdapter
+import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.livechat.android.modules.common.DataModule
+import com.zoho.livechat.android.modules.commonpreferences.data.inmemory.CommonPreferencesInMemoryDataSource
+import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
+import com.zoho.livechat.android.modules.commonpreferences.data.repositories.CommonPreferencesRepository
+import com.zoho.livechat.android.modules.conversations.data.repository.ConversationsRepository
+import com.zoho.livechat.android.modules.conversations.data.wms.handlers.WmsConversationsEventsHandler
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.provider.ZohoLDProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.livechat.stubs.SalesIQRestStubServer
+import com.zoho.salesiqembed.ZohoSalesIQ
+import kotlinx.coroutines.runBlocking
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.security.KeyStore
+import java.util.Hashtable
+
+/**
+ * The chat screen as the library opens it (ZohoSalesIQ.Chat.show -> ChatActivity -> ChatFragment),
+ * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
+ * visitor's first text opens the conversation and later texts are sent in it, a picked file is
+ * sent with its message, the operator's reply over wms shows, and the chat is rated on its
+ * feedback card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChatScreenTest {
+
+    private lateinit var server: SalesIQRestStubServer
+    private lateinit var application: Application
+    private var controller: ActivityController<ChatActivity>? = null
+
+    @Before
+    fun setUp() {
+        System.setProperty("javax.net.ssl.trustStore", trustStore.absolutePath)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        server = SalesIQRestStubServer("appkey1", "accesskey1")
+        server.start()
+        server.startWmsOverTls(serverCertificates.sslSocketFactory())
+        System.setProperty("salesiq.service.url", server.serviceUrl())
+        application = RuntimeEnvironment.getApplication()
+        for (holder in listOf(MobilistenInitProvider::class.java to "application",
+                CommonPreferencesLocalDataSource::class.java to "instance",
+                CommonPreferencesRepository::class.java to "instance",
+                MessagesRepository::class.java to "instance",
+                ConversationsRepository::class.java to "instance",
+                WmsConversationsEventsHandler::class.java to "instance")) {
+            holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
+        }
+        CommonPreferencesInMemoryDataSource.clearData()
+        MobilistenInitProvider.setApplicationIfAbsent(application)
+        Robolectric.setupContentProvider(ZohoLDProvider::class.java, "com.zoho.salesiq.siqlivechatprovider")
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        LiveChatAdapter.disconnect()
+        LiveChatAdapter::class.java.getDeclaredField("pex").apply { isAccessible = true }.set(null, null)
+
+        val results = mutableListOf<String>()
+        ZohoSalesIQ.init(application, "appkey1", "accesskey1", null, object : InitListener {
+            override fun onSuccess() { results.add("ok") }
+            override fun onFailure(code: Int, message: String?) { results.add("failed $code") }
+        })
+        await { results.isNotEmpty() }
+        assertEquals("ok", results[0])
+        await { LiveChatAdapter.getStatus() == LiveChatAdapter.Status.CONNECTED }
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        LiveChatAdapter.disconnect()
+        System.clearProperty("salesiq.service.url")
+        System.clearProperty("javax.net.ssl.trustStore")
+        System.clearProperty("javax.net.ssl.trustStoreType")
+        System.clearProperty("javax.net.ssl.trustStorePassword")
+        server.shutdown()
+    }
+
+    /** Opens the chat screen the way the host app does, on a new chat. */
+    private fun openChat(): ChatActivity {
+        ZohoSalesIQ.Chat.show()
+        val intent = shadowOf(application).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, intent.component!!.className)
+        controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        return controller!!.get()
+    }
+
+    private fun send(activity: Activity, text: String) {
+        activity.findViewById<EditText>(R.id.siq_chat_message_input).setText(text)
+        activity.findViewById<View>(R.id.siq_chat_send).performClick()
+    }
+
+    /** The texts the chat's rows show, top to bottom. */
+    private fun shownTexts(activity: Activity): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).mapNotNull { i ->
+            val row = list.getChildAt(i)
+            (row.findViewById<TextView>(R.id.siq_msg_text) ?: row.findViewById(R.id.siq_msg_feedback) ?: row.findViewById(R.id.siq_info_msg))?.text?.toString()
+        }
+    }
+
+    /** Opens the chat and asks its question: the conversation is opened with the server. */
+    private fun openConversation(activity: Activity, question: String): String {
+        send(activity, question)
+        await { server.conversations.size == 1 && LiveChatUtil.getChatFromConvID(server.conversations.values.single()["acknowledgement_key"] as String)?.visitorid != null }
+        return server.conversations.keys.single()
+    }
+
+    @Test
+    fun theVisitorAsksAQuestionThenSendsATextInTheOpenedConversation() {
+        val activity = openChat()
+        val id = openConversation(activity, "How do I pay?")
+        val opened = server.conversations[id]!!
+        assertEquals("How do I pay?", opened["question"])
+        assertEquals("d1", opened["department_id"])
+        await { shownTexts(activity).contains("How do I pay?") }
+
+        send(activity, "Card or cash?")
+        @Suppress("UNCHECKED_CAST")
+        await { (opened["messages"] as List<Hashtable<String, Any>>?)?.any { it["text"] == "Card or cash?" } == true }
+        await { shownTexts(activity) == listOf("How do I pay?", "Card or cash?") }
+        val chat = LiveChatUtil.getChatFromConvID(opened["acknowledgement_key"] as String)!!
+        assertEquals("chat_$id", chat.chid)
+        assertEquals("Support", activity.supportActionBar!!.subtitle)
+    }
+
+    @Test
+    fun aPickedFileIsSentWithItsMessage() {
+        val activity = openChat()
+        val id = openConversation(activity, "Here is my receipt")
+        val picked = File(application.cacheDir, "receipt.txt").apply { writeText("total 42") }
+
+        activity.findViewById<View>(R.id.siq_chat_attach).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        @Suppress("UNCHECKED_CAST")
+        val messages = { server.conversations[id]!!["messages"] as List<Hashtable<String, Any>>? }
+        await { messages()?.any { it["message_type"] == "file" } == true }
+        val sent = messages()!!.single { it["message_type"] == "file" }
+        assertEquals(true, (sent["file_name"] as String).startsWith("receipt_"))
+        assertArrayEquals("total 42".toByteArray(), sent["file"] as ByteArray)
+        await { shownTexts(activity).last() == "receipt.txt" }
+    }
+
+    @Test
+    fun theOperatorsReplyOverWmsIsShown() {
+        val activity = openChat()
+        val id = openConversation(activity, "Anyone there?")
+        server.wms.push(12, Hashtable<String, Any>().apply {
+            put("chid", "wms_$id")
+            put("sender", "op1")
+            put("dname", "Operator One")
+            put("msg", "Yes, how can I help?")
+            put("msgid", "r1")
+            put("msguid", "uid-r1")
+            put("time", System.currentTimeMillis())
+        })
+        await { shownTexts(activity) == listOf("Anyone there?", "Yes, how can I help?") }
+    }
+
+    @Test
+    fun theVisitorRatesTheChatOnItsFeedbackCard() {
+        val activity = openChat()
+        val id = openConversation(activity, "Thanks, bye")
+        val chat = LiveChatUtil.getChat("chat_$id")!!
+        // The card the chat gets once it has ended (the lambda that adds it is not in the build).
+        runBlocking {
+            DataModule.getDatabase().getMessagesDao().insertMessage(MessageEntity(
+                acknowledgementKey = chat.convID, conversationId = id, chatId = chat.chid, messageType = DataModule.gson.toJson(Message.Type.Feedback),
+                status = Message.Status.Sent.ordinal, messageId = "f1", message = null, sender = "op1",
+                attachment = "{\"ratingmessage\":\"\"}", time = MessageEntity.Time(System.currentTimeMillis() + 1000, System.currentTimeMillis() + 1000)
+            ))
+        }
+        await { shownTexts(activity).lastOrNull() == activity.getString(R.string.livechat_feedback_thanking) }
+
+        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.siq_feedback_button_text).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView.getChildAt(2) ?: dialog.listView, 2, 2L)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val rated = activity.getString(R.string.livechat_feedback_rated, activity.getString(R.string.livechat_feedback_rating_happy))
+        await { shownTexts(activity).lastOrNull() == rated }
+        assertEquals(3, LiveChatUtil.getChat(chat.chid)!!.rating)
+        assertNotNull(runBlocking { DataModule.getDatabase().getMessagesDao().getMessage("", chat.chid, "f1") }!!.attachment)
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    companion object {
+        private val certificate: HeldCertificate by lazy { HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build() }
+        private val serverCertificates: HandshakeCertificates by lazy { HandshakeCertificates.Builder().heldCertificate(certificate).build() }
+        private val trustStore: File by lazy {
+            val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+            keyStore.setCertificateEntry("wms", certificate.certificate)
+            File.createTempFile("wms-trust", ".p12").apply {
+                deleteOnExit()
+                outputStream().use { keyStore.store(it, "changeit".toCharArray()) }
+            }
+        }
+    }
+}
