@@ -6,8 +6,8 @@ import android.text.SpannableString;
 /**
  * The chat library's smiley parser. Its smiley table is in no file (the app's own parsers read
  * the app's table: com.zoho.salesiq.util.SmileyParser is staged out, and
- * com.zoho.salesiq.smilies.SmileyParser sizes its pictures by a TextView the callers here do not
- * have), so a text keeps its smiley codes as they are written.
+ * com.zoho.salesiq.smilies.SmileyParser's table, com.zoho.zomoji.SmileyData, fails to load), so a
+ * text keeps its smiley codes as they are written.
  */
 public class SmileyParser {
 

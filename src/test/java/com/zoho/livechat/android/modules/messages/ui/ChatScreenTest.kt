@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -207,8 +209,8 @@ class ChatScreenTest {
         runBlocking {
             DataModule.getDatabase().getMessagesDao().insertMessage(MessageEntity(
                 acknowledgementKey = chat.convID, conversationId = id, chatId = chat.chid, messageType = DataModule.gson.toJson(Message.Type.Feedback),
-                status = Message.Status.Sent.ordinal, messageId = "f1", message = null, sender = "op1",
-                attachment = "{\"ratingmessage\":\"\"}", time = MessageEntity.Time(System.currentTimeMillis() + 1000, System.currentTimeMillis() + 1000)
+                status = Message.Status.Sent.ordinal, messageId = "f1", message = null, sender = "op1", attachment = null,
+                time = MessageEntity.Time(System.currentTimeMillis() + 1000, System.currentTimeMillis() + 1000)
             ))
         }
         await { shownTexts(activity).lastOrNull() == activity.getString(R.string.livechat_feedback_thanking) }
@@ -216,13 +218,22 @@ class ChatScreenTest {
         val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
         list.getChildAt(list.childCount - 1).findViewById<View>(R.id.siq_feedback_button_text).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(dialog.listView.getChildAt(2) ?: dialog.listView, 2, 2L)
+        dialog.listView.performItemClick(null, 2, 2L)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val rated = activity.getString(R.string.livechat_feedback_rated, activity.getString(R.string.livechat_feedback_rating_happy))
         await { shownTexts(activity).lastOrNull() == rated }
         assertEquals(3, LiveChatUtil.getChat(chat.chid)!!.rating)
         assertNotNull(runBlocking { DataModule.getDatabase().getMessagesDao().getMessage("", chat.chid, "f1") }!!.attachment)
+        screenshot(activity, "ChatScreen")
+    }
+
+    /** The screen as shown, saved as target/screenshots/NAME.png. */
+    private fun screenshot(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun await(condition: () -> Boolean) {
