@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.security.KeyStore
@@ -60,6 +61,7 @@ import java.util.Hashtable
  * feedback card.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = [35])
 class ChatScreenTest {
 
@@ -130,19 +132,25 @@ class ChatScreenTest {
     /** The texts the chat's rows show, top to bottom. */
     private fun shownTexts(activity: Activity): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
+        // Laid out as the window is, so that the list makes its rows.
+        val root = activity.window.decorView
+        val metrics = activity.resources.displayMetrics
+        root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
         val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).mapNotNull { i ->
             val row = list.getChildAt(i)
             (row.findViewById<TextView>(R.id.siq_msg_text) ?: row.findViewById(R.id.siq_msg_feedback) ?: row.findViewById(R.id.siq_info_msg))?.text?.toString()
         }
     }
 
-    /** Opens the chat and asks its question: the conversation is opened with the server. */
-    private fun openConversation(activity: Activity, question: String): String {
+    /**
+     * Opens the chat and asks its question: the conversation is opened with the server, and the
+     * screen shows the department the chat is in once it has the opened chat.
+     */
+    private fun openConversation(activity: ChatActivity, question: String): String {
         send(activity, question)
-        await { server.conversations.size == 1 && LiveChatUtil.getChatFromConvID(server.conversations.values.single()["acknowledgement_key"] as String)?.visitorid != null }
+        await { server.conversations.size == 1 && activity.supportActionBar!!.subtitle == "Support" }
         return server.conversations.keys.single()
     }
 
@@ -161,7 +169,6 @@ class ChatScreenTest {
         await { shownTexts(activity) == listOf("How do I pay?", "Card or cash?") }
         val chat = LiveChatUtil.getChatFromConvID(opened["acknowledgement_key"] as String)!!
         assertEquals("chat_$id", chat.chid)
-        assertEquals("Support", activity.supportActionBar!!.subtitle)
     }
 
     @Test
