@@ -38,6 +38,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.security.KeyStore
 import java.util.Hashtable
@@ -169,6 +171,17 @@ class ChatScreenTest {
         await { shownTexts(activity) == listOf("How do I pay?", "Card or cash?") }
         val chat = LiveChatUtil.getChatFromConvID(opened["acknowledgement_key"] as String)!!
         assertEquals("chat_$id", chat.chid)
+    }
+
+    @Test
+    fun aRefusedQuestionIsShownFailedAndTheVisitorIsTold() {
+        val activity = openChat()
+        server.visitors.clear()
+        send(activity, "Hello?")
+        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.livechat_chat_start_failed) }
+        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+        await { shownTexts(activity) == listOf("Hello?") && list.getChildAt(0).findViewById<View>(R.id.siq_message_status_failed).visibility == View.VISIBLE }
+        assertTrue(server.conversations.isEmpty())
     }
 
     @Test
