@@ -13,6 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -164,6 +165,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        bindVersionControlViews()
 
         mToolBar = findViewById(R.id.toolbar)
         batchIcon = findViewById(R.id.batch_icon)
@@ -213,8 +215,9 @@ class MainActivity : Hilt_MainActivity() {
         // they are set once the roles and permissions are synced.
         lifecycleScope.launch {
             NavigationSetup(this@MainActivity, false).invoke(this)
+            // The launch's extras (shortcut, app link, notification tap) route once the graph is set.
+            withStarted { handleIntent(intent) }
         }
-        handleIntent(intent)
     }
 
     override fun onDestroy() {
@@ -470,6 +473,20 @@ class MainActivity : Hilt_MainActivity() {
     /** A theme change takes effect by recreating the screen with the new theme. */
     fun onThemeChange() {
         recreate()
+    }
+
+    /** The update prompt's views, which BaseActivity's update alerts show (as PassLockActivity binds them). */
+    private fun bindVersionControlViews() {
+        ignoreLayout = findViewById(R.id.ignore)
+        remindMeLaterLayout = findViewById(R.id.remidme_later)
+        updateNowLayout = findViewById(R.id.update_now)
+        versionControlParent = findViewById(R.id.version_control_parent)
+        versionControlGroup = findViewById(R.id.version_control_group)
+        versionControlHeading = findViewById(R.id.version_control_heading)
+        versionControlDescription = findViewById(R.id.version_control_description)
+        ignoreText = findViewById(R.id.ignore_text)
+        updateNowText = findViewById(R.id.update_now_text)
+        remindMeLaterButtonText = findViewById(R.id.remindmelaterbuttontext)
     }
 
     override fun onUpdateUiHide() {

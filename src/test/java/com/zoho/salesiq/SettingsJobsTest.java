@@ -1,0 +1,192 @@
+package com.zoho.salesiq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.navigation.fragment.NavHostFragment;
+import com.zoho.salesiq.notification.InAppNotification;
+import com.zoho.salesiq.notification.receiver.ChatPickUpReceiver;
+import com.zoho.salesiq.passlock.ui.AppLockUtil;
+import com.zoho.salesiq.passlock.ui.PassLockActivity;
+import com.zoho.salesiq.storeupdationalert.AppUpdateUtil;
+import com.zoho.salesiq.util.ShortcutUtil;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * The shell's settings-side jobs as the running app reaches them: app lock, in-app banner, store update alert,
+ * a notification action, launcher shortcuts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private Context app;
+
+    @Before
+    public void createProviders() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The device creates the manifest's providers at start; Robolectric does not.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+    }
+
+    private MainActivity start(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private PassLockActivity lockScreenOverMainActivity(String pin) {
+        AppLockUtil.setPin(pin);
+        SalesIQApplication.getPasslockPreferences().edit().putBoolean("ispasslockenabled", true)
+                .putBoolean("isappreleased", false).putInt("auth_type", 1).apply();
+        SalesIQApplication.getSharedPref().edit().putBoolean("THEME_CHANGED", false).apply();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PassLockActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PassLockActivity.class, next).setup().get();
+    }
+
+    private static void enter(PassLockActivity lock, String pin) {
+        EditText field = lock.findViewById(R.id.setpinedit);
+        field.setText(pin);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void appLockAsksForThePinAndTheRightPinUnlocks() {
+        PassLockActivity lock = lockScreenOverMainActivity("2580");
+        assertEquals(app.getString(R.string.passlock_enter_pin), ((TextView) lock.findViewById(R.id.enterpin)).getText().toString());
+
+        enter(lock, "2580");
+
+        assertTrue(lock.isFinishing());
+        assertTrue(SalesIQApplication.getPasslockPreferences().getBoolean("isappreleased", false));
+    }
+
+    @Test
+    public void wrongPinKeepsTheLockAndTheThirdWarnsOfTheAttemptsLeft() {
+        PassLockActivity lock = lockScreenOverMainActivity("2580");
+
+        enter(lock, "1111");
+        assertFalse(lock.isFinishing());
+        assertEquals(app.getString(R.string.passlock_enter_pin_wrong), ((TextView) lock.findViewById(R.id.enterpin)).getText().toString());
+        enter(lock, "1112");
+        enter(lock, "1113");
+
+        TextView info = lock.findViewById(R.id.incorrectpin);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(app.getString(R.string.passlock_attempts_left), info.getText().toString());
+        assertEquals(3, SalesIQApplication.getPasslockPreferences().getInt("failure_attempts_count", 0));
+        assertFalse(SalesIQApplication.getPasslockPreferences().getBoolean("isappreleased", false));
+    }
+
+    @Test
+    public void aMessageInTheForegroundShowsTheInAppBanner() {
+        MainActivity main = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent message = new Intent("200");
+        message.putExtra("name", "Ann");
+        message.putExtra("message", "Is my order shipped?");
+        message.putExtra("chid", "c42");
+        message.putExtra("time", 1_700_000_000_000L);
+        message.putExtra("sender", "w42");
+        LocalBroadcastManager.getInstance(main).sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View banner = InAppNotification.getInstance().getCurrentView();
+        assertNotNull(banner);
+        assertEquals("Ann", ((TextView) banner.findViewById(R.id.notify_title)).getText().toString());
+        assertEquals("Is my order shipped?", ((TextView) banner.findViewById(R.id.notify_msg)).getText().toString());
+    }
+
+    @Test
+    public void forcedUpdateMetadataRaisesTheAlarmAndTheForceUpdateOverlay() throws Exception {
+        MainActivity main = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        AppUpdateUtil.processUpdateData(new JSONObject().put("type", 1).put("expiry_date", "01/01/2020"), "1.0");
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull(alarm);
+        alarm.operation.send();
+        idle();
+
+        assertEquals(1, AppUpdateUtil.getEnabledUpdate());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.version_control_parent).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ignore).getVisibility());
+        assertEquals(app.getString(R.string.update_app_version_control_force_update_message),
+                ((TextView) main.findViewById(R.id.version_control_description)).getText().toString());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length);
+    }
+
+    @Test
+    public void ignoringAChatRequestFromItsNotificationDismissesItAndTellsTheApp() {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.notify(77, new NotificationCompat.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info).build());
+        List<Intent> told = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add(intent);
+            }
+        }, new android.content.IntentFilter("201"));
+
+        Intent ignore = new Intent(app, ChatPickUpReceiver.class).putExtra("ignore", true).putExtra("cuid", 9001L).putExtra("id", 77);
+        app.sendBroadcast(ignore);
+        idle();
+
+        assertEquals(0, shadowOf(notifications).getActiveNotifications().length);
+        assertEquals(1, told.size());
+        assertEquals("ignorechatrequest", told.get(0).getStringExtra("operation"));
+        assertEquals(9001L, told.get(0).getLongExtra("visitorid", 0));
+    }
+
+    @Test
+    public void theVisitorHistoryShortcutOpensVisitorHistory() {
+        ShortcutUtil.setShortCuts();
+        ShortcutInfo history = null;
+        for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if (shortcut.getId().equals("visitor_history")) {
+                history = shortcut;
+            }
+        }
+        assertNotNull(history);
+
+        MainActivity main = start(history.getIntent());
+
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals(R.id.visitorHistoryFragmentV2, host.getNavController().getCurrentDestination().getId());
+    }
+}
