@@ -37,6 +37,7 @@ class DispatchingAction(
                 }
                 activity.refreshNavigationDrawer(true, false)
                 activity.drawerListAdapter.refreshVisitorCounts()
+                activity.showSignInIfSignedOut()
                 Unit
             }
             else -> (second as ZSIQFloatingWindow).hideApplicationPIP()

@@ -232,7 +232,16 @@ public final class PexConnectionManager2 {
                             }
                         }
                     }
-                    c.pex.init(sb + "/pconnect", credentials, requestProperties, c.sessionId, c.clientId);
+                    // The socket opens on the connection's own thread: the connect headers wait for the accounts
+                    // library, which answers on the main thread (the caller's, often).
+                    final String connectUrl = sb + "/pconnect";
+                    new Thread(() -> {
+                        try {
+                            c.pex.init(connectUrl, credentials, requestProperties, c.sessionId, c.clientId);
+                        } catch (Exception e) {
+                            Log.e("WMSLibrary", Log.getStackTraceString(e));
+                        }
+                    }, "pex-connect").start();
                 } catch (Exception e) {
                     // Failures are logged and not rethrown, and the state stays CONNECTING.
                     Log.e("WMSLibrary", Log.getStackTraceString(e));

@@ -26,6 +26,7 @@ class StartDestinationAction(
         }
         activity.refreshNavigationDrawer(true, false)
         activity.drawerListAdapter.refreshVisitorCounts()
+        activity.showSignInIfSignedOut()
         return Unit
     }
 }

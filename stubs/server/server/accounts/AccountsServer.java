@@ -236,6 +236,12 @@ public class AccountsServer {
         return false;
     }
 
+    /** The user (zuid) a live access token was given to, or null: what the app's own server checks. */
+    public synchronized String zuidOf(String accessToken) {
+        AccessToken token = accessToken == null ? null : accessTokens.get(accessToken);
+        return token == null || token.expiry <= System.currentTimeMillis() ? null : token.grant.user.zuid;
+    }
+
     public synchronized int refreshRequests() {
         return refreshRequests;
     }

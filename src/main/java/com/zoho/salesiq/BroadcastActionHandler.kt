@@ -8,7 +8,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.ChatStatus
 import unnamed.AppUtils
 import unnamed.PexConnectionManager
-import unnamed.PexConnectionStateHolder
+import com.zoho.salesiq.util.ConnectionUtil
 
 /**
  * Routes one broadcast to the activity by its "module" extra, then passes the extras on to the
@@ -66,7 +66,7 @@ class BroadcastActionHandler(
                     if (activity.doswitchafterconnection) {
                         activity.checkOngoingCallAndSwitchPortal(
                             activity.screenname,
-                            AppUtils.getPortalIdByScreenName(activity.screenname)
+                            AppUtils.getPortalIdByScreenName(activity.screenname.orEmpty())
                         )
                         // Clearing the flag makes the switch happen once per connect broadcast.
                         activity.doswitchafterconnection = false
@@ -79,7 +79,7 @@ class BroadcastActionHandler(
                         MainActivity.changeStatus = false
                     }
                 } else if (extras.getString("status") == "disconnect") {
-                    val currentStatus = PexConnectionStateHolder.real().value
+                    val currentStatus = ConnectionUtil.getInstance().status
                     // Reconnects only when no connection is under way, which avoids a duplicate
                     // attempt.
                     if (currentStatus != ChatStatus.CONNECTING && currentStatus != ChatStatus.CONNECTED) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
+import com.zoho.salesiq.util.SalesIQCache;
 
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
 import com.zoho.salesiq.customview.SalesIQCodeShareDialog;
@@ -38,7 +39,6 @@ import unnamed.LoginClickListener;
 import unnamed.LoginTourAdapter;
 import unnamed.MdmHeaders;
 import unnamed.MdmPortalManager;
-import unnamed.PageChangeListener;
 import unnamed.SalesIQHelper;
 import unnamed.ServerUrls;
 import unnamed.SessionManager;
@@ -50,7 +50,7 @@ import androidx.core.view.ViewCompat;
  * Login screen: a tour pager with Login and Signup buttons. Results from the IAM SDK arrive as
  * local "SSO_RECEIVER" broadcasts and are handled by loginReceiver.
  */
-public class LoginFragment extends BaseFragment implements PageChangeListener {
+public class LoginFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     ViewPager pager;
     LoginTourAdapter myAdapter;
@@ -60,63 +60,10 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
     AlertDialogBuilder2 alertdialog;
     View dialogView;
     TextView alertdialog_text;
-    AlertDialog loading_alertDialog;
+    public AlertDialog loading_alertDialog;
     IAMOAuth2SDK iamoAuth2SDK;
     LinearLayout tourParentView, webParentView;
     BroadcastReceiver loginReceiver;
-
-    /**
-     * Built in onCreateView, which runs before onActivityCreated registers it. That keeps
-     * loginReceiver non-null at registration.
-     */
-    private BroadcastReceiver createBroadcastReceiver(){
-        return new BroadcastReceiver(){
-
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                String action=intent.getAction();
-
-                if(action.equals("SSO_RECEIVER")){
-                    // 0 is success, -1 is SDK error and 2 carries a widget code. A broadcast
-                    // without a "type" extra defaults to -1 and takes the error path. Any other
-                    // value is ignored.
-                    int type = intent.getIntExtra("type",-1);
-                    String msg = intent.getStringExtra("msg");
-                    AppLogger.w("TRIGGER_AUTH", "SSO_RECEIVER type: " + type + " msg: " + msg);
-                    if(type == 0){
-                        onLoginSuccess();
-                    } else if(type == -1){
-                        if(loading_alertDialog!=null) {
-                            AppUtils.logLoaderDismissed("IAM SDK error");
-                            loading_alertDialog.dismiss();
-                        }
-                        // Re-enables the UI and shows the SDK message in a snackbar, so the user
-                        // can try again.
-                        AppUtils.logMdmLogin("❌ TOKEN GENERATION FAILED | IAM SDK returned error | Re-enabling UI");
-                        AppUtils.setContainer(true);
-                        AppUtils.showSnackbar(alertdialog_text,msg);
-                    } else if (type == 2) {
-                        try {
-                            AppUtils.logMdmLogin("📋 MULTI-PORTAL | Widget code received for which user pressed SKIP | Cleaning MDM headers (portal sync will run for new created portal)");
-                            // MDM headers are cleared before the widget dialog opens, so the next
-                            // portal sync runs for the newly created portal.
-                            MdmHeaders.clear();
-                            // The code is expected at index 1. A missing extra or an array shorter
-                            // than two throws, and the catch falls back to the normal success
-                            // path.
-                            String[] widgetLabel = intent.getStringArrayExtra("widgetData");
-                            String actualMsg = widgetLabel[1];
-                            AppLogger.w("TRIGGER_AUTH", "Opening Multi-portal widget activity for code: " + actualMsg);
-                            showWelcomeDialog(actualMsg);
-                        } catch (Exception e) {
-                            AppLogger.w("TRIGGER_AUTH", "Error parsing widget label, falling back to generic login. Error: " + e.getMessage());
-                            onLoginSuccess();
-                        }
-                    }
-                }
-            }
-        };
-    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -136,10 +83,10 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         // observer is tied to the view lifecycle, so it stops with the view.
         if(iamoAuth2SDK == null) {
             AppUtils.logMdmLogin("🔐 LOGIN BUTTON TAPPED | User initiated login flow");
-            ArticlesAndFaqsCache.getInstance().faqsSyncing.observe(getViewLifecycleOwner(), isInitialized -> {
+            SalesIQCache.getInstance().isIAMOAuthSdkInitialized.observe(getViewLifecycleOwner(), isInitialized -> {
                 onIamSdkObserved(isInitialized);
             });
-        } else if(iamoAuth2SDK.isUserSignedIn() && ArticlesAndFaqsCache.getInstance().loading){
+        } else if(iamoAuth2SDK.isUserSignedIn() && SalesIQCache.getInstance().appopen){
             AppUtils.logMdmLogin("🔓 AUTO LOGIN | User already signed in (direct) | Navigating up");
             loading_alertDialog.dismiss();
             Navigation.findNavController(pager).navigateUp();
@@ -151,17 +98,17 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
      * instance can still be null even when isInitialized is true.
      */
     private void onIamSdkObserved(Boolean isInitialized) {
-        String message = "🔧 IAM SDK OBSERVER FIRED | isInitialized=" + isInitialized.booleanValue() + " | appopen=" + (ArticlesAndFaqsCache.getInstance().loading);
+        String message = "🔧 IAM SDK OBSERVER FIRED | isInitialized=" + isInitialized.booleanValue() + " | appopen=" + (SalesIQCache.getInstance().appopen);
         try {
-            if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                AppLogger3.log(4, "MDM_LOGIN", message);
+            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                AppLogger3.logWithLevel(4, "MDM_LOGIN", message);
             }
         } catch (Throwable e) {
             // logging failures are ignored
         }
         if(isInitialized){
             iamoAuth2SDK = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance();
-            if(iamoAuth2SDK != null && iamoAuth2SDK.isUserSignedIn() && ArticlesAndFaqsCache.getInstance().loading){
+            if(iamoAuth2SDK != null && iamoAuth2SDK.isUserSignedIn() && SalesIQCache.getInstance().appopen){
                 AppUtils.logMdmLogin("🔓 AUTO LOGIN | User already signed in (via observer) | Navigating up");
                 loading_alertDialog.dismiss();
                 Navigation.findNavController(pager).navigateUp();
@@ -201,7 +148,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         // The same receiver instance is kept across view recreation, so onDestroy unregisters the
         // one that was registered.
         if(loginReceiver==null) {
-            loginReceiver = createBroadcastReceiver();
+            // The "SSO_RECEIVER" broadcasts the portal and user sync send ("status", "widgetcode").
+            loginReceiver = new MultiActionReceiverRest(this, 0);
         }
 
         SalesIQHelper.trackScreen("Login");
@@ -210,8 +158,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         // A retry runs only when the argument is present and false. A missing key is not a retry.
         if (bundle != null && bundle.containsKey("is_users_synced") && !bundle.getBoolean("is_users_synced")) {
             try {
-                if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                    AppLogger3.log(4, "MDM_LOGIN", "🔁 RE-ENTRY | IS_USERS_SYNCED=false | Previous sync incomplete, retrying portal/user sync");
+                if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                    AppLogger3.logWithLevel(4, "MDM_LOGIN", "🔁 RE-ENTRY | IS_USERS_SYNCED=false | Previous sync incomplete, retrying portal/user sync");
                 }
             } catch (Throwable e) {
                 // logging failures are ignored
@@ -223,8 +171,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
             MdmPortalManager manager = MdmPortalManager.INSTANCE;
             // Both sync flags and `loading` are reset before fetching again. With `loading` false,
             // handleSuccessRequest takes the recreate path, not syncAllData.
-            MdmPortalManager.portalSyncDone = false;
-            MdmPortalManager.userSyncDone = false;
+            MdmPortalManager.portalsSynced = false;
+            MdmPortalManager.usersSynced = false;
             manager.loading = false;
             initApiRequest();
         }
@@ -244,7 +192,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        ArticlesAndFaqsCache.getInstance().faqsSyncing.removeObserver(this);
+        SalesIQCache.getInstance().isIAMOAuthSdkInitialized.removeObservers(this);
         if(loginReceiver!=null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(loginReceiver);
         }
@@ -285,8 +233,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
                 iamoAuth2SDK.presentAccountChooser(getMainActivity(), new LoginTokenCallback(this, 0));
             } else {
                 try {
-                    if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                        AppLogger3.log(4, "MDM_LOGIN", "⚠️ LOGIN BLOCKED | IAM SDK not initialized yet when Login button tapped");
+                    if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                        AppLogger3.logWithLevel(4, "MDM_LOGIN", "⚠️ LOGIN BLOCKED | IAM SDK not initialized yet when Login button tapped");
                     }
                 } catch (Throwable e) {
                     // logging failures are ignored
@@ -295,8 +243,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         } else if (id == SIGNUP) {
             if(iamoAuth2SDK != null) {
                 try {
-                    if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                        AppLogger3.log(4, "MDM_LOGIN", "📝 SIGNUP FLOW STARTED | Presenting signup screen");
+                    if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                        AppLogger3.logWithLevel(4, "MDM_LOGIN", "📝 SIGNUP FLOW STARTED | Presenting signup screen");
                     }
                 } catch (Throwable e) {
                     // logging failures are ignored
@@ -304,8 +252,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
                 iamoAuth2SDK.presentSignUpScreen(requireActivity(), new LoginTokenCallback(this, 1));
             } else {
                 try {
-                    if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                        AppLogger3.log(4, "MDM_LOGIN", "⚠️ SIGNUP BLOCKED | IAM SDK not initialized yet when Signup button tapped");
+                    if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                        AppLogger3.logWithLevel(4, "MDM_LOGIN", "⚠️ SIGNUP BLOCKED | IAM SDK not initialized yet when Signup button tapped");
                     }
                 } catch (Throwable e) {
                     // logging failures are ignored
@@ -320,8 +268,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
      */
     private void onLoginSuccess(){
         try {
-            if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                AppLogger3.log(4, "MDM_LOGIN", "🎉 LOGIN SUCCESS | Credentials validated | Base domain stored | Initiating API request");
+            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                AppLogger3.logWithLevel(4, "MDM_LOGIN", "🎉 LOGIN SUCCESS | Credentials validated | Base domain stored | Initiating API request");
             }
         } catch (Throwable e) {
             // logging failures are ignored
@@ -353,7 +301,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
             }
         } else {
             AppUtils.logMdmLogin("✅ SIGNUP FLOW COMPLETE | Widget code received | Syncing all data");
-            SessionManager.syncAllData();
+            SessionManager.INSTANCE.syncAllData();
         }
     }
 
@@ -363,8 +311,8 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
      */
     private void handleNoPortal(){
         try {
-            if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                AppLogger3.log(4, "MDM_LOGIN", "🏢 NO PORTAL | User has no portal — navigating to create portal screen");
+            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                AppLogger3.logWithLevel(4, "MDM_LOGIN", "🏢 NO PORTAL | User has no portal — navigating to create portal screen");
             }
         } catch (Throwable e) {
             // logging failures are ignored
@@ -383,14 +331,14 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
     private void handleErrorRequest(){
         if (AppUtils.isNetworkConnected()) {
             try {
-                if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                    AppLogger3.log(4, "MDM_LOGIN", "❌ PORTAL SYNC ERROR | Error: Server request failed | Showing retry dialog");
+                if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                    AppLogger3.logWithLevel(4, "MDM_LOGIN", "❌ PORTAL SYNC ERROR | Error: Server request failed | Showing retry dialog");
                 }
             } catch (Throwable e) {
                 // logging failures are ignored
             }
             AlertDialogBuilder2 alertdialog = new AlertDialogBuilder2(this.getContext());
-            alertdialog.params.message = FontsUtil.getDefaultTypefaceSpan(R.string.common_error_str);
+            alertdialog.setMessage(FontsUtil.getDefaultTypefaceSpan(R.string.common_error_str));
             alertdialog.setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.pageactivity_retry_str), new ErrorDialogClickListener(this, 0));
             AlertDialog dialog = alertdialog.create();
             dialog.show();
@@ -400,14 +348,14 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
             yesbutton.setTextColor(AppUtils.resolveThemeColor(yesbutton.getContext(), R.attr.colorAccent));
         } else {
             try {
-                if (FeatureFlags2.INSTANCE.isLoggingEnabled()) {
-                    AppLogger3.log(4, "MDM_LOGIN", "🌐 NETWORK ERROR | Error: No internet connection during login sync | Showing network error dialog");
+                if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
+                    AppLogger3.logWithLevel(4, "MDM_LOGIN", "🌐 NETWORK ERROR | Error: No internet connection during login sync | Showing network error dialog");
                 }
             } catch (Throwable e) {
                 // logging failures are ignored
             }
             AlertDialogBuilder2 alertdialog = new AlertDialogBuilder2(this.getContext());
-            alertdialog.params.message = FontsUtil.getDefaultTypefaceSpan(R.string.common_network_error);
+            alertdialog.setMessage(FontsUtil.getDefaultTypefaceSpan(R.string.common_network_error));
             alertdialog.setPositiveButton(FontsUtil.getDefaultTypefaceSpan(R.string.pageactivity_retry_str), new ErrorDialogClickListener(this, 1));
             AlertDialog dialog = alertdialog.create();
             dialog.show();
@@ -416,7 +364,7 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         }
     }
 
-    private void initApiRequest(){
+    public void initApiRequest(){
         MdmPortalManager.INSTANCE.fetchPortals();
     }
 
@@ -436,5 +384,27 @@ public class LoginFragment extends BaseFragment implements PageChangeListener {
         if(getMainActivity() != null) {
             getMainActivity().recreate();
         }
+    }
+
+    /** The accounts library handed over the token (LoginTokenCallback). */
+    static void onLoginTokenReceived(LoginFragment fragment) {
+        fragment.onLoginSuccess();
+    }
+
+    /** The SSO_RECEIVER statuses (MultiActionReceiverRest): 1 synced, 2 request error, 3 no portal. */
+    static void handleSsoSuccess(LoginFragment fragment) {
+        fragment.handleSuccessRequest();
+    }
+
+    static void handleSsoFailure(LoginFragment fragment) {
+        fragment.handleErrorRequest();
+    }
+
+    static void handleSsoCancelled(LoginFragment fragment) {
+        fragment.handleNoPortal();
+    }
+
+    static void showWelcomeDialog(LoginFragment fragment, String widgetCode) {
+        fragment.showWelcomeDialog(widgetCode);
     }
 }

@@ -11,9 +11,6 @@ import com.zoho.wms.common.HttpDataWraper;
 import java.util.Hashtable;
 import java.util.TimeZone;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -66,14 +63,10 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                 // A user cancel is only logged: it gets no error UI and no analytics event.
                 if (iAMErrorCodes == IAMErrorCodes.user_cancelled) {
                     try {
-                        // The Result values only mirror a runCatching block and are discarded, so
-                        // a logging failure is swallowed.
-                        Result.Companion companion = Result.Companion;
+                        // A logging failure is swallowed.
                         AppUtils.logMdmLogin("\u26d4 TOKEN FETCH CANCELLED | User cancelled the authentication flow");
-                        Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable e) {
-                        Result.Companion companion = Result.Companion;
-                        Result.constructor_impl(ResultKt.createFailure(e));
+                        // logging failures are ignored
                     }
                 } else {
                     try {
@@ -109,12 +102,9 @@ public final class LoginTokenCallback extends IAMTokenCallback {
                 // oauth_signup_error. A null error code throws here.
                 String s = "\u274c SIGNUP FLOW ERROR | Error: " + iAMErrorCodes.getDescription();
                 try {
-                    Result.Companion companion = Result.Companion;
                     AppUtils.logMdmLogin(s);
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
-                    Result.Companion companion = Result.Companion;
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    // logging failures are ignored
                 }
                 Hashtable hashtable = AppUtils.buildIamErrorParams(iAMErrorCodes);
                 hashtable.put("type", "oauth_signup_error");

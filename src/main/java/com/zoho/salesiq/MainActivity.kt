@@ -1,6 +1,9 @@
 package com.zoho.salesiq
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -11,6 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -27,6 +31,8 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 import com.zoho.salesiq.presentation.mainActivity.composables.DrawerHeaderDpState
 import com.zoho.salesiq.presentation.mainActivity.composables.DrawerStatusState
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel
+import com.zoho.salesiq.util.SalesIQCache
+import com.zoho.salesiq.util.SalesIQUtil
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -208,7 +214,10 @@ class MainActivity : Hilt_MainActivity() {
         navController = host.navController
 
         mainActivityCallBacks = MainActivityCallbacksImpl(this)
+        // The sign-in screen reads it: a user found signed in while the app is open goes back up.
+        SalesIQCache.getInstance().appopen = true
         setDrawerHeader()
+        refreshStatusLayout()
         // The graph, its start destination and the drawer items follow the operator's role, so
         // they are set once the roles and permissions are synced.
         lifecycleScope.launch {
@@ -273,6 +282,16 @@ class MainActivity : Hilt_MainActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 action()
             }
+        }
+    }
+
+    /**
+     * Once the graph is set: signed out, or the accounts library not set up yet, the sign-in screen goes over the
+     * start screen (it goes back up when it finds a user signed in; a sign-in recreates this screen).
+     */
+    fun showSignInIfSignedOut() {
+        if (SalesIQApplication.getAppContext().iamoAuthSDKInstance?.isUserSignedIn != true) {
+            navigateIfNotShowing(R.id.loginFragment)
         }
     }
 
@@ -341,13 +360,15 @@ class MainActivity : Hilt_MainActivity() {
         drawerHeaderDpState.dpImage.value = if (file.exists()) file else null
     }
 
+    /** Shows the operator's status as stored (a status pushed by the server is stored first). */
     fun refreshStatusLayout() {
-        setStatusLayout(currentStatus)
+        setStatusLayout(SalesIQUtil.getUserScode(SalesIQUtil.getCurrentPortalUserID()))
     }
 
     fun setStatusLayout(statusCode: Int) {
         currentStatus = statusCode
-        drawerStatusState.currentPosition.intValue = statusCode
+        // The drawer's rows are by position: online, away, busy.
+        drawerStatusState.currentPosition.intValue = STATUS_CODES.indexOf(statusCode).coerceAtLeast(0)
     }
 
     /** Sets the operator's status on the server and in the drawer. */
@@ -508,6 +529,9 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     companion object {
+        /** Status codes of the drawer's rows, by position (DrawerStatusSection). */
+        private val STATUS_CODES = intArrayOf(1, 3, 7)
+
         /** Set while a status change waits for the real-time connection. */
         @JvmStatic
         var changeStatus = false

@@ -6,9 +6,6 @@ import android.os.BaseBundle;
 
 import com.zoho.salesiq.batterylogger.InstrumentedBroadcastReceiver;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 import unnamed.AppLogger3;
 import unnamed.AppUtils;
@@ -40,30 +37,24 @@ public final class MultiActionReceiverRest extends InstrumentedBroadcastReceiver
                     // Null extras are only logged, never acted on.
                     if (extras == null) {
                         try {
-                            // Each log call is wrapped as a Result so a logging failure cannot
-                            // stop the broadcast handling. The Result itself is discarded.
-                            Result.Companion companion = Result.Companion;
-                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled2()) {
+                            // Each log call is wrapped so a logging failure cannot stop the
+                            // broadcast handling.
+                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
                                 AppLogger3.logWithLevel(4, "MDM_LOGIN", "⚠️ SSO_RECEIVER | Received broadcast with null extras — ignored");
                             }
-                            Result.constructor_impl(Unit.INSTANCE);
                         } catch (Throwable e) {
-                            Result.Companion companion = Result.Companion;
-                            Result.constructor_impl(ResultKt.createFailure(e));
+                            // logging failures are ignored
                         }
                     } else if (extras.containsKey("status")) {
                         int status = extras.getInt("status");
                         MdmPortalManager manager = MdmPortalManager.INSTANCE;
                         String message = "📨 SSO_RECEIVER | status=" + status + " | showWelcome=" + manager.loading;
                         try {
-                            Result.Companion companion = Result.Companion;
-                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled2()) {
+                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
                                 AppLogger3.logWithLevel(4, "MDM_LOGIN", message);
                             }
-                            Result.constructor_impl(Unit.INSTANCE);
                         } catch (Throwable e) {
-                            Result.Companion companion = Result.Companion;
-                            Result.constructor_impl(ResultKt.createFailure(e));
+                            // logging failures are ignored
                         }
                         // While the manager is loading, the loader stays up for the widgetcode
                         // broadcast instead of being dismissed here.
@@ -82,14 +73,11 @@ public final class MultiActionReceiverRest extends InstrumentedBroadcastReceiver
                         }
                     } else if (extras.containsKey("widgetcode") && MdmPortalManager.INSTANCE.loading) {
                         try {
-                            Result.Companion companion = Result.Companion;
-                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled2()) {
+                            if (FeatureFlags2.INSTANCE.isLoginLogsEnabled()) {
                                 AppLogger3.logWithLevel(4, "MDM_LOGIN", "🎁 SSO_RECEIVER | widgetcode received | Showing welcome dialog");
                             }
-                            Result.constructor_impl(Unit.INSTANCE);
                         } catch (Throwable e) {
-                            Result.Companion companion = Result.Companion;
-                            Result.constructor_impl(ResultKt.createFailure(e));
+                            // logging failures are ignored
                         }
                         // The loader is dismissed before the welcome dialog is shown.
                         if (loginFragment.loading_alertDialog != null) {

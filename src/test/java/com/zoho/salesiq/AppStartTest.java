@@ -18,12 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The app's start: the manifest's Application boots and the launcher shows the main navigation's start screen. */
+/**
+ * The app's start: the manifest's Application boots and the launcher opens the main navigation; signed out, the
+ * sign-in screen goes over its start screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void launcherOpensTheLiveVisitorsScreen() throws Exception {
+    public void signedOutLauncherShowsTheSignInScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof SalesIQApplication);
         // The device creates the manifest's providers at start (the app's store among them); Robolectric does not.
@@ -35,7 +38,8 @@ public class AppStartTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertEquals(R.id.liveVisitorsRings, host.getNavController().getCurrentDestination().getId());
-        assertEquals(app.getString(R.string.livechat_visitordetails_tabs_0), ((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString());
+        assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals(R.id.liveVisitorsRings, host.getNavController().getPreviousBackStackEntry().getDestination().getId());
+        assertTrue(activity.findViewById(R.id.loginButton).isShown());
     }
 }

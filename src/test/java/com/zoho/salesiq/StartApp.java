@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Start driver (README): boots the Application that the manifest names, launches the manifest's launcher activity (or
  * the activity given with -Dstart.activity=CLASS, with an optional -Dstart.action=ACTION), prints the view tree and
- * saves a PNG screenshot to target/screenshots/. Not a test: run it with {@code mvn -B test -Dtest=StartApp}.
+ * saves a PNG screenshot to target/screenshots/. Not a test: run it with {@code mvn -B test -Dtest=StartApp}. With
+ * -Dsigned.in=true the operator first signs in against the stand-ins (SignedInApp) and the signed-in main screen is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +35,19 @@ public class StartApp {
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        if (Boolean.getBoolean("signed.in")) {
+            // -Dsigned.in=true: the operator signs in against the stand-ins first (SignedInApp), then the launcher starts.
+            try (SignedInApp signedIn = new SignedInApp()) {
+                Activity activity = signedIn.signIn().launch();
+                System.out.println("Activity: " + activity.getClass().getName() + " (signed in as " + SignedInApp.EMAIL + ")");
+                show(activity.getWindow().getDecorView(), "MainActivity-signed-in");
+                // and with its drawer open: the operator, the portal, the screens
+                ((MainActivity) activity).mDrawerLayout.openDrawer(android.view.Gravity.START);
+                SignedInApp.idle();
+                show(activity.getWindow().getDecorView(), "MainActivity-signed-in-drawer");
+            }
+            return;
+        }
         // Robolectric creates no provider that the manifest declares; the device does, at start.
         for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);

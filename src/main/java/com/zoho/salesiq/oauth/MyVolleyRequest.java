@@ -60,7 +60,9 @@ public class MyVolleyRequest extends Request {
 
     @Override
     protected void deliverResponse(Object response) {
-        this.volleyRequestCallback.onResponse(HttpDataWraper.getString(response));
+        // The response is the text parseNetworkResponse made; written out again with HttpDataWraper it would come
+        // back quoted as one JSON string, which the callers' HttpDataWraper.getObject would not read as the reply.
+        this.volleyRequestCallback.onResponse((String) response);
     }
 
     @Override

@@ -82,9 +82,11 @@ public abstract class AccountsTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         System.clearProperty("iam.accounts.url");
+        // The next test class's Application then sets up a fresh library, not this test's signed-in one.
+        resetLibrary();
     }
 
     /** The library keeps singletons; each test starts from a fresh application. */

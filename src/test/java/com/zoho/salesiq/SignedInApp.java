@@ -1,0 +1,256 @@
+package com.zoho.salesiq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.zoho.accounts.zohoaccounts.ChromeTabActivity;
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes;
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
+import com.zoho.accounts.zohoaccounts.IAMToken;
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback;
+import com.zoho.salesiq.stubs.AppServer;
+import com.zoho.salesiq.stubs.PortalEndpoints;
+import com.zoho.livechat.stubs.WmsStubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.security.KeyStore;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.accounts.AccountsServer;
+import unnamed.MdmPortalManager;
+
+/**
+ * The app signed in against the stand-ins, for the tests of every area (and {@code StartApp -Dsigned.in=true}):
+ * <pre>
+ *   SignedInApp app = new SignedInApp();          // both servers started, the app pointed at them
+ *   app.appServer.add(new XxxEndpoints());        // an area's calls, before the app's first call
+ *   MainActivity main = app.signIn().launch();    // sign-in, post-login sync, the main screen
+ *   ...
+ *   app.close();                                   // in @After
+ * </pre>
+ * The accounts stand-in ({@code iam.accounts.url}) signs the operator in through the accounts library's own flow
+ * (its page, the redirect handed to the library as {@code HandleRedirectActivity} does). The app's server addresses
+ * stay what the app builds from its settings ({@code https://salesiq.<dcl_bd>/}, {@code https://support.<dcl_bd>/},
+ * dcl_bd {@code vendor.example} as the accounts server gives it): the run's HTTPS proxy setting
+ * ({@code https.proxyHost}/{@code https.proxyPort}) takes them to {@link AppServer} on 127.0.0.1, which answers over
+ * TLS with a test certificate for {@code *.vendor.example} that this run trusts.
+ */
+public final class SignedInApp implements AutoCloseable {
+    public static final String ZUID = "1001";
+    public static final String EMAIL = "operator@vendor.example";
+    public static final String NAME = "Operator One";
+    public static final String SCREEN = "vendorsupport";
+
+    public final SalesIQApplication app;
+    public final AccountsServer accounts;
+    public final AccountsServer.User operator;
+    public final AppServer appServer;
+    public final PortalEndpoints portal;
+    /** The real-time (wms) server: the app connects to {@code wss://wms.<dcl_bd>/pconnect}, here through the same proxy. */
+    public final WmsStubServer wms = new WmsStubServer(SCREEN);
+    public ActivityController<MainActivity> controller;
+
+    private static final HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("*.vendor.example").build();
+    private static File trustStore;
+    private final SSLSocketFactory platformSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+
+    public SignedInApp() throws Exception {
+        app = (SalesIQApplication) RuntimeEnvironment.getApplication();
+        // The device creates the manifest's providers at start (the app's store among them); Robolectric does not.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        accounts = new AccountsServer();
+        operator = accounts.addUser(ZUID, EMAIL, NAME, "us", SalesIQApplication.scopes);
+        System.setProperty("iam.accounts.url", accounts.url());
+        trustTestCertificate();
+        portal = new PortalEndpoints(accounts::zuidOf);
+        portal.addPortal(SCREEN, "Vendor Support", ZUID, EMAIL, NAME);
+        appServer = new AppServer().add(portal)
+                .add(request -> "/pconnect".equals(request.getRequestUrl().encodedPath()) ? wms.connect(request) : null);
+        appServer.startAsProxy(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory());
+        freshAccountsLibrary();
+    }
+
+    /** Signs the operator in through the accounts library's flow, then runs the app's post-login sync. */
+    public SignedInApp signIn() throws Exception {
+        IAMOAuth2SDK sdk = app.getIAMOAuthSDKInstance();
+        Token token = new Token();
+        sdk.presentAccountChooser(Robolectric.buildActivity(Activity.class).setup().get(), token);
+        redirect(signInPage(openedPage()));
+        await(() -> token.done);
+        if (token.error != null) throw new AssertionError("sign-in refused: " + token.error);
+        // What the sign-in screen does with the token (LoginFragment.onLoginSuccess): the portals, then the operator.
+        MdmPortalManager.INSTANCE.fetchPortals();
+        try {
+            await(() -> MdmPortalManager.usersSynced);
+        } catch (AssertionError e) {
+            throw new AssertionError("the post-login sync did not finish; the app server answered " + portal.calls
+                    + " (" + appServer.server.getRequestCount() + " requests) prefs " + SalesIQApplication.getSharedPref().getAll()
+                    + " portalsSynced " + MdmPortalManager.portalsSynced);
+        }
+        return this;
+    }
+
+    /** The sign-in page the accounts library opened (in its Custom Tab host). */
+    public String openedPage() {
+        Intent page = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (ChromeTabActivity.class.getName().equals(started.getComponent().getClassName())) page = started;
+        }
+        if (page == null) throw new AssertionError("the accounts library opened no sign-in page");
+        return page.getStringExtra(ChromeTabActivity.EXTRA_URL);
+    }
+
+    /** The browser comes back to the app's redirect URI: the app's HandleRedirectActivity hands it to the library. */
+    public void redirect(String location) {
+        Robolectric.buildActivity(HandleRedirectActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(location))).create();
+    }
+
+    /** Starts the launcher activity, as the device does, and lets it settle. */
+    public MainActivity launch() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        // The main navigation is set once the operator's role and permissions are synced (NavigationSetup).
+        await(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != null
+                && ((androidx.navigation.fragment.NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController().getCurrentDestination() != null);
+        idle();
+        return controller.get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** Runs the main looper until the condition holds (the app's work runs on its own threads too). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(10);
+        }
+    }
+
+    @Override
+    public void close() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        appServer.shutdown();
+        accounts.stop();
+        System.clearProperty("iam.accounts.url");
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        HttpsURLConnection.setDefaultSSLSocketFactory(platformSocketFactory);
+        resetAccountsLibrary();
+    }
+
+    /** What the stand-in's sign-in page sends the browser back to (the app's redirect URI with a code). */
+    public static String signInPage(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        if (connection.getResponseCode() != 302) throw new AssertionError("sign-in page answered " + connection.getResponseCode());
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        return location;
+    }
+
+    /**
+     * The platform trusts the test certificate for this run: OkHttp clients through the trust-store setting,
+     * HttpsURLConnection (Volley) through its default socket factory.
+     */
+    private static void trustTestCertificate() throws Exception {
+        if (trustStore == null) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(null, null);
+            keyStore.setCertificateEntry("appserver", certificate.certificate());
+            trustStore = File.createTempFile("appserver-trust", ".p12");
+            trustStore.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(trustStore)) {
+                keyStore.store(out, "changeit".toCharArray());
+            }
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        HttpsURLConnection.setDefaultSSLSocketFactory(
+                new HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
+    }
+
+    /**
+     * The accounts library keeps its singletons across the tests of a run (a device starts each process afresh):
+     * once the Application has set the library up, it is set up again on fresh singletons, by the app's own step.
+     */
+    private void freshAccountsLibrary() throws Exception {
+        await(() -> app.getIAMOAuthSDKInstance() != null);
+        resetAccountsLibrary();
+        Method init = SalesIQApplication.class.getDeclaredMethod("initIamSdk", IAMOAuth2SDK.class);
+        init.setAccessible(true);
+        init.invoke(app, IAMOAuth2SDK.getInstance(app));
+    }
+
+    private static void resetAccountsLibrary() throws Exception {
+        String pkg = "com.zoho.accounts.zohoaccounts.";
+        clear(pkg + "IAMOAuth2SDKImpl", "instance", "currentUserData", "tokenCallback", "enhanceTokenCallback", "chromeTabActivity",
+                "googleNativeSIgnInCallback");
+        clear(pkg + "MicsHandler", "micsHandler", "dbHelper");
+        clear(pkg + "DBHelper", "dbHelper");
+        clear(pkg + "TokenHandler", "tokenHandler", "dbHelper", "oauthAccessTokenCache");
+        clear(pkg + "AccountsHandler", "accountsHandler");
+        clear(pkg + "IAMConfig", "instance");
+    }
+
+    private static void clear(String cls, String... names) throws Exception {
+        for (String name : names) {
+            Field field = Class.forName(cls).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** What the accounts library hands the app's token callback. */
+    static final class Token extends IAMTokenCallback {
+        volatile boolean done;
+        IAMToken token;
+        IAMErrorCodes error;
+
+        @Override
+        public void onTokenFetchInitiated() {
+        }
+
+        @Override
+        public void onTokenFetchComplete(IAMToken iamToken) {
+            token = iamToken;
+            done = true;
+        }
+
+        @Override
+        public void onTokenFetchFailed(IAMErrorCodes errorCode) {
+            error = errorCode;
+            done = true;
+        }
+    }
+}

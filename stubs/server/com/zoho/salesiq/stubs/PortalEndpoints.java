@@ -1,0 +1,208 @@
+package com.zoho.salesiq.stubs;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the app server's portal area (tests and the start driver only): the portals, their
+ * operators and departments, kept in memory, and the calls the post-login sync and the main screen
+ * make: the portal list ({@code getportallist.api}), the signed-in operator of a portal
+ * ({@code <screen>/getportaluserinfo.api}), ... Each call names its caller by the access token in
+ * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
+ * null for an unknown or expired one).
+ */
+public class PortalEndpoints implements Endpoints {
+
+    public static class Operator {
+        public final String zuid;
+        public final long id;
+        public final String email;
+        public final String firstName;
+        public final String lastName;
+        public final String wmsId;
+        /** 1 available, 3 busy (the status codes the drawer shows). */
+        public int status = 1;
+        /** The operator's role level (1 the portal's owner) and custom role (its permissions: Portal.roles). */
+        public int level = 1;
+        public String roleId = "1";
+
+        Operator(String zuid, long id, String email, String firstName, String lastName) {
+            this.zuid = zuid;
+            this.id = id;
+            this.email = email;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.wmsId = "wms" + id;
+        }
+    }
+
+    public static class Portal {
+        public final String screenName;
+        public final long soid;
+        public final String name;
+        public final long ownerId;
+        public boolean isDefault;
+        public final Map<String, Operator> operators = new LinkedHashMap<>();
+        /** Custom roles by id: the permission categories each enables (the owner's role "1": all the app knows). */
+        public final Map<String, List<String>> roles = new LinkedHashMap<>();
+
+        Portal(String screenName, long soid, String name, long ownerId) {
+            this.screenName = screenName;
+            this.soid = soid;
+            this.name = name;
+            this.ownerId = ownerId;
+        }
+    }
+
+    private final Function<String, String> tokenOwner;
+    public final Map<String, Portal> portals = new LinkedHashMap<>();
+    private long nextId = 100000001L;
+    /** The paths served, in order ("GET /getportallist.api", ...). */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public PortalEndpoints(Function<String, String> tokenOwner) {
+        this.tokenOwner = tokenOwner;
+    }
+
+    /** A portal owned by the operator (zuid); the first portal is the default one. */
+    public synchronized Portal addPortal(String screenName, String name, String zuid, String email, String displayName) {
+        Portal portal = new Portal(screenName, nextId++, name, nextId);
+        portal.isDefault = portals.isEmpty();
+        portal.roles.put("1", new ArrayList<>(java.util.Arrays.asList("tracking", "conversation", "chat_tool", "media", "feedback",
+                "notes", "canned_message", "faq", "articles", "general", "personalise", "channels", "reports")));
+        portals.put(screenName, portal);
+        addOperator(screenName, zuid, email, displayName);
+        return portal;
+    }
+
+    public synchronized Operator addOperator(String screenName, String zuid, String email, String displayName) {
+        String[] names = displayName.split(" ", 2);
+        Operator operator = new Operator(zuid, nextId++, email, names[0], names.length > 1 ? names[1] : "");
+        portals.get(screenName).operators.put(zuid, operator);
+        return operator;
+    }
+
+    public synchronized Operator operator(String screenName, String zuid) {
+        Portal portal = portals.get(screenName);
+        return portal == null ? null : portal.operators.get(zuid);
+    }
+
+    @Override
+    public synchronized MockResponse serve(RecordedRequest request) throws Exception {
+        String path = request.getRequestUrl().encodedPath();
+        String zuid = tokenOwner.apply(token(request));
+        if (path.equals("/getportallist.api")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            JSONObject list = new JSONObject();
+            for (Portal portal : portals.values()) {
+                if (portal.operators.containsKey(zuid)) {
+                    list.put(portal.screenName, new JSONObject().put("soid", String.valueOf(portal.soid))
+                            .put("portalname", portal.name).put("default", portal.isDefault ? 1 : 0)
+                            .put("ownerid", String.valueOf(portal.ownerId)));
+                }
+            }
+            return json(new JSONObject().put("STATUSMSG", "success").put("RESPONSE", list));
+        }
+        if (path.startsWith("/api/")) {
+            return rest(request, zuid, path);
+        }
+        String[] parts = path.substring(1).split("/", 2);
+        Portal portal = portals.get(parts[0]);
+        if (parts.length < 2 || portal == null) {
+            return null;
+        }
+        String call = parts[1];
+        if (call.equals("getportaluserinfo.api")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            Operator operator = portal.operators.get(zuid);
+            if (operator == null) {
+                return json(new JSONObject().put("ERRORMSG", "Not a user of this portal"));
+            }
+            return json(new JSONArray().put(new JSONObject().put("objType", "portaluser").put("objString", user(operator))));
+        }
+        return null;
+    }
+
+    /** The REST calls: {@code api/v2/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}. */
+    private MockResponse rest(RecordedRequest request, String zuid, String path) throws Exception {
+        String[] parts = path.substring(1).split("/");
+        if (parts.length < 5 || !parts[0].equals("api") || !parts[1].equals("v2")) return null;
+        Portal portal = portals.get(parts[2]);
+        if (portal == null) return null;
+        if (parts[3].equals("operators") && parts.length <= 6) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            Operator operator = null;
+            for (Operator o : portal.operators.values()) {
+                if (String.valueOf(o.id).equals(parts[4])) operator = o;
+            }
+            if (operator == null) return error(404, "operator_not_found", "No such operator");
+            if (parts.length == 6 && parts[5].equals("status") && request.getMethod().equals("POST")) {
+                operator.status = Integer.parseInt(new JSONObject(request.getBody().readUtf8()).getString("status"));
+                return rest(path, "operator", new JSONObject());
+            }
+            if (parts.length == 5 && request.getMethod().equals("GET")) {
+                return rest(path, "operator", new JSONObject().put("id", String.valueOf(operator.id)).put("zuid", operator.zuid)
+                        .put("email_id", operator.email).put("first_name", operator.firstName).put("last_name", operator.lastName)
+                        .put("status_code", String.valueOf(operator.status)).put("wms_id", operator.wmsId).put("type", 1)
+                        .put("role", operator.level == 1 ? "Administrator" : "Associate").put("is_owner", String.valueOf(operator.level == 1))
+                        .put("is_confirmed", "true").put("is_deleted", "false").put("is_enabled", "true").put("is_chat_enabled", "true")
+                        .put("created_time", "0").put("custom_role", new JSONObject().put("id", operator.roleId)));
+            }
+            return null;
+        }
+        if (parts[3].equals("roles") && parts.length == 5 && request.getMethod().equals("GET")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            List<String> enabled = portal.roles.get(parts[4]);
+            if (enabled == null) return error(404, "role_not_found", "No such role");
+            JSONArray categories = new JSONArray();
+            for (String key : enabled) categories.put(new JSONObject().put("key", key).put("enabled", true));
+            return rest(path, "role", new JSONObject().put("id", parts[4]).put("name", "Role " + parts[4]).put("enabled", true)
+                    .put("categories", categories));
+        }
+        return null;
+    }
+
+    private static MockResponse rest(String path, String object, Object data) throws Exception {
+        return json(new JSONObject().put("url", path).put("object", object).put("data", data));
+    }
+
+    private static MockResponse error(int code, String name, String message) throws Exception {
+        return json(new JSONObject().put("url", "").put("error", new JSONObject().put("code", name).put("message", message))).setResponseCode(code);
+    }
+
+    /** The operator as the app stores it (CursorUtility.syncPortalUser). */
+    private static JSONObject user(Operator operator) throws Exception {
+        return new JSONObject().put("confirmed", 1).put("status", 1).put("lsuid", String.valueOf(operator.id))
+                .put("wmsid", operator.wmsId).put("email", operator.email).put("firstname", operator.firstName)
+                .put("lastname", operator.lastName).put("displayname", (operator.firstName + " " + operator.lastName).trim())
+                .put("zuid", operator.zuid).put("scode", operator.status).put("level", operator.level);
+    }
+
+    private static String token(RecordedRequest request) {
+        String header = request.getHeader("Authorization");
+        return header == null || !header.contains(" ") ? null : header.substring(header.indexOf(' ') + 1).trim();
+    }
+
+    /** An unknown or expired token: the app then asks the accounts server whether to sign out. */
+    static MockResponse refused() {
+        return new MockResponse().setResponseCode(401).setHeader("Content-Type", "application/json")
+                .setBody("{\"ERRORCODE\":\"403\",\"error\":{\"code\":\"403\",\"message\":\"Invalid OAuth token\"}}");
+    }
+
+    static MockResponse json(Object body) {
+        return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(body.toString());
+    }
+}
