@@ -120,7 +120,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             MultiLambdaInvoker(this, 3), null, TranscriptCallback(this, 6), TranscriptCallback(this, 6),
             { viewModel.getMessageUploadJob().toMutableMap() }, TranscriptCallback(this, 6), { _, _ -> }
         )
-        binding?.RecyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        // The rows come newest first, each day's date after its messages and the loader last: drawn bottom up.
+        binding?.RecyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         binding?.RecyclerView?.adapter = adapter
         viewModel.mutableDataMessages.observe(viewLifecycleOwner) { adapter.submitList(it) }
         viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
