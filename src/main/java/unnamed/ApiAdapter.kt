@@ -32,6 +32,6 @@ class ApiAdapter(@JvmField val kind: Int) : StringRequest.ApiRequestCallBack {
       }
   }
 
-  override fun onErrorResponse(response: Hashtable<*, *>) {
+  override fun onErrorResponse(response: Hashtable<*, *>?) {
   }
 }

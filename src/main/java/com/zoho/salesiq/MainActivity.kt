@@ -62,6 +62,13 @@ class MainActivity : Hilt_MainActivity() {
      */
     lateinit var siqViewModelFactory: SiqViewModelFactory
 
+    /** The app's "SALESIQRECEIVER" broadcasts (status, portal, badges, ...) reach the screen through BroadcastActionHandler. */
+    private val salesIQReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            lifecycleScope.launch { BroadcastActionHandler(intent, this@MainActivity).handle() }
+        }
+    }
+
     val mainViewModel: MainViewModel by viewModels { siqViewModelFactory }
 
     lateinit var navController: NavController
@@ -216,6 +223,7 @@ class MainActivity : Hilt_MainActivity() {
         val host = supportFragmentManager.findFragmentById(navHostFragmentId) as NavHostFragment
         navController = host.navController
 
+        LocalBroadcastManager.getInstance(this).registerReceiver(salesIQReceiver, IntentFilter("SALESIQRECEIVER"))
         mainActivityCallBacks = MainActivityCallbacksImpl(this)
         // The sign-in screen reads it: a user found signed in while the app is open goes back up.
         SalesIQCache.getInstance().appopen = true
@@ -232,6 +240,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(salesIQReceiver)
         if ((mainActivityCallBacks as MainActivityCallbacksImpl?)?.activity === this) {
             mainActivityCallBacks = null
         }

@@ -4,7 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.Gravity;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.DrawerItemViewHolder;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -43,5 +55,113 @@ public class ShellJobsTest {
         assertEquals(SignedInApp.NAME, ((TextView) main.findViewById(R.id.drawer_name)).getText().toString());
         assertEquals("Vendorsupport", ((TextView) main.findViewById(R.id.portal_name)).getText().toString());
         assertEquals(R.id.liveVisitorsRings, destination(main));
+    }
+
+    /** Signed out: the sign-in screen; its Login goes through the accounts library, then the sync and the main screen. */
+    @Test
+    public void signInThroughTheSignInScreen() throws Exception {
+        MainActivity main = app.launch();
+        assertEquals(R.id.loginFragment, destination(main));
+
+        main.findViewById(R.id.loginButton).performClick();
+        app.redirect(SignedInApp.signInPage(app.openedPage()));
+        SignedInApp.await(() -> app.controller.get() != main);
+        MainActivity signedIn = app.settle();
+
+        assertTrue(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
+        assertTrue(app.portal.calls.toString(), app.portal.calls.contains("GET /" + SignedInApp.SCREEN + "/getportaluserinfo.api"));
+        assertEquals(SignedInApp.NAME, ((TextView) signedIn.findViewById(R.id.drawer_name)).getText().toString());
+    }
+
+    /** The operator refuses on the sign-in page: no token, the sign-in screen stays, nothing is synced. */
+    @Test
+    public void refusedSignInStaysOnTheSignInScreen() throws Exception {
+        MainActivity main = app.launch();
+        main.findViewById(R.id.loginButton).performClick();
+        String state = android.net.Uri.parse(app.openedPage()).getQueryParameter("state");
+        app.redirect(com.zoho.accounts.zohoaccounts.IAMConfig.getInstance().getRedirectUrl() + "?error=access_denied&state=" + state);
+        SignedInApp.idle();
+
+        assertFalse(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
+        assertEquals(R.id.loginFragment, destination(app.controller.get()));
+        assertFalse(app.portal.calls.toString(), app.portal.calls.contains("GET /getportallist.api"));
+    }
+
+    /** The app's server is down after the sign-in: the sign-in screen offers to retry. */
+    @Test
+    public void serverDownAfterSignInOffersRetry() throws Exception {
+        MainActivity main = app.launch();
+        main.findViewById(R.id.loginButton).performClick();
+        String location = SignedInApp.signInPage(app.openedPage());
+        app.appServer.shutdown();
+        app.redirect(location);
+        SignedInApp.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).getText().length() > 0);
+
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.pageactivity_retry_str), dialog.getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(R.id.loginFragment, destination(app.controller.get()));
+    }
+
+    /** Drawer rows open their screens. */
+    @Test
+    public void drawerItemsOpenTheirScreens() throws Exception {
+        MainActivity main = app.signIn().launch();
+        main.mDrawerLayout.openDrawer(Gravity.START);
+        SignedInApp.idle();
+
+        clickDrawerItem(main, DrawerItem.Active);
+        assertEquals(R.id.conversationsFragment, destination(main));
+        clickDrawerItem(main, DrawerItem.Online);
+        assertEquals(R.id.liveVisitorsRings, destination(main));
+    }
+
+    private static void clickDrawerItem(MainActivity main, DrawerItem item) {
+        main.mDrawerLayout.openDrawer(Gravity.START);
+        SignedInApp.idle();
+        RecyclerView list = main.findViewById(R.id.drawer_list);
+        int position = main.drawerListAdapter.items.indexOf(item);
+        list.scrollToPosition(position);
+        SignedInApp.idle();
+        ((DrawerItemViewHolder) list.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
+        SignedInApp.idle();
+    }
+
+    /** The real-time connection opens after the sync; a status the server pushes reaches the drawer. */
+    @Test
+    public void pushedStatusChangeReachesTheDrawer() throws Exception {
+        MainActivity main = app.signIn().launch();
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+
+        java.util.Hashtable<String, Object> status = new java.util.Hashtable<>();
+        status.put("scode", 3);
+        app.wms.push(24, status);
+        SignedInApp.await(() -> main.getCurrentStatus() == 3);
+        assertEquals(3, com.zoho.salesiq.util.SalesIQUtil.getUserScode(com.zoho.salesiq.util.SalesIQUtil.getCurrentPortalUserID()));
+    }
+
+    /** The operator sets a status (the drawer's status row): the server keeps it. */
+    @Test
+    public void statusChangeIsSetOnTheServer() throws Exception {
+        MainActivity main = app.signIn().launch();
+        main.changeStatus(3);
+        SignedInApp.await(() -> main.getCurrentStatus() == 3);
+
+        assertEquals(3, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).status);
+    }
+
+    /** A portal switch (as MainActivity does it once the real-time connection is back): the other portal is shown. */
+    @Test
+    public void portalSwitchShowsTheOtherPortal() throws Exception {
+        app.portal.addPortal("othersupport", "Other Support", SignedInApp.ZUID, SignedInApp.EMAIL, SignedInApp.NAME);
+        MainActivity main = app.signIn().launch();
+        assertEquals("Vendorsupport", ((TextView) main.findViewById(R.id.portal_name)).getText().toString());
+
+        main.checkOngoingCallAndSwitchPortal("othersupport", app.portal.portals.get("othersupport").soid);
+        SignedInApp.await(() -> app.controller.get() != main);
+        MainActivity switched = app.settle();
+
+        assertEquals("Othersupport", ((TextView) switched.findViewById(R.id.portal_name)).getText().toString());
     }
 }

@@ -103,6 +103,9 @@ public final class SignedInApp implements AutoCloseable {
         await(() -> token.done);
         if (token.error != null) throw new AssertionError("sign-in refused: " + token.error);
         // What the sign-in screen does with the token (LoginFragment.onLoginSuccess): the portals, then the operator.
+        // (the screen's token callback clears the sync flags when the fetch starts: LoginTokenCallback)
+        MdmPortalManager.portalsSynced = false;
+        MdmPortalManager.usersSynced = false;
         MdmPortalManager.INSTANCE.fetchPortals();
         try {
             await(() -> MdmPortalManager.usersSynced);
@@ -133,6 +136,11 @@ public final class SignedInApp implements AutoCloseable {
     public MainActivity launch() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        return settle();
+    }
+
+    /** Waits for the main screen now shown to set its navigation. */
+    public MainActivity settle() throws Exception {
         // The main navigation is set once the operator's role and permissions are synced (NavigationSetup).
         await(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) != null
                 && ((androidx.navigation.fragment.NavHostFragment) controller.get().getSupportFragmentManager()
@@ -166,6 +174,10 @@ public final class SignedInApp implements AutoCloseable {
         System.clearProperty("javax.net.ssl.trustStorePassword");
         HttpsURLConnection.setDefaultSSLSocketFactory(platformSocketFactory);
         resetAccountsLibrary();
+        // The process ends here: the next test's app starts with no real-time connection (its classes keep them statically).
+        unnamed.PexExecutor.connections.clear();
+        ((java.util.Map<?, ?>) field(com.zoho.messenger.api.PEXLibrary.class, "pexlist").get(null)).clear();
+        field(com.zoho.salesiq.util.ConnectionUtil.class, "connectionUtil").set(null, null);
     }
 
     /** What the stand-in's sign-in page sends the browser back to (the app's redirect URI with a code). */
@@ -221,6 +233,12 @@ public final class SignedInApp implements AutoCloseable {
         clear(pkg + "TokenHandler", "tokenHandler", "dbHelper", "oauthAccessTokenCache");
         clear(pkg + "AccountsHandler", "accountsHandler");
         clear(pkg + "IAMConfig", "instance");
+    }
+
+    private static Field field(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static void clear(String cls, String... names) throws Exception {
