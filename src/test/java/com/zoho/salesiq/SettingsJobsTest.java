@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,13 +20,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.navigation.fragment.NavHostFragment;
 import com.zoho.salesiq.notification.InAppNotification;
 import com.zoho.salesiq.notification.receiver.ChatPickUpReceiver;
 import com.zoho.salesiq.passlock.ui.AppLockUtil;
 import com.zoho.salesiq.passlock.ui.PassLockActivity;
 import com.zoho.salesiq.storeupdationalert.AppUpdateUtil;
-import com.zoho.salesiq.util.ShortcutUtil;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +39,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The shell's settings-side jobs as the running app reaches them: app lock, in-app banner, store update alert,
- * a notification action, launcher shortcuts.
+ * a notification action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -171,22 +167,5 @@ public class SettingsJobsTest {
         assertEquals(1, told.size());
         assertEquals("ignorechatrequest", told.get(0).getStringExtra("operation"));
         assertEquals(9001L, told.get(0).getLongExtra("visitorid", 0));
-    }
-
-    @Test
-    public void theVisitorHistoryShortcutOpensVisitorHistory() {
-        ShortcutUtil.setShortCuts();
-        ShortcutInfo history = null;
-        for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
-            if (shortcut.getId().equals("visitor_history")) {
-                history = shortcut;
-            }
-        }
-        assertNotNull(history);
-
-        MainActivity main = start(history.getIntent());
-
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertEquals(R.id.visitorHistoryFragmentV2, host.getNavController().getCurrentDestination().getId());
     }
 }

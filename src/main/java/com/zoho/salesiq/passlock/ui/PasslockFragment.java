@@ -27,10 +27,10 @@ import com.zoho.salesiq.model.PrivacySettingsItem;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.ColorMath;
 import com.zoho.salesiq.util.FontsUtil;
-import androidx.navigation.NavAction;
-import unnamed.PrivacySettingsAdapter;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
+import com.zoho.salesiq.adapter.PrivacySettingsAdapter;
 import unnamed.UiUtilHelpers;
 
 /**
@@ -67,8 +67,8 @@ public class PasslockFragment extends BaseFragment {
                 // the list can be older than the stored value.
                 if (!preferences.getBoolean("ispasslockenabled", false)) {
 
-                    NavAction action = PasslockFragmentDirections.actionPasslockFragmentToSetPinFragment();
-                    ColorMath.findNavController(v).navigate(action);
+                    NavDirections action = PasslockFragmentDirections.actionPasslockFragmentToSetPinFragment();
+                    Navigation.findNavController(v).navigate(action);
                 } else {
 
                     // Turning the lock off also clears the fingerprint and timer flags in the same
@@ -90,8 +90,8 @@ public class PasslockFragment extends BaseFragment {
             changeSettings.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavAction action = PasslockFragmentDirections.actionPasslockFragmentToSetPinFragment();
-                    ColorMath.findNavController(v).navigate(action);
+                    NavDirections action = PasslockFragmentDirections.actionPasslockFragmentToSetPinFragment();
+                    Navigation.findNavController(v).navigate(action);
                 }
             });
             items.add(changeSettings);
@@ -161,8 +161,7 @@ public class PasslockFragment extends BaseFragment {
 
     private void refreshView() {
         if (adapter != null) {
-            adapter.items = getItems();
-            adapter.notifyDataSetChanged();
+            adapter.changeData(getItems());
         }
     }
 

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.zoho.salesiq.R;
 
-import unnamed.ActionNavDirections;
-import androidx.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 /**
  * Static holder for the single navigation action from the passlock settings screen to PIN setup.
  * It cannot be instantiated.
@@ -15,7 +15,7 @@ public class PasslockFragmentDirections {
   }
 
   @NonNull
-  public static NavAction actionPasslockFragmentToSetPinFragment() {
-    return new ActionNavDirections(R.id.action_passlockFragment_to_setPinFragment);
+  public static NavDirections actionPasslockFragmentToSetPinFragment() {
+    return new ActionOnlyNavDirections(R.id.action_passlockFragment_to_setPinFragment);
   }
 }

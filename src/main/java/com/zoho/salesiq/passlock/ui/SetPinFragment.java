@@ -25,9 +25,9 @@ import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.customview.spinner.AppCompatSpinner;
 
-import unnamed.ChatStatusHelper;
+import unnamed.CommonUtils2;
 import unnamed.AppUtils;
-import unnamed.ThemeColors;
+import com.zoho.salesiq.util.AppearancesUtil;
 
 /**
  * Two-step lock setup. The first valid entry is kept in firstPass, and the second must equal it
@@ -84,9 +84,9 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                 // case a mismatch message replaced it.
                 if(isFirstPassSet){
                     if(currentViewType==1){
-                        ChatStatusHelper.setTextFromResId(titleTextView,2132084362);
+                        CommonUtils2.setTextFromResource(titleTextView,2132084362);
                     }else{
-                        ChatStatusHelper.setTextFromResId(titleTextView,2132084355);
+                        CommonUtils2.setTextFromResource(titleTextView,2132084355);
                     }
                 }
                 inputViewPIN.setText("");
@@ -163,7 +163,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                 // In the confirm step, any edit to an invalid length restores the confirm prompt
                 // and replaces a shown mismatch message.
                 if(isFirstPassSet) {
-                    ChatStatusHelper.setTextFromResId(titleTextView, 2132084362);
+                    CommonUtils2.setTextFromResource(titleTextView, 2132084362);
                 }
                 setActionBackground(false);
             }
@@ -172,7 +172,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
             if (!isFirstPassSet) {
                 if (text.length() < 4) {
                     infoTextView.setVisibility(View.VISIBLE);
-                    ChatStatusHelper.setTextFromResId(infoTextView,2132084360);
+                    CommonUtils2.setTextFromResource(infoTextView,2132084360);
                 }
                 else {
                     infoTextView.setVisibility(View.INVISIBLE);
@@ -188,17 +188,17 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
             }else{
                 setActionBackground(false);
                 if(isFirstPassSet){
-                    ChatStatusHelper.setTextFromResId(titleTextView,2132084355);
+                    CommonUtils2.setTextFromResource(titleTextView,2132084355);
                 }
             }
             if (!isFirstPassSet) {
                 if (text.length() < 4) {
                     infoTextView.setVisibility(View.VISIBLE);
-                    ChatStatusHelper.setTextFromResId(infoTextView,2132084360);
+                    CommonUtils2.setTextFromResource(infoTextView,2132084360);
                 }
                 else if(text.length()>17){
                     infoTextView.setVisibility(View.VISIBLE);
-                    ChatStatusHelper.setTextFromResId(infoTextView,2132084359);
+                    CommonUtils2.setTextFromResource(infoTextView,2132084359);
                 }
                 else {
                     infoTextView.setVisibility(View.INVISIBLE);
@@ -233,8 +233,8 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                     // the flag already set, the empty text doesn't bring up the too-short hint.
                     isFirstPassSet=true;
                     inputViewPIN.setText("");
-                    ChatStatusHelper.setTextFromResId(nextActionTextView,2132084022);
-                    ChatStatusHelper.setTextFromResId(titleTextView,2132084362);
+                    CommonUtils2.setTextFromResource(nextActionTextView,2132084022);
+                    CommonUtils2.setTextFromResource(titleTextView,2132084362);
                 }
             }else{
                 if(inputViewPIN.length()==4) {
@@ -252,7 +252,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                         AppLockUtil.setPin(inputViewPIN.getText().toString());
                         getActivity().onBackPressed();
                     }else{
-                        ChatStatusHelper.setTextFromResId(titleTextView,2132084361);
+                        CommonUtils2.setTextFromResource(titleTextView,2132084361);
                         // 100 ms buzz. The field is not cleared, so the user edits it or taps
                         // clear.
                         vibrator.vibrate( 100);
@@ -265,8 +265,8 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                     infoTextView.setVisibility(View.INVISIBLE);
                     isFirstPassSet=true;
                     inputViewPass.setText("");
-                    ChatStatusHelper.setTextFromResId(nextActionTextView,2132084022);
-                    ChatStatusHelper.setTextFromResId(titleTextView,2132084355);
+                    CommonUtils2.setTextFromResource(nextActionTextView,2132084022);
+                    CommonUtils2.setTextFromResource(titleTextView,2132084355);
                 }
             }else{
                 // Only the lower bound is checked here. A confirmation over 17 characters can't
@@ -281,7 +281,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
                         AppLockUtil.setPassword(inputViewPass.getText().toString());
                         getActivity().onBackPressed();
                     }else{
-                        ChatStatusHelper.setTextFromResId(titleTextView,2132084354);
+                        CommonUtils2.setTextFromResource(titleTextView,2132084354);
                         vibrator.vibrate( 100);
                     }
                 }
@@ -301,7 +301,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
     private void handleView(int viewtype){
         infoTextView.setVisibility(View.INVISIBLE);
         if(viewtype==1){
-            ChatStatusHelper.setTextFromResId(titleTextView,2132084356);
+            CommonUtils2.setTextFromResource(titleTextView,2132084356);
             inputViewPIN.setVisibility(View.VISIBLE);
             inputViewPass.setVisibility(View.GONE);
             showKeyBoard(inputViewPIN);
@@ -318,7 +318,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
             nextActionTextView.setText(2132084272);
         }
         else if(viewtype==2){
-            ChatStatusHelper.setTextFromResId(titleTextView,2132084351);
+            CommonUtils2.setTextFromResource(titleTextView,2132084351);
             inputViewPIN.setVisibility(View.GONE);
             inputViewPass.setVisibility(View.VISIBLE);
             inputViewPass.setText("");
@@ -351,7 +351,7 @@ public class SetPinFragment extends BaseFragment implements TextWatcher, TextVie
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         if (isEnable) {
-            drawable.setColor(Color.parseColor(ThemeColors.Companion.getThemeColor()));
+            drawable.setColor(Color.parseColor(AppearancesUtil.Companion.getThemeColor()));
             if (!AppUtils.isDarkTheme())
                 nextActionTextView.setTextColor(Color.WHITE);
         } else {

@@ -128,6 +128,9 @@ class SettingsFragment :  Hilt_SettingsFragment() {
                     )
                 },
                 showBackButton = false,
+                onAppLockClick = {
+                    composeView.findNavController().navigate(R.id.action_settingsFragment_to_passlockFragment)
+                },
             )
         }
         setHasOptionsMenu(true)

@@ -21,7 +21,7 @@ import unnamed.AgentStatus
 
 /**
  * The settings screen: the signed-in operator (name, email, status; opens the own profile when
- * the profile permission allows it) and the sign-out row. [state] is refreshed by the fragment.
+ * the profile permission allows it), the app lock row and the sign-out row. [state] is refreshed by the fragment.
  */
 @Composable
 fun SettingsMainScreen(
@@ -30,6 +30,7 @@ fun SettingsMainScreen(
     onSignoutClick: () -> Unit,
     onOperatorProfileClick: () -> Unit,
     showBackButton: Boolean,
+    onAppLockClick: () -> Unit = {},
 ) {
     val colors = MaterialTheme.salesIQColors
     val context = LocalContext.current
@@ -56,6 +57,15 @@ fun SettingsMainScreen(
                 typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
             )
         }
+        SalesIQText(
+            text = stringResource(R.string.settings_app_lock),
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(onClick = onAppLockClick)
+                .padding(horizontal = 16.dp, vertical = 14.dp),
+            color = colors.text.primary,
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
+        )
         SalesIQText(
             text = stringResource(R.string.settings_sign_out),
             modifier = Modifier

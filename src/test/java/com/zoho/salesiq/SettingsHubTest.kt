@@ -1,0 +1,139 @@
+package com.zoho.salesiq
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem
+import com.zoho.salesiq.passlock.ui.AppLockUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import unnamed.AppUtils
+
+/** The settings hub and the app lock set up from it, opened from the drawer as the operator does. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsHubTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun createProviders() {
+        // The device creates the manifest's providers at start; Robolectric does not.
+        for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java)).create(provider)
+        }
+    }
+
+    private fun openFromDrawer(item: DrawerItem): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        MainActivity.selectDrawerItem(activity, item)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return activity
+    }
+
+    private fun destination(activity: MainActivity): Int =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(activity: MainActivity): List<SemanticsNode> {
+        val root = find(activity.window.decorView) { it is ViewRootForTest } as ViewRootForTest
+        return nodes(root.semanticsOwner.rootSemanticsNode)
+    }
+
+    private fun node(activity: MainActivity, text: String): SemanticsNode = texts(activity).first { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun settingsHubAsksBeforeSigningOut() {
+        val activity = openFromDrawer(DrawerItem.Settings)
+        assertEquals(R.id.settingsFragment, destination(activity))
+
+        val signOut = node(activity, app.getString(R.string.settings_sign_out))
+        signOut.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        // An operator who is busy (status 3) is asked only to confirm; otherwise the prompt offers going busy instead.
+        val expected = if (AppUtils.getUserStatusCode(AppUtils.getLoggedInUserId()) == 3) R.string.settings_alert_logout_title else R.string.settings_alert_logout_online_title
+        val title = prompt.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)
+        assertEquals(app.getString(expected), title.text.toString())
+    }
+
+    /** Settings -> App lock -> the passcode switch: the PIN setup screen. */
+    private fun openPinSetup(): MainActivity {
+        val activity = openFromDrawer(DrawerItem.Settings)
+        node(activity, app.getString(R.string.settings_app_lock)).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.passlockFragment, destination(activity))
+        val list = activity.findViewById<RecyclerView>(R.id.RecyclerView)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.setPinFragment, destination(activity))
+        return activity
+    }
+
+    private fun enterPin(activity: MainActivity, pin: String) {
+        val field = activity.findViewById<EditText>(R.id.setpinedit)
+        field.setText(pin)
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun appLockIsSetWithAPinConfirmedTwice() {
+        val activity = openPinSetup()
+
+        enterPin(activity, "4826")
+        assertEquals(app.getString(R.string.passlock_pin_reenter), activity.findViewById<TextView>(R.id.choosepin).text.toString())
+        enterPin(activity, "4826")
+
+        val lock = SalesIQApplication.getPasslockPreferences()
+        assertTrue(lock.getBoolean("ispasslockenabled", false))
+        assertEquals(1, lock.getInt("auth_type", 0))
+        assertEquals("4826", AppLockUtil.getPin())
+        assertEquals(R.id.passlockFragment, destination(activity))
+    }
+
+    @Test
+    fun aDifferentConfirmationLeavesTheLockOff() {
+        val activity = openPinSetup()
+
+        enterPin(activity, "4826")
+        enterPin(activity, "4827")
+
+        assertEquals(app.getString(R.string.passlock_pin_mismatch), activity.findViewById<TextView>(R.id.choosepin).text.toString())
+        assertFalse(SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false))
+        assertEquals(R.id.setPinFragment, destination(activity))
+    }
+}
