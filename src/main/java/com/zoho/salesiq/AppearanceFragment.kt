@@ -19,8 +19,7 @@ import com.google.android.flexbox.FlexboxLayout
 
 import unnamed.FileDownloadThread
 import com.zoho.salesiq.util.FontsUtil
-import unnamed.MarginParams
-import unnamed.ThemeColors
+import com.zoho.salesiq.util.AppearancesUtil
 
 /**
  * Settings screen for light, dark or system mode, colour theme and font. Each change is stored and
@@ -66,25 +65,25 @@ class AppearanceFragment : BaseFragment() {
             description_view.setVisibility(View.VISIBLE)
         }
 
-        val preferences = SalesIQApplication.sharedPref
+        val preferences = SalesIQApplication.getSharedPref()
 
         // theme_mode: 0 follows the system, 2 is dark, anything else is light
-        if (SalesIQApplication.sharedPref.getInt("theme_mode", -1) == 0) {
+        if (SalesIQApplication.getSharedPref().getInt("theme_mode", -1) == 0) {
             system_default.setChecked(true)
-        } else if (SalesIQApplication.sharedPref.getInt("theme_mode", -1) == 2) {
+        } else if (SalesIQApplication.getSharedPref().getInt("theme_mode", -1) == 2) {
             dark.setChecked(true)
         } else {
             light.setChecked(true)
         }
 
         // font type 1 is the app font, 0 the device font
-        if (ThemeColors.fontType == 1) {
+        if (AppearancesUtil.getFontType() == 1) {
             appFont.setChecked(true)
         } else deviceFont.setChecked(true)
         val imageList = getthemeicons(preferences!!)
         val editor = preferences.edit()
         for (id in imageList.indices) {
-            val params = MarginParams()
+            val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val imageView = ImageView(flexBox.context)
             imageView.setImageResource(imageList[id])
             imageView.layoutParams = params
@@ -108,10 +107,10 @@ class AppearanceFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        val editor = SalesIQApplication.sharedPref.edit()
+        val editor = SalesIQApplication.getSharedPref().edit()
         // CAN_SHOW_PASSLOCK is set back to true on leaving only if pass lock is enabled. While
         // this screen is showing it is held false by onResume.
-        if (SalesIQApplication.passlockPreferences.getBoolean("ispasslockenabled", false)) {
+        if (SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false)) {
             editor.putBoolean("CAN_SHOW_PASSLOCK", true)
         }
         editor.apply()
@@ -121,7 +120,7 @@ class AppearanceFragment : BaseFragment() {
         super.onResume()
         setAppBarTitle(getString(R.string.chat_preference_appearance))
         setAppBarSubTitle(null)
-        val editor = SalesIQApplication.sharedPref.edit()
+        val editor = SalesIQApplication.getSharedPref().edit()
         // Cleared on every resume, so reaching this screen does not set off the pass lock.
         editor.putBoolean("CAN_SHOW_PASSLOCK", false)
         editor.apply()
@@ -171,7 +170,7 @@ class AppearanceFragment : BaseFragment() {
         val themeIndex = pref.getInt("THEME", 0)
         // Only MODE_NIGHT_YES gets the dark icon set. Light and follow-system both get the light
         // set.
-        if (ThemeColors.themeMode == AppCompatDelegate.MODE_NIGHT_YES) {
+        if (AppearancesUtil.getThemeMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             imageListdark[themeIndex] = imagelist_selected_dark[themeIndex]
             return imageListdark
         } else {
@@ -197,7 +196,7 @@ class AppearanceFragment : BaseFragment() {
             (activity as MainActivity).finish()
         } else {
             SalesIQApplication.setApplicationTheme1()
-            (activity as MainActivity).setTheme(ThemeColors.appTheme)
+            (activity as MainActivity).setTheme(AppearancesUtil.getAppTheme())
             (activity as MainActivity).recreate()
             FileDownloadThread.activeDownloads.clear()
         }
@@ -219,14 +218,14 @@ class AppearanceFragment : BaseFragment() {
             // The currently checked mode radio decides which mode is stored with the new theme
             // index. If neither light nor dark is checked, 0 is passed.
             if (Appearancefragment.themegroup.checkedRadioButtonId == R.id.radiolight) {
-                ThemeColors.setAppTheme(AppCompatDelegate.MODE_NIGHT_NO, Appearancefragment.theme)
+                AppearancesUtil.setAppTheme(AppCompatDelegate.MODE_NIGHT_NO, Appearancefragment.theme)
                 (Appearancefragment.activity as MainActivity).recreate()
             } else if (Appearancefragment.themegroup.checkedRadioButtonId == R.id.radiodark) {
-                ThemeColors.setAppTheme(AppCompatDelegate.MODE_NIGHT_YES, Appearancefragment.theme)
+                AppearancesUtil.setAppTheme(AppCompatDelegate.MODE_NIGHT_YES, Appearancefragment.theme)
                 (Appearancefragment.activity as MainActivity).recreate()
             } else {
                 // 0 follows the system setting
-                ThemeColors.setAppTheme(0, Appearancefragment.theme)
+                AppearancesUtil.setAppTheme(0, Appearancefragment.theme)
                 (Appearancefragment.activity as MainActivity).recreate()
             }
         }
@@ -239,14 +238,14 @@ class AppearanceFragment : BaseFragment() {
         ) {
             // Acts only when the stored mode differs, so tapping the already-checked option does
             // nothing. An unset mode (-1) always counts as different.
-            if (SalesIQApplication.sharedPref.getInt(
+            if (SalesIQApplication.getSharedPref().getInt(
                     "theme_mode",
                     -1
                 ) != AppCompatDelegate.MODE_NIGHT_NO
             ) {
                 editor.putBoolean("THEME_CHANGED", true)
                 editor.apply()
-                ThemeColors.setAppTheme(AppCompatDelegate.MODE_NIGHT_NO, preferences.getInt("THEME", 0))
+                AppearancesUtil.setAppTheme(AppCompatDelegate.MODE_NIGHT_NO, preferences.getInt("THEME", 0))
                 editor.putBoolean("CAN_SHOW_PASSLOCK", false)
                 editor.apply()
                 Appearancefragment.onthemechange()
@@ -259,7 +258,7 @@ class AppearanceFragment : BaseFragment() {
             Appearancefragment: AppearanceFragment,
             v: View
         ) {
-            if (SalesIQApplication.sharedPref.getInt(
+            if (SalesIQApplication.getSharedPref().getInt(
                     "theme_mode",
                     -1
                 ) != AppCompatDelegate.MODE_NIGHT_YES
@@ -268,7 +267,7 @@ class AppearanceFragment : BaseFragment() {
                 // Choosing dark also marks the dark dialog as shown.
                 editor.putBoolean("DARK_DIALOG_SHOWN", true)
                 editor.apply()
-                ThemeColors.setAppTheme(AppCompatDelegate.MODE_NIGHT_YES, preferences.getInt("THEME", 0))
+                AppearancesUtil.setAppTheme(AppCompatDelegate.MODE_NIGHT_YES, preferences.getInt("THEME", 0))
                 editor.putBoolean("CAN_SHOW_PASSLOCK", false)
                 editor.apply()
 
@@ -283,7 +282,7 @@ class AppearanceFragment : BaseFragment() {
             v: View
         ) {
             // 0 follows the system setting
-            if (SalesIQApplication.sharedPref.getInt(
+            if (SalesIQApplication.getSharedPref().getInt(
                     "theme_mode",
                     -1
                 ) != 0
@@ -296,7 +295,7 @@ class AppearanceFragment : BaseFragment() {
                 editor.putBoolean("CAN_SHOW_PASSLOCK", false)
                 editor.apply()
 
-                ThemeColors.setAppTheme(
+                AppearancesUtil.setAppTheme(
                     0,
                     preferences.getInt("THEME", 0)
                 )
@@ -311,10 +310,10 @@ class AppearanceFragment : BaseFragment() {
             v: View
         ) {
             // Acts only when the font type actually changes, avoiding a needless restart.
-            if (ThemeColors.fontType != 1) {
+            if (AppearancesUtil.getFontType() != 1) {
                 editor.putBoolean("THEME_CHANGED", true)
                 editor.apply()
-                ThemeColors.setFontType(1)
+                AppearancesUtil.setFontType(1)
                 editor.putBoolean("CAN_SHOW_PASSLOCK", false)
                 editor.apply()
                 Appearancefragment.onthemechange()
@@ -327,10 +326,10 @@ class AppearanceFragment : BaseFragment() {
             v: View
         ) {
             // Acts only when the font type actually changes, avoiding a needless restart.
-            if (ThemeColors.fontType != 0) {
+            if (AppearancesUtil.getFontType() != 0) {
                 editor.putBoolean("THEME_CHANGED", true)
                 editor.apply()
-                ThemeColors.setFontType(0)
+                AppearancesUtil.setFontType(0)
                 editor.putBoolean("CAN_SHOW_PASSLOCK", false)
                 editor.apply()
                 Appearancefragment.onthemechange()

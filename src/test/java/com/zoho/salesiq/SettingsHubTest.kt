@@ -136,4 +136,18 @@ class SettingsHubTest {
         assertFalse(SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false))
         assertEquals(R.id.setPinFragment, destination(activity))
     }
+
+    @Test
+    fun appearanceSwitchesTheAppToTheDarkTheme() {
+        val activity = openFromDrawer(DrawerItem.Settings)
+        node(activity, app.getString(R.string.chat_preference_appearance)).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.appearanceFragment, destination(activity))
+
+        activity.findViewById<View>(R.id.radiodark).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, SalesIQApplication.getSharedPref().getInt("theme_mode", -1))
+        assertEquals(R.style.MarineBlueDark, com.zoho.salesiq.util.AppearancesUtil.getAppTheme())
+    }
 }

@@ -131,6 +131,9 @@ class SettingsFragment :  Hilt_SettingsFragment() {
                 onAppLockClick = {
                     composeView.findNavController().navigate(R.id.action_settingsFragment_to_passlockFragment)
                 },
+                onAppearanceClick = {
+                    composeView.findNavController().navigate(R.id.action_settingsFragment_to_appearanceFragment)
+                },
             )
         }
         setHasOptionsMenu(true)

@@ -21,7 +21,7 @@ import unnamed.AgentStatus
 
 /**
  * The settings screen: the signed-in operator (name, email, status; opens the own profile when
- * the profile permission allows it), the app lock row and the sign-out row. [state] is refreshed by the fragment.
+ * the profile permission allows it), the appearance and app lock rows and the sign-out row. [state] is refreshed by the fragment.
  */
 @Composable
 fun SettingsMainScreen(
@@ -31,6 +31,7 @@ fun SettingsMainScreen(
     onOperatorProfileClick: () -> Unit,
     showBackButton: Boolean,
     onAppLockClick: () -> Unit = {},
+    onAppearanceClick: () -> Unit = {},
 ) {
     val colors = MaterialTheme.salesIQColors
     val context = LocalContext.current
@@ -57,6 +58,15 @@ fun SettingsMainScreen(
                 typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
             )
         }
+        SalesIQText(
+            text = stringResource(R.string.chat_preference_appearance),
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(onClick = onAppearanceClick)
+                .padding(horizontal = 16.dp, vertical = 14.dp),
+            color = colors.text.primary,
+            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
+        )
         SalesIQText(
             text = stringResource(R.string.settings_app_lock),
             modifier = Modifier
