@@ -269,6 +269,8 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
         LiveChatUtil.showFeedbackDialog(context, chat, message.attachment?.rating ?: 0)
     }
 
+    // The rows that call these (load more, reopen, file and image, failed-message, request-log,
+    // bot card and inline-form rows) are not in the build.
     override fun onLoadMoreClick(message: Message) {}
     override fun onReopenClick(channelId: String?, topicId: String?, message: String?) {}
     override fun onCancelIconClick(channelId: String?, topicId: String?) {}
