@@ -4,10 +4,10 @@ import android.text.Spannable;
 import android.text.SpannableString;
 
 /**
- * The chat library's smiley parser. Its smiley table is in no file (the app's own parsers read
- * the app's table: com.zoho.salesiq.util.SmileyParser is staged out, and
- * com.zoho.salesiq.smilies.SmileyParser's table, com.zoho.zomoji.SmileyData, fails to load), so a
- * text keeps its smiley codes as they are written.
+ * The chat library's smiley parser (for the sender's name). Its smiley table is in no file, and
+ * the app's parsers either are staged out (com.zoho.salesiq.util.SmileyParser) or size their
+ * pictures by a text view this caller does not have (com.zoho.salesiq.smilies.SmileyParser, which
+ * MessagesAdapter uses for message texts), so a name keeps its smiley codes as written.
  */
 public class SmileyParser {
 

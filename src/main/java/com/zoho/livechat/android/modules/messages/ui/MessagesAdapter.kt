@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
-import com.zoho.livechat.android.parser.SmileyParser
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesBaseViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesFeedbackViewHolder
@@ -86,12 +85,12 @@ internal class MessagesAdapter(
         private const val TYPE_FEEDBACK = 4
 
         /**
-         * A message's text as the chat shows it: smiley codes through the library's parser, web
-         * addresses as links.
+         * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the
+         * tree's parser of this job, sized by the text view), web addresses as links.
          */
         @JvmStatic
         fun setFormattedTextToTextView(textView: TextView, text: String?, isLeft: Boolean) {
-            textView.text = SmileyParser.getInstance().addSmileySpans(text)
+            textView.text = com.zoho.salesiq.smilies.SmileyParser.addSmileySpans(textView, text ?: "") ?: (text ?: "")
             Linkify.addLinks(textView, Linkify.WEB_URLS)
         }
     }
