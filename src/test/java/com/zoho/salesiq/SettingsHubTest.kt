@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -32,6 +33,8 @@ import java.time.Duration
 import unnamed.AppUtils
 
 /** The settings hub and the app lock set up from it, opened from the drawer as the operator does. */
+// Its own sandbox: the appearance job changes the process-wide night mode, which recreates every activity still held.
+@Config(instrumentedPackages = ["com.zoho.salesiq.passlock"])
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
 
@@ -90,10 +93,10 @@ class SettingsHubTest {
         assertEquals(app.getString(expected), title.text.toString())
     }
 
-    /** Settings -> App lock -> the passcode switch: the PIN setup screen. */
+    /** The app lock's settings (opened as the security screen opens them) -> the passcode switch: the PIN setup screen. */
     private fun openPinSetup(): MainActivity {
         val activity = openFromDrawer(DrawerItem.Settings)
-        node(activity, app.getString(R.string.settings_app_lock)).config[SemanticsActions.OnClick].action!!.invoke()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController.navigate(R.id.passlockFragment)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.passlockFragment, destination(activity))
         val list = activity.findViewById<RecyclerView>(R.id.RecyclerView)

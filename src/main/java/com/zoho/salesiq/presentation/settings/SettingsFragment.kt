@@ -128,9 +128,6 @@ class SettingsFragment :  Hilt_SettingsFragment() {
                     )
                 },
                 showBackButton = false,
-                onAppLockClick = {
-                    composeView.findNavController().navigate(R.id.action_settingsFragment_to_passlockFragment)
-                },
                 onAppearanceClick = {
                     composeView.findNavController().navigate(R.id.action_settingsFragment_to_appearanceFragment)
                 },

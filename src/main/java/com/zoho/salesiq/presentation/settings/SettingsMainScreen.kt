@@ -21,7 +21,7 @@ import unnamed.AgentStatus
 
 /**
  * The settings screen: the signed-in operator (name, email, status; opens the own profile when
- * the profile permission allows it), the appearance and app lock rows and the sign-out row. [state] is refreshed by the fragment.
+ * the profile permission allows it), the appearance row and the sign-out row. [state] is refreshed by the fragment.
  */
 @Composable
 fun SettingsMainScreen(
@@ -30,7 +30,6 @@ fun SettingsMainScreen(
     onSignoutClick: () -> Unit,
     onOperatorProfileClick: () -> Unit,
     showBackButton: Boolean,
-    onAppLockClick: () -> Unit = {},
     onAppearanceClick: () -> Unit = {},
 ) {
     val colors = MaterialTheme.salesIQColors
@@ -63,15 +62,6 @@ fun SettingsMainScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = onAppearanceClick)
-                .padding(horizontal = 16.dp, vertical = 14.dp),
-            color = colors.text.primary,
-            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
-        )
-        SalesIQText(
-            text = stringResource(R.string.settings_app_lock),
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable(onClick = onAppLockClick)
                 .padding(horizontal = 16.dp, vertical = 14.dp),
             color = colors.text.primary,
             typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
