@@ -37,6 +37,14 @@ final class VisitorsApp {
         Field instance = retrofitProvider.getClass().getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(retrofitProvider, retrofit);
+        // The live visitors helper is built once per process from the app's graph; this JVM may still hold the one
+        // an earlier test's app built, so it is built again from this app's graph, as a new process would.
+        Field util = unnamed.LiveVisitorUtil.class.getDeclaredField("lazyUtil");
+        util.setAccessible(true);
+        Object lazy = util.get(null);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, dagger.hilt.android.EntryPointAccessors.fromApplication(context, com.zoho.salesiq.di.SiqSharedEntryPoint.class).liveVisitorUtil());
         for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
         }

@@ -141,7 +141,7 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
     /**
      * A null list means nothing is loaded yet and maps to LOADING. An empty list maps to EMPTY.
      */
-    private fun onVisitorListChange(): Observer<List<Visitor>> = Observer {
+    private fun onVisitorListChange(): Observer<List<Visitor>?> = Observer {
         when {
             it == null -> {
                 visitorHistoryViewModel.viewState.setValue(VisitorHistoryItem.LOADING)

@@ -68,7 +68,8 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
         updateSelectedViewIdUseCase =
             UpdateSelectedVHViewIdUseCase(visitorHistoryRepository, AppUtils.getCurrentPortal())
         mutableVisitorsList.setValue(null)
-        viewsList.postValue(emptyList())
+        // Set at once: the screen's setupViewListSpinner reads it in the same pass that creates this model.
+        viewsList.setValue(emptyList())
         adapterLoaderViewState.postValue(Variant.VARIANT_C)
     }
 
