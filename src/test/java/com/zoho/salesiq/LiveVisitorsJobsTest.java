@@ -1,0 +1,159 @@
+package com.zoho.salesiq;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zoho.salesiq.pexhandlers.PortalMessageHandler;
+import com.zoho.salesiq.stubs.VisitorsEndpoints;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Live visitors from the app's start: visitors the tracking server announces over the real-time channel
+ * (the portal message handler fed the server's {@code uts} payloads) show in the list with its search
+ * filter and leave it when they leave the site; a visitor's details open from the list, and the proactive
+ * chat button opens the chat screen with that visitor.
+ */
+@RunWith(RobolectricTestRunner.class)
+// Its own sandbox: the app's process-wide scope (SalesIQApplication.applicationScope, a plain Job) stays cancelled
+// in a shared sandbox once another test's background job has failed, and the visitors are stored on it.
+@Config(instrumentedPackages = {"com.zoho.salesiq.pexhandlers"})
+public class LiveVisitorsJobsTest {
+
+    private final VisitorsEndpoints visitors = new VisitorsEndpoints();
+    private VisitorsApp app;
+    private MainActivity activity;
+
+    @Before
+    public void startApp() throws Exception {
+        app = VisitorsApp.start(visitors);
+        activity = app.activity;
+        idle();
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    @Test
+    public void arrivingVisitorsShowInTheFilteredList() {
+        arrive("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
+        arrive("uv-2", "uu-2", "Bala", "bala@acme.test", "https://acme.test/");
+        activity.listButton.performClick();
+        idle();
+        assertEquals(R.id.liveVisitorsList, nav().getCurrentDestination().getId());
+        LiveVisitorsList list = (LiveVisitorsList) current();
+        waitFor(() -> names(list.visitorRecyclerView).equals("Anna,Bala") || names(list.visitorRecyclerView).equals("Bala,Anna"),
+                () -> "list " + names(list.visitorRecyclerView));
+
+        list.onQueryTextChange("ann");
+        waitFor(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "search " + names(list.visitorRecyclerView));
+        // A search that matches nobody empties the list.
+        list.onQueryTextChange("zed");
+        waitFor(() -> list.visitorRecyclerView.getVisibility() == View.GONE, () -> "no match " + names(list.visitorRecyclerView));
+
+        // A visitor leaving the site drops out of the list.
+        list.onQueryTextChange("");
+        new PortalMessageHandler().onMessage(700, visitors.visitorLeftEvent("uv-1"));
+        waitFor(() -> names(list.visitorRecyclerView).equals("Bala"), () -> "after leaving " + names(list.visitorRecyclerView));
+    }
+
+    @Test
+    public void aVisitorsDetailsAndProactiveChat() {
+        visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing").addProperty("department", "7");
+        new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-1"));
+        waitFor(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) current();
+        waitFor(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView) + " adapter " + list.priorityListAdapter.visitors
+                + " shown " + list.visitorRecyclerView.getVisibility() + " " + list.visitorRecyclerView.getChildCount() + " " + list.visitorRecyclerView.getHeight());
+
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        assertEquals(R.id.liveVisitorsInfoFragment, nav().getCurrentDestination().getId());
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) current();
+        waitFor(() -> texts(info.requireView()).contains("anna@acme.test"), () -> "info " + texts(info.requireView()));
+
+        // Proactive chat: the button opens the chat screen with the visitor, in the visitor's department.
+        LiveVisitorsInfoFragment shown = (LiveVisitorsInfoFragment) current();
+        assertEquals(View.VISIBLE, shown.proactiveChatButton.getVisibility());
+        shown.proactiveChatButton.performClick();
+        assertEquals(R.id.chatTranscriptFragment, nav().getCurrentDestination().getId());
+        assertEquals("uv-1", nav().getCurrentBackStackEntry().getArguments().getString("uvid"));
+        assertEquals(7L, nav().getCurrentBackStackEntry().getArguments().getLong("deptid"));
+    }
+
+    private void arrive(String uvid, String uuid, String name, String email, String page) {
+        visitors.addLiveVisitor(uvid, uuid, name, email, page);
+        new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent(uvid));
+        // The handler stores the visitor on the app's background scope.
+        waitFor(() -> unnamed.LiveVisitorUtil.getLiveVisitor(uvid) != null, () -> uvid + " not stored");
+    }
+
+    private NavController nav() {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The names the list's visitor rows show, in order. */
+    private static String names(RecyclerView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.visitname);
+            if (name != null && name.getVisibility() == View.VISIBLE && list.getChildAt(i).findViewById(R.id.item_view).getVisibility() == View.VISIBLE) {
+                names.append(names.length() > 0 ? "," : "").append(name.getText());
+            }
+        }
+        return names.toString();
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Runs the main looper until the condition holds (the app's database and network work run on other threads). */
+    private static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> "condition not met in time");
+    }
+
+    private static void waitFor(BooleanSupplier condition, java.util.function.Supplier<String> state) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
