@@ -1,0 +1,79 @@
+package com.zoho.salesiq;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryFragmentV2;
+import com.zoho.salesiq.stubs.VisitorsEndpoints;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * Visitor history from the app's start, against the visitors area of the app's server stand-in: the drawer's
+ * history screen syncs the saved views and their visitors; a view without visitors shows the empty state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorHistoryJobsTest {
+
+    private final VisitorsEndpoints visitors = new VisitorsEndpoints();
+    private VisitorsApp app;
+
+    private MainActivity start() throws Exception {
+        app = VisitorsApp.start(visitors);
+        return app.activity;
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    @Test
+    public void aViewWithoutVisitorsShowsTheEmptyState() throws Exception {
+        visitors.addView(12, "Empty view");
+        MainActivity activity = start();
+        activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
+        idle();
+        VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) current(activity);
+        String empty = activity.getString(R.string.history_empty_title_visitor_exist_title);
+        waitFor(() -> texts(history.requireView()).contains(empty), () -> "history " + texts(history.requireView()));
+    }
+
+    private static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static void waitFor(BooleanSupplier condition, Supplier<String> state) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
