@@ -34,19 +34,21 @@ import org.robolectric.annotation.Config;
 public class LiveVisitorsJobsTest {
 
     private final VisitorsEndpoints visitors = new VisitorsEndpoints();
-    private VisitorsApp app;
+    private SignedInApp app;
     private MainActivity activity;
 
     @Before
     public void startApp() throws Exception {
-        app = VisitorsApp.start(visitors);
-        activity = app.activity;
+        app = new SignedInApp();
+        app.appServer.add(visitors);
+        VisitorsApp.freshLiveVisitorUtil(org.robolectric.RuntimeEnvironment.getApplication());
+        activity = app.signIn().launch();
         idle();
     }
 
     @After
     public void stop() throws Exception {
-        app.stop();
+        app.close();
     }
 
     @Test

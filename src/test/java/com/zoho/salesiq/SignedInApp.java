@@ -82,6 +82,8 @@ public final class SignedInApp implements AutoCloseable {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        // A new process: no receiver of an earlier test's screens is left in the process-wide broadcast manager.
+        field(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
         accounts = new AccountsServer();
         operator = accounts.addUser(ZUID, EMAIL, NAME, "us", SalesIQApplication.scopes);
         System.setProperty("iam.accounts.url", accounts.url());

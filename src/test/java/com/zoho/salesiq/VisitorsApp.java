@@ -37,6 +37,16 @@ final class VisitorsApp {
         Field instance = retrofitProvider.getClass().getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(retrofitProvider, retrofit);
+        freshLiveVisitorUtil(context);
+        for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        app.activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return app;
+    }
+
+    static void freshLiveVisitorUtil(Context context) throws Exception {
         // The live visitors helper is built once per process from the app's graph; this JVM may still hold the one
         // an earlier test's app built, so it is built again from this app's graph, as a new process would.
         Field util = unnamed.LiveVisitorUtil.class.getDeclaredField("lazyUtil");
@@ -45,12 +55,6 @@ final class VisitorsApp {
         Field value = lazy.getClass().getDeclaredField("_value");
         value.setAccessible(true);
         value.set(lazy, dagger.hilt.android.EntryPointAccessors.fromApplication(context, com.zoho.salesiq.di.SiqSharedEntryPoint.class).liveVisitorUtil());
-        for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
-        }
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        app.activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        return app;
     }
 
     void stop() throws Exception {

@@ -52,7 +52,7 @@ public class PortalEndpoints implements Endpoints {
         public final long ownerId;
         public boolean isDefault;
         public final Map<String, Operator> operators = new LinkedHashMap<>();
-        /** Custom roles by id: the permission categories each enables (the owner's role "1": all the app knows). */
+        /** Custom roles by id: the permission categories (and "category/sub" sub-categories) each enables (the owner's role "1": all the app knows). */
         public final Map<String, List<String>> roles = new LinkedHashMap<>();
 
         Portal(String screenName, long soid, String name, long ownerId) {
@@ -78,7 +78,8 @@ public class PortalEndpoints implements Endpoints {
         Portal portal = new Portal(screenName, nextId++, name, nextId);
         portal.isDefault = portals.isEmpty();
         portal.roles.put("1", new ArrayList<>(java.util.Arrays.asList("tracking", "conversation", "chat_tool", "media", "feedback",
-                "notes", "canned_message", "faq", "articles", "general", "personalise", "channels", "reports")));
+                "notes", "canned_message", "faq", "articles", "general", "personalise", "channels", "reports",
+                "tracking/start_proactive_conversation")));
         portals.put(screenName, portal);
         addOperator(screenName, zuid, email, displayName);
         return portal;
@@ -167,8 +168,15 @@ public class PortalEndpoints implements Endpoints {
             if (zuid == null) return refused();
             List<String> enabled = portal.roles.get(parts[4]);
             if (enabled == null) return error(404, "role_not_found", "No such role");
-            JSONArray categories = new JSONArray();
-            for (String key : enabled) categories.put(new JSONObject().put("key", key).put("enabled", true));
+            // An entry "category/sub" enables that sub-category of the category.
+            Map<String, JSONObject> byKey = new LinkedHashMap<>();
+            for (String entry : enabled) {
+                String[] keys = entry.split("/", 2);
+                JSONObject category = byKey.computeIfAbsent(keys[0], key -> new JSONObject());
+                category.put("key", keys[0]).put("enabled", true);
+                if (keys.length == 2) category.append("sub_categories", new JSONObject().put("key", keys[1]).put("enabled", true));
+            }
+            JSONArray categories = new JSONArray(byKey.values());
             return rest(path, "role", new JSONObject().put("id", parts[4]).put("name", "Role " + parts[4]).put("enabled", true)
                     .put("categories", categories));
         }

@@ -178,7 +178,7 @@ class ChatScreenTest {
         val activity = openChat()
         server.visitors.clear()
         send(activity, "Hello?")
-        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.livechat_chat_start_failed) }
+        await { ShadowToast.showedToast(activity.getString(R.string.livechat_chat_start_failed)) }
         val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
         await { shownTexts(activity) == listOf("Hello?") && list.getChildAt(0).findViewById<View>(R.id.siq_message_status_failed).visibility == View.VISIBLE }
         assertTrue(server.conversations.isEmpty())
