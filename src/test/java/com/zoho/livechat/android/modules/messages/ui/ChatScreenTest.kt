@@ -64,7 +64,8 @@ import java.util.Hashtable
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(sdk = [35])
+// Its own sandbox: after the other screen tests in the shared one, the refused question's row was not seen failed.
+@Config(sdk = [35], instrumentedPackages = ["com.zoho.livechat.android.modules.messages.ui"])
 class ChatScreenTest {
 
     private lateinit var server: SalesIQRestStubServer
