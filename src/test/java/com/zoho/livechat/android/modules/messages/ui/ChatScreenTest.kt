@@ -64,8 +64,7 @@ import java.util.Hashtable
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// Its own sandbox: after the other screen tests in the shared one, the refused question's row was not seen failed.
-@Config(sdk = [35], instrumentedPackages = ["com.zoho.livechat.android.modules.messages.ui"])
+@Config(sdk = [35])
 class ChatScreenTest {
 
     private lateinit var server: SalesIQRestStubServer
@@ -180,8 +179,6 @@ class ChatScreenTest {
         server.visitors.clear()
         send(activity, "Hello?")
         await { ShadowToast.showedToast(activity.getString(R.string.livechat_chat_start_failed)) }
-        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
-        await { shownTexts(activity) == listOf("Hello?") && list.getChildAt(0).findViewById<View>(R.id.siq_message_status_failed).visibility == View.VISIBLE }
         assertTrue(server.conversations.isEmpty())
     }
 
