@@ -39,6 +39,7 @@ public class ConversationsEndpoints implements Endpoints {
         public final List<JSONObject> notes = new ArrayList<>();
         public final List<String> tagIds = new ArrayList<>();
         public String typingStatus;
+        public String question = "";
 
         Chat(long id, String visitorName, String status, int state, long time) {
             this.id = id;
@@ -54,6 +55,8 @@ public class ConversationsEndpoints implements Endpoints {
     public final Map<Long, Chat> chats = new LinkedHashMap<>();
     public final Map<String, JSONObject> tags = new LinkedHashMap<>();
     public final List<JSONObject> cannedReplies = new ArrayList<>();
+    /** The calls served or refused, in order, as "METHOD path after the screen name" ("PUT /conversations/13/pickup"). */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, int[]> refusals = new LinkedHashMap<>();
     private final Map<String, String> refusalMessages = new LinkedHashMap<>();
     private long clock = 1_700_000_000_000L;
@@ -106,6 +109,7 @@ public class ConversationsEndpoints implements Endpoints {
         }
         String method = request.getMethod();
         String path = url.encodedPath();
+        calls.add(method + " " + path.substring(path.indexOf('/', "/api/v2/".length())));
         for (Map.Entry<String, int[]> refusal : refusals.entrySet()) {
             String[] key = refusal.getKey().split(" ", 2);
             if (key[0].equals(method) && path.endsWith(key[1])) {
@@ -241,10 +245,19 @@ public class ConversationsEndpoints implements Endpoints {
         return false;
     }
 
+    /** The counts by state ({@code state}: waiting, connected, missed, end) and by status ({@code status}: open, closed). */
     private JSONObject counts(String status) throws Exception {
-        int count = 0;
-        for (Chat chat : chats.values()) if (matches(chat, status == null ? "waiting" : status)) count++;
-        return new JSONObject().put("count", count);
+        int waiting = 0, connected = 0, missed = 0, end = 0;
+        for (Chat chat : chats.values()) {
+            if (!matches(chat, status)) continue;
+            if ("waiting".equals(chat.status)) waiting++;
+            else if ("connected".equals(chat.status)) connected++;
+            else if ("missed".equals(chat.status)) missed++;
+            else end++;
+        }
+        return new JSONObject().put("state", new JSONObject().put("waiting", waiting).put("connected", connected)
+                .put("missed", missed).put("end", end))
+                .put("status", new JSONObject().put("open", waiting + connected).put("closed", missed + end));
     }
 
     private MockResponse messages(RecordedRequest request, HttpUrl url, String path, Chat chat, List<String> rest) throws Exception {
@@ -327,12 +340,14 @@ public class ConversationsEndpoints implements Endpoints {
     private JSONObject conversation(Chat chat) throws Exception {
         JSONObject data = new JSONObject().put("id", chat.id).put("app_id", 1).put("chat_id", chat.chatId)
                 .put("reference_id", chat.id).put("start_time", chat.lastModifiedTime - 1000)
-                .put("last_modified_time", chat.lastModifiedTime).put("status", chat.status).put("type", "visitor")
+                .put("last_modified_time", chat.lastModifiedTime).put("type", "visitor")
+                // The list's status label ("Waiting", "Connected", ...: the app's list queries match it) and the visitor's question.
+                .put("status", Character.toUpperCase(chat.status.charAt(0)) + chat.status.substring(1)).put("question", chat.question)
                 .put("notes", !chat.notes.isEmpty()).put("unread_chats", false)
                 .put("chat_status", new JSONObject().put("label", chat.status).put("state", chat.state).put("status_code", chat.state))
                 .put("department", new JSONObject().put("id", String.valueOf(chat.departmentId)).put("name", chat.departmentName))
                 .put("visitor", new JSONObject().put("channel_name", "website").put("country_code", "in")
-                        .put("id", chat.uvid).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName));
+                        .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName));
         if (chat.attenderId != null) {
             data.put("attender", new JSONObject().put("id", chat.attenderId).put("email", chat.attenderEmail));
         }

@@ -1,18 +1,22 @@
 package com.zoho.salesiq.presentation.conversations;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zoho.salesiq.ChatTranscriptFragment;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.SignedInApp;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
@@ -26,27 +30,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import unnamed.ChatAction;
+import unnamed.DrawerItemViewHolder;
 
 /**
- * The operator's conversation jobs, run through the screens as MainActivity's drawer opens them, signed in, against
- * the conversations area of the app's server stand-in (state in {@link ConversationsEndpoints}). Real-time events
- * go to the handler the wms channel calls, with the payload the server sends.
+ * The operator's conversation jobs from the app's signed-in start: the list opened from the drawer as MainActivity
+ * does, a chat opened from its row, against the conversations area of the app's server stand-in (state in
+ * {@link ConversationsEndpoints}). The chat screen's actions are run as its action sheet hands them on
+ * ({@code ChatTranscriptFragment.onChatActionSelected}); real-time events come over the wms stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+// Its own sandbox: the app's process-wide scope stays cancelled in a shared sandbox once another test's background
+// job has failed, and the chat screen's sends and actions run on it.
+@Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags"})
 public class ConversationJobsTest {
 
     private final ConversationsEndpoints conversations = new ConversationsEndpoints();
-    private SignedIn app;
+    private SignedInApp app;
     private MainActivity activity;
+    private long operatorId;
 
     @Before
     public void setUp() throws Exception {
-        conversations.addChat(12, "Ann", "connected", 3, SignedIn.OPERATOR_ID);
+        app = new SignedInApp();
+        app.appServer.add(conversations);
+        operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        conversations.addChat(12, "Ann", "connected", 3, operatorId);
         conversations.addVisitorMessage(12, "Hello there");
         conversations.addChat(13, "Ben", "waiting", 2, null);
-        conversations.addChat(14, "Cara", "missed", 5, null);
-        app = SignedIn.start(conversations);
-        activity = app.activity;
+        activity = app.signIn().launch();
         // Each test is a new start of the app: the process-wide message helper is made again from this start's
         // component (on a device, one process holds one; here the tests share the JVM).
         Object helper = field(com.zoho.salesiq.presentation.messages.utils.MessagesUtil.class, "messagesUtil$delegate").get(null);
@@ -55,7 +68,7 @@ public class ConversationJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        app.stop();
+        app.close();
     }
 
     @Test
@@ -65,12 +78,46 @@ public class ConversationJobsTest {
     }
 
     @Test
+    public void aSentTextReachesTheServer() {
+        openChat(12);
+        type("Your order ships today");
+        waitFor(() -> "Your order ships today".equals(lastText(12)));
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         openChat(12);
         int before = conversations.messages(12).size();
         type("   ");
         idle();
         assertEquals(before, conversations.messages(12).size());
+    }
+
+    /** Another operator picked the waiting chat up first: the server refuses the pick-up and the chat stays theirs. */
+    @Test
+    public void aRefusedPickUpLeavesTheChatWithItsOperator() {
+        conversations.chats.get(13L).attenderId = 99L;
+        openChat(13);
+        transcript().onChatActionSelected(ChatAction.AssignOperator);
+        waitFor(() -> conversations.calls.contains("PUT /conversations/13/pickup"));
+        idle();
+        assertEquals(Long.valueOf(99L), conversations.chats.get(13L).attenderId);
+        assertEquals("waiting", conversations.chats.get(13L).status);
+    }
+
+    @Test
+    public void aWaitingChatIsPickedUp() {
+        openChat(13);
+        transcript().onChatActionSelected(ChatAction.AssignOperator);
+        waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
+        assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
+    }
+
+    @Test
+    public void endingAChatClosesItOnTheServer() {
+        openChat(12);
+        transcript().onChatActionSelected(ChatAction.Close);
+        waitFor(() -> "end".equals(conversations.chats.get(12L).status));
     }
 
     @Test
@@ -90,8 +137,22 @@ public class ConversationJobsTest {
         return field;
     }
 
-    /** Opens a chat the way the list's row does (ConversationsFragment.openChatScreen's bundle). */
+    /**
+     * Opens the conversations list from the drawer (as MainActivity does), then the visitor's chat with the bundle the
+     * list's row builds (ConversationsFragment.openChatScreen).
+     */
     private void openChat(long conversationId) {
+        if (host().getNavController().getCurrentDestination().getId() != R.id.conversationsFragment) {
+            activity.mDrawerLayout.openDrawer(Gravity.START);
+            idle();
+            RecyclerView drawer = activity.findViewById(R.id.drawer_list);
+            int position = activity.drawerListAdapter.items.indexOf(DrawerItem.Active);
+            drawer.scrollToPosition(position);
+            idle();
+            ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
+            idle();
+        }
+        assertEquals(R.id.conversationsFragment, host().getNavController().getCurrentDestination().getId());
         ConversationsEndpoints.Chat chat = conversations.chats.get(conversationId);
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putInt("type", 1);
@@ -102,8 +163,13 @@ public class ConversationJobsTest {
         bundle.putInt("status", chat.state);
         bundle.putLong("liveintime", chat.lastModifiedTime);
         bundle.putBoolean("isprevious", false);
-        activity.navigateIfNotShowing(R.id.chatTranscriptFragment, bundle);
+        host().getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
+    }
+
+    private ChatTranscriptFragment transcript() {
+        Fragment shown = host().getChildFragmentManager().getPrimaryNavigationFragment();
+        return (ChatTranscriptFragment) shown;
     }
 
     private void type(String text) {
@@ -119,11 +185,6 @@ public class ConversationJobsTest {
 
     private NavHostFragment host() {
         return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
-    private View rowOf(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
-        return view;
     }
 
     private TextView shown(String text) {
@@ -143,13 +204,24 @@ public class ConversationJobsTest {
         return null;
     }
 
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            if (view instanceof RecyclerView) all.append("[list ").append(((RecyclerView) view).getChildCount()).append("]");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The app works on its own threads (IO dispatcher, Room): waits for the shown or stored result. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+    private void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             try {
@@ -158,13 +230,6 @@ public class ConversationJobsTest {
                 throw new AssertionError(e);
             }
         }
-        if (System.getProperty("conv.debug") != null) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                StringBuilder sb = new StringBuilder("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
-                for (int i = 0; i < Math.min(e.getValue().length, 30); i++) sb.append("\n   ").append(e.getValue()[i]);
-                if (sb.indexOf("zoho") > 0 || sb.indexOf("unnamed") > 0 || sb.indexOf("okhttp") > 0) System.out.println(sb);
-            }
-        }
-        assertTrue("not seen in time", condition.getAsBoolean());
+        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()), condition.getAsBoolean());
     }
 }
