@@ -99,6 +99,15 @@ class ChatMessageAdapter(
     var tags: List<DomainTagEntity> = emptyList()
     private var bottomPadding: Int = 0
 
+    /**
+     * The stable id of a row (setHasStableIds): a message by its id, any other row by its value, as the diff
+     * callback matches them; the list's one null entry (more pages to load) by a fixed id.
+     */
+    override fun getItemId(position: Int): Long {
+        val item: TranscriptMessage? = getItem(position)
+        return if (item is TranscriptMessage.Message) item.id.toLong() else item?.hashCode()?.toLong() ?: Long.MIN_VALUE
+    }
+
     fun findConversationTagsIndex(): Int {
         return currentList.indexOfFirst { it is TranscriptMessage.ConversationTags }
     }

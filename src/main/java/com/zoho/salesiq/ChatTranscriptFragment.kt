@@ -183,8 +183,11 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             ChatAction.TransferChat ->
                 TransferChatBottomSheet.newInstance(true, chatDetails.cuid, childFragmentManager, chatDetails.chid)
             ChatAction.AddNote -> {
+                // The notes screen's keys (AddViewNotesFragment: operation, visitorid, visitorname), as the list's action passes them.
                 val bundle = Bundle()
-                bundle.putLong("cuid", chatDetails.cuid)
+                bundle.putString("operation", "add")
+                bundle.putLong("visitorid", chatDetails.cuid)
+                bundle.putString("visitorname", chatDetails.name)
                 findNavController().navigate(R.id.chatTranscriptFragment_to_addViewNotesFragment, bundle)
             }
             ChatAction.Close, ChatAction.EndNow -> viewModel.closeConversation(chatDetails.cuid)

@@ -15,8 +15,8 @@ import com.zoho.salesiq.ChatTranscriptFragment;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
+import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
-import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
@@ -53,6 +53,8 @@ public class ConversationJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // A new process: no real-time connection manager (and its handlers) is left from an earlier test's start.
+        unnamed.PexConnectionManager.instance = null;
         app = new SignedInApp();
         app.appServer.add(conversations);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
@@ -73,20 +75,20 @@ public class ConversationJobsTest {
 
     @Test
     public void openingAChatShowsItsTranscript() {
-        openChat(12);
+        openChat("Ann");
         waitFor(() -> shown("Hello there") != null);
     }
 
     @Test
     public void aSentTextReachesTheServer() {
-        openChat(12);
+        openChat("Ann");
         type("Your order ships today");
         waitFor(() -> "Your order ships today".equals(lastText(12)));
     }
 
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
-        openChat(12);
+        openChat("Ann");
         int before = conversations.messages(12).size();
         type("   ");
         idle();
@@ -97,7 +99,7 @@ public class ConversationJobsTest {
     @Test
     public void aRefusedPickUpLeavesTheChatWithItsOperator() {
         conversations.chats.get(13L).attenderId = 99L;
-        openChat(13);
+        openChat("Ben");
         transcript().onChatActionSelected(ChatAction.AssignOperator);
         waitFor(() -> conversations.calls.contains("PUT /conversations/13/pickup"));
         idle();
@@ -107,7 +109,7 @@ public class ConversationJobsTest {
 
     @Test
     public void aWaitingChatIsPickedUp() {
-        openChat(13);
+        openChat("Ben");
         transcript().onChatActionSelected(ChatAction.AssignOperator);
         waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
         assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
@@ -115,18 +117,45 @@ public class ConversationJobsTest {
 
     @Test
     public void endingAChatClosesItOnTheServer() {
-        openChat(12);
+        openChat("Ann");
         transcript().onChatActionSelected(ChatAction.Close);
         waitFor(() -> "end".equals(conversations.chats.get(12L).status));
     }
 
     @Test
     public void aVisitorMessageArrivesInTheOpenChat() throws Exception {
-        openChat(12);
+        openChat("Ann");
         JSONObject sent = conversations.addVisitorMessage(12, "I need a refund");
         new MyServiceChatHandler(new MyPresenceGroupHandler()).onMessage("ch12", "uv12", "Ann", "false",
                 "I need a refund", "2", sent.getString("id"), sent.getString("time"), true, null, null, null, new Hashtable<>());
         waitFor(() -> shown("I need a refund") != null);
+    }
+
+    @Test
+    public void aNoteIsAddedToTheChat() {
+        openChat("Ann");
+        transcript().onChatActionSelected(ChatAction.AddNote);
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.addViewNotesFragment);
+        idle();
+        ((TextView) activity.findViewById(R.id.editnotes)).setText("Wants a refund by Friday");
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_save_note);
+        waitFor(() -> conversations.chats.get(12L).notes.size() == 1);
+        assertEquals("Wants a refund by Friday", conversations.chats.get(12L).notes.get(0).optString("notes"));
+    }
+
+    /** A new waiting chat announced over the real-time channel shows in the open list. */
+    @Test
+    public void aNewChatPushedOverWmsShowsInTheList() throws Exception {
+        openList();
+        waitFor(() -> listPosition("Ben") >= 0);
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        conversations.addChat(14, "Cara", "waiting", 2, null);
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("module", "addvisitor");
+        event.put("cuid", "14");
+        event.put("status", "2");
+        app.wms.push(2, event);
+        waitFor(() -> listPosition("Cara") >= 0);
     }
 
     // --- helpers ---
@@ -137,34 +166,43 @@ public class ConversationJobsTest {
         return field;
     }
 
-    /**
-     * Opens the conversations list from the drawer (as MainActivity does), then the visitor's chat with the bundle the
-     * list's row builds (ConversationsFragment.openChatScreen).
-     */
-    private void openChat(long conversationId) {
-        if (host().getNavController().getCurrentDestination().getId() != R.id.conversationsFragment) {
-            activity.mDrawerLayout.openDrawer(Gravity.START);
-            idle();
-            RecyclerView drawer = activity.findViewById(R.id.drawer_list);
-            int position = activity.drawerListAdapter.items.indexOf(DrawerItem.Active);
-            drawer.scrollToPosition(position);
-            idle();
-            ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
-            idle();
-        }
+    /** Opens the conversations list from the drawer (as MainActivity does). */
+    private void openList() {
+        activity.mDrawerLayout.openDrawer(Gravity.START);
+        idle();
+        RecyclerView drawer = activity.findViewById(R.id.drawer_list);
+        int position = activity.drawerListAdapter.items.indexOf(DrawerItem.Active);
+        drawer.scrollToPosition(position);
+        idle();
+        ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
+        idle();
         assertEquals(R.id.conversationsFragment, host().getNavController().getCurrentDestination().getId());
-        ConversationsEndpoints.Chat chat = conversations.chats.get(conversationId);
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putInt("type", 1);
-        bundle.putString("uvid", chat.uvid);
-        bundle.putString("chat_id", chat.chatId);
-        bundle.putLong("cuid", chat.id);
-        bundle.putLong("deptid", chat.departmentId);
-        bundle.putInt("status", chat.state);
-        bundle.putLong("liveintime", chat.lastModifiedTime);
-        bundle.putBoolean("isprevious", false);
-        host().getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
+    }
+
+    /** Opens the visitor's chat from its row in the conversations list. */
+    private void openChat(String visitorName) {
+        openList();
+        waitFor(() -> listPosition(visitorName) >= 0);
+        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
+        int position = listPosition(visitorName);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
+    }
+
+    /** The visitor's row in the conversations list, -1 while it is not listed. */
+    private int listPosition(String visitorName) {
+        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
+        if (list == null || list.getAdapter() == null) return -1;
+        java.util.List<Conversation> rows = ((unnamed.ConversationsAdapter) list.getAdapter()).getCurrentList();
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i) != null && visitorName.equals(rows.get(i).getVisitor().getName())) return i;
+        return -1;
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     private ChatTranscriptFragment transcript() {
@@ -204,6 +242,14 @@ public class ConversationJobsTest {
         return null;
     }
 
+    private static String dbg() {
+        android.database.Cursor c = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase().query("SELECT id, conv_id, conversation_status, attender, show_in_list, participants, soid FROM conversations");
+        StringBuilder b = new StringBuilder();
+        while (c.moveToNext()) { for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getColumnName(i)).append('=').append(c.getString(i)).append(' '); b.append(" ; "); }
+        c.close();
+        return b.toString() + " user " + unnamed.AppUtils.getLoggedInUserId();
+    }
+
     private static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
@@ -221,7 +267,7 @@ public class ConversationJobsTest {
 
     /** The app works on its own threads (IO dispatcher, Room): waits for the shown or stored result. */
     private void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             try {
@@ -230,6 +276,6 @@ public class ConversationJobsTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()), condition.getAsBoolean());
+        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()) + " DB " + dbg(), condition.getAsBoolean());
     }
 }

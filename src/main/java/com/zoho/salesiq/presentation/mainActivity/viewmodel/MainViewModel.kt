@@ -141,8 +141,8 @@ class MainViewModel(
                         AppLogger.error("MainViewModel", CLOSED_TAB_TAG, res.errorOrNull()!!)
                     }
                     // Each tab sets its own cache flag once its request has finished, on success
-                    // and on failure alike.
-                    cache.faqsError.value = true
+                    // and on failure alike (posted: these coroutines run on the IO dispatcher).
+                    cache.faqsError.postValue(true)
                 }
 
 
@@ -164,7 +164,7 @@ class MainViewModel(
                     if (res.isFailure) {
                         AppLogger.error("MainViewModel", REOPENED_TAB_TAG, res.errorOrNull()!!)
                     }
-                    cache.articlesError.value = true
+                    cache.articlesError.postValue(true)
                 }
 
                 launch {
@@ -183,7 +183,7 @@ class MainViewModel(
                     if (res.isFailure) {
                         AppLogger.error("MainViewModel", MISSED_TAB_TAG, res.errorOrNull()!!)
                     }
-                    cache.faqsEmpty.value = true
+                    cache.faqsEmpty.postValue(true)
                 }
 
                 // Only the monitored tab passes the logged-in user id.
@@ -204,7 +204,7 @@ class MainViewModel(
                     if (res.isFailure) {
                         AppLogger.error("MainViewModel", MONITORED_TAB_TAG, res.errorOrNull()!!)
                     }
-                    cache.articlesRefreshing.value = true
+                    cache.articlesRefreshing.postValue(true)
                 }
 
                 launch {
@@ -223,7 +223,7 @@ class MainViewModel(
                     if (res.isFailure) {
                         AppLogger.error("MainViewModel", CHAT_QUEUE_TAB_TAG, res.errorOrNull()!!)
                     }
-                    cache.faqsRefreshing.value = true
+                    cache.faqsRefreshing.postValue(true)
                 }
 
             }
@@ -249,7 +249,7 @@ class MainViewModel(
                 if (res.isFailure) {
                     AppLogger.error("MainViewModel", ACTIVE_TAB_TAG, res.errorOrNull()!!)
                 }
-                cache.articlesEmpty.value = true
+                cache.articlesEmpty.postValue(true)
             }
 
         }
@@ -281,7 +281,7 @@ class MainViewModel(
                     cache.selectedTab = counts.monitored
                     // The flag is set only on success. On failure, conversationsCountsSynced keeps
                     // its previous value.
-                    cache.isConversationsCountsSynced.value = true
+                    cache.isConversationsCountsSynced.postValue(true)
                 }
             }
         }
