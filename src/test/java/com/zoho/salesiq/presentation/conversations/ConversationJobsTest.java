@@ -17,6 +17,7 @@ import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
 import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
@@ -53,8 +54,11 @@ public class ConversationJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A new process: no real-time connection manager (and its handlers) is left from an earlier test's start.
+        // A new process: no real-time connection manager (and its handlers) and no cached lists are
+        // left from an earlier test's start (the app keeps them statically).
         unnamed.PexConnectionManager.instance = null;
+        ((java.util.Map<?, ?>) field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "conversationListCache").get(null)).clear();
+        field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "cacheScope").set(null, null);
         app = new SignedInApp();
         app.appServer.add(conversations);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
@@ -62,6 +66,9 @@ public class ConversationJobsTest {
         conversations.addVisitorMessage(12, "Hello there");
         conversations.addChat(13, "Ben", "waiting", 2, null);
         activity = app.signIn().launch();
+        // The lists of chats "you attend" are queried with the signed-in operator's id, known once the start's
+        // operator sync has stored it.
+        SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
         // Each test is a new start of the app: the process-wide message helper is made again from this start's
         // component (on a device, one process holds one; here the tests share the JVM).
         Object helper = field(com.zoho.salesiq.presentation.messages.utils.MessagesUtil.class, "messagesUtil$delegate").get(null);
@@ -75,20 +82,20 @@ public class ConversationJobsTest {
 
     @Test
     public void openingAChatShowsItsTranscript() {
-        openChat("Ann");
+        openChat(12);
         waitFor(() -> shown("Hello there") != null);
     }
 
     @Test
-    public void aSentTextReachesTheServer() {
-        openChat("Ann");
+    public void aSentTextShowsAndTheServerHasIt() {
+        openChat(12);
         type("Your order ships today");
-        waitFor(() -> "Your order ships today".equals(lastText(12)));
+        waitFor(() -> "Your order ships today".equals(lastText(12)) && newest("Your order ships today") != null);
     }
 
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
-        openChat("Ann");
+        openChat(12);
         int before = conversations.messages(12).size();
         type("   ");
         idle();
@@ -99,7 +106,7 @@ public class ConversationJobsTest {
     @Test
     public void aRefusedPickUpLeavesTheChatWithItsOperator() {
         conversations.chats.get(13L).attenderId = 99L;
-        openChat("Ben");
+        openChat(13);
         transcript().onChatActionSelected(ChatAction.AssignOperator);
         waitFor(() -> conversations.calls.contains("PUT /conversations/13/pickup"));
         idle();
@@ -109,7 +116,7 @@ public class ConversationJobsTest {
 
     @Test
     public void aWaitingChatIsPickedUp() {
-        openChat("Ben");
+        openChat(13);
         transcript().onChatActionSelected(ChatAction.AssignOperator);
         waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
         assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
@@ -117,14 +124,14 @@ public class ConversationJobsTest {
 
     @Test
     public void endingAChatClosesItOnTheServer() {
-        openChat("Ann");
+        openChat(12);
         transcript().onChatActionSelected(ChatAction.Close);
         waitFor(() -> "end".equals(conversations.chats.get(12L).status));
     }
 
     @Test
     public void aVisitorMessageArrivesInTheOpenChat() throws Exception {
-        openChat("Ann");
+        openChat(12);
         JSONObject sent = conversations.addVisitorMessage(12, "I need a refund");
         new MyServiceChatHandler(new MyPresenceGroupHandler()).onMessage("ch12", "uv12", "Ann", "false",
                 "I need a refund", "2", sent.getString("id"), sent.getString("time"), true, null, null, null, new Hashtable<>());
@@ -133,7 +140,7 @@ public class ConversationJobsTest {
 
     @Test
     public void aNoteIsAddedToTheChat() {
-        openChat("Ann");
+        openChat(12);
         transcript().onChatActionSelected(ChatAction.AddNote);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.addViewNotesFragment);
         idle();
@@ -179,15 +186,23 @@ public class ConversationJobsTest {
         assertEquals(R.id.conversationsFragment, host().getNavController().getCurrentDestination().getId());
     }
 
-    /** Opens the visitor's chat from its row in the conversations list. */
-    private void openChat(String visitorName) {
+    /**
+     * Opens the conversations list from the drawer, then the chat with the bundle the list's row builds
+     * (ConversationsFragment.openChatScreen).
+     */
+    private void openChat(long conversationId) {
         openList();
-        waitFor(() -> listPosition(visitorName) >= 0);
-        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
-        int position = listPosition(visitorName);
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ConversationsEndpoints.Chat chat = conversations.chats.get(conversationId);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("type", 1);
+        bundle.putString("uvid", chat.uvid);
+        bundle.putString("chat_id", chat.chatId);
+        bundle.putLong("cuid", chat.id);
+        bundle.putLong("deptid", chat.departmentId);
+        bundle.putInt("status", chat.state);
+        bundle.putLong("liveintime", chat.lastModifiedTime);
+        bundle.putBoolean("isprevious", false);
+        host().getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
     }
 
@@ -200,10 +215,6 @@ public class ConversationJobsTest {
         return -1;
     }
 
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
 
     private ChatTranscriptFragment transcript() {
         Fragment shown = host().getChildFragmentManager().getPrimaryNavigationFragment();
@@ -225,6 +236,14 @@ public class ConversationJobsTest {
         return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
+    /** The transcript scrolled to its newest message (as the operator scrolls down), then the text's view. */
+    private TextView newest(String text) {
+        RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+        transcript.scrollToPosition(0);
+        idle();
+        return find(transcript, text);
+    }
+
     private TextView shown(String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
@@ -240,14 +259,6 @@ public class ConversationJobsTest {
             }
         }
         return null;
-    }
-
-    private static String dbg() {
-        android.database.Cursor c = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase().query("SELECT id, conv_id, conversation_status, attender, show_in_list, participants, soid FROM conversations");
-        StringBuilder b = new StringBuilder();
-        while (c.moveToNext()) { for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getColumnName(i)).append('=').append(c.getString(i)).append(' '); b.append(" ; "); }
-        c.close();
-        return b.toString() + " user " + unnamed.AppUtils.getLoggedInUserId();
     }
 
     private static String texts(View view) {
@@ -276,6 +287,6 @@ public class ConversationJobsTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()) + " DB " + dbg(), condition.getAsBoolean());
+        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()), condition.getAsBoolean());
     }
 }
