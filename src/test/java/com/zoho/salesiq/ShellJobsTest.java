@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -163,5 +163,69 @@ public class ShellJobsTest {
         MainActivity switched = app.settle();
 
         assertEquals("Othersupport", ((TextView) switched.findViewById(R.id.portal_name)).getText().toString());
+    }
+
+    /** The access token has expired: the accounts library refreshes it before the app's next call, which the server takes. */
+    @Test
+    public void expiredTokenIsRefreshedForTheNextCall() throws Exception {
+        long lifetime = 8000;
+        app.accounts.setAccessTokenLifetime(lifetime);
+        MainActivity main = app.signIn().launch();
+        int refreshes = app.accounts.refreshRequests();
+        Thread.sleep(lifetime);
+
+        main.changeStatus(3);
+        SignedInApp.await(() -> app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).status == 3);
+        assertTrue(app.accounts.refreshRequests() > refreshes);
+        assertTrue(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
+    }
+
+    /** Sign out from the settings (the drawer's Settings, Sign out, confirmed): the sign-in screen, the token revoked, local data cleared. */
+    @Test
+    public void signOutFromTheSettingsShowsTheSignInScreen() throws Exception {
+        app.appServer.add(new com.zoho.salesiq.stubs.SettingsEndpoints());
+        MainActivity main = app.signIn().launch();
+        clickDrawerItem(main, DrawerItem.Settings);
+        assertEquals(R.id.settingsFragment, destination(main));
+
+        click(main, main.getString(R.string.settings_sign_out));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        SignedInApp.await(app::relaunched);
+        MainActivity signedOut = app.settle();
+
+        assertEquals(R.id.loginFragment, destination(signedOut));
+        assertFalse(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
+        assertFalse(app.accounts.hasRefreshTokenFor(SignedInApp.ZUID));
+        assertEquals(0L, (long) com.zoho.salesiq.util.SalesIQUtil.getCurrentSOID());
+    }
+
+    /** Clicks the Compose node showing the text. */
+    private static void click(MainActivity main, String text) {
+        androidx.compose.ui.platform.ViewRootForTest root = compose(main.getWindow().getDecorView());
+        androidx.compose.ui.semantics.SemanticsNode node = find(root.getSemanticsOwner().getRootSemanticsNode(), text);
+        node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        SignedInApp.idle();
+    }
+
+    private static androidx.compose.ui.platform.ViewRootForTest compose(android.view.View view) {
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) return (androidx.compose.ui.platform.ViewRootForTest) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                androidx.compose.ui.platform.ViewRootForTest found = compose(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static androidx.compose.ui.semantics.SemanticsNode find(androidx.compose.ui.semantics.SemanticsNode node, String text) {
+        java.util.List<androidx.compose.ui.text.AnnotatedString> texts = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(
+                node.getConfig(), androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
+        if (texts != null) for (androidx.compose.ui.text.AnnotatedString shown : texts) if (shown.getText().equals(text)) return node;
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -141,6 +141,22 @@ public final class SignedInApp implements AutoCloseable {
         return settle();
     }
 
+    /**
+     * Whether the app started its launcher anew as a new task (after signing out: ApiUtil.clearUserData); if so the
+     * old screen goes and the new one is created, as the device does with FLAG_ACTIVITY_CLEAR_TASK.
+     */
+    public boolean relaunched() {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(started.getComponent().getClassName())
+                    && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                controller.pause().stop().destroy();
+                controller = Robolectric.buildActivity(MainActivity.class, started).setup();
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Waits for the main screen now shown to set its navigation. */
     public MainActivity settle() throws Exception {
         // The main navigation is set once the operator's role and permissions are synced (NavigationSetup).

@@ -81,15 +81,20 @@ public class PEX {
         this.compression = compression;
     }
 
-    public synchronized void init(String url, PEXCredentials credentials, Map<String, String> headers, String sid, String xa) throws PEXException {
-        if (url == null || HttpUrl.parse(url.replaceFirst("^ws", "http")) == null) {
-            throw new PEXException(100, "Invalid url " + url);
+    public void init(String url, PEXCredentials credentials, Map<String, String> headers, String sid, String xa) throws PEXException {
+        // The handler's headers are read before the lock is taken: they may wait for the main thread, and shutDown
+        // (a sign-out) takes the lock there.
+        Map<String, String> handlerHeaders = handler != null ? handler.getRequestConnectionHeaders() : null;
+        synchronized (this) {
+            if (url == null || HttpUrl.parse(url.replaceFirst("^ws", "http")) == null) {
+                throw new PEXException(100, "Invalid url " + url);
+            }
+            this.url = url;
+            this.credentials = credentials;
+            this.headers = headers;
+            this.hold = false;
+            open(sid, xa, handlerHeaders);
         }
-        this.url = url;
-        this.credentials = credentials;
-        this.headers = headers;
-        this.hold = false;
-        open(sid, xa);
     }
 
     /**
@@ -196,6 +201,10 @@ public class PEX {
     }
 
     private void open(String sid, String xa) {
+        open(sid, xa, handler != null ? handler.getRequestConnectionHeaders() : null);
+    }
+
+    private void open(String sid, String xa, Map<String, String> handlerHeaders) {
         final boolean resuming = sid != null && xa != null;
         this.sid = sid;
         this.xa = xa;
@@ -228,8 +237,8 @@ public class PEX {
         if (headers != null) {
             allHeaders.putAll(headers);
         }
-        if (handler != null && handler.getRequestConnectionHeaders() != null) {
-            allHeaders.putAll(handler.getRequestConnectionHeaders());
+        if (handlerHeaders != null) {
+            allHeaders.putAll(handlerHeaders);
         }
         for (Map.Entry<String, String> entry : allHeaders.entrySet()) {
             if (entry.getKey() != null && entry.getValue() != null) {
