@@ -11,8 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,38 +38,40 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The shell's settings-side jobs as the running app reaches them: app lock, in-app banner, store update alert,
- * a notification action.
+ * a notification action; the operator signed in ({@link SignedInApp}).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
     private Context app;
+    private SignedInApp signedIn;
 
     @Before
-    public void createProviders() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The device creates the manifest's providers at start; Robolectric does not.
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
-        }
+    public void startServers() throws Exception {
+        signedIn = new SignedInApp();
+        app = signedIn.app;
     }
 
-    private MainActivity start(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
-        return activity;
+    @After
+    public void stopServers() throws Exception {
+        signedIn.close();
+    }
+
+    /** The operator signed in, the launcher started. */
+    private MainActivity start() throws Exception {
+        return signedIn.signIn().launch();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private PassLockActivity lockScreenOverMainActivity(String pin) {
+    private PassLockActivity lockScreenOverMainActivity(String pin) throws Exception {
         AppLockUtil.setPin(pin);
         SalesIQApplication.getPasslockPreferences().edit().putBoolean("ispasslockenabled", true)
                 .putBoolean("isappreleased", false).putInt("auth_type", 1).apply();
         SalesIQApplication.getSharedPref().edit().putBoolean("THEME_CHANGED", false).apply();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        start();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassLockActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PassLockActivity.class, next).setup().get();
@@ -83,7 +84,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void appLockAsksForThePinAndTheRightPinUnlocks() {
+    public void appLockAsksForThePinAndTheRightPinUnlocks() throws Exception {
         PassLockActivity lock = lockScreenOverMainActivity("2580");
         assertEquals(app.getString(R.string.passlock_enter_pin), ((TextView) lock.findViewById(R.id.enterpin)).getText().toString());
 
@@ -94,7 +95,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void wrongPinKeepsTheLockAndTheThirdWarnsOfTheAttemptsLeft() {
+    public void wrongPinKeepsTheLockAndTheThirdWarnsOfTheAttemptsLeft() throws Exception {
         PassLockActivity lock = lockScreenOverMainActivity("2580");
 
         enter(lock, "1111");
@@ -111,8 +112,8 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aMessageInTheForegroundShowsTheInAppBanner() {
-        MainActivity main = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    public void aMessageInTheForegroundShowsTheInAppBanner() throws Exception {
+        MainActivity main = start();
         Intent message = new Intent("200");
         message.putExtra("name", "Ann");
         message.putExtra("message", "Is my order shipped?");
@@ -130,7 +131,7 @@ public class SettingsJobsTest {
 
     @Test
     public void forcedUpdateMetadataRaisesTheAlarmAndTheForceUpdateOverlay() throws Exception {
-        MainActivity main = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        MainActivity main = start();
         AppUpdateUtil.processUpdateData(new JSONObject().put("type", 1).put("expiry_date", "01/01/2020"), "1.0");
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -148,7 +149,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void ignoringAChatRequestFromItsNotificationDismissesItAndTellsTheApp() {
+    public void ignoringAChatRequestFromItsNotificationDismissesItAndTellsTheApp() throws Exception {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(77, new NotificationCompat.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info).build());
         List<Intent> told = new ArrayList<>();
