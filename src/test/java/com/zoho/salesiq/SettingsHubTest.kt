@@ -1,7 +1,5 @@
 package com.zoho.salesiq
 
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,37 +18,40 @@ import com.zoho.salesiq.passlock.ui.AppLockUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import unnamed.AppUtils
 
-/** The settings hub and the app lock set up from it, opened from the drawer as the operator does. */
+/** The settings hub and the app lock set up from it, opened from the drawer as the signed-in operator does. */
 // Its own sandbox: the appearance job changes the process-wide night mode, which recreates every activity still held.
 @Config(instrumentedPackages = ["com.zoho.salesiq.passlock"])
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var signedIn: SignedInApp
+    private lateinit var app: SalesIQApplication
 
     @Before
-    fun createProviders() {
-        // The device creates the manifest's providers at start; Robolectric does not.
-        for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java)).create(provider)
-        }
+    fun startServers() {
+        signedIn = SignedInApp()
+        app = signedIn.app
     }
 
+    @After
+    fun stopServers() {
+        signedIn.close()
+    }
+
+    /** The operator signed in, the launcher started, a drawer item opened. */
     private fun openFromDrawer(item: DrawerItem): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val activity = signedIn.signIn().launch()
         MainActivity.selectDrawerItem(activity, item)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return activity

@@ -53,7 +53,7 @@ import unnamed.AppLogger3;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.BigTextStyleCompat;
-import unnamed.ByteOrder2;
+import dagger.hilt.android.EntryPointAccessors;
 import unnamed.CanvasKt;
 import unnamed.ChannelRestrictionChecker;
 import unnamed.ChatDbQueries;
@@ -77,7 +77,7 @@ import unnamed.NotificationContext;
 import unnamed.NotificationHelper;
 import unnamed.NotificationSettingsDao;
 import unnamed.PexExecutor;
-import unnamed.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import unnamed.PushPayloadUtil;
 import unnamed.PushRegistrationManager;
 import unnamed.ServerUrls;
@@ -86,7 +86,7 @@ import unnamed.SessionManager;
 import unnamed.TranslationManager;
 import unnamed.UiUtilHelpers;
 import unnamed.ViewUtils2;
-import unnamed.rw8;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -148,7 +148,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
             }
          }
       }
-      ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
+      ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class))
               .conversationsJavaHelper().setConversationStatus(cuid, 1);
    }
 
@@ -423,7 +423,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // Chats already attended by someone else are not notified
                      boolean isOtherAttender = hashtable.containsKey("attender") && !AppUtils.toBooleanOrFalse(hashtable.get("isbroadcast"))
                              ? !AppUtils.toUnescapedString(hashtable.get("attender")).equals("" + AppUtils.getLoggedInUserId()) : false;
-                     ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().saveConversation(hashtable);
+                     ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().saveConversation(hashtable);
                      // The conversation is saved above even when the chat is attended by someone
                      // else or this setting is off. Only the notification depends on those
                      // conditions.
@@ -502,10 +502,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      NotificationHelper.clearVisitorNotifications(cuiid);
                      SalesIQApplication.getAppContext();
                      NotificationHelper.clearChatNotifications(chid);
-                     rw8 dismissAlertBroadcastManager = rw8.a(SalesIQApplication.getAppContext());
+                     LocalBroadcastManager dismissAlertBroadcastManager = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
                      Intent dismissAlertIntent = new Intent("dismissalert");
                      dismissAlertIntent.putExtra("visitorid", cuiid);
-                     dismissAlertBroadcastManager.c(dismissAlertIntent);
+                     dismissAlertBroadcastManager.sendBroadcast(dismissAlertIntent);
                      Thread thread = new Thread(new LeaveSupportTask(cuiid, 1));
                      thread.start();
                      Intent intent = new Intent("SALESIQRECEIVER");
@@ -513,12 +513,12 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      intent.putExtra("type", 1);
                      intent.putExtra("operation", "leavesupport");
                      intent.putExtra("cuid", cuiid);
-                     rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                     LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
                      Intent callingIntent = Helpers.sendAndCreate(Helpers.sendAndCreate(CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "100"), "SALESIQRECEIVER", "module", "109"), "201", "operation", "leavesupport");
                      callingIntent.putExtra("chid", chid);
                      callingIntent.putExtra("visitorid", cuiid);
-                     rw8.a(SalesIQApplication.getAppContext()).c(callingIntent);
+                     LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callingIntent);
 
                      // End an ongoing visitor call for this chat
                      if (ArticlesAndFaqsCache.getInstance().isBusy && chid.equalsIgnoreCase((String) ActiveCallHolder.get().callData.get("chid")) && ActiveCallHolder.get().callerType == ChatParticipant.VISITOR) {
@@ -535,7 +535,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      participants.put(AppUtils.toUnescapedString(AppUtils.getLoggedInUserId()), "");
                      hashtable.put("participants", participants);
                      boolean isReopen = AppUtils.toBooleanOrFalse(hashtable.get("is_reopen"));
-                     ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().saveConversation(hashtable);
+                     ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().saveConversation(hashtable);
                      NotificationSetting notificationSetting = NotificationSettingsDao.getSetting(3);
                      if (notificationSetting.getStatus()) {
                         String query = UiUtilHelpers.buildTimestampedString(cuid, "' AND UNIQUEID = '", "' AND TYPE = '3'", new StringBuilder("SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '"));
@@ -558,7 +558,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               qrIntent.putExtra("operation", "addvisitor");
                               qrIntent.putExtra("uvid", uvid);
                               qrIntent.putExtra("cuid", cuid);
-                              rw8.a(SalesIQApplication.getAppContext()).c(qrIntent);
+                              LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(qrIntent);
                            } else {
                               int id = cursorUtil.insertPush(3, hashtable, cuidValue);
                               Hashtable meta = notificationSetting.getMeta();
@@ -599,18 +599,18 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));
                      long cuid = cuidValue;
                      String questionValue = AppUtils.toUnescapedString(hashtable.get("question"));
-                     ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(cuid, -1);
+                     ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setConversationStatus(cuid, -1);
                      Intent intent = new Intent("SALESIQRECEIVER");
                      intent.putExtra("module", "113");
                      intent.putExtra("type", 1);
                      intent.putExtra("operation", "missedvisitor");
                      intent.putExtra("cuid", cuid);
-                     rw8.a(SalesIQApplication.getAppContext()).c(intent);
+                     LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent);
 
                      Intent i = CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "100");
                      Intent i1 = Helpers.sendAndCreate(i, "SALESIQRECEIVER", "module", "109");
 
-                     rw8.a(SalesIQApplication.getAppContext()).c(i1);
+                     LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(i1);
                      // The lookup has no TYPE filter, so the TYPE of the first stored push for
                      // this chat decides. No row, or a failed query, counts as type 0.
                      String query = UiUtilHelpers.buildTimestampedString(cuid, "' AND UNIQUEID = '", "'", new StringBuilder("SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '"));
@@ -638,7 +638,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            int id = CursorUtility.INSTANCE.insertPush(4, hashtable, cuidValue);
                            Intent intent_missedchat = CommonUtils2.createIntentWithExtra("201", "operation", "missedchat");
                            intent_missedchat.putExtra("visitorid", cuid);
-                           rw8.a(SalesIQApplication.getAppContext()).c(intent_missedchat);
+                           LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent_missedchat);
                            NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084297), 4, questionValue, true, id);
                            isNotificationShown = true;
                         }
@@ -676,7 +676,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      participants.put(visitorWmsid, "");
                      hashtable.put("participants", participants);
 
-                     ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setAttender(cuid, 3, attenderValue);
+                     ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setAttender(cuid, 3, attenderValue);
                      Intent pickUpIntent = CommonUtils2.createIntentWithExtra("201", "operation", "pickupsupport");
                      pickUpIntent.putExtra("chid", AppUtils.toUnescapedString(hashtable.get("chid")));
                      pickUpIntent.putExtra("attender", attender);
@@ -842,7 +842,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         hashtable.put("status", 3);
                         hashtable.put("botforward", 1);
 
-                        ((SiqSharedEntryPoint) ByteOrder2.getEntryPoint(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setAttender(cuid, 3, attender);
+                        ((SiqSharedEntryPoint) EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint.class)).conversationsJavaHelper().setAttender(cuid, 3, attender);
                         hashtable.put("sender", attender);
 
                         // Bot-forward rows share push type 13 and setting 6 with auto_accept.
@@ -883,20 +883,20 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         isNotificationShown = true;
                      }
                   } else if (module.equals("accepttransfer")) {
-                     rw8 dismissAlertBroadcastManager = rw8.a(SalesIQApplication.getAppContext());
+                     LocalBroadcastManager dismissAlertBroadcastManager = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
                      Intent dismissAlertIntent = new Intent("dismissalert");
                      // accepttransfer reads "visitorid" while closetransfer reads "cuid". A
                      // missing or non-numeric value throws out of this method and skips tracking.
                      long cuiid = Long.parseLong(hashtable.get("visitorid").toString());
                      dismissAlertIntent.putExtra("visitorid", cuiid);
-                     dismissAlertBroadcastManager.c(dismissAlertIntent);
+                     dismissAlertBroadcastManager.sendBroadcast(dismissAlertIntent);
                      NotificationHelper.clearVisitorNotifications(cuiid);
                   } else if (module.equals("closetransfer")) {
-                     rw8 dismissAlertBroadcastManager = rw8.a(SalesIQApplication.getAppContext());
+                     LocalBroadcastManager dismissAlertBroadcastManager = LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext());
                      Intent dismissAlertIntent = new Intent("dismissalert");
                      long cuiid = Long.parseLong(hashtable.get("cuid").toString());
                      dismissAlertIntent.putExtra("visitorid", cuiid);
-                     dismissAlertBroadcastManager.c(dismissAlertIntent);
+                     dismissAlertBroadcastManager.sendBroadcast(dismissAlertIntent);
                      NotificationHelper.clearVisitorNotifications(cuiid);
                   } else if (module.equals("test_notification")) {
                      PushRegistrationManager.setFcmNotificationPriority(priority);
@@ -1142,10 +1142,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
    }
 
    @Override
-   public void onMessageReceived(PushMessage pushMessage) {
+   public void onMessageReceived(RemoteMessage pushMessage) {
       Map data = pushMessage.getData();
       ServiceProvider3 provider = ServiceProvider3.FCM;
-      BaseBundle messagedata = pushMessage.data;
+      BaseBundle messagedata = pushMessage.toIntent().getExtras();
 
       // Delivery metadata maps to the priority codes used downstream: 1 for "high", 2 for
       // "normal", 0 for anything else or absent. When no delivered priority is present but
