@@ -1,17 +1,21 @@
 package com.zoho.salesiq.presentation.conversations;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zoho.salesiq.ChatTranscriptFragment;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.SignedInApp;
+import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
@@ -26,27 +30,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import unnamed.ChatAction;
+import unnamed.DrawerItemViewHolder;
 
 /**
- * The operator's conversation jobs, run through the screens as MainActivity's drawer opens them, signed in, against
- * the conversations area of the app's server stand-in (state in {@link ConversationsEndpoints}). Real-time events
- * go to the handler the wms channel calls, with the payload the server sends.
+ * The operator's conversation jobs from the app's signed-in start: the list opened from the drawer as MainActivity
+ * does, a chat opened from its row, against the conversations area of the app's server stand-in (state in
+ * {@link ConversationsEndpoints}). The chat screen's actions are run as its action sheet hands them on
+ * ({@code ChatTranscriptFragment.onChatActionSelected}); real-time events come over the wms stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+// Its own sandbox: the app's process-wide scope stays cancelled in a shared sandbox once another test's background
+// job has failed, and the chat screen's sends and actions run on it.
+@Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags"})
 public class ConversationJobsTest {
 
     private final ConversationsEndpoints conversations = new ConversationsEndpoints();
-    private SignedIn app;
+    private SignedInApp app;
     private MainActivity activity;
+    private long operatorId;
 
     @Before
     public void setUp() throws Exception {
-        conversations.addChat(12, "Ann", "connected", 3, SignedIn.OPERATOR_ID);
+        // A new process: no real-time connection manager (and its handlers) is left from an earlier test's start.
+        unnamed.PexConnectionManager.instance = null;
+        app = new SignedInApp();
+        app.appServer.add(conversations);
+        operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        conversations.addChat(12, "Ann", "connected", 3, operatorId);
         conversations.addVisitorMessage(12, "Hello there");
         conversations.addChat(13, "Ben", "waiting", 2, null);
-        conversations.addChat(14, "Cara", "missed", 5, null);
-        app = SignedIn.start(conversations);
-        activity = app.activity;
+        activity = app.signIn().launch();
         // Each test is a new start of the app: the process-wide message helper is made again from this start's
         // component (on a device, one process holds one; here the tests share the JVM).
         Object helper = field(com.zoho.salesiq.presentation.messages.utils.MessagesUtil.class, "messagesUtil$delegate").get(null);
@@ -55,31 +70,92 @@ public class ConversationJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        app.stop();
+        app.close();
     }
 
     @Test
     public void openingAChatShowsItsTranscript() {
-        openChat(12);
+        openChat("Ann");
         waitFor(() -> shown("Hello there") != null);
     }
 
     @Test
+    public void aSentTextReachesTheServer() {
+        openChat("Ann");
+        type("Your order ships today");
+        waitFor(() -> "Your order ships today".equals(lastText(12)));
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() throws Exception {
-        openChat(12);
+        openChat("Ann");
         int before = conversations.messages(12).size();
         type("   ");
         idle();
         assertEquals(before, conversations.messages(12).size());
     }
 
+    /** Another operator picked the waiting chat up first: the server refuses the pick-up and the chat stays theirs. */
+    @Test
+    public void aRefusedPickUpLeavesTheChatWithItsOperator() {
+        conversations.chats.get(13L).attenderId = 99L;
+        openChat("Ben");
+        transcript().onChatActionSelected(ChatAction.AssignOperator);
+        waitFor(() -> conversations.calls.contains("PUT /conversations/13/pickup"));
+        idle();
+        assertEquals(Long.valueOf(99L), conversations.chats.get(13L).attenderId);
+        assertEquals("waiting", conversations.chats.get(13L).status);
+    }
+
+    @Test
+    public void aWaitingChatIsPickedUp() {
+        openChat("Ben");
+        transcript().onChatActionSelected(ChatAction.AssignOperator);
+        waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
+        assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
+    }
+
+    @Test
+    public void endingAChatClosesItOnTheServer() {
+        openChat("Ann");
+        transcript().onChatActionSelected(ChatAction.Close);
+        waitFor(() -> "end".equals(conversations.chats.get(12L).status));
+    }
+
     @Test
     public void aVisitorMessageArrivesInTheOpenChat() throws Exception {
-        openChat(12);
+        openChat("Ann");
         JSONObject sent = conversations.addVisitorMessage(12, "I need a refund");
         new MyServiceChatHandler(new MyPresenceGroupHandler()).onMessage("ch12", "uv12", "Ann", "false",
                 "I need a refund", "2", sent.getString("id"), sent.getString("time"), true, null, null, null, new Hashtable<>());
         waitFor(() -> shown("I need a refund") != null);
+    }
+
+    @Test
+    public void aNoteIsAddedToTheChat() {
+        openChat("Ann");
+        transcript().onChatActionSelected(ChatAction.AddNote);
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.addViewNotesFragment);
+        idle();
+        ((TextView) activity.findViewById(R.id.editnotes)).setText("Wants a refund by Friday");
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_save_note);
+        waitFor(() -> conversations.chats.get(12L).notes.size() == 1);
+        assertEquals("Wants a refund by Friday", conversations.chats.get(12L).notes.get(0).optString("notes"));
+    }
+
+    /** A new waiting chat announced over the real-time channel shows in the open list. */
+    @Test
+    public void aNewChatPushedOverWmsShowsInTheList() throws Exception {
+        openList();
+        waitFor(() -> listPosition("Ben") >= 0);
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        conversations.addChat(14, "Cara", "waiting", 2, null);
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("module", "addvisitor");
+        event.put("cuid", "14");
+        event.put("status", "2");
+        app.wms.push(2, event);
+        waitFor(() -> listPosition("Cara") >= 0);
     }
 
     // --- helpers ---
@@ -90,20 +166,48 @@ public class ConversationJobsTest {
         return field;
     }
 
-    /** Opens a chat the way the list's row does (ConversationsFragment.openChatScreen's bundle). */
-    private void openChat(long conversationId) {
-        ConversationsEndpoints.Chat chat = conversations.chats.get(conversationId);
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putInt("type", 1);
-        bundle.putString("uvid", chat.uvid);
-        bundle.putString("chat_id", chat.chatId);
-        bundle.putLong("cuid", chat.id);
-        bundle.putLong("deptid", chat.departmentId);
-        bundle.putInt("status", chat.state);
-        bundle.putLong("liveintime", chat.lastModifiedTime);
-        bundle.putBoolean("isprevious", false);
-        activity.navigateIfNotShowing(R.id.chatTranscriptFragment, bundle);
+    /** Opens the conversations list from the drawer (as MainActivity does). */
+    private void openList() {
+        activity.mDrawerLayout.openDrawer(Gravity.START);
+        idle();
+        RecyclerView drawer = activity.findViewById(R.id.drawer_list);
+        int position = activity.drawerListAdapter.items.indexOf(DrawerItem.Active);
+        drawer.scrollToPosition(position);
+        idle();
+        ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
+        idle();
+        assertEquals(R.id.conversationsFragment, host().getNavController().getCurrentDestination().getId());
+    }
+
+    /** Opens the visitor's chat from its row in the conversations list. */
+    private void openChat(String visitorName) {
+        openList();
+        waitFor(() -> listPosition(visitorName) >= 0);
+        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
+        int position = listPosition(visitorName);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
+    }
+
+    /** The visitor's row in the conversations list, -1 while it is not listed. */
+    private int listPosition(String visitorName) {
+        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
+        if (list == null || list.getAdapter() == null) return -1;
+        java.util.List<Conversation> rows = ((unnamed.ConversationsAdapter) list.getAdapter()).getCurrentList();
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i) != null && visitorName.equals(rows.get(i).getVisitor().getName())) return i;
+        return -1;
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private ChatTranscriptFragment transcript() {
+        Fragment shown = host().getChildFragmentManager().getPrimaryNavigationFragment();
+        return (ChatTranscriptFragment) shown;
     }
 
     private void type(String text) {
@@ -119,11 +223,6 @@ public class ConversationJobsTest {
 
     private NavHostFragment host() {
         return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
-    private View rowOf(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
-        return view;
     }
 
     private TextView shown(String text) {
@@ -143,13 +242,32 @@ public class ConversationJobsTest {
         return null;
     }
 
+    private static String dbg() {
+        android.database.Cursor c = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase().query("SELECT id, conv_id, conversation_status, attender, show_in_list, participants, soid FROM conversations");
+        StringBuilder b = new StringBuilder();
+        while (c.moveToNext()) { for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getColumnName(i)).append('=').append(c.getString(i)).append(' '); b.append(" ; "); }
+        c.close();
+        return b.toString() + " user " + unnamed.AppUtils.getLoggedInUserId();
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            if (view instanceof RecyclerView) all.append("[list ").append(((RecyclerView) view).getChildCount()).append("]");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The app works on its own threads (IO dispatcher, Room): waits for the shown or stored result. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+    private void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             try {
@@ -158,13 +276,6 @@ public class ConversationJobsTest {
                 throw new AssertionError(e);
             }
         }
-        if (System.getProperty("conv.debug") != null) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                StringBuilder sb = new StringBuilder("THREAD " + e.getKey().getName() + " " + e.getKey().getState());
-                for (int i = 0; i < Math.min(e.getValue().length, 30); i++) sb.append("\n   ").append(e.getValue()[i]);
-                if (sb.indexOf("zoho") > 0 || sb.indexOf("unnamed") > 0 || sb.indexOf("okhttp") > 0) System.out.println(sb);
-            }
-        }
-        assertTrue("not seen in time", condition.getAsBoolean());
+        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()) + " DB " + dbg(), condition.getAsBoolean());
     }
 }
