@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Live visitors from the app's start: visitors the tracking server announces over the real-time channel
- * (the portal message handler fed the server's {@code uts} payloads) show in the list with its search
+ * (the portal message handler fed the server's {@code uts} payloads) are counted in the rings, show in the list with its search
  * filter and leave it when they leave the site; a visitor's details open from the list, and the proactive
  * chat button opens the chat screen with that visitor.
  */
@@ -41,7 +41,6 @@ public class LiveVisitorsJobsTest {
     public void startApp() throws Exception {
         app = new SignedInApp();
         app.appServer.add(visitors);
-        VisitorsApp.freshLiveVisitorUtil(org.robolectric.RuntimeEnvironment.getApplication());
         activity = app.signIn().launch();
         idle();
     }
@@ -52,13 +51,20 @@ public class LiveVisitorsJobsTest {
     }
 
     @Test
-    public void arrivingVisitorsShowInTheFilteredList() {
+    public void arrivingVisitorsShowInTheRingsAndTheFilteredList() {
+        // The rings (the start screen) count a visitor arriving while they are shown.
+        assertEquals(R.id.liveVisitorsRings, nav().getCurrentDestination().getId());
+        LiveVisitorsRings rings = (LiveVisitorsRings) current();
         arrive("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
-        arrive("uv-2", "uu-2", "Bala", "bala@acme.test", "https://acme.test/");
+        waitFor(() -> ringsCount(rings) == 1, () -> "rings " + ringsCount(rings));
+
         activity.listButton.performClick();
         idle();
         assertEquals(R.id.liveVisitorsList, nav().getCurrentDestination().getId());
         LiveVisitorsList list = (LiveVisitorsList) current();
+        waitFor(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView));
+        // The list shows a visitor arriving while it is shown.
+        arrive("uv-2", "uu-2", "Bala", "bala@acme.test", "https://acme.test/");
         waitFor(() -> names(list.visitorRecyclerView).equals("Anna,Bala") || names(list.visitorRecyclerView).equals("Bala,Anna"),
                 () -> "list " + names(list.visitorRecyclerView));
 
@@ -105,6 +111,13 @@ public class LiveVisitorsJobsTest {
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent(uvid));
         // The handler stores the visitor on the app's background scope.
         waitFor(() -> unnamed.LiveVisitorUtil.getLiveVisitor(uvid) != null, () -> uvid + " not stored");
+    }
+
+    /** The visitors the rings show, all rings together. */
+    private static int ringsCount(LiveVisitorsRings rings) {
+        int count = 0;
+        for (com.zoho.salesiq.customview.CustomCircleView circle : rings.circles_container.circlesArray) count += circle.getCount();
+        return count;
     }
 
     private NavController nav() {

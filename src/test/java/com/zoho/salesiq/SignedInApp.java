@@ -84,6 +84,12 @@ public final class SignedInApp implements AutoCloseable {
         }
         // A new process: no receiver of an earlier test's screens is left in the process-wide broadcast manager.
         field(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
+        // A new process: the live visitors helper (built on first use, once per process) is built from this app's graph.
+        SalesIQApplication application = app;
+        Object liveVisitorUtil = field(unnamed.LiveVisitorUtil.class, "lazyUtil").get(null);
+        field(liveVisitorUtil.getClass(), "initializer").set(liveVisitorUtil, (kotlin.jvm.functions.Function0<Object>) () ->
+                dagger.hilt.android.EntryPointAccessors.fromApplication(application, com.zoho.salesiq.di.SiqSharedEntryPoint.class).liveVisitorUtil());
+        field(liveVisitorUtil.getClass(), "_value").set(liveVisitorUtil, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
         accounts = new AccountsServer();
         operator = accounts.addUser(ZUID, EMAIL, NAME, "us", SalesIQApplication.scopes);
         System.setProperty("iam.accounts.url", accounts.url());

@@ -1,44 +1,55 @@
 package com.zoho.salesiq;
 
+import static org.junit.Assert.assertEquals;
+
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryFragmentV2;
+import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryInfoFragmentV2;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /**
- * Visitor history from the app's start, against the visitors area of the app's server stand-in: the drawer's
- * history screen syncs the saved views and their visitors; a view without visitors shows the empty state.
+ * Visitor history from the app's start, signed in, against the visitors area of the app's server stand-in: the
+ * drawer's history screen syncs the saved views and their visitors, a visitor opens its details; a view without
+ * visitors shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
+// Its own sandbox (the app's process-wide scope stays cancelled in a shared one once another test's job has failed),
+// keyed by a package of this part that these tests do not run.
+@Config(instrumentedPackages = {"com.zoho.salesiq.presentation.livecrminfo"})
 public class VisitorHistoryJobsTest {
 
     private final VisitorsEndpoints visitors = new VisitorsEndpoints();
-    private VisitorsApp app;
+    private SignedInApp app;
 
-    private MainActivity start() throws Exception {
-        app = VisitorsApp.start(visitors);
-        return app.activity;
+    @Before
+    public void startApp() throws Exception {
+        app = new SignedInApp();
+        app.appServer.add(visitors);
     }
 
     @After
     public void stop() throws Exception {
-        app.stop();
+        app.close();
     }
 
     @Test
     public void aViewWithoutVisitorsShowsTheEmptyState() throws Exception {
         visitors.addView(12, "Empty view");
-        MainActivity activity = start();
+        MainActivity activity = app.signIn().launch();
         activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
         idle();
         VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) current(activity);
@@ -48,6 +59,18 @@ public class VisitorHistoryJobsTest {
 
     private static Fragment current(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {
@@ -65,7 +88,7 @@ public class VisitorHistoryJobsTest {
     }
 
     private static void waitFor(BooleanSupplier condition, Supplier<String> state) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

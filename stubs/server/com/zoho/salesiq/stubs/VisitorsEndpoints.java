@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -267,10 +268,8 @@ public class VisitorsEndpoints implements Endpoints {
                     }
                     String startKey = url.queryParameter("startkey");
                     int from = startKey == null || startKey.isEmpty() || startKey.equals("null") ? 0 : Integer.parseInt(startKey);
-                    JsonArray page = new JsonArray();
-                    for (int i = from; i < Math.min(list.size(), from + pageSize); i++) page.add(list.get(i));
                     JsonObject obj = new JsonObject();
-                    obj.add("visitors", page);
+                    obj.add("visitors", page(list, from, pageSize));
                     obj.addProperty("viewid", viewId);
                     obj.addProperty("viewname", viewName(viewId));
                     if (from + pageSize < list.size()) obj.addProperty("nextstartkey", String.valueOf(from + pageSize));
@@ -302,9 +301,10 @@ public class VisitorsEndpoints implements Endpoints {
                 String moreKey = url.queryParameter("more_key");
                 int count = Integer.parseInt(url.queryParameter("fetch_count") == null ? "30" : url.queryParameter("fetch_count"));
                 int from = moreKey == null ? 0 : Integer.parseInt(moreKey);
-                JsonArray page = new JsonArray();
                 // Newest first, as the footpath lists them.
-                for (int i = events.size() - 1 - from; i >= 0 && page.size() < count; i--) page.add(events.get(i));
+                List<JsonObject> newestFirst = new ArrayList<>(events);
+                Collections.reverse(newestFirst);
+                JsonArray page = page(newestFirst, from, count);
                 JsonObject data = new JsonObject();
                 data.add("footprints", page);
                 data.addProperty("has_more", from + page.size() < events.size());
@@ -367,9 +367,7 @@ public class VisitorsEndpoints implements Endpoints {
             int limit = url.queryParameter("limit") == null ? 50 : Integer.parseInt(url.queryParameter("limit"));
             int page = url.queryParameter("page") == null ? 1 : Integer.parseInt(url.queryParameter("page"));
             List<JsonObject> all = new ArrayList<>(store.values());
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) list.add(all.get(i));
-            return rest(path, resource, list, page * limit < all.size());
+            return rest(path, resource, page(all, (page - 1) * limit, limit), page * limit < all.size());
         }
         return null;
     }
@@ -383,6 +381,13 @@ public class VisitorsEndpoints implements Endpoints {
         String resource = seg.get(3);
         return resource.equals("visitors") || resource.equals("uploads") || resource.equals("visitorhistoryviews")
                 || resource.equals("articles") || resource.equals("faqs");
+    }
+
+    /** The paged lists' one page: up to {@code count} items of {@code all} from index {@code from} on. */
+    private static JsonArray page(List<JsonObject> all, int from, int count) {
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + count); i++) page.add(all.get(i));
+        return page;
     }
 
     private String viewName(long viewId) {
