@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zoho.salesiq.databinding.CustomToolbarTitleBinding
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
+import com.zoho.salesiq.domain.reports.entities.ReportsType
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentArgs
@@ -604,7 +605,7 @@ class MainActivity : Hilt_MainActivity() {
                 DrawerItem.ResolveNotifications ->
                     activity.navigateIfNotShowing(R.id.resolveNotificationsFragment, null, options)
                 DrawerItem.BrandReports, DrawerItem.OperatorReports, DrawerItem.LiveInsights -> {
-                    val args = Bundle().apply { putInt("reportType", item.value) }
+                    val args = Bundle().apply { putString("report_type", ReportsType.valueOf(item.name).value) }
                     activity.navController.navigate(R.id.reportFragment, args, options)
                 }
                 DrawerItem.OperatorChats, DrawerItem.MessageBoard, DrawerItem.Operators ->
