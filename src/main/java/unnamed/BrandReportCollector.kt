@@ -51,12 +51,12 @@ class BrandReportCollector(
             val callsJson = entity.brandCalls?.let { JSONObject(it) }
 
             // optLong yields 0 for an absent or non-numeric key and truncates fractions, so a
-            // bounceRate of 42.7 becomes 42. The avgPageViews key fills avPageViews.
+            // bounceRate of 42.7 becomes 42. The avgTotalVisits key fills avgVisitDuration.
             val brandOverview = BrandOverview(
                 totalVisits = brandOverviewJson?.optLong("totalVisits") ?: 0,
-                avgTotalVisits = brandOverviewJson?.optLong("avgTotalVisits") ?: 0,
+                avgVisitDuration = brandOverviewJson?.optLong("avgTotalVisits") ?: 0,
                 totalPageViews = brandOverviewJson?.optLong("totalPageViews") ?: 0,
-                avPageViews = brandOverviewJson?.optLong("avgPageViews") ?: 0,
+                avgPageViews = brandOverviewJson?.optLong("avgPageViews") ?: 0,
                 bounceRate = brandOverviewJson?.optLong("bounceRate") ?: 0,
                 avgTimeOnPage = brandOverviewJson?.optLong("avgTimeOnPage") ?: 0
             )
@@ -83,7 +83,7 @@ class BrandReportCollector(
                 }
             } else emptyList()
 
-            val visitsByRegion = VisitsByRegion(regions = regions)
+            val visitsByRegion = VisitsByRegion(data = regions)
 
             val visitsBySource = VisitsBySource(
                 referral = sourceJson?.optLong("referral") ?: 0,
@@ -121,7 +121,7 @@ class BrandReportCollector(
                 visitsByRegion = visitsByRegion,
                 brandChats = brandChats,
                 brandCalls = brandCalls,
-                availabilityFlags = availabilityFlags
+                loadedSections = availabilityFlags
             )
         }
 

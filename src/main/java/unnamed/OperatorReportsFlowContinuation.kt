@@ -128,7 +128,7 @@ class OperatorReportsFlowContinuation {
                 }
             ),
             chatLoadDistribution = ChatLoadDistribution(
-                items = chatLoadItemsEntities.map { e ->
+                data = chatLoadItemsEntities.map { e ->
                     ChatLoadItem(
                         name = e.name ?: "",
                         type = if (e.type == OperatorType.OPERATOR.value) OperatorType.OPERATOR else OperatorType.BOT,
@@ -159,9 +159,9 @@ class OperatorReportsFlowContinuation {
                 over120s = waiting?.optLong("over120s") ?: 0L,
             ),
             chatTopicsAndPerformance = ChatTopicsAndPerformance(
-                chatTopics = chatTopicsItemsEntities.map { e ->
+                data = chatTopicsItemsEntities.map { e ->
                     ChatTopicItem(
-                        name = e.name ?: "",
+                        tagName = e.name ?: "",
                         chats = e.chats ?: 0L,
                         averageRating = e.averageRating ?: 0.0
                     )
@@ -174,9 +174,9 @@ class OperatorReportsFlowContinuation {
                 abandonedChats = abandonment?.optLong("abandonedChats") ?: 0L,
                 abandonedBotChats = abandonment?.optLong("abandonedBotChats") ?: 0L,
                 abandonedDirectChats = abandonment?.optLong("abandonedDirectChats") ?: 0L,
-                departments = abandonmentDepartmentItemsEntities.map { e -> (e.hour ?: 0) to (e.value ?: 0L) }
+                points = abandonmentDepartmentItemsEntities.map { e -> (e.hour ?: 0) to (e.value ?: 0L) }
                     .sortedBy { it.first }
             )
-        ).copy(operators = operators)
+        ).copy(loadedSections = operators)
     }
 }
