@@ -9,7 +9,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 import java.io.IOException
 import java.util.Calendar
 
-class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
+class ReportsRepository(@JvmField val reportsApiService: ReportsApiService) {
 
     companion object {
         @JvmStatic
@@ -44,8 +44,8 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
             // today-window calls pass 5.
             val apiResult = reportsApiService.getBrandVisitorDeviceReport(cookie, 4, fromTime, toTime, zaid, appIds)
             // Only the HTTP status decides between the body path and the error path.
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 // A successful status with no parsed body does not go through SiqResult.failure.
                 // It yields a SiqResult built from Unit, so callers have to handle that case apart
                 // from both success and failure.
@@ -59,10 +59,10 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                         // from the result itself, not from a separate value.
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
+                            data.headers = apiResult.headers()
                             // A missing flag (null) counts as false. "More data" is reported only
                             // when the response sets it to true.
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             // If this cast fails, the inner catch turns it into InvalidResponse.
                             SiqResult.success(data as JsonObject)
                         } else {
@@ -79,14 +79,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
             } else {
                 // A non-2xx status lands here. The error text is trimmed before it becomes the
                 // exception message, so a body of "  denied\n" gives "denied".
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     // The error body is read inside the outer try. An IOException thrown while
                     // reading it is therefore reported as NetworkError, not ErrorResponse.
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
                     // A failed status with no error body at all is reported as UnknownError.
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -113,14 +113,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getVisitorRegionReport(cookie, 4, fromTime, toTime, zaid, "day", appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -132,11 +132,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -160,14 +160,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getVisitorSourceReport(cookie, 4, fromTime, toTime, zaid, appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -179,11 +179,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -207,14 +207,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getBrandSessionsReport(cookie, 4, fromTime, toTime, zaid, appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -226,11 +226,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -254,14 +254,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getBrandConversationsReport(cookie, 4, fromTime, toTime, zaid, appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -273,11 +273,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -301,14 +301,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getBrandsTableReport(cookie, 4, fromTime, toTime, zaid, appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -320,11 +320,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -352,14 +352,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
             // The two Booleans, "day" and "2" are positional. They must stay in the order
             // getChatActivityReport declares them.
             val apiResult = reportsApiService.getChatActivityReport(cookie, 4, fromTime, toTime, zaid, false, false, "day", "2", appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -371,11 +371,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -400,14 +400,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getRatingsReport(cookie, 4, fromTime, toTime, zaid, false, false, "2", appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -419,11 +419,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -448,14 +448,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getResponseTimeReport(cookie, 4, fromTime, toTime, zaid, false, false, appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -467,11 +467,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -496,14 +496,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getAvailabilitySummary(cookie, 4, fromTime, toTime, zaid, false, false, "2", appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -515,11 +515,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -544,14 +544,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getAvailabilityReport(cookie, 4, fromTime, toTime, zaid, false, false, "2", "operators", appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -563,11 +563,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -592,14 +592,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getChatActionsReport(cookie, 4, fromTime, toTime, zaid, false, false, "2", appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -611,11 +611,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -634,14 +634,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     suspend fun fetchAgentReport(cookie: String, appIds: String): SiqResult<JsonArray> {
         return try {
             val apiResult = reportsApiService.getOperatorLiveReports(cookie, appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             // A MessageApiResponse that is not a JsonArray fails here and comes
                             // back as InvalidResponse.
                             SiqResult.success(data as JsonArray)
@@ -655,11 +655,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonArray>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -685,14 +685,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getAbandonmentRateReport(cookie, 4, fromTime, toTime, zaid, false, false, "hour", appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -704,11 +704,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -733,14 +733,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getChatLoadReport(cookie, 4, fromTime, toTime, zaid, false, false, false, appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -752,11 +752,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -781,14 +781,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonObject> {
         return try {
             val apiResult = reportsApiService.getKpiCards(cookie, 4, fromTime, toTime, zaid, false, false, appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonObject)
                         } else {
                             SiqResult.success(result.data)
@@ -800,11 +800,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonObject>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -836,14 +836,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
             // now. Each call must follow its own service signature, since a swapped Long or String
             // still compiles.
             val apiResult = reportsApiService.getMediaLiveReports(cookie, 5, todayStart, zaid, now, "active,queued,missed,total_duration,closed", appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             // A MessageApiResponse that is not a JsonArray fails here and comes
                             // back as InvalidResponse.
                             SiqResult.success(data as JsonArray)
@@ -857,11 +857,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonArray>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -887,14 +887,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
             // Unlike getMediaLiveReports, the field list comes before now here. Keep this order in
             // step with getConversationLiveReports.
             val apiResult = reportsApiService.getConversationLiveReports(cookie, 5, todayStart, zaid, "active,queued,missed,total_duration,closed", now, appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonArray)
                         } else {
                             SiqResult.success(result.data)
@@ -906,11 +906,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonArray>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -935,14 +935,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
     ): SiqResult<JsonArray> {
         return try {
             val apiResult = reportsApiService.getTagsReport(cookie, 4, fromTime, toTime, zaid, false, false, "chats", "ascending", appIds, searchAppIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             // A MessageApiResponse that is not a JsonArray fails here and comes
                             // back as InvalidResponse.
                             SiqResult.success(data as JsonArray)
@@ -956,11 +956,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonArray>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
@@ -995,14 +995,14 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
         return try {
             // 0, 20 and "thread" are fixed literals, so every call sends the same values.
             val apiResult = reportsApiService.getFeedbacksReport(cookie, 4, todayStart, endOfDay, zaid, 0, 20, "thread", appIds)
-            if (apiResult.httpResponse.isSuccessful) {
-                val result = apiResult.data
+            if (apiResult.isSuccessful) {
+                val result = apiResult.body()
                 if (result != null) {
                     try {
                         if (result.data is MessageApiResponse) {
                             val data = result.data as MessageApiResponse
-                            data.headers = apiResult.httpResponse.headers
-                            data.setMoreDataAvailable(result.moreDataAvailable == true)
+                            data.headers = apiResult.headers()
+                            data.moreDataAvailable = result.moreDataAvailable == true
                             SiqResult.success(data as JsonArray)
                         } else {
                             SiqResult.success(result.data)
@@ -1014,11 +1014,11 @@ class ReportsRepository(@JvmField val reportsApiService: ReportsApi) {
                     SiqResult<JsonArray>(Unit)
                 }
             } else {
-                val errorBody = apiResult.errorBody
+                val errorBody = apiResult.errorBody()
                 if (errorBody != null) {
                     SiqResult.failure(SiqError.Type.ErrorResponse, ErrorResponseException(errorBody.string().trim()))
                 } else {
-                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError)
+                    UiUtilHelpers.failureResult(SiqResult.Companion, SiqError.Type.UnknownError) as SiqResult<Nothing>
                 }
             }
         } catch (e: Throwable) {
