@@ -66,4 +66,17 @@ interface RemoteConversationApi {
         @HeaderMapParam headers: Map<String, String>,
         @BodyParam requestBody: RequestBody
     ): ApiResult<SalesIQRestResponse<ConversationResponse>>
+
+    /**
+     * The visitor ends the conversation (`WmsApi.endConversation` of the older repository, in no
+     * file): path and body inferred (for review).
+     */
+    @RequestMarker
+    @HttpPost("visitor/v2/{screen_name}/conversations/{conversation_id}/end")
+    suspend fun endConversation(
+        @PathParam("screen_name") screenName: String,
+        @PathParam("conversation_id") conversationId: String,
+        @HeaderMapParam headers: Map<String, String>,
+        @BodyParam requestBody: RequestBody
+    ): ApiResult<SalesIQRestResponse<Unit>>
 }

@@ -313,6 +313,23 @@ public class SalesIQRestStubServer {
             }
             return ok(path, "conversation", data);
         }
+        if (path.startsWith(prefix + "conversations/") && path.endsWith("/end") && "POST".equals(request.getMethod())) {
+            if (!appKey.equals(request.getHeader("x-appkey"))) {
+                return error(401, 1001, "Invalid app key or access key");
+            }
+            String id = path.substring((prefix + "conversations/").length(), path.length() - "/end".length());
+            Hashtable<String, Object> conversation = conversations.get(id);
+            com.google.gson.JsonObject body = com.google.gson.JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+            if (conversation == null || !conversation.get("visitor").equals(text(body, "visitor_id"))) {
+                return error(404, 6404, "No such conversation");
+            }
+            if (Integer.valueOf(4).equals(conversation.get("state"))) {
+                return error(400, 6001, "Conversation already ended");
+            }
+            conversation.put("state", 4);
+            conversation.put("operator_notified", body.has("notify_operator") && body.get("notify_operator").getAsBoolean());
+            return new MockResponse().setResponseCode(204);
+        }
         if (path.startsWith(prefix + "conversations/") && (path.endsWith("/join") || path.endsWith("/messages"))
                 && "POST".equals(request.getMethod())) {
             boolean join = path.endsWith("/join");

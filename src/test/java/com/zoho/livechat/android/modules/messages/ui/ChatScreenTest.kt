@@ -246,6 +246,18 @@ class ChatScreenTest {
         screenshot(activity, "ChatScreen")
     }
 
+    @Test
+    fun theVisitorEndsTheChatFromItsMenu() {
+        val activity = openChat()
+        val id = openConversation(activity, "That is all, thanks")
+        shadowOf(activity).clickMenuItem(R.id.siq_menu_end_chat)
+        await { shownTexts(activity).lastOrNull() == activity.getString(R.string.livechat_chat_ended) }
+        assertEquals(4, server.conversations[id]!!["state"])
+        assertEquals(true, server.conversations[id]!!["operator_notified"])
+        assertEquals(4, LiveChatUtil.getChat("chat_$id")!!.status)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_chat_input_layout).visibility)
+    }
+
     /** The screen as shown, saved as target/screenshots/NAME.png. */
     private fun screenshot(activity: Activity, name: String) {
         val root = activity.window.decorView

@@ -197,6 +197,30 @@ internal class ConversationsRepository private constructor(private val applicati
         return SalesIQResult.success(LeaveMessageResponse(conversation?.chatId ?: chatId, true))
     }
 
+    /**
+     * The visitor ends the conversation (the operator told when notifyOperator): once the server
+     * has ended it, the chat's row takes STATUS 4 (ended).
+     */
+    suspend fun endConversation(conversationId: String?, notifyOperator: Boolean): SalesIQResult<Unit> {
+        val screenName = LiveChatUtil.getScreenName()
+        if (screenName == null || conversationId == null) {
+            return failure(SalesIQResult.Error("No screen name or conversation id to end"))
+        }
+        val body = JsonObject().apply {
+            addProperty("visitor_id", LiveChatUtil.getAnnonID())
+            addProperty("notify_operator", notifyOperator)
+        }
+        val response = makeRetrofitRestCall { apiService().endConversation(screenName, conversationId, headers, body.toRequestBody()) }
+        if (!response.isSuccess) {
+            return failure(response.toResult().error)
+        }
+        application.contentResolver.update(
+            ZohoLDContract.ChatConversation.contenturi, ContentValues().apply { put(ConversationColumns.STATUS, 4) },
+            "${ConversationColumns.VISITORID}=?", arrayOf(conversationId)
+        )
+        return SalesIQResult.success(Unit)
+    }
+
     override suspend fun updateConversation(chatId: String?, unreadCount: Int?): SalesIQResult<Unit> {
         if (chatId == null) {
             return failure(SalesIQResult.Error("No chat id"))

@@ -263,6 +263,40 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
     fun updateSubtitle() {
         val title = chat?.attenderName ?: chat?.departmentName
         (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.subtitle = title?.let { LiveChatUtil.unescapeHtml(it) }
+        updateChatViews()
+    }
+
+    /**
+     * An ended chat (status 4) takes no more input; the menu offers ending an open one.
+     */
+    fun updateChatViews() {
+        chatViewHolder.chatInputLayout.visibility = if (chat?.status == 4) View.GONE else View.VISIBLE
+        activity?.invalidateOptionsMenu()
+    }
+
+    /**
+     * The visitor ends the open chat (the operator is told); once the server has ended it, the
+     * chat shows the ended notice as its info line and takes no more input.
+     */
+    fun endChat() {
+        val current = chat ?: return
+        val application = requireActivity().application
+        lifecycleScope.launch {
+            val result = ConversationsRepository.getInstance(application).endConversation(current.visitorid, true)
+            if (!result.isSuccess) {
+                Toast.makeText(application, R.string.livechat_chat_end_failed, Toast.LENGTH_SHORT).show()
+                return@launch
+            }
+            val time = System.currentTimeMillis()
+            SyncMessageUseCase(MessagesRepository.getInstance(application))(
+                Message(
+                    current.convID, current.visitorid, current.chid ?: TEMP_CHID, Message.Type.InfoMessage, Message.Status.Sent, time.toString(),
+                    serverTime = time, clientTime = time,
+                    infoMessage = Message.InfoMessage(application.getString(R.string.livechat_chat_ended), Message.InfoMessage.Mode.EndChat.value, time.toString(), null, null, null)
+                )
+            )
+            loadChatSession()
+        }
     }
 
     override fun onRatingIconClick(message: Message) {
