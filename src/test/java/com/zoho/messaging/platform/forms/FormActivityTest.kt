@@ -14,6 +14,7 @@ import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.data.model.FormResponse
 import com.zoho.messaging.platform.forms.ui.DynamicOptionsSearchListener
 import com.zoho.messaging.platform.forms.ui.activities.FormActivity
+import com.zoho.messaging.platform.forms.ui.dialog.DateTimeBottomSheetDialog
 import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
 import com.zoho.messaging.platform.forms.ui.fragments.FormFragment
 import java.io.File
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A form opened the way a host opens it (formBuilder { setListener; showForm() }, then the
@@ -132,6 +134,25 @@ class FormActivityTest {
         assertNull(recorder.submitted)
         val message = fragment.getString(R.string.form_error_mandatory)
         assertTrue(all(inputViews(fragment)[0], TextView::class.java).any { it.text.toString() == message })
+    }
+
+    @Test
+    fun dateTimeInputOpensItsSheetAndSubmitsTheSavedDateAndZone() {
+        val fragment = open(Form.Input(name = "when", label = "When", type = "datetime", value = Form.Input.DateTime("2026-03-04T14:30", "Asia/Kolkata")))
+        val field = all(inputViews(fragment)[0], EditText::class.java).single()
+        field.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as DateTimeBottomSheetDialog
+        sheet.findViewById<View>(R.id.button_save)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(sheet.isShowing)
+        assertTrue(field.text.toString().endsWith(", Asia/Kolkata"))
+        fragment.fragmentFormBinding.buttonSubmit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val submitted = recorder.submitted!!.getJSONObject("when")
+        assertEquals("2026-03-04T14:30", submitted.getString("date_time"))
+        assertEquals("Asia/Kolkata", submitted.getString("time_zone_id"))
     }
 
     @Test

@@ -9,11 +9,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.messaging.platform.forms.data.model.Form
-import com.zoho.messaging.platform.forms.ui.dialog.DateTimeBottomSheetDialog
 import com.zoho.messaging.platform.forms.ui.dialog.SelectDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The forms' pickers: the select sheet hands back the option tapped, the date-time sheet the
- * date-time and zone saved.
+ * The forms' select sheet hands back the option tapped (the date-time sheet is opened from its
+ * input in FormActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class FormDialogsTest {
@@ -62,24 +60,6 @@ class FormDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(options[1]), picked)
-        assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun dateTimeSheetSavesTheDateAndZone() {
-        val activity = activity()
-        var saved: Form.Input.DateTime? = null
-        val dialog = DateTimeBottomSheetDialog(activity)
-        dialog.show(Form.Input.DateTime("2026-03-04T14:30", "Asia/Kolkata")) { saved = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowDialog.getLatestDialog() === dialog)
-
-        dialog.findViewById<View>(R.id.button_save)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertNotNull(saved)
-        assertEquals("2026-03-04T14:30", saved!!.dateTimeString)
-        assertEquals("Asia/Kolkata", saved!!.timeZoneId)
         assertFalse(dialog.isShowing)
     }
 }
