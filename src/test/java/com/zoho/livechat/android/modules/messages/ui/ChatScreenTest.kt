@@ -59,8 +59,8 @@ import java.util.Hashtable
  * The chat screen as the library opens it (ZohoSalesIQ.Chat.show -> ChatActivity -> ChatFragment),
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
- * sent with its message, the operator's reply over wms shows, and the chat is rated on its
- * feedback card.
+ * sent with its message, the operator's reply and typing over wms show, the chat is rated on its
+ * feedback card, and the visitor ends the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -216,6 +216,16 @@ class ChatScreenTest {
             put("time", System.currentTimeMillis())
         })
         await { shownTexts(activity) == listOf("Anyone there?", "Yes, how can I help?") }
+    }
+
+    @Test
+    fun theOperatorsTypingShowsUntilTheOperatorStops() {
+        val activity = openChat()
+        val id = openConversation(activity, "Are you there?")
+        server.wms.push(104, Hashtable<String, Any>().apply { put("chid", "wms_$id") })
+        await { activity.supportActionBar!!.subtitle == activity.getString(R.string.livechat_messages_operator_typing) }
+        server.wms.push(105, Hashtable<String, Any>().apply { put("chid", "wms_$id") })
+        await { activity.supportActionBar!!.subtitle == "Support" }
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.zoho.livechat.android.modules.messages.ui.fragments
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
@@ -14,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
@@ -51,8 +55,8 @@ import java.io.InputStream
  *
  * Written from its callers (the unnamed lambda classes and ChatFragmentIntentHandler name about
  * a hundred more members: timers, queue banner, reply/edit, widgets, calls), only with what the
- * built rows and jobs use; the screen's view model (ChatViewModel) stays out, so the screen runs
- * the chat's use cases itself.
+ * built rows and jobs use; the screen's view model (ChatViewModel) and its broadcast handler stay
+ * out, so the screen runs the chat's use cases itself and takes only the operator's typing.
  */
 class ChatFragment : Fragment(), MessagesItemClickListener {
 
@@ -73,6 +77,25 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
         val sendButton: ImageView = view.findViewById(R.id.siq_chat_send)
         val attachmentButton: ImageView = view.findViewById(R.id.siq_chat_attach)
     }
+
+    /**
+     * The operator's typing (the wms handlers' "receivelivechat" broadcast, "ontyping"), shown as
+     * ChatFragmentIntentHandler shows it: the subtitle reads "typing" while the operator types in
+     * this open chat (matched by its wms chat id); otherwise the subtitle is the chat's again.
+     */
+    private val typingReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (!intent.getStringExtra("message").equals("ontyping", ignoreCase = true)) {
+                return
+            }
+            val current = chat
+            isOperatorTyping = current != null && intent.getStringExtra("chid").equals(current.rchatid, ignoreCase = true) &&
+                intent.getBooleanExtra("typing", false) && current.status != 4 && current.status != 3
+            updateSubtitle()
+        }
+    }
+
+    private var isOperatorTyping = false
 
     private val filePicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = result.data?.data
@@ -111,6 +134,12 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
             loadChatSession()
             observeMessages()
         }
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(typingReceiver, IntentFilter("receivelivechat"))
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(typingReceiver)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -258,10 +287,11 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
         }
 
     /**
-     * The screen's title: the operator or department the chat is with.
+     * The screen's title: the operator or department the chat is with ("typing" while the
+     * operator types).
      */
     fun updateSubtitle() {
-        val title = chat?.attenderName ?: chat?.departmentName
+        val title = if (isOperatorTyping) getString(R.string.livechat_messages_operator_typing) else chat?.attenderName ?: chat?.departmentName
         (activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.subtitle = title?.let { LiveChatUtil.unescapeHtml(it) }
         updateChatViews()
     }
