@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 data class RecordingData(
     val title: String,
-    val subTitle: RecordingSubTitle?,
+    val subTitle: SubTitleData?,
     val callKey: String,
     val vodKey: String,
     val pbToken: String,
     val origin: String,
     val wssUrl: String,
     val enablePIP: Boolean,
-    val mediaType: MediaType,
+    val mediaType: MediaType2,
     val resetOnEnd: Boolean
 ) : Parcelable {
 
@@ -44,9 +44,24 @@ data class RecordingData(
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
+        // Reads back in writeToParcel's order (ParcelableFactory's kind 26 reads another
+        // version's fields).
         @JvmField
-        val CREATOR: Parcelable.Creator<RecordingData> =
-            ParcelableFactory(26) as Parcelable.Creator<RecordingData>
+        val CREATOR: Parcelable.Creator<RecordingData> = object : Parcelable.Creator<RecordingData> {
+            override fun createFromParcel(parcel: Parcel) = RecordingData(
+                parcel.readString()!!,
+                if (parcel.readInt() == 0) null else SubTitleData.CREATOR.createFromParcel(parcel),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                MediaType2.valueOf(parcel.readString()!!),
+                parcel.readInt() != 0
+            )
+
+            override fun newArray(size: Int): Array<RecordingData?> = arrayOfNulls(size)
+        }
     }
 }

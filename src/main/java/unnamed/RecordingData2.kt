@@ -7,7 +7,7 @@ import android.os.Parcelable
  * The parcel layout is positional. writeToParcel and createFromParcel must read and write the same
  * fields in the same order, or every later field is misread.
  */
-internal data class RecordingData2(
+data class RecordingData2(
     val title: String,
     val subTitle: SubTitleData?,
     val url: String,

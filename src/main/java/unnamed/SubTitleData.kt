@@ -25,6 +25,12 @@ data class SubTitleData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SubTitleData> = IndexedParcelCreator(0)
+        val CREATOR: Parcelable.Creator<SubTitleData> = object : Parcelable.Creator<SubTitleData> {
+            // IndexedParcelCreator is in no file: reads text, flag, then id, as written.
+            override fun createFromParcel(parcel: Parcel) =
+                SubTitleData(parcel.readString()!!, if (parcel.readInt() == 0) null else parcel.readInt())
+
+            override fun newArray(size: Int): Array<SubTitleData?> = arrayOfNulls(size)
+        }
     }
 }

@@ -67,7 +67,7 @@ public class MediaPlayerControllerTest {
     }
 
     /** 16-bit mono PCM at 8 kHz: a WAV the progressive extractor reads without a codec. */
-    static byte[] wav(int millis) {
+    public static byte[] wav(int millis) {
         int samples = 8000 * millis / 1000;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int dataSize = samples * 2;

@@ -42,7 +42,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.LocalMinimumInteractiveComponentSize
+import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Slider
@@ -90,11 +90,15 @@ import com.zoho.media.player.ui.PlaybackPosition
 import com.zoho.media.player.ui.PlaybackState
 import com.zoho.media.player.ui.rememberMediaPlayerState
 import com.zoho.rtcp_player.R
+import unnamed.MediaType2 as MediaType
+import unnamed.RecordingData
+import unnamed.RecordingData2
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PlaybackProgressBar(
 	modifier: Modifier = Modifier,
@@ -141,7 +145,7 @@ fun PlaybackProgressBar(
 			// Removes Material's minimum touch-target padding, so the slider takes only its own
 			// height in this row.
 			CompositionLocalProvider(
-				LocalMinimumInteractiveComponentSize provides Dp.Unspecified,
+				LocalMinimumInteractiveComponentEnforcement provides false,
 			) {
 				Slider(
 					value = currPos.floatValue,
@@ -432,8 +436,8 @@ fun PlayRecordingScreen(data: RecordingData?, clientDetails: RecordingData2?, is
 			Box(modifier = Modifier.fillMaxSize()) {
 				MediaPlayer(
 					modifier = Modifier.fillMaxSize(),
-					state = playerState,
-					uri = mediaSource,
+					playerState = playerState,
+					mediaUri = mediaSource,
 				)
 				PlayPauseOverlay(
 					modifier = Modifier.align(Alignment.Center),
@@ -816,7 +820,7 @@ fun PlayPauseOverlay(
 
 	// Once the status is Error, the block below is skipped, so no later playback state replaces it
 	// on this screen.
-	playerState.onLoadError {
+	playerState.onLoadError { _, _, _ ->
 		currentPlaybackState.value = PlayStatus.Error
 		showButton.value = true
 	}
@@ -890,7 +894,7 @@ fun PlayPauseOverlay(
 							tint = Color.White,
 						)
 					}
-					PlayStatus.Ended -> IconButton(onClick = { playerState.replay() }) {
+					PlayStatus.Ended -> IconButton(onClick = { playerState.restartPlayback() }) {
 						Icon(
 							painter = painterResource(R.drawable.ic_replay),
 							contentDescription = null,
