@@ -1,6 +1,7 @@
 package com.zoho.rtcp_player.recording.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,10 +76,30 @@ public class RecordingPlayerTest {
             RecordedRequest request = recordings.server.takeRequest();
             assertEquals("/rtcmaster?sid=sid-7", request.getPath());
 
+            // Back on a recording that allows picture-in-picture keeps it playing in a small window.
+            screen.get().getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(screen.get().isInPictureInPictureMode());
+            assertFalse(screen.get().isFinishing());
+
             RecordingActivity.Companion.stopRecordingPlayer();
             assertTrue(screen.get().isFinishing());
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void backClosesARecordingWithoutPictureInPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RecordingData recording = new RecordingData("Call with Visitor 12", null, "conf-1", "vod-1", "pb-1",
+                "https://salesiq.vendor.example", "localhost:9", false, MediaType2.AUDIO, true);
+        RecordingActivity.Companion.playRecording(app, "sid-8", recording);
+        ActivityController<RecordingActivity> screen = Robolectric.buildActivity(RecordingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+
+        screen.get().getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(screen.get().isInPictureInPictureMode());
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     /** Runs the main looper (the screen, the player's callbacks) until the condition holds. */
