@@ -84,6 +84,12 @@ public final class SignedInApp implements AutoCloseable {
         }
         // A new process: no receiver of an earlier test's screens is left in the process-wide broadcast manager.
         field(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
+        // A new process: the live visitors helper (built on first use, once per process) is built from this app's graph.
+        SalesIQApplication application = app;
+        Object liveVisitorUtil = field(unnamed.LiveVisitorUtil.class, "lazyUtil").get(null);
+        field(liveVisitorUtil.getClass(), "initializer").set(liveVisitorUtil, (kotlin.jvm.functions.Function0<Object>) () ->
+                dagger.hilt.android.EntryPointAccessors.fromApplication(application, com.zoho.salesiq.di.SiqSharedEntryPoint.class).liveVisitorUtil());
+        field(liveVisitorUtil.getClass(), "_value").set(liveVisitorUtil, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
         accounts = new AccountsServer();
         operator = accounts.addUser(ZUID, EMAIL, NAME, "us", SalesIQApplication.scopes);
         System.setProperty("iam.accounts.url", accounts.url());
@@ -139,6 +145,22 @@ public final class SignedInApp implements AutoCloseable {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         return settle();
+    }
+
+    /**
+     * Whether the app started its launcher anew as a new task (after signing out: ApiUtil.clearUserData); if so the
+     * old screen goes and the new one is created, as the device does with FLAG_ACTIVITY_CLEAR_TASK.
+     */
+    public boolean relaunched() {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(started.getComponent().getClassName())
+                    && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                controller.pause().stop().destroy();
+                controller = Robolectric.buildActivity(MainActivity.class, started).setup();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits for the main screen now shown to set its navigation. */
