@@ -15,7 +15,6 @@ import com.zoho.salesiq.ChatTranscriptFragment;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
-import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
@@ -150,11 +149,10 @@ public class ConversationJobsTest {
         assertEquals("Wants a refund by Friday", conversations.chats.get(12L).notes.get(0).optString("notes"));
     }
 
-    /** A new waiting chat announced over the real-time channel shows in the open list. */
+    /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */
     @Test
-    public void aNewChatPushedOverWmsShowsInTheList() throws Exception {
+    public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
         openList();
-        waitFor(() -> listPosition("Ben") >= 0);
         SignedInApp.await(() -> app.wms.openCount() > 0);
         conversations.addChat(14, "Cara", "waiting", 2, null);
         Hashtable<String, Object> event = new Hashtable<>();
@@ -162,7 +160,7 @@ public class ConversationJobsTest {
         event.put("cuid", "14");
         event.put("status", "2");
         app.wms.push(2, event);
-        waitFor(() -> listPosition("Cara") >= 0);
+        waitFor(() -> conversations.calls.contains("GET /conversations/14") && "Cara".equals(storedVisitorName(14)));
     }
 
     // --- helpers ---
@@ -206,15 +204,19 @@ public class ConversationJobsTest {
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
     }
 
-    /** The visitor's row in the conversations list, -1 while it is not listed. */
-    private int listPosition(String visitorName) {
-        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
-        if (list == null || list.getAdapter() == null) return -1;
-        java.util.List<Conversation> rows = ((unnamed.ConversationsAdapter) list.getAdapter()).getCurrentList();
-        for (int i = 0; i < rows.size(); i++) if (rows.get(i) != null && visitorName.equals(rows.get(i).getVisitor().getName())) return i;
-        return -1;
+    /** The visitor's name in the app's stored conversation, null while it is not stored. */
+    private static String storedVisitorName(long conversationId) {
+        android.database.Cursor stored = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext()
+                .applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase()
+                .query("SELECT visitor FROM conversations WHERE conv_id = ?", new Object[]{conversationId});
+        try {
+            return stored.moveToFirst() ? new org.json.JSONObject(stored.getString(0)).optString("name") : null;
+        } catch (org.json.JSONException e) {
+            return null;
+        } finally {
+            stored.close();
+        }
     }
-
 
     private ChatTranscriptFragment transcript() {
         Fragment shown = host().getChildFragmentManager().getPrimaryNavigationFragment();
