@@ -36,7 +36,7 @@ import unnamed.DrawerItemViewHolder;
 
 /**
  * The operator's conversation jobs from the app's signed-in start: the list opened from the drawer as MainActivity
- * does, a chat opened from its row, against the conversations area of the app's server stand-in (state in
+ * does, a chat opened with the bundle its row builds, against the conversations area of the app's server stand-in (state in
  * {@link ConversationsEndpoints}). The chat screen's actions are run as its action sheet hands them on
  * ({@code ChatTranscriptFragment.onChatActionSelected}); real-time events come over the wms stand-in.
  */
@@ -65,8 +65,7 @@ public class ConversationJobsTest {
         conversations.addVisitorMessage(12, "Hello there");
         conversations.addChat(13, "Ben", "waiting", 2, null);
         activity = app.signIn().launch();
-        // The lists of chats "you attend" are queried with the signed-in operator's id, known once the start's
-        // operator sync has stored it.
+        // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
         SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
         // Each test is a new start of the app: the process-wide message helper is made again from this start's
         // component (on a device, one process holds one; here the tests share the JVM).
