@@ -119,7 +119,7 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
         var updatedConv = ""
         val params = mutableListOf<Any?>()
         chatStatus?.let { updatedConv += "chat_status = ?," ; params.add(it) }
-        statusLabel?.let { updatedConv += "status = ?,"; params.add(it) }
+        statusLabel?.let { updatedConv += "conversation_status = ?,"; params.add(it) }
         attender?.let { updatedConv += "attender = ?,"; params.add(it) }
         department?.let { updatedConv += "department = ?,"; params.add(it) }
         supervisors?.let { updatedConv += "supervisors = ?,"; params.add(it) }
@@ -202,20 +202,20 @@ class ConversationsLocalDataSource @Inject constructor(private val gson: Gson, p
 
         // The attender, participants and visitor columns are matched as JSON text with LIKE, so
         // these patterns depend on how those columns are serialized, for example "is_bot":true
-        // with no space.
+        // with no space. The status label is the conversation_status column (the table SiqDatabase creates).
         val query = "SELECT * FROM (SELECT *, (1) AS category FROM conversations WHERE soid = ? " +
-                "AND (status = 'Waiting' OR status = 'Trigger Replied') AND show_in_list = 1 AND " +
+                "AND (conversation_status = 'Waiting' OR conversation_status = 'Trigger Replied') AND show_in_list = 1 AND " +
                 "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
                 " ORDER BY last_modified_time DESC) UNION ALL SELECT * FROM (SELECT *, (2) AS category FROM conversations " +
                 "WHERE soid = ? AND (attender LIKE '%\"id\":'||?||'%' OR participants like '%\"id\":'||?||'%') " +
-                "AND status = 'Connected' AND show_in_list = 1 AND " +
+                "AND conversation_status = 'Connected' AND show_in_list = 1 AND " +
                 "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
                 " ORDER BY last_modified_time DESC) UNION ALL SELECT * FROM (SELECT *, (3) AS category FROM conversations " +
                 "WHERE soid = ? AND (attender NOT LIKE '%\"id\":' ||?||'%' AND participants NOT LIKE '%\"id\":' ||?||'%') " +
-                "AND attender NOT LIKE '%\"is_bot\":true%' AND status = 'Connected' AND show_in_list = 1 AND " +
+                "AND attender NOT LIKE '%\"is_bot\":true%' AND conversation_status = 'Connected' AND show_in_list = 1 AND " +
                 "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
                 " ORDER BY last_modified_time DESC) UNION ALL SELECT * FROM (SELECT *, (4) AS category FROM conversations " +
-                "WHERE soid = ? AND attender LIKE '%\"is_bot\":true%' AND status = 'Connected' AND show_in_list = 1 AND " +
+                "WHERE soid = ? AND attender LIKE '%\"is_bot\":true%' AND conversation_status = 'Connected' AND show_in_list = 1 AND " +
                 "(question LIKE '%'||?||'%' OR visitor LIKE '%\"name\":%'||?||'%' OR reference_id LIKE '%'||?||'%')" +
                 " ORDER BY last_modified_time DESC)"
 
