@@ -268,6 +268,18 @@ class ChatScreenTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_chat_input_layout).visibility)
     }
 
+    @Test
+    fun anEndTheServerRefusesLeavesTheChatOpen() {
+        val activity = openChat()
+        val id = openConversation(activity, "One more thing")
+        server.conversations[id]!!["visitor"] = "someone else"
+        shadowOf(activity).clickMenuItem(R.id.siq_menu_end_chat)
+        await { ShadowToast.showedToast(activity.getString(R.string.livechat_chat_end_failed)) }
+        assertEquals(1, server.conversations[id]!!["state"])
+        assertEquals(1, LiveChatUtil.getChat("chat_$id")!!.status)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_chat_input_layout).visibility)
+    }
+
     /** The screen as shown, saved as target/screenshots/NAME.png. */
     private fun screenshot(activity: Activity, name: String) {
         val root = activity.window.decorView
