@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Visitor history from the app's start, signed in, against the visitors area of the app's server stand-in: the
- * drawer's history screen syncs the saved views and their visitors, a visitor opens its details; a view without
- * visitors shows the empty state.
+ * drawer's history screen syncs the saved views; a view without visitors shows the empty state, another lists its
+ * visitor, whose row opens the visitor's details.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide scope stays cancelled in a shared one once another test's job has failed),
@@ -47,14 +48,48 @@ public class VisitorHistoryJobsTest {
     }
 
     @Test
-    public void aViewWithoutVisitorsShowsTheEmptyState() throws Exception {
+    public void aSavedViewListsItsVisitorsAndOneOpensItsDetails() throws Exception {
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
         visitors.addView(12, "Empty view");
         MainActivity activity = app.signIn().launch();
         activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
         idle();
         VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) current(activity);
+        Spinner views = activity.findViewById(R.id.toolbar_spinner);
+        waitFor(() -> views.getCount() == 2, () -> "views " + views.getCount());
+
+        // A view without visitors shows the empty state.
+        choose(views, 12);
         String empty = activity.getString(R.string.history_empty_title_visitor_exist_title);
-        waitFor(() -> texts(history.requireView()).contains(empty), () -> "history " + texts(history.requireView()));
+        waitFor(() -> texts(history.requireView()).contains(empty), () -> "empty view " + texts(history.requireView()));
+
+        // The other view lists its visitor; the row opens the visitor's details.
+        choose(views, 11);
+        RecyclerView list = find(history.requireView(), RecyclerView.class);
+        waitFor(() -> texts(list).contains("Chitra"), () -> "history " + texts(history.requireView()));
+        list.getChildAt(0).performClick();
+        idle();
+        assertEquals(R.id.visitorHistoryInfoFragmentV2, activity.navController.getCurrentDestination().getId());
+        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) current(activity);
+        TextView name = details.requireView().findViewById(R.id.txt_visitor_name);
+        waitFor(() -> "Chitra".contentEquals(name.getText()), () -> "details " + texts(details.requireView()));
+    }
+
+    static String scopeState() {
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) SalesIQApplication.applicationScope.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        if (job.isActive()) return " scope active";
+        java.io.StringWriter w = new java.io.StringWriter();
+        job.getCancellationException().printStackTrace(new java.io.PrintWriter(w));
+        return " scope cancelled " + w;
+    }
+
+    /** Picks the saved view with this id in the toolbar's views spinner. */
+    private static void choose(Spinner views, long viewId) {
+        for (int i = 0; i < views.getCount(); i++) {
+            if (views.getItemIdAtPosition(i) == viewId) views.setSelection(i);
+        }
+        idle();
     }
 
     private static Fragment current(MainActivity activity) {
@@ -90,7 +125,7 @@ public class VisitorHistoryJobsTest {
     private static void waitFor(BooleanSupplier condition, Supplier<String> state) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
+            if (System.currentTimeMillis() > end) throw new AssertionError(state.get() + scopeState());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);

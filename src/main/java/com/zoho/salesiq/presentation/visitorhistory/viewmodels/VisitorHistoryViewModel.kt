@@ -10,6 +10,7 @@ import unnamed.AppUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineJob
 import unnamed.CoroutineLauncher
 import unnamed.ContactScope
@@ -187,11 +188,11 @@ class VisitorHistoryViewModel(visitorHistoryRepository: PortalDataSource2) : Vie
         CoroutineLauncher.launch(appScope, Dispatchers.IO) {
             val response: SiqResult<String?> = syncVisitorsUseCase.fetchResult(viewId, startKey)
                 // On failure the sync is marked attempted but unsuccessful, and the locally stored
-                // visitors are shown instead.
+                // visitors are shown instead (on the main thread: getVisitors sets LiveData values).
                 if (response.errorOrNull() != null) {
                     lastSync.isAttempted = true
                     lastSync.isSuccessful = false
-                    getVisitors(viewId, "")
+                    withContext(Dispatchers.Main) { getVisitors(viewId, "") }
                 }
             val nextKey = response.getOrNull()
             if (nextKey != null) {
