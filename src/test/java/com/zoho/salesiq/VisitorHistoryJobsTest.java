@@ -76,14 +76,6 @@ public class VisitorHistoryJobsTest {
         waitFor(() -> "Chitra".contentEquals(name.getText()), () -> "details " + texts(details.requireView()));
     }
 
-    static String scopeState() {
-        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) SalesIQApplication.applicationScope.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
-        if (job.isActive()) return " scope active";
-        java.io.StringWriter w = new java.io.StringWriter();
-        job.getCancellationException().printStackTrace(new java.io.PrintWriter(w));
-        return " scope cancelled " + w;
-    }
-
     /** Picks the saved view with this id in the toolbar's views spinner. */
     private static void choose(Spinner views, long viewId) {
         for (int i = 0; i < views.getCount(); i++) {
@@ -125,7 +117,7 @@ public class VisitorHistoryJobsTest {
     private static void waitFor(BooleanSupplier condition, Supplier<String> state) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError(state.get() + scopeState());
+            if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
