@@ -59,8 +59,8 @@ import java.util.Hashtable
  * The chat screen as the library opens it (ZohoSalesIQ.Chat.show -> ChatActivity -> ChatFragment),
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
- * sent with its message, the operator's reply over wms shows, and the chat is rated on its
- * feedback card.
+ * sent with its message, the operator's reply and typing over wms show, the chat is rated on its
+ * feedback card, and the visitor ends the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -219,6 +219,16 @@ class ChatScreenTest {
     }
 
     @Test
+    fun theOperatorsTypingShowsUntilTheOperatorStops() {
+        val activity = openChat()
+        val id = openConversation(activity, "Are you there?")
+        server.wms.push(104, Hashtable<String, Any>().apply { put("chid", "wms_$id") })
+        await { activity.supportActionBar!!.subtitle == activity.getString(R.string.livechat_messages_operator_typing) }
+        server.wms.push(105, Hashtable<String, Any>().apply { put("chid", "wms_$id") })
+        await { activity.supportActionBar!!.subtitle == "Support" }
+    }
+
+    @Test
     fun theVisitorRatesTheChatOnItsFeedbackCard() {
         val activity = openChat()
         val id = openConversation(activity, "Thanks, bye")
@@ -244,6 +254,18 @@ class ChatScreenTest {
         assertEquals(3, LiveChatUtil.getChat(chat.chid)!!.rating)
         assertNotNull(runBlocking { DataModule.getDatabase().getMessagesDao().getMessage("", chat.chid, "f1") }!!.attachment)
         screenshot(activity, "ChatScreen")
+    }
+
+    @Test
+    fun theVisitorEndsTheChatFromItsMenu() {
+        val activity = openChat()
+        val id = openConversation(activity, "That is all, thanks")
+        shadowOf(activity).clickMenuItem(R.id.siq_menu_end_chat)
+        await { shownTexts(activity).lastOrNull() == activity.getString(R.string.livechat_chat_ended) }
+        assertEquals(4, server.conversations[id]!!["state"])
+        assertEquals(true, server.conversations[id]!!["operator_notified"])
+        assertEquals(4, LiveChatUtil.getChat("chat_$id")!!.status)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_chat_input_layout).visibility)
     }
 
     /** The screen as shown, saved as target/screenshots/NAME.png. */
