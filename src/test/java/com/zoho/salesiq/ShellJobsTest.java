@@ -33,6 +33,10 @@ public class ShellJobsTest {
 
     @Before
     public void startServers() throws Exception {
+        // A new process: the real-time connection manager keeps the handlers it registered once, on the connection an
+        // earlier test's start made (SignedInApp.close clears the connections): this start's connection would get none
+        // ("Domain and SubDomain should be given") and never open, so the real-time tests depended on their order.
+        unnamed.PexConnectionManager.instance = null;
         app = new SignedInApp();
     }
 

@@ -202,10 +202,6 @@ public final class SignedInApp implements AutoCloseable {
         unnamed.PexExecutor.connections.clear();
         ((java.util.Map<?, ?>) field(com.zoho.messenger.api.PEXLibrary.class, "pexlist").get(null)).clear();
         field(com.zoho.salesiq.util.ConnectionUtil.class, "connectionUtil").set(null, null);
-        // The connection managers keep the handlers they registered once (on connections cleared above): the next
-        // test's connection would get none ("Domain and SubDomain should be given") and never open.
-        unnamed.PexConnectionManager.instance = null;
-        field(com.zoho.salesiq.util.WmsUtil.class, "wmsUtil").set(null, null);
     }
 
     /** What the stand-in's sign-in page sends the browser back to (the app's redirect URI with a code). */
