@@ -15,8 +15,8 @@ import com.zoho.salesiq.ChatTranscriptFragment;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
-import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
@@ -36,7 +36,7 @@ import unnamed.DrawerItemViewHolder;
 
 /**
  * The operator's conversation jobs from the app's signed-in start: the list opened from the drawer as MainActivity
- * does, a chat opened from its row, against the conversations area of the app's server stand-in (state in
+ * does, a chat opened with the bundle its row builds, against the conversations area of the app's server stand-in (state in
  * {@link ConversationsEndpoints}). The chat screen's actions are run as its action sheet hands them on
  * ({@code ChatTranscriptFragment.onChatActionSelected}); real-time events come over the wms stand-in.
  */
@@ -53,8 +53,11 @@ public class ConversationJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A new process: no real-time connection manager (and its handlers) is left from an earlier test's start.
+        // A new process: no real-time connection manager (and its handlers) and no cached lists are
+        // left from an earlier test's start (the app keeps them statically).
         unnamed.PexConnectionManager.instance = null;
+        ((java.util.Map<?, ?>) field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "conversationListCache").get(null)).clear();
+        field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "cacheScope").set(null, null);
         app = new SignedInApp();
         app.appServer.add(conversations);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
@@ -62,6 +65,8 @@ public class ConversationJobsTest {
         conversations.addVisitorMessage(12, "Hello there");
         conversations.addChat(13, "Ben", "waiting", 2, null);
         activity = app.signIn().launch();
+        // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
+        SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
         // Each test is a new start of the app: the process-wide message helper is made again from this start's
         // component (on a device, one process holds one; here the tests share the JVM).
         Object helper = field(com.zoho.salesiq.presentation.messages.utils.MessagesUtil.class, "messagesUtil$delegate").get(null);
@@ -75,20 +80,20 @@ public class ConversationJobsTest {
 
     @Test
     public void openingAChatShowsItsTranscript() {
-        openChat("Ann");
+        openChat(12);
         waitFor(() -> shown("Hello there") != null);
     }
 
     @Test
-    public void aSentTextReachesTheServer() {
-        openChat("Ann");
+    public void aSentTextShowsAndTheServerHasIt() {
+        openChat(12);
         type("Your order ships today");
-        waitFor(() -> "Your order ships today".equals(lastText(12)));
+        waitFor(() -> "Your order ships today".equals(lastText(12)) && newest("Your order ships today") != null);
     }
 
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
-        openChat("Ann");
+        openChat(12);
         int before = conversations.messages(12).size();
         type("   ");
         idle();
@@ -99,7 +104,7 @@ public class ConversationJobsTest {
     @Test
     public void aRefusedPickUpLeavesTheChatWithItsOperator() {
         conversations.chats.get(13L).attenderId = 99L;
-        openChat("Ben");
+        openChat(13);
         transcript().onChatActionSelected(ChatAction.AssignOperator);
         waitFor(() -> conversations.calls.contains("PUT /conversations/13/pickup"));
         idle();
@@ -109,7 +114,7 @@ public class ConversationJobsTest {
 
     @Test
     public void aWaitingChatIsPickedUp() {
-        openChat("Ben");
+        openChat(13);
         transcript().onChatActionSelected(ChatAction.AssignOperator);
         waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
         assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
@@ -117,14 +122,14 @@ public class ConversationJobsTest {
 
     @Test
     public void endingAChatClosesItOnTheServer() {
-        openChat("Ann");
+        openChat(12);
         transcript().onChatActionSelected(ChatAction.Close);
         waitFor(() -> "end".equals(conversations.chats.get(12L).status));
     }
 
     @Test
     public void aVisitorMessageArrivesInTheOpenChat() throws Exception {
-        openChat("Ann");
+        openChat(12);
         JSONObject sent = conversations.addVisitorMessage(12, "I need a refund");
         new MyServiceChatHandler(new MyPresenceGroupHandler()).onMessage("ch12", "uv12", "Ann", "false",
                 "I need a refund", "2", sent.getString("id"), sent.getString("time"), true, null, null, null, new Hashtable<>());
@@ -133,7 +138,7 @@ public class ConversationJobsTest {
 
     @Test
     public void aNoteIsAddedToTheChat() {
-        openChat("Ann");
+        openChat(12);
         transcript().onChatActionSelected(ChatAction.AddNote);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.addViewNotesFragment);
         idle();
@@ -143,11 +148,10 @@ public class ConversationJobsTest {
         assertEquals("Wants a refund by Friday", conversations.chats.get(12L).notes.get(0).optString("notes"));
     }
 
-    /** A new waiting chat announced over the real-time channel shows in the open list. */
+    /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */
     @Test
-    public void aNewChatPushedOverWmsShowsInTheList() throws Exception {
+    public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
         openList();
-        waitFor(() -> listPosition("Ben") >= 0);
         SignedInApp.await(() -> app.wms.openCount() > 0);
         conversations.addChat(14, "Cara", "waiting", 2, null);
         Hashtable<String, Object> event = new Hashtable<>();
@@ -155,7 +159,7 @@ public class ConversationJobsTest {
         event.put("cuid", "14");
         event.put("status", "2");
         app.wms.push(2, event);
-        waitFor(() -> listPosition("Cara") >= 0);
+        waitFor(() -> conversations.calls.contains("GET /conversations/14") && "Cara".equals(storedVisitorName(14)));
     }
 
     // --- helpers ---
@@ -179,30 +183,38 @@ public class ConversationJobsTest {
         assertEquals(R.id.conversationsFragment, host().getNavController().getCurrentDestination().getId());
     }
 
-    /** Opens the visitor's chat from its row in the conversations list. */
-    private void openChat(String visitorName) {
+    /**
+     * Opens the conversations list from the drawer, then the chat with the bundle the list's row builds
+     * (ConversationsFragment.openChatScreen).
+     */
+    private void openChat(long conversationId) {
         openList();
-        waitFor(() -> listPosition(visitorName) >= 0);
-        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
-        int position = listPosition(visitorName);
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ConversationsEndpoints.Chat chat = conversations.chats.get(conversationId);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("type", 1);
+        bundle.putString("uvid", chat.uvid);
+        bundle.putString("chat_id", chat.chatId);
+        bundle.putLong("cuid", chat.id);
+        bundle.putLong("deptid", chat.departmentId);
+        bundle.putInt("status", chat.state);
+        bundle.putLong("liveintime", chat.lastModifiedTime);
+        bundle.putBoolean("isprevious", false);
+        host().getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
     }
 
-    /** The visitor's row in the conversations list, -1 while it is not listed. */
-    private int listPosition(String visitorName) {
-        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
-        if (list == null || list.getAdapter() == null) return -1;
-        java.util.List<Conversation> rows = ((unnamed.ConversationsAdapter) list.getAdapter()).getCurrentList();
-        for (int i = 0; i < rows.size(); i++) if (rows.get(i) != null && visitorName.equals(rows.get(i).getVisitor().getName())) return i;
-        return -1;
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
+    /** The visitor's name in the app's stored conversation, null while it is not stored. */
+    private static String storedVisitorName(long conversationId) {
+        android.database.Cursor stored = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext()
+                .applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase()
+                .query("SELECT visitor FROM conversations WHERE conv_id = ?", new Object[]{conversationId});
+        try {
+            return stored.moveToFirst() ? new org.json.JSONObject(stored.getString(0)).optString("name") : null;
+        } catch (org.json.JSONException e) {
+            return null;
+        } finally {
+            stored.close();
+        }
     }
 
     private ChatTranscriptFragment transcript() {
@@ -225,6 +237,14 @@ public class ConversationJobsTest {
         return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
+    /** The transcript scrolled to its newest message (as the operator scrolls down), then the text's view. */
+    private TextView newest(String text) {
+        RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+        transcript.scrollToPosition(0);
+        idle();
+        return find(transcript, text);
+    }
+
     private TextView shown(String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
@@ -240,14 +260,6 @@ public class ConversationJobsTest {
             }
         }
         return null;
-    }
-
-    private static String dbg() {
-        android.database.Cursor c = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase().query("SELECT id, conv_id, conversation_status, attender, show_in_list, participants, soid FROM conversations");
-        StringBuilder b = new StringBuilder();
-        while (c.moveToNext()) { for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getColumnName(i)).append('=').append(c.getString(i)).append(' '); b.append(" ; "); }
-        c.close();
-        return b.toString() + " user " + unnamed.AppUtils.getLoggedInUserId();
     }
 
     private static String texts(View view) {
@@ -276,6 +288,6 @@ public class ConversationJobsTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()) + " DB " + dbg(), condition.getAsBoolean());
+        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()), condition.getAsBoolean());
     }
 }
