@@ -137,6 +137,7 @@ public class ShellJobsTest {
     public void pushedStatusChangeReachesTheDrawer() throws Exception {
         MainActivity main = app.signIn().launch();
         SignedInApp.await(() -> app.wms.openCount() > 0);
+        app.quiet();
 
         java.util.Hashtable<String, Object> status = new java.util.Hashtable<>();
         status.put("scode", 3);
@@ -189,6 +190,7 @@ public class ShellJobsTest {
     public void signOutFromTheSettingsShowsTheSignInScreen() throws Exception {
         app.appServer.add(new com.zoho.salesiq.stubs.SettingsEndpoints());
         MainActivity main = app.signIn().launch();
+        app.quiet();
         clickDrawerItem(main, DrawerItem.Settings);
         assertEquals(R.id.settingsFragment, destination(main));
 

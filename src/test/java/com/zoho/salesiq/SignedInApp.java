@@ -173,6 +173,20 @@ public final class SignedInApp implements AutoCloseable {
         return controller.get();
     }
 
+    /**
+     * Waits until the app's calls to its server have stopped for a while: what the start set going (the real-time
+     * connection's sync among them) has landed before the test goes on.
+     */
+    public void quiet() throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        for (int count = -1; count != appServer.server.getRequestCount() && System.currentTimeMillis() < end; ) {
+            count = appServer.server.getRequestCount();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }

@@ -58,6 +58,7 @@ public class VisitorHistoryJobsTest {
         VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) current(activity);
         Spinner views = activity.findViewById(R.id.toolbar_spinner);
         waitFor(() -> views.getCount() == 2, () -> "views " + views.getCount());
+        app.quiet();
 
         // A view without visitors shows the empty state.
         choose(views, 12);

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -57,23 +58,20 @@ fun SettingsMainScreen(
                 typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.SMALL)
             )
         }
-        SalesIQText(
-            text = stringResource(R.string.chat_preference_appearance),
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable(onClick = onAppearanceClick)
-                .padding(horizontal = 16.dp, vertical = 14.dp),
-            color = colors.text.primary,
-            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
-        )
-        SalesIQText(
-            text = stringResource(R.string.settings_sign_out),
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable(onClick = onSignoutClick)
-                .padding(horizontal = 16.dp, vertical = 14.dp),
-            color = colors.text.red,
-            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
-        )
+        SettingsRow(stringResource(R.string.chat_preference_appearance), colors.text.primary, onAppearanceClick)
+        SettingsRow(stringResource(R.string.settings_sign_out), colors.text.red, onSignoutClick)
     }
+}
+
+@Composable
+private fun SettingsRow(text: String, color: Color, onClick: () -> Unit) {
+    SalesIQText(
+        text = text,
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 14.dp),
+        color = color,
+        typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE)
+    )
 }
