@@ -1,24 +1,22 @@
 package com.zoho.salesiq;
 
+import static com.zoho.salesiq.SignedInApp.await;
+import static com.zoho.salesiq.SignedInApp.idle;
+import static com.zoho.salesiq.SignedInApp.texts;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.pexhandlers.PortalMessageHandler;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
@@ -54,51 +52,51 @@ public class LiveVisitorsJobsTest {
     public void arrivingVisitorsShowInTheRingsAndTheFilteredList() {
         // The rings (the start screen) count a visitor arriving while they are shown.
         assertEquals(R.id.liveVisitorsRings, nav().getCurrentDestination().getId());
-        LiveVisitorsRings rings = (LiveVisitorsRings) current();
+        LiveVisitorsRings rings = (LiveVisitorsRings) app.current();
         arrive("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
-        waitFor(() -> ringsCount(rings) == 1, () -> "rings " + ringsCount(rings));
+        await(() -> ringsCount(rings) == 1, () -> "rings " + ringsCount(rings));
 
         activity.listButton.performClick();
         idle();
         assertEquals(R.id.liveVisitorsList, nav().getCurrentDestination().getId());
-        LiveVisitorsList list = (LiveVisitorsList) current();
-        waitFor(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView));
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView));
         // The list shows a visitor arriving while it is shown.
         arrive("uv-2", "uu-2", "Bala", "bala@acme.test", "https://acme.test/");
-        waitFor(() -> names(list.visitorRecyclerView).equals("Anna,Bala") || names(list.visitorRecyclerView).equals("Bala,Anna"),
+        await(() -> names(list.visitorRecyclerView).equals("Anna,Bala") || names(list.visitorRecyclerView).equals("Bala,Anna"),
                 () -> "list " + names(list.visitorRecyclerView));
 
         list.onQueryTextChange("ann");
-        waitFor(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "search " + names(list.visitorRecyclerView));
+        await(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "search " + names(list.visitorRecyclerView));
         // A search that matches nobody empties the list.
         list.onQueryTextChange("zed");
-        waitFor(() -> list.visitorRecyclerView.getVisibility() == View.GONE, () -> "no match " + names(list.visitorRecyclerView));
+        await(() -> list.visitorRecyclerView.getVisibility() == View.GONE, () -> "no match " + names(list.visitorRecyclerView));
 
         // A visitor leaving the site drops out of the list.
         list.onQueryTextChange("");
         new PortalMessageHandler().onMessage(700, visitors.visitorLeftEvent("uv-1"));
-        waitFor(() -> names(list.visitorRecyclerView).equals("Bala"), () -> "after leaving " + names(list.visitorRecyclerView));
+        await(() -> names(list.visitorRecyclerView).equals("Bala"), () -> "after leaving " + names(list.visitorRecyclerView));
     }
 
     @Test
     public void aVisitorsDetailsAndProactiveChat() {
         visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing").addProperty("department", "7");
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-1"));
-        waitFor(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
         activity.listButton.performClick();
         idle();
-        LiveVisitorsList list = (LiveVisitorsList) current();
-        waitFor(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView) + " adapter " + list.priorityListAdapter.visitors
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView) + " adapter " + list.priorityListAdapter.visitors
                 + " shown " + list.visitorRecyclerView.getVisibility() + " " + list.visitorRecyclerView.getChildCount() + " " + list.visitorRecyclerView.getHeight());
 
         list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
         idle();
         assertEquals(R.id.liveVisitorsInfoFragment, nav().getCurrentDestination().getId());
-        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) current();
-        waitFor(() -> texts(info.requireView()).contains("anna@acme.test"), () -> "info " + texts(info.requireView()));
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        await(() -> texts(info.requireView()).contains("anna@acme.test"), () -> "info " + texts(info.requireView()));
 
         // Proactive chat: the button opens the chat screen with the visitor, in the visitor's department.
-        LiveVisitorsInfoFragment shown = (LiveVisitorsInfoFragment) current();
+        LiveVisitorsInfoFragment shown = (LiveVisitorsInfoFragment) app.current();
         assertEquals(View.VISIBLE, shown.proactiveChatButton.getVisibility());
         shown.proactiveChatButton.performClick();
         assertEquals(R.id.chatTranscriptFragment, nav().getCurrentDestination().getId());
@@ -110,7 +108,7 @@ public class LiveVisitorsJobsTest {
         visitors.addLiveVisitor(uvid, uuid, name, email, page);
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent(uvid));
         // The handler stores the visitor on the app's background scope.
-        waitFor(() -> unnamed.LiveVisitorUtil.getLiveVisitor(uvid) != null, () -> uvid + " not stored");
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor(uvid) != null, () -> uvid + " not stored");
     }
 
     /** The visitors the rings show, all rings together. */
@@ -124,10 +122,6 @@ public class LiveVisitorsJobsTest {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
     }
 
-    private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** The names the list's visitor rows show, in order. */
     private static String names(RecyclerView list) {
         StringBuilder names = new StringBuilder();
@@ -138,37 +132,5 @@ public class LiveVisitorsJobsTest {
             }
         }
         return names.toString();
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Runs the main looper until the condition holds (the app's database and network work run on other threads). */
-    private static void waitFor(BooleanSupplier condition) {
-        waitFor(condition, () -> "condition not met in time");
-    }
-
-    private static void waitFor(BooleanSupplier condition, java.util.function.Supplier<String> state) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,25 +1,22 @@
 package com.zoho.salesiq;
 
+import static com.zoho.salesiq.SignedInApp.await;
+import static com.zoho.salesiq.SignedInApp.idle;
+import static com.zoho.salesiq.SignedInApp.texts;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryFragmentV2;
 import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryInfoFragmentV2;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
@@ -55,25 +52,25 @@ public class VisitorHistoryJobsTest {
         MainActivity activity = app.signIn().launch();
         activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
         idle();
-        VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) current(activity);
+        VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
         Spinner views = activity.findViewById(R.id.toolbar_spinner);
-        waitFor(() -> views.getCount() == 2, () -> "views " + views.getCount());
+        await(() -> views.getCount() == 2, () -> "views " + views.getCount());
 
         // A view without visitors shows the empty state.
         choose(views, 12);
         String empty = activity.getString(R.string.history_empty_title_visitor_exist_title);
-        waitFor(() -> texts(history.requireView()).contains(empty), () -> "empty view " + texts(history.requireView()));
+        await(() -> texts(history.requireView()).contains(empty), () -> "empty view " + texts(history.requireView()));
 
         // The other view lists its visitor; the row opens the visitor's details.
         choose(views, 11);
         RecyclerView list = find(history.requireView(), RecyclerView.class);
-        waitFor(() -> texts(list).contains("Chitra"), () -> "history " + texts(history.requireView()));
+        await(() -> texts(list).contains("Chitra"), () -> "history " + texts(history.requireView()));
         list.getChildAt(0).performClick();
         idle();
         assertEquals(R.id.visitorHistoryInfoFragmentV2, activity.navController.getCurrentDestination().getId());
-        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) current(activity);
+        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
         TextView name = details.requireView().findViewById(R.id.txt_visitor_name);
-        waitFor(() -> "Chitra".contentEquals(name.getText()), () -> "details " + texts(details.requireView()));
+        await(() -> "Chitra".contentEquals(name.getText()), () -> "details " + texts(details.requireView()));
     }
 
     /** Picks the saved view with this id in the toolbar's views spinner. */
@@ -82,10 +79,6 @@ public class VisitorHistoryJobsTest {
             if (views.getItemIdAtPosition(i) == viewId) views.setSelection(i);
         }
         idle();
-    }
-
-    private static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -98,32 +91,5 @@ public class VisitorHistoryJobsTest {
             }
         }
         return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) all.append(((TextView) view).getText()).append('\n');
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static void waitFor(BooleanSupplier condition, Supplier<String> state) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
