@@ -224,6 +224,19 @@ public final class SignedInApp implements AutoCloseable {
         return all.toString();
     }
 
+    /** The first view of this type in the tree (depth first). */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Override
     public void close() throws Exception {
         if (controller != null) controller.pause().stop().destroy();

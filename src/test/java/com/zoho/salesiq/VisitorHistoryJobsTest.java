@@ -1,6 +1,7 @@
 package com.zoho.salesiq;
 
 import static com.zoho.salesiq.SignedInApp.await;
+import static com.zoho.salesiq.SignedInApp.find;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static com.zoho.salesiq.SignedInApp.texts;
 import static org.junit.Assert.assertEquals;
@@ -79,17 +80,5 @@ public class VisitorHistoryJobsTest {
             if (views.getItemIdAtPosition(i) == viewId) views.setSelection(i);
         }
         idle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

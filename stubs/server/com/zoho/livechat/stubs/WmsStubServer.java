@@ -21,7 +21,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the wms server (tests only): the WebSocket behind /pconnect, speaking what PEX and
  * the library's handlers parse. A new connection (no sid/xa) gets the session frame {mtype:0,
  * msg:{sid, xa, zuid, accesskey, screenname, t}}; one that resumes a session it handed out gets
- * nothing. Events from the client ({i, o, d}) are recorded and answered {i, d:"Success"}.
+ * nothing. Events from the client ({i, o, d}) are recorded and answered {i, d:"Success"}; a request
+ * (a PEXRequest, o = "req@<service>:<METHOD>:<screen>/<name>") that an added area answers gets its answer as d;
+ * joining the portal (joinportal.int: its message board) and switching to it (switchportal.int) are answered here.
  * push() sends {mtype, msg} to every open socket; dropAll() closes them from the server side, as a lost server does.
  */
 public class WmsStubServer {
@@ -32,6 +34,26 @@ public class WmsStubServer {
     public final BlockingQueue<Hashtable> events = new LinkedBlockingQueue<>();
     private final List<WebSocket> open = new CopyOnWriteArrayList<>();
     private boolean refuse = false;
+    private final List<Requests> areas = new CopyOnWriteArrayList<>();
+
+    /** An area of the requests the app sends over the channel. */
+    public interface Requests {
+        /** The reply's data for the request to this path ("<screen>/<name>"), or null when the path is not this area's. */
+        Object answer(String method, String path, Hashtable data) throws Exception;
+    }
+
+    public WmsStubServer add(Requests area) {
+        areas.add(area);
+        return this;
+    }
+
+    /** The reply data the app's handlers read (SalesIQUtil.getObjectType/getObjectString): [{objType, objString}]. */
+    public static ArrayList<Hashtable<String, Object>> result(String type, Object value) {
+        Hashtable<String, Object> result = new Hashtable<>();
+        result.put("objType", type);
+        result.put("objString", value);
+        return new ArrayList<>(Collections.singletonList(result));
+    }
 
     public WmsStubServer(String screenName) {
         this.screenName = screenName;
@@ -82,7 +104,8 @@ public class WmsStubServer {
                 if (id != null) {
                     Hashtable<String, Object> reply = new Hashtable<>();
                     reply.put("i", id);
-                    reply.put("d", "Success");
+                    Object answer = answer((Hashtable) frame);
+                    reply.put("d", answer != null ? answer : "Success");
                     webSocket.send(HttpDataWraper.getString(reply));
                 }
             }
@@ -98,6 +121,35 @@ public class WmsStubServer {
                 open.remove(webSocket);
             }
         });
+    }
+
+    private Object answer(Hashtable frame) {
+        String operation = String.valueOf(frame.get("o"));
+        if (!operation.startsWith("req@")) {
+            return null;
+        }
+        String[] parts = operation.split(":", 3);
+        Hashtable data = frame.get("d") instanceof Hashtable ? (Hashtable) frame.get("d") : new Hashtable();
+        Hashtable<String, Object> reply = new Hashtable<>();
+        if (parts[2].equals(screenName + "/joinportal.int")) {
+            reply.put("msgboardid", "mb-" + screenName);
+            return result("joinportal", reply);
+        }
+        if (parts[2].equals(screenName + "/switchportal.int")) {
+            reply.put("message", "success");
+            return result("switchportal", reply);
+        }
+        try {
+            for (Requests area : areas) {
+                Object answer = area.answer(parts[1], parts[2], data);
+                if (answer != null) {
+                    return answer;
+                }
+            }
+        } catch (Exception e) {
+            return result("error", String.valueOf(e));
+        }
+        return null;
     }
 
     public int openCount() {

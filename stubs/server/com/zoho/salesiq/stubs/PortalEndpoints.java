@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the app server's portal area (tests and the start driver only): the portals, their
  * operators and departments, kept in memory, and the calls the post-login sync and the main screen
- * make: the portal list ({@code getportallist.api}), the signed-in operator of a portal
+ * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
  * ({@code <screen>/getportaluserinfo.api}), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
@@ -54,6 +54,8 @@ public class PortalEndpoints implements Endpoints {
         public final Map<String, Operator> operators = new LinkedHashMap<>();
         /** Custom roles by id: the permission categories (and "category/sub" sub-categories) each enables (the owner's role "1": all the app knows). */
         public final Map<String, List<String>> roles = new LinkedHashMap<>();
+        /** The integrations the portal has (ids as the app reads them: "2" CRM, "12" Salesforce, "3" desk, ...). */
+        public final List<String> integrations = new ArrayList<>();
 
         Portal(String screenName, long soid, String name, long ownerId) {
             this.screenName = screenName;
@@ -107,9 +109,11 @@ public class PortalEndpoints implements Endpoints {
             JSONObject list = new JSONObject();
             for (Portal portal : portals.values()) {
                 if (portal.operators.containsKey(zuid)) {
-                    list.put(portal.screenName, new JSONObject().put("soid", String.valueOf(portal.soid))
+                    JSONObject entry = new JSONObject().put("soid", String.valueOf(portal.soid))
                             .put("portalname", portal.name).put("default", portal.isDefault ? 1 : 0)
-                            .put("ownerid", String.valueOf(portal.ownerId)));
+                            .put("ownerid", String.valueOf(portal.ownerId));
+                    if (!portal.integrations.isEmpty()) entry.put("INTEGIDS", new JSONArray(portal.integrations));
+                    list.put(portal.screenName, entry);
                 }
             }
             return json(new JSONObject().put("STATUSMSG", "success").put("RESPONSE", list));

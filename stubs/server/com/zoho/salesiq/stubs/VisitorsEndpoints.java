@@ -202,6 +202,14 @@ public class VisitorsEndpoints implements Endpoints {
         return visitor;
     }
 
+    /** A history visitor's CRM record (getvisitordetails.int's {@code crminfo}) and its kind ({@code crmtype}: Contact, Lead, ...). */
+    public synchronized void setCrmRecord(String uuid, String crmType, JsonObject record) {
+        JsonObject all = visitorDetails.get(uuid);
+        all.getAsJsonObject("visitordetails").add("crminfo", record);
+        all.getAsJsonObject("visitordetails").addProperty("crmtype", crmType);
+        all.getAsJsonObject("vhinfo").addProperty("crmtype", crmType);
+    }
+
     /** An article (type {@code article}) of the portal's knowledge base. */
     public synchronized JsonObject addArticle(String id, String title, String content) {
         JsonObject article = new JsonObject();
