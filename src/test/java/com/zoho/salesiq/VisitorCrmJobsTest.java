@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
@@ -76,6 +77,41 @@ public class VisitorCrmJobsTest {
                         && "Contact Name".equals(CrmIntegrationDb.getContactFieldLabels(IntegUtil.getConfigContactFields()).get("Full Name")),
                 () -> "crm " + crm.calls + " portal " + app.portal.calls + " wms " + app.wms.events);
 
+        ViewPager tabs = openDetails(activity);
+        String crmTab = activity.getString(R.string.crm_liveinfo);
+        await(() -> tab(tabs, crmTab) >= 0, () -> "tabs " + titles(tabs));
+        tabs.setCurrentItem(tab(tabs, crmTab));
+        idle();
+
+        // (each details update builds the tabs anew)
+        await(() -> shown(tabs, crmTab).contains("Chitra Raman"), () -> "crm tab " + shown(tabs, crmTab));
+        String shownTexts = shown(tabs, crmTab);
+        assertEquals(shownTexts, true, shownTexts.contains("Contact Name") && shownTexts.contains("chitra@acme.test"));
+        // A field the configuration does not name is not shown.
+        assertEquals(shownTexts, false, shownTexts.contains("Lead Source"));
+    }
+
+    @Test
+    public void withoutTheCrmIntegrationTheDetailsHaveNoCrmTab() throws Exception {
+        app.portal.portals.get(SignedInApp.SCREEN).integrations.clear();
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        JsonObject record = new JsonObject();
+        record.addProperty("Full Name", "Chitra Raman");
+        visitors.setCrmRecord("uu-9", "Contact", record);
+        MainActivity activity = app.signIn().launch();
+
+        ViewPager tabs = openDetails(activity);
+        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
+        TextView name = details.requireView().findViewById(R.id.txt_visitor_name);
+        await(() -> "Chitra".contentEquals(name.getText()) && tabs.getAdapter() != null && tabs.getAdapter().getCount() >= 2,
+                () -> "details " + texts(details.requireView()) + " tabs " + titles(tabs));
+        idle();
+        assertEquals(titles(tabs), -1, tab(tabs, activity.getString(R.string.crm_liveinfo)));
+    }
+
+    /** Opens the history's only view and its visitor's details: the details' tabs. */
+    private ViewPager openDetails(MainActivity activity) {
         activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
         idle();
         VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
@@ -86,18 +122,14 @@ public class VisitorCrmJobsTest {
         list.getChildAt(0).performClick();
         idle();
         VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
-        ViewPager tabs = details.requireView().findViewById(R.id.visitor_info_viewpager);
-        String crmTab = activity.getString(R.string.crm_liveinfo);
-        await(() -> tab(tabs, crmTab) >= 0, () -> "tabs " + titles(tabs));
-        tabs.setCurrentItem(tab(tabs, crmTab));
-        idle();
+        return details.requireView().findViewById(R.id.visitor_info_viewpager);
+    }
 
-        View shown = ((LiveCrmInfoFragment) ((VisitorHistoryInfoFragmentV2.ViewPagerAdapter) tabs.getAdapter()).getItem(tab(tabs, crmTab))).requireView();
-        await(() -> texts(shown).contains("Chitra Raman"), () -> "crm tab " + texts(shown));
-        String shownTexts = texts(shown);
-        assertEquals(shownTexts, true, shownTexts.contains("Contact Name") && shownTexts.contains("chitra@acme.test"));
-        // A field the configuration does not name is not shown.
-        assertEquals(shownTexts, false, shownTexts.contains("Lead Source"));
+    /** What the tab of this title shows ("" before its screen is made). */
+    private static String shown(ViewPager tabs, String title) {
+        int tab = tab(tabs, title);
+        View view = tab < 0 ? null : ((VisitorHistoryInfoFragmentV2.ViewPagerAdapter) tabs.getAdapter()).getItem(tab).getView();
+        return view == null ? "" : texts(view);
     }
 
     private static int tab(ViewPager tabs, String title) {
