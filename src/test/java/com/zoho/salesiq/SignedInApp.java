@@ -96,7 +96,9 @@ public final class SignedInApp implements AutoCloseable {
         field(liveVisitorUtil.getClass(), "initializer").set(liveVisitorUtil, (kotlin.jvm.functions.Function0<Object>) () ->
                 dagger.hilt.android.EntryPointAccessors.fromApplication(application, com.zoho.salesiq.di.SiqSharedEntryPoint.class).liveVisitorUtil());
         field(liveVisitorUtil.getClass(), "_value").set(liveVisitorUtil, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
-        // A new process: the current portal's integrations are read from its stored row again.
+        // A new process: the real-time connection manager registers its handlers on this start's connection (see
+        // ShellJobsTest), and the current portal's integrations are read from its stored row again.
+        unnamed.PexConnectionManager.instance = null;
         com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalIntegrations = null;
         accounts = new AccountsServer();
         operator = accounts.addUser(ZUID, EMAIL, NAME, "us", SalesIQApplication.scopes);

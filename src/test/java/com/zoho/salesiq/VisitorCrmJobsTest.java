@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.zoho.salesiq.integration.IntegUtil;
+import com.zoho.salesiq.pexhandlers.PortalMessageHandler;
 import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryFragmentV2;
 import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryInfoFragmentV2;
 import com.zoho.salesiq.stubs.CrmEndpoints;
@@ -29,7 +30,8 @@ import unnamed.CrmIntegrationDb;
 /**
  * A visitor's CRM record, from the app's start, signed in to a portal with the CRM integration (id 2 in the
  * portal list's INTEGIDS): the app fetches the CRM configuration and fields over the real-time channel, and the
- * visitor history details' CRM tab shows the record's fields that the configuration names, under their labels.
+ * visitor history details' CRM tab, and the CRM info that a live visitor's CRM actions row opens, show the
+ * record's fields that the configuration names, under their labels; without the integration there is no CRM tab.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide statics and scope), keyed by a package these tests do not run.
@@ -66,16 +68,7 @@ public class VisitorCrmJobsTest {
         record.addProperty("CONTACTID", 7001);
         visitors.setCrmRecord("uu-9", "Contact", record);
         MainActivity activity = app.signIn().launch();
-        // The app syncs its integrations in ApiUtil.syncAllData, which runs that step only while the real-time
-        // channel is not yet connected (ApiUtil.fetchPortalUsers); from this start the channel is up first, so the
-        // test runs the step once the app has joined the portal over the channel.
-        await(() -> app.wms.events.stream().anyMatch(event -> String.valueOf(event.get("o")).endsWith("/joinportal.int")),
-                () -> "not joined " + app.wms.events);
-        ApiUtil.syncIntegServices();
-        // The portal's CRM configuration and contact fields (with their labels) arrive over the real-time channel.
-        await(() -> IntegUtil.getConfigContactFields() != null
-                        && "Contact Name".equals(CrmIntegrationDb.getContactFieldLabels(IntegUtil.getConfigContactFields()).get("Full Name")),
-                () -> "crm " + crm.calls + " portal " + app.portal.calls + " wms " + app.wms.events);
+        syncCrm(app, crm);
 
         ViewPager tabs = openDetails(activity);
         String crmTab = activity.getString(R.string.crm_liveinfo);
@@ -108,6 +101,71 @@ public class VisitorCrmJobsTest {
                 () -> "details " + texts(details.requireView()) + " tabs " + titles(tabs));
         idle();
         assertEquals(titles(tabs), -1, tab(tabs, activity.getString(R.string.crm_liveinfo)));
+    }
+
+    @Test
+    public void aLiveVisitorsCrmActionsShowItsCrmRecord() throws Exception {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("Full Name", "Dev Anand");
+        contact.addProperty("Email", "dev@acme.test");
+        contact.addProperty("Lead Source", "Chat");
+        JsonObject zohoCrm = new JsonObject();
+        zohoCrm.add("Contact", contact);
+        JsonObject integrations = new JsonObject();
+        integrations.add("ZohoCRM", zohoCrm);
+        MainActivity activity = app.signIn().launch();
+        syncCrm(app, crm);
+        visitors.addLiveVisitor("uv-3", "uu-3", "Dev", "dev@acme.test", "https://acme.test/").add("integdata", integrations);
+        new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-3"));
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-3") != null, () -> "not stored");
+
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> list.visitorRecyclerView.getChildCount() == 1, () -> "list " + texts(list.requireView()));
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        String crmActions = activity.getString(R.string.general_label_crmactions);
+        RecyclerView rows = find(info.requireView(), RecyclerView.class);
+        await(() -> row(rows, crmActions) != null, () -> "info " + texts(info.requireView()));
+        row(rows, crmActions).performClick();
+        idle();
+
+        assertEquals(R.id.liveCrmInfoFragment, activity.navController.getCurrentDestination().getId());
+        LiveCrmInfoFragment crmInfo = (LiveCrmInfoFragment) app.current();
+        await(() -> texts(crmInfo.requireView()).contains("Dev Anand"), () -> "crm info " + texts(crmInfo.requireView()));
+        String shownTexts = texts(crmInfo.requireView());
+        assertEquals(shownTexts, true, shownTexts.contains("Contact Name") && shownTexts.contains("dev@acme.test"));
+        assertEquals(shownTexts, false, shownTexts.contains("Lead Source"));
+    }
+
+    /**
+     * The app syncs its integrations in ApiUtil.syncAllData, which runs that step only while the real-time channel
+     * is not yet connected (ApiUtil.fetchPortalUsers); from this start the channel is up first, so the test runs the
+     * step once the channel is connected. The portal's CRM configuration and contact fields
+     * (with their labels) then arrive over the channel.
+     */
+    private static void syncCrm(SignedInApp app, CrmEndpoints crm) {
+        await(() -> unnamed.PexExecutor.connections.containsKey(SignedInApp.ZUID)
+                        && ((unnamed.PexConnectionManager2) unnamed.PexExecutor.connections.get(SignedInApp.ZUID)).isConnected(),
+                () -> "not connected " + app.wms.connects.size());
+        ApiUtil.syncIntegServices();
+        await(() -> IntegUtil.getConfigContactFields() != null
+                        && "Contact Name".equals(CrmIntegrationDb.getContactFieldLabels(IntegUtil.getConfigContactFields()).get("Full Name")),
+                () -> "crm " + crm.calls + " portal " + app.portal.calls + " wms " + app.wms.events);
+    }
+
+    /** The row of this list that shows this text, scrolled into view. */
+    private static View row(RecyclerView rows, String text) {
+        for (int position = 0; rows.getAdapter() != null && position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            idle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Opens the history's only view and its visitor's details: the details' tabs. */

@@ -126,7 +126,8 @@ public class VisitorsEndpoints implements Endpoints {
     private static Hashtable<String, Object> toTable(JsonObject object) {
         Hashtable<String, Object> table = new Hashtable<>();
         for (Map.Entry<String, JsonElement> e : object.entrySet()) {
-            table.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            // Nested objects (the visitor's integdata) stay tables, as the channel parses them.
+            table.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : com.zoho.wms.common.HttpDataWraper.getObject(e.getValue().toString()));
         }
         return table;
     }
