@@ -126,7 +126,8 @@ public class VisitorsEndpoints implements Endpoints {
     private static Hashtable<String, Object> toTable(JsonObject object) {
         Hashtable<String, Object> table = new Hashtable<>();
         for (Map.Entry<String, JsonElement> e : object.entrySet()) {
-            table.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            // Nested objects (the visitor's integdata) stay tables, as the channel parses them.
+            table.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : com.zoho.wms.common.HttpDataWraper.getObject(e.getValue().toString()));
         }
         return table;
     }
@@ -200,6 +201,14 @@ public class VisitorsEndpoints implements Endpoints {
         all.add("vhinfo", vhinfo);
         visitorDetails.put(uuid, all);
         return visitor;
+    }
+
+    /** A history visitor's CRM record (getvisitordetails.int's {@code crminfo}) and its kind ({@code crmtype}: Contact, Lead, ...). */
+    public synchronized void setCrmRecord(String uuid, String crmType, JsonObject record) {
+        JsonObject all = visitorDetails.get(uuid);
+        all.getAsJsonObject("visitordetails").add("crminfo", record);
+        all.getAsJsonObject("visitordetails").addProperty("crmtype", crmType);
+        all.getAsJsonObject("vhinfo").addProperty("crmtype", crmType);
     }
 
     /** An article (type {@code article}) of the portal's knowledge base. */
