@@ -25,10 +25,12 @@ object LogArchiver {
      */
     private const val MAX_LOG_ENTRIES = 1000
 
+    @JvmField
     val logScope = CoroutineScope(Dispatchers.IO)
 
     val logFlow = MutableStateFlow<List<AppLogEntry>>(emptyList())
 
+    @JvmStatic
     fun recordLog(category: LogLevel, msg: String) {
         // When debug logs are off, nothing is stored in memory and nothing is persisted.
         if (!FeatureFlags2.enableDebugLogs) return

@@ -53,7 +53,7 @@ object LogUploader {
     }
 
     fun getServiceDomain(): String {
-        var domain: String? = MdmHeaders.baseDomain
+        var domain: String? = MdmHeaders.getBaseDomain()
         // A blank base domain is treated as absent.
         if (domain.isNullOrBlank()) {
             domain = null
@@ -77,7 +77,7 @@ object LogUploader {
     }
 
     fun logDebug(message: String) {
-        SalesIQLogger.logWithLevel(4, "LogUploader", "debug_log_upload $message")
+        AppLogger3.logWithLevel(4, "LogUploader", "debug_log_upload $message")
     }
 
     fun logUploadResponse(isHttpResponse: Boolean, file: File, code: Int, body: String) {
@@ -135,7 +135,7 @@ object LogUploader {
             return Result.failure(IOException(error))
         }
 
-        var zuid: String? = MdmHeaders.zuid
+        var zuid: String? = MdmHeaders.getZuid()
         if (zuid.isNullOrBlank()) {
             zuid = null
         }
@@ -163,7 +163,7 @@ object LogUploader {
             .add("x-siq-soid", soid).add("x-siq-type", "debug_file").add("x-siq-filename", fileName)
             .add("upload-id", System.currentTimeMillis().toString())
         // set replaces any same-named header added above.
-        for ((key, value) in MdmHeaders.requiredHeaderTokens) {
+        for ((key, value) in MdmHeaders.getRequiredHeaderTokens()) {
             headerBuilder.set(key, value)
         }
         val request = requestBuilder

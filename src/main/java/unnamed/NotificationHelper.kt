@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.notification.NotificationUtil
+import java.security.SecureRandom
 import java.util.Hashtable
 
 /**
@@ -16,6 +17,14 @@ object NotificationHelper {
 
     @JvmStatic
     val notificationManager: NotificationManagerCompat get() = NotificationUtil.mNotificationManager
+
+    /** Posts and cancels by tag and id (the push service's visitor notifications). */
+    @JvmField
+    val notificationPoster = NotificationContext()
+
+    /** Request codes of the push service's notification intents. */
+    @JvmField
+    val secureRandom = SecureRandom()
 
     // Push rows by type and unique id (visitor or conversation id).
 
@@ -171,6 +180,21 @@ object NotificationHelper {
     @JvmStatic
     fun dismissVisitorLeftNotification(context: Context, uvid: String?, uuid: String?) =
         NotificationUtil.handleVisitorLeftNotification(context, uvid, uuid)
+
+    /**
+     * The push service's test notification: the text as title and ticker of the app's minimal
+     * notification (NotificationUtil.getDummyNotification), one at a time under one id.
+     */
+    @JvmStatic
+    fun showTestNotification(context: Context, message: String) =
+        notificationPoster.postNotification(null, TEST_NOTIFICATION_ID, NotificationUtil.getDummyNotification(message, message))
+
+    /** Called once the test notification is posted; nothing in the app waits for it here. */
+    @JvmStatic
+    fun onTestNotificationShown() {
+    }
+
+    private const val TEST_NOTIFICATION_ID = 16
 
     @JvmStatic
     fun updateBadgeCount(context: Context, count: Int) = NotificationUtil.setBadge(context, count)

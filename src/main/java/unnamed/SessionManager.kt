@@ -246,6 +246,7 @@ object SessionManager {
 	 * The local unread status changes before the request is sent and is not reverted if sending
 	 * throws. Send failures are only logged.
 	 */
+	@JvmStatic
 	fun sendClearUnread(chatId: String) {
 		ChatDbQueries.updateUnreadStatus(2, chatId)
 		val req = Hashtable<String, String>()
@@ -467,6 +468,7 @@ object SessionManager {
 	/**
 	 * Starts a new thread for every call.
 	 */
+	@JvmStatic
 	fun runInBackground(logMessage : String){
 		LogDebugInfoThread(logMessage).start()
 	}
@@ -550,6 +552,7 @@ object SessionManager {
 		}
 	}
 
+	@JvmStatic
 	fun trackNotificationEvent(message: Any?, isAppInForeground: Boolean, isChatNotificationExpired: Boolean, showCallingScreen: Boolean, notificationAlreadyShown: Boolean, exceptionMessage: String?, dnd: Boolean, notificationShown: Boolean, serviceProvider: ServiceProvider?, isDeviceIdle: Boolean) {
 		val notificationType: String
 		// A non-null message must be a String, otherwise the cast throws ClassCastException.

@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.app.Notification;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService;
 import com.zoho.salesiq.notification.InAppNotification;
 import com.zoho.salesiq.notification.receiver.ChatPickUpReceiver;
 import com.zoho.salesiq.passlock.ui.AppLockUtil;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import unnamed.AppUtils;
 
 /**
  * The shell's settings-side jobs as the running app reaches them: app lock, in-app banner, store update alert,
@@ -168,5 +173,43 @@ public class SettingsJobsTest {
         assertEquals(1, told.size());
         assertEquals("ignorechatrequest", told.get(0).getStringExtra("operation"));
         assertEquals(9001L, told.get(0).getLongExtra("visitorid", 0));
+    }
+
+    /**
+     * A data push as Firebase hands it to the app's messaging service on the device (delivered, and sent, at normal
+     * priority): the app is not on screen.
+     */
+    private static void push(JSONObject addInfo) {
+        Bundle data = new Bundle();
+        data.putString("addInfo", addInfo.toString());
+        data.putString("google.delivered_priority", "normal");
+        data.putString("google.original_priority", "normal");
+        SalesIQFirebaseMessagingService service = Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+        idle();
+    }
+
+    private Notification[] posted() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().toArray(new Notification[0]);
+    }
+
+    /** The operator signed in, allowed the app's notifications and left the app. */
+    private void signedInInTheBackground() throws Exception {
+        signedIn.signIn();
+        shadowOf(signedIn.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        signedIn.toBackground();
+    }
+
+    @Test
+    public void aNewChatPushPostsTheChatRequestNotification() throws Exception {
+        signedInInTheBackground();
+        push(new JSONObject().put("module", "newchat").put("soid", AppUtils.getDefaultSoid()).put("cuid", 5001L)
+                .put("name", "Ann").put("question", "Do you ship abroad?").put("status", 2));
+
+        Notification[] posted = posted();
+        assertEquals(1, posted.length);
+        assertEquals(String.format(app.getString(R.string.notification_incomingchatfrom), "Ann"),
+                posted[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Do you ship abroad?", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }

@@ -71,6 +71,8 @@ public final class SignedInApp implements AutoCloseable {
     /** The real-time (wms) server: the app connects to {@code wss://wms.<dcl_bd>/pconnect}, here through the same proxy. */
     public final WmsStubServer wms = new WmsStubServer(SCREEN);
     public ActivityController<MainActivity> controller;
+    /** The screen the sign-in flow started from (the accounts library's chooser is presented over it). */
+    private ActivityController<Activity> signInHost;
 
     private static final HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("*.vendor.example").build();
     private static File trustStore;
@@ -84,6 +86,8 @@ public final class SignedInApp implements AutoCloseable {
         }
         // A new process: no receiver of an earlier test's screens is left in the process-wide broadcast manager.
         field(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
+        // A new process: the notification helper posts through this app's notification manager.
+        com.zoho.salesiq.notification.NotificationUtil.mNotificationManager = androidx.core.app.NotificationManagerCompat.from(app);
         // A new process: the live visitors helper (built on first use, once per process) is built from this app's graph.
         SalesIQApplication application = app;
         Object liveVisitorUtil = field(unnamed.LiveVisitorUtil.class, "lazyUtil").get(null);
@@ -106,7 +110,8 @@ public final class SignedInApp implements AutoCloseable {
     public SignedInApp signIn() throws Exception {
         IAMOAuth2SDK sdk = app.getIAMOAuthSDKInstance();
         Token token = new Token();
-        sdk.presentAccountChooser(Robolectric.buildActivity(Activity.class).setup().get(), token);
+        signInHost = Robolectric.buildActivity(Activity.class).setup();
+        sdk.presentAccountChooser(signInHost.get(), token);
         redirect(signInPage(openedPage()));
         await(() -> token.done);
         if (token.error != null) throw new AssertionError("sign-in refused: " + token.error);
@@ -161,6 +166,13 @@ public final class SignedInApp implements AutoCloseable {
             }
         }
         return false;
+    }
+
+    /** The operator leaves the app (home): every screen of it stops, so the app is in the background. */
+    public void toBackground() {
+        if (controller != null) controller.pause().stop();
+        if (signInHost != null) signInHost.pause().stop();
+        idle();
     }
 
     /** Waits for the main screen now shown to set its navigation. */

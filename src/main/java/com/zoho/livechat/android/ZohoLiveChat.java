@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Hashtable;
+import java.util.Map;
 
 /**
  * The library's visitor, push and badge calls.
@@ -179,6 +180,28 @@ public class ZohoLiveChat {
         public static int getBadgeCount() {
             SharedPreferences preferences = DeviceConfig.getPreferences();
             return preferences != null ? preferences.getInt("siq_badge_count", 0) : 0;
+        }
+
+        /**
+         * Whether a push is this library's: its addInfo names one of the library's notification
+         * groups ("siq_" ids: calls, visitor-history and customer messages, end of chat, pick-up).
+         */
+        public static boolean isValidPushData(Map<?, ?> pushData) {
+            if (pushData == null || !(pushData.get("addInfo") instanceof String)) {
+                return false;
+            }
+            Object addInfo = HttpDataWraper.getObject((String) pushData.get("addInfo"));
+            return addInfo instanceof Hashtable && String.valueOf(((Hashtable<?, ?>) addInfo).get("groupid")).startsWith("siq_");
+        }
+
+        /**
+         * Shows the library's push as a notification of its chat: addInfo's chat id and title, the
+         * push's text and badge count.
+         */
+        public static void handlePushData(Context context, Map<?, ?> pushData) {
+            Hashtable<?, ?> addInfo = (Hashtable<?, ?>) HttpDataWraper.getObject((String) pushData.get("addInfo"));
+            NotificationService.createNotification(context, LiveChatUtil.getString(addInfo.get("chid")), null,
+                    LiveChatUtil.getString(addInfo.get("title")), LiveChatUtil.getString(pushData.get("msg")), LiveChatUtil.getString(pushData.get("badge")));
         }
 
         /**

@@ -1,41 +1,18 @@
 package com.zoho.salesiq.gcm;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import unnamed.ServiceComponentManager;
-import unnamed.GeneratedComponentManagerHolder;
+import com.zoho.salesiq.BaseApplication;
+import com.zoho.salesiq.di.AppComponent;
 
 /**
- * Injection happens in onCreate, once per instance, through a lazily built component manager.
+ * Injection happens in onCreate, once per instance, from the app's component (the one
+ * BaseApplication builds): its two members come from the component's shared entry points through
+ * the generated members injector.
  */
-abstract class Hilt_SalesIQFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
-    private volatile ServiceComponentManager componentManager;
-    private final Object componentManagerLock = new Object();
+abstract class Hilt_SalesIQFirebaseMessagingService extends FirebaseMessagingService {
     private boolean injected = false;
 
     public Hilt_SalesIQFirebaseMessagingService() {}
-
-    public final ServiceComponentManager componentManager() {
-        // Double-checked locking. The volatile field lets this unlocked read see a fully built
-        // manager, and the second check under the lock stops two threads from each creating one.
-        if (this.componentManager == null) {
-            synchronized (this.componentManagerLock) {
-                if (this.componentManager == null) {
-                    this.componentManager = this.createComponentManager();
-                }
-            }
-        }
-        return this.componentManager;
-    }
-
-    public ServiceComponentManager createComponentManager() {
-        return new ServiceComponentManager(this);
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return this.componentManager().generatedComponent();
-    }
 
     public void inject() {
         // Later calls return here, so fields are injected at most once per instance.
@@ -43,7 +20,9 @@ abstract class Hilt_SalesIQFirebaseMessagingService extends FirebaseMessagingSer
             return;
         }
         this.injected = true;
-        ((SalesIQFirebaseMessagingService_GeneratedInjector) this.generatedComponent()).injectSalesIQFirebaseMessagingService((SalesIQFirebaseMessagingService) ((Object) this));
+        AppComponent component = (AppComponent) ((BaseApplication) getApplicationContext()).applicationInjector();
+        SalesIQFirebaseMessagingService_MembersInjector.injectAvLibraryUtil((SalesIQFirebaseMessagingService) ((Object) this), component.avLibraryUtil());
+        SalesIQFirebaseMessagingService_MembersInjector.injectTransferAndReassignModule((SalesIQFirebaseMessagingService) ((Object) this), component.transferAndReassignModule());
     }
 
     @Override

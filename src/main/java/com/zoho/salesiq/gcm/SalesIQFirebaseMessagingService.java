@@ -48,30 +48,24 @@ import java.util.logging.Logger;
 
 import kotlin.Unit;
 
-import unnamed.ActiveCallHolder;
 import unnamed.AppLogger3;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
 import unnamed.BigTextStyleCompat;
 import dagger.hilt.android.EntryPointAccessors;
-import unnamed.CanvasKt;
 import unnamed.ChannelRestrictionChecker;
 import unnamed.ChatDbQueries;
-import unnamed.ChatParticipant;
-import unnamed.CoercionUtils;
 import unnamed.CommonHelpers;
 import unnamed.CommonUtils2;
-import unnamed.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.Helpers;
 import com.zoho.salesiq.util.ConnectionUtil;
-import unnamed.LeaveSupportTask;
 import unnamed.LiveChatTask;
 import unnamed.LiveVisitorUtil;
 import unnamed.LogArchiver;
 import unnamed.LogLevel;
 import unnamed.MdmHeaders;
 import unnamed.MultiStrategyHolder;
-import unnamed.NewVisitorPayload;
 import unnamed.NotificationBuilderCompat;
 import unnamed.NotificationContext;
 import unnamed.NotificationHelper;
@@ -81,7 +75,12 @@ import com.google.firebase.messaging.RemoteMessage;
 import unnamed.PushPayloadUtil;
 import unnamed.PushRegistrationManager;
 import unnamed.ServerUrls;
-import unnamed.ServiceProvider3;
+import com.zoho.salesiq.domain.channels.usecases.ServiceProvider;
+import com.zoho.salesiq.media.MediaMode;
+import com.zoho.salesiq.media.MediaSession;
+import com.zoho.salesiq.notification.NotificationConstants;
+import com.zoho.salesiq.notification.NotificationUtil;
+import com.zoho.livechat.android.ZohoLiveChat;
 import unnamed.SessionManager;
 import unnamed.TranslationManager;
 import unnamed.UiUtilHelpers;
@@ -159,7 +158,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
    private static Unit postVisitorNotification(String mainAlertTitle, String msg, Hashtable visitorMsg, boolean isNewVisitor) {
       final Context applicationContext = SalesIQApplication.getAppContext();
       NotificationContext notificationContext = NotificationHelper.notificationPoster;
-      final long[] vibrationPattern = CanvasKt.vibrationPattern;
+      final long[] vibrationPattern = NotificationConstants.VIBRATE_PATTERN;
       // Nothing is posted while the operator is on break or away. Nothing is posted either when
       // the setting for this kind (1 for new, 2 for returning visitors) is off.
       if (!AppUtils.isBusyOrOnBreak()) {
@@ -216,7 +215,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          // A visitor still available opens live visitor info at position 0 with proactive-chat
          // actions. An unavailable or unknown visitor opens the history view at position 1, with
          // the organization.
-         LiveVisitor myLivevisitor = LiveVisitorUtil.companion.getLiveVisitor(uvid);
+         LiveVisitor myLivevisitor = LiveVisitorUtil.Companion.getLiveVisitor(uvid);
          Intent resultIntent = new Intent(applicationContext, MainActivity.class);
          Bundle bundle = new Bundle();
          bundle.putString("uuid", uuid);
@@ -330,7 +329,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
       // String.valueOf records a push without addInfo as "null" instead of failing.
       final String message = String.valueOf(obj);
       int minimumLevel = AppLogger3.DEFAULT_LEVEL;
-      CoroutineScopeHolder scopeHolder = LogArchiver.logScope;
+      CoroutineScope scopeHolder = LogArchiver.logScope;
       LogArchiver.recordLog(LogLevel.PUSH_LOG, message);
    }
 
@@ -339,7 +338,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
     * otherwise. The outcome flags declared here feed the tracking call at the end, which is
     * reached unless a branch returns early or throws.
     */
-   public void handlePushReceived(ServiceProvider3 provider, Map<String, Object> data, int priority, int originalPriority) {
+   public void handlePushReceived(ServiceProvider provider, Map<String, Object> data, int priority, int originalPriority) {
       try {
          boolean isIntimeUnsynced = false;
          boolean popupAlert = false;
@@ -364,10 +363,10 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          // For a signed-in user, priority registration is re-checked on every push. Pushes
          // accepted by CoercionUtils are handed over entirely and return before tracking.
          if (iamoaRef != null && iamoaRef.isUserSignedIn()) {
-            PushRegistrationManager.checkAndRegisterPriority();
-            if (CoercionUtils.isValidPushData(data)) {
+            PushRegistrationManager.checkAndRegisterPriorityLevel();
+            if (ZohoLiveChat.Notification.isValidPushData(data)) {
                Context localContext = SalesIQApplication.getAppContext();
-               CoercionUtils.handlePushData(localContext, data);
+               ZohoLiveChat.Notification.handlePushData(localContext, data);
                return;
             }
          }
@@ -475,14 +474,14 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            if (priority != originalPriority) {
                               SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
                            }
-                           PushRegistrationManager.setFcmNotificationPriority(priority);
+                           PushRegistrationManager.setFCMNotificationPriority(priority);
                            // The priority-derived flag is true only for a high-priority delivery
                            // while system notifications are not restricted.
                            NotificationHelper.showChatNotification(chatStatus, cuid, hashtable, SalesIQApplication.getAppContext(), id, AppUtils.toUnescapedString(hashtable.get("question")), AppUtils.toUnescapedString(hashtable.get("name")), "auto_pickup".equals(module), !popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
                            // isIntimeUnsynced is computed only after the notification is shown. A
                            // failure anywhere in this block leaves it false and records the
                            // message as failureReason.
-                           boolean isSynced = NotificationHelper.isIntimeSynced(AppUtils.toLongOrZero(hashtable.get("intime")), NotificationHelper.extractVisitorKey(hashtable));
+                           boolean isSynced = NotificationHelper.isRequestActive(AppUtils.toLongOrZero(hashtable.get("intime")), NotificationHelper.getRequestTimeout(hashtable));
                            isIntimeUnsynced = !isSynced;
                         } catch (Exception e) {
                            failureReason = e.getMessage();
@@ -506,7 +505,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      Intent dismissAlertIntent = new Intent("dismissalert");
                      dismissAlertIntent.putExtra("visitorid", cuiid);
                      dismissAlertBroadcastManager.sendBroadcast(dismissAlertIntent);
-                     Thread thread = new Thread(new LeaveSupportTask(cuiid, 1));
+                     Thread thread = new Thread(() -> syncVisitorHistory(cuiid));
                      thread.start();
                      Intent intent = new Intent("SALESIQRECEIVER");
                      intent.putExtra("module", "113");
@@ -521,7 +520,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callingIntent);
 
                      // End an ongoing visitor call for this chat
-                     if (ArticlesAndFaqsCache.getInstance().isBusy && chid.equalsIgnoreCase((String) ActiveCallHolder.get().callData.get("chid")) && ActiveCallHolder.get().callerType == ChatParticipant.VISITOR) {
+                     if (ArticlesAndFaqsCache.getInstance().isBusy && chid.equalsIgnoreCase(MediaSession.getInstance().getSessionInfo().get("chid")) && MediaSession.getInstance().getMode() == MediaMode.VISITOR) {
                         Intent intents = new Intent("CALL_MESSAGES");
                         intents.putExtra("endchat", true);
                         UiUtilHelpers.sendLocalBroadcast(intents);
@@ -545,7 +544,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            vCursor = cursorUtil.executeRawQuery(query);
                            // A reopened chat always uses status 2, whatever status the payload
                            // carries.
-                           int chatStatus = !isReopen ? AppUtils.toIntOrZero(hashtable.get("status")).intValue() : 2;
+                           int chatStatus = !isReopen ? AppUtils.toIntOrZero(hashtable.get("status")) : 2;
                            String chid = AppUtils.toUnescapedString(hashtable.get("chid"));
                            // Requires a non-empty uvid, so an empty uvid never takes this path.
                            // When it is taken, no push row is inserted and nothing is notified.
@@ -584,7 +583,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               if (priority != originalPriority) {
                                  SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
                               }
-                              PushRegistrationManager.setFcmNotificationPriority(priority);
+                              PushRegistrationManager.setFCMNotificationPriority(priority);
                               NotificationHelper.showChatNotification(chatStatus, cuid, hashtable, SalesIQApplication.getAppContext(), id, AppUtils.toUnescapedString(hashtable.get("question")), AppUtils.toUnescapedString(hashtable.get("name")), false, !popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
                            }
                         } catch (Exception e) {
@@ -654,7 +653,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
 
                      if (NotificationSettingsDao.getSetting(6).getStatus()) {
                         int id = CursorUtility.INSTANCE.insertPush(13, hashtable, cuidValue);
-                        PushRegistrationManager.setFcmNotificationPriority(priority);
+                        PushRegistrationManager.setFCMNotificationPriority(priority);
                         NotificationHelper.showChatNotification(3, cuid, hashtable, SalesIQApplication.getAppContext(), id, question,
                                 SalesIQApplication.getAppContext().getString(2132084714), true, false, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_BOT_FORWARD, false);
                         isNotificationShown = true;
@@ -780,7 +779,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            if (priority != originalPriority) {
                               SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
                            }
-                           PushRegistrationManager.setFcmNotificationPriority(priority);
+                           PushRegistrationManager.setFCMNotificationPriority(priority);
                            NotificationHelper.showTransferNotification(SalesIQApplication.getAppContext(), 5, id, hashtable, titleText, popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted());
                            isNotificationShown = true;
                         }
@@ -794,11 +793,11 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      if (!isAppInForeground || ConnectionUtil.getInstance().getStatus() != ConnectionUtil.Status.CONNECTED || PexExecutor.isOnHold(MdmHeaders.getZuid())) {
                         Hashtable incomingMsg = (Hashtable) HttpDataWraper.getObject(AppUtils.toUnescapedString(hashtable.get("msg")));
                         String operation = AppUtils.toUnescapedString(incomingMsg.get("operation"));
-                        if (NotificationHelper.isOperationSupported(operation)) {
+                        if (NotificationUtil.canHandleAudioMessage(operation)) {
                            Hashtable callDataTable = (Hashtable) HttpDataWraper.getObject(AppUtils.toUnescapedString(incomingMsg.get("media")));
                            Long callIdValue = AppUtils.toLongOrZero(callDataTable.get("id"));
                            long callId = callIdValue;
-                           ChatParticipant notifiedBy = AppUtils.toUnescapedString(callDataTable.get("mode")).equalsIgnoreCase("visitor") ? ChatParticipant.VISITOR : ChatParticipant.AGENT;
+                           MediaMode notifiedBy = AppUtils.toUnescapedString(callDataTable.get("mode")).equalsIgnoreCase("visitor") ? MediaMode.VISITOR : MediaMode.AGENT;
                            // The call push row is stored before dispatch, and dispatch exceptions
                            // are ignored, so the row remains even when dispatch fails.
                            CursorUtility.INSTANCE.insertPush(12, incomingMsg, callIdValue);
@@ -815,7 +814,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      String notifyMsg = AppUtils.toUnescapedString(hashtable.get("notifycontent"));
                      boolean isNewVisitor = "newvisitor".equalsIgnoreCase(module);
 
-                     LiveVisitorUtil.insertLiveVisitor2(hashtable, new NewVisitorPayload(notifyTitle, notifyMsg, hashtable, isNewVisitor));
+                     LiveVisitorUtil.insertLiveVisitor(hashtable, false, () -> showVisitorNotification(notifyTitle, notifyMsg, hashtable, isNewVisitor));
                   } else if ("visitorleft".equalsIgnoreCase(module) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
                      String uvid = AppUtils.toUnescapedString(hashtable.get("uvid"));
                      String uuid = AppUtils.toUnescapedString(hashtable.get("uuid"));
@@ -823,7 +822,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // The visitor is marked unavailable before its notification is dismissed.
                      LiveVisitorStatus status = LiveVisitorStatus.UNAVAILABLE;
 
-                     LiveVisitorUtil.companion.updateLiveVisitor(uvid, status);
+                     LiveVisitorUtil.Companion.updateLiveVisitor(uvid, status);
                      NotificationHelper.dismissVisitorLeftNotification(SalesIQApplication.getAppContext(), uvid, uuid);
                   } else if (module.equals("forwardsupport")) {
                      // Runs regardless of soid and foreground state. Payload keys are rewritten
@@ -878,7 +877,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         if (priority != originalPriority) {
                            SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
                         }
-                        PushRegistrationManager.setFcmNotificationPriority(priority);
+                        PushRegistrationManager.setFCMNotificationPriority(priority);
                         NotificationHelper.showTransferNotification(SalesIQApplication.getAppContext(), 6, id, hashtable, titleText, popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted());
                         isNotificationShown = true;
                      }
@@ -899,7 +898,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      dismissAlertBroadcastManager.sendBroadcast(dismissAlertIntent);
                      NotificationHelper.clearVisitorNotifications(cuiid);
                   } else if (module.equals("test_notification")) {
-                     PushRegistrationManager.setFcmNotificationPriority(priority);
+                     PushRegistrationManager.setFCMNotificationPriority(priority);
                      Object testMessage;
                      // From API 24 the text comes from PushPayloadUtil. Anything that is not a
                      // String falls back to the default test text.
@@ -928,7 +927,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                } else if (question_obj instanceof String && !isAppInForeground) {
                   // Push code 114 is dropped before anything is logged or stored, and it returns
                   // before the event tracking at the end.
-                  if (NotificationHelper.getPushCode(String.valueOf(question_obj)) == 114) {
+                  if (NotificationUtil.getMtypeFromRFID(String.valueOf(question_obj)) == 114) {
                      return;
                   }
                   String rfid = (String) question_obj;
@@ -1070,11 +1069,11 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // Push code 63 stores the message as deleted text with Deleted status. Code
                      // 64 updates the stored edited message. The insert call below still runs for
                      // both codes.
-                     if (NotificationHelper.getPushCode(String.valueOf(question_obj)) == 63) {
+                     if (NotificationUtil.getMtypeFromRFID(String.valueOf(question_obj)) == 63) {
                         messageType1 = MessageType.DeletedText;
                         status = MessageStatus.Deleted;
-                     } else if (NotificationHelper.getPushCode(String.valueOf(question_obj)) == 64) {
-                        MessagesUtil.updateEditedMessageInDb(chid, uuid, message, TranslationManager.companion.getTranslatedMessage(metaTable), postedTime);
+                     } else if (NotificationUtil.getMtypeFromRFID(String.valueOf(question_obj)) == 64) {
+                        MessagesUtil.updateEditedMessageInDb(chid, uuid, message, TranslationManager.Companion.getTranslatedMessage(metaTable), postedTime);
                      }
                      // A null sender never counts as an own message. However, it also fails the
                      // received-message check below and falls into the msgid branch together with
@@ -1102,7 +1101,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                         if (uuid != null) {
                            String messageId = msgid != 0L ? UiUtilHelpers.concatLongString(msgid, "") : null;
                            String uniqueid = uuid.replace("%", "_");
-                           TranslationManager.companion.handleReceivedMessage(sender, dname, postedTime, chid, uniqueid, messageId, fcmPayload, metaTable, chatType, messageType1);
+                           TranslationManager.Companion.handleReceivedMessage(sender, dname, postedTime, chid, uniqueid, messageId, fcmPayload, metaTable, chatType, messageType1);
                         }
                      } else if (msgid != 0L) {
                         // A result of -1 clears this chat's notifications. Otherwise, when both
@@ -1144,7 +1143,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
    @Override
    public void onMessageReceived(RemoteMessage pushMessage) {
       Map data = pushMessage.getData();
-      ServiceProvider3 provider = ServiceProvider3.FCM;
+      ServiceProvider provider = ServiceProvider.FCM;
       BaseBundle messagedata = pushMessage.toIntent().getExtras();
 
       // Delivery metadata maps to the priority codes used downstream: 1 for "high", 2 for
@@ -1212,7 +1211,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
          // Re-registration runs only while the connection is CONNECTED. Any exception in this
          // method is swallowed.
          if (status == ConnectionUtil.Status.CONNECTED) {
-            PushRegistrationManager.companion.unRegisterOldFlowAndRegisterNewFlow();
+            PushRegistrationManager.Companion.unRegisterOldFlowAndRegisterNewFlow();
          }
          return;
       } catch (Exception e) {

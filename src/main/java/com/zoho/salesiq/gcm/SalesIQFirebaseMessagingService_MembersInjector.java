@@ -4,7 +4,7 @@ import com.zoho.salesiq.call.util.CallNotificationHandler;
 import com.zoho.salesiq.pexhandlers.modules.TransferAndReassignModule;
 
 import dagger.MembersInjector;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the two fields of a SalesIQFirebaseMessagingService, taking each value from its provider.

@@ -932,6 +932,16 @@ class ConversationsJavaHelper @Inject constructor(
 
     fun closeChat(chatId: String) = closeConversation(getConversationIdByChatId(chatId))
 
+    // The push service's names: a new chat's push is stored as addConversation stores its event; the
+    // status and the attender (with the status) as updateConversation sets them.
+    @Suppress("UNCHECKED_CAST")
+    fun saveConversation(message: Hashtable<*, *>) = addConversation(message as Hashtable<Any, Any>)
+
+    fun setConversationStatus(conversationId: Long, status: Int) = updateConversation(conversationId, null, status)
+
+    fun setAttender(conversationId: Long, status: Int, attenderId: Long?) =
+        updateConversation(conversationId, null, status, attenderId)
+
     fun cancelTransferTimer(conversationId: Long) {
         // Removing the job from the map lets a later schedule start fresh; a no-op when none is held.
         EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)

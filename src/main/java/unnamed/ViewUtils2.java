@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zoho.salesiq.SalesIQApplication;
+
+/**
+ * Broadcast helper of the push service: puts one extra on an intent and sends the given intent in
+ * the app.
+ */
+public final class ViewUtils2 {
+    private ViewUtils2() {
+    }
+
+    public static void putExtraAndBroadcast(Intent intent, String key, long value, Intent broadcast) {
+        intent.putExtra(key, value);
+        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(broadcast);
+    }
+}
