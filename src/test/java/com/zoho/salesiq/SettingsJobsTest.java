@@ -18,12 +18,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService;
 import com.zoho.salesiq.notification.InAppNotification;
-import com.zoho.salesiq.notification.receiver.ChatPickUpReceiver;
 import com.zoho.salesiq.passlock.ui.AppLockUtil;
 import com.zoho.salesiq.passlock.ui.PassLockActivity;
 import com.zoho.salesiq.storeupdationalert.AppUpdateUtil;
@@ -153,28 +151,6 @@ public class SettingsJobsTest {
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length);
     }
 
-    @Test
-    public void ignoringAChatRequestFromItsNotificationDismissesItAndTellsTheApp() throws Exception {
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        notifications.notify(77, new NotificationCompat.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info).build());
-        List<Intent> told = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                told.add(intent);
-            }
-        }, new android.content.IntentFilter("201"));
-
-        Intent ignore = new Intent(app, ChatPickUpReceiver.class).putExtra("ignore", true).putExtra("cuid", 9001L).putExtra("id", 77);
-        app.sendBroadcast(ignore);
-        idle();
-
-        assertEquals(0, shadowOf(notifications).getActiveNotifications().length);
-        assertEquals(1, told.size());
-        assertEquals("ignorechatrequest", told.get(0).getStringExtra("operation"));
-        assertEquals(9001L, told.get(0).getLongExtra("visitorid", 0));
-    }
-
     /**
      * A data push as Firebase hands it to the app's messaging service on the device (delivered, and sent, at normal
      * priority): the app is not on screen.
@@ -200,16 +176,48 @@ public class SettingsJobsTest {
         signedIn.toBackground();
     }
 
+    /** The server's push of a visitor's new chat request in this portal. */
+    private static JSONObject newChat(long visitorId, String name, String question) throws Exception {
+        return new JSONObject().put("module", "newchat").put("soid", AppUtils.getDefaultSoid()).put("cuid", visitorId)
+                .put("name", name).put("question", question).put("status", 2);
+    }
+
     @Test
     public void aNewChatPushPostsTheChatRequestNotification() throws Exception {
         signedInInTheBackground();
-        push(new JSONObject().put("module", "newchat").put("soid", AppUtils.getDefaultSoid()).put("cuid", 5001L)
-                .put("name", "Ann").put("question", "Do you ship abroad?").put("status", 2));
+        push(newChat(5001L, "Ann", "Do you ship abroad?"));
 
         Notification[] posted = posted();
         assertEquals(1, posted.length);
         assertEquals(String.format(app.getString(R.string.notification_incomingchatfrom), "Ann"),
                 posted[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Do you ship abroad?", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void ignoringAChatRequestFromItsNotificationDismissesItAndTellsTheApp() throws Exception {
+        signedInInTheBackground();
+        push(newChat(9001L, "Ben", "Can I change my plan?"));
+        Notification request = posted()[0];
+        List<Intent> told = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add(intent);
+            }
+        }, new android.content.IntentFilter("201"));
+
+        Notification.Action ignore = null;
+        for (Notification.Action action : request.actions) {
+            if (app.getString(R.string.chatreq_igonore).equals(action.title.toString())) ignore = action;
+        }
+        assertNotNull(ignore);
+        ignore.actionIntent.send();
+        idle();
+
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length);
+        assertEquals(1, told.size());
+        assertEquals("ignorechatrequest", told.get(0).getStringExtra("operation"));
+        assertEquals(9001L, told.get(0).getLongExtra("visitorid", 0));
     }
 }
