@@ -11,15 +11,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.app.Notification;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService;
 import com.zoho.salesiq.notification.InAppNotification;
-import com.zoho.salesiq.notification.receiver.ChatPickUpReceiver;
 import com.zoho.salesiq.passlock.ui.AppLockUtil;
 import com.zoho.salesiq.passlock.ui.PassLockActivity;
 import com.zoho.salesiq.storeupdationalert.AppUpdateUtil;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import unnamed.AppUtils;
 
 /**
  * The shell's settings-side jobs as the running app reaches them: app lock, in-app banner, store update alert,
@@ -148,10 +151,54 @@ public class SettingsJobsTest {
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length);
     }
 
+    /**
+     * A data push as Firebase hands it to the app's messaging service on the device (delivered, and sent, at normal
+     * priority): the app is not on screen.
+     */
+    private static void push(JSONObject addInfo) {
+        Bundle data = new Bundle();
+        data.putString("addInfo", addInfo.toString());
+        data.putString("google.delivered_priority", "normal");
+        data.putString("google.original_priority", "normal");
+        SalesIQFirebaseMessagingService service = Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+        idle();
+    }
+
+    private Notification[] posted() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().toArray(new Notification[0]);
+    }
+
+    /** The operator signed in, allowed the app's notifications and left the app. */
+    private void signedInInTheBackground() throws Exception {
+        signedIn.signIn();
+        shadowOf(signedIn.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        signedIn.toBackground();
+    }
+
+    /** The server's push of a visitor's new chat request in this portal. */
+    private static JSONObject newChat(long visitorId, String name, String question) throws Exception {
+        return new JSONObject().put("module", "newchat").put("soid", AppUtils.getDefaultSoid()).put("cuid", visitorId)
+                .put("name", name).put("question", question).put("status", 2);
+    }
+
+    @Test
+    public void aNewChatPushPostsTheChatRequestNotification() throws Exception {
+        signedInInTheBackground();
+        push(newChat(5001L, "Ann", "Do you ship abroad?"));
+
+        Notification[] posted = posted();
+        assertEquals(1, posted.length);
+        assertEquals(String.format(app.getString(R.string.notification_incomingchatfrom), "Ann"),
+                posted[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Do you ship abroad?", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
     @Test
     public void ignoringAChatRequestFromItsNotificationDismissesItAndTellsTheApp() throws Exception {
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        notifications.notify(77, new NotificationCompat.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info).build());
+        signedInInTheBackground();
+        push(newChat(9001L, "Ben", "Can I change my plan?"));
+        Notification request = posted()[0];
         List<Intent> told = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
             @Override
@@ -160,11 +207,15 @@ public class SettingsJobsTest {
             }
         }, new android.content.IntentFilter("201"));
 
-        Intent ignore = new Intent(app, ChatPickUpReceiver.class).putExtra("ignore", true).putExtra("cuid", 9001L).putExtra("id", 77);
-        app.sendBroadcast(ignore);
+        Notification.Action ignore = null;
+        for (Notification.Action action : request.actions) {
+            if (app.getString(R.string.chatreq_igonore).equals(action.title.toString())) ignore = action;
+        }
+        assertNotNull(ignore);
+        ignore.actionIntent.send();
         idle();
 
-        assertEquals(0, shadowOf(notifications).getActiveNotifications().length);
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length);
         assertEquals(1, told.size());
         assertEquals("ignorechatrequest", told.get(0).getStringExtra("operation"));
         assertEquals(9001L, told.get(0).getLongExtra("visitorid", 0));
