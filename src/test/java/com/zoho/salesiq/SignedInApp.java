@@ -270,6 +270,8 @@ public final class SignedInApp implements AutoCloseable {
     @Override
     public void close() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
+        // The process ends here: its real-time connections try no reconnect (their syncs would reach the next test's server).
+        for (Object connection : unnamed.PexExecutor.connections.values()) ((unnamed.PexConnectionManager2) connection).stopReconnectTimer();
         appServer.shutdown();
         accounts.stop();
         System.clearProperty("iam.accounts.url");
@@ -278,7 +280,7 @@ public final class SignedInApp implements AutoCloseable {
         System.clearProperty("javax.net.ssl.trustStorePassword");
         HttpsURLConnection.setDefaultSSLSocketFactory(platformSocketFactory);
         resetAccountsLibrary();
-        // The process ends here: the next test's app starts with no real-time connection (its classes keep them statically).
+        // The next test's app starts with no real-time connection (its classes keep them statically).
         unnamed.PexExecutor.connections.clear();
         ((java.util.Map<?, ?>) field(com.zoho.messenger.api.PEXLibrary.class, "pexlist").get(null)).clear();
         field(com.zoho.salesiq.util.ConnectionUtil.class, "connectionUtil").set(null, null);
