@@ -76,6 +76,8 @@ internal class StatusSyncCallable(
 
                         conversationsHelper.syncCannedReplies(99)
 
+                        conversationsHelper.syncTags()
+
                         // The stored portal sync time is sent as lastsynctime on the custom
                         // actions request.
                         Uri.parse(

@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The `tags` table behind [TagsDao]: each read runs the SQL the DAO declares, values bound as
- * parameters. Writes run inside a transaction, so the flows over `tags` are refreshed after each.
+ * parameters, on the table's own column names (the tag's id is `tag_id`, as SiqDatabaseOpenDelegate
+ * creates it). Writes run inside a transaction, so the flows over `tags` are refreshed after each.
  */
 class TagsDaoImpl(
   @JvmField val database: RoomDatabase
@@ -21,7 +22,7 @@ class TagsDaoImpl(
 
   override fun getTagsByIds(tagIds: List<String>, soid: Long): Flow<List<TagsEntity>> {
     // One placeholder per id, then soid's.
-    val query = "SELECT * FROM tags WHERE soid=? AND id<>0 AND tagId in (" +
+    val query = "SELECT * FROM tags WHERE soid=? AND id<>0 AND tag_id in (" +
       tagIds.joinToString(",") { "?" } + ")"
     return CoroutinesRoom.createFlow(database, false, arrayOf("tags"), Callable {
       query(query, listOf<Any?>(soid) + tagIds)
@@ -95,12 +96,12 @@ class TagsDaoImpl(
     module = string("module"),
     color = string("color"),
     archived = long("archived")?.let { it != 0L },
-    tagId = string("tagId")
+    tagId = string("tag_id")
   )
 
   companion object {
     private const val INSERT =
-      "INSERT OR REPLACE INTO `tags` (`id`,`name`,`soid`,`module`,`color`,`archived`,`tagId`) VALUES (?,?,?,?,?,?,?)"
+      "INSERT OR REPLACE INTO `tags` (`id`,`name`,`soid`,`module`,`color`,`archived`,`tag_id`) VALUES (?,?,?,?,?,?,?)"
 
     @JvmStatic
     fun getRequiredConverters(): List<KClass<*>> = emptyList()

@@ -125,7 +125,7 @@ public class ConversationsEndpoints implements Endpoints {
         if ("tags".equals(area) && rest.size() == 1) {
             if ("POST".equals(method)) {
                 JSONObject body = json(request);
-                String id = "t" + (tags.size() + 1);
+                String id = String.valueOf(tags.size() + 1);
                 addTag(id, body.getString("name"));
                 return ok(path, "tag", tags.get(id));
             }

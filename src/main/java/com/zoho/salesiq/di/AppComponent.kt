@@ -21,6 +21,7 @@ import dagger.android.support.DaggerApplication
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import unnamed.TagsRepository3
 
 @Singleton
 @Component(
@@ -43,6 +44,8 @@ interface AppComponent : AndroidInjector<DaggerApplication>, SiqSharedEntryPoint
     fun getRetrofit(): Retrofit
 
     fun getConversationsJavaHelper(): ConversationsJavaHelper
+
+    fun getTagsRepository(): TagsRepository3
 
     fun inject(chatNotificationCleanupWorker: ChatNotificationCleanupWorker)
     fun inject(translationUtil: TranslationUtil)

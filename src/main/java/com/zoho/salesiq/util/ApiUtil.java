@@ -165,6 +165,8 @@ public class ApiUtil {
 
                     conversationsJavaHelper.syncCannedReplies(99);
 
+                    conversationsJavaHelper.syncTags();
+
                     ApiUtil.syncCustomActions();
 
                     PortalsUtil.syncPortalConfigurations();

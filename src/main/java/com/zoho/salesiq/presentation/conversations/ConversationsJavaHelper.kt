@@ -91,6 +91,8 @@ import com.zoho.salesiq.domain.messages.entities.MessageType
 import android.util.Base64
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
+import unnamed.AppUtils
+import unnamed.SyncTagsUseCase
 
 /**
  * Exposes the conversation use cases to Java callers in three ways: fire-and-forget launches on
@@ -139,7 +141,8 @@ class ConversationsJavaHelper @Inject constructor(
     private val getConfigurations: GetConfigurationsUseCase,
     private val deleteParticipant: DeleteParticipantUseCase,
     private val closeConversation: CloseConversationUseCase,
-    private val updateSenderInDb: UpdateSenderInDbUseCase
+    private val updateSenderInDb: UpdateSenderInDbUseCase,
+    private val syncTagsUseCase: SyncTagsUseCase
 ) {
 
     // Application-wide coroutine scope used for fire-and-forget work.
@@ -641,6 +644,12 @@ class ConversationsJavaHelper @Inject constructor(
             val currentPortal = SalesIQUtil.getCurrentPortal()
 
             syncAllDepartments(currentPortal)
+        }
+    }
+
+    fun syncTags() {
+        appScope.launch(Dispatchers.IO) {
+            syncTagsUseCase(AppUtils.getCurrentPortal())
         }
     }
 

@@ -104,9 +104,7 @@ fun String?.toConversationStatus(): ConversationStatus? =
     this?.replace(" ", "")?.let { label -> ConversationStatus.entries.firstOrNull { it.name.equals(label, true) } }
 
 /**
- * The stored tags column (a JSON list of tag names; empty when none were cached).
+ * The stored tags column: the tag ids joined with commas, as ConversationsLocalDataSource.updateConversationTags
+ * writes it (empty when none).
  */
-fun String.toConversationTags(gson: Gson): List<String> =
-    takeIf { it.isNotBlank() }
-        ?.let { runCatching { gson.fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type) }.getOrNull() }
-        ?: emptyList()
+fun String.toConversationTags(gson: Gson): List<String> = split(",").filter { it.isNotBlank() }
