@@ -192,6 +192,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             }
             ChatAction.Close, ChatAction.EndNow -> viewModel.closeConversation(chatDetails.cuid)
             ChatAction.AssignOperator -> viewModel.pickupChat(chatDetails.cuid)
+            ChatAction.ConversationTags -> onConversationTagsClicked()
             ChatAction.BlockIp -> viewModel.blockVisitorIp(chatDetails.cuid, chatDetails.name, chatDetails.ip)
             ChatAction.StopTranslation -> viewModel.stopTranslation(chatDetails.cuid, chatDetails.chid)
             else -> {}
@@ -268,7 +269,9 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
 
     /** The manage button of the transcript's tags row opens the conversation's tags sheet. */
     fun onConversationTagsClicked() {
-        ConversationTagsBottomSheet.newInstance(chatDetails.cuid, childFragmentManager, ArrayList(), TAGS_LIMIT, TAGS_LIMIT)
+        // The sheet opens with the chat's tags selected.
+        val tagIds = ArrayList(viewModel.conversation.value?.conversationTags.orEmpty())
+        ConversationTagsBottomSheet.newInstance(chatDetails.cuid, childFragmentManager, tagIds, TAGS_LIMIT, TAGS_LIMIT)
     }
 
     /**

@@ -1,133 +1,41 @@
 package com.zoho.salesiq.presentation.tags;
 
-import dagger.hilt.internal.Preconditions;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zoho.salesiq.BaseApplication;
+import com.zoho.salesiq.di.AppComponent;
+import com.zoho.salesiq.presentation.tags.viewmodel.ConversationTagsViewModel;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import unnamed.ConversationTagsInjector;
+import unnamed.GetTagsUseCase;
+import unnamed.InsertTagsUseCase;
+import unnamed.PortalTagsInteractor;
+import unnamed.TagsRepository3;
+import unnamed.TagsSearchService;
 
 /**
- * Base for ConversationTagsBottomSheet that connects it to its Hilt component. inject() casts this
- * to ConversationTagsBottomSheet, so only that subclass may extend it.
+ * Base for ConversationTagsBottomSheet. The app's component is dagger-android (MainActivity is no Hilt activity, so
+ * Hilt's fragment component manager has no component to hand out) and the sheet has no injected member: its view
+ * model is built from the tags repository of the app's component (the one BaseApplication builds).
  */
-public abstract class Hilt_ConversationTagsBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    private ContextWrapper componentContext;
-    private boolean disableGetContextFix = false;
-
-    private final Object componentManagerLock = new Object();
-    private volatile FragmentComponentManager componentManager;
-    private boolean injected = false;
-
-    public GeneratedComponentManager componentManager() {
-        return getComponentManager();
+public abstract class Hilt_ConversationTagsBottomSheet extends BottomSheetDialogFragment {
+    public Hilt_ConversationTagsBottomSheet() {
     }
 
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
-    }
-
-    @Override
-    public Context getContext() {
-        // Returns null while detached unless the fix flag was set when the wrapper was built. In
-        // that case the cached wrapper is returned even after detach.
-        if (super.getContext() == null && !disableGetContextFix) {
-            return null;
-        } else {
-            initializeComponentContext();
-            return componentContext;
-        }
-    }
-
+    @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-
-    public void inject() {
-        // Both onAttach overloads call this, and the flag is never reset, so this runs at most
-        // once per instance.
-        if (!injected) {
-            injected = true;
-            ConversationTagsInjector injector = (ConversationTagsInjector) generatedComponent();
-            ConversationTagsBottomSheet sheet = (ConversationTagsBottomSheet) this;
-            // Nothing is injected here; only the component and sheet types are checked.
-            injector.getClass();
-        }
-    }
-
-    /**
-     * Public here, so code outside the class can trigger it. The wrapper is built once, and the
-     * first context is kept.
-     */
-    public final void initializeComponentContext() {
-        if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix =
-                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        initializeComponentContext();
-        inject();
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this sheet get a context bound to the sheet, which lets them reach its
-        // component.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
-    }
-
-    public final FragmentComponentManager getComponentManager() {
-        // Double-checked locking. The volatile field ensures other threads only see a fully built
-        // manager.
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = createComponentManager();
-                }
+        TagsRepository3 tagsRepository =
+                ((AppComponent) ((BaseApplication) requireContext().getApplicationContext()).applicationInjector()).getTagsRepository();
+        return new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return modelClass.cast(new ConversationTagsViewModel(new TagsSearchService(tagsRepository),
+                        new PortalTagsInteractor(tagsRepository), new InsertTagsUseCase(tagsRepository), new GetTagsUseCase(tagsRepository)));
             }
-        }
-        return componentManager;
+        };
     }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-
-        // This is read before initializeComponentContext, so a repeat attach is compared against
-        // the first attach's context.
-        ContextWrapper wrappedContext = componentContext;
-        // Fails when the same instance is attached to a different activity.
-        Preconditions.checkArgument(wrappedContext == null
-                                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments"
-                + " should not be retained.");
-        initializeComponentContext();
-        inject();
-    }
-
 }
