@@ -8,6 +8,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +24,7 @@ import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
+import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import java.time.Duration;
 import java.util.Hashtable;
@@ -64,6 +70,8 @@ public class ConversationJobsTest {
         conversations.addChat(12, "Ann", "connected", 3, operatorId);
         conversations.addVisitorMessage(12, "Hello there");
         conversations.addChat(13, "Ben", "waiting", 2, null);
+        conversations.addTag("1", "Refund");
+        conversations.addTag("2", "Priority");
         activity = app.signIn().launch();
         // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
         SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
@@ -82,6 +90,17 @@ public class ConversationJobsTest {
     public void openingAChatShowsItsTranscript() {
         openChat(12);
         waitFor(() -> shown("Hello there") != null);
+    }
+
+    /** The list from the drawer shows the operator's chat; a click on its row opens it with its transcript. */
+    @Test
+    public void aListRowOpensItsChat() {
+        openList();
+        waitFor(() -> row("Ann") != null);
+        row("Ann").itemView.performClick();
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
+                && shown("Hello there") != null);
+        assertEquals(12L, transcript().chatDetails.cuid);
     }
 
     @Test
@@ -148,6 +167,15 @@ public class ConversationJobsTest {
         assertEquals("Wants a refund by Friday", conversations.chats.get(12L).notes.get(0).optString("notes"));
     }
 
+    /** The chat's tags sheet (the chat action sheet's tags action) lists the portal's tags, synced at the start. */
+    @Test
+    public void theTagsSheetListsThePortalsTags() {
+        tagsSynced();
+        openChat(12);
+        transcript().onChatActionSelected(ChatAction.ConversationTags);
+        waitFor(() -> semantics(tagsSheet(), "Refund") != null && semantics(tagsSheet(), "Priority") != null);
+    }
+
     /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */
     @Test
     public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
@@ -201,6 +229,111 @@ public class ConversationJobsTest {
         bundle.putBoolean("isprevious", false);
         host().getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
+    }
+
+    /** The portal's tags synced as the start's sync sequence does (ConversationsJavaHelper.syncTags), and stored. */
+    private void tagsSynced() {
+        ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector())
+                .getConversationsJavaHelper().syncTags();
+        waitFor(() -> storedTagCount() == 2);
+    }
+
+    private static int storedTagCount() {
+        android.database.Cursor stored = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext()
+                .applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM tags");
+        try {
+            return stored.moveToFirst() ? stored.getInt(0) : 0;
+        } finally {
+            stored.close();
+        }
+    }
+
+    /** The tags sheet the chat screen shows (its dialog's views), null while none is shown. */
+    private View tagsSheet() {
+        for (Fragment child : transcript().getChildFragmentManager().getFragments()) {
+            if (child instanceof ConversationTagsBottomSheet && ((ConversationTagsBottomSheet) child).getDialog() != null) {
+                return ((ConversationTagsBottomSheet) child).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The composed node in the view's compose content that shows the text, null while none does. */
+    private static SemanticsNode semantics(View view, String text) {
+        ViewRootForTest root = composeRoot(view);
+        return root == null ? null : semantics(root.getSemanticsOwner().getRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode semantics(SemanticsNode node, String text) {
+        java.util.List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null) for (AnnotatedString one : texts) if (text.equals(one.getText())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = semantics(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view == null) return null;
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list's row that shows the visitor's name, null while none does. */
+    private RecyclerView.ViewHolder row(String visitorName) {
+        RecyclerView list = activity.findViewById(R.id.rc_view_conversation_list);
+        if (list == null || list.getVisibility() != View.VISIBLE || list.getAdapter() == null) return null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, visitorName) != null) return holder;
+        }
+        return null;
+    }
+
+    /** What the app stored (conversations and tags) and what the tags sheet holds, for a failure's message. */
+    private String storedRows() {
+        android.database.Cursor stored = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext()
+                .applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase()
+                .query("SELECT conv_id, conversation_status, tags FROM conversations UNION ALL SELECT id, name, tag_id || '/' || soid || '/' || module || '/' || archived FROM tags");
+        StringBuilder rows = new StringBuilder();
+        try {
+            while (stored.moveToNext()) {
+                for (int i = 0; i < stored.getColumnCount(); i++) rows.append(stored.getString(i)).append('/');
+                rows.append("; ");
+            }
+        } finally {
+            stored.close();
+        }
+        View sheet = null;
+        try {
+            sheet = tagsSheet();
+            for (Fragment child : transcript().getChildFragmentManager().getFragments()) {
+                if (child instanceof ConversationTagsBottomSheet) rows.append(" selected ").append(((ConversationTagsBottomSheet) child).viewModel.getSelectedTagIds().getValue())
+                        .append(" limit ").append(((ConversationTagsBottomSheet) child).viewModel.getTagsLimit())
+                        .append(" saved ").append(((ConversationTagsBottomSheet) child).viewModel.getSaveResult().getValue());
+            }
+            rows.append(" sheet ").append(sheet).append(" compose ").append(composeRoot(sheet));
+            if (composeRoot(sheet) != null) rows.append(" nodes ").append(allTexts(composeRoot(sheet).getSemanticsOwner().getRootSemanticsNode()));
+            if (sheet != null) rows.append(" views ").append(texts(sheet));
+        } catch (Throwable e) {
+            rows.append(" sheet? ").append(e);
+        }
+        return rows.toString();
+    }
+
+    private static String allTexts(SemanticsNode node) {
+        StringBuilder all = new StringBuilder(String.valueOf(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText())));
+        for (SemanticsNode child : node.getChildren()) all.append(',').append(allTexts(child));
+        return all.toString();
     }
 
     /** The visitor's name in the app's stored conversation, null while it is not stored. */
@@ -267,7 +400,8 @@ public class ConversationJobsTest {
         if (view instanceof TextView) return ((TextView) view).getText() + "|";
         StringBuilder all = new StringBuilder();
         if (view instanceof ViewGroup) {
-            if (view instanceof RecyclerView) all.append("[list ").append(((RecyclerView) view).getChildCount()).append("]");
+            if (view instanceof RecyclerView) all.append("[list ").append(((RecyclerView) view).getChildCount()).append(" of ")
+                    .append(((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount()).append("]");
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
@@ -288,6 +422,6 @@ public class ConversationJobsTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("not seen in time; the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()), condition.getAsBoolean());
+        assertTrue("not seen in time; stored " + storedRows() + " the server answered " + conversations.calls + " shown " + texts(activity.getWindow().getDecorView()), condition.getAsBoolean());
     }
 }
