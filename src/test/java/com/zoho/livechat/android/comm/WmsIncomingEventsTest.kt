@@ -1,7 +1,5 @@
 package com.zoho.livechat.android.comm
 
-import android.Manifest
-import android.app.Application
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -9,26 +7,20 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.zoho.livechat.android.LibraryStart
+import com.zoho.livechat.android.LibraryStart.Companion.await
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.config.DeviceConfig
-import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.DataModule
-import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
-import com.zoho.livechat.android.modules.commonpreferences.data.repositories.CommonPreferencesRepository
 import com.zoho.livechat.android.modules.conversations.data.wms.handlers.WmsConversationsEventsHandler
-import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
 import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.CursorUtility
-import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.provider.ZohoLDProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
-import com.zoho.livechat.stubs.SalesIQRestStubServer
 import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.runBlocking
-import okhttp3.tls.HandshakeCertificates
-import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,13 +28,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
-import java.security.KeyStore
 import java.util.Hashtable
 
 /**
@@ -56,53 +44,20 @@ import java.util.Hashtable
 @Config(sdk = [35])
 class WmsIncomingEventsTest {
 
-    private lateinit var server: SalesIQRestStubServer
-    private lateinit var application: Application
+    private lateinit var library: LibraryStart
+    private val server get() = library.server
+    private val application get() = library.application
     private val broadcasts = mutableListOf<Intent>()
 
     @Before
     fun setUp() {
-        // The library's wss connection trusts what the platform trusts: for this run that is the
-        // stand-in's certificate (one for the whole class: the library keeps its connection's
-        // client, and with it the trust it was made with).
-        System.setProperty("javax.net.ssl.trustStore", trustStore.absolutePath)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-
-        server = SalesIQRestStubServer("appkey1", "accesskey1")
-        server.start()
-        server.startWmsOverTls(serverCertificates.sslSocketFactory())
-        System.setProperty("salesiq.service.url", server.serviceUrl())
-        application = RuntimeEnvironment.getApplication()
-        // Each test has a new Application; the library keeps the first one it is given (and its
-        // singletons the preferences of it).
-        for (holder in listOf(MobilistenInitProvider::class.java to "application",
-                CommonPreferencesLocalDataSource::class.java to "instance",
-                CommonPreferencesRepository::class.java to "instance",
-                MessagesRepository::class.java to "instance",
-                WmsConversationsEventsHandler::class.java to "instance")) {
-            holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
-        }
-        MobilistenInitProvider.setApplicationIfAbsent(application)
-        Robolectric.setupContentProvider(ZohoLDProvider::class.java, "com.zoho.salesiq.siqlivechatprovider")
-        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        library = LibraryStart()
         LocalBroadcastManager.getInstance(application).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 broadcasts.add(intent)
             }
         }, IntentFilter("receivelivechat"))
-
-        // The connection of an earlier run (its client made with another trust) is let go.
-        LiveChatAdapter.disconnect()
-        LiveChatAdapter::class.java.getDeclaredField("pex").apply { isAccessible = true }.set(null, null)
-
-        val results = mutableListOf<String>()
-        ZohoSalesIQ.init(application, "appkey1", "accesskey1", null, object : InitListener {
-            override fun onSuccess() { results.add("ok") }
-            override fun onFailure(code: Int, message: String?) { results.add("failed $code") }
-        })
-        await { results.isNotEmpty() }
-        assertEquals("ok", results[0])
+        library.init()
         // The session frame (mtype 0) is taken: its sid is kept and the chat screen is told.
         await { LiveChatAdapter.getStatus() == LiveChatAdapter.Status.CONNECTED && DeviceConfig.getPreferences().getString("sid", null) != null }
         assertTrue(server.wms.sessions.contains(DeviceConfig.getPreferences().getString("sid", null)))
@@ -113,39 +68,12 @@ class WmsIncomingEventsTest {
 
     @After
     fun tearDown() {
-        LiveChatAdapter.disconnect()
-        System.clearProperty("salesiq.service.url")
-        System.clearProperty("javax.net.ssl.trustStore")
-        System.clearProperty("javax.net.ssl.trustStoreType")
-        System.clearProperty("javax.net.ssl.trustStorePassword")
-        server.shutdown()
-    }
-
-    companion object {
-        private val certificate: HeldCertificate by lazy { HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build() }
-        private val serverCertificates: HandshakeCertificates by lazy { HandshakeCertificates.Builder().heldCertificate(certificate).build() }
-        private val trustStore: File by lazy {
-            val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
-            keyStore.setCertificateEntry("wms", certificate.certificate)
-            File.createTempFile("wms-trust", ".p12").apply {
-                deleteOnExit()
-                outputStream().use { keyStore.store(it, "changeit".toCharArray()) }
-            }
-        }
+        library.close()
     }
 
     private fun hasBroadcast(message: String, extra: (Intent) -> Boolean = { true }): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
         return broadcasts.toList().any { it.getStringExtra("message") == message && extra(it) }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun stored(messageId: String) = runBlocking {

@@ -1,18 +1,10 @@
 package com.zoho.livechat.android.modules.conversations
 
-import android.Manifest
-import android.app.Application
-import android.os.Looper
-import com.zoho.livechat.android.comm.LiveChatAdapter
-import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.livechat.android.LibraryStart
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
-import com.zoho.livechat.android.modules.commonpreferences.data.inmemory.CommonPreferencesInMemoryDataSource
-import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
-import com.zoho.livechat.android.modules.commonpreferences.data.repositories.CommonPreferencesRepository
 import com.zoho.livechat.android.modules.conversations.data.repository.ConversationsRepository
-import com.zoho.livechat.android.modules.conversations.data.wms.handlers.WmsConversationsEventsHandler
 import com.zoho.livechat.android.modules.conversations.domain.usecases.ClearCachedJoinedConversationIdsUseCase
 import com.zoho.livechat.android.modules.conversations.domain.usecases.ClearConversationsUseCases
 import com.zoho.livechat.android.modules.conversations.domain.usecases.GetFlowMessageUseCase
@@ -31,14 +23,9 @@ import com.zoho.livechat.android.modules.messages.domain.usecases.SendMessageUse
 import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessageUseCase
 import com.zoho.livechat.android.modules.messages.domain.usecases.UpdateFeedbackMessageUseCase
 import com.zoho.livechat.android.provider.CursorUtility
-import com.zoho.livechat.android.provider.MobilistenInitProvider
-import com.zoho.livechat.android.provider.ZohoLDProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
-import com.zoho.livechat.stubs.SalesIQRestStubServer
 import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.runBlocking
-import okhttp3.tls.HandshakeCertificates
-import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,13 +34,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
-import java.security.KeyStore
 import java.util.Hashtable
 
 /**
@@ -68,55 +50,23 @@ import java.util.Hashtable
 @Config(sdk = [35])
 class ConversationJobsTest {
 
-    private lateinit var server: SalesIQRestStubServer
-    private lateinit var application: Application
+    private lateinit var library: LibraryStart
+    private val server get() = library.server
+    private val application get() = library.application
     private val conversations get() = ConversationsRepository.getInstance(application)
     private val messages get() = MessagesRepository.getInstance(application)
     private val dao get() = DataModule.getDatabase().getMessagesDao()
 
     @Before
     fun setUp() {
-        System.setProperty("javax.net.ssl.trustStore", trustStore.absolutePath)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-        server = SalesIQRestStubServer("appkey1", "accesskey1")
-        server.start()
-        server.startWmsOverTls(serverCertificates.sslSocketFactory())
-        System.setProperty("salesiq.service.url", server.serviceUrl())
-        application = RuntimeEnvironment.getApplication()
-        for (holder in listOf(MobilistenInitProvider::class.java to "application",
-                CommonPreferencesLocalDataSource::class.java to "instance",
-                CommonPreferencesRepository::class.java to "instance",
-                MessagesRepository::class.java to "instance",
-                ConversationsRepository::class.java to "instance",
-                WmsConversationsEventsHandler::class.java to "instance")) {
-            holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
-        }
-        CommonPreferencesInMemoryDataSource.clearData()
-        MobilistenInitProvider.setApplicationIfAbsent(application)
-        Robolectric.setupContentProvider(ZohoLDProvider::class.java, "com.zoho.salesiq.siqlivechatprovider")
-        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        LiveChatAdapter.disconnect()
-        LiveChatAdapter::class.java.getDeclaredField("pex").apply { isAccessible = true }.set(null, null)
-
-        val results = mutableListOf<String>()
-        ZohoSalesIQ.init(application, "appkey1", "accesskey1", null, object : InitListener {
-            override fun onSuccess() { results.add("ok") }
-            override fun onFailure(code: Int, message: String?) { results.add("failed $code") }
-        })
-        await { results.isNotEmpty() }
-        assertEquals("ok", results[0])
+        library = LibraryStart()
+        library.init()
         runBlocking { dao.delete("temp_chid") }
     }
 
     @After
     fun tearDown() {
-        LiveChatAdapter.disconnect()
-        System.clearProperty("salesiq.service.url")
-        System.clearProperty("javax.net.ssl.trustStore")
-        System.clearProperty("javax.net.ssl.trustStoreType")
-        System.clearProperty("javax.net.ssl.trustStorePassword")
-        server.shutdown()
+        library.close()
     }
 
     /** What the chat screen keeps before the conversation is opened: the chat and its question. */
@@ -282,27 +232,5 @@ class ConversationJobsTest {
         assertNull(LiveChatUtil.getChat("jobs-chat6"))
         assertEquals("jobs-conv7", LiveChatUtil.getChat("jobs-chat7").visitorid)
         assertEquals("jobs-conv8", LiveChatUtil.getChat("jobs-chat8").visitorid)
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    companion object {
-        private val certificate: HeldCertificate by lazy { HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build() }
-        private val serverCertificates: HandshakeCertificates by lazy { HandshakeCertificates.Builder().heldCertificate(certificate).build() }
-        private val trustStore: File by lazy {
-            val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
-            keyStore.setCertificateEntry("wms", certificate.certificate)
-            File.createTempFile("wms-trust", ".p12").apply {
-                deleteOnExit()
-                outputStream().use { keyStore.store(it, "changeit".toCharArray()) }
-            }
-        }
     }
 }

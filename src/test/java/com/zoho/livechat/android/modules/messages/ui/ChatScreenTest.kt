@@ -1,8 +1,6 @@
 package com.zoho.livechat.android.modules.messages.ui
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,26 +12,16 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
+import com.zoho.livechat.android.LibraryStart
+import com.zoho.livechat.android.LibraryStart.Companion.await
 import com.zoho.livechat.android.comm.LiveChatAdapter
-import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.modules.common.DataModule
-import com.zoho.livechat.android.modules.commonpreferences.data.inmemory.CommonPreferencesInMemoryDataSource
-import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
-import com.zoho.livechat.android.modules.commonpreferences.data.repositories.CommonPreferencesRepository
-import com.zoho.livechat.android.modules.conversations.data.repository.ConversationsRepository
-import com.zoho.livechat.android.modules.conversations.data.wms.handlers.WmsConversationsEventsHandler
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
-import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.provider.MobilistenInitProvider
-import com.zoho.livechat.android.provider.ZohoLDProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
-import com.zoho.livechat.stubs.SalesIQRestStubServer
 import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.runBlocking
-import okhttp3.tls.HandshakeCertificates
-import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -44,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -52,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.security.KeyStore
 import java.util.Hashtable
 
 /**
@@ -67,54 +53,22 @@ import java.util.Hashtable
 @Config(sdk = [35])
 class ChatScreenTest {
 
-    private lateinit var server: SalesIQRestStubServer
-    private lateinit var application: Application
+    private lateinit var library: LibraryStart
+    private val server get() = library.server
+    private val application get() = library.application
     private var controller: ActivityController<ChatActivity>? = null
 
     @Before
     fun setUp() {
-        System.setProperty("javax.net.ssl.trustStore", trustStore.absolutePath)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-        server = SalesIQRestStubServer("appkey1", "accesskey1")
-        server.start()
-        server.startWmsOverTls(serverCertificates.sslSocketFactory())
-        System.setProperty("salesiq.service.url", server.serviceUrl())
-        application = RuntimeEnvironment.getApplication()
-        for (holder in listOf(MobilistenInitProvider::class.java to "application",
-                CommonPreferencesLocalDataSource::class.java to "instance",
-                CommonPreferencesRepository::class.java to "instance",
-                MessagesRepository::class.java to "instance",
-                ConversationsRepository::class.java to "instance",
-                WmsConversationsEventsHandler::class.java to "instance")) {
-            holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
-        }
-        CommonPreferencesInMemoryDataSource.clearData()
-        MobilistenInitProvider.setApplicationIfAbsent(application)
-        Robolectric.setupContentProvider(ZohoLDProvider::class.java, "com.zoho.salesiq.siqlivechatprovider")
-        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        LiveChatAdapter.disconnect()
-        LiveChatAdapter::class.java.getDeclaredField("pex").apply { isAccessible = true }.set(null, null)
-
-        val results = mutableListOf<String>()
-        ZohoSalesIQ.init(application, "appkey1", "accesskey1", null, object : InitListener {
-            override fun onSuccess() { results.add("ok") }
-            override fun onFailure(code: Int, message: String?) { results.add("failed $code") }
-        })
-        await { results.isNotEmpty() }
-        assertEquals("ok", results[0])
+        library = LibraryStart()
+        library.init()
         await { LiveChatAdapter.getStatus() == LiveChatAdapter.Status.CONNECTED }
     }
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        LiveChatAdapter.disconnect()
-        System.clearProperty("salesiq.service.url")
-        System.clearProperty("javax.net.ssl.trustStore")
-        System.clearProperty("javax.net.ssl.trustStoreType")
-        System.clearProperty("javax.net.ssl.trustStorePassword")
-        server.shutdown()
+        library.close()
     }
 
     /** Opens the chat screen the way the host app does, on a new chat. */
@@ -286,27 +240,5 @@ class ChatScreenTest {
         val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    companion object {
-        private val certificate: HeldCertificate by lazy { HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build() }
-        private val serverCertificates: HandshakeCertificates by lazy { HandshakeCertificates.Builder().heldCertificate(certificate).build() }
-        private val trustStore: File by lazy {
-            val keyStore = KeyStore.getInstance("PKCS12").apply { load(null, null) }
-            keyStore.setCertificateEntry("wms", certificate.certificate)
-            File.createTempFile("wms-trust", ".p12").apply {
-                deleteOnExit()
-                outputStream().use { keyStore.store(it, "changeit".toCharArray()) }
-            }
-        }
     }
 }
