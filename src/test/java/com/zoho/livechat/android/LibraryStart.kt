@@ -13,6 +13,7 @@ import com.zoho.livechat.android.modules.conversations.data.wms.handlers.WmsConv
 import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.provider.ZohoLDProvider
+import com.zoho.livechat.android.utils.SalesIQCache
 import com.zoho.livechat.stubs.SalesIQRestStubServer
 import com.zoho.salesiqembed.ZohoSalesIQ
 import okhttp3.tls.HandshakeCertificates
@@ -100,6 +101,7 @@ class LibraryStart {
                 holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
             }
             CommonPreferencesInMemoryDataSource.clearData()
+            SalesIQCache.getPendingTriggers().clear()
         }
 
         /** Runs the main looper until the condition holds (the library works on its own threads too). */

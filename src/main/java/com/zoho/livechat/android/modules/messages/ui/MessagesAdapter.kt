@@ -12,13 +12,15 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesBaseViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesFeedbackViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesInfoViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTextViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTypingViewHolder
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
 
 /**
  * The chat screen's rows: the chat's messages, oldest first, each in the holder of its type and
  * side (the visitor's own messages on the right). Written from its callers and the holders; only
- * the rows whose holders are in the build: texts and questions, info lines, the feedback card;
- * a file the visitor or the operator sent shows as a text row with the file's name.
+ * the rows whose holders are in the build: texts and questions, info lines, the feedback card,
+ * a bot's message while it is typing; a file the visitor or the operator sent shows as a text row
+ * with the file's name.
  */
 internal class MessagesAdapter(
     var chat: SalesIQChat?,
@@ -47,6 +49,7 @@ internal class MessagesAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val message = messages[position]
+        if (message.isTyping == true) return TYPE_TYPING
         return when (message.messageType) {
             Message.Type.InfoMessage -> TYPE_INFO
             Message.Type.Feedback -> TYPE_FEEDBACK
@@ -59,6 +62,7 @@ internal class MessagesAdapter(
         return when (viewType) {
             TYPE_INFO -> MessagesInfoViewHolder(inflater.inflate(R.layout.siq_item_msg_info, parent, false))
             TYPE_FEEDBACK -> MessagesFeedbackViewHolder(inflater.inflate(R.layout.siq_item_msg_feedback, parent, false), true, itemClickListener)
+            TYPE_TYPING -> MessagesTypingViewHolder(inflater.inflate(R.layout.siq_item_msg_typing, parent, false), true)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
             else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener)
         }
@@ -66,6 +70,10 @@ internal class MessagesAdapter(
 
     override fun onBindViewHolder(holder: MessagesBaseViewHolder, position: Int) {
         holder.render(chat, messages[position])
+    }
+
+    override fun onViewRecycled(holder: MessagesBaseViewHolder) {
+        if (holder is MessagesTypingViewHolder) holder.clearAnimation()
     }
 
     private fun isAttachment(message: Message) = message.messageType in listOf(Message.Type.File, Message.Type.Image, Message.Type.Audio, Message.Type.Video)
@@ -83,6 +91,7 @@ internal class MessagesAdapter(
         private const val TYPE_TEXT_VISITOR = 2
         private const val TYPE_INFO = 3
         private const val TYPE_FEEDBACK = 4
+        private const val TYPE_TYPING = 5
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

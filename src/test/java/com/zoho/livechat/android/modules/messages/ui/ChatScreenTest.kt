@@ -20,6 +20,7 @@ import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEnt
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.livechat.android.utils.SalesIQCache
 import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -180,6 +181,44 @@ class ChatScreenTest {
         await { activity.supportActionBar!!.subtitle == activity.getString(R.string.livechat_messages_operator_typing) }
         server.wms.push(105, Hashtable<String, Any>().apply { put("chid", "wms_$id") })
         await { activity.supportActionBar!!.subtitle == "Support" }
+    }
+
+    /**
+     * A bot's message shows typing first, then its text: a trigger's bot messages, kept while the
+     * wms session is down, are handled when a new session is up (LiveChatAdapter -> UTSUtil.handleTrigger).
+     */
+    @Test
+    fun aBotsMessageIsShownTypingThenItsText() {
+        val activity = openChat()
+        val id = openConversation(activity, "Is anyone there?")
+        SalesIQCache.addPendingTrigger(Hashtable<String, Any>().apply {
+            put("chid", "wms_$id")
+            put("msglist", listOf(Hashtable<String, Any>().apply {
+                put("chid", "wms_$id")
+                put("sender", "bot_1b")
+                put("dname", "Helper Bot")
+                put("msg", "I can help with that")
+                put("msgid", "b1")
+                put("msguid", "uid-b1")
+                put("time", System.currentTimeMillis())
+            }))
+        })
+        // The server is lost and comes back without the session: the library's reconnect opens a new one.
+        server.wms.sessions.clear()
+        server.wms.dropAll()
+
+        // The typing row's dots pulse on the main looper while it is shown, so its rows are taken as the list lays them out.
+        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+        val typingRows = mutableListOf<View>()
+        list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                if (view.findViewById<View>(R.id.siq_typing_circle1) != null) typingRows.add(view)
+            }
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
+        await { shownTexts(activity) == listOf("Is anyone there?", "I can help with that") }
+        assertEquals(1, typingRows.size)
+        assertTrue(SalesIQCache.getPendingTriggers().isEmpty())
     }
 
     @Test
