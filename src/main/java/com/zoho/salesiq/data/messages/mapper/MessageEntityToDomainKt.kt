@@ -234,7 +234,8 @@ fun MessageEntity.toDomainEntity(
         deletedTime = deletedTime,
         isNonSyncedMessage = isNonSyncMessage,
         markDown = gson.fromJson(markDowns, object : TypeToken<List<MarkDown>>() {}.type)
-            ?: listOf()
+            ?: listOf(),
+        recordingData = gson.fromJsonSafe(recordingData, TranscriptMessage.Message.RecordingData::class.java)
     )
 
     // File types 3 and 4 parse the message column as FileData; type 2 parses it as InfoMessage.

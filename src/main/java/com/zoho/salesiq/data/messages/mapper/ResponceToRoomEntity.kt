@@ -196,7 +196,8 @@ internal fun MessageResponse.toRoomEntity(
         this.deletedTime?.toLongOrNull(),
         progress = existingMessage?.progress,
         isNonSyncMessage = isNonSyncMessage,
-        markDowns = markdownString
+        markDowns = markdownString,
+        recordingData = this.recordingData?.let { gson.toJson(it) } ?: existingMessage?.recordingData
     )
     if (messageType == 2 && this.message != null) {
         var data: TranscriptMessage.Message.InfoMessage.OperationUser? = null
@@ -248,13 +249,13 @@ internal fun MessageResponse.toRoomEntity(
                             message = SalesIQUtil.unescapeHtml(this.message?.text)
                         )
                         formedMessageVal.copy(
-                            mode = MessageInfoMode.Trigger.value
+                            infoMessageMode = MessageInfoMode.Trigger.value
                         )
                     }
 
                     modeStr == "chatmissed" && this.message?.message == "Missed chat" -> {
                         formedMessageVal.copy(
-                            mode = MessageInfoMode.MissedChatInfo.value
+                            infoMessageMode = MessageInfoMode.MissedChatInfo.value
                         )
                     }
 
@@ -272,7 +273,7 @@ internal fun MessageResponse.toRoomEntity(
                                 null
                             } else {
                                 formedMessageVal.copy(
-                                    mode = mode.value
+                                    infoMessageMode = mode.value
                                 )
                             }
                         }
