@@ -1,5 +1,9 @@
 package unnamed
 
+import retrofit2.http.GET as RequestPath
+import retrofit2.http.Header as RequestHeader
+import retrofit2.http.Query as QueryParam
+
 interface RtcViewerService {
     /**
      * All four values are required. Origin goes in a header and the rest go in query parameters.

@@ -1,10 +1,17 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
+/**
+ * The recording player's entry: [instance] is the one controller that opens recordings. (Its
+ * `state`, which the live player reads, waits with that player in RecordingPlaybackControllerRest.kt.)
+ */
 abstract class SessionProvider {
-    abstract val state: SessionState
-    abstract suspend fun fetch(context: Context, accountId: String, user: RecordingData): Any
+    abstract suspend fun fetch(context: Context, accountId: String, user: RecordingData): Result<Unit>
 
     companion object {
         /**
@@ -12,9 +19,29 @@ abstract class SessionProvider {
          */
         @Volatile
         @JvmField
-        var instance: RecordingPlaybackController? = null
+        var _sessionProviderImpl: RecordingPlaybackController? = null
 
         @JvmField
-        val sharedFactory = MutexImpl()
+        val sharedFactory = Mutex()
+
+        fun instance(): SessionProvider {
+            return _sessionProviderImpl
+                ?: runBlocking(EmptyCoroutineContext) {
+                    sharedFactory.withLock {
+                        // Checked again under the lock so racing first callers create only one
+                        // instance; runBlocking blocks the caller meanwhile.
+                        _sessionProviderImpl
+                            ?: (RecordingPlaybackController()).also { _sessionProvider ->
+                                _sessionProvider.requestHandler = DefaultRequestHandler
+                                _sessionProviderImpl = _sessionProvider
+                            }
+                    }
+                }
+        }
+
+        internal fun dispose() {
+            // The next instance() call creates a new provider.
+            _sessionProviderImpl = null
+        }
     }
 }

@@ -40,6 +40,13 @@ import com.zoho.wms.common.HttpDataWraper
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.BottomSheetFragment
 import unnamed.AppUtils
 import unnamed.InfoMessageClickListener
+import androidx.lifecycle.lifecycleScope
+import com.zoho.salesiq.constants.SSOConstants
+import kotlinx.coroutines.launch
+import unnamed.MediaType2
+import unnamed.RecordingData
+import unnamed.RtcpCredentials
+import unnamed.SessionProvider
 import java.io.File
 
 /**
@@ -62,8 +69,9 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     private lateinit var viewModel: TranscriptViewModel
 
     /**
-     * The call helper a connected call (TranscriptCallbacks) asks for the visitor's location. To
-     * be filled by ChatTranscriptFragment_MembersInjector like siqViewModelFactory.
+     * The call helper a connected call (TranscriptCallbacks) asks for the visitor's location, and
+     * the recording row for a recording's credentials. Filled by
+     * ChatTranscriptFragment_MembersInjector like siqViewModelFactory.
      */
     lateinit var avLibraryUtil: CallNotificationHandler
 
@@ -301,11 +309,24 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     }
 
     /**
-     * No file of the tree holds the recording player (its credentials come from the calls
-     * module's getRecordingCredentials): the row's progress is ended without playing.
+     * Plays a call recording: the calls module gives its playback credentials, the recording
+     * player opens it (as an audio call of this chat's visitor); the row's progress ends either way.
      */
     override fun onPlayRecordingClicked(recordingId: String, time: Long?, onComplete: () -> Unit) {
-        onComplete()
+        val context = requireContext().applicationContext
+        val callUseCase = avLibraryUtil.callUseCase
+        viewLifecycleOwner.lifecycleScope.launch {
+            val credentials = callUseCase.getRecordingCredentialsUseCase
+                .fetchResult(AppUtils.getCurrentPortal().screenName, recordingId).getOrNull() as RtcpCredentials?
+            if (credentials != null) {
+                val recording = RecordingData(
+                    chatDetails.name, null, credentials.conferenceKey, credentials.vodKey, credentials.token,
+                    SSOConstants.getServiceUrl().trimEnd('/'), credentials.url, true, MediaType2.AUDIO, true
+                )
+                SessionProvider.instance().fetch(context, AppUtils.getLoggedInUserId().toString(), recording)
+            }
+            onComplete()
+        }
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import com.zoho.salesiq.call.util.CallNotificationHandler;
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory;
 
 import dagger.MembersInjector;
@@ -9,14 +10,19 @@ import javax.inject.Provider;
 public final class ChatTranscriptFragment_MembersInjector implements MembersInjector<ChatTranscriptFragment> {
   private final Provider<SiqViewModelFactory> siqViewModelFactoryProvider;
 
+  private final Provider<CallNotificationHandler> avLibraryUtilProvider;
+
   public ChatTranscriptFragment_MembersInjector(
-      Provider<SiqViewModelFactory> siqViewModelFactoryProvider) {
+      Provider<SiqViewModelFactory> siqViewModelFactoryProvider,
+      Provider<CallNotificationHandler> avLibraryUtilProvider) {
     this.siqViewModelFactoryProvider = siqViewModelFactoryProvider;
+    this.avLibraryUtilProvider = avLibraryUtilProvider;
   }
 
   public static MembersInjector<ChatTranscriptFragment> create(
-      Provider<SiqViewModelFactory> siqViewModelFactoryProvider) {
-    return new ChatTranscriptFragment_MembersInjector(siqViewModelFactoryProvider);
+      Provider<SiqViewModelFactory> siqViewModelFactoryProvider,
+      Provider<CallNotificationHandler> avLibraryUtilProvider) {
+    return new ChatTranscriptFragment_MembersInjector(siqViewModelFactoryProvider, avLibraryUtilProvider);
   }
 
   @Override
@@ -24,6 +30,7 @@ public final class ChatTranscriptFragment_MembersInjector implements MembersInje
     // get is called on every injection, so the fragment receives whatever the provider yields at
     // that moment.
     injectSiqViewModelFactory(instance, siqViewModelFactoryProvider.get());
+    injectAvLibraryUtil(instance, avLibraryUtilProvider.get());
   }
 
   public static void injectSiqViewModelFactory(ChatTranscriptFragment instance,
@@ -31,5 +38,10 @@ public final class ChatTranscriptFragment_MembersInjector implements MembersInje
     // Assigns the field directly, so siqViewModelFactory in ChatTranscriptFragment must stay
     // non-private.
     instance.siqViewModelFactory = siqViewModelFactory;
+  }
+
+  public static void injectAvLibraryUtil(ChatTranscriptFragment instance,
+      CallNotificationHandler avLibraryUtil) {
+    instance.avLibraryUtil = avLibraryUtil;
   }
 }

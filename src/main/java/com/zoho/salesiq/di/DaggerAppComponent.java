@@ -3677,13 +3677,15 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * Sets the view model factory on the given fragment and returns that same instance.
+         * Sets the view model factory and the call helper on the given fragment and returns that
+         * same instance.
          */
         private ChatTranscriptFragment injectChatTranscriptFragment(
             ChatTranscriptFragment instance) {
           // Hands the fragment a freshly built SiqViewModelFactory on every injection. Nothing is
           // shared between injections.
           ChatTranscriptFragment_MembersInjector.injectSiqViewModelFactory(instance, siqViewModelFactory());
+          ChatTranscriptFragment_MembersInjector.injectAvLibraryUtil(instance, avLibraryUtil());
           return instance;
         }
     }
