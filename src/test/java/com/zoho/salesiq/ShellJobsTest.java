@@ -176,8 +176,6 @@ public class ShellJobsTest {
         long lifetime = 8000;
         app.accounts.setAccessTokenLifetime(lifetime);
         MainActivity main = app.signIn().launch();
-        SignedInApp.await(() -> app.wms.openCount() > 0);
-        app.quiet();
         int refreshes = app.accounts.refreshRequests();
         Thread.sleep(lifetime);
 

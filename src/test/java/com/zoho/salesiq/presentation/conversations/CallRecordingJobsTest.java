@@ -133,17 +133,7 @@ public class CallRecordingJobsTest {
         SignedInApp.idle();
         ((unnamed.DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
         SignedInApp.idle();
-        ConversationsEndpoints.Chat chat = conversations.chats.get(conversationId);
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putInt("type", 1);
-        bundle.putString("uvid", chat.uvid);
-        bundle.putString("chat_id", chat.chatId);
-        bundle.putLong("cuid", chat.id);
-        bundle.putLong("deptid", chat.departmentId);
-        bundle.putInt("status", chat.state);
-        bundle.putLong("liveintime", chat.lastModifiedTime);
-        bundle.putBoolean("isprevious", false);
-        host().getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
+        ConversationJobsTest.navigateToChat(host(), conversations.chats.get(conversationId));
         SignedInApp.await(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
     }
 

@@ -217,7 +217,12 @@ public class ConversationJobsTest {
      */
     private void openChat(long conversationId) {
         openList();
-        ConversationsEndpoints.Chat chat = conversations.chats.get(conversationId);
+        navigateToChat(host(), conversations.chats.get(conversationId));
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
+    }
+
+    /** Navigates to the chat with the bundle the list's row builds (ConversationsFragment.openChatScreen). */
+    static void navigateToChat(NavHostFragment host, ConversationsEndpoints.Chat chat) {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putInt("type", 1);
         bundle.putString("uvid", chat.uvid);
@@ -227,8 +232,7 @@ public class ConversationJobsTest {
         bundle.putInt("status", chat.state);
         bundle.putLong("liveintime", chat.lastModifiedTime);
         bundle.putBoolean("isprevious", false);
-        host().getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
-        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
+        host.getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
     }
 
     /** The portal's tags synced as the start's sync sequence does (ConversationsJavaHelper.syncTags), and stored. */
