@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.salesiq.MultiActionCallback;
+import com.zoho.salesiq.UserChatFragment;
 
 /**
  * One listener for several adapters; kind decides which adapter type target is cast to and what a
- * click does. Kind 1 is VisitorInfoAdapter's text tap, kind 2 VisitorNotesAdapter's row tap; the
- * merged class's other kinds (0, 3 and the calendar's) are in ClickDispatcherRest (staged out).
+ * click does. Kind 1 is VisitorInfoAdapter's text tap, kind 2 VisitorNotesAdapter's row tap, kind 3
+ * UserChatsAdapter's row tap; the merged class's other kinds (0 and the calendar's) are in
+ * ClickDispatcherRest (staged out).
  */
 public final class ClickDispatcher
     implements android.view.View.OnClickListener {
@@ -33,6 +35,18 @@ public final class ClickDispatcher
         VisitorInfoClickCallback b = a.listener;
         if (!(b == null)) {
           b.onOptionClicked(argument);
+        }
+        break;
+      }
+
+      // action on item card click
+      case 3: {
+        UserChatsAdapter a = (UserChatsAdapter) target;
+        DispatchingCallback2 b = a.callback;
+        // With no listener attached the click is ignored.
+        if (!(b == null)) {
+          Object target = b.getTarget();
+          UserChatFragment.onChatItemClick((UserChatFragment) target, view, argument);
         }
         break;
       }

@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import com.zoho.salesiq.MultiActionCallback;
 import com.zoho.salesiq.R;
-import com.zoho.salesiq.UserChatFragment;
 
 import java.util.HashMap;
 
 /**
  * The kinds of the merged listener ClickDispatcher that no file of the start set constructs (0 CRM
- * details, 3 user chats, the calendar's month pick); kinds 1 and 2 are ClickDispatcher's.
+ * details, the calendar's month pick); kinds 1, 2 and 3 are ClickDispatcher's.
  * One listener for several adapters; kind decides which adapter type target is cast to and what a
  * click does.
  */
@@ -35,17 +34,6 @@ public final class ClickDispatcherRest
   public final void onClick(View view) {
     // Each case casts target to its own adapter type, so kind must match the adapter passed in.
     switch (kind) {
-      // action on item card click
-      case 3: {
-        UserChatsAdapter a = (UserChatsAdapter) target;
-        DispatchingCallback2 b = a.unreadLayout;
-        // With no listener attached the click is ignored.
-        if (!(b == null)) {
-          Object target = b.target;
-          UserChatFragment.onChatItemClick((UserChatFragment) target, view, argument);
-        }
-        break;
-      }
       // Matches any kind other than 0 to 3, even though it sits between cases.
       default: {
         GridWeeksRecyclerView adapter = (GridWeeksRecyclerView) target;

@@ -10,11 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.apptics.crash.AppticsNonFatals;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
+import com.zoho.salesiq.util.ImageUtil;
+import com.zoho.salesiq.util.SalesIQUtil;
 import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.ArrayList;
@@ -45,7 +48,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
         webHolder.unreadCountView = (TextView) holder.findViewById(R.id.unreadcount);
         RelativeLayout unreadimage = (RelativeLayout) holder.findViewById(R.id.unreadimage);
         // The unread badge is tinted with the theme colour once per holder, not on every bind.
-        unreadimage.getBackground().setColorFilter(Color.parseColor(ThemeColors.companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
+        unreadimage.getBackground().setColorFilter(Color.parseColor(ThemeManager.Companion.getThemeColor()), PorterDuff.Mode.SRC_ATOP);
 
         return webHolder;
     }
@@ -63,8 +66,8 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
         txt_time.setVisibility(View.VISIBLE);
         long cTime = cursor.getLong(cursor.getColumnIndex("CTIME"));
         String title = cursor.getString(cursor.getColumnIndex("TITLE"));
-        webHolder.nameView.setText(AppUtils.formatDisplayText(title));
-        webHolder.timeView.setText(AppUtils.formatChatTime(AppUtils.getServerTime(), cTime));
+        webHolder.nameView.setText(SalesIQUtil.unescapeHtml(title));
+        webHolder.timeView.setText(SalesIQUtil.getTimeConvention(AppUtils.getServerTime(), cTime));
         String lastMessagInfo = cursor.getString(cursor.getColumnIndex("LASTMESSAGEINFO"));
         long operatorID = cursor.getLong(cursor.getColumnIndex("OWNERID"));
         int unreadStatus = cursor.getInt(cursor.getColumnIndex("UNREADSTATUS"));
@@ -86,7 +89,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
         }
         // userId 0 takes the group path, which shows a local icon instead of loading a photo.
         if (userId != 0L) {
-            operatorUserId = AppUtils.getOperatorUserId(userId);
+            operatorUserId = SalesIQUtil.getUserWmsID(userId);
             loadOperatorImage(imgVw_photo, userId, AppUtils.getUserEmail(userId), AppUtils.getUserDisplayName(userId));
         } else {
             loadOperatorImage(imgVw_photo, userId, "R.drawable.ic_visitor_default_image", "Group");// NOT LOCALIZABLE
@@ -128,12 +131,12 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
                 // operatorUserId is null when no user was resolved, so equals is false and the
                 // sender prefix is used.
                 if (sender.equals(operatorUserId)) {
-                    lastMessage = IntentExtras.concatObject(msg, "");
+                    lastMessage = FormatHelpers.concatObject(msg, "");
                 } else {
                     // The current user's messages get a fixed label as prefix; others get the
                     // sender's name.
-                    lastMessage = (sender.equals(AppUtils.getCurrentSender()) ? UiUtilHelpers.getString(2132083093)
-                            : AppUtils.getSenderName(sender)) + ": " + msg;
+                    lastMessage = (sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(2132083093)
+                            : SalesIQUtil.getUserName(SalesIQUtil.getUserID(sender))) + ": " + msg;
                 }
             } else if (msg instanceof Hashtable) {
                 Hashtable<String, Object> msgInfo = (Hashtable<String, Object>) msg;
@@ -144,25 +147,25 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
                     if (file.containsKey("type") && file.get("type").toString().contains("image")) {
                         String sender = AppUtils.toUnescapedString(lastMessageInfoTab.get("sender"));
                         if (sender.equals(operatorUserId)) {
-                            lastMessage = UiUtilHelpers.getString(2132084300);
+                            lastMessage = UiUtilHelpers.getResourceString(2132084300);
                         } else {
-                            lastMessage = String.format(UiUtilHelpers.getString(2132085381), sender.equals(AppUtils.getCurrentSender()) ? UiUtilHelpers.getString(
-                                            2132083093) : AppUtils.getSenderName(sender));
+                            lastMessage = String.format(UiUtilHelpers.getResourceString(2132085381), sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(
+                                            2132083093) : SalesIQUtil.getUserName(SalesIQUtil.getUserID(sender)));
                         }
                     } else {
                         String sender = AppUtils.toUnescapedString(lastMessageInfoTab.get("sender"));
                         if (sender.equals(operatorUserId)) {
-                            lastMessage = UiUtilHelpers.getString(2132084299);
+                            lastMessage = UiUtilHelpers.getResourceString(2132084299);
                         } else {
-                            lastMessage = String.format(UiUtilHelpers.getString(2132085380), sender.equals(AppUtils.getCurrentSender()) ? UiUtilHelpers.getString(
-                                            2132083093) : AppUtils.getSenderName(sender));
+                            lastMessage = String.format(UiUtilHelpers.getResourceString(2132085380), sender.equals(AppUtils.getPortalWmsId()) ? UiUtilHelpers.getResourceString(
+                                            2132083093) : SalesIQUtil.getUserName(SalesIQUtil.getUserID(sender)));
                         }
                     }
                 } else {
                     try {
                         // If formatting fails the preview stays empty.
                         String msgText = HttpDataWraper.getString(msgInfo);
-                        lastMessage = BundleArgsHelper.formatMessageText(msgText);
+                        lastMessage = SalesIQUtil.unescapeHtml(msgText);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -177,12 +180,12 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
                 } else {
                     tv_user_unreadcount.setText("99+");
                 }
-                lastMessage = AppUtils.formatMessage(lastMessage);
-                lastMsgInfo.setText(SmileyHelper.applySmileys(lastMsgInfo, lastMessage));
+                lastMessage = SalesIQUtil.unescapeHtml(lastMessage);
+                lastMsgInfo.setText(SmileyHelper.INSTANCE.applySmileys(lastMsgInfo, lastMessage));
                 SalesIQApplication.getAppContext().getDrawable(R.drawable.unread_image);
             } else {
-                lastMessage = AppUtils.formatMessage(lastMessage);
-                lastMsgInfo.setText(SmileyHelper.applySmileys(lastMsgInfo, lastMessage));
+                lastMessage = SalesIQUtil.unescapeHtml(lastMessage);
+                lastMsgInfo.setText(SmileyHelper.INSTANCE.applySmileys(lastMsgInfo, lastMessage));
                 layout_talking_bubble.setVisibility(View.GONE);
             }
         } else {
@@ -190,7 +193,7 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
             lastMsgInfo.setText(String.format(SalesIQApplication.getAppContext().getResources().getString(2132082958), AppUtils.getUserDisplayName(operatorID)));
         }
         // A new listener is set on every bind so it carries this row's position.
-        webHolder.mainItem.setOnClickListener(new ClickDispatcherRest(this, position, 3));
+        webHolder.mainItem.setOnClickListener(new ClickDispatcher(this, position, 3));
     }
 
     public static void loadOperatorImage(ImageView imgVw_photo, long userId, String visitoremail, String visitorname) {
@@ -201,17 +204,17 @@ public final class UserChatsAdapter extends RecyclerView.Adapter {
         // The "Group" name short-circuits to a theme-matched local drawable, with no remote load.
         if (visitorname != null && "Group".equals(visitorname)) {
             if (AppUtils.isDarkTheme()) {
-                imgVw_photo.setImageDrawable(HandlerFactory2.getDrawable(SalesIQApplication.getAppContext(), R.drawable.ic_group_chat_dark));
+                imgVw_photo.setImageDrawable(ContextCompat.getDrawable(SalesIQApplication.getAppContext(), R.drawable.ic_group_chat_dark));
             } else {
-                imgVw_photo.setImageDrawable(HandlerFactory2.getDrawable(SalesIQApplication.getAppContext(), R.drawable.ic_group_chat_light));
+                imgVw_photo.setImageDrawable(ContextCompat.getDrawable(SalesIQApplication.getAppContext(), R.drawable.ic_group_chat_light));
             }
             return;
         }
 
-        ilurl = UiUtilHelpers.concat(userId, ilurl);
+        ilurl = UiUtilHelpers.concatLongString(userId, ilurl);
 
-        FlagLoader.INSTANCE.loadOperatorBitmap(ilurl, visitoremail, imgVw_photo, size, size,
-                Color.parseColor(ThemeColors.companion.getThemeColor()), AppUtils.dpToPixelsInt(1.0), visitorname, null, Boolean.FALSE);
+        ImageUtil.INSTANCE.loadOperatorBitmap(ilurl, visitoremail, imgVw_photo, size, size,
+                Color.parseColor(ThemeManager.Companion.getThemeColor()), AppUtils.dpToPixelsInt(1.0), visitorname, null, Boolean.FALSE);
 
     }
 

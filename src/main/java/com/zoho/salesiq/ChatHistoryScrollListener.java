@@ -11,19 +11,18 @@ import com.zoho.wms.common.pex.PEXRequest;
 
 import java.util.Hashtable;
 
-import unnamed.ChatStatusHelper;
+import unnamed.ApiUrls;
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.MdmHeaders;
 import unnamed.PexResponseHandler2;
-import unnamed.RecyclerScrollListener;
 import unnamed.ServerUrls;
 import unnamed.UserChatsAdapter;
 
 /**
  * Loads older chat history pages, keyed by the time of the last chat shown.
  */
-public final class ChatHistoryScrollListener extends RecyclerScrollListener {
+public final class ChatHistoryScrollListener extends RecyclerView.OnScrollListener {
     public int lastVisiblePosition;
     public int childCount;
     public int totalItemCount;
@@ -37,9 +36,9 @@ public final class ChatHistoryScrollListener extends RecyclerScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
         UserChatFragment fragment = this.fragment;
-        this.childCount = fragment.mLayoutManager.Q();
-        this.totalItemCount = fragment.mLayoutManager.G();
-        this.lastVisiblePosition = fragment.mLayoutManager.d1();
+        this.childCount = fragment.mLayoutManager.getItemCount();
+        this.totalItemCount = fragment.mLayoutManager.getChildCount();
+        this.lastVisiblePosition = fragment.mLayoutManager.findLastVisibleItemPosition();
         UserChatsAdapter userChatAdapter = fragment.userChatAdapter;
         long lastTime;
         // The last cursor row's CTIME is the paging boundary. An empty cursor gives 0, which
@@ -69,9 +68,9 @@ public final class ChatHistoryScrollListener extends RecyclerScrollListener {
                 hashtable.put("limit", "15");
                 hashtable.put("totime", "" + lastTime);
                 PEXRequest request = new PEXRequest(AppUtils.getPortalWmsId(),
-                        ChatStatusHelper.buildApiUrl(new StringBuilder(), "/getchathistory.int"), hashtable);
+                        ApiUrls.build(new StringBuilder(), "/getchathistory.int"), hashtable);
                 request.setMethod("GET");
-                MdmHeaders.addHeaders(request);
+                MdmHeaders.addHeadersToRequest(request);
                 // The response goes to the fragment through PexResponseHandler2 in mode 4.
                 request.setHandler(new PexResponseHandler2(fragment, 4));
                 try {
@@ -81,7 +80,7 @@ public final class ChatHistoryScrollListener extends RecyclerScrollListener {
                     if (false) {
                         throw (WMSCommunicationException) null;
                     }
-                    ConnectionRegistry.send(MdmHeaders.getZuid(), request);
+                    ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), request);
                 } catch (PEXException | WMSCommunicationException e) {}
             }
         }

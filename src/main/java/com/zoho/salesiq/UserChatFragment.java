@@ -20,21 +20,23 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.salesiq.provider.CursorUtility;
 
-import unnamed.ActionNavDirections;
 import unnamed.ArticlesAndFaqsCache;
-import unnamed.ChatStatusHelper;
+import unnamed.ApiUrls;
 import unnamed.AppUtils;
-import unnamed.ColorMath;
+import unnamed.CommonUtils2;
 import unnamed.DispatchingCallback2;
-import unnamed.IndexedClickListener;
 import unnamed.MenuActionExpandListener;
 import unnamed.MiscUtilsKt;
 import unnamed.SalesIQHelper;
 import unnamed.SearchQueryListener;
-import unnamed.ThemeColors;
+import unnamed.StringBuilderUtil;
+import unnamed.ThemeManager;
 import unnamed.UserChatsAdapter;
 
 /**
@@ -90,12 +92,12 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
         String str2 = "%" + searchkey + "%";
         // Each subquery has two placeholders, WMSID and DISPLAYNAME, so this pair repeats six
         // times. Adding or removing a subquery means changing the pair count to match.
-        return CursorUtility.INSTANCE.executeRawQuery(query, str1, str2,
+        return CursorUtility.INSTANCE.executeRawQuery(query, new String[]{str1, str2,
                 str1, str2,
                 str1, str2,
                 str1, str2,
                 str1, str2,
-                str1, str2);
+                str1, str2});
     }
 
     @Override
@@ -145,7 +147,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
         emptyStateHead = (TextView) rootView.findViewById(R.id.emptystatehead);
         emptyStateHead.setText(SalesIQApplication.getAppContext().getResources().getString(2132083353));
         emptyStateDescription = (TextView) rootView.findViewById(R.id.emptystatedescription);
-        ChatStatusHelper.setTextFromRes(emptyStateDescription, 2132083354);
+        CommonUtils2.setTextFromResource(emptyStateDescription, 2132083354);
         // Starting state: the empty container is shown and its illustration hidden. The branch
         // below then settles which view appears.
         emptyView.setVisibility(View.VISIBLE);
@@ -157,10 +159,10 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
             mrecyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
-        userChatAdapter.unreadLayout = new DispatchingCallback2(this, 10);
+        userChatAdapter.callback = new DispatchingCallback2(this, 10);
         floatingActionButton = rootView.findViewById(R.id.fab);
         floatingActionButton.setBackgroundColor(AppUtils.resolveThemeColor(floatingActionButton.getContext(), R.attr.colorAccent));
-        floatingActionButton.setOnClickListener(new IndexedClickListener(4));
+        floatingActionButton.setOnClickListener(UserChatFragment::startUserChat);
 
         mrecyclerView.addOnScrollListener(this.myScrollListener);
         initSearchToolbar();
@@ -218,7 +220,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
             transcriptExtra.putString("chid", cid);
             transcriptExtra.putString("name", chatTitle);
 
-            ColorMath.findNavController(mrecyclerView).navigate(R.id.chatTranscriptFragment, transcriptExtra, null);
+            Navigation.findNavController(mrecyclerView).navigate(R.id.chatTranscriptFragment, transcriptExtra, null);
         }
     }
 
@@ -227,7 +229,7 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
      */
     private static void navigateToStartUserChat(View view) {
         try {
-            ColorMath.findNavController(view).navigateTo(new ActionNavDirections(R.id.action_userChatFragment_to_startUserChatFragment));
+            Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_userChatFragment_to_startUserChatFragment));
         } catch (Exception ignored) {
         }
     }
@@ -293,8 +295,8 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
     public Cursor getCursor() {
         String msgCenterChannelId = SalesIQApplication.getSharedPref().getString("msgboardid", "");
         // Excludes the channel saved under "msgboardid" and lists the newest chats first by CTIME.
-        String chatQuery = ChatStatusHelper.buildSoidQuery(new StringBuilder("SELECT * FROM SIQ_USER_CHATS WHERE SOID = '"), "' AND CHID != ? AND TITLE LIKE ? ORDER BY CTIME DESC");
-        return CursorUtility.INSTANCE.executeRawQuery(chatQuery, String.valueOf(msgCenterChannelId), "%" + searchkey + "%");
+        String chatQuery = StringBuilderUtil.appendSoid(new StringBuilder("SELECT * FROM SIQ_USER_CHATS WHERE SOID = '"), "' AND CHID != ? AND TITLE LIKE ? ORDER BY CTIME DESC");
+        return CursorUtility.INSTANCE.executeRawQuery(chatQuery, new String[]{String.valueOf(msgCenterChannelId), "%" + searchkey + "%"});
     }
 
 
@@ -302,9 +304,9 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         setSearchView();
         if (AppUtils.isDarkTheme()) {
-            ThemeColors.companion.setMenuItemsColor(menu, 0xffffffff);
+            ThemeManager.Companion.setMenuItemsColor(menu, 0xffffffff);
         } else {
-            ThemeColors.companion.setMenuItemsColor(menu, 0xff000000);
+            ThemeManager.Companion.setMenuItemsColor(menu, 0xff000000);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Stand-in for the app server's portal area (tests and the start driver only): the portals, their
  * operators and departments, kept in memory, and the calls the post-login sync and the main screen
  * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
- * ({@code <screen>/getportaluserinfo.api}), ... Each call names its caller by the access token in
+ * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
  */
@@ -56,12 +56,31 @@ public class PortalEndpoints implements Endpoints {
         public final Map<String, List<String>> roles = new LinkedHashMap<>();
         /** The integrations the portal has (ids as the app reads them: "2" CRM, "12" Salesforce, "3" desk, ...). */
         public final List<String> integrations = new ArrayList<>();
+        /** The chats between operators, newest last (answered by {@code api/v2/<screen>/operatorchats}). */
+        public final List<OperatorChat> operatorChats = new ArrayList<>();
 
         Portal(String screenName, long soid, String name, long ownerId) {
             this.screenName = screenName;
             this.soid = soid;
             this.name = name;
             this.ownerId = ownerId;
+        }
+    }
+
+    /** A chat between operators: its owner and participants (the owner among them), modified at {@code modifiedTime}. */
+    public static class OperatorChat {
+        public final String id;
+        public final String chatId;
+        public final Operator owner;
+        public final List<Operator> participants;
+        public final long modifiedTime;
+
+        OperatorChat(String id, String chatId, Operator owner, List<Operator> participants, long modifiedTime) {
+            this.id = id;
+            this.chatId = chatId;
+            this.owner = owner;
+            this.participants = participants;
+            this.modifiedTime = modifiedTime;
         }
     }
 
@@ -92,6 +111,19 @@ public class PortalEndpoints implements Endpoints {
         Operator operator = new Operator(zuid, nextId++, email, names[0], names.length > 1 ? names[1] : "");
         portals.get(screenName).operators.put(zuid, operator);
         return operator;
+    }
+
+    /** A chat of the portal's operator (zuid) with other operators of the portal (zuids). */
+    public synchronized OperatorChat addOperatorChat(String screenName, String zuid, String... withZuids) {
+        Portal portal = portals.get(screenName);
+        List<Operator> participants = new ArrayList<>();
+        participants.add(portal.operators.get(zuid));
+        for (String other : withZuids) participants.add(portal.operators.get(other));
+        long id = nextId++;
+        OperatorChat chat = new OperatorChat(String.valueOf(id), "oc" + id, portal.operators.get(zuid), participants,
+                System.currentTimeMillis() - 60_000L * (10 - portal.operatorChats.size()));
+        portal.operatorChats.add(chat);
+        return chat;
     }
 
     public synchronized Operator operator(String screenName, String zuid) {
@@ -139,9 +171,31 @@ public class PortalEndpoints implements Endpoints {
         return null;
     }
 
-    /** The REST calls: {@code api/v2/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}. */
+    /** The REST calls: {@code api/v2/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats}. */
     private MockResponse rest(RecordedRequest request, String zuid, String path) throws Exception {
         String[] parts = path.substring(1).split("/");
+        if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
+                && portals.containsKey(parts[2]) && request.getMethod().equals("GET")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            // The caller's chats, newest first.
+            JSONArray chats = new JSONArray();
+            List<OperatorChat> all = portals.get(parts[2]).operatorChats;
+            for (int i = all.size() - 1; i >= 0; i--) {
+                OperatorChat chat = all.get(i);
+                JSONArray participants = new JSONArray();
+                boolean member = false;
+                for (Operator operator : chat.participants) {
+                    participants.put(participant(operator));
+                    member |= operator.zuid.equals(zuid);
+                }
+                if (!member) continue;
+                chats.put(new JSONObject().put("id", chat.id).put("chat_id", chat.chatId)
+                        .put("created_time", String.valueOf(chat.modifiedTime)).put("modified_time", String.valueOf(chat.modifiedTime))
+                        .put("owner_id", participant(chat.owner)).put("participants", participants));
+            }
+            return rest(path, "operatorchat", chats);
+        }
         if (parts.length < 5 || !parts[0].equals("api") || !parts[1].equals("v2")) return null;
         Portal portal = portals.get(parts[2]);
         if (portal == null) return null;
@@ -193,6 +247,12 @@ public class PortalEndpoints implements Endpoints {
 
     private static MockResponse error(int code, String name, String message) throws Exception {
         return json(new JSONObject().put("url", "").put("error", new JSONObject().put("code", name).put("message", message))).setResponseCode(code);
+    }
+
+    /** An operator as a chat participant. */
+    private static JSONObject participant(Operator operator) throws Exception {
+        return new JSONObject().put("id", String.valueOf(operator.id)).put("email", operator.email).put("image_key", "")
+                .put("is_bot", false).put("name", (operator.firstName + " " + operator.lastName).trim());
     }
 
     /** The operator as the app stores it (CursorUtility.syncPortalUser). */
