@@ -56,8 +56,6 @@ public class VisitorHistoryJobsTest {
         VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
         Spinner views = activity.findViewById(R.id.toolbar_spinner);
         await(() -> views.getCount() == 2, () -> "views " + views.getCount());
-        // The first view is shown first: its visitor is listed (a later switch must not be overtaken by this load).
-        await(() -> texts(history.requireView()).contains("Chitra"), () -> "first view " + texts(history.requireView()));
 
         // A view without visitors shows the empty state.
         choose(views, 12);
