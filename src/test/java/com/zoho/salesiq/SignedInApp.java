@@ -274,6 +274,20 @@ public final class SignedInApp implements AutoCloseable {
         for (Object connection : unnamed.PexExecutor.connections.values()) ((unnamed.PexConnectionManager2) connection).stopReconnectTimer();
         appServer.shutdown();
         accounts.stop();
+        // What the servers' going sets off (a dropped connection's reconnect, a token answer a connect waits for)
+        // lands in this test, not in the next one's start.
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (Object connection : unnamed.PexExecutor.connections.values()) ((unnamed.PexConnectionManager2) connection).stopReconnectTimer();
+        // As after signing out (SessionManager.clearSession): a connect of this start that comes later registers its
+        // handlers on the connection it finds (else it connects one that has none).
+        if (unnamed.PexConnectionManager.instance != null) {
+            unnamed.PexConnectionManager.instance.connectionHandler = null;
+            unnamed.PexConnectionManager.instance.serviceChatHandler = null;
+        }
         System.clearProperty("iam.accounts.url");
         System.clearProperty("javax.net.ssl.trustStore");
         System.clearProperty("javax.net.ssl.trustStoreType");
