@@ -39,7 +39,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the same as a missed conversation (state 3, missed_time, the visitor's message kept).
  * POST .../conversations/{id}/join counts a join; POST .../conversations/{id}/messages keeps the
  * message (message_id, message_type, text; sent with files as multipart: the JSON in part "message",
- * each file's name and bytes as file_name and file); both 204, or 404/6404 for an unknown conversation.</li>
+ * each file's name and bytes as file_name and file); both 204, or 404/6404 for an unknown conversation.
+ * GET .../conversations/{id}/download?url=: the file kept under that url (a message's attachment url),
+ * 404 for an unknown conversation or url.</li>
  * </ul>
  */
 public class SalesIQRestStubServer {
@@ -81,6 +83,9 @@ public class SalesIQRestStubServer {
 
     /** The visitors' conversations by id: {visitor: annonid, mails: [to_address, ...], and once opened through the REST calls acknowledgement_key, question, state, department_id, joined, messages [{message_id, message_type, text}], missed_message}. */
     public final Map<String, Hashtable<String, Object>> conversations = new ConcurrentHashMap<>();
+
+    /** The files the conversations' messages link to, by their attachment url (a wms attachment's "url"). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** The app's articles by id: {id, title, content, department_id, category {id, name}, stats {viewed, liked, disliked}}. */
     public final Map<String, Hashtable<String, Object>> articles = new java.util.concurrent.ConcurrentSkipListMap<>();
@@ -329,6 +334,14 @@ public class SalesIQRestStubServer {
             conversation.put("state", 4);
             conversation.put("operator_notified", body.has("notify_operator") && body.get("notify_operator").getAsBoolean());
             return new MockResponse().setResponseCode(204);
+        }
+        if (path.startsWith(prefix + "conversations/") && path.endsWith("/download") && "GET".equals(request.getMethod())) {
+            String id = path.substring((prefix + "conversations/").length(), path.length() - "/download".length());
+            byte[] file = url.queryParameter("url") != null ? files.get(url.queryParameter("url")) : null;
+            if (!conversations.containsKey(id) || file == null) {
+                return error(404, 6404, "No such file");
+            }
+            return new MockResponse().setBody(new okio.Buffer().write(file));
         }
         if (path.startsWith(prefix + "conversations/") && (path.endsWith("/join") || path.endsWith("/messages"))
                 && "POST".equals(request.getMethod())) {

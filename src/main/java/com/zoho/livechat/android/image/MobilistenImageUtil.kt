@@ -8,9 +8,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.signature.ObjectKey
 import com.zoho.livechat.android.config.DeviceConfig
+import java.io.File
 
 /**
- * Loads the chat's pictures (avatars, cards) into their views with Glide. Written from its
+ * Loads the chat's pictures (avatars, cards, downloaded images) into their views with Glide. Written from its
  * callers: the url, an optional corner radius (dp), whether to crop to the view, whether the
  * picture is round, the listener that takes the result, the picture shown meanwhile and the key
  * the cached picture is kept under.
@@ -34,8 +35,37 @@ object MobilistenImageUtil {
         listener: RequestListener<Drawable>?,
         placeholder: Drawable?,
         signatureKey: String?
+    ) = load(imageView, url, cornerRadius, centerCrop, isCircular, listener, placeholder, signatureKey)
+
+    /**
+     * A picture kept on the device (a downloaded attachment). The last argument, given by the one
+     * caller (the image row, 10), is taken as the corners' radius (dp) where no other radius is
+     * given (inferred: no file says what it is).
+     */
+    @JvmStatic
+    fun loadImage(
+        imageView: ImageView,
+        file: File?,
+        cornerRadius: Float?,
+        centerCrop: Boolean,
+        isCircular: Boolean,
+        listener: RequestListener<Drawable>?,
+        placeholder: Drawable?,
+        signatureKey: String?,
+        defaultCornerRadius: Float
+    ) = load(imageView, file, cornerRadius ?: defaultCornerRadius, centerCrop, isCircular, listener, placeholder, signatureKey)
+
+    private fun load(
+        imageView: ImageView,
+        model: Any?,
+        cornerRadius: Float?,
+        centerCrop: Boolean,
+        isCircular: Boolean,
+        listener: RequestListener<Drawable>?,
+        placeholder: Drawable?,
+        signatureKey: String?
     ) {
-        var request = Glide.with(imageView.context).load(url)
+        var request = Glide.with(imageView.context).load(model)
         if (placeholder != null) request = request.placeholder(placeholder).error(placeholder)
         if (signatureKey != null) request = request.signature(ObjectKey(signatureKey))
         if (centerCrop) request = request.centerCrop()

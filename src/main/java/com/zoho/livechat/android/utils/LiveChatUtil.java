@@ -445,6 +445,13 @@ public class LiveChatUtil {
     }
 
     /**
+     * A file's size (in bytes, as the message keeps it) as the chat's rows show it: "2.0 kB".
+     */
+    public static String getDisplayFileSize(Context context, String size) {
+        return android.text.format.Formatter.formatShortFileSize(context, getLong(size));
+    }
+
+    /**
      * A copy of the drawable in the colour given.
      */
     public static Drawable changeDrawableColor(Context context, int drawableId, int color) {

@@ -10,6 +10,7 @@ import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesBaseViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesFeedbackViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesImageViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesInfoViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTextViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTypingViewHolder
@@ -19,8 +20,8 @@ import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
  * The chat screen's rows: the chat's messages, oldest first, each in the holder of its type and
  * side (the visitor's own messages on the right). Written from its callers and the holders; only
  * the rows whose holders are in the build: texts and questions, info lines, the feedback card,
- * a bot's message while it is typing; a file the visitor or the operator sent shows as a text row
- * with the file's name.
+ * a bot's message while it is typing, images and videos; another file the visitor or the operator
+ * sent shows as a text row with the file's name.
  */
 internal class MessagesAdapter(
     var chat: SalesIQChat?,
@@ -53,6 +54,7 @@ internal class MessagesAdapter(
         return when (message.messageType) {
             Message.Type.InfoMessage -> TYPE_INFO
             Message.Type.Feedback -> TYPE_FEEDBACK
+            Message.Type.Image, Message.Type.Video -> if (isVisitor(message)) TYPE_IMAGE_VISITOR else TYPE_IMAGE_OPERATOR
             else -> if (isVisitor(message)) TYPE_TEXT_VISITOR else TYPE_TEXT_OPERATOR
         }
     }
@@ -63,6 +65,8 @@ internal class MessagesAdapter(
             TYPE_INFO -> MessagesInfoViewHolder(inflater.inflate(R.layout.siq_item_msg_info, parent, false))
             TYPE_FEEDBACK -> MessagesFeedbackViewHolder(inflater.inflate(R.layout.siq_item_msg_feedback, parent, false), true, itemClickListener)
             TYPE_TYPING -> MessagesTypingViewHolder(inflater.inflate(R.layout.siq_item_msg_typing, parent, false), true)
+            TYPE_IMAGE_OPERATOR -> MessagesImageViewHolder(inflater.inflate(R.layout.siq_item_msg_img_operator, parent, false), true, itemClickListener)
+            TYPE_IMAGE_VISITOR -> MessagesImageViewHolder(inflater.inflate(R.layout.siq_item_msg_img_visitor, parent, false), false, itemClickListener)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
             else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener)
         }
@@ -92,6 +96,8 @@ internal class MessagesAdapter(
         private const val TYPE_INFO = 3
         private const val TYPE_FEEDBACK = 4
         private const val TYPE_TYPING = 5
+        private const val TYPE_IMAGE_OPERATOR = 6
+        private const val TYPE_IMAGE_VISITOR = 7
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

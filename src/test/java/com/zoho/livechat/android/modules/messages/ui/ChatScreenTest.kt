@@ -4,19 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.LibraryStart
 import com.zoho.livechat.android.LibraryStart.Companion.await
 import com.zoho.livechat.android.comm.LiveChatAdapter
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -46,7 +51,7 @@ import java.util.Hashtable
  * The chat screen as the library opens it (ZohoSalesIQ.Chat.show -> ChatActivity -> ChatFragment),
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
- * sent with its message, the operator's reply and typing over wms show, the chat is rated on its
+ * sent with its message, the operator's reply, image and typing over wms show, the chat is rated on its
  * feedback card, and the visitor ends the chat.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +74,8 @@ class ChatScreenTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
+        // The image row's loader keeps the first Application it is given.
+        Glide.tearDown()
         library.close()
     }
 
@@ -97,7 +104,7 @@ class ChatScreenTest {
         val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
         return (0 until list.childCount).mapNotNull { i ->
             val row = list.getChildAt(i)
-            (row.findViewById<TextView>(R.id.siq_msg_text) ?: row.findViewById(R.id.siq_msg_feedback) ?: row.findViewById(R.id.siq_info_msg))?.text?.toString()
+            (row.findViewById<TextView>(R.id.siq_msg_text) ?: row.findViewById(R.id.siq_msg_feedback) ?: row.findViewById<TextView?>(R.id.siq_info_msg))?.text?.toString()
         }
     }
 
@@ -171,6 +178,50 @@ class ChatScreenTest {
             put("time", System.currentTimeMillis())
         })
         await { shownTexts(activity) == listOf("Anyone there?", "Yes, how can I help?") }
+    }
+
+    /**
+     * The operator's image shows in its image row with the download action; the action downloads
+     * the file from the server, and the row then shows the picture, loaded from the kept file.
+     */
+    @Test
+    fun theOperatorsImageIsShownInItsRowAndLoadedOnceDownloaded() {
+        val activity = openChat()
+        val id = openConversation(activity, "What does it look like?")
+        val picture = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val png = java.io.ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server.files["/files/f1"] = png
+        server.wms.push(20, Hashtable<String, Any>().apply {
+            put("chid", "wms_$id")
+            put("sender", "op1")
+            put("dname", "Operator One")
+            put("msg", Hashtable<String, Any>().apply {
+                put("content", "image/png")
+                put("name", "photo.png")
+                put("size", png.size)
+                put("url", "/files/f1")
+                put("fileId", "f1")
+            })
+            put("msgid", "r1")
+            put("msguid", "uid-r1")
+            put("time", System.currentTimeMillis())
+        })
+        val imageRow = {
+            shownTexts(activity)
+            val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+            (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { it.findViewById<View>(R.id.siq_msg_att_img) != null }
+        }
+        await { imageRow() != null }
+        assertEquals(View.VISIBLE, imageRow()!!.findViewById<View>(R.id.siq_msg_att_img_middleview).visibility)
+        assertEquals(View.VISIBLE, imageRow()!!.findViewById<View>(R.id.siq_imgactionimage).visibility)
+
+        imageRow()!!.findViewById<View>(R.id.siq_imgactionview).performClick()
+        val shown = { (imageRow()?.findViewById<ImageView>(R.id.siq_msg_att_img)?.drawable as? BitmapDrawable)?.bitmap }
+        await { shown() != null }
+        assertEquals(Color.RED, shown()!!.getPixel(shown()!!.width / 2, shown()!!.height / 2))
+        assertEquals(View.GONE, imageRow()!!.findViewById<View>(R.id.siq_msg_att_img_middleview).visibility)
+        val message = runBlocking { DataModule.getDatabase().getMessagesDao().getMessage(id, "chat_$id", "r1") }!!.toDomainEntity(application, DataModule.gson)
+        assertArrayEquals(png, File(message.extras!!.localFilePath!!).readBytes())
     }
 
     @Test
