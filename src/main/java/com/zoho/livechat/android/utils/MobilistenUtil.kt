@@ -35,6 +35,17 @@ object MobilistenUtil {
     fun isRtl(): Boolean =
         android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL
 
+    /**
+     * A short toast of the application's (the caller may be on any thread).
+     */
+    @JvmStatic
+    fun showToast(message: String?) {
+        val application = MobilistenInitProvider.application() ?: return
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            android.widget.Toast.makeText(application, message, android.widget.Toast.LENGTH_SHORT).show()
+        }
+    }
+
     object SharedPreferences {
         internal fun getSaveDataUseCase(): SaveDataToSharedPreferencesUseCase =
             SaveDataToSharedPreferencesUseCase(CommonPreferencesRepository.getInstance(MobilistenInitProvider.application()!!))

@@ -12,6 +12,7 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesBaseViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesFeedbackViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesImageViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesInfoViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesResourceSharingViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTextViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTypingViewHolder
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
@@ -20,8 +21,8 @@ import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
  * The chat screen's rows: the chat's messages, oldest first, each in the holder of its type and
  * side (the visitor's own messages on the right). Written from its callers and the holders; only
  * the rows whose holders are in the build: texts and questions, info lines, the feedback card,
- * a bot's message while it is typing, images and videos; another file the visitor or the operator
- * sent shows as a text row with the file's name.
+ * a bot's message while it is typing, images and videos, an article the operator shared; another
+ * file the visitor or the operator sent shows as a text row with the file's name.
  */
 internal class MessagesAdapter(
     var chat: SalesIQChat?,
@@ -54,6 +55,7 @@ internal class MessagesAdapter(
         return when (message.messageType) {
             Message.Type.InfoMessage -> TYPE_INFO
             Message.Type.Feedback -> TYPE_FEEDBACK
+            Message.Type.Article -> TYPE_RESOURCE
             Message.Type.Image, Message.Type.Video -> if (isVisitor(message)) TYPE_IMAGE_VISITOR else TYPE_IMAGE_OPERATOR
             else -> if (isVisitor(message)) TYPE_TEXT_VISITOR else TYPE_TEXT_OPERATOR
         }
@@ -67,6 +69,7 @@ internal class MessagesAdapter(
             TYPE_TYPING -> MessagesTypingViewHolder(inflater.inflate(R.layout.siq_item_msg_typing, parent, false), true)
             TYPE_IMAGE_OPERATOR -> MessagesImageViewHolder(inflater.inflate(R.layout.siq_item_msg_img_operator, parent, false), true, itemClickListener)
             TYPE_IMAGE_VISITOR -> MessagesImageViewHolder(inflater.inflate(R.layout.siq_item_msg_img_visitor, parent, false), false, itemClickListener)
+            TYPE_RESOURCE -> MessagesResourceSharingViewHolder(inflater.inflate(R.layout.siq_item_msg_resource, parent, false), true, null, itemClickListener)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
             else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener)
         }
@@ -98,6 +101,7 @@ internal class MessagesAdapter(
         private const val TYPE_TYPING = 5
         private const val TYPE_IMAGE_OPERATOR = 6
         private const val TYPE_IMAGE_VISITOR = 7
+        private const val TYPE_RESOURCE = 8
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

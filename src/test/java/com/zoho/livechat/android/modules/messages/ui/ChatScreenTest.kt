@@ -23,6 +23,7 @@ import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.utils.SalesIQCache
@@ -51,8 +52,8 @@ import java.util.Hashtable
  * The chat screen as the library opens it (ZohoSalesIQ.Chat.show -> ChatActivity -> ChatFragment),
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
- * sent with its message, the operator's reply, image and typing over wms show, the chat is rated on its
- * feedback card, and the visitor ends the chat.
+ * sent with its message, the operator's reply, image and typing over wms show, an article shared in
+ * the chat opens, the chat is rated on its feedback card, and the visitor ends the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -222,6 +223,41 @@ class ChatScreenTest {
         assertEquals(View.GONE, imageRow()!!.findViewById<View>(R.id.siq_msg_att_img_middleview).visibility)
         val message = runBlocking { DataModule.getDatabase().getMessagesDao().getMessage(id, "chat_$id", "r1") }!!.toDomainEntity(application, DataModule.gson)
         assertArrayEquals(png, File(message.extras!!.localFilePath!!).readBytes())
+    }
+
+    /**
+     * An article the operator shared shows as its card; a tap opens it through the library's public
+     * call (ZohoSalesIQ.KnowledgeBase.open), which starts the article's screen.
+     */
+    @Test
+    fun anArticleSharedInTheChatOpensOnATap() {
+        server.addArticle("a1", "Reset your password", "d1", "c1", "Account")
+        val activity = openChat()
+        val id = openConversation(activity, "How do I reset my password?")
+        val chat = LiveChatUtil.getChat("chat_$id")!!
+        // The share as it is stored (no wms handler in the build stores a shared article).
+        val meta = mapOf("resource_type" to "article", "id" to "a1", "title" to "Reset your password", "creator" to mapOf("name" to "Operator One", "id" to "op1"))
+        runBlocking {
+            DataModule.getDatabase().getMessagesDao().insertMessage(MessageEntity(
+                acknowledgementKey = chat.convID, conversationId = id, chatId = chat.chid, messageType = DataModule.gson.toJson(Message.Type.Article),
+                status = Message.Status.Sent.ordinal, messageId = "s1", message = null, sender = "op1", attachment = null, meta = DataModule.gson.toJson(meta),
+                time = MessageEntity.Time(System.currentTimeMillis() + 1000, System.currentTimeMillis() + 1000)
+            ))
+        }
+        val card = {
+            shownTexts(activity)
+            val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+            (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { it.findViewById<View>(R.id.resourceview_parent) != null }
+        }
+        await { card()?.findViewById<TextView>(R.id.resource_title)?.text?.toString() == "Reset your password" }
+        assertEquals(activity.getString(R.string.livechat_common_article), card()!!.findViewById<TextView>(R.id.resource_type).text.toString())
+        assertEquals("Operator One", card()!!.findViewById<TextView>(R.id.creator_name).text.toString())
+
+        card()!!.findViewById<View>(R.id.resourceview_parent).performClick()
+        var opened: Intent? = null
+        await { opened = opened ?: shadowOf(application).nextStartedActivity; opened != null }
+        assertEquals(ArticlesActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("a1", opened!!.getStringExtra(ArticlesActivity.ARTICLE_ID))
     }
 
     @Test

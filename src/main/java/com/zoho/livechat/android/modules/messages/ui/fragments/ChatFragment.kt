@@ -333,8 +333,9 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
         LiveChatUtil.showFeedbackDialog(context, chat, message.attachment?.rating ?: 0)
     }
 
-    // The rows that call these (load more, reopen, file and image, failed-message, request-log,
-    // bot card and inline-form rows) are not in the build.
+    // The rows that call these (load more, reopen, file, failed-message, request-log, bot card and
+    // inline-form rows) are not in the build; the image row calls the image and file ones (the
+    // picture viewer and the player are in no file), and cancel and retry (uploads run to the end).
     override fun onLoadMoreClick(message: Message) {}
     override fun onReopenClick(channelId: String?, topicId: String?, message: String?) {}
     override fun onCancelIconClick(channelId: String?, topicId: String?) {}
