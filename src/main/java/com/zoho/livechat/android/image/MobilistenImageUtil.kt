@@ -11,10 +11,10 @@ import com.zoho.livechat.android.config.DeviceConfig
 import java.io.File
 
 /**
- * Loads the chat's pictures (avatars, cards, downloaded images) into their views with Glide. Written from its
- * callers: the url, an optional corner radius (dp), whether to crop to the view, whether the
- * picture is round, the listener that takes the result, the picture shown meanwhile and the key
- * the cached picture is kept under.
+ * Loads the chat's pictures (avatars, cards, downloaded images) into their views with Glide.
+ * Written from its callers: the url (or kept file), an optional corner radius (dp), whether to
+ * crop to the view, whether the picture is round, the listener that takes the result, the picture
+ * shown meanwhile and the key the cached picture is kept under.
  */
 object MobilistenImageUtil {
 
