@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +26,7 @@ import kotlin.collections.MapsKt;
 
 import unnamed.AppUtils;
 import unnamed.CampaignAdapter;
-import unnamed.DelegatingCallback;
-import unnamed.NavigationLookup;
-import unnamed.PairConverter;
-import unnamed.PairListUtils;
 import unnamed.SalesIQHelper;
-import unnamed.ScreenNavigator;
 import unnamed.ViewUtils2;
 
 /**
@@ -38,7 +36,7 @@ import unnamed.ViewUtils2;
 public class CampaignsFragment extends BaseFragment {
 
 	RecyclerView mRecyclerView;
-	androidx.recyclerview.widget.c mAdapter;
+	RecyclerView.Adapter mAdapter;
 	CampaignAdapter adapter;
 	long cuid;
 	int integid;
@@ -79,19 +77,19 @@ public class CampaignsFragment extends BaseFragment {
 		bundle.putInt("integid", integid);
 		String name = AppUtils.toUnescapedString(h.get("name"));
 		bundle.putString("title", name);
-		ScreenNavigator navigator = NavigationLookup.findNavigator(mRecyclerView);
-		Map extrasMap = MapsKt.g0();
+		NavController navigator = Navigation.findNavController(mRecyclerView);
+		Map extrasMap = MapsKt.emptyMap();
 		Pair[] pairs;
 		if (extrasMap.isEmpty()) {
 			pairs = new Pair[0];
 		} else {
 			ArrayList pairList = new ArrayList(extrasMap.size());
 			for (Map.Entry entry : (Set<Map.Entry>) extrasMap.entrySet()) {
-				PairListUtils.addPair((String) entry.getKey(), entry.getValue(), pairList);
+				pairList.add(new Pair<>((String) entry.getKey(), entry.getValue()));
 			}
 			pairs = (Pair[]) pairList.toArray(new Pair[0]);
 		}
-		PairConverter.fromPairs(Arrays.copyOf(pairs, pairs.length));
+		BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
 		navigator.navigate(R.id.action_campaignsFragment_to_viewCampaignFragment, bundle, null);
 	}
 
@@ -128,9 +126,9 @@ public class CampaignsFragment extends BaseFragment {
 		mRecyclerView.setAdapter(adapter);
 		mRecyclerView.setHasFixedSize(true);
 
-		mRecyclerView.setLayoutManager(new LinearLayoutManager());
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-		adapter.clickListener = new DelegatingCallback(this ,12);
+		adapter.listener = (source, data) -> dispatchCampaignClick(this, (int) data[0], (Hashtable) data[1]);
 
 		return v;
 	}

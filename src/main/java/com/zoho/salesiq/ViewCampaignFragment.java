@@ -229,8 +229,9 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
                 String id = this.id;
                 Hashtable apidata = new Hashtable();
                 // If building or sending throws, nothing is sent and the progress bar stays
-                // visible.
-                try {
+                // visible. Sent from its own thread: the request's headers wait for the accounts
+                // library, which answers on the main thread.
+                new Thread(() -> { try {
                     Hashtable data = new Hashtable();
                     // The key is the integration id as an Integer, and the value is the operation
                     // name.
@@ -248,7 +249,7 @@ public class ViewCampaignFragment extends Hilt_ViewCampaignFragment {
                     req.setHandler(new CampaignDataHandler(integid, id));
                     ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), req);
                 } catch (Exception e) {
-                }
+                } }).start();
             }
         }
     }

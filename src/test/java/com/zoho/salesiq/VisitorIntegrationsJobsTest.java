@@ -1,0 +1,156 @@
+package com.zoho.salesiq;
+
+import static com.zoho.salesiq.SignedInApp.await;
+import static com.zoho.salesiq.SignedInApp.find;
+import static com.zoho.salesiq.SignedInApp.idle;
+import static com.zoho.salesiq.SignedInApp.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.zoho.salesiq.pexhandlers.PortalMessageHandler;
+import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryFragmentV2;
+import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryInfoFragmentV2;
+import com.zoho.salesiq.stubs.CampaignsEndpoints;
+import com.zoho.salesiq.stubs.VisitorsEndpoints;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+import unnamed.ArticlesAndFaqsCache;
+
+/**
+ * A visitor's campaigns, from the app's start, signed in to a portal with the campaigns integration (id 6 in the
+ * portal list's INTEGIDS): the visitor history details get a campaigns tab listing the campaigns sent to the
+ * visitor, and a campaign's row opens the campaign's mail, whose content the app fetches over the real-time channel;
+ * a live visitor whose tracking data carries its campaigns gets the details menu's campaigns row, which lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+// Its own sandbox (the app's process-wide statics and scope), keyed by a package these tests do not run.
+@Config(instrumentedPackages = {"com.zoho.salesiq.presentation.viewcampaign.di"})
+public class VisitorIntegrationsJobsTest {
+
+    private final VisitorsEndpoints visitors = new VisitorsEndpoints();
+    private final CampaignsEndpoints campaigns = new CampaignsEndpoints();
+    private SignedInApp app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = new SignedInApp();
+        app.appServer.add(visitors);
+        app.wms.add(campaigns);
+        app.portal.portals.get(SignedInApp.SCREEN).integrations.add("6");
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.close();
+        // The app keeps the campaigns' fetched content for the process.
+        ArticlesAndFaqsCache.getInstance().pageData.clear();
+    }
+
+    @Test
+    public void theCampaignsTabListsTheVisitorsCampaignsAndOneOpensItsMail() throws Exception {
+        campaigns.campaign("c-7", "Spring sale", "open", 1_765_000_000_000L, "<p>Twenty percent off</p>");
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        visitors.visitorDetails.get("uu-9").getAsJsonObject("vhinfo").add("zcampaign", campaigns.zcampaign());
+        MainActivity activity = app.signIn().launch();
+
+        ViewPager tabs = openDetails(activity);
+        String campaignsTab = activity.getString(R.string.campaigns);
+        await(() -> tab(tabs, campaignsTab) >= 0, () -> "tabs " + titles(tabs));
+        tabs.setCurrentItem(tab(tabs, campaignsTab));
+        idle();
+        // (each details update builds the tabs anew)
+        await(() -> rows(tabs, campaignsTab) != null && texts(rows(tabs, campaignsTab)).contains("Spring sale"),
+                () -> "campaigns tab " + (rows(tabs, campaignsTab) == null ? "" : texts(rows(tabs, campaignsTab))));
+        assertEquals(true, texts(rows(tabs, campaignsTab)).contains("open"));
+
+        // The campaign's content comes over the real-time channel.
+        await(() -> unnamed.PexExecutor.connections.containsKey(SignedInApp.ZUID)
+                        && ((unnamed.PexConnectionManager2) unnamed.PexExecutor.connections.get(SignedInApp.ZUID)).isConnected(),
+                () -> "not connected " + app.wms.connects.size());
+        rows(tabs, campaignsTab).getChildAt(0).performClick();
+        idle();
+        assertEquals(R.id.viewCampaignFragment, activity.navController.getCurrentDestination().getId());
+        ViewCampaignFragment mail = (ViewCampaignFragment) app.current();
+        ShadowWebView webView = shadowOf((WebView) mail.requireView().findViewById(R.id.campaign_webview));
+        await(() -> webView.getLastLoadDataWithBaseURL() != null, () -> "campaigns asked " + campaigns.calls + " wms " + app.wms.events);
+        assertEquals(webView.getLastLoadDataWithBaseURL().data, true, webView.getLastLoadDataWithBaseURL().data.contains("Twenty percent off"));
+        assertEquals("[c-7]", campaigns.calls.toString());
+    }
+
+    @Test
+    public void aLiveVisitorsCampaignsMenuListsItsCampaigns() throws Exception {
+        campaigns.campaign("c-8", "Autumn letter", "sent", 1_765_000_000_000L, "<p>News</p>");
+        MainActivity activity = app.signIn().launch();
+        visitors.addLiveVisitor("uv-3", "uu-3", "Dev", "dev@acme.test", "https://acme.test/").add("integdata", campaigns.integdata());
+        new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-3"));
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-3") != null, () -> "not stored");
+
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> list.visitorRecyclerView.getChildCount() == 1, () -> "list " + texts(list.requireView()));
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        String campaignsRow = activity.getString(R.string.livechat_visitor_campaign);
+        await(() -> info.menuNames.contains(campaignsRow), () -> "menu " + info.menuNames);
+        shadowOf(activity).clickMenuItem(info.menuItems.get(info.menuNames.indexOf(campaignsRow)));
+        idle();
+
+        assertEquals(R.id.campaignsFragment, activity.navController.getCurrentDestination().getId());
+        CampaignsFragment sent = (CampaignsFragment) app.current();
+        RecyclerView rows = find(sent.requireView(), RecyclerView.class);
+        await(() -> texts(rows).contains("Autumn letter"), () -> "campaigns " + texts(sent.requireView()));
+        assertEquals(true, texts(rows).contains("sent"));
+        rows.getChildAt(0).performClick();
+        idle();
+        assertEquals(R.id.viewCampaignFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    /** Opens the history's only view and its visitor's details: the details' tabs. */
+    private ViewPager openDetails(MainActivity activity) {
+        activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
+        idle();
+        VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
+        Spinner views = activity.findViewById(R.id.toolbar_spinner);
+        await(() -> views.getCount() == 1, () -> "views " + views.getCount());
+        RecyclerView list = find(history.requireView(), RecyclerView.class);
+        await(() -> texts(list).contains("Chitra"), () -> "history " + texts(history.requireView()));
+        list.getChildAt(0).performClick();
+        idle();
+        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
+        return details.requireView().findViewById(R.id.visitor_info_viewpager);
+    }
+
+    /** The list of the tab of this title (null before its screen is made). */
+    private static RecyclerView rows(ViewPager tabs, String title) {
+        int tab = tab(tabs, title);
+        View view = tab < 0 ? null : ((VisitorHistoryInfoFragmentV2.ViewPagerAdapter) tabs.getAdapter()).getItem(tab).getView();
+        return view == null ? null : find(view, RecyclerView.class);
+    }
+
+    private static int tab(ViewPager tabs, String title) {
+        if (tabs.getAdapter() == null) return -1;
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if (title.contentEquals(tabs.getAdapter().getPageTitle(i))) return i;
+        }
+        return -1;
+    }
+
+    private static String titles(ViewPager tabs) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; tabs.getAdapter() != null && i < tabs.getAdapter().getCount(); i++) titles.append(tabs.getAdapter().getPageTitle(i)).append(',');
+        return titles.toString();
+    }
+}
