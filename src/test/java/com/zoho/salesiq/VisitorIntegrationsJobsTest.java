@@ -28,8 +28,9 @@ import unnamed.ArticlesAndFaqsCache;
 
 /**
  * A visitor's campaigns, from the app's start, signed in to a portal with the campaigns integration (id 6 in the
- * portal list's INTEGIDS): the visitor history details get a campaigns tab listing the campaigns sent to the
- * visitor, and a campaign's row opens the campaign's mail, whose content the app fetches over the real-time channel;
+ * portal list's INTEGIDS; MailChimp, 10, in its own forms): the visitor history details get a campaigns tab listing
+ * the campaigns sent to the visitor, and a campaign's row opens the campaign's mail, whose content the app fetches
+ * over the real-time channel;
  * a live visitor whose tracking data carries its campaigns gets the details menu's campaigns row, which lists them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ import unnamed.ArticlesAndFaqsCache;
 public class VisitorIntegrationsJobsTest {
 
     private final VisitorsEndpoints visitors = new VisitorsEndpoints();
-    private final CampaignsEndpoints campaigns = new CampaignsEndpoints();
+    private final CampaignsEndpoints campaigns = new CampaignsEndpoints("ZohoCampaign");
     private SignedInApp app;
 
     @Before
@@ -62,30 +63,24 @@ public class VisitorIntegrationsJobsTest {
         visitors.addView(11, "All visitors");
         visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
         visitors.visitorDetails.get("uu-9").getAsJsonObject("vhinfo").add("zcampaign", campaigns.zcampaign());
-        MainActivity activity = app.signIn().launch();
 
-        ViewPager tabs = openDetails(activity);
-        String campaignsTab = activity.getString(R.string.campaigns);
-        await(() -> tab(tabs, campaignsTab) >= 0, () -> "tabs " + titles(tabs));
-        tabs.setCurrentItem(tab(tabs, campaignsTab));
-        idle();
-        // (each details update builds the tabs anew)
-        await(() -> rows(tabs, campaignsTab) != null && texts(rows(tabs, campaignsTab)).contains("Spring sale"),
-                () -> "campaigns tab " + (rows(tabs, campaignsTab) == null ? "" : texts(rows(tabs, campaignsTab))));
-        assertEquals(true, texts(rows(tabs, campaignsTab)).contains("open"));
-
-        // The campaign's content comes over the real-time channel.
-        await(() -> unnamed.PexExecutor.connections.containsKey(SignedInApp.ZUID)
-                        && ((unnamed.PexConnectionManager2) unnamed.PexExecutor.connections.get(SignedInApp.ZUID)).isConnected(),
-                () -> "not connected " + app.wms.connects.size());
-        rows(tabs, campaignsTab).getChildAt(0).performClick();
-        idle();
-        assertEquals(R.id.viewCampaignFragment, activity.navController.getCurrentDestination().getId());
-        ViewCampaignFragment mail = (ViewCampaignFragment) app.current();
-        ShadowWebView webView = shadowOf((WebView) mail.requireView().findViewById(R.id.campaign_webview));
-        await(() -> webView.getLastLoadDataWithBaseURL() != null, () -> "campaigns asked " + campaigns.calls + " wms " + app.wms.events);
-        assertEquals(webView.getLastLoadDataWithBaseURL().data, true, webView.getLastLoadDataWithBaseURL().data.contains("Twenty percent off"));
+        assertEquals("<p>Twenty percent off</p>", openMail(campaigns, "Spring sale", "open"));
         assertEquals("[c-7]", campaigns.calls.toString());
+    }
+
+    @Test
+    public void aMailChimpCampaignOpensItsMail() throws Exception {
+        CampaignsEndpoints mailChimp = new CampaignsEndpoints("MailChimp");
+        app.wms.add(mailChimp);
+        app.portal.portals.get(SignedInApp.SCREEN).integrations.clear();
+        app.portal.portals.get(SignedInApp.SCREEN).integrations.add("10");
+        mailChimp.campaign("m-4", "Welcome series", "open", 1_765_000_000_000L, "<p>Welcome aboard</p>");
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        visitors.visitorDetails.get("uu-9").getAsJsonObject("vhinfo").add("zcampaign", mailChimp.zcampaign());
+
+        assertEquals("<p>Welcome aboard</p>", openMail(mailChimp, "Welcome series", "open"));
+        assertEquals("[m-4]", mailChimp.calls.toString());
     }
 
     @Test
@@ -116,6 +111,36 @@ public class VisitorIntegrationsJobsTest {
         rows.getChildAt(0).performClick();
         idle();
         assertEquals(R.id.viewCampaignFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    /**
+     * Signs in, opens the history visitor's details and their campaigns tab, which lists this campaign with its
+     * status; its row opens the campaign's mail: the mail's content shown.
+     */
+    private String openMail(CampaignsEndpoints area, String name, String status) throws Exception {
+        MainActivity activity = app.signIn().launch();
+        ViewPager tabs = openDetails(activity);
+        String campaignsTab = activity.getString(R.string.campaigns);
+        await(() -> tab(tabs, campaignsTab) >= 0, () -> "tabs " + titles(tabs));
+        tabs.setCurrentItem(tab(tabs, campaignsTab));
+        idle();
+        // (each details update builds the tabs anew)
+        await(() -> rows(tabs, campaignsTab) != null && texts(rows(tabs, campaignsTab)).contains(name),
+                () -> "campaigns tab " + (rows(tabs, campaignsTab) == null ? "" : texts(rows(tabs, campaignsTab))));
+        assertEquals(true, texts(rows(tabs, campaignsTab)).contains(status));
+
+        // The campaign's content comes over the real-time channel.
+        await(() -> unnamed.PexExecutor.connections.containsKey(SignedInApp.ZUID)
+                        && ((unnamed.PexConnectionManager2) unnamed.PexExecutor.connections.get(SignedInApp.ZUID)).isConnected(),
+                () -> "not connected " + app.wms.connects.size());
+        rows(tabs, campaignsTab).getChildAt(0).performClick();
+        idle();
+        assertEquals(R.id.viewCampaignFragment, activity.navController.getCurrentDestination().getId());
+        ViewCampaignFragment mail = (ViewCampaignFragment) app.current();
+        ShadowWebView webView = shadowOf((WebView) mail.requireView().findViewById(R.id.campaign_webview));
+        await(() -> webView.getLastLoadDataWithBaseURL() != null, () -> "campaigns asked " + area.calls + " wms " + app.wms.events);
+        String shown = webView.getLastLoadDataWithBaseURL().data;
+        return shown.substring(shown.indexOf("zsiq-prev-content\">") + "zsiq-prev-content\">".length(), shown.lastIndexOf("</div></div>"));
     }
 
     /** Opens the history's only view and its visitor's details: the details' tabs. */
