@@ -56,11 +56,17 @@ public class VisitorHistoryJobsTest {
         VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
         Spinner views = activity.findViewById(R.id.toolbar_spinner);
         await(() -> views.getCount() == 2, () -> "views " + views.getCount());
+        // The first view lists its visitor before the operator picks another view.
+        await(() -> texts(history.requireView()).contains("Chitra"), () -> "first view " + texts(history.requireView()));
 
-        // A view without visitors shows the empty state.
+        // A view without visitors shows the empty state, no longer the first view's visitor.
         choose(views, 12);
         String empty = activity.getString(R.string.history_empty_title_visitor_exist_title);
-        await(() -> texts(history.requireView()).contains(empty), () -> "empty view " + texts(history.requireView()));
+        await(() -> texts(history.requireView()).contains(empty) && !texts(history.requireView()).contains("Chitra"),
+                () -> "empty view " + texts(history.requireView()));
+        // That view's sync lands before the operator picks the other view (its failed reply shows the view it was
+        // for, whichever view is picked by then).
+        app.quiet();
 
         // The other view lists its visitor; the row opens the visitor's details.
         choose(views, 11);

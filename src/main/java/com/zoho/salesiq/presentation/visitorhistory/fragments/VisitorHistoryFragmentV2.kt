@@ -290,10 +290,6 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                 position: Int,
                 id: Long,
             ) {
-                // Stores the adapter's item id, not the position. Paging, search and broadcast
-                // refreshes all use this id.
-                visitorHistoryViewModel.selectedViewId = id
-
                 // A custom view that already has visitors is filtered with an empty query. A
                 // custom view with zero visitors, or any other view, starts a full REFRESH sync
                 // from the first page.
@@ -306,6 +302,10 @@ class VisitorHistoryFragmentV2 : Hilt_VisitorHistoryFragmentV2(), SearchQueryLis
                 } else {
                     visitorHistoryViewModel.syncVisitors(id, null, SyncType.REFRESH)
                 }
+                // Stores the adapter's item id, not the position. Paging, search and broadcast
+                // refreshes all use this id. Stored after the sync above, whose repeat check
+                // compares it with the view now picked.
+                visitorHistoryViewModel.selectedViewId = id
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
