@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
@@ -183,11 +185,16 @@ public class VisitorCrmJobsTest {
         return details.requireView().findViewById(R.id.visitor_info_viewpager);
     }
 
-    /** What the tab of this title shows ("" before its screen is made). */
+    /**
+     * What the tab of this title shows ("" before its screen is made): the screen the pager's fragment manager keeps
+     * for that tab (the pager adapter names it by the pager and tab; a details update's new adapter reuses a kept
+     * screen, and the screen that adapter made for that tab is never shown).
+     */
     private static String shown(ViewPager tabs, String title) {
         int tab = tab(tabs, title);
-        View view = tab < 0 ? null : ((VisitorHistoryInfoFragmentV2.ViewPagerAdapter) tabs.getAdapter()).getItem(tab).getView();
-        return view == null ? "" : texts(view);
+        Fragment screen = tab < 0 ? null : FragmentManager.findFragment(tabs).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + tabs.getId() + ":" + ((VisitorHistoryInfoFragmentV2.ViewPagerAdapter) tabs.getAdapter()).getItemId(tab));
+        return screen == null || screen.getView() == null ? "" : texts(screen.getView());
     }
 
     private static int tab(ViewPager tabs, String title) {
