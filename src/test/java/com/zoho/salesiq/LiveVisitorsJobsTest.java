@@ -108,7 +108,8 @@ public class LiveVisitorsJobsTest {
         visitors.addLiveVisitor(uvid, uuid, name, email, page);
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent(uvid));
         // The handler stores the visitor on the app's background scope.
-        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor(uvid) != null, () -> uvid + " not stored");
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor(uvid) != null,
+                () -> uvid + " not stored; the app's scope " + kotlinx.coroutines.JobKt.getJob(SalesIQApplication.applicationScope.getCoroutineContext()));
     }
 
     /** The visitors the rings show, all rings together. */
