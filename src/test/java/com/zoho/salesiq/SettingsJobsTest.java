@@ -14,20 +14,30 @@ import android.content.SharedPreferences;
 import android.app.Notification;
 import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService;
 import com.zoho.salesiq.notification.InAppNotification;
+import com.zoho.salesiq.notification.NotificationUtil;
+import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity;
 import com.zoho.salesiq.passlock.ui.AppLockUtil;
 import com.zoho.salesiq.passlock.ui.PassLockActivity;
+import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.storeupdationalert.AppUpdateUtil;
+import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.AppUtils;
 
@@ -219,5 +230,65 @@ public class SettingsJobsTest {
         assertEquals(1, told.size());
         assertEquals("ignorechatrequest", told.get(0).getStringExtra("operation"));
         assertEquals(9001L, told.get(0).getLongExtra("visitorid", 0));
+    }
+
+    private Notification[] active() {
+        return Arrays.stream(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications())
+                .map(StatusBarNotification::getNotification).toArray(Notification[]::new);
+    }
+
+    /**
+     * A chat transferred to the operator, shown on the calling screen (the request's notification goes to the chat
+     * notification worker; the remote config's cleanup scheduler on), also enqueues the cleanup worker with the
+     * request's input; when it runs, under the app's WorkManager configuration (its worker factory injects the
+     * worker), it finds the visitor's conversation in state 1 (status code 2) and clears the app's notifications.
+     * Its own sandbox: the app's scope (static) stays cancelled in a shared one once a job of an earlier test threw,
+     * and the push's conversation sync runs on it (see LiveVisitorsJobsTest).
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.notification.workers"})
+    public void aTransferRequestsCleanupWorkerClearsTheNotificationsOfAChatInStatusTwo() throws Exception {
+        ConversationsEndpoints conversations = new ConversationsEndpoints();
+        signedIn.appServer.add(conversations);
+        conversations.addChat(5001L, "Ann", "open", 1, null);
+        signedInInTheBackground();
+        push(newChat(5001L, "Ann", "Do you ship abroad?"));
+        assertEquals(1, active().length);
+
+        @SuppressWarnings("unchecked")
+        Map<String, String> remoteConfig = ((kotlin.Lazy<Map<String, String>>) field(RemoteConfig.class, "remoteConfig$delegate").get(null)).getValue();
+        String cleanupWas = remoteConfig.put("enable_notification_cleanup_scheduler", "true");
+        try {
+            // What the transfer handlers store and hand on (TransChatProcessor): the push row, then the notification.
+            Hashtable<String, Object> transfer = new Hashtable<>();
+            transfer.put("visitorid", 5001L);
+            transfer.put("chid", "c5001");
+            transfer.put("sender", 2002L);
+            transfer.put("question", "Do you ship abroad?");
+            transfer.put("embedwtime", 1L);
+            int id = CursorUtility.INSTANCE.insertPush(8, transfer, 5001L);
+            NotificationUtil.chatTransferNotification(app, 5, id, transfer, "Transferred to you", true, true);
+
+            assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("ChatNotificationCleanupWorker").get().size());
+            SignedInApp.await(() -> active().length == 0, () -> "still posted: " + active().length + ", cleanup work "
+                    + workInfos("ChatNotificationCleanupWorker"));
+        } finally {
+            if (cleanupWas == null) remoteConfig.remove("enable_notification_cleanup_scheduler");
+            else remoteConfig.put("enable_notification_cleanup_scheduler", cleanupWas);
+        }
+    }
+
+    private List<WorkInfo> workInfos(String uniqueName) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosForUniqueWork(uniqueName).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> cls, String name) throws Exception {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

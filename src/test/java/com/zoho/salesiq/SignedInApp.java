@@ -104,6 +104,8 @@ public final class SignedInApp implements AutoCloseable {
         // ShellJobsTest), and the current portal's integrations are read from its stored row again.
         unnamed.PexConnectionManager.instance = null;
         com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalIntegrations = null;
+        // A new process: WorkManager is made on first use from this app's configuration (its worker factory).
+        field(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance").set(null, null);
         accounts = new AccountsServer();
         operator = accounts.addUser(ZUID, EMAIL, NAME, "us", SalesIQApplication.scopes);
         System.setProperty("iam.accounts.url", accounts.url());

@@ -977,6 +977,7 @@ public class NotificationUtil {
                         PeriodicWorkRequest cleanupRequest = new PeriodicWorkRequest.Builder(ChatNotificationCleanupWorker.class,
                                 900000, TimeUnit.MILLISECONDS)
                                 .addTag("ChatNotificationCleanupWorker")
+                                .setInputData(inputData)
                                 .setInitialDelay(5000 + waitingTime, TimeUnit.MILLISECONDS)
                                 .build();
                         workManager.enqueueUniquePeriodicWork("ChatNotificationCleanupWorker", ExistingPeriodicWorkPolicy.REPLACE, cleanupRequest);

@@ -34,7 +34,7 @@ class ChatNotificationCleanupWorker(
         return withContext(Dispatchers.IO) {
             // Retries the check up to five times, a second apart
             while (runCount < 5) {
-                if (shouldCleanUp(inputData.getLong("chid", 0))) {
+                if (shouldCleanUp(inputData.getLong("visitor_id", 0))) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // This clears every notification the app has posted, not just this chat's.
                         // Below Q, a match still ends the loop without cancelling anything.
