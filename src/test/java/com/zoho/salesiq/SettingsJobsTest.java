@@ -278,6 +278,38 @@ public class SettingsJobsTest {
         }
     }
 
+    /**
+     * A chat message push for a chat between operators (stored by the operator chats sync, so its chat type is 2)
+     * posts the message notification: the sender's name over the message. Own sandbox (the service hands the message
+     * on over the app's static scope, see above).
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.gcm"})
+    public void aMessagePushOfAnOperatorChatPostsTheMessageNotification() throws Exception {
+        signedIn.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        String chatId = signedIn.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002").chatId;
+        signedIn.signIn();
+        dagger.hilt.android.EntryPointAccessors.fromApplication(signedIn.app, com.zoho.salesiq.di.SiqSharedEntryPoint.class)
+                .conversationsJavaHelper().syncOperatorChats();
+        SignedInApp.await(() -> signedIn.portal.calls.stream().anyMatch(call -> call.endsWith("/operatorchats")), () -> "calls " + signedIn.portal.calls);
+        signedIn.quiet();
+        shadowOf(signedIn.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        signedIn.toBackground();
+
+        Bundle data = new Bundle();
+        data.putString("addInfo", new JSONObject().put("sender", "w1002").put("dname", "Ravi Kumar").put("rmsg", "Lunch at one?")
+                .put("t", 1_700_000_000_000L).put("lt", 1_699_999_000_000L).put("msguid", "1700000000000_1").toString());
+        data.putString("rfid", new JSONObject().put("chid", chatId).toString());
+        data.putString("google.delivered_priority", "normal");
+        data.putString("google.original_priority", "normal");
+        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+
+        SignedInApp.await(() -> active().length > 0, () -> "nothing posted");
+        Notification posted = active()[0];
+        assertEquals("Ravi Kumar", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Lunch at one?"));
+    }
+
     private List<WorkInfo> workInfos(String uniqueName) {
         try {
             return WorkManager.getInstance(app).getWorkInfosForUniqueWork(uniqueName).get();
