@@ -10,6 +10,7 @@ import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
 
@@ -32,7 +33,7 @@ class TagsRepository(private val tagsApiService: TagsApiService) {
         } else {
             // The ids go into the JSON body under "ids", sent as UTF-8 JSON.
             val requestBody =
-                JSONObject().apply { put("ids", tagIds) }.toString()
+                JSONObject().apply { put("ids", JSONArray(tagIds)) }.toString()
                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             // Exceptions thrown by the call or by response handling are caught here and mapped by
             // toFailure.

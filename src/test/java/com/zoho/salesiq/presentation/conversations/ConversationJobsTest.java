@@ -176,6 +176,21 @@ public class ConversationJobsTest {
         waitFor(() -> semantics(tagsSheet(), "Refund") != null && semantics(tagsSheet(), "Priority") != null);
     }
 
+    /** Tags picked in the chat's tags sheet and saved: the server has them and the chat's sheet shows them selected. */
+    @Test
+    public void savedTagsReachTheServerAndTheChatShowsThem() {
+        tagsSynced();
+        openChat(12);
+        transcript().onChatActionSelected(ChatAction.ConversationTags);
+        waitFor(() -> semantics(tagsSheet(), "Priority") != null);
+        click(semantics(tagsSheet(), "Priority"));
+        waitFor(() -> tagsSheetFragment().viewModel.getSelectedTagIds().getValue().contains("2"));
+        click(semantics(tagsSheet(), activity.getString(R.string.salesiq_string_report_save_title)));
+        waitFor(() -> conversations.chats.get(12L).tagIds.equals(java.util.List.of("2")) && tagsSheet() == null);
+        transcript().onChatActionSelected(ChatAction.ConversationTags);
+        waitFor(() -> tagsSheet() != null && tagsSheetFragment().viewModel.getSelectedTagIds().getValue().equals(java.util.List.of("2")));
+    }
+
     /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */
     @Test
     public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
@@ -260,6 +275,27 @@ public class ConversationJobsTest {
             }
         }
         return null;
+    }
+
+    private ConversationTagsBottomSheet tagsSheetFragment() {
+        for (Fragment child : transcript().getChildFragmentManager().getFragments()) {
+            if (child instanceof ConversationTagsBottomSheet) return (ConversationTagsBottomSheet) child;
+        }
+        return null;
+    }
+
+    /** Clicks the node, or the nearest node above it that takes clicks (as a tap on it does). */
+    private static void click(SemanticsNode node) {
+        for (SemanticsNode one = node; one != null; one = one.getParent()) {
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> onClick =
+                    SemanticsConfigurationKt.getOrNull(one.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
+            if (onClick != null) {
+                onClick.getAction().invoke();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no click on " + node);
     }
 
     /** The composed node in the view's compose content that shows the text, null while none does. */
