@@ -14,8 +14,9 @@ import org.json.JSONObject;
 
 /**
  * Stand-in (tests and the start driver only) for the conversations area of the app's server: the
- * operator's conversations, their messages, notes and tags, the portal's tags and canned replies,
- * all kept in memory. Answers {@code api/v2/{screen_name}/...} in the REST envelope the app parses
+ * operator's conversations, their messages, notes and tags, the portal's tags, canned replies and departments
+ * (with their operators' ids), all kept in memory. Answers {@code api/v2/{screen_name}/...} (departments:
+ * {@code api/v3/{screen_name}/departments}) in the REST envelope the app parses
  * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
  * A request's values (ids, texts, operator) come from the request; nothing is answered that the
  * state does not hold.
@@ -55,6 +56,7 @@ public class ConversationsEndpoints implements Endpoints {
     public final Map<Long, Chat> chats = new LinkedHashMap<>();
     public final Map<String, JSONObject> tags = new LinkedHashMap<>();
     public final List<JSONObject> cannedReplies = new ArrayList<>();
+    public final Map<Long, JSONObject> departments = new LinkedHashMap<>();
     /** The calls served or refused, in order, as "METHOD path after the screen name" ("PUT /conversations/13/pickup"). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, int[]> refusals = new LinkedHashMap<>();
@@ -94,6 +96,14 @@ public class ConversationsEndpoints implements Endpoints {
                 .put("content", content).put("categories", new JSONArray()).put("enabled", true));
     }
 
+    /** An enabled, public department and the ids of its operators. */
+    public synchronized void addDepartment(long id, String name, long... operatorIds) throws Exception {
+        JSONArray operators = new JSONArray();
+        for (long operatorId : operatorIds) operators.put(String.valueOf(operatorId));
+        departments.put(id, new JSONObject().put("id", String.valueOf(id)).put("name", name).put("display_name", name)
+                .put("enabled", true).put("public", true).put("operators", operators));
+    }
+
     /** The next request whose method and path end match is refused with this HTTP status and error code. */
     public synchronized void refuseNext(String method, String pathEnd, int httpStatus, int code, String message) {
         refusals.put(method + " " + pathEnd, new int[]{httpStatus, code});
@@ -104,7 +114,7 @@ public class ConversationsEndpoints implements Endpoints {
     public synchronized MockResponse serve(RecordedRequest request) throws Exception {
         HttpUrl url = request.getRequestUrl();
         List<String> p = url.pathSegments();
-        if (p.size() < 3 || !"api".equals(p.get(0)) || !"v2".equals(p.get(1))) {
+        if (p.size() < 3 || !"api".equals(p.get(0)) || !("v2".equals(p.get(1)) || "v3".equals(p.get(1)) && p.size() == 4 && "departments".equals(p.get(3)))) {
             return null;
         }
         String method = request.getMethod();
@@ -121,6 +131,9 @@ public class ConversationsEndpoints implements Endpoints {
         String area = rest.isEmpty() ? "" : rest.get(0);
         if ("cannedresponses".equals(area) && rest.size() == 1 && "GET".equals(method)) {
             return ok(path, "cannedresponse", new JSONArray(cannedReplies));
+        }
+        if ("departments".equals(area) && rest.size() == 1 && "GET".equals(method)) {
+            return ok(path, "department", new JSONObject().put("department_list", new JSONArray(departments.values())).put("has_more", false));
         }
         if ("tags".equals(area) && rest.size() == 1) {
             if ("POST".equals(method)) {

@@ -171,7 +171,7 @@ public class PortalEndpoints implements Endpoints {
         return null;
     }
 
-    /** The REST calls: {@code api/v2/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats}. */
+    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats}. */
     private MockResponse rest(RecordedRequest request, String zuid, String path) throws Exception {
         String[] parts = path.substring(1).split("/");
         if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
@@ -196,6 +196,14 @@ public class PortalEndpoints implements Endpoints {
             }
             return rest(path, "operatorchat", chats);
         }
+        if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operators")
+                && portals.containsKey(parts[2]) && request.getMethod().equals("GET")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            JSONArray operators = new JSONArray();
+            for (Operator operator : portals.get(parts[2]).operators.values()) operators.put(operator(operator));
+            return rest(path, "operator", operators);
+        }
         if (parts.length < 5 || !parts[0].equals("api") || !parts[1].equals("v2")) return null;
         Portal portal = portals.get(parts[2]);
         if (portal == null) return null;
@@ -212,12 +220,7 @@ public class PortalEndpoints implements Endpoints {
                 return rest(path, "operator", new JSONObject());
             }
             if (parts.length == 5 && request.getMethod().equals("GET")) {
-                return rest(path, "operator", new JSONObject().put("id", String.valueOf(operator.id)).put("zuid", operator.zuid)
-                        .put("email_id", operator.email).put("first_name", operator.firstName).put("last_name", operator.lastName)
-                        .put("status_code", String.valueOf(operator.status)).put("wms_id", operator.wmsId).put("type", 1)
-                        .put("role", operator.level == 1 ? "Administrator" : "Associate").put("is_owner", String.valueOf(operator.level == 1))
-                        .put("is_confirmed", "true").put("is_deleted", "false").put("is_enabled", "true").put("is_chat_enabled", "true")
-                        .put("created_time", "0").put("custom_role", new JSONObject().put("id", operator.roleId)));
+                return rest(path, "operator", operator(operator));
             }
             return null;
         }
@@ -247,6 +250,16 @@ public class PortalEndpoints implements Endpoints {
 
     private static MockResponse error(int code, String name, String message) throws Exception {
         return json(new JSONObject().put("url", "").put("error", new JSONObject().put("code", name).put("message", message))).setResponseCode(code);
+    }
+
+    /** An operator as the operators calls give it (one, or the portal's list). */
+    private static JSONObject operator(Operator operator) throws Exception {
+        return new JSONObject().put("id", String.valueOf(operator.id)).put("zuid", operator.zuid)
+                .put("email_id", operator.email).put("first_name", operator.firstName).put("last_name", operator.lastName)
+                .put("status_code", String.valueOf(operator.status)).put("wms_id", operator.wmsId).put("type", 1)
+                .put("role", operator.level == 1 ? "Administrator" : "Associate").put("is_owner", String.valueOf(operator.level == 1))
+                .put("is_confirmed", "true").put("is_deleted", "false").put("is_enabled", "true").put("is_chat_enabled", "true")
+                .put("created_time", "0").put("custom_role", new JSONObject().put("id", operator.roleId));
     }
 
     /** An operator as a chat participant. */

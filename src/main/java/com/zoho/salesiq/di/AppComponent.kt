@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.zoho.salesiq.data.common.di.DataModule
 import com.zoho.salesiq.data.common.local.SiqDatabase
 import com.zoho.salesiq.domain.common.di.DomainModule
+import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
 import com.zoho.salesiq.notification.workers.ChatNotificationCleanupWorker
 import com.zoho.salesiq.presentation.common.di.PresentationModule
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
@@ -46,6 +47,8 @@ interface AppComponent : AndroidInjector<DaggerApplication>, SiqSharedEntryPoint
     fun getConversationsJavaHelper(): ConversationsJavaHelper
 
     fun getTagsRepository(): TagsRepository3
+
+    fun getTransferChatUseCase(): TransferChatUseCase
 
     fun inject(chatNotificationCleanupWorker: ChatNotificationCleanupWorker)
     fun inject(translationUtil: TranslationUtil)

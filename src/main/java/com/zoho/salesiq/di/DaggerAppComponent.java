@@ -1963,6 +1963,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public TransferChatUseCase getTransferChatUseCase() {
+      return transferChatUseCase();
+    }
+
+    @Override
     public SiqDatabase getRoomDb() {
       return siqDatabaseProvider.get();
     }

@@ -1,35 +1,22 @@
 package com.zoho.salesiq.presentation.transferChat;
 
-import dagger.hilt.internal.Preconditions;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zoho.salesiq.BaseApplication;
+import com.zoho.salesiq.di.AppComponent;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import unnamed.RolesAndPermissionsRepository;
 
 /**
- * Base for TransferChatBottomSheet that connects it to its Hilt component. inject() casts this to
- * TransferChatBottomSheet, so only that subclass may extend it.
+ * Base for TransferChatBottomSheet. The app's component is dagger-android (MainActivity is no Hilt activity, so
+ * Hilt's fragment component manager has no component to hand out) and the sheet has no injected member: its view
+ * model is built from the Gson, the transfer use case and the Retrofit of the app's component (the one
+ * BaseApplication builds).
  */
-public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
-    private ContextWrapper componentContext;
-    private boolean disableGetContextFix = false;
-
-    private final Object componentManagerLock = new Object();
-    private volatile FragmentComponentManager componentManager;
-    private boolean injected = false;
-
+public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFragment {
     public Hilt_TransferChatBottomSheet() {
     }
 
@@ -40,99 +27,17 @@ public abstract class Hilt_TransferChatBottomSheet extends BottomSheetDialogFrag
         super(contentLayoutId);
     }
 
-    /**
-     * Builds the wrapper only once. Later calls keep the first context.
-     */
-    private void initializeComponentContext() {
-        if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix =
-                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    public GeneratedComponentManager componentManager() {
-        return getComponentManager();
-    }
-
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
-    }
-
-    @Override
-    public Context getContext() {
-        // Returns null while detached unless the fix flag was set when the wrapper was built. In
-        // that case the cached wrapper is returned after detach.
-        if (super.getContext() == null && !disableGetContextFix) {
-            return null;
-        } else {
-            initializeComponentContext();
-            return componentContext;
-        }
-    }
-
+    @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-
-    public void inject() {
-        // Both onAttach overloads call this. The flag keeps the sheet's fields from being injected
-        // twice.
-        if (!injected) {
-            injected = true;
-            ((TransferChatBottomSheet_GeneratedInjector) generatedComponent()).injectTransferChatBottomSheet((TransferChatBottomSheet) this);
-        }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        initializeComponentContext();
-        inject();
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this sheet get a context bound to the sheet, which lets them reach its
-        // component.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
-    }
-
-    public final FragmentComponentManager getComponentManager() {
-        // Double-checked locking. The volatile field means other threads only see a fully built
-        // manager.
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = createComponentManager();
-                }
+        AppComponent component = (AppComponent) ((BaseApplication) requireContext().getApplicationContext()).applicationInjector();
+        return new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return modelClass.cast(new TransferChatViewModel(component.getGson(), component.getTransferChatUseCase(),
+                        new RolesAndPermissionsRepository(component.getRetrofit().create(RolesAndPermissionsRepository.RolesApiService.class))));
             }
-        }
-        return componentManager;
+        };
     }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-
-        // This is read before initializeComponentContext, so a repeat attach is compared against
-        // the first attach's context.
-        ContextWrapper wrappedContext = componentContext;
-        // Fails when the same instance is attached to a different activity.
-        Preconditions.checkArgument(wrappedContext == null
-                                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments"
-                + " should not be retained.");
-        initializeComponentContext();
-        inject();
-    }
-
 }

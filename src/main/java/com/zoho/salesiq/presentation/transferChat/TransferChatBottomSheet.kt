@@ -115,7 +115,7 @@ import com.zoho.salesiq.util.AppearancesUtil
 @AndroidEntryPoint
 class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
 
-    private val viewModel: TransferChatViewModel by viewModels()
+    internal val viewModel: TransferChatViewModel by viewModels()
     private lateinit var behavior: BottomSheetBehavior<View>
 
     private val theme: SalesIQColors
@@ -850,10 +850,8 @@ class TransferChatBottomSheet : Hilt_TransferChatBottomSheet() {
                 title = department.second,
                 subtitle = "",
                 onClick = {
-                    viewModel.selectedDepartmentId = department.first
-                    viewModel.selectedDepartment = department.second
                     scope.launch {
-                        onClick()
+                        selectDepartment(department.second, department.first, onClick)
                     }
                 }
             )

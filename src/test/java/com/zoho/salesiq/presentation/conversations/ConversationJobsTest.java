@@ -191,6 +191,29 @@ public class ConversationJobsTest {
         waitFor(() -> tagsSheet() != null && tagsSheetFragment().viewModel.getSelectedTagIds().getValue().equals(java.util.List.of("2")));
     }
 
+    /**
+     * The chat transferred from its screen (the chat action sheet's transfer action) to another operator of its
+     * department, with a note: the sheet lists the portal's departments, then the department's operators; the
+     * confirmation sends the transfer and the server gives the chat to that operator.
+     */
+    @Test
+    public void aChatIsTransferredToAnotherOperatorOfItsDepartment() {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        openChat(12);
+        transcript().onChatActionSelected(ChatAction.TransferChat);
+        waitFor(() -> semantics(transferSheet(), "Sales") != null);
+        click(semantics(transferSheet(), "Sales"));
+        waitFor(() -> semantics(transferSheet(), "ravi@vendor.example") != null);
+        click(semantics(transferSheet(), "ravi@vendor.example"));
+        waitFor(() -> semantics(latestDialog(), activity.getString(R.string.transfer)) != null);
+        ((TextView) findEditText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("Billing question");
+        click(semantics(latestDialog(), activity.getString(R.string.transfer)));
+        waitFor(() -> Long.valueOf(other).equals(conversations.chats.get(12L).attenderId) && transferSheet() == null);
+        assertEquals(3L, conversations.chats.get(12L).departmentId);
+        assertEquals("Billing question", conversations.chats.get(12L).notes.get(0).optString("notes"));
+    }
+
     /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */
     @Test
     public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
@@ -267,6 +290,58 @@ public class ConversationJobsTest {
         }
     }
 
+    /** The portal's departments and operators synced as the start's sync sequence does (ConversationsJavaHelper), and stored. */
+    private void departmentsAndOperatorsSynced(long operatorId) {
+        com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper helper = ((com.zoho.salesiq.di.AppComponent)
+                com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper();
+        try {
+            conversations.addDepartment(3, "Sales", operatorId, this.operatorId);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        helper.syncDepartments();
+        helper.syncOperators();
+        waitFor(() -> storedCount("SELECT COUNT(*) FROM SIQ_DEPTS WHERE DEPTARTMENTID = 3") == 1
+                && storedCount("SELECT COUNT(*) FROM SIQ_USERS WHERE LSUID = " + operatorId) == 1);
+    }
+
+    private static int storedCount(String query) {
+        android.database.Cursor stored = com.zoho.salesiq.provider.SalesIQContentProvider.dbHelper.getReadableDatabase().rawQuery(query, null);
+        try {
+            return stored.moveToFirst() ? stored.getInt(0) : 0;
+        } finally {
+            stored.close();
+        }
+    }
+
+    /** The transfer sheet the chat screen shows (its dialog's views), null while none is shown. */
+    private View transferSheet() {
+        for (Fragment child : transcript().getChildFragmentManager().getFragments()) {
+            if (child instanceof com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
+                    && ((com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet) child).getDialog() != null) {
+                return ((com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet) child).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The views of the dialog shown last (a Compose dialog has its own window), null while none is shown. */
+    private static View latestDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    private static View findEditText(View view) {
+        if (view instanceof android.widget.EditText) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The tags sheet the chat screen shows (its dialog's views), null while none is shown. */
     private View tagsSheet() {
         for (Fragment child : transcript().getChildFragmentManager().getFragments()) {
@@ -298,9 +373,13 @@ public class ConversationJobsTest {
         throw new AssertionError("no click on " + node);
     }
 
-    /** The composed node in the view's compose content that shows the text, null while none does. */
+    /**
+     * The composed node in the view's compose content that shows the text, null while none does. Pending measure and
+     * layout run first: Compose lays out a changed node when its view draws, and no view draws under Robolectric.
+     */
     private static SemanticsNode semantics(View view, String text) {
         ViewRootForTest root = composeRoot(view);
+        if (root != null && root.getHasPendingMeasureOrLayout()) root.measureAndLayoutForTest();
         return root == null ? null : semantics(root.getSemanticsOwner().getRootSemanticsNode(), text);
     }
 
@@ -364,6 +443,7 @@ public class ConversationJobsTest {
             rows.append(" sheet ").append(sheet).append(" compose ").append(composeRoot(sheet));
             if (composeRoot(sheet) != null) rows.append(" nodes ").append(allTexts(composeRoot(sheet).getSemanticsOwner().getRootSemanticsNode()));
             if (sheet != null) rows.append(" views ").append(texts(sheet));
+            if (composeRoot(transferSheet()) != null) rows.append(" transfer sheet ").append(allTexts(composeRoot(transferSheet()).getSemanticsOwner().getRootSemanticsNode()));
         } catch (Throwable e) {
             rows.append(" sheet? ").append(e);
         }
