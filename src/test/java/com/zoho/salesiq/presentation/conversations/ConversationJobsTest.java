@@ -178,6 +178,9 @@ public class ConversationJobsTest {
 
     /** Tags picked in the chat's tags sheet and saved: the server has them and the chat's sheet shows them selected. */
     @Test
+    // A sandbox of its own: in a sandbox that ran an earlier test of this class, the sheet's content did not recompose
+    // after the tag click (its save stayed disabled and made no call, however often tapped).
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.domain.tags"})
     public void savedTagsReachTheServerAndTheChatShowsThem() {
         tagsSynced();
         openChat(12);
@@ -197,6 +200,9 @@ public class ConversationJobsTest {
      * confirmation sends the transfer and the server gives the chat to that operator.
      */
     @Test
+    // A sandbox of its own: in a sandbox that ran an earlier test of this class, the sheet's content did not recompose
+    // after the department click (its operators page never showed).
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.transferChat"})
     public void aChatIsTransferredToAnotherOperatorOfItsDepartment() {
         long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
         departmentsAndOperatorsSynced(other);
