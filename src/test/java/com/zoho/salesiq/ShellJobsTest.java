@@ -139,6 +139,8 @@ public class ShellJobsTest {
         SignedInApp.await(() -> app.wms.openCount() > 0);
         app.quiet();
 
+        // The operator's status changed on the server (elsewhere), which pushes it; a later sync reads the same.
+        app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).status = 3;
         java.util.Hashtable<String, Object> status = new java.util.Hashtable<>();
         status.put("scode", 3);
         app.wms.push(24, status);
