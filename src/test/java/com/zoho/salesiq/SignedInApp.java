@@ -115,7 +115,7 @@ public final class SignedInApp implements AutoCloseable {
         appServer = new AppServer().add(portal)
                 .add(request -> "/pconnect".equals(request.getRequestUrl().encodedPath()) ? wms.connect(request) : null);
         appServer.startAsProxy(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory());
-        freshAccountsLibrary();
+        freshAccountsLibrary(app);
     }
 
     /** Signs the operator in through the accounts library's flow, then runs the app's post-login sync. */
@@ -338,7 +338,7 @@ public final class SignedInApp implements AutoCloseable {
      * The accounts library keeps its singletons across the tests of a run (a device starts each process afresh):
      * once the Application has set the library up, it is set up again on fresh singletons, by the app's own step.
      */
-    private void freshAccountsLibrary() throws Exception {
+    static void freshAccountsLibrary(SalesIQApplication app) throws Exception {
         await(() -> app.getIAMOAuthSDKInstance() != null);
         resetAccountsLibrary();
         Method init = SalesIQApplication.class.getDeclaredMethod("initIamSdk", IAMOAuth2SDK.class);

@@ -72,7 +72,7 @@ public class VisitorCrmJobsTest {
         MainActivity activity = app.signIn().launch();
         syncCrm(app, crm);
 
-        ViewPager tabs = openDetails(activity);
+        ViewPager tabs = openDetails(app, activity);
         String crmTab = activity.getString(R.string.crm_liveinfo);
         await(() -> tab(tabs, crmTab) >= 0, () -> "tabs " + titles(tabs));
         tabs.setCurrentItem(tab(tabs, crmTab));
@@ -96,7 +96,7 @@ public class VisitorCrmJobsTest {
         visitors.setCrmRecord("uu-9", "Contact", record);
         MainActivity activity = app.signIn().launch();
 
-        ViewPager tabs = openDetails(activity);
+        ViewPager tabs = openDetails(app, activity);
         VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
         TextView name = details.requireView().findViewById(R.id.txt_visitor_name);
         await(() -> "Chitra".contentEquals(name.getText()) && tabs.getAdapter() != null && tabs.getAdapter().getCount() >= 2,
@@ -171,7 +171,7 @@ public class VisitorCrmJobsTest {
     }
 
     /** Opens the history's only view and its visitor's details: the details' tabs. */
-    private ViewPager openDetails(MainActivity activity) {
+    static ViewPager openDetails(SignedInApp app, MainActivity activity) {
         activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
         idle();
         VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
@@ -191,13 +191,19 @@ public class VisitorCrmJobsTest {
      * screen, and the screen that adapter made for that tab is never shown).
      */
     private static String shown(ViewPager tabs, String title) {
+        View view = tabView(tabs, title);
+        return view == null ? "" : texts(view);
+    }
+
+    /** The view of the screen the pager's fragment manager keeps for the tab of this title (see shown). */
+    static View tabView(ViewPager tabs, String title) {
         int tab = tab(tabs, title);
         Fragment screen = tab < 0 ? null : FragmentManager.findFragment(tabs).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + tabs.getId() + ":" + ((VisitorHistoryInfoFragmentV2.ViewPagerAdapter) tabs.getAdapter()).getItemId(tab));
-        return screen == null || screen.getView() == null ? "" : texts(screen.getView());
+        return screen == null ? null : screen.getView();
     }
 
-    private static int tab(ViewPager tabs, String title) {
+    static int tab(ViewPager tabs, String title) {
         if (tabs.getAdapter() == null) return -1;
         for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
             if (title.contentEquals(tabs.getAdapter().getPageTitle(i))) return i;
@@ -205,7 +211,7 @@ public class VisitorCrmJobsTest {
         return -1;
     }
 
-    private static String titles(ViewPager tabs) {
+    static String titles(ViewPager tabs) {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; tabs.getAdapter() != null && i < tabs.getAdapter().getCount(); i++) titles.append(tabs.getAdapter().getPageTitle(i)).append(',');
         return titles.toString();

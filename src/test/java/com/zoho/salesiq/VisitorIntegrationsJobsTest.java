@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.zoho.salesiq.pexhandlers.PortalMessageHandler;
-import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryFragmentV2;
-import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryInfoFragmentV2;
 import com.zoho.salesiq.stubs.CampaignsEndpoints;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
 import org.junit.After;
@@ -119,10 +116,10 @@ public class VisitorIntegrationsJobsTest {
      */
     private String openMail(CampaignsEndpoints area, String name, String status) throws Exception {
         MainActivity activity = app.signIn().launch();
-        ViewPager tabs = openDetails(activity);
+        ViewPager tabs = VisitorCrmJobsTest.openDetails(app, activity);
         String campaignsTab = activity.getString(R.string.campaigns);
-        await(() -> tab(tabs, campaignsTab) >= 0, () -> "tabs " + titles(tabs));
-        tabs.setCurrentItem(tab(tabs, campaignsTab));
+        await(() -> VisitorCrmJobsTest.tab(tabs, campaignsTab) >= 0, () -> "tabs " + VisitorCrmJobsTest.titles(tabs));
+        tabs.setCurrentItem(VisitorCrmJobsTest.tab(tabs, campaignsTab));
         idle();
         // (each details update builds the tabs anew)
         await(() -> rows(tabs, campaignsTab) != null && texts(rows(tabs, campaignsTab)).contains(name),
@@ -143,39 +140,9 @@ public class VisitorIntegrationsJobsTest {
         return shown.substring(shown.indexOf("zsiq-prev-content\">") + "zsiq-prev-content\">".length(), shown.lastIndexOf("</div></div>"));
     }
 
-    /** Opens the history's only view and its visitor's details: the details' tabs. */
-    private ViewPager openDetails(MainActivity activity) {
-        activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
-        idle();
-        VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
-        Spinner views = activity.findViewById(R.id.toolbar_spinner);
-        await(() -> views.getCount() == 1, () -> "views " + views.getCount());
-        RecyclerView list = find(history.requireView(), RecyclerView.class);
-        await(() -> texts(list).contains("Chitra"), () -> "history " + texts(history.requireView()));
-        list.getChildAt(0).performClick();
-        idle();
-        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
-        return details.requireView().findViewById(R.id.visitor_info_viewpager);
-    }
-
     /** The list of the tab of this title (null before its screen is made). */
     private static RecyclerView rows(ViewPager tabs, String title) {
-        int tab = tab(tabs, title);
-        View view = tab < 0 ? null : ((VisitorHistoryInfoFragmentV2.ViewPagerAdapter) tabs.getAdapter()).getItem(tab).getView();
+        View view = VisitorCrmJobsTest.tabView(tabs, title);
         return view == null ? null : find(view, RecyclerView.class);
-    }
-
-    private static int tab(ViewPager tabs, String title) {
-        if (tabs.getAdapter() == null) return -1;
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            if (title.contentEquals(tabs.getAdapter().getPageTitle(i))) return i;
-        }
-        return -1;
-    }
-
-    private static String titles(ViewPager tabs) {
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; tabs.getAdapter() != null && i < tabs.getAdapter().getCount(); i++) titles.append(tabs.getAdapter().getPageTitle(i)).append(',');
-        return titles.toString();
     }
 }
