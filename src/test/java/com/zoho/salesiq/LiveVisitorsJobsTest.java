@@ -4,6 +4,7 @@ import static com.zoho.salesiq.SignedInApp.await;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static com.zoho.salesiq.SignedInApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,8 @@ import org.robolectric.annotation.Config;
 /**
  * Live visitors from the app's start: visitors the tracking server announces over the real-time channel
  * (the portal message handler fed the server's {@code uts} payloads) are counted in the rings, show in the list with its search
- * filter and leave it when they leave the site; a visitor's details open from the list, and the proactive
- * chat button opens the chat screen with that visitor.
+ * filter and leave it when they leave the site; a visitor's details open from the list, the proactive
+ * chat button opens the chat screen with that visitor, and the details' menu opens the visitor's footpath.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox: the app's process-wide scope (SalesIQApplication.applicationScope, a plain Job) stays cancelled
@@ -102,6 +103,31 @@ public class LiveVisitorsJobsTest {
         assertEquals(R.id.chatTranscriptFragment, nav().getCurrentDestination().getId());
         assertEquals("uv-1", nav().getCurrentBackStackEntry().getArguments().getString("uvid"));
         assertEquals(7L, nav().getCurrentBackStackEntry().getArguments().getLong("deptid"));
+    }
+
+    @Test
+    public void aVisitorsFootpathShowsThePagesTheServerGives() {
+        arrive("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
+        visitors.addFootprint("uu-1", "navigated", "https://acme.test/signup", "https://acme.test/signup");
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView));
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        await(() -> texts(info.requireView()).contains("anna@acme.test"), () -> "info " + texts(info.requireView()));
+
+        // The details' options menu opens the footpath, which fetches the visitor's pages and lists them newest first.
+        shadowOf(activity).clickMenuItem(1);
+        idle();
+        assertEquals(R.id.footPathFragment, nav().getCurrentDestination().getId());
+        FootPathFragment footpath = (FootPathFragment) app.current();
+        await(() -> {
+            String shown = texts(footpath.requireView());
+            return shown.contains("https://acme.test/signup") && shown.contains("https://acme.test/pricing")
+                    && shown.indexOf("https://acme.test/signup") < shown.indexOf("https://acme.test/pricing");
+        }, () -> "footpath " + texts(footpath.requireView()));
     }
 
     private void arrive(String uvid, String uuid, String name, String email, String page) {
