@@ -11,6 +11,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.reports.entities.FeedBackRating
 import com.zoho.salesiq.domain.reports.entities.LongRunningChats
 import com.zoho.salesiq.domain.reports.entities.OngoingCalls
+import com.zoho.salesiq.domain.reports.entities.OperatorReport
 import com.zoho.salesiq.domain.reports.entities.OperatorStatus
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
@@ -466,8 +467,6 @@ class OperatorReportsSync(
 
 	// ---- from part 4 ----
 
-    var liveInsightsSyncJob: cie? = null
-
     suspend fun syncFeedback(portal: Portal, orgId: Int, reportId: Int, orgIdStr: String) {
         val dao = reportsLocalDataSource.reportsDao
         val remoteResult = reportsRemoteDataSource.fetchThreadStats(portal.screenName, reportId, orgIdStr)
@@ -620,7 +619,6 @@ class OperatorReportsSync(
 
 	// ---- from part 5 ----
     private var activeChatsCache = ChatSessionState()
-    private var operatorSyncJob = ChatSessionState()
 
     // --- Live operators ---
 
@@ -731,22 +729,22 @@ class OperatorReportsSync(
 
     // --- Operator Reports: Chat Abandonment ---
 
-    private suspend fun syncChatAbandonment(
+    suspend fun syncChatAbandonment(
         portal: Portal,
-        portalId: Int,
-        fromDate: Long,
-        toDate: Long,
-        groupId: Int,
-        operatorId: String?,
-        type: String? = null
+        reportId: Int,
+        fromTime: Long,
+        toTime: Long,
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
         val result = reportsRemoteDataSource.fetchHourlyStats(
             portal.screenName,
-            fromDate,
-            toDate,
-            groupId,
-            operatorId,
-            type
+            fromTime,
+            toTime,
+            timeZoneOffset,
+            departmentIds,
+            operatorIds
         )
 
         val chartEntities = mutableListOf<OperatorReportItemEntity>()
@@ -777,11 +775,11 @@ class OperatorReportsSync(
                             val key = keys.next()
                             chartEntities.add(
                                 OperatorReportItemEntity(
-                                    portalId = portalId,
+                                    reportId = reportId,
                                     soid = portal.soid,
-                                    name = "abandonment_point",
-                                    xLabel = key.toIntOrNull() ?: 0,
-                                    xValue = abandonment.optLong(key, 0)
+                                    itemType = "abandonment_point",
+                                    hour = key.toIntOrNull() ?: 0,
+                                    value = abandonment.optLong(key, 0)
                                 )
                             )
                         }
@@ -794,12 +792,12 @@ class OperatorReportsSync(
 
         // Runs even when nothing was parsed, so a failed sync replaces the stored chart with an
         // empty one.
-        reportsLocalDataSource.replaceOperatorReportItems(
-            portalId,
+        reportsLocalDataSource.reportsDao.replaceOperatorReportItems(
+            reportId,
             "abandonment_point",
             chartEntities
         )
-        reportsLocalDataSource.dao.updateChatAbandonment(
+        reportsLocalDataSource.reportsDao.updateChatAbandonment(
             portal.soid,
             ReportsType.OperatorReports.value,
             aggregationJson,
@@ -809,22 +807,22 @@ class OperatorReportsSync(
 
     // --- Operator Reports: Operator Availability ---
 
-    private suspend fun syncOperatorAvailability(
+    suspend fun syncOperatorAvailability(
         portal: Portal,
-        portalId: Int,
-        fromDate: Long,
-        toDate: Long,
-        groupId: Int,
-        operatorId: String?,
-        type: String? = null
+        reportId: Int,
+        fromTime: Long,
+        toTime: Long,
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
         val result = reportsRemoteDataSource.fetchOperatorStats(
             portal.screenName,
-            fromDate,
-            toDate,
-            groupId,
-            operatorId,
-            type
+            fromTime,
+            toTime,
+            timeZoneOffset,
+            departmentIds,
+            operatorIds
         )
 
         val detailEntities = mutableListOf<OperatorReportItemEntity>()
@@ -842,18 +840,18 @@ class OperatorReportsSync(
 
                     detailEntities.add(
                         OperatorReportItemEntity(
-                            portalId = portalId,
+                            reportId = reportId,
                             soid = portal.soid,
-                            name = "availability",
-                            displayName = entity.optString("display_name", ""),
-                            operatorType = entity.optString("type", ""),
+                            itemType = "availability",
+                            name = entity.optString("display_name", ""),
+                            type = entity.optString("type", ""),
                             imageUrl = entity.optString("image_url", ""),
-                            totalTime = operData.optLong("total", 0),
-                            availableTime = operData.optLong("available", 0),
-                            idleTime = operData.optLong("idle", 0),
-                            busyTime = operData.optLong("busy", 0),
-                            engagedTime = operData.optLong("engaged", 0),
-                            awayTime = operData.optLong("away", 0)
+                            total = operData.optLong("total", 0),
+                            available = operData.optLong("available", 0),
+                            idle = operData.optLong("idle", 0),
+                            busy = operData.optLong("busy", 0),
+                            engaged = operData.optLong("engaged", 0),
+                            breakTime = operData.optLong("away", 0)
                         )
                     )
                 }
@@ -862,22 +860,18 @@ class OperatorReportsSync(
         }
 
         // An empty list still replaces the stored availability rows when the fetch or parse fails.
-        reportsLocalDataSource.replaceOperatorReportItems(
-            portalId,
+        reportsLocalDataSource.reportsDao.replaceOperatorReportItems(
+            reportId,
             "availability",
             detailEntities
         )
 
-        markReportsUpdated(portal.soid, ReportsType.OperatorReports)
+        updateSyncTime(portal.soid, ReportsType.OperatorReports)
     }
 
 
 	// ---- from part 6 ----
 
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var liveInsightsSyncJob: ChatSessionState
 
     /**
      * Renames the period counters to the stored keys; any missing counter is written as 0.
@@ -886,18 +880,18 @@ class OperatorReportsSync(
         portal: Portal,
         fromTime: Long,
         toTime: Long,
-        replyTimeZone: Int,
-        ticketTab: String?,
-        overviewTab: String?
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
         // ===== Network call: fetchPeriodStats =====
         val result = reportsRemoteDataSource.fetchPeriodStats(
-            screenName = portal.screenName,
-            fromTime = fromTime,
-            toTime = toTime,
-            replyTimeZone = replyTimeZone,
-            ticketTab = ticketTab,
-            overviewTab = overviewTab
+            portal.screenName,
+            fromTime,
+            toTime,
+            timeZoneOffset,
+            departmentIds,
+            operatorIds
         )
         // On a failed call or unparsable body, "{}" is stored with a fresh timestamp, so earlier
         // figures are replaced rather than kept.
@@ -932,18 +926,18 @@ class OperatorReportsSync(
         portal: Portal,
         fromTime: Long,
         toTime: Long,
-        replyTimeZone: Int,
-        ticketTab: String?,
-        overviewTab: String?
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
         // ===== Network call: fetchDayStats =====
         val result = reportsRemoteDataSource.fetchDayStats(
-            screenName = portal.screenName,
-            fromTime = fromTime,
-            toTime = toTime,
-            replyTimeZone = replyTimeZone,
-            ticketTab = ticketTab,
-            overviewTab = overviewTab
+            portal.screenName,
+            fromTime,
+            toTime,
+            timeZoneOffset,
+            departmentIds,
+            operatorIds
         )
         val statsJson = if (result.isSuccess) {
             try {
@@ -991,26 +985,26 @@ class OperatorReportsSync(
     }
 
     /**
-     * Rows are saved under the given operatorId and the "chat_load" tab key, not under the portal
+     * Rows are saved under the given report id and the "chat_load" item type, not under the portal
      * alone.
      */
     suspend fun syncChatLoad(
         portal: Portal,
-        operatorId: Int,
+        reportId: Int,
         fromTime: Long,
         toTime: Long,
-        replyTimeZone: Int,
-        ticketTab: String?,
-        overviewTab: String?
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
         // ===== Network call: fetchOverview =====
         val result = reportsRemoteDataSource.fetchOverview(
-            screenName = portal.screenName,
-            fromTime = fromTime,
-            toTime = toTime,
-            replyTimeZone = replyTimeZone,
-            ticketTab = ticketTab,
-            overviewTab = overviewTab
+            portal.screenName,
+            fromTime,
+            toTime,
+            timeZoneOffset,
+            departmentIds,
+            operatorIds
         )
         // Left empty on a failed call, and the save below still runs with it.
         val items = mutableListOf<OperatorReportItemEntity>()
@@ -1026,11 +1020,11 @@ class OperatorReportsSync(
                     // supplies name, type and image.
                     val entityObj = entity.optJSONObject("entity") ?: continue
                     items.add(OperatorReportItemEntity(
-                        operatorId = operatorId,
-                        portalSoid = portal.soid,
-                        tabKey = "chat_load",
-                        displayName = entityObj.optString("display_name", ""),
-                        entityType = entityObj.optString("type", ""),
+                        reportId = reportId,
+                        soid = portal.soid,
+                        itemType = "chat_load",
+                        name = entityObj.optString("display_name", ""),
+                        type = entityObj.optString("type", ""),
                         imageUrl = entityObj.optString("image_url", ""),
                         acceptance = entity.optLong("acceptance", 0),
                         totalAcceptance = entity.optLong("total_acceptance", 0),
@@ -1044,9 +1038,9 @@ class OperatorReportsSync(
         }
 
         // ===== Update DB. =====
-        reportsLocalDataSource.saveReportItems(operatorId, "chat_load", items)
+        reportsLocalDataSource.reportsDao.replaceOperatorReportItems(reportId, "chat_load", items)
         // Runs after the save and also when the fetch failed.
-        refreshReports(portal.soid, ReportsType.OperatorReports)
+        updateSyncTime(portal.soid, ReportsType.OperatorReports)
     }
 
     /**
@@ -1056,18 +1050,18 @@ class OperatorReportsSync(
         portal: Portal,
         fromTime: Long,
         toTime: Long,
-        replyTimeZone: Int,
-        ticketTab: String?,
-        overviewTab: String?
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
         // ===== Network call: fetchChannelStats =====
         val result = reportsRemoteDataSource.fetchChannelStats(
-            screenName = portal.screenName,
-            fromTime = fromTime,
-            toTime = toTime,
-            replyTimeZone = replyTimeZone,
-            ticketTab = ticketTab,
-            overviewTab = overviewTab
+            portal.screenName,
+            fromTime,
+            toTime,
+            timeZoneOffset,
+            departmentIds,
+            operatorIds
         )
         val statsJson = if (result.isSuccess) {
             try {
@@ -1075,11 +1069,11 @@ class OperatorReportsSync(
                 val obj = JSONObject()
                 // Each total arrives as text and is cut toward zero, so "12.7" stores 12; a
                 // missing block or a null parse stores 0.
-                obj.put("pickedChats", json.optJSONObject("picked_up_chats")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
-                obj.put("missedChats", json.optJSONObject("missed_chats")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
-                obj.put("closedChats", json.optJSONObject("closed_chats")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
-                obj.put("activeOperators", json.optJSONObject("active_operators")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
-                obj.put("chatHours", json.optJSONObject("chat_hours")?.optString("total", "0")?.parseDoubleOrNull()?.toLong() ?: 0)
+                obj.put("pickedChats", json.optJSONObject("picked_up_chats")?.optString("total", "0")?.toDoubleOrNull()?.toLong() ?: 0)
+                obj.put("missedChats", json.optJSONObject("missed_chats")?.optString("total", "0")?.toDoubleOrNull()?.toLong() ?: 0)
+                obj.put("closedChats", json.optJSONObject("closed_chats")?.optString("total", "0")?.toDoubleOrNull()?.toLong() ?: 0)
+                obj.put("activeOperators", json.optJSONObject("active_operators")?.optString("total", "0")?.toDoubleOrNull()?.toLong() ?: 0)
+                obj.put("chatHours", json.optJSONObject("chat_hours")?.optString("total", "0")?.toDoubleOrNull()?.toLong() ?: 0)
                 obj.toString()
             } catch (_: Exception) { "{}" }
         } else "{}"
@@ -1098,13 +1092,13 @@ class OperatorReportsSync(
 
     suspend fun syncFeedbackRatings(
         portal: Portal,
-        startTime: Long,
-        endTime: Long,
-        deptId: Int,
-        tz: String,
-        sql: String,
+        fromTime: Long,
+        toTime: Long,
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
-        val result = reportsRemoteDataSource.fetchQueueStats(portal.screenName, startTime, endTime, deptId, tz, sql)
+        val result = reportsRemoteDataSource.fetchQueueStats(portal.screenName, fromTime, toTime, timeZoneOffset, departmentIds, operatorIds)
 
         // A failed fetch or any parse error stores "{}", and it is still written with the current
         // timestamp.
@@ -1115,9 +1109,9 @@ class OperatorReportsSync(
                 val response = JSONObject(result.getOrNull().toString())
                 // A missing field defaults to "0", and an unparseable value falls back to 0L, so
                 // every key is always present in a successful result.
-                val ratedChats = NumberParser.parseLong(response.optString("rated_chats", "0")) ?: 0L
-                val goodRating = NumberParser.parseLong(response.optString("good_rated_chats", "0")) ?: 0L
-                val averageRating = NumberParser.parseLong(response.optString("average_rated_chats", "0")) ?: 0L
+                val ratedChats = response.optString("rated_chats", "0").toLongOrNull() ?: 0L
+                val goodRating = response.optString("good_rated_chats", "0").toLongOrNull() ?: 0L
+                val averageRating = response.optString("average_rated_chats", "0").toLongOrNull() ?: 0L
                 // Clamped so that a response whose good and average counts exceed the rated count
                 // stores 0, not a negative value. For example, 10 rated, 6 good and 3 average
                 // gives 1 bad, while 10 rated, 8 good and 4 average gives 0.
@@ -1128,7 +1122,7 @@ class OperatorReportsSync(
                     put("goodRating", goodRating)
                     put("okRating", averageRating)
                     put("badRating", badRating)
-                    put("noRating", NumberParser.parseLong(response.optString("unrated_chats", "0")) ?: 0L)
+                    put("noRating", response.optString("unrated_chats", "0").toLongOrNull() ?: 0L)
                 }.toString()
             } catch (e: Exception) {
                 "{}"
@@ -1137,30 +1131,30 @@ class OperatorReportsSync(
             "{}"
         }
 
-        reportsLocalDataSource.dao.updateFeedBackRatings(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
+        reportsLocalDataSource.reportsDao.updateFeedBackRatings(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
     }
 
     suspend fun syncChatWaitingTime(
         portal: Portal,
-        startTime: Long,
-        endTime: Long,
-        deptId: Int,
-        tz: String,
-        sql: String,
+        fromTime: Long,
+        toTime: Long,
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
-        val result = reportsRemoteDataSource.fetchVisitorStats(portal.screenName, startTime, endTime, deptId, tz, sql)
+        val result = reportsRemoteDataSource.fetchVisitorStats(portal.screenName, fromTime, toTime, timeZoneOffset, departmentIds, operatorIds)
 
         val resultJson = if (result.isSuccess) {
             try {
                 val response = JSONObject(result.getOrNull().toString())
                 JSONObject().apply {
-                    put("avgWaitingTime", NumberParser.parseLong(response.optString("chat_average", "0")) ?: 0L)
-                    put("under30s", NumberParser.parseLong(response.optString("less_than_30", "0")) ?: 0L)
-                    put("_30to45s", NumberParser.parseLong(response.optString("between_30_and_45", "0")) ?: 0L)
-                    put("_45to60s", NumberParser.parseLong(response.optString("between_45_and_60", "0")) ?: 0L)
-                    put("_60to90s", NumberParser.parseLong(response.optString("between_60_and_90", "0")) ?: 0L)
-                    put("_90to120s", NumberParser.parseLong(response.optString("between_90_and_120", "0")) ?: 0L)
-                    put("over120s", NumberParser.parseLong(response.optString("greater_than_120", "0")) ?: 0L)
+                    put("avgWaitingTime", response.optString("chat_average", "0").toLongOrNull() ?: 0L)
+                    put("under30s", response.optString("less_than_30", "0").toLongOrNull() ?: 0L)
+                    put("_30to45s", response.optString("between_30_and_45", "0").toLongOrNull() ?: 0L)
+                    put("_45to60s", response.optString("between_45_and_60", "0").toLongOrNull() ?: 0L)
+                    put("_60to90s", response.optString("between_60_and_90", "0").toLongOrNull() ?: 0L)
+                    put("_90to120s", response.optString("between_90_and_120", "0").toLongOrNull() ?: 0L)
+                    put("over120s", response.optString("greater_than_120", "0").toLongOrNull() ?: 0L)
                 }.toString()
             } catch (e: Exception) {
                 "{}"
@@ -1169,21 +1163,21 @@ class OperatorReportsSync(
             "{}"
         }
 
-        reportsLocalDataSource.dao.updateChatWaitingTime(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
+        reportsLocalDataSource.reportsDao.updateChatWaitingTime(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
     }
 
     suspend fun syncChatTopics(
         portal: Portal,
-        groupId: Int,
-        startTime: Long,
-        endTime: Long,
-        deptId: Int,
-        tz: String,
-        sql: String,
+        reportId: Int,
+        fromTime: Long,
+        toTime: Long,
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
-        val result = reportsRemoteDataSource.fetchChatStats(portal.screenName, startTime, endTime, deptId, tz, sql)
+        val result = reportsRemoteDataSource.fetchChatStats(portal.screenName, fromTime, toTime, timeZoneOffset, departmentIds, operatorIds)
 
-        // On failure, an empty list is still handed to saveEntities. On a parse error midway, only
+        // On failure, an empty list still replaces the stored rows. On a parse error midway, only
         // the entries read so far are saved.
         val items = mutableListOf<OperatorReportItemEntity>()
         if (result.isSuccess) {
@@ -1195,12 +1189,12 @@ class OperatorReportsSync(
                     val obj = response.optJSONObject(i) ?: continue
                     val tagObj = obj.optJSONObject("tag") ?: continue
                     items.add(OperatorReportItemEntity(
-                        departmentId = groupId,
-                        portalId = portal.soid,
-                        reportType = "chat_topic",
+                        reportId = reportId,
+                        soid = portal.soid,
+                        itemType = "chat_topic",
                         name = tagObj.optString("name", ""),
-                        chatCount = NumberParser.parseLong(obj.optString("chats", "0")) ?: 0L,
-                        rating = NumberParser.parseDouble(obj.optString("average_rating", "0")) ?: 0.0,
+                        chats = obj.optString("chats", "0").toLongOrNull() ?: 0L,
+                        averageRating = obj.optString("average_rating", "0").toDoubleOrNull() ?: 0.0,
                     ))
                 }
             } catch (e: Exception) {
@@ -1208,21 +1202,21 @@ class OperatorReportsSync(
             }
         }
 
-        // Entities are keyed by groupId. deptId only goes into the request.
-        reportsLocalDataSource.saveEntities(groupId, "chat_topic", items)
+        // Rows are keyed by the report id; the filters only go into the request.
+        reportsLocalDataSource.reportsDao.replaceOperatorReportItems(reportId, "chat_topic", items)
         // This is called after saving, whether or not any items were parsed.
-        syncReportType(portal.soid, ReportsType.OperatorReports)
+        updateSyncTime(portal.soid, ReportsType.OperatorReports)
     }
 
     suspend fun syncTimeReport(
         portal: Portal,
-        startTime: Long,
-        endTime: Long,
-        deptId: Int,
-        tz: String,
-        sql: String,
+        fromTime: Long,
+        toTime: Long,
+        timeZoneOffset: Int,
+        departmentIds: String,
+        operatorIds: String
     ) {
-        val result = reportsRemoteDataSource.fetchSummary(portal.screenName, startTime, endTime, deptId, tz, sql)
+        val result = reportsRemoteDataSource.fetchSummary(portal.screenName, fromTime, toTime, timeZoneOffset, departmentIds, operatorIds)
 
         val resultJson = if (result.isSuccess) {
             try {
@@ -1230,12 +1224,12 @@ class OperatorReportsSync(
                 JSONObject().apply {
                     // Each value is parsed as a double and then truncated toward zero, so "12.9"
                     // is stored as 12.
-                    put("totalTime", NumberParser.parseDouble(response.optString("total_working_hour", "0"))?.toLong() ?: 0L)
-                    put("availableTime", NumberParser.parseDouble(response.optString("available", "0"))?.toLong() ?: 0L)
-                    put("idleTime", NumberParser.parseDouble(response.optString("idle", "0"))?.toLong() ?: 0L)
-                    put("busyTime", NumberParser.parseDouble(response.optString("busy", "0"))?.toLong() ?: 0L)
-                    put("engagedTime", NumberParser.parseDouble(response.optString("engaged", "0"))?.toLong() ?: 0L)
-                    put("breakTime", NumberParser.parseDouble(response.optString("away", "0"))?.toLong() ?: 0L)
+                    put("totalTime", response.optString("total_working_hour", "0").toDoubleOrNull()?.toLong() ?: 0L)
+                    put("availableTime", response.optString("available", "0").toDoubleOrNull()?.toLong() ?: 0L)
+                    put("idleTime", response.optString("idle", "0").toDoubleOrNull()?.toLong() ?: 0L)
+                    put("busyTime", response.optString("busy", "0").toDoubleOrNull()?.toLong() ?: 0L)
+                    put("engagedTime", response.optString("engaged", "0").toDoubleOrNull()?.toLong() ?: 0L)
+                    put("breakTime", response.optString("away", "0").toDoubleOrNull()?.toLong() ?: 0L)
                 }.toString()
             } catch (e: Exception) {
                 "{}"
@@ -1244,7 +1238,7 @@ class OperatorReportsSync(
             "{}"
         }
 
-        reportsLocalDataSource.dao.updateTimeReport(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
+        reportsLocalDataSource.reportsDao.updateTimeReport(portal.soid, ReportsType.OperatorReports.value, resultJson, System.currentTimeMillis())
     }
 
 	// ---- from part 8 ----
@@ -1378,84 +1372,21 @@ class OperatorReportsSync(
     }
     
     /**
-     * Combines the report timestamps and all operator report item types into a complete OperatorReportData
+     * The stored operator report (its row and item rows) as the domain model, through
+     * OperatorReportsFlowContinuation; null while no row is stored. Emits again on every change.
      */
-    override suspend fun getOperatorReportsFlow(portal: Portal): Flow<Result<OperatorReportData>> {
+    override suspend fun getOperatorReportsFlow(portal: Portal): Flow<OperatorReport?> {
         val reportsDao = reportsLocalDataSource.reportsDao
-        
-        // Get report ID - create if doesn't exist
         val reportId = getOrCreateReportId(portal.soid, ReportsType.OperatorReports)
-        
-        // Get report timestamps from reports table
-        val reportFlow = reportsDao.getReports(portal.soid, ReportsType.OperatorReports.value)
-        
-        // Get all operator report items
-        val itemsFlow = reportsDao.getAllOperatorReportItemsFlow(reportId)
-        
-        // combine emits only once both the report row and the item list have emitted, and again
-        // whenever either changes. A missing report row gives 0 for both timestamps rather than
-        // failing.
-        return combine(reportFlow, itemsFlow) { report, items ->
-            val reportTimeStamp = report?.reportsTimestamp ?: 0L
-            val updatedAt = report?.updatedAt ?: 0L
-            
-            // Separate items by type
-            val mpResult = mutableListOf<OperatorOverview>()
-            val availabilityItems = mutableListOf<OperatorAvailabilityItem>()
-            val chatLoadItems = mutableListOf<ChatLoadItem>()
-            
-            // Items of any other type are skipped. Within each list the DAO order is kept.
-            items.forEach { item ->
-                when (item.type) {
-                    ItemType.OP_OVERVIEW.value -> {
-                        // The overview JSON is not parsed; pages stay null
-                        val operatorOverview = OperatorOverview(
-                            operatorId = item.operatorId ?: "",
-                            owner = item.owner ?: false,
-                            pages = null
-                        )
-                        mpResult.add(operatorOverview)
-                    }
-                    ItemType.AVAILABILITY.value -> {
-                        val availabilityItem = OperatorAvailabilityItem(
-                            operatorId = item.operatorId ?: "",
-                            totalAvailability = item.totalAvailability ?: 0,
-                            phoneAvailability = item.phoneAvailability ?: 0,
-                            callsMissed = item.phoneAvailability ?: 0, // Using phoneAvailability as callsMissed
-                            timeInBreak = item.timeInBreak ?: 0,
-                            availabilityDetail = item.availablityDetail ?: ""
-                        )
-                        availabilityItems.add(availabilityItem)
-                    }
-                    ItemType.CHAT_LOAD.value -> {
-                        val chatLoadItem = ChatLoadItem(
-                            operatorId = item.operatorId ?: "",
-                            happyChats = item.happyChats ?: 0,
-                            unhappyChats = item.unhappyChats ?: 0
-                        )
-                        chatLoadItems.add(chatLoadItem)
-                    }
-                }
-            }
-            
-            
-            OperatorReportData(
-                reportTimestamps = ReportTimestamps(
-                    reportsTimestamp = reportTimeStamp,
-                    updatedAt = updatedAt
-                ),
-                operatorOverview = mpResult,
-                operatorAvailability = availabilityItems,
-                chatLoadReport = chatLoadItems
-            )
-        }.map {
-            // Every combined value is wrapped as Success. Errors from the DAO flows reach the
-            // collector as exceptions, not as a Result.
-            Result.Success(it)
+        return combine(
+            reportsDao.getReports(portal.soid, ReportsType.OperatorReports.value),
+            reportsDao.getAllOperatorReportItemsFlow(reportId)
+        ) { reports, items ->
+            OperatorReportsFlowContinuation()(reports.firstOrNull(), items)
         }
     }
-    
-    
+
+
     // ========== Helper functions ==========
     suspend fun getOrCreateReportId(portalSoid: Long, type: ReportsType): Int {
         val reportsDao = reportsLocalDataSource.reportsDao
@@ -1465,7 +1396,7 @@ class OperatorReportsSync(
         }
         // Insert only when no row exists for this soid and report type, then read the row back so
         // the id comes from the stored record. Repeat calls for the same pair return the same id.
-        val insertedId = reportsDao.insertReport(ReportsEntity(soid = portalSoid, reportsType = type.value, updatedAt = System.currentTimeMillis()))
+        val insertedId = reportsDao.insertReport(ReportsEntity(soid = portalSoid, type = type.value, syncTime = System.currentTimeMillis()))
         report = reportsDao.getReport(portalSoid, type.value)
         // Fall back to the inserted row id if the report cannot be read back
         return report?.id ?: insertedId.toInt()
@@ -1698,39 +1629,21 @@ class OperatorReportsSync(
         portal: Portal,
         startTime: Long,
         endTime: Long,
-        filters: String?,
-        sort: String?
+        departmentDepId: String?,
+        agentIds: String?
     ): SiqResult<Boolean> {
         operatorSyncJob?.cancel()
 
-        // The report id keys the stored operator data together with the filters string.
+        // The report id keys the stored operator item rows.
         val reportId = getOrCreateReportId(portal.soid, ReportsType.OperatorReports)
         val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
 
+        // Every section syncs with the same filters (ReportDataLoader); the job ends when all have.
         return applicationScope.launch(Dispatchers.IO) {
-            val rs = fileDownloadOkHttpClient.newCall(
-                syncOperatorReportsApi(
-                    baseApi = "${portal.accountInfo.url}",
-                    soid = portal.soid,
-                    region = lazy { portal.region },
-                    startTime = startTime,
-                    endTime = endTime,
-                    offset = offset,
-                    sort = sort,
-                    zuid = "${portal.userInfo.zuid}",
-                    filters = filters
-                )
-            ).await()
-
-            if (!rs.isSuccessful) {
-                throw HttpException.fromResponse(rs)
+            with(ReportDataLoader(this@OperatorReportsSync, portal, startTime, endTime, offset, departmentDepId ?: "", agentIds ?: "", reportId)) {
+                loadReports()
             }
-
-            val json = JSONObject(rs.body.string())
-            // Persist operator reports data to the database
-            reportsLocalDataSource.syncOperatorsReports(reportId, json, filters)
-            return@launch
-        }.also { operatorSyncJob = it }.join().let { SiqResult.Success(true) }
+        }.also { operatorSyncJob = it }.join().let { SiqResult.success(true) }
     }
 
     /**
