@@ -1,8 +1,10 @@
 package com.zoho.salesiq.stubs;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -27,9 +29,10 @@ import org.json.JSONObject;
  * order they were added, page by page; a page holds up to {@code limit + 1} replies, the extra one
  * telling the app that another page follows (what the app's sync reads).</li>
  * <li>{@code GET api/v2/{screen}/operatorreports/kpicards?from_time&to_time[&department_ids][&operator_ids]}:
- * counts of the kept conversations whose start time lies in the range (both ends included):
- * received, answered (attended), missed, and the average rating of the rated ones. A range whose
- * start is after its end is refused (400, code 1001).</li>
+ * cards of the kept conversations whose start time lies in the range (both ends included), each a block
+ * with its {@code total} as text: {@code picked_up_chats} (attended), {@code missed_chats}, {@code closed_chats}
+ * (the kept conversations are past ones: every attended one is closed) and {@code active_operators} (operators
+ * of the attended ones). A range whose start is after its end is refused (400, code 1001).</li>
  * <li>{@code POST api/v2/{screen}/reportexports}: a CSV of the kept conversations in the body's
  * {@code from_time..to_time}, one row each; the same refusal for a reversed range.</li>
  * <li>{@code GET api/v2/{screen}/{module}/{id}/widgets}: the widgets kept for that record;
@@ -134,19 +137,20 @@ public class ReportsEndpoints implements Endpoints {
             }
             String departments = url.queryParameter("department_ids");
             String operators = url.queryParameter("operator_ids");
-            int received = 0, attended = 0, rated = 0, ratingSum = 0;
+            int received = 0, attended = 0;
+            Set<String> operatorsInRange = new HashSet<>();
             for (Conversation c : inRange(m.group(1), from, to)) {
                 if (!listed(departments, c.departmentId) || !listed(operators, c.operatorId)) continue;
                 received++;
-                if (c.attended) attended++;
-                if (c.rating > 0) {
-                    rated++;
-                    ratingSum += c.rating;
+                if (c.attended) {
+                    attended++;
+                    operatorsInRange.add(c.operatorId);
                 }
             }
+            // Each card as the app's operator overview sync reads it: a block with its "total" as text.
             JSONObject data = new JSONObject()
-                    .put("received", received).put("attended", attended).put("missed", received - attended)
-                    .put("average_rating", rated == 0 ? 0 : (double) ratingSum / rated)
+                    .put("picked_up_chats", total(attended)).put("missed_chats", total(received - attended))
+                    .put("closed_chats", total(attended)).put("active_operators", total(operatorsInRange.size()))
                     .put("from_time", from).put("to_time", to);
             return envelope(path, "kpicards", data);
         }
@@ -200,6 +204,10 @@ public class ReportsEndpoints implements Endpoints {
             if (id.trim().equals(value)) return true;
         }
         return false;
+    }
+
+    private static JSONObject total(int value) throws Exception {
+        return new JSONObject().put("total", String.valueOf(value));
     }
 
     private static String query(HttpUrl url, String name, String fallback) {
