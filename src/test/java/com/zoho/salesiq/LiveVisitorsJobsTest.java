@@ -41,6 +41,9 @@ public class LiveVisitorsJobsTest {
         app = new SignedInApp();
         app.appServer.add(visitors);
         activity = app.signIn().launch();
+        // The start's live visitors sync (after the tracking filters) stores the list the server gave then: it drops
+        // every stored visitor that list lacks. Landing after a test's visitor had arrived, it dropped that visitor.
+        app.quiet();
         idle();
     }
 
