@@ -3,6 +3,8 @@ package unnamed
 import android.database.Cursor
 import android.net.Uri
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.di.SiqSharedEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.domain.messages.entities.MessageInfoMode
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.util.ChatUtil
@@ -16,15 +18,19 @@ import java.io.InputStream
  */
 object ChatDbQueries {
     /**
-     * 1 for a visitor chat (listed in SIQ_LIVE_CHATS), 2 for an operator chat (listed in
-     * SIQ_USER_CHATS), 0 for an id neither table holds. (No file of the tree holds the rule that
-     * reads the type from the id itself, so a chat not stored yet reads 0.)
+     * 1 for a visitor chat (listed in SIQ_LIVE_CHATS, or a conversation of the app's store, where
+     * the running app keeps its visitor chats: CursorUtility.insertLastMessageInfo updates type 1
+     * there by chat id), 2 for an operator chat (listed in SIQ_USER_CHATS), 0 for an id none of
+     * them holds. (No file of the tree holds the rule that reads the type from the id itself, so a
+     * chat not stored yet reads 0.)
      */
     @JvmStatic
     fun parseChatType(chid: String?): Int {
         if (chid == null) return 0
         if (hasRow("SELECT _id FROM SIQ_LIVE_CHATS WHERE SOID = ? AND CHID = ?", chid)) return 1
         if (hasRow("SELECT _id FROM SIQ_USER_CHATS WHERE SOID = ? AND CHID = ?", chid)) return 2
+        if (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)
+                .conversationsJavaHelper().getConversationIdByChatId(chid) != 0L) return 1
         return 0
     }
 
