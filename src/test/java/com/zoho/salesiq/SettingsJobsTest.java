@@ -310,6 +310,64 @@ public class SettingsJobsTest {
         assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Lunch at one?"));
     }
 
+    /**
+     * A chat message push for a visitor's chat (a conversation of the app's store, stored here by the visitor's new-chat
+     * push, so its chat type is 1) posts the message notification: the visitor's name over the message. Own sandbox
+     * (as above).
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.notification.receiver"})
+    public void aMessagePushOfAVisitorChatPostsTheMessageNotification() throws Exception {
+        ConversationsEndpoints conversations = new ConversationsEndpoints();
+        signedIn.appServer.add(conversations);
+        String chatId = conversations.addChat(5001L, "Ann", "open", 1, null).chatId;
+        signedInInTheBackground();
+        push(newChat(5001L, "Ann", "Do you ship abroad?"));
+        com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper helper = dagger.hilt.android.EntryPointAccessors
+                .fromApplication(signedIn.app, com.zoho.salesiq.di.SiqSharedEntryPoint.class).conversationsJavaHelper();
+        SignedInApp.await(() -> helper.getConversationIdByChatId(chatId) == 5001L, () -> "chat not stored");
+
+        Bundle data = new Bundle();
+        data.putString("addInfo", new JSONObject().put("sender", "v5001").put("dname", "Ann").put("rmsg", "Is it shipped yet?")
+                .put("t", 1_700_000_000_000L).put("lt", 1_699_999_000_000L).put("msguid", "1700000000000_2").toString());
+        data.putString("rfid", new JSONObject().put("chid", chatId).toString());
+        data.putString("google.delivered_priority", "normal");
+        data.putString("google.original_priority", "normal");
+        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+
+        SignedInApp.await(() -> Arrays.stream(active()).anyMatch(posted -> String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT))
+                .contains("Is it shipped yet?")), () -> "posted " + active().length);
+        Notification posted = Arrays.stream(active()).filter(notification -> String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT))
+                .contains("Is it shipped yet?")).findFirst().get();
+        assertEquals("Ann", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    /**
+     * A chat transferred to the operator over the real-time channel (a custom message of module {@code transchat}, which
+     * the portal's message handler hands to TransChatProcessor through the app's dispatcher), the app in the
+     * background: the transfer notification is posted with the chat's question and its accept and reject actions.
+     * Own sandbox (the chat event is stored on the app's static scope, see above).
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.pexhandlers.processors"})
+    public void aChatTransferredOverTheRealTimeChannelPostsTheTransferNotification() throws Exception {
+        signedInInTheBackground();
+        Hashtable<String, Object> transfer = new Hashtable<>();
+        transfer.put("module", "transchat");
+        transfer.put("visitorid", "5001");
+        transfer.put("chid", "ch5001");
+        transfer.put("sender", "2002");
+        transfer.put("question", "Do you ship abroad?");
+        new com.zoho.salesiq.pexhandlers.PortalMessageHandler().onCustomMessage(transfer);
+
+        SignedInApp.await(() -> active().length > 0, () -> "nothing posted");
+        Notification posted = active()[0];
+        assertEquals("CHAT_TRANSFER", posted.getChannelId());
+        assertEquals("Do you ship abroad?", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Arrays.asList(app.getString(R.string.notification_alert_accept), app.getString(R.string.notification_alert_reject)),
+                Arrays.stream(posted.actions).map(action -> action.title.toString()).collect(java.util.stream.Collectors.toList()));
+    }
+
     private List<WorkInfo> workInfos(String uniqueName) {
         try {
             return WorkManager.getInstance(app).getWorkInfosForUniqueWork(uniqueName).get();
