@@ -144,6 +144,10 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 binding?.msgEditText?.setText("")
             }
         }
+        // The articles button opens the portal's articles and FAQs for this chat.
+        binding?.articlesAndFaqs?.setOnClickListener {
+            findNavController().navigate(ChatTranscriptFragmentDirections.openArticles(chatDetails.cuid, chatDetails.chid, null, true))
+        }
     }
 
     override fun onDestroyView() {

@@ -216,8 +216,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
 
-        // The composables cast this value to Article or Faq without a null check. It must hold a
-        // value of the matching type before the first composition.
+        // Null until the article or FAQ is fetched (the view model clears it first); the sheet is empty until then.
         sheetContent = if (isArticle) {
             articlesAndFaqsViewModel.article
         } else {
@@ -274,7 +273,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
     fun FaqBottomSheetView() {
         // The FAQ view credits the last modifier when present and falls back to the owner. The
         // same rule is used for both the avatar and the name.
-        val faq = sheetContent.value as Faq
+        val faq = sheetContent.value as Faq? ?: return
         val context = LocalContext.current
         val cornerRadius by animateDpAsState(
             targetValue = if (isExpanded.value) 0.dp else 16.dp,
@@ -482,7 +481,7 @@ class ArticleAndFaqBottomSheetFragment : BottomSheetDialogFragment() {
 
     @Composable
     fun ArticleBottomSheetView() {
-        val article = sheetContent.value as Article
+        val article = sheetContent.value as Article? ?: return
         val context = LocalContext.current
 
         // Stored article CSS, when present, is inlined as a style block ahead of the content.

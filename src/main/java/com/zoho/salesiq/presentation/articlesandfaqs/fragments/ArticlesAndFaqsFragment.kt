@@ -34,7 +34,8 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
      * property.
      */
     lateinit var siqViewModelFactory: SiqViewModelFactory
-    private val articlesAndFaqsViewModel: ArticlesAndFaqsViewModel by activityViewModels()
+    // Shared with the article sheet through the activity; made by this screen's factory (the activity's binds no such model).
+    private val articlesAndFaqsViewModel: ArticlesAndFaqsViewModel by activityViewModels { siqViewModelFactory }
     private lateinit var salesIQCache: ArticlesAndFaqsCache
     private lateinit var articlesAndFaqsSharedPreferences: SharedPreferences
 
@@ -161,13 +162,13 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
         // show is called.
         if (!articlesAndFaqsViewModel.isBottomSheetExpanded.value) {
             if (isArticle) {
-                val articlesBottomSheetDialog = BottomSheetFragment()
+                val articlesBottomSheetDialog = ArticleAndFaqBottomSheetFragment()
                 articlesAndFaqsViewModel.setIsBottomSheetExpanded(true)
                 articlesBottomSheetDialog.showArticle(
                     requireActivity().supportFragmentManager, "article", id
                 )
             } else {
-                val faqsBottomSheetDialog = BottomSheetFragment()
+                val faqsBottomSheetDialog = ArticleAndFaqBottomSheetFragment()
                 articlesAndFaqsViewModel.setIsBottomSheetExpanded(true)
                 faqsBottomSheetDialog.showFaq(
                     requireActivity().supportFragmentManager, "faq", id

@@ -1,0 +1,143 @@
+package com.zoho.salesiq;
+
+import static com.zoho.salesiq.SignedInApp.await;
+import static com.zoho.salesiq.SignedInApp.idle;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.presentation.articlesandfaqs.fragments.ArticlesAndFaqsFragment;
+import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel;
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
+import com.zoho.salesiq.stubs.ConversationsEndpoints;
+import com.zoho.salesiq.stubs.VisitorsEndpoints;
+import com.zoho.salesiq.util.ArticlesAndFaqsUtil;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import unnamed.DrawerItemViewHolder;
+
+/**
+ * The portal's articles and FAQs, from the app's start, signed in: the chat screen's articles button opens the
+ * articles and FAQs screen for that chat, which lists the articles the app synced from its server.
+ */
+@RunWith(RobolectricTestRunner.class)
+// Its own sandbox (the app's process-wide statics and scope; Compose content of a shared sandbox does not recompose),
+// keyed by a package these tests do not run.
+@Config(instrumentedPackages = {"com.zoho.salesiq.presentation.articlesandfaqs.di"})
+public class ArticlesJobsTest {
+
+    private final VisitorsEndpoints visitors = new VisitorsEndpoints();
+    private final ConversationsEndpoints conversations = new ConversationsEndpoints();
+    private SignedInApp app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = new SignedInApp();
+        app.appServer.add(visitors);
+        app.appServer.add(conversations);
+        conversations.addChat(12, "Ann", "connected", 3, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id);
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.close();
+    }
+
+    /**
+     * The app syncs articles and FAQs once the portal's plan and configurations allow them
+     * (ApiUtil.syncPortalPlan, ConversationsJavaHelper.syncConfigurationsAndPortalPlans), which no start path calls
+     * yet, so the test runs the sync step itself.
+     */
+    @Test
+    public void theChatsArticlesButtonListsThePortalsArticles() throws Exception {
+        visitors.addArticle("301", "Reset your password", "<p>Open the settings, then reset it.</p>");
+        visitors.addFaq(401, "How do I pay?", "By card.");
+        MainActivity activity = app.signIn().launch();
+        ArticlesAndFaqsUtil.syncArticles();
+        ArticlesAndFaqsUtil.syncFaqs();
+
+        Bundle chat = new Bundle();
+        ConversationsEndpoints.Chat ann = conversations.chats.get(12L);
+        chat.putInt("type", 1);
+        chat.putString("uvid", ann.uvid);
+        chat.putString("chat_id", ann.chatId);
+        chat.putLong("cuid", ann.id);
+        chat.putLong("deptid", ann.departmentId);
+        // The chat opens from the conversations list, with the bundle its row builds (ConversationsFragment.openChatScreen).
+        activity.mDrawerLayout.openDrawer(Gravity.START);
+        idle();
+        RecyclerView drawer = activity.findViewById(R.id.drawer_list);
+        int position = activity.drawerListAdapter.items.indexOf(DrawerItem.Active);
+        drawer.scrollToPosition(position);
+        idle();
+        ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
+        idle();
+        activity.navController.navigate(ConversationsFragmentDirections.openTranscript().getActionId(), chat);
+        idle();
+        await(() -> app.current() instanceof ChatTranscriptFragment, () -> "shown " + app.current());
+        app.current().requireView().findViewById(R.id.articles_and_faqs).performClick();
+        idle();
+
+        assertEquals(R.id.articlesAndFaqsFragment, activity.navController.getCurrentDestination().getId());
+        Fragment articles = app.current();
+        assertEquals(ArticlesAndFaqsFragment.class, articles.getClass());
+        await(() -> semantics(articles.requireView(), "Reset your password") != null,
+                () -> "articles screen " + allTexts(articles.requireView()));
+        assertEquals(12L, (long) new ViewModelProvider(activity).get(ArticlesAndFaqsViewModel.class).getConversationId().getValue());
+    }
+
+    /** The composed node in the view's compose content that shows the text, null while none does (layout first). */
+    private static SemanticsNode semantics(View view, String text) {
+        ViewRootForTest root = composeRoot(view);
+        if (root != null && root.getHasPendingMeasureOrLayout()) root.measureAndLayoutForTest();
+        return root == null ? null : semantics(root.getSemanticsOwner().getRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode semantics(SemanticsNode node, String text) {
+        java.util.List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null) for (AnnotatedString one : texts) if (text.equals(one.getText())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = semantics(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view == null) return null;
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String allTexts(View view) {
+        ViewRootForTest root = composeRoot(view);
+        return root == null ? "(no compose)" : allTexts(root.getSemanticsOwner().getRootSemanticsNode());
+    }
+
+    private static String allTexts(SemanticsNode node) {
+        StringBuilder all = new StringBuilder(String.valueOf(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText())));
+        for (SemanticsNode child : node.getChildren()) all.append(',').append(allTexts(child));
+        return all.toString();
+    }
+}
