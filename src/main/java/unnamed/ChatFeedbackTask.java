@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.provider.CursorUtility;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
@@ -38,7 +39,7 @@ public final class ChatFeedbackTask implements Runnable {
                     if (this.feedback.comment != null && this.feedback.comment.length() > 0) {
                         salesIQChat.setFeedback(this.feedback.comment);
                     }
-                    ConversationSync.INSTANCE.syncConversation(this.chat);
+                    CursorUtility.syncConversation(this.chat);
                     LiveChatUtil.triggerChatListener("CHAT_RATING", salesIQChat);
                 }
                 if (this.feedback.comment != null && this.feedback.comment.length() > 0) {
@@ -46,7 +47,7 @@ public final class ChatFeedbackTask implements Runnable {
                 }
                 if (hasComment) {
                     salesIQChat.setFeedback(this.feedback.comment);
-                    ConversationSync.INSTANCE.syncConversation(this.chat);
+                    CursorUtility.syncConversation(this.chat);
                     LiveChatUtil.triggerChatListener("CHAT_FEEDBACK", salesIQChat);
                 }
             }

@@ -1,13 +1,21 @@
 package unnamed
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.livechat.android.ZohoLiveChat
+import com.zoho.livechat.android.config.DeviceConfig
+import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
+import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessageUseCase
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.delay
 
 /**
  * Waits [messageDelay] seconds under the conversation and message lock, adds a feedback message
@@ -21,37 +29,39 @@ class FeedbackSuspendLambda(
     private val stackTrace: String?,
     private val messageTime: Long
 ) {
-    suspend fun invoke(scope: LaunchScope) {
-        val mutex = ConversationRepository.getConversationAndMessage()
+    suspend fun invoke() {
+        val mutex = MobilistenCoroutine.MutexLock.conversationAndMessage
         // The lock is held through the delay and the whole body. The finally block releases it on
         // every exit, including early returns and cancellation.
         mutex.lock()
         try {
             // The delay is in seconds: 3 waits 3000 ms.
-            CoroutineDelay.delay(messageDelay * 1000)
+            delay(messageDelay * 1000)
             // A null context or chat ends here, with no refresh broadcast.
             context ?: return
             val salesIQChat = chat ?: return
-            val hasFeedback = ChatMessageUtils.lazyHandler.value.repository.isFeedbackAvailable(salesIQChat.chid, Message.f.Feedback)
+            val hostApplication = context.applicationContext as Application
+            val repository = MessagesRepository.getInstance(hostApplication)
+            val hasFeedback = repository.isFeedbackAvailable(salesIQChat.chid, Message.Type.Feedback)
             // Continues only when the check is exactly false. A true or null result skips
             // everything, including the broadcast.
-            if (hasFeedback.value != false) return
+            if (hasFeedback.data != false) return
             val canShowFeedback = LiveChatUtil.canShowFeedback() || LiveChatUtil.canShowRating()
             // Feedback is added only when the prior status was 1 or 2 and the chat status is now
             // 4.
             val isDialogStatus = existingStatus == 2 || existingStatus == 1
             val shouldShow = canShowFeedback && isDialogStatus && salesIQChat.status == 4
             if (shouldShow) {
-                val showFeedbackAfterSkip = PreferenceHelperKt.getPreferencesHolder()
-                    .getBoolean<Boolean>(PreferenceKey.ShowFeedbackAfterSkip).value
+                val showFeedbackAfterSkip = CommonPreferencesLocalDataSource.getInstance(hostApplication)
+                    .getBoolean("show_feedback_after_skip", false).data
                 // Unless feedback is shown after a skip, the chat's skip check may leave it out
                 val isSkipped = showFeedbackAfterSkip != true &&
                     (showFeedbackAfterSkip == true ||
-                        ChatMessageUtils.getChatRepository().messageRepositoryProvider(true, salesIQChat.chid))
+                        repository.isFeedbackCardExpired()(true, salesIQChat.chid) == true)
                 if (!isSkipped) {
                     LiveChatUtil.log("showFeedbackDialog MessagesUtil: $stackTrace")
-                    val result = ChatMessageUtils.lastMessageHandler.value.repository.get(salesIQChat.convID, salesIQChat.chid, true)
-                    val lastMessage = result.value
+                    val result = repository.getLastMessage(salesIQChat.convID, salesIQChat.chid, true)
+                    val lastMessage = result.data
                     // The sender comes from the last message when there is one; otherwise it is
                     // the chat's attender id.
                     val sender = if (lastMessage != null) lastMessage.sender else salesIQChat.attenderid
@@ -60,26 +70,20 @@ class FeedbackSuspendLambda(
                     if (senderName == null || senderName.length == 0) {
                         senderName = salesIQChat.attenderName
                     }
-                    val feedbackMessage = ChatMessageUtils.createMessageWithDefaults(
-                        chat = salesIQChat,
-                        attachmentType = null,
-                        messageTime = messageTime,
-                        sender = sender,
-                        senderName = senderName,
-                        message = null,
-                        action = Message.f.Feedback,
-                        sendStatus = Message.e.Sent
+                    val feedbackMessage = Message(
+                        salesIQChat.convID, salesIQChat.visitorid, salesIQChat.chid, Message.Type.Feedback, Message.Status.Sent,
+                        messageTime.toString(), serverTime = messageTime, clientTime = messageTime, sender = sender,
+                        senderName = senderName, displayName = senderName, rChatId = salesIQChat.rchatid
                     )
-                    // A null message is not sent, but the switch below may still be posted.
-                    feedbackMessage?.let { ChatMessageUtils.sendMessage(feedbackMessage = it, isFromLastOperator = true) }
-                    val currentActivity = AppContextHolder.currentActivity
-                    // The switch is posted only while this chat is open in ChatActivity.
+                    SyncMessageUseCase(repository)(feedbackMessage)
+                    val applicationManager = ZohoLiveChat.getApplicationManager()
+                    val currentActivity = applicationManager?.currentActivity
+                    // The feedback dialog is posted only while this chat is open in ChatActivity.
                     if (currentActivity != null &&
-                        ChatPreferences.getInstance().chid == salesIQChat.chid &&
-                        currentActivity is ChatActivity &&
-                        ZohoLiveChat.getApplicationManager() != null
+                        DeviceConfig.getLiveChatID() == salesIQChat.chid &&
+                        currentActivity is ChatActivity
                     ) {
-                        AppContextHolder.getHandler()?.post(SwitchRunnable(salesIQChat, 18))
+                        applicationManager.handler?.post { LiveChatUtil.showFeedbackDialog(currentActivity, salesIQChat) }
                     }
                 }
             }
@@ -88,7 +92,7 @@ class FeedbackSuspendLambda(
             val chid = salesIQChat.chid
             val application = MobilistenInitProvider.application()
             if (application != null) {
-                val broadcaster = LocalBroadcaster.getInstance(application)
+                val broadcaster = LocalBroadcastManager.getInstance(application)
                 val intent = Intent("receivelivechat")
                 intent.putExtra("message", "refreshchat")
                 intent.putExtra("chid", chid)

@@ -13,6 +13,7 @@ import com.zoho.livechat.android.config.LDChatConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.listeners.InitListener;
 import com.zoho.livechat.android.listeners.RegisterListener;
+import com.zoho.livechat.android.listeners.SalesIQChatListener;
 import com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager;
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.OpenResourceListener;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
@@ -245,6 +246,18 @@ public class ZohoSalesIQ {
 
     public static class Chat {
         private static ArrayList<String> departments = null;
+        private static SalesIQChatListener listener = null;
+
+        /**
+         * The host app's listener of the chat events (null: none).
+         */
+        public static void setListener(SalesIQChatListener chatListener) {
+            listener = chatListener;
+        }
+
+        public static SalesIQChatListener getListener() {
+            return listener;
+        }
 
         /**
          * The names of the departments the host app lets its visitors chat with; null (the

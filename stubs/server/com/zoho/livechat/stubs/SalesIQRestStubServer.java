@@ -213,6 +213,9 @@ public class SalesIQRestStubServer {
             }
             Hashtable<String, Object> channel = new Hashtable<>();
             channel.put("departments", new ArrayList<Object>(departments));
+            // An ended chat asks for a rating and a comment.
+            channel.put("rating", true);
+            channel.put("feedback", true);
             Hashtable<String, Object> data = new Hashtable<>();
             data.put("screenname", screenName);
             data.put("app_id", appId);

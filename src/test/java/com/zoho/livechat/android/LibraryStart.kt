@@ -16,6 +16,7 @@ import com.zoho.livechat.android.provider.ZohoLDProvider
 import com.zoho.livechat.android.utils.SalesIQCache
 import com.zoho.livechat.stubs.SalesIQRestStubServer
 import com.zoho.salesiqembed.ZohoSalesIQ
+import com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import org.junit.Assert.assertEquals
@@ -100,8 +101,13 @@ class LibraryStart {
                     WmsConversationsEventsHandler::class.java to "instance")) {
                 holder.first.getDeclaredField(holder.second).apply { isAccessible = true }.set(null, null)
             }
+            // The application manager and the activity tracker are made and registered once, for
+            // the Application init is first given: the next test's Application gets its own.
+            ZohoSalesIQ::class.java.getDeclaredField("applicationManager").apply { isAccessible = true }.set(null, null)
+            SalesIQActivitiesManager::class.java.getDeclaredField("canRegister").apply { isAccessible = true }.set(null, true)
             CommonPreferencesInMemoryDataSource.clearData()
             SalesIQCache.getPendingTriggers().clear()
+            ZohoSalesIQ.Chat.setListener(null)
         }
 
         /** Runs the main looper until the condition holds (the library works on its own threads too). */

@@ -16,6 +16,8 @@ import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.constants.SalesIQConstants;
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.listeners.SalesIQChatListener;
+import com.zoho.salesiqembed.ZohoSalesIQ;
 import com.zoho.livechat.android.modules.messages.ui.MessagesUtil;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.provider.ZohoLDContract;
@@ -384,6 +386,34 @@ public class LiveChatUtil {
         SharedPreferences preferences = DeviceConfig.getPreferences();
         if (preferences != null) {
             preferences.edit().putBoolean("form_context_completed", true).apply();
+        }
+    }
+
+    /**
+     * Whether an ended chat asks the visitor for a comment (the app's channel setting "feedback";
+     * key inferred).
+     */
+    public static boolean canShowFeedback() {
+        Hashtable channel = getAndroidChannel();
+        return channel != null && Boolean.parseBoolean(String.valueOf(channel.get("feedback")));
+    }
+
+    /**
+     * Whether an ended chat asks the visitor for a rating (the app's channel setting "rating"; key
+     * inferred).
+     */
+    public static boolean canShowRating() {
+        Hashtable channel = getAndroidChannel();
+        return channel != null && Boolean.parseBoolean(String.valueOf(channel.get("rating")));
+    }
+
+    /**
+     * Tells the host app's chat listener, if it set one, of the chat's event.
+     */
+    public static void triggerChatListener(String event, SalesIQChat chat) {
+        SalesIQChatListener listener = ZohoSalesIQ.Chat.getListener();
+        if (listener != null) {
+            listener.handleChatEvent(event, chat);
         }
     }
 

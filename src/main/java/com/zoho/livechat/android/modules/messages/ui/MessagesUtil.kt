@@ -15,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.zoho.livechat.android.modules.common.DataModule
 import kotlinx.coroutines.launch
+import unnamed.ChatFeedbackTask
+import unnamed.RatingFeedback
 
 /**
  * Message helpers of the chat screens. Only what the built files call is in this build.
@@ -64,7 +66,7 @@ object MessagesUtil {
     /**
      * The visitor's rating of the chat (1 sad, 2 neutral, 3 happy) and comment: kept on the chat's
      * feedback card (with the time it was given) and on the chat, done on the library's scope;
-     * then done runs on the main thread.
+     * then, on the main thread, the host app's chat listener is told and done runs.
      */
     @JvmStatic
     fun submitFeedback(chat: SalesIQChat, rating: Int, comment: String?, done: Runnable?) {
@@ -83,7 +85,11 @@ object MessagesUtil {
                 chat.feedback = comment
             }
             CursorUtility.syncConversation(chat)
-            withContext(Dispatchers.Main) { done?.run() }
+            withContext(Dispatchers.Main) {
+                // The host app's chat listener hears the rating and the comment.
+                ChatFeedbackTask(RatingFeedback(listOf("sad", "neutral", "happy").getOrNull(rating - 1), comment), chat).run()
+                done?.run()
+            }
         }
     }
 

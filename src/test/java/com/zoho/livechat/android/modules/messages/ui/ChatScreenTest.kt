@@ -53,7 +53,8 @@ import java.util.Hashtable
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
  * sent with its message, the operator's reply, image and typing over wms show, an article shared in
- * the chat opens, the chat is rated on its feedback card, and the visitor ends the chat.
+ * the chat opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's chat
+ * listener hears the rating).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -309,31 +310,35 @@ class ChatScreenTest {
     }
 
     @Test
-    fun theVisitorRatesTheChatOnItsFeedbackCard() {
+    fun anEndedChatGetsItsFeedbackCardAndTheRatingReachesTheHostsListener() {
+        val events = ArrayList<String>()
+        ZohoSalesIQ.Chat.setListener { event, chat -> events.add("$event ${chat.rating} ${chat.feedback}") }
         val activity = openChat()
         val id = openConversation(activity, "Thanks, bye")
-        val chat = LiveChatUtil.getChat("chat_$id")!!
-        // The card the chat gets once it has ended (the lambda that adds it is not in the build).
-        runBlocking {
-            DataModule.getDatabase().getMessagesDao().insertMessage(MessageEntity(
-                acknowledgementKey = chat.convID, conversationId = id, chatId = chat.chid, messageType = DataModule.gson.toJson(Message.Type.Feedback),
-                status = Message.Status.Sent.ordinal, messageId = "f1", message = null, sender = "op1", attachment = null,
-                time = MessageEntity.Time(System.currentTimeMillis() + 1000, System.currentTimeMillis() + 1000)
-            ))
-        }
+        shadowOf(activity).clickMenuItem(R.id.siq_menu_end_chat)
+        // The ended chat gets its card, and the screen in front asks for the rating at once.
         await { shownTexts(activity).lastOrNull() == activity.getString(R.string.livechat_feedback_thanking) }
-
-        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
-        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.siq_feedback_button_text).performClick()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 2, 2L)
+        findEditText(dialog.window!!.decorView)!!.setText("Quick and kind")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         val rated = activity.getString(R.string.livechat_feedback_rated, activity.getString(R.string.livechat_feedback_rating_happy))
         await { shownTexts(activity).lastOrNull() == rated }
-        assertEquals(3, LiveChatUtil.getChat(chat.chid)!!.rating)
-        assertNotNull(runBlocking { DataModule.getDatabase().getMessagesDao().getMessage("", chat.chid, "f1") }!!.attachment)
+        await { events.size == 2 }
+        assertEquals(listOf("CHAT_RATING 3 Quick and kind", "CHAT_FEEDBACK 3 Quick and kind"), events)
+        val chat = LiveChatUtil.getChat("chat_$id")!!
+        assertEquals(3, chat.rating)
+        assertEquals(1, runBlocking { DataModule.getDatabase().getMessagesDao().getMessagesList(chat.convID, chat.chid) }
+            .count { it.messageType == DataModule.gson.toJson(Message.Type.Feedback) })
         screenshot(activity, "ChatScreen")
+    }
+
+    private fun findEditText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEditText(view.getChildAt(it)) }
+        else -> null
     }
 
     @Test
@@ -341,7 +346,7 @@ class ChatScreenTest {
         val activity = openChat()
         val id = openConversation(activity, "That is all, thanks")
         shadowOf(activity).clickMenuItem(R.id.siq_menu_end_chat)
-        await { shownTexts(activity).lastOrNull() == activity.getString(R.string.livechat_chat_ended) }
+        await { shownTexts(activity).contains(activity.getString(R.string.livechat_chat_ended)) }
         assertEquals(4, server.conversations[id]!!["state"])
         assertEquals(true, server.conversations[id]!!["operator_notified"])
         assertEquals(4, LiveChatUtil.getChat("chat_$id")!!.status)

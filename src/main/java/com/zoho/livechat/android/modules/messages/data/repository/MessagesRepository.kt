@@ -12,6 +12,7 @@ import com.zoho.livechat.android.modules.messages.data.local.dao.MessagesDao
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.data.remote.responses.MessageResponse
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
 import com.zoho.livechat.android.modules.messages.domain.repositories.BaseMessagesRepository
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.config.DeviceConfig
@@ -232,6 +233,28 @@ class MessagesRepository private constructor(private val application: Applicatio
         )
         messagesDao.stopTypingMessages(SimpleSQLiteQuery("UPDATE messages SET is_typing = 0 WHERE is_typing = 1"))
         Unit
+    }.toSalesIQResult()
+
+    /**
+     * Whether the chat already has a message of that type (its feedback card).
+     */
+    suspend fun isFeedbackAvailable(chatId: String?, messageType: Message.Type): SalesIQResult<Boolean> = runCatching {
+        messagesDao.getMessages(
+            SimpleSQLiteQuery("SELECT * FROM messages WHERE chat_id = ? AND message_type = ? LIMIT 1", arrayOf(chatId, DataModule.gson.toJson(messageType)))
+        ).isNotEmpty()
+    }.toSalesIQResult()
+
+    /**
+     * The chat's last message (by its acknowledgement key), or its last message from an operator
+     * or bot (not the visitor's, whose sender begins with "$").
+     */
+    suspend fun getLastMessage(acknowledgementKey: String?, chatId: String?, isOperatorMessage: Boolean): SalesIQResult<Message?> = runCatching {
+        val entity = when {
+            acknowledgementKey != null -> if (isOperatorMessage) messagesDao.getLastOperatorMessage(acknowledgementKey) else messagesDao.getLastMessage(acknowledgementKey)
+            chatId != null -> if (isOperatorMessage) messagesDao.getLastOperatorMessageWithChatId(chatId) else messagesDao.getLastMessageWithChatId(chatId)
+            else -> null
+        }
+        entity?.toDomainEntity(application, DataModule.gson)
     }.toSalesIQResult()
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.config.DeviceConfig
+import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
@@ -43,6 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.FeedbackSuspendLambda
 import java.io.File
 import java.io.InputStream
 
@@ -326,6 +329,12 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
                 )
             )
             loadChatSession()
+            // The ended chat gets its feedback card, on the library's scope (as a pushed end does,
+            // ChatMessageUtils.logChatEvent).
+            val stackTrace = Log.getStackTraceString(Throwable())
+            MobilistenCoroutine.applicationScope.launch {
+                FeedbackSuspendLambda(0L, application, LiveChatUtil.getChat(current.chid), current.status, stackTrace, System.currentTimeMillis()).invoke()
+            }
         }
     }
 
