@@ -68,6 +68,8 @@ class ChatScreenTest {
 
     @Before
     fun setUp() {
+        // An earlier test's Glide (the media library's tests) keeps that test's Application.
+        Glide.tearDown()
         library = LibraryStart()
         library.init()
         await { LiveChatAdapter.getStatus() == LiveChatAdapter.Status.CONNECTED }
