@@ -110,6 +110,23 @@ public class ConversationJobsTest {
         waitFor(() -> "Your order ships today".equals(lastText(12)) && newest("Your order ships today") != null);
     }
 
+    /**
+     * The server refuses a message the operator sends: its row shows it failed, and a tap on the failed row (the chat's
+     * retry) sends it again under its own client id: the server has it and the row no longer shows failed.
+     */
+    @Test
+    public void aRefusedMessageShowsFailedAndATapOnItsRowSendsItAgain() {
+        openChat(12);
+        conversations.refuseNext("POST", "/conversations/12/messages", 500, 1500, "try again later");
+        type("Your order ships today");
+        waitFor(() -> failedRow("Your order ships today") != null);
+        assertEquals(1, conversations.messages(12).size());
+        failedRow("Your order ships today").performClick();
+        waitFor(() -> "Your order ships today".equals(lastText(12)) && failedRow("Your order ships today") == null
+                && newest("Your order ships today") != null);
+        assertEquals(2, conversations.messages(12).size());
+    }
+
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         openChat(12);
@@ -502,6 +519,22 @@ public class ConversationJobsTest {
         transcript.scrollToPosition(0);
         idle();
         return find(transcript, text);
+    }
+
+    /** The transcript's row that shows the text and that it failed to send (its clickable part), null while none does. */
+    private View failedRow(String text) {
+        RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+        transcript.scrollToPosition(0);
+        idle();
+        for (int i = 0; i < transcript.getChildCount(); i++) {
+            View row = transcript.getChildAt(i);
+            TextView failed = row.findViewById(R.id.failed_message_text);
+            if (find(row, text) != null && failed != null && failed.getVisibility() == View.VISIBLE
+                    && activity.getString(R.string.chat_send_failed).equals(failed.getText().toString())) {
+                return row.findViewById(R.id.chat_message_parent);
+            }
+        }
+        return null;
     }
 
     private TextView shown(String text) {

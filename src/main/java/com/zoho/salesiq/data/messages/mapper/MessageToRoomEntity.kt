@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 
 import com.google.gson.Gson
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.util.MarkDownUtil
 import com.zoho.salesiq.util.SalesIQUtil
@@ -67,7 +68,7 @@ fun TranscriptMessage.Message.toRoomEntity(
             ?: existingMessage?.clientMessageId ?: "",
         messageUid = uid?.replace(oldValue = "%",
             newValue = "_") ?: "",
-        status = messageStatus?.toString(),
+        status = messageStatus?.let { MessageStatus.entries[it].name },
         replyTo = replyTo?.let { gson.toJson(it) },
         meta = meta?.let { gson.toJson(it) },
         isEdited = isEdited,

@@ -7,6 +7,7 @@ import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
 import com.zoho.salesiq.data.messages.datasource.remote.responses.MessageResponse
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.messages.entities.MessageInfoMode
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.ktx.fromJsonSafe
 import com.zoho.salesiq.util.MarkDownUtil
@@ -41,11 +42,11 @@ internal suspend fun List<MessageResponse>.toRoomEntity(
                 }
             }
         }
-        // Deleted wins over read: a deleted, read message gets status 7.
+        // Deleted wins over read: a deleted, read message is stored deleted.
         val status = when {
-            response.isDeleted == true -> 7
-            response.isRead == true -> 6
-            else -> 1
+            response.isDeleted == true -> MessageStatus.Deleted.ordinal
+            response.isRead == true -> MessageStatus.StatusRead.ordinal
+            else -> MessageStatus.Success.ordinal
         }
         val existingMessage = getMessage(
             response.uid,
@@ -165,7 +166,7 @@ internal fun MessageResponse.toRoomEntity(
         null,
         this.clientMessageId ?: existingMessage?.clientMessageId ?: "",
         this.uid?.replace("%", "_") ?: "",
-        messageStatus?.toString(),
+        messageStatus?.let { MessageStatus.entries[it].name },
         replyTo?.let {
             gson.toJson(
                 TranscriptMessage.Message.ReplyTo(

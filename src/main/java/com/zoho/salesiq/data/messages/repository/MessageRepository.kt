@@ -16,6 +16,7 @@ import com.zoho.salesiq.data.conversations.repository.local
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.domain.messages.repositories.BaseMessageRepository
@@ -127,9 +128,9 @@ class MessageRepository(
         localDataSource.updateTemporaryChatId(portal!!.soid, chatId!!, uvid!!)
     }
 
-    /** A deleted message keeps its row, as type 7 with status 7 ("deleted"). */
+    /** A deleted message keeps its row, as type 7 with status deleted. */
     override suspend fun updateDeletedMessage(portal: Portal?, chatId: String?, messageUID: String?, deletedTime: Long): SiqResult<Unit> = local {
-        localDataSource.updateDeletedMessage(portal!!.soid, chatId!!, messageUID!!, DELETED, DELETED, deletedTime)
+        localDataSource.updateDeletedMessage(portal!!.soid, chatId!!, messageUID!!, DELETED, MessageStatus.Deleted.ordinal, deletedTime)
     }
 
     override suspend fun getMessage(
@@ -253,8 +254,8 @@ class MessageRepository(
     }
 
     /**
-     * Sends a text, file, article, canned reply or FAQ message. A sent message is marked sent
-     * (status 2), a failed one failed (status 3); file uploads report their progress.
+     * Sends a text, file, article, canned reply or FAQ message. A sent message is marked sent,
+     * a failed one failed; file uploads report their progress.
      */
     override suspend fun sendMessage(
         portal: Portal?, chatId: String?, time: Long, conversationId: Long, clientMessageId: String?,
@@ -297,7 +298,7 @@ class MessageRepository(
         localDataSource.updateTranslatedMessageAndText(portal!!.soid, chatId!!, time, translatedMessage, text ?: "")
     }
 
-    /** Stores the message as sending (status 1), then sends it. */
+    /** Stores the message as sending, then sends it. */
     override suspend fun insertAndSendMessage(
         portal: Portal?, conversationId: Long, message: TranscriptMessage.Message?, chatType: Int,
         cannedReplyId: Long?, faqId: Long?, replyMessageUid: String?, targetLanguage: String?, sessionId: String?,
@@ -419,11 +420,11 @@ class MessageRepository(
     companion object {
         private const val PAGE_SIZE = 50
 
-        // Message status codes as the message rows keep them (1 delivered, 7 deleted, as the
-        // response mapper stores them; failed and in progress follow MessageStatus's order).
-        private const val SENT = 1
-        private const val FAILED = 2
-        private const val SENDING = 3
+        // Message statuses are passed on by their MessageStatus ordinal (the rows keep the name, as the
+        // messages queries match it); a deleted row's type code is 7.
+        private val SENT = MessageStatus.Success.ordinal
+        private val FAILED = MessageStatus.Failure.ordinal
+        private val SENDING = MessageStatus.Progress.ordinal
         private const val DELETED = 7
 
         // Row types of the chat's typing indicator and visitor header (the transcript mapper reads

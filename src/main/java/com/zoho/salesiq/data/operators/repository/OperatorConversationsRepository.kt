@@ -13,6 +13,7 @@ import com.zoho.salesiq.data.operators.datasources.remote.OperatorConversationsR
 import com.zoho.salesiq.data.operators.datasources.remote.responses.OperatorConversation
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.operators.repositories.BaseOperatorConversationsRepository
 import com.zoho.salesiq.provider.SalesIQContentProvider
 import com.zoho.salesiq.provider.SalesIQContract
@@ -237,14 +238,14 @@ class OperatorConversationsRepository(
                 }
             }
         )
-        // Status 1 marks a sent message and 2 a failed one, matched by clientMessageId.
+        // The message is marked sent or failed, matched by clientMessageId.
         if (result.isSuccess) {
             localDataSource.updateMessageStatus(
                 soid = portal.soid,
                 chatId = chatId,
                 time = null,
                 clientMessageId = clientMessageId,
-                status = 1
+                status = MessageStatus.Success.ordinal
             )
         }
         if (result.isFailure) {
@@ -254,7 +255,7 @@ class OperatorConversationsRepository(
                 chatId = chatId,
                 time = null,
                 clientMessageId = clientMessageId,
-                status = 2
+                status = MessageStatus.Failure.ordinal
             )
         }
 

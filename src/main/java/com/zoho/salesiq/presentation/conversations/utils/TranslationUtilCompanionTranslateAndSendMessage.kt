@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.conversations.utils
 
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.util.SalesIQUtil
 
@@ -31,7 +32,7 @@ internal suspend fun runTranslateAndSendMessage(conversationId: Long, chatId: St
     }
     if(translated.isFailure){
         translated.errorOrNull()!!
-        // A failed translation marks the message with status 2.
-        MessagesUtil.getMessagesUtil().updateMessageStatus(SalesIQUtil.getCurrentPortal(), chatId, clientMessageId, time, 2)
+        // A failed translation marks the message failed.
+        MessagesUtil.getMessagesUtil().updateMessageStatus(SalesIQUtil.getCurrentPortal(), chatId, clientMessageId, time, MessageStatus.Failure.ordinal)
     }
 }

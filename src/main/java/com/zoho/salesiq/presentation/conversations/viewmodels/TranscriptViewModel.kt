@@ -67,6 +67,7 @@ import com.zoho.salesiq.domain.integrations.usecases.SyncIntegrationUseCase
 import com.zoho.salesiq.domain.livevisitors.entities.LiveVisitor
 import com.zoho.salesiq.domain.livevisitors.usecase.GetLiveVisitorUseCase
 import com.zoho.salesiq.domain.messages.entities.MessageSide
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.domain.messages.usecase.AddMessageJobUseCase
 import com.zoho.salesiq.domain.messages.usecase.DeleteMessageFromDbByTypeUseCase
@@ -732,9 +733,9 @@ class TranscriptViewModel @Inject constructor(
                     replyMessageUid
                 )
             } else if (result.isFailure) {
-                // A failed translation marks the local message with status 2 and sends nothing;
+                // A failed translation marks the local message failed and sends nothing;
                 // onFailure is not called on this path.
-                updateMessageStatus(chatId = chatId, time = time, clientMessageId = clientMessageId, status = 2)
+                updateMessageStatus(chatId = chatId, time = time, clientMessageId = clientMessageId, status = MessageStatus.Failure.ordinal)
             }
         }
     }

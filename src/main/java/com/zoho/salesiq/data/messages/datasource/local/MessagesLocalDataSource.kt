@@ -2,6 +2,7 @@ package com.zoho.salesiq.data.messages.datasource.local
 
 import com.zoho.salesiq.data.messages.datasource.local.dao.MessagesDao
 import com.zoho.salesiq.data.messages.datasource.local.entities.MessageEntity
+import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
@@ -153,14 +154,14 @@ class MessagesLocalDataSource @Inject constructor(
         clientMessageId: String,
         status: Int
     ) {
-        messagesDao.updateMessageStatus(soid, chatId, time, clientMessageId, status.toString())
+        messagesDao.updateMessageStatus(soid, chatId, time, clientMessageId, MessageStatus.entries[status].name)
     }
 
     /**
      * No chatId is passed, so the status update is scoped to every chat under this soid.
      */
     suspend fun updateUploadingMessageStatus(soid: Long, status: Int) {
-        messagesDao.updateUploadingMessageStatus(soid, status.toString())
+        messagesDao.updateUploadingMessageStatus(soid, MessageStatus.entries[status].name)
     }
 
     suspend fun updateEditedMessage(
@@ -191,7 +192,7 @@ class MessagesLocalDataSource @Inject constructor(
         status: Int,
         deletedTime: Long
     ) {
-        messagesDao.updateDeletedMessage(soid, chatId, uid, type.toString(), status.toString(), deletedTime)
+        messagesDao.updateDeletedMessage(soid, chatId, uid, type.toString(), MessageStatus.entries[status].name, deletedTime)
     }
 
     suspend fun updateTemporaryChatId(soid: Long, chatId: String, uvid: String) {
@@ -241,5 +242,5 @@ class MessagesLocalDataSource @Inject constructor(
         clientMessageId: String,
         messageUid: String,
         status: Int
-    ): Int = messagesDao.updateMessage(soid, chatId, clientMessageId, messageUid, status.toString())
+    ): Int = messagesDao.updateMessage(soid, chatId, clientMessageId, messageUid, MessageStatus.entries[status].name)
 }
