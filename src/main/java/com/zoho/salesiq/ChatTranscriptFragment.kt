@@ -34,6 +34,7 @@ import unnamed.ChatAction
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
+import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
 import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
 import com.zoho.salesiq.util.ChatDetails
 import com.zoho.wms.common.HttpDataWraper
@@ -190,6 +191,13 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             }
             ChatAction.TransferChat ->
                 TransferChatBottomSheet.newInstance(true, chatDetails.cuid, childFragmentManager, chatDetails.chid)
+            ChatAction.ReassignChat -> {
+                val attender = viewModel.conversation.value?.attender
+                ReassignChatBottomSheet.newInstance(
+                    chatDetails.cuid, childFragmentManager, chatDetails.chid, attender?.id ?: 0L,
+                    attender != null && attender.id == AppUtils.getLoggedInUserId(), attender?.isBot == true
+                )
+            }
             ChatAction.AddNote -> {
                 // The notes screen's keys (AddViewNotesFragment: operation, visitorid, visitorname), as the list's action passes them.
                 val bundle = Bundle()

@@ -237,6 +237,54 @@ public class ConversationJobsTest {
         assertEquals("Billing question", conversations.chats.get(12L).notes.get(0).optString("notes"));
     }
 
+    /**
+     * The chat transferred from its screen to a department alone (the operators page's first row, "any operator" of the
+     * department): the transfer names the department and no operator, and the server leaves the chat to that department.
+     */
+    @Test
+    // A sandbox of its own, as the other sheet tests (the sheet's content recomposes only in a fresh sandbox).
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.transferChat",
+            "com.zoho.salesiq.presentation.reassignChat"})
+    public void aChatIsTransferredToAnyOperatorOfADepartment() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        conversations.addDepartment(4, "Support", other);
+        departmentsAndOperatorsSynced(other);
+        waitFor(() -> storedCount("SELECT COUNT(*) FROM SIQ_DEPTS WHERE DEPTARTMENTID = 4") == 1);
+        openChat(12);
+        transcript().onChatActionSelected(ChatAction.TransferChat);
+        waitFor(() -> semantics(transferSheet(), "Support") != null);
+        click(semantics(transferSheet(), "Support"));
+        waitFor(() -> semantics(transferSheet(), activity.getString(R.string.siq_any_operator_in_department)) != null);
+        click(semantics(transferSheet(), activity.getString(R.string.siq_any_operator_in_department)));
+        waitFor(() -> semantics(latestDialog(), activity.getString(R.string.transfer)) != null);
+        click(semantics(latestDialog(), activity.getString(R.string.transfer)));
+        waitFor(() -> conversations.chats.get(12L).departmentId == 4 && transferSheet() == null);
+        assertEquals(null, conversations.chats.get(12L).attenderId);
+    }
+
+    /**
+     * The chat reassigned from its screen (the chat action sheet's reassign action) to another operator: the sheet
+     * lists the portal's departments, then the department's operators; the confirmation reassigns the chat through the
+     * transfer (department and operator) and the server gives the chat to that operator.
+     */
+    @Test
+    // A sandbox of its own, as the other sheet tests (the sheet's content recomposes only in a fresh sandbox).
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.reassignChat"})
+    public void aChatIsReassignedToAnotherOperator() {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        openChat(12);
+        transcript().onChatActionSelected(ChatAction.ReassignChat);
+        waitFor(() -> semantics(reassignSheet(), "Sales") != null);
+        click(semantics(reassignSheet(), "Sales"));
+        waitFor(() -> semantics(reassignSheet(), "ravi@vendor.example") != null);
+        click(semantics(reassignSheet(), "ravi@vendor.example"));
+        waitFor(() -> semantics(latestDialog(), activity.getString(R.string.reassign)) != null);
+        click(semantics(latestDialog(), activity.getString(R.string.reassign)));
+        waitFor(() -> Long.valueOf(other).equals(conversations.chats.get(12L).attenderId) && reassignSheet() == null);
+        assertEquals(3L, conversations.chats.get(12L).departmentId);
+    }
+
     /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */
     @Test
     public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
@@ -343,6 +391,17 @@ public class ConversationJobsTest {
             if (child instanceof com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
                     && ((com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet) child).getDialog() != null) {
                 return ((com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet) child).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The reassign sheet the chat screen shows (its dialog's views), null while none is shown. */
+    private View reassignSheet() {
+        for (Fragment child : transcript().getChildFragmentManager().getFragments()) {
+            if (child instanceof com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
+                    && ((com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet) child).getDialog() != null) {
+                return ((com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet) child).getDialog().getWindow().getDecorView();
             }
         }
         return null;
