@@ -4,10 +4,17 @@
 package unnamed
 
 import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.exifinterface.media.ExifInterface
+import java.io.File
+import java.io.FileOutputStream
 import java.util.HashMap
 import java.util.Hashtable
 
@@ -89,3 +96,31 @@ fun concat3(prefix: String?, middle: String?, suffix: String?): String =
  */
 fun buildString4(length: Int, a: String?, b: String?, c: String?, d: String?): StringBuilder =
     StringBuilder(length).append(a).append(b).append(c).append(d)
+
+/**
+ * The image's EXIF rotation in degrees (0, 90, 180 or 270); 0 when the file has none or cannot be
+ * read.
+ */
+fun getOrientation(uri: Uri): Int =
+    try {
+        ExifInterface(uri.path!!).rotationDegrees
+    } catch (e: Exception) {
+        0
+    }
+
+/**
+ * Writes the image turned by the given degrees over the same file and returns it; null when the
+ * image cannot be decoded or written.
+ */
+fun fixOrientationIssue(file: File, orientation: Int): File? {
+    val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
+    val matrix = Matrix()
+    matrix.postRotate(orientation.toFloat())
+    val rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    return try {
+        FileOutputStream(file).use { rotated.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        file
+    } catch (e: Exception) {
+        null
+    }
+}

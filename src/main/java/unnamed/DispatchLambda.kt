@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.lifecycleScope
+import com.zoho.media.picker.MediaType
+import com.zoho.media.picker.PickerOptions
+import com.zoho.media.picker.PickerType
 import com.zoho.salesiq.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +23,19 @@ class DispatchLambda(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 listener.lifecycleScope.launch(Dispatchers.Main) {
                     listener.signInSyncCoroutine(context == true)
                 }
+                Unit
+            }
+
+            22 -> {
+                val configurationChangedFlowMethodConstructor = target as PickerType
+                val options = it as PickerOptions.Builder
+                // Configures single-image picking without a preview.
+                options.pickerType = configurationChangedFlowMethodConstructor
+                options.showPreview = false
+                options.mediaType = MediaType.Image
+                options.allowMultiple = false
+                // The editing options are LambdaTable's kind 14: a square crop.
+                options.mediaEditingOptions { imageCropType = PickerOptions.MediaEditingOptions.CropType.Square }
                 Unit
             }
 

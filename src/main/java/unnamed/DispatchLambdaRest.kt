@@ -29,15 +29,12 @@ import kotlin.jvm.internal.Ref
 import android.app.Notification
 import android.os.Build
 import androidx.navigation.fragment.FragmentNavigator
-import com.zoho.media.picker.MediaType
-import com.zoho.media.picker.PickerOptions
-import com.zoho.media.picker.PickerType
 import com.zoho.salesiq.BaseActivity
 import com.zoho.salesiq.notification.workers.ChatNotificationWorker
 
 /**
  * The kinds of the merged lambda DispatchLambda that no file constructs (the screens they name run
- * their own lambdas now), and its fallback; 3 is DispatchLambda's.
+ * their own lambdas now), and its fallback; 3 and 22 are DispatchLambda's.
  */
 class DispatchLambdaRest(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? {
@@ -174,17 +171,6 @@ class DispatchLambdaRest(val target: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 }
                 Unit
             }
-            22 -> {
-                val configurationChangedFlowMethodConstructor = target as PickerType
-                val options = it as PickerOptions.Builder
-                // Configures single-image picking without a preview.
-                options.pickerType = configurationChangedFlowMethodConstructor
-                options.showPreview = false
-                options.mediaType = MediaType.Image
-                options.allowMultiple = false
-                options.mediaEditingOptions(EditingOptionsLambda(14))
-                Unit
-            }
             25 -> {
                 val widget = target as ColorPalette
                 val drawScope = it as CanvasDrawScope
@@ -198,7 +184,7 @@ class DispatchLambdaRest(val target: Any?, val caseIndex: Int) : (Any?) -> Any? 
                 DrawScopeHelper.drawPath(drawScope, path, Color3.copy(widget.baseColor, 0.8f, 0.0f, 0.0f, 0.0f, 14), 0.0f, null, 60)
                 Unit
             }
-            3 -> DispatchLambda(target, caseIndex).invoke(it)
+            3, 22 -> DispatchLambda(target, caseIndex).invoke(it)
             else -> {
                 val fragmentNavigator = target as FragmentNavigator
                 val backStackEntry = it as ArticleEntry

@@ -85,7 +85,7 @@ class PhotoUploadThread : Thread() {
         writeHeader("Content-Length", "" + (fileLength + totalParternlength).toInt())
         writeHeader("Origin", "https://" + ServerUrls.getScheme())
         writeHeader("Content-Type", "multipart/form-data; boundary=" + boundary)
-        for (rHeader in MdmHeaders.requiredHeaderTokens.entries) {
+        for (rHeader in MdmHeaders.getRequiredHeaderTokens().entries) {
             writeHeader(rHeader.key, rHeader.value)
         }
         buffer.put(lineEnd)
@@ -170,7 +170,7 @@ class PhotoUploadThread : Thread() {
             uploadUrl = ServerUrls.buildBaseUrl(true)+AppUtils.getDefaultPortalScreenName() + "/photoupload.int";
             uploadUri = URI(uploadUrl)
             host = uploadUri.host
-            if (StringUtils2.equalsIgnoreCase(uploadUri.scheme, "https", true)) {
+            if (uploadUri.scheme.equals("https", true)) {
                 // HTTPS always uses port 443, even when the URL names another port.
                 this.port = 443
                 val sslContext = SSLContext.getInstance("TLS")
@@ -193,7 +193,7 @@ class PhotoUploadThread : Thread() {
             out =socket.getOutputStream()
         } catch (e: Exception) {
             // Only the message of the failure is kept; the cause is not attached.
-            throw Exception(UiUtilHelpers.concatTwoStrings("Exception : ", e.message))
+            throw Exception(UiUtilHelpers.concatTwoStrings("Exception : ", e.message.toString()))
         }
     }
 
@@ -283,8 +283,8 @@ class PhotoUploadThread : Thread() {
                 // A 200 whose status line contains "error" or "maxfilesize" is still reported as
                 // uploaderror.
                 if (line.substring(9, 12) == "200"
-                    && (contains(line, "error", false)
-                            || contains(line, "maxfilesize", false))
+                    && (line.contains("error", false)
+                            || line.contains("maxfilesize", false))
                 ) {
                     val intent = Intent("SALESIQRECEIVER")
                     intent.putExtra("module", "112")

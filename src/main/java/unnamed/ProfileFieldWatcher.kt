@@ -96,9 +96,9 @@ class ProfileFieldWatcher(val fragment: EditOperatorProfileFragment, val textVie
                 fragment.ischange = fragment.dbmobile != s.toString()
                 if (fragment.ischange) {
                     // With a null textView only the flag and any validation are updated.
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView,R.attr.colorAccent ) }
+                    textView?.let { setTextColorFromAttr(textView,R.attr.colorAccent ) }
                 } else {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView,android.R.attr.textColorTertiary ) }
+                    textView?.let { setTextColorFromAttr(textView,android.R.attr.textColorTertiary ) }
                 }
                 // Validation reads the fragment's own edit text rather than s, so this watcher is
                 // expected to be attached to that same field.
@@ -107,9 +107,9 @@ class ProfileFieldWatcher(val fragment: EditOperatorProfileFragment, val textVie
             1 -> {
                 fragment.ischange = fragment.dbphone != s.toString()
                 if (fragment.ischange) {
-                    textView?.let {CommonHelpers.setTextColorFromAttr(textView,R.attr.colorAccent ) }
+                    textView?.let {setTextColorFromAttr(textView,R.attr.colorAccent ) }
                 } else {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView, android.R.attr.textColorTertiary) }
+                    textView?.let { setTextColorFromAttr(textView, android.R.attr.textColorTertiary) }
                 }
                 fragment.validatephonenumber(fragment.phonenumberedittext.text)
             }
@@ -118,9 +118,9 @@ class ProfileFieldWatcher(val fragment: EditOperatorProfileFragment, val textVie
                 if (fragment.ischange) {
                     // This branch passes the platform colorAccent attribute, where the other
                     // branches pass the app's R.attr.colorAccent.
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView, android.R.attr.colorAccent) }
+                    textView?.let { setTextColorFromAttr(textView, android.R.attr.colorAccent) }
                 } else {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView, android.R.attr.textColorTertiary) }
+                    textView?.let { setTextColorFromAttr(textView, android.R.attr.textColorTertiary) }
                 }
                 fragment.validateempty(fragment.firstnameedittext.text)
             }
@@ -129,25 +129,25 @@ class ProfileFieldWatcher(val fragment: EditOperatorProfileFragment, val textVie
             3 -> {
                 fragment.ischange = fragment.dblastname != s.toString()
                 if (fragment.ischange) {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView,R.attr.colorAccent ) }
+                    textView?.let { setTextColorFromAttr(textView,R.attr.colorAccent ) }
                 } else {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView,android.R.attr.textColorTertiary ) }
+                    textView?.let { setTextColorFromAttr(textView,android.R.attr.textColorTertiary ) }
                 }
             }
             4 -> {
                 fragment.ischange = fragment.dbknownas != s.toString()
                 if (fragment.ischange) {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView,R.attr.colorAccent ) }
+                    textView?.let { setTextColorFromAttr(textView,R.attr.colorAccent ) }
                 } else {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView,android.R.attr.textColorTertiary ) }
+                    textView?.let { setTextColorFromAttr(textView,android.R.attr.textColorTertiary ) }
                 }
             }
             else -> {
                 fragment.ischange = fragment.dbaboutme != s.toString()
                 if (fragment.ischange) {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView,R.attr.colorAccent ) }
+                    textView?.let { setTextColorFromAttr(textView,R.attr.colorAccent ) }
                 } else {
-                    textView?.let { CommonHelpers.setTextColorFromAttr(textView,android.R.attr.textColorTertiary ) }
+                    textView?.let { setTextColorFromAttr(textView,android.R.attr.textColorTertiary ) }
                 }
             }
         }

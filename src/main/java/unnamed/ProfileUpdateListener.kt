@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.salesiq.EditOperatorProfileFragment
 import com.zoho.salesiq.MainActivity
@@ -64,9 +65,7 @@ class ProfileUpdateListener(
             }
         }
 
-        ArticlesAndFaqsCache.getInstance().setFAQSearchterm(
-            frag.knownasedittext.text.toString().trim()
-        )
+        ArticlesAndFaqsCache.getInstance().faqSearchTerm = frag.knownasedittext.text.toString().trim()
 
         // Hide progress bar
         val actionView = frag.actionmenu.findItem(R.id.action_operator_profile_save).actionView
@@ -120,7 +119,7 @@ class ProfileUpdateListener(
             // Broadcast so the navigation drawer redraws in the new language.
             val intent = Intent("SALESIQRECEIVER")
             intent.putExtra("module", "REFRESH_NAV_DRAWER")
-            rw8.a(SalesIQApplication.getAppContext()).c(intent)
+            LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent)
         }
         // Runs after the local row is updated. The screen is then closed through the back press.
         SalesIQHelper.runStartupTask()

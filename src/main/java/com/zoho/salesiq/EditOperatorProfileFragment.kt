@@ -29,14 +29,20 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.zoho.media.ZohoMedia
-import com.zoho.media.picker.MediaPicker
 import com.zoho.media.picker.MediaPickerResult
 import com.zoho.media.picker.PickerType
+import com.zoho.media.picker.pickerOptionsBuilder
+import com.zoho.salesiq.analytics.spotlight.SpotLightUtil
+import com.zoho.salesiq.constants.ApiConstants
 import com.zoho.salesiq.customview.FontTextInputEditText
 import com.zoho.salesiq.customview.FontTextInputLayout
 import com.zoho.salesiq.provider.CursorUtility
@@ -51,38 +57,28 @@ import java.util.Properties
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.ActionLogThread
 import unnamed.BottomSheetClickListener
-import unnamed.ChatStatusHelper
 import unnamed.AppUtils
-import unnamed.ChildItem
-import unnamed.CollectionUtils3
-import unnamed.ComposeResources
-import unnamed.CommonHelpers
+import unnamed.fixOrientationIssue
+import unnamed.getOrientation
 import unnamed.DispatchLambda
-import unnamed.EditProfileCallback
-import unnamed.FlagLoader
+import com.zoho.salesiq.util.AppearancesUtil
 import com.zoho.salesiq.util.FontsUtil
+import com.zoho.salesiq.util.ImageUtil
 import unnamed.GlobalState
-import unnamed.HttpRequest
-import unnamed.ImageConfig
-import unnamed.NavHelper
 import unnamed.PhotoUploadThread
 import unnamed.ProfileFieldWatcher
 import unnamed.ProfileUpdateListener
-import unnamed.PropertyPickerDialog
-import unnamed.SdkUtils
 import unnamed.ServerUrls
-import unnamed.ThemeManager
-import unnamed.ViewTheming
-import unnamed.ov6
+import unnamed.VolleyStringRequest
+import unnamed.setTextColorFromAttr
 
 /**
  * Edit screen for one operator's profile, identified by the "userid" argument. Values stored in
  * SIQ_USERS are kept in the db* fields as a baseline. On save, only fields that differ from that
  * baseline are sent, with an optional photo upload.
  */
-class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
+class EditOperatorProfileFragment : BaseFragment(), BottomSheetCallback {
     /**
      * This is true while there are unsaved edits. It colours the save text and triggers the leave
      * dialog on back.
@@ -152,10 +148,10 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 }
                 "uploadcomplete" -> {
                     progressBar.visibility = View.GONE
-                    FlagLoader.getImage(AppUtils.findImageFileKey(userid), userid, true)
+                    ImageUtil.getImage(AppUtils.findImageFileKey(userid), userid, true)
                 }
                 "uploaderror" -> {
-                    ChatStatusHelper.showToastResource(2132084545, 1)
+                    AppUtils.showToast(2132084545, 1)
                 }
             }
         }
@@ -169,12 +165,12 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         ischange = true
         isphotochange = true
         this.imageFile = imageFile
-        val bitmap = SoftReference(FlagLoader.getBitmapFromCamera(imageFile.absolutePath, AppUtils.getContentWidth(), AppUtils.getScreenHeight())).get()
-        ComposeResources.setBitmap(profilephoto, bitmap)
+        val bitmap = SoftReference(ImageUtil.getBitmapFromCamera(imageFile.absolutePath, AppUtils.getContentWidth(), AppUtils.getScreenHeight())).get()
+        profilephoto.setImageBitmap(bitmap)
         val itemSave = actionmenu.findItem(R.id.action_operator_profile_save)
         val saveMenu = itemSave.actionView?.findViewById<TextView>(R.id.savetext)
         saveMenu?.setBackgroundResource(R.drawable.surface_2)
-        saveMenu?.setTextColor(AppUtils.resolveThemeColor(context,R.attr.colorAccent))
+        saveMenu?.setTextColor(AppUtils.resolveThemeColor(requireContext(),R.attr.colorAccent))
     }
 
     /**
@@ -237,9 +233,9 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
             // Integer math, multiplying before dividing. For example, a content width of 1080
             // gives 1080 * 18 / 100 = 194.
             val height = AppUtils.getContentWidthFor(context) * 18 / 100
-            val config = ImageConfig.defaultConfig
+            val config = DecodeFormat.DEFAULT
             if (file != null) {
-                val bitmap = FlagLoader.getBitmapFromFileCache(file.absolutePath, height, height)
+                val bitmap = ImageUtil.getBitmapFromFileCache(file.absolutePath, height, height)
                 if (bitmap != null) {
                     Glide.with(SalesIQApplication.getAppContext()).load(bitmap).into(profilepicture)
 
@@ -249,9 +245,9 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     if (displayName == null || displayName.isEmpty()) {
                     } else {
                         val firstChar = displayName[0]
-                        val defaultProfileBg = FlagLoader.getDefaultOperatorProfilePicture(firstChar.toString(), false)
+                        val defaultProfileBg = ImageUtil.getDefaultOperatorProfilePicture(firstChar.toString(), false)
                         Glide.with(SalesIQApplication.getAppContext()).`as`(Drawable::class.java).load(defaultProfileBg)
-                                .apply(ChildItem.of(config)).into(profilepicture)
+                                .apply(RequestOptions.formatOf(config)).into(profilepicture)
                     }
 
                 }
@@ -261,9 +257,9 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 if (displayName == null || displayName.isEmpty()) {
                 } else {
                     val firstChar = displayName[0]
-                    val defaultProfileBg = FlagLoader.getDefaultOperatorProfilePicture(firstChar.toString(), false)
+                    val defaultProfileBg = ImageUtil.getDefaultOperatorProfilePicture(firstChar.toString(), false)
                     Glide.with(SalesIQApplication.getAppContext()).`as`(Drawable::class.java).load(defaultProfileBg)
-                            .apply(ChildItem.of(config)).into(profilepicture)
+                            .apply(RequestOptions.formatOf(config)).into(profilepicture)
                 }
             }
         }
@@ -300,16 +296,16 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         languageedittext.setText(selectedfield)
         GlobalState.userId = selectedfield
         if (dblanguage == selectedfield){
-          if (saveMenu != null) ViewTheming.setTextColorAttr(saveMenu, android.R.attr.textColorTertiary)
+          if (saveMenu != null) setTextColorFromAttr(saveMenu, android.R.attr.textColorTertiary)
         }else{
-            saveMenu?.setTextColor(AppUtils.resolveThemeColor(context,R.attr.colorAccent))
+            saveMenu?.setTextColor(AppUtils.resolveThemeColor(requireContext(),R.attr.colorAccent))
         }}else{
             timezoneedittext.setText(selectedfield)
             GlobalState.userName = selectedfield
             if (dbtimezone == selectedfield){
-                if (saveMenu != null) ViewTheming.setTextColorAttr(saveMenu, android.R.attr.textColorTertiary)
+                if (saveMenu != null) setTextColorFromAttr(saveMenu, android.R.attr.textColorTertiary)
             }else{
-                saveMenu?.setTextColor(AppUtils.resolveThemeColor(context,R.attr.colorAccent))
+                saveMenu?.setTextColor(AppUtils.resolveThemeColor(requireContext(),R.attr.colorAccent))
             }
         }
     }
@@ -333,7 +329,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
             val builder = AlertDialog.Builder(mainActivity)
             builder.setMessage(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132083332))).setCancelable(false)
                     .setPositiveButton(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132083195))) { _, _ ->
-                        NavHelper.findNavController(editviewparent).navigateBack()
+                        Navigation.findNavController(editviewparent).navigateUp()
                     }
                     .setNegativeButton(FontsUtil.getDefaultTypefaceSpan(requireContext().getString(2132084908))) { dialog, _ ->
                         dialog.cancel()
@@ -360,7 +356,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         val savemenu = save.actionView?.findViewById<TextView>(R.id.savetext)
         val saveframe = save.actionView?.findViewById<FrameLayout>(R.id.saveframe)
         if (ischange) {
-            savemenu?.setTextColor(AppUtils.resolveThemeColor(context,R.attr.colorAccent))
+            savemenu?.setTextColor(AppUtils.resolveThemeColor(requireContext(),R.attr.colorAccent))
         } else{
             // This relies on onCreateView having set firstnameedittext.
             savemenu?.setTextColor(AppUtils.resolveThemeColor(firstnameedittext.context, android.R.attr.textColorTertiary))
@@ -443,22 +439,22 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                             if (isphotochange) {
                                 val uploadThread = PhotoUploadThread()
                                 if (imageFile != null) {
-                                    uploadThread.filePath = imageFile.absolutePath
-                                    uploadThread.userId = userid.toString()
+                                    uploadThread.sourcePath = imageFile.absolutePath
+                                    uploadThread.userID = userid.toString()
                                     uploadThread.start()
                                     // This drops the in-memory entry keyed by the user id, so
                                     // later loads do not reuse the old bitmap.
-                                    FlagLoader.mMemoryCache.remove(userid.toString())
+                                    ImageUtil.mMemoryCache.remove(userid.toString())
                                 }
                             }
-                            val url = ServerUrls.getServerUrl(true) + SdkUtils.formatScreenPath("api/v3/%1\$s/operators/") + userid
-                            val request = HttpRequest(2, url, params)
-                            request.notifyResult = true
-                            request.listener = ProfileUpdateListener(savemenu, progressbar, this, params)
-                            request.execute()
+                            val url = ServerUrls.getServerUrl(true) + ApiConstants.resolvePortalUrl("api/v3/%1\$s/operators/") + userid
+                            val request = VolleyStringRequest(2, url, params)
+                            request.shouldRetry = true
+                            request.responseCallback = ProfileUpdateListener(savemenu, progressbar, this, params)
+                            request.send()
                         }
                     } else {
-                        AppUtils.showToast(0, requireActivity().resources.getString(2132085167))
+                        AppUtils.showToastOnMainThread(0, requireActivity().resources.getString(2132085167))
                     }
                 } else if (firstnamelayout.isErrorEnabled) {
                     Handler().postDelayed({ scrollToTop() }, 100L)
@@ -468,10 +464,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 // The action log is started on every save click, including invalid and offline
                 // ones, with empty params.
                 val logParams = Hashtable<String, String>()
-                val logThread = ActionLogThread(3)
-                logThread.action = "Action on save"
-                logThread.params = logParams
-                logThread.start()
+                SpotLightUtil.trackAction(SpotLightUtil.Actions.ACTION_SAVE, logParams)
             }
         }
         // This boxed counter is shared by every focus listener below. It becomes 1 once any field
@@ -486,10 +479,10 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 if (firstnameedittext.text.toString() != dbfirstname) {
                     tempfield.element = 1
                     if (savemenu != null) {
-                        ViewTheming.setTextColorAttr(savemenu, R.attr.colorAccent)
+                        setTextColorFromAttr(savemenu, R.attr.colorAccent)
                     }
                 } else if (savemenu != null) {
-                    ViewTheming.setTextColorAttr(savemenu, android.R.attr.textColorTertiary)
+                    setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
                 // ischange is overwritten from this field alone, so it reflects the last field
                 // that lost focus, not all fields together.
@@ -507,10 +500,10 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 if (lastnameedittext.text.toString() != dblastname) {
                     tempfield.element = 1
                     if (savemenu != null) {
-                        ViewTheming.setTextColorAttr(savemenu, R.attr.colorAccent)
+                        setTextColorFromAttr(savemenu, R.attr.colorAccent)
                     }
                 } else if (tempfield.element == 0 && savemenu != null) {
-                    ViewTheming.setTextColorAttr(savemenu, android.R.attr.textColorTertiary)
+                    setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
                 ischange = dblastname != lastnameedittext.text.toString()
             }
@@ -524,10 +517,10 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 if (knownasedittext.text.toString() != dbknownas) {
                     tempfield.element = 1
                     if (savemenu != null) {
-                        ViewTheming.setTextColorAttr(savemenu, R.attr.colorAccent)
+                        setTextColorFromAttr(savemenu, R.attr.colorAccent)
                     }
                 } else if (tempfield.element == 0 && savemenu != null) {
-                    ViewTheming.setTextColorAttr(savemenu, android.R.attr.textColorTertiary)
+                    setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
                 ischange = dbknownas != knownasedittext.text.toString()
             }
@@ -541,10 +534,10 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 if (aboutmeedittext.text.toString() != dbaboutme) {
                     tempfield.element = 1
                     if (savemenu != null) {
-                        ViewTheming.setTextColorAttr(savemenu, R.attr.colorAccent)
+                        setTextColorFromAttr(savemenu, R.attr.colorAccent)
                     }
                 } else if (tempfield.element == 0 && savemenu != null) {
-                    ViewTheming.setTextColorAttr(savemenu, android.R.attr.textColorTertiary)
+                    setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
                 ischange = dbaboutme != aboutmeedittext.text.toString()
             }
@@ -557,11 +550,11 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 validatemobilenumber((v as FontTextInputEditText).text)
                 if (mobilenumberedittext.text.toString() != dbmobile) {
                     if (savemenu != null) {
-                        ViewTheming.setTextColorAttr(savemenu, R.attr.colorAccent)
+                        setTextColorFromAttr(savemenu, R.attr.colorAccent)
                     }
                     tempfield.element = 1
                 } else if (tempfield.element == 0 && savemenu != null) {
-                    ViewTheming.setTextColorAttr(savemenu, android.R.attr.textColorTertiary)
+                    setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
                 ischange = dbmobile != mobilenumberedittext.text.toString()
             } else {
@@ -576,10 +569,10 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 if (phonenumberedittext.text.toString() != dbphone) {
                     tempfield.element = 1
                     if (savemenu != null) {
-                        ViewTheming.setTextColorAttr(savemenu, R.attr.colorAccent)
+                        setTextColorFromAttr(savemenu, R.attr.colorAccent)
                     }
                 } else if (tempfield.element == 0 && savemenu != null) {
-                    ViewTheming.setTextColorAttr(savemenu, android.R.attr.textColorTertiary)
+                    setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
                 ischange = dbphone != phonenumberedittext.text.toString()
             } else {
@@ -593,17 +586,17 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 if (languageedittext.text.toString() != dblanguage) {
                     tempfield.element = 1
                     if (savemenu != null) {
-                        ViewTheming.setTextColorAttr(savemenu, R.attr.colorAccent)
+                        setTextColorFromAttr(savemenu, R.attr.colorAccent)
                     }
                 } else if (tempfield.element == 0 && savemenu != null) {
-                    ViewTheming.setTextColorAttr(savemenu, android.R.attr.textColorTertiary)
+                    setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
                 ischange = dblanguage != languageedittext.text.toString()
             } else {
                 languagelayout.boxStrokeColor = AppUtils.resolveThemeColor(languagelayout.context, R.attr.colorAccent)
                 // Focus covers the tap that first focuses the field, and the click listener set in
                 // onCreateView covers later taps.
-                PropertyPickerDialog(activity as MainActivity, context, "Language", this).show()
+                LanguageBottomSheet(activity as MainActivity, context, "Language", this).showBottomSheet()
             }
         }
 
@@ -612,15 +605,15 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                 if (timezoneedittext.text.toString() != dbtimezone) {
                     tempfield.element = 1
                     if (savemenu != null) {
-                        ViewTheming.setTextColorAttr(savemenu, R.attr.colorAccent)
+                        setTextColorFromAttr(savemenu, R.attr.colorAccent)
                     }
                 } else if (tempfield.element == 0 && savemenu != null) {
-                    ViewTheming.setTextColorAttr(savemenu, android.R.attr.textColorTertiary)
+                    setTextColorFromAttr(savemenu, android.R.attr.textColorTertiary)
                 }
                 ischange = dbtimezone != timezoneedittext.text.toString()
             } else {
                 timezonelayout.boxStrokeColor = AppUtils.resolveThemeColor(timezonelayout.context, R.attr.colorAccent)
-                PropertyPickerDialog(activity as MainActivity, context, "Timezone", this).show()
+                LanguageBottomSheet(activity as MainActivity, context, "Timezone", this).showBottomSheet()
             }
         }
 
@@ -633,9 +626,8 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val themeColors = ThemeManager.themeColors
-        (activity as MainActivity).setTheme(themeColors.appTheme)
-        context?.setTheme(themeColors.appTheme)
+        (activity as MainActivity).setTheme(AppearancesUtil.getAppTheme())
+        context?.setTheme(AppearancesUtil.getAppTheme())
         val view = inflater.inflate(R.layout.fragment_operator_edit, container, false)
         applySystemBarInsets()
         timezoneproperties.load(requireContext().assets.open("timezone.properties"))
@@ -705,12 +697,12 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         // fields stay blank.
         val sql = "SELECT * FROM SIQ_USERS WHERE SOID = '" + AppUtils.getDefaultSoid() + "' AND LSUID = '" + userid + "'"
         try {
-            val cursor = CursorUtility.executeRawQuery(sql)
+            val cursor = CursorUtility.executeRawQuery(sql)!!
             if (cursor.moveToFirst()) {
                 if (cursor.getString(cursor.getColumnIndex("FIRSTNAME")) != null) {
                     // Name, about-me and display name are HTML-unescaped. Mobile, phone, language
                     // and timezone are read raw.
-                    val firstname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("FIRSTNAME")))
+                    val firstname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("FIRSTNAME")))!!
                     dbfirstname = firstname
                     // This loop trims characters at or below ' ' from both ends, the same rule as
                     // String.trim(). The trimmed text only decides whether to fill the field. Both
@@ -741,7 +733,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     }
                 }
                 if (cursor.getString(cursor.getColumnIndex("LASTNAME")) != null) {
-                    val lastname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("LASTNAME")))
+                    val lastname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("LASTNAME")))!!
                     dblastname = lastname
                     var st = 0
                     var et = lastname.length - 1
@@ -767,7 +759,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     }
                 }
                 if (cursor.getString(cursor.getColumnIndex("ABOUTME")) != null) {
-                    val aboutme = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("ABOUTME")))
+                    val aboutme = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("ABOUTME")))!!
                     dbaboutme = aboutme
                     var st = 0
                     var et = aboutme.length - 1
@@ -792,7 +784,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
                     }
                 }
                 if (cursor.getString(cursor.getColumnIndex("DISPLAYNAME")) != null) {
-                    val displayname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("DISPLAYNAME")))
+                    val displayname = AppUtils.unescapeHtml(cursor.getString(cursor.getColumnIndex("DISPLAYNAME")))!!
                     dbknownas = displayname
                     var st = 0
                     var et = displayname.length - 1
@@ -935,11 +927,11 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         }
 
         languageedittext.setOnClickListener {
-            PropertyPickerDialog(activity as MainActivity, context, "Language", this).show()
+            LanguageBottomSheet(activity as MainActivity, context, "Language", this).showBottomSheet()
         }
 
         timezoneedittext.setOnClickListener {
-            PropertyPickerDialog(activity as MainActivity, context, "Timezone", this).show()
+            LanguageBottomSheet(activity as MainActivity, context, "Timezone", this).showBottomSheet()
         }
 
         profilephoto.setOnClickListener {
@@ -962,7 +954,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         lateinit var linearLayout: LinearLayout
         private lateinit var takephoto: RelativeLayout
         private lateinit var choosefromgallery: RelativeLayout
-        private var bottomSheetCallback: EditProfileCallback? = null
+        private var bottomSheetCallback: BottomSheetCallback? = null
         /**
          * Only permission results carrying this request code are handled below.
          */
@@ -976,7 +968,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
             takephoto_textview = v.findViewById<View>(R.id.take_photo) as TextView
             gallery_textview = v.findViewById<View>(R.id.gallery) as TextView
             editphoto_textview = v.findViewById<View>(R.id.editphoto) as TextView
-            if (AppUtils.isDarkTheme) {
+            if (AppUtils.isDarkTheme()) {
                 linearLayout.setBackgroundColor(linearLayout.context.resources.getColor(R.color.color_primary_dark))
                 takephoto.setBackgroundColor(takephoto.context.resources.getColor(R.color.color_primary_dark))
                 choosefromgallery.setBackgroundColor(choosefromgallery.context.resources.getColor(R.color.color_primary_dark))
@@ -997,7 +989,7 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
         }
 
         companion object {
-            fun newInstance(bottomSheetCallback: EditProfileCallback): EditPhotoBottomSheet {
+            fun newInstance(bottomSheetCallback: BottomSheetCallback): EditPhotoBottomSheet {
                 val fragment = EditPhotoBottomSheet()
                 fragment.bottomSheetCallback = bottomSheetCallback
                 return fragment
@@ -1026,18 +1018,18 @@ class EditOperatorProfileFragment : BaseFragment(), EditProfileCallback {
             }
             // Picker output goes under the cache dir, external if available, otherwise internal.
             // Only the first result is used.
-            ZohoMedia.openPicker(cntx, MediaPicker.pickerOptionsBuilder(filePath, DispatchLambda(type, 22))) { mediaPickerList ->
+            ZohoMedia.openPicker(cntx, pickerOptionsBuilder(filePath) { DispatchLambda(type, 22).invoke(this) }) { mediaPickerList ->
                 if (mediaPickerList.isNotEmpty()) {
-                    imagefile = File((CollectionUtils3.firstItem(mediaPickerList) as MediaPickerResult).filePath)
+                    imagefile = File((mediaPickerList.first() as MediaPickerResult).filePath)
                     // The fragment receives the file exactly as picked. The orientation fix below
                     // runs afterwards and only replaces this sheet's imagefile.
-                    bottomSheetCallback?.gallery(File((CollectionUtils3.firstItem(mediaPickerList) as MediaPickerResult).filePath))
-                    ov6.t0(this).a {
-                        val orientation = CommonHelpers.getOrientation(Uri.fromFile(imagefile))
+                    bottomSheetCallback?.gallery(File((mediaPickerList.first() as MediaPickerResult).filePath))
+                    lifecycleScope.launchWhenCreated {
+                        val orientation = getOrientation(Uri.fromFile(imagefile))
                         // Only a positive orientation value is corrected. A null result keeps the
                         // original file.
                         if (orientation > 0) {
-                            val file = CommonHelpers.fixOrientationIssue(imagefile, orientation)
+                            val file = fixOrientationIssue(imagefile, orientation)
                             if (file != null) {
                                 imagefile = file
                             }

@@ -31,12 +31,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.zoho.salesiq.constants.SalesIQConstants
+import com.zoho.messaging.platform.forms.ui.dialog.layoutbehaviors.LockableBottomSheetBehavior
 import com.zoho.salesiq.customview.CustomSearchView
 import com.zoho.salesiq.util.SalesIQUtil
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import unnamed.GlobalState
 
 /**
  * Full-screen dialog holding a bottom sheet that lists languages or time zones, chosen by
@@ -64,7 +65,7 @@ class LanguageBottomSheet(activity: MainActivity, var context: Context?, var tex
             // The current language moves to index 0, and the rest keep array order. If nothing
             // matches, the order is unchanged.
             for (i in languagearray.indices) {
-                if (languagearray[i] == SalesIQConstants.language) {
+                if (languagearray[i] == GlobalState.userId) {
                     bottomsheet_list!!.add(0, languagearray[i])
                 } else {
                     bottomsheet_list!!.add(languagearray[i])
@@ -78,7 +79,7 @@ class LanguageBottomSheet(activity: MainActivity, var context: Context?, var tex
                 while (mLine != null) {
                     // each line is "key=value"; the value is listed
                     val properties = mLine.split("=")
-                    if (properties[1] == SalesIQConstants.timezone) {
+                    if (properties[1] == GlobalState.userName) {
                         bottomsheet_list!!.add(0, properties[1])
                     } else {
                         bottomsheet_list.add(properties[1])
@@ -95,9 +96,9 @@ class LanguageBottomSheet(activity: MainActivity, var context: Context?, var tex
         val view = View.inflate(activity, R.layout.operator_language_bottomsheet, null)
         val searchview_empty = view.findViewById<LinearLayout>(R.id.bottomsheetemptyview)
         val bottomSheetRecyclerView = view.findViewById<RecyclerView>(R.id.bottomsheet_recyclerview)
-        // The bottomsheet_parent view in the layout must carry a LocakableBottomSheetBehaviour, or
+        // The bottomsheet_parent view in the layout must carry a LockableBottomSheetBehavior, or
         // this cast throws ClassCastException.
-        val bottomSheetBehaviour: LocakableBottomSheetBehaviour<*> = BottomSheetBehavior.from(view.findViewById<View>(R.id.bottomsheet_parent) as RelativeLayout) as LocakableBottomSheetBehaviour<*>
+        val bottomSheetBehaviour: LockableBottomSheetBehavior<*> = BottomSheetBehavior.from(view.findViewById<View>(R.id.bottomsheet_parent) as RelativeLayout) as LockableBottomSheetBehavior<*>
         val searchempty = view.findViewById<ImageView>(R.id.searchview_empty)
         if (SalesIQUtil.isdarktheme()) {
             searchempty.setImageDrawable(activity.resources.getDrawable(R.drawable.empty_search_dark))
@@ -290,7 +291,7 @@ class LanguageBottomSheet(activity: MainActivity, var context: Context?, var tex
             viewholder.textView.text = bottomsheet_list!![position]
             // The check mark shows for an entry equal to either the current language or the
             // current time zone, whichever list is displayed.
-            if (bottomsheet_list!![position] == SalesIQConstants.language || bottomsheet_list!![position] == SalesIQConstants.timezone) {
+            if (bottomsheet_list!![position] == GlobalState.userId || bottomsheet_list!![position] == GlobalState.userName) {
                 viewholder.imageView.visibility = View.VISIBLE
             } else {
                 viewholder.imageView.visibility = View.INVISIBLE
