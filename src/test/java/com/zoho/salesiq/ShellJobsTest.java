@@ -207,6 +207,23 @@ public class ShellJobsTest {
         assertEquals(0L, (long) com.zoho.salesiq.util.SalesIQUtil.getCurrentSOID());
     }
 
+    /** The operator leaves the signed-in app and comes back: no error, and its receivers still work. */
+    @Test
+    public void leavingAndReturningKeepsTheReceivers() throws Exception {
+        MainActivity main = app.signIn().launch();
+        app.toBackground();
+        app.controller.restart().resume();
+        // The real-time connection resumes on coming back; its headers' token lands before the test goes on.
+        app.quiet();
+
+        android.content.Intent message = new android.content.Intent("200");
+        message.putExtra("name", "Ann");
+        message.putExtra("chid", "ch5001");
+        message.putExtra("message", "Hello again");
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcastSync(message);
+        assertEquals("Hello again", com.zoho.salesiq.notification.InAppNotification.getInstance().getMessage());
+    }
+
     /** Clicks the Compose node showing the text. */
     private static void click(MainActivity main, String text) {
         androidx.compose.ui.platform.ViewRootForTest root = compose(main.getWindow().getDecorView());

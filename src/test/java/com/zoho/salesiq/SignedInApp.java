@@ -271,7 +271,14 @@ public final class SignedInApp implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
-        if (controller != null) controller.pause().stop().destroy();
+        // A screen already left (toBackground) is destroyed without a second onPause/onStop, as on a device: Robolectric
+        // would pause it again, and its second onPause unregisters receivers no longer registered.
+        if (controller != null) {
+            androidx.lifecycle.Lifecycle.State state = controller.get().getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controller.pause();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop();
+            controller.destroy();
+        }
         // The process ends here: its real-time connections try no reconnect (their syncs would reach the next test's server).
         for (Object connection : unnamed.PexExecutor.connections.values()) ((unnamed.PexConnectionManager2) connection).stopReconnectTimer();
         appServer.shutdown();
