@@ -23,6 +23,7 @@ import com.zoho.zsiqavlibrary.ui.main.CallViewModel;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
@@ -61,7 +62,8 @@ public class AudioCallJobsTest {
 
     /** The host side of the contract: keeps the states the module reports. */
     static class Host implements CallApi {
-        final List<CallState2> events = new ArrayList<>();
+        // The module reports from its own threads.
+        final List<CallState2> events = new CopyOnWriteArrayList<>();
         final List<String> joined = new ArrayList<>();
 
         @Override public void showToast(Context context, String msg, boolean isError) { }
@@ -138,7 +140,7 @@ public class AudioCallJobsTest {
 
         MeetingsServerStandIn.INSTANCE.memberJoins("key-1", "visitor-1", "Visitor");
         waitFor("connected", () -> contract.getOngoingCallState() == CallState2.CONNECTED);
-        assertTrue(host.events.contains(CallState2.CONNECTED));
+        waitFor("the host told of the connection", () -> host.events.contains(CallState2.CONNECTED));
 
         MeetingsServerStandIn.INSTANCE.memberLeaves("key-1", "visitor-1");
         waitFor("the meeting ended", () -> "ended".equals(MeetingsServerStandIn.INSTANCE.room("key-1").getEndedReason().getValue()));
