@@ -2,13 +2,21 @@ package com.zoho.salesiq;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zoho.salesiq.di.AppComponent;
+import com.zoho.salesiq.presentation.operatorprofile.OperatorProfileViewModel;
+
+import unnamed.OperatorsHolder;
 
 /**
  * Fragment base that injects OperatorProfileFragment from the app's component (the one BaseApplication builds)
  * when it attaches: its one member, conversationsJavaHelper, comes from
  * AppComponent.getConversationsJavaHelper(). DaggerAppComponent has no subcomponent for it, and
- * no Hilt component exists here to hand one out.
+ * no Hilt component exists here to hand one out. For the same reason its default view-model factory builds
+ * OperatorProfileViewModel from the operators repository of that component.
  */
 public abstract class Hilt_OperatorProfileFragment extends BaseFragment {
     private boolean injected = false;
@@ -32,5 +40,18 @@ public abstract class Hilt_OperatorProfileFragment extends BaseFragment {
                     (AppComponent) ((BaseApplication) context.getApplicationContext()).applicationInjector();
             ((OperatorProfileFragment) this).conversationsJavaHelper = component.getConversationsJavaHelper();
         }
+    }
+
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        AppComponent component = (AppComponent) ((BaseApplication) requireContext().getApplicationContext()).applicationInjector();
+        return new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return modelClass.cast(new OperatorProfileViewModel(new OperatorsHolder(component.getOperatorsRepository())));
+            }
+        };
     }
 }

@@ -11,6 +11,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.media.picker.MediaPickerResult;
 import com.zoho.media.picker.MediaType;
 import com.zoho.media.picker.PickerOptions;
@@ -22,6 +31,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The operator's profile photo, from the app's start, signed in: the edit screen's route opens it, its photo option
+ * The operator's profile, from the app's start, signed in: the settings screen's operator row opens the profile
+ * screen, which shows the operator, and its edit button opens the edit screen. The profile photo: the edit screen's
+ * route opens it, its photo option
  * opens the media picker (gallery, one image, no preview, a square crop), and the picked image comes back to the
  * screen as the picker hands it back. The upload on save does not reach the server stand-in yet (see the README).
  */
@@ -49,13 +61,35 @@ public class ProfilePhotoJobsTest {
     }
 
     @Test
+    public void theProfileScreenShowsTheOperatorAndItsEditButtonOpensTheEditScreen() throws Exception {
+        long userId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        // The operator's role lets them see their own profile (the general category's profile sub-category).
+        app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").add("general/profile");
+        MainActivity main = app.signIn().launch();
+        app.quiet();
+        MainActivity.selectDrawerItem(main, DrawerItem.Settings);
+        idle();
+        View settings = app.current().requireView();
+        await(() -> node(settings, withText(SignedInApp.NAME)) != null, () -> "the settings screen shows no operator");
+
+        click(node(settings, withText(SignedInApp.NAME)));
+        assertEquals(R.id.operatorProfileFragment, main.navController.getCurrentDestination().getId());
+        View profile = app.current().requireView();
+        await(() -> node(profile, withText(SignedInApp.NAME)) != null, () -> "the profile screen shows no operator");
+
+        // The edit button: the floating button, the screen's one node in the role of a button.
+        click(node(profile, node -> "Button".equals(String.valueOf(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getRole())))));
+        assertEquals(R.id.editOperatorProfileFragment, main.navController.getCurrentDestination().getId());
+        assertEquals(userId, app.current().requireArguments().getLong("userid"));
+    }
+
+    @Test
     public void thePhotoOptionOpensThePickerAndThePickedPhotoComesBack() throws Exception {
         long userId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
         MainActivity main = app.signIn().launch();
         app.quiet();
 
-        // The edit screen's route with the argument the profile screen's edit action gives it (the profile screen
-        // itself makes no view model in this build: see the README).
+        // The edit screen's route with the argument the profile screen's edit button gives it (test above).
         Bundle args = new Bundle();
         args.putLong("userid", userId);
         main.navController.navigate(R.id.editOperatorProfileFragment, args);
@@ -106,5 +140,59 @@ public class ProfilePhotoJobsTest {
             }
         }
         throw new AssertionError("no trySend on " + channel.getClass());
+    }
+
+    private static Predicate<SemanticsNode> withText(String text) {
+        return node -> {
+            List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (texts != null) for (AnnotatedString one : texts) if (text.equals(one.getText())) return true;
+            return false;
+        };
+    }
+
+    /**
+     * The first composed node in the view's compose content that matches, null while none does. Pending measure and
+     * layout run first: Compose lays out a changed node when its view draws, and no view draws under Robolectric.
+     */
+    private static SemanticsNode node(View view, Predicate<SemanticsNode> matches) {
+        ViewRootForTest root = composeRoot(view);
+        if (root == null) return null;
+        if (root.getHasPendingMeasureOrLayout()) root.measureAndLayoutForTest();
+        return node(root.getSemanticsOwner().getRootSemanticsNode(), matches);
+    }
+
+    private static SemanticsNode node(SemanticsNode node, Predicate<SemanticsNode> matches) {
+        if (matches.test(node)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = node(child, matches);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the node, or the nearest node above it that takes clicks (as a tap on it does). */
+    private static void click(SemanticsNode node) {
+        assertNotNull(node);
+        for (SemanticsNode one = node; one != null; one = one.getParent()) {
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> onClick =
+                    SemanticsConfigurationKt.getOrNull(one.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (onClick != null) {
+                onClick.getAction().invoke();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no click on " + node);
     }
 }

@@ -5,6 +5,7 @@ import com.zoho.salesiq.data.common.di.DataModule
 import com.zoho.salesiq.data.common.local.SiqDatabase
 import com.zoho.salesiq.domain.common.di.DomainModule
 import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
+import com.zoho.salesiq.domain.operators.repositories.BaseOperatorsRepository
 import com.zoho.salesiq.notification.workers.ChatNotificationCleanupWorker
 import com.zoho.salesiq.presentation.common.di.PresentationModule
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
@@ -49,6 +50,8 @@ interface AppComponent : AndroidInjector<DaggerApplication>, SiqSharedEntryPoint
     fun getTagsRepository(): TagsRepository3
 
     fun getTransferChatUseCase(): TransferChatUseCase
+
+    fun getOperatorsRepository(): BaseOperatorsRepository
 
     fun inject(chatNotificationCleanupWorker: ChatNotificationCleanupWorker)
     fun inject(translationUtil: TranslationUtil)

@@ -1968,6 +1968,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public BaseOperatorsRepository getOperatorsRepository() {
+      return operatorsRepositoryProvider.get();
+    }
+
+    @Override
     public SiqDatabase getRoomDb() {
       return siqDatabaseProvider.get();
     }
