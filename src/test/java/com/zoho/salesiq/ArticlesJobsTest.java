@@ -1,24 +1,22 @@
 package com.zoho.salesiq;
 
 import static com.zoho.salesiq.SignedInApp.await;
+import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.composeRoot;
+import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.semantics;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.ArticlesAndFaqsFragment;
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel;
+import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
@@ -101,43 +99,8 @@ public class ArticlesJobsTest {
         assertEquals(12L, (long) new ViewModelProvider(activity).get(ArticlesAndFaqsViewModel.class).getConversationId().getValue());
     }
 
-    /** The composed node in the view's compose content that shows the text, null while none does (layout first). */
-    private static SemanticsNode semantics(View view, String text) {
-        ViewRootForTest root = composeRoot(view);
-        if (root != null && root.getHasPendingMeasureOrLayout()) root.measureAndLayoutForTest();
-        return root == null ? null : semantics(root.getSemanticsOwner().getRootSemanticsNode(), text);
-    }
-
-    private static SemanticsNode semantics(SemanticsNode node, String text) {
-        java.util.List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (texts != null) for (AnnotatedString one : texts) if (text.equals(one.getText())) return node;
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = semantics(child, text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static ViewRootForTest composeRoot(View view) {
-        if (view == null) return null;
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static String allTexts(View view) {
         ViewRootForTest root = composeRoot(view);
-        return root == null ? "(no compose)" : allTexts(root.getSemanticsOwner().getRootSemanticsNode());
-    }
-
-    private static String allTexts(SemanticsNode node) {
-        StringBuilder all = new StringBuilder(String.valueOf(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText())));
-        for (SemanticsNode child : node.getChildren()) all.append(',').append(allTexts(child));
-        return all.toString();
+        return root == null ? "(no compose)" : ConversationJobsTest.allTexts(root.getSemanticsOwner().getRootSemanticsNode());
     }
 }

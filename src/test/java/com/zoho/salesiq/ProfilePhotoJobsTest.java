@@ -1,6 +1,7 @@
 package com.zoho.salesiq;
 
 import static com.zoho.salesiq.SignedInApp.await;
+import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.composeRoot;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -166,17 +166,6 @@ public class ProfilePhotoJobsTest {
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode found = node(child, matches);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static ViewRootForTest composeRoot(View view) {
-        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
         }
         return null;
     }

@@ -459,13 +459,13 @@ public class ConversationJobsTest {
      * The composed node in the view's compose content that shows the text, null while none does. Pending measure and
      * layout run first: Compose lays out a changed node when its view draws, and no view draws under Robolectric.
      */
-    private static SemanticsNode semantics(View view, String text) {
+    public static SemanticsNode semantics(View view, String text) {
         ViewRootForTest root = composeRoot(view);
         if (root != null && root.getHasPendingMeasureOrLayout()) root.measureAndLayoutForTest();
         return root == null ? null : semantics(root.getSemanticsOwner().getRootSemanticsNode(), text);
     }
 
-    private static SemanticsNode semantics(SemanticsNode node, String text) {
+    public static SemanticsNode semantics(SemanticsNode node, String text) {
         java.util.List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
         if (texts != null) for (AnnotatedString one : texts) if (text.equals(one.getText())) return node;
         for (SemanticsNode child : node.getChildren()) {
@@ -475,7 +475,7 @@ public class ConversationJobsTest {
         return null;
     }
 
-    private static ViewRootForTest composeRoot(View view) {
+    public static ViewRootForTest composeRoot(View view) {
         if (view == null) return null;
         if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
         if (view instanceof ViewGroup) {
@@ -532,7 +532,7 @@ public class ConversationJobsTest {
         return rows.toString();
     }
 
-    private static String allTexts(SemanticsNode node) {
+    public static String allTexts(SemanticsNode node) {
         StringBuilder all = new StringBuilder(String.valueOf(SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText())));
         for (SemanticsNode child : node.getChildren()) all.append(',').append(allTexts(child));
         return all.toString();
