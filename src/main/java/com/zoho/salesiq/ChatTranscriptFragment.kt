@@ -6,6 +6,7 @@ import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 import unnamed.ChatMessageAdapter
 import unnamed.MultiLambdaInvoker
 import unnamed.TranscriptCallback
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -15,15 +16,18 @@ import androidx.core.content.FileProvider
 import com.zoho.salesiq.call.util.CallNotificationHandler
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
 import android.os.Bundle
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import com.zoho.salesiq.databinding.ChatTranscriptBottomSheetBinding
 import com.zoho.salesiq.databinding.FragmentChatTranscriptBinding
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
@@ -33,6 +37,7 @@ import com.zoho.salesiq.domain.messages.entities.MessageType
 import unnamed.ChatAction
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
+import com.zoho.salesiq.presentation.fileUpload.FileUploadActivity
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
 import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
@@ -40,6 +45,7 @@ import com.zoho.salesiq.util.ChatDetails
 import com.zoho.wms.common.HttpDataWraper
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.BottomSheetFragment
 import unnamed.AppUtils
+import unnamed.getDisplayName
 import unnamed.InfoMessageClickListener
 import androidx.lifecycle.lifecycleScope
 import com.zoho.salesiq.constants.SSOConstants
@@ -145,6 +151,16 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 binding?.msgEditText?.setText("")
             }
         }
+        // The file button picks any file, the gallery button an image, for the chat.
+        binding?.fileBtn?.setOnClickListener {
+            startActivityForResult(
+                Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE),
+                ChatDetails.PICKFILE_RESULT_CODE
+            )
+        }
+        binding?.galleryBtn?.setOnClickListener {
+            startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), ChatDetails.PICKIMAGE_RESULT_CODE)
+        }
         // The articles button opens the portal's articles and FAQs for this chat.
         binding?.articlesAndFaqs?.setOnClickListener {
             findNavController().navigate(ChatTranscriptFragmentDirections.openArticles(chatDetails.cuid, chatDetails.chid, null, true))
@@ -170,6 +186,49 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             MessageType.Text, clientMessageId, MessageStatus.Progress, null, null, null, null, null, null, null
         )
         MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
+    }
+
+    /**
+     * A picked file (file or gallery button) is kept in the cache under its message's cache name, as a file message
+     * of this chat: an image opens the preview screen (FileUploadActivity), which sends it; any other file is sent
+     * as it is.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (resultCode != Activity.RESULT_OK || uri == null
+            || (requestCode != ChatDetails.PICKFILE_RESULT_CODE && requestCode != ChatDetails.PICKIMAGE_RESULT_CODE)
+        ) return
+        val context = requireContext()
+        val name = getDisplayName(context, uri) ?: return
+        val mimeType = context.contentResolver.getType(uri) ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(name).extension)
+        val time = System.currentTimeMillis()
+        val clientMessageId = time.toString()
+        val file = File(context.externalCacheDir ?: context.cacheDir, MessagesUtil.getFileCacheName(clientMessageId, null, time, name)!!)
+        context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return
+        val isImage = mimeType?.startsWith("image/") == true
+        val message = TranscriptMessage.Message(
+            id = 0, soid = AppUtils.getCurrentPortal().soid, chatId = chatDetails.chid, time = time,
+            type = if (isImage) MessageType.Image else MessageType.File,
+            sender = TranscriptMessage.Message.Sender(AppUtils.getPortalWmsId(), AppUtils.getLoggedInDisplayName()),
+            clientMessageId = clientMessageId, status = MessageStatus.Progress,
+            fileData = TranscriptMessage.Message.FileData(
+                name = name, size = file.length().toString(), type = mimeType, url = uri.toString(), mimeType = mimeType,
+                fileType = mimeType?.substringBefore('/') ?: "file"
+            )
+        )
+        if (isImage) {
+            val intent = Intent(context, FileUploadActivity::class.java)
+                .putExtra("message", Gson().toJson(message))
+                .putExtra("chid", chatDetails.chid)
+                .putExtra("chat_type", chatDetails.type)
+                .putExtra("conversation_id", chatDetails.cuid)
+                .putExtra("title", chatDetails.name)
+            startActivityForResult(intent, ChatDetails.UPLOADFILE_RESULT_CODE)
+        } else {
+            MessagesUtil.sendMessage(null, chatDetails.cuid, message, chatDetails.type, file, null, onFailure = null, onComplete = null)
+        }
     }
 
     /**

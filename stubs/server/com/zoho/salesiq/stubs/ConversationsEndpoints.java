@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -39,6 +41,8 @@ public class ConversationsEndpoints implements Endpoints {
         public final List<JSONObject> messages = new ArrayList<>();
         public final List<JSONObject> notes = new ArrayList<>();
         public final List<String> tagIds = new ArrayList<>();
+        /** The files sent into the conversation (multipart messages), by message id. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
         public String typingStatus;
         public String question = "";
 
@@ -280,14 +284,28 @@ public class ConversationsEndpoints implements Endpoints {
             JSONObject sender = new JSONObject().put("id", String.valueOf(chat.attenderId)).put("name", "operator").put("type", "operator");
             JSONObject message;
             if (contentType != null && contentType.startsWith("multipart/")) {
-                String body = request.getBody().readUtf8();
-                String clientId = part(body, "client_message_id");
-                String fileName = body.replaceAll("(?s).*name=\"file\"; filename=\"([^\"]*)\".*", "$1");
-                message = message(chat, "m-" + (++sequence), clientId, sender, part(body, "comment"));
+                Map<String, String> fields = new LinkedHashMap<>();
+                String fileName = null;
+                String fileType = null;
+                byte[] bytes = null;
+                try (MultipartReader reader = new MultipartReader(request.getBody(), MediaType.get(contentType).parameter("boundary"))) {
+                    for (MultipartReader.Part one; (one = reader.nextPart()) != null; ) {
+                        String disposition = one.headers().get("Content-Disposition");
+                        if (disposition.contains("filename=\"")) {
+                            fileName = disposition.replaceAll(".*filename=\"([^\"]*)\".*", "$1");
+                            fileType = one.headers().get("Content-Type");
+                            bytes = one.body().readByteArray();
+                        } else {
+                            fields.put(disposition.replaceAll(".*; name=\"([^\"]*)\".*", "$1"), one.body().readUtf8());
+                        }
+                    }
+                }
+                if (bytes == null) return error(400, 1001, "no file");
+                message = message(chat, "m-" + (++sequence), fields.get("client_message_id"), sender, fields.get("comment"));
                 message.put("type", "file");
-                message.getJSONObject("message").put("file", new JSONObject().put("name", fileName)
-                        .put("type", body.replaceAll("(?s).*name=\"file\"; filename=\"[^\"]*\"\r\nContent-Type: ([^\r\n]*).*", "$1"))
-                        .put("size", String.valueOf(body.length())));
+                message.getJSONObject("message").put("file", new JSONObject().put("name", fileName).put("type", fileType)
+                        .put("size", String.valueOf(bytes.length)));
+                chat.files.put(message.getString("id"), bytes);
             } else {
                 JSONObject body = json(request);
                 if (!body.has("text") && !body.has("resource")) {
@@ -370,13 +388,6 @@ public class ConversationsEndpoints implements Endpoints {
         return data;
     }
 
-    private static String part(String multipart, String name) {
-        String marker = "name=\"" + name + "\"";
-        int at = multipart.indexOf(marker);
-        if (at < 0) return null;
-        int start = multipart.indexOf("\r\n\r\n", at) + 4;
-        return multipart.substring(start, multipart.indexOf("\r\n", start));
-    }
 
     private static JSONObject json(RecordedRequest request) throws Exception {
         String body = request.getBody().readUtf8();

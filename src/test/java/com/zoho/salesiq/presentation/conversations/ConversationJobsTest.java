@@ -127,6 +127,67 @@ public class ConversationJobsTest {
         assertEquals(2, conversations.messages(12).size());
     }
 
+    /**
+     * The chat's file button: the picker answers with an image, which opens in the preview screen; its send makes it
+     * a file message: the server has it with the image's name and the bytes the preview sent (the image as cached and
+     * compressed under the message's cache name), and the chat shows the image's row.
+     */
+    @Test
+    public void anImagePickedWithTheFileButtonIsSentFromItsPreview() throws Exception {
+        openChat(12);
+        activity.findViewById(R.id.file_btn).performClick();
+        org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
+        android.content.Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File image = new java.io.File(java.nio.file.Files.createTempDirectory("picked").toFile(), "receipt.png");
+        java.nio.file.Files.write(image.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
+        shadow.receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(image)));
+        idle();
+        android.content.Intent upload = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(com.zoho.salesiq.presentation.fileUpload.FileUploadActivity.class.getName(), upload.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.zoho.salesiq.presentation.fileUpload.FileUploadActivity> preview =
+                org.robolectric.Robolectric.buildActivity(com.zoho.salesiq.presentation.fileUpload.FileUploadActivity.class, upload).setup();
+        ViewRootForTest editor = composeRoot(preview.get().findViewById(R.id.editor_layout));
+        editor.measureAndLayoutForTest();
+        // The send button is the editor's last clickable node (under its caption field). Its progress spinner runs
+        // without end, so the main looper is not run until the screen, done sending, is gone.
+        SemanticsConfigurationKt.getOrNull(lastClickable(editor.getSemanticsOwner().getUnmergedRootSemanticsNode()).getConfig(),
+                androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        for (int i = 0; i < 400 && !preview.get().isFinishing(); i++) Thread.sleep(50);
+        assertTrue(preview.get().isFinishing());
+        preview.pause().stop().destroy();
+        waitFor(() -> "file".equals(conversations.messages(12).get(conversations.messages(12).size() - 1).optString("type")));
+        JSONObject sent = conversations.messages(12).get(conversations.messages(12).size() - 1);
+        assertEquals("receipt.png", sent.getJSONObject("message").getJSONObject("file").getString("name"));
+        java.io.File cached = new java.io.File(activity.getExternalCacheDir() == null ? activity.getCacheDir() : activity.getExternalCacheDir(),
+                "file_" + sent.getString("client_message_id") + ".png");
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(cached.toPath()), conversations.chats.get(12L).files.get(sent.getString("id"))));
+        waitFor(() -> imageRow() != null);
+    }
+
+    /** The last node (depth first) that takes clicks, null when none does. */
+    private static SemanticsNode lastClickable(SemanticsNode node) {
+        SemanticsNode found = SemanticsConfigurationKt.getOrNull(node.getConfig(),
+                androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()) != null ? node : null;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode last = lastClickable(child);
+            if (last != null) found = last;
+        }
+        return found;
+    }
+
+    /** The transcript's image row, null while none shows. */
+    private View imageRow() {
+        RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+        transcript.scrollToPosition(0);
+        idle();
+        for (int i = 0; i < transcript.getChildCount(); i++) {
+            if (transcript.getChildViewHolder(transcript.getChildAt(i)) instanceof unnamed.ImageMessageViewHolder) return transcript.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         openChat(12);

@@ -303,11 +303,12 @@ class MessageRepository(
         portal: Portal?, conversationId: Long, message: TranscriptMessage.Message?, chatType: Int,
         cannedReplyId: Long?, faqId: Long?, replyMessageUid: String?, targetLanguage: String?, sessionId: String?,
     ): SiqResult<Unit> {
-        val inserted = insertMessage(portal, message, replyMessageUid, message!!.chatId, SENDING, null)
+        val inserted = insertMessage(portal, message, replyMessageUid, message!!.chatId, SENDING, message.type?.value)
         if (inserted.isFailure) return inserted
         return sendMessage(
             portal, message.chatId, message.time ?: System.currentTimeMillis(), conversationId, message.clientMessageId,
-            message.text, null, null, null, cannedReplyId, message.translatedMessage, null, targetLanguage, faqId,
+            message.text, message.fileData?.file, message.fileData?.name, message.fileData?.type, cannedReplyId,
+            message.translatedMessage, null, targetLanguage, faqId,
             null, null, replyMessageUid
         )
     }
