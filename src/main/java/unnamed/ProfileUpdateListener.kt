@@ -52,7 +52,7 @@ class ProfileUpdateListener(
 
             if (existingCacheFile != null) {
                 if (!existingCacheFile.exists()) existingCacheFile.createNewFile()
-                sourcePhotoFile.copyTo(existingCacheFile)
+                sourcePhotoFile.copyTo(existingCacheFile, true)
             } else {
                 val newAppContext = SalesIQApplication.getAppContext()
                 val newCacheDir = newAppContext.externalCacheDir
@@ -61,7 +61,7 @@ class ProfileUpdateListener(
 
                 val newFile = File(newCacheDir, frag.userid.toString())
                 if (!newFile.exists()) newFile.createNewFile()
-                sourcePhotoFile.copyTo(newFile)
+                sourcePhotoFile.copyTo(newFile, true)
             }
         }
 

@@ -142,6 +142,14 @@ public final class SignedInApp implements AutoCloseable {
         return this;
     }
 
+    /**
+     * The app's server also takes the requests the app writes on a socket of its own (TLS straight to the host's
+     * port, as the profile photo's upload does): its listener on this machine, with the certificate this run trusts.
+     */
+    public int startSocketListener() throws Exception {
+        return appServer.startSocketListener(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory());
+    }
+
     /** The sign-in page the accounts library opened (in its Custom Tab host). */
     public String openedPage() {
         Intent page = null;

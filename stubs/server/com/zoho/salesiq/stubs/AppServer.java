@@ -17,12 +17,14 @@ import okhttp3.mockwebserver.RecordedRequest;
  * {@code https://salesiq.<dcl_bd>/...}, built from its settings {@code dcl_pfx}/{@code dcl_bd}) as the
  * run's HTTPS proxy (JDK settings {@code https.proxyHost}/{@code https.proxyPort}): each connection
  * opens with CONNECT, then TLS with the given (test) certificate, then the app's requests.
+ * {@link #startSocketListener} serves the requests the app writes on a socket of its own.
  */
 public class AppServer {
 
     public final MockWebServer server = new MockWebServer();
     private final List<Endpoints> areas = new CopyOnWriteArrayList<>();
     private boolean tunnel;
+    private java.net.ServerSocket socketListener;
 
     public AppServer add(Endpoints area) {
         areas.add(area);
@@ -68,7 +70,67 @@ public class AppServer {
         return this;
     }
 
+    /**
+     * Serves the requests the app writes on a socket of its own (the profile photo's upload thread: TLS straight to
+     * the host's port, no proxy; the test takes that connection to this listener): a listener on this machine that
+     * answers TLS with the given (test) certificate, reads each request as an HTTP server does (empty lines before
+     * the request line are skipped), hands it to the areas as the proxy's requests are, and writes the answer's status
+     * line, length and body, one request a connection. Returns its port.
+     */
+    public int startSocketListener(javax.net.ssl.SSLSocketFactory certificate) throws java.io.IOException {
+        socketListener = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        Thread accepting = new Thread(() -> {
+            while (true) {
+                java.net.Socket raw;
+                try {
+                    raw = socketListener.accept();
+                } catch (java.io.IOException closed) {
+                    return;
+                }
+                new Thread(() -> serveSocket(raw, certificate), "AppServer socket").start();
+            }
+        }, "AppServer socket listener");
+        accepting.setDaemon(true);
+        accepting.start();
+        return socketListener.getLocalPort();
+    }
+
+    private void serveSocket(java.net.Socket raw, javax.net.ssl.SSLSocketFactory certificate) {
+        try (javax.net.ssl.SSLSocket socket = (javax.net.ssl.SSLSocket) certificate.createSocket(raw, raw.getInetAddress().getHostAddress(), raw.getPort(), true)) {
+            socket.setUseClientMode(false);
+            okio.BufferedSource in = okio.Okio.buffer(okio.Okio.source(socket));
+            String requestLine = in.readUtf8LineStrict();
+            while (requestLine.isEmpty()) {
+                requestLine = in.readUtf8LineStrict();
+            }
+            okhttp3.Headers.Builder headers = new okhttp3.Headers.Builder();
+            for (String line = in.readUtf8LineStrict(); !line.isEmpty(); line = in.readUtf8LineStrict()) {
+                int colon = line.indexOf(':');
+                headers.add(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+            }
+            String length = headers.get("Content-Length");
+            okio.Buffer body = new okio.Buffer();
+            if (length != null) {
+                in.readFully(body, Long.parseLong(length));
+            }
+            RecordedRequest request = new RecordedRequest(requestLine, headers.build(), java.util.Collections.emptyList(),
+                    body.size(), body, 0, socket, null);
+            MockResponse response = server.getDispatcher().dispatch(request);
+            okio.Buffer answer = response.getBody() != null ? response.getBody() : new okio.Buffer();
+            okio.BufferedSink out = okio.Okio.buffer(okio.Okio.sink(socket));
+            out.writeUtf8(response.getStatus() + "\r\nContent-Length: " + answer.size() + "\r\n\r\n");
+            out.writeAll(answer);
+            out.flush();
+        } catch (Exception e) {
+            // the connection ends; the app reads what it got
+            e.printStackTrace();
+        }
+    }
+
     public void shutdown() throws java.io.IOException {
+        if (socketListener != null) {
+            socketListener.close();
+        }
         if (tunnel) {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");

@@ -16,7 +16,8 @@ import org.json.JSONObject;
  * Stand-in for the app server's portal area (tests and the start driver only): the portals, their
  * operators and departments, kept in memory, and the calls the post-login sync and the main screen
  * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
- * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}), ... Each call names its caller by the access token in
+ * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}), an operator's
+ * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
  */
@@ -34,6 +35,8 @@ public class PortalEndpoints implements Endpoints {
         /** The operator's role level (1 the portal's owner) and custom role (its permissions: Portal.roles). */
         public int level = 1;
         public String roleId = "1";
+        /** The profile fields the edit screen saved ({@code PUT api/v3/<screen>/operators/<id>}: "language", "time_zone", ...). */
+        public final Map<String, String> profile = new java.util.concurrent.ConcurrentHashMap<>();
 
         Operator(String zuid, long id, String email, String firstName, String lastName) {
             this.zuid = zuid;
@@ -87,6 +90,9 @@ public class PortalEndpoints implements Endpoints {
     private final Function<String, String> tokenOwner;
     public final Map<String, Portal> portals = new LinkedHashMap<>();
     private long nextId = 100000001L;
+    /** The operators' photos uploaded ({@code <screen>/photoupload.int}), by the operator's id. */
+    public final Map<String, byte[]> photos = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The paths served, in order ("GET /getportallist.api", ...). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -168,10 +174,30 @@ public class PortalEndpoints implements Endpoints {
             }
             return json(new JSONArray().put(new JSONObject().put("objType", "portaluser").put("objString", user(operator))));
         }
+        if (call.equals("photoupload.int") && request.getMethod().equals("POST")) {
+            // The operator's new photo (multipart: "filetype" userimg, "zid" the operator's id, "file1" the image),
+            // kept by the operator's id; the uploader reads only the status line.
+            calls.add(request.getMethod() + " " + path);
+            String contentType = request.getHeader("Content-Type");
+            String boundary = contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+            Map<String, byte[]> fields = new LinkedHashMap<>();
+            try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(), boundary)) {
+                for (okhttp3.MultipartReader.Part part = reader.nextPart(); part != null; part = reader.nextPart()) {
+                    String disposition = part.headers().get("content-disposition");
+                    String name = disposition.substring(disposition.indexOf("name=\"") + 6);
+                    fields.put(name.substring(0, name.indexOf('"')), part.body().readByteArray());
+                }
+            }
+            if (!fields.containsKey("zid") || !fields.containsKey("file1")) {
+                return new MockResponse().setStatus("HTTP/1.1 400 error");
+            }
+            photos.put(new String(fields.get("zid"), java.nio.charset.StandardCharsets.UTF_8), fields.get("file1"));
+            return new MockResponse();
+        }
         return null;
     }
 
-    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats}. */
+    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, its save {@code PUT api/v3/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats}. */
     private MockResponse rest(RecordedRequest request, String zuid, String path) throws Exception {
         String[] parts = path.substring(1).split("/");
         if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
@@ -203,6 +229,23 @@ public class PortalEndpoints implements Endpoints {
             JSONArray operators = new JSONArray();
             for (Operator operator : portals.get(parts[2]).operators.values()) operators.put(operator(operator));
             return rest(path, "operator", operators);
+        }
+        if (parts.length == 5 && parts[0].equals("api") && parts[1].equals("v3") && parts[3].equals("operators")
+                && portals.containsKey(parts[2]) && request.getMethod().equals("PUT")) {
+            // The edit screen's save: the changed fields, form-encoded, kept on the operator.
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            Operator operator = null;
+            for (Operator o : portals.get(parts[2]).operators.values()) {
+                if (String.valueOf(o.id).equals(parts[4])) operator = o;
+            }
+            if (operator == null) return error(404, "operator_not_found", "No such operator");
+            for (String field : request.getBody().readUtf8().split("&")) {
+                if (field.isEmpty()) continue;
+                String[] nameValue = field.split("=", 2);
+                operator.profile.put(java.net.URLDecoder.decode(nameValue[0], "UTF-8"), java.net.URLDecoder.decode(nameValue[1], "UTF-8"));
+            }
+            return rest(path, "operator", operator(operator));
         }
         if (parts.length < 5 || !parts[0].equals("api") || !parts[1].equals("v2")) return null;
         Portal portal = portals.get(parts[2]);
