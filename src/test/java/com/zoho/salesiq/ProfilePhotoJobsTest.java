@@ -85,6 +85,7 @@ public class ProfilePhotoJobsTest {
     private SignedInApp app;
     private final HostnameVerifier platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
     private final Locale platformLocale = Locale.getDefault();
+    private final Locale platformAppticsLocale = com.zoho.apptics.core.AppticsModule.Companion.getLocale();
     private Provider toListener;
 
     @Before
@@ -96,8 +97,12 @@ public class ProfilePhotoJobsTest {
     public void stop() throws Exception {
         if (toListener != null) Security.removeProvider(toListener.getName());
         HttpsURLConnection.setDefaultHostnameVerifier(platformVerifier);
-        // The saved language is the process's locale (BaseActivity.updateLocale): the next test starts with this one's.
+        // The saved language is the process's locale and the analytics library's (BaseActivity.updateLocale): the next
+        // test starts with this one's.
         Locale.setDefault(platformLocale);
+        Field appticsLocale = com.zoho.apptics.core.AppticsModule.class.getDeclaredField("locale");
+        appticsLocale.setAccessible(true);
+        appticsLocale.set(null, platformAppticsLocale);
         app.close();
     }
 
