@@ -17,7 +17,6 @@ import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.domain.articles.entities.ArticlesAndFaqsCacheKeys
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ArticlesAndFaqsCache
 import unnamed.ArticlesAndFaqsScreen
 import unnamed.AppUtils2
 import unnamed.SearchQueryListener
@@ -25,6 +24,7 @@ import unnamed.AppUtils
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.util.AppearancesUtil
+import com.zoho.salesiq.util.SalesIQCache
 
 @AndroidEntryPoint
 class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListener {
@@ -36,7 +36,7 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
     lateinit var siqViewModelFactory: SiqViewModelFactory
     // Shared with the article sheet through the activity; made by this screen's factory (the activity's binds no such model).
     private val articlesAndFaqsViewModel: ArticlesAndFaqsViewModel by activityViewModels { siqViewModelFactory }
-    private lateinit var salesIQCache: ArticlesAndFaqsCache
+    private lateinit var salesIQCache: SalesIQCache
     private lateinit var articlesAndFaqsSharedPreferences: SharedPreferences
 
     override fun onAttach(context: Context) {
@@ -73,7 +73,7 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        salesIQCache = ArticlesAndFaqsCache.getInstance()
+        salesIQCache = SalesIQCache.getInstance()
 
         // Missing keys use Bundle defaults: conversationId becomes 0L and tag becomes 0, which
         // equals Tag.ArticlesAndFaqs.
@@ -133,10 +133,10 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
     private fun fetchNext(isArticle: Boolean) = if (isArticle) {
         if (!salesIQCache.isArticlesPageEndReached) {
             val articlesCurrentPageNo =
-                salesIQCache.articlesCurrentPage.plus(1)
+                salesIQCache.articlesCurrentPageNo.plus(1)
             // The incremented page is written to the cache before syncing, so the next call
             // continues from it. For example, current page 2 stores 3 and syncs page 3.
-            salesIQCache.setCacheValue(
+            salesIQCache.updatedArticlesAndFaqsData(
                 ArticlesAndFaqsCacheKeys.ArticlesCurrentPageNo, articlesCurrentPageNo
             )
             articlesAndFaqsViewModel.syncArticles(articlesCurrentPageNo)
@@ -146,8 +146,8 @@ class ArticlesAndFaqsFragment : Hilt_ArticlesAndFaqsFragment(), SearchQueryListe
         }
     } else {
         if (!salesIQCache.isFaqsPageEndReached) {
-            val faqsCurrentPageNo = salesIQCache.faqsCurrentPage.plus(1)
-            salesIQCache.setCacheValue(
+            val faqsCurrentPageNo = salesIQCache.faqsCurrentPageNo.plus(1)
+            salesIQCache.updatedArticlesAndFaqsData(
                 ArticlesAndFaqsCacheKeys.FaqsCurrentPageNo, faqsCurrentPageNo
             )
             articlesAndFaqsViewModel.syncFaqs(faqsCurrentPageNo)
