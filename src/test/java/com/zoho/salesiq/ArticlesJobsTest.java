@@ -13,7 +13,9 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zoho.salesiq.domain.articles.entities.Article;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.presentation.articlesandfaqs.fragments.ArticleAndFaqBottomSheetFragment;
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.ArticlesAndFaqsFragment;
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel;
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
@@ -31,7 +33,8 @@ import unnamed.DrawerItemViewHolder;
 
 /**
  * The portal's articles and FAQs, from the app's start, signed in: the chat screen's articles button opens the
- * articles and FAQs screen for that chat, which lists the articles the app synced from its server.
+ * articles and FAQs screen for that chat, which lists the articles the app synced from its server; an article's row
+ * opens the article's sheet with the article.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide statics and scope; Compose content of a shared sandbox does not recompose),
@@ -97,6 +100,20 @@ public class ArticlesJobsTest {
         await(() -> semantics(articles.requireView(), "Reset your password") != null,
                 () -> "articles screen " + allTexts(articles.requireView()));
         assertEquals(12L, (long) new ViewModelProvider(activity).get(ArticlesAndFaqsViewModel.class).getConversationId().getValue());
+
+        // The article's row opens the article's sheet, which fetches the article (its content) for its views. The
+        // sheet's Compose content is not drawn under Robolectric (its dialog's window recomposer stays inactive, README).
+        ConversationJobsTest.click(semantics(articles.requireView(), "Reset your password"));
+        await(() -> articleSheet(activity) != null && articleSheet(activity).getDialog() != null && articleSheet(activity).getDialog().isShowing()
+                && articleSheet(activity).sheetContent.getValue() != null, () -> "article sheet " + articleSheet(activity));
+        Article shown = (Article) articleSheet(activity).sheetContent.getValue();
+        assertEquals("Reset your password", shown.getTitle());
+        assertEquals("<p>Open the settings, then reset it.</p>", shown.getContent());
+    }
+
+    private static ArticleAndFaqBottomSheetFragment articleSheet(MainActivity activity) {
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(ArticleAndFaqBottomSheetFragment.Tag.Article);
+        return (ArticleAndFaqBottomSheetFragment) sheet;
     }
 
     private static String allTexts(View view) {

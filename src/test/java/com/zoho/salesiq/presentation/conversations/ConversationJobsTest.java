@@ -442,7 +442,7 @@ public class ConversationJobsTest {
     }
 
     /** Clicks the node, or the nearest node above it that takes clicks (as a tap on it does). */
-    private static void click(SemanticsNode node) {
+    public static void click(SemanticsNode node) {
         for (SemanticsNode one = node; one != null; one = one.getParent()) {
             androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> onClick =
                     SemanticsConfigurationKt.getOrNull(one.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
