@@ -79,19 +79,19 @@ internal class LiveInsightsBuilder(
                 } else 0L
 
                 // Only state 2 conversations without a mediaId land here; those with a mediaId
-                // become ongoing calls, so a conversation is never in both lists. reason is always
-                // empty and mediaId is taken from referenceId.
+                // become ongoing calls, so a conversation is never in both lists. The department
+                // image is empty and the reference id is the conversation's.
                 LongRunningChatItem(
-                    chatName = conv.visitor.name,
-                    duration = durationMs,
-                    operatorName = conv.attender?.name ?: "",
-                    emailId = conv.visitor.email ?: "",
+                    visitorName = conv.visitor.name,
+                    timeSpent = durationMs,
+                    chatOwnerName = conv.attender?.name ?: "",
+                    visitorEmail = conv.visitor.email ?: "",
                     isBot = conv.attender?.isBot ?: false,
-                    operatorImgUrl = conv.attender?.imageKey ?: "",
-                    department = conv.department.name,
+                    chatOwnerImgUrl = conv.attender?.imageKey ?: "",
+                    departmentName = conv.department.name,
                     chatId = conv.conversationId,
-                    reason = "",
-                    mediaId = conv.referenceId.toString(),
+                    departmentImgUrl = "",
+                    referenceId = conv.referenceId.toString(),
                 )
             }
 
@@ -106,9 +106,9 @@ internal class LiveInsightsBuilder(
                 } else 0L
 
                 OngoingCallsItem(
-                    duration = durationMs,
-                    chatName = conv.visitor.name,
-                    emailId = conv.visitor.email ?: "",
+                    timeSpent = durationMs,
+                    visitorName = conv.visitor.name,
+                    visitorEmail = conv.visitor.email ?: "",
                 )
             }
 
@@ -124,7 +124,7 @@ internal class LiveInsightsBuilder(
                     ?: OperatorStatus
                         .entries.find { it.name == item.status } ?: OperatorStatus.OFFLINE
                 OperatorEngagementItem(
-                    totalDuration = item.timeSpent ?: 0L,
+                    timeSpent = item.timeSpent ?: 0L,
                     operatorName = item.operatorName ?: "",
                     operatorImgUrl = item.operatorImgUrl ?: "",
                     status = status,
@@ -160,15 +160,15 @@ internal class LiveInsightsBuilder(
             .map { item ->
                 FeedBackItem(
                     visitorName = item.visitorName ?: "",
-                    feedBackRating = FeedBackRating
+                    rating = FeedBackRating
                         .entries.find { it.name == item.rating } ?: FeedBackRating.NEUTRAL,
                     chatId = item.chatId ?: 0,
                     duration = item.duration ?: 0L,
-                    visitorImageUrl = item.visitorImgUrl ?: "",
-                    visitorMailId = item.visitorEmail ?: "",
+                    visitorImgUrl = item.visitorImgUrl ?: "",
+                    visitorEmail = item.visitorEmail ?: "",
                     feedBack = item.feedBack ?: "",
-                    chatOwner = item.chatOwnerName ?: "",
-                    chatOwnerImageUrl = item.chatOwnerImgUrl ?: "",
+                    chatOwnerName = item.chatOwnerName ?: "",
+                    chatOwnerImgUrl = item.chatOwnerImgUrl ?: "",
                 )
             }
 
@@ -187,8 +187,8 @@ internal class LiveInsightsBuilder(
         // ========= OPERATOR AVAILABILITY =========
 
         return LiveInsights(
-            overview = overview,
-            liveOperatorAvailability = LiveInsightsOperatorAvailability(
+            liveInsightsOverview = overview,
+            liveInsightsOperatorAvailability = LiveInsightsOperatorAvailability(
                 total,
                 available,
                 idle,
@@ -200,8 +200,8 @@ internal class LiveInsightsBuilder(
             longRunningChats = LongRunningChats(longRunningChats),
             ongoingCalls = OngoingCalls(ongoingCalls),
             operatorEngagement = OperatorEngagement(operatorEngagements),
-            feedbacks = feedbackItems,
-            enabledFilters = filterFlags,
+            feedBack = feedbackItems,
+            loadedSections = filterFlags,
         )
     }
 }

@@ -12,7 +12,7 @@ internal class LiveInsightsReportsLambda(
     private val departmentIds: String?,
     private val timeZoneOffset: Int,
     private val reportId: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The refresh is launched as a separate child coroutine and is not awaited, so it runs
         // alongside the rest of this block.
@@ -20,9 +20,9 @@ internal class LiveInsightsReportsLambda(
             block = ReportsRefreshLambda(operatorReportsSync, portal, reportId, departmentIds)
         )
 
-        val localReportSource = operatorReportsSync.localSource
+        val localReportSource = operatorReportsSync.reportsLocalDataSource
 
-        val reportsEntity = localReportSource.dao.getReport(portal.soid,
+        val reportsEntity = localReportSource.reportsDao.getReport(portal.soid,
             ReportsType.LiveInsights.value
         )
 

@@ -8,14 +8,17 @@ import com.zoho.salesiq.data.reports.datasources.local.entities.OperatorReportIt
 import com.zoho.salesiq.data.reports.datasources.local.entities.ReportsEntity
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
+import com.zoho.salesiq.domain.reports.entities.BrandReport
+import com.zoho.salesiq.domain.reports.entities.ChatLoadItem
 import com.zoho.salesiq.domain.reports.entities.FeedBackRating
+import com.zoho.salesiq.domain.reports.entities.LiveInsights
 import com.zoho.salesiq.domain.reports.entities.LongRunningChats
 import com.zoho.salesiq.domain.reports.entities.OngoingCalls
 import com.zoho.salesiq.domain.reports.entities.OperatorReport
+import com.zoho.salesiq.domain.reports.entities.OperatorAvailabilityItem
 import com.zoho.salesiq.domain.reports.entities.OperatorStatus
+import com.zoho.salesiq.domain.reports.entities.OperatorType
 import com.zoho.salesiq.domain.reports.entities.ReportsType
-import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
-import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.ChatStatus
 import com.zoho.salesiq.provider.CursorUtility
 import java.io.File
 import java.util.Calendar
@@ -26,10 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -58,55 +60,6 @@ class OperatorReportsSync(
 				7 -> OperatorStatus.BREAK
 				else -> OperatorStatus.OFFLINE
 			}
-
-		suspend fun syncBrandCalls(
-			reportsSync: OperatorReportsSync,
-			portal: Portal,
-			start: Long,
-			end: Long,
-			portalId: Int,
-			scope: String
-		) {
-			val result = reportsSync.reportsRemoteDataSource.fetchWaitTimes(portal.screenName, start, end, portalId, scope)
-			// A failed fetch still writes "{}" with a fresh timestamp, so the stored calls report
-			// is cleared rather than kept.
-			val json = if (result.isSuccess) buildCallsJson(result.getOrNull()) else "{}"
-			reportsSync.reportsLocalDataSource.reportsDao.updateBrandCalls(portal.soid, ReportsType.BrandReports.value, json, System.currentTimeMillis())
-		}
-
-		suspend fun syncBrandChats(
-			reportsSync: OperatorReportsSync,
-			portal: Portal,
-			start: Long,
-			end: Long,
-			portalId: Int,
-			scope: String
-		) {
-			val result = reportsSync.reportsRemoteDataSource.fetchRatings(portal.screenName, start, end, portalId, scope)
-			val json = if (result.isSuccess) buildChatsJson(result.getOrNull()) else "{}"
-			reportsSync.reportsLocalDataSource.reportsDao.updateBrandChats(portal.soid, ReportsType.BrandReports.value, json, System.currentTimeMillis())
-		}
-
-		suspend fun syncBrandOverview(
-			reportsSync: OperatorReportsSync,
-			portal: Portal,
-			start: Long,
-			end: Long,
-			portalId: Int,
-			scope: String
-		) {
-			val result = reportsSync.reportsRemoteDataSource.fetchSessions(portal.screenName, start, end, portalId, scope)
-			// A failed fetch passes null, so both the overview and the visitors rows get "{}" with
-			// the same timestamp.
-			val raw = if (result.isSuccess) result.getOrNull() else null
-			val overviewJson = buildOverviewJson(raw)
-			val visitorsJson = buildVisitorsJson(raw)
-			val dao = reportsSync.reportsLocalDataSource.reportsDao
-			val reportType = ReportsType.BrandReports.value
-			val timestamp = System.currentTimeMillis()
-			dao.updateBrandOverview(portal.soid, reportType, overviewJson, timestamp)
-			dao.updateVisitors(portal.soid, reportType, visitorsJson, timestamp)
-		}
 
 		// Sums the call counters of every department object in the response.
 		private fun buildCallsJson(raw: Any?): String =
@@ -205,19 +158,70 @@ class OperatorReportsSync(
 				"{}"
 			}
 		}
+        const val KEY_LIVE_OVERVIEW_FILTERS = "filterDepartmentIds"
+	}
+
+	val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
+
+
+	// ---- from part 2 ----
+	suspend fun syncBrandCalls(
+		portal: Portal,
+		fromTime: Long,
+		toTime: Long,
+		timeZoneOffset: Int,
+		brandIds: String
+	) {
+		val result = reportsRemoteDataSource.fetchWaitTimes(portal.screenName, fromTime, toTime, timeZoneOffset, brandIds)
+		// A failed fetch still writes "{}" with a fresh timestamp, so the stored calls report
+		// is cleared rather than kept.
+		val json = if (result.isSuccess) buildCallsJson(result.getOrNull()) else "{}"
+		reportsLocalDataSource.reportsDao.updateBrandCalls(portal.soid, ReportsType.BrandReports.value, json, System.currentTimeMillis())
+	}
+
+	suspend fun syncBrandChats(
+		portal: Portal,
+		fromTime: Long,
+		toTime: Long,
+		timeZoneOffset: Int,
+		brandIds: String
+	) {
+		val result = reportsRemoteDataSource.fetchRatings(portal.screenName, fromTime, toTime, timeZoneOffset, brandIds)
+		val json = if (result.isSuccess) buildChatsJson(result.getOrNull()) else "{}"
+		reportsLocalDataSource.reportsDao.updateBrandChats(portal.soid, ReportsType.BrandReports.value, json, System.currentTimeMillis())
+	}
+
+	suspend fun syncBrandOverview(
+		portal: Portal,
+		fromTime: Long,
+		toTime: Long,
+		timeZoneOffset: Int,
+		brandIds: String
+	) {
+		val result = reportsRemoteDataSource.fetchSessions(portal.screenName, fromTime, toTime, timeZoneOffset, brandIds)
+		// A failed fetch passes null, so both the overview and the visitors rows get "{}" with
+		// the same timestamp.
+		val raw = if (result.isSuccess) result.getOrNull() else null
+		val overviewJson = buildOverviewJson(raw)
+		val visitorsJson = buildVisitorsJson(raw)
+		val dao = reportsLocalDataSource.reportsDao
+		val reportType = ReportsType.BrandReports.value
+		val timestamp = System.currentTimeMillis()
+		dao.updateBrandOverview(portal.soid, reportType, overviewJson, timestamp)
+		dao.updateVisitors(portal.soid, reportType, visitorsJson, timestamp)
+	}
+
+
         /**
          * Counts today's active chats and active calls, optionally limited to the given
          * comma-separated department ids, and stores them in the live insights report.
          * On any failure only the "activeChatsSynced" flag is updated.
          */
-        @JvmStatic
         suspend fun syncActiveChats(
-            mvc1: OperatorReportsSync,
             portal: Portal,
             deptId: String?,
         ) {
 
-            val reportsLocalDataSource = mvc1.localSource
                 try {
                     // Midnight in the device's time zone, so chats started before then are left
                     // out.
@@ -229,16 +233,14 @@ class OperatorReportsSync(
                     }
                     val todayStart = todayCal.timeInMillis
 
-                    val result = ChatStatusHelper.fetchChatsByStatus(
-                        mvc1.chatDataSource, portal, ConversationsFragment.ChatStatus.ACTIVE
-                    )
-                    var activeChats = result.getOrNull()?.let { BundleArgsHelper.collectConversations(it) } ?: emptyList()
+                    val result = conversationsRepository.getOpenConversations(portal, AppUtils.getLoggedInUserId(), null)
+                    var activeChats = result.getOrNull()?.first() ?: emptyList()
                     activeChats = activeChats.filter { it.startTime >= todayStart }
 
                     if (!deptId.isNullOrEmpty()) {
                         // Ids are trimmed and compared as strings, so "3, 7" matches departments 3
                         // and 7.
-                        val deptIds = StringUtils3.split(deptId, ",").map { StringUtils3.trimText(it).toString() }
+                        val deptIds = deptId.split(",").map { it.trim() }
                             .toSet()
                         activeChats = activeChats.filter { deptIds.contains(it.department.id.toString()) }
                     }
@@ -260,7 +262,7 @@ class OperatorReportsSync(
                     reportsLocalDataSource.saveReport(portal.soid, System.currentTimeMillis(), ReportsType.LiveInsights.value, overview.toString())
                 } catch (_: Exception) {
                   // The counts keep their previous values and only the flag is set.
-                  mvc1.setLiveInsightsFlag(portal, "activeChatsSynced")
+                  setLiveInsightsFlag(portal, "activeChatsSynced")
                 }
     }
 
@@ -268,16 +270,9 @@ class OperatorReportsSync(
      * Fetches the per-widget daily stats and stores the derived live overview values
      * in the live insights report.
      */
-    @JvmStatic
-    suspend fun syncLiveOverview(mvc1: OperatorReportsSync, portal: Portal, apiCallCount: Int, deptId: String?) {
+    suspend fun syncLiveOverview(portal: Portal, timeZoneOffset: Int, deptId: String?) {
 
-        val reportsLocalDataSource = mvc1.localSource
-        val reportsRemoteDataSource = mvc1.remoteApi
-            val widgetResponse = reportsRemoteDataSource.fetchDailyStats(
-                portalName = portal.screenName,
-                apiCallCount = apiCallCount,
-                deptId = deptId
-            )
+            val widgetResponse = reportsRemoteDataSource.fetchDailyStats(portal.screenName, timeZoneOffset, deptId ?: "")
             val widgetData = JSONObject()
             // A failed fetch leaves widgetData empty, so all four overview values below are saved
             // as 0.
@@ -291,7 +286,7 @@ class OperatorReportsSync(
                         val widget = item.optJSONObject("meta")?.optString("widget", "") ?: ""
                         // A missing or null value counts as 0.
                         val value = item.optJSONObject("data")?.optString("value", "0")
-                            ?.let { NumberParser.parseLong(it) } ?: 0L
+                            ?.toLongOrNull() ?: 0L
                         widgetData.put(widget, value)
                     }
                 } catch (_: Exception) {}
@@ -315,17 +310,8 @@ class OperatorReportsSync(
 
             reportsLocalDataSource.saveReport(portal.soid, System.currentTimeMillis(), ReportsType.LiveInsights.value, overview.toString())
     }
-        const val KEY_LIVE_OVERVIEW_FILTERS = "filterDepartmentIds"
-	}
 
-	var firstSessionState: ChatSessionState? = null
-	var secondSessionState: ChatSessionState? = null
-	var thirdSessionState: ChatSessionState? = null
-	val applicationScope: CoroutineScope = SalesIQApplication.applicationScope
-
-
-	// ---- from part 2 ----
-    private suspend fun fetchVisitsByDevices(
+    suspend fun fetchVisitsByDevices(
         portal: Portal,
         from: Long,
         to: Long,
@@ -364,7 +350,7 @@ class OperatorReportsSync(
         reportsLocalDataSource.reportsDao.updateVisitsByDevices(portal.soid,  ReportsType.BrandReports.value, visitsJson, System.currentTimeMillis())
     }
 
-    private suspend fun fetchVisitsByRegion(
+    suspend fun fetchVisitsByRegion(
         portal: Portal,
         from: Long,
         to: Long,
@@ -404,7 +390,7 @@ class OperatorReportsSync(
         reportsLocalDataSource.reportsDao.updateVisitsByRegion(portal.soid,  ReportsType.BrandReports.value, visitsJson, System.currentTimeMillis())
     }
 
-    private suspend fun fetchVisitsBySource(
+    suspend fun fetchVisitsBySource(
         portal: Portal,
         from: Long,
         to: Long,
@@ -458,18 +444,13 @@ class OperatorReportsSync(
 
 	// ---- from part 3 ----
 
-    @JvmField
-    var activeOperatorJob: SyncJob? = null
-
-    @JvmField
-    var pendingOperatorJob: SyncJob? = null
 
 
 	// ---- from part 4 ----
 
-    suspend fun syncFeedback(portal: Portal, orgId: Int, reportId: Int, orgIdStr: String) {
+    suspend fun syncFeedback(portal: Portal, reportId: Int, timeZoneOffset: Int, departmentIds: String?) {
         val dao = reportsLocalDataSource.reportsDao
-        val remoteResult = reportsRemoteDataSource.fetchThreadStats(portal.screenName, reportId, orgIdStr)
+        val remoteResult = reportsRemoteDataSource.fetchThreadStats(portal.screenName, timeZoneOffset, departmentIds ?: "")
         val feedbackItems = ArrayList<LiveInsightsItemEntity>()
         // On a failed fetch the list stays empty, so the merge below keeps the local items and the
         // flag is still set.
@@ -501,18 +482,18 @@ class OperatorReportsSync(
                     val siqId = portal.soid
                     feedbackItems.add(
                         LiveInsightsItemEntity(
-                            orgId = orgId,
-                            type = "feedback",
-                            siqId = siqId,
-                            userId = visitor?.optString("name", "") ?: "",
-                            userEmail = visitor?.optString("email", "") ?: "",
-                            agentName = attender?.optString("display_name", "") ?: "",
-                            agentImageUrl = attender?.optString("image_url", "") ?: "",
+                            reportId = reportId,
+                            soid = siqId,
+                            itemType = "feedback",
+                            visitorName = visitor?.optString("name", "") ?: "",
+                            visitorEmail = visitor?.optString("email", "") ?: "",
+                            chatOwnerName = attender?.optString("display_name", "") ?: "",
+                            chatOwnerImgUrl = attender?.optString("image_url", "") ?: "",
                             chatId = chatId,
                             referenceId = referenceId,
                             rating = feedBackRating.name,
-                            chatDuration = if (endTime > startTime) endTime - startTime else 0L,
-                            feedback = obj.optString("feedback", "")
+                            duration = if (endTime > startTime) endTime - startTime else 0L,
+                            feedBack = obj.optString("feedback", "")
                         )
                     )
                 }
@@ -524,7 +505,7 @@ class OperatorReportsSync(
         // "id" shares the key "", so only the last of those survives.
         val remoteById = feedbackItems.associateBy { it.referenceId }
         val remoteEntities = remoteById.values.toList()
-        val localFeedbacks = dao.getLiveInsightsItems(orgId, "feedback")
+        val localFeedbacks = dao.getLiveInsightsItems(reportId, "feedback")
         val localByReferenceId = localFeedbacks
             .filter { !it.referenceId.isNullOrEmpty() }
             .associateBy { it.referenceId }
@@ -555,13 +536,13 @@ class OperatorReportsSync(
                 merged.add(local)
             }
         }
-        dao.replaceLiveInsightsItems(orgId, "feedback", merged)
+        dao.replaceLiveInsightsItems(reportId, "feedback", merged)
         setLiveInsightsFlag(portal, "feedbackSynced")
     }
 
-    suspend fun syncOngoingCalls(portal: Portal, orgId: Int, reportId: Int, orgIdStr: String) {
+    suspend fun syncOngoingCalls(portal: Portal, reportId: Int, timeZoneOffset: Int, departmentIds: String?) {
         val dao = reportsLocalDataSource.reportsDao
-        val remoteResult = reportsRemoteDataSource.fetchActiveStats(portal.screenName, reportId, orgIdStr)
+        val remoteResult = reportsRemoteDataSource.fetchActiveStats(portal.screenName, timeZoneOffset, departmentIds ?: "")
         // On a failed fetch or parse, the flag is set and the stored overview and ongoing_call
         // rows are left untouched.
         if (!remoteResult.isSuccess) {
@@ -591,7 +572,7 @@ class OperatorReportsSync(
             // widget name is stored under "".
             remoteCounts.put(widget, remoteCount)
         }
-        dao.deleteLiveInsightsItems(orgId, "ongoing_call")
+        dao.deleteLiveInsightsItems(reportId, "ongoing_call")
         val siqId = portal.soid
         val existing = dao.getReport(siqId, ReportsType.LiveInsights.value)
         // Keys already in the stored overview other than the ones written below are preserved.
@@ -608,7 +589,7 @@ class OperatorReportsSync(
             remoteCounts.optLong("total_duration", 0) / remoteClosed
         )
         existingOverview.put("mediaSynced", true)
-        reportsLocalDataSource.updateReport(
+        reportsLocalDataSource.saveReport(
             siqId,
             System.currentTimeMillis(),
             ReportsType.LiveInsights.value,
@@ -618,16 +599,14 @@ class OperatorReportsSync(
 
 
 	// ---- from part 5 ----
-    private var activeChatsCache = ChatSessionState()
-
     // --- Live operators ---
 
-    private suspend fun refreshLiveOperators(
+    suspend fun refreshLiveOperators(
         portal: Portal,
-        portalId: Int,
+        reportId: Int,
         dept: String? = null
     ) {
-        val result = reportsRemoteDataSource.fetchLiveOperators(portal.screenName, dept)
+        val result = reportsRemoteDataSource.fetchAgentReport(portal.screenName, dept ?: "")
 
         val operatorEntities = mutableListOf<LiveInsightsItemEntity>()
         // On a failed fetch, or a body that is not a JSON array, the list stays empty. The steps
@@ -639,23 +618,16 @@ class OperatorReportsSync(
                     // Entries that are not JSON objects are skipped, not stored as blank
                     // operators.
                     val agent = agents.optJSONObject(index) ?: continue
-                    val activeChats = agent.optLong("active_chat", 0L)
-                    // The default of -1 marks a missing limit, which is then stored as 0 along
-                    // with any negative value.
-                    val maxConcurrentChats = agent.optLong("maximum_concurrent_chat", -1L)
+                    // The row keeps the operator's id, name and image (the entity has no column for
+                    // the active chat count or the chat limit).
                     operatorEntities.add(
                         LiveInsightsItemEntity(
-                            portalId = portalId,
+                            reportId = reportId,
                             soid = portal.soid,
-                            name = "operator_engagement",
-                            activeChats = activeChats,
+                            itemType = "operator_engagement",
                             operatorId = agent.optString("id", ""),
                             operatorName = agent.optString("name", ""),
-                            imageFkey = agent.optString("image_fkey", ""),
-                            availabilityStatus = null,
-                            // A negative limit counts as no limit set
-                            maximumChatLimit = if (maxConcurrentChats < 0L) 0L else maxConcurrentChats,
-                            currentlyAssignedChat = activeChats
+                            operatorImgUrl = agent.optString("image_fkey", ""),
                         )
                     )
                 }
@@ -708,7 +680,7 @@ class OperatorReportsSync(
         }
 
         // 1. Store the operator rows
-        reportsLocalDataSource.dao.replaceLiveInsightsItems(portalId, "operator_engagement", agentsList)
+        reportsLocalDataSource.reportsDao.replaceLiveInsightsItems(reportId, "operator_engagement", agentsList)
 
         // 2. Store the summary
         val summaryJson = JSONObject().apply {
@@ -718,7 +690,7 @@ class OperatorReportsSync(
 
         val reportType = ReportsType.LiveInsights.value
         val now = System.currentTimeMillis()
-        reportsLocalDataSource.dao.updateLiveOperatorAvailability(
+        reportsLocalDataSource.reportsDao.updateLiveOperatorAvailability(
             portal.soid,
             reportType,
             summaryJson,
@@ -1246,95 +1218,37 @@ class OperatorReportsSync(
     // ========== Insights: Observe from DB (Flow) ==========
     
     /**
-     * Get filter departments from ongoing chats
-     * Fetches ongoing calls from chat repository
-     * Returns EmptyLiveInsightsResult if no ongoing calls exist
+     * The stored live insights (the row, its item rows and today's open conversations) as the
+     * domain model, through LiveInsightsBuilder; null while no row is stored. The operator
+     * statuses the builder may take are in no file here, so each operator keeps its stored status.
      */
-    suspend fun getFilterDepartments(portal: Portal): Any {
-        // Get ongoing calls from chat repository
-        val ongoingCallsResult = ChatStatusHelper.fetchChatsByStatus(
-            conversationsRepository, 
-            portal, 
-            ConversationsFragment.ChatStatus.ACTIVE
-        )
-        
-        // If no ongoing calls, return empty result
-        val ongoingCallsFlow = ongoingCallsResult.getOrNull() ?: return EmptyLiveInsightsResult(
-            OngoingCalls(departments = emptyList())
-        )
-        
-        // Get saved filter departments from the live insights report
-        val savedReport = reportsLocalDataSource.reportsDao.getReport(
-            portal.soid,
-            ReportsType.LiveInsights.value
-        )
-        
-        // JSONObject throws on malformed stored text. The set is null when there is no report, no
-        // overview, or an empty "filterDepartmentIds"; for example "12, 34 ,12" gives {"12","34"}.
-        val overviewJson = savedReport?.liveOverview?.let { JSONObject(it) }
-        val savedFilterDeptIds = overviewJson?.optString("filterDepartmentIds", "")
-            ?.takeIf { it.isNotEmpty() }
-            ?.split(",")
-            ?.map { it.trim() }
-            ?.toSet()
-        
-        // The department flow is returned as-is; only the saved selection is read here.
-        return FilterDepartmentsResult(
-            ongoingCallsFlow = ongoingCallsFlow,
-            savedFilterDepartmentIds = savedFilterDeptIds
-        )
-    }
-    
-    override suspend fun getLiveInsightsFlow(portal: Portal): Flow<OperatorInsight> {
+    override suspend fun getLiveInsightsFlow(portal: Portal): Flow<LiveInsights?> {
         // Make sure the LiveInsights row exists first, so the item query has a report id to match.
         val reportId = getOrCreateReportId(portal.soid, ReportsType.LiveInsights)
-        val operatorsFlow = reportsLocalDataSource.reportsDao.getLiveInsightsItemsFlow(reportId, "operator_engagement")
-        val soid = portal.soid
-        val statusesFlow = flow {
-            // The status source is collected on the IO dispatcher, so its network work stays off
-            // the caller's thread.
-            emitAll(PeriodicallyUpdatingStatusHelper.getOperatorStatuses(reportsLocalDataSource, fileDownloadOkHttpClient, soid))
-        }.flowOn(Dispatchers.IO)
-        // Each status update rebuilds the whole operator list against the latest DB items, and
-        // each DB change does the same against the latest statuses.
+        val reportsDao = reportsLocalDataSource.reportsDao
+        val conversations = conversationsRepository.getOpenConversations(portal, AppUtils.getLoggedInUserId(), null)
+            .getOrNull() ?: flowOf(emptyList())
+        val builder = LiveInsightsBuilder(this)
         return combine(
-            operatorsFlow,
-            statusesFlow
-        ) { operators, statuses ->
-            val operatorInsightDataList = operators.map { item ->
-                val operatorId = item.operatorId ?: run {
-                    // If operatorId is null, use mobile as fallback
-                    item.mobile ?: ""
-                }
-                val statusZuid = item.statusZuid ?: ""
-                // Statuses are looked up by statusZuid. An operator with no entry gets a null
-                // status but stays in the list.
-                val status = statuses[statusZuid]?.let { statusInfo ->
-                    OperatorStatusData(
-                        status = statusInfo.status,
-                        statusMessage = statusInfo.statusMessage
-                    )
-                }
-                // When both operatorId and mobile are null the id is empty, and the filter below
-                // drops that item.
-                OperatorInsightData(
-                    id = operatorId,
-                    name = item.name ?: "",
-                    image = item.image,
-                    statusZuid = statusZuid,
-                    status = status,
-                    handling = item.handling ?: 0,
-                    waiting = item.waiting ?: 0,
-                    pending = item.pending ?: 0,
-                    mobile = item.mobile,
-                    color = item.color
-                )
-            }.filter { it.id.isNotEmpty() } // Filter out any items without valid IDs
-            
-            OperatorInsight(operators = operatorInsightDataList)
+            reportsDao.getReports(portal.soid, ReportsType.LiveInsights.value),
+            reportsDao.getAllLiveInsightsItemsFlow(reportId),
+            conversations,
+            flowOf(emptyMap<String, Int>())
+        ) { reports, items, chats, statuses ->
+            builder(reports.firstOrNull(), items, chats, statuses)
         }
     }
-    
+
+    /**
+     * The stored brand report as the domain model, through BrandReportCollector; null while no
+     * row is stored.
+     */
+    suspend fun getBrandReportsItems(portal: Portal): Flow<BrandReport?> {
+        getOrCreateReportId(portal.soid, ReportsType.BrandReports)
+        val reports = reportsLocalDataSource.reportsDao.getReports(portal.soid, ReportsType.BrandReports.value)
+        return flow { reports.collect { BrandReportCollector(this).emit(it.firstOrNull()) } }
+    }
+
     /**
      * Observes the availability items of the operator report stored in the database
      */
@@ -1346,12 +1260,15 @@ class OperatorReportsSync(
         return itemsFlow.map { items ->
             items.map { item ->
                 OperatorAvailabilityItem(
-                    operatorId = item.operatorId ?: "",
-                    totalAvailability = item.totalAvailability ?: 0,
-                    phoneAvailability = item.phoneAvailability ?: 0,
-                    callsMissed = item.phoneAvailability ?: 0, // Using phoneAvailability as callsMissed
-                    timeInBreak = item.timeInBreak ?: 0,
-                    availabilityDetail = item.availablityDetail ?: ""
+                    name = item.name ?: "",
+                    type = OperatorType.entries.find { it.value == item.type } ?: OperatorType.OPERATOR,
+                    imageUrl = item.imageUrl ?: "",
+                    total = item.total ?: 0,
+                    available = item.available ?: 0,
+                    idle = item.idle ?: 0,
+                    busy = item.busy ?: 0,
+                    engaged = item.engaged ?: 0,
+                    breakTime = item.breakTime ?: 0
                 )
             }
         }
@@ -1363,9 +1280,15 @@ class OperatorReportsSync(
         return itemsFlow.map { items ->
             items.map { item ->
                 ChatLoadItem(
-                    operatorId = item.operatorId ?: "",
-                    happyChats = item.happyChats ?: 0,
-                    unhappyChats = item.unhappyChats ?: 0
+                    name = item.name ?: "",
+                    type = if (item.type == OperatorType.OPERATOR.value) OperatorType.OPERATOR else OperatorType.BOT,
+                    imageUrl = item.imageUrl ?: "",
+                    acceptance = item.acceptance ?: 0,
+                    totalAcceptance = item.totalAcceptance ?: 0,
+                    totalCloser = item.totalCloser ?: 0,
+                    closer = item.closer ?: 0,
+                    totalHours = item.totalHours ?: 0,
+                    hours = item.hours ?: 0
                 )
             }
         }
@@ -1408,7 +1331,7 @@ class OperatorReportsSync(
         // flagName is set to true.
         val overviewJson = report?.liveOverview?.let { JSONObject(it) } ?: JSONObject()
         overviewJson.put(flagName, true)
-        reportsLocalDataSource.updateReport(portal.soid, System.currentTimeMillis(), ReportsType.LiveInsights.value, overviewJson.toString())
+        reportsLocalDataSource.saveReport(portal.soid, System.currentTimeMillis(), ReportsType.LiveInsights.value, overviewJson.toString())
     }
 
     /**
@@ -1536,7 +1459,7 @@ class OperatorReportsSync(
         startTime: Long,
         endTime: Long,
         portal: Portal,
-        locale: String
+        brandIds: String?
     ): SiqResult<Boolean> {
         // Cancelling the previous brand sync lets only the newest request write to the database.
         // The join below also ends early if a later call cancels this job.
@@ -1548,81 +1471,25 @@ class OperatorReportsSync(
         // 330.
         val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
 
+        // The six brand sections sync with the same range and brands (SyncBrandReportsBlock).
         return applicationScope.launch(Dispatchers.IO) {
-            val rs = fileDownloadOkHttpClient.newCall(
-                syncBrandReportsApi(
-                    baseApi = "${portal.accountInfo.url}",
-                    soid = portal.soid,
-                    region = lazy { portal.region },
-                    startTime = startTime,
-                    endTime = endTime,
-                    offset = offset,
-                    zuid = "${portal.userInfo.zuid}",
-                    locale = locale
-                )
-            ).await()
-
-            // A non-2xx response throws inside the job, so nothing is persisted for that response.
-            if (!rs.isSuccessful) {
-                throw HttpException.fromResponse(rs)
-            }
-
-            val json = JSONObject(rs.body.string())
-            // Persist brand reports data to the database
-            reportsLocalDataSource.syncBrandReports(portal.soid, json)
-
-            return@launch
-        }.also { brandSyncJob = it }.join().let { SiqResult.Success(true) }
+            SyncBrandReportsBlock(this@OperatorReportsSync, portal, startTime, endTime, offset, brandIds ?: "")(this)
+        }.also { brandSyncJob = it }.join().let { SiqResult.success(true) }
     }
 
     override suspend fun syncLiveInsights(
         portal: Portal,
-        locale: String
+        departmentDepId: String?
     ): SiqResult<Boolean> {
         liveInsightsSyncJob?.cancel()
 
         val reportId = getOrCreateReportId(portal.soid, ReportsType.LiveInsights)
         val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000
 
-        return applicationScope.launch(Dispatchers.IO) {
-            val results = conversationsRepository.fetchChats(
-                portal,
-                ChatStatus.ACTIVE
-            )
-
-            // Active chats gate the request: live insights are fetched only when loading active
-            // chats succeeds, and the chat list itself is not used here.
-            results.onSuccess {
-                val requestBody = getLiveInsights(
-                    soid = portal.soid,
-                    accountId = portal.accountInfo.soId,
-                    timezoneInMinutes = offset,
-                    depId = portal.accountInfo.displayInfo?.depId,
-                    locale = locale,
-                    liveInsightsPrefs = reportsLocalDataSource.getLiveInsightsPrefs(reportId)
-                )
-
-                val rs = fileDownloadOkHttpClient.newCall(
-                    syncLiveInsightsApi(
-                        baseApi = "${portal.accountInfo.url}",
-                        soid = portal.soid,
-                        region = lazy { portal.region },
-                        requestBody = requestBody,
-                        zuid = portal.userInfo.zuid
-                    )
-                ).await()
-
-                if (!rs.isSuccessful) {
-                    throw HttpException.fromResponse(rs)
-                }
-
-                val json = JSONObject(rs.body.string())
-                // Persist live insights data to the database
-                reportsLocalDataSource.onLiveInsightsSynced(reportId, json)
-            }
-
-            return@launch
-        }.also { liveInsightsSyncJob = it }.join().let { SiqResult.Success(true) }
+        // The department filter is kept in the live overview, then each live section syncs
+        // (LiveInsightsReportsLambda, the live operators beside it).
+        return applicationScope.launch(Dispatchers.IO, block = LiveInsightsReportsLambda(this, portal, departmentDepId, offset, reportId))
+            .also { liveInsightsSyncJob = it }.join().let { SiqResult.success(true) }
     }
 
     override suspend fun syncOperatorReports(
@@ -1657,113 +1524,9 @@ class OperatorReportsSync(
         )
     }
 
-    suspend fun getOperatorReports(portal: Portal): FlowWrapper<Map<ReportItem, Long>> {
-        getOrCreateReportId(portal.soid, ReportsType.BrandReports)
-        val reportItems = reportsLocalDataSource.reportsDao.getReports(portal.soid, ReportsType.BrandReports.value).map {
-            reportsLocalDataSource.getReportItemsWithBranches(it)
-        }
-        return FlowWrapper(reportItems)
-    }
-
-    suspend fun getFilteredOperatorItems(portal: Portal): FlowWrapper<ReportsEntity?> {
-        getOrCreateReportId(portal.soid, ReportsType.BrandReports)
-        return FlowWrapper(reportsLocalDataSource.reportsDao.getReports(portal.soid, ReportsType.BrandReports.value))
-    }
-
-    suspend fun getFeedbackItems(portal: Portal): FlowWrapper<List<FeedbackItem>> {
-        val reportId = getOrCreateReportId(portal.soid, ReportsType.LiveInsights)
-        return FlowWrapper(reportsLocalDataSource.reportsDao.getLiveInsightsItemsFlow(reportId, "feedback"))
-    }
-
-    suspend fun getLiveInsightsItems(portal: Portal): FlowWrapper<LiveInsightsItemsWithStatus> {
-        val reportId = getOrCreateReportId(portal.soid, ReportsType.LiveInsights)
-        val reportEntity = reportsLocalDataSource.reportsDao.getReports(portal.soid, ReportsType.LiveInsights.value)
-        val items = reportsLocalDataSource.reportsDao.getAllLiveInsightsItemsFlow(reportId)
-
-        // Falls back to an empty chat list when the active chats can't be loaded
-        val chatsFlow: Flow<List<Chat>> = try {
-            conversationsRepository.fetchChats(
-                portal,
-                ChatStatus.ACTIVE
-            ).getOrNull() ?: flowOf(emptyList())
-        } catch (e: Exception) {
-            flowOf(emptyList())
-        }
-
-        val soid = portal.soid
-        val statusFlow: Flow<Map<Long, Set<Int>>> =
-            flow { emit(reportsLocalDataSource.getLiveInsightsStatus(soid)) }.flowOn(Dispatchers.IO)
-
-        // combine emits nothing until all four flows have emitted at least once.
-        return combine(
-            flow = reportEntity,
-            flow2 = items,
-            flow3 = chatsFlow,
-            flow4 = statusFlow
-        ) { entity, liveInsightsItems, chatsResult, status ->
-            val jsonObj = entity?.liveOverview?.let {
-                JSONObject(it)
-            }
-            // A missing key yields "", which leaves an empty set after the empty-entry filter, so
-            // no chats pass the filter below. "12, 15" gives {"12", "15"}. A blank entry such as "
-            // " is trimmed to "" and turns the filter off.
-            val departments = jsonObj?.optString(KEY_LIVE_OVERVIEW_FILTERS, "")?.let {
-                it.split(",")
-                    .filter { item -> item.isNotEmpty() }
-                    .map { item -> item.trim() }
-                    .toSet()
-            }
-
-            // With no report entity or no live overview, departments is null and every active chat
-            // is kept.
-            val chats = if (departments == null || departments.contains("")) {
-                chatsResult
-            } else {
-                chatsResult.filter { chat ->
-                    chat.conversationModel.departmentID in departments
-                }
-            }
-            LiveInsightsItemsWithStatus(
-                insights = liveInsightsItems,
-                liveInsightsStatus = status,
-                longRunningChats = LongRunningChats(chats),
-                reportEntity = entity,
-            )
-        }.let {
-            FlowWrapper(it, deferredLoader = null)
-        }
-    }
-
-    override suspend fun getLongRunningChats(portal: Portal): Flow<LongRunningChats> {
-        // If active chats cannot be loaded, the caller gets one empty LongRunningChats value
-        // instead of an error.
-        val activeChats = conversationsRepository.fetchChats(
-            portal,
-            ChatStatus.ACTIVE
-        ).getOrNull() ?: return flowOf(LongRunningChats(emptyList()))
-        // The report is read once here, so the department filter is fixed for the lifetime of the
-        // returned flow.
-        val reportItem = reportsLocalDataSource.reportsDao.getReport(
-            portal.soid,
-            ReportsType.LiveInsights.value
-        )
-
-        // A missing key or empty string makes the filter null, so all chats are kept. This differs
-        // from getLiveInsightsItems, where a missing key keeps none.
-        val filterDeptIds = reportItem?.liveOverview?.let {
-            JSONObject(it)
-        }?.optString(KEY_LIVE_OVERVIEW_FILTERS, "")?.takeIf { it.isNotEmpty() }?.let {
-            it.split(",").map { id -> id.trim() }.toSet()
-        }
-
-        return activeChats.map { chats ->
-            LongRunningChats(
-                if (filterDeptIds != null) {
-                    chats.filter { filterDeptIds.contains(it.conversationModel.departmentID) }
-                } else chats
-            )
-        }
-    }
+    /** The long-running chats of the stored live insights (their department filter applied). */
+    override suspend fun getLongRunningChats(portal: Portal): Flow<LongRunningChats> =
+        getLiveInsightsFlow(portal).map { it?.longRunningChats ?: LongRunningChats(emptyList()) }
 
 }
 

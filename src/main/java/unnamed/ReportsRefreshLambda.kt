@@ -8,7 +8,7 @@ internal class ReportsRefreshLambda(
     private val portal: Portal,
     private val reportId: Int,
     private val departmentIds: String?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Launched from LiveInsightsReportsLambda and runs concurrently with that block's save and
      * syncs.

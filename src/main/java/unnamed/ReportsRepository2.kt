@@ -4,6 +4,7 @@ import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.common.result.SiqResult
 import com.zoho.salesiq.domain.reports.entities.LiveInsights
 import com.zoho.salesiq.domain.reports.entities.LongRunningChats
+import com.zoho.salesiq.domain.reports.entities.OperatorReport
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import kotlinx.coroutines.flow.Flow
 import okhttp3.OkHttpClient
@@ -23,7 +24,8 @@ interface ReportsRepository2 {
     /** Saves a downloaded report under [fileName] in the device's downloads; the saved file. */
     fun saveFileToDownloads(inputStream: InputStream, fileName: String): File
 
-    suspend fun syncBrandReports(startTime: Long, endTime: Long, portal: Portal, locale: String): SiqResult<Boolean>
+    /** [brandIds]: comma-joined ids of the applied brand filter, or null for all brands. */
+    suspend fun syncBrandReports(startTime: Long, endTime: Long, portal: Portal, brandIds: String?): SiqResult<Boolean>
 
     /** [departmentDepId]: comma-joined department ids to narrow the insights to, or null for all. */
     suspend fun syncLiveInsights(portal: Portal, departmentDepId: String?): SiqResult<Boolean>
@@ -39,9 +41,11 @@ interface ReportsRepository2 {
 
     suspend fun updateSyncTime(portalSoid: Long, reportsType: ReportsType)
 
-    suspend fun getLiveInsightsFlow(portal: Portal): Flow<LiveInsights>
+    /** The stored live insights; null while none is stored. */
+    suspend fun getLiveInsightsFlow(portal: Portal): Flow<LiveInsights?>
 
-    suspend fun getOperatorReportsFlow(portal: Portal): Flow<OperatorReportData?>
+    /** The stored operator report; null while none is stored. */
+    suspend fun getOperatorReportsFlow(portal: Portal): Flow<OperatorReport?>
 
     suspend fun getLongRunningChats(portal: Portal): Flow<LongRunningChats>
 }

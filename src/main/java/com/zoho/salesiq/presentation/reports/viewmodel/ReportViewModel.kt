@@ -298,19 +298,11 @@ class ReportViewModel @Inject constructor(
                     .onStart { collecting.complete(Unit) }
                     .combine(syncCompleted) { report, done -> report to done }
                     .collectLatest { (report, syncDone) ->
+                        // The stored report's sections are built by loadReportSections
+                        // (ReportSections.kt, not in the build yet); until then only a finished
+                        // sync that left nothing stored is published, as NoData.
                         val sections = buildList<ReportSectionUiState> {
-                            // NoData is added only once the sync has finished and nothing is
-                            // stored. Before that, a null report yields an empty list, so an empty
-                            // store is not shown as no data while the sync is still running.
                             if (syncDone && report == null) add(ReportSectionUiState.NoData(emptyList()))
-                            // Sections are added in this fixed order, and a section whose value is
-                            // null is left out.
-                            report?.customerHappiness?.let { add(ReportSectionUiState.CustomerHappiness(it)) }
-                            report?.chatsReceivedAnswered?.let { add(ReportSectionUiState.ChatsReceivedAnswered(it)) }
-                            report?.chatsAtPresent?.let { add(ReportSectionUiState.ChatsAtPresent(it)) }
-                            report?.avgResponseTime?.let { add(ReportSectionUiState.AvgResponseTime(it)) }
-                            report?.avgResolvedTime?.let { add(ReportSectionUiState.AvgResolvedTime(it)) }
-                            report?.operatorGoalAchievement?.let { add(ReportSectionUiState.OperatorGoalAchievement(it)) }
                         }
                         _sectionStates.value = _sectionStates.value + (fetchType to sections)
                     }
