@@ -4,6 +4,8 @@ import com.zoho.salesiq.di.AppComponent
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ReportsEndpoints
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.supervisorScope
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,14 +13,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.AppUtils
 import unnamed.DateRangeUtils
+import unnamed.OperatorReportsSync
 import unnamed.ReportsApiService
+import unnamed.ReportsLocalSource
 import unnamed.ReportsRepository
+import unnamed.SyncBrandReportsBlock
 
 /**
- * Operator reports against the reports area of the app's server stand-in, signed in. The report screen does not open
- * yet (README, "Reports, session 14"): this runs the step the operator overview sync stands on, the chosen date range
- * turned into the KPI cards request of the reports' remote source (the app's Retrofit), and the cards it reads back.
+ * Reports against the reports area of the app's server stand-in, signed in. The report screen does not show synced
+ * cards yet (README, "Reports, session 15"): these run the steps the syncs stand on, the chosen date range turned into
+ * the KPI cards request of the reports' remote source (the app's Retrofit) and the cards it reads back, and the brand
+ * range sync's requests for each brand section.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportsJobsTest {
@@ -58,5 +65,34 @@ class ReportsJobsTest {
         assertEquals("1", cards.getJSONObject("active_operators").getString("total"))
         assertEquals(yesterdayFrom, cards.getLong("from_time"))
         assertEquals(yesterdayTo, cards.getLong("to_time"))
+    }
+
+    @Test
+    fun brandRangeSyncAsksForEveryBrandSectionOfTheRangeAndBrands() {
+        app.signIn().launch()
+        val (from, to) = DateRangeUtils.toRange(ReportViewModel.DateFilter.LAST_WEEK, 0L, 0L)
+        val component = (app.app as BaseApplication).applicationInjector() as AppComponent
+        // The reports repository as the report view model's binding builds it.
+        val sync = OperatorReportsSync(
+            ReportsLocalSource(component.getRoomDb().reportsDao),
+            ReportsRepository(component.getRetrofit().create(ReportsApiService::class.java)),
+            component.getConversationsRepository(), app.app, OkHttpClient()
+        )
+        val portal = AppUtils.getCurrentPortal()
+        // The six brand syncs syncBrandReports launches, here in a scope of the test's own: their writes go through
+        // the reports DAO's given statements, which the reports table does not match yet (README).
+        runBlocking {
+            supervisorScope { SyncBrandReportsBlock(sync, portal, from, to, 330, "7,9")(this) }
+        }
+
+        val sections = reports.brandRequests.map { it.encodedPath.substringAfter("/${SignedInApp.SCREEN}/") }.toSet()
+        assertEquals(setOf("brandreports/sessions", "brandreports/visitordevice", "brandreports/visitorsource",
+            "brandreports/visitorregion", "brandreports/conversations", "reportstable/brands"), sections)
+        for (request in reports.brandRequests) {
+            assertEquals(from.toString(), request.queryParameter("from_time"))
+            assertEquals(to.toString(), request.queryParameter("to_time"))
+            assertEquals("330", request.queryParameter("time_zone_offset"))
+            assertEquals("7,9", request.queryParameter("brand_ids"))
+        }
     }
 }

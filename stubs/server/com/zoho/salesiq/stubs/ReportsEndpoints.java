@@ -33,6 +33,8 @@ import org.json.JSONObject;
  * with its {@code total} as text: {@code picked_up_chats} (attended), {@code missed_chats}, {@code closed_chats}
  * (the kept conversations are past ones: every attended one is closed) and {@code active_operators} (operators
  * of the attended ones). A range whose start is after its end is refused (400, code 1001).</li>
+ * <li>{@code GET api/v2/{screen}/brandreports/{section}} and {@code reportstable/brands}: an empty object (no
+ * figures are kept for brands); the requests are kept in {@link #brandRequests}.</li>
  * <li>{@code POST api/v2/{screen}/reportexports}: a CSV of the kept conversations in the body's
  * {@code from_time..to_time}, one row each; the same refusal for a reversed range.</li>
  * <li>{@code GET api/v2/{screen}/{module}/{id}/widgets}: the widgets kept for that record;
@@ -65,6 +67,8 @@ public class ReportsEndpoints implements Endpoints {
     private final Map<String, JSONArray> widgets = new ConcurrentHashMap<>();
     /** Paths of the requests this area answered, in order (refused ones included). */
     public final List<String> served = new CopyOnWriteArrayList<>();
+    /** The brand report requests (their URLs, the query with them), in order. */
+    public final List<HttpUrl> brandRequests = new CopyOnWriteArrayList<>();
     /** Actions invoked on widgets: "widgetId:request body". */
     public final List<String> invokedActions = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> refusals = new ConcurrentHashMap<>();
@@ -100,6 +104,7 @@ public class ReportsEndpoints implements Endpoints {
 
     private static final Pattern CANNED = Pattern.compile("/api/v2/([^/]+)/cannedresponses");
     private static final Pattern KPI = Pattern.compile("/api/v2/([^/]+)/operatorreports/kpicards");
+    private static final Pattern BRAND = Pattern.compile("/api/v2/([^/]+)/(brandreports/[a-z]+|reportstable/brands)");
     private static final Pattern EXPORT = Pattern.compile("/api/v2/([^/]+)/reportexports");
     private static final Pattern MODULE_WIDGETS = Pattern.compile("/api/v2/([^/]+)/([^/]+)/([^/]+)/widgets");
     private static final Pattern INVOKE = Pattern.compile("/api/v2/([^/]+)/widgets/([^/]+)/action/invoke");
@@ -109,7 +114,7 @@ public class ReportsEndpoints implements Endpoints {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         Matcher m;
-        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || EXPORT.matcher(path).matches()
+        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || EXPORT.matcher(path).matches()
                 || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches())) {
             return null;
         }
@@ -153,6 +158,11 @@ public class ReportsEndpoints implements Endpoints {
                     .put("closed_chats", total(attended)).put("active_operators", total(operatorsInRange.size()))
                     .put("from_time", from).put("to_time", to);
             return envelope(path, "kpicards", data);
+        }
+        if ((m = BRAND.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            // The brand sections hold no figures here: each answers an empty object, and its request is kept.
+            brandRequests.add(url);
+            return envelope(path, "brandreport", new JSONObject());
         }
         if ((m = EXPORT.matcher(path)).matches() && "POST".equals(request.getMethod())) {
             JSONObject body = new JSONObject(request.getBody().readUtf8());

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.di
 
+import com.zoho.salesiq.domain.conversations.repositories.BaseConversationsRepository
 import com.google.gson.Gson
 import com.zoho.salesiq.data.common.di.DataModule
 import com.zoho.salesiq.data.common.local.SiqDatabase
@@ -52,6 +53,8 @@ interface AppComponent : AndroidInjector<DaggerApplication>, SiqSharedEntryPoint
     fun getTransferChatUseCase(): TransferChatUseCase
 
     fun getOperatorsRepository(): BaseOperatorsRepository
+
+    fun getConversationsRepository(): BaseConversationsRepository
 
     fun inject(chatNotificationCleanupWorker: ChatNotificationCleanupWorker)
     fun inject(translationUtil: TranslationUtil)

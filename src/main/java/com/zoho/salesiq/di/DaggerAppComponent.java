@@ -465,6 +465,7 @@ import com.zoho.salesiq.presentation.livevisitorsrings.viewmodels.LiveVisitorsRi
 import com.zoho.salesiq.presentation.livevisitorsrings.viewmodels.LiveVisitorsRingsViewModel_Factory;
 import com.zoho.salesiq.presentation.mainActivity.di.MainModule_MainActivity;
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel;
+import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel;
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel_Factory;
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil_MembersInjector;
@@ -559,6 +560,17 @@ import javax.inject.Provider;
 import unnamed.GetOperatorCustomRoleIdUseCase;
 import unnamed.OperatorsLoader;
 import unnamed.RolesAndPermissionsRepository;
+import unnamed.GetDepartmentFilterItemsUseCase;
+import unnamed.GetLiveInsightsUseCase;
+import unnamed.GetOperatorFilterItemsUseCase;
+import unnamed.GetOperatorReportsUseCase;
+import unnamed.OperatorReportsSync;
+import unnamed.ReportExporter;
+import unnamed.ReportsApiService;
+import unnamed.ReportsLocalSource;
+import unnamed.ReportsRepository;
+import unnamed.SyncLiveInsightsUseCase;
+import unnamed.SyncOperatorReportsUseCase;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -1973,6 +1985,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public BaseConversationsRepository getConversationsRepository() {
+      return conversationsRepositoryProvider.get();
+    }
+
+    @Override
     public SiqDatabase getRoomDb() {
       return siqDatabaseProvider.get();
     }
@@ -2510,6 +2527,8 @@ public final class DaggerAppComponent implements AppComponent {
 
       private Provider<MainViewModel> mainViewModelProvider;
 
+      private Provider<ReportViewModel> reportViewModelProvider;
+
       /**
        * initialize runs in the constructor, so the provider fields are set before inject can read
        * them through siqViewModelFactory.
@@ -2522,11 +2541,12 @@ public final class DaggerAppComponent implements AppComponent {
 
       private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
           ) {
-        // The raw (Provider) cast lets a Provider<MainViewModel> sit where the map expects
-        // Provider<ViewModel>. The map holds exactly one entry, so the factory built from it only
-        // knows MainViewModel. The field is read when this method runs, so it is only meaningful
-        // after initialize has assigned it.
-        return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MainViewModel.class, (Provider) mainViewModelProvider);
+        // The raw (Provider) casts let each Provider sit where the map expects
+        // Provider<ViewModel>. The factory built from it knows MainViewModel and ReportViewModel (the
+        // report screens take the activity's). The fields are read when this method runs, so it is only
+        // meaningful after initialize has assigned them.
+        return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MainViewModel.class, (Provider) mainViewModelProvider,
+            ReportViewModel.class, (Provider) reportViewModelProvider);
       }
 
       /**
@@ -2546,6 +2566,20 @@ public final class DaggerAppComponent implements AppComponent {
         // This line must stay after the one above. getConversationUseCaseProvider is passed by
         // value, so if it were still null here, MainViewModel_Factory would keep that null.
         this.mainViewModelProvider = MainViewModel_Factory.create(DaggerAppComponent.this.gsonProvider, DaggerAppComponent.this.acceptTransferUseCaseProvider, DaggerAppComponent.this.getConversationIdForChatIdUseCaseProvider, DaggerAppComponent.this.updateConversationUseCaseProvider, DaggerAppComponent.this.getParticipantsUseCaseProvider, DaggerAppComponent.this.getLiveVisitorsCountUseCaseProvider, DaggerAppComponent.this.pickupChatUseCaseProvider, getConversationUseCaseProvider, () -> new RolesAndPermissionsRepository(DaggerAppComponent.this.retrofitProvider.get().create(RolesAndPermissionsRepository.RolesApiService.class)), () -> new GetOperatorCustomRoleIdUseCase(DaggerAppComponent.this.operatorsApiProvider.get()), DaggerAppComponent.this.syncConversationsUseCaseProvider, DaggerAppComponent.this.syncConversationsUseCaseProvider, DaggerAppComponent.this::getClosedChatsLastModifiedTimeUseCase, DaggerAppComponent.this::getConversationsCountsUseCase, () -> new OperatorsLoader(DaggerAppComponent.this.operatorsRepositoryProvider.get()));
+        // The report view model's use cases share one reports repository: the local source over the
+        // database's reports DAO, the remote source on the app's Retrofit, the conversations
+        // repository, the application and the app's OkHttp client (the export downloads with it).
+        this.reportViewModelProvider = () -> {
+          OperatorReportsSync reportsSync = new OperatorReportsSync(
+              new ReportsLocalSource(DaggerAppComponent.this.siqDatabaseProvider.get().getReportsDao()),
+              new ReportsRepository(DaggerAppComponent.this.retrofitProvider.get().create(ReportsApiService.class)),
+              DaggerAppComponent.this.conversationsRepositoryProvider.get(), DaggerAppComponent.this.arg0Provider.get(),
+              DaggerAppComponent.this.okHttpClientProvider.get());
+          return new ReportViewModel(new SyncOperatorReportsUseCase(reportsSync), new GetOperatorReportsUseCase(reportsSync),
+              new SyncLiveInsightsUseCase(reportsSync), new GetLiveInsightsUseCase(reportsSync),
+              new GetOperatorFilterItemsUseCase(reportsSync), new GetDepartmentFilterItemsUseCase(reportsSync),
+              new ReportExporter(reportsSync));
+        };
       }
 
       @Override
