@@ -42,6 +42,7 @@ import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
 import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
 import com.zoho.salesiq.util.ChatDetails
+import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.BottomSheetFragment
 import unnamed.AppUtils
@@ -58,7 +59,8 @@ import java.io.File
 
 /**
  * The operator's chat screen. Opened with the bundle the conversation list, reports and
- * notifications build: type, uvid, chat_id, cuid, deptid, status, liveintime and isprevious.
+ * notifications build: type, uvid, chat_id, cuid, deptid, status, liveintime and isprevious; a chat
+ * with other operators (type 2: the operators list, start chat, operator profile) with type, chid and name.
  * While its view exists, the open chat id and visitor id are published in the companion so the
  * real-time handlers leave that chat's unread state alone.
  */
@@ -108,8 +110,10 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         val args = arguments ?: Bundle()
         chatDetails.type = args.getInt("type")
         chatDetails.uvid = args.getString("uvid") ?: ""
-        chatDetails.chid = args.getString("chat_id") ?: ""
+        chatDetails.chid = args.getString("chat_id") ?: args.getString("chid") ?: ""
         chatDetails.cuid = args.getLong("cuid")
+        // An operator chat comes by its chat id alone: its conversation id is the stored operator chat's.
+        if (chatDetails.type == 2) chatDetails.cuid = operatorChatConversationId(chatDetails.chid)
         chatDetails.deptid = args.getLong("deptid")
         chatDetails.intime = args.getLong("liveintime")
         chatDetails.isPreviousChat = args.getBoolean("isprevious")
@@ -140,8 +144,12 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         binding?.RecyclerView?.adapter = adapter
         viewModel.mutableDataMessages.observe(viewLifecycleOwner) { adapter.submitList(it) }
         viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
-        viewModel.syncConversationDetails(chatDetails.cuid, null)
-        viewModel.syncMessages(chatDetails.cuid, chatDetails.chid, true, chatDetails)
+        if (chatDetails.type == 2) {
+            viewModel.syncOperatorConversationTranscript(chatDetails.cuid, chatDetails.chid, true, chatDetails)
+        } else {
+            viewModel.syncConversationDetails(chatDetails.cuid, null)
+            viewModel.syncMessages(chatDetails.cuid, chatDetails.chid, true, chatDetails)
+        }
 
         binding?.sendbutton?.setOnClickListener {
             val text = binding?.msgEditText?.text?.toString()?.trim().orEmpty()
@@ -185,8 +193,19 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             text, chatDetails.chid, AppUtils.getLoggedInDisplayName(), AppUtils.getPortalWmsId(), time,
             MessageType.Text, clientMessageId, MessageStatus.Progress, null, null, null, null, null, null, null
         )
-        MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
+        if (chatDetails.type == 2) {
+            MessagesUtil.sendMessageToOperatorConversation(chatDetails.chid, chatDetails.cuid, text, time)
+        } else {
+            MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
+        }
     }
+
+    /** The operator chat's conversation id (SIQ_USER_CHATS, stored by the operator chats sync), 0 when not stored. */
+    private fun operatorChatConversationId(chatId: String): Long =
+        CursorUtility.executeRawQuery(
+            "SELECT CONVERSATIONID FROM SIQ_USER_CHATS WHERE SOID = ? AND CHID = ?",
+            arrayOf(AppUtils.getCurrentPortal().soid.toString(), chatId)
+        ).use { if (it.moveToFirst()) it.getLong(0) else 0L }
 
     /**
      * A picked file (file or gallery button) is kept in the cache under its message's cache name, as a file message

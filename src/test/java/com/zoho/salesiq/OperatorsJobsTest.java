@@ -8,21 +8,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.di.SiqSharedEntryPoint;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.stubs.PortalEndpoints;
 import dagger.hilt.android.EntryPointAccessors;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.DrawerItemViewHolder;
+import unnamed.UserChatViewHolder;
 
 /**
  * The operators list from the app's start, signed in, against the portal area of the app's server stand-in: the
  * operator chats sync stores the operator's chats with the portal's other operators, and the drawer's operators row
- * opens the list, which shows them.
+ * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -44,6 +48,41 @@ public class OperatorsJobsTest {
         app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
         app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
         MainActivity main = app.signIn().launch();
+        RecyclerView list = openOperatorsList(main);
+
+        // The operator's chat, named after the other operator.
+        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
+    }
+
+    @Test
+    public void aChatsRowOpensItsMessagesAndASentTextReachesTheServer() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        app.portal.addOperatorChatMessage(SignedInApp.SCREEN, chat, "1002", "Shall we split the queue today?");
+        MainActivity main = app.signIn().launch();
+        RecyclerView list = openOperatorsList(main);
+        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
+
+        // The row opens the chat screen on that chat (type 2), which shows the chat's messages from the server.
+        ((UserChatViewHolder) list.findViewHolderForAdapterPosition(0)).mainItem.performClick();
+        idle();
+        assertEquals(R.id.chatTranscriptFragment, main.navController.getCurrentDestination().getId());
+        ChatTranscriptFragment transcript = (ChatTranscriptFragment) app.current();
+        assertEquals(chat.chatId, transcript.chatDetails.chid);
+        await(() -> texts(transcript.requireView()).contains("Shall we split the queue today?"),
+                () -> "transcript " + texts(transcript.requireView()) + ", calls " + app.portal.calls);
+
+        // A text sent there goes to the operator chat on the server, from the signed-in operator.
+        ((TextView) main.findViewById(R.id.msgEditText)).setText("Yes, I take the first half");
+        main.findViewById(R.id.sendbutton).performClick();
+        await(() -> app.portal.messages(chat).size() == 2, () -> "server has " + app.portal.messages(chat));
+        JSONObject sent = app.portal.messages(chat).get(1);
+        assertEquals("Yes, I take the first half", sent.getJSONObject("message").getString("text"));
+        assertEquals(String.valueOf(app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id), sent.getJSONObject("sender").getString("id"));
+    }
+
+    /** Signed in, the operator chats synced, the drawer's operators row opens the operators list: its list view. */
+    private RecyclerView openOperatorsList(MainActivity main) throws Exception {
         await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
         // The sync step the post-login sync runs for these chats (StatusSyncCallable, ApiUtil.syncAllData); from this
         // start it did not run by itself (see the README, "Operators list").
@@ -63,10 +102,7 @@ public class OperatorsJobsTest {
         ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
         idle();
         assertEquals(R.id.userChatFragment, main.navController.getCurrentDestination().getId());
-
-        // The operator's chat, named after the other operator.
         UserChatFragment operators = (UserChatFragment) app.current();
-        RecyclerView list = find(operators.requireView(), RecyclerView.class);
-        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(operators.requireView()));
+        return find(operators.requireView(), RecyclerView.class);
     }
 }

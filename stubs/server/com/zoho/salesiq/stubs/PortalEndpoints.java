@@ -16,7 +16,8 @@ import org.json.JSONObject;
  * Stand-in for the app server's portal area (tests and the start driver only): the portals, their
  * operators and departments, kept in memory, and the calls the post-login sync and the main screen
  * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
- * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}), ... Each call names its caller by the access token in
+ * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}) and their messages
+ * ({@code .../operatorchats/<id>/messages}: list, send a text), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
  */
@@ -74,6 +75,8 @@ public class PortalEndpoints implements Endpoints {
         public final Operator owner;
         public final List<Operator> participants;
         public final long modifiedTime;
+        /** Its messages, oldest first ({@code api/v2/<screen>/operatorchats/<id>/messages}). */
+        public final List<JSONObject> messages = new ArrayList<>();
 
         OperatorChat(String id, String chatId, Operator owner, List<Operator> participants, long modifiedTime) {
             this.id = id;
@@ -126,6 +129,18 @@ public class PortalEndpoints implements Endpoints {
         return chat;
     }
 
+    /** A message an operator of the chat (zuid) wrote in it, as that operator's client would send it. */
+    public synchronized JSONObject addOperatorChatMessage(String screenName, OperatorChat chat, String zuid, String text) throws Exception {
+        JSONObject message = chatMessage(chat, portals.get(screenName).operators.get(zuid), null, text);
+        chat.messages.add(message);
+        return message;
+    }
+
+    /** A copy of an operator chat's messages as the server holds them now. */
+    public synchronized List<JSONObject> messages(OperatorChat chat) {
+        return new ArrayList<>(chat.messages);
+    }
+
     public synchronized Operator operator(String screenName, String zuid) {
         Portal portal = portals.get(screenName);
         return portal == null ? null : portal.operators.get(zuid);
@@ -171,7 +186,7 @@ public class PortalEndpoints implements Endpoints {
         return null;
     }
 
-    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats}. */
+    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats}, {@code .../operatorchats/<id>/messages}. */
     private MockResponse rest(RecordedRequest request, String zuid, String path) throws Exception {
         String[] parts = path.substring(1).split("/");
         if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
@@ -207,6 +222,34 @@ public class PortalEndpoints implements Endpoints {
         if (parts.length < 5 || !parts[0].equals("api") || !parts[1].equals("v2")) return null;
         Portal portal = portals.get(parts[2]);
         if (portal == null) return null;
+        if (parts[3].equals("operatorchats") && parts.length == 6 && parts[5].equals("messages")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            OperatorChat chat = null;
+            for (OperatorChat one : portal.operatorChats) if (one.id.equals(parts[4])) chat = one;
+            if (chat == null || !chat.participants.contains(portal.operators.get(zuid))) {
+                return error(404, "operatorchat_not_found", "No such operator chat");
+            }
+            if (request.getMethod().equals("POST")) {
+                JSONObject body = new JSONObject(request.getBody().readUtf8());
+                if (!body.has("text")) return error(400, "invalid_message", "No text");
+                chat.messages.add(chatMessage(chat, portal.operators.get(zuid), body.optString("client_message_id", null), body.getString("text")));
+                return rest(path, "message", null);
+            }
+            if (request.getMethod().equals("GET")) {
+                // The newest page (limit) of the messages before to_time, oldest first.
+                int limit = request.getRequestUrl().queryParameter("limit") == null ? 50 : Integer.parseInt(request.getRequestUrl().queryParameter("limit"));
+                String toTime = request.getRequestUrl().queryParameter("to_time");
+                List<JSONObject> older = new ArrayList<>();
+                for (JSONObject message : chat.messages) {
+                    if (toTime == null || Long.parseLong(message.getString("time")) < Long.parseLong(toTime)) older.add(message);
+                }
+                List<JSONObject> page = older.subList(Math.max(0, older.size() - limit), older.size());
+                return json(new JSONObject().put("url", path).put("object", "message").put("data", new JSONArray(page))
+                        .put("more_data_available", page.size() < older.size()));
+            }
+            return null;
+        }
         if (parts[3].equals("operators") && parts.length <= 6) {
             calls.add(request.getMethod() + " " + path);
             if (zuid == null) return refused();
@@ -260,6 +303,17 @@ public class PortalEndpoints implements Endpoints {
                 .put("role", operator.level == 1 ? "Administrator" : "Associate").put("is_owner", String.valueOf(operator.level == 1))
                 .put("is_confirmed", "true").put("is_deleted", "false").put("is_enabled", "true").put("is_chat_enabled", "true")
                 .put("created_time", "0").put("custom_role", new JSONObject().put("id", operator.roleId));
+    }
+
+    /** A text message of an operator chat, sent by the operator now (times kept increasing). */
+    private static JSONObject chatMessage(OperatorChat chat, Operator sender, String clientId, String text) throws Exception {
+        long time = Math.max(System.currentTimeMillis(), chat.messages.isEmpty() ? 0
+                : Long.parseLong(chat.messages.get(chat.messages.size() - 1).getString("time")) + 1);
+        JSONObject message = new JSONObject().put("id", chat.id + "-" + (chat.messages.size() + 1)).put("time", String.valueOf(time))
+                .put("sequence_id", String.valueOf(chat.messages.size() + 1)).put("type", "text")
+                .put("sender", participant(sender).put("type", "operator")).put("message", new JSONObject().put("text", text));
+        if (clientId != null) message.put("client_message_id", clientId);
+        return message;
     }
 
     /** An operator as a chat participant. */
