@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in (tests and the start driver only) for the conversations area of the app's server: the
- * operator's conversations, their messages, notes and tags, the portal's tags, canned replies and departments
+ * operator's conversations, their messages, notes, tags and threads (with their summaries), the portal's tags, canned replies and departments
  * (with their operators' ids), all kept in memory. Answers {@code api/v2/{screen_name}/...} (departments:
  * {@code api/v3/{screen_name}/departments}) in the REST envelope the app parses
  * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
@@ -41,6 +41,8 @@ public class ConversationsEndpoints implements Endpoints {
         public final List<JSONObject> messages = new ArrayList<>();
         public final List<JSONObject> notes = new ArrayList<>();
         public final List<String> tagIds = new ArrayList<>();
+        /** The conversation's threads ({@code thread_id}, {@code attender}, {@code status}, times, {@code summary}). */
+        public final List<JSONObject> threads = new ArrayList<>();
         /** The files sent into the conversation (multipart messages), by message id. */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public String typingStatus;
@@ -233,6 +235,11 @@ public class ConversationsEndpoints implements Endpoints {
                 return ok(path, "tag", new JSONObject().put("associated_tags", associated).put("failed_tag_ids", new JSONArray()));
             case "messages":
                 return messages(request, url, path, chat, rest);
+            case "threads":
+                if (rest.size() == 3 && "GET".equals(method)) {
+                    return ok(path, "thread", new JSONArray(chat.threads));
+                }
+                break;
             default:
                 break;
         }

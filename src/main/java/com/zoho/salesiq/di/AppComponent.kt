@@ -7,8 +7,10 @@ import com.zoho.salesiq.domain.common.di.DomainModule
 import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
 import com.zoho.salesiq.domain.operators.repositories.BaseOperatorsRepository
 import com.zoho.salesiq.notification.workers.ChatNotificationCleanupWorker
+import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel
 import com.zoho.salesiq.presentation.common.di.PresentationModule
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationSummaryViewModel
 import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 import com.zoho.salesiq.presentation.livevisitor.utils.LiveVisitorUtil
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
@@ -52,6 +54,10 @@ interface AppComponent : AndroidInjector<DaggerApplication>, SiqSharedEntryPoint
     fun getTransferChatUseCase(): TransferChatUseCase
 
     fun getOperatorsRepository(): BaseOperatorsRepository
+
+    fun getArticlesAndFaqsViewModel(): ArticlesAndFaqsViewModel
+
+    fun getConversationSummaryViewModel(): ConversationSummaryViewModel
 
     fun inject(chatNotificationCleanupWorker: ChatNotificationCleanupWorker)
     fun inject(translationUtil: TranslationUtil)

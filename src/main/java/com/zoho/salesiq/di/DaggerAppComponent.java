@@ -423,6 +423,7 @@ import com.zoho.salesiq.presentation.articlesandfaqs.fragments.ArticlesAndFaqsFr
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.ArticlesAndFaqsFragment_MembersInjector;
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel;
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel_Factory;
+import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationSummaryViewModel;
 import com.zoho.salesiq.presentation.chatTranscript.di.ChatActionBottomSheetFragmentModule_ChatActionBottomSheetFragment;
 import com.zoho.salesiq.presentation.chatTranscript.fragments.ChatActionBottomSheetFragment;
 import com.zoho.salesiq.presentation.chatTranscript.fragments.ChatActionBottomSheetFragment_MembersInjector;
@@ -1970,6 +1971,17 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public BaseOperatorsRepository getOperatorsRepository() {
       return operatorsRepositoryProvider.get();
+    }
+
+    @Override
+    public ArticlesAndFaqsViewModel getArticlesAndFaqsViewModel() {
+      return ArticlesAndFaqsViewModel_Factory.create(syncArticlesUseCaseProvider, GetArticlesUseCase_Factory.create(articlesRepositoryProvider), GetArticleUseCase_Factory.create(articlesRepositoryProvider), syncFaqsUseCaseProvider, GetFaqsUseCase_Factory.create(faqsRepositoryProvider), GetFaqUseCase_Factory.create(faqsRepositoryProvider), insertAndSendMessageUseCaseProvider).get();
+    }
+
+    @Override
+    public ConversationSummaryViewModel getConversationSummaryViewModel() {
+      com.zoho.salesiq.data.conversations.repository.ConversationsRepository conversationsRepository = (com.zoho.salesiq.data.conversations.repository.ConversationsRepository) conversationsRepositoryProvider.get();
+      return new ConversationSummaryViewModel(new unnamed.SyncConversationThreadsUseCase(conversationsRemoteDataSourceProvider.get(), conversationsLocalDataSourceProvider.get()), new unnamed.ConversationThreadsUseCase(conversationsRepository), new unnamed.SyncThreadSummaryUseCase(conversationsRemoteDataSourceProvider.get(), conversationsLocalDataSourceProvider.get()), new unnamed.ConversationSummaryUseCase(conversationsRepository), new unnamed.IntegrationFetcher(integrationsRepositoryProvider.get()));
     }
 
     @Override

@@ -103,7 +103,7 @@ import com.zoho.salesiq.util.AppearancesUtil
 
 @AndroidEntryPoint
 class BottomSheetFragment: Hilt_BottomSheetFragment() {
-    private val articlesAndFaqsViewModel: ArticlesAndFaqsViewModel by activityViewModels()
+    private val articlesAndFaqsViewModel: ArticlesAndFaqsViewModel by activityViewModels { defaultViewModelProviderFactory }
 
     private val conversationSummaryViewModel: ConversationSummaryViewModel by viewModels()
 
