@@ -5,10 +5,13 @@ import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.c
 import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.semantics;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -34,7 +37,7 @@ import unnamed.DrawerItemViewHolder;
 /**
  * The portal's articles and FAQs, from the app's start, signed in: the chat screen's articles button opens the
  * articles and FAQs screen for that chat, which lists the articles the app synced from its server; an article's row
- * opens the article's sheet with the article.
+ * opens the article's sheet, which shows the article.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide statics and scope; Compose content of a shared sandbox does not recompose),
@@ -101,14 +104,21 @@ public class ArticlesJobsTest {
                 () -> "articles screen " + allTexts(articles.requireView()));
         assertEquals(12L, (long) new ViewModelProvider(activity).get(ArticlesAndFaqsViewModel.class).getConversationId().getValue());
 
-        // The article's row opens the article's sheet, which fetches the article (its content) for its views. The
-        // sheet's Compose content is not drawn under Robolectric (its dialog's window recomposer stays inactive, README).
+        // The article's row opens the article's sheet, which fetches the article and shows its content in its web view.
         ConversationJobsTest.click(semantics(articles.requireView(), "Reset your password"));
         await(() -> articleSheet(activity) != null && articleSheet(activity).getDialog() != null && articleSheet(activity).getDialog().isShowing()
-                && articleSheet(activity).sheetContent.getValue() != null, () -> "article sheet " + articleSheet(activity));
-        Article shown = (Article) articleSheet(activity).sheetContent.getValue();
-        assertEquals("Reset your password", shown.getTitle());
-        assertEquals("<p>Open the settings, then reset it.</p>", shown.getContent());
+                && articlePage(articleSheet(activity)) != null, () -> "article sheet " + articleSheet(activity));
+        assertEquals("Reset your password", ((Article) articleSheet(activity).sheetContent.getValue()).getTitle());
+        assertTrue(articlePage(articleSheet(activity)), articlePage(articleSheet(activity)).contains("<p>Open the settings, then reset it.</p>"));
+    }
+
+    /** The page the sheet's web view shows, null while it shows none. */
+    private static String articlePage(ArticleAndFaqBottomSheetFragment sheet) {
+        // Pending measure and layout first (no view draws under Robolectric), as ConversationJobsTest.semantics does.
+        ViewRootForTest root = composeRoot(sheet.requireView());
+        if (root != null && root.getHasPendingMeasureOrLayout()) root.measureAndLayoutForTest();
+        WebView page = sheet.requireView().findViewById(R.id.articleWebView);
+        return page == null || shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
 
     private static ArticleAndFaqBottomSheetFragment articleSheet(MainActivity activity) {
