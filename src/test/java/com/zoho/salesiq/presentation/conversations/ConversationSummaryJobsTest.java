@@ -32,7 +32,7 @@ import unnamed.DrawerItemViewHolder;
 /**
  * A chat's summary from the app's signed-in start: the chat screen's "show summary" (its info message's link,
  * ChatTranscriptFragment.onShowSummaryClickedInInfoMessage) opens the summary sheet, which syncs the conversation's
- * threads with their summaries from the server.
+ * threads with their summaries from the server and shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide statics and scope), keyed by a package this test does not run.
@@ -84,6 +84,9 @@ public class ConversationSummaryJobsTest {
         assertEquals("t1", thread.getThreadId());
         assertEquals(SummaryState.Success, thread.getSummary().getState());
         assertEquals("Ann asked for a refund of her order; it was sent.", thread.getSummary().getContent());
+        await(() -> ConversationJobsTest.semantics(summarySheet(activity).requireView(), "Ann asked for a refund of her order; it was sent.") != null,
+                () -> "summary sheet shows " + ConversationJobsTest.allTexts(ConversationJobsTest.composeRoot(summarySheet(activity).requireView())
+                        .getSemanticsOwner().getRootSemanticsNode()));
     }
 
     private static DialogFragment summarySheet(MainActivity activity) {
