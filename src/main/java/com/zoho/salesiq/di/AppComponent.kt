@@ -8,8 +8,10 @@ import com.zoho.salesiq.domain.common.di.DomainModule
 import com.zoho.salesiq.domain.conversations.usecases.TransferChatUseCase
 import com.zoho.salesiq.domain.operators.repositories.BaseOperatorsRepository
 import com.zoho.salesiq.notification.workers.ChatNotificationCleanupWorker
+import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel
 import com.zoho.salesiq.presentation.common.di.PresentationModule
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
+import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationSummaryViewModel
 import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
 import com.zoho.salesiq.presentation.livevisitor.utils.LiveVisitorUtil
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
@@ -55,6 +57,10 @@ interface AppComponent : AndroidInjector<DaggerApplication>, SiqSharedEntryPoint
     fun getOperatorsRepository(): BaseOperatorsRepository
 
     fun getConversationsRepository(): BaseConversationsRepository
+
+    fun getArticlesAndFaqsViewModel(): ArticlesAndFaqsViewModel
+
+    fun getConversationSummaryViewModel(): ConversationSummaryViewModel
 
     fun inject(chatNotificationCleanupWorker: ChatNotificationCleanupWorker)
     fun inject(translationUtil: TranslationUtil)
