@@ -15,9 +15,11 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The `reports`, `live_insights_items` and `operator_report_items` tables behind [ReportsDao] (no
- * Room code generator runs in this build): each method runs the SQL its @Query on the DAO names,
- * values bound as parameters. Reads run outside a transaction, writes inside one, so each Flow is
- * refreshed after a write to the table it observes.
+ * Room code generator runs in this build): each method runs its @Query's statement on the columns
+ * the open delegate creates (one `reports` row per soid and type with a camelCase column per section
+ * and `syncTime`; item rows keyed by `itemType`, in the order they were written), values bound as
+ * parameters. Reads run outside a transaction, writes inside one, so each Flow is refreshed after a
+ * write to the table it observes.
  */
 class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
 
@@ -29,11 +31,7 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
     // Room re-runs this query and emits again whenever the reports table is invalidated, not only
     // when the matching row changes.
     CoroutinesRoom.createFlow(__db, false, arrayOf("reports"), Callable {
-      queryReports(
-        "SELECT * FROM reports WHERE soid = ? AND type = ? ORDER BY (CASE WHEN norm = 'live_insights' THEN 0 " +
-          "WHEN norm = 'by_time_of_day' THEN 1 ELSE 2 END), norm ASC",
-        listOf(soid, type)
-      )
+      queryReports("SELECT * FROM reports WHERE soid = ? AND type = ? ORDER BY id ASC", listOf(soid, type))
     })
 
   override suspend fun insertReport(report: ReportsEntity): Long = write {
@@ -67,87 +65,87 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
   }
 
   override suspend fun updateBrandCalls(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET brand_calls = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'brand_calls'",
+    execute("UPDATE reports SET brandCalls = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateBrandChats(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET brand_chats = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'brand_chats'",
+    execute("UPDATE reports SET brandChats = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateBrandOverview(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET brand_overview_report = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'brand_overview'",
+    execute("UPDATE reports SET brandOverview = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateChatAbandonment(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET chat_abandonment = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'chat_abandonment'",
+    execute("UPDATE reports SET chatAbandonment = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateChatActions(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET chat_actions = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'chat_actions'",
+    execute("UPDATE reports SET chatActions = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateChatWaitingTime(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET chat_waiting_time = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'chat_waiting_time'",
+    execute("UPDATE reports SET chatWaitingTime = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateFeedBackRatings(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET feedback_ratings = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'feedback_ratings'",
+    execute("UPDATE reports SET feedBackRatings = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateLiveOperatorAvailability(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET live_operator_availability = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'live_operator_availability'",
+    execute("UPDATE reports SET liveOperatorAvailability = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateLiveOverview(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET live_overview = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'live_overview'",
+    execute("UPDATE reports SET liveOverview = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateOperatorChat(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET operator_availability = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'operator_availability'",
+    execute("UPDATE reports SET operatorChat = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateOperatorOverview(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET operator_overview = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'operator_overview'",
+    execute("UPDATE reports SET operatorOverview = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateTimeReport(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET time_report = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'by_time_of_day'",
+    execute("UPDATE reports SET timeReport = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateVisitors(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET visitors = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'visitors'",
+    execute("UPDATE reports SET visitors = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateVisitsByDevices(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET visits_by_device = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'visits_by_device'",
+    execute("UPDATE reports SET visitsByDevices = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateVisitsByRegion(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET visits_by_region = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'visits_by_region'",
+    execute("UPDATE reports SET visitsByRegion = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateVisitsBySource(soid: Long, type: String, value: String, syncTime: Long) {
-    execute("UPDATE reports SET visits_by_source = ?, lastSyncTime = ? WHERE soid = ? AND type = ? AND norm = 'visits_by_source'",
+    execute("UPDATE reports SET visitsBySource = ?, syncTime = ? WHERE soid = ? AND type = ?",
       listOf(value, syncTime, soid, type))
   }
 
   override suspend fun updateSyncTime(soid: Long, type: String, syncTime: Long) {
-    execute("UPDATE reports SET lastSyncTime = ? WHERE soid = ? AND type = ?", listOf(syncTime, soid, type))
+    execute("UPDATE reports SET syncTime = ? WHERE soid = ? AND type = ?", listOf(syncTime, soid, type))
   }
 
   override suspend fun deleteLiveInsightsItems(reportId: Int, itemType: String) {
@@ -155,27 +153,27 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
   }
 
   override suspend fun deleteOperatorReportItems(reportId: Int, itemType: String) {
-    execute("DELETE FROM operator_report_items WHERE reportId = ? AND sourceType = ?", listOf(reportId, itemType))
+    execute("DELETE FROM operator_report_items WHERE reportId = ? AND itemType = ?", listOf(reportId, itemType))
   }
 
   override suspend fun getAllLiveInsightsItems(reportId: Int): List<LiveInsightsItemEntity> = read {
-    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? ORDER BY sort ASC", listOf(reportId))
+    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? ORDER BY id ASC", listOf(reportId))
   }
 
   override fun getAllLiveInsightsItemsFlow(reportId: Int): Flow<List<LiveInsightsItemEntity>> =
     // Only live_insights_items is observed, so writes to other tables do not cause a new emission.
     CoroutinesRoom.createFlow(__db, false, arrayOf("live_insights_items"), Callable {
-      queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? ORDER BY sort ASC", listOf(reportId))
+      queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? ORDER BY id ASC", listOf(reportId))
     })
 
   override suspend fun getLiveInsightsItems(reportId: Int, itemType: String): List<LiveInsightsItemEntity> = read {
-    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? ORDER BY sort ASC",
+    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? ORDER BY id ASC",
       listOf(reportId, itemType))
   }
 
   override fun getLiveInsightsItemsFlow(reportId: Int, itemType: String): Flow<List<LiveInsightsItemEntity>> =
     CoroutinesRoom.createFlow(__db, false, arrayOf("live_insights_items"), Callable {
-      queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? ORDER BY sort ASC",
+      queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? ORDER BY id ASC",
         listOf(reportId, itemType))
     })
 
@@ -185,7 +183,8 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
   }
 
   override suspend fun getLiveInsightsItemByFeedbackId(reportId: Int, itemType: String, feedbackId: String): LiveInsightsItemEntity? = read {
-    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? AND feedbackId = ? LIMIT 1",
+    // The feedback id is kept in referenceId (LiveReportsHelper writes it there).
+    queryLiveInsights("SELECT * FROM live_insights_items WHERE reportId = ? AND itemType = ? AND referenceId = ? LIMIT 1",
       listOf(reportId, itemType, feedbackId)).firstOrNull()
   }
 
@@ -211,23 +210,24 @@ class ReportsDaoImpl(val `__db`: RoomDatabase) : ReportsDao {
   }
 
   override suspend fun getAllOperatorReportItems(reportId: Int): List<OperatorReportItemEntity> = read {
-    queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? ORDER BY dt DESC", listOf(reportId))
+    // Newest first: the last written row has the highest id.
+    queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? ORDER BY id DESC", listOf(reportId))
   }
 
   override fun getAllOperatorReportItemsFlow(reportId: Int): Flow<List<OperatorReportItemEntity>> =
     // Only operator_report_items is observed, so report changes alone do not re-emit here.
     CoroutinesRoom.createFlow(__db, false, arrayOf("operator_report_items"), Callable {
-      queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? ORDER BY dt DESC", listOf(reportId))
+      queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? ORDER BY id DESC", listOf(reportId))
     })
 
   override suspend fun getOperatorReportItems(reportId: Int, itemType: String): List<OperatorReportItemEntity> = read {
-    queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? AND sourceType = ? ORDER BY dt DESC",
+    queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? AND itemType = ? ORDER BY id DESC",
       listOf(reportId, itemType))
   }
 
   override fun getOperatorReportItemsFlow(reportId: Int, itemType: String): Flow<List<OperatorReportItemEntity>> =
     CoroutinesRoom.createFlow(__db, false, arrayOf("operator_report_items"), Callable {
-      queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? AND sourceType = ? ORDER BY dt DESC",
+      queryOperatorItems("SELECT * FROM operator_report_items WHERE reportId = ? AND itemType = ? ORDER BY id DESC",
         listOf(reportId, itemType))
     })
 

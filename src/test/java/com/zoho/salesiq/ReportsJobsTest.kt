@@ -3,12 +3,14 @@ package com.zoho.salesiq
 import com.zoho.salesiq.di.AppComponent
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ReportsEndpoints
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +26,9 @@ import unnamed.SyncBrandReportsBlock
 /**
  * Reports against the reports area of the app's server stand-in, signed in. The report screen does not show synced
  * cards yet (README, "Reports, session 15"): these run the steps the syncs stand on, the chosen date range turned into
- * the KPI cards request of the reports' remote source (the app's Retrofit) and the cards it reads back, and the brand
- * range sync's requests for each brand section.
+ * the KPI cards request of the reports' remote source (the app's Retrofit) and the cards it reads back, the operator
+ * range sync storing a section that the report flow gives back, and the brand range sync's requests for each brand
+ * section.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportsJobsTest {
@@ -68,19 +71,35 @@ class ReportsJobsTest {
     }
 
     @Test
+    fun operatorRangeSyncStoresTheCardsAndTheReportFlowGivesThemBack() {
+        val (from, to) = DateRangeUtils.toRange(ReportViewModel.DateFilter.YESTERDAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(from + 3_600_000, "1", "1001", true, 5))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(from + 7_200_000, "1", "1002", true, 4))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(to - 60_000, "1", "1002", false, 0))
+        app.signIn().launch()
+        val sync = reportsSync()
+        val portal = AppUtils.getCurrentPortal()
+
+        val report = runBlocking {
+            sync.syncOperatorReports(portal, from, to, "", "")
+            sync.getOperatorReportsFlow(portal).first()
+        }
+
+        assertNotNull(report)
+        assertEquals(2L, report!!.operatorOverview.pickedChats)
+        assertEquals(1L, report.operatorOverview.missedChats)
+        assertEquals(2L, report.operatorOverview.activeOperators)
+    }
+
+    @Test
     fun brandRangeSyncAsksForEveryBrandSectionOfTheRangeAndBrands() {
         app.signIn().launch()
         val (from, to) = DateRangeUtils.toRange(ReportViewModel.DateFilter.LAST_WEEK, 0L, 0L)
-        val component = (app.app as BaseApplication).applicationInjector() as AppComponent
-        // The reports repository as the report view model's binding builds it.
-        val sync = OperatorReportsSync(
-            ReportsLocalSource(component.getRoomDb().reportsDao),
-            ReportsRepository(component.getRetrofit().create(ReportsApiService::class.java)),
-            component.getConversationsRepository(), app.app, OkHttpClient()
-        )
+        val sync = reportsSync()
         val portal = AppUtils.getCurrentPortal()
-        // The six brand syncs syncBrandReports launches, here in a scope of the test's own: their writes go through
-        // the reports DAO's given statements, which the reports table does not match yet (README).
+        // The six brand syncs syncBrandReports launches, here in a scope of the test's own with a time zone offset of
+        // its own (syncBrandReports takes the device's).
         runBlocking {
             supervisorScope { SyncBrandReportsBlock(sync, portal, from, to, 330, "7,9")(this) }
         }
@@ -94,5 +113,15 @@ class ReportsJobsTest {
             assertEquals("330", request.queryParameter("time_zone_offset"))
             assertEquals("7,9", request.queryParameter("brand_ids"))
         }
+    }
+
+    /** The reports repository as the report view model's binding builds it. */
+    private fun reportsSync(): OperatorReportsSync {
+        val component = (app.app as BaseApplication).applicationInjector() as AppComponent
+        return OperatorReportsSync(
+            ReportsLocalSource(component.getRoomDb().reportsDao),
+            ReportsRepository(component.getRetrofit().create(ReportsApiService::class.java)),
+            component.getConversationsRepository(), app.app, OkHttpClient()
+        )
     }
 }
