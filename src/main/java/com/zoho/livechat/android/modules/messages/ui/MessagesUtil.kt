@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.zoho.livechat.android.modules.common.DataModule
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import unnamed.ChatFeedbackTask
 import unnamed.RatingFeedback
 
@@ -37,11 +38,12 @@ object MessagesUtil {
     }
 
     /**
-     * A message's extras as stored (null clears them); done on the library's scope.
+     * A message's extras as stored (null clears them), before it returns: a download's writes
+     * land in the order it makes them.
      */
     @JvmStatic
     fun updateMessageExtras(chatId: String, messageId: String, extras: Message.Extras?) {
-        MobilistenCoroutine.applicationScope.launch {
+        runBlocking {
             DataModule.getDatabase().getMessagesDao().updateExtras(chatId, messageId, DataModule.gson.toJson(extras))
         }
     }
