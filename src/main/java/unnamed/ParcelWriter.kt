@@ -121,37 +121,6 @@ fun createSerializer(
     }
 }
 
-fun formatElapsedTime(millis: Long): String {
-    if (millis > 0) {
-        // Years count as 365 days and months as 30 days. Only the first two non-zero parts are
-        // shown, even when they are not adjacent units. For example, 90061000 ms gives "1d 1h",
-        // and 86401 s gives "1d 1s". Anything under one second gives "0s".
-        var now = millis / 1000
-        val years = now / (60 * 60 * 24 * 365)
-        now %= (60 * 60 * 24 * 365)
-        val months = now / (60 * 60 * 24 * 30)
-        now %= (60 * 60 * 24 * 30)
-        val days = now / (60 * 60 * 24)
-        now %= (60 * 60 * 24)
-        val hours = now / (60 * 60)
-        now %= (60 * 60)
-        val minutes = now / 60
-        val seconds = now % 60
-
-        val parts = mutableListOf<String>()
-        if (years > 0) parts.add("${years}y")
-        if (months > 0) parts.add("${months}m")
-        if (days > 0) parts.add("${days}d")
-        if (hours > 0) parts.add("${hours}h")
-        if (minutes > 0) parts.add("${minutes}m")
-        if (seconds > 0) parts.add("${seconds}s")
-
-        // Return only the first two non-zero parts
-        return parts.take(2).takeIf { it.isNotEmpty() }?.joinToString(" ") ?: "0s"
-    }
-    return "0s"
-}
-
 fun removeSizeSpans(builder: CueBuilder) {
     // -3.4028235E38f (-Float.MAX_VALUE) and Int.MIN_VALUE act as the unset size and unset size
     // type. scaleByUnit checks for the same float sentinel.
@@ -229,31 +198,6 @@ fun typeArgumentSerializers(
 }
 
 fun Modifier.withFillModifier(): Modifier = composed(NoInspectorInfo, FillModifierFactory())
-
-fun formatCompactCount(count: Long): String {
-    return when {
-        // The range is chosen by absolute value, so negatives get the same suffix. For example,
-        // -1500 gives "-1.5K".
-        Math.abs(count) < 1_000 -> count.toString()
-        Math.abs(count) < 1_000_000 -> formatWithSuffix("K", count / 1_000.0)
-        Math.abs(count) < 1_000_000_000 -> formatWithSuffix("M", count / 1_000_000.0)
-        else -> formatWithSuffix("B", count / 1_000_000_000.0)
-    }
-}
-
-fun formatWithSuffix(suffix: String, value: Double): String {
-    // Truncates to one decimal rather than rounding, then drops a trailing ".0". For example, 1999
-    // gives "1.9K" and 2000 gives "2K".
-    val rounded = (value * 10).toLong() / 10.0
-    val roundedText = rounded.toString()
-    return if (roundedText.endsWith(".0")) {
-        val trimmed = roundedText.dropLast(2)
-        val withSuffix = "$trimmed$suffix"
-        withSuffix
-    } else {
-        "$roundedText$suffix"
-    }
-}
 
 fun formatDuration(millis: Long): String {
     if (millis <= 0L) {
@@ -534,11 +478,6 @@ fun writeParcelableListField(parcel: Parcel, id: Int, list: List<Parcelable?>?) 
     writeHeaderEnd(parcel, start)
 }
 
-fun averageOf(values: ArrayList<Long>): Long {
-    // Integer division truncates, so [1, 2] averages to 1. An empty list gives 0.
-    return if (values.isEmpty()) 0L else values.sum() / values.size
-}
-
 // Writes a field header with a placeholder length and returns the position where the payload starts.
 fun writeHeaderStart(parcel: Parcel, id: Int): Int {
     // The upper 16 bits are all ones (-65536 is 0xFFFF0000), so the payload length is not packed
@@ -741,15 +680,6 @@ fun checkStateObject(expression: Boolean, errorMessageTemplate: String?, arg: An
     if (!expression) {
         throw IllegalStateException(SerialUtils.lenientFormat(errorMessageTemplate, arg))
     }
-}
-
-fun formatPercent(decimals: Int, part: Long, total: Long): String {
-    if (total == 0L) return "0%"
-    val percent = (part.toDouble() / total.toDouble()) * 100.0
-    // "%%" emits a literal percent sign. For example, decimals 1, part 1 and total 3 give "33.3%".
-    // A zero total returns "0%" without decimals.
-    val format = "%.${decimals}f%%"
-    return String.format(format, percent)
 }
 
 fun String?.countryNameFromCode(): String {

@@ -10,5 +10,5 @@ data class Segment(
     val title: Int,
     val data: Long,
     val color: Color,
-    val change: Long?
+    val change: Long? = null
 )

@@ -1,6 +1,10 @@
 package com.zoho.salesiq
 
+import android.view.Gravity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.di.AppComponent
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ReportsEndpoints
 import kotlinx.coroutines.flow.first
@@ -16,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppUtils
+import unnamed.CardSection
 import unnamed.DateRangeUtils
+import unnamed.DrawerItemViewHolder
 import unnamed.OperatorReportsSync
 import unnamed.ReportsApiService
 import unnamed.ReportsLocalSource
@@ -24,11 +30,10 @@ import unnamed.ReportsRepository
 import unnamed.SyncBrandReportsBlock
 
 /**
- * Reports against the reports area of the app's server stand-in, signed in. The report screen does not show synced
- * cards yet (README, "Reports, session 15"): these run the steps the syncs stand on, the chosen date range turned into
- * the KPI cards request of the reports' remote source (the app's Retrofit) and the cards it reads back, the operator
- * range sync storing a section that the report flow gives back, and the brand range sync's requests for each brand
- * section.
+ * Reports against the reports area of the app's server stand-in, signed in: the operator reports screen opened from
+ * the drawer showing the synced KPI cards, and the steps the syncs stand on, the chosen date range turned into the KPI
+ * cards request of the reports' remote source (the app's Retrofit) and the cards it reads back, the operator range sync
+ * storing a section that the report flow gives back, and the brand range sync's requests for each brand section.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportsJobsTest {
@@ -45,6 +50,36 @@ class ReportsJobsTest {
     @After
     fun stop() {
         app.close()
+    }
+
+    @Test
+    fun operatorReportsFromTheDrawerBuildTheSyncedCards() {
+        // Today's range, the screen's own when no date filter is applied: two attended chats and a missed one.
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", true, 4))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0))
+        val main = app.signIn().launch()
+
+        main.mDrawerLayout.openDrawer(Gravity.START)
+        SignedInApp.idle()
+        val list = main.findViewById<RecyclerView>(R.id.drawer_list)
+        val position = main.drawerListAdapter.items.indexOf(DrawerItem.OperatorReports)
+        list.scrollToPosition(position)
+        SignedInApp.idle()
+        (list.findViewHolderForAdapterPosition(position) as DrawerItemViewHolder).itemContainer.performClick()
+        SignedInApp.idle()
+
+        val viewModel = ViewModelProvider(main)[ReportViewModel::class.java]
+        SignedInApp.await({ !viewModel.isFetchingData.value && viewModel.reports.value.isNotEmpty() }) {
+            "fetching: ${viewModel.isFetchingData.value}, sections: ${viewModel.reports.value}"
+        }
+        // The sections the screen renders: the overview's cards, each its label and figure. The portal's configurations
+        // do not enable reports here, so the screen draws its locked state over them (README, "Reports, session 15").
+        val overview = viewModel.reports.value.first() as CardSection
+        assertEquals(R.string.reports_op_attended_chats to "2", overview.rows[0].let { it.first to it.second })
+        assertEquals(R.string.reports_op_missed_chats to "1", overview.rows[1].let { it.first to it.second })
     }
 
     @Test

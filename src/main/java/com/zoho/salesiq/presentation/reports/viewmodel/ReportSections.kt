@@ -7,13 +7,12 @@ import com.zoho.salesiq.domain.reports.entities.OperatorType
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 
 import unnamed.AbandonmentSection
-import unnamed.AppUtils
 import unnamed.BarChartSection
 import unnamed.CardSection
 import unnamed.ChartThemeHolder
 import unnamed.ChartUnitType
 import unnamed.EmptyReportSection
-import unnamed.NameValue
+import unnamed.ReportCell
 import unnamed.ReportSection
 import unnamed.Segment
 import unnamed.TableReportSection
@@ -23,6 +22,7 @@ import unnamed.averageOf
 import unnamed.formatCompactCount
 import unnamed.formatElapsedTime
 import unnamed.formatPercent
+import unnamed.headerCell
 
 internal suspend fun ReportViewModel.loadReportSections(
     pair: Pair<OperatorReport, Boolean>,
@@ -51,9 +51,9 @@ internal suspend fun ReportViewModel.loadReportSections(
                 // green), the same order used for the actions cards. Reordering the items moves
                 // their colours with them.
                 CardSection(
-                    title = 2132085109,
+                    titleRes = 2132085109,
                     10,
-                    items = listOf(
+                    rows = listOf(
                         Triple(
                             2132084797,
                             formatCompactCount(report.operatorOverview.pickedChats),
@@ -81,18 +81,19 @@ internal suspend fun ReportViewModel.loadReportSections(
                         )
                     )
                 )
-            } else EmptyReportSection(title = 2132085109, null),
+            } else EmptyReportSection(titleRes = 2132085109, null),
 
             if (sections.contains("op_chats")) {
                 // The headline figure is the report's totalChats, taken as given rather than
                 // summed from the segments, so it need not equal their sum. This is the only bar
                 // chart that shows the total below its label.
                 BarChartSection(
-                    title = 2132084898,
-                    icon = R.drawable.ic_reports_chat_icon,
-                    totalVisible = formatCompactCount(report.operatorChat.totalChats),
-                    totalLabel = 2132085114,
+                    titleRes = 2132084898,
+                    iconRes = R.drawable.ic_reports_chat_icon,
+                    centerLabel = formatCompactCount(report.operatorChat.totalChats),
+                    centerSubLabelRes = 2132085114,
                     totalVisibleBelowLabel = true,
+                    showFooter = true,
                     segments = listOf(
                         Segment(
                             2132084797,
@@ -121,18 +122,19 @@ internal suspend fun ReportViewModel.loadReportSections(
                         )
                     )
                 )
-            } else EmptyReportSection(title = 2132084898, R.drawable.ic_reports_chat_icon),
+            } else EmptyReportSection(titleRes = 2132084898, R.drawable.ic_reports_chat_icon),
 
             if (sections.contains("op_time")) {
                 // Segment values are durations, hence ChartUnitType.TIME. This is the only section
                 // here that turns on horizontal grid lines. The total is the report's totalTime,
                 // not a sum of the five segments.
                 BarChartSection(
-                    title = 2132085091,
-                    icon = R.drawable.ic_timer,
-                    totalVisible = formatElapsedTime(report.timeReport.totalTime),
-                    totalLabel = 2132085117,
+                    titleRes = 2132085091,
+                    iconRes = R.drawable.ic_timer,
+                    centerLabel = formatElapsedTime(report.timeReport.totalTime),
+                    centerSubLabelRes = 2132085117,
                     totalVisibleBelowLabel = false,
+                    showFooter = true,
                     unit = ChartUnitType.TIME,
                     showHorizontalGridLines = true,
                     segments = listOf(
@@ -163,16 +165,17 @@ internal suspend fun ReportViewModel.loadReportSections(
                         )
                     )
                 )
-            } else EmptyReportSection(title = 2132085091, R.drawable.ic_timer),
+            } else EmptyReportSection(titleRes = 2132085091, R.drawable.ic_timer),
 
             if (sections.contains("op_ratings")) {
                 // Ratings are counted as good, ok, none and bad in that order. The total comes
                 // from the report rather than from adding the four segments.
                 BarChartSection(
-                    title = 2132084945,
-                    totalVisible = formatCompactCount(report.feedBackRatings.total),
-                    totalLabel = 2132084804,
+                    titleRes = 2132084945,
+                    centerLabel = formatCompactCount(report.feedBackRatings.total),
+                    centerSubLabelRes = 2132084804,
                     totalVisibleBelowLabel = false,
+                    showFooter = true,
                     segments = listOf(
                         Segment(
                             2132084970,
@@ -196,7 +199,7 @@ internal suspend fun ReportViewModel.loadReportSections(
                         )
                     )
                 )
-            } else EmptyReportSection(title = 2132084945, null),
+            } else EmptyReportSection(titleRes = 2132084945, null),
 
             if (sections.contains("op_availability")) {
                 // Rows are sorted by total time, longest first. Each status cell is that
@@ -205,47 +208,47 @@ internal suspend fun ReportViewModel.loadReportSections(
                 // footer cells are seven each and must stay in the same column order.
                 TableReportSection(
                     title = 2132085023,
-                    headers = listOf(
-                        AppUtils.createIconConfig(2132085027),
-                        AppUtils.createIconConfig(2132085117),
-                        NameValue(operatorStatus = OperatorStatus.AVAILABLE, name = "", icon = 2132084799),
-                        NameValue(operatorStatus = OperatorStatus.IDLE, name = "", icon = 2132084972),
-                        NameValue(operatorStatus = OperatorStatus.BUSY, name = "", icon = 2132084814),
-                        NameValue(operatorStatus = OperatorStatus.ENGAGED, name = "", icon = 2132084931),
-                        NameValue(operatorStatus = OperatorStatus.BREAK, name = "", icon = 2132085190)
+                    headerCell = listOf(
+                        headerCell(2132085027),
+                        headerCell(2132085117),
+                        ReportCell(status = OperatorStatus.AVAILABLE, text = "", columnId = 2132084799),
+                        ReportCell(status = OperatorStatus.IDLE, text = "", columnId = 2132084972),
+                        ReportCell(status = OperatorStatus.BUSY, text = "", columnId = 2132084814),
+                        ReportCell(status = OperatorStatus.ENGAGED, text = "", columnId = 2132084931),
+                        ReportCell(status = OperatorStatus.BREAK, text = "", columnId = 2132085190)
                     ),
                     rows = report.operatorAvailability.data.sortedByDescending { op -> op.total }.map { op ->
                         listOf(
 
-                            NameValue(
-                                logoUrl = op.imageUrl,
-                                name = op.name,
-                                icon = 2132085027,
-                                isPerson = true
+                            ReportCell(
+                                image = op.imageUrl,
+                                text = op.name,
+                                columnId = 2132085027,
+                                isOperator = true
                             ),
 
-                            NameValue(
-                                name = formatElapsedTime(op.total),
-                                icon = 2132085117
+                            ReportCell(
+                                text = formatElapsedTime(op.total),
+                                columnId = 2132085117
                             ),
 
-                            NameValue(
-                                name = formatPercent(1, op.available, op.total),
-                                icon = 2132084799
+                            ReportCell(
+                                text = formatPercent(1, op.available, op.total),
+                                columnId = 2132084799
                             ),
 
-                            NameValue(name = formatPercent(1, op.idle, op.total), icon = 2132084972),
+                            ReportCell(text = formatPercent(1, op.idle, op.total), columnId = 2132084972),
 
-                            NameValue(name = formatPercent(1, op.busy, op.total), icon = 2132084814),
+                            ReportCell(text = formatPercent(1, op.busy, op.total), columnId = 2132084814),
 
-                            NameValue(
-                                name = formatPercent(1, op.engaged, op.total),
-                                icon = 2132084931
+                            ReportCell(
+                                text = formatPercent(1, op.engaged, op.total),
+                                columnId = 2132084931
                             ),
 
-                            NameValue(
-                                name = formatPercent(1, op.breakTime, op.total),
-                                icon = 2132085190
+                            ReportCell(
+                                text = formatPercent(1, op.breakTime, op.total),
+                                columnId = 2132085190
                             )
                         )
                     },
@@ -257,32 +260,32 @@ internal suspend fun ReportViewModel.loadReportSections(
                         // 100, giving 100 / 200 = 50%. The footer passes 2 to formatPercent where
                         // the rows pass 1.
                         listOf(
-                            NameValue(logoUrl = null, name = "Rows: ${data.size}"),
-                            NameValue(logoUrl = null, name = formatElapsedTime(total)),
-                            NameValue(
-                                logoUrl = null,
-                                name = formatPercent(2, data.map { it.available }.averageOf(), total)
+                            ReportCell(image = null, text = "Rows: ${data.size}"),
+                            ReportCell(image = null, text = formatElapsedTime(total)),
+                            ReportCell(
+                                image = null,
+                                text = formatPercent(2, data.map { it.available }.averageOf(), total)
                             ),
-                            NameValue(
-                                logoUrl = null,
-                                name = formatPercent(2, data.map { it.idle }.averageOf(), total)
+                            ReportCell(
+                                image = null,
+                                text = formatPercent(2, data.map { it.idle }.averageOf(), total)
                             ),
-                            NameValue(
-                                logoUrl = null,
-                                name = formatPercent(2, data.map { it.busy }.averageOf(), total)
+                            ReportCell(
+                                image = null,
+                                text = formatPercent(2, data.map { it.busy }.averageOf(), total)
                             ),
-                            NameValue(
-                                logoUrl = null,
-                                name = formatPercent(2, data.map { it.engaged }.averageOf(), total)
+                            ReportCell(
+                                image = null,
+                                text = formatPercent(2, data.map { it.engaged }.averageOf(), total)
                             ),
-                            NameValue(
-                                logoUrl = null,
-                                name = formatPercent(2, data.map { it.breakTime }.averageOf(), total)
+                            ReportCell(
+                                image = null,
+                                text = formatPercent(2, data.map { it.breakTime }.averageOf(), total)
                             ),
                         )
                     }
                 )
-            } else EmptyReportSection(title = 2132085023, null),
+            } else EmptyReportSection(titleRes = 2132085023, null),
 
             if (sections.contains("op_chat_load")) {
                 // Rows are sorted by accepted chats, highest first. Each percentage divides by a
@@ -291,65 +294,65 @@ internal suspend fun ReportViewModel.loadReportSections(
                 // isPerson nor isBot.
                 TableReportSection(
                     title = 2132084890,
-                    headers = listOf(
-                        AppUtils.createIconConfig(2132085027),
-                        AppUtils.createIconConfig(2132084777),
-                        AppUtils.createIconConfig(2132084905),
-                        AppUtils.createIconConfig(2132084971)
+                    headerCell = listOf(
+                        headerCell(2132085027),
+                        headerCell(2132084777),
+                        headerCell(2132084905),
+                        headerCell(2132084971)
                     ),
                     rows = report.chatLoadDistribution.data.sortedByDescending { op -> op.acceptance }
                         .map { op ->
                             listOf(
-                                NameValue(
-                                    logoUrl = op.imageUrl,
-                                    name = op.name,
-                                    icon = 2132085027,
-                                    isPerson = op.type == OperatorType.OPERATOR,
+                                ReportCell(
+                                    image = op.imageUrl,
+                                    text = op.name,
+                                    columnId = 2132085027,
+                                    isOperator = op.type == OperatorType.OPERATOR,
                                     isBot = op.type == OperatorType.BOT
                                 ),
 
-                                NameValue(
-                                    name = formatPercent(1, op.acceptance, op.totalAcceptance),
-                                    supportText = "(${op.acceptance} chats)",
-                                    icon = 2132084777
+                                ReportCell(
+                                    text = formatPercent(1, op.acceptance, op.totalAcceptance),
+                                    subText = "(${op.acceptance} chats)",
+                                    columnId = 2132084777
                                 ),
 
-                                NameValue(
-                                    name = formatPercent(1, op.closer, op.totalCloser),
-                                    icon = 2132084905
+                                ReportCell(
+                                    text = formatPercent(1, op.closer, op.totalCloser),
+                                    columnId = 2132084905
                                 ),
 
-                                NameValue(
-                                    name = formatPercent(1, op.hours, op.totalHours),
-                                    icon = 2132084971
+                                ReportCell(
+                                    text = formatPercent(1, op.hours, op.totalHours),
+                                    columnId = 2132084971
                                 ),
                             )
                         },
                     footer = listOf(
-                        NameValue(logoUrl = null, name = "Rows: ${report.chatLoadDistribution.data.size}"),
-                        NameValue(
-                            logoUrl = null,
-                            name = "${report.chatLoadDistribution.data.sumOf { it.acceptance }} chats"
+                        ReportCell(image = null, text = "Rows: ${report.chatLoadDistribution.data.size}"),
+                        ReportCell(
+                            image = null,
+                            text = "${report.chatLoadDistribution.data.sumOf { it.acceptance }} chats"
                         ),
-                        NameValue(
-                            logoUrl = null,
-                            name = "${report.chatLoadDistribution.data.sumOf { it.closer }} chats"
+                        ReportCell(
+                            image = null,
+                            text = "${report.chatLoadDistribution.data.sumOf { it.closer }} chats"
                         ),
-                        NameValue(
-                            logoUrl = null,
-                            name = formatElapsedTime(report.chatLoadDistribution.data.map { it.hours }.averageOf())
+                        ReportCell(
+                            image = null,
+                            text = formatElapsedTime(report.chatLoadDistribution.data.map { it.hours }.averageOf())
                         )
                     )
                 )
-            } else EmptyReportSection(title = 2132084890, null),
+            } else EmptyReportSection(titleRes = 2132084890, null),
 
             if (sections.contains("op_actions")) {
                 // Uses the same card layout, column value and colour order as the overview
                 // section, but with counts of actions taken during chats.
                 CardSection(
-                    title = 2132084865,
+                    titleRes = 2132084865,
                     10,
-                    items = listOf(
+                    rows = listOf(
                         Triple(
                             2132084930,
                             formatCompactCount(report.chatActions.emailSent),
@@ -377,18 +380,19 @@ internal suspend fun ReportViewModel.loadReportSections(
                         )
                     )
                 )
-            } else EmptyReportSection(title = 2132084865, null),
+            } else EmptyReportSection(titleRes = 2132084865, null),
 
             if (sections.contains("op_waiting")) {
                 // The six wait buckets are ordered from shortest to longest and are coloured by
                 // position. The headline is the report's average waiting time, not derived from
                 // the bucket counts.
                 BarChartSection(
-                    title = 2132084899,
-                    icon = R.drawable.ic_timer,
-                    totalVisible = formatElapsedTime(report.chatWaitingTime.avgWaitingTime),
-                    totalLabel = 2132084807,
+                    titleRes = 2132084899,
+                    iconRes = R.drawable.ic_timer,
+                    centerLabel = formatElapsedTime(report.chatWaitingTime.avgWaitingTime),
+                    centerSubLabelRes = 2132084807,
                     totalVisibleBelowLabel = false,
+                    showFooter = true,
                     segments = listOf(
                         Segment(
                             2132085134,
@@ -422,7 +426,7 @@ internal suspend fun ReportViewModel.loadReportSections(
                         )
                     )
                 )
-            } else EmptyReportSection(title = 2132084899, R.drawable.ic_timer),
+            } else EmptyReportSection(titleRes = 2132084899, R.drawable.ic_timer),
 
             if (sections.contains("op_topics")) {
                 // Chat counts and ratings are converted to the Int and Float that each
@@ -437,13 +441,13 @@ internal suspend fun ReportViewModel.loadReportSections(
                         )
                     }
                 )
-            } else EmptyReportSection(title = 2132084895, null),
+            } else EmptyReportSection(titleRes = 2132084895, null),
 
             if (sections.contains("op_abandonment")) {
                 // The abandonment points are passed through as they are. As with topics, only the
                 // placeholder takes a title.
                 AbandonmentSection(report.chatAbandonment.points)
-            } else EmptyReportSection(title = 2132084864, null)
+            } else EmptyReportSection(titleRes = 2132084864, null)
         )
 
 

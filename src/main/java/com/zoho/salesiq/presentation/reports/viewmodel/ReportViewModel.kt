@@ -88,7 +88,7 @@ class ReportViewModel @Inject constructor(
     private val _isLoading = MutableStateFlow(false)
     val isFetchingData: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    private val _reports = MutableStateFlow<List<ReportSection>>(emptyList())
+    internal val _reports = MutableStateFlow<List<ReportSection>>(emptyList())
     val reports: StateFlow<List<ReportSection>> = _reports.asStateFlow()
 
     private val _sectionStates = MutableStateFlow<Map<ReportsType, List<ReportSectionUiState>>>(emptyMap())
@@ -299,8 +299,9 @@ class ReportViewModel @Inject constructor(
                     .combine(syncCompleted) { report, done -> report to done }
                     .collectLatest { (report, syncDone) ->
                         // The stored report's sections are built by loadReportSections
-                        // (ReportSections.kt, not in the build yet); until then only a finished
-                        // sync that left nothing stored is published, as NoData.
+                        // (ReportSections.kt); a finished sync that left nothing stored is
+                        // published as NoData.
+                        if (report != null) loadReportSections(report to syncDone, fetchType)
                         val sections = buildList<ReportSectionUiState> {
                             if (syncDone && report == null) add(ReportSectionUiState.NoData(emptyList()))
                         }

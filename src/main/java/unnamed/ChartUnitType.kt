@@ -1,0 +1,4 @@
+package unnamed
+
+/** The unit of a bar chart's segment values: TIME marks durations. */
+enum class ChartUnitType { TIME }
