@@ -12,8 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.di.SiqSharedEntryPoint;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.presentation.portal.utils.PortalsUtil;
 import com.zoho.salesiq.stubs.PortalEndpoints;
+import com.zoho.salesiq.util.SalesIQCache;
 import dagger.hilt.android.EntryPointAccessors;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +32,8 @@ import unnamed.UserChatViewHolder;
 /**
  * The operators list from the app's start, signed in, against the portal area of the app's server stand-in: the
  * operator chats sync stores the operator's chats with the portal's other operators, and the drawer's operators row
- * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text reaches the server.
+ * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text reaches the server;
+ * the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -41,6 +48,8 @@ public class OperatorsJobsTest {
     @After
     public void stop() throws Exception {
         app.close();
+        // The portal's configurations the app keeps for the process (a test that syncs them).
+        SalesIQCache.getInstance().currentPortalConfig = null;
     }
 
     @Test
@@ -79,6 +88,40 @@ public class OperatorsJobsTest {
         JSONObject sent = app.portal.messages(chat).get(1);
         assertEquals("Yes, I take the first half", sent.getJSONObject("message").getString("text"));
         assertEquals(String.valueOf(app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id), sent.getJSONObject("sender").getString("id"));
+    }
+
+    @Test
+    public void theStartChatScreenStartsAChatWithAnOperatorAndOpensIt() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        // The portal's operators chat in the app (its configurations' chat bar).
+        app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
+        MainActivity main = app.signIn().launch();
+        openOperatorsList(main);
+        // The post-login sync's steps for the portal's operators and its configurations (ApiUtil.syncAllData), run here
+        // as the operator chats' step is (see openOperatorsList).
+        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncOperators();
+        PortalsUtil.syncPortalConfigurations();
+        await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
+        app.quiet();
+
+        // The operators list's start-chat button opens the start-chat screen, which lists the portal's other operators.
+        main.findViewById(R.id.fab).performClick();
+        idle();
+        assertEquals(R.id.startUserChatFragment, main.navController.getCurrentDestination().getId());
+        StartUserChatFragment start = (StartUserChatFragment) app.current();
+        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+
+        // Choosing the operator starts a chat with them on the server and opens the chat screen on it.
+        start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> main.navController.getCurrentDestination().getId() == R.id.chatTranscriptFragment, () -> "calls " + app.portal.calls);
+        assertTrue("calls " + app.portal.calls, app.portal.calls.contains("POST /api/v2/" + SignedInApp.SCREEN + "/operatorchats"));
+        List<PortalEndpoints.OperatorChat> chats = app.portal.portals.get(SignedInApp.SCREEN).operatorChats;
+        assertEquals(1, chats.size());
+        assertEquals(Arrays.asList(SignedInApp.ZUID, "1002"), chats.get(0).participants.stream().map(operator -> operator.zuid).collect(Collectors.toList()));
+        idle();
+        assertEquals(chats.get(0).chatId, ((ChatTranscriptFragment) app.current()).chatDetails.chid);
+        // The start-chat screen is left behind: back goes to the operators list.
+        assertEquals(R.id.userChatFragment, main.navController.getPreviousBackStackEntry().getDestination().getId());
     }
 
     /** Signed in, the operator chats synced, the drawer's operators row opens the operators list: its list view. */

@@ -17,7 +17,8 @@ import org.json.JSONObject;
  * operators and departments, kept in memory, and the calls the post-login sync and the main screen
  * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
  * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}) and their messages
- * ({@code .../operatorchats/<id>/messages}: list, send a text), an operator's
+ * ({@code .../operatorchats/<id>/messages}: list, send a text), a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
+ * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar), an operator's
  * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
@@ -62,6 +63,8 @@ public class PortalEndpoints implements Endpoints {
         public final List<String> integrations = new ArrayList<>();
         /** The chats between operators, newest last (answered by {@code api/v2/<screen>/operatorchats}). */
         public final List<OperatorChat> operatorChats = new ArrayList<>();
+        /** Where operators chat ("SalesIQ" or "Cliq", the configurations' {@code chat_window.chat_bar}); null: no configurations. */
+        public String chatBar;
 
         Portal(String screenName, long soid, String name, long ownerId) {
             this.screenName = screenName;
@@ -212,9 +215,42 @@ public class PortalEndpoints implements Endpoints {
         return null;
     }
 
-    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, its save {@code PUT api/v3/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats}, {@code .../operatorchats/<id>/messages}. */
+    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, its save {@code PUT api/v3/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats} (list, new), {@code .../operatorchats/<id>/messages}, {@code api/v3/portals/<screen>/configurations}. */
     private MockResponse rest(RecordedRequest request, String zuid, String path) throws Exception {
         String[] parts = path.substring(1).split("/");
+        if (parts.length == 5 && parts[1].equals("v3") && parts[2].equals("portals") && parts[4].equals("configurations")
+                && portals.containsKey(parts[3]) && request.getMethod().equals("GET")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            Portal portal = portals.get(parts[3]);
+            if (portal.chatBar == null) return error(404, "configurations_not_found", "No configurations");
+            return rest(path, "configurations", new JSONObject().put("chat_window", new JSONObject().put("chat_bar", portal.chatBar)));
+        }
+        if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
+                && portals.containsKey(parts[2]) && request.getMethod().equals("POST")) {
+            // A chat of the caller with the operators named ({operator_id : id} or {operator_ids : [ids]}); the chat of
+            // the same operators if there is one.
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            Portal portal = portals.get(parts[2]);
+            JSONObject body = new JSONObject(request.getBody().readUtf8());
+            JSONArray ids = body.has("operator_ids") ? body.getJSONArray("operator_ids") : new JSONArray().put(body.opt("operator_id"));
+            List<String> withZuids = new ArrayList<>();
+            for (int i = 0; i < ids.length(); i++) {
+                for (Operator operator : portal.operators.values()) {
+                    if (String.valueOf(operator.id).equals(ids.get(i).toString())) withZuids.add(operator.zuid);
+                }
+            }
+            if (withZuids.size() != ids.length() || withZuids.isEmpty()) return error(400, "invalid_operator", "No such operator");
+            OperatorChat chat = null;
+            for (OperatorChat one : portal.operatorChats) {
+                List<String> members = new ArrayList<>();
+                for (Operator operator : one.participants) members.add(operator.zuid);
+                if (members.size() == withZuids.size() + 1 && members.contains(zuid) && members.containsAll(withZuids)) chat = one;
+            }
+            if (chat == null) chat = addOperatorChat(parts[2], zuid, withZuids.toArray(new String[0]));
+            return rest(path, "operatorchat", operatorChat(chat));
+        }
         if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
                 && portals.containsKey(parts[2]) && request.getMethod().equals("GET")) {
             calls.add(request.getMethod() + " " + path);
@@ -224,16 +260,10 @@ public class PortalEndpoints implements Endpoints {
             List<OperatorChat> all = portals.get(parts[2]).operatorChats;
             for (int i = all.size() - 1; i >= 0; i--) {
                 OperatorChat chat = all.get(i);
-                JSONArray participants = new JSONArray();
                 boolean member = false;
-                for (Operator operator : chat.participants) {
-                    participants.put(participant(operator));
-                    member |= operator.zuid.equals(zuid);
-                }
+                for (Operator operator : chat.participants) member |= operator.zuid.equals(zuid);
                 if (!member) continue;
-                chats.put(new JSONObject().put("id", chat.id).put("chat_id", chat.chatId)
-                        .put("created_time", String.valueOf(chat.modifiedTime)).put("modified_time", String.valueOf(chat.modifiedTime))
-                        .put("owner_id", participant(chat.owner)).put("participants", participants));
+                chats.put(operatorChat(chat));
             }
             return rest(path, "operatorchat", chats);
         }
@@ -346,6 +376,15 @@ public class PortalEndpoints implements Endpoints {
                 .put("role", operator.level == 1 ? "Administrator" : "Associate").put("is_owner", String.valueOf(operator.level == 1))
                 .put("is_confirmed", "true").put("is_deleted", "false").put("is_enabled", "true").put("is_chat_enabled", "true")
                 .put("created_time", "0").put("custom_role", new JSONObject().put("id", operator.roleId));
+    }
+
+    /** An operator chat as the operator chats calls give it. */
+    private static JSONObject operatorChat(OperatorChat chat) throws Exception {
+        JSONArray participants = new JSONArray();
+        for (Operator operator : chat.participants) participants.put(participant(operator));
+        return new JSONObject().put("id", chat.id).put("chat_id", chat.chatId)
+                .put("created_time", String.valueOf(chat.modifiedTime)).put("modified_time", String.valueOf(chat.modifiedTime))
+                .put("owner_id", participant(chat.owner)).put("participants", participants);
     }
 
     /** A text message of an operator chat, sent by the operator now (times kept increasing). */
