@@ -26,6 +26,7 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
 import com.zoho.salesiq.util.ArticlesAndFaqsUtil;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,8 @@ import unnamed.DrawerItemViewHolder;
 /**
  * The portal's articles and FAQs, from the app's start, signed in: the chat screen's articles button opens the
  * articles and FAQs screen for that chat, which lists the articles the app synced from its server; an article's row
- * opens the article's sheet, which shows the article.
+ * opens the article's sheet, which shows the article; the FAQs tab's row opens the FAQ's sheet, whose "Insert" sends the
+ * FAQ into the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide statics and scope; Compose content of a shared sandbox does not recompose),
@@ -72,6 +74,48 @@ public class ArticlesJobsTest {
         visitors.addArticle("301", "Reset your password", "<p>Open the settings, then reset it.</p>");
         visitors.addFaq(401, "How do I pay?", "By card.");
         MainActivity activity = app.signIn().launch();
+        Fragment articles = openArticles(activity);
+        await(() -> semantics(articles.requireView(), "Reset your password") != null,
+                () -> "articles screen " + allTexts(articles.requireView()));
+        assertEquals(12L, (long) new ViewModelProvider(activity).get(ArticlesAndFaqsViewModel.class).getConversationId().getValue());
+
+        // The article's row opens the article's sheet, which fetches the article and shows its content in its web view.
+        ConversationJobsTest.click(semantics(articles.requireView(), "Reset your password"));
+        await(() -> articleSheet(activity) != null && articleSheet(activity).getDialog() != null && articleSheet(activity).getDialog().isShowing()
+                && articlePage(articleSheet(activity)) != null, () -> "article sheet " + articleSheet(activity));
+        assertEquals("Reset your password", ((Article) articleSheet(activity).sheetContent.getValue()).getTitle());
+        assertTrue(articlePage(articleSheet(activity)), articlePage(articleSheet(activity)).contains("<p>Open the settings, then reset it.</p>"));
+    }
+
+    @Test
+    // A sandbox of its own, as the class has (after the other test in the same sandbox, this start listed no article
+    // or FAQ: the app's process-wide statics), keyed by one more package.
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.articlesandfaqs.di", "com.zoho.salesiq.domain.faqs.usecase"})
+    public void theFaqSheetsInsertSendsTheFaqIntoTheChat() throws Exception {
+        visitors.addArticle("301", "Reset your password", "<p>Open the settings, then reset it.</p>");
+        visitors.addFaq(401, "How do I pay?", "By card.");
+        MainActivity activity = app.signIn().launch();
+        Fragment articles = openArticles(activity);
+
+        // The FAQs tab lists the FAQ; its row opens the FAQ's sheet, whose "Insert" sends the FAQ into the chat.
+        await(() -> semantics(articles.requireView(), "FAQs") != null, () -> "articles screen " + allTexts(articles.requireView()));
+        ConversationJobsTest.click(semantics(articles.requireView(), "FAQs"));
+        await(() -> semantics(articles.requireView(), "How do I pay?") != null, () -> "articles screen " + allTexts(articles.requireView()));
+        ConversationJobsTest.click(semantics(articles.requireView(), "How do I pay?"));
+        await(() -> faqSheet(activity) != null && faqSheet(activity).getDialog() != null && faqSheet(activity).getDialog().isShowing()
+                && semantics(faqSheet(activity).requireView(), "Insert") != null, () -> "faq sheet " + faqSheet(activity));
+        ConversationJobsTest.click(semantics(faqSheet(activity).requireView(), "Insert"));
+
+        await(() -> conversations.messages(12).size() == 1, () -> "server has " + conversations.messages(12));
+        JSONObject sent = conversations.messages(12).get(0);
+        assertEquals("How do I pay?", sent.getJSONObject("message").getString("text"));
+        assertEquals("faq", sent.getJSONObject("resource").getString("type"));
+        assertEquals("401", sent.getJSONObject("resource").getString("id"));
+        await(() -> faqSheet(activity) == null, () -> "faq sheet still shown");
+    }
+
+    /** Articles and FAQs synced, the chat with Ann opened from the conversations list: its articles button's screen. */
+    private Fragment openArticles(MainActivity activity) throws Exception {
         ArticlesAndFaqsUtil.syncArticles();
         ArticlesAndFaqsUtil.syncFaqs();
 
@@ -100,16 +144,7 @@ public class ArticlesJobsTest {
         assertEquals(R.id.articlesAndFaqsFragment, activity.navController.getCurrentDestination().getId());
         Fragment articles = app.current();
         assertEquals(ArticlesAndFaqsFragment.class, articles.getClass());
-        await(() -> semantics(articles.requireView(), "Reset your password") != null,
-                () -> "articles screen " + allTexts(articles.requireView()));
-        assertEquals(12L, (long) new ViewModelProvider(activity).get(ArticlesAndFaqsViewModel.class).getConversationId().getValue());
-
-        // The article's row opens the article's sheet, which fetches the article and shows its content in its web view.
-        ConversationJobsTest.click(semantics(articles.requireView(), "Reset your password"));
-        await(() -> articleSheet(activity) != null && articleSheet(activity).getDialog() != null && articleSheet(activity).getDialog().isShowing()
-                && articlePage(articleSheet(activity)) != null, () -> "article sheet " + articleSheet(activity));
-        assertEquals("Reset your password", ((Article) articleSheet(activity).sheetContent.getValue()).getTitle());
-        assertTrue(articlePage(articleSheet(activity)), articlePage(articleSheet(activity)).contains("<p>Open the settings, then reset it.</p>"));
+        return articles;
     }
 
     /** The page the sheet's web view shows, null while it shows none. */
@@ -119,6 +154,10 @@ public class ArticlesJobsTest {
         if (root != null && root.getHasPendingMeasureOrLayout()) root.measureAndLayoutForTest();
         WebView page = sheet.requireView().findViewById(R.id.articleWebView);
         return page == null || shadowOf(page).getLastLoadDataWithBaseURL() == null ? null : shadowOf(page).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static ArticleAndFaqBottomSheetFragment faqSheet(MainActivity activity) {
+        return (ArticleAndFaqBottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag(ArticleAndFaqBottomSheetFragment.Tag.Faq);
     }
 
     private static ArticleAndFaqBottomSheetFragment articleSheet(MainActivity activity) {

@@ -320,6 +320,7 @@ public class ConversationsEndpoints implements Endpoints {
                 }
                 message = message(chat, "m-" + (++sequence), body.optString("client_message_id", null), sender, body.optString("text", null));
                 if (body.has("canned_response_id")) message.put("canned_response_id", body.get("canned_response_id"));
+                if (body.has("resource")) message.put("resource", body.get("resource"));
             }
             chat.messages.add(message);
             chat.lastModifiedTime = ++clock;
