@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import unnamed.DrawerItemViewHolder;
 import unnamed.UserChatViewHolder;
 
@@ -91,6 +92,8 @@ public class OperatorsJobsTest {
     }
 
     @Test
+    // A sandbox of its own: PortalsUtil's one instance and scope stay with the first app of a shared sandbox.
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.portal.utils"})
     public void theStartChatScreenStartsAChatWithAnOperatorAndOpensIt() throws Exception {
         app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
         // The portal's operators chat in the app (its configurations' chat bar).
