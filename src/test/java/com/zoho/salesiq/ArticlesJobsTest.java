@@ -9,15 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.domain.articles.entities.Article;
-import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.ArticleAndFaqBottomSheetFragment;
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.ArticlesAndFaqsFragment;
 import com.zoho.salesiq.presentation.articlesandfaqs.viewmodel.ArticlesAndFaqsViewModel;
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import unnamed.DrawerItemViewHolder;
 
 /**
  * The portal's articles and FAQs, from the app's start, signed in: the chat screen's articles button opens the
@@ -127,14 +123,7 @@ public class ArticlesJobsTest {
         chat.putLong("cuid", ann.id);
         chat.putLong("deptid", ann.departmentId);
         // The chat opens from the conversations list, with the bundle its row builds (ConversationsFragment.openChatScreen).
-        activity.mDrawerLayout.openDrawer(Gravity.START);
-        idle();
-        RecyclerView drawer = activity.findViewById(R.id.drawer_list);
-        int position = activity.drawerListAdapter.items.indexOf(DrawerItem.Active);
-        drawer.scrollToPosition(position);
-        idle();
-        ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
-        idle();
+        ConversationJobsTest.openList(activity);
         activity.navController.navigate(ConversationsFragmentDirections.openTranscript().getActionId(), chat);
         idle();
         await(() -> app.current() instanceof ChatTranscriptFragment, () -> "shown " + app.current());

@@ -95,7 +95,7 @@ public class ConversationJobsTest {
     /** The list from the drawer shows the operator's chat; a click on its row opens it with its transcript. */
     @Test
     public void aListRowOpensItsChat() {
-        openList();
+        openList(activity);
         waitFor(() -> row("Ann") != null);
         row("Ann").itemView.performClick();
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
@@ -349,7 +349,7 @@ public class ConversationJobsTest {
     /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */
     @Test
     public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
-        openList();
+        openList(activity);
         SignedInApp.await(() -> app.wms.openCount() > 0);
         conversations.addChat(14, "Cara", "waiting", 2, null);
         Hashtable<String, Object> event = new Hashtable<>();
@@ -369,7 +369,8 @@ public class ConversationJobsTest {
     }
 
     /** Opens the conversations list from the drawer (as MainActivity does). */
-    private void openList() {
+    /** Opens the conversations list from the drawer's row, as the operator does (the other jobs' tests start here too). */
+    public static void openList(MainActivity activity) {
         activity.mDrawerLayout.openDrawer(Gravity.START);
         idle();
         RecyclerView drawer = activity.findViewById(R.id.drawer_list);
@@ -378,7 +379,8 @@ public class ConversationJobsTest {
         idle();
         ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
         idle();
-        assertEquals(R.id.conversationsFragment, host().getNavController().getCurrentDestination().getId());
+        assertEquals(R.id.conversationsFragment, ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment)).getNavController().getCurrentDestination().getId());
     }
 
     /**
@@ -386,7 +388,7 @@ public class ConversationJobsTest {
      * (ConversationsFragment.openChatScreen).
      */
     private void openChat(long conversationId) {
-        openList();
+        openList(activity);
         navigateToChat(host(), conversations.chats.get(conversationId));
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
     }

@@ -4,17 +4,14 @@ import static com.zoho.salesiq.SignedInApp.await;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static org.junit.Assert.assertEquals;
 
-import android.view.Gravity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.ChatTranscriptFragment;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
 import com.zoho.salesiq.domain.conversations.entities.ConversationThread;
-import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.domain.conversations.entities.SummaryState;
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.BottomSheetFragment;
 import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationSummaryViewModel;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import unnamed.DrawerItemViewHolder;
 
 /**
  * A chat's summary from the app's signed-in start: the chat screen's "show summary" (its info message's link,
@@ -61,14 +57,7 @@ public class ConversationSummaryJobsTest {
     public void theChatsShowSummaryOpensTheSheetWithTheConversationsSummary() throws Exception {
         MainActivity activity = app.signIn().launch();
         // The chat opens from the conversations list, with the bundle its row builds (ConversationsFragment.openChatScreen).
-        activity.mDrawerLayout.openDrawer(Gravity.START);
-        idle();
-        RecyclerView drawer = activity.findViewById(R.id.drawer_list);
-        int position = activity.drawerListAdapter.items.indexOf(DrawerItem.Active);
-        drawer.scrollToPosition(position);
-        idle();
-        ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
-        idle();
+        ConversationJobsTest.openList(activity);
         ConversationJobsTest.navigateToChat((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment),
                 conversations.chats.get(12L));
         await(() -> app.current() instanceof ChatTranscriptFragment, () -> "shown " + app.current());
