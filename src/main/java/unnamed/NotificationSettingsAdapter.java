@@ -1,4 +1,4 @@
-package com.zoho.salesiq.adapter;
+package unnamed;
 
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -13,43 +13,46 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
+import com.zoho.salesiq.databinding.ItemNotificationSettingsBinding;
 import com.zoho.salesiq.model.NotificationSettingsItem;
 import com.zoho.salesiq.util.SalesIQUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Lists notification settings items. Collapsing and expanding a type's rows is done in place with
- * ranged notifications rather than a full refresh.
+ * ranged notifications rather than a full refresh. The master row (type 0) carries the troubleshoot
+ * button, which calls listener.
  */
 public class NotificationSettingsAdapter extends RecyclerView.Adapter<NotificationSettingsAdapter.NotificationSettingsViewHolder> {
     
-    private ArrayList<NotificationSettingsItem> settings;
-    
-    public NotificationSettingsAdapter(ArrayList<NotificationSettingsItem> settings) {
-        this.settings = settings;
-    }
-    
+    public ArrayList<NotificationSettingsItem> items = new ArrayList<>();
+
+    public Function0<Unit> listener;
+
     @Override
     public NotificationSettingsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_settings, viewGroup, false);
-        NotificationSettingsViewHolder holder = new NotificationSettingsViewHolder(view);
+        ItemNotificationSettingsBinding binding = ItemNotificationSettingsBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        NotificationSettingsViewHolder holder = new NotificationSettingsViewHolder(binding);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(NotificationSettingsViewHolder holder, final int position) {
-        holder.render(settings.get(position));
+        holder.render(items.get(position));
     }
     
     @Override
     public int getItemCount() {
-        return settings.size();
+        return items.size();
     }
 
     public void changeData(ArrayList<NotificationSettingsItem> settings, int startPosition) {
-        this.settings = settings;
+        this.items = settings;
         notifyDataSetChanged();
     }
     
@@ -62,10 +65,10 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
     }
     
     public NotificationSettingsItem getItem(int pos) {
-        if(settings == null ) {
+        if(items == null ) {
             return null;
         }
-        return settings.get(pos);
+        return items.get(pos);
     }
 
     /**
@@ -73,14 +76,14 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
      * type is nonzero. Items with action type 0 stay.
      */
     public void disableNotification(int notificationType) {
-        if(settings == null) {
+        if(items == null) {
             return;
         }
 
         int minItemPos = -1;
         int pos = 0;
         int removeCount = 0;
-        Iterator<NotificationSettingsItem> it = settings.iterator();
+        Iterator<NotificationSettingsItem> it = items.iterator();
 
         // Keep the first item of this notification type, drop the following actionable ones
         while(it.hasNext()){
@@ -112,7 +115,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
      * at pos in its given order.
      */
     public void addItems(ArrayList<NotificationSettingsItem> settingsItem, int pos) {
-        settings.addAll(pos, settingsItem);
+        items.addAll(pos, settingsItem);
         this.notifyItemRangeInserted(pos, settingsItem.size());
     }
     
@@ -126,23 +129,38 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
         ImageView notification_arrow_id;
         SwitchCompat actionView;
         View notification_divider;
+        View troubleshootButton;
 
-        NotificationSettingsViewHolder(View itemView) {
-            super(itemView);
+        NotificationSettingsViewHolder(ItemNotificationSettingsBinding binding) {
+            super(binding.getRoot());
             
-            headerLayout = itemView.findViewById(R.id.settings_header);
+            headerLayout = binding.settingsHeader;
 
-            headerView = itemView.findViewById(R.id.settings_header_text);
+            headerView = binding.settingsHeaderText;
             headerView.setTextColor(SalesIQUtil.getColorAttribute(SalesIQApplication.getAppContext(), R.attr.colorAccent));
-            titleView = itemView.findViewById(R.id.title_view);
-            bottomDescView = itemView.findViewById(R.id.bottom_desc_view);
-            rightDescView = itemView.findViewById(R.id.right_desc_view);
-            actionView = itemView.findViewById(R.id.action_switch);
-            notification_divider = itemView.findViewById(R.id.notification_divider);
-            notification_arrow_id = itemView.findViewById(R.id.notification_arrow_id);
+            titleView = binding.titleView;
+            bottomDescView = binding.bottomDescView;
+            rightDescView = binding.rightDescView;
+            actionView = binding.actionSwitch;
+            notification_divider = binding.notificationDivider;
+            notification_arrow_id = binding.notificationArrowId;
+            troubleshootButton = binding.notificationTroubleshootButton;
         }
 
         void render(NotificationSettingsItem item) {
+            if(item.getNotificationType() == 0) {
+                troubleshootButton.setVisibility(View.VISIBLE);
+                troubleshootButton.setOnClickListener(v -> {
+                    if(listener != null) {
+                        listener.invoke();
+                    }
+                });
+            }
+            else {
+                troubleshootButton.setVisibility(View.GONE);
+                troubleshootButton.setOnClickListener(null);
+            }
+
             headerView.setText(item.getCategory());
 
             titleView.setText(item.getTitle());
@@ -193,7 +211,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
                     int pos = NotificationSettingsViewHolder.this.getBindingAdapterPosition();
 
                     if(item.getClickListener() != null && pos != RecyclerView.NO_POSITION) {
-                        item.getClickListener().onClicked(isChecked, pos);
+                        item.getClickListener().click(isChecked, pos);
                     }
                 });
             }
@@ -204,7 +222,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
                     int pos = NotificationSettingsViewHolder.this.getBindingAdapterPosition();
 
                     if(item.getClickListener() != null && pos != RecyclerView.NO_POSITION) {
-                        item.getClickListener().onClicked(false, pos);
+                        item.getClickListener().click(false, pos);
                     }
                 });
             }
@@ -256,5 +274,9 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
             // The second argument is true when the item is disabled.
             SalesIQUtil.setSwitchColor(actionView, !item.isEnabled());
         }
+    }
+
+    public interface ClickListener {
+        void click(boolean status, int position);
     }
 }

@@ -267,8 +267,7 @@ object SessionManager {
 	 * wins. Type 0 sets the top-level "enabled"; every other mapped type goes under "events", e.g.
 	 * {enabled=true, events={new_visitor=false}}.
 	 */
-	fun updateNotificationSettings(notificationSettings: ArrayList<NotificationSetting?>) {
-		val c = 0
+	fun updateNotificationSettings(notificationSettings: List<NotificationSetting?>) {
 		// The \$ stops Kotlin from reading $s as a template, so the %1$s placeholder reaches
 		// formatLocalized unchanged.
 		val url = ServerUrls.buildBaseUrl(true) + String.format("api/v2/%1\$s/preferences/notifications/mobile", AppUtils.getDefaultPortalScreenName())
@@ -321,8 +320,7 @@ object SessionManager {
 		body["events"] = events
 		val volleyStringRequest = StringRequest(2, url, body)
 		val callback = MultiStrategyHolder(23)
-		// c is always 0, so the parameters never go in the body.
-		volleyStringRequest.setCallback(c != 0, callback)
+		volleyStringRequest.setCallback(true, callback)
 		volleyStringRequest.process()
 	}
 

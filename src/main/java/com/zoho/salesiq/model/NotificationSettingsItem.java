@@ -1,5 +1,7 @@
 package com.zoho.salesiq.model;
 
+import unnamed.NotificationSettingsAdapter;
+
 public class NotificationSettingsItem {
 
     private int notification_type;
@@ -11,7 +13,7 @@ public class NotificationSettingsItem {
     private int display_type;
     private boolean enabled;
 
-    private ClickListener clickListener;
+    private NotificationSettingsAdapter.ClickListener clickListener;
 
     /**
      * status starts false and clickListener null until their setters run. notification_type,
@@ -35,7 +37,7 @@ public class NotificationSettingsItem {
         return this.category;
     }
 
-    public ClickListener getClickListener() {
+    public NotificationSettingsAdapter.ClickListener getClickListener() {
         return this.clickListener;
     }
 
@@ -67,7 +69,7 @@ public class NotificationSettingsItem {
         this.category = category;
     }
 
-    public void setClickListener(ClickListener clickListener) {
+    public void setClickListener(NotificationSettingsAdapter.ClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

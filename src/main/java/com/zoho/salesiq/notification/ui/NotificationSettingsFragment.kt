@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.BaseFragment
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.constants.ApiConstants
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations
 import com.zoho.salesiq.model.NotificationSetting
 import com.zoho.salesiq.model.NotificationSettingsItem
@@ -33,17 +34,16 @@ import com.zoho.salesiq.provider.CursorUtility
 import java.io.File
 
 import unnamed.AlertDialogBuilder2
-import unnamed.ByteOrder2
 import unnamed.AppUtils
+import com.zoho.salesiq.util.AppPermissionUtil
+import com.zoho.salesiq.util.AppearancesUtil
 import com.zoho.salesiq.util.FontsUtil
 import unnamed.NotificationSettingsAdapter
 import unnamed.NotificationSettingsDao
 import unnamed.NotificationTroubleshootSetup
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
-import unnamed.SdkUtils
 import unnamed.SessionManager
-import unnamed.ThemeColors
 import unnamed.UiUtilHelpers
 
 class NotificationSettingsFragment : BaseFragment() {
@@ -81,8 +81,8 @@ class NotificationSettingsFragment : BaseFragment() {
         recyclerView!!.setAdapter(adapter)
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.setLayoutManager(LinearLayoutManager(activity))
-        appBarTitle = getString(R.string.messagesdk_notificationSettings)
-        appBarSubTitle = null
+        setAppBarTitle(getString(R.string.messagesdk_notificationSettings))
+        setAppBarSubTitle(null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -126,10 +126,10 @@ class NotificationSettingsFragment : BaseFragment() {
     ): View? {
         // The theme is set before the layout is inflated and before the theme attribute is
         // resolved below.
-        requireActivity().setTheme(ThemeColors.getAppTheme())
+        requireActivity().setTheme(AppearancesUtil.getAppTheme())
         val view = inflater.inflate(R.layout.fragment_userlist, container, false)
         recyclerView = view.findViewById(R.id.RecyclerView)
-        recyclerView?.setBackgroundColor(AppUtils.resolveThemeColor(context, R.attr.notification_settings_background))
+        recyclerView?.setBackgroundColor(AppUtils.resolveThemeColor(requireContext(), R.attr.notification_settings_background))
         searchview_empty = view.findViewById(R.id.searchview_empty)
         if (AppUtils.isDarkTheme()) {
             searchview_empty?.setImageDrawable(requireActivity().resources.getDrawable(R.drawable.empty_search_dark))
@@ -145,8 +145,7 @@ class NotificationSettingsFragment : BaseFragment() {
             R.id.reset -> {
                 val builder = AlertDialogBuilder2(requireContext())
                 builder.setTitle(null)
-                val params = builder.params
-                params.message = params.context.getText(R.string.messagesdk_notificationfragment_reset_item)
+                builder.setMessage(R.string.messagesdk_notificationfragment_reset_item)
                 builder.setPositiveButton(R.string.messagesdk_reset) { _, _ ->
                     NotificationSettingsDao.seedDefaults(true)
                     val settingsArrayList = ArrayList<NotificationSetting>()
@@ -193,7 +192,7 @@ class NotificationSettingsFragment : BaseFragment() {
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Denial with no rationale to show means the user chose not to be asked again, and
                 // that is recorded.
-                ByteOrder2.putPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                AppPermissionUtil.addBlockPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
     }
@@ -211,7 +210,7 @@ class NotificationSettingsFragment : BaseFragment() {
             // same split.
             if (requestCode == 3) {
                 val meta = notificationSetting.meta
-                if (UiUtilHelpers.getIntFromTable("type", meta) == 0) {
+                if (AppUtils.toIntOrZero(meta["type"]) == 0) {
                     // A null picked URI (the user chose silent) is stored as an empty string,
                     // which getSoundView shows as the "none" entry.
                     notificationSetting.soundUri = uri?.let { it.toString() } ?: ""
@@ -360,13 +359,9 @@ class NotificationSettingsFragment : BaseFragment() {
                             adapter.notifyDataSetChanged()
                             dialog.dismiss()
                         }
-                        val params = builder.params
-                        params.items = options
-                        params.onClickListener = listener
                         // selectedType is captured when the row is built. It stays current because
                         // every choice rebuilds the list.
-                        params.checkedItem = selectedType
-                        params.isSingleChoice = true
+                        builder.setSingleChoiceItems(options, selectedType, listener)
                         val dialog = builder.create()
                         dialog.show()
                     }
@@ -588,7 +583,7 @@ class NotificationSettingsFragment : BaseFragment() {
                         // code 105.
                         startActivityForResult(intent, channelType)
                     } else {
-                        AppUtils.showToast(0, getString(R.string.messagesdk_filter_no_app))
+                        AppUtils.showToastOnMainThread(0, getString(R.string.messagesdk_filter_no_app))
                     }
                 }
             }
@@ -609,7 +604,7 @@ class NotificationSettingsFragment : BaseFragment() {
         )
         if (status) {
             notificationItem.clickListener = NotificationSettingsAdapter.ClickListener { _, _ ->
-                AppUtils.openLink(requireContext(), SdkUtils.getTroubleshootLink())
+                AppUtils.openCustomTab(requireContext(), ApiConstants.getTroubleshootUri())
             }
         }
         notificationSettingsItems.add(notificationItem)
@@ -635,7 +630,7 @@ class NotificationSettingsFragment : BaseFragment() {
                     // "push_vibrate" instead of vibrateStatus.
                     if (type == 3) {
                         val meta = notificationSetting.meta
-                        if (UiUtilHelpers.getIntFromTable("type", meta) == 0) {
+                        if (AppUtils.toIntOrZero(meta["type"]) == 0) {
                             notificationSetting.vibrateStatus = status
                         } else {
                             meta.put("push_vibrate", status)
