@@ -63,39 +63,83 @@ class NotificationSettingsJobsTest {
         }
     }
 
-    /**
-     * Chat transfer notifications turned off: the troubleshooter (drawer) offers the app's notification settings, which
-     * list the master switch and every channel; switching chat transfers back on is stored and put to the server.
-     */
-    @Test
-    fun theTroubleshooterOpensTheSettingsAndASwitchIsKept() {
-        val activity = signedIn.signIn().launch()
-        signedIn.quiet()
-        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
-
+    /** The troubleshooter (drawer) -> its app-notifications row (shown while a chat notification is off) -> the settings list. */
+    private fun openSettingsFromTheTroubleshooter(activity: MainActivity): RecyclerView {
         MainActivity.selectDrawerItem(activity, DrawerItem.ResolveNotifications)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(R.id.resolveNotificationsFragment, destination(activity))
         described(activity, "ResolveNotification-ResolveAppNotifications").config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.notificationSettingsFragment, destination(activity))
+        return activity.findViewById(R.id.RecyclerView)
+    }
 
-        val list = activity.findViewById<RecyclerView>(R.id.RecyclerView)
+    private fun toggle(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<SwitchCompat>(R.id.action_switch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Chat transfer notifications turned off: the troubleshooter offers the app's notification settings, which list the
+     * master switch and every channel; switching chat transfers back on is stored and put to the server; the master
+     * row's troubleshoot button goes back to the troubleshooter.
+     */
+    @Test
+    fun theTroubleshooterOpensTheSettingsAndASwitchIsKept() {
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+
         val items = (list.adapter as NotificationSettingsAdapter).items
         assertEquals(activity.getString(R.string.settings_alert_all_notifications), items[0].title)
         assertTrue(items[0].status)
-        val channels = items.filter { it.category != null }.map { it.category }
-        assertEquals(activity.getString(R.string.messagesdk_notification_channel_1_title), channels.first())
-        val transfers = items.indexOfFirst { it.category == activity.getString(R.string.messagesdk_notification_channel_5_title) }
+        val titles = listOf(R.string.messagesdk_notification_channel_1_title, R.string.messagesdk_notification_channel_2_title,
+            R.string.messagesdk_notification_channel_3_title, R.string.messagesdk_notification_channel_4_title,
+            R.string.messagesdk_notification_channel_5_title, R.string.messagesdk_notification_channel_6_title,
+            R.string.messagesdk_notification_channel_7_title, R.string.messagesdk_notification_channel_8_title,
+            R.string.messagesdk_notification_channel_9_title, R.string.messagesdk_notification_channel_10_title).map { activity.getString(it) }
+        assertEquals(titles, items.filter { it.category != null }.map { it.category })
+        val transfers = items.indexOfFirst { it.category == titles[4] }
         assertFalse(items[transfers].status)
 
-        list.scrollToPosition(transfers)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(transfers)!!.itemView.findViewById<SwitchCompat>(R.id.action_switch).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        toggle(list, transfers)
         assertTrue(NotificationSettingsDao.querySetting(5, true).status)
-
         SignedInApp.await({ settings.notificationPreferences[SignedInApp.SCREEN]?.optJSONObject("events")?.optBoolean("chat_transfer_alert") == true },
             { settings.notificationPreferences.toString() })
+
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.notification_troubleshoot_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.resolveNotificationsFragment, destination(activity))
+    }
+
+    /**
+     * The master switch turned off: every channel row is shown disabled, each channel reads off through the master, and
+     * the server is told notifications are off with every channel's own setting.
+     */
+    @Test
+    fun theMasterSwitchTurnsEveryChannelOff() {
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+
+        toggle(list, 0)
+
+        val items = (list.adapter as NotificationSettingsAdapter).items
+        assertFalse(items[0].status)
+        assertTrue(items.drop(1).none { it.isEnabled })
+        assertFalse(NotificationSettingsDao.getSetting(3).status)
+        assertTrue(NotificationSettingsDao.querySetting(3, true).status)
+        SignedInApp.await({ settings.notificationPreferences[SignedInApp.SCREEN]?.optBoolean("enabled", true) == false },
+            { settings.notificationPreferences.toString() })
+        val events = settings.notificationPreferences[SignedInApp.SCREEN]!!.getJSONObject("events")
+        assertEquals(10, events.length())
+        assertFalse(events.getBoolean("chat_transfer_alert"))
+        assertTrue(events.getBoolean("incoming_visitor_chat"))
     }
 }
