@@ -1,8 +1,10 @@
 package com.zoho.salesiq
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.NotificationSettingsAdapter
 import unnamed.NotificationSettingsDao
 import java.time.Duration
@@ -141,5 +144,27 @@ class NotificationSettingsJobsTest {
         assertEquals(10, events.length())
         assertFalse(events.getBoolean("chat_transfer_alert"))
         assertTrue(events.getBoolean("incoming_visitor_chat"))
+    }
+
+    /** The menu's reset, confirmed: every setting back to its default (on), the list rebuilt, and all of it sent. */
+    @Test
+    fun resetPutsEverySettingBackOn() {
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.reset))
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val items = (list.adapter as NotificationSettingsAdapter).items
+        assertTrue(items.filter { it.category != null }.all { it.status })
+        assertTrue(NotificationSettingsDao.querySetting(5, true).status)
+        SignedInApp.await({ settings.notificationPreferences[SignedInApp.SCREEN]?.optJSONObject("events")?.optBoolean("chat_transfer_alert") == true },
+            { settings.notificationPreferences.toString() })
+        assertTrue(settings.notificationPreferences[SignedInApp.SCREEN]!!.getBoolean("enabled"))
+        assertEquals(10, settings.notificationPreferences[SignedInApp.SCREEN]!!.getJSONObject("events").length())
     }
 }
