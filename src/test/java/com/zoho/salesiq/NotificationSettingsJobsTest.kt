@@ -1,0 +1,170 @@
+package com.zoho.salesiq
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem
+import com.zoho.salesiq.provider.CursorUtility
+import com.zoho.salesiq.stubs.SettingsEndpoints
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.NotificationSettingsAdapter
+import unnamed.NotificationSettingsDao
+import java.time.Duration
+
+/** The app's notification settings, opened from the notification troubleshooter as the signed-in operator does. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsJobsTest {
+
+    private lateinit var signedIn: SignedInApp
+    private val settings = SettingsEndpoints()
+
+    @Before
+    fun startServers() {
+        signedIn = SignedInApp()
+        signedIn.appServer.add(settings)
+    }
+
+    @After
+    fun stopServers() {
+        signedIn.close()
+    }
+
+    private fun destination(activity: MainActivity): Int =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun described(activity: MainActivity, description: String): SemanticsNode {
+        val root = find(activity.window.decorView) { it is ViewRootForTest } as ViewRootForTest
+        return nodes(root.semanticsOwner.rootSemanticsNode).first { node ->
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true
+        }
+    }
+
+    /** The troubleshooter (drawer) -> its app-notifications row (shown while a chat notification is off) -> the settings list. */
+    private fun openSettingsFromTheTroubleshooter(activity: MainActivity): RecyclerView {
+        MainActivity.selectDrawerItem(activity, DrawerItem.ResolveNotifications)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.resolveNotificationsFragment, destination(activity))
+        described(activity, "ResolveNotification-ResolveAppNotifications").config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.notificationSettingsFragment, destination(activity))
+        return activity.findViewById(R.id.RecyclerView)
+    }
+
+    private fun toggle(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<SwitchCompat>(R.id.action_switch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Chat transfer notifications turned off: the troubleshooter offers the app's notification settings, which list the
+     * master switch and every channel; switching chat transfers back on is stored and put to the server; the master
+     * row's troubleshoot button goes back to the troubleshooter.
+     */
+    @Test
+    fun theTroubleshooterOpensTheSettingsAndASwitchIsKept() {
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+
+        val items = (list.adapter as NotificationSettingsAdapter).items
+        assertEquals(activity.getString(R.string.settings_alert_all_notifications), items[0].title)
+        assertTrue(items[0].status)
+        val titles = listOf(R.string.messagesdk_notification_channel_1_title, R.string.messagesdk_notification_channel_2_title,
+            R.string.messagesdk_notification_channel_3_title, R.string.messagesdk_notification_channel_4_title,
+            R.string.messagesdk_notification_channel_5_title, R.string.messagesdk_notification_channel_6_title,
+            R.string.messagesdk_notification_channel_7_title, R.string.messagesdk_notification_channel_8_title,
+            R.string.messagesdk_notification_channel_9_title, R.string.messagesdk_notification_channel_10_title).map { activity.getString(it) }
+        assertEquals(titles, items.filter { it.category != null }.map { it.category })
+        val transfers = items.indexOfFirst { it.category == titles[4] }
+        assertFalse(items[transfers].status)
+
+        toggle(list, transfers)
+        assertTrue(NotificationSettingsDao.querySetting(5, true).status)
+        SignedInApp.await({ settings.notificationPreferences[SignedInApp.SCREEN]?.optJSONObject("events")?.optBoolean("chat_transfer_alert") == true },
+            { settings.notificationPreferences.toString() })
+
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.notification_troubleshoot_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.resolveNotificationsFragment, destination(activity))
+    }
+
+    /**
+     * The master switch turned off: every channel row is shown disabled, each channel reads off through the master, and
+     * the server is told notifications are off with every channel's own setting.
+     */
+    @Test
+    fun theMasterSwitchTurnsEveryChannelOff() {
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+
+        toggle(list, 0)
+
+        val items = (list.adapter as NotificationSettingsAdapter).items
+        assertFalse(items[0].status)
+        assertTrue(items.drop(1).none { it.isEnabled })
+        assertFalse(NotificationSettingsDao.getSetting(3).status)
+        assertTrue(NotificationSettingsDao.querySetting(3, true).status)
+        SignedInApp.await({ settings.notificationPreferences[SignedInApp.SCREEN]?.optBoolean("enabled", true) == false },
+            { settings.notificationPreferences.toString() })
+        val events = settings.notificationPreferences[SignedInApp.SCREEN]!!.getJSONObject("events")
+        assertEquals(10, events.length())
+        assertFalse(events.getBoolean("chat_transfer_alert"))
+        assertTrue(events.getBoolean("incoming_visitor_chat"))
+    }
+
+    /** The menu's reset, confirmed: every setting back to its default (on), the list rebuilt, and all of it sent. */
+    @Test
+    fun resetPutsEverySettingBackOn() {
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.reset))
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val items = (list.adapter as NotificationSettingsAdapter).items
+        assertTrue(items.filter { it.category != null }.all { it.status })
+        assertTrue(NotificationSettingsDao.querySetting(5, true).status)
+        SignedInApp.await({ settings.notificationPreferences[SignedInApp.SCREEN]?.optJSONObject("events")?.optBoolean("chat_transfer_alert") == true },
+            { settings.notificationPreferences.toString() })
+        assertTrue(settings.notificationPreferences[SignedInApp.SCREEN]!!.getBoolean("enabled"))
+        assertEquals(10, settings.notificationPreferences[SignedInApp.SCREEN]!!.getJSONObject("events").length())
+    }
+}
