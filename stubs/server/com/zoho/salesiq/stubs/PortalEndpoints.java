@@ -18,7 +18,8 @@ import org.json.JSONObject;
  * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
  * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}) and their messages
  * ({@code .../operatorchats/<id>/messages}: list, send a text), a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
- * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar), an operator's
+ * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar; {@code api/v1/portals/<screen>/configurations/android}:
+ * the app's features, reports as the plan has them), an operator's
  * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
@@ -65,6 +66,8 @@ public class PortalEndpoints implements Endpoints {
         public final List<OperatorChat> operatorChats = new ArrayList<>();
         /** Where operators chat ("SalesIQ" or "Cliq", the configurations' {@code chat_window.chat_bar}); null: no configurations. */
         public String chatBar;
+        /** Whether the portal's plan has reports (the app's configurations, {@code reports}). */
+        public boolean reports = true;
 
         Portal(String screenName, long soid, String name, long ownerId) {
             this.screenName = screenName;
@@ -215,7 +218,7 @@ public class PortalEndpoints implements Endpoints {
         return null;
     }
 
-    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, its save {@code PUT api/v3/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats} (list, new), {@code .../operatorchats/<id>/messages}, {@code api/v3/portals/<screen>/configurations}. */
+    /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, its save {@code PUT api/v3/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats} (list, new), {@code .../operatorchats/<id>/messages}, {@code api/v3/portals/<screen>/configurations}, {@code api/v1/portals/<screen>/configurations/android}. */
     private MockResponse rest(RecordedRequest request, String zuid, String path) throws Exception {
         String[] parts = path.substring(1).split("/");
         if (parts.length == 5 && parts[1].equals("v3") && parts[2].equals("portals") && parts[4].equals("configurations")
@@ -225,6 +228,14 @@ public class PortalEndpoints implements Endpoints {
             Portal portal = portals.get(parts[3]);
             if (portal.chatBar == null) return error(404, "configurations_not_found", "No configurations");
             return rest(path, "configurations", new JSONObject().put("chat_window", new JSONObject().put("chat_bar", portal.chatBar)));
+        }
+        if (parts.length == 6 && parts[1].equals("v1") && parts[2].equals("portals") && parts[4].equals("configurations")
+                && parts[5].equals("android") && portals.containsKey(parts[3]) && request.getMethod().equals("GET")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            return rest(path, "configurations", new JSONObject().put("read_recipient_enabled", false)
+                    .put("message_operations_enabled", false).put("articles_enabled", false).put("faqs_enabled", false)
+                    .put("reports", portals.get(parts[3]).reports));
         }
         if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
                 && portals.containsKey(parts[2]) && request.getMethod().equals("POST")) {
