@@ -1,12 +1,20 @@
 package com.zoho.salesiq
 
 import android.view.Gravity
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.di.AppComponent
+import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
+import com.zoho.salesiq.presentation.conversations.ConversationJobsTest
+import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.allTexts
+import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.semantics
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ReportsEndpoints
+import com.zoho.salesiq.util.SalesIQCache
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
@@ -15,12 +23,12 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppUtils
-import unnamed.CardSection
 import unnamed.DateRangeUtils
 import unnamed.DrawerItemViewHolder
 import unnamed.OperatorReportsSync
@@ -50,10 +58,12 @@ class ReportsJobsTest {
     @After
     fun stop() {
         app.close()
+        // The portal's configurations the app keeps for the process (a test that syncs them).
+        SalesIQCache.getInstance().configurations = null
     }
 
     @Test
-    fun operatorReportsFromTheDrawerBuildTheSyncedCards() {
+    fun operatorReportsFromTheDrawerDrawTheSyncedCards() {
         // Today's range, the screen's own when no date filter is applied: two attended chats and a missed one.
         val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
         val screen = SignedInApp.SCREEN
@@ -61,6 +71,11 @@ class ReportsJobsTest {
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", true, 4))
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0))
         val main = app.signIn().launch()
+        // The post-login sync's configurations step (StatusSyncCallable, ApiUtil.syncAllData), which from this start does
+        // not run by itself (README, "Reports, session 16"): the portal's plan has reports, so the screen is not locked.
+        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint::class.java).conversationsJavaHelper()
+            .syncConfigurationsAndPortalPlans()
+        SignedInApp.await({ SalesIQCache.getInstance().configurations != null }) { "calls ${app.portal.calls}" }
 
         main.mDrawerLayout.openDrawer(Gravity.START)
         SignedInApp.idle()
@@ -71,15 +86,14 @@ class ReportsJobsTest {
         (list.findViewHolderForAdapterPosition(position) as DrawerItemViewHolder).itemContainer.performClick()
         SignedInApp.idle()
 
-        val viewModel = ViewModelProvider(main)[ReportViewModel::class.java]
-        SignedInApp.await({ !viewModel.isFetchingData.value && viewModel.reports.value.isNotEmpty() }) {
-            "fetching: ${viewModel.isFetchingData.value}, sections: ${viewModel.reports.value}"
+        // The screen draws the overview's cards, each its figure over its label.
+        val view = app.current().requireView()
+        SignedInApp.await({ semantics(view, "Attended chats") != null && semantics(view, "Missed chats") != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
         }
-        // The sections the screen renders: the overview's cards, each its label and figure. The portal's configurations
-        // do not enable reports here, so the screen draws its locked state over them (README, "Reports, session 15").
-        val overview = viewModel.reports.value.first() as CardSection
-        assertEquals(R.string.reports_op_attended_chats to "2", overview.rows[0].let { it.first to it.second })
-        assertEquals(R.string.reports_op_missed_chats to "1", overview.rows[1].let { it.first to it.second })
+        assertEquals("2", figureOf(semantics(view, "Attended chats")!!))
+        assertEquals("1", figureOf(semantics(view, "Missed chats")!!))
+        assertNull(semantics(view, main.getString(R.string.reports_not_enabled_title)))
     }
 
     @Test
@@ -148,6 +162,12 @@ class ReportsJobsTest {
             assertEquals("330", request.queryParameter("time_zone_offset"))
             assertEquals("7,9", request.queryParameter("brand_ids"))
         }
+    }
+
+    /** The text drawn just before a card's label: the card's figure. */
+    private fun figureOf(label: SemanticsNode): String {
+        val cells = label.parent!!.children
+        return cells[cells.indexOfFirst { it.id == label.id } - 1].config.getOrNull(SemanticsProperties.Text)!!.joinToString()
     }
 
     /** The reports repository as the report view model's binding builds it. */
