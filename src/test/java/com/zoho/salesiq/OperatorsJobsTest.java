@@ -4,20 +4,29 @@ import static com.zoho.salesiq.SignedInApp.await;
 import static com.zoho.salesiq.SignedInApp.find;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static com.zoho.salesiq.SignedInApp.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.di.SiqSharedEntryPoint;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
 import com.zoho.salesiq.presentation.portal.utils.PortalsUtil;
 import com.zoho.salesiq.stubs.PortalEndpoints;
 import com.zoho.salesiq.util.SalesIQCache;
 import dagger.hilt.android.EntryPointAccessors;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.json.JSONObject;
@@ -26,14 +35,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import unnamed.DrawerItemViewHolder;
 import unnamed.UserChatViewHolder;
 
 /**
  * The operators list from the app's start, signed in, against the portal area of the app's server stand-in: the
  * operator chats sync stores the operator's chats with the portal's other operators, and the drawer's operators row
- * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text reaches the server;
+ * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text and a file reach the
+ * server, and where the other operator's message over the real-time channel shows;
  * the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +56,12 @@ public class OperatorsJobsTest {
     @Before
     public void startApp() throws Exception {
         app = new SignedInApp();
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @After
@@ -74,11 +92,7 @@ public class OperatorsJobsTest {
         await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
 
         // The row opens the chat screen on that chat (type 2), which shows the chat's messages from the server.
-        ((UserChatViewHolder) list.findViewHolderForAdapterPosition(0)).mainItem.performClick();
-        idle();
-        assertEquals(R.id.chatTranscriptFragment, main.navController.getCurrentDestination().getId());
-        ChatTranscriptFragment transcript = (ChatTranscriptFragment) app.current();
-        assertEquals(chat.chatId, transcript.chatDetails.chid);
+        ChatTranscriptFragment transcript = openChat(main, list, chat);
         await(() -> texts(transcript.requireView()).contains("Shall we split the queue today?"),
                 () -> "transcript " + texts(transcript.requireView()) + ", calls " + app.portal.calls);
 
@@ -89,6 +103,54 @@ public class OperatorsJobsTest {
         JSONObject sent = app.portal.messages(chat).get(1);
         assertEquals("Yes, I take the first half", sent.getJSONObject("message").getString("text"));
         assertEquals(String.valueOf(app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id), sent.getJSONObject("sender").getString("id"));
+    }
+
+    /**
+     * The other operator's message arrives over the real-time channel while the chat is open: the connection's chat
+     * handler (MyServiceChatHandler.onMessage, as the channel calls it) stores it and the open chat shows it.
+     */
+    @Test
+    public void anOperatorsMessageOverTheRealTimeChannelShowsInTheOpenChat() throws Exception {
+        PortalEndpoints.Operator ravi = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        MainActivity main = app.signIn().launch();
+        RecyclerView list = openOperatorsList(main);
+        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
+        ChatTranscriptFragment transcript = openChat(main, list, chat);
+        app.quiet();
+
+        String time = String.valueOf(System.currentTimeMillis());
+        unnamed.PexConnectionManager.instance.serviceChatHandler.onMessage(chat.chatId, ravi.wmsId, "Ravi Kumar", "false",
+                "Can you take the next chat?", time, chat.id + "-1", time, true, null, null, null, new Hashtable<>());
+        await(() -> texts(transcript.requireView()).contains("Can you take the next chat?"),
+                () -> "transcript " + texts(transcript.requireView()));
+    }
+
+    /**
+     * The chat screen's file button in an operator chat: a picked file (not an image: sent at once, without the
+     * preview) goes to the operator chat on the server as a file message with the file's name and bytes.
+     */
+    @Test
+    public void aFilePickedInAnOperatorChatReachesTheServer() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        MainActivity main = app.signIn().launch();
+        RecyclerView list = openOperatorsList(main);
+        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
+        openChat(main, list, chat);
+
+        main.findViewById(R.id.file_btn).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(main);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        File picked = new File(Files.createTempDirectory("picked").toFile(), "queue-plan.txt");
+        byte[] bytes = "first half: Ravi".getBytes(StandardCharsets.UTF_8);
+        Files.write(picked.toPath(), bytes);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> app.portal.messages(chat).size() == 1, () -> "calls " + app.portal.calls);
+        JSONObject sent = app.portal.messages(chat).get(0);
+        assertEquals("file", sent.getString("type"));
+        assertEquals("queue-plan.txt", sent.getJSONObject("message").getJSONObject("file").getString("name"));
+        assertArrayEquals(bytes, chat.files.get(sent.getString("id")));
     }
 
     @Test
@@ -125,6 +187,20 @@ public class OperatorsJobsTest {
         assertEquals(chats.get(0).chatId, ((ChatTranscriptFragment) app.current()).chatDetails.chid);
         // The start-chat screen is left behind: back goes to the operators list.
         assertEquals(R.id.userChatFragment, main.navController.getPreviousBackStackEntry().getDestination().getId());
+    }
+
+    /** The chat's row (the list's first) opens the chat screen on that chat (type 2). */
+    private ChatTranscriptFragment openChat(MainActivity main, RecyclerView list, PortalEndpoints.OperatorChat chat) throws Exception {
+        // The screen's messages go through the process-wide message helper: made from this start's component, as in a
+        // new process (the tests share the JVM; ConversationJobsTest does the same).
+        Object helper = field(MessagesUtil.class, "messagesUtil$delegate").get(null);
+        field(helper.getClass(), "_value").set(helper, new MessagesUtil());
+        ((UserChatViewHolder) list.findViewHolderForAdapterPosition(0)).mainItem.performClick();
+        idle();
+        assertEquals(R.id.chatTranscriptFragment, main.navController.getCurrentDestination().getId());
+        ChatTranscriptFragment transcript = (ChatTranscriptFragment) app.current();
+        assertEquals(chat.chatId, transcript.chatDetails.chid);
+        return transcript;
     }
 
     /** Signed in, the operator chats synced, the drawer's operators row opens the operators list: its list view. */

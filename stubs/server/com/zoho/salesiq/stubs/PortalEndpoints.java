@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * operators and departments, kept in memory, and the calls the post-login sync and the main screen
  * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
  * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}) and their messages
- * ({@code .../operatorchats/<id>/messages}: list, send a text), a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
+ * ({@code .../operatorchats/<id>/messages}: list, send a text or a file, its bytes kept in {@code OperatorChat.files}), a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
  * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar), an operator's
  * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
@@ -83,6 +83,8 @@ public class PortalEndpoints implements Endpoints {
         public final long modifiedTime;
         /** Its messages, oldest first ({@code api/v2/<screen>/operatorchats/<id>/messages}). */
         public final List<JSONObject> messages = new ArrayList<>();
+        /** The files sent into the chat (multipart messages), by message id. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         OperatorChat(String id, String chatId, Operator owner, List<Operator> participants, long modifiedTime) {
             this.id = id;
@@ -302,6 +304,35 @@ public class PortalEndpoints implements Endpoints {
             for (OperatorChat one : portal.operatorChats) if (one.id.equals(parts[4])) chat = one;
             if (chat == null || !chat.participants.contains(portal.operators.get(zuid))) {
                 return error(404, "operatorchat_not_found", "No such operator chat");
+            }
+            String contentType = request.getHeader("Content-Type");
+            if (request.getMethod().equals("POST") && contentType != null && contentType.startsWith("multipart/")) {
+                // A file message: client_message_id, session_id, an optional comment, then the file part.
+                Map<String, String> fields = new LinkedHashMap<>();
+                String fileName = null;
+                String fileType = null;
+                byte[] bytes = null;
+                try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(),
+                        okhttp3.MediaType.get(contentType).parameter("boundary"))) {
+                    for (okhttp3.MultipartReader.Part part = reader.nextPart(); part != null; part = reader.nextPart()) {
+                        String disposition = part.headers().get("Content-Disposition");
+                        if (disposition.contains("filename=\"")) {
+                            fileName = disposition.replaceAll(".*filename=\"([^\"]*)\".*", "$1");
+                            fileType = part.headers().get("Content-Type");
+                            bytes = part.body().readByteArray();
+                        } else {
+                            fields.put(disposition.replaceAll(".*; name=\"([^\"]*)\".*", "$1"), part.body().readUtf8());
+                        }
+                    }
+                }
+                if (bytes == null) return error(400, "invalid_message", "No file");
+                JSONObject message = chatMessage(chat, portal.operators.get(zuid), fields.get("client_message_id"), fields.get("comment"));
+                message.put("type", "file");
+                message.getJSONObject("message").put("file", new JSONObject().put("name", fileName).put("type", fileType)
+                        .put("size", String.valueOf(bytes.length)));
+                chat.messages.add(message);
+                chat.files.put(message.getString("id"), bytes);
+                return rest(path, "message", null);
             }
             if (request.getMethod().equals("POST")) {
                 JSONObject body = new JSONObject(request.getBody().readUtf8());

@@ -305,6 +305,17 @@ class MessageRepository(
     ): SiqResult<Unit> {
         val inserted = insertMessage(portal, message, replyMessageUid, message!!.chatId, SENDING, message.type?.value)
         if (inserted.isFailure) return inserted
+        // A chat between operators (type 2) sends on its own route, with the portal's session id.
+        if (chatType == 2) {
+            val time = message.time ?: System.currentTimeMillis()
+            val result = operatorConversationsRemoteDataSource.sendMessageToOperatorConversation(
+                portal!!.screenName, conversationId, sessionId ?: "", message.clientMessageId!!, message.text,
+                message.fileData?.file, message.fileData?.name, message.fileData?.type,
+                message.fileData?.file?.let { SendMessageUploadCallback(message.chatId!!, message.clientMessageId, time) }
+            )
+            local { localDataSource.updateMessageStatus(portal.soid, message.chatId!!, time, message.clientMessageId, if (result.isSuccess) SENT else FAILED) }
+            return result
+        }
         return sendMessage(
             portal, message.chatId, message.time ?: System.currentTimeMillis(), conversationId, message.clientMessageId,
             message.text, message.fileData?.file, message.fileData?.name, message.fileData?.type, cannedReplyId,
