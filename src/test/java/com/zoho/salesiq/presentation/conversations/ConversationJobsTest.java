@@ -135,6 +135,39 @@ public class ConversationJobsTest {
     @Test
     public void anImagePickedWithTheFileButtonIsSentFromItsPreview() throws Exception {
         openChat(12);
+        sendPickedImageFromPreview();
+        waitFor(() -> "file".equals(conversations.messages(12).get(conversations.messages(12).size() - 1).optString("type")));
+        JSONObject sent = conversations.messages(12).get(conversations.messages(12).size() - 1);
+        assertEquals("receipt.png", sent.getJSONObject("message").getJSONObject("file").getString("name"));
+        assertTrue(java.util.Arrays.equals(cachedImage(sent), conversations.chats.get(12L).files.get(sent.getString("id"))));
+        waitFor(() -> imageRow() != null);
+    }
+
+    /**
+     * The server refuses an image sent from the preview: its row shows it failed, and a tap on the row (the chat's
+     * retry) sends the image again, with its file (cached under the name's extension): the server has the file.
+     */
+    @Test
+    public void aRefusedImageShowsFailedAndATapOnItsRowSendsItsFile() throws Exception {
+        openChat(12);
+        conversations.refuseNext("POST", "/conversations/12/messages", 500, 1500, "try again later");
+        int before = conversations.messages(12).size();
+        sendPickedImageFromPreview();
+        waitFor(() -> failedImageRow() != null);
+        assertEquals(before, conversations.messages(12).size());
+        failedImageRow().performClick();
+        waitFor(() -> conversations.messages(12).size() == before + 1);
+        JSONObject sent = conversations.messages(12).get(before);
+        assertEquals("file", sent.optString("type"));
+        assertEquals("receipt.png", sent.getJSONObject("message").getJSONObject("file").getString("name"));
+        assertTrue(java.util.Arrays.equals(cachedImage(sent), conversations.chats.get(12L).files.get(sent.getString("id"))));
+    }
+
+    /**
+     * The chat's file button, the picker answering with a small PNG, which opens in the preview screen; the preview's
+     * send (its image cached and compressed under the message's cache name), run until the preview is done.
+     */
+    private void sendPickedImageFromPreview() throws Exception {
         activity.findViewById(R.id.file_btn).performClick();
         org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(activity);
         android.content.Intent pick = shadow.getNextStartedActivityForResult().intent;
@@ -157,13 +190,13 @@ public class ConversationJobsTest {
         for (int i = 0; i < 400 && !preview.get().isFinishing(); i++) Thread.sleep(50);
         assertTrue(preview.get().isFinishing());
         preview.pause().stop().destroy();
-        waitFor(() -> "file".equals(conversations.messages(12).get(conversations.messages(12).size() - 1).optString("type")));
-        JSONObject sent = conversations.messages(12).get(conversations.messages(12).size() - 1);
-        assertEquals("receipt.png", sent.getJSONObject("message").getJSONObject("file").getString("name"));
+    }
+
+    /** The bytes of the sent image message's file as the app cached it (its cache name, with the name's extension). */
+    private byte[] cachedImage(JSONObject sent) throws Exception {
         java.io.File cached = new java.io.File(activity.getExternalCacheDir() == null ? activity.getCacheDir() : activity.getExternalCacheDir(),
                 "file_" + sent.getString("client_message_id") + ".png");
-        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(cached.toPath()), conversations.chats.get(12L).files.get(sent.getString("id"))));
-        waitFor(() -> imageRow() != null);
+        return java.nio.file.Files.readAllBytes(cached.toPath());
     }
 
     /** The last node (depth first) that takes clicks, null when none does. */
@@ -186,6 +219,14 @@ public class ConversationJobsTest {
             if (transcript.getChildViewHolder(transcript.getChildAt(i)) instanceof unnamed.ImageMessageViewHolder) return transcript.getChildAt(i);
         }
         return null;
+    }
+
+    /** The transcript's image row showing its send failed (the row's click target), null while none does. */
+    private View failedImageRow() {
+        View row = imageRow();
+        TextView failed = row == null ? null : row.findViewById(R.id.failed_message_text);
+        return failed != null && failed.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.chat_send_failed).equals(failed.getText().toString()) ? row.findViewById(R.id.chat_message_parent) : null;
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
 import com.zoho.salesiq.ktx.fromJsonSafe
 import com.zoho.salesiq.presentation.conversations.utils.TranslationUtil
+import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.util.AttachmentDownloadUtil
 import com.zoho.salesiq.util.FileCache
 import com.zoho.salesiq.util.SalesIQUtil
@@ -256,15 +257,11 @@ fun MessageEntity.toDomainEntity(
     }
 
     // The cached file replaces file and size only when one is found; otherwise the parsed fileData
-    // is kept.
+    // is kept. Files are cached under their name's extension (picked, previewed and downloaded alike).
     if (message.fileData != null) {
         val fileData = message.fileData
         fileData?.let {
-            val cacheName = getFileCacheName(
-                clientMessageId = this.clientMessageId,
-                uid = this.messageUid,
-                time = null
-            )
+            val cacheName = MessagesUtil.getFileCacheName(this.clientMessageId, this.messageUid, null, it.name.orEmpty())
 
             val mFile =
                 getFile(fileCacheName = cacheName, progress = null, context = context)
