@@ -38,6 +38,7 @@ import unnamed.ChatAction
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
 import com.zoho.salesiq.presentation.fileUpload.FileUploadActivity
+import com.zoho.salesiq.presentation.messages.utils.InsertMessageAction
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
 import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
@@ -189,14 +190,17 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     private fun sendText(text: String) {
         val time = System.currentTimeMillis()
         val clientMessageId = time.toString()
-        MessagesUtil.insertMessage(
-            text, chatDetails.chid, AppUtils.getLoggedInDisplayName(), AppUtils.getPortalWmsId(), time,
-            MessageType.Text, clientMessageId, MessageStatus.Progress, null, null, null, null, null, null, null
-        )
-        if (chatDetails.type == 2) {
-            MessagesUtil.sendMessageToOperatorConversation(chatDetails.chid, chatDetails.cuid, text, time)
-        } else {
-            MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
+        // The row is stored before the send starts, so that a refusal finds it to mark failed.
+        SalesIQApplication.applicationScope.launch {
+            InsertMessageAction(
+                chatDetails.chid, clientMessageId, MessageStatus.Progress, null, null, MessageType.Text, text,
+                AppUtils.getPortalWmsId(), AppUtils.getLoggedInDisplayName(), null, time, null, null, null, null
+            ).run()
+            if (chatDetails.type == 2) {
+                MessagesUtil.sendMessageToOperatorConversation(chatDetails.chid, chatDetails.cuid, text, time)
+            } else {
+                MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
+            }
         }
     }
 
