@@ -14,6 +14,7 @@ import com.zoho.salesiq.pexhandlers.MyConnectionHandler;
 import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
 import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.provider.CursorUtility;
+import com.zoho.salesiq.util.SalesIQCache;
 import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEX;
@@ -248,7 +249,7 @@ public final class PexConnectionManager
     {
         String currentZuid = MdmHeaders.getZuid();
         boolean isOAuthMigInProgress = ArticlesAndFaqsCache.getInstance().isRunning;
-        boolean isPortalSyncCompleted = ArticlesAndFaqsCache.getInstance().isPending;
+        boolean isPortalSyncCompleted = SalesIQCache.getInstance().portalSyncCompleted;
         boolean isAppInForeground = SalesIQApplication.isAppInForeground();
         boolean isServiceStarted = ArticlesAndFaqsCache.getInstance().isBusy;
         boolean isZuidCurrent = true;

@@ -10,6 +10,7 @@ import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.analytics.spotlight.Register;
 import com.zoho.salesiq.provider.CursorUtility;
+import com.zoho.salesiq.util.SalesIQCache;
 import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public final class PortalSyncCallback implements ApiUtil.ApiUtilCallBacks {
             }
             return;
         }
-        ArticlesAndFaqsCache.getInstance().isPending = true;
+        SalesIQCache.getInstance().portalSyncCompleted = true;
         Intent createIntentWithExtra = CommonUtils2.createIntentWithExtra("SALESIQRECEIVER", "module", "108");
         // The refresh extra is added only when this name differs from the logged-in language.
         if (!this.name.equals(AppUtils.getUserLanguage())) {

@@ -21,6 +21,7 @@ import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.data.common.remote.interceptors.SiqHeaderInterceptor
 import com.zoho.salesiq.di.SiqSharedEntryPoint
+import com.zoho.salesiq.util.SalesIQCache
 import dagger.hilt.android.EntryPointAccessors
 import com.zoho.salesiq.gcm.PushNotificationServiceProviderUtil
 import com.zoho.salesiq.domain.channels.usecases.ServiceProvider
@@ -475,7 +476,7 @@ object SessionManager {
 		val defaultSoid = AppUtils.getDefaultSoid()
 		val screenName = AppUtils.getDefaultPortalScreenName()
 		// isPending must be true for the sync below to start.
-		val isPortalDbSyncCompleted = ArticlesAndFaqsCache.getInstance().isPending
+		val isPortalDbSyncCompleted = SalesIQCache.getInstance().portalSyncCompleted
 		val isInitialSyncCompleted = ArticlesAndFaqsCache.getInstance().articlesLoading.value
 		val skipReasons = mutableListOf<String>()
 		// Reasons are collected only for the log line; each failed check adds one entry.
@@ -490,7 +491,7 @@ object SessionManager {
 		}
 		// Only SOID, screen name and the pending flag decide whether the sync starts. The
 		// initial-sync value affects the log line above and nothing else.
-		if (AppUtils.getDefaultSoid() != 0L && AppUtils.getDefaultPortalScreenName() != null && ArticlesAndFaqsCache.getInstance().isPending) {
+		if (AppUtils.getDefaultSoid() != 0L && AppUtils.getDefaultPortalScreenName() != null && SalesIQCache.getInstance().portalSyncCompleted) {
 			Single.fromCallable(StatusSyncCallable(0))
 				.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
 					MultiTypeHandler(15), MediaStrategy(23)

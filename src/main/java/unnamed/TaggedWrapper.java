@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.util.ApiUtil;
+import com.zoho.salesiq.util.SalesIQCache;
 import com.zoho.salesiq.util.SalesIQUtil;
 import com.zoho.wms.common.HttpDataWraper;
 
@@ -77,7 +78,7 @@ public class TaggedWrapper implements ApiUtil.ApiUtilCallBacks {
                     // Flags are set before the status-1 broadcast, so anything reacting to it
                     // already sees them.
                     MdmPortalManager.usersSynced = true;
-                    ArticlesAndFaqsCache.getInstance().isPending = true;
+                    SalesIQCache.getInstance().portalSyncCompleted = true;
                     String successMessage = "✅ GET USERS | User synced successfully | userID=" + SalesIQUtil.getCurrentPortalUserID() + " | Broadcasting REQUEST_SUCCESS";
                     AppUtils.logMdmLogin(successMessage);
                     Intent intent = new Intent("SSO_RECEIVER");

@@ -586,7 +586,7 @@ public abstract class BaseActivity : FragmentResultActivity() {
                     if ((screenName != null && AppUtils.getLoggedInUserId() != 0L)) {
                         // When pending, it reconnects on the IO dispatcher instead of syncing
                         // portals.
-                        if (ArticlesAndFaqsCache.getInstance().isPending) {
+                        if (SalesIQCache.getInstance().portalSyncCompleted) {
                             withContext(
                                 Dispatchers.IO
                             ) { PexConnectionManager.getInstance().connectUsingStoredInsid() }

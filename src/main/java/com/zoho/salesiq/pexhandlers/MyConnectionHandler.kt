@@ -1,6 +1,7 @@
 package com.zoho.salesiq.pexhandlers
 
 import com.zoho.salesiq.util.ConnectionUtil
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.AppLogger3
 import android.app.PendingIntent
 import android.content.Intent
@@ -174,20 +175,19 @@ class MyConnectionHandler() : ConnectionCallbacks() {
             logPex("PEX connected but app in background, calling holdConnection")
             PexConnectionManager.holdPex()
         }
-        val me = ArticlesAndFaqsCache.getInstance()
-        // isSynced is set by onDisconnect. When it is set and the portal sync has completed (isPending,
-        // the cache copy's portalSyncCompleted), a full sync runs once, then isSynced is cleared so
-        // later connects skip it.
-        if (me.isSynced && me.isPending) {
+        val me = SalesIQCache.getInstance()
+        // pexReconnect is set by onDisconnect and by the app's start with a stored token. When it is set and the
+        // portal sync has completed, a full sync runs once, then pexReconnect is cleared so later connects skip it.
+        if (me.pexReconnect && me.portalSyncCompleted) {
             logPex("PEX reconnect flag set, syncing all data")
             SessionManager.syncAllData()
-            me.isSynced = false
+            me.pexReconnect = false
         }
     }
 
     fun onDisconnect(isforcedisconnect: Boolean) {
         // Marks that a disconnect happened, so the next onConnect can trigger a full sync.
-        ArticlesAndFaqsCache.getInstance().isSynced = true
+        SalesIQCache.getInstance().pexReconnect = true
         // Uploads in flight cannot finish on a dropped connection, so they are marked failed.
         MessagesUtil.updateUploadingMessageStatus(MessageStatus.Failure)
         val isNetworkAvailable = ConnectionUtil.getInstance().isNetworkConnectionAvailable(SalesIQApplication.getAppContext())
