@@ -106,8 +106,8 @@ public class OperatorsJobsTest {
     }
 
     /**
-     * The other operator's message arrives over the real-time channel while the chat is open: the connection's chat
-     * handler (MyServiceChatHandler.onMessage, as the channel calls it) stores it and the open chat shows it.
+     * The other operator's message arrives over the real-time channel while the chat is open: the connection hands it to
+     * its chat handler (MyServiceChatHandler.onMessage), which stores it, and the open chat shows it.
      */
     @Test
     public void anOperatorsMessageOverTheRealTimeChannelShowsInTheOpenChat() throws Exception {
@@ -119,9 +119,18 @@ public class OperatorsJobsTest {
         ChatTranscriptFragment transcript = openChat(main, list, chat);
         app.quiet();
 
+        // The server's text frame (mtype 12) of a service chat (ctype 4).
         String time = String.valueOf(System.currentTimeMillis());
-        unnamed.PexConnectionManager.instance.serviceChatHandler.onMessage(chat.chatId, ravi.wmsId, "Ravi Kumar", "false",
-                "Can you take the next chat?", time, chat.id + "-1", time, true, null, null, null, new Hashtable<>());
+        Hashtable<String, Object> message = new Hashtable<>();
+        message.put("ctype", "4");
+        message.put("chid", chat.chatId);
+        message.put("sender", ravi.wmsId);
+        message.put("dname", "Ravi Kumar");
+        message.put("msg", "Can you take the next chat?");
+        message.put("msgid", time);
+        message.put("msguid", chat.id + "-1");
+        message.put("time", time);
+        app.wms.push(12, message);
         await(() -> texts(transcript.requireView()).contains("Can you take the next chat?"),
                 () -> "transcript " + texts(transcript.requireView()));
     }
