@@ -333,7 +333,11 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             )
         } else {
             val time = message.time ?: System.currentTimeMillis()
-            MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, message.text ?: "", message.clientMessageId ?: time.toString(), time)
+            if (chatDetails.type == 2) {
+                MessagesUtil.sendMessageToOperatorConversation(chatDetails.chid, chatDetails.cuid, message.text ?: "", time)
+            } else {
+                MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, message.text ?: "", message.clientMessageId ?: time.toString(), time)
+            }
         }
     }
 

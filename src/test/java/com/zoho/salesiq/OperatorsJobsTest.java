@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.di.SiqSharedEntryPoint;
@@ -46,7 +47,8 @@ import unnamed.UserChatViewHolder;
  * operator chats sync stores the operator's chats with the portal's other operators, and the drawer's operators row
  * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text and a file reach the
  * server, and where the other operator's message over the real-time channel shows;
- * the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with them.
+ * the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with them; a
+ * refused text is sent again from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -187,6 +189,46 @@ public class OperatorsJobsTest {
         assertEquals(chats.get(0).chatId, ((ChatTranscriptFragment) app.current()).chatDetails.chid);
         // The start-chat screen is left behind: back goes to the operators list.
         assertEquals(R.id.userChatFragment, main.navController.getPreviousBackStackEntry().getDestination().getId());
+    }
+
+    /**
+     * The server refuses a text sent in an operator chat: its row shows it failed, and a tap on the row (the chat's
+     * retry) sends it again on the operator chat's route: the server has it.
+     */
+    @Test
+    public void aRefusedTextInAnOperatorChatIsSentAgainFromItsRow() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        MainActivity main = app.signIn().launch();
+        RecyclerView list = openOperatorsList(main);
+        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
+        openChat(main, list, chat);
+        app.quiet();
+
+        chat.refuseNextText = true;
+        ((TextView) main.findViewById(R.id.msgEditText)).setText("I take the first half");
+        main.findViewById(R.id.sendbutton).performClick();
+        await(() -> failedRow(main, "I take the first half") != null, () -> "calls " + app.portal.calls);
+        assertEquals(0, app.portal.messages(chat).size());
+        failedRow(main, "I take the first half").performClick();
+        await(() -> app.portal.messages(chat).size() == 1, () -> "calls " + app.portal.calls);
+        assertEquals("I take the first half", app.portal.messages(chat).get(0).getJSONObject("message").getString("text"));
+    }
+
+    /** The transcript's row that shows the text and that it failed to send (its clickable part), null while none does. */
+    private static View failedRow(MainActivity main, String text) {
+        RecyclerView transcript = main.findViewById(R.id.RecyclerView);
+        transcript.scrollToPosition(0);
+        idle();
+        for (int i = 0; i < transcript.getChildCount(); i++) {
+            View row = transcript.getChildAt(i);
+            TextView failed = row.findViewById(R.id.failed_message_text);
+            if (texts(row).contains(text) && failed != null && failed.getVisibility() == View.VISIBLE
+                    && main.getString(R.string.chat_send_failed).equals(failed.getText().toString())) {
+                return row.findViewById(R.id.chat_message_parent);
+            }
+        }
+        return null;
     }
 
     /** The chat's row (the list's first) opens the chat screen on that chat (type 2). */

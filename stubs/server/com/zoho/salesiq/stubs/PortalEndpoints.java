@@ -88,6 +88,8 @@ public class PortalEndpoints implements Endpoints {
         public final List<JSONObject> messages = new ArrayList<>();
         /** The files sent into the chat (multipart messages), by message id. */
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The next text sent into the chat is refused (500, kept nowhere); set by a test, cleared by the refusal. */
+        public boolean refuseNextText;
 
         OperatorChat(String id, String chatId, Operator owner, List<Operator> participants, long modifiedTime) {
             this.id = id;
@@ -348,6 +350,10 @@ public class PortalEndpoints implements Endpoints {
             if (request.getMethod().equals("POST")) {
                 JSONObject body = new JSONObject(request.getBody().readUtf8());
                 if (!body.has("text")) return error(400, "invalid_message", "No text");
+                if (chat.refuseNextText) {
+                    chat.refuseNextText = false;
+                    return error(500, "internal_error", "Try again later");
+                }
                 chat.messages.add(chatMessage(chat, portal.operators.get(zuid), body.optString("client_message_id", null), body.getString("text")));
                 return rest(path, "message", null);
             }
