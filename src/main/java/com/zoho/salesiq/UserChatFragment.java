@@ -25,8 +25,8 @@ import androidx.navigation.Navigation;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.salesiq.provider.CursorUtility;
+import com.zoho.salesiq.util.SalesIQCache;
 
-import unnamed.ArticlesAndFaqsCache;
 import unnamed.ApiUrls;
 import unnamed.AppUtils;
 import unnamed.CommonUtils2;
@@ -170,11 +170,11 @@ public class UserChatFragment extends BaseFragment implements SearchQueryListene
     }
 
     /**
-     * Shows the empty illustration only when ArticlesAndFaqsCache reports isAttached. Otherwise
+     * Shows the empty illustration only once the user chat list is synced. Otherwise
      * emptyView keeps whatever visibility it already had.
      */
     private void handleEmptyState() {
-        if (ArticlesAndFaqsCache.getInstance().isAttached) {
+        if (SalesIQCache.getInstance().isUserChatListUpdated) {
             emptyView.setVisibility(View.VISIBLE);
             emptyStateProgressBar.setVisibility(View.GONE);
             emptyState.setVisibility(View.VISIBLE);

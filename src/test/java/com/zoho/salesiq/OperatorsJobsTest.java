@@ -48,7 +48,7 @@ import unnamed.UserChatViewHolder;
  * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text and a file reach the
  * server, and where the other operator's message over the real-time channel shows;
  * the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with them; a
- * refused text is sent again from its row.
+ * refused text is sent again from its row; a portal without operator chats shows the list's empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -71,6 +71,8 @@ public class OperatorsJobsTest {
         app.close();
         // The portal's configurations the app keeps for the process (a test that syncs them).
         SalesIQCache.getInstance().currentPortalConfig = null;
+        // The operator chats synced (the sync step the tests run sets it for the process).
+        SalesIQCache.getInstance().isUserChatListUpdated = false;
     }
 
     @Test
@@ -213,6 +215,16 @@ public class OperatorsJobsTest {
         failedRow(main, "I take the first half").performClick();
         await(() -> app.portal.messages(chat).size() == 1, () -> "calls " + app.portal.calls);
         assertEquals("I take the first half", app.portal.messages(chat).get(0).getJSONObject("message").getString("text"));
+    }
+
+    /** A portal with no chats between operators: once the operator chats are synced, the list shows its empty state. */
+    @Test
+    public void anOperatorsListWithNoChatsShowsItsEmptyStateAfterTheSync() throws Exception {
+        MainActivity main = app.signIn().launch();
+        openOperatorsList(main);
+        UserChatFragment operators = (UserChatFragment) app.current();
+        await(() -> operators.emptyState.getVisibility() == View.VISIBLE, () -> "calls " + app.portal.calls);
+        assertEquals(View.VISIBLE, operators.emptyView.getVisibility());
     }
 
     /** The transcript's row that shows the text and that it failed to send (its clickable part), null while none does. */
