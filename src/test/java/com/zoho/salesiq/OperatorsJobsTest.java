@@ -4,6 +4,7 @@ import static com.zoho.salesiq.SignedInApp.await;
 import static com.zoho.salesiq.SignedInApp.find;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static com.zoho.salesiq.SignedInApp.texts;
+import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.failedRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,11 +93,9 @@ public class OperatorsJobsTest {
         PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
         app.portal.addOperatorChatMessage(SignedInApp.SCREEN, chat, "1002", "Shall we split the queue today?");
         MainActivity main = app.signIn().launch();
-        RecyclerView list = openOperatorsList(main);
-        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
 
         // The row opens the chat screen on that chat (type 2), which shows the chat's messages from the server.
-        ChatTranscriptFragment transcript = openChat(main, list, chat);
+        ChatTranscriptFragment transcript = openChat(main, chat);
         await(() -> texts(transcript.requireView()).contains("Shall we split the queue today?"),
                 () -> "transcript " + texts(transcript.requireView()) + ", calls " + app.portal.calls);
 
@@ -118,9 +117,7 @@ public class OperatorsJobsTest {
         PortalEndpoints.Operator ravi = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
         PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
         MainActivity main = app.signIn().launch();
-        RecyclerView list = openOperatorsList(main);
-        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
-        ChatTranscriptFragment transcript = openChat(main, list, chat);
+        ChatTranscriptFragment transcript = openChat(main, chat);
         app.quiet();
 
         // The server's text frame (mtype 12) of a service chat (ctype 4).
@@ -148,9 +145,7 @@ public class OperatorsJobsTest {
         app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
         PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
         MainActivity main = app.signIn().launch();
-        RecyclerView list = openOperatorsList(main);
-        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
-        openChat(main, list, chat);
+        openChat(main, chat);
 
         main.findViewById(R.id.file_btn).performClick();
         ShadowActivity shadow = Shadows.shadowOf(main);
@@ -211,9 +206,7 @@ public class OperatorsJobsTest {
         app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
         PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
         MainActivity main = app.signIn().launch();
-        RecyclerView list = openOperatorsList(main);
-        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
-        openChat(main, list, chat);
+        openChat(main, chat);
         app.quiet();
 
         chat.refuseNextText = true;
@@ -236,24 +229,13 @@ public class OperatorsJobsTest {
         assertEquals(View.VISIBLE, operators.emptyView.getVisibility());
     }
 
-    /** The transcript's row that shows the text and that it failed to send (its clickable part), null while none does. */
-    private static View failedRow(MainActivity main, String text) {
-        RecyclerView transcript = main.findViewById(R.id.RecyclerView);
-        transcript.scrollToPosition(0);
-        idle();
-        for (int i = 0; i < transcript.getChildCount(); i++) {
-            View row = transcript.getChildAt(i);
-            TextView failed = row.findViewById(R.id.failed_message_text);
-            if (texts(row).contains(text) && failed != null && failed.getVisibility() == View.VISIBLE
-                    && main.getString(R.string.chat_send_failed).equals(failed.getText().toString())) {
-                return row.findViewById(R.id.chat_message_parent);
-            }
-        }
-        return null;
-    }
-
-    /** The chat's row (the list's first) opens the chat screen on that chat (type 2). */
-    private ChatTranscriptFragment openChat(MainActivity main, RecyclerView list, PortalEndpoints.OperatorChat chat) throws Exception {
+    /**
+     * From the drawer's operators list, once it shows the other operator, the chat's row (the list's first) opens the
+     * chat screen on that chat (type 2).
+     */
+    private ChatTranscriptFragment openChat(MainActivity main, PortalEndpoints.OperatorChat chat) throws Exception {
+        RecyclerView list = openOperatorsList(main);
+        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
         // The screen's messages go through the process-wide message helper: made from this start's component, as in a
         // new process (the tests share the JVM; ConversationJobsTest does the same).
         Object helper = field(MessagesUtil.class, "messagesUtil$delegate").get(null);

@@ -119,10 +119,10 @@ public class ConversationJobsTest {
         openChat(12);
         conversations.refuseNext("POST", "/conversations/12/messages", 500, 1500, "try again later");
         type("Your order ships today");
-        waitFor(() -> failedRow("Your order ships today") != null);
+        waitFor(() -> failedRow(activity, "Your order ships today") != null);
         assertEquals(1, conversations.messages(12).size());
-        failedRow("Your order ships today").performClick();
-        waitFor(() -> "Your order ships today".equals(lastText(12)) && failedRow("Your order ships today") == null
+        failedRow(activity, "Your order ships today").performClick();
+        waitFor(() -> "Your order ships today".equals(lastText(12)) && failedRow(activity, "Your order ships today") == null
                 && newest("Your order ships today") != null);
         assertEquals(2, conversations.messages(12).size());
     }
@@ -685,7 +685,7 @@ public class ConversationJobsTest {
     }
 
     /** The transcript's row that shows the text and that it failed to send (its clickable part), null while none does. */
-    private View failedRow(String text) {
+    public static View failedRow(MainActivity activity, String text) {
         RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
         transcript.scrollToPosition(0);
         idle();
