@@ -475,7 +475,7 @@ object SessionManager {
 	fun syncAllData(){
 		val defaultSoid = AppUtils.getDefaultSoid()
 		val screenName = AppUtils.getDefaultPortalScreenName()
-		// isPending must be true for the sync below to start.
+		// portalSyncCompleted must be true for the sync below to start.
 		val isPortalDbSyncCompleted = SalesIQCache.getInstance().portalSyncCompleted
 		val isInitialSyncCompleted = ArticlesAndFaqsCache.getInstance().articlesLoading.value
 		val skipReasons = mutableListOf<String>()
@@ -489,7 +489,7 @@ object SessionManager {
 		} else {
 			AppLogger.log("SYNC ALL DATA | SKIPPED | reasons=[" + skipReasons.joinToString("; ") + "] | conversations sync will NOT run from this path")
 		}
-		// Only SOID, screen name and the pending flag decide whether the sync starts. The
+		// Only SOID, screen name and the portal-sync flag decide whether the sync starts. The
 		// initial-sync value affects the log line above and nothing else.
 		if (AppUtils.getDefaultSoid() != 0L && AppUtils.getDefaultPortalScreenName() != null && SalesIQCache.getInstance().portalSyncCompleted) {
 			Single.fromCallable(StatusSyncCallable(0))
