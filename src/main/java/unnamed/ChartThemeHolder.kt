@@ -16,6 +16,7 @@ class ChartColors {
     val blue = Color(0xFF3D7EEB)
     val violet1 = Color(0xFF8E5CD9)
     val green = Color(0xFF2DA44E)
+    val peach = Color(0xFFF4A582)
     val brandCharts1 = Color(0xFF2F80ED)
     val brandCharts2 = Color(0xFF27AE60)
     val brandCharts3 = Color(0xFFF2994A)
@@ -36,4 +37,10 @@ class ChartColors {
     val visitorSessions4 = Color(0xFFF2994A)
     val visitorSessions5 = Color(0xFFEB5757)
     val visitorSessions6 = Color(0xFFA93226)
+    val visitorSessions7 = Color(0xFF2F80ED)
+    val visitorSessions8 = Color(0xFF9B51E0)
+    val brandCalls1 = Color(0xFF27AE60)
+    val brandCalls2 = Color(0xFF2D9CDB)
+    val brandCalls3 = Color(0xFFEB5757)
+    val brandCalls4 = Color(0xFFF2994A)
 }

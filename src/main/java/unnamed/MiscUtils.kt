@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import com.zoho.salesiq.customview.CustomSearchView
 import com.zoho.salesiq.R
 import unnamed.AppUtils.dpToPixelsInt
+import java.util.Locale
 
 /**
  * Puts the search icon on the main toolbar and wires the search toolbar's search view: the query
@@ -132,4 +133,33 @@ fun formatPercent(decimals: Int, part: Long, total: Long): String {
     // A zero total returns "0%" without decimals.
     val format = "%.${decimals}f%%"
     return String.format(format, percent)
+}
+
+fun String?.countryNameFromCode(): String {
+    return if (!this.isNullOrBlank()) {
+        val code = this.uppercase()
+        val locale = Locale("", code)
+        val originalName = locale.displayCountry
+        // The name is lowercased and each space-separated word is title-cased. For example,
+        // "UNITED STATES" becomes "United States".
+        originalName.lowercase().split(" ").joinToString(" ") {
+            it.replaceFirstChar { char -> char.titlecase() }
+        }
+    } else ""
+}
+
+fun String?.countryFlagEmoji(): String {
+    return if (this.isNullOrBlank() || this.length != 2) "\uD83C\uDFF3\uFE0F" else {
+        val code = this.uppercase()
+        // Map each letter to its regional indicator symbol
+        val firstLetter = code[0].code - 0x41 + 0x1F1E6
+        val secondLetter = code[1].code - 0x41 + 0x1F1E6
+        try {
+            val flag = Character.toChars(firstLetter).concatToString() +
+                    Character.toChars(secondLetter).concatToString()
+            flag
+        } catch (e: Exception) {
+            "\uD83C\uDFF3\uFE0F"
+        }
+    }
 }

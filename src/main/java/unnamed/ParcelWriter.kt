@@ -682,35 +682,6 @@ fun checkStateObject(expression: Boolean, errorMessageTemplate: String?, arg: An
     }
 }
 
-fun String?.countryNameFromCode(): String {
-    return if (!this.isNullOrBlank()) {
-        val code = this.uppercase()
-        val locale = Locale("", code)
-        val originalName = locale.displayCountry
-        // The name is lowercased and each space-separated word is title-cased. For example,
-        // "UNITED STATES" becomes "United States".
-        originalName.lowercase().split(" ").joinToString(" ") {
-            it.replaceFirstChar { char -> char.titlecase() }
-        }
-    } else ""
-}
-
-fun String?.countryFlagEmoji(): String {
-    return if (this.isNullOrBlank() || this.length != 2) "\uD83C\uDFF3\uFE0F" else {
-        val code = this.uppercase()
-        // Map each letter to its regional indicator symbol
-        val firstLetter = code[ZERO].code - 0x41 + 0x1F1E6
-        val secondLetter = code[1].code - 0x41 + 0x1F1E6
-        try {
-            val flag = Character.toChars(firstLetter).concatToString() +
-                    Character.toChars(secondLetter).concatToString()
-            flag
-        } catch (e: Exception) {
-            "\uD83C\uDFF3\uFE0F"
-        }
-    }
-}
-
 fun getSelectedText(value: TextFieldValue): AnnotatedString {
     return value.annotatedString.subSequence(value.selection.start, value.selection.end)
 }

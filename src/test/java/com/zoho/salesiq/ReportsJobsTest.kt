@@ -38,8 +38,8 @@ import unnamed.ReportsRepository
 import unnamed.SyncBrandReportsBlock
 
 /**
- * Reports against the reports area of the app's server stand-in, signed in: the operator reports screen opened from
- * the drawer showing the synced KPI cards, and the steps the syncs stand on, the chosen date range turned into the KPI
+ * Reports against the reports area of the app's server stand-in, signed in: the operator and brand reports screens
+ * opened from the drawer showing the synced cards, and the steps the syncs stand on, the chosen date range turned into the KPI
  * cards request of the reports' remote source (the app's Retrofit) and the cards it reads back, the operator range sync
  * storing a section that the report flow gives back, and the brand range sync's requests for each brand section.
  */
@@ -71,29 +71,43 @@ class ReportsJobsTest {
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", true, 4))
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0))
         val main = app.signIn().launch()
-        // The post-login sync's configurations step (StatusSyncCallable, ApiUtil.syncAllData), which from this start does
-        // not run by itself (README, "Reports, session 16"): the portal's plan has reports, so the screen is not locked.
-        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint::class.java).conversationsJavaHelper()
-            .syncConfigurationsAndPortalPlans()
-        SignedInApp.await({ SalesIQCache.getInstance().configurations != null }) { "calls ${app.portal.calls}" }
-
-        main.mDrawerLayout.openDrawer(Gravity.START)
-        SignedInApp.idle()
-        val list = main.findViewById<RecyclerView>(R.id.drawer_list)
-        val position = main.drawerListAdapter.items.indexOf(DrawerItem.OperatorReports)
-        list.scrollToPosition(position)
-        SignedInApp.idle()
-        (list.findViewHolderForAdapterPosition(position) as DrawerItemViewHolder).itemContainer.performClick()
-        SignedInApp.idle()
+        val view = openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
 
         // The screen draws the overview's cards, each its figure over its label.
-        val view = app.current().requireView()
         SignedInApp.await({ semantics(view, "Attended chats") != null && semantics(view, "Missed chats") != null }) {
             "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
         }
         assertEquals("2", figureOf(semantics(view, "Attended chats")!!))
         assertEquals("1", figureOf(semantics(view, "Missed chats")!!))
         assertNull(semantics(view, main.getString(R.string.reports_not_enabled_title)))
+    }
+
+    @Test
+    fun brandReportsFromTheDrawerDrawTheSyncedCards() {
+        // Today's range, the screen's own: three visits that led to a chat, the first visitor's second visit (its first
+        // was yesterday, outside the range).
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom - 86_400_000, "1", "1001", true, 5, "v1", "IN", "mobile", "direct"))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5, "v1", "IN", "mobile", "direct"))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", true, 4, "v2", "US", "desktop", "direct"))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0, "v3", "IN", "desktop", "referrals"))
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.BrandReports)
+
+        // The brand overview's cards, the visitors chart's legend and the brand chats chart's total, with today's figures.
+        val totalVisits = main.getString(R.string.siq_total_visits)
+        val totalChats = main.getString(R.string.siq_totalchats)
+        SignedInApp.await({ semantics(view, totalVisits) != null && semantics(view, totalChats) != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        assertEquals("3", figureOf(semantics(view, totalVisits)!!))
+        assertEquals("2", valueOf(semantics(view, main.getString(R.string.siq_new_visitors))!!))
+        assertEquals("1", valueOf(semantics(view, main.getString(R.string.siq_returning_visitors))!!))
+        assertEquals("3", figureOf(semantics(view, totalChats)!!))
+        assertEquals(setOf("brandreports/sessions", "brandreports/visitordevice", "brandreports/visitorsource",
+            "brandreports/visitorregion", "brandreports/conversations", "reportstable/brands"),
+            reports.brandRequests.map { it.encodedPath.substringAfter("/$screen/") }.toSet())
     }
 
     @Test
@@ -164,10 +178,36 @@ class ReportsJobsTest {
         }
     }
 
+    /**
+     * Opens a report screen from the drawer's row, after the post-login sync's configurations step (StatusSyncCallable,
+     * ApiUtil.syncAllData), which from this start does not run by itself (README, "Reports, session 16"): the portal's
+     * plan has reports, so the screen is not locked. Gives the screen's view.
+     */
+    private fun openReportsFromTheDrawer(main: MainActivity, item: DrawerItem): android.view.View {
+        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint::class.java).conversationsJavaHelper()
+            .syncConfigurationsAndPortalPlans()
+        SignedInApp.await({ SalesIQCache.getInstance().configurations != null }) { "calls ${app.portal.calls}" }
+
+        main.mDrawerLayout.openDrawer(Gravity.START)
+        SignedInApp.idle()
+        val list = main.findViewById<RecyclerView>(R.id.drawer_list)
+        val position = main.drawerListAdapter.items.indexOf(item)
+        list.scrollToPosition(position)
+        SignedInApp.idle()
+        (list.findViewHolderForAdapterPosition(position) as DrawerItemViewHolder).itemContainer.performClick()
+        SignedInApp.idle()
+        return app.current().requireView()
+    }
+
     /** The text drawn just before a card's label: the card's figure. */
-    private fun figureOf(label: SemanticsNode): String {
+    private fun figureOf(label: SemanticsNode): String = textBeside(label, -1)
+
+    /** The text drawn just after a chart legend's label: its value. */
+    private fun valueOf(label: SemanticsNode): String = textBeside(label, 1)
+
+    private fun textBeside(label: SemanticsNode, offset: Int): String {
         val cells = label.parent!!.children
-        return cells[cells.indexOfFirst { it.id == label.id } - 1].config.getOrNull(SemanticsProperties.Text)!!.joinToString()
+        return cells[cells.indexOfFirst { it.id == label.id } + offset].config.getOrNull(SemanticsProperties.Text)!!.joinToString()
     }
 
     /** The reports repository as the report view model's binding builds it. */

@@ -33,8 +33,15 @@ import org.json.JSONObject;
  * with its {@code total} as text: {@code picked_up_chats} (attended), {@code missed_chats}, {@code closed_chats}
  * (the kept conversations are past ones: every attended one is closed) and {@code active_operators} (operators
  * of the attended ones). A range whose start is after its end is refused (400, code 1001).</li>
- * <li>{@code GET api/v2/{screen}/brandreports/{section}} and {@code reportstable/brands}: an empty object (no
- * figures are kept for brands); the requests are kept in {@link #brandRequests}.</li>
+ * <li>{@code GET api/v2/{screen}/brandreports/{section}} and {@code reportstable/brands}: the brand report sections of
+ * the kept conversations in {@code from_time..to_time}, each conversation one visit of its visitor (no brand is kept, so
+ * {@code brand_ids} narrows nothing): {@code sessions} (metric blocks with their {@code total}: {@code total_visitors},
+ * {@code new_visitors} (a visitor's first kept visit), {@code returning_visitors}; no page views or times are kept, so
+ * those are 0), {@code visitordevice} (visits per device: {@code desktop}, {@code mobile}, {@code others}),
+ * {@code visitorsource} (a {@code count} block per source as kept), {@code visitorregion} (visits per region code),
+ * {@code conversations} ({@code total}, {@code attended}, {@code missed}, each a {@code count} block) and
+ * {@code reportstable/brands} (a call counters block per department; the kept conversations are chats, so 0 calls);
+ * the requests are kept in {@link #brandRequests}.</li>
  * <li>{@code POST api/v2/{screen}/reportexports}: a CSV of the kept conversations in the body's
  * {@code from_time..to_time}, one row each; the same refusal for a reversed range.</li>
  * <li>{@code GET api/v2/{screen}/{module}/{id}/widgets}: the widgets kept for that record;
@@ -52,13 +59,27 @@ public class ReportsEndpoints implements Endpoints {
         final String operatorId;
         final boolean attended;
         final int rating;
+        /** The visit the conversation came from: its visitor, region code, device and source (null: not kept). */
+        final String visitorId;
+        final String region;
+        final String device;
+        final String source;
 
         public Conversation(long startTime, String departmentId, String operatorId, boolean attended, int rating) {
+            this(startTime, departmentId, operatorId, attended, rating, null, null, null, null);
+        }
+
+        public Conversation(long startTime, String departmentId, String operatorId, boolean attended, int rating,
+                String visitorId, String region, String device, String source) {
             this.startTime = startTime;
             this.departmentId = departmentId;
             this.operatorId = operatorId;
             this.attended = attended;
             this.rating = rating;
+            this.visitorId = visitorId;
+            this.region = region;
+            this.device = device;
+            this.source = source;
         }
     }
 
@@ -104,7 +125,7 @@ public class ReportsEndpoints implements Endpoints {
 
     private static final Pattern CANNED = Pattern.compile("/api/v2/([^/]+)/cannedresponses");
     private static final Pattern KPI = Pattern.compile("/api/v2/([^/]+)/operatorreports/kpicards");
-    private static final Pattern BRAND = Pattern.compile("/api/v2/([^/]+)/(brandreports/[a-z]+|reportstable/brands)");
+    private static final Pattern BRAND = Pattern.compile("/api/v2/([^/]+)/(?:brandreports/([a-z]+)|reportstable/(brands))");
     private static final Pattern EXPORT = Pattern.compile("/api/v2/([^/]+)/reportexports");
     private static final Pattern MODULE_WIDGETS = Pattern.compile("/api/v2/([^/]+)/([^/]+)/([^/]+)/widgets");
     private static final Pattern INVOKE = Pattern.compile("/api/v2/([^/]+)/widgets/([^/]+)/action/invoke");
@@ -160,9 +181,14 @@ public class ReportsEndpoints implements Endpoints {
             return envelope(path, "kpicards", data);
         }
         if ((m = BRAND.matcher(path)).matches() && "GET".equals(request.getMethod())) {
-            // The brand sections hold no figures here: each answers an empty object, and its request is kept.
             brandRequests.add(url);
-            return envelope(path, "brandreport", new JSONObject());
+            long from = Long.parseLong(query(url, "from_time", "0"));
+            long to = Long.parseLong(query(url, "to_time", String.valueOf(Long.MAX_VALUE)));
+            if (from > to) {
+                return error(400, 1001, "from_time is after to_time");
+            }
+            String section = m.group(2) != null ? m.group(2) : m.group(3);
+            return envelope(path, "brandreport", brandSection(m.group(1), section, from, to));
         }
         if ((m = EXPORT.matcher(path)).matches() && "POST".equals(request.getMethod())) {
             JSONObject body = new JSONObject(request.getBody().readUtf8());
@@ -197,6 +223,71 @@ public class ReportsEndpoints implements Endpoints {
             return envelope(path, "widget", list);
         }
         return error(405, 1000, "method not allowed");
+    }
+
+    /** A brand report section of the kept conversations in the range, in the fields the app's brand syncs read. */
+    private JSONObject brandSection(String screen, String section, long from, long to) throws Exception {
+        List<Conversation> visits = inRange(screen, from, to);
+        JSONObject data = new JSONObject();
+        switch (section) {
+            case "sessions": {
+                int newVisitors = 0;
+                for (Conversation c : visits) {
+                    if (firstVisit(screen, c)) newVisitors++;
+                }
+                data.put("total_visitors", total(visits.size())).put("new_visitors", total(newVisitors))
+                        .put("returning_visitors", total(visits.size() - newVisitors))
+                        .put("total_page_views", total(0)).put("average_pages_per_session", total(0))
+                        .put("average_time_spent", total(0)).put("average_time_spent_on_page", total(0))
+                        .put("bounce_rate", total(0));
+                break;
+            }
+            case "visitordevice":
+                data.put("desktop", 0).put("mobile", 0).put("others", 0);
+                for (Conversation c : visits) {
+                    String device = "desktop".equals(c.device) || "mobile".equals(c.device) ? c.device : "others";
+                    data.put(device, data.getLong(device) + 1);
+                }
+                break;
+            case "visitorsource":
+                for (Conversation c : visits) {
+                    if (c.source == null) continue;
+                    JSONObject block = data.optJSONObject(c.source);
+                    if (block == null) data.put(c.source, block = new JSONObject().put("count", 0));
+                    block.put("count", block.getLong("count") + 1);
+                }
+                break;
+            case "visitorregion":
+                for (Conversation c : visits) {
+                    if (c.region != null) data.put(c.region, data.optLong(c.region) + 1);
+                }
+                break;
+            case "conversations": {
+                int attended = 0;
+                for (Conversation c : visits) {
+                    if (c.attended) attended++;
+                }
+                data.put("total", new JSONObject().put("count", visits.size()))
+                        .put("attended", new JSONObject().put("count", attended))
+                        .put("missed", new JSONObject().put("count", visits.size() - attended));
+                break;
+            }
+            default: // reportstable/brands: a call counters block per department
+                for (Conversation c : visits) {
+                    data.put(c.departmentId, new JSONObject().put("total_calls", 0).put("attended_calls", 0)
+                            .put("missed_calls", 0).put("incoming_calls", 0).put("outgoing_calls", 0));
+                }
+        }
+        return data;
+    }
+
+    /** True when no kept conversation of the same visitor started before this one. */
+    private boolean firstVisit(String screen, Conversation visit) {
+        if (visit.visitorId == null) return true;
+        for (Conversation c : conversations.getOrDefault(screen, new ArrayList<>())) {
+            if (visit.visitorId.equals(c.visitorId) && c.startTime < visit.startTime) return false;
+        }
+        return true;
     }
 
     private List<Conversation> inRange(String screen, long from, long to) {

@@ -561,6 +561,7 @@ import javax.inject.Provider;
 import unnamed.GetOperatorCustomRoleIdUseCase;
 import unnamed.OperatorsLoader;
 import unnamed.RolesAndPermissionsRepository;
+import unnamed.GetBrandReportsUseCase;
 import unnamed.GetDepartmentFilterItemsUseCase;
 import unnamed.GetLiveInsightsUseCase;
 import unnamed.GetOperatorFilterItemsUseCase;
@@ -570,6 +571,7 @@ import unnamed.ReportExporter;
 import unnamed.ReportsApiService;
 import unnamed.ReportsLocalSource;
 import unnamed.ReportsRepository;
+import unnamed.SyncBrandReportsUseCase;
 import unnamed.SyncLiveInsightsUseCase;
 import unnamed.SyncOperatorReportsUseCase;
 import okhttp3.OkHttpClient;
@@ -2590,7 +2592,7 @@ public final class DaggerAppComponent implements AppComponent {
           return new ReportViewModel(new SyncOperatorReportsUseCase(reportsSync), new GetOperatorReportsUseCase(reportsSync),
               new SyncLiveInsightsUseCase(reportsSync), new GetLiveInsightsUseCase(reportsSync),
               new GetOperatorFilterItemsUseCase(reportsSync), new GetDepartmentFilterItemsUseCase(reportsSync),
-              new ReportExporter(reportsSync));
+              new ReportExporter(reportsSync), new SyncBrandReportsUseCase(reportsSync), new GetBrandReportsUseCase(reportsSync));
         };
       }
 

@@ -1,51 +1,48 @@
 package com.zoho.salesiq.presentation.reports.viewmodel
 
 import com.zoho.salesiq.R
-import com.zoho.salesiq.domain.reports.entities.BrandReport
 import com.zoho.salesiq.domain.reports.entities.ReportsType
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
 import unnamed.AppUtils
-import unnamed.AudioTypeListFlow
 import unnamed.BarChartSection
-import unnamed.BundleArgsHelper
 import unnamed.CardSection
 import unnamed.ChartThemeHolder
-import unnamed.ColorValue
-import unnamed.CombinedFlow
 import unnamed.EmptyReportSection
-import unnamed.FlowProducer
-import unnamed.MiscUtilsKt
-import unnamed.NameValue
 import unnamed.OperatorReportsSync
-import unnamed.PortalHelper
+import unnamed.ReportCell
 import unnamed.ReportSection
 import unnamed.Segment
 import unnamed.SemiDonutData
-import unnamed.SuspendResult
 import unnamed.TableReportSection
-import unnamed.TransformingFlow
-import unnamed.ValueFlowImpl
+import unnamed.countryFlagEmoji
+import unnamed.countryNameFromCode
+import unnamed.formatCompactCount
+import unnamed.formatElapsedTime
+import unnamed.formatPercent
+import unnamed.headerCell
 
 /**
  * Rebuilds every brand report section on each emission and publishes the full list to _reports.
  * Nothing is published until the loaded flag is true and the view model's type matches fetchType.
  */
-private suspend fun ReportFetchRunner(
+internal suspend fun ReportFetchRunner(
     viewModel: ReportViewModel,
-    dataLoaded: AudioTypeListFlow,
-    capturedContinuation: FlowProducer,
+    dataLoaded: MutableStateFlow<Boolean>,
+    capturedContinuation: CompletableDeferred<Unit>,
     fetchType: ReportsType
 ) {
     // The transform completes capturedContinuation as each report passes through, before pairing
     // with the loaded flag, so the waiting caller is released on the first report even while
     // loaded is still false.
-    BundleArgsHelper.collect(
-        CombinedFlow(
-            source = TransformingFlow(
-                source = (viewModel.getBrandReportsUseCase.source as OperatorReportsSync).getBrandReportsItems(PortalHelper.getCurrentPortal())
-            ) { (capturedContinuation as SuspendResult).complete(Unit) },
-            flow = dataLoaded
-        ) { report: BrandReport, loaded: Boolean -> Pair(report, loaded) }
-    ) { (report, loaded) ->
+    (viewModel.getBrandReportsUseCase.source as OperatorReportsSync).getBrandReportsItems(AppUtils.getCurrentPortal())
+        .onEach { capturedContinuation.complete(Unit) }
+        .combine(dataLoaded) { report, loaded -> Pair(report, loaded) }
+        .collect { (report, loaded) ->
+        // The stored report is null only while no row is stored; there is nothing to build then.
+        if (report == null) return@collect
         if (!loaded) return@collect
         // The collection can outlive a switch to another report type. Dropping the emission here
         // keeps brand data from overwriting the sections of the type now shown.
@@ -69,12 +66,12 @@ private suspend fun ReportFetchRunner(
                     titleRes = R.string.zosalesiq_brand_overview_title,
                     columnCount = 2,
                     rows = listOf(
-                        Triple(R.string.siq_total_visits, MiscUtilsKt.formatCompactCount(report.brandOverview.totalVisits), ColorValue(chartColors.red)),
-                        Triple(R.string.zosalesiq_avg_visit_duration, MiscUtilsKt.formatElapsedTime(report.brandOverview.avgVisitDuration), ColorValue(chartColors.yellow)),
-                        Triple(R.string.zosalesiq_total_pageviews, MiscUtilsKt.formatCompactCount(report.brandOverview.totalPageViews), ColorValue(chartColors.blue)),
-                        Triple(R.string.zosalesiq_avg_pageviews, MiscUtilsKt.formatCompactCount(report.brandOverview.avgPageViews), ColorValue(chartColors.violet1)),
-                        Triple(R.string.zosalesiq_bounce_rate, "${MiscUtilsKt.formatCompactCount(report.brandOverview.bounceRate)}%", ColorValue(chartColors.peach)),
-                        Triple(R.string.zosalesiq_avg_time_on_page, MiscUtilsKt.formatElapsedTime(report.brandOverview.avgTimeOnPage), ColorValue(chartColors.green))
+                        Triple(R.string.siq_total_visits, formatCompactCount(report.brandOverview.totalVisits), chartColors.red),
+                        Triple(R.string.zosalesiq_avg_visit_duration, formatElapsedTime(report.brandOverview.avgVisitDuration), chartColors.yellow),
+                        Triple(R.string.zosalesiq_total_pageviews, formatCompactCount(report.brandOverview.totalPageViews), chartColors.blue),
+                        Triple(R.string.zosalesiq_avg_pageviews, formatCompactCount(report.brandOverview.avgPageViews), chartColors.violet1),
+                        Triple(R.string.zosalesiq_bounce_rate, "${formatCompactCount(report.brandOverview.bounceRate)}%", chartColors.peach),
+                        Triple(R.string.zosalesiq_avg_time_on_page, formatElapsedTime(report.brandOverview.avgTimeOnPage), chartColors.green)
                     )
                 )
             } else {
@@ -86,11 +83,11 @@ private suspend fun ReportFetchRunner(
                 // The center label shows visitors.totalVisits, and total visits is also drawn as a
                 // third segment next to new and returning.
                 SemiDonutData(
-                    centerLabel = MiscUtilsKt.formatCompactCount(report.visitors.totalVisits),
+                    total = formatCompactCount(report.visitors.totalVisits),
                     segments = listOf(
-                        Segment(labelRes = R.string.siq_new_visitors, value = report.visitors.newVisitors, color = chartColors.visitors1, clickEvent = null),
-                        Segment(labelRes = R.string.siq_returning_visitors, value = report.visitors.returningVisitors, color = chartColors.visitors2, clickEvent = null),
-                        Segment(labelRes = R.string.siq_total_visits, value = report.visitors.totalVisits, color = chartColors.visitors3, clickEvent = null)
+                        Segment(title = R.string.siq_new_visitors, data = report.visitors.newVisitors, color = chartColors.visitors1, change = null),
+                        Segment(title = R.string.siq_returning_visitors, data = report.visitors.returningVisitors, color = chartColors.visitors2, change = null),
+                        Segment(title = R.string.siq_total_visits, data = report.visitors.totalVisits, color = chartColors.visitors3, change = null)
                     )
                 )
             } else {
@@ -105,13 +102,13 @@ private suspend fun ReportFetchRunner(
                 BarChartSection(
                     titleRes = R.string.zosalesiq_visits_by_devices,
                     iconRes = icLiveView,
-                    centerLabel = MiscUtilsKt.formatCompactCount(report.visitsByDevices.desktop + report.visitsByDevices.mobile + report.visitsByDevices.others),
+                    centerLabel = formatCompactCount(report.visitsByDevices.desktop + report.visitsByDevices.mobile + report.visitsByDevices.others),
                     centerSubLabelRes = R.string.siq_total_visits,
                     showFooter = true,
                     segments = listOf(
-                        Segment(labelRes = R.string.siq_desktop, value = report.visitsByDevices.desktop, color = chartColors.visitorDevices1, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_mobile, value = report.visitsByDevices.mobile, color = chartColors.visitorDevices2, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_browser_filter_others, value = report.visitsByDevices.others, color = chartColors.visitorDevices3, clickEvent = 0L)
+                        Segment(title = R.string.siq_desktop, data = report.visitsByDevices.desktop, color = chartColors.visitorDevices1, change = 0L),
+                        Segment(title = R.string.siq_mobile, data = report.visitsByDevices.mobile, color = chartColors.visitorDevices2, change = 0L),
+                        Segment(title = R.string.siq_browser_filter_others, data = report.visitsByDevices.others, color = chartColors.visitorDevices3, change = 0L)
                     )
                 )
             } else {
@@ -124,7 +121,7 @@ private suspend fun ReportFetchRunner(
                 BarChartSection(
                     titleRes = R.string.siq_visits_bysource,
                     iconRes = icLiveView,
-                    centerLabel = MiscUtilsKt.formatCompactCount(
+                    centerLabel = formatCompactCount(
                         report.visitsBySource.referral + report.visitsBySource.direct +
                             report.visitsBySource.facebook + report.visitsBySource.bing +
                             report.visitsBySource.social + report.visitsBySource.adwords +
@@ -133,14 +130,14 @@ private suspend fun ReportFetchRunner(
                     centerSubLabelRes = R.string.siq_total_visits,
                     showFooter = true,
                     segments = listOf(
-                        Segment(labelRes = R.string.siq_referral, value = report.visitsBySource.referral, color = chartColors.visitorSessions1, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_direct, value = report.visitsBySource.direct, color = chartColors.visitorSessions2, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_facebook, value = report.visitsBySource.facebook, color = chartColors.visitorSessions3, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_bing, value = report.visitsBySource.bing, color = chartColors.visitorSessions4, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_social, value = report.visitsBySource.social, color = chartColors.visitorSessions5, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_adwords, value = report.visitsBySource.adwords, color = chartColors.visitorSessions6, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_campaigns, value = report.visitsBySource.campaigns, color = chartColors.visitorSessions7, clickEvent = 0L),
-                        Segment(labelRes = R.string.siq_search, value = report.visitsBySource.search, color = chartColors.visitorSessions8, clickEvent = 0L)
+                        Segment(title = R.string.siq_referral, data = report.visitsBySource.referral, color = chartColors.visitorSessions1, change = 0L),
+                        Segment(title = R.string.siq_direct, data = report.visitsBySource.direct, color = chartColors.visitorSessions2, change = 0L),
+                        Segment(title = R.string.siq_facebook, data = report.visitsBySource.facebook, color = chartColors.visitorSessions3, change = 0L),
+                        Segment(title = R.string.siq_bing, data = report.visitsBySource.bing, color = chartColors.visitorSessions4, change = 0L),
+                        Segment(title = R.string.siq_social, data = report.visitsBySource.social, color = chartColors.visitorSessions5, change = 0L),
+                        Segment(title = R.string.siq_adwords, data = report.visitsBySource.adwords, color = chartColors.visitorSessions6, change = 0L),
+                        Segment(title = R.string.siq_campaigns, data = report.visitsBySource.campaigns, color = chartColors.visitorSessions7, change = 0L),
+                        Segment(title = R.string.siq_search, data = report.visitsBySource.search, color = chartColors.visitorSessions8, change = 0L)
                     )
                 )
             } else {
@@ -154,21 +151,21 @@ private suspend fun ReportFetchRunner(
                 // keep their source order. Each share is taken against visitors.totalVisits, not
                 // against the sum of the region rows.
                 TableReportSection(
-                    titleRes = R.string.zosalesiq_visits_by_region,
-                    headers = listOf(
-                        AppUtils.createIconConfig(R.string.siq_visitorstab),
-                        AppUtils.createIconConfig(R.string.siq_visits)
+                    title = R.string.zosalesiq_visits_by_region,
+                    headerCell = listOf(
+                        headerCell(R.string.siq_visitorstab),
+                        headerCell(R.string.siq_visits)
                     ),
                     rows = snapshot.visitsByRegion.data.sortedByDescending { it.second }.map { (code, visits) ->
                             listOf(
-                                NameValue(
-                                    value = "${MiscUtilsKt.countryFlagEmoji(code)} ${MiscUtilsKt.countryNameFromCode(code)}",
-                                    titleResId = R.string.siq_visitorstab
+                                ReportCell(
+                                    text = "${code.countryFlagEmoji()} ${code.countryNameFromCode()}",
+                                    columnId = R.string.siq_visitorstab
                                 ),
-                                NameValue(
-                                    value = visits.toString(),
-                                    oldValue = "(${MiscUtilsKt.formatPercent(2, visits, snapshot.visitors.totalVisits)})",
-                                    titleResId = R.string.siq_visits
+                                ReportCell(
+                                    text = visits.toString(),
+                                    subText = "(${formatPercent(2, visits, snapshot.visitors.totalVisits)})",
+                                    columnId = R.string.siq_visits
                                 )
                             )
                         }
@@ -183,15 +180,15 @@ private suspend fun ReportFetchRunner(
                 BarChartSection(
                     titleRes = R.string.siq_brand_chats_title,
                     iconRes = icReportsChatIcon,
-                    centerLabel = MiscUtilsKt.formatCompactCount(report.brandChats.totalChats),
+                    centerLabel = formatCompactCount(report.brandChats.totalChats),
                     centerSubLabelRes = R.string.siq_totalchats,
                     showFooter = false,
                     segments = listOf(
-                        Segment(labelRes = R.string.siq_chatattended, value = report.brandChats.attended, color = chartColors.brandCharts1, clickEvent = null),
-                        Segment(labelRes = R.string.siq_closed_filter, value = report.brandChats.closed, color = chartColors.brandCharts2, clickEvent = null),
-                        Segment(labelRes = R.string.siq_chatincoming, value = report.brandChats.incoming, color = chartColors.brandCharts3, clickEvent = null),
-                        Segment(labelRes = R.string.zosalesiq_chat_missed, value = report.brandChats.missed, color = chartColors.brandCharts4, clickEvent = null),
-                        Segment(labelRes = R.string.siq_chatoutgoing, value = report.brandChats.outgoing, color = chartColors.brandCharts5, clickEvent = null)
+                        Segment(title = R.string.siq_chatattended, data = report.brandChats.attended, color = chartColors.brandCharts1, change = null),
+                        Segment(title = R.string.siq_closed_filter, data = report.brandChats.closed, color = chartColors.brandCharts2, change = null),
+                        Segment(title = R.string.siq_chatincoming, data = report.brandChats.incoming, color = chartColors.brandCharts3, change = null),
+                        Segment(title = R.string.zosalesiq_chat_missed, data = report.brandChats.missed, color = chartColors.brandCharts4, change = null),
+                        Segment(title = R.string.siq_chatoutgoing, data = report.brandChats.outgoing, color = chartColors.brandCharts5, change = null)
                     )
                 )
             } else {
@@ -202,14 +199,14 @@ private suspend fun ReportFetchRunner(
                 BarChartSection(
                     titleRes = R.string.siq_brand_calls,
                     iconRes = icCallIcon,
-                    centerLabel = MiscUtilsKt.formatCompactCount(report.brandCalls.totalCalls),
+                    centerLabel = formatCompactCount(report.brandCalls.totalCalls),
                     centerSubLabelRes = R.string.zosalesiq_total_calls,
                     showFooter = false,
                     segments = listOf(
-                        Segment(labelRes = R.string.siq_callattended, value = report.brandCalls.attended, color = chartColors.brandCalls1, clickEvent = null),
-                        Segment(labelRes = R.string.siq_callincoming, value = report.brandCalls.incoming, color = chartColors.brandCalls2, clickEvent = null),
-                        Segment(labelRes = R.string.zosalesiq_call_missed, value = report.brandCalls.missed, color = chartColors.brandCalls3, clickEvent = null),
-                        Segment(labelRes = R.string.siq_calloutgoing, value = report.brandCalls.outgoing, color = chartColors.brandCalls4, clickEvent = null)
+                        Segment(title = R.string.siq_callattended, data = report.brandCalls.attended, color = chartColors.brandCalls1, change = null),
+                        Segment(title = R.string.siq_callincoming, data = report.brandCalls.incoming, color = chartColors.brandCalls2, change = null),
+                        Segment(title = R.string.zosalesiq_call_missed, data = report.brandCalls.missed, color = chartColors.brandCalls3, change = null),
+                        Segment(title = R.string.siq_calloutgoing, data = report.brandCalls.outgoing, color = chartColors.brandCalls4, change = null)
                     )
                 )
             } else {
@@ -217,6 +214,6 @@ private suspend fun ReportFetchRunner(
             }
         )
 
-        (viewModel._reports as ValueFlowImpl).update(sections)
+        viewModel._reports.value = sections
     }
 }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.DateRangeUtils
+import unnamed.GetBrandReportsUseCase
 import unnamed.GetLiveInsightsUseCase
 import unnamed.GetDepartmentFilterItemsUseCase
 import unnamed.GetOperatorFilterItemsUseCase
@@ -34,6 +35,7 @@ import unnamed.GetOperatorReportsUseCase
 import unnamed.ReportExporter
 import unnamed.ReportFilterField
 import unnamed.ReportSection
+import unnamed.SyncBrandReportsUseCase
 import unnamed.SyncLiveInsightsUseCase
 import unnamed.SyncOperatorReportsUseCase
 
@@ -51,6 +53,8 @@ class ReportViewModel @Inject constructor(
     private val getOperatorFilterItemsUseCase: GetOperatorFilterItemsUseCase,
     private val getDepartmentFilterItemsUseCase: GetDepartmentFilterItemsUseCase,
     private val reportExporter: ReportExporter,
+    internal val syncBrandReportsUseCase: SyncBrandReportsUseCase,
+    internal val getBrandReportsUseCase: GetBrandReportsUseCase,
 ) : ViewModel() {
 
     /** Date ranges of the report filters; [id] travels in export requests and the filter maps. */
@@ -72,10 +76,10 @@ class ReportViewModel @Inject constructor(
     var reportType: ReportsType = ReportsType.BrandReports
         private set
 
-    private val _appliedFilters = MutableStateFlow<Map<ReportsType, Map<ReportFilterField, Set<String>>>>(emptyMap())
+    internal val _appliedFilters = MutableStateFlow<Map<ReportsType, Map<ReportFilterField, Set<String>>>>(emptyMap())
     val appliedFilters: StateFlow<Map<ReportsType, Map<ReportFilterField, Set<String>>>> = _appliedFilters.asStateFlow()
 
-    private val _appliedDateFilter = MutableStateFlow<Map<ReportsType, DateFilter>>(emptyMap())
+    internal val _appliedDateFilter = MutableStateFlow<Map<ReportsType, DateFilter>>(emptyMap())
     val appliedDateFilter: StateFlow<Map<ReportsType, DateFilter>> = _appliedDateFilter.asStateFlow()
 
     /** Custom range bounds per report type; 0L (or no entry) means no custom range. */
@@ -85,7 +89,7 @@ class ReportViewModel @Inject constructor(
     private val _selectedDateText = MutableStateFlow<Map<ReportsType, String>>(emptyMap())
     val selectedDateText: StateFlow<Map<ReportsType, String>> = _selectedDateText.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isFetchingData: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     internal val _reports = MutableStateFlow<List<ReportSection>>(emptyList())
@@ -144,10 +148,10 @@ class ReportViewModel @Inject constructor(
 
     fun fetchCurrentReport() {
         val fetchType = reportType
-        if (fetchType == ReportsType.LiveInsights) {
-            loadLiveInsights(fetchType)
-        } else {
-            loadOperatorReports(fetchType)
+        when (fetchType) {
+            ReportsType.LiveInsights -> loadLiveInsights(fetchType)
+            ReportsType.OperatorReports -> loadOperatorReports(fetchType)
+            ReportsType.BrandReports -> loadBrandReports(fetchType)
         }
     }
 
@@ -282,6 +286,19 @@ class ReportViewModel @Inject constructor(
                 // Reached only when the fetch returns normally.
                 _isLoading.value = false
             }
+        }
+    }
+
+    /** Brand reports flow: observes the stored brand report (ReportFetchRunner) and syncs it (syncReports). */
+    private fun loadBrandReports(
+        fetchType: ReportsType
+    ) {
+        viewModelScope.launch {
+            _isLoading.value = true
+            val syncCompleted = MutableStateFlow(false)
+            val collecting = CompletableDeferred<Unit>()
+            launch { ReportFetchRunner(this@ReportViewModel, syncCompleted, collecting, fetchType) }
+            launch { syncReports(collecting, fetchType, syncCompleted) }
         }
     }
 

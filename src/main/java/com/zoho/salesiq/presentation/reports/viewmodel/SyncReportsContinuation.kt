@@ -2,9 +2,9 @@ package com.zoho.salesiq.presentation.reports.viewmodel
 
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.reports.entities.ReportsType
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.AppUtils
-import unnamed.AudioTypeListFlow
-import unnamed.CompletableDeferredValue
 import unnamed.DateRangeUtils
 import unnamed.ReportFilterField
 
@@ -13,9 +13,9 @@ import unnamed.ReportFilterField
  * then flags [syncCompleted] and ends the loading state.
  */
 internal suspend fun ReportViewModel.syncReports(
-    collecting: CompletableDeferredValue,
+    collecting: CompletableDeferred<Unit>,
     fetchType: ReportsType,
-    syncCompleted: AudioTypeListFlow,
+    syncCompleted: MutableStateFlow<Boolean>,
 ) {
     // Wait for collecting to start
     collecting.await()
@@ -25,7 +25,7 @@ internal suspend fun ReportViewModel.syncReports(
     val dateFilter = _appliedDateFilter.value[fetchType] ?: ReportViewModel.DateFilter.TODAY
     val customFrom = appliedCustomFrom[fetchType] ?: 0L
     val customTo = appliedCustomTo[fetchType] ?: 0L
-    val (fromTime, toTime) = DateRangeUtils.getDateRange(dateFilter, customFrom, customTo)
+    val (fromTime, toTime) = DateRangeUtils.toRange(dateFilter, customFrom, customTo)
 
     val filters = _appliedFilters.value[fetchType]
 
