@@ -17,6 +17,8 @@ class ChartColors {
     val violet1 = Color(0xFF8E5CD9)
     val green = Color(0xFF2DA44E)
     val peach = Color(0xFFF4A582)
+    val orange = Color(0xFFF2994A)
+    val violet2 = Color(0xFFBB6BD9)
     val brandCharts1 = Color(0xFF2F80ED)
     val brandCharts2 = Color(0xFF27AE60)
     val brandCharts3 = Color(0xFFF2994A)

@@ -38,8 +38,8 @@ import unnamed.ReportsRepository
 import unnamed.SyncBrandReportsBlock
 
 /**
- * Reports against the reports area of the app's server stand-in, signed in: the operator and brand reports screens
- * opened from the drawer showing the synced cards, and the steps the syncs stand on, the chosen date range turned into the KPI
+ * Reports against the reports area of the app's server stand-in, signed in: the operator, brand and live insights
+ * report screens opened from the drawer showing the synced cards, and the steps the syncs stand on, the chosen date range turned into the KPI
  * cards request of the reports' remote source (the app's Retrofit) and the cards it reads back, the operator range sync
  * storing a section that the report flow gives back, and the brand range sync's requests for each brand section.
  */
@@ -108,6 +108,27 @@ class ReportsJobsTest {
         assertEquals(setOf("brandreports/sessions", "brandreports/visitordevice", "brandreports/visitorsource",
             "brandreports/visitorregion", "brandreports/conversations", "reportstable/brands"),
             reports.brandRequests.map { it.encodedPath.substringAfter("/$screen/") }.toSet())
+    }
+
+    @Test
+    fun liveInsightsFromTheDrawerDrawTheOverviewCards() {
+        // Today's conversations, the live overview's day: one attended, two missed; and a missed one of yesterday.
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + 60_000, "1", "1002", false, 0))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom - 60_000, "1", "1002", false, 0))
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
+
+        // The live overview's cards, with today's missed chats.
+        val missedChats = main.getString(R.string.reports_salesiq_missed_chats)
+        SignedInApp.await({ semantics(view, missedChats) != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        assertEquals("2", figureOf(semantics(view, missedChats)!!))
+        assertNotNull(semantics(view, main.getString(R.string.reports_active_chats)))
     }
 
     @Test

@@ -42,6 +42,10 @@ import org.json.JSONObject;
  * {@code conversations} ({@code total}, {@code attended}, {@code missed}, each a {@code count} block) and
  * {@code reportstable/brands} (a call counters block per department; the kept conversations are chats, so 0 calls);
  * the requests are kept in {@link #brandRequests}.</li>
+ * <li>{@code GET api/v2/{screen}/conversationlivereports?from_time&to_time&kpis[&department_ids]}: the live overview's
+ * widgets of the kept conversations in the range, one {@code {"meta":{"widget"},"data":{"value"}}} per asked kpi, the
+ * value as text: {@code missed} (not attended), {@code closed} (attended); the kept conversations are past ones, with no
+ * duration, so {@code active}, {@code queued} and {@code total_duration} are 0.</li>
  * <li>{@code POST api/v2/{screen}/reportexports}: a CSV of the kept conversations in the body's
  * {@code from_time..to_time}, one row each; the same refusal for a reversed range.</li>
  * <li>{@code GET api/v2/{screen}/{module}/{id}/widgets}: the widgets kept for that record;
@@ -126,6 +130,7 @@ public class ReportsEndpoints implements Endpoints {
     private static final Pattern CANNED = Pattern.compile("/api/v2/([^/]+)/cannedresponses");
     private static final Pattern KPI = Pattern.compile("/api/v2/([^/]+)/operatorreports/kpicards");
     private static final Pattern BRAND = Pattern.compile("/api/v2/([^/]+)/(?:brandreports/([a-z]+)|reportstable/(brands))");
+    private static final Pattern LIVE = Pattern.compile("/api/v2/([^/]+)/conversationlivereports");
     private static final Pattern EXPORT = Pattern.compile("/api/v2/([^/]+)/reportexports");
     private static final Pattern MODULE_WIDGETS = Pattern.compile("/api/v2/([^/]+)/([^/]+)/([^/]+)/widgets");
     private static final Pattern INVOKE = Pattern.compile("/api/v2/([^/]+)/widgets/([^/]+)/action/invoke");
@@ -135,7 +140,7 @@ public class ReportsEndpoints implements Endpoints {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         Matcher m;
-        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || EXPORT.matcher(path).matches()
+        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || LIVE.matcher(path).matches() || EXPORT.matcher(path).matches()
                 || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches())) {
             return null;
         }
@@ -189,6 +194,24 @@ public class ReportsEndpoints implements Endpoints {
             }
             String section = m.group(2) != null ? m.group(2) : m.group(3);
             return envelope(path, "brandreport", brandSection(m.group(1), section, from, to));
+        }
+        if ((m = LIVE.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            long from = Long.parseLong(query(url, "from_time", "0"));
+            long to = Long.parseLong(query(url, "to_time", String.valueOf(Long.MAX_VALUE)));
+            String departments = url.queryParameter("department_ids");
+            int received = 0, attended = 0;
+            for (Conversation c : inRange(m.group(1), from, to)) {
+                if (!listed(departments, c.departmentId)) continue;
+                received++;
+                if (c.attended) attended++;
+            }
+            JSONArray widgets = new JSONArray();
+            for (String kpi : query(url, "kpis", "").split(",")) {
+                int value = "missed".equals(kpi) ? received - attended : "closed".equals(kpi) ? attended : 0;
+                widgets.put(new JSONObject().put("meta", new JSONObject().put("widget", kpi))
+                        .put("data", new JSONObject().put("value", String.valueOf(value))));
+            }
+            return envelope(path, "conversationlivereport", widgets);
         }
         if ((m = EXPORT.matcher(path)).matches() && "POST".equals(request.getMethod())) {
             JSONObject body = new JSONObject(request.getBody().readUtf8());

@@ -7,12 +7,10 @@ import unnamed.CardSection
 import unnamed.ChartThemeHolder
 import unnamed.EmptyReportSection
 import unnamed.FeedbackData
-import unnamed.NameValue
-import unnamed.SortComparator2
+import unnamed.ReportCell
 import unnamed.TableReportSection
-import unnamed.asCount
-import unnamed.asTime
-import unnamed.asTimeSpent
+import unnamed.formatCompactCount
+import unnamed.formatElapsedTime
 import unnamed.headerCell
 
 /**
@@ -27,124 +25,124 @@ internal suspend fun ReportViewModel.liveInsightsSections(
     val (insights, loaded) = pair
     // Results for a report type other than the one now shown are dropped, so they cannot overwrite
     // the shown type's sections. Nothing is published while the flag is false.
-    if (loaded && getReportType() == fetchType) {
+    if (loaded && reportType == fetchType) {
         // A section is built only if its key is in loadedSections. Otherwise an EmptyReportSection
         // with the same title takes its slot.
         val existingTypeName = insights.loadedSections
 
-        // There are eight cards: six counts formatted with asCount, and two average durations
+        // There are eight cards: six counts formatted with formatCompactCount, and two average durations
         // formatted with asTime.
         val liveInsightsOverviewSection =
             if (existingTypeName.contains("live_overview")) {
                 CardSection(
-                    uiStringResId = R.string.reports_live_insights,
-                    spanCount = 10,
-                    cards =
+                    titleRes = R.string.reports_live_insights,
+                    columnCount = 10,
+                    rows =
                         listOf(
                             Triple(
                                 R.string.reports_active_chats,
-                                insights.liveInsightsOverview.activeChats.asCount(),
+                                formatCompactCount(insights.liveInsightsOverview.activeChats),
                                 ChartThemeHolder.colors.red,
                             ),
                             Triple(
                                 R.string.reports_active_calls,
-                                insights.liveInsightsOverview.activeCalls.asCount(),
+                                formatCompactCount(insights.liveInsightsOverview.activeCalls),
                                 ChartThemeHolder.colors.yellow,
                             ),
                             Triple(
                                 R.string.reports_chats_in_queue,
-                                insights.liveInsightsOverview.chatsInQueue.asCount(),
+                                formatCompactCount(insights.liveInsightsOverview.chatsInQueue),
                                 ChartThemeHolder.colors.blue,
                             ),
                             Triple(
                                 R.string.reports_calls_in_queue,
-                                insights.liveInsightsOverview.callsInQueue.asCount(),
+                                formatCompactCount(insights.liveInsightsOverview.callsInQueue),
                                 ChartThemeHolder.colors.violet1,
                             ),
                             Triple(
                                 R.string.reports_salesiq_missed_chats,
-                                insights.liveInsightsOverview.missedChats.asCount(),
+                                formatCompactCount(insights.liveInsightsOverview.missedChats),
                                 ChartThemeHolder.colors.orange,
                             ),
                             Triple(
                                 R.string.reports_salesiq_missed_calls,
-                                insights.liveInsightsOverview.missedCalls.asCount(),
+                                formatCompactCount(insights.liveInsightsOverview.missedCalls),
                                 ChartThemeHolder.colors.peach,
                             ),
                             Triple(
                                 R.string.common_avg_chat_duration,
-                                insights.liveInsightsOverview.avgChatDuration.asTime(),
+                                formatElapsedTime(insights.liveInsightsOverview.avgChatDuration),
                                 ChartThemeHolder.colors.green,
                             ),
                             Triple(
                                 R.string.common_avg_call_duration,
-                                insights.liveInsightsOverview.avgCallDuration.asTime(),
+                                formatElapsedTime(insights.liveInsightsOverview.avgCallDuration),
                                 ChartThemeHolder.colors.violet2,
                             ),
                         ),
                 )
             } else {
-                EmptyReportSection(uiStringResId = R.string.reports_live_insights)
+                EmptyReportSection(titleRes = R.string.reports_live_insights, iconRes = null)
             }
 
-        // There are seven cards, all counts formatted with asCount. The card colours differ from
-        // the overview section's ordering.
+        // There are seven cards, all counts formatted with formatCompactCount. The card colours
+        // differ from the overview section's ordering.
         val liveInsightsOperatorAvailabilitySection = if (existingTypeName.contains("live_op_availability")) {
             CardSection(
-                uiStringResId = R.string.reports_op_availability,
-                spanCount = 2,
-                cards =
+                titleRes = R.string.reports_op_availability,
+                columnCount = 2,
+                rows =
                     listOf(
                         Triple(
                             R.string.reports_total_operators,
-                            insights.liveInsightsOperatorAvailability.totalOperators.asCount(),
+                            formatCompactCount(insights.liveInsightsOperatorAvailability.totalOperators),
                             ChartThemeHolder.colors.red,
                         ),
                         Triple(
                             R.string.visitor_history_available_now,
-                            insights.liveInsightsOperatorAvailability.available.asCount(),
+                            formatCompactCount(insights.liveInsightsOperatorAvailability.available),
                             ChartThemeHolder.colors.green,
                         ),
                         Triple(
                             R.string.opsavailability_idle,
-                            insights.liveInsightsOperatorAvailability.idle.asCount(),
+                            formatCompactCount(insights.liveInsightsOperatorAvailability.idle),
                             ChartThemeHolder.colors.yellow,
                         ),
                         Triple(
                             R.string.opsavailability_busy,
-                            insights.liveInsightsOperatorAvailability.busy.asCount(),
+                            formatCompactCount(insights.liveInsightsOperatorAvailability.busy),
                             ChartThemeHolder.colors.orange,
                         ),
                         Triple(
                             R.string.import_engaged,
-                            insights.liveInsightsOperatorAvailability.engaged.asCount(),
+                            formatCompactCount(insights.liveInsightsOperatorAvailability.engaged),
                             ChartThemeHolder.colors.violet1,
                         ),
                         Triple(
                             R.string.online_status_break,
-                            insights.liveInsightsOperatorAvailability.breakTime.asCount(),
+                            formatCompactCount(insights.liveInsightsOperatorAvailability.breakTime),
                             ChartThemeHolder.colors.violet2,
                         ),
                         Triple(
                             R.string.common_offline,
-                            insights.liveInsightsOperatorAvailability.offline.asCount(),
+                            formatCompactCount(insights.liveInsightsOperatorAvailability.offline),
                             ChartThemeHolder.colors.blue,
                         ),
                     ),
             )
         } else {
-            EmptyReportSection(uiStringResId = R.string.reports_op_availability)
+            EmptyReportSection(titleRes = R.string.reports_op_availability, iconRes = null)
         }
 
-        // Rows are sorted with SortComparator2 before mapping. Each row has one NameValue per
+        // Rows are sorted by name before mapping. Each row has one ReportCell per
         // header cell, in header order, and each cell is tagged with that header's string id.
         val liveLongChatsSection =
             if (existingTypeName.contains("live_long_chats")) {
-                // The reference-id cell carries chatId as its link. The owner cell sets showBot
-                // from isBot and enables highlighting.
+                // The reference-id cell carries chatId as its link. The owner cell sets isBot
+                // from the item and is an operator's cell.
                 TableReportSection(
-                    uiStringResId = R.string.reports_long_running_chats,
-                    header =
+                    title = R.string.reports_long_running_chats,
+                    headerCell =
                         listOf(
                             headerCell(R.string.liveinsights_chat_duration_visitor_name),
                             headerCell(R.string.liveinsights_chat_duration_duration),
@@ -152,43 +150,43 @@ internal suspend fun ReportViewModel.liveInsightsSections(
                             headerCell(R.string.reports_department),
                             headerCell(R.string.common_reference_id),
                         ),
-                    data =
+                    rows =
                         insights.longRunningChats.data
-                            .sortedWith(SortComparator2(12))
+                            .sortedBy { it.visitorName }
                             .map { item ->
                                 listOf(
-                                    NameValue(
-                                        value = item.visitorName,
+                                    ReportCell(
+                                        text = item.visitorName,
                                         subText = item.visitorEmail,
-                                        uiStringResId = R.string.liveinsights_chat_duration_visitor_name,
+                                        columnId = R.string.liveinsights_chat_duration_visitor_name,
                                     ),
-                                    NameValue(
-                                        value = item.timeSpent.asTimeSpent(),
-                                        uiStringResId = R.string.liveinsights_chat_duration_duration,
+                                    ReportCell(
+                                        text = formatElapsedTime(item.timeSpent),
+                                        columnId = R.string.liveinsights_chat_duration_duration,
                                     ),
-                                    NameValue(
-                                        value = item.chatOwnerName,
-                                        imgUrl = item.chatOwnerImgUrl,
-                                        uiStringResId = R.string.livefeed_chat_owner,
-                                        enableHighlight = true,
-                                        showBot = item.isBot,
+                                    ReportCell(
+                                        text = item.chatOwnerName,
+                                        image = item.chatOwnerImgUrl,
+                                        columnId = R.string.livefeed_chat_owner,
+                                        isOperator = true,
+                                        isBot = item.isBot,
                                     ),
-                                    NameValue(
-                                        iconId = R.drawable.department_users_icon,
-                                        value = item.departmentName,
-                                        uiStringResId = R.string.reports_department,
+                                    ReportCell(
+                                        image = R.drawable.department_users_icon,
+                                        text = item.departmentName,
+                                        columnId = R.string.reports_department,
                                     ),
-                                    NameValue(
-                                        value = item.referenceId,
-                                        uiStringResId = R.string.common_reference_id,
-                                        link = item.chatId,
+                                    ReportCell(
+                                        text = item.referenceId,
+                                        columnId = R.string.common_reference_id,
+                                        chatId = item.chatId,
                                     ),
                                 )
                             },
                     pageSize = 50,
                 )
             } else {
-                EmptyReportSection(uiStringResId = R.string.reports_long_running_chats)
+                EmptyReportSection(titleRes = R.string.reports_long_running_chats, iconRes = null)
             }
 
         // This table has only two columns, visitor and duration, and each row supplies exactly
@@ -196,79 +194,79 @@ internal suspend fun ReportViewModel.liveInsightsSections(
         val liveOngoingCallsSection =
             if (existingTypeName.contains("live_ongoing_calls")) {
                 TableReportSection(
-                    uiStringResId = R.string.reports_ongoing_calls,
-                    header =
+                    title = R.string.reports_ongoing_calls,
+                    headerCell =
                         listOf(
                             headerCell(R.string.liveinsights_chat_duration_visitor_name),
                             headerCell(R.string.liveinsights_chat_duration_duration),
                         ),
-                    data =
+                    rows =
                         insights.ongoingCalls.data
-                            .sortedWith(SortComparator2(13))
+                            .sortedBy { it.visitorName }
                             .map { item ->
                                 listOf(
-                                    NameValue(
-                                        value = item.visitorName,
+                                    ReportCell(
+                                        text = item.visitorName,
                                         subText = item.visitorEmail,
-                                        uiStringResId = R.string.liveinsights_chat_duration_visitor_name,
+                                        columnId = R.string.liveinsights_chat_duration_visitor_name,
                                     ),
-                                    NameValue(
-                                        value = item.timeSpent.asTimeSpent(),
-                                        uiStringResId = R.string.liveinsights_chat_duration_duration,
+                                    ReportCell(
+                                        text = formatElapsedTime(item.timeSpent),
+                                        columnId = R.string.liveinsights_chat_duration_duration,
                                     ),
                                 )
                             },
                     pageSize = 50,
                 )
             } else {
-                EmptyReportSection(uiStringResId = R.string.reports_ongoing_calls)
+                EmptyReportSection(titleRes = R.string.reports_ongoing_calls, iconRes = null)
             }
 
         // The status cell shows status.data as its text and also passes the whole status as
-        // operatorStatus.
+        // status.
         val liveEngagementSection =
             if (existingTypeName.contains("live_engagement")) {
                 // The open/close cell is plain text built from closedChats and totalChats; for
                 // example, 3 and 5 give "3 of 5".
                 TableReportSection(
-                    uiStringResId = R.string.reports_operator_engagement,
-                    header =
+                    title = R.string.reports_operator_engagement,
+                    headerCell =
                         listOf(
                             headerCell(R.string.static_operator),
                             headerCell(R.string.common_status),
                             headerCell(R.string.liveinsights_chat_duration_duration),
                             headerCell(R.string.reports_open_close),
                         ),
-                    data =
+                    rows =
                         insights.operatorEngagement.data
-                            .sortedWith(SortComparator2(14))
+                            .sortedBy { it.operatorName }
                             .map { item ->
                                 listOf(
-                                    NameValue(
-                                        imgUrl = item.operatorImgUrl,
-                                        value = item.operatorName,
-                                        uiStringResId = R.string.static_operator,
-                                        enableHighlight = true,
+                                    ReportCell(
+                                        image = item.operatorImgUrl,
+                                        text = item.operatorName,
+                                        columnId = R.string.static_operator,
+                                        isOperator = true,
                                     ),
-                                    NameValue(
-                                        value = item.status.data,
-                                        uiStringResId = R.string.common_status,
-                                        operatorStatus = item.status,
+                                    ReportCell(
+                                        text = item.status.data,
+                                        columnId = R.string.common_status,
+                                        status = item.status,
                                     ),
-                                    NameValue(
-                                        value = item.timeSpent.asTimeSpent(),
-                                        uiStringResId = R.string.liveinsights_chat_duration_duration,
+                                    ReportCell(
+                                        text = formatElapsedTime(item.timeSpent),
+                                        columnId = R.string.liveinsights_chat_duration_duration,
                                     ),
-                                    NameValue(
-                                        value = "${item.closedChats} of ${item.totalChats}",
-                                        uiStringResId = R.string.reports_open_close,
+                                    ReportCell(
+                                        text = "${item.closedChats} of ${item.totalChats}",
+                                        columnId = R.string.reports_open_close,
                                     ),
                                 )
                             },
                     pageSize = 50,
                 )
             } else {
-                EmptyReportSection(uiStringResId = R.string.reports_operator_engagement)
+                EmptyReportSection(titleRes = R.string.reports_operator_engagement, iconRes = null)
             }
 
         // Feedback is not a table or cards: the whole feedBack value is wrapped in FeedbackData.
@@ -276,7 +274,7 @@ internal suspend fun ReportViewModel.liveInsightsSections(
             if (existingTypeName.contains("live_feedback")) {
                 FeedbackData(insights.feedBack)
             } else {
-                EmptyReportSection(uiStringResId = R.string.reports_chat_feedback)
+                EmptyReportSection(titleRes = R.string.reports_chat_feedback, iconRes = null)
             }
 
         // The list always has six entries in a fixed order, placeholders included, so each section

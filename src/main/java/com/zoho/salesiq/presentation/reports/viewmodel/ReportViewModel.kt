@@ -268,8 +268,11 @@ class ReportViewModel @Inject constructor(
                 getLiveInsightsUseCase.reportsRepository.getLiveInsightsFlow(AppUtils.getCurrentPortal())
                     .onStart { collecting.complete(Unit) }
                     .combine(syncCompleted) { insights, done -> insights to done }
-                    .collectLatest { (insights, _) ->
+                    .collectLatest { (insights, done) ->
                         _liveInsights.value = _liveInsights.value + (fetchType to insights)
+                        // The stored insights' sections are built by liveInsightsSections
+                        // (LiveInsightsSectionsContinuation.kt).
+                        if (insights != null) liveInsightsSections(insights to done, fetchType)
                     }
             }
             launch {
