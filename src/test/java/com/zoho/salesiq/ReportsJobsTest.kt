@@ -1,9 +1,12 @@
 package com.zoho.salesiq
 
 import android.view.Gravity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.di.AppComponent
 import com.zoho.salesiq.di.SiqSharedEntryPoint
@@ -11,6 +14,9 @@ import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.allTexts
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.semantics
+import com.zoho.salesiq.presentation.reports.fragment.ReportExportFragment
+import com.zoho.salesiq.presentation.reports.fragment.ReportFragment
+import com.zoho.salesiq.presentation.reports.viewmodel.ExportState
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ReportsEndpoints
 import com.zoho.salesiq.util.SalesIQCache
@@ -24,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,6 +139,40 @@ class ReportsJobsTest {
     }
 
     @Test
+    fun exportFromTheOperatorReportsScreenSavesTheServersFile() {
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom - 60_000, "1", "1002", false, 0))
+        val main = app.signIn().launch()
+        openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
+        val reportScreen = app.current() as ReportFragment
+
+        // The app bar's export icon opens the export sheet: a file name, CSV, export.
+        main.findViewById<android.view.View>(R.id.toolbar_trailing_icon_primary).performClick()
+        SignedInApp.idle()
+        val sheet = reportScreen.childFragmentManager.fragments.filterIsInstance<ReportExportFragment>().single()
+        val root = ConversationJobsTest.composeRoot(sheet.requireView())!!.semanticsOwner.rootSemanticsNode
+        find(root) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString("today_chats"))
+        SignedInApp.idle()
+        val csv = semantics(root, "CSV")!!
+        ConversationJobsTest.click(csv.parent!!.children[csv.parent!!.children.indexOfFirst { it.id == csv.id } - 1])
+        ConversationJobsTest.click(semantics(root, main.getString(R.string.report_export_action))!!)
+
+        // The screen's export (no password: the portal's configurations ask for none) posts today's range and saves the
+        // file the server sends under the given name.
+        val viewModel = ViewModelProvider(main)[ReportViewModel::class.java]
+        SignedInApp.await({ viewModel.exportState.value is ExportState.Success || viewModel.exportState.value is ExportState.Error }) {
+            "export ${viewModel.exportState.value}, served ${reports.served}"
+        }
+        val state = viewModel.exportState.value
+        assertTrue("$state", state is ExportState.Success)
+        assertEquals("today_chats.csv", (state as ExportState.Success).file.name)
+        assertTrue(reports.served.any { it.endsWith("/$screen/reportexports") })
+    }
+
+    @Test
     fun yesterdaysRangeAsksForYesterdaysKpiCardsOnly() {
         val (yesterdayFrom, yesterdayTo) = DateRangeUtils.toRange(ReportViewModel.DateFilter.YESTERDAY, 0L, 0L)
         val screen = SignedInApp.SCREEN
@@ -225,6 +266,9 @@ class ReportsJobsTest {
 
     /** The text drawn just after a chart legend's label: its value. */
     private fun valueOf(label: SemanticsNode): String = textBeside(label, 1)
+
+    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
 
     private fun textBeside(label: SemanticsNode, offset: Int): String {
         val cells = label.parent!!.children
