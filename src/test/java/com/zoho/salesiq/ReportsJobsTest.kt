@@ -161,7 +161,7 @@ class ReportsJobsTest {
         ConversationJobsTest.click(semantics(root, main.getString(R.string.report_export_action))!!)
 
         // The screen's export (no password: the portal's configurations ask for none) posts today's range and saves the
-        // file the server sends under the given name.
+        // file the server sends under the given name: today's conversation, not yesterday's.
         val viewModel = ViewModelProvider(main)[ReportViewModel::class.java]
         SignedInApp.await({ viewModel.exportState.value is ExportState.Success || viewModel.exportState.value is ExportState.Error }) {
             "export ${viewModel.exportState.value}, served ${reports.served}"
@@ -169,7 +169,8 @@ class ReportsJobsTest {
         val state = viewModel.exportState.value
         assertTrue("$state", state is ExportState.Success)
         assertEquals("today_chats.csv", (state as ExportState.Success).file.name)
-        assertTrue(reports.served.any { it.endsWith("/$screen/reportexports") })
+        assertEquals(listOf("start_time,department_id,operator_id,attended,rating", "$todayFrom,1,1001,true,5"),
+            state.file.readLines())
     }
 
     @Test

@@ -232,7 +232,8 @@ class ReportViewModel @Inject constructor(
         val params = _pendingExportParams.value ?: return
         _pendingExportParams.value = null
         _exportState.value = ExportState.Exporting
-        viewModelScope.launch {
+        // The exporter downloads with a blocking call, so it runs off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
             val filter = DateFilter.entries.firstOrNull { it.id == params.dateFilterId } ?: DateFilter.TODAY
             val (fromTime, toTime) = DateRangeUtils.toRange(filter, params.customFromTime, params.customToTime)
             val result = reportExporter.exportReport(
