@@ -1,9 +1,12 @@
 package com.zoho.salesiq
 
 import android.view.Gravity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.di.AppComponent
 import com.zoho.salesiq.di.SiqSharedEntryPoint
@@ -11,6 +14,9 @@ import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.allTexts
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.semantics
+import com.zoho.salesiq.presentation.reports.fragment.ReportExportFragment
+import com.zoho.salesiq.presentation.reports.fragment.ReportFragment
+import com.zoho.salesiq.presentation.reports.viewmodel.ExportState
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ReportsEndpoints
 import com.zoho.salesiq.util.SalesIQCache
@@ -24,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +45,8 @@ import unnamed.ReportsRepository
 import unnamed.SyncBrandReportsBlock
 
 /**
- * Reports against the reports area of the app's server stand-in, signed in: the operator reports screen opened from
- * the drawer showing the synced KPI cards, and the steps the syncs stand on, the chosen date range turned into the KPI
+ * Reports against the reports area of the app's server stand-in, signed in: the operator, brand and live insights
+ * report screens opened from the drawer showing the synced cards, and the steps the syncs stand on, the chosen date range turned into the KPI
  * cards request of the reports' remote source (the app's Retrofit) and the cards it reads back, the operator range sync
  * storing a section that the report flow gives back, and the brand range sync's requests for each brand section.
  */
@@ -71,29 +78,99 @@ class ReportsJobsTest {
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", true, 4))
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0))
         val main = app.signIn().launch()
-        // The post-login sync's configurations step (StatusSyncCallable, ApiUtil.syncAllData), which from this start does
-        // not run by itself (README, "Reports, session 16"): the portal's plan has reports, so the screen is not locked.
-        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint::class.java).conversationsJavaHelper()
-            .syncConfigurationsAndPortalPlans()
-        SignedInApp.await({ SalesIQCache.getInstance().configurations != null }) { "calls ${app.portal.calls}" }
-
-        main.mDrawerLayout.openDrawer(Gravity.START)
-        SignedInApp.idle()
-        val list = main.findViewById<RecyclerView>(R.id.drawer_list)
-        val position = main.drawerListAdapter.items.indexOf(DrawerItem.OperatorReports)
-        list.scrollToPosition(position)
-        SignedInApp.idle()
-        (list.findViewHolderForAdapterPosition(position) as DrawerItemViewHolder).itemContainer.performClick()
-        SignedInApp.idle()
+        val view = openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
 
         // The screen draws the overview's cards, each its figure over its label.
-        val view = app.current().requireView()
         SignedInApp.await({ semantics(view, "Attended chats") != null && semantics(view, "Missed chats") != null }) {
             "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
         }
         assertEquals("2", figureOf(semantics(view, "Attended chats")!!))
         assertEquals("1", figureOf(semantics(view, "Missed chats")!!))
         assertNull(semantics(view, main.getString(R.string.reports_not_enabled_title)))
+    }
+
+    @Test
+    fun brandReportsFromTheDrawerDrawTheSyncedCards() {
+        // Today's range, the screen's own: three visits that led to a chat, the first visitor's second visit (its first
+        // was yesterday, outside the range).
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom - 86_400_000, "1", "1001", true, 5, "v1", "IN", "mobile", "direct"))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5, "v1", "IN", "mobile", "direct"))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", true, 4, "v2", "US", "desktop", "direct"))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0, "v3", "IN", "desktop", "referrals"))
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.BrandReports)
+
+        // The brand overview's cards, the visitors chart's legend and the brand chats chart's total, with today's figures.
+        val totalVisits = main.getString(R.string.siq_total_visits)
+        val totalChats = main.getString(R.string.siq_totalchats)
+        SignedInApp.await({ semantics(view, totalVisits) != null && semantics(view, totalChats) != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        assertEquals("3", figureOf(semantics(view, totalVisits)!!))
+        assertEquals("2", valueOf(semantics(view, main.getString(R.string.siq_new_visitors))!!))
+        assertEquals("1", valueOf(semantics(view, main.getString(R.string.siq_returning_visitors))!!))
+        assertEquals("3", figureOf(semantics(view, totalChats)!!))
+        assertEquals(setOf("brandreports/sessions", "brandreports/visitordevice", "brandreports/visitorsource",
+            "brandreports/visitorregion", "brandreports/conversations", "reportstable/brands"),
+            reports.brandRequests.map { it.encodedPath.substringAfter("/$screen/") }.toSet())
+    }
+
+    @Test
+    fun liveInsightsFromTheDrawerDrawTheOverviewCards() {
+        // Today's conversations, the live overview's day: one attended, two missed; and a missed one of yesterday.
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + 60_000, "1", "1002", false, 0))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom - 60_000, "1", "1002", false, 0))
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
+
+        // The live overview's cards, with today's missed chats.
+        val missedChats = main.getString(R.string.reports_salesiq_missed_chats)
+        SignedInApp.await({ semantics(view, missedChats) != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        assertEquals("2", figureOf(semantics(view, missedChats)!!))
+        assertNotNull(semantics(view, main.getString(R.string.reports_active_chats)))
+    }
+
+    @Test
+    fun exportFromTheOperatorReportsScreenSavesTheServersFile() {
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom - 60_000, "1", "1002", false, 0))
+        val main = app.signIn().launch()
+        openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
+        val reportScreen = app.current() as ReportFragment
+
+        // The app bar's export icon opens the export sheet: a file name, CSV, export.
+        main.findViewById<android.view.View>(R.id.toolbar_trailing_icon_primary).performClick()
+        SignedInApp.idle()
+        val sheet = reportScreen.childFragmentManager.fragments.filterIsInstance<ReportExportFragment>().single()
+        val root = ConversationJobsTest.composeRoot(sheet.requireView())!!.semanticsOwner.rootSemanticsNode
+        find(root) { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString("today_chats"))
+        SignedInApp.idle()
+        val csv = semantics(root, "CSV")!!
+        ConversationJobsTest.click(csv.parent!!.children[csv.parent!!.children.indexOfFirst { it.id == csv.id } - 1])
+        ConversationJobsTest.click(semantics(root, main.getString(R.string.report_export_action))!!)
+
+        // The screen's export (no password: the portal's configurations ask for none) posts today's range and saves the
+        // file the server sends under the given name: today's conversation, not yesterday's.
+        val viewModel = ViewModelProvider(main)[ReportViewModel::class.java]
+        SignedInApp.await({ viewModel.exportState.value is ExportState.Success || viewModel.exportState.value is ExportState.Error }) {
+            "export ${viewModel.exportState.value}, served ${reports.served}"
+        }
+        val state = viewModel.exportState.value
+        assertTrue("$state", state is ExportState.Success)
+        assertEquals("today_chats.csv", (state as ExportState.Success).file.name)
+        assertEquals(listOf("start_time,department_id,operator_id,attended,rating", "$todayFrom,1,1001,true,5"),
+            state.file.readLines())
     }
 
     @Test
@@ -164,10 +241,39 @@ class ReportsJobsTest {
         }
     }
 
+    /**
+     * Opens a report screen from the drawer's row, after the post-login sync's configurations step (StatusSyncCallable,
+     * ApiUtil.syncAllData), which from this start does not run by itself (README, "Reports, session 16"): the portal's
+     * plan has reports, so the screen is not locked. Gives the screen's view.
+     */
+    private fun openReportsFromTheDrawer(main: MainActivity, item: DrawerItem): android.view.View {
+        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint::class.java).conversationsJavaHelper()
+            .syncConfigurationsAndPortalPlans()
+        SignedInApp.await({ SalesIQCache.getInstance().configurations != null }) { "calls ${app.portal.calls}" }
+
+        main.mDrawerLayout.openDrawer(Gravity.START)
+        SignedInApp.idle()
+        val list = main.findViewById<RecyclerView>(R.id.drawer_list)
+        val position = main.drawerListAdapter.items.indexOf(item)
+        list.scrollToPosition(position)
+        SignedInApp.idle()
+        (list.findViewHolderForAdapterPosition(position) as DrawerItemViewHolder).itemContainer.performClick()
+        SignedInApp.idle()
+        return app.current().requireView()
+    }
+
     /** The text drawn just before a card's label: the card's figure. */
-    private fun figureOf(label: SemanticsNode): String {
+    private fun figureOf(label: SemanticsNode): String = textBeside(label, -1)
+
+    /** The text drawn just after a chart legend's label: its value. */
+    private fun valueOf(label: SemanticsNode): String = textBeside(label, 1)
+
+    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+
+    private fun textBeside(label: SemanticsNode, offset: Int): String {
         val cells = label.parent!!.children
-        return cells[cells.indexOfFirst { it.id == label.id } - 1].config.getOrNull(SemanticsProperties.Text)!!.joinToString()
+        return cells[cells.indexOfFirst { it.id == label.id } + offset].config.getOrNull(SemanticsProperties.Text)!!.joinToString()
     }
 
     /** The reports repository as the report view model's binding builds it. */
