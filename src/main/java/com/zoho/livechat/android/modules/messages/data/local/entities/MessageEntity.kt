@@ -35,7 +35,7 @@ data class MessageEntity(
     @ColumnInfo(name = "deleted_time") val deletedTime: Long? = null,
     @ColumnInfo(name = "last_modified_time") val lastModifiedTime: Long? = null,
     @ColumnInfo(name = "markdowns") val markdowns: String? = null,
-    @ColumnInfo(name = "is_typing") val isTyping: Boolean? = false,
+    @ColumnInfo(name = "is_typing") val isTyping: Boolean? = null,
     @ColumnInfo(name = "reply_to") val replyTo: String? = null,
     @Embedded val time: Time
 ) {
