@@ -38,8 +38,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * question, chat_status {state}, start_time, department {id, name}}; PUT .../conversations/leavemessage
  * the same as a missed conversation (state 3, missed_time, the visitor's message kept).
  * POST .../conversations/{id}/join counts a join; POST .../conversations/{id}/messages keeps the
- * message (message_id, message_type, text; sent with files as multipart: the JSON in part "message",
- * each file's name and bytes as file_name and file); both 204, or 404/6404 for an unknown conversation.
+ * message (message_id, message_type, text, a widget answer's responded_message as its JSON; sent
+ * with files as multipart: the JSON in part "message", each file's name and bytes as file_name and
+ * file); both 204, or 404/6404 for an unknown conversation.
  * GET .../conversations/{id}/download?url=: the file kept under that url (a message's attachment url),
  * 404 for an unknown conversation or url.</li>
  * </ul>
@@ -371,6 +372,9 @@ public class SalesIQRestStubServer {
                 if (text(body, key) != null) {
                     message.put(key, text(body, key));
                 }
+            }
+            if (body.has("responded_message")) {
+                message.put("responded_message", body.get("responded_message").toString());
             }
             ((List<Hashtable<String, Object>>) conversation.computeIfAbsent("messages", k -> new java.util.concurrent.CopyOnWriteArrayList<>())).add(message);
             return new MockResponse().setResponseCode(204);

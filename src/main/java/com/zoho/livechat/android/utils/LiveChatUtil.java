@@ -558,4 +558,37 @@ public class LiveChatUtil {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
+    /**
+     * The platform's borderless ripple as the view's background (the widget rows' chips).
+     */
+    public static void applySelectableItemBackground(android.view.View view) {
+        android.content.res.TypedArray typedArray = view.getContext().obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackgroundBorderless});
+        view.setBackgroundResource(typedArray.getResourceId(0, 0));
+        typedArray.recycle();
+    }
+
+    /**
+     * Opens a web address (a widget's link or video) in the device's browser.
+     */
+    public static void openUrl(String url) {
+        if (url == null || MobilistenInitProvider.application() == null) {
+            return;
+        }
+        try {
+            MobilistenInitProvider.application().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (android.content.ActivityNotFoundException e) {
+            Log.e("LiveChatUtil", "No app opens " + url, e);
+        }
+    }
+
+    /**
+     * Focuses the field and shows the soft keyboard for it (the input widgets' rows).
+     */
+    public static void showKeyboard(EditText editText) {
+        editText.requestFocus();
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(editText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
 }

@@ -15,19 +15,36 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesInfoViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesResourceSharingViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTextViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTypingViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputEmailViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputNameViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputUrlViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetLikeRatingViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetPhrasesViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSelectionViewHolder
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
+import com.zoho.livechat.android.ui.listener.MessagesWidgetListener
+import java.util.Hashtable
 
 /**
  * The chat screen's rows: the chat's messages, oldest first, each in the holder of its type and
  * side (the visitor's own messages on the right). Written from its callers and the holders; only
  * the rows whose holders are in the build: texts and questions, info lines, the feedback card,
- * a bot's message while it is typing, images and videos, an article the operator shared; another
- * file the visitor or the operator sent shows as a text row with the file's name.
+ * a bot's message while it is typing, images and videos, an article the operator shared, a bot's
+ * widget (by its input card's type: single or multiple select, name, e-mail, web address, like;
+ * a display card with phrases); another file the visitor or the operator sent shows as a text row
+ * with the file's name. The widgets' answers and suggestions go to widgetListener.
  */
 internal class MessagesAdapter(
     var chat: SalesIQChat?,
-    private val itemClickListener: MessagesItemClickListener?
+    private val itemClickListener: MessagesItemClickListener?,
+    private val widgetListener: MessagesWidgetListener? = null
 ) : RecyclerView.Adapter<MessagesBaseViewHolder>() {
+
+    /**
+     * The draft the visitor types in the last input widget (key "value"), kept while its row is
+     * bound again.
+     */
+    var inputWidgetData: Hashtable<String, String>? = null
 
     var messages: List<Message> = emptyList()
         private set
@@ -52,6 +69,18 @@ internal class MessagesAdapter(
     override fun getItemViewType(position: Int): Int {
         val message = messages[position]
         if (message.isTyping == true) return TYPE_TYPING
+        if (message.isInputCard) {
+            when (message.meta?.inputCard?.type) {
+                Message.Type.WidgetSingleSelection -> return TYPE_WIDGET_SINGLE_SELECTION
+                Message.Type.WidgetMultiSelect -> return TYPE_WIDGET_MULTIPLE_SELECTION
+                Message.Type.WidgetInputName -> return TYPE_WIDGET_INPUT_NAME
+                Message.Type.WidgetInputEmail -> return TYPE_WIDGET_INPUT_EMAIL
+                Message.Type.WidgetInputUrl -> return TYPE_WIDGET_INPUT_URL
+                Message.Type.WidgetLikeRating -> return TYPE_WIDGET_LIKE_RATING
+                else -> {}
+            }
+        }
+        if (message.isBot && !message.meta?.displayCard?.phrases.isNullOrEmpty()) return TYPE_WIDGET_PHRASES
         return when (message.messageType) {
             Message.Type.InfoMessage -> TYPE_INFO
             Message.Type.Feedback -> TYPE_FEEDBACK
@@ -70,8 +99,15 @@ internal class MessagesAdapter(
             TYPE_IMAGE_OPERATOR -> MessagesImageViewHolder(inflater.inflate(R.layout.siq_item_msg_img_operator, parent, false), true, itemClickListener)
             TYPE_IMAGE_VISITOR -> MessagesImageViewHolder(inflater.inflate(R.layout.siq_item_msg_img_visitor, parent, false), false, itemClickListener)
             TYPE_RESOURCE -> MessagesResourceSharingViewHolder(inflater.inflate(R.layout.siq_item_msg_resource, parent, false), true, null, itemClickListener)
+            TYPE_WIDGET_SINGLE_SELECTION -> MessagesWidgetSelectionViewHolder(inflater.inflate(R.layout.siq_item_widget_selection, parent, false), true, widgetListener, Message.Type.WidgetSingleSelection, itemClickListener)
+            TYPE_WIDGET_MULTIPLE_SELECTION -> MessagesWidgetSelectionViewHolder(inflater.inflate(R.layout.siq_item_widget_selection, parent, false), true, widgetListener, Message.Type.WidgetMultiSelect, itemClickListener)
+            TYPE_WIDGET_INPUT_NAME -> MessagesWidgetInputNameViewHolder(inflater.inflate(R.layout.siq_item_widget_input_name, parent, false), true, widgetListener, this, itemClickListener)
+            TYPE_WIDGET_INPUT_EMAIL -> MessagesWidgetInputEmailViewHolder(inflater.inflate(R.layout.siq_item_widget_input_email, parent, false), true, widgetListener, this, itemClickListener)
+            TYPE_WIDGET_INPUT_URL -> MessagesWidgetInputUrlViewHolder(inflater.inflate(R.layout.siq_item_widget_input_url, parent, false), true, widgetListener, this, itemClickListener)
+            TYPE_WIDGET_LIKE_RATING -> MessagesWidgetLikeRatingViewHolder(inflater.inflate(R.layout.siq_item_widget_like_rating, parent, false), true, widgetListener, itemClickListener)
+            TYPE_WIDGET_PHRASES -> MessagesWidgetPhrasesViewHolder(inflater.inflate(R.layout.siq_item_widget_phrases, parent, false), true, widgetListener, itemClickListener)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
-            else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener)
+            else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener).apply { setWidgetListener(widgetListener) }
         }
     }
 
@@ -81,6 +117,25 @@ internal class MessagesAdapter(
 
     override fun onViewRecycled(holder: MessagesBaseViewHolder) {
         if (holder is MessagesTypingViewHolder) holder.clearAnimation()
+    }
+
+    /**
+     * An input widget's field keeps the draft while its row is shown (its holder's text watcher).
+     */
+    override fun onViewAttachedToWindow(holder: MessagesBaseViewHolder) {
+        when (holder) {
+            is MessagesWidgetInputNameViewHolder -> holder.enableTextWatcher()
+            is MessagesWidgetInputEmailViewHolder -> holder.enableTextWatcher()
+            is MessagesWidgetInputUrlViewHolder -> holder.enableTextWatcher()
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: MessagesBaseViewHolder) {
+        when (holder) {
+            is MessagesWidgetInputNameViewHolder -> holder.disableTextWatcher()
+            is MessagesWidgetInputEmailViewHolder -> holder.disableTextWatcher()
+            is MessagesWidgetInputUrlViewHolder -> holder.disableTextWatcher()
+        }
     }
 
     private fun isAttachment(message: Message) = message.messageType in listOf(Message.Type.File, Message.Type.Image, Message.Type.Audio, Message.Type.Video)
@@ -102,6 +157,13 @@ internal class MessagesAdapter(
         private const val TYPE_IMAGE_OPERATOR = 6
         private const val TYPE_IMAGE_VISITOR = 7
         private const val TYPE_RESOURCE = 8
+        private const val TYPE_WIDGET_SINGLE_SELECTION = 9
+        private const val TYPE_WIDGET_MULTIPLE_SELECTION = 10
+        private const val TYPE_WIDGET_INPUT_NAME = 11
+        private const val TYPE_WIDGET_INPUT_EMAIL = 12
+        private const val TYPE_WIDGET_INPUT_URL = 13
+        private const val TYPE_WIDGET_LIKE_RATING = 14
+        private const val TYPE_WIDGET_PHRASES = 15
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

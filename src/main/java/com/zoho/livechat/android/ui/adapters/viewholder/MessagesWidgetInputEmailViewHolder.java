@@ -83,7 +83,7 @@ public class MessagesWidgetInputEmailViewHolder extends MessagesBaseViewHolder i
         applyRounderCorners(widgetParent, R.attr.siq_chat_message_backgroundcolor_operator);
         // Only the email card applies the operator rounded-corner background here; the name card
         // does not.
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
 
         boolean shouldHideImageView = true;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getImage() != null) {

@@ -90,7 +90,7 @@ public class MessagesWidgetInputNameViewHolder extends MessagesBaseViewHolder im
     public void render(SalesIQChat salesIQChat, final Message message) {
         super.render(salesIQChat, message);
 
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
 
         boolean shouldHideImageView = true;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getImage() != null) {

@@ -83,7 +83,7 @@ public class MessagesWidgetInputUrlViewHolder extends MessagesBaseViewHolder imp
     public void render(SalesIQChat chat, Message message) {
         super.render(chat, message);
         widgetParent.setMaxWidth(getChatMessageContainerWidth());
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
 
         boolean isTextMessage = false;
 

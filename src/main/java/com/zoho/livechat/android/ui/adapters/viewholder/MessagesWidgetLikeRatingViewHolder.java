@@ -91,7 +91,7 @@ public class MessagesWidgetLikeRatingViewHolder extends MessagesBaseViewHolder i
 		super.render(chat, message);
 		applyRounderCorners(widgetRatingParent, R.attr.siq_chat_message_backgroundcolor_operator);
 		widgetRatingParent.setMaxWidth(getChatMessageContainerWidth());
-		MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+		MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
 
 		boolean isTextMessage = false;
 		// Width only wraps content when there is neither an image nor the rating buttons

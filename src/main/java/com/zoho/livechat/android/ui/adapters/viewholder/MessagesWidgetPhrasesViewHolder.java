@@ -62,7 +62,7 @@ public class MessagesWidgetPhrasesViewHolder extends MessagesBaseViewHolder impl
     @Override
     public void render(SalesIQChat chat, final Message message) {
         super.render(chat, message);
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         boolean noImage = true;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getImage() != null) {
             messageImageView.setVisibility(View.VISIBLE);

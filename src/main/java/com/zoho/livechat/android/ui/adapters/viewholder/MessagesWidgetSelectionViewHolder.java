@@ -128,7 +128,7 @@ public class MessagesWidgetSelectionViewHolder extends MessagesBaseViewHolder im
         // unselected, so empty lists match what is shown.
         selections.clear();
         selectionListWithID.clear();
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         boolean noCardImage = true;
         centerLayout.setVisibility(View.GONE);
         // An image is shown when the display card has an image or its link info has a thumbnail

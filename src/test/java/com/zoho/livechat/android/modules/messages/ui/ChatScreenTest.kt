@@ -9,12 +9,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.gson.JsonParser
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.LibraryStart
 import com.zoho.livechat.android.LibraryStart.Companion.await
@@ -23,6 +25,7 @@ import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -52,9 +55,10 @@ import java.util.Hashtable
  * The chat screen as the library opens it (ZohoSalesIQ.Chat.show -> ChatActivity -> ChatFragment),
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
- * sent with its message, the operator's reply, image and typing over wms show, an article shared in
- * the chat opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's chat
- * listener hears the rating).
+ * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
+ * (options, an e-mail field) is answered from its row, an article shared in the chat opens, the
+ * visitor ends the chat, and the ended chat is rated on its feedback card (the host's chat listener
+ * hears the rating).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,6 +186,125 @@ class ChatScreenTest {
             put("time", System.currentTimeMillis())
         })
         await { shownTexts(activity) == listOf("Anyone there?", "Yes, how can I help?") }
+    }
+
+    /** The chat's shown row that holds the view of this id, if any. */
+    private fun rowWith(activity: Activity, id: Int): View? {
+        shownTexts(activity)
+        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { it.findViewById<View>(id) != null }
+    }
+
+    /**
+     * The bot's message over wms with its widget (meta), after the bot has taken the chat: the chat
+     * as the server has it then (open, status 2). No wms handler in the build stores that status
+     * (the pickup keeps the attender only), so the test stores it.
+     */
+    private fun pushBotWidget(id: String, text: String, meta: Map<String, Any>) {
+        val chat = LiveChatUtil.getChat("chat_$id")!!
+        chat.status = 2
+        CursorUtility.syncConversation(chat)
+        server.wms.push(12, Hashtable<String, Any>().apply {
+            put("chid", "wms_$id")
+            put("sender", "siq_b1")
+            put("dname", "Helper Bot")
+            put("msg", text)
+            put("meta", meta)
+            put("msgid", "w1")
+            put("msguid", "uid-w1")
+            put("time", System.currentTimeMillis())
+        })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun sentMessages(id: String) = server.conversations[id]!!["messages"] as List<Hashtable<String, Any>>? ?: emptyList()
+
+    /**
+     * A bot's single-select widget shows its options under its text; the option tapped is sent as
+     * the visitor's message (the widget's type, the option and its id as what it answers), and the
+     * options go once it is no longer the last message.
+     */
+    @Test
+    fun aBotsSelectionWidgetShowsItsOptionsAndTheOneTappedIsSentAsTheVisitorsAnswer() {
+        val activity = openChat()
+        val id = openConversation(activity, "I want to pay")
+        pushBotWidget(id, "How would you like to pay?", mapOf("input_card" to mapOf("type" to "select",
+            "options" to listOf(mapOf("text" to "Card", "id" to "o1"), mapOf("text" to "Cash", "id" to "o2")))))
+        val options = { rowWith(activity, R.id.siq_chat_card_options)?.findViewById<ViewGroup>(R.id.siq_chat_card_options) }
+        await { options()?.visibility == View.VISIBLE }
+        val card = rowWith(activity, R.id.siq_chat_card_options)!!
+        assertEquals("How would you like to pay?", card.findViewById<TextView>(R.id.siq_selection_widget_card_text).text.toString())
+        val chips = findTextViews(options()!!)
+        assertEquals(listOf("Card", "Cash"), chips.map { it.text.toString() })
+
+        (chips[0].parent as View).performClick()
+        await { sentMessages(id).any { it["text"] == "Card" } }
+        val answer = JsonParser.parseString(sentMessages(id).single { it["text"] == "Card" }["responded_message"] as String).asJsonObject
+        assertEquals("select", answer["type"].asString)
+        assertEquals("Card", answer["value"].asString)
+        assertEquals("o1", answer["id"].asString)
+        await { shownTexts(activity).lastOrNull() == "Card" }
+        assertEquals(View.GONE, options()!!.visibility)
+    }
+
+    /**
+     * A bot's message with suggestions shows them under its text; the one tapped is sent as the
+     * visitor's text.
+     */
+    @Test
+    fun aBotsSuggestionTappedIsSentAsTheVisitorsText() {
+        val activity = openChat()
+        val id = openConversation(activity, "Can I change my order?")
+        pushBotWidget(id, "What would you like to change?", mapOf("suggestions" to listOf("Address", "Items")))
+        // Every text row has the list; the bot's shows it.
+        val suggestions = {
+            shownTexts(activity)
+            val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.siq_suggestions_list) }.singleOrNull { it.visibility == View.VISIBLE }
+        }
+        await { suggestions()?.childCount == 2 }
+        val chips = findTextViews(suggestions()!!)
+        assertEquals(listOf("Address", "Items"), chips.map { it.text.toString() })
+
+        (chips[1].parent as View).performClick()
+        await { sentMessages(id).any { it["text"] == "Items" } }
+        await { shownTexts(activity).takeLast(2) == listOf("What would you like to change?", "Items") }
+    }
+
+    /**
+     * A bot's e-mail widget refuses an address its own check finds invalid (its error shows and
+     * nothing is sent) and sends a valid one as the visitor's message.
+     */
+    @Test
+    fun aBotsEmailWidgetRefusesAnInvalidAddressAndSendsAValidOne() {
+        val activity = openChat()
+        val id = openConversation(activity, "Please mail me the invoice")
+        pushBotWidget(id, "Your e-mail address?", mapOf("input_card" to mapOf("type" to "email", "placeholder" to "name@example.com")))
+        val field = { rowWith(activity, R.id.siq_chat_card_input_email_edittext)?.findViewById<EditText>(R.id.siq_chat_card_input_email_edittext) }
+        await { field()?.isShown == true }
+        val row = rowWith(activity, R.id.siq_chat_card_input_email_edittext)!!
+        assertEquals("name@example.com", field()!!.hint.toString())
+
+        field()!!.setText("ana@example")
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        val error = row.findViewById<TextView>(R.id.siq_chat_card_input_errorview)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(activity.getString(R.string.livechat_messages_prechatform_traditional_email_error), error.text.toString())
+
+        field()!!.setText(" ana@example.com ")
+        assertEquals(View.GONE, error.visibility)
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        await { sentMessages(id).any { it["text"] == "ana@example.com" } }
+        assertEquals(listOf("ana@example.com"), sentMessages(id).map { it["text"] })
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("email", answer["type"].asString)
+        await { shownTexts(activity).lastOrNull() == "ana@example.com" }
+    }
+
+    private fun findTextViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { findTextViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.config.DeviceConfig
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
+import com.zoho.livechat.android.models.Department
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.commonpreferences.data.local.entities.CommonPreferencesLocalDataSource
@@ -37,6 +38,7 @@ import com.zoho.livechat.android.modules.messages.domain.usecases.SyncMessageUse
 import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
+import com.zoho.livechat.android.ui.listener.MessagesWidgetListener
 import com.zoho.livechat.android.utils.DepartmentsUtil
 import com.zoho.livechat.android.utils.ImageUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -54,14 +56,15 @@ import java.io.InputStream
  * and "convID", the acknowledgement key its row in SIQ_CONVERSATIONS is stored under) or, with
  * neither, on a new chat. The chat's messages are listed from the message store as they change
  * (the visitor's sends, the operator's replies the wms handlers store); the first text of a new
- * chat is its question and opens the conversation, later texts and picked files are sent in it.
+ * chat is its question and opens the conversation, later texts and picked files are sent in it,
+ * as are a bot's widget answers and the suggestions the visitor taps.
  *
  * Written from its callers (the unnamed lambda classes and ChatFragmentIntentHandler name about
  * a hundred more members: timers, queue banner, reply/edit, widgets, calls), only with what the
  * built rows and jobs use; the screen's view model (ChatViewModel) and its broadcast handler stay
  * out, so the screen runs the chat's use cases itself and takes only the operator's typing.
  */
-class ChatFragment : Fragment(), MessagesItemClickListener {
+class ChatFragment : Fragment(), MessagesItemClickListener, MessagesWidgetListener {
 
     var chat: SalesIQChat? = null
     var chatId: String? = null
@@ -118,7 +121,7 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
         chatViewHolder = ChatViewHolder(view)
         chatId = arguments?.getString("chid")
         conversationId = arguments?.getString("convID")
-        messagesAdapter = MessagesAdapter(null, this).apply {
+        messagesAdapter = MessagesAdapter(null, this, this).apply {
             visitorSender = CommonPreferencesLocalDataSource.getInstance(requireActivity().application).getVisitorWmsId()
         }
         chatViewHolder.chatRecyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
@@ -197,9 +200,9 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
 
     /**
      * The visitor's text: the question of a new chat (which opens its conversation), or a message
-     * of the open one.
+     * of the open one (with the widget answer it carries, if any).
      */
-    fun sendMessage(text: String) {
+    fun sendMessage(text: String, respondedMessage: Message.RespondedMessage? = null) {
         val application = requireActivity().application
         lifecycleScope.launch {
             val current = chat
@@ -207,7 +210,8 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
                 startConversation(text)
             } else {
                 SendMessageUseCase(MessagesRepository.getInstance(application))(
-                    current.convID, current.chid, current.visitorid, System.currentTimeMillis().toString(), text
+                    current.convID, current.chid, current.visitorid, System.currentTimeMillis().toString(), text,
+                    respondedMessage = respondedMessage
                 )
             }
         }
@@ -337,6 +341,29 @@ class ChatFragment : Fragment(), MessagesItemClickListener {
             }
         }
     }
+
+    /**
+     * A bot's widget answered (an option, a typed name, e-mail or address, a like): its text is
+     * sent as the visitor's message, with the widget's type, value and option id as the message it
+     * responds to.
+     */
+    override fun doSendMessage(message: String?, type: Message.Type?, data: Any?, name: String?) {
+        sendMessage(message ?: return, Message.RespondedMessage(type, data, name))
+    }
+
+    /**
+     * A suggestion under a bot's message: sent as the visitor's text (with the suggestion's type
+     * and id when the row gives them).
+     */
+    override fun onSuggestionClick(label: String?, type: Message.Type?, responseID: String?, name: String?) {
+        sendMessage(label ?: return, type?.let { Message.RespondedMessage(it, responseID, name) })
+    }
+
+    // The department chooser, campaign suggestions and the pre-chat form the form messages belong
+    // to are in no file (README, chat library section), so their rows' taps do nothing.
+    override fun onDepartmentSelection(department: Department?) {}
+    override fun onCampaignSuggestionSelection(value: String?, readMore: Boolean) {}
+    override fun onFormMessageSkip() {}
 
     override fun onRatingIconClick(message: Message) {
         LiveChatUtil.showFeedbackDialog(context, chat, message.attachment?.rating ?: 0)
