@@ -1,19 +1,17 @@
 package unnamed;
 
-import android.app.PendingIntent;
-import android.content.Intent;
 import android.view.View;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
 
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
-import com.zoho.salesiq.media.ui.MediaActivity;
-import com.zoho.salesiq.media.ui.OperatorCallActivity;
-
-import java.util.Map;
 
 /**
- * The action picks the behaviour: 0 opens the call screen, 1 sets the holder state, 2 opens
- * passlock, and any other value opens analytics settings.
+ * The action picks the behaviour: 2 opens passlock, and any other value opens analytics settings.
+ * The kinds no file of the set constructs (0 opens the call screen, 1 sets the holder state) are in
+ * CallMenuClickListenerRest.
  */
 public final class CallMenuClickListener implements View.OnClickListener {
     public final int action;
@@ -25,42 +23,18 @@ public final class CallMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.action) {
-            case 0:
-                Map callInfo = ActiveCallHolder.getInstance().callInfo;
-                // Visitors get MediaActivity; every other participant type gets
-                // OperatorCallActivity.
-                Intent calllayoutintent = ActiveCallHolder.getInstance().participantType == ChatParticipant.VISITOR ? new Intent(SalesIQApplication.getAppContext(), MediaActivity.class) : new Intent(SalesIQApplication.getAppContext(), OperatorCallActivity.class);
-                calllayoutintent.putExtra("initiated_by_me", ActiveCallHolder.getInstance().initiatedByMe);
-                // Expects callInfo to be non-null; a missing "chid" puts a null extra.
-                calllayoutintent.putExtra("chid", (String) callInfo.get("chid"));
-                calllayoutintent.addFlags(335544320);
-                // A unique action makes each intent differ under Intent.filterEquals, so request
-                // code 100 yields a fresh PendingIntent each time rather than an existing one.
-                calllayoutintent.setAction(Long.toString(System.currentTimeMillis()));
-                PendingIntent calllayoutpendingintent = PendingIntent.getActivity(SalesIQApplication.getAppContext(), 100, calllayoutintent, 201326592);
-                try {
-                    calllayoutpendingintent.send();
-                    return;
-                } catch (PendingIntent.CanceledException e) {
-                    // A cancelled intent is only logged; the tap then does nothing.
-                    e.printStackTrace();
-                    return;
-                }
-            case 1:
-                ActivityHolder2.setState(true);
-                return;
             case 2:
                 // When a passlock is already on, the PIN must be entered first. Otherwise passlock
                 // setup opens.
                 if (SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false)) {
-                    ColorMath.findNavController(view).navigate(new ActionNavDirections(R.id.action_securityPrivacyFragment_to_askPinFragment));
+                    Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_securityPrivacyFragment_to_askPinFragment));
                     return;
                 } else {
-                    ColorMath.findNavController(view).navigate(new ActionNavDirections(R.id.action_securityPrivacyFragment_to_passlockFragment));
+                    Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_securityPrivacyFragment_to_passlockFragment));
                     return;
                 }
             default:
-                ColorMath.findNavController(view).navigate(new ActionNavDirections(R.id.action_securityPrivacyFragment_to_ZAnalyticsSettingsFragment));
+                Navigation.findNavController(view).navigate(new ActionOnlyNavDirections(R.id.action_securityPrivacyFragment_to_ZAnalyticsSettingsFragment));
                 return;
         }
     }

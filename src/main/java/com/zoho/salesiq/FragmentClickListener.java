@@ -1,5 +1,6 @@
 package com.zoho.salesiq;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,9 +16,12 @@ import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 import androidx.core.os.BundleKt;
 
+import com.zoho.salesiq.adapter.PrivacySettingsAdapter;
+
 /**
- * kind chooses the action: 1 adds a note. The kinds no file of the start set constructs (0 dials, 2
- * toggles text copy, any other value loads more visitors) are in FragmentClickListenerRest.
+ * kind chooses the action: 1 adds a note, 2 toggles text copy (the security and privacy screen). The
+ * kinds no file of the start set constructs (0 dials, any other value loads more visitors) are in
+ * FragmentClickListenerRest.
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final BaseFragment fragment;
@@ -56,6 +60,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
                 navController.navigate(R.id.action_notesFragment_to_addViewNotesFragment, notesFragment.bundle, null);
+                return;
+            case 2:
+                SharedPreferences.Editor passcodeEditor = SalesIQApplication.getPasslockPreferences().edit();
+                // The default is true, so the first tap turns text copy off. apply() updates the
+                // in-memory values right away, so the rebuilt items see the new setting.
+                passcodeEditor.putBoolean("textcopy", !SalesIQApplication.getPasslockPreferences().getBoolean("textcopy", true));
+                passcodeEditor.apply();
+                SecurityPrivacyFragment securityPrivacyFragment = (SecurityPrivacyFragment) baseFragment;
+                PrivacySettingsAdapter privacySettingsAdapter = securityPrivacyFragment.adapter;
+                privacySettingsAdapter.changeData(securityPrivacyFragment.getItems());
                 return;
         }
     }

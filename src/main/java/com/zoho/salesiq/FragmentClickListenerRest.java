@@ -1,7 +1,6 @@
 package com.zoho.salesiq;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -17,14 +16,13 @@ import unnamed.CampaignDataHandlerRest;
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
 import unnamed.MdmHeaders;
-import com.zoho.salesiq.adapter.PrivacySettingsAdapter;
 import unnamed.BuilderHelpers;
 import com.zoho.salesiq.util.VisitorHistoryCache;
 
 /**
  * The kinds of the merged listener FragmentClickListener that no file of the start set constructs:
- * 0 dials (a chat transcript), 2 toggles text copy (the security and privacy screen) and any other
- * value loads more visitors (the old visitor history); kind 1 is FragmentClickListener's.
+ * 0 dials (a chat transcript) and any other value loads more visitors (the old visitor history);
+ * kinds 1 and 2 are FragmentClickListener's.
  */
 public final class FragmentClickListenerRest implements View.OnClickListener {
     public final BaseFragment fragment;
@@ -52,17 +50,6 @@ public final class FragmentClickListenerRest implements View.OnClickListener {
                     chatTranscriptFragment.activity.startActivity(intent);
                     return;
                 }
-                return;
-            case 2:
-                SharedPreferences.Editor passcodeEditor = SalesIQApplication.getPasslockPreferences().edit();
-                // The default is true, so the first tap turns text copy off. apply() updates the
-                // in-memory values right away, so the rebuilt items see the new setting.
-                passcodeEditor.putBoolean("textcopy", !SalesIQApplication.getPasslockPreferences().getBoolean("textcopy", true));
-                passcodeEditor.apply();
-                SecurityPrivacyFragment securityPrivacyFragment = (SecurityPrivacyFragment) baseFragment;
-                PrivacySettingsAdapter privacySettingsAdapter = securityPrivacyFragment.adapter;
-                privacySettingsAdapter.items = SecurityPrivacyFragment.getFragmentItems(securityPrivacyFragment);
-                privacySettingsAdapter.notifyDataSetChanged();
                 return;
             default:
                 // Sends the same request as loadMoreVisitors. It shows the full progress view (0

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zoho.salesiq.adapter.PrivacySettingsAdapter;
 import com.zoho.salesiq.model.PrivacySettingsItem;
 
 import java.util.ArrayList;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import unnamed.CallMenuClickListener;
 import unnamed.AppUtils;
 import unnamed.PrivacyItemClickListener;
-import unnamed.PrivacySettingsAdapter;
 import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
 
@@ -70,7 +70,7 @@ public class SecurityPrivacyFragment extends BaseFragment{
      * Rows are added in display order. The last constructor argument is 2 only for the text-copy
      * row, which is also the only row given an enabled state.
      */
-    private ArrayList<PrivacySettingsItem> getItems(){
+    ArrayList<PrivacySettingsItem> getItems(){
         ArrayList<PrivacySettingsItem> items = new ArrayList<>();
 
         SharedPreferences passcode_prefs = SalesIQApplication.getPasslockPreferences();
@@ -91,7 +91,7 @@ public class SecurityPrivacyFragment extends BaseFragment{
         boolean s = SalesIQApplication.getPasslockPreferences().getBoolean("textcopy",true);
         PrivacySettingsItem textCopy = new PrivacySettingsItem(UiUtilHelpers.getResourceString(R.string.res_0x7f13070c_siq_text_copy_lbl),UiUtilHelpers.getResourceString(R.string.res_0x7f13070b_siq_text_copy_desc), 2);
         textCopy.setEnabled(s);
-        textCopy.setOnClickListener(new FragmentClickListenerRest(this,2));
+        textCopy.setOnClickListener(new FragmentClickListener(this,2));
         items.add(textCopy);
 
         // The privacy and terms rows have no subtitle. They share PrivacyItemClickListener and are

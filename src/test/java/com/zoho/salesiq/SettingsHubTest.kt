@@ -141,6 +141,38 @@ class SettingsHubTest {
         assertEquals(R.id.setPinFragment, destination(activity))
     }
 
+    /** Settings -> "Security & privacy": its list (passcode first). */
+    private fun openSecurityPrivacy(activity: MainActivity): RecyclerView {
+        node(activity, app.getString(R.string.res_0x7f130711_siq_title_security_privacy)).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.securityPrivacyFragment, destination(activity))
+        return activity.findViewById(R.id.RecyclerView)
+    }
+
+    private fun passcodeState(list: RecyclerView): String =
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.desc_view).text.toString()
+
+    @Test
+    fun securityAndPrivacyOpensTheAppLockWhereAPinIsSet() {
+        val activity = openFromDrawer(DrawerItem.Settings)
+        val security = openSecurityPrivacy(activity)
+        assertEquals(app.getString(R.string.res_0x7f130510_msg_passcode_off), passcodeState(security))
+
+        security.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.passlockFragment, destination(activity))
+        activity.findViewById<RecyclerView>(R.id.RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        enterPin(activity, "4826")
+        enterPin(activity, "4826")
+        assertTrue(SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.securityPrivacyFragment, destination(activity))
+        assertEquals(app.getString(R.string.res_0x7f130511_msg_passcode_on), passcodeState(activity.findViewById(R.id.RecyclerView)))
+    }
+
     @Test
     fun appearanceSwitchesTheAppToTheDarkTheme() {
         val activity = openFromDrawer(DrawerItem.Settings)

@@ -131,6 +131,9 @@ class SettingsFragment :  Hilt_SettingsFragment() {
                 onAppearanceClick = {
                     composeView.findNavController().navigate(R.id.action_settingsFragment_to_appearanceFragment)
                 },
+                onSecurityPrivacyClick = {
+                    composeView.findNavController().navigate(R.id.action_settingsFragment_to_securityPrivacyFragment)
+                },
             )
         }
         setHasOptionsMenu(true)

@@ -22,7 +22,7 @@ import unnamed.AgentStatus
 
 /**
  * The settings screen: the signed-in operator (name, email, status; opens the own profile when
- * the profile permission allows it), the appearance row and the sign-out row. [state] is refreshed by the fragment.
+ * the profile permission allows it), the appearance row, the security and privacy row and the sign-out row. [state] is refreshed by the fragment.
  */
 @Composable
 fun SettingsMainScreen(
@@ -32,6 +32,7 @@ fun SettingsMainScreen(
     onOperatorProfileClick: () -> Unit,
     showBackButton: Boolean,
     onAppearanceClick: () -> Unit = {},
+    onSecurityPrivacyClick: () -> Unit = {},
 ) {
     val colors = MaterialTheme.salesIQColors
     val context = LocalContext.current
@@ -59,6 +60,7 @@ fun SettingsMainScreen(
             )
         }
         SettingsRow(stringResource(R.string.chat_preference_appearance), colors.text.primary, onAppearanceClick)
+        SettingsRow(stringResource(R.string.res_0x7f130711_siq_title_security_privacy), colors.text.primary, onSecurityPrivacyClick)
         SettingsRow(stringResource(R.string.settings_sign_out), colors.text.red, onSignoutClick)
     }
 }
