@@ -173,6 +173,29 @@ class SettingsHubTest {
         assertEquals(app.getString(R.string.res_0x7f130511_msg_passcode_on), passcodeState(activity.findViewById(R.id.RecyclerView)))
     }
 
+    /** While the lock is on, the passcode row asks for the PIN first: a wrong one keeps the app lock's settings closed. */
+    @Test
+    fun whileTheLockIsOnOnlyTheRightPinOpensTheAppLockSettings() {
+        val activity = openFromDrawer(DrawerItem.Settings)
+        AppLockUtil.setPin("4826")
+        SalesIQApplication.getPasslockPreferences().edit().putBoolean("ispasslockenabled", true).putInt("auth_type", 1).apply()
+        openSecurityPrivacy(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.askPinFragment, destination(activity))
+
+        enterPin(activity, "1111")
+        assertEquals(R.id.askPinFragment, destination(activity))
+        assertEquals(app.getString(R.string.choose_pin_title), activity.findViewById<TextView>(R.id.choosepin).text.toString())
+        assertTrue(SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false))
+
+        enterPin(activity, "4826")
+        assertEquals(R.id.passlockFragment, destination(activity))
+        // The prompt is gone from the back stack: Back returns to the security screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.securityPrivacyFragment, destination(activity))
+    }
+
     @Test
     fun appearanceSwitchesTheAppToTheDarkTheme() {
         val activity = openFromDrawer(DrawerItem.Settings)

@@ -16,6 +16,8 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
 
 import com.zoho.salesiq.BaseFragment
 import com.zoho.salesiq.R
@@ -23,9 +25,7 @@ import com.zoho.salesiq.SalesIQApplication
 
 import unnamed.AppUtils
 import unnamed.SessionManager
-import unnamed.eoa
-import unnamed.getLocalizedText
-import unnamed.l6c
+import unnamed.UiUtilHelpers
 import unnamed.setTextFromResource
 
 open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
@@ -64,7 +64,7 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
 
         if (SalesIQApplication.getPasslockPreferences().getInt("auth_type", 1) == 1) {
 
-            titleTextView.setTextFromResource(R.string.passlock_title)
+            setTextFromResource(titleTextView, R.string.passlock_title)
 
             inputViewPIN.visibility = View.VISIBLE
 
@@ -83,7 +83,7 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
 
         } else {
 
-            titleTextView.setTextFromResource(R.string.password_title)
+            setTextFromResource(titleTextView, R.string.password_title)
 
             inputViewPIN.visibility = View.GONE
 
@@ -106,7 +106,7 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if (s.isNotEmpty()) {
                             infoTextView.visibility = View.INVISIBLE
-                            titleTextView.setTextFromResource(R.string.passlock_title)
+                            setTextFromResource(titleTextView, R.string.passlock_title)
                         }
                     }
 
@@ -123,7 +123,7 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                         if (s.isNotEmpty()) {
                             infoTextView.visibility = View.INVISIBLE
-                            titleTextView.setTextFromResource(R.string.password_title)
+                            setTextFromResource(titleTextView, R.string.password_title)
                         }
                     }
 
@@ -155,21 +155,21 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
             if (SalesIQApplication.getPasslockPreferences().getInt("auth_type",1) == 1) {
 
                 if (inputText.length == 4 && inputText == (AppLockUtil.getPin())) {
-                    val navController = l6c.m(v)
+                    val navController = Navigation.findNavController(v)
                     val directions = AskPinFragmentDirections.actionAskPinFragmentToPasslockFragment()
                     // pop up to askPinFragment, inclusive
                     navController
-                        .e(
+                        .navigate(
                             directions.actionId,
                             directions.arguments,
-                            eoa(false, false, R.id.askPinFragment, true, false, -1, -1, -1, -1))
+                            NavOptions.Builder().setPopUpTo(R.id.askPinFragment, true).build())
 
                 }
                 else {
 
                     if (attemptsCount == 3) {
                         infoTextView.visibility = View.VISIBLE
-                        infoTextView.setTextFromResource(R.string.incorrect_pin_title)
+                        setTextFromResource(infoTextView, R.string.incorrect_pin_title)
                         vibrator.vibrate(150)
                         titleTextView.text = SalesIQApplication.getAppContext()
                             .getString(R.string.choose_pin_title)
@@ -178,9 +178,9 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
                     } else if (attemptsCount == 6) {
 
                         AlertDialog.Builder(requireContext())
-                            .setMessage(getLocalizedText(R.string.wrong_pin_logout)).setCancelable(false)
+                            .setMessage(UiUtilHelpers.getResourceString(R.string.wrong_pin_logout)).setCancelable(false)
                             .setPositiveButton(
-                                getLocalizedText(R.string.res_0x7f0e00f7_ui_common_ok_title),
+                                UiUtilHelpers.getResourceString(R.string.res_0x7f0e00f7_ui_common_ok_title),
                                 object : DialogInterface.OnClickListener {
                                     override fun onClick(dialog: DialogInterface, id: Int) {
                                         SessionManager.logoutIamUser()
@@ -199,19 +199,19 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
             } else {
 
                 if (inputText.length >= 4 && inputText == (AppLockUtil.getPassword())) {
-                    val navController = l6c.m(v)
+                    val navController = Navigation.findNavController(v)
                     val directions = AskPinFragmentDirections.actionAskPinFragmentToPasslockFragment()
                     // pop up to askPinFragment, inclusive
                     navController
-                        .e(
+                        .navigate(
                             directions.actionId,
                             directions.arguments,
-                            eoa(false, false, R.id.askPinFragment, true, false, -1, -1, -1, -1))
+                            NavOptions.Builder().setPopUpTo(R.id.askPinFragment, true).build())
                 } else {
 
                     if (attemptsCount == 3) {
                         infoTextView.visibility = View.VISIBLE
-                        infoTextView.setTextFromResource(R.string.incorrect_pin_title)
+                        setTextFromResource(infoTextView, R.string.incorrect_pin_title)
                         vibrator.vibrate(150)
                         titleTextView.text = SalesIQApplication.getAppContext()
                             .getString(R.string.choose_pin_title)
@@ -220,9 +220,9 @@ open class AskPinFragment :  BaseFragment(),TextView.OnEditorActionListener{
                     } else if (attemptsCount == 6) {
 
                         AlertDialog.Builder(requireContext())
-                            .setMessage(getLocalizedText(R.string.wrong_pin_logout)).setCancelable(false)
+                            .setMessage(UiUtilHelpers.getResourceString(R.string.wrong_pin_logout)).setCancelable(false)
                             .setPositiveButton(
-                                getLocalizedText(R.string.res_0x7f0e00f7_ui_common_ok_title),
+                                UiUtilHelpers.getResourceString(R.string.res_0x7f0e00f7_ui_common_ok_title),
                                 object : DialogInterface.OnClickListener {
                                     override fun onClick(dialog: DialogInterface, id: Int) {
                                         SessionManager.logoutIamUser()

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.zoho.salesiq.R;
 
-import unnamed.ActionNavDirections;
-import androidx.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 /**
  * Static holder for the single navigation action that leaves the PIN prompt screen. It cannot be
  * instantiated.
@@ -15,7 +15,7 @@ public class AskPinFragmentDirections {
   }
 
   @NonNull
-  public static NavAction actionAskPinFragmentToPasslockFragment() {
-    return new ActionNavDirections(R.id.action_askPinFragment_to_passlockFragment);
+  public static NavDirections actionAskPinFragmentToPasslockFragment() {
+    return new ActionOnlyNavDirections(R.id.action_askPinFragment_to_passlockFragment);
   }
 }
