@@ -173,6 +173,17 @@ class SettingsHubTest {
         assertEquals(app.getString(R.string.res_0x7f130511_msg_passcode_on), passcodeState(activity.findViewById(R.id.RecyclerView)))
     }
 
+    /** Text copy is on until set: a tap on its row turns it off, and the list shows its switch off. */
+    @Test
+    fun aTapOnTextCopyTurnsItOff() {
+        val security = openSecurityPrivacy(openFromDrawer(DrawerItem.Settings))
+        security.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertFalse(SalesIQApplication.getPasslockPreferences().getBoolean("textcopy", true))
+        assertFalse(security.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.action_switch).isChecked)
+    }
+
     /** While the lock is on, the passcode row asks for the PIN first: a wrong one keeps the app lock's settings closed. */
     @Test
     fun whileTheLockIsOnOnlyTheRightPinOpensTheAppLockSettings() {
