@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import com.zoho.apptics.remoteconfig.RemoteConfigModule
+import com.zoho.apptics.remoteconfig.RemoteConfigParam
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.passlock.ui.AppLockUtil
 import org.junit.Assert.assertEquals
@@ -28,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import unnamed.AppUtils
+import unnamed.FeatureFlags2
 
 /** The settings hub and the app lock set up from it, opened from the drawer as the signed-in operator does. */
 // Its own sandbox: the appearance job changes the process-wide night mode, which recreates every activity still held.
@@ -205,6 +208,39 @@ class SettingsHubTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.securityPrivacyFragment, destination(activity))
+    }
+
+    /**
+     * Debug logs on (the remote config's flag, as the library's session cache holds it: the settings screen fetches it
+     * again): settings -> Logs, the day's logs; none written yet, the list says so.
+     */
+    @Test
+    fun debugLogsOpenFromTheSettingsWhileTheRemoteConfigTurnsThemOn() {
+        val remoteConfig = Class.forName("com.zoho.apptics.remoteconfig.RemoteConfigModuleImpl").getField("INSTANCE").get(null) as RemoteConfigModule
+        @Suppress("UNCHECKED_CAST")
+        val flags = (FeatureFlags2::class.java.getDeclaredField("defaultsMap\$delegate").apply { isAccessible = true }.get(null) as Lazy<MutableMap<String, String>>).value
+        val was = flags.put("enable_debug_logs", "true")
+        remoteConfig.sessionCache = Pair(hashMapOf("enable_debug_logs" to RemoteConfigParam("1", "enable_debug_logs", "true")), HashMap())
+        try {
+            val activity = openFromDrawer(DrawerItem.Settings)
+            node(activity, app.getString(R.string.title_logs)).config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.logsFragment, destination(activity))
+
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view_logs)
+            // The day's files are read on the IO dispatcher, the list is set on the main thread.
+            val until = System.currentTimeMillis() + 10_000
+            while (list.adapter == null && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(1, list.adapter!!.itemCount)
+            val today = java.text.SimpleDateFormat("dd-MM-yy").format(java.util.Date())
+            assertEquals("\t\t\t\tOOPS!! No Logs found for $today", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.text_log_message).text.toString())
+        } finally {
+            remoteConfig.sessionCache = null
+            if (was == null) flags.remove("enable_debug_logs") else flags["enable_debug_logs"] = was
+        }
     }
 
     @Test

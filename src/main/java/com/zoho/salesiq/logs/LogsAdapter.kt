@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.databinding.LogsItemBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.LocaleUtils
+import unnamed.AppUtils
 import unnamed.LogsViewHolder
 
 class LogsAdapter(val fragment: LogsFragment) : RecyclerView.Adapter<LogsViewHolder>() {
@@ -28,7 +28,7 @@ class LogsAdapter(val fragment: LogsFragment) : RecyclerView.Adapter<LogsViewHol
             // the device default.
             timeText = "$type | " + SimpleDateFormat(
                 "hh:mm:ss:SSS aa",
-                Locale(LocaleUtils.getLanguage().toLowerCase())
+                Locale(AppUtils.getUserLanguage().lowercase())
             ).format(log.time)
         }
         binding.textLogTime.text = timeText

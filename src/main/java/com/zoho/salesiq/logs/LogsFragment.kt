@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +32,6 @@ import java.util.Scanner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AlertDialog2
 import unnamed.AlertDialogBuilder2
 import unnamed.AppUtils
 import unnamed.LogArchiver
@@ -39,7 +39,6 @@ import unnamed.LogLevel
 import unnamed.LogUploader
 import unnamed.SalesIQHelper
 import unnamed.SortComparator2
-import unnamed.StringUtils3
 
 class LogsFragment : BaseFragment() {
     internal lateinit var logsrecyclerview: RecyclerView
@@ -52,7 +51,7 @@ class LogsFragment : BaseFragment() {
     internal var format = SimpleDateFormat("dd-MM-yy")
     internal lateinit var datesplit: Array<String>
     internal var selecteddate: String? = null
-    private var exportDialog: AlertDialog2? = null
+    private var exportDialog: AlertDialog? = null
 
     fun fetchLog(year: String, month: String, date: String) {
         lifecycleScope.launch {
@@ -354,7 +353,7 @@ class LogsFragment : BaseFragment() {
         actionBar = (activity as AppCompatActivity).supportActionBar
         val bar = actionBar!!
         val title = SalesIQApplication.getAppContext().getString(2132085278)
-        bar.z(StringUtils3.concatWith(title, " ", title))
+        bar.title = "$title $title"
     }
 
     internal var actionBar: ActionBar? = null

@@ -134,6 +134,9 @@ class SettingsFragment :  Hilt_SettingsFragment() {
                 onSecurityPrivacyClick = {
                     composeView.findNavController().navigate(R.id.action_settingsFragment_to_securityPrivacyFragment)
                 },
+                onLogsClick = {
+                    composeView.findNavController().navigate(R.id.action_settingsFragment_to_logsFragment)
+                },
             )
         }
         setHasOptionsMenu(true)

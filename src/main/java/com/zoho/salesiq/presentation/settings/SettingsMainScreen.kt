@@ -22,7 +22,8 @@ import unnamed.AgentStatus
 
 /**
  * The settings screen: the signed-in operator (name, email, status; opens the own profile when
- * the profile permission allows it), the appearance row, the security and privacy row and the sign-out row. [state] is refreshed by the fragment.
+ * the profile permission allows it), the appearance row, the security and privacy row, the debug logs row while
+ * the remote config turns debug logs on, and the sign-out row. [state] is refreshed by the fragment.
  */
 @Composable
 fun SettingsMainScreen(
@@ -33,6 +34,7 @@ fun SettingsMainScreen(
     showBackButton: Boolean,
     onAppearanceClick: () -> Unit = {},
     onSecurityPrivacyClick: () -> Unit = {},
+    onLogsClick: () -> Unit = {},
 ) {
     val colors = MaterialTheme.salesIQColors
     val context = LocalContext.current
@@ -61,6 +63,9 @@ fun SettingsMainScreen(
         }
         SettingsRow(stringResource(R.string.chat_preference_appearance), colors.text.primary, onAppearanceClick)
         SettingsRow(stringResource(R.string.res_0x7f130711_siq_title_security_privacy), colors.text.primary, onSecurityPrivacyClick)
+        if (state.debugLogsEnabled.value) {
+            SettingsRow(stringResource(R.string.title_logs), colors.text.primary, onLogsClick)
+        }
         SettingsRow(stringResource(R.string.settings_sign_out), colors.text.red, onSignoutClick)
     }
 }
