@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import com.zoho.apptics.remoteconfig.RemoteConfigModule
+import com.zoho.apptics.remoteconfig.RemoteConfigParam
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.passlock.ui.AppLockUtil
 import org.junit.Assert.assertEquals
@@ -28,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import unnamed.AppUtils
+import unnamed.FeatureFlags2
 
 /** The settings hub and the app lock set up from it, opened from the drawer as the signed-in operator does. */
 // Its own sandbox: the appearance job changes the process-wide night mode, which recreates every activity still held.
@@ -139,6 +142,105 @@ class SettingsHubTest {
         assertEquals(app.getString(R.string.passlock_pin_mismatch), activity.findViewById<TextView>(R.id.choosepin).text.toString())
         assertFalse(SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false))
         assertEquals(R.id.setPinFragment, destination(activity))
+    }
+
+    /** Settings -> "Security & privacy": its list (passcode first). */
+    private fun openSecurityPrivacy(activity: MainActivity): RecyclerView {
+        node(activity, app.getString(R.string.res_0x7f130711_siq_title_security_privacy)).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.securityPrivacyFragment, destination(activity))
+        return activity.findViewById(R.id.RecyclerView)
+    }
+
+    private fun passcodeState(list: RecyclerView): String =
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.desc_view).text.toString()
+
+    @Test
+    fun securityAndPrivacyOpensTheAppLockWhereAPinIsSet() {
+        val activity = openFromDrawer(DrawerItem.Settings)
+        val security = openSecurityPrivacy(activity)
+        assertEquals(app.getString(R.string.res_0x7f130510_msg_passcode_off), passcodeState(security))
+
+        security.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.passlockFragment, destination(activity))
+        activity.findViewById<RecyclerView>(R.id.RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        enterPin(activity, "4826")
+        enterPin(activity, "4826")
+        assertTrue(SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.securityPrivacyFragment, destination(activity))
+        assertEquals(app.getString(R.string.res_0x7f130511_msg_passcode_on), passcodeState(activity.findViewById(R.id.RecyclerView)))
+    }
+
+    /** Text copy is on until set: a tap on its row turns it off, and the list shows its switch off. */
+    @Test
+    fun aTapOnTextCopyTurnsItOff() {
+        val security = openSecurityPrivacy(openFromDrawer(DrawerItem.Settings))
+        security.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertFalse(SalesIQApplication.getPasslockPreferences().getBoolean("textcopy", true))
+        assertFalse(security.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.action_switch).isChecked)
+    }
+
+    /** While the lock is on, the passcode row asks for the PIN first: a wrong one keeps the app lock's settings closed. */
+    @Test
+    fun whileTheLockIsOnOnlyTheRightPinOpensTheAppLockSettings() {
+        val activity = openFromDrawer(DrawerItem.Settings)
+        AppLockUtil.setPin("4826")
+        SalesIQApplication.getPasslockPreferences().edit().putBoolean("ispasslockenabled", true).putInt("auth_type", 1).apply()
+        openSecurityPrivacy(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.askPinFragment, destination(activity))
+
+        enterPin(activity, "1111")
+        assertEquals(R.id.askPinFragment, destination(activity))
+        assertEquals(app.getString(R.string.choose_pin_title), activity.findViewById<TextView>(R.id.choosepin).text.toString())
+        assertTrue(SalesIQApplication.getPasslockPreferences().getBoolean("ispasslockenabled", false))
+
+        enterPin(activity, "4826")
+        assertEquals(R.id.passlockFragment, destination(activity))
+        // The prompt is gone from the back stack: Back returns to the security screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.securityPrivacyFragment, destination(activity))
+    }
+
+    /**
+     * Debug logs on (the remote config's flag, as the library's session cache holds it: the settings screen fetches it
+     * again): settings -> Logs, the day's logs; none written yet, the list says so.
+     */
+    @Test
+    fun debugLogsOpenFromTheSettingsWhileTheRemoteConfigTurnsThemOn() {
+        val remoteConfig = Class.forName("com.zoho.apptics.remoteconfig.RemoteConfigModuleImpl").getField("INSTANCE").get(null) as RemoteConfigModule
+        @Suppress("UNCHECKED_CAST")
+        val flags = (FeatureFlags2::class.java.getDeclaredField("defaultsMap\$delegate").apply { isAccessible = true }.get(null) as Lazy<MutableMap<String, String>>).value
+        val was = flags.put("enable_debug_logs", "true")
+        remoteConfig.sessionCache = Pair(hashMapOf("enable_debug_logs" to RemoteConfigParam("1", "enable_debug_logs", "true")), HashMap())
+        try {
+            val activity = openFromDrawer(DrawerItem.Settings)
+            node(activity, app.getString(R.string.title_logs)).config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.logsFragment, destination(activity))
+
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view_logs)
+            // The day's files are read on the IO dispatcher, the list is set on the main thread.
+            val until = System.currentTimeMillis() + 10_000
+            while (list.adapter == null && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(1, list.adapter!!.itemCount)
+            val today = java.text.SimpleDateFormat("dd-MM-yy").format(java.util.Date())
+            assertEquals("\t\t\t\tOOPS!! No Logs found for $today", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.text_log_message).text.toString())
+        } finally {
+            remoteConfig.sessionCache = null
+            if (was == null) flags.remove("enable_debug_logs") else flags["enable_debug_logs"] = was
+        }
     }
 
     @Test

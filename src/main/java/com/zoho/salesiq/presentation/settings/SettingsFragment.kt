@@ -131,6 +131,12 @@ class SettingsFragment :  Hilt_SettingsFragment() {
                 onAppearanceClick = {
                     composeView.findNavController().navigate(R.id.action_settingsFragment_to_appearanceFragment)
                 },
+                onSecurityPrivacyClick = {
+                    composeView.findNavController().navigate(R.id.action_settingsFragment_to_securityPrivacyFragment)
+                },
+                onLogsClick = {
+                    composeView.findNavController().navigate(R.id.action_settingsFragment_to_logsFragment)
+                },
             )
         }
         setHasOptionsMenu(true)
