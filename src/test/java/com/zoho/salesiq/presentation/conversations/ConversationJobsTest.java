@@ -22,8 +22,6 @@ import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
-import com.zoho.salesiq.pexhandlers.MyPresenceGroupHandler;
-import com.zoho.salesiq.pexhandlers.MyServiceChatHandler;
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import java.time.Duration;
@@ -265,13 +263,52 @@ public class ConversationJobsTest {
         waitFor(() -> "end".equals(conversations.chats.get(12L).status));
     }
 
+    /**
+     * The visitor's message comes over the real-time channel while the chat is open: the server's text frame (mtype 12,
+     * a service chat's ctype 4) goes through the connection's dispatch to the chat handler, and the open chat shows it.
+     */
     @Test
-    public void aVisitorMessageArrivesInTheOpenChat() throws Exception {
+    public void aVisitorMessageOverTheRealTimeChannelShowsInTheOpenChat() throws Exception {
         openChat(12);
         JSONObject sent = conversations.addVisitorMessage(12, "I need a refund");
-        new MyServiceChatHandler(new MyPresenceGroupHandler()).onMessage("ch12", "uv12", "Ann", "false",
-                "I need a refund", "2", sent.getString("id"), sent.getString("time"), true, null, null, null, new Hashtable<>());
+        app.wms.push(12, frame(12, sent.getString("id"), sent.getString("time"), "I need a refund"));
         waitFor(() -> shown("I need a refund") != null);
+    }
+
+    /**
+     * A file the visitor sent comes over the real-time channel while the chat is open: the server's attachment frame
+     * (mtype 20) goes through the connection's dispatch to the chat handler's onAttachment, and the open chat shows the
+     * file's row with its name.
+     */
+    @Test
+    public void aVisitorsFileOverTheRealTimeChannelShowsInTheOpenChatAsAFileRow() throws Exception {
+        openChat(12);
+        Hashtable<String, Object> file = new Hashtable<>();
+        file.put("fileId", "f-1");
+        file.put("fName", "invoice.pdf");
+        file.put("content", "application/pdf");
+        file.put("size", "2048");
+        file.put("url", "/files/invoice.pdf");
+        app.wms.push(20, frame(12, "v-file-1", String.valueOf(System.currentTimeMillis()), file));
+        waitFor(() -> {
+            TextView name = newest("invoice.pdf");
+            return name != null && name.getId() == R.id.file_name;
+        });
+    }
+
+    /** The server's frame of a message the visitor sent in a conversation (a service chat, ctype 4): its uid, time and content. */
+    private Hashtable<String, Object> frame(long conversationId, String uid, String time, Object content) {
+        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
+        Hashtable<String, Object> frame = new Hashtable<>();
+        frame.put("ctype", "4");
+        frame.put("chid", conversations.chats.get(conversationId).chatId);
+        frame.put("sender", conversations.chats.get(conversationId).uvid);
+        frame.put("dname", conversations.chats.get(conversationId).visitorName);
+        frame.put("msg", content);
+        frame.put("msgid", time);
+        frame.put("msguid", uid);
+        frame.put("time", time);
+        return frame;
     }
 
     @Test
