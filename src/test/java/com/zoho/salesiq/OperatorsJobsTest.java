@@ -219,6 +219,37 @@ public class OperatorsJobsTest {
         assertEquals("I take the first half", app.portal.messages(chat).get(0).getJSONObject("message").getString("text"));
     }
 
+    /**
+     * The server refuses a file picked in an operator chat: its row shows it failed, and a tap on the row (the chat's
+     * retry, with the row's cached file and the chat's type) sends the file again on the operator chat's route: the
+     * server has it as a file message with its name and bytes.
+     */
+    @Test
+    public void aRefusedFileInAnOperatorChatIsSentAgainFromItsRow() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        MainActivity main = app.signIn().launch();
+        openChat(main, chat);
+        app.quiet();
+
+        chat.refuseNextFile = true;
+        main.findViewById(R.id.file_btn).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(main);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        File picked = new File(Files.createTempDirectory("picked").toFile(), "queue-plan.txt");
+        byte[] bytes = "first half: Ravi".getBytes(StandardCharsets.UTF_8);
+        Files.write(picked.toPath(), bytes);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> failedRow(main, "queue-plan.txt") != null, () -> "calls " + app.portal.calls);
+        assertEquals(0, app.portal.messages(chat).size());
+        failedRow(main, "queue-plan.txt").performClick();
+        await(() -> app.portal.messages(chat).size() == 1, () -> "calls " + app.portal.calls);
+        JSONObject sent = app.portal.messages(chat).get(0);
+        assertEquals("file", sent.getString("type"));
+        assertEquals("queue-plan.txt", sent.getJSONObject("message").getJSONObject("file").getString("name"));
+        assertArrayEquals(bytes, chat.files.get(sent.getString("id")));
+    }
+
     /** A portal with no chats between operators: once the operator chats are synced, the list shows its empty state. */
     @Test
     public void anOperatorsListWithNoChatsShowsItsEmptyStateAfterTheSync() throws Exception {

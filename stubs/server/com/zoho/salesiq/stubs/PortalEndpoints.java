@@ -90,6 +90,8 @@ public class PortalEndpoints implements Endpoints {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         /** The next text sent into the chat is refused (500, kept nowhere); set by a test, cleared by the refusal. */
         public boolean refuseNextText;
+        /** The next file sent into the chat is refused (500, kept nowhere); set by a test, cleared by the refusal. */
+        public boolean refuseNextFile;
 
         OperatorChat(String id, String chatId, Operator owner, List<Operator> participants, long modifiedTime) {
             this.id = id;
@@ -339,6 +341,10 @@ public class PortalEndpoints implements Endpoints {
                     }
                 }
                 if (bytes == null) return error(400, "invalid_message", "No file");
+                if (chat.refuseNextFile) {
+                    chat.refuseNextFile = false;
+                    return error(500, "internal_error", "Try again later");
+                }
                 JSONObject message = chatMessage(chat, portal.operators.get(zuid), fields.get("client_message_id"), fields.get("comment"));
                 message.put("type", "file");
                 message.getJSONObject("message").put("file", new JSONObject().put("name", fileName).put("type", fileType)
