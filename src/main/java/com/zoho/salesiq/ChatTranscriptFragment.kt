@@ -112,6 +112,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         chatDetails.type = args.getInt("type")
         chatDetails.uvid = args.getString("uvid") ?: ""
         chatDetails.chid = args.getString("chat_id") ?: args.getString("chid") ?: ""
+        // The chat's name (the other operator's, as the operator chat's callers and notifications pass it).
+        chatDetails.name = args.getString("name") ?: ""
         chatDetails.cuid = args.getLong("cuid")
         // An operator chat comes by its chat id alone: its conversation id is the stored operator chat's.
         if (chatDetails.type == 2) chatDetails.cuid = operatorChatConversationId(chatDetails.chid)
@@ -174,6 +176,13 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         binding?.articlesAndFaqs?.setOnClickListener {
             findNavController().navigate(ChatTranscriptFragmentDirections.openArticles(chatDetails.cuid, chatDetails.chid, null, true))
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The app bar belongs to the activity: the chat's name is its title on every resume.
+        setAppBarTitle(chatDetails.name)
+        setAppBarSubTitle(null)
     }
 
     override fun onDestroyView() {

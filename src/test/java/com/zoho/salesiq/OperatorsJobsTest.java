@@ -94,8 +94,10 @@ public class OperatorsJobsTest {
         app.portal.addOperatorChatMessage(SignedInApp.SCREEN, chat, "1002", "Shall we split the queue today?");
         MainActivity main = app.signIn().launch();
 
-        // The row opens the chat screen on that chat (type 2), which shows the chat's messages from the server.
+        // The row opens the chat screen on that chat (type 2), titled with the other operator's name, which shows the
+        // chat's messages from the server.
         ChatTranscriptFragment transcript = openChat(main, chat);
+        assertEquals("Ravi Kumar", ((TextView) main.findViewById(R.id.custom_title_text_view)).getText().toString());
         await(() -> texts(transcript.requireView()).contains("Shall we split the queue today?"),
                 () -> "transcript " + texts(transcript.requireView()) + ", calls " + app.portal.calls);
 
