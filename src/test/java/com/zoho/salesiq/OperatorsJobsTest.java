@@ -46,10 +46,11 @@ import unnamed.UserChatViewHolder;
 /**
  * The operators list from the app's start, signed in, against the portal area of the app's server stand-in: the
  * operator chats sync stores the operator's chats with the portal's other operators, and the drawer's operators row
- * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text and a file reach the
- * server, and where the other operator's message over the real-time channel shows;
- * the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with them; a
- * refused text is sent again from its row; a portal without operator chats shows the list's empty state.
+ * opens the list, which shows them; a chat's row opens the chat screen on that chat (titled with the other operator's
+ * name), from which a text and a file reach the server, and where the other operator's message over the real-time
+ * channel shows; the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with
+ * them; a refused text and a refused file are sent again from their rows; a portal without operator chats shows the
+ * list's empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
