@@ -46,10 +46,11 @@ import unnamed.UserChatViewHolder;
 /**
  * The operators list from the app's start, signed in, against the portal area of the app's server stand-in: the
  * operator chats sync stores the operator's chats with the portal's other operators, and the drawer's operators row
- * opens the list, which shows them; a chat's row opens the chat screen on that chat, from which a text and a file reach the
- * server, and where the other operator's message over the real-time channel shows;
- * the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with them; a
- * refused text is sent again from its row; a portal without operator chats shows the list's empty state.
+ * opens the list, which shows them; a chat's row opens the chat screen on that chat (titled with the other operator's
+ * name), from which a text and a file reach the server, and where the other operator's message over the real-time
+ * channel shows; the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with
+ * them; a refused text and a refused file are sent again from their rows; a portal without operator chats shows the
+ * list's empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -94,8 +95,10 @@ public class OperatorsJobsTest {
         app.portal.addOperatorChatMessage(SignedInApp.SCREEN, chat, "1002", "Shall we split the queue today?");
         MainActivity main = app.signIn().launch();
 
-        // The row opens the chat screen on that chat (type 2), which shows the chat's messages from the server.
+        // The row opens the chat screen on that chat (type 2), titled with the other operator's name, which shows the
+        // chat's messages from the server.
         ChatTranscriptFragment transcript = openChat(main, chat);
+        assertEquals("Ravi Kumar", ((TextView) main.findViewById(R.id.custom_title_text_view)).getText().toString());
         await(() -> texts(transcript.requireView()).contains("Shall we split the queue today?"),
                 () -> "transcript " + texts(transcript.requireView()) + ", calls " + app.portal.calls);
 
@@ -217,6 +220,37 @@ public class OperatorsJobsTest {
         failedRow(main, "I take the first half").performClick();
         await(() -> app.portal.messages(chat).size() == 1, () -> "calls " + app.portal.calls);
         assertEquals("I take the first half", app.portal.messages(chat).get(0).getJSONObject("message").getString("text"));
+    }
+
+    /**
+     * The server refuses a file picked in an operator chat: its row shows it failed, and a tap on the row (the chat's
+     * retry, with the row's cached file and the chat's type) sends the file again on the operator chat's route: the
+     * server has it as a file message with its name and bytes.
+     */
+    @Test
+    public void aRefusedFileInAnOperatorChatIsSentAgainFromItsRow() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        MainActivity main = app.signIn().launch();
+        openChat(main, chat);
+        app.quiet();
+
+        chat.refuseNextFile = true;
+        main.findViewById(R.id.file_btn).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(main);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        File picked = new File(Files.createTempDirectory("picked").toFile(), "queue-plan.txt");
+        byte[] bytes = "first half: Ravi".getBytes(StandardCharsets.UTF_8);
+        Files.write(picked.toPath(), bytes);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> failedRow(main, "queue-plan.txt") != null, () -> "calls " + app.portal.calls);
+        assertEquals(0, app.portal.messages(chat).size());
+        failedRow(main, "queue-plan.txt").performClick();
+        await(() -> app.portal.messages(chat).size() == 1, () -> "calls " + app.portal.calls);
+        JSONObject sent = app.portal.messages(chat).get(0);
+        assertEquals("file", sent.getString("type"));
+        assertEquals("queue-plan.txt", sent.getJSONObject("message").getJSONObject("file").getString("name"));
+        assertArrayEquals(bytes, chat.files.get(sent.getString("id")));
     }
 
     /** A portal with no chats between operators: once the operator chats are synced, the list shows its empty state. */
