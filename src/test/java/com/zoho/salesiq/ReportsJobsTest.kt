@@ -16,6 +16,7 @@ import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.allTexts
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.semantics
 import com.zoho.salesiq.presentation.reports.fragment.ReportExportFragment
 import com.zoho.salesiq.presentation.reports.fragment.ReportFragment
+import com.zoho.salesiq.presentation.reports.fragment.ReportsDetailViewFragment
 import com.zoho.salesiq.presentation.reports.viewmodel.ExportState
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ReportsEndpoints
@@ -42,6 +43,9 @@ import unnamed.OperatorReportsSync
 import unnamed.ReportsApiService
 import unnamed.ReportsLocalSource
 import unnamed.ReportsRepository
+import unnamed.countryFlagEmoji
+import unnamed.countryNameFromCode
+import unnamed.formatPercent
 import unnamed.SyncBrandReportsBlock
 
 /**
@@ -115,6 +119,38 @@ class ReportsJobsTest {
         assertEquals(setOf("brandreports/sessions", "brandreports/visitordevice", "brandreports/visitorsource",
             "brandreports/visitorregion", "brandreports/conversations", "reportstable/brands"),
             reports.brandRequests.map { it.encodedPath.substringAfter("/$screen/") }.toSet())
+    }
+
+    @Test
+    fun visitsByRegionViewAllOpensTheDetailWithEveryRegion() {
+        // Today's seven visits from six regions, two from India: the brand screen's card shows five regions and its
+        // view-all text.
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        val regions = listOf("IN", "IN", "US", "GB", "DE", "FR", "JP")
+        regions.forEachIndexed { index, region ->
+            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + index * 60_000L, "1", "1001", true, 5,
+                "v$index", region, "desktop", "direct"))
+        }
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.BrandReports)
+        val viewAll = main.getString(R.string.reports_view_all)
+        SignedInApp.await({ semantics(view, viewAll) != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+
+        // The view-all text opens the detail view, which draws every region, India first with its two visits.
+        ConversationJobsTest.click(semantics(view, viewAll)!!)
+        SignedInApp.idle()
+        val detail = app.current()
+        assertTrue("$detail", detail is ReportsDetailViewFragment)
+        val name = { code: String -> "${code.countryFlagEmoji()} ${code.countryNameFromCode()}" }
+        SignedInApp.await({ semantics(detail.requireView(), name("JP")) != null }) {
+            "detail ${ConversationJobsTest.composeRoot(detail.requireView())?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        val shown = regions.distinct().map { semantics(detail.requireView(), name(it)) }
+        assertTrue(shown.all { it != null })
+        assertEquals("2 (${formatPercent(2, 2, 7)})", valueOf(shown.first()!!))
     }
 
     @Test

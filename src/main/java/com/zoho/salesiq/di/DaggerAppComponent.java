@@ -467,6 +467,7 @@ import com.zoho.salesiq.presentation.livevisitorsrings.viewmodels.LiveVisitorsRi
 import com.zoho.salesiq.presentation.mainActivity.di.MainModule_MainActivity;
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel;
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel;
+import com.zoho.salesiq.presentation.reports.viewmodel.ReportsDetailViewmodel;
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel_Factory;
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil_MembersInjector;
@@ -562,9 +563,16 @@ import unnamed.GetOperatorCustomRoleIdUseCase;
 import unnamed.OperatorsLoader;
 import unnamed.RolesAndPermissionsRepository;
 import unnamed.GetBrandReportsUseCase;
+import unnamed.GetBrandVisitsByRegionUseCase;
 import unnamed.GetDepartmentFilterItemsUseCase;
 import unnamed.GetLiveInsightsUseCase;
 import unnamed.GetOperatorFilterItemsUseCase;
+import unnamed.GetLiveFeedbackUseCase;
+import unnamed.GetLiveLongRunningChatsUseCase;
+import unnamed.GetLiveOngoingCallsUseCase;
+import unnamed.GetLiveOperatorEngagementUseCase;
+import unnamed.GetOperatorAvailabilitySectionUseCase;
+import unnamed.GetOperatorChatLoadSectionUseCase;
 import unnamed.GetOperatorReportsUseCase;
 import unnamed.OperatorReportsSync;
 import unnamed.ReportExporter;
@@ -2543,6 +2551,8 @@ public final class DaggerAppComponent implements AppComponent {
 
       private Provider<ReportViewModel> reportViewModelProvider;
 
+      private Provider<ReportsDetailViewmodel> reportsDetailViewmodelProvider;
+
       /**
        * initialize runs in the constructor, so the provider fields are set before inject can read
        * them through siqViewModelFactory.
@@ -2556,11 +2566,12 @@ public final class DaggerAppComponent implements AppComponent {
       private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
           ) {
         // The raw (Provider) casts let each Provider sit where the map expects
-        // Provider<ViewModel>. The factory built from it knows MainViewModel and ReportViewModel (the
-        // report screens take the activity's). The fields are read when this method runs, so it is only
+        // Provider<ViewModel>. The factory built from it knows MainViewModel, ReportViewModel and
+        // ReportsDetailViewmodel (the report screens take the activity's). The fields are read when this method runs, so it is only
         // meaningful after initialize has assigned them.
         return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MainViewModel.class, (Provider) mainViewModelProvider,
-            ReportViewModel.class, (Provider) reportViewModelProvider);
+            ReportViewModel.class, (Provider) reportViewModelProvider,
+            ReportsDetailViewmodel.class, (Provider) reportsDetailViewmodelProvider);
       }
 
       /**
@@ -2593,6 +2604,20 @@ public final class DaggerAppComponent implements AppComponent {
               new SyncLiveInsightsUseCase(reportsSync), new GetLiveInsightsUseCase(reportsSync),
               new GetOperatorFilterItemsUseCase(reportsSync), new GetDepartmentFilterItemsUseCase(reportsSync),
               new ReportExporter(reportsSync), new SyncBrandReportsUseCase(reportsSync), new GetBrandReportsUseCase(reportsSync));
+        };
+        // The report detail view's sections read the same stored reports.
+        this.reportsDetailViewmodelProvider = () -> {
+          OperatorReportsSync reportsSync = new OperatorReportsSync(
+              new ReportsLocalSource(DaggerAppComponent.this.siqDatabaseProvider.get().getReportsDao()),
+              new ReportsRepository(DaggerAppComponent.this.retrofitProvider.get().create(ReportsApiService.class)),
+              DaggerAppComponent.this.conversationsRepositoryProvider.get(), DaggerAppComponent.this.arg0Provider.get(),
+              DaggerAppComponent.this.okHttpClientProvider.get());
+          return new ReportsDetailViewmodel(new GetBrandVisitsByRegionUseCase(reportsSync),
+              new GetOperatorAvailabilitySectionUseCase(), new GetOperatorChatLoadSectionUseCase(),
+              new GetLiveLongRunningChatsUseCase(), new GetLiveOngoingCallsUseCase(),
+              new GetLiveOperatorEngagementUseCase(), new GetLiveFeedbackUseCase(),
+              new GetSingleConversationUseCase(DaggerAppComponent.this.conversationsRepositoryProvider.get()),
+              new GetOperatorFilterItemsUseCase(reportsSync), new GetDepartmentFilterItemsUseCase(reportsSync));
         };
       }
 

@@ -121,12 +121,11 @@ public class ReportsDetailViewFragmentArgs implements NavArgs {
     SavedStateHandle __result = new SavedStateHandle();
     if (arguments.containsKey("report_type")) {
       String reportType = (String) arguments.get("report_type");
-      // value first, then key
-      __result.d(reportType, "report_type");
+      __result.set("report_type", reportType);
     }
     if (arguments.containsKey("section_key")) {
       String sectionKey = (String) arguments.get("section_key");
-      __result.d(sectionKey, "section_key");
+      __result.set("section_key", sectionKey);
     }
     return __result;
   }

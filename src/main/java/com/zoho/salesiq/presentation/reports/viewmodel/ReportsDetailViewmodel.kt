@@ -4,6 +4,8 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.conversations.usecases.GetSingleConversationUseCase
+import com.zoho.salesiq.domain.reports.entities.FilterItemModel
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -23,12 +25,10 @@ import unnamed.GetLiveOperatorEngagementUseCase
 import unnamed.GetOperatorAvailabilitySectionUseCase
 import unnamed.GetOperatorChatLoadSectionUseCase
 import unnamed.GetOperatorFilterItemsUseCase
-import unnamed.GetSingleConversationUseCase
-import unnamed.NameValue
+import unnamed.ReportCell
 import unnamed.ReportDurationMode
 import unnamed.ReportFilterField
 import unnamed.ReportSection
-import unnamed.ReportTableCell
 import unnamed.StatusFilterItem
 import unnamed.TableReportSection
 
@@ -83,8 +83,8 @@ class ReportsDetailViewmodel(
     ABOVE_30("30_min", "Chats running above 30 minutes", 30 * 60 * 1000L, 2132084953)
   }
 
-  private val _filterItems = MutableStateFlow<List<NameValue>>(emptyList())
-  val filterItems: StateFlow<List<NameValue>> = _filterItems.asStateFlow()
+  private val _filterItems = MutableStateFlow<List<FilterItemModel>>(emptyList())
+  val filterItems: StateFlow<List<FilterItemModel>> = _filterItems.asStateFlow()
 
   private val _appliedSortOption = MutableStateFlow<ReportDurationMode?>(ReportDurationMode.CHAT_COUNT)
 
@@ -98,8 +98,8 @@ class ReportsDetailViewmodel(
   val appliedChatDuration: StateFlow<ChatDurationFilter> = _appliedChatDuration.asStateFlow()
 
   // Parses an "hours:minutes:seconds" cell value into milliseconds; anything else counts as 0
-  private fun extractMillisFromCell(cell: ReportTableCell?): Long {
-    val parts = cell?.value?.split(":") ?: return 0L
+  private fun extractMillisFromCell(cell: ReportCell?): Long {
+    val parts = cell?.text?.split(":") ?: return 0L
     if (parts.size != 3) return 0L
     val hours = parts[0].toLongOrNull() ?: 0L
     val minutes = parts[1].toLongOrNull() ?: 0L
@@ -162,10 +162,12 @@ class ReportsDetailViewmodel(
   fun fetchFilterData(type: ReportFilterField) {
     viewModelScope.launch(Dispatchers.IO) {
       val portal = AppUtils.getCurrentPortal()
-      val items = if (type == ReportFilterField.DEPARTMENTS) {
-        getDepartmentFilterItemsUseCase(portal)
-      } else {
-        getOperatorFilterItemsUseCase(portal)
+      val items = runCatching {
+        if (type == ReportFilterField.DEPARTMENTS) {
+          getDepartmentFilterItemsUseCase.loadDepartments(portal)
+        } else {
+          getOperatorFilterItemsUseCase.loadOperators(portal)
+        }
       }
       // A failed load replaces the list with an empty one rather than keeping old items.
       _filterItems.value = items.getOrNull().orEmpty()
@@ -217,3 +219,12 @@ class ReportsDetailViewmodel(
     applyFilters()
   }
 }
+
+// A table row is its list of cells: its title is the first cell's text, its operator the cell marked
+// as one, its status the cell that carries one, its duration the "h:m:s" cell and its chat count the
+// first whole-number cell.
+private val List<ReportCell>.title: String get() = firstOrNull()?.text.orEmpty()
+private val List<ReportCell>.operatorId: String? get() = firstOrNull { it.isOperator }?.text
+private val List<ReportCell>.status: String? get() = firstNotNullOfOrNull { it.status }?.data
+private val List<ReportCell>.durationCell: ReportCell? get() = firstOrNull { it.text?.split(":")?.size == 3 }
+private val List<ReportCell>.chatCount: Int get() = firstNotNullOfOrNull { it.text?.toIntOrNull() } ?: 0

@@ -1,0 +1,108 @@
+package com.zoho.salesiq.presentation.reports.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.activityViewModels
+import com.zoho.salesiq.domain.reports.entities.ReportsType
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.Typography
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.presentation.reports.viewmodel.ReportsDetailViewmodel
+import com.zoho.salesiq.util.AppearancesUtil
+import dagger.hilt.android.AndroidEntryPoint
+import unnamed.TableReportSection
+
+/**
+ * The report detail view: every row of one report section, opened from the report screen's
+ * view-all text (its arguments: the report type and the section's key, which the view model loads).
+ */
+@AndroidEntryPoint
+class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment() {
+
+    /** The activity's, as the report screen's view model. */
+    internal val viewModel: ReportsDetailViewmodel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val args = ReportsDetailViewFragmentArgs.fromBundle(requireArguments())
+        val reportType = ReportsType.entries.find { it.value == args.reportType } ?: ReportsType.BrandReports
+        viewModel.loadData(reportType, args.sectionKey) { getString(it) }
+        setAppBarSubTitle("")
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                SalesIQTheme(
+                    themeId = AppearancesUtil.getThemeColorPref(),
+                    isLightTheme = AppearancesUtil.getThemeMode() == 1,
+                    useAppFont = AppearancesUtil.getFontType() == 1
+                ) {
+                    DetailScreenBody()
+                }
+            }
+        }
+    }
+
+    /** The table's header row over all its rows, each cell its text and, where it has one, its sub-text. */
+    @Composable
+    private fun DetailScreenBody() {
+        val section by viewModel.sectionData.collectAsState()
+        val table = section as? TableReportSection ?: return
+        LaunchedEffect(table.title) { setAppBarTitle(getString(table.title)) }
+        val colors = MaterialTheme.salesIQColors
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 18.dp)) {
+            item {
+                Row(modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
+                    table.headerCell.forEach { cell ->
+                        SalesIQText(
+                            text = cell.columnId?.let { stringResource(it) } ?: cell.text.orEmpty(),
+                            modifier = Modifier.weight(1f),
+                            color = colors.text.secondary,
+                            maxLines = 1,
+                            overflow = TextOverflow.Ellipsis,
+                            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
+                        )
+                    }
+                }
+            }
+            items(table.rows + listOfNotNull(table.footer)) { row ->
+                Row(modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
+                    table.headerCell.indices.forEach { index ->
+                        val cell = row.getOrNull(index)
+                        SalesIQText(
+                            text = listOfNotNull(cell?.text ?: "-", cell?.subText).joinToString(" "),
+                            modifier = Modifier.weight(1f),
+                            color = colors.text.primary,
+                            maxLines = 1,
+                            overflow = TextOverflow.Ellipsis,
+                            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
