@@ -98,7 +98,7 @@ public class ChatMessageHandler {
             events().onAppRequestLogs(msg);
         } else if (module != null && NEW_CHAT_MODULES.contains(module)) {
             events().onNewChat(msg);
-        } else if ("pickup".equals(module)) {
+        } else if ("pickupsupport".equals(module)) {
             events().onChatPickup(msg);
         } else if (module != null && INFO_MODULES.contains(module)) {
             Object wmsChatId = msg.get("chid") != null ? msg.get("chid") : msg.get("r_chat_id");

@@ -25,7 +25,6 @@ import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -196,14 +195,21 @@ class ChatScreenTest {
     }
 
     /**
-     * The bot's message over wms with its widget (meta), after the bot has taken the chat: the chat
-     * as the server has it then (open, status 2). No wms handler in the build stores that status
-     * (the pickup keeps the attender only), so the test stores it.
+     * The bot's message over wms with its widget (meta), after the bot has picked the chat up over
+     * wms (module pickupsupport, the chat's state open, 2): the chat takes the bot as its attender
+     * and that state.
      */
     private fun pushBotWidget(id: String, text: String, meta: Map<String, Any>) {
-        val chat = LiveChatUtil.getChat("chat_$id")!!
-        chat.status = 2
-        CursorUtility.syncConversation(chat)
+        server.wms.push(2, Hashtable<String, Any>().apply {
+            put("module", "pickupsupport")
+            put("chid", "wms_$id")
+            put("sender", "siq_b1")
+            put("dname", "Helper Bot")
+            put("chat_status", Hashtable<String, Any>().apply { put("state", 2) })
+            put("time", System.currentTimeMillis())
+        })
+        await { LiveChatUtil.getChat("chat_$id")!!.status == 2 }
+        assertEquals("Helper Bot", LiveChatUtil.getChat("chat_$id")!!.attenderName)
         server.wms.push(12, Hashtable<String, Any>().apply {
             put("chid", "wms_$id")
             put("sender", "siq_b1")

@@ -33,7 +33,8 @@ class ConversationsLocalDataSource private constructor(private val gson: Gson) {
         attenderName: String? = null,
         attenderId: String? = null,
         attenderImage: String? = null,
-        attenderEmail: String? = null
+        attenderEmail: String? = null,
+        status: Int? = null
     ): SalesIQResult<Unit> = runCatching {
         val values = ContentValues().apply {
             chatTime?.let { put(ConversationColumns.LMTIME, it) }
@@ -45,6 +46,7 @@ class ConversationsLocalDataSource private constructor(private val gson: Gson) {
             attenderId?.let { put(ConversationColumns.ATTENDER_ID, it) }
             attenderImage?.let { put(ConversationColumns.ATTENDER_IMGKEY, it) }
             attenderEmail?.let { put(ConversationColumns.ATTENDER_EMAIL, it) }
+            status?.let { put(ConversationColumns.STATUS, it) }
         }
         update(chatId, values)
     }.toSalesIQResult()

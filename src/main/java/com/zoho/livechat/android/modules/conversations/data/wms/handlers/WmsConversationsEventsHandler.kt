@@ -657,8 +657,8 @@ class WmsConversationsEventsHandler private constructor() {
     }
 
     /**
-     * An operator picked up the chat: the conversation takes them as its attender and leaves the
-     * queue.
+     * An operator picked up the chat: the conversation takes them as its attender, the chat's
+     * state the frame carries (chat_status, as a new chat's frame carries it) and leaves the queue.
      */
     private suspend fun handleChatPickup(messageTable: Hashtable<String, Any?>) {
         MobilistenCoroutine.MutexLock.conversationAndMessage.withLock {
@@ -672,7 +672,8 @@ class WmsConversationsEventsHandler private constructor() {
                 attenderName = messageTable["dname"]?.toString()?.trim(),
                 attenderId = sender,
                 attenderEmail = messageTable["attenderemail"]?.toString(),
-                queuePosition = 0L
+                queuePosition = 0L,
+                status = (messageTable["chat_status"] as? Hashtable<*, *>)?.get("state")?.toString()?.toIntOrNull()
             )
             SalesIQCache.instance.setLauncherIconDismissed(false)
             LauncherUtil.refreshLauncher()
