@@ -15,6 +15,7 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesInfoViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesResourceSharingViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTextViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTypingViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetDropDownViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputEmailViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputNameViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputUrlViewHolder
@@ -30,9 +31,9 @@ import java.util.Hashtable
  * side (the visitor's own messages on the right). Written from its callers and the holders; only
  * the rows whose holders are in the build: texts and questions, info lines, the feedback card,
  * a bot's message while it is typing, images and videos, an article the operator shared, a bot's
- * widget (by its input card's type: single or multiple select, name, e-mail, web address, like;
- * a display card with phrases); another file the visitor or the operator sent shows as a text row
- * with the file's name. The widgets' answers and suggestions go to widgetListener.
+ * widget (by its input card's type: single or multiple select, name, e-mail, web address, like,
+ * drop-down; a display card with phrases); another file the visitor or the operator sent shows as
+ * a text row with the file's name. The widgets' answers and suggestions go to widgetListener.
  */
 internal class MessagesAdapter(
     var chat: SalesIQChat?,
@@ -77,6 +78,7 @@ internal class MessagesAdapter(
                 Message.Type.WidgetInputEmail -> return TYPE_WIDGET_INPUT_EMAIL
                 Message.Type.WidgetInputUrl -> return TYPE_WIDGET_INPUT_URL
                 Message.Type.WidgetLikeRating -> return TYPE_WIDGET_LIKE_RATING
+                Message.Type.WidgetInputDropdown -> return TYPE_WIDGET_DROPDOWN
                 else -> {}
             }
         }
@@ -106,6 +108,7 @@ internal class MessagesAdapter(
             TYPE_WIDGET_INPUT_URL -> MessagesWidgetInputUrlViewHolder(inflater.inflate(R.layout.siq_item_widget_input_url, parent, false), true, widgetListener, this, itemClickListener)
             TYPE_WIDGET_LIKE_RATING -> MessagesWidgetLikeRatingViewHolder(inflater.inflate(R.layout.siq_item_widget_like_rating, parent, false), true, widgetListener, itemClickListener)
             TYPE_WIDGET_PHRASES -> MessagesWidgetPhrasesViewHolder(inflater.inflate(R.layout.siq_item_widget_phrases, parent, false), true, widgetListener, itemClickListener)
+            TYPE_WIDGET_DROPDOWN -> MessagesWidgetDropDownViewHolder(inflater.inflate(R.layout.siq_item_widget_dropdown, parent, false), true, widgetListener, itemClickListener)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
             else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener).apply { setWidgetListener(widgetListener) }
         }
@@ -164,6 +167,7 @@ internal class MessagesAdapter(
         private const val TYPE_WIDGET_INPUT_URL = 13
         private const val TYPE_WIDGET_LIKE_RATING = 14
         private const val TYPE_WIDGET_PHRASES = 15
+        private const val TYPE_WIDGET_DROPDOWN = 16
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

@@ -102,7 +102,7 @@ public class MessagesWidgetDropDownViewHolder extends MessagesBaseViewHolder {
     @Override
     public void render(SalesIQChat currentChat, final Message message) {
         super.render(currentChat, message);
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), true);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), true);
         // True only when the card shows neither an image nor the dropdown input
         boolean isTextOnly = true;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getImage() != null) {

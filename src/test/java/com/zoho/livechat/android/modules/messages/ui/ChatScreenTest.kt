@@ -55,9 +55,9 @@ import java.util.Hashtable
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
  * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
- * (options, an e-mail field) is answered from its row, an article shared in the chat opens, the
- * visitor ends the chat, and the ended chat is rated on its feedback card (the host's chat listener
- * hears the rating).
+ * (options, an e-mail field, a drop-down) is answered from its row, an article shared in the chat
+ * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
+ * chat listener hears the rating).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -305,6 +305,45 @@ class ChatScreenTest {
         val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
         assertEquals("email", answer["type"].asString)
         await { shownTexts(activity).lastOrNull() == "ana@example.com" }
+    }
+
+    /**
+     * A bot's drop-down widget opens its options in a dialog from its field; the option picked
+     * there is sent, once submitted, as the visitor's message (the widget's type and the picked
+     * options as what it answers), and the dialog closes.
+     */
+    @Test
+    fun aBotsDropDownOptionPickedInItsDialogIsSentAsTheVisitorsAnswer() {
+        val activity = openChat()
+        val id = openConversation(activity, "Which plans are there?")
+        pushBotWidget(id, "Pick your plan", mapOf("input_card" to mapOf("type" to "drop-down", "placeholder" to "Choose a plan",
+            "options" to listOf(mapOf("label" to "Basic", "value" to "b"), mapOf("label" to "Pro", "value" to "p")))))
+        val field = { rowWith(activity, R.id.siq_chat_card_dropdown_parent)?.findViewById<View>(R.id.siq_chat_card_dropdown_parent) }
+        await { field()?.visibility == View.VISIBLE }
+        assertEquals("Choose a plan", field()!!.findViewById<TextView>(R.id.siq_chat_card_dropdown_edittext).text.toString())
+
+        field()!!.performClick()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val options = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = dialog.window!!.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1000, 1600)
+            val list = dialog.findViewById<RecyclerView>(R.id.siq_dialog_dropdown_recyclerview)!!
+            (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        await { options().size == 2 }
+        assertEquals(listOf("Basic", "Pro"), options().map { it.findViewById<TextView>(R.id.siq_dropdown_label_name).text.toString() })
+        options()[1].performClick()
+        dialog.findViewById<View>(R.id.siq_dialog_dropdown_submit)!!.performClick()
+
+        await { sentMessages(id).any { it["text"] == "Pro" } }
+        assertTrue(!dialog.isShowing)
+        val answer = JsonParser.parseString(sentMessages(id).single { it["text"] == "Pro" }["responded_message"] as String).asJsonObject
+        assertEquals("drop-down", answer["type"].asString)
+        assertEquals(JsonParser.parseString("[{\"value\":\"p\",\"label\":\"Pro\"}]"), JsonParser.parseString(answer["value"].asString))
+        await { shownTexts(activity).lastOrNull() == "Pro" }
     }
 
     private fun findTextViews(view: View): List<TextView> = when (view) {
