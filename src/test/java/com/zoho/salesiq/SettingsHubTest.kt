@@ -212,7 +212,7 @@ class SettingsHubTest {
 
     /**
      * Debug logs on (the remote config's flag, as the library's session cache holds it: the settings screen fetches it
-     * again): settings -> Logs, the day's logs; none written yet, the list says so.
+     * again): settings -> Logs, the day's logs: one the app recorded shows (its day file's block read back).
      */
     @Test
     fun debugLogsOpenFromTheSettingsWhileTheRemoteConfigTurnsThemOn() {
@@ -222,6 +222,11 @@ class SettingsHubTest {
         val was = flags.put("enable_debug_logs", "true")
         remoteConfig.sessionCache = Pair(hashMapOf("enable_debug_logs" to RemoteConfigParam("1", "enable_debug_logs", "true")), HashMap())
         try {
+            // A log the app records while debug logs are on (its day file, written on the log scope).
+            unnamed.LogArchiver.recordLog(unnamed.LogLevel.API_LOG, "GET portals answered 200")
+            val logs = java.io.File(app.externalCacheDir ?: app.cacheDir, "logs")
+            val written = System.currentTimeMillis() + 10_000
+            while (logs.listFiles().orEmpty().none { it.readText().contains("GET portals answered 200") } && System.currentTimeMillis() < written) Thread.sleep(50)
             val activity = openFromDrawer(DrawerItem.Settings)
             node(activity, app.getString(R.string.title_logs)).config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idle()
@@ -234,9 +239,11 @@ class SettingsHubTest {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            assertEquals(1, list.adapter!!.itemCount)
-            val today = java.text.SimpleDateFormat("dd-MM-yy").format(java.util.Date())
-            assertEquals("\t\t\t\tOOPS!! No Logs found for $today", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.text_log_message).text.toString())
+            val logsScreen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment as com.zoho.salesiq.logs.LogsFragment
+            val entry = logsScreen.logsList.single { it.message.contains("GET portals answered 200") }
+            assertEquals("API_LOG", entry.type)
+            assertEquals(list.adapter!!.itemCount, logsScreen.logsList.size)
         } finally {
             remoteConfig.sessionCache = null
             if (was == null) flags.remove("enable_debug_logs") else flags["enable_debug_logs"] = was

@@ -92,10 +92,11 @@ class LogsFragment : BaseFragment() {
                                     val scanner = Scanner(logFile).useDelimiter("\n\n")
                                     while (scanner.hasNext()) {
                                         val line = scanner.next()
-                                        // A chunk that fails to parse is skipped, so one bad entry
-                                        // does not hide the rest of the file.
-                                        runCatching { gson.fromJson(line, Log::class.java) }
-                                            .getOrNull()
+                                        // A chunk is a JSON entry or the block RecordLogTask writes
+                                        // ("[TYPE] time (millis)" line, then the message); one that
+                                        // fails to parse is skipped, so it does not hide the rest.
+                                        (runCatching { gson.fromJson(line, Log::class.java) }.getOrNull()
+                                            ?: logHeader.find(line)?.let { Log(it.groupValues[1], line.substring(it.range.last + 1), it.groupValues[2].toLong()) })
                                             ?.let { tempList.add(it) }
                                     }
                                     scanner.close()
@@ -362,4 +363,6 @@ class LogsFragment : BaseFragment() {
      * A time of 0L marks the placeholder entry.
      */
     data class Log(val type: String, val message: String, val time: Long)
+
+    private val logHeader = Regex("\\[(\\w+)] .* \\((\\d+)\\)\n")
 }
