@@ -47,6 +47,7 @@ import unnamed.countryFlagEmoji
 import unnamed.countryNameFromCode
 import unnamed.formatPercent
 import unnamed.SyncBrandReportsBlock
+import unnamed.TableReportSection
 
 /**
  * Reports against the reports area of the app's server stand-in, signed in: the operator, brand and live insights
@@ -145,12 +146,14 @@ class ReportsJobsTest {
         val detail = app.current()
         assertTrue("$detail", detail is ReportsDetailViewFragment)
         val name = { code: String -> "${code.countryFlagEmoji()} ${code.countryNameFromCode()}" }
-        SignedInApp.await({ semantics(detail.requireView(), name("JP")) != null }) {
+        SignedInApp.await({ semantics(detail.requireView(), name("IN")) != null }) {
             "detail ${ConversationJobsTest.composeRoot(detail.requireView())?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
         }
-        val shown = regions.distinct().map { semantics(detail.requireView(), name(it)) }
-        assertTrue(shown.all { it != null })
-        assertEquals("2 (${formatPercent(2, 2, 7)})", valueOf(shown.first()!!))
+        assertEquals("2 (${formatPercent(2, 2, 7)})", valueOf(semantics(detail.requireView(), name("IN"))!!))
+        // The list is lazy (only the rows in the window are drawn): the rows it holds are every region, India first.
+        val rows = ((detail as ReportsDetailViewFragment).viewModel.sectionData.value as TableReportSection).rows
+        assertEquals(name("IN"), rows.first().first().text)
+        assertEquals(regions.distinct().map(name).toSet(), rows.map { it.first().text }.toSet())
     }
 
     @Test
