@@ -296,6 +296,39 @@ public class ConversationJobsTest {
         });
     }
 
+    /**
+     * Another operator joins the chat opened from the list: the server's info frame over the real-time channel (mtype
+     * 113, ctype 4, its {@code msg} the join's mode, time and operator) goes through the connection's dispatch to the
+     * info-message processor (for a chat the list stored), and the open chat shows the info row with the app's text for
+     * another operator's join.
+     */
+    @Test
+    public void anOperatorJoiningOverTheRealTimeChannelShowsAsAnInfoRowInTheOpenChat() throws Exception {
+        openList(activity);
+        waitFor(() -> row("Ann") != null);
+        row("Ann").itemView.performClick();
+        waitFor(() -> shown("Hello there") != null);
+        Hashtable<String, Object> operator = new Hashtable<>();
+        operator.put("lsuid", "77");
+        operator.put("dname", "Carl");
+        Hashtable<String, Object> join = new Hashtable<>();
+        join.put("mode", "JOINSUPPORT");
+        join.put("time", String.valueOf(System.currentTimeMillis()));
+        join.put("opruser", operator);
+        app.wms.push(113, frame(12, "v-info-1", (String) join.get("time"), join));
+        waitFor(() -> {
+            RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+            transcript.scrollToPosition(0);
+            idle();
+            for (int i = 0; i < transcript.getChildCount(); i++) {
+                RecyclerView.ViewHolder row = transcript.getChildViewHolder(transcript.getChildAt(i));
+                if (row instanceof unnamed.ChatInfoViewHolder && ((unnamed.ChatInfoViewHolder) row).getInfoView().getText().toString()
+                        .startsWith(activity.getString(R.string.chat_infomsg_bot_takeover))) return true;
+            }
+            return false;
+        });
+    }
+
     /** The server's frame of a message the visitor sent in a conversation (a service chat, ctype 4): its uid, time and content. */
     private Hashtable<String, Object> frame(long conversationId, String uid, String time, Object content) {
         SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");

@@ -131,12 +131,6 @@ class InsertMessageAction(
             }
         }
 
-        // A file or image message without a template comes as its message object ({"file": ..., "comment": ...}, as
-        // MyServiceChatHandler.onAttachment builds it): the file is the row's file data and the comment its text.
-        val fileMessage = if (fileData == null && (resolvedMessageType == MessageType.File || resolvedMessageType == MessageType.Image))
-            MessagesUtil.messagesUtil.gson.fromJsonSafe(text, MessageResponse.Message::class.java) else null
-        fileMessage?.file?.let { fileData = MessageResponseMapper.buildFileData(it, messageStatus, fileMessage.error) }
-
         val transcriptMessage = TranscriptMessage.Message(
             0,
             soid = AppUtils.getDefaultSoid(),
@@ -145,7 +139,7 @@ class InsertMessageAction(
             text = if (isWhatsapp) MessagesUtil.buildWhatsAppTemplateMessage(
                 whatsappTemplate,
                 text
-            ) else if (fileMessage?.file != null) fileMessage.comment else text,
+            ) else text,
             translatedMessage = translatedMessage,
             sender = TranscriptMessage.Message.Sender(id = sender, name = displayName),
             clientMessageId = clientMessageId,

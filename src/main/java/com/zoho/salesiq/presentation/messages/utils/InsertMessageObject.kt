@@ -7,15 +7,15 @@ import com.zoho.salesiq.domain.messages.entities.CustomReplyToDeserializer
 import com.zoho.salesiq.domain.messages.entities.MessageStatus
 import com.zoho.salesiq.domain.messages.entities.MessageType
 import com.zoho.salesiq.domain.messages.entities.TranscriptMessage
+import com.zoho.salesiq.ktx.fromJsonSafe
 import unnamed.AppUtils
-import unnamed.FileDataMapper
-import unnamed.JsonUtils
+import unnamed.MessageResponseMapper
 
 /**
  * Updates the status of an existing message when possible, otherwise inserts a new one built from
  * the JSON strings passed in.
  */
-suspend  internal fun insertMessageObject(chatId: String?, clientMessageId : String?, messageStatus : MessageStatus?, messageUid : String?,replyMessage : String? = null,message : String?,time : Long?,translatedMessage: String? = null,sender : String?, displayName: String?, meta: String? = null, isEdited: Boolean? = null, editedTime: Long? = null, deletedTime: Long? = null, type : MessageType) {
+suspend  internal fun insertMessageObject(chatId: String?, clientMessageId : String?, messageStatus : MessageStatus?, messageUid : String?,replyMessage : String? = null,message : String?,time : Long?,translatedMessage: String? = null,sender : String?, displayName: String?, meta: String? = null, isEdited: Boolean? = null, editedTime: Long? = null, deletedTime: Long? = null, type : MessageType?) {
     var messageAction = 0
     // The status update needs a chat, a non-empty client message id and a status; otherwise only
     // the insert path runs.
@@ -23,18 +23,18 @@ suspend  internal fun insertMessageObject(chatId: String?, clientMessageId : Str
         val updateMessage = MessagesUtil.messagesUtil.updateMessage
         val portal: Portal = AppUtils.getCurrentPortal()
         // A failed result counts as zero affected rows, so a failed update also ends in an insert.
-        messageAction = updateMessage.updateMessageStatus(portal, chatId, clientMessageId, messageUid, messageStatus).getOrNull() ?: 0
+        messageAction = updateMessage(portal, chatId, clientMessageId, messageUid ?: "", messageStatus.ordinal).getOrNull() ?: 0
     }
     // Insert a new message only when no existing message was updated
     if (messageAction < 1) {
         val gsonBuilder = GsonBuilder()
         gsonBuilder.registerTypeAdapter(MessageResponse.ReplyTo::class.java, CustomReplyToDeserializer())
         // When parsing yields null, the stored message has no reply attached.
-        val replyTo = JsonUtils.fromJsonOrNull(gsonBuilder.create(), replyMessage, MessageResponse.ReplyTo::class.java)
+        val replyTo = gsonBuilder.create().fromJsonSafe(replyMessage, MessageResponse.ReplyTo::class.java)
         val replyToObj = if (replyTo != null) {
             TranscriptMessage.Message.ReplyTo(
                 replyTo.clientMessageId,
-                replyTo.uid?.let { "%${it}_" },
+                replyTo.uid?.let { Regex("%").replace(it, "_") },
                 replyTo.type,
                 replyTo.resourceType,
                 replyTo.meta,
@@ -42,27 +42,24 @@ suspend  internal fun insertMessageObject(chatId: String?, clientMessageId : Str
                 replyTo.translatedMessage,
                 replyTo.message?.text,
                 null,
-                replyTo.message?.file?.let { FileDataMapper.toFileData(it, MessageStatus.Success, replyTo.message?.error) },
+                replyTo.message?.file?.let { MessageResponseMapper.buildFileData(it, MessageStatus.Success, replyTo.message?.error) },
                 emptyList(),
                 replyTo.sender
             )
         } else {
             null
         }
-        val messageObj = JsonUtils.fromJsonOrNull(
-            MessagesUtil.messagesUtil.gson,
+        val messageObj = MessagesUtil.messagesUtil.gson.fromJsonSafe(
             message,
             MessageResponse.Message::class.java
         )
         // Media is parsed from a string inside the message, and the operation user from a string
         // inside the media, so a null at any level leaves the later ones null.
-        val media = JsonUtils.fromJsonOrNull(
-            MessagesUtil.messagesUtil.gson,
+        val media = MessagesUtil.messagesUtil.gson.fromJsonSafe(
             messageObj?.unParsedMedia,
             TranscriptMessage.Message.InfoMessage.Media::class.java
         )
-        val operationUser = JsonUtils.fromJsonOrNull(
-            MessagesUtil.messagesUtil.gson,
+        val operationUser = MessagesUtil.messagesUtil.gson.fromJsonSafe(
             media?.operationUser,
             TranscriptMessage.Message.InfoMessage.OperationUser::class.java
         )
@@ -104,8 +101,8 @@ suspend  internal fun insertMessageObject(chatId: String?, clientMessageId : Str
         } else {
             null
         }
-        // Uids are stored with a leading % and trailing _, e.g. "abc" becomes "%abc_"; text falls
-        // back to the comment when absent.
+        // Uids are stored with % replaced by _ (as InsertMessageAction does); text falls back to the
+        // comment when absent.
         val messageVo = TranscriptMessage.Message(
             0,
             AppUtils.getDefaultSoid(),
@@ -116,10 +113,10 @@ suspend  internal fun insertMessageObject(chatId: String?, clientMessageId : Str
             translatedMessage = translatedMessage,
             sender = TranscriptMessage.Message.Sender(sender, displayName),
             clientMessageId = clientMessageId,
-            uid = messageUid?.let { "%${it}_" },
-            meta = meta?.let { JsonUtils.fromJsonOrNull(MessagesUtil.messagesUtil.gson, it, TranscriptMessage.Message.Meta::class.java) },
+            uid = messageUid?.let { Regex("%").replace(it, "_") },
+            meta = meta?.let { MessagesUtil.messagesUtil.gson.fromJsonSafe(it, TranscriptMessage.Message.Meta::class.java) },
             replyTo = replyToObj,
-            fileData = messageObj?.let { messageResponse -> messageResponse.file?.let { FileDataMapper.toFileData(it, messageStatus, messageResponse.error) } },
+            fileData = messageObj?.let { messageResponse -> messageResponse.file?.let { MessageResponseMapper.buildFileData(it, messageStatus, messageResponse.error) } },
             isEdited = isEdited,
             editedTime = editedTime,
             deletedTime = deletedTime,

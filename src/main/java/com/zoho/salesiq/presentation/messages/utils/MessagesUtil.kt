@@ -1120,11 +1120,11 @@ class MessagesUtil {
             replyMessage: String? = null
         ) {
             appScope.launch {
-                InsertMessageAction(
+                com.zoho.salesiq.presentation.messages.utils.insertMessageObject(
                     chatId, clientMessageId, messageStatus, messageUid, replyMessage,
-                    type, message, sender, displayName, meta, time, translatedMessage, isEdited, editedTime,
-                    deletedTime
-                ).run()
+                    message, time, translatedMessage, sender, displayName, meta, isEdited, editedTime,
+                    deletedTime, type
+                )
             }
         }
     }
