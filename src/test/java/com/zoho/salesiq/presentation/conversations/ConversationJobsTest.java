@@ -303,6 +303,9 @@ public class ConversationJobsTest {
      * another operator's join.
      */
     @Test
+    // A sandbox of its own: in a sandbox that ran earlier tests of this class, the list opened from the drawer stayed
+    // empty (it asked the server for bots only), so the chat was never stored.
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.pexhandlers"})
     public void anOperatorJoiningOverTheRealTimeChannelShowsAsAnInfoRowInTheOpenChat() throws Exception {
         openList(activity);
         waitFor(() -> row("Ann") != null);
