@@ -18,10 +18,12 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTypingViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetDropDownViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputEmailViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputNameViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputPhoneViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputUrlViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetLikeRatingViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetPhrasesViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSelectionViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSliderViewHolder
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
 import com.zoho.livechat.android.ui.listener.MessagesWidgetListener
 import java.util.Hashtable
@@ -31,8 +33,8 @@ import java.util.Hashtable
  * side (the visitor's own messages on the right). Written from its callers and the holders; only
  * the rows whose holders are in the build: texts and questions, info lines, the feedback card,
  * a bot's message while it is typing, images and videos, an article the operator shared, a bot's
- * widget (by its input card's type: single or multiple select, name, e-mail, web address, like,
- * drop-down; a display card with phrases); another file the visitor or the operator sent shows as
+ * widget (by its input card's type: single or multiple select, name, e-mail, phone number, web
+ * address, like, drop-down, slider or range slider; a display card with phrases); another file the visitor or the operator sent shows as
  * a text row with the file's name. The widgets' answers and suggestions go to widgetListener.
  */
 internal class MessagesAdapter(
@@ -76,9 +78,12 @@ internal class MessagesAdapter(
                 Message.Type.WidgetMultiSelect -> return TYPE_WIDGET_MULTIPLE_SELECTION
                 Message.Type.WidgetInputName -> return TYPE_WIDGET_INPUT_NAME
                 Message.Type.WidgetInputEmail -> return TYPE_WIDGET_INPUT_EMAIL
+                Message.Type.WidgetInputTelephone -> return TYPE_WIDGET_INPUT_PHONE
                 Message.Type.WidgetInputUrl -> return TYPE_WIDGET_INPUT_URL
                 Message.Type.WidgetLikeRating -> return TYPE_WIDGET_LIKE_RATING
                 Message.Type.WidgetInputDropdown -> return TYPE_WIDGET_DROPDOWN
+                Message.Type.WidgetSlider -> return TYPE_WIDGET_SLIDER
+                Message.Type.WidgetRangeSlider -> return TYPE_WIDGET_RANGE_SLIDER
                 else -> {}
             }
         }
@@ -105,10 +110,13 @@ internal class MessagesAdapter(
             TYPE_WIDGET_MULTIPLE_SELECTION -> MessagesWidgetSelectionViewHolder(inflater.inflate(R.layout.siq_item_widget_selection, parent, false), true, widgetListener, Message.Type.WidgetMultiSelect, itemClickListener)
             TYPE_WIDGET_INPUT_NAME -> MessagesWidgetInputNameViewHolder(inflater.inflate(R.layout.siq_item_widget_input_name, parent, false), true, widgetListener, this, itemClickListener)
             TYPE_WIDGET_INPUT_EMAIL -> MessagesWidgetInputEmailViewHolder(inflater.inflate(R.layout.siq_item_widget_input_email, parent, false), true, widgetListener, this, itemClickListener)
+            TYPE_WIDGET_INPUT_PHONE -> MessagesWidgetInputPhoneViewHolder(inflater.inflate(R.layout.siq_item_widget_input_phone, parent, false), true, widgetListener, this, itemClickListener)
             TYPE_WIDGET_INPUT_URL -> MessagesWidgetInputUrlViewHolder(inflater.inflate(R.layout.siq_item_widget_input_url, parent, false), true, widgetListener, this, itemClickListener)
             TYPE_WIDGET_LIKE_RATING -> MessagesWidgetLikeRatingViewHolder(inflater.inflate(R.layout.siq_item_widget_like_rating, parent, false), true, widgetListener, itemClickListener)
             TYPE_WIDGET_PHRASES -> MessagesWidgetPhrasesViewHolder(inflater.inflate(R.layout.siq_item_widget_phrases, parent, false), true, widgetListener, itemClickListener)
             TYPE_WIDGET_DROPDOWN -> MessagesWidgetDropDownViewHolder(inflater.inflate(R.layout.siq_item_widget_dropdown, parent, false), true, widgetListener, itemClickListener)
+            TYPE_WIDGET_SLIDER -> MessagesWidgetSliderViewHolder(inflater.inflate(R.layout.siq_item_widget_slider, parent, false), true, widgetListener, Message.Type.WidgetSlider, itemClickListener)
+            TYPE_WIDGET_RANGE_SLIDER -> MessagesWidgetSliderViewHolder(inflater.inflate(R.layout.siq_item_widget_slider, parent, false), true, widgetListener, Message.Type.WidgetRangeSlider, itemClickListener)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
             else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener).apply { setWidgetListener(widgetListener) }
         }
@@ -129,6 +137,7 @@ internal class MessagesAdapter(
         when (holder) {
             is MessagesWidgetInputNameViewHolder -> holder.enableTextWatcher()
             is MessagesWidgetInputEmailViewHolder -> holder.enableTextWatcher()
+            is MessagesWidgetInputPhoneViewHolder -> holder.enableTextWatcher()
             is MessagesWidgetInputUrlViewHolder -> holder.enableTextWatcher()
         }
     }
@@ -137,6 +146,7 @@ internal class MessagesAdapter(
         when (holder) {
             is MessagesWidgetInputNameViewHolder -> holder.disableTextWatcher()
             is MessagesWidgetInputEmailViewHolder -> holder.disableTextWatcher()
+            is MessagesWidgetInputPhoneViewHolder -> holder.disableTextWatcher()
             is MessagesWidgetInputUrlViewHolder -> holder.disableTextWatcher()
         }
     }
@@ -168,6 +178,9 @@ internal class MessagesAdapter(
         private const val TYPE_WIDGET_LIKE_RATING = 14
         private const val TYPE_WIDGET_PHRASES = 15
         private const val TYPE_WIDGET_DROPDOWN = 16
+        private const val TYPE_WIDGET_INPUT_PHONE = 17
+        private const val TYPE_WIDGET_SLIDER = 18
+        private const val TYPE_WIDGET_RANGE_SLIDER = 19
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

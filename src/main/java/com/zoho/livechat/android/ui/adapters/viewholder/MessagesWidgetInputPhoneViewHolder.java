@@ -101,7 +101,7 @@ public class MessagesWidgetInputPhoneViewHolder extends MessagesBaseViewHolder i
     @Override
     public void render(final SalesIQChat chat, final Message message) {
         super.render(chat, message);
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         inputCCodeDropDownIcon.setColorFilter(ResourceUtil.getColorAttribute(inputCCodeDropDownIcon.getContext(), R.attr.siq_dropdown_downarrow_iconcolor));
 
         boolean isNoImage = true;

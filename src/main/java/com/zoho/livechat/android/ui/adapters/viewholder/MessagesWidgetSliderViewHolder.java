@@ -102,7 +102,7 @@ public class MessagesWidgetSliderViewHolder extends MessagesBaseViewHolder {
         super.render(chat, message);
         applyRounderCorners(widgetSliderParent, R.attr.siq_chat_message_backgroundcolor_operator);
         flexParent.setMaxWidth(getChatMessageContainerWidth());
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         boolean isNoImage = true;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getImage() != null) {
             messageImageView.setVisibility(View.VISIBLE);

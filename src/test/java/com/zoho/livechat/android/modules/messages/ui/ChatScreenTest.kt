@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +28,7 @@ import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomai
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.ui.customviews.slider.RangeSeekBar
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.utils.SalesIQCache
 import com.zoho.salesiqembed.ZohoSalesIQ
@@ -55,7 +57,8 @@ import java.util.Hashtable
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
  * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
- * (options, an e-mail field, a drop-down) is answered from its row, an article shared in the chat
+ * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
+ * answered from its row, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
  * chat listener hears the rating).
  */
@@ -344,6 +347,86 @@ class ChatScreenTest {
         assertEquals("drop-down", answer["type"].asString)
         assertEquals(JsonParser.parseString("[{\"value\":\"p\",\"label\":\"Pro\"}]"), JsonParser.parseString(answer["value"].asString))
         await { shownTexts(activity).lastOrNull() == "Pro" }
+    }
+
+    /**
+     * A bot's phone widget takes the country picked in its picker (searched by name) as the
+     * number's code, refuses a number its own check finds invalid (its error shows and nothing is
+     * sent) and sends a valid one with the code as the visitor's message.
+     */
+    @Test
+    fun aBotsPhoneWidgetRefusesAnInvalidNumberAndSendsAValidOneWithThePickedCountrysCode() {
+        val activity = openChat()
+        val id = openConversation(activity, "Please call me back")
+        pushBotWidget(id, "Your phone number?", mapOf("input_card" to mapOf("type" to "tel", "placeholder" to "Phone number")))
+        val field = { rowWith(activity, R.id.siq_chat_card_input_phone_edittext)?.findViewById<EditText>(R.id.siq_chat_card_input_phone_edittext) }
+        await { field()?.isShown == true }
+        val row = rowWith(activity, R.id.siq_chat_card_input_phone_edittext)!!
+        assertEquals("Phone number", field()!!.hint.toString())
+
+        row.findViewById<View>(R.id.siq_chat_card_input_ccode).performClick()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.siq_chat_card_input_phone_countries_search)!!.setText("india")
+        val countries = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = dialog.window!!.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1000, 1600)
+            val list = dialog.findViewById<RecyclerView>(R.id.siq_chat_card_input_phone_countries)!!
+            (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        await { countries().any { it.findViewById<TextView>(R.id.siq_countries_name).text.toString() == "India (+91)" } }
+        countries().single { it.findViewById<TextView>(R.id.siq_countries_name).text.toString() == "India (+91)" }.performClick()
+        assertTrue(!dialog.isShowing)
+        assertEquals("+91", row.findViewById<TextView>(R.id.siq_chat_card_input_ccode_text).text.toString())
+
+        field()!!.setText("12345")
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        val error = row.findViewById<TextView>(R.id.siq_chat_card_input_errorview)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(activity.getString(R.string.livechat_messages_prechatform_traditional_phone_error), error.text.toString())
+
+        field()!!.setText("9876543210")
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        await { sentMessages(id).any { it["text"] == "+91 9876543210" } }
+        assertEquals(listOf("+91 9876543210"), sentMessages(id).map { it["text"] })
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("tel", answer["type"].asString)
+        await { shownTexts(activity).lastOrNull() == "+91 9876543210" }
+    }
+
+    /**
+     * A bot's slider shows its values' ends and the chosen value; the value the visitor moves it
+     * to is shown and, on done, sent as the visitor's message.
+     */
+    @Test
+    fun aBotsSliderValueSetIsSentAsTheVisitorsAnswer() {
+        val activity = openChat()
+        val id = openConversation(activity, "I need a table")
+        pushBotWidget(id, "How many seats?", mapOf("input_card" to mapOf("type" to "slider", "values" to listOf("2", "4", "6"))))
+        val bar = { rowWith(activity, R.id.siq_slider_seekbar)?.findViewById<RangeSeekBar>(R.id.siq_slider_seekbar) }
+        await { bar()?.isShown == true }
+        val row = rowWith(activity, R.id.siq_slider_seekbar)!!
+        assertEquals("How many seats?", row.findViewById<TextView>(R.id.siq_chat_card_text).text.toString())
+        assertEquals(listOf("2", "6"), listOf(R.id.siq_slider_seekbar_start, R.id.siq_slider_seekbar_end).map { row.findViewById<TextView>(it).text.toString() })
+        val indicator = row.findViewById<TextView>(R.id.siq_chat_card_slider_indicator_text)
+        assertEquals("2", indicator.text.toString())
+
+        // The middle of the bar is its middle value.
+        val seekBar = bar()!!
+        val x = seekBar.width / 2f
+        val y = seekBar.height / 2f
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertEquals("4", indicator.text.toString())
+
+        row.findViewById<View>(R.id.siq_chat_card_button).performClick()
+        await { sentMessages(id).any { it["text"] == "4" } }
+        val answer = JsonParser.parseString(sentMessages(id).single { it["text"] == "4" }["responded_message"] as String).asJsonObject
+        assertEquals("slider", answer["type"].asString)
+        assertEquals("4", answer["value"].asString)
+        await { shownTexts(activity).lastOrNull() == "4" }
     }
 
     private fun findTextViews(view: View): List<TextView> = when (view) {
