@@ -1,15 +1,21 @@
 package unnamed
 
+import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.reports.entities.ReportsType
+import com.zoho.salesiq.presentation.reports.viewmodel.liveInsightsSectionList
+import kotlinx.coroutines.flow.first
 
 /**
- * The report detail view's ongoing calls section, written from its caller (ReportsDetailViewmodel.loadData).
- * No file gives how the full section is built, so it loads none yet: the detail view shows no rows
- * (README, "Reports, session 17").
+ * The report detail view's ongoing calls section: the live insights screen's section, every row,
+ * built from the same stored insights (null while the insights or the section are not loaded).
  */
-class GetLiveOngoingCallsUseCase {
+class GetLiveOngoingCallsUseCase(val source: ReportsRepository2) {
 
     suspend operator fun invoke(portal: Portal, reportType: ReportsType, titleResolver: (Int) -> String): Result<ReportSection?> =
-        Result.failure(UnsupportedOperationException("the ongoing calls detail section is not written yet"))
+        runCatching {
+            source.getLiveInsightsFlow(portal).first()?.let { insights ->
+                liveInsightsSectionList(insights).find { it is TableReportSection && it.title == R.string.reports_ongoing_calls }
+            }
+        }
 }

@@ -1,15 +1,21 @@
 package unnamed
 
+import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.common.entities.Portal
 import com.zoho.salesiq.domain.reports.entities.ReportsType
+import com.zoho.salesiq.presentation.reports.viewmodel.operatorReportSections
+import kotlinx.coroutines.flow.first
 
 /**
- * The report detail view's operator availability section, written from its caller (ReportsDetailViewmodel.loadData).
- * No file gives how the full section is built, so it loads none yet: the detail view shows no rows
- * (README, "Reports, session 17").
+ * The report detail view's operator availability section: the operator report screen's section, every row,
+ * built from the same stored report (null while the report or the section is not loaded).
  */
-class GetOperatorAvailabilitySectionUseCase {
+class GetOperatorAvailabilitySectionUseCase(val source: ReportsRepository2) {
 
     suspend operator fun invoke(portal: Portal, reportType: ReportsType, titleResolver: (Int) -> String): Result<ReportSection?> =
-        Result.failure(UnsupportedOperationException("the operator availability detail section is not written yet"))
+        runCatching {
+            source.getOperatorReportsFlow(portal).first()?.let { report ->
+                operatorReportSections(report).find { it is TableReportSection && it.title == R.string.reports_op_operator_availability }
+            }
+        }
 }

@@ -2613,9 +2613,9 @@ public final class DaggerAppComponent implements AppComponent {
               DaggerAppComponent.this.conversationsRepositoryProvider.get(), DaggerAppComponent.this.arg0Provider.get(),
               DaggerAppComponent.this.okHttpClientProvider.get());
           return new ReportsDetailViewmodel(new GetBrandVisitsByRegionUseCase(reportsSync),
-              new GetOperatorAvailabilitySectionUseCase(), new GetOperatorChatLoadSectionUseCase(),
-              new GetLiveLongRunningChatsUseCase(), new GetLiveOngoingCallsUseCase(),
-              new GetLiveOperatorEngagementUseCase(), new GetLiveFeedbackUseCase(),
+              new GetOperatorAvailabilitySectionUseCase(reportsSync), new GetOperatorChatLoadSectionUseCase(reportsSync),
+              new GetLiveLongRunningChatsUseCase(reportsSync), new GetLiveOngoingCallsUseCase(reportsSync),
+              new GetLiveOperatorEngagementUseCase(reportsSync), new GetLiveFeedbackUseCase(reportsSync),
               new GetSingleConversationUseCase(DaggerAppComponent.this.conversationsRepositoryProvider.get()),
               new GetOperatorFilterItemsUseCase(reportsSync), new GetDepartmentFilterItemsUseCase(reportsSync));
         };
