@@ -316,11 +316,11 @@ class ReportFragment : Hilt_ReportFragment() {
      */
     private fun detailKeyOf(titleRes: Int): String? = when (titleRes) {
         R.string.zosalesiq_visits_by_region -> "brand_visits_by_region"
-        R.string.operator_availability, R.string.reports_operator_availability -> "operator_availability"
-        R.string.chat_load_distribution, R.string.reports_chat_load -> "operator_chat_load"
+        R.string.reports_op_operator_availability -> "operator_availability"
+        R.string.reports_op_chat_load_distribution -> "operator_chat_load"
         R.string.reports_long_running_chats -> "long_running_chats"
         R.string.reports_ongoing_calls -> "ongoing_calls"
-        R.string.reports_live_insight_operator_engagement -> "operator_engagement"
+        R.string.reports_operator_engagement -> "operator_engagement"
         else -> null
     }
 
