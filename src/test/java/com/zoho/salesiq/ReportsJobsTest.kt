@@ -135,25 +135,56 @@ class ReportsJobsTest {
         }
         val main = app.signIn().launch()
         val view = openReportsFromTheDrawer(main, DrawerItem.BrandReports)
-        val viewAll = main.getString(R.string.reports_view_all)
-        SignedInApp.await({ semantics(view, viewAll) != null }) {
-            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
-        }
 
         // The view-all text opens the detail view, which draws every region, India first with its two visits.
-        ConversationJobsTest.click(semantics(view, viewAll)!!)
-        SignedInApp.idle()
-        val detail = app.current()
-        assertTrue("$detail", detail is ReportsDetailViewFragment)
         val name = { code: String -> "${code.countryFlagEmoji()} ${code.countryNameFromCode()}" }
-        SignedInApp.await({ semantics(detail.requireView(), name("IN")) != null }) {
-            "detail ${ConversationJobsTest.composeRoot(detail.requireView())?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
-        }
+        val detail = openViewAll(main, view, name("IN"))
         assertEquals("2 (${formatPercent(2, 2, 7)})", valueOf(semantics(detail.requireView(), name("IN"))!!))
         // The list is lazy (only the rows in the window are drawn): the rows it holds are every region, India first.
-        val rows = ((detail as ReportsDetailViewFragment).viewModel.sectionData.value as TableReportSection).rows
+        val rows = (detail.viewModel.sectionData.value as TableReportSection).rows
         assertEquals(name("IN"), rows.first().first().text)
         assertEquals(regions.distinct().map(name).toSet(), rows.map { it.first().text }.toSet())
+    }
+
+    @Test
+    fun chatLoadViewAllOpensTheDetailWithEveryOperator() {
+        // Today's seven attended chats of six operators, Ann's two: the operator screen's chat load card shows five
+        // operators and its view-all text.
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
+        names.forEachIndexed { index, name -> reports.nameOperator(screen, "${1001 + index}", name) }
+        (names.indices + 0).forEachIndexed { minute, index ->
+            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + minute * 60_000L, "1", "${1001 + index}", true, 5))
+        }
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
+
+        // The detail view holds every operator, Ann first with her share of the seven accepted chats.
+        val detail = openViewAll(main, view, "Ann")
+        assertEquals("${formatPercent(1, 2, 7)} (2 chats)", valueOf(semantics(detail.requireView(), "Ann")!!))
+        val rows = (detail.viewModel.sectionData.value as TableReportSection).rows
+        assertEquals("Ann", rows.first().first().text)
+        assertEquals(names.toSet(), rows.map { it.first().text }.toSet())
+    }
+
+    @Test
+    fun operatorEngagementViewAllOpensTheDetailWithEveryOperator() {
+        // Six operators with attended chats: the live insights' operator engagement card shows five and its view-all text.
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
+        names.forEachIndexed { index, name ->
+            reports.nameOperator(screen, "${1001 + index}", name)
+            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + index * 60_000L, "1", "${1001 + index}", true, 5))
+        }
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
+
+        // The detail view holds every operator, by name.
+        val detail = openViewAll(main, view, "Ann")
+        val rows = (detail.viewModel.sectionData.value as TableReportSection).rows
+        assertEquals(names, rows.map { it.first().text })
     }
 
     @Test
@@ -299,6 +330,22 @@ class ReportsJobsTest {
         (list.findViewHolderForAdapterPosition(position) as DrawerItemViewHolder).itemContainer.performClick()
         SignedInApp.idle()
         return app.current().requireView()
+    }
+
+    /** Taps the report screen's one view-all text; gives the detail view it opens, once it draws [drawn]. */
+    private fun openViewAll(main: MainActivity, view: android.view.View, drawn: String): ReportsDetailViewFragment {
+        val viewAll = main.getString(R.string.reports_view_all)
+        SignedInApp.await({ semantics(view, viewAll) != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        ConversationJobsTest.click(semantics(view, viewAll)!!)
+        SignedInApp.idle()
+        val detail = app.current()
+        assertTrue("$detail", detail is ReportsDetailViewFragment)
+        SignedInApp.await({ semantics(detail.requireView(), drawn) != null }) {
+            "detail ${ConversationJobsTest.composeRoot(detail.requireView())?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        return detail as ReportsDetailViewFragment
     }
 
     /** The text drawn just before a card's label: the card's figure. */

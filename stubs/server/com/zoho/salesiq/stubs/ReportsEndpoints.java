@@ -2,6 +2,8 @@ package com.zoho.salesiq.stubs;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -46,6 +48,13 @@ import org.json.JSONObject;
  * widgets of the kept conversations in the range, one {@code {"meta":{"widget"},"data":{"value"}}} per asked kpi, the
  * value as text: {@code missed} (not attended), {@code closed} (attended); the kept conversations are past ones, with no
  * duration, so {@code active}, {@code queued} and {@code total_duration} are 0.</li>
+ * <li>{@code GET api/v2/{screen}/operatorreports/chatload?from_time&to_time[&department_ids][&operator_ids]}: the chat load
+ * of each operator of the attended kept conversations in the range, keyed by operator id: its {@code entity}
+ * ({@code display_name} as {@link #nameOperator} gave it, else the id; {@code type} operator), {@code acceptance} and
+ * {@code closer} its attended ones, {@code total_acceptance} and {@code total_closer} all attended ones (every attended
+ * one is closed); no hours are kept, so {@code hours} and {@code total_hours} are 0. A reversed range is refused.</li>
+ * <li>{@code GET api/v2/{screen}/operatorlivereports[?department_ids]}: the operators of the attended kept conversations
+ * ({@code id}, {@code name}, {@code image_fkey} empty), each once.</li>
  * <li>{@code POST api/v2/{screen}/reportexports}: a CSV of the kept conversations in the body's
  * {@code from_time..to_time}, one row each; the same refusal for a reversed range.</li>
  * <li>{@code GET api/v2/{screen}/{module}/{id}/widgets}: the widgets kept for that record;
@@ -97,6 +106,7 @@ public class ReportsEndpoints implements Endpoints {
     /** Actions invoked on widgets: "widgetId:request body". */
     public final List<String> invokedActions = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> refusals = new ConcurrentHashMap<>();
+    private final Map<String, String> operatorNames = new ConcurrentHashMap<>();
     private long nextId = 1000;
 
     /** Adds a canned reply of a portal; categories are {@code id:name} pairs. Returns its id. */
@@ -117,6 +127,11 @@ public class ReportsEndpoints implements Endpoints {
         conversations.computeIfAbsent(screen, k -> new CopyOnWriteArrayList<>()).add(conversation);
     }
 
+    /** The name the operator reports give an operator of the kept conversations (else its id). */
+    public void nameOperator(String screen, String operatorId, String name) {
+        operatorNames.put(screen + "/" + operatorId, name);
+    }
+
     /** Keeps a widget of a record ({@code module}/{@code id}, e.g. "conversations"/"12"). */
     public void addWidget(String screen, String module, String recordId, JSONObject widget) {
         widgets.computeIfAbsent(screen + "/" + module + "/" + recordId, k -> new JSONArray()).put(widget);
@@ -131,6 +146,8 @@ public class ReportsEndpoints implements Endpoints {
     private static final Pattern KPI = Pattern.compile("/api/v2/([^/]+)/operatorreports/kpicards");
     private static final Pattern BRAND = Pattern.compile("/api/v2/([^/]+)/(?:brandreports/([a-z]+)|reportstable/(brands))");
     private static final Pattern LIVE = Pattern.compile("/api/v2/([^/]+)/conversationlivereports");
+    private static final Pattern CHAT_LOAD = Pattern.compile("/api/v2/([^/]+)/operatorreports/chatload");
+    private static final Pattern LIVE_OPERATORS = Pattern.compile("/api/v2/([^/]+)/operatorlivereports");
     private static final Pattern EXPORT = Pattern.compile("/api/v2/([^/]+)/reportexports");
     private static final Pattern MODULE_WIDGETS = Pattern.compile("/api/v2/([^/]+)/([^/]+)/([^/]+)/widgets");
     private static final Pattern INVOKE = Pattern.compile("/api/v2/([^/]+)/widgets/([^/]+)/action/invoke");
@@ -140,7 +157,8 @@ public class ReportsEndpoints implements Endpoints {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         Matcher m;
-        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || LIVE.matcher(path).matches() || EXPORT.matcher(path).matches()
+        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || LIVE.matcher(path).matches() || CHAT_LOAD.matcher(path).matches()
+                || LIVE_OPERATORS.matcher(path).matches() || EXPORT.matcher(path).matches()
                 || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches())) {
             return null;
         }
@@ -212,6 +230,42 @@ public class ReportsEndpoints implements Endpoints {
                         .put("data", new JSONObject().put("value", String.valueOf(value))));
             }
             return envelope(path, "conversationlivereport", widgets);
+        }
+        if ((m = CHAT_LOAD.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            long from = Long.parseLong(query(url, "from_time", "0"));
+            long to = Long.parseLong(query(url, "to_time", String.valueOf(Long.MAX_VALUE)));
+            if (from > to) {
+                return error(400, 1001, "from_time is after to_time");
+            }
+            Map<String, Integer> attended = new LinkedHashMap<>();
+            for (Conversation c : inRange(m.group(1), from, to)) {
+                if (c.attended && listed(url.queryParameter("department_ids"), c.departmentId)
+                        && listed(url.queryParameter("operator_ids"), c.operatorId)) {
+                    attended.merge(c.operatorId, 1, Integer::sum);
+                }
+            }
+            int total = attended.values().stream().mapToInt(Integer::intValue).sum();
+            JSONObject data = new JSONObject();
+            for (Map.Entry<String, Integer> load : attended.entrySet()) {
+                JSONObject entity = new JSONObject().put("type", "operator").put("image_url", "")
+                        .put("display_name", operatorNames.getOrDefault(m.group(1) + "/" + load.getKey(), load.getKey()));
+                data.put(load.getKey(), new JSONObject().put("entity", entity).put("acceptance", load.getValue())
+                        .put("total_acceptance", total).put("closer", load.getValue()).put("total_closer", total)
+                        .put("hours", 0).put("total_hours", 0));
+            }
+            return envelope(path, "chatload", data);
+        }
+        if ((m = LIVE_OPERATORS.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            Set<String> operators = new LinkedHashSet<>();
+            for (Conversation c : conversations.getOrDefault(m.group(1), new ArrayList<>())) {
+                if (c.attended && listed(url.queryParameter("department_ids"), c.departmentId)) operators.add(c.operatorId);
+            }
+            JSONArray data = new JSONArray();
+            for (String id : operators) {
+                data.put(new JSONObject().put("id", id).put("image_fkey", "")
+                        .put("name", operatorNames.getOrDefault(m.group(1) + "/" + id, id)));
+            }
+            return envelope(path, "operatorlivereport", data);
         }
         if ((m = EXPORT.matcher(path)).matches() && "POST".equals(request.getMethod())) {
             JSONObject body = new JSONObject(request.getBody().readUtf8());
