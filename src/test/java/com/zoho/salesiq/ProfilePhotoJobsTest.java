@@ -34,7 +34,6 @@ import com.zoho.salesiq.provider.SalesIQContract;
 import com.zoho.salesiq.stubs.PortalEndpoints;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -47,9 +46,11 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.SecureRandom;
 import java.security.Security;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -75,8 +76,8 @@ import org.robolectric.shadows.ShadowDialog;
  * screen, which shows the operator, and its edit button opens the edit screen. The profile photo: the edit screen's
  * route opens it, its photo option opens the media picker (gallery, one image, no preview, a square crop), the picked
  * image comes back to the screen as the picker hands it back, and on save the upload thread's multipart POST reaches
- * the server stand-in (on its own TLS socket to the server's host, port 443: here the stand-in's socket listener) and
- * the profile keeps the new photo. The language sheet opens from the edit screen's language field, and the language
+ * the server stand-in (on its own TLS socket to the server's host, port 443: here the stand-in's socket listener), the
+ * screen reads the operator's photo back from the server when the upload is complete, and the profile keeps the new photo. The language sheet opens from the edit screen's language field, and the language
  * chosen there is saved (the server gets it, the app's users table keeps it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,7 @@ public class ProfilePhotoJobsTest {
 
     @After
     public void stop() throws Exception {
+        if (app.portal.holdSave != null) app.portal.holdSave.countDown();
         if (toListener != null) Security.removeProvider(toListener.getName());
         HttpsURLConnection.setDefaultHostnameVerifier(platformVerifier);
         // The saved language is the process's locale and the analytics library's (BaseActivity.updateLocale): the next
@@ -132,6 +134,9 @@ public class ProfilePhotoJobsTest {
     @Test
     public void thePickedPhotoIsUploadedOnSave() throws Exception {
         long userId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        // The operator's earlier photo: the server gives its image key with the operator, which the start keeps.
+        byte[] earlier = jpeg(Color.RED);
+        app.portal.photos.put(String.valueOf(userId), earlier);
         MainActivity main = app.signIn().launch();
         app.quiet();
         EditOperatorProfileFragment edit = openEditScreen(main, userId);
@@ -155,11 +160,7 @@ public class ProfilePhotoJobsTest {
 
         // The picker's copy of the chosen image in its output directory, handed back through its result channel.
         File picked = new File(options.getOutputDirectory(), "IMG_0001.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
+        Files.write(picked.toPath(), jpeg(Color.BLUE));
         handBack(Collections.singletonList(new MediaPickerResult(picked.getAbsolutePath(), null, "image/jpeg", null, null)));
         await(() -> edit.getIsphotochange(), () -> "the edit screen got no photo");
         assertEquals(picked.getAbsolutePath(), edit.getImageFile().getAbsolutePath());
@@ -169,14 +170,22 @@ public class ProfilePhotoJobsTest {
         toListener = new ToListener(app.startSocketListener());
         Security.insertProviderAt(toListener, 1);
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+        // The server answers the save (its PUT) after the upload, so the screen is still open when the upload thread
+        // reports the upload complete (the save's answer closes it).
+        app.portal.holdSave = new CountDownLatch(1);
         save(edit);
-        await(() -> app.portal.photos.containsKey(String.valueOf(userId)), () -> "the server got no photo; it answered " + app.portal.calls);
+        await(() -> !Arrays.equals(earlier, app.portal.photos.get(String.valueOf(userId))), () -> "the server got no photo; it answered " + app.portal.calls);
         File uploaded = new File(app.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), userId + ".jpg");
         assertArrayEquals(Files.readAllBytes(uploaded.toPath()), app.portal.photos.get(String.valueOf(userId)));
-        // The save's answer: the profile's photo (the file the profile screen reads by the operator's id) is the new one.
+        // The upload's end: the screen reads the operator's photo back from the server into the photo cache (the file
+        // the profile screen reads by the operator's id).
         File shown = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(userId));
-        await(() -> shown.exists(), () -> "the profile keeps no photo; the server answered " + app.portal.calls);
-        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(shown.toPath()));
+        await(() -> Arrays.equals(app.portal.photos.get(String.valueOf(userId)), bytes(shown)),
+                () -> "the photo was not read back from the server; it answered " + app.portal.calls);
+        // The save's answer: the profile's photo is the picked one, and the screen closes.
+        app.portal.holdSave.countDown();
+        await(() -> Arrays.equals(bytes(picked), bytes(shown)), () -> "the profile keeps no photo; the server answered " + app.portal.calls);
+        await(() -> main.navController.getCurrentDestination().getId() != R.id.editOperatorProfileFragment, () -> "the edit screen stays open");
     }
 
     @Test
@@ -204,6 +213,23 @@ public class ProfilePhotoJobsTest {
         PortalEndpoints.Operator operator = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID);
         await(() -> "de".equals(operator.profile.get("language")), () -> "the server got no language; it answered " + app.portal.calls);
         await(() -> "de".equals(storedLanguage(userId)), () -> "the app keeps the language " + storedLanguage(userId));
+    }
+
+    private static byte[] jpeg(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The file's bytes, null while it is not there. */
+    private static byte[] bytes(File file) {
+        try {
+            return file.exists() ? Files.readAllBytes(file.toPath()) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The edit screen's route with the argument the profile screen's edit button gives it (test above). */

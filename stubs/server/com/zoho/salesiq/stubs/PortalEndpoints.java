@@ -20,7 +20,8 @@ import org.json.JSONObject;
  * ({@code .../operatorchats/<id>/messages}: list, send a text or a file, its bytes kept in {@code OperatorChat.files}), a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
  * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar; {@code api/v1/portals/<screen>/configurations/android}:
  * the app's features, reports as the plan has them), an operator's
- * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}), ... Each call names its caller by the access token in
+ * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}) and its download ({@code <screen>/download.int?url=}
+ * the photo's image key, {@code userimg/<id>}, which the operator's records carry while a photo is kept), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
  */
@@ -108,6 +109,12 @@ public class PortalEndpoints implements Endpoints {
     /** The operators' photos uploaded ({@code <screen>/photoupload.int}), by the operator's id. */
     public final Map<String, byte[]> photos = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /**
+     * While set, the edit screen's save ({@code PUT api/v3/<screen>/operators/<id>}) is answered only once this is
+     * counted down (a slow answer; the other calls are answered meanwhile); set by a test.
+     */
+    public volatile java.util.concurrent.CountDownLatch holdSave;
+
     /** The paths served, in order ("GET /getportallist.api", ...). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -165,7 +172,15 @@ public class PortalEndpoints implements Endpoints {
     }
 
     @Override
-    public synchronized MockResponse serve(RecordedRequest request) throws Exception {
+    public MockResponse serve(RecordedRequest request) throws Exception {
+        java.util.concurrent.CountDownLatch hold = holdSave;
+        if (hold != null && request.getMethod().equals("PUT") && request.getRequestUrl().encodedPath().matches("/api/v3/[^/]+/operators/[^/]+")) {
+            hold.await(20, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        return answer(request);
+    }
+
+    private synchronized MockResponse answer(RecordedRequest request) throws Exception {
         String path = request.getRequestUrl().encodedPath();
         String zuid = tokenOwner.apply(token(request));
         if (path.equals("/getportallist.api")) {
@@ -200,6 +215,14 @@ public class PortalEndpoints implements Endpoints {
                 return json(new JSONObject().put("ERRORMSG", "Not a user of this portal"));
             }
             return json(new JSONArray().put(new JSONObject().put("objType", "portaluser").put("objString", user(operator))));
+        }
+        if (call.equals("download.int") && request.getMethod().equals("GET")) {
+            // An operator's photo by its image key (the operators' "image_url", see imageKey), as the app fetches it.
+            calls.add(request.getMethod() + " " + path);
+            String key = request.getRequestUrl().queryParameter("url");
+            byte[] photo = key == null || !key.startsWith("userimg/") ? null : photos.get(key.substring("userimg/".length()));
+            return photo == null ? new MockResponse().setResponseCode(404)
+                    : new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new okio.Buffer().write(photo));
         }
         if (call.equals("photoupload.int") && request.getMethod().equals("POST")) {
             // The operator's new photo (multipart: "filetype" userimg, "zid" the operator's id, "file1" the image),
@@ -423,13 +446,19 @@ public class PortalEndpoints implements Endpoints {
     }
 
     /** An operator as the operators calls give it (one, or the portal's list). */
-    private static JSONObject operator(Operator operator) throws Exception {
+    private JSONObject operator(Operator operator) throws Exception {
         return new JSONObject().put("id", String.valueOf(operator.id)).put("zuid", operator.zuid)
                 .put("email_id", operator.email).put("first_name", operator.firstName).put("last_name", operator.lastName)
                 .put("status_code", String.valueOf(operator.status)).put("wms_id", operator.wmsId).put("type", 1)
                 .put("role", operator.level == 1 ? "Administrator" : "Associate").put("is_owner", String.valueOf(operator.level == 1))
                 .put("is_confirmed", "true").put("is_deleted", "false").put("is_enabled", "true").put("is_chat_enabled", "true")
-                .put("created_time", "0").put("custom_role", new JSONObject().put("id", operator.roleId));
+                .put("created_time", "0").put("custom_role", new JSONObject().put("id", operator.roleId))
+                .put("image_url", imageKey(operator));
+    }
+
+    /** The image key of the operator's photo kept in {@link #photos} ({@code userimg/<id>}), null (no "image_url") while none is. */
+    private String imageKey(Operator operator) {
+        return photos.containsKey(String.valueOf(operator.id)) ? "userimg/" + operator.id : null;
     }
 
     /** An operator chat as the operator chats calls give it. */
@@ -459,11 +488,12 @@ public class PortalEndpoints implements Endpoints {
     }
 
     /** The operator as the app stores it (CursorUtility.syncPortalUser). */
-    private static JSONObject user(Operator operator) throws Exception {
+    private JSONObject user(Operator operator) throws Exception {
         return new JSONObject().put("confirmed", 1).put("status", 1).put("lsuid", String.valueOf(operator.id))
                 .put("wmsid", operator.wmsId).put("email", operator.email).put("firstname", operator.firstName)
                 .put("lastname", operator.lastName).put("displayname", (operator.firstName + " " + operator.lastName).trim())
-                .put("zuid", operator.zuid).put("scode", operator.status).put("level", operator.level);
+                .put("zuid", operator.zuid).put("scode", operator.status).put("level", operator.level)
+                .put("addinfo", imageKey(operator) == null ? null : new JSONObject().put("image_fkey", imageKey(operator)));
     }
 
     private static String token(RecordedRequest request) {
