@@ -150,6 +150,13 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         if (chatDetails.type == 2) {
             viewModel.syncOperatorConversationTranscript(chatDetails.cuid, chatDetails.chid, true, chatDetails)
         } else {
+            // A visitor chat comes without a name: its name and title are the visitor's, from the chat's conversation.
+            viewModel.conversation.observe(viewLifecycleOwner) { conversation ->
+                if (conversation != null) {
+                    chatDetails.name = conversation.visitor.name
+                    setAppBarTitle(chatDetails.name)
+                }
+            }
             viewModel.syncConversationDetails(chatDetails.cuid, null)
             viewModel.syncMessages(chatDetails.cuid, chatDetails.chid, true, chatDetails)
         }

@@ -90,7 +90,10 @@ public class ConversationJobsTest {
         waitFor(() -> shown("Hello there") != null);
     }
 
-    /** The list from the drawer shows the operator's chat; a click on its row opens it with its transcript. */
+    /**
+     * The list from the drawer shows the operator's chat; a click on its row opens it with its transcript, titled with
+     * the visitor's name (the row passes no name: the screen takes it from the chat's conversation).
+     */
     @Test
     public void aListRowOpensItsChat() {
         openList(activity);
@@ -99,6 +102,7 @@ public class ConversationJobsTest {
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
                 && shown("Hello there") != null);
         assertEquals(12L, transcript().chatDetails.cuid);
+        waitFor(() -> "Ann".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
     }
 
     @Test
