@@ -11,6 +11,7 @@ import com.zoho.livechat.android.comm.LiveChatAdapter;
 import com.zoho.livechat.android.config.DeviceConfig;
 import com.zoho.livechat.android.constants.UrlUtil;
 import com.zoho.livechat.android.listeners.RegisterListener;
+import com.zoho.livechat.android.listeners.SalesIQActionListener;
 import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.utils.LiveChatUtil;
@@ -23,6 +24,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -218,6 +220,35 @@ public class ZohoLiveChat {
                     Toast.makeText(application, stringResId, Toast.LENGTH_SHORT).show();
                 }
             });
+        }
+    }
+    /**
+     * The host app's client actions: the names it registers (a bot's card shows only the client
+     * actions of these names) and its handler, which a tapped action is handed to.
+     * In no file: written from its callers (the links, articles and multiple-product rows).
+     */
+    public static class ChatActions {
+
+        private static final ArrayList<String> actionNameList = new ArrayList<>();
+
+        private static SalesIQActionListener listener;
+
+        public static void register(String actionName) {
+            if (actionName != null && !actionNameList.contains(actionName)) {
+                actionNameList.add(actionName);
+            }
+        }
+
+        public static ArrayList<String> getActionNameList() {
+            return actionNameList;
+        }
+
+        public static void setListener(SalesIQActionListener listener) {
+            ChatActions.listener = listener;
+        }
+
+        public static SalesIQActionListener getListener() {
+            return listener;
         }
     }
 }

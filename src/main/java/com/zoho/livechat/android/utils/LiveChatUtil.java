@@ -582,6 +582,17 @@ public class LiveChatUtil {
     }
 
     /**
+     * Opens an address (a card's link: web, mailto or tel) with the app the device has for it.
+     */
+    public static void handleUri(Context context, String uri) {
+        try {
+            context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
+        } catch (android.content.ActivityNotFoundException e) {
+            Log.e("LiveChatUtil", "No app opens " + uri, e);
+        }
+    }
+
+    /**
      * Focuses the field and shows the soft keyboard for it (the input widgets' rows).
      */
     public static void showKeyboard(EditText editText) {

@@ -21,6 +21,7 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputNameV
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputPhoneViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputUrlViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetLikeRatingViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetLinksViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetPhrasesViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSelectionViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSliderViewHolder
@@ -88,6 +89,7 @@ internal class MessagesAdapter(
             }
         }
         if (message.isBot && !message.meta?.displayCard?.phrases.isNullOrEmpty()) return TYPE_WIDGET_PHRASES
+        if (message.isBot && message.meta?.displayCard?.type == Message.Type.WidgetLinks) return TYPE_WIDGET_LINKS
         return when (message.messageType) {
             Message.Type.InfoMessage -> TYPE_INFO
             Message.Type.Feedback -> TYPE_FEEDBACK
@@ -117,6 +119,7 @@ internal class MessagesAdapter(
             TYPE_WIDGET_DROPDOWN -> MessagesWidgetDropDownViewHolder(inflater.inflate(R.layout.siq_item_widget_dropdown, parent, false), true, widgetListener, itemClickListener)
             TYPE_WIDGET_SLIDER -> MessagesWidgetSliderViewHolder(inflater.inflate(R.layout.siq_item_widget_slider, parent, false), true, widgetListener, Message.Type.WidgetSlider, itemClickListener)
             TYPE_WIDGET_RANGE_SLIDER -> MessagesWidgetSliderViewHolder(inflater.inflate(R.layout.siq_item_widget_slider, parent, false), true, widgetListener, Message.Type.WidgetRangeSlider, itemClickListener)
+            TYPE_WIDGET_LINKS -> MessagesWidgetLinksViewHolder(inflater.inflate(R.layout.siq_item_widget_links, parent, false), true, itemClickListener)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
             else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener).apply { setWidgetListener(widgetListener) }
         }
@@ -181,6 +184,7 @@ internal class MessagesAdapter(
         private const val TYPE_WIDGET_INPUT_PHONE = 17
         private const val TYPE_WIDGET_SLIDER = 18
         private const val TYPE_WIDGET_RANGE_SLIDER = 19
+        private const val TYPE_WIDGET_LINKS = 20
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

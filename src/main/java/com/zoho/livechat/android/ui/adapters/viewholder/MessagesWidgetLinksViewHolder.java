@@ -89,7 +89,7 @@ public class MessagesWidgetLinksViewHolder extends MessagesBaseViewHolder {
     public void render(SalesIQChat salesIQChat, Message message) {
         super.render(salesIQChat, message);
         applyRounderCorners(linksParent, R.attr.siq_chat_message_backgroundcolor_operator);
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         boolean hasImage = true;
         // Hidden first so a recycled holder does not keep a previous message's links when this
         // message has none.

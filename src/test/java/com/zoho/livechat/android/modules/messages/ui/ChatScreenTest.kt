@@ -18,10 +18,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
+import com.zoho.commons.SIQChatActionRegistry
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.LibraryStart
 import com.zoho.livechat.android.LibraryStart.Companion.await
+import com.zoho.livechat.android.SalesIQCustomAction
+import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.comm.LiveChatAdapter
+import com.zoho.livechat.android.listeners.SalesIQActionListener
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
@@ -58,7 +62,7 @@ import java.util.Hashtable
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
  * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
- * answered from its row, an article shared in the chat
+ * answered from its row, a bot's links card opens its links and hands its client actions to the app, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
  * chat listener hears the rating).
  */
@@ -427,6 +431,55 @@ class ChatScreenTest {
         assertEquals("slider", answer["type"].asString)
         assertEquals("4", answer["value"].asString)
         await { shownTexts(activity).lastOrNull() == "4" }
+    }
+
+    /**
+     * A bot's links card shows its links and those of its actions the app can handle: a tapped
+     * link opens its address; a tapped client action is handed to the app's registered handler,
+     * and its button then shows the handler's answer. A client action the app has not registered
+     * is not shown.
+     */
+    @Test
+    fun aBotsLinksCardOpensATappedLinkAndHandsATappedClientActionToTheAppsHandler() {
+        val handled = mutableListOf<SalesIQCustomAction>()
+        ZohoLiveChat.ChatActions.register("call_back")
+        ZohoLiveChat.ChatActions.setListener(SalesIQActionListener { action, listener ->
+            handled.add(action)
+            listener.onSuccess("We will call you")
+        })
+        try {
+            val activity = openChat()
+            val id = openConversation(activity, "Where are your prices?")
+            pushBotWidget(id, "These may help", mapOf("display_card" to mapOf("type" to "links",
+                "links" to listOf(mapOf("text" to "Pricing", "url" to "https://example.com/pricing"), mapOf("url" to "https://example.com/plans")),
+                "actions" to listOf(mapOf("label" to "Call me back", "name" to "callback", "type" to "client_action", "clientaction_name" to "call_back"),
+                    mapOf("label" to "Open the shop", "name" to "shop", "type" to "client_action", "clientaction_name" to "open_shop")))))
+            val links = { rowWith(activity, R.id.siq_chat_card_type_links)?.findViewById<RecyclerView>(R.id.siq_chat_card_links_list) }
+            await { links()?.childCount == 2 }
+            val row = rowWith(activity, R.id.siq_chat_card_type_links)!!
+            assertEquals("These may help", row.findViewById<TextView>(R.id.siq_chat_card_text).text.toString())
+            // A link without its text shows its address.
+            assertEquals(listOf("Pricing", "https://example.com/plans"), findTextViews(links()!!).map { it.text.toString() })
+            val actions = row.findViewById<RecyclerView>(R.id.siq_chat_card_links_actionlist)
+            assertEquals(listOf("Call me back"), findTextViews(actions).map { it.text.toString() })
+
+            links()!!.getChildAt(0).findViewById<View>(R.id.siq_chat_card_link_parent).performClick()
+            val opened = shadowOf(application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(Uri.parse("https://example.com/pricing"), opened.data)
+
+            actions.getChildAt(0).findViewById<View>(R.id.siq_chat_card_actions_parent).performClick()
+            assertEquals(listOf("call_back"), handled.map { it.clientActionName })
+            assertEquals("callback", handled.single().name)
+            await {
+                rowWith(activity, R.id.siq_chat_card_type_links)!!.findViewById<RecyclerView>(R.id.siq_chat_card_links_actionlist)
+                    .getChildAt(0)?.findViewById<TextView>(R.id.siq_chat_card_action_label)?.text?.toString() == "We will call you"
+            }
+        } finally {
+            ZohoLiveChat.ChatActions.setListener(null)
+            ZohoLiveChat.ChatActions.getActionNameList().clear()
+            SIQChatActionRegistry.setActionsList(null)
+        }
     }
 
     private fun findTextViews(view: View): List<TextView> = when (view) {

@@ -1,0 +1,13 @@
+package com.zoho.livechat.android.listeners;
+
+import com.zoho.livechat.android.CustomAction;
+
+/**
+ * Hears a LoaderTimer: each tick (whole seconds left) and its end, with the action it waited for.
+ * In no file: written from its callers (the links, articles and multiple-product rows).
+ */
+public interface LoaderTimerListener {
+    void onTick(int timeInSecs);
+
+    void onFinish(CustomAction customAction);
+}
