@@ -15,6 +15,7 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesInfoViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesResourceSharingViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTextViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTypingViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetArticlesViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetDropDownViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputEmailViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputNameViewHolder
@@ -90,6 +91,7 @@ internal class MessagesAdapter(
         }
         if (message.isBot && !message.meta?.displayCard?.phrases.isNullOrEmpty()) return TYPE_WIDGET_PHRASES
         if (message.isBot && message.meta?.displayCard?.type == Message.Type.WidgetLinks) return TYPE_WIDGET_LINKS
+        if (message.isBot && message.meta?.displayCard?.type == Message.Type.WidgetArticles) return TYPE_WIDGET_ARTICLES
         return when (message.messageType) {
             Message.Type.InfoMessage -> TYPE_INFO
             Message.Type.Feedback -> TYPE_FEEDBACK
@@ -120,6 +122,7 @@ internal class MessagesAdapter(
             TYPE_WIDGET_SLIDER -> MessagesWidgetSliderViewHolder(inflater.inflate(R.layout.siq_item_widget_slider, parent, false), true, widgetListener, Message.Type.WidgetSlider, itemClickListener)
             TYPE_WIDGET_RANGE_SLIDER -> MessagesWidgetSliderViewHolder(inflater.inflate(R.layout.siq_item_widget_slider, parent, false), true, widgetListener, Message.Type.WidgetRangeSlider, itemClickListener)
             TYPE_WIDGET_LINKS -> MessagesWidgetLinksViewHolder(inflater.inflate(R.layout.siq_item_widget_links, parent, false), true, itemClickListener)
+            TYPE_WIDGET_ARTICLES -> MessagesWidgetArticlesViewHolder(inflater.inflate(R.layout.siq_item_widget_articles, parent, false), true, itemClickListener)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
             else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener).apply { setWidgetListener(widgetListener) }
         }
@@ -185,6 +188,7 @@ internal class MessagesAdapter(
         private const val TYPE_WIDGET_SLIDER = 18
         private const val TYPE_WIDGET_RANGE_SLIDER = 19
         private const val TYPE_WIDGET_LINKS = 20
+        private const val TYPE_WIDGET_ARTICLES = 21
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.internal.LinkedTreeMap;
 import com.zoho.commons.LoaderTimer;
 import com.zoho.commons.SIQChatActionRegistry;
@@ -101,7 +102,7 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
     @Override
     public void render(final SalesIQChat chat, final Message message) {
         super.render(chat, message);
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         // Without meta or a display card, none of the card's views are touched. They keep whatever
         // state the previous bind left on this recycled holder, and the time and image click are
         // not set either.
@@ -115,7 +116,7 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
             } else {
                 articleDescriptionView.setVisibility(View.GONE);
             }
-            List<Object> articles = message.getMeta().getDisplayCard().getArticles();
+            List<LinkedTreeMap<String, Object>> articles = getArticles(message.getMeta().getDisplayCard().getArticles());
             if (articles != null && articles.size() > 0) {
                 articlesListParent.setVisibility(View.VISIBLE);
                 Boolean hideLabel = message.getMeta().getDisplayCard().isHideLabel();
@@ -171,6 +172,33 @@ public class MessagesWidgetArticlesViewHolder extends MessagesBaseViewHolder {
             articleWidgetTimeView.setText(message.getFormattedClientTime());
             messageImageView.setOnClickListener(view -> itemClickListener.onBotCardImageClick(message));
         }
+    }
+
+    /**
+     * The card's articles as the list shows them, each a map of the article's id to its title:
+     * the older shape is such a map already, the newer one holds the id and title (text); one
+     * without its id cannot be opened and is left out.
+     */
+    private static List<LinkedTreeMap<String, Object>> getArticles(Message.Meta.DisplayCard.Articles cardArticles) {
+        List<LinkedTreeMap<String, Object>> articles = new ArrayList<>();
+        if (cardArticles instanceof Message.Meta.DisplayCard.Articles.OldObject && ((Message.Meta.DisplayCard.Articles.OldObject) cardArticles).getList() != null) {
+            for (JsonObject article : ((Message.Meta.DisplayCard.Articles.OldObject) cardArticles).getList()) {
+                LinkedTreeMap<String, Object> entry = new LinkedTreeMap<>();
+                for (String articleId : article.keySet()) {
+                    entry.put(articleId, article.get(articleId).getAsString());
+                }
+                articles.add(entry);
+            }
+        } else if (cardArticles instanceof Message.Meta.DisplayCard.Articles.NewObject && ((Message.Meta.DisplayCard.Articles.NewObject) cardArticles).getList() != null) {
+            for (Message.Meta.DisplayCard.Articles.NewObject.Article article : ((Message.Meta.DisplayCard.Articles.NewObject) cardArticles).getList()) {
+                if (article.getId() != null) {
+                    LinkedTreeMap<String, Object> entry = new LinkedTreeMap<>();
+                    entry.put(article.getId(), article.getText());
+                    articles.add(entry);
+                }
+            }
+        }
+        return articles;
     }
 
     /**

@@ -62,7 +62,8 @@ import java.util.Hashtable
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
  * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
- * answered from its row, a bot's links card opens its links and hands its client actions to the app, an article shared in the chat
+ * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
+ * articles card opens the article tapped, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
  * chat listener hears the rating).
  */
@@ -480,6 +481,27 @@ class ChatScreenTest {
             ZohoLiveChat.ChatActions.getActionNameList().clear()
             SIQChatActionRegistry.setActionsList(null)
         }
+    }
+
+    /**
+     * A bot's articles card (the articles in their newer shape: id, title, type) lists their
+     * titles; the one tapped opens in the articles screen.
+     */
+    @Test
+    fun aBotsArticlesCardOpensTheArticleTapped() {
+        val activity = openChat()
+        val id = openConversation(activity, "How do I reset my password?")
+        pushBotWidget(id, "This may answer it", mapOf("display_card" to mapOf("type" to "articles",
+            "articles" to listOf(mapOf("id" to "a1", "text" to "Reset your password", "type" to "article"), mapOf("id" to "a2", "text" to "Sign in again", "type" to "article")))))
+        val articles = { rowWith(activity, R.id.siq_chat_card_type_articles)?.findViewById<RecyclerView>(R.id.siq_chat_card_articles_list) }
+        await { articles()?.childCount == 2 }
+        assertEquals("This may answer it", rowWith(activity, R.id.siq_chat_card_type_articles)!!.findViewById<TextView>(R.id.siq_chat_card_text).text.toString())
+        assertEquals(listOf("Reset your password", "Sign in again"), findTextViews(articles()!!).map { it.text.toString() })
+
+        articles()!!.getChildAt(1).performClick()
+        val opened = shadowOf(application).nextStartedActivity
+        assertEquals(ArticlesActivity::class.java.name, opened.component!!.className)
+        assertEquals("a2", opened.getStringExtra(ArticlesActivity.ARTICLE_ID))
     }
 
     private fun findTextViews(view: View): List<TextView> = when (view) {
