@@ -23,6 +23,7 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputPhone
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetInputUrlViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetLikeRatingViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetLinksViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetMultipleProductViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetPhrasesViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSelectionViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSliderViewHolder
@@ -92,6 +93,7 @@ internal class MessagesAdapter(
         if (message.isBot && !message.meta?.displayCard?.phrases.isNullOrEmpty()) return TYPE_WIDGET_PHRASES
         if (message.isBot && message.meta?.displayCard?.type == Message.Type.WidgetLinks) return TYPE_WIDGET_LINKS
         if (message.isBot && message.meta?.displayCard?.type == Message.Type.WidgetArticles) return TYPE_WIDGET_ARTICLES
+        if (message.isBot && message.meta?.displayCard?.type == Message.Type.WidgetMultipleProduct) return TYPE_WIDGET_MULTIPLE_PRODUCT
         return when (message.messageType) {
             Message.Type.InfoMessage -> TYPE_INFO
             Message.Type.Feedback -> TYPE_FEEDBACK
@@ -123,6 +125,7 @@ internal class MessagesAdapter(
             TYPE_WIDGET_RANGE_SLIDER -> MessagesWidgetSliderViewHolder(inflater.inflate(R.layout.siq_item_widget_slider, parent, false), true, widgetListener, Message.Type.WidgetRangeSlider, itemClickListener)
             TYPE_WIDGET_LINKS -> MessagesWidgetLinksViewHolder(inflater.inflate(R.layout.siq_item_widget_links, parent, false), true, itemClickListener)
             TYPE_WIDGET_ARTICLES -> MessagesWidgetArticlesViewHolder(inflater.inflate(R.layout.siq_item_widget_articles, parent, false), true, itemClickListener)
+            TYPE_WIDGET_MULTIPLE_PRODUCT -> MessagesWidgetMultipleProductViewHolder(inflater.inflate(R.layout.siq_item_widget_multiple_product, parent, false), true, itemClickListener)
             TYPE_TEXT_VISITOR -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_visitor, parent, false), false, itemClickListener)
             else -> MessagesTextViewHolder(inflater.inflate(R.layout.siq_item_msg_text_operator, parent, false), true, itemClickListener).apply { setWidgetListener(widgetListener) }
         }
@@ -189,6 +192,7 @@ internal class MessagesAdapter(
         private const val TYPE_WIDGET_RANGE_SLIDER = 19
         private const val TYPE_WIDGET_LINKS = 20
         private const val TYPE_WIDGET_ARTICLES = 21
+        private const val TYPE_WIDGET_MULTIPLE_PRODUCT = 22
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

@@ -32,13 +32,14 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener;
-import com.zoho.livechat.android.utils.ChatLinkMovementMethod;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+
+import unnamed.HighlightLinkMovementMethod;
 
 public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHolder {
 
@@ -95,7 +96,7 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
     public void render(SalesIQChat chat, Message message) {
         super.render(chat, message);
 
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(),isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(),isLeft);
 
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             List<Message.Meta.DisplayCard.Element> elements = message.getMeta().getDisplayCard().getElements();
@@ -157,7 +158,7 @@ public class MessagesWidgetMultipleProductViewHolder extends MessagesBaseViewHol
             View messageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.siq_item_innerview_mutiple_product, parent, false);
             MultipleProductElementsViewHolder viewHolder = new MultipleProductElementsViewHolder(messageView);
             // Lets links in the formatted subtitle be tapped.
-            viewHolder.subTitleTextView.setMovementMethod(ChatLinkMovementMethod.getInstance());
+            viewHolder.subTitleTextView.setMovementMethod(HighlightLinkMovementMethod.getInstance());
             return viewHolder;
         }
 

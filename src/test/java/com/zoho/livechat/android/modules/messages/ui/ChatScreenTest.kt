@@ -63,7 +63,7 @@ import java.util.Hashtable
  * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
  * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
- * articles card opens the article tapped, an article shared in the chat
+ * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
  * chat listener hears the rating).
  */
@@ -502,6 +502,30 @@ class ChatScreenTest {
         val opened = shadowOf(application).nextStartedActivity
         assertEquals(ArticlesActivity::class.java.name, opened.component!!.className)
         assertEquals("a2", opened.getStringExtra(ArticlesActivity.ARTICLE_ID))
+    }
+
+    /**
+     * A bot's multiple-product card shows its products side by side, each with its title and
+     * actions; a product's link action opens its address.
+     */
+    @Test
+    fun aBotsProductsCardShowsItsProductsAndAProductsLinkActionOpensIt() {
+        val activity = openChat()
+        val id = openConversation(activity, "Do you have shoes?")
+        pushBotWidget(id, "Our shoes", mapOf("display_card" to mapOf("type" to "multiple-product", "elements" to listOf(
+            mapOf("id" to "e1", "title" to "Red shoe", "subtitle" to "Size 40", "actions" to listOf(mapOf("label" to "Buy", "name" to "buy", "type" to "url", "link" to "https://example.com/red"))),
+            mapOf("id" to "e2", "title" to "Blue shoe", "subtitle" to "Size 42", "actions" to listOf(mapOf("label" to "Buy", "name" to "buy", "type" to "url", "link" to "https://example.com/blue")))))))
+        val products = { rowWith(activity, R.id.siq_chat_card_type_multiple_product_parent)?.findViewById<RecyclerView>(R.id.siq_chat_card_images_list) }
+        await { products()?.childCount == 2 }
+        assertEquals("Our shoes", rowWith(activity, R.id.siq_chat_card_type_multiple_product_parent)!!.findViewById<TextView>(R.id.siq_widget_multipleProduct_card_text).text.toString())
+        assertEquals(listOf("Red shoe", "Blue shoe"), (0 until 2).map { products()!!.getChildAt(it).findViewById<TextView>(R.id.siq_chat_card_title_text).text.toString() })
+
+        val actions = products()!!.getChildAt(1).findViewById<RecyclerView>(R.id.siq_chat_card_actions_list)
+        assertEquals("Buy", actions.getChildAt(0).findViewById<TextView>(R.id.siq_chat_card_action_label).text.toString())
+        actions.getChildAt(0).findViewById<View>(R.id.siq_chat_card_actions_parent).performClick()
+        val opened = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse("https://example.com/blue"), opened.data)
     }
 
     private fun findTextViews(view: View): List<TextView> = when (view) {
