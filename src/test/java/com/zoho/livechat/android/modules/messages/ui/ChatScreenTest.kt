@@ -18,10 +18,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
+import com.zoho.commons.SIQChatActionRegistry
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.LibraryStart
 import com.zoho.livechat.android.LibraryStart.Companion.await
+import com.zoho.livechat.android.SalesIQCustomAction
+import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.comm.LiveChatAdapter
+import com.zoho.livechat.android.listeners.SalesIQActionListener
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.data.repository.mapper.toDomainEntity
@@ -58,7 +62,8 @@ import java.util.Hashtable
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
  * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
- * answered from its row, an article shared in the chat
+ * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
+ * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
  * chat listener hears the rating).
  */
@@ -427,6 +432,100 @@ class ChatScreenTest {
         assertEquals("slider", answer["type"].asString)
         assertEquals("4", answer["value"].asString)
         await { shownTexts(activity).lastOrNull() == "4" }
+    }
+
+    /**
+     * A bot's links card shows its links and those of its actions the app can handle: a tapped
+     * link opens its address; a tapped client action is handed to the app's registered handler,
+     * and its button then shows the handler's answer. A client action the app has not registered
+     * is not shown.
+     */
+    @Test
+    fun aBotsLinksCardOpensATappedLinkAndHandsATappedClientActionToTheAppsHandler() {
+        val handled = mutableListOf<SalesIQCustomAction>()
+        ZohoLiveChat.ChatActions.register("call_back")
+        ZohoLiveChat.ChatActions.setListener(SalesIQActionListener { action, listener ->
+            handled.add(action)
+            listener.onSuccess("We will call you")
+        })
+        try {
+            val activity = openChat()
+            val id = openConversation(activity, "Where are your prices?")
+            pushBotWidget(id, "These may help", mapOf("display_card" to mapOf("type" to "links",
+                "links" to listOf(mapOf("text" to "Pricing", "url" to "https://example.com/pricing"), mapOf("url" to "https://example.com/plans")),
+                "actions" to listOf(mapOf("label" to "Call me back", "name" to "callback", "type" to "client_action", "clientaction_name" to "call_back"),
+                    mapOf("label" to "Open the shop", "name" to "shop", "type" to "client_action", "clientaction_name" to "open_shop")))))
+            val links = { rowWith(activity, R.id.siq_chat_card_type_links)?.findViewById<RecyclerView>(R.id.siq_chat_card_links_list) }
+            await { links()?.childCount == 2 }
+            val row = rowWith(activity, R.id.siq_chat_card_type_links)!!
+            assertEquals("These may help", row.findViewById<TextView>(R.id.siq_chat_card_text).text.toString())
+            // A link without its text shows its address.
+            assertEquals(listOf("Pricing", "https://example.com/plans"), findTextViews(links()!!).map { it.text.toString() })
+            val actions = row.findViewById<RecyclerView>(R.id.siq_chat_card_links_actionlist)
+            assertEquals(listOf("Call me back"), findTextViews(actions).map { it.text.toString() })
+
+            links()!!.getChildAt(0).findViewById<View>(R.id.siq_chat_card_link_parent).performClick()
+            val opened = shadowOf(application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(Uri.parse("https://example.com/pricing"), opened.data)
+
+            actions.getChildAt(0).findViewById<View>(R.id.siq_chat_card_actions_parent).performClick()
+            assertEquals(listOf("call_back"), handled.map { it.clientActionName })
+            assertEquals("callback", handled.single().name)
+            await {
+                rowWith(activity, R.id.siq_chat_card_type_links)!!.findViewById<RecyclerView>(R.id.siq_chat_card_links_actionlist)
+                    .getChildAt(0)?.findViewById<TextView>(R.id.siq_chat_card_action_label)?.text?.toString() == "We will call you"
+            }
+        } finally {
+            ZohoLiveChat.ChatActions.setListener(null)
+            ZohoLiveChat.ChatActions.getActionNameList().clear()
+            SIQChatActionRegistry.setActionsList(null)
+        }
+    }
+
+    /**
+     * A bot's articles card (the articles in their newer shape: id, title, type) lists their
+     * titles; the one tapped opens in the articles screen.
+     */
+    @Test
+    fun aBotsArticlesCardOpensTheArticleTapped() {
+        val activity = openChat()
+        val id = openConversation(activity, "How do I reset my password?")
+        pushBotWidget(id, "This may answer it", mapOf("display_card" to mapOf("type" to "articles",
+            "articles" to listOf(mapOf("id" to "a1", "text" to "Reset your password", "type" to "article"), mapOf("id" to "a2", "text" to "Sign in again", "type" to "article")))))
+        val articles = { rowWith(activity, R.id.siq_chat_card_type_articles)?.findViewById<RecyclerView>(R.id.siq_chat_card_articles_list) }
+        await { articles()?.childCount == 2 }
+        assertEquals("This may answer it", rowWith(activity, R.id.siq_chat_card_type_articles)!!.findViewById<TextView>(R.id.siq_chat_card_text).text.toString())
+        assertEquals(listOf("Reset your password", "Sign in again"), findTextViews(articles()!!).map { it.text.toString() })
+
+        articles()!!.getChildAt(1).performClick()
+        val opened = shadowOf(application).nextStartedActivity
+        assertEquals(ArticlesActivity::class.java.name, opened.component!!.className)
+        assertEquals("a2", opened.getStringExtra(ArticlesActivity.ARTICLE_ID))
+    }
+
+    /**
+     * A bot's multiple-product card shows its products side by side, each with its title and
+     * actions; a product's link action opens its address.
+     */
+    @Test
+    fun aBotsProductsCardShowsItsProductsAndAProductsLinkActionOpensIt() {
+        val activity = openChat()
+        val id = openConversation(activity, "Do you have shoes?")
+        pushBotWidget(id, "Our shoes", mapOf("display_card" to mapOf("type" to "multiple-product", "elements" to listOf(
+            mapOf("id" to "e1", "title" to "Red shoe", "subtitle" to "Size 40", "actions" to listOf(mapOf("label" to "Buy", "name" to "buy", "type" to "url", "link" to "https://example.com/red"))),
+            mapOf("id" to "e2", "title" to "Blue shoe", "subtitle" to "Size 42", "actions" to listOf(mapOf("label" to "Buy", "name" to "buy", "type" to "url", "link" to "https://example.com/blue")))))))
+        val products = { rowWith(activity, R.id.siq_chat_card_type_multiple_product_parent)?.findViewById<RecyclerView>(R.id.siq_chat_card_images_list) }
+        await { products()?.childCount == 2 }
+        assertEquals("Our shoes", rowWith(activity, R.id.siq_chat_card_type_multiple_product_parent)!!.findViewById<TextView>(R.id.siq_widget_multipleProduct_card_text).text.toString())
+        assertEquals(listOf("Red shoe", "Blue shoe"), (0 until 2).map { products()!!.getChildAt(it).findViewById<TextView>(R.id.siq_chat_card_title_text).text.toString() })
+
+        val actions = products()!!.getChildAt(1).findViewById<RecyclerView>(R.id.siq_chat_card_actions_list)
+        assertEquals("Buy", actions.getChildAt(0).findViewById<TextView>(R.id.siq_chat_card_action_label).text.toString())
+        actions.getChildAt(0).findViewById<View>(R.id.siq_chat_card_actions_parent).performClick()
+        val opened = shadowOf(application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse("https://example.com/blue"), opened.data)
     }
 
     private fun findTextViews(view: View): List<TextView> = when (view) {
