@@ -19,6 +19,7 @@ import com.zoho.salesiq.presentation.reports.fragment.ReportFragment
 import com.zoho.salesiq.presentation.reports.fragment.ReportsDetailViewFragment
 import com.zoho.salesiq.presentation.reports.viewmodel.ExportState
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
+import com.zoho.salesiq.stubs.ConversationsEndpoints
 import com.zoho.salesiq.stubs.ReportsEndpoints
 import com.zoho.salesiq.util.SalesIQCache
 import dagger.hilt.android.EntryPointAccessors
@@ -188,6 +189,29 @@ class ReportsJobsTest {
     }
 
     @Test
+    fun aLongRunningChatsRowOpensItsChat() {
+        // Six open chats of the operator, stored by the conversations list's sync (as ConversationJobsTest opens it):
+        // the live insights' long running chats, built from the stored open chats, show five and the view-all text.
+        val conversations = ConversationsEndpoints()
+        app.appServer.add(conversations)
+        val operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id
+        // The app reads chat_status state 2 as a connected chat (Conversation.statusCode; the live insights' active chats).
+        listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay").forEachIndexed { index, name ->
+            conversations.addChat(21L + index, name, "connected", 2, operatorId)
+        }
+        val main = app.signIn().launch()
+        ConversationJobsTest.openList(main)
+        SignedInApp.await({ storedConnectedChats() == 6 }) { "stored ${storedConnectedChats()}, served ${conversations.calls}" }
+        val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
+
+        // The detail's rows carry their chat: Ann's (reference id 21) opens her chat's transcript.
+        val detail = openViewAll(main, view, "21")
+        ConversationJobsTest.click(semantics(detail.requireView(), "21")!!)
+        SignedInApp.await({ app.current() is ChatTranscriptFragment }) { "shown ${app.current()}" }
+        assertEquals(21L, (app.current() as ChatTranscriptFragment).chatDetails.cuid)
+    }
+
+    @Test
     fun liveInsightsFromTheDrawerDrawTheOverviewCards() {
         // Today's conversations, the live overview's day: one attended, two missed; and a missed one of yesterday.
         val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
@@ -346,6 +370,15 @@ class ReportsJobsTest {
             "detail ${ConversationJobsTest.composeRoot(detail.requireView())?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
         }
         return detail as ReportsDetailViewFragment
+    }
+
+    /** The connected conversations the app has stored. */
+    private fun storedConnectedChats(): Int {
+        val component = (app.app as BaseApplication).applicationInjector() as AppComponent
+        component.getRoomDb().openHelper.readableDatabase
+            .query("SELECT COUNT(*) FROM conversations WHERE conversation_status = ?", arrayOf<Any>("Connected")).use {
+                return if (it.moveToFirst()) it.getInt(0) else 0
+            }
     }
 
     /** The text drawn just before a card's label: the card's figure. */

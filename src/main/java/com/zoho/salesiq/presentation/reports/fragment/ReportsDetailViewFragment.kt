@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import com.zoho.salesiq.R
+import com.zoho.salesiq.domain.conversations.entities.Conversation
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
@@ -66,6 +70,28 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment() {
         }
     }
 
+    /** Loads the row's conversation, then opens its chat. */
+    private fun loadConversationById(conversationId: Long) =
+        viewModel.getSingleConversation(conversationId) { openConversation(it) }
+
+    private fun openConversation(conversation: Conversation) {
+        // The transcript screen reads these keys, as the report screen's chat bundle.
+        val chatBundle = Bundle().apply {
+            putInt("type", 1)
+            putString("uvid", conversation.uvid)
+            putString("chat_id", conversation.chatId)
+            putLong("cuid", conversation.conversationId)
+            putLong("deptid", conversation.department.id)
+            putInt("status", conversation.statusCode)
+            putLong("liveintime", conversation.startTime)
+            putBoolean("isprevious", false)
+        }
+        // The action is defined only from this destination; a second tap after leaving it skips navigation.
+        if (findNavController().currentDestination?.id == R.id.reportsDetailViewFragment) {
+            findNavController().navigate(ReportsDetailViewFragmentDirections.actionReportsDetailViewFragmentToChatTranscriptFragment().actionId, chatBundle, null)
+        }
+    }
+
     /** The table's header row over all its rows, each cell its text and, where it has one, its sub-text. */
     @Composable
     private fun DetailScreenBody() {
@@ -89,7 +115,9 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment() {
                 }
             }
             items(table.rows + listOfNotNull(table.footer)) { row ->
-                Row(modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
+                // A row that carries a chat (a long running chat's reference id) opens it.
+                val openChat = row.firstNotNullOfOrNull { it.chatId }?.let { Modifier.clickable { loadConversationById(it) } } ?: Modifier
+                Row(modifier = Modifier.fillMaxWidth().then(openChat).padding(vertical = 10.dp)) {
                     table.headerCell.indices.forEach { index ->
                         val cell = row.getOrNull(index)
                         SalesIQText(
