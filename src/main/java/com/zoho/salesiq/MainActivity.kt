@@ -255,14 +255,15 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * Launcher shortcuts carry "pos" (a drawer item value), app links carry "data", and
-     * notification taps carry the conversation id as "cuid".
+     * notification taps carry the chat: a visitor chat's conversation id as "cuid", an operator
+     * chat's "chid" (with "type" 2 and "name", as the operators list opens it).
      */
     private fun handleIntent(intent: Intent?) {
         val extras = intent?.extras ?: return
         if (extras.containsKey("pos")) {
             DrawerItem.fromValue(extras.getInt("pos"))?.let { selectDrawerItem(this, it) }
         }
-        if (extras.containsKey("cuid")) {
+        if (extras.containsKey("cuid") || extras.containsKey("chid")) {
             val args = Bundle(extras)
             navigateIfNotShowing(R.id.chatTranscriptFragment, args)
         }

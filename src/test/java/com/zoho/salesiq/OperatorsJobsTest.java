@@ -140,6 +140,46 @@ public class OperatorsJobsTest {
     }
 
     /**
+     * A tap on an operator chat's notification opens that chat: the other operator's message over the real-time channel,
+     * while the operators list shows, posts the message notification; its content intent, delivered to the running main
+     * screen (singleTask: a new intent), opens the chat screen on the chat, titled with the other operator's name.
+     */
+    @Test
+    public void anOperatorChatsNotificationOpensTheChat() throws Exception {
+        PortalEndpoints.Operator ravi = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.OperatorChat chat = app.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002");
+        MainActivity main = app.signIn().launch();
+        Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RecyclerView list = openOperatorsList(main);
+        await(() -> texts(list).contains("Ravi Kumar"), () -> "operators " + texts(list));
+        Object helper = field(MessagesUtil.class, "messagesUtil$delegate").get(null);
+        field(helper.getClass(), "_value").set(helper, new MessagesUtil());
+
+        String time = String.valueOf(System.currentTimeMillis());
+        Hashtable<String, Object> message = new Hashtable<>();
+        message.put("ctype", "4");
+        message.put("chid", chat.chatId);
+        message.put("sender", ravi.wmsId);
+        message.put("dname", "Ravi Kumar");
+        message.put("msg", "Can you take the next chat?");
+        message.put("msgid", time);
+        message.put("msguid", chat.id + "-1");
+        message.put("time", time);
+        app.wms.push(12, message);
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        await(() -> Shadows.shadowOf(notifications).getAllNotifications().stream().anyMatch(posted -> posted.contentIntent != null),
+                () -> "posted " + Shadows.shadowOf(notifications).getAllNotifications());
+        android.app.Notification posted = Shadows.shadowOf(notifications).getAllNotifications().stream()
+                .filter(notification -> notification.contentIntent != null).findFirst().get();
+
+        app.controller.newIntent(Shadows.shadowOf(posted.contentIntent).getSavedIntent());
+        idle();
+        assertEquals(R.id.chatTranscriptFragment, main.navController.getCurrentDestination().getId());
+        assertEquals(chat.chatId, ((ChatTranscriptFragment) app.current()).chatDetails.chid);
+        assertEquals("Ravi Kumar", ((TextView) main.findViewById(R.id.custom_title_text_view)).getText().toString());
+    }
+
+    /**
      * The chat screen's file button in an operator chat: a picked file (not an image: sent at once, without the
      * preview) goes to the operator chat on the server as a file message with the file's name and bytes.
      */
