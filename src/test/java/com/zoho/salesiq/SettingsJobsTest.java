@@ -69,6 +69,9 @@ public class SettingsJobsTest {
     @After
     public void stopServers() throws Exception {
         signedIn.close();
+        // The store update's data (the forced update's test): AppUpdateUtil keeps the preferences of the process's first
+        // app, so it would stay for the later tests of the JVM (an ongoing update notification, no reply action).
+        AppUpdateUtil.clearVersionControlPreferences();
     }
 
     /** The operator signed in, the launcher started. */
