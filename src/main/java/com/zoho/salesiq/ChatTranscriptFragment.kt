@@ -155,6 +155,13 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 if (conversation != null) {
                     chatDetails.name = conversation.visitor.name
                     setAppBarTitle(chatDetails.name)
+                    // A notification opens the chat by its conversation id alone: its messages are the conversation's chat's.
+                    if (chatDetails.chid.isEmpty() && !conversation.chatId.isNullOrEmpty()) {
+                        chatDetails.chid = conversation.chatId
+                        currentviewchid = chatDetails.chid
+                        viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
+                        viewModel.syncMessages(chatDetails.cuid, chatDetails.chid, true, chatDetails)
+                    }
                 }
             }
             viewModel.syncConversationDetails(chatDetails.cuid, null)

@@ -64,7 +64,7 @@ class ChatNotificationCleanupWorker(
         // If the block below never assigns, this empty default makes the check return false.
         var chatDetails: List<Conversation?>? = emptyList()
         // The use case hands a database flow that never completes: its first emission is the
-        // conversation as stored now (the wait lasts until the row exists).
+        // conversation as stored now (null while no row exists).
         coroutineScope {
             chatDetails = result.getOrNull()?.take(1)?.toList() ?: mutableListOf()
         }

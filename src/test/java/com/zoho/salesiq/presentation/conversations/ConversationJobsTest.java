@@ -478,6 +478,33 @@ public class ConversationJobsTest {
         waitFor(() -> conversations.calls.contains("GET /conversations/14") && "Cara".equals(storedVisitorName(14)));
     }
 
+    /**
+     * A missed chat the server has and the app has not stored (the active list it opens over does not fetch it), opened
+     * by its conversation id as its notification opens MainActivity (NotificationUtil.chatMissedNotification's extras:
+     * status -1 for a chat not stored): the chat screen fetches the conversation, titles the chat with the visitor's
+     * name and shows its messages (the chat id comes from the fetched conversation).
+     */
+    @Test
+    public void aChatNotStoredOpenedFromItsNotificationIsFetchedWithItsTitleAndMessages() throws Exception {
+        conversations.addChat(15, "Dana", "missed", 5, null);
+        conversations.addVisitorMessage(15, "Is my refund through?");
+        assertEquals(null, storedVisitorName(15));
+        android.content.Intent tap = new android.content.Intent(activity, MainActivity.class);
+        tap.putExtra("notificationType", 4);
+        tap.putExtra("pos", 2);
+        tap.putExtra("type", 1);
+        tap.putExtra("cuid", 15L);
+        tap.putExtra("status", -1);
+        tap.putExtra("id", 1);
+        tap.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        app.controller.newIntent(tap);
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
+                && shown("Is my refund through?") != null);
+        assertTrue(conversations.calls.toString(), conversations.calls.contains("GET /conversations/15"));
+        assertEquals(15L, transcript().chatDetails.cuid);
+        waitFor(() -> "Dana".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
+    }
+
     // --- helpers ---
 
     private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {

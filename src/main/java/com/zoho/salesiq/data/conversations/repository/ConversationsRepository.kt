@@ -305,8 +305,10 @@ class ConversationsRepository(
     override suspend fun getVisitorFootPrint(portal: Portal?, uuid: String?, moreDataKey: String?): SiqResult<JsonElement?> =
         remoteDataSource.getVisitorFootPrint(portal?.screenName, uuid, moreDataKey)
 
+    /** Emits null while the conversation is not stored (its callers sync it, or report it missing). */
     override suspend fun getSingleConversation(portal: Portal?, conversationId: Long): SiqResult<Flow<Conversation>> = local {
-        ConversationsRepositoryFlow12(localDataSource.getSingleConversation(portal!!.soid, conversationId), this).filterNotNull()
+        @Suppress("UNCHECKED_CAST")
+        (ConversationsRepositoryFlow12(localDataSource.getSingleConversation(portal!!.soid, conversationId), this) as Flow<Conversation>)
     }
 
     override suspend fun getSingleConversationByUvid(portal: Portal?, uvid: String?): SiqResult<Flow<Conversation>> = local {

@@ -362,15 +362,7 @@ class TranscriptViewModel @Inject constructor(
                     if (isSuccess) {
                         getOrNull()
                             ?.distinctUntilChanged { old, new -> old == new }
-                            ?.collect { updatedConversation ->
-                                if (updatedConversation == null) {
-                                    onFailure?.invoke()
-                                } else {
-                                    getConversation(conversationId) { loadedConversation ->
-                                        (conversation as MutableLiveData<Conversation>).value = loadedConversation
-                                    }
-                                }
-                            }
+                            ?.collect(ConversationFlowCollector(this@TranscriptViewModel, conversationId, onFailure))
                     }
                     if (isFailure) {
                         val siqError = errorOrNull()!!
