@@ -48,6 +48,11 @@ import org.json.JSONObject;
  * widgets of the kept conversations in the range, one {@code {"meta":{"widget"},"data":{"value"}}} per asked kpi, the
  * value as text: {@code missed} (not attended), {@code closed} (attended); the kept conversations are past ones, with no
  * duration, so {@code active}, {@code queued} and {@code total_duration} are 0.</li>
+ * <li>{@code GET api/v2/{screen}/conversationlivereports/feedbacks?start_time&end_time&index&limit[&department_ids]}:
+ * the feedbacks of the kept conversations in the range that carry one, in the order kept, {@code limit} from
+ * {@code index}: {@code id} and {@code conversation.id} the chat's id, {@code rating.value} ({@code sad}, {@code neutral},
+ * {@code happy}), {@code feedback}, {@code visitor.name}, {@code attender.display_name} (as {@link #nameOperator} gave
+ * it); no end time is kept, so the conversation's {@code end_time} is its start.</li>
  * <li>{@code GET api/v2/{screen}/operatorreports/chatload?from_time&to_time[&department_ids][&operator_ids]}: the chat load
  * of each operator of the attended kept conversations in the range, keyed by operator id: its {@code entity}
  * ({@code display_name} as {@link #nameOperator} gave it, else the id; {@code type} operator), {@code acceptance} and
@@ -77,13 +82,29 @@ public class ReportsEndpoints implements Endpoints {
         final String region;
         final String device;
         final String source;
+        /** Its chat's id, the visitor's name and the visitor's feedback (null: no feedback kept). */
+        final long conversationId;
+        final String visitorName;
+        final String feedback;
 
         public Conversation(long startTime, String departmentId, String operatorId, boolean attended, int rating) {
             this(startTime, departmentId, operatorId, attended, rating, null, null, null, null);
         }
 
+        /** A conversation whose visitor gave a feedback (rating 1 sad, 2 neutral, 3 happy, as the chat's feedback card). */
+        public Conversation(long startTime, String departmentId, String operatorId, int rating, long conversationId,
+                String visitorName, String feedback) {
+            this(startTime, departmentId, operatorId, true, rating, null, null, null, null, conversationId, visitorName, feedback);
+        }
+
         public Conversation(long startTime, String departmentId, String operatorId, boolean attended, int rating,
                 String visitorId, String region, String device, String source) {
+            this(startTime, departmentId, operatorId, attended, rating, visitorId, region, device, source, 0, null, null);
+        }
+
+        private Conversation(long startTime, String departmentId, String operatorId, boolean attended, int rating,
+                String visitorId, String region, String device, String source, long conversationId, String visitorName,
+                String feedback) {
             this.startTime = startTime;
             this.departmentId = departmentId;
             this.operatorId = operatorId;
@@ -93,6 +114,9 @@ public class ReportsEndpoints implements Endpoints {
             this.region = region;
             this.device = device;
             this.source = source;
+            this.conversationId = conversationId;
+            this.visitorName = visitorName;
+            this.feedback = feedback;
         }
     }
 
@@ -146,6 +170,7 @@ public class ReportsEndpoints implements Endpoints {
     private static final Pattern KPI = Pattern.compile("/api/v2/([^/]+)/operatorreports/kpicards");
     private static final Pattern BRAND = Pattern.compile("/api/v2/([^/]+)/(?:brandreports/([a-z]+)|reportstable/(brands))");
     private static final Pattern LIVE = Pattern.compile("/api/v2/([^/]+)/conversationlivereports");
+    private static final Pattern LIVE_FEEDBACKS = Pattern.compile("/api/v2/([^/]+)/conversationlivereports/feedbacks");
     private static final Pattern CHAT_LOAD = Pattern.compile("/api/v2/([^/]+)/operatorreports/chatload");
     private static final Pattern LIVE_OPERATORS = Pattern.compile("/api/v2/([^/]+)/operatorlivereports");
     private static final Pattern EXPORT = Pattern.compile("/api/v2/([^/]+)/reportexports");
@@ -157,7 +182,7 @@ public class ReportsEndpoints implements Endpoints {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         Matcher m;
-        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || LIVE.matcher(path).matches() || CHAT_LOAD.matcher(path).matches()
+        if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || LIVE.matcher(path).matches() || LIVE_FEEDBACKS.matcher(path).matches() || CHAT_LOAD.matcher(path).matches()
                 || LIVE_OPERATORS.matcher(path).matches() || EXPORT.matcher(path).matches()
                 || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches())) {
             return null;
@@ -230,6 +255,29 @@ public class ReportsEndpoints implements Endpoints {
                         .put("data", new JSONObject().put("value", String.valueOf(value))));
             }
             return envelope(path, "conversationlivereport", widgets);
+        }
+        if ((m = LIVE_FEEDBACKS.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            long from = Long.parseLong(query(url, "start_time", "0"));
+            long to = Long.parseLong(query(url, "end_time", String.valueOf(Long.MAX_VALUE)));
+            int index = Integer.parseInt(query(url, "index", "0"));
+            int limit = Integer.parseInt(query(url, "limit", "20"));
+            List<Conversation> given = new ArrayList<>();
+            for (Conversation c : inRange(m.group(1), from, to)) {
+                if (c.feedback != null && listed(url.queryParameter("department_ids"), c.departmentId)) given.add(c);
+            }
+            JSONArray data = new JSONArray();
+            for (int i = index; i < given.size() && i < index + limit; i++) {
+                Conversation c = given.get(i);
+                String id = String.valueOf(c.conversationId);
+                data.put(new JSONObject().put("id", id).put("feedback", c.feedback)
+                        .put("rating", new JSONObject().put("value", c.rating == 1 ? "sad" : c.rating == 3 ? "happy" : "neutral"))
+                        .put("visitor", new JSONObject().put("name", c.visitorName).put("email", ""))
+                        .put("attender", new JSONObject().put("image_url", "")
+                                .put("display_name", operatorNames.getOrDefault(m.group(1) + "/" + c.operatorId, c.operatorId)))
+                        .put("conversation", new JSONObject().put("id", id)
+                                .put("start_time", String.valueOf(c.startTime)).put("end_time", String.valueOf(c.startTime))));
+            }
+            return envelope(path, "feedback", data);
         }
         if ((m = CHAT_LOAD.matcher(path)).matches() && "GET".equals(request.getMethod())) {
             long from = Long.parseLong(query(url, "from_time", "0"));
