@@ -212,6 +212,38 @@ class ReportsJobsTest {
     }
 
     @Test
+    fun feedbackViewAllShowsEveryFeedbackAndAFeedbackOpensItsChat() {
+        // Six feedbacks on today's chats 21..26 (the live insights' feedback card shows five and its view-all text); Ann's
+        // chat (21) is stored by the conversations list's sync, the only open one (no long running chats' view-all).
+        val conversations = ConversationsEndpoints()
+        app.appServer.add(conversations)
+        conversations.addChat(21L, "Ann", "connected", 2, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id)
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
+        names.forEachIndexed { index, name ->
+            reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + index * 60_000L, "1", "1001", 3,
+                21L + index, name, "Thanks, $name"))
+        }
+        val main = app.signIn().launch()
+        ConversationJobsTest.openList(main)
+        SignedInApp.await({ storedConnectedChats() == 1 }) { "stored ${storedConnectedChats()}, served ${conversations.calls}" }
+        val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
+
+        // The detail view draws every feedback (the list is lazy: Fay's, the sixth, once scrolled to); Ann's opens her
+        // chat's transcript.
+        val detail = openViewAll(main, view, "Ann")
+        val root = ConversationJobsTest.composeRoot(detail.requireView())!!.semanticsOwner.rootSemanticsNode
+        find(root) { SemanticsActions.ScrollToIndex in it.config }!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(5)
+        SignedInApp.idle()
+        assertNotNull(semantics(detail.requireView(), "Thanks, Fay"))
+        find(root) { SemanticsActions.ScrollToIndex in it.config }!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
+        SignedInApp.idle()
+        ConversationJobsTest.click(semantics(detail.requireView(), "Ann")!!)
+        SignedInApp.await({ app.current() is ChatTranscriptFragment }) { "shown ${app.current()}" }
+        assertEquals(21L, (app.current() as ChatTranscriptFragment).chatDetails.cuid)
+    }
+
+    @Test
     fun liveInsightsFromTheDrawerDrawTheOverviewCards() {
         // Today's conversations, the live overview's day: one attended, two missed; and a missed one of yesterday.
         val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)

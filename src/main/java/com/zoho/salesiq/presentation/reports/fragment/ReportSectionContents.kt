@@ -390,6 +390,15 @@ internal fun FeedbackContent(section: FeedbackData) {
         if (index > 0) {
             HorizontalDivider(color = colors.surfaces.separator, modifier = Modifier.padding(vertical = 8.dp))
         }
+        FeedbackItemContent(item)
+    }
+}
+
+/** One feedback: visitor and rating, the comment under them (the detail view draws every one). */
+@Composable
+internal fun FeedbackItemContent(item: FeedBackItem, modifier: Modifier = Modifier) {
+    val colors = MaterialTheme.salesIQColors
+    Column(modifier) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             SalesIQText(
                 text = item.visitorName,

@@ -25,6 +25,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.conversations.entities.Conversation
+import com.zoho.salesiq.domain.reports.entities.FeedBackItem
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
@@ -34,6 +35,7 @@ import com.zoho.salesiq.presentation.common.composables.salesIQColors
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportsDetailViewmodel
 import com.zoho.salesiq.util.AppearancesUtil
 import dagger.hilt.android.AndroidEntryPoint
+import unnamed.FeedbackData
 import unnamed.TableReportSection
 
 /**
@@ -92,10 +94,22 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment() {
         }
     }
 
+    /** Every feedback, drawn as the report screen's feedback card draws its five; a feedback opens its chat. */
+    @Composable
+    private fun FeedbackBody(feedback: FeedbackData) {
+        LaunchedEffect(Unit) { setAppBarTitle(getString(R.string.reports_chat_feedback)) }
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 18.dp)) {
+            items(feedback.data.filterIsInstance<FeedBackItem>()) { item ->
+                FeedbackItemContent(item, Modifier.fillMaxWidth().clickable { loadConversationById(item.chatId) }.padding(vertical = 10.dp))
+            }
+        }
+    }
+
     /** The table's header row over all its rows, each cell its text and, where it has one, its sub-text. */
     @Composable
     private fun DetailScreenBody() {
         val section by viewModel.sectionData.collectAsState()
+        (section as? FeedbackData)?.let { FeedbackBody(it); return }
         val table = section as? TableReportSection ?: return
         LaunchedEffect(table.title) { setAppBarTitle(getString(table.title)) }
         val colors = MaterialTheme.salesIQColors
