@@ -205,7 +205,11 @@ class ReportsJobsTest {
         val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
 
         // The detail's rows carry their chat: Ann's (reference id 21) opens her chat's transcript.
-        val detail = openViewAll(main, view, "21")
+        // The list is lazy: Ann's row, the last of six under the header, is drawn once scrolled to.
+        val detail = openViewAll(main, view, main.getString(R.string.common_reference_id))
+        val root = ConversationJobsTest.composeRoot(detail.requireView())!!.semanticsOwner.rootSemanticsNode
+        find(root) { SemanticsActions.ScrollToIndex in it.config }!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
+        SignedInApp.idle()
         ConversationJobsTest.click(semantics(detail.requireView(), "21")!!)
         SignedInApp.await({ app.current() is ChatTranscriptFragment }) { "shown ${app.current()}" }
         assertEquals(21L, (app.current() as ChatTranscriptFragment).chatDetails.cuid)
