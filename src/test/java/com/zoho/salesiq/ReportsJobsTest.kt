@@ -404,4 +404,40 @@ class ReportsJobsTest {
             component.getConversationsRepository(), app.app, OkHttpClient()
         )
     }
+
+    @Test
+    fun operatorAvailabilityViewAllShowsEveryOperatorWithTheirTimes() {
+        // Six operators' status changes of today, kept by the portal area as it keeps the ones the app sends: Ann through
+        // every status for ten minutes, Ben available since an hour before today until 00:03, the others available for
+        // four to seven minutes (0: offline, not counted).
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val screen = SignedInApp.SCREEN
+        val minute = 60_000L
+        reports.portal = app.portal
+        val changes = mapOf(
+            "Ann" to listOf(0 to 1, 2 to 4, 3 to 3, 4 to 6, 5 to 7, 10 to 0), "Ben" to listOf(-60 to 1, 3 to 0),
+            "Cara" to listOf(0 to 1, 4 to 0), "Dev" to listOf(0 to 1, 5 to 0), "Eli" to listOf(0 to 1, 6 to 0),
+            "Fay" to listOf(0 to 1, 7 to 0))
+        changes.entries.forEachIndexed { index, (name, statuses) ->
+            val operator = app.portal.addOperator(screen, "${2001 + index}", "${name.lowercase()}@vendor.example", name)
+            statuses.forEach { (at, status) -> operator.statusChanges.add(longArrayOf(todayFrom + at * minute, status.toLong())) }
+        }
+        // The operator sets busy through the app (the drawer's status row).
+        val main = app.signIn().launch()
+        main.changeStatus(3)
+        SignedInApp.await({ app.portal.operator(screen, SignedInApp.ZUID).status == 3 }) { "calls ${app.portal.calls}" }
+        val view = openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
+
+        // The detail view holds all seven operators with their times in today's range: Ann first, her ten minutes and
+        // each status's share; Ben's three minutes of today; the operator busy since the change.
+        val detail = openViewAll(main, view, "Ann")
+        assertEquals("10m", valueOf(semantics(detail.requireView(), "Ann")!!))
+        val rows = (detail.viewModel.sectionData.value as TableReportSection).rows.associateBy { it.first().text }
+        assertEquals(changes.keys + SignedInApp.NAME, rows.keys)
+        assertEquals(listOf("Ann", "10m") + listOf(2L, 1L, 1L, 1L, 5L).map { formatPercent(1, it, 10) },
+            rows.getValue("Ann").map { it.text })
+        assertEquals(listOf("Ben", "3m", formatPercent(1, 3, 3)), rows.getValue("Ben").take(3).map { it.text })
+        assertEquals(listOf(formatPercent(1, 0, 1), formatPercent(1, 0, 1), formatPercent(1, 1, 1)),
+            rows.getValue(SignedInApp.NAME).subList(2, 5).map { it.text })
+    }
 }

@@ -36,6 +36,12 @@ public class PortalEndpoints implements Endpoints {
         public final String wmsId;
         /** 1 available, 3 busy (the status codes the drawer shows). */
         public int status = 1;
+        /**
+         * The status changes received ({@code .../operators/<id>/status}), oldest first, each {time in ms, status}: the
+         * operator is in a change's status from its time until the next change (the last: until now). A test may add
+         * past ones.
+         */
+        public final List<long[]> statusChanges = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The operator's role level (1 the portal's owner) and custom role (its permissions: Portal.roles). */
         public int level = 1;
         public String roleId = "1";
@@ -410,6 +416,7 @@ public class PortalEndpoints implements Endpoints {
             if (operator == null) return error(404, "operator_not_found", "No such operator");
             if (parts.length == 6 && parts[5].equals("status") && request.getMethod().equals("POST")) {
                 operator.status = Integer.parseInt(new JSONObject(request.getBody().readUtf8()).getString("status"));
+                operator.statusChanges.add(new long[] {System.currentTimeMillis(), operator.status});
                 return rest(path, "operator", new JSONObject());
             }
             if (parts.length == 5 && request.getMethod().equals("GET")) {

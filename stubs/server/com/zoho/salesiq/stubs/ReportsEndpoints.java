@@ -55,6 +55,13 @@ import org.json.JSONObject;
  * one is closed); no hours are kept, so {@code hours} and {@code total_hours} are 0. A reversed range is refused.</li>
  * <li>{@code GET api/v2/{screen}/operatorlivereports[?department_ids]}: the operators of the attended kept conversations
  * ({@code id}, {@code name}, {@code image_fkey} empty), each once.</li>
+ * <li>{@code GET api/v2/{screen}/operatorreports/availability?from_time&to_time[&operator_ids]}: each operator's time
+ * in {@code from_time..to_time} (ms) per status, from the status changes the portal area received ({@link #portal}:
+ * {@code PortalEndpoints.Operator.statusChanges}; each status lasts until the next change, the last until now), keyed by
+ * operator id: its {@code entity} ({@code display_name}, {@code type} operator), {@code available} (status 1),
+ * {@code busy} (3), {@code idle} (4), {@code engaged} (6), {@code away} (7), the status codes the app reads; other codes
+ * are offline and not counted; {@code total} their sum. Operators with no such time in the range are left out; no
+ * departments are kept, so {@code department_ids} narrows nothing. A reversed range is refused.</li>
  * <li>{@code POST api/v2/{screen}/reportexports}: a CSV of the kept conversations in the body's
  * {@code from_time..to_time}, one row each; the same refusal for a reversed range.</li>
  * <li>{@code GET api/v2/{screen}/{module}/{id}/widgets}: the widgets kept for that record;
@@ -108,6 +115,8 @@ public class ReportsEndpoints implements Endpoints {
     private final Map<String, Integer> refusals = new ConcurrentHashMap<>();
     private final Map<String, String> operatorNames = new ConcurrentHashMap<>();
     private long nextId = 1000;
+    /** The portal area whose operators' status changes the availability report is computed from (null: none). */
+    public volatile PortalEndpoints portal;
 
     /** Adds a canned reply of a portal; categories are {@code id:name} pairs. Returns its id. */
     public synchronized long addCannedReply(String screen, long departmentId, String content, boolean enabled, long usageCount, String... categories) throws Exception {
@@ -151,6 +160,7 @@ public class ReportsEndpoints implements Endpoints {
     private static final Pattern EXPORT = Pattern.compile("/api/v2/([^/]+)/reportexports");
     private static final Pattern MODULE_WIDGETS = Pattern.compile("/api/v2/([^/]+)/([^/]+)/([^/]+)/widgets");
     private static final Pattern INVOKE = Pattern.compile("/api/v2/([^/]+)/widgets/([^/]+)/action/invoke");
+    private static final Pattern AVAILABILITY = Pattern.compile("/api/v2/([^/]+)/operatorreports/availability");
 
     @Override
     public MockResponse serve(RecordedRequest request) throws Exception {
@@ -159,7 +169,7 @@ public class ReportsEndpoints implements Endpoints {
         Matcher m;
         if (!(CANNED.matcher(path).matches() || KPI.matcher(path).matches() || BRAND.matcher(path).matches() || LIVE.matcher(path).matches() || CHAT_LOAD.matcher(path).matches()
                 || LIVE_OPERATORS.matcher(path).matches() || EXPORT.matcher(path).matches()
-                || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches())) {
+                || MODULE_WIDGETS.matcher(path).matches() || INVOKE.matcher(path).matches() || AVAILABILITY.matcher(path).matches())) {
             return null;
         }
         served.add(path);
@@ -299,6 +309,37 @@ public class ReportsEndpoints implements Endpoints {
             JSONArray list = widgets.getOrDefault(m.group(1) + "/" + m.group(2) + "/" + m.group(3), new JSONArray());
             return envelope(path, "widget", list);
         }
+        if ((m = AVAILABILITY.matcher(path)).matches() && "GET".equals(request.getMethod())) {
+            long from = Long.parseLong(query(url, "from_time", "0"));
+            long to = Long.parseLong(query(url, "to_time", String.valueOf(Long.MAX_VALUE)));
+            if (from > to) {
+                return error(400, 1001, "from_time is after to_time");
+            }
+            JSONObject data = new JSONObject();
+            PortalEndpoints.Portal kept = portal == null ? null : portal.portals.get(m.group(1));
+            if (kept == null) return envelope(path, "availability", data);
+            long now = System.currentTimeMillis();
+            for (PortalEndpoints.Operator operator : kept.operators.values()) {
+                if (!listed(url.queryParameter("operator_ids"), String.valueOf(operator.id))) continue;
+                Map<String, Long> times = new LinkedHashMap<>();
+                for (String key : new String[] {"available", "busy", "idle", "engaged", "away"}) times.put(key, 0L);
+                List<long[]> changes = operator.statusChanges;
+                for (int i = 0; i < changes.size(); i++) {
+                    long start = Math.max(changes.get(i)[0], from);
+                    long end = Math.min(i + 1 < changes.size() ? changes.get(i + 1)[0] : now, to);
+                    String key = statusKey((int) changes.get(i)[1]);
+                    if (key != null && end > start) times.merge(key, end - start, Long::sum);
+                }
+                long total = times.values().stream().mapToLong(Long::longValue).sum();
+                if (total == 0) continue;
+                JSONObject entity = new JSONObject().put("type", "operator").put("image_url", "")
+                        .put("display_name", (operator.firstName + " " + operator.lastName).trim());
+                JSONObject row = new JSONObject().put("entity", entity).put("total", total);
+                for (Map.Entry<String, Long> time : times.entrySet()) row.put(time.getKey(), time.getValue());
+                data.put(String.valueOf(operator.id), row);
+            }
+            return envelope(path, "availability", data);
+        }
         return error(405, 1000, "method not allowed");
     }
 
@@ -382,6 +423,18 @@ public class ReportsEndpoints implements Endpoints {
             if (id.trim().equals(value)) return true;
         }
         return false;
+    }
+
+    /** The availability report's key of a status code, as the app reads the codes (null: offline, not counted). */
+    private static String statusKey(int status) {
+        switch (status) {
+            case 1: return "available";
+            case 3: return "busy";
+            case 4: return "idle";
+            case 6: return "engaged";
+            case 7: return "away";
+            default: return null;
+        }
     }
 
     private static JSONObject total(int value) throws Exception {
