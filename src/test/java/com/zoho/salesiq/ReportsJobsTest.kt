@@ -440,4 +440,54 @@ class ReportsJobsTest {
         assertEquals(listOf(formatPercent(1, 0, 1), formatPercent(1, 0, 1), formatPercent(1, 1, 1)),
             rows.getValue(SignedInApp.NAME).subList(2, 5).map { it.text })
     }
+
+    @Test
+    fun ongoingCallsViewAllShowsEveryCall() {
+        // Six visitors' direct calls pushed over the real-time channel (module directcall): the app stores each as a
+        // waiting conversation with the call's media id, which the live insights' ongoing calls are built from.
+        val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
+        val main = app.signIn().launch()
+        SignedInApp.await({ app.wms.openCount() > 0 }) { "no real-time connection" }
+        app.quiet()
+        val now = System.currentTimeMillis()
+        names.forEachIndexed { index, name ->
+            val id = 31L + index
+            app.wms.push(2, java.util.Hashtable<String, Any>().apply {
+                put("module", "directcall")
+                put("reference_id", "$id")
+                put("app_id", "1")
+                put("chat_id", "ch$id")
+                put("uvid", "uv$id")
+                put("department", java.util.Hashtable<String, Any>().apply { put("id", "3"); put("name", "Sales") })
+                put("chat_status", java.util.Hashtable<String, Any>().apply { put("status", "Waiting"); put("state", 2) })
+                put("status", "Waiting")
+                put("status_code", 2)
+                put("visitor", java.util.Hashtable<String, Any>().apply {
+                    put("channel_name", "website"); put("country_code", "in"); put("id", "$id"); put("ip", "10.0.0.$index")
+                    put("name", name); put("type", "visitor"); put("user_id", "u$id")
+                })
+                put("last_modified_time", "${now + index}")
+                put("start_time", "${now - 60_000L}")
+                put("question", "")
+                put("type", "visitor_call")
+                put("media_data", java.util.Hashtable<String, Any>().apply { put("conversation_id", "$id"); put("media_id", "${900 + index}") })
+            })
+        }
+        SignedInApp.await({ storedCalls() == 6 }) { "stored calls ${storedCalls()}" }
+        val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
+
+        // The detail view holds every call, by the visitor's name.
+        val detail = openViewAll(main, view, main.getString(R.string.liveinsights_chat_duration_duration))
+        val rows = (detail.viewModel.sectionData.value as TableReportSection).rows
+        assertEquals(names, rows.map { it.first().text })
+    }
+
+    /** The stored conversations on a call (a media id). */
+    private fun storedCalls(): Int {
+        val component = (app.app as BaseApplication).applicationInjector() as AppComponent
+        component.getRoomDb().openHelper.readableDatabase
+            .query("SELECT COUNT(*) FROM conversations WHERE media_id IS NOT NULL").use {
+                return if (it.moveToFirst()) it.getInt(0) else 0
+            }
+    }
 }
