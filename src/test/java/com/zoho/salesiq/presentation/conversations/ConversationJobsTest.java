@@ -479,30 +479,50 @@ public class ConversationJobsTest {
     }
 
     /**
-     * A missed chat the server has and the app has not stored (the active list it opens over does not fetch it), opened
-     * by its conversation id as its notification opens MainActivity (NotificationUtil.chatMissedNotification's extras:
-     * status -1 for a chat not stored): the chat screen fetches the conversation, titles the chat with the visitor's
-     * name and shows its messages (the chat id comes from the fetched conversation).
+     * A missed chat the server has and the app has not stored (the active list it opens over does not fetch it): its
+     * push, delivered to the app's messaging service as Firebase hands it on (normal priority), posts the missed-chat
+     * notification with its title and the question; a tap on it (its content intent, MainActivity with the chat's
+     * conversation id alone, handed to the running MainActivity as the system does for its CLEAR_TOP) opens that chat,
+     * titled with the visitor's name, with its messages. (The push's list refresh may store the chat before the tap; a
+     * chat still not stored is fetched by the screen: see the README, "a chat not stored, opened from a notification".)
      */
     @Test
-    public void aChatNotStoredOpenedFromItsNotificationIsFetchedWithItsTitleAndMessages() throws Exception {
+    public void aMissedChatPushPostsItsNotificationAndATapOpensTheChatNotStored() throws Exception {
         conversations.addChat(15, "Dana", "missed", 5, null);
         conversations.addVisitorMessage(15, "Is my refund through?");
         assertEquals(null, storedVisitorName(15));
-        android.content.Intent tap = new android.content.Intent(activity, MainActivity.class);
-        tap.putExtra("notificationType", 4);
-        tap.putExtra("pos", 2);
-        tap.putExtra("type", 1);
-        tap.putExtra("cuid", 15L);
-        tap.putExtra("status", -1);
-        tap.putExtra("id", 1);
-        tap.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("addInfo", new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid())
+                .put("cuid", 15L).put("question", "Is my refund through?").toString());
+        data.putString("google.delivered_priority", "normal");
+        data.putString("google.original_priority", "normal");
+        org.robolectric.Robolectric.buildService(com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        String title = app.app.getString(R.string.notification_missedchat);
+        waitFor(() -> missedNotification(title) != null);
+        android.app.Notification missed = missedNotification(title);
+        assertEquals("Is my refund through?", missed.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+
+        missed.contentIntent.send();
+        idle();
+        android.content.Intent tap = Shadows.shadowOf(app.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(15L, tap.getLongExtra("cuid", 0));
         app.controller.newIntent(tap);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
                 && shown("Is my refund through?") != null);
-        assertTrue(conversations.calls.toString(), conversations.calls.contains("GET /conversations/15"));
         assertEquals(15L, transcript().chatDetails.cuid);
         waitFor(() -> "Dana".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
+    }
+
+    private android.app.Notification missedNotification(String title) {
+        for (android.app.Notification posted : Shadows.shadowOf((android.app.NotificationManager) app.app
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            CharSequence postedTitle = posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
+            if (postedTitle != null && title.equals(postedTitle.toString())) return posted;
+        }
+        return null;
     }
 
     // --- helpers ---
