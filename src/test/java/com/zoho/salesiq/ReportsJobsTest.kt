@@ -64,6 +64,8 @@ class ReportsJobsTest {
 
     @Before
     fun startApp() {
+        // The conversations list's static state from an earlier class's start (tests here open the list).
+        ConversationJobsTest.forgetLists()
         app = SignedInApp()
         app.appServer.add(reports)
     }

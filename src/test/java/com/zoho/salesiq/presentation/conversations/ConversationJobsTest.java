@@ -59,9 +59,7 @@ public class ConversationJobsTest {
     public void setUp() throws Exception {
         // A new process: no real-time connection manager (and its handlers) and no cached lists are
         // left from an earlier test's start (the app keeps them statically).
-        unnamed.PexConnectionManager.instance = null;
-        ((java.util.Map<?, ?>) field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "conversationListCache").get(null)).clear();
-        field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "cacheScope").set(null, null);
+        forgetLists();
         app = new SignedInApp();
         app.appServer.add(conversations);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
@@ -479,6 +477,33 @@ public class ConversationJobsTest {
     }
 
     /**
+     * A missed chat the server has and the app has not stored (the active list it opens over does not fetch it), opened
+     * by its conversation id as its notification opens MainActivity (NotificationUtil.chatMissedNotification's extras:
+     * status -1 for a chat not stored): the chat screen fetches the conversation, titles the chat with the visitor's
+     * name and shows its messages (the chat id comes from the fetched conversation).
+     */
+    @Test
+    public void aChatNotStoredOpenedFromItsNotificationIsFetchedWithItsTitleAndMessages() throws Exception {
+        conversations.addChat(15, "Dana", "missed", 5, null);
+        conversations.addVisitorMessage(15, "Is my refund through?");
+        assertEquals(null, storedVisitorName(15));
+        android.content.Intent tap = new android.content.Intent(activity, MainActivity.class);
+        tap.putExtra("notificationType", 4);
+        tap.putExtra("pos", 2);
+        tap.putExtra("type", 1);
+        tap.putExtra("cuid", 15L);
+        tap.putExtra("status", -1);
+        tap.putExtra("id", 1);
+        tap.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        app.controller.newIntent(tap);
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
+                && shown("Is my refund through?") != null);
+        assertTrue(conversations.calls.toString(), conversations.calls.contains("GET /conversations/15"));
+        assertEquals(15L, transcript().chatDetails.cuid);
+        waitFor(() -> "Dana".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
+    }
+
+    /**
      * A missed chat the server has and the app has not stored (the active list it opens over does not fetch it): its
      * push, delivered to the app's messaging service as Firebase hands it on (normal priority), posts the missed-chat
      * notification with its title and the question; a tap on it (its content intent, MainActivity with the chat's
@@ -526,6 +551,16 @@ public class ConversationJobsTest {
     }
 
     // --- helpers ---
+
+    /**
+     * A new process for the lists: no real-time connection manager (and its handlers) and no cached lists are left
+     * from an earlier test's start (the app keeps them statically). Other classes that open the list call it too.
+     */
+    public static void forgetLists() throws Exception {
+        unnamed.PexConnectionManager.instance = null;
+        ((java.util.Map<?, ?>) field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "conversationListCache").get(null)).clear();
+        field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "cacheScope").set(null, null);
+    }
 
     private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
         java.lang.reflect.Field field = type.getDeclaredField(name);
