@@ -2002,7 +2002,7 @@ object AppUtils {
                     val firstName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("FIRSTNAME")))
                     val lastName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("LASTNAME")))
                     if (firstName != null && !firstName.trim().isEmpty()) {
-                        name = firstName + " "
+                        name = firstName
                         if (lastName != null && !lastName.trim().isEmpty()) {
                             name = name + " "
                         }
@@ -2051,7 +2051,7 @@ object AppUtils {
                     val firstName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("FIRSTNAME")))
                     val lastName = unescapeHtml(cursor.getString(cursor.getColumnIndexOrThrow("LASTNAME")))
                     if (firstName != null && !firstName.trim().isEmpty()) {
-                        name = firstName + " "
+                        name = firstName
                         if (lastName != null && !lastName.trim().isEmpty()) {
                             name = name + " "
                         }

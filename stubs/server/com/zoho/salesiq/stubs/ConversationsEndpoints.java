@@ -389,6 +389,9 @@ public class ConversationsEndpoints implements Endpoints {
                         .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName));
         if (chat.attenderId != null) {
             data.put("attender", new JSONObject().put("id", chat.attenderId).put("email", chat.attenderEmail));
+            // The attender takes part in the chat (a notification's reply is offered to participants only).
+            data.put("participants", new JSONArray().put(new JSONObject().put("id", chat.attenderId)
+                    .put("email", chat.attenderEmail == null ? "" : chat.attenderEmail).put("image_key", "").put("is_bot", false).put("name", "")));
         }
         if (!chat.messages.isEmpty()) {
             data.put("last_message", chat.messages.get(chat.messages.size() - 1));

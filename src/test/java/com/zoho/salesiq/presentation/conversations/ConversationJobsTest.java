@@ -541,6 +541,120 @@ public class ConversationJobsTest {
         waitFor(() -> "Dana".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
     }
 
+    /**
+     * A visitor's new chat request pushed while the operator is out of the app (the service skips it in the
+     * foreground): its notification shows the visitor's question. It sets no content intent: its pick-up action is the
+     * tap into the app, which opens MainActivity with the chat's conversation id; back in the app, the chat is shown.
+     */
+    @Test
+    public void aNewChatPushPostsTheRequestAndItsPickUpOpensTheChat() throws Exception {
+        inTheBackground();
+        push(new JSONObject().put("module", "newchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("name", "Ben").put("question", "Can I change my plan?").put("status", 2), null);
+        waitFor(() -> postedWith("Can I change my plan?") != null);
+        android.app.Notification request = postedWith("Can I change my plan?");
+        assertEquals(String.format(app.app.getString(R.string.notification_incomingchatfrom), "Ben"),
+                request.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+
+        action(request, R.string.chatreq_pickup).actionIntent.send();
+        idle();
+        android.content.Intent tap = Shadows.shadowOf(app.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        app.controller.restart();
+        app.controller.newIntent(tap);
+        app.controller.resume();
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
+                && transcript().chatDetails.cuid == 13L);
+        waitFor(() -> "Ben".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
+        app.quiet();
+    }
+
+    /**
+     * A visitor's reply to the operator's chat, pushed (module visitorreply, the app out of sight) posts its notification
+     * with the visitor's text, and stores the chat with the operator among its participants; the visitor's next
+     * message, pushed as a chat message, posts the message notification with a reply action, and the operator's reply
+     * typed there (NotificationReplyReceiver) reaches the server as the chat's newest message.
+     */
+    @Test
+    public void aVisitorReplyPushPostsItsNotificationAndAReplyFromTheMessageNotificationReachesTheServer() throws Exception {
+        String chatId = conversations.chats.get(12L).chatId;
+        inTheBackground();
+        push(new JSONObject().put("module", "visitorreply").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 12L)
+                .put("chid", chatId).put("wmsid", "v12").put("name", "Ann").put("question", "Are you still there?").put("status", 3), null);
+        waitFor(() -> postedWith("Are you still there?") != null);
+        assertEquals(String.format(app.app.getString(R.string.notification_incomingchatfrom), "Ann"),
+                postedWith("Are you still there?").extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+
+        push(new JSONObject().put("sender", "v12").put("dname", "Ann").put("rmsg", "Hello, anyone?").put("t", 1_700_000_000_000L)
+                .put("lt", 1_699_999_000_000L).put("msguid", "1700000000000_3"), new JSONObject().put("chid", chatId).toString());
+        waitFor(() -> postedWith("Hello, anyone?") != null && postedWith("Hello, anyone?").actions != null);
+        android.app.Notification.Action reply = action(postedWith("Hello, anyone?"), R.string.notification_reply);
+        android.os.Bundle typed = new android.os.Bundle();
+        typed.putCharSequence(com.zoho.salesiq.notification.NotificationUtil.MESSAGE_REPLY, "Yes, checking now");
+        android.content.Intent answer = new android.content.Intent();
+        android.app.RemoteInput.addResultsToIntent(reply.getRemoteInputs(), answer, typed);
+        reply.actionIntent.send(app.app, 0, answer);
+        waitFor(() -> "Yes, checking now".equals(lastText(12)));
+    }
+
+    /**
+     * A chat transferred to the operator, pushed while the app is out of sight: the transfer notification is titled
+     * with the sending operator's name over the visitor's question; its accept action opens MainActivity with the chat.
+     */
+    @Test
+    public void aChatTransferPushPostsTheTransferNotificationAndItsAcceptOpensTheChat() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        inTheBackground();
+        push(new JSONObject().put("module", "chattransfer").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("sender", other).put("question", "Can I change my plan?"), null);
+        waitFor(() -> postedWith("Can I change my plan?") != null);
+        android.app.Notification transfer = postedWith("Can I change my plan?");
+        assertEquals(String.format(app.app.getString(R.string.notification_chat_transferred_by), "Ravi Kumar"),
+                transfer.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+
+        action(transfer, R.string.notification_alert_accept).actionIntent.send();
+        idle();
+        android.content.Intent accept = Shadows.shadowOf(app.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), accept.getComponent().getClassName());
+        assertEquals(13L, accept.getLongExtra("cuid", 0));
+        assertTrue(accept.getBooleanExtra("chatAccepted", false));
+    }
+
+    /** The operator allowed notifications and left the app once the start's calls landed. */
+    private void inTheBackground() throws Exception {
+        app.quiet();
+        Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        app.toBackground();
+    }
+
+    /** A data push (addInfo, and a chat message's rfid) as Firebase hands it to the app's messaging service. */
+    private static void push(JSONObject addInfo, String rfid) {
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("addInfo", addInfo.toString());
+        if (rfid != null) data.putString("rfid", rfid);
+        data.putString("google.delivered_priority", "normal");
+        data.putString("google.original_priority", "normal");
+        org.robolectric.Robolectric.buildService(com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+    }
+
+    private android.app.Notification postedWith(String text) {
+        for (android.app.Notification posted : Shadows.shadowOf((android.app.NotificationManager) app.app
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            CharSequence postedText = posted.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            if (postedText != null && postedText.toString().contains(text)) return posted;
+        }
+        return null;
+    }
+
+    private android.app.Notification.Action action(android.app.Notification posted, int title) {
+        for (android.app.Notification.Action action : posted.actions) {
+            if (app.app.getString(title).equals(action.title.toString())) return action;
+        }
+        throw new AssertionError("no action " + app.app.getString(title));
+    }
+
     private android.app.Notification missedNotification(String title) {
         for (android.app.Notification posted : Shadows.shadowOf((android.app.NotificationManager) app.app
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
