@@ -38,7 +38,6 @@ import unnamed.ChatAction
 import com.zoho.salesiq.presentation.common.viewmodel.SiqViewModelFactory
 import com.zoho.salesiq.presentation.conversations.viewmodels.TranscriptViewModel
 import com.zoho.salesiq.presentation.fileUpload.FileUploadActivity
-import com.zoho.salesiq.presentation.messages.utils.InsertMessageAction
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
 import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
@@ -213,12 +212,18 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     private fun sendText(text: String) {
         val time = System.currentTimeMillis()
         val clientMessageId = time.toString()
-        // The row is stored before the send starts, so that a refusal finds it to mark failed.
+        // The row is stored before the send starts, so that a refusal finds it to mark failed (by the insert itself:
+        // InsertMessageAction launches its insert apart and returns before the row is stored).
         SalesIQApplication.applicationScope.launch {
-            InsertMessageAction(
-                chatDetails.chid, clientMessageId, MessageStatus.Progress, null, null, MessageType.Text, text,
-                AppUtils.getPortalWmsId(), AppUtils.getLoggedInDisplayName(), null, time, null, null, null, null
-            ).run()
+            MessagesUtil.messagesUtil.insertMessage(
+                AppUtils.getCurrentPortal(),
+                TranscriptMessage.Message(
+                    id = 0, soid = AppUtils.getDefaultSoid(), chatId = chatDetails.chid, time = time, text = text, type = MessageType.Text,
+                    sender = TranscriptMessage.Message.Sender(AppUtils.getPortalWmsId(), AppUtils.getLoggedInDisplayName()),
+                    clientMessageId = clientMessageId, status = MessageStatus.Progress
+                ),
+                null, chatDetails.chid, MessageStatus.Progress.ordinal, MessageType.Text.value
+            )
             if (chatDetails.type == 2) {
                 MessagesUtil.sendMessageToOperatorConversation(chatDetails.chid, chatDetails.cuid, text, time)
             } else {
