@@ -475,6 +475,13 @@ public class LiveChatUtil {
     }
 
     /**
+     * Whether the activity is still shown or can be (neither finishing nor destroyed).
+     */
+    public static boolean isActivityLive(android.app.Activity activity) {
+        return !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
      * A file's size (in bytes, as the message keeps it) as the chat's rows show it: "2.0 kB".
      */
     public static String getDisplayFileSize(Context context, String size) {

@@ -1,6 +1,9 @@
 package com.zoho.livechat.android.modules.messages.ui
 
 import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.webkit.MimeTypeMap
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.data.repository.MessagesRepository
@@ -57,12 +60,36 @@ object MessagesUtil {
     }
 
     /**
-     * The extras of a file kept on the device under that name: where it is, its name and size.
+     * The extras of a file kept on the device under that name: where it is, its name and size, and
+     * for audio or video its duration (milliseconds, and as "mm:ss"; as the tree's
+     * unnamed/ChatMessageUtils.createFileExtras reads it). A failed read is logged and flagged.
      */
     @JvmStatic
     fun getMessageExtras(fileName: String): Message.Extras? {
         val file = ImageUtils.getFileFromDisk(fileName)
-        return if (file.exists()) Message.Extras(localFilePath = file.absolutePath, localFileName = file.name, localFileSize = file.length()) else null
+        if (!file.exists()) return null
+        var duration = 0L
+        var durationText: String? = null
+        var failed = false
+        try {
+            val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.name))
+            if (mime != null && (mime.startsWith("video") || mime.startsWith("audio"))) {
+                val retriever = MediaMetadataRetriever()
+                retriever.setDataSource(MobilistenInitProvider.application(), Uri.fromFile(file))
+                val total = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: -1L
+                if (total != -1L) {
+                    duration = total
+                    val minutes = total / 1000 / 60
+                    val seconds = total / 1000 % 60
+                    durationText = (if (minutes < 10) "0" else "") + minutes + ":" + (if (seconds < 10) "0" else "") + seconds
+                }
+            }
+        } catch (thr: Throwable) {
+            LiveChatUtil.log(thr)
+            failed = true
+        }
+        return Message.Extras(localFilePath = file.absolutePath, localFileName = file.name, localFileSize = file.length(),
+            mediaDuration = duration, mediaDurationText = durationText, isMediaMetaDataRetrieverFailed = failed)
     }
 
     /**

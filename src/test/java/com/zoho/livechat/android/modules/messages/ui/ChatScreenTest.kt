@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -33,6 +34,9 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.ui.customviews.slider.RangeSeekBar
+import com.zoho.livechat.android.utils.AudioPlayer
+import com.zoho.livechat.android.utils.AudioSeekbarHandler
+import com.zoho.livechat.android.utils.ImageUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.utils.SalesIQCache
 import com.zoho.salesiqembed.ZohoSalesIQ
@@ -52,7 +56,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.Hashtable
 
@@ -60,7 +67,8 @@ import java.util.Hashtable
  * The chat screen as the library opens it (ZohoSalesIQ.Chat.show -> ChatActivity -> ChatFragment),
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
- * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
+ * sent with its message, the operator's reply, image and typing over wms show, the operator's
+ * voice message is downloaded and played from its row, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
  * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
  * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
@@ -89,6 +97,12 @@ class ChatScreenTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
+        // The audio player and the audio rows' positions and listeners are static.
+        AudioPlayer.closeMediaPlayer()
+        AudioPlayer::class.java.getDeclaredField("currentlyPlaying").apply { isAccessible = true }.set(null, null)
+        for (name in listOf("PROGRESS", "LISTENERS")) {
+            (AudioSeekbarHandler::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
         // The image row's loader keeps the first Application it is given.
         Glide.tearDown()
         library.close()
@@ -576,6 +590,56 @@ class ChatScreenTest {
         assertEquals(View.GONE, imageRow()!!.findViewById<View>(R.id.siq_msg_att_img_middleview).visibility)
         val message = runBlocking { DataModule.getDatabase().getMessagesDao().getMessage(id, "chat_$id", "r1") }!!.toDomainEntity(application, DataModule.gson)
         assertArrayEquals(png, File(message.extras!!.localFilePath!!).readBytes())
+    }
+
+    /**
+     * The operator's voice message shows in its audio row with its size and the download action;
+     * once downloaded the row shows its length, a tap on its action plays the kept file (the
+     * player, Robolectric's, is given the file) and shows the pause action, a second tap pauses it.
+     */
+    @Test
+    fun theOperatorsVoiceMessageIsDownloadedThenPlayedAndPausedFromItsRow() {
+        val activity = openChat()
+        val id = openConversation(activity, "Can you say it?")
+        val audio = ByteArray(3000) { it.toByte() }
+        server.files["/files/v1"] = audio
+        val kept = ImageUtils.getFileFromDisk(ImageUtils.getFileName("voice.mp3", LiveChatUtil.getLong("a1")))
+        val source = DataSource.toDataSource(Uri.fromFile(kept).toString())
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(65000, 0))
+        server.wms.push(20, Hashtable<String, Any>().apply {
+            put("chid", "wms_$id")
+            put("sender", "op1")
+            put("dname", "Operator One")
+            put("msg", Hashtable<String, Any>().apply {
+                put("content", "audio/mpeg")
+                put("name", "voice.mp3")
+                put("size", audio.size)
+                put("url", "/files/v1")
+                put("fileId", "v1")
+            })
+            put("msgid", "a1")
+            put("msguid", "uid-a1")
+            put("time", System.currentTimeMillis())
+        })
+        val row = { rowWith(activity, R.id.siq_audio_seekbar) }
+        val duration = { row()!!.findViewById<TextView>(R.id.siq_audio_duration).text.toString() }
+        val action = { shadowOf(row()!!.findViewById<ImageView>(R.id.siq_audio_action_icon).drawable).createdFromResId }
+        await { row() != null }
+        assertEquals(LiveChatUtil.getDisplayFileSize(activity, "3000"), duration())
+
+        row()!!.findViewById<View>(R.id.siq_audio_download_parent).performClick()
+        await { duration() == "01:05" }
+        assertArrayEquals(audio, kept.readBytes())
+        assertEquals(R.drawable.salesiq_vector_play, action())
+
+        row()!!.findViewById<View>(R.id.siq_audio_download_parent).performClick()
+        assertEquals(R.drawable.salesiq_vector_pause, action())
+        await { AudioPlayer.getCurrentlyPlaying()?.let { AudioPlayer.isPlaying(it) } == true }
+
+        row()!!.findViewById<View>(R.id.siq_audio_download_parent).performClick()
+        assertEquals(R.drawable.salesiq_vector_play, action())
+        await { !AudioPlayer.isPlaying(AudioPlayer.getCurrentlyPlaying()!!) }
     }
 
     /**
