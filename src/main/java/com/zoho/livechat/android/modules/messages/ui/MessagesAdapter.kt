@@ -13,6 +13,7 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesBaseViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesFeedbackViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesImageViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesInfoViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesRequestLogViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesResourceSharingViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTextViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesTypingViewHolder
@@ -36,7 +37,7 @@ import java.util.Hashtable
  * The chat screen's rows: the chat's messages, oldest first, each in the holder of its type and
  * side (the visitor's own messages on the right). Written from its callers and the holders; only
  * the rows whose holders are in the build: texts and questions, info lines, the feedback card,
- * a bot's message while it is typing, images and videos, audio (a voice message or an audio file), an article the operator shared, a bot's
+ * a bot's message while it is typing, images and videos, audio (a voice message or an audio file), the operator's request for the app's logs, an article the operator shared, a bot's
  * widget (by its input card's type: single or multiple select, name, e-mail, phone number, web
  * address, like, drop-down, slider or range slider; a display card with phrases); another file the visitor or the operator sent shows as
  * a text row with the file's name. The widgets' answers and suggestions go to widgetListener.
@@ -101,6 +102,7 @@ internal class MessagesAdapter(
             Message.Type.Article -> TYPE_RESOURCE
             Message.Type.Image, Message.Type.Video -> if (isVisitor(message)) TYPE_IMAGE_VISITOR else TYPE_IMAGE_OPERATOR
             Message.Type.Audio -> if (isVisitor(message)) TYPE_AUDIO_VISITOR else TYPE_AUDIO_OPERATOR
+            Message.Type.RequestLog -> TYPE_REQUEST_LOG
             else -> if (isVisitor(message)) TYPE_TEXT_VISITOR else TYPE_TEXT_OPERATOR
         }
     }
@@ -115,6 +117,7 @@ internal class MessagesAdapter(
             TYPE_IMAGE_VISITOR -> MessagesImageViewHolder(inflater.inflate(R.layout.siq_item_msg_img_visitor, parent, false), false, itemClickListener)
             TYPE_AUDIO_OPERATOR -> MessagesAudioViewHolder(inflater.inflate(R.layout.siq_item_msg_audio_operator, parent, false), true, itemClickListener)
             TYPE_AUDIO_VISITOR -> MessagesAudioViewHolder(inflater.inflate(R.layout.siq_item_msg_audio_visitor, parent, false), false, itemClickListener)
+            TYPE_REQUEST_LOG -> MessagesRequestLogViewHolder(inflater.inflate(R.layout.siq_item_msg_request_log, parent, false), true, itemClickListener)
             TYPE_RESOURCE -> MessagesResourceSharingViewHolder(inflater.inflate(R.layout.siq_item_msg_resource, parent, false), true, null, itemClickListener)
             TYPE_WIDGET_SINGLE_SELECTION -> MessagesWidgetSelectionViewHolder(inflater.inflate(R.layout.siq_item_widget_selection, parent, false), true, widgetListener, Message.Type.WidgetSingleSelection, itemClickListener)
             TYPE_WIDGET_MULTIPLE_SELECTION -> MessagesWidgetSelectionViewHolder(inflater.inflate(R.layout.siq_item_widget_selection, parent, false), true, widgetListener, Message.Type.WidgetMultiSelect, itemClickListener)
@@ -199,6 +202,7 @@ internal class MessagesAdapter(
         private const val TYPE_WIDGET_MULTIPLE_PRODUCT = 22
         private const val TYPE_AUDIO_OPERATOR = 23
         private const val TYPE_AUDIO_VISITOR = 24
+        private const val TYPE_REQUEST_LOG = 25
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

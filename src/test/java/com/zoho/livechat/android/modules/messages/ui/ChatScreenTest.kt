@@ -26,6 +26,7 @@ import com.zoho.livechat.android.LibraryStart.Companion.await
 import com.zoho.livechat.android.SalesIQCustomAction
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.comm.LiveChatAdapter
+import com.zoho.livechat.android.config.DeviceConfig
 import com.zoho.livechat.android.listeners.SalesIQActionListener
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
@@ -68,7 +69,8 @@ import java.util.Hashtable
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
  * sent with its message, the operator's reply, image and typing over wms show, the operator's
- * voice message is downloaded and played from its row, a bot's widget
+ * voice message is downloaded and played from its row, the operator's request for the app's
+ * logs shows its row, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
  * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
  * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
@@ -636,10 +638,42 @@ class ChatScreenTest {
         row()!!.findViewById<View>(R.id.siq_audio_download_parent).performClick()
         assertEquals(R.drawable.salesiq_vector_pause, action())
         await { AudioPlayer.getCurrentlyPlaying()?.let { AudioPlayer.isPlaying(it) } == true }
+        val playing = AudioPlayer.getCurrentlyPlaying()!!
 
-        row()!!.findViewById<View>(R.id.siq_audio_download_parent).performClick()
-        assertEquals(R.drawable.salesiq_vector_play, action())
-        await { !AudioPlayer.isPlaying(AudioPlayer.getCurrentlyPlaying()!!) }
+        // Read as the tap leaves it: a tick of the player's timer may still be on its way to the row.
+        val shown = row()!!
+        shown.findViewById<View>(R.id.siq_audio_download_parent).performClick()
+        assertEquals(R.drawable.salesiq_vector_play, shadowOf(shown.findViewById<ImageView>(R.id.siq_audio_action_icon).drawable).createdFromResId)
+        await { !AudioPlayer.isPlaying(playing) }
+    }
+
+    /**
+     * The operator's request for the app's logs (a chat event of type applogs over wms, taken while
+     * the library's logger is on) shows as its row, with its button while the chat is open.
+     */
+    @Test
+    fun theOperatorsRequestForTheAppsLogsShowsItsRow() {
+        val activity = openChat()
+        val id = openConversation(activity, "The app crashes")
+        DeviceConfig.getPreferences().edit().putBoolean("is_logger_enabled", true).apply()
+        server.wms.push(2, Hashtable<String, Any>().apply {
+            put("module", "pickupsupport")
+            put("chid", "wms_$id")
+            put("sender", "op1")
+            put("dname", "Operator One")
+            put("chat_status", Hashtable<String, Any>().apply { put("state", 2) })
+            put("time", System.currentTimeMillis())
+        })
+        await { LiveChatUtil.getChat("chat_$id")!!.status == 2 }
+        server.wms.push(2, Hashtable<String, Any>().apply {
+            put("type", "applogs")
+            put("id", LiveChatUtil.getChat("chat_$id")!!.visitorid)
+            put("msgid", "l1")
+        })
+        await { rowWith(activity, R.id.siq_log_button) != null }
+        val row = rowWith(activity, R.id.siq_log_button)!!
+        assertEquals(activity.getString(R.string.livechat_requestlog_info), row.findViewById<TextView>(R.id.siq_log_info).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.siq_log_button).visibility)
     }
 
     /**

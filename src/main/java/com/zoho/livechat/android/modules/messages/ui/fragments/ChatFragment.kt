@@ -369,9 +369,12 @@ class ChatFragment : Fragment(), MessagesItemClickListener, MessagesWidgetListen
         LiveChatUtil.showFeedbackDialog(context, chat, message.attachment?.rating ?: 0)
     }
 
-    // The rows that call these (load more, reopen, file, failed-message, request-log, bot card and
-    // inline-form rows) are not in the build; the image row calls the image and file ones (the
-    // picture viewer and the player are in no file), and cancel and retry (uploads run to the end).
+    // The rows that call these (load more, reopen, file, failed-message, bot card and inline-form
+    // rows) are not in the build; the image row calls the image and file ones (the picture viewer
+    // and the player are in no file), and cancel and retry (uploads run to the end). The request-log
+    // row calls onRequestLog: its answer (unnamed/DialogClickListener2's kind 4 ->
+    // ChatViewModel.sendLog -> SendAppLogsUseCase) rests on ChatViewModel, and the dialog that
+    // gathers the logs is in no file.
     override fun onLoadMoreClick(message: Message) {}
     override fun onReopenClick(channelId: String?, topicId: String?, message: String?) {}
     override fun onCancelIconClick(channelId: String?, topicId: String?) {}
