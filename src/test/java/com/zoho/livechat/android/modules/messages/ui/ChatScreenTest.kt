@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
@@ -25,6 +26,7 @@ import com.zoho.livechat.android.LibraryStart.Companion.await
 import com.zoho.livechat.android.SalesIQCustomAction
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.comm.LiveChatAdapter
+import com.zoho.livechat.android.config.DeviceConfig
 import com.zoho.livechat.android.listeners.SalesIQActionListener
 import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
@@ -33,6 +35,9 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.ui.customviews.slider.RangeSeekBar
+import com.zoho.livechat.android.utils.AudioPlayer
+import com.zoho.livechat.android.utils.AudioSeekbarHandler
+import com.zoho.livechat.android.utils.ImageUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.utils.SalesIQCache
 import com.zoho.salesiqembed.ZohoSalesIQ
@@ -52,7 +57,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.Hashtable
 
@@ -60,7 +68,9 @@ import java.util.Hashtable
  * The chat screen as the library opens it (ZohoSalesIQ.Chat.show -> ChatActivity -> ChatFragment),
  * against the REST and wms stand-ins after ZohoSalesIQ.init gave the device its visitor: the
  * visitor's first text opens the conversation and later texts are sent in it, a picked file is
- * sent with its message, the operator's reply, image and typing over wms show, a bot's widget
+ * sent with its message, the operator's reply, image and typing over wms show, the operator's
+ * voice message is downloaded and played from its row, the operator's request for the app's
+ * logs shows its row, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
  * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
  * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
@@ -89,6 +99,12 @@ class ChatScreenTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
+        // The audio player and the audio rows' positions and listeners are static.
+        AudioPlayer.closeMediaPlayer()
+        AudioPlayer::class.java.getDeclaredField("currentlyPlaying").apply { isAccessible = true }.set(null, null)
+        for (name in listOf("PROGRESS", "LISTENERS")) {
+            (AudioSeekbarHandler::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
         // The image row's loader keeps the first Application it is given.
         Glide.tearDown()
         library.close()
@@ -576,6 +592,88 @@ class ChatScreenTest {
         assertEquals(View.GONE, imageRow()!!.findViewById<View>(R.id.siq_msg_att_img_middleview).visibility)
         val message = runBlocking { DataModule.getDatabase().getMessagesDao().getMessage(id, "chat_$id", "r1") }!!.toDomainEntity(application, DataModule.gson)
         assertArrayEquals(png, File(message.extras!!.localFilePath!!).readBytes())
+    }
+
+    /**
+     * The operator's voice message shows in its audio row with its size and the download action;
+     * once downloaded the row shows its length, a tap on its action plays the kept file (the
+     * player, Robolectric's, is given the file) and shows the pause action, a second tap pauses it.
+     */
+    @Test
+    fun theOperatorsVoiceMessageIsDownloadedThenPlayedAndPausedFromItsRow() {
+        val activity = openChat()
+        val id = openConversation(activity, "Can you say it?")
+        val audio = ByteArray(3000) { it.toByte() }
+        server.files["/files/v1"] = audio
+        val kept = ImageUtils.getFileFromDisk(ImageUtils.getFileName("voice.mp3", LiveChatUtil.getLong("a1")))
+        val source = DataSource.toDataSource(Uri.fromFile(kept).toString())
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
+        ShadowMediaPlayer.addMediaInfo(source, ShadowMediaPlayer.MediaInfo(65000, 0))
+        server.wms.push(20, Hashtable<String, Any>().apply {
+            put("chid", "wms_$id")
+            put("sender", "op1")
+            put("dname", "Operator One")
+            put("msg", Hashtable<String, Any>().apply {
+                put("content", "audio/mpeg")
+                put("name", "voice.mp3")
+                put("size", audio.size)
+                put("url", "/files/v1")
+                put("fileId", "v1")
+            })
+            put("msgid", "a1")
+            put("msguid", "uid-a1")
+            put("time", System.currentTimeMillis())
+        })
+        val row = { rowWith(activity, R.id.siq_audio_seekbar) }
+        val duration = { row()!!.findViewById<TextView>(R.id.siq_audio_duration).text.toString() }
+        val action = { shadowOf(row()!!.findViewById<ImageView>(R.id.siq_audio_action_icon).drawable).createdFromResId }
+        await { row() != null }
+        assertEquals(LiveChatUtil.getDisplayFileSize(activity, "3000"), duration())
+
+        row()!!.findViewById<View>(R.id.siq_audio_download_parent).performClick()
+        await { duration() == "01:05" }
+        assertArrayEquals(audio, kept.readBytes())
+        assertEquals(R.drawable.salesiq_vector_play, action())
+
+        row()!!.findViewById<View>(R.id.siq_audio_download_parent).performClick()
+        assertEquals(R.drawable.salesiq_vector_pause, action())
+        await { AudioPlayer.getCurrentlyPlaying()?.let { AudioPlayer.isPlaying(it) } == true }
+        val playing = AudioPlayer.getCurrentlyPlaying()!!
+
+        // Read as the tap leaves it: a tick of the player's timer may still be on its way to the row.
+        val shown = row()!!
+        shown.findViewById<View>(R.id.siq_audio_download_parent).performClick()
+        assertEquals(R.drawable.salesiq_vector_play, shadowOf(shown.findViewById<ImageView>(R.id.siq_audio_action_icon).drawable).createdFromResId)
+        await { !AudioPlayer.isPlaying(playing) }
+    }
+
+    /**
+     * The operator's request for the app's logs (a chat event of type applogs over wms, taken while
+     * the library's logger is on) shows as its row, with its button while the chat is open.
+     */
+    @Test
+    fun theOperatorsRequestForTheAppsLogsShowsItsRow() {
+        val activity = openChat()
+        val id = openConversation(activity, "The app crashes")
+        DeviceConfig.getPreferences().edit().putBoolean("is_logger_enabled", true).apply()
+        server.wms.push(2, Hashtable<String, Any>().apply {
+            put("module", "pickupsupport")
+            put("chid", "wms_$id")
+            put("sender", "op1")
+            put("dname", "Operator One")
+            put("chat_status", Hashtable<String, Any>().apply { put("state", 2) })
+            put("time", System.currentTimeMillis())
+        })
+        await { LiveChatUtil.getChat("chat_$id")!!.status == 2 }
+        server.wms.push(2, Hashtable<String, Any>().apply {
+            put("type", "applogs")
+            put("id", LiveChatUtil.getChat("chat_$id")!!.visitorid)
+            put("msgid", "l1")
+        })
+        await { rowWith(activity, R.id.siq_log_button) != null }
+        val row = rowWith(activity, R.id.siq_log_button)!!
+        assertEquals(activity.getString(R.string.livechat_requestlog_info), row.findViewById<TextView>(R.id.siq_log_info).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.siq_log_button).visibility)
     }
 
     /**
