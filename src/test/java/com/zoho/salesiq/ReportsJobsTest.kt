@@ -1,6 +1,8 @@
 package com.zoho.salesiq
 
 import android.view.Gravity
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +16,7 @@ import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.allTexts
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.semantics
+import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
 import com.zoho.salesiq.presentation.reports.fragment.ReportExportFragment
 import com.zoho.salesiq.presentation.reports.fragment.ReportFragment
 import com.zoho.salesiq.presentation.reports.fragment.ReportsDetailViewFragment
@@ -189,6 +192,78 @@ class ReportsJobsTest {
         val rows = (detail.viewModel.sectionData.value as TableReportSection).rows
         assertEquals(names, rows.map { it.first().text })
     }
+
+    @Test
+    fun theDetailsSearchNarrowsItsRows() {
+        val main = chatLoadOfSixOperators(listOf(1, 1, 1, 1, 1, 1))
+        val detail = openViewAll(main, openReportsFromTheDrawer(main, DrawerItem.OperatorReports), "Fay")
+
+        // The app bar's search icon opens the search toolbar; its query keeps the rows whose name holds it.
+        detail.spinnerSearchLayout!!.findViewById<android.view.View>(R.id.ivSearch).performClick()
+        val search = main.findViewById<Toolbar>(R.id.searchToolbar).menu.findItem(R.id.action_filter_search).actionView as SearchView
+        search.setQuery("fa", false)
+        SignedInApp.await({ detailNames(detail) == listOf("Fay") }) { "rows ${detailNames(detail)}" }
+    }
+
+    @Test
+    fun theDetailsSortOrdersItsRowsByName() {
+        // Fay's three chats and Ann's two put them first in the loaded order (by accepted chats).
+        val main = chatLoadOfSixOperators(listOf(2, 1, 1, 1, 1, 3))
+        val detail = openViewAll(main, openReportsFromTheDrawer(main, DrawerItem.OperatorReports), "Fay")
+        assertEquals("Fay", detailNames(detail).first())
+
+        // The sort chip's sheet: the operator name order.
+        ConversationJobsTest.click(semantics(detail.requireView(), main.getString(R.string.reports_sort))!!)
+        SignedInApp.await({ sheet(detail)?.let { semantics(it, main.getString(R.string.reports_sort_operator_name)) } != null }) { "no sort sheet" }
+        ConversationJobsTest.click(semantics(sheet(detail)!!, main.getString(R.string.reports_sort_operator_name))!!)
+        SignedInApp.await({ detailNames(detail) == listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay") }) { "rows ${detailNames(detail)}" }
+    }
+
+    @Test
+    fun theDetailsStatusFilterNarrowsItsRows() {
+        // Six operators with attended chats in the live insights' operator engagement; the stand-in gives no operator
+        // status, so each is offline (README, "Reports, session 18").
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
+        names.forEachIndexed { index, name ->
+            reports.nameOperator(SignedInApp.SCREEN, "${1001 + index}", name)
+            reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + index * 60_000L, "1", "${1001 + index}", true, 5))
+        }
+        val main = app.signIn().launch()
+        val detail = openViewAll(main, openReportsFromTheDrawer(main, DrawerItem.LiveInsights), "Ann")
+
+        // The status chip's sheet: available, applied, leaves none of the six (all offline).
+        assertEquals(names, detailNames(detail))
+        ConversationJobsTest.click(semantics(detail.requireView(), main.getString(R.string.reports_filter_status))!!)
+        val available = main.getString(R.string.reports_op_column_available)
+        SignedInApp.await({ sheet(detail)?.let { semantics(it, available) } != null }) { "no status sheet" }
+        ConversationJobsTest.click(semantics(sheet(detail)!!, available)!!)
+        ConversationJobsTest.click(semantics(sheet(detail)!!, main.getString(R.string.reports_filter_apply))!!)
+        SignedInApp.await({ detailNames(detail).isEmpty() }) { "rows ${detailNames(detail)}" }
+        assertNotNull(semantics(detail.requireView(), main.getString(R.string.reports_filter_status) + " (1)"))
+    }
+
+    /** Six named operators' attended chats of today, [chats] of each; the app signed in and started. */
+    private fun chatLoadOfSixOperators(chats: List<Int>): MainActivity {
+        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        var minute = 0L
+        listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay").forEachIndexed { index, name ->
+            reports.nameOperator(SignedInApp.SCREEN, "${1001 + index}", name)
+            repeat(chats[index]) {
+                reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + minute++ * 60_000L, "1", "${1001 + index}", true, 5))
+            }
+        }
+        return app.signIn().launch()
+    }
+
+    /** The detail view's rows (the view model's list: the lazy list draws a few), by their first cell. */
+    private fun detailNames(detail: ReportsDetailViewFragment): List<String?> =
+        (detail.viewModel.sectionData.value as TableReportSection).rows.map { it.first().text }
+
+    /** The shown sheet of the detail view, its content's view (not its bottom bar's); null while none is shown. */
+    private fun sheet(detail: ReportsDetailViewFragment): android.view.View? =
+        (detail.parentFragmentManager.findFragmentByTag("GenericFilterBottomSheet") as? GenericFilterBottomSheet)
+            ?.dialog?.takeIf { it.isShowing }?.findViewById(R.id.compose_view)
 
     @Test
     fun aLongRunningChatsRowOpensItsChat() {

@@ -2,21 +2,32 @@ package com.zoho.salesiq.presentation.reports.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -26,16 +37,22 @@ import androidx.navigation.fragment.findNavController
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 import com.zoho.salesiq.domain.reports.entities.FeedBackItem
+import com.zoho.salesiq.domain.reports.entities.FilterIconType
+import com.zoho.salesiq.domain.reports.entities.FilterItemModel
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import com.zoho.salesiq.presentation.common.composables.SalesIQText
 import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
 import com.zoho.salesiq.presentation.common.composables.TypeScale
 import com.zoho.salesiq.presentation.common.composables.Typography
 import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.presentation.common.util.ToolbarUtil
+import com.zoho.salesiq.presentation.reports.composables.bottomsheets.GenericFilterBottomSheet
 import com.zoho.salesiq.presentation.reports.viewmodel.ReportsDetailViewmodel
 import com.zoho.salesiq.util.AppearancesUtil
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.FeedbackData
+import unnamed.ReportDurationMode
+import unnamed.ReportFilterField
 import unnamed.TableReportSection
 
 /**
@@ -43,10 +60,15 @@ import unnamed.TableReportSection
  * view-all text (its arguments: the report type and the section's key, which the view model loads).
  */
 @AndroidEntryPoint
-class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment() {
+class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment(), SearchView.OnQueryTextListener {
 
     /** The activity's, as the report screen's view model. */
     internal val viewModel: ReportsDetailViewmodel by activityViewModels()
+
+    // The activity's toolbars; the search icon's layout is added to the toolbar and removed in onDestroyView.
+    private var toolbar: Toolbar? = null
+    private var searchToolbar: Toolbar? = null
+    internal var spinnerSearchLayout: RelativeLayout? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,6 +80,7 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment() {
         val reportType = ReportsType.entries.find { it.value == args.reportType } ?: ReportsType.BrandReports
         viewModel.loadData(reportType, args.sectionKey) { getString(it) }
         setAppBarSubTitle("")
+        initSearchToolbar()
 
         return ComposeView(requireContext()).apply {
             setContent {
@@ -70,6 +93,103 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment() {
                 }
             }
         }
+    }
+
+    /** The app bar's search icon, as the conversations list's: its query narrows the rows by their title. */
+    private fun initSearchToolbar() {
+        toolbar = requireActivity().findViewById(R.id.toolbar)
+        searchToolbar = requireActivity().findViewById(R.id.searchToolbar)
+        spinnerSearchLayout = LayoutInflater.from(context).inflate(R.layout.spinner_search_icon, null, false) as RelativeLayout
+        ToolbarUtil.setSearchView(requireContext(), toolbar, searchToolbar, spinnerSearchLayout, this, object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
+
+            // A closed search shows every row again.
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                viewModel.updateSearchQuery("")
+                return true
+            }
+        })
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean = true
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        viewModel.updateSearchQuery(newText.orEmpty())
+        return true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        toolbar?.removeView(spinnerSearchLayout)
+        searchToolbar?.visibility = View.GONE
+    }
+
+    /** The sort sheet: each order of the view model's sort applies at a tap. */
+    private fun openSortSheet() = GenericFilterBottomSheet.show(parentFragmentManager) { sheet ->
+        sheet.topContent = { dismiss, _, _ ->
+            FilterSheetHeader(getString(R.string.reports_sort), false, {}, dismiss)
+            ReportDurationMode.entries.forEach { mode ->
+                SalesIQText(
+                    text = stringResource(sortLabelOf(mode)),
+                    modifier = Modifier.fillMaxWidth().clickable { viewModel.applyFilters(sortOption = mode); dismiss() }
+                        .padding(horizontal = 16.dp, vertical = 12.dp),
+                    color = MaterialTheme.salesIQColors.text.primary,
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
+                )
+            }
+        }
+    }
+
+    private fun sortLabelOf(mode: ReportDurationMode): Int = when (mode) {
+        ReportDurationMode.CHAT_COUNT -> R.string.reports_sort_chat_count
+        ReportDurationMode.OPERATOR_NAME -> R.string.reports_sort_operator_name
+        ReportDurationMode.STATUS -> R.string.reports_filter_status
+    }
+
+    /** The status filter's sheet: the view model's statuses, the applied ones selected; apply filters the rows by them. */
+    private fun openStatusSheet() = GenericFilterBottomSheet.show(parentFragmentManager) { sheet ->
+        sheet.setSelectedIds(viewModel.appliedStatusIds.value)
+        sheet.topContent = { dismiss, _, _ -> StatusSheetContent(sheet, dismiss) }
+    }
+
+    @Composable
+    private fun ColumnScope.StatusSheetContent(sheet: GenericFilterBottomSheet, dismiss: () -> Unit) {
+        val selected by sheet.selectedIdsFlow.collectAsState()
+        FilterSheetHeader(getString(ReportFilterField.STATUS.labelRes), selected.isNotEmpty(), { sheet.setSelectedIds(emptySet<String>()) }, dismiss)
+        viewModel.statusFilterItems.forEach { item ->
+            val entry = FilterItemModel(item.id, stringResource(item.labelRes), iconType = FilterIconType.AVATAR)
+            FilterItemRow(entry, item.id in selected) {
+                val current = sheet.selectedIdsFlow.value
+                sheet.setSelectedIds(if (item.id in current) current - item.id else current + item.id)
+            }
+        }
+        SalesIQText(
+            text = stringResource(R.string.reports_filter_apply),
+            modifier = Modifier.align(Alignment.End).clickable {
+                // The selection as it is at the tap.
+                viewModel.applyFilters(statusIds = sheet.selectedIdsFlow.value.filterIsInstance<String>().toSet())
+                dismiss()
+            }.padding(16.dp),
+            color = MaterialTheme.salesIQColors.themeColor,
+            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
+        )
+    }
+
+    /** A chip over the table, as the report screen's filter chips. */
+    @Composable
+    private fun DetailChip(label: String, onClick: () -> Unit) {
+        val colors = MaterialTheme.salesIQColors
+        SalesIQText(
+            text = label,
+            modifier = Modifier
+                .clip(RoundedCornerShape(8.dp))
+                .border(1.dp, colors.surfaces.outline, RoundedCornerShape(8.dp))
+                .clickable(onClick = onClick)
+                .padding(horizontal = 12.dp, vertical = 6.dp),
+            color = colors.text.secondary,
+            maxLines = 1,
+            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.LARGE),
+        )
     }
 
     /** Loads the row's conversation, then opens its chat. */
@@ -113,35 +233,46 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment() {
         val table = section as? TableReportSection ?: return
         LaunchedEffect(table.title) { setAppBarTitle(getString(table.title)) }
         val colors = MaterialTheme.salesIQColors
-        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 18.dp)) {
-            item {
-                Row(modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
-                    table.headerCell.forEach { cell ->
-                        SalesIQText(
-                            text = cell.columnId?.let { stringResource(it) } ?: cell.text.orEmpty(),
-                            modifier = Modifier.weight(1f),
-                            color = colors.text.secondary,
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis,
-                            typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
-                        )
-                    }
+        val statuses by viewModel.appliedStatusIds.collectAsState()
+        Column(modifier = Modifier.fillMaxSize().padding(horizontal = 18.dp)) {
+            // The sort, and the status filter where the table has a status column.
+            Row(modifier = Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                DetailChip(stringResource(R.string.reports_sort)) { openSortSheet() }
+                if (table.headerCell.any { it.columnId == R.string.common_status }) {
+                    val label = stringResource(ReportFilterField.STATUS.labelRes)
+                    DetailChip(if (statuses.isEmpty()) label else "$label (${statuses.size})") { openStatusSheet() }
                 }
             }
-            items(table.rows + listOfNotNull(table.footer)) { row ->
-                // A row that carries a chat (a long running chat's reference id) opens it.
-                val openChat = row.firstNotNullOfOrNull { it.chatId }?.let { Modifier.clickable { loadConversationById(it) } } ?: Modifier
-                Row(modifier = Modifier.fillMaxWidth().then(openChat).padding(vertical = 10.dp)) {
-                    table.headerCell.indices.forEach { index ->
-                        val cell = row.getOrNull(index)
-                        SalesIQText(
-                            text = listOfNotNull(cell?.text ?: "-", cell?.subText).joinToString(" "),
-                            modifier = Modifier.weight(1f),
-                            color = colors.text.primary,
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis,
-                            typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
-                        )
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                item {
+                    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
+                        table.headerCell.forEach { cell ->
+                            SalesIQText(
+                                text = cell.columnId?.let { stringResource(it) } ?: cell.text.orEmpty(),
+                                modifier = Modifier.weight(1f),
+                                color = colors.text.secondary,
+                                maxLines = 1,
+                                overflow = TextOverflow.Ellipsis,
+                                typeScale = TypeScale(Typography.Style.LABEL, Typography.DisplayStyle.MEDIUM),
+                            )
+                        }
+                    }
+                }
+                items(table.rows + listOfNotNull(table.footer)) { row ->
+                    // A row that carries a chat (a long running chat's reference id) opens it.
+                    val openChat = row.firstNotNullOfOrNull { it.chatId }?.let { Modifier.clickable { loadConversationById(it) } } ?: Modifier
+                    Row(modifier = Modifier.fillMaxWidth().then(openChat).padding(vertical = 10.dp)) {
+                        table.headerCell.indices.forEach { index ->
+                            val cell = row.getOrNull(index)
+                            SalesIQText(
+                                text = listOfNotNull(cell?.text ?: "-", cell?.subText).joinToString(" "),
+                                modifier = Modifier.weight(1f),
+                                color = colors.text.primary,
+                                maxLines = 1,
+                                overflow = TextOverflow.Ellipsis,
+                                typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.MEDIUM),
+                            )
+                        }
                     }
                 }
             }

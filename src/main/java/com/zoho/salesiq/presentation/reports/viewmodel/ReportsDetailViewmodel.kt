@@ -144,10 +144,11 @@ class ReportsDetailViewmodel(
             extractMillisFromCell(row.durationCell) >= chatDuration.thresholdMillis &&
             (query.isEmpty() || row.title.contains(query, ignoreCase = true))
         }
-        // Any mode other than CHAT_COUNT, including null, orders by status priority; both sorts
-        // are stable, so ties keep the loaded order.
+        // STATUS and null order by status priority; the sorts are stable, so ties keep the loaded
+        // order.
         val sortedRows = when (sortOption) {
           ReportDurationMode.CHAT_COUNT -> rows.sortedByDescending { it.chatCount }
+          ReportDurationMode.OPERATOR_NAME -> rows.sortedBy { it.title.lowercase(Locale.ROOT) }
           else -> rows.sortedBy { getStatusPriority(it.status) }
         }
         val result = rawSectionData.copy(rows = sortedRows)
