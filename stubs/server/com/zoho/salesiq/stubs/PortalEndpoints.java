@@ -134,7 +134,7 @@ public class PortalEndpoints implements Endpoints {
         portal.isDefault = portals.isEmpty();
         portal.roles.put("1", new ArrayList<>(java.util.Arrays.asList("tracking", "conversation", "chat_tool", "media", "feedback",
                 "notes", "canned_message", "faq", "articles", "general", "personalise", "channels", "reports",
-                "tracking/start_proactive_conversation")));
+                "tracking/start_proactive_conversation", "contacts/contact_send_followup_mail")));
         portals.put(screenName, portal);
         addOperator(screenName, zuid, email, displayName);
         return portal;

@@ -20,7 +20,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in (tests only) for the visitors area of the app's server ({@link AppServer}): live visitors and
  * their footpaths, the tracking filters, visitor history (saved views, visitors paged by start key,
- * visitor details and info), push notifications to SDK visitors with their image uploads, and the
+ * visitor details and info, mails to them), push notifications to SDK visitors with their image uploads, and the
  * portal's articles and FAQs. State is kept in memory; answers use the envelopes the app parses:
  * {@code {url, object, data, more_data_available}} for {@code api/v2|v3} paths, {@code [{objString,
  * module, objType}]} for the legacy {@code .int} paths, {@code {error:{code,message}}} with a 4xx
@@ -42,6 +42,8 @@ public class VisitorsEndpoints implements Endpoints {
     /** Push notifications sent, each with the visitor id, and the uploaded images by key. */
     public final List<JsonObject> pushes = new ArrayList<>();
     public final Map<String, Integer> uploads = new ConcurrentHashMap<>();
+    /** Mails sent to history visitors ({@code replyvisitor.int}), each with its form fields. */
+    public final List<Map<String, String>> mails = new ArrayList<>();
     /** Articles and FAQs of the portal by id. */
     public final Map<String, JsonObject> articles = new LinkedHashMap<>();
     public final Map<String, JsonObject> faqs = new LinkedHashMap<>();
@@ -288,6 +290,25 @@ public class VisitorsEndpoints implements Endpoints {
                     JsonObject details = visitorDetails.get(url.queryParameter("uuid"));
                     return details == null ? legacyError("getvisitordetails", "no such visitor") : legacy("getvisitordetails", details);
                 }
+                case "replyvisitor.int": {
+                    Map<String, String> mail = new LinkedHashMap<>();
+                    for (String field : request.getBody().readUtf8().split("&")) {
+                        String[] nameValue = field.split("=", 2);
+                        if (nameValue.length == 2) mail.put(java.net.URLDecoder.decode(nameValue[0], "UTF-8"), java.net.URLDecoder.decode(nameValue[1], "UTF-8"));
+                    }
+                    if (!visitorDetails.containsKey(mail.get("uuid"))) return legacyError("replyvisitor", "no such visitor");
+                    mails.add(mail);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("datakey", "mail-" + mails.size());
+                    info.addProperty("sender", 1);
+                    info.addProperty("sender_name", "operator");
+                    JsonObject obj = new JsonObject();
+                    obj.addProperty("status", "success");
+                    obj.addProperty("uuid", mail.get("uuid"));
+                    obj.addProperty("action", "replyvisitor");
+                    obj.add("info", info);
+                    return legacy("replyvisitor", obj);
+                }
                 default:
                     return null;
             }
@@ -384,7 +405,8 @@ public class VisitorsEndpoints implements Endpoints {
     private static boolean isMine(List<String> seg) {
         if (seg.size() == 2) {
             String name = seg.get(1);
-            return name.equals("gettrackingfilters.int") || name.equals("getvisitors.int") || name.equals("getvisitordetails.int");
+            return name.equals("gettrackingfilters.int") || name.equals("getvisitors.int") || name.equals("getvisitordetails.int")
+                    || name.equals("replyvisitor.int");
         }
         if (seg.size() < 4) return false;
         String resource = seg.get(3);
