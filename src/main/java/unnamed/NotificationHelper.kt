@@ -171,11 +171,12 @@ object NotificationHelper {
 
     /**
      * A missed chat (type 4) or an assigned chat missed (type 15). The flag the handlers pass
-     * (always true) has no counterpart in NotificationUtil.chatMissedNotification.
+     * (always true) has no counterpart in NotificationUtil.chatMissedNotification, which takes the
+     * notification setting's type: an assigned chat missed reads setting 7, the one its push checks.
      */
     @JvmStatic
     fun showMissedNotification(title: String?, type: Int, message: String?, flag: Boolean, id: Int) =
-        NotificationUtil.chatMissedNotification(type, id, title, message)
+        NotificationUtil.chatMissedNotification(if (type == NotificationUtil.TYPE_ASSIGNED_MISSED_CHAT) 7 else type, id, title, message)
 
     @JvmStatic
     fun dismissVisitorLeftNotification(context: Context, uvid: String?, uuid: String?) =

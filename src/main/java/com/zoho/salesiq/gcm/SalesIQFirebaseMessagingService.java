@@ -685,6 +685,9 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      long cuid = cuidValue;
                      long attenderId = CommonHelpers.getLongFromTable("attender", hashtable);
                      String msg = AppUtils.toUnescapedString(data.get("msg"));
+                     // The chat's earlier notifications go before the missed assignment is posted (after it, this
+                     // cancelled the notification just posted).
+                     NotificationHelper.clearVisitorNotifications(cuid);
 
                      String query = UiUtilHelpers.buildTimestampedString(cuid, "' AND UNIQUEID = '", "'", new StringBuilder("SELECT * FROM SIQ_PUSHNOTIFICATION WHERE SOID = '"));
 
@@ -724,8 +727,6 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            vCursor.close();
                         }
                      }
-                     // Runs on every path of this branch, including after a query failure.
-                     NotificationHelper.clearVisitorNotifications(cuid);
                   } else if ("inviteuser".equals(module) && soid == AppUtils.getDefaultSoid() && !isAppInForeground) {
                      if (NotificationSettingsDao.getSetting(8).getStatus()) {
                         Long cuidValue = AppUtils.toLongOrZero(hashtable.get("cuid"));

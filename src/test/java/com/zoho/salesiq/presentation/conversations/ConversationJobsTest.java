@@ -621,6 +621,124 @@ public class ConversationJobsTest {
         assertTrue(accept.getBooleanExtra("chatAccepted", false));
     }
 
+    /**
+     * A missed chat assigned to the operator, pushed while the app is out of sight (module missedassign, the push's
+     * msg as text): its notification is titled as a missed assignment; a tap on it opens MainActivity with the chat,
+     * and back in the app the chat screen shows it.
+     */
+    @Test
+    public void aMissedAssignPushPostsItsNotificationAndATapOpensTheChat() throws Exception {
+        conversations.addChat(15, "Dana", "missed", 5, operatorId);
+        conversations.addVisitorMessage(15, "Is my refund through?");
+        inTheBackground();
+        push(new JSONObject().put("module", "missedassign").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
+                .put("attender", operatorId), null, "Dana: Is my refund through?");
+        String title = app.app.getString(R.string.service_missedchat_assigned);
+        waitFor(() -> missedNotification(title) != null);
+        assertEquals("Dana: Is my refund through?", missedNotification(title).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+
+        missedNotification(title).contentIntent.send();
+        idle();
+        android.content.Intent tap = Shadows.shadowOf(app.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(15L, tap.getLongExtra("cuid", 0));
+        app.controller.restart();
+        app.controller.newIntent(tap);
+        app.controller.resume();
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
+                && transcript().chatDetails.cuid == 15L);
+        app.quiet();
+    }
+
+    /**
+     * Another operator picked up the chat whose request the operator was shown (module pickupchat): the request
+     * notification is removed and the stored chat is connected with that operator as its attender.
+     */
+    @Test
+    public void aPickUpPushRemovesTheRequestAndStoresTheAttender() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        inTheBackground();
+        push(new JSONObject().put("module", "newchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("name", "Ben").put("question", "Can I change my plan?").put("status", 2), null);
+        waitFor(() -> postedWith("Can I change my plan?") != null && storedVisitorName(13) != null);
+        push(new JSONObject().put("module", "pickupchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("attender", other).put("chid", conversations.chats.get(13L).chatId), null);
+        waitFor(() -> postedWith("Can I change my plan?") == null && stored(13, "conversation_status").contains("Connected")
+                && stored(13, "attender").contains(String.valueOf(other)));
+    }
+
+    /**
+     * The visitor left the operator's chat (module leavesupport): the chat's notification is removed and the stored
+     * chat is marked attended (status 1, as the service's history sync sets it).
+     */
+    @Test
+    public void aLeaveSupportPushRemovesTheChatsNotificationAndStoresItAttended() throws Exception {
+        String chatId = conversations.chats.get(12L).chatId;
+        inTheBackground();
+        push(new JSONObject().put("module", "visitorreply").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 12L)
+                .put("chid", chatId).put("wmsid", "v12").put("name", "Ann").put("question", "Are you still there?").put("status", 3), null);
+        waitFor(() -> postedWith("Are you still there?") != null && conversations.calls.contains("GET /conversations/12"));
+        app.quiet();
+        push(new JSONObject().put("module", "leavesupport").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 12L)
+                .put("chid", chatId), null);
+        waitFor(() -> postedWith("Are you still there?") == null && stored(12, "conversation_status").contains("Attended Online"));
+    }
+
+    /** The transfer the operator was offered was closed (module closetransfer): its notification is removed. */
+    @Test
+    public void aCloseTransferPushRemovesTheTransferNotification() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        inTheBackground();
+        push(new JSONObject().put("module", "chattransfer").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("sender", other).put("question", "Can I change my plan?"), null);
+        waitFor(() -> postedWith("Can I change my plan?") != null);
+        push(new JSONObject().put("module", "closetransfer").put("cuid", 13L), null);
+        waitFor(() -> postedWith("Can I change my plan?") == null);
+    }
+
+    /**
+     * Another operator invited the operator to a chat (module inviteuser): the invite notification is titled with the
+     * inviter's name over the notes; its join action opens MainActivity with the chat.
+     */
+    @Test
+    public void anInvitePushPostsTheInviteAndItsJoinOpensTheChat() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        inTheBackground();
+        push(new JSONObject().put("module", "inviteuser").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 12L)
+                .put("creator", other).put("question", "Hello there").put("notes", "Please help with the refund"), null);
+        waitFor(() -> postedWith("Please help with the refund") != null);
+        android.app.Notification invite = postedWith("Please help with the refund");
+        assertEquals(String.format(app.app.getString(R.string.invite_alert_from), "Ravi Kumar"),
+                invite.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+
+        action(invite, R.string.invite_alert_join).actionIntent.send();
+        idle();
+        android.content.Intent join = Shadows.shadowOf(app.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(12L, join.getLongExtra("cuid", 0));
+    }
+
+    /**
+     * A waiting chat forwarded to the operator by the bot (module forwardsupport): the forward notification is titled
+     * with the attender's name over the question, and the stored chat is connected with the operator as its attender.
+     */
+    @Test
+    public void aForwardSupportPushPostsTheForwardAndStoresTheAttender() throws Exception {
+        // The waiting chat is stored (as the list's sync stores it); the forward updates a stored chat only.
+        ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector())
+                .getConversationsJavaHelper().syncConversation(13);
+        waitFor(() -> stored(13, "conversation_status").contains("Waiting"));
+        inTheBackground();
+        push(new JSONObject().put("module", "forwardsupport").put("cuid", 13L).put("attender_id", operatorId)
+                .put("department_id", 3).put("attender_name", "Ravi Kumar").put("question", "Can I change my plan?"), null);
+        waitFor(() -> postedWith("Can I change my plan?") != null);
+        assertEquals(String.format(app.app.getString(R.string.notification_chat_transferred_by), "Ravi Kumar"),
+                postedWith("Can I change my plan?").extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        waitFor(() -> stored(13, "conversation_status").contains("Connected") && stored(13, "attender").contains(String.valueOf(operatorId)));
+    }
+
     /** The operator allowed notifications and left the app once the start's calls landed. */
     private void inTheBackground() throws Exception {
         app.quiet();
@@ -630,9 +748,15 @@ public class ConversationJobsTest {
 
     /** A data push (addInfo, and a chat message's rfid) as Firebase hands it to the app's messaging service. */
     private static void push(JSONObject addInfo, String rfid) {
+        push(addInfo, rfid, null);
+    }
+
+    /** The same, with the push's own text (msg). */
+    private static void push(JSONObject addInfo, String rfid, String msg) {
         android.os.Bundle data = new android.os.Bundle();
         data.putString("addInfo", addInfo.toString());
         if (rfid != null) data.putString("rfid", rfid);
+        if (msg != null) data.putString("msg", msg);
         data.putString("google.delivered_priority", "normal");
         data.putString("google.original_priority", "normal");
         org.robolectric.Robolectric.buildService(com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService.class).create().get()
@@ -924,6 +1048,18 @@ public class ConversationJobsTest {
             return stored.moveToFirst() ? new org.json.JSONObject(stored.getString(0)).optString("name") : null;
         } catch (org.json.JSONException e) {
             return null;
+        } finally {
+            stored.close();
+        }
+    }
+
+    /** A column of the app's stored conversation, "" while it is not stored. */
+    private static String stored(long conversationId, String column) {
+        android.database.Cursor stored = ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext()
+                .applicationInjector()).getRoomDb().getOpenHelper().getReadableDatabase()
+                .query("SELECT " + column + " FROM conversations WHERE conv_id = ?", new Object[]{conversationId});
+        try {
+            return stored.moveToFirst() && stored.getString(0) != null ? stored.getString(0) : "";
         } finally {
             stored.close();
         }
