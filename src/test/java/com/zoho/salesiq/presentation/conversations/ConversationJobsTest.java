@@ -739,6 +739,63 @@ public class ConversationJobsTest {
         waitFor(() -> stored(13, "conversation_status").contains("Connected") && stored(13, "attender").contains(String.valueOf(operatorId)));
     }
 
+    /**
+     * A chat auto-assigned to the operator, pushed while the app is out of sight (module auto_pickup, status 3): its
+     * notification is titled as an assigned chat from the visitor over the question; its view action opens MainActivity
+     * with the chat, marked auto-assigned.
+     */
+    @Test
+    public void anAutoPickUpPushPostsTheAssignedChatAndItsViewOpensTheChat() throws Exception {
+        inTheBackground();
+        push(new JSONObject().put("module", "auto_pickup").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("name", "Ben").put("question", "Can I change my plan?").put("status", 3).put("attender", operatorId), null);
+        waitFor(() -> postedWith("Can I change my plan?") != null);
+        android.app.Notification assigned = postedWith("Can I change my plan?");
+        assertEquals(String.format(app.app.getString(R.string.notification_autoassignedchat), "Ben"),
+                assigned.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+
+        action(assigned, R.string.chatreq_view).actionIntent.send();
+        idle();
+        android.content.Intent view = Shadows.shadowOf(app.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(13L, view.getLongExtra("cuid", 0));
+        assertTrue(view.getBooleanExtra("isautoassign", false));
+    }
+
+    /**
+     * A chat the bot handed to the operator, pushed while the app is out of sight (module auto_accept, the push's msg
+     * as text): its notification is titled as forwarded by the bot; its view action opens MainActivity with the chat.
+     */
+    @Test
+    public void anAutoAcceptPushPostsTheBotForwardAndItsViewOpensTheChat() throws Exception {
+        inTheBackground();
+        push(new JSONObject().put("module", "auto_accept").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L),
+                null, "Can I change my plan?");
+        waitFor(() -> postedWith("Can I change my plan?") != null);
+        android.app.Notification forward = postedWith("Can I change my plan?");
+        assertEquals(app.app.getString(R.string.service_chat_forwarded_by_bot),
+                forward.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+
+        action(forward, R.string.chatreq_view).actionIntent.send();
+        idle();
+        android.content.Intent view = Shadows.shadowOf(app.app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(13L, view.getLongExtra("cuid", 0));
+    }
+
+    /** The transfer the operator was offered was accepted (module accepttransfer, the chat as visitorid): its notification is removed. */
+    @Test
+    public void anAcceptTransferPushRemovesTheTransferNotification() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        inTheBackground();
+        push(new JSONObject().put("module", "chattransfer").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("sender", other).put("question", "Can I change my plan?"), null);
+        waitFor(() -> postedWith("Can I change my plan?") != null);
+        push(new JSONObject().put("module", "accepttransfer").put("visitorid", 13L), null);
+        waitFor(() -> postedWith("Can I change my plan?") == null);
+    }
+
     /** The operator allowed notifications and left the app once the start's calls landed. */
     private void inTheBackground() throws Exception {
         app.quiet();
