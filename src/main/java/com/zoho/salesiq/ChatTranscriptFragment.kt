@@ -521,11 +521,19 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 fragment.sendText(text)
             } else {
                 val time = System.currentTimeMillis()
-                MessagesUtil.insertMessage(
-                    text, chatId, AppUtils.getLoggedInDisplayName(), AppUtils.getPortalWmsId(), time,
-                    messageType, time.toString(), MessageStatus.Progress, null, null, null, null, null, null, null
-                )
-                fragment.viewModel.sendMessage(null, fragment.chatDetails.cuid, chatId, time, file, file.name) { }
+                // The row is stored before the send starts, as sendText does, so that a refusal finds it to mark failed.
+                SalesIQApplication.applicationScope.launch {
+                    MessagesUtil.messagesUtil.insertMessage(
+                        AppUtils.getCurrentPortal(),
+                        TranscriptMessage.Message(
+                            id = 0, soid = AppUtils.getDefaultSoid(), chatId = chatId, time = time, text = text, type = messageType,
+                            sender = TranscriptMessage.Message.Sender(AppUtils.getPortalWmsId(), AppUtils.getLoggedInDisplayName()),
+                            clientMessageId = time.toString(), status = MessageStatus.Progress
+                        ),
+                        null, chatId, MessageStatus.Progress.ordinal, messageType.value
+                    )
+                    fragment.viewModel.sendMessage(null, fragment.chatDetails.cuid, chatId, time, file, file.name) { }
+                }
             }
         }
     }
