@@ -78,7 +78,7 @@ public class MessagesWidgetCalendarViewHolder extends MessagesBaseViewHolder imp
         boolean isImageMissing = true;
         // Kept for onClick, which runs later and reads this message's meta.
         this.message = message;
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getImage() != null) {
             isImageMissing = false;
             messageImageView.setVisibility(View.VISIBLE);

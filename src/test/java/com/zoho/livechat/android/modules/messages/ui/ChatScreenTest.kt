@@ -1,6 +1,8 @@
 package com.zoho.livechat.android.modules.messages.ui
 
 import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +14,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -62,6 +65,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.time.Duration
+import java.util.Calendar
 import java.util.Hashtable
 
 /**
@@ -71,7 +76,8 @@ import java.util.Hashtable
  * sent with its message, the operator's reply, image and typing over wms show, the operator's
  * voice message is downloaded and played from its row, the operator's request for the app's
  * logs shows its row, a bot's widget
- * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider) is
+ * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider, a
+ * calendar's date and time or range) is
  * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
  * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
@@ -448,6 +454,82 @@ class ChatScreenTest {
         assertEquals("slider", answer["type"].asString)
         assertEquals("4", answer["value"].asString)
         await { shownTexts(activity).lastOrNull() == "4" }
+    }
+
+    /** Taps the calendar row's button and waits for its picker (the row opens it 200 ms later). */
+    private fun openCalendarPicker(activity: Activity, text: String, label: String) {
+        val button = { rowWith(activity, R.id.siq_chat_card_type_calendar)?.findViewById<View>(R.id.siq_chat_card_button) }
+        await { button()?.visibility == View.VISIBLE }
+        val row = rowWith(activity, R.id.siq_chat_card_type_calendar)!!
+        assertEquals(text, row.findViewById<TextView>(R.id.siq_chat_calendar_card_text).text.toString())
+        assertEquals(label, row.findViewById<TextView>(R.id.siq_chat_card_button_text).text.toString())
+        button()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        await { activity.findViewById<DatePicker>(R.id.siq_calendar_start_date)?.isShown == true }
+    }
+
+    /**
+     * A bot's calendar widget opens its picker from its row; the day and time picked there are
+     * sent, once done, as the visitor's message ("dd/MM/yyyy hh:mm a", the widget's type and the
+     * picked time's milliseconds as what it answers), and the picker closes.
+     */
+    @Test
+    fun aBotsCalendarDateAndTimePickedInItsPickerAreSentAsTheVisitorsAnswer() {
+        val activity = openChat()
+        val id = openConversation(activity, "Can I book a visit?")
+        pushBotWidget(id, "When would you like to come?", mapOf("input_card" to mapOf("type" to "calendar", "time" to true, "label" to "Pick a day")))
+        openCalendarPicker(activity, "When would you like to come?", "Pick a day")
+        assertEquals("Pick a day", activity.findViewById<TextView>(R.id.siq_calendar_title).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_calendar_end_date).visibility)
+
+        activity.findViewById<DatePicker>(R.id.siq_calendar_start_date).updateDate(2027, 0, 15)
+        activity.findViewById<View>(R.id.siq_calendar_start_time).performClick()
+        val timePicker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        timePicker.updateTime(10, 30)
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("10:30 AM", activity.findViewById<TextView>(R.id.siq_calendar_start_time).text.toString())
+        screenshot(activity, "chat-calendar-picker")
+        activity.findViewById<View>(R.id.siq_calendar_submit).performClick()
+
+        await { sentMessages(id).any { it["text"] == "15/01/2027 10:30 AM" } }
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("calendar", answer["type"].asString)
+        val picked = Calendar.getInstance().apply { clear(); set(2027, 0, 15, 10, 30) }.timeInMillis
+        assertEquals(JsonParser.parseString("{\"date\":\"$picked\"}"), JsonParser.parseString(answer["value"].asString))
+        await { activity.findViewById<View>(R.id.siq_calendar_start_date) == null }
+        await { shownTexts(activity).lastOrNull() == "15/01/2027 10:30 AM" }
+    }
+
+    /**
+     * A bot's range calendar takes a start and an end day within the card's bounds: the end can
+     * not come before the start (a later start moves it), and the range is sent as "start - end"
+     * with both days' milliseconds.
+     */
+    @Test
+    fun aBotsRangeCalendarKeepsItsEndFromBeforeItsStartAndSendsTheRange() {
+        val activity = openChat()
+        val id = openConversation(activity, "I need a room")
+        val day = { d: Int -> Calendar.getInstance().apply { clear(); set(2027, 2, d) }.timeInMillis }
+        pushBotWidget(id, "Which nights?", mapOf("input_card" to mapOf("type" to "range-calendar", "from" to day(1).toString(), "to" to day(31).toString())))
+        openCalendarPicker(activity, "Which nights?", activity.getString(R.string.livechat_widgets_calendar_schedule))
+        val startDate = activity.findViewById<DatePicker>(R.id.siq_calendar_start_date)
+        val endDate = activity.findViewById<DatePicker>(R.id.siq_calendar_end_date)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_calendar_start_time).visibility)
+        assertEquals(day(1), startDate.minDate)
+        assertEquals(day(31), endDate.maxDate)
+        // Today is before the card's first day: both ends start on it.
+        assertEquals(listOf(2027, 2, 1), listOf(endDate.year, endDate.month, endDate.dayOfMonth))
+
+        endDate.updateDate(2027, 2, 10)
+        startDate.updateDate(2027, 2, 12)
+        assertEquals(12, endDate.dayOfMonth)
+        endDate.updateDate(2027, 2, 14)
+        activity.findViewById<View>(R.id.siq_calendar_submit).performClick()
+
+        await { sentMessages(id).any { it["text"] == "12/03/2027 - 14/03/2027" } }
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("range-calendar", answer["type"].asString)
+        assertEquals(JsonParser.parseString("{\"from\":\"${day(12)}\",\"to\":\"${day(14)}\"}"), JsonParser.parseString(answer["value"].asString))
     }
 
     /**
