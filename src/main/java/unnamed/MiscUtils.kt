@@ -96,6 +96,19 @@ fun formatElapsedTime(millis: Long): String {
     return "0s"
 }
 
+fun formatDuration(millis: Long): String {
+    if (millis <= 0L) {
+        return "00:00:00"
+    }
+    val totalSeconds = millis / 1000
+    // Hours do not wrap at 24. For example, 90061000 ms gives "25:01:01".
+    val hours = totalSeconds / 3600
+    val remainder = totalSeconds % 3600
+    val minutes = remainder / 60
+    val seconds = remainder % 60
+    return String.format("%02d:%02d:%02d", hours, minutes, seconds)
+}
+
 fun formatCompactCount(count: Long): String {
     return when {
         // The range is chosen by absolute value, so negatives get the same suffix. For example,

@@ -146,19 +146,42 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment(), SearchView.O
         ReportDurationMode.STATUS -> R.string.reports_filter_status
     }
 
-    /** The status filter's sheet: the view model's statuses, the applied ones selected; apply filters the rows by them. */
-    private fun openStatusSheet() = GenericFilterBottomSheet.show(parentFragmentManager) { sheet ->
-        sheet.setSelectedIds(viewModel.appliedStatusIds.value)
-        sheet.topContent = { dismiss, _, _ -> StatusSheetContent(sheet, dismiss) }
+    /** The chat duration sheet: each of the view model's durations applies at a tap, as the sort's orders. */
+    private fun openChatDurationSheet() = GenericFilterBottomSheet.show(parentFragmentManager) { sheet ->
+        sheet.topContent = { dismiss, _, _ ->
+            FilterSheetHeader(getString(R.string.liveinsights_chat_duration_duration), false, {}, dismiss)
+            ReportsDetailViewmodel.ChatDurationFilter.entries.forEach { duration ->
+                SalesIQText(
+                    text = stringResource(duration.labelRes),
+                    modifier = Modifier.fillMaxWidth().clickable { viewModel.applyFilters(chatDuration = duration); dismiss() }
+                        .padding(horizontal = 16.dp, vertical = 12.dp),
+                    color = MaterialTheme.salesIQColors.text.primary,
+                    typeScale = TypeScale(Typography.Style.BODY, Typography.DisplayStyle.LARGE),
+                )
+            }
+        }
+    }
+
+    /**
+     * The status or operator filter's sheet: the view model's statuses, or the table's operators (its filter items), the
+     * applied ones selected; apply filters the rows by them.
+     */
+    private fun openFilterSheet(field: ReportFilterField) = GenericFilterBottomSheet.show(parentFragmentManager) { sheet ->
+        if (field == ReportFilterField.OPERATOR_NAME) viewModel.fetchFilterData(field)
+        sheet.setSelectedIds(if (field == ReportFilterField.STATUS) viewModel.appliedStatusIds.value else viewModel.appliedOperatorIds.value)
+        sheet.topContent = { dismiss, _, _ -> FilterSheetContent(field, sheet, dismiss) }
     }
 
     @Composable
-    private fun ColumnScope.StatusSheetContent(sheet: GenericFilterBottomSheet, dismiss: () -> Unit) {
+    private fun ColumnScope.FilterSheetContent(field: ReportFilterField, sheet: GenericFilterBottomSheet, dismiss: () -> Unit) {
         val selected by sheet.selectedIdsFlow.collectAsState()
-        FilterSheetHeader(getString(ReportFilterField.STATUS.labelRes), selected.isNotEmpty(), { sheet.setSelectedIds(emptySet<String>()) }, dismiss)
-        viewModel.statusFilterItems.forEach { item ->
-            val entry = FilterItemModel(item.id, stringResource(item.labelRes), iconType = FilterIconType.AVATAR)
-            FilterItemRow(entry, item.id in selected) {
+        val operators by viewModel.filterItems.collectAsState()
+        FilterSheetHeader(getString(field.labelRes), selected.isNotEmpty(), { sheet.setSelectedIds(emptySet<String>()) }, dismiss)
+        val items = if (field == ReportFilterField.STATUS) {
+            viewModel.statusFilterItems.map { FilterItemModel(it.id, stringResource(it.labelRes), iconType = FilterIconType.AVATAR) }
+        } else operators
+        items.forEach { item ->
+            FilterItemRow(item, item.id in selected) {
                 val current = sheet.selectedIdsFlow.value
                 sheet.setSelectedIds(if (item.id in current) current - item.id else current + item.id)
             }
@@ -167,7 +190,8 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment(), SearchView.O
             text = stringResource(R.string.reports_filter_apply),
             modifier = Modifier.align(Alignment.End).clickable {
                 // The selection as it is at the tap.
-                viewModel.applyFilters(statusIds = sheet.selectedIdsFlow.value.filterIsInstance<String>().toSet())
+                val ids = sheet.selectedIdsFlow.value.filterIsInstance<String>().toSet()
+                if (field == ReportFilterField.STATUS) viewModel.applyFilters(statusIds = ids) else viewModel.applyFilters(operatorIds = ids)
                 dismiss()
             }.padding(16.dp),
             color = MaterialTheme.salesIQColors.themeColor,
@@ -234,13 +258,23 @@ class ReportsDetailViewFragment : Hilt_ReportsDetailViewFragment(), SearchView.O
         LaunchedEffect(table.title) { setAppBarTitle(getString(table.title)) }
         val colors = MaterialTheme.salesIQColors
         val statuses by viewModel.appliedStatusIds.collectAsState()
+        val operators by viewModel.appliedOperatorIds.collectAsState()
+        val duration by viewModel.appliedChatDuration.collectAsState()
         Column(modifier = Modifier.fillMaxSize().padding(horizontal = 18.dp)) {
-            // The sort, and the status filter where the table has a status column.
+            // The sort; the status filter where the table has a status column, the operator filter where its rows have an
+            // operator, the chat duration filter on the long running chats.
             Row(modifier = Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 DetailChip(stringResource(R.string.reports_sort)) { openSortSheet() }
                 if (table.headerCell.any { it.columnId == R.string.common_status }) {
                     val label = stringResource(ReportFilterField.STATUS.labelRes)
-                    DetailChip(if (statuses.isEmpty()) label else "$label (${statuses.size})") { openStatusSheet() }
+                    DetailChip(if (statuses.isEmpty()) label else "$label (${statuses.size})") { openFilterSheet(ReportFilterField.STATUS) }
+                }
+                if (table.rows.any { row -> row.any { it.isOperator } }) {
+                    val label = stringResource(ReportFilterField.OPERATOR_NAME.labelRes)
+                    DetailChip(if (operators.isEmpty()) label else "$label (${operators.size})") { openFilterSheet(ReportFilterField.OPERATOR_NAME) }
+                }
+                if (table.title == R.string.reports_long_running_chats) {
+                    DetailChip(stringResource(duration.labelRes)) { openChatDurationSheet() }
                 }
             }
             LazyColumn(modifier = Modifier.fillMaxSize()) {

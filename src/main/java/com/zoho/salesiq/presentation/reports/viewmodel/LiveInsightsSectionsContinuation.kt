@@ -11,6 +11,7 @@ import unnamed.ReportCell
 import unnamed.ReportSection
 import unnamed.TableReportSection
 import unnamed.formatCompactCount
+import unnamed.formatDuration
 import unnamed.formatElapsedTime
 import unnamed.headerCell
 
@@ -172,7 +173,7 @@ internal fun liveInsightsSectionList(insights: LiveInsights): List<ReportSection
                                     columnId = R.string.liveinsights_chat_duration_visitor_name,
                                 ),
                                 ReportCell(
-                                    text = formatElapsedTime(item.timeSpent),
+                                    text = formatDuration(item.timeSpent),
                                     columnId = R.string.liveinsights_chat_duration_duration,
                                 ),
                                 ReportCell(
@@ -222,7 +223,7 @@ internal fun liveInsightsSectionList(insights: LiveInsights): List<ReportSection
                                     columnId = R.string.liveinsights_chat_duration_visitor_name,
                                 ),
                                 ReportCell(
-                                    text = formatElapsedTime(item.timeSpent),
+                                    text = formatDuration(item.timeSpent),
                                     columnId = R.string.liveinsights_chat_duration_duration,
                                 ),
                             )

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zoho.salesiq.domain.conversations.entities.Conversation
 import com.zoho.salesiq.domain.conversations.usecases.GetSingleConversationUseCase
+import com.zoho.salesiq.domain.reports.entities.FilterIconType
 import com.zoho.salesiq.domain.reports.entities.FilterItemModel
 import com.zoho.salesiq.domain.reports.entities.ReportsType
 import java.util.Locale
@@ -171,7 +172,17 @@ class ReportsDetailViewmodel(
         }
       }
       // A failed load replaces the list with an empty one rather than keeping old items.
-      _filterItems.value = items.getOrNull().orEmpty()
+      val loaded = items.getOrNull().orEmpty()
+      if (type == ReportFilterField.DEPARTMENTS) {
+        _filterItems.value = loaded
+        return@launch
+      }
+      // Operators are those of the table's rows, keyed as applyFilters reads them (the staged-out LoadFilterItemsJob's
+      // merge): loaded ones whose id a row holds, and each other row operator under its own value, by name.
+      val rowOperators = (rawSectionData as? TableReportSection)?.rows?.mapNotNull { it.operatorId }?.toSet().orEmpty()
+      val matched = loaded.filter { it.id in rowOperators }
+      val missing = (rowOperators - matched.map { it.id }.toSet()).map { FilterItemModel(it, it, iconType = FilterIconType.AVATAR) }
+      _filterItems.value = (missing + matched).sortedBy { it.displayName.lowercase(Locale.ROOT) }
     }
   }
 
