@@ -243,6 +243,44 @@ class ReportsJobsTest {
         assertNotNull(semantics(detail.requireView(), main.getString(R.string.reports_filter_status) + " (1)"))
     }
 
+    @Test
+    fun theDetailsOperatorFilterNarrowsItsRows() {
+        val main = chatLoadOfSixOperators(listOf(1, 1, 1, 1, 1, 1))
+        val detail = openViewAll(main, openReportsFromTheDrawer(main, DrawerItem.OperatorReports), "Fay")
+
+        // The operator chip's sheet lists the table's operators; Ben and Eli, applied, are the rows left.
+        ConversationJobsTest.click(semantics(detail.requireView(), main.getString(R.string.reports_filter_operator))!!)
+        SignedInApp.await({ sheet(detail)?.let { semantics(it, "Eli") } != null }) { "no operator sheet" }
+        ConversationJobsTest.click(semantics(sheet(detail)!!, "Ben")!!)
+        ConversationJobsTest.click(semantics(sheet(detail)!!, "Eli")!!)
+        ConversationJobsTest.click(semantics(sheet(detail)!!, main.getString(R.string.reports_filter_apply))!!)
+        SignedInApp.await({ detailNames(detail).toSet() == setOf("Ben", "Eli") }) { "rows ${detailNames(detail)}" }
+        assertNotNull(semantics(detail.requireView(), main.getString(R.string.reports_filter_operator) + " (2)"))
+    }
+
+    @Test
+    fun theDetailsChatDurationFilterNarrowsItsRows() {
+        // Six open chats of the operator (as aLongRunningChatsRowOpensItsChat); Ann's began a second ago, the others long ago.
+        val conversations = ConversationsEndpoints()
+        app.appServer.add(conversations)
+        val operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id
+        listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay").forEachIndexed { index, name ->
+            conversations.addChat(21L + index, name, "connected", 2, operatorId)
+        }
+        conversations.chats[21L]!!.lastModifiedTime = System.currentTimeMillis()
+        val main = app.signIn().launch()
+        ConversationJobsTest.openList(main)
+        SignedInApp.await({ storedConnectedChats() == 6 }) { "stored ${storedConnectedChats()}, served ${conversations.calls}" }
+        val detail = openViewAll(main, openReportsFromTheDrawer(main, DrawerItem.LiveInsights), main.getString(R.string.common_reference_id))
+
+        // The duration chip's sheet: above 5 minutes leaves every chat but Ann's.
+        ConversationJobsTest.click(semantics(detail.requireView(), main.getString(R.string.reports_op_filter_all))!!)
+        val above5 = main.getString(R.string.reports_op_filter_above_5_min)
+        SignedInApp.await({ sheet(detail)?.let { semantics(it, above5) } != null }) { "no duration sheet" }
+        ConversationJobsTest.click(semantics(sheet(detail)!!, above5)!!)
+        SignedInApp.await({ detailNames(detail).toSet() == setOf("Ben", "Cara", "Dev", "Eli", "Fay") }) { "rows ${detailNames(detail)}" }
+    }
+
     /** Six named operators' attended chats of today, [chats] of each; the app signed in and started. */
     private fun chatLoadOfSixOperators(chats: List<Int>): MainActivity {
         val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
