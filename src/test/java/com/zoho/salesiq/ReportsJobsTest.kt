@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppUtils
+import unnamed.ArticlesAndFaqsCache
 import unnamed.DateRangeUtils
 import unnamed.DrawerItemViewHolder
 import unnamed.OperatorReportsSync
@@ -49,6 +50,7 @@ import unnamed.ReportsLocalSource
 import unnamed.ReportsRepository
 import unnamed.countryFlagEmoji
 import unnamed.countryNameFromCode
+import unnamed.formatElapsedTime
 import unnamed.formatPercent
 import unnamed.SyncBrandReportsBlock
 import unnamed.TableReportSection
@@ -78,6 +80,9 @@ class ReportsJobsTest {
         app.close()
         // The portal's configurations the app keeps for the process (a test that syncs them).
         SalesIQCache.getInstance().configurations = null
+        // The process's initial-sync flag (articlesLoading), which each post-login sync flips: left true, the next start's
+        // conversations sync does not run (MainViewModel.syncConversations, StatusSyncCallable), and its list stays empty.
+        ArticlesAndFaqsCache.instance = null
     }
 
     @Test
@@ -132,11 +137,11 @@ class ReportsJobsTest {
     fun visitsByRegionViewAllOpensTheDetailWithEveryRegion() {
         // Today's seven visits from six regions, two from India: the brand screen's card shows five regions and its
         // view-all text.
-        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val (todayFrom, minute) = today()
         val screen = SignedInApp.SCREEN
         val regions = listOf("IN", "IN", "US", "GB", "DE", "FR", "JP")
         regions.forEachIndexed { index, region ->
-            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + index * 60_000L, "1", "1001", true, 5,
+            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + index * minute, "1", "1001", true, 5,
                 "v$index", region, "desktop", "direct"))
         }
         val main = app.signIn().launch()
@@ -156,12 +161,12 @@ class ReportsJobsTest {
     fun chatLoadViewAllOpensTheDetailWithEveryOperator() {
         // Today's seven attended chats of six operators, Ann's two: the operator screen's chat load card shows five
         // operators and its view-all text.
-        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val (todayFrom, minute) = today()
         val screen = SignedInApp.SCREEN
         val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
         names.forEachIndexed { index, name -> reports.nameOperator(screen, "${1001 + index}", name) }
-        (names.indices + 0).forEachIndexed { minute, index ->
-            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + minute * 60_000L, "1", "${1001 + index}", true, 5))
+        (names.indices + 0).forEachIndexed { n, index ->
+            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + n * minute, "1", "${1001 + index}", true, 5))
         }
         val main = app.signIn().launch()
         val view = openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
@@ -177,12 +182,12 @@ class ReportsJobsTest {
     @Test
     fun operatorEngagementViewAllOpensTheDetailWithEveryOperator() {
         // Six operators with attended chats: the live insights' operator engagement card shows five and its view-all text.
-        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val (todayFrom, minute) = today()
         val screen = SignedInApp.SCREEN
         val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
         names.forEachIndexed { index, name ->
             reports.nameOperator(screen, "${1001 + index}", name)
-            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + index * 60_000L, "1", "${1001 + index}", true, 5))
+            reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + index * minute, "1", "${1001 + index}", true, 5))
         }
         val main = app.signIn().launch()
         val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
@@ -223,11 +228,11 @@ class ReportsJobsTest {
     fun theDetailsStatusFilterNarrowsItsRows() {
         // Six operators with attended chats in the live insights' operator engagement; the stand-in gives no operator
         // status, so each is offline (README, "Reports, session 18").
-        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val (todayFrom, minute) = today()
         val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
         names.forEachIndexed { index, name ->
             reports.nameOperator(SignedInApp.SCREEN, "${1001 + index}", name)
-            reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + index * 60_000L, "1", "${1001 + index}", true, 5))
+            reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + index * minute, "1", "${1001 + index}", true, 5))
         }
         val main = app.signIn().launch()
         val detail = openViewAll(main, openReportsFromTheDrawer(main, DrawerItem.LiveInsights), "Ann")
@@ -283,15 +288,24 @@ class ReportsJobsTest {
 
     /** Six named operators' attended chats of today, [chats] of each; the app signed in and started. */
     private fun chatLoadOfSixOperators(chats: List<Int>): MainActivity {
-        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
-        var minute = 0L
+        val (todayFrom, minute) = today()
+        var n = 0L
         listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay").forEachIndexed { index, name ->
             reports.nameOperator(SignedInApp.SCREEN, "${1001 + index}", name)
             repeat(chats[index]) {
-                reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + minute++ * 60_000L, "1", "${1001 + index}", true, 5))
+                reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + n++ * minute, "1", "${1001 + index}", true, 5))
             }
         }
         return app.signIn().launch()
+    }
+
+    /**
+     * Today's start and the minute today's data is laid out by: today's range ends now, and the tests put data up to ten
+     * minutes past the start, so in a day's first ten minutes the minute is a tenth of the day's age (data in the past).
+     */
+    private fun today(): Pair<Long, Long> {
+        val (todayFrom, now) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        return todayFrom to minOf(60_000L, (now - todayFrom) / 10)
     }
 
     /** The detail view's rows (the view model's list: the lazy list draws a few), by their first cell. */
@@ -337,10 +351,10 @@ class ReportsJobsTest {
         val conversations = ConversationsEndpoints()
         app.appServer.add(conversations)
         conversations.addChat(21L, "Ann", "connected", 2, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id)
-        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val (todayFrom, minute) = today()
         val names = listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay")
         names.forEachIndexed { index, name ->
-            reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + index * 60_000L, "1", "1001", 3,
+            reports.addConversation(SignedInApp.SCREEN, ReportsEndpoints.Conversation(todayFrom + index * minute, "1", "1001", 3,
                 21L + index, name, "Thanks, $name"))
         }
         val main = app.signIn().launch()
@@ -365,11 +379,11 @@ class ReportsJobsTest {
     @Test
     fun liveInsightsFromTheDrawerDrawTheOverviewCards() {
         // Today's conversations, the live overview's day: one attended, two missed; and a missed one of yesterday.
-        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        val (todayFrom, minute) = today()
         val screen = SignedInApp.SCREEN
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5))
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1002", false, 0))
-        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + 60_000, "1", "1002", false, 0))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom + minute, "1", "1002", false, 0))
         reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom - 60_000, "1", "1002", false, 0))
         val main = app.signIn().launch()
         val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
@@ -560,10 +574,9 @@ class ReportsJobsTest {
     fun operatorAvailabilityViewAllShowsEveryOperatorWithTheirTimes() {
         // Six operators' status changes of today, kept by the portal area as it keeps the ones the app sends: Ann through
         // every status for ten minutes, Ben available since an hour before today until 00:03, the others available for
-        // four to seven minutes (0: offline, not counted).
-        val (todayFrom, _) = DateRangeUtils.toRange(ReportViewModel.DateFilter.TODAY, 0L, 0L)
+        // four to seven minutes (0: offline, not counted); minutes of today()'s length.
+        val (todayFrom, minute) = today()
         val screen = SignedInApp.SCREEN
-        val minute = 60_000L
         reports.portal = app.portal
         val changes = mapOf(
             "Ann" to listOf(0 to 1, 2 to 4, 3 to 3, 4 to 6, 5 to 7, 10 to 0), "Ben" to listOf(-60 to 1, 3 to 0),
@@ -582,12 +595,12 @@ class ReportsJobsTest {
         // The detail view holds all seven operators with their times in today's range: Ann first, her ten minutes and
         // each status's share; Ben's three minutes of today; the operator busy since the change.
         val detail = openViewAll(main, view, "Ann")
-        assertEquals("10m", valueOf(semantics(detail.requireView(), "Ann")!!))
+        assertEquals(formatElapsedTime(10 * minute), valueOf(semantics(detail.requireView(), "Ann")!!))
         val rows = (detail.viewModel.sectionData.value as TableReportSection).rows.associateBy { it.first().text }
         assertEquals(changes.keys + SignedInApp.NAME, rows.keys)
-        assertEquals(listOf("Ann", "10m") + listOf(2L, 1L, 1L, 1L, 5L).map { formatPercent(1, it, 10) },
+        assertEquals(listOf("Ann", formatElapsedTime(10 * minute)) + listOf(2L, 1L, 1L, 1L, 5L).map { formatPercent(1, it, 10) },
             rows.getValue("Ann").map { it.text })
-        assertEquals(listOf("Ben", "3m", formatPercent(1, 3, 3)), rows.getValue("Ben").take(3).map { it.text })
+        assertEquals(listOf("Ben", formatElapsedTime(3 * minute), formatPercent(1, 3, 3)), rows.getValue("Ben").take(3).map { it.text })
         assertEquals(listOf(formatPercent(1, 0, 1), formatPercent(1, 0, 1), formatPercent(1, 1, 1)),
             rows.getValue(SignedInApp.NAME).subList(2, 5).map { it.text })
     }
