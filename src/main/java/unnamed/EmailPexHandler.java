@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
 
 import com.zoho.salesiq.EmailFragment;
+import com.zoho.salesiq.R;
 import com.zoho.salesiq.pexhandlers.CustomPexEventHandler;
 import com.zoho.salesiq.provider.SalesIQContentProvider;
 import com.zoho.wms.common.pex.PEXError;
@@ -14,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * On a successful email request, records a "Mail" last-contacted entry for the visitor in the
- * local database.
+ * local database, then clears the screen's draft, tells the operator the mail was sent and closes
+ * the screen. An error reply or a failure tells the operator it was not sent.
  */
 public final class EmailPexHandler extends CustomPexEventHandler {
     public final EmailFragment fragment;
@@ -32,7 +35,7 @@ public final class EmailPexHandler extends CustomPexEventHandler {
             if (AppUtils.getPexObjType(pexResponse).equals("error")) {
                 try {
                     // Any exception while reaching the activity is printed and swallowed.
-                    fragment.getActivity().runOnUiThread(new StatusToastTask(8));
+                    fragment.getActivity().runOnUiThread(() -> AppUtils.showToast(R.string.mail_sent_unsuccessful, Toast.LENGTH_SHORT));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -56,7 +59,11 @@ public final class EmailPexHandler extends CustomPexEventHandler {
             db.update("SIQ_VH_DETAILS", contentValues, "UUID= ?", new String[]{EmailFragment.getUuid(fragment)});
             try {
                 // Posted only after the database update returns.
-                fragment.getActivity().runOnUiThread(new LongPressTask(this, 17));
+                fragment.getActivity().runOnUiThread(() -> {
+                    fragment.deleteDraft();
+                    AppUtils.showToast(R.string.mail_sent_success, Toast.LENGTH_SHORT);
+                    fragment.getActivity().onBackPressed();
+                });
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -66,7 +73,7 @@ public final class EmailPexHandler extends CustomPexEventHandler {
     @Override
     public void onFailure(PEXError pexError) {
         try {
-            fragment.getActivity().runOnUiThread(new StatusToastTask(9));
+            fragment.getActivity().runOnUiThread(() -> AppUtils.showToast(R.string.mail_sent_unsuccessful, Toast.LENGTH_SHORT));
             return;
         } catch (Exception e) {
             e.printStackTrace();

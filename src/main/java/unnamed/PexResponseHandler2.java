@@ -3,9 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
+import com.zoho.salesiq.EmailFragment;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.UserChatFragment;
+import com.zoho.salesiq.integration.IntegUtil;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.pexhandlers.CustomPexEventHandler;
 import com.zoho.salesiq.util.SalesIQUtil;
@@ -23,6 +25,9 @@ import java.util.logging.Logger;
  * Kind 4 is the reply to the operator chats list's next page ({@code getchathistory.int}, sent by
  * ChatHistoryScrollListener): the page's chats are stored, a page of fewer than 15 ends the paging,
  * and the list is shown again.
+ * Kind 2 is the reply to the chat e-mail screen's ask for the desk's from-addresses
+ * ({@code GetSupportFromEmails}, sent by EmailFragment): the addresses by department are stored
+ * and the screen offers them.
  */
 public final class PexResponseHandler2 extends CustomPexEventHandler {
     public Activity activity;
@@ -39,6 +44,22 @@ public final class PexResponseHandler2 extends CustomPexEventHandler {
 
     @Override
     public final void onComplete(PEXResponse pexResponse, boolean isSuccess) {
+        if (kind == 2) {
+            EmailFragment fragment = (EmailFragment) target;
+            try {
+                if (isSuccess) {
+                    Hashtable emails = (Hashtable) AppUtils.getPexObjString(pexResponse);
+                    // A null or empty table leaves the stored addresses and the screen untouched.
+                    if (emails != null && !emails.isEmpty()) {
+                        IntegUtil.storeZSupportEmail(emails);
+                        fragment.requireActivity().runOnUiThread(fragment::refreshZSupportEmails);
+                    }
+                }
+            } catch (Exception e) {
+                Logger.getGlobal().log(Level.SEVERE, Log.getStackTraceString(e));
+            }
+            return;
+        }
         if (kind == 4) {
             UserChatFragment fragment = (UserChatFragment) target;
             try {

@@ -27,8 +27,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.presentation.visitorhistory.fragments.EmailSpinnerAdapter;
 import com.zoho.salesiq.provider.CursorUtility;
 import com.zoho.salesiq.provider.SalesIQContract;
 import com.zoho.wms.common.HttpDataWraper;
@@ -45,26 +47,21 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EmailFilterProvider;
-import unnamed.CursorToEmailConverter;
 import unnamed.CommonHelpers;
 import unnamed.CrmIntegrationDb;
 import unnamed.EmailPexHandler;
 import unnamed.UiUtilHelpers;
 import unnamed.MdmHeaders;
 import unnamed.SalesIQHelper;
-import unnamed.CursorSuggestionAdapter;
 import unnamed.ViewUtils2;
 import com.zoho.salesiq.util.FontsUtil;
-import unnamed.ChatStatusHelper;
-import unnamed.LongPressTask;
+import unnamed.ApiUrls;
+import unnamed.StringBuilderUtil;
 import unnamed.SwitchTextWatcher;
 import unnamed.EmailFragmentClickListener;
 import unnamed.PexResponseHandler2;
 import unnamed.AppUtils;
 import unnamed.ConnectionRegistry;
-import unnamed.EmailSpinnerAdapter;
-import unnamed.EmailSuggestionAdapter;
 
 public class EmailFragment extends BaseFragment {
 
@@ -88,7 +85,7 @@ public class EmailFragment extends BaseFragment {
     private MultiAutoCompleteTextView autoCompleteTextView;
     private TextView dropdown;
     private ScrollView emailComposeScroll;
-    private CursorSuggestionAdapter mAdapter;
+    private SimpleCursorAdapter mAdapter;
     /**
      * Spinner labels ("name" plus address, or a bare address); the address actually sent is taken
      * from unformattedEmailHashSet below, not from this set.
@@ -158,7 +155,7 @@ public class EmailFragment extends BaseFragment {
 
         toemailTextView.setText(String.format(UiUtilHelpers.getResourceString(R.string.singlequote),AppUtils.unescapeHtml(name),toemail));
 
-        emailComposeScroll.post(new LongPressTask(this, 16));
+        emailComposeScroll.post(() -> emailComposeScroll.fullScroll(View.FOCUS_UP));
 
         composeEditFocusHelper.setOnClickListener(new EmailFragmentClickListener(this, 1));
 
@@ -213,14 +210,17 @@ public class EmailFragment extends BaseFragment {
                 dataHash.put("sid", AppUtils.getPortalSid());
                 dataHash.put("oprtype", "GetSupportFromEmails");
                 dataHash.put("service", "ZSupport");
-                PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/invokeaction.int"), dataHash);
+                PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/invokeaction.int"), dataHash);
                 pexRequest.setMethod("POST");
+                // Sent from its own thread: the headers wait for the accounts library's token, which answers on the main thread.
+                new Thread(() -> {
                 MdmHeaders.addHeadersToRequest(pexRequest);
                 pexRequest.setHandler(new PexResponseHandler2(this,2));
                 try {
                     ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pexRequest);
                 } catch (PEXException | WMSCommunicationException e) {
                 }
+                }).start();
             }
         } else {
             uuid = bundle.getString("uuid");
@@ -295,13 +295,13 @@ public class EmailFragment extends BaseFragment {
         composeEditText.addTextChangedListener(new SwitchTextWatcher(this,1));
 
 
-        mAdapter = new EmailSuggestionAdapter(getActivity(),new String[]{"EMAIL"},new int[]{android.R.id.text1});
+        mAdapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, null, new String[]{"EMAIL"}, new int[]{android.R.id.text1}, 0);
         autoCompleteTextView.setAdapter(mAdapter);
         autoCompleteTextView.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
         // Suggestions start after a single typed character.
         autoCompleteTextView.setThreshold(1);
-        mAdapter.setFilterQueryProvider(new EmailFilterProvider(this));
-        mAdapter.setCursorToStringConverter(new CursorToEmailConverter());
+        mAdapter.setFilterQueryProvider(this::getCursor);
+        mAdapter.setCursorToStringConverter(cursor -> cursor.getString(cursor.getColumnIndex("EMAIL")));
 
         setHasOptionsMenu(true);
         return rootView;
@@ -312,7 +312,7 @@ public class EmailFragment extends BaseFragment {
         // Only the first row is read. Its column holds a serialized Hashtable of department id to
         // address, and each value goes into both sets. A parse failure is logged and leaves the
         // spinner as it was.
-        String sql = ChatStatusHelper.appendSoidAndBuild(new StringBuilder("SELECT ZSUPPORT_EMAILS FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
+        String sql = StringBuilderUtil.appendSoid(new StringBuilder("SELECT ZSUPPORT_EMAILS FROM SIQ_INTEG_DATA WHERE SOID = '"), "'");
         CursorUtility utility = CursorUtility.INSTANCE;
         Cursor cursor = utility.executeRawQuery(sql);
 
@@ -341,7 +341,7 @@ public class EmailFragment extends BaseFragment {
         fromspinner.setVisibility(View.VISIBLE);
         // The spinner order is the set's iteration order.
         ArrayList<String> emailList = new ArrayList(emailset);
-        adapter = new EmailSpinnerAdapter(getActivity(), android.R.layout.simple_spinner_item, emailList, 3);
+        adapter = new EmailSpinnerAdapter(getActivity(), emailList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fromspinner.setAdapter(adapter);
     }
@@ -350,7 +350,7 @@ public class EmailFragment extends BaseFragment {
 
         // Matches users whose STATUS is not '0' and whose email contains the typed text anywhere.
         // The text is bound as a parameter.
-        String sql = ChatStatusHelper.appendSoidAndBuild(new StringBuilder("SELECT EMAIL,_id FROM SIQ_USERS WHERE SOID = '"), "' AND STATUS != '0' AND EMAIL LIKE ?");
+        String sql = StringBuilderUtil.appendSoid(new StringBuilder("SELECT EMAIL,_id FROM SIQ_USERS WHERE SOID = '"), "' AND STATUS != '0' AND EMAIL LIKE ?");
         CursorUtility utility = CursorUtility.INSTANCE;
         Cursor cursor = utility.executeRawQuery(sql, new String[]{"%" + constraint + "%"});
         return cursor;
@@ -409,7 +409,7 @@ public class EmailFragment extends BaseFragment {
                     .append("' AND CUID = '"), visitorid, "'");
         }
         else {
-            sql = ChatStatusHelper.appendSoidAndBuild(new StringBuilder("SELECT EMAILDRAFT FROM SIQ_VH_DETAILS WHERE SOID = '"), "' AND UUID = ?");
+            sql = StringBuilderUtil.appendSoid(new StringBuilder("SELECT EMAILDRAFT FROM SIQ_VH_DETAILS WHERE SOID = '"), "' AND UUID = ?");
             // A null uuid becomes the text "null" here.
             selectionArgs = new String[]{String.valueOf(uuid)};
         }
@@ -505,13 +505,13 @@ public class EmailFragment extends BaseFragment {
             values.put("EMAILDRAFT", emailDraft);
             selection = "SOID =? AND CUID =? ";
             // Both arguments are passed as text: the soid, and the visitor id in decimal.
-            selectionArgs = new String[]{ChatStatusHelper.appendSoidAndBuild(new StringBuilder(), ""), ViewUtils2.appendLongAndBuild(new StringBuilder(), visitorid, "")};
+            selectionArgs = new String[]{StringBuilderUtil.appendSoid(new StringBuilder(), ""), ViewUtils2.appendLongAndBuild(new StringBuilder(), visitorid, "")};
         }
         else {
             uri = SalesIQContract.VisitorHistoryDetailsImpl.CONTENT_URI;
             values.put("EMAILDRAFT", emailDraft);
             selection = "SOID =? AND UUID =? ";
-            selectionArgs = new String[]{ChatStatusHelper.appendSoidAndBuild(new StringBuilder(), ""), uuid};
+            selectionArgs = new String[]{StringBuilderUtil.appendSoid(new StringBuilder(), ""), uuid};
         }
 
         if (uri != null) {
@@ -525,7 +525,7 @@ public class EmailFragment extends BaseFragment {
      * Writes an empty draft rather than deleting the row. getEmailDraft treats an empty value as
      * no draft.
      */
-    private void deleteDraft() {
+    public void deleteDraft() {
 
         ContentValues values = new ContentValues();
         Uri uri = null;
@@ -535,13 +535,13 @@ public class EmailFragment extends BaseFragment {
             uri = SalesIQContract.LiveChatsImpl.CONTENT_URI;
             values.put("EMAILDRAFT", "");
             selection = "SOID =? AND CUID =? ";
-            selectionArgs = new String[]{ChatStatusHelper.appendSoidAndBuild(new StringBuilder(), ""), ViewUtils2.appendLongAndBuild(new StringBuilder(), visitorid, "")};
+            selectionArgs = new String[]{StringBuilderUtil.appendSoid(new StringBuilder(), ""), ViewUtils2.appendLongAndBuild(new StringBuilder(), visitorid, "")};
         }
         else {
             uri = SalesIQContract.VisitorHistoryDetailsImpl.CONTENT_URI;
             values.put("EMAILDRAFT", "");
             selection = "SOID =? AND UUID =? ";
-            selectionArgs = new String[]{ChatStatusHelper.appendSoidAndBuild(new StringBuilder(), ""), uuid};
+            selectionArgs = new String[]{StringBuilderUtil.appendSoid(new StringBuilder(), ""), uuid};
         }
 
         if (uri != null) {
@@ -587,8 +587,10 @@ public class EmailFragment extends BaseFragment {
             }
             dataHash.put("dname",name);
             dataHash.put("fromaddress",fromadress);
-            PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/missedreply.int"), dataHash);
+            PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/missedreply.int"), dataHash);
             pexRequest.setMethod("POST");
+            // Sent from its own thread: the headers wait for the accounts library's token, which answers on the main thread.
+            new Thread(() -> {
             MdmHeaders.addHeadersToRequest(pexRequest);
             // The same handler class serves both chat and history replies.
             pexRequest.setHandler(new EmailPexHandler(this));
@@ -597,9 +599,10 @@ public class EmailFragment extends BaseFragment {
                 ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pexRequest);
             } catch (PEXException | WMSCommunicationException e) {
             }
+            }).start();
         }
         else
-            ChatStatusHelper.showToast(R.string.salesiq_email_compose_edit_blank_error, 1);
+            AppUtils.showToast(R.string.salesiq_email_compose_edit_blank_error, 1);
     }
 
     private void sendVisitorHistoryMail() {
@@ -634,25 +637,52 @@ public class EmailFragment extends BaseFragment {
                     fromadress = mailIdList.get(0);
                 }
                 dataHash.put("fromaddress",fromadress);
-                PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ChatStatusHelper.buildServerUrl(new StringBuilder(), "/replyvisitor.int"), dataHash);
+                PEXRequest pexRequest = new PEXRequest(AppUtils.createWmsService(), ApiUrls.build(new StringBuilder(), "/replyvisitor.int"), dataHash);
                 pexRequest.setMethod("POST");
+                // Sent from its own thread: the headers wait for the accounts library's token, which answers on the main thread.
+                new Thread(() -> {
                 MdmHeaders.addHeadersToRequest(pexRequest);
                 pexRequest.setHandler(new EmailPexHandler(this));
                 try {
                     ConnectionRegistry.sendRequest(MdmHeaders.getZuid(), pexRequest);
                 } catch (PEXException | WMSCommunicationException e) {
                 }
+                }).start();
             }
             else
-                ChatStatusHelper.showToast(R.string.salesiq_email_compose_edit_blank_error, 1);
+                AppUtils.showToast(R.string.salesiq_email_compose_edit_blank_error, 1);
         }
         else
-            ChatStatusHelper.showToast(R.string.salesiq_email_subject_edit_blank_error, 1);
+            AppUtils.showToast(R.string.salesiq_email_subject_edit_blank_error, 1);
     }
 
     private void showCC(){
         dropdown.setVisibility(View.GONE);
         ccView.setVisibility(View.VISIBLE);
+    }
+
+    public static TextView getStatusView(EmailFragment fragment) {
+        return fragment.dropdown;
+    }
+
+    public static void handleStatusClick(EmailFragment fragment) {
+        fragment.showCC();
+    }
+
+    public static EditText getEmailField(EmailFragment fragment) {
+        return fragment.composeEditText;
+    }
+
+    public static String getUuid(EmailFragment fragment) {
+        return fragment.uuid;
+    }
+
+    public static boolean isfieldsEmpty(EmailFragment fragment) {
+        return fragment.isfieldsEmpty;
+    }
+
+    public static void setFieldsEmpty(EmailFragment fragment, boolean empty) {
+        fragment.isfieldsEmpty = empty;
     }
 
 }

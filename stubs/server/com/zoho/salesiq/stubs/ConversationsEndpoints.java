@@ -1,6 +1,9 @@
 package com.zoho.salesiq.stubs;
 
+import com.zoho.livechat.stubs.WmsStubServer;
+
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,9 +24,10 @@ import org.json.JSONObject;
  * {@code api/v3/{screen_name}/departments}) in the REST envelope the app parses
  * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
  * A request's values (ids, texts, operator) come from the request; nothing is answered that the
- * state does not hold.
+ * state does not hold. It is also an area of the wms stand-in ({@code app.wms.add(conversations)}): a mail to a
+ * chat's visitor ({@code missedreply.int}, sent over the real-time channel) is kept in {@link #mails}.
  */
-public class ConversationsEndpoints implements Endpoints {
+public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests {
 
     /** A conversation as the server keeps it. */
     public static class Chat {
@@ -47,6 +51,8 @@ public class ConversationsEndpoints implements Endpoints {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public String typingStatus;
         public String question = "";
+        /** The visitor's e-mail address; null: none given. */
+        public String visitorEmail;
 
         Chat(long id, String visitorName, String status, int state, long time) {
             this.id = id;
@@ -63,6 +69,8 @@ public class ConversationsEndpoints implements Endpoints {
     public final Map<String, JSONObject> tags = new LinkedHashMap<>();
     public final List<JSONObject> cannedReplies = new ArrayList<>();
     public final Map<Long, JSONObject> departments = new LinkedHashMap<>();
+    /** The mails sent to chats' visitors ({@code missedreply.int}'s data: visitorid, subject, desc, cc, fromaddress, ...). */
+    public final List<Hashtable> mails = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The calls served or refused, in order, as "METHOD path after the screen name" ("PUT /conversations/13/pickup"). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, int[]> refusals = new LinkedHashMap<>();
@@ -114,6 +122,19 @@ public class ConversationsEndpoints implements Endpoints {
     public synchronized void refuseNext(String method, String pathEnd, int httpStatus, int code, String message) {
         refusals.put(method + " " + pathEnd, new int[]{httpStatus, code});
         refusalMessages.put(method + " " + pathEnd, message);
+    }
+
+    /** A visitor's id is 5000 + the conversation's id (as {@code conversation} gives it); an unknown visitor is refused. */
+    @Override
+    public synchronized Object answer(String method, String path, Hashtable data) {
+        if (!path.endsWith("/missedreply.int")) return null;
+        for (Chat chat : chats.values()) {
+            if (String.valueOf(5000 + chat.id).equals(data.get("visitorid"))) {
+                mails.add(data);
+                return WmsStubServer.result("success", "success");
+            }
+        }
+        return WmsStubServer.result("error", "no such visitor");
     }
 
     @Override
@@ -386,7 +407,8 @@ public class ConversationsEndpoints implements Endpoints {
                 .put("chat_status", new JSONObject().put("label", chat.status).put("state", chat.state).put("status_code", chat.state))
                 .put("department", new JSONObject().put("id", String.valueOf(chat.departmentId)).put("name", chat.departmentName))
                 .put("visitor", new JSONObject().put("channel_name", "website").put("country_code", "in")
-                        .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName));
+                        .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName)
+                        .putOpt("email", chat.visitorEmail));
         if (chat.attenderId != null) {
             data.put("attender", new JSONObject().put("id", chat.attenderId).put("email", chat.attenderEmail));
             // The attender takes part in the chat (a notification's reply is offered to participants only).

@@ -75,6 +75,8 @@ public class PortalEndpoints implements Endpoints {
         public String chatBar;
         /** Whether the portal's plan has reports (the app's configurations, {@code reports}). */
         public boolean reports = true;
+        /** The mail settings (the configurations' {@code email}: {@code from_email}, {@code carbon_copy}); null: none. */
+        public JSONObject email;
 
         Portal(String screenName, long soid, String name, long ownerId) {
             this.screenName = screenName;
@@ -134,7 +136,7 @@ public class PortalEndpoints implements Endpoints {
         portal.isDefault = portals.isEmpty();
         portal.roles.put("1", new ArrayList<>(java.util.Arrays.asList("tracking", "conversation", "chat_tool", "media", "feedback",
                 "notes", "canned_message", "faq", "articles", "general", "personalise", "channels", "reports",
-                "tracking/start_proactive_conversation", "contacts/contact_send_followup_mail")));
+                "tracking/start_proactive_conversation", "contacts/contact_send_followup_mail", "chat_tool/replyviaemail")));
         portals.put(screenName, portal);
         addOperator(screenName, zuid, email, displayName);
         return portal;
@@ -262,7 +264,8 @@ public class PortalEndpoints implements Endpoints {
             if (zuid == null) return refused();
             Portal portal = portals.get(parts[3]);
             if (portal.chatBar == null) return error(404, "configurations_not_found", "No configurations");
-            return rest(path, "configurations", new JSONObject().put("chat_window", new JSONObject().put("chat_bar", portal.chatBar)));
+            return rest(path, "configurations", new JSONObject().put("chat_window", new JSONObject().put("chat_bar", portal.chatBar))
+                    .put("email", portal.email));
         }
         if (parts.length == 6 && parts[1].equals("v1") && parts[2].equals("portals") && parts[4].equals("configurations")
                 && parts[5].equals("android") && portals.containsKey(parts[3]) && request.getMethod().equals("GET")) {

@@ -17,13 +17,19 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.ChatTranscriptFragment;
+import com.zoho.salesiq.EmailFragment;
 import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
+import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
+import com.zoho.salesiq.presentation.portal.utils.PortalsUtil;
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
+import com.zoho.salesiq.util.SalesIQCache;
 import java.time.Duration;
 import java.util.Hashtable;
 import java.util.function.BooleanSupplier;
@@ -35,7 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.ChatAction;
+import unnamed.ConversationsAdapter;
 import unnamed.DrawerItemViewHolder;
 
 /**
@@ -63,7 +72,8 @@ public class ConversationJobsTest {
         app = new SignedInApp();
         app.appServer.add(conversations);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
-        conversations.addChat(12, "Ann", "connected", 3, operatorId);
+        // Ann gave her address (the list's chat actions offer a reply by e-mail).
+        conversations.addChat(12, "Ann", "connected", 3, operatorId).visitorEmail = "ann@example.com";
         conversations.addVisitorMessage(12, "Hello there");
         conversations.addChat(13, "Ben", "waiting", 2, null);
         conversations.addTag("1", "Refund");
@@ -80,6 +90,8 @@ public class ConversationJobsTest {
     @After
     public void tearDown() throws Exception {
         app.close();
+        // The portal's configurations the app keeps for the process (a test that syncs them).
+        SalesIQCache.getInstance().currentPortalConfig = null;
     }
 
     @Test
@@ -460,6 +472,55 @@ public class ConversationJobsTest {
         click(semantics(latestDialog(), activity.getString(R.string.reassign)));
         waitFor(() -> Long.valueOf(other).equals(conversations.chats.get(12L).attenderId) && reassignSheet() == null);
         assertEquals(3L, conversations.chats.get(12L).departmentId);
+    }
+
+    /**
+     * The list's "Reply via email" chat action (as the list's action popup hands it on; offered when the visitor has an
+     * address) opens the e-mail screen addressed to the chat's visitor; a mail without a message is refused (the one
+     * field a chat mail needs); the mail sent reaches the server over the real-time channel with the visitor's id,
+     * subject, message and the operator's address (the portal's mail settings send from the operator), and the sent
+     * mail closes the screen.
+     */
+    @Test
+    // A sandbox of its own: PortalsUtil's one instance and scope stay with the first app of a shared sandbox.
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.portal.utils"})
+    public void replyViaEmailFromTheListMailsTheChatsVisitor() throws Exception {
+        app.wms.add(conversations);
+        // The portal's configurations: its chat bar, and mails sent from the operator's own address.
+        app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
+        app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "operator"));
+        // The post-login sync's configurations step (ApiUtil.syncAllData), run here.
+        PortalsUtil.syncPortalConfigurations();
+        SignedInApp.await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
+        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
+        openList(activity);
+        waitFor(() -> row("Ann") != null);
+        ConversationsFragment list = (ConversationsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        Conversation ann = null;
+        for (Conversation shown : ((ConversationsAdapter) ((RecyclerView) activity.findViewById(R.id.rc_view_conversation_list)).getAdapter()).getCurrentList()) {
+            if (shown != null && shown.getConversationId() == 12L) ann = shown;
+        }
+        assertTrue(list.getChatActions(ann, ConversationsFragment.ChatStatus.ACTIVE).contains(ChatAction.ReplyViaEmail));
+        list.onChatActionSelected(ann, ChatAction.ReplyViaEmail);
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.emailFragment);
+        EmailFragment mail = (EmailFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("Ann <ann@example.com>", ((TextView) mail.requireView().findViewById(R.id.email_totext)).getText().toString());
+        ((TextView) mail.requireView().findViewById(R.id.subject_text)).setText("Your refund");
+        // Without a message the mail is refused and nothing is sent.
+        mail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_mail));
+        idle();
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.salesiq_email_compose_edit_blank_error)));
+        assertTrue(conversations.mails.isEmpty());
+        ((TextView) mail.requireView().findViewById(R.id.compose_text)).setText("It is on its way");
+        mail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_mail));
+        SignedInApp.await(() -> conversations.mails.size() == 1, () -> "mails " + conversations.mails + " wms " + app.wms.events);
+        Hashtable<?, ?> sent = conversations.mails.get(0);
+        assertEquals("5012", sent.get("visitorid"));
+        assertEquals("Your refund", sent.get("subject"));
+        assertEquals("It is on its way", sent.get("desc"));
+        assertEquals("Ann", sent.get("dname"));
+        assertEquals(SignedInApp.EMAIL, sent.get("fromaddress"));
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
     }
 
     /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */

@@ -472,7 +472,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
         if (!emails.isNullOrEmpty()) {
             binding.emailFrom.visibility = View.GONE
             binding.spinner.visibility = View.VISIBLE
-            adapter = emailSpinnerAdapter(requireContext(), emails.toMutableList())
+            adapter = EmailSpinnerAdapter(requireContext(), emails.toMutableList())
             adapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             binding.spinner.setAdapter(adapter)
         }
@@ -495,7 +495,7 @@ class EmailFragmentV2 : Hilt_EmailFragmentV2() {
  * Resource 0 is passed because getView inflates its own layout; drop-down rows use the resource
  * set through setDropDownViewResource.
  */
-private class emailSpinnerAdapter ( context: Context,  emails: MutableList<String>):
+class EmailSpinnerAdapter ( context: Context,  emails: MutableList<String>):
     ArrayAdapter<CharSequence>(context, 0, emails as List<CharSequence>) {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val email = getItem(position) as String?
