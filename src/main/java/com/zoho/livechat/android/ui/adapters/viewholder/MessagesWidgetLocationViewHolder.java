@@ -80,7 +80,7 @@ public class MessagesWidgetLocationViewHolder extends MessagesBaseViewHolder imp
         widgetLocationLayout.setMaxWidth(getChatMessageContainerWidth());
         messageTextView.setMaxWidth(getChatMessageContainerWidth() - DeviceConfig.dpToPx(28f));
         flexboxLayout.setMaxWidth(getChatMessageContainerWidth());
-        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getMessage(), isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView, message.getContent(), isLeft);
         // This stays true only when neither the card image nor the button is shown.
         // applyLayoutAndSetTime lays the bubble out from it.
         boolean noImage = true;

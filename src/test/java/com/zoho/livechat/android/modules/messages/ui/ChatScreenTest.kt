@@ -1,5 +1,6 @@
 package com.zoho.livechat.android.modules.messages.ui
 
+import android.Manifest
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -8,6 +9,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.location.Location
+import android.location.LocationManager
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
@@ -77,7 +80,7 @@ import java.util.Hashtable
  * voice message is downloaded and played from its row, the operator's request for the app's
  * logs shows its row, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider, a
- * calendar's date and time or range) is
+ * calendar's date and time or range, a location) is
  * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
  * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
@@ -530,6 +533,41 @@ class ChatScreenTest {
         val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
         assertEquals("range-calendar", answer["type"].asString)
         assertEquals(JsonParser.parseString("{\"from\":\"${day(12)}\",\"to\":\"${day(14)}\"}"), JsonParser.parseString(answer["value"].asString))
+    }
+
+    /**
+     * A bot's location widget opens its picker from its row; the device's location picks the
+     * point, a tap on the map farther than the card's radius from it is not kept, and done sends
+     * the point as the visitor's message ("lat, lng", the widget's type and "lat"/"lng" as what it
+     * answers) and closes the picker.
+     */
+    @Test
+    fun aBotsLocationWidgetSendsThePointPickedInItsPicker() {
+        val activity = openChat()
+        val id = openConversation(activity, "Where is your nearest shop?")
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(application.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946 })
+        pushBotWidget(id, "Where are you?", mapOf("input_card" to mapOf("type" to "widget_location", "radius" to "1000")))
+        val button = { rowWith(activity, R.id.siq_chat_card_type_location)?.findViewById<View>(R.id.siq_chat_card_button) }
+        await { button()?.visibility == View.VISIBLE }
+        assertEquals("Where are you?", rowWith(activity, R.id.siq_chat_card_type_location)!!.findViewById<TextView>(R.id.siq_widget_location_card_text).text.toString())
+        assertEquals(activity.getString(R.string.livechat_widgets_location_select), button()!!.findViewById<TextView>(R.id.siq_chat_card_button_text).text.toString())
+        button()!!.performClick()
+        await { activity.findViewById<View>(R.id.siq_location_map)?.isShown == true }
+
+        activity.findViewById<View>(R.id.siq_location_current).performClick()
+        val picked = activity.findViewById<TextView>(R.id.siq_location_picked)
+        assertEquals("12.9716, 77.5946", picked.text.toString())
+        // The map's corner is about 1.5 km from the device.
+        activity.findViewById<View>(R.id.siq_location_map).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertEquals("12.9716, 77.5946", picked.text.toString())
+        activity.findViewById<View>(R.id.siq_location_submit).performClick()
+
+        await { sentMessages(id).any { it["text"] == "12.9716, 77.5946" } }
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("widget_location", answer["type"].asString)
+        assertEquals(JsonParser.parseString("{\"lat\":\"12.9716\",\"lng\":\"77.5946\"}"), JsonParser.parseString(answer["value"].asString))
+        await { activity.findViewById<View>(R.id.siq_location_map) == null }
     }
 
     /**
