@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppUtils
+import unnamed.ArticlesAndFaqsCache
 import unnamed.DateRangeUtils
 import unnamed.DrawerItemViewHolder
 import unnamed.OperatorReportsSync
@@ -79,6 +80,9 @@ class ReportsJobsTest {
         app.close()
         // The portal's configurations the app keeps for the process (a test that syncs them).
         SalesIQCache.getInstance().configurations = null
+        // The process's initial-sync flag (articlesLoading), which each post-login sync flips: left true, the next start's
+        // conversations sync does not run (MainViewModel.syncConversations, StatusSyncCallable), and its list stays empty.
+        ArticlesAndFaqsCache.instance = null
     }
 
     @Test

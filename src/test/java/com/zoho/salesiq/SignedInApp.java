@@ -104,9 +104,6 @@ public final class SignedInApp implements AutoCloseable {
         // ShellJobsTest), and the current portal's integrations are read from its stored row again.
         unnamed.PexConnectionManager.instance = null;
         com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalIntegrations = null;
-        // A new process: the initial-sync flag (articlesLoading), which each post-login sync flips, starts afresh: left true,
-        // the next start's conversations sync does not run (MainViewModel.syncConversations, StatusSyncCallable).
-        unnamed.ArticlesAndFaqsCache.instance = null;
         // A new process: WorkManager is made on first use from this app's configuration (its worker factory).
         field(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance").set(null, null);
         accounts = new AccountsServer();
