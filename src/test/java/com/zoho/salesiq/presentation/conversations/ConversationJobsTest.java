@@ -651,6 +651,45 @@ public class ConversationJobsTest {
     }
 
     /**
+     * A missed chat already notified (its push row, type 4), then assigned to the operator (module missedassign): the
+     * same row is retyped to 15, and under its id the missed-chat notification gives way to the missed assignment with
+     * the push's msg.
+     */
+    @Test
+    public void aMissedAssignPushOverAnEarlierPushRetypesItsRowAndPostsUnderItsId() throws Exception {
+        conversations.addChat(15, "Dana", "missed", 5, operatorId);
+        inTheBackground();
+        push(new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
+                .put("question", "Is my refund through?"), null);
+        waitFor(() -> missedNotification(app.app.getString(R.string.notification_missedchat)) != null);
+        int id = storedCount("SELECT _id FROM SIQ_PUSHNOTIFICATION WHERE UNIQUEID = '15'");
+        push(new JSONObject().put("module", "missedassign").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
+                .put("attender", operatorId), null, "Dana: Is my refund through?");
+        waitFor(() -> storedCount("SELECT TYPE FROM SIQ_PUSHNOTIFICATION WHERE _id = " + id) == 15);
+        assertEquals(1, storedCount("SELECT COUNT(*) FROM SIQ_PUSHNOTIFICATION WHERE UNIQUEID = '15'"));
+        android.app.Notification assigned = Shadows.shadowOf((android.app.NotificationManager) app.app
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(id);
+        assertEquals(app.app.getString(R.string.notification_missedassign), assigned.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        assertEquals("Dana: Is my refund through?", assigned.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        assertEquals(null, missedNotification(app.app.getString(R.string.notification_missedchat)));
+    }
+
+    /** The same missed chat assigned to another operator: the chat's missed-chat notification is cancelled, none posted. */
+    @Test
+    public void aMissedAssignPushForAnotherOperatorCancelsTheChatsNotification() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        conversations.addChat(15, "Dana", "missed", 5, other);
+        inTheBackground();
+        push(new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
+                .put("question", "Is my refund through?"), null);
+        waitFor(() -> missedNotification(app.app.getString(R.string.notification_missedchat)) != null);
+        push(new JSONObject().put("module", "missedassign").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
+                .put("attender", other), null, "Dana: Is my refund through?");
+        waitFor(() -> missedNotification(app.app.getString(R.string.notification_missedchat)) == null);
+        assertEquals(null, missedNotification(app.app.getString(R.string.notification_missedassign)));
+    }
+
+    /**
      * Another operator picked up the chat whose request the operator was shown (module pickupchat): the request
      * notification is removed and the stored chat is connected with that operator as its attender.
      */
