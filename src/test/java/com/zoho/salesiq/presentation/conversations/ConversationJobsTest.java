@@ -21,6 +21,8 @@ import com.zoho.salesiq.MainActivity;
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.notification.ui.ChatNotificationService;
+import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
@@ -796,6 +798,85 @@ public class ConversationJobsTest {
         waitFor(() -> postedWith("Can I change my plan?") == null);
     }
 
+    /**
+     * A visitor's new chat pushed at high priority while the operator is away, the remote config naming the foreground
+     * service as the chat notification handler (the request's setting is a popup, so not heads-up): the request goes to
+     * ChatNotificationService, which posts it with its full-screen intent; that screen shows the visitor and question,
+     * and a swipe to pick up opens the chat (MainActivity with its cuid) and picks it up on the server.
+     */
+    @Test
+    public void aHighPriorityNewChatPushRingsFullScreenAndItsPickUpTakesTheChat() throws Exception {
+        org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> screen = fullScreenRequest();
+        try {
+            assertEquals("Ben", screen.get().binding.textViewVisitorName.getText().toString());
+            assertEquals("Can I change my plan?", screen.get().binding.textViewVisitorQuestion.getText().toString());
+
+            swipe(screen.get().binding.textViewPickup, 10, 300);
+            android.content.Intent chat = Shadows.shadowOf(app.app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals(13L, chat.getLongExtra("cuid", 0));
+            waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
+            assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
+            waitFor(() -> postedWith("Can I change my plan?") == null);
+        } finally {
+            notificationHandler(null);
+        }
+    }
+
+    /** The same request swiped the other way: the screen closes, the service stops ringing and removes the request. */
+    @Test
+    public void aFullScreenRequestIgnoredRemovesTheRequest() throws Exception {
+        org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> screen = fullScreenRequest();
+        try {
+            swipe(screen.get().binding.imageViewIgnore, 300, 10);
+            assertTrue(screen.get().isFinishing());
+            waitFor(() -> postedWith("Can I change my plan?") == null);
+            assertEquals("waiting", conversations.chats.get(13L).status);
+        } finally {
+            notificationHandler(null);
+        }
+    }
+
+    /**
+     * Ben's new chat pushed at high priority, the app in the background and the remote config's handler the foreground
+     * service: the service the app starts is run with the intent it was given, and the full-screen screen is started
+     * from the intent of the posted request's full-screen intent.
+     */
+    private org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> fullScreenRequest() throws Exception {
+        inTheBackground();
+        notificationHandler("foreground_service");
+        push(new JSONObject().put("module", "newchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("chid", conversations.chats.get(13L).chatId).put("name", "Ben").put("question", "Can I change my plan?")
+                .put("status", 2), null, null, "high");
+        waitFor(() -> Shadows.shadowOf(app.app).peekNextStartedService() != null);
+        android.content.Intent started = Shadows.shadowOf(app.app).getNextStartedService();
+        assertEquals(ChatNotificationService.class.getName(), started.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(ChatNotificationService.class, started).create().startCommand(0, 1);
+        android.app.Notification request = postedWith("Can I change my plan?");
+        android.content.Intent fullScreen = Shadows.shadowOf(request.fullScreenIntent).getSavedIntent();
+        assertEquals(FullScreenNotificationActivity.class.getName(), fullScreen.getComponent().getClassName());
+        // The screen's arrows animate without end: frames run only as the test's clock moves (Robolectric resets this).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        return org.robolectric.Robolectric.buildActivity(FullScreenNotificationActivity.class, fullScreen).setup();
+    }
+
+    /** The remote config's chat notification handler as the app's fetch takes it (null: none, the default). */
+    private void notificationHandler(String handler) {
+        com.zoho.apptics.remoteconfig.RemoteConfigModuleImpl.INSTANCE.setSessionCache(handler == null ? null : new kotlin.Pair<>(
+                new java.util.HashMap<>(java.util.Map.of("chat_notification_handler", new com.zoho.apptics.remoteconfig.RemoteConfigParam("1", "chat_notification_handler", handler))),
+                new java.util.HashMap<>()));
+        com.zoho.salesiq.RemoteConfig.refreshRemoteConfig();
+        waitFor(() -> com.zoho.salesiq.RemoteConfig.getChatNotificationHandler().equals(handler == null ? "work_manager" : handler));
+    }
+
+    /** A finger put down on the view at x, moved to toX and lifted. */
+    private static void swipe(View view, float x, float toX) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, toX, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, toX, 10, 0));
+        idle();
+    }
+
     /** The operator allowed notifications and left the app once the start's calls landed. */
     private void inTheBackground() throws Exception {
         app.quiet();
@@ -810,12 +891,17 @@ public class ConversationJobsTest {
 
     /** The same, with the push's own text (msg). */
     private static void push(JSONObject addInfo, String rfid, String msg) {
+        push(addInfo, rfid, msg, "normal");
+    }
+
+    /** The same, delivered at the given priority. */
+    private static void push(JSONObject addInfo, String rfid, String msg, String priority) {
         android.os.Bundle data = new android.os.Bundle();
         data.putString("addInfo", addInfo.toString());
         if (rfid != null) data.putString("rfid", rfid);
         if (msg != null) data.putString("msg", msg);
-        data.putString("google.delivered_priority", "normal");
-        data.putString("google.original_priority", "normal");
+        data.putString("google.delivered_priority", priority);
+        data.putString("google.original_priority", priority);
         org.robolectric.Robolectric.buildService(com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService.class).create().get()
                 .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
     }
