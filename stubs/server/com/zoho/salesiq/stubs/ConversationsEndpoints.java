@@ -25,7 +25,9 @@ import org.json.JSONObject;
  * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
  * A request's values (ids, texts, operator) come from the request; nothing is answered that the
  * state does not hold. It is also an area of the wms stand-in ({@code app.wms.add(conversations)}): a mail to a
- * chat's visitor ({@code missedreply.int}, sent over the real-time channel) is kept in {@link #mails}.
+ * chat's visitor ({@code missedreply.int}, sent over the real-time channel) is kept in {@link #mails}; with the
+ * support desk (integration 3, service {@code ZSupport}) it gives the desk's departments ({@code getsupportdept.int})
+ * and their from-addresses ({@code invokeaction.int}, {@code GetSupportFromEmails}) from {@link #deskDepartments}.
  */
 public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests {
 
@@ -71,6 +73,8 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
     public final Map<Long, JSONObject> departments = new LinkedHashMap<>();
     /** The mails sent to chats' visitors ({@code missedreply.int}'s data: visitorid, subject, desc, cc, fromaddress, ...). */
     public final List<Hashtable> mails = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The support desk's departments by id: name and the address its mails go from. */
+    public final Map<String, String[]> deskDepartments = new LinkedHashMap<>();
     /** The calls served or refused, in order, as "METHOD path after the screen name" ("PUT /conversations/13/pickup"). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, int[]> refusals = new LinkedHashMap<>();
@@ -127,6 +131,15 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
     /** A visitor's id is 5000 + the conversation's id (as {@code conversation} gives it); an unknown visitor is refused. */
     @Override
     public synchronized Object answer(String method, String path, Hashtable data) {
+        if (path.endsWith("/getsupportdept.int") || path.endsWith("/invokeaction.int") && "ZSupport".equals(data.get("service"))
+                && "GetSupportFromEmails".equals(data.get("oprtype"))) {
+            // Department id -> name, or (the from-addresses) department id -> address.
+            Hashtable<String, String> byDepartment = new Hashtable<>();
+            for (Map.Entry<String, String[]> department : deskDepartments.entrySet()) {
+                byDepartment.put(department.getKey(), department.getValue()[path.endsWith("/getsupportdept.int") ? 0 : 1]);
+            }
+            return WmsStubServer.result("supportdata", byDepartment);
+        }
         if (!path.endsWith("/missedreply.int")) return null;
         for (Chat chat : chats.values()) {
             if (String.valueOf(5000 + chat.id).equals(data.get("visitorid"))) {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -24,6 +25,7 @@ import com.zoho.salesiq.SignedInApp;
 import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.integration.IntegUtil;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment;
 import com.zoho.salesiq.notification.ui.ChatNotificationService;
 import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity;
@@ -31,6 +33,7 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 import com.zoho.salesiq.presentation.portal.utils.PortalsUtil;
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
+import com.zoho.salesiq.util.ApiUtil;
 import com.zoho.salesiq.util.SalesIQCache;
 import java.time.Duration;
 import java.util.Hashtable;
@@ -94,6 +97,8 @@ public class ConversationJobsTest {
         app.close();
         // The portal's configurations the app keeps for the process (a test that syncs them).
         SalesIQCache.getInstance().currentPortalConfig = null;
+        // The portal's integrations the app keeps for the process (a test that gives the desk).
+        SalesIQCache.getInstance().currentPortalIntegrations = null;
     }
 
     @Test
@@ -495,17 +500,7 @@ public class ConversationJobsTest {
         PortalsUtil.syncPortalConfigurations();
         SignedInApp.await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
         SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
-        openList(activity);
-        waitFor(() -> row("Ann") != null);
-        ConversationsFragment list = (ConversationsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
-        Conversation ann = null;
-        for (Conversation shown : ((ConversationsAdapter) ((RecyclerView) activity.findViewById(R.id.rc_view_conversation_list)).getAdapter()).getCurrentList()) {
-            if (shown != null && shown.getConversationId() == 12L) ann = shown;
-        }
-        assertTrue(list.getChatActions(ann, ConversationsFragment.ChatStatus.ACTIVE).contains(ChatAction.ReplyViaEmail));
-        list.onChatActionSelected(ann, ChatAction.ReplyViaEmail);
-        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.emailFragment);
-        EmailFragment mail = (EmailFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        EmailFragment mail = replyViaEmailToAnn();
         assertEquals("Ann <ann@example.com>", ((TextView) mail.requireView().findViewById(R.id.email_totext)).getText().toString());
         ((TextView) mail.requireView().findViewById(R.id.subject_text)).setText("Your refund");
         // Without a message the mail is refused and nothing is sent.
@@ -523,6 +518,58 @@ public class ConversationJobsTest {
         assertEquals("Ann", sent.get("dname"));
         assertEquals(SignedInApp.EMAIL, sent.get("fromaddress"));
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
+    }
+
+    /**
+     * With the support desk (integration 3) and mails sent from company and operator, the e-mail screen asks the desk
+     * for its from-addresses over the real-time channel, stores them and offers them in its from spinner; the mail
+     * sent from the desk's address carries it.
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.portal.utils"})
+    public void replyViaEmailWithTheDeskOffersTheDesksFromAddress() throws Exception {
+        app.wms.add(conversations);
+        conversations.deskDepartments.put("301", new String[]{"Refunds", "refunds@desk.example"});
+        app.portal.portals.get(SignedInApp.SCREEN).integrations.add("3");
+        app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
+        app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "both")
+                .put("email_id", "help@vendor.example").put("display_name", "Vendor").put("confirmed", true));
+        PortalsUtil.syncPortalConfigurations();
+        SignedInApp.await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
+        SignedInApp.await(() -> unnamed.PexExecutor.connections.containsKey(SignedInApp.ZUID)
+                && ((unnamed.PexConnectionManager2) unnamed.PexExecutor.connections.get(SignedInApp.ZUID)).isConnected(), () -> "not connected");
+        // The post-login sync's integrations step (ApiUtil.syncAllData), run here: the desk's departments are stored.
+        ApiUtil.syncIntegServices();
+        SignedInApp.await(() -> !IntegUtil.getSupportDepartment(3).isEmpty(), () -> "wms " + app.wms.events);
+        EmailFragment mail = replyViaEmailToAnn();
+        Spinner from = mail.requireView().findViewById(R.id.spinner);
+        waitFor(() -> from.getAdapter() != null && from.getAdapter().getCount() == 3);
+        int desk = -1;
+        for (int i = 0; i < from.getAdapter().getCount(); i++) {
+            if ("refunds@desk.example".equals(from.getAdapter().getItem(i))) desk = i;
+        }
+        assertTrue(desk >= 0);
+        from.setSelection(desk);
+        ((TextView) mail.requireView().findViewById(R.id.compose_text)).setText("It is on its way");
+        mail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_mail));
+        SignedInApp.await(() -> conversations.mails.size() == 1, () -> "mails " + conversations.mails + " wms " + app.wms.events);
+        assertEquals("refunds@desk.example", conversations.mails.get(0).get("fromaddress"));
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
+    }
+
+    /** Opens the e-mail screen by the list's "Reply via email" on Ann's chat (as the list's action popup hands it on). */
+    private EmailFragment replyViaEmailToAnn() {
+        openList(activity);
+        waitFor(() -> row("Ann") != null);
+        ConversationsFragment list = (ConversationsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        Conversation ann = null;
+        for (Conversation shown : ((ConversationsAdapter) ((RecyclerView) activity.findViewById(R.id.rc_view_conversation_list)).getAdapter()).getCurrentList()) {
+            if (shown != null && shown.getConversationId() == 12L) ann = shown;
+        }
+        assertTrue(list.getChatActions(ann, ConversationsFragment.ChatStatus.ACTIVE).contains(ChatAction.ReplyViaEmail));
+        list.onChatActionSelected(ann, ChatAction.ReplyViaEmail);
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.emailFragment);
+        return (EmailFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** A new waiting chat announced over the real-time channel: the app fetches it from the server and stores it. */
