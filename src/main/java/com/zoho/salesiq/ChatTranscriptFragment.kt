@@ -18,6 +18,8 @@ import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +47,8 @@ import com.zoho.salesiq.util.ChatDetails
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.BottomSheetFragment
+import com.zoho.salesiq.presentation.chatTranscript.fragments.ChatActionBottomSheetFragment
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment
 import unnamed.AppUtils
 import unnamed.getDisplayName
 import unnamed.InfoMessageClickListener
@@ -95,12 +99,18 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
 
     var searchResultsView: ComposeView? = null
 
+    /** The chat action sheet, shown as this screen's child (ChatActionSheetRunnable) by the chat actions menu item. */
+    @JvmField
+    val chatActionBottomSheetFragment = ChatActionBottomSheetFragment()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentChatTranscriptBinding.inflate(inflater, container, false)
+        // A visitor chat's menu: its chat actions.
+        setHasOptionsMenu(arguments?.getInt("type") != 2)
         return binding?.root
     }
 
@@ -189,6 +199,28 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         binding?.articlesAndFaqs?.setOnClickListener {
             findNavController().navigate(ChatTranscriptFragmentDirections.openArticles(chatDetails.cuid, chatDetails.chid, null, true))
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_chat_transcript, menu)
+    }
+
+    /**
+     * The chat actions item opens the chat action sheet with the actions the conversation list's rules
+     * (ConversationsFragment.getChatActions) give for the list the chat's state puts it in (-1 missed; 2, 3 waiting and
+     * connected: active; any other the last branch), kept to those onChatActionSelected runs (so no summary).
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val conversation = viewModel.conversation.value
+        if (item.itemId != R.id.chat_actions || conversation == null) return super.onOptionsItemSelected(item)
+        val status = when (conversation.statusCode) {
+            -1 -> ConversationsFragment.ChatStatus.MISSED
+            2, 3 -> ConversationsFragment.ChatStatus.ACTIVE
+            else -> ConversationsFragment.ChatStatus.CLOSED
+        }
+        viewModel.setMessageActions(ConversationsFragment.getChatActions(conversation, status, false).filter { it in SHEET_ACTIONS })
+        requireView().post(ChatActionSheetRunnable(this, childFragmentManager))
+        return true
     }
 
     override fun onResume() {
@@ -459,6 +491,12 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     }
 
     companion object {
+        /** The chat actions onChatActionSelected runs: the ones the chat action sheet offers. */
+        private val SHEET_ACTIONS = setOf(
+            ChatAction.InviteOperator, ChatAction.TransferChat, ChatAction.ReassignChat, ChatAction.AddNote, ChatAction.Close,
+            ChatAction.EndNow, ChatAction.AssignOperator, ChatAction.ConversationTags, ChatAction.BlockIp, ChatAction.StopTranslation
+        )
+
         /** Tags a conversation may carry, and may be given at once, in the tags sheet. */
         const val TAGS_LIMIT = 10
 

@@ -285,6 +285,37 @@ public class ConversationJobsTest {
     }
 
     /**
+     * The chat screen's chat actions item opens its action sheet with the chat's actions by the conversation list's
+     * rules: a connected chat the operator attends offers ending it, not a missed chat's close (the stand-in's role
+     * grants no notes action: no note); the sheet's "End now" ends the chat on the server.
+     */
+    @Test
+    public void theChatActionsItemOpensTheSheetWhoseEndNowEndsTheChat() {
+        // Connected as the app reads the server's state (2: the stand-in's 3 reads as missed, see the README).
+        conversations.addChat(14, "Cara", "connected", 2, operatorId);
+        openChat(14);
+        waitFor(() -> ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.chat_actions);
+        String endNow = activity.getString(R.string.mobilisten_chat_actions_end_now);
+        waitFor(() -> semantics(actionSheet(), endNow) != null);
+        assertEquals(null, semantics(actionSheet(), activity.getString(R.string.mobilisten_chat_actions_close_chat)));
+        click(semantics(actionSheet(), endNow));
+        waitFor(() -> "end".equals(conversations.chats.get(14L).status) && actionSheet() == null);
+    }
+
+    /** A missed chat's action sheet offers the missed list's close, and no end. */
+    @Test
+    public void aMissedChatsActionSheetOffersCloseAndNoEnd() {
+        // Missed as the app reads the server's state (3).
+        conversations.addChat(15, "Dev", "missed", 3, null);
+        openChat(15);
+        waitFor(() -> ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.chat_actions);
+        waitFor(() -> semantics(actionSheet(), activity.getString(R.string.mobilisten_chat_actions_close_chat)) != null);
+        assertEquals(null, semantics(actionSheet(), activity.getString(R.string.mobilisten_chat_actions_end_now)));
+    }
+
+    /**
      * The visitor's message comes over the real-time channel while the chat is open: the server's text frame (mtype 12,
      * a service chat's ctype 4) goes through the connection's dispatch to the chat handler, and the open chat shows it.
      */
@@ -1213,6 +1244,12 @@ public class ConversationJobsTest {
             }
         }
         return null;
+    }
+
+    /** The chat action sheet the chat screen shows (its dialog's views), null while none is shown. */
+    private View actionSheet() {
+        android.app.Dialog dialog = transcript().chatActionBottomSheetFragment.getDialog();
+        return transcript().chatActionBottomSheetFragment.isAdded() && dialog != null ? dialog.getWindow().getDecorView() : null;
     }
 
     /** The tags sheet the chat screen shows (its dialog's views), null while none is shown. */

@@ -609,116 +609,8 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
      * EndNow and only MISSED offers Close or AssignOperator. Every other status, REOPENED, CLOSED,
      * CHAT_QUEUE and RECENT included, falls to the last branch.
      */
-    fun getChatActions(conversation: Conversation, status: ChatStatus): List<ChatAction> {
-        val chatActions: MutableList<ChatAction> = mutableListOf()
-        // Summary is offered for every status unless the portal's summary mode is OFF.
-        val isSummaryEnabled = conversationsViewModel.summaryGenerateMode != PortalConfigurations.Mode.OFF
-        when (status) {
-            ChatStatus.ACTIVE -> {
-                if (isSummaryEnabled) {
-                    chatActions.add(ChatAction.ConversationSummary)
-                }
-                chatActions.add(ChatAction.ViewConversationInfo)
-                chatActions.add(ChatAction.CopyChatLink)
-                // ReplyViaEmail needs both the permission and a non-empty visitor email.
-                if (PermissionsUtil.isSubCategoryEnabled(
-                        PermissionsCategory.CHAT_TOOL,
-                        PermissionsSubCategory.REPLY_VIA_EMAIL
-                    ) && !conversation.visitor.email.isNullOrEmpty()
-                ) {
-                    chatActions.add(ChatAction.ReplyViaEmail)
-                }
-                // The user counts as an attender when they are among the participants or when the
-                // attender is a bot. Only attenders get AddNote and EndNow.
-                val isAttender = conversation.participants?.find { it.id == AppUtils.getLoggedInUserId() } != null ||
-                        conversation.attender?.isBot == true
-                if (isAttender) {
-                    if (PermissionsUtil.isSubCategoryActionEnabled(
-                            PermissionsCategory.NOTES,
-                            null,
-                            PermissionsSubCategoryActions.NOTES_ADD
-                        )
-                    ) {
-                        chatActions.add(ChatAction.AddNote)
-                    }
-                    chatActions.add(ChatAction.EndNow)
-                }
-            }
-
-            ChatStatus.MONITORED -> {
-                if (isSummaryEnabled) {
-                    chatActions.add(ChatAction.ConversationSummary)
-                }
-                chatActions.add(ChatAction.ViewConversationInfo)
-                chatActions.add(ChatAction.CopyChatLink)
-                if (PermissionsUtil.isSubCategoryActionEnabled(
-                        PermissionsCategory.NOTES,
-                        null,
-                        PermissionsSubCategoryActions.NOTES_ADD
-                    )
-                ) {
-                    chatActions.add(ChatAction.AddNote)
-                }
-            }
-
-            ChatStatus.MISSED -> {
-                val operatorId = AppUtils.getLoggedInUserId()
-                val assignmentMode = AppUtils.getUserRole(operatorId)
-                if (PermissionsUtil.isSubCategoryEnabled(
-                        PermissionsCategory.CONVERSATION,
-                        PermissionsSubCategory.ASSIGN_CHATS
-                    )
-                ) {
-                    // assignmentMode is the operator's role code (SIQ_USERS.ROLE). When it is 1,
-                    // reassignment is offered only if the chat has no
-                    // attender (null or id 0) or is already attended by the current user. Any
-                    // other mode always offers it, given the ASSIGN_CHATS permission.
-                    if (assignmentMode != 1 || (conversation.attender == null || conversation.attender?.id == 0L || conversation.attender?.id == operatorId)) {
-                        chatActions.add(ChatAction.AssignOperator)
-                    }
-                }
-                if (isSummaryEnabled) {
-                    chatActions.add(ChatAction.ConversationSummary)
-                }
-                chatActions.add(ChatAction.ViewConversationInfo)
-                chatActions.add(ChatAction.CopyChatLink)
-                if (PermissionsUtil.isSubCategoryActionEnabled(
-                        PermissionsCategory.NOTES,
-                        null,
-                        PermissionsSubCategoryActions.NOTES_ADD
-                    )
-                ) {
-                    chatActions.add(ChatAction.AddNote)
-                }
-                chatActions.add(ChatAction.Close)
-            }
-
-            else -> {
-                if (isSummaryEnabled) {
-                    chatActions.add(ChatAction.ConversationSummary)
-                }
-                chatActions.add(ChatAction.ViewConversationInfo)
-                if (PermissionsUtil.isSubCategoryEnabled(
-                        PermissionsCategory.CHAT_TOOL,
-                        PermissionsSubCategory.REPLY_VIA_EMAIL
-                    ) && !conversation.visitor.email.isNullOrEmpty()
-                ) {
-                    chatActions.add(ChatAction.ReplyViaEmail)
-                }
-                chatActions.add(ChatAction.CopyChatLink)
-                if (PermissionsUtil.isSubCategoryActionEnabled(
-                        PermissionsCategory.NOTES,
-                        null,
-                        PermissionsSubCategoryActions.NOTES_ADD
-                    )
-                ) {
-                    chatActions.add(ChatAction.AddNote)
-                }
-            }
-
-        }
-        return chatActions
-    }
+    fun getChatActions(conversation: Conversation, status: ChatStatus): List<ChatAction> =
+        getChatActions(conversation, status, conversationsViewModel.summaryGenerateMode != PortalConfigurations.Mode.OFF)
 
     fun onChatActionSelected(
         conversation: Conversation,
@@ -1060,6 +952,120 @@ class ConversationsFragment : Hilt_ConversationsFragment(), SearchView.OnQueryTe
             // entries; the next cacheListFor does.
             if (cacheScope != currentCacheScope()) return null
             return conversationListCache[chatStatus]
+        }
+
+        /**
+         * The list's rules for a conversation's actions (getChatActions above); the chat screen's action sheet takes them
+         * too. Summary is offered for every status when isSummaryEnabled (the portal's summary mode is not OFF).
+         */
+        @JvmStatic
+        fun getChatActions(conversation: Conversation, status: ChatStatus, isSummaryEnabled: Boolean): List<ChatAction> {
+            val chatActions: MutableList<ChatAction> = mutableListOf()
+            when (status) {
+                ChatStatus.ACTIVE -> {
+                    if (isSummaryEnabled) {
+                        chatActions.add(ChatAction.ConversationSummary)
+                    }
+                    chatActions.add(ChatAction.ViewConversationInfo)
+                    chatActions.add(ChatAction.CopyChatLink)
+                    // ReplyViaEmail needs both the permission and a non-empty visitor email.
+                    if (PermissionsUtil.isSubCategoryEnabled(
+                            PermissionsCategory.CHAT_TOOL,
+                            PermissionsSubCategory.REPLY_VIA_EMAIL
+                        ) && !conversation.visitor.email.isNullOrEmpty()
+                    ) {
+                        chatActions.add(ChatAction.ReplyViaEmail)
+                    }
+                    // The user counts as an attender when they are among the participants or when the
+                    // attender is a bot. Only attenders get AddNote and EndNow.
+                    val isAttender = conversation.participants?.find { it.id == AppUtils.getLoggedInUserId() } != null ||
+                            conversation.attender?.isBot == true
+                    if (isAttender) {
+                        if (PermissionsUtil.isSubCategoryActionEnabled(
+                                PermissionsCategory.NOTES,
+                                null,
+                                PermissionsSubCategoryActions.NOTES_ADD
+                            )
+                        ) {
+                            chatActions.add(ChatAction.AddNote)
+                        }
+                        chatActions.add(ChatAction.EndNow)
+                    }
+                }
+
+                ChatStatus.MONITORED -> {
+                    if (isSummaryEnabled) {
+                        chatActions.add(ChatAction.ConversationSummary)
+                    }
+                    chatActions.add(ChatAction.ViewConversationInfo)
+                    chatActions.add(ChatAction.CopyChatLink)
+                    if (PermissionsUtil.isSubCategoryActionEnabled(
+                            PermissionsCategory.NOTES,
+                            null,
+                            PermissionsSubCategoryActions.NOTES_ADD
+                        )
+                    ) {
+                        chatActions.add(ChatAction.AddNote)
+                    }
+                }
+
+                ChatStatus.MISSED -> {
+                    val operatorId = AppUtils.getLoggedInUserId()
+                    val assignmentMode = AppUtils.getUserRole(operatorId)
+                    if (PermissionsUtil.isSubCategoryEnabled(
+                            PermissionsCategory.CONVERSATION,
+                            PermissionsSubCategory.ASSIGN_CHATS
+                        )
+                    ) {
+                        // assignmentMode is the operator's role code (SIQ_USERS.ROLE). When it is 1,
+                        // reassignment is offered only if the chat has no
+                        // attender (null or id 0) or is already attended by the current user. Any
+                        // other mode always offers it, given the ASSIGN_CHATS permission.
+                        if (assignmentMode != 1 || (conversation.attender == null || conversation.attender?.id == 0L || conversation.attender?.id == operatorId)) {
+                            chatActions.add(ChatAction.AssignOperator)
+                        }
+                    }
+                    if (isSummaryEnabled) {
+                        chatActions.add(ChatAction.ConversationSummary)
+                    }
+                    chatActions.add(ChatAction.ViewConversationInfo)
+                    chatActions.add(ChatAction.CopyChatLink)
+                    if (PermissionsUtil.isSubCategoryActionEnabled(
+                            PermissionsCategory.NOTES,
+                            null,
+                            PermissionsSubCategoryActions.NOTES_ADD
+                        )
+                    ) {
+                        chatActions.add(ChatAction.AddNote)
+                    }
+                    chatActions.add(ChatAction.Close)
+                }
+
+                else -> {
+                    if (isSummaryEnabled) {
+                        chatActions.add(ChatAction.ConversationSummary)
+                    }
+                    chatActions.add(ChatAction.ViewConversationInfo)
+                    if (PermissionsUtil.isSubCategoryEnabled(
+                            PermissionsCategory.CHAT_TOOL,
+                            PermissionsSubCategory.REPLY_VIA_EMAIL
+                        ) && !conversation.visitor.email.isNullOrEmpty()
+                    ) {
+                        chatActions.add(ChatAction.ReplyViaEmail)
+                    }
+                    chatActions.add(ChatAction.CopyChatLink)
+                    if (PermissionsUtil.isSubCategoryActionEnabled(
+                            PermissionsCategory.NOTES,
+                            null,
+                            PermissionsSubCategoryActions.NOTES_ADD
+                        )
+                    ) {
+                        chatActions.add(ChatAction.AddNote)
+                    }
+                }
+
+            }
+            return chatActions
         }
     }
 }
