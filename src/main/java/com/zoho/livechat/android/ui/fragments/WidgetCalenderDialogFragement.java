@@ -140,7 +140,7 @@ public class WidgetCalenderDialogFragement extends DialogFragment {
         return isTime ? date + " " + formatTime(calendar) : date;
     }
 
-    private static String getGmt() {
+    static String getGmt() {
         return new SimpleDateFormat("ZZZZ", Locale.getDefault()).format(new Date());
     }
 

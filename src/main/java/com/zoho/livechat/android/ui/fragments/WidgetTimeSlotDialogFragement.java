@@ -15,7 +15,6 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,30 +22,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.zoho.livechat.android.config.DeviceConfig;
+import com.zoho.livechat.android.modules.common.DataModule;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
-import com.zoho.livechat.android.modules.messages.ui.fragments.ChatFragment;
+import com.zoho.livechat.android.ui.listener.CalendarWidgetPicker;
 import com.zoho.livechat.android.utils.LiveChatUtil;
+import com.zoho.livechat.android.utils.ResourceUtil;
 import com.zoho.salesiq.R;
+import com.zoho.salesiq.util.CustomTypefaceSpan;
+import com.zoho.wms.common.HttpDataWraper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
-import unnamed.PreferenceStore;
-import unnamed.ActionBarBase;
 import unnamed.ActionClickListener2;
-import unnamed.UtilityHelpers;
-import unnamed.SdkUtils;
-import unnamed.MultiTypeAdapter;
-import unnamed.ThemeUtils3;
-import unnamed.ColorPickerUi;
-import unnamed.MessageExtrasMapper;
-import unnamed.CustomTypefaceSpan;
+import unnamed.TimeSlotAdapter;
 import unnamed.TimeSlotGroup;
-import unnamed.TimeSlotWidgetHost;
 
 /**
  * Dialog that lists time slots from an input card and sends the chosen slot as a widget message.
@@ -56,14 +53,18 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
     public Message.Meta.InputCard inputCard;
     public String selectedDate;
     public String selectedSlot;
-    public TimeSlotWidgetHost widgetHost;
+    private CalendarWidgetPicker calendarWidgetPicker;
     public RecyclerView timeSlotList;
-    public MultiTypeAdapter adapter;
+    public TimeSlotAdapter adapter;
     public Toolbar toolbar;
     public RelativeLayout timeZoneParent;
     public Map timeZoneInfo;
     public TextView timeZoneTitle;
     public TextView timeZoneValue;
+
+    public void setCalendarWidgetPicker(CalendarWidgetPicker calendarWidgetPicker) {
+        this.calendarWidgetPicker = calendarWidgetPicker;
+    }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
         // Without arguments or an input card, the toolbar keeps no title and the list gets no
         // adapter.
         if (bundle != null) {
-            Message.Meta bundleMeta = (Message.Meta) SdkUtils.getFromJSON(MessageExtrasMapper.gson, bundle.getString("data"), Message.Meta.class);
+            Message.Meta bundleMeta = DataModule.getGson().fromJson(bundle.getString("data"), Message.Meta.class);
             if (bundleMeta != null && bundleMeta.getInputCard() != null) {
                 inputCard = bundleMeta.getInputCard();
                 if (inputCard.getLabel() == null) {
@@ -86,11 +87,11 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
                     View child = toolbar.getChildAt(i);
                     if (child instanceof TextView) {
                         TextView tv = (TextView) child;
-                        tv.setTypeface(PreferenceStore.getInstance().primaryTypeface);
+                        tv.setTypeface(DeviceConfig.getRegularFont());
                     }
                 }
 
-                ArrayList<Object> multiTypeAdapterList = new ArrayList<Object>();
+                ArrayList<TimeSlotGroup> multiTypeAdapterList = new ArrayList<TimeSlotGroup>();
                 if (inputCard.getType() == Message.Type.WidgetTimeslots) {
                     // Today's date, formatted day/month/year in the device locale, becomes the
                     // only group's key. This matches what the submit path keeps for this type.
@@ -110,12 +111,9 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
                         }
                     }
                 }
-                MultiTypeAdapter timeSlotAdapter = new MultiTypeAdapter(1);
-                // An empty host means nothing is selected yet. The submit check relies on its
+                // Its host stays empty while no slot is picked. The submit check relies on its
                 // length being zero.
-                timeSlotAdapter.host = "";
-                timeSlotAdapter.items = multiTypeAdapterList;
-                adapter = timeSlotAdapter;
+                adapter = new TimeSlotAdapter(multiTypeAdapterList);
                 timeSlotList.setLayoutManager(new LinearLayoutManager(getContext()));
                 timeSlotList.setAdapter(adapter);
 
@@ -123,7 +121,11 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
                 if (Boolean.TRUE.equals(inputCard.isTimeZone())) {
                     timeZoneParent.setVisibility(View.VISIBLE);
                     timeZoneTitle.setText(com.zoho.livechat.android.R.string.livechat_widgets_calendar_timezone);
-                    timeZoneInfo = ColorPickerUi.getDefaultTimeZoneInfo();
+                    TimeZone zone = TimeZone.getDefault();
+                    timeZoneInfo = new HashMap<String, Object>();
+                    timeZoneInfo.put("gmt", WidgetCalenderDialogFragement.getGmt());
+                    timeZoneInfo.put("name", zone.getID().replaceAll(".*/", "").replace('_', ' '));
+                    timeZoneInfo.put("tz_name", zone.getDisplayName());
                     String timezoneValue = LiveChatUtil.getString(timeZoneInfo.get("gmt")) + " " + LiveChatUtil.getString(timeZoneInfo.get("name"));
                     timeZoneValue.setText(timezoneValue);
                     timeZoneParent.setOnClickListener(new ActionClickListener2(this, 25));
@@ -144,11 +146,11 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Clears the host activity's items so that only this dialog's menu shows.
+        // Clears the toolbar's items so that only this dialog's menu shows.
         menu.clear();
         getActivity().getMenuInflater().inflate(R.menu.siq_menu_calendar, menu);
-        Typeface typeface = PreferenceStore.getInstance().primaryTypeface;
-        CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(typeface);
+        Typeface typeface = DeviceConfig.getRegularFont();
+        CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", typeface);
         if (getContext() != null) {
             SpannableString s = new SpannableString(getContext().getString(com.zoho.livechat.android.R.string.livechat_widgets_done));
             s.setSpan(typefaceSpan, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -161,21 +163,18 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.siq_dialog_fragment_timeslot, container, false);
         toolbar = rootView.findViewById(R.id.siq_dialog_toolbar);
-        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ActionBarBase actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.closeOverflowMenu();
-            actionBar.setLogo(ThemeUtils3.getColoredDrawable(getContext(), R.drawable.salesiq_ic_close, ThemeUtils3.getAttributeColor(getContext(), R.attr.siq_toolbar_iconcolor)));
-        }
+        // The chat's window has its own action bar, so the toolbar keeps its close button and
+        // its menu itself.
+        toolbar.setNavigationIcon(LiveChatUtil.changeDrawableColor(getContext(), R.drawable.salesiq_ic_close, ResourceUtil.getColorAttribute(getContext(), R.attr.siq_toolbar_iconcolor)));
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
+        onCreateOptionsMenu(toolbar.getMenu(), null);
+        toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         timeZoneParent = rootView.findViewById(R.id.siq_timeslot_tz_parent);
         timeZoneTitle = rootView.findViewById(R.id.siq_tz_title);
-        timeZoneTitle.setTypeface(PreferenceStore.getInstance().headerTypeface);
+        timeZoneTitle.setTypeface(DeviceConfig.getMediumFont());
         timeZoneValue = rootView.findViewById(R.id.siq_tz);
-        timeZoneValue.setTypeface(PreferenceStore.getInstance().primaryTypeface);
+        timeZoneValue.setTypeface(DeviceConfig.getRegularFont());
         timeSlotList = rootView.findViewById(R.id.siq_timeslot_list);
-        // Without this call, the Done menu item is never created.
-        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -192,8 +191,8 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
                 dataval.put("tz", LiveChatUtil.getString(timeZoneInfo.get("gmt")));
             }
             if (adapter != null && ((String) adapter.host).length() > 0) {
-                // The adapter holds the selection as "date slot"
-                String[] selectedSlotArray = ((String) adapter.host).split(" ");
+                // The adapter holds the selection as "date slot"; the slot keeps its own spaces.
+                String[] selectedSlotArray = ((String) adapter.host).split(" ", 2);
                 // For WidgetTimeslots the date part is ignored, and selectedDate keeps today's
                 // date set when the list was built.
                 if (inputCard.getType() != Message.Type.WidgetTimeslots) {
@@ -213,13 +212,11 @@ public class WidgetTimeSlotDialogFragement extends DialogFragment {
             if (Boolean.TRUE.equals(inputCard.isTimeZone())) {
                 timeslot = timeslot + ", " + LiveChatUtil.getString(timeZoneInfo.get("tz_name"));
             }
-            TimeSlotWidgetHost host = widgetHost;
             Message.Type type = inputCard.getType();
-            String data = UtilityHelpers.getFromHashTable(dataval);
-            ChatFragment chatFragment = host.delegate.owner.chatFragment;
-            // With no chat fragment nothing is sent, but the dialog still closes below.
-            if (chatFragment != null) {
-                chatFragment.sendWidgetMessage(timeslot, type, data, null);
+            String data = HttpDataWraper.getString(dataval);
+            // With no picker nothing is sent, but the dialog still closes below.
+            if (calendarWidgetPicker != null) {
+                calendarWidgetPicker.onCalendarInfoPicked(timeslot, type, data, null);
             }
             getActivity().onBackPressed();
             return true;

@@ -31,6 +31,7 @@ import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetMultiplePr
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetPhrasesViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSelectionViewHolder
 import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetSliderViewHolder
+import com.zoho.livechat.android.ui.adapters.viewholder.MessagesWidgetTimeslotViewHolder
 import com.zoho.livechat.android.ui.listener.MessagesItemClickListener
 import com.zoho.livechat.android.ui.listener.MessagesWidgetListener
 import java.util.Hashtable
@@ -42,7 +43,7 @@ import java.util.Hashtable
  * a bot's message while it is typing, images and videos, audio (a voice message or an audio
  * file), the operator's request for the app's logs, an article the operator shared, a bot's
  * widget (by its input card's type: single or multiple select, name, e-mail, phone number, web
- * address, like, drop-down, slider or range slider, calendar or range calendar, location; a display card with phrases); another file the visitor or the operator sent shows as
+ * address, like, drop-down, slider or range slider, calendar or range calendar, time slots, location; a display card with phrases); another file the visitor or the operator sent shows as
  * a text row with the file's name. The widgets' answers and suggestions go to widgetListener.
  */
 internal class MessagesAdapter(
@@ -94,6 +95,7 @@ internal class MessagesAdapter(
                 Message.Type.WidgetRangeSlider -> return TYPE_WIDGET_RANGE_SLIDER
                 Message.Type.WidgetCalendar, Message.Type.WidgetRangeCalendar -> return TYPE_WIDGET_CALENDAR
                 Message.Type.WidgetLocation -> return TYPE_WIDGET_LOCATION
+                Message.Type.WidgetTimeslots, Message.Type.WidgetDateTimeslots -> return TYPE_WIDGET_TIMESLOT
                 else -> {}
             }
         }
@@ -137,6 +139,7 @@ internal class MessagesAdapter(
             TYPE_WIDGET_RANGE_SLIDER -> MessagesWidgetSliderViewHolder(inflater.inflate(R.layout.siq_item_widget_slider, parent, false), true, widgetListener, Message.Type.WidgetRangeSlider, itemClickListener)
             TYPE_WIDGET_CALENDAR -> MessagesWidgetCalendarViewHolder(inflater.inflate(R.layout.siq_item_widget_calendar, parent, false), true, widgetListener, 0, itemClickListener)
             TYPE_WIDGET_LOCATION -> MessagesWidgetLocationViewHolder(inflater.inflate(R.layout.siq_item_widget_location, parent, false), true, widgetListener, itemClickListener)
+            TYPE_WIDGET_TIMESLOT -> MessagesWidgetTimeslotViewHolder(inflater.inflate(R.layout.siq_item_widget_timeslot, parent, false), true, widgetListener, 0, itemClickListener)
             TYPE_WIDGET_LINKS -> MessagesWidgetLinksViewHolder(inflater.inflate(R.layout.siq_item_widget_links, parent, false), true, itemClickListener)
             TYPE_WIDGET_ARTICLES -> MessagesWidgetArticlesViewHolder(inflater.inflate(R.layout.siq_item_widget_articles, parent, false), true, itemClickListener)
             TYPE_WIDGET_MULTIPLE_PRODUCT -> MessagesWidgetMultipleProductViewHolder(inflater.inflate(R.layout.siq_item_widget_multiple_product, parent, false), true, itemClickListener)
@@ -212,6 +215,7 @@ internal class MessagesAdapter(
         private const val TYPE_REQUEST_LOG = 25
         private const val TYPE_WIDGET_CALENDAR = 26
         private const val TYPE_WIDGET_LOCATION = 27
+        private const val TYPE_WIDGET_TIMESLOT = 28
 
         /**
          * A message's text as the chat shows it: smiley codes as the app's smiley pictures (the

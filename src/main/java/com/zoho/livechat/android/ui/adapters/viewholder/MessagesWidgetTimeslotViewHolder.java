@@ -71,7 +71,7 @@ public class MessagesWidgetTimeslotViewHolder extends MessagesBaseViewHolder imp
         timeslotsParent.setMaxWidth(getChatMessageContainerWidth());
         this.message = message;
 
-        MessagesAdapter.setFormattedTextToTextView(messageTextView,message.getMessage(),isLeft);
+        MessagesAdapter.setFormattedTextToTextView(messageTextView,message.getContent(),isLeft);
 
         boolean isImageNotPresent = false;
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null && message.getMeta().getDisplayCard().getImage() != null) {

@@ -80,7 +80,7 @@ import java.util.Hashtable
  * voice message is downloaded and played from its row, the operator's request for the app's
  * logs shows its row, a bot's widget
  * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider, a
- * calendar's date and time or range, a location) is
+ * calendar's date and time or range, a time slot, a location) is
  * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
  * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
@@ -533,6 +533,39 @@ class ChatScreenTest {
         val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
         assertEquals("range-calendar", answer["type"].asString)
         assertEquals(JsonParser.parseString("{\"from\":\"${day(12)}\",\"to\":\"${day(14)}\"}"), JsonParser.parseString(answer["value"].asString))
+    }
+
+    /**
+     * A bot's time slot widget opens its slots by day from its row; the slot picked there is sent,
+     * once done, as the visitor's message ("day SLOT", the widget's type and the day and slot as
+     * what it answers), and the dialog closes.
+     */
+    @Test
+    fun aBotsTimeSlotPickedInItsDialogIsSentAsTheVisitorsAnswer() {
+        val activity = openChat()
+        val id = openConversation(activity, "Can someone call me?")
+        pushBotWidget(id, "When should we call?", mapOf("input_card" to mapOf("type" to "date-timeslots", "label" to "Pick a slot",
+            "slots" to mapOf("20/01/2027" to listOf("10:00 am", "11:30 am"), "21/01/2027" to listOf("10:00 am", "04:00 pm")))))
+        val button = { rowWith(activity, R.id.siq_chat_card_type_timeslots)?.findViewById<View>(R.id.siq_timeslot_button_view) }
+        await { button()?.visibility == View.VISIBLE }
+        val row = rowWith(activity, R.id.siq_chat_card_type_timeslots)!!
+        assertEquals("When should we call?", row.findViewById<TextView>(R.id.siq_chat_card_text).text.toString())
+        assertEquals("Pick a slot", row.findViewById<TextView>(R.id.siq_chat_card_button_text).text.toString())
+        button()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        await { activity.findViewById<View>(R.id.siq_timeslot_list)?.isShown == true }
+
+        shownTexts(activity)
+        val days = activity.findViewById<RecyclerView>(R.id.siq_timeslot_list)
+        val day = (0 until days.childCount).map { days.getChildAt(it) }.single { it.findViewById<TextView>(R.id.siq_timeslot_title).text == "21/01/2027" }
+        findTextViews(day.findViewById(R.id.siq_timeslot_slot_layout)).single { it.text == "04:00 pm" }.performClick()
+        activity.findViewById<View>(R.id.siq_submit).performClick()
+
+        await { sentMessages(id).any { it["text"] == "21/01/2027 04:00 PM" } }
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("date-timeslots", answer["type"].asString)
+        assertEquals(JsonParser.parseString("{\"slot\":\"21/01/2027 04:00 pm\"}"), JsonParser.parseString(answer["value"].asString))
+        await { activity.findViewById<View>(R.id.siq_timeslot_list) == null }
     }
 
     /**
