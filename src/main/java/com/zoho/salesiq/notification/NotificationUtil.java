@@ -889,7 +889,7 @@ public class NotificationUtil {
                     } else if (notificationData.containsKey("embedwtime")) {
                         embedwtime = Long.parseLong(notificationData.get("embedwtime").toString());
                     } else {
-                        embedwtime = waitingTime;
+                        embedwtime = waitingTime / 1000;
                     }
                     // This empties the caller's table in place and refills it with five keys.
                     // embedwtime has to be read before the clear, because the clear removes it. A

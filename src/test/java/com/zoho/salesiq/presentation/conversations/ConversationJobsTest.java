@@ -985,11 +985,38 @@ public class ConversationJobsTest {
     }
 
     /**
+     * The push carries no waiting time: the service rings for the portal's (none stored: the 30 s default), then stops
+     * and removes the request.
+     */
+    @Test
+    public void aFullScreenRequestEndsWhenItsWaitingTimeIsOver() throws Exception {
+        try {
+            ChatNotificationService service = ringing();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+            assertEquals(null, postedWith("Can I change my plan?"));
+        } finally {
+            notificationHandler(null);
+        }
+    }
+
+    /**
      * Ben's new chat pushed at high priority, the app in the background and the remote config's handler the foreground
      * service: the service the app starts is run with the intent it was given, and the full-screen screen is started
      * from the intent of the posted request's full-screen intent.
      */
     private org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> fullScreenRequest() throws Exception {
+        ringing();
+        android.app.Notification request = postedWith("Can I change my plan?");
+        android.content.Intent fullScreen = Shadows.shadowOf(request.fullScreenIntent).getSavedIntent();
+        assertEquals(FullScreenNotificationActivity.class.getName(), fullScreen.getComponent().getClassName());
+        // The screen's arrows animate without end: frames run only as the test's clock moves (Robolectric resets this).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        return org.robolectric.Robolectric.buildActivity(FullScreenNotificationActivity.class, fullScreen).setup();
+    }
+
+    /** The same push; the service the app starts, run with the intent it was given. */
+    private ChatNotificationService ringing() throws Exception {
         inTheBackground();
         notificationHandler("foreground_service");
         push(new JSONObject().put("module", "newchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
@@ -998,13 +1025,7 @@ public class ConversationJobsTest {
         waitFor(() -> Shadows.shadowOf(app.app).peekNextStartedService() != null);
         android.content.Intent started = Shadows.shadowOf(app.app).getNextStartedService();
         assertEquals(ChatNotificationService.class.getName(), started.getComponent().getClassName());
-        org.robolectric.Robolectric.buildService(ChatNotificationService.class, started).create().startCommand(0, 1);
-        android.app.Notification request = postedWith("Can I change my plan?");
-        android.content.Intent fullScreen = Shadows.shadowOf(request.fullScreenIntent).getSavedIntent();
-        assertEquals(FullScreenNotificationActivity.class.getName(), fullScreen.getComponent().getClassName());
-        // The screen's arrows animate without end: frames run only as the test's clock moves (Robolectric resets this).
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        return org.robolectric.Robolectric.buildActivity(FullScreenNotificationActivity.class, fullScreen).setup();
+        return org.robolectric.Robolectric.buildService(ChatNotificationService.class, started).create().startCommand(0, 1).get();
     }
 
     /** The remote config's chat notification handler as the app's fetch takes it (null: none, the default). */
