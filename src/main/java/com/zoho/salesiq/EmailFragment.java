@@ -40,7 +40,7 @@ import com.zoho.wms.common.pex.PEXRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Hashtable;
 import java.util.Set;
 
@@ -90,14 +90,14 @@ public class EmailFragment extends BaseFragment {
      * Spinner labels ("name" plus address, or a bare address); the address actually sent is taken
      * from unformattedEmailHashSet below, not from this set.
      */
-    private final Set emailHashSet =  Collections.synchronizedSet(new HashSet());
+    private final Set emailHashSet =  Collections.synchronizedSet(new LinkedHashSet());
     private ArrayAdapter<CharSequence> adapter;
     private boolean isfieldsEmpty = true;
     /**
      * Bare from-addresses. The send methods read this set by the spinner position, so its entries
      * are expected to line up one-to-one with the spinner list built from emailHashSet.
      */
-    private final Set unformattedEmailHashSet =  Collections.synchronizedSet(new HashSet());
+    private final Set unformattedEmailHashSet =  Collections.synchronizedSet(new LinkedHashSet());
 
 
     @Override

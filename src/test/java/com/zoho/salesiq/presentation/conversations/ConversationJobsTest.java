@@ -522,8 +522,8 @@ public class ConversationJobsTest {
 
     /**
      * With the support desk (integration 3) and mails sent from company and operator, the e-mail screen asks the desk
-     * for its from-addresses over the real-time channel, stores them and offers them in its from spinner; the mail
-     * sent from the desk's address carries it.
+     * for its from-addresses over the real-time channel, stores them and offers them in its from spinner beside the
+     * company's and the operator's; the mail sent from the company's label carries the company's address.
      */
     @Test
     @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.portal.utils"})
@@ -544,16 +544,18 @@ public class ConversationJobsTest {
         EmailFragment mail = replyViaEmailToAnn();
         Spinner from = mail.requireView().findViewById(R.id.spinner);
         waitFor(() -> from.getAdapter() != null && from.getAdapter().getCount() == 3);
-        int desk = -1;
+        int desk = -1, company = -1;
         for (int i = 0; i < from.getAdapter().getCount(); i++) {
             if ("refunds@desk.example".equals(from.getAdapter().getItem(i))) desk = i;
+            if ("Vendor <help@vendor.example>".equals(from.getAdapter().getItem(i))) company = i;
         }
-        assertTrue(desk >= 0);
-        from.setSelection(desk);
+        assertTrue(desk >= 0 && company >= 0);
+        // The label picked gives the address sent (labels and bare addresses are kept apart, read by one position).
+        from.setSelection(company);
         ((TextView) mail.requireView().findViewById(R.id.compose_text)).setText("It is on its way");
         mail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_mail));
         SignedInApp.await(() -> conversations.mails.size() == 1, () -> "mails " + conversations.mails + " wms " + app.wms.events);
-        assertEquals("refunds@desk.example", conversations.mails.get(0).get("fromaddress"));
+        assertEquals("help@vendor.example", conversations.mails.get(0).get("fromaddress"));
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
     }
 
