@@ -52,7 +52,7 @@ public class ArticlesJobsTest {
         app = new SignedInApp();
         app.appServer.add(visitors);
         app.appServer.add(conversations);
-        conversations.addChat(12, "Ann", "connected", 3, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id);
+        conversations.addChat(12, "Ann", "connected", 2, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id);
     }
 
     @After

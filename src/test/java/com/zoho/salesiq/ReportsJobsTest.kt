@@ -324,7 +324,6 @@ class ReportsJobsTest {
         val conversations = ConversationsEndpoints()
         app.appServer.add(conversations)
         val operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id
-        // The app reads chat_status state 2 as a connected chat (Conversation.statusCode; the live insights' active chats).
         listOf("Ann", "Ben", "Cara", "Dev", "Eli", "Fay").forEachIndexed { index, name ->
             conversations.addChat(21L + index, name, "connected", 2, operatorId)
         }

@@ -36,7 +36,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         public final long id;
         public final String chatId;
         public String status;          // waiting, connected, missed, end, ...
-        public int state;              // 2 waiting, 3 connected, 4 ended, 5 missed
+        public int state;              // 1 waiting, 2 connected, 3 missed, 4 ended (chat_status.state as the app reads it)
         public Long attenderId;
         public String attenderEmail;
         public final String visitorName;
@@ -65,6 +65,11 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
             this.state = state;
             this.lastModifiedTime = time;
         }
+
+        /** The status code of the state (the app's ConversationStatus: waiting 2, connected 3, missed -1, ended 5). */
+        public int statusCode() {
+            return state == 1 ? 2 : state == 2 ? 3 : state == 3 ? -1 : 5;
+        }
     }
 
     public final Map<Long, Chat> chats = new LinkedHashMap<>();
@@ -82,7 +87,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
     private long clock = 1_700_000_000_000L;
     private int sequence;
 
-    /** A visitor's conversation in the given status (e.g. "waiting" state 2, "connected" 3, "missed" 5). */
+    /** A visitor's conversation in the given status (e.g. "waiting" state 1, "connected" 2, "missed" 3). */
     public synchronized Chat addChat(long id, String visitorName, String status, int state, Long attenderId) {
         Chat chat = new Chat(id, visitorName, status, state, ++clock);
         chat.attenderId = attenderId;
@@ -210,7 +215,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
             case "":
                 return ok(path, "conversation", conversation(chat));
             case "pickup": {
-                if (chat.attenderId != null || chat.state != 2) {
+                if (chat.attenderId != null || chat.state != 1) {
                     return error(400, 1402, "chat already picked up");
                 }
                 chat.attenderId = json(request).getLong("attender_id");
@@ -400,7 +405,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
 
     private void connect(Chat chat) {
         chat.status = "connected";
-        chat.state = 3;
+        chat.state = 2;
         chat.lastModifiedTime = ++clock;
     }
 
@@ -417,7 +422,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                 // The list's status label ("Waiting", "Connected", ...: the app's list queries match it) and the visitor's question.
                 .put("status", Character.toUpperCase(chat.status.charAt(0)) + chat.status.substring(1)).put("question", chat.question)
                 .put("notes", !chat.notes.isEmpty()).put("unread_chats", false)
-                .put("chat_status", new JSONObject().put("label", chat.status).put("state", chat.state).put("status_code", chat.state))
+                .put("chat_status", new JSONObject().put("label", chat.status).put("state", chat.state).put("status_code", chat.statusCode()))
                 .put("department", new JSONObject().put("id", String.valueOf(chat.departmentId)).put("name", chat.departmentName))
                 .put("visitor", new JSONObject().put("channel_name", "website").put("country_code", "in")
                         .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName)

@@ -60,7 +60,7 @@ public class CallRecordingJobsTest {
         app = new SignedInApp();
         app.appServer.add(conversations).add(recordings);
         long operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
-        ConversationsEndpoints.Chat chat = conversations.addChat(12, "Ann", "connected", 3, operatorId);
+        ConversationsEndpoints.Chat chat = conversations.addChat(12, "Ann", "connected", 2, operatorId);
         recordings.addRecording("media-5", "rtcp.vendor.example", "conf-1", "vod-1", "pb-1", "sid-7",
                 MediaPlayerControllerTest.wav(3000));
         // The call's end, as the server keeps it in the chat: an info message of the media, recorded over RTCP.

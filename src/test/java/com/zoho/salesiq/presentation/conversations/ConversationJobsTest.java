@@ -78,9 +78,9 @@ public class ConversationJobsTest {
         app.appServer.add(conversations);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
         // Ann gave her address (the list's chat actions offer a reply by e-mail).
-        conversations.addChat(12, "Ann", "connected", 3, operatorId).visitorEmail = "ann@example.com";
+        conversations.addChat(12, "Ann", "connected", 2, operatorId).visitorEmail = "ann@example.com";
         conversations.addVisitorMessage(12, "Hello there");
-        conversations.addChat(13, "Ben", "waiting", 2, null);
+        conversations.addChat(13, "Ben", "waiting", 1, null);
         conversations.addTag("1", "Refund");
         conversations.addTag("2", "Priority");
         activity = app.signIn().launch();
@@ -579,7 +579,7 @@ public class ConversationJobsTest {
     public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
         openList(activity);
         SignedInApp.await(() -> app.wms.openCount() > 0);
-        conversations.addChat(14, "Cara", "waiting", 2, null);
+        conversations.addChat(14, "Cara", "waiting", 1, null);
         Hashtable<String, Object> event = new Hashtable<>();
         event.put("module", "addvisitor");
         event.put("cuid", "14");
@@ -596,7 +596,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void aChatNotStoredOpenedFromItsNotificationIsFetchedWithItsTitleAndMessages() throws Exception {
-        conversations.addChat(15, "Dana", "missed", 5, null);
+        conversations.addChat(15, "Dana", "missed", 3, null);
         conversations.addVisitorMessage(15, "Is my refund through?");
         assertEquals(null, storedVisitorName(15));
         android.content.Intent tap = new android.content.Intent(activity, MainActivity.class);
@@ -625,7 +625,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void aMissedChatPushPostsItsNotificationAndATapOpensTheChatNotStored() throws Exception {
-        conversations.addChat(15, "Dana", "missed", 5, null);
+        conversations.addChat(15, "Dana", "missed", 3, null);
         conversations.addVisitorMessage(15, "Is my refund through?");
         assertEquals(null, storedVisitorName(15));
         Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
@@ -740,7 +740,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void aMissedAssignPushPostsItsNotificationAndATapOpensTheChat() throws Exception {
-        conversations.addChat(15, "Dana", "missed", 5, operatorId);
+        conversations.addChat(15, "Dana", "missed", 3, operatorId);
         conversations.addVisitorMessage(15, "Is my refund through?");
         inTheBackground();
         push(new JSONObject().put("module", "missedassign").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
@@ -769,7 +769,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void aMissedAssignPushOverAnEarlierPushRetypesItsRowAndPostsUnderItsId() throws Exception {
-        conversations.addChat(15, "Dana", "missed", 5, operatorId);
+        conversations.addChat(15, "Dana", "missed", 3, operatorId);
         inTheBackground();
         push(new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
                 .put("question", "Is my refund through?"), null);
@@ -790,7 +790,7 @@ public class ConversationJobsTest {
     @Test
     public void aMissedAssignPushForAnotherOperatorCancelsTheChatsNotification() throws Exception {
         long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
-        conversations.addChat(15, "Dana", "missed", 5, other);
+        conversations.addChat(15, "Dana", "missed", 3, other);
         inTheBackground();
         push(new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
                 .put("question", "Is my refund through?"), null);
@@ -1131,7 +1131,7 @@ public class ConversationJobsTest {
         bundle.putString("chat_id", chat.chatId);
         bundle.putLong("cuid", chat.id);
         bundle.putLong("deptid", chat.departmentId);
-        bundle.putInt("status", chat.state);
+        bundle.putInt("status", chat.statusCode());
         bundle.putLong("liveintime", chat.lastModifiedTime);
         bundle.putBoolean("isprevious", false);
         host.getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);

@@ -42,7 +42,7 @@ public class ConversationSummaryJobsTest {
     public void startApp() throws Exception {
         app = new SignedInApp();
         app.appServer.add(conversations);
-        conversations.addChat(12, "Ann", "connected", 3, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id);
+        conversations.addChat(12, "Ann", "connected", 2, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id);
         conversations.chats.get(12L).threads.add(new JSONObject().put("thread_id", "t1").put("attender", "Operator")
                 .put("status", "end").put("from_time", "1765000000000").put("to_time", "1765000600000")
                 .put("summary", "Ann asked for a refund of her order; it was sent."));
