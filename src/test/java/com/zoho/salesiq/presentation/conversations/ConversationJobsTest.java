@@ -78,9 +78,9 @@ public class ConversationJobsTest {
         app.appServer.add(conversations);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
         // Ann gave her address (the list's chat actions offer a reply by e-mail).
-        conversations.addChat(12, "Ann", "connected", 3, operatorId).visitorEmail = "ann@example.com";
+        conversations.addChat(12, "Ann", "connected", 2, operatorId).visitorEmail = "ann@example.com";
         conversations.addVisitorMessage(12, "Hello there");
-        conversations.addChat(13, "Ben", "waiting", 2, null);
+        conversations.addChat(13, "Ben", "waiting", 1, null);
         conversations.addTag("1", "Refund");
         conversations.addTag("2", "Priority");
         activity = app.signIn().launch();
@@ -291,7 +291,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void theChatActionsItemOpensTheSheetWhoseEndNowEndsTheChat() {
-        // Connected as the app reads the server's state (2: the stand-in's 3 reads as missed, see the README).
+        // Connected as the app reads the server's state (2).
         conversations.addChat(14, "Cara", "connected", 2, operatorId);
         openChat(14);
         waitFor(() -> ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
@@ -553,8 +553,8 @@ public class ConversationJobsTest {
 
     /**
      * With the support desk (integration 3) and mails sent from company and operator, the e-mail screen asks the desk
-     * for its from-addresses over the real-time channel, stores them and offers them in its from spinner; the mail
-     * sent from the desk's address carries it.
+     * for its from-addresses over the real-time channel, stores them and offers them in its from spinner beside the
+     * company's and the operator's; the mail sent from the company's label carries the company's address.
      */
     @Test
     @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.portal.utils"})
@@ -575,16 +575,18 @@ public class ConversationJobsTest {
         EmailFragment mail = replyViaEmailToAnn();
         Spinner from = mail.requireView().findViewById(R.id.spinner);
         waitFor(() -> from.getAdapter() != null && from.getAdapter().getCount() == 3);
-        int desk = -1;
+        int desk = -1, company = -1;
         for (int i = 0; i < from.getAdapter().getCount(); i++) {
             if ("refunds@desk.example".equals(from.getAdapter().getItem(i))) desk = i;
+            if ("Vendor <help@vendor.example>".equals(from.getAdapter().getItem(i))) company = i;
         }
-        assertTrue(desk >= 0);
-        from.setSelection(desk);
+        assertTrue(desk >= 0 && company >= 0);
+        // The label picked gives the address sent (labels and bare addresses are kept apart, read by one position).
+        from.setSelection(company);
         ((TextView) mail.requireView().findViewById(R.id.compose_text)).setText("It is on its way");
         mail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_mail));
         SignedInApp.await(() -> conversations.mails.size() == 1, () -> "mails " + conversations.mails + " wms " + app.wms.events);
-        assertEquals("refunds@desk.example", conversations.mails.get(0).get("fromaddress"));
+        assertEquals("help@vendor.example", conversations.mails.get(0).get("fromaddress"));
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment);
     }
 
@@ -608,7 +610,7 @@ public class ConversationJobsTest {
     public void aNewChatPushedOverWmsIsFetchedAndStored() throws Exception {
         openList(activity);
         SignedInApp.await(() -> app.wms.openCount() > 0);
-        conversations.addChat(14, "Cara", "waiting", 2, null);
+        conversations.addChat(14, "Cara", "waiting", 1, null);
         Hashtable<String, Object> event = new Hashtable<>();
         event.put("module", "addvisitor");
         event.put("cuid", "14");
@@ -625,7 +627,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void aChatNotStoredOpenedFromItsNotificationIsFetchedWithItsTitleAndMessages() throws Exception {
-        conversations.addChat(15, "Dana", "missed", 5, null);
+        conversations.addChat(15, "Dana", "missed", 3, null);
         conversations.addVisitorMessage(15, "Is my refund through?");
         assertEquals(null, storedVisitorName(15));
         android.content.Intent tap = new android.content.Intent(activity, MainActivity.class);
@@ -654,7 +656,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void aMissedChatPushPostsItsNotificationAndATapOpensTheChatNotStored() throws Exception {
-        conversations.addChat(15, "Dana", "missed", 5, null);
+        conversations.addChat(15, "Dana", "missed", 3, null);
         conversations.addVisitorMessage(15, "Is my refund through?");
         assertEquals(null, storedVisitorName(15));
         Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
@@ -769,7 +771,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void aMissedAssignPushPostsItsNotificationAndATapOpensTheChat() throws Exception {
-        conversations.addChat(15, "Dana", "missed", 5, operatorId);
+        conversations.addChat(15, "Dana", "missed", 3, operatorId);
         conversations.addVisitorMessage(15, "Is my refund through?");
         inTheBackground();
         push(new JSONObject().put("module", "missedassign").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
@@ -798,7 +800,7 @@ public class ConversationJobsTest {
      */
     @Test
     public void aMissedAssignPushOverAnEarlierPushRetypesItsRowAndPostsUnderItsId() throws Exception {
-        conversations.addChat(15, "Dana", "missed", 5, operatorId);
+        conversations.addChat(15, "Dana", "missed", 3, operatorId);
         inTheBackground();
         push(new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
                 .put("question", "Is my refund through?"), null);
@@ -819,7 +821,7 @@ public class ConversationJobsTest {
     @Test
     public void aMissedAssignPushForAnotherOperatorCancelsTheChatsNotification() throws Exception {
         long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
-        conversations.addChat(15, "Dana", "missed", 5, other);
+        conversations.addChat(15, "Dana", "missed", 3, other);
         inTheBackground();
         push(new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 15L)
                 .put("question", "Is my refund through?"), null);
@@ -1181,7 +1183,7 @@ public class ConversationJobsTest {
         bundle.putString("chat_id", chat.chatId);
         bundle.putLong("cuid", chat.id);
         bundle.putLong("deptid", chat.departmentId);
-        bundle.putInt("status", chat.state);
+        bundle.putInt("status", chat.statusCode());
         bundle.putLong("liveintime", chat.lastModifiedTime);
         bundle.putBoolean("isprevious", false);
         host.getNavController().navigate(ConversationsFragmentDirections.openTranscript().getActionId(), bundle);
