@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import com.zoho.apptics.common.AppticsSettings
+import com.zoho.apptics.common.AppticsTrackingState
 import com.zoho.apptics.remoteconfig.RemoteConfigModule
 import com.zoho.apptics.remoteconfig.RemoteConfigParam
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
@@ -185,6 +187,21 @@ class SettingsHubTest {
 
         assertFalse(SalesIQApplication.getPasslockPreferences().getBoolean("textcopy", true))
         assertFalse(security.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.action_switch).isChecked)
+    }
+
+    /** The second row (kind 3) opens the analytics settings: the usage switch turned off leaves crash tracking, anonymous. */
+    @Test
+    fun theSecondRowOpensTheAnalyticsSettingsWhereUsageIsTurnedOff() {
+        AppticsSettings.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII)
+        val activity = openFromDrawer(DrawerItem.Settings)
+        openSecurityPrivacy(activity).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.ZAnalyticsSettingsFragment, destination(activity))
+        val usage = activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.action_switch_usage)
+        assertTrue(usage.isChecked)
+
+        usage.isChecked = false
+        assertEquals(AppticsTrackingState.ONLY_CRASH_TRACKING_WITHOUT_PII, AppticsSettings.getTrackingStatus())
     }
 
     /** While the lock is on, the passcode row asks for the PIN first: a wrong one keeps the app lock's settings closed. */
