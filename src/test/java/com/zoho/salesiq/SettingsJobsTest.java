@@ -235,6 +235,34 @@ public class SettingsJobsTest {
         assertEquals(9001L, told.get(0).getLongExtra("visitorid", 0));
     }
 
+    /**
+     * A push for the chat library the app embeds for its own support (addInfo's group is one of the library's "siq_"
+     * ones), the library started by the app's start for the signed-in operator: the library posts its chat's
+     * notification (the push's title, text and badge), and a tap opens the library's chat screen on that chat.
+     */
+    @Test
+    public void aChatLibraryPushPostsTheLibrarysNotificationThatOpensItsChat() throws Exception {
+        signedIn.signIn();
+        SignedInApp.freshAccountsLibrary(signedIn.app);
+        shadowOf(signedIn.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        signedIn.toBackground();
+        Bundle data = new Bundle();
+        data.putString("addInfo", new JSONObject().put("groupid", "siq_pickupchat").put("chid", "LD_7001").put("title", "Support").toString());
+        data.putString("msg", "Ravi joined the chat");
+        data.putString("badge", "1");
+        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        idle();
+
+        Notification[] posted = posted();
+        assertEquals(1, posted.length);
+        assertEquals("Support", posted[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Ravi joined the chat", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(1, posted[0].number);
+        Intent tap = shadowOf(posted[0].contentIntent).getSavedIntent();
+        assertEquals(com.zoho.livechat.android.ui.activities.ChatActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("LD_7001", tap.getStringExtra("chid"));
+    }
+
     private Notification[] active() {
         return Arrays.stream(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications())
                 .map(StatusBarNotification::getNotification).toArray(Notification[]::new);

@@ -5,11 +5,13 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.zoho.livechat.android.ui.activities.ChatActivity
 
 /**
  * The notifications of the visitor's chats. Written from its callers; only the members they use.
@@ -20,7 +22,7 @@ object NotificationService {
 
     /**
      * Shows a new message of the chat (one notification per chat, replaced by the next): title
-     * and text, the visitor's unread count, opening the host app with the chat's ids. Nothing is
+     * and text, the visitor's unread count, opening the chat screen with the chat's ids. Nothing is
      * shown where the visitor has not allowed notifications.
      */
     @JvmStatic
@@ -48,7 +50,7 @@ object NotificationService {
             .setContentText(message)
             .setAutoCancel(true)
             .setNumber(badgeCount?.toIntOrNull() ?: 0)
-        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { intent ->
+        Intent(context, ChatActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).let { intent ->
             intent.putExtra("chid", chatId)
             intent.putExtra("acknowledgement_key", acknowledgementKey)
             builder.setContentIntent(
