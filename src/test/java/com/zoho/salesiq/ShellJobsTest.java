@@ -187,12 +187,15 @@ public class ShellJobsTest {
         assertTrue(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
     }
 
-    /** Sign out from the settings (the drawer's Settings, Sign out, confirmed): the sign-in screen, the token revoked, local data cleared. */
+    /** Sign out from the settings (the drawer's Settings, Sign out, confirmed): the sign-in screen, the token revoked, local data and the analytics user cleared. */
     @Test
     public void signOutFromTheSettingsShowsTheSignInScreen() throws Exception {
         app.appServer.add(new com.zoho.salesiq.stubs.SettingsEndpoints());
         MainActivity main = app.signIn().launch();
         app.quiet();
+        // The operator as the analytics library's user (what the app's AnalyticsUtil.handleUserConsent sets).
+        com.zoho.apptics.common.AppticsUser.INSTANCE.setUser(SignedInApp.EMAIL, null);
+        SignedInApp.await(() -> SignedInApp.EMAIL.equals(com.zoho.apptics.common.AppticsUser.INSTANCE.getCurrentUser()));
         clickDrawerItem(main, DrawerItem.Settings);
         assertEquals(R.id.settingsFragment, destination(main));
 
@@ -205,6 +208,7 @@ public class ShellJobsTest {
         assertFalse(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
         assertFalse(app.accounts.hasRefreshTokenFor(SignedInApp.ZUID));
         assertEquals(0L, (long) com.zoho.salesiq.util.SalesIQUtil.getCurrentSOID());
+        SignedInApp.await(() -> com.zoho.apptics.common.AppticsUser.INSTANCE.getCurrentUser() == null);
     }
 
     /** The operator leaves the signed-in app and comes back: no error, and its receivers still work. */

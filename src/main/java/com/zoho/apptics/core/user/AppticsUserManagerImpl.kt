@@ -123,14 +123,14 @@ internal class AppticsUserManagerImpl(
 
     override suspend fun removeUser(userId: String, orgId: String?) {
         withContext(Dispatchers.IO) {
-            val userInfo = safeDbCall(appticsDB) { userDao.getUserWithId(userId, orgId) }
+            val userInfo = safeDbCall(appticsDB) { removeUserLookup(it, userId, orgId) }
 
             // Only the current user is detached; removing a user who is not current does nothing
             // and notifies no one.
             if (userInfo?.isCurrent == true) {
                 userInfo.isCurrent = false
                 currentUserRowId.set(-1)
-                safeDbCall(appticsDB) { userDao.update(userInfo) }
+                safeDbCall(appticsDB) { removeUserUpdate(it, userInfo) }
                 listener?.onUserChange()
             }
         }
