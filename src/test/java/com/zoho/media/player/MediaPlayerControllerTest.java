@@ -143,6 +143,40 @@ public class MediaPlayerControllerTest {
         }
     }
 
+    // M11: an HLS stream: the playlist served by a local stand-in is fetched, then its media segments (ADTS audio).
+    @Test
+    public void playsHlsPlaylistAndRequestsItsSegments() throws Exception {
+        String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                + "#EXTINF:1.0,\nseg0.aac\n#EXTINF:1.0,\nseg1.aac\n#EXT-X-ENDLIST\n";
+        List<String> paths = Collections.synchronizedList(new ArrayList<>());
+        try (MockWebServer server = new MockWebServer()) {
+            server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+                @Override public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                    paths.add(request.getPath());
+                    Buffer body = new Buffer();
+                    if (request.getPath().endsWith(".m3u8")) return new MockResponse().setBody(playlist);
+                    // 16 ADTS frames (AAC LC, 16 kHz, mono, 1024 samples each: about a second), payload silent.
+                    for (int i = 0; i < 16; i++) {
+                        int length = 7 + 20;
+                        body.write(new byte[]{(byte) 0xFF, (byte) 0xF1, (byte) 0x60, (byte) (0x40 | (length >> 11)),
+                                (byte) (length >> 3), (byte) (((length & 7) << 5) | 0x1F), (byte) 0xFC});
+                        body.write(new byte[20]);
+                    }
+                    return new MockResponse().setBody(body);
+                }
+            });
+            server.start();
+            controller.initMedia(Uri.parse(server.url("/hls/index.m3u8").toString()), null, Collections.emptyMap(), true, 0L, Long.MIN_VALUE);
+            // No AAC decoder under Robolectric: the audio track goes unselected, the stream still gets ready.
+            assertTrue("paths: " + paths + " events: " + events + " errors: " + errors,
+                    waitFor(() -> paths.contains("/hls/seg1.aac") && events.contains("ready"), 1000));
+            assertEquals("/hls/index.m3u8", paths.get(0));
+            assertEquals("/hls/seg0.aac", paths.get(1));
+            assertEquals(2000, controller.getDuration());
+            assertTrue(errors.isEmpty());
+        }
+    }
+
     // M11 error path: a file that is not there reaches the listener as an error.
     @Test
     public void missingFileReportsError() {
