@@ -79,8 +79,9 @@ import java.util.Hashtable
  * sent with its message, the operator's reply, image and typing over wms show, the operator's
  * voice message is downloaded and played from its row, the operator's request for the app's
  * logs shows its row, a bot's widget
- * (options, an e-mail field, a phone number with its country's code, a drop-down, a slider, a
- * calendar's date and time or range, a time slot, a location) is
+ * (options, several options, a name, e-mail or web address field, a like, a phrase, a phone
+ * number with its country's code, a drop-down, a slider, a calendar's date and time or range, a
+ * time slot, a location) is
  * answered from its row, a bot's links card opens its links and hands its client actions to the app, a bot's
  * articles card opens the article tapped, a bot's products card opens a product's link, an article shared in the chat
  * opens, the visitor ends the chat, and the ended chat is rated on its feedback card (the host's
@@ -338,6 +339,128 @@ class ChatScreenTest {
         val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
         assertEquals("email", answer["type"].asString)
         await { shownTexts(activity).lastOrNull() == "ana@example.com" }
+    }
+
+    /**
+     * A bot's multiple-select widget keeps the options tapped until its button: with fewer than its
+     * minimum picked the button only tells the visitor so; then the picks go as one message (their
+     * texts joined, the widget's type and the picked options as what it answers).
+     */
+    @Test
+    fun aBotsMultipleSelectionSendsTheOptionsPickedOnceItsMinimumIsMet() {
+        val activity = openChat()
+        val id = openConversation(activity, "Add toppings")
+        pushBotWidget(id, "Which toppings?", mapOf("input_card" to mapOf("type" to "multiple-select", "min_selection" to 2,
+            "options" to listOf(mapOf("text" to "Olives", "id" to "t1"), mapOf("text" to "Basil", "id" to "t2"), mapOf("text" to "Corn", "id" to "t3")))))
+        val options = { rowWith(activity, R.id.siq_chat_card_options)?.findViewById<ViewGroup>(R.id.siq_chat_card_options) }
+        await { options()?.visibility == View.VISIBLE }
+        val row = rowWith(activity, R.id.siq_chat_card_options)!!
+        val chips = findTextViews(options()!!)
+        assertEquals(listOf("Olives", "Basil", "Corn"), chips.map { it.text.toString() })
+
+        (chips[2].parent as View).performClick()
+        row.findViewById<View>(R.id.siq_chat_card_button).performClick()
+        assertEquals(activity.getString(R.string.minimum_selections_is_required, 2), ShadowToast.getTextOfLatestToast())
+        (chips[0].parent as View).performClick()
+        row.findViewById<View>(R.id.siq_chat_card_button).performClick()
+        await { sentMessages(id).any { it["text"] == "Corn, Olives" } }
+        assertEquals(listOf("Corn, Olives"), sentMessages(id).map { it["text"] })
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("multiple-select", answer["type"].asString)
+        assertEquals(JsonParser.parseString("[{\"id\":\"t3\",\"text\":\"Corn\"},{\"id\":\"t1\",\"text\":\"Olives\"}]"), JsonParser.parseString(answer["value"].asString))
+        await { shownTexts(activity).lastOrNull() == "Corn, Olives" }
+    }
+
+    /** A bot's name widget refuses a blank name (its error shows) and sends a typed one. */
+    @Test
+    fun aBotsNameWidgetRefusesABlankNameAndSendsATypedOne() {
+        val activity = openChat()
+        val id = openConversation(activity, "Hello")
+        pushBotWidget(id, "What is your name?", mapOf("input_card" to mapOf("type" to "name", "placeholder" to "Your name")))
+        val field = { rowWith(activity, R.id.siq_chat_card_input_name_edittext)?.findViewById<EditText>(R.id.siq_chat_card_input_name_edittext) }
+        await { field()?.isShown == true }
+        val row = rowWith(activity, R.id.siq_chat_card_input_name_edittext)!!
+        assertEquals("What is your name?", row.findViewById<TextView>(R.id.siq_input_name_card_text).text.toString())
+        assertEquals("Your name", field()!!.hint.toString())
+
+        field()!!.setText("  ")
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        val error = row.findViewById<TextView>(R.id.siq_chat_card_input_errorview)
+        assertEquals(activity.getString(R.string.livechat_messages_prechatform_traditional_name_error), error.text.toString())
+        assertEquals(View.VISIBLE, error.visibility)
+
+        field()!!.setText(" Ana Lopez ")
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        await { sentMessages(id).any { it["text"] == "Ana Lopez" } }
+        assertEquals(listOf("Ana Lopez"), sentMessages(id).map { it["text"] })
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("name", answer["type"].asString)
+        assertEquals("Ana Lopez", answer["value"].asString)
+        await { shownTexts(activity).lastOrNull() == "Ana Lopez" }
+    }
+
+    /** A bot's URL widget refuses text that is no web address (its error shows) and sends an address. */
+    @Test
+    fun aBotsUrlWidgetRefusesAnInvalidAddressAndSendsAValidOne() {
+        val activity = openChat()
+        val id = openConversation(activity, "Please check my shop")
+        pushBotWidget(id, "Your shop's address?", mapOf("input_card" to mapOf("type" to "url", "placeholder" to "https://")))
+        val field = { rowWith(activity, R.id.siq_chat_card_input_url_edittext)?.findViewById<EditText>(R.id.siq_chat_card_input_url_edittext) }
+        await { field()?.isShown == true }
+        val row = rowWith(activity, R.id.siq_chat_card_input_url_edittext)!!
+        assertEquals("Your shop's address?", row.findViewById<TextView>(R.id.siq_input_url_card_text).text.toString())
+
+        field()!!.setText("my shop")
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        val error = row.findViewById<TextView>(R.id.siq_chat_card_input_errorview)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(activity.getString(R.string.livechat_widgets_input_url_error), error.text.toString())
+
+        field()!!.setText("https://shop.example.com")
+        assertEquals(View.GONE, error.visibility)
+        row.findViewById<View>(R.id.siq_chat_card_input_send_button).performClick()
+        await { sentMessages(id).any { it["text"] == "https://shop.example.com" } }
+        assertEquals(listOf("https://shop.example.com"), sentMessages(id).map { it["text"] })
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("https://shop.example.com", answer["value"].asString)
+        await { shownTexts(activity).lastOrNull() == "https://shop.example.com" }
+    }
+
+    /** A bot's like widget sends the visitor's like as a thumbs-up with the value true. */
+    @Test
+    fun aBotsLikeWidgetSendsTheVisitorsLike() {
+        val activity = openChat()
+        val id = openConversation(activity, "Thanks")
+        pushBotWidget(id, "Was this helpful?", mapOf("input_card" to mapOf("type" to "like")))
+        val like = { rowWith(activity, R.id.siq_chat_card_like_parent)?.findViewById<View>(R.id.siq_chat_card_like_parent) }
+        await { like()?.isShown == true }
+        assertEquals("Was this helpful?", rowWith(activity, R.id.siq_chat_card_like_parent)!!.findViewById<TextView>(R.id.siq_widget_like_flex_card_text).text.toString())
+
+        like()!!.performClick()
+        await { sentMessages(id).isNotEmpty() }
+        assertEquals(listOf(":thumbsup:"), sentMessages(id).map { it["text"] })
+        val answer = JsonParser.parseString(sentMessages(id).single()["responded_message"] as String).asJsonObject
+        assertEquals("like", answer["type"].asString)
+        assertEquals("true", answer["value"].asString)
+        await { like()?.isShown == false }
+    }
+
+    /** A bot's phrases show as chips under its text; the one tapped is sent as the visitor's text. */
+    @Test
+    fun aBotsPhraseTappedIsSentAsTheVisitorsText() {
+        val activity = openChat()
+        val id = openConversation(activity, "I have a question")
+        pushBotWidget(id, "You can ask me", mapOf("display_card" to mapOf("phrases" to listOf(mapOf("text" to "Where is my order?"), mapOf("text" to "Opening hours")))))
+        val phrases = { rowWith(activity, R.id.siq_phrases_flowlayout)?.findViewById<ViewGroup>(R.id.siq_phrases_flowlayout) }
+        await { phrases()?.visibility == View.VISIBLE }
+        assertEquals("You can ask me", rowWith(activity, R.id.siq_phrases_flowlayout)!!.findViewById<TextView>(R.id.siq_chat_card_text).text.toString())
+        val chips = findTextViews(phrases()!!)
+        assertEquals(listOf("Where is my order?", "Opening hours"), chips.map { it.text.toString() })
+
+        (chips[1].parent as View).performClick()
+        await { sentMessages(id).any { it["text"] == "Opening hours" } }
+        assertEquals(listOf("Opening hours"), sentMessages(id).map { it["text"] })
+        await { shownTexts(activity).lastOrNull() == "Opening hours" }
     }
 
     /**
