@@ -16,6 +16,7 @@ import androidx.work.WorkManager;
 
 import com.zoho.zsiqavlibrary.av.domain.CallService;
 import com.zoho.zsiqavlibrary.av.domain.CleanerWorkerManager;
+import com.zoho.zsiqavlibrary.av.domain.audiomanager.ZohoCallsRingManager;
 import com.zoho.zsiqavlibrary.ui.CallActivity;
 import com.zoho.zsiqavlibrary.ui.CallActivityViewModelProvider;
 import com.zoho.zsiqavlibrary.ui.main.CallViewModel;
@@ -216,6 +217,16 @@ public class AudioCallJobsTest {
         assertNotNull("the notification offers reject", reject);
         app.sendBroadcast(reject);
         waitFor("the notification gone", () -> shadowOf(nm).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void screenTurnedOffStopsTheIncomingCallsRinging() throws Exception {
+        contract.showIncomingCall(app, true, new CallMetaData("Visitor", "m14", "c14", "Chennai", null, false, false, null));
+        service = Robolectric.buildService(CallService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor("the ringing", () -> ZohoCallsRingManager.INSTANCE.getMediaPlayer() != null
+                && ZohoCallsRingManager.INSTANCE.getMediaPlayer().isPlaying());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor("the ringing stopped", () -> ZohoCallsRingManager.INSTANCE.getMediaPlayer() == null);
     }
 
     private static List<WorkInfo.State> cleanupStates(WorkManager workManager) {

@@ -1,0 +1,36 @@
+package com.zoho.salesiq.stubs;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the calls (media) area of the app's server (tests only): the calls it knows by media id with their
+ * status (initiate, pending, accept, end, miss, ...); {@code GET api/v3/{screen_name}/media/{media_id}/status}
+ * answers a call's status in the REST envelope ({@code {url, object, data:{status, media_id}}}); an unknown call
+ * is refused (404).
+ */
+public class MediaEndpoints implements Endpoints {
+
+    /** The calls' statuses by media id, as the server keeps them. */
+    public final Map<String, String> statuses = new ConcurrentHashMap<>();
+
+    @Override
+    public MockResponse serve(RecordedRequest request) throws Exception {
+        List<String> p = request.getRequestUrl().pathSegments();
+        if (p.size() != 6 || !"media".equals(p.get(3)) || !"status".equals(p.get(5)) || !"GET".equals(request.getMethod())) {
+            return null;
+        }
+        String status = statuses.get(p.get(4));
+        JSONObject body = status == null ? new JSONObject().put("error", new JSONObject().put("code", 1404).put("message", "no such call"))
+                : new JSONObject().put("url", request.getRequestUrl().encodedPath()).put("object", "media")
+                .put("data", new JSONObject().put("status", status).put("media_id", p.get(4)));
+        return new MockResponse().setResponseCode(status == null ? 404 : 200).setHeader("Content-Type", "application/json")
+                .setBody(body.toString());
+    }
+}
