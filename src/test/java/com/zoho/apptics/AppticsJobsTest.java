@@ -167,9 +167,9 @@ public class AppticsJobsTest {
     }
 
     /** One number from the library's database, read off the main thread as Room requires. */
-    private static int count(String sql) throws Exception {
+    private static int count(String sql, Object... args) throws Exception {
         Callable<Integer> q = () -> {
-            try (Cursor c = AppticsCoreGraph.INSTANCE.getAppticsDB().getInstance().query(sql, null)) {
+            try (Cursor c = AppticsCoreGraph.INSTANCE.getAppticsDB().getInstance().query(sql, args)) {
                 c.moveToFirst();
                 return c.getInt(0);
             }
@@ -275,6 +275,59 @@ public class AppticsJobsTest {
 
         await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
         assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
+    }
+
+    /** Job 15: a call refused for an expired session gets a fresh token from the server and is sent again with it. */
+    @Test
+    public void callWithAnExpiredSessionIsSentAgainWithAFreshToken() throws Exception {
+        List<String> sent = nonFatalSentAfterAnExpiredSession("session over", null);
+
+        assertEquals(paths(), 2, sent.size());
+        assertFalse(sent.get(1), sent.get(1).equals(sent.get(0)));
+        assertEquals(1, count("SELECT COUNT(*) FROM AppticsJwtInfo WHERE authToken = ?", sent.get(1).substring("Bearer ".length())));
+        assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
+    }
+
+    /** The token's refresh refused as INVALID_TOKEN is asked once more (TokenRefresher), and the call still goes out. */
+    @Test
+    public void refreshRefusedAsAnInvalidTokenIsAskedAgain() throws Exception {
+        List<String> sent = nonFatalSentAfterAnExpiredSession("refresh refused", "INVALID_TOKEN");
+
+        assertEquals(paths(), 2, sent.size());
+        assertFalse(sent.get(1), sent.get(1).equals(sent.get(0)));
+        // Sent (N), refresh refused and asked again (T T), sent again.
+        StringBuilder order = new StringBuilder();
+        for (AppticsStubServer.Received r : server.received("")) {
+            if (r.path.endsWith("/app/bearertoken")) order.append('T');
+            if (r.path.endsWith("/exception/nonfatal")) order.append('N');
+        }
+        assertTrue(order.toString(), order.toString().endsWith("NTTN"));
+        assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
+    }
+
+    /**
+     * Records a non-fatal and syncs it with its first send refused as SESSION_TOKEN_EXPIRED (and the token's refresh
+     * refused with refreshError, if given); the tokens its sends carried.
+     */
+    private static List<String> nonFatalSentAfterAnExpiredSession(String text, String refreshError) throws Exception {
+        waitFor(() -> count("SELECT COUNT(*) FROM AppticsDeviceInfo") == 1);
+        AppticsSettings.INSTANCE.setTrackingStatus(AppticsTrackingState.USAGE_AND_CRASH_TRACKING_WITHOUT_PII);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        AppticsNonFatals.INSTANCE.recordException(new IllegalStateException(text), null);
+        waitFor(() -> count("SELECT COUNT(*) FROM NonFatalStats") == 1);
+        server.failNext("/exception/nonfatal", "SESSION_TOKEN_EXPIRED");
+        if (refreshError != null) server.failNext("/app/bearertoken", refreshError);
+        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        return nonFatalTokens(text);
+    }
+
+    /** The Authorization headers of the non-fatal sends whose payload holds the text, oldest first. */
+    private static List<String> nonFatalTokens(String text) throws Exception {
+        List<String> out = new java.util.ArrayList<>();
+        for (AppticsStubServer.Received r : server.received("/exception/nonfatal")) {
+            if (AppticsStubServer.gzippedPayload(r.body).contains(text)) out.add(r.headers.get("authorization"));
+        }
+        return out;
     }
 
     /** A remote config of one param whose condition on a custom value turns it on; the rest stays off. */

@@ -108,7 +108,7 @@ public class AppticsStubServer implements AutoCloseable {
             }
             answer = error != null
                     ? "{\"result\":\"failure\",\"error_code\":\"" + error + "\"}"
-                    : "{\"result\":\"success\",\"data\":" + data(path, query) + "}";
+                    : "{\"result\":\"success\",\"data\":" + data(path, query, body) + "}";
         }
         byte[] out = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -118,14 +118,16 @@ public class AppticsStubServer implements AutoCloseable {
         }
     }
 
-    private String data(String path, String query) {
+    private String data(String path, String query, String body) {
         int id = ids.incrementAndGet();
         if (path.endsWith("/app/bearertoken")) {
-            return "{\"token\":\"" + token(id) + "\"}";
+            // The body is a token whose payload names what it asks for; an anonymous device's (anondeviceid) gets anon_token.
+            String asked = new String(Base64.getUrlDecoder().decode(body.split("\\.")[1]), StandardCharsets.UTF_8);
+            return "{\"" + (asked.contains("anondeviceid") ? "anon_token" : "token") + "\":\"" + token(id) + "\"}";
         }
         if (path.endsWith("/device/add")) {
             return "{\"deviceid\":\"dev" + id + "\",\"anonymousid\":\"anon" + id + "\",\"token\":\"" + token(id)
-                    + "\",\"anon_token\":\"" + token(id + 1) + "\",\"time\":" + (System.currentTimeMillis() + 3600000L)
+                    + "\",\"anon_token\":\"" + token(ids.incrementAndGet()) + "\",\"time\":" + (System.currentTimeMillis() + 3600000L)
                     + ",\"osversionid\":1,\"timezoneid\":2,\"modelid\":3,\"devicetypeid\":4}";
         }
         if (path.endsWith("/user/registerstatus") || path.endsWith("/user/register")) {
