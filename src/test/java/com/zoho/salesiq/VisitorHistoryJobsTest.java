@@ -5,30 +5,55 @@ import static com.zoho.salesiq.SignedInApp.find;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static com.zoho.salesiq.SignedInApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
+import com.zoho.salesiq.presentation.fileUpload.FileUploadActivity;
 import com.zoho.salesiq.presentation.visitorhistory.fragments.EmailFragmentV2;
+import com.zoho.salesiq.presentation.visitorhistory.fragments.PushNotificationFragmentV2;
 import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryFragmentV2;
 import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryInfoFragmentV2;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Visitor history from the app's start, signed in, against the visitors area of the app's server stand-in: the
  * drawer's history screen syncs the saved views; a view without visitors shows the empty state, another lists its
- * visitor, whose row opens the visitor's details; the details' e-mail button opens the mail screen, which sends.
+ * visitor, whose row opens the visitor's details; the details' e-mail button opens the mail screen, which sends; its
+ * push button opens the push composer, which sends, also with an image picked from the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide scope stays cancelled in a shared one once another test's job has failed),
@@ -90,19 +115,7 @@ public class VisitorHistoryJobsTest {
         visitors.addView(11, "All visitors");
         visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
         MainActivity activity = app.signIn().launch();
-        activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
-        idle();
-        VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
-        RecyclerView list = find(history.requireView(), RecyclerView.class);
-        await(() -> texts(list).contains("Chitra"), () -> "history " + texts(history.requireView()));
-        list.getChildAt(0).performClick();
-        idle();
-        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
-        View button = details.requireView().findViewById(R.id.btn_email);
-        await(() -> button.getVisibility() == View.VISIBLE && button.hasOnClickListeners(), () -> "details " + texts(details.requireView()));
-        button.performClick();
-        idle();
-        assertEquals(R.id.emailFragmentV2, activity.navController.getCurrentDestination().getId());
+        assertEquals(R.id.emailFragmentV2, openFromDetails(activity, R.id.btn_email));
         EmailFragmentV2 mail = (EmailFragmentV2) app.current();
         EditText subject = mail.requireView().findViewById(R.id.subject_text);
         EditText message = mail.requireView().findViewById(R.id.compose_text);
@@ -124,6 +137,108 @@ public class VisitorHistoryJobsTest {
         // The sent mail closes the screen, back on the visitor's details.
         await(() -> activity.navController.getCurrentDestination().getId() == R.id.visitorHistoryInfoFragmentV2,
                 () -> "after send " + activity.navController.getCurrentDestination());
+    }
+
+    @Test
+    public void theDetailsPushButtonSendsTheNotificationAndTitleAndMessageAreRequired() throws Exception {
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        MainActivity activity = app.signIn().launch();
+        assertEquals(R.id.pushNotificationFragmentV2, openFromDetails(activity, R.id.btn_push_notification));
+        PushNotificationFragmentV2 push = (PushNotificationFragmentV2) app.current();
+        EditText title = push.requireView().findViewById(R.id.title);
+        ((EditText) push.requireView().findViewById(R.id.message)).setText("Your order ships today");
+
+        // Without a title the push is refused: the alert shows and nothing is sent.
+        push.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        idle();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing() && alert.findViewById(R.id.pushnotification_alert_dialog) != null);
+        alert.findViewById(R.id.ok_button).performClick();
+        assertTrue(visitors.pushes.isEmpty());
+
+        title.setText("Order shipped");
+        ((EditText) push.requireView().findViewById(R.id.targetlink)).setText("https://acme.test/orders/9");
+        push.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        await(() -> visitors.pushes.size() == 1, () -> "pushes " + visitors.pushes);
+        JsonObject sent = visitors.pushes.get(0);
+        assertEquals(501, sent.get("visitor_id").getAsLong());
+        assertEquals("uu-9", sent.get("uuid").getAsString());
+        assertEquals("Order shipped", sent.get("title").getAsString());
+        assertEquals("Your order ships today", sent.get("message").getAsString());
+        assertEquals("https://acme.test/orders/9", sent.get("target_link").getAsString());
+        assertFalse(sent.has("image_uri"));
+        // The sent push closes the screen, back on the visitor's details.
+        await(() -> activity.navController.getCurrentDestination().getId() == R.id.visitorHistoryInfoFragmentV2,
+                () -> "after send " + activity.navController.getCurrentDestination());
+    }
+
+    @Test
+    public void anImagePickedFromTheGalleryIsCompressedUploadedAndSentWithThePush() throws Exception {
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        MainActivity activity = app.signIn().launch();
+        openFromDetails(activity, R.id.btn_push_notification);
+        PushNotificationFragmentV2 push = (PushNotificationFragmentV2) app.current();
+        // The attachments action offers the camera and the gallery; the app may read the device's images.
+        Shadows.shadowOf(app.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        push.onOptionsItemSelected(new RoboMenuItem(R.id.action_attachments));
+        ((Spinner) push.requireView().findViewById(R.id.spinner_attachments)).setSelection(1);
+        idle();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // The gallery hands back the row of a photo in the device's media store (which keeps the photo's file).
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "parcel.jpg");
+        Uri row = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(row)) {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(row));
+        idle();
+
+        // A compressed copy opens in the image preview, whose send hands it back to be uploaded.
+        Intent preview = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(FileUploadActivity.class.getName(), preview.getComponent().getClassName());
+        File compressed = new File(preview.getStringExtra("push_notification_file_path"));
+        assertTrue(compressed.length() > 0);
+        ActivityController<FileUploadActivity> editor = Robolectric.buildActivity(FileUploadActivity.class, preview).setup();
+        ViewRootForTest root = ConversationJobsTest.composeRoot(editor.get().findViewById(R.id.editor_layout));
+        root.measureAndLayoutForTest();
+        SemanticsConfigurationKt.getOrNull(ConversationJobsTest.lastClickable(root.getSemanticsOwner().getUnmergedRootSemanticsNode()).getConfig(),
+                SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        // Its progress spinner runs without end: the main looper is not run until the screen, done, is gone.
+        for (int i = 0; i < 400 && !editor.get().isFinishing(); i++) Thread.sleep(50);
+        assertTrue(editor.get().isFinishing());
+        editor.pause().stop().destroy();
+        shadow.receiveResult(preview, Activity.RESULT_OK, Shadows.shadowOf(editor.get()).getResultIntent());
+        await(() -> !push.getUploadedImageUrl().isEmpty(), () -> "uploads " + visitors.uploads);
+        assertEquals(1, visitors.uploads.size());
+
+        ((EditText) push.requireView().findViewById(R.id.title)).setText("Order shipped");
+        ((EditText) push.requireView().findViewById(R.id.message)).setText("Your parcel");
+        push.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        await(() -> visitors.pushes.size() == 1, () -> "pushes " + visitors.pushes);
+        assertTrue(visitors.pushes.get(0).get("image_uri").getAsString().endsWith("/uploads/image-1"));
+    }
+
+    /** From the drawer's history, the visitor's row opens the details, whose button opens a screen: its destination. */
+    private int openFromDetails(MainActivity activity, int buttonId) {
+        activity.navigateIfNotShowing(R.id.visitorHistoryFragmentV2, null, null);
+        idle();
+        VisitorHistoryFragmentV2 history = (VisitorHistoryFragmentV2) app.current();
+        RecyclerView list = find(history.requireView(), RecyclerView.class);
+        await(() -> texts(list).contains("Chitra"), () -> "history " + texts(history.requireView()));
+        list.getChildAt(0).performClick();
+        idle();
+        VisitorHistoryInfoFragmentV2 details = (VisitorHistoryInfoFragmentV2) app.current();
+        View button = details.requireView().findViewById(buttonId);
+        await(() -> button.getVisibility() == View.VISIBLE && button.hasOnClickListeners(), () -> "details " + texts(details.requireView()));
+        button.performClick();
+        idle();
+        return activity.navController.getCurrentDestination().getId();
     }
 
     /** Picks the saved view with this id in the toolbar's views spinner. */

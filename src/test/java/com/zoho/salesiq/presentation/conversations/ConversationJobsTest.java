@@ -219,7 +219,7 @@ public class ConversationJobsTest {
     }
 
     /** The last node (depth first) that takes clicks, null when none does. */
-    private static SemanticsNode lastClickable(SemanticsNode node) {
+    public static SemanticsNode lastClickable(SemanticsNode node) {
         SemanticsNode found = SemanticsConfigurationKt.getOrNull(node.getConfig(),
                 androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()) != null ? node : null;
         for (SemanticsNode child : node.getChildren()) {
