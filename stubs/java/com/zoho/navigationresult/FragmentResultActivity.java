@@ -28,6 +28,14 @@ public abstract class FragmentResultActivity extends AppCompatActivity {
         return ((NavHostFragment) host).getNavController();
     }
 
+    /** Once the subclass has set up its nav host, results are handed on as the host's back stack changes. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        Fragment host = getSupportFragmentManager().findFragmentById(getNavHostFragmentId());
+        if (host != null) host.getChildFragmentManager().addOnBackStackChangedListener(() -> handleBackStackChange(this));
+    }
+
     /** Navigates to resId with args, remembering the request code of the caller. */
     public void navigate(int resId, Bundle args, int requestCode) {
         pendingRequestCode = requestCode;
@@ -48,7 +56,7 @@ public abstract class FragmentResultActivity extends AppCompatActivity {
 
     /** Once a result-aware fragment is on top of the nav host again, hands it the pending result. */
     public static void handleBackStackChange(FragmentResultActivity activity) {
-        if (activity.pendingRequestCode < 0) {
+        if (activity.pendingResult == null) {
             return;
         }
         Fragment host = activity.getSupportFragmentManager().findFragmentById(activity.getNavHostFragmentId());

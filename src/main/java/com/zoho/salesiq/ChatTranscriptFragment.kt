@@ -199,6 +199,17 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         binding?.articlesAndFaqs?.setOnClickListener {
             findNavController().navigate(ChatTranscriptFragmentDirections.openArticles(chatDetails.cuid, chatDetails.chid, null, true))
         }
+        // The canned button opens the canned replies for this chat; the picked reply comes back to onFragmentResult.
+        binding?.cannedMsgBtn?.setOnClickListener {
+            val directions = ChatTranscriptFragmentDirections.openCannedReplies(chatDetails.uvid, chatDetails.cuid, chatDetails.type, chatDetails.deptid)
+            mainActivity?.navigate(directions.actionId, directions.arguments, ChatDetails.CANNED_RESQUEST_CODE)
+        }
+    }
+
+    /** The canned reply picked (CannedCategoryFragment, CannedReplyFragment) goes into the composer. */
+    override fun onFragmentResult(requestCode: Int, result: Bundle) {
+        super.onFragmentResult(requestCode, result)
+        if (requestCode == ChatDetails.CANNED_RESQUEST_CODE) binding?.msgEditText?.setText(result.getString("message"))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

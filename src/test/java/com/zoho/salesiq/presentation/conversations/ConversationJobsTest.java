@@ -31,6 +31,8 @@ import com.zoho.salesiq.notification.ui.ChatNotificationService;
 import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.presentation.portal.utils.PortalsUtil;
+import com.zoho.salesiq.presentation.resources.fragments.CannedCategoryFragment;
+import com.zoho.salesiq.presentation.resources.fragments.CannedReplyFragment;
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import com.zoho.salesiq.util.ApiUtil;
@@ -127,6 +129,28 @@ public class ConversationJobsTest {
         openChat(12);
         type("Your order ships today");
         waitFor(() -> "Your order ships today".equals(lastText(12)) && newest("Your order ships today") != null);
+    }
+
+    /**
+     * The composer's canned button opens the chat's canned replies; a category, then its reply, goes back to the chat
+     * with the reply's text in the composer; sent, the server has it.
+     */
+    @Test
+    public void aCannedReplyPickedFromItsCategoryFillsTheComposerAndIsSent() throws Exception {
+        conversations.addCannedReply(1, "Your order ships today");
+        conversations.cannedReplies.get(0).getJSONArray("categories").put(new JSONObject().put("id", 5).put("name", "Shipping"));
+        ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector())
+                .getConversationsJavaHelper().syncCannedReplies(99);
+        openChat(12);
+        activity.findViewById(R.id.canned_msg_btn).performClick();
+        waitFor(() -> cannedRow(CannedCategoryFragment.class, "Shipping") != null);
+        cannedRow(CannedCategoryFragment.class, "Shipping").performClick();
+        waitFor(() -> cannedRow(CannedReplyFragment.class, "Your order ships today") != null);
+        cannedRow(CannedReplyFragment.class, "Your order ships today").performClick();
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
+                && "Your order ships today".equals(((TextView) activity.findViewById(R.id.msgEditText)).getText().toString()));
+        activity.findViewById(R.id.sendbutton).performClick();
+        waitFor(() -> "Your order ships today".equals(lastText(12)));
     }
 
     /**
@@ -1418,6 +1442,13 @@ public class ConversationJobsTest {
     private ChatTranscriptFragment transcript() {
         Fragment shown = host().getChildFragmentManager().getPrimaryNavigationFragment();
         return (ChatTranscriptFragment) shown;
+    }
+
+    /** The canned replies screen's row (of the list the given screen shows in it) that shows the text, null while none does. */
+    private View cannedRow(Class<? extends Fragment> list, String text) {
+        Fragment shown = host().getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.canned_frame);
+        TextView row = list.isInstance(shown) && shown.getView() != null ? find(shown.getView(), text) : null;
+        return row == null ? null : ((View) row.getParent()).findViewById(R.id.item_container);
     }
 
     private void type(String text) {
