@@ -108,6 +108,20 @@ public class ShellJobsTest {
         assertEquals(R.id.loginFragment, destination(app.controller.get()));
     }
 
+    /** Signed in with no portal: the sign-in screen hands on to the create-portal screen, which shows its form. */
+    @Test
+    public void signInWithNoPortalShowsTheCreatePortalScreen() throws Exception {
+        app.portal.portals.clear();
+        MainActivity main = app.launch();
+        main.findViewById(R.id.loginButton).performClick();
+        app.redirect(SignedInApp.signInPage(app.openedPage()));
+        SignedInApp.await(() -> destination(main) == R.id.createPortalFragment);
+        SignedInApp.idle();
+
+        assertTrue(main.findViewById(R.id.edit_text_company_name).isShown());
+        assertEquals(R.id.createPortalFragment, destination(app.controller.get()));
+    }
+
     /** Drawer rows open their screens. */
     @Test
     public void drawerItemsOpenTheirScreens() throws Exception {
