@@ -225,6 +225,10 @@ public class AccountsServer {
         return code;
     }
 
+    public synchronized User user(String zuid) {
+        return users.get(zuid);
+    }
+
     public synchronized boolean hasUser(String zuid) {
         return users.containsKey(zuid);
     }

@@ -112,6 +112,7 @@ public final class SignedInApp implements AutoCloseable {
         trustTestCertificate();
         portal = new PortalEndpoints(accounts::zuidOf);
         portal.addPortal(SCREEN, "Vendor Support", ZUID, EMAIL, NAME);
+        portal.account = zuid -> new String[] {accounts.user(zuid).email, accounts.user(zuid).displayName};
         appServer = new AppServer().add(portal)
                 .add(request -> "/pconnect".equals(request.getRequestUrl().encodedPath()) ? wms.connect(request) : null);
         appServer.startAsProxy(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory());

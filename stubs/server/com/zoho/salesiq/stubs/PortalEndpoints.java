@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar; {@code api/v1/portals/<screen>/configurations/android}:
  * the app's features, reports as the plan has them), an operator's
  * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}) and its download ({@code <screen>/download.int?url=}
- * the photo's image key, {@code userimg/<id>}, which the operator's records carry while a photo is kept), ... Each call names its caller by the access token in
+ * the photo's image key, {@code userimg/<id>}, which the operator's records carry while a photo is kept), a new portal ({@code POST api/v2/portals}), a portal's
+ * embeds ({@code <screen>/getembed.int}), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
  */
@@ -77,6 +78,10 @@ public class PortalEndpoints implements Endpoints {
         public boolean reports = true;
         /** The mail settings (the configurations' {@code email}: {@code from_email}, {@code carbon_copy}); null: none. */
         public JSONObject email;
+        /** The phone and time zone it was created with ({@code POST api/v2/portals}); null for one a test added. */
+        public String phone, timeZone;
+        /** Its website embeds (chat widgets), by id: {name, widget code, modified time}; a portal created gets one. */
+        public final Map<String, String[]> embeds = new LinkedHashMap<>();
 
         Portal(String screenName, long soid, String name, long ownerId) {
             this.screenName = screenName;
@@ -112,6 +117,8 @@ public class PortalEndpoints implements Endpoints {
     }
 
     private final Function<String, String> tokenOwner;
+    /** The accounts' user of a zuid ({email, display name}): the owner of a portal the user creates; set by who starts this. */
+    public Function<String, String[]> account;
     public final Map<String, Portal> portals = new LinkedHashMap<>();
     private long nextId = 100000001L;
     /** The operators' photos uploaded ({@code <screen>/photoupload.int}), by the operator's id. */
@@ -224,6 +231,21 @@ public class PortalEndpoints implements Endpoints {
             }
             return json(new JSONArray().put(new JSONObject().put("objType", "portaluser").put("objString", user(operator))));
         }
+        if (call.equals("getembed.int") && request.getMethod().equals("POST")) {
+            // The portal's embeds changed after lastsynctime (form field), with the server's time.
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            String since = request.getBody().readUtf8().replaceAll("(^|.*&)lastsynctime=([0-9]*).*", "$2");
+            JSONObject embeds = new JSONObject();
+            for (Map.Entry<String, String[]> embed : portal.embeds.entrySet()) {
+                if (since.isEmpty() || Long.parseLong(embed.getValue()[2]) > Long.parseLong(since)) {
+                    embeds.put(embed.getKey(), new JSONObject().put("name", embed.getValue()[0]).put("wtime", embed.getValue()[2])
+                            .put("deleted", false).put("status", true).put("widgetcode", embed.getValue()[1]));
+                }
+            }
+            return json(new JSONArray().put(new JSONObject().put("objType", "embedinfo").put("objString",
+                    new JSONObject().put("servertime", String.valueOf(System.currentTimeMillis())).put("embedchats", embeds))));
+        }
         if (call.equals("download.int") && request.getMethod().equals("GET")) {
             // An operator's photo by its image key (the operators' "image_url", see imageKey), as the app fetches it.
             calls.add(request.getMethod() + " " + path);
@@ -258,6 +280,27 @@ public class PortalEndpoints implements Endpoints {
     /** The REST calls: {@code api/v2/<screen>/operators} (the portal's operators), {@code api/v2/<screen>/operators/<id>}, its save {@code PUT api/v3/<screen>/operators/<id>}, {@code .../status}, {@code api/v2/<screen>/roles/<id>}, {@code api/v2/<screen>/operatorchats} (list, new), {@code .../operatorchats/<id>/messages}, {@code api/v3/portals/<screen>/configurations}, {@code api/v1/portals/<screen>/configurations/android}. */
     private MockResponse rest(RecordedRequest request, String zuid, String path) throws Exception {
         String[] parts = path.substring(1).split("/");
+        if (path.equals("/api/v2/portals") && request.getMethod().equals("POST")) {
+            // A new portal of the caller, its owner (JSON: name, phone, time_zone); its screen name the name's letters and
+            // digits in lower case, with a website embed. A name or screen name taken: error 1014.
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            JSONObject body = new JSONObject(request.getBody().readUtf8());
+            String name = body.getString("name");
+            String screenName = name.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9]", "");
+            for (Portal taken : portals.values()) {
+                if (taken.name.equalsIgnoreCase(name) || taken.screenName.equals(screenName)) {
+                    return json(new JSONObject().put("url", path).put("error", new JSONObject().put("code", 1014)
+                            .put("message", "Portal name already exists"))).setResponseCode(400);
+                }
+            }
+            String[] owner = account.apply(zuid);
+            Portal portal = addPortal(screenName, name, zuid, owner[0], owner[1]);
+            portal.phone = body.getString("phone");
+            portal.timeZone = body.getString("time_zone");
+            portal.embeds.put(String.valueOf(nextId++), new String[] {name, "siq" + Long.toHexString(portal.soid), String.valueOf(System.currentTimeMillis())});
+            return rest(path, "portal", new JSONObject().put("screen_name", screenName).put("name", name));
+        }
         if (parts.length == 5 && parts[1].equals("v3") && parts[2].equals("portals") && parts[4].equals("configurations")
                 && portals.containsKey(parts[3]) && request.getMethod().equals("GET")) {
             calls.add(request.getMethod() + " " + path);
