@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
  * Live visitors from the app's start: visitors the tracking server announces over the real-time channel
  * (the portal message handler fed the server's {@code uts} payloads) are counted in the rings, show in the list with its search
  * filter and leave it when they leave the site; a visitor's details open from the list, the proactive
- * chat button opens the chat screen with that visitor, and the details' menu opens the visitor's footpath.
+ * chat button opens the chat screen with that visitor, and the details' menu opens the visitor's footpath, advanced and
+ * company info.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox: the app's process-wide scope (SalesIQApplication.applicationScope, a plain Job) stays cancelled
@@ -40,6 +41,8 @@ public class LiveVisitorsJobsTest {
     public void startApp() throws Exception {
         app = new SignedInApp();
         app.appServer.add(visitors);
+        // Clearbit (16) among the portal's integrations: the details menu offers a visitor's company from its data.
+        app.portal.portals.get(SignedInApp.SCREEN).integrations.add("16");
         activity = app.signIn().launch();
         // The start's live visitors sync (after the tracking filters) stores the list the server gave then: it drops
         // every stored visitor that list lacks. Landing after a test's visitor had arrived, it dropped that visitor.
@@ -131,6 +134,57 @@ public class LiveVisitorsJobsTest {
             return shown.contains("https://acme.test/signup") && shown.contains("https://acme.test/pricing")
                     && shown.indexOf("https://acme.test/signup") < shown.indexOf("https://acme.test/pricing");
         }, () -> "footpath " + texts(footpath.requireView()));
+    }
+
+    @Test
+    public void theDetailsMenusAdvancedInfoShowsTheVisitorsRows() {
+        com.google.gson.JsonObject visitor = visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
+        visitor.addProperty("browser", "Firefox");
+        visitor.addProperty("os", "Linux");
+        visitor.addProperty("utm_source", "newsletter");
+        new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-1"));
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView));
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        await(() -> texts(info.requireView()).contains("anna@acme.test"), () -> "info " + texts(info.requireView()));
+
+        // The menu's advanced entry (always there) lists the visitor's address, browser, system and utm source.
+        shadowOf(activity).clickMenuItem(4);
+        idle();
+        assertEquals(R.id.liveAdvanceFragment, nav().getCurrentDestination().getId());
+        LiveAdvanceFragment advanced = (LiveAdvanceFragment) app.current();
+        await(() -> texts(advanced.requireView()).contains("127.0.0.1") && texts(advanced.requireView()).contains("Firefox")
+                && texts(advanced.requireView()).contains("Linux") && texts(advanced.requireView()).contains("newsletter"),
+                () -> "advanced " + texts(advanced.requireView()));
+    }
+
+    @Test
+    public void theDetailsMenusCompanyInfoShowsTheVisitorsClearbitCompany() {
+        com.google.gson.JsonObject visitor = visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
+        visitor.add("integdata", com.google.gson.JsonParser.parseString(
+                "{\"Clearbit\":{\"Reveal\":{\"name\":\"Acme\",\"description\":\"Rockets and anvils\",\"industry\":\"Aerospace\"}}}"));
+        new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-1"));
+        await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> names(list.visitorRecyclerView).equals("Anna"), () -> "list " + names(list.visitorRecyclerView));
+        list.visitorRecyclerView.getChildAt(0).findViewById(R.id.item_view).performClick();
+        idle();
+        LiveVisitorsInfoFragment info = (LiveVisitorsInfoFragment) app.current();
+        await(() -> texts(info.requireView()).contains("anna@acme.test"), () -> "info " + texts(info.requireView()));
+
+        shadowOf(activity).clickMenuItem(6);
+        idle();
+        assertEquals(R.id.companyInfoFragment, nav().getCurrentDestination().getId());
+        CompanyInfoFragment company = (CompanyInfoFragment) app.current();
+        await(() -> texts(company.requireView()).contains("Rockets and anvils") && texts(company.requireView()).contains("Aerospace"),
+                () -> "company " + texts(company.requireView()));
     }
 
     private void arrive(String uvid, String uuid, String name, String email, String page) {
