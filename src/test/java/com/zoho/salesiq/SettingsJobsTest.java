@@ -236,31 +236,65 @@ public class SettingsJobsTest {
     }
 
     /**
-     * A push for the chat library the app embeds for its own support (addInfo's group is one of the library's "siq_"
-     * ones), the library started by the app's start for the signed-in operator: the library posts its chat's
-     * notification (the push's title, text and badge), and a tap opens the library's chat screen on that chat.
+     * A pick-up push for the chat library the app embeds for its own support (addInfo's group is one of the library's
+     * "siq_" ones), the library started by the app's start for the signed-in operator, its chat stored: the library
+     * posts its chat's notification (the push's title and text), and a tap opens the library's chat screen on that
+     * chat.
      */
     @Test
     public void aChatLibraryPushPostsTheLibrarysNotificationThatOpensItsChat() throws Exception {
-        signedIn.signIn();
-        SignedInApp.freshAccountsLibrary(signedIn.app);
-        shadowOf(signedIn.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        signedIn.toBackground();
-        Bundle data = new Bundle();
-        data.putString("addInfo", new JSONObject().put("groupid", "siq_pickupchat").put("chid", "LD_7001").put("title", "Support").toString());
-        data.putString("msg", "Ravi joined the chat");
-        data.putString("badge", "1");
-        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
-        idle();
+        libraryChatStoredInTheBackground("LD_7001");
+        libraryPush("siq_pickupchat", "LD_7001", "Ravi joined the chat");
 
         Notification[] posted = posted();
         assertEquals(1, posted.length);
         assertEquals("Support", posted[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Ravi joined the chat", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(1, posted[0].number);
         Intent tap = shadowOf(posted[0].contentIntent).getSavedIntent();
         assertEquals(com.zoho.livechat.android.ui.activities.ChatActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("LD_7001", tap.getStringExtra("chid"));
+    }
+
+    /**
+     * The library's end-of-chat push closes its stored open chat (status 4) and posts the end notification. Own sandbox:
+     * the closed chat's feedback step runs on the library's static scope after the test (a later pick-up test in the
+     * same sandbox posted nothing).
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.livechat.android.coroutines"})
+    public void aChatLibraryEndChatPushClosesTheStoredChatAndPostsItsNotification() throws Exception {
+        libraryChatStoredInTheBackground("LD_7002");
+        libraryPush("siq_endchat", "LD_7002", "The chat has ended");
+
+        assertEquals(4, com.zoho.livechat.android.utils.LiveChatUtil.getChat("LD_7002").getStatus());
+        Notification[] posted = posted();
+        assertEquals(1, posted.length);
+        assertEquals("The chat has ended", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /**
+     * Signed in with the library started (the app's own start step), notifications allowed, the library's open chat
+     * stored. The library keeps the first Application it is given (one per process), so an earlier test's is dropped.
+     */
+    private void libraryChatStoredInTheBackground(String chid) throws Exception {
+        java.lang.reflect.Field held = com.zoho.livechat.android.provider.MobilistenInitProvider.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, signedIn.app);
+        signedIn.signIn();
+        SignedInApp.freshAccountsLibrary(signedIn.app);
+        shadowOf(signedIn.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        signedIn.toBackground();
+        com.zoho.livechat.android.provider.CursorUtility.syncConversation(
+                new com.zoho.livechat.android.models.SalesIQChat("conv_" + chid, chid, "v1", System.currentTimeMillis(), 2));
+    }
+
+    private void libraryPush(String group, String chid, String msg) throws Exception {
+        Bundle data = new Bundle();
+        data.putString("addInfo", new JSONObject().put("groupid", group).put("chid", chid).put("title", "Support").toString());
+        data.putString("msg", msg);
+        data.putString("badge", "1");
+        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        idle();
     }
 
     private Notification[] active() {

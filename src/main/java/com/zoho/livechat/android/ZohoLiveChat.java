@@ -16,7 +16,10 @@ import com.zoho.livechat.android.operation.SalesIQApplicationManager;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.ZohoSalesIQ;
+import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.wms.common.HttpDataWraper;
+
+import unnamed.LibraryPushHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -185,25 +188,17 @@ public class ZohoLiveChat {
         }
 
         /**
-         * Whether a push is this library's: its addInfo names one of the library's notification
-         * groups ("siq_" ids: calls, visitor-history and customer messages, end of chat, pick-up).
+         * Whether a push is this library's (LibraryPushHandler.isValidPushData).
          */
         public static boolean isValidPushData(Map<?, ?> pushData) {
-            if (pushData == null || !(pushData.get("addInfo") instanceof String)) {
-                return false;
-            }
-            Object addInfo = HttpDataWraper.getObject((String) pushData.get("addInfo"));
-            return addInfo instanceof Hashtable && String.valueOf(((Hashtable<?, ?>) addInfo).get("groupid")).startsWith("siq_");
+            return LibraryPushHandler.INSTANCE.isValidPushData(pushData);
         }
 
         /**
-         * Shows the library's push as a notification of its chat: addInfo's chat id and title, the
-         * push's text and badge count.
+         * Hands the library's push to its handler (LibraryPushHandler.handlePushData).
          */
         public static void handlePushData(Context context, Map<?, ?> pushData) {
-            Hashtable<?, ?> addInfo = (Hashtable<?, ?>) HttpDataWraper.getObject((String) pushData.get("addInfo"));
-            NotificationService.createNotification(context, LiveChatUtil.getString(addInfo.get("chid")), null,
-                    LiveChatUtil.getString(addInfo.get("title")), LiveChatUtil.getString(pushData.get("msg")), LiveChatUtil.getString(pushData.get("badge")));
+            LibraryPushHandler.INSTANCE.handlePushData((SalesIQApplication) context, pushData);
         }
 
         /**

@@ -1,0 +1,144 @@
+package unnamed
+
+import android.content.ContentValues
+import android.util.Log
+import com.zoho.livechat.android.config.LDChatConfig
+import com.zoho.livechat.android.coroutines.MobilistenCoroutine
+import com.zoho.livechat.android.provider.CursorUtility
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.provider.ZohoLDContract
+import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiq.SalesIQApplication
+import com.zoho.wms.common.HttpDataWraper
+import java.security.SecureRandom
+import java.util.Hashtable
+import kotlinx.coroutines.launch
+import com.zoho.livechat.android.config.DeviceConfig
+
+/**
+ * The chat library's push check and hand-over (`ZohoLiveChat.Notification` hands pushes to it),
+ * moved out of the staged-out catch-all `CoercionUtils`, its names pointed at the built ones.
+ * Only the branches that compile are here: end of chat and pick-up. Still in `CoercionUtils` only:
+ * the call, media and message branches, the "rfid"-only and the addInfo-less pushes, and in the
+ * end of chat `AppFlags.clearChatFlag`, `ChatMessageUtils.launchChatAction`,
+ * `LiveChatUtil.removeCurrentChatPKID` and `showContinueChat` (in no file).
+ */
+object LibraryPushHandler {
+    fun handlePushData(
+        context: SalesIQApplication?,
+        pushData: Map<*, *>?
+    ) {
+        // With a null context, the application from the init provider is used.
+        val safeContext = if (context != null) context.applicationContext else MobilistenInitProvider.application()!!
+
+        val secureRandom: SecureRandom = NotificationManager2.secureRandom
+
+        // A bare return inside these inline lambdas leaves handlePushData itself. The outer catch
+        // only logs, so a missing or non-object "addInfo" ends processing silently.
+        pushData?.let { mdata ->
+            try {
+                if (mdata.isEmpty()) return
+                LiveChatUtil.log("Firebase notification | data : ${HttpDataWraper.getString(mdata)}")
+                if (mdata.containsKey("addInfo")) {
+                    val addInfoData = HttpDataWraper.getObject(mdata.get("addInfo") as String?) as Hashtable<*, *>
+                    if (mdata.containsKey("msg")) {
+                        try {
+                            val groupID = LiveChatUtil.getString(addInfoData["groupid"])
+                            var channelID = LiveChatUtil.getString(addInfoData["chid"])
+                            var rfData: Hashtable<*, *>? = null
+                            // Falls back to the chat id inside "rfid" when "chid" is empty.
+                            if (channelID.isEmpty()) {
+                                rfData = HttpDataWraper.getObject(mdata.get("rfid") as String?) as Hashtable<*, *>?
+                                if (rfData != null) {
+                                    val chatIDJSON = LiveChatUtil.getString(rfData["chid"])
+                                    channelID = LiveChatUtil.getChatid(chatIDJSON)
+                                }
+                            }
+                            val msg = LiveChatUtil.getString(mdata.get("msg"))
+                            val count = LiveChatUtil.getInteger(mdata.get("badge"))
+                            val title = LiveChatUtil.getString(addInfoData["title"])
+                            var showNotification = false
+                            val chat = LiveChatUtil.getChat(channelID)
+                            // With no stored chat, the comparison is made against this
+                            // placeholder, so showNotification stays false for a real channel id.
+                            val currentChatId = if (chat != null) chat.chid else "temp_chid"
+
+                            if (channelID != null && channelID == currentChatId) {
+                                showNotification = true
+                            }
+                            if (groupID.equals("siq_endchat", ignoreCase = true)) {
+                                // End-chat pushes are handled only for a chat that is stored
+                                // locally.
+                                if (!showNotification) {
+                                    return
+                                }
+                                NotificationManager2.showEndChatNotification(
+                                    safeContext,
+                                    title, msg, channelID, mdata
+                                )
+                                // With a timer, only the timer is stored, in both the chat row and
+                                // the preferences. The chat is not closed on this path.
+                                if (addInfoData.containsKey("timer")) {
+                                    val schedule = LiveChatUtil.getLong(addInfoData["starttime"])
+                                    val time = LiveChatUtil.getInteger(addInfoData["timer"])
+                                    val endTime: Int = time
+                                    val contentResolver = MobilistenInitProvider.application()!!.contentResolver
+                                    val values = ContentValues()
+                                    values.put("TIMER_START_TIME", schedule)
+                                    values.put("TIMER_END_TIME", time)
+                                    contentResolver.update(
+                                        ZohoLDContract.ChatConversation.contenturi,
+                                        values,
+                                        "CHATID=?",
+                                        arrayOf(channelID)
+                                    )
+                                    val pref = DeviceConfig.getPreferences().edit()
+                                    pref.putLong("endtimerstart", schedule)
+                                    pref.putInt("endtimertime", endTime)
+                                    pref.apply()
+                                    return
+                                }
+                                // Skips chats already at status 4, so a repeated end-chat push
+                                // does not close, log or fire CHAT_CLOSE twice.
+                                if (chat != null && chat.status != 4) {
+                                    chat.status = 4
+                                    chat.unreadCount = 0
+                                    CursorUtility.syncConversation(chat)
+
+                                    val unreadCount = NotificationUtils.countUnreadConversations()
+                                    LiveChatUtil.updateBadgeListener(unreadCount)
+                                    // The ended chat's feedback card (ChatMessageUtils.logChatEvent:
+                                    // delay 0, the status 2 it is passed).
+                                    val stackTrace = Log.getStackTraceString(Throwable())
+                                    MobilistenCoroutine.applicationScope.launch {
+                                        FeedbackSuspendLambda(0L, safeContext, chat, 2, stackTrace, LDChatConfig.getServerTime()).invoke()
+                                    }
+                                    LiveChatUtil.triggerChatListener("CHAT_CLOSE", chat)
+                                }
+                            } else if (groupID.equals("siq_pickupchat", ignoreCase = true)) {
+                                // No pickup notification is shown for the chat that is currently
+                                // open.
+                                if (showNotification && !channelID.equals(DeviceConfig.getLiveChatID())) {
+                                    NotificationManager2.showPickupNotification(
+                                        safeContext,
+                                        title, msg, channelID
+                                    )
+                                }
+                                return
+                            }
+                        } catch (e: Exception) {
+                            LiveChatUtil.log(e)
+                        }
+                        return
+                    }
+                }
+            } catch (e: Exception) {
+                LiveChatUtil.log(e)
+            }
+        }
+    }
+
+    fun isValidPushData(pushData: Map<*, *>?): Boolean {
+        return NotificationManager2.validatePushData(pushData)
+    }
+}
