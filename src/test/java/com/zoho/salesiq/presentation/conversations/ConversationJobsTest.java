@@ -1034,6 +1034,32 @@ public class ConversationJobsTest {
     }
 
     /**
+     * The visitor ends Ann's connected chat (module endsupport over wms) while it is open over the list, with her
+     * reply's notification posted: the chat is closed (the app closes it on the server too) and stored closed, its
+     * notification is removed, the open screen's conversation is the closed one, and the list drops it.
+     */
+    @Test
+    public void theVisitorEndingTheOpenChatOverWmsClosesItAndClearsItsNotification() throws Exception {
+        Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        push(new JSONObject().put("module", "visitorreply").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 12L)
+                .put("chid", "ch12").put("wmsid", "v12").put("name", "Ann").put("question", "Are you still there?").put("status", 3), null);
+        openChat(12);
+        waitFor(() -> postedWith("Are you still there?") != null
+                && ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("module", "endsupport");
+        event.put("visitorid", "12");
+        event.put("chid", "ch12");
+        app.wms.push(2, event);
+        waitFor(() -> "end".equals(conversations.chats.get(12L).status) && postedWith("Are you still there?") == null
+                && ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue().getChatStatus().getState() == 4);
+        activity.onBackPressed();
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment && row("Ben") != null);
+        assertEquals(null, row("Ann"));
+    }
+
+    /**
      * Ben's new chat pushed at high priority, the app in the background and the remote config's handler the foreground
      * service: the service the app starts is run with the intent it was given, and the full-screen screen is started
      * from the intent of the posted request's full-screen intent.
