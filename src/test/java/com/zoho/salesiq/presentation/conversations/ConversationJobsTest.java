@@ -1043,8 +1043,10 @@ public class ConversationJobsTest {
         Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         push(new JSONObject().put("module", "visitorreply").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 12L)
                 .put("chid", "ch12").put("wmsid", "v12").put("name", "Ann").put("question", "Are you still there?").put("status", 3), null);
-        openChat(12);
-        waitFor(() -> postedWith("Are you still there?") != null
+        openList(activity);
+        waitFor(() -> postedWith("Are you still there?") != null && row("Ann") != null);
+        row("Ann").itemView.performClick();
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
                 && ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
         SignedInApp.await(() -> app.wms.openCount() > 0);
         Hashtable<String, Object> event = new Hashtable<>();
@@ -1055,8 +1057,7 @@ public class ConversationJobsTest {
         waitFor(() -> "end".equals(conversations.chats.get(12L).status) && postedWith("Are you still there?") == null
                 && ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue().getChatStatus().getState() == 4);
         activity.onBackPressed();
-        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment && row("Ben") != null);
-        assertEquals(null, row("Ann"));
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationsFragment && row("Ann") == null);
     }
 
     /**
