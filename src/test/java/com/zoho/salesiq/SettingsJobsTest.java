@@ -208,6 +208,21 @@ public class SettingsJobsTest {
         assertEquals("Do you ship abroad?", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
+    /** The server's test push (module test_notification, its text in the push's msg) posts the pushed text. */
+    @Test
+    public void aTestNotificationPushPostsThePushedText() throws Exception {
+        signedInInTheBackground();
+        Bundle data = new Bundle();
+        data.putString("addInfo", new JSONObject().put("module", "test_notification").toString());
+        data.putString("msg", "Notifications reach this phone");
+        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        idle();
+
+        Notification[] posted = posted();
+        assertEquals(1, posted.length);
+        assertEquals("Notifications reach this phone", posted[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
     @Test
     public void ignoringAChatRequestFromItsNotificationDismissesItAndTellsTheApp() throws Exception {
         signedInInTheBackground();
