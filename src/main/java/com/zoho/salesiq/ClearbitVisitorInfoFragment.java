@@ -13,7 +13,7 @@ import com.zoho.salesiq.model.VisitorInfoItem;
 
 import java.util.ArrayList;
 
-import unnamed.CallAnalytics;
+import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil;
 import unnamed.SalesIQHelper;
 import unnamed.UiUtilHelpers;
 import unnamed.VisitorInfoAdapter;
@@ -22,7 +22,7 @@ import unnamed.VisitorInfoAdapter;
 public class ClearbitVisitorInfoFragment extends BaseFragment {
     String uvid;
     RecyclerView mRecyclerView;
-    androidx.recyclerview.widget.e mLayoutManager;
+    androidx.recyclerview.widget.RecyclerView.LayoutManager mLayoutManager;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class ClearbitVisitorInfoFragment extends BaseFragment {
         ArrayList<VisitorInfoItem> dataset = new ArrayList<>();
 
         if (user != null) {
-            CallAnalytics.trackEvent("CLEATBIT VISITOR INFO");
+            ZAnalyticsUtil.setCustomLog("CLEATBIT VISITOR INFO");
             // The first item has empty label and value and only carries the user object, so it
             // serves as the header row.
             VisitorInfoItem temp = new VisitorInfoItem("", "", false, false);
@@ -49,16 +49,16 @@ public class ClearbitVisitorInfoFragment extends BaseFragment {
 
             // A row is added only for a non-null field. Location may wrap across lines.
             if (user.getFullName() != null) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_user_fullname), user.getFullName(), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_user_fullname), user.getFullName(), false, false));
             }
             if (user.getGender() != null) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_user_gender), user.getGender(), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_user_gender), user.getGender(), false, false));
             }
             if (user.getSeniority() != null) {
-                dataset.add(new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_user_seniority), user.getSeniority(), false, false));
+                dataset.add(new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_user_seniority), user.getSeniority(), false, false));
             }
             if (user.getLocation() != null) {
-                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getString(R.string.cliearbit_user_location), user.getLocation(), false, false);
+                VisitorInfoItem item = new VisitorInfoItem(UiUtilHelpers.getResourceString(R.string.cliearbit_user_location), user.getLocation(), false, false);
                 item.allowMultiLines(true);
                 dataset.add(item);
             }
@@ -67,7 +67,7 @@ public class ClearbitVisitorInfoFragment extends BaseFragment {
         mRecyclerView.setAdapter(contactsListAdapter);
         mRecyclerView.setHasFixedSize(true);
 
-        mLayoutManager = new LinearLayoutManager();
+        mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager((LinearLayoutManager) mLayoutManager);
     }
 

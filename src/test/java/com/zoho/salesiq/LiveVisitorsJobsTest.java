@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
  * Live visitors from the app's start: visitors the tracking server announces over the real-time channel
  * (the portal message handler fed the server's {@code uts} payloads) are counted in the rings, show in the list with its search
  * filter and leave it when they leave the site; a visitor's details open from the list, the proactive
- * chat button opens the chat screen with that visitor, and the details' menu opens the visitor's footpath, advanced and
- * company info.
+ * chat button opens the chat screen with that visitor, and the details' menu opens the visitor's footpath, advanced,
+ * company and Clearbit visitor info.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox: the app's process-wide scope (SalesIQApplication.applicationScope, a plain Job) stays cancelled
@@ -164,10 +164,11 @@ public class LiveVisitorsJobsTest {
     }
 
     @Test
-    public void theDetailsMenusCompanyInfoShowsTheVisitorsClearbitCompany() {
+    public void theDetailsMenusClearbitItemsShowTheVisitorsCompanyAndPerson() {
         com.google.gson.JsonObject visitor = visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing");
         visitor.add("integdata", com.google.gson.JsonParser.parseString(
-                "{\"Clearbit\":{\"Reveal\":{\"name\":\"Acme\",\"description\":\"Rockets and anvils\",\"industry\":\"Aerospace\"}}}"));
+                "{\"Clearbit\":{\"Reveal\":{\"name\":\"Acme\",\"description\":\"Rockets and anvils\",\"industry\":\"Aerospace\"},"
+                        + "\"Enrichment\":{\"fullName\":\"Anna Lee\",\"location\":\"Lisbon, Portugal\"}}}"));
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-1"));
         await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
         activity.listButton.performClick();
@@ -185,6 +186,15 @@ public class LiveVisitorsJobsTest {
         CompanyInfoFragment company = (CompanyInfoFragment) app.current();
         await(() -> texts(company.requireView()).contains("Rockets and anvils") && texts(company.requireView()).contains("Aerospace"),
                 () -> "company " + texts(company.requireView()));
+
+        // Back on the details, item 7 (a person with more than a name) opens the visitor's Clearbit rows.
+        nav().popBackStack();
+        idle();
+        shadowOf(activity).clickMenuItem(7);
+        idle();
+        assertEquals(R.id.clearbitVisitorInfoFragment, nav().getCurrentDestination().getId());
+        ClearbitVisitorInfoFragment person = (ClearbitVisitorInfoFragment) app.current();
+        await(() -> texts(person.requireView()).contains("Anna Lee") && texts(person.requireView()).contains("Lisbon, Portugal"), () -> "person " + texts(person.requireView()));
     }
 
     private void arrive(String uvid, String uuid, String name, String email, String page) {
