@@ -3,18 +3,22 @@ package com.zoho.salesiq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zoho.salesiq.customview.SalesIQCodeShareDialog;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.DrawerItemViewHolder;
 
@@ -108,9 +112,12 @@ public class ShellJobsTest {
         assertEquals(R.id.loginFragment, destination(app.controller.get()));
     }
 
-    /** Signed in with no portal: the sign-in screen hands on to the create-portal screen, which shows its form. */
+    /**
+     * Signed in with no portal: the sign-in screen hands on to the create-portal screen; its form creates one, the sync
+     * lists it and the screen shows the new portal's widget code.
+     */
     @Test
-    public void signInWithNoPortalShowsTheCreatePortalScreen() throws Exception {
+    public void signInWithNoPortalCreatesOneOnTheCreatePortalScreen() throws Exception {
         app.portal.portals.clear();
         MainActivity main = app.launch();
         main.findViewById(R.id.loginButton).performClick();
@@ -120,6 +127,24 @@ public class ShellJobsTest {
 
         assertTrue(main.findViewById(R.id.edit_text_company_name).isShown());
         assertEquals(R.id.createPortalFragment, destination(app.controller.get()));
+
+        // A device tells the screen's network callback of the network at once; the form takes the device's time zone.
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        }
+        SignedInApp.await(() -> ((TextView) main.findViewById(R.id.edit_text_time_zone)).getText().length() > 0);
+        ((TextView) main.findViewById(R.id.edit_text_company_name)).setText("Acme Rockets");
+        ((TextView) main.findViewById(R.id.edit_text_phone_number)).setText("5550100200");
+        assertTrue(main.findViewById(R.id.button_continue).isEnabled());
+        main.findViewById(R.id.button_continue).performClick();
+
+        SignedInApp.await(() -> app.portal.portals.containsKey("acmerockets"));
+        assertEquals("5550100200", app.portal.portals.get("acmerockets").phone);
+        assertEquals(java.util.TimeZone.getDefault().getID(), app.portal.portals.get("acmerockets").timeZone);
+        SignedInApp.await(() -> ShadowDialog.getLatestDialog() instanceof SalesIQCodeShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SignedInApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("siq" + Long.toHexString(app.portal.portals.get("acmerockets").soid)));
     }
 
     /** Drawer rows open their screens. */

@@ -43,6 +43,7 @@ import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
 import unnamed.AuthCallback
 import com.zoho.salesiq.util.FontsUtil
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.MdmPortalManager
 import unnamed.SalesIQHelper
 import unnamed.SessionManager
@@ -115,7 +116,7 @@ class CreatePortalFragment :
 
     override fun onPause() {
         super.onPause()
-        if (ArticlesAndFaqsCache.getInstance().faqsSyncing.value == true) {
+        if (SalesIQCache.getInstance().isIAMOAuthSdkInitialized.value == true) {
             connectivityManager?.unregisterNetworkCallback(networkCallback)
         }
 
@@ -126,18 +127,18 @@ class CreatePortalFragment :
 
     override fun onResume() {
         super.onResume()
-        // When syncing is not true yet (null also counts as not true), doOnResume waits for the
+        // While the accounts SDK is not initialised (null also counts as not), doOnResume waits for the
         // first true value. onPause only unregisters the network callback under the same
         // condition.
-        if (ArticlesAndFaqsCache.getInstance().faqsSyncing.value == true) {
+        if (SalesIQCache.getInstance().isIAMOAuthSdkInitialized.value == true) {
             doOnResume()
         } else {
-            ArticlesAndFaqsCache.getInstance().faqsSyncing.observe(
+            SalesIQCache.getInstance().isIAMOAuthSdkInitialized.observe(
                 viewLifecycleOwner,
                 Observer { value ->
                     if (value) {
                         doOnResume()
-                        ArticlesAndFaqsCache.getInstance().faqsSyncing.removeObservers(this)
+                        SalesIQCache.getInstance().isIAMOAuthSdkInitialized.removeObservers(this)
                     }
                 })
         }
