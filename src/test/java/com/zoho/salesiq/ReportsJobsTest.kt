@@ -645,6 +645,37 @@ class ReportsJobsTest {
         assertEquals(names, rows.map { it.first().text })
     }
 
+    @Test
+    fun aLiveFeedbackOverTheRealTimeChannelShowsOnTheLiveInsightsScreen() {
+        // A visitor's rating pushed over the real-time channel (module live_reports, mode feedback) while the live
+        // insights screen is open: the app stores it as a feedback item and the screen's feedback card draws it.
+        val main = app.signIn().launch()
+        SignedInApp.await({ app.wms.openCount() > 0 }) { "no real-time connection" }
+        val view = openReportsFromTheDrawer(main, DrawerItem.LiveInsights)
+        app.quiet()
+        pushFeedback("fb1", "happy", "Thanks, Ann")
+        SignedInApp.await({ semantics(view, "Thanks, Ann") != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        assertNotNull(semantics(view, "Ann"))
+        assertNotNull(semantics(view, "HAPPY"))
+
+        // A later message of the same feedback id updates it: its new rating, its comment kept (the message has none).
+        pushFeedback("fb1", "sad", "")
+        SignedInApp.await({ semantics(view, "BAD") != null }) {
+            "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}"
+        }
+        assertNotNull(semantics(view, "Thanks, Ann"))
+        assertNull(semantics(view, "HAPPY"))
+    }
+
+    private fun pushFeedback(id: String, rating: String, comment: String) {
+        val table = { map: Map<String, Any> -> java.util.Hashtable(map) }
+        app.wms.push(2, table(mapOf("module" to "live_reports", "mode" to "feedback", "data" to table(mapOf("id" to id,
+            "rating" to table(mapOf("value" to rating)), "feedback" to comment, "visitor" to table(mapOf("name" to "Ann")),
+            "conversation" to table(mapOf("id" to "21", "start_time" to "1000", "end_time" to "4500")))))))
+    }
+
     /** The stored conversations on a call (a media id). */
     private fun storedCalls(): Int {
         val component = (app.app as BaseApplication).applicationInjector() as AppComponent
