@@ -12,8 +12,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the calls (media) area of the app's server (tests only): the calls it knows by media id with their
  * status (initiate, pending, accept, end, miss, ...); {@code GET api/v3/{screen_name}/media/{media_id}/status}
- * answers a call's status in the REST envelope ({@code {url, object, data:{status, media_id}}}); an unknown call
- * is refused (404).
+ * answers a call's status in the REST envelope ({@code {url, object, data:{status, media_id}}});
+ * {@code PUT api/v3/{screen_name}/media/{media_id}} with {@code {action}} (accept, reject, end, ...) sets the call's
+ * status to that action and answers it the same way; an unknown call is refused (404).
  */
 public class MediaEndpoints implements Endpoints {
 
@@ -23,8 +24,12 @@ public class MediaEndpoints implements Endpoints {
     @Override
     public MockResponse serve(RecordedRequest request) throws Exception {
         List<String> p = request.getRequestUrl().pathSegments();
-        if (p.size() != 6 || !"media".equals(p.get(3)) || !"status".equals(p.get(5)) || !"GET".equals(request.getMethod())) {
+        boolean action = p.size() == 5 && "media".equals(p.get(3)) && "PUT".equals(request.getMethod());
+        if (!action && (p.size() != 6 || !"media".equals(p.get(3)) || !"status".equals(p.get(5)) || !"GET".equals(request.getMethod()))) {
             return null;
+        }
+        if (action && statuses.containsKey(p.get(4))) {
+            statuses.put(p.get(4), new JSONObject(request.getBody().readUtf8()).getString("action"));
         }
         String status = statuses.get(p.get(4));
         JSONObject body = status == null ? new JSONObject().put("error", new JSONObject().put("code", 1404).put("message", "no such call"))
