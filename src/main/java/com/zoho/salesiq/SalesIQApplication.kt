@@ -62,7 +62,6 @@ import unnamed.AvInitAction
 import unnamed.CoroutineLauncher
 import unnamed.FeatureFlags2
 import unnamed.ForegroundDetector
-import unnamed.ForegroundExceptionHandler
 import unnamed.ImageCacheUtil
 import unnamed.LifecycleTrackingActivityLifecycleCallbacks
 import unnamed.PassLockGate
@@ -79,7 +78,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
     private var iamoAuth2SDK: IAMOAuth2SDK? = null
     private val singleThreadExecutor: ExecutorService =
             Executors.newSingleThreadExecutor()
-    private var exceptionHandler: ForegroundExceptionHandler? = null
+    private var exceptionHandler: SalesIQUncaughtExceptionHandler? = null
 
     override val workManagerConfiguration: Configuration
         get() {
@@ -157,7 +156,7 @@ class SalesIQApplication : BaseApplication(), Configuration.Provider {
         // built once per instance.
         if (exceptionHandler == null) {
             exceptionHandler =
-                    ForegroundExceptionHandler(Thread.getDefaultUncaughtExceptionHandler())
+                    SalesIQUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler())
         }
         // The identity check stops the handler from being installed over itself.
         if ( Thread.getDefaultUncaughtExceptionHandler() !== exceptionHandler) {
