@@ -408,6 +408,30 @@ public class ConversationJobsTest {
         });
     }
 
+    /**
+     * The visitor reads the operator's text: the server's read frame over the real-time channel (mtype 71, its
+     * {@code msg} the chat id) marks the chat's stored messages up to its time read, and the open chat shows the
+     * text's read tick. (Nothing in the app marks a conversation read on the server, {@code markConversationAsRead}.)
+     */
+    @Test
+    public void theVisitorReadingTheOperatorsTextOverTheRealTimeChannelShowsItRead() throws Exception {
+        openChat(12);
+        type("Your order ships today");
+        waitFor(() -> "sent".equals(status("Your order ships today")));
+        Hashtable<String, Object> read = new Hashtable<>();
+        read.put("chid", conversations.chats.get(12L).chatId);
+        app.wms.push(71, frame(12, "v-read-1", String.valueOf(System.currentTimeMillis()), read));
+        waitFor(() -> "read".equals(status("Your order ships today")));
+    }
+
+    /** The shown status (its icon's description) of the newest row showing the text, null while none does. */
+    private CharSequence status(String text) {
+        View row = newest(text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View icon = row == null ? null : row.findViewById(R.id.image_message_status_indication);
+        return icon == null || icon.getVisibility() != View.VISIBLE ? null : icon.getContentDescription();
+    }
+
     /** The server's frame of a message the visitor sent in a conversation (a service chat, ctype 4): its uid, time and content. */
     private Hashtable<String, Object> frame(long conversationId, String uid, String time, Object content) {
         SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
