@@ -11,10 +11,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.di.SiqSharedEntryPoint;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
@@ -50,7 +56,8 @@ import unnamed.UserChatViewHolder;
  * name), from which a text and a file reach the server, and where the other operator's message over the real-time
  * channel shows; the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with
  * them; a refused text and a refused file are sent again from their rows; a portal without operator chats shows the
- * list's empty state.
+ * list's empty state; without the chat bar, an operator's profile opens from the start-chat screen, and its photo (fetched
+ * on the server's real-time photo message) opens full size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -238,6 +245,52 @@ public class OperatorsJobsTest {
         assertEquals(chats.get(0).chatId, ((ChatTranscriptFragment) app.current()).chatDetails.chid);
         // The start-chat screen is left behind: back goes to the operators list.
         assertEquals(R.id.userChatFragment, main.navController.getPreviousBackStackEntry().getDestination().getId());
+    }
+
+    /**
+     * Another operator's new photo: the server's real-time photoupload message has the app fetch it (the download url of
+     * its image key) into the photo cache. Without the chat bar, a tap on that operator in the start-chat screen opens
+     * their profile, where a tap on the photo opens the full-size view, which shows the photo.
+     */
+    @Test
+    public void anOperatorsPhotoOnTheirProfileOpensFullSize() throws Exception {
+        PortalEndpoints.Operator ravi = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        // The operator's role lets them see other operators' profiles (the general category's operator sub-category).
+        app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").add("general/operator");
+        MainActivity main = app.signIn().launch();
+        openOperatorsList(main);
+        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncOperators();
+        byte[] photo = ProfilePhotoJobsTest.jpeg(android.graphics.Color.BLUE);
+        app.portal.photos.put(String.valueOf(ravi.id), photo);
+        Hashtable<String, Object> upload = new Hashtable<>();
+        upload.put("module", "photoupload");
+        upload.put("userid", String.valueOf(ravi.id));
+        upload.put("fkey", "userimg/" + ravi.id);
+        upload.put("type", "user");
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("msg", upload);
+        app.wms.push(700, event);
+        File cached = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(ravi.id));
+        await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)), () -> "no photo fetched; calls " + app.portal.calls);
+
+        main.findViewById(R.id.fab).performClick();
+        idle();
+        StartUserChatFragment start = (StartUserChatFragment) app.current();
+        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+        start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals(R.id.operatorProfileFragment, main.navController.getCurrentDestination().getId());
+        View profile = app.current().requireView();
+        java.util.function.Predicate<SemanticsNode> picture = node -> Arrays.asList("Profile picture").equals(
+                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()));
+        await(() -> ProfilePhotoJobsTest.node(profile, picture) != null, () -> "the profile shows no photo");
+
+        ProfilePhotoJobsTest.click(ProfilePhotoJobsTest.node(profile, picture));
+        assertEquals(R.id.viewProfileImageFragment, main.navController.getCurrentDestination().getId());
+        ViewProfileImageFragment full = (ViewProfileImageFragment) app.current();
+        assertEquals(ravi.id, full.getUserid());
+        Bitmap shown = ((BitmapDrawable) full.zoomableImageView.getDrawable()).getBitmap();
+        assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(photo, 0, photo.length)));
     }
 
     /**

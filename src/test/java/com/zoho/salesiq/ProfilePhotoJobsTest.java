@@ -215,7 +215,7 @@ public class ProfilePhotoJobsTest {
         await(() -> "de".equals(storedLanguage(userId)), () -> "the app keeps the language " + storedLanguage(userId));
     }
 
-    private static byte[] jpeg(int color) {
+    static byte[] jpeg(int color) {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -224,7 +224,7 @@ public class ProfilePhotoJobsTest {
     }
 
     /** The file's bytes, null while it is not there. */
-    private static byte[] bytes(File file) {
+    static byte[] bytes(File file) {
         try {
             return file.exists() ? Files.readAllBytes(file.toPath()) : null;
         } catch (IOException e) {
@@ -399,7 +399,7 @@ public class ProfilePhotoJobsTest {
      * The first composed node in the view's compose content that matches, null while none does. Pending measure and
      * layout run first: Compose lays out a changed node when its view draws, and no view draws under Robolectric.
      */
-    private static SemanticsNode node(View view, Predicate<SemanticsNode> matches) {
+    static SemanticsNode node(View view, Predicate<SemanticsNode> matches) {
         ViewRootForTest root = composeRoot(view);
         if (root == null) return null;
         if (root.getHasPendingMeasureOrLayout()) root.measureAndLayoutForTest();
@@ -416,7 +416,7 @@ public class ProfilePhotoJobsTest {
     }
 
     /** Clicks the node, or the nearest node above it that takes clicks (as a tap on it does). */
-    private static void click(SemanticsNode node) {
+    static void click(SemanticsNode node) {
         assertNotNull(node);
         for (SemanticsNode one = node; one != null; one = one.getParent()) {
             androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> onClick =
