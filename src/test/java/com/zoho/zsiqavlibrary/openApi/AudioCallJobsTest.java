@@ -229,6 +229,16 @@ public class AudioCallJobsTest {
         waitFor("the ringing stopped", () -> ZohoCallsRingManager.INSTANCE.getMediaPlayer() == null);
     }
 
+    @Test
+    public void volumeKeySilencesTheIncomingCallsRinging() throws Exception {
+        contract.showIncomingCall(app, true, new CallMetaData("Visitor", "m15", "c15", "Chennai", null, false, false, null));
+        service = Robolectric.buildService(CallService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor("the ringing", () -> ZohoCallsRingManager.INSTANCE.getMediaPlayer() != null
+                && ZohoCallsRingManager.INSTANCE.getMediaPlayer().isPlaying());
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        waitFor("the ringing stopped", () -> ZohoCallsRingManager.INSTANCE.getMediaPlayer() == null);
+    }
+
     private static List<WorkInfo.State> cleanupStates(WorkManager workManager) {
         List<WorkInfo.State> states = new ArrayList<>();
         try {
