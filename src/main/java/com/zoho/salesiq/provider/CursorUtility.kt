@@ -282,7 +282,7 @@ object CursorUtility {
             val chid = "" + chatId
             values.put("CHID", chid)
             val pendingChatids = SalesIQCache.getInstance().unreadchats
-            // A chid waiting in pendingUploads is stored as unread once and removed from that
+            // A chid waiting in unreadchats is stored as unread once and removed from that
             // list. Any later write for the same chat stores unread 0 again, on update as well as
             // insert.
             if (pendingChatids != null && !pendingChatids.isEmpty() && pendingChatids.contains(chid)) {

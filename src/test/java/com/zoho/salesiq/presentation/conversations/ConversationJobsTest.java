@@ -424,6 +424,47 @@ public class ConversationJobsTest {
         waitFor(() -> "read".equals(status("Your order ships today")));
     }
 
+    /**
+     * The server's unread chats (mtype 57, {@code uc} their chat ids) arrive over the real-time channel, then a queued
+     * chat among them is stored from its event (module chat_queue): it is stored unread (status and count 1).
+     */
+    @Test
+    public void aChatTheServerListsAsUnreadIsStoredUnread() throws Exception {
+        app.quiet();
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        Hashtable<String, Object> unread = new Hashtable<>();
+        unread.put("uc", "ch14");
+        app.wms.push(57, unread);
+        Hashtable<String, Object> visitor = new Hashtable<>();
+        visitor.put("VISITORID", "14");
+        visitor.put("CCODE", "de");
+        visitor.put("IP", "127.0.0.1");
+        visitor.put("CHANNEL", "1");
+        visitor.put("TYPE", "1");
+        Hashtable<String, Object> info = new Hashtable<>();
+        info.put("VISITORDETAILS", visitor);
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("module", "chat_queue");
+        event.put("info", info);
+        event.put("cuid", "14");
+        event.put("chid", "ch14");
+        event.put("visitid", "140");
+        event.put("lsid", "1");
+        event.put("uvid", "uv14");
+        event.put("wmsid", "v14");
+        event.put("name", "Cara");
+        event.put("status", "17");
+        event.put("deptid", "3");
+        event.put("departmentname", "Sales");
+        event.put("intime", String.valueOf(System.currentTimeMillis()));
+        event.put("embedwtime", "30");
+        event.put("question", "Is anyone there?");
+        app.wms.push(2, event);
+        waitFor(() -> "Cara".equals(storedVisitorName(14)));
+        assertEquals("1", stored(14, "unread_status"));
+        assertEquals("1", stored(14, "unread_count"));
+    }
+
     /** The shown status (its icon's description) of the newest row showing the text, null while none does. */
     private CharSequence status(String text) {
         View row = newest(text);

@@ -2,9 +2,9 @@ package com.zoho.salesiq.pexhandlers.processors.mtype
 
 import com.zoho.apptics.crash.AppticsNonFatals
 import com.zoho.salesiq.pexhandlers.core.MtypeProcessor
+import com.zoho.salesiq.util.SalesIQCache
 import java.util.ArrayList
 import java.util.Hashtable
-import unnamed.ArticlesAndFaqsCache
 
 /**
  * Stores the comma-separated entries of "uc" in the cache.
@@ -17,8 +17,7 @@ class UnreadChatProcessor : MtypeProcessor {
             // A blank value leaves the cache unchanged; otherwise the list is replaced wholesale.
             // Entries are not trimmed: "a, b" gives "a" and " b".
             if (uc.trim().length > 0) {
-                val ac = ArticlesAndFaqsCache.getInstance()
-                ac.pendingUploads = ArrayList(uc.split(",").toList())
+                SalesIQCache.getInstance().unreadchats = ArrayList(uc.split(",").toList())
             }
         } catch (e: Exception) {
             // Any failure is recorded as a non-fatal and not rethrown.
