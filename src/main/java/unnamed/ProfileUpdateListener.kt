@@ -13,6 +13,7 @@ import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.provider.SalesIQContract
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiqembed.ZohoSalesIQ
 import java.io.File
 import java.util.HashMap
@@ -65,7 +66,7 @@ class ProfileUpdateListener(
             }
         }
 
-        ArticlesAndFaqsCache.getInstance().faqSearchTerm = frag.knownasedittext.text.toString().trim()
+        SalesIQCache.getInstance().currentPortalUserName = frag.knownasedittext.text.toString().trim()
 
         // Hide progress bar
         val actionView = frag.actionmenu.findItem(R.id.action_operator_profile_save).actionView

@@ -78,7 +78,8 @@ import org.robolectric.shadows.ShadowDialog;
  * image comes back to the screen as the picker hands it back, and on save the upload thread's multipart POST reaches
  * the server stand-in (on its own TLS socket to the server's host, port 443: here the stand-in's socket listener), the
  * screen reads the operator's photo back from the server when the upload is complete, and the profile keeps the new photo. The language sheet opens from the edit screen's language field, and the language
- * chosen there is saved (the server gets it, the app's users table keeps it).
+ * chosen there is saved (the server gets it, the app's users table keeps it), as is the known-as name (the drawer
+ * header shows it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoJobsTest {
@@ -189,7 +190,7 @@ public class ProfilePhotoJobsTest {
     }
 
     @Test
-    public void theLanguageChosenOnTheSheetIsSaved() throws Exception {
+    public void theLanguageChosenOnTheSheetAndTheKnownAsNameAreSaved() throws Exception {
         long userId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
         MainActivity main = app.signIn().launch();
         app.quiet();
@@ -208,11 +209,14 @@ public class ProfilePhotoJobsTest {
         deutsch.performClick();
         idle();
         assertEquals("Deutsch", edit.getLanguageedittext().getText().toString());
+        edit.getKnownasedittext().setText("Op One");
 
         save(edit);
         PortalEndpoints.Operator operator = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID);
         await(() -> "de".equals(operator.profile.get("language")), () -> "the server got no language; it answered " + app.portal.calls);
         await(() -> "de".equals(storedLanguage(userId)), () -> "the app keeps the language " + storedLanguage(userId));
+        // The drawer header shows the operator's name as the app reads it (AppUtils.getLoggedInDisplayName).
+        await(() -> "Op One".equals(String.valueOf(main.getNameTextView().getText())), () -> "the drawer header shows " + main.getNameTextView().getText());
     }
 
     static byte[] jpeg(int color) {
