@@ -89,12 +89,12 @@ public class DebugInfoJobsTest {
         main.findViewById(R.id.loginButton).performClick();
         // A code the accounts server did not give (or gave already): the exchange answers invalid_code.
         app.redirect(SignedInApp.signInPage(app.openedPage()).replaceFirst("code=[^&]+", "code=unknown"));
-        SignedInApp.await(() -> !debugInfo.reports.isEmpty());
+        // Other token reports (none signed in yet) may come first: the sign-in screen's is the one with oauth_login_error.
+        SignedInApp.await(() -> debugInfo.reports.stream().anyMatch(r -> r.subject.contains("oauth_login_error")));
 
-        DebugInfoEndpoints.Report report = debugInfo.reports.get(0);
+        DebugInfoEndpoints.Report report = debugInfo.reports.stream().filter(r -> r.subject.contains("oauth_login_error")).findFirst().get();
         assertEquals("/logdebuginfo.sas", report.path);
         assertTrue(report.logOnly);
-        assertTrue(report.subject, report.subject.contains("oauth_login_error"));
         assertFalse(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
     }
 

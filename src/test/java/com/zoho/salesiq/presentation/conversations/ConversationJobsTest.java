@@ -730,7 +730,7 @@ public class ConversationJobsTest {
         app.controller.newIntent(tap);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
                 && shown("Is my refund through?") != null);
-        assertTrue(conversations.calls.toString(), conversations.calls.contains("GET /conversations/15"));
+        waitFor(() -> conversations.calls.contains("GET /conversations/15"));
         assertEquals(15L, transcript().chatDetails.cuid);
         waitFor(() -> "Dana".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
     }
