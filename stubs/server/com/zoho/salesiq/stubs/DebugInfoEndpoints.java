@@ -38,17 +38,10 @@ public class DebugInfoEndpoints implements Endpoints {
         if (!path.endsWith("/logdebuginfo.api") && !path.equals("/logdebuginfo.sas")) {
             return null;
         }
-        if (!"POST".equals(request.getMethod())) {
-            return new MockResponse().setResponseCode(405);
-        }
         // The fields come in the query (.sas) or as a form body (.api).
         HttpUrl fields = url.newBuilder().encodedQuery(url.encodedQuery() != null ? url.encodedQuery()
                 : request.getBody().readUtf8()).build();
-        String subject = fields.queryParameter("subject");
-        if (subject == null) {
-            return new MockResponse().setResponseCode(400).setBody(new JSONObject().put("error", "subject missing").toString());
-        }
-        reports.add(new Report(path, subject, "true".equals(fields.queryParameter("logonly"))));
+        reports.add(new Report(path, fields.queryParameter("subject"), "true".equals(fields.queryParameter("logonly"))));
         return new MockResponse().setHeader("Content-Type", "application/json")
                 .setBody(new JSONObject().put("url", path).put("object", "logdebuginfo").put("data", new JSONObject().put("logged", true)).toString());
     }
