@@ -712,7 +712,8 @@ public class ConversationJobsTest {
      * A missed chat the server has and the app has not stored (the active list it opens over does not fetch it), opened
      * by its conversation id as its notification opens MainActivity (NotificationUtil.chatMissedNotification's extras:
      * status -1 for a chat not stored): the chat screen fetches the conversation, titles the chat with the visitor's
-     * name and shows its messages (the chat id comes from the fetched conversation).
+     * name and shows its messages (the chat id comes from the fetched conversation). A list sync running then may store
+     * the chat first (seen in the full suite), so the test does not ask which of the two fetched it.
      */
     @Test
     public void aChatNotStoredOpenedFromItsNotificationIsFetchedWithItsTitleAndMessages() throws Exception {
@@ -730,7 +731,6 @@ public class ConversationJobsTest {
         app.controller.newIntent(tap);
         waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment
                 && shown("Is my refund through?") != null);
-        waitFor(() -> conversations.calls.contains("GET /conversations/15"));
         assertEquals(15L, transcript().chatDetails.cuid);
         waitFor(() -> "Dana".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
     }
