@@ -34,6 +34,7 @@ import com.zoho.salesiq.stubs.VisitorsEndpoints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
 import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  * Visitor history from the app's start, signed in, against the visitors area of the app's server stand-in: the
  * drawer's history screen syncs the saved views; a view without visitors shows the empty state, another lists its
  * visitor, whose row opens the visitor's details; the details' e-mail button opens the mail screen, which sends; its
- * push button opens the push composer, which sends, also with an image picked from the gallery.
+ * push button opens the push composer, which sends, also with an image picked from the gallery (not with one removed
+ * while it uploads).
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide scope stays cancelled in a shared one once another test's job has failed),
@@ -180,6 +182,44 @@ public class VisitorHistoryJobsTest {
         MainActivity activity = app.signIn().launch();
         openFromDetails(activity, R.id.btn_push_notification);
         PushNotificationFragmentV2 push = (PushNotificationFragmentV2) app.current();
+        pickFromGallery(activity, push);
+        await(() -> !push.getUploadedImageUrl().isEmpty(), () -> "uploads " + visitors.uploads);
+        assertEquals(1, visitors.uploads.size());
+
+        ((EditText) push.requireView().findViewById(R.id.title)).setText("Order shipped");
+        ((EditText) push.requireView().findViewById(R.id.message)).setText("Your parcel");
+        push.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        await(() -> visitors.pushes.size() == 1, () -> "pushes " + visitors.pushes);
+        assertTrue(visitors.pushes.get(0).get("image_uri").getAsString().endsWith("/uploads/image-1"));
+    }
+
+    @Test
+    public void anImageRemovedWhileItUploadsIsNotSentWithThePush() throws Exception {
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        MainActivity activity = app.signIn().launch();
+        openFromDetails(activity, R.id.btn_push_notification);
+        PushNotificationFragmentV2 push = (PushNotificationFragmentV2) app.current();
+        // The server takes the image in but is slow to answer; meanwhile the operator removes it (cancels the upload).
+        visitors.holdUpload = new CountDownLatch(1);
+        pickFromGallery(activity, push);
+        await(() -> visitors.uploads.size() == 1, () -> "uploads " + visitors.uploads);
+        push.requireView().findViewById(R.id.cancel_attachment).performClick();
+        visitors.holdUpload.countDown();
+        app.quiet();
+
+        ((EditText) push.requireView().findViewById(R.id.title)).setText("Order shipped");
+        ((EditText) push.requireView().findViewById(R.id.message)).setText("Your parcel");
+        push.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+        await(() -> visitors.pushes.size() == 1, () -> "pushes " + visitors.pushes);
+        assertFalse(visitors.pushes.get(0).has("image_uri"));
+    }
+
+    /**
+     * From the composer's attachments, the gallery hands back a photo, whose compressed copy the image preview sends
+     * back to be uploaded.
+     */
+    private void pickFromGallery(MainActivity activity, PushNotificationFragmentV2 push) throws Exception {
         // The attachments action offers the camera and the gallery; the app may read the device's images.
         Shadows.shadowOf(app.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         push.onOptionsItemSelected(new RoboMenuItem(R.id.action_attachments));
@@ -214,14 +254,6 @@ public class VisitorHistoryJobsTest {
         assertTrue(editor.get().isFinishing());
         editor.pause().stop().destroy();
         shadow.receiveResult(preview, Activity.RESULT_OK, Shadows.shadowOf(editor.get()).getResultIntent());
-        await(() -> !push.getUploadedImageUrl().isEmpty(), () -> "uploads " + visitors.uploads);
-        assertEquals(1, visitors.uploads.size());
-
-        ((EditText) push.requireView().findViewById(R.id.title)).setText("Order shipped");
-        ((EditText) push.requireView().findViewById(R.id.message)).setText("Your parcel");
-        push.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
-        await(() -> visitors.pushes.size() == 1, () -> "pushes " + visitors.pushes);
-        assertTrue(visitors.pushes.get(0).get("image_uri").getAsString().endsWith("/uploads/image-1"));
     }
 
     /** From the drawer's history, the visitor's row opens the details, whose button opens a screen: its destination. */

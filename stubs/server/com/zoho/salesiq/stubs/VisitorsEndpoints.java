@@ -50,6 +50,12 @@ public class VisitorsEndpoints implements Endpoints {
     /** Paths refused once, with the error code to answer. */
     private final Map<String, Integer> refused = new ConcurrentHashMap<>();
 
+    /**
+     * While set, an image upload is taken in (counted in {@link #uploads}) but answered only once this is counted down
+     * (a slow answer; the other calls are answered meanwhile); set by a test.
+     */
+    public volatile java.util.concurrent.CountDownLatch holdUpload;
+
     /** Page size of getvisitors.int. */
     public int pageSize = 20;
     private long nextTime = 1_700_000_000_000L;
@@ -249,7 +255,16 @@ public class VisitorsEndpoints implements Endpoints {
     // endregion
 
     @Override
-    public synchronized MockResponse serve(RecordedRequest request) throws Exception {
+    public MockResponse serve(RecordedRequest request) throws Exception {
+        MockResponse answer = answer(request);
+        java.util.concurrent.CountDownLatch hold = holdUpload;
+        if (hold != null && request.getRequestUrl().encodedPath().matches("/api/v2/[^/]+/uploads")) {
+            hold.await(20, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        return answer;
+    }
+
+    private synchronized MockResponse answer(RecordedRequest request) throws Exception {
         HttpUrl url = request.getRequestUrl();
         List<String> seg = url.pathSegments();
         String path = url.encodedPath();

@@ -44,7 +44,7 @@ import com.zoho.salesiq.presentation.visitorhistory.viewmodels.PushNotificationV
 import com.zoho.wms.common.HttpDataWraper
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppUtils
-import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.GlobalState
 import androidx.navigation.Navigation
 import unnamed.PermissionDialogHelper
@@ -160,7 +160,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
                 // restored draft is copied back unchanged.
                 if (!isAlreadySent) {
                     if ((uploadedImageUrl != null && !uploadedImageUrl!!.trim().isBlank()) ||
-                        ArticlesAndFaqsCache.getInstance().imageUploadState == "IMAGE_UPLOAD_IN_PROGRESS"
+                        SalesIQCache.getInstance().isPushNotificationImageUploadInProgress == "IMAGE_UPLOAD_IN_PROGRESS"
                     ) {
                         imageData.put("imageurl", uploadedImageUrl)
                         imageData.put("imageIsSent", "1")
@@ -449,7 +449,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
             val fSize = (alreadySentimageData["progress"] as String?)!!.toInt().toLong()
             binding.attachmentProgress.text = AppUtils.formatFileSize(fSize / 1024)
         } else {
-            if (ArticlesAndFaqsCache.getInstance().imageUploadState == "IMAGE_UPLOAD_IN_PROGRESS") {
+            if (SalesIQCache.getInstance().isPushNotificationImageUploadInProgress == "IMAGE_UPLOAD_IN_PROGRESS") {
                 binding.attachmentProgress.text = "..."
             } else {
                 binding.attachmentProgress.text = size
@@ -457,7 +457,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         }
         // Unless an upload is running, this overrides the progress text chosen above with the
         // stored size.
-        if (ArticlesAndFaqsCache.getInstance().imageUploadState != "IMAGE_UPLOAD_IN_PROGRESS") {
+        if (SalesIQCache.getInstance().isPushNotificationImageUploadInProgress != "IMAGE_UPLOAD_IN_PROGRESS") {
             binding.attachmentProgress.text = size
         }
         binding.attachmentSize.text = size
@@ -544,7 +544,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         isAlreadySent = false
         // Cancelling only applies while an upload is running. The shared state is then reset so
         // the next attachment starts from the not-started state.
-        if (ArticlesAndFaqsCache.getInstance().imageUploadState == "IMAGE_UPLOAD_IN_PROGRESS") {
+        if (SalesIQCache.getInstance().isPushNotificationImageUploadInProgress == "IMAGE_UPLOAD_IN_PROGRESS") {
             pushNotificationViewModel.cancelUpload()
         }
         // Without this removal, applyPushNotificationDraft would restore the removed attachment
@@ -553,7 +553,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
         if (uploadedImageUrl != null && uploadedImageUrl!!.trim().length > 0) {
             uploadedImageUrl = ""
         }
-        ArticlesAndFaqsCache.getInstance().imageUploadState = "IMAGE_UPLOAD_NOT_STARTED"
+        SalesIQCache.getInstance().isPushNotificationImageUploadInProgress = "IMAGE_UPLOAD_NOT_STARTED"
         requireActivity().invalidateOptionsMenu()
     }
 
@@ -885,7 +885,7 @@ class PushNotificationFragmentV2 : Hilt_PushNotificationFragmentV2(),
             )
         // The upload state lives in a shared singleton. It is reset each time the view is created
         // so a previous screen's state is not read here.
-        ArticlesAndFaqsCache.getInstance().imageUploadState = "IMAGE_UPLOAD_NOT_STARTED"
+        SalesIQCache.getInstance().isPushNotificationImageUploadInProgress = "IMAGE_UPLOAD_NOT_STARTED"
         binding.messageClickable.setOnClickListener { v: View? ->
             focusMessageInput(
                 v
