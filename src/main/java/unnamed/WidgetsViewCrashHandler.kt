@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.zoho.salesiq.presentation.widgets.customviews.WidgetsView
+import com.zoho.salesiq.util.SalesIQCache
 
 /**
  * Exceptions it does not handle go to view.defaultHandler; if that is null they are dropped.
@@ -19,7 +20,7 @@ class WidgetsViewCrashHandler(
                     view.lifecycleOwner?.lifecycleScope?.launch { view.flushState() }
                 }
                 e.isForegroundServiceException() -> {
-                    val notification_info = ArticlesAndFaqsCache.getInstance().pendingParams
+                    val notification_info = SalesIQCache.getInstance().lastNotificationInfo
                     val exception_data = Log.getStackTraceString(e)
                     SessionManager.runInBackground("{\"type\" : \"WidgetsView\", \"message\": \"start_foreground_exception\", \"file\": \"WidgetsView\", \"notification_info\" : $notification_info, \"exception\" : $exception_data}")
                 }

@@ -82,6 +82,26 @@ public class DebugInfoJobsTest {
         assertFalse(previousHandler.toString(), previousHandler.stream().anyMatch(e -> e instanceof ForegroundServiceStartNotAllowedException));
     }
 
+    /**
+     * A new chat's notification was shown (the push as Firebase hands it over, the app in the background), then a
+     * foreground service refused its start: the crash report carries that notification's info.
+     */
+    @Test
+    public void crashReportCarriesTheLastNotificationsInfo() throws Exception {
+        app.signIn();
+        app.toBackground();
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("addInfo", new org.json.JSONObject().put("module", "newchat").put("soid", unnamed.AppUtils.getDefaultSoid())
+                .put("cuid", 5001L).put("name", "Ann").put("question", "Do you ship abroad?").put("status", 2).toString());
+        org.robolectric.Robolectric.buildService(com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+        throwUncaught(new ForegroundServiceStartNotAllowedException("start not allowed"));
+        SignedInApp.await(() -> debugInfo.reports.stream().anyMatch(r -> r.subject.contains("start not allowed")));
+
+        String subject = debugInfo.reports.stream().filter(r -> r.subject.contains("start not allowed")).findFirst().get().subject;
+        assertTrue(subject, subject.contains("visitor_id=5001") && subject.contains("is_from=Firebase"));
+    }
+
     /** The token exchange after the sign-in page is refused: the sign-in screen reports it, with no token, to logdebuginfo.sas. */
     @Test
     public void failedSignInIsReported() throws Exception {

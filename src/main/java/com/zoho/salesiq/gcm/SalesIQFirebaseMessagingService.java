@@ -51,6 +51,8 @@ import kotlin.Unit;
 import unnamed.AppLogger3;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
+import com.zoho.salesiq.util.SalesIQCache;
+import com.zoho.salesiq.presentation.notifications.utils.ResolveNotificationUtil;
 import unnamed.BigTextStyleCompat;
 import dagger.hilt.android.EntryPointAccessors;
 import unnamed.ChannelRestrictionChecker;
@@ -459,20 +461,20 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            isNotificationShown = true;
                            // This is a shared singleton. Its params are cleared and refilled for
                            // each notification, so the reports below see only this push's values.
-                           ArticlesAndFaqsCache appState = ArticlesAndFaqsCache.getInstance();
-                           appState.pendingParams.clear();
-                           appState.putParam("visitor_id", cuid + "");
-                           appState.putParam("is_app_in_foreground", SalesIQApplication.isAppInForeground() + "");
-                           appState.putParam("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted() + "");
-                           appState.putParam("notification_priority", priority + "");
-                           appState.putParam("notification_original_priority", originalPriority + "");
-                           appState.putParam("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted() + "");
-                           appState.putParam("is_from", "Firebase");
-                           ChannelRestrictionChecker.reportChannelStates(appState);
+                           SalesIQCache appState = SalesIQCache.getInstance();
+                           appState.lastNotificationInfo.clear();
+                           appState.updateLastNotificationInfo("visitor_id", cuid + "");
+                           appState.updateLastNotificationInfo("is_app_in_foreground", SalesIQApplication.isAppInForeground() + "");
+                           appState.updateLastNotificationInfo("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted() + "");
+                           appState.updateLastNotificationInfo("notification_priority", priority + "");
+                           appState.updateLastNotificationInfo("notification_original_priority", originalPriority + "");
+                           appState.updateLastNotificationInfo("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted() + "");
+                           appState.updateLastNotificationInfo("is_from", "Firebase");
+                           ResolveNotificationUtil.updateChannelNotificationStatus(appState);
                            // A delivery downgraded from the requested priority is reported in the
                            // background together with the params just collected.
                            if (priority != originalPriority) {
-                              SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
+                              SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + SalesIQCache.getInstance().lastNotificationInfo + "}");
                            }
                            PushRegistrationManager.setFCMNotificationPriority(priority);
                            // The priority-derived flag is true only for a high-priority delivery
@@ -570,18 +572,18 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               // popup stays on.
                               popupAlert = (mobilizeType == 0);
                               isNotificationShown = true;
-                              ArticlesAndFaqsCache appState = ArticlesAndFaqsCache.getInstance();
-                              appState.pendingParams.clear();
-                              appState.putParam("visitor_id", cuid + "");
-                              appState.putParam("is_app_in_foreground", SalesIQApplication.isAppInForeground() + "");
-                              appState.putParam("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted() + "");
-                              appState.putParam("notification_priority", priority + "");
-                              appState.putParam("notification_original_priority", originalPriority + "");
-                              appState.putParam("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted() + "");
-                              appState.putParam("is_from", "Firebase");
-                              ChannelRestrictionChecker.reportChannelStates(appState);
+                              SalesIQCache appState = SalesIQCache.getInstance();
+                              appState.lastNotificationInfo.clear();
+                              appState.updateLastNotificationInfo("visitor_id", cuid + "");
+                              appState.updateLastNotificationInfo("is_app_in_foreground", SalesIQApplication.isAppInForeground() + "");
+                              appState.updateLastNotificationInfo("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted() + "");
+                              appState.updateLastNotificationInfo("notification_priority", priority + "");
+                              appState.updateLastNotificationInfo("notification_original_priority", originalPriority + "");
+                              appState.updateLastNotificationInfo("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted() + "");
+                              appState.updateLastNotificationInfo("is_from", "Firebase");
+                              ResolveNotificationUtil.updateChannelNotificationStatus(appState);
                               if (priority != originalPriority) {
-                                 SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
+                                 SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + SalesIQCache.getInstance().lastNotificationInfo + "}");
                               }
                               PushRegistrationManager.setFCMNotificationPriority(priority);
                               NotificationHelper.showChatNotification(chatStatus, cuid, hashtable, SalesIQApplication.getAppContext(), id, AppUtils.toUnescapedString(hashtable.get("question")), AppUtils.toUnescapedString(hashtable.get("name")), false, !popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted(), FullScreenNotificationActivity.TYPE_NEW_CHAT, false);
@@ -767,18 +769,18 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                               isDndModeEnabled = true;
                            }
 
-                           ArticlesAndFaqsCache appState = ArticlesAndFaqsCache.getInstance();
-                           appState.pendingParams.clear();
-                           appState.putParam("visitor_id", cuid + "");
-                           appState.putParam("is_app_in_foreground", SalesIQApplication.isAppInForeground() + "");
-                           appState.putParam("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted() + "");
-                           appState.putParam("notification_priority", priority + "");
-                           appState.putParam("notification_original_priority", originalPriority + "");
-                           appState.putParam("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted() + "");
-                           appState.putParam("is_from", "Firebase");
-                           ChannelRestrictionChecker.reportChannelStates(appState);
+                           SalesIQCache appState = SalesIQCache.getInstance();
+                           appState.lastNotificationInfo.clear();
+                           appState.updateLastNotificationInfo("visitor_id", cuid + "");
+                           appState.updateLastNotificationInfo("is_app_in_foreground", SalesIQApplication.isAppInForeground() + "");
+                           appState.updateLastNotificationInfo("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted() + "");
+                           appState.updateLastNotificationInfo("notification_priority", priority + "");
+                           appState.updateLastNotificationInfo("notification_original_priority", originalPriority + "");
+                           appState.updateLastNotificationInfo("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted() + "");
+                           appState.updateLastNotificationInfo("is_from", "Firebase");
+                           ResolveNotificationUtil.updateChannelNotificationStatus(appState);
                            if (priority != originalPriority) {
-                              SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
+                              SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + SalesIQCache.getInstance().lastNotificationInfo + "}");
                            }
                            PushRegistrationManager.setFCMNotificationPriority(priority);
                            NotificationHelper.showTransferNotification(SalesIQApplication.getAppContext(), 5, id, hashtable, titleText, popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted());
@@ -864,19 +866,19 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                            isDndModeEnabled = true;
                         }
 
-                        ArticlesAndFaqsCache appState = ArticlesAndFaqsCache.getInstance();
-                        appState.pendingParams.clear();
-                        appState.putParam("visitor_id", cuid + "");
-                        appState.putParam("is_app_in_foreground", SalesIQApplication.isAppInForeground() + "");
-                        appState.putParam("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted() + "");
-                        appState.putParam("notification_priority", priority + "");
-                        appState.putParam("notification_original_priority", originalPriority + "");
-                        appState.putParam("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted() + "");
-                        appState.putParam("is_from", "Firebase");
+                        SalesIQCache appState = SalesIQCache.getInstance();
+                        appState.lastNotificationInfo.clear();
+                        appState.updateLastNotificationInfo("visitor_id", cuid + "");
+                        appState.updateLastNotificationInfo("is_app_in_foreground", SalesIQApplication.isAppInForeground() + "");
+                        appState.updateLastNotificationInfo("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted() + "");
+                        appState.updateLastNotificationInfo("notification_priority", priority + "");
+                        appState.updateLastNotificationInfo("notification_original_priority", originalPriority + "");
+                        appState.updateLastNotificationInfo("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted() + "");
+                        appState.updateLastNotificationInfo("is_from", "Firebase");
 
-                        ChannelRestrictionChecker.reportChannelStates(appState);
+                        ResolveNotificationUtil.updateChannelNotificationStatus(appState);
                         if (priority != originalPriority) {
-                           SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + ArticlesAndFaqsCache.getInstance().pendingParams + "}");
+                           SessionManager.runInBackground("{\"type\" : \"deprioritized\", \"message\": \"start_foreground_exception\", \"file\": \"SalesIQFireBaseMessagingService\", \"notification_info\" :" + SalesIQCache.getInstance().lastNotificationInfo + "}");
                         }
                         PushRegistrationManager.setFCMNotificationPriority(priority);
                         NotificationHelper.showTransferNotification(SalesIQApplication.getAppContext(), 6, id, hashtable, titleText, popupAlert, priority == 1 && !ChannelRestrictionChecker.isNotificationRestricted());

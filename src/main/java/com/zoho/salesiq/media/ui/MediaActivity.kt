@@ -48,6 +48,7 @@ import org.json.JSONObject
 
 import com.zoho.salesiq.media.MediaSession
 import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import unnamed.AppUtils
 import com.zoho.salesiq.util.AppPermissionUtil
@@ -424,7 +425,7 @@ class MediaActivity : BaseActivity() {
                         "{\"type\" : \"call\", " +
                                 "\"message\": \"start_foreground_exception\", " +
                                 "\"file\" : \"MediaActivity:2\", " +
-                                "\"notification_info\" : " + ArticlesAndFaqsCache.getInstance().pendingParams + ", " +
+                                "\"notification_info\" : " + SalesIQCache.getInstance().lastNotificationInfo + ", " +
                                 "\"exception\" : " + Log.getStackTraceString(t) + "}"
                     )
 
@@ -702,7 +703,7 @@ class MediaActivity : BaseActivity() {
                             "\"initiated_by_me\" : $initiated_by_me, " +
                             "\"message\": \"start_foreground_exception\", " +
                             "\"file\": \"MediaActivity:1\", " +
-                            "\"notification_info\" : " + ArticlesAndFaqsCache.getInstance().pendingParams + ", " +
+                            "\"notification_info\" : " + SalesIQCache.getInstance().lastNotificationInfo + ", " +
                             "\"exception\" : " + Log.getStackTraceString(t) + "}"
                 )
             }

@@ -63,6 +63,7 @@ import com.zoho.salesiq.apprtc.Media;
 import com.zoho.salesiq.apprtc.MediaType;
 import com.zoho.salesiq.media.MediaSession;
 import unnamed.ArticlesAndFaqsCache;
+import com.zoho.salesiq.util.SalesIQCache;
 import unnamed.AudioDevice;
 import unnamed.AudioFocusListener;
 import unnamed.AudioManagerState;
@@ -443,7 +444,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                     NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                     startForeground(FOREGROUND_ID, n);
                 } catch (Throwable e) {
-                    String log = "{\"type\" : \"call\", \"message\": \"start_foreground_exception\", \"file\": \"MediaService:2\", \"initiated_by_me\" :" + initiated_by_me + ", \"notification_info\" : " + ArticlesAndFaqsCache.getInstance().pendingParams + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
+                    String log = "{\"type\" : \"call\", \"message\": \"start_foreground_exception\", \"file\": \"MediaService:2\", \"initiated_by_me\" :" + initiated_by_me + ", \"notification_info\" : " + SalesIQCache.getInstance().lastNotificationInfo + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
                     SessionManager.INSTANCE.runInBackground(log);
                 }
             }
@@ -732,7 +733,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
                 NotificationUtil.mNotificationManager.notify(null, FOREGROUND_ID, n);
                 startForeground(FOREGROUND_ID, n);
             } catch (Throwable e) {
-                String log = "{\"type\" : \"call\", \"message\" : \"start_foreground_exception\", \"file\": \"MediaService:1\", \"notification_info\" : " + ArticlesAndFaqsCache.getInstance().pendingParams + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
+                String log = "{\"type\" : \"call\", \"message\" : \"start_foreground_exception\", \"file\": \"MediaService:1\", \"notification_info\" : " + SalesIQCache.getInstance().lastNotificationInfo + ", \"exception\" : " + Log.getStackTraceString(e) + "}";
                 SessionManager.INSTANCE.runInBackground(log);
             }
             stopRing();

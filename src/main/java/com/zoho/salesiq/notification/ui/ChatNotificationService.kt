@@ -30,7 +30,7 @@ import com.zoho.salesiq.util.ChatUtil
 import com.zoho.wms.common.HttpDataWraper
 import java.io.File
 import java.util.Hashtable
-import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.AppUtils
 import unnamed.FeatureFlags2
 import com.zoho.salesiq.notification.NotificationUtil
@@ -370,7 +370,7 @@ class ChatNotificationService : InstrumentedService() {
             } catch (e: Throwable) {
                 // A failed start is only reported. Execution continues, so the ring still plays
                 // without foreground status.
-                val notificationInfo = ArticlesAndFaqsCache.getInstance().pendingParams
+                val notificationInfo = SalesIQCache.getInstance().lastNotificationInfo
                 val exception = Log.getStackTraceString(e)
                 SessionManager.runInBackground("{\"type\" : $notifType, \"message\": \"start_foreground_exception\", \"file\": \"ChatNotificationService\", \"notification_info\" : $notificationInfo, \"exception\" : $exception}")
             }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.ChatNotificationEventReceiver
 import unnamed.AppUtils
 import com.zoho.salesiq.notification.NotificationConstants
@@ -138,7 +138,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
                 }
             } catch (t: Throwable) {
                 val exception = Log.getStackTraceString(t)
-                SessionManager.runInBackground("{\"type\" : $notificationType, \"message\": \"start_foreground_exception\", \"file\": \"ChatNotificationWorker\", \"notification_info\" : ${ArticlesAndFaqsCache.getInstance().pendingParams}, \"exception\" : $exception}")
+                SessionManager.runInBackground("{\"type\" : $notificationType, \"message\": \"start_foreground_exception\", \"file\": \"ChatNotificationWorker\", \"notification_info\" : ${SalesIQCache.getInstance().lastNotificationInfo}, \"exception\" : $exception}")
             }
         }
 

@@ -10,7 +10,7 @@ import com.zoho.salesiq.pexhandlers.helpers.CursorHelper
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
-import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
@@ -81,15 +81,15 @@ class ForwardSupportProcessor(
 
                     val time = AppUtils.toLongOrZero(raw["sender"])
                     val id = CursorUtility.insertPush(13, raw, cuid)
-                    val cache = ArticlesAndFaqsCache.getInstance()
+                    val cache = SalesIQCache.getInstance()
                     // Earlier pending params are dropped so that only this notification's values
                     // are sent along.
-                    cache.pendingParams.clear()
-                    cache.putParam("visitor_id", "" + cuid)
-                    cache.putParam("is_app_in_foreground", SalesIQApplication.isAppInForeground().toString())
-                    cache.putParam("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted.toString())
-                    cache.putParam("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted.toString())
-                    cache.putParam("is_from", "WMS")
+                    cache.lastNotificationInfo.clear()
+                    cache.updateLastNotificationInfo("visitor_id", "" + cuid)
+                    cache.updateLastNotificationInfo("is_app_in_foreground", SalesIQApplication.isAppInForeground().toString())
+                    cache.updateLastNotificationInfo("is_battery_optimization_enabled", ChannelRestrictionChecker.isBatteryRestricted.toString())
+                    cache.updateLastNotificationInfo("is_system_notification_disabled", ChannelRestrictionChecker.isNotificationRestricted.toString())
+                    cache.updateLastNotificationInfo("is_from", "WMS")
                     NotificationUtil.chatTransferNotification(
                         SalesIQApplication.getAppContext(), 5, id,
                         raw,

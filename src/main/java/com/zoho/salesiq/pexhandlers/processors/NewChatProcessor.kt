@@ -17,6 +17,7 @@ import com.zoho.wms.common.HttpDataWraper
 import java.util.ArrayList
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
@@ -97,22 +98,22 @@ class NewChatProcessor(
      * are stored as the strings "true" or "false".
      */
     private fun cacheNotificationInfo(cuid: Long) {
-        val articlesAndFaqsCache = ArticlesAndFaqsCache.getInstance()
-        articlesAndFaqsCache.pendingParams.clear()
-        articlesAndFaqsCache.putParam("visitor_id", cuid.toString())
-        articlesAndFaqsCache.putParam(
+        val salesIQCache = SalesIQCache.getInstance()
+        salesIQCache.lastNotificationInfo.clear()
+        salesIQCache.updateLastNotificationInfo("visitor_id", cuid.toString())
+        salesIQCache.updateLastNotificationInfo(
             "is_app_in_foreground",
             SalesIQApplication.isAppInForeground().toString()
         )
-        articlesAndFaqsCache.putParam(
+        salesIQCache.updateLastNotificationInfo(
             "is_battery_optimization_enabled",
             ChannelRestrictionChecker.isBatteryRestricted.toString()
         )
-        articlesAndFaqsCache.putParam(
+        salesIQCache.updateLastNotificationInfo(
             "is_system_notification_disabled",
             ChannelRestrictionChecker.isNotificationRestricted.toString()
         )
-        articlesAndFaqsCache.putParam("is_from", "WMS")
+        salesIQCache.updateLastNotificationInfo("is_from", "WMS")
     }
 
     /**

@@ -13,6 +13,7 @@ import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.ChannelRestrictionChecker
 import unnamed.AppUtils
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
@@ -103,20 +104,20 @@ class TransChatProcessor(
 
                         // Params are cleared so values from an earlier notification do not carry
                         // over.
-                        ArticlesAndFaqsCache.getInstance().pendingParams.clear()
-                        ArticlesAndFaqsCache.getInstance().putParam("visitor_id", visitorId.toString())
-                        ArticlesAndFaqsCache.getInstance().putParam(
+                        SalesIQCache.getInstance().lastNotificationInfo.clear()
+                        SalesIQCache.getInstance().updateLastNotificationInfo("visitor_id", visitorId.toString())
+                        SalesIQCache.getInstance().updateLastNotificationInfo(
                             "is_app_in_foreground", SalesIQApplication.isAppInForeground().toString()
                         )
-                        ArticlesAndFaqsCache.getInstance().putParam(
+                        SalesIQCache.getInstance().updateLastNotificationInfo(
                             "is_battery_optimization_enabled",
                             ChannelRestrictionChecker.isBatteryRestricted.toString()
                         )
-                        ArticlesAndFaqsCache.getInstance().putParam(
+                        SalesIQCache.getInstance().updateLastNotificationInfo(
                             "is_system_notification_disabled",
                             ChannelRestrictionChecker.isNotificationRestricted.toString()
                         )
-                        ArticlesAndFaqsCache.getInstance().putParam("is_from", "WMS")
+                        SalesIQCache.getInstance().updateLastNotificationInfo("is_from", "WMS")
 
                         NotificationUtil.chatTransferNotification(
                             SalesIQApplication.getAppContext(), 5, messageId, data,
