@@ -115,6 +115,7 @@ object SessionManager {
 		if (wasFlagSet) {
 			ArticlesAndFaqsCache.instance.faqsSyncing.postValue(true)
 		}
+		SalesIQCache.getInstance().resetSalesIqCache()
 		PushNotificationServiceProviderUtil.deleteToken(null)
 		NotificationHelper.setBadgeCount(SalesIQApplication.getAppContext(), 0)
 		NotificationHelper.notificationManager.cancelAll()

@@ -84,11 +84,20 @@ public class SettingsJobsTest {
     }
 
     private PassLockActivity lockScreenOverMainActivity(String pin) throws Exception {
+        appLock(pin);
+        start();
+        return lockScreen();
+    }
+
+    private static void appLock(String pin) {
         AppLockUtil.setPin(pin);
         SalesIQApplication.getPasslockPreferences().edit().putBoolean("ispasslockenabled", true)
                 .putBoolean("isappreleased", false).putInt("auth_type", 1).apply();
         SalesIQApplication.getSharedPref().edit().putBoolean("THEME_CHANGED", false).apply();
-        start();
+    }
+
+    /** The lock screen the launcher started over itself. */
+    private static PassLockActivity lockScreen() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PassLockActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PassLockActivity.class, next).setup().get();
@@ -126,6 +135,42 @@ public class SettingsJobsTest {
         assertEquals(app.getString(R.string.passlock_attempts_left), info.getText().toString());
         assertEquals(3, SalesIQApplication.getPasslockPreferences().getInt("failure_attempts_count", 0));
         assertFalse(SalesIQApplication.getPasslockPreferences().getBoolean("isappreleased", false));
+    }
+
+    /**
+     * After a new chat's notification, six wrong PINs and the lock's sign-out (SessionManager.logout); another
+     * operator signs in to another portal: a crash report of theirs carries no notification info of the first.
+     */
+    @Test
+    public void wrongPinSignOutLeavesTheNextOperatorNoNotificationInfoOfTheFirst() throws Exception {
+        com.zoho.salesiq.stubs.DebugInfoEndpoints debugInfo = new com.zoho.salesiq.stubs.DebugInfoEndpoints();
+        signedIn.appServer.add(debugInfo);
+        signedIn.accounts.addUser("1002", "second@vendor.example", "Operator Two", "us", SalesIQApplication.scopes);
+        signedIn.portal.addPortal("othersupport", "Other Support", "1002", "second@vendor.example", "Operator Two");
+        appLock("2580");
+        signedInInTheBackground();
+        push(newChat(5001L, "Ann", "Do you ship abroad?"));
+        signedIn.launch();
+        PassLockActivity lock = lockScreen();
+        for (int i = 0; i < 6; i++) enter(lock, "1111");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        SignedInApp.await(signedIn::relaunched);
+        MainActivity signedOut = signedIn.settle();
+
+        signedOut.findViewById(R.id.loginButton).performClick();
+        signedIn.redirect(SignedInApp.signInPage(signedIn.openedPage() + "&login_hint=second@vendor.example"));
+        SignedInApp.await(() -> signedIn.controller.get() != signedOut);
+        signedIn.settle();
+        Thread crash = new Thread(() -> {
+            throw new android.app.ForegroundServiceStartNotAllowedException("start not allowed");
+        });
+        crash.start();
+        crash.join();
+        SignedInApp.await(() -> debugInfo.reports.stream().anyMatch(r -> r.subject.contains("start not allowed")));
+
+        com.zoho.salesiq.stubs.DebugInfoEndpoints.Report report = debugInfo.reports.stream().filter(r -> r.subject.contains("start not allowed")).findFirst().get();
+        assertEquals("/othersupport/logdebuginfo.api", report.path);
+        assertFalse(report.subject, report.subject.contains("visitor_id=5001"));
     }
 
     @Test
