@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.zoho.salesiq.MainActivity
 import com.zoho.salesiq.SalesIQApplication
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.transferChat.TransferCallAlertType
 import com.zoho.salesiq.presentation.transferChat.transferCallAlert
@@ -127,7 +128,7 @@ class ChatCallHandler(
     }
 
     override fun release() {
-        ArticlesAndFaqsCache.getInstance().setRefreshing(false)
+        SalesIQCache.getInstance().setServiceStarted(false)
         // The Pex connection is held only while the app is in the background, so a foreground
         // session keeps it open.
         if (!SalesIQApplication.isAppInForeground()) {

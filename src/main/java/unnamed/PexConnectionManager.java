@@ -121,7 +121,7 @@ public final class PexConnectionManager
      */
     public static void holdPex()
     {
-        boolean isServiceStarted = ArticlesAndFaqsCache.getInstance().isBusy;
+        boolean isServiceStarted = SalesIQCache.getInstance().isServiceStarted();
         boolean isAppInForeground = SalesIQApplication.isAppInForeground();
 
         if (!isServiceStarted && !isAppInForeground)
@@ -184,7 +184,7 @@ public final class PexConnectionManager
             statusData.put("insId", pref.getString("installation_id", ""));
         }
 
-        statusData.put("callServiceRunning", ArticlesAndFaqsCache.getInstance().isBusy);
+        statusData.put("callServiceRunning", SalesIQCache.getInstance().isServiceStarted());
 
         editor.putString(
                 "pex_connection_status",
@@ -251,7 +251,7 @@ public final class PexConnectionManager
         boolean isOAuthMigInProgress = ArticlesAndFaqsCache.getInstance().isRunning;
         boolean isPortalSyncCompleted = SalesIQCache.getInstance().portalSyncCompleted;
         boolean isAppInForeground = SalesIQApplication.isAppInForeground();
-        boolean isServiceStarted = ArticlesAndFaqsCache.getInstance().isBusy;
+        boolean isServiceStarted = SalesIQCache.getInstance().isServiceStarted();
         boolean isZuidCurrent = true;
 
         // Debug logging for preconditions

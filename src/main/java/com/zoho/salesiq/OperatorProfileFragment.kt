@@ -25,7 +25,7 @@ import java.util.Hashtable
 import javax.inject.Inject
 import com.zoho.salesiq.media.MediaSession
 import androidx.appcompat.app.AlertDialog
-import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.apprtc.MediaType
 import unnamed.CallState2
 import unnamed.CallStateHolder
@@ -270,7 +270,7 @@ class OperatorProfileFragment : Hilt_OperatorProfileFragment() {
     private fun startOperatorAudioCall() {
         var initiatedByMe = true
 
-        if (ArticlesAndFaqsCache.getInstance().isBusy) {
+        if (SalesIQCache.getInstance().isServiceStarted) {
             // Busy with a call: continue only when the stored call has a chid matching this
             // fragment's chid, ignoring case. That rejoins the existing call and keeps its
             // original initiatedByMe. A missing or different chid shows the busy prompt instead.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}) and their messages
  * ({@code .../operatorchats/<id>/messages}: list, send a text or a file, its bytes kept in {@code OperatorChat.files}), a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
  * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar; {@code api/v1/portals/<screen>/configurations/android}:
- * the app's features, reports as the plan has them), an operator's
+ * the app's features, reports as the plan has them, its RTCP calls), an operator's
  * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}) and its download ({@code <screen>/download.int?url=}
  * the photo's image key, {@code userimg/<id>}, which the operator's records carry while a photo is kept), a new portal ({@code POST api/v2/portals}), a portal's
  * embeds ({@code <screen>/getembed.int}), ... Each call names its caller by the access token in
@@ -76,6 +76,8 @@ public class PortalEndpoints implements Endpoints {
         public String chatBar;
         /** Whether the portal's plan has reports (the app's configurations, {@code reports}). */
         public boolean reports = true;
+        /** The portal's calls over RTCP (the app's configurations, {@code rtcp}: monitor, transfer, normal_call, direct_call); null: none. */
+        public JSONObject rtcp;
         /** The mail settings (the configurations' {@code email}: {@code from_email}, {@code carbon_copy}); null: none. */
         public JSONObject email;
         /** The phone and time zone it was created with ({@code POST api/v2/portals}); null for one a test added. */
@@ -316,7 +318,7 @@ public class PortalEndpoints implements Endpoints {
             if (zuid == null) return refused();
             return rest(path, "configurations", new JSONObject().put("read_recipient_enabled", false)
                     .put("message_operations_enabled", false).put("articles_enabled", false).put("faqs_enabled", false)
-                    .put("reports", portals.get(parts[3]).reports));
+                    .put("reports", portals.get(parts[3]).reports).put("rtcp", portals.get(parts[3]).rtcp));
         }
         if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
                 && portals.containsKey(parts[2]) && request.getMethod().equals("POST")) {

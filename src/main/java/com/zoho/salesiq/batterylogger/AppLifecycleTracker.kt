@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 import unnamed.AppLogger3
-import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.AppUtils
 
 /**
@@ -68,7 +68,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
             // itself never fails.
             try {
                 val isPortalSyncCompleted = SalesIQApplication.getSharedPref().getBoolean("portal_sync_completed", false)
-                val isServiceStarted = ArticlesAndFaqsCache.getInstance().isBusy
+                val isServiceStarted = SalesIQCache.getInstance().isServiceStarted
                 // Reports false on failure instead of losing the other status fields.
                 val isDeprecated = try {
                     AppUtils.isSameAppVersion()

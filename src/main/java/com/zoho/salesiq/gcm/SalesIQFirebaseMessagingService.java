@@ -51,6 +51,7 @@ import kotlin.Unit;
 import unnamed.AppLogger3;
 import unnamed.AppUtils;
 import unnamed.ArticlesAndFaqsCache;
+import com.zoho.salesiq.util.SalesIQCache;
 import unnamed.BigTextStyleCompat;
 import dagger.hilt.android.EntryPointAccessors;
 import unnamed.ChannelRestrictionChecker;
@@ -520,7 +521,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callingIntent);
 
                      // End an ongoing visitor call for this chat
-                     if (ArticlesAndFaqsCache.getInstance().isBusy && chid.equalsIgnoreCase(MediaSession.getInstance().getSessionInfo().get("chid")) && MediaSession.getInstance().getMode() == MediaMode.VISITOR) {
+                     if (SalesIQCache.getInstance().isServiceStarted() && chid.equalsIgnoreCase(MediaSession.getInstance().getSessionInfo().get("chid")) && MediaSession.getInstance().getMode() == MediaMode.VISITOR) {
                         Intent intents = new Intent("CALL_MESSAGES");
                         intents.putExtra("endchat", true);
                         UiUtilHelpers.sendLocalBroadcast(intents);

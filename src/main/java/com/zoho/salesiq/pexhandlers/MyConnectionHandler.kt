@@ -280,7 +280,7 @@ class MyConnectionHandler() : ConnectionCallbacks() {
             return
         }
         val isAppInForeground = SalesIQApplication.isAppInForeground()
-        val isServiceStarted = ArticlesAndFaqsCache.getInstance().isBusy
+        val isServiceStarted = SalesIQCache.getInstance().isServiceStarted
         AppLogger3.logDetails(
             eventName,
             *details,

@@ -48,6 +48,7 @@ import org.json.JSONObject
 
 import com.zoho.salesiq.media.MediaSession
 import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
 import unnamed.AppUtils
 import com.zoho.salesiq.util.AppPermissionUtil
@@ -681,7 +682,7 @@ class MediaActivity : BaseActivity() {
         }
 
         // While the busy flag is set, the service is neither started nor bound here.
-        if (!ArticlesAndFaqsCache.getInstance().isBusy) {
+        if (!SalesIQCache.getInstance().isServiceStarted) {
             val intent1 = Intent(this@MediaActivity, MediaService::class.java)
             intent1.putExtra("initiated_by_me", initiated_by_me)
             // The credentials are forwarded only as a pair, and turnservers only together with
@@ -1255,7 +1256,7 @@ class MediaActivity : BaseActivity() {
     }
 
     /**
-     * The receiver and the complete flag are held only between onStart and onStop. onStop unbinds
+     * The receiver and call_ui_open are held only between onStart and onStop. onStop unbinds
      * every time, so this rebinds with the extras that init stored.
      */
     override fun onStart() {
@@ -1263,7 +1264,7 @@ class MediaActivity : BaseActivity() {
 
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(this.callUiReceiver, IntentFilter("CALL_UI"))
-        ArticlesAndFaqsCache.getInstance().isComplete = true
+        SalesIQCache.getInstance().call_ui_open = true
 
         if (!bound) {
             val intent = Intent(this@MediaActivity, MediaService::class.java)
@@ -1287,7 +1288,7 @@ class MediaActivity : BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        ArticlesAndFaqsCache.getInstance().isComplete = false
+        SalesIQCache.getInstance().call_ui_open = false
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(this.callUiReceiver)
         unbindService(mConnection)

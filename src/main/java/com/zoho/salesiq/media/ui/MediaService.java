@@ -63,6 +63,7 @@ import com.zoho.salesiq.apprtc.Media;
 import com.zoho.salesiq.apprtc.MediaType;
 import com.zoho.salesiq.media.MediaSession;
 import unnamed.ArticlesAndFaqsCache;
+import com.zoho.salesiq.util.SalesIQCache;
 import unnamed.AudioDevice;
 import unnamed.AudioFocusListener;
 import unnamed.AudioManagerState;
@@ -325,7 +326,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     public void onCreate() {
         super.onCreate();
         // Set to true for the life of the service and reset in onDestroy.
-        ArticlesAndFaqsCache.getInstance().setRefreshing(true);
+        SalesIQCache.getInstance().setServiceStarted(true);
         Log.i("SalesIQ", "CallService OnCreate");
         int permission = 0;
 
@@ -550,7 +551,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ArticlesAndFaqsCache.getInstance().setRefreshing(false);
+        SalesIQCache.getInstance().setServiceStarted(false);
         Log.i("SalesIQ", "CallService onDestroy");
         stopRing();
         stopAudioManager();

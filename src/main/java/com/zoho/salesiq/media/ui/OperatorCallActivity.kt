@@ -38,7 +38,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import com.zoho.salesiq.media.MediaSession
 import unnamed.blurBitmap
-import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.util.AppPermissionUtil
 import com.zoho.salesiq.ktx.requestPermission
 import com.zoho.salesiq.analytics.zanalytics.ZAnalyticsUtil
@@ -558,8 +558,8 @@ open class OperatorCallActivity : BaseActivity() {
 			rightArrowView!!.visibility = View.VISIBLE
 			acceptButtonView!!.setOnTouchListener(CallPickUpTouchListener())
 		}
-		// The service is started only when the isBusy flag is false.
-		if (!ArticlesAndFaqsCache.getInstance().isBusy) {
+		// The service is started only when no call service is running.
+		if (!SalesIQCache.getInstance().isServiceStarted) {
 			val `in` = Intent(this, MediaService::class.java)
 			`in`.putExtra("initiated_by_me", initiated_by_me)
 			if (username != null && credential != null) {
@@ -860,13 +860,13 @@ open class OperatorCallActivity : BaseActivity() {
 
 	/**
 	 * Rebinds only when not already bound. Flags 0 never create the service, so this only attaches
-	 * to one that is running. isComplete stays true from onStart to onStop.
+	 * to one that is running. call_ui_open stays true from onStart to onStop.
 	 */
 	public override fun onStart() {
 		super.onStart()
 		val filter: IntentFilter = IntentFilter("CALL_UI")
 		LocalBroadcastManager.getInstance(this).registerReceiver(callUiReceiver, filter)
-		ArticlesAndFaqsCache.getInstance().isComplete = true
+		SalesIQCache.getInstance().call_ui_open = true
 		if (!bound) {
 			val `in`: Intent = Intent(this, MediaService::class.java)
 			`in`.putExtra("initiated_by_me", initiated_by_me)
@@ -885,7 +885,7 @@ open class OperatorCallActivity : BaseActivity() {
 
 	public override fun onStop() {
 		super.onStop()
-		ArticlesAndFaqsCache.getInstance().isComplete = false
+		SalesIQCache.getInstance().call_ui_open = false
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(callUiReceiver)
 		// Unbinding on every stop and resetting bound makes the next onStart bind again.
 		unbindService(mConnection)

@@ -15,6 +15,7 @@ import java.util.Hashtable
 import com.zoho.salesiq.media.MediaMode
 import com.zoho.salesiq.media.MediaSession
 import unnamed.ArticlesAndFaqsCache
+import com.zoho.salesiq.util.SalesIQCache
 import unnamed.ChatDbQueries
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
 import unnamed.SessionManager
@@ -91,14 +92,14 @@ class EndSupportProcessor(
     }
 
     /**
-     * The end-chat broadcast is sent only when the cache is busy, the active call's chid matches
+     * The end-chat broadcast is sent only while the call service runs, the active call's chid matches
      * this chat ignoring case, and the call participant is the visitor. An empty chid never
      * matches.
      */
     private fun endAudioCallIfNeeded(chatId: String) {
-        val cache = ArticlesAndFaqsCache.getInstance()
+        val cache = SalesIQCache.getInstance()
         val activeCall = MediaSession.getInstance()
-        if (cache.isBusy && chatId.isNotEmpty()
+        if (cache.isServiceStarted && chatId.isNotEmpty()
             && chatId.equals(activeCall.sessionInfo["chid"], ignoreCase = true)
             && activeCall.mode == MediaMode.VISITOR
         ) {
