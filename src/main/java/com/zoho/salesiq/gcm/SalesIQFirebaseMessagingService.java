@@ -522,7 +522,7 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(callingIntent);
 
                      // End an ongoing visitor call for this chat
-                     if (ArticlesAndFaqsCache.getInstance().isBusy && chid.equalsIgnoreCase(MediaSession.getInstance().getSessionInfo().get("chid")) && MediaSession.getInstance().getMode() == MediaMode.VISITOR) {
+                     if (SalesIQCache.getInstance().isServiceStarted() && chid.equalsIgnoreCase(MediaSession.getInstance().getSessionInfo().get("chid")) && MediaSession.getInstance().getMode() == MediaMode.VISITOR) {
                         Intent intents = new Intent("CALL_MESSAGES");
                         intents.putExtra("endchat", true);
                         UiUtilHelpers.sendLocalBroadcast(intents);

@@ -326,7 +326,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     public void onCreate() {
         super.onCreate();
         // Set to true for the life of the service and reset in onDestroy.
-        ArticlesAndFaqsCache.getInstance().setRefreshing(true);
+        SalesIQCache.getInstance().setServiceStarted(true);
         Log.i("SalesIQ", "CallService OnCreate");
         int permission = 0;
 
@@ -551,7 +551,7 @@ public class MediaService extends Service implements MediaCallback, SensorEventL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ArticlesAndFaqsCache.getInstance().setRefreshing(false);
+        SalesIQCache.getInstance().setServiceStarted(false);
         Log.i("SalesIQ", "CallService onDestroy");
         stopRing();
         stopAudioManager();
