@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.data.conversations.repository.ConversationsRepository
 import com.zoho.salesiq.data.conversations.datasources.remote.responses.ConversationResponse
 import com.zoho.salesiq.domain.common.result.SiqError
@@ -66,8 +67,7 @@ class CallTransferHandler(
                     conversation?.department?.id ?: 0L
                 )
             ) {
-                val cache1 = ArticlesAndFaqsCache.getInstance()
-                cache1.retryCount++
+                SalesIQCache.getInstance().activeChatCount++
                 val cache = ArticlesAndFaqsCache.getInstance()
                 cache.faqsLoading.value = true
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.salesiq.util.SalesIQCache;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -161,10 +162,10 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
                         }
                     }
                 } else {
-                    count = ArticlesAndFaqsCache.getInstance().itemCount;
+                    count = SalesIQCache.getInstance().missedChatCount;
                 }
             } else {
-                count = ArticlesAndFaqsCache.getInstance().retryCount;
+                count = SalesIQCache.getInstance().activeChatCount;
             }
         } else {
             count = this.onlineCount;
@@ -406,9 +407,9 @@ public final class DrawerListAdapter extends RecyclerView.Adapter {
             if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Online) {
                 updateCountBadge(onlineCount, holder, i);
             } else if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Active) {
-                updateCountBadge(ArticlesAndFaqsCache.getInstance().retryCount, holder, i);
+                updateCountBadge(SalesIQCache.getInstance().activeChatCount, holder, i);
             } else if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.Missed) {
-                updateCountBadge(ArticlesAndFaqsCache.getInstance().itemCount, holder, i);
+                updateCountBadge(SalesIQCache.getInstance().missedChatCount, holder, i);
             } else {
                 if (element == "PAYLOAD_LIVE_VISITOR_COUNT" && items.get(i) == DrawerItem.OperatorChats && onCountBage) {
                     updateCountBadge(operatorChatCount, holder, i);

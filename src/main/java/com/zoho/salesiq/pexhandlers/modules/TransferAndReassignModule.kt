@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.modules
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -106,15 +107,15 @@ class TransferAndReassignModule constructor(
     }
 
     /**
-     * add=true raises retryCount by one and false lowers it by one. faqsLoading is set to true
+     * add=true raises activeChatCount by one and false lowers it by one. faqsLoading is set to true
      * either way.
      */
     private fun updateActiveChatCount(add: Boolean) {
         val articlesAndFaqsCache  = ArticlesAndFaqsCache.getInstance()
         if (add) {
-            articlesAndFaqsCache.retryCount++
+            SalesIQCache.getInstance().activeChatCount++
         } else {
-            articlesAndFaqsCache.retryCount--
+            SalesIQCache.getInstance().activeChatCount--
         }
         articlesAndFaqsCache.faqsLoading.setValue(true)
     }

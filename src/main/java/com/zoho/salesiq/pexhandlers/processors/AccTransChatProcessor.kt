@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.ChatTranscriptFragment
 import com.zoho.salesiq.R
@@ -84,9 +85,9 @@ class AccTransChatProcessor(
             BroadcastHelper.chatWindow("closechat") { putExtra("chid", chid) }
             conversationsJavaHelper.syncConversation(visitorId)
 
-            // This decrements only while positive, so retryCount never drops below zero.
-            if (ArticlesAndFaqsCache.getInstance().retryCount > 0) {
-                ArticlesAndFaqsCache.getInstance().retryCount--
+            // This decrements only while positive, so activeChatCount never drops below zero.
+            if (SalesIQCache.getInstance().activeChatCount > 0) {
+                SalesIQCache.getInstance().activeChatCount--
                 ArticlesAndFaqsCache.getInstance().faqsLoading.setValue(true)
             }
 

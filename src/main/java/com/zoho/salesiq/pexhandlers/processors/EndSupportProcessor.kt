@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
 import android.content.Intent
 
@@ -76,16 +77,16 @@ class EndSupportProcessor(
     }
 
     /**
-     * Both counters are decremented only while positive, so neither goes negative. selectedTab is
+     * Both counters are decremented only while positive, so neither goes negative. monitoredChatCount is
      * left unchanged when this chat is in selectedIds. faqsLoading is set on every call.
      */
     private fun updateCacheCounts(chatId: String) {
         val cache = ArticlesAndFaqsCache.getInstance()
-        if (cache.retryCount > 0) {
-            cache.retryCount--
+        if (SalesIQCache.getInstance().activeChatCount > 0) {
+            SalesIQCache.getInstance().activeChatCount--
         }
-        if (cache.selectedTab > 0 && !cache.selectedIds.contains(chatId)) {
-            cache.selectedTab--
+        if (SalesIQCache.getInstance().monitoredChatCount > 0 && !cache.selectedIds.contains(chatId)) {
+            SalesIQCache.getInstance().monitoredChatCount--
         }
         cache.faqsLoading.setValue(true)
     }

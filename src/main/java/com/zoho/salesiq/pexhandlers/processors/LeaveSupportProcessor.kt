@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.util.CallNotificationHandler
@@ -71,13 +72,13 @@ class LeaveSupportProcessor(
         val cache = ArticlesAndFaqsCache.getInstance()
 
         // The counter is floored at 0, so repeated leave events never push it negative.
-        if (cache.retryCount > 0) {
-            cache.retryCount -= 1
+        if (SalesIQCache.getInstance().activeChatCount > 0) {
+            SalesIQCache.getInstance().activeChatCount -= 1
         }
 
-        // selectedTab is decremented only when this chat is not in selectedIds.
-        if (cache.selectedTab > 0 && !cache.selectedIds.contains(chatId)) {
-            cache.selectedTab -= 1
+        // monitoredChatCount is decremented only when this chat is not in selectedIds.
+        if (SalesIQCache.getInstance().monitoredChatCount > 0 && !cache.selectedIds.contains(chatId)) {
+            SalesIQCache.getInstance().monitoredChatCount -= 1
         }
 
         cache.faqsLoading.postValue(true)

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.salesiq.call.util.CallNotificationHandler
@@ -59,12 +60,12 @@ class MissedVisitorProcessor(
 
         val initialStatus = raw["initial_vstatus"]
         val cache = ArticlesAndFaqsCache.getInstance()
-        // retryCount is decremented, never below 0, unless initial_vstatus is the Int 17.
-        // itemCount is always incremented.
-        if (cache.retryCount > 0 && (initialStatus !is Int || initialStatus != 17)) {
-            cache.retryCount -= 1
+        // activeChatCount is decremented, never below 0, unless initial_vstatus is the Int 17.
+        // missedChatCount is always incremented.
+        if (SalesIQCache.getInstance().activeChatCount > 0 && (initialStatus !is Int || initialStatus != 17)) {
+            SalesIQCache.getInstance().activeChatCount -= 1
         }
-        cache.itemCount += 1
+        SalesIQCache.getInstance().missedChatCount += 1
         cache.faqsLoading.postValue(true)
     }
 }

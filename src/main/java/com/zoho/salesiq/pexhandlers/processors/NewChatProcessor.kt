@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
 import android.database.Cursor
 import com.zoho.salesiq.ChatTranscriptFragment
@@ -53,7 +54,7 @@ class NewChatProcessor(
         }
         // Runs after the handler, so the chat list reflects any status the handler rewrote.
         BroadcastHelper.updateChats()
-        ArticlesAndFaqsCache.getInstance().retryCount++
+        SalesIQCache.getInstance().activeChatCount++
         ArticlesAndFaqsCache.getInstance().faqsLoading.postValue(true)
         BroadcastHelper.burgerBadge()
     }

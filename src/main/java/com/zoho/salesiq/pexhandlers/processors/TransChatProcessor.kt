@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
@@ -49,7 +50,7 @@ class TransChatProcessor(
 
         // This runs only when the logged-in operator is not in the chat's department.
         if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), departmentId)) {
-            ArticlesAndFaqsCache.getInstance().retryCount = ArticlesAndFaqsCache.getInstance().retryCount + 1
+            SalesIQCache.getInstance().activeChatCount = SalesIQCache.getInstance().activeChatCount + 1
             ArticlesAndFaqsCache.getInstance().faqsLoading.setValue(true)
         }
 

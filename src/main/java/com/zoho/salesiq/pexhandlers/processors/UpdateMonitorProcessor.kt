@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
 import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
@@ -31,11 +32,11 @@ class UpdateMonitorProcessor(
         )
 
         val cache = ArticlesAndFaqsCache.getInstance()
-        // selectedTab grows once per distinct chat id, so repeated updates for one chat do not
+        // monitoredChatCount grows once per distinct chat id, so repeated updates for one chat do not
         // inflate it.
         if (!cache.selectedIds.contains(chatId)) {
             cache.selectedIds.add(chatId)
-            cache.selectedTab = cache.selectedTab + 1
+            SalesIQCache.getInstance().monitoredChatCount = SalesIQCache.getInstance().monitoredChatCount + 1
         }
         BroadcastHelper.burgerBadge()
 

@@ -1269,10 +1269,14 @@ public class ConversationJobsTest {
     /** Opens the conversations list from the drawer (as MainActivity does). */
     /** Opens the conversations list from the drawer's row, as the operator does (the other jobs' tests start here too). */
     public static void openList(MainActivity activity) {
+        openList(activity, DrawerItem.Active);
+    }
+
+    static void openList(MainActivity activity, DrawerItem item) {
         activity.mDrawerLayout.openDrawer(Gravity.START);
         idle();
         RecyclerView drawer = activity.findViewById(R.id.drawer_list);
-        int position = activity.drawerListAdapter.items.indexOf(DrawerItem.Active);
+        int position = activity.drawerListAdapter.items.indexOf(item);
         drawer.scrollToPosition(position);
         idle();
         ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.pexhandlers.processors.mtype
 
+import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppLogger3
@@ -365,10 +366,10 @@ class ModuleMessageProcessor : MtypeProcessor {
                 putExtra("cuid", cuid)
             }
             BroadcastHelper.updateChats()
-            // This check keeps itemCount from going below zero when more missed closes arrive than
+            // This check keeps missedChatCount from going below zero when more missed closes arrive than
             // items were counted.
-            if (ArticlesAndFaqsCache.getInstance().itemCount > 0) {
-                ArticlesAndFaqsCache.getInstance().itemCount--
+            if (SalesIQCache.getInstance().missedChatCount > 0) {
+                SalesIQCache.getInstance().missedChatCount--
             }
             BroadcastHelper.burgerBadge()
         }

@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.conversations.viewmodels
 
+import com.zoho.salesiq.util.SalesIQCache
 import android.annotation.SuppressLint
 import android.content.Intent
 import androidx.lifecycle.LiveData
@@ -159,15 +160,15 @@ class ConversationsViewModel constructor(
 
     private fun bindChatSyncObserver() {
         val liveData = when (chatStatus) {
-            ChatStatus.MISSED -> ArticlesAndFaqsCache.getInstance().faqsEmpty
-            ChatStatus.REOPENED -> ArticlesAndFaqsCache.getInstance().articlesError
-            ChatStatus.CLOSED -> ArticlesAndFaqsCache.getInstance().faqsError
-            ChatStatus.MONITORED -> ArticlesAndFaqsCache.getInstance().articlesRefreshing
-            ChatStatus.CHAT_QUEUE -> ArticlesAndFaqsCache.getInstance().faqsRefreshing
-            else -> ArticlesAndFaqsCache.getInstance().articlesEmpty
+            ChatStatus.MISSED -> SalesIQCache.getInstance().missedChatsSyncCompleted
+            ChatStatus.REOPENED -> SalesIQCache.getInstance().reopenedChatsSyncCompleted
+            ChatStatus.CLOSED -> SalesIQCache.getInstance().closedChatsSyncCompleted
+            ChatStatus.MONITORED -> SalesIQCache.getInstance().monitoredChatsSyncCompleted
+            ChatStatus.CHAT_QUEUE -> SalesIQCache.getInstance().chatQueueSyncCompleted
+            else -> SalesIQCache.getInstance().activeChatsSyncCompleted
         }
 
-        // Each status watches its own signal from ArticlesAndFaqsCache. Rebinding to the same one
+        // Each status watches its own signal from SalesIQCache. Rebinding to the same one
         // would add the observer twice. The old signal is detached first so it can no longer open
         // the gate for the new status.
         if (chatSyncCompletedLiveData == liveData) return

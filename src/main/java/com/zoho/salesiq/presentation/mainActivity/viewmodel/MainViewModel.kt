@@ -1,5 +1,6 @@
 package com.zoho.salesiq.presentation.mainActivity.viewmodel
 
+import com.zoho.salesiq.util.SalesIQCache
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.zoho.salesiq.SalesIQApplication
@@ -142,7 +143,7 @@ class MainViewModel(
                     }
                     // Each tab sets its own cache flag once its request has finished, on success
                     // and on failure alike (posted: these coroutines run on the IO dispatcher).
-                    cache.faqsError.postValue(true)
+                    SalesIQCache.getInstance().closedChatsSyncCompleted.postValue(true)
                 }
 
 
@@ -164,7 +165,7 @@ class MainViewModel(
                     if (res.isFailure) {
                         AppLogger.error("MainViewModel", REOPENED_TAB_TAG, res.errorOrNull()!!)
                     }
-                    cache.articlesError.postValue(true)
+                    SalesIQCache.getInstance().reopenedChatsSyncCompleted.postValue(true)
                 }
 
                 launch {
@@ -183,7 +184,7 @@ class MainViewModel(
                     if (res.isFailure) {
                         AppLogger.error("MainViewModel", MISSED_TAB_TAG, res.errorOrNull()!!)
                     }
-                    cache.faqsEmpty.postValue(true)
+                    SalesIQCache.getInstance().missedChatsSyncCompleted.postValue(true)
                 }
 
                 // Only the monitored tab passes the logged-in user id.
@@ -204,7 +205,7 @@ class MainViewModel(
                     if (res.isFailure) {
                         AppLogger.error("MainViewModel", MONITORED_TAB_TAG, res.errorOrNull()!!)
                     }
-                    cache.articlesRefreshing.postValue(true)
+                    SalesIQCache.getInstance().monitoredChatsSyncCompleted.postValue(true)
                 }
 
                 launch {
@@ -223,7 +224,7 @@ class MainViewModel(
                     if (res.isFailure) {
                         AppLogger.error("MainViewModel", CHAT_QUEUE_TAB_TAG, res.errorOrNull()!!)
                     }
-                    cache.faqsRefreshing.postValue(true)
+                    SalesIQCache.getInstance().chatQueueSyncCompleted.postValue(true)
                 }
 
             }
@@ -249,7 +250,7 @@ class MainViewModel(
                 if (res.isFailure) {
                     AppLogger.error("MainViewModel", ACTIVE_TAB_TAG, res.errorOrNull()!!)
                 }
-                cache.articlesEmpty.postValue(true)
+                SalesIQCache.getInstance().activeChatsSyncCompleted.postValue(true)
             }
 
         }
@@ -276,9 +277,9 @@ class MainViewModel(
                     val cache = ArticlesAndFaqsCache.getInstance()
                     // Connected and waiting counts are summed, for example 3 connected + 2 waiting
                     // gives 5.
-                    cache.retryCount = (counts.connected + counts.waiting)
-                    cache.itemCount = counts.missed
-                    cache.selectedTab = counts.monitored
+                    SalesIQCache.getInstance().activeChatCount = (counts.connected + counts.waiting)
+                    SalesIQCache.getInstance().missedChatCount = counts.missed
+                    SalesIQCache.getInstance().monitoredChatCount = counts.monitored
                     // The flag is set only on success. On failure, conversationsCountsSynced keeps
                     // its previous value.
                     cache.isConversationsCountsSynced.postValue(true)

@@ -1,0 +1,82 @@
+package com.zoho.salesiq.presentation.conversations;
+
+import android.view.Gravity;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zoho.salesiq.MainActivity;
+import com.zoho.salesiq.R;
+import com.zoho.salesiq.SignedInApp;
+import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.stubs.ConversationsEndpoints;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.DrawerItemViewHolder;
+
+/**
+ * The start's conversation sync by ConversationsJavaHelper (SessionManager.syncAllData -> StatusSyncCallable, ApiUtil.syncAllData;
+ * its tab flags and counts are SalesIQCache's) as the lists and the drawer show it, for an operator with no custom role
+ * (the main screen's role sync then syncs no conversations).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationSyncJobsTest {
+
+    private final ConversationsEndpoints conversations = new ConversationsEndpoints();
+    private SignedInApp app;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ConversationJobsTest.forgetLists();
+        // A new process: the copy of the session holder starts empty (an earlier test's start leaves its flags set).
+        unnamed.ArticlesAndFaqsCache.instance = null;
+        app = new SignedInApp();
+        app.appServer.add(conversations);
+        app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).roleId = null;
+        long operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        conversations.addChat(12, "Ann", "connected", 2, operatorId);
+        conversations.addChat(13, "Ben", "waiting", 1, null);
+        conversations.addChat(15, "Dev", "missed", 3, null);
+        activity = app.signIn().launch();
+        app.quiet();
+        // The counts and the lists synced as the start's sync sequence does (StatusSyncCallable, ApiUtil.syncAllData).
+        com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper helper = ((com.zoho.salesiq.di.AppComponent)
+                com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper();
+        helper.getConversationsCounts();
+        helper.syncConversations();
+        app.quiet();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.close();
+    }
+
+    /** The missed list shows its loader until the missed sync completed, then the missed chat. */
+    @Test
+    public void theMissedListShowsItsChatOnceItsSyncCompleted() {
+        ConversationJobsTest.openList(activity, DrawerItem.Missed);
+        View list = activity.findViewById(R.id.rc_view_conversation_list);
+        SignedInApp.await(() -> list.getVisibility() == View.VISIBLE && SignedInApp.texts(list).contains("Dev")
+                && activity.findViewById(R.id.prog_conversations).getVisibility() != View.VISIBLE,
+                () -> "shown " + SignedInApp.texts(activity.getWindow().getDecorView()) + " served " + conversations.calls);
+    }
+
+    /** The drawer counts the open chats (Ann's connected, Ben's waiting) and the missed one the sync stored. */
+    @Test
+    public void theDrawerShowsTheCountsTheSyncStored() {
+        activity.mDrawerLayout.openDrawer(Gravity.START);
+        RecyclerView drawer = activity.findViewById(R.id.drawer_list);
+        SignedInApp.await(() -> "2".equals(badge(drawer, DrawerItem.Active)) && "1".equals(badge(drawer, DrawerItem.Missed)),
+                () -> "badges " + badge(drawer, DrawerItem.Active) + "/" + badge(drawer, DrawerItem.Missed) + " served " + conversations.calls);
+    }
+
+    private String badge(RecyclerView drawer, DrawerItem item) {
+        drawer.scrollToPosition(activity.drawerListAdapter.items.indexOf(item));
+        SignedInApp.idle();
+        DrawerItemViewHolder row = (DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(activity.drawerListAdapter.items.indexOf(item));
+        return row == null ? null : row.itemNumber.getText().toString();
+    }
+}
