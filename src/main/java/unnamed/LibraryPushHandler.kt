@@ -4,24 +4,30 @@ import android.content.ContentValues
 import android.util.Log
 import com.zoho.livechat.android.config.LDChatConfig
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.ui.LauncherUtil
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.provider.ZohoLDContract
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
 import com.zoho.wms.common.HttpDataWraper
 import java.security.SecureRandom
 import java.util.Hashtable
+import java.util.UUID
 import kotlinx.coroutines.launch
 import com.zoho.livechat.android.config.DeviceConfig
 
 /**
  * The chat library's push check and hand-over (`ZohoLiveChat.Notification` hands pushes to it),
  * moved out of the staged-out catch-all `CoercionUtils`, its names pointed at the built ones.
- * Only the branches that compile are here: end of chat and pick-up. Still in `CoercionUtils` only:
- * the call, media and message branches, the "rfid"-only and the addInfo-less pushes, and in the
- * end of chat `AppFlags.clearChatFlag`, `ChatMessageUtils.launchChatAction`,
- * `LiveChatUtil.removeCurrentChatPKID` and `showContinueChat` (in no file).
+ * Only the branches that compile are here: end of chat, pick-up and messages. Still in
+ * `CoercionUtils` only: the call and media branches, the "rfid"-only and the addInfo-less pushes,
+ * in the end of chat `AppFlags.clearChatFlag`, `ChatMessageUtils.launchChatAction`,
+ * `LiveChatUtil.removeCurrentChatPKID` and `showContinueChat`, and in messages the new, edited and
+ * deleted message handlers (`VideoBridge`), the in-app helper and the `PreferenceStore`
+ * notification check (in no file).
  */
 object LibraryPushHandler {
     fun handlePushData(
@@ -125,6 +131,54 @@ object LibraryPushHandler {
                                     )
                                 }
                                 return
+                            } else if (!addInfoData.contains("groupid")) {
+                                // Message pushes for an empty channel id or for the open chat fall
+                                // through and produce nothing.
+                                if (channelID != null && !channelID.isEmpty() && !channelID.equals(DeviceConfig.getLiveChatID())) {
+                                    var mChat = LiveChatUtil.getChat(channelID)
+                                    if (rfData == null) {
+                                        rfData = HttpDataWraper.getObject(mdata.get("rfid") as String?) as Hashtable<*, *>?
+                                    }
+                                    if (mChat != null) {
+                                        mChat.setTimerStartTime(0L)
+                                        mChat.setTimerEndTime(0)
+                                    } else if ("proactive" == addInfoData.get("module") as String?) {
+                                        mChat = SalesIQChat(UUID.randomUUID().toString(), channelID, null, LDChatConfig.getServerTime(), 7)
+                                        mChat.setAttenderid(addInfoData.get("sender") as String?)
+                                        mChat.setAttenderName(addInfoData.get("dname") as String?)
+                                        mChat.setLastmsgtime(if (addInfoData.containsKey("t")) LiveChatUtil.getLong(addInfoData["t"]) else LDChatConfig.getServerTime())
+                                        mChat.setRchatid(if ((rfData != null)) (rfData["chid"]) as String? else null)
+                                        CursorUtility.syncConversation(mChat)
+                                    }
+
+                                    val mtype: Int = if (rfData != null) LiveChatUtil.getInteger(rfData["mtype"]) else -1
+                                    if (!channelID.equals(DeviceConfig.getLiveChatID())) {
+                                        mChat?.let {
+                                            mChat.setUnreadCount(mChat.getUnreadCount() + 1)
+                                        }
+                                        // The count is read before the incremented chat is synced,
+                                        // and 1 is added on top of it.
+                                        val unreadCount = 1 + NotificationUtils.countUnreadConversations()
+                                        LiveChatUtil.updateBadgeListener(unreadCount)
+                                        mChat?.let {
+                                            CursorUtility.syncConversation(mChat)
+                                        }
+                                        LauncherUtil.refreshLauncher()
+                                    }
+                                    val msguuid = addInfoData.get("msguid") as String?
+                                    CursorUtility.insertPushNotification(
+                                        safeContext.contentResolver, channelID, addInfoData.get("sender") as String?,
+                                        addInfoData.get("dname") as String?,
+                                        ZohoLDContract.NOTTYPE.WMS, null,
+                                        msguuid?.replace("%".toRegex(), "_"), addInfoData.get("rmsg") as String?, null, null, addInfoData.get("t").toString().toLong()
+                                    )
+                                    NotificationManager2.showChatNotification(
+                                        safeContext, channelID, (
+                                                if (mChat != null) mChat.convID else ""), addInfoData.get("dname") as String?,
+                                        if (mtype == 63) safeContext.getString(R.string.siq_deleted_message) else addInfoData.get("rmsg") as String?, mdata, addInfoData.get("t").toString().toLong(), false, mtype != 63 && mtype != 64
+                                    )
+                                    return
+                                }
                             }
                         } catch (e: Exception) {
                             LiveChatUtil.log(e)

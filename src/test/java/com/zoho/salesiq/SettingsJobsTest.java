@@ -288,6 +288,29 @@ public class SettingsJobsTest {
     }
 
     /**
+     * The library's push of an operator's new message (no group) for its stored chat: the chat
+     * counts one unread message and the library posts the message's notification (the sender's name and text).
+     */
+    @Test
+    public void aChatLibraryMessagePushCountsTheStoredChatsUnreadAndPostsTheMessage() throws Exception {
+        libraryChatStoredInTheBackground("LD_7003");
+        Bundle data = new Bundle();
+        data.putString("addInfo", new JSONObject().put("chid", "LD_7003").put("sender", "op_1").put("dname", "Ravi")
+                .put("rmsg", "Your order has shipped").put("t", 1700000000000L).put("msguid", "m%1").toString());
+        data.putString("rfid", new JSONObject().put("chid", "LD_7003").put("mtype", 12).toString());
+        data.putString("msg", "Ravi: Your order has shipped");
+        data.putString("badge", "1");
+        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        idle();
+
+        assertEquals(1, com.zoho.livechat.android.utils.LiveChatUtil.getChat("LD_7003").getUnreadCount());
+        Notification[] posted = posted();
+        assertEquals(1, posted.length);
+        assertEquals("Ravi", posted[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Your order has shipped", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /**
      * Signed in with the library started (the app's own start step), notifications allowed, the library's open chat
      * stored. The library keeps the first Application it is given (one per process), so an earlier test's is dropped.
      */
