@@ -1,6 +1,5 @@
 package com.zoho.salesiq.pexhandlers.processors
 
-import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.R
 import com.zoho.salesiq.SalesIQApplication
