@@ -269,6 +269,8 @@ public class OperatorsJobsTest {
         upload.put("type", "user");
         Hashtable<String, Object> event = new Hashtable<>();
         event.put("msg", upload);
+        // The stand-in sends only to the connections open then (in the full suite the photo was once not fetched).
+        SignedInApp.await(() -> app.wms.openCount() > 0);
         app.wms.push(700, event);
         File cached = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(ravi.id));
         await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)), () -> "no photo fetched; calls " + app.portal.calls);
