@@ -274,6 +274,8 @@ public class OperatorsJobsTest {
         app.wms.push(700, event);
         File cached = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(ravi.id));
         await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)), () -> "no photo fetched; calls " + app.portal.calls);
+        // The start's own operators sync may still be storing the operators (the start-chat screen reads them once).
+        app.quiet();
 
         main.findViewById(R.id.fab).performClick();
         idle();
