@@ -260,6 +260,9 @@ public class OperatorsJobsTest {
         MainActivity main = app.signIn().launch();
         openOperatorsList(main);
         EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncOperators();
+        // The syncs end before the photo is kept: an operators list answered after it names its key, and a push with
+        // a known key fetches nothing (in the full suite the photo was once not fetched).
+        app.quiet();
         byte[] photo = ProfilePhotoJobsTest.jpeg(android.graphics.Color.BLUE);
         app.portal.photos.put(String.valueOf(ravi.id), photo);
         Hashtable<String, Object> upload = new Hashtable<>();
@@ -269,13 +272,11 @@ public class OperatorsJobsTest {
         upload.put("type", "user");
         Hashtable<String, Object> event = new Hashtable<>();
         event.put("msg", upload);
-        // The stand-in sends only to the connections open then (in the full suite the photo was once not fetched).
+        // The stand-in sends only to the connections open then.
         SignedInApp.await(() -> app.wms.openCount() > 0);
         app.wms.push(700, event);
         File cached = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(ravi.id));
         await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)), () -> "no photo fetched; calls " + app.portal.calls);
-        // The start's own operators sync may still be storing the operators (the start-chat screen reads them once).
-        app.quiet();
 
         main.findViewById(R.id.fab).performClick();
         idle();

@@ -932,6 +932,8 @@ public class ConversationJobsTest {
         push(new JSONObject().put("module", "newchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
                 .put("name", "Ben").put("question", "Can I change my plan?").put("status", 2), null);
         waitFor(() -> postedWith("Can I change my plan?") != null && storedVisitorName(13) != null);
+        // The new chat's own fetch ends first (its answer, still waiting, was once stored after the pick-up's).
+        app.quiet();
         push(new JSONObject().put("module", "pickupchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
                 .put("attender", other).put("chid", conversations.chats.get(13L).chatId), null);
         waitFor(() -> postedWith("Can I change my plan?") == null && stored(13, "conversation_status").contains("Connected")
