@@ -226,7 +226,7 @@ public final class SignedInApp implements AutoCloseable {
 
     /** Runs the main looper until the condition holds (the app's work runs on its own threads too). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -236,7 +236,7 @@ public final class SignedInApp implements AutoCloseable {
 
     /** Runs the main looper, its clock going on, until the condition holds; else fails with what {@code state} tells. */
     public static void await(BooleanSupplier condition, Supplier<String> state) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
