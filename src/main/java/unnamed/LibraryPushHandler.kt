@@ -5,6 +5,9 @@ import android.util.Log
 import com.zoho.livechat.android.config.LDChatConfig
 import com.zoho.livechat.android.coroutines.MobilistenCoroutine
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.DataModule
+import com.zoho.livechat.android.modules.messages.data.local.MessagesLocalDataSource
+import com.zoho.livechat.android.modules.messages.data.repository.mapper.toRoomEntity
 import com.zoho.livechat.android.modules.common.ui.LauncherUtil
 import com.zoho.livechat.android.provider.CursorUtility
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -17,6 +20,7 @@ import java.security.SecureRandom
 import java.util.Hashtable
 import java.util.UUID
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import com.zoho.livechat.android.config.DeviceConfig
 
 /**
@@ -25,9 +29,9 @@ import com.zoho.livechat.android.config.DeviceConfig
  * Only the branches that compile are here: end of chat, pick-up and messages. Still in
  * `CoercionUtils` only: the call and media branches, the "rfid"-only and the addInfo-less pushes,
  * in the end of chat `AppFlags.clearChatFlag`, `ChatMessageUtils.launchChatAction`,
- * `LiveChatUtil.removeCurrentChatPKID` and `showContinueChat`, and in messages the new, edited and
- * deleted message handlers (`VideoBridge`), the in-app helper and the `PreferenceStore`
- * notification check (in no file).
+ * `LiveChatUtil.removeCurrentChatPKID` and `showContinueChat`, and in messages the in-app helper
+ * and the `PreferenceStore` notification check (in no file). The new, edited and deleted message
+ * handlers (`VideoBridge`'s, in no file) are written in place on the library's message store.
  */
 object LibraryPushHandler {
     fun handlePushData(
@@ -152,6 +156,27 @@ object LibraryPushHandler {
                                     }
 
                                     val mtype: Int = if (rfData != null) LiveChatUtil.getInteger(rfData["mtype"]) else -1
+                                    // The pushed message in the library's messages (the push names its text "rmsg", its
+                                    // time "t"): an edit (64) replaces the stored text, a deletion (63) marks it, a new
+                                    // one without "ofi" is stored as a wms text is.
+                                    @Suppress("UNCHECKED_CAST")
+                                    val entity = ((addInfoData as Map<String, Any?>) + mapOf("msg" to addInfoData["rmsg"], "time" to addInfoData["t"]))
+                                        .toRoomEntity(rfData?.get("chid") as String?, chat = mChat)
+                                    val messages = DataModule.getDatabase().getMessagesDao()
+                                    val chatCaroDoc = rfData?.get("ofi") as String?
+                                    MobilistenCoroutine.applicationScope.launch {
+                                        MobilistenCoroutine.MutexLock.newMessageAndReadReceipt.withLock {
+                                            val uid = entity.messageUID ?: ""
+                                            if (mtype == 64) {
+                                                messages.getMessage(entity.conversationId ?: "", entity.chatId, entity.rChatId ?: "", uid, "")
+                                                    ?.let { messages.updateMessage(it.copy(message = entity.message, isEdited = true, editedTime = entity.time.serverTime)) }
+                                            } else if (mtype == 63) {
+                                                messages.updateMessageAsDeleted(entity.chatId, uid, true, entity.time.serverTime)
+                                            } else if (chatCaroDoc == null) {
+                                                MessagesLocalDataSource.getInstance().updateMessage(entity, true)
+                                            }
+                                        }
+                                    }
                                     if (!channelID.equals(DeviceConfig.getLiveChatID())) {
                                         mChat?.let {
                                             mChat.setUnreadCount(mChat.getUnreadCount() + 1)

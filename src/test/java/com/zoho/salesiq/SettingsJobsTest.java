@@ -333,26 +333,68 @@ public class SettingsJobsTest {
     }
 
     /**
-     * The library's push of an operator's new message (no group) for its stored chat: the chat
-     * counts one unread message and the library posts the message's notification (the sender's name and text).
+     * The library's push of an operator's new message (no group) for its stored chat: the message is stored in the
+     * library's chat, the chat counts one unread message and the library posts the message's notification (the
+     * sender's name and text).
      */
     @Test
     public void aChatLibraryMessagePushCountsTheStoredChatsUnreadAndPostsTheMessage() throws Exception {
         libraryChatStoredInTheBackground("LD_7003");
-        Bundle data = new Bundle();
-        data.putString("addInfo", new JSONObject().put("chid", "LD_7003").put("sender", "op_1").put("dname", "Ravi")
-                .put("rmsg", "Your order has shipped").put("t", 1700000000000L).put("msguid", "m%1").toString());
-        data.putString("rfid", new JSONObject().put("chid", "LD_7003").put("mtype", 12).toString());
-        data.putString("msg", "Ravi: Your order has shipped");
-        data.putString("badge", "1");
-        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
-        idle();
+        libraryMessagePush(12, "Your order has shipped");
 
+        SignedInApp.await(() -> libraryMessage() != null, () -> "message not stored");
+        assertTrue(libraryMessage().getMessage().contains("Your order has shipped"));
         assertEquals(1, com.zoho.livechat.android.utils.LiveChatUtil.getChat("LD_7003").getUnreadCount());
         Notification[] posted = posted();
         assertEquals(1, posted.length);
         assertEquals("Ravi", posted[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Your order has shipped", posted[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** The push of the operator's edit (mtype 64) of a message pushed before: the stored message has the new text. */
+    @Test
+    public void aChatLibraryEditedMessagePushReplacesTheStoredMessagesText() throws Exception {
+        libraryChatStoredInTheBackground("LD_7003");
+        libraryMessagePush(12, "Your order has shipped");
+        SignedInApp.await(() -> libraryMessage() != null, () -> "message not stored");
+        libraryMessagePush(64, "Your order ships tomorrow");
+
+        SignedInApp.await(() -> Boolean.TRUE.equals(libraryMessage().isEdited()), () -> "not edited");
+        assertTrue(libraryMessage().getMessage().contains("Your order ships tomorrow"));
+    }
+
+    /** The push of the operator's deletion (mtype 63): the stored message is marked deleted, the notification says so. */
+    @Test
+    public void aChatLibraryDeletedMessagePushMarksTheStoredMessageDeleted() throws Exception {
+        libraryChatStoredInTheBackground("LD_7003");
+        libraryMessagePush(12, "Your order has shipped");
+        SignedInApp.await(() -> libraryMessage() != null, () -> "message not stored");
+        libraryMessagePush(63, "Your order has shipped");
+
+        SignedInApp.await(() -> Boolean.TRUE.equals(libraryMessage().isDeleted()), () -> "not deleted");
+        assertEquals(app.getString(R.string.siq_deleted_message), posted()[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    private void libraryMessagePush(int mtype, String text) throws Exception {
+        Bundle data = new Bundle();
+        data.putString("addInfo", new JSONObject().put("chid", "LD_7003").put("sender", "op_1").put("dname", "Ravi")
+                .put("rmsg", text).put("t", 1700000000000L + mtype).put("msguid", "m%1").toString());
+        data.putString("rfid", new JSONObject().put("chid", "LD_7003").put("mtype", mtype).toString());
+        data.putString("msg", "Ravi: " + text);
+        data.putString("badge", "1");
+        Robolectric.buildService(SalesIQFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        idle();
+    }
+
+    /** The library's stored message of the pushes above (its uid). */
+    private com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity libraryMessage() {
+        try {
+            return (com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity) kotlinx.coroutines.BuildersKt.runBlocking(
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> com.zoho.livechat.android.modules.common.DataModule
+                            .getDatabase$salesiq().getMessagesDao().getMessage("conv_LD_7003", "LD_7003", "LD_7003", "m_1", "", done));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
