@@ -105,7 +105,9 @@ public final class SignedInApp implements AutoCloseable {
         unnamed.PexConnectionManager.instance = null;
         com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalIntegrations = null;
         // A new process: WorkManager is made on first use from this app's configuration (its worker factory).
+        // (getInstance hands out the delegated instance first, which initialize sets to the first app's.)
         field(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance").set(null, null);
+        field(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance").set(null, null);
         accounts = new AccountsServer();
         operator = accounts.addUser(ZUID, EMAIL, NAME, "us", SalesIQApplication.scopes);
         System.setProperty("iam.accounts.url", accounts.url());

@@ -891,12 +891,12 @@ public class NotificationUtil {
                     } else {
                         embedwtime = waitingTime / 1000;
                     }
-                    // This empties the caller's table in place and refills it with five keys.
+                    // This empties the caller's table in place and refills it (five keys, chid if given).
                     // embedwtime has to be read before the clear, because the clear removes it. A
                     // retry from this branch receives the trimmed table, not the original payload.
                     notificationData.clear();
                     notificationData.put("visitorid", visitorId);
-                    notificationData.put("chid", chatId);
+                    if (chatId != null) notificationData.put("chid", chatId);
                     notificationData.put("lsid", appId);
                     notificationData.put("intime", startTime);
                     notificationData.put("embedwtime", embedwtime);

@@ -1164,17 +1164,51 @@ public class ConversationJobsTest {
         return org.robolectric.Robolectric.buildActivity(FullScreenNotificationActivity.class, fullScreen).setup();
     }
 
-    /** The same push; the service the app starts, run with the intent it was given. */
+    /**
+     * The same push (a waiting chat's: no chat id); the service the app starts, run with the intent it was given.
+     * Without the chat id the service's start had put a null into the push's table and fallen back to the worker.
+     */
     private ChatNotificationService ringing() throws Exception {
         inTheBackground();
         notificationHandler("foreground_service");
-        push(new JSONObject().put("module", "newchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
-                .put("chid", conversations.chats.get(13L).chatId).put("name", "Ben").put("question", "Can I change my plan?")
-                .put("status", 2), null, null, "high");
+        push(newChat(), null, null, "high");
         waitFor(() -> Shadows.shadowOf(app.app).peekNextStartedService() != null);
         android.content.Intent started = Shadows.shadowOf(app.app).getNextStartedService();
         assertEquals(ChatNotificationService.class.getName(), started.getComponent().getClassName());
         return org.robolectric.Robolectric.buildService(ChatNotificationService.class, started).create().startCommand(0, 1).get();
+    }
+
+    /** Ben's new chat request as the server pushes it. */
+    private static JSONObject newChat() throws Exception {
+        return new JSONObject().put("module", "newchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("name", "Ben").put("question", "Can I change my plan?").put("status", 2);
+    }
+
+    /**
+     * The same push with the remote config's default handler: the chat notification worker, run by WorkManager as the
+     * app makes it (its configuration), posts the request and rings; the push's waiting time (1 s) over, it removes it.
+     */
+    @Test
+    public void aFullScreenRequestFromTheWorkerEndsWhenItsWaitingTimeIsOver() throws Exception {
+        inTheBackground();
+        push(newChat().put("embedwtime", 1), null, null, "high");
+        waitFor(() -> postedWith("Can I change my plan?") != null);
+        waitFor(() -> postedWith("Can I change my plan?") == null);
+    }
+
+    /** The worker's request (5 min to wait) ignored on its full-screen screen: the worker stops and removes the request. */
+    @Test
+    public void aFullScreenRequestFromTheWorkerIgnoredRemovesTheRequest() throws Exception {
+        inTheBackground();
+        push(newChat().put("embedwtime", 300), null, null, "high");
+        // It rings (asks for the ring stream) once it listens for the screen's answer.
+        waitFor(() -> Shadows.shadowOf((android.media.AudioManager) app.app.getSystemService(android.content.Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest() != null && postedWith("Can I change my plan?") != null);
+        android.content.Intent fullScreen = Shadows.shadowOf(postedWith("Can I change my plan?").fullScreenIntent).getSavedIntent();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        swipe(org.robolectric.Robolectric.buildActivity(FullScreenNotificationActivity.class, fullScreen).setup().get()
+                .binding.imageViewIgnore, 300, 10);
+        waitFor(() -> postedWith("Can I change my plan?") == null);
     }
 
     /** The remote config's chat notification handler as the app's fetch takes it (null: none, the default). */
