@@ -67,7 +67,13 @@ public class ConversationSyncJobsTest {
     /** The drawer counts the open chats (Ann's connected, Ben's waiting) and the missed one the sync stored. */
     @Test
     public void theDrawerShowsTheCountsTheSyncStored() {
-        activity.mDrawerLayout.openDrawer(Gravity.START);
+        // As a user would: the drawer opened once the counts sync stored its counts; its open callback
+        // (MainDrawerListener.onDrawerOpened) rebinds the rows, bound before the counts landed. Opened without the
+        // slide, which Robolectric never draws to its end (the callback then never comes).
+        com.zoho.salesiq.util.SalesIQCache cache = com.zoho.salesiq.util.SalesIQCache.getInstance();
+        SignedInApp.await(() -> cache.activeChatCount == 2 && cache.missedChatCount == 1,
+                () -> "stored " + cache.activeChatCount + "/" + cache.missedChatCount + " served " + conversations.calls);
+        activity.mDrawerLayout.openDrawer(Gravity.START, false);
         RecyclerView drawer = activity.findViewById(R.id.drawer_list);
         SignedInApp.await(() -> "2".equals(badge(drawer, DrawerItem.Active)) && "1".equals(badge(drawer, DrawerItem.Missed)),
                 () -> "badges " + badge(drawer, DrawerItem.Active) + "/" + badge(drawer, DrawerItem.Missed) + " served " + conversations.calls);
