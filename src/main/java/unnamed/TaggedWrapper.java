@@ -79,6 +79,8 @@ public class TaggedWrapper implements ApiUtil.ApiUtilCallBacks {
                     // already sees them.
                     MdmPortalManager.usersSynced = true;
                     SalesIQCache.getInstance().portalSyncCompleted = true;
+                    // The connection the new screen opens runs the full sync, as after the start with a stored token.
+                    SalesIQCache.getInstance().pexReconnect = true;
                     String successMessage = "✅ GET USERS | User synced successfully | userID=" + SalesIQUtil.getCurrentPortalUserID() + " | Broadcasting REQUEST_SUCCESS";
                     AppUtils.logMdmLogin(successMessage);
                     Intent intent = new Intent("SSO_RECEIVER");
