@@ -41,7 +41,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.JvmClassMappingKt;
 
 import com.zoho.salesiq.util.AppearancesUtil;
-import unnamed.ArticlesAndFaqsCache;
+import com.zoho.salesiq.util.SalesIQCache;
 import unnamed.SalesIQHelper;
 import unnamed.QueryListenerRegistry;
 import androidx.core.os.BundleKt;
@@ -452,11 +452,11 @@ public class LiveVisitorsList extends BaseFragment implements SearchQueryListene
 
 
 	/**
-	 * Acts only while the cache reports paused; otherwise the empty views are left as they are.
+	 * Acts only once the tracking API has loaded; otherwise the empty views are left as they are.
 	 */
 	public void handleEmptyStateVisibility() {
-		ArticlesAndFaqsCache cache = ArticlesAndFaqsCache.getInstance();
-		if (cache.isPaused) {
+		SalesIQCache cache = SalesIQCache.getInstance();
+		if (cache.isTrackingApiLoaded) {
 			if (LiveVisitorsList.isPriorityFilterApplied) {
 				emptyView.setVisibility(View.VISIBLE);
 				emptyState.setVisibility(View.VISIBLE);

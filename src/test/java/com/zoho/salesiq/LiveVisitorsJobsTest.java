@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config;
 /**
  * Live visitors from the app's start: visitors the tracking server announces over the real-time channel
  * (the portal message handler fed the server's {@code uts} payloads) are counted in the rings, show in the list with its search
- * filter and leave it when they leave the site; a visitor's details open from the list, the proactive
+ * filter and leave it when they leave the site (with nobody on the site, once the start's sync has loaded the
+ * tracking list, the list shows its empty state); a visitor's details open from the list, the proactive
  * chat button opens the chat screen with that visitor, and the details' menu opens the visitor's footpath, advanced,
  * company and Clearbit visitor info.
  */
@@ -83,6 +84,15 @@ public class LiveVisitorsJobsTest {
         list.onQueryTextChange("");
         new PortalMessageHandler().onMessage(700, visitors.visitorLeftEvent("uv-1"));
         await(() -> names(list.visitorRecyclerView).equals("Bala"), () -> "after leaving " + names(list.visitorRecyclerView));
+    }
+
+    @Test
+    public void withNoVisitorsTheListShowsItsEmptyStateOnceTheStartsSyncHasLoaded() {
+        activity.listButton.performClick();
+        idle();
+        LiveVisitorsList list = (LiveVisitorsList) app.current();
+        await(() -> list.emptyState.getVisibility() == View.VISIBLE && list.emptyStateProgressBar.getVisibility() == View.GONE,
+                () -> "empty state " + list.emptyState.getVisibility() + ", loader " + list.emptyStateProgressBar.getVisibility());
     }
 
     @Test
