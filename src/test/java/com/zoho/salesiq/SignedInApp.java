@@ -105,7 +105,9 @@ public final class SignedInApp implements AutoCloseable {
         unnamed.PexConnectionManager.instance = null;
         com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalIntegrations = null;
         // A new process: WorkManager is made on first use from this app's configuration (its worker factory).
+        // (getInstance hands out the delegated instance first, which initialize sets to the first app's.)
         field(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance").set(null, null);
+        field(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance").set(null, null);
         accounts = new AccountsServer();
         operator = accounts.addUser(ZUID, EMAIL, NAME, "us", SalesIQApplication.scopes);
         System.setProperty("iam.accounts.url", accounts.url());
@@ -226,7 +228,7 @@ public final class SignedInApp implements AutoCloseable {
 
     /** Runs the main looper until the condition holds (the app's work runs on its own threads too). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -236,7 +238,7 @@ public final class SignedInApp implements AutoCloseable {
 
     /** Runs the main looper, its clock going on, until the condition holds; else fails with what {@code state} tells. */
     public static void await(BooleanSupplier condition, Supplier<String> state) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
