@@ -142,6 +142,8 @@ public final class SignedInApp implements AutoCloseable {
                     + " (" + appServer.server.getRequestCount() + " requests) prefs " + SalesIQApplication.getSharedPref().getAll()
                     + " portalsSynced " + MdmPortalManager.portalsSynced);
         }
+        // Then the screen's synced step (LoginFragment.handleSuccessRequest) clears the initial-sync flag before recreating.
+        unnamed.ArticlesAndFaqsCache.getInstance().articlesLoading.setValue(false);
         return this;
     }
 
