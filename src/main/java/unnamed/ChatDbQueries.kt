@@ -20,13 +20,15 @@ object ChatDbQueries {
     /**
      * 1 for a visitor chat (listed in SIQ_LIVE_CHATS, or a conversation of the app's store, where
      * the running app keeps its visitor chats: CursorUtility.insertLastMessageInfo updates type 1
-     * there by chat id), 2 for an operator chat (listed in SIQ_USER_CHATS), 0 for an id none of
-     * them holds. (No file of the tree holds the rule that reads the type from the id itself, so a
-     * chat not stored yet reads 0.)
+     * there by chat id), 2 for an operator chat (listed in SIQ_USER_CHATS), 3 for the portal's
+     * message board (the chat id the portal's join gives, kept as msgboardid: JoinPortalHandler),
+     * 0 for an id none of them holds. (No file of the tree holds the rule that reads the type from
+     * the id itself, so a chat not stored yet reads 0.)
      */
     @JvmStatic
     fun parseChatType(chid: String?): Int {
         if (chid == null) return 0
+        if (chid == SalesIQApplication.getSharedPref().getString("msgboardid", null)) return 3
         if (hasRow("SELECT _id FROM SIQ_LIVE_CHATS WHERE SOID = ? AND CHID = ?", chid)) return 1
         if (hasRow("SELECT _id FROM SIQ_USER_CHATS WHERE SOID = ? AND CHID = ?", chid)) return 2
         if (EntryPointAccessors.fromApplication(SalesIQApplication.getAppContext(), SiqSharedEntryPoint::class.java)

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.di.SiqSharedEntryPoint;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
+import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
 import com.zoho.salesiq.presentation.portal.utils.PortalsUtil;
 import com.zoho.salesiq.stubs.PortalEndpoints;
@@ -55,7 +56,8 @@ import unnamed.UserChatViewHolder;
  * opens the list, which shows them; a chat's row opens the chat screen on that chat (titled with the other operator's
  * name), from which a text and a file reach the server, and where the other operator's message over the real-time
  * channel shows; the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with
- * them; a refused text and a refused file are sent again from their rows; a portal without operator chats shows the
+ * them, and the menu's tick one with the operators long-pressed; a message board push notifies, and its reply reaches the
+ * board; a refused text and a refused file are sent again from their rows; a portal without operator chats shows the
  * list's empty state; without the chat bar, an operator's profile opens from the start-chat screen, and its photo (fetched
  * on the server's real-time photo message) opens full size.
  */
@@ -219,20 +221,7 @@ public class OperatorsJobsTest {
         // The portal's operators chat in the app (its configurations' chat bar).
         app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
         MainActivity main = app.signIn().launch();
-        openOperatorsList(main);
-        // The post-login sync's steps for the portal's operators and its configurations (ApiUtil.syncAllData), run here
-        // as the operator chats' step is (see openOperatorsList).
-        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncOperators();
-        PortalsUtil.syncPortalConfigurations();
-        await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
-        app.quiet();
-
-        // The operators list's start-chat button opens the start-chat screen, which lists the portal's other operators.
-        main.findViewById(R.id.fab).performClick();
-        idle();
-        assertEquals(R.id.startUserChatFragment, main.navController.getCurrentDestination().getId());
-        StartUserChatFragment start = (StartUserChatFragment) app.current();
-        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+        StartUserChatFragment start = openStartChat(main);
 
         // Choosing the operator starts a chat with them on the server and opens the chat screen on it.
         start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -245,6 +234,75 @@ public class OperatorsJobsTest {
         assertEquals(chats.get(0).chatId, ((ChatTranscriptFragment) app.current()).chatDetails.chid);
         // The start-chat screen is left behind: back goes to the operators list.
         assertEquals(R.id.userChatFragment, main.navController.getPreviousBackStackEntry().getDestination().getId());
+    }
+
+    /**
+     * The start-chat screen's multi-selection: a long press selects an operator, a second one the other; the menu's tick
+     * starts one chat with both on the server and opens it, titled as a chat (not after one operator).
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.portal.utils"})
+    public void theStartChatScreensTickStartsAChatWithTheOperatorsLongPressedAndOpensIt() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        app.portal.addOperator(SignedInApp.SCREEN, "1003", "mia@vendor.example", "Mia Lopez");
+        app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
+        MainActivity main = app.signIn().launch();
+        StartUserChatFragment start = openStartChat(main);
+        assertTrue("users " + texts(start.mrecyclerView), texts(start.mrecyclerView).contains("Mia Lopez"));
+
+        start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        start.mrecyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        idle();
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_add_user).getActionView().performClick();
+        await(() -> main.navController.getCurrentDestination().getId() == R.id.chatTranscriptFragment, () -> "calls " + app.portal.calls);
+        List<PortalEndpoints.OperatorChat> chats = app.portal.portals.get(SignedInApp.SCREEN).operatorChats;
+        assertEquals(1, chats.size());
+        assertEquals(new java.util.HashSet<>(Arrays.asList(SignedInApp.ZUID, "1002", "1003")),
+                chats.get(0).participants.stream().map(operator -> operator.zuid).collect(Collectors.toSet()));
+        idle();
+        assertEquals(chats.get(0).chatId, ((ChatTranscriptFragment) app.current()).chatDetails.chid);
+        assertEquals(app.app.getString(R.string.siq_chat), ((TextView) main.findViewById(R.id.custom_title_text_view)).getText().toString());
+    }
+
+    /**
+     * A message on the portal's message board (the chat id the portal's real-time join gives, msgboardid), pushed while
+     * the app is out of sight, posts its notification in the message board's channel, titled with the sender; the reply
+     * typed there goes to the message board on the server, from the signed-in operator.
+     */
+    @Test
+    public void aMessageBoardPushPostsItsNotificationAndItsReplyReachesTheBoard() throws Exception {
+        PortalEndpoints.Operator ravi = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        app.signIn().launch();
+        await(() -> !SalesIQApplication.getSharedPref().getString("msgboardid", "").isEmpty(), () -> "no message board joined");
+        Object helper = field(MessagesUtil.class, "messagesUtil$delegate").get(null);
+        field(helper.getClass(), "_value").set(helper, new MessagesUtil());
+        app.quiet();
+        Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        app.toBackground();
+
+        long time = System.currentTimeMillis();
+        ConversationJobsTest.push(new JSONObject().put("sender", ravi.wmsId).put("dname", "Ravi Kumar").put("rmsg", "Standup moves to ten")
+                .put("t", time).put("lt", time - 1000).put("msguid", time + "_1"),
+                new JSONObject().put("chid", SalesIQApplication.getSharedPref().getString("msgboardid", "")).toString());
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.function.Supplier<android.app.Notification> posted = () -> Shadows.shadowOf(notifications).getAllNotifications().stream()
+                .filter(one -> "Standup moves to ten".equals(String.valueOf(one.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))).findFirst().orElse(null);
+        await(() -> posted.get() != null, () -> "posted " + Shadows.shadowOf(notifications).getAllNotifications());
+        assertEquals("MSG_BOARD_CHAT", posted.get().getChannelId());
+        assertEquals("Ravi Kumar", posted.get().extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+
+        android.app.Notification.Action reply = Arrays.stream(posted.get().actions)
+                .filter(action -> app.app.getString(R.string.notification_reply).equals(action.title.toString())).findFirst().get();
+        android.os.Bundle typed = new android.os.Bundle();
+        typed.putCharSequence(com.zoho.salesiq.notification.NotificationUtil.MESSAGE_REPLY, "Fine by me");
+        Intent answer = new Intent();
+        android.app.RemoteInput.addResultsToIntent(reply.getRemoteInputs(), answer, typed);
+        reply.actionIntent.send(app.app, 0, answer);
+        List<JSONObject> board = app.portal.portals.get(SignedInApp.SCREEN).messageBoard;
+        await(() -> board.size() == 1, () -> "calls " + app.portal.calls);
+        assertEquals("Fine by me", board.get(0).getString("text"));
+        assertEquals(SignedInApp.ZUID, board.get(0).getString("sender"));
     }
 
     /**
@@ -378,6 +436,25 @@ public class OperatorsJobsTest {
         ChatTranscriptFragment transcript = (ChatTranscriptFragment) app.current();
         assertEquals(chat.chatId, transcript.chatDetails.chid);
         return transcript;
+    }
+
+    /**
+     * With the chat bar, from the operators list: the post-login sync's steps for the portal's operators and its
+     * configurations (ApiUtil.syncAllData), run here as the operator chats' step is (see openOperatorsList); then the
+     * list's start-chat button opens the start-chat screen, which lists the portal's other operators.
+     */
+    private StartUserChatFragment openStartChat(MainActivity main) throws Exception {
+        openOperatorsList(main);
+        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncOperators();
+        PortalsUtil.syncPortalConfigurations();
+        await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
+        app.quiet();
+        main.findViewById(R.id.fab).performClick();
+        idle();
+        assertEquals(R.id.startUserChatFragment, main.navController.getCurrentDestination().getId());
+        StartUserChatFragment start = (StartUserChatFragment) app.current();
+        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+        return start;
     }
 
     /** Signed in, the operator chats synced, the drawer's operators row opens the operators list: its list view. */

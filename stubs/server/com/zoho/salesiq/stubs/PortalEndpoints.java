@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * operators and departments, kept in memory, and the calls the post-login sync and the main screen
  * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
  * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}) and their messages
- * ({@code .../operatorchats/<id>/messages}: list, send a text or a file, its bytes kept in {@code OperatorChat.files}), a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
+ * ({@code .../operatorchats/<id>/messages}: list, send a text or a file, its bytes kept in {@code OperatorChat.files}), a text to the message board, a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
  * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar; {@code api/v1/portals/<screen>/configurations/android}:
  * the app's features, reports as the plan has them, its RTCP calls), an operator's
  * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}) and its download ({@code <screen>/download.int?url=}
@@ -72,6 +72,8 @@ public class PortalEndpoints implements Endpoints {
         public final List<String> integrations = new ArrayList<>();
         /** The chats between operators, newest last (answered by {@code api/v2/<screen>/operatorchats}). */
         public final List<OperatorChat> operatorChats = new ArrayList<>();
+        /** The texts sent to the portal's message board ({@code POST api/v2/<screen>/conversations/messageboard/messages}), each with its sender's zuid. */
+        public final List<JSONObject> messageBoard = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Where operators chat ("SalesIQ" or "Cliq", the configurations' {@code chat_window.chat_bar}); null: no configurations. */
         public String chatBar;
         /** Whether the portal's plan has reports (the app's configurations, {@code reports}). */
@@ -453,6 +455,13 @@ public class PortalEndpoints implements Endpoints {
                         .put("more_data_available", page.size() < older.size()));
             }
             return null;
+        }
+        if (parts.length == 6 && parts[3].equals("conversations") && parts[4].equals("messageboard") && parts[5].equals("messages")
+                && request.getMethod().equals("POST")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            portal.messageBoard.add(new JSONObject(request.getBody().readUtf8()).put("sender", zuid));
+            return rest(path, "message", null);
         }
         if (parts[3].equals("operators") && parts.length <= 6) {
             calls.add(request.getMethod() + " " + path);

@@ -1238,7 +1238,7 @@ public class ConversationJobsTest {
     }
 
     /** A data push (addInfo, and a chat message's rfid) as Firebase hands it to the app's messaging service. */
-    private static void push(JSONObject addInfo, String rfid) {
+    public static void push(JSONObject addInfo, String rfid) {
         push(addInfo, rfid, null);
     }
 
