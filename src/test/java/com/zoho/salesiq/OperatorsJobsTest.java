@@ -22,14 +22,11 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.recyclerview.widget.RecyclerView;
-import com.zoho.salesiq.di.SiqSharedEntryPoint;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
 import com.zoho.salesiq.presentation.messages.utils.MessagesUtil;
-import com.zoho.salesiq.presentation.portal.utils.PortalsUtil;
 import com.zoho.salesiq.stubs.PortalEndpoints;
 import com.zoho.salesiq.util.SalesIQCache;
-import dagger.hilt.android.EntryPointAccessors;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -80,7 +77,7 @@ public class OperatorsJobsTest {
         app.close();
         // The portal's configurations the app keeps for the process (a test that syncs them).
         SalesIQCache.getInstance().currentPortalConfig = null;
-        // The operator chats synced (the sync step the tests run sets it for the process).
+        // The operator chats synced (the start's sync sets it for the process).
         SalesIQCache.getInstance().isUserChatListUpdated = false;
     }
 
@@ -220,10 +217,7 @@ public class OperatorsJobsTest {
         app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
         MainActivity main = app.signIn().launch();
         openOperatorsList(main);
-        // The post-login sync's steps for the portal's operators and its configurations (ApiUtil.syncAllData), run here
-        // as the operator chats' step is (see openOperatorsList).
-        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncOperators();
-        PortalsUtil.syncPortalConfigurations();
+        // The start's sync has the portal's operators and its configurations (StatusSyncCallable).
         await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
         app.quiet();
 
@@ -259,8 +253,7 @@ public class OperatorsJobsTest {
         app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").add("general/operator");
         MainActivity main = app.signIn().launch();
         openOperatorsList(main);
-        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncOperators();
-        // The syncs end before the photo is kept: an operators list answered after it names its key, and a push with
+        // The start's syncs end before the photo is kept: an operators list answered after it names its key, and a push with
         // a known key fetches nothing (in the full suite the photo was once not fetched).
         app.quiet();
         byte[] photo = ProfilePhotoJobsTest.jpeg(android.graphics.Color.BLUE);
@@ -383,9 +376,7 @@ public class OperatorsJobsTest {
     /** Signed in, the operator chats synced, the drawer's operators row opens the operators list: its list view. */
     private RecyclerView openOperatorsList(MainActivity main) throws Exception {
         await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
-        // The sync step the post-login sync runs for these chats (StatusSyncCallable, ApiUtil.syncAllData); from this
-        // start it did not run by itself (see the README, "Operators list").
-        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncOperatorChats();
+        // The start's sync (StatusSyncCallable) has these chats.
         await(() -> app.portal.calls.stream().anyMatch(call -> call.endsWith("/operatorchats")), () -> "calls " + app.portal.calls);
         app.quiet();
 
