@@ -133,7 +133,9 @@ internal class StatusSyncCallable(
                         // notifications/mobile), stored by ApiUtil's handler for that request.
                         ApiUtil.syncVisitorNotificationSettings()
 
-                        ApiUtil.fetchPortals()
+                        // The portal list's sync (CursorUtility.syncPortals) and the integrations it names: the
+                        // last step of ApiUtil.syncAllData, as this one of the first form (PortalsUtil.syncPortals).
+                        ApiUtil.syncIntegServices()
                     }
                 }
 

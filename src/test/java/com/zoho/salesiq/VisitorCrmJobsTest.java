@@ -20,7 +20,6 @@ import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryFrag
 import com.zoho.salesiq.presentation.visitorhistory.fragments.VisitorHistoryInfoFragmentV2;
 import com.zoho.salesiq.stubs.CrmEndpoints;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
-import com.zoho.salesiq.util.ApiUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -143,16 +142,10 @@ public class VisitorCrmJobsTest {
     }
 
     /**
-     * The app syncs its integrations in ApiUtil.syncAllData, which runs that step only while the real-time channel
-     * is not yet connected (ApiUtil.fetchPortalUsers); from this start the channel is up first, so the test runs the
-     * step once the channel is connected. The portal's CRM configuration and contact fields
-     * (with their labels) then arrive over the channel.
+     * The start's sync (StatusSyncCallable) syncs the portal's integrations once the real-time channel is connected:
+     * the portal's CRM configuration and contact fields (with their labels) then arrive over the channel.
      */
     private static void syncCrm(SignedInApp app, CrmEndpoints crm) {
-        await(() -> unnamed.PexExecutor.connections.containsKey(SignedInApp.ZUID)
-                        && ((unnamed.PexConnectionManager2) unnamed.PexExecutor.connections.get(SignedInApp.ZUID)).isConnected(),
-                () -> "not connected " + app.wms.connects.size());
-        ApiUtil.syncIntegServices();
         await(() -> IntegUtil.getConfigContactFields() != null
                         && "Contact Name".equals(CrmIntegrationDb.getContactFieldLabels(IntegUtil.getConfigContactFields()).get("Full Name")),
                 () -> "crm " + crm.calls + " portal " + app.portal.calls + " wms " + app.wms.events);
