@@ -11,7 +11,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.salesiq.di.AppComponent
-import com.zoho.salesiq.di.SiqSharedEntryPoint
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest.allTexts
@@ -25,7 +24,6 @@ import com.zoho.salesiq.presentation.reports.viewmodel.ReportViewModel
 import com.zoho.salesiq.stubs.ConversationsEndpoints
 import com.zoho.salesiq.stubs.ReportsEndpoints
 import com.zoho.salesiq.util.SalesIQCache
-import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
@@ -500,13 +498,10 @@ class ReportsJobsTest {
     }
 
     /**
-     * Opens a report screen from the drawer's row, after the post-login sync's configurations step (StatusSyncCallable,
-     * ApiUtil.syncAllData), which from this start does not run by itself (README, "Reports, session 16"): the portal's
-     * plan has reports, so the screen is not locked. Gives the screen's view.
+     * Opens a report screen from the drawer's row, after the start's sync has the configurations (StatusSyncCallable):
+     * the portal's plan has reports, so the screen is not locked. Gives the screen's view.
      */
     private fun openReportsFromTheDrawer(main: MainActivity, item: DrawerItem): android.view.View {
-        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint::class.java).conversationsJavaHelper()
-            .syncConfigurationsAndPortalPlans()
         SignedInApp.await({ SalesIQCache.getInstance().configurations != null }) { "calls ${app.portal.calls}" }
 
         main.mDrawerLayout.openDrawer(Gravity.START)

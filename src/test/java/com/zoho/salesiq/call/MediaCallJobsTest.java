@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
-import com.zoho.salesiq.di.SiqSharedEntryPoint;
 import com.zoho.salesiq.media.ui.MediaActivity;
 import com.zoho.salesiq.media.ui.MediaService;
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
@@ -21,7 +20,6 @@ import com.zoho.wms.common.HttpDataWraper;
 
 import java.util.Hashtable;
 
-import dagger.hilt.android.EntryPointAccessors;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,8 +54,7 @@ public class MediaCallJobsTest {
         app.portal.portals.get(SignedInApp.SCREEN).rtcp = new JSONObject().put("monitor", false).put("transfer", false)
                 .put("normal_call", true).put("direct_call", false);
         app.signIn().launch();
-        // What the app's start syncs for a signed-in operator (StatusSyncCallable): the portal's configurations.
-        EntryPointAccessors.fromApplication(app.app, SiqSharedEntryPoint.class).conversationsJavaHelper().syncConfigurationsAndPortalPlans();
+        // The app's start syncs the portal's configurations (StatusSyncCallable).
         SignedInApp.await(() -> app.wms.openCount() > 0 && AppUtils.isNormalCallEnabled());
     }
 
