@@ -32,6 +32,7 @@ object RtcpStarter {
             authToken = authToken,
             recordingType = recordingType,
             baseUrl = baseUrl,
+            isIncoming = CallStateHolder.ongoingCall?.isInComingCall() == true,
         )
 
 

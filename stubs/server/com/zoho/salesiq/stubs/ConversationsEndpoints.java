@@ -55,6 +55,8 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         public String question = "";
         /** The visitor's e-mail address; null: none given. */
         public String visitorEmail;
+        /** The conversation's call ({@code media_data}: media id, operation, mode, {@code rtcp_credential}); null: none. */
+        public JSONObject mediaData;
 
         Chat(long id, String visitorName, String status, int state, long time) {
             this.id = id;
@@ -426,7 +428,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                 .put("department", new JSONObject().put("id", String.valueOf(chat.departmentId)).put("name", chat.departmentName))
                 .put("visitor", new JSONObject().put("channel_name", "website").put("country_code", "in")
                         .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName)
-                        .putOpt("email", chat.visitorEmail));
+                        .putOpt("email", chat.visitorEmail)).putOpt("media_data", chat.mediaData);
         if (chat.attenderId != null) {
             data.put("attender", new JSONObject().put("id", chat.attenderId).put("email", chat.attenderEmail));
             // The attender takes part in the chat (a notification's reply is offered to participants only).

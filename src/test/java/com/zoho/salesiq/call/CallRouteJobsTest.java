@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.SignedInApp;
@@ -16,8 +17,16 @@ import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import com.zoho.salesiq.stubs.MediaEndpoints;
 import com.zoho.wms.common.HttpDataWraper;
 import com.zoho.zsiqavlibrary.av.domain.CallService;
+import com.zoho.zsiqavlibrary.av.domain.audiomanager.ZohoCallsRingManager;
+import com.zoho.zsiqavlibrary.ui.CallActivity;
+import com.zoho.zsiqavlibrary.ui.CallActivityViewModelProvider;
+import com.zoho.zsiqavlibrary.ui.main.CallViewModel;
+import com.zoho.zsiqavlibrary.ui.main.state.IncomingCallState;
 
+import java.time.Duration;
 import java.util.Hashtable;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import unnamed.CallState2;
 import unnamed.CallStateHolder;
+import unnamed.MeetingsServerStandIn;
 
 /**
  * A visitor's direct call reaching the signed-in app over its real-time channel (module {@code directcall}, custom
@@ -41,17 +52,19 @@ import unnamed.CallStateHolder;
 public class CallRouteJobsTest {
 
     private final MediaEndpoints media = new MediaEndpoints();
+    private final ConversationsEndpoints conversations = new ConversationsEndpoints();
     private SignedInApp app;
     private ServiceController<CallService> service;
     private NotificationManager notifications;
+    private long operatorId;
 
     @Before
     public void setUp() throws Exception {
         ConversationJobsTest.forgetLists();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         app = new SignedInApp();
-        app.appServer.add(new ConversationsEndpoints()).add(media);
-        long operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        app.appServer.add(conversations).add(media);
+        operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
         app.signIn().launch();
         SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId && app.wms.openCount() > 0);
         // What the app's start does for an operator already signed in (here the sign-in came after the start).
@@ -147,5 +160,49 @@ public class CallRouteJobsTest {
         app.app.sendBroadcast(notificationAction(Notification.EXTRA_DECLINE_INTENT));
         SignedInApp.await(() -> posted("call_channel_incoming") == 0 && shadowOf(service.get()).isStoppedBySelf());
         SignedInApp.await(() -> "reject".equals(media.statuses.get("7001")));
+    }
+
+    @Test
+    public void acceptOnTheIncomingCallNotificationPicksTheChatUpAndConnectsTheCall() throws Exception {
+        MeetingsServerStandIn.INSTANCE.reset();
+        shadowOf(app.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        // The server holds the visitor's waiting chat with its call (the visitor started the meeting).
+        ConversationsEndpoints.Chat chat = conversations.addChat(14, "Cara", "waiting", 1, null);
+        chat.mediaData = new JSONObject().put("conversation_id", "14").put("media_id", "7001").put("operation", "invite")
+                .put("mode", "direct").put("rtcp_credential", new JSONObject().put("client_otp", "otp14")
+                        .put("conferencekey", "key-14").put("userid", "op-" + operatorId));
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-14", "visitor-14", "Cara");
+        incomingCall();
+        Intent accept = notificationAction(Notification.EXTRA_ANSWER_INTENT);
+        assertEquals(CallActivity.class.getName(), accept.getComponent().getClassName());
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, accept).create().get();
+        CallViewModel model = new CallActivityViewModelProvider(screen, null, null, null).invoke();
+        assertEquals(IncomingCallState.ACCEPT, model.getIncomingCallState());
+        // What the screen's incoming content does in the accept state (not drawn here: its endless ring animations
+        // keep the looper from idling): the ring stopped, the consent check, then the accept 20 ms on.
+        model.stopRingSound();
+        model.checkAndShowRecordingConsent(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        // The ring ends; the chat is picked up for the operator and the call joins the visitor's meeting with the credentials
+        // it carries. The wait only idles: the clock stays short of the ringing timeout however slow the machine.
+        idleUntil(() -> Long.valueOf(operatorId).equals(chat.attenderId) && CallStateHolder.getCallState() == CallState2.CONNECTED
+                && ZohoCallsRingManager.INSTANCE.getMediaPlayer() == null
+                && MeetingsServerStandIn.INSTANCE.room("key-14").getMembers().getValue().size() == 2,
+                () -> "server " + conversations.calls + ", meeting " + MeetingsServerStandIn.INSTANCE.room("key-14").getMembers().getValue()
+                        + ", state " + CallStateHolder.getCallState() + ", ring " + ZohoCallsRingManager.INSTANCE.getMediaPlayer());
+        // Joined, the accepted call stays connected: it starts no meeting of its own that invites the visitor again
+        // (an outgoing call's ringing, which ends in NO_RESPONSE).
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(CallState2.CONNECTED, CallStateHolder.getCallState());
+    }
+
+    /** Runs the main looper until the condition holds, its clock standing still (no timeout of the call runs out); else fails with the state. */
+    private static void idleUntil(BooleanSupplier condition, Supplier<String> state) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError(state.get());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
