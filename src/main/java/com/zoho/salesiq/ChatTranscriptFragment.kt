@@ -158,6 +158,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
         if (chatDetails.type == 2) {
             viewModel.syncOperatorConversationTranscript(chatDetails.cuid, chatDetails.chid, true, chatDetails)
+        } else if (chatDetails.type == 3) {
+            viewModel.syncMessageBoardTranscript(chatDetails.chid, true, chatDetails)
         } else {
             // A visitor chat comes without a name: its name and title are the visitor's, from the chat's conversation.
             viewModel.conversation.observe(viewLifecycleOwner) { conversation ->

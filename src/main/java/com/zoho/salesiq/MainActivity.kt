@@ -256,13 +256,15 @@ class MainActivity : Hilt_MainActivity() {
     /**
      * Launcher shortcuts carry "pos" (a drawer item value), app links carry "data", and
      * notification taps carry the chat: a visitor chat's conversation id as "cuid", an operator
-     * chat's "chid" (with "type" 2 and "name", as the operators list opens it).
+     * chat's "chid" (with "type" 2 and "name", as the operators list opens it), the message board "type" 3.
      */
     private fun handleIntent(intent: Intent?) {
         val extras = intent?.extras ?: return
         if (extras.containsKey("pos")) {
             DrawerItem.fromValue(extras.getInt("pos"))?.let { selectDrawerItem(this, it) }
         }
+        // A message board notification ("type" 3) carries no chat id: it opens the board as the drawer's row does.
+        if (extras.getInt("type") == 3) selectDrawerItem(this, DrawerItem.MessageBoard)
         if (extras.containsKey("cuid") || extras.containsKey("chid")) {
             val args = Bundle(extras)
             navigateIfNotShowing(R.id.chatTranscriptFragment, args)
@@ -609,8 +611,12 @@ class MainActivity : Hilt_MainActivity() {
                     val args = Bundle().apply { putString("report_type", ReportsType.valueOf(item.name).value) }
                     activity.navController.navigate(R.id.reportFragment, args, options)
                 }
-                DrawerItem.OperatorChats, DrawerItem.MessageBoard, DrawerItem.Operators ->
+                DrawerItem.OperatorChats, DrawerItem.Operators ->
                     activity.navigateIfNotShowing(R.id.userChatFragment, null, options)
+                // The message board: the chat screen on the board's chat (type 3), whose id the portal's join keeps.
+                DrawerItem.MessageBoard -> activity.navigateIfNotShowing(R.id.chatTranscriptFragment, Bundle().apply {
+                    putInt("type", 3); putString("chid", SalesIQApplication.getSharedPref().getString("msgboardid", ""))
+                }, options)
                 DrawerItem.HelpAndSupport -> {}
                 else -> {
                     val status = when (item) {

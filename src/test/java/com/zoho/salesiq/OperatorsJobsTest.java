@@ -57,7 +57,7 @@ import unnamed.UserChatViewHolder;
  * name), from which a text and a file reach the server, and where the other operator's message over the real-time
  * channel shows; the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with
  * them, and the menu's tick one with the operators long-pressed; a message board push notifies, and its reply reaches the
- * board; a refused text and a refused file are sent again from their rows; a portal without operator chats shows the
+ * board; the drawer's message board row shows the board's messages; a refused text and a refused file are sent again from their rows; a portal without operator chats shows the
  * list's empty state; without the chat bar, an operator's profile opens from the start-chat screen, and its photo (fetched
  * on the server's real-time photo message) opens full size.
  */
@@ -306,6 +306,27 @@ public class OperatorsJobsTest {
     }
 
     /**
+     * The drawer's message board row opens the chat screen on the board (type 3, the chat id the portal's real-time join
+     * gives, msgboardid), which shows the board's messages from the server.
+     */
+    @Test
+    public void theDrawersMessageBoardRowShowsTheBoardsMessages() throws Exception {
+        app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        app.portal.portals.get(SignedInApp.SCREEN).messageBoard.add(new JSONObject().put("sender", "1002")
+                .put("text", "Standup moves to ten").put("time", String.valueOf(System.currentTimeMillis())));
+        MainActivity main = app.signIn().launch();
+        await(() -> !SalesIQApplication.getSharedPref().getString("msgboardid", "").isEmpty(), () -> "no message board joined");
+        app.quiet();
+
+        tapDrawerRow(main, main.drawerListAdapter.items.indexOf(DrawerItem.MessageBoard));
+        assertEquals(R.id.chatTranscriptFragment, main.navController.getCurrentDestination().getId());
+        ChatTranscriptFragment board = (ChatTranscriptFragment) app.current();
+        assertEquals(SalesIQApplication.getSharedPref().getString("msgboardid", ""), board.chatDetails.chid);
+        await(() -> texts(board.requireView()).contains("Standup moves to ten"),
+                () -> "board " + texts(board.requireView()) + ", calls " + app.portal.calls);
+    }
+
+    /**
      * Another operator's new photo: the server's real-time photoupload message has the app fetch it (the download url of
      * its image key) into the photo cache. Without the chat bar, a tap on that operator in the start-chat screen opens
      * their profile, where a tap on the photo opens the full-size view, which shows the photo.
@@ -469,6 +490,14 @@ public class OperatorsJobsTest {
         // The drawer's operators row (operator chats, where the drawer has that row instead).
         int position = main.drawerListAdapter.items.indexOf(DrawerItem.Operators);
         if (position < 0) position = main.drawerListAdapter.items.indexOf(DrawerItem.OperatorChats);
+        tapDrawerRow(main, position);
+        assertEquals(R.id.userChatFragment, main.navController.getCurrentDestination().getId());
+        UserChatFragment operators = (UserChatFragment) app.current();
+        return find(operators.requireView(), RecyclerView.class);
+    }
+
+    /** The drawer's row at position (of its items), tapped with the drawer open. */
+    private void tapDrawerRow(MainActivity main, int position) {
         assertTrue("drawer " + main.drawerListAdapter.items, position >= 0);
         main.mDrawerLayout.openDrawer(Gravity.START);
         idle();
@@ -477,8 +506,5 @@ public class OperatorsJobsTest {
         idle();
         ((DrawerItemViewHolder) drawer.findViewHolderForAdapterPosition(position)).itemContainer.performClick();
         idle();
-        assertEquals(R.id.userChatFragment, main.navController.getCurrentDestination().getId());
-        UserChatFragment operators = (UserChatFragment) app.current();
-        return find(operators.requireView(), RecyclerView.class);
     }
 }

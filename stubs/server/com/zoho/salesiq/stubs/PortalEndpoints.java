@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * operators and departments, kept in memory, and the calls the post-login sync and the main screen
  * make: the portal list ({@code getportallist.api}, with each portal's integrations as {@code INTEGIDS}), the signed-in operator of a portal
  * ({@code <screen>/getportaluserinfo.api}), the chats between operators ({@code api/v2/<screen>/operatorchats}) and their messages
- * ({@code .../operatorchats/<id>/messages}: list, send a text or a file, its bytes kept in {@code OperatorChat.files}), a text to the message board, a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
+ * ({@code .../operatorchats/<id>/messages}: list, send a text or a file, its bytes kept in {@code OperatorChat.files}), the message board's texts (list, send), a new chat ({@code POST api/v2/<screen>/operatorchats}), the portal's
  * configurations ({@code api/v3/portals/<screen>/configurations}: the chat bar; {@code api/v1/portals/<screen>/configurations/android}:
  * the app's features, reports as the plan has them, its RTCP calls), an operator's
  * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}) and its download ({@code <screen>/download.int?url=}
@@ -72,7 +72,7 @@ public class PortalEndpoints implements Endpoints {
         public final List<String> integrations = new ArrayList<>();
         /** The chats between operators, newest last (answered by {@code api/v2/<screen>/operatorchats}). */
         public final List<OperatorChat> operatorChats = new ArrayList<>();
-        /** The texts sent to the portal's message board ({@code POST api/v2/<screen>/conversations/messageboard/messages}), each with its sender's zuid. */
+        /** The texts on the portal's message board ({@code api/v2/<screen>/conversations/messageboard/messages}), oldest first, each with its sender's zuid and time. */
         public final List<JSONObject> messageBoard = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Where operators chat ("SalesIQ" or "Cliq", the configurations' {@code chat_window.chat_bar}); null: no configurations. */
         public String chatBar;
@@ -442,26 +442,25 @@ public class PortalEndpoints implements Endpoints {
                 chat.messages.add(chatMessage(chat, portal.operators.get(zuid), body.optString("client_message_id", null), body.getString("text")));
                 return rest(path, "message", null);
             }
-            if (request.getMethod().equals("GET")) {
-                // The newest page (limit) of the messages before to_time, oldest first.
-                int limit = request.getRequestUrl().queryParameter("limit") == null ? 50 : Integer.parseInt(request.getRequestUrl().queryParameter("limit"));
-                String toTime = request.getRequestUrl().queryParameter("to_time");
-                List<JSONObject> older = new ArrayList<>();
-                for (JSONObject message : chat.messages) {
-                    if (toTime == null || Long.parseLong(message.getString("time")) < Long.parseLong(toTime)) older.add(message);
-                }
-                List<JSONObject> page = older.subList(Math.max(0, older.size() - limit), older.size());
-                return json(new JSONObject().put("url", path).put("object", "message").put("data", new JSONArray(page))
-                        .put("more_data_available", page.size() < older.size()));
-            }
+            if (request.getMethod().equals("GET")) return page(request, path, chat.messages);
             return null;
         }
-        if (parts.length == 6 && parts[3].equals("conversations") && parts[4].equals("messageboard") && parts[5].equals("messages")
-                && request.getMethod().equals("POST")) {
+        if (parts.length == 6 && parts[3].equals("conversations") && parts[4].equals("messageboard") && parts[5].equals("messages")) {
             calls.add(request.getMethod() + " " + path);
             if (zuid == null) return refused();
-            portal.messageBoard.add(new JSONObject(request.getBody().readUtf8()).put("sender", zuid));
-            return rest(path, "message", null);
+            if (request.getMethod().equals("POST")) {
+                portal.messageBoard.add(new JSONObject(request.getBody().readUtf8()).put("sender", zuid).put("time", String.valueOf(System.currentTimeMillis())));
+                return rest(path, "message", null);
+            }
+            // The board's texts as chat messages, each from its sender.
+            List<JSONObject> messages = new ArrayList<>();
+            for (JSONObject text : portal.messageBoard) {
+                messages.add(new JSONObject().put("id", "mb-" + (messages.size() + 1)).put("time", text.getString("time"))
+                        .put("sequence_id", String.valueOf(messages.size() + 1)).put("type", "text")
+                        .put("sender", participant(portal.operators.get(text.getString("sender"))).put("type", "operator"))
+                        .put("message", new JSONObject().put("text", text.getString("text"))));
+            }
+            return page(request, path, messages);
         }
         if (parts[3].equals("operators") && parts.length <= 6) {
             calls.add(request.getMethod() + " " + path);
@@ -499,6 +498,19 @@ public class PortalEndpoints implements Endpoints {
                     .put("categories", categories));
         }
         return null;
+    }
+
+    /** The newest page (limit) of the messages before to_time, oldest first. */
+    private static MockResponse page(RecordedRequest request, String path, List<JSONObject> messages) throws Exception {
+        int limit = request.getRequestUrl().queryParameter("limit") == null ? 50 : Integer.parseInt(request.getRequestUrl().queryParameter("limit"));
+        String toTime = request.getRequestUrl().queryParameter("to_time");
+        List<JSONObject> older = new ArrayList<>();
+        for (JSONObject message : messages) {
+            if (toTime == null || Long.parseLong(message.getString("time")) < Long.parseLong(toTime)) older.add(message);
+        }
+        List<JSONObject> page = older.subList(Math.max(0, older.size() - limit), older.size());
+        return json(new JSONObject().put("url", path).put("object", "message").put("data", new JSONArray(page))
+                .put("more_data_available", page.size() < older.size()));
     }
 
     private static MockResponse rest(String path, String object, Object data) throws Exception {
