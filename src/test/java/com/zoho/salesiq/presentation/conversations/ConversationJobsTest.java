@@ -1125,6 +1125,92 @@ public class ConversationJobsTest {
     }
 
     /**
+     * The push gives the chat's start (intime) and 3 s to wait: the screen shows the time left, counts it down each
+     * second and closes itself at zero.
+     */
+    @Test
+    public void aFullScreenRequestCountsItsWaitingTimeDownAndClosesAtZero() throws Exception {
+        org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> screen =
+                fullScreenRequest(newChat().put("intime", unnamed.AppUtils.getServerTime()).put("embedwtime", 3));
+        try {
+            assertEquals(View.VISIBLE, screen.get().binding.groupTimer.getVisibility());
+            waitFor(() -> "00:02".equals(screen.get().binding.textViewTimer.getText().toString()));
+            waitFor(() -> "00:01".equals(screen.get().binding.textViewTimer.getText().toString()));
+            waitFor(() -> screen.get().isFinishing());
+        } finally {
+            // Its countdown runs until the screen is destroyed.
+            screen.pause().stop().destroy();
+            notificationHandler(null);
+        }
+    }
+
+    /**
+     * A chat transferred to the operator, pushed at high priority (module chattransfer): the service rings the transfer,
+     * whose full-screen screen names the sending operator and the question; a swipe to accept opens the chat, the
+     * transfer is accepted on the server, and the service removes the request.
+     */
+    @Test
+    public void aHighPriorityTransferPushRingsFullScreenAndItsAcceptTakesTheChat() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> screen = fullScreenRequest(new JSONObject()
+                .put("module", "chattransfer").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L).put("sender", other)
+                .put("question", "Can I change my plan?"));
+        try {
+            assertTrue(screen.get().binding.textViewNotificationTitle.getText().toString().contains("Ravi Kumar"));
+            assertEquals("Can I change my plan?", screen.get().binding.textViewVisitorQuestion.getText().toString());
+
+            swipe(screen.get().binding.textViewPickup, 10, 300);
+            assertEquals(13L, Shadows.shadowOf(app.app).getNextStartedActivity().getLongExtra("cuid", 0));
+            waitFor(() -> conversations.calls.contains("PUT /conversations/13/accept"));
+            assertEquals(Long.valueOf(operatorId), conversations.chats.get(13L).attenderId);
+            waitFor(() -> postedWith("Can I change my plan?") == null);
+        } finally {
+            notificationHandler(null);
+        }
+    }
+
+    /**
+     * A waiting chat the bot forwards to the operator, pushed at high priority (module forwardsupport): its full-screen
+     * screen names the attender; swiped away, the forward is rejected on the server and the service removes the request.
+     */
+    @Test
+    public void aHighPriorityBotForwardPushRingsFullScreenAndItsIgnoreRejectsIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> screen = fullScreenRequest(new JSONObject()
+                .put("module", "forwardsupport").put("cuid", 13L).put("attender_id", operatorId).put("department_id", 3)
+                .put("attender_name", "Ravi Kumar").put("question", "Can I change my plan?"));
+        try {
+            assertTrue(screen.get().binding.textViewNotificationTitle.getText().toString().contains("Ravi Kumar"));
+
+            swipe(screen.get().binding.imageViewIgnore, 300, 10);
+            assertTrue(screen.get().isFinishing());
+            waitFor(() -> conversations.calls.contains("PUT /conversations/13/reject"));
+            waitFor(() -> postedWith("Can I change my plan?") == null);
+        } finally {
+            notificationHandler(null);
+        }
+    }
+
+    /**
+     * A new chat pushed with its chat id (chid) rings through the service; the visitor leaving that chat (module
+     * leavesupport with the same chid) stops the service at once and removes the request.
+     */
+    @Test
+    public void aFullScreenRequestWithItsChatIdStopsWhenTheVisitorLeavesThatChat() throws Exception {
+        try {
+            ChatNotificationService service = ringing(newChat().put("chid", "ch13"));
+            push(new JSONObject().put("module", "leavesupport").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                    .put("chid", "ch13"), null);
+            idle();
+            // Within the service's 10 s check for a cancelled request: the chat id's match stopped it.
+            assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+            assertEquals(null, postedWith("Can I change my plan?"));
+        } finally {
+            notificationHandler(null);
+        }
+    }
+
+    /**
      * The visitor ends Ann's connected chat (module endsupport over wms) while it is open over the list, with her
      * reply's notification posted: the chat is closed (the app closes it on the server too) and stored closed, its
      * notification is removed, the open screen's conversation is the closed one, and the list drops it.
@@ -1157,7 +1243,12 @@ public class ConversationJobsTest {
      * from the intent of the posted request's full-screen intent.
      */
     private org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> fullScreenRequest() throws Exception {
-        ringing();
+        return fullScreenRequest(newChat());
+    }
+
+    /** The same for the given push (its text the question). */
+    private org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> fullScreenRequest(JSONObject chatPush) throws Exception {
+        ringing(chatPush);
         android.app.Notification request = postedWith("Can I change my plan?");
         android.content.Intent fullScreen = Shadows.shadowOf(request.fullScreenIntent).getSavedIntent();
         assertEquals(FullScreenNotificationActivity.class.getName(), fullScreen.getComponent().getClassName());
@@ -1171,9 +1262,13 @@ public class ConversationJobsTest {
      * Without the chat id the service's start had put a null into the push's table and fallen back to the worker.
      */
     private ChatNotificationService ringing() throws Exception {
+        return ringing(newChat());
+    }
+
+    private ChatNotificationService ringing(JSONObject chatPush) throws Exception {
         inTheBackground();
         notificationHandler("foreground_service");
-        push(newChat(), null, null, "high");
+        push(chatPush, null, null, "high");
         waitFor(() -> Shadows.shadowOf(app.app).peekNextStartedService() != null);
         android.content.Intent started = Shadows.shadowOf(app.app).getNextStartedService();
         assertEquals(ChatNotificationService.class.getName(), started.getComponent().getClassName());
