@@ -1125,17 +1125,19 @@ public class ConversationJobsTest {
     }
 
     /**
-     * The push gives the chat's start (intime) and 3 s to wait: the screen shows the time left, counts it down each
-     * second and closes itself at zero.
+     * The push gives the chat's start (intime) and 10 s to wait: the screen shows the time left (less what passed before
+     * it opened), counts it down each second and closes itself at zero.
      */
     @Test
     public void aFullScreenRequestCountsItsWaitingTimeDownAndClosesAtZero() throws Exception {
         org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> screen =
-                fullScreenRequest(newChat().put("intime", unnamed.AppUtils.getServerTime()).put("embedwtime", 3));
+                fullScreenRequest(newChat().put("intime", unnamed.AppUtils.getServerTime()).put("embedwtime", 10));
+        TextView timer = screen.get().binding.textViewTimer;
         try {
             assertEquals(View.VISIBLE, screen.get().binding.groupTimer.getVisibility());
-            waitFor(() -> "00:02".equals(screen.get().binding.textViewTimer.getText().toString()));
-            waitFor(() -> "00:01".equals(screen.get().binding.textViewTimer.getText().toString()));
+            waitFor(() -> timer.getText().toString().matches("00:(0[1-9]|10)"));
+            String next = String.format("00:%02d", Integer.parseInt(timer.getText().toString().substring(3)) - 1);
+            waitFor(() -> next.equals(timer.getText().toString()));
             waitFor(() -> screen.get().isFinishing());
         } finally {
             // Its countdown runs until the screen is destroyed.
