@@ -271,6 +271,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             )
             if (chatDetails.type == 2) {
                 MessagesUtil.sendMessageToOperatorConversation(chatDetails.chid, chatDetails.cuid, text, time)
+            } else if (chatDetails.type == 3) {
+                MessagesUtil.sendMessageToMessageBoard(chatDetails.chid, text, time)
             } else {
                 MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
             }
@@ -408,6 +410,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             val time = message.time ?: System.currentTimeMillis()
             if (chatDetails.type == 2) {
                 MessagesUtil.sendMessageToOperatorConversation(chatDetails.chid, chatDetails.cuid, message.text ?: "", time)
+            } else if (chatDetails.type == 3) {
+                MessagesUtil.sendMessageToMessageBoard(chatDetails.chid, message.text ?: "", time)
             } else {
                 MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, message.text ?: "", message.clientMessageId ?: time.toString(), time)
             }

@@ -304,7 +304,7 @@ public class OperatorsJobsTest {
 
     /**
      * The drawer's message board row opens the chat screen on the board (type 3, the chat id the portal's real-time join
-     * gives, msgboardid), which shows the board's messages from the server.
+     * gives, msgboardid), which shows the board's messages from the server; a text typed there reaches the board.
      */
     @Test
     public void theDrawersMessageBoardRowShowsTheBoardsMessages() throws Exception {
@@ -321,6 +321,14 @@ public class OperatorsJobsTest {
         assertEquals(SalesIQApplication.getSharedPref().getString("msgboardid", ""), board.chatDetails.chid);
         await(() -> texts(board.requireView()).contains("Standup moves to ten"),
                 () -> "board " + texts(board.requireView()) + ", calls " + app.portal.calls);
+
+        // A text typed there goes to the board on the server, from the signed-in operator.
+        ((TextView) main.findViewById(R.id.msgEditText)).setText("Fine by me");
+        main.findViewById(R.id.sendbutton).performClick();
+        List<JSONObject> onServer = app.portal.portals.get(SignedInApp.SCREEN).messageBoard;
+        await(() -> onServer.size() == 2, () -> "board " + onServer + ", calls " + app.portal.calls);
+        assertEquals("Fine by me", onServer.get(1).getString("text"));
+        assertEquals(SignedInApp.ZUID, onServer.get(1).getString("sender"));
     }
 
     /**
