@@ -54,9 +54,10 @@ import unnamed.UserChatViewHolder;
  * name), from which a text and a file reach the server, and where the other operator's message over the real-time
  * channel shows; the list's start-chat button opens the start-chat screen, where choosing an operator starts a chat with
  * them, and the menu's tick one with the operators long-pressed; a message board push notifies, and its reply reaches the
- * board; the drawer's message board row shows the board's messages; a refused text and a refused file are sent again from their rows; a portal without operator chats shows the
- * list's empty state; without the chat bar, an operator's profile opens from the start-chat screen, and its photo (fetched
- * on the server's real-time photo message) opens full size.
+ * board; the drawer's message board row shows the board's messages; a refused text and a refused file are sent again
+ * from their rows; a portal without operator chats shows the list's empty state; without the chat bar, an operator's
+ * profile opens from the start-chat screen, and its photo (fetched on the server's real-time photo message) opens full
+ * size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -464,13 +465,11 @@ public class OperatorsJobsTest {
     }
 
     /**
-     * With the chat bar, from the operators list: the post-login sync's steps for the portal's operators and its
-     * configurations (ApiUtil.syncAllData), run here as the operator chats' step is (see openOperatorsList); then the
-     * list's start-chat button opens the start-chat screen, which lists the portal's other operators.
+     * With the chat bar, from the operators list, once the start's sync has the portal's operators and configurations:
+     * the list's start-chat button opens the start-chat screen, which lists the portal's other operators.
      */
     private StartUserChatFragment openStartChat(MainActivity main) throws Exception {
         openOperatorsList(main);
-        // The start's sync has the portal's operators and its configurations (StatusSyncCallable).
         await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
         app.quiet();
         main.findViewById(R.id.fab).performClick();
