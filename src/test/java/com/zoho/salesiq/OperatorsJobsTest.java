@@ -266,7 +266,8 @@ public class OperatorsJobsTest {
     /**
      * A message on the portal's message board (the chat id the portal's real-time join gives, msgboardid), pushed while
      * the app is out of sight, posts its notification in the message board's channel, titled with the sender; the reply
-     * typed there goes to the message board on the server, from the signed-in operator.
+     * typed there goes to the message board on the server, from the signed-in operator; a tap on the notification opens the
+     * chat screen on the board.
      */
     @Test
     public void aMessageBoardPushPostsItsNotificationAndItsReplyReachesTheBoard() throws Exception {
@@ -289,6 +290,7 @@ public class OperatorsJobsTest {
         await(() -> posted.get() != null, () -> "posted " + Shadows.shadowOf(notifications).getAllNotifications());
         assertEquals("MSG_BOARD_CHAT", posted.get().getChannelId());
         assertEquals("Ravi Kumar", posted.get().extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+        Intent tap = Shadows.shadowOf(posted.get().contentIntent).getSavedIntent();
 
         android.app.Notification.Action reply = Arrays.stream(posted.get().actions)
                 .filter(action -> app.app.getString(R.string.notification_reply).equals(action.title.toString())).findFirst().get();
@@ -301,6 +303,15 @@ public class OperatorsJobsTest {
         await(() -> board.size() == 1, () -> "calls " + app.portal.calls);
         assertEquals("Fine by me", board.get(0).getString("text"));
         assertEquals(SignedInApp.ZUID, board.get(0).getString("sender"));
+
+        // A tap on the notification (type 3, no chat id) opens the chat screen on the board.
+        app.controller.restart();
+        app.controller.newIntent(tap);
+        app.controller.resume();
+        idle();
+        ChatTranscriptFragment screen = (ChatTranscriptFragment) app.current();
+        assertEquals(SalesIQApplication.getSharedPref().getString("msgboardid", ""), screen.chatDetails.chid);
+        assertEquals(3, screen.chatDetails.type);
     }
 
     /**

@@ -127,13 +127,17 @@ public class PEX {
         return hold;
     }
 
-    public synchronized void resume() throws PEXException {
-        if (url == null) {
-            throw new PEXException(101, "No connection available");
-        }
-        if (hold || socket == null) {
-            hold = false;
-            open(sid, xa);
+    public void resume() throws PEXException {
+        // As in init: the headers wait for the main thread, where hold (the app going out of sight) takes the lock.
+        Map<String, String> handlerHeaders = handler != null ? handler.getRequestConnectionHeaders() : null;
+        synchronized (this) {
+            if (url == null) {
+                throw new PEXException(101, "No connection available");
+            }
+            if (hold || socket == null) {
+                hold = false;
+                open(sid, xa, handlerHeaders);
+            }
         }
     }
 
