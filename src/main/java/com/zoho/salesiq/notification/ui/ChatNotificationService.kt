@@ -385,11 +385,11 @@ class ChatNotificationService : InstrumentedService() {
                 chid = notificationData["chid"].toString()
             }
 
-            // Only a String intime is read; other types give 0. A non-numeric string throws from
-            // toLong().
+            // intime is read through its text: the start puts it as a long, which comes back from the
+            // JSON as a Long (or Integer). A non-numeric text throws from toLong().
             val intime: Long =
                 if (notificationData.containsKey("intime") && !AppUtils.isBlankText(notificationData["intime"].toString())) {
-                    (notificationData["intime"] as? String)?.toLong() ?: 0L
+                    notificationData["intime"].toString().toLong()
                 } else {
                     0L
                 }

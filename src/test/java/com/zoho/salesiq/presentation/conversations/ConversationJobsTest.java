@@ -1125,6 +1125,25 @@ public class ConversationJobsTest {
     }
 
     /**
+     * The push gives the chat's start (intime) 20 s back and 30 s to wait, the remote config capping rings at 60 s: the
+     * service counts the waiting time from intime (the table the app hands it carries it as a number), so it stops and
+     * removes the request about 10 s after it started, not 30 s.
+     */
+    @Test
+    public void aFullScreenRequestCountsItsWaitingTimeFromTheChatsStart() throws Exception {
+        try {
+            ringCap("60000");
+            ChatNotificationService service = ringing(newChat().put("intime", unnamed.AppUtils.getServerTime() - 20000).put("embedwtime", 30));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+            assertEquals(null, postedWith("Can I change my plan?"));
+        } finally {
+            notificationHandler(null);
+            ringCap(null);
+        }
+    }
+
+    /**
      * The push gives the chat's start (intime) and 10 s to wait: the screen shows the time left (less what passed before
      * it opened), counts it down each second and closes itself at zero.
      */
@@ -1317,6 +1336,15 @@ public class ConversationJobsTest {
                 new java.util.HashMap<>()));
         com.zoho.salesiq.RemoteConfig.refreshRemoteConfig();
         waitFor(() -> com.zoho.salesiq.RemoteConfig.getChatNotificationHandler().equals(handler == null ? "work_manager" : handler));
+    }
+
+    /** The remote config's ring cap for waiting chats (ms) as the app's feature flags fetch it (null: the default, -1). */
+    private void ringCap(String cap) {
+        com.zoho.apptics.remoteconfig.RemoteConfigModuleImpl.INSTANCE.setSessionCache(cap == null ? null : new kotlin.Pair<>(
+                new java.util.HashMap<>(java.util.Map.of("ring_duration_for_infinite_waiting", new com.zoho.apptics.remoteconfig.RemoteConfigParam("2", "ring_duration_for_infinite_waiting", cap))),
+                new java.util.HashMap<>()));
+        unnamed.FeatureFlags2.fetchRemoteConfig(null);
+        waitFor(() -> unnamed.FeatureFlags2.getRingDurationForInfiniteWaiting() == (cap == null ? -1 : Long.parseLong(cap)));
     }
 
     /** A finger put down on the view at x, moved to toX and lifted. */
