@@ -1317,8 +1317,26 @@ public class ConversationJobsTest {
     /** The worker's request (5 min to wait) ignored on its full-screen screen: the worker stops and removes the request. */
     @Test
     public void aFullScreenRequestFromTheWorkerIgnoredRemovesTheRequest() throws Exception {
+        ignoredFromTheWorker(newChat());
+    }
+
+    /**
+     * A transfer pushed at high priority with the default handler, ignored on its full-screen screen: the transfer is
+     * rejected on the server, and the worker (a transfer's ends on any dismissal naming its visitor) removes the request.
+     */
+    @Test
+    public void aTransferFromTheWorkerIgnoredIsRejectedAndRemoved() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        ignoredFromTheWorker(new JSONObject().put("module", "chattransfer").put("soid", unnamed.AppUtils.getDefaultSoid())
+                .put("cuid", 13L).put("sender", other).put("question", "Can I change my plan?"));
+        waitFor(() -> conversations.calls.contains("PUT /conversations/13/reject"));
+    }
+
+    /** The push (5 min to wait) rung by the worker, then ignored on its full-screen screen: the request is removed. */
+    private void ignoredFromTheWorker(JSONObject chatPush) throws Exception {
         inTheBackground();
-        push(newChat().put("embedwtime", 300), null, null, "high");
+        push(chatPush.put("embedwtime", 300), null, null, "high");
         // It rings (asks for the ring stream) once it listens for the screen's answer.
         waitFor(() -> Shadows.shadowOf((android.media.AudioManager) app.app.getSystemService(android.content.Context.AUDIO_SERVICE))
                 .getLastAudioFocusRequest() != null && postedWith("Can I change my plan?") != null);
