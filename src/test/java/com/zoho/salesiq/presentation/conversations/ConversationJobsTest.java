@@ -30,12 +30,10 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 import com.zoho.salesiq.notification.ui.ChatNotificationService;
 import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
-import com.zoho.salesiq.presentation.portal.utils.PortalsUtil;
 import com.zoho.salesiq.presentation.resources.fragments.CannedCategoryFragment;
 import com.zoho.salesiq.presentation.resources.fragments.CannedReplyFragment;
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
-import com.zoho.salesiq.util.ApiUtil;
 import com.zoho.salesiq.util.SalesIQCache;
 import java.time.Duration;
 import java.util.Hashtable;
@@ -43,7 +41,9 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -70,6 +70,8 @@ public class ConversationJobsTest {
     private SignedInApp app;
     private MainActivity activity;
     private long operatorId;
+    @Rule
+    public final TestName test = new TestName();
 
     @Before
     public void setUp() throws Exception {
@@ -85,6 +87,22 @@ public class ConversationJobsTest {
         conversations.addChat(13, "Ben", "waiting", 1, null);
         conversations.addTag("1", "Refund");
         conversations.addTag("2", "Priority");
+        // The mail tests' portal settings, given before the start: its sync (StatusSyncCallable) has the portal's
+        // configurations and, the real-time channel up, its integrations.
+        if (test.getMethodName().startsWith("replyViaEmail")) {
+            app.wms.add(conversations);
+            app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
+        }
+        if (test.getMethodName().equals("replyViaEmailFromTheListMailsTheChatsVisitor")) {
+            // Mails sent from the operator's own address.
+            app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "operator"));
+        }
+        if (test.getMethodName().equals("replyViaEmailWithTheDeskOffersTheDesksFromAddress")) {
+            conversations.deskDepartments.put("301", new String[]{"Refunds", "refunds@desk.example"});
+            app.portal.portals.get(SignedInApp.SCREEN).integrations.add("3");
+            app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "both")
+                    .put("email_id", "help@vendor.example").put("display_name", "Vendor").put("confirmed", true));
+        }
         activity = app.signIn().launch();
         // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
         SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
@@ -612,12 +630,7 @@ public class ConversationJobsTest {
     // A sandbox of its own: PortalsUtil's one instance and scope stay with the first app of a shared sandbox.
     @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.portal.utils"})
     public void replyViaEmailFromTheListMailsTheChatsVisitor() throws Exception {
-        app.wms.add(conversations);
-        // The portal's configurations: its chat bar, and mails sent from the operator's own address.
-        app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
-        app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "operator"));
-        // The post-login sync's configurations step (ApiUtil.syncAllData), run here.
-        PortalsUtil.syncPortalConfigurations();
+        // The start's sync has the portal's configurations (set in setUp): its chat bar, mails from the operator.
         SignedInApp.await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
         SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
         EmailFragment mail = replyViaEmailToAnn();
@@ -648,18 +661,8 @@ public class ConversationJobsTest {
     @Test
     @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.portal.utils"})
     public void replyViaEmailWithTheDeskOffersTheDesksFromAddress() throws Exception {
-        app.wms.add(conversations);
-        conversations.deskDepartments.put("301", new String[]{"Refunds", "refunds@desk.example"});
-        app.portal.portals.get(SignedInApp.SCREEN).integrations.add("3");
-        app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
-        app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "both")
-                .put("email_id", "help@vendor.example").put("display_name", "Vendor").put("confirmed", true));
-        PortalsUtil.syncPortalConfigurations();
+        // The start's sync has the portal's configurations and its integrations (set in setUp): the desk's departments are stored.
         SignedInApp.await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
-        SignedInApp.await(() -> unnamed.PexExecutor.connections.containsKey(SignedInApp.ZUID)
-                && ((unnamed.PexConnectionManager2) unnamed.PexExecutor.connections.get(SignedInApp.ZUID)).isConnected(), () -> "not connected");
-        // The post-login sync's integrations step (ApiUtil.syncAllData), run here: the desk's departments are stored.
-        ApiUtil.syncIntegServices();
         SignedInApp.await(() -> !IntegUtil.getSupportDepartment(3).isEmpty(), () -> "wms " + app.wms.events);
         EmailFragment mail = replyViaEmailToAnn();
         Spinner from = mail.requireView().findViewById(R.id.spinner);
