@@ -434,6 +434,8 @@ public class ConversationJobsTest {
     @Test
     public void theVisitorReadingTheOperatorsTextOverTheRealTimeChannelShowsItRead() throws Exception {
         openChat(12);
+        // The chat's opening sync has landed (its transcript shown): a later one stores the server's unread copy.
+        waitFor(() -> shown("Hello there") != null);
         type("Your order ships today");
         waitFor(() -> "sent".equals(status("Your order ships today")));
         Hashtable<String, Object> read = new Hashtable<>();
