@@ -478,9 +478,8 @@ public class SettingsJobsTest {
     public void aMessagePushOfAnOperatorChatPostsTheMessageNotification() throws Exception {
         signedIn.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
         String chatId = signedIn.portal.addOperatorChat(SignedInApp.SCREEN, SignedInApp.ZUID, "1002").chatId;
-        signedIn.signIn();
-        dagger.hilt.android.EntryPointAccessors.fromApplication(signedIn.app, com.zoho.salesiq.di.SiqSharedEntryPoint.class)
-                .conversationsJavaHelper().syncOperatorChats();
+        // The start's sync (StatusSyncCallable) stores the operator chats.
+        signedIn.signIn().launch();
         SignedInApp.await(() -> signedIn.portal.calls.stream().anyMatch(call -> call.endsWith("/operatorchats")), () -> "calls " + signedIn.portal.calls);
         signedIn.quiet();
         shadowOf(signedIn.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
