@@ -61,9 +61,9 @@ public class ArticlesJobsTest {
     }
 
     /**
-     * The app syncs articles and FAQs once the portal's plan and configurations allow them
-     * (ApiUtil.syncPortalPlan, ConversationsJavaHelper.syncConfigurationsAndPortalPlans), which no start path calls
-     * yet, so the test runs the sync step itself.
+     * The app syncs articles and FAQs once the portal's plan and configurations allow them: the start's sync
+     * (StatusSyncCallable, ConversationsJavaHelper.syncConfigurationsAndPortalPlans) does, but the stand-in has them
+     * off and serves no plan, so the test runs the sync step itself.
      */
     @Test
     public void theChatsArticlesButtonListsThePortalsArticles() throws Exception {
