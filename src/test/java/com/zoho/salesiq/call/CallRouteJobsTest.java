@@ -1,5 +1,7 @@
 package com.zoho.salesiq.call;
 
+import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.click;
+import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.semantics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +11,18 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.zoho.salesiq.R;
 import com.zoho.salesiq.SalesIQApplication;
 import com.zoho.salesiq.SignedInApp;
+import com.zoho.salesiq.di.AppComponent;
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet;
+import com.zoho.salesiq.presentation.transferChat.TransferChatHostActivity;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import com.zoho.salesiq.stubs.MediaEndpoints;
 import com.zoho.wms.common.HttpDataWraper;
@@ -36,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.CallState2;
@@ -164,6 +175,56 @@ public class CallRouteJobsTest {
 
     @Test
     public void acceptOnTheIncomingCallNotificationPicksTheChatUpAndConnectsTheCall() throws Exception {
+        accepted();
+        // Joined, the accepted call stays connected: it starts no meeting of its own that invites the visitor again
+        // (an outgoing call's ringing, which ends in NO_RESPONSE).
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(CallState2.CONNECTED, CallStateHolder.getCallState());
+    }
+
+    /**
+     * The connected call's transfer (the call screen's transfer action) opens the app's transfer screen for the call;
+     * the operator picked there gets the call's chat on the server and the call shows the transfer's note.
+     */
+    @Test
+    public void theConnectedCallsTransferGivesItsChatToTheOperatorPicked() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi").id;
+        conversations.addDepartment(3, "Sales", other, operatorId);
+        ConversationsJavaHelper helper = ((AppComponent) SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper();
+        helper.syncDepartments();
+        helper.syncOperators();
+        CallActivity screen = accepted();
+        CallViewModel model = new CallActivityViewModelProvider(screen, null, null, null).invoke();
+        model.onTransferClicked(screen);
+        Intent started = shadowOf(app.app).getNextStartedActivity();
+        assertEquals(TransferChatHostActivity.class.getName(), started.getComponent().getClassName());
+        TransferChatHostActivity host = Robolectric.buildActivity(TransferChatHostActivity.class, started).create().start().resume().get();
+        SignedInApp.await(() -> semantics(transferSheet(host), "Sales") != null, () -> "no department shown");
+        click(semantics(transferSheet(host), "Sales"));
+        SignedInApp.await(() -> semantics(transferSheet(host), "ravi@vendor.example") != null, () -> "no operator shown");
+        click(semantics(transferSheet(host), "ravi@vendor.example"));
+        View alert = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SignedInApp.await(() -> semantics(alert, app.app.getString(R.string.transfer)) != null, () -> "no confirmation shown");
+        click(semantics(alert, app.app.getString(R.string.transfer)));
+        SignedInApp.await(() -> Long.valueOf(other).equals(conversations.chats.get(14L).attenderId) && host.isFinishing(),
+                () -> "server " + conversations.calls);
+        assertEquals(app.app.getString(R.string.siq_transfer_note, "Ravi"), model.getTransferMessage().getMessage());
+    }
+
+    /** The transfer sheet the host shows (its dialog's views), null while none is shown. */
+    private static View transferSheet(TransferChatHostActivity host) {
+        for (Fragment child : host.getSupportFragmentManager().getFragments()) {
+            if (child instanceof TransferChatBottomSheet && ((TransferChatBottomSheet) child).getDialog() != null) {
+                return ((TransferChatBottomSheet) child).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The incoming call accepted on its notification's answer, as the call screen runs it, until it connects. */
+    private CallActivity accepted() throws Exception {
         MeetingsServerStandIn.INSTANCE.reset();
         shadowOf(app.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // The server holds the visitor's waiting chat with its call (the visitor started the meeting).
@@ -190,12 +251,7 @@ public class CallRouteJobsTest {
                 && MeetingsServerStandIn.INSTANCE.room("key-14").getMembers().getValue().size() == 2,
                 () -> "server " + conversations.calls + ", meeting " + MeetingsServerStandIn.INSTANCE.room("key-14").getMembers().getValue()
                         + ", state " + CallStateHolder.getCallState() + ", ring " + ZohoCallsRingManager.INSTANCE.getMediaPlayer());
-        // Joined, the accepted call stays connected: it starts no meeting of its own that invites the visitor again
-        // (an outgoing call's ringing, which ends in NO_RESPONSE).
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(CallState2.CONNECTED, CallStateHolder.getCallState());
+        return screen;
     }
 
     /** Runs the main looper until the condition holds, its clock standing still (no timeout of the call runs out); else fails with the state. */
