@@ -316,7 +316,8 @@ public class OperatorsJobsTest {
 
     /**
      * The drawer's message board row opens the chat screen on the board (type 3, the chat id the portal's real-time join
-     * gives, msgboardid), which shows the board's messages from the server; a text typed there reaches the board.
+     * gives, msgboardid), which shows the board's messages from the server; a text typed there reaches the board, and
+     * one the board refuses shows failed and is sent again from its row.
      */
     @Test
     public void theDrawersMessageBoardRowShowsTheBoardsMessages() throws Exception {
@@ -326,6 +327,9 @@ public class OperatorsJobsTest {
         MainActivity main = app.signIn().launch();
         await(() -> !SalesIQApplication.getSharedPref().getString("msgboardid", "").isEmpty(), () -> "no message board joined");
         app.quiet();
+        // The process-wide message helper from this start (as openChat): the send's status goes to this start's store.
+        Object helper = field(MessagesUtil.class, "messagesUtil$delegate").get(null);
+        field(helper.getClass(), "_value").set(helper, new MessagesUtil());
 
         tapDrawerRow(main, main.drawerListAdapter.items.indexOf(DrawerItem.MessageBoard));
         assertEquals(R.id.chatTranscriptFragment, main.navController.getCurrentDestination().getId());
@@ -341,6 +345,16 @@ public class OperatorsJobsTest {
         await(() -> onServer.size() == 2, () -> "board " + onServer + ", calls " + app.portal.calls);
         assertEquals("Fine by me", onServer.get(1).getString("text"));
         assertEquals(SignedInApp.ZUID, onServer.get(1).getString("sender"));
+
+        // A text the board refuses shows failed; a tap on its row sends it to the board again.
+        app.portal.portals.get(SignedInApp.SCREEN).refuseNextBoardText = true;
+        ((TextView) main.findViewById(R.id.msgEditText)).setText("Ten is fine");
+        main.findViewById(R.id.sendbutton).performClick();
+        await(() -> failedRow(main, "Ten is fine") != null, () -> "board " + onServer + ", calls " + app.portal.calls);
+        assertEquals(2, onServer.size());
+        failedRow(main, "Ten is fine").performClick();
+        await(() -> onServer.size() == 3, () -> "board " + onServer + ", calls " + app.portal.calls);
+        assertEquals("Ten is fine", onServer.get(2).getString("text"));
     }
 
     /**

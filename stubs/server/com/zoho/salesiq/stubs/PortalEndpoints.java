@@ -74,6 +74,8 @@ public class PortalEndpoints implements Endpoints {
         public final List<OperatorChat> operatorChats = new ArrayList<>();
         /** The texts on the portal's message board ({@code api/v2/<screen>/conversations/messageboard/messages}), oldest first, each with its sender's zuid and time. */
         public final List<JSONObject> messageBoard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The next text sent to the board is refused (500, kept nowhere); set by a test, cleared by the refusal. */
+        public boolean refuseNextBoardText;
         /** Where operators chat ("SalesIQ" or "Cliq", the configurations' {@code chat_window.chat_bar}); null: no configurations. */
         public String chatBar;
         /** Whether the portal's plan has reports (the app's configurations, {@code reports}). */
@@ -448,6 +450,10 @@ public class PortalEndpoints implements Endpoints {
         if (parts.length == 6 && parts[3].equals("conversations") && parts[4].equals("messageboard") && parts[5].equals("messages")) {
             calls.add(request.getMethod() + " " + path);
             if (zuid == null) return refused();
+            if (request.getMethod().equals("POST") && portal.refuseNextBoardText) {
+                portal.refuseNextBoardText = false;
+                return error(500, "internal_error", "Try again later");
+            }
             if (request.getMethod().equals("POST")) {
                 portal.messageBoard.add(new JSONObject(request.getBody().readUtf8()).put("sender", zuid).put("time", String.valueOf(System.currentTimeMillis())));
                 return rest(path, "message", null);

@@ -157,7 +157,7 @@ class MessageRepository(
     }
 
     override suspend fun updateMessageStatus(portal: Portal?, chatId: String?, time: Long, clientMessageId: String?, status: Int): SiqResult<Unit> = local {
-        localDataSource.updateMessageStatus(portal!!.soid, chatId!!, time, clientMessageId!!, status)
+        localDataSource.updateMessageStatus(portal!!.soid, chatId!!, time, clientMessageId, status)
     }
 
     override suspend fun updateMessageAndTranslatedMessage(

@@ -144,14 +144,14 @@ class MessagesLocalDataSource @Inject constructor(
     }
 
     /**
-     * time is nullable here while clientMessageId is required, so a message can be matched before
-     * it has a time.
+     * The message is matched by clientMessageId or time, either may be null (the board's send has
+     * only its time).
      */
     suspend fun updateMessageStatus(
         soid: Long,
         chatId: String,
         time: Long?,
-        clientMessageId: String,
+        clientMessageId: String?,
         status: Int
     ) {
         messagesDao.updateMessageStatus(soid, chatId, time, clientMessageId, MessageStatus.entries[status].name)
