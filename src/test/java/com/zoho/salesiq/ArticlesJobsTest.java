@@ -22,7 +22,6 @@ import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
-import com.zoho.salesiq.util.ArticlesAndFaqsUtil;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +51,7 @@ public class ArticlesJobsTest {
         app = new SignedInApp();
         app.appServer.add(visitors);
         app.appServer.add(conversations);
+        app.portal.portals.get(SignedInApp.SCREEN).articlesAndFaqs = true;
         conversations.addChat(12, "Ann", "connected", 2, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id);
     }
 
@@ -62,8 +62,7 @@ public class ArticlesJobsTest {
 
     /**
      * The app syncs articles and FAQs once the portal's plan and configurations allow them: the start's sync
-     * (StatusSyncCallable, ConversationsJavaHelper.syncConfigurationsAndPortalPlans) does, but the stand-in has them
-     * off and serves no plan, so the test runs the sync step itself.
+     * (StatusSyncCallable, ConversationsJavaHelper.syncConfigurationsAndPortalPlans), whose articles the screen lists.
      */
     @Test
     public void theChatsArticlesButtonListsThePortalsArticles() throws Exception {
@@ -110,11 +109,8 @@ public class ArticlesJobsTest {
         await(() -> faqSheet(activity) == null, () -> "faq sheet still shown");
     }
 
-    /** Articles and FAQs synced, the chat with Ann opened from the conversations list: its articles button's screen. */
+    /** The chat with Ann opened from the conversations list: its articles button's screen. */
     private Fragment openArticles(MainActivity activity) throws Exception {
-        ArticlesAndFaqsUtil.syncArticles();
-        ArticlesAndFaqsUtil.syncFaqs();
-
         Bundle chat = new Bundle();
         ConversationsEndpoints.Chat ann = conversations.chats.get(12L);
         chat.putInt("type", 1);

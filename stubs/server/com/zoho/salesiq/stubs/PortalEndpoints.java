@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * the app's features, reports as the plan has them, its RTCP calls), an operator's
  * photo upload ({@code <screen>/photoupload.int}, kept in {@link #photos}) and its download ({@code <screen>/download.int?url=}
  * the photo's image key, {@code userimg/<id>}, which the operator's records carry while a photo is kept), a new portal ({@code POST api/v2/portals}), a portal's
- * embeds ({@code <screen>/getembed.int}), ... Each call names its caller by the access token in
+ * embeds ({@code <screen>/getembed.int}), its plan ({@code <screen>/getportalplan.int}), ... Each call names its caller by the access token in
  * its Authorization header, which the accounts stand-in gave out ({@code tokenOwner}: token -> zuid,
  * null for an unknown or expired one).
  */
@@ -76,6 +76,10 @@ public class PortalEndpoints implements Endpoints {
         public final List<JSONObject> messageBoard = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Where operators chat ("SalesIQ" or "Cliq", the configurations' {@code chat_window.chat_bar}); null: no configurations. */
         public String chatBar;
+        /** The portal's plan ({@code <screen>/getportalplan.int}), the feature keys the app reads: "55" articles (1 in the plan), "74" the FAQs' limit (above 0: FAQs in the plan), "16" translation (1 available). */
+        public final Map<String, Integer> plan = new LinkedHashMap<>();
+        /** Whether the app's configurations enable articles and FAQs ({@code articles_enabled}, {@code faqs_enabled}). */
+        public boolean articlesAndFaqs;
         /** Whether the portal's plan has reports (the app's configurations, {@code reports}). */
         public boolean reports = true;
         /** The portal's calls over RTCP (the app's configurations, {@code rtcp}: monitor, transfer, normal_call, direct_call); null: none. */
@@ -92,6 +96,9 @@ public class PortalEndpoints implements Endpoints {
             this.soid = soid;
             this.name = name;
             this.ownerId = ownerId;
+            plan.put("55", 1);
+            plan.put("74", 10);
+            plan.put("16", 0);
         }
     }
 
@@ -250,6 +257,11 @@ public class PortalEndpoints implements Endpoints {
             return json(new JSONArray().put(new JSONObject().put("objType", "embedinfo").put("objString",
                     new JSONObject().put("servertime", String.valueOf(System.currentTimeMillis())).put("embedchats", embeds))));
         }
+        if (call.equals("getportalplan.int")) {
+            calls.add(request.getMethod() + " " + path);
+            if (zuid == null) return refused();
+            return json(new JSONObject(portal.plan));
+        }
         if (call.equals("download.int") && request.getMethod().equals("GET")) {
             // An operator's photo by its image key (the operators' "image_url", see imageKey), as the app fetches it.
             calls.add(request.getMethod() + " " + path);
@@ -319,7 +331,7 @@ public class PortalEndpoints implements Endpoints {
             calls.add(request.getMethod() + " " + path);
             if (zuid == null) return refused();
             return rest(path, "configurations", new JSONObject().put("read_recipient_enabled", false)
-                    .put("message_operations_enabled", false).put("articles_enabled", false).put("faqs_enabled", false)
+                    .put("message_operations_enabled", false).put("articles_enabled", portals.get(parts[3]).articlesAndFaqs).put("faqs_enabled", portals.get(parts[3]).articlesAndFaqs)
                     .put("reports", portals.get(parts[3]).reports).put("rtcp", portals.get(parts[3]).rtcp));
         }
         if (parts.length == 4 && parts[0].equals("api") && parts[1].equals("v2") && parts[3].equals("operatorchats")
