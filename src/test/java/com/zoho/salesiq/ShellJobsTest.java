@@ -267,6 +267,23 @@ public class ShellJobsTest {
         assertEquals("Hello again", com.zoho.salesiq.notification.InAppNotification.getInstance().getMessage());
     }
 
+    /**
+     * The real-time connection drops; its reconnect timer's try waits for its headers' token, which the accounts library
+     * hands over on the main thread, while the operator leaves the app there: leaving goes on, and so does the try.
+     */
+    @Test
+    public void leavingWhileTheDroppedConnectionReconnects() throws Exception {
+        app.signIn().launch();
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        app.quiet();
+        int connects = app.wms.connects.size();
+        app.wms.dropAll();
+        // The try runs 3 s after the drop; the main thread (this one) does not answer its token meanwhile.
+        Thread.sleep(5000);
+        app.toBackground();
+        SignedInApp.await(() -> app.wms.connects.size() > connects);
+    }
+
     /** Clicks the Compose node showing the text. */
     private static void click(MainActivity main, String text) {
         androidx.compose.ui.platform.ViewRootForTest root = compose(main.getWindow().getDecorView());

@@ -100,12 +100,16 @@ public class PEX {
     /**
      * Opens a new socket for the given session, closing any open one first.
      */
-    public synchronized void reconnect(String sid, String xa) throws PEXException {
-        if (url == null) {
-            throw new PEXException(101, "No connection available");
+    public void reconnect(String sid, String xa) throws PEXException {
+        // As in init: the headers wait for the main thread, where hold (the app going out of sight) takes the lock.
+        Map<String, String> handlerHeaders = handler != null ? handler.getRequestConnectionHeaders() : null;
+        synchronized (this) {
+            if (url == null) {
+                throw new PEXException(101, "No connection available");
+            }
+            this.hold = false;
+            open(sid, xa, handlerHeaders);
         }
-        this.hold = false;
-        open(sid, xa);
     }
 
     /**
@@ -202,10 +206,6 @@ public class PEX {
             pending.remove(id);
             throw new PEXException(101, "No connection available");
         }
-    }
-
-    private void open(String sid, String xa) {
-        open(sid, xa, handler != null ? handler.getRequestConnectionHeaders() : null);
     }
 
     private void open(String sid, String xa, Map<String, String> handlerHeaders) {
