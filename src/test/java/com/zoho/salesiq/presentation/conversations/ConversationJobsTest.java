@@ -1510,11 +1510,18 @@ public class ConversationJobsTest {
         }
     }
 
-    /** The portal's departments and operators synced as the start's sync sequence does (ConversationsJavaHelper), and stored. */
+    /**
+     * The portal's departments and operators synced as the start's sync sequence does (ConversationsJavaHelper), and
+     * stored, after the start's own syncs of them (StatusSyncCallable): a departments answer of theirs from before the
+     * new department, stored after this sync, deletes the department again (the wait below timed out once in a CI).
+     */
     private void departmentsAndOperatorsSynced(long operatorId) {
         com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper helper = ((com.zoho.salesiq.di.AppComponent)
                 com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper();
         try {
+            SignedInApp.await(() -> conversations.calls.contains("GET /departments")
+                    && app.portal.calls.contains("GET /api/v2/" + SignedInApp.SCREEN + "/operators"));
+            app.quiet();
             conversations.addDepartment(3, "Sales", operatorId, this.operatorId);
         } catch (Exception e) {
             throw new AssertionError(e);
