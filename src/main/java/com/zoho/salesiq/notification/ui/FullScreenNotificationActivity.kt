@@ -512,9 +512,9 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                 var assignStatus: Long? = null
                 run {
                     if (notificationData!!.containsKey("lsid")) {
-                        // Only a String "lsid" is read; other types leave assignStatus null.
+                        // Read through its text: the push's JSON gives a number as a Long.
                         assignStatus = if (!notificationData!!["lsid"].toString().isBlank()
-                        ) (notificationData!!["lsid"] as? String)?.toLong() else null
+                        ) notificationData!!["lsid"].toString().toLong() else null
                     }
                 }
 

@@ -1170,6 +1170,19 @@ public class ConversationJobsTest {
         }
     }
 
+    /** The same push with lsid 0 (a number, as the push's JSON gives it): the screen shows no time left. */
+    @Test
+    public void aFullScreenRequestWithLsidZeroShowsNoTimeLeft() throws Exception {
+        org.robolectric.android.controller.ActivityController<FullScreenNotificationActivity> screen =
+                fullScreenRequest(newChat().put("intime", unnamed.AppUtils.getServerTime()).put("embedwtime", 10).put("lsid", 0));
+        try {
+            assertEquals(View.GONE, screen.get().binding.groupTimer.getVisibility());
+        } finally {
+            screen.pause().stop().destroy();
+            notificationHandler(null);
+        }
+    }
+
     /**
      * A chat transferred to the operator, pushed at high priority (module chattransfer): the service rings the transfer,
      * whose full-screen screen names the sending operator and the question; a swipe to accept opens the chat, the
