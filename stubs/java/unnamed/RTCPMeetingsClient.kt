@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 interface RTCPMeetingsClientLogger
@@ -194,7 +195,9 @@ class AudioController {
 class MeetingState(internal val room: MeetingRoom, internal val userId: String) {
     internal val loading = MutableStateFlow(true)
     val isLoading: Flow<Boolean> get() = loading
-    val isMeetingEnded: Flow<String?> get() = room.endedReason
+    /** Set once this member has left a meeting that goes on under another admin. */
+    internal val left = MutableStateFlow<String?>(null)
+    val isMeetingEnded: Flow<String?> get() = room.endedReason.combine(left) { ended, left -> ended ?: left }
     val isNetworkAvailable: Flow<Boolean> get() = MeetingsServerStandIn.networkAvailable
     val memberCount: Flow<Int?> get() = room.members.map { it.size }
 }
@@ -297,7 +300,7 @@ class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         if (assignPrimaryAdminId == null) {
             room.status.value = MeetingStatus.ENDED
             room.endedReason.value = "ended"
-        }
+        } else s.meetingState.left.value = "left"
         RTCPResult(Unit, null)
     }
 

@@ -190,7 +190,12 @@ public class CallRouteJobsTest {
      */
     @Test
     public void theConnectedCallsTransferGivesItsChatToTheOperatorPicked() throws Exception {
-        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi").id;
+        CallViewModel model = new CallActivityViewModelProvider(transferred(app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi").id), null, null, null).invoke();
+        assertEquals(app.app.getString(R.string.siq_transfer_note, "Ravi"), model.getTransferMessage().getMessage());
+    }
+
+    /** The connected call transferred on its screen to the given operator the call screen. */
+    private CallActivity transferred(long other) throws Exception {
         conversations.addDepartment(3, "Sales", other, operatorId);
         ConversationsJavaHelper helper = ((AppComponent) SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper();
         helper.syncDepartments();
@@ -210,7 +215,22 @@ public class CallRouteJobsTest {
         click(semantics(alert, app.app.getString(R.string.transfer)));
         SignedInApp.await(() -> Long.valueOf(other).equals(conversations.chats.get(14L).attenderId) && host.isFinishing(),
                 () -> "server " + conversations.calls);
-        assertEquals(app.app.getString(R.string.siq_transfer_note, "Ravi"), model.getTransferMessage().getMessage());
+        return screen;
+    }
+
+    /** The picked operator takes the call (the server's acctranschat with the call and his RTCP user): the call ends here, the visitor's meeting goes on. */
+    @Test
+    public void theTransfersAcceptancePushedByTheServerEndsTheCallHere() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi").id;
+        CallActivity screen = transferred(other);
+        app.wms.push(2, (Hashtable<?, ?>) HttpDataWraper.getObject(new JSONObject().put("module", "acctranschat")
+                .put("visitorid", "14").put("deptid", "3").put("creator", "" + other).put("uvid", "uv14").put("chid", "ch14")
+                .put("exuser", new JSONObject().put("lsuid", "" + operatorId))
+                .put("media_data", new JSONObject().put("media_id", "7001").put("rtcp_credential", new JSONObject().put("userid", "op-" + other))).toString()));
+        unnamed.MeetingRoom room = MeetingsServerStandIn.INSTANCE.room("key-14");
+        idleUntil(screen::isFinishing, () -> "meeting " + room.getMembers().getValue() + " " + room.getStatus().getValue());
+        assertEquals(unnamed.MeetingStatus.ACTIVE, room.getStatus().getValue());
+        assertEquals(1, room.getMembers().getValue().size());
     }
 
     /** The transfer sheet the host shows (its dialog's views), null while none is shown. */

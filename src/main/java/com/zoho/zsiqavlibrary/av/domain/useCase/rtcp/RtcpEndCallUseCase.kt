@@ -64,7 +64,7 @@ class RtcpEndCallUseCase(
                     // request is pending; it runs again on either result.
                     clearData()
 
-                    val endMeetingResult = rtcpRepository.endMeeting(transferMessageData?.botId)
+                    val endMeetingResult = rtcpRepository.endMeeting(transferMessageData?.botId ?: transferMessageData?.assignedUserId)
                     endMeetingResult.onSuccess {
                         isRtcpMeetingNotEnded = false
                         clearData()
