@@ -300,7 +300,9 @@ class RTCPMeetingsClientImpl : RTCPMeetingsClient() {
         if (assignPrimaryAdminId == null) {
             room.status.value = MeetingStatus.ENDED
             room.endedReason.value = "ended"
-        } else s.meetingState.left.value = "left"
+        } else {
+            s.meetingState.left.value = "left"
+        }
         RTCPResult(Unit, null)
     }
 

@@ -175,11 +175,7 @@ public class ShellJobsTest {
     @Test
     public void pushedStatusChangeReachesTheDrawer() throws Exception {
         MainActivity main = app.signIn().launch();
-        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection: status "
-                + com.zoho.salesiq.util.ConnectionUtil.getInstance().getStatus() + ", connects " + app.wms.connects.size()
-                + ", portal synced " + com.zoho.salesiq.util.SalesIQCache.getInstance().portalSyncCompleted
-                + ", in sight " + SalesIQApplication.isAppInForeground() + ", connections " + ((java.util.Map<?, ?>) unnamed.PexExecutor.connections)
-                .values().stream().map(c -> ((unnamed.PexConnectionManager2) c).state).toList());
+        SignedInApp.await(() -> app.wms.openCount() > 0);
         app.quiet();
 
         // The operator's status changed on the server (elsewhere), which pushes it; a later sync reads the same.

@@ -194,7 +194,7 @@ public class CallRouteJobsTest {
         assertEquals(app.app.getString(R.string.siq_transfer_note, "Ravi"), model.getTransferMessage().getMessage());
     }
 
-    /** The connected call transferred on its screen to the given operator the call screen. */
+    /** The connected call transferred on its screen to the given operator; returns the call screen. */
     private CallActivity transferred(long other) throws Exception {
         conversations.addDepartment(3, "Sales", other, operatorId);
         ConversationsJavaHelper helper = ((AppComponent) SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper();
