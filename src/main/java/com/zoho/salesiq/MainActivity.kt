@@ -613,9 +613,11 @@ class MainActivity : Hilt_MainActivity() {
                 }
                 DrawerItem.OperatorChats, DrawerItem.Operators ->
                     activity.navigateIfNotShowing(R.id.userChatFragment, null, options)
-                // The message board: the chat screen on the board's chat (type 3), whose id the portal's join keeps.
+                // The message board: the chat screen on the board's chat (type 3), whose id the portal's join keeps,
+                // named as the board's push names it.
                 DrawerItem.MessageBoard -> activity.navigateIfNotShowing(R.id.chatTranscriptFragment, Bundle().apply {
                     putInt("type", 3); putString("chid", SalesIQApplication.getSharedPref().getString("msgboardid", ""))
+                    putString("name", activity.getString(R.string.chat_title_msgboard))
                 }, options)
                 DrawerItem.HelpAndSupport -> {}
                 else -> {

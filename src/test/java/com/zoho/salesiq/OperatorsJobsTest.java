@@ -267,7 +267,7 @@ public class OperatorsJobsTest {
      * A message on the portal's message board (the chat id the portal's real-time join gives, msgboardid), pushed while
      * the app is out of sight, posts its notification in the message board's channel, titled with the sender; the reply
      * typed there goes to the message board on the server, from the signed-in operator; a tap on the notification opens the
-     * chat screen on the board.
+     * chat screen on the board, titled as the board.
      */
     @Test
     public void aMessageBoardPushPostsItsNotificationAndItsReplyReachesTheBoard() throws Exception {
@@ -304,7 +304,7 @@ public class OperatorsJobsTest {
         assertEquals("Fine by me", board.get(0).getString("text"));
         assertEquals(SignedInApp.ZUID, board.get(0).getString("sender"));
 
-        // A tap on the notification (type 3, no chat id) opens the chat screen on the board.
+        // A tap on the notification (type 3, no chat id) opens the chat screen on the board, titled as the board.
         app.controller.restart();
         app.controller.newIntent(tap);
         app.controller.resume();
@@ -312,6 +312,8 @@ public class OperatorsJobsTest {
         ChatTranscriptFragment screen = (ChatTranscriptFragment) app.current();
         assertEquals(SalesIQApplication.getSharedPref().getString("msgboardid", ""), screen.chatDetails.chid);
         assertEquals(3, screen.chatDetails.type);
+        assertEquals(app.app.getString(R.string.chat_title_msgboard),
+                ((TextView) app.controller.get().findViewById(R.id.custom_title_text_view)).getText().toString());
     }
 
     /**
