@@ -57,7 +57,7 @@ import unnamed.UserChatViewHolder;
  * board; the drawer's message board row shows the board's messages; a refused text and a refused file are sent again
  * from their rows; a portal without operator chats shows the list's empty state; without the chat bar, an operator's
  * profile opens from the start-chat screen, and its photo (fetched on the server's real-time photo message) opens full
- * size.
+ * size; a photo named only by the operators sync is fetched by the operator's start-chat row and shows on their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -405,6 +405,34 @@ public class OperatorsJobsTest {
         assertEquals(ravi.id, full.getUserid());
         Bitmap shown = ((BitmapDrawable) full.zoomableImageView.getDrawable()).getBitmap();
         assertTrue(shown.sameAs(BitmapFactory.decodeByteArray(photo, 0, photo.length)));
+    }
+
+    /**
+     * Another operator's photo named only by the operators sync (its image key), with no real-time photo message: their
+     * row in the start-chat screen fetches it into the photo cache, and their profile, opened from that row, shows it.
+     */
+    @Test
+    public void anOperatorsSyncedPhotoIsFetchedByTheirRowAndShownOnTheirProfile() throws Exception {
+        PortalEndpoints.Operator ravi = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        byte[] photo = ProfilePhotoJobsTest.jpeg(android.graphics.Color.BLUE);
+        app.portal.photos.put(String.valueOf(ravi.id), photo);
+        app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").add("general/operator");
+        MainActivity main = app.signIn().launch();
+        openOperatorsList(main);
+
+        main.findViewById(R.id.fab).performClick();
+        idle();
+        StartUserChatFragment start = (StartUserChatFragment) app.current();
+        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+        File cached = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(ravi.id));
+        await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)), () -> "no photo fetched; calls " + app.portal.calls);
+        start.mrecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals(R.id.operatorProfileFragment, main.navController.getCurrentDestination().getId());
+        View profile = app.current().requireView();
+        await(() -> ProfilePhotoJobsTest.node(profile, node -> Arrays.asList("Profile picture").equals(
+                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()))) != null,
+                () -> "the profile shows no photo");
     }
 
     /**

@@ -260,7 +260,8 @@ object ImageUtil {
 
     /**
      * Shows operator [operatorId]'s picture in [view]: the cached file, else the picture of
-     * [imageKey] from the server, with the default (bot or operator, [name]'s letter) meanwhile.
+     * [imageKey] from the server (also fetched into the image cache, as the profile screen reads it),
+     * with the default (bot or operator, [name]'s letter) meanwhile.
      */
     @JvmStatic
     @JvmOverloads
@@ -282,7 +283,7 @@ object ImageUtil {
         val source: Any? = when {
             file != null -> file
             !avatarUrl.isNullOrEmpty() -> avatarUrl
-            !imageKey.isNullOrEmpty() -> getOperatorImageUrl(imageKey)
+            !imageKey.isNullOrEmpty() -> getOperatorImageUrl(imageKey).also { operatorId?.toLongOrNull()?.let { getImage(imageKey, it, false) } }
             else -> null
         }
         if (source == null) {
