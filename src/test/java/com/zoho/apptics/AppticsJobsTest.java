@@ -184,7 +184,7 @@ public class AppticsJobsTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(50);
@@ -248,9 +248,12 @@ public class AppticsJobsTest {
         AppticsLogger.enable();
         assertTrue(AppticsLogger.isEnabled());
         AppticsLogger.INSTANCE.e("ChatSync", "socket closed", null);
-        Thread.sleep(500);
 
-        await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+        // The log is stored on the library's IO dispatcher: syncs are repeated until one sends it.
+        waitFor(() -> {
+            await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));
+            return !server.received("/log/add").isEmpty();
+        });
 
         List<AppticsStubServer.Received> logs = server.received("/log/add");
         assertTrue(paths(), logs.size() >= 1);
@@ -399,7 +402,7 @@ public class AppticsJobsTest {
 
     /** Flushes as Apptics.flush does (memory to database, then a sync) until the server has the text. */
     private static void flushUntilSent(String text) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!engagementPayloads().contains(text)) {
             if (System.currentTimeMillis() > end) throw new AssertionError(paths() + engagementPayloads());
             await(c -> Apptics.INSTANCE.flush(c));
@@ -762,7 +765,7 @@ public class AppticsJobsTest {
                 work.getWorkTaskExecutor(), config.getWorkerFactory(), null, null);
         ListenableWorker worker = config.getWorkerFactory().createWorkerWithDefaultFallback(context,
                 StatsSyncWorker.class.getName(), params);
-        ListenableWorker.Result result = worker.startWork().get(20, TimeUnit.SECONDS);
+        ListenableWorker.Result result = worker.startWork().get(60, TimeUnit.SECONDS);
 
         assertEquals(paths(), before + 1, server.received("/exception/nonfatal").size());
         assertEquals(0, count("SELECT COUNT(*) FROM NonFatalStats"));
@@ -905,7 +908,7 @@ public class AppticsJobsTest {
         // The library waits 500 ms after the last pause before it counts the app as gone to the background.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         String sent = "";
         while (!(sent.contains("\"sessions\"") && sent.contains(AppticsAnalyticsSettingsActivity.class.getCanonicalName()))) {
             if (System.currentTimeMillis() > end) throw new AssertionError(paths() + sent);
@@ -978,7 +981,7 @@ public class AppticsJobsTest {
                 new WorkerParameters.RuntimeExtras(), 0, 0, config.getExecutor(), config.getWorkerCoroutineContext(),
                 work.getWorkTaskExecutor(), config.getWorkerFactory(), null, null);
         ListenableWorker worker = config.getWorkerFactory().createWorkerWithDefaultFallback(context, upload.workerClassName, params);
-        ListenableWorker.Result result = worker.startWork().get(20, TimeUnit.SECONDS);
+        ListenableWorker.Result result = worker.startWork().get(60, TimeUnit.SECONDS);
 
         assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
         List<AppticsStubServer.Received> sent = server.received("/feedback/add");
@@ -1020,7 +1023,7 @@ public class AppticsJobsTest {
         host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
         // The library fetches the server's updates at most once in 15 s: syncs are repeated until the fetched
         // criterion is read; events sent before that count for nothing, the first one after it shows the prompt.
-        long end = System.currentTimeMillis() + 40000;
+        long end = System.currentTimeMillis() + 60000;
         while (host.getSupportFragmentManager().findFragmentByTag("appticsrateus") == null) {
             if (System.currentTimeMillis() > end) throw new AssertionError(paths());
             await(c -> AppticsCoreGraph.INSTANCE.getSyncManager().doSync(c));

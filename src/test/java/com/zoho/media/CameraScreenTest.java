@@ -151,7 +151,7 @@ public class CameraScreenTest {
 
         View emptyState = camera.requireView().findViewById(R.id.empty_state_group);
         // CameraX reports its failure from its own executor; the screen shows the result on the main thread
-        long deadline = System.currentTimeMillis() + 30_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (emptyState.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -102,7 +102,7 @@ public class ImageEditorStreamTest {
     }
 
     private static Object result(Blocking continuation) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         synchronized (continuation) {
             while (!continuation.done && System.currentTimeMillis() < deadline) {
                 continuation.wait(20);

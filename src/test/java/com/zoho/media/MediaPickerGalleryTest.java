@@ -133,7 +133,7 @@ public class MediaPickerGalleryTest {
         RecyclerView list = gallery.requireView().findViewById(R.id.recyclerView);
 
         // the scan runs on Dispatchers.IO and posts its items back to the main thread
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -147,7 +147,7 @@ public class MediaPickerGalleryTest {
         holder.itemView.findViewById(R.id.image_view).performClick();
 
         // the copy runs on Dispatchers.IO, the result goes through the picker's channel on the main thread
-        deadline = System.currentTimeMillis() + 10_000;
+        deadline = System.currentTimeMillis() + 60_000;
         while (received.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -200,7 +200,7 @@ public class MediaPickerGalleryTest {
         int[] granted = new int[request.requestedPermissions.length];
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

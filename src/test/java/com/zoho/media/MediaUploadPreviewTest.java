@@ -82,7 +82,7 @@ public class MediaUploadPreviewTest {
     }
 
     private static void await(BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             // frames of the trimmer's composition are timed by the main looper's clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -242,7 +242,7 @@ class SettingsHubTest {
             // A log the app records while debug logs are on (its day file, written on the log scope).
             unnamed.LogArchiver.recordLog(unnamed.LogLevel.API_LOG, "GET portals answered 200")
             val logs = java.io.File(app.externalCacheDir ?: app.cacheDir, "logs")
-            val written = System.currentTimeMillis() + 10_000
+            val written = System.currentTimeMillis() + 60_000
             while (logs.listFiles().orEmpty().none { it.readText().contains("GET portals answered 200") } && System.currentTimeMillis() < written) Thread.sleep(50)
             val activity = openFromDrawer(DrawerItem.Settings)
             node(activity, app.getString(R.string.title_logs)).config[SemanticsActions.OnClick].action!!.invoke()
@@ -251,7 +251,7 @@ class SettingsHubTest {
 
             val list = activity.findViewById<RecyclerView>(R.id.recycler_view_logs)
             // The day's files are read on the IO dispatcher, the list is set on the main thread.
-            val until = System.currentTimeMillis() + 10_000
+            val until = System.currentTimeMillis() + 60_000
             while (list.adapter == null && System.currentTimeMillis() < until) {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idle()

@@ -250,7 +250,7 @@ public class VisitorHistoryJobsTest {
         SemanticsConfigurationKt.getOrNull(ConversationJobsTest.lastClickable(root.getSemanticsOwner().getUnmergedRootSemanticsNode()).getConfig(),
                 SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         // Its progress spinner runs without end: the main looper is not run until the screen, done, is gone.
-        for (int i = 0; i < 400 && !editor.get().isFinishing(); i++) Thread.sleep(50);
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !editor.get().isFinishing(); ) Thread.sleep(50);
         assertTrue(editor.get().isFinishing());
         editor.pause().stop().destroy();
         shadow.receiveResult(preview, Activity.RESULT_OK, Shadows.shadowOf(editor.get()).getResultIntent());

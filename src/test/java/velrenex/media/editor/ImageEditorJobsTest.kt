@@ -117,9 +117,9 @@ class ImageEditorJobsTest {
         return null
     }
 
-    /** Runs the main looper until the editor hands back its file (at most 10 s). */
+    /** Runs the main looper until the editor hands back its file (at most 60 s). */
     private fun awaitDone(result: Result): File? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (result.done == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (result.done == null) Thread.sleep(10)

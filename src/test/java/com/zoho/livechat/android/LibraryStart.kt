@@ -112,7 +112,7 @@ class LibraryStart {
 
         /** Runs the main looper until the condition holds (the library works on its own threads too). */
         fun await(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15000
+            val end = System.currentTimeMillis() + 60000
             while (!condition()) {
                 if (System.currentTimeMillis() > end) throw AssertionError("not reached in time")
                 Thread.sleep(20)

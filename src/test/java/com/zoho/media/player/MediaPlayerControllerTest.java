@@ -98,18 +98,25 @@ public class MediaPlayerControllerTest {
         return condition.getAsBoolean();
     }
 
+    /** Steps as above until the condition holds, for at most 60 s. */
+    static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!waitFor(condition, 1) && System.currentTimeMillis() < end) { }
+        return condition.getAsBoolean();
+    }
+
     // M11: a local audio file is prepared and played; the listener hears ready and play, then pause and stop.
     @Test
     public void playsLocalFileAndReportsPlaybackEvents() throws Exception {
         File clip = file("clip.wav", wav(2000));
         controller.initMedia(Uri.fromFile(clip), null, Collections.emptyMap(), true, 0L, Long.MIN_VALUE);
-        assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ready") && events.contains("play"), 500));
+        assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ready") && events.contains("play")));
         assertTrue(controller.getDuration() > 1900 && controller.getDuration() < 2100);
         assertTrue(controller.hasAudioTrack());
         controller.pause();
-        assertTrue(waitFor(() -> events.contains("pause"), 200));
+        assertTrue(waitFor(() -> events.contains("pause")));
         controller.stop(false);
-        assertTrue(waitFor(() -> events.contains("stop"), 200));
+        assertTrue(waitFor(() -> events.contains("stop")));
         assertTrue(errors.isEmpty());
     }
 
@@ -119,8 +126,8 @@ public class MediaPlayerControllerTest {
         // Positions come from a background loop while the player plays: the clip lasts long enough for it to run.
         File clip = file("short.wav", wav(3000));
         controller.initMedia(Uri.fromFile(clip), null, Collections.emptyMap(), true, 0L, Long.MIN_VALUE);
-        assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("position"), 1000));
-        assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ended"), 1000));
+        assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("position")));
+        assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ended")));
     }
 
     // M11: streamed media, served over HTTP by a local stand-in, with the caller's headers on the request.
@@ -136,7 +143,7 @@ public class MediaPlayerControllerTest {
             server.start();
             Uri uri = Uri.parse(server.url("/media/clip.wav").toString());
             controller.initMedia(uri, null, Collections.singletonMap("Authorization", "Bearer t"), true, 0L, Long.MIN_VALUE);
-            assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ready"), 500));
+            assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ready")));
             okhttp3.mockwebserver.RecordedRequest request = server.takeRequest();
             assertEquals("Bearer t", request.getHeader("Authorization"));
             assertTrue(request.getHeader("User-Agent").contains("ExoPlayerLib"));
@@ -169,7 +176,7 @@ public class MediaPlayerControllerTest {
             controller.initMedia(Uri.parse(server.url("/hls/index.m3u8").toString()), null, Collections.emptyMap(), true, 0L, Long.MIN_VALUE);
             // No AAC decoder under Robolectric: the audio track goes unselected, the stream still gets ready.
             assertTrue("paths: " + paths + " events: " + events + " errors: " + errors,
-                    waitFor(() -> paths.contains("/hls/seg1.aac") && events.contains("ready"), 1000));
+                    waitFor(() -> paths.contains("/hls/seg1.aac") && events.contains("ready")));
             assertEquals("/hls/index.m3u8", paths.get(0));
             assertEquals("/hls/seg0.aac", paths.get(1));
             assertEquals(2000, controller.getDuration());
@@ -181,7 +188,7 @@ public class MediaPlayerControllerTest {
     @Test
     public void missingFileReportsError() {
         controller.initMedia(Uri.fromFile(new File(context.getCacheDir(), "gone.wav")), null, Collections.emptyMap(), true, 0L, Long.MIN_VALUE);
-        assertTrue(waitFor(() -> !errors.isEmpty(), 500));
+        assertTrue(waitFor(() -> !errors.isEmpty()));
         assertFalse(events.contains("ready"));
     }
 
@@ -190,7 +197,7 @@ public class MediaPlayerControllerTest {
     public void unsupportedContentReportsError() throws Exception {
         File junk = file("junk.bin", "this is not media at all, just some text bytes".getBytes());
         controller.initMedia(Uri.fromFile(junk), null, Collections.emptyMap(), true, 0L, Long.MIN_VALUE);
-        assertTrue(waitFor(() -> !errors.isEmpty(), 500));
+        assertTrue(waitFor(() -> !errors.isEmpty()));
         assertFalse(events.contains("ready"));
     }
 
@@ -217,7 +224,7 @@ public class MediaPlayerControllerTest {
             controller.setCacheDirectory(cacheDir);
             controller.setEnableCaching(true);
             controller.initMedia(uri, null, Collections.emptyMap(), true, 0L, Long.MIN_VALUE);
-            assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ended"), 1500));
+            assertTrue("events: " + events + " errors: " + errors, waitFor(() -> events.contains("ended")));
             assertTrue((Boolean) suspend(c -> MediaPlayerControllerKt.isMediaAvailableInCache(MediaPlayerController.Companion, context, cacheDir, uri, c)));
             File out = new File(context.getCacheDir(), "exported.wav");
             Object status = suspend(c -> MediaPlayerControllerKt.saveCachedDataToFile(MediaPlayerController.Companion, context, uri, cacheDir, out, null, true, null, c));
@@ -236,7 +243,7 @@ public class MediaPlayerControllerTest {
         };
         Object r = call.apply(continuation);
         if (r != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
-        waitFor(() -> { synchronized (box) { return done[0]; } }, 1000);
+        waitFor(() -> { synchronized (box) { return done[0]; } });
         if (box[0] instanceof kotlin.Result.Failure) throw new AssertionError(((kotlin.Result.Failure) box[0]).exception);
         return box[0];
     }

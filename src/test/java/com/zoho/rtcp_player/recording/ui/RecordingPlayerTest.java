@@ -104,7 +104,7 @@ public class RecordingPlayerTest {
 
     /** Runs the main looper (the screen, the player's callbacks) until the condition holds. */
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

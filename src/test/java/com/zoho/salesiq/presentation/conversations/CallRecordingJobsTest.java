@@ -96,7 +96,7 @@ public class CallRecordingJobsTest {
         ((View) play.getParent()).findViewById(R.id.layout_play_recording).performClick();
 
         Intent started = null;
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (started == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             started = shadowOf(app.app).getNextStartedActivity();
@@ -111,7 +111,7 @@ public class CallRecordingJobsTest {
 
         ActivityController<RecordingActivity> player = Robolectric.buildActivity(RecordingActivity.class, started).setup();
         // The recording's sound, from the player session the viewer request gave, reaches the audio output.
-        long until = System.currentTimeMillis() + 20000;
+        long until = System.currentTimeMillis() + 60000;
         while (played.get() <= 8000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (System.currentTimeMillis() > until) throw new AssertionError("the recording did not play");

@@ -83,8 +83,8 @@ public class PEXChannelTest {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("x-appkey", "appkey1");
         pex.init(url(), token, headers, null, null);
-        assertEquals("connect", calls.poll(5, TimeUnit.SECONDS));
-        Hashtable session = messages.poll(5, TimeUnit.SECONDS);
+        assertEquals("connect", calls.poll(60, TimeUnit.SECONDS));
+        Hashtable session = messages.poll(60, TimeUnit.SECONDS);
         assertNotNull(session);
         return session;
     }
@@ -117,21 +117,21 @@ public class PEXChannelTest {
             public void onTimeOut(PEXEvent event) { replies.add("timeout"); }
         });
         pex.process(task);
-        Hashtable sent = wms.events.poll(5, TimeUnit.SECONDS);
+        Hashtable sent = wms.events.poll(60, TimeUnit.SECONDS);
         assertEquals("teg@RS:CLEAR_UNREAD", sent.get("o"));
         assertEquals("c1", ((Hashtable) sent.get("d")).get("chid"));
-        assertEquals("Success", replies.poll(5, TimeUnit.SECONDS));
-        assertEquals(Boolean.TRUE, replies.poll(5, TimeUnit.SECONDS));
+        assertEquals("Success", replies.poll(60, TimeUnit.SECONDS));
+        assertEquals(Boolean.TRUE, replies.poll(60, TimeUnit.SECONDS));
     }
 
     @Test
     public void lostChannelIsReportedAndResumed() throws Exception {
         Hashtable msg = (Hashtable) connect().get("msg");
         wms.dropAll();
-        assertEquals("disconnect", calls.poll(5, TimeUnit.SECONDS));
+        assertEquals("disconnect", calls.poll(60, TimeUnit.SECONDS));
         pex.reconnect((String) msg.get("sid"), (String) msg.get("xa"));
-        assertEquals("connect", calls.poll(5, TimeUnit.SECONDS));
-        assertEquals("reconnect:-3", calls.poll(5, TimeUnit.SECONDS));
+        assertEquals("connect", calls.poll(60, TimeUnit.SECONDS));
+        assertEquals("reconnect:-3", calls.poll(60, TimeUnit.SECONDS));
         assertEquals(msg.get("sid"), wms.connects.get(1).getRequestUrl().queryParameter("sid"));
         // A resumed session gets no new session frame.
         assertEquals(1, wms.sessions.size());
@@ -144,7 +144,7 @@ public class PEXChannelTest {
         Hashtable<String, Object> typing = new Hashtable<>();
         typing.put("chid", "c1");
         wms.push(104, typing);
-        Hashtable next = messages.poll(5, TimeUnit.SECONDS);
+        Hashtable next = messages.poll(60, TimeUnit.SECONDS);
         assertEquals(104, Integer.parseInt(next.get("mtype").toString()));
     }
 

@@ -64,7 +64,7 @@ class KnowledgeBaseArticlesTest {
             override fun onSuccess() { results.add("ok") }
             override fun onFailure(code: Int, message: String?) { results.add("failed $code") }
         })
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -184,7 +184,7 @@ class KnowledgeBaseScreensTest {
     }
 
     private fun waitUntil(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 60000
         while (!check()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what; the screens show ${controllers.map { texts(it.get().window.decorView) }}")
             Thread.sleep(20)

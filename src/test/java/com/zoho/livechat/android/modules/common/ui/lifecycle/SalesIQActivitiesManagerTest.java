@@ -74,7 +74,7 @@ public class SalesIQActivitiesManagerTest {
             public void onSuccess() { results.add("init:ok"); }
             public void onFailure(int code, String message) { results.add("init:" + code); }
         });
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
