@@ -203,7 +203,7 @@ public class PortalEndpoints implements Endpoints {
     public MockResponse serve(RecordedRequest request) throws Exception {
         java.util.concurrent.CountDownLatch hold = holdSave;
         if (hold != null && request.getMethod().equals("PUT") && request.getRequestUrl().encodedPath().matches("/api/v3/[^/]+/operators/[^/]+")) {
-            hold.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            hold.await(60, java.util.concurrent.TimeUnit.SECONDS);
         }
         return answer(request);
     }

@@ -259,7 +259,7 @@ public class VisitorsEndpoints implements Endpoints {
         MockResponse answer = answer(request);
         java.util.concurrent.CountDownLatch hold = holdUpload;
         if (hold != null && request.getRequestUrl().encodedPath().matches("/api/v2/[^/]+/uploads")) {
-            hold.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            hold.await(60, java.util.concurrent.TimeUnit.SECONDS);
         }
         return answer;
     }
