@@ -223,6 +223,10 @@ public class CallRouteJobsTest {
     public void theTransfersAcceptancePushedByTheServerEndsTheCallHere() throws Exception {
         long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi").id;
         CallActivity screen = transferred(other);
+        // The operator's counts as the app's sync keeps them: the call's chat is an active one (the start's own count
+        // sync, not awaited, may have been answered before the chat was there).
+        ((AppComponent) SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper().getConversationsCounts();
+        SignedInApp.await(() -> com.zoho.salesiq.util.SalesIQCache.getInstance().activeChatCount == 1);
         app.wms.push(2, (Hashtable<?, ?>) HttpDataWraper.getObject(new JSONObject().put("module", "acctranschat")
                 .put("visitorid", "14").put("deptid", "3").put("creator", "" + other).put("uvid", "uv14").put("chid", "ch14")
                 .put("exuser", new JSONObject().put("lsuid", "" + operatorId))

@@ -88,7 +88,7 @@ class AccTransChatProcessor(
             // This decrements only while positive, so activeChatCount never drops below zero.
             if (SalesIQCache.getInstance().activeChatCount > 0) {
                 SalesIQCache.getInstance().activeChatCount--
-                ArticlesAndFaqsCache.getInstance().faqsLoading.setValue(true)
+                ArticlesAndFaqsCache.getInstance().faqsLoading.postValue(true)
             }
 
         }
