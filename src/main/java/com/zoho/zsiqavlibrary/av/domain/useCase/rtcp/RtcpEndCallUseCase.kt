@@ -7,6 +7,7 @@ import com.zoho.zsiqavlibrary.av.domain.useCase.MakeCallEndApiUseCase
 import com.zoho.zsiqavlibrary.common.AVLogger
 import com.zoho.zsiqavlibrary.common.scope
 import com.zoho.zsiqavlibrary.ui.main.state.CallState
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.TransferMessageData
@@ -35,8 +36,9 @@ class RtcpEndCallUseCase(
         AVLogger.logInfo(TAG, "endCall: ${rtcpDataSource.currentCallState}", true)
 
         // This job stays active until both child launches finish, so repeat calls are ignored
-        // until the API call and meeting teardown both complete.
-        job = scope.launch {
+        // until the API call and meeting teardown both complete. It starts once stored: an end
+        // request that the teardown itself sets off (the member count dropping) finds it active.
+        job = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 AVLogger.logDebug(TAG, "endCall: callEndState - ${rtcpDataSource.currentCallState}")
                 // Stays true until endMeeting returns, on success or failure.
@@ -93,6 +95,7 @@ class RtcpEndCallUseCase(
                 AVLogger.logDebug(TAG, "endCall: callEndState - $t")
             }
         }
+        job?.start()
     }
 
     companion object {
