@@ -76,8 +76,12 @@ public class CallRouteJobsTest {
         app = new SignedInApp();
         app.appServer.add(conversations).add(media);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        // The portal transfers calls (its configurations' rtcp) and the operator's role may (media/transfer_call).
+        app.portal.portals.get(SignedInApp.SCREEN).rtcp = new JSONObject().put("transfer", true);
+        app.portal.portals.get(SignedInApp.SCREEN).roles.get("1").add("media/transfer_call");
         app.signIn().launch();
-        SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId && app.wms.openCount() > 0);
+        SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId && app.wms.openCount() > 0
+                && unnamed.AppUtils.isCallTransferEnabled());
         // What the app's start does for an operator already signed in (here the sign-in came after the start).
         SalesIQApplication.initZSIQAV();
         notifications = app.app.getSystemService(NotificationManager.class);
@@ -88,6 +92,8 @@ public class CallRouteJobsTest {
         if (CallStateHolder.getOngoingCall() != null) CallStateHolder.endCall(CallStateHolder.getOngoingCall().getOngoingCallMediaId(), false);
         SignedInApp.idle();
         if (service != null) service.destroy();
+        // A new process reads the configurations again (the next tests' portals transfer no calls).
+        com.zoho.salesiq.util.SalesIQCache.getInstance().configurations = null;
         app.close();
     }
 
@@ -235,6 +241,21 @@ public class CallRouteJobsTest {
         idleUntil(screen::isFinishing, () -> "meeting " + room.getMembers().getValue() + " " + room.getStatus().getValue());
         assertEquals(unnamed.MeetingStatus.ACTIVE, room.getStatus().getValue());
         assertEquals(1, room.getMembers().getValue().size());
+    }
+
+    /** The picked operator declines the call (the server's rejecttranschat with the call): it stays connected here and shows who declined. */
+    @Test
+    public void theTransfersRejectionPushedByTheServerKeepsTheCallAndShowsTheDecline() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi").id;
+        CallViewModel model = new CallActivityViewModelProvider(transferred(other), null, null, null).invoke();
+        app.wms.push(2, (Hashtable<?, ?>) HttpDataWraper.getObject(new JSONObject().put("module", "rejecttranschat")
+                .put("visitorid", "14").put("deptid", "3").put("opruser", new JSONObject().put("lsuid", "" + other).put("dname", "Ravi"))
+                .put("media_data", new JSONObject().put("media_id", "7001").put("operation", "reject_transfer").put("mode", "direct")
+                        .put("type", "audio")).toString()));
+        String declined = app.app.getString(R.string.siq_transfer_declined_by, "Ravi");
+        idleUntil(() -> declined.equals(model.getTransferMessage().getMessage()), () -> "note " + model.getTransferMessage().getMessage());
+        assertEquals(CallState2.CONNECTED, CallStateHolder.getCallState());
+        assertEquals(2, MeetingsServerStandIn.INSTANCE.room("key-14").getMembers().getValue().size());
     }
 
     /** The transfer sheet the host shows (its dialog's views), null while none is shown. */
