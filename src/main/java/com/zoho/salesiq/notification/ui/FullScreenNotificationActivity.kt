@@ -896,6 +896,7 @@ class FullScreenNotificationActivity : Hilt_FullScreenNotificationActivity() {
                         delay(1000)
                     } else {
                         finish()
+                        break
                     }
                 }
             }

@@ -1163,8 +1163,11 @@ public class ConversationJobsTest {
             String next = String.format("00:%02d", Integer.parseInt(timer.getText().toString().substring(3)) - 1);
             waitFor(() -> next.equals(timer.getText().toString()));
             waitFor(() -> screen.get().isFinishing());
+            // Closed at zero, its countdown ends (it went on calling finish() until the screen was destroyed).
+            kotlinx.coroutines.Job countdown = (kotlinx.coroutines.Job) field(FullScreenNotificationActivity.class, "countDownTimerJob").get(screen.get());
+            waitFor(() -> !countdown.isActive());
         } finally {
-            // Its countdown runs until the screen is destroyed.
+            // Else its countdown runs until the screen is destroyed.
             screen.pause().stop().destroy();
             notificationHandler(null);
         }
