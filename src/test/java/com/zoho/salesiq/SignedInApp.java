@@ -92,6 +92,9 @@ public final class SignedInApp implements AutoCloseable {
         }
         // A new process: no receiver of an earlier test's screens is left in the process-wide broadcast manager.
         field(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance").set(null, null);
+        // The real-time handlers' broadcast helper keeps the manager it took first (once per process): this app's.
+        Object broadcasts = field(com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper.class, "lbm$delegate").get(null);
+        field(broadcasts.getClass(), "_value").set(broadcasts, androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app));
         // A new process: the notification helper posts through this app's notification manager.
         com.zoho.salesiq.notification.NotificationUtil.mNotificationManager = androidx.core.app.NotificationManagerCompat.from(app);
         // A new process: the live visitors helper (built on first use, once per process) is built from this app's graph.
