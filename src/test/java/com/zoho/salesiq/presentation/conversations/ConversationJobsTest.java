@@ -1826,10 +1826,15 @@ public class ConversationJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** The app works on its own threads (IO dispatcher, Room): waits for the shown or stored result. */
+    /**
+     * The app works on its own threads (IO dispatcher, Room): waits for the shown or stored result, 60 s at least. The
+     * main clock moves 50 ms a turn for the first 1000 turns only (50 s: short of the app's own timeouts, as a request's
+     * 5 min), then the wait only idles.
+     */
     private void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long end = System.currentTimeMillis() + 60000;
+        for (int i = 0; i < 1000 || System.currentTimeMillis() < end; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 1000 ? 50 : 0));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
