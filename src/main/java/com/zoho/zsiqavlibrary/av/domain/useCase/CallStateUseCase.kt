@@ -20,6 +20,7 @@ import com.zoho.zsiqavlibrary.ui.main.state.isOnHold
 import com.zoho.zsiqavlibrary.ui.main.state.isReconnecting
 import com.zoho.zsiqavlibrary.ui.main.state.isRinging
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -111,16 +112,19 @@ class CallStateUseCase(
 
 
     /**
-     * Returns at once; the state is applied later on the coroutine scope.
+     * Returns at once; the state is applied later on the coroutine scope, after the ones given before it.
      */
     operator fun invoke(callState: CallState, throwable: Throwable? = null) {
-        scope.launch {
+        scope.launch(serial) {
             handleCallState(rtcpDataSource, callState, throwable)
         }
     }
 
     companion object {
         private const val TAG = "CallStateUseCase"
+
+        // One state at a time, in the order given, for every instance (each caller gets its own).
+        private val serial = Dispatchers.IO.limitedParallelism(1)
     }
 
 
