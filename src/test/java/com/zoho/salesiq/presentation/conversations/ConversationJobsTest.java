@@ -495,7 +495,7 @@ public class ConversationJobsTest {
 
     /** The server's frame of a message the visitor sent in a conversation (a service chat, ctype 4): its uid, time and content. */
     private Hashtable<String, Object> frame(long conversationId, String uid, String time, Object content) {
-        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection, status " + com.zoho.salesiq.util.ConnectionUtil.getInstance().getStatus());
+        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
         Hashtable<String, Object> frame = new Hashtable<>();
         frame.put("ctype", "4");
         frame.put("chid", conversations.chats.get(conversationId).chatId);
@@ -634,7 +634,7 @@ public class ConversationJobsTest {
     public void replyViaEmailFromTheListMailsTheChatsVisitor() throws Exception {
         // The start's sync has the portal's configurations (set in setUp): its chat bar, mails from the operator.
         SignedInApp.await(() -> SalesIQCache.getInstance().currentPortalConfig != null, () -> "calls " + app.portal.calls);
-        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection, status " + com.zoho.salesiq.util.ConnectionUtil.getInstance().getStatus());
+        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
         EmailFragment mail = replyViaEmailToAnn();
         assertEquals("Ann <ann@example.com>", ((TextView) mail.requireView().findViewById(R.id.email_totext)).getText().toString());
         ((TextView) mail.requireView().findViewById(R.id.subject_text)).setText("Your refund");
