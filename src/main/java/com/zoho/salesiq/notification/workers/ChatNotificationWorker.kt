@@ -29,10 +29,9 @@ import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import com.zoho.salesiq.util.SalesIQCache
 import unnamed.ChatNotificationEventReceiver
@@ -204,9 +203,7 @@ class ChatNotificationWorker(private val context: Context, workerParams: WorkerP
 
                 AppUtils.logNotification("Starting infinite loop.")
                 // Keeps the worker alive until its coroutine is cancelled
-                while (currentCoroutineContext().isActive) {
-
-                }
+                awaitCancellation()
             } else {
                 // Only the rest of the window is waited. For example, with waitingTime 30000 and
                 // 12000 already elapsed, the worker waits 18000 more.

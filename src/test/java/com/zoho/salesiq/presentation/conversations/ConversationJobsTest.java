@@ -1354,6 +1354,60 @@ public class ConversationJobsTest {
         waitFor(() -> conversations.calls.contains("PUT /conversations/13/reject"));
     }
 
+    /**
+     * A waiting chat's request pushed with its start (intime), the remote config's ring cap as shipped (-1, none): the
+     * worker rings it without end; picked up on its full-screen screen, the chat is taken, the worker ends, its ring
+     * stops and the request is removed. While it rings no thread spins (it had kept itself alive with an empty loop).
+     */
+    @Test
+    public void aRequestWithoutEndFromTheWorkerRingsUntilItIsPickedUp() throws Exception {
+        inTheBackground();
+        push(newChat().put("intime", unnamed.AppUtils.getServerTime()), null, null, "high");
+        android.os.Vibrator vibrator = (android.os.Vibrator) app.app.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+        waitFor(() -> Shadows.shadowOf(vibrator).isVibrating() && postedWith("Can I change my plan?") != null);
+        java.util.Map.Entry<String, Long> busiest = busiestThread(2000);
+        assertTrue("spinning while it rings: " + busiest, busiest.getValue() < 400_000_000L);
+        assertTrue(Shadows.shadowOf(vibrator).isVibrating());
+
+        android.content.Intent fullScreen = Shadows.shadowOf(postedWith("Can I change my plan?").fullScreenIntent).getSavedIntent();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        swipe(org.robolectric.Robolectric.buildActivity(FullScreenNotificationActivity.class, fullScreen).setup().get()
+                .binding.textViewPickup, 10, 300);
+        waitFor(() -> "connected".equals(conversations.chats.get(13L).status));
+        waitFor(() -> {
+            try {
+                return postedWith("Can I change my plan?") == null && !Shadows.shadowOf(vibrator).isVibrating()
+                        && androidx.work.WorkManager.getInstance(app.app).getWorkInfosForUniqueWork("13").get().get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /**
+     * The thread (name) that took the most CPU time (ns) over the given real time (ms) after a second's lead-in, the
+     * test's own left out; the main thread's queue is run all along (the worker's ring is set up on it).
+     */
+    private static java.util.Map.Entry<String, Long> busiestThread(long millis) throws InterruptedException {
+        java.lang.management.ThreadMXBean threads = java.lang.management.ManagementFactory.getThreadMXBean();
+        java.util.Map<Long, Long> before = new java.util.HashMap<>();
+        for (long end = System.currentTimeMillis() + 1000 + millis, start = end - millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (before.isEmpty() && System.currentTimeMillis() >= start) {
+                for (long id : threads.getAllThreadIds()) before.put(id, threads.getThreadCpuTime(id));
+            }
+        }
+        java.util.Map.Entry<String, Long> busiest = java.util.Map.entry("none", 0L);
+        for (long id : threads.getAllThreadIds()) {
+            Long was = before.get(id);
+            long now = threads.getThreadCpuTime(id);
+            java.lang.management.ThreadInfo info = threads.getThreadInfo(id);
+            if (id == Thread.currentThread().getId() || was == null || was < 0 || now < 0 || info == null) continue;
+            if (now - was > busiest.getValue()) busiest = java.util.Map.entry(info.getThreadName(), now - was);
+        }
+        return busiest;
+    }
+
     /** The push (5 min to wait) rung by the worker, then ignored on its full-screen screen: the request is removed. */
     private void ignoredFromTheWorker(JSONObject chatPush) throws Exception {
         inTheBackground();
