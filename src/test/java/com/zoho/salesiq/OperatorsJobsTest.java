@@ -57,7 +57,8 @@ import unnamed.UserChatViewHolder;
  * board; the drawer's message board row shows the board's messages; a refused text and a refused file are sent again
  * from their rows; a portal without operator chats shows the list's empty state; without the chat bar, an operator's
  * profile opens from the start-chat screen, and its photo (fetched on the server's real-time photo message) opens full
- * size; a photo named only by the operators sync is fetched by the operator's start-chat row and shows on their profile.
+ * size; a photo named only by the operators sync is fetched by the operator's start-chat row and shows on their profile,
+ * and a row drawn again while that photo downloads does not download it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -435,6 +436,51 @@ public class OperatorsJobsTest {
         await(() -> ProfilePhotoJobsTest.node(profile, node -> Arrays.asList("Profile picture").equals(
                 SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription()))) != null,
                 () -> "the profile shows no photo");
+    }
+
+    /**
+     * Another operator's row drawn again (the search's reload of the start-chat list) while their photo's download into
+     * the photo cache is under way: the app does not download it again. Another operator's photo, fetched after it (one
+     * download at a time) on the server's real-time photo message, marks the end of the downloads the rows started.
+     */
+    @Test
+    public void anOperatorsRowDrawnAgainWhileTheirPhotoDownloadsFetchesItOnce() throws Exception {
+        PortalEndpoints.Operator ravi = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        PortalEndpoints.Operator meena = app.portal.addOperator(SignedInApp.SCREEN, "1003", "meena@vendor.example", "Meena Iyer");
+        byte[] photo = ProfilePhotoJobsTest.jpeg(android.graphics.Color.BLUE);
+        app.portal.photos.put(String.valueOf(ravi.id), photo);
+        MainActivity main = app.signIn().launch();
+        openOperatorsList(main);
+
+        // The stand-in answers the photo's download only once this is counted down.
+        java.util.concurrent.CountDownLatch download = new java.util.concurrent.CountDownLatch(1);
+        app.portal.holdPhoto = download;
+        main.findViewById(R.id.fab).performClick();
+        idle();
+        StartUserChatFragment start = (StartUserChatFragment) app.current();
+        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+        String key = "userimg/" + ravi.id;
+        await(() -> app.portal.photoDownloads.contains(key), () -> "downloads " + app.portal.photoDownloads);
+        // Typed in the search: the list's reload draws the row again, its download still held.
+        start.onQueryTextChange("Ravi");
+        idle();
+        assertTrue(texts(start.mrecyclerView), texts(start.mrecyclerView).contains("Ravi Kumar") && !texts(start.mrecyclerView).contains("Meena Iyer"));
+        download.countDown();
+
+        // The other operator's new photo: its download comes after any the rows queued.
+        app.portal.photos.put(String.valueOf(meena.id), photo);
+        Hashtable<String, Object> upload = new Hashtable<>();
+        upload.put("module", "photoupload");
+        upload.put("userid", String.valueOf(meena.id));
+        upload.put("fkey", "userimg/" + meena.id);
+        upload.put("type", "user");
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("msg", upload);
+        app.wms.push(700, event);
+        File dir = app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir();
+        await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(new File(dir, String.valueOf(meena.id)))), () -> "downloads " + app.portal.photoDownloads);
+        assertArrayEquals(photo, ProfilePhotoJobsTest.bytes(new File(dir, String.valueOf(ravi.id))));
+        assertEquals(app.portal.photoDownloads.toString(), 1, java.util.Collections.frequency(app.portal.photoDownloads, key));
     }
 
     /**

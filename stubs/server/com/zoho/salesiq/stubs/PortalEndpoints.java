@@ -143,6 +143,16 @@ public class PortalEndpoints implements Endpoints {
      */
     public volatile java.util.concurrent.CountDownLatch holdSave;
 
+    /** While set, an operator's photo download ({@code <screen>/download.int}) is answered only once this is counted down; set by a test. */
+    public volatile java.util.concurrent.CountDownLatch holdPhoto;
+
+    /**
+     * The image keys of the photo downloads into the app's photo cache ({@code <screen>/download.int}), as they come (a held
+     * one too). The image library's loads of a photo's url (a picture shown straight from the url) ask with caches off
+     * ({@code Cache-Control: no-cache}, as its fetcher sets them) and are not listed.
+     */
+    public final List<String> photoDownloads = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** The paths served, in order ("GET /getportallist.api", ...). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -204,6 +214,11 @@ public class PortalEndpoints implements Endpoints {
         java.util.concurrent.CountDownLatch hold = holdSave;
         if (hold != null && request.getMethod().equals("PUT") && request.getRequestUrl().encodedPath().matches("/api/v3/[^/]+/operators/[^/]+")) {
             hold.await(60, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        if (request.getMethod().equals("GET") && request.getRequestUrl().encodedPath().endsWith("/download.int")) {
+            if (!"no-cache".equals(request.getHeader("Cache-Control"))) photoDownloads.add(request.getRequestUrl().queryParameter("url"));
+            java.util.concurrent.CountDownLatch photoHold = holdPhoto;
+            if (photoHold != null) photoHold.await(60, java.util.concurrent.TimeUnit.SECONDS);
         }
         return answer(request);
     }

@@ -27,6 +27,7 @@ import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.util.Collections
 import java.util.concurrent.Executors
 import kotlin.math.min
 
@@ -51,6 +52,10 @@ object ImageUtil {
     @JvmField
     val pendingImageViews: HashMap<String, ArrayList<WeakReference<ImageView>>> = HashMap()
 
+    /** Keys (operator ids) of the pictures [getImage] is fetching. */
+    @JvmField
+    val downloadList: MutableList<String> = Collections.synchronizedList(ArrayList())
+
     private val downloads = Executors.newSingleThreadExecutor()
 
     private fun context(): Context = SalesIQApplication.getAppContext()
@@ -63,13 +68,15 @@ object ImageUtil {
         ServerUrls.getServerUrl(true) + SalesIQUtil.getCurrentScreenName() + "/download.int?url=" +
             URLEncoder.encode(imageKey ?: "", "UTF-8")
 
-    /** Fetches the operator's picture (image key [fkey]) into the image cache; [force] fetches it again when cached. */
+    /** Fetches the operator's picture (image key [fkey]) into the image cache; [force] fetches it again when cached or being fetched. */
     @JvmStatic
     fun getImage(fkey: String?, userId: Long, force: Boolean) {
         if (fkey.isNullOrEmpty()) return
-        if (!force && FileCache(context()).getFile("$userId") != null) return
+        if (!force && (FileCache(context()).getFile("$userId") != null || "$userId" in downloadList)) return
+        downloadList.add("$userId")
         downloads.execute {
             val status = downloadImageFromServer(getOperatorImageUrl(fkey), "$userId")
+            downloadList.remove("$userId")
             if (status == 200 || status == 204) {
                 mMemoryCache.remove("$userId")
                 CursorUtility.updateImageMTime(userId)
