@@ -34,7 +34,7 @@ import java.util.UUID;
  *   <li>POST /oauth/v2/token: grant_type=authorization_code (code exchange) and refresh_token
  *   (refresh). expires_in is in milliseconds. Refused requests answer HTTP 200 with an "error" field,
  *   as the library reads it (invalid_mobile_code, inactive_refreshtoken + inc_token,
- *   invalid_client_secret, ...).</li>
+ *   invalid_client_secret, ...). While {@link #setRefuseTokens} is set, every token request is answered HTTP 500.</li>
  *   <li>GET /oauth/user/info: the profile of the access token's user with its data-centre records.</li>
  *   <li>POST /oauth/v2/token/revoke: drops a refresh token and the access tokens made from it.</li>
  *   <li>POST /oauth/v2/token/enhance: adds scopes to the caller's grant.</li>
@@ -129,6 +129,7 @@ public class AccountsServer {
     private long accessTokenLifetime = 60 * 60 * 1000L;
     private int tokenRequests;
     private int refreshRequests;
+    private boolean refuseTokens;
 
     public AccountsServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -246,6 +247,11 @@ public class AccountsServer {
         return token == null || token.expiry <= System.currentTimeMillis() ? null : token.grant.user.zuid;
     }
 
+    /** While set, token requests are refused with HTTP 500 (the server cannot answer them now). */
+    public synchronized void setRefuseTokens(boolean refuse) {
+        refuseTokens = refuse;
+    }
+
     public synchronized int refreshRequests() {
         return refreshRequests;
     }
@@ -296,6 +302,10 @@ public class AccountsServer {
         }
         tokenRequests++;
         Map<String, String> f = parse(body(ex));
+        if (refuseTokens) {
+            send(ex, 500, new JSONObject().put("error", "server_error"));
+            return;
+        }
         String grantType = f.get("grant_type");
         if ("authorization_code".equals(grantType)) {
             Grant grant = codes.remove(f.get("code"));

@@ -187,6 +187,34 @@ public class ShellJobsTest {
         assertEquals(3, com.zoho.salesiq.util.SalesIQUtil.getUserScode(com.zoho.salesiq.util.SalesIQUtil.getCurrentPortalUserID()));
     }
 
+    /**
+     * The accounts server cannot answer the token requests of the start (the access token has run out by then), the
+     * real-time connect's among them: leaving the app and coming back connects. (The start's other calls ask for the
+     * token first, so the server refuses all of the start's requests, not the connect's alone.)
+     */
+    @Test
+    public void returningAfterARefusedConnectTokenConnects() throws Exception {
+        com.zoho.salesiq.stubs.DebugInfoEndpoints debugInfo = new com.zoho.salesiq.stubs.DebugInfoEndpoints();
+        app.appServer.add(debugInfo);
+        long lifetime = 8000;
+        app.accounts.setAccessTokenLifetime(lifetime);
+        app.signIn();
+        app.accounts.setAccessTokenLifetime(60 * 60 * 1000L);
+        // Every token the sign-in was given has run out.
+        long expired = System.currentTimeMillis() + lifetime;
+        SignedInApp.await(() -> System.currentTimeMillis() > expired);
+        app.accounts.setRefuseTokens(true);
+        app.launch();
+        // The app reports a failed token request (the connect's is reported); the start's calls end before the refusals.
+        SignedInApp.await(() -> debugInfo.reports.stream().anyMatch(r -> r.subject.contains("oauth_get_token_error")));
+        app.quiet();
+        app.accounts.setRefuseTokens(false);
+        app.toBackground();
+        app.controller.restart().resume();
+        SignedInApp.await(() -> app.wms.openCount() > 0,
+                () -> "no real-time connection after returning, status " + com.zoho.salesiq.util.ConnectionUtil.getInstance().getStatus());
+    }
+
     /** The operator sets a status (the drawer's status row): the server keeps it. */
     @Test
     public void statusChangeIsSetOnTheServer() throws Exception {
