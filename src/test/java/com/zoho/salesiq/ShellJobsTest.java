@@ -306,10 +306,28 @@ public class ShellJobsTest {
         app.quiet();
         int connects = app.wms.connects.size();
         app.wms.dropAll();
-        // The try runs 3 s after the drop; the main thread (this one) does not answer its token meanwhile.
-        Thread.sleep(5000);
+        // The try runs 3 s after the drop and waits for its headers' token; the main thread (this one) does not answer it meanwhile.
+        long end = System.currentTimeMillis() + 60000;
+        while (!reconnectTryWaitsForItsToken()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no reconnect try waits for its token");
+            Thread.sleep(10);
+        }
         app.toBackground();
         SignedInApp.await(() -> app.wms.connects.size() > connects);
+    }
+
+    /** Whether the reconnect timer's try (DelayedTask) waits for its connect headers' token (MdmHeaders). */
+    private static boolean reconnectTryWaitsForItsToken() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean inTry = false;
+            boolean inHeaders = false;
+            for (StackTraceElement frame : stack) {
+                inTry |= frame.getClassName().equals("unnamed.DelayedTask");
+                inHeaders |= frame.getMethodName().equals("getRequiredHeaderTokens");
+            }
+            if (inTry && inHeaders) return true;
+        }
+        return false;
     }
 
     /** Clicks the Compose node showing the text. */
