@@ -69,7 +69,7 @@ class CallTransferHandler(
             ) {
                 SalesIQCache.getInstance().activeChatCount++
                 val cache = ArticlesAndFaqsCache.getInstance()
-                cache.faqsLoading.value = true
+                cache.faqsLoading.postValue(true)
             }
         }
     }

@@ -122,8 +122,13 @@ public class CallRouteJobsTest {
 
     /** The call pushed while it still rings on the server: the call module's service rings with its notification. */
     private void incomingCall() throws Exception {
+        incomingCall(directCall("invite"));
+    }
+
+    /** The same for the given call message. */
+    private void incomingCall(Hashtable<?, ?> call) throws Exception {
         media.statuses.put("7001", "initiate");
-        app.wms.push(2, directCall("invite"));
+        app.wms.push(2, call);
         Intent[] started = new Intent[1];
         SignedInApp.await(() -> {
             for (Intent next; (next = shadowOf(app.app).getNextStartedService()) != null; ) {
@@ -142,6 +147,14 @@ public class CallRouteJobsTest {
         assertEquals(Boolean.TRUE, CallStateHolder.getOngoingCall().isInComingCall());
         // The processor stored the chat with its call first.
         SignedInApp.await(() -> storedMediaId(14) == 7001L);
+    }
+
+    private static boolean stored(long conversationId) {
+        try (android.database.Cursor stored = ((com.zoho.salesiq.di.AppComponent) SalesIQApplication.getAppContext().applicationInjector())
+                .getRoomDb().getOpenHelper().getReadableDatabase()
+                .query("SELECT conv_id FROM conversations WHERE conv_id = ?", new Object[]{conversationId})) {
+            return stored.moveToFirst();
+        }
     }
 
     private static long storedMediaId(long conversationId) {
@@ -188,6 +201,24 @@ public class CallRouteJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(CallState2.CONNECTED, CallStateHolder.getCallState());
+    }
+
+    /**
+     * A call transferred to the operator (the server's transchat with the call, operation init_transfer), its chat
+     * stored here and its department not theirs, accepted on its notification: the transfer is accepted on the server
+     * for the operator and the call joins the visitor's meeting.
+     */
+    @Test
+    public void aTransferredCallAcceptedOnItsNotificationJoinsTheVisitorsMeeting() throws Exception {
+        // The call's chat is stored here (the app's list sync).
+        conversations.addChat(14, "Cara", "waiting", 1, null);
+        ((AppComponent) SalesIQApplication.getAppContext().applicationInjector()).getConversationsJavaHelper().syncConversations();
+        SignedInApp.await(() -> stored(14));
+        accepted((Hashtable<?, ?>) HttpDataWraper.getObject(new JSONObject().put("module", "transchat")
+                .put("visitorid", "14").put("deptid", "3").put("chid", "ch14").put("visitorname", "Cara")
+                .put("media_data", new JSONObject().put("conversation_id", "14").put("media_id", "7001")
+                        .put("operation", "init_transfer").put("mode", "direct").put("type", "audio")).toString()));
+        assertTrue(conversations.calls.contains("PUT /conversations/14/accept"));
     }
 
     /**
@@ -270,6 +301,11 @@ public class CallRouteJobsTest {
 
     /** The incoming call accepted on its notification's answer, as the call screen runs it, until it connects. */
     private CallActivity accepted() throws Exception {
+        return accepted(directCall("invite"));
+    }
+
+    /** The same for the given call message. */
+    private CallActivity accepted(Hashtable<?, ?> call) throws Exception {
         MeetingsServerStandIn.INSTANCE.reset();
         shadowOf(app.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // The server holds the visitor's waiting chat with its call (the visitor started the meeting).
@@ -278,7 +314,7 @@ public class CallRouteJobsTest {
                 .put("mode", "direct").put("rtcp_credential", new JSONObject().put("client_otp", "otp14")
                         .put("conferencekey", "key-14").put("userid", "op-" + operatorId));
         MeetingsServerStandIn.INSTANCE.memberJoins("key-14", "visitor-14", "Cara");
-        incomingCall();
+        incomingCall(call);
         Intent accept = notificationAction(Notification.EXTRA_ANSWER_INTENT);
         assertEquals(CallActivity.class.getName(), accept.getComponent().getClassName());
         CallActivity screen = Robolectric.buildActivity(CallActivity.class, accept).create().get();
