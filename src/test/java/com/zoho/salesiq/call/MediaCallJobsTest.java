@@ -98,6 +98,19 @@ public class MediaCallJobsTest {
         SignedInApp.await(() -> shadowOf(service.get()).isStoppedBySelf());
     }
 
+    /** The visitor ends the chat of their running call (module endsupport over the real-time channel): the call ends. */
+    @Test
+    public void theVisitorEndingTheChatOfTheirRunningCallEndsTheCall() throws Exception {
+        push("call_initiate", 7001);
+        service = created();
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("module", "endsupport");
+        event.put("visitorid", "14");
+        event.put("chid", "ch14");
+        app.wms.push(2, event);
+        SignedInApp.await(() -> shadowOf(service.get()).isStoppedBySelf());
+    }
+
     @Test
     public void aCallComingWhileTheCallScreenShowsTheBusyViewComesOntoTheScreen() throws Exception {
         shadowOf(app.app).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -117,7 +117,7 @@ class TransferAndReassignModule constructor(
         } else {
             SalesIQCache.getInstance().activeChatCount--
         }
-        articlesAndFaqsCache.faqsLoading.setValue(true)
+        articlesAndFaqsCache.faqsLoading.postValue(true)
     }
 
     fun checkAndDeleteConversation(message: java.util.Hashtable<Any, Any>?) {

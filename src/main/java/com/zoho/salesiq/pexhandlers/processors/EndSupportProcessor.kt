@@ -88,7 +88,7 @@ class EndSupportProcessor(
         if (SalesIQCache.getInstance().monitoredChatCount > 0 && !cache.selectedIds.contains(chatId)) {
             SalesIQCache.getInstance().monitoredChatCount--
         }
-        cache.faqsLoading.setValue(true)
+        cache.faqsLoading.postValue(true)
     }
 
     /**

@@ -51,7 +51,7 @@ class TransChatProcessor(
         // This runs only when the logged-in operator is not in the chat's department.
         if (!AppUtils.isOperatorInDepartment(AppUtils.getLoggedInUserId(), departmentId)) {
             SalesIQCache.getInstance().activeChatCount = SalesIQCache.getInstance().activeChatCount + 1
-            ArticlesAndFaqsCache.getInstance().faqsLoading.setValue(true)
+            ArticlesAndFaqsCache.getInstance().faqsLoading.postValue(true)
         }
 
         // The chat event is handled before any notification work, so a notification failure below

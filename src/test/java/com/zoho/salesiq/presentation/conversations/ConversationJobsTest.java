@@ -1280,6 +1280,106 @@ public class ConversationJobsTest {
     }
 
     /**
+     * Ben's chat of a department the operator is not in, transferred to them over wms (module transchat): the transfer
+     * notification is posted with his question.
+     */
+    @Test
+    public void aChatOfAnotherDepartmentTransferredOverWmsPostsTheTransferNotification() throws Exception {
+        Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("module", "transchat");
+        event.put("visitorid", "13");
+        event.put("chid", "ch13");
+        event.put("deptid", "9");
+        event.put("sender", "1002");
+        event.put("question", "Can I change my plan?");
+        app.wms.push(2, event);
+        try {
+            waitFor(() -> postedWith("Can I change my plan?") != null);
+        } finally {
+            ringEnded(13);
+        }
+    }
+
+    /**
+     * Ben's chat request posted while the operator was out of the app; back in it, his chat reassigned over wms (module
+     * reassign) to an operator of a department this operator is not in: the request is removed.
+     */
+    @Test
+    public void aChatRequestReassignedOverWmsToAnotherDepartmentIsRemoved() throws Exception {
+        try {
+            inTheBackground();
+            push(newChat(), null);
+            waitFor(() -> postedWith("Can I change my plan?") != null);
+            // Back in the app, its held connection is taken up again.
+            SignedInApp.await(() -> app.wms.openCount() == 0);
+            app.controller.restart().resume();
+            SignedInApp.await(() -> app.wms.openCount() > 0);
+            app.wms.push(2, reassign(13, "9", "1002"));
+            waitFor(() -> postedWith("Can I change my plan?") == null);
+        } finally {
+            ringEnded(13);
+        }
+    }
+
+    /**
+     * Ben's chat request posted while the operator was out of the app; back in it, his chat reassigned over wms (module
+     * reassign) to this operator in their department: the request is removed.
+     */
+    @Test
+    public void aChatRequestReassignedOverWmsToTheOperatorIsRemoved() throws Exception {
+        departmentsAndOperatorsSynced(operatorId);
+        try {
+            inTheBackground();
+            push(newChat(), null);
+            waitFor(() -> postedWith("Can I change my plan?") != null);
+            // Back in the app, its held connection is taken up again.
+            SignedInApp.await(() -> app.wms.openCount() == 0);
+            app.controller.restart().resume();
+            SignedInApp.await(() -> app.wms.openCount() > 0);
+            app.wms.push(2, reassign(13, "3", String.valueOf(operatorId)));
+            waitFor(() -> postedWith("Can I change my plan?") == null);
+        } finally {
+            ringEnded(13);
+        }
+    }
+
+    /** The request's ring (the chat notification worker) for the visitor stopped, as the worker stops itself, and done. */
+    private void ringEnded(long visitorId) throws Exception {
+        androidx.work.WorkManager.getInstance(app.app).cancelUniqueWork(String.valueOf(visitorId));
+        SignedInApp.await(() -> {
+            try {
+                return androidx.work.WorkManager.getInstance(app.app).getWorkInfosForUniqueWork(String.valueOf(visitorId)).get()
+                        .stream().allMatch(work -> work.getState().isFinished());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** The server's reassign of the chat to the attender in the department, sent by another operator. */
+    private static Hashtable<String, Object> reassign(long conversationId, String departmentId, String attender) {
+        Hashtable<String, Object> owner = new Hashtable<>();
+        owner.put("id", attender);
+        owner.put("name", "Ravi");
+        Hashtable<String, Object> conversation = new Hashtable<>();
+        conversation.put("owner", owner);
+        Hashtable<String, Object> opruser = new Hashtable<>();
+        opruser.put("lsuid", "1003");
+        opruser.put("dname", "Mia");
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("module", "reassign");
+        event.put("conversation_id", String.valueOf(conversationId));
+        event.put("chat_id", "ch" + conversationId);
+        event.put("department_id", departmentId);
+        event.put("attender", attender);
+        event.put("conversation", conversation);
+        event.put("opruser", opruser);
+        return event;
+    }
+
+    /**
      * Ben's new chat pushed at high priority, the app in the background and the remote config's handler the foreground
      * service: the service the app starts is run with the intent it was given, and the full-screen screen is started
      * from the intent of the posted request's full-screen intent.

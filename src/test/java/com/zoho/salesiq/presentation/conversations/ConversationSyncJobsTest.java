@@ -79,6 +79,24 @@ public class ConversationSyncJobsTest {
                 () -> "badges " + badge(drawer, DrawerItem.Active) + "/" + badge(drawer, DrawerItem.Missed) + " served " + conversations.calls);
     }
 
+    /** The visitor ends Ann's chat (module endsupport over the real-time channel): the open drawer counts one open chat. */
+    @Test
+    public void aChatTheVisitorEndsLeavesTheDrawersCount() {
+        com.zoho.salesiq.util.SalesIQCache cache = com.zoho.salesiq.util.SalesIQCache.getInstance();
+        SignedInApp.await(() -> cache.activeChatCount == 2 && app.wms.openCount() > 0,
+                () -> "stored " + cache.activeChatCount + " served " + conversations.calls);
+        activity.mDrawerLayout.openDrawer(Gravity.START, false);
+        RecyclerView drawer = activity.findViewById(R.id.drawer_list);
+        SignedInApp.await(() -> "2".equals(badge(drawer, DrawerItem.Active)), () -> "badge " + badge(drawer, DrawerItem.Active));
+        java.util.Hashtable<String, Object> event = new java.util.Hashtable<>();
+        event.put("module", "endsupport");
+        event.put("visitorid", "12");
+        event.put("chid", "ch12");
+        app.wms.push(2, event);
+        SignedInApp.await(() -> "1".equals(badge(drawer, DrawerItem.Active)),
+                () -> "badge " + badge(drawer, DrawerItem.Active) + " stored " + cache.activeChatCount);
+    }
+
     private String badge(RecyclerView drawer, DrawerItem item) {
         drawer.scrollToPosition(activity.drawerListAdapter.items.indexOf(item));
         SignedInApp.idle();
