@@ -2,6 +2,7 @@ package com.zoho.salesiq.pexhandlers.modules
 
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.notification.NotificationUtil
+import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
@@ -81,6 +82,7 @@ class TransferAndReassignModule constructor(
                         } else {
                             updateActiveChatCount(false)
                             NotificationUtil.clearPush(conversationId, -1)
+                            BroadcastHelper.chatRequest("ignorechatrequest") { putExtra("visitorid", conversationId) }
                         }
                     }
                 }
@@ -229,6 +231,7 @@ class TransferAndReassignModule constructor(
                         }
                     } else {
                         NotificationUtil.clearPush(conversationId, -1)
+                        BroadcastHelper.chatRequest("ignorechatrequest") { putExtra("visitorid", conversationId) }
                     }
 
                     // Store the new department, attender and participant list on the local conversation
@@ -251,6 +254,7 @@ class TransferAndReassignModule constructor(
                 // is cancelled and the conversation is removed.
                 updateActiveChatCount(false)
                 NotificationUtil.clearPush(conversationId, -1)
+                BroadcastHelper.chatRequest("ignorechatrequest") { putExtra("visitorid", conversationId) }
                 deleteConversation(conversationId)
             }
         }

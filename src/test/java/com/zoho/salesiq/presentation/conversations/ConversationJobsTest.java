@@ -1303,45 +1303,56 @@ public class ConversationJobsTest {
     }
 
     /**
-     * Ben's chat request posted while the operator was out of the app; back in it, his chat reassigned over wms (module
-     * reassign) to an operator of a department this operator is not in: the request is removed.
+     * Ben's chat request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the
+     * chat notification worker; back in it, his chat reassigned over wms (module reassign) to an operator of a department this operator
+     * is not in: the request is removed and its ring stops (the worker ends, the phone no longer vibrates).
      */
     @Test
     public void aChatRequestReassignedOverWmsToAnotherDepartmentIsRemoved() throws Exception {
-        try {
-            inTheBackground();
-            push(newChat(), null);
-            waitFor(() -> postedWith("Can I change my plan?") != null);
-            // Back in the app, its held connection is taken up again.
-            SignedInApp.await(() -> app.wms.openCount() == 0);
-            app.controller.restart().resume();
-            SignedInApp.await(() -> app.wms.openCount() > 0);
-            app.wms.push(2, reassign(13, "9", "1002"));
-            waitFor(() -> postedWith("Can I change my plan?") == null);
-        } finally {
-            ringEnded(13);
-        }
+        inTheBackground();
+        push(newChat().put("embedwtime", 300), null, null, "high");
+        waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
+        // Back in the app, its held connection is taken up again.
+        SignedInApp.await(() -> app.wms.openCount() == 0);
+        app.controller.restart().resume();
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        app.wms.push(2, reassign(13, "9", "1002"));
+        waitFor(() -> postedWith("Can I change my plan?") == null);
+        waitFor(() -> ringStopped(13));
     }
 
     /**
-     * Ben's chat request posted while the operator was out of the app; back in it, his chat reassigned over wms (module
-     * reassign) to this operator in their department: the request is removed.
+     * Ben's chat request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the
+     * chat notification worker; back in it, his chat reassigned over wms (module reassign) to this operator in their department: the
+     * request is removed and its ring stops.
      */
     @Test
     public void aChatRequestReassignedOverWmsToTheOperatorIsRemoved() throws Exception {
         departmentsAndOperatorsSynced(operatorId);
+        inTheBackground();
+        push(newChat().put("embedwtime", 300), null, null, "high");
+        waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
+        // Back in the app, its held connection is taken up again.
+        SignedInApp.await(() -> app.wms.openCount() == 0);
+        app.controller.restart().resume();
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        app.wms.push(2, reassign(13, "3", String.valueOf(operatorId)));
+        waitFor(() -> postedWith("Can I change my plan?") == null);
+        waitFor(() -> ringStopped(13));
+    }
+
+    /** The request rings: the phone vibrates. */
+    private boolean vibrating() {
+        return Shadows.shadowOf((android.os.Vibrator) app.app.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating();
+    }
+
+    /** The request's ring (the chat notification worker) for the visitor stopped by the app: no vibration, its work finished. */
+    private boolean ringStopped(long visitorId) {
         try {
-            inTheBackground();
-            push(newChat(), null);
-            waitFor(() -> postedWith("Can I change my plan?") != null);
-            // Back in the app, its held connection is taken up again.
-            SignedInApp.await(() -> app.wms.openCount() == 0);
-            app.controller.restart().resume();
-            SignedInApp.await(() -> app.wms.openCount() > 0);
-            app.wms.push(2, reassign(13, "3", String.valueOf(operatorId)));
-            waitFor(() -> postedWith("Can I change my plan?") == null);
-        } finally {
-            ringEnded(13);
+            return !vibrating() && androidx.work.WorkManager.getInstance(app.app).getWorkInfosForUniqueWork(String.valueOf(visitorId)).get()
+                    .stream().allMatch(work -> work.getState().isFinished());
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
