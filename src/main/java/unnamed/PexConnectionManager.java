@@ -352,7 +352,7 @@ public final class PexConnectionManager
                 IAMOAuth2SDK iamOAuthSDK = SalesIQApplication.getAppContext().getIAMOAuthSDKInstance();
                 if (iamOAuthSDK != null)
                 {
-                    iamOAuthSDK.getToken(new IamTokenCallback(tokenCallback, () -> { ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.DISCONNECTED); return kotlin.Unit.INSTANCE; }, "oauth_get_token_error"));
+                    iamOAuthSDK.getToken(new IamTokenCallback(tokenCallback, () -> { if (ConnectionUtil.getInstance().getStatus() == ConnectionUtil.Status.CONNECTING) ConnectionUtil.getInstance().setStatus(ConnectionUtil.Status.DISCONNECTED); return kotlin.Unit.INSTANCE; }, "oauth_get_token_error"));
                 }
             }
             else
