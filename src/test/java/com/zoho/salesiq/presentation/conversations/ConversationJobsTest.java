@@ -1302,25 +1302,13 @@ public class ConversationJobsTest {
         }
     }
 
-    /** Ben's ringing request, his chat reassigned to an operator of a department this operator is not in. */
+    /**
+     * Ben's chat request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the
+     * chat notification worker; back in it, his chat reassigned over wms (module reassign) to an operator of a department this operator
+     * is not in: the request is removed and its ring stops (the worker ends, the phone no longer vibrates).
+     */
     @Test
     public void aChatRequestReassignedOverWmsToAnotherDepartmentIsRemoved() throws Exception {
-        reassignedWhileRinging(reassign(13, "9", "1002"));
-    }
-
-    /** Ben's ringing request, his chat reassigned to this operator in their department. */
-    @Test
-    public void aChatRequestReassignedOverWmsToTheOperatorIsRemoved() throws Exception {
-        departmentsAndOperatorsSynced(operatorId);
-        reassignedWhileRinging(reassign(13, "3", String.valueOf(operatorId)));
-    }
-
-    /**
-     * Ben's request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the worker;
-     * back in the app, the given reassign over wms (module reassign): the request is removed and its ring stops (the
-     * worker ends, the phone no longer vibrates).
-     */
-    private void reassignedWhileRinging(Hashtable<String, Object> reassign) throws Exception {
         inTheBackground();
         push(newChat().put("embedwtime", 300), null, null, "high");
         waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
@@ -1328,7 +1316,27 @@ public class ConversationJobsTest {
         SignedInApp.await(() -> app.wms.openCount() == 0);
         app.controller.restart().resume();
         SignedInApp.await(() -> app.wms.openCount() > 0);
-        app.wms.push(2, reassign);
+        app.wms.push(2, reassign(13, "9", "1002"));
+        waitFor(() -> postedWith("Can I change my plan?") == null);
+        waitFor(() -> ringStopped(13));
+    }
+
+    /**
+     * Ben's chat request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the
+     * chat notification worker; back in it, his chat reassigned over wms (module reassign) to this operator in their department: the
+     * request is removed and its ring stops.
+     */
+    @Test
+    public void aChatRequestReassignedOverWmsToTheOperatorIsRemoved() throws Exception {
+        departmentsAndOperatorsSynced(operatorId);
+        inTheBackground();
+        push(newChat().put("embedwtime", 300), null, null, "high");
+        waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
+        // Back in the app, its held connection is taken up again.
+        SignedInApp.await(() -> app.wms.openCount() == 0);
+        app.controller.restart().resume();
+        SignedInApp.await(() -> app.wms.openCount() > 0);
+        app.wms.push(2, reassign(13, "3", String.valueOf(operatorId)));
         waitFor(() -> postedWith("Can I change my plan?") == null);
         waitFor(() -> ringStopped(13));
     }
