@@ -377,16 +377,9 @@ public class OperatorsJobsTest {
         app.quiet();
         byte[] photo = ProfilePhotoJobsTest.jpeg(android.graphics.Color.BLUE);
         app.portal.photos.put(String.valueOf(ravi.id), photo);
-        Hashtable<String, Object> upload = new Hashtable<>();
-        upload.put("module", "photoupload");
-        upload.put("userid", String.valueOf(ravi.id));
-        upload.put("fkey", "userimg/" + ravi.id);
-        upload.put("type", "user");
-        Hashtable<String, Object> event = new Hashtable<>();
-        event.put("msg", upload);
         // The stand-in sends only to the connections open then.
         SignedInApp.await(() -> app.wms.openCount() > 0);
-        app.wms.push(700, event);
+        app.wms.push(700, photoUploaded(ravi));
         File cached = new File(app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir(), String.valueOf(ravi.id));
         await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(cached)), () -> "no photo fetched; calls " + app.portal.calls);
 
@@ -469,18 +462,23 @@ public class OperatorsJobsTest {
 
         // The other operator's new photo: its download comes after any the rows queued.
         app.portal.photos.put(String.valueOf(meena.id), photo);
-        Hashtable<String, Object> upload = new Hashtable<>();
-        upload.put("module", "photoupload");
-        upload.put("userid", String.valueOf(meena.id));
-        upload.put("fkey", "userimg/" + meena.id);
-        upload.put("type", "user");
-        Hashtable<String, Object> event = new Hashtable<>();
-        event.put("msg", upload);
-        app.wms.push(700, event);
+        app.wms.push(700, photoUploaded(meena));
         File dir = app.app.getExternalCacheDir() != null ? app.app.getExternalCacheDir() : app.app.getCacheDir();
         await(() -> Arrays.equals(photo, ProfilePhotoJobsTest.bytes(new File(dir, String.valueOf(meena.id)))), () -> "downloads " + app.portal.photoDownloads);
         assertArrayEquals(photo, ProfilePhotoJobsTest.bytes(new File(dir, String.valueOf(ravi.id))));
         assertEquals(app.portal.photoDownloads.toString(), 1, java.util.Collections.frequency(app.portal.photoDownloads, key));
+    }
+
+    /** The server's real-time message of the operator's new photo (module photoupload). */
+    private static Hashtable<String, Object> photoUploaded(PortalEndpoints.Operator operator) {
+        Hashtable<String, Object> upload = new Hashtable<>();
+        upload.put("module", "photoupload");
+        upload.put("userid", String.valueOf(operator.id));
+        upload.put("fkey", "userimg/" + operator.id);
+        upload.put("type", "user");
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("msg", upload);
+        return event;
     }
 
     /**

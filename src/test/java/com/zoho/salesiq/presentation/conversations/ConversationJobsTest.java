@@ -1302,33 +1302,25 @@ public class ConversationJobsTest {
         }
     }
 
-    /**
-     * Ben's chat request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the
-     * chat notification worker; back in it, his chat reassigned over wms (module reassign) to an operator of a department this operator
-     * is not in: the request is removed and its ring stops (the worker ends, the phone no longer vibrates).
-     */
+    /** Ben's ringing request, his chat reassigned to an operator of a department this operator is not in. */
     @Test
     public void aChatRequestReassignedOverWmsToAnotherDepartmentIsRemoved() throws Exception {
-        inTheBackground();
-        push(newChat().put("embedwtime", 300), null, null, "high");
-        waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
-        // Back in the app, its held connection is taken up again.
-        SignedInApp.await(() -> app.wms.openCount() == 0);
-        app.controller.restart().resume();
-        SignedInApp.await(() -> app.wms.openCount() > 0);
-        app.wms.push(2, reassign(13, "9", "1002"));
-        waitFor(() -> postedWith("Can I change my plan?") == null);
-        waitFor(() -> ringStopped(13));
+        reassignedWhileRinging(reassign(13, "9", "1002"));
     }
 
-    /**
-     * Ben's chat request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the
-     * chat notification worker; back in it, his chat reassigned over wms (module reassign) to this operator in their department: the
-     * request is removed and its ring stops.
-     */
+    /** Ben's ringing request, his chat reassigned to this operator in their department. */
     @Test
     public void aChatRequestReassignedOverWmsToTheOperatorIsRemoved() throws Exception {
         departmentsAndOperatorsSynced(operatorId);
+        reassignedWhileRinging(reassign(13, "3", String.valueOf(operatorId)));
+    }
+
+    /**
+     * Ben's request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the worker;
+     * back in the app, the given reassign over wms (module reassign): the request is removed and its ring stops (the
+     * worker ends, the phone no longer vibrates).
+     */
+    private void reassignedWhileRinging(Hashtable<String, Object> reassign) throws Exception {
         inTheBackground();
         push(newChat().put("embedwtime", 300), null, null, "high");
         waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
@@ -1336,7 +1328,7 @@ public class ConversationJobsTest {
         SignedInApp.await(() -> app.wms.openCount() == 0);
         app.controller.restart().resume();
         SignedInApp.await(() -> app.wms.openCount() > 0);
-        app.wms.push(2, reassign(13, "3", String.valueOf(operatorId)));
+        app.wms.push(2, reassign);
         waitFor(() -> postedWith("Can I change my plan?") == null);
         waitFor(() -> ringStopped(13));
     }
