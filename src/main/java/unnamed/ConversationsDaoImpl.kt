@@ -144,7 +144,7 @@ public class ConversationsDaoImpl(
   }
 
   public override suspend fun checkIfChatIdExists(soid: Long, chatId: String): Boolean =
-      performSuspending(__db, true, false, ChatDataQuery(soid, chatId, 7)) as Boolean
+      performSuspending(__db, true, false, ChatDataQuery(soid, chatId, 7)) as Boolean? ?: false
 
   public override suspend fun deleteConversation(soid: Long, conversationId: Long) {
     performSuspending(__db, false, true, ConversationQuery(soid, conversationId, 16))

@@ -1362,7 +1362,7 @@ public class ConversationJobsTest {
     }
 
     /** The server's reassign of the chat to the attender in the department, sent by another operator. */
-    private static Hashtable<String, Object> reassign(long conversationId, String departmentId, String attender) {
+    static Hashtable<String, Object> reassign(long conversationId, String departmentId, String attender) {
         Hashtable<String, Object> owner = new Hashtable<>();
         owner.put("id", attender);
         owner.put("name", "Ravi");

@@ -97,6 +97,28 @@ public class ConversationSyncJobsTest {
                 () -> "badge " + badge(drawer, DrawerItem.Active) + " stored " + cache.activeChatCount);
     }
 
+    /**
+     * Cy's waiting chat, which this operator never had (not stored here), reassigned to them in their department over
+     * wms (module reassign): the drawer, opened after it, counts it.
+     */
+    @Test
+    public void aChatNotStoredReassignedOverWmsToTheOperatorIsCountedInTheDrawer() throws Exception {
+        com.zoho.salesiq.util.SalesIQCache cache = com.zoho.salesiq.util.SalesIQCache.getInstance();
+        long operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
+        SignedInApp.await(() -> cache.activeChatCount == 2 && app.wms.openCount() > 0 && conversations.calls.contains("GET /departments"),
+                () -> "stored " + cache.activeChatCount + " served " + conversations.calls);
+        conversations.addDepartment(3, "Sales", operatorId);
+        ((com.zoho.salesiq.di.AppComponent) com.zoho.salesiq.SalesIQApplication.getAppContext().applicationInjector())
+                .getConversationsJavaHelper().syncDepartments();
+        SignedInApp.await(() -> unnamed.AppUtils.isOperatorInDepartment(operatorId, 3), () -> "served " + conversations.calls);
+        conversations.addChat(14, "Cy", "waiting", 1, null);
+        app.wms.push(2, ConversationJobsTest.reassign(14, "3", String.valueOf(operatorId)));
+        SignedInApp.await(() -> cache.activeChatCount == 3, () -> "stored " + cache.activeChatCount + " served " + conversations.calls);
+        activity.mDrawerLayout.openDrawer(Gravity.START, false);
+        RecyclerView drawer = activity.findViewById(R.id.drawer_list);
+        SignedInApp.await(() -> "3".equals(badge(drawer, DrawerItem.Active)), () -> "badge " + badge(drawer, DrawerItem.Active));
+    }
+
     private String badge(RecyclerView drawer, DrawerItem item) {
         drawer.scrollToPosition(activity.drawerListAdapter.items.indexOf(item));
         SignedInApp.idle();
