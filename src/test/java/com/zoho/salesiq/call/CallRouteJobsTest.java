@@ -68,13 +68,17 @@ public class CallRouteJobsTest {
     private ServiceController<CallService> service;
     private NotificationManager notifications;
     private long operatorId;
+    /** When set, answers the chat's pickup (served) once it returns. */
+    private volatile java.util.function.UnaryOperator<okhttp3.mockwebserver.MockResponse> heldPickup;
 
     @Before
     public void setUp() throws Exception {
         ConversationJobsTest.forgetLists();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         app = new SignedInApp();
-        app.appServer.add(conversations).add(media);
+        // (The pickup's answer may be held back: see heldPickup.)
+        app.appServer.add(request -> heldPickup != null && request.getPath().endsWith("/conversations/14/pickup")
+                ? heldPickup.apply(conversations.serve(request)) : null).add(conversations).add(media);
         operatorId = app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).id;
         // The portal transfers calls (its configurations' rtcp) and the operator's role may (media/transfer_call).
         app.portal.portals.get(SignedInApp.SCREEN).rtcp = new JSONObject().put("transfer", true);
@@ -297,6 +301,65 @@ public class CallRouteJobsTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The answer in the ring's last second: the app's end timer of the ringing call ({@code CallEndWorker}, 60 s) is
+     * dropped by the server's accept after its last tick; the answered call goes on instead of ending with the ring.
+     */
+    @Test
+    public void anAnswerInTheRingsLastSecondKeepsTheCallGoing() throws Exception {
+        // The app's WorkManager is set up (the end timer is scheduled only then).
+        androidx.work.WorkManager.getInstance(app.app);
+        MeetingsServerStandIn.INSTANCE.reset();
+        shadowOf(app.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ConversationsEndpoints.Chat chat = conversations.addChat(14, "Cara", "waiting", 1, null);
+        chat.mediaData = new JSONObject().put("conversation_id", "14").put("media_id", "7001").put("operation", "invite")
+                .put("mode", "direct").put("rtcp_credential", new JSONObject().put("client_otp", "otp14")
+                        .put("conferencekey", "key-14").put("userid", "op-" + operatorId));
+        MeetingsServerStandIn.INSTANCE.memberJoins("key-14", "visitor-14", "Cara");
+        incomingCall();
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, notificationAction(Notification.EXTRA_ANSWER_INTENT)).create().get();
+        CallViewModel model = new CallActivityViewModelProvider(screen, null, null, null).invoke();
+        // The ring silenced first (its looping sound keeps a moving clock from returning).
+        model.stopRingSound();
+        // The end timer runs (its worker has started it), then 59 s of ringing: its last tick is past.
+        SignedInApp.await(() -> {
+            try {
+                return androidx.work.WorkManager.getInstance(app.app).getWorkInfosForUniqueWork("7001").get().stream()
+                        .anyMatch(work -> work.getState() == androidx.work.WorkInfo.State.SUCCEEDED);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (int second = 0; second < 59; second++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The answer; the server takes the pickup and pushes the call's accept before its answer comes.
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        heldPickup = served -> {
+            try {
+                app.wms.push(2, directCall("accept"));
+                answered.await(60, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return served;
+        };
+        model.checkAndShowRecordingConsent(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        idleUntil(() -> Boolean.TRUE.equals(com.zoho.salesiq.call.util.CallEndWorker.Companion.getSchedulerWorkerList().get("7001")),
+                () -> "no accept handled, state " + CallStateHolder.getCallState());
+        answered.countDown();
+        idleUntil(() -> CallStateHolder.getCallState() == CallState2.CONNECTED
+                && MeetingsServerStandIn.INSTANCE.room("key-14").getMembers().getValue().size() == 2,
+                () -> "state " + CallStateHolder.getCallState() + ", server " + conversations.calls);
+        // The ring's 60 s run out, and some more.
+        for (int second = 0; second < 3; second++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("server " + conversations.calls, 2, chat.state);
+        assertEquals(unnamed.MeetingStatus.ACTIVE, MeetingsServerStandIn.INSTANCE.room("key-14").getStatus().getValue());
+        assertEquals(CallState2.CONNECTED, CallStateHolder.getCallState());
     }
 
     /** The incoming call accepted on its notification's answer, as the call screen runs it, until it connects. */

@@ -26,9 +26,10 @@ class CallEndTimer(
         }
     }
 
+    // An unschedule after the last tick (an answer in the last second) also stops the end.
     override fun onFinish() {
         val mediaId = worker.inputData.getString("MEDIA_ID")
-        CallStateHolder.endCall(mediaId, showActivity)
+        if (CallEndWorker.schedulerWorkerList[key] != true) CallStateHolder.endCall(mediaId, showActivity)
         // Drops the key so the scheduler entry does not outlive the timer.
         CallEndWorker.schedulerWorkerList.remove(key)
         this.cancel()
