@@ -8,6 +8,7 @@ import com.zoho.salesiq.notification.NotificationUtil
 import com.zoho.salesiq.pexhandlers.PortalMessageHelpers
 import com.zoho.salesiq.pexhandlers.core.CustomMessageEnvelope
 import com.zoho.salesiq.pexhandlers.core.CustomMessageProcessor
+import com.zoho.salesiq.pexhandlers.helpers.BroadcastHelper
 import java.util.Hashtable
 import unnamed.ArticlesAndFaqsCache
 import unnamed.AppUtils
@@ -42,6 +43,7 @@ class MissedVisitorProcessor(
             // As the push service does for a missed chat: the visitor's earlier pushes go, and a
             // missed-chat notification (push type 4) is posted when the missed-chat setting is on.
             NotificationUtil.clearPush(visitorid)
+            BroadcastHelper.chatRequest("missedchat") { putExtra("visitorid", visitorid) }
             if (NotificationSettingsDao.querySetting(3, false).status) {
                 val id = CursorUtility.insertPush(4, raw, visitorid)
                 NotificationUtil.chatMissedNotification(4, id, SalesIQApplication.getAppContext().getString(R.string.notification_missedchat), question)

@@ -1305,31 +1305,53 @@ public class ConversationJobsTest {
     /** Ben's ringing request, his chat reassigned to an operator of a department this operator is not in. */
     @Test
     public void aChatRequestReassignedOverWmsToAnotherDepartmentIsRemoved() throws Exception {
-        reassignedWhileRinging(reassign(13, "9", "1002"));
+        endedWhileRinging(reassign(13, "9", "1002"));
     }
 
     /** Ben's ringing request, his chat reassigned to this operator in their department. */
     @Test
     public void aChatRequestReassignedOverWmsToTheOperatorIsRemoved() throws Exception {
         departmentsAndOperatorsSynced(operatorId);
-        reassignedWhileRinging(reassign(13, "3", String.valueOf(operatorId)));
+        endedWhileRinging(reassign(13, "3", String.valueOf(operatorId)));
+    }
+
+    /** Ben's ringing request, his chat reassigned to another operator of this operator's department. */
+    @Test
+    public void aChatRequestReassignedOverWmsToAnotherOperatorOfTheDepartmentIsRemoved() throws Exception {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        endedWhileRinging(reassign(13, "3", String.valueOf(other)));
+    }
+
+    /** Ben's ringing request missed (module missedvisitor): it gives way to the missed-chat notification. */
+    @Test
+    public void aChatRequestMissedOverWmsIsRemoved() throws Exception {
+        Hashtable<String, Object> missed = new Hashtable<>();
+        missed.put("module", "missedvisitor");
+        missed.put("visitorid", "13");
+        missed.put("time", String.valueOf(System.currentTimeMillis()));
+        missed.put("question", "Can I change my plan?");
+        endedWhileRinging(missed);
+        waitFor(() -> missedNotification(app.app.getString(R.string.notification_missedchat)) != null);
     }
 
     /**
      * Ben's request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the worker;
-     * back in the app, the given reassign over wms (module reassign): the request is removed and its ring stops (the
-     * worker ends, the phone no longer vibrates).
+     * back in the app, the given message over wms: the request (its notification, under its push's id) is removed and
+     * its ring stops (the worker ends, the phone no longer vibrates).
      */
-    private void reassignedWhileRinging(Hashtable<String, Object> reassign) throws Exception {
+    private void endedWhileRinging(Hashtable<String, Object> event) throws Exception {
         inTheBackground();
         push(newChat().put("embedwtime", 300), null, null, "high");
         waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
+        int request = storedCount("SELECT _id FROM SIQ_PUSHNOTIFICATION WHERE UNIQUEID = '13'");
         // Back in the app, its held connection is taken up again.
         SignedInApp.await(() -> app.wms.openCount() == 0);
         app.controller.restart().resume();
         SignedInApp.await(() -> app.wms.openCount() > 0);
-        app.wms.push(2, reassign);
-        waitFor(() -> postedWith("Can I change my plan?") == null);
+        app.wms.push(2, event);
+        waitFor(() -> Shadows.shadowOf((android.app.NotificationManager) app.app
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(request) == null);
         waitFor(() -> ringStopped(13));
     }
 
