@@ -323,6 +323,10 @@ public final class SignedInApp implements AutoCloseable {
         unnamed.PexExecutor.connections.clear();
         ((java.util.Map<?, ?>) field(com.zoho.messenger.api.PEXLibrary.class, "pexlist").get(null)).clear();
         field(com.zoho.salesiq.util.ConnectionUtil.class, "connectionUtil").set(null, null);
+        // A screen this test left open (a full-screen request's) stays resumed and observes the process-wide
+        // SDK-ready flag: the next test's app start would run that screen's sign-in sync, whose connect could fail
+        // before that test's sign-in and leave the status CONNECTING. The next test's process starts on a new flag.
+        com.zoho.salesiq.util.SalesIQCache.getInstance().isIAMOAuthSdkInitialized = new androidx.lifecycle.MutableLiveData<>(false);
     }
 
     /** What the stand-in's sign-in page sends the browser back to (the app's redirect URI with a code). */
