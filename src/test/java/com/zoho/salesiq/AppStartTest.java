@@ -10,6 +10,10 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
+import com.zoho.livechat.android.ZohoLiveChat;
+import com.zoho.livechat.android.config.DeviceConfig;
+import com.zoho.livechat.android.utils.LiveChatUtil;
+import com.zoho.livechat.stubs.SalesIQRestStubServer;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,7 @@ import org.robolectric.Shadows;
 
 /**
  * The app's start: the manifest's Application boots and the launcher opens the main navigation; signed out, the
- * sign-in screen goes over its start screen.
+ * sign-in screen goes over its start screen; signed in, it starts the chat library for the operator.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -43,5 +47,34 @@ public class AppStartTest {
         assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals(R.id.liveVisitorsRings, host.getNavController().getPreviousBackStackEntry().getDestination().getId());
         assertTrue(activity.findViewById(R.id.loginButton).isShown());
+    }
+
+    /**
+     * Signed in, the app's start (initIamSdk) starts the chat library with the app's keys (the library's REST
+     * stand-in holds them); its init listener hides the launcher and registers the operator as "zoho" + zuid.
+     */
+    @Test
+    public void signedInStartStartsTheChatLibraryAndRegistersTheOperator() throws Exception {
+        SalesIQRestStubServer library = new SalesIQRestStubServer("YOUR_SALESIQ_APP_KEY", "YOUR_SALESIQ_ACCESS_KEY");
+        library.start();
+        System.setProperty("salesiq.service.url", library.serviceUrl());
+        try (SignedInApp signedIn = new SignedInApp()) {
+            // Each test has a new Application; the library keeps the first one it is given.
+            java.lang.reflect.Field held = com.zoho.livechat.android.provider.MobilistenInitProvider.class.getDeclaredField("application");
+            held.setAccessible(true);
+            held.set(null, signedIn.app);
+            signedIn.signIn();
+            // The next start of the app finds the operator signed in.
+            SignedInApp.freshAccountsLibrary(signedIn.app);
+
+            SignedInApp.await(() -> library.visitors.values().stream().anyMatch(v -> ("zoho" + SignedInApp.ZUID).equals(v.get("uvid"))),
+                    () -> "visitors " + library.visitors + ", requests " + library.server.getRequestCount());
+            assertEquals(library.screenName, LiveChatUtil.getScreenName());
+            assertTrue(ZohoLiveChat.isSDKEnabled());
+            assertEquals("NEVER", DeviceConfig.getPreferences().getString("launcher_visibility_mode", null));
+        } finally {
+            System.clearProperty("salesiq.service.url");
+            library.shutdown();
+        }
     }
 }
