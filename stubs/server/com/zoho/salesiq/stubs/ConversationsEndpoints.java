@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in (tests and the start driver only) for the conversations area of the app's server: the
- * operator's conversations, their messages, notes, tags and threads (with their summaries), the portal's tags, canned replies and departments
+ * operator's conversations (a proactive chat's new one too), their messages, notes, tags and threads (with their summaries), the portal's tags, canned replies and departments
  * (with their operators' ids), all kept in memory. Answers {@code api/v2/{screen_name}/...} (departments:
  * {@code api/v3/{screen_name}/departments}) in the REST envelope the app parses
  * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
@@ -59,10 +59,14 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         public JSONObject mediaData;
 
         Chat(long id, String visitorName, String status, int state, long time) {
+            this(id, visitorName, "uv" + id, status, state, time);
+        }
+
+        Chat(long id, String visitorName, String uvid, String status, int state, long time) {
             this.id = id;
             this.chatId = "ch" + id;
             this.visitorName = visitorName;
-            this.uvid = "uv" + id;
+            this.uvid = uvid;
             this.status = status;
             this.state = state;
             this.lastModifiedTime = time;
@@ -207,6 +211,18 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                 if (chat != null) end(chat, "closed", 4);
             }
             return ok(path, "conversation", new JSONArray());
+        }
+        if (rest.size() == 2 && "proactive".equals(rest.get(1)) && "PUT".equals(method)) {
+            // A proactive chat: a new conversation with the live visitor, holding the operator's first message. This area
+            // does not hold the live visitors: the visitor's name is its uvid.
+            JSONObject body = json(request);
+            long id = chats.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
+            Chat chat = new Chat(id, body.getString("uvid"), body.getString("uvid"), "connected", 2, ++clock);
+            chat.departmentId = body.getLong("department_id");
+            chat.messages.add(message(chat, "m-" + (++sequence), body.optString("client_message_id", null),
+                    new JSONObject().put("id", "null").put("name", "operator").put("type", "operator"), body.getString("message")));
+            chats.put(id, chat);
+            return ok(path, "conversation", null);
         }
         Chat chat = rest.size() >= 2 ? chats.get(Long.parseLong(rest.get(1))) : null;
         if (chat == null) {
