@@ -273,6 +273,9 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 MessagesUtil.sendMessageToOperatorConversation(chatDetails.chid, chatDetails.cuid, text, time)
             } else if (chatDetails.type == 3) {
                 MessagesUtil.sendMessageToMessageBoard(chatDetails.chid, text, time)
+            } else if (chatDetails.cuid == 0L && chatDetails.uvid.isNotEmpty()) {
+                // A proactive chat (a live visitor's, no conversation yet): its first message starts the conversation.
+                viewModel.startProactiveConversation(chatDetails.chid, chatDetails.uvid, chatDetails.deptid, text, time)
             } else {
                 MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
             }

@@ -12,6 +12,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.pexhandlers.PortalMessageHandler;
+import com.zoho.salesiq.stubs.ConversationsEndpoints;
 import com.zoho.salesiq.stubs.VisitorsEndpoints;
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +26,8 @@ import org.robolectric.annotation.Config;
  * (the portal message handler fed the server's {@code uts} payloads) are counted in the rings, show in the list with its search
  * filter and leave it when they leave the site (with nobody on the site, once the start's sync has loaded the
  * tracking list, the list shows its empty state); a visitor's details open from the list, the proactive
- * chat button opens the chat screen with that visitor, and the details' menu opens the visitor's footpath, advanced,
- * company and Clearbit visitor info.
+ * chat button opens the chat screen with that visitor (the first message sent there starts the chat on the server),
+ * and the details' menu opens the visitor's footpath, advanced, company and Clearbit visitor info.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox: the app's process-wide scope (SalesIQApplication.applicationScope, a plain Job) stays cancelled
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 public class LiveVisitorsJobsTest {
 
     private final VisitorsEndpoints visitors = new VisitorsEndpoints();
+    private final ConversationsEndpoints conversations = new ConversationsEndpoints();
     private SignedInApp app;
     private MainActivity activity;
 
@@ -119,6 +121,14 @@ public class LiveVisitorsJobsTest {
         assertEquals(R.id.chatTranscriptFragment, nav().getCurrentDestination().getId());
         assertEquals("uv-1", nav().getCurrentBackStackEntry().getArguments().getString("uvid"));
         assertEquals(7L, nav().getCurrentBackStackEntry().getArguments().getLong("deptid"));
+
+        // The first message sent there starts the chat on the server: a new conversation with the visitor, holding the text.
+        app.appServer.add(conversations);
+        idle();
+        ((TextView) activity.findViewById(R.id.msgEditText)).setText("Hello Anna, can I help?");
+        activity.findViewById(R.id.sendbutton).performClick();
+        await(() -> proactiveText(conversations, "uv-1").equals("Hello Anna, can I help?"),
+                () -> "server's conversations " + conversations.chats.keySet() + ", calls " + conversations.calls);
     }
 
     @Test
@@ -213,6 +223,18 @@ public class LiveVisitorsJobsTest {
         // The handler stores the visitor on the app's background scope.
         await(() -> unnamed.LiveVisitorUtil.getLiveVisitor(uvid) != null,
                 () -> uvid + " not stored; the app's scope " + kotlinx.coroutines.JobKt.getJob(SalesIQApplication.applicationScope.getCoroutineContext()));
+    }
+
+    /** The text of the first message in the server's conversation with the visitor, "" when none. */
+    private static String proactiveText(ConversationsEndpoints conversations, String uvid) {
+        synchronized (conversations) {
+            for (ConversationsEndpoints.Chat chat : conversations.chats.values()) {
+                if (chat.uvid.equals(uvid) && !chat.messages.isEmpty()) {
+                    return chat.messages.get(0).optJSONObject("message").optString("text");
+                }
+            }
+        }
+        return "";
     }
 
     /** The visitors the rings show, all rings together. */
