@@ -78,6 +78,8 @@ public class PortalEndpoints implements Endpoints {
         public boolean refuseNextBoardText;
         /** Where operators chat ("SalesIQ" or "Cliq", the configurations' {@code chat_window.chat_bar}); null: no configurations. */
         public String chatBar;
+        /** Whether the chat window shows the visitor's text as typed (the configurations' {@code chat_window.reveal_visitor_reply}). */
+        public boolean revealVisitorReply;
         /** The portal's plan ({@code <screen>/getportalplan.int}), the feature keys the app reads: "55" articles (1 in the plan), "74" the FAQs' limit (above 0: FAQs in the plan), "16" translation (1 available). */
         public final Map<String, Integer> plan = new LinkedHashMap<>();
         /** Whether the app's configurations enable articles and FAQs ({@code articles_enabled}, {@code faqs_enabled}). */
@@ -340,7 +342,8 @@ public class PortalEndpoints implements Endpoints {
             if (zuid == null) return refused();
             Portal portal = portals.get(parts[3]);
             if (portal.chatBar == null) return error(404, "configurations_not_found", "No configurations");
-            return rest(path, "configurations", new JSONObject().put("chat_window", new JSONObject().put("chat_bar", portal.chatBar))
+            return rest(path, "configurations", new JSONObject().put("chat_window", new JSONObject().put("chat_bar", portal.chatBar)
+                    .put("reveal_visitor_reply", portal.revealVisitorReply))
                     .put("email", portal.email));
         }
         if (parts.length == 6 && parts[1].equals("v1") && parts[2].equals("portals") && parts[4].equals("configurations")

@@ -93,6 +93,11 @@ public class ConversationJobsTest {
             app.wms.add(conversations);
             app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
         }
+        if (test.getMethodName().equals("theVisitorsTypingOverTheRealTimeChannelShowsInTheOpenChat")) {
+            // The portal's chat window shows the visitor's text as typed (its configurations, synced at the start).
+            app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
+            app.portal.portals.get(SignedInApp.SCREEN).revealVisitorReply = true;
+        }
         if (test.getMethodName().equals("replyViaEmailFromTheListMailsTheChatsVisitor")) {
             // Mails sent from the operator's own address.
             app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "operator"));
@@ -297,6 +302,8 @@ public class ConversationJobsTest {
         type("   ");
         idle();
         assertEquals(before, conversations.messages(12).size());
+        // Not sent: the composer, cleared only by a send, still holds the blank text.
+        assertEquals("   ", ((TextView) activity.findViewById(R.id.msgEditText)).getText().toString());
     }
 
     /** Another operator picked the waiting chat up first: the server refuses the pick-up and the chat stays theirs. */
@@ -367,6 +374,28 @@ public class ConversationJobsTest {
         JSONObject sent = conversations.addVisitorMessage(12, "I need a refund");
         app.wms.push(12, frame(12, sent.getString("id"), sent.getString("time"), "I need a refund"));
         waitFor(() -> shown("I need a refund") != null);
+    }
+
+    /**
+     * The visitor types while the chat is open: the server's typing frame over the real-time channel (mtype 112, its
+     * {@code msg} the chat id, the visitor and the text typed so far) goes through the connection's dispatch to the
+     * typing processor, and the open chat shows the text typed so far (the portal's chat window reveals the visitor's
+     * reply; the stored typing message shows as a text row, as the message mapper maps its type).
+     */
+    @Test
+    public void theVisitorsTypingOverTheRealTimeChannelShowsInTheOpenChat() throws Exception {
+        openChat(12);
+        waitFor(() -> shown("Hello there") != null);
+        SignedInApp.await(() -> app.wms.openCount() > 0, () -> "no real-time connection");
+        Hashtable<String, Object> typing = new Hashtable<>();
+        typing.put("chid", conversations.chats.get(12L).chatId);
+        typing.put("sender", conversations.chats.get(12L).uvid);
+        typing.put("dname", "Ann");
+        typing.put("msg", "I need a ref");
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("msg", typing);
+        app.wms.push(112, event);
+        waitFor(() -> newest("I need a ref") != null);
     }
 
     /**
