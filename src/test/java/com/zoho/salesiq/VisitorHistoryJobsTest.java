@@ -141,6 +141,26 @@ public class VisitorHistoryJobsTest {
                 () -> "after send " + activity.navController.getCurrentDestination());
     }
 
+    /** The server refuses the mail: the screen stays open with its text and tells the mail was not sent; nothing is kept. */
+    @Test
+    public void aRefusedMailLeavesTheMailScreenOpenWithItsTextAndTellsItWasNotSent() throws Exception {
+        visitors.addView(11, "All visitors");
+        visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
+        visitors.refuse("replyvisitor.int", 500);
+        MainActivity activity = app.signIn().launch();
+        assertEquals(R.id.emailFragmentV2, openFromDetails(activity, R.id.btn_email));
+        EmailFragmentV2 mail = (EmailFragmentV2) app.current();
+        EditText message = mail.requireView().findViewById(R.id.compose_text);
+        ((EditText) mail.requireView().findViewById(R.id.subject_text)).setText("Your order");
+        message.setText("Your order ships today");
+        mail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send_mail));
+        await(() -> ShadowToast.showedToast(activity.getString(R.string.mail_sent_unsuccessful)),
+                () -> "toast " + ShadowToast.getTextOfLatestToast() + ", mails " + visitors.mails);
+        assertTrue(visitors.mails.isEmpty());
+        assertEquals(R.id.emailFragmentV2, activity.navController.getCurrentDestination().getId());
+        assertEquals("Your order ships today", message.getText().toString());
+    }
+
     @Test
     public void theDetailsPushButtonSendsTheNotificationAndTitleAndMessageAreRequired() throws Exception {
         visitors.addView(11, "All visitors");
