@@ -115,6 +115,10 @@ public class ConversationJobsTest {
         // component (on a device, one process holds one; here the tests share the JVM).
         Object helper = field(com.zoho.salesiq.presentation.messages.utils.MessagesUtil.class, "messagesUtil$delegate").get(null);
         field(helper.getClass(), "_value").set(helper, new com.zoho.salesiq.presentation.messages.utils.MessagesUtil());
+        // The same for the process-wide translation helper (the typing processor stores through it).
+        Object translations = field(unnamed.TranslationManager.class, "translationUtilLazy").get(null);
+        field(translations.getClass(), "_value").set(translations, dagger.hilt.android.EntryPointAccessors.fromApplication(
+                com.zoho.salesiq.SalesIQApplication.getAppContext(), com.zoho.salesiq.di.SiqSharedEntryPoint.class).translationUtil());
     }
 
     @After
