@@ -33,6 +33,7 @@ import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragme
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentArgs
 import com.zoho.salesiq.presentation.mainActivity.composables.DrawerHeaderDpState
 import com.zoho.salesiq.presentation.mainActivity.composables.DrawerStatusState
+import com.zoho.salesiq.presentation.mainActivity.composables.setupDrawerStatusSection
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.util.SalesIQUtil
@@ -229,6 +230,9 @@ class MainActivity : Hilt_MainActivity() {
         // The sign-in screen reads it: a user found signed in while the app is open goes back up.
         SalesIQCache.getInstance().appopen = true
         setDrawerHeader()
+        // The status rows under the drawer header: the header tap opens or closes them, a row sets its status.
+        setupDrawerStatusSection(findViewById(R.id.drawer_status), drawerStatusState,
+            { drawerStatusState.expanded.value = !drawerStatusState.expanded.value }) { changeStatus(STATUS_CODES[it]) }
         refreshStatusLayout()
         // The graph, its start destination and the drawer items follow the operator's role, so
         // they are set once the roles and permissions are synced.

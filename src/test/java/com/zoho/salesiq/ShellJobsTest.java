@@ -215,11 +215,15 @@ public class ShellJobsTest {
                 () -> "no real-time connection after returning, status " + com.zoho.salesiq.util.ConnectionUtil.getInstance().getStatus());
     }
 
-    /** The operator sets a status (the drawer's status row): the server keeps it. */
+    /** The operator picks a status in the drawer (its status header opens the rows): the server keeps it. */
     @Test
     public void statusChangeIsSetOnTheServer() throws Exception {
         MainActivity main = app.signIn().launch();
-        main.changeStatus(3);
+        main.mDrawerLayout.openDrawer(Gravity.START);
+        SignedInApp.idle();
+        android.view.View status = main.findViewById(R.id.drawer_status);
+        click(status, main.getString(R.string.status_header));
+        click(status, main.getString(R.string.status_away));
         SignedInApp.await(() -> main.getCurrentStatus() == 3);
 
         assertEquals(3, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).status);
@@ -332,7 +336,12 @@ public class ShellJobsTest {
 
     /** Clicks the Compose node showing the text. */
     private static void click(MainActivity main, String text) {
-        androidx.compose.ui.platform.ViewRootForTest root = compose(main.getWindow().getDecorView());
+        click(main.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the Compose node showing the text, in the view's Compose content. */
+    private static void click(android.view.View view, String text) {
+        androidx.compose.ui.platform.ViewRootForTest root = compose(view);
         androidx.compose.ui.semantics.SemanticsNode node = find(root.getSemanticsOwner().getRootSemanticsNode(), text);
         node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         SignedInApp.idle();

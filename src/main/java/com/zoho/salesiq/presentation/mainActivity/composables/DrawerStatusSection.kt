@@ -10,6 +10,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,7 +21,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -40,6 +43,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zoho.salesiq.R
 import com.zoho.salesiq.domain.operators.entities.CrossAppSession
+import com.zoho.salesiq.presentation.common.composables.SalesIQText
+import com.zoho.salesiq.presentation.common.composables.SalesIQTheme
+import com.zoho.salesiq.presentation.common.composables.TypeScale
+import com.zoho.salesiq.presentation.common.composables.salesIQColors
+import com.zoho.salesiq.util.AppearancesUtil
+import unnamed.AppUtils
+import unnamed.TextStyleSize
+import unnamed.TextStyleType
 
 @Composable
 fun DrawerStatusSection(
@@ -51,7 +62,7 @@ fun DrawerStatusSection(
     val currentPosition by state.currentPosition
     val crossAppSession by state.crossAppSession
     val engaged by state.engaged
-    val colors = AppTheme2.colors
+    val colors = MaterialTheme.salesIQColors
 
     // Built once per composition. The third value is the position that onStatusClick receives and
     // that is matched against currentPosition.
@@ -77,7 +88,7 @@ fun DrawerStatusSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableWithRipple(AppTheme2.colors.surfaceColors.ripple, onHeaderClick)
+            .clickableWithRipple(colors.surfaces.ripple, onHeaderClick)
     ) {
         Column(
             modifier = Modifier
@@ -91,11 +102,11 @@ fun DrawerStatusSection(
                         .padding(horizontal = 16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(
+                    SalesIQText(
                         text = stringResource(R.string.status_header),
                         modifier = Modifier.weight(1f),
-                        color = colors.textColors.secondary,
-                        style = AppTextStyle(TextStyleType.TITLE, TextStyleSize.SMALL)
+                        color = colors.text.secondary,
+                        typeScale = TypeScale(TextStyleType.TITLE, TextStyleSize.SMALL)
                     )
                     Icon(
                         painter = painterResource(R.drawable.dropdownarrow_dark),
@@ -103,7 +114,7 @@ fun DrawerStatusSection(
                         modifier = Modifier
                             .size(24.dp)
                             .rotate(arrowRotation),
-                        tint = colors.textColors.secondary
+                        tint = colors.text.secondary
                     )
                 }
 
@@ -148,8 +159,8 @@ fun DrawerStatusSection(
                                 item = displayItem,
                                 isSelected = currentPosition == item.position,
                                 isEngaged = expanded,
-                                dotColor = colors.chatTagText,
-                                textColor = colors.textColors.primary,
+                                dotColor = colors.themeColor,
+                                textColor = colors.text.primary,
                                 session = if (!expanded && isCurrentSelected && engaged.not()) crossAppSession else null,
                                 onClick = if (expanded) {
                                     { onStatusClick(item.position) }
@@ -178,17 +189,17 @@ private fun DrawerStatusRow(
     session: CrossAppSession? = null,
     onClick: (() -> Unit)?
 ) {
-    val colors = AppTheme2.colors
+    val colors = MaterialTheme.salesIQColors
     // Dot colour precedence: a session colour first, then the alternate status colour for
     // wmsStatus 1, then the colour mapped from wmsStatus.
     val labelColor = if (session != null) {
-        colors.primaryColors.statusBg
+        Color(AppUtils.getOperatorStatusColor(item.wmsStatus, session.code))
     } else if (item.wmsStatus == 1) {
-        colors.primaryColors.statusBgAlt
+        colors.additionalColors.seaGreen
     } else {
         // Keyed on wmsStatus so the colour is looked up again only when the status changes, e.g.
         // when the engaged override to 6 comes or goes.
-        remember(item.wmsStatus) { Color(ChatUtil.getStatusColor(item.wmsStatus)) }
+        remember(item.wmsStatus) { Color(AppUtils.getStatusColor(item.wmsStatus)) }
     }
     val label = session?.labelRes ?: item.label
     val showCheck = isEngaged && isSelected
@@ -199,7 +210,7 @@ private fun DrawerStatusRow(
             .height(40.dp)
             .then(
                 if (onClick != null) {
-                    Modifier.clickableWithRipple(AppTheme2.colors.surfaceColors.ripple, onClick)
+                    Modifier.clickableWithRipple(colors.surfaces.ripple, onClick)
                 } else {
                     Modifier
                 }
@@ -217,14 +228,14 @@ private fun DrawerStatusRow(
 
         Spacer(Modifier.width(14.dp))
 
-        Text(
+        SalesIQText(
             text = stringResource(label),
             modifier = Modifier.weight(1f),
             color = textColor,
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTextStyle(TextStyleType.TITLE, TextStyleSize.SMALL),
+            typeScale = TypeScale(TextStyleType.TITLE, TextStyleSize.SMALL),
         )
 
         if (showCheck) {
@@ -277,10 +288,10 @@ fun setupDrawerStatusSection(
         ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
     )
     composeView.setContent {
-        AppThemeScaffold(
-            colorName = ThemeColors.themeColorPref,
-            isDark = ThemeColors.themeMode == 1,
-            useTypography = ThemeColors.getFontType() == 1
+        SalesIQTheme(
+            AppearancesUtil.getThemeColorPref(),
+            AppearancesUtil.getThemeMode() == 1,
+            AppearancesUtil.getFontType() == 1
         ) {
             DrawerStatusSection(
                 state = state,
@@ -290,3 +301,7 @@ fun setupDrawerStatusSection(
         }
     }
 }
+
+/** A click shown with a ripple of the given colour. */
+private fun Modifier.clickableWithRipple(color: Color, onClick: () -> Unit) =
+    clickable(interactionSource = null, indication = ripple(color = color), onClick = onClick)

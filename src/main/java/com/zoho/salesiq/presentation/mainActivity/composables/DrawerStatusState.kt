@@ -4,12 +4,13 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import com.zoho.salesiq.domain.operators.entities.CrossAppSession
 
 /**
  * Constructor arguments only seed the starting values. loadingState always starts false and
  * crossAppSession starts null.
  */
-internal class DrawerStatusState(
+class DrawerStatusState(
     initialPosition: Int,
     initialExpanded: Boolean = false,
     initialEngaged: Boolean = false,
@@ -17,6 +18,6 @@ internal class DrawerStatusState(
     val expanded: MutableState<Boolean> = mutableStateOf(initialExpanded)
     val currentPosition: MutableIntState = mutableIntStateOf(initialPosition)
     val loadingState: MutableState<Boolean> = mutableStateOf(false)
-    val crossAppSession: MutableState<Any?> = mutableStateOf(null)
+    val crossAppSession: MutableState<CrossAppSession?> = mutableStateOf(null)
     val engaged: MutableState<Boolean> = mutableStateOf(initialEngaged)
 }
