@@ -38,6 +38,7 @@ import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.util.SalesIQUtil
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
+import com.zoho.salesiqembed.ZohoSalesIQ
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -623,7 +624,7 @@ class MainActivity : Hilt_MainActivity() {
                     putInt("type", 3); putString("chid", SalesIQApplication.getSharedPref().getString("msgboardid", ""))
                     putString("name", activity.getString(R.string.chat_title_msgboard))
                 }, options)
-                DrawerItem.HelpAndSupport -> {}
+                DrawerItem.HelpAndSupport -> ZohoSalesIQ.Chat.show()
                 else -> {
                     val status = when (item) {
                         DrawerItem.Missed -> ConversationsFragment.ChatStatus.MISSED

@@ -229,6 +229,39 @@ public class ShellJobsTest {
         assertEquals(3, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).status);
     }
 
+    /** The drawer's Help and support row opens the chat library's chat screen (the library started as the app starts it). */
+    @Test
+    public void helpAndSupportOpensTheChatLibrary() throws Exception {
+        com.zoho.livechat.stubs.SalesIQRestStubServer library =
+                new com.zoho.livechat.stubs.SalesIQRestStubServer("YOUR_SALESIQ_APP_KEY", "YOUR_SALESIQ_ACCESS_KEY");
+        library.start();
+        System.setProperty("salesiq.service.url", library.serviceUrl());
+        try {
+            // A new process: the library's holds on the first Application and on its activities are made anew.
+            setStatic(com.zoho.livechat.android.provider.MobilistenInitProvider.class, "application", app.app);
+            setStatic(com.zoho.salesiqembed.ZohoSalesIQ.class, "applicationManager", null);
+            setStatic(com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager.class, "canRegister", true);
+            app.signIn();
+            // The next start of the app finds the operator signed in and starts the library.
+            SignedInApp.freshAccountsLibrary(app.app);
+            MainActivity main = app.launch();
+            while (shadowOf(main).getNextStartedActivity() != null) { }
+
+            clickDrawerItem(main, DrawerItem.HelpAndSupport);
+            assertEquals(com.zoho.livechat.android.ui.activities.ChatActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty("salesiq.service.url");
+            library.shutdown();
+        }
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
     /** A portal switch (as MainActivity does it once the real-time connection is back): the other portal is shown. */
     @Test
     public void portalSwitchShowsTheOtherPortal() throws Exception {
