@@ -274,7 +274,7 @@ class MainActivity : Hilt_MainActivity() {
             val args = Bundle(extras)
             navigateIfNotShowing(R.id.chatTranscriptFragment, args)
         }
-        extras.getString("data")?.let { data ->
+        extras.get("data")?.toString()?.let { data ->
             applinkingVisitorId = data.substringAfterLast('/').toLongOrNull() ?: 0L
             waitForApiCall = applinkingVisitorId != 0L
         }
