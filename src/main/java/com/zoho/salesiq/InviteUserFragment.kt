@@ -437,7 +437,7 @@ class InviteUserFragment : Hilt_InviteUserFragment() {
                         details.put("status", 6)
                     }
                     details.put("name", name)
-                    details.put("imagekey", imagekey)
+                    details.put("imagekey", imagekey ?: "")
                     details.put("lsuid", lsuid)
                     details.put("customStatus", custom_status)
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in (tests and the start driver only) for the conversations area of the app's server: the
- * operator's conversations (a proactive chat's new one too), their messages, notes, tags and threads (with their summaries), the portal's tags, canned replies and departments
+ * operator's conversations (a proactive chat's new one too), their messages, notes, tags, invited operators and threads (with their summaries), the portal's tags, canned replies and departments
  * (with their operators' ids), all kept in memory. Answers {@code api/v2/{screen_name}/...} (departments:
  * {@code api/v3/{screen_name}/departments}) in the REST envelope the app parses
  * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
@@ -47,6 +47,8 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         public final List<JSONObject> messages = new ArrayList<>();
         public final List<JSONObject> notes = new ArrayList<>();
         public final List<String> tagIds = new ArrayList<>();
+        /** The operators invited into the conversation ({@code PUT .../invite}'s operator_id), in order. */
+        public final List<Long> invitedOperatorIds = new ArrayList<>();
         /** The conversation's threads ({@code thread_id}, {@code attender}, {@code status}, times, {@code summary}). */
         public final List<JSONObject> threads = new ArrayList<>();
         /** The files sent into the conversation (multipart messages), by message id. */
@@ -248,6 +250,10 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                 return ok(path, "conversation", conversation(chat));
             }
             case "reject":
+                return ok(path, "conversation", conversation(chat));
+            case "invite":
+                if (!"PUT".equals(method)) break;
+                chat.invitedOperatorIds.add(json(request).getLong("operator_id"));
                 return ok(path, "conversation", conversation(chat));
             case "close":
                 if ("schedule".equals(rest.size() > 3 ? rest.get(3) : "")) {

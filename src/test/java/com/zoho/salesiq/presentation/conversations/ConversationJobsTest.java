@@ -98,6 +98,9 @@ public class ConversationJobsTest {
             app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
             app.portal.portals.get(SignedInApp.SCREEN).revealVisitorReply = true;
         }
+        if (test.getMethodName().equals("theListsSearchFindsAChatByItsVisitorsNameOrItsText")) {
+            conversations.chats.get(12L).question = "Where is my refund?";
+        }
         if (test.getMethodName().equals("replyViaEmailFromTheListMailsTheChatsVisitor")) {
             // Mails sent from the operator's own address.
             app.portal.portals.get(SignedInApp.SCREEN).email = new JSONObject().put("from_email", new JSONObject().put("type", "operator"));
@@ -151,11 +154,47 @@ public class ConversationJobsTest {
         waitFor(() -> "Ann".equals(((TextView) activity.findViewById(R.id.custom_title_text_view)).getText().toString()));
     }
 
+    /**
+     * The list's search (its toolbar's search item, the list's one filter control): a visitor's name leaves that chat
+     * alone in the list, so does a word of a chat's text (its question); the search cleared lists both again.
+     */
+    @Test
+    public void theListsSearchFindsAChatByItsVisitorsNameOrItsText() {
+        openList(activity);
+        waitFor(() -> row("Ann") != null && row("Ben") != null);
+        activity.findViewById(R.id.ivSearch).performClick();
+        idle();
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) ((androidx.appcompat.widget.Toolbar)
+                activity.findViewById(R.id.searchToolbar)).getMenu().findItem(R.id.action_filter_search).getActionView();
+        search.setQuery("Ben", false);
+        waitFor(() -> row("Ben") != null && row("Ann") == null);
+        search.setQuery("refund", false);
+        waitFor(() -> row("Ann") != null && row("Ben") == null);
+        search.setQuery("", false);
+        waitFor(() -> row("Ann") != null && row("Ben") != null);
+    }
+
     @Test
     public void aSentTextShowsAndTheServerHasIt() {
         openChat(12);
         type("Your order ships today");
         waitFor(() -> "Your order ships today".equals(lastText(12)) && newest("Your order ships today") != null);
+    }
+
+    /**
+     * A text holding an emoji and a smiley code, sent as typed (the composer converts neither): the server has it
+     * unchanged, and the chat shows it with the code drawn as its smiley (a smiley span over ":)").
+     */
+    @Test
+    public void aTextWithAnEmojiAndASmileyCodeIsSentAndShownWithTheSmiley() {
+        openChat(12);
+        String text = "Thanks \uD83D\uDE00 see you :)";
+        type(text);
+        waitFor(() -> text.equals(lastText(12)) && newest(text) != null);
+        android.text.Spanned shown = (android.text.Spanned) newest(text).getText();
+        com.zoho.salesiq.smilies.SmileySpan[] smileys = shown.getSpans(0, shown.length(), com.zoho.salesiq.smilies.SmileySpan.class);
+        assertEquals(1, smileys.length);
+        assertEquals(":)", shown.subSequence(shown.getSpanStart(smileys[0]), shown.getSpanEnd(smileys[0])).toString());
     }
 
     /**
@@ -652,6 +691,46 @@ public class ConversationJobsTest {
         click(semantics(latestDialog(), activity.getString(R.string.reassign)));
         waitFor(() -> Long.valueOf(other).equals(conversations.chats.get(12L).attenderId) && reassignSheet() == null);
         assertEquals(3L, conversations.chats.get(12L).departmentId);
+    }
+
+    /**
+     * An operator invited from the chat's invite screen (the chat action sheet's invite action): the screen lists the
+     * other operators of the chat's department; the one picked shows in the screen's confirmation bar, whose button
+     * sends the invite: the server has the operator invited and the chat shows again.
+     */
+    @Test
+    public void anOperatorInvitedFromTheChatsInviteScreenIsInvitedOnTheServer() {
+        long other = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar").id;
+        departmentsAndOperatorsSynced(other);
+        // What the app's start does for an operator already signed in (here the sign-in came after the start): the
+        // call module, whose call state the confirmation bar's text follows.
+        com.zoho.salesiq.SalesIQApplication.initZSIQAV();
+        try {
+            openChat(12);
+            transcript().onChatActionSelected(ChatAction.InviteOperator);
+            waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.inviteUserFragment && inviteRow("Ravi Kumar") != null);
+            inviteRow("Ravi Kumar").performClick();
+            String confirm = activity.getString(R.string.sales_iq_invite_text_for_ongoing_transfer, "Ravi Kumar");
+            waitFor(() -> shown(confirm) != null);
+            activity.findViewById(R.id.invitebutton).performClick();
+            waitFor(() -> conversations.chats.get(12L).invitedOperatorIds.equals(java.util.List.of(other))
+                    && host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment);
+        } finally {
+            // The later tests of this sandbox start without it, as before.
+            unnamed.CallStateHolder.setOngoingCall(null);
+        }
+    }
+
+    /** The invite screen's row that shows the operator's name (the list scrolled to it), null while none does. */
+    private View inviteRow(String name) {
+        RecyclerView list = host().getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.RecyclerView);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, name) != null) return holder.itemView;
+        }
+        return null;
     }
 
     /**
