@@ -18,8 +18,7 @@ import unnamed.MapSearchProvider
 
 /**
  * The maps search box as LocationFragment sets it up (config, its own search client and the
- * place-picked callback). The location picker itself does not open under Robolectric: MapLibre's
- * native engine does not load on a JVM.
+ * place-picked callback).
  */
 @RunWith(RobolectricTestRunner::class)
 class ZMapsSearchViewTest {

@@ -2,6 +2,8 @@ package com.zoho.messaging.platform.forms
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,6 +12,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.maps.zmaps_bean.searchbox.ZMapsSearchView
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.data.model.FormResponse
 import com.zoho.messaging.platform.forms.ui.DynamicOptionsSearchListener
@@ -111,6 +114,7 @@ class FormActivityTest {
         assertEquals("Support", fragment.fragmentFormBinding.toolbar.title)
         assertEquals("Contact", fragment.fragmentFormBinding.textViewFormTitle.text.toString())
         assertEquals(2, inputViews(fragment).size)
+        screenshot(fragment.requireActivity(), "FormActivity")
     }
 
     @Test
@@ -153,6 +157,27 @@ class FormActivityTest {
         val submitted = recorder.submitted!!.getJSONObject("when")
         assertEquals("2026-03-04T14:30", submitted.getString("date_time"))
         assertEquals("Asia/Kolkata", submitted.getString("time_zone_id"))
+    }
+
+    @Test
+    fun locationInputOpensTheMapAndSubmitsThePickedPlace() {
+        val fragment = open(Form.Input(name = "place", label = "Place", type = "location"))
+        val activity = fragment.requireActivity()
+        all(inputViews(fragment)[0], EditText::class.java).single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = all(activity.window.decorView, ZMapsSearchView::class.java).single()
+
+        // A place the search box lists, picked from its row.
+        search.onSearchResult(JSONObject("""{"result":[{"lat":52.52,"lon":13.4,"label":"Berlin"}]}"""))
+        search.adapter.getView(0, null, search.parent as ViewGroup).performClick()
+        activity.findViewById<View>(com.zoho.salesiq.R.id.fab_location_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.fragmentFormBinding.buttonSubmit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val submitted = recorder.submitted!!.getJSONObject("place")
+        assertEquals("52.52", submitted.getString("latitude"))
+        assertEquals("13.4", submitted.getString("longitude"))
     }
 
     @Test
@@ -203,5 +228,13 @@ class FormActivityTest {
         assertEquals("ber", recorder.queried)
         assertEquals(listOf("paris", "berlin"), result!!.options!!.map { it.value })
         assertEquals(listOf("paris", "berlin"), full.element!!.map { it.value })
+    }
+
+    /** The screen as shown, saved as target/screenshots/NAME.png. */
+    private fun screenshot(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

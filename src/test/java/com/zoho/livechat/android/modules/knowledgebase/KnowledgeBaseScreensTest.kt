@@ -1,6 +1,9 @@
 package com.zoho.livechat.android.modules.knowledgebase
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 import java.util.Hashtable
 
@@ -133,6 +137,7 @@ class KnowledgeBaseScreensTest {
         val title = activity.findViewById<TextView>(R.id.siq_article_title)
         waitUntil("the article's title") { title.text.toString() == "Reset your password" }
         waitUntil("the view counted") { stats("a1")["viewed"] == 1 }
+        screenshot(activity, "ArticlesActivity")
 
         // An article the server does not know: the listener hears its error and nothing opens.
         results.clear()
@@ -190,5 +195,13 @@ class KnowledgeBaseScreensTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The screen as shown, saved as target/screenshots/NAME.png. */
+    private fun screenshot(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
