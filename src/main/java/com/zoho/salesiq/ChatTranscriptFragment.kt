@@ -44,6 +44,7 @@ import com.zoho.salesiq.presentation.messages.utils.MessagesUtil
 import com.zoho.salesiq.presentation.reassignChat.ReassignChatBottomSheet
 import com.zoho.salesiq.presentation.transferChat.TransferChatBottomSheet
 import com.zoho.salesiq.util.ChatDetails
+import com.zoho.salesiq.util.SalesIQUtil
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.wms.common.HttpDataWraper
 import com.zoho.salesiq.presentation.articlesandfaqs.fragments.BottomSheetFragment
@@ -375,6 +376,17 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
             ChatAction.ConversationTags -> onConversationTagsClicked()
             ChatAction.BlockIp -> viewModel.blockVisitorIp(chatDetails.cuid, chatDetails.name, chatDetails.ip)
             ChatAction.StopTranslation -> viewModel.stopTranslation(chatDetails.cuid, chatDetails.chid)
+            // The chat's messages are fetched translated into the operator's language, and shown translated.
+            ChatAction.Translation -> {
+                viewModel.translateMessages(chatDetails.chid, SalesIQUtil.getUserLocale(), chatDetails.cuid)
+                onChatActionSelected(ChatAction.ViewTranslatedMessage)
+            }
+            // The rows show the stored translations (ACTIVE) or the texts as written.
+            ChatAction.ViewTranslatedMessage, ChatAction.ViewOriginalMessage -> {
+                chatDetails.translationStatus =
+                    if (chatAction == ChatAction.ViewTranslatedMessage) TranslationUtil.Status.ACTIVE else TranslationUtil.Status.INACTIVE
+                viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
+            }
             else -> {}
         }
     }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in (tests and the start driver only) for the conversations area of the app's server: the
- * operator's conversations (a proactive chat's new one too), their messages, notes, tags and threads (with their summaries), the portal's tags, canned replies and departments
+ * operator's conversations (a proactive chat's new one too), their messages (with their translations), notes, tags and threads (with their summaries), the portal's tags, canned replies and departments
  * (with their operators' ids), all kept in memory. Answers {@code api/v2/{screen_name}/...} (departments:
  * {@code api/v3/{screen_name}/departments}) in the REST envelope the app parses
  * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
@@ -57,6 +57,8 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         public String visitorEmail;
         /** The conversation's call ({@code media_data}: media id, operation, mode, {@code rtcp_credential}); null: none. */
         public JSONObject mediaData;
+        /** The messages' translations by message id: language code to text. */
+        public final Map<String, JSONObject> translations = new LinkedHashMap<>();
 
         Chat(long id, String visitorName, String status, int state, long time) {
             this(id, visitorName, "uv" + id, status, state, time);
@@ -297,6 +299,19 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                     return ok(path, "thread", new JSONArray(chat.threads));
                 }
                 break;
+            case "translate": {
+                // The translated messages: each with its time, its text and its translations.
+                JSONArray translated = new JSONArray();
+                for (JSONObject message : chat.messages) {
+                    JSONObject languages = chat.translations.get(message.getString("id"));
+                    if (languages == null) continue;
+                    translated.put(new JSONObject().put("id", message.getString("id")).put("time", message.getString("time"))
+                            .put("type", message.getString("type")).put("sender", message.get("sender"))
+                            .put("message", message.getJSONObject("message").getString("text"))
+                            .put("translation_data", new JSONObject().put("translations", languages)));
+                }
+                return ok(path, "message", translated);
+            }
             default:
                 break;
         }

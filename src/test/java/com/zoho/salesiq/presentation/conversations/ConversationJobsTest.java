@@ -541,6 +541,24 @@ public class ConversationJobsTest {
         return frame;
     }
 
+    /**
+     * The chat's translation: the server holds a translation of the visitor's message; the translate action fetches the
+     * chat's translations and the open chat shows the message in the operator's language ("en", the app's default when the
+     * operator has none); viewing the original shows it as written.
+     */
+    @Test
+    public void theTranslateActionShowsTheVisitorsMessageInTheOperatorsLanguageAndTheOriginalAgain() throws Exception {
+        JSONObject sent = conversations.addVisitorMessage(12, "Necesito un reembolso");
+        conversations.chats.get(12L).translations.put(sent.getString("id"),
+                new JSONObject().put("es", "Necesito un reembolso").put("en", "I need a refund"));
+        openChat(12);
+        waitFor(() -> shown("Necesito un reembolso") != null);
+        transcript().onChatActionSelected(ChatAction.Translation);
+        waitFor(() -> shown("I need a refund") != null && shown("Necesito un reembolso") == null);
+        transcript().onChatActionSelected(ChatAction.ViewOriginalMessage);
+        waitFor(() -> shown("Necesito un reembolso") != null && shown("I need a refund") == null);
+    }
+
     @Test
     public void aNoteIsAddedToTheChat() {
         openChat(12);

@@ -412,7 +412,7 @@ class MessageRepository(
         Unit
     }
 
-    /** Fetches the translations of the conversation's messages and stores each by its time. */
+    /** Fetches the translations of the conversation's messages and stores each one's text in the target language by its time. */
     override suspend fun translateMessages(portal: Portal?, chatId: String?, conversationId: Long, sourceLanguage: String?, targetLanguage: String?): SiqResult<Unit> {
         val result = conversationsRemoteDataSource.getTranslatedMessages(portal!!.screenName, conversationId, null, null)
         if (result.isFailure) return result.toUnit()
@@ -420,7 +420,7 @@ class MessageRepository(
             val chat = chatIdOf(portal, conversationId, chatId)
             result.getOrNull()?.forEach { translated ->
                 val time = translated.time?.toLongOrNull() ?: return@forEach
-                val translation = translated.translationData?.let { gson.toJson(it) }
+                val translation = translated.translationData?.translations?.get(targetLanguage)?.asString
                 localDataSource.updateTranslatedMessageAndText(
                     portal.soid, chat, time, translation,
                     translated.message?.let { if (it.isJsonPrimitive) it.asString else it.toString() } ?: ""
