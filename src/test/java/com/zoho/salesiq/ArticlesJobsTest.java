@@ -109,6 +109,28 @@ public class ArticlesJobsTest {
         await(() -> faqSheet(activity) == null, () -> "faq sheet still shown");
     }
 
+    @Test
+    // A sandbox of its own, as the other tests have, keyed by one more package.
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.articlesandfaqs.di", "com.zoho.salesiq.domain.articles.usecase"})
+    public void theSearchShowsTheMatchingArticles() throws Exception {
+        visitors.addArticle("301", "Reset your password", "<p>Open the settings, then reset it.</p>");
+        visitors.addArticle("302", "Pay by card", "<p>Add a card.</p>");
+        MainActivity activity = app.signIn().launch();
+        Fragment articles = openArticles(activity);
+        // The list is lazy (only the rows in the window are drawn): the rows it holds are both articles, the newest first.
+        ArticlesAndFaqsViewModel listed = new ViewModelProvider(activity).get(ArticlesAndFaqsViewModel.class);
+        await(() -> semantics(articles.requireView(), "Pay by card") != null, () -> "articles screen " + allTexts(articles.requireView()));
+        assertEquals(java.util.List.of("Pay by card", "Reset your password"), titles(listed));
+
+        // The app bar's search: a query keeps the articles whose title holds it.
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("pass", false);
+        await(() -> semantics(articles.requireView(), "Reset your password") != null && semantics(articles.requireView(), "Pay by card") == null,
+                () -> "articles screen " + allTexts(articles.requireView()));
+        assertEquals(java.util.List.of("Reset your password"), titles(listed));
+    }
+
     /** The chat with Ann opened from the conversations list: its articles button's screen. */
     private Fragment openArticles(MainActivity activity) throws Exception {
         Bundle chat = new Bundle();
@@ -130,6 +152,12 @@ public class ArticlesJobsTest {
         Fragment articles = app.current();
         assertEquals(ArticlesAndFaqsFragment.class, articles.getClass());
         return articles;
+    }
+
+    private static java.util.List<String> titles(ArticlesAndFaqsViewModel listed) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Article article : listed.getArticles().getValue()) titles.add(article.getTitle());
+        return titles;
     }
 
     /** The page the sheet's web view shows, null while it shows none. */

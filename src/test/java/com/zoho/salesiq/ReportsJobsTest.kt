@@ -430,6 +430,37 @@ class ReportsJobsTest {
     }
 
     @Test
+    fun yesterdayPickedInTheScreensDateFilterDrawsYesterdaysCards() {
+        // Yesterday's two attended chats and a missed one; today's one attended chat, the screen's own range at first.
+        val (yesterdayFrom, yesterdayTo) = DateRangeUtils.toRange(ReportViewModel.DateFilter.YESTERDAY, 0L, 0L)
+        val (todayFrom, _) = today()
+        val screen = SignedInApp.SCREEN
+        reports.addConversation(screen, ReportsEndpoints.Conversation(yesterdayFrom + 3_600_000, "1", "1001", true, 5))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(yesterdayFrom + 7_200_000, "1", "1002", true, 4))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(yesterdayTo - 60_000, "1", "1002", false, 0))
+        reports.addConversation(screen, ReportsEndpoints.Conversation(todayFrom, "1", "1001", true, 5))
+        val main = app.signIn().launch()
+        val view = openReportsFromTheDrawer(main, DrawerItem.OperatorReports)
+        val drawn = { "screen ${ConversationJobsTest.composeRoot(view)?.let { allTexts(it.semanticsOwner.rootSemanticsNode) }}" }
+        SignedInApp.await({ semantics(view, "Attended chats")?.let { figureOf(it) } == "1" }) { drawn() }
+
+        // The date chip (today's label) opens the date sheet; its "Yesterday" applies yesterday's range.
+        ConversationJobsTest.click(semantics(view, main.getString(R.string.reports_date_today))!!)
+        val reportScreen = app.current() as ReportFragment
+        val sheet = {
+            (reportScreen.parentFragmentManager.findFragmentByTag("GenericFilterBottomSheet") as? GenericFilterBottomSheet)
+                ?.dialog?.takeIf { it.isShowing }?.findViewById<android.view.View>(R.id.compose_view)
+        }
+        val yesterday = main.getString(R.string.reports_date_yesterday)
+        SignedInApp.await({ sheet()?.let { semantics(it, yesterday) } != null }) { "no date sheet" }
+        ConversationJobsTest.click(semantics(sheet()!!, yesterday)!!)
+
+        // The cards are yesterday's, and the chip names the range.
+        SignedInApp.await({ semantics(view, "Attended chats")?.let { figureOf(it) } == "2" && semantics(view, "Missed chats")?.let { figureOf(it) } == "1" }) { drawn() }
+        assertNotNull(semantics(view, yesterday))
+    }
+
+    @Test
     fun yesterdaysRangeAsksForYesterdaysKpiCardsOnly() {
         val (yesterdayFrom, yesterdayTo) = DateRangeUtils.toRange(ReportViewModel.DateFilter.YESTERDAY, 0L, 0L)
         val screen = SignedInApp.SCREEN
