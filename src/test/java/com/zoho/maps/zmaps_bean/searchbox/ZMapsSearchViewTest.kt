@@ -5,8 +5,11 @@ import android.os.Looper
 import android.view.ContextThemeWrapper
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
-import org.json.JSONObject
+import com.zoho.salesiq.stubs.AppServer
+import com.zoho.salesiq.stubs.MapsEndpoints
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +21,35 @@ import unnamed.MapSearchProvider
 
 /**
  * The maps search box as LocationFragment sets it up (config, its own search client and the
- * place-picked callback).
+ * place-picked callback), against the maps service's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZMapsSearchViewTest {
 
     private var picked: Triple<Double, Double, String?>? = null
+    private val maps = MapsEndpoints()
+    private val server = AppServer().add(maps)
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("maps.port", server.server.port.toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("maps.port")
+        server.shutdown()
+    }
+
+    /** Until the search's answer has made the rows (60 s at most). */
+    private fun answered(view: ZMapsSearchView) {
+        val end = System.currentTimeMillis() + 60000
+        while (view.adapter == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     private fun searchBox(): ZMapsSearchView {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -39,21 +65,24 @@ class ZMapsSearchViewTest {
     }
 
     @Test
-    fun typedPlaceWithNoSearchServerShowsTheNoResultsRow() {
+    fun typedPlaceThatNoPlaceMatchesShowsTheNoResultsRow() {
+        maps.addPlace(48.85, 2.35, "Paris")
         val view = searchBox()
 
         view.setText("Berlin")
-        shadowOf(Looper.getMainLooper()).idle()
+        answered(view)
 
         assertEquals(1, view.adapter.count)
         assertEquals("No results found", view.adapter.getItem(0))
     }
 
     @Test
-    fun geocodingResultsBecomeRowsAndAPickedRowHandsOverItsPlace() {
+    fun typedPlaceComesFromTheGeocodingServiceAndAPickedRowHandsOverIt() {
+        maps.addPlace(52.52, 13.40, "Berlin").addPlace(48.85, 2.35, "Paris")
         val view = searchBox()
 
-        view.onSearchResult(JSONObject("""{"result":[{"lat":52.52,"lon":13.40,"label":"Berlin"},{"lat":48.85,"lon":2.35}]}"""))
+        view.setText("Berlin")
+        answered(view)
         view.adapter.getView(0, null, view.parent as android.view.ViewGroup).performClick()
 
         assertEquals(1, view.adapter.count)

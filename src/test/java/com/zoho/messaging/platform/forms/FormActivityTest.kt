@@ -20,6 +20,8 @@ import com.zoho.messaging.platform.forms.ui.activities.FormActivity
 import com.zoho.messaging.platform.forms.ui.dialog.DateTimeBottomSheetDialog
 import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
 import com.zoho.messaging.platform.forms.ui.fragments.FormFragment
+import com.zoho.salesiq.stubs.AppServer
+import com.zoho.salesiq.stubs.MapsEndpoints
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
@@ -161,14 +163,22 @@ class FormActivityTest {
 
     @Test
     fun locationInputOpensTheMapAndSubmitsThePickedPlace() {
+        val server = AppServer().add(MapsEndpoints().addPlace(52.52, 13.4, "Berlin")).start()
+        System.setProperty("maps.port", server.server.port.toString())
         val fragment = open(Form.Input(name = "place", label = "Place", type = "location"))
         val activity = fragment.requireActivity()
         all(inputViews(fragment)[0], EditText::class.java).single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val search = all(activity.window.decorView, ZMapsSearchView::class.java).single()
 
-        // A place the search box lists, picked from its row.
-        search.onSearchResult(JSONObject("""{"result":[{"lat":52.52,"lon":13.4,"label":"Berlin"}]}"""))
+        // A place the maps service's stand-in knows, typed, then picked from the search box's row.
+        search.requestFocus()
+        search.setText("Berlin")
+        val end = System.currentTimeMillis() + 60000
+        while (search.adapter == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         search.adapter.getView(0, null, search.parent as ViewGroup).performClick()
         activity.findViewById<View>(com.zoho.salesiq.R.id.fab_location_save).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -178,6 +188,8 @@ class FormActivityTest {
         val submitted = recorder.submitted!!.getJSONObject("place")
         assertEquals("52.52", submitted.getString("latitude"))
         assertEquals("13.4", submitted.getString("longitude"))
+        System.clearProperty("maps.port")
+        server.shutdown()
     }
 
     @Test
