@@ -55,14 +55,9 @@ public class AppStartTest {
      */
     @Test
     public void signedInStartStartsTheChatLibraryAndRegistersTheOperator() throws Exception {
-        SalesIQRestStubServer library = new SalesIQRestStubServer("YOUR_SALESIQ_APP_KEY", "YOUR_SALESIQ_ACCESS_KEY");
-        library.start();
-        System.setProperty("salesiq.service.url", library.serviceUrl());
+        SalesIQRestStubServer library = startLibrary();
         try (SignedInApp signedIn = new SignedInApp()) {
-            // Each test has a new Application; the library keeps the first one it is given.
-            java.lang.reflect.Field held = com.zoho.livechat.android.provider.MobilistenInitProvider.class.getDeclaredField("application");
-            held.setAccessible(true);
-            held.set(null, signedIn.app);
+            holdApplication(signedIn);
             signedIn.signIn();
             // The next start of the app finds the operator signed in.
             SignedInApp.freshAccountsLibrary(signedIn.app);
@@ -85,13 +80,9 @@ public class AppStartTest {
      */
     @Test
     public void signedInStartGivesTheChatLibraryTheOperatorsDetailsAndTheShownScreen() throws Exception {
-        SalesIQRestStubServer library = new SalesIQRestStubServer("YOUR_SALESIQ_APP_KEY", "YOUR_SALESIQ_ACCESS_KEY");
-        library.start();
-        System.setProperty("salesiq.service.url", library.serviceUrl());
+        SalesIQRestStubServer library = startLibrary();
         try (SignedInApp signedIn = new SignedInApp()) {
-            java.lang.reflect.Field held = com.zoho.livechat.android.provider.MobilistenInitProvider.class.getDeclaredField("application");
-            held.setAccessible(true);
-            held.set(null, signedIn.app);
+            holdApplication(signedIn);
             signedIn.signIn();
             SignedInApp.freshAccountsLibrary(signedIn.app);
             signedIn.launch();
@@ -104,5 +95,20 @@ public class AppStartTest {
             System.clearProperty("salesiq.service.url");
             library.shutdown();
         }
+    }
+
+    /** The chat library's REST stand-in with the app's keys, the library pointed at it. */
+    private static SalesIQRestStubServer startLibrary() throws Exception {
+        SalesIQRestStubServer library = new SalesIQRestStubServer("YOUR_SALESIQ_APP_KEY", "YOUR_SALESIQ_ACCESS_KEY");
+        library.start();
+        System.setProperty("salesiq.service.url", library.serviceUrl());
+        return library;
+    }
+
+    /** Each test has a new Application; the library keeps the first one it is given. */
+    private static void holdApplication(SignedInApp signedIn) throws Exception {
+        java.lang.reflect.Field held = com.zoho.livechat.android.provider.MobilistenInitProvider.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, signedIn.app);
     }
 }
