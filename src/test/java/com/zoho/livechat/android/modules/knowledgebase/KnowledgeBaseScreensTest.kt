@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 import java.util.Hashtable
@@ -45,6 +46,7 @@ import java.util.Hashtable
  * opened through ZohoSalesIQ.KnowledgeBase.open, an article liked and disliked on its screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(sdk = [35])
 class KnowledgeBaseScreensTest {
 
