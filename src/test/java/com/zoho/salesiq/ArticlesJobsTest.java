@@ -131,6 +131,23 @@ public class ArticlesJobsTest {
         assertEquals(java.util.List.of("Reset your password"), titles(listed));
     }
 
+    @Test
+    // A sandbox of its own, as the other tests have, keyed by one more package.
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.articlesandfaqs.di", "com.zoho.salesiq.domain.articles.repositories"})
+    public void aSearchNoTitleHoldsShowsTheEmptySearchState() throws Exception {
+        visitors.addArticle("301", "Reset your password", "<p>Open the settings, then reset it.</p>");
+        MainActivity activity = app.signIn().launch();
+        Fragment articles = openArticles(activity);
+        await(() -> semantics(articles.requireView(), "Reset your password") != null, () -> "articles screen " + allTexts(articles.requireView()));
+
+        // A query no title holds: no article row, and the screen's empty-search state.
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ((androidx.appcompat.widget.SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("invoice", false);
+        String none = activity.getString(R.string.articles_and_faqs_empty_search_state);
+        await(() -> semantics(articles.requireView(), none) != null && semantics(articles.requireView(), "Reset your password") == null,
+                () -> "articles screen " + allTexts(articles.requireView()));
+    }
+
     /** The chat with Ann opened from the conversations list: its articles button's screen. */
     private Fragment openArticles(MainActivity activity) throws Exception {
         Bundle chat = new Bundle();
