@@ -215,6 +215,17 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
         if (requestCode == ChatDetails.CANNED_RESQUEST_CODE) binding?.msgEditText?.setText(result.getString("message"))
     }
 
+    /**
+     * The open visitor's chat started on the server (NewChatProcessor's "addvisitor" to the chat window for this uvid, as
+     * a proactive chat's start brings it): a chat with no conversation yet takes it; its chat id follows (onViewCreated).
+     */
+    override fun broadCastReceiver(bundle: Bundle) {
+        if (chatDetails.cuid == 0L && bundle.getString("module") == "113" && bundle.getString("operation") == "addvisitor" && bundle.getString("uvid") == chatDetails.uvid) {
+            chatDetails.cuid = bundle.getLong("cuid")
+            viewModel.syncConversationDetails(chatDetails.cuid, null)
+        }
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_chat_transcript, menu)
     }

@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
  * (the portal message handler fed the server's {@code uts} payloads) are counted in the rings, show in the list with its search
  * filter and leave it when they leave the site (with nobody on the site, once the start's sync has loaded the
  * tracking list, the list shows its empty state); a visitor's details open from the list, the proactive
- * chat button opens the chat screen with that visitor (the first message sent there starts the chat on the server),
+ * chat button opens the chat screen with that visitor (the first message sent there starts the chat on the server, the
+ * second goes to the conversation the server pushes),
  * and the details' menu opens the visitor's footpath, advanced, company and Clearbit visitor info.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +99,7 @@ public class LiveVisitorsJobsTest {
     }
 
     @Test
-    public void aVisitorsDetailsAndProactiveChat() {
+    public void aVisitorsDetailsAndProactiveChat() throws Exception {
         visitors.addLiveVisitor("uv-1", "uu-1", "Anna", "anna@acme.test", "https://acme.test/pricing").addProperty("department", "7");
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-1"));
         await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-1") != null, () -> "not stored");
@@ -124,11 +125,24 @@ public class LiveVisitorsJobsTest {
 
         // The first message sent there starts the chat on the server: a new conversation with the visitor, holding the text.
         app.appServer.add(conversations);
+        conversations.wms = app.wms;
+        await(() -> app.wms.openCount() > 0, () -> "no real-time channel");
         idle();
         ((TextView) activity.findViewById(R.id.msgEditText)).setText("Hello Anna, can I help?");
         activity.findViewById(R.id.sendbutton).performClick();
         await(() -> proactiveText(conversations, "uv-1").equals("Hello Anna, can I help?"),
                 () -> "server's conversations " + conversations.chats.keySet() + ", calls " + conversations.calls);
+
+        // The server pushes the started chat; the open screen takes its conversation, so the next message goes there.
+        ChatTranscriptFragment chat = (ChatTranscriptFragment) app.current();
+        long id = conversations.chats.keySet().iterator().next();
+        await(() -> chat.chatDetails.cuid == id, () -> "screen's conversation " + chat.chatDetails.cuid + ", calls " + conversations.calls);
+        ((TextView) activity.findViewById(R.id.msgEditText)).setText("Are you looking at the plans?");
+        activity.findViewById(R.id.sendbutton).performClick();
+        await(() -> conversations.calls.contains("POST /conversations/" + id + "/messages"), () -> "calls " + conversations.calls);
+        assertEquals(2, conversations.messages(id).size());
+        assertEquals("Are you looking at the plans?", conversations.messages(id).get(1).getJSONObject("message").getString("text"));
+        assertEquals("[" + id + "]", String.valueOf(conversations.chats.keySet()));
     }
 
     @Test

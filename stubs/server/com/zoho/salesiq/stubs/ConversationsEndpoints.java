@@ -92,6 +92,11 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
     public final Map<String, String[]> deskDepartments = new LinkedHashMap<>();
     /** The calls served or refused, in order, as "METHOD path after the screen name" ("PUT /conversations/13/pickup"). */
     public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /**
+     * The real-time channel the server's events go out on ({@code conversations.wms = app.wms}): a proactive chat's
+     * start pushes the new chat to the operator's clients; null: nothing is pushed.
+     */
+    public WmsStubServer wms;
     private final Map<String, int[]> refusals = new LinkedHashMap<>();
     private final Map<String, String> refusalMessages = new LinkedHashMap<>();
     private long clock = 1_700_000_000_000L;
@@ -226,6 +231,17 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
             chat.messages.add(message(chat, "m-" + (++sequence), body.optString("client_message_id", null),
                     new JSONObject().put("id", "null").put("name", "operator").put("type", "operator"), body.getString("message")));
             chats.put(id, chat);
+            if (wms != null) {
+                // The chat started, as the app's new-chat handler reads it (a custom message, module addvisitor): connected.
+                Hashtable<String, Object> started = new Hashtable<>();
+                started.put("module", "addvisitor");
+                started.put("status", "3");
+                started.put("cuid", String.valueOf(id));
+                started.put("chid", chat.chatId);
+                started.put("uvid", chat.uvid);
+                started.put("deptid", String.valueOf(chat.departmentId));
+                wms.push(2, started);
+            }
             return ok(path, "conversation", null);
         }
         Chat chat = rest.size() >= 2 ? chats.get(Long.parseLong(rest.get(1))) : null;
