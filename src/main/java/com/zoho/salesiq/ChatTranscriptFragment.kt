@@ -387,6 +387,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                     if (chatAction == ChatAction.ViewTranslatedMessage) TranslationUtil.Status.ACTIVE else TranslationUtil.Status.INACTIVE
                 viewModel.getMessages(chatDetails.chid, chatDetails.cuid, chatDetails.uvid, chatDetails.type, chatDetails.translationStatus)
             }
+            ChatAction.ConversationInfo ->
+                findNavController().navigate(ChatTranscriptFragmentDirections.openConversationInfo(chatDetails.cuid))
             else -> {}
         }
     }

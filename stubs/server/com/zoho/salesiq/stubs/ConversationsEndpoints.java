@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in (tests and the start driver only) for the conversations area of the app's server: the
- * operator's conversations (a proactive chat's new one too), their messages (with their translations), notes, tags, invited operators and threads (with their summaries), the portal's tags, canned replies and departments
+ * operator's conversations (a proactive chat's new one too), their messages (with their translations), visitor details, notes, tags, invited operators and threads (with their summaries), the portal's tags, canned replies and departments
  * (with their operators' ids), all kept in memory. Answers {@code api/v2/{screen_name}/...} (departments:
  * {@code api/v3/{screen_name}/departments}) in the REST envelope the app parses
  * ({@code {url, object, data, more_data_available}}; a refusal is {@code {error:{code,message}}}).
@@ -318,6 +318,14 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                 }
                 return ok(path, "message", translated);
             }
+            case "visitor":
+                if (!"GET".equals(method)) break;
+                // The visitor's details as the chat holds them.
+                return ok(path, "visitor", new JSONObject()
+                        .put("more_visitor_details", new JSONObject()
+                                .put("visitor_info", new JSONObject().put("name", chat.visitorName).putOpt("email", chat.visitorEmail)))
+                        .put("conversation_details", new JSONObject().put("uuid", chat.uvid).put("chat_id", chat.chatId)
+                                .put("question", chat.question).put("department_name", chat.departmentName)));
             default:
                 break;
         }

@@ -598,6 +598,16 @@ public class ConversationJobsTest {
         waitFor(() -> shown("Necesito un reembolso") != null && shown("I need a refund") == null);
     }
 
+    /** The chat screen's info action opens the chat's visitor info: the question and department the server gives. */
+    @Test
+    public void theInfoActionShowsTheChatsVisitorDetails() {
+        conversations.chats.get(12L).question = "Where is my parcel?";
+        openChat(12);
+        transcript().onChatActionSelected(ChatAction.ConversationInfo);
+        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationInfoFragment
+                && shown("Where is my parcel?") != null && shown("Sales") != null);
+    }
+
     @Test
     public void aNoteIsAddedToTheChat() {
         openChat(12);

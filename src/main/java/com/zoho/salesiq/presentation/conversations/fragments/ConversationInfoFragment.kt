@@ -104,7 +104,7 @@ class ConversationInfoFragment : Hilt_ConversationInfoFragment() {
         // first value is delivered.
         conversationInfoViewModel.conversationVisitorInfo.observe(viewLifecycleOwner) { conversationVisitorInfo ->
             val currentList = conversationInfoAdapter.items
-            val newList = getVisitorInfo(conversationVisitorInfo as ConversationVisitorInfo)
+            val newList = getVisitorInfo(conversationVisitorInfo as? ConversationVisitorInfo ?: return@observe)
             val diffUtilCallback = ListDiffCallback(currentList, newList)
             // The diff must be calculated against the old items before the adapter's list is
             // replaced. Otherwise both sides would be the new list and no change would be
