@@ -55,14 +55,9 @@ public class AppStartTest {
      */
     @Test
     public void signedInStartStartsTheChatLibraryAndRegistersTheOperator() throws Exception {
-        SalesIQRestStubServer library = new SalesIQRestStubServer("YOUR_SALESIQ_APP_KEY", "YOUR_SALESIQ_ACCESS_KEY");
-        library.start();
-        System.setProperty("salesiq.service.url", library.serviceUrl());
+        SalesIQRestStubServer library = startLibrary();
         try (SignedInApp signedIn = new SignedInApp()) {
-            // Each test has a new Application; the library keeps the first one it is given.
-            java.lang.reflect.Field held = com.zoho.livechat.android.provider.MobilistenInitProvider.class.getDeclaredField("application");
-            held.setAccessible(true);
-            held.set(null, signedIn.app);
+            holdApplication(signedIn);
             signedIn.signIn();
             // The next start of the app finds the operator signed in.
             SignedInApp.freshAccountsLibrary(signedIn.app);
@@ -76,5 +71,44 @@ public class AppStartTest {
             System.clearProperty("salesiq.service.url");
             library.shutdown();
         }
+    }
+
+    /**
+     * Signed in, the app's start gives the chat library the operator's details (MobilistenUtil.setVisitorInfo, once the
+     * portal user is fetched: ApiUtil.fetchPortalUsers) and the screen it shows (SalesIQHelper.trackScreen), which the
+     * library's store holds.
+     */
+    @Test
+    public void signedInStartGivesTheChatLibraryTheOperatorsDetailsAndTheShownScreen() throws Exception {
+        SalesIQRestStubServer library = startLibrary();
+        try (SignedInApp signedIn = new SignedInApp()) {
+            holdApplication(signedIn);
+            signedIn.signIn();
+            SignedInApp.freshAccountsLibrary(signedIn.app);
+            signedIn.launch();
+
+            android.content.SharedPreferences store = DeviceConfig.getPreferences();
+            SignedInApp.await(() -> SignedInApp.EMAIL.equals(store.getString("visitor_email", null))
+                    && SignedInApp.NAME.equals(store.getString("livechatname", null)), () -> "library store " + store.getAll());
+            assertEquals("SalesIQ Android | Tracking Visitors Rings", store.getString("page_title", null));
+        } finally {
+            System.clearProperty("salesiq.service.url");
+            library.shutdown();
+        }
+    }
+
+    /** The chat library's REST stand-in with the app's keys, the library pointed at it. */
+    private static SalesIQRestStubServer startLibrary() throws Exception {
+        SalesIQRestStubServer library = new SalesIQRestStubServer("YOUR_SALESIQ_APP_KEY", "YOUR_SALESIQ_ACCESS_KEY");
+        library.start();
+        System.setProperty("salesiq.service.url", library.serviceUrl());
+        return library;
+    }
+
+    /** Each test has a new Application; the library keeps the first one it is given. */
+    private static void holdApplication(SignedInApp signedIn) throws Exception {
+        java.lang.reflect.Field held = com.zoho.livechat.android.provider.MobilistenInitProvider.class.getDeclaredField("application");
+        held.setAccessible(true);
+        held.set(null, signedIn.app);
     }
 }

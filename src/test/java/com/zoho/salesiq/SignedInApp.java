@@ -104,9 +104,14 @@ public final class SignedInApp implements AutoCloseable {
                 dagger.hilt.android.EntryPointAccessors.fromApplication(application, com.zoho.salesiq.di.SiqSharedEntryPoint.class).liveVisitorUtil());
         field(liveVisitorUtil.getClass(), "_value").set(liveVisitorUtil, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
         // A new process: the real-time connection manager registers its handlers on this start's connection (see
-        // ShellJobsTest), and the current portal's integrations are read from its stored row again.
+        // ShellJobsTest), and the current portal's integrations and the operator's name are read from its stored rows again.
         unnamed.PexConnectionManager.instance = null;
         com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalIntegrations = null;
+        com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalUserName = null;
+        // A new process: the chat library's hold on the app and its activity watcher (each made once per process, by
+        // the library's first init) are this app's once this start inits the library (the screen shown is its page).
+        field(com.zoho.salesiqembed.ZohoSalesIQ.class, "applicationManager").set(null, null);
+        field(com.zoho.livechat.android.modules.common.ui.lifecycle.SalesIQActivitiesManager.class, "canRegister").setBoolean(null, true);
         // A new process: WorkManager is made on first use from this app's configuration (its worker factory).
         // (getInstance hands out the delegated instance first, which initialize sets to the first app's.)
         field(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance").set(null, null);
@@ -295,6 +300,7 @@ public final class SignedInApp implements AutoCloseable {
             if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop();
             controller.destroy();
         }
+        drainChatLibrary();
         // The process ends here: its real-time connections try no reconnect (their syncs would reach the next test's server).
         for (Object connection : unnamed.PexExecutor.connections.values()) ((unnamed.PexConnectionManager2) connection).stopReconnectTimer();
         appServer.shutdown();
@@ -327,6 +333,23 @@ public final class SignedInApp implements AutoCloseable {
         // SDK-ready flag: the next test's app start would run that screen's sign-in sync, whose connect could fail
         // before that test's sign-in and leave the status CONNECTING. The next test's process starts on a new flag.
         com.zoho.salesiq.util.SalesIQCache.getInstance().isIAMOAuthSdkInitialized = new androidx.lifecycle.MutableLiveData<>(false);
+    }
+
+    /**
+     * The chat library's work this test began (a start's init, whose listener reads the signed-in operator, then the
+     * visitor's registration) lands in this test: the library's background thread runs out what it was given, and what
+     * it posted to the main thread runs, twice (the init's listener gives the thread more).
+     */
+    private static void drainChatLibrary() throws Exception {
+        for (int round = 0; round < 2; round++) {
+            java.util.concurrent.ExecutorService library = (java.util.concurrent.ExecutorService)
+                    field(com.zoho.livechat.android.utils.LiveChatUtil.class, "executorService").get(null);
+            if (library == null || library.isShutdown()) return;
+            java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
+            library.submit(drained::countDown);
+            await(() -> drained.getCount() == 0);
+            idle();
+        }
     }
 
     /** What the stand-in's sign-in page sends the browser back to (the app's redirect URI with a code). */
@@ -366,6 +389,8 @@ public final class SignedInApp implements AutoCloseable {
      * once the Application has set the library up, it is set up again on fresh singletons, by the app's own step.
      */
     static void freshAccountsLibrary(SalesIQApplication app) throws Exception {
+        // Nor does the Application's own step find a user an earlier test's late work put back in them.
+        resetAccountsLibrary();
         await(() -> app.getIAMOAuthSDKInstance() != null);
         resetAccountsLibrary();
         Method init = SalesIQApplication.class.getDeclaredMethod("initIamSdk", IAMOAuth2SDK.class);
