@@ -104,7 +104,8 @@ public final class SignedInApp implements AutoCloseable {
                 dagger.hilt.android.EntryPointAccessors.fromApplication(application, com.zoho.salesiq.di.SiqSharedEntryPoint.class).liveVisitorUtil());
         field(liveVisitorUtil.getClass(), "_value").set(liveVisitorUtil, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null));
         // A new process: the real-time connection manager registers its handlers on this start's connection (see
-        // ShellJobsTest), and the current portal's integrations and the operator's name are read from its stored rows again.
+        // ShellJobsTest), and the current portal's integrations and the operator's name are read from its stored rows
+        // again.
         unnamed.PexConnectionManager.instance = null;
         com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalIntegrations = null;
         com.zoho.salesiq.util.SalesIQCache.getInstance().currentPortalUserName = null;
