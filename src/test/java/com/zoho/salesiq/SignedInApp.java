@@ -301,7 +301,6 @@ public final class SignedInApp implements AutoCloseable {
             if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop();
             controller.destroy();
         }
-        drainChatLibrary();
         // The process ends here: its real-time connections try no reconnect (their syncs would reach the next test's server).
         for (Object connection : unnamed.PexExecutor.connections.values()) ((unnamed.PexConnectionManager2) connection).stopReconnectTimer();
         appServer.shutdown();
@@ -334,23 +333,6 @@ public final class SignedInApp implements AutoCloseable {
         // SDK-ready flag: the next test's app start would run that screen's sign-in sync, whose connect could fail
         // before that test's sign-in and leave the status CONNECTING. The next test's process starts on a new flag.
         com.zoho.salesiq.util.SalesIQCache.getInstance().isIAMOAuthSdkInitialized = new androidx.lifecycle.MutableLiveData<>(false);
-    }
-
-    /**
-     * The chat library's work this test began (a start's init, whose listener reads the signed-in operator, then the
-     * visitor's registration) lands in this test: the library's background thread runs out what it was given, and what
-     * it posted to the main thread runs, twice (the init's listener gives the thread more).
-     */
-    private static void drainChatLibrary() throws Exception {
-        for (int round = 0; round < 2; round++) {
-            java.util.concurrent.ExecutorService library = (java.util.concurrent.ExecutorService)
-                    field(com.zoho.livechat.android.utils.LiveChatUtil.class, "executorService").get(null);
-            if (library == null || library.isShutdown()) return;
-            java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
-            library.submit(drained::countDown);
-            await(() -> drained.getCount() == 0);
-            idle();
-        }
     }
 
     /** What the stand-in's sign-in page sends the browser back to (the app's redirect URI with a code). */
