@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.salesiq.ChatTranscriptFragment;
@@ -26,10 +27,12 @@ import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
 import com.zoho.salesiq.integration.IntegUtil;
+import com.zoho.salesiq.presentation.conversations.fragments.ConversationInfoFragment;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment;
 import com.zoho.salesiq.notification.ui.ChatNotificationService;
 import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
+import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationInfoViewModel;
 import com.zoho.salesiq.presentation.resources.fragments.CannedCategoryFragment;
 import com.zoho.salesiq.presentation.resources.fragments.CannedReplyFragment;
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
@@ -598,14 +601,21 @@ public class ConversationJobsTest {
         waitFor(() -> shown("Necesito un reembolso") != null && shown("I need a refund") == null);
     }
 
-    /** The chat screen's info action opens the chat's visitor info: the question and department the server gives. */
+    /**
+     * The chat screen's info action opens the chat's visitor info: the question and department the server gives. The
+     * first fetch refused, the screen's first value is surely "none stored"; back on the screen, it fetches again.
+     */
     @Test
     public void theInfoActionShowsTheChatsVisitorDetails() {
         conversations.chats.get(12L).question = "Where is my parcel?";
+        conversations.refuseNext("GET", "/conversations/12/visitor", 500, 1500, "try again later");
         openChat(12);
         transcript().onChatActionSelected(ChatAction.ConversationInfo);
-        waitFor(() -> host().getNavController().getCurrentDestination().getId() == R.id.conversationInfoFragment
-                && shown("Where is my parcel?") != null && shown("Sales") != null);
+        waitFor(() -> host().getChildFragmentManager().getPrimaryNavigationFragment() instanceof ConversationInfoFragment
+                && new ViewModelProvider(host().getChildFragmentManager().getPrimaryNavigationFragment())
+                        .get(ConversationInfoViewModel.class).getConversationVisitorInfo().isInitialized());
+        app.controller.pause().resume();
+        waitFor(() -> shown("Where is my parcel?") != null && shown("Sales") != null);
     }
 
     @Test
