@@ -67,6 +67,7 @@ public final class SignedInApp implements AutoCloseable {
     public static final String ZUID = "1001";
     public static final String EMAIL = "operator@vendor.example";
     public static final String NAME = "Operator One";
+    public static final String PHONE = "+1 555 0100";
     public static final String SCREEN = "vendorsupport";
 
     public final SalesIQApplication app;
@@ -123,6 +124,7 @@ public final class SignedInApp implements AutoCloseable {
         trustTestCertificate();
         portal = new PortalEndpoints(accounts::zuidOf);
         portal.addPortal(SCREEN, "Vendor Support", ZUID, EMAIL, NAME);
+        portal.operator(SCREEN, ZUID).phone = PHONE;
         portal.account = zuid -> new String[] {accounts.user(zuid).email, accounts.user(zuid).displayName};
         appServer = new AppServer().add(portal)
                 .add(request -> "/pconnect".equals(request.getRequestUrl().encodedPath()) ? wms.connect(request) : null);

@@ -46,6 +46,8 @@ public class PortalEndpoints implements Endpoints {
         /** The operator's role level (1 the portal's owner) and custom role (its permissions: Portal.roles). */
         public int level = 1;
         public String roleId = "1";
+        /** The operator's phone (the portal user's "phone"; null: none). */
+        public String phone;
         /** The profile fields the edit screen saved ({@code PUT api/v3/<screen>/operators/<id>}: "language", "time_zone", ...). */
         public final Map<String, String> profile = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -604,7 +606,7 @@ public class PortalEndpoints implements Endpoints {
         return new JSONObject().put("confirmed", 1).put("status", 1).put("lsuid", String.valueOf(operator.id))
                 .put("wmsid", operator.wmsId).put("email", operator.email).put("firstname", operator.firstName)
                 .put("lastname", operator.lastName).put("displayname", (operator.firstName + " " + operator.lastName).trim())
-                .put("zuid", operator.zuid).put("scode", operator.status).put("level", operator.level)
+                .put("zuid", operator.zuid).put("scode", operator.status).put("level", operator.level).put("phone", operator.phone)
                 .put("addinfo", imageKey(operator) == null ? null : new JSONObject().put("image_fkey", imageKey(operator)));
     }
 
