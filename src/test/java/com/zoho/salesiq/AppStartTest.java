@@ -74,9 +74,9 @@ public class AppStartTest {
     }
 
     /**
-     * Signed in, the app's start gives the chat library the operator's details (MobilistenUtil.setVisitorInfo, once the
-     * portal user is fetched: ApiUtil.fetchPortalUsers) and the screen it shows (SalesIQHelper.trackScreen), which the
-     * library's store holds.
+     * Signed in, the app's start gives the chat library the operator's details: e-mail, name and contact number
+     * (MobilistenUtil.setVisitorInfo, once the portal user is fetched: ApiUtil.fetchPortalUsers; the number also from
+     * SalesIQHelper.runStartupTask) and the screen it shows (SalesIQHelper.trackScreen), which the library's store holds.
      */
     @Test
     public void signedInStartGivesTheChatLibraryTheOperatorsDetailsAndTheShownScreen() throws Exception {
@@ -89,7 +89,8 @@ public class AppStartTest {
 
             android.content.SharedPreferences store = DeviceConfig.getPreferences();
             SignedInApp.await(() -> SignedInApp.EMAIL.equals(store.getString("visitor_email", null))
-                    && SignedInApp.NAME.equals(store.getString("livechatname", null)), () -> "library store " + store.getAll());
+                    && SignedInApp.NAME.equals(store.getString("livechatname", null))
+                    && SignedInApp.PHONE.equals(store.getString("visitor_phone", null)), () -> "library store " + store.getAll());
             assertEquals("SalesIQ Android | Tracking Visitors Rings", store.getString("page_title", null));
         } finally {
             System.clearProperty("salesiq.service.url");
