@@ -4,7 +4,7 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 
 /**
  * The kinds of the merged collector ChatStateCollector that the start set does not collect with
- * (FlowCollectLambda.2 constructs kind 2); any other kind is ChatStateCollector's.
+ * (FlowObserverCollectLambda constructs kind 2); any other kind is ChatStateCollector's.
  * Several flows share this collector. `kind` picks the branch of emit, and each branch casts
  * scope, target and the emitted value to the types it expects, so a wrong kind fails with a
  * ClassCastException.

@@ -27,3 +27,13 @@ internal class ContinuationState(
         return source.process(null, this)
     }
 }
+
+// Was ContinuationState.2.kt's ContinuationState (another declaration of the same name).
+internal class CallNotificationContinuation(private val owner: CallNotificationManager) {
+
+    // Re-enters the owner's suspend call.
+    suspend fun invokeSuspend(): Any? {
+        // Passes null as the only argument and returns the result unchanged.
+        return owner.handle(null)
+    }
+}

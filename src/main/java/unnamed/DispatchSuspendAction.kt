@@ -39,3 +39,18 @@ class DispatchSuspendAction(
         }
     }
 }
+
+// Was DispatchSuspendAction.2.kt's DispatchSuspendAction (another declaration of the same name).
+internal class MeetingDaoDispatchAction(
+    private val source: MeetingsClient,
+    private val chatId: String,
+    private val messageId: String,
+    private val callback: ViewType,
+) {
+    /**
+     * Bundles the client, ids and callback into one request for the meeting DAO.
+     */
+    suspend operator fun invoke() {
+        dispatch(source.meetingDao, MeetingDispatchRequest(source, chatId, messageId, callback))
+    }
+}

@@ -143,3 +143,21 @@ class EditorResetCoroutine : () -> Any? {
         this.first = first
     }
 }
+
+// Was EditorResetCoroutine.2.kt's EditorResetCoroutine (another declaration of the same name).
+class EditorModeReset(
+    private val editorState: EditorState,
+    private val editorViewModel: EditorViewModel
+) {
+
+    /**
+     * Only annotate and crop modes reset; every other editor mode does nothing.
+     */
+    suspend fun run() {
+        when (editorState.editorTypeState.value) {
+            is AnnotateMode -> editorViewModel.annotateReset()
+            is CropMode -> editorViewModel.cropReset()
+            else -> {}
+        }
+    }
+}

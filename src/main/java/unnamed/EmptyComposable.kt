@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.Composable
+
 object EmptyComposable : (UiComposer, Int) -> Unit {
     override fun invoke(composer: UiComposer, changed: Int) {
         // False only when the low two bits equal 2; for example, changed = 6 gives false.
@@ -13,3 +15,9 @@ object EmptyComposable : (UiComposer, Int) -> Unit {
         composerImpl.skipToGroupEnd()
     }
 }
+
+// Was EmptyComposable.2.kt's EmptyComposable (another declaration of the same name).
+/**
+ * Composable content that emits nothing.
+ */
+internal val EmptyComposableValue: @Composable () -> Unit = {}

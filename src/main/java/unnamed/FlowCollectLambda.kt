@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Reads the host's current screen and collects p1 with it, its key and p2.
  */
@@ -8,5 +10,17 @@ internal class FlowCollectLambda(private val host: ScreenHost) : Function2<Layou
         val screen = host.screenData()
         val screenState = screen.key
         p1.collectWith(CollectAction(screen, p2, screenState))
+    }
+}
+
+// Was FlowCollectLambda.2.kt's FlowCollectLambda (another declaration of the same name).
+class FlowObserverCollectLambda(p0: FlowObserver) {
+    private var owner = p0
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // The cast throws if the source is not a FlowSource. collect suspends until the flow
+        // completes.
+        val source = (owner.source as FlowSource)
+        source.flow.collect(ChatStateCollectorRest(owner, scope, 2))
     }
 }

@@ -6,6 +6,7 @@ import com.zoho.salesiq.domain.common.result.SiqResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 internal class LoadResultContinuation(
     private val tagsSearchService: TagsSearchService,
@@ -35,5 +36,33 @@ internal class LoadResultContinuation(
         } else {
             SiqResult.box_impl(searchResult)
         }
+    }
+}
+
+// Was LoadResultContinuation.2.kt's LoadResultContinuation (another declaration of the same name).
+/**
+ * Suspension state for ResultLoader.load. The saved fields and label keep its progress between
+ * resumptions.
+ */
+public class ResultLoaderContinuation(public val owner: ResultLoader, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+    public var saved0: Any? = null
+    public var saved1: Any? = null
+    public var saved2: Any? = null
+    public var saved3: Any? = null
+    public var saved4: Any? = null
+    public var savedLong: Long = 0L
+    public var label: Int = 0
+    public var result: Any? = null
+
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        result = `$result`.value
+        // The sign bit tells load it is resuming.
+        label = label or Int.MIN_VALUE
+        val object0 = owner.load(0L, null, null, null, null, null, this)
+        // A repeated suspension is passed up unchanged. A finished value is wrapped in SiqResult.
+        if (object0 === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return object0
+        }
+        return SiqResult(object0)
     }
 }

@@ -10,3 +10,11 @@ public interface ResultCallback {
 
     void cancel();
 }
+
+// Was ResultCallback.2.java's ResultCallback (another declaration of the same name).
+interface ResultDataCallback {
+    /**
+     * Receives the result object together with its ResultData.
+     */
+    void onResult(Object data, ResultData errorCode);
+}

@@ -8,3 +8,13 @@ object StateHolderFactory : () -> StateHolder {
         return StateHolder()
     }
 }
+
+// Was StateHolderFactory.2.kt's StateHolderFactory (another declaration of the same name).
+/**
+ * Each call builds a new PreferenceFlowProvider from getPreferences().
+ */
+object PreferenceFlowProviderFactory: () -> PreferenceFlowProvider {
+    override fun invoke(): PreferenceFlowProvider {
+        return PreferenceFlowProvider(getPreferences())
+    }
+}

@@ -1,8 +1,0 @@
-package unnamed
-
-import androidx.compose.runtime.Composable
-
-/**
- * Composable content that emits nothing.
- */
-internal val EmptyComposable: @Composable () -> Unit = {}

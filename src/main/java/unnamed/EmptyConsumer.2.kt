@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Shared no-op callback that ignores every payload it receives.
- */
-internal val EmptyConsumer: (Payload) -> Unit = {}
