@@ -79,7 +79,7 @@ object ExceptionMapper {
                         val constructors = exception.javaClass.constructors
 
                         // This order decides which supported constructor wins the search below.
-                        val comparator = SortComparator(21)
+                        val comparator = OtherSortComparator(21)
                         return constructors.sortedWith(comparator)
                     }
 

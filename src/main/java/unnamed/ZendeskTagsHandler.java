@@ -35,7 +35,7 @@ public final class ZendeskTagsHandler extends CustomPexEventHandler {
                     }
                     // Sorting comes before the names are pulled out, so the stored order follows
                     // the comparator.
-                    Collections.sort(tagList, new SortComparator(28));
+                    Collections.sort(tagList, new OtherSortComparator(28));
                     ArrayList<String> list = new ArrayList<String>();
                     for (int i = 0; i < tagList.size(); i++) {
                         list.add(AppUtils.toUnescapedString(tagList.get(i).get("name")));
