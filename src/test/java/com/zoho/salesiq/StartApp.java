@@ -80,8 +80,8 @@ public class StartApp {
         }
     }
 
-    /** Prints the window's view tree and saves it as target/screenshots/NAME.png. */
-    private static void show(View root, String name) throws Exception {
+    /** Prints the window's view tree and saves it as target/screenshots/NAME.png (the screen tests' pictures too). */
+    public static void show(View root, String name) throws Exception {
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

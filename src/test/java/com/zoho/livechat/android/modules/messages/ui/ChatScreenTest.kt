@@ -6,7 +6,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.location.Location
@@ -47,6 +46,7 @@ import com.zoho.livechat.android.utils.ImageUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.utils.SalesIQCache
 import com.zoho.salesiqembed.ZohoSalesIQ
+import com.zoho.salesiq.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -1091,11 +1091,6 @@ class ChatScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.siq_chat_input_layout).visibility)
     }
 
-    /** The screen as shown, saved as target/screenshots/NAME.png. */
-    private fun screenshot(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    /** The screen as shown: its view tree printed, its picture saved as target/screenshots/NAME.png. */
+    private fun screenshot(activity: Activity, name: String) = StartApp.show(activity.window.decorView, name)
 }
