@@ -2,8 +2,6 @@ package com.zoho.livechat.android.modules.knowledgebase
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,12 +14,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.listeners.InitListener
+import com.zoho.livechat.android.modules.common.DataModule
 import com.zoho.livechat.android.modules.knowledgebase.ui.fragments.KnowledgeBaseBaseFragment
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.OpenResourceListener
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.livechat.stubs.SalesIQRestStubServer
+import com.zoho.salesiq.StartApp
 import com.zoho.salesiqembed.ZohoSalesIQ
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 import java.time.Duration
 import java.util.Hashtable
 
@@ -74,6 +74,8 @@ class KnowledgeBaseScreensTest {
         })
         waitUntil("init") { results.isNotEmpty() }
         assertEquals(listOf("ok"), results)
+        // The library's store is opened once per run: an article an earlier test rated would show rated here.
+        runBlocking { DataModule.getDatabase().getArticlesDao().deleteAllArticles() }
     }
 
     private val controllers = mutableListOf<ActivityController<*>>()
@@ -103,6 +105,7 @@ class KnowledgeBaseScreensTest {
             rows(list())?.take(2) == listOf("Account", "Billing") &&
                 rows(list())?.drop(2)?.sorted() == listOf("Change your plan", "Password rules", "Reset your password")
         }
+        screenshot(activity, "KnowledgeBaseArticles")
 
         row(list(), "Account").performClick()
         waitUntil("the category's articles") { rows(list())?.sorted() == listOf("Password rules", "Reset your password") }
@@ -139,6 +142,11 @@ class KnowledgeBaseScreensTest {
         val title = activity.findViewById<TextView>(R.id.siq_article_title)
         waitUntil("the article's title") { title.text.toString() == "Reset your password" }
         waitUntil("the view counted") { stats("a1")["viewed"] == 1 }
+        // The view counted shows on the screen; not yet rated: the like and dislike row shows, not the thanks.
+        val oneView = String.format(activity.getString(R.string.articles_views_one), 1)
+        waitUntil("the view shown") { activity.findViewById<TextView>(R.id.siq_article_views).text.toString() == oneView }
+        waitUntil("the feedback row") { activity.findViewById<View>(R.id.siq_article_feedback).visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.siq_article_thanks).visibility)
         screenshot(activity, "ArticlesActivity")
 
         // An article the server does not know: the listener hears its error and nothing opens.
@@ -199,11 +207,6 @@ class KnowledgeBaseScreensTest {
         }
     }
 
-    /** The screen as shown, saved as target/screenshots/NAME.png. */
-    private fun screenshot(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    /** The screen as shown: its view tree printed, its picture saved as target/screenshots/NAME.png. */
+    private fun screenshot(activity: Activity, name: String) = StartApp.show(activity.window.decorView, name)
 }
