@@ -2,8 +2,6 @@ package com.zoho.messaging.platform.forms
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,6 +20,7 @@ import com.zoho.messaging.platform.forms.ui.customviews.FormInputBaseView
 import com.zoho.messaging.platform.forms.ui.fragments.FormFragment
 import com.zoho.salesiq.stubs.AppServer
 import com.zoho.salesiq.stubs.MapsEndpoints
+import com.zoho.salesiq.StartApp
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
@@ -151,6 +150,8 @@ class FormActivityTest {
         field.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog() as DateTimeBottomSheetDialog
+        assertEquals("04 Mar 2026, 02:30 PM", sheet.findViewById<TextView>(R.id.textView_dateTimeValue)!!.text.toString())
+        screenshot(fragment.requireActivity(), "FormActivity-datetime-sheet", sheet.window!!.decorView)
         sheet.findViewById<View>(R.id.button_save)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -182,6 +183,7 @@ class FormActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         search.adapter.getView(0, null, search.parent as ViewGroup).performClick()
+        screenshot(activity, "FormActivity-location")
         activity.findViewById<View>(com.zoho.salesiq.R.id.fab_location_save).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         fragment.fragmentFormBinding.buttonSubmit.performClick()
@@ -244,11 +246,6 @@ class FormActivityTest {
         assertEquals(listOf("paris", "berlin"), full.element!!.map { it.value })
     }
 
-    /** The screen as shown, saved as target/screenshots/NAME.png. */
-    private fun screenshot(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    /** The screen as shown: its view tree printed, its picture saved as target/screenshots/NAME.png. */
+    private fun screenshot(activity: Activity, name: String, root: View = activity.window.decorView) = StartApp.show(root, name)
 }
