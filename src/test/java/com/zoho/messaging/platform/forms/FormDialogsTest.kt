@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.messaging.platform.forms.data.model.Form
 import com.zoho.messaging.platform.forms.ui.dialog.SelectDialog
+import com.zoho.salesiq.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
  * input in FormActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FormDialogsTest {
 
     private fun activity(): AppCompatActivity {
@@ -50,7 +53,9 @@ class FormDialogsTest {
         var picked: List<Form.Input.Option>? = null
         val dialog = SelectDialog<Form.Input.Option>(context)
         dialog.show(options, emptyList(), "Department", { picked = it }, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The sheet slides up to its peek height before its picture is taken.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        StartApp.show(dialog.window!!.decorView, "FormSelectSheet")
 
         val list = find(dialog.window!!.decorView, RecyclerView::class.java)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
