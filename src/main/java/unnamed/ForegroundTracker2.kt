@@ -13,7 +13,7 @@ object ForegroundTracker2 : Application.ActivityLifecycleCallbacks {
     var changingConfig: Boolean = false
     var pendingRestart: Boolean = false
     var monitoredActivityClass = ""
-    var foregroundListener: (NotificationTroubleshootCallback)? = null
+    var foregroundListener: ((Boolean) -> Unit)? = null
     var pendingFlagF: Boolean = false
     var pendingFlagG: Boolean = false
     var pendingFlagH: Boolean = false

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runs the test-notification check while that item is still NotCompleted. Only once the item has a
@@ -8,25 +11,25 @@ import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
  */
 class NotificationCheckAction(private val fragment: TroubleshootDialogFragment) : Function0<Unit> {
     override fun invoke() {
-        if (fragment.viewModel.getNotificationCheckItemStatus(NotificationCheckItem.TestNotification) == ResultStatus.NotCompleted) {
+        if (fragment.viewModel.getNotificationCheckItemStatus(LinkType) == ResultStatus.NotCompleted) {
             // Run the test-notification check in the background and store its outcome.
-            CoroutineLauncher.launch(CoroutineScopeUtils.create(CoroutineDispatchers.background)) {
+            CoroutineScope(Dispatchers.IO).launch {
                 val listener = fragment.viewModel.notificationTroubleShootListener
                 // A missing listener or a null check result is recorded as Failure.
                 val status = if (listener == null) {
                     ResultStatus.Failure
                 } else {
-                    (listener as NotificationTroubleShootListenerImpl).checkTestNotification { }
+                    listener.runTestNotification { }
                         ?: ResultStatus.Failure
                 }
-                fragment.viewModel.changeNotificationCheckItemStatus(status, NotificationCheckItem.TestNotification)
+                fragment.viewModel.changeNotificationCheckItemStatus(status, LinkType)
             }
             return
         }
         val listener = fragment.viewModel.notificationTroubleShootListener
         // Closing is reported only when a listener is set, but the dialog is dismissed either way.
         if (listener != null) {
-            (listener as NotificationTroubleShootListenerImpl).onTroubleshootClosed(false)
+            listener.finishTroubleshoot(false)
         }
         fragment.dismiss()
     }

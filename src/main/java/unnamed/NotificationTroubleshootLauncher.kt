@@ -3,14 +3,12 @@ package unnamed
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import com.zoho.salesiq.R
+import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 
 /**
  * Written from NotificationSettingsFragment's calls. The push troubleshooter library's own setup
- * (NotificationTroubleshootSetup.kt, lowered Compose) stays out with the library, so the
- * troubleshooter the settings screen shows is the app's own one, resolveNotificationsFragment,
- * opened through the activity's navigation host.
+ * (NotificationTroubleshootSetup.kt, lowered Compose) stays out, so this opens the library's dialog,
+ * TroubleshootDialogFragment, as its NotificationTroubleshooter.showTroubleshootDialog does (tag "troubleshoot").
  */
 object NotificationTroubleshootSetup {
     fun createViewModel(
@@ -28,7 +26,9 @@ class NotificationTroubleshootLauncher {
     }
 
     fun show() {
-        val navHost = fragmentManager?.primaryNavigationFragment ?: return
-        NavHostFragment.findNavController(navHost).navigate(R.id.resolveNotificationsFragment)
+        val manager = fragmentManager ?: return
+        if (!manager.isStateSaved && manager.findFragmentByTag("troubleshoot") == null) {
+            TroubleshootDialogFragment().show(manager, "troubleshoot")
+        }
     }
 }

@@ -7,8 +7,8 @@ class ShowFailureDialog(val fragment: TroubleshootDialogFragment) :()->Unit{
         // requireContext throws if the fragment is detached; a null listener skips status
         // handling, another listener type throws.
         fragment.requireContext().launchPermissionSettings(
-            TroubleshootCheck.NotificationPermission, NotificationPermissionState.Failure, fragment.viewModel.customChecks){ checkPointStatus ->
-            (fragment.viewModel.notificationTroubleShootListener as TroubleshootListenerImpl?)?.handleStatus(checkPointStatus)
+            SystemNotificationCheck, NotificationPermissionState.Failure, fragment.viewModel.customChecks){ checkPointStatus ->
+            fragment.viewModel.notificationTroubleShootListener?.handleStatus(checkPointStatus)
             ForegroundTracker2.pendingFlagF = true }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 
-private class TroubleshootDismissAction(private val fragment: TroubleshootDialogFragment) : () -> Unit {
+class TroubleshootDismissAction(private val fragment: TroubleshootDialogFragment) : () -> Unit {
     override fun invoke() {
         // Only a fragment under the "troubleshoot" tag that is a TroubleshootDialogFragment is
         // dismissed. Otherwise this step is skipped.

@@ -1,5 +1,6 @@
 package com.zoho.salesiq
 
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.stubs.SettingsEndpoints
@@ -87,7 +89,7 @@ class NotificationSettingsJobsTest {
     /**
      * Chat transfer notifications turned off: the troubleshooter offers the app's notification settings, which list the
      * master switch and every channel; switching chat transfers back on is stored and put to the server; the master
-     * row's troubleshoot button goes back to the troubleshooter.
+     * row's troubleshoot button opens the push troubleshooter's dialog.
      */
     @Test
     fun theTroubleshooterOpensTheSettingsAndASwitchIsKept() {
@@ -117,7 +119,31 @@ class NotificationSettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.notification_troubleshoot_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.resolveNotificationsFragment, destination(activity))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("troubleshoot") is TroubleshootDialogFragment)
+    }
+
+    /**
+     * Notifications blocked for the app: the master row's troubleshoot button opens the push troubleshooter, whose
+     * system-notification check runs and shows as failed, offering the permission.
+     */
+    @Test
+    fun theTroubleshootButtonShowsBlockedNotificationsAsFailed() {
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.notification_troubleshoot_button).performClick()
+        val texts = {
+            val dialog = (activity.supportFragmentManager.findFragmentByTag("troubleshoot") as TroubleshootDialogFragment?)?.dialog
+            val root = dialog?.window?.decorView?.let { view -> find(view) { it is ViewRootForTest } } as ViewRootForTest?
+            root?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }.orEmpty()
+        }
+        SignedInApp.await({ activity.getString(R.string.push_notification_troubleshoot_system_notifications_failure) in texts() },
+            { texts().toString() })
+        assertTrue(activity.getString(R.string.push_notification_troubleshoot_give_permission) in texts())
     }
 
     /**

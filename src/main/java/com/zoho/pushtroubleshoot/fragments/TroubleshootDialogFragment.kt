@@ -72,7 +72,9 @@ class TroubleshootDialogFragment  : DialogFragment(){
         dialogTag = getTag()
         // Scoped to the activity, so every dialog instance in this activity shares the same
         // started and completed flags and lists.
-        viewModel = ViewModelProvider(requireActivity())[NotificationTroubleshootViewModel::class.java]
+        // The activity's own factory (the app's SiqViewModelFactory) builds only the app's bound view models, so this
+        // one is made by its no-argument constructor, in the activity's store.
+        viewModel = ViewModelProvider(requireActivity().viewModelStore, ViewModelProvider.NewInstanceFactory())[NotificationTroubleshootViewModel::class.java]
 
         return ComposeView(requireContext()).apply {
             // The composition is released when the fragment's view lifecycle is destroyed, not
@@ -98,14 +100,14 @@ class TroubleshootDialogFragment  : DialogFragment(){
         // The Unit key runs the status check once each time this section enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
-            requireContext().NotificationStatusCheck()
+            NotificationStatusCheck(this@TroubleshootDialogFragment).check()
         }
 
         ButtonDialogContent(
             checkItems = viewModel.notificationCheckItem,
             buttonActions = mapOf(
-                SystemNotificationCheck to {requireContext().ShowFailureDialog()},
-                LinkType to {requireContext().NotificationCheckAction()},
+                SystemNotificationCheck to ShowFailureDialog(this@TroubleshootDialogFragment),
+                LinkType to NotificationCheckAction(this@TroubleshootDialogFragment),
             ),
             {
                 // Dismisses first, then reports completion. The diagnose list's close action ends
@@ -122,7 +124,7 @@ class TroubleshootDialogFragment  : DialogFragment(){
         AlertDialogHost(
             isForegroundOnly,
             onStart = { TestNotificationStart(isForegroundOnly) },
-            onDismiss = { TroubleshootDismissAction() },
+            onDismiss = TroubleshootDismissAction(this),
             listener = viewModel.getTestNotificationListener()
         )
     }
@@ -148,7 +150,7 @@ class TroubleshootDialogFragment  : DialogFragment(){
                     leftImage = when (val item = troubleshootCheckpoint.item) {
                         // Covers every check type. A custom check looks up its icon by key and
                         // uses the in-app icon when the key has none.
-                        NetworkCheck -> R.drawable.ic_network_check
+                        is NetworkCheck -> R.drawable.ic_network_check
                         SystemNotificationCheck -> R.drawable.ic_system_notifications
                         InAppNotificationCheck -> R.drawable.ic_in_app_notification
                         DoNotDisturbCheck -> R.drawable.ic_do_not_disturb
@@ -158,6 +160,7 @@ class TroubleshootDialogFragment  : DialogFragment(){
                         LinkType, TestCheckOne, TestCheckTwo, TestCheckThree -> R.drawable.ic_test_notification
                         is CustomCheck -> customChecksIcons[item.key]
                             ?: R.drawable.ic_in_app_notification
+                        else -> R.drawable.ic_in_app_notification
                     },
                     statusContent = troubleshootCheckpoint.item,
                     status = troubleshootCheckpoint.status,

@@ -3,7 +3,7 @@ package com.zoho.pushtroubleshoot.viewmodels
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import unnamed.CheckpointIcons
-import unnamed.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.CoroutineJob
 import androidx.compose.ui.text.font.FontFamily
 import unnamed.ForegroundTracker2
@@ -27,7 +27,7 @@ import unnamed.toNotCompletedList
  * Troubleshoot state the fragment reads through an activity scope, so it outlives a single dialog.
  */
 class NotificationTroubleshootViewModel(
-) : CloseableViewModel() {
+) : ViewModel() {
 
     var isTroubleshootCompleted: Boolean = false
     var isTroubleshootStarted: Boolean = false
