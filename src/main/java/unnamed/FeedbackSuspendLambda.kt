@@ -75,7 +75,7 @@ class FeedbackSuspendLambda(
                         messageTime.toString(), serverTime = messageTime, clientTime = messageTime, sender = sender,
                         senderName = senderName, displayName = senderName, rChatId = salesIQChat.rchatid
                     )
-                    SyncMessageUseCase(repository)(feedbackMessage)
+                    SyncMessageUseCase(repository)(feedbackMessage, true)
                     val applicationManager = ZohoLiveChat.getApplicationManager()
                     val currentActivity = applicationManager?.currentActivity
                     // The feedback dialog is posted only while this chat is open in ChatActivity.

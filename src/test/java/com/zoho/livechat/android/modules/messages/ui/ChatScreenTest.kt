@@ -176,6 +176,23 @@ class ChatScreenTest {
         assertEquals("chat_$id", chat.chid)
     }
 
+    /**
+     * The rows of one day show the day's separator once, above the first row (it showed above
+     * every row: the rows the chat stores itself went without the time of the row before them).
+     */
+    @Test
+    fun theRowsOfOneDayShowTheirDaySeparatorOnce() {
+        val activity = openChat()
+        openConversation(activity, "Are you open today?")
+        send(activity, "Until when?")
+        await { shownTexts(activity) == listOf("Are you open today?", "Until when?") }
+        shadowOf(activity).clickMenuItem(R.id.siq_menu_end_chat)
+        await { shownTexts(activity).lastOrNull() == activity.getString(R.string.livechat_feedback_thanking) }
+        val list = activity.findViewById<RecyclerView>(R.id.siq_chat_list)
+        val separators = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.time_group).visibility == View.VISIBLE }
+        assertEquals(listOf(true, false, false, false), separators)
+    }
+
     @Test
     fun aRefusedQuestionIsShownFailedAndTheVisitorIsTold() {
         val activity = openChat()

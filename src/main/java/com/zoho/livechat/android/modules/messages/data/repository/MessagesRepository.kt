@@ -191,7 +191,7 @@ class MessagesRepository private constructor(private val application: Applicatio
             respondedMessage = respondedMessage,
             extras = extras
         )
-        val stored = runCatching { messagesDao.insertMessage(message.toEntity()) }.toSalesIQResult()
+        val stored = syncMessage(message, true)
         if (stored.isFailure) {
             return SalesIQResult.failure(stored.error!!)
         }

@@ -330,7 +330,7 @@ class ChatFragment : Fragment(), MessagesItemClickListener, MessagesWidgetListen
                     current.convID, current.visitorid, current.chid ?: TEMP_CHID, Message.Type.InfoMessage, Message.Status.Sent, time.toString(),
                     serverTime = time, clientTime = time,
                     infoMessage = Message.InfoMessage(application.getString(R.string.livechat_chat_ended), Message.InfoMessage.Mode.EndChat.value, time.toString(), null, null, null)
-                )
+                ), true
             )
             loadChatSession()
             // The ended chat gets its feedback card, on the library's scope (as a pushed end does,
