@@ -1,7 +1,7 @@
 /*
  * Stand-in for org.webrtc.voiceengine.WebRtcAudioUtils, the legacy voice engine's audio settings
- * (the WebRTC build served here, io.github.webrtc-sdk:android, no longer has the legacy voice
- * engine). Only the calls the old call stack's Media makes: whether the device has a built-in
+ * (WebRTC's newer builds no longer have the legacy voice engine; the rest of org.webrtc is the
+ * in-process stand-in beside it, see org.webrtc.PeerConnectionFactory). Only the calls the old call stack's Media makes: whether the device has a built-in
  * echo canceler, noise suppressor and gain control (asked of the Java audio device module the
  * factory uses; built-in gain control is never used), and the choice of WebRTC's software versions
  * instead, kept here.
