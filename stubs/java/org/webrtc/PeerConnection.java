@@ -322,10 +322,10 @@ public class PeerConnection {
             String kind = null;
             String mid = "";
             String direction = "sendrecv";
-            for (String line : (sdp + "\r\nm=end").split("\r\n")) {
+            for (String line : sdp.split("\r\n")) {
                 if (line.startsWith("m=")) {
                     if (kind != null) sections.add(new Sdp(kind, mid, direction, null));
-                    kind = line.substring(2, line.indexOf(' '));
+                    kind = line.substring(2).split(" ")[0];
                     mid = String.valueOf(sections.size());
                     direction = "sendrecv";
                 } else if (line.startsWith("a=mid:")) {
@@ -334,6 +334,7 @@ public class PeerConnection {
                     direction = line.substring(2);
                 }
             }
+            if (kind != null) sections.add(new Sdp(kind, mid, direction, null));
             return sections;
         }
 

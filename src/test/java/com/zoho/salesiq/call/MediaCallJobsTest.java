@@ -11,14 +11,20 @@ import android.widget.TextView;
 
 import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
+import com.zoho.salesiq.apprtc.CustomPeerConnectionObserver;
 import com.zoho.salesiq.media.ui.MediaActivity;
 import com.zoho.salesiq.media.ui.MediaService;
 import com.zoho.salesiq.presentation.conversations.ConversationJobsTest;
 import com.zoho.salesiq.stubs.ConversationsEndpoints;
+import com.zoho.salesiq.stubs.MediaEndpoints;
 import com.zoho.salesiq.util.SalesIQCache;
 import com.zoho.wms.common.HttpDataWraper;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 
 import org.json.JSONObject;
@@ -30,14 +36,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.webrtc.AudioTrack;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
 
 import unnamed.AppUtils;
 
 /**
  * The app's own call stack ({@code MediaService}, the call screens) on a portal whose normal calls go over RTCP: a
  * visitor's call comes as a {@code MEDIA} message over the real-time channel ({@code AudioVideoProcessor} ->
- * {@code AppUtils.dispatchCallEvent}). The service is created as the system creates it; its start command is not
- * run, as it builds the WebRTC peer, whose native library the JVM run does not have.
+ * {@code AppUtils.dispatchCallEvent}). The service is created as the system creates it; where its start command runs,
+ * its WebRTC peer is the in-process one of the {@code org.webrtc} stand-in ({@code stubs/java/org/webrtc}).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCallJobsTest {
@@ -45,6 +58,7 @@ public class MediaCallJobsTest {
     private SignedInApp app;
     private ServiceController<MediaService> service;
     private ActivityController<MediaActivity> screen;
+    private final List<String> failures = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +83,11 @@ public class MediaCallJobsTest {
 
     /** The call message as the server sends it (module MEDIA, the call as a JSON text). */
     private void push(String operation, long id) throws Exception {
-        JSONObject media = new JSONObject().put("id", String.valueOf(id)).put("mode", "visitor").put("chatid", "ch14")
+        push(operation, id, new JSONObject());
+    }
+
+    private void push(String operation, long id, JSONObject media) throws Exception {
+        media.put("id", String.valueOf(id)).put("mode", "visitor").put("chatid", "ch14")
                 .put("credentials", new JSONObject().put("user_name", "u").put("token", "t").put("servers", "turn:turn.vendor.example").toString())
                 .put("opruser", new JSONObject().put("dname", "Cara").toString());
         Hashtable<String, Object> message = new Hashtable<>();
@@ -134,5 +152,89 @@ public class MediaCallJobsTest {
         push("call_initiate", 7002);
         SignedInApp.await(() -> busy.getVisibility() == View.GONE);
         assertEquals(app.app.getString(R.string.call_status_incoming), ((TextView) screen.get().findViewById(R.id.call_title)).getText().toString());
+    }
+
+    /**
+     * The operator's call runs its start command on the in-process peer: the visitor takes the call, the app's offer
+     * and candidates go to the server, and the visitor's peer (the same stand-in) answers over the real-time channel;
+     * the screen shows the call in progress, and its mute turns the call's audio track off.
+     */
+    @Test
+    public void theOperatorsCallConnectsToTheVisitorsPeerAndTheScreensMuteReachesTheTrack() throws Exception {
+        MediaEndpoints server = new MediaEndpoints();
+        app.appServer.add(server);
+        shadowOf(app.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        service = Robolectric.buildService(MediaService.class, new Intent(app.app, MediaService.class).putExtra("initiated_by_me", true)).create().startCommand(0, 1);
+        ComponentName component = new ComponentName(app.app, MediaService.class);
+        shadowOf(app.app).setComponentNameAndServiceForBindService(component, service.get().onBind(null));
+        screen = Robolectric.buildActivity(MediaActivity.class,
+                new Intent(app.app, MediaActivity.class).putExtra("initiated_by_me", true).putExtra("chid", "ch14")).create().start().resume();
+        push("call_credential", 7001);
+        push("call_accept", 7001);
+        SignedInApp.await(() -> server.sessions.containsKey("7001") && server.candidates.containsKey("7001"));
+
+        // The visitor's side: a peer with its microphone track answers the app's offer.
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(app.app).createInitializationOptions());
+        PeerConnectionFactory factory = PeerConnectionFactory.builder().createPeerConnectionFactory();
+        List<IceCandidate> gathered = new CopyOnWriteArrayList<>();
+        PeerConnection visitor = factory.createPeerConnection(new ArrayList<>(), new CustomPeerConnectionObserver() {
+            @Override
+            public void onIceCandidate(IceCandidate candidate) {
+                gathered.add(candidate);
+            }
+        });
+        visitor.addTrack(factory.createAudioTrack("visitor-audio", factory.createAudioSource(new MediaConstraints())), List.of("visitor"));
+        SessionDescription[] answer = new SessionDescription[1];
+        visitor.setRemoteDescription(sdp(set -> visitor.createAnswer(sdp(created -> visitor.setLocalDescription(sdp(done -> answer[0] = created), created)),
+                new MediaConstraints())), new SessionDescription(SessionDescription.Type.OFFER, server.sessions.get("7001").get(0).getString("sdp")));
+        SignedInApp.await(() -> answer[0] != null && !gathered.isEmpty(), () -> "the visitor's peer: " + failures);
+        for (IceCandidate candidate : gathered) {
+            push("call_candidates", 7001, new JSONObject().put("candidates", new JSONObject().put("label", candidate.sdpMLineIndex)
+                    .put("id", candidate.sdpMid).put("candidate", candidate.sdp).toString()));
+        }
+        push("call_answer", 7001, new JSONObject().put("session", new JSONObject().put("sdp", answer[0].description).put("type", "answer").toString()));
+        for (JSONObject candidate : server.candidates.get("7001")) {
+            visitor.addIceCandidate(new IceCandidate(candidate.getString("id"), candidate.getInt("label"), candidate.getString("candidate")));
+        }
+
+        TextView title = screen.get().findViewById(R.id.call_title);
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
+        // The call's own audio track (the service keeps its call in a private field).
+        AudioTrack track = (AudioTrack) field(field(service.get(), "media"), "localAudioTrack");
+        assertEquals(true, track.enabled());
+        screen.get().findViewById(R.id.mute_parent_view).performClick();
+        assertEquals(false, track.enabled());
+        visitor.close();
+    }
+
+    /** An observer of one SDP step that hands on the created description (or, for a set, null), or keeps the failure. */
+    private SdpObserver sdp(Consumer<SessionDescription> next) {
+        return new SdpObserver() {
+            @Override
+            public void onCreateSuccess(SessionDescription description) {
+                next.accept(description);
+            }
+
+            @Override
+            public void onSetSuccess() {
+                next.accept(null);
+            }
+
+            @Override
+            public void onCreateFailure(String error) {
+                failures.add(error);
+            }
+
+            @Override
+            public void onSetFailure(String error) {
+                failures.add(error);
+            }
+        };
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
