@@ -39,7 +39,10 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         public int state;              // 1 waiting, 2 connected, 3 missed, 4 ended (chat_status.state as the app reads it)
         public Long attenderId;
         public String attenderEmail;
-        public final String visitorName;
+        /** The visitor's name: the first and last names once an update gave them. */
+        public String visitorName;
+        /** The visitor's first and last names and phone ({@code PUT .../visitor}); null: none given. */
+        public String visitorFirstName, visitorLastName, visitorPhone;
         public final String uvid;
         public long departmentId = 3;
         public String departmentName = "Sales";
@@ -335,11 +338,26 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                 return ok(path, "message", translated);
             }
             case "visitor":
+                if ("PUT".equals(method)) {
+                    // The visitor's new details: the fields given (first_name, last_name, email, phone) replace the held
+                    // ones; the name is the first and last names. The visitor as it now is comes back.
+                    JSONObject body = json(request);
+                    chat.visitorFirstName = body.optString("first_name", chat.visitorFirstName);
+                    chat.visitorLastName = body.optString("last_name", chat.visitorLastName);
+                    chat.visitorEmail = body.optString("email", chat.visitorEmail);
+                    chat.visitorPhone = body.optString("phone", chat.visitorPhone);
+                    String name = ((chat.visitorFirstName == null ? "" : chat.visitorFirstName) + " "
+                            + (chat.visitorLastName == null ? "" : chat.visitorLastName)).trim();
+                    if (!name.isEmpty()) chat.visitorName = name;
+                    chat.lastModifiedTime = ++clock;
+                    return ok(path, "visitor", new JSONObject().put("visitor", visitor(chat)));
+                }
                 if (!"GET".equals(method)) break;
                 // The visitor's details as the chat holds them.
                 return ok(path, "visitor", new JSONObject()
                         .put("more_visitor_details", new JSONObject()
-                                .put("visitor_info", new JSONObject().put("name", chat.visitorName).putOpt("email", chat.visitorEmail)))
+                                .put("visitor_info", new JSONObject().put("name", chat.visitorName).putOpt("email", chat.visitorEmail)
+                                        .putOpt("phone", chat.visitorPhone)))
                         .put("conversation_details", new JSONObject().put("uuid", chat.uvid).put("chat_id", chat.chatId)
                                 .put("question", chat.question).put("department_name", chat.departmentName)));
             default:
@@ -478,6 +496,14 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
         chat.lastModifiedTime = ++clock;
     }
 
+    /** The conversation's visitor (its id is 5000 + the conversation's id). */
+    private static JSONObject visitor(Chat chat) throws Exception {
+        return new JSONObject().put("channel_name", "website").put("country_code", "in")
+                .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName)
+                .putOpt("first_name", chat.visitorFirstName).putOpt("last_name", chat.visitorLastName)
+                .putOpt("email", chat.visitorEmail).putOpt("phone", chat.visitorPhone);
+    }
+
     private JSONObject conversation(Chat chat) throws Exception {
         JSONObject data = new JSONObject().put("id", chat.id).put("app_id", 1).put("chat_id", chat.chatId)
                 .put("reference_id", chat.id).put("start_time", chat.lastModifiedTime - 1000)
@@ -487,9 +513,7 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                 .put("notes", !chat.notes.isEmpty()).put("unread_chats", false)
                 .put("chat_status", new JSONObject().put("label", chat.status).put("state", chat.state).put("status_code", chat.statusCode()))
                 .put("department", new JSONObject().put("id", String.valueOf(chat.departmentId)).put("name", chat.departmentName))
-                .put("visitor", new JSONObject().put("channel_name", "website").put("country_code", "in")
-                        .put("id", 5000 + chat.id).put("uvid", chat.uvid).put("ip", "10.0.0.9").put("name", chat.visitorName)
-                        .putOpt("email", chat.visitorEmail)).putOpt("media_data", chat.mediaData);
+                .put("visitor", visitor(chat)).putOpt("media_data", chat.mediaData);
         if (chat.attenderId != null) {
             data.put("attender", new JSONObject().put("id", chat.attenderId).put("email", chat.attenderEmail));
             // The attender takes part in the chat (a notification's reply is offered to participants only).
