@@ -570,11 +570,12 @@ class ConversationsJavaHelper @Inject constructor(
     suspend fun updateVisitorData(conversationId: Long,chatId:String?,
                                   name: String?,
                                   email: String?,
-                                  phone: String?):SiqResult<Unit> {
+                                  phone: String?,
+                                  firstName: String? = null):SiqResult<Unit> {
         val currentPortal = SalesIQUtil.getCurrentPortal()
-        // The third argument is always null here. Name, email and phone are trimmed, and null
-        // stays null.
-        val result = updateVisitorData(currentPortal,conversationId,null,name?.trim(),email?.trim(),phone?.trim())
+        // The name goes as the last name; the first name (the update screen's) as given. Names, email and phone are
+        // trimmed, and null stays null.
+        val result = updateVisitorData(currentPortal,conversationId,firstName?.trim(),name?.trim(),email?.trim(),phone?.trim())
         if(result.isSuccess){
             // On success the value must be a JsonObject holding a "visitor" object, or the cast
             // fails.
