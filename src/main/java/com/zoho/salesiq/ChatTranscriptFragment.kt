@@ -233,10 +233,26 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     /**
      * The chat actions item opens the chat action sheet with the actions the conversation list's rules
      * (ConversationsFragment.getChatActions) give for the list the chat's state puts it in (-1 missed; 2, 3 waiting and
-     * connected: active; any other the last branch), kept to those onChatActionSelected runs (so no summary).
+     * connected: active; any other the last branch), kept to those onChatActionSelected runs (so no summary). The visitor
+     * update item opens the visitor update screen with the chat's visitor's details.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val conversation = viewModel.conversation.value
+        if (item.itemId == R.id.updateVisitorData && conversation != null) {
+            // The update screen's keys (UpdateVisitorDataFragment's arguments): the chat and its visitor's details.
+            val visitor = conversation.visitor
+            val bundle = Bundle()
+            bundle.putLong("visitorid", chatDetails.cuid)
+            bundle.putLong("deptid", chatDetails.deptid)
+            bundle.putString("chid", chatDetails.chid)
+            bundle.putString("first_name", visitor.firstName)
+            bundle.putString("last_name", visitor.lastName)
+            bundle.putString("salutation", visitor.salutation)
+            bundle.putString("email", visitor.email)
+            bundle.putString("phone", visitor.phone)
+            findNavController().navigate(ChatTranscriptFragmentDirections.updateVisitorData().actionId, bundle)
+            return true
+        }
         if (item.itemId != R.id.chat_actions || conversation == null) return super.onOptionsItemSelected(item)
         val status = when (conversation.statusCode) {
             -1 -> ConversationsFragment.ChatStatus.MISSED

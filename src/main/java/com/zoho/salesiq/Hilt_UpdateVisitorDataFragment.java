@@ -1,122 +1,42 @@
 package com.zoho.salesiq;
 
-import dagger.hilt.internal.Preconditions;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import androidx.lifecycle.ViewModelProvider;
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 
-import unnamed.JsonUtils;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import unnamed.UpdateVisitorDataComponent;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zoho.salesiq.di.AppComponent;
+import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper;
+import com.zoho.salesiq.presentation.editVisitorInfo.viewmodel.UpdateVisitorDataViewModel;
 
 /**
- * Fragment base that creates its component on first use and hands out a wrapped context and
- * inflater.
+ * Fragment base that gives UpdateVisitorDataFragment its view model with the app's component (the one
+ * BaseApplication builds): UpdateVisitorDataViewModel's one dependency, the conversations helper, comes from
+ * AppComponent.getConversationsJavaHelper() when it attaches (as Hilt_InviteUserFragment's member). DaggerAppComponent
+ * has no subcomponent for it, and no Hilt component exists here to hand one out.
  */
-public abstract class Hilt_UpdateVisitorDataFragment extends BaseFragment implements GeneratedComponentManagerHolder {
-
-    private ContextWrapper componentContext;
-    private boolean disableGetContextFix = false;
-
-    private volatile FragmentComponentManager componentManager;
-
-    private void initializeComponentContext() {
-        if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.d(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    public GeneratedComponentManager componentManager() {
-        return lazyComponentManager();
-    }
-
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return lazyComponentManager().generatedComponent();
-    }
-
-    @Override
-    public Context getContext() {
-        // The flag is only set together with componentContext, so when it is true a detached
-        // fragment gets the cached wrapper instead of null.
-        if (super.getContext() == null && !disableGetContextFix) {
-            return null;
-        }
-        initializeComponentContext();
-        return componentContext;
-    }
+public abstract class Hilt_UpdateVisitorDataFragment extends BaseFragment {
+    private ConversationsJavaHelper conversationsJavaHelper;
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return JsonUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return modelClass.cast(new UpdateVisitorDataViewModel(conversationsJavaHelper));
+            }
+        };
     }
-
-    public void inject() {
-        // Both onAttach overloads call this. The flag limits the body to one run per instance,
-        // even if a cast throws.
-        if (!injected) {
-            injected = true;
-            // Nothing is injected; the casts check the component and fragment types.
-            UpdateVisitorDataComponent component = (UpdateVisitorDataComponent) generatedComponent();
-            UpdateVisitorDataFragment fragment = (UpdateVisitorDataFragment) this;
-        }
-    }
-
-    private boolean injected = false;
-
 
     @Override
     public void onAttach(Context context) {
-        super.onAttach(context);
-        initializeComponentContext();
-        inject();
-    }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        ContextWrapper wrappedActivity = componentContext;
-        // A wrapper left from an earlier attach is never replaced, so it must belong to this same
-        // activity.
-        Preconditions.checkArgument(
-                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments"
-                        + " should not be retained.");
-        initializeComponentContext();
-        inject();
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get a context created with this fragment rather than the bare inflater
-        // context.
-        return result.cloneInContext(new dagger.hilt.android.internal.managers.d(result, this));
-    }
-
-    public final FragmentComponentManager lazyComponentManager() {
-        // The volatile field and the second null check under the lock keep creation to one manager
-        // across threads.
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = createComponentManager();
-                }
-            }
+        // Taken before super.onAttach, so the helper is there before the view model is first asked for.
+        if (conversationsJavaHelper == null) {
+            conversationsJavaHelper = ((AppComponent) ((BaseApplication) context.getApplicationContext())
+                    .applicationInjector()).getConversationsJavaHelper();
         }
-        return componentManager;
+        super.onAttach(context);
     }
-
-    private final Object componentManagerLock = new Object();
 }

@@ -34,17 +34,18 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
+import com.zoho.salesiq.util.AppearancesUtil
+import com.zoho.salesiq.util.SalesIQUtil
 import com.zoho.salesiq.presentation.editVisitorInfo.viewmodel.UpdateVisitorDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.regex.Pattern
 import unnamed.ActionStateValue
 import unnamed.AppThemeScaffold
 import unnamed.InputFieldType
-import unnamed.LocalBroadcaster
 import unnamed.SalesIQHelper
-import unnamed.ThemeColors
-import unnamed.UiUtils
+import unnamed.AppUtils
 import unnamed.currentAppTheme
 import unnamed.hasValue
 import unnamed.showActionButton
@@ -96,7 +97,7 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
                 // is swallowed and skips the remaining steps, but still reaches the isLoading
                 // reset.
                 runCatching {
-                    findNavController().h()
+                    findNavController().popBackStack()
                     // Asks the receiver to reload this visitor from the database
                     val intent = Intent("SALESIQRECEIVER")
                     intent.putExtra("module", "113")
@@ -104,11 +105,11 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
                     intent.putExtra("operation", "fetchdatafromdb")
                     // The visitor id is sent so the receiver can reload this visitor.
                     intent.putExtra("cuid", visitorId)
-                    LocalBroadcaster.getInstance(SalesIQApplication.getAppContext())
+                    LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext())
                         .sendBroadcast(intent)
-                    UiUtils.showToast(
-                        0,
+                    SalesIQUtil.showToast(
                         SalesIQApplication.getAppContext().resources.getString(R.string.restart_salesiq),
+                        0,
                     )
                 }
             }
@@ -191,9 +192,9 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
         }
 
         AppThemeScaffold(
-            strokeColor = ThemeColors.themeColorPref,
-            isDarkTheme = ThemeColors.themeMode == 1,
-            isCustomFont = ThemeColors.fontType == 1,
+            strokeColor = AppearancesUtil.getThemeColorPref(),
+            isDarkTheme = AppearancesUtil.getThemeMode() == 1,
+            isCustomFont = AppearancesUtil.getFontType() == 1,
         ) {
             Column(
                 modifier = Modifier
@@ -513,6 +514,6 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
     override fun onPause() {
         super.onPause()
         // The keyboard is hidden when leaving so it does not stay over the next screen.
-        UiUtils.hideKeyboard(view)
+        AppUtils.hideKeyboard(view)
     }
 }

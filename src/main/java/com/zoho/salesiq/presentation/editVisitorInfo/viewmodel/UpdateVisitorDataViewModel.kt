@@ -1,53 +1,50 @@
 package com.zoho.salesiq.presentation.editVisitorInfo.viewmodel
 
-import androidx.lifecycle.b
-
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.zoho.salesiq.domain.common.result.SiqError
 import com.zoho.salesiq.domain.common.result.SiqResult
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zoho.salesiq.presentation.conversations.ConversationsJavaHelper
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineLauncher
-import unnamed.Dispatchers2
-import androidx.lifecycle.MutableLiveData as ErrorHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class UpdateVisitorDataViewModel (
     private val conversationsJavaHelper: ConversationsJavaHelper
 
 ) : ViewModel() {
     /**
-     * Typed Any because it carries either the helper's own result or a SiqResult failure.
+     * Carries either the helper's own result or a SiqResult failure.
      */
-    private val _updateResult = ErrorHolder<Any>()
-    val updateResult: b<Any>
+    private val _updateResult = MutableLiveData<SiqResult<Unit>>()
+    val updateResult: LiveData<SiqResult<Unit>>
         get() = _updateResult
 
+    /**
+     * Null fields are unchanged ones (the screen sends only edited fields). The salutation (title) has no field in
+     * the update request (ConversationsRemoteDataSource.updateVisitorInfo), so it is not sent.
+     */
     fun updateVisitorData(
         visitorId: Long,
-        chatId: String,
-        finalFirstName: String,
-        finalLastName: String,
-        finalSalutation: String,
-        finalEmail: String,
-        finalPhone: String
+        chatId: String?,
+        firstName: String?,
+        lastName: String?,
+        title: String?,
+        email: String?,
+        phone: String?
     ) {
-        val viewModelScope = viewModelScope
-        val context = Dispatchers2.Default
-        val dispatcher = CoroutineDispatchers.IO
-
         // Runs on the IO dispatcher, so the helper call stays off the caller's thread.
-        CoroutineLauncher.launch(viewModelScope, dispatcher, null, {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                val result = conversationsJavaHelper.updateVisitorInfo(
+                val result = conversationsJavaHelper.updateVisitorData(
                     visitorId,
                     chatId,
-                    finalFirstName,
-                    finalLastName,
-                    finalSalutation,
-                    finalEmail,
-                    finalPhone
+                    lastName,
+                    email,
+                    phone,
+                    firstName
                 )
                 _updateResult.postValue(result)
             } catch (e: Exception) {
@@ -60,6 +57,6 @@ class UpdateVisitorDataViewModel (
                     )
                 )
             }
-        }, 2)
+        }
     }
 }
