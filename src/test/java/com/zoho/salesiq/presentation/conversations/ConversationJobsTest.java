@@ -618,6 +618,49 @@ public class ConversationJobsTest {
         waitFor(() -> shown("Where is my parcel?") != null && shown("Sales") != null);
     }
 
+    /**
+     * The chat screen's menu opens the visitor update screen with the chat's visitor's details; her first and last
+     * names, e-mail and phone changed and saved: the server holds them and the chat, back on screen, shows her name.
+     */
+    @Test
+    // A sandbox of its own, as the sheet tests (compose content recomposes after input only in a fresh sandbox).
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.editVisitorInfo"})
+    public void theVisitorsDetailsAreUpdatedFromTheChat() {
+        openChat(12);
+        waitFor(() -> ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.updateVisitorData);
+        waitFor(() -> semantics(updateScreen(), activity.getString(R.string.salesiq_firstname)) != null);
+        enter(R.string.salesiq_firstname, "Ann");
+        enter(R.string.salesiq_lastname, "Lee");
+        enter(R.string.salesiq_add_visitors_email, "ann.lee@example.com");
+        enter(R.string.salesiq_add_visitors_phone_number, "+44 20 7946 0958");
+        save();
+        ConversationsEndpoints.Chat ann = conversations.chats.get(12L);
+        waitFor(() -> "Ann Lee".equals(ann.visitorName) && "ann.lee@example.com".equals(ann.visitorEmail)
+                && "+44 20 7946 0958".equals(ann.visitorPhone)
+                && host().getNavController().getCurrentDestination().getId() == R.id.chatTranscriptFragment && shown("Ann Lee") != null);
+    }
+
+    /** A stored e-mail cleared on the update screen: the save is refused (the e-mail field in error), nothing is sent. */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.editVisitorInfo"})
+    public void theUpdateScreenRefusesToClearAStoredEmail() {
+        openChat(12);
+        waitFor(() -> ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.updateVisitorData);
+        // The screen opens with her stored e-mail.
+        waitFor(() -> semantics(updateScreen(), activity.getString(R.string.salesiq_add_visitors_email)) != null);
+        assertEquals("ann@example.com", SemanticsConfigurationKt.getOrNull(semantics(updateScreen(),
+                activity.getString(R.string.salesiq_add_visitors_email)).getConfig(), SemanticsProperties.INSTANCE.getEditableText()).getText());
+        enter(R.string.salesiq_lastname, "Lee");
+        enter(R.string.salesiq_add_visitors_email, "");
+        save();
+        waitFor(() -> SemanticsConfigurationKt.getOrNull(semantics(updateScreen(), activity.getString(R.string.salesiq_add_visitors_email))
+                .getConfig(), SemanticsProperties.INSTANCE.getError()) != null);
+        assertTrue(conversations.calls.toString(), conversations.calls.stream().noneMatch(call -> call.startsWith("PUT /conversations/12/visitor")));
+        assertEquals("ann@example.com", conversations.chats.get(12L).visitorEmail);
+    }
+
     @Test
     public void aNoteIsAddedToTheChat() {
         openChat(12);
@@ -2092,6 +2135,27 @@ public class ConversationJobsTest {
     private String lastText(long conversationId) {
         java.util.List<JSONObject> messages = conversations.messages(conversationId);
         return messages.get(messages.size() - 1).optJSONObject("message").optString("text");
+    }
+
+    /** The visitor update screen's view, null while another screen is shown. */
+    private View updateScreen() {
+        Fragment shown = host().getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown instanceof com.zoho.salesiq.UpdateVisitorDataFragment ? shown.getView() : null;
+    }
+
+    /** The update screen's field with the label given the text, as typed. */
+    private void enter(int label, String text) {
+        SemanticsNode field = semantics(updateScreen(), activity.getString(label));
+        SemanticsConfigurationKt.getOrNull(field.getConfig(), androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText())
+                .getAction().invoke(new AnnotatedString(text, java.util.List.of(), java.util.List.of()));
+        idle();
+    }
+
+    /** The update screen's save, once the input made it active. */
+    private void save() {
+        String save = activity.getString(R.string.salesiq_save);
+        waitFor(() -> SemanticsConfigurationKt.getOrNull(semantics(updateScreen(), save).getConfig(), SemanticsProperties.INSTANCE.getDisabled()) == null);
+        click(semantics(updateScreen(), save));
     }
 
     private NavHostFragment host() {
