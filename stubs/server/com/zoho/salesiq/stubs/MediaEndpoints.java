@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * status to that action and answers it the same way; an unknown call is refused (404). The legacy call's signalling,
  * {@code POST api/v2/{screen_name}/media/{media_id}/offer|answer|candidates} (form field {@code session}, the
  * description as JSON {@code {sdp, type}}, or {@code candidates}, one candidate as JSON {@code {label, id, candidate}}),
- * is kept by media id in the order posted, for the call's other side to take.
+ * is kept by media id in the order posted, for the call's other side to take; its actions,
+ * {@code POST api/v2/{screen_name}/media/{media_id}/accept|reject|cancel|end|miss}, set the call's status to that action.
  */
 public class MediaEndpoints implements Endpoints {
 
@@ -42,6 +43,13 @@ public class MediaEndpoints implements Endpoints {
             return new MockResponse().setHeader("Content-Type", "application/json").setBody(new JSONObject()
                     .put("url", request.getRequestUrl().encodedPath()).put("object", "media")
                     .put("data", new JSONObject().put("media_id", p.get(4))).toString());
+        }
+        if (p.size() == 6 && "v2".equals(p.get(1)) && "media".equals(p.get(3)) && "POST".equals(request.getMethod())
+                && List.of("accept", "reject", "cancel", "end", "miss").contains(p.get(5))) {
+            statuses.put(p.get(4), p.get(5));
+            return new MockResponse().setHeader("Content-Type", "application/json").setBody(new JSONObject()
+                    .put("url", request.getRequestUrl().encodedPath()).put("object", "media")
+                    .put("data", new JSONObject().put("status", p.get(5)).put("media_id", p.get(4))).toString());
         }
         boolean action = p.size() == 5 && "media".equals(p.get(3)) && "PUT".equals(request.getMethod());
         if (!action && (p.size() != 6 || !"media".equals(p.get(3)) || !"status".equals(p.get(5)) || !"GET".equals(request.getMethod()))) {
