@@ -1,9 +1,11 @@
 package com.zoho.salesiq.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -161,7 +163,80 @@ public class MediaCallJobsTest {
      */
     @Test
     public void theOperatorsCallConnectsToTheVisitorsPeerAndTheScreensMuteReachesTheTrack() throws Exception {
+        PeerConnection visitor = operatorsCallConnected(new MediaEndpoints());
+        // The call's own audio track (the service keeps its call in a private field).
+        AudioTrack track = (AudioTrack) field(field(service.get(), "media"), "localAudioTrack");
+        assertEquals(true, track.enabled());
+        screen.get().findViewById(R.id.mute_parent_view).performClick();
+        assertEquals(false, track.enabled());
+        visitor.close();
+    }
+
+    /**
+     * The visitor's peer of a running call is lost (closed): the app's peer sees ICE disconnected, the screen shows
+     * the call reconnecting and the caller's app offers again with new ICE credentials (an ICE restart); the
+     * visitor's new peer answers it and the call is in progress again.
+     */
+    @Test
+    public void theOperatorsCallWhoseVisitorsPeerIsLostRestartsIceAndConnectsAgain() throws Exception {
         MediaEndpoints server = new MediaEndpoints();
+        operatorsCallConnected(server).close();
+        TextView title = screen.get().findViewById(R.id.call_title);
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_reconnecting).equals(title.getText().toString())
+                && server.sessions.get("7001").size() == 2, () -> "title " + title.getText() + ", offers " + server.sessions.get("7001"));
+        String restart = server.sessions.get("7001").get(1).getString("sdp");
+        assertNotEquals(ufrag(server.sessions.get("7001").get(0).getString("sdp")), ufrag(restart));
+        answer(restart, server.candidates.get("7001"));
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
+    }
+
+    /**
+     * The visitor's call comes over the real-time channel and the operator answers it with the call notification's
+     * answer action: the call screen it opens accepts through the service; the visitor's peer offers, the app's peer
+     * answers through the server, and both peers connect: the screen shows the call in progress.
+     */
+    @Test
+    public void theVisitorsCallAnsweredFromItsNotificationConnectsBothPeers() throws Exception {
+        MediaEndpoints server = new MediaEndpoints();
+        app.appServer.add(server);
+        shadowOf(app.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        push("call_initiate", 7001);
+        service = created().startCommand(0, 1);
+        shadowOf(app.app).setComponentNameAndServiceForBindService(new ComponentName(app.app, MediaService.class), service.get().onBind(null));
+        Notification.Action answer = shadowOf(service.get()).getLastForegroundNotification().actions[1];
+        assertEquals(app.app.getString(R.string.call_notification_answer), answer.title.toString());
+        screen = Robolectric.buildActivity(MediaActivity.class, shadowOf(answer.actionIntent).getSavedIntent()).create().start().resume();
+        SignedInApp.await(() -> "accept".equals(server.statuses.get("7001")));
+
+        // The visitor's side: a peer with its microphone track offers; the server hands the offer on.
+        List<PeerConnection.IceConnectionState> states = new CopyOnWriteArrayList<>();
+        List<IceCandidate> gathered = new CopyOnWriteArrayList<>();
+        PeerConnection visitor = visitorsPeer(gathered, states);
+        SessionDescription[] offer = new SessionDescription[1];
+        visitor.createOffer(sdp(created -> visitor.setLocalDescription(sdp(done -> offer[0] = created), created)), new MediaConstraints());
+        SignedInApp.await(() -> offer[0] != null && !gathered.isEmpty(), () -> "the visitor's peer: " + failures);
+        push("call_offer", 7001, new JSONObject().put("session", new JSONObject().put("sdp", offer[0].description).put("type", "offer").toString()));
+        SignedInApp.await(() -> server.sessions.containsKey("7001") && server.candidates.containsKey("7001"));
+        boolean[] answered = new boolean[1];
+        visitor.setRemoteDescription(sdp(done -> answered[0] = true),
+                new SessionDescription(SessionDescription.Type.ANSWER, server.sessions.get("7001").get(0).getString("sdp")));
+        SignedInApp.await(() -> answered[0], () -> "the visitor's peer: " + failures);
+        for (IceCandidate candidate : gathered) {
+            push("call_candidates", 7001, new JSONObject().put("candidates", new JSONObject().put("label", candidate.sdpMLineIndex)
+                    .put("id", candidate.sdpMid).put("candidate", candidate.sdp).toString()));
+        }
+
+        TextView title = screen.get().findViewById(R.id.call_title);
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
+        assertEquals(PeerConnection.IceConnectionState.CONNECTED, states.get(states.size() - 1));
+        visitor.close();
+    }
+
+    /**
+     * The operator's call started as the chat's call button starts it, its screen bound; the visitor takes it and the
+     * visitor's peer answers the app's offer over the server: the screen shows the call in progress.
+     */
+    private PeerConnection operatorsCallConnected(MediaEndpoints server) throws Exception {
         app.appServer.add(server);
         shadowOf(app.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         service = Robolectric.buildService(MediaService.class, new Intent(app.app, MediaService.class).putExtra("initiated_by_me", true)).create().startCommand(0, 1);
@@ -172,39 +247,58 @@ public class MediaCallJobsTest {
         push("call_credential", 7001);
         push("call_accept", 7001);
         SignedInApp.await(() -> server.sessions.containsKey("7001") && server.candidates.containsKey("7001"));
+        PeerConnection visitor = answer(server.sessions.get("7001").get(0).getString("sdp"), server.candidates.get("7001"));
+        TextView title = screen.get().findViewById(R.id.call_title);
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
+        return visitor;
+    }
 
-        // The visitor's side: a peer with its microphone track answers the app's offer.
-        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(app.app).createInitializationOptions());
-        PeerConnectionFactory factory = PeerConnectionFactory.builder().createPeerConnectionFactory();
+    /**
+     * The visitor's side: a peer with its microphone track answers the app's offer; its candidates and answer come to
+     * the app over the real-time channel, and it takes the app's candidates.
+     */
+    private PeerConnection answer(String offer, List<JSONObject> candidates) throws Exception {
         List<IceCandidate> gathered = new CopyOnWriteArrayList<>();
-        PeerConnection visitor = factory.createPeerConnection(new ArrayList<>(), new CustomPeerConnectionObserver() {
-            @Override
-            public void onIceCandidate(IceCandidate candidate) {
-                gathered.add(candidate);
-            }
-        });
-        visitor.addTrack(factory.createAudioTrack("visitor-audio", factory.createAudioSource(new MediaConstraints())), List.of("visitor"));
+        PeerConnection visitor = visitorsPeer(gathered, new ArrayList<>());
         SessionDescription[] answer = new SessionDescription[1];
         visitor.setRemoteDescription(sdp(set -> visitor.createAnswer(sdp(created -> visitor.setLocalDescription(sdp(done -> answer[0] = created), created)),
-                new MediaConstraints())), new SessionDescription(SessionDescription.Type.OFFER, server.sessions.get("7001").get(0).getString("sdp")));
+                new MediaConstraints())), new SessionDescription(SessionDescription.Type.OFFER, offer));
         SignedInApp.await(() -> answer[0] != null && !gathered.isEmpty(), () -> "the visitor's peer: " + failures);
         for (IceCandidate candidate : gathered) {
             push("call_candidates", 7001, new JSONObject().put("candidates", new JSONObject().put("label", candidate.sdpMLineIndex)
                     .put("id", candidate.sdpMid).put("candidate", candidate.sdp).toString()));
         }
         push("call_answer", 7001, new JSONObject().put("session", new JSONObject().put("sdp", answer[0].description).put("type", "answer").toString()));
-        for (JSONObject candidate : server.candidates.get("7001")) {
+        for (JSONObject candidate : candidates) {
             visitor.addIceCandidate(new IceCandidate(candidate.getString("id"), candidate.getInt("label"), candidate.getString("candidate")));
         }
+        return visitor;
+    }
 
-        TextView title = screen.get().findViewById(R.id.call_title);
-        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
-        // The call's own audio track (the service keeps its call in a private field).
-        AudioTrack track = (AudioTrack) field(field(service.get(), "media"), "localAudioTrack");
-        assertEquals(true, track.enabled());
-        screen.get().findViewById(R.id.mute_parent_view).performClick();
-        assertEquals(false, track.enabled());
-        visitor.close();
+    /** A peer of the visitor's (the same stand-in, its own factory) with a microphone track; it keeps what it gathers and its ICE states. */
+    private PeerConnection visitorsPeer(List<IceCandidate> gathered, List<PeerConnection.IceConnectionState> states) {
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(app.app).createInitializationOptions());
+        PeerConnectionFactory factory = PeerConnectionFactory.builder().createPeerConnectionFactory();
+        PeerConnection visitor = factory.createPeerConnection(new ArrayList<>(), new CustomPeerConnectionObserver() {
+            @Override
+            public void onIceCandidate(IceCandidate candidate) {
+                gathered.add(candidate);
+            }
+
+            @Override
+            public void onIceConnectionChange(PeerConnection.IceConnectionState state) {
+                states.add(state);
+            }
+        });
+        visitor.addTrack(factory.createAudioTrack("visitor-audio", factory.createAudioSource(new MediaConstraints())), List.of("visitor"));
+        return visitor;
+    }
+
+    private static String ufrag(String sdp) {
+        for (String line : sdp.split("\r\n")) {
+            if (line.startsWith("a=ice-ufrag:")) return line.substring(12);
+        }
+        return "";
     }
 
     /** An observer of one SDP step that hands on the created description (or, for a set, null), or keeps the failure. */
