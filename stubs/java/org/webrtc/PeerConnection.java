@@ -111,7 +111,7 @@ public class PeerConnection {
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
         run(() -> {
-            SignalingState next = description.type == SessionDescription.Type.OFFER && signalingState == SignalingState.STABLE
+            SignalingState next = description.type == SessionDescription.Type.OFFER && (signalingState == SignalingState.STABLE || signalingState == SignalingState.HAVE_LOCAL_OFFER)
                     ? SignalingState.HAVE_LOCAL_OFFER
                     : description.type == SessionDescription.Type.ANSWER && signalingState == SignalingState.HAVE_REMOTE_OFFER
                     ? SignalingState.STABLE : null;
@@ -133,7 +133,7 @@ public class PeerConnection {
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
         run(() -> {
-            SignalingState next = description.type == SessionDescription.Type.OFFER && signalingState == SignalingState.STABLE
+            SignalingState next = description.type == SessionDescription.Type.OFFER && (signalingState == SignalingState.STABLE || signalingState == SignalingState.HAVE_REMOTE_OFFER)
                     ? SignalingState.HAVE_REMOTE_OFFER
                     : description.type == SessionDescription.Type.ANSWER && signalingState == SignalingState.HAVE_LOCAL_OFFER
                     ? SignalingState.STABLE : null;
