@@ -81,7 +81,12 @@ public final class SignedInApp implements AutoCloseable {
     /** The screen the sign-in flow started from (the accounts library's chooser is presented over it). */
     private ActivityController<Activity> signInHost;
 
-    private static final HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("*.vendor.example").build();
+    /**
+     * Issued by the root CA the app bundles (res/raw/zoho_root_ca.pem; its key is test data), which the push
+     * troubleshooter's network check trusts alone.
+     */
+    private static final HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("*.vendor.example")
+            .signedBy(rootCa()).build();
     private static File trustStore;
     private final SSLSocketFactory platformSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
@@ -345,6 +350,15 @@ public final class SignedInApp implements AutoCloseable {
         String location = connection.getHeaderField("Location");
         connection.disconnect();
         return location;
+    }
+
+    private static HeldCertificate rootCa() {
+        try (java.io.InputStream cert = RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.zoho_root_ca);
+             java.io.InputStream key = SignedInApp.class.getResourceAsStream("/certs/zoho_root_ca_key.pem")) {
+            return HeldCertificate.decode(new String(cert.readAllBytes()) + new String(key.readAllBytes()));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
