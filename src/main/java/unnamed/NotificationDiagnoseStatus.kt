@@ -5,8 +5,8 @@ package unnamed
  */
 data class NotificationDiagnoseStatus(
     @JvmField val checkpointStatus: ResultStatus,
-    @JvmField val description: String?,
-    @JvmField val progress: Int?
+    @JvmField val description: String? = null,
+    @JvmField val progress: Int? = null
 ) {
     // Bit 4 of the mask leaves the progress unset
     constructor(checkpointStatus: ResultStatus, progress: Int?, mask: Int) : this(

@@ -190,9 +190,10 @@ object NotificationHelper {
     fun showTestNotification(context: Context, message: String) =
         notificationPoster.postNotification(null, TEST_NOTIFICATION_ID, NotificationUtil.getDummyNotification(message, message))
 
-    /** Called once the test notification is posted; nothing in the app waits for it here. */
+    /** Called once the test notification is posted: the push troubleshooter's test push (runTestNotification) waits for it. */
     @JvmStatic
     fun onTestNotificationShown() {
+        ChatCallRules.cleanupCallback?.invoke(true)
     }
 
     private const val TEST_NOTIFICATION_ID = 16

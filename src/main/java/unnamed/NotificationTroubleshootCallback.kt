@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import unnamed.ForegroundTracker2.pendingFlagF
+import unnamed.ForegroundTracker2.pendingFlagG
+import unnamed.ForegroundTracker2.pendingFlagH
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,19 +16,19 @@ class NotificationTroubleshootCallback(private val troubleshooter: NotificationT
         if (hasResult){
             // Each block below re-reads the view-model state, so more than one block can call
             // launchDiagnosis in a single invocation.
-            if (troubleshooter.viewModel.isTroubleshootStarted()) {
+            if (troubleshooter.viewModel.isTroubleshootStarted) {
                 val listenerStatus =
-                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == ListenerItem }
+                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == InAppNotification }
                 if (listenerStatus?.status?.checkpointStatus == ResultStatus.Failure && pendingFlagF &&
                     !pendingFlagG
                 ) {
                     troubleshooter.launchDiagnosis(true)
                 }
             }
-            if (troubleshooter.viewModel.isTroubleshootStarted()) {
+            if (troubleshooter.viewModel.isTroubleshootStarted) {
                 val priorityStatus =
-                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == PriorityItem }
-                // This is also true when no PriorityItem exists, because the safe-call chain
+                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == NotificationPriority }
+                // This is also true when no NotificationPriority exists, because the safe-call chain
                 // yields null and null != Failure.
                 if (priorityStatus?.status?.checkpointStatus != ResultStatus.Failure && !pendingFlagF &&
                     !pendingFlagG
@@ -33,9 +36,9 @@ class NotificationTroubleshootCallback(private val troubleshooter: NotificationT
                     troubleshooter.launchDiagnosis(true)
                 }
             }
-            if (troubleshooter.viewModel.isTroubleshootStarted()) {
+            if (troubleshooter.viewModel.isTroubleshootStarted) {
                 val listenerStatus =
-                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == ListenerItem }
+                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == InAppNotification }
                 if (listenerStatus?.status?.checkpointStatus == ResultStatus.Warning && pendingFlagF &&
                     !pendingFlagG
                 ) {
@@ -43,7 +46,7 @@ class NotificationTroubleshootCallback(private val troubleshooter: NotificationT
                         // Starts from the item's stored progress, or 0 if the item is absent, so
                         // the last reported value survives when the callback never fires.
                         var progressStatus = troubleshooter.viewModel.notificationDiagnoseItems
-                            .firstOrNull { it.item == ListenerItem }?.status?.progress ?: 0
+                            .firstOrNull { it.item == InAppNotification }?.status?.progress ?: 0
                         var status = troubleshooter.viewModel.notificationTroubleShootListener?.diagnoseNotifications{
                             // A value outside 0..100 throws IllegalArgumentException inside the IO
                             // coroutine, and the item update below is then never posted.
@@ -53,9 +56,9 @@ class NotificationTroubleshootCallback(private val troubleshooter: NotificationT
                         // A missing listener makes diagnoseNotifications yield null, which is
                         // reported as Failure rather than skipped.
                         if (status == null) { status = ResultStatus.Failure }
-                        val message = troubleshooter.getStatusMessage(troubleshooter.activity, ListenerItem, status, null)
+                        val message = troubleshooter.getStatusMessage(troubleshooter.activity, InAppNotification, status, null)
                         troubleshooter.viewModel.updateNotificationDiagnoseItemStatus(
-                            NotificationDiagnoseStatus(status, message, progressStatus), item = ListenerItem)
+                            NotificationDiagnoseStatus(status, message, progressStatus), troubleshootCheckpoint = InAppNotification)
                     }
                     // The coroutine is not awaited, so the diagnosis relaunches before the
                     // listener result is written back.
@@ -64,17 +67,17 @@ class NotificationTroubleshootCallback(private val troubleshooter: NotificationT
             }
             // Unlike the other blocks, this one does not require the troubleshoot to have started.
             if (troubleshooter.viewModel.notificationCheckItem.isNotEmpty() &&
-                troubleshooter.viewModel.getNotificationCheckItemStatus(CheckItem) == ResultStatus.Failure &&
+                troubleshooter.viewModel.getNotificationCheckItemStatus(SystemNotificationCheck) == ResultStatus.Failure &&
                 !pendingFlagF && !pendingFlagG
             ) {
                 CoroutineScope(Dispatchers.IO).launch {
                     val status = troubleshooter.checkNotificationsEnabled{}
-                    troubleshooter.viewModel.changeNotificationCheckItemStatus(status, CheckItem)
+                    troubleshooter.viewModel.changeNotificationCheckItemStatus(status, SystemNotificationCheck)
                 }
             }
-            if (troubleshooter.viewModel.isTroubleshootStarted()) {
+            if (troubleshooter.viewModel.isTroubleshootStarted) {
                 val customStatus =
-                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item is CustomCheckItem }
+                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item is CustomCheck }
                 if (customStatus?.status?.checkpointStatus == ResultStatus.Failure && pendingFlagG &&
                     !pendingFlagF
                 ) {
@@ -85,18 +88,18 @@ class NotificationTroubleshootCallback(private val troubleshooter: NotificationT
                     troubleshooter.launchDiagnosis(true)
                 }
             }
-            if (troubleshooter.viewModel.isTroubleshootStarted()) {
+            if (troubleshooter.viewModel.isTroubleshootStarted) {
                 val customStatus =
-                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item is CustomCheckItem }
+                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item is CustomCheck }
                 if (customStatus?.status?.checkpointStatus == ResultStatus.Warning && pendingFlagG &&
                     !pendingFlagF
                 ) {
                     pendingFlagG = false
                     CoroutineScope(Dispatchers.IO).launch {
                         val checkItem = troubleshooter.viewModel.notificationDiagnoseItems
-                            .firstOrNull { it.item is CustomCheckItem }?.item as? CustomCheckItem ?: return@launch
+                            .firstOrNull { it.item is CustomCheck }?.item as? CustomCheck ?: return@launch
                         val progressStatus = troubleshooter.viewModel.notificationDiagnoseItems
-                            .firstOrNull { it.item is CustomCheckItem }?.status?.progress ?: 0
+                            .firstOrNull { it.item is CustomCheck }?.status?.progress ?: 0
                         // A registered custom check cannot be cast to the expected check type
                         if (troubleshooter.viewModel.customChecks[checkItem.key] != null) {
                             throw ClassCastException()
@@ -104,34 +107,34 @@ class NotificationTroubleshootCallback(private val troubleshooter: NotificationT
                         val checkResult : ResultStatus = ResultStatus.Failure
                         val message = troubleshooter.getStatusMessage(troubleshooter.activity, checkItem, checkResult, null)
                         troubleshooter.viewModel.updateNotificationDiagnoseItemStatus(
-                            NotificationDiagnoseStatus(checkResult, message, progressStatus), item = checkItem)
+                            NotificationDiagnoseStatus(checkResult, message, progressStatus), troubleshootCheckpoint = checkItem)
                     }
                     troubleshooter.launchDiagnosis(true)
                 }
             }
-            if (troubleshooter.viewModel.isTroubleshootStarted()) {
+            if (troubleshooter.viewModel.isTroubleshootStarted) {
                 val progressStatus =
-                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == ProgressItem }
+                    troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == DoNotDisturb }
                 if (progressStatus?.status?.checkpointStatus == ResultStatus.Warning &&
                     !pendingFlagF && !pendingFlagG
                 ) {
                     CoroutineScope(Dispatchers.IO).launch {
                         var progress = 0
-                        val listenerStatus = troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == ProgressItem }
+                        val listenerStatus = troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == DoNotDisturb }
                         if (listenerStatus != null) {
                             progress = listenerStatus.status?.progress ?: 0
                         }
                         // The callback overwrites the local progress, so the last value reported
                         // by checkDoNotDisturb is the one stored.
                         val result = troubleshooter.checkDoNotDisturb { progress = it }
-                        val message = troubleshooter.getStatusMessage(troubleshooter.activity, ProgressItem, result, null)
+                        val message = troubleshooter.getStatusMessage(troubleshooter.activity, DoNotDisturb, result, null)
                         troubleshooter.viewModel.updateNotificationDiagnoseItemStatus(
-                            NotificationDiagnoseStatus(result, message, progress), item = ProgressItem)
+                            NotificationDiagnoseStatus(result, message, progress), troubleshootCheckpoint = DoNotDisturb)
                     }
                 }
             }
-            if (troubleshooter.viewModel.isTroubleshootStarted()) {
-                val priorityStatus = troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == PriorityItem }
+            if (troubleshooter.viewModel.isTroubleshootStarted) {
+                val priorityStatus = troubleshooter.viewModel.notificationDiagnoseItems.firstOrNull { it.item == NotificationPriority }
                 if (priorityStatus?.status?.checkpointStatus == ResultStatus.Failure && pendingFlagH &&
                     !pendingFlagF && !pendingFlagG
                 ) {

@@ -7,15 +7,55 @@ import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 
 /**
  * Written from NotificationSettingsFragment's calls. The push troubleshooter library's own setup
- * (NotificationTroubleshootSetup.kt, lowered Compose) stays out, so this opens the library's dialog,
- * TroubleshootDialogFragment, as its NotificationTroubleshooter.showTroubleshootDialog does (tag "troubleshoot").
+ * (NotificationTroubleshootSetup.kt, lowered Compose) stays out; createViewModel does what it does (the troubleshooter,
+ * its diagnose list seeded once, the app's runner NotificationTroubleshooter2, the not-success values), and show()
+ * opens the library's dialog, TroubleshootDialogFragment, with the notification check (tag "notification_check",
+ * as TroubleshootDialogContentLambda.kt shows it; the run's own dialog is "troubleshoot").
  */
 object NotificationTroubleshootSetup {
     fun createViewModel(
         fragmentActivity: FragmentActivity,
         navController: NavController?,
         supportFragmentManager: FragmentManager
-    ) = NotificationTroubleshootLauncher()
+    ): NotificationTroubleshootLauncher {
+        val notificationTroubleshooter = NotificationTroubleshooter(fragmentActivity, null, null, null)
+        // The setup's checks, under the runner's names: PushServiceCheck = InAppNotification (the app's notification
+        // settings), NotificationPermissionCheck = SystemNotifications, ChannelSettingsCheck = NotificationChannels,
+        // BackgroundRestrictionCheck = DataSaver.
+        val diagnoseItems = arrayOf(
+            NetworkCheck.NETWORK_CHECK,
+            InAppNotification,
+            SystemNotifications,
+            NotificationChannels,
+            BatteryOptimization,
+            DoNotDisturb,
+            DataSaver,
+            LinkType
+        )
+        val viewModel = notificationTroubleshooter.viewModel
+        if (viewModel.notificationDiagnoseList.isEmpty()) {
+            viewModel.notificationDiagnoseList.addAll(diagnoseItems)
+            viewModel.notificationDiagnoseItems.addAll(viewModel.notificationDiagnoseList.toNotCompletedList())
+            diagnoseItems.forEach { item ->
+                viewModel.animationStatus[item.name] = LoadingStatus.NOT_STARTED
+            }
+        }
+        viewModel.notificationTroubleShootListener = NotificationTroubleshooter2(
+            fragmentActivity,
+            navController,
+            notificationTroubleshooter,
+            supportFragmentManager
+        )
+        viewModel.itemsNotSuccessValues = NotSuccessValues(
+            ResultStatus.Failure,
+            ResultStatus.Failure,
+            ResultStatus.Failure,
+            ResultStatus.Warning,
+            ResultStatus.Warning,
+            DoNotDisturbState(ResultStatus.Warning, false),
+        )
+        return NotificationTroubleshootLauncher()
+    }
 }
 
 class NotificationTroubleshootLauncher {
@@ -27,8 +67,8 @@ class NotificationTroubleshootLauncher {
 
     fun show() {
         val manager = fragmentManager ?: return
-        if (!manager.isStateSaved && manager.findFragmentByTag("troubleshoot") == null) {
-            TroubleshootDialogFragment().show(manager, "troubleshoot")
+        if (!manager.isStateSaved && manager.findFragmentByTag("notification_check") == null) {
+            TroubleshootDialogFragment().show(manager, "notification_check")
         }
     }
 }

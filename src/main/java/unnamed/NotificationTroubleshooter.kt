@@ -6,6 +6,8 @@ import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.PowerManager
+import androidx.compose.ui.text.font.FontFamily
+import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +24,7 @@ import kotlin.jvm.internal.Ref
 
 class NotificationTroubleshooter(
     val activity: FragmentActivity,
-    notificationTroubleshootThemeColors: NotificationTroubleshootColors,
+    notificationTroubleshootThemeColors: ThemeColors?,
     darkTheme: Boolean?,
     appFontFamily: FontFamily?
 ) {
@@ -31,14 +33,14 @@ class NotificationTroubleshooter(
      * every troubleshooter built on the same activity.
      */
     val viewModel: NotificationTroubleshootViewModel =
-        ViewModelProvider(activity).get(NotificationTroubleshootViewModel::class)
+        ViewModelProvider(activity.viewModelStore, ViewModelProvider.NewInstanceFactory())[NotificationTroubleshootViewModel::class.java]
 
     init {
-        viewModel.setColors(notificationTroubleshootThemeColors)
-        viewModel.setAppFontFamily(appFontFamily)
-        viewModel.setDarkTheme(darkTheme)
+        viewModel.colors = notificationTroubleshootThemeColors
+        viewModel.appFontFamily = appFontFamily
+        viewModel.isDarkTheme = darkTheme
 
-        val default = NotificationTroubleshootView2.OtherConstants.DEFAULT_LOADING.value
+        val default = AnimationTarget.DEFAULT_LOADING.value
         // Every item's loading time is seeded from this one value. It must be at least 1000, or
         // construction throws IllegalArgumentException.
         require(default >= 1000) { "default loading time value should be >= 1000" }
@@ -66,8 +68,8 @@ class NotificationTroubleshooter(
         (this.activity.applicationContext as? Application)?.registerActivityLifecycleCallbacks(ForegroundTracker2)
         // ForegroundTracker2 is a single shared object. Constructing another troubleshooter
         // replaces this listener and the tracked activity name.
-        ForegroundTracker2.listener = callback
-        ForegroundTracker2.activityName = this.activity.javaClass.name
+        ForegroundTracker2.foregroundListener = callback
+        ForegroundTracker2.monitoredActivityClass = this.activity.javaClass.name
     }
 
     companion object {
@@ -107,7 +109,7 @@ class NotificationTroubleshooter(
         status: ResultStatus,
         networkType: NetworkType2?
     ): String? {
-        if (item == NetworkCheck) {
+        if (item is NetworkCheck) {
             // NetworkCheck requires a non-null network type; the cast throws otherwise.
             // runItemCheck always sets one for this item.
             val network = networkType as NetworkType2
@@ -217,7 +219,7 @@ class NotificationTroubleshooter(
         val model = viewModel
         // Cancels any earlier run first, so two runs never update the same items at once.
         model.troubleshootJob?.cancel(null)
-        model.troubleshootStarted = true
+        model.isTroubleshootStarted = true
         launchDiagnosis(false)
     }
 
@@ -227,15 +229,15 @@ class NotificationTroubleshooter(
         val model = viewModel
         // The job is kept on the view model so a later start can cancel it. A fresh IO scope is
         // created for each launch.
-        model.troubleshootJob = scope.launch(block = TroubleshootRunLambda(isRetry, model, this, ref))
+        model.troubleshootJob = scope.launch { TroubleshootFlowLambda(isRetry, model, this@NotificationTroubleshooter, ref)() }
     }
 
     suspend fun runItemCheck(item: NamedValue) {
         var networkType: NetworkType2? = null
         val model = viewModel
         val status: ResultStatus
-        if (item == NetworkCheck) {
-            status = checkNetworkConnection(NetworkConnectionLambda(model, item))
+        if (item is NetworkCheck) {
+            status = checkNetworkConnection({ updateTroubleshootStatus(model, item, it) })
             val manager = this.activity.getSystemService(ConnectivityManager::class.java) as ConnectivityManager
             val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
             // 1 = TRANSPORT_WIFI, 0 = TRANSPORT_CELLULAR
@@ -251,38 +253,38 @@ class NotificationTroubleshooter(
                 NetworkType2.NONE
             }
         } else if (item == SystemNotifications) {
-            status = checkNotificationsEnabled(TroubleshootStatusUpdater(model, item))
+            status = checkNotificationsEnabled({ updateTroubleshootStatus(model, item, it) })
         } else if (item == InAppNotification) {
             val listener = model.notificationTroubleShootListener
             // A missing listener, or one that returns null, counts as Failure, so this item always
             // gets a final status.
             status = if (listener != null) {
-                val listenerStatus = listener.diagnoseNotifications(ProgressUpdateCoroutine(model, item))
+                val listenerStatus = listener.diagnoseNotifications({ updateTroubleshootStatus(model, item, it) })
                 listenerStatus ?: ResultStatus.Failure
             } else {
                 ResultStatus.Failure
             }
         } else if (item == DoNotDisturb) {
-            status = checkDoNotDisturb(NotificationStatusLambda(model, item))
+            status = checkDoNotDisturb({ updateTroubleshootStatus(model, item, it) })
         } else if (item == BatteryOptimization) {
-            status = checkBatteryOptimization(TroubleshootStatusLambda(model, item))
+            status = checkBatteryOptimization({ updateTroubleshootStatus(model, item, it) })
         } else if (item == NotificationVolume) {
-            status = checkVolume(VolumeLambda(model, item))
+            status = checkVolume({ updateTroubleshootStatus(model, item, it) })
         } else if (item == NotificationPriority) {
-            status = checkNotificationPriority(TroubleshootStatusLambda2(model, item))
+            status = checkNotificationPriority({ updateTroubleshootStatus(model, item, it) })
         } else if (item == LinkType) {
             // Same rule as the in-app check: no listener or a null result means Failure.
             val listener = model.notificationTroubleShootListener
             if (listener != null) {
-                val testStatus = listener.runTestNotification(TestNotificationLambda(model, item))
+                val testStatus = listener.runTestNotification({ updateTroubleshootStatus(model, item, it) })
                 status = testStatus ?: ResultStatus.Failure
             } else {
                 status = ResultStatus.Failure
             }
         } else if (item == NotificationChannels) {
-            status = checkNotificationChannels(TroubleshootStatusLambda3(model, item))
+            status = checkNotificationChannels({ updateTroubleshootStatus(model, item, it) })
         } else if (item == FullScreenNotifications) {
-            status = checkFullScreenIntent(FullScreenLambda(model, item))
+            status = checkFullScreenIntent({ updateTroubleshootStatus(model, item, it) })
         } else {
             // Any item not listed, and not a CustomCheck, throws NoWhenBranchMatchedException.
             if (item != DataSaver) {
@@ -296,21 +298,21 @@ class NotificationTroubleshooter(
                     throw NoWhenBranchMatchedException()
                 }
             } else {
-                status = checkBackgroundData(TroubleshootStatusLambda5(model, item))
+                status = checkBackgroundData({ updateTroubleshootStatus(model, item, it) })
             }
         }
         val message = getStatusMessage(this.activity, item, status, networkType)
         // 100 marks the item's progress as complete. Each check reports 20 (and the network check
         // also 50) while it is running.
         val diagnoseStatus = NotificationDiagnoseStatus(status, message, 100)
-        model.updateNotificationDiagnoseItemStatus(diagnoseStatus, item = item)
+        model.updateNotificationDiagnoseItemStatus(diagnoseStatus, troubleshootCheckpoint = item)
     }
 
     suspend fun isServiceReachable(timeout: Long, url: String): Boolean {
         // Any exception during the probe, including a timeout, counts as unreachable rather than
         // propagating.
         return try {
-            val reachable = withContext(Dispatchers.IO, CertificateCheckLambda(this@NotificationTroubleshooter, timeout, url))
+            val reachable = withContext(Dispatchers.IO) { CertificateCheckLambda(this@NotificationTroubleshooter, timeout, url).invoke() }
             reachable as Boolean
         } catch (exception: Exception) {
             false
@@ -323,11 +325,11 @@ class NotificationTroubleshooter(
         val manager = activity.getSystemService("power") as PowerManager
         // With no pending request, a single read is enough. A not-ignored state maps to the
         // configurable non-success status rather than a fixed Failure.
-        return if (!SdkUtils.batteryOptimizationRequested) {
-            if (manager.isIgnoringBatteryOptimizations(activity.packageName)) {
+        if (!SdkUtils.batteryOptimizationRequested) {
+            return if (manager.isIgnoringBatteryOptimizations(activity.packageName)) {
                 ResultStatus.Success
             } else {
-                viewModel.itemsNotSuccessValues.batteryStatus
+                viewModel.itemsNotSuccessValues.batteryOptimization
             }
         } else {
             SdkUtils.batteryOptimizationRequested = false
@@ -348,7 +350,7 @@ class NotificationTroubleshooter(
                     delay(interval)
                 }
                 if (attempt == maxAttempts) {
-                    return viewModel.itemsNotSuccessValues.batteryStatus
+                    return viewModel.itemsNotSuccessValues.batteryOptimization
                 }
                 attempt++
             }
@@ -367,7 +369,7 @@ class NotificationTroubleshooter(
             ) {
                 ResultStatus.Success
             } else {
-                viewModel.itemsNotSuccessValues.dataSaverStatus
+                viewModel.itemsNotSuccessValues.dataSaver
             }
         } else {
             ResultStatus.Success
@@ -386,7 +388,7 @@ class NotificationTroubleshooter(
             if (i >= 30) {
                 val notificationPolicy = manager.notificationPolicy
                 val create =
-                    PolicyFactory.create(
+                    NotificationManager.Policy(
                         notificationPolicy.priorityCategories,
                         notificationPolicy.priorityCallSenders,
                         notificationPolicy.priorityMessageSenders,
@@ -396,7 +398,7 @@ class NotificationTroubleshooter(
             }
             ResultStatus.Success
         } else {
-            viewModel.itemsNotSuccessValues.doNotDisturbStatus.policyAccessStatus
+            viewModel.itemsNotSuccessValues.doNotDisturb.hasAccess
         }
     }
 
@@ -409,7 +411,7 @@ class NotificationTroubleshooter(
             if (manager.canUseFullScreenIntent()) {
                 ResultStatus.Success
             } else {
-                viewModel.itemsNotSuccessValues.fullScreenStatus
+                viewModel.itemsNotSuccessValues.fullScreenNotificationPermission
             }
         } else {
             ResultStatus.Success
@@ -431,11 +433,11 @@ class NotificationTroubleshooter(
         // Without a validated network, the reachability probe is skipped. That avoids waiting on
         // the 30 s timeout when offline.
         return if (!hasInternet) {
-            viewModel.itemsNotSuccessValues.networkStatus
+            viewModel.itemsNotSuccessValues.networkCheck
         } else if (isServiceReachable(30000L, "https://status.vendor.example")) {
             ResultStatus.Success
         } else {
-            viewModel.itemsNotSuccessValues.networkStatus
+            viewModel.itemsNotSuccessValues.networkCheck
         }
     }
 
@@ -454,7 +456,7 @@ class NotificationTroubleshooter(
                 val destination = LinkedHashMap<String, ResultStatus>()
                 for (channel in notificationChannels) {
                     val id = channel.id
-                    destination[id] = model.itemsNotSuccessValues.channelsStatus
+                    destination[id] = model.itemsNotSuccessValues.notificationChannels
                 }
                 destination
             } else {
@@ -473,10 +475,10 @@ class NotificationTroubleshooter(
         } else {
             // Below API 26 there are no channels, so the app-wide notification setting stands in
             // for them.
-            if (NotificationPermissionChecker(activity).areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 ResultStatus.Success
             } else {
-                viewModel.itemsNotSuccessValues.channelsStatus
+                viewModel.itemsNotSuccessValues.notificationChannels
             }
         }
     }
@@ -501,7 +503,7 @@ class NotificationTroubleshooter(
         // succeeds, while 2 of 7 is about 28.6 and does not. A maximum of 0 gives NaN, which never
         // compares below 40, so that case reports Success.
         return if (currentVolume / maxVolume * 100 < 40.0f) {
-            viewModel.itemsNotSuccessValues.volumeStatus
+            viewModel.itemsNotSuccessValues.notificationSound
         } else {
             ResultStatus.Success
         }
@@ -509,10 +511,10 @@ class NotificationTroubleshooter(
 
     suspend fun checkNotificationsEnabled(check: suspend (Int) -> Any?): ResultStatus {
         check(20)
-        return if (NotificationPermissionChecker(activity).areNotificationsEnabled()) {
+        return if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
             ResultStatus.Success
         } else {
-            viewModel.itemsNotSuccessValues.notificationsStatus
+            viewModel.itemsNotSuccessValues.systemNotifications
         }
     }
 

@@ -23,7 +23,7 @@ class NotificationTroubleshooter2(private val activity: FragmentActivity, privat
 
         var list: ArrayList<NotificationSetting> = ArrayList()
         try {
-            var muid = SalesIQApplication.getPortalSOID()
+            var muid = AppUtils.getDefaultSoid()
             var sql = "SELECT * FROM SIQ_NOTIFICATION_SETTINGS WHERE SOID = '$muid' ORDER BY TYPE"
             // A null cursor means no rows are read. The use block closes the cursor even if
             // reading a row throws.
@@ -52,7 +52,7 @@ class NotificationTroubleshooter2(private val activity: FragmentActivity, privat
 
     override suspend fun runTestNotification(progress: suspend (Int) -> Unit): ResultStatus {
         progress(10)
-        PushRegistrationManager.sendTestNotification(activity.getString(R.string.siq_common_notificationsettings_title))
+        PushRegistrationManager.sendTestNotification(activity.getString(R.string.test_notification_message))
         progress(50)
         val result = CompletableDeferred<ResultStatus>()
         // The callback turns the reported success flag into the result. Only the first completion
@@ -77,7 +77,7 @@ class NotificationTroubleshooter2(private val activity: FragmentActivity, privat
                     currentFragment?.let { (it as? TroubleshootDialogFragment)?.dismiss() }
                     with(helper.viewModel) {
                         troubleshootJob?.cancel()
-                        troubleshootStarted = false
+                        isTroubleshootStarted = false
                         reSetNotificationDiagnoseList()
                     }
                 }
@@ -136,7 +136,7 @@ class NotificationTroubleshooter2(private val activity: FragmentActivity, privat
             }
             AppUtils.showComposeSnackbar(
                 activity.applicationContext,
-                fragmentManager.primaryNavigationFragment?.requireView(),
+                fragmentManager.primaryNavigationFragment?.requireView() ?: return,
                 ComposeView(activity.applicationContext).apply {
                     setViewCompositionStrategy(MediaStrategy.typeEighteen)
                     setContent {

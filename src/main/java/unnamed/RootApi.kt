@@ -1,9 +1,12 @@
 package unnamed
 
+import retrofit2.Response
+import retrofit2.http.GET
+
 interface RootApi {
     /**
      * The reply has no body (Void), so only success or failure is meaningful.
      */
-    @nl6("/")
-    suspend fun ping(): ApiResult<Void>
+    @GET("/")
+    suspend fun ping(): Response<Void>
 }

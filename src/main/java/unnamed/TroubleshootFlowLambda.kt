@@ -1,6 +1,9 @@
 package unnamed
 
 import com.zoho.pushtroubleshoot.viewmodels.NotificationTroubleshootViewModel
+import kotlinx.coroutines.android.awaitFrame
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,7 +19,7 @@ class TroubleshootFlowLambda(
 
     suspend operator fun invoke() {
         if (resume) {
-            val alreadydiagnosedIndex = viewModel.notificationDiagnoseItems.indexOfFirst { it.item == LinkType.NOTIFICATION }
+            val alreadydiagnosedIndex = viewModel.notificationDiagnoseItems.indexOfFirst { it.item == LinkType }
             // On resume, a notification check that already finished reports its result to the
             // listener only once.
             if (alreadydiagnosedIndex > -1 && viewModel.notificationDiagnoseItems[alreadydiagnosedIndex].status.checkpointStatus != ResultStatus.NotCompleted) {
@@ -61,7 +64,7 @@ class TroubleshootFlowLambda(
                     viewModel.animationStatus[list[sequentialIndex].item.name] = LoadingStatus.COMPLETED
                 // The NOTIFICATION item's result is always reported and never stops the run. Any
                 // other item stops the run on Failure and sets isFailed.
-                if (viewModel.notificationDiagnoseItems[sequentialIndex].item == LinkType.NOTIFICATION){
+                if (viewModel.notificationDiagnoseItems[sequentialIndex].item == LinkType){
                     viewModel.notificationTroubleShootListener?.let {
                         it.reportStatus(viewModel.notificationDiagnoseItems[sequentialIndex].status.checkpointStatus)
                     }
@@ -79,13 +82,13 @@ class TroubleshootFlowLambda(
                 waitTime = waitAnimation(list[sequentialIndex])
             }
         }
-        viewModel.troubleshootCompleted = true
+        viewModel.isTroubleshootCompleted = true
 
         viewModel.onTroubleshootCompleted()
 
         // After a failure, troubleshootStarted stays true.
         if(!isFailed.element){
-            viewModel.troubleshootStarted = false
+            viewModel.isTroubleshootStarted = false
         }
     }
 
@@ -93,7 +96,7 @@ class TroubleshootFlowLambda(
         // The wait allows 1.75 times the default loading time. For example, 2000 ms gives 3500 ms.
         val defaultloadingTime = viewModel.itemsDefaultLoadingTime[item.item.name]?.toDouble() ?: AnimationTarget.DEFAULT_LOADING.value.toDouble()
         val maxLoadingTime = (defaultloadingTime + (defaultloadingTime * 0.75)).toLong()       // 75% extra time
-        return runWithTimeout(maxLoadingTime) {
+        return withTimeoutOrNull(maxLoadingTime) {
             while (true) {
                 // Checks once per frame until the item's animation is COMPLETED.
                 if (viewModel.animationStatus[item.item.name] != LoadingStatus.COMPLETED)

@@ -21,6 +21,8 @@ interface TestNotificationListener
 
 /** The app's side of the troubleshooter (the view model's notificationTroubleShootListener). */
 interface TroubleshootRunner {
+    suspend fun diagnoseNotifications(pushStatus: suspend (progress: Int) -> Unit): ResultStatus
+    fun reportStatus(status: ResultStatus)
     suspend fun runTestNotification(progress: suspend (Int) -> Unit): ResultStatus
     fun handleStatus(status: ResultStatus)
     fun finishTroubleshoot(isDiagnoseComplete: Boolean)
@@ -30,3 +32,42 @@ interface TroubleshootRunner {
 /** Every diagnose item back to NotCompleted, in list order. */
 fun List<NamedValue>.toNotCompletedList(): List<NotificationDiagnoseItem> =
     map { NotificationDiagnoseItem(it, NotificationDiagnoseStatus(ResultStatus.NotCompleted, null as String?, null)) }
+
+/** The connected network's kind (the network check's message). */
+enum class NetworkType2 { WIFI, MOBILE, NONE }
+
+/** Each check's default loading time in ms (at least 1000); the run waits up to 1.75 times it for an item's animation. */
+enum class AnimationTarget(val value: Int) { DEFAULT_LOADING(2000) }
+
+/** The troubleshooter's own flags (only those its checks read). */
+object SdkUtils {
+    var batteryOptimizationRequested = false
+}
+
+/** The runner's names for the checks (NotificationTroubleshooter), the dialog's objects. */
+typealias SystemNotifications = SystemNotificationCheck
+typealias InAppNotification = InAppNotificationCheck
+typealias DoNotDisturb = DoNotDisturbCheck
+typealias BatteryOptimization = BatteryOptimizationCheck
+typealias NotificationVolume = NotificationSoundCheck
+typealias NotificationPriority = FallbackCheck
+typealias NotificationChannels = TestCheckOne
+typealias FullScreenNotifications = TestCheckTwo
+typealias DataSaver = TestCheckThree
+
+/** The test push's outcome, written from NotificationTroubleshooter2's calls: runTestNotification waits on cleanupCallback. */
+object ChatCallRules {
+    /** Called with true by NotificationHelper.onTestNotificationShown once the test push is shown. */
+    var cleanupCallback: ((Boolean) -> Unit)? = null
+
+    /**
+     * What finishTroubleshoot(true) hands a pending test push's id (test_notification_push_unique_id) to. No file of the
+     * tree stores that id, so no call reaches this; what it does is in no file.
+     */
+    fun dispatchCall(type: Int, id: Long) {
+    }
+}
+
+/** The report of the run's test push (the runner's report dialog): the test-notification check's title in that state. */
+fun NotificationTroubleshooter.getReportMessage(status: ResultStatus): String =
+    activity.getCheckTitle(LinkType, status, emptyMap())

@@ -2,6 +2,8 @@ package com.zoho.salesiq
 
 import android.app.NotificationManager
 import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.stubs.SettingsEndpoints
+import com.zoho.salesiq.stubs.StatusEndpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.NotificationSettingsAdapter
 import unnamed.NotificationSettingsDao
 import java.time.Duration
@@ -119,7 +123,7 @@ class NotificationSettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.notification_troubleshoot_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("troubleshoot") is TroubleshootDialogFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("notification_check") is TroubleshootDialogFragment)
     }
 
     /**
@@ -136,7 +140,7 @@ class NotificationSettingsJobsTest {
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.notification_troubleshoot_button).performClick()
         val texts = {
-            val dialog = (activity.supportFragmentManager.findFragmentByTag("troubleshoot") as TroubleshootDialogFragment?)?.dialog
+            val dialog = (activity.supportFragmentManager.findFragmentByTag("notification_check") as TroubleshootDialogFragment?)?.dialog
             val root = dialog?.window?.decorView?.let { view -> find(view) { it is ViewRootForTest } } as ViewRootForTest?
             root?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }.orEmpty()
@@ -170,6 +174,56 @@ class NotificationSettingsJobsTest {
         assertEquals(10, events.length())
         assertFalse(events.getBoolean("chat_transfer_alert"))
         assertTrue(events.getBoolean("incoming_visitor_chat"))
+    }
+
+    /** The merged semantics nodes of the push troubleshooter's dialog under the tag (none while it is not shown). */
+    private fun dialogNodes(activity: MainActivity, tag: String): List<SemanticsNode> {
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as TroubleshootDialogFragment?)?.dialog
+        val root = dialog?.window?.decorView?.let { view -> find(view) { it is ViewRootForTest } } as ViewRootForTest?
+        return root?.let { nodes(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
+    }
+
+    private fun texts(activity: MainActivity, tag: String): List<String> =
+        dialogNodes(activity, tag).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun clickText(activity: MainActivity, tag: String, text: Int) {
+        val label = activity.getString(text)
+        SignedInApp.await({ label in texts(activity, tag) }, { texts(activity, tag).toString() })
+        dialogNodes(activity, tag).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The push troubleshooter's diagnose run, on a validated network with chat transfer notifications off: the check's
+     * test push is not received (no notification comes), so sending again starts the run; the network check reaches the
+     * status host over TLS trusted through the bundled CA and passes; the in-app check finds the chat transfer
+     * notifications off and fails, which ends the run.
+     */
+    @Test
+    fun theDiagnoseRunPassesTheNetworkAndFailsOffChatNotifications() {
+        val statusHost = StatusEndpoints()
+        signedIn.appServer.add(statusHost)
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.notification_troubleshoot_button).performClick()
+
+        clickText(activity, "notification_check", R.string.push_notification_troubleshoot_send_test_notification)
+        val notReceived = activity.getString(R.string.push_notification_troubleshoot_test_notification_failure)
+        SignedInApp.await({ notReceived in texts(activity, "notification_check") }, { texts(activity, "notification_check").toString() })
+        clickText(activity, "notification_check", R.string.push_notification_troubleshoot_send_test_notification)
+
+        val failed = activity.getString(R.string.push_notification_troubleshoot_in_app_notification_failure)
+        SignedInApp.await({ failed in texts(activity, "troubleshoot") }, { texts(activity, "troubleshoot").toString() })
+        val shown = texts(activity, "troubleshoot")
+        assertTrue(shown.toString(), activity.getString(R.string.push_notification_troubleshoot_network_check_success) in shown)
+        assertTrue(shown.toString(), activity.getString(R.string.push_notification_troubleshoot_in_app_notification_mandatory_error) in shown)
+        assertEquals(listOf("status.vendor.example"), statusHost.pings)
     }
 
     /** The menu's reset, confirmed: every setting back to its default (on), the list rebuilt, and all of it sent. */

@@ -58,6 +58,7 @@ class NotificationTroubleshootViewModel(
     val animationLoading = mutableMapOf<String, Float>()
     val itemsDefaultLoadingTime = mutableMapOf<String, Long>()
     val notificationPriority: MutableState<Int> = mutableStateOf(-1)
+    val troubleshootRunningStatus: MutableState<NotificationPermissionState> = mutableStateOf(NotificationPermissionState.NotCompleted)
 
     /**
      * Starts with two entries: system notification permission in Loading, and the link item
