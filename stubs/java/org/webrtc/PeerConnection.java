@@ -5,8 +5,10 @@
  * process's one network (10.0.0.1, a port of its own per peer). ICE checks run when both descriptions and a remote
  * candidate are in: a candidate's port that names a live peer of this process whose descriptions carry this peer's
  * ICE credentials (and the other way round) connects both peers; other candidates leave the check going. Closing
- * a peer ends its link: the other peer sees it disconnected. All callbacks run on the factory's signaling thread,
- * in WebRTC's order.
+ * a peer ends its link: the other peer sees it disconnected, and failed when it has not connected again (an ICE
+ * restart to a live peer) within the ICE failure timeout (system property {@code webrtc.ice.failedTimeoutMs}, by
+ * default 30 s, as WebRTC's dead-connection timeout). All callbacks run on the factory's signaling thread, in
+ * WebRTC's order.
  */
 package org.webrtc;
 
@@ -40,6 +42,7 @@ public class PeerConnection {
     private volatile SignalingState signalingState = SignalingState.STABLE;
     private volatile IceConnectionState iceConnectionState = IceConnectionState.NEW;
     private volatile PeerConnection linked;
+    private int losses;
 
     PeerConnection(PeerConnectionFactory factory, Observer observer) {
         this.factory = factory;
@@ -183,9 +186,19 @@ public class PeerConnection {
                 other.run(() -> {
                     other.linked = null;
                     other.ice(IceConnectionState.DISCONNECTED);
+                    other.failUnlessLinked(++other.losses);
                 });
             }
         });
+    }
+
+    /** After the ICE failure timeout, FAILED when the link lost (the loss-th) has not been made again. */
+    private void failUnlessLinked(int loss) {
+        factory.postDelayed(() -> {
+            if (losses == loss && linked == null && signalingState != SignalingState.CLOSED) {
+                ice(IceConnectionState.FAILED);
+            }
+        }, Long.getLong("webrtc.ice.failedTimeoutMs", 30000));
     }
 
     private void gather() {

@@ -1,16 +1,17 @@
 /*
  * Stand-in for org.webrtc.PeerConnectionFactory (no served WebRTC build loads its native engine on a JVM): the
  * members the app calls. initialize records the options; the factory made by the builder makes audio sources and
- * tracks and in-process peers (PeerConnection), whose observer and SDP callbacks run on the factory's own signaling
- * thread, as WebRTC runs them.
+ * tracks and in-process peers (PeerConnection), whose observer and SDP callbacks (and ICE timeouts) run on the
+ * factory's own signaling thread, as WebRTC runs them.
  */
 package org.webrtc;
 
 import android.content.Context;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.webrtc.audio.AudioDeviceModule;
 
@@ -21,7 +22,7 @@ public class PeerConnectionFactory {
     final Options options;
     final AudioDeviceModule audioDeviceModule;
     private final Thread[] thread = new Thread[1];
-    private final ExecutorService signalingThread = Executors.newSingleThreadExecutor(r -> {
+    private final ScheduledExecutorService signalingThread = Executors.newSingleThreadScheduledExecutor(r -> {
         thread[0] = new Thread(r, "signaling_thread");
         thread[0].setDaemon(true);
         return thread[0];
@@ -65,6 +66,10 @@ public class PeerConnectionFactory {
 
     void post(Runnable task) {
         signalingThread.execute(task);
+    }
+
+    void postDelayed(Runnable task, long millis) {
+        signalingThread.schedule(task, millis, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the task on the signaling thread and waits for it (at once when already there). */

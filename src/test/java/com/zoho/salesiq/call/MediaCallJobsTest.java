@@ -78,6 +78,7 @@ public class MediaCallJobsTest {
     public void tearDown() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
         if (service != null) service.destroy();
+        System.clearProperty("webrtc.ice.failedTimeoutMs");
         // A new process reads the configurations again (the next tests' portals have no RTCP calls).
         SalesIQCache.getInstance().configurations = null;
         app.close();
@@ -188,6 +189,20 @@ public class MediaCallJobsTest {
         assertNotEquals(ufrag(server.sessions.get("7001").get(0).getString("sdp")), ufrag(restart));
         answer(restart, server.candidates.get("7001"));
         SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
+    }
+
+    /**
+     * The visitor's peer of a running call is lost for good: the app's peer sees ICE disconnected, its ICE restarts
+     * reach no peer and ICE reports failed (its timeout shortened to 1 s); at the call's 40 s reconnect deadline the
+     * app ends the call: the server is told the call ended and the screen closes.
+     */
+    @Test
+    public void theOperatorsCallWhoseVisitorsPeerIsLostForGoodEndsAtTheReconnectDeadline() throws Exception {
+        System.setProperty("webrtc.ice.failedTimeoutMs", "1000");
+        MediaEndpoints server = new MediaEndpoints();
+        operatorsCallConnected(server).close();
+        SignedInApp.await(() -> "end".equals(server.statuses.get("7001")) && screen.get().isFinishing() && shadowOf(service.get()).isStoppedBySelf(),
+                () -> "status " + server.statuses.get("7001") + ", call " + service.get().getCallStatus() + ", screen finishing " + screen.get().isFinishing());
     }
 
     /**
