@@ -1,7 +1,8 @@
 /*
  * Stand-in for org.webrtc.PeerConnection: an in-process peer with the members the app calls. Offers and answers
  * are SDP text built from the peer's tracks, the constraints and the remote description given; setting
- * descriptions walks WebRTC's signaling states; a set local description gathers one host candidate on the
+ * descriptions walks WebRTC's signaling states (a remote offer with new ICE credentials, an ICE restart, gives the
+ * answer new ones too); a set local description gathers one host candidate on the
  * process's one network (10.0.0.1, a port of its own per peer). ICE checks run when both descriptions and a remote
  * candidate are in: a candidate's port that names a live peer of this process whose descriptions carry this peer's
  * ICE credentials (and the other way round) connects both peers; other candidates leave the check going. Closing
@@ -147,6 +148,12 @@ public class PeerConnection {
             if (Sdp.attribute(description.description, "ice-ufrag").isEmpty()) {
                 sdpObserver.onSetFailure("Failed to set remote " + description.type.canonicalForm() + " sdp: Session error code: ERROR_CONTENT. Session error description: Failed to set ICE parameters.");
                 return;
+            }
+            if (description.type == SessionDescription.Type.OFFER && remoteDescription != null && !Sdp.attribute(remoteDescription.description, "ice-ufrag")
+                    .equals(Sdp.attribute(description.description, "ice-ufrag"))) {
+                // An offer restarting ICE: the answer takes new credentials too.
+                ufrag = Sdp.token(4);
+                pwd = Sdp.token(24);
             }
             remoteDescription = description;
             signaling(next);

@@ -213,6 +213,43 @@ public class MediaCallJobsTest {
     @Test
     public void theVisitorsCallAnsweredFromItsNotificationConnectsBothPeers() throws Exception {
         MediaEndpoints server = new MediaEndpoints();
+        visitorsCallAnswered(server);
+        List<PeerConnection.IceConnectionState> states = new CopyOnWriteArrayList<>();
+        PeerConnection visitor = offer(server, 1, states);
+        TextView title = screen.get().findViewById(R.id.call_title);
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
+        assertEquals(PeerConnection.IceConnectionState.CONNECTED, states.get(states.size() - 1));
+        visitor.close();
+    }
+
+    /**
+     * The visitor's call, answered here, loses the visitor's peer: the app's peer sees ICE disconnected and the screen
+     * shows the call reconnecting, the app (not the caller) offering nothing; the visitor's new peer offers with new
+     * ICE credentials, the app answers it with new ones of its own and the call is in progress again.
+     */
+    @Test
+    public void theVisitorsCallWhoseVisitorsPeerIsLostConnectsAgainOnTheVisitorsNewOffer() throws Exception {
+        MediaEndpoints server = new MediaEndpoints();
+        visitorsCallAnswered(server);
+        PeerConnection lost = offer(server, 1, new ArrayList<>());
+        TextView title = screen.get().findViewById(R.id.call_title);
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
+        lost.close();
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_reconnecting).equals(title.getText().toString()), () -> "title " + title.getText());
+        assertEquals(1, server.sessions.get("7001").size());
+        List<PeerConnection.IceConnectionState> states = new CopyOnWriteArrayList<>();
+        PeerConnection visitor = offer(server, 2, states);
+        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()), () -> "title " + title.getText() + ", visitor " + states);
+        assertEquals(PeerConnection.IceConnectionState.CONNECTED, states.get(states.size() - 1));
+        assertNotEquals(ufrag(server.sessions.get("7001").get(0).getString("sdp")), ufrag(server.sessions.get("7001").get(1).getString("sdp")));
+        visitor.close();
+    }
+
+    /**
+     * The visitor's call comes over the real-time channel and the operator answers it with the call notification's
+     * answer action: the call screen it opens accepts through the service.
+     */
+    private void visitorsCallAnswered(MediaEndpoints server) throws Exception {
         app.appServer.add(server);
         shadowOf(app.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         push("call_initiate", 7001);
@@ -222,29 +259,30 @@ public class MediaCallJobsTest {
         assertEquals(app.app.getString(R.string.call_notification_answer), answer.title.toString());
         screen = Robolectric.buildActivity(MediaActivity.class, shadowOf(answer.actionIntent).getSavedIntent()).create().start().resume();
         SignedInApp.await(() -> "accept".equals(server.statuses.get("7001")));
+    }
 
-        // The visitor's side: a peer with its microphone track offers; the server hands the offer on.
-        List<PeerConnection.IceConnectionState> states = new CopyOnWriteArrayList<>();
+    /**
+     * The visitor's side of a call the app answers: a peer with its microphone track offers, the server hands the
+     * offer on; the peer takes the app's answer (the call's {@code n}-th description posted) and its candidates go to
+     * the app.
+     */
+    private PeerConnection offer(MediaEndpoints server, int n, List<PeerConnection.IceConnectionState> states) throws Exception {
         List<IceCandidate> gathered = new CopyOnWriteArrayList<>();
         PeerConnection visitor = visitorsPeer(gathered, states);
         SessionDescription[] offer = new SessionDescription[1];
         visitor.createOffer(sdp(created -> visitor.setLocalDescription(sdp(done -> offer[0] = created), created)), new MediaConstraints());
         SignedInApp.await(() -> offer[0] != null && !gathered.isEmpty(), () -> "the visitor's peer: " + failures);
         push("call_offer", 7001, new JSONObject().put("session", new JSONObject().put("sdp", offer[0].description).put("type", "offer").toString()));
-        SignedInApp.await(() -> server.sessions.containsKey("7001") && server.candidates.containsKey("7001"));
+        SignedInApp.await(() -> server.sessions.getOrDefault("7001", List.of()).size() == n && server.candidates.containsKey("7001"));
         boolean[] answered = new boolean[1];
         visitor.setRemoteDescription(sdp(done -> answered[0] = true),
-                new SessionDescription(SessionDescription.Type.ANSWER, server.sessions.get("7001").get(0).getString("sdp")));
+                new SessionDescription(SessionDescription.Type.ANSWER, server.sessions.get("7001").get(n - 1).getString("sdp")));
         SignedInApp.await(() -> answered[0], () -> "the visitor's peer: " + failures);
         for (IceCandidate candidate : gathered) {
             push("call_candidates", 7001, new JSONObject().put("candidates", new JSONObject().put("label", candidate.sdpMLineIndex)
                     .put("id", candidate.sdpMid).put("candidate", candidate.sdp).toString()));
         }
-
-        TextView title = screen.get().findViewById(R.id.call_title);
-        SignedInApp.await(() -> app.app.getString(R.string.call_status_ongoing).equals(title.getText().toString()));
-        assertEquals(PeerConnection.IceConnectionState.CONNECTED, states.get(states.size() - 1));
-        visitor.close();
+        return visitor;
     }
 
     /**
