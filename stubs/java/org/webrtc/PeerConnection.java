@@ -1,12 +1,15 @@
 /*
  * Stand-in for org.webrtc.PeerConnection: an in-process peer with the members the app calls. Offers and answers
  * are SDP text built from the peer's tracks, the constraints and the remote description given; setting
- * descriptions walks WebRTC's signaling states; a set local description gathers one host candidate on the
+ * descriptions walks WebRTC's signaling states (a remote offer with new ICE credentials, an ICE restart, gives the
+ * answer new ones too); a set local description gathers one host candidate on the
  * process's one network (10.0.0.1, a port of its own per peer). ICE checks run when both descriptions and a remote
  * candidate are in: a candidate's port that names a live peer of this process whose descriptions carry this peer's
  * ICE credentials (and the other way round) connects both peers; other candidates leave the check going. Closing
- * a peer ends its link: the other peer sees it disconnected. All callbacks run on the factory's signaling thread,
- * in WebRTC's order.
+ * a peer ends its link: the other peer sees it disconnected, and failed when it has not connected again (an ICE
+ * restart to a live peer) within the ICE failure timeout (system property {@code webrtc.ice.failedTimeoutMs}, by
+ * default 30 s, as WebRTC's dead-connection timeout). All callbacks run on the factory's signaling thread, in
+ * WebRTC's order.
  */
 package org.webrtc;
 
@@ -40,6 +43,7 @@ public class PeerConnection {
     private volatile SignalingState signalingState = SignalingState.STABLE;
     private volatile IceConnectionState iceConnectionState = IceConnectionState.NEW;
     private volatile PeerConnection linked;
+    private int losses;
 
     PeerConnection(PeerConnectionFactory factory, Observer observer) {
         this.factory = factory;
@@ -145,6 +149,12 @@ public class PeerConnection {
                 sdpObserver.onSetFailure("Failed to set remote " + description.type.canonicalForm() + " sdp: Session error code: ERROR_CONTENT. Session error description: Failed to set ICE parameters.");
                 return;
             }
+            if (description.type == SessionDescription.Type.OFFER && remoteDescription != null && !Sdp.attribute(remoteDescription.description, "ice-ufrag")
+                    .equals(Sdp.attribute(description.description, "ice-ufrag"))) {
+                // An offer restarting ICE: the answer takes new credentials too.
+                ufrag = Sdp.token(4);
+                pwd = Sdp.token(24);
+            }
             remoteDescription = description;
             signaling(next);
             sdpObserver.onSetSuccess();
@@ -183,9 +193,19 @@ public class PeerConnection {
                 other.run(() -> {
                     other.linked = null;
                     other.ice(IceConnectionState.DISCONNECTED);
+                    other.failUnlessLinked(++other.losses);
                 });
             }
         });
+    }
+
+    /** After the ICE failure timeout, FAILED when the link lost (the loss-th) has not been made again. */
+    private void failUnlessLinked(int loss) {
+        factory.postDelayed(() -> {
+            if (losses == loss && linked == null && signalingState != SignalingState.CLOSED) {
+                ice(IceConnectionState.FAILED);
+            }
+        }, Long.getLong("webrtc.ice.failedTimeoutMs", 30000));
     }
 
     private void gather() {
