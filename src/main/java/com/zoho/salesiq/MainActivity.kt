@@ -37,6 +37,7 @@ import com.zoho.salesiq.presentation.mainActivity.composables.setupDrawerStatusS
 import com.zoho.salesiq.presentation.mainActivity.viewmodel.MainViewModel
 import com.zoho.salesiq.util.SalesIQCache
 import com.zoho.salesiq.util.SalesIQUtil
+import com.zoho.salesiq.util.ShortcutUtil
 import com.zoho.salesiq.data.rolesandpermissions.entities.PermissionsCategory
 import com.zoho.salesiqembed.ZohoSalesIQ
 import java.io.File
@@ -230,6 +231,8 @@ class MainActivity : Hilt_MainActivity() {
         mainActivityCallBacks = MainActivityCallbacksImpl(this)
         // The sign-in screen reads it: a user found signed in while the app is open goes back up.
         SalesIQCache.getInstance().appopen = true
+        // Signed in, the launcher shortcuts are set; signing out removes them (ApiUtil.initLogout).
+        if (SalesIQApplication.getAppContext().iamoAuthSDKInstance?.isUserSignedIn == true) ShortcutUtil.setShortCuts()
         setDrawerHeader()
         // The status rows under the drawer header: the header tap opens or closes them, a row sets its status.
         setupDrawerStatusSection(findViewById(R.id.drawer_status), drawerStatusState,
@@ -265,9 +268,15 @@ class MainActivity : Hilt_MainActivity() {
      */
     private fun handleIntent(intent: Intent?) {
         val extras = intent?.extras ?: return
-        if (extras.containsKey("pos")) {
+        // The set-status shortcut ("changestatus") asks for the status rows, which the drawer holds; its "pos" (10) is
+        // the notifications screen in DrawerItem. The new-chat shortcut ("newchat", pos 8: operator chats) asks for a new chat.
+        if (extras.getBoolean("changestatus")) {
+            mDrawerLayout.openDrawer(android.view.Gravity.START)
+            drawerStatusState.expanded.value = true
+        } else if (extras.containsKey("pos")) {
             DrawerItem.fromValue(extras.getInt("pos"))?.let { selectDrawerItem(this, it) }
         }
+        if (extras.getBoolean("newchat")) navigateIfNotShowing(R.id.startUserChatFragment)
         // A message board notification ("type" 3) carries no chat id: it opens the board as the drawer's row does.
         if (extras.getInt("type") == 3) selectDrawerItem(this, DrawerItem.MessageBoard)
         if (extras.containsKey("cuid") || extras.containsKey("chid")) {
