@@ -426,7 +426,7 @@ public class ConversationJobsTest {
      * The visitor types while the chat is open: the server's typing frame over the real-time channel (mtype 112, its
      * {@code msg} the chat id, the visitor and the text typed so far) goes through the connection's dispatch to the
      * typing processor, and the open chat shows the text typed so far (the portal's chat window reveals the visitor's
-     * reply; the stored typing message shows as a text row, as the message mapper maps its type).
+     * reply) in its typing row, the text followed by "....", not as a message the visitor sent.
      */
     @Test
     public void theVisitorsTypingOverTheRealTimeChannelShowsInTheOpenChat() throws Exception {
@@ -441,7 +441,11 @@ public class ConversationJobsTest {
         Hashtable<String, Object> event = new Hashtable<>();
         event.put("msg", typing);
         app.wms.push(112, event);
-        waitFor(() -> newest("I need a ref") != null);
+        waitFor(() -> {
+            View row = newest("I need a ref....");
+            while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return row != null && ((RecyclerView) row.getParent()).getChildViewHolder(row) instanceof unnamed.TypingMessageViewHolder;
+        });
     }
 
     /**

@@ -295,7 +295,7 @@ fun MessageEntity.toDomainEntity(
     var name: String? = null
 
     when (type) {
-        1, 5, 9 -> {
+        1, 9 -> {
             val translated = (if (transStatus == TranslationUtil.Status.ACTIVE) translatedMessage
                 ?: message.text else message.text)?.let { unescapeHtml(it) }
 
@@ -408,7 +408,7 @@ fun MessageEntity.toDomainEntity(
             category = categoryOf(11)
         )
 
-        6 -> message = message.copy(
+        5, 6 -> message = message.copy(
             text = message.text,
             category = categoryOf(3)
         )
