@@ -635,11 +635,11 @@ public class SalesIQFirebaseMessagingService extends Hilt_SalesIQFirebaseMessagi
                      // Type 4 means the missed chat was already notified
                      if (pushType != 4) {
                         NotificationHelper.clearVisitorNotifications(cuid);
+                        Intent intent_missedchat = CommonUtils2.createIntentWithExtra("201", "operation", "missedchat");
+                        intent_missedchat.putExtra("visitorid", cuid);
+                        LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent_missedchat);
                         if (NotificationSettingsDao.getSetting(3).getStatus()) {
                            int id = CursorUtility.INSTANCE.insertPush(4, hashtable, cuidValue);
-                           Intent intent_missedchat = CommonUtils2.createIntentWithExtra("201", "operation", "missedchat");
-                           intent_missedchat.putExtra("visitorid", cuid);
-                           LocalBroadcastManager.getInstance(SalesIQApplication.getAppContext()).sendBroadcast(intent_missedchat);
                            NotificationHelper.showMissedNotification(SalesIQApplication.getAppContext().getString(2132084297), 4, questionValue, true, id);
                            isNotificationShown = true;
                         }

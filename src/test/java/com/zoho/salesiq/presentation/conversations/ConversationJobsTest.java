@@ -1533,6 +1533,25 @@ public class ConversationJobsTest {
     }
 
     /**
+     * Incoming chat notifications off (setting 3, which also posts the missed-chat notification), chats forwarded by the
+     * bot on: Ben's forwarded chat (5 min to wait), pushed at high priority while the operator is out of the app, rung
+     * by the worker; its missed-chat push removes the request and stops its ring.
+     */
+    @Test
+    public void aBotForwardMissedByPushStopsRingingWithIncomingChatNotificationsOff() throws Exception {
+        com.zoho.salesiq.model.NotificationSetting incoming = unnamed.NotificationSettingsDao.querySetting(3, true);
+        incoming.setStatus(false);
+        com.zoho.salesiq.provider.CursorUtility.INSTANCE.updateNotificationSettings(3, incoming);
+        inTheBackground();
+        push(new JSONObject().put("module", "forwardsupport").put("cuid", 13L).put("attender_id", operatorId).put("department_id", 3)
+                .put("attender_name", "Ravi Kumar").put("question", "Can I change my plan?").put("embedwtime", 300), null, null, "high");
+        waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
+        push(new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("question", "Can I change my plan?"), null, null);
+        waitFor(() -> postedWith("Can I change my plan?") == null && ringStopped(13));
+    }
+
+    /**
      * Ben's request (5 min to wait) pushed at high priority while the operator was out of the app, rung by the worker;
      * back in the app, the given message over wms: the request (its notification, under its push's id) is removed and
      * its ring stops (the worker ends, the phone no longer vibrates).
