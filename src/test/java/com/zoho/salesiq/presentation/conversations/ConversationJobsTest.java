@@ -426,7 +426,7 @@ public class ConversationJobsTest {
      * The visitor types while the chat is open: the server's typing frame over the real-time channel (mtype 112, its
      * {@code msg} the chat id, the visitor and the text typed so far) goes through the connection's dispatch to the
      * typing processor, and the open chat shows the text typed so far (the portal's chat window reveals the visitor's
-     * reply; the stored typing message shows as a text row, as the message mapper maps its type).
+     * reply) in its typing row, the text followed by "....", not as a message the visitor sent.
      */
     @Test
     public void theVisitorsTypingOverTheRealTimeChannelShowsInTheOpenChat() throws Exception {
@@ -441,7 +441,11 @@ public class ConversationJobsTest {
         Hashtable<String, Object> event = new Hashtable<>();
         event.put("msg", typing);
         app.wms.push(112, event);
-        waitFor(() -> newest("I need a ref") != null);
+        waitFor(() -> {
+            View row = newest("I need a ref....");
+            while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return row != null && ((RecyclerView) row.getParent()).getChildViewHolder(row) instanceof unnamed.TypingMessageViewHolder;
+        });
     }
 
     /**
@@ -1526,6 +1530,25 @@ public class ConversationJobsTest {
         missed.put("question", "Can I change my plan?");
         endedWhileRinging(missed);
         waitFor(() -> missedNotification(app.app.getString(R.string.notification_missedchat)) != null);
+    }
+
+    /**
+     * Incoming chat notifications off (setting 3, which also posts the missed-chat notification), chats forwarded by the
+     * bot on: Ben's forwarded chat (5 min to wait), pushed at high priority while the operator is out of the app, rung
+     * by the worker; its missed-chat push removes the request and stops its ring.
+     */
+    @Test
+    public void aBotForwardMissedByPushStopsRingingWithIncomingChatNotificationsOff() throws Exception {
+        com.zoho.salesiq.model.NotificationSetting incoming = unnamed.NotificationSettingsDao.querySetting(3, true);
+        incoming.setStatus(false);
+        com.zoho.salesiq.provider.CursorUtility.INSTANCE.updateNotificationSettings(3, incoming);
+        inTheBackground();
+        push(new JSONObject().put("module", "forwardsupport").put("cuid", 13L).put("attender_id", operatorId).put("department_id", 3)
+                .put("attender_name", "Ravi Kumar").put("question", "Can I change my plan?").put("embedwtime", 300), null, null, "high");
+        waitFor(() -> postedWith("Can I change my plan?") != null && vibrating());
+        push(new JSONObject().put("module", "missedchat").put("soid", unnamed.AppUtils.getDefaultSoid()).put("cuid", 13L)
+                .put("question", "Can I change my plan?"), null, null);
+        waitFor(() -> postedWith("Can I change my plan?") == null && ringStopped(13));
     }
 
     /**
