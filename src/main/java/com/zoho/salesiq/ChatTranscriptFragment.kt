@@ -213,7 +213,12 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     override fun onFragmentResult(requestCode: Int, result: Bundle) {
         super.onFragmentResult(requestCode, result)
         if (requestCode == ChatDetails.CANNED_RESQUEST_CODE) binding?.msgEditText?.setText(result.getString("message"))
+        // The picked reply's id goes with the next text sent (the send's canned_message, which the server counts).
+        if (requestCode == ChatDetails.CANNED_RESQUEST_CODE) cannedReplyId = result.getLong("id")
     }
+
+    /** The canned reply picked into the composer, until the next text is sent. */
+    private var cannedReplyId: Long? = null
 
     /**
      * The open visitor's chat started on the server (NewChatProcessor's "addvisitor" to the chat window for this uvid, as
@@ -285,6 +290,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     private fun sendText(text: String) {
         val time = System.currentTimeMillis()
         val clientMessageId = time.toString()
+        val cannedId = cannedReplyId.also { cannedReplyId = null }
         // The row is stored before the send starts, so that a refusal finds it to mark failed (by the insert itself:
         // InsertMessageAction launches its insert apart and returns before the row is stored).
         SalesIQApplication.applicationScope.launch {
@@ -305,7 +311,7 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
                 // A proactive chat (a live visitor's, no conversation yet): its first message starts the conversation.
                 viewModel.startProactiveConversation(chatDetails.chid, chatDetails.uvid, chatDetails.deptid, text, time)
             } else {
-                MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time)
+                MessagesUtil.sendMessage(chatDetails.cuid, chatDetails.chid, text, clientMessageId, time, cannedReplyId = cannedId)
             }
         }
     }

@@ -439,7 +439,13 @@ public class ConversationsEndpoints implements Endpoints, WmsStubServer.Requests
                     return error(400, 1001, "no message");
                 }
                 message = message(chat, "m-" + (++sequence), body.optString("client_message_id", null), sender, body.optString("text", null));
-                if (body.has("canned_response_id")) message.put("canned_response_id", body.get("canned_response_id"));
+                if (body.has("canned_message")) {
+                    // A canned reply sent: the message keeps it and the reply's use is counted.
+                    message.put("canned_message", body.get("canned_message"));
+                    for (JSONObject reply : cannedReplies) {
+                        if (reply.getLong("id") == body.getJSONObject("canned_message").getLong("canned_id")) reply.put("usage_count", reply.getInt("usage_count") + 1);
+                    }
+                }
                 if (body.has("resource")) message.put("resource", body.get("resource"));
             }
             chat.messages.add(message);

@@ -913,6 +913,7 @@ class MessagesUtil {
 
         /** Fire-and-forget send. */
         @JvmStatic
+        @JvmOverloads
         fun sendMessage(
             conversationId: Long,
             chatId: String,
@@ -921,11 +922,12 @@ class MessagesUtil {
             time: Long,
             translatedMessage: String? = null,
             translationJson: JsonObject? = null,
-            targetLanguage: String? = null
+            targetLanguage: String? = null,
+            cannedReplyId: Long? = null
         ) {
             appScope.launch {
                 sendMessageAndRecord(
-                    conversationId, chatId, time, clientMessageId, message, translatedMessage, translationJson, targetLanguage
+                    conversationId, chatId, time, clientMessageId, message, translatedMessage, translationJson, targetLanguage, cannedReplyId
                 )
             }
         }

@@ -15,6 +15,7 @@ suspend fun sendMessageAndRecord(
     translatedMessage: String?,
     translationJson: JsonObject?,
     targetLanguage: String?,
+    cannedReplyId: Long? = null,
 ) {
     // Without a known conversation id, look it up from the chat id
     val conversationId = if(conversationId == 0L){
@@ -39,7 +40,8 @@ suspend fun sendMessageAndRecord(
         text = message,
         translatedMessage = translatedMessage,
         translationJson = translationJson,
-        targetLanguage = targetLanguage
+        targetLanguage = targetLanguage,
+        cannedReplyId = cannedReplyId
     )
     // Only a successful send records the push message, shows the notification and resets unread;
     // failure records nothing here.
