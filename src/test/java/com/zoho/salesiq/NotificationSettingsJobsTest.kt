@@ -4,9 +4,12 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,10 +17,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
 import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
+import com.zoho.salesiq.gcm.SalesIQFirebaseMessagingService
 import com.zoho.salesiq.provider.CursorUtility
 import com.zoho.salesiq.stubs.SettingsEndpoints
 import com.zoho.salesiq.stubs.StatusEndpoints
@@ -27,13 +34,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.NotificationSettingsAdapter
 import unnamed.NotificationSettingsDao
+import java.io.File
 import java.time.Duration
 
 /** The app's notification settings, opened from the notification troubleshooter as the signed-in operator does. */
@@ -224,6 +234,100 @@ class NotificationSettingsJobsTest {
         assertTrue(shown.toString(), activity.getString(R.string.push_notification_troubleshoot_network_check_success) in shown)
         assertTrue(shown.toString(), activity.getString(R.string.push_notification_troubleshoot_in_app_notification_mandatory_error) in shown)
         assertEquals(listOf("status.vendor.example"), statusHost.pings)
+    }
+
+    /**
+     * The device's push token as Firebase keeps it once Google has issued it (its token store, which Firebase's token
+     * request answers from while the token is fresh): no push server is reached here, so the app gets this token
+     * when it registers the device at connect. Set before sign-in, in the storage of the Firebase app (made once per
+     * process, by the run's first test, whose token it keeps: one token for every test).
+     */
+    private fun pushTokenHeld(token: String) {
+        val app = FirebaseApp.getInstance().applicationContext
+        File(ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|100000000000|*",
+            JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString()).commit()
+    }
+
+    /**
+     * Every check of the run passing (a validated Wi-Fi network, battery optimisation off for the app, do-not-disturb
+     * access with the device's policy, chat transfer notifications switched back on from the settings list), then the
+     * troubleshoot button: the check's test push does not come, so sending again starts the run.
+     */
+    private fun runWithEveryCheckPassing(activity: MainActivity) {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        shadowOf(activity.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
+        val notifications = activity.getSystemService(NotificationManager::class.java)
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        notifications.notificationPolicy = NotificationManager.Policy(0, 0, 0)
+        CursorUtility.updateNotificationSettings(5, NotificationSettingsDao.querySetting(5, true).apply { status = false })
+        val list = openSettingsFromTheTroubleshooter(activity)
+        toggle(list, (list.adapter as NotificationSettingsAdapter).items.indexOfFirst {
+            it.category == activity.getString(R.string.messagesdk_notification_channel_5_title) })
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.notification_troubleshoot_button).performClick()
+        clickText(activity, "notification_check", R.string.push_notification_troubleshoot_send_test_notification)
+        val notReceived = activity.getString(R.string.push_notification_troubleshoot_test_notification_failure)
+        SignedInApp.await({ notReceived in texts(activity, "notification_check") }, { texts(activity, "notification_check").toString() })
+        clickText(activity, "notification_check", R.string.push_notification_troubleshoot_send_test_notification)
+    }
+
+    private fun reported(): String? =
+        ((ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing })?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /**
+     * Every check passes and the run's test push, which the server sends to the token the app registered, reaches the
+     * app's messaging service: the run's dialog shows each check passed, the test notification as received, and the
+     * runner reports it.
+     */
+    @Test
+    fun theRunEndsWithTheTestPushReceived() {
+        signedIn.appServer.add(StatusEndpoints())
+        pushTokenHeld("fcm-token-7")
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        runWithEveryCheckPassing(activity)
+
+        SignedInApp.await({ settings.pushes.size == 2 }, { settings.pushes.toString() + texts(activity, "troubleshoot") })
+        assertEquals("fcm-token-7", settings.pushes[1].getString("registration_id"))
+        val push = settings.pushes[1].getJSONObject("data")
+        val data = Bundle().apply { push.keys().forEach { putString(it, push.getString(it)) } }
+        Robolectric.buildService(SalesIQFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+
+        val received = activity.getString(R.string.push_notification_troubleshoot_test_notification_success)
+        SignedInApp.await({ reported() == received }, { texts(activity, "troubleshoot").toString() })
+        val shown = texts(activity, "troubleshoot")
+        listOf("network_check", "in_app_notification", "system_notifications", "notification_channels", "battery_optimization",
+            "do_not_disturb", "data_saver", "test_notification").forEach { check ->
+            val passed = activity.getString(activity.resources.getIdentifier("push_notification_troubleshoot_${check}_success", "string", activity.packageName))
+            assertTrue("$check: $shown", passed in shown)
+        }
+        assertTrue(shown.toString(), activity.getString(R.string.push_notification_troubleshoot_successfully_received_notification) in shown)
+    }
+
+    /**
+     * Every other check passes, the server sends the run's test push to the registered token, but it never reaches
+     * the device: the run's last check shows as failed and the runner reports it.
+     */
+    @Test
+    fun aTestPushThatNeverArrivesShowsTheRunsLastCheckFailed() {
+        signedIn.appServer.add(StatusEndpoints())
+        pushTokenHeld("fcm-token-7")
+        val activity = signedIn.signIn().launch()
+        signedIn.quiet()
+        runWithEveryCheckPassing(activity)
+
+        val failed = activity.getString(R.string.push_notification_troubleshoot_test_notification_failure)
+        SignedInApp.await({ reported() == failed }, { texts(activity, "troubleshoot").toString() })
+        val shown = texts(activity, "troubleshoot")
+        assertTrue(shown.toString(), failed in shown)
+        assertTrue(shown.toString(), activity.getString(R.string.push_notification_troubleshoot_data_saver_success) in shown)
+        assertEquals(listOf("fcm-token-7", "fcm-token-7"), settings.pushes.map { it.getString("registration_id") })
     }
 
     /** The menu's reset, confirmed: every setting back to its default (on), the list rebuilt, and all of it sent. */
