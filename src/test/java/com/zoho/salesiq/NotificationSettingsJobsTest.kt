@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.NotificationSettingsAdapter
@@ -286,6 +287,7 @@ class NotificationSettingsJobsTest {
      * runner reports it.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theRunEndsWithTheTestPushReceived() {
         signedIn.appServer.add(StatusEndpoints())
         pushTokenHeld("fcm-token-7")
@@ -302,6 +304,7 @@ class NotificationSettingsJobsTest {
         val received = activity.getString(R.string.push_notification_troubleshoot_test_notification_success)
         SignedInApp.await({ reported() == received }, { texts(activity, "troubleshoot").toString() })
         val shown = texts(activity, "troubleshoot")
+        StartApp.show((activity.supportFragmentManager.findFragmentByTag("troubleshoot") as TroubleshootDialogFragment).dialog!!.window!!.decorView, "PushTroubleshootRun")
         listOf("network_check", "in_app_notification", "system_notifications", "notification_channels", "battery_optimization",
             "do_not_disturb", "data_saver", "test_notification").forEach { check ->
             val passed = activity.getString(activity.resources.getIdentifier("push_notification_troubleshoot_${check}_success", "string", activity.packageName))
