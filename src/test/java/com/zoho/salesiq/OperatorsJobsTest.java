@@ -58,7 +58,8 @@ import unnamed.UserChatViewHolder;
  * from their rows; a portal without operator chats shows the list's empty state; without the chat bar, an operator's
  * profile opens from the start-chat screen, and its photo (fetched on the server's real-time photo message) opens full
  * size; a photo named only by the operators sync is fetched by the operator's start-chat row and shows on their profile,
- * and a row drawn again while that photo downloads does not download it again.
+ * and a row drawn again while that photo downloads does not download it again; another operator's status change over the
+ * real-time channel reaches their start-chat row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperatorsJobsTest {
@@ -542,6 +543,40 @@ public class OperatorsJobsTest {
         UserChatFragment operators = (UserChatFragment) app.current();
         await(() -> operators.emptyState.getVisibility() == View.VISIBLE, () -> "calls " + app.portal.calls);
         assertEquals(View.VISIBLE, operators.emptyView.getVisibility());
+    }
+
+    /**
+     * Another operator's status in the start-chat screen's operators list: after the start's sync their row's status dot
+     * shows them available; the server's change of their status over the real-time channel (module setstatus) reaches
+     * the row, which then shows them busy.
+     */
+    @Test
+    public void anotherOperatorsStatusChangePushedOverTheRealTimeChannelReachesTheirRow() throws Exception {
+        PortalEndpoints.Operator ravi = app.portal.addOperator(SignedInApp.SCREEN, "1002", "ravi@vendor.example", "Ravi Kumar");
+        MainActivity main = app.signIn().launch();
+        openOperatorsList(main);
+        main.findViewById(R.id.fab).performClick();
+        idle();
+        StartUserChatFragment start = (StartUserChatFragment) app.current();
+        await(() -> texts(start.mrecyclerView).contains("Ravi Kumar"), () -> "users " + texts(start.mrecyclerView));
+        assertEquals(app.app.getColor(R.color.sea_green_dark), statusColor(start));
+
+        // The server's state changes (a later sync reads it), then it pushes the change.
+        ravi.status = 3;
+        Hashtable<String, Object> status = new Hashtable<>();
+        status.put("module", "setstatus");
+        status.put("userid", String.valueOf(ravi.id));
+        status.put("scode", "3");
+        Hashtable<String, Object> event = new Hashtable<>();
+        event.put("msg", status);
+        app.wms.push(700, event);
+        await(() -> statusColor(start) == app.app.getColor(R.color.persian_red_light), () -> "status colour " + Integer.toHexString(statusColor(start)));
+    }
+
+    /** The colour of the status dot of the start-chat screen's first operator row. */
+    private static int statusColor(StartUserChatFragment start) {
+        View dot = ((unnamed.UserGroupItemViewHolder) start.mrecyclerView.findViewHolderForAdapterPosition(0)).statusDot;
+        return ((android.graphics.drawable.GradientDrawable) dot.getBackground()).getColor().getDefaultColor();
     }
 
     /**
