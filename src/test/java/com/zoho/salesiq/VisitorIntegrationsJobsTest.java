@@ -28,7 +28,8 @@ import unnamed.ArticlesAndFaqsCache;
  * portal list's INTEGIDS; MailChimp, 10, in its own forms): the visitor history details get a campaigns tab listing
  * the campaigns sent to the visitor, and a campaign's row opens the campaign's mail, whose content the app fetches
  * over the real-time channel;
- * a live visitor whose tracking data carries its campaigns gets the details menu's campaigns row, which lists them.
+ * a live visitor whose tracking data carries its campaigns gets the details menu's campaigns row, which lists them
+ * (MailChimp's too).
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (the app's process-wide statics and scope), keyed by a package these tests do not run.
@@ -84,7 +85,37 @@ public class VisitorIntegrationsJobsTest {
     public void aLiveVisitorsCampaignsMenuListsItsCampaigns() throws Exception {
         campaigns.campaign("c-8", "Autumn letter", "sent", 1_765_000_000_000L, "<p>News</p>");
         MainActivity activity = app.signIn().launch();
-        visitors.addLiveVisitor("uv-3", "uu-3", "Dev", "dev@acme.test", "https://acme.test/").add("integdata", campaigns.integdata());
+        RecyclerView rows = liveCampaigns(activity, campaigns);
+        await(() -> texts(rows).contains("Autumn letter"), () -> "campaigns " + texts(rows));
+        assertEquals(true, texts(rows).contains("sent"));
+        rows.getChildAt(0).performClick();
+        idle();
+        assertEquals(R.id.viewCampaignFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    /** The same with MailChimp: its campaigns listed from the live visitor's MailChimp data; a row opens MailChimp's mail. */
+    @Test
+    public void aLiveVisitorsMailChimpCampaignsMenuListsItsCampaigns() throws Exception {
+        CampaignsEndpoints mailChimp = new CampaignsEndpoints("MailChimp");
+        app.wms.add(mailChimp);
+        app.portal.portals.get(SignedInApp.SCREEN).integrations.clear();
+        app.portal.portals.get(SignedInApp.SCREEN).integrations.add("10");
+        mailChimp.campaign("m-5", "Welcome series", "open", 1_765_000_000_000L, "<p>Welcome aboard</p>");
+        MainActivity activity = app.signIn().launch();
+        RecyclerView rows = liveCampaigns(activity, mailChimp);
+        await(() -> texts(rows).contains("Welcome series"), () -> "campaigns " + texts(rows));
+        assertEquals(true, texts(rows).contains("open"));
+        rows.getChildAt(0).performClick();
+        idle();
+        assertEquals(10, ((ViewCampaignFragment) app.current()).integid);
+    }
+
+    /**
+     * A live visitor whose tracking data carries the area's campaigns, opened from the live list: the details menu's
+     * campaigns row opens the campaigns screen; its list.
+     */
+    private RecyclerView liveCampaigns(MainActivity activity, CampaignsEndpoints area) throws Exception {
+        visitors.addLiveVisitor("uv-3", "uu-3", "Dev", "dev@acme.test", "https://acme.test/").add("integdata", area.integdata());
         new PortalMessageHandler().onMessage(700, visitors.newVisitorEvent("uv-3"));
         await(() -> unnamed.LiveVisitorUtil.getLiveVisitor("uv-3") != null, () -> "not stored");
 
@@ -101,13 +132,7 @@ public class VisitorIntegrationsJobsTest {
         idle();
 
         assertEquals(R.id.campaignsFragment, activity.navController.getCurrentDestination().getId());
-        CampaignsFragment sent = (CampaignsFragment) app.current();
-        RecyclerView rows = find(sent.requireView(), RecyclerView.class);
-        await(() -> texts(rows).contains("Autumn letter"), () -> "campaigns " + texts(sent.requireView()));
-        assertEquals(true, texts(rows).contains("sent"));
-        rows.getChildAt(0).performClick();
-        idle();
-        assertEquals(R.id.viewCampaignFragment, activity.navController.getCurrentDestination().getId());
+        return find(app.current().requireView(), RecyclerView.class);
     }
 
     /**
