@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -241,7 +242,7 @@ class NotificationSettingsJobsTest {
      * The device's push token as Firebase keeps it once Google has issued it (its token store, which Firebase's token
      * request answers from while the token is fresh): no push server is reached here, so the app gets this token
      * when it registers the device at connect. Set before sign-in, in the storage of the Firebase app (made once per
-     * process, by the run's first test, whose token it keeps: one token for every test).
+     * sandbox, by its first test, whose token it keeps: the tests that set it run each in a sandbox of its own).
      */
     private fun pushTokenHeld(token: String) {
         val app = FirebaseApp.getInstance().applicationContext
@@ -288,6 +289,7 @@ class NotificationSettingsJobsTest {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(instrumentedPackages = ["com.zoho.salesiq.gcm"])
     fun theRunEndsWithTheTestPushReceived() {
         signedIn.appServer.add(StatusEndpoints())
         pushTokenHeld("fcm-token-7")
@@ -318,6 +320,7 @@ class NotificationSettingsJobsTest {
      * the device: the run's last check shows as failed and the runner reports it.
      */
     @Test
+    @Config(instrumentedPackages = ["com.zoho.salesiq.gcm", "com.zoho.pushtroubleshoot"])
     fun aTestPushThatNeverArrivesShowsTheRunsLastCheckFailed() {
         signedIn.appServer.add(StatusEndpoints())
         pushTokenHeld("fcm-token-7")
