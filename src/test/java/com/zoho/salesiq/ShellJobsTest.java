@@ -65,6 +65,23 @@ public class ShellJobsTest {
         assertEquals(R.id.liveVisitorsRings, destination(main));
     }
 
+    /**
+     * Signed in with a grant that lacks one of the app's scopes (an earlier version's): the app's next start enhances
+     * the token at the accounts server, the device checked by its stored push registration, and marks it done.
+     */
+    @Test
+    public void startWithAScopeMissingEnhancesTheToken() throws Exception {
+        app.operator.scopes = SalesIQApplication.scopes.replace(",LiveDesk.tags.ALL", "");
+        app.signIn();
+        SalesIQApplication.getSharedPref().edit().putString("insgcmregisterid", "push-1").commit();
+        app.accounts.addUserPushToken(SignedInApp.ZUID, "push-1");
+        SignedInApp.freshAccountsLibrary(app.app);
+
+        SignedInApp.await(() -> SalesIQApplication.getPermanentPreferences().getInt("lastEnhancedVersionCode", 0) == 440);
+        assertTrue(app.accounts.user(SignedInApp.ZUID).scopes.endsWith(",LiveDesk.tags.ALL"));
+        assertFalse(app.app.getIAMOAuthSDKInstance().isEnhanceNeeded(app.app.getIAMOAuthSDKInstance().getCurrentUser()));
+    }
+
     /** Signed out: the sign-in screen; its Login goes through the accounts library, then the sync and the main screen. */
     @Test
     public void signInThroughTheSignInScreen() throws Exception {
