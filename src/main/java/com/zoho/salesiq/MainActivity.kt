@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.CallStateHolder
 import unnamed.CallState2
+import unnamed.MdmPortalManager
 import unnamed.DrawerListAdapter
 import unnamed.MainActivityCallbacks
 import unnamed.MainActivityCallbacksImpl
@@ -318,11 +319,14 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * Once the graph is set: signed out, or the accounts library not set up yet, the sign-in screen goes over the
-     * start screen (it goes back up when it finds a user signed in; a sign-in recreates this screen).
+     * start screen. A sign-in recreates this screen once the operator is synced: the sign-in screen it restores checked
+     * for the user before the graph was set, so it goes back up here.
      */
     fun showSignInIfSignedOut() {
         if (SalesIQApplication.getAppContext().iamoAuthSDKInstance?.isUserSignedIn != true) {
             navigateIfNotShowing(R.id.loginFragment)
+        } else if (MdmPortalManager.usersSynced && navController.currentDestination?.id == R.id.loginFragment) {
+            navController.navigateUp()
         }
     }
 

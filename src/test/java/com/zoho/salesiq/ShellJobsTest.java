@@ -96,6 +96,31 @@ public class ShellJobsTest {
         assertTrue(app.app.getIAMOAuthSDKInstance().isUserSignedIn());
         assertTrue(app.portal.calls.toString(), app.portal.calls.contains("GET /" + SignedInApp.SCREEN + "/getportaluserinfo.api"));
         assertEquals(SignedInApp.NAME, ((TextView) signedIn.findViewById(R.id.drawer_name)).getText().toString());
+        assertEquals(R.id.liveVisitorsRings, destination(signedIn));
+    }
+
+    /**
+     * Sign up from the sign-in screen: the sign-up page (its form filled) makes the account and its portal and signs it
+     * in through the accounts library; the full sync shows the portal's widget code, and Skip opens the main screen.
+     */
+    @Test
+    public void signUpThroughTheSignInScreen() throws Exception {
+        app.appServer.add(new com.zoho.salesiq.stubs.SignupEndpoints(app.accounts, app.portal, SalesIQApplication.scopes));
+        MainActivity main = app.launch();
+        main.findViewById(R.id.signupButton).performClick();
+        String form = app.openedPage() + "&email=new%40vendor.example&full_name=New+Operator&portal=Acme+Rockets";
+        app.redirect(SignedInApp.signInPage(SignedInApp.signInPage(form)));
+        SignedInApp.await(() -> ShadowDialog.getLatestDialog() instanceof SalesIQCodeShareDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        SalesIQCodeShareDialog welcome = (SalesIQCodeShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(SignedInApp.texts(welcome.getWindow().getDecorView())
+                .contains("siq" + Long.toHexString(app.portal.portals.get("acmerockets").soid)));
+        assertTrue(app.portal.calls.toString(), app.portal.calls.contains("POST /acmerockets/getembed.int"));
+        welcome.getButtonSkip().performClick();
+        SignedInApp.await(() -> app.controller.get() != main);
+        MainActivity signedUp = app.settle();
+        assertEquals("New Operator", ((TextView) signedUp.findViewById(R.id.drawer_name)).getText().toString());
+        assertEquals(R.id.liveVisitorsRings, destination(signedUp));
     }
 
     /** The operator refuses on the sign-in page: no token, the sign-in screen stays, nothing is synced. */
