@@ -288,7 +288,8 @@ class ChatTranscriptFragment : Hilt_ChatTranscriptFragment(), InfoMessageClickLi
     }
 
     private fun sendText(text: String) {
-        val time = System.currentTimeMillis()
+        // The server's time (the device clock shifted by the offset the real-time channel gave), as the server stamps every other message.
+        val time = AppUtils.getServerTime()
         val clientMessageId = time.toString()
         val cannedId = cannedReplyId.also { cannedReplyId = null }
         // The row is stored before the send starts, so that a refusal finds it to mark failed (by the insert itself:

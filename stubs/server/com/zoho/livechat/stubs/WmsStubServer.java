@@ -35,6 +35,8 @@ public class WmsStubServer {
     private final List<WebSocket> open = new CopyOnWriteArrayList<>();
     private boolean refuse = false;
     private final List<Requests> areas = new CopyOnWriteArrayList<>();
+    /** The server's clock against this machine's, in ms (told at a connection's start as its "t"); 0: the same clock. */
+    public long clockOffset;
 
     /** An area of the requests the app sends over the channel. */
     public interface Requests {
@@ -88,7 +90,7 @@ public class WmsStubServer {
                     msg.put("zuid", user != null ? user : "0");
                     msg.put("accesskey", accessKey != null ? accessKey : "");
                     msg.put("screenname", screenName);
-                    msg.put("t", String.valueOf(System.currentTimeMillis()));
+                    msg.put("t", String.valueOf(System.currentTimeMillis() + clockOffset));
                     send(webSocket, 0, msg);
                 }
             }

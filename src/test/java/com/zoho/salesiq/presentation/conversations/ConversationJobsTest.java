@@ -25,6 +25,7 @@ import com.zoho.salesiq.R;
 import com.zoho.salesiq.SignedInApp;
 import com.zoho.salesiq.domain.conversations.entities.Conversation;
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem;
+import com.zoho.salesiq.domain.messages.entities.TranscriptMessage;
 import com.zoho.salesiq.domain.portal.entities.PortalConfigurations;
 import com.zoho.salesiq.integration.IntegUtil;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationInfoFragment;
@@ -100,6 +101,10 @@ public class ConversationJobsTest {
             // The portal's chat window shows the visitor's text as typed (its configurations, synced at the start).
             app.portal.portals.get(SignedInApp.SCREEN).chatBar = PortalConfigurations.ChatBar.SALESIQ.getValue();
             app.portal.portals.get(SignedInApp.SCREEN).revealVisitorReply = true;
+        }
+        if (test.getMethodName().equals("theChatShowsItsMessagesInTimeOrderHoweverTheyCome")) {
+            // The device's clock runs 5 minutes ahead of the server's (told at the real-time channel's start).
+            app.wms.clockOffset = -5 * 60_000L;
         }
         if (test.getMethodName().equals("theListsSearchFindsAChatByItsVisitorsNameOrItsText")) {
             conversations.chats.get(12L).question = "Where is my refund?";
@@ -420,6 +425,38 @@ public class ConversationJobsTest {
         JSONObject sent = conversations.addVisitorMessage(12, "I need a refund");
         app.wms.push(12, frame(12, sent.getString("id"), sent.getString("time"), "I need a refund"));
         waitFor(() -> shown("I need a refund") != null);
+    }
+
+    /**
+     * The chat shows its messages in time order however they come: the chat's sync answered newest first (the app asks
+     * for no order; its store orders by time), the operator's text stored as sent, then the visitor's reply over the
+     * real-time channel. The device's clock is ahead of the server's: the text takes the server's time, as the others.
+     */
+    @Test
+    public void theChatShowsItsMessagesInTimeOrderHoweverTheyCome() throws Exception {
+        conversations.addVisitorMessage(12, "First");
+        conversations.addVisitorMessage(12, "Second");
+        java.util.Collections.reverse(conversations.chats.get(12L).messages);
+        openChat(12);
+        waitFor(() -> shownInOrder().size() == 3);
+        type("Your order ships today");
+        waitFor(() -> "sent".equals(status("Your order ships today")));
+        app.wms.push(12, frame(12, "v-order-1", String.valueOf(System.currentTimeMillis() + app.wms.clockOffset), "Thanks"));
+        waitFor(() -> shownInOrder().contains("Thanks"));
+        assertEquals(java.util.List.of("Hello there", "First", "Second", "Your order ships today", "Thanks"), shownInOrder());
+    }
+
+    /** The texts of the chat's messages in the transcript's adapter, oldest first (its rows come newest first). */
+    private java.util.List<String> shownInOrder() {
+        RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (transcript == null) return texts;
+        for (Object item : ((unnamed.ChatMessageAdapter) transcript.getAdapter()).getCurrentList()) {
+            if (item instanceof TranscriptMessage.Message && ((TranscriptMessage.Message) item).getText() != null) {
+                texts.add(0, ((TranscriptMessage.Message) item).getText());
+            }
+        }
+        return texts;
     }
 
     /**
