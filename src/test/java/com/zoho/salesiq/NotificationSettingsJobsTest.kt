@@ -1,7 +1,9 @@
 package com.zoho.salesiq
 
 import android.app.NotificationManager
+import android.content.Context
 import android.content.DialogInterface
+import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -21,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.pushtroubleshoot.fragments.TroubleshootDialogFragment
 import com.zoho.salesiq.domain.conversations.entities.DrawerItem
@@ -45,6 +48,7 @@ import unnamed.NotificationSettingsAdapter
 import unnamed.NotificationSettingsDao
 import java.io.File
 import java.time.Duration
+import java.util.Hashtable
 
 /** The app's notification settings, opened from the notification troubleshooter as the signed-in operator does. */
 @RunWith(RobolectricTestRunner::class)
@@ -239,14 +243,15 @@ class NotificationSettingsJobsTest {
     /**
      * The device's push token as Firebase keeps it once Google has issued it (its token store, which Firebase's token
      * request answers from while the token is fresh): no push server is reached here, so the app gets this token
-     * when it registers the device at connect. Set before sign-in, in the storage of the Firebase app (made once per
-     * process, by the run's first test, whose token it keeps: one token for every test).
+     * when it registers the device at connect. Set before sign-in (or when Firebase renews it), in the store Firebase
+     * reads (made once per process, over the storage of the Firebase app, which the run's first test made).
      */
     private fun pushTokenHeld(token: String) {
         val app = FirebaseApp.getInstance().applicationContext
         File(ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|100000000000|*",
+        val store = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java).apply { isAccessible = true }.invoke(null, app)
+        (store.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(store) as SharedPreferences).edit().putString("|T|100000000000|*",
             JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString()).commit()
     }
 
@@ -350,5 +355,42 @@ class NotificationSettingsJobsTest {
             { settings.notificationPreferences.toString() })
         assertTrue(settings.notificationPreferences[SignedInApp.SCREEN]!!.getBoolean("enabled"))
         assertEquals(10, settings.notificationPreferences[SignedInApp.SCREEN]!!.getJSONObject("events").length())
+    }
+
+    /** The push token the server holds for the device's installation (null while none is registered). */
+    private fun registeredToken(): String? =
+        settings.installations[SignedInApp.SCREEN]?.values?.singleOrNull()?.optString("registration_id")
+
+    /** Firebase renews the push token while the operator is connected: the app registers it for its installation. */
+    @Test
+    fun aRenewedPushTokenIsRegistered() {
+        pushTokenHeld("fcm-token-7")
+        signedIn.signIn().launch()
+        signedIn.quiet()
+        SignedInApp.await({ registeredToken() == "fcm-token-7" }, { settings.installations.toString() })
+
+        pushTokenHeld("fcm-token-8")
+        Robolectric.buildService(SalesIQFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-8")
+
+        SignedInApp.await({ registeredToken() == "fcm-token-8" }, { settings.installations.toString() })
+    }
+
+    /**
+     * The server, having dropped the device, forces a re-registration over the real-time channel (mtype -15): the app
+     * deletes its push token, registers the device again with the token Firebase then gives and connects again.
+     */
+    @Test
+    fun aForcedReRegistrationRegistersTheDeviceAgain() {
+        pushTokenHeld("fcm-token-7")
+        signedIn.signIn().launch()
+        signedIn.quiet()
+        SignedInApp.await({ registeredToken() == "fcm-token-7" }, { settings.installations.toString() })
+        settings.installations.clear()
+        val connects = signedIn.wms.connects.size
+
+        signedIn.wms.push(-15, Hashtable<String, Any>())
+
+        SignedInApp.await({ registeredToken() == "fcm-token-7" }, { settings.installations.toString() })
+        SignedInApp.await({ signedIn.wms.connects.size > connects && signedIn.wms.openCount() == 1 }, { "${signedIn.wms.connects.size} ${signedIn.wms.openCount()}" })
     }
 }
