@@ -366,8 +366,9 @@ class NotificationSettingsJobsTest {
     fun aRenewedPushTokenIsRegistered() {
         pushTokenHeld("fcm-token-7")
         signedIn.signIn().launch()
-        signedIn.quiet()
+        // The start's registration, and the app's taking of its answer.
         SignedInApp.await({ registeredToken() == "fcm-token-7" }, { settings.installations.toString() })
+        signedIn.quiet()
 
         pushTokenHeld("fcm-token-8")
         Robolectric.buildService(SalesIQFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-8")
@@ -383,8 +384,9 @@ class NotificationSettingsJobsTest {
     fun aForcedReRegistrationRegistersTheDeviceAgain() {
         pushTokenHeld("fcm-token-7")
         signedIn.signIn().launch()
-        signedIn.quiet()
+        // The start's registration, and the app's taking of its answer.
         SignedInApp.await({ registeredToken() == "fcm-token-7" }, { settings.installations.toString() })
+        signedIn.quiet()
         settings.installations.clear()
         val connects = signedIn.wms.connects.size
 
