@@ -65,7 +65,8 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
     private var initialPhone: String? = null
     private var initialSalutation: String? = null
     var chatId: String? = null
-    private var isLoading = false
+    /** The save button's state (InitUi's): a result's reset reaches the button through it. */
+    private var saveButtonState: MutableState<ActionStateValue>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -115,7 +116,7 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
             }
 
             // This runs for success and failure alike.
-            isLoading = false
+            saveButtonState?.let { it.value = it.value.copy(isLoading = false) }
         }
 
         return ComposeView(requireContext()).apply {
@@ -157,7 +158,7 @@ class UpdateVisitorDataFragment : Hilt_UpdateVisitorDataFragment() {
                     ),
                 ),
             )
-        }
+        }.also { saveButtonState = it }
 
         LaunchedEffect(
             firstNameState.value,

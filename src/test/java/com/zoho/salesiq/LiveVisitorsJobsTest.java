@@ -3,6 +3,8 @@ package com.zoho.salesiq;
 import static com.zoho.salesiq.SignedInApp.await;
 import static com.zoho.salesiq.SignedInApp.idle;
 import static com.zoho.salesiq.SignedInApp.texts;
+import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.remakeMessageHelper;
+import static com.zoho.salesiq.presentation.conversations.ConversationJobsTest.status;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +50,7 @@ public class LiveVisitorsJobsTest {
         // Clearbit (16) among the portal's integrations: the details menu offers a visitor's company from its data.
         app.portal.portals.get(SignedInApp.SCREEN).integrations.add("16");
         activity = app.signIn().launch();
+        remakeMessageHelper();
         // The start's live visitors sync (after the tracking filters) stores the list the server gave then: it drops
         // every stored visitor that list lacks. Landing after a test's visitor had arrived, it dropped that visitor.
         app.quiet();
@@ -143,6 +146,26 @@ public class LiveVisitorsJobsTest {
         assertEquals(2, conversations.messages(id).size());
         assertEquals("Are you looking at the plans?", conversations.messages(id).get(1).getJSONObject("message").getString("text"));
         assertEquals("[" + id + "]", String.valueOf(conversations.chats.keySet()));
+    }
+
+    /**
+     * A proactive chat's first message, opened as the details' chat button opens it (the server pushing nothing of the
+     * start): the start's answer marks its row sent.
+     */
+    @Test
+    public void aProactiveChatsFirstMessageShowsSentOnceTheServerStartsTheChat() {
+        app.appServer.add(conversations);
+        android.os.Bundle chat = new android.os.Bundle();
+        chat.putInt("type", 1);
+        chat.putInt("status", -3);
+        chat.putString("uvid", "uv-1");
+        chat.putLong("deptid", 7);
+        nav().navigate(R.id.chatTranscriptFragment, chat);
+        idle();
+        ((TextView) activity.findViewById(R.id.msgEditText)).setText("Hello Anna, can I help?");
+        activity.findViewById(R.id.sendbutton).performClick();
+        await(() -> "sent".equals(status(activity, "Hello Anna, can I help?")), () -> "calls " + conversations.calls
+                + ", shown " + status(activity, "Hello Anna, can I help?"));
     }
 
     @Test

@@ -584,9 +584,8 @@ class ConversationsJavaHelper @Inject constructor(
             // this returns.
             updateConversationVisitorData(conversationId,chatId,visitorJson)
         }
-        // Returns success whatever the use case returned, so a caller cannot tell from this value
-        // that the update failed.
-        return SiqResult.success(Unit)
+        // A refused update hands on the use case's failure.
+        return if (result.isSuccess) SiqResult.success(Unit) else SiqResult.failure(result.errorOrNull()!!)
     }
 
     // Blocks the calling thread until the lookup finishes. Calling it from the main thread stalls

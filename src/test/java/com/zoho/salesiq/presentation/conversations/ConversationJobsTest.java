@@ -33,6 +33,7 @@ import com.zoho.salesiq.notification.ui.ChatNotificationService;
 import com.zoho.salesiq.notification.ui.FullScreenNotificationActivity;
 import com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragmentDirections;
 import com.zoho.salesiq.presentation.conversations.viewmodels.ConversationInfoViewModel;
+import com.zoho.salesiq.presentation.editVisitorInfo.viewmodel.UpdateVisitorDataViewModel;
 import com.zoho.salesiq.presentation.resources.fragments.CannedCategoryFragment;
 import com.zoho.salesiq.presentation.resources.fragments.CannedReplyFragment;
 import com.zoho.salesiq.presentation.tags.ConversationTagsBottomSheet;
@@ -117,10 +118,7 @@ public class ConversationJobsTest {
         activity = app.signIn().launch();
         // The chat screen's actions send the signed-in operator's id, known once the start's operator sync stored it.
         SignedInApp.await(() -> unnamed.AppUtils.getLoggedInUserId() == operatorId);
-        // Each test is a new start of the app: the process-wide message helper is made again from this start's
-        // component (on a device, one process holds one; here the tests share the JVM).
-        Object helper = field(com.zoho.salesiq.presentation.messages.utils.MessagesUtil.class, "messagesUtil$delegate").get(null);
-        field(helper.getClass(), "_value").set(helper, new com.zoho.salesiq.presentation.messages.utils.MessagesUtil());
+        remakeMessageHelper();
         // The same for the process-wide translation helper (the typing processor stores through it).
         Object translations = field(unnamed.TranslationManager.class, "translationUtilLazy").get(null);
         field(translations.getClass(), "_value").set(translations, dagger.hilt.android.EntryPointAccessors.fromApplication(
@@ -516,11 +514,11 @@ public class ConversationJobsTest {
         // The chat's opening sync has landed (its transcript shown): a later one stores the server's unread copy.
         waitFor(() -> shown("Hello there") != null);
         type("Your order ships today");
-        waitFor(() -> "sent".equals(status("Your order ships today")));
+        waitFor(() -> "sent".equals(status(activity, "Your order ships today")));
         Hashtable<String, Object> read = new Hashtable<>();
         read.put("chid", conversations.chats.get(12L).chatId);
         app.wms.push(71, frame(12, "v-read-1", String.valueOf(System.currentTimeMillis()), read));
-        waitFor(() -> "read".equals(status("Your order ships today")));
+        waitFor(() -> "read".equals(status(activity, "Your order ships today")));
     }
 
     /**
@@ -565,8 +563,8 @@ public class ConversationJobsTest {
     }
 
     /** The shown status (its icon's description) of the newest row showing the text, null while none does. */
-    private CharSequence status(String text) {
-        View row = newest(text);
+    public static CharSequence status(MainActivity activity, String text) {
+        View row = newest(activity, text);
         while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         View icon = row == null ? null : row.findViewById(R.id.image_message_status_indication);
         return icon == null || icon.getVisibility() != View.VISIBLE ? null : icon.getContentDescription();
@@ -663,6 +661,28 @@ public class ConversationJobsTest {
                 .getConfig(), SemanticsProperties.INSTANCE.getError()) != null);
         assertTrue(conversations.calls.toString(), conversations.calls.stream().noneMatch(call -> call.startsWith("PUT /conversations/12/visitor")));
         assertEquals("ann@example.com", conversations.chats.get(12L).visitorEmail);
+    }
+
+    /**
+     * The server refuses the update: the update screen stays with its save button back (no longer loading), no success
+     * is told, and the server keeps her name.
+     */
+    @Test
+    @Config(instrumentedPackages = {"com.zoho.salesiq.presentation.tags", "com.zoho.salesiq.presentation.editVisitorInfo"})
+    public void aRefusedUpdateKeepsTheUpdateScreen() {
+        conversations.refuseNext("PUT", "/conversations/12/visitor", 500, 1500, "try again later");
+        openChat(12);
+        waitFor(() -> ChatTranscriptFragment.getViewModel(transcript()).getConversation().getValue() != null);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.updateVisitorData);
+        waitFor(() -> semantics(updateScreen(), activity.getString(R.string.salesiq_lastname)) != null);
+        enter(R.string.salesiq_lastname, "Lee");
+        UpdateVisitorDataViewModel update = new ViewModelProvider(host().getChildFragmentManager().getPrimaryNavigationFragment())
+                .get(UpdateVisitorDataViewModel.class);
+        save();
+        waitFor(() -> update.getUpdateResult().getValue() != null);
+        waitFor(() -> semantics(updateScreen(), activity.getString(R.string.salesiq_save)) != null);
+        assertTrue(!ShadowToast.showedToast(activity.getString(R.string.restart_salesiq)));
+        assertEquals("Ann", conversations.chats.get(12L).visitorName);
     }
 
     @Test
@@ -1855,6 +1875,15 @@ public class ConversationJobsTest {
         field(com.zoho.salesiq.presentation.conversations.fragments.ConversationsFragment.class, "cacheScope").set(null, null);
     }
 
+    /**
+     * Each test is a new start of the app: the process-wide message helper is made again from this start's component
+     * (on a device, one process holds one; here the tests share the JVM).
+     */
+    public static void remakeMessageHelper() throws Exception {
+        Object helper = field(com.zoho.salesiq.presentation.messages.utils.MessagesUtil.class, "messagesUtil$delegate").get(null);
+        field(helper.getClass(), "_value").set(helper, new com.zoho.salesiq.presentation.messages.utils.MessagesUtil());
+    }
+
     private static java.lang.reflect.Field field(Class<?> type, String name) throws Exception {
         java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
@@ -2187,6 +2216,10 @@ public class ConversationJobsTest {
 
     /** The transcript scrolled to its newest message (as the operator scrolls down), then the text's view. */
     private TextView newest(String text) {
+        return newest(activity, text);
+    }
+
+    private static TextView newest(MainActivity activity, String text) {
         RecyclerView transcript = activity.findViewById(R.id.RecyclerView);
         transcript.scrollToPosition(0);
         idle();

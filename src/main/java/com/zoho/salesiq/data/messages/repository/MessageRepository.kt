@@ -121,8 +121,12 @@ class MessageRepository(
         }
     }
 
-    override suspend fun startProactiveConversation(portal: Portal?, chatId: String?, uvid: String?, departmentId: Long, clientMessageId: String?, message: String?): SiqResult<Unit> =
-        remoteDataSource.startProactiveConversation(portal!!.screenName, uvid, departmentId, clientMessageId, message)
+    /** The first message's row (stored under [chatId] before the start) is marked sent or failed, as a send marks its row. */
+    override suspend fun startProactiveConversation(portal: Portal?, chatId: String?, uvid: String?, departmentId: Long, clientMessageId: String?, message: String?): SiqResult<Unit> {
+        val result = remoteDataSource.startProactiveConversation(portal!!.screenName, uvid, departmentId, clientMessageId, message)
+        local { localDataSource.updateMessageStatus(portal.soid, chatId!!, null, clientMessageId, if (result.isSuccess) SENT else FAILED) }
+        return result
+    }
 
     override suspend fun updateTemporaryChatId(portal: Portal?, chatId: String?, uvid: String?): SiqResult<Unit> = local {
         localDataSource.updateTemporaryChatId(portal!!.soid, chatId!!, uvid!!)
