@@ -438,7 +438,7 @@ public class ConversationJobsTest {
         openChat(12);
         waitFor(() -> shownInOrder().size() == 3);
         type("Your order ships today");
-        waitFor(() -> "sent".equals(status("Your order ships today")));
+        waitFor(() -> "sent".equals(status(activity, "Your order ships today")));
         app.wms.push(12, frame(12, "v-order-1", String.valueOf(System.currentTimeMillis() + app.wms.clockOffset), "Thanks"));
         waitFor(() -> shownInOrder().contains("Thanks"));
         assertEquals(java.util.List.of("Hello there", "First", "Second", "Your order ships today", "Thanks"), shownInOrder());
