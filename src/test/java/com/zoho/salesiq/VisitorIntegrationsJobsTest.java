@@ -66,12 +66,18 @@ public class VisitorIntegrationsJobsTest {
         assertEquals("[c-7]", campaigns.calls.toString());
     }
 
-    @Test
-    public void aMailChimpCampaignOpensItsMail() throws Exception {
+    /** The portal with MailChimp (integration 10) as its only campaigns integration, answered over the channel. */
+    private CampaignsEndpoints mailChimp() {
         CampaignsEndpoints mailChimp = new CampaignsEndpoints("MailChimp");
         app.wms.add(mailChimp);
         app.portal.portals.get(SignedInApp.SCREEN).integrations.clear();
         app.portal.portals.get(SignedInApp.SCREEN).integrations.add("10");
+        return mailChimp;
+    }
+
+    @Test
+    public void aMailChimpCampaignOpensItsMail() throws Exception {
+        CampaignsEndpoints mailChimp = mailChimp();
         mailChimp.campaign("m-4", "Welcome series", "open", 1_765_000_000_000L, "<p>Welcome aboard</p>");
         visitors.addView(11, "All visitors");
         visitors.addHistoryVisitor(11, 501, "uu-9", "Chitra", "chitra@acme.test");
@@ -96,10 +102,7 @@ public class VisitorIntegrationsJobsTest {
     /** The same with MailChimp: its campaigns listed from the live visitor's MailChimp data; a row opens MailChimp's mail. */
     @Test
     public void aLiveVisitorsMailChimpCampaignsMenuListsItsCampaigns() throws Exception {
-        CampaignsEndpoints mailChimp = new CampaignsEndpoints("MailChimp");
-        app.wms.add(mailChimp);
-        app.portal.portals.get(SignedInApp.SCREEN).integrations.clear();
-        app.portal.portals.get(SignedInApp.SCREEN).integrations.add("10");
+        CampaignsEndpoints mailChimp = mailChimp();
         mailChimp.campaign("m-5", "Welcome series", "open", 1_765_000_000_000L, "<p>Welcome aboard</p>");
         MainActivity activity = app.signIn().launch();
         RecyclerView rows = liveCampaigns(activity, mailChimp);
