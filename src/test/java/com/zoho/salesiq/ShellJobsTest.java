@@ -415,7 +415,7 @@ public class ShellJobsTest {
     }
 
     /** Clicks the Compose node showing the text, in the view's Compose content. */
-    private static void click(android.view.View view, String text) {
+    static void click(android.view.View view, String text) {
         androidx.compose.ui.platform.ViewRootForTest root = compose(view);
         androidx.compose.ui.semantics.SemanticsNode node = find(root.getSemanticsOwner().getRootSemanticsNode(), text);
         node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();

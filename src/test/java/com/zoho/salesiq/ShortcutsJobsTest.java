@@ -52,7 +52,7 @@ public class ShortcutsJobsTest {
         SignedInApp.idle();
         MainActivity.selectDrawerItem(main, DrawerItem.Settings);
         SignedInApp.idle();
-        click(main.getWindow().getDecorView(), main.getString(R.string.settings_sign_out));
+        ShellJobsTest.click(main.getWindow().getDecorView(), main.getString(R.string.settings_sign_out));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         SignedInApp.await(app::relaunched);
         app.settle();
@@ -66,7 +66,7 @@ public class ShortcutsJobsTest {
         MainActivity main = open("setstatus");
 
         // The rows show without the header's tap (Robolectric draws no frame, so the drawer's slide does not end).
-        click(main.findViewById(R.id.drawer_status), main.getString(R.string.status_away));
+        ShellJobsTest.click(main.findViewById(R.id.drawer_status), main.getString(R.string.status_away));
         SignedInApp.await(() -> main.getCurrentStatus() == 3);
         assertEquals(3, app.portal.operator(SignedInApp.SCREEN, SignedInApp.ZUID).status);
     }
@@ -109,36 +109,5 @@ public class ShortcutsJobsTest {
         app.controller.pause().stop().destroy();
         app.controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         return app.settle();
-    }
-
-    /** Clicks the Compose node showing the text, in the view's Compose content. */
-    private static void click(android.view.View view, String text) {
-        androidx.compose.ui.platform.ViewRootForTest root = compose(view);
-        androidx.compose.ui.semantics.SemanticsNode node = find(root.getSemanticsOwner().getRootSemanticsNode(), text);
-        if (node == null) throw new AssertionError("no \"" + text + "\" shown");
-        node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        SignedInApp.idle();
-    }
-
-    private static androidx.compose.ui.platform.ViewRootForTest compose(android.view.View view) {
-        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) return (androidx.compose.ui.platform.ViewRootForTest) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                androidx.compose.ui.platform.ViewRootForTest found = compose(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static androidx.compose.ui.semantics.SemanticsNode find(androidx.compose.ui.semantics.SemanticsNode node, String text) {
-        List<androidx.compose.ui.text.AnnotatedString> texts = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(
-                node.getConfig(), androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
-        if (texts != null) for (androidx.compose.ui.text.AnnotatedString shown : texts) if (shown.getText().equals(text)) return node;
-        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
-            androidx.compose.ui.semantics.SemanticsNode found = find(child, text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
